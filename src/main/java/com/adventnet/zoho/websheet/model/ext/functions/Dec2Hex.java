@@ -1,0 +1,133 @@
+package com.adventnet.zoho.websheet.model.ext.functions;
+
+import boofcv.generate.a_2;
+
+import com.adventnet.zoho.websheet.model.Cell;
+import com.adventnet.zoho.websheet.model.Value;
+import com.adventnet.zoho.websheet.model.ext.functions.Categories.EngineeringFunctionI;
+import com.adventnet.zoho.websheet.model.ext.standard.ZSEvaluator;
+import com.adventnet.zoho.websheet.model.util.CellUtil;
+import com.brarovel.jep.EvaluationException;
+import com.brarovel.jep.Evaluator;
+import com.brarovel.jep.functions.CallbackEvaluationI;
+import com.brarovel.jep.functions.PostfixMathCommand;
+import com.brarovel.jep.parser.Node;
+
+import java.util.Locale;
+import java.util.Stack;
+import java.util.logging.Logger;
+
+public class Dec2Hex extends PostfixMathCommand implements
+		CallbackEvaluationI, ScalarFunctionI, EngineeringFunctionI {
+	public static final Logger LOGGER = Logger
+			.getLogger(Dec2Hex.class.getName());
+
+	public Dec2Hex() {
+		// -1 allows a variable count. evaluate accepts one or two arguments.
+		numberOfParameters = -1;
+	}
+
+	/**
+	 * The range is -549755813888..549755813887, which is -2^39..2^39-1 and fits 10 hex digits. An
+	 * offset of zero or less is #NUM!.
+	 */
+	public static String dec2Hex(long number, Integer offset) {
+		if (number > 549755813887L || number < -549755813888L
+				|| (offset != null && offset <= 0)) {
+			throw new IllegalArgumentException(CellUtil
+					.getErrorString(Cell.Error.NUM));
+		}
+		// Negative input always produces a 10-digit form, so an offset above 10 is #NUM! and any
+		// smaller offset is ignored.
+		if (number < 0) {
+			if (offset != null && offset > 10) {
+				throw new IllegalArgumentException(CellUtil
+						.getErrorString(Cell.Error.NUM));
+			}
+			// |n|-1 is written as 10 hex digits and then complemented. For example, -12, as in
+			// main, starts from 11.
+			number = Math.abs(number);
+			number--;
+			String base = Base.base(number, 16, 10);
+			return FunctionUtil.getComplement(base, 16);
+		} else {
+			int prec = offset == null ? 0 : offset;
+			String answer = Base.base(number, 16, prec);
+			// An offset smaller than the number of digits produced is #NUM!. For example, 255 with
+			// offset 1 needs 2 digits.
+			if (offset != null && offset < answer.length()) {
+				throw new IllegalArgumentException(CellUtil
+						.getErrorString(Cell.Error.NUM));
+			}
+			return answer;
+		}
+	}
+
+	@Override
+	public Object evaluate(Node node, Object data, Evaluator ev)
+			throws EvaluationException {
+		int length = node.jjtGetNumChildren();
+		// Wrong argument counts give #NAME?, not #VALUE!.
+		if (length > 2 || length < 1) {
+			throw new EvaluationException(CellUtil
+					.getErrorString(Cell.Error.NAME));
+		}
+
+		Object[] values = new Object[length];
+		for (int i = 0; i < length; i++) {
+			Node child = node.jjtGetChild(i);
+			Object val = ((ZSEvaluator) ev).evaluate(child, (Cell) data, true,
+					false);
+
+			if (val instanceof Value) {
+				val = ((Value) val).getValue();
+			}
+			// A places argument that is present but empty is #NUM!, not treated as absent.
+			if (i == 1 && val == null) {
+				throw new EvaluationException(CellUtil
+						.getErrorString(Cell.Error.NUM));
+			}
+			if (val instanceof Throwable) {
+				throw new EvaluationException(((Throwable) val).getMessage());
+			}
+			if (val instanceof String) {
+				if ((val = a_2.i((Cell) data, (String) val)) == null
+						|| val instanceof String || val instanceof Throwable) {
+					throw new EvaluationException(CellUtil
+							.getErrorString(Cell.Error.VALUE));
+				}
+			}
+		
+			values[i] = val;
+		}
+
+		Object val = values[0];
+		long number = 0;
+		if (val != null) {
+			// longValue is needed here because the accepted range exceeds int. Fractions are
+			// truncated, and an empty first argument counts as 0.
+			number = FunctionUtil.objectToNumber(val).longValue();
+		}
+		Integer offset = null;
+		if (length == 2) {
+			offset = (int) FunctionUtil.objectToNumber(values[1]).intValue();
+		}
+		try {
+			Value ret = Value.getInstance(Cell.Type.STRING, dec2Hex(number,
+					offset));
+			return ret;
+		} catch (IllegalArgumentException e) {
+			throw new EvaluationException(e.getMessage());
+		}
+	}
+
+	@Override
+	public void run(Stack<Object> stack, Locale locale) throws EvaluationException {
+		LOGGER.info("DEC2HEX : should not call run.");
+	}
+
+	public static void main(String[] args) {
+		LOGGER.info(dec2Hex(-12, 10));
+	}
+
+}

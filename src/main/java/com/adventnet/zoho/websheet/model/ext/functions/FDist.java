@@ -1,0 +1,36 @@
+package com.adventnet.zoho.websheet.model.ext.functions;
+
+import com.adventnet.zoho.websheet.model.ext.functions.Categories.PartiallyExclusiveFunctionI;
+import com.brarovel.jep.EvaluationException;
+
+/**
+ * Exactly three arguments are required. Only the first argument is non-exclusive.
+ */
+public class FDist extends Distribution implements PartiallyExclusiveFunctionI {
+	
+	public FDist() {
+		super();
+		numberOfParameters = 3;
+	}
+	
+	@Override
+	public boolean checkNumberOfParameters(int nParams) {
+		return (nParams == 3);
+	}
+
+	@Override
+	public double getResult(Number[] objArr) throws EvaluationException {
+		double[] constArr = new double[3];
+		for (int i = 0; i < constArr.length; i++) {	
+			constArr[i] = objArr[i].doubleValue();	
+		}
+		return getFDist(constArr[0], constArr[1], constArr[2]);
+	}
+
+	@Override
+	public boolean isNonExclusiveArgument(int pos, int nParams) {
+		return pos == 0;
+	}
+
+
+}

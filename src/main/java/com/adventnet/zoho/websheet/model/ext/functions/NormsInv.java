@@ -1,0 +1,22 @@
+package com.adventnet.zoho.websheet.model.ext.functions;
+
+import com.adventnet.zoho.websheet.model.ext.functions.Categories.NonExclusiveFunctionI;
+import com.brarovel.jep.EvaluationException;
+
+public class NormsInv extends Distribution implements NonExclusiveFunctionI{
+
+    public NormsInv() {
+        this.numberOfParameters = 1;
+    }
+
+    @Override
+    public boolean checkNumberOfParameters(int argSize) {
+        // Exactly one argument is accepted, matching numberOfParameters.
+        return argSize==1;
+    }
+
+    @Override
+    public double getResult(Number[] arguments) throws EvaluationException {
+        return getNormsInv(arguments[0].doubleValue());
+    }
+}

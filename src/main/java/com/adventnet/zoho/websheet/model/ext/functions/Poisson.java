@@ -1,0 +1,34 @@
+package com.adventnet.zoho.websheet.model.ext.functions;
+
+import com.adventnet.zoho.websheet.model.ext.functions.Categories.PartiallyExclusiveFunctionI;
+import com.brarovel.jep.EvaluationException;
+
+/**
+ * POISSON, Returns the Poisson distribution
+ */
+public class Poisson extends Distribution implements PartiallyExclusiveFunctionI {
+
+    public Poisson() {
+        this.numberOfParameters = 3;
+    }
+
+    @Override
+    public boolean checkNumberOfParameters(int n) {
+        return n == 3;
+    }
+
+    @Override
+    public double getResult(Number[] args) throws EvaluationException {
+        // x and mean are truncated by intValue, so 2.7 becomes 2. Any nonzero third argument
+        // selects the cumulative form.
+        int x = args[0].intValue();
+        int mean = args[1].intValue();
+        boolean cumulative = (args[2].doubleValue() != 0);
+        return(getPoisson(x, mean, cumulative));
+    }
+
+    @Override
+    public boolean isNonExclusiveArgument(int n, int total) {
+        return n == 0;
+    }
+}

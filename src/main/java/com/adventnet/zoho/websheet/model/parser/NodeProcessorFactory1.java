@@ -1,0 +1,14 @@
+package com.adventnet.zoho.websheet.model.parser;
+
+class NodeProcessorFactory1 extends NodeProcessorFactory {
+
+    public NodeProcessorFactory1() {
+    }
+
+    @Override
+    public void put(XmlName name, NodeProcessor np) {
+        // Keys the processor by the literal "prefix:localName" text with a null first key, so
+        // lookup is by prefix.
+        mToHandleNodes.put(null, name.prefix + ":" + name.lName, np);
+    }
+}

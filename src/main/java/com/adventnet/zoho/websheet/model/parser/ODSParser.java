@@ -1,0 +1,85 @@
+package com.adventnet.zoho.websheet.model.parser;
+
+import com.adventnet.zoho.websheet.model.Workbook;
+import com.adventnet.zoho.websheet.model.WorkbookContainer;
+
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * All state is static, so every instance shares one file path, transformer and sheet list.
+ * Constructing a new ODSParser points the static methods at that container's file.
+ */
+public class ODSParser {
+  private static ODSSheetParser odsSheetParser = null;
+  private static ODSWorkbookParser odsWorkbookParser =null;
+  private static ODSSheetListParser odsSheetListParser =null;
+  private static ODSWorkbookTransformer odsWorkbookTransformer = null; 
+  private static ODSNamedRangesParser odsNamedRangesParser = null;
+  private static String filePath;
+  private static List<String> sheetNames;
+  private static Workbook workbook;
+  private static WorkbookContainer container;
+  
+  public ODSParser(WorkbookContainer container){
+    ODSParser.container=container;
+    filePath= container.getSrcfilePath();
+  }
+  
+  /**
+   * Parse errors are discarded.
+   */
+  public static void parseNamedRange(){
+    try {
+      odsNamedRangesParser = new ODSNamedRangesParser(odsWorkbookTransformer);
+      odsNamedRangesParser.parse(filePath);
+    }catch(Exception e){}
+  }
+
+  /**
+   * A null name parses by index 1 instead of by name. endWorkbook runs only after a sheet parse
+   * completes without an exception, and exceptions are discarded.
+   */
+  public static void parseSheet(String sheetName) {
+    try {
+      if (sheetName == null) {
+        odsSheetParser = new ODSSheetParser(odsWorkbookTransformer, 1, false);
+      } else {
+        odsSheetParser = new ODSSheetParser(odsWorkbookTransformer, sheetName);
+      }
+
+      odsSheetParser.parse(filePath);
+      odsWorkbookTransformer.endWorkbook();
+    } catch (Exception e) {
+
+    }
+  }
+  public List getSheetNameList() {
+    return sheetNames;
+  }
+  /**
+   * sheetNames is replaced only on success; after an exception it keeps its previous value.
+   */
+  public void parseSheetList(){
+    try{
+        odsSheetListParser = new ODSSheetListParser(odsWorkbookTransformer);
+        odsSheetListParser.parse(filePath);
+        sheetNames = odsSheetListParser.getSheetNames();
+    }catch(XmlPullParserException e){
+
+    }
+     catch (Exception e) {
+       e.printStackTrace();
+    }
+  }
+  /**
+   * Must run before any parse method, because it creates the transformer that each parser reports
+   * into.
+   */
+  public void setWorkBook(Workbook book){
+    workbook=book;
+    odsWorkbookTransformer = new ODSWorkbookTransformer();
+    odsWorkbookTransformer.constructWorkbook(workbook,workbook.getName()!= null ? workbook.getName() : null);
+  }
+}

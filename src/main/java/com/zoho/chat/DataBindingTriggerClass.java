@@ -1,0 +1,7 @@
+package com.zoho.chat;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

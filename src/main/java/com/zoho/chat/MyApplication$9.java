@@ -1,0 +1,168 @@
+package com.zoho.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zoho.chat.applock.AppLockUtil;
+import com.zoho.chat.apptics.AppticsClient;
+import com.zoho.chat.chatactions.ActionsActivity;
+import com.zoho.chat.chatview.ui.ChatActivity;
+import com.zoho.chat.constants.ChatConstants;
+import com.zoho.chat.constants.ColorConstants;
+import com.zoho.chat.ui.MyBaseActivity;
+import com.zoho.chat.utils.CommonUtil;
+import com.zoho.chat.utils.ViewUtil;
+import com.zoho.cliq.chatclient.CliqSdk;
+import com.zoho.cliq.chatclient.CliqUser;
+import com.zoho.cliq.chatclient.callbacks.CliqSdkCallBack;
+import com.zoho.cliq.chatclient.utils.BlockReason;
+
+/**
+ * SDK callback that reaches into the owning MyApplication through this$0, mostly via its foregrnd
+ * activity.
+ */
+class MyApplication$9 implements CliqSdkCallBack{
+    final com.zoho.chat.MyApplication this$0;
+    
+    public MyApplication$9(final com.zoho.chat.MyApplication this$0) {
+        this.this$0 = this$0;
+    }
+    
+    /**
+     * Static entry point to the private recreateForegroundActivity.
+     */
+    public static void callRecreate(final MyApplication$9 myApplication$9) {
+        myApplication$9.recreateForegroundActivity();
+    }
+    
+    /**
+     * foregrnd is dereferenced without a check. Callers must make sure it is non-null.
+     */
+    private void recreateForegroundActivity() {
+        this$0.foregrnd.recreate();
+    }
+    
+    @Override
+    public boolean canMakeAPICall(@Nullable final CliqUser cliqUser) {
+        return CommonUtil.INSTANCE.canMakeAPICall(cliqUser);
+    }
+    
+    @Override
+    public void  enableFailedMsgRetry() {
+        this$0.enableFailedMessageRetry();
+    }
+    
+    @Override
+    @NonNull
+    public Class<?> getActivityForNotification() {
+        return MyBaseActivity.class;
+    }
+    
+    @Override
+    @NonNull
+    public String getAppThemeColor(final CliqUser cliqUser) {
+        return ColorConstants.getAppColor(cliqUser);
+    }
+    
+    @Override
+    @Nullable
+    public String getChatId() {
+        // Copy foregrnd to a local once, so both checks see the same activity.
+        final Activity foregrnd = this$0.foregrnd;
+        // Only ChatActivity and ActionsActivity carry a "chid" extra. Any other foreground
+        // activity, or none, gives null.
+        if (foregrnd != null && foregrnd instanceof ChatActivity) {
+            return ((ChatActivity) foregrnd).getIntent().getExtras().getString("chid");
+        }
+        if (foregrnd != null && foregrnd instanceof ActionsActivity) {
+            return ((ActionsActivity) foregrnd).getIntent().getExtras().getString("chid");
+        }
+        return null;
+    }
+    
+    @Override
+    public void handleBlockedUser(@NonNull final CliqUser cliqUser,final BlockReason blockReason) {
+        // blockReason is not forwarded. foregrnd may be null here.
+        CommonUtil.INSTANCE.handleBlockedUser(cliqUser,this$0.foregrnd, null);
+    }
+    
+    @Override
+    public void handleInvalidClientAccess(@NonNull final CliqUser cliqUser,@NonNull final String errorCode) {
+        CommonUtil.INSTANCE.handleInvalidClientAccount(cliqUser,errorCode);
+    }
+    
+    @Override
+    public void initHandlers(@NonNull final CliqUser cliqUser) {
+        MyApplication.getAppContext().initHandlers(cliqUser);
+    }
+    
+    @Override
+    public boolean isLightTheme(final CliqUser cliqUser) {
+        // If the theme lookup fails, the exception is reported as non-fatal and the light theme is
+        // assumed.
+        try {
+            return true ^ com.zoho.cliq.chatclient.constants.ColorConstants.isDarkTheme(cliqUser);
+        }
+        catch (Exception ex) {
+            final AppticsClient instance = AppticsClient.INSTANCE;
+            instance.setNonFatalException(ex);
+            Log.getStackTraceString(ex);
+            return true;
+        }
+    }
+    
+    @Override
+    public boolean isPassCodeEnabled(@Nullable final CliqUser cliqUser) {
+        return AppLockUtil.isPasscodeEnabled(cliqUser);
+    }
+    
+    @Override
+    public void logOutUser(final boolean userDataCleared) {
+        // Returns to MyBaseActivity only when user data was cleared. Otherwise this does nothing.
+        if (userDataCleared) {
+            final Intent intent = new Intent(CliqSdk.getAppContext(), MyBaseActivity.class);
+            intent.setFlags(268468224);
+            CliqSdk.getAppContext().startActivity(intent);
+        }
+    }
+    
+    @Override
+    public void onClearFragmentInstance() {
+        ChatConstants.curfragment = null;
+    }
+    
+    @Override
+    public void onHandleBlockAccess(@NonNull final CliqUser cliqUser) {
+        CommonUtil.INSTANCE.handleBlockAccess(cliqUser,this$0.foregrnd);
+    }
+
+    @Override
+    public void recreateActivity() {
+        final Activity foregrnd = this$0.foregrnd;
+        // With no foreground activity, nothing is recreated. The work is posted to that activity's
+        // UI thread.
+        if (foregrnd != null) {
+            foregrnd.runOnUiThread(new TaskRunnable(this, 0));
+        }
+    }
+    
+    @Override
+    public void retainUser() {
+    }
+    
+    @Override
+    public void showToast(@NonNull final String message) {
+        // The application itself is used as the toast context, so this does not depend on a
+        // foreground activity.
+        ViewUtil.showToastMessage(this$0, message);
+    }
+    
+    @Override
+    public void unRegisterCallBacks() {
+        MyApplication.getAppContext().unregisterCallbacks();
+    }
+}

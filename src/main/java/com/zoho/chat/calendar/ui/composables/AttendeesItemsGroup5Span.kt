@@ -1,0 +1,12 @@
+package com.zoho.chat.calendar.ui.composables
+
+internal object AttendeesItemsGroup5Span :
+    (
+        @ParameterName(name = "item")
+        Any?,
+    ) -> Nothing? {
+    /**
+     * Ignores the item and always returns null for every entry.
+     */
+    public override fun invoke(item: Any?): Nothing? = null
+}

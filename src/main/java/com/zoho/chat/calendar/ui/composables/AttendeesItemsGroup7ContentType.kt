@@ -1,0 +1,11 @@
+package com.zoho.chat.calendar.ui.composables
+
+internal class AttendeesItemsGroup7ContentType(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+    /**
+     * Reads the item at index and applies contentType; the result may be null.
+     */
+    public override fun invoke(index: Int): Any? = contentType(items[index])
+}

@@ -1,0 +1,10 @@
+package com.zoho.chat.calendar.ui.composables
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Empty item content: a lazy-list item given this lambda draws nothing.
+ */
+internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+}

@@ -1,0 +1,21 @@
+package com.zoho.chat.calendar.ui.composables
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.zoho.chat.R
+import com.zoho.chat.ui.composables.getCliqColors
+
+/**
+ * Title and negative-button arguments are left to CliqAlertDialog's defaults. The positive button
+ * gets the theme colour explicitly, and its callback does nothing.
+ */
+val ComposableSingletonsCliqAlertDialog4: @Composable () -> Unit = {
+    CliqAlertDialog(
+        onDismissClicked = {},
+        description = "A title without a description.  Just to convery an information. If you understand it, press ok.",
+        positiveBtnText = stringResource(R.string.ok),
+        positiveBtnColor = MaterialTheme.getCliqColors().themeColor,
+        onPositiveClicked = {}
+    )
+}

@@ -1,0 +1,10 @@
+package com.zoho.chat.calendar.ui.composables
+
+/**
+ * Adapts the Boolean callback to a no-argument click by always passing true.
+ */
+internal class RecurrenceEditTrueClick(val onItemClick: (Boolean) -> Unit) : Function0<Unit> {
+    override fun invoke() {
+        onItemClick(true)
+    }
+}

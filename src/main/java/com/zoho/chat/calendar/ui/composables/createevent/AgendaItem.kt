@@ -1,0 +1,23 @@
+package com.zoho.chat.calendar.ui.composables.createevent
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.zoho.chat.R
+
+@Composable
+fun LazyItemScope.AgendaItem(
+    agenda: String, onAgendaSelected: () -> Unit
+) {
+
+    val content = agendaIconContent()
+    // The agenda text is shown as the label, top-aligned and with no line limit, so long agendas
+    // show in full.
+    DefaultEventField(
+        iconId = R.drawable.ic_baseline_notes_24,
+        placeHolder = agenda,
+        labelAlignment = VerticalAlignment.Top,
+        maxLines = Int.MAX_VALUE,
+        onClick = { onAgendaSelected() },
+        content = content
+    )
+}

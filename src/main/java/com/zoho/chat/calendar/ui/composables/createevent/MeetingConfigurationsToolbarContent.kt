@@ -1,0 +1,47 @@
+package com.zoho.chat.calendar.ui.composables.createevent
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.zoho.chat.R
+import com.zoho.chat.adapter.AdapterUiHelper
+import com.zoho.chat.ui.composables.ToolBar
+import com.zoho.chat.ui.composables.ToolbarDivider
+
+/**
+ * Invoked as a composable lambda; reading positionOnTop.value inside invoke makes the toolbar
+ * recompose whenever that state changes.
+ */
+internal class MeetingConfigurationsToolbarContent(
+    private val positionOnTop: State<Boolean>,
+    private val onNavigationIconClicked: () -> Unit,
+    private val dirty: Int,
+    private val onPermissionSelected: () -> Unit
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Box(modifier = Modifier) {
+            ToolBar(
+                navIcon = painterResource(id = R.drawable.ic_baseline_close_24),
+                contentColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
+                contentBackgroundColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
+                // no elevation while the content is scrolled to the top
+                toolBarElevation = if (positionOnTop.value) {
+                    0.dp
+                } else {
+                    4.dp
+                },
+                endTitle = ToolbarPermissionContent(onPermissionSelected = onPermissionSelected, dirty = dirty),
+                onNavigationIconClicked = onNavigationIconClicked
+            )
+            // Declared after ToolBar, so it draws over the toolbar's bottom edge inside the Box.
+            ToolbarDivider(Modifier.align(Alignment.BottomCenter))
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.zoho.chat.calendar.ui.composables.createevent
+
+import com.zoho.chat.calendar.ui.viewmodels.MeetingConfigurationsViewModel
+
+/**
+ * Stores the toggled value unchanged as the external-user screen-share permission.
+ */
+internal class ScreenShareExternalUsersSetter(private val viewModel: MeetingConfigurationsViewModel) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) {
+        viewModel.startScreenShareByExternalUsers.value = checked
+    }
+}

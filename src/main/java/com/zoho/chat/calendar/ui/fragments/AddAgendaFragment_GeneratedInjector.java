@@ -1,0 +1,18 @@
+package com.zoho.chat.calendar.ui.fragments;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the fragment component; injects the fields of an AddAgendaFragment.
+ */
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = AddAgendaFragment.class
+)
+public interface AddAgendaFragment_GeneratedInjector {
+  void injectAddAgendaFragment(AddAgendaFragment addAgendaFragment);
+}

@@ -1,0 +1,19 @@
+package com.zoho.chat.calendar.ui.fragments;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the fragment component; injects the fields of a UserSelectionFragment
+ * instance.
+ */
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = UserSelectionFragment.class
+)
+public interface UserSelectionFragment_GeneratedInjector {
+  void injectUserSelectionFragment(UserSelectionFragment userSelectionFragment);
+}

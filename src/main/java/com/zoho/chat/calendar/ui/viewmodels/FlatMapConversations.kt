@@ -1,0 +1,23 @@
+package com.zoho.chat.calendar.ui.viewmodels
+
+import com.zoho.cliq.chatclient.channel.domain.Result
+import com.zoho.cliq.chatclient.data.Chat
+import java.util.Hashtable
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+internal suspend fun EventCreateOrUpdateViewModel.flatMapConversations(
+    flowCollector: FlowCollector<Result<Pair<List<Chat?>,Hashtable<String,String>>>>,
+    chatID: String
+) {
+    // Loading is set before the repository flow starts, so observers see it while conversations
+    // are fetched.
+    _chatStream.value = Result.loading(null)
+    flowCollector.emitAll(
+        chatsRepository.getConversations(
+            cliqUser,
+            chatID,
+            100
+        ).mapConversations()
+    )
+}

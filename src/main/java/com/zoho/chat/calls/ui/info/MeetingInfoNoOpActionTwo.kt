@@ -1,0 +1,10 @@
+package com.zoho.chat.calls.ui.info
+
+/**
+ * Shared callback that does nothing when invoked.
+ */
+internal object MeetingInfoNoOpActionTwo: kotlin.jvm.functions.Function0<kotlin.Unit>{
+    override fun invoke() {
+        return
+    }
+}

@@ -1,0 +1,36 @@
+package com.zoho.chat.chatactions;
+
+import android.graphics.Bitmap;
+
+import com.zoho.cliq.chatclient.models.GuestChatMember;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one of six callbacks chosen by kind. first and second are cast to the types that case
+ * needs, so a wrong pairing fails with ClassCastException only when run.
+ */
+public final class ObjectPairRunnable implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ObjectPairRunnable(Object arg0, Object arg1, int typeId) {
+        this.kind = typeId;
+        this.first = arg0;
+        this.second = arg1;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: ActionsActivity$15.showBitmapOnUi((ActionsActivity$15) this.first, (Bitmap) this.second); return;
+            case 1: ActionsActivity$16.showBitmapOnUi((ActionsActivity$16) this.first, (Bitmap) this.second); return;
+            case 2: StarMessageFragment$2.applyRunResult((StarMessageFragment$2) this.first, (ArrayList) this.second); return;
+            case 3: MediaBaseFragment.searchDataHelper((MediaBaseFragment) this.first, (String) this.second); return;
+            case 4: ParticipantFragment$onBlockGuestClick$1$1.applyGuestBlockStatus((ParticipantFragment) this.first, (GuestChatMember) this.second); return;
+            // Any kind outside 0–4 lands here, including negative values.
+            default: StarMessageFragment.applyFetchedCursor((StarMessageFragment) this.first, (ArrayList) this.second); return;
+        }
+    }
+}

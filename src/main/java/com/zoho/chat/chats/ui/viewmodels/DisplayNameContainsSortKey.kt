@@ -1,0 +1,16 @@
+package com.zoho.chat.chats.ui.viewmodels
+
+import com.zoho.cliq.chatclient.chats.domain.MentionSuggestion
+
+private class DisplayNameContainsSortKey(private val searchKey: String): (MentionSuggestion)->Comparable<*>? {
+
+    override fun invoke(p1: MentionSuggestion): Comparable<*>? {
+        return p1.dName?.let {
+            // Case-insensitive match sorts first (-1); a null name sorts with non-matches.
+            if(it.contains(searchKey,true))
+                -1
+            else
+                1
+        } ?: 1
+    }
+}

@@ -1,0 +1,16 @@
+package com.zoho.chat.chats.ui.viewmodels
+
+import com.zoho.cliq.chatclient.chats.domain.MentionSuggestion
+
+private class EmailStartsWithSortKey(private val searchKey: String): (MentionSuggestion)->Comparable<*>? {
+
+    override fun invoke(p1: MentionSuggestion): Comparable<*>? {
+        return p1.email?.let {
+            // Case-sensitive prefix match sorts first (-1); a null email sorts with non-matches.
+            if(it.startsWith(searchKey))
+                -1
+            else
+                1
+        } ?: 1
+    }
+}

@@ -1,0 +1,33 @@
+package com.zoho.chat.chatview.handlers;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zoho.chat.chatview.CustomButtonHolder;
+
+/**
+ * Target and text are held as Object and cast by type when run, so both must fit the type chosen.
+ */
+public final class ContextStringRunnable implements Runnable {
+    public final Object target;
+    public final Object text;
+    public final int type;
+
+    public ContextStringRunnable(Object target, Object text, int type) {
+        this.type=type;
+        this.target=target;
+        this.text=text;
+    }
+
+    @Override
+    public final void run() {
+        // Type 2 casts text to View, not String. Unlisted types expect target to be a
+        // CustomButtonHolder.
+        switch (type) {
+            case 0:  CustomButtonHandler$12.showFailureToast((Context)target, (String)text);             break;
+            case 1:  MediaPreviewAnimation$1.completeUnstar((MediaPreviewAnimation$1)target, (String)text);      break;
+            case 2:  ChatSuggestionHandler$4.positionSuggestions((ChatSuggestionHandler)target, (View)text);     break;
+            default: CustomButtonHandler.showTickAndRemove((CustomButtonHolder)target, (String)text);   break;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.zoho.chat.chatview.handlers;
+
+/**
+ * Runs one of six text-based updates chosen by type. The text is passed on as given.
+ */
+public final class StringRunnable implements Runnable {
+    public final String text;
+    public final int type;
+
+    public StringRunnable(String text, int type) {
+        this.type = type;
+        this.text = text;
+    }
+
+    @Override
+    public final void run() {
+        // Cases 0 to 3 mark button or span state, case 4 sends a channel update, and any other
+        // value sends a bot update.
+        switch (type) {
+            case 0:
+                CustomButtonHandler$2.markClickedButtonDone(text);
+                break;
+            case 1:
+                CustomButtonHandler$2.markClickedSpanDone(text);
+                break;
+            case 2:
+                CustomButtonHandler$2.markClickedButtonTicked(text);
+                break;
+            case 3:
+                CustomButtonHandler$2.markClickedSpanTicked(text);
+                break;
+            case 4:
+                UrlHandler.sendChannelChatUpdate(text);
+                break;
+            default:
+                UrlHandler.sendBotChatUpdate(text);
+                break;
+        }
+    }
+}

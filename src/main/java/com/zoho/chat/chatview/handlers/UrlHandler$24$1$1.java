@@ -1,0 +1,72 @@
+package com.zoho.chat.chatview.handlers;
+
+import android.util.Log;
+
+import com.zoho.cliq.chatclient.CliqUser;
+import com.zoho.cliq.chatclient.chathistory.ChatHistoryUtil;
+import com.zoho.cliq.chatclient.local.provider.ZohoChatContract;
+import com.zoho.cliq.chatclient.remote.CliqResponse;
+import com.zoho.cliq.chatclient.remote.CliqTask;
+import com.zoho.cliq.chatclient.utils.core.ChannelServiceUtil;
+import com.zoho.wms.common.HttpDataWraper;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+/**
+ * Handles the channel lookup started after a permalink check, storing the channel's joined state
+ * locally.
+ */
+class UrlHandler$24$1$1 extends CliqTask.Listener {
+
+    final UrlHandler$24$1 this$2;
+
+
+    public UrlHandler$24$1$1(UrlHandler$24$1 outer) {
+        super();
+        this$2 = outer;
+    }
+
+    @Override
+    public void completed(CliqUser currentUser, CliqResponse chatResponse) {
+        super.completed(currentUser, chatResponse);
+
+        try {
+
+            String response = (String) chatResponse.getData();
+
+            Object res = HttpDataWraper.getObject(response);
+            Hashtable<String, Object> messagehashtable = (Hashtable)res;
+            Hashtable<String, Object> dataHashTable = (Hashtable)messagehashtable.get("data");
+            // A missing "joined" key or a non-map body throws here and ends in the catch below, so
+            // nothing is stored.
+            int joined = (Integer) dataHashTable.get("joined");
+
+            // Only 0 and 1 are handled; any other value leaves local data unchanged. Only the
+            // joined case also updates chat history.
+            if(joined==1){
+                // Channel data is written for the handler's user, while chat history uses the user
+                // passed to this callback.
+                ChannelServiceUtil.updateChannelData(this$2.outer.currentuser, ZohoChatContract.CHANNELSTATUS.JOINED, dataHashTable, false);
+                ArrayList<Hashtable<String, Object>> sarrayList = new ArrayList<>();
+                sarrayList.add(dataHashTable);
+                ChatHistoryUtil.updateChannelChatHistory(currentUser,sarrayList);
+            }
+            else if(joined==0){
+                ChannelServiceUtil.updateChannelData(this$2.outer.currentuser, ZohoChatContract.CHANNELSTATUS.AVAILABLE, dataHashTable, false);
+                ArrayList<Hashtable<String, Object>> sarrayList = new ArrayList<>();
+                sarrayList.add(dataHashTable);
+            }
+
+        } catch (Exception e) {
+            Log.getStackTraceString(e);
+        }
+
+    }
+
+    @Override
+    public void failed(CliqUser currentUser, CliqResponse chatResponse) {
+        super.failed(currentUser, chatResponse);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.zoho.chat.chatview.ui;
+
+import android.os.Bundle;
+
+class ChatActivity$52$1 implements Runnable {
+    final ChatActivity$52 parent;
+    final Bundle bundle;
+    public ChatActivity$52$1(ChatActivity$52 parent, Bundle bundle)
+    {
+        this.parent = parent;
+        this.bundle = bundle;
+    }
+    @Override
+    public void run(){
+        // Reads the cursor off the UI thread. A null cursor counts as zero messages before the
+        // result is posted back.
+        ChatActivity.CursorData messageCursor = ChatActivity.fetchCursorOne(this.parent.chatActivity);
+        int count = (messageCursor != null) ? messageCursor.getCount() : 0;
+        this.parent.chatActivity.runOnUiThread(new ChatActivity$52$1$1(this,messageCursor,count));
+    }
+}

@@ -1,0 +1,19 @@
+package com.zoho.chat.chatview.ui;
+
+class ChatActivity$52$2 implements Runnable {
+    final ChatActivity$52 parent;
+    final Boolean finalRefresh;
+    public ChatActivity$52$2(ChatActivity$52 parent, Boolean bool)
+    {
+        this.parent = parent;
+        this.finalRefresh = bool;
+    }
+    @Override
+    public void run(){
+        // Counts messages off the UI thread, with a null cursor as zero. The count and
+        // finalRefresh go to the UI step.
+        ChatActivity.CursorData messageCursor = ChatActivity.fetchCursorOne(this.parent.chatActivity);
+        int count = (messageCursor != null) ? messageCursor.getCount() : 0;
+        this.parent.chatActivity.runOnUiThread(new ChatActivity$52$2$1(this,count));
+    }
+}

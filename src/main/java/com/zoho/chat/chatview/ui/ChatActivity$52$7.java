@@ -1,0 +1,26 @@
+package com.zoho.chat.chatview.ui;
+
+import java.util.ArrayList;
+
+class ChatActivity$52$7 implements java.lang.Runnable {
+
+    final ChatActivity$52 parent;
+
+    public ChatActivity$52$7(ChatActivity$52 anonymousClass52) {
+        super();
+        this.parent = anonymousClass52;
+    }
+
+    @Override
+    public void run() {
+        // Read the visible chunks before reinitializing so they can be restored afterwards; a null
+        // or empty list leaves the reinitialized state unchanged.
+        ArrayList visibleList = parent.chatActivity.chatdata.getVisibleChunks();
+        ChatActivity.callInitializeChatData(parent.chatActivity, parent.chatActivity.chatdata.getChid());
+        if (visibleList != null && !visibleList.isEmpty()) {
+            parent.chatActivity.chatdata.setVisibleChunk(visibleList);
+        }
+        // The follow-up runs on the UI thread after the reload.
+        parent.chatActivity.runOnUiThread(new ChatActivity$52$7$1(this));
+    }
+}

@@ -1,0 +1,21 @@
+package com.zoho.chat.chatview.ui;
+
+import com.zoho.cliq.chatclient.chats.domain.BotChat;
+
+class ChatActivity$52$8$1 implements Runnable {
+
+    final ChatActivity$52$8 parent;
+
+    public ChatActivity$52$8$1(ChatActivity$52$8 anonymousClass5281) {
+        super();
+        this.parent = anonymousClass5281;
+    }
+
+    @Override
+    public void run() {
+        // The cast assumes chatdata is a BotChat; any other chat type throws ClassCastException
+        // here.
+        String actionhandle = ((BotChat) parent.parent.chatActivity.chatdata).getActionhandle();
+        parent.parent.chatActivity.handleBotMessageAction(actionhandle);
+    }
+}

@@ -1,0 +1,88 @@
+package com.zoho.chat.chatview.ui;
+
+import android.util.Log;
+
+import com.zoho.chat.R;
+import com.zoho.chat.utils.ViewUtil;
+import com.zoho.cliq.chatclient.CliqUser;
+import com.zoho.cliq.chatclient.remote.CliqResponse;
+import com.zoho.cliq.chatclient.remote.CliqTask;
+import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil;
+import com.zoho.wms.common.HttpDataWraper;
+
+import java.util.Hashtable;
+
+/**
+ * Listener for pin requests; finalIsSelect1 picks the toast wording, a new pin when true and an
+ * edited pin when false.
+ */
+class ChatActivity$82 extends CliqTask.Listener {
+
+    final ChatActivity chatActivity;
+
+    final boolean finalIsSelect1;
+
+    public ChatActivity$82(ChatActivity chatActivityArg, boolean z) {
+        super();
+        this.chatActivity = chatActivityArg;
+        this.finalIsSelect1 = z;
+    }
+
+    @Override
+    public void completed(CliqUser cliqUser, CliqResponse cliqResponse) {
+        super.completed(cliqUser, cliqResponse);
+        // The pin is stored locally before the UI update; a parse failure is only logged, and the
+        // success toast still shows.
+        try {
+            Hashtable dataSet = (Hashtable) HttpDataWraper.getObject((String) cliqResponse.getData());
+            if (dataSet != null) {
+                // A missing "data" key passes null on to pinMessage.
+                Hashtable data = (Hashtable) dataSet.get("data");
+                ChatServiceUtil.pinMessage(ChatActivity.getCliqUser(chatActivity), data);
+            }
+        } catch (Exception e) {
+            Log.getStackTraceString(e);
+        }
+        // This runs whether or not parsing succeeded.
+        chatActivity.runOnUiThread(() -> {
+            ChatActivity.invokeShowTopLoader(chatActivity, false);
+
+            String pinSuccessToastMsg;
+
+            if (finalIsSelect1) {
+                pinSuccessToastMsg = chatActivity.getString(R.string.chat_msg_pin_success_toast);
+            } else {
+                pinSuccessToastMsg = chatActivity.getString(R.string.chat_msg_edit_pin_success_toast);
+            }
+            // Show toast for successfully pinned message
+            ViewUtil.showToastMessage(chatActivity, pinSuccessToastMsg);
+        });
+    }
+
+    @Override
+    public void failed(CliqUser cliqUser, CliqResponse cliqResponse) {
+        super.failed(cliqUser, cliqResponse);
+        chatActivity.runOnUiThread(() -> {
+            // The loader is hidden before the toast, for both outcomes.
+            ChatActivity.invokeShowTopLoader(chatActivity, false);
+
+            String pinFailToastMsg;
+
+            if (finalIsSelect1) {
+                pinFailToastMsg = chatActivity.getString(R.string.chat_msg_pin_failed_toast);
+            } else {
+                pinFailToastMsg = chatActivity.getString(R.string.chat_msg_edit_pin_failed_toast);
+            }
+            // Show toast for failed pin api
+            ViewUtil.showToastMessage(chatActivity, pinFailToastMsg);
+        });
+    }
+
+    @Override
+    public void initiated() {
+        super.initiated();
+        chatActivity.runOnUiThread(() -> {
+            ChatActivity.invokeShowTopLoader(chatActivity, true);
+        });
+    }
+}

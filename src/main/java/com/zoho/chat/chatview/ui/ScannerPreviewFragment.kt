@@ -1,0 +1,94 @@
+package com.zoho.chat.chatview.ui
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Environment
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.zoho.chat.databinding.ScannerFragmentPreviewBinding
+import com.zoho.chat.viewmodel.ScannerView
+import com.zoho.scanner.edgev2.crop.ZCropper
+import java.io.File
+import java.io.FileOutputStream
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class ScannerPreviewFragment : Fragment() {
+
+    private var _binding: ScannerFragmentPreviewBinding? = null
+    private var captureImg: Bitmap? = null
+
+    private var zCropper: ZCropper? = null
+
+
+    // Saves the captured image as a timestamped JPEG on external storage and returns its path
+    private fun getFilePath(): String {
+        // The name has one-second resolution, so two saves within the same second use the same
+        // file, and the later one replaces the earlier.
+        val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
+        val imageFileName = "$timeStamp.jpg"
+        val file = File(Environment.getExternalStorageDirectory().absolutePath, imageFileName)
+
+        try {
+            val fos = FileOutputStream(file)
+            // Quality 100 is the highest JPEG setting. If captureImg is null, nothing is
+            // compressed and the file is left empty.
+            captureImg?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.flush()
+            fos.close()
+        } catch (e: Exception) {
+            Log.getStackTraceString(e)
+        }
+        return file.absolutePath
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        _binding = ScannerFragmentPreviewBinding.inflate(inflater)
+
+        zCropper = ZCropper(activity)
+
+        // The key must match the one the caller used when putting the bitmap into the arguments.
+        captureImg = arguments?.getParcelable("capture_image")
+
+
+        // This must run after captureImg is read, because it writes that bitmap to disk and the
+        // cropper loads the image from the returned path.
+        val filePath = getFilePath()
+        _binding?.imageOverlayView?.addView(zCropper)
+
+
+        zCropper?.setImageToCrop(filePath, null, 0, 0, ScannerImageLoadedListener(), false)
+
+        _binding?.keepscanbtn?.setOnClickListener {
+            // The result comes back through ScannerImageCroppedListener, which hands the bitmap to
+            // the activity and leaves this screen.
+            zCropper?.saveCrop(ScannerImageCroppedListener(this))
+        }
+
+        // The host activity must be a ScannerView, or this cast throws.
+        _binding?.retakebtn?.setOnClickListener{
+            (activity as ScannerView).onBackPressed()
+        }
+
+        return _binding?.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        zCropper?.onCropDestroy()
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing the binding stops the fragment from holding the destroyed view hierarchy. The
+        // cropper stays alive until onDestroy.
+        _binding = null
+    }
+}

@@ -1,0 +1,18 @@
+package com.zoho.chat.expressions.ui.fragments.reactions;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Fragment component entry point that Hilt uses to fill this fragment's injected members.
+ */
+@OriginatingElement(
+    topLevelClass = ZomojiFragment.class
+)
+@InstallIn({FragmentComponent.class})
+@GeneratedEntryPoint
+public interface ZomojiFragment_GeneratedInjector {
+  void injectZomojiFragment(ZomojiFragment zomojiFragment);
+}

@@ -1,0 +1,6 @@
+package com.zoho.chat.expressions.ui.viewmodels
+
+/**
+ * Private to this file, so CustomStickersViewModel's same-named constant does not clash.
+ */
+private const val DEFAULT_SEARCH_VALUE = ""

@@ -1,0 +1,47 @@
+package com.zoho.chat.kiosk.presentation.composables
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import com.zoho.chat.kiosk.presentation.viewmodels.KioskViewModel
+import com.zoho.chat.kiosk.presentation.widgets.FileUploadItem
+import com.zoho.chat.ui.FormFile
+import com.zoho.chat.ui.composables.cliqColors
+import java.util.ArrayList
+
+/**
+ * Row for one selected file. Its remove action edits the same selectedFileList instance it was
+ * given, so the removal is visible to every holder of that list.
+ */
+class KioskFileUploadItem(
+    private val fileUri:String,
+    private val fileName:String,
+    private val fileSize:String,
+    private val isUploadSuccess:Boolean,
+    private val selectedFileList:ArrayList<FormFile>,
+    private val fieldName:String?,
+    private val kioskViewModel: KioskViewModel
+):@Composable LazyItemScope.()->Unit{
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        FileUploadItem(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 16.dp,end = 16.dp,bottom = 14.dp)
+                .clip(RoundedCornerShape(8.dp))
+                .background(MaterialTheme.cliqColors.surface.grey),
+            fileUri = fileUri,
+            fileName = fileName,
+            fileSize = fileSize,
+            isUploadSuccess = isUploadSuccess,
+            onRemove = KioskRemoveFileAction(selectedFileList,fieldName,kioskViewModel)
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package com.zoho.chat.kiosk.presentation.widgets
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Add
+import androidx.compose.material.icons.outlined.Remove
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.zoho.chat.adapter.AdapterUiHelper
+import com.zoho.chat.ui.composables.CliqColors
+
+@Suppress("ktlint:standard:property-naming")
+internal object ComposableSingletonsFoodBtmSheetKt {
+    /**
+     * Empty content that renders nothing.
+     */
+    @JvmField
+    internal var lambda_1: @Composable () -> Unit = { }
+
+    /**
+     * The RowScope receiver means this can only be called where a RowScope is available, such as
+     * inside a Row.
+     */
+    @JvmField
+    internal var lambda_2: @Composable RowScope.() -> Unit = {
+        Text(
+            text = "Add",
+            style =
+                TextStyle.Default.copy(
+                    color = CliqColors.AndroidBlue,
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Medium,
+                ),
+        )
+    }
+
+    /**
+     * Remove and Add use the same quaternary text tint from AdapterUiHelper, so both icons match.
+     */
+    @JvmField
+    internal var lambda_3: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Outlined.Remove,
+            contentDescription = "show/hide_password",
+            tint = AdapterUiHelper.getQuaternaryTextColor(MaterialTheme),
+        )
+    }
+
+    @JvmField
+    internal var lambda_4: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Outlined.Add,
+            contentDescription = "show/hide_password",
+            tint = AdapterUiHelper.getQuaternaryTextColor(MaterialTheme),
+        )
+    }
+}

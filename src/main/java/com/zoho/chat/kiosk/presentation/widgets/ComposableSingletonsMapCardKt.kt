@@ -1,0 +1,13 @@
+package com.zoho.chat.kiosk.presentation.widgets
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+object `ComposableSingletons$MapCardKt` {
+
+    internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(1622841992, false, @Composable {
+
+        // MapCard with only its default arguments.
+        MapCard()
+    }) as (@Composable () -> Unit)
+}

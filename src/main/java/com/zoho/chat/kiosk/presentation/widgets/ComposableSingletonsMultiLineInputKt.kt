@@ -1,0 +1,15 @@
+package com.zoho.chat.kiosk.presentation.widgets
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.zoho.chat.kiosk.presentation.viewmodels.KioskViewModel
+
+object `ComposableSingletons$MultiLineInputKt` {
+
+    internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(377869026, false, @Composable {
+
+        // A new KioskViewModel is built each time this lambda runs; nothing here keeps it across
+        // recompositions.
+        MultiLineInput(vm = KioskViewModel())
+    }) as (@Composable () -> Unit)
+}

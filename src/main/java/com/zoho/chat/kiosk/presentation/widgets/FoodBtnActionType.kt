@@ -1,0 +1,10 @@
+package com.zoho.chat.kiosk.presentation.widgets
+
+/**
+ * Declaration order sets ordinal values, so reordering entries changes ordinal-based comparisons.
+ */
+enum class FoodBtnActionType {
+    ADD,
+    COUNT,
+    ADDED
+}

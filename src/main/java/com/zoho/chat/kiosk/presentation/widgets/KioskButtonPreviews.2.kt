@@ -1,0 +1,13 @@
+package com.zoho.chat.kiosk.presentation.widgets
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Wraps kioskButtonContent1 so it fits wherever a composable lambda is expected.
+ */
+val kioskButtonLambda1: @Composable () -> Unit = { kioskButtonContent1() }
+// Next Button
+val kioskButtonLambda2: @Composable () -> Unit = { KioskButton(modifier = Modifier.padding(horizontal = 20.dp), text = "Next", onClick = kioskButtonOnClick) }

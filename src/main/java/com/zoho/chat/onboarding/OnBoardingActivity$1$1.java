@@ -1,0 +1,19 @@
+package com.zoho.chat.onboarding;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class OnBoardingActivity$1$1 implements Response.ErrorListener {
+  public OnBoardingActivity$1$1(final OnBoardingActivity$1 authListener) {
+    this.authListener = authListener;
+  }
+
+  @Override
+  public void onErrorResponse(final VolleyError error) {
+    // The handler shows dialogs and may sign out, so it runs on the UI thread; runOnUiThread runs
+    // it at once if already there.
+    this.authListener.activity.runOnUiThread(new OnBoardingActivity$1$1$1(this, error));
+  }
+
+  final OnBoardingActivity$1 authListener;
+}

@@ -1,0 +1,28 @@
+package com.zoho.chat.onboarding;
+
+import android.util.Log;
+
+import com.zoho.chat.utils.SignOutUtils;
+import com.zoho.cliq.chatclient.utils.CommonUtil;
+
+/**
+ * Server sign-out run on the image pool thread, used when a Charm user already belongs to an org.
+ * Failures are only logged.
+ */
+class OnBoardingActivity$1$3 implements Runnable {
+  public OnBoardingActivity$1$3(final OnBoardingActivity$1 authListener) {
+    this.authListener = authListener;
+  }
+
+  @Override
+  public void run() {
+    SignOutUtils req = new SignOutUtils();
+    try {
+      req.execute(CommonUtil.getCurrentUser(), this.authListener.activity);
+    } catch (Exception e) {
+      Log.getStackTraceString(e);
+    }
+  }
+
+  final OnBoardingActivity$1 authListener;
+}

@@ -1,0 +1,22 @@
+package com.zoho.chat.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+class ClearQueryListener implements View.OnClickListener {
+
+  final SearchView searchView;
+  final FormsActivity$10 parent;
+
+  public ClearQueryListener(final FormsActivity$10 parent, final SearchView searchView) {
+    this.parent = parent;
+    this.searchView = searchView;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Clears the search text and submits, so the query listener refilters with no text.
+    searchView.setQuery(null, true);
+  }
+}

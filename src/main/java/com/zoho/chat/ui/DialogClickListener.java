@@ -1,0 +1,24 @@
+package com.zoho.chat.ui;
+
+/**
+ * Kinds 0 and 1 need a ChannelEditActivity target, and any other kind needs a
+ * ChatHistoryFragmentKt. The cast is checked only when a dialog button is pressed.
+ */
+public final class DialogClickListener implements android.content.DialogInterface.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public DialogClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0: ChannelEditActivity.onProfileOptionSelected((ChannelEditActivity) target, dialog, which); break;
+            case 1: ChannelEditActivity.onPhotoSourceSelected((ChannelEditActivity) target, dialog, which); break;
+            default: ChatHistoryFragmentKt.onReadAllConfirm((ChatHistoryFragmentKt) target, dialog, which); break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zoho.chat.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissClickListener2 implements View.OnClickListener {
+
+  final Dialog formInputSelectDialog;
+  final FormsActivity$10 parent;
+
+  public DismissClickListener2(final FormsActivity$10 parent, final Dialog formInputSelectDialog) {
+
+    this.parent = parent;
+    this.formInputSelectDialog = formInputSelectDialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Same dismissal as the other close controls; the dialog handles hiding the sheet.
+    formInputSelectDialog.dismiss();
+  }
+}

@@ -1,0 +1,23 @@
+package com.zoho.chat.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens Reminders for the current user and asks it to show the create dialog straight away.
+ */
+class MyBaseActivity$23 implements View.OnClickListener {
+    final MyBaseActivity outer;
+
+    public MyBaseActivity$23(final MyBaseActivity outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(outer, RemindersActivity.class);
+        intent.putExtra("currentuser", MyBaseActivity.getCliqUser(outer).getZuid());
+        intent.putExtra("open_create_dialog", true);
+        outer.startActivity(intent);
+    }
+}

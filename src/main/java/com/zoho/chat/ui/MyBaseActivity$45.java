@@ -1,0 +1,37 @@
+package com.zoho.chat.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MenuItem;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+    class MyBaseActivity$45 implements RequestListener<Bitmap> {
+        final /* synthetic */ MyBaseActivity this$0;
+        final /* synthetic */ MenuItem val$menuItem;
+
+        public MyBaseActivity$45(final MyBaseActivity outer,final MenuItem menuItem ) {
+            this$0 = outer;
+            val$menuItem = menuItem;
+        }
+
+        @Override
+        public boolean onLoadFailed(@Nullable final GlideException ex, final Object o, final Target<Bitmap> target, final boolean b) {
+            // Returning false lets Glide pass the failure on to the target as well.
+            return false;
+        }
+
+        @Override
+        public boolean onResourceReady(final Bitmap bitmap, final Object o, final Target<Bitmap> target, final DataSource dataSource, final boolean b) {
+            final BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
+            // The menu icon is set on the UI thread. Returning false still lets Glide deliver the
+            // bitmap to its target.
+            this$0.runOnUiThread(() -> val$menuItem.setIcon(bitmapDrawable));
+            return false;
+        }
+    }

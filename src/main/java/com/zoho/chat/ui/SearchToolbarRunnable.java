@@ -1,0 +1,42 @@
+package com.zoho.chat.ui;
+
+/**
+ * target is untyped, and each kind expects a different class, from activities to a bottom-sheet
+ * behaviour. A wrong pairing throws ClassCastException when the runnable runs, not when it is
+ * built.
+ */
+public final class SearchToolbarRunnable implements java.lang.Runnable {
+    public final Object target;
+    public final int kind;
+
+    public SearchToolbarRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: ChannelEditActivity$1$1.onChannelEditFailed((ChannelEditActivity$1$1) target); break;
+            case 1: com.zoho.chat.ui.ContactActivity$24.loadCursor((com.zoho.chat.ui.ContactActivity$24) target); break;
+            case 2: FormsActivity$41.runCompletedDismiss((FormsActivity$41) target); break;
+            case 3: FormsNativeSelectActivity$7.applyToolbarBackColor((FormsNativeSelectActivity$7) target); break;
+            case 4: MyBaseActivity$15.openRemoteWorkFromDrawer((MyBaseActivity$15) target); break;
+            case 5: MyBaseActivity$4.invokeActionExpandHandler((MyBaseActivity$4) target); break;
+            case 6: ReminderAssigneesActivity$10.runToolbarColorUpdate((ReminderAssigneesActivity$10) target); break;
+            // From here on, several handlers named after inner classes take the outer activity
+            // itself as target.
+            case 7: BotActivity$initSearchBar$1.changeToolbarColorOnExpand((BotActivity) target); break;
+            case 8: ChannelEditActivity.requestTitleFocus((ChannelEditActivity) target); break;
+            case 9: ChannelInfoActivity$onCreate$1$1.onJoinFailed((ChannelInfoActivity) target); break;
+            case 10: DepartmentActivity$setSearchToolBar$2.updateToolbarColor((DepartmentActivity) target); break;
+            case 11: DirectReportsActivity$setSearchToolBar$2.onSearchToolBarExpanded((DirectReportsActivity) target); break;
+            case 12: FormsActivity.collapseBottomSheet((com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour) target); break;
+            case 13: MutedOrUnreadActivity$setSearchToolBar$2.changeSearchToolBarColor((MutedOrUnreadActivity) target); break;
+            case 14: ProfileActivity.hideStatusBarOnZoomHide((ProfileActivity) target); break;
+            case 15: SearchFragment.toggleSearchLoader2((SearchFragment) target); break;
+            // Any kind outside 0 to 15 needs a StarActivity target.
+            default: StarActivity$initSearchBar$2.changeToolbarBackColor((StarActivity) target); break;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.zoho.chat.ui.composables
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+
+/**
+ * Shows EditTextField in three states. Every onValueChange is a no-op, so typing never changes the
+ * fixed values shown.
+ */
+@Composable
+fun EditTextFieldPreview() {
+    Column(
+        modifier = Modifier.background(getCliqColors(MaterialTheme).surface.white2).padding(12.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        EditTextField(
+            value = TextFieldValue( "Ganesh"),
+            singleLine = true,
+            labelText = "Name",
+            placeHolder = "Enter name",
+            onValueChange ={
+            }
+        )
+        Spacer(modifier = Modifier.height(12.dp))
+        // An empty value with isError set shows the error styling while only the placeholder is
+        // visible.
+        EditTextField(
+            value = TextFieldValue(""),
+            isError = true,
+            labelText = "Name",
+            placeHolder = "Enter name ",
+            onValueChange ={
+            }
+        )
+        Spacer(modifier = Modifier.height(12.dp))
+        // No labelText or singleLine is passed here, so this field shows the defaults for both.
+        EditTextField(
+            value = TextFieldValue("Just a random text"),
+            placeHolder = "Enter something",
+            onValueChange ={
+            }
+        )
+    }
+
+}

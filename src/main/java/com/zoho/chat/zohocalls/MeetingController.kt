@@ -1,0 +1,476 @@
+package com.zoho.chat.zohocalls
+
+import android.content.Context
+import android.os.Build
+import android.util.Log
+import com.zoho.chat.MyApplication
+import com.zoho.cliq.avlibrary.service.CallServiceV2
+import com.zoho.cliq.chatclient.CliqSdk
+import com.zoho.cliq.chatclient.CliqUser
+import com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses.ScheduledConference
+import com.zoho.cliq.chatclient.calendar.domain.entities.GroupCallRecordingConfiguration
+import com.zoho.cliq.chatclient.calendar.domain.entities.getRecordingConfiguration
+import com.zoho.cliq.chatclient.clientmanager.ClientSyncManager
+import com.zoho.cliq.chatclient.clientmanager.domain.entities.getGroupCallRecordingConfiguration
+import com.zoho.cliq.chatclient.clientmanager.domain.entities.isGroupAudioCallEnabled
+import com.zoho.cliq.chatclient.clientmanager.domain.entities.isGroupVideoCallEnabled
+import com.zoho.cliq.chatclient.remote.constants.URLConstants
+import com.zoho.cliq.chatclient.utils.AppUtil
+import com.zoho.cliq.chatclient.utils.CommonUtil
+import com.zoho.cliq.chatclient.utils.NetworkUtil
+import com.zoho.cliq.chatclient.utils.ZCUtil
+import com.zoho.cliq.chatclient.utils.core.ChannelServiceUtil
+import com.zoho.cliq_meeting.CliqMeeting
+import com.zoho.cliq_meeting.MeetingStartJoinObserver
+import com.zoho.cliq_meeting.groupcall.constants.GroupCallType
+import com.zoho.cliq_meeting.groupcall.domain.constants.MeetingFeature
+import com.zoho.cliq_meeting.groupcall.domain.constants.MeetingType
+import com.zoho.cliq_meeting.groupcall.domain.constants.RecordingInitiateAccess
+import com.zoho.cliq_meeting.groupcall.domain.entities.MeetingConfiguration
+import com.zoho.cliq_meeting.groupcall.domain.entities.MeetingEventsDetails
+import com.zoho.cliq_meeting.groupcall.domain.entities.MeetingFeatureConfigurations
+import com.zoho.cliq_meeting.groupcall.domain.entities.MeetingScope
+import com.zoho.cliq_meeting.groupcall.ui.services.MeetingService
+import java.io.File
+import java.util.Hashtable
+import kotlin.jvm.JvmStatic
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+
+/**
+ * Keeps one meeting session per CliqUser. Obtain it through getInstance so that every caller for a
+ * user shares the same handleDownstreamMsg.
+ */
+class MeetingController(var cliqUser: CliqUser) {
+
+    val MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE: Int = 200
+    val MY_PERMISSIONS_REQUEST_CALENDAR: Int = 201
+    val MY_PERMISSIONS_REQUEST_CONTACT: Int = 202
+    val MY_PERMISSIONS_REQUEST_LOCATION: Int = 203
+    val MY_PERMISSIONS_REQUEST_CAMERA: Int = 204
+    val MY_PERMISSIONS_REQUEST_SCANNER: Int = 205
+    /**
+     * Holds the last "handleDownstreamConnected" payload that carried valid adhoc details. It is
+     * passed on when a converted meeting is started or joined, and stays null if that event has
+     * not arrived yet.
+     */
+    var handleDownstreamMsg: String? = null
+    companion object{
+        /**
+         * Records which user last completed initialize(). onMessage compares it with cliqUser to
+         * decide whether an incoming call needs a fresh initialize().
+         */
+        private var initializedUser: CliqUser? = null
+        private var instances = Hashtable<CliqUser, MeetingController>()
+        @JvmStatic
+        @Throws(InterruptedException::class)
+        fun getOAuthTokenForHeader(currentuser: CliqUser?): String? {
+
+            if (currentuser != null) {
+                val oAuthToken = Ref.ObjectRef<String>()
+                // runBlocking holds the calling thread until the token fetch finishes, so this
+                // call blocks whichever thread makes it.
+                runBlocking { OAuthTokenFetch(currentuser = currentuser,oAuthToken = oAuthToken)  }
+                return "Zoho-oauthtoken " + oAuthToken.element
+            }
+            return null
+        }
+        @JvmStatic
+        fun getInstance(cliqUser: CliqUser): MeetingController {
+            // Check and insert are two separate Hashtable calls, so each is synchronized on its
+            // own but the pair is not.
+            var handler = instances[cliqUser]
+
+            if (handler == null) {
+                handler = MeetingController(cliqUser)
+                instances[cliqUser] = handler
+            }
+            return handler
+        }
+        @JvmStatic
+        fun openChatWithChatId(context: Context, chid: String?, cliqUser: CliqUser): Boolean
+        {
+            // Returns true only when the chat is joined and cliqUser is the current user. The chat
+            // is then opened asynchronously, so true means the open was scheduled, not that it
+            // finished.
+            if( ChannelServiceUtil.isChatChannelJoined(cliqUser,chid)
+                && CommonUtil.getCurrentUser() == cliqUser
+            ) {
+                MyApplication.getAppContext().applicationScope.launch {
+                    OpenChatWithChatIdCall(context = context,chid = chid,)
+                }
+                return true
+            }
+            return false
+        }
+        val ongoingGroupCallUser:CliqUser?
+            get() {
+                // Null whenever no meeting is ongoing.
+                val userId =  if (CliqMeeting.isMeetingOngoing().value) CommonUtil.getCurrentUser(
+                    CliqSdk.appContext, CliqMeeting.userId) else null
+                userId.toString()
+                return userId
+            }
+        val isGroupCallOngoing:Boolean
+            get() {
+                return CliqMeeting.isMeetingOngoing().value
+            }
+
+        const val GRID_LAYOUT_SIZE : Int = 8
+
+        @JvmStatic
+        fun setMeetingBandHandler(bandHandler: MeetingCallBandHandler)
+        {
+            // Registration runs on the application scope, so it may still be pending when this
+            // returns.
+            MyApplication.getAppContext().applicationScope.launch {
+                SetMeetingBandHandlerCall(bandHandler = bandHandler)
+            }
+        }
+    }
+    /**
+     * Combines flags synced from the server with features that are always on or off on this
+     * client. Speech detection needs both the server flag and the user's own setting.
+     */
+    private fun getMeetingFeatureConfigurations(cliqUser: CliqUser): ArrayList<MeetingFeatureConfigurations> {
+        val featureConfigurations: ArrayList<MeetingFeatureConfigurations> = ArrayList()
+        val clientSyncConfigurations =
+            ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration
+        featureConfigurations.add(
+            MeetingFeatureConfigurations(
+                MeetingFeature.GRIDSWITCH,
+                clientSyncConfigurations.isGroupCallGridViewEnabled
+            )
+        )
+        featureConfigurations.add(
+            MeetingFeatureConfigurations(
+                MeetingFeature.AUDIOMEETING,
+                isGroupAudioCallEnabled(clientSyncConfigurations.moduleConfig)
+            )
+        )
+        featureConfigurations.add(
+            MeetingFeatureConfigurations(
+                MeetingFeature.VIDEOMEETING,
+                isGroupVideoCallEnabled(clientSyncConfigurations.moduleConfig)
+            )
+        )
+        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.PANELLIST, true))
+        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.CO_HOST, true))
+        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.RECORDING, true))
+        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.PERMISSIONS, true))
+        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.ASSIGN_HOST, true))
+        featureConfigurations.add(
+            MeetingFeatureConfigurations(
+                MeetingFeature.FILE_LOG,
+                clientSyncConfigurations.isGroupCallLogFileEnabled
+            )
+        )
+        featureConfigurations.add(
+            MeetingFeatureConfigurations(
+                MeetingFeature.STREAMING,
+                clientSyncConfigurations.isGroupCallStreamingAllowed
+            )
+        )
+        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.GESTURES, true))
+        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.CREATETHREAD, false))
+        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.WHITEBOARD,clientSyncConfigurations.isGroupCallWhiteBoardEnabled))
+        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.MUTEALL, true))
+        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.ADDDEVICE, clientSyncConfigurations.isGroupCallAddDeviceEnabled))
+        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.SPEECHDETECTION, isSpeechDetectionEnabled(cliqUser) && isSpeechDetectionEnabledInSetting(cliqUser)))
+        return featureConfigurations
+    }
+
+    private fun getRecordingInitiateAccess(chatId: String?): RecordingInitiateAccess {
+        val chatType: Int = ChannelServiceUtil.getChannelType(cliqUser, chatId)
+        val groupCallRecordingConfiguration: GroupCallRecordingConfiguration? =
+            getGroupCallRecordingConfiguration(
+                ClientSyncManager.getInstance(cliqUser)
+                    .clientSyncConfiguration.moduleConfig
+            )
+        // With no recording configuration, users decide for themselves.
+        if (groupCallRecordingConfiguration != null) {
+            return getRecordingConfiguration(groupCallRecordingConfiguration, chatType).toRecordingInitiateAccess()
+        }
+        return RecordingInitiateAccess.USERCHOICE
+    }
+
+    private fun GroupCallRecordingConfiguration.Option.toRecordingInitiateAccess(): RecordingInitiateAccess {
+        return when (this) {
+            GroupCallRecordingConfiguration.Option.Enabled -> RecordingInitiateAccess.ENABLED
+            GroupCallRecordingConfiguration.Option.Disabled -> RecordingInitiateAccess.DISABLED
+            else -> RecordingInitiateAccess.USERCHOICE
+        }
+    }
+
+    private fun initializeGroupCall() {
+        CliqMeeting.setMeetingObserver(InitializeGroupCallObserver( singleton = this) )
+    }
+
+    /**
+     * Each attempt is more forceful than the one before: the path as given, then the canonical
+     * path, then a private app file with the same name. Exceptions are swallowed, so the file may
+     * still exist afterwards.
+     */
+    fun clearFile(file: File) {
+        try {
+            file.delete()
+            if (file.exists()) {
+                file.canonicalFile.delete()
+                if (file.exists()) {
+                    // Context.deleteFile resolves only the bare name inside the app's private
+                    // files directory.
+                    CliqSdk.appContext.deleteFile(file.name)
+                }
+            }
+        } catch (e: Exception) {
+            Log.getStackTraceString(e)
+        }
+    }
+
+    fun endGroupCall() {
+        if (isGroupCallOngoing) {
+            CliqMeeting.endMeeting()
+        }
+    }
+
+    fun getGroupCallId(): String? {
+        return CliqMeeting.getCallId()
+    }
+
+    fun getHostId(): String? {
+        // Stays null when no meeting is ongoing.
+        var hostid: String? = null
+        if (isGroupCallOngoing) {
+            hostid = CliqMeeting.getHostId()
+        }
+        return hostid
+    }
+
+    fun initialize() {
+        var dname = ZCUtil.getDname(cliqUser)
+        // Network users take the display name of their parent account
+        if (dname != null && NetworkUtil.isNetworkUserId(cliqUser.zuid)) {
+            dname =
+                ZCUtil.getDname(
+                    CommonUtil.getCurrentUser(
+                        CliqSdk.appContext,
+                        NetworkUtil.getNetworkParentZuid(cliqUser.zuid)
+                    )
+                )
+        }
+        // Without a display name nothing is initialized and initializedUser keeps its old value.
+        // The same happens for a network user whose parent account has no name.
+        if (dname != null) {
+            // The user agent prefixes the manufacturer only when the model does not already
+            // contain it, ignoring case. For example, maker "Acme" with model "X1" gives "Acme
+            // X1", but model "Acme X1" stays unchanged.
+            CliqMeeting.initialize(
+                CliqSdk.appContext,
+                cliqUser.zuid,
+                dname,
+                URLConstants.getAppNetworkUrlForCliqAV(cliqUser),
+                "ZohoChat/${AppUtil.appVersionName}(Android ${Build.VERSION.RELEASE}, ${
+                    if (!(Build.MODEL).lowercase().contains((Build.MANUFACTURER).lowercase()))
+                        "${Build.MANUFACTURER} ${Build.MODEL}"
+                    else
+                        Build.MODEL
+                })",
+                getMeetingFeatureConfigurations(cliqUser))
+            // The observer and whiteboard are set only after CliqMeeting.initialize, and
+            // initializedUser is set last, so it only ever names a user whose setup completed.
+            initializeGroupCall()
+            CliqMeeting.initializeWhiteBoard(cliqUser.zuid)
+            initializedUser = cliqUser
+        }
+    }
+
+    private fun isAssignAsHostFeatureEnabled(currentUser: CliqUser): Boolean {
+        return ClientSyncManager.getInstance(currentUser)
+            .clientSyncConfiguration.isGroupCallAssignHostEnabled
+    }
+
+    fun isGroupCallConnected(): Boolean {
+        return CliqMeeting.isMeetingOngoing().value
+    }
+
+    private fun isSpeechDetectionEnabled(currentUser: CliqUser): Boolean {
+        return ClientSyncManager.getInstance(currentUser)
+            .clientSyncConfiguration.isSpeechDetectionEnabled
+    }
+    fun isSpeechDetectionEnabledInSetting(currentUser: CliqUser): Boolean {
+        // The preference is stored as an int. Only 1 means on, and a missing value reads as 0
+        // (off).
+        return CommonUtil.getMySharedPreference(currentUser.zuid).getInt("av_speech_detection",0) == 1
+    }
+
+    fun joinConvertedMeetingFromOneToOneCall(handleDownstreamMsg: String?, message: String) {
+        // Does nothing while a meeting service instance exists, so only one meeting runs at a
+        // time.
+        if (MeetingService.getSharedInstance() == null) {
+            initialize()
+            CliqMeeting.joinConvertedMeeting(handleDownstreamMsg, message)
+        }
+    }
+
+    fun joinGroupCall(
+        context: Context,
+        callID: String,
+        hostName: String?,
+        guestEncryptedId: String? = null, meetingJoinOvserver: MeetingStartJoinObserver?
+    ) {
+        if (MeetingService.getSharedInstance() == null) {
+            initialize()
+            CliqMeeting.joinMeeting(callID, guestEncryptedId, GRID_LAYOUT_SIZE, meetingJoinOvserver)
+        }
+    }
+
+    fun onPNSMessage(opr: String, message: String) {
+        onMessage(opr, message, true)
+    }
+
+    private fun onMessage(opr: String, message: String, isFromPNS: Boolean) {
+        val msgJson = JSONObject(message)
+        val hasAdhocDetails: Boolean = msgJson.has("adhocCallDetails")
+        var hasValidAdhocDetails = false
+
+        // A one-to-one call converted into a meeting carries adhoc call details with status 204
+        if (hasAdhocDetails && (opr == "handleConferenceStart" || opr == "startRingingAll" || opr == "handleDownstreamConnected")) {
+            val caller_Id: String =
+                msgJson.getJSONObject("adhocCallDetails").getString("caller_id")
+            val callee_Id: String =
+                msgJson.getJSONObject("adhocCallDetails").getString("callee_id")
+            if (caller_Id.isNotEmpty() && callee_Id.isNotEmpty()) {
+                hasValidAdhocDetails =
+                    msgJson.getJSONObject("adhocCallDetails").getString("status") == "204"
+            }
+        }
+        // Converted-call events are handled here only while the one-to-one call service is still
+        // running. When AV over WMS on mobile is enabled, start and join are left to
+        // CliqMeeting.onWMSMessage instead.
+        if (hasValidAdhocDetails && CallServiceV2.isRunning() && opr == "handleConferenceStart") {
+            if (!ClientSyncManager.getInstance(cliqUser)
+                    .clientSyncConfiguration.isAvWmsMobileEnabled
+            ){
+                startConvertedMeetingFromOneToOneCall(handleDownstreamMsg, message)
+            }
+        } else if (hasValidAdhocDetails && CallServiceV2.isRunning() && opr == "startRingingAll") {
+            if (!ClientSyncManager.getInstance(cliqUser)
+                    .clientSyncConfiguration.isAvWmsMobileEnabled
+            ){
+                this.joinConvertedMeetingFromOneToOneCall(handleDownstreamMsg, message)
+            }
+        } else if (hasValidAdhocDetails && CallServiceV2.isRunning() && opr == "handleDownstreamConnected") {
+            // Only stored here; the later start or join call passes it to CliqMeeting.
+            handleDownstreamMsg = message
+        } else {
+            var isIncomingCall = false
+            // An incoming call re-initializes only if no meeting service exists and either another
+            // user was set up last or the meeting repository is missing.
+            if (MeetingService.getSharedInstance() == null && CliqMeeting.isIncomingCall(opr)) {
+                isIncomingCall = true
+                if (initializedUser != cliqUser || CliqMeeting.isMeetingRepositoryNull()) {
+                    initialize()
+                }
+            }
+            if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isAvWmsMobileEnabled) {
+                // With AV over WMS on mobile, only incoming calls are forwarded, plus end,
+                // stop-ringing, decline and user-in events that arrived through push.
+                if (CliqMeeting.isIncomingCall(opr) || ((opr == "handleConferenceEnd" || opr == "stopRingingAll" || opr == "stopRinging" || opr == "decline" || opr == "handleUserIn") && isFromPNS)) {
+                    CliqMeeting.onWMSMessage(opr, message, isFromPNS, true)
+                }
+            } else if (!CliqMeeting.isIncomingCall(opr) || isIncomingCall) {
+                CliqMeeting.onWMSMessage(opr, message, isFromPNS, true)
+            }
+        }
+
+    }
+
+    fun onWmsMessage(opr: String, message: String) {
+        onMessage(opr, message, false)
+    }
+
+    fun openGroupCallUI(context: Context, isMigratedCall: Boolean) {
+        CliqMeeting.openGroupCallView(isMigratedCall)
+    }
+
+    fun startConvertedMeetingFromOneToOneCall(
+        handleDownstreamMsg: String?,
+        message: String
+    ) {
+        if (MeetingService.getSharedInstance() == null) {
+            initialize()
+            CliqMeeting.startConvertedMeeting(handleDownstreamMsg, message)
+        }
+    }
+
+    fun startGroupCall(groupCallType: GroupCallType? = null, title: String, chatId: String?) {
+        // This guard checks whether a meeting is ongoing, not whether a service instance exists,
+        // unlike the join and converted paths.
+        if (!CliqMeeting.isMeetingOngoing().value) {
+            initialize()
+            // A null chatId makes a personal meeting with an empty chat list. Otherwise the
+            // meeting is scoped to that single chat.
+            val scope = MeetingScope(
+                if (chatId == null) MeetingType.PERSONAL else MeetingType.CHAT,
+                if (chatId == null) emptyList() else arrayListOf(chatId)
+            )
+            CliqMeeting.startMeeting(
+                groupCallType = groupCallType,
+                gridLayoutSize = GRID_LAYOUT_SIZE,
+                meetingType = scope,
+                recordingInitiateAccess = getRecordingInitiateAccess(chatId),
+                title = title,
+            )
+        }
+    }
+
+    fun startMeetingFromEvents(
+        scheduledConference: ScheduledConference?,
+        chatId: String?,
+        eventId: String,
+        conferenceKey: String,
+        hostId: String,
+        calendarUid: String,
+        onSuccess: () -> Unit,
+        onError: () -> Unit
+    ) {
+        // Returns silently, with neither callback invoked, when a meeting service exists or
+        // scheduledConference is null.
+        if (MeetingService.getSharedInstance() == null && scheduledConference != null) {
+            initialize()
+            scheduledConference.toString()
+            val scope = MeetingScope(
+                if (chatId == null) MeetingType.PERSONAL else MeetingType.CHAT,
+                if (chatId == null) emptyList() else arrayListOf(chatId)
+            )
+            // Throws if the title, recordingAccess or reactionView is missing. A type other than
+            // "video" gives an audio meeting. Flags count as on only for the exact string
+            // "enabled", and missing configurations read as off or empty lists.
+            CliqMeeting.startMeetingFromEvents(
+                meetingScope = scope,
+                meetingTitle = scheduledConference.title!!,
+                meetingType = if (scheduledConference.type == "video") GroupCallType.VIDEO else GroupCallType.AUDIO,
+                hosts = ArrayList(scheduledConference.configurations?.cohostIds?.toList() ?: emptyList()),
+                panelists = ArrayList(scheduledConference.configurations?.speakers?.toList() ?: emptyList()),
+                isRecordingEnabled = scheduledConference.recording,
+                meetingConfiguration = MeetingConfiguration(
+                    activeTabs = ArrayList(scheduledConference.configurations?.screenShare?.toList() ?: emptyList()),
+                    gridViewAccess = ArrayList(scheduledConference.configurations?.gridView?.toList() ?: emptyList()),
+                    recordingAccess = scheduledConference.configurations?.recordingAccess!!,
+                    isWaitingRoomEnabled = scheduledConference.configurations?.waitingRoom == "enabled",
+                    chatAccess = scheduledConference.configurations?.chatAccess == "enabled",
+                    editWhiteBoard = scheduledConference.configurations?.editWhiteboard == "enabled",
+                    selectedEffects = scheduledConference.configurations?.specialReactions == "enabled",
+                    reactionView = scheduledConference.configurations?.reactionView!!
+                ),
+                meetingCallBack = MeetingStartFromEventsCallback( onError = onError, onSuccess = onSuccess),
+                meetingEventsDetails = MeetingEventsDetails(eventId, calendarUid, hostId, conferenceKey),
+                gridViewSize = GRID_LAYOUT_SIZE
+            )
+        }
+    }
+
+    fun userAddedOrRemoved(context: Context, users: Hashtable<String, String>, mode: String, chatId: String?) {}
+}

@@ -1,0 +1,26 @@
+package com.zoho.cliq.avlibrary.networkutils
+
+import com.zoho.cliq.avlibrary.ZAVCallv2Util
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+suspend fun AVCallAPIDataSource.sendAVCallOfferSdpRequest(callId: String,requestBody: JSONObject,sessionId : String?): Result<Unit> {
+    // The given sessionId is used only when WMS is enabled for userId and it is non-null.
+    // Otherwise the handler must supply one, or the !! assertion throws.
+    val networkResponse = this.avRetrofitBuilder.avCallAPIService.sendAVCallOffer(
+            callId,
+            requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull()),
+        ZAVCallv2Util.handler?.getOAuthTokenForRetroFit(userId)!!,
+        if(ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(userId) == true && sessionId != null)
+            sessionId
+        else
+            ZAVCallv2Util.handler?.getSessionId(userId)!!
+    )
+    return if (networkResponse.isSuccessful()) {
+        Result.success(networkResponse.body())
+    } else {
+        // An error response with no body gives an empty message.
+        Result.error(networkResponse.errorBody()?.string() ?: "", null)
+    }
+}

@@ -1,0 +1,33 @@
+package com.zoho.cliq.chatclient.calendar.data
+
+import com.zoho.cliq.chatclient.calendar.data.datasources.local.entities.CalendarIdWithLmTimeEntity
+import com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses.CalendarObject
+import com.zoho.cliq.chatclient.calendar.data.mappers.toRoomEntity
+import com.zoho.cliq.chatclient.utils.ZCUtil
+
+// Stores the calendar, then syncs its events only when the cached events time differs
+suspend fun CalendarEventRepoImpl.syncCalendarsAndEventsOne(
+    cachedCalendars: List<CalendarIdWithLmTimeEntity>,
+    calendar: CalendarObject
+) {
+    val cachedCalendar = cachedCalendars.firstOrNull { it.id == calendar.id }
+    // The calendar row is written first, whichever branch follows.
+    calendarEventsLocalDataSource.updateOrInsertCalendarWithoutLmTime(calendar.toRoomEntity())
+    val id = calendar.id
+    // Events sync when the calendar is new to the cache or its events time changed; a missing
+    // cache entry passes 0 as the cached events time.
+    if (!id.isNullOrEmpty() && (cachedCalendar == null || cachedCalendar.eventsModifiedTime != calendar.eventsModifiedTime)) {
+        syncCalendarEvents(calendarId = id,
+            calendarcacheeventsModifiedTime = cachedCalendar?.eventsModifiedTime ?: 0L,
+            calendarsEventModifiedTime = calendar.eventsModifiedTime,
+            calendarCacheModifiedTime = ZCUtil.getLong(calendar.calendarModifiedTime))
+    } else {
+        // Reached when the events time is unchanged, or when the id is null or empty; only the
+        // stored times are refreshed.
+        calendarEventsLocalDataSource.updateCalendarsLmTime(
+            calendarId = id!!,
+            lastEventModifiedTime = calendar.eventsModifiedTime,
+            lastCalendarModifiedTime = ZCUtil.getLong(calendar.calendarModifiedTime)
+        )
+    }
+}

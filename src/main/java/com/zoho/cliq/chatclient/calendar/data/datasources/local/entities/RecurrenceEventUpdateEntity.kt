@@ -1,0 +1,27 @@
+package com.zoho.cliq.chatclient.calendar.data.datasources.local.entities
+
+import androidx.room.Embedded
+
+data class RecurrenceEventUpdateEntity(
+
+    val id: String,
+    val title: String,
+    val location: String? = null,
+    val calendarId: String,
+    val agenda: String?,
+    val editTag: String?,
+    val rule:String? = null,
+    val isAllDay: Boolean = false,
+    val breakEvent: Boolean = false,
+    val timeZone: String?,
+    val organizerId: String?,
+    val cliqEntityId:String? = null,
+    val chatId: String? = null,
+    val role: String?,
+    val eventType: String,
+    val attendees:String? = null,
+    val attachments: List<AttachmentsEntity>? = null,
+    val reminders: List<ReminderEntity>? = null,
+    @Embedded val configurations : ConfigurationsEntity? = null,
+    val eventAttendingStatus: String? = null,
+)

@@ -1,0 +1,336 @@
+package com.zoho.cliq.chatclient.calendar.data.datasources.remote
+
+import android.util.Log
+
+import com.zoho.chat.calendar.data.datasources.remote.responses.EventCreateDetails
+import com.zoho.cliq.chatclient.CliqUser
+import com.zoho.cliq.chatclient.calendar.EventDetails
+import com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses.AttendeeStatus
+import com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses.CalendarEventV2
+import com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses.CalendarEventsResponse
+import com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses.CalendarsResponse
+import com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses.EventByUniqueIdResponse
+import com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses.EventEditDetails
+import com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses.IndividualEventV2
+import com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses.ScheduledConference
+import com.zoho.cliq.chatclient.calendar.data.datasources.remote.services.CalendarEventsService
+import com.zoho.cliq.chatclient.expressions.ErrorResponse
+import com.zoho.cliq.chatclient.remote.NetworkingUtil
+import com.zoho.cliq.chatclient.remote.constants.URLConstants
+import com.zoho.cliq.chatclient.remote.utils.APIResult
+import com.zoho.cliq.chatclient.utils.APIErrorResponse
+
+import java.util.HashMap
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Remote calls for calendar events and calendars. Each method runs its NetworkingUtil call on
+ * Dispatchers.IO and turns any Throwable into APIResult.error(-1, null, null, null), so callers
+ * get a result value instead of an exception.
+ */
+class CalendarEventRemoteDataSource(private val calendarEventsService: CalendarEventsService) {
+
+    /**
+     * Endpoint paths carry no leading slash; every URL joins them to URLConstants.getAppNetworkUrl
+     * with "/".
+     */
+    private val eventsEndPointV2 = "api/v2/events"
+    private val eventsEndPointV1 = "api/v1/events"
+    private val calendarsEndPoint = "api/v2/calendars"
+
+    suspend fun createEvent(
+        cliqUser: CliqUser,
+        body: EventCreateDetails
+    ): APIResult<IndividualEventV2, Any> {
+        // Kotlin's CancellationException is also a Throwable, so a cancelled call also comes back
+        // as this error result instead of cancelling the caller. The same holds in every method
+        // below.
+        return try {
+            // The IO dispatcher keeps the networking call off the caller's thread.
+            val res = withContext(Dispatchers.IO) {
+                val url = URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV2
+                NetworkingUtil.createEventCall(cliqUser, url, body)
+            }
+            res
+        } catch (e: Throwable) {
+            Log.getStackTraceString(e)
+            // -1 marks a failure raised while building or running the call; the other three fields
+            // are left null.
+            APIResult.error(-1, null, null, null)
+        }
+    }
+
+    suspend fun deleteEvent(
+        cliqUser: CliqUser,
+        eventId: String,
+        calendarId: String,
+        editTag: String,
+        recurrenceId: String? = null,
+        recurrenceEditType: String? = null
+    ): APIResult<Unit, APIErrorResponse> {
+        return try {
+            withContext(Dispatchers.IO) {
+                // eventId is appended to the path as given, with no encoding, and is also passed
+                // on by itself. For eventId "42" the path ends in "/api/v2/events/42".
+                NetworkingUtil.deleteEvent(
+                    cliqUser,
+                    URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV2 + "/$eventId",
+                    eventId,
+                    calendarId,
+                    editTag,
+                    recurrenceId,
+                    recurrenceEditType
+                )
+            }
+        } catch (e: Throwable) {
+            Log.getStackTraceString(e)
+            APIResult.error(-1, null, null, null)
+        }
+    }
+
+    suspend fun editEvent(
+        cliqUser: CliqUser,
+        eventId: String,
+        body: EventEditDetails
+    ): APIResult<IndividualEventV2, Any> {
+        return try {
+            val res = withContext(Dispatchers.IO) {
+                val url = URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV2 + "/" + eventId
+                NetworkingUtil.editEvent(cliqUser, url, body)
+            }
+            res
+        } catch (e: Throwable) {
+            Log.getStackTraceString(e)
+            APIResult.error(-1, null, null, null)
+        }
+    }
+
+    suspend fun getCalendars(cliqUser: CliqUser): APIResult<CalendarsResponse, Any> {
+        return try {
+            val res = withContext(Dispatchers.IO) {
+                NetworkingUtil.getCalendarsCall(cliqUser, URLConstants.getAppNetworkUrl(cliqUser) + "/" + calendarsEndPoint)
+            }
+            res
+        } catch (e: Throwable) {
+            Log.getStackTraceString(e)
+            APIResult.error(-1, null, null, null)
+        }
+    }
+
+    suspend fun getConferenceDetails(
+        cliqUser: CliqUser,
+        eventId: String,
+        hostId: String,
+        conferenceKey: String
+    ): APIResult<ScheduledConference, APIErrorResponse> {
+        return try {
+            withContext(Dispatchers.IO) {
+                // The argument order here is eventId, conferenceKey, hostId, which differs from
+                // this method's own parameter order.
+                NetworkingUtil.getConferenceDetails(
+                    cliqUser,
+                    URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV2 + "/$eventId/conference",
+                    eventId, conferenceKey, hostId
+                )
+            }
+        } catch (e: Throwable) {
+            Log.getStackTraceString(e)
+            APIResult.error(-1, null, null, null)
+        }
+    }
+
+    suspend fun getEvent(
+        cliqUser: CliqUser,
+        eventId: String,
+        calendarId: String,
+        recurrenceId: String?
+    ): APIResult<IndividualEventV2, ErrorResponse> {
+        // The URL is built before the try. An exception from getAppNetworkUrl here reaches the
+        // caller instead of becoming the -1 result.
+        val url = "${URLConstants.getAppNetworkUrl(cliqUser)}/$eventsEndPointV2/$eventId"
+        return try {
+            withContext(Dispatchers.IO) {
+                NetworkingUtil.getEvent(
+                    cliqUser,
+                    url,
+                    calendarId,
+                    recurrenceId
+                )
+            }
+        } catch (e: Throwable) {
+            Log.getStackTraceString(e)
+            APIResult.error(-1, null, null, null)
+        }
+    }
+
+    suspend fun getEventByUniqueId(
+        cliqUser: CliqUser,
+        uniqueId: String
+    ): APIResult<EventByUniqueIdResponse, APIErrorResponse> {
+        return try {
+            withContext(Dispatchers.IO) {
+                // No URL is passed; NetworkingUtil works out the address from uniqueId alone.
+                // getEventV1 below does the same.
+                NetworkingUtil.getEventByUniqueId(
+                    cliqUser,
+                    uniqueId
+                )
+            }
+        } catch (e: Throwable) {
+            Log.getStackTraceString(e)
+            APIResult.error(-1, null, null, null)
+        }
+    }
+
+    suspend fun getEventV1(
+        cliqUser: CliqUser,
+        eventId: String,
+        calendarId: String,
+        calendarUId: String,
+        recurrenceId: String?
+    ): APIResult<CalendarEventV2, APIErrorResponse> {
+        return try {
+            withContext(Dispatchers.IO) {
+                NetworkingUtil.getEventV1(
+                    cliqUser,
+                    eventId,
+                    calendarId,
+                    calendarUId,
+                    recurrenceId
+                )
+            }
+        } catch (e: Throwable) {
+            Log.getStackTraceString(e)
+            APIResult.error(-1, null, null, null)
+        }
+    }
+
+    suspend fun getEvents(
+        cliqUser: CliqUser,
+        startTime: Long,
+        endTime: Long
+    ): APIResult<CalendarEventsResponse, Any> {
+
+        return try {
+            withContext(Dispatchers.IO) {
+                // Both bounds are sent as decimal strings. For example, 1700000000000L becomes
+                // "1700000000000".
+                NetworkingUtil.loadEventsCall(
+                    cliqUser,
+                    URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV2,
+                    startTime.toString(),
+                    endTime.toString()
+                )
+            }
+        } catch (e: Throwable) {
+            Log.getStackTraceString(e)
+            APIResult.error(-1, null, null, null)
+        }
+    }
+
+    suspend fun syncEvent(
+        cliqUser: CliqUser,
+        chatId: String,
+        msgUid: String
+    ): APIResult<EventDetails, Any> {
+        return try {
+            withContext(Dispatchers.IO) {
+                // This is the only call built on the v1 events path.
+                NetworkingUtil.syncEvent(
+                    cliqUser,
+                    chatId,
+                    msgUid,
+                    URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV1
+                )
+            }
+        } catch (e: Throwable) {
+            Log.getStackTraceString(e)
+            APIResult.error(-1, null, null, null)
+        }
+    }
+
+    suspend fun updateRsvpEventStatus(
+        cliqUser: CliqUser,
+        eventId: String,
+        calendarId: String,
+        calendarUId: String,
+        organizerId: String,
+        status: String
+    ): APIResult<Unit, APIErrorResponse> {
+        return try {
+            withContext(Dispatchers.IO) {
+                // This RSVP call goes to "/event_rsvp" at the network root, not under the events
+                // path. updateRsvpEventStatusV2 posts to "api/v2/events/{eventId}/rsvp" instead.
+                NetworkingUtil.updateRsvpEventStatus(
+                    cliqUser,
+                    eventId,
+                    calendarId,
+                    calendarUId,
+                    organizerId,
+                    status,
+                    URLConstants.getAppNetworkUrl(cliqUser) + "/event_rsvp"
+                )
+            }
+        } catch (e: Throwable) {
+            Log.getStackTraceString(e)
+            APIResult.error(-1, null, null, null)
+        }
+    }
+
+    suspend fun updateRsvpEventStatusV2(
+        cliqUser: CliqUser,
+        eventId: String,
+        calendarId: String,
+        editTag: String?,
+        status: AttendeeStatus
+    ): APIResult<Unit, APIErrorResponse> {
+        return try {
+            withContext(Dispatchers.IO) {
+                NetworkingUtil.updateRsvpEventStatusV2(
+                    cliqUser,
+                    eventId,
+                    status,
+                    calendarId,
+                    editTag,
+                    URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV2 + "/$eventId/rsvp"
+                )
+            }
+        } catch (e: Throwable) {
+            Log.getStackTraceString(e)
+            APIResult.error(-1, null, null, null)
+        }
+    }
+
+    /**
+     * This overload selects events by calendar and lastModifiedTime. lastModifiedTime defaults to
+     * the string "0".
+     */
+    suspend fun getEvents(
+        cliqUser: CliqUser,
+        calendarId: String,
+        lastModifiedTime: String = "0"
+    ): APIResult<CalendarEventsResponse, Any> {
+        // HashMap does not keep insertion order, so the two query parameters may appear in either
+        // order in the query string.
+        val params = HashMap<String, String>()
+        params["calendar_id"] = calendarId
+        params["last_modified_time"] = lastModifiedTime
+        // The query string is built before the try. An exception here is not turned into the -1
+        // result.
+        val queryString = NetworkingUtil.getQueryString(params)
+
+        return try {
+            withContext(Dispatchers.IO) {
+                NetworkingUtil.getEventsByCalendar(
+                    cliqUser,
+                    URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV2 + "?" + queryString
+                )
+            }
+        } catch (e: Throwable) {
+            Log.getStackTraceString(e)
+            APIResult.error(-1, null, null, null)
+        }
+    }
+}

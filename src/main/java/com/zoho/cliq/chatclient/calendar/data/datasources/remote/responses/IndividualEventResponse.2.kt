@@ -1,0 +1,17 @@
+package com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses
+
+import com.zoho.cliq.chatclient.CliqUser
+
+// Host first, then the current user, then accepted, tentative and declined attendees.
+fun List<Attendee>.sortByAvailability(
+    cliqUser: CliqUser,
+    hostId: String?
+): List<Attendee> = sortedWith(
+    compareBy(
+        { if (hostId == it.id) -1 else 1 },
+        { if (cliqUser.zuid == it.id) -1 else 1 },
+        { if (it.status == AttendeeStatus.ACCEPTED.value) -1 else 1 },
+        { if (it.status == AttendeeStatus.TENTATIVE.value) -1 else 1 },
+        { if (it.status == AttendeeStatus.DECLINED.value) -1 else 1 }
+    )
+)

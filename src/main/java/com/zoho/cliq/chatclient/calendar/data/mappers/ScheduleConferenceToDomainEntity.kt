@@ -1,0 +1,36 @@
+package com.zoho.cliq.chatclient.calendar.data.mappers
+
+import com.zoho.cliq.chatclient.calendar.CalendarUtils
+import com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses.ScheduledConference
+import com.zoho.cliq.chatclient.calendar.domain.entities.CalendarEvent
+import com.zoho.cliq.chatclient.calendar.domain.entities.EventActivityState
+import com.zoho.cliq.chatclient.calendar.domain.entities.EventConferenceState
+
+fun ScheduledConference.toDomainEntity(calendarEvent: CalendarEvent): EventConferenceState {
+    // Hosts and organizers get StartMeeting with four possible states; every other role gets
+    // JoinMeeting, which is only Active or InActive.
+    return when (calendarEvent.role) {
+        "host", "organizer" -> {
+            // Order matters: a live meeting stays Active even if endTime is set, and any endTime
+            // other than -1 means Expired before the start window is considered.
+            val state = when {
+                isActive -> EventActivityState.Active
+                endTime != -1L -> EventActivityState.Expired
+                // Scheduled needs both the start-window check and the event's end still in the
+                // future.
+                CalendarUtils.isMeetingWithin15MinutesOrGreaterThanStartTime(startTime) && System.currentTimeMillis() < calendarEvent.endTime -> EventActivityState.Scheduled
+                else -> EventActivityState.InActive
+            }
+            EventConferenceState.StartMeeting(state = state, meeting = this, eventType = calendarEvent.eventType)
+        }
+
+        else -> {
+            val state = if (isActive) {
+                EventActivityState.Active
+            } else {
+                EventActivityState.InActive
+            }
+            EventConferenceState.JoinMeeting(state = state, meeting = this, eventType = calendarEvent.eventType)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zoho.cliq.chatclient.calls.data.repository
+
+import com.zoho.cliq.chatclient.CliqSdk
+import com.zoho.cliq.chatclient.calendar.domain.entities.getCalendarDate
+import com.zoho.cliq.chatclient.calendar.domain.entities.getDateText
+import com.zoho.cliq.chatclient.calls.data.local.entities.CallsEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CallsGroupingCollector(
+    private val downstream: FlowCollector<Map<String, List<CallsEntity>>>
+) : FlowCollector<List<CallsEntity>> {
+
+    override suspend fun emit(value: List<CallsEntity>) {
+
+        // groupBy keeps first-seen key order and upstream order within each group, so headers
+        // follow the upstream sort.
+        val callGroupedByDate = value.groupBy {
+            // Calls whose dates render to the same text share one group.
+            it.startTime.getCalendarDate().getDateText(CliqSdk.appContext, false)
+        }
+
+        downstream.emit(callGroupedByDate)
+    }
+}

@@ -1,0 +1,48 @@
+package com.zoho.cliq.chatclient.chathistory.domain.usecase;
+
+import com.zoho.cliq.chatclient.chathistory.domain.ChatClientRepo;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for QueryThreadChatsUseCase. Every get() call builds a new use case around
+ * whatever repository the provider returns at that moment.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class QueryThreadChatsUseCase_Factory implements Factory<QueryThreadChatsUseCase> {
+  private final Provider<ChatClientRepo> chatHistoryRepoProvider;
+
+  public QueryThreadChatsUseCase_Factory(Provider<ChatClientRepo> chatHistoryRepoProvider) {
+    this.chatHistoryRepoProvider = chatHistoryRepoProvider;
+  }
+
+  @Override
+  public QueryThreadChatsUseCase get() {
+    return newInstance(chatHistoryRepoProvider.get());
+  }
+
+  // Wraps the provider without calling it. The repository is only requested later, when get()
+  // runs.
+  public static QueryThreadChatsUseCase_Factory create(
+      Provider<ChatClientRepo> chatHistoryRepoProvider) {
+    return new QueryThreadChatsUseCase_Factory(chatHistoryRepoProvider);
+  }
+
+  public static QueryThreadChatsUseCase newInstance(ChatClientRepo chatHistoryRepo) {
+    return new QueryThreadChatsUseCase(chatHistoryRepo);
+  }
+}

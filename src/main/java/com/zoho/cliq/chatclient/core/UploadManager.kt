@@ -1,0 +1,151 @@
+package com.zoho.cliq.chatclient.core
+
+import android.util.Log
+import com.zoho.cliq.chatclient.CliqUser
+import com.zoho.cliq.chatclient.clientmanager.ClientSyncManager
+import com.zoho.cliq.chatclient.constants.SSOConstants
+import com.zoho.cliq.chatclient.remote.tasks.AttachmentUpload
+import com.zoho.cliq.chatclient.utils.FormAttachmentUpload
+import com.zoho.cliq.chatclient.utils.attachment.AttachmentUploadInfo
+import com.zoho.cliq.chatclient.utils.attachment.AttachmentUploadUDS
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+/**
+ * All state is static, so one executor, one pending map and one worker thread serve every caller.
+ */
+class UploadManager {
+
+    class Worker(private val cliqUser: CliqUser?): Thread(){
+
+        var isRunning = false
+
+        override fun run() {
+            try {
+                isRunning = true
+                SSOConstants.getServiceName()
+                while (uploadQueue.size != 0) {
+                    val keySet = uploadQueue.iterator()
+                    while (keySet.hasNext()) {
+                        // Spins until the executor has a free slot
+                        if (executor.activeCount != MAX_LIMIT) {
+                            // Route order matters: form uploads go first, then UDS when a UDS URL
+                            // and a file path exist, and everything else goes to AttachmentUpload.
+                            val uploadInfo = keySet.next().value
+                            if (uploadInfo.form_id != null) {
+                                val uploaded = FormAttachmentUpload(cliqUser, uploadInfo)
+                                // The entry is removed before execute so that a later pass over
+                                // the map cannot dispatch it again.
+                                keySet.remove()
+                                executor.execute(uploaded)
+                                continue
+                            }
+                            // With a null cliqUser the UDS route is never tried.
+                            if (cliqUser != null) {
+                                val uploadUrl = ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().getUdsUploadUrl()
+                                if (!uploadUrl.isNullOrEmpty() && uploadInfo.filePath != null) {
+                                    val uds = AttachmentUploadUDS(cliqUser, uploadInfo)
+                                    keySet.remove()
+                                    executor.execute(uds)
+                                    continue
+                                }
+                            }
+                            val task = AttachmentUpload(cliqUser, uploadInfo)
+                            keySet.remove()
+                            executor.execute(task)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+            // This is cleared so the next schedule call starts a fresh worker.
+            isRunning = false
+        }
+    }
+
+    companion object{
+
+        private const val MAX_LIMIT = 10
+
+        @JvmStatic
+        private val queue: LinkedBlockingQueue<Runnable> = LinkedBlockingQueue()
+
+        /**
+         * Because the work queue is unbounded, the pool stays at its 5 core threads and extra
+         * tasks wait in queue.
+         */
+        @JvmStatic
+        private val executor: ThreadPoolExecutor = ThreadPoolExecutor(
+            5, MAX_LIMIT,
+            10, TimeUnit.MINUTES, queue
+        )
+
+        /**
+         * Entries are keyed by pkId, and insertion order decides dispatch order.
+         */
+        @JvmStatic
+        private val uploadQueue = LinkedHashMap<String, AttachmentUploadInfo>()
+
+        @JvmStatic
+        private val uploadIds: ArrayList<String> = ArrayList()
+
+        @JvmStatic
+        private var worker: Worker? = null
+
+        @JvmStatic
+        fun containsUploadID(id: String): Boolean {
+            if (uploadIds.contains(id)) {
+                return true
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun setUploadID(id: String) {
+            uploadIds.add(id)
+        }
+
+        @JvmStatic
+        fun interrupt(pkId: String) {
+            // This only flags entries not yet dispatched, because dispatched entries are already
+            // removed from uploadQueue.
+            if(uploadQueue.containsKey(pkId)) {
+                uploadQueue[pkId]?.uploadInterrupt = true
+            }
+        }
+
+        @JvmStatic
+        fun removeUploadID(id: String) {
+            interrupt(id)
+            uploadIds.remove(id)
+        }
+
+        @JvmStatic
+        @Synchronized
+        fun schedule(cliqUser: CliqUser?, pkId: String, uploadInfo: AttachmentUploadInfo) {
+            // A duplicate pkId keeps the first AttachmentUploadInfo.
+            if (!uploadQueue.containsKey(pkId)) {
+                uploadQueue[pkId] = uploadInfo
+            }
+            if (worker == null || !worker!!.isRunning) {
+                worker = Worker(cliqUser)
+                worker!!.start()
+            }
+        }
+
+    }
+
+
+    /**
+     * This drops only tasks waiting in the executor, not entries still held in uploadQueue.
+     */
+    fun clear() {
+        queue.clear()
+    }
+
+    fun isEmpty(): Boolean {
+        return queue.isEmpty()
+    }
+}

@@ -1,0 +1,15 @@
+package com.zoho.cliq.chatclient.status.domain.usecases
+
+import com.zoho.cliq.chatclient.status.domain.BaseDNDRepository
+import com.zoho.cliq.chatclient.status.domain.entities.DNDQuietHoursDetails
+import kotlinx.coroutines.flow.Flow
+
+class GetDNDQuietHoursUseCase(private val baseDNDRepository: BaseDNDRepository) {
+
+    /**
+     * Returns the repository flow unchanged, so its emissions and errors pass through.
+     */
+    suspend operator fun invoke():Flow<DNDQuietHoursDetails>{
+        return baseDNDRepository.getQuietDNDHours()
+    }
+}

@@ -1,0 +1,3 @@
+package com.zoho.cliq.chatclient.utils
+
+class PexHandler

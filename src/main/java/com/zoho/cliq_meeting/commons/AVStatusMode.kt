@@ -1,0 +1,10 @@
+package com.zoho.cliq_meeting.commons
+
+/**
+ * Three states: the two media kinds plus HOLD.
+ */
+internal enum class AVStatusMode {
+    AUDIO,
+    VIDEO,
+    HOLD
+}

@@ -1,0 +1,12 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.cliq_meeting.CliqMeeting
+
+/**
+ * Throws NullPointerException when meetingObserver or its token is null.
+ */
+internal object AudioDownStreamOAuthToken1: ()-> String {
+    override fun invoke(): String {
+        return CliqMeeting.meetingObserver?.oAuthTokenForHeader!!
+    }
+}

@@ -1,0 +1,12 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.cliq_meeting.CliqMeeting
+
+/**
+ * Returns the current sessionId at call time, not a captured copy.
+ */
+internal object AudioDownStreamResultSessionId1: ()-> String {
+    override fun invoke(): String {
+        return CliqMeeting.sessionId
+    }
+}

@@ -1,0 +1,12 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.cliq_meeting.CliqMeeting
+
+/**
+ * Evaluated per invocation, so a changed sessionId is picked up.
+ */
+internal object AudioDownStreamResultSessionId2: ()-> String {
+    override fun invoke(): String {
+        return CliqMeeting.sessionId
+    }
+}

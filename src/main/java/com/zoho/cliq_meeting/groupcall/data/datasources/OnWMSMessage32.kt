@@ -1,0 +1,12 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.cliq_meeting.groupcall.domain.constants.MeetingConnectionMode
+import kotlin.jvm.internal.Ref
+
+private suspend fun onWMSMessage32(
+    connectionMode: Ref.ObjectRef<MeetingConnectionMode?>,
+    repository: MeetingRepository
+) {
+    // Does nothing until a connection mode has been set in the ref.
+    connectionMode.element?.let { repository.setRemoteIceCandidates(it) }
+}

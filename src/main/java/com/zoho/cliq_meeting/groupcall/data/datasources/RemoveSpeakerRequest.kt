@@ -1,0 +1,12 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.chat.zohocalls.getCheckedCallId
+import com.zoho.cliq_meeting.groupcall.data.datasources.local.entity.ParticipantRequestType
+
+/**
+ * Deletes this user's stored speaker request, then lowers the hand-raised flag in memory.
+ */
+internal suspend fun MeetingRepository.removeSpeakerRequest(){
+    localDataSource.removeRequest(callId = getCheckedCallId(), dataID = userID,  requestType = ParticipantRequestType.SPEAKER)
+    inMemoryDataSource.updateHandRaisedState(isHandRaised = false)
+}

@@ -1,0 +1,10 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.cliq_meeting.CliqMeeting
+
+internal object RequestToJoinCallOAuthToken : () -> String {
+    /**
+     * Throws if no meeting observer is set or its token is null.
+     */
+    override fun invoke(): String = CliqMeeting.meetingObserver?.oAuthTokenForHeader!!
+}

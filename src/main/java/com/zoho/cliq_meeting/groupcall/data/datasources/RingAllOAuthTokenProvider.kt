@@ -1,0 +1,15 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.cliq_meeting.CliqMeeting
+
+/**
+ * OAuth token provider: always reads fresh token from host app.
+ */
+internal object RingAllOAuthTokenProvider : () -> String {
+	/**
+	 * Throws NullPointerException when no observer is set or its token is null.
+	 */
+	override fun invoke(): String {
+		return CliqMeeting.meetingObserver?.oAuthTokenForHeader!!
+	}
+}

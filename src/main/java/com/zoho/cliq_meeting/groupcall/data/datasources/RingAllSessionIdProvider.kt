@@ -1,0 +1,15 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.cliq_meeting.CliqMeeting
+
+/**
+ * SessionId provider.
+ */
+internal object RingAllSessionIdProvider : () -> String {
+	/**
+	 * Reads CliqMeeting.sessionId on every call, so a changed value is seen immediately.
+	 */
+	override fun invoke(): String {
+		return CliqMeeting.sessionId
+	}
+}

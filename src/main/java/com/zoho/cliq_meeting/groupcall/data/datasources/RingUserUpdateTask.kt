@@ -1,0 +1,14 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.cliq_meeting.groupcall.domain.entities.User
+
+/**
+ * Always writes status false; callId comes from the caller, not getCheckedCallId.
+ */
+internal suspend fun MeetingRepository.ringUserUpdateTask(callId: String, user: User) {
+    localDataSource.updateRingUser(
+        callId = callId,
+        userId = user.userId,
+        status = false
+    )
+}

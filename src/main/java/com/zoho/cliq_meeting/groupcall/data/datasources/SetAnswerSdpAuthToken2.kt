@@ -1,0 +1,11 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.cliq_meeting.CliqMeeting
+
+/**
+ * Throws NullPointerException when the observer or its token is missing.
+ */
+internal object SetAnswerSdpAuthToken2 : () -> String {
+    override fun invoke(): String =
+        CliqMeeting.meetingObserver?.oAuthTokenForHeader!!
+}

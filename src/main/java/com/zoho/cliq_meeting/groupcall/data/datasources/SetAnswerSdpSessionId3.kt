@@ -1,0 +1,11 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.cliq_meeting.CliqMeeting
+
+/**
+ * Reads the current CliqMeeting.sessionId at each call.
+ */
+internal object SetAnswerSdpSessionId3 : () -> String {
+    override fun invoke(): String =
+        CliqMeeting.sessionId
+}

@@ -1,0 +1,11 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.cliq_meeting.CliqMeeting
+
+/**
+ * Reads CliqMeeting.sessionId fresh on every invoke.
+ */
+internal object SetRemoteIceCandidatesSessionId : () -> String {
+    override fun invoke(): String =
+        CliqMeeting.sessionId
+}

@@ -1,0 +1,12 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.cliq_meeting.CliqMeeting
+
+/**
+ * Reads CliqMeeting.sessionId on every call, so later changes are seen.
+ */
+internal object UpStreamOfferSessionIdProvider : () -> String {
+    override fun invoke(): String {
+        return CliqMeeting.sessionId
+    }
+}

@@ -1,0 +1,15 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.responses
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * All three ids are nullable, and a missing key gives null, so check before use.
+ */
+data class AdhocCallDetails(
+    @SerializedName("caller_id")
+    val callerId: String?,
+    @SerializedName("callee_id")
+    val calleeId: String?,
+    @SerializedName("call_id")
+    val callId : String?,
+)

@@ -1,0 +1,33 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.responses
+
+import com.google.gson.annotations.SerializedName
+import com.zoho.cliq_meeting.groupcall.data.ConfigurationMessage
+
+data class HandleConferenceStartMessage(
+    @SerializedName("title") val title: String,
+    @SerializedName("conferenceHostId") val conferenceHostId: String,
+    @SerializedName("connectionDataMode") val connectionDataMode: Int,
+    @SerializedName("conferenceHostName") val conferenceHostName: String,
+    @SerializedName("conferenceId") val conferenceId: String,
+    @SerializedName("startTime") val startTime: String,
+    @SerializedName("speakerCount") val speakerCount: Int,
+    @SerializedName("messageTime") val messageTime: Long,
+    @SerializedName("conferenceType") val conferenceType: String,
+    @SerializedName("isMixingEnabled") val isMixingEnabled: Boolean,
+    @SerializedName("sessionId") val sessionId: String,
+    @SerializedName("offerDetails") val offerDetails : ConferenceStartOfferDetails?,
+    @SerializedName("turnUserName") val turnUserName: String,
+    @SerializedName("turnCredential") val turnCredential: String,
+    @SerializedName("invitedMembersObject") val invitedMembersObject: HashMap<String, HashMap<String, Any>>,
+    @SerializedName("scope") val scope: HashMap<String, String>,
+    @SerializedName("turnServers") val turnServers: List<String>,
+    @SerializedName("configurations") val configuration: ConfigurationMessage?,
+    @SerializedName("encryptedResourceId") val encryptedResourceId: String,
+    @SerializedName("public_url") val publicUrl: String,
+    @SerializedName("threads_allowed") val threadsAllowed: Boolean,
+    @SerializedName("guest_configurations") val guestConfigurations: GuestConfigurationsMessage,
+    @SerializedName("mediaServerIp") val mediaServerIp: String?,
+    @SerializedName("mediaServerDomain") val mediaServerDomain: String,
+    @SerializedName("videoGridStreamIds") val videoGridStreamIds: List<String>?,
+    @SerializedName("videoGridPageDetails") val videoGridPageDetails: VideoGridPageDetails?
+)

@@ -1,0 +1,22 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.responses
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class ThreadFollowers(
+    @SerializedName("_id")
+    val followerRowId: Int,
+    @SerializedName("thread_chat_id")
+    val tcId: String,
+    @SerializedName("zuid")
+    val zuid: String,
+    @SerializedName("uname")
+    val uname: String?,
+    @SerializedName("dname")
+    val dname: String = "",
+    @SerializedName("email")
+    val email: String?,
+    @SerializedName("zoid")
+    val zoid: String?
+)

@@ -1,0 +1,16 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.chat.zohocalls.getCallIdValue
+
+/**
+ * Without a call ID, the local store is skipped and only the in-memory status changes.
+ */
+suspend fun MeetingRepository.updateMicStatus2(status:Boolean): Unit {
+        (getCallIdValue(this) as String?)?.let { localDataSource.updateLocalMicStatus(
+            callID = it,
+            userID = userID,
+            status = status,
+        ) }
+
+    inMemoryDataSource.updateAddedAsMicStatus(status)
+}

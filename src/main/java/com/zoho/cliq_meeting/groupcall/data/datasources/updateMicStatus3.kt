@@ -1,0 +1,16 @@
+package com.zoho.cliq_meeting.groupcall.data.datasources
+
+import com.zoho.chat.zohocalls.getCallIdValue
+
+/**
+ * If the call ID is null, only the in-memory mic status gets updated.
+ */
+suspend fun MeetingRepository.updateMicStatus3(status:Boolean): Unit {
+        (getCallIdValue(this) as String?)?.let { localDataSource.updateLocalMicStatus(
+            callID = it,
+            userID = userID,
+            status = status,
+        ) }
+
+    inMemoryDataSource.updateAddedAsMicStatus(status)
+}

@@ -1,0 +1,16 @@
+package com.zoho.cliq_meeting.groupcall.domain.usecases
+
+import com.zoho.cliq_meeting.groupcall.domain.entities.MeetingParticipant
+import com.zoho.cliq_meeting.groupcall.domain.repository.BaseMeetingRepository
+import kotlinx.coroutines.flow.Flow
+
+class GetAllParticipantsExceptStagePlayersUseCase(var meetingRepository: BaseMeetingRepository?) {
+
+    /**
+     * Must be called from a coroutine, and returns null rather than a flow while meetingRepository
+     * is null.
+     */
+    suspend operator fun invoke(): Flow<List<MeetingParticipant?>?>? {
+        return meetingRepository?.getAllParticipantsExceptStagePlayers()
+    }
+}

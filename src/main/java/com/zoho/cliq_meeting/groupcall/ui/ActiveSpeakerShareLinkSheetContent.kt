@@ -1,0 +1,35 @@
+package com.zoho.cliq_meeting.groupcall.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.UiComposable
+import androidx.compose.ui.res.stringResource
+import com.zoho.cliq_meeting.R
+import com.zoho.cliq_meeting.groupcall.ui.components.ShareLinkBottomSheet
+import com.zoho.cliq_meeting.groupcall.ui.viewmodel.ActiveSpeakerViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Bottom sheet body for the invite link. It reads the link, the external join flag and the
+ * checkbox loading flag from the view model on each composition.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+class ActiveSpeakerShareLinkSheetContent(private val activeSpeakersViewModel: ActiveSpeakerViewModel, private val scope: CoroutineScope, private val inviteSheetState: ModalBottomSheetState): Function1<ColumnScope, Unit> {
+    @Composable
+    @UiComposable
+    override fun invoke(thisModalBottomSheetLayout: ColumnScope) {
+        // New callback objects are created on every recomposition. The checkbox label is resolved
+        // from resources inside composition.
+        ShareLinkBottomSheet(
+            text = activeSpeakersViewModel.inviteLink,
+            isCheckBoxLoading = activeSpeakersViewModel.isInviteSheetCheckBoxLoading,
+            isChecked = activeSpeakersViewModel.allowExternalJoin,
+            onChecked = ActiveSpeakerExternalJoinToggle(activeSpeakersViewModel),
+            onDismiss = ActiveSpeakerInviteLinkDismiss(activeSpeakersViewModel, scope, inviteSheetState),
+            checkBoxText = stringResource(id = R.string.meeting_allow_external_user_join_text)
+        )
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.zoho.cliq_meeting.groupcall.ui
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerInputScope
+import com.zoho.cliq_meeting.groupcall.ui.viewmodel.ActiveSpeakerViewModel
+
+internal class ActiveSpeakerTapGestureHandler(
+    private val activeSpeakersViewModel: ActiveSpeakerViewModel,
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) {
+        // This suspends while the pointer input is active, and each tap's offset goes to
+        // onActiveSpeakerTap.
+        scope.detectTapGestures(
+            onTap = activeSpeakersViewModel::onActiveSpeakerTap,
+        )
+    }
+}

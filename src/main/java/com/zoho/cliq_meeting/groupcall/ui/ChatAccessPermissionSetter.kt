@@ -1,0 +1,17 @@
+package com.zoho.cliq_meeting.groupcall.ui
+
+import com.zoho.cliq_meeting.groupcall.ui.viewmodel.PermissionFormViewModel
+
+internal class ChatAccessPermissionSetter(
+    private val viewModel: PermissionFormViewModel
+) : (Boolean) -> Unit {
+    override fun invoke(chatAccessPermission: Boolean) {
+        viewModel.setChatAccessPermission(chatAccessPermission)
+        // The loading flag is raised only in the CONNECTED view; updatePermissions runs in every
+        // view type.
+        if (viewModel.viewType.value == "CONNECTED") {
+            viewModel.setChatAccessPermissionLoading(true)
+        }
+        viewModel.updatePermissions()
+    }
+}

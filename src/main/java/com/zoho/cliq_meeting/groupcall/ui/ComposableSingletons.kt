@@ -1,0 +1,154 @@
+package com.zoho.cliq_meeting.groupcall.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.CallEnd
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.Search
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.zoho.chat.adapter.AdapterUiHelper
+import com.zoho.cliq_meeting.R
+import com.zoho.cliq_meeting.groupcall.ui.theme.BodySmall
+import com.zoho.cliq_meeting.groupcall.ui.theme.GestureChipSetText
+import com.zoho.cliq_meeting.groupcall.ui.theme.LightIconHexagon
+import com.zoho.cliq_meeting.groupcall.ui.theme.LightOnPrimary
+import com.zoho.cliq_meeting.groupcall.ui.theme.LightOnSurface
+import com.zoho.cliq_meeting.groupcall.ui.theme.LightOnSurfaceVariant
+import com.zoho.cliq_meeting.groupcall.ui.theme.LightTextPrimary
+import com.zoho.cliq_meeting.groupcall.ui.theme.MeetingHexagon
+
+// Shared composable content used by the meeting screens.
+object ComposableSingletons {
+
+    /**
+     * Each value is composable content built once and kept in this object, so every caller passes
+     * the same instance rather than a fresh lambda on each recomposition.
+     */
+    object AddedAsDeviceScreenKt {
+        /**
+         * The RowScope receiver means this can only fill a slot that is invoked inside a Row.
+         */
+        internal val lambda_1: @Composable RowScope.() -> Unit = {
+            Text(
+                text = stringResource(R.string.meeting_pending_meeting_list_sub_text),
+                color = LightOnSurfaceVariant,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Normal
+            )
+        }
+        internal val lambda_2: @Composable RowScope.() -> Unit = {
+            Text(
+                text = stringResource(R.string.meeting_your_account_is_added_as_a_text),
+                color = LightTextPrimary,
+                fontSize = 18.sp,
+                fontWeight = FontWeight.SemiBold
+            )
+        }
+        internal val lambda_3: @Composable RowScope.() -> Unit = {
+            Icon(
+                imageVector = Icons.Rounded.MeetingHexagon,
+                contentDescription = "meeting_icon",
+                modifier = Modifier.size(50.dp),
+                tint = LightIconHexagon
+            )
+        }
+        /**
+         * Emits two spacers of 60 and 14 in a row; whether they add up to one gap depends on the
+         * caller's layout.
+         */
+        internal val lambda_4: @Composable () -> Unit = {
+            AdapterUiHelper.spacerHeight(60f, Modifier)
+            AdapterUiHelper.spacerHeight(14f, Modifier)
+        }
+        /**
+         * Draws nothing, for a slot that must be given content but should stay blank.
+         */
+        internal val lambda_5: @Composable () -> Unit = {
+        }
+        /**
+         * Padding is set only at the start, top and bottom, so the text can run up to the end
+         * edge.
+         */
+        internal val lambda_6: @Composable () -> Unit = {
+            val myText = stringResource(R.string.meeting_the_host_restricted_unmute_text)
+            Text(
+                text = myText,
+                modifier = Modifier.padding(start = 16.dp, top = 12.dp, bottom = 12.dp),
+                color = LightOnSurface,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Normal,
+                letterSpacing = 0.25.sp
+            )
+        }
+        internal val lambda_7: @Composable () -> Unit = {
+        }
+    }
+
+    object AssignHostAndLeaveScreenKt {
+        /**
+         * The hint is kept to one line and cut with an ellipsis, so a long translation cannot grow
+         * the header's height.
+         */
+        internal val lambda_1: @Composable () -> Unit = {
+            AdapterUiHelper.spacerHeight(4f, Modifier)
+            val myText = stringResource(
+                R.string.meeting_select_one_participant_to_assign_as_host_text
+            )
+            Text(
+                text = myText,
+                color = GestureChipSetText,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = BodySmall
+            )
+        }
+        internal val lambda_2: @Composable () -> Unit = {
+            Icon(
+                imageVector = Icons.Rounded.Search, contentDescription = "search_icon",
+                modifier = Modifier.size(24.dp),
+                tint = LightOnPrimary
+            )
+        }
+        internal val lambda_3: @Composable () -> Unit = {
+            Icon(
+                imageVector = Icons.Rounded.Close, contentDescription = "back_icon",
+                modifier = Modifier.size(24.dp),
+                tint = LightOnPrimary
+            )
+        }
+        /**
+         * The icon, an 8 gap, then the label are laid out in order along the row, like the content
+         * of a button.
+         */
+        internal val lambda_4: @Composable RowScope.() -> Unit = {
+            Icon(
+                imageVector = Icons.Rounded.CallEnd, contentDescription = "call_end_icon",
+                modifier = Modifier.size(20.dp),
+                tint = LightOnPrimary
+            )
+            AdapterUiHelper.spacerWidth(8f, Modifier)
+            val myText = stringResource(R.string.meeting_assign_and_leave_text)
+            val medium = FontWeight.Medium
+            val sp = 14.sp
+            val sp1 = 0.1.sp
+            Text(
+                text = myText,
+                color = LightOnPrimary,
+                fontSize = sp,
+                fontWeight = medium,
+                letterSpacing = sp1
+            )
+        }
+    }
+}

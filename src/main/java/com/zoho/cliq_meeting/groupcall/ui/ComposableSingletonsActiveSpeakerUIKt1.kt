@@ -1,0 +1,36 @@
+package com.zoho.cliq_meeting.groupcall.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.zoho.chat.adapter.AdapterUiHelper
+import com.zoho.chat.zohocalls.ModifierHelper
+import com.zoho.cliq_meeting.R
+import com.zoho.cliq_meeting.groupcall.ui.theme.darkOnSurfaceVariant
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
+import com.zoho.cliq_meeting.groupcall.ui.theme.bodyMedium
+
+/**
+ * Holds the content lambda as one shared instance, so every composition that uses it gets the same
+ * object. The RowScope receiver means it can only be invoked inside a Row, such as a dropdown
+ * item's content slot.
+ */
+internal object ComposableSingletonsActiveSpeakerUIKt {
+    // Dropdown menu item content: record icon followed by the "start recording" label
+    @JvmField
+    var startRecordingMenuItem: @Composable RowScope.() -> Unit = { Icon(
+        painter = painterResource(R.drawable.ic_meeting_record),
+        contentDescription = "start recording icon",
+        modifier = ModifierHelper.sizedAlphaModifier(20, Modifier, 0.6f),
+        tint = darkOnSurfaceVariant
+    ); AdapterUiHelper.spacerWidth(12, Modifier, currentComposer, 6); Text(
+        text = stringResource(R.string.meeting_start_recording_text),
+        color = lightOnPrimary,
+        style = bodyMedium
+    )}
+}

@@ -1,0 +1,17 @@
+package com.zoho.cliq_meeting.groupcall.ui
+
+import com.zoho.cliq_meeting.groupcall.ui.viewmodel.PermissionFormViewModel
+
+internal class GesturesPermissionSetter(
+    private val viewModel: PermissionFormViewModel
+) : (Boolean) -> Unit {
+    override fun invoke(gesturesPermission: Boolean) {
+        viewModel.setGesturesPermission(gesturesPermission)
+        // Gestures loading starts only in the CONNECTED view; updatePermissions is called
+        // regardless.
+        if (viewModel.viewType.value == "CONNECTED") {
+            viewModel.setGesturesPermissionLoading(true)
+        }
+        viewModel.updatePermissions()
+    }
+}

@@ -1,0 +1,29 @@
+package com.zoho.cliq_meeting.groupcall.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.zoho.cliq_meeting.R
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnSurface
+
+/**
+ * The padding covers start, top and bottom only. With no end padding, long text can run to the
+ * container's end edge.
+ */
+internal object MutedByHostText : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        androidx.compose.material.Text(
+            modifier = Modifier.padding(start = 16.dp, top = 12.dp, bottom = 12.dp),
+            text = stringResource(R.string.meeting_you_are_muted_by_host_text),
+            color = lightOnSurface,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Normal,
+            letterSpacing = 0.25.sp
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.zoho.cliq_meeting.groupcall.ui
+
+/**
+ * Shared stateless callback for slots that must do nothing.
+ */
+internal object NoOpAction2 : ()->Unit{
+    override fun invoke() {
+
+    }
+}

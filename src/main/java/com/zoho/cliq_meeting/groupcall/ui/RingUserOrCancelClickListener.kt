@@ -1,0 +1,22 @@
+package com.zoho.cliq_meeting.groupcall.ui
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.MutableState
+import com.zoho.cliq_meeting.groupcall.domain.entities.MeetingParticipant
+import com.zoho.cliq_meeting.groupcall.ui.viewmodel.ParticipantsListUIViewModel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+private class RingUserOrCancelClickListener(private val participantsListUIViewModel: ParticipantsListUIViewModel, private val clickedParticipant: Ref.ObjectRef<MutableState<MeetingParticipant>>, private val scope: CoroutineScope,
+                                    private val userActionSheetState:ModalBottomSheetState) : () -> Unit{
+    override fun invoke() {
+        // The participant is looked up when clicked, not when the listener is built. A null
+        // element throws before any hide is launched.
+        participantsListUIViewModel.ringUserOrCancel(true, clickedParticipant.element!!.value.id)
+        // hide() suspends, so it must run inside a coroutine.
+        scope.launch {
+            userActionSheetState.hide()
+        }
+    }
+}

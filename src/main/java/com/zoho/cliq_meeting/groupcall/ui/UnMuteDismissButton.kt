@@ -1,0 +1,27 @@
+package com.zoho.cliq_meeting.groupcall.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.zoho.cliq_meeting.R
+import com.zoho.cliq_meeting.groupcall.ui.components.GhostButton
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightError
+import com.zoho.cliq_meeting.groupcall.ui.viewmodel.AddAsDeviceViewModel
+
+/**
+ * Same Dismiss button as MuteDismissButton, but clicking it clears the unmute snackbar instead.
+ */
+class UnMuteDismissButton(private val addAsDeviceViewmodel: AddAsDeviceViewModel) {
+    @Composable
+    operator fun invoke() {
+        GhostButton(
+            modifier = Modifier,
+            contentColor = lightError,
+            text = stringResource(R.string.meeting_dismiss_text),
+            onClick = addAsDeviceViewmodel::dismissUnMuteSnackBar,
+            contentPadding = PaddingValues(4.dp)
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.zoho.cliq_meeting.groupcall.ui.components
+
+/**
+ * Calling this has no effect; it holds no state and returns immediately.
+ */
+object ButtonPreviewAction9 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,10 @@
+package com.zoho.cliq_meeting.groupcall.ui.components
+
+/**
+ * Stateless singleton; invoking it does nothing and returns Unit.
+ */
+object DropDownPreviewAction5 : () -> Unit{
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.zoho.cliq_meeting.groupcall.ui.components
+
+/**
+ * Adapts the callback to () -> Unit, and each invoke forwards exactly one call.
+ */
+internal class GroupMeetingAddParticipantClickAction(private val addParticipantClickAction: () -> Unit): () -> Unit {
+
+    override fun invoke() {
+        addParticipantClickAction()
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.zoho.cliq_meeting.groupcall.ui.components
+
+/**
+ * Adapts the callback to () -> Unit, and each invoke forwards exactly one call.
+ */
+internal class VideoPlayerDeleteClickAction(private val deleteClickAction: () -> Unit): () -> Unit {
+
+    override fun invoke() {
+        deleteClickAction()
+    }
+
+}

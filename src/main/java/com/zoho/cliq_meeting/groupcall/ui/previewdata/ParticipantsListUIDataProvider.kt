@@ -1,0 +1,248 @@
+package com.zoho.cliq_meeting.groupcall.ui.previewdata
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import com.zoho.cliq_meeting.groupcall.domain.entities.MeetingParticipant
+import com.zoho.cliq_meeting.groupcall.domain.entities.UserType
+import com.zoho.cliq_meeting.groupcall.ui.viewmodel.ParticipantsListUIData
+import java.util.Locale
+
+/**
+ * Supplies sample ParticipantsListUIData to Compose previews. Each element of values is rendered
+ * as its own preview, so adding an entry here adds a preview.
+ */
+class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsListUIData> {
+
+    /**
+     * Declared without an initializer, so Kotlin requires the init block to assign this val
+     * exactly once before the object is used.
+     */
+    override val values: Sequence<ParticipantsListUIData>
+
+    init {
+        values = listOf(
+            ParticipantsListUIData(
+                selectedIndex = 0,
+                meetingName = "testhuddle_39232_groupcall",
+                participantListMap = mapOf(
+                    "host" to listOf(MeetingParticipant(
+                        id = "1",
+                        displayName = "Alex",
+                        designation = "MemberTechnnicalStaff",
+                        userType = UserType.ACTIVE,
+                        role = "HOST".lowercase(Locale.ROOT),
+                        showExpand = true,
+                        isMicON = false,
+                        isVideoON = false,
+                        shouldShowChaseNudge = true,
+                        isWebinar = false,
+                        2,
+                        joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                    )),
+                    "member" to listOf(MeetingParticipant(
+                        id = "2",
+                        displayName = "Alex",
+                        designation = "MemberTechnnicalStaff",
+                        userType = UserType.ACTIVE,
+                        role = "HOST".lowercase(Locale.ROOT),
+                        showExpand = true,
+                        isMicON = false,
+                        isVideoON = false,
+                        shouldShowChaseNudge = false,
+                        isWebinar = false,
+                        2,
+                        joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                    ),
+                        MeetingParticipant(
+                            id = "3",
+                            displayName = "Alex",
+                            designation = "MemberTechnnicalStaff",
+                            userType = UserType.ACTIVE,
+                            role = "HOST".lowercase(Locale.ROOT),
+                            showExpand = true,
+                            isMicON = false,
+                            isVideoON = false,
+                            shouldShowChaseNudge = false,
+                            isWebinar = true,
+                            2,
+                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        ),
+                        MeetingParticipant(
+                            id = "4",
+                            displayName = "Alex",
+                            designation = "MemberTechnnicalStaff",
+                            userType = UserType.ACTIVE,
+                            role = "HOST".lowercase(Locale.ROOT),
+                            showExpand = true,
+                            isMicON = false,
+                            isVideoON = false,
+                            shouldShowChaseNudge = false,
+                            isWebinar = true,
+                            2,
+                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        )),
+                    "Invitees" to listOf(MeetingParticipant(
+                        id = "5",
+                        displayName = "Alex",
+                        designation = "MemberTechnnicalStaff",
+                        userType = UserType.ACTIVE,
+                        role = "HOST".lowercase(Locale.ROOT),
+                        showExpand = true,
+                        isMicON = false,
+                        isVideoON = false,
+                        shouldShowChaseNudge = false,
+                        isWebinar = false,
+                        2,
+                        joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                    ),
+                        MeetingParticipant(
+                            id = "6",
+                            displayName = "Alex",
+                            designation = "MemberTechnnicalStaff",
+                            userType = UserType.ACTIVE,
+                            role = "HOST".lowercase(Locale.ROOT),
+                            showExpand = true,
+                            isMicON = false,
+                            isVideoON = false,
+                            shouldShowChaseNudge = false,
+                            isWebinar = true,
+                            2,
+                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        ),
+                        MeetingParticipant(
+                            id = "7",
+                            displayName = "Alex",
+                            designation = "MemberTechnnicalStaff",
+                            userType = UserType.ACTIVE,
+                            role = "HOST".lowercase(Locale.ROOT),
+                            showExpand = true,
+                            isMicON = false,
+                            isVideoON = false,
+                            shouldShowChaseNudge = false,
+                            isWebinar = true,
+                            2,
+                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        ),
+                        MeetingParticipant(
+                            id = "8",
+                            displayName = "Alex",
+                            designation = "MemberTechnnicalStaff",
+                            userType = UserType.ACTIVE,
+                            role = "HOST".lowercase(Locale.ROOT),
+                            showExpand = true,
+                            isMicON = false,
+                            isVideoON = false,
+                            shouldShowChaseNudge = false,
+                            isWebinar = true,
+                            2,
+                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        ),
+                        MeetingParticipant(
+                            id = "9",
+                            displayName = "Alex",
+                            designation = "MemberTechnnicalStaff",
+                            userType = UserType.ACTIVE,
+                            role = "HOST".lowercase(Locale.ROOT),
+                            showExpand = true,
+                            isMicON = false,
+                            isVideoON = false,
+                            shouldShowChaseNudge = false,
+                            isWebinar = false,
+                            2,
+                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        ),
+                        MeetingParticipant(
+                            id = "10",
+                            displayName = "Alex",
+                            designation = "MemberTechnnicalStaff",
+                            userType = UserType.ACTIVE,
+                            role = "HOST".lowercase(Locale.ROOT),
+                            showExpand = true,
+                            isMicON = false,
+                            isVideoON = false,
+                            shouldShowChaseNudge = false,
+                            isWebinar = false,
+                            2,
+                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        ),
+                        MeetingParticipant(
+                            id = "11",
+                            displayName = "Alex",
+                            designation = "MemberTechnnicalStaff",
+                            userType = UserType.ACTIVE,
+                            role = "HOST".lowercase(Locale.ROOT),
+                            showExpand = true,
+                            isMicON = false,
+                            isVideoON = false,
+                            shouldShowChaseNudge = false,
+                            isWebinar = false,
+                            2,
+                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        ),
+                        MeetingParticipant(
+                            id = "12",
+                            displayName = "Alex",
+                            designation = "MemberTechnnicalStaff",
+                            userType = UserType.ACTIVE,
+                            role = "HOST".lowercase(Locale.ROOT),
+                            showExpand = true,
+                            isMicON = false,
+                            isVideoON = false,
+                            shouldShowChaseNudge = false,
+                            isWebinar = false,
+                            2,
+                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        ),
+                        MeetingParticipant(
+                            id = "13",
+                            displayName = "Alex",
+                            designation = "MemberTechnnicalStaff",
+                            userType = UserType.ACTIVE,
+                            role = "HOST".lowercase(Locale.ROOT),
+                            showExpand = true,
+                            isMicON = false,
+                            isVideoON = false,
+                            shouldShowChaseNudge = false,
+                            isWebinar = false,
+                            2,
+                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        ),
+                        MeetingParticipant(
+                            id = "14",
+                            displayName = "Alex",
+                            designation = "MemberTechnnicalStaff",
+                            userType = UserType.ACTIVE,
+                            role = "HOST".lowercase(Locale.ROOT),
+                            showExpand = true,
+                            isMicON = false,
+                            isVideoON = false,
+                            shouldShowChaseNudge = false,
+                            isWebinar = false,
+                            2,
+                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        ))
+                )
+            ),
+            ParticipantsListUIData(
+                selectedIndex = 10,
+                meetingName = "sam, alex And more"
+            ),
+            ParticipantsListUIData(
+                selectedIndex = 300,
+                meetingName = "test groupcall"
+            ),
+            ParticipantsListUIData(
+                selectedIndex = 1002,
+                meetingName = "test",
+                isShowSpeaking = true,
+                speakingName = "testege"
+            )
+        ).asSequence()
+    }
+    /**
+     * The inherited count already counts the elements of values, so this override only delegates
+     * and yields 4 here. Because values wraps a finished list, counting never rebuilds the sample
+     * data.
+     */
+    override val count: Int
+        get() = super.count
+}

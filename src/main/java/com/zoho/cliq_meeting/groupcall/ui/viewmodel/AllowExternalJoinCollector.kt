@@ -1,0 +1,14 @@
+package com.zoho.cliq_meeting.groupcall.ui.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Collects external invite link access emissions and updates [ActiveSpeakerViewModel.allowExternalJoin]. */
+internal class AllowExternalJoinCollector(
+    private val viewModel: ActiveSpeakerViewModel
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        // The value is stored unchanged; each emission replaces the previous allowExternalJoin
+        // state.
+        viewModel.allowExternalJoin.value = value
+    }
+}

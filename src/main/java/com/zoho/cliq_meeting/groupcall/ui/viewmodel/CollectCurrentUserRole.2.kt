@@ -1,0 +1,12 @@
+package com.zoho.cliq_meeting.groupcall.ui.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Collects current user role from [_getCurrentUserRoleTypeUseCase] and forwards each emission
+ * to [ParticipantsListUIViewModel.currentUserRole].
+ */
+internal suspend fun ParticipantsListUIViewModel.collectCurrentUserRole(scope: CoroutineScope) {
+    // The caller's scope reaches the collector only for logging. A null flow returns at once.
+    _getCurrentUserRoleTypeUseCase.invoke()?.collect(CurrentUserRoleCollector(scope, this))
+}

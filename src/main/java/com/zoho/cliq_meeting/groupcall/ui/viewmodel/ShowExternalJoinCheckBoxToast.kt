@@ -1,0 +1,18 @@
+package com.zoho.cliq_meeting.groupcall.ui.viewmodel
+
+import android.widget.Toast
+import com.zoho.av_core.AVResult
+import com.zoho.chat.zohocalls.showToast
+import com.zoho.cliq_meeting.CliqMeeting
+import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
+
+/**
+ * Same fallback as the other toasts: a null result or message passes null to showToast.
+ */
+internal fun ActiveSpeakerViewModel.showExternalJoinCheckBoxToast(result: AVResult<Unit>?) {
+    result?.message?.let {
+        showToast(CliqMeeting, getAPIToastMsg(it), Toast.LENGTH_SHORT)
+    } ?: run {
+        showToast(CliqMeeting, null, Toast.LENGTH_SHORT)
+    }
+}

@@ -1,0 +1,18 @@
+package com.zoho.cliq_meeting.groupcall.ui.viewmodel
+
+import android.widget.Toast
+import com.zoho.av_core.AVResult
+import com.zoho.chat.zohocalls.showToast
+import com.zoho.cliq_meeting.CliqMeeting
+import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
+
+/**
+ * Shows the result message as a short toast. A null message skips getAPIToastMsg and passes null.
+ */
+private fun showRingAllOrCancelOutcome(result: AVResult<Unit>) {
+        showToast(
+            CliqMeeting,
+            result.message?.getAPIToastMsg(),
+            Toast.LENGTH_SHORT
+        )
+    }

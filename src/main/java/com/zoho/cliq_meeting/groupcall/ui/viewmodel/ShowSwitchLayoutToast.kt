@@ -1,0 +1,19 @@
+package com.zoho.cliq_meeting.groupcall.ui.viewmodel
+
+import android.widget.Toast
+import com.zoho.av_core.AVResult
+import com.zoho.chat.zohocalls.showToast
+import com.zoho.cliq_meeting.CliqMeeting
+import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
+
+/**
+ * A null result or a null message both end in showToast with a null message.
+ */
+internal fun ActiveSpeakerViewModel.showSwitchLayoutToast(result: AVResult<Unit>?) {
+    result?.message?.let {
+        val toastMessage = getAPIToastMsg(it)
+        showToast(CliqMeeting, toastMessage, Toast.LENGTH_SHORT)
+    } ?: run {
+        showToast(CliqMeeting, null, Toast.LENGTH_SHORT)
+    }
+}

@@ -1,0 +1,13 @@
+package com.zoho.cliq_meeting.groupcall.ui.viewmodel
+
+import com.zoho.cliq_meeting.CliqMeeting
+
+internal class UnRestrictedSnackBarStatusJob(private val viewModel: ParticipantsListUIViewModel) {
+
+    suspend operator fun invoke() {
+        // Suspends while the flow runs; with no repository, nothing is collected and it returns.
+        CliqMeeting.meetingRepository?.unRestrictedSnackBarStatus?.collect { visibility ->
+            viewModel.unMuteRestrictedSnackbarVisibleState.value = visibility
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.zoho.cliq_meeting.groupcall.ui.viewmodel
+
+import android.widget.Toast
+import com.zoho.av_core.AVResult
+import com.zoho.chat.zohocalls.showToast
+import com.zoho.cliq_meeting.CliqMeeting
+import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
+
+internal fun showExternalJoinCheckBoxToast(result: AVResult<Unit>?) {
+    // getAPIToastMsg runs only on a non-null message; otherwise showToast receives null.
+    showToast(CliqMeeting, result?.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
+}

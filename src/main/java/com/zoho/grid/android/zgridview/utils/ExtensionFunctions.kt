@@ -1,0 +1,60 @@
+package com.zoho.grid.android.zgridview.utils
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Paint
+
+/**
+ * Empties the builder in place by deleting its whole range.
+ */
+fun StringBuilder.delete() {
+    this.delete(0, this.length)
+}
+
+fun Bitmap.eraseColor() {
+    this.eraseColor(Color.TRANSPARENT)
+}
+
+/**
+ * Scales by ZGridConstants.DEFAULT_BITMAP_ZOOM through GridViewUtils.
+ */
+fun Float.multiplyFactor(): Float {
+    return GridViewUtils.multiplyFactor(this, ZGridConstants.DEFAULT_BITMAP_ZOOM)
+}
+
+/**
+ * Color.parseColor throws IllegalArgumentException for an unrecognised colour string.
+ */
+fun Paint.setFillPaint(paintColor: String, isAntiAlias: Boolean): Paint {
+    val paint = this
+    paint.color = Color.parseColor(paintColor)
+    paint.style = Paint.Style.FILL
+    // Anti-aliasing is only ever switched on here. A reused Paint keeps an earlier true.
+    if (isAntiAlias) paint.isAntiAlias = true
+    return paint
+}
+
+fun Paint.setStrokePaint(strokeWidth: Float, paintcolor: Int, isAntiAlias: Boolean): Paint {
+    val paint = this
+    paint.color = paintcolor
+    paint.style = Paint.Style.STROKE
+    paint.strokeWidth = strokeWidth
+    if (isAntiAlias) paint.isAntiAlias = true
+    return paint
+}
+
+fun Paint.setFillPaint(paintColor: Int, isAntiAlias: Boolean): Paint {
+    val paint = this
+    paint.color = paintColor
+    paint.style = Paint.Style.FILL
+    if (isAntiAlias) paint.isAntiAlias = true
+    return paint
+}
+
+fun Paint.setStrokePaint(paintcolor: Int, isAntiAlias: Boolean): Paint {
+    val paint = this
+    paint.color = paintcolor
+    paint.style = Paint.Style.STROKE
+    if (isAntiAlias) paint.isAntiAlias = true
+    return paint
+}

@@ -1,0 +1,58 @@
+package com.zoho.readreceipt;
+
+/**
+ * Data binding variable ids; each name maps to a fixed int.
+ */
+public class BR {
+  /**
+   * Id 0 stands for all properties; notifying it refreshes every bound value.
+   */
+  public static final int _all = 0;
+
+  /**
+   * Values follow name order from 1, so code should use the names rather than the numbers.
+   */
+  public static final int addParticipantDataViewModel = 1;
+
+  public static final int addParticipantViewModel = 2;
+
+  public static final int addedParticipantDataViewModel = 3;
+
+  public static final int assignHostAndLeaveViewModel = 4;
+
+  public static final int attachment = 5;
+
+  public static final int cellImageProperty = 6;
+
+  public static final int commentReplyMode = 7;
+
+  public static final int commentViewVisible = 8;
+
+  public static final int documentTitle = 9;
+
+  public static final int drawStyle = 10;
+
+  public static final int event = 11;
+
+  public static final int functionResult = 12;
+
+  public static final int incomingCallViewModel = 13;
+
+  public static final int isNoteDialogShown = 14;
+
+  public static final int oleAttribute = 15;
+
+  public static final int onDocLoadingFinished = 16;
+
+  public static final int showAdvancedSearchView = 17;
+
+  public static final int showCallOptions = 18;
+
+  public static final int showSearchView = 19;
+
+  public static final int showUserPresenceDialog = 20;
+
+  public static final int taskStatus = 21;
+
+  public static final int viewModel = 22;
+}

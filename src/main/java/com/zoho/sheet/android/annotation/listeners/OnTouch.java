@@ -1,0 +1,23 @@
+package com.zoho.sheet.android.annotation.listeners;
+
+import androidx.annotation.IdRes;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * <strong>Annotation</strong> for defining the onTouchListener in the activity
+ * <p>This annotation as an view.setOnTouchListener method with an anonymous class as param </p>
+ *
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface OnTouch {
+
+    @IdRes int resId();
+
+    Class<?> activity();
+
+}

@@ -1,0 +1,48 @@
+package com.zoho.sheet.android.di.reader;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * This factory keeps no value of its own. Each get() asks the module again, so one LifecycleOwner
+ * per activity scope has to come from whatever provider wraps this factory.
+ */
+@ScopeMetadata("com.zoho.sheet.android.di.ActivityScope")
+@QualifierMetadata
+@DaggerGenerated
+public final class ReaderViewModule_ProvideLifeCycleOwnerFactory implements Factory<LifecycleOwner> {
+  private final ReaderViewModule module;
+
+  private final Provider<AppCompatActivity> activityProvider;
+
+  public ReaderViewModule_ProvideLifeCycleOwnerFactory(ReaderViewModule module,
+      Provider<AppCompatActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public LifecycleOwner get() {
+    return provideLifeCycleOwner(module, activityProvider.get());
+  }
+
+  public static ReaderViewModule_ProvideLifeCycleOwnerFactory create(ReaderViewModule module,
+      Provider<AppCompatActivity> activityProvider) {
+    return new ReaderViewModule_ProvideLifeCycleOwnerFactory(module, activityProvider);
+  }
+
+  public static LifecycleOwner provideLifeCycleOwner(ReaderViewModule instance,
+      AppCompatActivity activity) {
+    // A null from the module fails here with a NullPointerException, so no null LifecycleOwner
+    // reaches the injected code.
+    return Preconditions.checkNotNullFromProvides(instance.provideLifeCycleOwner(activity));
+  }
+}

@@ -1,0 +1,6 @@
+package com.zoho.sheet.android.pex
+
+/**
+ * This class has no members, so it holds no state and does nothing.
+ */
+class PexConnector {}

@@ -1,0 +1,8 @@
+package com.zoho.sheet.android.reader.feature.dialogevents.bottomsheetdialog
+
+import com.zoho.sheet.android.zscomponents.bottomsheet.BottomSheetDialogEvents
+
+/**
+ * Bottom sheet event for notes; it adds no fields or behaviour.
+ */
+class NoteDialogEvents : BottomSheetDialogEvents()

@@ -1,0 +1,7 @@
+package com.zoho.sheet.android.reader.service.offline
+
+/**
+ * Empty class with no members, state or behavior.
+ */
+class Dummy6 {
+}

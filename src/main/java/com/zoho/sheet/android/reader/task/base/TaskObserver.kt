@@ -1,0 +1,38 @@
+package com.zoho.sheet.android.reader.task.base
+
+import androidx.databinding.Observable
+import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.zscomponents.livedata.MutableTaskObserver
+
+class TaskObserver<T: AbstractBaseTask<*>>(value: T): MutableTaskObserver<T>(value) {
+
+
+    var propertyChangedCallback: Observable.OnPropertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+            // Only taskStatus changes are forwarded. Other bindable properties of the task are
+            // ignored.
+            when (propertyId) {
+                BR.taskStatus -> {
+                    // Posts the task this observer was created with
+                    postValue(value)
+                }
+                else -> {}
+            }
+        }
+
+    }
+
+    init {
+        // The callback is attached at construction, so status changes made before any setValue are
+        // already posted.
+        value.addOnPropertyChangedCallback(propertyChangedCallback)
+    }
+
+
+    override fun setValue(value: T) {
+        super.setValue(value)
+        // Each task passed in also gets the shared callback, so its status changes trigger a post.
+        value.addOnPropertyChangedCallback(propertyChangedCallback)
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zoho.vtouch.calendar.contract;
+
+import android.view.View;
+
+public interface ExternalViewContract{
+    View getDragView();
+}

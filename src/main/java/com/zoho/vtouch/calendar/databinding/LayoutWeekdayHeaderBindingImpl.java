@@ -1,0 +1,102 @@
+package com.zoho.vtouch.calendar.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.zoho.vtouch.calendar.R;
+import com.zoho.vtouch.views.VTextView;
+
+public class LayoutWeekdayHeaderBindingImpl extends LayoutWeekdayHeaderBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot numbers follow the week: first_day is slot 1 and seventh_day is slot 7. Slot 0 is
+        // the root, which sets the array size at 8.
+        sViewsWithIds.put(R.id.first_day, 1);
+        sViewsWithIds.put(R.id.second_day, 2);
+        sViewsWithIds.put(R.id.third_day, 3);
+        sViewsWithIds.put(R.id.fourth_day, 4);
+        sViewsWithIds.put(R.id.fifth_day, 5);
+        sViewsWithIds.put(R.id.sixth_day, 6);
+        sViewsWithIds.put(R.id.seventh_day, 7);
+    }
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public LayoutWeekdayHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private LayoutWeekdayHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments must match the parent's alphabetical parameters. That is why slots are read as
+        // 5, 1, 4, 2, 7, 6, 3.
+        super(bindingComponent, root, 0
+            , (VTextView) bindings[5]
+            , (VTextView) bindings[1]
+            , (VTextView) bindings[4]
+            , (VTextView) bindings[2]
+            , (VTextView) bindings[7]
+            , (VTextView) bindings[6]
+            , (VTextView) bindings[3]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // The root's tag served only for mapping and is cleared afterwards.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Queues one pass. That pass only resets the flags, because no expression exists.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // Clearing the flags is the whole pass and makes hasPendingBindings report false.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

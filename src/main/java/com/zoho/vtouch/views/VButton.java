@@ -1,0 +1,49 @@
+package com.zoho.vtouch.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import com.zoho.vtouch.android.R;
+import com.zoho.vtouch.resources.FontManager;
+
+/**
+ * Button whose font comes from the fontType attribute.
+ */
+public class VButton extends Button {
+    public VButton(Context context) {
+        super(context);
+        initialize(context, null, -1);
+    }
+
+    public VButton(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initialize(context, attributeSet, -1);
+    }
+
+    public VButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        initialize(context, attributeSet, defStyleAttr);
+    }
+    /**
+     * Reads fontType from the VTextView styleable, so one XML attribute sets fonts across these
+     * views. The TypedArray is recycled before any other work. defStyleAttr is not used here.
+     */
+    private void initialize(Context context, AttributeSet attrs, int defStyleAttr) {
+
+        String type                 = null;
+        final TypedArray ta         = context.obtainStyledAttributes(attrs, com.zoho.vtouch.android.R.styleable.VTextView);
+        type                        = ta.getString(com.zoho.vtouch.android.R.styleable.VTextView_fontType);
+        ta.recycle();
+
+        if (type == null) {
+            FontManager.getTypeface(FontManager.Font.REGULAR);
+        }
+        final Typeface typeface = FontManager.getTypeface(FontManager.Font.getFontType(type));
+        this.setTypeface(typeface);
+    }
+
+
+}

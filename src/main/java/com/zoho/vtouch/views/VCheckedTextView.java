@@ -1,0 +1,56 @@
+package com.zoho.vtouch.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.CheckedTextView;
+
+import com.zoho.vtouch.android.R;
+import com.zoho.vtouch.resources.FontManager;
+
+/**
+ * CheckedTextView whose font comes from the fontType attribute, with plain String get and set for
+ * its text.
+ */
+public class VCheckedTextView extends CheckedTextView {
+    public VCheckedTextView(Context context) {
+        super(context);
+        initialize(context, null, -1);
+    }
+
+    public VCheckedTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initialize(context, attributeSet, -1);
+    }
+
+    public VCheckedTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        initialize(context, attributeSet, defStyleAttr);
+    }
+
+    /**
+     * Reads fontType from the VTextView styleable, so one XML attribute sets fonts across these
+     * views. The TypedArray is recycled right after reading. defStyleAttr is not used here.
+     */
+    private void initialize(Context context, AttributeSet attrs, int defStyleAttr) {
+
+        String type                 = null;
+        final TypedArray ta         = context.obtainStyledAttributes(attrs, com.zoho.vtouch.android.R.styleable.VTextView);
+        type                        = ta.getString(com.zoho.vtouch.android.R.styleable.VTextView_fontType);
+        ta.recycle();
+
+        if (type == null) {
+            FontManager.getTypeface(FontManager.Font.REGULAR);
+        }
+        final Typeface typeface = FontManager.getTypeface(FontManager.Font.getFontType(type));
+        this.setTypeface(typeface);
+    }
+    public String get(){
+        return getText().toString();
+    }
+
+    public void set(String text){
+        setText(text);
+    }
+}

@@ -1,0 +1,6 @@
+package com.zoho.zohocalls.library.groupcall
+
+private object GroupCallSignallingSendDownStreamConnectedStatus1 : () -> Unit {
+    override fun invoke() {
+    }
+}

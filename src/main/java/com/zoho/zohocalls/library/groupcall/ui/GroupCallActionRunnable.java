@@ -1,0 +1,33 @@
+package com.zoho.zohocalls.library.groupcall.ui;
+
+/**
+ * Runnable that routes to three activity-level tasks. Only code 0 calls into GroupCallActivity
+ * itself.
+ */
+public final class GroupCallActionRunnable implements Runnable {
+    public final int action;
+    public final GroupCallActivity activity;
+
+    public GroupCallActionRunnable(GroupCallActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int item = this.action;
+        GroupCallActivity activity = this.activity;
+        switch (item) {
+            case 0:
+                GroupCallActivity.runTask(activity);
+                break;
+            case 1:
+                GroupCallActivity$handleCreateGroupCall$1$9$1.runTask(activity);
+                break;
+            // Code 2 and every other unmatched value run the joinGroupCall task.
+            default:
+                GroupCallActivity$joinGroupCall$1$1.runTask(activity);
+                break;
+        }
+    }
+}

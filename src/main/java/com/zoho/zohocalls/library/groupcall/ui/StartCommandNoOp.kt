@@ -1,0 +1,11 @@
+package com.zoho.zohocalls.library.groupcall.ui
+
+/**
+ * Callback that does nothing. */
+object StartCommandNoOp : () -> Unit {
+	/**
+	 * A Kotlin object, so every caller shares this one instance.
+	 */
+	override fun invoke() {
+	}
+}

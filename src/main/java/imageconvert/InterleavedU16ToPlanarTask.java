@@ -1,0 +1,59 @@
+package imageconvert;
+
+import boofcv.core.image.impl.ImplConvertImage_MT;
+import boofcv.struct.image.GrayU16;
+import boofcv.struct.image.InterleavedU16;
+import boofcv.struct.image.Planar;
+
+import java.util.function.IntConsumer;
+
+/**
+ * Task that forwards a band index, with the images, start and band count fixed at construction, to
+ * an ImplConvertImage_MT routine.
+ */
+public final class InterleavedU16ToPlanarTask implements IntConsumer {
+   public final InterleavedU16 interleaved;
+   public final int start;
+   public final Planar planar;
+   public final GrayU16 gray;
+   public final int numBands;
+   public final int mode;
+
+   /**
+    * Putting the interleaved image first sets mode 0, which calls K1. The planar-first overload
+    * sets mode 1, so swapping the first and third arguments changes the routine.
+    */
+   public InterleavedU16ToPlanarTask(InterleavedU16 interleaved, int start, Planar planar, GrayU16 gray, int numBands) {
+      this.mode = 0;
+      this.interleaved = interleaved;
+      this.start = start;
+      this.planar = planar;
+      this.gray = gray;
+      this.numBands = numBands;
+   }
+
+   @Override
+   public final void accept(int bands) {
+      switch(this.mode) {
+      case 0:
+         ImplConvertImage_MT.K1(this.interleaved, this.start, this.planar, this.gray, this.numBands, bands);
+         break;
+      default:
+         Planar planar = this.planar;
+         ImplConvertImage_MT.w2(this.interleaved, this.start, planar, this.gray, this.numBands, bands);
+      }
+
+   }
+
+   /**
+    * Putting the planar image first sets mode 1, which calls w2.
+    */
+   public InterleavedU16ToPlanarTask(Planar planar, InterleavedU16 interleaved, int start, GrayU16 gray, int numBands) {
+      this.mode = 1;
+      this.planar = planar;
+      this.interleaved = interleaved;
+      this.start = start;
+      this.gray = gray;
+      this.numBands = numBands;
+   }
+}
