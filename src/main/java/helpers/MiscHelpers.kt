@@ -40,6 +40,7 @@ object MiscHelpers {
         return b+random.nextFloat()*a
     }
 
+    @JvmStatic
     fun linearIndexMinus(width: Int, y: Int, offset: Int, stride: Int): Int {
         // Width 8, y 2, offset 3, stride 1 gives 16 + 3 - 1 = 18.
         return width * y + offset - stride
@@ -137,6 +138,7 @@ object MiscHelpers {
     fun logDebugInt(text : String, value: Int, logText: String){
         Logging.d(logText, text+value)
     }
+    @JvmStatic
     fun logDebugZs(text: String, value : String, logText: String) {
         ZSLogger.LOGD(logText, text + value)
     }

@@ -112,6 +112,14 @@ public class Multiply
      * @param dNum2 Second operand
      * @return the result as a double
      */
+    /**
+     * Product of two values of any supported type; text operands are read with the default
+     * locale, as the evaluator does.
+     */
+    public Object mul(Object obj1, Object obj2) throws EvaluationException {
+        return mul(obj1, obj2, Locale.getDefault());
+    }
+
     public Double mul(Number dNum1, Number dNum2) {
     	// Both operands are widened to double, so 3 times 4 returns 12.0.
     	double d1 = dNum1.doubleValue();

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.zoho.accounts.zohoutil.ImageUtilConfig
+import com.zoho.chat.ui.PhotoCropView
 import com.zoho.accounts.zohoutil.coillib.ImageData
 import com.zoho.accounts.zohoutil.coillib.ImageErrorCodes
 import com.zoho.accounts.zohoutil.coillib.ImageLoadingLibrary

@@ -54,6 +54,13 @@ class ImageUtilConfig {
          * Shared instance of ImageUtilConfig.
          */
         val instance = ImageUtilConfig()
+
+        /**
+         * Get the singleton instance of ImageUtilConfig.
+         * @return The singleton instance of ImageUtilConfig.
+         */
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     /**
@@ -71,12 +78,6 @@ class ImageUtilConfig {
         // non-null, so once set the image cannot be cleared back to null through this API.
         image = bitmap
     }
-
-    /**
-     * Get the singleton instance of ImageUtilConfig.
-     * @return The singleton instance of ImageUtilConfig.
-     */
-    fun getInstance() = instance
 
     /**
      * Get a Coil [CircleCropTransformation] for circular image display.

@@ -16,10 +16,10 @@ internal class AppticsApiTrackingInterceptor : Interceptor {
         val response: Response
         if (annotation != null) {
             val zAnalyticsGraph = ZAnalyticsGraph
-            val apiId = zAnalyticsGraph.apiTracker.startApi(annotation.apiId, request.method())
+            val apiId = zAnalyticsGraph.apiTracker.startApi(annotation.apiId, request.method)
             response = chain.proceed(request)
             // The tracking id from startApi, not annotation.apiId, ends the measurement.
-            zAnalyticsGraph.apiTracker.stopApi(apiId, response.code())
+            zAnalyticsGraph.apiTracker.stopApi(apiId, response.code)
         } else {
             response = chain.proceed(request)
         }

@@ -3,7 +3,7 @@ package com.zoho.apptics.appupdates
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class AppticsAppUpdateAlertData(
+data class AppticsAppUpdateAlertData(
     val updateId: String,
     val currentVersion: String,
     val featureTitle: String,

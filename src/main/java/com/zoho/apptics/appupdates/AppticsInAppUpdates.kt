@@ -55,7 +55,7 @@ object AppticsInAppUpdates : AppticsModule() {
         NON_SUPPORTED_UPDATED_ALERT_IGNORED("ignore")
     }
 
-    override fun getModuleName() = Modules.IN_APP_UPDATE
+    override val moduleName = Modules.IN_APP_UPDATE
 
     private var disableIfNotInstalledFromPlayStore = false
 
@@ -555,7 +555,7 @@ object AppticsInAppUpdates : AppticsModule() {
     @Suppress("unused")
     @Throws(InterruptedException::class)
     fun coldCheckForUpdate(): AppticsAppUpdateAlertData? = runBlocking {
-        return@runBlocking getColdUpdatesForModule(getModuleName())?.let {
+        return@runBlocking getColdUpdatesForModule(moduleName)?.let {
             if (it.optBoolean("hasupdate"))
                 getUpdateAlertData(it)
             else

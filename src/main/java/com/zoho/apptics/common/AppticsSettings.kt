@@ -7,7 +7,9 @@ import java.util.Locale
 
 object AppticsSettings {
 
-    fun setLocale(locale: Locale) = AppticsModule.setLocale(locale)
+    fun setLocale(locale: Locale) {
+        AppticsModule.locale = locale
+    }
 
     /**
      * Stores the enum's value; getTrackingStatus maps it back.
@@ -26,8 +28,25 @@ object AppticsSettings {
             ?: AppticsTrackingState.UNKNOWN
     }
 
-    fun setThemeRes(@StyleRes themeRes: Int) = AppticsModule.setThemeRes(themeRes)
+    fun setThemeRes(@StyleRes themeRes: Int) {
+        AppticsModule.themeRes = themeRes
+    }
 
-    fun setPopupThemeRes(@StyleRes popupThemeRes: Int) =
-        AppticsModule.setPopupThemeRes(popupThemeRes)
+    fun setPopupThemeRes(@StyleRes popupThemeRes: Int) {
+        AppticsModule.popupThemeRes = popupThemeRes
+    }
+
+    /**
+     * Property form of getTrackingStatus/setTrackingStatus, for callers that use it.
+     */
+    var trackingStatus: AppticsTrackingState
+        @JvmName("trackingStatus") get() = getTrackingStatus()
+        @JvmName("trackingStatus") set(value) = setTrackingStatus(value)
+
+    /**
+     * Property form of setPopupThemeRes, for callers that use it.
+     */
+    var popupThemeRes: Int
+        @StyleRes @JvmName("popupThemeRes") get() = AppticsModule.popupThemeRes
+        @JvmName("popupThemeRes") set(@StyleRes value) = setPopupThemeRes(value)
 }

@@ -1,7 +1,26 @@
 package com.zoho.apptics.core
 
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.zoho.apptics.core.device.AppticsDeviceInfo
+import com.zoho.apptics.core.device.DeviceDao
+import com.zoho.apptics.core.engage.EngagementDao
+import com.zoho.apptics.core.engage.EngagementStats
+import com.zoho.apptics.core.exceptions.CrashDao
+import com.zoho.apptics.core.exceptions.CrashStats
+import com.zoho.apptics.core.exceptions.NonFatalDao
+import com.zoho.apptics.core.exceptions.NonFatalStats
+import com.zoho.apptics.core.feedback.AttachmentDao
+import com.zoho.apptics.core.feedback.AttachmentEntity
+import com.zoho.apptics.core.feedback.FeedbackDao
+import com.zoho.apptics.core.feedback.FeedbackEntity
+import com.zoho.apptics.core.jwt.AppticsJwtInfo
+import com.zoho.apptics.core.jwt.JwtDao
+import com.zoho.apptics.core.user.AppticsUserInfo
+import com.zoho.apptics.core.user.UserDao
 
 /**
  * Existing rows have no value for the new NOT NULL column, so SQLite needs the DEFAULT and fills
@@ -34,4 +53,26 @@ val MIGRATION_1_3 = object : Migration(1,3) {
         database.execSQL("ALTER TABLE CrashStats ADD COLUMN sessionStartTime INTEGER NOT NULL DEFAULT 0")
         database.execSQL("ALTER TABLE NonFatalStats ADD COLUMN sessionStartTime INTEGER NOT NULL DEFAULT 0")
     }
+}
+
+/**
+ * The SDK's local store: devices, users, tokens, and the stats, crashes and feedback waiting to be
+ * sent.
+ */
+@Database(
+    entities = [AppticsDeviceInfo::class, AppticsUserInfo::class, AppticsJwtInfo::class, EngagementStats::class,
+        CrashStats::class, NonFatalStats::class, FeedbackEntity::class, AttachmentEntity::class],
+    version = 3,
+    exportSchema = false
+)
+@TypeConverters(Converters::class)
+abstract class AppticsDB : RoomDatabase() {
+    abstract val deviceDao: DeviceDao
+    abstract val feedbackDao: FeedbackDao
+    abstract val attachmentDao: AttachmentDao
+    abstract fun getUserDao(): UserDao
+    internal abstract fun getCrashDao(): CrashDao
+    abstract fun getNonFatalDao(): NonFatalDao
+    internal abstract fun getJwtDao(): JwtDao
+    internal abstract fun getEngagementDao(): EngagementDao
 }

@@ -22,7 +22,7 @@ import com.zoho.apptics.core.di.AppticsCoreGraph.appticsExceptionManager
 import com.zoho.apptics.core.di.AppticsCoreGraph.appticsFeedbackManager
 import com.zoho.apptics.core.di.AppticsCoreGraph.appticsLifeCycleDispatcher
 import com.zoho.apptics.core.di.AppticsCoreGraph.appticsModuleUpdates
-import com.zoho.apptics.core.di.AppticsCoreGraph.appticsRemoteLogsManager
+import com.zoho.apptics.core.di.AppticsCoreGraph.remoteLogsManager as appticsRemoteLogsManager
 import com.zoho.apptics.core.di.AppticsCoreGraph.appticsUncaughtExceptionHandler
 import com.zoho.apptics.core.di.AppticsCoreGraph.corePreference
 import com.zoho.apptics.core.di.AppticsCoreGraph.crashListener
@@ -290,7 +290,7 @@ abstract class AppticsModule {
      * Null when no current activity is held.
      */
     val currentActivity: Activity?
-        get() = appticsLifeCycleDispatcher.getCurrentActivity()?.get() as Activity?
+        get() = appticsLifeCycleDispatcher.currentActivity?.get() as Activity?
 
     fun addActivityLifecycleObserver(observer: ActivityLifeCycleListener) {
         appticsLifeCycleDispatcher.addActivityLifeCycleListener(observer)

@@ -5,7 +5,7 @@ import com.zoho.apptics.core.exceptions.AppticsCrashCallback
 import com.zoho.apptics.core.lifecycle.AppLifeCycleEvents
 import com.zoho.apptics.core.lifecycle.LifeCycleDispatcher
 
-internal class CrashListener(private val engagementManager: EngagementManager,
+class CrashListener(private val engagementManager: EngagementManager,
                              private val lifeCycleDispatcher: LifeCycleDispatcher): AppticsCrashCallback {
     override suspend fun onAppCrash(thread: Thread, throwable: Throwable) {
         // A crash skips the normal stop, so ON_STOP is dispatched here first and the in-memory

@@ -122,7 +122,7 @@ object AppticsFeedback : AppticsModule() {
 
         if (includeDiagnostics) {
             diagnosticsFileBuilder = StringBuilder()
-            AppticsLogs.diagnosticsList.forEach {
+            AppticsLogs.getDiagnosticsList().forEach {
                 // Every entry ends with "\n", and header entries get "------" before the newline.
                 // For example, a header "Device" followed by an entry "x" gives
                 // "Device------\nx\n".
@@ -140,7 +140,7 @@ object AppticsFeedback : AppticsModule() {
 
         if (includeLogs) {
             logsFileBuilder = StringBuilder()
-            AppticsLogs.logsList
+            AppticsLogs.getLogsList()
                 .forEach { logData ->
                     logsFileBuilder.append(logData.log)
                     // - Separate logs with newline character
@@ -237,7 +237,7 @@ object AppticsFeedback : AppticsModule() {
 
         if (includeDiagnostics) {
             diagnosticsFileBuilder = StringBuilder()
-            AppticsLogs.diagnosticsList.forEach {
+            AppticsLogs.getDiagnosticsList().forEach {
                 diagnosticsFileBuilder.append(it.log)
                 if (it.isHeader) {
                     // - Separate log content section with header
@@ -252,7 +252,7 @@ object AppticsFeedback : AppticsModule() {
 
         if (includeLogs) {
             logsFileBuilder = StringBuilder()
-            AppticsLogs.logsList
+            AppticsLogs.getLogsList()
                 .forEach { logData ->
                     logsFileBuilder.append(logData.log)
                     // - Separate logs with newline character
@@ -301,7 +301,7 @@ object AppticsFeedback : AppticsModule() {
         addActivityLifecycleObserver(AppticsFeedbackGraph.feedbackLifeCycle)
     }
 
-    override fun getModuleName() = Modules.IN_APP_FEEDBACK
+    override val moduleName = Modules.IN_APP_FEEDBACK
 
     /**
      * Disable shake for feedback

@@ -33,7 +33,7 @@ internal class ShakeDetector : SensorEventListener {
 
             // gForce will be close to 1 when there is no movement.
             val gForce = sqrt(gX * gX + gY * gY + gZ * gZ)
-            if (gForce > AppticsFeedback.getShakeThreshold()) {
+            if (gForce > AppticsFeedback.shakeThreshold) {
                 val now = getCurrentTime()
                 if (lastShakeDetectedTime + SHAKE_SLOP_TIME_MS > now) {
                     // ignore shake events too close to each other (500ms)
@@ -47,7 +47,7 @@ internal class ShakeDetector : SensorEventListener {
                 // slop window.
                 lastShakeDetectedTime = now
                 shakeCount++
-                if (shakeCount >= AppticsFeedback.getShakeCount()) {
+                if (shakeCount >= AppticsFeedback.shakeCount) {
                     // The count resets once the threshold is reached, so the next trigger needs a
                     // full new series.
                     shakeCount = 0
@@ -66,12 +66,12 @@ internal class ShakeDetector : SensorEventListener {
      * when the shake dialog is already visible.
      */
     private fun onShake() {
-        val currentActivity = AppticsFeedback.getActivity() ?: return
+        val currentActivity = AppticsFeedback.activity ?: return
         if (currentActivity is AppticsFeedbackActivity
             || currentActivity is AppticsFeedbackDiagnosticsActivity) {
             return
         }
-        if (AppticsFeedback.isShakeDialogVisible()) {
+        if (AppticsFeedback.isShakeDialogVisible) {
             return
         }
         // A registered callback replaces the built-in dialog entirely.
@@ -83,13 +83,13 @@ internal class ShakeDetector : SensorEventListener {
             // If no screenshot is taken, no dialog is shown.
             val file = AppticsFeedback.takeScreenshot(currentActivity) ?: return
             val localeContext = LocaleContextWrapper.wrap(currentActivity)
-            val builder = AlertDialog.Builder(currentActivity, AppticsModule.getPopupThemeRes())
+            val builder = AlertDialog.Builder(currentActivity, AppticsModule.popupThemeRes)
             builder.setTitle(localeContext.resources.getString(R.string.apptics_shake_alert_title))
             builder.setPositiveButton(localeContext.resources.getString(R.string.apptics_feedback_navbar_title_feedback)) { _, _ ->
                 AppticsFeedback.openFeedback(currentActivity, "1")
             }
             builder.setNeutralButton(localeContext.resources.getString(R.string.apptics_shake_alert_dont_show_again)) { _, _ ->
-                AppticsFeedback.setShakeForFeedbackEnabled(false)
+                AppticsFeedback.isShakeForFeedbackEnabled = false
                 AppticsFeedback.shakeDialogDontShowAgainCallback?.invoke()
             }
             // The bug-report button, which attaches the screenshot, is offered only when the
@@ -102,15 +102,15 @@ internal class ShakeDetector : SensorEventListener {
             val dialog = builder.create()
             // Both dismiss and cancel clear the flag, so a later shake can show the dialog again.
             dialog.setOnDismissListener {
-                AppticsFeedback.setShakeDialogVisible(false)
+                AppticsFeedback.isShakeDialogVisible = false
             }
             dialog.setOnCancelListener {
-                AppticsFeedback.setShakeDialogVisible(false)
+                AppticsFeedback.isShakeDialogVisible = false
             }
             dialog.show()
             // The flag is set only after show() returns. If show() throws, the flag stays
             // unchanged.
-            AppticsFeedback.setShakeDialogVisible(true)
+            AppticsFeedback.isShakeDialogVisible = true
         } catch (throwable: Throwable) {
             //do nothing
         }

@@ -69,7 +69,7 @@ class AppticsWidget : ConstraintLayout {
     // The stored status is applied to the switches before the listeners are attached further down.
     // If the listeners were attached first, this restore would call saveState().
     when (AppticsSettings.getTrackingStatus()) {
-      AppticsTrackingState.NO_TRACKING -> {
+      AppticsTrackingState.NO_TRACKING, AppticsTrackingState.UNKNOWN -> {
         crashTrackingSwitch.isChecked = false
         usageTrackingSwitch.isChecked = false
         // NO_TRACKING skips setUpUserIdSwitch, so userIdSwitch keeps whatever state it already
@@ -131,7 +131,7 @@ class AppticsWidget : ConstraintLayout {
     usageTrackingTitle.setOnClickListener { saveState() }
     // Console logs go straight to remoteLogsManager and are not part of the tracking status.
     consoleLogsSwitch.setOnCheckedChangeListener { _, isChecked ->
-      AppticsCoreGraph.remoteLogsManager.setEnabled(isChecked)
+      AppticsCoreGraph.remoteLogsManager.isEnabled = isChecked
     }
   }
 
@@ -189,7 +189,7 @@ class AppticsWidget : ConstraintLayout {
   private fun setUpLogsControl(isUsageTrackingEnabled: Boolean) {
     if (isUsageTrackingEnabled && isLogsModuleIntegrated) {
       logsUIGroup.visibility = VISIBLE
-      consoleLogsSwitch.isChecked = AppticsCoreGraph.remoteLogsManager.isEnabled()
+      consoleLogsSwitch.isChecked = AppticsCoreGraph.remoteLogsManager.isEnabled
     } else {
       logsUIGroup.visibility = GONE
     }
@@ -200,7 +200,7 @@ class AppticsWidget : ConstraintLayout {
    * switch mirrors the PII part of the status.
    */
   private fun setUpUserIdSwitch(userWithPii: Boolean) {
-    if (AppticsModule.getAnonymityType() == 0) {
+    if (AppticsModule.anonymityType == 0) {
       userUIGroup.visibility = GONE
     } else {
       userUIGroup.visibility = VISIBLE

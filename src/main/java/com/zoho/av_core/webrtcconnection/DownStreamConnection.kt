@@ -1,5 +1,6 @@
 package com.zoho.av_core.webrtcconnection
 
+import com.zoho.cliq_meeting.groupcall.domain.constants.MeetingConnectionMode
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Timer

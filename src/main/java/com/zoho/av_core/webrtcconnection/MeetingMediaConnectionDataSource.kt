@@ -1,5 +1,6 @@
 package com.zoho.av_core.webrtcconnection
 
+import com.zoho.cliq_meeting.groupcall.domain.constants.MeetingConnectionMode
 import android.content.Context
 import boofcv.generate.a_2
 import com.zoho.av_core.AVResult
@@ -23,7 +24,6 @@ import org.webrtc.IceCandidate
 import org.webrtc.PeerConnectionFactory
 import org.webrtc.audio.AudioDeviceModule
 import org.webrtc.audio.JavaAudioDeviceModule
-import org.webrtc.e_2
 
 internal class MeetingMediaConnectionDataSource {
     internal var eglBase: EglBase? = null
@@ -121,7 +121,7 @@ internal class MeetingMediaConnectionDataSource {
             .setUseLowLatency(true)
             .createAudioDeviceModule()
 
-        eglBase = e_2.b()
+        eglBase = EglBase.create()
 
         // eglBase is created first because both codec factories and every MeetingVideo returned by
         // this class share its context.
@@ -351,7 +351,7 @@ internal class MeetingMediaConnectionDataSource {
     fun renegotiateVideoUpstreamConnection() {
         videoUpStreamConnection?.videoTrack ?: return
         mediaStreamID?.let { id ->
-            val mediaStreamList: MutableList<String> = a_2.r(id)
+            val mediaStreamList: MutableList<String> = mutableListOf(id)
             videoUpStreamConnection?.setRenegotiate(true)
             videoUpStreamConnection?.addVideoTrack(mediaStreamList)
             videoUpStreamConnection?.createOffer()
@@ -531,7 +531,7 @@ internal class MeetingMediaConnectionDataSource {
             audioDownStreamConnection?.let { downStreamConnection ->
                 if (!downStreamConnection.isConnectionCreated) {
                     //Set observer
-                    downStreamConnection.setObserver(AudioDownstreamObserver(this))
+                    downStreamConnection.setObserver(StartAudioDownstreamObserver(this))
                     //Set stream id list
                     downStreamConnection.setStreamIds(streamIds)
                     //Create peer connection
@@ -556,14 +556,14 @@ internal class MeetingMediaConnectionDataSource {
             audioUpStreamConnection?.let { upStreamConnection ->
                 if (!upStreamConnection.isConnectionCreated) {
                     //Set observer
-                    upStreamConnection.setObserver(AudioUpstreamObserver(this))
+                    upStreamConnection.setObserver(StartAudioUpstreamObserver(this))
                     //Create peer connection
                     turnServer?.let {
                         upStreamConnection.createConnection(it, webSocketConnected)
                     }
                     //Add audio track
                     mediaStreamID?.let { id ->
-                        val mediaStreamList: MutableList<String> = a_2.r(id)
+                        val mediaStreamList: MutableList<String> = mutableListOf(id)
                         upStreamConnection.addAudioTrack(mediaStreamList)
                         //Create offer
                         upStreamConnection.createOffer()
@@ -582,7 +582,7 @@ internal class MeetingMediaConnectionDataSource {
                 if (!it.isConnectionCreated) {
                     // Unlike the media observers, this one also gets this data source and the
                     // socket check.
-                    it.setObserver(DataChannelObserver(this, this@MeetingMediaConnectionDataSource, webSocketConnected))
+                    it.setObserver(StartDataChannelObserver(this, this@MeetingMediaConnectionDataSource, webSocketConnected))
                     turnServer?.let { it1 ->
                         it.createConnection(it1, webSocketConnected)
                     }
@@ -598,7 +598,7 @@ internal class MeetingMediaConnectionDataSource {
             screenSharingDownStreamConnection?.let { downStreamConnection ->
                 if (!downStreamConnection.isConnectionCreated) {
                     //Set observer
-                    downStreamConnection.setObserver(ScreenShareDownstreamObserver(this))
+                    downStreamConnection.setObserver(StartScreenShareDownstreamObserver(this))
                     //Create peer connection
                     turnServer?.let {
                         downStreamConnection.createConnection(it, webSocketConnected)
@@ -618,7 +618,7 @@ internal class MeetingMediaConnectionDataSource {
             videoDownStreamConnection?.let { downStreamConnection ->
                 if (!downStreamConnection.isConnectionCreated) {
                     //Set observer
-                    downStreamConnection.setObserver(VideoDownstreamObserver(this))
+                    downStreamConnection.setObserver(VideoDownstreamConnectionObserver(this))
                     //Set stream id list
                     downStreamConnection.setStreamIds(streamIds)
                     //Create peer connection
@@ -642,14 +642,14 @@ internal class MeetingMediaConnectionDataSource {
             videoUpStreamConnection?.let { upStreamConnection ->
                 if (!upStreamConnection.isConnectionCreated) {
                     //Set observer
-                    upStreamConnection.setObserver(VideoUpstreamObserver(this))
+                    upStreamConnection.setObserver(VideoUpstreamConnectionObserver(this))
                     //Create peer connection
                     turnServer?.let {
                         upStreamConnection.createConnection(it, webSocketConnected)
                     }
                     //Add video track
                     mediaStreamID?.let { id ->
-                        val mediaStreamList: MutableList<String> =  a_2.r(id)
+                        val mediaStreamList: MutableList<String> =  mutableListOf(id)
                         upStreamConnection.addVideoTrack(mediaStreamList)
                         //Create offer
                         upStreamConnection.createOffer()

@@ -22,7 +22,7 @@ class StartAudioDownstreamObserver(
                 operation = Operation.ANSWER,
                 sdp = sdp,
                 iceCandidate = iceCandidate,
-                since = reconnection
+                reconnection = reconnection
             )
         ))
     }
@@ -35,7 +35,7 @@ class StartAudioDownstreamObserver(
         scope.trySend(AVResult.success(
             MediaCallback(
                 operation = Operation.CONNECTED,
-                since = reconnection
+                reconnection = reconnection
             )
         ))
     }

@@ -28,7 +28,7 @@ class StartAudioUpstreamObserver(
                 operation = Operation.OFFER,
                 sdp = sdp,
                 iceCandidate = iceCandidate,
-                since = reconnection
+                reconnection = reconnection
             )
         ))
     }
@@ -37,7 +37,7 @@ class StartAudioUpstreamObserver(
         scope.trySendBlocking(AVResult.success(
             MediaCallback(
                 operation = Operation.CONNECTED,
-                since = reconnection
+                reconnection = reconnection
             )
         ))
     }

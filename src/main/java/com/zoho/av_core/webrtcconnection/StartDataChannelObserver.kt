@@ -24,7 +24,7 @@ class StartDataChannelObserver(
                 operation = Operation.OFFER,
                 sdp = offerSDP,
                 iceCandidate = iceCandidate,
-                since = reconnection
+                reconnection = reconnection
             )
         ))
     }
@@ -52,7 +52,7 @@ class StartDataChannelObserver(
         scope.trySendBlocking(AVResult.success(
             MediaCallback(
                 operation = Operation.CONNECTED,
-                since = isReconnection
+                reconnection = isReconnection
             )
         ))
     }

@@ -23,7 +23,7 @@ class StartScreenShareDownstreamObserver(
                 operation = Operation.ANSWER,
                 sdp = sdp,
                 iceCandidate = iceCandidate,
-                since = reconnection
+                reconnection = reconnection
             )
         ))
     }
@@ -32,7 +32,7 @@ class StartScreenShareDownstreamObserver(
         scope.trySendBlocking(AVResult.success(
             MediaCallback(
                 operation = Operation.CONNECTED,
-                since = reconnection
+                reconnection = reconnection
             )
         ))
     }

@@ -1,5 +1,6 @@
 package com.zoho.av_core.webrtcconnection
 
+import com.zoho.cliq_meeting.groupcall.domain.constants.MeetingConnectionMode
 import android.content.Context
 import com.zoho.av_core.PermissionsUtil
 import com.zoho.av_core.ZohoCallsException

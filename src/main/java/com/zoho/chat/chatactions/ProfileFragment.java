@@ -53,7 +53,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.zoho.apptics.crash.a_2;
+import com.zoho.apptics.crash.CrashDialogClickDispatcher;
 import com.zoho.chat.MyApplication;
 import com.zoho.chat.R;
 import com.zoho.chat.adapter.ProfileAdapter;
@@ -388,7 +388,7 @@ public class ProfileFragment extends Fragment {
                             // Dismissed whether or not sending succeeded. That fires the dismiss
                             // listener set below.
                             dialog.dismiss();
-                        }).setNegativeButton(getResources().getString(R.string.vcancel), new a_2(18)).create();
+                        }).setNegativeButton(getResources().getString(R.string.vcancel), new CrashDialogClickDispatcher(18)).create();
 
         alertDialog.setOnDismissListener(new FragmentDismissListener(this, 1));
 

@@ -1,3 +1,5 @@
+@file:JvmName("CallHelpersKt")
+
 package com.zoho.chat.zohocalls
 
 import android.content.Context
@@ -57,7 +59,19 @@ fun equalsLowercasedWithLocales(
     newValue: String,
 ) = newValue == oldValue.lowercase(newLocale)
 
-fun MeetingRepository.getCallIdValue(): Any? = inMemoryDataSource.callId.value
+fun MeetingRepository.getCallIdValue(): String? = inMemoryDataSource.callId.value
+
+/**
+ * Same as [getCallIdValue], for callers that pass the repository as an argument.
+ */
+@JvmName("getCallIdValueOf")
+fun getCallIdValue(repository: MeetingRepository): String? = repository.getCallIdValue()
+
+/**
+ * Property form of [getCallIdValue].
+ */
+val MeetingRepository.callIdValue: String?
+    @JvmName("callIdValueProperty") get() = inMemoryDataSource.callId.value
 
 fun MeetingRepository.getMeetingConfigurationValue(): Any? = inMemoryDataSource.meetingConfiguration.value
 
@@ -140,7 +154,13 @@ fun ZohoCalls.Companion.getGroupCallSignallingObserver(callIdParam: String): Gro
 /**
  * Throws when no call id is set.
  */
-fun MeetingRepository.getCheckedCallId(): Any = inMemoryDataSource.callId.value!!
+fun MeetingRepository.getCheckedCallId(): String = inMemoryDataSource.callId.value!!
+
+/**
+ * Same as [getCheckedCallId], for callers that pass the repository as an argument.
+ */
+@JvmName("getCheckedCallIdOf")
+fun getCheckedCallId(repository: MeetingRepository): String = repository.getCheckedCallId()
 /**
  * Mutates feedback. A null message is appended as "null".
  */

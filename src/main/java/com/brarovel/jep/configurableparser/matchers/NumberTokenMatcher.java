@@ -43,7 +43,7 @@ public class NumberTokenMatcher extends RegExpTokenMatcher {
 		try {
 			// If the factory cannot parse the text, null is returned, meaning no match, rather
 			// than an exception.
-			Number val = nf.createNumber(src);
+			Number val = (Number) nf.createNumber(src);
 			t= new NumberToken(src, val);
 		} catch (ParseException e) {
 			return null;

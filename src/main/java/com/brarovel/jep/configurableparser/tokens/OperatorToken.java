@@ -16,7 +16,7 @@ public class OperatorToken extends Token {
 	Operator suffixOp = null;
 	Operator ternaryOp = null;
 
-	public Token cloneToken() {
+	public OperatorToken cloneToken() {
 		return new OperatorToken(this);
 	}
 

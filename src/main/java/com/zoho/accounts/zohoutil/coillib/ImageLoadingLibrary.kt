@@ -133,7 +133,7 @@ class ImageLoadingLibrary {
      * Intent. If it is absent, PHOTO_FETCH_FAILED is reported.
      */
     private fun getCroppedImage(photoFetchCallback: PhotoFetchCallback) {
-        val photo = ImageUtilConfig.getInstance().image
+        val photo = ImageUtilConfig.getInstance().getImage()
         if (photo != null) photoFetchCallback.photoFetchComplete(photo) else {
             val errorCodes = PHOTO_FETCH_FAILED
             errorCodes.setTrace(Exception(errorCodes.getName()))

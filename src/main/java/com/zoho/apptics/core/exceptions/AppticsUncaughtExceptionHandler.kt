@@ -4,7 +4,7 @@ import android.os.Process
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 
-internal class AppticsUncaughtExceptionHandler(private val systemExceptionHandler: Thread.UncaughtExceptionHandler?) :
+class AppticsUncaughtExceptionHandler(private val systemExceptionHandler: Thread.UncaughtExceptionHandler?) :
     Thread.UncaughtExceptionHandler {
 
     init {

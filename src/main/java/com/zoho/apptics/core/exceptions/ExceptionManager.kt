@@ -2,7 +2,7 @@ package com.zoho.apptics.core.exceptions
 
 import org.json.JSONObject
 
-internal interface ExceptionManager {
+interface ExceptionManager {
 
     var isLastCrashTracked: Boolean
 

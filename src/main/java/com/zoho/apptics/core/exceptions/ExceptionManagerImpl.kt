@@ -8,7 +8,6 @@ import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.device.AppticsDeviceTrackingStateImpl
 import com.zoho.apptics.core.getCurrentTime
 import com.zoho.apptics.core.network.AppticsNetwork
-import com.zoho.apptics.core.network.AppticsNetworkHelper
 import com.zoho.apptics.core.network.AppticsResponse
 import com.zoho.apptics.core.user.AppticsUserManager
 import java.util.Calendar
@@ -23,7 +22,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 internal class ExceptionManagerImpl(
-    private val context: Context,
+    internal val context: Context,
     private val appticsDB: AppticsDB,
     private val appticsNetwork: AppticsNetwork,
     private val appticsDeviceManager: AppticsDeviceManager,
@@ -55,23 +54,19 @@ internal class ExceptionManagerImpl(
     private val nonFatalSyncMutex: Mutex = Mutex()
     private val crashSyncMutex: Mutex = Mutex()
 
-    override fun setLastCrashInfo(value: String?) {
-        // A null value is stored as the string "null", so getLastCrashInfo then returns "null"
+    override var lastCrashInfo: String?
+        get() = preferences.getString("lastCrashInfo", null)
+        // A null value is stored as the string "null", so reading it back gives "null"
         // rather than null.
-        preferences.edit().putString("lastCrashInfo", value.toString()).apply()
-    }
+        set(value) {
+            preferences.edit().putString("lastCrashInfo", value.toString()).apply()
+        }
 
-    override fun getLastCrashInfo(): String? {
-        return preferences.getString("lastCrashInfo", null)
-    }
-
-    override fun isLastCrashTracked(): Boolean {
-        return preferences.getBoolean("isLastCrashTracked", false)
-    }
-
-    override fun setLastCrashTracked(value: Boolean) {
-        preferences.edit().putBoolean("isLastCrashTracked", value).apply()
-    }
+    override var isLastCrashTracked: Boolean
+        get() = preferences.getBoolean("isLastCrashTracked", false)
+        set(value) {
+            preferences.edit().putBoolean("isLastCrashTracked", value).apply()
+        }
 
     /**
      * Only the crash table is counted. Stored non-fatals do not make this true.
@@ -121,17 +116,17 @@ internal class ExceptionManagerImpl(
         }
     }
 
-    private suspend fun addCrash(statJson: JSONObject, forceAnonymous: Boolean = false): CrashStats? =
+    internal suspend fun addCrash(statJson: JSONObject, forceAnonymous: Boolean = false): CrashStats? =
         withContext(Dispatchers.IO) {
             // Stored before the tracking check, so the last crash is recorded even when tracking
             // is off or the version is archived.
-            setLastCrashInfo(statJson.toString())
-            if (((appticsDeviceTrackingState.isCrashTrackingEnabled()) || forceAnonymous).not() || AppticsModule.isCurrentVersionArchived()) {
+            lastCrashInfo = statJson.toString()
+            if (((appticsDeviceTrackingState.isCrashTrackingEnabled()) || forceAnonymous).not() || AppticsModule.isCurrentVersionArchived) {
                 // commit() writes synchronously, so the flag is on disk before this returns null.
                 preferences.edit().putBoolean("isLastCrashTracked", false).commit()
                 return@withContext null
             } else {
-                setLastCrashTracked(true)
+                isLastCrashTracked = true
             }
 
 
@@ -141,7 +136,7 @@ internal class ExceptionManagerImpl(
                 // Without a device row the crash is neither stored nor sent.
                 deviceRowId = device?.rowId ?: return@withContext null
             }
-            var userRowId = appticsUserManager.getCurrentUserRowId().get()
+            var userRowId = appticsUserManager.currentUserRowId.get()
             if (userRowId == -1) {
                 val currentUser = appticsUserManager.getCurrentUser()
                 // A missing user leaves the crash stored under user row -1.
@@ -156,7 +151,7 @@ internal class ExceptionManagerImpl(
             }
             val crashStats = CrashStats(deviceRowId, userRowId)
             crashStats.crashJson = statJson.toString()
-            crashStats.sessionStartTime = AppticsModule.getSessionStartTime()
+            crashStats.sessionStartTime = AppticsModule.sessionStartTime
             val rowId = appticsDB.getCrashDao().insert(crashStats).toInt()
             crashStats.rowId = rowId
             return@withContext crashStats
@@ -164,7 +159,7 @@ internal class ExceptionManagerImpl(
 
     override fun addNonFatal(statJson: JSONObject) {
         // Checked on the caller's thread before launching. Non-fatals have no anonymous override.
-        if ((appticsDeviceTrackingState.isCrashTrackingEnabled() && AppticsModule.isCurrentVersionArchived().not()).not()) {
+        if ((appticsDeviceTrackingState.isCrashTrackingEnabled() && AppticsModule.isCurrentVersionArchived.not()).not()) {
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
@@ -176,13 +171,13 @@ internal class ExceptionManagerImpl(
                     val device = appticsDeviceManager.getCurrentDeviceInfo() ?: return@launch
                     deviceRowId = device.rowId
                 }
-                var userRowId = appticsUserManager.getCurrentUserRowId().get()
+                var userRowId = appticsUserManager.currentUserRowId.get()
                 when (appticsDeviceTrackingState.getCurrentTrackingState()) {
                     4, 6 -> userRowId = -1
                 }
                 val nonFatalStats = NonFatalStats(deviceRowId, userRowId, nonFatalSessionId)
                 nonFatalStats.nonFatalJson = statJson.toString()
-                nonFatalStats.sessionStartTime = AppticsModule.getSessionStartTime()
+                nonFatalStats.sessionStartTime = AppticsModule.sessionStartTime
                 appticsDB.getNonFatalDao().insert(nonFatalStats)
                 rotateNonFatals()
             }
@@ -193,7 +188,7 @@ internal class ExceptionManagerImpl(
     private suspend fun rotateNonFatals() {
         withContext(Dispatchers.IO) {
             val nonFatals =
-                appticsDB.getNonFatalDao().getNonFatalRowIdsForSessionId(nonFatalSessionId)
+                appticsDB.getNonFatalDao().getNonFatalRowIdsForSessionId(nonFatalSessionId) ?: return@withContext
             // Only the last three entries of the list are kept. With 5 rows, subList(0, 2) removes
             // the first two. With exactly 3 the sublist is empty and nothing is deleted.
             if (nonFatals.size >= maxNonFatalPerSession) {
@@ -203,7 +198,7 @@ internal class ExceptionManagerImpl(
         }
     }
 
-    private suspend fun sendExceptions(
+    internal suspend fun sendExceptions(
         type: ExceptionType,
         deviceRowId: Int,
         userRowId: Int,
@@ -211,26 +206,14 @@ internal class ExceptionManagerImpl(
         withTimeOut: Boolean = false
     ): AppticsResponse {
         return withContext(Dispatchers.IO) {
-            appticsNetwork.makeNetworkRequestWithAuth(deviceRowId, userRowId) {
-                appticsNetwork.initRequest(context).apply {
-                    this.requestType = AppticsNetwork.RequestType.EXCEPTION_SYNC
-
-                    this.setQueryParams(
-                        mutableMapOf("type" to type.value, "count" to statsArray.length())
-                    )
-
-                    this.requestBody = AppticsNetworkHelper.getHttpRequestBody(
-                        AppticsNetworkHelper.createStatsJSON(
-                            context, JSONObject()
-                        ).put("data", JSONObject().put("stats", statsArray))
-                    )
-                    this.setCustomHandle(withTimeOut)
-                }
+            val scope = this
+            appticsNetwork.makeNetworkRequestWithAuth(deviceRowId, userRowId) { retrofit, token, deviceInfo, userInfo ->
+                buildExceptionCall(retrofit, token, deviceInfo, userInfo, type, statsArray, this@ExceptionManagerImpl, scope, withTimeOut)
             }
         }
     }
 
-    private suspend fun updateCrashWithResponse(
+    internal suspend fun updateCrashWithResponse(
         response: AppticsResponse,
         processedRows: ArrayList<Int>
     ) {
@@ -265,7 +248,7 @@ internal class ExceptionManagerImpl(
             }
             nonFatalSyncMutex.withLock {
 
-                val nonFatalgroups = appticsDB.getNonFatalDao().getNonFatalGroups()
+                val nonFatalgroups = appticsDB.getNonFatalDao().getNonFatalGroups() ?: return@withContext
                 if (nonFatalgroups.isNotEmpty()) {
                     // Seven days before now. Rows older than this, and rows that reached the
                     // failure threshold, are deleted before batching. The groups were read before

@@ -4,7 +4,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 internal suspend fun ExceptionManagerImpl.processCrashWithTimeoutBlock(statJson: JSONObject, forceAnonymous: Boolean) {
-    val rowIds = mutableListOf<Int>()
+    val rowIds = arrayListOf<Int>()
     // Nothing is sent when the crash could not be stored.
     val crashStat= addCrash(statJson, forceAnonymous) ?: return
     val arr = JSONArray().apply {

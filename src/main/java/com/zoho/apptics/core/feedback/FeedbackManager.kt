@@ -1,6 +1,6 @@
 package com.zoho.apptics.core.feedback
 
-internal interface FeedbackManager {
+interface FeedbackManager {
     /**
      * The attachments default is a fresh empty list on each call, so no list is shared between
      * calls.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -61,7 +61,7 @@ class FeedbackManagerImpl(
   }
 
   private fun File.asRequestBody(mediaType: String) = RequestBody.create(
-    MediaType.parse(mediaType), this
+    mediaType.toMediaTypeOrNull(), this
   )
 
   private suspend fun buildAttachments(
@@ -201,11 +201,11 @@ class FeedbackManagerImpl(
       ) { retrofit, accessToken, appInfo, _ ->
         val appticsService = retrofit.create(AppticsService::class.java)
         appticsService.addAttachment(
-          authorization = "Bearer $accessToken",
-          appticsMapId = appInfo.appticsMapId,
-          appticsApid = appInfo.appticsApid,
+          accessKey = "Bearer $accessToken",
+          mapId = appInfo.appticsMapId,
+          apId = appInfo.appticsApid,
           feedId = feedbackEntity.feedbackId,
-          file = body
+          attachment = body
         )
       }
     } else {
@@ -239,11 +239,11 @@ class FeedbackManagerImpl(
         val appticsService = retrofit.create(AppticsService::class.java)
 
         appticsService.addAttachment(
-          authorization = "Bearer $accessToken",
-          appticsMapId = appInfo.appticsMapId,
-          appticsApid = appInfo.appticsApid,
+          accessKey = "Bearer $accessToken",
+          mapId = appInfo.appticsMapId,
+          apId = appInfo.appticsApid,
           feedId = feedbackEntity.feedbackId,
-          file = body
+          attachment = body
         )
       }
     }
@@ -265,14 +265,14 @@ class FeedbackManagerImpl(
 
       val appticsService = retrofit.create(AppticsService::class.java)
       appticsService.addFeedback(
-        authorization = "Bearer $accessToken",
-        appticsMapId = appInfo.appticsMapId,
-        appticsApid = appInfo.appticsApid,
-        mam = if (feedbackEntity.guestMam.isNotEmpty()) context.rsaEncrypt(feedbackEntity.guestMam) else null,
+        accessKey = "Bearer $accessToken",
+        mapId = appInfo.appticsMapId,
+        apId = appInfo.appticsApid,
+        guestMam = if (feedbackEntity.guestMam.isNotEmpty()) context.rsaEncrypt(feedbackEntity.guestMam) else null,
         deviceId = if (userEntity != null) appInfo.deviceId else null,
-        anonymousId = if (userEntity == null) appInfo.anonymousId else null,
+        anonDeviceId = if (userEntity == null) appInfo.anonymousId else null,
         userId = userEntity?.appticsUserId,
-        feedjson = context.gzippedString(feedRequestJson.toString())
+        feedbackInfoJson = context.gzippedString(feedRequestJson.toString())
       )
     }
   }

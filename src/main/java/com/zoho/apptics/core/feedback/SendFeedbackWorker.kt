@@ -10,7 +10,7 @@ class SendFeedbackWorker(private val context: Context,private val workerParams: 
     private val appticsDB: AppticsDB = run {
         // The worker may start with the graph not set up, so it is set up here from the worker's
         // context.
-        if(!AppticsCoreGraph.isInitialized()) AppticsCoreGraph.setAppContext(context)
+        if(!AppticsCoreGraph.isInitialized()) AppticsCoreGraph.appContext = context
         AppticsCoreGraph.appticsDB
     }
     private val feedbackManager : FeedbackManagerImpl by lazy {

@@ -1,6 +1,6 @@
 package com.zoho.apptics.core.jwt
 
-internal interface AppticsJwtManager {
+interface AppticsJwtManager {
 
     /**
      * On update, an empty mappedIdForRefreshing and a zero anonymousIdTime keep the stored values.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class LifeCycleDispatcher(
+class LifeCycleDispatcher(
     private val context: Context,
     internal val appticsEngagementManager: EngagementManager,
     internal val appticsModuleUpdates: AppticsModuleUpdates,
@@ -101,8 +101,8 @@ internal class LifeCycleDispatcher(
                         syncManager.doSync()
                     }
 
-                    AppticsModule.setSessionStartTime(getCurrentTime())
-                    AppticsModule.setBatteryLevelIn(getBatteryLevel(activity))
+                    AppticsModule.sessionStartTime = getCurrentTime()
+                    AppticsModule.batteryLevelIn = getBatteryLevel(activity)
                     isOnStartDispatched = true
 
                     dispatchAppLifeCycleEvent(AppLifeCycleEvents.ON_START)

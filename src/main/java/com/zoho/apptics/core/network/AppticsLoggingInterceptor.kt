@@ -18,11 +18,11 @@ internal class AppticsLoggingInterceptor : Interceptor {
         if(!getShowLogState(AppticsCoreGraph.appContext)) return chain.proceed(chain.request())
         val request = chain.request()
         val connection = chain.connection()
-        val requestBody = request.body()
+        val requestBody = request.body
 
         // Any failure while building the log text is ignored, and the request is still sent.
         try {
-            var requestStartMessage = "--> " + request.method() + ' ' + request.url() + (if (connection != null) " " + connection.protocol() else "")
+            var requestStartMessage = "--> " + request.method + ' ' + request.url + (if (connection != null) " " + connection.protocol() else "")
 
             if ( requestBody != null)
             {
@@ -32,9 +32,9 @@ internal class AppticsLoggingInterceptor : Interceptor {
 
             requestStartMessage += "\n"
 
-            val requestHeaders = request.headers()
+            val requestHeaders = request.headers
 
-            for (i in 0 until requestHeaders.size())
+            for (i in 0 until requestHeaders.size)
             {
                 val name = requestHeaders.name(i)
 
@@ -43,7 +43,7 @@ internal class AppticsLoggingInterceptor : Interceptor {
 
             if (requestBody == null)
             {
-                requestStartMessage += "---> REQUEST END " + request.method()
+                requestStartMessage += "---> REQUEST END " + request.method
             }
             else
             {
@@ -57,7 +57,7 @@ internal class AppticsLoggingInterceptor : Interceptor {
                 val requestCharset = requestContentType?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
 
                 requestLogMessage.append("Body: \n " + requestBuffer.readString(requestCharset) + "\n")
-                requestLogMessage.append("---> REQUEST END " + request.method())
+                requestLogMessage.append("---> REQUEST END " + request.method)
 
                 requestStartMessage += requestLogMessage
             }
@@ -81,7 +81,7 @@ internal class AppticsLoggingInterceptor : Interceptor {
         var responseLogMessage: String = ""
         try
         {
-            val responseBody = leftResponse.body()
+            val responseBody = leftResponse.body
             // A bodiless response throws here, and the exception is caught below, so the response
             // is still returned.
             val source = responseBody!!.source()
@@ -90,7 +90,7 @@ internal class AppticsLoggingInterceptor : Interceptor {
             source.request(java.lang.Long.MAX_VALUE)
 
             /** Buffer the entire body.  */
-            val buffer = source.buffer()
+            val buffer = source.buffer
 
             val responseContentType = responseBody.contentType()
             val responseCharset: Charset = responseContentType?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8

@@ -6,7 +6,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Retrofit
 
-internal interface AppticsNetwork {
+interface AppticsNetwork {
     /**
      * The caller builds the call from the Retrofit, env, device and user info this method
      * supplies.
@@ -15,6 +15,6 @@ internal interface AppticsNetwork {
         deviceRowId: Int,
         userRowId: Int = -1,
         networkRequest: suspend
-        (retrofit: Retrofit, env: String, deviceInfo: AppticsDeviceInfo, userInfo: AppticsUserInfo) -> Call<ResponseBody>,
+        (retrofit: Retrofit, env: String, deviceInfo: AppticsDeviceInfo, userInfo: AppticsUserInfo?) -> Call<ResponseBody>,
     ): AppticsResponse
 }

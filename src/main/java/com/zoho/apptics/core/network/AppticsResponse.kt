@@ -6,7 +6,7 @@ import org.json.JSONObject
  * Construction never throws. Null, malformed JSON, or a result other than "success" or "failure"
  * gives UNKNOWN_FAILURE.
  */
-internal class AppticsResponse(private val rawResponse: String? = null) {
+class AppticsResponse(private val rawResponse: String? = null) {
 
 
     enum class StatusCodes {

@@ -15,6 +15,6 @@ interface AppticsUserManager {
     suspend fun getUserWithId(id: String): AppticsUserInfo?
     suspend fun getUserWithRowId(rowId: Int): AppticsUserInfo?
     suspend fun getUserWithAppticsId(appticsId: String): AppticsUserInfo?
-    suspend fun syncUserWithRetry(userRowId: Int): AppticsResponse?
+    suspend fun syncUserWithRetry(userRowId: Int): AppticsResponse
     suspend fun markUserIdAsObtainedFromOldSDK(appticsUserId: String)
 }

@@ -44,7 +44,7 @@ class AppticsImageAnnotationViewModel : ViewModel() {
     // region Used for SPC
     private val pathListSmartMaskPortraitUsed = ArrayList<Path>()
     private val pathListSmartMaskLandscapeUsed = ArrayList<Path>()
-    private var isSmartMaskEnabled = ObservableField(true)
+    private var smartMaskEnabled = ObservableField(true)
     // endregion
     // endregion
 
@@ -804,7 +804,7 @@ class AppticsImageAnnotationViewModel : ViewModel() {
      * rebuilds only the current orientation's transform list. Disabling only changes the flag.
      */
     fun enableSmartMask(isEnabled: Boolean, displayMetrics: DisplayMetrics) {
-        isSmartMaskEnabled.set(isEnabled)
+        smartMaskEnabled.set(isEnabled)
         if(isEnabled) {
             pathListSmartMaskPortraitUsed.clear()
             pathListSmartMaskLandscapeUsed.clear()
@@ -816,9 +816,8 @@ class AppticsImageAnnotationViewModel : ViewModel() {
         }
     }
 
-    fun isSmartMaskEnabled() : Boolean {
-        return isSmartMaskEnabled.get()!!
-    }
+    val isSmartMaskEnabled: Boolean
+        get() = smartMaskEnabled.get()!!
 
     /**
      * The landscape transform list takes landscape paths first, then portrait paths. A map value
@@ -887,5 +886,11 @@ class AppticsImageAnnotationViewModel : ViewModel() {
     }
     // endregion Method
 
-
+    companion object {
+        // Draw styles, in the order of the tool icons: 0 arrow, 1 blur, 2 scribble, 3 rectangle.
+        const val ARROW_DRAW_STYLE = 0
+        const val BLUR_DRAW_STYLE = 1
+        const val SCRIBBLE_DRAW_STYLE = 2
+        const val RECTANGLE_DRAW_STYLE = 3
+    }
 }

@@ -13,9 +13,9 @@ class AppticsDiagnosticsViewmodel: ViewModel() {
         logsList.clear()
 
         if (isLogs) {
-            logsList.addAll(AppticsLogs.logsList)
+            logsList.addAll(AppticsLogs.getLogsList())
         } else {
-            logsList.addAll(AppticsLogs.diagnosticsList)
+            logsList.addAll(AppticsLogs.getDiagnosticsList())
         }
     }
 }

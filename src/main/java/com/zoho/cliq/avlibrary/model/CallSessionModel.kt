@@ -14,14 +14,14 @@ import com.zoho.cliq.avlibrary.callbacks.AVCallAPICallbacks
 import com.zoho.cliq.avlibrary.callbacks.AVPeerConnectionModelCallbacks
 import com.zoho.cliq.avlibrary.callbacks.CallSessionModelCallbacks
 import com.zoho.cliq.avlibrary.callbacks.SignalStrengthListener
-import com.zoho.cliq.avlibrary.callsCore.VideoRendererListener
-import com.zoho.cliq.avlibrary.callsCore.ZCVideoTextureView
+import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.mediaservices.VideoRendererListener
+import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.mediaservices.ZCVideoTextureView
 import com.zoho.cliq.avlibrary.networkutils.AvApiUtils
 import com.zoho.cliq.avlibrary.obj.ClientSupport
 import com.zoho.cliq.avlibrary.obj.PCTurnServer
 import com.zoho.cliq.avlibrary.service.CallServiceV2
 import com.zoho.cliq.avlibrary.ui.ProxyRenderer
-import com.zoho.cliq.avlibrary.ui.customview.RendererCommon
+import org.webrtc.RendererCommon
 import com.zoho.cliq.avlibrary.ui.customview.TextureViewRenderer
 import com.zoho.cliq.avlibrary.utils.AVUtils
 import com.zoho.cliq.avlibrary.utils.CallLogs

@@ -1,7 +1,7 @@
 package com.zoho.cliq.avlibrary.networkutils
 
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
-import com.zoho.chat.zohocalls.CallHelpersKt
+import com.zoho.chat.zohocalls.*
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.callbacks.AVCallAPICallbacks
 import com.zoho.cliq.avlibrary.service.CallServiceV2
@@ -31,7 +31,7 @@ internal suspend fun callAVSendCamStatus(
         CallLogs.d(currentUser,"Http request:- SendCamStatus Success ${response?.data}")
         callback.camStatusChangeSuccess()
     } else {
-        CallHelpersKt.logResultDebug("Http request:- SendCamStatus Failed ",response,currentUser)
+        logResultDebug("Http request:- SendCamStatus Failed ",response,currentUser)
         callback.camStatusChangeFailure()
     }
 }

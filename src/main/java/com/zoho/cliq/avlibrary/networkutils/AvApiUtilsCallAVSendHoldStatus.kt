@@ -1,7 +1,7 @@
 package com.zoho.cliq.avlibrary.networkutils
 
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
-import com.zoho.chat.zohocalls.CallHelpersKt
+import com.zoho.chat.zohocalls.*
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.callbacks.AVCallAPICallbacks
 import com.zoho.cliq.avlibrary.service.CallServiceV2
@@ -30,7 +30,7 @@ internal suspend fun callAVSendHoldStatus(
         CallLogs.d(currentUser,"Http request:- HoldStatus Success ${response?.data}")
         callback.holdStatusChangeSuccess()
     } else {
-        CallHelpersKt.logResultDebug("Http request:- HoldStatus Failed ",response,currentUser)
+        logResultDebug("Http request:- HoldStatus Failed ",response,currentUser)
         callback.holdStatusChangeFailure()
     }
 }

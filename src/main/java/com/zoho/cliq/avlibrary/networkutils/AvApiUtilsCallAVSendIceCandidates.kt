@@ -1,7 +1,7 @@
 package com.zoho.cliq.avlibrary.networkutils
 
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
-import com.zoho.chat.zohocalls.CallHelpersKt
+import com.zoho.chat.zohocalls.*
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.service.CallServiceV2
 import com.zoho.cliq.avlibrary.utils.CallLogs
@@ -31,6 +31,6 @@ internal suspend fun callAVSendIceCandidates(
 
         CallLogs.d(currentUser,"Http Request:- SendIceCandidates Success ${response?.data} time take $t3")
     } else {
-        CallHelpersKt.logResultDebug("Http Request:- SendIceCandidates Failed ",response,currentUser)
+        logResultDebug("Http Request:- SendIceCandidates Failed ",response,currentUser)
     }
 }

@@ -1,7 +1,7 @@
 package com.zoho.cliq.avlibrary.networkutils
 
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
-import com.zoho.chat.zohocalls.CallHelpersKt
+import com.zoho.chat.zohocalls.*
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.callbacks.AVCallAPICallbacks
 import com.zoho.cliq.avlibrary.service.CallServiceV2
@@ -29,7 +29,7 @@ internal suspend fun callAVSendMicStatus(
         CallLogs.d(currentUser,"Http request:- SendMicStatus Success ${response?.data}")
         callback.micStatusChangeSuccess()
     } else {
-        CallHelpersKt.logResultDebug("Http request:- SendMicStatus Failed ",response,currentUser)
+        logResultDebug("Http request:- SendMicStatus Failed ",response,currentUser)
         callback.micStatusChangeFailure()
     }
 }

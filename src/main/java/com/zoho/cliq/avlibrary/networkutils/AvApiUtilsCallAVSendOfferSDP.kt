@@ -1,7 +1,7 @@
 package com.zoho.cliq.avlibrary.networkutils
 
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
-import com.zoho.chat.zohocalls.CallHelpersKt
+import com.zoho.chat.zohocalls.*
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.callbacks.AVCallAPICallbacks
 import com.zoho.cliq.avlibrary.service.CallServiceV2
@@ -34,7 +34,7 @@ internal suspend fun callAVSendOfferSDP(
         CallLogs.d(currentUser,"Http request:- SendOfferSDP Success | timeTaken-$t3")
         callback.offerSdpSuccess(t3,callId as String)
     } else {
-        CallHelpersKt.logResultDebug("send offer sdp failed error: ",response,currentUser)
+        logResultDebug("send offer sdp failed error: ",response,currentUser)
         callback.offerSdpFailure()
     }
 }

@@ -3,7 +3,7 @@ package com.zoho.cliq.avlibrary.networkutils
 import boofcv.generate.a_2
 
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
-import com.zoho.chat.zohocalls.CallHelpersKt
+import com.zoho.chat.zohocalls.*
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.service.CallServiceV2
 import com.zoho.cliq.avlibrary.utils.CallLogs
@@ -30,6 +30,6 @@ internal suspend fun callAVCallConnected(
             currentUser, "Http request:- CALL_CONNECTED Success" + " | " + "timeTaken - $timeTaken | ${callConnectedAPIResult.data}"
         )
     } else {
-        CallHelpersKt.logResultDebug("Http request:- CALL_CONNECTED Failed ", callConnectedAPIResult, currentUser)
+        logResultDebug("Http request:- CALL_CONNECTED Failed ", callConnectedAPIResult, currentUser)
     }
 }

@@ -3,7 +3,7 @@ package com.zoho.cliq.avlibrary.networkutils
 import androidx.compose.animation.a_2
 
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
-import com.zoho.chat.zohocalls.CallHelpersKt
+import com.zoho.chat.zohocalls.*
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.callbacks.CallInitiateListener
 import com.zoho.cliq.avlibrary.service.CallServiceV2
@@ -54,7 +54,7 @@ internal suspend fun callAVCallReceived(
             callback?.success(json, timeTaken)
         }
     } else {
-        CallHelpersKt.logResultDebug("Http request:- CALL_RECEIVED Failed ", callReceivedAPIResult, currentUser)
+        logResultDebug("Http request:- CALL_RECEIVED Failed ", callReceivedAPIResult, currentUser)
         // failure is called only when the message parses as JSON. A null or non-JSON message
         // leaves the callback uncalled, and the parse error is only logged.
         if(callReceivedAPIResult != null) {

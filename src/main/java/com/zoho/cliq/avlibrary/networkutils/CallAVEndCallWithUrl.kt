@@ -1,7 +1,7 @@
 package com.zoho.cliq.avlibrary.networkutils
 
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
-import com.zoho.chat.zohocalls.CallHelpersKt
+import com.zoho.chat.zohocalls.*
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.service.CallServiceV2
 import com.zoho.cliq.avlibrary.utils.CallLogs
@@ -19,6 +19,6 @@ internal suspend fun callAVEndCallWithUrl(url: String, currentUser: String) {
             currentUser, "Http request:- EndCall With URL Success" + " | " + "timeTaken- |" + " ${endCallWithUrlAPIResult.data}"
         )
     } else {
-        CallHelpersKt.logResultDebug("Http request:- EndCall With URL Failed ", endCallWithUrlAPIResult, currentUser)
+        logResultDebug("Http request:- EndCall With URL Failed ", endCallWithUrlAPIResult, currentUser)
     }
 }

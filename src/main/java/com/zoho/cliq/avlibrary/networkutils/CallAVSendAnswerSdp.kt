@@ -1,7 +1,7 @@
 package com.zoho.cliq.avlibrary.networkutils
 
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
-import com.zoho.chat.zohocalls.CallHelpersKt
+import com.zoho.chat.zohocalls.*
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.callbacks.AVCallAPICallbacks
 import com.zoho.cliq.avlibrary.service.CallServiceV2
@@ -27,7 +27,7 @@ internal suspend fun callAVSendAnswerSdp(
         CallLogs.d(currentUser, "HTTP request:- SendAnswerSDP Success ${sendAnswerSDPApiResult.data}")
         callback.answerSdpSuccess()
     } else {
-        CallHelpersKt.logResultDebug("HTTP request:- SendAnswerSDP Failed ", sendAnswerSDPApiResult, currentUser)
+        logResultDebug("HTTP request:- SendAnswerSDP Failed ", sendAnswerSDPApiResult, currentUser)
         callback.answerSdpFailure()
     }
 }

@@ -1,7 +1,7 @@
 package com.zoho.cliq.avlibrary.networkutils
 
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
-import com.zoho.chat.zohocalls.CallHelpersKt
+import com.zoho.chat.zohocalls.*
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.callbacks.AVCallAPICallbacks
 import com.zoho.cliq.avlibrary.service.CallServiceV2
@@ -60,7 +60,7 @@ internal suspend fun callAnswerCallRequest(
                 }
             }
         } else {
-            CallHelpersKt.logResultDebug("API request:- answerCall failed error: ", result, currentUser)
+            logResultDebug("API request:- answerCall failed error: ", result, currentUser)
             val message = result?.message
             // A null message also covers a missing data source (result is null), so it ends the
             // loop without a retry.
@@ -78,7 +78,7 @@ internal suspend fun callAnswerCallRequest(
                     }
                 }
                 else -> {
-                    CallHelpersKt.logDebug(
+                    logDebug(
                         "ANSWER CALL API RETRY due to failure -> ",
                         message,
                         currentUser

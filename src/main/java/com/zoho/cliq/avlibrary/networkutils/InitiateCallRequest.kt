@@ -4,7 +4,7 @@ import boofcv.generate.a_2
 import com.zoho.cliq.avlibrary.callbacks.AVCallAPICallbacks
 import com.zoho.cliq.avlibrary.service.CallServiceV2
 import com.zoho.cliq.avlibrary.utils.CallLogs
-import com.zoho.chat.zohocalls.CallHelpersKt
+import com.zoho.chat.zohocalls.*
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
@@ -39,7 +39,7 @@ internal suspend fun initiateCallRequest(
             initiateCallSuccess(JSONObject(result.data.toString()), timeTaken)
         }
     } else {
-        CallHelpersKt.logResultDebug("Http request:- CALL_INITIATED Failed ", result, currentUser)
+        logResultDebug("Http request:- CALL_INITIATED Failed ", result, currentUser)
         try {
             val message = result?.message
             // The error message is read as JSON. If parsing throws, the catch below only logs, and

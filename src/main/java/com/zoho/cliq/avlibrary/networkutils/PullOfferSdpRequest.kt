@@ -2,7 +2,7 @@ package com.zoho.cliq.avlibrary.networkutils
 
 import boofcv.generate.a_2
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
-import com.zoho.chat.zohocalls.CallHelpersKt
+import com.zoho.chat.zohocalls.*
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.callbacks.AVCallAPICallbacks
 import com.zoho.cliq.avlibrary.service.CallServiceV2
@@ -41,7 +41,7 @@ internal suspend fun pullOfferSdpRequest(
             }
         }
     } else {
-        CallHelpersKt.logResultDebug("Http request:- Pull Offer SDP Failed. ", result, currentUser)
+        logResultDebug("Http request:- Pull Offer SDP Failed. ", result, currentUser)
         with(callback) {
             pulloffferSdpFailure("")
         }

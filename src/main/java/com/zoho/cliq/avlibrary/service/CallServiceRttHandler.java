@@ -18,8 +18,8 @@ public final class CallServiceRttHandler implements RTTHandler {
     @Override
     public final void onSuccess(long value) {
         switch (mode) {
-            case 0 -> CallServiceV2$startWmsRttAndNtRtt$1$run$1.recordWmsRtt(service, value);
-            default -> CallServiceV2$startWmsRttAndNtRtt$1$run$1.recordWmsRttAlt(service, value);
+            case 0 -> CallServiceV2.recordWmsRtt(service, value);
+            default -> CallServiceV2.recordWmsRttAlt(service, value);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zoho.cliq.avlibrary.ui
 
-import com.zoho.cliq.avlibrary.callsCore.ZCVideoTextureView
+import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.mediaservices.ZCVideoTextureView
 import com.zoho.cliq.avlibrary.constants.AVCallV2Constants
 
 internal interface ScreenShareViewCallbacks {

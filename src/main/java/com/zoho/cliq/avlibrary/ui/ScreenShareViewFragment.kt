@@ -32,7 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.otaliastudios.zoom.ZoomLayout
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
-import com.zoho.cliq.avlibrary.callsCore.ZCVideoTextureView
+import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.mediaservices.ZCVideoTextureView
 import com.zoho.cliq.avlibrary.constants.AVCallV2Constants
 import com.zoho.cliq.avlibrary.obj.ClientSupport
 import com.zoho.cliq.avlibrary.service.CallServiceV2

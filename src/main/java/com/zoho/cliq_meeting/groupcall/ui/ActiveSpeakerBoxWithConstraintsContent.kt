@@ -30,7 +30,7 @@ import androidx.navigation.NavHostController
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.PermissionState
-import com.zoho.cliq_meeting.groupcall.ui.theme.DarkSurfacePlus3
+import com.zoho.cliq_meeting.groupcall.ui.theme.darkSurfacePlus3
 import com.zoho.cliq_meeting.groupcall.ui.viewmodel.ActiveSpeakerViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -111,7 +111,7 @@ class ActiveSpeakerBoxWithConstraintsContent(private val statusBarHeight: Float,
                         .align(Alignment.TopEnd)
                 }, content = {
                     MaterialTheme(
-                        colors = MaterialTheme.colors.copy(surface = DarkSurfacePlus3),
+                        colors = MaterialTheme.colors.copy(surface = darkSurfacePlus3),
                         shapes = MaterialTheme.shapes.copy(medium = RoundedCornerShape(4.dp))
                     ) {
                         // this.scope is the coroutine scope, not the BoxWithConstraintsScope.

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
 import com.zoho.chat.adapter.AdapterUiHelper
-import com.zoho.chat.zohocalls.CallHelpersKt
+import com.zoho.chat.zohocalls.*
 import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.ui.theme.darkOnSurfaceVariant
 import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
@@ -24,7 +24,7 @@ internal object ActiveSpeakerUIKtLambda9 {
      * sizedAlphaModifier. A 12dp spacer follows the icon.
      */
     val content: @Composable RowScope.() -> Unit = {
-        Icon(imageVector = Icons.Rounded.PersonAdd, contentDescription = "Add Participants Icon", modifier = CallHelpersKt.sizedAlphaModifier(20, Modifier, 0.6f), tint = darkOnSurfaceVariant)
+        Icon(imageVector = Icons.Rounded.PersonAdd, contentDescription = "Add Participants Icon", modifier = sizedAlphaModifier(20, Modifier, 0.6f), tint = darkOnSurfaceVariant)
         AdapterUiHelper.spacerWidth(12, Modifier, currentComposer, 6)
         Text(text = stringResource(R.string.meeting_add_participants_text), color = lightOnPrimary, style = bodyMedium)
     }

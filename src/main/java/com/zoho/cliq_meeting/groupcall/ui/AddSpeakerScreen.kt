@@ -44,13 +44,13 @@ import com.zoho.cliq_meeting.groupcall.ui.components.IconPosition
 import com.zoho.cliq_meeting.groupcall.ui.components.MoreListDialog
 import com.zoho.cliq_meeting.groupcall.ui.components.ShowMoreChipset
 import com.zoho.cliq_meeting.groupcall.ui.m3components.Material3TopAppBar
-import com.zoho.cliq_meeting.groupcall.ui.theme.BodySmall
-import com.zoho.cliq_meeting.groupcall.ui.theme.DarkBackground
-import com.zoho.cliq_meeting.groupcall.ui.theme.DarkSurfacePlus1
-import com.zoho.cliq_meeting.groupcall.ui.theme.DarkSurfacePlus2
-import com.zoho.cliq_meeting.groupcall.ui.theme.GestureChipSetText
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightOnPrimary
-import com.zoho.cliq_meeting.groupcall.ui.theme.StartMeetingScreenDivider
+import com.zoho.cliq_meeting.groupcall.ui.theme.bodySmall
+import com.zoho.cliq_meeting.groupcall.ui.theme.darkBackground
+import com.zoho.cliq_meeting.groupcall.ui.theme.darkSurfacePlus1
+import com.zoho.cliq_meeting.groupcall.ui.theme.darkSurfacePlus2
+import com.zoho.cliq_meeting.groupcall.ui.theme.gestureChipSetText
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
+import com.zoho.cliq_meeting.groupcall.ui.theme.startMeetingScreenDivider
 import com.zoho.cliq_meeting.groupcall.ui.viewmodel.ContactUserType
 import com.zoho.cliq_meeting.groupcall.ui.viewmodel.StartMeetingViewModel
 
@@ -112,7 +112,7 @@ fun AddSpeakerScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(DarkBackground)
+            .background(darkBackground)
             .navigationBarsWithImePadding()
     ) {
         Column(
@@ -126,7 +126,7 @@ fun AddSpeakerScreen(
             val searchOpen = startMeetingViewModel.searchOpen
             Material3TopAppBar(
                 title = subtitle,
-                backgroundColor = DarkSurfacePlus2,
+                backgroundColor = darkSurfacePlus2,
                 subtitle = {
                     Spacer(
                         modifier = Modifier.height(
@@ -147,10 +147,10 @@ fun AddSpeakerScreen(
                         } else stringResource(id = R.string.meeting_add_speaker_topbar_subtitle_text)
                     Text(
                         text = topBarSubtitle,
-                        color = GestureChipSetText,
+                        color = gestureChipSetText,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = BodySmall
+                        style = bodySmall
                     )
                 },
                 searchOpen = searchOpen,
@@ -207,7 +207,7 @@ fun AddSpeakerScreen(
 
             if (startMeetingViewModel.tempSelectedList.isNotEmpty()) {
                 val modifier2 = Modifier.fillMaxWidth()
-                    .background(DarkSurfacePlus1)
+                    .background(darkSurfacePlus1)
                     .padding(16.dp)
                 FlowRow(
                     modifier2,
@@ -270,7 +270,7 @@ fun AddSpeakerScreen(
             if (!startMeetingViewModel.showPageLoader) {
                 LazyColumn(
                     modifier = Modifier
-                        .fillMaxWidth().background(DarkSurfacePlus1),
+                        .fillMaxWidth().background(darkSurfacePlus1),
                     state = state
                 ) {
                     // Rows are addressed by index, so selection is checked against the user
@@ -292,7 +292,7 @@ fun AddSpeakerScreen(
                             Modifier.padding(
                                 start = 68.dp
                             ),
-                            color = StartMeetingScreenDivider
+                            color = startMeetingScreenDivider
                         )
                     }
                     // A trailing footer is always present. It shows a spinner only while a further
@@ -308,7 +308,7 @@ fun AddSpeakerScreen(
                             ) {
                                 CircularInfiniteProgressBar(
                                     Modifier.fillMaxWidth(),
-                                    color = LightOnPrimary,
+                                    color = lightOnPrimary,
                                     visible = true
                                 )
                             }

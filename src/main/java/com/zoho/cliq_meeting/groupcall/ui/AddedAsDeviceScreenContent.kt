@@ -52,12 +52,12 @@ import com.zoho.av_core.constants.AudioSource
 import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.ui.components.WavesAnimationSpeechDetection
 import com.zoho.cliq_meeting.groupcall.ui.m3components.Material3TopAppBar
-import com.zoho.cliq_meeting.groupcall.ui.theme.DarkBackground
-import com.zoho.cliq_meeting.groupcall.ui.theme.DarkOnSurface
-import com.zoho.cliq_meeting.groupcall.ui.theme.DarkOnSurfaceVariant
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightError
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightSurface
-import com.zoho.cliq_meeting.groupcall.ui.theme.RingButtonDisabledContent
+import com.zoho.cliq_meeting.groupcall.ui.theme.darkBackground
+import com.zoho.cliq_meeting.groupcall.ui.theme.darkOnSurface
+import com.zoho.cliq_meeting.groupcall.ui.theme.darkOnSurfaceVariant
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightError
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightSurface
+import com.zoho.cliq_meeting.groupcall.ui.theme.ringButtonDisabledContent
 import com.zoho.cliq_meeting.groupcall.ui.theme.bodyLarge
 import com.zoho.cliq_meeting.groupcall.ui.theme.headLineSmall
 import com.zoho.cliq_meeting.groupcall.ui.theme.md_grey_68
@@ -125,7 +125,7 @@ class AddedAsDeviceScreenContent(
                     contentAlignment = Alignment.Center
                 ) {
                     WavesAnimationSpeechDetection(
-                        backgroundColor = LightError,
+                        backgroundColor = lightError,
                         duration = 1,
                         enablePulse = true
                     )
@@ -140,11 +140,11 @@ class AddedAsDeviceScreenContent(
             // Muted uses red, unmuted uses white, and disabled overrides both.
             derivedStateOf {
                 if (addAsDeviceViewmodel.enabled.value) {
-                    if (addAsDeviceViewmodel.micMuted.value) LightError else md_white
+                    if (addAsDeviceViewmodel.micMuted.value) lightError else md_white
                 } else {
                     // This matches disabledBackgroundColor below, so the Button looks the same
                     // whichever colour set it applies.
-                    DarkBackground
+                    darkBackground
                 }
             }
         }
@@ -154,7 +154,7 @@ class AddedAsDeviceScreenContent(
                 if (addAsDeviceViewmodel.enabled.value) {
                     if (addAsDeviceViewmodel.micMuted.value) md_white else Color.Black
                 } else {
-                    RingButtonDisabledContent
+                    ringButtonDisabledContent
                 }
             }
         }
@@ -164,9 +164,9 @@ class AddedAsDeviceScreenContent(
         val borderColor by remember {
             derivedStateOf {
                 if (addAsDeviceViewmodel.enabled.value) {
-                    if (addAsDeviceViewmodel.micMuted.value) LightError else DarkOnSurfaceVariant
+                    if (addAsDeviceViewmodel.micMuted.value) lightError else darkOnSurfaceVariant
                 } else {
-                    RingButtonDisabledContent
+                    ringButtonDisabledContent
                 }
             }
         }
@@ -189,8 +189,8 @@ class AddedAsDeviceScreenContent(
         } else stringResource(R.string.meeting_tap_to_mute_text)
         // Red while the mic is live, neutral while muted.
         val statusTextColor = if (addAsDeviceViewmodel.micMuted.value) {
-            DarkOnSurfaceVariant
-        } else LightError
+            darkOnSurfaceVariant
+        } else lightError
 
         // It is aligned to the bottom, and the bottom padding is half the height plus 88dp, so the
         // text ends 88dp above the vertical centre. The centred 96dp button reaches 48dp above
@@ -236,8 +236,8 @@ class AddedAsDeviceScreenContent(
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = buttonBackgroundColor,
                 contentColor = buttonContentColor,
-                disabledBackgroundColor = DarkBackground,
-                disabledContentColor = RingButtonDisabledContent
+                disabledBackgroundColor = darkBackground,
+                disabledContentColor = ringButtonDisabledContent
             ),
             contentPadding = PaddingValues(12.dp)
         ) {
@@ -280,7 +280,7 @@ class AddedAsDeviceScreenContent(
                         .wrapContentSize()
                         .border(
                             width = 1.dp,
-                            color = DarkOnSurfaceVariant,
+                            color = darkOnSurfaceVariant,
                             shape = RoundedCornerShape(16.dp)
                         )
                         .clip(RoundedCornerShape(16.dp))
@@ -321,7 +321,7 @@ class AddedAsDeviceScreenContent(
             // the bottom and is drawn after it, so it paints on top where they meet.
             Text(
                 text = stringResource(id = R.string.meeting_addedasdevice_description_text),
-                color = DarkOnSurfaceVariant,
+                color = darkOnSurfaceVariant,
                 textAlign = TextAlign.Center,
                 style = bodyLarge,
                 modifier = Modifier
@@ -339,7 +339,7 @@ class AddedAsDeviceScreenContent(
                 elevation = null,
                 shape = RoundedCornerShape(28.dp),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = LightError
+                    backgroundColor = lightError
                 ),
                 contentPadding = PaddingValues(start = 16.dp, top = 14.dp, end = 16.dp, bottom = 14.dp)
             ) {
@@ -347,12 +347,12 @@ class AddedAsDeviceScreenContent(
                     painter = painterResource(id = R.drawable.meeting_switch_off_device_drawable),
                     contentDescription = "Switch Off Device Icon",
                     modifier = Modifier.size(20.dp),
-                    tint = DarkOnSurfaceVariant
+                    tint = darkOnSurfaceVariant
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
                     text = stringResource(R.string.meeting_switchoff_device_btn_text),
-                    color = DarkOnSurfaceVariant,
+                    color = darkOnSurfaceVariant,
                     textAlign = TextAlign.Center,
                     style = PropertiesKT.ActionButtonTextStyle
                 )
@@ -375,7 +375,7 @@ class AddedAsDeviceScreenContent(
                 Spacer(modifier = Modifier.height(16.dp))
                 Snackbar(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                    backgroundColor = LightSurface,
+                    backgroundColor = lightSurface,
                     content = {
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Icon(
@@ -385,7 +385,7 @@ class AddedAsDeviceScreenContent(
                             Spacer(modifier=Modifier.width(8.dp))
                             Text(
                                 text = stringResource(id = R.string.meeting_muted_by_organizer_text),
-                                color = DarkOnSurface,
+                                color = darkOnSurface,
                                 style = PropertiesKT.Button
                             )
                         } },
@@ -408,7 +408,7 @@ class AddedAsDeviceScreenContent(
                 Spacer(modifier = Modifier.height(16.dp))
                 Snackbar(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                    backgroundColor = LightSurface,
+                    backgroundColor = lightSurface,
                     content = { Row(verticalAlignment = Alignment.CenterVertically) {
                         Icon(
                             painter = painterResource(id = R.drawable.meeting_ic_unmute_snack),
@@ -417,7 +417,7 @@ class AddedAsDeviceScreenContent(
                         Spacer(modifier=Modifier.width(8.dp))
                         Text(
                             text = stringResource(id = R.string.meeting_unmuted_by_organizer_text),
-                            color = DarkOnSurface,
+                            color = darkOnSurface,
                             style = PropertiesKT.Button
                         )}
                     },
@@ -439,7 +439,7 @@ class AddedAsDeviceScreenContent(
                 Spacer(modifier = Modifier.height(16.dp))
                 Snackbar(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                    backgroundColor = LightSurface,
+                    backgroundColor = lightSurface,
                     content = { Row(verticalAlignment = Alignment.CenterVertically) {
                         Icon(
                             painter = painterResource(id = R.drawable.meeting_ic_unmute_snack),
@@ -448,7 +448,7 @@ class AddedAsDeviceScreenContent(
                         Spacer(modifier=Modifier.width(8.dp))
                         Text(
                             text = stringResource(id = R.string.meeting_organizer_restricted_unmute_text),
-                            color = DarkOnSurface,
+                            color = darkOnSurface,
                             style = PropertiesKT.Button
                         )}
                     },

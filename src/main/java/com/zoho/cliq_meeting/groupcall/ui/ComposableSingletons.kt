@@ -19,12 +19,12 @@ import androidx.compose.ui.unit.sp
 
 import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.cliq_meeting.R
-import com.zoho.cliq_meeting.groupcall.ui.theme.BodySmall
-import com.zoho.cliq_meeting.groupcall.ui.theme.GestureChipSetText
+import com.zoho.cliq_meeting.groupcall.ui.theme.bodySmall
+import com.zoho.cliq_meeting.groupcall.ui.theme.gestureChipSetText
 import com.zoho.cliq_meeting.groupcall.ui.theme.LightIconHexagon
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightOnPrimary
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightOnSurface
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightOnSurfaceVariant
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnSurface
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnSurfaceVariant
 import com.zoho.cliq_meeting.groupcall.ui.theme.LightTextPrimary
 import com.zoho.cliq_meeting.groupcall.ui.theme.MeetingHexagon
 
@@ -42,7 +42,7 @@ object ComposableSingletons {
         internal val lambda_1: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.meeting_pending_meeting_list_sub_text),
-                color = LightOnSurfaceVariant,
+                color = lightOnSurfaceVariant,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal
             )
@@ -85,7 +85,7 @@ object ComposableSingletons {
             Text(
                 text = myText,
                 modifier = Modifier.padding(start = 16.dp, top = 12.dp, bottom = 12.dp),
-                color = LightOnSurface,
+                color = lightOnSurface,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
                 letterSpacing = 0.25.sp
@@ -107,24 +107,24 @@ object ComposableSingletons {
             )
             Text(
                 text = myText,
-                color = GestureChipSetText,
+                color = gestureChipSetText,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = BodySmall
+                style = bodySmall
             )
         }
         internal val lambda_2: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Rounded.Search, contentDescription = "search_icon",
                 modifier = Modifier.size(24.dp),
-                tint = LightOnPrimary
+                tint = lightOnPrimary
             )
         }
         internal val lambda_3: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Rounded.Close, contentDescription = "back_icon",
                 modifier = Modifier.size(24.dp),
-                tint = LightOnPrimary
+                tint = lightOnPrimary
             )
         }
         /**
@@ -135,7 +135,7 @@ object ComposableSingletons {
             Icon(
                 imageVector = Icons.Rounded.CallEnd, contentDescription = "call_end_icon",
                 modifier = Modifier.size(20.dp),
-                tint = LightOnPrimary
+                tint = lightOnPrimary
             )
             AdapterUiHelper.spacerWidth(8f, Modifier)
             val myText = stringResource(R.string.meeting_assign_and_leave_text)
@@ -144,7 +144,7 @@ object ComposableSingletons {
             val sp1 = 0.1.sp
             Text(
                 text = myText,
-                color = LightOnPrimary,
+                color = lightOnPrimary,
                 fontSize = sp,
                 fontWeight = medium,
                 letterSpacing = sp1

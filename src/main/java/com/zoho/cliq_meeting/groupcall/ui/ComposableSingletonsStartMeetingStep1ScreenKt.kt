@@ -13,9 +13,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.cliq_meeting.R
-import com.zoho.cliq_meeting.groupcall.ui.theme.BodySmall
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightOnPrimary
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightPrimary
+import com.zoho.cliq_meeting.groupcall.ui.theme.bodySmall
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightPrimary
 
 /**
  * The step number is passed as the literal string "1" into the resource's format argument, so
@@ -26,8 +26,8 @@ internal val `lambda-1`: @Composable () -> Unit =
         AdapterUiHelper.spacer(4, Modifier, currentComposer, 6)
         Text(
             stringResource(R.string.meeting_topbar_step_indicator_text, "1"),
-            color = LightOnPrimary,
-            style = BodySmall,
+            color = lightOnPrimary,
+            style = bodySmall,
         )
     }
 
@@ -38,7 +38,7 @@ internal val `lambda-2`: @Composable () -> Unit =
             "permission icon",
             Modifier
                 .size(24.dp),
-            LightOnPrimary,
+            lightOnPrimary,
         )
     }
 
@@ -50,7 +50,7 @@ internal val `lambda-3`: @Composable () -> Unit =
         Icon(
             Icons.Rounded.Add,
             "add_user_icon",
-            tint = LightPrimary,
+            tint = lightPrimary,
         )
     }
 
@@ -63,7 +63,7 @@ internal val `lambda-4`: @Composable () -> Unit =
             Icons.Rounded.Add,
             "add_user_icon",
             Modifier.size(20.dp),
-            LightPrimary,
+            lightPrimary,
         )
     }
 
@@ -73,6 +73,6 @@ internal val `lambda-5`: @Composable () -> Unit =
             Icons.Rounded.Add,
             "add_user_icon",
             Modifier.size(20.dp),
-            LightPrimary,
+            lightPrimary,
         )
     }

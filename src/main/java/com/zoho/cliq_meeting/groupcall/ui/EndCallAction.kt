@@ -1,10 +1,9 @@
 package com.zoho.cliq_meeting.groupcall.ui
 
 import androidx.compose.material.ModalBottomSheetState
-
 import com.zoho.cliq_meeting.groupcall.domain.entities.Role
 import com.zoho.cliq_meeting.groupcall.ui.viewmodel.ActiveSpeakerViewModel
-
+import com.zoho.cliq_meeting.groupcall.ui.viewmodel.ParticipantsListUIViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -27,5 +26,17 @@ internal class EndCallAction(
         } else {
             activeSpeakersViewModel.endCall()
         }
+    }
+}
+
+/**
+ * Click handler that hands ending the call to the view model.
+ */
+
+class ParticipantsListEndCallAction(
+    private val viewModel: ParticipantsListUIViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.endCall()
     }
 }

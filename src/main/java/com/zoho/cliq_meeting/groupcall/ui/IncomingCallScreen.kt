@@ -62,10 +62,10 @@ import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.constants.GroupCallType
 import com.zoho.cliq_meeting.groupcall.ui.components.DarkCustomChipSet
 import com.zoho.cliq_meeting.groupcall.ui.navigation.GroupCallScreens
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightError
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightOnPrimary
-import com.zoho.cliq_meeting.groupcall.ui.theme.DarkBackground
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightOnSurfaceVariant
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightError
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
+import com.zoho.cliq_meeting.groupcall.ui.theme.darkBackground
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnSurfaceVariant
 import com.zoho.cliq_meeting.groupcall.ui.viewmodel.IncomingCallScreenViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -197,7 +197,7 @@ fun IncomingCallButtonsBlock(
                 shape = CircleShape,
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = Color(0xFF00CDAC),
-                    contentColor = LightOnPrimary
+                    contentColor = lightOnPrimary
                 ),
                 contentPadding = PaddingValues(12.dp)
             ) {
@@ -292,8 +292,8 @@ fun IncomingCallButtonsBlock(
                     },
                 shape = CircleShape,
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = LightError,
-                    contentColor = LightOnPrimary
+                    backgroundColor = lightError,
+                    contentColor = lightOnPrimary
                 ),
                 contentPadding = PaddingValues(12.dp)
             ) {
@@ -326,7 +326,7 @@ fun IncomingCallContainer(
     BoxWithConstraints(
         modifier = Modifier
             .fillMaxSize()
-            .background(DarkBackground)
+            .background(darkBackground)
     ) {
 
         // The profile picture's top edge sits at 33.75% of the available height. For example, 800
@@ -361,7 +361,7 @@ fun IncomingCallContainer(
                     modifier = Modifier
                         .fillMaxSize()
                         .clip(CircleShape)
-                        .border(1.dp, DarkBackground, CircleShape),
+                        .border(1.dp, darkBackground, CircleShape),
                     Alignment.Center,
                     ContentScale.Crop,
                     true,
@@ -398,7 +398,7 @@ fun IncomingCallContainer(
                 chipsetText,
                 false,
                 Icons.Rounded.Lock,
-                LightOnPrimary
+                lightOnPrimary
             )
             Spacer(modifier = Modifier.height(40.dp))
             MeetingTitle(meetingName = meetingName, hostName = hostName)
@@ -503,7 +503,7 @@ fun MeetingTitle(
     ) {
         Text(
             text = meetingName,
-            color = LightOnPrimary,
+            color = lightOnPrimary,
             fontSize = 24.sp,
             fontWeight = FontWeight.Normal,
             maxLines = 1,
@@ -522,7 +522,7 @@ fun MeetingTitle(
 }
 
 /**
- * A circle filled with LightOnSurfaceVariant with callTypeIcon centred at 48 dp. The caller's
+ * A circle filled with lightOnSurfaceVariant with callTypeIcon centred at 48 dp. The caller's
  * modifier sets the overall size.
  */
 @Composable
@@ -540,7 +540,7 @@ fun ProfilePic(
             modifier = Modifier
                 .fillMaxSize()
                 .clip(CircleShape)
-                .background(LightOnSurfaceVariant)
+                .background(lightOnSurfaceVariant)
                 .align(Alignment.BottomEnd),
             contentAlignment = Alignment.Center
         ) {
@@ -548,7 +548,7 @@ fun ProfilePic(
                 modifier = Modifier.size(48.dp),
                 imageVector = callTypeIcon,
                 contentDescription = ("hashtag_icon"),
-                tint = LightOnPrimary
+                tint = lightOnPrimary
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.zoho.cliq_meeting.groupcall.ui
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -14,6 +15,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnSurface
  * The padding covers start, top and bottom only. With no end padding, long text can run to the
  * container's end edge.
  */
+
 internal object MutedByHostText : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -26,4 +28,32 @@ internal object MutedByHostText : @Composable () -> Unit {
             letterSpacing = 0.25.sp
         )
     }
+}
+
+/**
+ * Styled the same as UnmuteRequestText and RestrictedUnmuteText; change all three together so
+ * these notices stay aligned.
+ */
+@Composable
+internal fun MutedByHostText() {
+    // Start and end follow layout direction, so in right-to-left layouts the 16dp inset moves to
+    // the right.
+    Text(
+        text =
+        stringResource(
+            id =
+            R.string.meeting_you_are_muted_by_host_text,
+        ),
+        modifier =
+        Modifier.padding(
+            start = 16.dp,
+            top = 12.dp,
+            bottom = 12.dp,
+            end = 0.dp,
+        ),
+        color = lightOnSurface,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Normal,
+        letterSpacing = 0.25.sp,
+    )
 }

@@ -12,6 +12,7 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
  * Pads start, end and bottom by the combined IME and navigation-bar insets, so content stays above
  * both the keyboard and the bar.
  */
+
 fun Modifier.navigationBarsWithImePadding(): Modifier = composed {
     val ime = LocalWindowInsets.current.ime
     val navigationBars = LocalWindowInsets.current.navigationBars

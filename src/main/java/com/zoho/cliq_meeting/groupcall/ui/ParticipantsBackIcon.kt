@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightOnPrimary
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
 
 /**
- * Draws the rounded Close glyph at 24dp, tinted LightOnPrimary; contentDescription is what
+ * Draws the rounded Close glyph at 24dp, tinted lightOnPrimary; contentDescription is what
  * accessibility services announce.
  */
 @Composable
@@ -21,6 +21,6 @@ internal fun ParticipantsBackIcon() {
         imageVector = Icons.Rounded.Close,
         contentDescription = "back_icon",
         modifier = iconModifier,
-        tint = LightOnPrimary,
+        tint = lightOnPrimary,
     )
 }

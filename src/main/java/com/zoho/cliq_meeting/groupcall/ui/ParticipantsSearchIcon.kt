@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightOnPrimary
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
 
 /**
- * Fixed 24dp, the standard Material icon size, and always tinted LightOnPrimary whatever the
+ * Fixed 24dp, the standard Material icon size, and always tinted lightOnPrimary whatever the
  * theme.
  */
 @Composable
@@ -21,6 +21,6 @@ internal fun ParticipantsSearchIcon() {
         imageVector = Icons.Rounded.Search,
         contentDescription = "search_icon",
         modifier = iconModifier,
-        tint = LightOnPrimary
+        tint = lightOnPrimary
     )
 }

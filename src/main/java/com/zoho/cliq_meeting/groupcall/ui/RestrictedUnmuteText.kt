@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zoho.cliq_meeting.R
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightOnSurface
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnSurface
 
 /**
  * Styled the same as MutedByHostText and UnmuteRequestText; change all three together so these
@@ -33,7 +33,7 @@ internal fun RestrictedUnmuteText() {
             bottom = 12.dp,
             end = 0.dp,
         ),
-        color = LightOnSurface,
+        color = lightOnSurface,
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         letterSpacing = 0.25.sp,

@@ -318,7 +318,7 @@ class GridViewLayout : RelativeLayout {
     }
 
     fun setDrawTestListener(drawTestListener: DrawTestListener) {
-        gridViewController.setDrawTestListener(drawTestListener)
+        gridViewController.drawTestListener = drawTestListener
     }
 
     fun setGridListener(

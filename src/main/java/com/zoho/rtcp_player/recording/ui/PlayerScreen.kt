@@ -99,9 +99,8 @@ fun StartPlayer(
         MediaPlayer(
             modifier = Modifier.fillMaxSize(),
             playerState = playerState,
-            videoUrl = uri,
-            renditions = 2,
-            videoheaders = recordingData.headers ?: mapOf(),
+            mediaUri = uri,
+            headers = recordingData.headers ?: mapOf(),
         )
         Objects.toString(uri)
         // Later children of the Box draw above earlier ones, so the app bar and the controls sit

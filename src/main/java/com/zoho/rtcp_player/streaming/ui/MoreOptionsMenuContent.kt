@@ -16,7 +16,7 @@ import com.zoho.rtcp_player.streaming.domain.StreamData
  * Runs in the dropdown's column, so items stack vertically; each item closes the menu itself.
  */
 @Composable
-private fun ColumnScope.MoreOptionsMenuContent(
+internal fun ColumnScope.MoreOptionsMenuContent(
     streamData: StreamData,
     activity: AppCompatActivity,
     showMoreOption: MutableState<Boolean>

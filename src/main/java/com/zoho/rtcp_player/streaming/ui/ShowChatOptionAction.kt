@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.MutableState
 
-import com.zoho.rtcp_player.utils.getPictureInPictureParams
+import com.zoho.rtcp_player.utils.pictureInPictureParams
 
 private class ShowChatOptionAction(
     private val activity: AppCompatActivity,
@@ -18,7 +18,7 @@ private class ShowChatOptionAction(
         if (StreamingActivity.openStreamingChat()) {
             // The PiP call with params needs API 26 (O); below that the player stays full size.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                activity.enterPictureInPictureMode(getPictureInPictureParams().build())
+                activity.enterPictureInPictureMode(pictureInPictureParams.build())
             }
         } else {
             Toast.makeText(

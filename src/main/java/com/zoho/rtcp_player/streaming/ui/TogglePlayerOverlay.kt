@@ -3,7 +3,7 @@ package com.zoho.rtcp_player.streaming.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 
-private class TogglePlayerOverlay(
+internal class TogglePlayerOverlay(
     private val showPlayerOverlay: MutableState<Boolean>
 ) : (Offset) -> Unit {
     /**

@@ -18,14 +18,14 @@ public final class LibBaseActivityRunnable implements Runnable {
     LibBaseActivity activity = this.activity;
     switch (index) {
       case 0:
-        LibBaseActivity$networkCallback$1.callOnUnavailable(activity);
+        activity.onNetworkDisconnected();
         return;
       case 1:
-        LibBaseActivity$networkCallback$1.callOnLost(activity);
+        activity.onNetworkDisconnected();
         return;
       // Any index other than 0 or 1, negatives included, calls callOnAvailable.
       default:
-        LibBaseActivity$networkCallback$1.callOnAvailable(activity);
+        activity.onNetworkConnected();
         return;
     }
   }

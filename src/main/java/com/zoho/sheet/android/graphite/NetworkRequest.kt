@@ -138,7 +138,7 @@ internal class NetworkRequest(reqId: Long, url: String, var cache: NetworkCache,
             val request = requestQueue.get(a.toLong())
             if (request != null &&
                 request.getType() == 0 &&
-                request.getId() != this.reqId &&
+                request.id != this.reqId &&
                 StringsKt.i(url, request.getData() as String)){
 
                 return
@@ -175,7 +175,7 @@ internal class NetworkRequest(reqId: Long, url: String, var cache: NetworkCache,
             if(request?.getType() == 0 && StringsKt.i(url, request.getData() as String)){
                 val uiRequest = request.getImageView()
                 if(uiRequest != null){
-                    log("onLoad request id removing object ${request.getId()}")
+                    log("onLoad request id removing object ${request.id}")
                     (request as NetworkRequest).updateUi(bitmap)
                     keylist.add(request.reqId)
                 }
@@ -232,9 +232,8 @@ internal class NetworkRequest(reqId: Long, url: String, var cache: NetworkCache,
 
     }
 
-    override fun getId(): Long {
-        return reqId
-    }
+    override val id: Long
+        get() = reqId
 
     override fun getImageView(): ImageView? {
         return viewref?.get()

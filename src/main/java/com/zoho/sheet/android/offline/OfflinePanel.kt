@@ -14,7 +14,7 @@ class OfflinePanel: ReaderPanel() {
 
     override fun onCreate(taskId: Int) {
         super.onCreate(taskId)
-        setTaskId(taskId)
+        this.taskId = taskId
 
         UiChannel.register(this, taskId)
 

@@ -19,11 +19,11 @@ public final class JoinCollabEventRunnable implements Runnable {
         ReaderPanel readerPanel = this.panel;
         switch (i) {
             case 0:
-                ReaderPanel$onJoinCollabEventReceived$1.postCollabJoinedEvent(readerPanel);
+                ReaderPanelKt.postCollabJoinedEvent(readerPanel);
                 return;
             // Any nonzero id, negative included, posts the reload event.
             default:
-                ReaderPanel$onJoinCollabEventReceived$1.postReloadDocumentEvent(readerPanel);
+                ReaderPanelKt.postReloadDocumentEvent(readerPanel);
                 return;
         }
     }

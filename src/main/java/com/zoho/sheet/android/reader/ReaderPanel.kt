@@ -307,13 +307,13 @@ open class ReaderPanel : BasePanel() {
  * Posts to this panel's task channel so only UI registered under the same taskId receives the
  * event.
  */
-private fun ReaderPanel.postCollabJoinedEvent() {
+internal fun ReaderPanel.postCollabJoinedEvent() {
     val events: CollaborationEvents = JoinCollabEvents()
     events.action = JoinCollabEvents.COLLAB_EVENT_MSG_COLLAB_JOINED
     UiChannel.postEvent(events, taskId)
 }
 
-private fun ReaderPanel.postReloadDocumentEvent() {
+internal fun ReaderPanel.postReloadDocumentEvent() {
     val events: CollaborationEvents = JoinCollabEvents()
     events.action = JoinCollabEvents.COLLAB_EVENT_MSG_RELOAD_DOCUMENT
     UiChannel.postEvent(events, taskId)

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.otaliastudios.zoom.ZoomLayout;
-import com.zoho.cliq.avlibrary.callsCore.ZCVideoTextureView;
+import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.mediaservices.ZCVideoTextureView;
 import com.zoho.zohocalls.library.R;
 
 /**

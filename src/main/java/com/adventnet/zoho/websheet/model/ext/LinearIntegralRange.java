@@ -44,6 +44,14 @@ public class LinearIntegralRange {
 		return startInt;
 	}
 
+	public Integer getStart() {
+		return startInt;
+	}
+
+	public Integer getEnd() {
+		return endInt;
+	}
+
 	@Override
 	public int hashCode() {
 		int hash = 5;

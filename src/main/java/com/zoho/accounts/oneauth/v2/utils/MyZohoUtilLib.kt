@@ -56,7 +56,7 @@ class MyZohoUtilLib {
      */
     fun getTOTPCode(authenticatorExternal: AuthenticatorExternal): String {
         val myZohoUtilLib = MyZohoUtilLib()
-        var period: Long = authenticatorExternal.period
+        var period: Long = authenticatorExternal.period.toLong()
         if (period == 0L) {
             period = TimeUnit.SECONDS.toMillis(30)
         }
@@ -65,7 +65,7 @@ class MyZohoUtilLib {
         val now = Date()
         val codec: BaseNCodec = Base32()
         // The secret is uppercased before Base32 decoding.
-        val bts = authenticatorExternal.getSecret()!!.uppercase().let { codec.decode(it) }
+        val bts = authenticatorExternal.secret.uppercase().let { codec.decode(it) }
         // Wraps the decoded bytes as a raw key; the algorithm comes from the generator so the two
         // always agree.
         val spec: SecretKey = object : SecretKey {
@@ -81,7 +81,7 @@ class MyZohoUtilLib {
                 return bts
             }
         }
-        val codeStr: String = totpgenerator.generateOneTimePassword(spec, now).toString()
+        val codeStr: String = totpgenerator.generateOneTimePassword(spec, now).toString().padStart(6, '0')
         // Splits the 6-digit code into two groups of three for display.
         return codeStr.substring(0, 3) + " " + codeStr.substring(3, 6)
     }

@@ -38,7 +38,7 @@ internal class ApiTracker(private val sessionTracker: SessionTracker) {
             api.responseCode = responseCode
             api.responseMessage = errorMessage
             // current session should be available if any api is in progress
-            api.sessionStartTime = sessionTracker.getCurrentSession()?.startTime ?: 0L
+            api.sessionStartTime = sessionTracker.currentSession?.startTime ?: 0L
             //publish the api
             AppticsAnalytics.addEngagementData(api)
         }

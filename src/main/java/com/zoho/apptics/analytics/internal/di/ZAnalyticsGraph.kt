@@ -11,11 +11,11 @@ import com.zoho.apptics.analytics.internal.session.SessionTracker
 
 internal object ZAnalyticsGraph {
     /**
-     * The first use needs AppticsAnalytics.getContext() to be ready, because the lazy getter calls
+     * The first use needs AppticsAnalytics.context to be ready, because the lazy getter calls
      * it then.
      */
     val preference by lazy {
-        AppticsAnalytics.getContext().getSharedPreferences("analytics_settings", Context.MODE_PRIVATE)
+        AppticsAnalytics.context.getSharedPreferences("analytics_settings", Context.MODE_PRIVATE)
     }
 
     /**

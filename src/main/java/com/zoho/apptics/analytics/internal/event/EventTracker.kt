@@ -55,8 +55,8 @@ internal class EventTracker(private val screenTracker: ScreenTracker) {
             // This is the last screen passed to processInScreen, or "" if none has been entered
             // yet.
             screen = screenTracker.currentScreen
-            networkStatus = AppticsModule.getNetworkStatus()
-            edge = AppticsModule.getEdgeStatus()
+            networkStatus = AppticsModule.networkStatus
+            edge = AppticsModule.edgeStatus
         }
         AppticsAnalytics.addEngagementData(engagedEvent)
     }

@@ -14,11 +14,11 @@ internal class ScreenTracker {
         Screen(screenName).apply {
             startTime = currentTime
             AppticsAnalytics.context
-            serviceProvider = AppticsModule.getServiceProvider()
-            orientation = AppticsModule.getOrientation().value
-            batteryIn = AppticsModule.getBatteryLevel()
-            edge = AppticsModule.getEdgeStatus()
-            networkStatus = AppticsModule.getNetworkStatus()
+            serviceProvider = AppticsModule.serviceProvider
+            orientation = AppticsModule.orientation.value
+            batteryIn = AppticsModule.batteryLevel
+            edge = AppticsModule.edgeStatus
+            networkStatus = AppticsModule.networkStatus
         }.also {
             // Entering a screen name that is already tracked replaces the earlier entry.
             foregroundScreens[screenName] = it
@@ -34,7 +34,7 @@ internal class ScreenTracker {
         // The session start is read at exit, not at entry.
         screen.sessionStartTime = AppticsModule.sessionStartTime
         AppticsAnalytics.context
-        screen.batteryOut = AppticsModule.getBatteryLevel()
+        screen.batteryOut = AppticsModule.batteryLevel
         AppticsAnalytics.addEngagementData(screen)
     }
 }

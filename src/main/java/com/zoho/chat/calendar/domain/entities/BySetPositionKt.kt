@@ -58,3 +58,7 @@ fun getBySetPositionFromIntValue(value: Int): BySetPosition {
         }
     }
 }
+
+/** The position for a BYSETPOS value of a recurrence rule (see getBySetPositionFromIntValue). */
+val Int.bySetPositionFromIntValue: BySetPosition
+    get() = getBySetPositionFromIntValue(this)

@@ -24,3 +24,7 @@ private class AcceptedAttendeeStatusIcon(
         )
     }
 }
+
+/** Presence dot over the photo of an attendee in the accepted section. */
+internal fun AttendeesItemsGroup1Leading(item: EventAttendee): @Composable BoxScope.() -> Unit =
+    AcceptedAttendeeStatusIcon(item)

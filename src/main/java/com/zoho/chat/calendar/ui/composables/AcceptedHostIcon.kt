@@ -34,3 +34,7 @@ private class AcceptedHostIcon(
             )
     }
 }
+
+/** Host badge after the name of an attendee in the accepted section. */
+internal fun AttendeesItemsGroup1Trailing(item: EventAttendee): @Composable RowScope.() -> Unit =
+    AcceptedHostIcon(item)

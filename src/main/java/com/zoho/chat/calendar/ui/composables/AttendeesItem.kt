@@ -20,9 +20,9 @@ class AttendeesItem(
         val attendees = eventDetails.eventAttendees
 
         AttendeesComponent(
-            onAttendeeClick = AttendeeClickHandler(context, cliqUser),
+            onUserSelected = AttendeeProfileOpener(context, cliqUser),
             chat = eventsViewModel.chatState.value,
-            onAttendeeSelected = remember(onAttendeeSelected) { { onAttendeeSelected() } },
+            onAttendeeComponentSelected = remember(onAttendeeSelected) { { onAttendeeSelected() } },
             attendees = attendees
         )
     }

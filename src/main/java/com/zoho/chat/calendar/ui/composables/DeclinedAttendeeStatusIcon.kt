@@ -24,3 +24,7 @@ private class DeclinedAttendeeStatusIcon(
         )
     }
 }
+
+/** Presence dot over the photo of an attendee in the declined section. */
+internal fun AttendeesItemsGroup3Leading(item: EventAttendee): @Composable BoxScope.() -> Unit =
+    DeclinedAttendeeStatusIcon(item)

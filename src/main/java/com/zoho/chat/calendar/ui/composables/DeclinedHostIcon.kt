@@ -34,3 +34,7 @@ private class DeclinedHostIcon(
             )
     }
 }
+
+/** Host badge after the name of an attendee in the declined section. */
+internal fun AttendeesItemsGroup3Trailing(item: EventAttendee): @Composable RowScope.() -> Unit =
+    DeclinedHostIcon(item)

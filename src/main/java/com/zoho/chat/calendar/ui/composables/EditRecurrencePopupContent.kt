@@ -28,13 +28,13 @@ class EditRecurrencePopupContent(
             Modifier,
             showEditRecurrenceEventPopup.value,
             dpOffset,
-            RecurrenceEditSelectedAction(
+            EditEventSelectedAction(
                 onEditEventSelected = onEditEventSelected,
                 eventDetailsResult = eventDetailsResult,
                 showEditRecurrenceEventPopup = showEditRecurrenceEventPopup
             ),
             remember(showEditRecurrenceEventPopup) {
-                RecurrenceEditDismissAction(showEditRecurrenceEventPopup)
+                HideEditRecurrencePopup(showEditRecurrenceEventPopup)
             }
         )
     }

@@ -43,8 +43,8 @@ internal class JoinOrStartConferenceAction (
         // is null.
         MeetingController.getInstance(cliqUser).startMeetingFromEvents(eventConference.scheduledConference, eventDetailsResult.data?.chatId, eventDetailsResult.data?.id!!,
           eventConference.scheduledConference?.id!!, eventDetailsResult.data!!.hostId!!, eventDetailsResult.data!!.calendar?.calendarUid ?: "",
-          StartMeetingSuccessCallback(eventsViewModel),
-          StartMeetingFailureCallback(eventsViewModel))
+          JoinLoadingResetFirst(eventsViewModel),
+          JoinLoadingResetSecond(eventsViewModel))
       }
     }
   }

@@ -34,13 +34,8 @@ public final class FrameListenerTask implements Runnable {
         VideoSink sink = this.sink;
         // The sink, drawer and listener must all belong to the same renderer family, or a cast
         // throws ClassCastException.
-        switch (kind) {
-            case 0:
-                EglRenderer.registerFrameListener((EglRenderer) sink, (RendererCommon.GlDrawer) drawer, (EglRenderer.FrameListener) listener, value, flag);
-                return;
-            default:
-                org.webrtc.EglRenderer.h((org.webrtc.EglRenderer) sink, (org.webrtc.RendererCommon.GlDrawer) drawer, (org.webrtc.EglRenderer.FrameListener) listener, value, flag);
-                return;
-        }
+        // Both kinds register the listener on the renderer the sink is.
+        ((org.webrtc.EglRenderer) sink).addFrameListener(
+                (org.webrtc.EglRenderer.FrameListener) listener, value, (org.webrtc.RendererCommon.GlDrawer) drawer, flag);
     }
 }

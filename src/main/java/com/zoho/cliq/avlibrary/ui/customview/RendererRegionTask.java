@@ -33,13 +33,7 @@ public final class RendererRegionTask implements Runnable {
         VideoSink sink = this.sink;
         // The sink must be an instance of the class the kind selects, or the cast throws
         // ClassCastException.
-        switch (kind) {
-            case 0:
-                EglRenderer.applyValues((EglRenderer) sink, first, second, third, fourth);
-                return;
-            default:
-                org.webrtc.EglRenderer.b((org.webrtc.EglRenderer) sink, first, second, third, fourth);
-                return;
-        }
+        // Both kinds clear the renderer's image to the given colour (red, green, blue, alpha).
+        ((org.webrtc.EglRenderer) sink).clearImage(first, second, third, fourth);
     }
 }

@@ -1,6 +1,7 @@
 package com.zoho.cliq.chatclient.calendar.rrule
 
 import android.util.Log
+import java.io.Serializable
 import com.zoho.cliq.chatclient.calendar.model.EndRepeatEventValue
 import com.zoho.cliq.chatclient.calendar.model.isEqual
 import java.text.ParseException
@@ -9,6 +10,96 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.TimeZone
+
+/**
+ * A recurrence rule (RFC 5545 RRULE) of a calendar event. RRule(string) parses a rule such as
+ * "FREQ=WEEKLY;INTERVAL=2;BYDAY=MO,WE;UNTIL=20240101T000000Z" (an "RRULE:" prefix is allowed),
+ * and toRFC5545String writes it back. Unsupported parts are ignored; an unparsable value leaves
+ * its field at the default.
+ */
+class RRule() : Serializable {
+    var freq: Frequency = Frequency.Daily
+    var wkst: Weekday? = null
+    var endRepeatEventVal: EndRepeatEventValue? = null
+    var interval: Int = 1
+    val byDay: ArrayList<WeekdayNum> = ArrayList()
+    val byMonth: ArrayList<Int> = ArrayList()
+    val byMonthDay: ArrayList<Int> = ArrayList()
+    val byWeekNo: ArrayList<Int> = ArrayList()
+    val byYearDay: ArrayList<Int> = ArrayList()
+    val bySetPos: ArrayList<Int> = ArrayList()
+
+    constructor(rfc5545String: String) : this() {
+        val rule = rfc5545String.trim().removePrefix("RRULE:")
+        for (part in rule.split(";")) {
+            val index = part.indexOf('=')
+            if (index <= 0) continue
+            val key = part.substring(0, index).trim().uppercase()
+            val value = part.substring(index + 1).trim()
+            try {
+                when (key) {
+                    "FREQ" -> Frequency.fromRawValue(value)?.let { freq = it }
+                    "INTERVAL" -> interval = value.toInt().coerceAtLeast(1)
+                    "WKST" -> wkst = Weekday.fromString(value)
+                    "COUNT" -> endRepeatEventVal = EndRepeatEventValue.EndsAfter(value.toInt())
+                    "UNTIL" -> value.iCalDate?.let { endRepeatEventVal = EndRepeatEventValue.Until(it) }
+                    "BYDAY" -> value.split(",").forEach { day -> parseWeekdayNum(day)?.let { byDay.add(it) } }
+                    "BYMONTH" -> byMonth.addAll(parseInts(value))
+                    "BYMONTHDAY" -> byMonthDay.addAll(parseInts(value))
+                    "BYWEEKNO" -> byWeekNo.addAll(parseInts(value))
+                    "BYYEARDAY" -> byYearDay.addAll(parseInts(value))
+                    "BYSETPOS" -> bySetPos.addAll(parseInts(value))
+                }
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+        }
+    }
+
+    /** True when the rule ends after a number of occurrences (COUNT). */
+    fun hasCountLimit(): Boolean = endRepeatEventVal is EndRepeatEventValue.EndsAfter
+
+    /** The rule as an RFC 5545 RRULE value, without the "RRULE:" prefix. */
+    fun toRFC5545String(): String {
+        val parts = ArrayList<String>()
+        parts.add("FREQ=" + freq.rawValue)
+        if (interval > 1) parts.add("INTERVAL=$interval")
+        when (val end = endRepeatEventVal) {
+            is EndRepeatEventValue.EndsAfter -> parts.add("COUNT=" + end.count)
+            is EndRepeatEventValue.Until -> {
+                val format = SimpleDateFormat(iCalDateTimeFormatUTC)
+                format.timeZone = TimeZone.getTimeZone("UTC")
+                parts.add("UNTIL=" + format.format(end.date))
+            }
+            null -> {}
+        }
+        if (byDay.isNotEmpty()) parts.add("BYDAY=" + byDay.joinToString(",") { it.toICalString() })
+        if (byMonth.isNotEmpty()) parts.add("BYMONTH=" + byMonth.joinToString(","))
+        if (byMonthDay.isNotEmpty()) parts.add("BYMONTHDAY=" + byMonthDay.joinToString(","))
+        if (byWeekNo.isNotEmpty()) parts.add("BYWEEKNO=" + byWeekNo.joinToString(","))
+        if (byYearDay.isNotEmpty()) parts.add("BYYEARDAY=" + byYearDay.joinToString(","))
+        if (bySetPos.isNotEmpty()) parts.add("BYSETPOS=" + bySetPos.joinToString(","))
+        wkst?.let { parts.add("WKST=" + it.initials) }
+        return parts.joinToString(";")
+    }
+
+    override fun toString(): String = toRFC5545String()
+
+    override fun equals(other: Any?): Boolean = other is RRule && other.toRFC5545String() == toRFC5545String()
+
+    override fun hashCode(): Int = toRFC5545String().hashCode()
+
+    private fun parseInts(value: String): List<Int> = value.split(",").mapNotNull { it.trim().toIntOrNull() }
+
+    /** "MO", "2MO" or "-1FR" into a WeekdayNum. */
+    private fun parseWeekdayNum(value: String): WeekdayNum? {
+        val text = value.trim()
+        if (text.length < 2) return null
+        val weekday = Weekday.fromString(text.substring(text.length - 2)) ?: return null
+        val number = text.substring(0, text.length - 2).toIntOrNull() ?: 0
+        return WeekdayNum(number, weekday)
+    }
+}
 
 fun RRule.copy(
     freq: Frequency = this.freq,

@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.data.datasources
 
+import com.zoho.cliq_meeting.serverTime
 import com.zoho.av_core.AVResult
 import com.zoho.av_core.webrtcconnection.MediaCallback
 import com.zoho.av_core.webrtcconnection.Operation
@@ -27,14 +28,14 @@ class AudioUpStreamCollector(
                 // throws NullPointerException.
                 value.data?.operation == Operation.OFFER -> {
                     repository.remoteDataSource.sendOfferSdp(
-                        callId = getCheckedCallId(repository) as String,
-                        meetingConnectionMode = MeetingConnectionMode.AUDIO,
-                        sdp = value.data!!.sdp!!,
-                        candidate = value.data!!.iceCandidate!!.sdp,
-                        reconnect = value.data!!.reconnection!!,
-                        senderDeviceId = repository.inMemoryDataSource.deviceId,
-                        onSuccess = ::sendOfferSdpSuccessCallback,
-                        onFailure = ::sendOfferSdpFailureCallback,
+                        repository.getCheckedCallId(),
+                        MeetingConnectionMode.AUDIO,
+                        value.data!!.sdp!!,
+                        value.data!!.iceCandidate!!.sdp,
+                        value.data!!.reconnection!!,
+                        repository.inMemoryDataSource.deviceId,
+                        UpStreamOfferOAuthTokenProvider,
+                        UpStreamOfferSessionIdProvider
                     ).also {
                         scope.meetingLogD("sendOfferSdp results $it")
                     }
@@ -58,10 +59,10 @@ class AudioUpStreamCollector(
                         repository.inMemoryDataSource.meetingInvitationSend = true
 
                         val sendCallInvitationResult = repository.remoteDataSource.sendCallInvitation(
-                            callId = getCheckedCallId(repository) as String,
-                            deviceId = repository.inMemoryDataSource.deviceId,
-                            onSuccess = ::sendCallInvitationSuccessCallback,
-                            onFailure = ::sendCallInvitationFailureCallback,
+                            repository.getCheckedCallId(),
+                            repository.inMemoryDataSource.deviceId,
+                            OAuthTokenProvider,
+                            SessionIdProvider
                         )
 
                         if (sendCallInvitationResult.status != AVResult.Status.SUCCESS) {

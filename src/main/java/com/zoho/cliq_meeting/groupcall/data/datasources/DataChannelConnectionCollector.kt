@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.data.datasources
 
+import com.zoho.cliq_meeting.serverTime
 import com.zoho.av_core.AVResult
 import com.zoho.av_core.webrtcconnection.MediaCallback
 import com.zoho.av_core.webrtcconnection.Operation
@@ -28,14 +29,14 @@ internal class DataChannelConnectionCollector internal constructor(
                     // A missing sdp, ICE candidate or reconnection flag throws
                     // NullPointerException out of emit, so no offer is sent.
                     repository.remoteDataSource.sendOfferSdp(
-                        callId = repository.getCheckedCallId(),
-                        connectionMode = MeetingConnectionMode.DATACHANNEL,
-                        offer = value.data?.sdp!!,
-                        ice = value.data?.iceCandidate?.sdp!!,
-                        reconnection = value.data?.reconnection!!,
-                        deviceId = repository.inMemoryDataSource.deviceId,
-                        success = StartDataChannelOfferOne,
-                        error = StartDataChannelOfferTwo
+                        repository.getCheckedCallId(),
+                        MeetingConnectionMode.DATACHANNEL,
+                        value.data?.sdp!!,
+                        value.data?.iceCandidate?.sdp!!,
+                        value.data?.reconnection!!,
+                        repository.inMemoryDataSource.deviceId,
+                        OAuthTokenProvider,
+                        SessionIdProvider
                     )
                 }
                 Operation.VIDEO_MESSAGE -> {

@@ -6,7 +6,7 @@ import com.zoho.cliq_meeting.groupcall.data.datasources.remote.NetworkCallBack
 import kotlinx.coroutines.flow.FlowCollector
 
 // -------- Connectivity collector ----------
-private class MeetingRepositoryConnectivityCollector(
+internal class MeetingRepositoryConnectivityCollector(
     private val repository: MeetingRepository
 ) : FlowCollector<AVResult<NetworkCallBack>> {
 

@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.data.datasources
 
+import com.zoho.cliq_meeting.serverTime
 import com.zoho.cliq_meeting.CliqMeeting
 import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.responses.HandleOfferSdpMessage
 

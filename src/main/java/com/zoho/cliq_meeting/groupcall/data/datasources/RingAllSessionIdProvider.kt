@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.data.datasources
 
+import com.zoho.cliq_meeting.sessionId
 import com.zoho.cliq_meeting.CliqMeeting
 
 /**

@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.data.datasources
 
+import com.zoho.cliq_meeting.oAuthTokenForHeader
 import com.zoho.cliq_meeting.CliqMeeting
 
 /**

@@ -1,5 +1,7 @@
 package com.zoho.cliq_meeting.groupcall.data.datasources
 
+import com.zoho.cliq_meeting.sessionId
+import com.zoho.cliq_meeting.oAuthTokenForHeader
 import com.zoho.av_core.AVResult
 import com.zoho.av_core.webrtcconnection.SetAnswerCallBack
 import com.zoho.chat.zohocalls.getCheckedCallId

@@ -44,24 +44,24 @@ internal suspend fun startGroupCallOnConnect(
     val conferenceSkey = repository.inMemoryDataSource.meetingEventsDetails.value?.conferenceSkey
     val scheduledHostId = repository.inMemoryDataSource.meetingEventsDetails.value?.scheduledHostId
     val res = repository.remoteDataSource.startGroupCall(
-        meetingTitle = meetingTitle,
-        groupCallType = groupCallType,
-        meetingConfig = meetingConfig,
-        isSelfMicOn = isAudioMuted,
-        isSelfCamOn = isVideoMuted,
-        recordingIndex = recordingIndex,
-        selectedSpeakersList = selectedSpeakersList,
-        selectedCohostList = selectedCohostList,
-        scope = callScope,
-        deviceId = deviceId,
-        scheduledHostId = scheduledHostId,
-        conferenceSkey = conferenceSkey,
-        eventID = eventId,
-        calendarId = calUId,
-        gridLayoutSize = repository.inMemoryDataSource.gridLayoutSize,
-        isHdVideoQuality = repository.inMemoryDataSource.isHdVideoQuality,
-        authTokenProvider = OnConnectAuthTokenProvider,
-        sessionIdProvider = OnConnectSessionIdProvider
+        meetingTitle,
+        groupCallType,
+        meetingConfig,
+        isAudioMuted,
+        isVideoMuted,
+        recordingIndex,
+        selectedSpeakersList,
+        selectedCohostList,
+        callScope,
+        deviceId,
+        scheduledHostId,
+        conferenceSkey,
+        eventId,
+        calUId,
+        repository.inMemoryDataSource.gridLayoutSize,
+        repository.inMemoryDataSource.isHdVideoQuality,
+        OnConnectAuthTokenProvider,
+        OnConnectSessionIdProvider
     )
     // Blocks the thread while the channel is full; the result is unchecked, so a closed channel
     // drops res.

@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.data.datasources
 
+import com.zoho.cliq_meeting.sessionId
 import com.zoho.av_core.AVResult
 import com.zoho.av_core.websocket.WMSConnectionCallback
 import com.zoho.chat.zohocalls.getMeetingConfigurationValue
@@ -82,20 +83,20 @@ class StartMeetingConnectionCallback(
                 // token and session id are passed as lambdas and read only when the request
                 // invokes them.
                 val response = repository.remoteDataSource.startGroupCall(
-                    meetingTopic = (repository.inMemoryDataSource.meetingTitle.value as String).substring(0, if((repository.inMemoryDataSource.meetingTitle.value as String).length < 30) { (repository.inMemoryDataSource.meetingTitle.value as String).length } else { 30 }),
-                    groupCallType = repository.inMemoryDataSource.groupCallType,
-                    meetingConfiguration = repository.getMeetingConfigurationValue() as MeetingConfiguration,
+                    (repository.inMemoryDataSource.meetingTitle.value as String).substring(0, if((repository.inMemoryDataSource.meetingTitle.value as String).length < 30) { (repository.inMemoryDataSource.meetingTitle.value as String).length } else { 30 }),
+                    repository.inMemoryDataSource.groupCallType,
+                    repository.getMeetingConfigurationValue() as MeetingConfiguration,
                     isAudioMuted, isVideoMuted,
-                    recordingSlot = repository.inMemoryDataSource.recordingIndex.value as Long,
-                    participants = repository.inMemoryDataSource.selectedSpeakersList.value as ArrayList<String>,
-                    guests = repository.inMemoryDataSource.selectedCohostList.value as ArrayList<String>,
-                    meetingScope = CallScope(type = if (repository.inMemoryDataSource.meetingScope.type == MeetingType.CHAT) CallScopeType.CHAT else CallScopeType.PERSONAL, ids = repository.inMemoryDataSource.meetingScope.ids!!),
-                    deviceId = repository.inMemoryDataSource.deviceId,
-                    externalHostId = repository.inMemoryDataSource.meetingEventsDetails.value?.scheduledHostId,
-                    conferenceSkey = repository.inMemoryDataSource.meetingEventsDetails.value?.conferenceSkey,
-                    eventId = repository.inMemoryDataSource.meetingEventsDetails.value?.eventId,
-                    calendarUID = repository.inMemoryDataSource.meetingEventsDetails.value?.calendarUid,
-                    gridLayout = repository.inMemoryDataSource.gridLayoutSize, isHdEnabled = repository.inMemoryDataSource.isHdVideoQuality,
+                    repository.inMemoryDataSource.recordingIndex.value as Long,
+                    repository.inMemoryDataSource.selectedSpeakersList.value as ArrayList<String>,
+                    repository.inMemoryDataSource.selectedCohostList.value as ArrayList<String>,
+                    CallScope(type = if (repository.inMemoryDataSource.meetingScope.type == MeetingType.CHAT) CallScopeType.CHAT else CallScopeType.PERSONAL, ids = repository.inMemoryDataSource.meetingScope.ids!!),
+                    repository.inMemoryDataSource.deviceId,
+                    repository.inMemoryDataSource.meetingEventsDetails.value?.scheduledHostId,
+                    repository.inMemoryDataSource.meetingEventsDetails.value?.conferenceSkey,
+                    repository.inMemoryDataSource.meetingEventsDetails.value?.eventId,
+                    repository.inMemoryDataSource.meetingEventsDetails.value?.calendarUid,
+                    repository.inMemoryDataSource.gridLayoutSize, repository.inMemoryDataSource.isHdVideoQuality,
                     { CliqMeeting.meetingObserver?.getOAuthTokenForHeader()!! },
                     { CliqMeeting.sessionId }
                 )

@@ -1,5 +1,8 @@
 package com.zoho.cliq_meeting.groupcall.data.datasources
 
+import com.zoho.cliq_meeting.sessionId
+import com.zoho.cliq_meeting.serverTime
+import com.zoho.cliq_meeting.oAuthTokenForHeader
 import com.zoho.av_core.AVResult
 import com.zoho.av_core.webrtcconnection.MediaCallback
 import com.zoho.av_core.webrtcconnection.Operation
@@ -24,17 +27,13 @@ internal class VideoDownStreamCollector(
             // Token and session id go in as lambdas, so they are read when invoked rather than at
             // this point.
             val sendAnswerResult = repository.remoteDataSource.sendAnswerSdp(
-                id = repository.getCheckedCallId() as String,
-                mode = MeetingConnectionMode.VIDEO,
-                sdp = result.data!!.sdp!!,
-                iceCandidate = result.data!!.iceCandidate!!.sdp,
-                devId = repository.inMemoryDataSource.deviceId,
-                oAuthTokenProvider = {
-                    CliqMeeting.meetingObserver?.oAuthTokenForHeader!!
-                },
-                sessionIdProvider = {
-                    CliqMeeting.sessionId
-                }
+                repository.getCheckedCallId(),
+                MeetingConnectionMode.VIDEO,
+                result.data!!.sdp!!,
+                result.data!!.iceCandidate!!.sdp,
+                repository.inMemoryDataSource.deviceId,
+                { CliqMeeting.meetingObserver?.oAuthTokenForHeader!! },
+                { CliqMeeting.sessionId }
             )
             if (sendAnswerResult.status == AVResult.Status.SUCCESS) {
                 repository.meetingLogD("sendAnswerSdp Call success")
@@ -49,15 +48,11 @@ internal class VideoDownStreamCollector(
         } else if (result.status == AVResult.Status.SUCCESS && result.data?.operation == Operation.RECONNECTION) {
             // Uses VIDEO mode and the same token and session providers as the answer.
             val reconnectionResult = repository.remoteDataSource.sendReconnection(
-                id = repository.getCheckedCallId() as String,
-                mode = MeetingConnectionMode.VIDEO,
-                devId = repository.inMemoryDataSource.deviceId,
-                oAuthTokenProvider = {
-                    CliqMeeting.meetingObserver?.oAuthTokenForHeader!!
-                },
-                sessionIdProvider = {
-                    CliqMeeting.sessionId
-                }
+                repository.getCheckedCallId(),
+                MeetingConnectionMode.VIDEO,
+                repository.inMemoryDataSource.deviceId,
+                { CliqMeeting.meetingObserver?.oAuthTokenForHeader!! },
+                { CliqMeeting.sessionId }
             )
             if (reconnectionResult.status == AVResult.Status.SUCCESS) {
                 repository.meetingLogD("sendReconnection Call success")

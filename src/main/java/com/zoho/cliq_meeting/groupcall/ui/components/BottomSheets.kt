@@ -93,7 +93,7 @@ fun AudioSelectBottomSheet(
             modifier = modifier
                 .defaultMinSize(minHeight = 1.dp)
                 .clip(RoundedCornerShape(12.dp))
-                .background(DarkSurfacePlus3)
+                .background(darkSurfacePlus3)
                 .padding(
                     rememberInsetsPaddingValues(
                         insets = LocalWindowInsets.current.navigationBars,
@@ -161,15 +161,15 @@ fun BottomSheetCheckBoxOption(
                 modifier = Modifier
                     .size(20.dp),
                 colors = CheckboxDefaults.colors(
-                    checkedColor = CliqBlue, uncheckedColor = UnCheckedCheckBox,
-                    checkmarkColor = LightOnPrimary
+                    checkedColor = cliqBlue, uncheckedColor = unCheckedCheckBox,
+                    checkmarkColor = lightOnPrimary
                 ),
             )
         }
         Spacer(modifier = Modifier.width(16.dp))
         Text(
             text = checkBoxTitle,
-            color = LightOnPrimary,
+            color = lightOnPrimary,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             letterSpacing = 0.25.sp,
@@ -183,8 +183,8 @@ fun BottomSheetControlOption(
     optionIcon: ImageVector,
     optionTitle: String,
     clickAction: () -> Unit,
-    iconColor: Color = DarkOnSurfaceVariant,
-    contentColor: Color = LightOnPrimary
+    iconColor: Color = darkOnSurfaceVariant,
+    contentColor: Color = lightOnPrimary
 ) {
     // The ImageVector overload uses a bounded ripple with Color.Unspecified, taking its colour
     // from the theme. The Painter overload below keeps clickable's default indication.
@@ -211,7 +211,7 @@ fun BottomSheetControlOption(
         Text(
             text = optionTitle,
             color = contentColor,
-            style = BodyLarge
+            style = bodyLarge
         )
     }
 }
@@ -224,8 +224,8 @@ fun BottomSheetControlOption(
     optionIcon: Painter,
     optionTitle: String,
     clickAction: () -> Unit,
-    iconColor: Color = DarkOnSurfaceVariant,
-    contentColor: Color = LightOnPrimary
+    iconColor: Color = darkOnSurfaceVariant,
+    contentColor: Color = lightOnPrimary
 ) {
     Row(
         modifier = Modifier
@@ -244,7 +244,7 @@ fun BottomSheetControlOption(
         Text(
             text = optionTitle,
             color = contentColor,
-            style = BodyLarge
+            style = bodyLarge
         )
     }
 }
@@ -276,8 +276,8 @@ fun EndCallBottomSheet(
             optionIcon = Icons.Rounded.CallEnd,
             optionTitle = stringResource(R.string.meeting_end_meeting_text),
             clickAction = endCallAction,
-            iconColor = LightError,
-            contentColor = LightError
+            iconColor = lightError,
+            contentColor = lightError
         )
     }
 }
@@ -338,22 +338,22 @@ fun MoreControlsBottomSheet(
                     val textColor: Color
                     val text: String
                     if (isRecording.value) {
-                        textColor = LightError
+                        textColor = lightError
                         text = stringResource(R.string.meeting_stop_recording_text)
                         Icon(
                             imageVector = Icons.Rounded.StopCircle,
                             contentDescription = "${stringResource(R.string.meeting_stop_recording_text)} icon",
                             modifier = Modifier.size(24.dp).alpha(0.6f),
-                            tint = LightError
+                            tint = lightError
                         )
                     } else {
-                        textColor = LightOnPrimary
+                        textColor = lightOnPrimary
                         text = stringResource(R.string.meeting_start_recording_text)
                         Icon(
                             painter = painterResource(R.drawable.ic_meeting_record),
                             contentDescription = "${stringResource(R.string.meeting_start_recording_text)} icon",
                             modifier = Modifier.size(24.dp).alpha(0.6f),
-                            tint = DarkOnSurfaceVariant
+                            tint = darkOnSurfaceVariant
                         )
                     }
                     Spacer(modifier = Modifier.width(24.dp))
@@ -406,27 +406,27 @@ fun MoreControlsBottomSheet(
                     imageVector = Icons.Rounded.FrontHand,
                     contentDescription = "request icon",
                     modifier = Modifier.size(24.dp).alpha(0.6f),
-                    tint = DarkOnSurfaceVariant
+                    tint = darkOnSurfaceVariant
                 )
                 Spacer(modifier = Modifier.width(24.dp))
                 Text(
                     text = stringResource(R.string.meeting_requests_text),
-                    color = LightOnPrimary,
+                    color = lightOnPrimary,
                     modifier = Modifier.weight(2f),
-                    style = BodyLarge
+                    style = bodyLarge
                 )
                 // Pill-shaped badge with horizontal padding only, so a single digit stays compact
                 // and larger counts widen it.
                 Box(
                     modifier = Modifier
-                        .background(LightError, RoundedCornerShape(24.dp))
+                        .background(lightError, RoundedCornerShape(24.dp))
                         .padding(horizontal = 4.dp),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
                         text = "${requestCount.value}",
-                        color = LightOnPrimary,
-                        style = LabelSmall,
+                        color = lightOnPrimary,
+                        style = labelSmall,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -469,12 +469,12 @@ fun MuteAllBottomSheet(
         ) {
             Text(
                 text = stringResource(R.string.meeting_mute_all_bottomsheet_title_text),
-                color = DarkOnSurfaceVariant,
+                color = darkOnSurfaceVariant,
                 modifier = Modifier
                     .alpha(0.6f)
                     .fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = BodyMedium,
+                style = bodyMedium,
                 overflow = TextOverflow.Ellipsis
             )
         }
@@ -522,8 +522,8 @@ fun SelectableOption(
     ) {
         // The selected row gets a darker circle and brighter text plus a trailing checkmark.
         // Unselected rows use muted colours.
-        val backgroundColor = if (selected) DarkSurface else DarkSurfacePlus2
-        val contentColor = if (selected) LightOnPrimary else DarkOnSurfaceVariant
+        val backgroundColor = if (selected) darkSurface else darkSurfacePlus2
+        val contentColor = if (selected) lightOnPrimary else darkOnSurfaceVariant
         Box(
             modifier = Modifier
                 .size(32.dp)
@@ -551,7 +551,7 @@ fun SelectableOption(
                 imageVector = Icons.Rounded.Done,
                 modifier = Modifier.size(24.dp),
                 contentDescription = "Selected icon",
-                tint = CliqBlue
+                tint = cliqBlue
             )
         }
     }
@@ -585,7 +585,7 @@ fun ShareLinkBottomSheet(
         ) {
             Text(
                 text = meetingLink.value,
-                color = DarkOnSurfaceVariant,
+                color = darkOnSurfaceVariant,
                 modifier = Modifier
                     .padding(24.dp, 0.dp, 24.dp, 0.dp)
                     .fillMaxWidth()

@@ -58,9 +58,9 @@ internal fun RowScope.DropDownItemContent(
             // five states, so nothing from the other branch's look carries over. Selected uses
             // weight 500 and light colours; unselected uses 400 and muted colours.
             if (text == selectedText.value) {
-                dropdownItemIconContentColor.value = LightOnPrimary
-                dropdownItemIconBackgroundColor.value = DarkBackground
-                dropDownTextColor.value = LightOnPrimary
+                dropdownItemIconContentColor.value = lightOnPrimary
+                dropdownItemIconBackgroundColor.value = darkBackground
+                dropDownTextColor.value = lightOnPrimary
                 dropDownTextStyle.value = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight(500),
@@ -70,9 +70,9 @@ internal fun RowScope.DropDownItemContent(
                 )
                 showDropDownIcon.value = true
             } else {
-                dropdownItemIconContentColor.value = DarkOnSurfaceVariant
-                dropdownItemIconBackgroundColor.value = DarkSurfacePlus2
-                dropDownTextColor.value = DarkOnSurfaceVariant
+                dropdownItemIconContentColor.value = darkOnSurfaceVariant
+                dropdownItemIconBackgroundColor.value = darkSurfacePlus2
+                dropDownTextColor.value = darkOnSurfaceVariant
                 dropDownTextStyle.value = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight(400),
@@ -111,7 +111,7 @@ internal fun RowScope.DropDownItemContent(
                 modifier = Modifier
                     .size(24.dp)
                     .align(Alignment.CenterEnd),
-                tint = LightPrimary
+                tint = lightPrimary
             )
         }
     }

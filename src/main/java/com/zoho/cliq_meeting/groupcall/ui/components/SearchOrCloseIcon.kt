@@ -9,7 +9,7 @@ import androidx.compose.material.icons.rounded.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightOnPrimary
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
 
 /**
  * searchOpen is fixed per instance, so a state change needs a new instance.
@@ -22,7 +22,7 @@ class SearchOrCloseIcon(private val searchOpen: Boolean) {
             imageVector = if (!searchOpen) Icons.Rounded.Search else Icons.Rounded.Close,
             contentDescription = "back_icon",
             modifier = Modifier.size(24.dp),
-            tint = LightOnPrimary
+            tint = lightOnPrimary
         )
     }
 }

@@ -11,12 +11,12 @@ internal fun WordCountLabel(labelText: String){
     Row(horizontalArrangement = Arrangement.Start) {
         Text(
             text = labelText,
-            color = FieldsLabelText
+            color = fieldsLabelText
         )
-        // An asterisk follows the label in the separate FieldWordCountText colour.
+        // An asterisk follows the label in the separate fieldWordCountText colour.
         Text(
             text = "*",
-            color = FieldWordCountText
+            color = fieldWordCountText
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.ui.services
 
+import com.zoho.cliq_meeting.themeColor
 import android.app.NotificationManager
 import android.app.Service
 import android.content.BroadcastReceiver

@@ -12,3 +12,12 @@ internal class AllowExternalJoinCollector(
         viewModel.allowExternalJoin.value = value
     }
 }
+
+internal class ParticipantsListAllowExternalJoinCollector(private val viewModel: ParticipantsListUIViewModel):FlowCollector<Boolean> {
+
+    override suspend fun emit(value: Boolean) {
+        // Each emission overwrites the previous value, so only the latest is kept.
+        viewModel.allowExternalJoin.value = value
+    }
+
+}

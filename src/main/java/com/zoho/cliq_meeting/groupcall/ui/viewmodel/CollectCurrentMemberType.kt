@@ -10,3 +10,12 @@ internal suspend fun AddAsDeviceViewModel.collectCurrentMemberType(scope: Corout
         currentMemberType.value = it
     }
 }
+
+/**
+ * Collects current user member type from [_getCurrentUserMemberTypeUseCase] and forwards each
+ * emission to [currentMemberType].
+ */
+internal suspend fun ParticipantsListUIViewModel.collectCurrentMemberType(scope: CoroutineScope) {
+    // The caller's scope reaches the collector only for logging. A null flow returns at once.
+    _getCurrentUserMemberTypeUseCase.invoke()?.collect(ParticipantsListCurrentMemberTypeCollector(scope, this))
+}

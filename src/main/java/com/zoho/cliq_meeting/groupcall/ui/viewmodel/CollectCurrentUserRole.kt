@@ -10,3 +10,12 @@ internal suspend fun CoroutineScope.collectCurrentUserRole(
         CurrentUserRoleCollector(this, viewModel)
     )
 }
+
+/**
+ * Collects current user role from [_getCurrentUserRoleTypeUseCase] and forwards each emission
+ * to [ParticipantsListUIViewModel.currentUserRole].
+ */
+internal suspend fun ParticipantsListUIViewModel.collectCurrentUserRole(scope: CoroutineScope) {
+    // The caller's scope reaches the collector only for logging. A null flow returns at once.
+    _getCurrentUserRoleTypeUseCase.invoke()?.collect(ParticipantsListCurrentUserRoleCollector(scope, this))
+}

@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.ui.viewmodel
 
+
 internal suspend fun collectMeetingTitle(
     viewModel: ActiveSpeakerViewModel
 ) {
@@ -7,4 +8,11 @@ internal suspend fun collectMeetingTitle(
     viewModel._getMeetingTitleUseCase()?.collect(
         MeetingTitleCollector(viewModel)
     )
+}
+
+internal suspend fun AddAsDeviceViewModel.collectMeetingTitle() {
+    // A null flow returns at once; otherwise suspends applying each title.
+    _getMeetingTitleUseCase.invoke()?.collect {
+        meetingTitle.value = it
+    }
 }

@@ -5,5 +5,5 @@ package com.zoho.cliq_meeting.groupcall.ui.viewmodel
  */
 suspend fun ParticipantsListUIViewModel.collectRingAllStatus() {
     _getRingAllStatusUseCase.invoke()
-        ?.collect(RingAllStatusCollector(this))
+        ?.collect(ParticipantsListRingAllStatusCollector(this))
 }

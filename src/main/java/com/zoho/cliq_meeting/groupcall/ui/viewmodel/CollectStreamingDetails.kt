@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun ParticipantsListUIViewModel.collectStreamingDetails(scope: CoroutineScope) {
     // Returns at once if the use case gives no flow; otherwise suspends until it completes.
-    _streamingDetailsUseCase.invoke()?.collect(StreamingDetailsCollector(this, scope))
+    _streamingDetailsUseCase.invoke()?.collect(ParticipantsListStreamingDetailsCollector(this, scope))
 }

@@ -2,7 +2,6 @@ package com.zoho.cliq_meeting.groupcall.ui.viewmodel
 
 import com.zoho.cliq_meeting.groupcall.domain.entities.Role
 import com.zoho.cliq_meeting.groupcall.utils.meetingLogD
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,6 +16,23 @@ internal class CurrentUserRoleCollector(
      */
     override suspend fun emit(value: Role) {
         meetingLogD(scope, "_getCurrentUserRoleTypeUseCase $value")
+        viewModel.currentUserRole.value = value
+    }
+}
+
+/**
+ * Collects current user role from [ParticipantsListUIViewModel._getCurrentUserRoleTypeUseCase]
+ * and forwards each emission to [ParticipantsListUIViewModel.currentUserRole].
+ */
+
+internal class ParticipantsListCurrentUserRoleCollector(
+    private val scope: CoroutineScope,
+    private val viewModel: ParticipantsListUIViewModel
+) : FlowCollector<Role> {
+    override suspend fun emit(value: Role) {
+        // Every role is logged through [scope] before it is stored, so each emission is traced,
+        // including repeats. The stored value is simply replaced by the latest one.
+        scope.meetingLogD("_getCurrentUserRoleTypeUseCase " + value)
         viewModel.currentUserRole.value = value
     }
 }

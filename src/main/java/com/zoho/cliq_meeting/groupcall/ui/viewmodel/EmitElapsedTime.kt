@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.ui.viewmodel
 
+import com.zoho.cliq_meeting.serverTime
 import com.zoho.cliq_meeting.CliqMeeting
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay

@@ -9,3 +9,16 @@ class FrontCameraCollector(private val viewModel: ActiveSpeakerViewModel) : Flow
     }
 
 }
+
+/**
+ * Copies each emitted camera-facing flag into the view model.
+ */
+
+class StartMeetingFrontCameraCollector(
+    private val model: StartMeetingViewModel
+) :
+    FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        model.isFrontCamera.value = value
+    }
+}

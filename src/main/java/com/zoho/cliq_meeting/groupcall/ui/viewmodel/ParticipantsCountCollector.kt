@@ -12,3 +12,18 @@ internal class ParticipantsCountCollector(
         viewModel.participantsCount.value = value
     }
 }
+
+/**
+ * Collects participants count from [ParticipantsListUIViewModel._getParticipantsCountUseCase]
+ * and forwards each emission to [ParticipantsListUIViewModel.participantsCount].
+ */
+
+internal class ParticipantsListParticipantsCountCollector(
+    private val viewModel: ParticipantsListUIViewModel
+) : FlowCollector<Int> {
+    override suspend fun emit(value: Int) {
+        // Each emission overwrites the previous count with no range check, so zero or negative
+        // values are stored as given.
+        viewModel.participantsCount.value = value
+    }
+}

@@ -526,7 +526,7 @@ class ParticipantsListUIViewModel : ViewModel() {
         CliqMeeting.coroutineScope.launch(Dispatchers.IO) {
             // Each call adds another collector on CliqMeeting.coroutineScope. That collector is
             // not tied to viewModelScope, so it keeps running after this ViewModel is cleared.
-            _getExternalInviteLinkAccessUseCase.invoke()?.collect(AllowExternalJoinCollector(this@ParticipantsListUIViewModel))
+            _getExternalInviteLinkAccessUseCase.invoke()?.collect(ParticipantsListAllowExternalJoinCollector(this@ParticipantsListUIViewModel))
         }
 
     }

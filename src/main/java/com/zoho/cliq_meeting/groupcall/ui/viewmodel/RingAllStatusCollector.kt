@@ -1,7 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.ui.viewmodel
 
 import com.zoho.cliq_meeting.groupcall.utils.meetingLogD
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,4 +15,16 @@ internal class RingAllStatusCollector(
         meetingLogD(scope, "_getRingAllStatusUseCase $value")
         viewModel.isRingingAll.value = value
     }
+}
+
+/**
+ * Each emission overwrites isRingingAll, so only the latest value is kept.
+ */
+
+class ParticipantsListRingAllStatusCollector(private val viewModel: ParticipantsListUIViewModel) :
+    FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        viewModel.isRingingAll.value = value
+    }
+
 }

@@ -80,7 +80,7 @@ class CanvasCellView(context: Context, private var gridViewController: GridViewC
      */
     private val testRunnable = Runnable {
         gridViewController.setDrawing(false)
-        gridViewController.getDrawTestListener()?.onDrawEnd()
+        gridViewController.drawTestListener?.onDrawEnd()
     }
 
     private fun addCallback() {

@@ -21,7 +21,7 @@ object ResponseExecutor {
         // listener. Callers always get the listener back and read its parsing exception instead of
         // catching.
         try {
-            val response = JSONObject(data.getResponse())
+            val response = JSONObject(data.response)
             val parser = ResponseParserImpl(data.wb, data.rsid, iconSetStyleList, data.zuid)
             parser.setListener(listener)
             parser.parse(response)
@@ -41,7 +41,7 @@ object ResponseExecutor {
         iconSetStyleList: ArrayList<IconSetStyle>
     ): ParsingCompleteListener {
         try {
-            val response = JSONObject(data.getResponse())
+            val response = JSONObject(data.response)
             // Response keys are numeric operation codes
             if (response.has(43.toString()) && response.getBoolean(
                     43.toString()

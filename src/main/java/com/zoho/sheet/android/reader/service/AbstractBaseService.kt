@@ -7,6 +7,19 @@ abstract class AbstractBaseService<T : AbstractBaseService.Subscription<*>>  {
     @Throws(JSONException::class)
     abstract fun subscribe(subscription: T): AbstractBaseService<*>
     var subscriber: T? = null
+        @JvmName("getSubscriberValue") get
+        @JvmName("setSubscriberValue") set
+
+    /**
+     * Same as assigning subscriber; services call this from subscribe.
+     */
+    fun setSubscriber(subscription: T?) {
+        subscriber = subscription
+    }
+
+    fun getSubscriber(): T? {
+        return subscriber
+    }
     fun cancel() {
 
     }

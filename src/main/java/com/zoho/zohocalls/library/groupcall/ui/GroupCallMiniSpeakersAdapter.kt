@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
 import com.zoho.chat.zohocalls.getGroupCallObserver
-import com.zoho.cliq.avlibrary.callsCore.ZCVideoTextureView
+import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.mediaservices.ZCVideoTextureView
 import com.zoho.cliq.avlibrary.callsCore.ZohoCallsCore
 import com.zoho.zohocalls.library.R
 import com.zoho.zohocalls.library.ZohoCalls

@@ -312,7 +312,7 @@ public class OddF extends PostfixMathCommand implements CallbackEvaluationI, Sca
             }
             else
             {
-                return yield(settlementDate, maturityDate, issuedate, firstCoupon, rate, yiedPrice, redemption, frequency, basis);
+                return OddF.yield(settlementDate, maturityDate, issuedate, firstCoupon, rate, yiedPrice, redemption, frequency, basis);
             }
         }
         catch (IllegalArgumentException ex)

@@ -283,7 +283,7 @@ public class Security extends PostfixMathCommand implements CallbackEvaluationI,
             if (id == PRICE) {
                 return price(settlement, maturity, rate, pr, sRedemption, sFrequency, basis);
             }
-            return yield(settlement, maturity, rate, pr, sRedemption, sFrequency, basis);
+            return Security.yield(settlement, maturity, rate, pr, sRedemption, sFrequency, basis);
         } catch (IllegalArgumentException e){
             throw new EvaluationException(e.getMessage());
         }

@@ -23,7 +23,9 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import androidx.compose.material.MaterialTheme
 import com.zoho.chat.ui.composables.CliqTheme
+import com.zoho.chat.ui.composables.cliqColors
 
 @Composable
 fun HorizontalPolesLayout(
@@ -141,7 +143,7 @@ private fun getYOffset(placeable: Placeable, parentHeight: Int, verticalAlignmen
 @Composable
 @Preview
 fun PolesLayoutPreview() {
-    CliqTheme {
+    CliqTheme(themeId = 1) {
         HorizontalPolesLayout(
             modifier = Modifier
                 .fillMaxWidth(),
@@ -149,7 +151,7 @@ fun PolesLayoutPreview() {
                 ClickableActionText(
                     iconName = "U+E95A",
                     textResId = com.zoho.cliqlocalization.R.string.cliq_text_discard,
-                    color = CliqTheme.colors.primary,
+                    color = MaterialTheme.cliqColors.themeColor,
                     modifier = Modifier
                         .padding(end = 10.dp)
                         .heightIn(min = 24.dp)
@@ -168,14 +170,14 @@ fun PolesLayoutPreview() {
                             .defaultMinSize(minWidth = 72.dp)
                             .wrapContentWidth()
                             .background(
-                                color = CliqTheme.colors.cliqUser.colorTertiary,
+                                color = MaterialTheme.cliqColors.surface.white3,
                                 shape = RoundedCornerShape(8.dp),
                             )
 
                 ) {
                     AppThemedCliqImageView(
                         iconCode = "U+E913",
-                        color = CliqTheme.colors.controlsOnSurface.colorPrimary,
+                        color = MaterialTheme.cliqColors.text.primary1,
                         modifier = Modifier
                             .heightIn(min = 24.dp)
                             .size(20.dp),

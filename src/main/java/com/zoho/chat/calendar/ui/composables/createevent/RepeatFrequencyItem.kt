@@ -25,7 +25,7 @@ class RepeatFrequencyItem(
     TextWithRadioButton(
       text = frequency.getDefaultTitle().asString(),
       onRadioButtonClick =
-      RepeatFrequencyClickAction(
+      FrequencyOptionAction(
         frequency = frequency,
         viewModel = viewModel),
       isRadioButtonSelected = customRRule == null && selectedFrequency == frequency)

@@ -1,7 +1,7 @@
 package com.zoho.cliq.chatclient.clientmanager.data.datasource
 
 import android.content.Intent
-import com.zoho.chat.zohocalls.CallHelpersKt
+import com.zoho.chat.zohocalls.*
 import com.zoho.cliq.chatclient.AppActivityType
 import com.zoho.cliq.chatclient.CliqSdk
 import com.zoho.cliq.chatclient.clientmanager.domain.entities.isCalendarEventsEnabled
@@ -51,7 +51,7 @@ suspend fun syncModuleConfig(
                             // If only channel-type flags changed, a popup broadcast is sent
                             // instead of recreating the activity.
                             val intent = Intent("popup")
-                            CallHelpersKt.putBundleAndGetBroadcastManager("message", "popup", "index", "0", intent)
+                            putBundleAndGetBroadcastManager("message", "popup", "index", "0", intent)
                                 .sendBroadcast(intent)
                         }
                     }

@@ -6,7 +6,7 @@ internal suspend fun MeetingAPIDataSource.endCallRequest(
     callId: String,
     oAuthToken: () -> String,
     sessionId: () -> String,
-    deviceId: String,
+    deviceId: String?,
 ): AVResult<Unit?> {
     // The token and session lambdas are invoked here, so each request sends their current values.
     val response = retrofitBuilder.meetingAPIService.endMeeting(

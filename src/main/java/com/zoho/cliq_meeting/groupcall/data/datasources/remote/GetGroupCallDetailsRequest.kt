@@ -8,7 +8,7 @@ internal suspend fun MeetingAPIDataSource.getGroupCallDetailsRequest(
     oAuthToken: () -> String,
     sessionId: () -> String,
     isStopRing: Boolean,
-    deviceId: String,
+    deviceId: String?,
 ): AVResult<MeetingDetailsResponse> {
     // The stop-ring flag is sent as the string "true" or "false", not as a Boolean.
     val response = retrofitBuilder.meetingAPIService.getGroupCallDetails(

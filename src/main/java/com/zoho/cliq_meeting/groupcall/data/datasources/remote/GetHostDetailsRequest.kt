@@ -7,7 +7,7 @@ internal suspend fun MeetingAPIDataSource.getHostDetailsRequest(
     callId: String,
     oAuthToken: () -> String,
     sessionId: () -> String,
-    deviceId: String,
+    deviceId: String?,
 ): AVResult<HostDetailsResponse> {
     // The credential lambdas are evaluated just before the call, so a refreshed token is picked
     // up.

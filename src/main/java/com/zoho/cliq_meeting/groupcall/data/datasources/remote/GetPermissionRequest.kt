@@ -9,7 +9,7 @@ import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.resp
 internal suspend fun MeetingAPIDataSource.getPermissionRequest(
     oAuthToken: () -> String,
     sessionId: () -> String,
-    deviceId: String,
+    deviceId: String?,
 ): AVResult<MeetingPermissionResponse> {
     val response = retrofitBuilder.meetingAPIService.getPermission(
         oAuthToken.invoke(),

@@ -10,7 +10,7 @@ suspend fun MeetingAPIDataSource.leaveCallMakeApiCall(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit?> {
     // Without assignHostId the body is the empty object "{}"; host_id is added only when one is
     // given.

@@ -35,7 +35,7 @@ internal suspend fun MeetingAPIDataSource.addAsAudioDevice(callId: String,
 
     val strRequestData = requestData.toString()
     // The token and session lambdas are each invoked once, right before the request.
-    val response = retrofitBuilder.getMeetingAPIService().addDevice(
+    val response = retrofitBuilder.meetingAPIService.addDevice(
         callId,
         oAuthToken(),
         sessionID(),

@@ -14,9 +14,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 internal suspend fun MeetingAPIDataSource.approveRequest(
     callId: String, approveUserId: String, requestType: String, oAuthToken: () -> String,
-    sessionID: () -> String, deviceId: String): AVResult<Unit> {
+    sessionID: () -> String, deviceId: String?): AVResult<Unit> {
     // All details travel as call arguments; the body is empty and has no media type.
-    val response = retrofitBuilder.getMeetingAPIService().approveRequest(
+    val response = retrofitBuilder.meetingAPIService.approveRequest(
         callId,
         approveUserId,
         requestType,

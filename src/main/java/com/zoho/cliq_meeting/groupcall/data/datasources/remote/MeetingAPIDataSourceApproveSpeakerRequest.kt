@@ -14,14 +14,14 @@ import org.json.JSONObject
  *  @return AVResult<Unit?>
  */
 internal suspend fun MeetingAPIDataSource.approveSpeakerRequest(
-    sessionID: () -> String, callId: String, approvedUserId: String, oAuthToken: () -> String, deviceId: String): AVResult<Unit?> {
+    sessionID: () -> String, callId: String, approvedUserId: String, oAuthToken: () -> String, deviceId: String?): AVResult<Unit?> {
     val requestData = JSONObject()
     // sessionID is invoked here for the body and again below for the call argument, so it is
     // evaluated twice.
     requestData.put("session_id", sessionID())
     val strRequestData = requestData.toString()
 
-    val response = retrofitBuilder.getMeetingAPIService().approveSpeakerRequest(
+    val response = retrofitBuilder.meetingAPIService.approveSpeakerRequest(
         callId,
         approvedUserId,
         oAuthToken(),

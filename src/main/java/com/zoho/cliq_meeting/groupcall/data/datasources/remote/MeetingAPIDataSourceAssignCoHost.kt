@@ -13,9 +13,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 internal suspend fun MeetingAPIDataSource.assignCoHost(callId: String,
                                                 userId: String, oAuthToken: () -> String, sessionID: () -> String,
-                                                deviceId: String): AVResult<Unit> {
+                                                deviceId: String?): AVResult<Unit> {
     // The target user and credentials go as call arguments; the body is empty.
-    val response = retrofitBuilder.getMeetingAPIService().assignCoHost(
+    val response = retrofitBuilder.meetingAPIService.assignCoHost(
         callId,
         userId,
         oAuthToken(),

@@ -13,9 +13,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 internal suspend fun MeetingAPIDataSource.assignHost(callId: String,
                                               userId: String, oAuthToken: () -> String, sessionID: () -> String,
-                                              deviceId: String): AVResult<Unit> {
+                                              deviceId: String?): AVResult<Unit> {
     // Only the call arguments carry data; an empty body without a media type is sent.
-    val response = retrofitBuilder.getMeetingAPIService().assignHost(
+    val response = retrofitBuilder.meetingAPIService.assignHost(
         callId,
         userId,
         oAuthToken(),

@@ -18,7 +18,7 @@ suspend fun MeetingAPIDataSource.punchStats(
     callId: String,
     oAuthToken:()->String,
     sessionID:()->String,
-    deviceId: String,
+    deviceId: String?,
     wmsStats: WmsStats,
 ): AVResult<Unit> {
     val requestData = JSONObject()

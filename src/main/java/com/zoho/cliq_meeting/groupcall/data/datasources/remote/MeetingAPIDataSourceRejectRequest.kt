@@ -9,7 +9,7 @@ suspend fun MeetingAPIDataSource.rejectRequest(
     requestType: String,
     oAuthToken:()->String,
     sessionID:()->String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit> {
     // The body is empty with no media type; everything the call needs travels in the arguments.
     return retrofitBuilder.meetingAPIService.rejectRequest(

@@ -7,7 +7,7 @@ suspend fun MeetingAPIDataSource.removeCoHost(
     sessionID:()->String,
     callId: String,
     userId: String,
-    deviceId: String,
+    deviceId: String?,
 ): AVResult<Unit> {
     // sessionID() is positional after named arguments, so it must stay in the service method's
     // fourth parameter.

@@ -7,7 +7,7 @@ suspend fun MeetingAPIDataSource.removeGesture(
     gestureName: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit> {
     // gestureName is positional between named arguments, so it must stay in the service method's
     // second parameter.

@@ -15,7 +15,7 @@ internal suspend fun MeetingAPIDataSource.renegotiateRequest(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String,
+    deviceId: String?,
     sdp: String,
     connectionMode: MeetingConnectionMode
 ): AVResult<Unit> {
@@ -26,7 +26,7 @@ internal suspend fun MeetingAPIDataSource.renegotiateRequest(
         put("connection_type", connectionMode.name.lowercase(Locale.ENGLISH))
     }
     val requestData = json.toString()
-    val response = retrofitBuilder.getMeetingAPIService().renegotiate(
+    val response = retrofitBuilder.meetingAPIService.renegotiate(
         callId = callId,
         oAuthToken = oAuthToken(),
         sessionId = sessionID(),

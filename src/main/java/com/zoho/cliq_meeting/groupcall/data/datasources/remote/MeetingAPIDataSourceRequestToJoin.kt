@@ -12,14 +12,14 @@ internal suspend fun MeetingAPIDataSource.requestToJoinRequest(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit> {
     // The body is always the fixed object {"type":"knock"}.
     val requestData = JSONObject().apply {
         put("type", "knock")
     }
     // The token and session lambdas run here, so each request uses their values at send time.
-    val response = retrofitBuilder.getMeetingAPIService().requestToJoin(
+    val response = retrofitBuilder.meetingAPIService.requestToJoin(
         callId = callId,
         oAuthToken = oAuthToken(),
         sessionId = sessionID(),

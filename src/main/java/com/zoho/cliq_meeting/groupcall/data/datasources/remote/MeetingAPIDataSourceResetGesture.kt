@@ -11,10 +11,10 @@ internal suspend fun MeetingAPIDataSource.resetGestureRequest(
     gestureType: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit> {
     // The body is always empty; the gesture type is passed only as the type argument.
-    val response = retrofitBuilder.getMeetingAPIService().resetGesture(
+    val response = retrofitBuilder.meetingAPIService.resetGesture(
         callId = callId,
         type = gestureType,
         oAuthToken = oAuthToken(),

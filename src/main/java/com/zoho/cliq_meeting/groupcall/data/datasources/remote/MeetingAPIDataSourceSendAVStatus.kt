@@ -15,7 +15,7 @@ internal suspend fun MeetingAPIDataSource.sendAVStatusRequest(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String,
+    deviceId: String?,
     mode: AVStatusMode,
     muted: Boolean
 ): AVResult<Unit> {
@@ -36,7 +36,7 @@ internal suspend fun MeetingAPIDataSource.sendAVStatusRequest(
         )
     }
     val requestData = json.toString()
-    val response = retrofitBuilder.getMeetingAPIService().sendAVStatus(
+    val response = retrofitBuilder.meetingAPIService.sendAVStatus(
         callId = callId,
         oAuthToken = oAuthToken(),
         sessionId = sessionID(),

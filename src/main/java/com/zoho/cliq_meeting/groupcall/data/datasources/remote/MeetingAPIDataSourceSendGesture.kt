@@ -8,7 +8,7 @@ suspend fun MeetingAPIDataSource.sendGesture(
     gestureName: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit> {
     val meetingAPIService = retrofitBuilder.meetingAPIService
 

@@ -11,7 +11,7 @@ suspend fun MeetingAPIDataSource.sendIceCandidates(
     oAuthToken: () -> String,
     sessionID: () -> String,
     callId: String,
-    deviceId: String,
+    deviceId: String?,
     reconnection: Boolean,
     is_upstream: Boolean,
     iceCandidates: ArrayList<Any>,

@@ -11,7 +11,7 @@ suspend fun MeetingAPIDataSource.sendOfferSdp(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String,
+    deviceId: String?,
     reconnection: Boolean,
     sdp: String,
     iceCandidateSdp: String,

@@ -16,7 +16,7 @@ suspend fun MeetingAPIDataSource.updatePermission(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit> {
     val requestData = JSONObject()
     // Gson turns the list into JSON text, so screen_share and grid_view carry a string such as

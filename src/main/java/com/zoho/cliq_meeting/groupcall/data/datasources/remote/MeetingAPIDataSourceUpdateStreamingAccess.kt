@@ -10,7 +10,7 @@ suspend fun MeetingAPIDataSource.updateStreamingAccess(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit> {
     val requestData = JSONObject()
     val configurations = JSONObject()

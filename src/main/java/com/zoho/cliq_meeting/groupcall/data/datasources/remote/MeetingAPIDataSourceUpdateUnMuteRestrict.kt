@@ -10,7 +10,7 @@ suspend fun MeetingAPIDataSource.updateUnMuteRestrict(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit> {
     val requestData = JSONObject()
     // data_mode is fixed to "audio", so the body is always

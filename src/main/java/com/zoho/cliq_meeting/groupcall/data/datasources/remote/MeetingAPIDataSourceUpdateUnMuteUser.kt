@@ -12,7 +12,7 @@ suspend fun MeetingAPIDataSource.updateUnMuteUser(
     userId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit> {
     val requestData = JSONObject()
     val audio = JSONObject()

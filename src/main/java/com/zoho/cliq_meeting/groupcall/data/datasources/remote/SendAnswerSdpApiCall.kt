@@ -11,7 +11,7 @@ suspend fun MeetingAPIDataSource.sendAnswerSdpApiCall(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String,
+    deviceId: String?,
     sdp: String,
     iceCandidateSdp: String,
     connectionMode: MeetingConnectionMode

@@ -7,7 +7,7 @@ suspend fun MeetingAPIDataSource.sendCallInvitationApiCall(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit> {
 
     // An empty string yields a zero-length body with no media type; this request sends no payload.

@@ -7,7 +7,7 @@ suspend fun MeetingAPIDataSource.sendCancelSpeakerRequestApiCall(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit> {
 
     // A zero-length body with no media type; only the arguments passed to the service identify the

@@ -9,7 +9,7 @@ suspend fun MeetingAPIDataSource.sendConnectionClosedAckApiCall(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit> {
 
     // Serialises to

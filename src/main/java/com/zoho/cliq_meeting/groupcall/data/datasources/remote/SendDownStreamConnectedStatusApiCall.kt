@@ -9,7 +9,7 @@ suspend fun MeetingAPIDataSource.sendDownStreamConnectedStatusApiCall(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String,
+    deviceId: String?,
     is_upstream: Boolean
 ): AVResult<Unit> {
 

@@ -6,12 +6,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * Token and session are read when the call is made, so each request carries their current values.
  */
-private suspend fun sendRaiseSpeakerRequestApiCall(
+internal suspend fun sendRaiseSpeakerRequestApiCall(
     dataSource: MeetingAPIDataSource,
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit?> {
     val response = dataSource.retrofitBuilder.meetingAPIService.raiseSpeakerRequest(
         callId,

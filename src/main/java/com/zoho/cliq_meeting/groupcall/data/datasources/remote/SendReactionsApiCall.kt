@@ -6,12 +6,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import java.util.HashMap
 
-private suspend fun sendReactionsApiCall(
+internal suspend fun sendReactionsApiCall(
     dataSource: MeetingAPIDataSource,
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String,
+    deviceId: String?,
     reactionsMap: HashMap<String, Int>
 ): AVResult<Unit?> {
     // The cast selects JSONObject's Map constructor, so the body is one JSON object of counts,

@@ -7,12 +7,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import java.util.Locale
 
-private suspend fun sendReconnectionApiCall(
+internal suspend fun sendReconnectionApiCall(
     dataSource: MeetingAPIDataSource,
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String,
+    deviceId: String?,
     connectionMode: MeetingConnectionMode
 ): AVResult<Unit?> {
     val payload =

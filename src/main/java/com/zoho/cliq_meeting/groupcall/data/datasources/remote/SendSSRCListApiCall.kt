@@ -11,12 +11,12 @@ import java.util.Locale
 /**
  * Sends a "handshake" for the given connection mode, carrying the SSRC list.
  */
-private suspend fun sendSSRCListApiCall(
+internal suspend fun sendSSRCListApiCall(
     dataSource: MeetingAPIDataSource,
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String,
+    deviceId: String?,
     connectionMode: MeetingConnectionMode,
     ssrcList: List<Long>
 ): AVResult<Unit?> {

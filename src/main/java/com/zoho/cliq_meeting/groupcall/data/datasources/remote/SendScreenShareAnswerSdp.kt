@@ -10,7 +10,7 @@ internal suspend fun MeetingAPIDataSource.sendScreenShareAnswerSdp(
     peerId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String,
+    deviceId: String?,
     sdp: String,
     iceCandidateSdp: String
 ): AVResult<Unit> {

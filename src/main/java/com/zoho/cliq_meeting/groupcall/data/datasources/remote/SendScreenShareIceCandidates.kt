@@ -11,7 +11,7 @@ internal suspend fun MeetingAPIDataSource.sendScreenShareIceCandidates(
     peerId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String,
+    deviceId: String?,
     iceCandidates: ArrayList<IceCandidate>
 ): AVResult<Unit> {
     val jsonObject = JSONObject()

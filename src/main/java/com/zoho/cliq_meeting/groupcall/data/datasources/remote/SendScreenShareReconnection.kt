@@ -10,7 +10,7 @@ internal suspend fun MeetingAPIDataSource.sendScreenShareReconnection(
     peerId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<Unit> {
     val jsonObject = JSONObject()
     // The body holds only the connection type. Unlike the answer and candidate requests, no "type"

@@ -9,7 +9,7 @@ internal suspend fun MeetingAPIDataSource.sendSwitchSilentAck(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String,
+    deviceId: String?,
 ): AVResult<Unit> {
     val jsonObject = JSONObject()
     jsonObject.put("type", "switched_to_silent")

@@ -9,7 +9,7 @@ suspend fun startRecordingRequest(
     callId: String,
     oAuthToken: () -> String,
     sessionID: () -> String,
-    deviceId: String
+    deviceId: String?
 ): AVResult<StartRecordingResponse?> {
     // The request sends an empty body with no media type. Everything it needs is passed through
     // callId and the header arguments.

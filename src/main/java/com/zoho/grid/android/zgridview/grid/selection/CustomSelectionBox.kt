@@ -1003,26 +1003,26 @@ class CustomSelectionBox {
      * just before it, and any field left unset keeps the value from the previous call.
      */
     private var selectionBoxFillColorUseCase : SelectionBoxFillColorUseCase = SelectionBoxFillColorUseCase()
-    private var selectionBoxFillColorInput : SelectionBoxFillColorInput = SelectionBoxFillColorInput()
+    private var selectionBoxFillColorInput : SelectionBoxFillColorInputImpl = SelectionBoxFillColorInputImpl()
 
     private var computeDiffUseCase : ComputeDiffUseCase = ComputeDiffUseCase()
-    private var computeDiffInput : ComputeDiffInput = ComputeDiffInput()
+    private var computeDiffInput : ComputeDiffInputImpl = ComputeDiffInputImpl()
 
     private var fillSelectionBoxTypeUseCase : FillSelectionBoxTypeUseCase= FillSelectionBoxTypeUseCase()
-    private var fillSelectionBoxTypeInput : FillSelectionBoxTypeInput= FillSelectionBoxTypeInput()
+    private var fillSelectionBoxTypeInput : FillSelectionBoxTypeInputImpl = FillSelectionBoxTypeInputImpl()
 
     private var computeFillSeriesTouchPointUseCase: ComputeFillSeriesTouchPointUseCase = ComputeFillSeriesTouchPointUseCase()
-    private var computeFillSeriesTouchPointInput : ComputeFillSeriesTouchPointInput = ComputeFillSeriesTouchPointInput()
+    private var computeFillSeriesTouchPointInput : ComputeFillSeriesTouchPointInputImpl = ComputeFillSeriesTouchPointInputImpl()
 
     private var computeSelectionRangeUseCase : ComputeSelectionRangeUseCase = ComputeSelectionRangeUseCase()
-    private var computeSelectionRangeInput : ComputeSelectionRangeInput = ComputeSelectionRangeInput()
+    private var computeSelectionRangeInput : ComputeSelectionRangeInputImpl = ComputeSelectionRangeInputImpl()
 
     private var updateSelectionBoxUseCase : UpdateSelectionBoxUseCase = UpdateSelectionBoxUseCase()
-    private var updateSelectionBoxInput : UpdateSelectionBoxInput = UpdateSelectionBoxInput(this)
+    private var updateSelectionBoxInput : UpdateSelectionBoxInputImpl = UpdateSelectionBoxInputImpl(this)
 
     private var calcHeightAndMarginTopUseCase : CalcHeightAndMarginTopUseCase = CalcHeightAndMarginTopUseCase()
-    private var calcHeightAndMarginTopInput : CalcHeightAndMarginTopInput = CalcHeightAndMarginTopInput(this)
+    private var calcHeightAndMarginTopInput : CalcHeightAndMarginTopInputImpl = CalcHeightAndMarginTopInputImpl(this)
 
     private var calculateWidthAndMarginLeftUseCase : CalcWidthAndMarginLeftUseCase = CalcWidthAndMarginLeftUseCase()
-    private var calcWidthAndMarginInput : CalcWidthAndMarginInput = CalcWidthAndMarginInput(this)
+    private var calcWidthAndMarginInput : CalcWidthAndMarginInputImpl = CalcWidthAndMarginInputImpl(this)
 }

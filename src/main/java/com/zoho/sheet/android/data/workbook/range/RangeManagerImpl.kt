@@ -10,7 +10,9 @@ class RangeManagerImpl<T> : RangeManager<T> {
      * during a loop are not visited by that loop. The shift and split methods build a new list and
      * swap it in rather than editing this one.
      */
-    var rangeList: CopyOnWriteArrayList<Range<T>> = CopyOnWriteArrayList<Range<T>>()
+    private var rangeList: CopyOnWriteArrayList<Range<T>> = CopyOnWriteArrayList<Range<T>>()
+
+    override fun getRangeList(): CopyOnWriteArrayList<Range<T>> = rangeList
 
     private fun printAllRanges() {
         for (range in rangeList) {

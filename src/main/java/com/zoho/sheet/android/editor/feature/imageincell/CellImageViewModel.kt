@@ -36,7 +36,7 @@ constructor() : ZSBaseViewModel() {
     private fun imageLoadingRequest(request: ImageRequest, maxwidth: Float, maxheight: Float, row: Int, col: Int, imageId: Int) {
         // Width and height are truncated to whole pixels, so a 120.9 by 80.4 cell requests a 120
         // by 80 bitmap.
-        request.into(maxwidth.toInt(), maxheight.toInt(), object : Target<Bitmap>() {
+        request.into(maxwidth.toInt(), maxheight.toInt(), object : Target<Bitmap> {
             override fun onLoadFinished(data: Bitmap?) {
                 ZSLogger.LOGD("CellImageView", "onLoadFinished received target from Graphite with bitmap $data")
                 // A failed load delivers null. In that case nothing is published and the previous

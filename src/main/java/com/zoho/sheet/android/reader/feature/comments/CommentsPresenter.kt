@@ -648,7 +648,7 @@ open class CommentsPresenter @Inject constructor(
         }
         // When the push-up ends, the app bar collapses to the input-bar height while the formula
         // bar is shown outside fullscreen, and to 0 otherwise.
-        pushUp.addListener(object : SimpleAnimatorListener {
+        pushUp.addListener(object : SimpleAnimatorListener() {
             override fun onAnimationEnd(animation: Animator) {
 
                 var appBarHeight = 0

@@ -7,7 +7,6 @@ import com.zoho.sheet.android.reader.feature.dialogevents.alerts.OfflineParsingA
 import com.zoho.sheet.android.reader.feature.note.NoteView;
 import com.zoho.sheet.android.reader.feature.search.SearchView;
 import com.zoho.sheet.android.reader.feature.sheetlist.SheetListView;
-import com.zoho.sheet.android.reader.feature.sheetlist.SheetListView$initialise$1;
 import com.zoho.vtouch.calendar.CalendarAdapter;
 import com.zoho.vtouch.calendar.adapters.AgendaListAdapter;
 import com.zoho.vtouch.calendar.adapters.AllDay3DViewAdapter;
@@ -55,7 +54,7 @@ public final class ReaderActionDispatcher implements Runnable {
                 SearchView.runWithSearchField((SearchView) this.firstTarget, (EditText) this.secondTarget);
                 return;
             case 3:
-                SheetListView$initialise$1.runWithView((View) this.firstTarget, (SheetListView) this.secondTarget);
+                SheetListView.runWithView((View) this.firstTarget, (SheetListView) this.secondTarget);
                 return;
             case 4:
                 CalendarAdapter.onMonthEventsLoaded((CalendarAdapter) this.firstTarget, (MonthLoadedEventList) this.secondTarget);

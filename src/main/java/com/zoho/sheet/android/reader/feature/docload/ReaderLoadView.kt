@@ -657,20 +657,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
     @Receiver
     fun onClickOfflineParsingExceptionAlertDialog(event: OfflineParsingAlertDialog) {
         activity.runOnUiThread {
-            if (event.clickedButton == 2 || event.clickedButton == 1) {
-                // For an external share with stored share info, removal uses the link id. In every
-                // other case it uses the workbook's resource id. Either way the activity task is
-                // finished afterwards.
-                if (viewModel.workbook.isExternalShare && UserDataContainer.getInstance()
-                        .getExternalShareInfo(viewModel.workbook.remoteZuid) != null) {
-                    ZSheetContainer.removeWorkbook(UserDataContainer.getInstance()
-                        .getExternalShareInfo(viewModel.workbook.remoteZuid).linkid)
-                } else {
-                    ZSheetContainer.removeWorkbook(viewModel.workbook.resourceId)
-                }
-                event.dialog.dismiss()
-                activity.finishAndRemoveTask()
-            }
+            runOfflineParsingAlertAction(event, this)
         }
     }
     private fun showParsingExceptionAlert() {
@@ -721,6 +708,24 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
     }
 
     companion object {
+        @JvmStatic
+        fun runOfflineParsingAlertAction(event: OfflineParsingAlertDialog, view: ReaderLoadView) {
+            if (event.clickedButton == 2 || event.clickedButton == 1) {
+                // For an external share with stored share info, removal uses the link id. In every
+                // other case it uses the workbook's resource id. Either way the activity task is
+                // finished afterwards.
+                if (view.viewModel.workbook.isExternalShare && UserDataContainer.getInstance()
+                        .getExternalShareInfo(view.viewModel.workbook.remoteZuid) != null) {
+                    ZSheetContainer.removeWorkbook(UserDataContainer.getInstance()
+                        .getExternalShareInfo(view.viewModel.workbook.remoteZuid).linkid)
+                } else {
+                    ZSheetContainer.removeWorkbook(view.viewModel.workbook.resourceId)
+                }
+                event.dialog.dismiss()
+                view.activity.finishAndRemoveTask()
+            }
+        }
+
         fun getDocLoadErrorMsgDialog(message: Int): ConfirmationDialog {
             // Access-denied messages get the permission-denied title. A click on the dialog is
             // delivered to onDocLoadErrorDialogClickEvent.

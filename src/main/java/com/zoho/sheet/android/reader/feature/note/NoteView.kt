@@ -201,11 +201,7 @@ constructor(owner: LifecycleOwner, private val viewModel: NoteViewModel) : ZSBas
         // immediately.
         activity!!.findViewById<View>(R.id.sheetLayout)?.let {
             it.post {
-                notePopup?.showAtLocation(
-                    activity.findViewById<View>(R.id.sheetLayout),
-                    Gravity.NO_GRAVITY,
-                    location[0],
-                    location[1])
+                runWithCoordinates(this, location)
             }
         }
     }
@@ -380,7 +376,7 @@ constructor(owner: LifecycleOwner, private val viewModel: NoteViewModel) : ZSBas
                     eventListener.forEach {
                         it.onNoteBackPress(viewModel!!.accessedFromHomeView)
                     }
-                    event.isBackPressHandled = true
+                    event.backPressHandled = true
                 }
                 else -> {}
             }
@@ -470,4 +466,18 @@ constructor(owner: LifecycleOwner, private val viewModel: NoteViewModel) : ZSBas
 
     }
 
+
+    companion object {
+        /**
+         * Shows the note popup at location (x, y) over the sheet layout.
+         */
+        @JvmStatic
+        fun runWithCoordinates(view: NoteView, location: IntArray) {
+            view.notePopup?.showAtLocation(
+                view.activity.findViewById<View>(R.id.sheetLayout),
+                Gravity.NO_GRAVITY,
+                location[0],
+                location[1])
+        }
+    }
 }

@@ -621,7 +621,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
         newSplitQuadrants.forEach {
             var quadrant = quadrants.get(it)
             imageView = quadrant.getViewforObject(to)!!
-            if(!imageView!!.isLoaded()!!.getValue()) {
+            if(!imageView!!.isLoaded!!.getValue()) {
                 var range = OleUtil.getViewportRange(olePresenterModel.getWorkbook(),currentSheet,freezedPane,it)!!
                 if(OleUtil.isIntersects(olePresenterModel.getCurrentSheet(),to,range.getStartRow(),range.getStartCol(),range.getEndRow(),range.getEndCol())) {
                     imageView!!.loadOleObject(false)

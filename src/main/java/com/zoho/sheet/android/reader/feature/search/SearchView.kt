@@ -68,6 +68,14 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
 
     companion object{
         val TAG = "SearchView"
+
+        /**
+         * Opens the keyboard for the search field (posted once the field has the focus).
+         */
+        @JvmStatic
+        fun runWithSearchField(view: SearchView, field: EditText) {
+            view.showKeyboard(field)
+        }
     }
 
     private var fadeOut: Animation? = null

@@ -100,11 +100,7 @@ open class SheetListView @Inject constructor(
                 val activityView = activity.findViewById<View>(R.id.bottom_bars_container)!!
                 activityView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 activityView.postDelayed({
-                    activityView.translationY = 0f
-                    val parentCopy = gridViewPresenter.getSheetLayout()
-                    val layout = parentCopy.layoutParams as RelativeLayout.LayoutParams
-                    layout.addRule(RelativeLayout.ABOVE, R.id.bottom_bars_container)
-                    parentCopy.requestLayout()
+                    runWithView(activityView, this@SheetListView)
                 }, 100)
             }
         })
@@ -513,6 +509,18 @@ open class SheetListView @Inject constructor(
 
     companion object {
         private const val TAG = "SheetListView"
+
+        /**
+         * Resets any offset on the bottom bars and anchors the sheet layout above them.
+         */
+        @JvmStatic
+        fun runWithView(activityView: View, sheetListView: SheetListView) {
+            activityView.translationY = 0f
+            val parentCopy = sheetListView.gridViewPresenter.getSheetLayout()
+            val layout = parentCopy.layoutParams as RelativeLayout.LayoutParams
+            layout.addRule(RelativeLayout.ABOVE, R.id.bottom_bars_container)
+            parentCopy.requestLayout()
+        }
 
         private fun runDeleteSheet(sheetListView: SheetListView, sheetId: String) {
             // Uses the remote zuid when present, and the local user's zuid otherwise, to find the

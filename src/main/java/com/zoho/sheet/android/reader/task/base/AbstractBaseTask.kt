@@ -21,12 +21,20 @@ abstract class AbstractBaseTask<T: AbstractBaseTask.PrincipleResult> : BaseObser
     @TaskStatus
     @Bindable
     var taskStatus: Int = PENDING
-        set(value) {
+        @JvmName("getTaskStatusValue") get
+        @JvmName("setTaskStatusValue") set(value) {
             field = value
             // The setter has no equality check, so every assignment notifies observers, even one
             // that sets the same status again.
             notifyPropertyChanged(BR.taskStatus)
         }
+
+    /**
+     * Same as assigning taskStatus; tasks call this when they start and finish.
+     */
+    fun setTaskStatus(@TaskStatus status: Int) {
+        taskStatus = status
+    }
 
     /**
      * Implementations may hold the result in a lateinit field, so calling this before completion

@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.data.datasources.remote.worker
 
+import com.zoho.cliq_meeting.oAuthTokenForHeader
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters

@@ -1,5 +1,7 @@
 package com.zoho.cliq_meeting.groupcall.data.datasources.remote.worker
 
+import com.zoho.cliq_meeting.sessionId
+import com.zoho.cliq_meeting.oAuthTokenForHeader
 import android.content.Context
 import android.util.Log
 import androidx.work.CoroutineWorker

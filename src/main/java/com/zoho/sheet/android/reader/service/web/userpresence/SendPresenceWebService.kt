@@ -74,7 +74,7 @@ constructor() : AbstractBaseService<SendPresenceWebService.SendPresenceWebServic
                     resource.displayName,
                     dataJsonObj.toString(),
                     null,
-                    object : SheetPEXEventHandler() {
+                    object : SheetPEXEventHandler {
                         // Only onComplete notifies the subscriber, and always with 200. Failure
                         // and timeout callbacks leave the subscriber uncalled.
                         override fun onComplete(pexResponse: PEXResponse, isLocalEcho: Boolean) {

@@ -1,6 +1,7 @@
 package com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.mediaservices
 
 import android.content.Context
+import com.zoho.cliq.avlibrary.callsCore.ZCTextureViewRenderer
 import android.util.AttributeSet
 import com.zoho.av_core.webrtcconnection.ProxyVideoSink
 import org.webrtc.EglBase

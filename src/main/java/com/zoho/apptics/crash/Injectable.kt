@@ -1,0 +1,5 @@
+package com.zoho.apptics.crash
+
+internal object Injectable {
+    fun createCrashTracker(): AppticsCrashListener = AppticsCrashListener()
+}
