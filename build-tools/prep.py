@@ -29,7 +29,12 @@ def left_out():
 def source_tree():
     dest = os.path.join(T, "src-main")
     shutil.rmtree(dest, ignore_errors=True)
-    skip = left_out()
+    entries = left_out()
+    skip = [e for e in entries if not e.startswith("!")]
+    keep = [e[1:] for e in entries if e.startswith("!")]
+
+    def under(rel, paths):
+        return any(rel == p or rel.startswith(p.rstrip("/") + "/") for p in paths)
     count = 0
     for base in (os.path.join(ROOT, "src", "main", "java"), os.path.join(ROOT, "stubs")):
         for d, _, files in os.walk(base):
@@ -38,7 +43,7 @@ def source_tree():
                     continue
                 path = os.path.join(d, f)
                 rel = os.path.relpath(path, base)
-                if any(rel == s or rel.startswith(s.rstrip("/") + "/") for s in skip):
+                if under(rel, skip) and not under(rel, keep):
                     continue
                 target = os.path.join(dest, rel)
                 os.makedirs(os.path.dirname(target), exist_ok=True)

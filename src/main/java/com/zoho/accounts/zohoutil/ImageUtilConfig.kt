@@ -53,6 +53,7 @@ class ImageUtilConfig {
         /**
          * Shared instance of ImageUtilConfig.
          */
+        @JvmField
         val instance = ImageUtilConfig()
 
         /**

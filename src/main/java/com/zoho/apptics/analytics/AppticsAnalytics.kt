@@ -2,6 +2,7 @@ package com.zoho.apptics.analytics
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
@@ -80,24 +81,9 @@ public object AppticsAnalytics : AppticsModule() {
             AlertDialog.Builder(activity, popupThemeRes)
         builder.setTitle(localizedContext.resources.getString(R.string.apptics_user_permission_title))
         builder.setMessage(localizedContext.resources.getString(R.string.apptics_user_permission_desc))
-        builder.setPositiveButton(
-            localizedContext.resources.getString(R.string.apptics_user_permission_opt1)
-        ) { _, _ ->
-            AppticsSettings.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII)
-            onComplete?.invoke()
-        }
-        builder.setNegativeButton(
-            localizedContext.resources.getString(R.string.apptics_user_permission_opt2)
-        ) { _, _ ->
-            AppticsSettings.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII)
-            onComplete?.invoke()
-        }
-        builder.setNeutralButton(
-            localizedContext.resources.getString(R.string.apptics_user_permission_opt3)
-        ) { _, _ ->
-            AppticsSettings.setTrackingStatus(AppticsTrackingState.NO_TRACKING)
-            onComplete?.invoke()
-        }
+        builder.setPositiveButton(localizedContext.resources.getString(R.string.apptics_user_permission_opt1), AppticsDialogClickListener(onComplete, 0))
+        builder.setNegativeButton(localizedContext.resources.getString(R.string.apptics_user_permission_opt2), AppticsDialogClickListener(onComplete, 1))
+        builder.setNeutralButton(localizedContext.resources.getString(R.string.apptics_user_permission_opt3), AppticsDialogClickListener(onComplete, 2))
         // The dialog cannot be dismissed without a choice. Each of the three buttons sets a
         // tracking state and then invokes onComplete.
         builder.setCancelable(false)
@@ -190,5 +176,26 @@ public object AppticsAnalytics : AppticsModule() {
      */
     internal fun addEngagementData(engagement: AppticsEngagement) {
         engagementManager.processEngagement(engagement)
+    }
+
+    /** Consent dialog: share usage and crash data with the user's identity. */
+    @JvmStatic
+    fun onUsageAndCrashWithPiiSelected(onComplete: (() -> Unit)?, dialog: DialogInterface, which: Int) {
+        AppticsSettings.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII)
+        onComplete?.invoke()
+    }
+
+    /** Consent dialog: share usage and crash data anonymously. */
+    @JvmStatic
+    fun onUsageAndCrashWithoutPiiSelected(onComplete: (() -> Unit)?, dialog: DialogInterface, which: Int) {
+        AppticsSettings.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII)
+        onComplete?.invoke()
+    }
+
+    /** Consent dialog: share nothing. */
+    @JvmStatic
+    fun onNoTrackingSelected(onComplete: (() -> Unit)?, dialog: DialogInterface, which: Int) {
+        AppticsSettings.setTrackingStatus(AppticsTrackingState.NO_TRACKING)
+        onComplete?.invoke()
     }
 }

@@ -70,7 +70,16 @@ class AppticsAppUpdateAlertFragment : DialogFragment() {
             binding.ignore.visibility = View.GONE
             binding.remindLater.visibility = View.GONE
         }
-        binding.update.setOnClickListener {
+        binding.update.setOnClickListener(FragmentClickListener(this, 1))
+        binding.ignore.setOnClickListener(FragmentClickListener(this, 2))
+        binding.remindLater.setOnClickListener(FragmentClickListener(this, 0))
+        return binding.root
+    }
+
+    companion object {
+        /** "Update": the store page, or the immediate update flow for alert type 2. */
+        @JvmStatic
+        fun onUpdateClick(fragment: AppticsAppUpdateAlertFragment, view: View): Unit = with(fragment) {
             AppticsInAppUpdates.sendStats(updateData.updateId, AppticsInAppUpdates.AppticsInAppUpdateStats.UPDATE_CLICKED)
             // Alert type 2 starts the immediate update flow. Any other type opens the store page.
             if (updateData.alertType == 2) {
@@ -86,21 +95,26 @@ class AppticsAppUpdateAlertFragment : DialogFragment() {
                 AppticsInAppUpdates.callCompletionCallback()
             }
         }
-        binding.ignore.setOnClickListener {
+
+        /** "Never again": the update is not offered again. */
+        @JvmStatic
+        fun onIgnoreClick(fragment: AppticsAppUpdateAlertFragment, view: View): Unit = with(fragment) {
             dismiss()
             requireActivity().supportFragmentManager.popBackStack("appUpdateAlert",FragmentManager.POP_BACK_STACK_INCLUSIVE)
             AppticsInAppUpdates.markUpdateIgnored()
             AppticsInAppUpdates.sendStats(updateData.updateId, AppticsInAppUpdates.AppticsInAppUpdateStats.IGNORE_CLICKED)
             AppticsInAppUpdates.callCompletionCallback()
         }
-        binding.remindLater.setOnClickListener {
+
+        /** "Remind me later". */
+        @JvmStatic
+        fun onActionClick(fragment: AppticsAppUpdateAlertFragment, view: View): Unit = with(fragment) {
             dismiss()
             requireActivity().supportFragmentManager.popBackStack("appUpdateAlert",FragmentManager.POP_BACK_STACK_INCLUSIVE)
             AppticsInAppUpdates.updateRemindLaterStatus()
             AppticsInAppUpdates.sendStats(updateData.updateId, AppticsInAppUpdates.AppticsInAppUpdateStats.REMIND_LATER_CLICKED)
             AppticsInAppUpdates.callCompletionCallback()
         }
-        return binding.root
     }
 
     override fun onStart() {

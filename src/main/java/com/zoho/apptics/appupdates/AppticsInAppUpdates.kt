@@ -180,6 +180,10 @@ object AppticsInAppUpdates : AppticsModule() {
 
 
     /*start flexible update flow when latest update detail is received from playstore*/
+    /** Entry point of TaskResultListener for the flexible update info. */
+    @JvmStatic
+    fun onFlexibleUpdateInfoLoaded(activity: Activity, task: Task<*>) = handleFlexibleUpdateInfo(activity, task)
+
     private fun handleFlexibleUpdateInfo(activity: Activity, task: Task<*>) {
         if (task.isSuccessful) {
             // Task is typed Task<*>, so the result is cast back to AppUpdateInfo.
@@ -230,19 +234,27 @@ object AppticsInAppUpdates : AppticsModule() {
         // Only alertType 1 gets a button. Any other type makes the dialog non-cancelable with no
         // button, so it blocks the app.
         if (nonSupportedData.alertType == 1) {
-            alertBuilder.setPositiveButton(nonSupportedData.continueBtTxt) { _: DialogInterface, _: Int ->
-                handleNonSupportedDialogDismissed(nonSupportedData)
-            }
+            alertBuilder.setPositiveButton(nonSupportedData.continueBtTxt, DialogClickListener(nonSupportedData, 0))
         } else {
             alertBuilder.setCancelable(false)
         }
         val dialog = alertBuilder.create()
         // Runs on back press or outside tap, which is only possible while the dialog is
         // cancelable.
-        dialog.setOnCancelListener {
-            handleNonSupportedDialogDismissed(nonSupportedData)
-        }
+        dialog.setOnCancelListener(DialogCancelListener(nonSupportedData, 0))
         dialog.show()
+    }
+
+    /** The non-supported alert's button: the alert is not shown again. */
+    @JvmStatic
+    fun onNonSupportedDialogButtonClicked(nonSupportedData: AppticsAppUpdateNotSupported, dialog: DialogInterface, which: Int) {
+        handleNonSupportedDialogDismissed(nonSupportedData)
+    }
+
+    /** Back press or outside tap on the non-supported alert: the alert is not shown again. */
+    @JvmStatic
+    fun onNonSupportedDialogCancelled(nonSupportedData: AppticsAppUpdateNotSupported, dialog: DialogInterface) {
+        handleNonSupportedDialogDismissed(nonSupportedData)
     }
 
     /*present in-app update  using dialog*/

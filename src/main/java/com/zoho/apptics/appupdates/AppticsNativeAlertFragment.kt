@@ -53,7 +53,8 @@ class AppticsNativeAlertFragment : DialogFragment() {
          * Builder listener for the positive button. AlertDialog dismisses itself after it runs;
          * onResume replaces it once the dialog is shown.
          */
-        private fun onUpdateNowClicked(
+        @JvmStatic
+        fun onUpdateNowClicked(
             currentFragment: AppticsNativeAlertFragment,
             dialogInterface: DialogInterface,
             i: Int
@@ -73,7 +74,8 @@ class AppticsNativeAlertFragment : DialogFragment() {
             }
         }
 
-        private fun onRemindLaterClicked(
+        @JvmStatic
+        fun onRemindLaterClicked(
             currentFragment: AppticsNativeAlertFragment,
             dialogInterface: DialogInterface, i: Int
         ) {
@@ -87,7 +89,8 @@ class AppticsNativeAlertFragment : DialogFragment() {
             currentFragment.dismiss()
         }
 
-        private fun onRemindLaterSecondaryClicked(
+        @JvmStatic
+        fun onRemindLaterSecondaryClicked(
             currentFragment: AppticsNativeAlertFragment,
             dialogInterface: DialogInterface, i: Int
         ) {
@@ -101,7 +104,8 @@ class AppticsNativeAlertFragment : DialogFragment() {
             currentFragment.dismiss()
         }
 
-        private fun onIgnoreClicked(
+        @JvmStatic
+        fun onIgnoreClicked(
             currentFragment: AppticsNativeAlertFragment,
             dialogInterface: DialogInterface, i: Int
         ) {

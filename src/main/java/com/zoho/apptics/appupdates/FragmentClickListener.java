@@ -24,11 +24,11 @@ public final class FragmentClickListener implements View.OnClickListener {
                 AppticsAppUpdateAlertFragment.onActionClick(appticsAppUpdateAlertFragment, view);
                 return;
             case 1:
-                AppticsAppUpdateAlertFragment.onUpdateClick$lambda$6(appticsAppUpdateAlertFragment, view);
+                AppticsAppUpdateAlertFragment.onUpdateClick(appticsAppUpdateAlertFragment, view);
                 return;
             default:
                 // Any label other than 0 or 1 lands here, including out-of-range values.
-                AppticsAppUpdateAlertFragment.onIgnoreClick$lambda$7(appticsAppUpdateAlertFragment, view);
+                AppticsAppUpdateAlertFragment.onIgnoreClick(appticsAppUpdateAlertFragment, view);
                 return;
         }
     }

@@ -22,16 +22,16 @@ public final class NativeAlertClickListener implements DialogInterface.OnClickLi
         AppticsNativeAlertFragment appticsNativeAlertFragment = this.fragment;
         switch (i2) {
             case 0:
-                AppticsNativeAlertFragment.onUpdateNowClicked$lambda$11(appticsNativeAlertFragment, dialogInterface, i);
+                AppticsNativeAlertFragment.onUpdateNowClicked(appticsNativeAlertFragment, dialogInterface, i);
                 return;
             case 1:
-                AppticsNativeAlertFragment.onRemindLaterClicked$lambda$12(appticsNativeAlertFragment, dialogInterface, i);
+                AppticsNativeAlertFragment.onRemindLaterClicked(appticsNativeAlertFragment, dialogInterface, i);
                 return;
             case 2:
-                AppticsNativeAlertFragment.onRemindLaterSecondaryClicked$lambda$13(appticsNativeAlertFragment, dialogInterface, i);
+                AppticsNativeAlertFragment.onRemindLaterSecondaryClicked(appticsNativeAlertFragment, dialogInterface, i);
                 return;
             default:
-                AppticsNativeAlertFragment.onIgnoreClicked$lambda$14(appticsNativeAlertFragment, dialogInterface, i);
+                AppticsNativeAlertFragment.onIgnoreClicked(appticsNativeAlertFragment, dialogInterface, i);
                 return;
         }
     }

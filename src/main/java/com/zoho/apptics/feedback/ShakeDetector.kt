@@ -1,5 +1,7 @@
 package com.zoho.apptics.feedback
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -7,9 +9,12 @@ import android.hardware.SensorManager
 import android.net.Uri
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
+import com.zoho.apptics.appupdates.DialogClickListener
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.LocaleContextWrapper
 import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.crash.CrashDialogCancelDispatcher
+import com.zoho.apptics.crash.CrashDialogClickDispatcher
 import com.zoho.apptics.feedback.ui.AppticsFeedbackActivity
 import com.zoho.apptics.feedback.ui.AppticsFeedbackDiagnosticsActivity
 import kotlin.math.sqrt
@@ -85,13 +90,8 @@ internal class ShakeDetector : SensorEventListener {
             val localeContext = LocaleContextWrapper.wrap(currentActivity)
             val builder = AlertDialog.Builder(currentActivity, AppticsModule.popupThemeRes)
             builder.setTitle(localeContext.resources.getString(R.string.apptics_shake_alert_title))
-            builder.setPositiveButton(localeContext.resources.getString(R.string.apptics_feedback_navbar_title_feedback)) { _, _ ->
-                AppticsFeedback.openFeedback(currentActivity, "1")
-            }
-            builder.setNeutralButton(localeContext.resources.getString(R.string.apptics_shake_alert_dont_show_again)) { _, _ ->
-                AppticsFeedback.isShakeForFeedbackEnabled = false
-                AppticsFeedback.shakeDialogDontShowAgainCallback?.invoke()
-            }
+            builder.setPositiveButton(localeContext.resources.getString(R.string.apptics_feedback_navbar_title_feedback), DialogClickListener(currentActivity, 2))
+            builder.setNeutralButton(localeContext.resources.getString(R.string.apptics_shake_alert_dont_show_again), CrashDialogClickDispatcher(2))
             // The bug-report button, which attaches the screenshot, is offered only when the
             // window lacks FLAG_SECURE.
             if ((currentActivity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE) == 0) {
@@ -101,12 +101,8 @@ internal class ShakeDetector : SensorEventListener {
             }
             val dialog = builder.create()
             // Both dismiss and cancel clear the flag, so a later shake can show the dialog again.
-            dialog.setOnDismissListener {
-                AppticsFeedback.isShakeDialogVisible = false
-            }
-            dialog.setOnCancelListener {
-                AppticsFeedback.isShakeDialogVisible = false
-            }
+            dialog.setOnDismissListener(FeedbackDialogDismissDispatcher(0))
+            dialog.setOnCancelListener(CrashDialogCancelDispatcher(1))
             dialog.show()
             // The flag is set only after show() returns. If show() throws, the flag stays
             // unchanged.
@@ -118,5 +114,31 @@ internal class ShakeDetector : SensorEventListener {
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
         // ignore
+    }
+
+    companion object {
+        /** "Feedback" on the shake dialog opens the feedback form. */
+        @JvmStatic
+        fun onShakeFeedbackClicked(activity: Activity, dialog: DialogInterface, which: Int) {
+            AppticsFeedback.openFeedback(activity, "1")
+        }
+
+        /** "Don't show again" turns shake-for-feedback off. */
+        @JvmStatic
+        fun onShakeDontShowAgainClicked(dialog: DialogInterface, which: Int) {
+            AppticsFeedback.isShakeForFeedbackEnabled = false
+            AppticsFeedback.shakeDialogDontShowAgainCallback?.invoke()
+        }
+
+        /** Dismiss and cancel both clear the flag, so a later shake can show the dialog again. */
+        @JvmStatic
+        fun onShakeDialogCancelled(dialog: DialogInterface) {
+            AppticsFeedback.isShakeDialogVisible = false
+        }
+
+        @JvmStatic
+        fun onShakeDialogDismissed(dialog: DialogInterface) {
+            AppticsFeedback.isShakeDialogVisible = false
+        }
     }
 }

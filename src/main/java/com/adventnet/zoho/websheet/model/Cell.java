@@ -77,6 +77,20 @@ public interface Cell extends Cloneable {
 
     Expression getExpression();
 
+    /**
+     * Whether the cell's formula uses a function whose result changes without an edit (e.g. NOW).
+     */
+    default boolean hasDynamicFormula() {
+        return getExpression().hasDynamicFunction();
+    }
+
+    /**
+     * Whether the cell's formula uses a stock function.
+     */
+    default boolean hasStockFormula() {
+        return getExpression().hasStockFunction();
+    }
+
     String getFormula();
 
     Locale getFunctionLocale();

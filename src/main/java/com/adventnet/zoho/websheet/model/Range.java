@@ -433,6 +433,24 @@ public class Range implements ZArrayI, Iterable<ReadOnlyCell> {
         return getTopLeft().getReference() + ":" + getBottomRight().getReference();
     }
 
+    /**
+     * The address within the sheet without sheet name or $ signs, e.g. "A1:C10"; the key of the
+     * sheet's shared ranges.
+     */
+    public String getSimpleRangeAddress() {
+        return CellUtil.getCellReference(getStartColIndex(), getStartRowIndex()) + ":" + CellUtil.getCellReference(getEndColIndex(), getEndRowIndex());
+    }
+
+    /**
+     * The address as spreadsheet files write it: "B2" for one cell, "A1:C10" otherwise.
+     */
+    public String getNormalizedRangeString() {
+        if (getStartRowIndex() == getEndRowIndex() && getStartColIndex() == getEndColIndex()) {
+            return CellUtil.getCellReference(getStartColIndex(), getStartRowIndex());
+        }
+        return getSimpleRangeAddress();
+    }
+
     public String getRangeStringForClient() {
         StringBuilder sb = new StringBuilder();
         sb.append(CellUtil.getSheetNameEnclosed(sheet.getName())).append(".");

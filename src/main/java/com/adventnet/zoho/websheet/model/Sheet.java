@@ -2057,6 +2057,30 @@ public class Sheet implements Cloneable{
         return getFormulaCells().stream().anyMatch(cell -> cell.getExpression().hasStockFunction());
     }
 
+    public static boolean isFilterFormulaCell(Cell cell) {
+        return cell.getExpression().hasFilterFunction();
+    }
+
+    public static boolean isFilterFunctionCell(Cell cell) {
+        return cell.getExpression().hasFilterFunction();
+    }
+
+    public static boolean isStockFormulaCell(Cell cell) {
+        return cell.getExpression().hasStockFunction();
+    }
+
+    public static boolean hasDynamicFormulaCell(Cell cell) {
+        return cell.getExpression().hasDynamicFunction();
+    }
+
+    public static boolean isRecalculateFormulaCell(Cell cell) {
+        return cell.getExpression().hasDynamicFunction();
+    }
+
+    public static boolean isDynamicDependentFormulaCell(Cell cell) {
+        return cell.getExpression().hasDynamicDependentFunction();
+    }
+
     public void setContainsImage(boolean containsImage)
     {
         this.containsImage = containsImage;

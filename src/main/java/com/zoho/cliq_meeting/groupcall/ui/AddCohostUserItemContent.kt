@@ -20,7 +20,7 @@ internal fun AddCohostUserItemContent(
     val user = startMeetingViewModel.users[index]
     AddUserList(
         user = user,
-        isSelected = startMeetingViewModel.tempSelectedList.contains(startMeetingViewModel.users[index])
+        selected = startMeetingViewModel.tempSelectedList.contains(startMeetingViewModel.users[index])
     ) {
         // A tap toggles the user in tempSelectedList, so the same user is never added twice.
         if (startMeetingViewModel.tempSelectedList.contains(

@@ -21,11 +21,11 @@ import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.ui.theme.bodySmall
 import com.zoho.cliq_meeting.groupcall.ui.theme.gestureChipSetText
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightIconHexagon
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightIconHexagon
 import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
 import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnSurface
 import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnSurfaceVariant
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightTextPrimary
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightTextPrimary
 import com.zoho.cliq_meeting.groupcall.ui.theme.MeetingHexagon
 
 // Shared composable content used by the meeting screens.
@@ -50,7 +50,7 @@ object ComposableSingletons {
         internal val lambda_2: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.meeting_your_account_is_added_as_a_text),
-                color = LightTextPrimary,
+                color = lightTextPrimary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold
             )
@@ -60,7 +60,7 @@ object ComposableSingletons {
                 imageVector = Icons.Rounded.MeetingHexagon,
                 contentDescription = "meeting_icon",
                 modifier = Modifier.size(50.dp),
-                tint = LightIconHexagon
+                tint = lightIconHexagon
             )
         }
         /**

@@ -16,6 +16,7 @@ import boofcv.factory.transform.pyramid.FactoryPyramid;
 import boofcv.struct.image.GrayU8;
 import boofcv.struct.image.ImageType;
 import boofcv.struct.image.Planar;
+import boofcv.struct.pyramid.ConfigDiscreteLevels;
 import boofcv.struct.pyramid.ImagePyramid;
 
 import com.zoho.scanner.edgev2.R;
@@ -40,6 +41,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+
+import org.ddogleg.struct.GrowQueue_I8;
 
 public class EdgeDetector {
 
@@ -209,14 +212,13 @@ public class EdgeDetector {
             int desiredWidth = size.getWidth() / 400;
             int desiredHeight = size.getHeight() / 400;
             resizedBitmap = scaleBitmap(bitmapImage, size, rotationRequiredOnUI);
-            result.edgeImage = ConvertBitmap.bitmapToGray(resizedBitmap, (GrayU8) null, (byte[]) null);
+            result.edgeImage = ConvertBitmap.bitmapToGray(resizedBitmap, (GrayU8) null, (GrowQueue_I8) null);
             result.cols = result.edgeImage.width;
             result.rows = result.edgeImage.height;
             // Fixed to 4 to match the pyramid scale below.
             result.minDistance = 4;
-            ImagePyramid<GrayU8> pyramid = FactoryPyramid.discreteGaussian(new int[]{4}, -1, 2, true, ImageType.single(GrayU8.class));
-            pyramid.process(result.edgeImage);
-            result.inputImage = pyramid.getLayer(0);
+            ImagePyramid<GrayU8> pyramid = downsample(result.edgeImage, 4);
+            result.inputImage = pyramid.getLayer(pyramid.getNumLayers() - 1);
         } catch (Exception e) {
             Log.d(TAG, e.getMessage());
         } finally {
@@ -248,13 +250,25 @@ public class EdgeDetector {
                 result.cols = previewSize.width;
                 result.rows = previewSize.height;
             }
-            ImagePyramid<GrayU8> pyramid = FactoryPyramid.discreteGaussian(new int[]{pyramidScale}, -1, 2, true, ImageType.single(GrayU8.class));
-            pyramid.process(result.edgeImage);
-            result.inputImage = rotateGrayByAngle(pyramid.getLayer(0), rotationRequiredOnUI);
+            ImagePyramid<GrayU8> pyramid = downsample(result.edgeImage, pyramidScale);
+            // The pyramid halves per layer, so the scale actually used is a power of two.
+            result.minDistance = (int) pyramid.getScale(pyramid.getNumLayers() - 1);
+            result.inputImage = rotateGrayByAngle(pyramid.getLayer(pyramid.getNumLayers() - 1), rotationRequiredOnUI);
         } catch (Exception e) {
             Log.w(TAG, e.getMessage());
         }
         return result;
+    }
+
+    /**
+     * A Gaussian pyramid of the image whose last layer is reduced by the largest power of two not
+     * above scale (scale below 2 keeps the full size).
+     */
+    private static ImagePyramid<GrayU8> downsample(GrayU8 image, int scale) {
+        int levels = 32 - Integer.numberOfLeadingZeros(Math.max(1, scale));
+        ImagePyramid<GrayU8> pyramid = FactoryPyramid.discreteGaussian(ConfigDiscreteLevels.levels(levels), -1, 2, true, ImageType.single(GrayU8.class));
+        pyramid.process(image);
+        return pyramid;
     }
 
     public ImageBitmapModel buildModel(EdgeDetectionResult edgeDetectionResult, Bitmap unCroppedBitmap) {
@@ -265,7 +279,7 @@ public class EdgeDetector {
             if (edgeDetectionResult.corners != null) {
                 // corners are applied to unCroppedBitmap directly, so that bitmap must be in the
                 // same coordinate space as the corners.
-                Planar<GrayU8> colorImage = ConvertBitmap.bitmapToPlanar(unCroppedBitmap, (Planar) null, GrayU8.class, (byte[]) null);
+                Planar<GrayU8> colorImage = ConvertBitmap.bitmapToPlanar(unCroppedBitmap, (Planar) null, GrayU8.class, (GrowQueue_I8) null);
                 imageBitmapModel.setCropped(true);
                 imageBitmapModel.setCroppedBitmap(cropPerspective(colorImage, edgeDetectionResult.corners));
                 imageBitmapModel.setPointList(edgeDetectionResult.corners);
@@ -316,7 +330,7 @@ public class EdgeDetector {
     }
 
     public List<Point2D_F32> findCorners(Bitmap image, int camera_width, int camera_height) {
-        GrayU8 gray_image = ConvertBitmap.bitmapToGray(image, (GrayU8) null, (byte[]) null);
+        GrayU8 gray_image = ConvertBitmap.bitmapToGray(image, (GrayU8) null, (GrowQueue_I8) null);
         List<Polygon2D_F32> foundQuads = findQuads(gray_image);
         if (foundQuads.size() > 0) {
             Polygon2D_F32 quad = Collections.max(foundQuads, new AreaComparator());
@@ -415,10 +429,10 @@ public class EdgeDetector {
                     Point2D_F32 p3 = detectedQuadPoints2.get(3);
 
                     Polygon2D_F32 quadrilateral = new Polygon2D_F32();
-                    quadrilateral.vertexes.add(p0);
-                    quadrilateral.vertexes.add(p1);
-                    quadrilateral.vertexes.add(p2);
-                    quadrilateral.vertexes.add(p3);
+                    quadrilateral.vertexes.grow().set(p0);
+                    quadrilateral.vertexes.grow().set(p1);
+                    quadrilateral.vertexes.grow().set(p2);
+                    quadrilateral.vertexes.grow().set(p3);
 
                     boolean isConvexOri = quadrilateral.isConvex();
                     double areaQuad = quadrilateral.areaSimple();

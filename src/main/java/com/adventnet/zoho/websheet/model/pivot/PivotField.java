@@ -391,6 +391,10 @@ public class PivotField implements Cloneable{
         return usedHierarchy;
     }
 
+    public void setUsedHierarchy(int usedHierarchy) {
+        this.usedHierarchy = usedHierarchy;
+    }
+
     /**
      * The order of these values must match getAttributes.
      */

@@ -10317,4 +10317,50 @@ int counter = 0;
     public static DataRange createDataRange(Sheet sheet, int startCol, int endCol, LinearIntegralRange rows) {
         return new DataRange(sheet.getAssociatedName(), rows.getStartInt(), startCol, rows.getEndInt(), endCol);
     }
+
+    /**
+     * The columns of the range, e.g. B3:D9 gives [1..3].
+     */
+    public static LinearIntegralRange insertColumnRange(DataRange dr) {
+        return new LinearIntegralRange(dr.getStartColIndex(), dr.getEndColIndex());
+    }
+
+    /**
+     * The rows of the range, e.g. B3:D9 gives [2..8].
+     */
+    public static LinearIntegralRange toInsertRowLinearRange(DataRange dr) {
+        return new LinearIntegralRange(dr.getStartRowIndex(), dr.getEndRowIndex());
+    }
+
+    /**
+     * The sheet of a sheet-to-ranges entry.
+     */
+    public static String insertColumnKeyOf(Map.Entry entry) {
+        return (String) entry.getKey();
+    }
+
+    public static String getEntryKeyName(Map.Entry entry) {
+        return (String) entry.getKey();
+    }
+
+    /**
+     * For a sheet-to-column-ranges entry, the columns to insert at, each with its count.
+     */
+    public static Map<Integer, Integer> mapInsertedColumnEntry(Map.Entry entry) {
+        return getIndexToCountForInsert((Collection<LinearIntegralRange>) entry.getValue());
+    }
+
+    /**
+     * For a sheet-to-row-ranges entry, the rows to insert at, each with its count.
+     */
+    public static Map<Integer, Integer> mapInsertRowEntry(Map.Entry entry) {
+        return getIndexToCountForInsert((Collection<LinearIntegralRange>) entry.getValue());
+    }
+
+    /**
+     * For a sheet-to-row-ranges entry, the rows to delete from, each with its count.
+     */
+    public static Map<Integer, Integer> deleteRowEntryToMap(Map.Entry entry) {
+        return getIndexToCountForDelete((Collection<LinearIntegralRange>) entry.getValue());
+    }
 }

@@ -2114,12 +2114,14 @@ public class ChatServiceUtil {
         return true;
     }
 
+    /** Read receipts are on unless the user turned them off ("us_read_rcpt" 0). */
     public static boolean isCustomReadReceiptEnabled(CliqUser cliqUser) {
-        return CommonUtil.getMySharedPreference(cliqUser.getZuid()).getBoolean("custom_read_receipt", false);
+        return !"0".equals(com.zoho.cliq.chatclient.utils.preferences.CommonPrefUtils.getCustomRRValue(cliqUser));
     }
 
+    /** GIF links get a preview when link previews are allowed for the GIF domain. */
     public static boolean isGifLinkPreviewEnabled(CliqUser cliqUser) {
-        return CommonUtil.getMySharedPreference(cliqUser.getZuid()).getBoolean("gif_link_preview", true);
+        return com.zoho.cliq.chatclient.utils.preferences.CommonPrefUtils.isLinkPreviewEnabled(cliqUser, "giphy.com");
     }
 
     /** Reminders can be set on text and attachment messages that are not bot cards. */

@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.ui.viewmodel
 
+import com.zoho.cliq_meeting.groupcall.ui.services.MeetingService
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +23,7 @@ internal fun CoroutineScope.launchTimerObservers(viewModel: ActiveSpeakerViewMod
                 val participants = viewModel.participantsCount.value
                 // Emits true only when the count read at meeting end is at most ONE.
                 viewModel.onMeetingEndEvent.emit(participants <= ONE)
-                RecordingServiceManager.stopService()
+                MeetingService.sharedInstance?.stopService()
             }
         }
     }

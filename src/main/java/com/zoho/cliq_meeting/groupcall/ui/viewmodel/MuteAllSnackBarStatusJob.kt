@@ -6,6 +6,6 @@ internal class MuteAllSnackBarStatusJob(private val viewModel: ParticipantsListU
 
     suspend operator fun invoke() {
         // Returns at once without collecting when the repository or its flow is null.
-        CliqMeeting.meetingRepository?.muteAllSnackBarStatus?.collect(MuteAllSnackBarCollector(viewModel))
+        CliqMeeting.meetingRepository?.muteAllSnackBarStatus?.collect(MuteAllSnackBarStatusCollector(viewModel))
     }
 }

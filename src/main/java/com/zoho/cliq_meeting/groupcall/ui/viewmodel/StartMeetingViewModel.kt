@@ -381,7 +381,7 @@ class StartMeetingViewModel : ViewModel() {
     fun getRecordingStatus() {
         viewModelScope.launch(Dispatchers.IO) {
             _getRecordingStatusUseCase.invoke()?.collect { recordingStatus ->
-                recordingMeeting = recordingStatus == RecordingStatus.RECORDING
+                recordingMeeting = recordingStatus
             }
         }
     }
@@ -498,14 +498,14 @@ class StartMeetingViewModel : ViewModel() {
                     when (response.status) {
                         // For CREATE, REQUESTSENT ends loading and navigates. The CREATECONSENT
                         // branch below waits for SUCCESS instead.
-                        CliqAuthProvider.Listener.REQUESTSENT -> {
+                        AVResult.Status.SUCCESS -> {
                             this@launch.launch(Dispatchers.Main) {
                                 isCreateJoinLoading = false
                                 requestSentForCreateMeeting(navController)
                             }
                         }
 
-                        CliqAuthProvider.Listener.FAILURE -> this@launch.launch(Dispatchers.Main) {
+                        AVResult.Status.ERROR -> this@launch.launch(Dispatchers.Main) {
                             isCreateJoinLoading = false
                             customErrorToast(response?.message)
                         }
@@ -517,11 +517,11 @@ class StartMeetingViewModel : ViewModel() {
                 if (waitingRommStatus == WaitingRoomStatus.ALLOWED) {
                     _joinMeetingUseCase.invoke(!enableAudio,!enableVideo)?.collect {
                         when (it.status) {
-                            CliqAuthProvider.Listener.SUCCESS -> this@launch.launch(Dispatchers.Main) {
+                            AVResult.Status.SUCCESS -> this@launch.launch(Dispatchers.Main) {
                                 isCreateJoinLoading = false
                                 joinCallSuccess(it?.data,navController)
                             }
-                            CliqAuthProvider.Listener.FAILURE -> this@launch.launch(Dispatchers.Main) {
+                            AVResult.Status.ERROR -> this@launch.launch(Dispatchers.Main) {
                                 isCreateJoinLoading = false
                                 joinCallFailure(it)
                             }
@@ -543,12 +543,12 @@ class StartMeetingViewModel : ViewModel() {
             } else if (viewType == "CREATECONSENT") {
                 _startMeetingUseCase.invoke(!enableAudio,!enableVideo)?.collect { response ->
                     when (response.status) {
-                        CliqAuthProvider.Listener.SUCCESS -> this@launch.launch(Dispatchers.Main) {
+                        AVResult.Status.SUCCESS -> this@launch.launch(Dispatchers.Main) {
                             isCreateJoinLoading = false
                             requestSentForCreateMeeting(navController)
                         }
 
-                        CliqAuthProvider.Listener.FAILURE -> this@launch.launch(Dispatchers.Main) {
+                        AVResult.Status.ERROR -> this@launch.launch(Dispatchers.Main) {
                             isCreateJoinLoading = false
                             customErrorToast(response.message)
                         }

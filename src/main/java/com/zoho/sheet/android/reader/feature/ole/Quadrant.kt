@@ -134,7 +134,7 @@ class Quadrant(private val activity: Activity, private val quadrantId: Int) {
         val model = viewModel ?: return false
         val sheet = currentSheet() ?: return false
         val range = OleUtil.getViewportRange(model.workbook, sheet, model.getFreezedPane(), quadrantId)
-        return OleUtil.isIntersects(sheet, oleObject, range.getStartRow(), range.getStartCol(), range.getEndRow(), range.getEndCol())
+        return OleUtil.isIntersects(sheet, oleObject, range.startRow, range.startCol, range.endRow, range.endCol)
     }
 
     /**
@@ -176,7 +176,7 @@ class Quadrant(private val activity: Activity, private val quadrantId: Int) {
     }
 
     fun removeChart(chartId: String) {
-        views.filter { it.chartData?.getChartId() == chartId }.forEach {
+        views.filter { it.chartData?.chartId == chartId }.forEach {
             it.removeChart(chartId)
             removeView(it)
         }
@@ -208,13 +208,13 @@ class Quadrant(private val activity: Activity, private val quadrantId: Int) {
             return views.firstOrNull { it.imageDetails?.getSheetImageId() == oleObject.getSheetImageId() }
         }
         if (oleObject is ChartData) {
-            return views.firstOrNull { it.chartData?.getChartId() == oleObject.getChartId() }
+            return views.firstOrNull { it.chartData?.chartId == oleObject.chartId }
         }
         return null
     }
 
     fun findViewByChartId(chartId: String): OleView? {
-        return views.firstOrNull { it.chartData?.getChartId() == chartId }
+        return views.firstOrNull { it.chartData?.chartId == chartId }
     }
 
     fun findViewByImageId(imageId: Int): OleView? {
@@ -238,14 +238,14 @@ class Quadrant(private val activity: Activity, private val quadrantId: Int) {
         val view = getViewforObject(chart) ?: return
         view.updateChartData(chart)
         place(view, chart)
-        val chartId = chart.getChartId() ?: return
+        val chartId = chart.chartId ?: return
         if (resized) view.resizeChart(chartId) else view.moveChart(chartId)
     }
 
     fun onChartModified(chart: ChartData) {
         val view = getViewforObject(chart) ?: return
         view.updateChartData(chart)
-        chart.getChartId()?.let { view.renderChart(it) }
+        chart.chartId?.let { view.renderChart(it) }
     }
 
     fun onChartEdited(chart: ChartData) {
@@ -303,7 +303,7 @@ class Quadrant(private val activity: Activity, private val quadrantId: Int) {
     fun onScale(sheet: Sheet, zoom: Float) {
         views.forEach { view ->
             view.getData()?.let { OleUtil.setObjectSizeAndPosition(sheet, view, it, GridUtils.isDeviceRtl(activity)) }
-            view.chartData?.getChartId()?.let { view.zoomChart(it, zoom) }
+            view.chartData?.chartId?.let { view.zoomChart(it, zoom) }
         }
     }
 

@@ -9,11 +9,11 @@ import java.util.function.BiConsumer;
  * Writes one data validation per validation and ranges pair, so walking a map of them appends
  * every entry to one builder.
  */
-public final class PresenterDelayedAction implements BiConsumer<ContentValidation, List> {
+public final class DataValidationConsumer implements BiConsumer<ContentValidation, List> {
 
     public final StringBuilder builder;
 
-    public PresenterDelayedAction(StringBuilder builder) {
+    public DataValidationConsumer(StringBuilder builder) {
         this.builder = builder;
     }
 
