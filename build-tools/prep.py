@@ -30,7 +30,7 @@ def source_tree():
     dest = os.path.join(T, "src-main")
     shutil.rmtree(dest, ignore_errors=True)
     entries = left_out()
-    skip = [e for e in entries if not e.startswith("!")]
+    skip = [e for e in entries if not e.startswith(("!", "@"))]
     keep = [e[1:] for e in entries if e.startswith("!")]
 
     def under(rel, paths):
@@ -173,7 +173,14 @@ def re_android_attrs(s):
     return re.sub(r'<declare-styleable.*?</declare-styleable>', dedupe, s, flags=re.S)
 
 
-def aapt(libs, extra):
+def res_dirs():
+    """src/main/res and the res folder of each part in the build (src/main/res-<part>, unless left out as @res-<part>)."""
+    out = {e[1:].rstrip("/") for e in left_out() if e.startswith("@")}
+    return [os.path.join(ROOT, "src", "main", "res")] + [d for d in sorted(glob.glob(os.path.join(ROOT, "src", "main", "res-*")))
+                                                         if os.path.basename(d) not in out]
+
+
+def aapt(libs, extra, res=None):
     out_r = os.path.join(T, "generated-sources", "r")
     rob = os.path.join(T, "robolectric")
     shutil.rmtree(out_r, ignore_errors=True)
@@ -184,7 +191,8 @@ def aapt(libs, extra):
            "-J", out_r, "-F", os.path.join(rob, "resources.ap_"), "--output-text-symbols", rob]
     if extra:
         cmd += ["--extra-packages", extra]
-    cmd += ["-S", os.path.join(ROOT, "src", "main", "res")]
+    for d in res if res is not None else res_dirs():
+        cmd += ["-S", d]
     for _, res_dir, _, _ in libs:
         if res_dir:
             cmd += ["-S", res_dir]

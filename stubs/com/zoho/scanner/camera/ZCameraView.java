@@ -27,7 +27,11 @@ public class ZCameraView extends RelativeLayout {
     }
 
     public boolean isPicProgress;
+    public boolean isShakenProgress;
     public int suggestFrameCount;
+    public int mFrameCount;
+    /** Stable frames needed before auto capture fires. */
+    public int edgeFrameQueue;
 
     private CameraListener.CameraFlashListener flashListener;
     private CameraListener.CameraAutoFrameTrigger autoFrameTrigger;
@@ -42,7 +46,6 @@ public class ZCameraView extends RelativeLayout {
     private boolean edgeEnabled;
     private boolean autoCapture;
     private boolean cropEnabled;
-    private int edgeFrameQueue;
     private int scanMode;
     private int cameraFacing;
     private AspectRatio cameraRatio = AspectRatio.getDefaultRatio();
@@ -102,8 +105,9 @@ public class ZCameraView extends RelativeLayout {
         listener.onAvailableSizes(new ArrayList<>());
     }
 
-    public void focusOnTouch(MotionEvent event, float x, float y) {
-        performClick();
+    /** No camera to focus: the touch is not consumed. */
+    public boolean focusOnTouch(MotionEvent event, float x, float y) {
+        return false;
     }
 
     /** Without a camera engine no picture can be taken; the capture callback is told so. */

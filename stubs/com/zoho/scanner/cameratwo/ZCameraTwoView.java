@@ -21,7 +21,11 @@ public class ZCameraTwoView extends CameraTwoPreview {
     }
 
     public boolean isPicProgress;
+    public boolean isShakenProgress;
     public int suggestFrameCount;
+    public int mFrameCount;
+    /** Stable frames needed before auto capture fires. */
+    public int edgeFrameQueue;
 
     private CameraListener.CameraFlashListener flashListener;
     private CameraListener.CameraAutoFrameTrigger autoFrameTrigger;
@@ -36,7 +40,6 @@ public class ZCameraTwoView extends CameraTwoPreview {
     private boolean edgeEnabled;
     private boolean autoCapture;
     private boolean cropEnabled;
-    private int edgeFrameQueue;
     private int scanMode;
     private int cameraFacing;
     private AspectRatio cameraRatio = AspectRatio.getDefaultRatio();
@@ -96,8 +99,9 @@ public class ZCameraTwoView extends CameraTwoPreview {
         listener.onAvailableSizes(new ArrayList<>());
     }
 
-    public void focusOnTouch(MotionEvent event, float x, float y) {
-        performClick();
+    /** No camera to focus: the touch is not consumed. */
+    public boolean focusOnTouch(MotionEvent event, float x, float y) {
+        return false;
     }
 
     /** Without a camera engine no picture can be taken; the capture callback is told so. */
@@ -133,6 +137,16 @@ public class ZCameraTwoView extends CameraTwoPreview {
     }
 
     public void setCaptionTitle(String title) { setMainCaption_text(title); }
+
+    /** Without a camera engine there is no session to start, pause or stop. */
+    public void startCamera2Source() { createCameraSession(); }
+    public void pauseCamera2Source() { isPicProgress = false; }
+    public void stopCamera2Source() { isPicProgress = false; }
+    public void setCamera2FlashEnable(boolean enable) {
+        if (flashListener != null) {
+            flashListener.onFlashChanged(false);
+        }
+    }
 
     public TextureView getTextureView() { return getAutoFitTextureView(); }
     public Bitmap getTransformImage() { return getAutoFitTextureView().getBitmap(); }

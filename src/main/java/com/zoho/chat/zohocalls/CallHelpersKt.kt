@@ -145,6 +145,9 @@ fun Image?.withQuadrantId(int: Int): Image = this!!.setQuadrantId(int)!!
 fun ZohoCalls.Companion.getGroupCallObserver(callId: String): GroupCallClient.Observer =
     getInstance(callId).getGroupCallClient().getObserver()
 
+fun ZohoCalls.Companion.getGroupCallType(callIdParam: String): GroupCallType? =
+    getInstance(callIdParam).getGroupCallClient().getGroupCallType()
+
 fun ZohoCalls.Companion.getGroupCallType2(callIdParam: String): GroupCallType? {
     return getInstance(callIdParam).getGroupCallClient().getGroupCallType()
 }

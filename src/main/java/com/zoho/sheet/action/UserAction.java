@@ -744,4 +744,8 @@ public class UserAction {
     {
         ActionJsonUtil.addRangeInJsonArray(rangeList, range.getStartRowIndex(), range.getStartColIndex(), range.getEndRowIndex(), range.getEndColIndex(), true);
     }
+
+    public static void appendRange(JSONArray rangeList, Range range) {
+        addRangeEntry(rangeList, range);
+    }
 }

@@ -55,7 +55,7 @@ class CalendarLifeCycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         CalendarState.apply {
             // The start of the selected day is the default. Saved values below override it.
-            currentDate.timeInMillis = getDayStartMillis(ZMailCalendarUtil.getInstance().currentSelectedDate)
+            currentDate.timeInMillis = ZMailCalendarUtil.getInstance().currentSelectedDate.getDayStartMillis()
             savedInstanceState?.let {
                 currentDate.timeInMillis =
                     it.getLong(CURRENT_DATE_KEY, currentDate.timeInMillis)

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
 /**
@@ -13,8 +14,8 @@ import androidx.annotation.NonNull;
  */
 public class CenteredImageSpan extends ImageSpan {
 
-    public CenteredImageSpan(@NonNull Context context, @NonNull Drawable drawable) {
-        super(drawable);
+    public CenteredImageSpan(@NonNull Context context, @DrawableRes int drawableRes) {
+        super(context, drawableRes);
     }
 
     /** The drawable, sized to its intrinsic size when no bounds were given to it. */

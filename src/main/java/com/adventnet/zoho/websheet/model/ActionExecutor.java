@@ -382,7 +382,7 @@ public class ActionExecutor implements Runnable {
                 }
                 String zUserId = userProfile.getZUserId();
                 if (zUserId.equals(initZUserId)) {
-                    if (userProfile.getTabInfoMap().entrySet().stream().anyMatch(entry -> isNonCachedTabForUser(utid, entry))) {
+                    if (userProfile.getTabInfoMap().entrySet().stream().anyMatch(entry -> isNonCachedTabForUser(utid, (Map.Entry) entry))) {
                         try {
                             userJson = response.getUserSpecificResponse(wbContainer.getWorkbook(null), zUserId, userProfile.getPermissionType());
                             if (userJson != null) {

@@ -4,7 +4,7 @@ package com.adventnet.zoho.websheet.model;
  * Base of the documents a WorkbookContainer holds, one of each BookType. A book is ready to render
  * once it is fully loaded; whoever waits on the book is woken when it becomes ready.
  */
-public abstract class Book {
+public abstract class Book implements Cloneable {
 
     public enum BookType {
         WORKBOOK, IMAGEBOOK
@@ -26,5 +26,11 @@ public abstract class Book {
     }
 
     @Override
-    public abstract Book clone();
+    public Book clone() {
+        try {
+            return (Book) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -208,6 +208,12 @@ public class CompoundValue<E extends Enum<E> & CompoundType.CompoundElementKey> 
             return e.getKey() != null && e.getValue() != null;
         }
         /**
+         * Whether the entry can go into the element map: both its key and its value are present.
+         */
+        public static boolean acceptEntry(Map.Entry<?, ?> e) {
+            return keyAndValuePresent(e);
+        }
+        /**
          * Builds and returns a new compound value based on the state of this builder
          * and its elements.
          * <p>

@@ -1094,7 +1094,7 @@ public class FilterRange implements Cloneable {
                   toBeEvaluatedObj = value.getValue();
                   if (value.getValue() instanceof Date) {
                      Date d = (Date) toBeEvaluatedObj;
-                     double dd = DateUtil.convertDateToNumber(d);
+                     double dd = DateUtil.convertDateToNumber(d).doubleValue();
                      valueToBeValidated[currentColIndex++] = dd;
                   } else {
                      valueToBeValidated[currentColIndex++] = toBeEvaluatedObj;

@@ -24,6 +24,7 @@ import com.zoho.sheet.chart.Chart;
 import com.zoho.sheet.chart.ChartUtils;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -237,7 +238,7 @@ public class Range implements ZArrayI, Iterable<ReadOnlyCell> {
             for (int j = getStartColIndex(), jrl = getEndColIndex(); j <= jrl; j++) {
                 Cell cell = getSheet().getCellReadOnly(i, j);
                 if (cell != null) {
-                    Set<Cell> deps = cell.getDependents();
+                    Collection<Cell> deps = cell.getDependents();
                     for (Cell dep : deps) {
                         if (!((CellImpl) dep).isMarked
                                 && (!skipMembers

@@ -3910,4 +3910,26 @@ public class Sheet implements Cloneable{
             drawControlShapeList.remove(foundIndex);
         }
     }
+
+    public static void clearMergeParent(Cell cell) {
+        ((CellImpl) cell).setIsMergeParent(false);
+    }
+
+    public static String getEntryKey(Map.Entry entry) {
+        return (String) entry.getKey();
+    }
+
+    /**
+     * The cells of a name-to-cells entry as merged ranges.
+     */
+    public static RangeUtil.MergeCells toMergeCells(Map.Entry entry) {
+        return new RangeUtil.MergeCells((List<Cell>) entry.getValue());
+    }
+
+    /**
+     * Adds the ranges of a validation-name-to-ranges entry to the sheet's validation ranges.
+     */
+    public static void addContentValidationRangesFromEntry(Sheet sheet, Map.Entry entry) {
+        sheet.mergeContentValidationEntry((Map.Entry<String, Collection<Range>>) entry);
+    }
 }

@@ -428,4 +428,17 @@ public class UserProfile
 				" ::wmsRawSeesionIds:" + 
 				Arrays.toString(getWmsRawSessionIds());
 	}
+
+	public static boolean hasWmsRawSessionId( TabInfo entity ){
+		return privateHasWmsRawSessionId( entity );
+	}
+	public static void appendWmsRawSessionId( List<String> list, TabInfo entity ){
+		privateAppendWmsRawSessionId( list, entity );
+	}
+	public static void collectWmsRawSessionId( List<String> list, TabInfo entity ){
+		privateCollectWmsRawSessionId( list, entity );
+	}
+	public static boolean matchesWmsRawSessionId( String sessionId, TabInfo entity ){
+		return privateMatchesWmsRawSessionId( sessionId, entity );
+	}
 }

@@ -178,140 +178,20 @@ class AVPeerConnectionModel(
         }
     }
 
+    /** End-of-call stats: folds this connection's packet totals into the call's events. */
     inner class RTCallBackOnCallEnd : RTCStatsCollectorCallback {
         override fun onStatsDelivered(rtcStatsReport: RTCStatsReport?) {
             CallServiceV2.ioScope?.launch(Dispatchers.IO) {
-                val inboundSet = HashSet<String?>()
-                val outboundSet = HashSet<String?>()
-                val candidateMap = HashMap<String?, Stats>()
-                val currentUser = sessionModelobject.currentUserId
-                CallLogs.d(currentUser,"rtc stats onCallEnd")
-                rtcStatsReport?.statsMap?.forEach { (key: String, stat: RTCStats?) ->
-                    CallLogs.d(currentUser,"rtc stats onCallEnd2")
-                    // A null stat or timestamp throws here.
-                    val timestamp = stat?.timestampUs!!
-                    when (stat.type) {
-                        "inbound-rtp" -> {
-                            val ssrc = stat.members["ssrc"].toString()
-                            val packetsReceived = stat.members["packetsReceived"]
-                            val nackcount: Int
-                            val lostpacketcount: Int
-                            val jittercount: Long
-                            // The presence of a "kind" member is what labels an entry as video;
-                            // entries without it are reported as audio.
-                            if (stat.members.containsKey("kind")) {
-                                // nackCount and packetsLost must be Int and jitterBufferDelay must
-                                // parse as a whole number. Otherwise the cast or parse throws and
-                                // this coroutine ends.
-                                nackcount = stat.members["nackCount"] as Int
-                                lostpacketcount = stat.members["packetsLost"] as Int
-                                jittercount = stat.members["jitterBufferDelay"].toString().toLong()
-                                statsParser?.pushInboundRTPandTrack(candidateMap, timestamp, "video",ssrc, stat)
-                            } else {
-                                nackcount = stat.members["nackCount"] as Int
-                                lostpacketcount = stat.members["packetsLost"] as Int
-                                jittercount = stat.members["jitterBufferDelay"].toString().toLong()
-                                statsParser?.pushInboundRTPandTrack(candidateMap, timestamp, "audio", ssrc, stat)
-                            }
-                            inboundSet.add(ssrc)
-                            if (packetsReceived != null) {
-                                statsParser?.inboundExe(ssrc, candidateMap, timestamp, packetsReceived, nackcount, lostpacketcount, jittercount)
-                            }
-                        }
-                        "outbound-rtp" -> {
-                            val ssrc = stat.members["ssrc"].toString()
-                            val packetsSent = stat.members["packetsSent"]
-                            if (stat.members.containsKey("kind")) {
-                                statsParser?.pushOutboundRTP(candidateMap, timestamp, "video", ssrc, stat)
-                            } else {
-                                statsParser?.pushOutboundRTP(candidateMap, timestamp, "audio", ssrc, stat)
-                            }
-                            outboundSet.add(ssrc)
-                            statsParser?.outboundExe(ssrc, candidateMap, timestamp, packetsSent)
-                        }
-
-                    }
-                }
-                // Entries already in summaryMap overwrite this report's entries with the same key.
-                // The merged map then becomes the new summary.
-                candidateMap.putAll(StatsMap.summaryMap)
-                StatsMap.summaryMap = candidateMap
-                val packateStats = statsParser?.getDataObj(candidateMap)
-                try {
-                    statsobject.put( System.currentTimeMillis().toString(), packateStats)
-                } catch (e: Exception) {
-                    CallLogs.e(sessionModelobject.currentUserId, Log.getStackTraceString(e))
-                }
+                RTCallBackOnCallEndStatsDelivered(rtcStatsReport, this@AVPeerConnectionModel).run()
             }
         }
     }
 
+    /** Stats at connect time: logs the connected local and remote candidates. */
     inner class RTCallBack : RTCStatsCollectorCallback {
         override fun onStatsDelivered(rtcStatsReport: RTCStatsReport?) {
             CallServiceV2.ioScope?.launch(Dispatchers.IO) {
-                val inboundSet = HashSet<String?>()
-                val outboundSet = HashSet<String?>()
-                val candidateMap = HashMap<String?, Stats>()
-
-                rtcStatsReport?.statsMap?.forEach { (key: String, stat: RTCStats?) ->
-                    val timestamp = stat?.timestampUs!!
-                    when (stat.type) {
-                        "inbound-rtp" -> {
-                            val ssrc = stat.members["ssrc"].toString()
-                            val packetsReceived = stat.members["packetsReceived"]
-
-                            val nackcount: Int
-                            val lostpacketcount: Int
-                            val jittercount: Long
-                            if (stat.members.containsKey("kind")) {
-                                nackcount = stat.members["nackCount"] as Int
-                                lostpacketcount = stat.members["packetsLost"] as Int
-                                jittercount = stat.members["jitterBufferDelay"].toString().toLong()
-                                statsParser?.pushInboundRTPandTrack(candidateMap, timestamp, "video",ssrc, stat)
-                            } else {
-                                nackcount = stat.members["nackCount"] as Int
-                                lostpacketcount = stat.members["packetsLost"] as Int
-                                jittercount = stat.members["jitterBufferDelay"].toString().toLong()
-                                statsParser?.pushInboundRTPandTrack(candidateMap, timestamp, "audio",ssrc, stat)
-                            }
-                            inboundSet.add(ssrc)
-                            if (packetsReceived != null) {
-                                statsParser?.inboundExe(ssrc, candidateMap, timestamp, packetsReceived, nackcount, lostpacketcount, jittercount)
-                            }
-                        }
-                        "outbound-rtp" -> {
-                            val ssrc = stat.members["ssrc"].toString()
-                            val packetsSent = stat.members["packetsSent"]
-                            if (stat.members.containsKey("kind")) {
-                                statsParser?.pushOutboundRTP(candidateMap, timestamp, "video", ssrc, stat)
-                            } else {
-                                statsParser?.pushOutboundRTP(candidateMap, timestamp, "audio", ssrc, stat)
-                            }
-                            outboundSet.add(ssrc)
-                            statsParser?.outboundExe(ssrc, candidateMap, timestamp, packetsSent)
-                        }
-
-                    }
-                }
-                candidateMap.putAll(StatsMap.summaryMap)
-                StatsMap.summaryMap = candidateMap
-                // Per-interval stats are pushed only outside enterprise chat and when stat push is
-                // allowed. During a hand-off they are kept in handOffStats instead of being sent.
-                if(!AVCallV2Constants.isEnterpriseChat){
-                    if (AVCallV2Constants.printTwoPeerConnObjects) {
-                        candidateMap.putAll(StatsMap.summaryMap2)
-                        StatsMap.summaryMap2 = candidateMap
-                        statsParser?.getDataObj(StatsMap.summaryMap2)
-                    }
-                    if (AVCallV2Constants.canEnableStatPush) {
-                        val packateStats = statsParser?.statObject
-                        if (CallServiceV2.isHandOffCall) {
-                            CallServiceV2.handOffStats?.put(System.currentTimeMillis().toString(),packateStats)
-                        } else if (callId != null && ZAVCallv2Util.handler != null) {
-                            ZAVCallv2Util.handler?.pushPackateStats(sessionModelobject.currentUserId,callId, packateStats)
-                        }
-                    }
-                }
+                logConnectedCandidates(rtcStatsReport)
             }
         }
     }

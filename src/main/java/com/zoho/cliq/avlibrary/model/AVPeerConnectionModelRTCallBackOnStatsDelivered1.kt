@@ -1,6 +1,7 @@
 package com.zoho.cliq.avlibrary.model
 
-import com.zoho.chat.zohocalls.ExceptionLogHelper
+import com.zoho.chat.zohocalls.logException
+
 import com.zoho.cliq.avlibrary.utils.CallLogs
 import org.json.JSONObject
 import org.webrtc.RTCStats
@@ -45,7 +46,7 @@ suspend fun AVPeerConnectionModel.logConnectedCandidates(rtcStatsReport: RTCStat
                     } catch (e: Exception) {
                         // A failure while reading the local candidate is logged, and the remote
                         // candidate is still recorded.
-                        ExceptionLogHelper.logException(e, "getStackTraceString(e)", sessionModelobject.currentUserId)
+                        e.logException("getStackTraceString(e)", sessionModelobject.currentUserId)
                     }
                 }
                 if (candiates.id == connectedremotecandidate) {
@@ -59,7 +60,7 @@ suspend fun AVPeerConnectionModel.logConnectedCandidates(rtcStatsReport: RTCStat
                             candiates.members["candidateType"]
                         )
                     } catch (e: Exception) {
-                        ExceptionLogHelper.logException(e, "getStackTraceString(e)", sessionModelobject.currentUserId)
+                        e.logException("getStackTraceString(e)", sessionModelobject.currentUserId)
                     }
                 }
             }

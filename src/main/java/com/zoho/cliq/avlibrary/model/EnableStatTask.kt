@@ -1,7 +1,8 @@
 package com.zoho.cliq.avlibrary.model
 
+import com.zoho.chat.zohocalls.logException
+
 import com.zoho.chat.qrscanner.ActionTask
-import com.zoho.chat.zohocalls.ExceptionLogger
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.networkutils.AvApiUtils
 import org.json.JSONObject
@@ -27,7 +28,7 @@ class EnableStatTask(val model: AVPeerConnectionModel, val currentUser: String) 
                     try {
                         params.put("data", model.statsobject)
                     } catch (e: Exception) {
-                        ExceptionLogger.logException(e, "getStackTraceString(e)", model.sessionModelobject.currentUserId)
+                        e.logException("getStackTraceString(e)", model.sessionModelobject.currentUserId)
                     }
                     AvApiUtils.callSendStats(currentUser, model.callId, model, params, false)
                     // A fresh object after sending makes the next batch start empty.

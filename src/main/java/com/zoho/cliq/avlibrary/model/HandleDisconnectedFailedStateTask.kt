@@ -49,7 +49,7 @@ internal class HandleDisconnectedFailedStateTask(
                     model.reconnectionTimoutTimer?.purge()
                     model.reconnectionTimoutTimer = null
                     model.reconnectionTimoutTimer = Timer()
-                    val reconnectTimeOutTask = ReconnectTimeOutTask(model)
+                    val reconnectTimeOutTask = ReconnectionTimeoutTask(model)
                     model.reconnectionTimoutTimer?.schedule(
                         reconnectTimeOutTask,
                         30000L

@@ -1,7 +1,7 @@
 package com.zoho.cliq.avlibrary.model
 
-import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
-import com.zoho.chat.zohocalls.ExceptionLogger
+import com.zoho.chat.zohocalls.logException
+
 import com.zoho.cliq.avlibrary.utils.AVVideoLibCallbacks
 import org.json.JSONObject
 import org.webrtc.RTCStats
@@ -15,7 +15,7 @@ class RtcCallBacksStatsDelivered(val rtcStatsReport: RTCStatsReport, val model:A
         var localCandidatesId = ""
         var remoteCandidatesId = ""
 
-        val jsonObject: JSONObject = MiscHelpers.createJsonObject(Unit)
+        val jsonObject = JSONObject()
         val statsMap = rtcStatsReport.statsMap as HashMap<String, RTCStats>
 
         // Any stat whose text contains "succeeded" is taken as the active pair, and the last match
@@ -27,7 +27,7 @@ class RtcCallBacksStatsDelivered(val rtcStatsReport: RTCStatsReport, val model:A
                     remoteCandidatesId = stat.members["remoteCandidateId"] as String
                 }
             } catch (e: Exception) {
-                ExceptionLogger.logException(e, "getStackTraceString(e)", model.sessionModelobject.currentUserId)
+                e.logException("getStackTraceString(e)", model.sessionModelobject.currentUserId)
             }
         }
         // This pass needs both ids from the first one, because the map may list a candidate before
@@ -40,7 +40,7 @@ class RtcCallBacksStatsDelivered(val rtcStatsReport: RTCStatsReport, val model:A
                     jsonObject.put("local_ip", "$ip:$port")
                     jsonObject.put("remote_candidate_type", stat.members["candidateType"])
                 } catch (e: Exception) {
-                    ExceptionLogger.logException(e, "getStackTraceString(e)", model.sessionModelobject.currentUserId)
+                    e.logException("getStackTraceString(e)", model.sessionModelobject.currentUserId)
                 }
             }
             if (stat.id == remoteCandidatesId) {
@@ -50,7 +50,7 @@ class RtcCallBacksStatsDelivered(val rtcStatsReport: RTCStatsReport, val model:A
                     jsonObject.put("remote_ip", "$ip:$port")
                     jsonObject.put("local_candidate_type", stat.members["candidateType"])
                 } catch (e: Exception) {
-                    ExceptionLogger.logException(e, "getStackTraceString(e)", model.sessionModelobject.currentUserId)
+                    e.logException("getStackTraceString(e)", model.sessionModelobject.currentUserId)
                 }
             }
         }

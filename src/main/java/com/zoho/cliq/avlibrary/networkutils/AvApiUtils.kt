@@ -321,7 +321,7 @@ class AvApiUtils {
            var wmsRtt:Long = 0
             // The secret-chat flag is only forwarded for the Arattai handler. For other handlers
             // it is null.
-            val isArattai: Boolean? = if (isArattaiHandler(ZAVCallv2Util.Companion)) isSecretChatCall else null
+            val isArattai: Boolean? = if (ZAVCallv2Util.isArattaiHandler()) isSecretChatCall else null
             val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
 
@@ -518,7 +518,7 @@ class AvApiUtils {
                 bodyObject.put("adhoc_call_support", true)
             }
             // Non-Arattai handlers also advertise initial reconnection and handoff support.
-            if(!isArattaiHandler(ZAVCallv2Util.Companion)){
+            if(!ZAVCallv2Util.isArattaiHandler()){
                 bodyObject.put("initial_reconnection", true)
                 bodyObject.put("handoff_support", true)
             }

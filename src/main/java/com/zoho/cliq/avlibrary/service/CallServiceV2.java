@@ -594,9 +594,23 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
     @Override
     public void onAnswerFromBroadcast(String callid) {
         if (mCallSessionModel != null && callid.equals(mCallSessionModel.getCallId())) {
-            callState = CallState.INCOMING_CONNECTING;
-            broadcast("answering");
+            acceptCall();
         }
+    }
+
+    /**
+     * Answers the ringing incoming call. The server replies with the caller's offer, the session
+     * makes the answer from it and {@link #answerCall} sends that answer.
+     */
+    public void acceptCall() {
+        CallSessionModel session = mCallSessionModel;
+        if (session == null || session.getCallId() == null || callState != CallState.INCOMING_RINGING) {
+            return;
+        }
+        callState = CallState.INCOMING_CONNECTING;
+        ZohoCallsNotificationUtil.INSTANCE.removeIncomingCallNotification(this, currentUserId);
+        AvApiUtils.Companion.callAnswerCall(currentUserId, session.getCallId(), null, null, null, session, false, wmsRtt);
+        broadcast("answering");
     }
 
     @Override

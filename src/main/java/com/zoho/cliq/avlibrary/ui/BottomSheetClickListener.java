@@ -21,8 +21,8 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public final void onClick(android.view.View v) {
         switch (mode) {
             case 0 -> VideocallActivityV2.onBottomSheetClick(behavior, v);
-            case 1 -> VideocallActivityV2$initPersistentBottomSheet$3.collapseSheetOnClick(behavior, v);
-            default -> VideocallActivityV2$initPersistentBottomSheet$3.collapseSheetOnTap(behavior, v);
+            case 1 -> VideocallActivityV2.collapseSheetOnClick(behavior, v);
+            default -> VideocallActivityV2.collapseSheetOnTap(behavior, v);
         }
     }
 }

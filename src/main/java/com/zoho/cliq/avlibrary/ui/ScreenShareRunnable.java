@@ -19,8 +19,8 @@ public final class ScreenShareRunnable implements Runnable {
             case 0 -> ScreenShareViewFragment.showControlsToolbar(fragment);
             case 1 -> ScreenShareViewFragment.launchAddParticipant(fragment);
             case 2 -> ScreenShareViewFragment.hideControlsToolbar(fragment);
-            case 3 -> ScreenShareViewFragment$startVidBackgroundRingAnimation$1.startSecondRing(fragment);
-            default -> ScreenShareViewFragment$startVidBackgroundRingAnimation$2.stopRingAnimation(fragment);
+            case 3 -> fragment.startVidBackgroundRingAnimation();
+            default -> fragment.stopVidBackgroudRingAnimation();
         }
     }
 }

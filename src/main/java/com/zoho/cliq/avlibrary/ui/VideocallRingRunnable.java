@@ -16,9 +16,9 @@ public final class VideocallRingRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            case 0 -> VideocallActivityV2$startRingAnimation$1.startSecondRingAnimation(activity);
-            case 1 -> VideocallActivityV2$startVidBackgroundRingAnimation$1.startVidSecondRingAnimation(activity);
-            default -> VideocallActivityV2$startVidBackgroundRingAnimation$2.stopVidRingAnimation(activity);
+            case 0 -> VideocallActivityV2.startSecondRingAnimation(activity);
+            case 1 -> VideocallActivityV2.startVidSecondRingAnimation(activity);
+            default -> VideocallActivityV2.stopVidRingAnimation(activity);
         }
     }
 }

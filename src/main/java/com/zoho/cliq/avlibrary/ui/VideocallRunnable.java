@@ -47,7 +47,7 @@ public final class VideocallRunnable implements Runnable {
             case 28 -> VideocallActivityV2.notifyVideoTrackAdded(activity);
             // Reached by every unlisted mode, negatives included. A mistyped mode therefore starts
             // the call from swipe instead of failing.
-            default -> VideocallActivityV2$mAcceptCall$1.startCallFromSwipe(activity);
+            default -> VideocallActivityV2.startCallFromSwipe(activity);
         }
     }
 }

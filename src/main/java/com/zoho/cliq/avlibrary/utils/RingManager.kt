@@ -85,7 +85,7 @@ object RingManager {
         var ringtoneResName = cliqUser.callRingtone
         // An Arattai handler always uses the bundled Arattai ringtone, whatever callRingtone
         // holds.
-        if(isArattaiHandler(ZAVCallv2Util)){
+        if(ZAVCallv2Util.isArattaiHandler()){
             ringtoneResName= R.raw.arattai_ringtone
         }
         // A positive value is a raw resource id. Zero or less uses the system default ringtone if

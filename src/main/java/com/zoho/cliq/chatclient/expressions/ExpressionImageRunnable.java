@@ -24,10 +24,10 @@ public final class ExpressionImageRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ExpressionsLoaderKt$loadEmoji$1.showDeletedSticker(this.view, this.user);
+                ExpressionsLoaderKt.showDeletedSticker(this.view, this.user);
                 return;
             default:
-                ExpressionsLoaderKt$loadSticker$1.showDeletedSticker(this.view, this.user);
+                ExpressionsLoaderKt.showDeletedSticker(this.view, this.user);
                 return;
         }
     }

@@ -68,7 +68,7 @@ fun Context.getRequestOptions(
                     // Any HTTP root cause carrying the deletion header marks the expression as deleted
                     for (rootCause in e.rootCauses) {
                         if (rootCause is HttpException) {
-                            val value = rootCause.responseHeadersMap?.get("x-expression-deleted")
+                            val value = rootCause.getResponseHeadersMap()?.get("x-expression-deleted")
                             // The header must arrive as a list whose first value is exactly
                             // "true"; any other shape or value leaves the expression treated as
                             // not deleted.
@@ -146,6 +146,18 @@ fun ImageView.loadEmoji(
        // instead.
        loadInvalidSticker(getOtherOrgStickerUrl(cliqUser, CliqSdk.getChatSDKCallback().isLightTheme(cliqUser)))
     }
+}
+
+/**
+ * Shows the deleted-sticker image in this view, as the loaders do when an expression turns out
+ * to be deleted.
+ */
+fun ImageView.showDeletedSticker(cliqUser: CliqUser) {
+    Glide.with(this)
+        .load(getDeletedStickerUrl(cliqUser, CliqSdk.getChatSDKCallback().isLightTheme(cliqUser)))
+        .placeholder(R.drawable.sticker_msg_placeholder)
+        .defaultTransformations(6)
+        .into(this)
 }
 
 fun ImageView.loadInvalidSticker(url : String?) {

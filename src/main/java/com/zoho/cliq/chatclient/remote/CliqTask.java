@@ -1,5 +1,7 @@
 package com.zoho.cliq.chatclient.remote;
 
+import com.zoho.cliq.chatclient.remote.response.CommonResponse;
+
 import android.util.Log;
 
 import com.zoho.cliq.chatclient.CliqUser;
@@ -79,6 +81,14 @@ public abstract class CliqTask implements Runnable {
     }
 
     public abstract CliqResponse execute(CliqUser currentuser, String token);
+
+    /**
+     * Typed form of a successful response, for callers that run the task with a Callback. Tasks
+     * whose reply has a typed form override this.
+     */
+    public CommonResponse toCommonResponse(CliqResponse response) {
+        throw new UnsupportedOperationException(getClass().getName() + " has no typed response");
+    }
 
     public void execute(Listener listener) {
 

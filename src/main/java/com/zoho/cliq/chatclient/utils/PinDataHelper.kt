@@ -15,6 +15,7 @@ import com.zoho.cliq.chatclient.local.entities.pin.PinCategory
 import com.zoho.cliq.chatclient.local.entities.pin.PinChat
 import com.zoho.cliq.chatclient.local.entities.pin.PinnedMessage
 import com.zoho.cliq.chatclient.local.provider.CursorUtility
+import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil
 import com.zoho.cliq.chatclient.utils.pin.PinImageUtils
 import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable

@@ -43,8 +43,8 @@ import kotlinx.coroutines.CoroutineScope
  * invoke it is shadowed by the BoxWithConstraintsScope parameter, so this.scope is needed to reach
  * the coroutine scope.
  */
-class ActiveSpeakerBoxWithConstraintsContent(private val statusBarHeight: Float, private val activeSpeakersViewModel: ActiveSpeakerViewModel, private val dirty: Int, private val navController: NavHostController, private val scope: CoroutineScope, private val inviteSheetState: ModalBottomSheetState, private val showEndCallSheet: ModalBottomSheetState, private val moreControlsSheetState: ModalBottomSheetState, private val showTopBarMoreOption: MutableState<Boolean>, private val multiplePermissionsState: MultiplePermissionsState, private val showRationale: MutableState<PermissionsRationale>, private val gestureSmileySheet: ModalBottomSheetState, private val activity: Activity, private val bluetoothPermissionState: PermissionState, private val showBluetoothPermDialog: MutableState<Boolean>, private val selectAudioSheetState: ModalBottomSheetState) :
-    Function1<BoxWithConstraintsScope, Unit> {
+class ActiveSpeakerBoxWithConstraintsContent(private val statusBarHeight: Float, private val activeSpeakersViewModel: ActiveSpeakerViewModel, private val navController: NavHostController, private val scope: CoroutineScope, private val inviteSheetState: ModalBottomSheetState, private val showEndCallSheet: ModalBottomSheetState, private val moreControlsSheetState: ModalBottomSheetState, private val showTopBarMoreOption: MutableState<Boolean>, private val multiplePermissionsState: MultiplePermissionsState, private val showRationale: MutableState<PermissionsRationale>, private val gestureSmileySheet: ModalBottomSheetState, private val activity: Activity, private val bluetoothPermissionState: PermissionState, private val showBluetoothPermDialog: MutableState<Boolean>, private val selectAudioSheetState: ModalBottomSheetState) :
+    @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     @UiComposable
     override fun invoke(scope: BoxWithConstraintsScope) {
@@ -60,9 +60,9 @@ class ActiveSpeakerBoxWithConstraintsContent(private val statusBarHeight: Float,
 
         // Keyed on Unit, so it starts once when this content enters composition and is not
         // restarted by recomposition. It receives the size states and the constraints scope.
-        LaunchedEffect(
-            Unit, block = ActiveSpeakerEffect(widthSplit, halfWidthSplit, statusBarHeight, scope, width, halfWidth)
-        )
+        LaunchedEffect(Unit) {
+            updatePlayerSizes(widthSplit, halfWidthSplit, statusBarHeight, scope, width, halfWidth)
+        }
         // Holds the latest configuration, so an orientation change is read on the next
         // recomposition.
         val config = rememberUpdatedState(LocalConfiguration.current)
@@ -76,10 +76,9 @@ class ActiveSpeakerBoxWithConstraintsContent(private val statusBarHeight: Float,
                     .fillMaxSize()
                     .align(Alignment.Center)
             },
-            content = ActiveSpeakerAnimatedContent(
+            content = ActiveSpeakerContentLambda(
                 scope,
                 activeSpeakersViewModel,
-                dirty,
                 navController,
                 this.scope,
                 inviteSheetState,
@@ -114,13 +113,12 @@ class ActiveSpeakerBoxWithConstraintsContent(private val statusBarHeight: Float,
                         colors = MaterialTheme.colors.copy(surface = darkSurfacePlus3),
                         shapes = MaterialTheme.shapes.copy(medium = RoundedCornerShape(4.dp))
                     ) {
-                        // this.scope is the coroutine scope, not the BoxWithConstraintsScope.
-                        ActiveSpeakerMaterialContent(
+                        // The class's coroutine scope, not the BoxWithConstraintsScope.
+                        ActiveSpeakerMoreMenu(
                             showTopBarMoreOption,
                             activeSpeakersViewModel,
-                            dirty,
                             navController,
-                            this.scope,
+                            this@ActiveSpeakerBoxWithConstraintsContent.scope,
                             showEndCallSheet
                         )
                     }

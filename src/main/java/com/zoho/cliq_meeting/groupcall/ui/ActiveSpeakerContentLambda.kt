@@ -26,7 +26,6 @@ import kotlinx.coroutines.CoroutineScope
 class ActiveSpeakerContentLambda(
     private val boxWithConstraintsScope: BoxWithConstraintsScope,
     private val activeSpeakersViewModel: ActiveSpeakerViewModel,
-    private val dirty: Int,
     private val navController: NavHostController,
     private val scope: CoroutineScope,
     private val inviteSheetState: ModalBottomSheetState,
@@ -44,7 +43,7 @@ class ActiveSpeakerContentLambda(
     private val bluetoothPermissionState: PermissionState,
     private val showBluetoothPermDialog: MutableState<Boolean>,
     private val selectAudioSheetState: ModalBottomSheetState
-) : @Composable AnimatedVisibilityScope.(loading: Boolean) -> Unit {
+) : @Composable (AnimatedVisibilityScope, loading: Boolean) -> Unit {
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, loadingState: Boolean) {
         if (loadingState) {
@@ -67,7 +66,6 @@ class ActiveSpeakerContentLambda(
                     .fillMaxSize(),
                 content = ActiveSpeakerBoxContentLambda(
                     activeSpeakersViewModel,
-                    dirty,
                     navController,
                     scope,
                     inviteSheetState,

@@ -10,13 +10,11 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.cliq_meeting.groupcall.domain.entities.Role
 import com.zoho.cliq_meeting.groupcall.ui.theme.darkSurface
 import com.zoho.cliq_meeting.groupcall.ui.viewmodel.ActiveSpeakerViewModel
@@ -63,7 +61,7 @@ fun ColumnScope.ActiveSpeakerMoreMenuItems(
     if (activeSpeakersViewModel.currentUserRole.value == Role.HOST || activeSpeakersViewModel.currentUserRole.value == Role.CO_HOST) {
         Spacer(modifier = Modifier.height(4.dp))
         Divider(color = darkSurface)
-        AdapterUiHelper.spacerHeight(4f, Modifier, currentComposer, 6)
+        Spacer(modifier = Modifier.height(4.dp))
     }
 
 

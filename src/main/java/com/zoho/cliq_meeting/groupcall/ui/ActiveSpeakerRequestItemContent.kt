@@ -1,5 +1,9 @@
 package com.zoho.cliq_meeting.groupcall.ui
 
+import androidx.compose.foundation.layout.width
+
+import com.zoho.chat.zohocalls.sizedAlphaModifier
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
@@ -10,12 +14,9 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.FrontHand
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.zoho.chat.adapter.AdapterUiHelper
-import com.zoho.chat.zohocalls.CallsUiHelper
 import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.ui.theme.bodyMedium
 import com.zoho.cliq_meeting.groupcall.ui.theme.bodySmall
@@ -30,13 +31,13 @@ import com.zoho.cliq_meeting.groupcall.ui.viewmodel.ActiveSpeakerViewModel
 @Composable
 fun RowScope.ActiveSpeakerRequestItemContent(activeSpeakersViewModel: ActiveSpeakerViewModel) {
     Icon(
-        modifier = CallsUiHelper.sizedAlphaModifier(20, Modifier, 0.6f),
+        modifier = sizedAlphaModifier(20f, Modifier, 0.6f),
         imageVector = Icons.Rounded.FrontHand,
         contentDescription = "Request List Icon ",
         tint = darkOnSurfaceVariant
     )
 
-    AdapterUiHelper.spacerWidth(12, Modifier, currentComposer, 6)
+    Spacer(modifier = Modifier.width(12.dp))
 
     Column(verticalArrangement = Arrangement.Top) {
         Text(

@@ -139,9 +139,9 @@ import com.zoho.cliq_meeting.groupcall.ui.components.ToolTipSpeech
 import com.zoho.cliq_meeting.groupcall.ui.components.WavesAnimationSpeechDetection
 import com.zoho.cliq_meeting.groupcall.ui.m3components.Material3TopAppBar
 import com.zoho.cliq_meeting.groupcall.ui.navigation.GroupCallScreens
-import com.zoho.cliq_meeting.groupcall.ui.theme.DarkBackground
-import com.zoho.cliq_meeting.groupcall.ui.theme.DarkSurfacePlus3
-import com.zoho.cliq_meeting.groupcall.ui.theme.LightError
+import com.zoho.cliq_meeting.groupcall.ui.theme.darkBackground
+import com.zoho.cliq_meeting.groupcall.ui.theme.darkSurfacePlus3
+import com.zoho.cliq_meeting.groupcall.ui.theme.lightError
 import com.zoho.cliq_meeting.groupcall.ui.theme.bodyLarge
 import com.zoho.cliq_meeting.groupcall.ui.theme.bodySmall
 import com.zoho.cliq_meeting.groupcall.ui.theme.cliqBlue
@@ -328,7 +328,7 @@ fun ActiveSpeakerScreenUI(
             BoxWithConstraints(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(DarkBackground)
+                    .background(darkBackground)
                     .pointerInput(Unit) {
                         // Keyed on Unit, so the gesture handler is never restarted and keeps the
                         // view model it first captured.
@@ -338,8 +338,8 @@ fun ActiveSpeakerScreenUI(
             {
 
                 //---- REGION SCREEN CONTENT ----//
-                BoxConstraintsContent(
-                    statusBarHeightDp,
+                ActiveSpeakerBoxWithConstraintsContent(
+                    statusBarHeightDp.value,
                     activeSpeakersViewModel,
                     navController,
                     coroutineScope,
@@ -354,7 +354,7 @@ fun ActiveSpeakerScreenUI(
                     bluetoothPermissionState,
                     showBluetoothPermissionDialog,
                     modalBottomSheetSelectAudioState
-                )
+                ).invoke(this)
                 //---- END REGION ----//
             }
 
@@ -366,7 +366,7 @@ fun ActiveSpeakerScreenUI(
                 },
                 sheetState = modalBottomSheetInviteState,
                 sheetShape = RoundedCornerShape(12.dp),
-                sheetBackgroundColor = DarkSurfacePlus3
+                sheetBackgroundColor = darkSurfacePlus3
             ) {
 
             }
@@ -377,7 +377,7 @@ fun ActiveSpeakerScreenUI(
                 },
                 sheetState = modalBottomSheetMoreControlsState,
                 sheetShape = RoundedCornerShape(12.dp),
-                sheetBackgroundColor = DarkSurfacePlus3
+                sheetBackgroundColor = darkSurfacePlus3
             ) {
 
             }
@@ -419,7 +419,7 @@ fun ActiveSpeakerScreenUI(
                 },
                 sheetState = modalBottomSheetEndCallState,
                 sheetShape = RoundedCornerShape(12.dp),
-                sheetBackgroundColor = DarkSurfacePlus3
+                sheetBackgroundColor = darkSurfacePlus3
             ) {
 
             }
@@ -484,7 +484,7 @@ fun ActiveSpeakerScreenUI(
                 titleText = stopRecordingTitle,
                 descriptionText = stopRecordingDescription,
                 actionYesText = stopRecordingTitle,
-                actionYesTextColor = LightError,
+                actionYesTextColor = lightError,
                 onActionNoClick = stopRecordingNoClick(activeSpeakersViewModel),
                 onDismissClick = stopRecordingDismissClick(activeSpeakersViewModel),
                 actionNoText = cancelText,

@@ -1,5 +1,8 @@
 package com.zoho.cliq_meeting.groupcall.ui
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
@@ -7,14 +10,12 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Link
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.ui.theme.cliqBlue
 
@@ -26,7 +27,7 @@ internal object ActiveSpeakerUIKtLambda7 {
      */
     val content: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Outlined.Link, contentDescription = "link_icon", modifier = Modifier.size(16.dp))
-        AdapterUiHelper.spacerWidth(8, Modifier, currentComposer, 6)
+        Spacer(modifier = Modifier.width(8.dp))
         Text(text = stringResource(R.string.meeting_invite_with_link_text), color = cliqBlue, fontSize = 12.sp, fontWeight = FontWeight(500), letterSpacing = 0.5.sp)
     }
 }

@@ -1,16 +1,18 @@
 package com.zoho.cliq_meeting.groupcall.ui
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.width
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.PersonAdd
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
-import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.chat.zohocalls.*
 import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.ui.theme.darkOnSurfaceVariant
@@ -24,8 +26,8 @@ internal object ActiveSpeakerUIKtLambda9 {
      * sizedAlphaModifier. A 12dp spacer follows the icon.
      */
     val content: @Composable RowScope.() -> Unit = {
-        Icon(imageVector = Icons.Rounded.PersonAdd, contentDescription = "Add Participants Icon", modifier = sizedAlphaModifier(20, Modifier, 0.6f), tint = darkOnSurfaceVariant)
-        AdapterUiHelper.spacerWidth(12, Modifier, currentComposer, 6)
+        Icon(imageVector = Icons.Rounded.PersonAdd, contentDescription = "Add Participants Icon", modifier = sizedAlphaModifier(20f, Modifier, 0.6f), tint = darkOnSurfaceVariant)
+        Spacer(modifier = Modifier.width(12.dp))
         Text(text = stringResource(R.string.meeting_add_participants_text), color = lightOnPrimary, style = bodyMedium)
     }
 }

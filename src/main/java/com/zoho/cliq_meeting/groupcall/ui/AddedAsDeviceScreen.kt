@@ -59,6 +59,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.zoho.cliq_meeting.R
+import com.zoho.cliq_meeting.groupcall.constants.MemberType
 import com.zoho.cliq_meeting.groupcall.ui.components.AudioSelectBottomSheet
 import com.zoho.cliq_meeting.groupcall.ui.theme.bodyLarge
 import com.zoho.cliq_meeting.groupcall.ui.theme.bodyMedium
@@ -238,7 +239,7 @@ fun AddedAsDeviceScreen(
                             model.stopSpeechDetection()
                         } else {
                             when {
-                                (model.currentMemberType.value == MemberTypes.Observer || model.currentMemberType.value == MemberTypes.EventSpeaker) && !model.isHostRestrictedUnMute.value -> {
+                                (model.currentMemberType.value == MemberType.SILENT || model.currentMemberType.value == MemberType.ON_DEMAND) && !model.isHostRestrictedUnMute.value -> {
                                     // Observers and EventSpeakers may only unmute once the host
                                     // lifts the restriction. Until then they get an information
                                     // popup instead, with text that depends on which of the two
@@ -249,7 +250,7 @@ fun AddedAsDeviceScreen(
                                         popUpType = PopUpType.INFORMATION,
                                         title = context.getString(R.string.meeting_disabled_mic_title),
                                         description =
-                                        if (model.currentMemberType.value == MemberTypes.Observer)
+                                        if (model.currentMemberType.value == MemberType.SILENT)
                                             context.getString(
                                                 R.string.meeting_observer_disabled_mic_text
                                             )

@@ -59,6 +59,8 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.lightError
 import com.zoho.cliq_meeting.groupcall.ui.theme.lightSurface
 import com.zoho.cliq_meeting.groupcall.ui.theme.ringButtonDisabledContent
 import com.zoho.cliq_meeting.groupcall.ui.theme.bodyLarge
+import com.zoho.cliq_meeting.groupcall.ui.theme.bodyMedium
+import com.zoho.cliq_meeting.groupcall.ui.theme.labelLarge
 import com.zoho.cliq_meeting.groupcall.ui.theme.headLineSmall
 import com.zoho.cliq_meeting.groupcall.ui.theme.md_grey_68
 import com.zoho.cliq_meeting.groupcall.ui.theme.md_white
@@ -354,7 +356,7 @@ class AddedAsDeviceScreenContent(
                     text = stringResource(R.string.meeting_switchoff_device_btn_text),
                     color = darkOnSurfaceVariant,
                     textAlign = TextAlign.Center,
-                    style = PropertiesKT.ActionButtonTextStyle
+                    style = labelLarge
                 )
             }
         }
@@ -386,7 +388,7 @@ class AddedAsDeviceScreenContent(
                             Text(
                                 text = stringResource(id = R.string.meeting_muted_by_organizer_text),
                                 color = darkOnSurface,
-                                style = PropertiesKT.Button
+                                style = bodyMedium
                             )
                         } },
                     action = {
@@ -418,7 +420,7 @@ class AddedAsDeviceScreenContent(
                         Text(
                             text = stringResource(id = R.string.meeting_unmuted_by_organizer_text),
                             color = darkOnSurface,
-                            style = PropertiesKT.Button
+                            style = bodyMedium
                         )}
                     },
                     action = {
@@ -449,7 +451,7 @@ class AddedAsDeviceScreenContent(
                         Text(
                             text = stringResource(id = R.string.meeting_organizer_restricted_unmute_text),
                             color = darkOnSurface,
-                            style = PropertiesKT.Button
+                            style = bodyMedium
                         )}
                     },
                     action = {

@@ -1,5 +1,9 @@
 package com.zoho.cliq_meeting.groupcall.ui
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -17,7 +21,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.ui.theme.bodySmall
 import com.zoho.cliq_meeting.groupcall.ui.theme.gestureChipSetText
@@ -68,8 +71,8 @@ object ComposableSingletons {
          * caller's layout.
          */
         internal val lambda_4: @Composable () -> Unit = {
-            AdapterUiHelper.spacerHeight(60f, Modifier)
-            AdapterUiHelper.spacerHeight(14f, Modifier)
+            Spacer(modifier = Modifier.height(60.dp))
+            Spacer(modifier = Modifier.height(14.dp))
         }
         /**
          * Draws nothing, for a slot that must be given content but should stay blank.
@@ -101,7 +104,7 @@ object ComposableSingletons {
          * the header's height.
          */
         internal val lambda_1: @Composable () -> Unit = {
-            AdapterUiHelper.spacerHeight(4f, Modifier)
+            Spacer(modifier = Modifier.height(4.dp))
             val myText = stringResource(
                 R.string.meeting_select_one_participant_to_assign_as_host_text
             )
@@ -137,7 +140,7 @@ object ComposableSingletons {
                 modifier = Modifier.size(20.dp),
                 tint = lightOnPrimary
             )
-            AdapterUiHelper.spacerWidth(8f, Modifier)
+            Spacer(modifier = Modifier.width(8.dp))
             val myText = stringResource(R.string.meeting_assign_and_leave_text)
             val medium = FontWeight.Medium
             val sp = 14.sp

@@ -1,16 +1,19 @@
 package com.zoho.cliq_meeting.groupcall.ui
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.width
+
+import com.zoho.chat.zohocalls.sizedAlphaModifier
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Tune
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.zoho.chat.adapter.AdapterUiHelper
-import com.zoho.chat.zohocalls.ModifierHelper
 import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.ui.theme.darkOnSurfaceVariant
 import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
@@ -27,9 +30,9 @@ internal object ComposableSingletonsActiveSpeakerUIKt10 {
     var permissionsMenuItem: @Composable RowScope.() -> Unit = { Icon(
         imageVector = Icons.Rounded.Tune,
         contentDescription = "Permission Icon",
-        modifier = ModifierHelper.sizedAlphaModifier(20, Modifier, 0.6f),
+        modifier = sizedAlphaModifier(20f, Modifier, 0.6f),
         tint = darkOnSurfaceVariant
-    ); AdapterUiHelper.spacerWidth(12, Modifier, currentComposer, 6); Text(
+    ); Spacer(modifier = Modifier.width(12.dp)); Text(
         text = stringResource(R.string.meeting_permissions_text),
         color = lightOnPrimary,
         style = bodyMedium

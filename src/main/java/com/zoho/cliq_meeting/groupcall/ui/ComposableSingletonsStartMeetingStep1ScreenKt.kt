@@ -1,5 +1,7 @@
 package com.zoho.cliq_meeting.groupcall.ui
 
+import androidx.compose.foundation.layout.Spacer
+
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -7,11 +9,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material.icons.rounded.Tune
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.ui.theme.bodySmall
 import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
@@ -23,7 +23,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.lightPrimary
  */
 internal val `lambda-1`: @Composable () -> Unit =
     {
-        AdapterUiHelper.spacer(4, Modifier, currentComposer, 6)
+        Spacer(modifier = Modifier.size(4.dp))
         Text(
             stringResource(R.string.meeting_topbar_step_indicator_text, "1"),
             color = lightOnPrimary,

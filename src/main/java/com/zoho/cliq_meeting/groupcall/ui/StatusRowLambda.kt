@@ -1,5 +1,7 @@
 package com.zoho.cliq_meeting.groupcall.ui
 
+import androidx.compose.foundation.layout.height
+
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -13,7 +15,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.cliq_meeting.groupcall.ui.theme.bodySmall
 import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
 import com.zoho.cliq_meeting.groupcall.ui.viewmodel.AddAsDeviceViewModel
@@ -22,7 +23,7 @@ import com.zoho.cliq_meeting.groupcall.ui.viewmodel.AddAsDeviceViewModel
 internal class StatusRowLambda(private val addAsDeviceViewmodel: AddAsDeviceViewModel) {
     @Composable
     fun invoke() {
-        AdapterUiHelper.spacerHeight(4f, Modifier)
+        Spacer(modifier = Modifier.height(4.dp))
         // Centering vertically lines up the 4dp dot and the 16dp icon with the small text, because
         // the children differ in height.
         Row(modifier = Modifier, verticalAlignment = Alignment.CenterVertically) {
@@ -30,7 +31,7 @@ internal class StatusRowLambda(private val addAsDeviceViewmodel: AddAsDeviceView
             Spacer(Modifier.width(8.dp))
             // A 4dp dot separates the timer from the people icon and count.
             Icon(Icons.Rounded.FiberManualRecord, "icon", Modifier.size(4.dp), lightOnPrimary)
-            AdapterUiHelper.spacerWidth(8f, Modifier)
+            Spacer(modifier = Modifier.width(8.dp))
             Icon(Icons.Rounded.People, "icon", Modifier.size(16.dp), lightOnPrimary)
             Spacer(Modifier.width(4.dp))
             // The count is shown as a plain number, so zero appears as 0, not as an empty label.

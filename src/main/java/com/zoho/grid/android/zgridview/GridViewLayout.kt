@@ -75,14 +75,14 @@ class GridViewLayout : RelativeLayout {
      * state after initialisation.
      */
     private fun init(gridMetaData: GridMetaData, sheetGridMeta: SheetGridMeta?) {
-        gridViewController.setGridMetaData(gridMetaData)
+        gridViewController.gridMetaData = gridMetaData
         gridViewController.sheetMetaData = sheetGridMeta
         gridViewController.initGridManager(gridMetaData, sheetGridMeta)
         canvasCellView = gridViewController.canvasCellView
     }
 
     fun getZoom(): Float {
-        return gridViewController.zoom
+        return gridViewController.getZoom()
     }
 
     fun setZoom(zoomValue: Float) {
@@ -122,7 +122,7 @@ class GridViewLayout : RelativeLayout {
     }
 
     fun getGridWidth(): Int {
-        return gridViewController.viewWidth
+        return gridViewController.getViewWidth()
     }
 
     fun getGridHeight(): Int {
@@ -169,7 +169,7 @@ class GridViewLayout : RelativeLayout {
     }
 
     fun getMainSelectionBox(): CustomSelectionBox {
-        return gridViewController.mainSelectionBox
+        return gridViewController.getMainSelectionBox()
     }
 
     fun getCopyPasteBox(): CustomSelectionBox? {
@@ -358,14 +358,14 @@ class GridViewLayout : RelativeLayout {
     }
 
     fun hideScrollBars() {
-        val scrollBarView: ScrollBarView? = gridViewController.getScrollBarView()
+        val scrollBarView: ScrollBarView? = gridViewController.scrollBarView
         // Does nothing when the controller has no scroll bar view. showScrollBars behaves the same
         // way.
         if (scrollBarView != null) scrollBarView.removeScrollBars(this)
     }
 
     fun showScrollBars() {
-        val scrollBarView: ScrollBarView? = gridViewController.getScrollBarView()
+        val scrollBarView: ScrollBarView? = gridViewController.scrollBarView
         if (scrollBarView != null) scrollBarView.addScrollBars(this)
     }
 
@@ -375,7 +375,7 @@ class GridViewLayout : RelativeLayout {
 
     fun updateVerticalScroll(verticalScroll: Float) {
         gridViewController.gridManager.viewportBoundaries
-            .setVerticalScroll(verticalScroll)
+            .verticalScroll = verticalScroll
     }
 
     fun updateScrollBoundaries(
@@ -385,13 +385,13 @@ class GridViewLayout : RelativeLayout {
         horizontalFreezeScroll: Float
     ) {
         gridViewController.gridManager.viewportBoundaries
-            .setVerticalScroll(verticalScroll)
+            .verticalScroll = verticalScroll
         gridViewController.gridManager.viewportBoundaries
-            .setHorizontalScroll(horizontalScroll)
+            .horizontalScroll = horizontalScroll
         gridViewController.gridManager.viewportBoundaries
-            .setVerticalFreezeScroll(verticalFreezeScroll)
+            .verticalFreezeScroll = verticalFreezeScroll
         gridViewController.gridManager.viewportBoundaries
-            .setHorizontalFreezeScroll(horizontalFreezeScroll)
+            .horizontalFreezeScroll = horizontalFreezeScroll
     }
 
     fun updateFreeze() {
@@ -433,14 +433,14 @@ class GridViewLayout : RelativeLayout {
 
     fun addHorScroll(x: Float): Float {
         return GridViewUtils.addHorScroll(
-            x, gridViewController.zoom, gridViewController.gridManager.viewportBoundaries,
+            x, gridViewController.getZoom(), gridViewController.gridManager.viewportBoundaries,
             gridViewController.gridManager.freezeCellsInfo
         )
     }
 
     fun addVerScroll(y: Float): Float {
         return GridViewUtils.addVerScroll(
-            y, gridViewController.zoom, gridViewController.gridManager.viewportBoundaries,
+            y, gridViewController.getZoom(), gridViewController.gridManager.viewportBoundaries,
             gridViewController.gridManager.freezeCellsInfo
         )
     }
@@ -460,7 +460,7 @@ class GridViewLayout : RelativeLayout {
         // in place, so it is never null despite the nullable return type. Headers and grid are
         // then repainted to show the change.
         var selectionBox: CustomSelectionBox = getMainSelectionBox()
-        selectionBox.setSelectionBoxType("fill_series")
+        selectionBox.selectionBoxType = "fill_series"
         selectionBox.updateSelectionView()
         updateHeaderPaint()
         invalidateGridView()
@@ -470,12 +470,12 @@ class GridViewLayout : RelativeLayout {
     fun getTopViewOnTouchEvent(event: MotionEvent) {
         // Touch events are dropped when the controller has no top view. stopScrolling behaves the
         // same way.
-        val topView: TouchHandler? = gridViewController.getTopView()
+        val topView: TouchHandler? = gridViewController.topView
         topView?.onTouchEvent(event)
     }
 
     fun stopScrolling() {
-        val topView: TouchHandler? = gridViewController.getTopView()
+        val topView: TouchHandler? = gridViewController.topView
         topView?.stopScrolling()
     }
 }

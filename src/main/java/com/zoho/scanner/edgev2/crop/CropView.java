@@ -222,7 +222,7 @@ public class CropView extends ValueConverter {
                 if (mMotionHighlightView != null) {
                     // Deltas are in image space, and the last point advances after each step so
                     // they do not accumulate.
-                    mMotionHighlightView.moveHandle(mMotionEdge, pts[0] - mLastX, pts[1] - mLastY);
+                    mMotionHighlightView.dragHandle(mMotionEdge, pts[0] - mLastX, pts[1] - mLastY);
                     mLastX = pts[0];
                     mLastY = pts[1];
                     ensureVisible(mMotionHighlightView);

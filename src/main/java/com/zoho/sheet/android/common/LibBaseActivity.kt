@@ -32,19 +32,19 @@ open class LibBaseActivity : AppCompatActivity(), NetworkStateReceiverCallback {
         override fun onAvailable(network: Network) {
             ZSLogger.LOGD("LibBaseActivity", "NetworkCallback onAvailable called")
             this@LibBaseActivity.isOnline = true
-            ReaderNetworkUtil.setOnline(true)
+            ReaderNetworkUtil.isOnline = true
             runOnUiThread { onNetworkConnected() }
         }
         override fun onLost(network: Network) {
             ZSLogger.LOGD("LibBaseActivity", "NetworkCallback onLost ")
             this@LibBaseActivity.isOnline = false
-            ReaderNetworkUtil.setOnline(false)
+            ReaderNetworkUtil.isOnline = false
             runOnUiThread { onNetworkDisconnected() }
         }
         override fun onUnavailable() {
             ZSLogger.LOGD("LibBaseActivity", "NetworkCallback onUnavailable ")
             this@LibBaseActivity.isOnline = false
-            ReaderNetworkUtil.setOnline(false)
+            ReaderNetworkUtil.isOnline = false
             runOnUiThread { onNetworkDisconnected() }
         }
     }
@@ -89,14 +89,14 @@ open class LibBaseActivity : AppCompatActivity(), NetworkStateReceiverCallback {
     @CallSuper
     override fun onNetworkDisconnected() {
         isOnline = false
-        ReaderNetworkUtil.setOnline(false)
+        ReaderNetworkUtil.isOnline = false
         ZSLogger.LOGD("LibBaseActivity", "onNetworkDisconnected called ")
     }
 
     @CallSuper
     override fun onNetworkConnected() {
         isOnline = true
-        ReaderNetworkUtil.setOnline(true)
+        ReaderNetworkUtil.isOnline = true
         ZSLogger.LOGD("LibBaseActivity", "onNetworkConnected called")
     }
 

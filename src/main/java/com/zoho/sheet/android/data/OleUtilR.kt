@@ -26,8 +26,8 @@ open class OleUtilR {
         fun getMaximumButtonZ(buttonList: List<Image>): Int {
             var buttonZ = 0
             for (image in buttonList) {
-                if (image.zIndex > buttonZ) {
-                    buttonZ = image.zIndex
+                if (image.getZIndex() > buttonZ) {
+                    buttonZ = image.getZIndex()
                 }
             }
             return buttonZ

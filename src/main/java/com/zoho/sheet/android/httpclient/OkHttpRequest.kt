@@ -1005,8 +1005,8 @@ class OkHttpRequest<X> : Request<X> {
                                             break@para
                                         }
                                         val reOpenDocEvent: CollaborationEvents = ReOpenDocEvent()
-                                        reOpenDocEvent.setAction(ReOpenDocEvent.BROADCAST_ACTION_REOPEN_DOCUMENT)
-                                        reOpenDocEvent.setCollabId(docId)
+                                        reOpenDocEvent.action = ReOpenDocEvent.BROADCAST_ACTION_REOPEN_DOCUMENT
+                                        reOpenDocEvent.collabId = docId
                                         // Uses the static context, so the event is skipped when no
                                         // context was ever set.
                                         if (context != null) {

@@ -40,7 +40,7 @@ class OfflineWorkbookImpl(resourceId:StringBuffer) : WorkbookImpl(resourceId) {
      */
     fun setEngineWorkbook(engineWorkbook:Workbook){
         this.engineWorkbook = engineWorkbook
-        this.workbookSheets = OfflineWorkSheetImpl(this,engineWorkbook)
+        this.setWorkbookSheets(OfflineWorkSheetImpl(this,engineWorkbook))
     }
 
     override fun addFormulaSelection(range: Range<SelectionProps>, id: Int, sheetId: String): Range<SelectionProps>? {

@@ -70,12 +70,12 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
               // The context menu is refreshed on every update, before any flag is read.
               contextMenuPresenter!!.refreshContextMenu()
 
-                if(modelState.isChangeDirection){
+                if(modelState.getIsChangeDirection()){
                     gridViewPresenter!!.changeGridDirection()
                     olePresenter!!.onFreezePaneAction()
                 }
 
-                if(modelState.isChangeDirection){
+                if(modelState.getIsChangeDirection()){
                     gridViewPresenter!!.changeGridDirection()
                 }
 
@@ -102,8 +102,8 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                  }
 
                  if(modelState.isSheetDeleted) {
-                     if (modelState.sheetDeleteList != null) {
-                         for (sheetId in modelState.sheetDeleteList!!) {
+                     if (modelState.getSheetDeleteList() != null) {
+                         for (sheetId in modelState.getSheetDeleteList()!!) {
                              // For each id, the active-sheet callback fires before deleteSheet;
                              // false marks a deletion, while the hide branch below passes true.
                              if (workbook!!.activeSheet?.associatedName == sheetId) {
@@ -119,8 +119,8 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
 
                  // Same order as deletion: active-sheet callback first, then hideSheet, one id at
                  // a time.
-                 if(modelState.isSheetHidden && modelState.sheetHiddenList != null) {
-                         for (sheetId in modelState.sheetHiddenList!!) {
+                 if(modelState.isSheetHidden && modelState.getSheetHiddenList() != null) {
+                         for (sheetId in modelState.getSheetHiddenList()!!) {
                              if (workbook!!.activeSheet?.associatedName == sheetId) {
                                  sheetListView!!.onActiveSheetDeleted(sheetId,true)
                              }
@@ -130,17 +130,17 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                  }
 
                  if(modelState.isSheetUnHidden) {
-                     if (modelState.sheetUnhiddenList != null) {
+                     if (modelState.getSheetUnhiddenList() != null) {
                          // Unhide passes the whole list in one call as an array, unlike delete and
                          // hide, which go one id at a time.
-                         sheetListView!!.unhideSheet(modelState.sheetUnhiddenList!!.toTypedArray())
+                         sheetListView!!.unhideSheet(modelState.getSheetUnhiddenList()!!.toTypedArray())
                      }
                  }
 
                  if(modelState.isSheetPositionChanged) {
                      // A null map gives a null iterator, so the loop never runs. Moves are applied
                      // in the map's iteration order, one moveSheet call per entry.
-                     val entryIterator: MutableIterator<MutableMap.MutableEntry<String, Int>>? = modelState.sheetPositionMap?.entries?.iterator()
+                     val entryIterator: MutableIterator<MutableMap.MutableEntry<String, Int>>? = modelState.getSheetPositionMap()?.entries?.iterator()
                      while (entryIterator != null && entryIterator.hasNext()) {
                          val entry: MutableMap.MutableEntry<String, Int> = entryIterator.next()
                          if (entry.key != null && entry.value != null) {
@@ -177,7 +177,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                  if (modelState.isSheetLocked) {
                      // lockedSheetsList is iterated with no null check, so it must be non-null
                      // whenever isSheetLocked is set.
-                     val iterator: MutableIterator<String> = modelState.lockedSheetsList.iterator()
+                     val iterator: MutableIterator<String> = modelState.getLockedSheetsList().iterator()
                      while (iterator.hasNext()) {
                          val sheetlockName: String = iterator.next()
                          if (sheetlockName != null){
@@ -246,24 +246,24 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      }
                  }
 
-                 if (modelState.isOnChartResized && modelState.resizedCharts != null) {
-                     for (chartData in modelState.resizedCharts!!) {
+                 if (modelState.isOnChartResized && modelState.getResizedCharts() != null) {
+                     for (chartData in modelState.getResizedCharts()!!) {
                          if(chartData != null) {
                              olePresenter!!.onChartResizedOrMoved(modelState.oleOperationSheetId, chartData, true, false)
                          }
                      }
                  }
 
-                 if (modelState.isOnChartMoved && modelState.movedCharts != null) {
-                     for (chartData in modelState.movedCharts!!) {
+                 if (modelState.isOnChartMoved && modelState.getMovedCharts() != null) {
+                     for (chartData in modelState.getMovedCharts()!!) {
                          if(chartData != null) {
                              olePresenter!!.onChartResizedOrMoved(modelState.oleOperationSheetId, chartData, false, false)
                          }
                      }
                  }
 
-                 if (modelState.isOnImageInserted && modelState.insertedImages != null) {
-                     for (image in modelState.insertedImages!!) {
+                 if (modelState.isOnImageInserted && modelState.getInsertedImages() != null) {
+                     for (image in modelState.getInsertedImages()!!) {
                          if(image != null) {
                              olePresenter!!.onImageInserted(image)
                          }
@@ -272,9 +272,9 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
 
                  // toggleSelectionBoxOnOleDelete runs once, after all deletions, even when
                  // deletedImages is empty.
-                 if (modelState.isOnImageDeleted && modelState.deletedImages != null) {
+                 if (modelState.isOnImageDeleted && modelState.getDeletedImages() != null) {
 
-                     for (imgId in modelState.deletedImages!!) {
+                     for (imgId in modelState.getDeletedImages()!!) {
                          olePresenter!!.onImageDeleted(imgId)
                      }
 
@@ -283,9 +283,9 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
 
                  // As with images, the selection box is toggled once after the loop, even when
                  // nothing was deleted.
-                 if (modelState.isOnButtonDeleted && modelState.deletedButtons != null) {
+                 if (modelState.isOnButtonDeleted && modelState.getDeletedButtons() != null) {
 
-                     modelState.deletedButtons!!.forEach {//forEach works on both list and array
+                     modelState.getDeletedButtons()!!.forEach {//forEach works on both list and array
                          if(it != null) {
                              olePresenter!!.onButtonDeleted(it)
                          }
@@ -295,7 +295,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                  }
 
                  if (modelState.isOnImageMoved) {
-                     val entryIterator: MutableIterator<MutableMap.MutableEntry<Image, Image>>? = modelState.moveFromToMap?.entries?.iterator()
+                     val entryIterator: MutableIterator<MutableMap.MutableEntry<Image, Image>>? = modelState.getMoveFromToMap()?.entries?.iterator()
                      while (entryIterator != null && entryIterator.hasNext()) {
                          val entry: MutableMap.MutableEntry<Image, Image> = entryIterator.next()
                          // Entries with a null key or value, or with olePresenter unset, are
@@ -309,7 +309,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                  if (modelState.isOnImageResized) {
                      // The map type allows null keys and values, but !! throws on them, so
                      // resizeFromToMap must hold only non-null pairs.
-                     var  entryIterator: MutableIterator<MutableMap.MutableEntry<Image?, Image?>>? = modelState.resizeFromToMap?.entries?.iterator()
+                     var  entryIterator: MutableIterator<MutableMap.MutableEntry<Image?, Image?>>? = modelState.getResizeFromToMap()?.entries?.iterator()
                      while (entryIterator != null && entryIterator.hasNext()) {
                          val entry: MutableMap.MutableEntry<Image?, Image?> = entryIterator.next()
                          olePresenter!!.onImageMovedOrResized(entry.key!!,entry.value!!,true)
@@ -318,15 +318,15 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
 
                  if (modelState.isOnImageReplaced) {
                      // Same rule as resize: replaceFromToMap must hold only non-null pairs.
-                     var  entryIterator: MutableIterator<MutableMap.MutableEntry<Image?, Image?>>? = modelState.replaceFromToMap?.entries?.iterator()
+                     var  entryIterator: MutableIterator<MutableMap.MutableEntry<Image?, Image?>>? = modelState.getReplaceFromToMap()?.entries?.iterator()
                      while (entryIterator != null && entryIterator.hasNext()) {
                          val entry: MutableMap.MutableEntry<Image?, Image?> = entryIterator.next()
                          olePresenter!!.onImageReplaced(entry.key!!,entry.value!!)
                      }
                  }
 
-                 if (modelState.isOnButtonModified && modelState.modifiedButtons != null) {
-                     for (button in modelState.modifiedButtons!!) {
+                 if (modelState.isOnButtonModified && modelState.getModifiedButtons() != null) {
+                     for (button in modelState.getModifiedButtons()!!) {
                          if(button != null) {
                              olePresenter!!.onButtonModified(
                                  button
@@ -335,16 +335,16 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      }
                  }
 
-                 if (modelState.isChartModified && modelState.modifiedCharts != null) {
-                     for (chartData in modelState.modifiedCharts!!) {
+                 if (modelState.isChartModified() && modelState.getModifiedCharts() != null) {
+                     for (chartData in modelState.getModifiedCharts()!!) {
                          if(chartData != null) {
                          olePresenter!!.onChartModified(modelState.oleOperationSheetId,chartData)}
                      }
                  }
 
-                 if (modelState.isOnChartInserted && modelState.insertedCharts != null) {
+                 if (modelState.isOnChartInserted && modelState.getInsertedCharts() != null) {
 
-                     for (chartData in modelState.insertedCharts!!) {
+                     for (chartData in modelState.getInsertedCharts()!!) {
                          // The current sheet is checked again for each chart; charts for any other
                          // sheet are dropped. Chart entries themselves are not null-checked.
                          if (gridViewPresenter!!.getCurrentSheet()?.associatedName == modelState.oleOperationSheetId) {
@@ -359,16 +359,16 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                  if (modelState.isOnChartEdited) {
                      // chartEditData is dereferenced with !!, so it must be non-null whenever
                      // isOnChartEdited is set.
-                     for (chartId in modelState.chartEditData!!) {
+                     for (chartId in modelState.getChartEditData()!!) {
                          if (gridViewPresenter!!.getCurrentSheet()?.associatedName == modelState.oleOperationSheetId && chartId != null) {
                              olePresenter!!.onChartEdited(modelState.oleOperationSheetId, chartId)
                          }
                      }
                  }
 
-                 if (modelState.isOnChartDeleted && modelState.deletedCharts != null) {
+                 if (modelState.isOnChartDeleted && modelState.getDeletedCharts() != null) {
 
-                     for (chartId in modelState.deletedCharts!!) {
+                     for (chartId in modelState.getDeletedCharts()!!) {
                          if (gridViewPresenter!!.getCurrentSheet()?.associatedName == modelState.oleOperationSheetId) {
                              if(chartId != null) {
                                  olePresenter!!.onChartDeleted(
@@ -471,7 +471,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
         // The observer is tied to the activity's lifecycle, so updates arrive only while it is
         // active, and the observer is removed on destroy. Each call registers another observer;
         // calling it twice on the same manager runs onComplete twice per event.
-        responseManager.getResponseManagerObservable().observe(
+        responseManager.responseManagerObservable.observe(
             activity,
             Observer {
                  // status 3: parsing complete, status 0: pair failed before parsing
@@ -479,7 +479,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      ZSLogger.LOGD("EditorInteractorImpl", "onChanged ON_PARSE_COMPLETE called")
                      // A status-3 event with a null ModelState is ignored, as is any status other
                      // than 3 and 0.
-                     val modelState: ModelState? = it.getModelState()
+                     val modelState: ModelState? = it.modelState
                      if (modelState != null) {
                          this@ReaderInteractorImpl.onComplete(modelState)
                      }

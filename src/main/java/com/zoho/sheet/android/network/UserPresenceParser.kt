@@ -96,9 +96,9 @@ class UserPresenceParser @Inject constructor() {
                 var userPresenceZuid = workbook.getRemoteZuid()
                 if(userPresenceZuid==null)
                     userPresenceZuid = UserDataContainer.getInstance().getUserZuid()
-                if (userPresenceZuid == userPresence1.getZuid()) {
+                if (userPresenceZuid == userPresence1.zuid) {
                     // The color is stored without its '#', e.g. "#ae3800" becomes "ae3800".
-                    currentUserColor = if(userPresence1.getColorCode()==null) null else userPresence1.getColorCode().replace("#","")
+                    currentUserColor = if(userPresence1.colorCode==null) null else userPresence1.colorCode.replace("#","")
                 }
             }
         }
@@ -265,29 +265,29 @@ class UserPresenceParser @Inject constructor() {
      * selection pass -1 for all four bounds and null for sheet name, tabid and tab guid.
      */
     private fun setUpValues(userPresence: UserPresence, getString: String, getString1: String?, getInt: Int, getInt1: Int, getInt2: Int, getInt3: Int, getString2: String, getString3: String, getString4: String, getBoolean: Boolean, tabid: String?, tabGuid: String?):UserPresence {
-        userPresence.setRsid(getString)
-        userPresence.setSheetName(getString1)
-        userPresence.setStartRow(getInt)
-        userPresence.setStartColumn(getInt1)
-        userPresence.setEndRow(getInt2)
-        userPresence.setEndCol(getInt3)
-        userPresence.setCollaboratorName(getString2)
-        userPresence.setZuid(getString3)
+        userPresence.rsid = getString
+        userPresence.sheetName = getString1
+        userPresence.startRow = getInt
+        userPresence.startColumn = getInt1
+        userPresence.endRow = getInt2
+        userPresence.endCol = getInt3
+        userPresence.collaboratorName = getString2
+        userPresence.zuid = getString3
         // This normalises the color to a leading '#', e.g. "ae3800" becomes "#ae3800", while
         // "#ae3800" is kept as is.
         if(!getString4.startsWith("#")) {
-            userPresence.setColorCode("#$getString4")
+            userPresence.colorCode = "#$getString4"
         }else {
-            userPresence.setColorCode(getString4)
+            userPresence.colorCode = getString4
         }
-        userPresence.setInEditStatus(getBoolean)
-        userPresence.setUpSheetId(tabGuid)
+        userPresence.isInEditStatus = getBoolean
+        userPresence.upSheetId = tabGuid
         // The selection type follows the edit flag just set, so setInEditStatus must come before
         // this call.
-        userPresence.setSelectiontypeUserpresence(if (userPresence.isInEditStatus()) "UserPresenceEditSelection" else "UserPresenceSelection")
-        userPresence.setTabid(tabid)
-        userPresence.setMaxRows(workbook.getMaxPermittedRows())
-        userPresence.setMaxCols(workbook.getMaxPermittedCols())
+        userPresence.selectiontypeUserpresence = if (userPresence.isInEditStatus()) "UserPresenceEditSelection" else "UserPresenceSelection"
+        userPresence.tabid = tabid
+        userPresence.maxRows = workbook.getMaxPermittedRows()
+        userPresence.maxCols = workbook.getMaxPermittedCols()
         return userPresence
     }
 }

@@ -66,8 +66,8 @@ class OfflineReaderActivity : LibBaseActivity(), ActivityEventOwner, PanelLifeCy
         super.onCreate(savedInstanceState)
         setContentView(com.zoho.sheet.android.viewer.R.layout.zs_activity_main)
         val application = application
-        val offlinePanelComponent = panel.getOfflinePanelComponent()
-        val offlineAppComponent = panel.getOfflineAppComponent()
+        val offlinePanelComponent = panel.offlinePanelComponent
+        val offlineAppComponent = panel.offlineAppComponent
         val offlineViewModelContainerFactory = OfflineViewModelContainerFactory(application,offlinePanelComponent,offlineAppComponent)
         // The container outlives configuration changes, so a recreated activity gets the same view
         // model component. Injection must finish before workbook, resourceId or docLoadView is

@@ -30,7 +30,7 @@ class PexConnectionListeners {
         )
         // Only the connection of the signed-in user becomes this device's own client id. Other ids
         // are still recorded below.
-        if(wmsid == IAMOAuthController.getInstance().currentUserZuid)
+        if(wmsid == IAMOAuthController.getInstance().getCurrentUserZuid())
         {
             UserDataContainer.getInstance().rawClientId = rsid
             UserDataContainer.getInstance().setClientId(sid)

@@ -38,7 +38,7 @@ class SheetMessageParserListenerImpl(var context: Context, var taskId: Int) :
                 // The UI is told only when the clip came from this client's own raw id. The stored
                 // clip is cleared either way.
                 if (serverClip.rsid == UserDataContainer.getInstance().getRawClientId(userId)) {
-                    collaborationEvents.collabId = serverClip.resourceId
+                    collaborationEvents.collabId = serverClip.getResourceId()
                     collaborationEvents.action = CopyClipEvents.COLLAB_EVENT_MSG_CLIP_REMOVED
                     Handler(Looper.getMainLooper()).post { UiChannel.postEvent(collaborationEvents) }
                 }
@@ -71,7 +71,7 @@ class SheetMessageParserListenerImpl(var context: Context, var taskId: Int) :
             UserDataContainer.setDisplayServerClipSnackbar(true)
         } else if (serverClipType == "Range") {
             serverClipUtil.setRange(true)
-            collaborationEvents.collabId = serverClip.resourceId
+            collaborationEvents.collabId = serverClip.getResourceId()
             if(!isFromPostDocLoad) {
                 // Available in-op posts CLIP_ADDED. Otherwise PASTE is posted.
                 if (inopAvailabilityStatus) {

@@ -555,7 +555,7 @@ open class GridUtils {
                     range = splitColArray[i] as WRange<*>
                     // Only JSONException is caught per range. A null sheetId or unknown sheet
                     // throws out of the whole call.
-                    val sheetId = range.sheetId!!
+                    val sheetId = range.getSheetId()!!
                     val sheet1 = workbook.getSheet(sheetId)!!
                     fetchBoundryArray.put(
                         getBoundary(
@@ -593,9 +593,9 @@ open class GridUtils {
                         // Entries with no destination list, or a null destination, are skipped.
                         destinationRange = sparklineData.destinationRange!![i]
                     }
-                    if (destinationRange != null && destinationRange.sheetId == activeSheet.associatedName) {
+                    if (destinationRange != null && destinationRange.getSheetId() == activeSheet.associatedName) {
                         val sourceRange = sparklineData.sourceRange!![i]!!
-                        val sAsnScr: Sheet? = workbook.getSheet(sourceRange.sheetId)
+                        val sAsnScr: Sheet? = workbook.getSheet(sourceRange.getSheetId())
                         var dataAvailable = false
                         if (sAsnScr != null) {
                             dataAvailable = sAsnScr.isCellDataAvailable(
@@ -1137,10 +1137,10 @@ open class GridUtils {
             // rather than null.
             var stringToDisplay = ""
             if (cellContent != null) {
-                if (cellContent.formulaValue != null && !TextUtils.isEmpty(cellContent.formulaValue)) {
-                    stringToDisplay = cellContent.formulaValue
-                } else if (cellContent.displayValue != null) {
-                    stringToDisplay = cellContent.displayValue
+                if (cellContent.getFormulaValue() != null && !TextUtils.isEmpty(cellContent.getFormulaValue())) {
+                    stringToDisplay = cellContent.getFormulaValue()
+                } else if (cellContent.getDisplayValue() != null) {
+                    stringToDisplay = cellContent.getDisplayValue()
                 }
             }
             return stringToDisplay

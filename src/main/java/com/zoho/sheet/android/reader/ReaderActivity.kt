@@ -151,7 +151,7 @@ open class ReaderActivity :PexConnectionActivity(),ActivityEventOwner, PanelLife
                 bundleData.getString(EditorConstants.WORKDRIVE_EXTERNAL_LINK_USER_ID)
             val wdShareUtil = WDShareUtil()
             wdShareUtil
-                .setHost(bundleData.getString(EditorConstants.WORKDRIVE_EXTERNAL_LINK_HOST))
+                .host = bundleData.getString(EditorConstants.WORKDRIVE_EXTERNAL_LINK_HOST)
             wdShareUtil.setAccessLevel(
                 bundleData.getInt(EditorConstants.WORKDRIVE_EXTERNAL_LINK_ACCESS)
             )
@@ -166,7 +166,7 @@ open class ReaderActivity :PexConnectionActivity(),ActivityEventOwner, PanelLife
             // An empty link id is never stored.
             if (linkid != null && linkid.isNotEmpty()) {
 
-                wdShareUtil.setLinkid(linkid)
+                wdShareUtil.linkid = linkid
             }
             UserDataContainer.getInstance().setExternalShareInfo(userId, wdShareUtil)
         }
@@ -326,7 +326,7 @@ open class ReaderActivity :PexConnectionActivity(),ActivityEventOwner, PanelLife
                 // The offline flags are set before openRemoteWorkbook, so the load that follows
                 // sees them.
                 ZSheetContainer.setIsOffline(resourceId, true)
-                workbook.offline = true
+                workbook.setOffline(true)
                 ZSLogger.LOGD(
                     "OFFLINE ",
                     "EditorActivity openRemoteDocOffline  extn       "
@@ -351,7 +351,7 @@ open class ReaderActivity :PexConnectionActivity(),ActivityEventOwner, PanelLife
                 .getExternalShareInfo(workbook.remoteZuid) != null) {
             val linkId: String =
                 UserDataContainer.getInstance().getExternalShareInfo(workbook.remoteZuid)
-                    .getLinkid()
+                    .linkid
             val taskId: Int = this@ReaderActivity.taskId
             val existingOpenTaskId: Int? = ZSheetContainer.getTaskId(linkId)
             if (existingOpenTaskId != null && taskId == existingOpenTaskId) {

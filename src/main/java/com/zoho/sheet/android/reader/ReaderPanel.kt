@@ -158,11 +158,11 @@ open class ReaderPanel : BasePanel() {
                     }
 
                     override fun activeRowIndex(): Int {
-                        return workbook.activeSheet?.activeInfo?.activeRow ?: 0
+                        return workbook.activeSheet?.activeInfo?.getActiveRow() ?: 0
                     }
 
                     override fun activeColIndex(): Int {
-                        return workbook.activeSheet?.activeInfo?.activeCol ?: 0
+                        return workbook.activeSheet?.activeInfo?.getActiveCol() ?: 0
                     }
 
                 }).subscribe(object : CloseWorkbookWebService.CloseWorkbookSubscription() {
@@ -187,7 +187,7 @@ open class ReaderPanel : BasePanel() {
                 }
             }
 
-            CollaboratorHolder.getInstance().reset()
+            CollaboratorHolder.instance.reset()
             SpreadsheetHolder.getInstance().reset()
 
             // The clip object is keyed by the remote zuid when there is one, otherwise by the
@@ -209,7 +209,7 @@ open class ReaderPanel : BasePanel() {
                     .getExternalShareInfo(workbook.getRemoteZuid()) != null
             ) {
                 val linkId: String = UserDataContainer.getInstance()
-                    .getExternalShareInfo(workbook.getRemoteZuid()).getLinkid()
+                    .getExternalShareInfo(workbook.getRemoteZuid()).linkid
                 val taskId: Int = this.taskId
                 val externalShareTaskId: Int? = ZSheetContainer.getTaskId(linkId)
                 // Only drop the shared-link task and workbook when they belong to this panel's

@@ -8,8 +8,8 @@ class OleUtilR {
         fun getMaximumButtonZ(buttons : List<Image>) : Int {
             var max = 0
             for (obj in buttons) {
-                max = if (obj.zIndex > max) {
-                    obj.zIndex
+                max = if (obj.getZIndex() > max) {
+                    obj.getZIndex()
                 } else {
                     continue
                 }

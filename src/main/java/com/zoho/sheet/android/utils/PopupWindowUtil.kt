@@ -36,7 +36,7 @@ object PopupWindowUtil {
         // Only layouts flagged smallest_width_600dp get a fixed alert width; otherwise the dialog
         // keeps its default.
         if (res.getBoolean(R.bool.smallest_width_600dp)) {
-            dialog.setAlertWidth(res.getDimension(R.dimen.alert_width).toInt())
+            dialog.alertWidth = res.getDimension(R.dimen.alert_width).toInt()
         }
     }
 

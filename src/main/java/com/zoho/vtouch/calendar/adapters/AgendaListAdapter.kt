@@ -78,10 +78,10 @@ open class AgendaListAdapter(
      * Scratch calendar reused by binding and getHeaderId. Its value holds only until the next call
      * that sets it.
      */
-    private var mCalendar: Calendar = CalendarProvider.getNewCalendarInstance()
+    private var mCalendar: Calendar = CalendarProvider.newCalendarInstance
     private val todayCircleBackground = GradientDrawable()
     private val circleBackground = GradientDrawable()
-    private var dateWhileInitialLoad:Calendar = CalendarProvider.getNewCalendarInstance()
+    private var dateWhileInitialLoad:Calendar = CalendarProvider.newCalendarInstance
 
     /**
      * This changes the hour and minute of the passed calendar itself, so callers that pass
@@ -154,7 +154,7 @@ open class AgendaListAdapter(
 
                             // Pick the event that is treated as the top of the list, skipping views hidden under the header
                             when {
-                                toStartOfDate(topEvent.currentDateOfEvent) < toStartOfDate(middleEvent.currentDateOfEvent) -> {
+                                topEvent.currentDateOfEvent.toStartOfDate() < middleEvent.currentDateOfEvent.toStartOfDate() -> {
                                     CalendarState.topAgendaEventId = topEvent.eventId
                                     CalendarState.topAgendaEventStartDate = topEvent.currentDateOfEvent
                                 }
@@ -170,7 +170,7 @@ open class AgendaListAdapter(
                             }
                             // The date callback uses the first visible row's day, not the event
                             // chosen above.
-                            val startOfTheDay = CalendarProvider.getNewCalendarInstance()
+                            val startOfTheDay = CalendarProvider.newCalendarInstance
                             startOfTheDay.timeInMillis = ZMailCalendarUtil.getInstance().getDayStartTime(topEvent.currentDateOfEvent)
                             // Fires only when the day changes, not on every scroll step.
                             if (!ZMailCalendarUtil.getInstance().areDatesSame(previousDate, startOfTheDay)) {
@@ -189,7 +189,7 @@ open class AgendaListAdapter(
     /**
      * Starts at now, so scrolling within today does not fire the callback until the day changes.
      */
-    private var previousDate: Calendar = CalendarProvider.getNewCalendarInstance()
+    private var previousDate: Calendar = CalendarProvider.newCalendarInstance
 
     /**
      * The layout manager cast and scroll listener are set up only when a callback is given.
@@ -244,7 +244,7 @@ open class AgendaListAdapter(
         if (event.isSetAllDay) {
             viewHolder.extraInfoView.visibility = View.GONE
             viewHolder.startTime.text = recyclerView.resources.getString(R.string.all_day)
-            if (event.isMultiDay) {
+            if (event.isMultiDay()) {
                 viewHolder.title.text = recyclerView.resources.getString(R.string.multi_day_event_title_text, event.eventTitle, event.dayNumber.toString(), event.durationInDays().toString())
             } else {
                 viewHolder.title.text = event.eventTitle
@@ -253,7 +253,7 @@ open class AgendaListAdapter(
         } else {
             viewHolder.extraInfoView.visibility = View.VISIBLE
             viewHolder.startTime.text = getFormattedTime(event.startTime)
-            if (event.isMultiDay) {
+            if (event.isMultiDay()) {
                 viewHolder.title.text = recyclerView.resources.getString(R.string.multi_day_event_title_text, event.eventTitle, event.dayNumber.toString(), event.durationInDays().toString())
                 // The first day shows the start time and the last day shows the end time. Middle
                 // days keep the plain start time.
@@ -342,9 +342,9 @@ open class AgendaListAdapter(
         extraInfoView.setTextColor(colorAttrs.calendarCompactColours.primaryTextColor)
         viewHolder.itemView.setBackgroundColor(colorAttrs.primaryBackgroundColor)
         headerContainer.setBackgroundColor(colorAttrs.agendaHeaderColor)
-        val tomorrow: Calendar = CalendarProvider.getNewCalendarInstance()
-        val today: Calendar = CalendarProvider.getNewCalendarInstance()
-        val yesterday: Calendar = CalendarProvider.getNewCalendarInstance()
+        val tomorrow: Calendar = CalendarProvider.newCalendarInstance
+        val today: Calendar = CalendarProvider.newCalendarInstance
+        val yesterday: Calendar = CalendarProvider.newCalendarInstance
         tomorrow.add(Calendar.DAY_OF_YEAR, 1)
         yesterday.add(Calendar.DAY_OF_YEAR, -1)
         extraInfoView.setTextColor(ZMailCalendarUtil.getInstance().primaryTextColor)
@@ -560,7 +560,7 @@ open class AgendaListAdapter(
     private fun dispatchDataToRecyclerView() {
         processedDataResults?.let {
             // The new list must not be empty, because first() and last() throw on an empty list.
-            val searchPosition = getScrollPosition(LoadedEventList(it.third.toList(), toStartOfDate(it.third.first().currentDateOfEvent), toEndOfDate(it.third.last().currentDateOfEvent)))
+            val searchPosition = getScrollPosition(LoadedEventList(it.third.toList(), it.third.first().currentDateOfEvent.toStartOfDate(), it.third.last().currentDateOfEvent.toEndOfDate()))
             // Stored here because the posted runnable reads position later, after
             // dispatchUpdatesTo.
             position =searchPosition
@@ -587,7 +587,7 @@ open class AgendaListAdapter(
      * list scrolls to the current date.
      */
     private fun performNotifyDatasetChange(itemsList: LoadedEventList) {
-        agendaList = AgendaUtil.addMissedDaysForMonth(itemsList)
+        agendaList = AgendaUtil.addMissedDaysForMonth(itemsList).toMutableList()
         isDataNeedToDispatch = false
         recyclerView.post { runPerformNotifyDatasetChange(this) }
         currentLoadedStartTime = itemsList.startTime
@@ -688,6 +688,12 @@ open class AgendaListAdapter(
     }
 
     companion object {
+        internal fun runOnBindAgendaEventViewHolder(event: Event,context: AgendaListAdapter,view: View){
+            view.setTag(R.id.event,event)
+            val clickListener = context.rsvpButtonClickListener
+            clickListener?.onClick(view)
+
+        }
         /**
          * These formats are shared by all instances, so the setters change every adapter. "hh" is
          * the 12-hour field and the pattern has no am/pm marker, so 14:05 renders as 02:05.
@@ -742,11 +748,5 @@ open class AgendaListAdapter(
     /**
      * The event is tagged on the RSVP button so the listener can read it via R.id.event.
      */
-    private fun runOnBindAgendaEventViewHolder(event: Event,context: AgendaListAdapter,view: View){
-        view.setTag(R.id.event,event)
-        val clickListener = context.rsvpButtonClickListener
-        clickListener?.onClick(view)
-
-    }
 
 }

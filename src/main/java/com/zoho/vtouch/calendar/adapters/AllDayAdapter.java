@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -296,7 +297,7 @@ public class AllDayAdapter extends AllDayBaseAdapter {
             });
             GradientDrawable viewMoreDrawable = (GradientDrawable) tile.getBackground();
             viewMoreDrawable.setColor(mColorAttr.getViewMoreColor());
-            List<Integer> uniqueColors = getDistinctColors(view_more_events_count, allDayEventList);
+            HashSet<String> uniqueColors = getDistinctColors(view_more_events_count, allDayEventList);
 
             // The hidden count is the all-day event count minus view_more_events_count, e.g. 7
             // events with a count of 3 shows 4.

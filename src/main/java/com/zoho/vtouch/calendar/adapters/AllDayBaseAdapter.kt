@@ -10,7 +10,7 @@ import java.util.Calendar
  * Base for all-day adapters. It holds the listener that resizes the all-day view and the callback
  * that receives the tapped date and view type.
  */
-internal abstract class AllDayBaseAdapter(
+abstract class AllDayBaseAdapter(
     val allDayAnimatiorListener: AllDayAnimatiorListener,
     colorAttrs: ColorAttrs?,
     externalViewContract: ExternalViewContract? = null,

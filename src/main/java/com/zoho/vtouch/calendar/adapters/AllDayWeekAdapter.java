@@ -3,6 +3,7 @@ package com.zoho.vtouch.calendar.adapters;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -454,10 +455,10 @@ public class AllDayWeekAdapter extends AllDayBaseAdapter{
                 TextView tv = viewMoreLayout.findViewById(R.id.title);
 
                 bindAllDayTextWithValues(viewMoreLayout, tv, null, model.left, model.right, model.rowNum, dynamicHeight, model.events.get(0).getStartTime() > startTime,true);
-                List<Integer> colors = getDistinctColors(positions, model.left, model.right, view_more_events_count);
+                HashSet<String> colors = getDistinctColors(positions, model.left, model.right, view_more_events_count);
                 // The first "%s" in the format is replaced by the hidden count followed by a
                 // space, for example "3 ".
-                SpannableString moreTile = getSpannableStringWithColors(colors, moreTextFormat.replaceFirst("%s", model.events.size() + " "), dynamicHeight, viewMoreLayout);
+                SpannableStringBuilder moreTile = getSpannableStringWithColors(colors, moreTextFormat.replaceFirst("%s", model.events.size() + " "), dynamicHeight, viewMoreLayout);
 
                 tv.setText(moreTile, TextView.BufferType.SPANNABLE);
                 GradientDrawable viewMoreTileDrawable = (GradientDrawable) viewMoreLayout.getBackground();

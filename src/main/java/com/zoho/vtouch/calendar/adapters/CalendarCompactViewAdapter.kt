@@ -14,6 +14,7 @@ import com.zoho.vtouch.calendar.databinding.WeekGridViewBinding
 import com.zoho.vtouch.calendar.helper.MonthDisplayHelper
 import com.zoho.vtouch.calendar.helper.ThreeDayDisplayHelper
 import com.zoho.vtouch.calendar.listeners.IsItHoliday
+import com.zoho.vtouch.calendar.model.Event
 import com.zoho.vtouch.calendar.model.ActiveDatesLoadedList
 import com.zoho.vtouch.calendar.utils.CalendarProvider
 import com.zoho.vtouch.calendar.utils.ZMailCalendarUtil
@@ -75,7 +76,7 @@ open class CalendarCompactViewAdapter(
 
     override fun initEventModels() {
         val monthsCount = MonthDisplayHelper.getInstance().monthsCount
-        val tempList = mutableListOf<List<Any>>()
+        val tempList = mutableListOf<List<Event>>()
         // The inclusive range adds monthsCount + 1 empty lists, one more than getItemCount, so
         // every adapter position has an entry.
         for (i in 0..monthsCount) {

@@ -136,11 +136,12 @@ class ThreeDaysAdapter(
 
                     }
                 }
-                val dayEvents = allDayEvents.getDayEvents(weekStartAt.timeInMillis)
+                val dayEvents = getDayEvents(allDayEvents, weekStartAt.timeInMillis)
                 // Positions are computed with the same per-column cap that addEvents receives, so
                 // both agree on how many events share a column.
-                dayEvents.computePositions(maxNumberOfEventsInCol)
-                vg.addEvents(
+                computePositions(dayEvents, maxNumberOfEventsInCol)
+                addEvents(
+                    vg,
                     dayEvents,
                     weekStartAt.timeInMillis,
                     maxNumberOfEventsInCol
@@ -353,7 +354,7 @@ class ThreeDaysAdapter(
         val lastVisible =
             (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         for (position in firstVisible..lastVisible) {
-            if (ThreeDayDisplayHelper.getInstance().todayPosition == position) {
+            if (ThreeDayDisplayHelper.getInstance().getTodayPosition() == position) {
                 val todayDateFromTheWeek =
                     ThreeDayDisplayHelper.getInstance().getTodayDateFromTheWeek(position)
                 if (todayDateFromTheWeek != null) {
@@ -363,7 +364,7 @@ class ThreeDaysAdapter(
         }
         // When today is not among the visible items, a fresh calendar instance from
         // CalendarProvider is returned instead of null.
-        return CalendarProvider.getNewCalendarInstance()
+        return CalendarProvider.newCalendarInstance
     }
 
     override fun isTodayInDisplay(): Boolean {
@@ -371,7 +372,7 @@ class ThreeDaysAdapter(
             (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val lastVisible =
             (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-        val todayPosition = ThreeDayDisplayHelper.getInstance().todayPosition
+        val todayPosition = ThreeDayDisplayHelper.getInstance().getTodayPosition()
         // findFirst/LastVisibleItemPosition return -1 when nothing is laid out, and that case
         // counts as not showing today.
         return if (firstVisible >= 0 && lastVisible >= 0) {

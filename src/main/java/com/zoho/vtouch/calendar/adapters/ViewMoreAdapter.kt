@@ -23,11 +23,11 @@ internal class ViewMoreAdapter(
      * Starts with no rows until setData supplies a list.
      */
     override fun initEventModels() {
-        setAgendaList(ArrayList())
+        agendaList = ArrayList()
     }
 
     override fun setData(loadedEventList: LoadedEventList) {
-        setAgendaList(loadedEventList.eventList.toMutableList())
+        agendaList = loadedEventList.eventList.toMutableList()
         // Posted so the jump to the top runs after layout. The cast throws unless the layout
         // manager is a LinearLayoutManager.
         recyclerView.post {

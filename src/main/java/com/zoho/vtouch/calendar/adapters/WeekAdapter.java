@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zoho.sheet.android.reader.feature.docload.ReaderActionDispatcher;
 import com.zoho.vtouch.calendar.CalendarState;
 import com.zoho.vtouch.calendar.R;
 import com.zoho.vtouch.calendar.contract.ExternalViewContract;
@@ -582,8 +581,8 @@ public class WeekAdapter extends BaseAdapter implements WithInDay {
         // The incoming map is held by reference, not copied.
         weekNumberVsEventList = eventListMap;
         List<List<Integer>> list = ExtensionUtils.INSTANCE.getConsecutiveNumbers(rangeChangedList);
-        for (List week : list) {
-            recyclerView.post(new ReaderActionDispatcher(this, week, 13));
+        for (List<Integer> week : list) {
+            recyclerView.post(() -> notifyItemRangeChanged(week.get(0), week.size()));
         }
     }
 

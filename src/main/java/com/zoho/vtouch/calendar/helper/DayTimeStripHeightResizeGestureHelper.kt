@@ -27,7 +27,7 @@ class DayTimeStripHeightResizeGestureHelper(
     var animating = false
     var gestureConsumed = false; private set
 
-    override fun onScaleBegin(detector: ScaleGestureDetector?): Boolean {
+    override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
 
         previousSpanY = detector?.currentSpanY ?: 100f
         listener.onGestureStarted()
@@ -36,7 +36,7 @@ class DayTimeStripHeightResizeGestureHelper(
         return true
     }
 
-    override fun onScale(detector: ScaleGestureDetector?): Boolean {
+    override fun onScale(detector: ScaleGestureDetector): Boolean {
 
         // While animating, span changes are dropped and previousSpanY is left as is, so the next
         // step measures from the last span used before the animation.
@@ -81,7 +81,7 @@ class DayTimeStripHeightResizeGestureHelper(
     /**
      * Resets the span and the animation lock so the next gesture starts fresh.
      */
-    override fun onScaleEnd(detector: ScaleGestureDetector?) {
+    override fun onScaleEnd(detector: ScaleGestureDetector) {
 
         listener.onGestureEnded()
         gestureConsumed = false

@@ -70,11 +70,11 @@ class MonthSnapHelper3(private val snapListener: MonthSnapListener?) : SnapHelpe
      * [RecyclerView].
      * @return a [LinearSmoothScroller] which will handle the scrolling.
      */
-    override fun createScroller(layoutManager: RecyclerView.LayoutManager?): RecyclerView.SmoothScroller {
+    override fun createScroller(layoutManager: RecyclerView.LayoutManager): RecyclerView.SmoothScroller {
         // Throws if a scroller is requested before attachToRecyclerView has been given a non-null
         // list.
         return object : LinearSmoothScroller(requireNotNull(recyclerView).context) {
-            override fun onTargetFound(targetView: View, state: RecyclerView.State, action: SmoothScroller.Action) {
+            override fun onTargetFound(targetView: View, state: RecyclerView.State, action: RecyclerView.SmoothScroller.Action) {
                 recyclerView?.run {
                     val snapDistances = this@MonthSnapHelper3.calculateDistanceToFinalSnap(requireNotNull(layoutManager), targetView)
                     val dx = snapDistances[0]

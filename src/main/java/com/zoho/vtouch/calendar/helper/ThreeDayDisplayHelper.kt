@@ -49,7 +49,7 @@ class ThreeDayDisplayHelper private constructor() {
      * Not range-checked. Integer division truncates toward zero, so less than three days before
      * the start still gives 0.
      */
-    fun getTodayPosition() = ((CalendarProvider.getNewCalendarInstance().timeInMillis - startCalendar.timeInMillis) /
+    fun getTodayPosition() = ((CalendarProvider.newCalendarInstance.timeInMillis - startCalendar.timeInMillis) /
             TimeUnit.DAYS.toMillis(3L)).toInt()
 
     fun getTodayDatePositionFromTheWeek(weekPosition: Int): Int {
@@ -78,12 +78,12 @@ class ThreeDayDisplayHelper private constructor() {
     /**
      * A new Calendar each call, so callers may change it.
      */
-    fun getWeekStartAt(position: Int) = CalendarProvider.getNewCalendarInstance().apply {
+    fun getWeekStartAt(position: Int) = CalendarProvider.newCalendarInstance.apply {
             timeInMillis = startCalendar.timeInMillis
             add(Calendar.DATE, position * 3)
         }
 
-    fun getWeekEndAt(position: Int) = CalendarProvider.getNewCalendarInstance().apply {
+    fun getWeekEndAt(position: Int) = CalendarProvider.newCalendarInstance.apply {
             // End of the start day, moved 3 × position + 2 days: position 1 ends on day 5.
             timeInMillis = startCalendar.timeInMillis.toEndOfDate()
             add(Calendar.DATE, position * 3)

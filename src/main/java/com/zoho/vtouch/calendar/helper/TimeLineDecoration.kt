@@ -30,7 +30,7 @@ class TimeLineDecoration(private val context: Context, private val colorAttrs: C
                 val child = parent.getChildAt(index)
                 val pos = (child.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
                 if(DaysDisplayHelper.getInstance().isToday(pos)) {
-                    val todayCalendarInstance = CalendarProvider.getNewCalendarInstance()
+                    val todayCalendarInstance = CalendarProvider.newCalendarInstance
                     val hour = todayCalendarInstance.get(Calendar.HOUR_OF_DAY)
                     val min = todayCalendarInstance.get(Calendar.MINUTE)
                     // Measured from the canvas top, not child.top, with lineSpace pixels per hour.

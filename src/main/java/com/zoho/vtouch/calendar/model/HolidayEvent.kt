@@ -15,6 +15,6 @@ class HolidayEvent(eventId: String,
 
 	init {
 		// Fixed at 11, one above the 1..10 range PrioritizedEvent accepts.
-		setPriority(11)
+		priority = 11
 	}
 }

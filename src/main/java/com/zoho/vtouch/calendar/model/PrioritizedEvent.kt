@@ -18,7 +18,7 @@ class PrioritizedEvent(priority: Int,
 	init {
 		// 0, negatives and anything above 10 are skipped, so 11 never comes from here.
 		if(priority in 1..10) {
-			setPriority(priority)
+			this.priority = priority
 		}
 	}
 }

@@ -11,7 +11,7 @@ object CalendarProvider {
     var timeZone: TimeZone = TimeZone.getDefault()
         set(value) {
             TimeZone.setDefault(value)
-            CalendarHelper.getInstance().timeZone=value
+            CalendarHelper.getInstance().setTimeZone(value)
             field = value
         }
 

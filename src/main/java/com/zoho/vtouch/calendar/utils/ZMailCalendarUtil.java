@@ -50,6 +50,9 @@ public class ZMailCalendarUtil {
     /** Weekday headers of the compact calendar use short names ("Mon") instead of single letters. */
     public boolean showShortWeekdayNameInCompactCalendar = true;
 
+    /** First day of the week, Calendar.SUNDAY to Calendar.SATURDAY; CalendarView keeps it equal to CalendarHelper's. */
+    public int weekStartDay = CalendarHelper.getInstance().getWeekStartDay();
+
     /** When set, days before today are drawn as inactive in the compact calendar. */
     private boolean previousDatesGreysOut;
 
@@ -76,11 +79,6 @@ public class ZMailCalendarUtil {
 
     public void setPreviousDatesGreysOut(boolean previousDatesGreysOut) {
         this.previousDatesGreysOut = previousDatesGreysOut;
-    }
-
-    /** First day of the week, Calendar.SUNDAY to Calendar.SATURDAY (see CalendarHelper). */
-    public int getWeekStartDay() {
-        return CalendarHelper.getInstance().getWeekStartDay();
     }
 
     /** Midnight at the start of the day that holds timeInMillis. */

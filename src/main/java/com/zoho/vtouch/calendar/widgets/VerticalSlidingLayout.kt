@@ -110,7 +110,7 @@ class VerticalSlidingLayout : ViewGroup {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         mViewDragHelper = ViewDragHelper.create(this, 1.0f, VerticalDragCallback())
-        mTouchSlop = ViewConfiguration.get(mContext).scaledTouchSlop
+        mTouchSlop = ViewConfiguration.get(mContext!!).scaledTouchSlop
     }
 
     override fun onFinishInflate() {
@@ -282,13 +282,13 @@ class VerticalSlidingLayout : ViewGroup {
         // Only a non-zero translation reaches the division below. When mSlidingDistance is 0,
         // minTop is 0 and the translation is always 0.
         if (mSlidingTranslationY == 0f) {
-            mCalendarRecyclerView.currentMonthTranslationFraction = 0f
+            mCalendarRecyclerView.setCurrentMonthTranslationFraction(0f)
         } else {
             if (null == mCalendarRecyclerView.weekAdapter) {
-                mCalendarRecyclerView.currentMonthTranslationFraction = 0f
+                mCalendarRecyclerView.setCurrentMonthTranslationFraction(0f)
             } else {
-                mCalendarRecyclerView.currentMonthTranslationFraction =
-                    mSlidingTranslationY / mSlidingDistance
+                mCalendarRecyclerView.setCurrentMonthTranslationFraction(
+                    mSlidingTranslationY / mSlidingDistance)
             }
         }
     }
@@ -412,7 +412,7 @@ class VerticalSlidingLayout : ViewGroup {
     }
 
     private fun setCalendarMode(mode: AgendaType) {
-        mCalendarRecyclerView.calendarMode = mode
+        mCalendarRecyclerView.setCalendarMode(mode)
     }
 
     fun toggleCalenderViewType() {

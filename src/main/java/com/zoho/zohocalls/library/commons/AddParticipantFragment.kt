@@ -43,6 +43,7 @@ import com.zoho.zohocalls.library.R
 import com.zoho.zohocalls.library.databinding.ZohocallsAddParticipantsBinding
 import com.zoho.zohocalls.library.groupcall.ui.getStatusBarHeight
 import org.json.JSONObject
+import com.zoho.readreceipt.ui.EditTextTint
 import java.lang.reflect.Field
 import java.util.Date
 

@@ -65,15 +65,13 @@ object GroupCallSignalling {
         if (groupCallType == GroupCallType.VIDEO) {
             params.put("video", JSONObject().put("muted", isVideoMuted))
         }
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         // The WebSocket session id is attached only when an observer exists and AV WMS is enabled
         // for this user. Otherwise the request goes out with a null session. The id is read at the
         // moment of sending, so it reflects the socket's current session.
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         observerImpl?.startGroupCall(
             params,
             null,
@@ -87,12 +85,10 @@ object GroupCallSignalling {
     }
 
     fun sendRaiseSpeakerRequest(currentUserId: String, callId: String, deviceId: String?) {
-        val signallingObserverImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val signallingObserverImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (signallingObserverImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (signallingObserverImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         signallingObserverImpl?.raiseSpeakerRequest(callId, { response ->
             Logger.writeLog(className, "[RAISE_SPEAKER_REQUEST] Success => $response")
         }, deviceId, session, { statusCode, errorMessage ->
@@ -104,12 +100,10 @@ object GroupCallSignalling {
     }
 
     fun sendCancelSpeakerRequest(currentUserId: String, callId: String, deviceId: String?) {
-        val signallingObserverImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val signallingObserverImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (signallingObserverImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (signallingObserverImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         signallingObserverImpl?.cancelSpeakerRequest(callId, deviceId, session, { response ->
             Logger.writeLog(className, "[CANCEL_SPEAKER_REQUEST] Success => $response")
         }, { statusCode, errorMessage ->
@@ -129,9 +123,7 @@ object GroupCallSignalling {
         // This request passes no session id to the observer, unlike most methods here.
         val params = JSONObject()
         params.put("type", "switched_to_silent")
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         observerImpl?.sendSilentAck(callId, deviceId, params, { response ->
             Logger.writeLog(className, "[SILENT_ACK] Success => $response")
@@ -159,9 +151,9 @@ object GroupCallSignalling {
         params.put("up_stream", Gson().toJson(up_stream))
         params.put("down_stream", Gson().toJson(down_stream))
         val observerImpl =
-            getGroupCallSignallingObserver(ZohoCalls, currentUserId)
+            ZohoCalls.getGroupCallSignallingObserver(currentUserId)
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         observerImpl?.addAsDevice(callId, params, deviceId, session, { response ->
             Logger.writeLog(className, "[ADD_AS_AUDIO_DEVICE] Success => $response")
             // The call status in the response is mapped onto the start observer.
@@ -192,12 +184,10 @@ object GroupCallSignalling {
         if (isAssignHost) {
             params.put("host_id", assignHostId)
         }
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         observerImpl?.sendLeaveGroupCall(callId, params, deviceId, session, { response ->
             Logger.writeLog(className, "[LEAVE_CALL] Success => $response")
         }, { statusCode, errorMessage ->
@@ -206,12 +196,10 @@ object GroupCallSignalling {
     }
 
     fun endCall(currentUserId: String, callId: String, deviceId: String?) {
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         // sendEndGroupCall takes the success callback before deviceId and session. The argument
         // order differs from method to method on the observer, so keep each call's positions as
         // they are.
@@ -223,12 +211,10 @@ object GroupCallSignalling {
     }
 
     fun sendCallInvitation(currentUserId: String, callId: String, deviceId: String?) {
-        val signallingObserverImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val signallingObserverImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (signallingObserverImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (signallingObserverImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         signallingObserverImpl?.sendInvitation(callId, { response ->
             Logger.writeLog(className, "[CALL_INVITE] Success => $response")
         }, deviceId, session, { statusCode, errorMessage ->
@@ -240,9 +226,7 @@ object GroupCallSignalling {
         // This runs before the observer lookup. It therefore happens even when no observer exists
         // and no ring request is sent.
         ParticipantsFragment.initializeTimeOutListener()
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId
         )
         // notifyUser receives no session id. The trailing lambda is its failure callback.
         observerImpl?.notifyUser(callId, userId, shouldRing, { response ->
@@ -265,12 +249,10 @@ object GroupCallSignalling {
     fun callRingAll(currentUserId: String, callId: String, callback: GroupCallRingApiCallbacks?, shouldRing: Boolean, deviceId: String?) {
         // As in callRingUser, this runs before the observer lookup and regardless of its result.
         ParticipantsFragment.initializeTimeOutListener()
-        val signallingObserverImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val signallingObserverImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (signallingObserverImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (signallingObserverImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         signallingObserverImpl?.sendRingAll(
             callId,
             shouldRing,
@@ -295,12 +277,10 @@ object GroupCallSignalling {
     }
 
     fun declineCall(currentUserId: String, callId: String, deviceId: String?) {
-        val signallingObserverImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val signallingObserverImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (signallingObserverImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (signallingObserverImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         signallingObserverImpl?.declineCall(callId, deviceId, session, { response ->
             Logger.writeLog(className, "[DECLINE_CALL] Success => $response")
         }, { statusCode, errorMessage ->
@@ -325,12 +305,10 @@ object GroupCallSignalling {
         params.put("connection_type", connectionMode.name.lowercase())
         params.put("is_upstream", is_upstream)
 
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         observerImpl?.sendIceCandidates(
             callId,
             params,
@@ -363,12 +341,10 @@ object GroupCallSignalling {
         params.put("ice_candidate", iceCandidateSdp)
         params.put("connection_type", connectionMode.name.lowercase())
 
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         observerImpl?.sendOfferSdp(callId, params, deviceId, session, { response ->
             Logger.writeLog(
                 className,
@@ -396,12 +372,10 @@ object GroupCallSignalling {
         params.put("ice_candidate", iceCandidateSdp)
         params.put("connection_type", connectionMode.name.lowercase())
 
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         observerImpl?.sendAnswerSdp(callId, params, deviceId, session, { response ->
             Logger.writeLog(
                 className,
@@ -429,12 +403,10 @@ object GroupCallSignalling {
         // The SSRC list is sent as JSON array text, not as a JSONArray.
         params.put("ssrc_list", Gson().toJson(ssrcList))
 
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         observerImpl?.sendSSRCList(callId, params, deviceId, session, { response ->
             Logger.writeLog(
                 className, "[SEND_SSRC_LIST => ${connectionMode.name}] Success => $response"
@@ -456,12 +428,10 @@ object GroupCallSignalling {
         // The only field in the payload is the connection type.
         params.put("connection_type", connectionMode.name.lowercase())
 
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         observerImpl?.sendReconnection(callId, params, deviceId, session, { response ->
             Logger.writeLog(
                 className,
@@ -488,12 +458,10 @@ object GroupCallSignalling {
         params.put("connection_state", connection_state)
         params.put("is_upstream", is_upstream)
 
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         observerImpl?.sendAVStatus(callId, params, deviceId, session, { response ->
             Logger.writeLog(
                 className,
@@ -518,12 +486,10 @@ object GroupCallSignalling {
         // The time is the device's wall-clock milliseconds at the moment of sending.
         params.put("time", System.currentTimeMillis())
 
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         observerImpl?.sendAVStatus(callId, params, deviceId, session, { response ->
             Logger.writeLog(
                 className, "[SEND_AV_STATUS_UPDATE] Success => $response"
@@ -552,12 +518,10 @@ object GroupCallSignalling {
         // connection mode.
         params.put("connection_type", "SCREEN".lowercase())
 
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         observerImpl?.sendScreenShareIceCandidates(callId, peerId, params, deviceId, session, { response ->
             Logger.writeLog(
                 className,
@@ -585,12 +549,10 @@ object GroupCallSignalling {
         params.put("ice_candidate", iceCandidateSdp)
         params.put("connection_type", "SCREEN".lowercase())
 
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         observerImpl?.sendScreenShareAnswerSdp(callId, peerId, params, deviceId, session, { response ->
             Logger.writeLog(
                 className, "[SEND_SCREEN_SHARE_ANSWER_SDP => SCREEN] Success => $response"
@@ -613,12 +575,10 @@ object GroupCallSignalling {
         // the peerId argument.
         params.put("connection_type", "SCREEN".lowercase())
 
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         observerImpl?.sendScreenShareReconnection(callId, peerId, params, deviceId, session, { response ->
             Logger.writeLog(
                 className, "[SEND_SCREEN_SHARE_RECONNECTION => SCREEN] Success => $response"
@@ -647,12 +607,10 @@ object GroupCallSignalling {
         }
         params.put("connection_type", groupCallType.name.lowercase())
 
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         observerImpl?.joinGroupCall(callId, params, guestEncryptId, null, session, { response ->
             Logger.writeLog(className, "[JOIN_GROUP_CALL] Success => $response")
             // The same status mapping as in addAsAudioDevice. Statuses other than the three listed
@@ -675,12 +633,10 @@ object GroupCallSignalling {
     }
 
     fun removeAsAudioDevice(currentUserId: String, callId: String, deviceId: String?) {
-        val observerImpl = getGroupCallSignallingObserver(
-            ZohoCalls,
-            currentUserId,
+        val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
         val session =
-            if (observerImpl != null && getGroupCallObserver(ZohoCalls, currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
+            if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         // sendRemoveAsDevice takes the success callback before deviceId and session.
         observerImpl?.sendRemoveAsDevice(callId, { response ->
             Logger.writeLog(className, "[REMOVE_AS_AUDIO_DEVICE] Success => $response")

@@ -292,14 +292,14 @@ public class IntegralBiMap {
     @TargetApi(24)
     public List<Integer> leftListSortedByRight() {
         if (isLeftToRightMapAvailable()) {
-            return IntegralBiMapUtil.expandMap(getLeftToRightMap())
+            return (List<Integer>) IntegralBiMapUtil.expandMap(getLeftToRightMap())
                     .entrySet()
                     .stream()
                     .sorted(new EntryComparator(1))
                     .map(new MappingFunction(12))
                     .collect(Collectors.toList());
         } else {
-            return IntegralBiMapUtil.expandMap(getRightToLeftMap())
+            return (List<Integer>) IntegralBiMapUtil.expandMap(getRightToLeftMap())
                     .entrySet()
                     .stream()
                     .sorted(new EntryComparator(2))
@@ -360,14 +360,14 @@ public class IntegralBiMap {
     @TargetApi(24)
     public List<Integer> rightListSortedByLeft() {
         if (isLeftToRightMapAvailable()) {
-            return IntegralBiMapUtil.expandMap(getLeftToRightMap())
+            return (List<Integer>) IntegralBiMapUtil.expandMap(getLeftToRightMap())
                     .entrySet()
                     .stream()
                     .sorted(new EntryComparator(3))
                     .map(new MappingFunction(14))
                     .collect(Collectors.toList());
         } else {
-            return IntegralBiMapUtil.expandMap(getRightToLeftMap())
+            return (List<Integer>) IntegralBiMapUtil.expandMap(getRightToLeftMap())
                     .entrySet()
                     .stream()
                     .sorted(new EntryComparator(4))
@@ -519,5 +519,33 @@ public class IntegralBiMap {
     public enum MapDirection {
         LEFT_TO_RIGHT,
         RIGHT_TO_LEFT
+    }
+
+    /**
+     * The left index of an expanded left-to-right entry.
+     */
+    static Integer extractRightRange(final Map.Entry entry) {
+        return keyEntry(entry);
+    }
+
+    /**
+     * The left index of an expanded right-to-left entry.
+     */
+    static Integer extractLeftRange(final Map.Entry entry) {
+        return valueEntry(entry);
+    }
+
+    /**
+     * The right index of an expanded left-to-right entry.
+     */
+    static Integer extractRightStart(final Map.Entry entry) {
+        return valueEntryForRight(entry);
+    }
+
+    /**
+     * The right index of an expanded right-to-left entry.
+     */
+    static Integer extractLeftStart(final Map.Entry entry) {
+        return keyEntryForRight(entry);
     }
 }

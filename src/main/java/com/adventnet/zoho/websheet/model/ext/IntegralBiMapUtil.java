@@ -75,7 +75,7 @@ final class IntegralBiMapUtil {
         return result;
     }
 
-    private static void putExpandedEntry(final BiMap<Integer, Integer> target, final Map.Entry<Integer, IntegralFragment> pair) {
+    static void putExpandedEntry(final BiMap<Integer, Integer> target, final Map.Entry<Integer, IntegralFragment> pair) {
 
         final int fragmentKey = pair.getKey();
         final int frameBegin = pair.getValue().getHeadIndex();
@@ -90,12 +90,12 @@ final class IntegralBiMapUtil {
         return fragPair.getValue().getHeadIndex();
     }
 
-    private static Stream<Integer> keyRangeStream(final Map.Entry<Integer, IntegralFragment> entry) {
+    static Stream<Integer> keyRangeStream(final Map.Entry<Integer, IntegralFragment> entry) {
         // The range is half-open, so a fragment of size zero yields no keys.
         return IntStream.range(entry.getKey(), entry.getKey()+entry.getValue().getFragmentSize()).boxed();
     }
 
-    private static Stream<Integer> valueRangeStream(final Map.Entry<Integer, IntegralFragment> entry) {
+    static Stream<Integer> valueRangeStream(final Map.Entry<Integer, IntegralFragment> entry) {
         return IntStream.range(entry.getValue().getHeadIndex(), entry.getValue().getHeadIndex()+entry.getValue().getFragmentSize()).boxed();
     }
 
@@ -103,7 +103,7 @@ final class IntegralBiMapUtil {
         return new IntegralFragment(src.getKey(), src.getValue().getFragmentSize());
     }
 
-    private static IntegralFragment extractFragment(final Map.Entry<Integer, IntegralFragment> enon) {
+    static IntegralFragment extractFragment(final Map.Entry<Integer, IntegralFragment> enon) {
         return enon.getValue();
     }
 
@@ -299,14 +299,14 @@ final class IntegralBiMapUtil {
         return HashBiMap.create(collectedTar);
     }
 
-    private static <K, V> K mapKeyOrSelf(Map<K, K> deltaK, Map.Entry<K, V> pair) {
+    static <K, V> K mapKeyOrSelf(Map<K, K> deltaK, Map.Entry<K, V> pair) {
 
         final K key = pair.getKey();
         final K repl = deltaK.get(key);
         return repl!=null ? repl : key;
     }
 
-    private static <K, V> V mapValueOrSelf(Map<V, V> deltaK, Map.Entry<K, V> pair) {
+    static <K, V> V mapValueOrSelf(Map<V, V> deltaK, Map.Entry<K, V> pair) {
 
         final V key = pair.getValue();
         final V repl = deltaK.get(key);
@@ -322,4 +322,30 @@ final class IntegralBiMapUtil {
                 ));
     }
 
+    static Integer extractKey(final Map.Entry<Integer, IntegralFragment> entry) {
+        return entry.getKey();
+    }
+
+    static IntegralFragment extractValue(final Map.Entry<Integer, IntegralFragment> entry) {
+        return entry.getValue();
+    }
+
+    static Integer extractKeyStart(final Map.Entry<Integer, IntegralFragment> entry) {
+        return entry.getKey();
+    }
+
+    static Integer extractValueStart(final Map.Entry<Integer, IntegralFragment> entry) {
+        return extractHeadIndex(entry);
+    }
+
+    static Integer extractFragmentSize(final Map.Entry<Integer, IntegralFragment> entry) {
+        return fragmentSize(entry);
+    }
+
+    /**
+     * The entry's key moved by the given amount.
+     */
+    static Integer shiftKey(final int by, final Map.Entry<Integer, IntegralFragment> entry) {
+        return entry.getKey() + by;
+    }
 }

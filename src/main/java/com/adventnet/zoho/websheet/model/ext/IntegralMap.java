@@ -438,7 +438,7 @@ public class IntegralMap<V> {
         return e.getValue().getValue();
     }
 
-    private static <V> void appendEntry(StringBuilder sb, Map.Entry<Integer, ValueFragment<V>> e) {
+    static <V> void appendEntry(StringBuilder sb, Map.Entry<Integer, ValueFragment<V>> e) {
         sb.append(e.getKey()).append("=").append(e.getValue()).append(", ");
     }
 
@@ -456,16 +456,16 @@ public class IntegralMap<V> {
         return IntStream.range(key, key + e.getValue().getFragmentSize());
     }
 
-    private static <V> void removeRangeInto(IntegralMap<V> thisIntegralMap, IntegralMap<V> oldMapping, LinearIntegralRange r) {
+    static <V> void removeRangeInto(IntegralMap<V> thisIntegralMap, IntegralMap<V> oldMapping, LinearIntegralRange r) {
         oldMapping.putAll(thisIntegralMap.remove(r));
     }
 
-    private static <V> void putAllInto(IntegralMap<V> thisIntegralMap, TreeMap<Integer, ValueFragment<V>> allOldFragments, Map.Entry<LinearIntegralRange, V> e) {
+    static <V> void putAllInto(IntegralMap<V> thisIntegralMap, TreeMap<Integer, ValueFragment<V>> allOldFragments, Map.Entry<LinearIntegralRange, V> e) {
         allOldFragments.putAll(thisIntegralMap.put(e.getKey(), e.getValue()).map);
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    private static <V> void putExpandedEntry(Map<Integer, V> expandedMap, Map.Entry<Integer, ValueFragment<V>> e) {
+    static <V> void putExpandedEntry(Map<Integer, V> expandedMap, Map.Entry<Integer, ValueFragment<V>> e) {
         int key = e.getKey();
         V value = e.getValue().getValue();
         int fragmentSize = e.getValue().getFragmentSize();
@@ -476,4 +476,36 @@ public class IntegralMap<V> {
     }
     //</editor-fold>
 
+    static <V> LinearIntegralRange extractRange(Map.Entry<Integer, ValueFragment<V>> e) {
+        return toLinearRange(e);
+    }
+
+    static <V> ValueFragment<V> extractFragment(Map.Entry<Integer, ValueFragment<V>> e) {
+        return e.getValue();
+    }
+
+    static <V> Integer extractStart(Map.Entry<Integer, ValueFragment<V>> e) {
+        return e.getKey();
+    }
+
+    /**
+     * The last index the fragment covers, e.g. key 5 with size 3 gives 7.
+     */
+    static <V> Integer extractEnd(Map.Entry<Integer, ValueFragment<V>> e) {
+        return e.getKey() + e.getValue().getFragmentSize() - 1;
+    }
+
+    /**
+     * The fragment as a range-to-value entry.
+     */
+    static <V> Map.Entry<LinearIntegralRange, V> toRangeEntry(Map.Entry<Integer, ValueFragment<V>> e) {
+        return new java.util.AbstractMap.SimpleImmutableEntry<>(toLinearRange(e), fragmentValue(e));
+    }
+
+    /**
+     * A range-to-value entry as a start-to-fragment entry.
+     */
+    static <V> Map.Entry<Integer, ValueFragment<V>> toIndexEntry(Map.Entry<LinearIntegralRange, V> e) {
+        return new java.util.AbstractMap.SimpleImmutableEntry<>(e.getKey().getStartInt(), new ValueFragment<>(e.getValue(), e.getKey().size()));
+    }
 }

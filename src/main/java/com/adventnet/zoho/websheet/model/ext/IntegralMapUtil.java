@@ -22,7 +22,7 @@ final class IntegralMapUtil {
     public IntegralMapUtil() {
     }
 
-    private static <V> boolean overlapsNextFragment(TreeMap<Integer, ValueFragment<V>> map, Map.Entry<Integer, ValueFragment<V>> e) {
+    static <V> boolean overlapsNextFragment(TreeMap<Integer, ValueFragment<V>> map, Map.Entry<Integer, ValueFragment<V>> e) {
         int start = e.getKey();
         // endInt is one past the last key. For start 2 and size 3 the keys are 2..4 and endInt is
         // 5, so a next fragment at 4 overlaps and one at 5 does not.
@@ -107,7 +107,7 @@ final class IntegralMapUtil {
         return old;
     }
 
-    private static <V> boolean overlapsNextRange(TreeMap<LinearIntegralRange, V> mapping, Map.Entry<LinearIntegralRange, V> e) {
+    static <V> boolean overlapsNextRange(TreeMap<LinearIntegralRange, V> mapping, Map.Entry<LinearIntegralRange, V> e) {
         LinearIntegralRange nextRange = mapping.higherKey(e.getKey());
         return nextRange != null && nextRange.getStartInt() < e.getKey().getEndInt();
     }
@@ -193,7 +193,7 @@ final class IntegralMapUtil {
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    private static <V> void expandEntryInto(Map<Integer, V> expandedMap, Map.Entry<Integer, ValueFragment<V>> e) {
+    static <V> void expandEntryInto(Map<Integer, V> expandedMap, Map.Entry<Integer, ValueFragment<V>> e) {
         int key = e.getKey();
         V value = e.getValue().getValue();
         int fragmentSize = e.getValue().getFragmentSize();
@@ -275,7 +275,7 @@ final class IntegralMapUtil {
         return true;
     }
 
-    private static <V> Integer shiftKeyAt(int by, Map.Entry<Integer, ValueFragment<V>> e) {
+    static <V> Integer shiftKeyAt(int by, Map.Entry<Integer, ValueFragment<V>> e) {
         return e.getKey() + by;
     }
 
@@ -309,4 +309,18 @@ final class IntegralMapUtil {
         return expandedMap;
     }
 
+    /**
+     * Orders ranges by their start.
+     */
+    static int compareStart(LinearIntegralRange r1, LinearIntegralRange r2) {
+        return Integer.compare(r1.getStartInt(), r2.getStartInt());
+    }
+
+    static <V> void fuseAt(TreeMap<Integer, ValueFragment<V>> map, Integer key) {
+        fuseFragmentsIfPossibleAt(map, key);
+    }
+
+    static <V> Integer shiftKeyFor(int by, Map.Entry<Integer, ValueFragment<V>> e) {
+        return shiftKeyAt(by, e);
+    }
 }

@@ -787,7 +787,7 @@ public class SpecialFormat extends Format implements Cloneable {
     }
 
     // Sorts embedded text indexes in descending order
-    private static int compareIndexesDescending(Object o1, Object o2) {
+    static int compareIndexesDescending(Object o1, Object o2) {
         int index1 = (int) o1;
         int index2 = (int) o2;
         return index1 > index2 ? -1 : index1 < index2 ? 1 : 0;
@@ -796,7 +796,7 @@ public class SpecialFormat extends Format implements Cloneable {
     /**
      * Same descending order as compareIndexesDescending; the arguments are unboxed from Integer.
      */
-    private static int compareRepeatIndexesDescending(Object o1, Object o2) {
+    static int compareRepeatIndexesDescending(Object o1, Object o2) {
         int index1 = (int) o1;
         int index2 = (int) o2;
         return index1 > index2 ? -1 : index1 < index2 ? 1 : 0;

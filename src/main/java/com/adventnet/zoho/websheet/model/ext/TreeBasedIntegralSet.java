@@ -35,16 +35,16 @@ public class TreeBasedIntegralSet implements IntegralSet, Cloneable {
 	 */
 	private static final Object PRESENT = new Object();
 
-	private static void addIntersectionPart(TreeBasedIntegralSet result, TreeBasedIntegralSet large,
+	static void addIntersectionPart(TreeBasedIntegralSet result, TreeBasedIntegralSet large,
 			LinearIntegralRange range) {
 		result.addAll(large.subSet(range));
 	}
 
-	private static void addJsonObject(JsonArray array, JsonObject toBeAdded) {
+	static void addJsonObject(JsonArray array, JsonObject toBeAdded) {
 		array.add(toBeAdded);
 	}
 
-	private static void addUnionPart(TreeBasedIntegralSet result, TreeBasedIntegralSet largeBeAdded,
+	static void addUnionPart(TreeBasedIntegralSet result, TreeBasedIntegralSet largeBeAdded,
 			LinearIntegralRange range) {
 		result.addAll(largeBeAdded.subSet(range));
 	}
@@ -229,7 +229,7 @@ public class TreeBasedIntegralSet implements IntegralSet, Cloneable {
 		return PRESENT;
 	}
 
-	private static void appendEntry(StringBuilder builder, Map.Entry<Integer, ValueFragment<Object>> entry) {
+	static void appendEntry(StringBuilder builder, Map.Entry<Integer, ValueFragment<Object>> entry) {
 		if (PRESENT.equals(entry.getValue().getValue())) {
 			builder.append(entry.getKey()).append("[").append(entry.getValue().getFragmentSize()).append("]");
 		} else {
@@ -507,5 +507,35 @@ public class TreeBasedIntegralSet implements IntegralSet, Cloneable {
 	@Override
 	public TreeBasedIntegralSet subSet(int keyStart, int keyEnd) {
 		return this.map.subMap(keyStart, keyEnd).integralKeySet();
+	}
+
+	static LinearIntegralRange extractRange(Map.Entry<Integer, ValueFragment<Object>> entry) {
+		return asRange(entry);
+	}
+
+	static Integer extractKey(Map.Entry<Integer, ValueFragment<Object>> entry) {
+		return entry.getKey();
+	}
+
+	static Integer rangeStart(LinearIntegralRange range) {
+		return range.getStartInt();
+	}
+
+	static Integer rangeEnd(LinearIntegralRange range) {
+		return range.getEndInt();
+	}
+
+	/**
+	 * result gathers what adding the range to set reports.
+	 */
+	static void addRangeInto(TreeBasedIntegralSet result, TreeBasedIntegralSet set, LinearIntegralRange range) {
+		result.addAll(set.add(range));
+	}
+
+	/**
+	 * set loses the elements of range, and result gathers what was removed.
+	 */
+	static void removeRangeInto(TreeBasedIntegralSet result, TreeBasedIntegralSet set, LinearIntegralRange range) {
+		result.addAll(set.remove(range));
 	}
 }

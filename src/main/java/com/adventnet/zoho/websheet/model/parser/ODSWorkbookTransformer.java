@@ -1198,4 +1198,29 @@ public class ODSWorkbookTransformer implements ODSEventListener {
             this.errorMessage = errorMessage;
         }
     }
+
+    /**
+     * Attaches the validation ranges of a sheet-to-(validation name to ranges) entry to the sheet,
+     * the ranges of each validation merged first.
+     */
+    public static void addContentValidationRanges(Map.Entry entry) {
+        Sheet sheet = (Sheet) entry.getKey();
+        Map<String, Collection<RangeUtil.SheetRange>> cvToRanges = (Map<String, Collection<RangeUtil.SheetRange>>) entry.getValue();
+        Map<String, Collection<Range>> merged = new HashMap<>();
+        for (Map.Entry<String, Collection<RangeUtil.SheetRange>> e : cvToRanges.entrySet()) {
+            merged.put(extractKey(e), mergeCellRanges(sheet, e));
+        }
+        sheet.addContentValidationRangesFromParser(merged);
+    }
+
+    public static String extractKey(Map.Entry entry) {
+        return (String) entry.getKey();
+    }
+
+    /**
+     * The sheet ranges of a name-to-ranges entry merged into ranges of the sheet.
+     */
+    public static List<Range> mergeCellRanges(Sheet sheet, Map.Entry entry) {
+        return new RangeUtil.MergeCells(sheet, (Collection<RangeUtil.SheetRange>) entry.getValue()).toRanges();
+    }
 }

@@ -388,7 +388,7 @@ public class CutPaste extends PasteAction {
             List<Range> originalSourceRanges = new ArrayList<>();
             try {
                 for (DataRange splitRange : splitRanges) {
-                    Condition changed = getChangedConditionForShift(cv, splitRange.toRange(srcSheet.getWorkbook()).getTopLeft().getCell(), src, dest, isCutPaste);
+                    ContentValidation changed = getChangedConditionForShift(cv, splitRange.toRange(srcSheet.getWorkbook()).getTopLeft().getCell(), src, dest, isCutPaste);
                     if (cv == changed) {
                         originalSourceRanges.add(splitRange.toRange(srcSheet.getWorkbook()));
                         continue;
@@ -838,4 +838,15 @@ public class CutPaste extends PasteAction {
         }
     }
 
+    public static boolean containsVarNodeFormula(Object value) {
+        return value instanceof Expression && FormulaUtil.isContainsVarNode(((Expression) value).getNode());
+    }
+
+    public static List<Range> newConditionRangeList(Condition condition) {
+        return new ArrayList<>();
+    }
+
+    public static List<Range> newConditionEntryList(Condition condition) {
+        return new ArrayList<>();
+    }
 }

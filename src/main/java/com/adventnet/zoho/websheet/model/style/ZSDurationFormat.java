@@ -103,7 +103,7 @@ public class ZSDurationFormat extends SimpleDateFormat {
                                FieldPosition pos) {
 
         final double MILLIS_PER_DAY = 24d * 60 * 60 * 1000;
-        Double value = DateUtil.convertDateToNumber(date);
+        Double value = DateUtil.convertDateToNumber(date).doubleValue();
         // The number is taken as days and rounded to the nearest millisecond, e.g. 1.5 becomes
         // 129,600,000 ms.
         long milliseconds = Math.round(MILLIS_PER_DAY * value);

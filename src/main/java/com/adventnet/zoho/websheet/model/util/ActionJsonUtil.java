@@ -1145,7 +1145,7 @@ public final class ActionJsonUtil {
      * @param array
      * @param range 
      */
-    private static void appendRange(JSONArray array, Range range) {
+    public static void appendRange(JSONArray array, Range range) {
         ActionJsonUtil.addRangeInJsonArray(array, range.getStartRowIndex(), range.getStartColIndex(), range.getEndRowIndex(), range.getEndColIndex(), true);
     }
 
@@ -1153,7 +1153,7 @@ public final class ActionJsonUtil {
          appendSheetRange(array, range);
     }
 
-    private static void appendSheetRange(JSONArray array, SheetRange range) {
+    public static void appendSheetRange(JSONArray array, SheetRange range) {
         ActionJsonUtil.addRangeInJsonArray(array, range.getStartRowIndex(), range.getStartColIndex(), range.getEndRowIndex(), range.getEndColIndex(), true);
     }
 
@@ -1423,5 +1423,9 @@ public final class ActionJsonUtil {
             finalRanges.addAll(ranges);
         }
         return buildMultiRangeJsonObject(finalRanges);
+    }
+
+    public static boolean isRangeOnSheet(String asn, Range range) {
+        return belongsToSheet(asn, range);
     }
 }

@@ -911,8 +911,8 @@ public class ActionUtil {
      * @return {@code true} if both workbooks have the same function locale, else {@code false}.
      */
     public static boolean checkLocale(Workbook srcWorkbook, Workbook destWorkbook) {
-        String workbookLocale = srcWorkbook.getFunctionLocale();
-        String clipboardLocale = destWorkbook.getFunctionLocale();
+        String workbookLocale = srcWorkbook.getFunctionLocale().toString();
+        String clipboardLocale = destWorkbook.getFunctionLocale().toString();
         return (workbookLocale.equals(clipboardLocale));
     }
 
@@ -1662,7 +1662,7 @@ public class ActionUtil {
     @TargetApi(24)
     public static List<Range> deleteCell(Workbook workbook, List<DataRange> ranges, boolean isDocumentOM, OptionalInt empCellInFirstColl) {
         List<Range> updatedRanges = new ArrayList<>();
-        ranges.stream().sorted(new DataRangeComparator(isDocumentOM)).collect(Collectors.toList())
+        ranges.stream().sorted((Comparator<DataRange>) new DataRangeComparator(isDocumentOM)).collect(Collectors.toList())
         .forEach(r -> {
             Range updatedRange = workbook.getSheetByAssociatedName(r.getAssociatedSheetName()).removeCell(r.getStartRowIndex(), r.getStartColIndex(), r.getEndRowIndex(), r.getEndColIndex(), isDocumentOM, empCellInFirstColl);
             updatedRanges.add(updatedRange);
@@ -1819,7 +1819,7 @@ public class ActionUtil {
         }
         // Each run of consecutive marked rows becomes one DataRange spanning columns si to fi. For
         // example, marked rows 5, 6 and 9 give two ranges.
-        List<DataRange> modifyRange = intSet.toLinearIntegralRangeSet().stream().map(new SheetRangeFunction(nsheet,si,fi,0)).collect(Collectors.toList());
+        List<DataRange> modifyRange = (List<DataRange>) intSet.toLinearIntegralRangeSet().stream().map(new SheetRangeFunction(nsheet,si,fi,0)).collect(Collectors.toList());
         if(option.equals("deleteRow")){
             deleteCell(som,modifyRange,true,OptionalInt.of(ei));
             range.add(new Range(nsheet, sCell, si, ei, fi));
@@ -3062,7 +3062,7 @@ public class ActionUtil {
             }
         }
         Filter filter = new Filter(type);
-        for (Object condition : filterObj.getJSONArray("fc")) {
+        for (Object condition : filterObj.getJSONArray("fc").toArray()) {
             JSONObject cond = (JSONObject) condition;
             String dataType = cond.getString("dt");
             String value = cond.getString("v");
@@ -4731,15 +4731,15 @@ public static Collection<Collection<Integer>> getSimilarRows(Workbook workbook, 
   public static List<Cell> insertColumn(Workbook workbook, List<DataRange> rangeList, int direction) throws SheetEngineException, Exception {
     // The ranges are grouped into one Map<Integer, Integer> per String key before the map overload
     // is called.
-    Map<String, List<DataRange>> rangeListForRangeSheet = rangeList.stream().collect(Collectors.groupingBy(new RangeMappingFunction(4), Collectors.mapping(new RangeMappingFunction(5), Collectors.toList())));
-    Map<String, Map<Integer, Integer>> rangeListXRange = rangeListForRangeSheet.entrySet().stream().collect(Collectors.toMap(new RangeMappingFunction(6), new RangeMappingFunction(7)));
+    Map<String, List<DataRange>> rangeListForRangeSheet = (Map) rangeList.stream().collect(Collectors.groupingBy(new RangeMappingFunction(4), Collectors.mapping(new RangeMappingFunction(5), Collectors.toList())));
+    Map<String, Map<Integer, Integer>> rangeListXRange = (Map) rangeListForRangeSheet.entrySet().stream().collect(Collectors.toMap(new RangeMappingFunction(6), new RangeMappingFunction(7)));
     return insertColumn(workbook, rangeListXRange, direction);
   }
   public static List<Cell> insertRow(Workbook workbook, List<DataRange> rangeList, int direction) throws SheetEngineException, Exception {
     // The ranges are grouped into one Map<Integer, Integer> per String key before the map overload
     // is called.
-    Map<String, List<DataRange>> rangeListForRangeSheet = rangeList.stream().collect(Collectors.groupingBy(new MappingFunction(23), Collectors.mapping(new MappingFunction(24), Collectors.toList())));
-    Map<String, Map<Integer, Integer>> rangeListXRange = rangeListForRangeSheet.entrySet().stream().collect(Collectors.toMap(new MappingFunction(25), new MappingFunction(26)));
+    Map<String, List<DataRange>> rangeListForRangeSheet = (Map) rangeList.stream().collect(Collectors.groupingBy(new MappingFunction(23), Collectors.mapping(new MappingFunction(24), Collectors.toList())));
+    Map<String, Map<Integer, Integer>> rangeListXRange = (Map) rangeListForRangeSheet.entrySet().stream().collect(Collectors.toMap(new MappingFunction(25), new MappingFunction(26)));
     return insertRow(workbook, rangeListXRange, direction);
   }
 
@@ -10362,5 +10362,116 @@ int counter = 0;
      */
     public static Map<Integer, Integer> deleteRowEntryToMap(Map.Entry entry) {
         return getIndexToCountForDelete((Collection<LinearIntegralRange>) entry.getValue());
+    }
+
+    /**
+     * The columns of the range, e.g. B3:D9 gives [1..3].
+     */
+    public static LinearIntegralRange toLinearRange(DataRange dr) {
+        return new LinearIntegralRange(dr.getStartColIndex(), dr.getEndColIndex());
+    }
+
+    /**
+     * The rows of the range, e.g. B3:D9 gives [2..8].
+     */
+    public static LinearIntegralRange deleteRowRange(DataRange dr) {
+        return new LinearIntegralRange(dr.getStartRowIndex(), dr.getEndRowIndex());
+    }
+
+    /**
+     * The index of an index-to-count entry.
+     */
+    public static int deleteRowEntryIndex(Map.Entry entry) {
+        return (Integer) entry.getKey();
+    }
+
+    public static int getEntryIndexForInsertRow(Map.Entry entry) {
+        return (Integer) entry.getKey();
+    }
+
+    /**
+     * The sheet of a sheet-to-ranges entry.
+     */
+    public static String deleteColumnEntryName(Map.Entry entry) {
+        return (String) entry.getKey();
+    }
+
+    public static String deleteRowKeyOf(Map.Entry entry) {
+        return (String) entry.getKey();
+    }
+
+    public static String deleteRowLambda(Map.Entry entry) {
+        return (String) entry.getKey();
+    }
+
+    public static String insertColumnLambda(Map.Entry entry) {
+        return (String) entry.getKey();
+    }
+
+    /**
+     * For a sheet-to-column-ranges entry, the columns to delete from, each with its count.
+     */
+    public static Map<Integer, Integer> getIndexToCountMap(Map.Entry entry) {
+        return getIndexToCountForDelete((Collection<LinearIntegralRange>) entry.getValue());
+    }
+
+    /**
+     * Adds the workbook's range for the data range to the list.
+     */
+    public static void pasteRangeInto(List ranges, Workbook workbook, DataRange dataRange) {
+        ranges.add(new Range(workbook.getSheetByAssociatedName(dataRange.getAssociatedSheetName()), dataRange.getStartRowIndex(),
+                dataRange.getStartColIndex(), dataRange.getEndRowIndex(), dataRange.getEndColIndex()));
+    }
+
+    public static void applyCopyPaste(List ranges, Workbook workbook, DataRange dataRange) {
+        pasteRangeInto(ranges, workbook, dataRange);
+    }
+
+    public static void copyPasteLambda(List ranges, Workbook workbook, DataRange dataRange) {
+        pasteRangeInto(ranges, workbook, dataRange);
+    }
+
+    /**
+     * Orders ranges by their start column.
+     */
+    public static int isRectangularRangesLambda(DataRange first, DataRange second) {
+        return Integer.compare(first.getStartColIndex(), second.getStartColIndex());
+    }
+
+    /**
+     * Adds the indices of the range to the set.
+     */
+    public static void addRangeToSet(IntegralSet set, LinearIntegralRange range) {
+        set.add(range.getStartInt(), range.size());
+    }
+
+    public static void collectRangeForDelete(IntegralSet set, LinearIntegralRange range) {
+        set.add(range.getStartInt(), range.size());
+    }
+
+    public static void collectIndexRangesToDelete(IntegralSet set, LinearIntegralRange range) {
+        set.add(range.getStartInt(), range.size());
+    }
+
+    public static void addIndexToList(List list, Integer index) {
+        list.add(index);
+    }
+
+    /**
+     * The order in which ranges are deleted so that deleting one does not move the ones still to
+     * come: with cells shifting up (shiftUp true) the lowest range goes first, then the rightmost;
+     * with cells shifting left the rightmost goes first, then the lowest.
+     */
+    public static int compareRangesForDelete(boolean shiftUp, DataRange r1, DataRange r2) {
+        int byRow = Integer.compare(r2.getStartRowIndex(), r1.getStartRowIndex());
+        int byCol = Integer.compare(r2.getStartColIndex(), r1.getStartColIndex());
+        if (shiftUp) {
+            return byRow != 0 ? byRow : byCol;
+        }
+        return byCol != 0 ? byCol : byRow;
+    }
+
+    public static int deleteCellLambda(boolean byRow, DataRange first, DataRange second) {
+        return compareRangesForDelete(byRow, first, second);
     }
 }

@@ -138,7 +138,7 @@ public class DocumentUtils {
     {
         Workbook workbook = containerObj.getWorkbook(null);
         Sheet sheet = workbook.copySheet(sheetId, sheetName, position, isFromText);
-        Long docId = containerObj.getDocId();
+        Long docId = Long.valueOf(containerObj.getDocId());
         String user = containerObj.getDocOwner();
 
         return sheet;
@@ -495,7 +495,7 @@ public class DocumentUtils {
     public static List<Cell> removeSheetFromWorkbook(WorkbookContainer containerObj, String sheetAssociatedName) throws Exception
     {
         Workbook workbook = containerObj.getWorkbook(null);
-        Long docId = containerObj.getDocId();
+        Long docId = Long.valueOf(containerObj.getDocId());
         String user = containerObj.getDocOwner();
         ChartUtils.removeDataRange(containerObj, sheetAssociatedName);
         List<Cell> formulaCells = workbook.removeSheet(sheetAssociatedName);

@@ -5508,4 +5508,43 @@ public static void setRangeBorder(Sheet sheet, int sr, int sc, int er, int ec, i
         }
 
     }
+
+    /**
+     * Orders linear ranges by their start.
+     */
+    private static int _lambda$getVisibleRanges$31(LinearIntegralRange a, LinearIntegralRange b) {
+        return a.getStartInt() - b.getStartInt();
+    }
+
+    private static int _lambda$getVisibleRanges$32(LinearIntegralRange a, LinearIntegralRange b) {
+        return a.getStartInt() - b.getStartInt();
+    }
+
+    private static int _lambda$sortColAscendingOrder$41(DataRange range1, DataRange range2) {
+        return Integer.compare(range1.getStartColIndex(), range2.getStartColIndex());
+    }
+
+    private static int _lambda$sortRowDescendingOrder$38(DataRange range1, DataRange range2) {
+        return Integer.compare(range2.getStartRowIndex(), range1.getStartRowIndex());
+    }
+
+    public static int compareRowAscendingOrder(DataRange range1, DataRange range2) {
+        return Integer.compare(range1.getStartRowIndex(), range2.getStartRowIndex());
+    }
+
+    public static int compareColDescendingOrder(DataRange range1, DataRange range2) {
+        return Integer.compare(range2.getStartColIndex(), range1.getStartColIndex());
+    }
+
+    /**
+     * Whether the entry's key names the sheet with the given associated name; the key is the
+     * sheet itself or its associated name.
+     */
+    public static boolean isEntryForSheet(String associatedSheetName, Map.Entry entry) {
+        Object key = entry.getKey();
+        if (key instanceof Sheet) {
+            return associatedSheetName.equals(((Sheet) key).getAssociatedName());
+        }
+        return associatedSheetName.equals(key);
+    }
 }

@@ -55,7 +55,7 @@ class EventsActivity : Hilt_EventsActivity() {
 
         val navController = fragment.navController
         val navChildGraph = navController.navInflater
-            .inflate(R.navigation.events_graph)
+            .inflate(R.xml.events_graph)
             .apply {
                 // The start destination is chosen before setGraph so the args below go to that
                 // destination.

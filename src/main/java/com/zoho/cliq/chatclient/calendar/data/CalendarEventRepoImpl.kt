@@ -322,7 +322,7 @@ class CalendarEventRepoImpl(
     /**
      * Get attendees list.
      */
-    private fun getAttendeesList(attendees: String?): List<Attendee>? {
+    internal fun getAttendeesList(attendees: String?): List<Attendee>? {
         // Null or empty text gives null, not an empty list. Callers that need a list add their own
         // fallback.
         return if (attendees.isNullOrEmpty()) null

@@ -11,7 +11,7 @@ fun RemotePinChat.toLastMessageInfoLocal(): LastMessageInfo {
         messageType = this.lastMessageInfo?.messageType,
         senderId = this.lastMessageInfo?.senderId,
         senderName = this.lastMessageInfo?.senderName,
-        text = this.lastMessageInfo?.text,
+        message = this.lastMessageInfo?.text,
         time = this.lastMessageInfo?.time
     )
 }

@@ -16,7 +16,7 @@ fun RemotePinCategory.toPinCategory(index: Int): PinCategory {
         id = this.id!!,
         title = this.title,
         symbol = this.symbol,
-        position = index + 1
+        index = (index + 1).toDouble()
     )
 }
 
@@ -33,22 +33,22 @@ fun RemotePinCategory.toPinChatList(cliqUser: CliqUser): List<PinChat> {
             val imageURI =
                 PinImageUtils.getImageURL(cliqUser, chatType, chatId, imageId, recipientsSummary)
             val pinChat = PinChat(
-                id = chatId,
-                categoryID = this.id!!,
+                chatID = chatId,
+                pinCategoryID = this.id!!,
                 participantCount = remote.participantCount,
                 recipientsSummary = remote.recipientsSummary,
                 threadState = remote.threadState,
                 title = PinDataHelper.getFormattedTitle(
-                    currentUser = cliqUser,
+                    cliqUser = cliqUser,
                     title = remote.title!!,
-                    recipientName = remote.type!!,
-                    recipientId = remote.id
+                    type = remote.type!!,
+                    chatID = remote.id
                 ),
                 type = remote.type,
-                position = index + 1,
+                index = (index + 1).toDouble(),
                 lastMessageInfo = remote.toLastMessageInfoLocal(),
-                imageId = imageId,
-                imagePath = imageURI
+                imageURL = imageURI,
+                imageID = imageId
             )
             localList.add(pinChat)
         }catch (e:Exception){

@@ -1,5 +1,7 @@
 package com.zoho.cliq.chatclient.remote.tasks
 
+import com.zoho.cliq.chatclient.remote.response.CommonResponse
+import com.zoho.cliq.chatclient.remote.response.CreateChatResponse
 import android.util.Log
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.remote.CliqResponse
@@ -77,7 +79,7 @@ class CreateChatTask(cliqUser: CliqUser?, private val zuid: String) :
         } catch (ex: Exception) {
             Log.getStackTraceString(ex)
         } finally {
-            cliqResponse.httpStatus = responseCode.toLong()
+            cliqResponse.httpStatus = responseCode
             // With a body, 200 maps to OK and any other status to NETWORK_ERROR. With no body,
             // which happens when an exception occurs before or during the read, the result is
             // GENERAL_ERROR with null data.
@@ -96,4 +98,10 @@ class CreateChatTask(cliqUser: CliqUser?, private val zuid: String) :
         return cliqResponse
     }
 
+    /**
+     * The new chat's id and title, read from the reply body.
+     */
+    override fun toCommonResponse(response: CliqResponse): CommonResponse {
+        return CreateChatResponse.parse(response.data as String)
+    }
 }

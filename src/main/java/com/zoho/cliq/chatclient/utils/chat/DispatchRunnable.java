@@ -22,10 +22,10 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                DownloadManager$1.c((DownloadManager.DownloadListener) this.target, this.argument);
+                ((DownloadManager.DownloadListener) this.target).onSuccess(new java.io.File(this.argument));
                 return;
             default:
-                SyncMessagesUtil.a((CliqUser) this.target, this.argument);
+                SyncMessagesUtil.updateThreadMessageCountIfThread((CliqUser) this.target, this.argument);
         }
     }
 }

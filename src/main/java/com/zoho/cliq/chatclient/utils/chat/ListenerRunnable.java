@@ -15,13 +15,13 @@ public final class ListenerRunnable implements Runnable {
         // an unknown kind never fails.
         switch (this.kind) {
             case 0:
-                DownloadManager$1.a(this.listener);
+                this.listener.onStart();
                 return;
             case 1:
-                DownloadManager$1.d(this.listener);
+                this.listener.onError();
                 return;
             default:
-                DownloadManager$1.b(this.listener);
+                this.listener.onError();
         }
     }
 }

@@ -811,7 +811,7 @@ public class SyncMessagesUtil {
     /**
      * Only raises a thread's stored message count to the number of local rows; it never lowers it.
      */
-    private static void updateThreadMessageCountIfThread(CliqUser currentuser, String chid) {
+    static void updateThreadMessageCountIfThread(CliqUser currentuser, String chid) {
         if (ThreadUtil.INSTANCE.isThreadChat(currentuser, chid)) {
             Cursor cursor = ChatHistoryMessageQueries.INSTANCE.getMessageIdByChId(currentuser, chid);
             int i = cursor.getCount();

@@ -1590,7 +1590,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
                 CliqMeeting.startMeetingWaitForWMSConnection = true
                 if (CliqMeeting.meetingObserver?.isMeetingLibraryWMSEnabled == true) {
                     WebSocketConnectionHandler.setWmsConnectionCallback(
-                        JoinMeetingCallback(
+                        JoinMeetingConnectionCallback(
                             context, this@MeetingRepository,
                             isAudioMuted, isVideoMuted, this
                         )

@@ -1,5 +1,10 @@
 package com.zoho.cliq_meeting.groupcall.ui.components
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+
+import com.zoho.chat.zohocalls.sizedAlphaModifier
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -12,8 +17,6 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
-import com.zoho.chat.adapter.AdapterUiHelper
-import com.zoho.chat.zohocalls.CallUiHelper
 import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
 import com.zoho.cliq_meeting.groupcall.ui.theme.titleMedium
 
@@ -44,9 +47,9 @@ class DisableFabLabelRow(
                 // LEAD puts the icon before the text with an 8 dp gap. A null position or any
                 // other value shows the text only.
                 if (iconPosition == IconPosition.LEAD) {
-                    val modifier_0 = CallUiHelper.sizedAlphaModifier(28, Modifier, 0.4f)
+                    val modifier_0 = sizedAlphaModifier(28f, Modifier, 0.4f)
                     Icon(icon, "star_icon", modifier_0)
-                    AdapterUiHelper.spacerWidth(8, Modifier)
+                    Spacer(modifier = Modifier.width(8.dp))
                 }
                 // Uses the same 0.4 alpha value passed for the icons, so the whole row looks
                 // equally dimmed.
@@ -59,8 +62,8 @@ class DisableFabLabelRow(
                 // TRAIL mirrors LEAD, so the 8 dp spacer always sits between the text and the
                 // icon.
                 if (iconPosition == IconPosition.TRAIL) {
-                    AdapterUiHelper.spacerWidth(8, Modifier)
-                    val modifier_1 = CallUiHelper.sizedAlphaModifier(28, Modifier, 0.4f)
+                    Spacer(modifier = Modifier.width(8.dp))
+                    val modifier_1 = sizedAlphaModifier(28f, Modifier, 0.4f)
                     Icon(icon, "star_icon", modifier_1)
                 }
             }

@@ -61,7 +61,7 @@ class GridViewController(var context: Context, val gridViewLayout: GridViewLayou
      */
     init {
         val resources = context.resources
-        GridViewHolder.getInstance().setDeviceDensity(
+        GridViewHolder.instance.setDeviceDensity(
             resources.displayMetrics.density)
         gridManager = GridManager(context, this)
         selectionBoxHolder = SelectionBoxHolder(context, this)
@@ -106,8 +106,8 @@ class GridViewController(var context: Context, val gridViewLayout: GridViewLayou
         scrollBarView = ScrollBarView(context, this, gridManager)
         // Scroll bars are added once the layout has been posted
         gridViewLayout.post {
-            gridViewLayout.addView(scrollBarView?.verticalScrollBar)
-            gridViewLayout.addView(scrollBarView?.horizontalScrollBar)
+            gridViewLayout.addView(scrollBarView?.getVerticalScrollBar())
+            gridViewLayout.addView(scrollBarView?.getHorizontalScrollBar())
         }
         resizeHelper = ResizeHelper(context, this)
         cellEditViewSelection = CellEditViewSelection(
@@ -528,7 +528,7 @@ class GridViewController(var context: Context, val gridViewLayout: GridViewLayou
 
     fun setGridDataListener(gridDataListener: GridDataListener?) {
         this.gridDataListener = gridDataListener
-        gridManager.setGridDataListener(this.gridDataListener)
+        gridManager.gridDataListener = this.gridDataListener
     }
 
     internal fun setHorizontalScrollBarPos(xPos: Int) {
@@ -605,7 +605,7 @@ class GridViewController(var context: Context, val gridViewLayout: GridViewLayou
      * outlives this controller.
      */
     internal fun shutDownNow() {
-        TouchHandler.setScrolling(false)
+        TouchHandler.isScrolling = false
         canvasCellView.gridDataController.shutDownThreads()
     }
 

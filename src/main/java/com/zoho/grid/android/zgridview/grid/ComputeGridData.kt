@@ -128,8 +128,10 @@ internal class ComputeGridData {
         override var row: Int = 0
         override fun cellContainsBgColor(row: Int, col: Int)
                 = paintCellComponent.cellContainsBgColor(row = row, col = col)
-        override fun getRowCount(): Int = gridMetaData.rowCount
-        override fun getColCount(): Int = gridMetaData.colCount
+        override val rowCount: Int
+            get() = gridMetaData.rowCount
+        override val colCount: Int
+            get() = gridMetaData.colCount
         override fun isRowHidden(row: Int): Boolean = sheetGridMeta?.isRowHidden(row)!!
         override fun isColumnHidden(column: Int): Boolean = sheetGridMeta?.isColumnHidden(col)!!
     }
@@ -218,7 +220,7 @@ internal class ComputeGridData {
         key.append(bmRow, ":", bmCol, ":", paneArea)
         // A bitmap from the cache's queue is reused when one is available. It is erased and then
         // filled white so nothing from its previous tile shows through.
-        val createdBitmap = (mMemoryCache?.bitmapFromQueue ?: Bitmap.createBitmap(ZGridConstants.PANESIZE, ZGridConstants.PANESIZE, Bitmap.Config.ARGB_8888))
+        val createdBitmap = (mMemoryCache?.getBitmapFromQueue() ?: Bitmap.createBitmap(ZGridConstants.PANESIZE, ZGridConstants.PANESIZE, Bitmap.Config.ARGB_8888))
         createdBitmap?.apply {
             createdBitmap.eraseColor()
             canvas = Canvas(createdBitmap)
@@ -413,7 +415,7 @@ internal class ComputeGridData {
         if (cellContent == null) {
             align = ZGridConstants.TOP_LEFT_ALIGN
         } else {
-            align = cellContent.align ?: ZGridConstants.TOP_LEFT_ALIGN
+            align = cellContent.getAlign() ?: ZGridConstants.TOP_LEFT_ALIGN
         }
         return align
     }

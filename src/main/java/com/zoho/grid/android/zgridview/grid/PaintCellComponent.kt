@@ -69,7 +69,7 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
         // The density is read from GridViewHolder on every access. The pivot and filter inputs
         // instead copy it once per call.
         override val deviceDensity: Float
-            get() = GridViewHolder.getInstance().deviceDensity
+            get() = GridViewHolder.instance.deviceDensity
         override var verticalTextPadding: Float = 0f
     }
     private val pivotFilterImgBoundsUseCase = PivotFilterImgBoundsUseCase()
@@ -112,7 +112,7 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
      * checkForStyle.
      */
     private fun applyBackgroundColor(canvas : Canvas ,cellContent: CellContent, leftPoint: Float, topPoint: Float, rightPoint: Float, bottomPoint: Float , row: Int , col: Int , drawGridComponent: DrawGridComponent) : Boolean{
-        val cellColor = cellContent.backgroundColor
+        val cellColor = cellContent.getBackgroundColor()
         if (checkForStyle(cellColor)) {
             drawGridComponent.drawBackgroundColor(
                 canvas, parseColor(cellColor), leftPoint, topPoint, rightPoint, bottomPoint
@@ -155,7 +155,7 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
                 iconHeight,
                 iconSetPropertyResult.startX,
                 iconSetPropertyResult.startY,
-                iconSetPropertyResult.rightPoint, iconSetPropertyResult.bottomPoint, iconSet.drawable)
+                iconSetPropertyResult.rightPoint, iconSetPropertyResult.bottomPoint, iconSet.getDrawable())
         }
     }
 
@@ -196,7 +196,7 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
             this.topPoint = topPoint
             this.verticalTextPadding = this@PaintCellComponent.verticalTextPadding
             this.horizontalTextPadding = this@PaintCellComponent.horizontalTextPadding
-            this.deviceDensity = GridViewHolder.getInstance().deviceDensity
+            this.deviceDensity = GridViewHolder.instance.deviceDensity
             this.align = align
         }
         val pivotFilterBound = pivotFilterImgBoundsUseCase.getPivotFilterBounds(pivotFilterImgBoundsInput)
@@ -230,7 +230,7 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
      */
     private fun getFontSize(cellContent: CellContent?) : Float{
         // A null cellContent passes a null font size to the use case.
-        return fontSizeInput.let { it.fontSize = cellContent?.fontSize
+        return fontSizeInput.let { it.fontSize = cellContent?.getFontSize()
             getFontSizeUseCase.getFontSize(it)
         }
     }
@@ -247,7 +247,7 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
                      drawGridComponent: DrawGridComponent
     ){
         filterImgBoundsInput.apply {
-            this.deviceDensity = GridViewHolder.getInstance().deviceDensity
+            this.deviceDensity = GridViewHolder.instance.deviceDensity
             this.bottomPoint  = bottomPoint
             this.rightPoint = rightPoint
             this.leftPoint = leftPoint
@@ -319,7 +319,7 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
 
             // This flag tells applyBorder whether a background fill was drawn for this cell.
             var containsColorPaint = applyBackgroundColor(canvas , cellContent , leftpoint, topPoint, rightPoint, bottomPoint ,row, col,drawGridComponent )
-            val cellValue = cellContent.displayValue
+            val cellValue = cellContent.getDisplayValue()
 
             val isSheetCellAreaLocked = sheetGridMeta?.cellContainsLock(row, col) ?: false
             // lock the cell
@@ -338,18 +338,18 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
             }
 
             if (cellContent.containsSparkline()){
-                drawSparkline.drawSparkline(drawGridComponent,canvas,leftpoint,topPoint,rightPoint,bottomPoint,cellContent.sparklineProperty)
+                drawSparkline.drawSparkline(drawGridComponent,canvas,leftpoint,topPoint,rightPoint,bottomPoint,cellContent.getSparklineProperty())
             }
 
             val isCellContentHidden = sheetGridMeta?.isCellContentHidden(row, col) ?: false
             // Cells with no alignment are laid out as top-left.
-            var align = gridMetaData.getCellContent(row, col)?.align ?: TOP_LEFT_ALIGN
+            var align = gridMetaData.getCellContent(row, col)?.getAlign() ?: TOP_LEFT_ALIGN
             val cellTextFontSize: Float = getFontSize(cellContent)
             val showCheckBox = sheetGridMeta?.hasCheckbox(row, col) ?: false
             val showPickList = sheetGridMeta?.hasPickList(row, col) ?: false
             // A hyperlink counts only when the cell also shows a checkbox. Null and empty links
             // count as no link.
-            val isCheckboxLink = cellContent.hyperLink.let {
+            val isCheckboxLink = cellContent.getHyperLink().let {
                 showCheckBox && (!it.isNullOrEmpty())
             }
             val isIconSetApplied = cellContent.isIconSetApplied()
@@ -398,7 +398,7 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
                                 gridMetaData.getCellContent(row,overLayColNum)
                             }
                             if (overLayCellContent != null) {
-                                val overLayCellAlign = gridMetaData.getCellContent(row,overLayColNum)?.align ?: TOP_LEFT_ALIGN
+                                val overLayCellAlign = gridMetaData.getCellContent(row,overLayColNum)?.getAlign() ?: TOP_LEFT_ALIGN
                                 // Left and right aligned source text always overflows into this
                                 // cell. Center aligned text overflows only when the source column
                                 // differs from this column, since the two comparisons together
@@ -418,7 +418,7 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
                                         multiplyFactor(gridMetaData.getColLeft(overLayColNum)) - scrollLeft
                                     val overLayRightPoint = overLayLeftPoint + multiplyFactor(gridMetaData.getColWidth(overLayColNum))
                                     val overLayCellFontSize = getFontSize(overLayCellContent)
-                                    val overLayCellDisplayValue = overLayCellContent.displayValue
+                                    val overLayCellDisplayValue = overLayCellContent.getDisplayValue()
                                     val isIconSetAppliedForOverlaySource = gridMetaData.getCellContent(row,overLayColNum)?.isIconSetApplied() == true
                                     if(overLayCellDisplayValue != null){
                                         val isPickListCellOverlaySource = sheetGridMeta?.hasPickList(row,overLayColNum) ?: false
@@ -460,20 +460,20 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
             }
             applyFilter(canvas, leftPoint = leftpoint, topPoint = topPoint, rightPoint =rightPoint , bottomPoint =bottomPoint,row, col,align,isFilterApplied,drawGridComponent)
             applyPivotFilter(canvas, leftPoint = leftpoint, topPoint = topPoint, rightPoint =rightPoint , bottomPoint =bottomPoint,row, col, align,drawGridComponent)
-            val iconSetStyle = cellContent.iconSetStyle
+            val iconSetStyle = cellContent.getIconSetStyle()
             if (iconSetStyle != null) {
                 // Cells showing a checkbox never get an icon set, even when one is applied.
                 if(!showCheckBox && isIconSetApplied){
-                    val iconWidth = iconSetStyle.iconWidth
-                    val iconHeight = iconSetStyle.iconHeight
+                    val iconWidth = iconSetStyle.getIconWidth()
+                    val iconHeight = iconSetStyle.getIconHeight()
                     val scaledWidth = multiplyFactor(iconWidth)
                     val scaledHeight = multiplyFactor(iconHeight)
                     // A coRightPoint of -1f means drawText gave no narrower right edge, so the
                     // icon is placed against the cell's own right edge.
                     if(drawText.coRightPoint != -1f){
-                        applyIconSet(canvas , leftpoint , drawText.coRightPoint , topPoint , bottomPoint , align , isCellContentHidden , scaledWidth , scaledHeight , cellContent.iconSetStyle, drawGridComponent)
+                        applyIconSet(canvas , leftpoint , drawText.coRightPoint , topPoint , bottomPoint , align , isCellContentHidden , scaledWidth , scaledHeight , cellContent.getIconSetStyle(), drawGridComponent)
                     }else{
-                        applyIconSet(canvas,leftpoint , rightPoint, topPoint, bottomPoint, align , isCellContentHidden , scaledWidth , scaledHeight , cellContent.iconSetStyle, drawGridComponent )
+                        applyIconSet(canvas,leftpoint , rightPoint, topPoint, bottomPoint, align , isCellContentHidden , scaledWidth , scaledHeight , cellContent.getIconSetStyle(), drawGridComponent )
                     }
                 }
             }
@@ -499,11 +499,11 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
                     drawBorder.applyBorder(cellContent,leftpoint,topPoint,rightPoint,bottomPoint,containsColorPaint,row,col,ComputeGridData.BorderType.BOTTOM_RIGHT_BORDER , gridLineArray,borderLineArray,dashedBorderLineArray , bottomCheckForRowCountAndMerge,rightCheckForColCountAndMerge)
                 }
             }
-            val cellImage = cellContent.imageInCell
+            val cellImage = cellContent.getImageInCell()
             if(cellImage != null){
                 drawCellImage.drawImage(
-                    drawGridComponent,canvas,cellContent.verticalAlign,
-                    cellContent.horizontalAlign,leftpoint,topPoint,rightPoint,
+                    drawGridComponent,canvas,cellContent.getVerticalAlign(),
+                    cellContent.getHorizontalAlign(),leftpoint,topPoint,rightPoint,
                     bottomPoint,cellImage,1f)
             }
         }
@@ -517,7 +517,7 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
         if (row > gridMetaData.rowCount -1 || col > gridMetaData.colCount-1) return false
         val cellContent = gridMetaData.getCellContent(row, col)
         if (cellContent != null) {
-            val bgcolor = cellContent.backgroundColor
+            val bgcolor = cellContent.getBackgroundColor()
             if (checkForStyle(bgcolor)) {
                 return true
             }

@@ -51,13 +51,13 @@ object GridViewUtils {
                 ZGridConstants.COLUMN_FREEZED, ZGridConstants.ROW_COLUMN_FREEZED -> {
                     // freezedListColumnsWt is compared in raw screen pixels, before divideFactor
                     // removes density and zoom.
-                    if (x < freezeCellObj.freezedListColumnsWt) {
+                    if (x < freezeCellObj.getFreezedListColumnsWt()) {
                         divideFactor(x, zoom) + viewportBoundaries.horizontalFreezeScroll
                     } else {
                         divideFactor(if ((freezeCellObj.freezedPane == ZGridConstants.COLUMN_FREEZED
                                         || freezeCellObj.freezedPane == ZGridConstants.ROW_COLUMN_FREEZED)
-                                && x > freezeCellObj.freezedListColumnsWt)
-                            x - freezeCellObj.freezedListColumnsWt else x, zoom) + viewportBoundaries.horizontalScroll
+                                && x > freezeCellObj.getFreezedListColumnsWt())
+                            x - freezeCellObj.getFreezedListColumnsWt() else x, zoom) + viewportBoundaries.horizontalScroll
                     }
                 }
                 else -> {
@@ -84,13 +84,13 @@ object GridViewUtils {
                     divideFactor(y, zoom) + viewportBoundaries.verticalScroll
                 }
                 ZGridConstants.ROW_FREEZED, ZGridConstants.ROW_COLUMN_FREEZED -> {
-                    if (y < freezeCellObj.freezedListRowHt) {
+                    if (y < freezeCellObj.getFreezedListRowHt()) {
                         divideFactor(y, zoom) + viewportBoundaries.verticalFreezeScroll
                     } else {
                         divideFactor(if ((freezeCellObj.freezedPane == ZGridConstants.ROW_FREEZED
                                         || freezeCellObj.freezedPane == ZGridConstants.ROW_COLUMN_FREEZED)
-                                && y > freezeCellObj.freezedListRowHt)
-                            y - freezeCellObj.freezedListRowHt else y, zoom) + viewportBoundaries.verticalScroll
+                                && y > freezeCellObj.getFreezedListRowHt())
+                            y - freezeCellObj.getFreezedListRowHt() else y, zoom) + viewportBoundaries.verticalScroll
                     }
                 }
                 else -> {
@@ -251,39 +251,39 @@ object GridViewUtils {
 
         val editText = EditText(context)
         if (cellcontent != null) {
-            if (cellcontent.bold) {
+            if (cellcontent.getBold()) {
                 editText.setTypeface(null, Typeface.BOLD)
             }
-            if (cellcontent.italic) {
+            if (cellcontent.getItalic()) {
                 editText.setTypeface(null, Typeface.ITALIC)
             }
             // Runs after the single-style checks so that bold plus italic ends as BOLD_ITALIC.
-            if (cellcontent.bold && cellcontent.italic) {
+            if (cellcontent.getBold() && cellcontent.getItalic()) {
                 editText.setTypeface(null, Typeface.BOLD_ITALIC)
             }
-            if (cellcontent.underLine) {
+            if (cellcontent.getUnderLine()) {
                 editText.paintFlags = editText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
-            if (cellcontent.strikeThrough) {
+            if (cellcontent.getStrikeThrough()) {
                 editText.paintFlags = editText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
-            if (cellcontent.fontFamily != null) {
+            if (cellcontent.getFontFamily() != null) {
             }
             // A missing, empty or literal "null" colour falls back to a white background and black
             // text.
-            if (checkForContent(cellcontent.backgroundColor)) {
-                editText.setBackgroundColor(CellStyleUtil.convertColorCodeToInt(cellcontent.backgroundColor))
+            if (checkForContent(cellcontent.getBackgroundColor())) {
+                editText.setBackgroundColor(CellStyleUtil.convertColorCodeToInt(cellcontent.getBackgroundColor()))
             } else {
                 editText.setBackgroundColor(Color.WHITE)
             }
-            if (checkForContent(cellcontent.foreColor)) {
-                editText.setTextColor(CellStyleUtil.convertColorCodeToInt(cellcontent.foreColor))
+            if (checkForContent(cellcontent.getForeColor())) {
+                editText.setTextColor(CellStyleUtil.convertColorCodeToInt(cellcontent.getForeColor()))
             } else {
                 editText.setTextColor(Color.BLACK)
             }
 
             val fontSize: String?
-            fontSize = cellcontent.fontSize?.replace("pt", "") //account for zoom
+            fontSize = cellcontent.getFontSize()?.replace("pt", "") //account for zoom
             try {
                 // Points are converted to pixels (1pt = 0.75px) and scaled by zoom. "12pt" at zoom
                 // 1 gives 16. The 13.333333 default equals 10pt.
@@ -366,11 +366,11 @@ object GridViewUtils {
      * becomes 100.
      */
     fun divideFactor(value: Float, zoomVal: Float): Float {
-        return value / GridViewHolder.instance.getDeviceDensity() / zoomVal
+        return value / GridViewHolder.instance.deviceDensity / zoomVal
     }
 
     fun multiplyFactor(value: Float, zoomVal: Float): Float {
-        return value * GridViewHolder.instance.getDeviceDensity() * zoomVal
+        return value * GridViewHolder.instance.deviceDensity * zoomVal
     }
 
     fun isScrolling(): Boolean {

@@ -79,7 +79,7 @@ class CanvasCellView(context: Context, private var gridViewController: GridViewC
      * happened for 2000 ms.
      */
     private val testRunnable = Runnable {
-        gridViewController.setDrawing(false)
+        gridViewController.isDrawing = false
         gridViewController.drawTestListener?.onDrawEnd()
     }
 
@@ -143,7 +143,7 @@ class CanvasCellView(context: Context, private var gridViewController: GridViewC
             bgBitmap?.let {
                 val bgCanvas = Canvas(it)
                 bgCanvas.drawColor(Color.WHITE)
-                computeGridData.setCanvas(bgCanvas)
+                computeGridData.canvas = bgCanvas
                 computeGridData.calcCellsRect(rowIndexStart, rowIndexEnd,
                         myColIndexStart, myColIndexEnd,
                         GridViewUtils.multiplyFactor(gridMetaData.getRowTop(rowIndexStart),
@@ -171,7 +171,7 @@ class CanvasCellView(context: Context, private var gridViewController: GridViewC
                 // This divides the freeze offset by the last column's width and truncates. For
                 // example, 150 / 100 gives index 1, whose left edge becomes the drawing origin.
                 val clipColumnIndex = (freezeRightCrossCol / gridMetaData.getColWidth(myColIndexEnd)).toInt()
-                computeGridData.setCanvas(bgCanvas)
+                computeGridData.canvas = bgCanvas
 
                 computeGridData.calcCellsRect(rowIndexStart, rowIndexEnd,
                         myColIndexStart, myColIndexEnd,
@@ -196,7 +196,7 @@ class CanvasCellView(context: Context, private var gridViewController: GridViewC
             bgBitmap?.let {
                 val bgCanvas = Canvas(it)
                 bgCanvas.drawColor(Color.WHITE)
-                computeGridData.setCanvas(bgCanvas)
+                computeGridData.canvas = bgCanvas
                 computeGridData.calcCellsRect(rowIndexStart, rowIndexEnd,
                         myColIndexStart, myColIndexEnd,
                         GridViewUtils.multiplyFactor(gridMetaData.getRowTop(rowIndexStart),
@@ -235,7 +235,7 @@ class CanvasCellView(context: Context, private var gridViewController: GridViewC
         super.onSizeChanged(w, h, oldw, oldh)
         // While skipGridSizeChange is true, size changes are not forwarded to the grid manager.
         if (!skipGridSizeChange) {
-            gridViewController.getGridManager().onGridSizeChanged(w, h, oldw, oldh)
+            gridViewController.gridManager.onGridSizeChanged(w, h, oldw, oldh)
         }
     }
 
@@ -250,7 +250,7 @@ class CanvasCellView(context: Context, private var gridViewController: GridViewC
     fun setValidateOnUi(validateOnUi: Boolean) {
         // The scrolling flag is cleared before the UI-validation mode is handed to the data
         // controller.
-        TouchHandler.setScrolling(false)
+        TouchHandler.isScrolling = false
         gridDataController.setValidateOnUi(validateOnUi)
     }
 

@@ -79,32 +79,50 @@ class ScrollBarView(
             object : YScrollBarUseCase.YScollBarUseCaseInput {
                 override var lastTouchPoint: Float = 0f
                 override var rawY: Float = 0f
-                override fun getColHeaderHeight(): Float {
-                    return gridViewController.colHeaderHeight
+                override var colHeaderHeight: Float
+                    get() {
+                    return gridViewController.getColHeaderHeight()
+                }
+                    set(value) {
                 }
 
-                override fun getFreezeRowHt(): Float {
-                    return gridViewController.freezeRowHt
+                override var freezeRowHt: Float
+                    get() {
+                    return gridViewController.getFreezeRowHt()
+                }
+                    set(value) {
                 }
 
-                override fun getGridHeight(): Float {
-                    return gridViewController.gridHeight
+                override var gridHeight: Float
+                    get() {
+                    return gridViewController.getGridHeight()
                 }
+                    set(value) {
+            }
 
                 override fun getMaxUsedRow(): Int {
-                    return gridViewController.maxUsedRow
+                    return gridViewController.getMaxUsedRow()
                 }
 
-                override fun getMinVerticalScroll(): Float {
+                override var minVerticalScroll: Float
+                    get() {
                     return gridManager.gridGestureHandler.minVerticalScroll
                 }
-
-                override fun getRowCount(): Int {
-                    return gridViewController.rowCount
+                    set(value) {
                 }
 
-                override fun getRowHeaderHeight(): Float {
-                    return gridViewController.rowHeaderHeight
+                override var rowCount: Int
+                    get() {
+                    return gridViewController.getRowCount()
+                }
+                    set(value) {
+                }
+
+                override var rowHeaderHeight: Float
+                    get() {
+                    return gridViewController.getRowHeaderHeight()
+                }
+                    set(value) {
                 }
 
                 override fun getRowHeight(row: Int): Float {
@@ -115,54 +133,53 @@ class ScrollBarView(
                     return gridViewController.getRowTop(row)
                 }
 
-                override fun getScrollBarHt(): Int {
+                override var scrollBarHt: Int
+                    get() {
                     return verticalScrollBar.height
                 }
-
-                override fun getScrollBarY(): Float {
-                    return verticalScrollBar.y
+                    set(value) {
                 }
 
-                override fun getVerticalScroll(): Float {
+                override var scrollBarY: Float
+                    get() {
+                    return verticalScrollBar.y
+                }
+                    set(value) {
+                }
+
+                override var verticalScroll: Float
+                    get() {
                     return gridManager.viewportBoundaries.verticalScroll
+                }
+                    set(value) {
                 }
 
                 override fun getZoom(): Float {
-                    return gridViewController.zoom
+                    return gridViewController.getZoom()
                 }
 
-                override fun setColHeaderHeight(value: Float) {
-                }
+                
 
-                override fun setFreezeRowHt(value: Float) {
-                }
+                
 
                 override fun setGridHeight(value: Float) {
                 }
 
-                override fun setMaxUsedRow(value: Int) {
-                }
+                
 
-                override fun setMinVerticalScroll(value: Float) {
-                }
+                
 
-                override fun setRowCount(value: Int) {
-                }
+                
 
-                override fun setRowHeaderHeight(value: Float) {
-                }
+                
 
-                override fun setScrollBarHt(value: Int) {
-                }
+                
 
-                override fun setScrollBarY(value: Float) {
-                }
+                
 
-                override fun setVerticalScroll(value: Float) {
-                }
+                
 
-                override fun setZoom(value: Float) {
-                }
+                
             }
 
         // Same shape as the vertical input: getters forward live values, setters are ignored, and
@@ -171,12 +188,18 @@ class ScrollBarView(
             override var lastTouchPoint: Float = 0f
             override var rawX: Float = 0f
 
-            override fun getColCount(): Int {
-                return gridViewController.colCount
+            override var colCount: Int
+                get() {
+                return gridViewController.getColCount()
+            }
+                set(value) {
             }
 
-            override fun getColumnHeaderWidth(): Float {
-                return gridViewController.columnHeaderWidth
+            override var columnHeaderWidth: Float
+                get() {
+                return gridViewController.getColumnHeaderWidth()
+            }
+                set(value) {
             }
 
             override fun getColumnLeft(col: Int): Float {
@@ -187,94 +210,103 @@ class ScrollBarView(
                 return gridViewController.getColumnWidth(col)
             }
 
-            override fun getFreezeColWt(): Float {
-                return gridViewController.freezeColWt
+            override var freezeColWt: Float
+                get() {
+                return gridViewController.getFreezeColWt()
+            }
+                set(value) {
             }
 
             override fun getGridHeight(): Float {
-                return gridViewController.gridHeight
+                return gridViewController.getGridHeight()
             }
 
-            override fun getGridWidth(): Float {
-                return gridViewController.gridWidth
+            override var gridWidth: Float
+                get() {
+                return gridViewController.getGridWidth()
+            }
+                set(value) {
             }
 
-            override fun getHorizontalScroll(): Float {
+            override var horizontalScroll: Float
+                get() {
                 return gridManager.viewportBoundaries.horizontalScroll
+            }
+                set(value) {
             }
 
             override fun getMaxUsedCol(): Int {
-                return gridViewController.maxUsedCol
+                return gridViewController.getMaxUsedCol()
             }
 
-            override fun getMinHorizontalScroll(): Float {
+            override var minHorizontalScroll: Float
+                get() {
                 return gridManager.gridGestureHandler.minHorizontalScroll
             }
-
-            override fun getRowHeaderWidth(): Float {
-                return gridViewController.rowHeaderWidth
+                set(value) {
             }
 
-            override fun getRtl(): Boolean {
+            override var rowHeaderWidth: Float
+                get() {
+                return gridViewController.getRowHeaderWidth()
+            }
+                set(value) {
+            }
+
+            override var rtl: Boolean
+                get() {
                 return gridViewController.isRtl
             }
+                set(value) {
+            }
 
-            override fun getScrollBarWt(): Int {
+            override var scrollBarWt: Int
+                get() {
                 return horizontalScrollBar.width
             }
+                set(value) {
+            }
 
-            override fun getScrollBarX(): Float {
+            override var scrollBarX: Float
+                get() {
                 return horizontalScrollBar.x
             }
-
-            override fun getViewWidth(): Int {
-                return gridViewController.viewWidth
+                set(value) {
             }
 
-            override fun getZoom(): Float {
-                return gridViewController.zoom
+            override var viewWidth: Int
+                get() {
+                return gridViewController.getViewWidth()
+            }
+                set(value) {
             }
 
-            override fun setColCount(value: Int) {
+            override var zoom: Float
+                get() {
+                return gridViewController.getZoom()
             }
+                set(value) {
+                }
 
-            override fun setColumnHeaderWidth(value: Float) {
-            }
+            
 
-            override fun setFreezeColWt(value: Float) {
-            }
+            
 
-            override fun setGridHeight(value: Float) {
-            }
+            
 
-            override fun setGridWidth(value: Float) {
-            }
+            
 
-            override fun setHorizontalScroll(value: Float) {
-            }
+            
 
-            override fun setMaxUsedCol(value: Int) {
-            }
+            
 
-            override fun setMinHorizontalScroll(value: Float) {
-            }
+            
 
-            override fun setRowHeaderWidth(value: Float) {
-            }
+            
 
-            override fun setRtl(value: Boolean) {
-            }
+            
 
-            override fun setScrollBarWt(value: Int) {
-            }
-
-            override fun setScrollBarX(value: Float) {
-            }
-
-            override fun setViewWidth(value: Int) {
-            }
-
-            override fun setZoom(value: Float) {
+                 override fun setZoom(value: Float) {
             }
 
         }
@@ -297,7 +329,7 @@ class ScrollBarView(
         // expanded vertical handle in either layout direction.
         verScrollBarPosInput = object : VerScrollBarBoundsUseCase.VerScrollBarBoundsInput {
             override fun deviceDensity(): Float {
-                return GridViewHolder.instance.getDeviceDensity()
+                return GridViewHolder.instance.deviceDensity
             }
 
             override fun isRtl(): Boolean {
@@ -305,26 +337,30 @@ class ScrollBarView(
             }
 
             override fun sheetLayoutWidth(): Float {
-                return gridViewController.sheetLayoutWidth.toFloat()
+                return gridViewController.getSheetLayoutWidth().toFloat()
             }
         }
 
         verticalScrollBarYPosInput =
             object : VerticalScrollBarYPosUseCase.VerticalScrollBarYPosInput {
                 override fun colHeaderHeight(): Float {
-                    return gridViewController.colHeaderHeight
+                    return gridViewController.getColHeaderHeight()
                 }
 
                 override fun freezeRowHt(): Float {
-                    return gridViewController.freezeRowHt
+                    return gridViewController.getFreezeRowHt()
                 }
 
-                override fun getFreezePaneHeight(): Float {
-                    return gridViewController.freezePaneHeight
+                override val freezePaneHeight: Float
+                    get() {
+                    return gridViewController.getFreezePaneHeight()
                 }
 
-                override fun getMaxUsedRow(): Int {
-                    return gridViewController.maxUsedRow
+                override var maxUsedRow: Int
+                    get() {
+                    return gridViewController.getMaxUsedRow()
+                }
+                    set(value) {
                 }
 
                 override fun getRowHeight(rowVal: Int): Float {
@@ -336,7 +372,7 @@ class ScrollBarView(
                 }
 
                 override fun gridHeight(): Float {
-                    return gridViewController.gridHeight
+                    return gridViewController.getGridHeight()
                 }
 
                 override fun height(): Float {
@@ -344,15 +380,15 @@ class ScrollBarView(
                 }
 
                 override fun multiplyFactor(value: Float): Float {
-                    return GridViewUtils.multiplyFactor(value, gridViewController.zoom)
+                    return GridViewUtils.multiplyFactor(value, gridViewController.getZoom())
                 }
 
                 override fun rowCount(): Int {
-                    return gridViewController.rowCount
+                    return gridViewController.getRowCount()
                 }
 
                 override fun rowHeaderHeight(): Float {
-                    return gridViewController.rowHeaderHeight
+                    return gridViewController.getRowHeaderHeight()
                 }
 
                 // setVerticalScrollBarYPos writes this, together with scrollBarTouched, just
@@ -367,15 +403,15 @@ class ScrollBarView(
                 override var scrollBarTouched: Boolean = false
 
                 override fun colCount(): Int {
-                    return gridViewController.colCount
+                    return gridViewController.getColCount()
                 }
 
                 override fun columnHeaderWidth(): Float {
-                    return gridViewController.columnHeaderWidth
+                    return gridViewController.getColumnHeaderWidth()
                 }
 
                 override fun freezeColWt(): Float {
-                    return gridViewController.freezeColWt
+                    return gridViewController.getFreezeColWt()
                 }
 
                 override fun getColumnLeft(col: Int): Float {
@@ -386,32 +422,39 @@ class ScrollBarView(
                     return gridViewController.getColumnWidth(col)
                 }
 
-                override fun getFreezePaneWidth(): Float {
-                    return gridViewController.freezePaneWidth
+                override val freezePaneWidth: Float
+                    get() {
+                    return gridViewController.getFreezePaneWidth()
                 }
 
-                override fun getMaxUsedCol(): Int {
-                    return gridViewController.maxUsedCol
+                override var maxUsedCol: Int
+                    get() {
+                    return gridViewController.getMaxUsedCol()
                 }
+                    set(value) {
+            }
 
                 override fun getViewWidth(): Int {
-                    return gridViewController.viewWidth
+                    return gridViewController.getViewWidth()
                 }
 
                 override fun gridWidth(): Float {
-                    return gridViewController.gridWidth
+                    return gridViewController.getGridWidth()
                 }
 
-                override fun isRtl(): Boolean {
+                override var isRtl: Boolean
+                    get() {
                     return gridViewController.isRtl
                 }
+                    set(value) {
+            }
 
                 override fun multiplyFactor(value: Float): Float {
-                    return GridViewUtils.multiplyFactor(value, gridViewController.zoom)
+                    return GridViewUtils.multiplyFactor(value, gridViewController.getZoom())
                 }
 
                 override fun rowHeaderWidth(): Float {
-                    return gridViewController.rowHeaderWidth
+                    return gridViewController.getRowHeaderWidth()
                 }
 
                 override fun width(): Int {
@@ -429,7 +472,7 @@ class ScrollBarView(
         if(gridViewController.isRtl) {
             return -GridViewHolder.scaleByDeviceDensity(SCROLLBARWIDTH / 2F).toInt()
         }
-        return gridViewController.sheetLayoutWidth - GridViewHolder.scaleByDeviceDensity(SCROLLBARWIDTH / 2F).toInt()
+        return gridViewController.getSheetLayoutWidth() - GridViewHolder.scaleByDeviceDensity(SCROLLBARWIDTH / 2F).toInt()
     }
 
     /**
@@ -437,7 +480,7 @@ class ScrollBarView(
      * For example, 1800 - 50 = 1750 px at density 2.
      */
     private fun getYPos() : Int  {
-        return gridViewController.sheetLayoutHeight - GridViewHolder.scaleByDeviceDensity(SCROLLBARWIDTH / 2F).toInt()
+        return gridViewController.getSheetLayoutHeight() - GridViewHolder.scaleByDeviceDensity(SCROLLBARWIDTH / 2F).toInt()
 
     }
 
@@ -505,16 +548,16 @@ class ScrollBarView(
                     // colLayoutWidth so it is measured from the opposite side.
                     if (isRtl) {
                         gridManager.gridGestureHandler.scrollSheet(
-                            gridViewController.colLayoutWidth - (horizontalScrollBar.x - gridViewController.rowHeaderWidth),
-                            horizontalScrollBar.y - gridViewController.colHeaderHeight,
+                            gridViewController.getColLayoutWidth() - (horizontalScrollBar.x - gridViewController.getRowHeaderWidth()),
+                            horizontalScrollBar.y - gridViewController.getColHeaderHeight(),
                             dx.toFloat(),
                             0f,
                             true
                         )
                     } else {
                         gridManager.gridGestureHandler.scrollSheet(
-                            horizontalScrollBar.x - gridViewController.rowHeaderWidth,
-                            horizontalScrollBar.y - gridViewController.colHeaderHeight,
+                            horizontalScrollBar.x - gridViewController.getRowHeaderWidth(),
+                            horizontalScrollBar.y - gridViewController.getColHeaderHeight(),
                             dx.toFloat(),
                             0f,
                             true
@@ -572,15 +615,15 @@ class ScrollBarView(
                     lastTouchPoint = event.rawY
                     scrollBarTouched = yScrollBarViewUseCaseOutput.scrollBarTouched
                     if(gridViewController.isRtl){
-                        gridManager.gridGestureHandler.scrollSheet(gridViewController.colLayoutWidth-(verticalScrollBar.x-(gridViewController.rowHeaderWidth)),
-                            verticalScrollBar.y-(gridViewController.colHeaderHeight),
+                        gridManager.gridGestureHandler.scrollSheet(gridViewController.getColLayoutWidth()-(verticalScrollBar.x-(gridViewController.getRowHeaderWidth())),
+                            verticalScrollBar.y-(gridViewController.getColHeaderHeight()),
                             0f,
                             dy.toFloat(),
                             true)
                     }
                     else{
-                        gridManager.gridGestureHandler.scrollSheet(verticalScrollBar.x - (gridViewController.rowHeaderWidth),
-                            verticalScrollBar.y-(gridViewController.colHeaderHeight),
+                        gridManager.gridGestureHandler.scrollSheet(verticalScrollBar.x - (gridViewController.getRowHeaderWidth()),
+                            verticalScrollBar.y-(gridViewController.getColHeaderHeight()),
                             0f,
                             dy.toFloat(),
                             true)
@@ -621,7 +664,7 @@ class ScrollBarView(
             // screen. At density 3 on a 2000 px sheet the side is 186 px and y = 2000 - (24 + 186)
             // = 1790.
             val scrollBarHt = GridViewHolder.scaleByDeviceDensity(62f).toInt()
-            val yPos = gridViewController.sheetLayoutHeight - (8 * GridViewHolder.instance.getDeviceDensity() + scrollBarHt).toInt()
+            val yPos = gridViewController.getSheetLayoutHeight() - (8 * GridViewHolder.instance.deviceDensity + scrollBarHt).toInt()
             val params = RelativeLayout.LayoutParams(scrollBarHt, scrollBarHt)
             horizontalScrollBar.layoutParams = params
             horizontalScrollBar.y = yPos.toFloat()

@@ -155,12 +155,12 @@ class TouchHandler : View {
 
     constructor(context: Context, gridViewController: GridViewController, gridManager: GridManager): super(context){
         this.gridViewController = gridViewController
-        gridManagerListener = gridManager.getGridGestureHandler()
+        gridManagerListener = gridManager.gridGestureHandler
         initialize()
     }
 
     constructor(context: Context, attrs: AttributeSet, gridManager: GridManager) : super(context, attrs) {
-        gridManagerListener = gridManager.getGridGestureHandler()
+        gridManagerListener = gridManager.gridGestureHandler
         initialize()
     }
 
@@ -250,7 +250,7 @@ class TouchHandler : View {
                     gridManagerListener?.getRowColPositionOnDrag(diffX - xyDiff[0], diffY - xyDiff[1])
                     // In RTL the image's x is mirrored against the view width.
                     if (gridViewController.isRtl) {
-                        imageView?.x = gridViewController.viewWidth - (event.x - imageParams[0])
+                        imageView?.x = gridViewController.getViewWidth() - (event.x - imageParams[0])
                     } else {
                         imageView?.x = event.x - imageParams[0]
                     }
@@ -304,9 +304,9 @@ class TouchHandler : View {
         override var mVelocityTrackeryVelocity: Float = 0f
         // Frozen rows and columns count as zero when there is no freeze info.
         override val freezedListColumnsWt: Float
-            get() = gridViewController.getGridManager().freezeCellsInfo?.freezedListColumnsWt ?: 0f
+            get() = gridViewController.gridManager.freezeCellsInfo?.getFreezedListColumnsWt() ?: 0f
         override val freezedListRowHt: Float
-            get() = gridViewController.getGridManager().freezeCellsInfo?.freezedListRowHt ?: 0f
+            get() = gridViewController.gridManager.freezeCellsInfo?.getFreezedListRowHt() ?: 0f
     }
 
     private fun calcVelocityAndDrag(x: Float, y: Float, customSelectionBox: CustomSelectionBox, longPress: Boolean){
@@ -375,7 +375,7 @@ class TouchHandler : View {
                 }
                 imageView?.let {
                     if(gridViewController.isRtl){
-                        it.x = gridViewController.viewWidth - (px - imageParams[0])
+                        it.x = gridViewController.getViewWidth() - (px - imageParams[0])
                     } else {
                         it.x = px - imageParams[0]
                     }
@@ -684,7 +684,7 @@ class TouchHandler : View {
                             if(gridViewController.enableLongPress()) {
                                 val isRtl = gridViewController.isRtl
 
-                                gridViewController.getSelectionBoxHolder().removeCopyPasteBox()
+                                gridViewController.selectionBoxHolder.removeCopyPasteBox()
                                 imageView = ImageView(context)
                                 imageView?.let {
                                     if (mVelocityTracker == null) {
@@ -700,7 +700,7 @@ class TouchHandler : View {
 
                                     val margins = RelativeLayout.LayoutParams(width, height)
                                     val nx = if (isRtl) {
-                                        gridViewController.viewWidth - mainSelectionBox.getmLeft().toInt()
+                                        gridViewController.getViewWidth() - mainSelectionBox.getmLeft().toInt()
                                     } else {
                                         mainSelectionBox.getmLeft().toInt()
                                     }
@@ -722,7 +722,7 @@ class TouchHandler : View {
                                     }
                                     // The crop rectangle must lie inside the screenshot, or
                                     // Bitmap.createBitmap throws.
-                                    val bitmap = Bitmap.createBitmap(screenShot(gridViewController.getCanvasCellView()),
+                                    val bitmap = Bitmap.createBitmap(screenShot(gridViewController.canvasCellView),
                                         nxval,
                                         ny,
                                         mainSelectionBox.wt.toInt(),
@@ -765,7 +765,7 @@ class TouchHandler : View {
                                 }
                             } else {
                                 // show error message on long press to drag
-                                gridViewController.getGridDataListener()?.showDragDropError()
+                                gridViewController.gridDataListener?.showDragDropError()
                             }
                         }
                     }

@@ -53,7 +53,7 @@ class ChartParser {
             val endCol: Int = sheet?.getColHeaderPosition((insertChart.getDouble("left") + insertChart.getDouble("wd")).toFloat()) ?: 0
             chartData = parseChartData(insertChart, endRow, endCol, null)
             // Pre-increment from -1 gives the first chart z-index 0, the next 1, and so on.
-            chartData.zIndex = ++lastAssignedZIndex
+            chartData.setZIndex(++lastAssignedZIndex)
             sheet?.insertChart(chartData)
         }
         return chartData
@@ -77,8 +77,8 @@ class ChartParser {
                         if (chartList[i].chartId.equals(moveChart.getString("id"))) {
                             // A move keeps the size, so the end is the new top or left plus the
                             // chart's current height or width.
-                            val endRow: Int = sheet?.getRowHeaderPosition((moveChart.getDouble("top") + chartList[i].height).toFloat()) ?: 0
-                            val endCol: Int = sheet?.getColHeaderPosition((moveChart.getDouble("left") + chartList[i].width).toFloat()) ?: 0
+                            val endRow: Int = sheet?.getRowHeaderPosition((moveChart.getDouble("top") + chartList[i].getHeight()).toFloat()) ?: 0
+                            val endCol: Int = sheet?.getColHeaderPosition((moveChart.getDouble("left") + chartList[i].getWidth()).toFloat()) ?: 0
 
                             if (moveChart.has("left")) {
                                 chartList[i].left = moveChart.get("left").toString().toInt()
@@ -95,10 +95,10 @@ class ChartParser {
                                 chartList[i].colDifference = moveChart.get("scd").toString().toFloat()
                             }
                             if (moveChart.has("sr")) {
-                                chartList[i].startRow = moveChart.get("sr").toString().toInt()
+                                chartList[i].setStartRow(moveChart.get("sr").toString().toInt())
                             }
                             if (moveChart.has("sc")) {
-                                chartList[i].startCol = moveChart.get("sc").toString().toInt()
+                                chartList[i].setStartCol(moveChart.get("sc").toString().toInt())
                             }
                             chartList[i].endRow = endRow
                             chartList[i].endCol = endCol
@@ -145,10 +145,10 @@ class ChartParser {
                             chartList[i].top = resizeChart.get("top").toString().toInt()
                         }
                         if (resizeChart.has("ht")) {
-                            chartList[i].height = resizeChart.get("ht").toString().toFloat()
+                            chartList[i].setHeight(resizeChart.get("ht").toString().toFloat())
                         }
                         if (resizeChart.has("wd")) {
-                            chartList[i].width = resizeChart.get("wd").toString().toFloat()
+                            chartList[i].setWidth(resizeChart.get("wd").toString().toFloat())
                         }
                         if (resizeChart.has("srd")) {
                             chartList[i].rowDifference = resizeChart.get("srd").toString().toFloat()
@@ -157,10 +157,10 @@ class ChartParser {
                             chartList[i].colDifference = resizeChart.get("scd").toString().toFloat()
                         }
                         if (resizeChart.has("sr")) {
-                            chartList[i].startRow = resizeChart.get("sr").toString().toInt()
+                            chartList[i].setStartRow(resizeChart.get("sr").toString().toInt())
                         }
                         if (resizeChart.has("sc")) {
-                            chartList[i].startCol = resizeChart.get("sc").toString().toInt()
+                            chartList[i].setStartCol(resizeChart.get("sc").toString().toInt())
                         }
                         chartList[i].endRow = endRow
                         chartList[i].endCol = endCol
@@ -248,7 +248,7 @@ class ChartParser {
                     chartDataList[j] = chartData
                     // Only valid entries take a z-index, in array order, continuing from any
                     // earlier insertChart on this parser.
-                    chartData?.zIndex = ++lastAssignedZIndex
+                    chartData?.setZIndex(++lastAssignedZIndex)
                 }
 
             }
@@ -722,9 +722,9 @@ class ChartParser {
 
                                 if (editChart.has("value")) {
                                     when (editChart.getInt("subAction")) {
-                                        178 -> chartList?.get(i)?.startAngle = editChart.getInt("value")
-                                        179 -> chartList?.get(i)?.endAngle = editChart.getInt("value")
-                                        182 -> chartList?.get(i)?.sliceStartAngle = editChart.getInt("value")
+                                        178 -> chartList?.get(i)?.setStartAngle(editChart.getInt("value"))
+                                        179 -> chartList?.get(i)?.setEndAngle(editChart.getInt("value"))
+                                        182 -> chartList?.get(i)?.setSliceStartAngle(editChart.getInt("value"))
                                     }
                                 }
                                 returnResultsEditChart[0] = editChart.getInt("subAction").toString()
@@ -735,10 +735,10 @@ class ChartParser {
                                 if (editChart.has("value")) {
                                     chartList?.get(i)?.chartGridLines = editChart.getJSONObject("value")
                                     if (editChart.has("defaultColorsState")) {
-                                        chartList?.get(i)?.defaultColorState = editChart.getJSONObject("defaultColorsState").toString()
+                                        chartList?.get(i)?.setDefaultColorState(editChart.getJSONObject("defaultColorsState").toString())
                                     }
                                     if (editChart.has("defaultColors")) {
-                                        chartList?.get(i)?.defaultColors = editChart.getJSONObject("defaultColors").toString()
+                                        chartList?.get(i)?.setDefaultColors(editChart.getJSONObject("defaultColors").toString())
                                     }
                                     returnResultsEditChart[0] = editChart.getInt("subAction").toString()
                                     returnResultsEditChart[1] = editChart.getString("id")
@@ -757,12 +757,12 @@ class ChartParser {
                         // Without a sub action, missing geometry is taken from the existing chart before re-parsing
                         val endRow: Int = sheet?.getRowHeaderPosition(
                             (if (editChart.has("top")) editChart.getInt("top") else chartList!![i].top) +
-                                    (if (editChart.has("ht")) editChart.getInt("ht").toFloat() else chartList[i].height)
+                                    (if (editChart.has("ht")) editChart.getInt("ht").toFloat() else chartList[i].getHeight())
                         )
                             ?: 0
                         val endCol: Int = sheet?.getColHeaderPosition(
                             (if (editChart.has("left")) editChart.getInt("left") else chartList!![i].left) +
-                                    (if (editChart.has("wd")) editChart.getInt("wd").toFloat() else chartList[i].width)
+                                    (if (editChart.has("wd")) editChart.getInt("wd").toFloat() else chartList[i].getWidth())
                         ) ?: 0
 
                         // Missing geometry keys are written into the caller's editChart from the
@@ -775,16 +775,16 @@ class ChartParser {
                             editChart.put("top", chartList?.get(i)?.top)
                         }
                         if (!editChart.has("ht")) {
-                            editChart.put("ht", chartList?.get(i)?.height?.toDouble())
+                            editChart.put("ht", chartList?.get(i)?.getHeight()?.toDouble())
                         }
                         if (!editChart.has("wd")) {
-                            editChart.put("wd", chartList?.get(i)?.width?.toDouble())
+                            editChart.put("wd", chartList?.get(i)?.getWidth()?.toDouble())
                         }
                         if (!editChart.has("sr")) {
-                            editChart.put("sr", chartList?.get(i)?.startRow)
+                            editChart.put("sr", chartList?.get(i)?.getStartRow())
                         }
                         if (!editChart.has("sc")) {
-                            editChart.put("sc", chartList?.get(i)?.startCol)
+                            editChart.put("sc", chartList?.get(i)?.getStartCol())
                         }
                         if (!editChart.has("srd")) {
                             editChart.put("srd", chartList?.get(i)?.rowDifference?.toDouble())
@@ -820,7 +820,7 @@ class ChartParser {
         existingData: ChartData?
     ): ChartData {
         val chartData = ChartDataImpl()
-        chartData.chartId = info.get("id").toString()
+        chartData.setChartId(info.get("id").toString())
         if (info.has("left")) {
             chartData.left = info.get("left").toString().toInt()
         }
@@ -828,10 +828,10 @@ class ChartParser {
             chartData.top = info.get("top").toString().toInt()
         }
         if (info.has("ht")) {
-            chartData.height = info.get("ht").toString().toFloat()
+            chartData.setHeight(info.get("ht").toString().toFloat())
         }
         if (info.has("wd")) {
-            chartData.width = info.get("wd").toString().toFloat()
+            chartData.setWidth(info.get("wd").toString().toFloat())
         }
         if (info.has("srd")) {
             chartData.rowDifference = info.get("srd").toString().toFloat()
@@ -861,22 +861,22 @@ class ChartParser {
 
         }
         if (info.has("dataRange")) {
-            chartData.dataRange = info.get("dataRange").toString()
+            chartData.setDataRange(info.get("dataRange").toString())
         }
         if (info.has("dPosition")) {
             chartData.dPosition = info.getInt("dPosition")
         }
         if (info.has("defaultColorsState")) {
-            chartData.defaultColorState = info.get("defaultColorsState").toString()
+            chartData.setDefaultColorState(info.get("defaultColorsState").toString())
         }
         if (info.has("defaultColors")) {
-            chartData.defaultColors = info.get("defaultColors").toString()
+            chartData.setDefaultColors(info.get("defaultColors").toString())
         }
         if (info.has("ts")) {
-            chartData.thousandSeparator = info.get("ts").toString()
+            chartData.setThousandSeparator(info.get("ts").toString())
         }
         if (info.has("ds")) {
-            chartData.decimalSeparator = info.get("ds").toString()
+            chartData.setDecimalSeparator(info.get("ds").toString())
         }
         if (info.has("zoomType")) {
             chartData.zoomtype = info.get("zoomType").toString()
@@ -885,16 +885,16 @@ class ChartParser {
         if (info.has("co")) {
             chartData.chartOptions = info.getJSONObject("co")
             if (info.getJSONObject("co").has("title")) {
-                chartData.title = info.getJSONObject("co").getJSONObject("title")
+                chartData.setTitle(info.getJSONObject("co").getJSONObject("title"))
             }
             if (info.getJSONObject("co").has("subtitle")) {
-                chartData.subtitle = info.getJSONObject("co").getJSONObject("subtitle")
+                chartData.setSubtitle(info.getJSONObject("co").getJSONObject("subtitle"))
             }
             if (info.getJSONObject("co").has("legend")) {
-                chartData.legend = info.getJSONObject("co").getJSONObject("legend")
+                chartData.setLegend(info.getJSONObject("co").getJSONObject("legend"))
             }
             if (info.getJSONObject("co").has("xAxis")) {
-                chartData.xaxis = info.getJSONObject("co").getJSONObject("xAxis")
+                chartData.setXaxis(info.getJSONObject("co").getJSONObject("xAxis"))
             }
             if (info.getJSONObject("co").has("yAxis")) {
                 val yJson = info.getJSONObject("co").getJSONArray("yAxis")
@@ -903,12 +903,12 @@ class ChartParser {
                 }
             }
             if (info.getJSONObject("co").has("chart")) {
-                chartData.chartStyle = info.getJSONObject("co").getJSONObject("chart")
+                chartData.setChartStyle(info.getJSONObject("co").getJSONObject("chart"))
             }
         }
         // The new chart keeps the caller's JSONObject itself as chartData. Later in-place writes,
         // such as autoExpand under "co" in subAction 145, change this same object.
-        chartData.chartData = info
+        chartData.setChartData(info)
         // "co" is required here because getJSONObject throws JSONException when the key is absent,
         // even though the block above checks for it.
         chartData.chartOptions = info.getJSONObject("co")
@@ -921,16 +921,16 @@ class ChartParser {
             chartData.isDataSorted = info.getBoolean("isDataSorted")
         }
         if (info.has("sortingOrder")) {
-            chartData.sortingOrder = info.get("sortingOrder").toString()
+            chartData.setSortingOrder(info.get("sortingOrder").toString())
         }
         if (info.has("sortByKey")) {
-            chartData.sortByKey = info.get("sortByKey").toString()
+            chartData.setSortByKey(info.get("sortByKey").toString())
         }
         if (info.has("borderObject")) {
-            chartData.borderObj = info.getJSONObject("borderObject")
+            chartData.setBorderObj(info.getJSONObject("borderObject"))
         }
         if (info.has("markerObject")) {
-            chartData.markerObj = info.getJSONArray("markerObject")
+            chartData.setMarkerObj(info.getJSONArray("markerObject"))
         }
 
         // An existing chart keeps its separators; a new one takes the workbook's or the defaults
@@ -938,11 +938,11 @@ class ChartParser {
         val decimalSeparatorString: String? = if (existingData != null) existingData.decimalSeparator else if (workbook?.decimalSeparator != null) workbook?.decimalSeparator else "."
         // A "ts" or "ds" given in info wins. Otherwise the fallback above applies. An existing
         // chart whose separator is null leaves this one null too.
-        if (chartData.thousandSeparator == null) {
-            chartData.thousandSeparator = thousandSeparatorString
+        if (chartData.getThousandSeparator() == null) {
+            chartData.setThousandSeparator(thousandSeparatorString)
         }
-        if (chartData.decimalSeparator == null) {
-            chartData.decimalSeparator = decimalSeparatorString
+        if (chartData.getDecimalSeparator() == null) {
+            chartData.setDecimalSeparator(decimalSeparatorString)
         }
 
         return chartData

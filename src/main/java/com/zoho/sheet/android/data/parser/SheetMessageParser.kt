@@ -129,19 +129,19 @@ class SheetMessageParser {
             // Only true when "inop" is present; sheet clips never reset it, so they pass on the
             // last range clip's value.
             inopAvailabilityStatus = if(cc!!.has("inop")) {
-                rangeServerClip.setInsertOption(cc!!.getBoolean("inop"))
+                rangeServerClip.isInsertOption = cc!!.getBoolean("inop")
                 true
             }else
                 false
             rangeServerClip.setInsertType()
             // Action codes other than 760 and 761 leave both copy and cut unset.
             if (cc!!.has("a")) {
-                rangeServerClip.setAction(cc!!.getInt("a"))
+                rangeServerClip.action = cc!!.getInt("a")
                 // 760: copy action, 761: cut action
-                if (rangeServerClip.getAction() == 760)
-                    rangeServerClip.setCopy(true)
-                else if (rangeServerClip.getAction() == 761) {
-                    rangeServerClip.setCut(true)
+                if (rangeServerClip.action == 760)
+                    rangeServerClip.isCopy = true
+                else if (rangeServerClip.action == 761) {
+                    rangeServerClip.isCut = true
                 }
             }
 
@@ -159,7 +159,7 @@ class SheetMessageParser {
                 sheetServerClip.setSheetId(cc!!.getJSONArray("stc").get(0).toString())
             }
             if (cc!!.has("a")) {
-                sheetServerClip.setAction(cc!!.getInt("a"))
+                sheetServerClip.action = cc!!.getInt("a")
 
             }
         } catch (e: JSONException) {
@@ -176,7 +176,7 @@ class SheetMessageParser {
         try {
             ZSLogger.LOGD("updateClip ", "ServerClip $cc")
             if (cc!!.has("rsid"))
-                serverClip.setRsid(cc!!.getString("rsid"))
+                serverClip.rsid = cc!!.getString("rsid")
             if (cc!!.has("rid")) {
                 val rid = cc!!.getString("rid")
                 serverClip.setResourceId(rid)
@@ -194,14 +194,14 @@ class SheetMessageParser {
                 serverClip.setSheetName(sheetName)
             }
             if (cc!!.has("ts")) {
-                serverClip.setTimeStamp(cc!!.getLong("ts"))
+                serverClip.timeStamp = cc!!.getLong("ts")
             }
             if (cc!!.has("fl")) {
                 val language = cc!!.getString("fl")
                 serverClip.setLanguage(language)
             }
             if (cc!!.has("ccttl")) {
-                serverClip.setCopyClip_TimeToLive(cc!!.getInt("ccttl"))
+                serverClip.copyClip_TimeToLive = cc!!.getInt("ccttl")
             }
             if (listener != null)
                 listener!!.serverClipData(serverClipType!!, inopAvailabilityStatus, serverClip, isFromPostDocLoad, zuid)

@@ -811,7 +811,7 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
         try {
             // The list is cleared first, so each call replaces the filters rather than appending
             // to them.
-            pivot.getFiltersList().clear()
+            pivot.filtersList.clear()
 
             val pivotFilterAryLength = pivotFilterAry.length()
             for (i in 0 until pivotFilterAryLength) {
@@ -894,10 +894,10 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
                     if (pivotTempStyleObj.has("pageFilterStartRow")) {
                         pageFilterStartRow = pivotTempStyleObj.getInt("pageFilterStartRow")
                     }
-                    pivotObj.setRowGrandTotalEnabled(rowGrandTotalEnabled)
-                    pivotObj.setColGrandTotalEnabled(colGrandTotalEnabled)
-                    pivotObj.setPageFilter(pageFilter)
-                    pivotObj.setPivotTemplateId(pivotStyleId)
+                    pivotObj.rowGrandTotalEnabled = rowGrandTotalEnabled
+                    pivotObj.colGrandTotalEnabled = colGrandTotalEnabled
+                    pivotObj.pageFilter = pageFilter
+                    pivotObj.pivotTemplateId = pivotStyleId
                     // The template style changes only when gridRange is non-empty. An existing
                     // PivotStyle is updated in place, so anything already holding that instance
                     // sees the new ranges.
@@ -955,10 +955,10 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
                     protectSheetArr = addProtectSheetArr.getJSONArray(i)
                     if (protectSheetArr.length() > 1 && protectSheetArr.getInt(1) == 1) {
                         workbook.lockSheet(protectSheetArr.getString(0),true)
-                        (listener.getLockedSheetsList() as ArrayList<String?>).add(protectSheetArr.getString(0))
+                        (listener.lockedSheetsList as ArrayList<String?>).add(protectSheetArr.getString(0))
                     }
                 }
-                val protectedSheetIds = listener.getLockedSheetsList()
+                val protectedSheetIds = listener.lockedSheetsList
                 if (protectedSheetIds != null) {
                     listener.onSheetLocked(protectedSheetIds)
                 }
@@ -972,14 +972,14 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
                     // as unlocked.
                     if (protectSheetArr.getInt(1) == 1) {
                         workbook.lockSheet(protectSheetArr.getString(0),true)
-                        (listener.getLockedSheetsList() as ArrayList<String?>).add(protectSheetArr.getString(0))
+                        (listener.lockedSheetsList as ArrayList<String?>).add(protectSheetArr.getString(0))
                     } else {
                         workbook.lockSheet(protectSheetArr.getString(0),false)
-                        (listener.getUnlockedSheetList() as ArrayList<String?>).add(protectSheetArr.getString(0))
+                        (listener.unlockedSheetList as ArrayList<String?>).add(protectSheetArr.getString(0))
                     }
                 }
-                listener.onSheetLocked(listener.getLockedSheetsList()!!)
-                listener.onSheetUnlocked(listener.getUnlockedSheetList()!!)
+                listener.onSheetLocked(listener.lockedSheetsList!!)
+                listener.onSheetUnlocked(listener.unlockedSheetList!!)
             }else if(protectedSheet.has("47")) {
                 val deleteProtectSheetArr = protectedSheet.getJSONArray("47")
                 val deleteProtectSheetArrLen = deleteProtectSheetArr.length()
@@ -988,9 +988,9 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
                     // Every deleted protection unlocks its sheet, whatever the entry's other
                     // fields hold.
                     workbook.lockSheet(protectSheetArr.getString(0),false)
-                    (listener.getUnlockedSheetList() as ArrayList<String?>).add(protectSheetArr.getString(0))
+                    (listener.unlockedSheetList as ArrayList<String?>).add(protectSheetArr.getString(0))
                 }
-                listener.onSheetUnlocked(listener.getUnlockedSheetList()!!)
+                listener.onSheetUnlocked(listener.unlockedSheetList!!)
             }
         }catch (e:JSONException){
 
@@ -1031,7 +1031,7 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
         if(serverClip != null) {
             try {
                 val messageParser = SheetMessageParser()
-                messageParser.setListener(listener)
+                messageParser.listener = listener
                 // The true flag and the remote zuid are passed to every server clip parsed here.
                 messageParser.parseMessage(serverClip, true, workbook.getRemoteZuid());
             } catch (e: Exception) {
@@ -1135,7 +1135,7 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
                 }else{      // tab color information is not available
                     workbook.addSheet(sheettArr.getString(0),sheettArr.getString(1),sheettArr.getInt(2),"",false)
                 }
-                (listener.getSheetInsertList() as ArrayList<String?>).add(sheettArr.getString(0))
+                (listener.sheetInsertList as ArrayList<String?>).add(sheettArr.getString(0))
             }
             listener.onSheetInserted()
         } else if (workSheetsInfo.has("49")) {
@@ -1145,7 +1145,7 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
                 val deleteSheetArr = deleteSheetListArr.getJSONArray(i)
                 val sheetId = deleteSheetArr.getString(0)
                 workbook.removeSheet(sheetId)
-                (listener.getSheetDeleteList() as ArrayList<String?>).add(sheetId)
+                (listener.sheetDeleteList as ArrayList<String?>).add(sheetId)
             }
             listener.onSheetDeleted()
             // Removing sheets can remove their pick lists, so pick-list listeners are notified as
@@ -1160,7 +1160,7 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
                     // Index 2 holds the new position. Entries with 2 or fewer elements are
                     // skipped.
                     workbook.moveSheet(moveSheetArr.getString(0), moveSheetArr.getInt(2))
-                    listener.getSheetPositionMap()?.put(moveSheetArr.getString(0), moveSheetArr.getInt(2))
+                    listener.sheetPositionMap?.put(moveSheetArr.getString(0), moveSheetArr.getInt(2))
                 }
             }
             listener.onSheetMoved()
@@ -1172,7 +1172,7 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
                 if(renameSheetArr.length() > 1) {
                     // Index 0 is the sheet id and index 1 the new name.
                     workbook.renameSheet(renameSheetArr.getString(0), renameSheetArr.getString(1))
-                    listener.getSheetRenameMap()?.put(renameSheetArr.getString(0), renameSheetArr.getString(1))
+                    listener.sheetRenameMap?.put(renameSheetArr.getString(0), renameSheetArr.getString(1))
                 }
             }
             listener.onSheetRenamed()
@@ -1185,7 +1185,7 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
                     // Index 0 is the sheet id and index 3 the tab color. Indexes 1 and 2 are not
                     // read.
                     workbook.setTabcolor(colorChngArr.getString(0), colorChngArr.getString(3))
-                    listener.getSheetTabColorMap()?.put(colorChngArr.getString(0),colorChngArr.getString(3))
+                    listener.sheetTabColorMap?.put(colorChngArr.getString(0),colorChngArr.getString(3))
                 }
             }
             listener.onSheetTabColorChanged()
@@ -1197,7 +1197,7 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
                 if(hiddenSheetArr.length() > 4) {
                     var sheetId = hiddenSheetArr.getString(0)
                     workbook.hideSheet(sheetId,hiddenSheetArr.getString(1),hiddenSheetArr.getBoolean(4))
-                    (listener.getSheetHiddenList() as ArrayList<String?>).add(hiddenSheetArr.getString(0))
+                    (listener.sheetHiddenList as ArrayList<String?>).add(hiddenSheetArr.getString(0))
                 }
             }
             listener.onSheetHidden()
@@ -1210,7 +1210,7 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
                     // Unhiding also goes through hideSheet. The boolean at index 4 is passed on
                     // as-is, just as in the hide branch.
                     workbook.hideSheet(hiddenSheetArr.getString(0),hiddenSheetArr.getString(1),hiddenSheetArr.getBoolean(4))
-                    (listener.getSheetUnhiddenList() as ArrayList<String?>).add(hiddenSheetArr.getString(0))
+                    (listener.sheetUnhiddenList as ArrayList<String?>).add(hiddenSheetArr.getString(0))
                 }
             }
             listener.onSheetUnHidden()

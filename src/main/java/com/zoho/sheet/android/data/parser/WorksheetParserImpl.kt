@@ -305,20 +305,20 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                     position = insertColHeader.getInt(0)
                 }
             }
-            val activeRange = sheet.activeInfo.activeRange
+            val activeRange = sheet.activeInfo.getActiveRange()
             var updateNameRangeToUI: Range<Any>? = null // if column inserted have new name_range, otherwise update current name range
 
             if (activeRange != null) {
                 // The active range shifts right by the total inserted across all entries, and each
                 // edge is clamped to the last permitted column. With 256 columns, columns 250..253
                 // plus 4 become 254..255.
-                if (activeRange.startCol + deltaCols <= workbook.maxPermittedCols - 1 && activeRange.endCol + deltaCols <= workbook.maxPermittedCols - 1 ) {
-                    updateNameRangeToUI = RangeImpl(activeRange.startRow, activeRange.startCol + deltaCols, activeRange.endRow, activeRange.endCol + deltaCols)
+                if (activeRange.getStartCol() + deltaCols <= workbook.maxPermittedCols - 1 && activeRange.getEndCol() + deltaCols <= workbook.maxPermittedCols - 1 ) {
+                    updateNameRangeToUI = RangeImpl(activeRange.getStartRow(), activeRange.getStartCol() + deltaCols, activeRange.getEndRow(), activeRange.getEndCol() + deltaCols)
                 } else {
-                    updateNameRangeToUI = RangeImpl(activeRange.startRow,
-                            if (activeRange.startCol + deltaCols > workbook.maxPermittedCols - 1) workbook.maxPermittedCols - 1 else activeRange.startCol + deltaCols,
-                            activeRange.endRow,
-                            if (activeRange.endCol + deltaCols > workbook.maxPermittedCols - 1) workbook.maxPermittedCols - 1 else activeRange.endCol + deltaCols)
+                    updateNameRangeToUI = RangeImpl(activeRange.getStartRow(),
+                            if (activeRange.getStartCol() + deltaCols > workbook.maxPermittedCols - 1) workbook.maxPermittedCols - 1 else activeRange.getStartCol() + deltaCols,
+                            activeRange.getEndRow(),
+                            if (activeRange.getEndCol() + deltaCols > workbook.maxPermittedCols - 1) workbook.maxPermittedCols - 1 else activeRange.getEndCol() + deltaCols)
                 }
             } // Calculated the new range which should be highlight after column insert
             listener.onNameRangeUpdated()
@@ -332,7 +332,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
             for (i in 0 until array.length()) {
                 // The active range is read again after each deletion, so consecutive deletions
                 // compound.
-                val activeRange = sheet.activeInfo.activeRange
+                val activeRange = sheet.activeInfo.getActiveRange()
                 val deleteColHeaders = array.getJSONArray(i)
                 if (deleteColHeaders.length() > 1) {
                     sheet.deleteColumn(deleteColHeaders.getInt(0), deleteColHeaders.getInt(1))
@@ -343,10 +343,10 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                 if (activeRange != null) {
                     // For each deletion, if the active range starts after element 0, it moves left
                     // by element 1. Otherwise it collapses to its start column.
-                    if (activeRange.startCol > delta) {
-                        updateNameRangeToUI = RangeImpl(activeRange.startRow, activeRange.startCol - position, activeRange.endRow, activeRange.endCol - position)
+                    if (activeRange.getStartCol() > delta) {
+                        updateNameRangeToUI = RangeImpl(activeRange.getStartRow(), activeRange.getStartCol() - position, activeRange.getEndRow(), activeRange.getEndCol() - position)
                     } else {
-                        updateNameRangeToUI = RangeImpl(activeRange.startRow, activeRange.startCol, activeRange.endRow, activeRange.startCol)
+                        updateNameRangeToUI = RangeImpl(activeRange.getStartRow(), activeRange.getStartCol(), activeRange.getEndRow(), activeRange.getStartCol())
                     }
                 }
                 listener.onNameRangeUpdated()
@@ -452,7 +452,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                         if (arrayRange.getBoolean(8)) {
                             if (arrayRange.getString(9).startsWith("=")) {
                                 validation.isFormulaRange = true
-                                validation.setFormulaRange(arrayRange.getString(9))
+                                validation.formulaRange = arrayRange.getString(9)
                             } else if (arrayRange.getString(9) != null) {
                                 validation.validDataRange = arrayRange.getString(9)
                             }
@@ -464,7 +464,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                                 vList.add(validDataList.getString(count))
                                 count++
                             }
-                            validation.setValidDataList(vList)
+                            validation.validDataList = vList
                         }
                     }
                 }
@@ -567,9 +567,9 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
     override fun updateGridDirection(direction: String?) {
         // Any other value leaves rtl unchanged, but the listener is still told.
         if (direction == "lr-tb") {
-            sheet.rtl = false
+            sheet.setRtl(false)
         } else if (direction == "rl-tb") {
-            sheet.rtl = true
+            sheet.setRtl(true)
         }
         listener.setChangeDirection(true)
     }
@@ -759,7 +759,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                     val button = parseButtonObject(sheet, buttonArr)
                     // Buttons are numbered from 999 upward in arrival order, so later buttons draw
                     // above earlier ones.
-                    button.zIndex = (999 + i)
+                    button.setZIndex((999 + i))
                     allImageList.add(button)
                 }
             }
@@ -849,7 +849,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                 val button = parseButtonObject(sheet, insertedButtons)
                 val allImageList = sheet.images as List<Image>
                 // A new button goes above every existing button.
-                button.zIndex = OleUtilR.getMaximumButtonZ(allImageList) + 1
+                button.setZIndex(OleUtilR.getMaximumButtonZ(allImageList) + 1)
                 sheet.insertImage(button)
                 if (isActiveSheet(sheet.associatedName.toString())) {
                     val insertedImages: MutableList<Image> = ArrayList<Image>()
@@ -967,13 +967,13 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
     }
     override fun updatePersistedPosition(persistedPosition: JSONArray?) {
         val top = 0.0f
-        val activeCellRange  = sheet.activeInfo.activeCellRange
+        val activeCellRange  = sheet.activeInfo.getActiveCellRange()
         if (activeCellRange != null) {
             // The position comes from the active cell's top-left corner, row top and column left
             // truncated to Int; the last two arguments are always 0. Without an active cell
             // nothing is stored.
-            val left = sheet.getColumnLeft(activeCellRange.startCol)
-            val rowTop = sheet.getRowTop(activeCellRange.startRow)
+            val left = sheet.getColumnLeft(activeCellRange.getStartCol())
+            val rowTop = sheet.getRowTop(activeCellRange.getStartRow())
             sheet.setPersistPosition(rowTop.toInt(), left.toInt(), top.toInt(), top.toInt())
         }
     }
@@ -1098,19 +1098,19 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                 deltaRows = deltaRows + insertRowHeader.getInt(1)
                 position = insertRowHeader.getInt(0)
             }
-            val activeRange = sheet.activeInfo.activeRange
+            val activeRange = sheet.activeInfo.getActiveRange()
             var updateNameRangeToUI: RangeImpl<Any>? = null
             if (activeRange != null) {
                 // The active range shifts down by the total inserted, and each edge is clamped to
                 // the last permitted row. With 1000 rows, rows 995..998 plus 4 become 999..999.
-                if (activeRange.startRow + deltaRows <= workbook.maxPermittedRows - 1 && activeRange.endRow + deltaRows <= workbook.maxPermittedRows - 1 ) {
-                    updateNameRangeToUI = RangeImpl(activeRange.startRow + deltaRows, activeRange.startCol, activeRange.endRow + deltaRows, activeRange.endCol)
+                if (activeRange.getStartRow() + deltaRows <= workbook.maxPermittedRows - 1 && activeRange.getEndRow() + deltaRows <= workbook.maxPermittedRows - 1 ) {
+                    updateNameRangeToUI = RangeImpl(activeRange.getStartRow() + deltaRows, activeRange.getStartCol(), activeRange.getEndRow() + deltaRows, activeRange.getEndCol())
                 } else {
                     updateNameRangeToUI = RangeImpl(
-                            if (activeRange.startRow + deltaRows > workbook.maxPermittedRows - 1) workbook.maxPermittedRows - 1 else activeRange.startRow + deltaRows,
-                            activeRange.startCol,
-                            if (activeRange.endRow + deltaRows > workbook.maxPermittedRows - 1) workbook.maxPermittedRows - 1 else activeRange.endRow + deltaRows,
-                            activeRange.endCol)
+                            if (activeRange.getStartRow() + deltaRows > workbook.maxPermittedRows - 1) workbook.maxPermittedRows - 1 else activeRange.getStartRow() + deltaRows,
+                            activeRange.getStartCol(),
+                            if (activeRange.getEndRow() + deltaRows > workbook.maxPermittedRows - 1) workbook.maxPermittedRows - 1 else activeRange.getEndRow() + deltaRows,
+                            activeRange.getEndCol())
                 }
             }
             listener.onNameRangeUpdated()
@@ -1137,16 +1137,16 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                 }
                 // The active range is read again after each deletion, so consecutive deletions
                 // compound.
-                val activeRange = sheet.activeInfo.activeRange
+                val activeRange = sheet.activeInfo.getActiveRange()
                 var updateNameRangeToUI: RangeImpl<Any>? = null
                 if (activeRange != null) {
                     // If the active range starts after element 0 it moves up by element 1;
                     // otherwise it collapses to its start row. Deletion [2, 3] moves active rows
                     // 10..12 to 7..9.
-                    if (activeRange.startRow > delta) {
-                        updateNameRangeToUI = RangeImpl(activeRange.startRow - position, activeRange.startCol, activeRange.endRow - position, activeRange.endCol)
+                    if (activeRange.getStartRow() > delta) {
+                        updateNameRangeToUI = RangeImpl(activeRange.getStartRow() - position, activeRange.getStartCol(), activeRange.getEndRow() - position, activeRange.getEndCol())
                     } else {
-                        updateNameRangeToUI = RangeImpl(activeRange.startRow, activeRange.startCol, activeRange.startRow, activeRange.endCol)
+                        updateNameRangeToUI = RangeImpl(activeRange.getStartRow(), activeRange.getStartCol(), activeRange.getStartRow(), activeRange.getEndCol())
                     }
                 }
                 listener.onNameRangeUpdated()
@@ -1302,7 +1302,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
         val button: Button = ButtonImpl()
         // Default z-order. Callers overwrite it: 999 + index on a full load, and the highest
         // button z + 1 on insert.
-        button.zIndex = 999
+        button.setZIndex(999)
         val buttonImageId = OleUtilR.getIntValue(btn.getString(0))
         if (buttonImageId == 0) {
             // A zero id is rejected; per the message it would mismatch with image ids, since
@@ -1310,21 +1310,21 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
             // exception, so it reaches that method's caller.
             throw JSONException("ID CANT BE ZERO.. IT WILL MISMATCH WITH THE ORIGINAL IMAGE IDS")
         }
-        button.sheetImageId = buttonImageId
-        button.buttonId = btn.getString(0)
-        button.title = btn.getString(1)
+        button.setSheetImageId(buttonImageId)
+        button.setButtonId(btn.getString(0))
+        button.setTitle(btn.getString(1))
         // A button arrives as [id, title, left px, top px, width, height, optional macro array].
         // The pixel position maps to the containing row and column, and rowDiff and colDiff keep
         // the offset inside that cell. A top of 130 over a row starting at 120 gives rowDiff 10.
         val left = btn.getInt(2)
         val top = btn.getInt(3).toFloat()
-        button.startRow = sheet.getRowHeaderPosition(top)
+        button.setStartRow(sheet.getRowHeaderPosition(top))
         val leftPosition = left.toFloat()
-        button.startCol = sheet.getColHeaderPosition(leftPosition)
-        button.width = btn.getInt(4)
-        button.height = btn.getInt(5)
-        button.rowDiff = top - sheet.getRowTop(button.startRow)
-        button.colDiff = leftPosition - sheet.getColumnLeft(button.startCol)
+        button.setStartCol(sheet.getColHeaderPosition(leftPosition))
+        button.setWidth(btn.getInt(4))
+        button.setHeight(btn.getInt(5))
+        button.setRowDiff(top - sheet.getRowTop(button.getStartRow()))
+        button.setColDiff(leftPosition - sheet.getColumnLeft(button.getStartCol()))
         if (btn.length() >= 7) {
             val macroArray = btn.getJSONArray(6)
             // A macro is attached only when the first element of index 6 is "Macros"; anything
@@ -1340,40 +1340,40 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
         val image: Image = SheetImageImpl()
         // Every field is optional; keys that are absent leave the SheetImageImpl defaults.
         if (img.has("185")) {
-            image.zIndex = img.getInt("185")
+            image.setZIndex(img.getInt("185"))
         }
         if (img.has("187")) {
-            image.width = img.getInt("187")
+            image.setWidth(img.getInt("187"))
         }
         if (img.has("186")) {
-            image.height = img.getInt("186")
+            image.setHeight(img.getInt("186"))
         }
         if (img.has("200")) {
-            image.actualWidth = img.getInt("200")
+            image.setActualWidth(img.getInt("200"))
         }
         if (img.has("199")) {
-            image.actualHeight = img.getInt("199")
+            image.setActualHeight(img.getInt("199"))
         }
         if (img.has("188")) {
-            image.startRow = img.getInt("188")
+            image.setStartRow(img.getInt("188"))
         }
         if (img.has("189")) {
-            image.startCol = img.getInt("189")
+            image.setStartCol(img.getInt("189"))
         }
         if (img.has("190")) {
-            image.rowDiff = img.getInt("190").toFloat()
+            image.setRowDiff(img.getInt("190").toFloat())
         }
         if (img.has("191")) {
-            image.colDiff = img.getInt("191").toFloat()
+            image.setColDiff(img.getInt("191").toFloat())
         }
         if (img.has("192")) {
-            image.name = img.getString("192")
+            image.setName(img.getString("192"))
         }
         if (img.has("194")) {
-            image.textStyleName = img.getString("194")
+            image.setTextStyleName(img.getString("194"))
         }
         if (img.has("193")) {
-            image.imageStyleName = img.getString("193")
+            image.setImageStyleName(img.getString("193"))
         }
         if (img.has("195")) {
             try {
@@ -1402,29 +1402,29 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                 // External shares and documents published outside the organisation never require
                 // validation, whatever the URL is.
                 val validationRequired = if (!workbook.isExternalShare && (!workbook.isPublishedDoc || workbook.isOrgPublishedDoc)) isValidationRequired else false
-                image.url = url
+                image.setUrl(url)
                 image.setIsValidationRequired(validationRequired)
             } catch (e: UnsupportedEncodingException) {
             }
         }
         if (img.has("196")) {
-            image.title = img.getString("196")
+            image.setTitle(img.getString("196"))
         }
         if (img.has("197")) {
-            image.description = img.getString("197")
+            image.setDescription(img.getString("197"))
         }
         if (img.has("198")) {
-            image.hyperLink = img.getString("198")
+            image.setHyperLink(img.getString("198"))
         }
         if (img.has("201")) {
-            image.id = img.getInt("201")
+            image.setId(img.getInt("201"))
         }
         if (img.has("338")) {
-            image.sheetImageId = img.getInt("338")
+            image.setSheetImageId(img.getInt("338"))
         }
         if (img.has("sn")) {
             val sheetName = img.getString("sn")
-            image.sheetName = sheetName
+            image.setSheetName(sheetName)
         }
         return image
     }
@@ -1684,7 +1684,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                             if (sourceRange[i]?.endRow!! < 0) sourceRange[i]?.endRow = sourceRange[i]?.endRow!! + workbook.maxPermittedRows
                             if (sourceRange[i]?.startCol!! < 0) sourceRange[i]?.startCol = sourceRange[i]?.startCol!! + workbook.maxPermittedCols
                             if (sourceRange[i]?.endCol!! < 0) sourceRange[i]?.endCol = sourceRange[i]?.endCol!! + workbook.maxPermittedCols
-                            sourceRange[i]?.sheetId = sheetName
+                            sourceRange[i]?.setSheetId(sheetName)
                         }
                     }
                 }
@@ -1737,7 +1737,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
             }
         }
         if (propertyObj.has("lowPoint")) {
-            sparklineData?.setHasLowPoint(propertyObj.getBoolean("lowPoint"))
+            sparklineData?.hasLowPoint = propertyObj.getBoolean("lowPoint")
         }
         if (propertyObj.has("markerColor")) {
             sparklineData?.markerColor = propertyObj.getString("markerColor")
@@ -1795,10 +1795,10 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
             sparklineData?.sparklineType = propertyObj.getString("sparklineType")
         }
         if (propertyObj.has("lastPoint")) {
-            sparklineData?.setHasLastPoint(propertyObj.getBoolean("lastPoint"))
+            sparklineData?.hasLastPoint = propertyObj.getBoolean("lastPoint")
         }
         if (propertyObj.has("negativePoints")) {
-            sparklineData?.setHasNegativePoints(propertyObj.getBoolean("negativePoints"))
+            sparklineData?.hasNegativePoints = propertyObj.getBoolean("negativePoints")
         }
         if (propertyObj.has("verticalAxisMaximum")) {
             sparklineData?.verticalAxisMaximum = propertyObj.getString("verticalAxisMaximum")
@@ -1807,10 +1807,10 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
             sparklineData?.minValue = propertyObj.getInt("minValue")
         }
         if (propertyObj.has("highPoint")) {
-            sparklineData?.setHasHighPoint(propertyObj.getBoolean("highPoint"))
+            sparklineData?.hasHighPoint = propertyObj.getBoolean("highPoint")
         }
         if (propertyObj.has("firstPoint")) {
-            sparklineData?.setHasFirstPoint(propertyObj.getBoolean("firstPoint"))
+            sparklineData?.hasFirstPoint = propertyObj.getBoolean("firstPoint")
         }
         if (propertyObj.has("marker")) {
             sparklineData?.isContainsMarker = propertyObj.getBoolean("marker")
@@ -1869,7 +1869,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                 for (r in destRange) {
                     // Range will be based on destRange
                     if (r != null) {
-                        if (r.sheetId == sheet.associatedName) {
+                        if (r.getSheetId() == sheet.associatedName) {
                             if (freezeRange != null) {
                                 updateAffectedCellsList(Math.max(r.startRow, freezeRange.startRow), Math.min(r.endRow, freezeRange.endRow), Math.max(r.startCol, freezeRange.startCol), Math.min(r.endCol, freezeRange.endCol), freezeRange, modifiedCellsList)
                                 if (sheet.freezeColumns > 0 && sheet.freezeRows > 0) {

@@ -389,7 +389,7 @@ class WorkSheetImpl(workbook: Workbook) : WorkSheet {
         sheetPropertiesList[sheetId]?.styleName = style
         for (sheet in sheetList) {
             if (sheetId.equals(sheet.associatedName, ignoreCase = true)) {
-                sheet.styleName = style
+                sheet.setStyleName(style)
                 break
             }
         }

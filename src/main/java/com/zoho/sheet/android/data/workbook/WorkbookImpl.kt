@@ -67,7 +67,7 @@ internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
      * Every image with a matching id gets the bitmap. An unknown id changes nothing.
      */
     override fun addImageResource(imageId: Int,image: Bitmap){
-        imageIdList.forEach { if(it.id == imageId) it.setImageResource(image) }
+        imageIdList.forEach { if(it.getId() == imageId) it.setImageResource(image) }
     }
 
     override fun addMultiRangeSelection(
@@ -114,7 +114,7 @@ internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
      */
     override fun addPivot(pivotObj: Pivot) {
         pivotObj.target.setProperty(pivotObj)
-        val sheet = getSheet(pivotObj.target.sheetId)
+        val sheet = getSheet(pivotObj.target.getSheetId())
         sheet?.addPivotRange(pivotObj.target.orderedRange!!)
         pivotMap.put(pivotObj.id, pivotObj)
     }
@@ -335,7 +335,7 @@ internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
      */
     override fun getImageData(id: Int): WorkbookImage? {
         imageIdList.forEach {
-            if(it.id == id)
+            if(it.getId() == id)
                 return it
         }
         return null
@@ -572,7 +572,7 @@ internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
      * An unknown sheet id is ignored, but the properties map itself must be non-null.
      */
     override fun hideSheet(sheetId: String, sheetname: String, isHidden: Boolean) {
-        workbookSheets.getSheetPropertiesMap()!!.get(sheetId)?.setHiddenSheet(isHidden)
+        workbookSheets.getSheetPropertiesMap()!!.get(sheetId)?.isHiddenSheet = isHidden
         getSheet(sheetId)?.setIsHidden(isHidden)
     }
 
@@ -749,10 +749,10 @@ internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
      * column ends the scan with true.
      */
     private fun doesPivotContainFilterRng(pivot: Pivot, row: Int, col: Int): Boolean {
-        pivot.getFiltersList().let {
+        pivot.filtersList.let {
             val filterList = it
             for (filter in filterList) {
-                val filterRange = filter.getFilterRange()
+                val filterRange = filter.filterRange
                 if (filterRange != null &&
                     filterRange.containsRow(row) && filterRange.containsColumn(col)
                 ) {
@@ -815,7 +815,7 @@ internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
      * it has been instantiated.
      */
     override fun lockSheet(sheetId: String, lock: Boolean) {
-        workbookSheets.getSheetPropertiesMap()!!.get(sheetId)!!.setProtected(lock)
+        workbookSheets.getSheetPropertiesMap()!!.get(sheetId)!!.isProtected = lock
         getSheet(sheetId)?.setIsLocked(lock)
 
     }
@@ -884,7 +884,7 @@ internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
      */
     override fun removePivot(pivotId: String) {
         pivotMap.get(pivotId)?.let {
-            val sheet = getSheet(it.target.sheetId)
+            val sheet = getSheet(it.target.getSheetId())
             sheet?.removePivotRange(
                 RangeImpl(
                     pivotMap.get(pivotId)!!.target!!.getStartRow(),
@@ -1082,7 +1082,7 @@ internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
      * Marks both the stored properties and the loaded sheet, if any. Unknown ids are ignored.
      */
     override fun setIsVisited(sheetId: String) {
-        workbookSheets.getSheetPropertiesMap()?.get(sheetId)?.setVisited(true)
+        workbookSheets.getSheetPropertiesMap()?.get(sheetId)?.isVisited = true
         getSheet(sheetId)?.setIsVisited(true)
     }
     override fun setLanguage(language: String) {
@@ -1184,7 +1184,7 @@ internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
      * instantiated.
      */
     override fun setSheetFaulty(sheetId: String) {
-        workbookSheets?.getSheetPropertiesMap()!!.get(sheetId)?.setFaulty(true)
+        workbookSheets?.getSheetPropertiesMap()!!.get(sheetId)?.isFaulty = true
         getSheet(sheetId)?.setIsFaulty(true)
     }
 

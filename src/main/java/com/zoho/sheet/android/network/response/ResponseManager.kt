@@ -274,7 +274,7 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
             val state = ResponseManager.ResponseManagerState()
             val updatedModel = ModelState.getInstance()
             updatedModel.skipUIUpdate = true
-            updatedModel.updateFaultyList = false
+            updatedModel.setUpdateFaultyList(false)
             val data: WorkbookData = object : WorkbookData {
                 override var parseSheetMeta: Boolean = false
                 override lateinit var wb: Workbook
@@ -348,7 +348,7 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
         val faultyRange = ArrayList<Range<*>>()
         val updatedModel = ModelState.getInstance()
         updatedModel.skipUIUpdate = false
-        updatedModel.updateFaultyList = true
+        updatedModel.setUpdateFaultyList(true)
         var state = ResponseManager.ResponseManagerState()
         val dvInterrupt = preProcessResponseForDVError(responseObj, updatedModel)
         if (!dvInterrupt)
@@ -381,7 +381,7 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
         if (!resObject.has(SHEETS.toString()) || resObject.getJSONObject(SHEETS.toString()).length() != 0) {
 
             val pairValue = Pair(state.modelState!!.isRecalculateGrid(), state.modelState!!.affectedCells) as Pair<Boolean, IntArray>
-            updateGrid(executedActionId, pairValue, state.modelState!!.faultyRange)
+            updateGrid(executedActionId, pairValue, state.modelState!!.getFaultyRange())
         }
         updateSaveServerResponse(workbook)
         responseQueue.removeResponse(executedActionId)
@@ -391,7 +391,7 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
         val rmState = ResponseManager.ResponseManagerState()
         val uState = ModelState.getInstance()
         uState.skipUIUpdate = skipUIUpdate
-        uState.updateFaultyList = faultyRanges != null
+        uState.setUpdateFaultyList(faultyRanges != null)
         val data: WorkbookData = object : WorkbookData {
             override var parseSheetMeta: Boolean = false
             override lateinit var wb: Workbook
@@ -417,7 +417,7 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
         val rmState = ResponseManager.ResponseManagerState()
         val uState = ModelState.getInstance()
         uState.skipUIUpdate = skipUIUpdate
-        uState.updateFaultyList = false
+        uState.setUpdateFaultyList(false)
         val data: WorkbookData = object : WorkbookData {
             override var parseSheetMeta: Boolean = false
             override lateinit var wb: Workbook
@@ -529,7 +529,7 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
                                         val state = ResponseManager.ResponseManagerState()
                                         val updatedModel = ModelState.getInstance()
                                         updatedModel.skipUIUpdate = false
-                                        updatedModel.updateFaultyList = false
+                                        updatedModel.setUpdateFaultyList(false)
                                         val data: WorkbookData = object : WorkbookData {
                                             override var parseSheetMeta: Boolean = false
                                             override lateinit var wb: Workbook

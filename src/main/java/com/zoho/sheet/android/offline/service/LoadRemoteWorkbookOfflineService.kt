@@ -148,8 +148,8 @@ class LoadRemoteWorkbookOfflineService @Inject constructor() : AbstractBaseServi
                     offlineWorkbook.setOffline(true)
                     offlineWorkbook.setEngineWorkbook(wb)
                     offlineWorkbook.setWorkbookName(name)
-                    offlineWorkbook.setDocumentPath(path)
-                    offlineWorkbook.setDocumentExtension(extn)
+                    offlineWorkbook.documentPath = path
+                    offlineWorkbook.documentExtension = extn
                 } else {
                     serviceResource.workbook().apply {
                         setOffline(true)

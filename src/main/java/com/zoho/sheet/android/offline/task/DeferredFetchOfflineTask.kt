@@ -53,8 +53,8 @@ class DeferredFetchOfflineTask @Inject constructor() : DeferredFetchTask() {
                     override fun onComplete(serviceResult: DeferredFetchOfflineService.DeferredFetchOfflineResult) {
                         // taskResult is the inherited instance and is updated in place, not
                         // replaced.
-                        taskResult.setServiceResultCode(serviceResult.getResultCode())
-                        taskResult.setContainsOle(serviceResult.getContainsOle())
+                        taskResult.serviceResultCode = serviceResult.getResultCode()
+                        taskResult.containsOle = serviceResult.containsOle
                         println("OfflineSheetLoadView: "+", onComplete task ")
                         // The status is set last, after the result fields are filled.
                         taskStatus = 1

@@ -22,52 +22,64 @@ class FindOfflineTask @Inject constructor(): FindActionTask() {
                 // getter marked !! throws NullPointerException at that moment if taskData returns
                 // null.
                 offlineService.create(object: FindOfflineService.FindOfflineServiceResource(){
-                    override fun getContext(): Context {
-                        return taskData.getContext()!!
+                    override val context: Context
+                        get() {
+                        return taskData.context!!
                     }
 
-                    override fun getResourceId(): String {
-                        return taskData.getResourceId()!!
+                    override val resourceId: String
+                        get() {
+                        return taskData.resourceId!!
                     }
 
-                    override fun getTextToFind(): String {
-                        return taskData.getTextToFind()!!
+                    override val textToFind: String
+                        get() {
+                        return taskData.textToFind!!
                     }
 
-                    override fun getActiveSheetId(): String? {
-                        return taskData.getActiveSheetId()
+                    override val activeSheetId: String?
+                        get() {
+                        return taskData.activeSheetId
                     }
 
-                    override fun isCaseSensitive(): Boolean {
+                    override val isCaseSensitive: Boolean
+                        get() {
                         return taskData.isCaseSensitive()
                     }
 
-                    override fun isExactMatch(): Boolean {
+                    override val isExactMatch: Boolean
+                        get() {
                         return taskData.isExactMatch()
                     }
 
-                    override fun isNext(): Boolean {
+                    override val isNext: Boolean
+                        get() {
                         return taskData.isNext()
                     }
 
-                    override fun getTraverseMode(): Int {
-                        return taskData.getTraverseMode()
+                    override val traverseMode: Int
+                        get() {
+                        return taskData.traverseMode
                     }
 
-                    override fun getStartRow(): Int {
-                        return taskData.getStartRow()
+                    override val startRow: Int
+                        get() {
+                        return taskData.startRow
                     }
 
-                    override fun getStartCol(): Int {
-                        return taskData.getStartCol()
+                    override val startCol: Int
+                        get() {
+                        return taskData.startCol
                     }
 
-                    override fun getActiveInfoMap(): MutableMap<String, ActiveInfo> {
-                        return taskData.getActiveInfoMap()!!
+                    override val activeInfoMap: MutableMap<String, ActiveInfo>
+                        get() {
+                        return taskData.activeInfoMap!!
                     }
 
-                    override fun getActiveInfo(): ActiveInfo {
-                        return taskData.getActiveInfo()
+                    override val activeInfo: ActiveInfo
+                        get() {
+                        return taskData.activeInfo
                     }
 
                 }).subscribe(object : FindOfflineService.FindOfflineServiceSubscription() {
@@ -75,12 +87,12 @@ class FindOfflineTask @Inject constructor(): FindActionTask() {
                         // A fresh result object replaces any earlier one on each completion, so no
                         // field from a previous find carries over.
                         taskResult = FindActionTaskResult()
-                        taskResult.setRequestCode(serviceResult.getResultCode())
-                        taskResult.setResponse(serviceResult.getResponse())
-                        taskResult.setSheetName(serviceResult.getSheetName())
-                        taskResult.setNext(serviceResult.isNext())
-                        taskResult.setNewCol(serviceResult.getNewCol())
-                        taskResult.setNewRow(serviceResult.getNewRow())
+                        taskResult.requestCode = serviceResult.getResultCode()
+                        taskResult.response = serviceResult.response
+                        taskResult.sheetName = serviceResult.sheetName
+                        taskResult.next = serviceResult.isNext()
+                        taskResult.newCol = serviceResult.newCol
+                        taskResult.newRow = serviceResult.newRow
                         // The status is set only after every result field has been copied.
                         taskStatus = 1
                     }

@@ -17,7 +17,7 @@ class LoadRemoteWorkbookOfflineTask @Inject constructor() : LoadRemoteWorkbookTa
     override fun dispatch() {
         // The task data is attached to the result before branching, so even the early return below
         // hands back a result carrying it.
-        getResult().setTaskData(getTaskData())
+        getResult().taskData = getTaskData()
 
         // A task already at status 1, logged as completed, whose data asks to execute once is not
         // loaded again. Its status is set to 1 again and it returns.
@@ -72,10 +72,10 @@ class LoadRemoteWorkbookOfflineTask @Inject constructor() : LoadRemoteWorkbookTa
                     })
                     .subscribe(object : LoadRemoteWorkbookOfflineService.LoadRemoteWorkbookOfflineSubscription {
                         override fun onComplete(result: LoadRemoteWorkbookOfflineService.RemoteWorkbookOfflineServiceResult) {
-                            getResult().setServiceResultCode(result.getResultCode())
-                            getResult().setOnError(result.onError)
-                            getResult().setException(result.exception)
-                            getResult().setContainsOle(result.getContainsOLE())
+                            getResult().serviceResultCode = result.getResultCode()
+                            getResult().onError = result.onError
+                            getResult().exception = result.exception
+                            getResult().containsOle = result.containsOLE
                             setTaskStatus(1)
                         }
 
@@ -85,10 +85,10 @@ class LoadRemoteWorkbookOfflineTask @Inject constructor() : LoadRemoteWorkbookTa
                         // an intermediate result is published before the final status 1. The
                         // return value is whatever the parent onNext gives.
                         override fun onNext(result: LoadRemoteWorkbookOfflineService.RemoteWorkbookOfflineServiceResult): Boolean {
-                            getResult().setServiceResultCode(result.getResultCode())
-                            getResult().setOnError(result.onError)
-                            getResult().setException(result.exception)
-                            getResult().setContainsOle(result.getContainsOLE())
+                            getResult().serviceResultCode = result.getResultCode()
+                            getResult().onError = result.onError
+                            getResult().exception = result.exception
+                            getResult().containsOle = result.containsOLE
                             setTaskStatus(2)
                             return super.onNext(result)
                         }

@@ -55,10 +55,10 @@ class SwitchSheetOfflineTask @Inject constructor() : SwitchSheetTask() {
                         deferredFetchOfflineTaskObserver.removeObserver(this)
                         // The active sheet is set from the fetched sheetId whatever the code, but
                         // only a result code of 200 marks the sheet as switched.
-                        getTaskData().workbook().setActiveSheet(task.getResult().getTaskData().sheetId())
-                        getTaskResult().setSheetSwitched(task.getResult().getServiceResultCode() == 200)
-                        getTaskResult().setServiceResultCode(task.getResult().getServiceResultCode())
-                        ZSLogger.LOGD("SwitchSheetTask", "fetchSheetData complete isSheetSwitched = "+ getTaskResult().isSheetSwitched() + " "+ task.getResult().getTaskData().sheetId())
+                        getTaskData().workbook().setActiveSheet(task.getResult().taskData.sheetId())
+                        getTaskResult().setSheetSwitched(task.getResult().serviceResultCode == 200)
+                        getTaskResult().setServiceResultCode(task.getResult().serviceResultCode)
+                        ZSLogger.LOGD("SwitchSheetTask", "fetchSheetData complete isSheetSwitched = "+ getTaskResult().isSheetSwitched() + " "+ task.getResult().taskData.sheetId())
                         setTaskStatus(1)
                     }
                 }

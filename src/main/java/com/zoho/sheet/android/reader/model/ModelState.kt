@@ -461,14 +461,14 @@ class ModelState : ParsingCompleteListener() {
         // zuid only decides whether this branch runs. The share host is looked up further down by
         // the zuid stored through setRemoteZuid.
         return if (isExternalShare && !zuid.isNullOrEmpty()) {
-            val builder = StringBuilder().append(ReaderNetworkUtil.getUrlScheme()).append("://")
+            val builder = StringBuilder().append(ReaderNetworkUtil.urlScheme).append("://")
             val externalShareInfo: WDShareUtil? = UserDataContainer.getInstance().getExternalShareInfo(remoteZuid)
             // Used when no share info is registered for that zuid.
             val host = externalShareInfo?.host ?: "share.host.example"
             val baseUrl = builder.append(host).append(ZSheetConstants.CONTEXT_PATH).toString()
             StringBuilder(baseUrl).append("/").append(url).toString()
         } else if (!publishedHost.isNullOrEmpty()) {
-            val baseUrl = ReaderNetworkUtil.getUrlScheme() + "://" + publishedHost + ZSheetConstants.CONTEXT_PATH
+            val baseUrl = ReaderNetworkUtil.urlScheme + "://" + publishedHost + ZSheetConstants.CONTEXT_PATH
             StringBuilder(baseUrl).append("/").append(url).toString()
         } else {
             // The result has the form "<sheets url><CONTEXT_PATH>/<url>". The other branches build

@@ -26,15 +26,15 @@ class RequestParamConstructor(var sheetArray: JSONArray?) {
 						ZSLogger.LOGD("SheetArray ", "activeInfo $activeInfo ${activeInfo == null}")
 						val selection = JSONArray()
 						if(activeInfo!=null) {
-							for (j in 0 until (activeInfo.ranges?.size ?: 0)) {
-								val range = activeInfo.ranges?.get(j)
+							for (j in 0 until (activeInfo.getRanges()?.size ?: 0)) {
+								val range = activeInfo.getRanges()?.get(j)
 								val json = JSONObject()
 								if (range != null) {
-									json.put("startRow", range.startRow)
-									json.put("startCol", range.startCol)
-									json.put("endRow", range.endRow)
-									json.put("endCol", range.endCol)
-									json.put("id", activeInfo.activeId)
+									json.put("startRow", range.getStartRow())
+									json.put("startCol", range.getStartCol())
+									json.put("endRow", range.getEndRow())
+									json.put("endCol", range.getEndCol())
+									json.put("id", activeInfo.getActiveId())
 								}
 								selection.put(json)
 							}
@@ -141,8 +141,8 @@ class RequestParamConstructor(var sheetArray: JSONArray?) {
 			if (!(sheetArray!!.length() <= 0)) {
 				try {
 					// Uses the active row and column rather than a range start.
-					val row = activeInfo.activeRow
-					val column = activeInfo.activeCol
+					val row = activeInfo.getActiveRow()
+					val column = activeInfo.getActiveCol()
 					activeCell.put("s", sheetArray!!.getString(0))
 					activeCell.put("r", row)
 					activeCell.put("c", column)

@@ -156,7 +156,7 @@ class RequestParameters @Inject constructor(@param:Named("rid") var resourceId: 
                 } else if (workbook.isExternalShare) {
                     val shareUtil: WDShareUtil? =
                         UserDataContainer.getInstance().getExternalShareInfo(workbook.getRemoteZuid())
-                    return getExternalShareUrl(resourceId.toString(), shareUtil?.getHost())
+                    return getExternalShareUrl(resourceId.toString(), shareUtil?.host)
                 } else {
                     return getCookbookUrl(context, resourceId.toString(), null, null)
                 }

@@ -53,7 +53,7 @@ class SyncCheckTimerTask @Inject constructor() :
                     // A request goes out only while the count is at most 4 and a sync timer
                     // exists. Counts 0 to 4 send a request, so after five straight non-200 results
                     // no more are sent.
-                    if (requestFailureCount <= 4 && syncCheckTimerImplService.getSyncTimer() != null) {
+                    if (requestFailureCount <= 4 && syncCheckTimerImplService.syncTimer != null) {
                         syncAction.create(object : DocumentSyncStatusWebService.DocumentSyncStatusServiceResource() {
                             override fun context(): Context = context
 
@@ -65,14 +65,14 @@ class SyncCheckTimerTask @Inject constructor() :
                                 ZSLogger.LOGD("SyncCheckTimerTask","onComplete ")
                                 taskResult.apply {
                                     this.serviceResultCode = result.resultCode
-                                    this.lastXaid = result.lastXaid
+                                    this.lastXaid = result.getLastXaid()
                                 }
                                 // Every code other than 200, including 500, counts as a failure.
                                 when (result.resultCode) {
                                     500 -> {
                                         requestFailureCount++
                                         if (requestFailureCount > 5)
-                                            syncCheckTimerImplService.setWaiting(null)
+                                            syncCheckTimerImplService.waiting = null
 
                                     }
                                     200 -> {
@@ -81,7 +81,7 @@ class SyncCheckTimerTask @Inject constructor() :
                                     else -> {
                                         requestFailureCount++
                                         if (requestFailureCount > 5)
-                                            syncCheckTimerImplService.setWaiting(null)
+                                            syncCheckTimerImplService.waiting = null
                                     }
                                 }
                                 // Exposes the running count to whoever reads the result.

@@ -95,13 +95,13 @@ class TextInputDialog : DialogFragment() {
         if(eventInstance != null){
             // Clicked button index: 1 for positive, 0 for negative
             builder?.setPositiveButton(positiveLabel) { _, _ ->
-                eventInstance?.setTextInputDialog(this)
-                eventInstance?.setClickedButton(1)
+                eventInstance?.textInputDialog = this
+                eventInstance?.clickedButton = 1
                 UiChannel.postEvent(eventInstance!!, activity!!.taskId)
             }
             builder?.setNegativeButton(negativeLabel) { _, _ ->
-                eventInstance?.setTextInputDialog(this)
-                eventInstance?.setClickedButton(0)
+                eventInstance?.textInputDialog = this
+                eventInstance?.clickedButton = 0
                 UiChannel.postEvent(eventInstance!!, activity!!.taskId)
             }
         } else{
@@ -150,8 +150,8 @@ class TextInputDialog : DialogFragment() {
                     }
                 }
                 val keyListenerEvent = DialogKeyListenerEvent()
-                keyListenerEvent.setActionId(actionId)
-                keyListenerEvent.setTextInputDialog(this)
+                keyListenerEvent.actionId = actionId
+                keyListenerEvent.textInputDialog = this
                 UiChannel.postEvent(keyListenerEvent, activity!!.taskId)
                 true
             } else {
@@ -163,8 +163,8 @@ class TextInputDialog : DialogFragment() {
                 // Only the key code is checked, not the key action, so this runs for every Enter
                 // key event it receives. It reports it as a positive-button click.
                 if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                    eventInstance?.setTextInputDialog(this@TextInputDialog)
-                    eventInstance?.setClickedButton(1)
+                    eventInstance?.textInputDialog = this@TextInputDialog
+                    eventInstance?.clickedButton = 1
                     UiChannel.postEvent(eventInstance!!, activity!!.taskId)
                     return true
                 }
@@ -189,7 +189,7 @@ class TextInputDialog : DialogFragment() {
         alertDialog?.setOnKeyListener { dialogInterface, keyCode, _ ->
             if(keyCode == KeyEvent.KEYCODE_BACK && listener != null){
                 val backPressEvent: TextInputDialogEvents = TextInputDialogBackPressEvent()
-                backPressEvent.setDialogInterface(dialogInterface)
+                backPressEvent.dialogInterface = dialogInterface
                 UiChannel.postEvent(backPressEvent, activity!!.taskId)
                 true
             } else {

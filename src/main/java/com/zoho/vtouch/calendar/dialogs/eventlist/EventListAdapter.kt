@@ -55,7 +55,7 @@ class EventListAdapter(private val eventList: List<Event>,
             val context = binding.root.context
             val startTime: String
             // All-day events show the all_day string and no time range.
-            if (event.isAllDay) {
+            if (event.isAllDay()) {
                 if (isViewMore) {
                     binding.eventStartTime.visibility = View.GONE
                 }

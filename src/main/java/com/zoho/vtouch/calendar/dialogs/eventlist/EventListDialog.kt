@@ -106,7 +106,7 @@ class EventListDialog(context: Context,
                 return@let colorAttrs.getSortHelper().sortEvents(eventList, startTime, 1)
             } else {
                 eventList.sortedBy { it.startTime }
-                    .sortedBy { !it.isAllDay }
+                    .sortedBy { !it.isAllDay() }
             }
         }
     }

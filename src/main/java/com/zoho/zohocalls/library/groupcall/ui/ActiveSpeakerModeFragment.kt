@@ -23,6 +23,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
@@ -225,8 +226,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
                 bluetoothImageView.setImageResource(R.drawable.ic_selected)
             }
             // A null observer falls through to the light palette below.
-            val mGroupCallObserver= getGroupCallObserver(ZohoCalls.Companion,
-                instance.currentUserId
+            val mGroupCallObserver= ZohoCalls.getGroupCallObserver(instance.currentUserId
             )
                 if(mGroupCallObserver!= null && mGroupCallObserver.isDarkMode()) {
                     optionsParent.setBackgroundColor(
@@ -372,7 +372,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
          * sharedInstance, only the menu is invalidated.
          */
 
-        private fun toggleSpeakerOutput(instance: ActiveSpeakerModeFragment, speakerUnSelectIcon: Ref.IntRef, unSelectBgColor: Ref.IntRef, view: View) {
+        internal fun toggleSpeakerOutput(instance: ActiveSpeakerModeFragment, speakerUnSelectIcon: Ref.IntRef, unSelectBgColor: Ref.IntRef, view: View) {
             if (GroupCallService.sharedInstance != null) {
                 if (GroupCallService.sharedInstance?.isSpeakerEnabled == true) {
                     // Speaker is on, so fall back to the earpiece and show the caller's unselected
@@ -476,7 +476,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
 
         // Audio calls, and video calls with fewer than six active members, rebuild the whole view.
         private fun refreshOnUserIn(fragment: ActiveSpeakerModeFragment,participants: ArrayList<Any>) {
-            if (getGroupCallType2(ZohoCalls,fragment.currentUserId) == GroupCallType.AUDIO) {
+            if (ZohoCalls.getGroupCallType2(fragment.currentUserId) == GroupCallType.AUDIO) {
                 fragment.updateView()
             } else if (fragment.activeMemberArrayList.size < 6) {
                     fragment.updateView()
@@ -493,7 +493,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         // Only audio calls rebuild the view when someone leaves. Other call types just update the
         // participant UI.
         private fun refreshOnUserOut(fragment: ActiveSpeakerModeFragment,participants: ArrayList<Any>) {
-            if (getGroupCallType2(ZohoCalls,fragment.currentUserId) == GroupCallType.AUDIO) fragment.updateView()
+            if (ZohoCalls.getGroupCallType2(fragment.currentUserId) == GroupCallType.AUDIO) fragment.updateView()
             fragment.updateParticipantUI(participants)
         }
 
@@ -564,7 +564,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
             // to hand over before leaving. Any other host must confirm ending the call for
             // everyone. Non-hosts leave immediately.
             if (GroupCallService.sharedInstance?.hostId?.equals(fragment.currentUserId) == true) {
-                if ((GroupCallService.sharedInstance?.members?.size ?: 0) > 1 && getGroupCallObserver(ZohoCalls,fragment.currentUserId)?.isAssignHostEnabled(fragment.currentUserId) == true) {
+                if ((GroupCallService.sharedInstance?.members?.size ?: 0) > 1 && ZohoCalls.getGroupCallObserver(fragment.currentUserId)?.isAssignHostEnabled(fragment.currentUserId) == true) {
                     fragment.showHideControlsView()
                     fragment.assignHostAndLeaveDialog()
                 } else {
@@ -581,10 +581,10 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
                     // AlertDialog only returns its buttons once the dialog is shown, so the theme
                     // colours are applied after show().
                     dialog?.show()
-                    getGroupCallObserver(ZohoCalls,fragment.currentUserId)?.getThemeColor()?.let { color ->
+                    ZohoCalls.getGroupCallObserver(fragment.currentUserId)?.getThemeColor()?.let { color ->
                         dialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(color)
                     }
-                    getGroupCallObserver(ZohoCalls,fragment.currentUserId)?.getThemeColor()?.let { color ->
+                    ZohoCalls.getGroupCallObserver(fragment.currentUserId)?.getThemeColor()?.let { color ->
                         dialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(color)
                     }
                 }
@@ -639,7 +639,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
 		endGroupCallIcon.setColorFilter(resources.getColor(R.color.zohcalls_dialog_end))
 		// A missing observer counts as light mode, because only an explicit true selects the dark
 		// colours.
-		if (getGroupCallObserver(ZohoCalls.Companion, currentUserId)?.isDarkMode() == true) {
+		if (ZohoCalls.getGroupCallObserver(currentUserId)?.isDarkMode() == true) {
 			parentLayout.setBackgroundColor(
 				(resources.getColor(R.color.zohocalls_dialog_audio_output_parent_dark))
 			)
@@ -746,7 +746,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
             // The details map is fetched only once, for the invited member IDs. If no observer is
             // available it stays null and the fetch is tried again on the next call.
             if (groupCallService.userDetailsMap == null) {
-                groupCallService.userDetailsMap = getGroupCallObserver(ZohoCalls, currentUserId)?.getUsers(
+                groupCallService.userDetailsMap = ZohoCalls.getGroupCallObserver(currentUserId)?.getUsers(
                     ZohoCalls.getInstance(currentUserId).groupCallClient.callScope,
                     ArrayList(groupCallService.invitedMembers.keys)
                 )
@@ -828,13 +828,13 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
             } else if (ZohoCalls.getInstance(currentUserId).groupCallClient.callScope.type == CallScopeType.CHAT) {
                 // The "others" header is added only once across followers/chat users and invited members
                 var otherParticipantsTitleAdded = false
-                if (getGroupCallObserver(ZohoCalls, currentUserId)
+                if (ZohoCalls.getGroupCallObserver(currentUserId)
                         ?.isThreadChat(
                             ZohoCalls.getInstance(currentUserId).groupCallClient.callScope,
                             currentUserId
                         ) == true
                 ) {
-                    val threadChatFollowers = getGroupCallObserver(ZohoCalls, currentUserId)
+                    val threadChatFollowers = ZohoCalls.getGroupCallObserver(currentUserId)
                         ?.getThreadChatFollowers(
                             ZohoCalls.getInstance(currentUserId).groupCallClient.callScope,
                             currentUserId
@@ -989,7 +989,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
             audioIconBackground.element = R.drawable.zohocalls_connected_action_unselect_bg
             // Video calls use the phone icon on the selected background as the non-speaker look.
             // Audio calls use the white speaker on the unselected background.
-            if (getGroupCallType(ZohoCalls, currentUserId) == GroupCallType.VIDEO) {
+            if (ZohoCalls.getGroupCallType(currentUserId) == GroupCallType.VIDEO) {
                 audioIcon.element = R.drawable.zohocalls_ic_phone_black
                 audioIconBackground.element = R.drawable.zohocalls_connected_action_select_bg
             }
@@ -1070,6 +1070,33 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
             noNetworkIconView?.setImageResource(R.drawable.zohocalls_raise_hand_waiting)
         } else {
             reconnectionLayout?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * A failed video connection shows its notice in the reconnection banner while the network is
+     * up; otherwise the banner shows the network and reconnecting state.
+     */
+    private fun handleNetworkInformation() {
+        if (GroupCallUtil.videoNetworkInformation == GroupCallUtil.VIDEO_CONNECTION_FAILED
+            && GroupCallService.sharedInstance?.networkStatus != false
+        ) {
+            reconnectionLayout?.visibility = View.VISIBLE
+            reconnectionTextView?.setText(R.string.zohocalls_groupcall_video_connection_failed)
+            reconnectionProgressBar?.visibility = View.INVISIBLE
+            noNetworkIconView?.visibility = View.VISIBLE
+            noNetworkIconView?.setImageResource(R.drawable.zohocalls_no_network)
+        } else {
+            handleReconnectingUI()
+        }
+    }
+
+    /** A failed screen share connection is told once, as a toast. */
+    private fun handleScreenShareNetworkInformation() {
+        if (GroupCallUtil.screenShareNetworkInformation == GroupCallUtil.SCREEN_SHARE_CONNECTION_FAILED) {
+            context?.let {
+                Toast.makeText(it, R.string.zohocalls_groupcall_screenshare_connection_failed, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
@@ -1579,7 +1606,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
 
     private fun renderUserDP(userImage: ImageView?, zuid: String, userName: String, size: Int) {
         userImage?.let {
-            getGroupCallObserver(ZohoCalls.Companion, currentUserId)?.loadUserImage(
+            ZohoCalls.getGroupCallObserver(currentUserId)?.loadUserImage(
                 zuid,
                 userName,
                 it,
@@ -1624,11 +1651,11 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
 
                 // AlertDialog.getButton returns null until the dialog is shown, so button colours
                 // are applied after show().
-                val negativeColor = getGroupCallObserver(ZohoCalls.Companion, currentUserId)?.themeColor
+                val negativeColor = ZohoCalls.getGroupCallObserver(currentUserId)?.themeColor
                 if (negativeColor != null) {
                     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(negativeColor)
                 }
-                val positiveColor = getGroupCallObserver(ZohoCalls.Companion, currentUserId)?.themeColor
+                val positiveColor = ZohoCalls.getGroupCallObserver(currentUserId)?.themeColor
                 if (positiveColor != null) {
                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(positiveColor)
                 }
@@ -1897,9 +1924,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
 
             // The call type picks the layout: video calls use the stream map, other calls use the
             // audio view.
-            val isVideoCallType = getGroupCallType2(
-                ZohoCalls.Companion,
-                currentUserId
+            val isVideoCallType = ZohoCalls.getGroupCallType2(currentUserId
             ) == GroupCallType.VIDEO
 
             if (isVideoCallType) {
@@ -2299,7 +2324,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
 
         // The camera toggle exists only in video calls. Otherwise it is hidden and gets no
         // listener.
-        if(getGroupCallType2(ZohoCalls, currentUserId) == GroupCallType.VIDEO) {
+        if(ZohoCalls.getGroupCallType2(currentUserId) == GroupCallType.VIDEO) {
             muteCameraButton?.isClickable = true
             if (GroupCallService.sharedInstance?.isVideoEnabled == true) {
                 muteCameraButton?.setImageResource(R.drawable.zohocalls_videocam_off_white)

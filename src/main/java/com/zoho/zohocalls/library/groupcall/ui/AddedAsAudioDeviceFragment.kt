@@ -1,5 +1,8 @@
 package com.zoho.zohocalls.library.groupcall.ui
 
+import com.zoho.chat.zohocalls.getGroupCallObserver
+import com.zoho.chat.zohocalls.getGroupCallType
+
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.pm.ActivityInfo
@@ -23,7 +26,6 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.zoho.chat.zohocalls.ZohoCallsHelper
 import com.zoho.cliq.avlibrary.utils.CallLogs
 import com.zoho.zohocalls.library.R
 import com.zoho.zohocalls.library.ZohoCalls
@@ -508,7 +510,7 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
 
                 // Dark or light colors for the picker follow the group call observer's isDarkMode;
                 // a null observer means the light colors.
-                if (ZohoCallsHelper.getGroupCallObserver(ZohoCalls,currentUserId)?.isDarkMode()==true) {
+                if (ZohoCalls.getGroupCallObserver(currentUserId)?.isDarkMode()==true) {
                     parentView.setBackgroundColor(resources.getColor(R.color.zohocalls_dialog_audio_output_parent_dark))
                     bluetoothIcon.setColorFilter(resources.getColor(R.color.zohocalls_alertbox_titletextview_bluedark))
                     speakerIcon.setColorFilter(resources.getColor(R.color.zohocalls_alertbox_titletextview_bluedark))
@@ -575,7 +577,7 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
             // background.
             var speakerUnSelectIcon: Int = R.drawable.zohocalls_speaker_white
             var unSelectBgColor: Int = R.drawable.zohocalls_connected_action_unselect_bg
-            if (ZohoCallsHelper.getGroupCallType(ZohoCalls,currentUserId) == GroupCallType.VIDEO) {
+            if (ZohoCalls.getGroupCallType(currentUserId) == GroupCallType.VIDEO) {
                 speakerUnSelectIcon = R.drawable.zohocalls_ic_phone_black
                 unSelectBgColor = R.drawable.zohocalls_connected_action_select_bg
             }

@@ -84,13 +84,13 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
     override fun loadMemberImage(imageView: ImageView, userID: String, userName: String, size: Int) {
         val width = Resources.getSystem().displayMetrics.widthPixels
         val height = Resources.getSystem().displayMetrics.heightPixels
-        getGroupCallObserver(ZohoCalls, currentUserId)?.loadUserImage(userID,userName,imageView,width,height,Color.parseColor("#292929"))
+        ZohoCalls.getGroupCallObserver(currentUserId)?.loadUserImage(userID,userName,imageView,width,height,Color.parseColor("#292929"))
     }
 
     override fun loadMemberBackgroundImage(imageView: ImageView, userID: String, userName: String) {
         val width = Resources.getSystem().displayMetrics.widthPixels
         val height = Resources.getSystem().displayMetrics.heightPixels
-        getGroupCallObserver(ZohoCalls, currentUserId)?.loadUserBackgroundImage(userID,userName,imageView,width,height,0)
+        ZohoCalls.getGroupCallObserver(currentUserId)?.loadUserBackgroundImage(userID,userName,imageView,width,height,0)
     }
 
 
@@ -209,7 +209,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
 
         // Camera control is live only for video calls; in other call types it is dimmed and
         // ignores taps.
-        if (getGroupCallType(ZohoCalls, currentUserId) == GroupCallType.VIDEO) {
+        if (ZohoCalls.getGroupCallType(currentUserId) == GroupCallType.VIDEO) {
             mute_cam?.isClickable = true
             mute_cam?.alpha = 1f
             if (getSharedInstance()?.isVideoEnabled() == true) {
@@ -307,7 +307,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
 
             updateActiveMembers()
 
-            membersAdapter = GroupMembersAdapter(currentUserId, width, convertedHeight, activeMembers, getGroupCallType(ZohoCalls, currentUserId))
+            membersAdapter = GroupMembersAdapter(currentUserId, width, convertedHeight, activeMembers, ZohoCalls.getGroupCallType(currentUserId))
             membersAdapter!!.setObserver(this)
             membersRecyclerView?.setAdapter(membersAdapter)
 
@@ -380,7 +380,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
 
     override fun onUserIn(member: ZCMember) {
         activity?.runOnUiThread {
-            val groupCallType = getGroupCallType(ZohoCalls, currentUserId)
+            val groupCallType = ZohoCalls.getGroupCallType(currentUserId)
             if (groupCallType == GroupCallType.AUDIO) {
                 // Only audio calls add tiles per join; video tiles appear through updateVideo once
                 // a stream exists. Joins beyond the cap still update the count but get no tile.
@@ -395,7 +395,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
 
     override fun onUserOut(member: ZCMember) {
         activity?.runOnUiThread {
-            val groupCallType = getGroupCallType(ZohoCalls, currentUserId)
+            val groupCallType = ZohoCalls.getGroupCallType(currentUserId)
             if (groupCallType == GroupCallType.AUDIO) {
                 // Matches by member id, not by object identity, since the service may hand over a
                 // different ZCMember instance.
@@ -542,7 +542,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
 
         val groupMembers = getSharedInstance()?.members ?: LinkedHashMap()
 
-        if (getGroupCallType(ZohoCalls, currentUserId) == GroupCallType.AUDIO) {
+        if (ZohoCalls.getGroupCallType(currentUserId) == GroupCallType.AUDIO) {
             // return@forEach only skips the current entry; later entries are still visited but
             // none are added once the cap is reached.
             groupMembers?.forEach { (userId: String, u: ZCMember) ->

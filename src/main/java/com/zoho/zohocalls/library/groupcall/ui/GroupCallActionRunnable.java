@@ -22,11 +22,11 @@ public final class GroupCallActionRunnable implements Runnable {
                 GroupCallActivity.runTask(activity);
                 break;
             case 1:
-                GroupCallActivity$handleCreateGroupCall$1$9$1.runTask(activity);
+                GroupCallActivity.runTask(activity);
                 break;
             // Code 2 and every other unmatched value run the joinGroupCall task.
             default:
-                GroupCallActivity$joinGroupCall$1$1.runTask(activity);
+                GroupCallActivity.runTask(activity);
                 break;
         }
     }

@@ -373,4 +373,97 @@ public class Find {
         }
     }
 
+    /**
+     * Adds a range's extent to the iterator that walks the ranges cell by cell.
+     */
+    public static void addRangeSize(CyclicIterator cyclicIterator, DataRange dataRange) {
+        cyclicIterator.add(dataRange.getEndRowIndex() - dataRange.getStartRowIndex(),
+                dataRange.getEndColIndex() - dataRange.getStartColIndex());
+    }
+
+    /**
+     * Rows that are collapsed or hidden by a filter, and rows that do not exist, are not searched.
+     */
+    public static boolean isRowVisible(Sheet sheet, int rowIndex) {
+        ReadOnlyRow row = sheet.getReadOnlyRow(rowIndex);
+        if (row.getRow() == null) {
+            return false;
+        }
+        return !"collapse".equals(row.getRow().getVisibility())
+                && !"filter".equals(row.getRow().getVisibility());
+    }
+
+    /**
+     * Collapsed columns are not searched.
+     */
+    public static boolean isColumnVisible(Sheet sheet, int colIndex) {
+        ColumnHeader columnHeaderRO = sheet.getColumnHeaderReadOnly(colIndex);
+        return columnHeaderRO == null || !"collapse".equals(columnHeaderRO.getVisibility());
+    }
+
+    public static ReadOnlyCell getCellAt(Sheet sheet, int rowIndex, int colIndex) {
+        return sheet.getReadOnlyCell(rowIndex, colIndex);
+    }
+
+    public static boolean isNonNullCell(ReadOnlyCell roCell) {
+        return roCell != null;
+    }
+
+    public static List<FindResponseCellBean> findInCell(Find find, ReadOnlyCell roCell) {
+        return roCell != null ? find.find(roCell) : new ArrayList<FindResponseCellBean>();
+    }
+
+    public static boolean hasItems(ArrayList list) {
+        return !list.isEmpty();
+    }
+
+    public static boolean hasResults(ArrayList list) {
+        return !list.isEmpty();
+    }
+
+    public static boolean isListNotEmpty(List list) {
+        return !list.isEmpty();
+    }
+
+    public static void mergeSheetLists(ArrayList target, ArrayList source) {
+        target.addAll(source);
+    }
+
+    public static void mergeFindResults(ArrayList target, ArrayList source) {
+        target.addAll(source);
+    }
+
+    public static void mergeFoundLists(ArrayList target, ArrayList source) {
+        target.addAll(source);
+    }
+
+    /**
+     * The matches in the visible cells of one row of the range, column by column.
+     */
+    public static ArrayList<FindResponseCellBean> findRowCells(Find find, DataRange range, Sheet sheet, int rowIndex) {
+        ArrayList<FindResponseCellBean> rowResult = new ArrayList<>();
+        for (int colIndex = range.getStartColIndex(); colIndex <= range.getEndColIndex(); colIndex++) {
+            if (isColumnVisible(sheet, colIndex)) {
+                ReadOnlyCell roCell = getCellAt(sheet, rowIndex, colIndex);
+                if (isNonNullCell(roCell)) {
+                    rowResult.addAll(findInCell(find, roCell));
+                }
+            }
+        }
+        return rowResult;
+    }
+
+    /**
+     * The matches in the visible rows of the range, row by row.
+     */
+    public static ArrayList<FindResponseCellBean> searchRange(Find find, DataRange range) {
+        Sheet sheet = find.findInputBean.getActiveCell().getSheet().getWorkbook().getSheetByAssociatedName(range.getAssociatedSheetName());
+        ArrayList<FindResponseCellBean> rangeResult = new ArrayList<>();
+        for (int rowIndex = range.getStartRowIndex(); rowIndex <= range.getEndRowIndex(); rowIndex++) {
+            if (isRowVisible(sheet, rowIndex)) {
+                rangeResult.addAll(findRowCells(find, range, sheet, rowIndex));
+            }
+        }
+        return rangeResult;
+    }
 }

@@ -51,7 +51,7 @@ public class TBillPrice extends PostfixMathCommand implements CallbackEvaluation
             throw new IllegalArgumentException(CellUtil.getErrorString(Cell.Error.NUM));
         }
         // The argument order is maturity first, then settlement.
-        diff = Days.days(maturity, settlement);
+        diff = (int) Days.days(maturity, settlement);
 
         // Example: diff = 90 and discount = 0.05 give dis = 90 * 0.05 / 360 = 0.0125, so price =
         // (1 - 0.0125) * 100 = 98.75.

@@ -53,7 +53,7 @@ public class TBillYield extends PostfixMathCommand
             throw new IllegalArgumentException(CellUtil.getErrorString(Cell.Error.NUM));
         }
         // The argument order is maturity first, then settlement.
-        diff = Days.days(maturity, settlement);
+        diff = (int) Days.days(maturity, settlement);
 
         // Example: diff = 90 and discount = 98 give 360 / 90 = 4 and (100 - 98) / 98 ≈ 0.020408,
         // so yield ≈ 0.08163.

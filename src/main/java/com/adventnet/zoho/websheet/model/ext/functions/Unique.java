@@ -385,4 +385,23 @@ public class Unique extends PostfixMathCommand implements CallbackEvaluationI,Pa
 
 	}
 
+	/**
+	 * Drops every index whose set holds fewer than two entries.
+	 */
+	public static void removeSingletons(Map<Integer, Set<Integer>> uniqueSets) {
+		List<Integer> removed = uniqueSets.keySet().stream().filter(key -> uniqueSets.get(key).size() < 2)
+				.collect(Collectors.toList());
+		removed.stream().forEach(key -> removeKey(uniqueSets, key));
+	}
+
+	public static void removeKey(Map uniqueSets, Integer key) {
+		uniqueSets.remove(key);
+	}
+
+	/**
+	 * Whether more than two seconds have passed since the start time.
+	 */
+	public static boolean isExpired(Long startTime) {
+		return System.currentTimeMillis() - startTime > 2000L;
+	}
 }

@@ -114,9 +114,9 @@ public class GroupBy {
         });
 
         final Function<Map.Entry<Row<Object>, RangeResultSet.Builder>, Row<Object>
-            > keyMapper = new MappingFunction(13);
+            > keyMapper = (Function) new MappingFunction(13);
         final Function<Map.Entry<Row<Object>, RangeResultSet.Builder>, RangeResultSet
-            > valueMapper = new MappingFunction(14);
+            > valueMapper = (Function) new MappingFunction(14);
         final Collector<Map.Entry<Row<Object>, RangeResultSet.Builder>
             , ?, Map<HardResultSet.Row<Object>, RangeResultSet>> collector
             = Collectors.toMap(keyMapper, valueMapper);

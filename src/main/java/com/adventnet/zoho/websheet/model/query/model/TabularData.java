@@ -651,7 +651,7 @@ public class TabularData {
         /**
          * The operator argument is unused; it is there only so the method fits computeIfAbsent.
          */
-        private static Map newSummaryMap(SummarizeOperation operator) {
+        static Map newSummaryMap(SummarizeOperation operator) {
             return new HashMap();
         }
 

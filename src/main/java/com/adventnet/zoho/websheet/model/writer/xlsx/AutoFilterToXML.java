@@ -85,7 +85,7 @@ class AutoFilterToXML {
 		return excelFilterStructure;
 	}
 	
-	private static void appendFilterValue(StringBuilder excelBuilder, FilterCondition condition) {
+	static void appendFilterValue(StringBuilder excelBuilder, FilterCondition condition) {
 		final String filterTag = "filter";
 		final String [] attributeNames = {"val"};
 		final String [] attributeVals = {condition.getValue()};
@@ -94,7 +94,7 @@ class AutoFilterToXML {
 		excelBuilder.append(emptyNode);
 	}
 	
-	private static void appendTop10Filter(StringBuilder excelBuilder, FilterCondition condition) {
+	static void appendTop10Filter(StringBuilder excelBuilder, FilterCondition condition) {
 		ArrayList<String> attributesList = new ArrayList<>();
 		ArrayList<String> attributeVals = new ArrayList<>();
 		
@@ -112,7 +112,7 @@ class AutoFilterToXML {
 		excelBuilder.append(emptyTag);
 	}
 	
-	private static void appendCustomFilter(StringBuilder excelBuilder, FilterCondition condition) {
+	static void appendCustomFilter(StringBuilder excelBuilder, FilterCondition condition) {
 		// Operators not matched below are written as "equal".
 		String op = "equal";
 		
@@ -136,7 +136,7 @@ class AutoFilterToXML {
 		excelBuilder.append(emptyTag);
 	}
 	
-	private static void appendColorFilter(Map excelFillToId, StringBuilder excelBuilder, FilterCondition condition) {
+	static void appendColorFilter(Map excelFillToId, StringBuilder excelBuilder, FilterCondition condition) {
 		CellStyle cellStyle = new CellStyle();
 		String val = condition.getValue();
 		boolean isCellColor = val.startsWith("bycellcolor") ? true : false;
@@ -174,7 +174,7 @@ class AutoFilterToXML {
 	}
 	
 	
-	private static void appendCategoryFilters(StringBuilder excelBuilder, Type defaultOp, Map<StylesBuilder, Integer> excelFillToId, 
+	static void appendCategoryFilters(StringBuilder excelBuilder, Type defaultOp, Map<StylesBuilder, Integer> excelFillToId, 
 			ExcelFilterCategory category, List<FilterCondition> filterConditionlist) {
 		// dynamicFilter and iconFilter have no case here and write nothing.
 		// getExcelFilterStructure never produces them.
@@ -210,12 +210,12 @@ class AutoFilterToXML {
 		}
 	}
 	
-	private static void appendFilterTypes(StringBuilder excelBuilder, Map<StylesBuilder, Integer> excelFillToId, 
+	static void appendFilterTypes(StringBuilder excelBuilder, Map<StylesBuilder, Integer> excelFillToId, 
 				Type defaultOp, Map<ExcelFilterCategory, List<FilterCondition>> map) {
 		map.forEach((category, filterConditionlist) -> appendCategoryFilters(excelBuilder, defaultOp, excelFillToId, category, filterConditionlist));
 	}
 	
-	private static void writeFilterColumn(StringBuilder excelBuilder, Map<StylesBuilder, Integer> excelFillToId, Integer fieldNumber, 
+	static void writeFilterColumn(StringBuilder excelBuilder, Map<StylesBuilder, Integer> excelFillToId, Integer fieldNumber, 
 			Map<Type, Map<ExcelFilterCategory, List<FilterCondition>>> map) {
 		excelBuilder.append(Utility.getTag("filterColumn", new String[] {"colId"}, new String[] {fieldNumber.toString()} , false));
 		

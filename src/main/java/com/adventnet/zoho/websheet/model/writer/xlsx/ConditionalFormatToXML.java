@@ -197,7 +197,7 @@ class ConditionalFormatToXML {
         List<String> valList;
         ConditionalStyleObject csObj = wsSheet.getConditionalStyleMap().get(id);
         // The sqref value holds every range of the rule, joined by StringJoinUtil's collector.
-        String sqrefVal = csObj.getSpecialRange().getRanges().stream().map(Range::getRangeString).collect(StringJoinUtil.joiningCollector());
+        String sqrefVal = (String) csObj.getSpecialRange().getRanges().stream().map(Range::getRangeString).collect(StringJoinUtil.joiningCollector());
         sb.append(Utility.getTag("conditionalFormatting", new String[]{"sqref"}, new String[]{sqrefVal}, false));
 
         ConditionalStyle cs = csObj.getConditionalStyle();

@@ -326,7 +326,7 @@ private static double convertColWidth(double width){
         }
         propKey.add("r");
         propVal.add(String.valueOf(reader.getRowIndex() + 1));
-         String OptimalRow =row.getRowStyleReadOnly().getUseOptimalRowHeight();
+         String OptimalRow =String.valueOf(row.getRowStyleReadOnly().getUseOptimalRowHeight());
          // customHeight is set only when optimal row height is explicitly off. Otherwise Excel may
          // recompute the height.
          if("false".equals(OptimalRow)){

@@ -12,4 +12,5 @@ fun EndRepeatEvent.getDefaultText(): UiText {
     } else UiText.DynamicString(value = "Specific date")
 }
 
-fun getEndRepeatEventOptions() = listOf(EndRepeatEvent.SpecificDate, EndRepeatEvent.EndsAfter)
+val endRepeatEventOptions: List<EndRepeatEvent>
+    get() = listOf(EndRepeatEvent.SpecificDate, EndRepeatEvent.EndsAfter)

@@ -93,3 +93,8 @@ fun List<FrequentSmileysEntity>.toDomainEntity(
         customEmojis
     )
 }
+
+/**
+ * The frequently used smileys as one data set, split by kind as toDomainEntity does.
+ */
+fun List<FrequentSmileysEntity>.toSmileyDataSet(): SmileyDataSet = toDomainEntity()

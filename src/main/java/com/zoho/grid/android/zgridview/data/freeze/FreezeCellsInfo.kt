@@ -47,7 +47,7 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
         override var maxVerFreezeScroll: Float = 0f
 
         override val zoom: Float
-            get() = gridViewController.zoom
+            get() = gridViewController.getZoom()
 
     }
 
@@ -60,17 +60,17 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
         override var maxHorFreezeScroll: Float = 0f
 
         override val zoom: Float
-            get() = gridViewController.zoom
+            get() = gridViewController.getZoom()
 
     }
 
     private val freezedRowListViewUseCase = FreezedRowListViewUseCase()
     private val freezedRowListViewInput = object : FreezedRowListViewUseCase.FreezedRowListViewInput {
         override val rowLayoutHeight: Float
-            get() = gridViewController.rowLayoutHeight
+            get() = gridViewController.getRowLayoutHeight()
 
         override val zoom: Float
-            get() = gridViewController.zoom
+            get() = gridViewController.getZoom()
 
         override var maxVerFreezeScroll: Float = 0f
     }
@@ -84,7 +84,7 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
         override var freezedRows: Int = 0
 
         override val zoom: Float
-            get() = gridViewController.zoom
+            get() = gridViewController.getZoom()
 
         override var verticalFreezeScroll: Float = 0f
 
@@ -99,9 +99,9 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
     private val freezedColumnListViewUseCase = FreezedColumnListViewUseCase()
     private val freezedColumnListViewInput = object : FreezedColumnListViewUseCase.FreezedColumnListViewInput {
         override val columnLayoutWidth: Float
-            get() = gridViewController.colLayoutWidth
+            get() = gridViewController.getColLayoutWidth()
         override val zoom: Float
-            get() = gridViewController.zoom
+            get() = gridViewController.getZoom()
         override var maxHorFreezeScroll: Float = 0f
     }
 
@@ -120,15 +120,15 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
         override var horizontalFreezeScroll: Float = 0f
 
         override val zoom: Float
-            get() = gridViewController.zoom
+            get() = gridViewController.getZoom()
     }
 
     internal fun getFreezedListRowHt(): Float {
-        return gridViewController.freezeRowHt
+        return gridViewController.getFreezeRowHt()
     }
 
     internal fun getFreezedListColumnsWt(): Float {
-        return gridViewController.freezeColWt
+        return gridViewController.getFreezeColWt()
     }
 
     /**
@@ -162,17 +162,17 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
 
     private fun showFreezedColumnListView() {
         freezedColumnListViewInput.maxHorFreezeScroll = maxHorFreezeScroll
-        gridViewController.freezeColWt = freezedColumnListViewUseCase.freezedColumnListView(freezedColumnListViewInput)
+        gridViewController.setFreezeColWt(freezedColumnListViewUseCase.freezedColumnListView(freezedColumnListViewInput))
     }
 
     private fun showFreezedRowListView() {
         freezedRowListViewInput.maxVerFreezeScroll = maxVerFreezeScroll
-        gridViewController.freezeRowHt = freezedRowListViewUseCase.freezedRowListView(freezedRowListViewInput)
+        gridViewController.setFreezeRowHt(freezedRowListViewUseCase.freezedRowListView(freezedRowListViewInput))
     }
 
     fun init() {
-        freezedRows = gridViewController.freezeRows
-        freezedColumns = gridViewController.freezeColumns
+        freezedRows = gridViewController.getFreezeRows()
+        freezedColumns = gridViewController.getFreezeColumns()
         // The counts are assigned first because these scroll limits are computed from them, and
         // setFreezedListView reads the limits, so it has to run last.
         maxVerFreezeScroll = gridViewController.getRowTop(freezedRows)
@@ -218,11 +218,11 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
             freezedPane = ZGridConstants.ROW_COLUMN_FREEZED
         } else if (freezedRows != 0) {
             showFreezedRowListView()
-            gridViewController.freezeColWt = 0f
+            gridViewController.setFreezeColWt(0f)
             freezedPane = ZGridConstants.ROW_FREEZED
         } else if (freezedColumns != 0) {
             showFreezedColumnListView()
-            gridViewController.freezeRowHt = 0f
+            gridViewController.setFreezeRowHt(0f)
             freezedPane = ZGridConstants.COLUMN_FREEZED
         } else {
             noFreezedListView()

@@ -136,7 +136,8 @@ class GridRangeImpl<T>(override var startRow: Int,
         return rowValidationUseCase.isRow(rowValidationInput)
     }
 
-    override fun isIntersect(range: GRange<Any>) : Boolean {
+    override val isIntersect: Boolean
+        get() {
         intersectValidationInput.startRow = startRow
         intersectValidationInput.startCol = startCol
         intersectValidationInput.endCol = endCol
@@ -150,7 +151,8 @@ class GridRangeImpl<T>(override var startRow: Int,
 
     }
 
-    override fun isSubset(range: GRange<Any>): Boolean {
+    override val isSubset: Boolean
+        get() {
 
         subsetValidationInput.startRow = startRow
         subsetValidationInput.startCol = startCol
@@ -164,7 +166,8 @@ class GridRangeImpl<T>(override var startRow: Int,
         return subsetValidationUseCase.isSubset(subsetValidationInput)
     }
 
-    override fun isNonSubsetIntersects(range: GRange<Any>): Boolean {
+    override val isNonSubsetIntersects: Boolean
+        get() {
         // isIntersect runs only when isSubset is false.
         return !isSubset(range) && isIntersect(range)
     }

@@ -54,7 +54,8 @@ GridViewController, val applicationContext: Context) {
    * must not run interleaved.
    */
   private val rowConversionInput = object : RowColConversionUseCase.RowConversionInput {
-    override fun getRowCount(): Int {
+    override val rowCount: Int
+        get() {
       // With no grid metadata the row count falls back to 1, and the header lookup below yields
       // null.
       return gridViewController.gridMetaData?.rowCount ?: 1
@@ -71,7 +72,8 @@ GridViewController, val applicationContext: Context) {
   }
 
   private val colConversionInput = object : RowColConversionUseCase.ColConversionInput {
-    override fun getColCount(): Int {
+    override val colCount: Int
+        get() {
       return gridViewController.gridMetaData?.colCount ?: 1
     }
 
@@ -91,7 +93,7 @@ GridViewController, val applicationContext: Context) {
    */
   private val refreshRangeAreaInput = object : ComputeRefreshRangeAreaUseCase.RefreshRangeAreaInput {
     override fun columnHeaderWidth(): Float {
-      return gridViewController.columnHeaderWidth
+      return gridViewController.getColumnHeaderWidth()
     }
 
     override fun cacheViewports(): ViewportBoundaries {
@@ -99,7 +101,7 @@ GridViewController, val applicationContext: Context) {
     }
 
     override fun rowHeaderHeight(): Float {
-     return gridViewController.rowHeaderHeight
+     return gridViewController.getRowHeaderHeight()
     }
 
     override fun getRow(value: Int): Int {
@@ -107,7 +109,7 @@ GridViewController, val applicationContext: Context) {
     }
 
     override fun getScaleValue(): Float {
-      return gridViewController.scaleValue
+      return gridViewController.getScaleValue()
     }
 
     override fun getCol(value: Int): Int {
@@ -197,11 +199,11 @@ GridViewController, val applicationContext: Context) {
   }
 
   fun getPaneFreezeHeaderInfo(): HeaderPaneInfo {
-    return computeHeaders.getFreezePaneHeaderInfo()
+    return computeHeaders.freezePaneHeaderInfo
   }
 
   fun getPaneHeaderInfo(): HeaderPaneInfo {
-    return computeHeaders.getPaneHeaderInfo()
+    return computeHeaders.paneHeaderInfo
   }
 
   fun onDestroy() {
@@ -233,8 +235,8 @@ GridViewController, val applicationContext: Context) {
    * recomputed.
    */
   fun refreshGridOnDataChange(rangeArray: IntArray?) {
-    threadInitializer.setValidateOnUIThread(false)
-    threadInitializer.setPaintFullViewPort(true)
+    threadInitializer.validateOnUIThread = false
+    threadInitializer.paintFullViewPort = true
     resetPanes(rangeArray)
     computeHeaders.clearAllHeaderInfo()
     updatePaneInfoArea()
@@ -252,10 +254,10 @@ GridViewController, val applicationContext: Context) {
   internal fun resetGridProperties() {
     mMemoryCache.clearRunningThreadCache()
     // Unlike a data change, this reset validates on the UI thread and marks a clear as started.
-    threadInitializer.setValidateOnUIThread(true)
-    threadInitializer.setPaintFullViewPort(true)
+    threadInitializer.validateOnUIThread = true
+    threadInitializer.paintFullViewPort = true
     computeHeaders.clearAllHeaderInfo()
-    threadInitializer.setClearInitiated(true)
+    threadInitializer.isClearInitiated = true
     redrawPane.clearList()
     resetGridBoundaries()
   }
@@ -278,8 +280,8 @@ GridViewController, val applicationContext: Context) {
   }
 
   internal fun updateGridCell() {
-    threadInitializer.setValidateOnUIThread(false)
-    threadInitializer.setPaintFullViewPort(true)
+    threadInitializer.validateOnUIThread = false
+    threadInitializer.paintFullViewPort = true
     computeHeaders.clearAllHeaderInfo()
     updatePaneInfoArea()
   }
@@ -324,6 +326,6 @@ GridViewController, val applicationContext: Context) {
   init {
     // threadInitializer is declared before mMemoryCache, so the cache is handed over here, once
     // every property initializer has run.
-    threadInitializer.setMMemoryCache(mMemoryCache)
+    threadInitializer.mMemoryCache = mMemoryCache
   }
 }

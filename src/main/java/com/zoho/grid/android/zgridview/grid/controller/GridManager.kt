@@ -60,7 +60,7 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
             // list width. It is capped to freezeColumns - 1 so the frozen range never reaches into
             // unfrozen columns.
             var freezeEndCol = gridMetaData.getColHeaderPosition(
-                    GridViewUtils.divideFactor(freezeCellsInfo!!.freezedListColumnsWt, gridViewController.zoom) + viewportBoundaries.horizontalFreezeScroll)
+                    GridViewUtils.divideFactor(freezeCellsInfo!!.getFreezedListColumnsWt(), gridViewController.getZoom()) + viewportBoundaries.horizontalFreezeScroll)
             viewportBoundaries.freezestartCol = gridMetaData.getColHeaderPosition(
                     viewportBoundaries.horizontalFreezeScroll)
 
@@ -80,7 +80,7 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
             // Mirrors the column case: the end row is capped at freezeRows - 1 so the frozen range
             // stays within the frozen rows.
             var freezeEndRow = gridMetaData.getRowHeaderPosition(
-                    GridViewUtils.divideFactor(freezeCellsInfo!!.freezedListRowHt, gridViewController.zoom) + viewportBoundaries.verticalFreezeScroll)
+                    GridViewUtils.divideFactor(freezeCellsInfo!!.getFreezedListRowHt(), gridViewController.getZoom()) + viewportBoundaries.verticalFreezeScroll)
             viewportBoundaries.freezeStartRow = gridMetaData.getRowHeaderPosition(
                     viewportBoundaries.verticalFreezeScroll)
             if (freezeEndRow > gridMetaData.freezeRows - 1) {
@@ -96,8 +96,8 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
         // The upper clamp is applied before the lower one, so if maxHorFreezeScroll is smaller
         // than the converted frozen width, the result is 0. For example, with a max of 500 and a
         // converted width of 200, a request of 350 becomes 300 and a request of -10 becomes 0.
-        if (horiFreezeScroll > gridGestureHandler.maxHorFreezeScroll - GridViewUtils.divideFactor(gridViewController.freezeColWt, gridViewController.zoom)) {
-            horiFreezeScroll = gridGestureHandler.maxHorFreezeScroll - GridViewUtils.divideFactor(gridViewController.freezeColWt, gridViewController.zoom)
+        if (horiFreezeScroll > gridGestureHandler.maxHorFreezeScroll - GridViewUtils.divideFactor(gridViewController.getFreezeColWt(), gridViewController.getZoom())) {
+            horiFreezeScroll = gridGestureHandler.maxHorFreezeScroll - GridViewUtils.divideFactor(gridViewController.getFreezeColWt(), gridViewController.getZoom())
         }
         horiFreezeScroll = if (horiFreezeScroll < 0) 0f else horiFreezeScroll
         viewportBoundaries.horizontalFreezeScroll = horiFreezeScroll
@@ -107,8 +107,8 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
         var verticalFreezeScroll = verticalFreezeScroll
         // Same clamping order as the horizontal case: the cap comes from maxVerFreezeScroll less
         // the converted frozen row height, and the floor of 0 wins when that cap is negative.
-        if (verticalFreezeScroll > gridGestureHandler.maxVerFreezeScroll - GridViewUtils.divideFactor(gridViewController.freezeRowHt, gridViewController.zoom)) {
-            verticalFreezeScroll = gridGestureHandler.maxVerFreezeScroll - GridViewUtils.divideFactor(gridViewController.freezeRowHt, gridViewController.zoom)
+        if (verticalFreezeScroll > gridGestureHandler.maxVerFreezeScroll - GridViewUtils.divideFactor(gridViewController.getFreezeRowHt(), gridViewController.getZoom())) {
+            verticalFreezeScroll = gridGestureHandler.maxVerFreezeScroll - GridViewUtils.divideFactor(gridViewController.getFreezeRowHt(), gridViewController.getZoom())
         }
         verticalFreezeScroll = if (verticalFreezeScroll < 0) 0f else verticalFreezeScroll
         viewportBoundaries.verticalFreezeScroll = verticalFreezeScroll
@@ -187,7 +187,7 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
     internal fun onGridSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         // Size changes are ignored until the first pane has a height. The frozen list is rebuilt
         // only when the width changed, while scroll bars are reset on any size change.
-        if(gridViewController.paneZeroHeight > 0){
+        if(gridViewController.getPaneZeroHeight() > 0){
             if(oldw != w && freezeCellsInfo != null) {
                 freezeCellsInfo!!.setFreezedListView()
             }
@@ -240,21 +240,21 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
         // zoom, plus divideFactor to convert results back. Their outputs are added straight to
         // viewportBoundaries offsets, so they must come back in those units.
         override val verticalFreezeScroll: Float
-            get() = GridViewUtils.multiplyFactor(viewportBoundaries.verticalFreezeScroll, gridViewController.zoom)
+            get() = GridViewUtils.multiplyFactor(viewportBoundaries.verticalFreezeScroll, gridViewController.getZoom())
 
         override val verticalScroll: Float
-            get() = GridViewUtils.multiplyFactor(viewportBoundaries.verticalScroll, gridViewController.zoom)
+            get() = GridViewUtils.multiplyFactor(viewportBoundaries.verticalScroll, gridViewController.getZoom())
 
 
 
-        override fun getRowHeight(row: Int) = GridViewUtils.multiplyFactor(gridViewController.getRowHeight(row), gridViewController.zoom)
+        override fun getRowHeight(row: Int) = GridViewUtils.multiplyFactor(gridViewController.getRowHeight(row), gridViewController.getZoom())
 
 
-        override fun divideFactor(scrollValue: Float) = GridViewUtils.divideFactor(scrollValue, gridViewController.zoom)
+        override fun divideFactor(scrollValue: Float) = GridViewUtils.divideFactor(scrollValue, gridViewController.getZoom())
 
-        override fun freezePaneHeight(): Float = gridViewController.freezePaneHeight
+        override fun freezePaneHeight(): Float = gridViewController.getFreezePaneHeight()
 
-        override fun paneZeroHeight(): Float = gridViewController.paneZeroHeight
+        override fun paneZeroHeight(): Float = gridViewController.getPaneZeroHeight()
 
     }
 
@@ -270,18 +270,18 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
             } else null
 
         override val horScroll: Float
-            get() = GridViewUtils.multiplyFactor(viewportBoundaries.horizontalScroll, gridViewController.zoom)
+            get() = GridViewUtils.multiplyFactor(viewportBoundaries.horizontalScroll, gridViewController.getZoom())
 
-        override fun getColWidth(col: Int) = GridViewUtils.multiplyFactor(gridMetaData.getColWidth(col), gridViewController.zoom)
+        override fun getColWidth(col: Int) = GridViewUtils.multiplyFactor(gridMetaData.getColWidth(col), gridViewController.getZoom())
 
         override val freezePaneWidth: Float
-            get() = gridViewController.freezePaneWidth
+            get() = gridViewController.getFreezePaneWidth()
 
-        override fun horizontalFreezeScroll(): Float  = GridViewUtils.multiplyFactor(viewportBoundaries.horizontalFreezeScroll, gridViewController.zoom)
+        override fun horizontalFreezeScroll(): Float  = GridViewUtils.multiplyFactor(viewportBoundaries.horizontalFreezeScroll, gridViewController.getZoom())
 
-        override fun divideFactor(scrollValue: Float)  = GridViewUtils.divideFactor(scrollValue, gridViewController.zoom)
+        override fun divideFactor(scrollValue: Float)  = GridViewUtils.divideFactor(scrollValue, gridViewController.getZoom())
 
-        override fun paneZeroWidth(): Float  = gridViewController.paneZeroWidth
+        override fun paneZeroWidth(): Float  = gridViewController.getPaneZeroWidth()
     }
 
     private var scrollToRowUseCase = ScrollToRowUseCase()
@@ -301,9 +301,9 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
 
         //Vertical Scroll - ToRow
         scrollToRowInput.range = range
-        scrollToRowInput.isMainCsb = csb == gridViewController.mainSelectionBox
+        scrollToRowInput.isMainCsb = csb == gridViewController.getMainSelectionBox()
         scrollToRowInput.getSelectionType = csb.selectionType
-        scrollToRowInput.getSelectionRowTop=  GridViewUtils.multiplyFactor(csb.selectionRowTop, gridViewController.zoom)
+        scrollToRowInput.getSelectionRowTop=  GridViewUtils.multiplyFactor(csb.selectionRowTop, gridViewController.getZoom())
 
         val scrollToRowUseCaseOutput = scrollToRowUseCase.scrollToRowSelectionBox(scrollToRowInput)
 
@@ -326,9 +326,9 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
 
         //Horizontal Scroll - toCol
         scrollToColInput.range = range
-        scrollToColInput.isMainCsb = csb === gridViewController.mainSelectionBox
+        scrollToColInput.isMainCsb = csb === gridViewController.getMainSelectionBox()
         scrollToColInput.getSelectionType = csb.selectionType
-        scrollToColInput.getSelectionColLeft = GridViewUtils.multiplyFactor(csb.selectionColLeft, gridViewController.zoom)
+        scrollToColInput.getSelectionColLeft = GridViewUtils.multiplyFactor(csb.selectionColLeft, gridViewController.getZoom())
         val scrollToColUseCaseOutput = scrollToColUseCase.scrollToColSelectionBox(scrollToColInput)
 
         toScroll = scrollToColUseCaseOutput.toScrollHor
@@ -365,21 +365,21 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
             } else null
 
         override val verticalFreezeScroll: Float
-            get() = GridViewUtils.multiplyFactor(viewportBoundaries.verticalFreezeScroll, gridViewController.zoom)
+            get() = GridViewUtils.multiplyFactor(viewportBoundaries.verticalFreezeScroll, gridViewController.getZoom())
 
         override val verticalScroll: Float
-            get() = GridViewUtils.multiplyFactor(viewportBoundaries.verticalScroll, gridViewController.zoom)
+            get() = GridViewUtils.multiplyFactor(viewportBoundaries.verticalScroll, gridViewController.getZoom())
 
 
 
-        override fun getRowHeight(row: Int) = GridViewUtils.multiplyFactor(gridViewController.getRowHeight(row), gridViewController.zoom)
+        override fun getRowHeight(row: Int) = GridViewUtils.multiplyFactor(gridViewController.getRowHeight(row), gridViewController.getZoom())
 
 
-        override fun divideFactor(scrollValue: Float) = GridViewUtils.divideFactor(scrollValue, gridViewController.zoom)
+        override fun divideFactor(scrollValue: Float) = GridViewUtils.divideFactor(scrollValue, gridViewController.getZoom())
 
-        override fun freezePaneHeight(): Float = gridViewController.freezePaneHeight
+        override fun freezePaneHeight(): Float = gridViewController.getFreezePaneHeight()
 
-        override fun paneZeroHeight(): Float = gridViewController.paneZeroHeight
+        override fun paneZeroHeight(): Float = gridViewController.getPaneZeroHeight()
 
     }
 
@@ -399,18 +399,18 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
             } else null
 
         override val horScroll: Float
-            get() = GridViewUtils.multiplyFactor(viewportBoundaries.horizontalScroll, gridViewController.zoom)
+            get() = GridViewUtils.multiplyFactor(viewportBoundaries.horizontalScroll, gridViewController.getZoom())
 
-        override fun getColWidth(col: Int) = GridViewUtils.multiplyFactor(gridMetaData.getColWidth(col), gridViewController.zoom)
+        override fun getColWidth(col: Int) = GridViewUtils.multiplyFactor(gridMetaData.getColWidth(col), gridViewController.getZoom())
 
         override val freezePaneWidth: Float
-            get() = gridViewController.freezePaneWidth
+            get() = gridViewController.getFreezePaneWidth()
 
-        override fun horizontalFreezeScroll(): Float  = GridViewUtils.multiplyFactor(viewportBoundaries.horizontalFreezeScroll, gridViewController.zoom)
+        override fun horizontalFreezeScroll(): Float  = GridViewUtils.multiplyFactor(viewportBoundaries.horizontalFreezeScroll, gridViewController.getZoom())
 
-        override fun divideFactor(scrollValue: Float)  = GridViewUtils.divideFactor(scrollValue, gridViewController.zoom)
+        override fun divideFactor(scrollValue: Float)  = GridViewUtils.divideFactor(scrollValue, gridViewController.getZoom())
 
-        override fun paneZeroWidth(): Float  = gridViewController.paneZeroWidth
+        override fun paneZeroWidth(): Float  = gridViewController.getPaneZeroWidth()
     }
 
     /**
@@ -429,9 +429,9 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
 
         //Vertical Scroll - ToRow
         scrollToRowEndInput.range = range
-        scrollToRowEndInput.isMainCsb = csb == gridViewController.mainSelectionBox
+        scrollToRowEndInput.isMainCsb = csb == gridViewController.getMainSelectionBox()
         scrollToRowEndInput.getSelectionType = csb.selectionType
-        scrollToRowEndInput.getSelectionRowBottom=  GridViewUtils.multiplyFactor(csb.selectionRowBottom, gridViewController.zoom)
+        scrollToRowEndInput.getSelectionRowBottom=  GridViewUtils.multiplyFactor(csb.selectionRowBottom, gridViewController.getZoom())
         val scrollToRowUseCaseOutput = scrollToRowEndUseCase.scrollToRowEnd(scrollToRowEndInput)
 
         var toScroll = scrollToRowUseCaseOutput.toScrollVer
@@ -450,9 +450,9 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
 
         //Horizontal Scroll - toCol
         scrollToColEndUseCaseInput.range = range
-        scrollToColEndUseCaseInput.isMainCsb = csb === gridViewController.mainSelectionBox
+        scrollToColEndUseCaseInput.isMainCsb = csb === gridViewController.getMainSelectionBox()
         scrollToColEndUseCaseInput.getSelectionType = csb.selectionType
-        scrollToColEndUseCaseInput.getSelectionColRight = GridViewUtils.multiplyFactor(csb.selectionColRight , gridViewController.zoom)
+        scrollToColEndUseCaseInput.getSelectionColRight = GridViewUtils.multiplyFactor(csb.selectionColRight , gridViewController.getZoom())
         val scrollToColUseCaseOutput = scrollToColEndUseCase.scrollToEndCol(scrollToColEndUseCaseInput)
 
         toScroll = scrollToColUseCaseOutput.toScrollHor
@@ -488,8 +488,8 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
     }
 
     internal fun setSelectionTouchListener(selectionTouchListener: SelectionTouchListener?) {
-        selectionBoxGestureHandler.setSelectionTouchListener(selectionTouchListener)
-        gridGestureHandler.setSelectionTouchListener(selectionTouchListener)
+        selectionBoxGestureHandler.selectionTouchListener = selectionTouchListener
+        gridGestureHandler.selectionTouchListener = selectionTouchListener
     }
 
 }

@@ -111,9 +111,9 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
             paint.color = color
             // "dotted" is tested before "dash", so a style containing both words is drawn dotted.
             if (pathEffect.contains("dotted")) {
-                paint.pathEffect = GridViewUtils.dottedDashPathEffect
+                paint.pathEffect = GridViewUtils.getDottedDashPathEffect()
             } else if (pathEffect.contains("dash")) {
-                paint.pathEffect = GridViewUtils.dashPathEffect
+                paint.pathEffect = GridViewUtils.getDashPathEffect()
             } else {
                 paint.pathEffect = null
             }
@@ -171,27 +171,27 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
         val lowerBottomPoint = bottomPoint + 4
         // This cell's left border counts only if its style equals the bottom style; otherwise the
         // left neighbour's right border is used.
-        var borderPropertiesLeft: BorderStyle? = cellContent.borderLeft
+        var borderPropertiesLeft: BorderStyle? = cellContent.getBorderLeft()
         if (borderPropertiesLeft == null || !hasSameBorder(borderPropertiesLeft, borderPropertiesBottom)) {
-            borderPropertiesLeft = getAdjCellRightBorder(row, col - 1, borderPropertiesBottom.style)
+            borderPropertiesLeft = getAdjCellRightBorder(row, col - 1, borderPropertiesBottom.getStyle())
         }
         // When the cell below has no matching left border, the right border of the cell below-left
         // is used instead.
-        val bottomCellLeftBorder = getAdjCellLeftBorder(row + 1, col, borderPropertiesBottom.style)
-            ?: getAdjCellRightBorder(row + 1, col - 1, borderPropertiesBottom.style)
+        val bottomCellLeftBorder = getAdjCellLeftBorder(row + 1, col, borderPropertiesBottom.getStyle())
+            ?: getAdjCellRightBorder(row + 1, col - 1, borderPropertiesBottom.getStyle())
         val leftCellBottomBorder =
-            getAdjCellBottomBorder(row, col - 1, borderPropertiesBottom.style) ?: getAdjCellTopBorder(row + 1, col - 1, borderPropertiesBottom.style)
+            getAdjCellBottomBorder(row, col - 1, borderPropertiesBottom.getStyle()) ?: getAdjCellTopBorder(row + 1, col - 1, borderPropertiesBottom.getStyle())
 
         // Same rule on the right side: this cell's own right border, else the right neighbour's
         // left border.
-        var borderPropertiesRight: BorderStyle? = cellContent.borderRight
-        if(borderPropertiesRight == null || borderPropertiesRight.style != borderPropertiesBottom.style) {
-            borderPropertiesRight = getAdjCellLeftBorder(row, col + 1, borderPropertiesBottom.style)
+        var borderPropertiesRight: BorderStyle? = cellContent.getBorderRight()
+        if(borderPropertiesRight == null || borderPropertiesRight.getStyle() != borderPropertiesBottom.getStyle()) {
+            borderPropertiesRight = getAdjCellLeftBorder(row, col + 1, borderPropertiesBottom.getStyle())
         }
-        val rightCellRightBorder = getAdjCellBottomBorder(row, col + 1, borderPropertiesBottom.style)
-            ?: getAdjCellTopBorder(row + 1, col + 1, borderPropertiesBottom.style)
-        val bottomCellRightBorder = getAdjCellRightBorder(row + 1, col, borderPropertiesBottom.style)
-            ?: getAdjCellLeftBorder(row + 1, col + 1, borderPropertiesBottom.style)
+        val rightCellRightBorder = getAdjCellBottomBorder(row, col + 1, borderPropertiesBottom.getStyle())
+            ?: getAdjCellTopBorder(row + 1, col + 1, borderPropertiesBottom.getStyle())
+        val bottomCellRightBorder = getAdjCellRightBorder(row + 1, col, borderPropertiesBottom.getStyle())
+            ?: getAdjCellLeftBorder(row + 1, col + 1, borderPropertiesBottom.getStyle())
 
         applyBottomDoubleBorderInput.leftPoint = leftPoint
         applyBottomDoubleBorderInput.rightPoint = rightPoint
@@ -217,15 +217,15 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
             // RTL. A flag outside 0 to 5 adds no joining segment.
             0 ->{
                 if(isRtl){
-                    addBorderLineArea(tlp + 8, leftPointBottom, tlp + 8, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.style)
+                    addBorderLineArea(tlp + 8, leftPointBottom, tlp + 8, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.getStyle())
                 }else{
-                    addBorderLineArea(tlp - 8, leftPointBottom, tlp - 8, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.style)
+                    addBorderLineArea(tlp - 8, leftPointBottom, tlp - 8, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.getStyle())
                 }
             }
             // In cases 1, 2, 4 and 5 the line end is moved half a line width past the joining
             // segment, so the corner closes without a gap. The direction flips in RTL.
             1 ->{
-                addBorderLineArea(blp, lowerBottomPoint - 8, blp, lowerBottomPoint, color, strokeWidth, borderPropertiesBottom.style)
+                addBorderLineArea(blp, lowerBottomPoint - 8, blp, lowerBottomPoint, color, strokeWidth, borderPropertiesBottom.getStyle())
                 if(isRtl){
                     blp += (strokeWidth / 2)
                 }else{
@@ -233,7 +233,7 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
                 }
             }
             2 ->{
-                addBorderLineArea(tlp, leftPointBottom, tlp, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.style)
+                addBorderLineArea(tlp, leftPointBottom, tlp, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.getStyle())
                 if(isRtl){
                     tlp += (strokeWidth / 2)
                 }else{
@@ -242,13 +242,13 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
             }
             3 -> {
                 if(isRtl){
-                    addBorderLineArea(trp - 8, leftPointBottom - 4, trp - 8, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.style)
+                    addBorderLineArea(trp - 8, leftPointBottom - 4, trp - 8, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.getStyle())
                 }else{
-                    addBorderLineArea(trp + 8, leftPointBottom - 4, trp + 8, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.style)
+                    addBorderLineArea(trp + 8, leftPointBottom - 4, trp + 8, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.getStyle())
                 }
             }
             4 ->{
-                addBorderLineArea(trp, leftPointBottom, trp, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.style)
+                addBorderLineArea(trp, leftPointBottom, trp, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.getStyle())
                 if(isRtl){
                     trp -= (strokeWidth / 2)
                 }else{
@@ -256,7 +256,7 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
                 }
             }
             5 ->{
-                addBorderLineArea(brp, lowerBottomPoint - 8, brp, lowerBottomPoint, color, strokeWidth, borderPropertiesBottom.style)
+                addBorderLineArea(brp, lowerBottomPoint - 8, brp, lowerBottomPoint, color, strokeWidth, borderPropertiesBottom.getStyle())
                 if(isRtl){
                     brp -= (strokeWidth / 2)
                 }else{
@@ -265,8 +265,8 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
             }
         }
         // Both lines are always drawn, whatever the flag was.
-        addBorderLineArea(tlp, leftPointBottom, trp, leftPointBottom, color, strokeWidth, borderPropertiesBottom.style)
-        addBorderLineArea(blp, lowerBottomPoint, brp, lowerBottomPoint, color, strokeWidth, borderPropertiesBottom.style)
+        addBorderLineArea(tlp, leftPointBottom, trp, leftPointBottom, color, strokeWidth, borderPropertiesBottom.getStyle())
+        addBorderLineArea(blp, lowerBottomPoint, brp, lowerBottomPoint, color, strokeWidth, borderPropertiesBottom.getStyle())
     }
 
     /**
@@ -294,19 +294,19 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
         applyRightDoubleBorderInput.strokeWt = strokeWidth
         // This cell's bottom and top borders count only if their style equals the right border
         // style; otherwise the borders of the cells below and above are used.
-        var bottomCellTopBorder: BorderStyle? = cellContent.borderBottom
-        if (bottomCellTopBorder == null || bottomCellTopBorder.style != borderPropertiesRight.style) {
-            bottomCellTopBorder = getAdjCellTopBorder(row + 1, col, borderPropertiesRight.style)
+        var bottomCellTopBorder: BorderStyle? = cellContent.getBorderBottom()
+        if (bottomCellTopBorder == null || bottomCellTopBorder.getStyle() != borderPropertiesRight.getStyle()) {
+            bottomCellTopBorder = getAdjCellTopBorder(row + 1, col, borderPropertiesRight.getStyle())
         }
         val rightCellBottomBorder =
-                getAdjCellBottomBorder(row, col + 1, borderPropertiesRight.style)
-                        ?: getAdjCellTopBorder(row + 1, col + 1, borderPropertiesRight.style)
-        var topCellBottomBorder: BorderStyle? = cellContent.borderTop
-        if (topCellBottomBorder == null || topCellBottomBorder.style != borderPropertiesRight.style) {
-            topCellBottomBorder = getAdjCellBottomBorder(row - 1, col, borderPropertiesRight.style)
+                getAdjCellBottomBorder(row, col + 1, borderPropertiesRight.getStyle())
+                        ?: getAdjCellTopBorder(row + 1, col + 1, borderPropertiesRight.getStyle())
+        var topCellBottomBorder: BorderStyle? = cellContent.getBorderTop()
+        if (topCellBottomBorder == null || topCellBottomBorder.getStyle() != borderPropertiesRight.getStyle()) {
+            topCellBottomBorder = getAdjCellBottomBorder(row - 1, col, borderPropertiesRight.getStyle())
         }
-        val rightCellTopBorder = getAdjCellTopBorder(row, col + 1, borderPropertiesRight.style)
-                ?: getAdjCellBottomBorder(row - 1, col + 1, borderPropertiesRight.style)
+        val rightCellTopBorder = getAdjCellTopBorder(row, col + 1, borderPropertiesRight.getStyle())
+                ?: getAdjCellBottomBorder(row - 1, col + 1, borderPropertiesRight.getStyle())
 
         applyRightDoubleBorderInput.borderPropertiesBottom = bottomCellTopBorder
         applyRightDoubleBorderInput.borderPropertiesTop = topCellBottomBorder
@@ -317,8 +317,8 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
         val tp = applyRightDoubleBorderOutput.tp
         val bp = applyRightDoubleBorderOutput.bp
 
-        addBorderLineArea(rightPoint - 4, tp, rightPoint - 4, bp, color, strokeWidth, borderPropertiesRight.style)
-        addBorderLineArea(rightPoint + 4, tp, rightPoint + 4, bp, color, strokeWidth, borderPropertiesRight.style)
+        addBorderLineArea(rightPoint - 4, tp, rightPoint - 4, bp, color, strokeWidth, borderPropertiesRight.getStyle())
+        addBorderLineArea(rightPoint + 4, tp, rightPoint + 4, bp, color, strokeWidth, borderPropertiesRight.getStyle())
     }
 
     /**
@@ -333,11 +333,11 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
         var bottomBorder: BorderStyle? = null
         val adjCell: CellContent? = gridMetaData.getCellContent(row,col)
         if (adjCell != null) {
-            val borderStyleTemp: BorderStyle? = adjCell.borderBottom
+            val borderStyleTemp: BorderStyle? = adjCell.getBorderBottom()
             if (borderStyleTemp != null) {
                 // Substring match, so for example a requested "dash" also accepts a style that
                 // contains "dash" within a longer name.
-                if (borderStyle != null && (borderStyle.contains("none") || borderStyleTemp.style?.contains(borderStyle) == true)) {
+                if (borderStyle != null && (borderStyle.contains("none") || borderStyleTemp.getStyle()?.contains(borderStyle) == true)) {
                     bottomBorder = borderStyleTemp
                 }
             }
@@ -352,9 +352,9 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
         var leftBorder: BorderStyle? = null
         val adjCell: CellContent? = gridMetaData.getCellContent(row, col)
         if (adjCell != null) {
-            val borderStyleTemp: BorderStyle? = adjCell.borderLeft
+            val borderStyleTemp: BorderStyle? = adjCell.getBorderLeft()
             if (borderStyleTemp != null) {
-                if (borderStyle != null && (borderStyle.contains("none") || borderStyleTemp.style?.contains(borderStyle) == true)) {
+                if (borderStyle != null && (borderStyle.contains("none") || borderStyleTemp.getStyle()?.contains(borderStyle) == true)) {
                     leftBorder = borderStyleTemp
                 }
             }
@@ -369,9 +369,9 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
         var rightBorder: BorderStyle? = null
         val adjCell: CellContent? = gridMetaData.getCellContent(row, col)
         if (adjCell != null) {
-            val borderStyleTemp: BorderStyle? = adjCell.borderRight
+            val borderStyleTemp: BorderStyle? = adjCell.getBorderRight()
             if (borderStyleTemp != null) {
-                if (borderStyle != null && (borderStyle.contains("none") || borderStyleTemp.style?.contains(borderStyle) == true)) {
+                if (borderStyle != null && (borderStyle.contains("none") || borderStyleTemp.getStyle()?.contains(borderStyle) == true)) {
                     rightBorder = borderStyleTemp
                 }
             }
@@ -386,9 +386,9 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
         var rightBorder: BorderStyle? = null
         val adjCell: CellContent? = gridMetaData.getCellContent(row, col)
         if (adjCell != null) {
-            val borderStyleTemp: BorderStyle? = adjCell.borderTop
+            val borderStyleTemp: BorderStyle? = adjCell.getBorderTop()
             if (borderStyleTemp != null) {
-                if (borderStyle != null && (borderStyle.contains("none") || borderStyleTemp.style?.contains(borderStyle) == true)) {
+                if (borderStyle != null && (borderStyle.contains("none") || borderStyleTemp.getStyle()?.contains(borderStyle) == true)) {
                     rightBorder = borderStyleTemp
                 }
             }
@@ -415,7 +415,7 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
     }
 
     private fun hasSameBorder(bp1: BorderStyle, bp2: BorderStyle): Boolean {
-        return bp1.style == bp2.style
+        return bp1.getStyle() == bp2.getStyle()
     }
 
     /**
@@ -438,26 +438,26 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
         val borderPropertiesRight: BorderStyle?
         val borderPropertiesBottom: BorderStyle?
 
-        borderPropertiesRight = cellContent.borderRight?: getAdjCellLeftBorder(row, col + 1, "none")
+        borderPropertiesRight = cellContent.getBorderRight()?: getAdjCellLeftBorder(row, col + 1, "none")
         var rightBorderThickness = 0.0f
         if(borderPropertiesRight != null){
-            rightBorderThickness = getBorderThickness(borderPropertiesRight.dimension)
+            rightBorderThickness = getBorderThickness(borderPropertiesRight.getDimension())
         }
         if(borderType == ComputeGridData.BorderType.BOTTOM_RIGHT_BORDER || borderType == ComputeGridData.BorderType.BOTTOM_BORDER){
             // A missing bottom border falls back to the top border of the cell below, whatever its
             // style.
-            borderPropertiesBottom = cellContent.borderBottom?: getAdjCellTopBorder(row + 1, col, "none")
+            borderPropertiesBottom = cellContent.getBorderBottom()?: getAdjCellTopBorder(row + 1, col, "none")
             if(borderPropertiesBottom != null){
-                getBorderThickness(borderPropertiesBottom.dimension)
-                val borderColor = borderPropertiesBottom.color
+                getBorderThickness(borderPropertiesBottom.getDimension())
+                val borderColor = borderPropertiesBottom.getColor()
                 val colorWt = GridViewUtils.parseColor(borderColor)
-                val strokeWt = getBorderThickness(borderPropertiesBottom.dimension)
+                val strokeWt = getBorderThickness(borderPropertiesBottom.getDimension())
                 // Any style containing "double" goes the double-line path, and the thickness is
                 // split into thirds there.
-                if(borderPropertiesBottom.style?.contains("double") == true){
+                if(borderPropertiesBottom.getStyle()?.contains("double") == true){
                     applyBottomDoubleBorder(cellContent, borderPropertiesBottom, leftPoint, topPoint, rightPoint, bottomPoint, bgApplied, row, col, colorWt, strokeWt)
                 }else{
-                    borderPropertiesLeft = cellContent.borderLeft
+                    borderPropertiesLeft = cellContent.getBorderLeft()
                     computeBorderPointsInput.borderPropertiesBottom = borderPropertiesBottom
                     computeBorderPointsInput.borderPropertiesLeft = borderPropertiesLeft
                     computeBorderPointsInput.borderPropertiesRight = borderPropertiesRight
@@ -475,7 +475,7 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
                     val lp = computeBorderPointsOutput.lp
                     val rp = computeBorderPointsOutput.rp
 
-                    addBorderLineArea(lp, bottomPoint, rp, bottomPoint, colorWt, strokeWt, borderPropertiesBottom.style)
+                    addBorderLineArea(lp, bottomPoint, rp, bottomPoint, colorWt, strokeWt, borderPropertiesBottom.getStyle())
                 }
             }else if (!bgApplied) {
                 // A grid line is added only where there is no border and no background on this
@@ -489,13 +489,13 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
         }
         if(borderType == ComputeGridData.BorderType.BOTTOM_RIGHT_BORDER || borderType == ComputeGridData.BorderType.RIGHT_BORDER){
             if (borderPropertiesRight != null) {
-                val borderColor = borderPropertiesRight.color
+                val borderColor = borderPropertiesRight.getColor()
                 val colorWt = GridViewUtils.parseColor(borderColor)
-                val strokeWt = getBorderThickness(borderPropertiesRight.dimension)
-                if (borderPropertiesRight.style?.contains("double") == true) {
+                val strokeWt = getBorderThickness(borderPropertiesRight.getDimension())
+                if (borderPropertiesRight.getStyle()?.contains("double") == true) {
                     applyRightDoubleBorder(cellContent, borderPropertiesRight, leftPoint, topPoint, rightPoint, bottomPoint, bgApplied, row, col, colorWt, strokeWt)
                 } else {
-                    addBorderLineArea(rightPoint, topPoint, rightPoint, bottomPoint, colorWt, strokeWt, borderPropertiesRight.style)
+                    addBorderLineArea(rightPoint, topPoint, rightPoint, bottomPoint, colorWt, strokeWt, borderPropertiesRight.getStyle())
                 }
             }else if ((if (isRtl) !computeGridData.skipRightBorder(leftPoint) else !computeGridData.skipRightBorder(rightPoint)) && !bgApplied) {
                 // In RTL the skip check uses leftPoint, in LTR it uses rightPoint; the grid line

@@ -114,7 +114,7 @@ class DrawSparkline(
     // A null property or an unknown sparklineType draws nothing. path, circleProperties and the
     // bounds inputs are reused across calls, so calls on one instance must not overlap.
     sparklineProperty?.let {
-      when (it.sparklineType) {
+      when (it.getSparklineType()) {
         "line" -> {
           if (it.showHorizontalAxis()) {
             setStrokePaint(
@@ -135,7 +135,7 @@ class DrawSparkline(
           setStrokePaint(
               sparklinePaint,
               context.resources.getDimension(R.dimen.line_chart_stroke_width),
-              Color.parseColor(it.sparklineColor), false
+              Color.parseColor(it.getSparklineColor()), false
           )
           // These bounds are the cell inset by half of minimumPadding, wider than the plot area,
           // which is inset by the full padding.
@@ -169,11 +169,11 @@ class DrawSparkline(
         "column" -> {
           // A null colour leaves sparklinePaint as the last call set it, since the paint is shared
           // across cells.
-          when (sparklineProperty.sparklineColor) {
+          when (sparklineProperty.getSparklineColor()) {
             null -> {
             }
 
-            else -> setFillPaint(sparklinePaint, sparklineProperty.sparklineColor, false)
+            else -> setFillPaint(sparklinePaint, sparklineProperty.getSparklineColor(), false)
           }
           drawColumnChart(
               canvas, drawGridComponent, it, startX + minimumPadding,
@@ -194,11 +194,11 @@ class DrawSparkline(
                 neutralLinePosition, axisPaint
             )
           }
-          when (sparklineProperty.sparklineColor) {
+          when (sparklineProperty.getSparklineColor()) {
             null -> {
             }
 
-            else -> setFillPaint(sparklinePaint, sparklineProperty.sparklineColor, false)
+            else -> setFillPaint(sparklinePaint, sparklineProperty.getSparklineColor(), false)
           }
           drawWinLossChart(
               canvas, drawGridComponent, it, startX + minimumPadding,
@@ -221,9 +221,9 @@ class DrawSparkline(
 
     // data is expected as (values, max, min). Any other shape fails these casts with
     // ClassCastException.
-    val dataPoints = property.data.first as java.util.ArrayList<Any>
-    val max = (property.data.second as Number).toFloat()
-    val min = (property.data.third as Number).toFloat()
+    val dataPoints = property.getData().first as java.util.ArrayList<Any>
+    val max = (property.getData().second as Number).toFloat()
+    val min = (property.getData().third as Number).toFloat()
     var cumulativePosition = startX
     val winLossPadding = context.resources.getDimension(R.dimen.winloss_mini_padding)
 
@@ -251,11 +251,11 @@ class DrawSparkline(
         }
 
         else -> {
-          when (property.sparklineColor) {
+          when (property.getSparklineColor()) {
             null -> {
             }
 
-            else -> setFillPaint(sparklinePaint, property.sparklineColor, false)
+            else -> setFillPaint(sparklinePaint, property.getSparklineColor(), false)
           }
           val paint =
               getSparklineItemPaint(
@@ -290,9 +290,9 @@ class DrawSparkline(
       endY: Float
   ) {
 
-    val dataPoints = property.data.first as java.util.ArrayList<Any>
-    val max = (property.data.second as Number).toFloat()
-    val min = (property.data.third as Number).toFloat()
+    val dataPoints = property.getData().first as java.util.ArrayList<Any>
+    val max = (property.getData().second as Number).toFloat()
+    val min = (property.getData().third as Number).toFloat()
     var cumulativePosition = startX
     val winLossPadding = context.resources.getDimension(R.dimen.winloss_mini_padding)
 
@@ -331,11 +331,11 @@ class DrawSparkline(
         }
 
         else -> {
-          when (property.sparklineColor) {
+          when (property.getSparklineColor()) {
             null -> {
             }
 
-            else -> setFillPaint(sparklinePaint, property.sparklineColor, false)
+            else -> setFillPaint(sparklinePaint, property.getSparklineColor(), false)
           }
           val paint =
               getSparklineItemPaint(property, it.toFloat(), max, min, index, dataPoints.size)
@@ -380,9 +380,9 @@ class DrawSparkline(
     var currentY = endY
     var isGapInPoints = false
 
-    val dataPoints = property.data.first as java.util.ArrayList<Any>
-    val max = (property.data.second as Number).toFloat()
-    val min = (property.data.third as Number).toFloat()
+    val dataPoints = property.getData().first as java.util.ArrayList<Any>
+    val max = (property.getData().second as Number).toFloat()
+    val min = (property.getData().third as Number).toFloat()
 
     lineChartBoundsInput.height = endY - startY
     lineChartBoundsInput.min = min
@@ -405,12 +405,12 @@ class DrawSparkline(
             // Matching ignores case. "gap" skips the point and makes the next drawn point start a
             // new subpath, leaving a break in the line. "connect" skips it so the line joins its
             // neighbours.
-            property.emptyCell.equals("gap", true) -> {
+            property.getEmptyCell().equals("gap", true) -> {
               isGapInPoints = true
               return@forEachIndexed
             }
 
-            property.emptyCell.equals("connect", true) -> {
+            property.getEmptyCell().equals("connect", true) -> {
               return@forEachIndexed
             }
           }
@@ -473,32 +473,32 @@ class DrawSparkline(
     // high colour. Null means no special colour. The line chart then draws no marker, while the
     // column and win/loss charts fall back to sparklinePaint.
     return when {
-      (property.highPointColor != null && dataItem == maximumValue) -> setFillPaint(
+      (property.getHighPointColor() != null && dataItem == maximumValue) -> setFillPaint(
           highPointPaint,
-          property.highPointColor!!,
+          property.getHighPointColor()!!,
           false
       )
-      (property.lowpointColor != null && dataItem == minimumValue) -> setFillPaint(
+      (property.getLowpointColor() != null && dataItem == minimumValue) -> setFillPaint(
           lowPointPaint,
-          property.lowpointColor!!,
+          property.getLowpointColor()!!,
           false
       )
-      (property.firstPointColor != null && index == 0) -> setFillPaint(
+      (property.getFirstPointColor() != null && index == 0) -> setFillPaint(
           firstPointPaint,
-          property.firstPointColor!!,
+          property.getFirstPointColor()!!,
           false
       )
-      (property.lastPointColor != null && index == size - 1) -> setFillPaint(
+      (property.getLastPointColor() != null && index == size - 1) -> setFillPaint(
           lastPointPaint,
-          property.lastPointColor!!,
+          property.getLastPointColor()!!,
           false
       )
-      (property.negativePointColor != null && dataItem < 0) -> setFillPaint(
+      (property.getNegativePointColor() != null && dataItem < 0) -> setFillPaint(
           negativePointPaint,
-          property.negativePointColor!!,
+          property.getNegativePointColor()!!,
           false
       )
-      property.markerColor != null -> setFillPaint(markerPaint, property.markerColor!!, false)
+      property.getMarkerColor() != null -> setFillPaint(markerPaint, property.getMarkerColor()!!, false)
       else -> null
     }
   }

@@ -76,8 +76,8 @@ internal class ClipGridLayout(private val context: Context,
                         gridDataController,
                         drawGridComponent
                 )
-            val rowHeaderWidth = gridViewController.rowHeaderWidth
-            val colHeaderHeight = gridViewController.colHeaderHeight
+            val rowHeaderWidth = gridViewController.getRowHeaderWidth()
+            val colHeaderHeight = gridViewController.getColHeaderHeight()
             val width = canvasCellView.width
             val height = canvasCellView.height
             // The cell area lies right of the row header and below the column header. With
@@ -87,18 +87,18 @@ internal class ClipGridLayout(private val context: Context,
             val rightBottomRectTop = colHeaderHeight
             val rightBottomRectRight = width.toFloat()
             val rightBottomRectBottom = height.toFloat()
-            val freezeColWt = gridViewController.freezeColWt
-            val freezeRowHt = gridViewController.freezeRowHt
+            val freezeColWt = gridViewController.getFreezeColWt()
+            val freezeRowHt = gridViewController.getFreezeRowHt()
             val viewportBoundaries = gridViewController.gridManager.viewportBoundaries
             // Scroll offsets are scaled by the current zoom so they match the zoomed header sizes
             // and pane bounds they are drawn against.
             val horizontalScroll = GridViewUtils.multiplyFactor(
                     viewportBoundaries.horizontalScroll,
-                    gridViewController.zoom
+                    gridViewController.getZoom()
             )
             val verticalScroll = GridViewUtils.multiplyFactor(
                     viewportBoundaries.verticalScroll,
-                    gridViewController.zoom
+                    gridViewController.getZoom()
             )
             val startRow = viewportBoundaries.startRow
             val endRow = viewportBoundaries.endRow
@@ -180,7 +180,7 @@ internal class ClipGridLayout(private val context: Context,
                             canvas,
                             rowHeaderWidth.toInt(),
                             colHeaderHeight,
-                            gridViewController.zoom,
+                            gridViewController.getZoom(),
                             0
                     )
 
@@ -215,7 +215,7 @@ internal class ClipGridLayout(private val context: Context,
                     val freezeRowEnd = viewportBoundaries.freezeendRow
                     val freezeVerticalScroll = GridViewUtils.multiplyFactor(
                             viewportBoundaries.verticalFreezeScroll,
-                            gridViewController.zoom
+                            gridViewController.getZoom()
                     )
 
                     /*sel header paint*/
@@ -229,14 +229,14 @@ internal class ClipGridLayout(private val context: Context,
                             canvas,
                             rowHeaderWidth.toInt(),
                             colHeaderHeight,
-                            gridViewController.zoom,
+                            gridViewController.getZoom(),
                             0
                     )
 
                     /*freeze row header*/
                     drawClipGridLayout?.clipRowHeader(
                             canvas, 0F, rightBottomRectTop, rightBottomRectTop + freezeRowHt,
-                            freezeVerticalScroll, gridDataController.paneFreezeHeaderInfo,
+                            freezeVerticalScroll, gridDataController.getPaneFreezeHeaderInfo(),
                             freezeRowStart, freezeRowEnd
                     )
 
@@ -287,7 +287,7 @@ internal class ClipGridLayout(private val context: Context,
                     val freezeColEnd = viewportBoundaries.freezeendCol
                     val freezeHorizontalScroll = GridViewUtils.multiplyFactor(
                             viewportBoundaries.horizontalFreezeScroll,
-                            gridViewController.zoom
+                            gridViewController.getZoom()
                     )
 
                     /*sel header paint*/
@@ -301,7 +301,7 @@ internal class ClipGridLayout(private val context: Context,
                             canvas,
                             rowHeaderWidth.toInt(),
                             colHeaderHeight,
-                            gridViewController.zoom,
+                            gridViewController.getZoom(),
                             0
                     )
                     /*pane 0 row header*/
@@ -315,7 +315,7 @@ internal class ClipGridLayout(private val context: Context,
                     /*freeze col header*/
                     drawClipGridLayout?.clipColHeader(
                             canvas, rowHeaderWidth, 0F, rowHeaderWidth + freezeColWt,
-                            freezeHorizontalScroll, gridDataController.paneFreezeHeaderInfo,
+                            freezeHorizontalScroll, gridDataController.getPaneFreezeHeaderInfo(),
                             freezeColStart, freezeColEnd, freezeCellsInfo?.freezedPane
                     )
                     /*pane 0 col header*/
@@ -363,11 +363,11 @@ internal class ClipGridLayout(private val context: Context,
                     val freezeColEnd = viewportBoundaries.freezeendCol
                     val freezeHorizontalScroll = GridViewUtils.multiplyFactor(
                             viewportBoundaries.horizontalFreezeScroll,
-                            gridViewController.zoom
+                            gridViewController.getZoom()
                     )
                     val freezeVerticalScroll = GridViewUtils.multiplyFactor(
                             viewportBoundaries.verticalFreezeScroll,
-                            gridViewController.zoom
+                            gridViewController.getZoom()
                     )
 
 
@@ -382,14 +382,14 @@ internal class ClipGridLayout(private val context: Context,
                             canvas,
                             rowHeaderWidth.toInt(),
                             colHeaderHeight,
-                            gridViewController.zoom,
+                            gridViewController.getZoom(),
                             0
                     )
 
                     /*freeze row header*/
                     drawClipGridLayout?.clipRowHeader(
                             canvas, 0f, rightBottomRectTop, rightBottomRectTop + freezeRowHt,
-                            freezeVerticalScroll, gridDataController.paneFreezeHeaderInfo,
+                            freezeVerticalScroll, gridDataController.getPaneFreezeHeaderInfo(),
                             freezeRowStart, freezeRowEnd
                     )
 
@@ -402,7 +402,7 @@ internal class ClipGridLayout(private val context: Context,
                     /*freeze col header*/
                     drawClipGridLayout?.clipColHeader(
                             canvas, rowHeaderWidth, 0F, rowHeaderWidth + freezeColWt,
-                            freezeHorizontalScroll, gridDataController.paneFreezeHeaderInfo,
+                            freezeHorizontalScroll, gridDataController.getPaneFreezeHeaderInfo(),
                             freezeColStart, freezeColEnd, freezeCellsInfo?.freezedPane
                     )
                     /*pane 0 col header*/

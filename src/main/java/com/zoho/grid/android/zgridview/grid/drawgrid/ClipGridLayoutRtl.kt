@@ -124,7 +124,7 @@ class ClipGridLayoutRtl(
             gridLinePaintStroke
         )// Row Header Separator
         canvas.restore()
-        val viewportBoundaries = gridViewController.getGridManager().getViewportBoundaries()
+        val viewportBoundaries = gridViewController.gridManager.getViewportBoundaries()
         // Scroll offsets from the viewport are combined with the current zoom so they match the
         // drawn pixel sizes.
         val horizontalScroll = GridViewUtils.multiplyFactor(viewportBoundaries.horizontalScroll,
@@ -138,7 +138,7 @@ class ClipGridLayoutRtl(
 
         // When this is null, no branch below runs. Only the background, the header fills, the
         // separators and the lock overlay are drawn.
-        val freezeCellsInfo = gridViewController.getGridManager().getFreezeCellsInfo()
+        val freezeCellsInfo = gridViewController.gridManager.freezeCellsInfo
 
         // Every branch keeps the same order: header highlight, sheet images, row headers, column
         // headers, panes, freeze dividers, then the selection box. Each later draw covers the
@@ -160,7 +160,7 @@ class ClipGridLayoutRtl(
                 colHeaderHeight,
                 canvasCellView.height.toFloat(),
                 verticalScroll,
-                gridDataController.getComputeHeaders().getPaneHeaderInfo(),
+                gridDataController.computeHeaders.paneHeaderInfo,
                 startRow,
                 endRow
             )
@@ -170,7 +170,7 @@ class ClipGridLayoutRtl(
                 0f,
                 canvasCellView.width - rowHeaderWidth,
                 horizontalScroll,
-                gridDataController.getComputeHeaders().getPaneHeaderInfo(),
+                gridDataController.computeHeaders.paneHeaderInfo,
                 startCol,
                 endCol,
                 freezeCellsInfo.freezedPane
@@ -220,7 +220,7 @@ class ClipGridLayoutRtl(
                 colHeaderHeight + freezedRowHeight,
                 canvasCellView.height.toFloat(),
                 verticalScroll,
-                gridDataController.getComputeHeaders().getPaneHeaderInfo(),
+                gridDataController.computeHeaders.paneHeaderInfo,
                 startRow,
                 endRow
             )
@@ -230,7 +230,7 @@ class ClipGridLayoutRtl(
                 0f,
                 canvasCellView.width - rowHeaderWidth,
                 horizontalScroll,
-                gridDataController.getComputeHeaders().getPaneHeaderInfo(),
+                gridDataController.computeHeaders.paneHeaderInfo,
                 startCol,
                 endCol,
                 freezeCellsInfo.freezedPane
@@ -280,7 +280,7 @@ class ClipGridLayoutRtl(
                 colHeaderHeight + freezedRowHeight,
                 canvasCellView.height.toFloat(),
                 verticalScroll,
-                gridDataController.getComputeHeaders().getPaneHeaderInfo(),
+                gridDataController.computeHeaders.paneHeaderInfo,
                 startRow,
                 endRow
             )
@@ -301,7 +301,7 @@ class ClipGridLayoutRtl(
                 0f,
                 0f,
                 horizontalScroll,
-                gridDataController.getComputeHeaders().getPaneHeaderInfo(),
+                gridDataController.computeHeaders.paneHeaderInfo,
                 startCol,
                 endCol,
                 freezeCellsInfo.freezedPane
@@ -372,7 +372,7 @@ class ClipGridLayoutRtl(
                 colHeaderHeight + freezedRowHeight,
                 canvasCellView.height.toFloat(),
                 verticalScroll,
-                gridDataController.getComputeHeaders().getPaneHeaderInfo(),
+                gridDataController.computeHeaders.paneHeaderInfo,
                 startRow,
                 endRow
             )
@@ -393,7 +393,7 @@ class ClipGridLayoutRtl(
                 0f,
                 0f,
                 horizontalScroll,
-                gridDataController.getComputeHeaders().getPaneHeaderInfo(),
+                gridDataController.computeHeaders.paneHeaderInfo,
                 startCol,
                 endCol,
                 freezeCellsInfo.freezedPane

@@ -89,7 +89,7 @@ class DrawClipGridLayout(
       override var curVerScroll: Float = 0f
       override var isHidden: Boolean = false
       override val deviceDensity: Float
-        get() = GridViewHolder.getInstance().getDeviceDensity()
+        get() = GridViewHolder.instance.deviceDensity
 
       override val zoom: Float
         get() = gridViewController.getZoom()
@@ -118,7 +118,7 @@ class DrawClipGridLayout(
       override var curHorScroll: Float = 0f
       override var isHidden: Boolean = false
       override val deviceDensity: Float
-        get() = GridViewHolder.getInstance().getDeviceDensity()
+        get() = GridViewHolder.instance.deviceDensity
 
       override val zoom: Float
         get() = gridViewController.getZoom()
@@ -505,8 +505,8 @@ class DrawClipGridLayout(
   }
 
   private fun showCopyPasteSelection(canvas: Canvas) {
-    val selectionBox = gridViewController.getSelectionBoxHolder()
-        .getCopyPasteSelectionBox()
+    val selectionBox = gridViewController.selectionBoxHolder
+        .copyPasteSelectionBox
     if (selectionBox != null) {
       drawSelectionBox?.drawCopyPasteSelection(selectionBox, canvas, gridViewController.getZoom())
     }
@@ -698,7 +698,7 @@ class DrawClipGridLayout(
     )
 
     val selectionBox: CustomSelectionBox = gridViewController.getMainSelectionBox()
-    if (selectionBox.visibility == View.VISIBLE && selectionBox.getSelectionBoxType()
+    if (selectionBox.visibility == View.VISIBLE && selectionBox.selectionBoxType
             .i("Selection")
     ) {
       if (gridViewController.isRtl()) {
@@ -766,7 +766,7 @@ class DrawClipGridLayout(
     }
     val newSelectionBox: CustomSelectionBox = gridViewController.getMainSelectionBox()
     val customSelectionBox =
-      gridViewController.getSelectionBoxHolder().getActiveCellSelectionBox()
+      gridViewController.selectionBoxHolder.activeCellSelectionBox
     if (newSelectionBox.getVisibility() == View.VISIBLE) {
       drawSelectionBox?.drawMainSelectionBox(
           newSelectionBox,
@@ -779,7 +779,7 @@ class DrawClipGridLayout(
     }
     if (customSelectionBox != null) {
       if (customSelectionBox.getVisibility() == View.VISIBLE &&
-          customSelectionBox.getSelectionBoxType() == "ActiveCellSelection"
+          customSelectionBox.selectionBoxType == "ActiveCellSelection"
       ) {
         drawSelectionBox?.drawActiveSelectionBox(
             customSelectionBox,
@@ -797,8 +797,8 @@ class DrawClipGridLayout(
     val selectionBoxArraySize = selectionBoxArray.size
     for (index in 0 until selectionBoxArraySize) {
       val sb = selectionBoxArray[index]
-      if (sb.getSelectionBoxType() == "UserPresenceSelection" ||
-          sb.getSelectionBoxType() == "UserPresenceEditSelection"
+      if (sb.selectionBoxType == "UserPresenceSelection" ||
+          sb.selectionBoxType == "UserPresenceEditSelection"
       ) {
         drawSelectionBox?.drawUpSelectionBox(
             sb,
@@ -818,7 +818,7 @@ class DrawClipGridLayout(
             rowHeaderWidth,
             colHeaderHeight
         )
-      } else if (sb.getSelectionBoxType() == "LockcellSelection") {
+      } else if (sb.selectionBoxType == "LockcellSelection") {
         drawGridComponent?.drawLockCellSelection(sb, canvas, gridViewController.getZoom())
       } else {
         drawSelectionBox?.drawSelectionBox(
@@ -834,7 +834,7 @@ class DrawClipGridLayout(
     showCopyPasteSelection(canvas)
 
     val cellEditSelectionBox =
-      gridViewController.getSelectionBoxHolder().getCellEditSelectionBox()
+      gridViewController.selectionBoxHolder.cellEditSelectionBox
     if (cellEditSelectionBox != null) {
       if (cellEditSelectionBox.visibility == View.VISIBLE) {
         drawSelectionBox?.drawSelectionRect(
@@ -843,7 +843,7 @@ class DrawClipGridLayout(
             gridViewController.getZoom()
         )
         // While the cell-edit box is visible, the edit view is refreshed on every draw.
-        gridViewController.getCellEditViewSelection()?.updateCellEditView()
+        gridViewController.cellEditViewSelection?.updateCellEditView()
       }
     }
     canvas.restore()

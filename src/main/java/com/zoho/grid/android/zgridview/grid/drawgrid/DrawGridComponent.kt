@@ -106,7 +106,7 @@ internal class DrawGridComponent(context: Context) {
         override var lp: Float = 0f
         override var rp: Float = 0f
         override val deviceDensity: Float
-            get() = GridViewHolder.getInstance().deviceDensity
+            get() = GridViewHolder.instance.deviceDensity
         override var tp: Float = 0f
         override var zoomVal: Float = 0f
     }
@@ -119,7 +119,7 @@ internal class DrawGridComponent(context: Context) {
         override var tp: Float = 0F
 
         override val deviceDensity: Float
-            get() = GridViewHolder.getInstance().deviceDensity
+            get() = GridViewHolder.instance.deviceDensity
 
     }
 
@@ -147,7 +147,7 @@ internal class DrawGridComponent(context: Context) {
         override var rectCenterY: Int = 0
 
         override val deviceDensity: Float
-            get() = GridViewHolder.getInstance().deviceDensity
+            get() = GridViewHolder.instance.deviceDensity
 
         override var wt: Int = 0
 
@@ -159,7 +159,7 @@ internal class DrawGridComponent(context: Context) {
         bgPaint.style= Paint.Style.FILL
         borderPaint.style = Paint.Style.STROKE
         // 20 dp text size, converted to pixels with the device density.
-        zoomTextPaint.textSize = 20 * GridViewHolder.getInstance().deviceDensity
+        zoomTextPaint.textSize = 20 * GridViewHolder.instance.deviceDensity
         zoomTextPaint.color = Color.WHITE
         // setColor replaces the alpha channel too, so alpha 100 (of 255) has to be set after the
         // color or it would be reset to opaque black.
@@ -193,7 +193,7 @@ internal class DrawGridComponent(context: Context) {
     private fun drawLockCellIcon(canvas: Canvas, paint: Paint, path :Path, lp : Float, tp : Float, zoomVal : Float){
         // The triangle side is 16 dp times zoom. Example: density 2, zoom 1 gives a 32 px triangle
         // in the top-left corner of the selection.
-        val cellSize          = 16.0f * GridViewHolder.getInstance().deviceDensity
+        val cellSize          = 16.0f * GridViewHolder.instance.deviceDensity
         val triangleOffsetLP  = cellSize * zoomVal
         val lhsTP             = tp + triangleOffsetLP
 
@@ -220,8 +220,8 @@ internal class DrawGridComponent(context: Context) {
             lockcellIcon?.setBounds(
                 mIconLeft.toInt(),
                 mIconTop.toInt(),
-                (mIconLeft + lockIconSize * GridViewHolder.getInstance().deviceDensity).toInt(),
-                (mIconTop + lockIconSize * GridViewHolder.getInstance().deviceDensity).toInt()
+                (mIconLeft + lockIconSize * GridViewHolder.instance.deviceDensity).toInt(),
+                (mIconTop + lockIconSize * GridViewHolder.instance.deviceDensity).toInt()
             )
             lockcellIcon?.draw(canvas)
         }

@@ -114,7 +114,7 @@ class DrawSelectionBox(context: Context) {
 
             if (csb.selectionBoxType.contains("UserPresenceEditSelection")) {
                 // Edit presence gets a dashed outline along copyPasteSelectionPath.
-                paint.pathEffect = GridViewUtils.smallDashPathEffect
+                paint.pathEffect = GridViewUtils.getSmallDashPathEffect()
                 paint.style = Paint.Style.STROKE
                 canvas.drawPath(csb.copyPasteSelectionPath, paint)
             }
@@ -221,7 +221,7 @@ class DrawSelectionBox(context: Context) {
                 csb.getmTop(),
                 csb.getmLeft() + csb.wt,
                 csb.getmTop() + csb.ht,
-                csb.fillSelection
+                csb.getFillSelection()
             )
         }
     }
@@ -243,13 +243,13 @@ class DrawSelectionBox(context: Context) {
         canvas.drawCircle(
             csb.circleTopPoint.x,
             csb.circleTopPoint.y,
-            csb.circleRadius - GridViewHolder.getInstance().deviceDensity,
+            csb.circleRadius - GridViewHolder.instance.deviceDensity,
             csb.whiteCirclePaint
         )
         canvas.drawCircle(
             csb.circleTopPoint.x,
             csb.circleTopPoint.y,
-            csb.circleRadius - 2 * GridViewHolder.getInstance().deviceDensity,
+            csb.circleRadius - 2 * GridViewHolder.instance.deviceDensity,
             csb.circlePaint
         )
 
@@ -262,13 +262,13 @@ class DrawSelectionBox(context: Context) {
         canvas.drawCircle(
             csb.circleBottomPoint.x,
             csb.circleBottomPoint.y,
-            csb.circleRadius - GridViewHolder.getInstance().deviceDensity,
+            csb.circleRadius - GridViewHolder.instance.deviceDensity,
             csb.whiteCirclePaint
         )
         canvas.drawCircle(
             csb.circleBottomPoint.x,
             csb.circleBottomPoint.y,
-            csb.circleRadius - 2 * GridViewHolder.getInstance().deviceDensity,
+            csb.circleRadius - 2 * GridViewHolder.instance.deviceDensity,
             csb.circlePaint
         )
     }
@@ -359,7 +359,7 @@ class DrawSelectionBox(context: Context) {
                 csb.getmTop(),
                 csb.getmLeft() + csb.wt,
                 csb.getmTop() + csb.ht,
-                csb.fillSelection
+                csb.getFillSelection()
             )
         }
     }
@@ -392,7 +392,7 @@ class DrawSelectionBox(context: Context) {
 
         // Only the exact "Selection" type gets the fill path; other main types are left unfilled.
         if (csb.selectionBoxType == "Selection" ) {
-            canvas.drawPath(csb.mainSelectionFillRectPath, csb.fillSelection)
+            canvas.drawPath(csb.mainSelectionFillRectPath, csb.getFillSelection())
         }
 
         if (csb.ht > GridViewUtils.multiplyFactor(
@@ -415,20 +415,20 @@ class DrawSelectionBox(context: Context) {
             canvas.drawCircle(
                 csb.middleLeftCircleLeftPos,
                 csb.middleLeftCircleTopPos,
-                csb.innerCircleRadius + 5f,
+                csb.getInnerCircleRadius() + 5f,
                 csb.circlePaint
             )
             canvas.drawCircle(
                 csb.middleRightCircleLeftPos,
                 csb.middleRightCircleTopPos,
-                csb.innerCircleRadius + 5f,
+                csb.getInnerCircleRadius() + 5f,
                 csb.circlePaint
             )
             GridViewUtils.drawFilledTriangle(
                 canvas, csb.whitePaint, csb.trianglePath,
                 csb.middleLeftCircleLeftPos,
                 csb.middleLeftCircleTopPos,
-                csb.innerCircleRadius + 5f, Point.LEFT_MID
+                csb.getInnerCircleRadius() + 5f, Point.LEFT_MID
             )
             GridViewUtils.drawFilledTriangle(
                 canvas,
@@ -436,7 +436,7 @@ class DrawSelectionBox(context: Context) {
                 csb.trianglePath,
                 csb.middleRightCircleLeftPos,
                 csb.middleRightCircleTopPos,
-                csb.innerCircleRadius + 5f,
+                csb.getInnerCircleRadius() + 5f,
                 Point.RIGHT_MID
             )
         }
@@ -444,27 +444,27 @@ class DrawSelectionBox(context: Context) {
             canvas.drawCircle(
                 csb.middleTopCircleLeftPos,
                 csb.middleTopCircleTopPos,
-                csb.innerCircleRadius + 5f,
+                csb.getInnerCircleRadius() + 5f,
                 csb.circlePaint
             )
             canvas.drawCircle(
                 csb.middleBottomCircleLeftPos,
                 csb.middleBottomCircleTopPos,
-                csb.innerCircleRadius + 5f,
+                csb.getInnerCircleRadius() + 5f,
                 csb.circlePaint
             )
             GridViewUtils.drawFilledTriangle(
                 canvas, csb.whitePaint, csb.trianglePath,
                 csb.middleTopCircleLeftPos,
                 csb.middleTopCircleTopPos,
-                csb.innerCircleRadius + 5f, Point.MID_TOP
+                csb.getInnerCircleRadius() + 5f, Point.MID_TOP
             )
             GridViewUtils.drawFilledTriangle(
                 canvas, csb.whitePaint,
                 csb.trianglePath,
                 csb.middleBottomCircleLeftPos,
                 csb.middleBottomCircleTopPos,
-                csb.innerCircleRadius + 5f,
+                csb.getInnerCircleRadius() + 5f,
                 Point.MID_BOTTOM
             )
         }
@@ -512,8 +512,8 @@ class DrawSelectionBox(context: Context) {
             // Bounds end at (cX, cY) and extend imgSize * density up and left. For example,
             // imgSize 10, density 2 and centre (40, 30) give (20, 10, 40, 30).
             selectAllImg.setBounds(
-                (cxAll - selectAllImgSize * GridViewHolder.getInstance().deviceDensity).toInt(),
-                (cyAll - selectAllImgSize * GridViewHolder.getInstance().deviceDensity).toInt(),
+                (cxAll - selectAllImgSize * GridViewHolder.instance.deviceDensity).toInt(),
+                (cyAll - selectAllImgSize * GridViewHolder.instance.deviceDensity).toInt(),
                 cxAll,
                 cyAll
             )

@@ -339,7 +339,7 @@ class DrawRotatedText(
         bottomPoint: Float,
         align: String
     ) {
-        indent = cellContent!!.indent
+        indent = cellContent!!.getIndent()
         // One "#" width per indent level: with "#" 8px wide and indent 3, indentWidth is 24.
         indentWidth = paint.measureText("#") * indent.toFloat()
         computeRectPointsInput.bottomPoint = bottomPoint
@@ -427,7 +427,7 @@ class DrawRotatedText(
         // coRightPoint was just set by splitTextForCellOverlay, so this is the width from
         // leftPoint to the adjusted right edge.
         val cellWt = drawText.coRightPoint - leftPoint
-        val maxCol = gridMetaData.getColCount()
+        val maxCol = gridMetaData.colCount
         if (containerWidth > cellWt) {
             val emptyCellContent = gridMetaData.getCellContent(row, col)
             if (emptyCellContent?.isTypeString(row, col) == true) {
@@ -505,7 +505,7 @@ class DrawRotatedText(
             val cellContent = gridMetaData.getCellContent(row, i)
             val isMergeCell = sheetGridMeta?.isMergeCell(row, i) ?: false
             if (cellContent != null &&
-                (cellContent.displayValue == null || cellContent.displayValue == "") &&
+                (cellContent.getDisplayValue() == null || cellContent.getDisplayValue() == "") &&
                 !isMergeCell && !computeGridData.isEditCellRange(row, i)
             ) {
                 val curColWt = gridMetaData.getColWidth(i).multiplyFactor()
@@ -536,7 +536,7 @@ class DrawRotatedText(
                 val leftCellContent = gridMetaData.getCellContent(row, i)
                 val isMergeCell = sheetGridMeta?.isMergeCell(row, i) ?: false
                 if (leftCellContent != null &&
-                    (leftCellContent.displayValue == null || leftCellContent.displayValue == "") &&
+                    (leftCellContent.getDisplayValue() == null || leftCellContent.getDisplayValue() == "") &&
                     !isMergeCell && !computeGridData.isEditCellRange(row, i)
                 ) {
                     val gridData = leftCellContent.getCellOverLaySourceVal("$row:$i")
@@ -575,12 +575,12 @@ class DrawRotatedText(
         for (i in range) {
             val cellContent = gridMetaData.getCellContent(row, i)
             val isMergeCell = sheetGridMeta?.isMergeCell(row, i) ?: false
-            if (cellContent != null && (cellContent.displayValue == null || cellContent.displayValue == "") &&
+            if (cellContent != null && (cellContent.getDisplayValue() == null || cellContent.getDisplayValue() == "") &&
                 !isMergeCell && !computeGridData.isEditCellRange(row, i)
             ) {
                 // textLeftWt is still the edge between the covered span and this neighbour, so the
                 // white line lands on that boundary, shifted by the padding.
-                if (cellContent.borderRight == null) {
+                if (cellContent.getBorderRight() == null) {
                     drawGridComponent.drawBorderLine(
                         canvas,
                         textLeftWt - horizontalTextPadding,
@@ -612,7 +612,7 @@ class DrawRotatedText(
                 val rightCellContent = gridMetaData.getCellContent(row, i)
                 val isMergeCell = sheetGridMeta?.isMergeCell(row, i) ?: false
                 if (rightCellContent != null &&
-                    (rightCellContent.displayValue == null || rightCellContent.displayValue == "") &&
+                    (rightCellContent.getDisplayValue() == null || rightCellContent.getDisplayValue() == "") &&
                     !isMergeCell && !computeGridData.isEditCellRange(row, i)
                 ) {
                     val gridData = rightCellContent.getCellOverLaySourceVal("$row:$i")
@@ -639,8 +639,8 @@ class DrawRotatedText(
         textAlign: String
     ) {
         val width = tempTextPaint.measureText("#")
-        val fillChar = accNFStyle?.fillCharacter ?: ""
-        val repeatIndex = accNFStyle?.repeatIndex ?: -1
+        val fillChar = accNFStyle?.getFillCharacter() ?: ""
+        val repeatIndex = accNFStyle?.getRepeatIndex() ?: -1
 
         val textWidth = getTextWidth(tempTextPaint, drawText)
 
@@ -879,7 +879,7 @@ class DrawRotatedText(
         // Placement uses the bottom less verticalTextPadding; the draw calls below use bottomPoint
         // as given.
         calculatePoints(text, paint, topPoint, rightPoint, leftPoint, bottomPoint - verticalTextPadding, align)
-        indent = cellContent!!.indent
+        indent = cellContent!!.getIndent()
         indentWidth = paint.measureText("#") * indent.toFloat()
         var overlayCondition = containerWdt
         if (indent > 0) {
@@ -1218,7 +1218,7 @@ class DrawRotatedText(
     ) {
         this.key = key
         val curWidth = tempTextPaint.measureText("#")
-        indent = cellContent.indent
+        indent = cellContent.getIndent()
         // One "#" width per indent level, measured at the incoming text size and not measured
         // again while shrinking.
         indentWidth = curWidth * indent
@@ -1382,6 +1382,6 @@ class DrawRotatedText(
      */
     fun rotatedDegree(cellContent: CellContent) {
         this.cellContent = cellContent
-        degree = cellContent.textRotation.toDouble() * -1
+        degree = cellContent.getTextRotation().toDouble() * -1
     }
 }

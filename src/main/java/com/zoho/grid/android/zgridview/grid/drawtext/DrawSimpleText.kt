@@ -249,7 +249,7 @@ internal class DrawSimpleText(
             } else {
                 // Covers the column boundary with the solid white borderPaint, but only when the
                 // borrowed cell has no right border of its own.
-                if (cellContent.borderRight == null) {
+                if (cellContent.getBorderRight() == null) {
                     drawGridComponent.drawBorderLine(canvas, start - horizontalTextPadding, topPoint, start - horizontalTextPadding, bottomPoint, borderPaint)
                 }
                 val colWidth = multiplyFactor(gridMetaData.getColWidth(currCol))
@@ -282,8 +282,8 @@ internal class DrawSimpleText(
     }
 
     private fun drawAccountingNumberFormat(leftPoint: Float, rightPoint: Float, topPoint: Float, bottomPoint: Float, text: String, tempTextPaint: TextPaint, textAlign: String, isIconSetApplied: Boolean) {
-        val fillCharacter = accNFStyle?.fillCharacter ?: ""
-        val repeatIndex = accNFStyle?.repeatIndex ?: -1
+        val fillCharacter = accNFStyle?.getFillCharacter() ?: ""
+        val repeatIndex = accNFStyle?.getRepeatIndex() ?: -1
         val textPxWidth = getTextWidth(tempTextPaint, text)
         val cellWidth = rightPoint - leftPoint
         val textAlignInfo = accountingNumberFormatAlignUseCase.accountingNumberFormatAlign(textAlign)

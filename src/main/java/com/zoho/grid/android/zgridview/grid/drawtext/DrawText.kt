@@ -206,13 +206,13 @@ class DrawText internal constructor(
      * @param tempTextPaint  The temporary text paint for cell text
      */
     private fun applyBoldItalic(cellContent: CellContent, tempTextPaint: TextPaint) {
-        if (cellContent.bold && cellContent.italic) {
+        if (cellContent.getBold() && cellContent.getItalic()) {
             // The style is derived from the current typeface, so it builds on whatever family
             // applyFontFamily has already set.
             tempTextPaint.typeface = Typeface.create(tempTextPaint.typeface, Typeface.BOLD_ITALIC)
-        } else if (cellContent.bold) {
+        } else if (cellContent.getBold()) {
             tempTextPaint.typeface = Typeface.create(tempTextPaint.typeface, Typeface.BOLD)
-        } else if (cellContent.italic) {
+        } else if (cellContent.getItalic()) {
             tempTextPaint.typeface = Typeface.create(tempTextPaint.typeface, Typeface.ITALIC)
         }
     }
@@ -224,8 +224,8 @@ class DrawText internal constructor(
      * @param tempTextPaint  The temporary text paint for cell text
      */
     private fun applyFontFamily(cellContent: CellContent, tempTextPaint: TextPaint) {
-        if ( cellContent.fontFamily != null) {
-            tempTextPaint.typeface = cellContent.fontFamily
+        if ( cellContent.getFontFamily() != null) {
+            tempTextPaint.typeface = cellContent.getFontFamily()
         }
     }
 
@@ -239,8 +239,8 @@ class DrawText internal constructor(
     private fun applyForeColor(cellContent: CellContent, tempTextPaint: TextPaint, isHyperLink: Boolean) {
         // For hyperlinks the color is left alone, keeping the blue set in calcTextPoints. Other
         // cells fall back to black when no usable foreColor is given.
-        if (CellStyleUtil.checkForStyle(cellContent.foreColor) && cellContent.foreColor != "UNDEFINED" && !isHyperLink) {
-            tempTextPaint.color = CellStyleUtil.convertColorCodeToInt(cellContent.foreColor)
+        if (CellStyleUtil.checkForStyle(cellContent.getForeColor()) && cellContent.getForeColor() != "UNDEFINED" && !isHyperLink) {
+            tempTextPaint.color = CellStyleUtil.convertColorCodeToInt(cellContent.getForeColor())
         } else if (!isHyperLink) {
             tempTextPaint.color = Color.BLACK
         }
@@ -253,7 +253,7 @@ class DrawText internal constructor(
      * @param tempTextPaint  The temporary text paint for cell text
      */
     private fun applyStrikeThrough(cellContent: CellContent, tempTextPaint: TextPaint) {
-        if (cellContent.strikeThrough) {
+        if (cellContent.getStrikeThrough()) {
             // This only ever switches strike-through on. It relies on the fresh paint made in
             // calcTextPoints to start with it off.
             tempTextPaint.isStrikeThruText = true
@@ -316,7 +316,7 @@ class DrawText internal constructor(
      * @param isHyperLink isHyperLink
      */
     private fun applyUnderline(cellContent: CellContent, tempTextPaint: TextPaint, isHyperLink: Boolean) {
-        if (cellContent.underLine || isHyperLink) {
+        if (cellContent.getUnderLine() || isHyperLink) {
             // Hyperlinks are underlined even when the cell has no underline style.
             tempTextPaint.isUnderlineText = true
         }
@@ -384,7 +384,7 @@ class DrawText internal constructor(
         var isHyperlink = false
         // The blue is set before the style helpers run because applyForeColor leaves the color
         // untouched for hyperlinks.
-        if (cellContent.hyperLink != null && cellContent.hyperLink?.isNotEmpty() == true) {
+        if (cellContent.getHyperLink() != null && cellContent.getHyperLink()?.isNotEmpty() == true) {
             isHyperlink = true
             tempTextPaint.color = Color.BLUE
         }

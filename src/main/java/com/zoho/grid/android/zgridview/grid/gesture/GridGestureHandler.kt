@@ -74,7 +74,7 @@ internal class GridGestureHandler(val context: Context,
     private var initialZoom = 0F
 
     init {
-        gridMetaData = gridViewController.getGridMetaData()
+        gridMetaData = gridViewController.gridMetaData
         // Throws ClassCastException unless the context is an Activity; the zoom overlay is
         // attached to that activity's decor view.
         activity = context as Activity
@@ -268,12 +268,12 @@ internal class GridGestureHandler(val context: Context,
 
         override val colHeaderHeight: Float?
             get() {
-                return gridMetaData?.getColHeaderHeight()
+                return gridMetaData?.colHeaderHeight
             }
 
         override val rowHeaderWidth: Float?
             get() {
-                return gridMetaData?.getRowHeaderWidth()
+                return gridMetaData?.rowHeaderWidth
             }
     }
 
@@ -389,7 +389,7 @@ internal class GridGestureHandler(val context: Context,
 
         sheetViewportBoundaries?.run {
             val previousVerticalScroll = getVerticalScroll()
-            viewportBoundaries?.setVerticalScroll(verticalScroll)
+            viewportBoundaries?.verticalScroll = verticalScroll
             // The scroll bar wants pixels measured from the minimum, e.g. scroll 200, minimum 40
             // at zoom 1.5 gives (200 - 40) * 1.5 = 240.
             gridViewController.setVerticalScrollBarPos(
@@ -455,8 +455,8 @@ internal class GridGestureHandler(val context: Context,
      * at construction.
      */
     fun init(viewportBoundaries: ViewportBoundaries, freezeCellsInfo: FreezeCellsInfo?) {
-        gridMetaData = gridViewController.getGridMetaData()
-        canvasCellView = gridViewController.getCanvasCellView()
+        gridMetaData = gridViewController.gridMetaData
+        canvasCellView = gridViewController.canvasCellView
         this.viewportBoundaries = viewportBoundaries
         this.freezeCellsInfo = freezeCellsInfo
     }
@@ -489,7 +489,7 @@ internal class GridGestureHandler(val context: Context,
 
     override fun onLongPressDrop() {
         // The range is read even when no listener will receive it.
-        val selectedRange = gridViewController.getMainSelectionBox().getSelectedRange()
+        val selectedRange = gridViewController.getMainSelectionBox().selectedRange
         gridDataListener?.run {
             onLongPressDrop(selectedRange)
         }
@@ -513,7 +513,7 @@ internal class GridGestureHandler(val context: Context,
 
     override fun onScaleEnd(detector: ScaleGestureDetector) {
 
-        gridViewController.getCanvasCellView().setIsZoom(false)
+        gridViewController.canvasCellView.setIsZoom(false)
         // Only a non-null freeze info with a nonzero pane reaches setFreezedListView; a null one
         // stops at the null-safe call.
         if (freezeCellsInfo == null || freezeCellsInfo!!.freezedPane != 0) {
@@ -532,7 +532,7 @@ internal class GridGestureHandler(val context: Context,
         hideZoomText()
         // The max scroll values are unzoomed, so they are turned back into pixels at the zoom the
         // gesture ended on.
-        gridViewController.getTopView()?.run {
+        gridViewController.topView?.run {
             setMaxScrollVal(
                 GridViewUtils.multiplyFactor(maxHorScroll, gridViewController.getZoom()).toInt(),
                 GridViewUtils.multiplyFactor(maxVerScroll, gridViewController.getZoom()).toInt()
@@ -582,11 +582,11 @@ internal class GridGestureHandler(val context: Context,
         }
         newZoom *= GridViewUtils.getDefaultZoom(context)
         if (canvasCellView != null) {
-            canvasCellView!!.setZoom(newZoom)
+            canvasCellView!!.zoom = newZoom
         }
         if (gridDataListener != null) {
             // The listener gets the zoom the view actually accepted, or 1 when there is no view.
-            gridDataListener!!.setZoom(if ((canvasCellView != null)) canvasCellView!!.getZoom() else 1F)
+            gridDataListener!!.setZoom(if ((canvasCellView != null)) canvasCellView!!.zoom else 1F)
         }
 
         // Every scale event starts from the values captured in processOnScaleStart, not from the
@@ -605,31 +605,31 @@ internal class GridGestureHandler(val context: Context,
         // The use case returns zoomed pixel offsets, while scrollRow and scrollCol take unzoomed
         // units, so each offset is divided by the current zoom first.
         if ((freezeCellsInfo == null) || (freezeCellsInfo!!.freezedPane == 0)) {
-            scrollRow(GridViewUtils.divideFactor(boundaries.getScrollY(), gridViewController.getZoom()))
-            scrollCol(GridViewUtils.divideFactor(boundaries.getScrollX(), gridViewController.getZoom()))
+            scrollRow(GridViewUtils.divideFactor(boundaries.scrollY, gridViewController.getZoom()))
+            scrollCol(GridViewUtils.divideFactor(boundaries.scrollX, gridViewController.getZoom()))
         } else {
             freezeCellsInfo?.run {
                 setFreezedListView()
             }
 
             if ((freezeCellsInfo != null) && freezedPane!!.freezedPane == ZGridConstants.ROW_FREEZED) {
-                scrollRow(GridViewUtils.divideFactor(boundaries.getScrollY(), gridViewController.getZoom()))
+                scrollRow(GridViewUtils.divideFactor(boundaries.scrollY, gridViewController.getZoom()))
                 freezeCellsInfo?.run {
                     scrollFreezeRow(
                         GridViewUtils.divideFactor(
-                            boundaries.getScrollFreezeY(),
+                            boundaries.scrollFreezeY,
                             gridViewController.getZoom()
                         )
                     )
                 }
-                scrollCol(GridViewUtils.divideFactor(boundaries.getScrollX(), gridViewController.getZoom()))
+                scrollCol(GridViewUtils.divideFactor(boundaries.scrollX, gridViewController.getZoom()))
             } else if ((freezeCellsInfo != null) && freezedPane!!.freezedPane == ZGridConstants.COLUMN_FREEZED) {
-                scrollRow(GridViewUtils.divideFactor(boundaries.getScrollY(), gridViewController.getZoom()))
-                scrollCol(GridViewUtils.divideFactor(boundaries.getScrollX(), gridViewController.getZoom()))
+                scrollRow(GridViewUtils.divideFactor(boundaries.scrollY, gridViewController.getZoom()))
+                scrollCol(GridViewUtils.divideFactor(boundaries.scrollX, gridViewController.getZoom()))
                 freezeCellsInfo?.run {
                     scrollFreezeCol(
                         GridViewUtils.divideFactor(
-                            boundaries.getScrollFreezeX(),
+                            boundaries.scrollFreezeX,
                             gridViewController.getZoom()
                         )
                     )
@@ -637,20 +637,20 @@ internal class GridGestureHandler(val context: Context,
             } else {
                 // This branch handles ROW_COLUMN_FREEZED and any other nonzero pane value,
                 // scrolling both frozen bands.
-                scrollRow(GridViewUtils.divideFactor(boundaries.getScrollY(), gridViewController.getZoom()))
+                scrollRow(GridViewUtils.divideFactor(boundaries.scrollY, gridViewController.getZoom()))
                 freezeCellsInfo?.run {
                     scrollFreezeRow(
                         GridViewUtils.divideFactor(
-                            boundaries.getScrollFreezeY(),
+                            boundaries.scrollFreezeY,
                             gridViewController.getZoom()
                         )
                     )
                 }
-                scrollCol(GridViewUtils.divideFactor(boundaries.getScrollX(), gridViewController.getZoom()))
+                scrollCol(GridViewUtils.divideFactor(boundaries.scrollX, gridViewController.getZoom()))
                 freezeCellsInfo?.run {
                     scrollFreezeCol(
                         GridViewUtils.divideFactor(
-                            boundaries.getScrollFreezeX(),
+                            boundaries.scrollFreezeX,
                             gridViewController.getZoom()
                         )
                     )
@@ -668,8 +668,8 @@ internal class GridGestureHandler(val context: Context,
         gridViewController.updateGridOnZoom()
         if (gridViewController.isInEditMode()) {
             val textView: TextView? =
-                gridViewController.getCellEditViewSelection()?.getActiveCellEdit()
-            gridViewController.getCellEditViewSelection()?.getCellEditTextSize()?.run {
+                gridViewController.cellEditViewSelection?.activeCellEdit
+            gridViewController.cellEditViewSelection?.cellEditTextSize?.run {
                 // Stored edit text size is scaled by zoom after dividing by 0.75, e.g. 9 at zoom 2
                 // gives 2 * 12 = 24. setTextSize(Float) reads it in sp.
                 val newTextSize = gridViewController.getZoom() * (this / 0.75F)
@@ -696,7 +696,7 @@ internal class GridGestureHandler(val context: Context,
             onScaleStart()
         }
         hideZoomText()
-        gridViewController.getTopView()?.run {
+        gridViewController.topView?.run {
             setMaxScrollVal(
                 GridViewUtils.multiplyFactor(maxHorScroll, gridViewController.getZoom()).toInt(),
                 GridViewUtils.multiplyFactor(maxVerScroll, gridViewController.getZoom()).toInt()
@@ -981,7 +981,7 @@ internal class GridGestureHandler(val context: Context,
             setLayoutParameters(layoutParam)
         }
 
-        gridViewController.getTopView()?.setMaxScrollVal(
+        gridViewController.topView?.setMaxScrollVal(
             GridViewUtils.multiplyFactor(maxHorScroll, gridViewController.getZoom()).toInt(),
             GridViewUtils.multiplyFactor(maxVerScroll, gridViewController.getZoom()).toInt())
     }
@@ -993,8 +993,8 @@ internal class GridGestureHandler(val context: Context,
     internal fun updateGridBoundaries() {
 
         viewportBoundaries?.run {
-            scrollRow(viewportBoundaries?.getVerticalScroll() ?: 0F)
-            scrollCol(viewportBoundaries?.getHorizontalScroll() ?: 0F)
+            scrollRow(viewportBoundaries?.verticalScroll ?: 0F)
+            scrollCol(viewportBoundaries?.horizontalScroll ?: 0F)
 
             // Freeze rows are re-applied for ROW_FREEZED and ROW_COLUMN_FREEZED only, freeze
             // columns below for COLUMN_FREEZED and ROW_COLUMN_FREEZED only.
@@ -1003,7 +1003,7 @@ internal class GridGestureHandler(val context: Context,
 
 
                 freezeCellsInfo?.run {
-                    scrollFreezeRow(viewportBoundaries?.getVerticalFreezeScroll() ?: 0F)
+                    scrollFreezeRow(viewportBoundaries?.verticalFreezeScroll ?: 0F)
                 }
             }
 
@@ -1012,7 +1012,7 @@ internal class GridGestureHandler(val context: Context,
 
 
                 freezeCellsInfo?.run {
-                    scrollFreezeCol(viewportBoundaries?.getHorizontalFreezeScroll() ?: 0F)
+                    scrollFreezeCol(viewportBoundaries?.horizontalFreezeScroll ?: 0F)
                 }
             }
         }

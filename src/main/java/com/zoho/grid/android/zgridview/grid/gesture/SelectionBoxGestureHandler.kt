@@ -76,14 +76,14 @@ class SelectionBoxGestureHandler(val gridViewController: GridViewController) :
     }
 
     override fun setRawFactorValues(x: Float, y: Float, csb: CustomSelectionBox) {
-        rawXFactor = gridViewController.rowHeaderWidth
-        rawYFactor = gridViewController.colHeaderHeight
+        rawXFactor = gridViewController.getRowHeaderWidth()
+        rawYFactor = gridViewController.getColHeaderHeight()
         // Type 1 swaps the x offset so that rawX equals gridWidth / 2 at the touch x. For example,
         // x=300 and gridWidth=400 give a factor of 100 and rawX=200. Type 2 does the same for y.
         if (csb.selectionType == 1) {
-            rawXFactor = x - gridViewController.gridWidth / 2
+            rawXFactor = x - gridViewController.getGridWidth() / 2
         } else if (csb.selectionType == 2) {
-            rawYFactor = y - gridViewController.gridHeight / 2
+            rawYFactor = y - gridViewController.getGridHeight() / 2
         }
     }
 }

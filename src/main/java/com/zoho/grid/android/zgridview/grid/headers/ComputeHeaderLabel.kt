@@ -115,7 +115,7 @@ class ComputeHeaderLabel(val gridViewController: GridViewController) {
      */
     internal fun updateHeaderLabel(lp: Float, rp: Float, tp: Float, bp: Float, paneInfo: HeaderPaneInfo, label: Int,
                           headerType: Int) {
-        val selectionBox: CustomSelectionBox = gridViewController.mainSelectionBox
+        val selectionBox: CustomSelectionBox = gridViewController.getMainSelectionBox()
         // Stays black when the use case returns a code other than 0, 1 or 2.
         var textPaint = blackTextPaint
 
@@ -139,7 +139,7 @@ class ComputeHeaderLabel(val gridViewController: GridViewController) {
         }
         // Header text is 3 smaller than the default size (10.333333f) before multiplyFactor
         // applies the zoom.
-        val textSize = GridViewUtils.multiplyFactor(defaultTextSize - 3, gridViewController.zoom)
+        val textSize = GridViewUtils.multiplyFactor(defaultTextSize - 3, gridViewController.getZoom())
 
         // The shared paint is changed in place, and its size is set before measuring so the width
         // matches the drawn size.

@@ -93,10 +93,10 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                 // The screen top of the first row is its sheet top scaled by zoom, plus addTop,
                 // which is the header height plus any frozen rows above this pane. For example,
                 // rowTop 200 at zoom 1.5 with addTop 40 gives 340.
-                var top = GridViewUtils.multiplyFactor(gridViewController.getRowTop(rowStartPaint), gridViewController.zoom) + addTop
+                var top = GridViewUtils.multiplyFactor(gridViewController.getRowTop(rowStartPaint), gridViewController.getZoom()) + addTop
                 var row = rowStartPaint
                 while (row <= rowEndPaint) {
-                    val bottom = top + GridViewUtils.multiplyFactor(gridViewController.getRowHeight(row), gridViewController.zoom)
+                    val bottom = top + GridViewUtils.multiplyFactor(gridViewController.getRowHeight(row), gridViewController.getZoom())
                     // Only the first row of a hidden run gets a marker, meaning a row whose
                     // previous row is visible. Row 0 never does. The index then jumps to one
                     // before the next visible row, so row++ lands on it.
@@ -155,13 +155,13 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
             if (!(gridViewController.isRtl)) {
                 var left = GridViewUtils.multiplyFactor(
                     gridViewController.getColumnLeft(colStartPaint),
-                    gridViewController.zoom
+                    gridViewController.getZoom()
                 ) + addLeft
 
                 var col = colStartPaint
                 var right = 0f
                 while (col <= colEndPaint) {
-                    right = left + GridViewUtils.multiplyFactor(gridViewController.getColumnWidth(col), gridViewController.zoom)
+                    right = left + GridViewUtils.multiplyFactor(gridViewController.getColumnWidth(col), gridViewController.getZoom())
                     // A column with a negative scaled width gets no header. left still moves on to
                     // right.
                     if (right - left >= 0) {
@@ -224,14 +224,14 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
         // column left. See updateRtlColHeaderLabel for a worked example.
         var right = canvasCellView.width -
             addLeft -
-            GridViewUtils.multiplyFactor(gridViewController.getColumnLeft(colStartPaint), gridViewController.zoom)
+            GridViewUtils.multiplyFactor(gridViewController.getColumnLeft(colStartPaint), gridViewController.getZoom())
 
         var left = 0f
         var col = colStartPaint
         while (col <= colEndPaint) {
             // Each column occupies the width just left of the previous column, and its left edge
             // becomes the next right edge.
-            left = right - GridViewUtils.multiplyFactor(gridViewController.getColumnWidth(col), gridViewController.zoom)
+            left = right - GridViewUtils.multiplyFactor(gridViewController.getColumnWidth(col), gridViewController.getZoom())
             if (right - left >= 0) {
                 if (gridViewController.isColumnHidden(col) && col > 0 && !gridViewController.isColumnHidden(col - 1)) {
                     // run for skipping hidden columns
@@ -302,11 +302,11 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                 if (rowStartPaint >= 0 && rowEndPaint >= 0) {
                     // This is the same placement as calcRowHeaderPaint, minus scrollTop. All
                     // callers in this class pass 0.
-                    var top = GridViewUtils.multiplyFactor(gridViewController.getRowTop(rowStartPaint), gridViewController.zoom) - scrollTop + addTop
+                    var top = GridViewUtils.multiplyFactor(gridViewController.getRowTop(rowStartPaint), gridViewController.getZoom()) - scrollTop + addTop
                     var row = rowStartPaint
                     var bottom = 0f
                     while (row <= rowEndPaint) {
-                        bottom = top + GridViewUtils.multiplyFactor(gridViewController.getRowHeight(row), gridViewController.zoom)
+                        bottom = top + GridViewUtils.multiplyFactor(gridViewController.getRowHeight(row), gridViewController.getZoom())
                         if (gridViewController.isRowHidden(row) && row > 0 && !gridViewController.isRowHidden(row -
                                 1)
                         ) {
@@ -338,13 +338,13 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                     if (!gridViewController.isRtl) {
                         var left = GridViewUtils.multiplyFactor(
                             gridViewController.getColumnLeft(colStartPaint),
-                            gridViewController.zoom
+                            gridViewController.getZoom()
                         ) - scrollLeft +
                             addLeft
                         var right = 0f
                         var col = colStartPaint
                         while (col <= colEndPaint) {
-                            right = left + GridViewUtils.multiplyFactor(gridViewController.getColumnWidth(col), gridViewController.zoom)
+                            right = left + GridViewUtils.multiplyFactor(gridViewController.getColumnWidth(col), gridViewController.getZoom())
                             if (right - left >= 0) {
                                 if (gridViewController.isColumnHidden(col) && col > 0 && !gridViewController.isColumnHidden(col - 1)) {
                                     // run for skipping hidden columns
@@ -404,12 +404,12 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
         // 720. A 100-wide column then spans 620..720, and the next column's right edge is 620.
         var right = canvasCellView.width -
             addLeft -
-            GridViewUtils.multiplyFactor(gridViewController.getColumnLeft(colStartPaint), gridViewController.zoom)
+            GridViewUtils.multiplyFactor(gridViewController.getColumnLeft(colStartPaint), gridViewController.getZoom())
 
         var left = 0f
         var col = colStartPaint
         while (col <= colEndPaint) {
-            left = right - GridViewUtils.multiplyFactor(gridViewController.getColumnWidth(col), gridViewController.zoom)
+            left = right - GridViewUtils.multiplyFactor(gridViewController.getColumnWidth(col), gridViewController.getZoom())
             // A column with a negative scaled width gets no header, but the position still moves
             // on.
             if (right - left >= 0) {
@@ -453,7 +453,7 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
         // and the frozen rows, and to the right of the row header and the frozen columns.
         if (paintFullViewPort) {
             // rowheaders
-            updateHeaderLabel(viewportBoundaries.startRow, viewportBoundaries.endRow, viewportBoundaries.startCol, viewportBoundaries.endCol, 0f, 0f, gridViewController.colHeaderHeight + gridViewController.freezeRowHt, gridViewController.rowHeaderWidth + gridViewController.freezeColWt, ZGridConstants.PANE_0)
+            updateHeaderLabel(viewportBoundaries.startRow, viewportBoundaries.endRow, viewportBoundaries.startCol, viewportBoundaries.endCol, 0f, 0f, gridViewController.getColHeaderHeight() + gridViewController.getFreezeRowHt(), gridViewController.getRowHeaderWidth() + gridViewController.getFreezeColWt(), ZGridConstants.PANE_0)
         } else {
             // update header info of rows
             if (viewportBoundaries.endRow > rowEnd) {
@@ -472,8 +472,8 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                     viewportBoundaries.endCol,
                     0f,
                     0f,
-                    gridViewController.colHeaderHeight + gridViewController.freezeRowHt,
-                    gridViewController.rowHeaderWidth + gridViewController.freezeColWt,
+                    gridViewController.getColHeaderHeight() + gridViewController.getFreezeRowHt(),
+                    gridViewController.getRowHeaderWidth() + gridViewController.getFreezeColWt(),
                     ZGridConstants.PANE_0
                 )
                 updateRowHeaderValues = true
@@ -490,8 +490,8 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                     viewportBoundaries.endCol,
                     0f,
                     0f,
-                    gridViewController.colHeaderHeight + gridViewController.freezeRowHt,
-                    gridViewController.rowHeaderWidth + gridViewController.freezeColWt,
+                    gridViewController.getColHeaderHeight() + gridViewController.getFreezeRowHt(),
+                    gridViewController.getRowHeaderWidth() + gridViewController.getFreezeColWt(),
                     ZGridConstants.PANE_0
                 )
                 updateRowHeaderValues = true
@@ -504,7 +504,7 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                     colEnd = viewportBoundaries.startCol
                 }
                 updateHeaderLabel(
-                    viewportBoundaries.startRow, viewportBoundaries.endRow, colEnd, viewportBoundaries.endCol, 0f, 0f, gridViewController.colHeaderHeight + gridViewController.freezeRowHt, gridViewController.rowHeaderWidth + gridViewController.freezeColWt, ZGridConstants.PANE_0
+                    viewportBoundaries.startRow, viewportBoundaries.endRow, colEnd, viewportBoundaries.endCol, 0f, 0f, gridViewController.getColHeaderHeight() + gridViewController.getFreezeRowHt(), gridViewController.getRowHeaderWidth() + gridViewController.getFreezeColWt(), ZGridConstants.PANE_0
                 )
                 updateColHeaderValues = true
             } else if (viewportBoundaries.startCol < colSt) {
@@ -520,8 +520,8 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                     colSt,
                     0f,
                     0f,
-                    gridViewController.colHeaderHeight + gridViewController.freezeRowHt,
-                    gridViewController.rowHeaderWidth + gridViewController.freezeColWt,
+                    gridViewController.getColHeaderHeight() + gridViewController.getFreezeRowHt(),
+                    gridViewController.getRowHeaderWidth() + gridViewController.getFreezeColWt(),
                     ZGridConstants.PANE_0
                 )
                 updateColHeaderValues = true
@@ -732,9 +732,9 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
             // calls offset PANE_2 by the frozen column width and PANE_3 by the frozen row height.
             updateHeaderLabel(viewportBoundaries.freezeStartRow, viewportBoundaries.freezeendRow, viewportBoundaries.freezestartCol, viewportBoundaries.freezeendCol, 0f, 0f, gridViewController.getColHeaderHeight(), gridViewController.getRowHeaderWidth(), ZGridConstants.PANE_1)
             // freezed rows with viewport cols
-            updateHeaderLabel(viewportBoundaries.freezeStartRow, viewportBoundaries.freezeendRow, viewportBoundaries.startCol, viewportBoundaries.endCol, 0f, 0f, gridViewController.getColHeaderHeight(), freezeCellsInfo.freezedListColumnsWt + gridViewController.getRowHeaderWidth(), ZGridConstants.PANE_2)
+            updateHeaderLabel(viewportBoundaries.freezeStartRow, viewportBoundaries.freezeendRow, viewportBoundaries.startCol, viewportBoundaries.endCol, 0f, 0f, gridViewController.getColHeaderHeight(), freezeCellsInfo.getFreezedListColumnsWt() + gridViewController.getRowHeaderWidth(), ZGridConstants.PANE_2)
             // viewport rows with freezed cols
-            updateHeaderLabel(viewportBoundaries.startRow, viewportBoundaries.endRow, viewportBoundaries.freezestartCol, viewportBoundaries.freezeendCol, 0f, 0f, freezeCellsInfo.freezedListRowHt + gridViewController.getColHeaderHeight(), gridViewController.getRowHeaderWidth(), ZGridConstants.PANE_3)
+            updateHeaderLabel(viewportBoundaries.startRow, viewportBoundaries.endRow, viewportBoundaries.freezestartCol, viewportBoundaries.freezeendCol, 0f, 0f, freezeCellsInfo.getFreezedListRowHt() + gridViewController.getColHeaderHeight(), gridViewController.getRowHeaderWidth(), ZGridConstants.PANE_3)
         } else {
             // update header info of rows
             if (viewportBoundaries.endRow > rowEnd) {
@@ -749,7 +749,7 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                     viewportBoundaries.freezeendCol,
                     0f,
                     0f,
-                    gridViewController.getColHeaderHeight() + freezeCellsInfo.freezedListRowHt,
+                    gridViewController.getColHeaderHeight() + freezeCellsInfo.getFreezedListRowHt(),
                     gridViewController.getRowHeaderWidth(),
                     ZGridConstants.PANE_3
                 )
@@ -765,7 +765,7 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                     viewportBoundaries.freezeendCol,
                     0f,
                     0f,
-                    gridViewController.getColHeaderHeight() + freezeCellsInfo.freezedListRowHt,
+                    gridViewController.getColHeaderHeight() + freezeCellsInfo.getFreezedListRowHt(),
                     gridViewController.getRowHeaderWidth(),
                     ZGridConstants.PANE_3
                 )
@@ -784,7 +784,7 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                     viewportBoundaries.freezeendCol,
                     0f,
                     0f,
-                    gridViewController.getColHeaderHeight() + freezeCellsInfo.freezedListRowHt,
+                    gridViewController.getColHeaderHeight() + freezeCellsInfo.getFreezedListRowHt(),
                     gridViewController.getRowHeaderWidth(),
                     ZGridConstants.PANE_3
                 )
@@ -800,7 +800,7 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                     freezeColSt,
                     0f,
                     0f,
-                    gridViewController.getColHeaderHeight() + freezeCellsInfo.freezedListRowHt,
+                    gridViewController.getColHeaderHeight() + freezeCellsInfo.getFreezedListRowHt(),
                     gridViewController.getRowHeaderWidth(),
                     ZGridConstants.PANE_3
                 )
@@ -821,7 +821,7 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                     0f,
                     0f,
                     gridViewController.getColHeaderHeight(),
-                    freezeCellsInfo.freezedListColumnsWt + gridViewController.getRowHeaderWidth(),
+                    freezeCellsInfo.getFreezedListColumnsWt() + gridViewController.getRowHeaderWidth(),
                     ZGridConstants.PANE_2
                 )
                 updateFreezeRowHeaderValues = true
@@ -837,7 +837,7 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                     0f,
                     0f,
                     gridViewController.getColHeaderHeight(),
-                    freezeCellsInfo.freezedListColumnsWt + gridViewController.getRowHeaderWidth(),
+                    freezeCellsInfo.getFreezedListColumnsWt() + gridViewController.getRowHeaderWidth(),
                     ZGridConstants.PANE_2
                 )
                 updateFreezeRowHeaderValues = true
@@ -857,7 +857,7 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                     0f,
                     0f,
                     gridViewController.getColHeaderHeight(),
-                    freezeCellsInfo.freezedListColumnsWt + gridViewController.getRowHeaderWidth(),
+                    freezeCellsInfo.getFreezedListColumnsWt() + gridViewController.getRowHeaderWidth(),
                     ZGridConstants.PANE_2
                 )
                 updateColHeaderValues = true
@@ -873,7 +873,7 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                     0f,
                     0f,
                     gridViewController.getColHeaderHeight(),
-                    freezeCellsInfo.freezedListColumnsWt + gridViewController.getRowHeaderWidth(),
+                    freezeCellsInfo.getFreezedListColumnsWt() + gridViewController.getRowHeaderWidth(),
                     ZGridConstants.PANE_2
                 )
                 updateColHeaderValues = true
@@ -930,10 +930,10 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
         // and text. The type code 2 marks a column header.
         if (!paneInfo.getComputedCols(col, gridViewController.getColHeaderText(col))) {
             // 2 denotes a column header
-            computeHeaderLabel.updateHeaderLabel(left, right, 0f, gridViewController.colHeaderHeight, paneInfo, col, 2)
+            computeHeaderLabel.updateHeaderLabel(left, right, 0f, gridViewController.getColHeaderHeight(), paneInfo, col, 2)
             // The separator is a vertical line at the column's right edge, spanning the column
             // header height.
-            updateColHeaderLinePoints(right, right, 0f, gridViewController.colHeaderHeight, paneInfo, col)
+            updateColHeaderLinePoints(right, right, 0f, gridViewController.getColHeaderHeight(), paneInfo, col)
         }
     }
 
@@ -950,9 +950,9 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
      */
     private fun updateHiddenColHeader(left: Float, right: Float, col: Int, paneInfo: HeaderPaneInfo) {
         if (gridViewController.isRtl) {
-            paneInfo.addHiddenColHeaderLinePoint(left, right, 0F, gridViewController.colHeaderHeight, gridViewController.getColHeaderText(col))
+            paneInfo.addHiddenColHeaderLinePoint(left, right, 0F, gridViewController.getColHeaderHeight(), gridViewController.getColHeaderText(col))
         } else {
-            paneInfo.addHiddenColHeaderLinePoint(left, right, 0F, gridViewController.colHeaderHeight, gridViewController.getColHeaderText(col))
+            paneInfo.addHiddenColHeaderLinePoint(left, right, 0F, gridViewController.getColHeaderHeight(), gridViewController.getColHeaderText(col))
         }
     }
 
@@ -972,9 +972,9 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
         if (!gridViewController.isFilteredRow(row)) {
             if (gridViewController.isRtl) {
                 // In RTL, the row header strip is the rightmost rowHeaderWidth of the view.
-                paneInfo.addHiddenRowHeaderLinePoint(gridViewController.viewWidth - gridViewController.rowHeaderWidth, gridViewController.viewWidth, top, bottom, gridViewController.getRowHeaderText(row))
+                paneInfo.addHiddenRowHeaderLinePoint(gridViewController.getViewWidth() - gridViewController.getRowHeaderWidth(), gridViewController.getViewWidth(), top, bottom, gridViewController.getRowHeaderText(row))
             } else {
-                paneInfo.addHiddenRowHeaderLinePoint(0f, gridViewController.rowHeaderWidth, top, bottom, gridViewController.getRowHeaderText(row))
+                paneInfo.addHiddenRowHeaderLinePoint(0f, gridViewController.getRowHeaderWidth(), top, bottom, gridViewController.getRowHeaderText(row))
             }
         }
     }
@@ -997,13 +997,13 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
         if (!paneInfo.getComputedRows(row, gridViewController.getRowHeaderText(row))) {
             // 1 denotes a row header
             if (gridViewController.isRtl) {
-                computeHeaderLabel.updateHeaderLabel(gridViewController.viewWidth - gridViewController.rowHeaderWidth, gridViewController.viewWidth, top, bottom, paneInfo, row, 1)
+                computeHeaderLabel.updateHeaderLabel(gridViewController.getViewWidth() - gridViewController.getRowHeaderWidth(), gridViewController.getViewWidth(), top, bottom, paneInfo, row, 1)
                 // The separator is a horizontal line at the row's bottom, spanning the row header
                 // strip.
-                updateRowHeaderLinePoints(gridViewController.viewWidth - gridViewController.rowHeaderWidth, gridViewController.viewWidth, bottom, bottom, paneInfo, row)
+                updateRowHeaderLinePoints(gridViewController.getViewWidth() - gridViewController.getRowHeaderWidth(), gridViewController.getViewWidth(), bottom, bottom, paneInfo, row)
             } else {
-                computeHeaderLabel.updateHeaderLabel(0f, gridViewController.rowHeaderWidth, top, bottom, paneInfo, row, 1)
-                updateRowHeaderLinePoints(0f, gridViewController.rowHeaderWidth, bottom, bottom, paneInfo, row)
+                computeHeaderLabel.updateHeaderLabel(0f, gridViewController.getRowHeaderWidth(), top, bottom, paneInfo, row, 1)
+                updateRowHeaderLinePoints(0f, gridViewController.getRowHeaderWidth(), bottom, bottom, paneInfo, row)
             }
         }
     }
@@ -1073,14 +1073,14 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
             calcRowHeaderPaint(
                 boundaries.startRow,
                 boundaries.endRow,
-                gridViewController.getColHeaderHeight() + freezeCellsInfo.freezedListRowHt,
+                gridViewController.getColHeaderHeight() + freezeCellsInfo.getFreezedListRowHt(),
                 ZGridConstants.PANE_0
             )
             // Pane 0 columns start right of the row header and the frozen columns.
             calcColHeaderPaint(
                 boundaries.startCol,
                 boundaries.endCol,
-                gridViewController.getRowHeaderWidth() + freezeCellsInfo.freezedListColumnsWt,
+                gridViewController.getRowHeaderWidth() + freezeCellsInfo.getFreezedListColumnsWt(),
                 ZGridConstants.PANE_0
             )
             // grid freezed pane

@@ -20,7 +20,7 @@ class CacheSurroundingPane(val gridViewController: GridViewController, val canva
      * cache.
      */
     private fun allowCaching(): Boolean {
-        return this.gridViewController.zoom >= 0.75f
+        return this.gridViewController.getZoom() >= 0.75f
     }
 
     private val cachePaneUseCase = CachePaneUseCase()
@@ -32,28 +32,30 @@ class CacheSurroundingPane(val gridViewController: GridViewController, val canva
     private val cachePaneUseCaseInput = object : CachePaneUseCase.CachePaneUseCaseInput {
         override var dataCacheRng: GRange<*>? = null
         override var cacheViewports: ViewportBoundaries? = null
-        override fun getScaleValue(): Float {
-            return gridViewController.scaleValue
+        override val scaleValue: Float
+            get() {
+            return gridViewController.getScaleValue()
         }
 
-        override fun getZoom(): Float {
-            return gridViewController.zoom
+        override val zoom: Float
+            get() {
+            return gridViewController.getZoom()
         }
 
         override fun rowHeaderHeight(): Float {
-            return gridViewController.rowHeaderHeight
+            return gridViewController.getRowHeaderHeight()
         }
 
         override fun columnHeaderWidth(): Float {
-            return gridViewController.columnHeaderWidth
+            return gridViewController.getColumnHeaderWidth()
         }
 
         override fun freezeColWt(): Float {
-            return gridViewController.freezeColWt
+            return gridViewController.getFreezeColWt()
         }
 
         override fun freezeRowHt(): Float {
-            return gridViewController.freezeRowHt
+            return gridViewController.getFreezeRowHt()
         }
 
         override var getFreezedPane: Int? = null
@@ -62,22 +64,23 @@ class CacheSurroundingPane(val gridViewController: GridViewController, val canva
         override fun allowCache(): Boolean {
             return allowCaching()
         }
-        override fun getViewportBoundaries(): ViewportBoundaries {
+        override val viewportBoundaries: ViewportBoundaries
+            get() {
             return gridViewController.gridManager.viewportBoundaries
         }
 
         // Positions are multiplied by the current zoom so they are in the same units as the zoomed
         // viewport.
         override fun getColumnLeft(col: Int): Float {
-            return GridViewUtils.multiplyFactor(gridViewController.getColumnLeft(col), gridViewController.zoom)
+            return GridViewUtils.multiplyFactor(gridViewController.getColumnLeft(col), gridViewController.getZoom())
         }
 
         override fun getRowTop(row: Int): Float {
-            return GridViewUtils.multiplyFactor(gridViewController.getRowTop(row), gridViewController.zoom)
+            return GridViewUtils.multiplyFactor(gridViewController.getRowTop(row), gridViewController.getZoom())
         }
 
         override fun multiplyFactor(value: Float): Float {
-            return GridViewUtils.multiplyFactor(value, gridViewController.zoom)
+            return GridViewUtils.multiplyFactor(value, gridViewController.getZoom())
 
         }
     }

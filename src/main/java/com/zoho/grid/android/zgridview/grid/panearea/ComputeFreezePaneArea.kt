@@ -72,12 +72,13 @@ internal class ComputeFreezePaneArea(val gridViewController: GridViewController)
             return gridViewController.getRowTop(value)
         }
 
-        override fun getScaleValue(): Float {
+        override val scaleValue: Float
+            get() {
             return gridViewController.getScaleValue()
         }
 
         override fun multiplyFactor(value: Float): Float {
-            return GridViewUtils.multiplyFactor(value,gridViewController.zoom)
+            return GridViewUtils.multiplyFactor(value,gridViewController.getZoom())
         }
     }
 
@@ -85,7 +86,7 @@ internal class ComputeFreezePaneArea(val gridViewController: GridViewController)
      * Below zoom 0.75 the cache margins are zero, so the cache window equals the visible window.
      */
     private fun allowCache():Boolean{
-        return gridViewController.zoom >= 0.75f
+        return gridViewController.getZoom() >= 0.75f
     }
 
     /**
@@ -148,29 +149,29 @@ internal class ComputeFreezePaneArea(val gridViewController: GridViewController)
          * viewport calculation by adding the header sizes
          **/
         var viewPortRightBound =
-            GridViewUtils.multiplyFactor(viewportBoundaries.horizontalScroll, gridViewController.zoom) + gridViewController.columnHeaderWidth
+            GridViewUtils.multiplyFactor(viewportBoundaries.horizontalScroll, gridViewController.getZoom()) + gridViewController.getColumnHeaderWidth()
         var viewPortBottomBound =
-            GridViewUtils.multiplyFactor(viewportBoundaries.verticalScroll, gridViewController.zoom) + gridViewController.rowHeaderHeight
+            GridViewUtils.multiplyFactor(viewportBoundaries.verticalScroll, gridViewController.getZoom()) + gridViewController.getRowHeaderHeight()
 
         // Example with a tile side of 256, a zoomed vertical scroll of 600 and rowHeaderHeight of
         // 900: stRow = floor(600 / 256) = 2 and endRow = ceil(1500 / 256) = 6.
-        var stRow = floor(GridViewUtils.multiplyFactor(viewportBoundaries.verticalScroll, gridViewController.zoom) / widthPerCell).toInt()
+        var stRow = floor(GridViewUtils.multiplyFactor(viewportBoundaries.verticalScroll, gridViewController.getZoom()) / widthPerCell).toInt()
         var endRow = ceil(viewPortBottomBound / widthPerCell).toInt()
-        var stCol = floor(GridViewUtils.multiplyFactor(viewportBoundaries.horizontalScroll, gridViewController.zoom) / widthPerCell).toInt()
+        var stCol = floor(GridViewUtils.multiplyFactor(viewportBoundaries.horizontalScroll, gridViewController.getZoom()) / widthPerCell).toInt()
         var endCol = ceil(viewPortRightBound / widthPerCell).toInt()
 
         /**
          * cache viewport extended beyond the visible one
          * **/
-        val cacheScrollRight = if(allowCache()) gridViewController.columnHeaderWidth / 3f else 0f
+        val cacheScrollRight = if(allowCache()) gridViewController.getColumnHeaderWidth() / 3f else 0f
         // Cache window margin is one third of the header extent on each side. For example,
         // rowHeaderHeight 900 adds 300 above and below. With a zoomed scroll of 600 and a tile
         // side of 256, cacheStRow = floor(300 / 256) = 1 and cacheEndRow = ceil(1800 / 256) = 8.
-        val cacheScrollBottom = if(allowCache()) gridViewController.rowHeaderHeight / 3f else 0f
+        val cacheScrollBottom = if(allowCache()) gridViewController.getRowHeaderHeight() / 3f else 0f
         var cacheViewPortRightBound =  viewPortRightBound+cacheScrollRight
         var cacheViewPortBottomBound= viewPortBottomBound+cacheScrollBottom
-        var cacheViewPortLeftBound =  (GridViewUtils.multiplyFactor(viewportBoundaries.horizontalScroll, gridViewController.zoom)-cacheScrollRight)
-        var cacheViewPortTopBound= (GridViewUtils.multiplyFactor(viewportBoundaries.verticalScroll, gridViewController.zoom)-cacheScrollBottom)
+        var cacheViewPortLeftBound =  (GridViewUtils.multiplyFactor(viewportBoundaries.horizontalScroll, gridViewController.getZoom())-cacheScrollRight)
+        var cacheViewPortTopBound= (GridViewUtils.multiplyFactor(viewportBoundaries.verticalScroll, gridViewController.getZoom())-cacheScrollBottom)
 
         // A negative top bound is clamped to 0 so the first cache tile is never negative. End
         // tiles are not clamped here.
@@ -187,29 +188,29 @@ internal class ComputeFreezePaneArea(val gridViewController: GridViewController)
             // From here on, the viewport bounds describe the frozen area: the zoomed freeze
             // scroll, plus the frozen size along frozen axes or the header extent along the other
             // axis.
-            viewPortRightBound = GridViewUtils.multiplyFactor(freezeViewportBoundaries.horizontalFreezeScroll,gridViewController.zoom)
-            viewPortBottomBound= GridViewUtils.multiplyFactor(freezeViewportBoundaries.verticalFreezeScroll,gridViewController.zoom)
+            viewPortRightBound = GridViewUtils.multiplyFactor(freezeViewportBoundaries.horizontalFreezeScroll,gridViewController.getZoom())
+            viewPortBottomBound= GridViewUtils.multiplyFactor(freezeViewportBoundaries.verticalFreezeScroll,gridViewController.getZoom())
 
             // freezedCols holds the tile index where the frozen rows end: getRowTop(freezedRows),
             // zoomed, divided by the tile side and rounded up. freezedRows holds the same for the
             // frozen columns, using getColumnLeft(freezedColumns). The clamps below use these
             // names as they stand.
-            val freezedCols = ceil(GridViewUtils.multiplyFactor(gridViewController.getRowTop(freezeCellsInfo.freezedRows),gridViewController.zoom) / widthPerCell).toInt()
-            val freezedRows = ceil(GridViewUtils.multiplyFactor(gridViewController.getColumnLeft(freezeCellsInfo.freezedColumns),gridViewController.zoom) / widthPerCell).toInt()
+            val freezedCols = ceil(GridViewUtils.multiplyFactor(gridViewController.getRowTop(freezeCellsInfo.freezedRows),gridViewController.getZoom()) / widthPerCell).toInt()
+            val freezedRows = ceil(GridViewUtils.multiplyFactor(gridViewController.getColumnLeft(freezeCellsInfo.freezedColumns),gridViewController.getZoom()) / widthPerCell).toInt()
 
             when {
                 freezeCellsInfo.freezedPane == ZGridConstants.ROW_FREEZED -> {
-                    viewPortRightBound = gridViewController.columnHeaderWidth+viewPortRightBound
-                    viewPortBottomBound = freezeCellsInfo.freezedListRowHt + viewPortBottomBound
+                    viewPortRightBound = gridViewController.getColumnHeaderWidth()+viewPortRightBound
+                    viewPortBottomBound = freezeCellsInfo.getFreezedListRowHt() + viewPortBottomBound
                 }
                 freezeCellsInfo.freezedPane == ZGridConstants.COLUMN_FREEZED -> {
-                    viewPortRightBound = freezeCellsInfo.freezedListColumnsWt + viewPortRightBound
-                    viewPortBottomBound = gridViewController.rowHeaderHeight + viewPortBottomBound
+                    viewPortRightBound = freezeCellsInfo.getFreezedListColumnsWt() + viewPortRightBound
+                    viewPortBottomBound = gridViewController.getRowHeaderHeight() + viewPortBottomBound
                 }
                 freezeCellsInfo.freezedPane == ZGridConstants.ROW_COLUMN_FREEZED -> {
                     viewPortRightBound =
-                        freezeCellsInfo.freezedListColumnsWt + viewPortRightBound
-                    viewPortBottomBound = freezeCellsInfo.freezedListRowHt + viewPortBottomBound
+                        freezeCellsInfo.getFreezedListColumnsWt() + viewPortRightBound
+                    viewPortBottomBound = freezeCellsInfo.getFreezedListRowHt() + viewPortBottomBound
                 }
                 else -> {
                     // Any other freezedPane value gives zero bounds, so the frozen end tiles are
@@ -219,9 +220,9 @@ internal class ComputeFreezePaneArea(val gridViewController: GridViewController)
                 }
             }
 
-            val frozenStRow = floor(GridViewUtils.multiplyFactor(freezeViewportBoundaries.verticalFreezeScroll,gridViewController.zoom) / widthPerCell).toInt()
+            val frozenStRow = floor(GridViewUtils.multiplyFactor(freezeViewportBoundaries.verticalFreezeScroll,gridViewController.getZoom()) / widthPerCell).toInt()
             val frozenEndRow = ceil(viewPortBottomBound / widthPerCell).toInt()
-            val frozenStCol = floor(GridViewUtils.multiplyFactor(freezeViewportBoundaries.horizontalFreezeScroll,gridViewController.zoom) / widthPerCell).toInt()
+            val frozenStCol = floor(GridViewUtils.multiplyFactor(freezeViewportBoundaries.horizontalFreezeScroll,gridViewController.getZoom()) / widthPerCell).toInt()
             val frozenEndCol = ceil(viewPortRightBound / widthPerCell).toInt()
             // A -1 in any stored freeze bound means no freeze range has been recorded yet. In that
             // case all four bounds are seeded with the visible frozen range, so the DIFFERENCE
@@ -237,12 +238,12 @@ internal class ComputeFreezePaneArea(val gridViewController: GridViewController)
                 }
             }
 
-            val freezeCacheScrollRight = if(allowCache()) gridViewController.columnHeaderWidth / 3f else 0f
-            val freezeCacheScrollBottom =  if(allowCache())gridViewController.rowHeaderHeight / 3f else 0f
+            val freezeCacheScrollRight = if(allowCache()) gridViewController.getColumnHeaderWidth() / 3f else 0f
+            val freezeCacheScrollBottom =  if(allowCache())gridViewController.getRowHeaderHeight() / 3f else 0f
             var freezeCacheViewPortRightBound =  viewPortRightBound+freezeCacheScrollRight
             var freezeCacheViewPortBottomBound= viewPortBottomBound+freezeCacheScrollBottom
-            var freezeCacheViewPortLeftBound =  (GridViewUtils.multiplyFactor(freezeViewportBoundaries.horizontalFreezeScroll, gridViewController.zoom)-freezeCacheScrollRight)
-            var freezeCacheViewPortTopBound= (GridViewUtils.multiplyFactor(freezeViewportBoundaries.verticalFreezeScroll, gridViewController.zoom)-freezeCacheScrollBottom)
+            var freezeCacheViewPortLeftBound =  (GridViewUtils.multiplyFactor(freezeViewportBoundaries.horizontalFreezeScroll, gridViewController.getZoom())-freezeCacheScrollRight)
+            var freezeCacheViewPortTopBound= (GridViewUtils.multiplyFactor(freezeViewportBoundaries.verticalFreezeScroll, gridViewController.getZoom())-freezeCacheScrollBottom)
 
             var freezeCacheStRow =  floor((if(freezeCacheViewPortTopBound>0) freezeCacheViewPortTopBound else 0f) / widthPerCell).toInt()
             var freezeCacheEndRow = ceil(freezeCacheViewPortBottomBound / widthPerCell).toInt()

@@ -25,7 +25,7 @@ class ComputePaneZeroArea(val gridViewController: GridViewController) {
     var updateRowHeaderValues = false
     var updateColHeaderValues = false
     private fun allowCache(): Boolean {
-        return this.gridViewController.zoom >= 0.75f
+        return this.gridViewController.getZoom() >= 0.75f
 
     }
 
@@ -33,20 +33,22 @@ class ComputePaneZeroArea(val gridViewController: GridViewController) {
     private val computePaneZeroAreaInput = object : ComputePaneZeroAreaUseCase.ComputePaneZeroAreaInput {
         override var verticalScroll: Float = 0.0f
         override var horizontalScroll: Float = 0.0f
-        override fun getZoom(): Float {
-            return gridViewController.zoom
+        override val zoom: Float
+            get() {
+            return gridViewController.getZoom()
         }
 
         override fun getRowHeaderHeight(): Float {
-            return gridViewController.rowHeaderHeight
+            return gridViewController.getRowHeaderHeight()
         }
 
         override fun getColumnHeaderWidth(): Float {
-            return gridViewController.columnHeaderWidth
+            return gridViewController.getColumnHeaderWidth()
         }
 
-        override fun getScaleValue(): Float {
-            return gridViewController.scaleValue
+        override val scaleValue: Float
+            get() {
+            return gridViewController.getScaleValue()
         }
     }
     private val computeCachePointsUseCase = ComputeCachePointsUseCase()
@@ -59,16 +61,18 @@ class ComputePaneZeroArea(val gridViewController: GridViewController) {
             return allowCache()
         }
 
-        override fun getRowHeaderHeight(): Float {
-            return gridViewController.rowHeaderHeight
+        override val rowHeaderHeight: Float
+            get() {
+            return gridViewController.getRowHeaderHeight()
         }
 
-        override fun getColumnHeaderWidth(): Float {
-            return gridViewController.columnHeaderWidth
+        override val columnHeaderWidth: Float
+            get() {
+            return gridViewController.getColumnHeaderWidth()
         }
 
         override fun getScaleValue(): Float {
-            return gridViewController.scaleValue
+            return gridViewController.getScaleValue()
         }
     }
 
@@ -86,7 +90,7 @@ class ComputePaneZeroArea(val gridViewController: GridViewController) {
         val viewportBoundaries = gridViewController.gridManager.viewportBoundaries
         var deferredDownloadJobs = emptyList<Deferred<Pair<String, TileInfo?>>>()
         val PANESIZE = ZGridConstants.PANESIZE
-        val scaleValue = gridViewController.scaleValue
+        val scaleValue = gridViewController.getScaleValue()
         computePaneZeroAreaInput.horizontalScroll = viewportBoundaries.horizontalScroll
         computePaneZeroAreaInput.verticalScroll = viewportBoundaries.verticalScroll
         val computePaneZeroAreaOutput = computePaneZeroAreaUseCase.computePaneZeroArea(computePaneZeroAreaInput)
@@ -100,11 +104,11 @@ class ComputePaneZeroArea(val gridViewController: GridViewController) {
         var mEndColPane0: Int = computePaneZeroAreaOutput.paneEndCol
         // A -1 in any bound marks the stored viewport as unset. It is then seeded with the visible
         // pane range computed above.
-        if (cacheViewports.getStartRowPane() == -1 || cacheViewports.getEndRowPane() == -1 || cacheViewports.getStartColPane() == -1 || cacheViewports.getEndColPane() == -1) {
-            cacheViewports.setStartRowPane(mStRowPane0)
-            cacheViewports.setEndRowPane(mEndRowPane0)
-            cacheViewports.setStartColPane(mStColPane0)
-            cacheViewports.setEndColPane(mEndColPane0)
+        if (cacheViewports.startRowPane == -1 || cacheViewports.endRowPane == -1 || cacheViewports.startColPane == -1 || cacheViewports.endColPane == -1) {
+            cacheViewports.startRowPane = mStRowPane0
+            cacheViewports.endRowPane = mEndRowPane0
+            cacheViewports.startColPane = mStColPane0
+            cacheViewports.endColPane = mEndColPane0
         }
 
 
@@ -131,27 +135,27 @@ class ComputePaneZeroArea(val gridViewController: GridViewController) {
 
 
             //update new viewPort rows and cols on scrolling
-            if (cacheViewports.getEndRowPane() < calcStRowPane0) {
+            if (cacheViewports.endRowPane < calcStRowPane0) {
                 // If the stored range lies wholly before or after the new range, its far edge is
                 // moved to meet the new range. Edges that only touch do not overlap, so the
                 // difference below still covers the whole new range.
-                cacheViewports.setEndRowPane(calcStRowPane0)
+                cacheViewports.endRowPane = calcStRowPane0
             }
-            if (cacheViewports.getStartRowPane() > calcEndRowPane0) {
-                cacheViewports.setStartRowPane(calcEndRowPane0)
+            if (cacheViewports.startRowPane > calcEndRowPane0) {
+                cacheViewports.startRowPane = calcEndRowPane0
             }
-            if (cacheViewports.getEndColPane() < calcStColPane0) {
-                cacheViewports.setEndColPane(calcStColPane0)
+            if (cacheViewports.endColPane < calcStColPane0) {
+                cacheViewports.endColPane = calcStColPane0
             }
-            if (cacheViewports.getStartColPane() > calcEndColPane0) {
-                cacheViewports.setStartColPane(calcEndColPane0)
+            if (cacheViewports.startColPane > calcEndColPane0) {
+                cacheViewports.startColPane = calcEndColPane0
             }
 
 
 
             //new current viewport subtracting with old viewport
             val finalViewPort = Region(calcStRowPane0, calcStColPane0, calcEndRowPane0, calcEndColPane0)
-            val oldViewport = Region(cacheViewports.getStartRowPane().toInt(), cacheViewports.getStartColPane().toInt(), cacheViewports.getEndRowPane().toInt(), cacheViewports.getEndColPane().toInt())
+            val oldViewport = Region(cacheViewports.startRowPane.toInt(), cacheViewports.startColPane.toInt(), cacheViewports.endRowPane.toInt(), cacheViewports.endColPane.toInt())
 
             // These regions use rows as x and columns as y, so left/right are start/end rows and
             // top/bottom are start/end columns. Example: new rows 10..30, columns 0..20, minus old

@@ -99,26 +99,26 @@ class RedrawPane(val gridViewController: GridViewController) {
     fun redrawBitmap(row: Int, col: Int, addToRedraw: Boolean, mMemoryCache: BitmapCache) {
         // Tile bounds are inclusive. With panesize 256, a row spanning 600..700 px gives tiles
         // 2..2, and one spanning 500..600 gives 1..2.
-        val panesize = (ZGridConstants.PANESIZE * gridViewController.scaleValue).toFloat()
+        val panesize = (ZGridConstants.PANESIZE * gridViewController.getScaleValue()).toFloat()
         val rowTop = GridViewUtils.multiplyFactor(
             gridViewController.getRowTop(row),
-            gridViewController.zoom
+            gridViewController.getZoom()
         )
         val tileStRow = (rowTop / panesize).toInt()
         val colLeft = GridViewUtils.multiplyFactor(
             gridViewController.getColumnLeft(col),
-            gridViewController.zoom
+            gridViewController.getZoom()
         )
         val tileStCol = (colLeft / panesize).toInt()
         val tileEndCol =
             ((colLeft + GridViewUtils.multiplyFactor(
                 gridViewController.getColumnWidth(col),
-                gridViewController.zoom
+                gridViewController.getZoom()
             )) / panesize).toInt()
         val tileEndRow =
             ((rowTop + GridViewUtils.multiplyFactor(
                 gridViewController.getRowHeight(row),
-                gridViewController.zoom
+                gridViewController.getZoom()
             )) / panesize).toInt()
         val tileKeyBuilder = StringBuilder()
         // Mark every cached tile covering this cell as stale

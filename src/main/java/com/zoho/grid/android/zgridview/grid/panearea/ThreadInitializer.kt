@@ -201,7 +201,7 @@ class ThreadInitializer(val context: Context, val gridViewController: GridViewCo
                 }
                 // This is read after putAll, so a tempMap entry replaces a freshly computed tile
                 // with the same key. It must be read before clearTemp below.
-                mMemoryCache?.tempMap?.forEach{
+                mMemoryCache?.getTempMap()?.forEach{
                     finalMap[it.key] = it.value
                 }
                 isClearInitiated = false
@@ -246,9 +246,9 @@ class ThreadInitializer(val context: Context, val gridViewController: GridViewCo
     internal fun cacheBitmapOutsideViewport(rowStart: Int, rowEnd: Int, colStart: Int, colEnd: Int, pane: String) {
         // Nothing is cached until dataInit has supplied gridMetaData.
         gridMetaData?.let { gridMetaData ->
-            val startRow: Int? = gridViewController.getSelectionBoxHolder().cellEditSelectionBox?.getStartRow()
-            val startCol: Int? = gridViewController.getSelectionBoxHolder().cellEditSelectionBox?.getStartCol()
-            val redrawPane = gridDataController.getRedrawPane()
+            val startRow: Int? = gridViewController.selectionBoxHolder.cellEditSelectionBox?.startRow
+            val startCol: Int? = gridViewController.selectionBoxHolder.cellEditSelectionBox?.startCol
+            val redrawPane = gridDataController.redrawPane
             val workerThread = WorkerThread(context, rowStart, rowEnd, colStart, colEnd, pane, gridMetaData, sheetGridMeta, mMemoryCache,redrawList, startRow, startCol, redrawPane)
             if (coroutineScope.isActive) {
                 coroutineScope.launch(corountineExceptionHandler) {
@@ -277,9 +277,9 @@ class ThreadInitializer(val context: Context, val gridViewController: GridViewCo
         val output = initiateThreadUseCase.initializeThread(initiateThreadInput)
         gridMetaData?.let { gridMetaData ->
             if (output != null) {
-                val startRow: Int? = gridViewController.getSelectionBoxHolder().cellEditSelectionBox?.getStartRow()
-                val startCol: Int? = gridViewController.getSelectionBoxHolder().cellEditSelectionBox?.getStartCol()
-                val redrawPane = gridDataController.getRedrawPane()
+                val startRow: Int? = gridViewController.selectionBoxHolder.cellEditSelectionBox?.startRow
+                val startCol: Int? = gridViewController.selectionBoxHolder.cellEditSelectionBox?.startCol
+                val redrawPane = gridDataController.redrawPane
                 val workerThread = WorkerThread(context, output.curPos, output.bottomPos, output.curColPos, output.bottomColPos, tileRow, tileCol, paneArea, output.tileInfo!!,
                         gridMetaData, sheetGridMeta, mMemoryCache,redrawList, startRow, startCol, redrawPane)
                 if(output.addToRunningThreadsCache){

@@ -67,7 +67,7 @@ internal class ResizeHelper(val context: Context,
                     diffVal = -diffVal
                 }
 
-                actSize += GridViewUtils.divideFactor(diffVal, gridViewController.zoom)
+                actSize += GridViewUtils.divideFactor(diffVal, gridViewController.getZoom())
 
                 if (actSize < 1) {
                     actSize = 1F
@@ -79,11 +79,11 @@ internal class ResizeHelper(val context: Context,
                 // argument is 2 on each move and 1 only on ACTION_UP.
                 gridDataListener?.onResize(2, 2, actSize)
 
-                val mainSelectionBox = gridViewController.mainSelectionBox
+                val mainSelectionBox = gridViewController.getMainSelectionBox()
                 if (mainSelectionBox != null) {
                     // The handle follows the right edge of the selection box and keeps the stored
                     // marginTop.
-                    val left = (mainSelectionBox.mLeft + mainSelectionBox.wt)
+                    val left = (mainSelectionBox.mLeft + mainSelectionBox.getWt())
                     setResizeImgMargin(left, marginTop)
 
                     /**
@@ -136,7 +136,7 @@ internal class ResizeHelper(val context: Context,
                 val diffVal = event.rawY - lastTouchPoint
                 lastTouchPoint = event.rawY
 
-                actSize += GridViewUtils.divideFactor(diffVal, gridViewController.zoom)
+                actSize += GridViewUtils.divideFactor(diffVal, gridViewController.getZoom())
 
                 if (actSize < 1) {
                     actSize = 1F
@@ -146,18 +146,18 @@ internal class ResizeHelper(val context: Context,
                 val gridDataListener = gridViewController.gridDataListener
                 gridDataListener?.onResize(1, 2, actSize)
 
-                val mainSelectionBox = gridViewController.mainSelectionBox
+                val mainSelectionBox = gridViewController.getMainSelectionBox()
                 if (mainSelectionBox != null) {
                     // The handle follows the bottom edge of the selection box and keeps the stored
                     // marginLeft.
-                    val topPos = mainSelectionBox.mTop + mainSelectionBox.ht
+                    val topPos = mainSelectionBox.mTop + mainSelectionBox.getHt()
                     setResizeImgMargin(marginLeft, topPos)
 
                     /**
                      * toolTip
                      */
                     val toolTipTopMargin = mainSelectionBox.mTop.toInt() + (gridViewController.gridMetaData?.resizeToolTipTopMargin ?: 0F)
-                    toolTip.addToolTip(gridViewController.rowHeaderWidth.toInt(),
+                    toolTip.addToolTip(gridViewController.getRowHeaderWidth().toInt(),
                             toolTipTopMargin.toInt(),
                             context.resources.getString(R.string.row_height_label) + " : " + actSize.toInt() + " px")
                 }
@@ -188,7 +188,7 @@ internal class ResizeHelper(val context: Context,
      */
     private val resizeImgMarginInput = object : ResizeImgMarginUseCase.ResizeImgMarginInput() {
         override val viewWidth: Int
-            get() = gridViewController.viewWidth
+            get() = gridViewController.getViewWidth()
 
         override val isRtl: Boolean
             get() = gridViewController.isRtl

@@ -25,13 +25,13 @@ class CalcHeightAndMarginTopInputImpl(private val outer:CustomSelectionBox): Cal
     override val customSelectionType: Int
         get() = outer.selectionType
     override val zoom: Float
-        get() = outer.gridViewController.zoom
+        get() = outer.gridViewController.getZoom()
     override val colHeaderHeight: Float
-        get() = outer.gridViewController.colHeaderHeight
+        get() = outer.gridViewController.getColHeaderHeight()
     override val gridHeight: Float
-        get() = outer.gridViewController.gridHeight
+        get() = outer.gridViewController.getGridHeight()
     override val rowHeaderHeight: Float
-        get() = outer.gridViewController.rowHeaderHeight
+        get() = outer.gridViewController.getRowHeaderHeight()
 
     override fun getRowHeight(row: Int): Float {
         return outer.gridViewController.getRowHeight(row)

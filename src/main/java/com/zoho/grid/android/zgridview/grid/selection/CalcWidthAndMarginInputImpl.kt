@@ -25,13 +25,13 @@ class CalcWidthAndMarginInputImpl(private val outer: CustomSelectionBox) : CalcW
     override val customSelectionType: Int
         get() = outer.selectionType
     override val zoom: Float
-        get() = outer.gridViewController.zoom
+        get() = outer.gridViewController.getZoom()
     override val columnHeaderWidth: Float
-        get() = outer.gridViewController.columnHeaderWidth
+        get() = outer.gridViewController.getColumnHeaderWidth()
     override val gridWidth: Float
-        get() = outer.gridViewController.gridWidth
+        get() = outer.gridViewController.getGridWidth()
     override val rowHeaderWidth: Float
-        get() = outer.gridViewController.rowHeaderWidth
+        get() = outer.gridViewController.getRowHeaderWidth()
 
     override fun getColumnLeft(col: Int): Float {
         return outer.gridViewController.getColumnLeft(col)

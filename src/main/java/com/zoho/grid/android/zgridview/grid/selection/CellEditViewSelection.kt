@@ -53,7 +53,7 @@ class CellEditViewSelection constructor(val context: Context,
         // Converts the zoomed pixel size back to an unzoomed size, then scales it by 0.75. With
         // 48px, density 2 and zoom 1.5, this gives 48 / 3 * 0.75 = 12. It is null when no edit
         // view was created.
-        cellEditTextSize = activeCellEdit?.getTextSize()?.div((GridViewHolder.getInstance().deviceDensity * canvasCellView.zoom))?.times(0.75f)
+        cellEditTextSize = activeCellEdit?.getTextSize()?.div((GridViewHolder.instance.deviceDensity * canvasCellView.zoom))?.times(0.75f)
         activeCellEdit?.setText(cellValue)
         // Must follow setText. An index beyond the text length makes setSelection throw.
         activeCellEdit?.setSelection(cursorSelectionIndex)
@@ -62,8 +62,8 @@ class CellEditViewSelection constructor(val context: Context,
                 "cell_edit")
         selectionBoxHolder.setCellEditSelectionBox(rangeSelectionBox)
         rangeSelectionBox.hideHandles = true
-        rangeSelectionBox.setTouchable(false)
-        rangeSelectionBox.setSelectionBoxType("cell_edit")
+        rangeSelectionBox.isTouchable = false
+        rangeSelectionBox.selectionBoxType = "cell_edit"
         // The tag carries the selection box, which updateCellEditSelectionBox reads back with a
         // cast.
         activeCellEdit?.setTag(rangeSelectionBox)
@@ -106,7 +106,7 @@ class CellEditViewSelection constructor(val context: Context,
             // A null range leaves the box where it is, but it is still made non-touchable and its
             // handles stay hidden.
             if (ranges != null) {
-                cellEditSelectionBox.updateSelectionBox(ranges.getStartRow(), ranges.getEndRow(), ranges.getStartCol(), ranges.getEndCol())
+                cellEditSelectionBox.updateSelectionBox(ranges.startRow, ranges.endRow, ranges.startCol, ranges.endCol)
             }
 
             cellEditSelectionBox.setIsTouchable(false)

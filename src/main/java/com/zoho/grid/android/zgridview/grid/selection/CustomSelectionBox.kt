@@ -122,7 +122,7 @@ class CustomSelectionBox {
      * Padding grows with zoom: 12 at zoom 1, 24 at zoom 2.
      */
     val upPadding: Float
-        get() = gridViewController.zoom.times(12)
+        get() = gridViewController.getZoom().times(12)
 
 
     private var startAnimation = false
@@ -135,14 +135,14 @@ class CustomSelectionBox {
         get() {
             // Reading this also rescales the shared text paint to 10dp times zoom. For example,
             // zoom 1.5 gives 15dp.
-            textPaint?.textSize = gridViewController.zoom.times(GridViewHolder.pxOfDp(10f))
-            return upHt.times(gridViewController.zoom).toInt()
+            textPaint?.textSize = gridViewController.getZoom().times(GridViewHolder.pxOfDp(10f))
+            return upHt.times(gridViewController.getZoom()).toInt()
         }
 
     fun getUpWidth(): Int {
         // Like upHeight, this rescales the text paint as a side effect.
-        textPaint?.textSize = gridViewController.zoom.times(GridViewHolder.pxOfDp(10f))
-        return upWidth.times(gridViewController.zoom).toInt()
+        textPaint?.textSize = gridViewController.getZoom().times(GridViewHolder.pxOfDp(10f))
+        return upWidth.times(gridViewController.getZoom()).toInt()
     }
 
     val upTextPaint: TextPaint?
@@ -260,7 +260,7 @@ class CustomSelectionBox {
 
         calcHeightAndMarginTopInput.freezedRows = freezeCellsInfo.freezedRows
 
-        calcHeightAndMarginTopInput.freezedListRowHt = freezeCellsInfo.freezedListRowHt
+        calcHeightAndMarginTopInput.freezedListRowHt = freezeCellsInfo.getFreezedListRowHt()
 
         calcHeightAndMarginTopInput.drawHeaders = drawHeaders
 
@@ -289,7 +289,7 @@ class CustomSelectionBox {
         calcWidthAndMarginInput.horizontalScroll = viewportBoundaries.horizontalScroll
         calcWidthAndMarginInput.freezedColumns = freezeCellsInfo.freezedColumns
 
-        calcWidthAndMarginInput.freezedListColumnsWt =freezeCellsInfo.freezedListColumnsWt
+        calcWidthAndMarginInput.freezedListColumnsWt =freezeCellsInfo.getFreezedListColumnsWt()
 
         calcWidthAndMarginInput.horizontalFreezeScroll = viewportBoundaries.horizontalFreezeScroll
         calcWidthAndMarginInput.drawHeaders = drawHeaders
@@ -320,7 +320,7 @@ class CustomSelectionBox {
             if (selectionBoxType =="Selection") {
                 // The row header resize image is shown at the bottom edge unless the height equals
                 // one unit scaled by zoom. In that case it is hidden.
-                if (ht != GridViewUtils.multiplyFactor(1.0f,gridViewController.zoom)) {
+                if (ht != GridViewUtils.multiplyFactor(1.0f,gridViewController.getZoom())) {
                     gridViewController.showRowHeaderResizeImg(mLeft, bcTop, gridViewController.getRowHeight(endRow))
                 }
                 else{
@@ -343,7 +343,7 @@ class CustomSelectionBox {
             if (selectionBoxType =="Selection") {
                 // The column header resize image is placed at the right edge with the end column's
                 // width, unless the width equals one unit scaled by zoom.
-                if (wt != GridViewUtils.multiplyFactor(1.0f,gridViewController.zoom)) {
+                if (wt != GridViewUtils.multiplyFactor(1.0f,gridViewController.getZoom())) {
                     gridViewController.showColHeaderResizeImg(mTop,bcLeft, gridViewController.getColumnWidth(endCol))
                 }
                 else{
@@ -567,7 +567,7 @@ class CustomSelectionBox {
         paintStroke.style = Paint.Style.STROKE
         if(selectionBoxType=="CopyPaste") {
             paintStroke.setStrokePaint(context.resources.getDimension(R.dimen.copy_paste_selection_box_border_weight), ContextCompat.getColor(context, R.color.grid_colorPrimaryDark), false)
-            paintStroke.pathEffect = GridViewUtils.dashPathEffect
+            paintStroke.pathEffect = GridViewUtils.getDashPathEffect()
             // setSelectionType with a type other than 4 sets isTouchable again when selection
             // circles are drawn, which also applies to this box.
             isTouchable=false
@@ -576,7 +576,7 @@ class CustomSelectionBox {
 
         if(selectionBoxType == "UserPresenceEditSelection") {
             paintStroke.setStrokePaint(context.resources.getDimension(R.dimen.user_presence_edit_selection_box_border_weight), ContextCompat.getColor(context, R.color.grid_colorPrimaryDark), false)
-            paintStroke.pathEffect = GridViewUtils.smallDashPathEffect
+            paintStroke.pathEffect = GridViewUtils.getSmallDashPathEffect()
         }
 
         if (selectionBoxType=="cell_edit") {
@@ -895,10 +895,10 @@ class CustomSelectionBox {
      * This is the extent scaled by the current zoom, not the right edge.
      */
     val actualWt:Float
-        get() = GridViewUtils.multiplyFactor(xRectMax,gridViewController.zoom)
+        get() = GridViewUtils.multiplyFactor(xRectMax,gridViewController.getZoom())
 
     val actualHt:Float
-        get() = GridViewUtils.multiplyFactor(yRectMax,gridViewController.zoom)
+        get() = GridViewUtils.multiplyFactor(yRectMax,gridViewController.getZoom())
 
     /**
      * Order is startRow, startCol, endRow, endCol.

@@ -65,7 +65,7 @@ internal class SelectionBoxHolder(private val context: Context, private val grid
 
     private fun setGridManagerListener(csb: CustomSelectionBox){
 
-        csb.setGridManagerListner(gridViewController.gridManager.getSelectionBoxGestureHandler())
+        csb.setGridManagerListner(gridViewController.gridManager.selectionBoxGestureHandler)
 
     }
 
@@ -76,7 +76,7 @@ internal class SelectionBoxHolder(private val context: Context, private val grid
         temporarySelectionBoxArray.add(csb)
 
         // A "cell_edit" box is tracked both in the list and as cellEditSelectionBox.
-        if(csb.getSelectionBoxType().equals("cell_edit")){
+        if(csb.selectionBoxType.equals("cell_edit")){
 
             cellEditSelectionBox = csb
         }
@@ -115,9 +115,9 @@ internal class SelectionBoxHolder(private val context: Context, private val grid
 
             }
 
-            activeCellSelectionBox!!.setSelectionBoxType("ActiveCellSelection")
+            activeCellSelectionBox!!.selectionBoxType = "ActiveCellSelection"
 
-            activeCellSelectionBox!!.setTouchable(false)
+            activeCellSelectionBox!!.isTouchable = false
 
             activeCellSelectionBox!!.hideHandles = true
         }else{
@@ -148,7 +148,7 @@ internal class SelectionBoxHolder(private val context: Context, private val grid
 
         val csb = CustomSelectionBox(context, type, gridViewController).apply {
 
-           setGridManagerListner(gridViewController.gridManager.getSelectionBoxGestureHandler())
+           setGridManagerListner(gridViewController.gridManager.selectionBoxGestureHandler)
 
             rng?.let {
 
@@ -267,30 +267,30 @@ internal class SelectionBoxHolder(private val context: Context, private val grid
                 // row header width 50, the row header rectangle spans 950..1000.
                 if (rawViewModel.isRtl()) {
                     addSelectedHeaderPoints(
-                        rawViewModel.getCanvasCellView().getWidth() - rawViewModel.getRowHeaderWidth(),
-                        csb.getmTop(), rawViewModel.getCanvasCellView().getWidth().toFloat(),
-                        csb.getmTop() + csb.getHt(), csb.getSelectedRowHeaderPaint().getColor()
+                        rawViewModel.canvasCellView.getWidth() - rawViewModel.getRowHeaderWidth(),
+                        csb.getmTop(), rawViewModel.canvasCellView.getWidth().toFloat(),
+                        csb.getmTop() + csb.getHt(), csb.selectedRowHeaderPaint.getColor()
                     )
 
                     // With width 1000, mLeft 100 and width 200, the column header rectangle spans
                     // 700..900.
                     addSelectedHeaderPoints(
-                        rawViewModel.getCanvasCellView().getWidth() - csb.getmLeft() - csb.getWt(),
-                        0f, rawViewModel.getCanvasCellView().getWidth() - csb.getmLeft(), rawViewModel.getColHeaderHeight(),
+                        rawViewModel.canvasCellView.getWidth() - csb.getmLeft() - csb.getWt(),
+                        0f, rawViewModel.canvasCellView.getWidth() - csb.getmLeft(), rawViewModel.getColHeaderHeight(),
 
-                        csb.getSelectedColumnHeaderPaint().getColor()
+                        csb.selectedColumnHeaderPaint.getColor()
                     )
                 } else {
                     addSelectedHeaderPoints(
                         0f, csb.getmTop(),
-                        rawViewModel.getRowHeaderWidth(), csb.getmTop() + csb.getHt(), csb.getSelectedRowHeaderPaint().getColor()
+                        rawViewModel.getRowHeaderWidth(), csb.getmTop() + csb.getHt(), csb.selectedRowHeaderPaint.getColor()
                     )
 
                     addSelectedHeaderPoints(
                         csb.getmLeft(),
                         0f, csb.getmLeft() + csb.getWt(), rawViewModel.getColHeaderHeight(),
 
-                        csb.getSelectedColumnHeaderPaint().getColor()
+                        csb.selectedColumnHeaderPaint.getColor()
                     )
                 }
             }

@@ -12,9 +12,9 @@ class UpdateSelectionBoxInputImpl(private val outer: CustomSelectionBox): Update
     override var er: Int = 0
     override var ec: Int = 0
     override val rowCount: Int
-        get() = outer.gridViewController.rowCount
+        get() = outer.gridViewController.getRowCount()
     override val colCount: Int
-        get() = outer.gridViewController.colCount
+        get() = outer.gridViewController.getColCount()
 
     override fun getColumnLeft(col: Int): Float {
         return outer.gridViewController.getColumnLeft(col)

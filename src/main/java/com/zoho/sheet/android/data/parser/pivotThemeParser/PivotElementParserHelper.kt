@@ -175,11 +175,11 @@ class PivotElementParserHelper {
                     // A single column, one right of the grid's first column. Rows run from the
                     // page filter start to two rows above the grid, so with the grid at row 6,
                     // rows up to 4 match.
-                    return (pivotObj.getPageFilter() != null && pivotObj.getPageFilter()!!.length() > 0 && (row >= startRow && row <= (gridrange!!.getInt(0) -2) && col >= (gridrange.getInt(1) + 1) && col <= (gridrange.getInt(1)) + 1));
+                    return (pivotObj.pageFilter != null && pivotObj.pageFilter!!.length() > 0 && (row >= startRow && row <= (gridrange!!.getInt(0) -2) && col >= (gridrange.getInt(1) + 1) && col <= (gridrange.getInt(1)) + 1));
                 }
                 "REPORTFILTERLABELS" -> {
                     // Same rows as the filter values, but in the grid's first column.
-                    return (pivotObj.getPageFilter() != null && pivotObj.getPageFilter()!!.length() > 0 && (row >= startRow && row <= (gridrange!!.getInt(0) - 2) && col >= gridrange.getInt(1) && col <= gridrange.getInt(1)));
+                    return (pivotObj.pageFilter != null && pivotObj.pageFilter!!.length() > 0 && (row >= startRow && row <= (gridrange!!.getInt(0) - 2) && col >= gridrange.getInt(1) && col <= gridrange.getInt(1)));
                 }
                 "C_SUBTOTALCELL_ROW" -> { // Whether it contains SUBTOTALCELL_ROW_1 || SUBTOTALCELL_ROW_2 || SUBTOTALCELL_ROW_3
                     // Each map value is an array of 4-int ranges. Any range containing the cell

@@ -407,7 +407,7 @@ class PivotThemeParser(val workbook: Workbook, private val pivotObj :Pivot) {
         try {
             val theme = workbook.theme
             val pivotRange = pivotObj.target
-            val pivotInfoObj = pivotObj.pivotTemplateStyle
+            val pivotInfoObj = pivotObj.getPivotTemplateStyle()
             val pivotTemplateId = pivotObj.pivotTemplateId
             val gridRange = pivotInfoObj?.gridRange
             val dataRangeArr: JSONArray? = pivotInfoObj?.dfRange
@@ -517,7 +517,7 @@ class PivotThemeParser(val workbook: Workbook, private val pivotObj :Pivot) {
                                     pivotElements[i],
                                     j,
                                     k,
-                                    pivotInfoObj.pageFilterStartRow,
+                                    pivotInfoObj.getPageFilterStartRow(),
                                     gridRange.getInt(1),
                                     gridRange.getInt(0) - 2,
                                     gridRange.getInt(1)
@@ -531,7 +531,7 @@ class PivotThemeParser(val workbook: Workbook, private val pivotObj :Pivot) {
                                     pivotElements[i],
                                     j,
                                     k,
-                                    pivotInfoObj.pageFilterStartRow,
+                                    pivotInfoObj.getPageFilterStartRow(),
                                     gridRange.getInt(1) + 1,
                                     gridRange.getInt(0) - 2,
                                     gridRange.getInt(1) + 1
@@ -586,7 +586,7 @@ class PivotThemeParser(val workbook: Workbook, private val pivotObj :Pivot) {
                             }
 
                             10 -> {
-                                for (idx in pivotInfoObj.rowHeaderRangeMap!!.keys()) {
+                                for (idx in pivotInfoObj.getRowHeaderRangeMap()!!.keys()) {
                                     // Map keys are numeric strings. Key 0 gives level 1, key 2
                                     // gives level 3, key 3 gives (4 % 2) + 2 = 2, and key 4 gives
                                     // 3. A non-numeric key or a null map throws and ends parsing.
@@ -596,7 +596,7 @@ class PivotThemeParser(val workbook: Workbook, private val pivotObj :Pivot) {
                                         else (idx.toInt() + 1) % 2 + 2
                                     val constructedElement = "HEADER_BLOCK_ROW_" + index
                                     if (themeName.has(constructedElement)) {
-                                        val ranges = pivotInfoObj.rowHeaderRangeMap!!.getJSONArray(idx)
+                                        val ranges = pivotInfoObj.getRowHeaderRangeMap()!!.getJSONArray(idx)
                                         for (rng in 0 until ranges.length()) {
                                             val valArr = ranges.getJSONArray(rng)
                                             // Each range is [startRow, startCol, endRow, endCol].
@@ -626,12 +626,12 @@ class PivotThemeParser(val workbook: Workbook, private val pivotObj :Pivot) {
                             }
 
                             11 -> {
-                                for (idx in pivotInfoObj.subTotalRowMap!!.keys()) {
+                                for (idx in pivotInfoObj.getSubTotalRowMap()!!.keys()) {
                                     val index =
                                         if (idx.toInt() + 1 <= 3) idx.toInt() + 1 else (idx.toInt() + 1) % 2 + 2
                                     val constructedElement = "SUBTOTAL_ROW_" + index
                                     if (themeName.has(constructedElement)) {
-                                        val ranges = pivotInfoObj.subTotalRowMap!!.getJSONArray(idx)
+                                        val ranges = pivotInfoObj.getSubTotalRowMap()!!.getJSONArray(idx)
                                         for (rng in 0 until ranges.length()) {
                                             val valArr = ranges.getJSONArray(rng)
                                             if (valArr.length() > 0 && valArr.length() == 4 &&
@@ -658,12 +658,12 @@ class PivotThemeParser(val workbook: Workbook, private val pivotObj :Pivot) {
                             }
 
                             12 -> {
-                                for (idx in pivotInfoObj.subTotalColMap!!.keys()) {
+                                for (idx in pivotInfoObj.getSubTotalColMap()!!.keys()) {
                                     val index =
                                         if (idx.toInt() + 1 <= 3) idx.toInt() + 1 else (idx.toInt() + 1) % 2 + 2
                                     val constructedElement = "SUBTOTAL_COLUMN_" + index
                                     if (themeName.has(constructedElement)) {
-                                        val ranges = pivotInfoObj.subTotalColMap!!.getJSONArray(idx)
+                                        val ranges = pivotInfoObj.getSubTotalColMap()!!.getJSONArray(idx)
                                         for (rng in 0 until ranges.length()) {
                                             val valArr = ranges.getJSONArray(rng)
                                             generatedPivotStyle = constructStyle(
@@ -683,12 +683,12 @@ class PivotThemeParser(val workbook: Workbook, private val pivotObj :Pivot) {
                             }
 
                             13 -> {
-                                for (idx in pivotInfoObj.subTotalCellMap!!.keys()) {
+                                for (idx in pivotInfoObj.getSubTotalCellMap()!!.keys()) {
                                     val index =
                                         if (idx.toInt() + 1 <= 3) idx.toInt() + 1 else (idx.toInt() + 1) % 2 + 2
                                     val constructedElement = "SUBTOTALCELL_ROW_" + index
                                     if (themeName.has(constructedElement)) {
-                                        val ranges = pivotInfoObj.subTotalCellMap!!.getJSONArray(idx)
+                                        val ranges = pivotInfoObj.getSubTotalCellMap()!!.getJSONArray(idx)
                                         for (rng in 0 until ranges.length()) {
                                             val valArr = ranges.getJSONArray(rng)
                                             generatedPivotStyle = constructStyle(

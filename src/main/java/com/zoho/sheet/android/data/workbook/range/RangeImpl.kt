@@ -8,11 +8,51 @@ import com.zoho.sheet.android.data.workbook.WorkbookUtil
 open class RangeImpl<T> : Range<T>, Parcelable {
 
 
-    override  var startRow = 0
-    override var startCol = 0
-    override var endRow = 0
-    override var endCol = 0
-    override var property: T? = null
+    private var startRowValue: Int = 0
+
+    override fun getStartRow(): Int {
+        return startRowValue
+    }
+
+    override fun setStartRow(startRow: Int) {
+        startRowValue = startRow
+    }
+    private var startColValue: Int = 0
+
+    override fun getStartCol(): Int {
+        return startColValue
+    }
+
+    override fun setStartCol(startCol: Int) {
+        startColValue = startCol
+    }
+    private var endRowValue: Int = 0
+
+    override fun getEndRow(): Int {
+        return endRowValue
+    }
+
+    override fun setEndRow(endRow: Int) {
+        endRowValue = endRow
+    }
+    private var endColValue: Int = 0
+
+    override fun getEndCol(): Int {
+        return endColValue
+    }
+
+    override fun setEndCol(endCol: Int) {
+        endColValue = endCol
+    }
+    private var propertyValue: T? = null
+
+    override fun getProperty(): T? {
+        return propertyValue
+    }
+
+    override fun setProperty(property: T?) {
+        propertyValue = property
+    }
 
     constructor(startRow: Int, startCol: Int, endRow: Int, endCol: Int) {
         this.startRow = startRow
@@ -39,8 +79,7 @@ open class RangeImpl<T> : Range<T>, Parcelable {
     /**
      * For example, columns 2 to 5 give 3; a single column gives 0.
      */
-    override val colSpan: Int
-        get() = Math.abs(endCol - startCol)
+    override fun getColSpan(): Int = Math.abs(endCol - startCol)
 
     override fun containsAllColumns(range: Range<T>): Boolean {
         return range.startCol >= startCol && range.endCol <= endCol
@@ -86,8 +125,7 @@ open class RangeImpl<T> : Range<T>, Parcelable {
         return RangeImpl<T>(startRow, startCol, endRow, endCol)
     }
 
-    override val orderedRange: Range<T>?
-        get() {
+    override fun getOrderedRange(): Range<T>? {
             var startRow = startRow
             var endRow = endRow
             // Equal bounds also take this branch, and swapping them changes nothing.
@@ -113,12 +151,9 @@ open class RangeImpl<T> : Range<T>, Parcelable {
             }
             return range
         }
-
-    override val primal: String?
-        get() {
+    override fun getPrimal(): String? {
             return null
         }
-
     /**
      * Widens only the columns to cover both ranges. Rows are left as they are.
      */
@@ -127,8 +162,7 @@ open class RangeImpl<T> : Range<T>, Parcelable {
         endCol = if (range.endCol < endCol) endCol else range.endCol
     }
 
-    override val rowSpan: Int
-        get() = Math.abs(endRow - startRow)
+    override fun getRowSpan(): Int = Math.abs(endRow - startRow)
 
     /**
      * Order-independent: the rows must span exactly 0 to 65535, whatever the column bounds.

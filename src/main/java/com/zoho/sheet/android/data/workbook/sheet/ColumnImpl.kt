@@ -34,16 +34,19 @@ class ColumnImpl(val maxLimit: Int) : Column {
     }
 
 
-    override fun getActualDimension(index: Int): Float {
+    override val actualDimension: Float
+        get() {
         return columnAxis.getDimension(index).toFloat()
     }
 
-    override fun getDimension(index: Int): Float {
+    override val dimension: Float
+        get() {
         return supplementaryColumnAxis.getDimension(index).toFloat()
 
     }
 
-    override fun getHeaderPosition(scrollLeft: Float): Int {
+    override val headerPosition: Int
+        get() {
         var headerPosition = supplementaryColumnAxis.getHeaderPosition(scrollLeft)
         // An offset over a hidden column resolves to the previous visible one.
         if (!columnVisibilityInstance.isVisible(headerPosition)) {
@@ -57,7 +60,8 @@ class ColumnImpl(val maxLimit: Int) : Column {
         return supplementaryColumnAxis.getPosition(index).toFloat()
     }
 
-    override fun getValue(): Int {
+    override val value: Int
+        get() {
         return colSpacing
     }
 
@@ -74,7 +78,8 @@ class ColumnImpl(val maxLimit: Int) : Column {
         columnVisibilityInstance.insert(index, count)
     }
 
-    override fun isHidden(index: Int): Boolean {
+    override val isHidden: Boolean
+        get() {
         return !columnVisibilityInstance.isVisible(index)
     }
 

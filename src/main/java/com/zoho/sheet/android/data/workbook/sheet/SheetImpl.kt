@@ -132,18 +132,18 @@ open class SheetImpl(
 
                 when (selectedSheetView) {
                     "COZY" -> {
-                        heightOfRow = SheetViewConstants.dimensionValuesForCozy.getInt("row_spacing")
-                        widthOfColumn = SheetViewConstants.dimensionValuesForCozy.getInt("column_spacing")
+                        heightOfRow = SheetViewConstants.getDimensionValuesForCozy().getInt("row_spacing")
+                        widthOfColumn = SheetViewConstants.getDimensionValuesForCozy().getInt("column_spacing")
                     }
 
                     "CLASSIC" -> {
-                        heightOfRow = SheetViewConstants.dimensionValuesForClassic.getInt("row_spacing")
-                        widthOfColumn = SheetViewConstants.dimensionValuesForClassic.getInt("column_spacing")
+                        heightOfRow = SheetViewConstants.getDimensionValuesForClassic().getInt("row_spacing")
+                        widthOfColumn = SheetViewConstants.getDimensionValuesForClassic().getInt("column_spacing")
                     }
 
                     "COMFORT" -> {
-                        heightOfRow = SheetViewConstants.dimensionValuesForComfort.getInt("row_spacing")
-                        widthOfColumn = SheetViewConstants.dimensionValuesForComfort.getInt("column_spacing")
+                        heightOfRow = SheetViewConstants.getDimensionValuesForComfort().getInt("row_spacing")
+                        widthOfColumn = SheetViewConstants.getDimensionValuesForComfort().getInt("column_spacing")
                     }
                 }
                 row.addValue(heightOfRow)
@@ -160,11 +160,11 @@ open class SheetImpl(
     }
 
     override fun getAssociatedName(): String? {
-        return sheetProperties.getId()
+        return sheetProperties.id
     }
 
     override fun setIsVisited(isVisited: Boolean) {
-        sheetProperties.setVisited(isVisited)
+        sheetProperties.isVisited = isVisited
     }
 
     override fun isVisited(): Boolean {
@@ -176,11 +176,11 @@ open class SheetImpl(
     }
 
     override fun setIsHidden(isHidden: Boolean) {
-        sheetProperties.setHiddenSheet(isHidden)
+        sheetProperties.isHiddenSheet = isHidden
     }
 
     override fun setTabcolor(tabcolor: String) {
-        sheetProperties.setTabcolor(tabcolor)
+        sheetProperties.tabcolor = tabcolor
     }
 
     override fun isFaulty(): Boolean {
@@ -188,7 +188,7 @@ open class SheetImpl(
     }
 
     override fun setIsFaulty(isFaulty: Boolean) {
-        sheetProperties.setFaulty(isFaulty)
+        sheetProperties.isFaulty = isFaulty
     }
 
     override fun isLocked(): Boolean {
@@ -196,15 +196,15 @@ open class SheetImpl(
     }
 
     override fun setIsLocked(isLocked: Boolean) {
-        sheetProperties.setProtected(isLocked)
+        sheetProperties.isProtected = isLocked
     }
 
     override fun setName(name: String) {
-        sheetProperties.setName(name)
+        sheetProperties.name = name
     }
 
     override fun getName(): String? {
-        return sheetProperties.getName()
+        return sheetProperties.name
     }
 
     /**
@@ -213,29 +213,29 @@ open class SheetImpl(
     override fun getQuotedName(): String? {
         // Example: "Q1 Sales" contains a space and is returned as "'Q1 Sales'", while "Sheet1" is
         // returned unchanged. A null name is returned as null.
-        val name = sheetProperties.getName()
+        val name = sheetProperties.name
         val matcher = Pattern.compile("[\\-_ +|!@#\$^(),.\";`~%<>=]").matcher(name.toString())
         return if (name != null && matcher.find()) "'$name'" else name
     }
 
     override fun setPosition(position: Int) {
-        sheetProperties.setPosition(position)
+        sheetProperties.position = position
     }
 
     override fun getPosition(): Int {
-        return sheetProperties.getPosition()
+        return sheetProperties.position
     }
 
     override fun setZoom(zoomFactor: Float) {
-        sheetProperties.setZoomFactor(zoomFactor)
+        sheetProperties.zoomFactor = zoomFactor
     }
 
     override fun getZoom(): Float {
-        return sheetProperties.getZoomFactor()
+        return sheetProperties.zoomFactor
     }
 
     override fun setStyleName(styleName: String) {
-        sheetProperties.setStyleName(styleName)
+        sheetProperties.styleName = styleName
     }
 
     override fun freeze(freezedRows: Int, freezedColumns: Int) {
@@ -706,17 +706,17 @@ open class SheetImpl(
             // Destination ranges are copied in order until the first null entry or the end of the
             // list. The copies carry no property, so the manager only records which cells hold
             // sparklines.
-            if (data == null || data.getDestinationRange() == null || index >= data.getDestinationRange()!!.size) {
+            if (data == null || data.destinationRange == null || index >= data.destinationRange!!.size) {
                 break
             }
-            if (data.getDestinationRange()!![index] != null) {
-                val r = data.getDestinationRange()!![index]!!
+            if (data.destinationRange!![index] != null) {
+                val r = data.destinationRange!![index]!!
                 sparklineRangeManager.addRange(
                     RangeImpl(
-                        r.getStartRow(),
-                        r.getStartCol(),
-                        r.getEndRow(),
-                        r.getEndCol()
+                        r.startRow,
+                        r.startCol,
+                        r.endRow,
+                        r.endCol
                     )
                 )
                 index++
@@ -750,11 +750,11 @@ open class SheetImpl(
         for ((_, data) in sparklineDataMap) {
             if (data != null) {
                 var index = 0
-                while (data.getDestinationRange() != null) {
-                    if (index >= data.getDestinationRange()!!.size) {
+                while (data.destinationRange != null) {
+                    if (index >= data.destinationRange!!.size) {
                         break
                     }
-                    val r = data.getDestinationRange()!![index] ?: break
+                    val r = data.destinationRange!![index] ?: break
                     if (r.isIntersect(RangeImpl(row, col, row, col))) {
                         return data
                     }
@@ -781,20 +781,20 @@ open class SheetImpl(
         if (data != null) {
             var index = 0
             // Mirrors addSparklineRange: removal stops at the first null destination range.
-            while (data.getDestinationRange() != null) {
-                if (index >= data.getDestinationRange()!!.size) {
+            while (data.destinationRange != null) {
+                if (index >= data.destinationRange!!.size) {
                     return
                 }
-                if (data.getDestinationRange()!![index] == null) {
+                if (data.destinationRange!![index] == null) {
                     return
                 }
-                val r = data.getDestinationRange()!![index]!!
+                val r = data.destinationRange!![index]!!
                 sparklineRangeManager.removeIntersectingRange(
                     RangeImpl(
-                        r.getStartRow(),
-                        r.getStartCol(),
-                        r.getEndRow(),
-                        r.getEndCol()
+                        r.startRow,
+                        r.startCol,
+                        r.endRow,
+                        r.endCol
                     )
                 )
                 index++
@@ -934,9 +934,9 @@ open class SheetImpl(
         rowIdx: Int,
         colIdx: Int
     ): Boolean {
-        val filtersList = currPivot.getFiltersList()
+        val filtersList = currPivot.filtersList
         for (currentPivotFilterData in filtersList) {
-            val rangeOfCurrentfilteErdCell = currentPivotFilterData.getFilterRange()
+            val rangeOfCurrentfilteErdCell = currentPivotFilterData.filterRange
             if (rangeOfCurrentfilteErdCell != null && rangeOfCurrentfilteErdCell.containsRow(rowIdx)
                 && rangeOfCurrentfilteErdCell.containsColumn(colIdx)
             ) {
@@ -963,7 +963,7 @@ open class SheetImpl(
         for (r in rangeList) {
             // Returns the id of the first pivot range that intersects the argument.
             if ((r as Range<Any>).isIntersect(range)) {
-                id = (r.getProperty() as Pivot?)?.getId()
+                id = (r.getProperty() as Pivot?)?.id
                 break
             }
         }
@@ -1134,8 +1134,8 @@ open class SheetImpl(
      * a2 AVAILABLE gives NOT_AVAILABLE.
      */
     override fun getDataAvailability(sr: Int, sc: Int, er: Int, ec: Int): Int {
-        val a1 = getAvailability(sr, sc, er, ec, missedData.getRowMap())
-        val a2 = getAvailability(sr, sc, er, ec, condFormMissedData.getRowMap())
+        val a1 = getAvailability(sr, sc, er, ec, missedData.rowMap)
+        val a2 = getAvailability(sr, sc, er, ec, condFormMissedData.rowMap)
         when {
             ((a1 == DataMissed.AVAILABLE) && (a2 == DataMissed.AVAILABLE)) -> return DataMissed.AVAILABLE
             ((a1 == DataMissed.NOT_AVAILABLE) && (a2 == DataMissed.NOT_AVAILABLE)) -> return DataMissed.NOT_AVAILABLE
@@ -1351,10 +1351,10 @@ open class SheetImpl(
         if (iconSetStyle != null) {
             for (i in iconSetStyle!!.indices) {
                 val style = iconSetStyle!![i]
-                if (style.getIconName() == iconStyle) {
+                if (style.iconName == iconStyle) {
                     // The IconSetStyle objects in this list are shared across cells, so setting
                     // the size flag here changes it for every cell using this icon.
-                    iconSetStyle!![i].setDefaultIconSize(isDefaultIconSize)
+                    iconSetStyle!![i].defaultIconSize = isDefaultIconSize
                     return iconSetStyle!![i]
                 }
             }
@@ -1890,10 +1890,10 @@ open class SheetImpl(
         // The same values are also written into the current viewportBoundaries object, not into a
         // copy.
         val currentViewport = viewportBoundaries
-        currentViewport.setHorizontalScroll(horizontalScroll)
-        currentViewport.setVerticalScroll(verticalScroll)
-        currentViewport.setHorizontalFreezeScroll(freezedHorizontalScroll)
-        currentViewport.setVerticalFreezeScroll(freezedVerticalScroll)
+        currentViewport.horizontalScroll = horizontalScroll
+        currentViewport.verticalScroll = verticalScroll
+        currentViewport.horizontalFreezeScroll = freezedHorizontalScroll
+        currentViewport.verticalFreezeScroll = freezedVerticalScroll
     }
 
     override fun getPersistedPosition(): List<Int>? {
@@ -2118,7 +2118,7 @@ open class SheetImpl(
                 for (currentPicklistRng in ranges) {
                     if (currentPicklistRng.getProperty() != null) {
                         val currPicklist: Picklist? = currentPicklistRng.getProperty()
-                        if (currPicklist != null && currPicklist.getPicklistId() == plId) {
+                        if (currPicklist != null && currPicklist.picklistId == plId) {
                             rangeList.add(currentPicklistRng)
                         }
                     }
@@ -2147,7 +2147,7 @@ open class SheetImpl(
                 picklistRangeManager!!.getRangeList()!!
             for (currentRange in listOfExistingPls) {
                 val currentPicklist: Picklist? = currentRange.getProperty()
-                if (currentPicklist != null && currentPicklist.getPicklistId() == listID) {
+                if (currentPicklist != null && currentPicklist.picklistId == listID) {
                     // Every range with this id is removed, and the result is always true.
                     picklistRangeManager!!.removeRange(currentRange)
                 }
@@ -2286,7 +2286,7 @@ open class SheetImpl(
         // Only the first chart with this id is removed. The new chart is always appended at the
         // end, even when no old chart was found, so its position in the list changes.
         for (i in chartList.indices) {
-            if (chartList[i].getChartId() == chartid) {
+            if (chartList[i].chartId == chartid) {
                 chartList.removeAt(i)
                 break
             }
@@ -2318,11 +2318,11 @@ open class SheetImpl(
         for (i in chartList.indices) {
             val chart = chartList[i]
             var top = getRowTop(chart.getStartRow())
-            top += chart.getRowDifference().toFloat()
-            chart.setTop(top.toInt())
+            top += chart.rowDifference.toFloat()
+            chart.top = top.toInt()
             var left = getColumnLeft(chart.getStartCol())
-            left += chart.getColDifference().toFloat()
-            chart.setLeft(left.toInt())
+            left += chart.colDifference.toFloat()
+            chart.left = left.toInt()
         }
     }
 
@@ -2388,7 +2388,7 @@ open class SheetImpl(
         for (pivotRange in listOfPivotRanges) {
             if (pivotRange.containsRow(rowIndex) && pivotRange.containsColumn(colIndex)) {
                 val property: Pivot? = pivotRange.getProperty()
-                return property?.getId()
+                return property?.id
             }
         }
         return null

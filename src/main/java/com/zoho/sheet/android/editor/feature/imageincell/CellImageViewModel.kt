@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 
 import androidx.databinding.Bindable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 
 import com.zoho.sheet.android.base.ZSBaseViewModel
 import com.zoho.sheet.android.data.workbook.Workbook

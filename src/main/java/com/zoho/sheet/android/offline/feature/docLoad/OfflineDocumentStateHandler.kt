@@ -107,12 +107,12 @@ class OfflineDocumentStateHandler @Inject constructor(activity: OfflineReaderAct
         // Edit state is restored only when editing is enabled. State 7 is set first and replaced
         // by 2 when a collaboration has been joined.
         if (workbook.isEditEnabled) {
-            documentEditingEnabled.setDocEditEnabled(workbook.isEditable == 1)
+            documentEditingEnabled.isDocEditEnabled = workbook.isEditable == 1
             updateDocumentEditingStatus()
-            documentState.setStateValue(7)
+            documentState.stateValue = 7
             contextMenuPresenter.updateDocumentState(7)
             if (workbook.isCollabJoined) {
-                documentState.setStateValue(2)
+                documentState.stateValue = 2
                 contextMenuPresenter.updateDocumentState(2)
             }
         }
@@ -180,7 +180,7 @@ class OfflineDocumentStateHandler @Inject constructor(activity: OfflineReaderAct
             gridLayoutCallbackView.initViews()
         }
         // The formula bar update goes onto the grid view's queue and runs 1500 ms later.
-        gridViewManager.getGridViewLayout()
+        gridViewManager.gridViewLayout
             .postDelayed(
                 Runnable {
                     ZSLogger.LOGD("ReaderDocumentStateHandler", "updateViews updateFormularBarContent 500 delay")
@@ -192,7 +192,7 @@ class OfflineDocumentStateHandler @Inject constructor(activity: OfflineReaderAct
 
     private fun setDocumentEditingEnabled(editable: Boolean, commentable: Boolean) {
         ZSLogger.LOGD("DocumentStateHandler", "setDocumentEditingEnabled $editable")
-        documentEditingEnabled.setDocEditEnabled(editable)
+        documentEditingEnabled.isDocEditEnabled = editable
         // When the document is read-only, true is passed as the toolbar's third argument instead
         // of editable, and the resize image is hidden.
         if (!editable) {

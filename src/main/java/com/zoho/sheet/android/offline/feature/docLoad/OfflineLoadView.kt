@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
@@ -341,11 +341,11 @@ class OfflineLoadView @Inject constructor(
                     workbook.enableEdit = true
                     // State 7 is set with editing turned off. A signed-out user viewing a remote
                     // workbook is then moved to state 2 with collabJoined set.
-                    documentState.setStateValue(7)
-                    documentEditingEnabled.setDocEditEnabled(false)
+                    documentState.stateValue = 7
+                    documentEditingEnabled.isDocEditEnabled = false
                     if(!IAMOAuthController.getInstance().isUserSignedIn() && workbook.isRemote) {
-                        workbook.collabJoined = true
-                        documentState.setStateValue(2)
+                        workbook.setCollabJoined(true)
+                        documentState.stateValue = 2
                         offlineDocumentStateHandler.updateDocumentEditingStatus()
                     }
                     sheetLoadView.loadSheetData()
@@ -422,7 +422,7 @@ class OfflineLoadView @Inject constructor(
         // nothing.
         if (event.clickedButton == 1) {
             event.dialog.dismiss()
-            event.task.retry()
+            event.getTask().retry()
         } else if (event.clickedButton == 0) {
             event.dialog.dismiss()
             activity.finishAndRemoveTask()
@@ -558,7 +558,7 @@ class OfflineLoadView @Inject constructor(
                 if(activity.isOrientationChange) {
                     if(viewModel.onDocLoadingFinished && spreadsheetLoadingProgressBar.visibility == View.VISIBLE)
                         spreadsheetLoadingProgressBar.visibility = View.GONE
-                    val savedInstanceState = activity.getSavedInstanceState()
+                    val savedInstanceState = activity.savedInstanceState
                     if(null != savedInstanceState) {
                         offlineDocumentStateHandler.restoreState(savedInstanceState)
                     }
@@ -597,10 +597,10 @@ class OfflineLoadView @Inject constructor(
         // values do nothing.
         if (dialog.clickedButton == 1) {
 
-            importRemoteWorkbook(dialog.filePath!!, dialog.fileName!!, dialog.type!!, dialog.getTextInputDialog().getText())
+            importRemoteWorkbook(dialog.filePath!!, dialog.fileName!!, dialog.type!!, dialog.textInputDialog.getText())
 
         } else if (dialog.clickedButton == 0) {
-            dialog.getTextInputDialog().dismiss()
+            dialog.textInputDialog.dismiss()
             activity.finishAndRemoveTask()
         }
     }
@@ -624,7 +624,7 @@ class OfflineLoadView @Inject constructor(
                             // A 200 without a docId means the file needs a password, or the one
                             // given was wrong, so the user is prompted instead.
                             if (it.result.docId == null) {
-                                val resource = it.resource
+                                val resource = it.getResource()
                                 askForPassword(filePath, resource.fileName(), resource.type(), it.result.isWrongPassword)
                             } else {
 
@@ -690,7 +690,7 @@ class OfflineLoadView @Inject constructor(
         dialog.disablePositiveActionOnEmptyInput(true)
         dialog.setCancelable(false)
         dialog.setPositiveActionLabel(activity.getResources().getString(com.zoho.sheet.android.offline.R.string.ok))
-        val positiveButton = dialog.getPositiveButton()
+        val positiveButton = dialog.positiveButton
         if (null != positiveButton) positiveButton.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary))
         dialog.setNegativeActionLabel(activity.getResources().getString(com.zoho.sheet.android.offline.R.string.cancel))
         // Carries the file details to setPasswordDialog, which re-imports with the typed password.
@@ -765,7 +765,7 @@ class OfflineLoadView @Inject constructor(
                         .setMessage(R.string.publish_removed_301_msg)
                 alertDialog.setCancelable(false)
                 alertDialog.setOnClickEventInstance(OfflineParsingAlertDialog())
-                alertDialog.setPositiveButtonColor(ContextCompat.getColor(context,R.color.zs_green))
+                alertDialog.positiveButtonColor = ContextCompat.getColor(context,R.color.zs_green)
                 alertDialog.setPositiveActionLabel(R.string.ok)
                         .show(activity, "displayPublicAccessRemovedMessage")
             }
@@ -778,8 +778,8 @@ class OfflineLoadView @Inject constructor(
                         .setOnClickEventInstance(DocStoppedWorkingDialogEvent(task))
                         .setNegativeActionLabel(R.string.close)
                 confirmationDialog.setCancelable(false)
-                confirmationDialog.setNegativeButtonColor(Color.GRAY)
-                confirmationDialog.setPositiveButtonColor(ContextCompat.getColor(context,R.color.zs_green))
+                confirmationDialog.negativeButtonColor = Color.GRAY
+                confirmationDialog.positiveButtonColor = ContextCompat.getColor(context,R.color.zs_green)
                 confirmationDialog.show(activity, "spreadsheetStoppedWorking")
             }
         } else if ("9991".equals(errorCode, ignoreCase = true)) {
@@ -808,14 +808,14 @@ class OfflineLoadView @Inject constructor(
                     alertDialog.setNegativeActionLabel(R.string.close)
                     alertDialog.setPositiveActionLabel(R.string.retry_label)
                     val workbookErrorDialogEvent = WorkbookErrorDialogEvent(documentType)
-                    alertDialog.setEventInstance(workbookErrorDialogEvent)
+                    alertDialog.eventInstance = workbookErrorDialogEvent
                     val counterTextView = alertView.findViewById<View>(R.id.close_error_dialog)
                     // The close_error_dialog view in the custom layout is wired to the same event,
                     // with this task's id.
                     ReaderLoadView.setWorkbookErrorDialogClickListener(counterTextView, workbookErrorDialogEvent, activity.taskId)
                     alertDialog.show(activity, "workbook_load_error_dialog")
-                    alertDialog.setNegativeButtonColor(Color.GRAY)
-                    alertDialog.setPositiveButtonColor(ContextCompat.getColor(activity.baseContext, R.color.zs_green))
+                    alertDialog.negativeButtonColor = Color.GRAY
+                    alertDialog.positiveButtonColor = ContextCompat.getColor(activity.baseContext, R.color.zs_green)
                 }
             }
         } catch (expection: Exception) {
@@ -871,7 +871,7 @@ class OfflineLoadView @Inject constructor(
                 .setPositiveActionLabel(R.string.close)
                 .setOnClickEventInstance(OfflineParsingAlertDialog())
 
-        confirmationDialog.setPositiveButtonColor(ContextCompat.getColor(context,R.color.zs_green))
+        confirmationDialog.positiveButtonColor = ContextCompat.getColor(context,R.color.zs_green)
         confirmationDialog.setCancelable(false)
         confirmationDialog.show(activity, "OfflineParsingAlertDialog")
     }

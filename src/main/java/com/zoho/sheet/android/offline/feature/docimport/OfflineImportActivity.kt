@@ -63,7 +63,7 @@ class OfflineImportActivity : LibBaseActivity(), ActivityEventOwner {
             OfflineImportVMContainerFactory(this.application)
         ).get(OfflineImportViewModelContainer::class.java)
 
-        importView = OfflineImportView(this, this, viewModel.getViewModel())
+        importView = OfflineImportView(this, this, viewModel.viewModel)
         importView.initView(savedInstanceState)
     }
 }

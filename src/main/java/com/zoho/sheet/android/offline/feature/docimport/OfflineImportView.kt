@@ -56,7 +56,7 @@ class OfflineImportView(val activity: OfflineImportActivity, lifecycleOwner: Lif
             if (!offlineImportView.activity.isDestroyed && !offlineImportView.activity.isFinishing) {
                 offlineImportView.viewModel.isDialogVisible = true
                 zsAlertDialog.show(offlineImportView.activity, "offline_unsupported_file_format_message")
-                zsAlertDialog.setPositiveButtonColor(ContextCompat.getColor(offlineImportView.activity,R.color.zs_green))
+                zsAlertDialog.positiveButtonColor = ContextCompat.getColor(offlineImportView.activity,R.color.zs_green)
             }
         }
 

@@ -78,7 +78,7 @@ class OfflineSearchView @Inject constructor(activity: AppCompatActivity, lifecyc
             ZSLogger.LOGD("SearchView",  "Offline engine find task ")
             viewModel.findOfflineTaskObserver.observe(activity, findActionOfflineTaskObserver)
             // The search starts from the top-left cell of the main selection.
-            viewModel.findAction(text, isNext, viewModel.matchCase,viewModel.matchCell,viewModel.selectedTraverseMode,gridViewPresenter.mainSelectionBox.startRow,gridViewPresenter.mainSelectionBox.startCol)
+            viewModel.findAction(text, isNext, viewModel.matchCase,viewModel.matchCell,viewModel.selectedTraverseMode,gridViewPresenter.getMainSelectionBox().startRow,gridViewPresenter.getMainSelectionBox().startCol)
         }
     }
 

@@ -28,53 +28,65 @@ open class OfflineSearchViewModel @Inject constructor()  : SearchViewModel() {
         findOfflineTaskObserver.value?.prepare(object : FindActionTask.FindActionTaskData {
             // The getters read the workbook when the task calls them, not when findAction runs.
             // This one throws if no sheet is active by then.
-            override fun getActiveInfo(): ActiveInfo {
+            override val activeInfo: ActiveInfo
+                get() {
                 return workbook.activeSheet!!.activeInfo
             }
 
-            override fun getActiveInfoMap(): MutableMap<String, ActiveInfo> {
+            override val activeInfoMap: MutableMap<String, ActiveInfo>
+                get() {
                 // Unchecked cast. A wrong map type only fails when an entry is used.
                 return workbook.activeInfoMap as MutableMap<String, ActiveInfo>
             }
 
-            override fun getActiveSheetId(): String? {
+            override val activeSheetId: String?
+                get() {
                 // Null when there is no active sheet.
                 return workbook.activeSheet?.associatedName
             }
 
-            override fun getContext(): Context {
+            override val context: Context
+                get() {
                 return applicationContext
             }
 
-            override fun getResourceId(): String {
+            override val resourceId: String
+                get() {
                 return workbook.resourceId
             }
 
-            override fun getStartRow(): Int {
+            override val startRow: Int
+                get() {
                 return startRow
             }
 
-            override fun getStartCol(): Int {
+            override val startCol: Int
+                get() {
                 return startCol
             }
 
-            override fun getTextToFind(): String {
+            override val textToFind: String
+                get() {
                 return textToFind
             }
 
-            override fun isNext(): Boolean {
+            override val isNext: Boolean
+                get() {
                 return isNext
             }
 
-            override fun isCaseSensitive(): Boolean {
+            override val isCaseSensitive: Boolean
+                get() {
                 return caseSensitive
             }
 
-            override fun isExactMatch(): Boolean {
+            override val isExactMatch: Boolean
+                get() {
                 return exactMatch
             }
 
-            override fun getTraverseMode(): Int {
+            override val traverseMode: Int
+                get() {
                 return traverseMode
             }
 

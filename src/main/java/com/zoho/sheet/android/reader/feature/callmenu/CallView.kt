@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
@@ -325,7 +325,7 @@ class CallView @Inject constructor(owner: LifecycleOwner, private val viewModel:
             val cellContent = activeCell?.let { activeSheet.getCellContent(it.startRow, it.startCol) }
             var patternType: String?
             patternType = try {
-                val pattern = cellContent?.pattern
+                val pattern = cellContent?.getPattern()
                 // A pattern whose entry under key 149 is "PhoneNumber" also marks the cell as a
                 // phone number. Pattern text that is not valid JSON yields null, so the cell
                 // counts only by its type.
@@ -338,7 +338,7 @@ class CallView @Inject constructor(owner: LifecycleOwner, private val viewModel:
                 null
             }
             // && binds tighter than ||, so the pattern check is grouped on its own.
-            val isPhoneNumber = cellContent != null && (cellContent.type == CellContent.Type.PHONE_NUMBER || patternType != null && patternType == "PhoneNumber")
+            val isPhoneNumber = cellContent != null && (cellContent.getType() == CellContent.Type.PHONE_NUMBER || patternType != null && patternType == "PhoneNumber")
             GridUtils.getCellFormatType(activeSheet.getCellContent(activeSheet.getActiveInfo()?.getActiveRow(), activeSheet.getActiveInfo()!!.getActiveCol()))
             // While the editor is visible, no call or map action is offered.
             if(editMode.isVisible){
@@ -348,13 +348,13 @@ class CallView @Inject constructor(owner: LifecycleOwner, private val viewModel:
                 JanalyticsEventUtil.addEvent("CALL_OPTIONS", "zsandroid_editoractions")
 
                 viewModel.phoneNumber = getPhoneNumber(cellContent)
-                viewModel.displayValue = cellContent?.displayValue
+                viewModel.displayValue = cellContent?.getDisplayValue()
 
 
                 requestContactsPermission()
 
-            } else if (cellContent != null && (cellContent.type == CellContent.Type.ZIPCODE || cellContent.type == CellContent.Type.ZIPCODE4)) {
-                viewModel.displayValue = cellContent.displayValue
+            } else if (cellContent != null && (cellContent.getType() == CellContent.Type.ZIPCODE || cellContent.getType() == CellContent.Type.ZIPCODE4)) {
+                viewModel.displayValue = cellContent.getDisplayValue()
                 showLocation(viewModel.displayValue)
             }
         }
@@ -365,7 +365,7 @@ class CallView @Inject constructor(owner: LifecycleOwner, private val viewModel:
         try {
             // The stored value is URL-decoded as UTF-8 and apostrophes are removed. For example,
             // "'%2B91%20987" becomes "+91 987". URLDecoder also turns a bare "+" into a space.
-            phoneNumber = URLDecoder.decode(cellContent?.actualValue!!, "UTF-8")
+            phoneNumber = URLDecoder.decode(cellContent?.getActualValue()!!, "UTF-8")
             phoneNumber = phoneNumber.replace("'", "")
         } catch (e: UnsupportedEncodingException) {
             ZSLogger.LOGD("CallView", e.message)

@@ -5,7 +5,7 @@ import android.location.Geocoder
 import android.net.Uri
 
 import androidx.databinding.Bindable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 
 import com.zoho.sheet.android.base.ZSBaseViewModel
 import com.zoho.sheet.android.data.workbook.Workbook

@@ -254,7 +254,7 @@ open class CollaborationHandler @Inject constructor(
 
         // State and isCollabJoined are updated before listeners run, so listeners see the joined
         // state.
-        documentState.setStateValue(2)
+        documentState.stateValue = 2
         viewModel.workbook.isCollabJoined = true
         collabWaitingSnackbar.dismiss()
         collabLostSnackbar.dismiss()
@@ -271,7 +271,7 @@ open class CollaborationHandler @Inject constructor(
         ZSLogger.LOGD(LOG_TAG, "onCollabRemoved called")
         // Offline leaves state 3. Online overwrites it with 7, and the context menu gets 7 either
         // way.
-        documentState.setStateValue(3)
+        documentState.stateValue = 3
         val isNetworkAvailable = ReaderNetworkUtil.isUserOnline(activity.applicationContext)
         if (isNetworkAvailable) {
             // No collab-lost snackbar while the network-lost one is showing or queued, or for a
@@ -279,7 +279,7 @@ open class CollaborationHandler @Inject constructor(
             if (!(networkConnectionLostSnackbar.isShownOrQueued) && !viewModel.workbook.isRemote) {
                 collabLostSnackbar.show()
             }
-            documentState.setStateValue(7)
+            documentState.stateValue = 7
         }
 
         contextMenuPresenter.updateDocumentState(7)
@@ -293,11 +293,11 @@ open class CollaborationHandler @Inject constructor(
     fun onCollabJoinFailed() {
         ZSLogger.LOGD(LOG_TAG, "onCollabJoinFailed called ")
         // Offline leaves state 4. Online overwrites it with 7.
-        documentState.setStateValue(4)
+        documentState.stateValue = 4
         val isNetworkAvailable = ReaderNetworkUtil.isUserOnline(activity.applicationContext)
 
         if (isNetworkAvailable) {
-            documentState.setStateValue(7)
+            documentState.stateValue = 7
             if(!networkConnectionLostSnackbar.isShownOrQueued && !viewModel.workbook.isRemote && !viewModel.workbook.isWorkbookLocked) {
                 // The waiting snackbar is dismissed first so the failed one replaces it rather
                 // than queuing behind it.
@@ -320,13 +320,13 @@ open class CollaborationHandler @Inject constructor(
      */
     fun onCollabJoinedOrWaiting() {
         ZSLogger.LOGD(LOG_TAG, "onCollabJoinedOrWaiting called ")
-        documentState.setStateValue(0)
+        documentState.stateValue = 0
         val isNetworkAvailable = ReaderNetworkUtil.isUserOnline(activity.applicationContext)
         if (isNetworkAvailable) {
             if (!networkConnectionLostSnackbar.isShownOrQueued) {
                 collabWaitingSnackbar.show()
             }
-            documentState.setStateValue(7)
+            documentState.stateValue = 7
         }
         contextMenuPresenter.updateDocumentState(7)
     }

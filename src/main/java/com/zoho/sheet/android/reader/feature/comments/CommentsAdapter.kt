@@ -81,7 +81,7 @@ class CommentsAdapter(val rid: StringBuffer, val baseView: ZSBaseView<out ZSBase
     }
 
     private fun initUserMention(commentContent: ZSAutocompleteTextView?) {
-        val userList = viewModel.userList
+        val userList = viewModel.getUserList()
         val adapter = SharedUserAdapter(resourceId, activity, R.layout.zs_comment_like_list_item, userList, commentContent, viewModel.workbook, viewModel)
         adapter.setListener(object : SharedUserAdapter.OnItemClick {
             override fun onItemClicked(emailId: String, lastConstraint: String, zuid: String, lastConstraintEnd: Int) {
@@ -348,11 +348,11 @@ class CommentsAdapter(val rid: StringBuffer, val baseView: ZSBaseView<out ZSBase
      */
     private val fetchPhotoObserver: Observer<FetchPhotoUsingZUIDTask> = Observer { task ->
         if (task != null && task.getTaskStatus() == 1) {
-            val data = task.getResult().getData();
+            val data = task.getResult().data;
 
             val taskZUId = data?.zuid()
             if (taskZUId != null) {
-                CollaboratorHolder.getInstance().removeImageRequestStatus(taskZUId)
+                CollaboratorHolder.instance.removeImageRequestStatus(taskZUId)
             }
             val profilePhotoCache = SpreadsheetHolder.getInstance().cachedImages
             profilePhotoCache.trimToSize(2800)
@@ -401,7 +401,7 @@ class CommentsAdapter(val rid: StringBuffer, val baseView: ZSBaseView<out ZSBase
      * need not be the entry at that position.
      */
     override fun disableEditStatus() {
-        val pos = this.viewModel.getCurrentEditCommentPosition()
+        val pos = this.viewModel.currentEditCommentPosition
         if (pos != null) {
             if (list.size > pos) {
                 list[pos.toInt()].editComment = false

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -213,33 +213,33 @@ open class CommentsPresenter @Inject constructor(
 
         val splitRange = info.commentedRange?.let { GridUtils.getSplitRange(
             it,
-            viewModel.getWorkbook().maxPermittedRows,
-            viewModel.getWorkbook().maxPermittedCols
+            viewModel.workbook.maxPermittedRows,
+            viewModel.workbook.maxPermittedCols
         ) }
         if (!splitRange.isNullOrEmpty()) {
             val sheetName = splitRange[0].first
             val targetCell = GridUtils.convertToRange(
                 splitRange[0].second,
-                viewModel.getWorkbook().maxPermittedRows,
-                viewModel.getWorkbook().maxPermittedCols
+                viewModel.workbook.maxPermittedRows,
+                viewModel.workbook.maxPermittedCols
             ) as Range<Any>
 
             // With no sheet name in the reference, validation falls back to the active sheet's
             // associatedName.
-            val parentSheetName = sheetName ?: viewModel.getWorkbook().activeSheet?.associatedName
+            val parentSheetName = sheetName ?: viewModel.workbook.activeSheet?.associatedName
 
             val rangeValidator = ::RangeValidatorImpl.invoke(
                 parentSheetName,
-                viewModel.getWorkbook().sheetList,
+                viewModel.workbook.sheetList,
                 targetCell.toString(),
-                viewModel.getWorkbook().maxPermittedRows,
-                viewModel.getWorkbook().maxPermittedCols
+                viewModel.workbook.maxPermittedRows,
+                viewModel.workbook.maxPermittedCols
             )
             if (rangeValidator.isValidRange()) {
                 // The sheet is found by name when the reference names one. Otherwise the
                 // discussion's own sheetId is used.
                 val sheetId = if (sheetName != null) {
-                    viewModel.getWorkbook().getSheetByName(sheetName)?.associatedName
+                    viewModel.workbook.getSheetByName(sheetName)?.associatedName
                 } else {
                     info.sheetId
                 }
@@ -443,7 +443,7 @@ open class CommentsPresenter @Inject constructor(
     }
 
     private fun updateMapValues() {
-        viewModel.updatedCommentMap
+        viewModel.getUpdatedCommentMap()
         updateList(viewModel.currentlySelectedType, viewModel.adapterLayoutType)
         updateTitle(viewModel.currentlySelectedType)
     }
@@ -472,7 +472,7 @@ open class CommentsPresenter @Inject constructor(
      */
     private fun updatePageNumber(info: DiscussionDetails, restoreView: Boolean) {
         val discussionID = info.discussionId
-        val pageList = viewModel.currentlySelectedList
+        val pageList = viewModel.getCurrentlySelectedList()
         for (index in pageList.indices) {
             if (discussionID == pageList[index]) {
                 viewModel.pagePosition = index
@@ -690,13 +690,13 @@ open class CommentsPresenter @Inject constructor(
                 viewModel.pagePosition =
                     if (viewModel.pagePosition != null) viewModel.pagePosition?.minus(1)
                     else null
-                updateOnNavigation(viewModel.currentlySelectedList)
+                updateOnNavigation(viewModel.getCurrentlySelectedList())
             }
         }
         // Advances only while the new index stays below the size of the selected list.
         commentBottomBar.findViewById<FrameLayout>(R.id.next_comment).setOnClickListener {
             JanalyticsEventUtil.addEvent("NAVIGATE_COMMENT", "zsandroid_comment_actions")
-            val pageList = viewModel.currentlySelectedList
+            val pageList = viewModel.getCurrentlySelectedList()
             val pagePosition =
                 if (viewModel.pagePosition != null) viewModel.pagePosition?.plus(1) else null
             if (pagePosition!! < pageList.size) {
@@ -799,7 +799,7 @@ open class CommentsPresenter @Inject constructor(
                         toolbarView.appbarMenuView?.findViewById<RelativeLayout?>(R.id.comments)
                     var mainSelectionBox: CustomSelectionBox? = null
                     gridViewPresenter.let {
-                        mainSelectionBox = it.mainSelectionBox
+                        mainSelectionBox = it.getMainSelectionBox()
                     }
                     // The comments menu entry is disabled and dimmed to 0.38 alpha while an
                     // embedded object is selected and the main selection box is not visible.

@@ -3,7 +3,7 @@ package com.zoho.sheet.android.reader.feature.comments
 import android.content.Context
 
 import androidx.databinding.Bindable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 
 import com.zoho.sheet.android.base.ZSBaseViewModel
 import com.zoho.sheet.android.data.workbook.Workbook
@@ -197,7 +197,7 @@ open class CommentsViewModel @Inject constructor(): ZSBaseViewModel() {
      * This happens even if the observer is null and nothing was dispatched.
      */
     fun fetchPhotoWithZUID(zuid: String, imagesize: Int) {
-        val imageRequestStatusMap = CollaboratorHolder.getInstance().imageRequestStatus
+        val imageRequestStatusMap = CollaboratorHolder.instance.imageRequestStatus
         if (!imageRequestStatusMap.containsKey(zuid)) {
             fetchPhotoUsingZUIDtaskObserver?.value?.prepare(object : FetchPhotoUsingZUIDTask.FetchPhotoUsingZUIDTaskData() {
                 override fun zuid(): String {
@@ -210,7 +210,7 @@ open class CommentsViewModel @Inject constructor(): ZSBaseViewModel() {
             })?.dispatch()
             // Only the key's presence is checked, so the stored value carries no meaning.
             imageRequestStatusMap[zuid] = "1"
-            CollaboratorHolder.getInstance().imageRequestStatus = imageRequestStatusMap
+            CollaboratorHolder.instance.imageRequestStatus = imageRequestStatusMap
         }
     }
 

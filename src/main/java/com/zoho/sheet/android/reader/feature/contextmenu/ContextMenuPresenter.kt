@@ -106,20 +106,20 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
     private fun copyAction() {
 
         JanalyticsEventUtil.addEvent(JanalyticsEventConstants.COPY, "zsandroid_editoractions")
-        ServerClipUtil.getInstance().setDrag(false)
-        ServerClipUtil.getInstance().setDrop(false)
+        ServerClipUtil.getInstance().isDrag = false
+        ServerClipUtil.getInstance().isDrop = false
         // 1 marks copy as the last action. isCopyActionPending treats 1 and 0 as pending, and
         // removePendingCopy sets -1.
         lastClickedMenuItem= 1
         val sheet = viewModel.workbook.activeSheet
         if (sheet != null) {
-            val range = sheet.activeInfo.activeRange
+            val range = sheet.activeInfo.getActiveRange()
             if (range != null) {
                 // The sheet's current active range and cell replace the stored ones before
                 // copying. If either is null, the previous viewModel value is kept.
                 viewModel.activeRange=range
             }
-            val cell = sheet.activeInfo.activeCellRange
+            val cell = sheet.activeInfo.getActiveCellRange()
             if (cell != null) {
                 viewModel.activeCell=cell
             }
@@ -150,7 +150,7 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
                         val html = obj.getJSONObject("68").getString("81")
                         // The clip carries both viewModel.plainText and the HTML string, so a
                         // receiver that cannot read HTML still gets plain text.
-                        val htmlData = ClipData.newHtmlText("HTML Text", viewModel.plainText,html)
+                        val htmlData = ClipData.newHtmlText("HTML Text", viewModel.getPlainText(),html)
                         // The time is taken before setPrimaryClip. This keeps the stored copy time
                         // next to the clipboard change notification, inside the 1000 ms window
                         // that copyClipChangeListener checks.
@@ -257,7 +257,7 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
                 val sheet = viewModel.workbook.activeSheet
                 // Back press re-opens the menu for the main selection box. The !! throws if there
                 // is no active sheet or active range.
-                showContextMenu(sheet?.activeInfo?.activeRange!!as Range<Any>,sheet.activeInfo.activeCellRange as Range<Any>,gridViewPresenter.mainSelectionBox)
+                showContextMenu(sheet?.activeInfo?.getActiveRange()!!as Range<Any>,sheet.activeInfo.getActiveCellRange() as Range<Any>,gridViewPresenter.getMainSelectionBox())
             }
         } )
         clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -269,9 +269,9 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
         // Portrait (width less than height) allows 3 primary options. Landscape or square allows
         // 5.
         if(displayMetrics.widthPixels <displayMetrics.heightPixels){
-            contextMenu.setMaxPrimaryMenuOptions(3)
+            contextMenu.maxPrimaryMenuOptions = 3
         }else{
-            contextMenu.setMaxPrimaryMenuOptions(5)
+            contextMenu.maxPrimaryMenuOptions = 5
         }
         
         selectionView.tapListener.add(object : OnTapListener.BeforeOnTap {
@@ -316,11 +316,11 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
     private fun showAfterOnStop(x:Float, y:Float, sheet: Sheet, customSelectionBox: CustomSelectionBox?, tempActiveRange: Range<SelectionProps>?, mIsInFillSeriesState: Boolean,motionEvent: MotionEvent?){
         // No menu is shown while a formula is being edited or while in fill series state.
         if(!formulaEditMode.isFormulaEditMode && !mIsInFillSeriesState){
-            val activeCellRange = sheet.activeInfo?.activeCellRange
-            val contentData = if (activeCellRange != null) sheet.getCellContent(activeCellRange.startRow, activeCellRange.startCol) else null
+            val activeCellRange = sheet.activeInfo?.getActiveCellRange()
+            val contentData = if (activeCellRange != null) sheet.getCellContent(activeCellRange.getStartRow(), activeCellRange.getStartCol()) else null
 
 
-            if(contentData==null || contentData.hyperLink==null || contentData.hyperLink!!.length==0){}
+            if(contentData==null || contentData.getHyperLink()==null || contentData.getHyperLink()!!.length==0){}
 
             var isMouseSource = false
             var isSecondaryClick=false;
@@ -336,7 +336,7 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
             // selector hidden, and either outside Chromebook mode or on a primary mouse click.
             // Second, on any secondary mouse click. Third, on any mouse event in Chromebook mode.
             if((!ocrMode.isUnderOcrMode && !rangeSelectorMode.isVisible && (!isChromeBookMode || (isMouseSource && isPrimaryClick))) || (isMouseSource && isSecondaryClick) ||(isChromeBookMode&&isMouseSource) ){
-                showContextMenu(sheet.activeInfo.activeRange as Range<Any>,sheet.activeInfo.activeCellRange as Range<Any>,customSelectionBox)
+                showContextMenu(sheet.activeInfo.getActiveRange() as Range<Any>,sheet.activeInfo.getActiveCellRange() as Range<Any>,customSelectionBox)
 
             }
         }
@@ -349,7 +349,7 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
             // is dismissed first, then shown again for the current active range.
             if (!(isCallOptionShowing()) && (isContextMenuShowing)) {
                 dismissContextMenu()
-                showContextMenu(activeSheet?.activeInfo?.activeRange as Range<Any>?, activeSheet?.activeInfo?.activeCellRange as Range<Any>?, gridViewPresenter.mainSelectionBox)
+                showContextMenu(activeSheet?.activeInfo?.getActiveRange() as Range<Any>?, activeSheet?.activeInfo?.getActiveCellRange() as Range<Any>?, gridViewPresenter.getMainSelectionBox())
             }
         }
     }
@@ -380,7 +380,7 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
             if(activeRange!=null || activeCell!=null){
 
                 this.viewModel.visibility=true
-                val currentState = documentState.getStateValue()
+                val currentState = documentState.stateValue
                 // Which options appear depends on the document state, on multi-selection, and on
                 // whether the clipboard currently holds a clip.
                 val options : ArrayList<Int> = viewModel.determineVisibleOptions(currentState, multiSelectorMode.isVisible, clipboardManager.hasPrimaryClip())
@@ -391,13 +391,13 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
                         options.forEach {
                             contextMenu.addOption(it,contextMenuClickListener)
                         }
-                        contextMenu.show(GridUtils.getSelectionBoxRect(workbook.activeSheet,gridViewPresenter.colLayoutHeight,selectionBox,gridViewPresenter.sheetLayout),workbook.activeSheet?.isRtl ?: false,false)
+                        contextMenu.show(GridUtils.getSelectionBoxRect(workbook.activeSheet,gridViewPresenter.getColLayoutHeight(),selectionBox,gridViewPresenter.sheetLayout),workbook.activeSheet?.isRtl ?: false,false)
                     },50)
                 }else{
                     options.forEach {
                         contextMenu.addOption(it,contextMenuClickListener)
                     }
-                    contextMenu.show(GridUtils.getSelectionBoxRect(workbook.activeSheet,gridViewPresenter.colLayoutHeight,selectionBox,gridViewPresenter.sheetLayout),workbook.activeSheet?.isRtl ?: false,false)
+                    contextMenu.show(GridUtils.getSelectionBoxRect(workbook.activeSheet,gridViewPresenter.getColLayoutHeight(),selectionBox,gridViewPresenter.sheetLayout),workbook.activeSheet?.isRtl ?: false,false)
 
                 }
                 // Every show bumps the count exposed as tapCount. resetCount puts it back to 0.
@@ -428,7 +428,7 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
     fun updateDocumentState(newState : Int) {
         // The menu is closed only when the state value actually changes. Setting the same state
         // leaves it open.
-        if (documentState.getStateValue() != newState) {
+        if (documentState.stateValue != newState) {
             if (contextMenu.isShowing()) {
                 LOGD("ContextMenuPresenter", "updateDocumentState "+documentState+" "+contextMenu.isShowing())
                 LOGD("UpdateTest","dismiss context menu 460")
@@ -446,7 +446,7 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
         options.forEach {
             contextMenu.addOption(it,contextMenuClickListener)
         }
-        contextMenu.show(GridUtils.getSelectionBoxRect(viewModel.workbook.activeSheet,gridViewPresenter.colLayoutHeight,gridViewPresenter.mainSelectionBox,gridViewPresenter.sheetLayout),viewModel.workbook.activeSheet?.isRtl ?: false,true)
+        contextMenu.show(GridUtils.getSelectionBoxRect(viewModel.workbook.activeSheet,gridViewPresenter.getColLayoutHeight(),gridViewPresenter.getMainSelectionBox(),gridViewPresenter.sheetLayout),viewModel.workbook.activeSheet?.isRtl ?: false,true)
     }
 
     private fun storeImage(image: Bitmap):File? {
@@ -461,7 +461,7 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
             // PNG is lossless, so the quality argument of 90 has no effect.
             if(image.compress(Bitmap.CompressFormat.PNG, 90, fos)){
                 LOGD("Menuclicklistnere","File : "+pictureFile.absolutePath)
-                ShareImageUtil.getInstance()
+                ShareImageUtil.instance
             }
         } catch (e: FileNotFoundException) {
             LOGD("Menuclicklistnere","File not found: " + e.message);

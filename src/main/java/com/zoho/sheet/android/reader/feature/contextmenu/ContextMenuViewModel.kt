@@ -63,26 +63,31 @@ class ContextMenuViewModel @Inject constructor() : ZSBaseViewModel() {
         override var maxRows: Int = 0
         override var maxCols: Int = 0
 
-        override fun isCommentable(): Boolean {
+        override val isCommentable: Boolean
+            get() {
             // Only the value 1 counts as commentable.
             return workbook.isCommentable() == 1
         }
 
-        override fun isEditEnabled(): Boolean {
+        override val isEditEnabled: Boolean
+            get() {
             return workbook.isEditEnabled()
         }
 
-        override fun isRemote(): Boolean {
+        override val isRemote: Boolean
+            get() {
             return workbook.isRemote()
         }
 
 
-        override fun isEditable(): Boolean {
+        override val isEditable: Boolean
+            get() {
             // Only the value 1 counts as editable.
             return workbook.isEditable() == 1
         }
 
-        override fun isOffline(): Boolean {
+        override val isOffline: Boolean
+            get() {
             return workbook.isOffline()
         }
 
@@ -124,7 +129,8 @@ class ContextMenuViewModel @Inject constructor() : ZSBaseViewModel() {
             } ?: false
         }
 
-        override fun isSheet(): Boolean {
+        override val isSheet: Boolean
+            get() {
             return GridUtils.isSheet(
                 workbook.getActiveSheet(),
                 workbook.getActiveSheet()?.getActiveInfo()?.getActiveRange(),
@@ -133,12 +139,14 @@ class ContextMenuViewModel @Inject constructor() : ZSBaseViewModel() {
             )
         }
 
-        override fun isCol(): Boolean {
+        override val isCol: Boolean
+            get() {
             ZSLogger.LOGD("ContextMenuViewModel << ", "Range ${workbook.getActiveSheet()?.getActiveInfo()?.getActiveRange()} ${workbook.getMaxPermittedRows()}")
             return GridUtils.isCol(workbook.getActiveSheet(), workbook.getActiveSheet()?.getActiveInfo()?.getActiveRange(), workbook.getMaxPermittedRows())
         }
 
-        override fun isRow(): Boolean {
+        override val isRow: Boolean
+            get() {
             return GridUtils.isRow(workbook.getActiveSheet(), workbook.getActiveSheet()?.getActiveInfo()?.getActiveRange(),
                 workbook.getMaxPermittedCols())
         }
@@ -147,7 +155,8 @@ class ContextMenuViewModel @Inject constructor() : ZSBaseViewModel() {
             return workbook.getActiveSheet()?.protectedRanges?.isIntersects(range)?:false
         }
 
-        override fun isSheetLocked(): Boolean {
+        override val isSheetLocked: Boolean
+            get() {
             return workbook.getActiveSheet()?.getAssociatedName()?.run{ workbook.isLocked(this) }?:false
         }
 
@@ -305,8 +314,8 @@ class ContextMenuViewModel @Inject constructor() : ZSBaseViewModel() {
                 val content = sheet?.getCellContent(i, j)
                 // Only cells with a display value add text and a tab. The newline between rows is
                 // added regardless.
-                if (content?.displayValue != null) {
-                    stringBuilder.append(content.displayValue)
+                if (content?.getDisplayValue() != null) {
+                    stringBuilder.append(content.getDisplayValue())
                     if (j != rngEndCol) {
                         stringBuilder.append("\t")
                     }
@@ -324,7 +333,7 @@ class ContextMenuViewModel @Inject constructor() : ZSBaseViewModel() {
             // The payload under key "292" is itself a JSON string and is parsed a second time.
             val resultObject = JSONObject(resultObj.getString(Integer.toString(292)))
             val parser = SheetMessageParser()
-            parser.setListener(sheetMessageParserListener)
+            parser.listener = sheetMessageParserListener
             // When the workbook has no remote zuid, the signed-in user's zuid is used instead.
             parser.parseMessage(resultObject.toString(),false, workbook.getRemoteZuid()?:UserDataContainer.getInstance().userZuid)
         } catch (e: JSONException) {

@@ -207,10 +207,10 @@ class ReaderDocumentStateHandler @Inject constructor(val activity: ReaderActivit
         // stay.
         if(workbook.isEditEnabled) {
             updateDocumentEditingStatus()
-            documentState.setStateValue(7)
+            documentState.stateValue = 7
             contextMenuPresenter.updateDocumentState(7)
             if (workbook.isCollabJoined) {
-                documentState.setStateValue(2)
+                documentState.stateValue = 2
                 contextMenuPresenter.updateDocumentState(2)
             }
         }
@@ -229,7 +229,7 @@ class ReaderDocumentStateHandler @Inject constructor(val activity: ReaderActivit
                     val remoteZuid = workbook.remoteZuid
                     if (UserDataContainer.getClipObject(remoteZuid) is RangeServerClip) {
                         val clip: RangeServerClip = UserDataContainer.getClipObject(remoteZuid) as RangeServerClip
-                        contextMenuPresenter.setLastClickedMenuItem(if (clip.isCopy) 1 else 0)
+                        contextMenuPresenter.lastClickedMenuItem = if (clip.isCopy) 1 else 0
                         gridViewManager.addCopyPasteBox(clip)
                     }
                 }
@@ -252,12 +252,12 @@ class ReaderDocumentStateHandler @Inject constructor(val activity: ReaderActivit
         var state: String? = null
         if (olePresenter.lastClickedObject != null) {
             val bundle = Bundle()
-            val type = olePresenter.lastClickedObject!!.type
+            val type = olePresenter.lastClickedObject!!.getType()
             bundle.putInt("OLE_TYPE", type)
             // Type 0 is read as an Image with an Int id; any other type as ChartData with a String
             // id, so a reader of OLE_ID must branch on OLE_TYPE the same way.
             if (type == 0) {
-                bundle.putInt("OLE_ID",(olePresenter.lastClickedObject as Image).sheetImageId)
+                bundle.putInt("OLE_ID",(olePresenter.lastClickedObject as Image).getSheetImageId())
             }
             else {
                 bundle.putString("OLE_ID", (olePresenter.lastClickedObject as ChartData).chartId)
@@ -279,7 +279,7 @@ class ReaderDocumentStateHandler @Inject constructor(val activity: ReaderActivit
             }
         }
 
-        if (gridViewPresenter.getMainSelectionBox().getSelectionBoxType() === "fill_series") {
+        if (gridViewPresenter.getMainSelectionBox().selectionBoxType === "fill_series") {
             state = "selection_fill"
         }
 
@@ -354,16 +354,16 @@ class ReaderDocumentStateHandler @Inject constructor(val activity: ReaderActivit
         val zsAlertDialog = ZSAlertDialog()
         zsAlertDialog.setMessage(activity.resources.getString(resource))
         zsAlertDialog.setPositiveActionLabel(R.string.ok)
-        zsAlertDialog.setEventInstance(OfflineParsingAlertDialog())
+        zsAlertDialog.eventInstance = OfflineParsingAlertDialog()
         zsAlertDialog.show(activity, "DocumentActionHandlerShowMessage")
         // Above API 28 the button always uses zs_green; older versions choose the green from the
         // dark theme preference.
         if (Build.VERSION.SDK_INT > 28) {
-            zsAlertDialog.setPositiveButtonColor(ContextCompat.getColor(activity, R.color.zs_green))
+            zsAlertDialog.positiveButtonColor = ContextCompat.getColor(activity, R.color.zs_green)
         } else {
-            if (PreferencesUtil.getDarkThemeModeFlag(activity)) zsAlertDialog.setPositiveButtonColor(ContextCompat.getColor(activity, R.color.dark_theme_green)) else zsAlertDialog.setPositiveButtonColor(ContextCompat.getColor(activity, R.color.zsgreen))
+            if (PreferencesUtil.getDarkThemeModeFlag(activity)) zsAlertDialog.setPositiveButtonColor(ContextCompat.getColor(activity, R.color.dark_theme_green)) else zsAlertDialog.positiveButtonColor = ContextCompat.getColor(activity, R.color.zsgreen)
         }
         // Back press and outside touches cannot dismiss the alert, so the user must press OK.
-        zsAlertDialog.getAlertDialog().setCancelable(false)
+        zsAlertDialog.alertDialog.setCancelable(false)
     }
 }

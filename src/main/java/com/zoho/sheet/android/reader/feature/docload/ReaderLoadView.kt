@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.zoho.sheet.android.base.ZSBaseView
@@ -315,7 +315,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
         // closes the activity task.
         if (event.clickedButton == 1) {
             event.dialog.dismiss()
-            event.task.retry()
+            event.getTask().retry()
         } else if (event.clickedButton == 0) {
             event.dialog.dismiss()
             activity.finishAndRemoveTask()
@@ -505,7 +505,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
                     documentEditingEnabled.isDocEditEnabled = false
                     // Signed-out users opening a remote workbook are marked as joined before
                     // joinCollaboration runs.
-                    if (!IAMOAuthController.getInstance().isUserSignedIn && workbook.isRemote) {
+                    if (!IAMOAuthController.getInstance().isUserSignedIn() && workbook.isRemote) {
                         workbook.isCollabJoined = (true)
                     }
                     sheetLoadView.loadSheetData()
@@ -631,7 +631,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
         this.context = activity.applicationContext
         referrer = activity.intent.getStringExtra("ORIGIN_URL")
         activity.setTaskDescription(ActivityManager.TaskDescription(activity.getString(R.string.app_name)))
-        documentState.setStateValue(0)
+        documentState.stateValue = 0
         // Each flag appends its menu entry, creating the list first if needed. With both flags set
         // the list ends up as SHARE then COPY.
         if(activity.intent.getBooleanExtra("SHOW_SHARE_OPTION", false)){
@@ -666,7 +666,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
                 .setMessage(R.string.document_corrupted_or_parsing_exception)
                 .setPositiveActionLabel(R.string.close)
                 .setOnClickEventInstance(OfflineParsingAlertDialog())
-            alertDialog.setPositiveButtonColor(ContextCompat.getColor(context, R.color.zs_green))
+            alertDialog.positiveButtonColor = ContextCompat.getColor(context, R.color.zs_green)
             alertDialog.setCancelable(false)
             alertDialog.show(activity, "OfflineParsingAlertDialog")
     }
@@ -690,7 +690,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
         // onClickOfflineParsingExceptionAlertDialog, which removes the cached workbook and
         // finishes the task.
         alertDialog.setOnClickEventInstance(OfflineParsingAlertDialog())
-        alertDialog.setPositiveButtonColor(ContextCompat.getColor(context, R.color.zs_green))
+        alertDialog.positiveButtonColor = ContextCompat.getColor(context, R.color.zs_green)
         alertDialog.setPositiveActionLabel(R.string.ok).show(activity, "displayPublicAccessRemovedMessage")
     }
 
@@ -702,8 +702,8 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
             .setOnClickEventInstance(DocStoppedWorkingDialogEvent(task))
             .setNegativeActionLabel(R.string.close)
         alertDialog.isCancelable = false
-        alertDialog.setNegativeButtonColor(Color.GRAY)
-        alertDialog.setPositiveButtonColor(ContextCompat.getColor(context, R.color.zs_green))
+        alertDialog.negativeButtonColor = Color.GRAY
+        alertDialog.positiveButtonColor = ContextCompat.getColor(context, R.color.zs_green)
         alertDialog.show(activity, "spreadsheetStoppedWorking")
     }
 
@@ -796,13 +796,13 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
                     // The event carries documentType so that a retry picks remote or local
                     // loading.
                     val eventInstance = WorkbookErrorDialogEvent(documentType)
-                    alertDialog.setEventInstance(eventInstance)
+                    alertDialog.eventInstance = eventInstance
                     // The custom close view posts the same event with goBackToDoclisting set,
                     // addressed to this activity's task id.
                     setWorkbookErrorDialogClickListener(rootView.findViewById<View>(R.id.close_error_dialog), eventInstance, activity.taskId)
                     alertDialog.show(activity, "workbook_load_error_dialog")
-                    alertDialog.setNegativeButtonColor(Color.GRAY)
-                    alertDialog.setPositiveButtonColor(ContextCompat.getColor(activity.baseContext, R.color.zs_green))
+                    alertDialog.negativeButtonColor = Color.GRAY
+                    alertDialog.positiveButtonColor = ContextCompat.getColor(activity.baseContext, R.color.zs_green)
                 }
             }
         } catch (e: Exception) {

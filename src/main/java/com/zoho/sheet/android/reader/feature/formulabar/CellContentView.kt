@@ -96,7 +96,7 @@ class CellContentView @Inject constructor(owner : LifecycleOwner,
                 ZSLogger.LOGD(CellContentView::class.simpleName,"notifyNewCellEdit $currRange")
                 // This reads the sheet's own active cell rather than currRange.
                 val activeInfo = sheet.activeInfo
-                setFormulabarContent(sheet,activeInfo?.activeCellRange)
+                setFormulabarContent(sheet,activeInfo?.getActiveCellRange())
             }
         }
         selectionView.tapListener.add(dispatchOnTap)
@@ -108,7 +108,7 @@ class CellContentView @Inject constructor(owner : LifecycleOwner,
                 rng: Range<SelectionProps>?
             ) {
                 val activeInfo = sheet.activeInfo
-                val activeCellRange = activeInfo?.activeCellRange
+                val activeCellRange = activeInfo?.getActiveCellRange()
                 if (activeCellRange != null) {
                     ZSLogger.LOGD(CellContentView::class.simpleName,"setDummyFormulabarContent 2183 range : $activeCellRange ")
                     setDummyFormulabarContent(sheet,activeCellRange)
@@ -129,7 +129,7 @@ class CellContentView @Inject constructor(owner : LifecycleOwner,
                 // drag step.
                 if (!onDrag) {
                     val activeInfo = sheet.activeInfo
-                    val activeCellRange = activeInfo?.activeCellRange
+                    val activeCellRange = activeInfo?.getActiveCellRange()
                     if (activeCellRange != null) {
                         ZSLogger.LOGD(CellContentView::class.simpleName,"setDummyFormulbarContent 2197 range : $activeCellRange ")
                         setDummyFormulabarContent(sheet, activeCellRange)
@@ -150,7 +150,7 @@ class CellContentView @Inject constructor(owner : LifecycleOwner,
                 motionEvent: MotionEvent?
             ) {
                 val activeInfo = sheet.activeInfo
-                val activeCellRange = activeInfo?.activeCellRange
+                val activeCellRange = activeInfo?.getActiveCellRange()
                 if (activeCellRange != null) {
                     ZSLogger.LOGD(CellContentView::class.simpleName,"setDummyFormulbarContent 2214 range : $activeCellRange ")
                     setDummyFormulabarContent(sheet,activeCellRange)
@@ -230,18 +230,18 @@ class CellContentView @Inject constructor(owner : LifecycleOwner,
                     // Checkbox cells, and published documents that do not show formulas, use
                     // displayValue. All other cells go through GridUtils.getStringToDisplay.
                     val formulaText : String? = if (isChkBoxEnable == true) {
-                        cellContentOfActiveCell.displayValue
+                        cellContentOfActiveCell.getDisplayValue()
                     } else {
                         if (!workbook.isPublishedDoc || workbook.isShowFormulas) {
                             GridUtils.getStringToDisplay(cellContentOfActiveCell)
                         }
                         else {
-                            cellContentOfActiveCell.displayValue
+                            cellContentOfActiveCell.getDisplayValue()
                         }
                     }
 
                     if (formulaText != null) {
-                        ZSLogger.LOGD(CellContentView::class.simpleName,"setDummyFormulaViewText $formulaText display value "+ cellContentOfActiveCell.displayValue +" "+ cellContentOfActiveCell.formulaValue +" "+ cellContentOfActiveCell.actualValue)
+                        ZSLogger.LOGD(CellContentView::class.simpleName,"setDummyFormulaViewText $formulaText display value "+ cellContentOfActiveCell.getDisplayValue() +" "+ cellContentOfActiveCell.getFormulaValue() +" "+ cellContentOfActiveCell.getActualValue())
                     }
                     formulaLayout.visibility = View.VISIBLE
                     setDummyFormulaBarText(formulaText)
@@ -406,7 +406,7 @@ class CellContentView @Inject constructor(owner : LifecycleOwner,
                 // bar. Every other action, or no overlap, falls through to the normal cell-content
                 // path below.
                 if (((clientFirstAction != null && clientFirstAction == 61) || (clientFirstAction != null && clientFirstAction == 32)) && wRange != null) {
-                    val range= activeSheet.activeInfo?.activeCellRange as Range<Any>
+                    val range= activeSheet.activeInfo?.getActiveCellRange() as Range<Any>
                     val intersectRange = wRange.isIntersect(range)
                     if(intersectRange){
                         ZSLogger.LOGD(CellContentView::class.simpleName,"updateFormularBarContent actionc clear")
@@ -416,14 +416,14 @@ class CellContentView @Inject constructor(owner : LifecycleOwner,
                 }
 
                 ZSLogger.LOGD(CellContentView::class.simpleName,"updateFormularBarContent some other action")
-                val activeCellRange = activeSheet.activeInfo?.activeCellRange
+                val activeCellRange = activeSheet.activeInfo?.getActiveCellRange()
                 if (activeCellRange != null) {
                     setDummyFormulabarContent(activeSheet, activeCellRange)
                 }
 
             }else{
                 ZSLogger.LOGD(CellContentView::class.simpleName,"updateFormularBarContent not client first action")
-                val activeCellRange = activeSheet.activeInfo?.activeCellRange
+                val activeCellRange = activeSheet.activeInfo?.getActiveCellRange()
                 if (activeCellRange != null) {
                     ZSLogger.LOGD(CellContentView::class.simpleName,"updateGridView settting dummy formulabar content - range : $activeCellRange")
                     setDummyFormulabarContent(activeSheet, activeCellRange)

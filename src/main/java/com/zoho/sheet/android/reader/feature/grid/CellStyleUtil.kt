@@ -20,8 +20,8 @@ object CellStyleUtil {
     fun applyAlignmentToInputField(style: CellStyle, sheet: Sheet, startRow: Int, startCol: Int, fb: EditText){
         // The result depends on the cell content and hidden state as well as the style.
         val align = GridUtils.getAlign(
-            style.verticalAlign,
-            style.horizontalAlign,
+            style.getVerticalAlign(),
+            style.getHorizontalAlign(),
             sheet.getCellContent(startRow, startCol),
             sheet.isCellContentHidden(startRow, startCol)
         )
@@ -109,7 +109,7 @@ object CellStyleUtil {
                     val finalrow = row - pivotRange.startRow
                     val finalcol = col - pivotRange.startCol
                     val pivotSupportStyles =
-                        pivot.style
+                        pivot.getStyle()
                     // Offsets are relative to the pivot target's top-left cell. For example, row
                     // 12 in a pivot starting at row 10 reads style row 2.
                     if (pivotSupportStyles.isNotEmpty() && finalrow <= pivotRange.rowSpan && finalcol <= pivotRange.colSpan) {
@@ -137,8 +137,8 @@ object CellStyleUtil {
             var cellStyleName: String? = null
             // The cell's own style name wins. The column style is used only when the cell has
             // none, and "m0" is skipped because it is already the base.
-            if (cellContent?.styleName != null && cellContent.styleName!!.isNotEmpty()) {
-                cellStyleName = cellContent.styleName!!
+            if (cellContent?.getStyleName() != null && cellContent.getStyleName()!!.isNotEmpty()) {
+                cellStyleName = cellContent.getStyleName()!!
             } else if (activeSheet?.hasColumnStyle(col) == true && activeSheet.getColStyle(col) != null) {
                 val columnStyle = activeSheet.getColStyle(col)!!
                 if (!columnStyle.isEmpty() && columnStyle != "m0") {
@@ -178,25 +178,25 @@ object CellStyleUtil {
             }
         }
         // applyPatternColor
-        val patternColor = if (cellContent != null)cellContent.patternColor else ""
+        val patternColor = if (cellContent != null)cellContent.getPatternColor() else ""
         // Pattern colour overrides any text colour set so far.
         if (isPropertyPresent(patternColor)) {
-            finalCellStyle?.foreColor = patternColor
+            finalCellStyle?.setForeColor(patternColor)
         }
 
         // pickList style
-        val pickListStylearr = if (cellContent != null) cellContent.pickListCellStyle else null
+        val pickListStylearr = if (cellContent != null) cellContent.getPickListCellStyle() else null
         // Index 0 is the text colour and index 1 the background. The background is read only when
         // entry 0 is non-null, even if it is empty.
         if (pickListStylearr != null) {
             if (pickListStylearr[0] != null) {
                 if (pickListStylearr[0]!!
                         .isNotEmpty()) {
-                    finalCellStyle?.foreColor = pickListStylearr[0]
+                    finalCellStyle?.setForeColor(pickListStylearr[0])
                 }
                 if (pickListStylearr[1] != null && pickListStylearr[1]!!
                         .isNotEmpty()) {
-                    finalCellStyle?.backgroundColor = pickListStylearr[1]
+                    finalCellStyle?.setBackgroundColor(pickListStylearr[1])
                 }
             }
         }
@@ -221,36 +221,36 @@ object CellStyleUtil {
                                 holder.mappedstylename!!
                             )?.cloneStyle()
                             if (conditionalSytle != null) {
-                                if (isPropertyPresent(conditionalSytle.backgroundColor)) {
-                                    finalCellStyle.backgroundColor = conditionalSytle.backgroundColor
+                                if (isPropertyPresent(conditionalSytle.getBackgroundColor())) {
+                                    finalCellStyle.setBackgroundColor(conditionalSytle.getBackgroundColor())
                                 }
-                                if (isPropertyPresent(conditionalSytle.foreColor)) {
-                                    finalCellStyle.foreColor = conditionalSytle.foreColor
+                                if (isPropertyPresent(conditionalSytle.getForeColor())) {
+                                    finalCellStyle.setForeColor(conditionalSytle.getForeColor())
                                 }
-                                if (checkForStyle(conditionalSytle.bold)) {
-                                    finalCellStyle.bold = conditionalSytle.bold
+                                if (checkForStyle(conditionalSytle.getBold())) {
+                                    finalCellStyle.setBold(conditionalSytle.getBold())
                                 }
-                                if (checkForStyle(conditionalSytle.italic)) {
-                                    finalCellStyle.italic = conditionalSytle.italic
+                                if (checkForStyle(conditionalSytle.getItalic())) {
+                                    finalCellStyle.setItalic(conditionalSytle.getItalic())
                                 }
-                                if (checkForStyle(conditionalSytle.underLine)) {
-                                    finalCellStyle.underLine = conditionalSytle.underLine
+                                if (checkForStyle(conditionalSytle.getUnderLine())) {
+                                    finalCellStyle.setUnderLine(conditionalSytle.getUnderLine())
                                 }
-                                if (checkForStyle(conditionalSytle.strikeThrough)) {
-                                    finalCellStyle.strikeThrough = conditionalSytle.strikeThrough
+                                if (checkForStyle(conditionalSytle.getStrikeThrough())) {
+                                    finalCellStyle.setStrikeThrough(conditionalSytle.getStrikeThrough())
                                 }
                             }
                         } else {
                             if (isPropertyPresent(holder.bgColor)) {
-                                finalCellStyle.backgroundColor = holder.bgColor
+                                finalCellStyle.setBackgroundColor(holder.bgColor)
                             }
                             if (isPropertyPresent(holder.textColor)) {
-                                finalCellStyle.foreColor = holder.textColor
+                                finalCellStyle.setForeColor(holder.textColor)
                             }
                         }
                     } else {
                         if (isPropertyPresent(holder.bgColor)) {
-                            finalCellStyle.backgroundColor = holder.bgColor
+                            finalCellStyle.setBackgroundColor(holder.bgColor)
                         }
                     }
                 }
@@ -258,7 +258,7 @@ object CellStyleUtil {
                 // taken from a mapped style.
                 if (holder != null ) {
                     if (isPropertyPresent(holder.textColor)) {
-                        finalCellStyle.foreColor = holder.textColor
+                        finalCellStyle.setForeColor(holder.textColor)
                     }
                 }
                 // Hidden text is only switched on here, never cleared.
@@ -284,70 +284,70 @@ object CellStyleUtil {
     private fun mergeStyle(style1: CellStyle?, style2: CellStyle?): CellStyle? {
         if (style1 != null) {
             if (style2 != null) {
-                if (isPropertyPresent(style2.backgroundColor)) {
-                    style1.backgroundColor = style2.backgroundColor
+                if (isPropertyPresent(style2.getBackgroundColor())) {
+                    style1.setBackgroundColor(style2.getBackgroundColor())
                 }
-                if (isPropertyPresent(style2.foreColor)) {
-                    style1.foreColor = style2.foreColor
+                if (isPropertyPresent(style2.getForeColor())) {
+                    style1.setForeColor(style2.getForeColor())
                 }
-                if (isPropertyPresent(style2.fontSize)) {
-                    style1.fontSize = style2.fontSize
+                if (isPropertyPresent(style2.getFontSize())) {
+                    style1.setFontSize(style2.getFontSize())
                 }
-                if (isPropertyPresent(style2.fontFamily)) {
-                    style1.fontFamily = style2.fontFamily
+                if (isPropertyPresent(style2.getFontFamily())) {
+                    style1.setFontFamily(style2.getFontFamily())
                 }
-                if (isPropertyPresent(style2.bold)) {
-                    if (checkForStyle(style2.bold)) {
-                        style1.bold = style2.bold
+                if (isPropertyPresent(style2.getBold())) {
+                    if (checkForStyle(style2.getBold())) {
+                        style1.setBold(style2.getBold())
                     }
                 }
-                if (isPropertyPresent(style2.italic)) {
-                    if (checkForStyle(style2.italic)) {
-                        style1.italic = style2.italic
+                if (isPropertyPresent(style2.getItalic())) {
+                    if (checkForStyle(style2.getItalic())) {
+                        style1.setItalic(style2.getItalic())
                     }
                 }
-                if (isPropertyPresent(style2.underLine)) {
-                    if (checkForStyle(style2.underLine)) {
-                        style1.underLine = style2.underLine
+                if (isPropertyPresent(style2.getUnderLine())) {
+                    if (checkForStyle(style2.getUnderLine())) {
+                        style1.setUnderLine(style2.getUnderLine())
                     }
                 }
-                if (isPropertyPresent(style2.strikeThrough)) {
-                    if (checkForStyle(style2.strikeThrough)) {
-                        style1.strikeThrough = style2.strikeThrough
+                if (isPropertyPresent(style2.getStrikeThrough())) {
+                    if (checkForStyle(style2.getStrikeThrough())) {
+                        style1.setStrikeThrough(style2.getStrikeThrough())
                     }
                 }
-                if (isPropertyPresent(style2.wrap) ) {
-                    style1.wrap = style2.wrap
+                if (isPropertyPresent(style2.getWrap()) ) {
+                    style1.setWrap(style2.getWrap())
                 }
-                if (isPropertyPresent(style2.horizontalAlign)) {
-                    style1.horizontalAlign = style2.horizontalAlign
+                if (isPropertyPresent(style2.getHorizontalAlign())) {
+                    style1.setHorizontalAlign(style2.getHorizontalAlign())
                 }
-                if (isPropertyPresent(style2.verticalAlign)) {
-                    style1.verticalAlign = style2.verticalAlign
+                if (isPropertyPresent(style2.getVerticalAlign())) {
+                    style1.setVerticalAlign(style2.getVerticalAlign())
                 }
                 // False, indent 0 and rotation 0 count as unset, so they cannot clear a value
                 // already in style1.
                 if (style2.isTextHidden) {
                     style1.isTextHidden = style2.isTextHidden
                 }
-                if (style2.indent != 0) {
-                    style1.indent = style2.indent
+                if (style2.getIndent() != 0) {
+                    style1.setIndent(style2.getIndent())
                 }
-                if (style2.textRotation != 0f) {
-                    style1.textRotation = style2.textRotation
+                if (style2.getTextRotation() != 0f) {
+                    style1.setTextRotation(style2.getTextRotation())
                 }
                 // A null border keeps style1's border.
-                style2.borderLeft?.let {
-                    style1.borderLeft = it
+                style2.getBorderLeft()?.let {
+                    style1.setBorderLeft(it)
                 }
-                style2.borderRight?.let {
-                    style1.borderRight = it
+                style2.getBorderRight()?.let {
+                    style1.setBorderRight(it)
                 }
-                style2.borderTop?.let {
-                    style1.borderTop = it
+                style2.getBorderTop()?.let {
+                    style1.setBorderTop(it)
                 }
-                style2.borderBottom?.let {
-                    style1.borderBottom = it
+                style2.getBorderBottom()?.let {
+                    style1.setBorderBottom(it)
                 }
                 return style1
             }
@@ -362,32 +362,32 @@ object CellStyleUtil {
      */
     private fun parseAndMergePivotStyle(style1: CellStyle?, pivotStyle: PivotStyleValues): CellStyle? {
         if (isPropertyPresent(pivotStyle.bgColor) && style1 != null) {
-            style1.backgroundColor = pivotStyle.bgColor
+            style1.setBackgroundColor(pivotStyle.bgColor)
         }
         if (isPropertyPresent(pivotStyle.textColor) && style1 != null) {
-            style1.foreColor =  pivotStyle.textColor
+            style1.setForeColor(pivotStyle.textColor)
         }
         // The pivot fontStyle is written to bold.
         if(checkForStyle(pivotStyle.fontStyle) && style1 != null) {
-            style1.bold=pivotStyle.fontStyle
+            style1.setBold(pivotStyle.fontStyle)
         }
         if(checkForStyle(pivotStyle.halign) && style1 != null) {
-            style1.horizontalAlign=pivotStyle.halign
+            style1.setHorizontalAlign(pivotStyle.halign)
         }
         val borderArr = pivotStyle.border
         // Border order is left, right, top, bottom. Arrays of any other length are ignored.
         if (borderArr != null && borderArr.size == 4) {
             if (borderArr[0] != null) {
-                style1!!.borderLeft = borderArr[0]
+                style1!!.setBorderLeft(borderArr[0])
             }
             if (borderArr[1] != null) {
-                style1!!.borderRight = borderArr[1]
+                style1!!.setBorderRight(borderArr[1])
             }
             if (borderArr[2] != null) {
-                style1!!.borderTop = borderArr[2]
+                style1!!.setBorderTop(borderArr[2])
             }
             if (borderArr[3] != null) {
-                style1!!.borderBottom = borderArr[3]
+                style1!!.setBorderBottom(borderArr[3])
             }
         }
         return style1

@@ -115,15 +115,15 @@ class GridLayoutCallbackView @Inject constructor(owner: LifecycleOwner,
         // extended form, so the steps below have a range to read.
         val activeRange = viewModel.activeRange
         if (activeRange == null) {
-            val  activeCellRange = viewModel.workbook.activeSheet?.activeInfo?.activeCellRange
+            val  activeCellRange = viewModel.workbook.activeSheet?.activeInfo?.getActiveCellRange()
             if (activeCellRange != null) {
-                viewModel.workbook.activeSheet?.addSelection(viewModel.workbook.activeSheet?.getExtendedRange(activeCellRange.startRow, activeCellRange.startCol, activeCellRange.endRow
-                    , activeCellRange.endCol) as Range<SelectionProps>)
+                viewModel.workbook.activeSheet?.addSelection(viewModel.workbook.activeSheet?.getExtendedRange(activeCellRange.getStartRow(), activeCellRange.getStartCol(), activeCellRange.getEndRow()
+                    , activeCellRange.getEndCol()) as Range<SelectionProps>)
             }
         }
         // This is read after the possible addSelection above, so a just-restored selection is
         // picked up here.
-        val  activeRange1 = viewModel.workbook.activeSheet?.activeInfo?.activeRange
+        val  activeRange1 = viewModel.workbook.activeSheet?.activeInfo?.getActiveRange()
         if (activeRange1 != null) {
             // A column selection is tested against the row limit and a row selection against the
             // column limit, since each must span the whole other axis.
@@ -145,9 +145,9 @@ class GridLayoutCallbackView @Inject constructor(owner: LifecycleOwner,
                 viewModel.sheet?.associatedName!!, selectionType, false,
                     true)
             ZSLogger.LOGD("ControllerObj", "129 :  $rangeSelection")
-            selectionView.setSelectionController(rangeSelection)
+            selectionView.selectionController = rangeSelection
             gridViewManager.updateSelectionBoxArray()
-            gridViewLayout.mainSelectionBox.setSelectionType(selectionType)
+            gridViewLayout.getMainSelectionBox().setSelectionType(selectionType)
         }
 
         // Listeners run only after the selection controller and selection box are updated, so they
@@ -195,15 +195,15 @@ class GridLayoutCallbackView @Inject constructor(owner: LifecycleOwner,
         var selectionRange: Range<Any>? = null
         // A tap inside the row-header strip, or a row-header drag, selects rows. Columns work the
         // same way with the column-header strip.
-        var isRowSel = xVal < gridViewPresenter.rowLayoutWidth || dragType == ZSheetConstants.ROW_HEADER
-        var isColSel = yVal < gridViewPresenter.colLayoutHeight || dragType == ZSheetConstants.COLUMN_HEADER
+        var isRowSel = xVal < gridViewPresenter.getRowLayoutWidth() || dragType == ZSheetConstants.ROW_HEADER
+        var isColSel = yVal < gridViewPresenter.getColLayoutHeight() || dragType == ZSheetConstants.COLUMN_HEADER
 
-        val selBox = gridViewPresenter.mainSelectionBox
+        val selBox = gridViewPresenter.getMainSelectionBox()
         ZSLogger.LOGD("Selction ", "Range $isRowSel $isColSel")
         if (!isRowSel && !isColSel) {
             // Cell taps are shifted into grid-body coordinates. For example, x = 150 with a 50 px
             // row header becomes 100.
-            selectionRange = selectionView.onTap(xVal - gridViewPresenter.rowLayoutWidth, yVal - gridViewPresenter.colLayoutHeight, ZSheetConstants.CELL_SELECT, selBox, isEdit, null)
+            selectionRange = selectionView.onTap(xVal - gridViewPresenter.getRowLayoutWidth(), yVal - gridViewPresenter.getColLayoutHeight(), ZSheetConstants.CELL_SELECT, selBox, isEdit, null)
         } else {
             selectionRange = selectionView.setTapHeaderView(selBox, xVal, yVal, isRowSel, isColSel, isEdit, null)
         }
@@ -245,7 +245,7 @@ class GridLayoutCallbackView @Inject constructor(owner: LifecycleOwner,
             if (editMode.isVisible && cellEditSelectionBox != null) {
                 gridViewPresenter.scrollToSelectionBox(cellEditSelectionBox, true)
             } else {
-                gridViewPresenter.scrollToSelectionBox(gridViewPresenter.mainSelectionBox, true)
+                gridViewPresenter.scrollToSelectionBox(gridViewPresenter.getMainSelectionBox(), true)
             }
         }
         onEditListener.forEach { any->
@@ -369,7 +369,7 @@ class GridLayoutCallbackView @Inject constructor(owner: LifecycleOwner,
             gridViewManager.updateActiveRangeSelection()
 
             // Updated after any drag-and-drop clamping so the box matches the stored range.
-            gridViewPresenter.mainSelectionBox.updateSelectionBox(activeRange.startRow, activeRange.endRow, activeRange.startCol, activeRange.endCol)
+            gridViewPresenter.getMainSelectionBox().updateSelectionBox(activeRange.startRow, activeRange.endRow, activeRange.startCol, activeRange.endCol)
         }
         gridViewManager.updateSelectionBoxPaint()
         ZSLogger.LOGD("UpdateTest", "called from sheet details : 262")
@@ -474,11 +474,11 @@ class GridLayoutCallbackView @Inject constructor(owner: LifecycleOwner,
 
     val mainSelectionBox : CustomSelectionBox
     get(){
-        return gridViewLayout.mainSelectionBox
+        return gridViewLayout.getMainSelectionBox()
     }
 
     val cellEditSelectionBox: CustomSelectionBox?
-        get() = gridViewLayout.cellEditSelectionBox
+        get() = gridViewLayout.getCellEditSelectionBox()
 
     val currentSheet : Sheet?
         get() {

@@ -23,10 +23,10 @@ open class GridLayoutCallbackViewModel @Inject constructor() : ZSBaseViewModel()
      * when there is no active sheet.
      */
     val activeCellRange: Range<SelectionProps>?
-        get() = workbook.activeSheet?.activeInfo?.activeCellRange
+        get() = workbook.activeSheet?.activeInfo?.getActiveCellRange()
 
     val activeRange: Range<SelectionProps>?
-        get() = workbook.activeSheet?.activeInfo?.activeRange
+        get() = workbook.activeSheet?.activeInfo?.getActiveRange()
 
     val sheet : Sheet?
         get() = workbook.activeSheet

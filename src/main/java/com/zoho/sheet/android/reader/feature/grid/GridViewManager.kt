@@ -136,31 +136,31 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
             updateActiveRangeSelection()
             var mainSelectionBox = mainSelectionBox
             val activeSheet = viewModel.workbook.activeSheet
-            val fillRange = activeSheet?.activeInfo?.fillRange
+            val fillRange = activeSheet?.activeInfo?.getFillRange()
             // A pending fill range takes precedence over the active range for the main selection
             // box.
             if (fillRange != null) {
                 val activeSheet = viewModel.workbook.activeSheet
-                val fillRange = activeSheet?.activeInfo?.fillRange
-                mainSelectionBox.setSelectionBoxType("fill_series")
-                mainSelectionBox.updateSelectionBox(fillRange!!.startRow, fillRange.endRow, fillRange.startCol, fillRange.endCol)
+                val fillRange = activeSheet?.activeInfo?.getFillRange()
+                mainSelectionBox.selectionBoxType = "fill_series"
+                mainSelectionBox.updateSelectionBox(fillRange!!.getStartRow(), fillRange.getEndRow(), fillRange.getStartCol(), fillRange.getEndCol())
                 // The fill range's property must be a SelectionProps with an id, otherwise the !!
                 // throws.
-                mainSelectionBox.rangeId = (fillRange?.property as SelectionProps?)!!.id
+                mainSelectionBox.rangeId = (fillRange?.getProperty() as SelectionProps?)!!.id
             } else {
                 val activeSheet = viewModel.workbook.activeSheet
-                val range = activeSheet?.activeInfo?.activeRange
+                val range = activeSheet?.activeInfo?.getActiveRange()
 
                 if (range != null) {
-                    mainSelectionBox.setSelectionBoxType("Selection")
+                    mainSelectionBox.selectionBoxType = "Selection"
                     // Handles and touch are enabled only outside edit mode. In edit mode they keep
                     // whatever state they had.
                     if (!editMode.isVisible) {
                         mainSelectionBox.hideHandles(false)
-                        mainSelectionBox.setTouchable(true)
+                        mainSelectionBox.isTouchable = true
                     }
-                    mainSelectionBox.updateSelectionBox(range!!.startRow, range.endRow, range.startCol, range.endCol)
-                    mainSelectionBox.rangeId = (range.property as SelectionProps?)!!.id
+                    mainSelectionBox.updateSelectionBox(range!!.getStartRow(), range.getEndRow(), range.getStartCol(), range.getEndCol())
+                    mainSelectionBox.rangeId = (range.getProperty() as SelectionProps?)!!.id
                     var selectionType = if (isCol(viewModel.workbook.activeSheet, range, viewModel.workbook.maxPermittedRows)) ZSheetConstants.COLUMN_HEADER
                                         else if (isRow(viewModel.workbook.activeSheet, range, viewModel.workbook.maxPermittedCols)) ZSheetConstants.ROW_HEADER
                                         else ZSheetConstants.CELL_SELECT
@@ -176,8 +176,8 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
             // The clip box is kept only when the clip's action is not 759, the clip belongs to
             // this resource and the active sheet, and it was not restored after document load.
             // Otherwise any shown box is removed without changing the clip's copy-selection flag.
-            if (rangeServerClip != null && rangeServerClip.action != 759 && viewModel.workbook.resourceId == rangeServerClip.resourceId
-                    && viewModel.workbook.activeSheet?.associatedName == rangeServerClip.sheetId && !UserDataContainer.getInstance().serverClipUtil.isFromPostDocLoad) {
+            if (rangeServerClip != null && rangeServerClip.action != 759 && viewModel.workbook.resourceId == rangeServerClip.getResourceId()
+                    && viewModel.workbook.activeSheet?.associatedName == rangeServerClip.getSheetId() && !UserDataContainer.getInstance().serverClipUtil.isFromPostDocLoad) {
                 val rangeServerClip : RangeServerClip = rangeServerClip as RangeServerClip
                 // An existing box is only moved to the active sheet's extended form of the clip
                 // range. A new box is created only when the clip still reports a copy selection.
@@ -202,18 +202,18 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
      * @param rangeServerClip
      */
     fun addCopyPasteBox(rangeServerClip: RangeServerClip?) {
-        ZSLogger.LOGD("COPYPASTE", " activeClientId = " + rangeServerClip?.resourceId + " " + viewModel.workbook.resourceId + " " + UserDataContainer.getInstance().getRawClientId(viewModel.workbook.remoteZuid))
+        ZSLogger.LOGD("COPYPASTE", " activeClientId = " + rangeServerClip?.getResourceId() + " " + viewModel.workbook.resourceId + " " + UserDataContainer.getInstance().getRawClientId(viewModel.workbook.remoteZuid))
         if (rangeServerClip != null) {
             // The box is shown only for a clip whose rsid equals this user's raw client id, or,
             // for a remote or published workbook, a clip from the same resource. A clip from
             // anyone else hides a visible box instead. A null clip does nothing.
-            if (((rangeServerClip.rsid != null && rangeServerClip.rsid == UserDataContainer.getInstance().getRawClientId(viewModel.workbook.remoteZuid))) || (viewModel.workbook.isRemote && rangeServerClip.resourceId.equals(viewModel.workbook.resourceId)) || (viewModel.workbook.isPublishedDoc && rangeServerClip.resourceId.equals(viewModel.workbook.resourceId))) {
-                if (viewModel.workbook.activeSheet?.associatedName == rangeServerClip.sheetId) {
+            if (((rangeServerClip.rsid != null && rangeServerClip.rsid == UserDataContainer.getInstance().getRawClientId(viewModel.workbook.remoteZuid))) || (viewModel.workbook.isRemote && rangeServerClip.getResourceId().equals(viewModel.workbook.resourceId)) || (viewModel.workbook.isPublishedDoc && rangeServerClip.getResourceId().equals(viewModel.workbook.resourceId))) {
+                if (viewModel.workbook.activeSheet?.associatedName == rangeServerClip.getSheetId()) {
                     // Any existing copy-paste box is removed first, so at most one is shown.
                     removeCopyPasteBox(true)
                     val customSelectionBox = addCopyPasteSelectionBox(rangeServerClip!!.combinedRange)
                     customSelectionBox.setSelectionType(customSelectionBox.selectionType)
-                    customSelectionBox.setTag(rangeServerClip.sheetId)
+                    customSelectionBox.tag = rangeServerClip.getSheetId()
                 }
             } else if (copyPasteBox != null && copyPasteBox!!.visibility == View.VISIBLE) {
                 removeCopyPasteBox(true)
@@ -248,7 +248,7 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
     }
 
     val cellEditSelectionBox: CustomSelectionBox?
-        get() = gridViewLayout.cellEditSelectionBox
+        get() = gridViewLayout.getCellEditSelectionBox()
 
         /**
      * Get Image boundaries for onTap event
@@ -263,8 +263,8 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
             var imageOffset = imageOffset
             val hScroll = currentSheet.viewportBoundaries.horizontalScroll
             val vScroll = currentSheet.viewportBoundaries.verticalScroll
-            val freezePaneWidth = gridViewLayout.freezePaneWidth
-            val freezePaneHeight = gridViewLayout.freezePaneHeight
+            val freezePaneWidth = gridViewLayout.getFreezePaneWidth()
+            val freezePaneHeight = gridViewLayout.getFreezePaneHeight()
             // With frozen columns the freeze pane width is taken off the scroll in unscaled sheet
             // units, and the result is then scaled by zoom. This keeps the offset consistent with
             // the scaled column positions used below.
@@ -296,7 +296,7 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
             // When the cell has no content, it falls back to bottom-right alignment. "top" keeps
             // the passed offset, "center"/"middle" adds half the scaled row height, and any other
             // value replaces the offset with the full row height.
-            val align = gridViewPresenter.gridMetaData.getCellContent(alignment_row,alignment_col)?.align ?: ZSheetConstants.BOTTOM_RIGHT_ALIGN
+            val align = gridViewPresenter.gridMetaData.getCellContent(alignment_row,alignment_col)?.getAlign() ?: ZSheetConstants.BOTTOM_RIGHT_ALIGN
             ZSLogger.LOGD("IconIssue","allign : "+align)
             if ("top".equals(align, ignoreCase = true)) {
                 imageOffset = imageOffset
@@ -420,7 +420,7 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
     fun onDVErrorEventRecieved(dvErrorEvent : ResponseManager.DVErrorEvent) {
         // hiddenRow is true and undo_redo false, so a hidden target for a validation error shows
         // the hidden-cell alert.
-        dvErrorEvent.range?.let {goToRng(it.sheetId,dvErrorEvent.range,true,false)}
+        dvErrorEvent.range?.let {goToRng(it.getSheetId(),dvErrorEvent.range,true,false)}
     }
 
     /**
@@ -443,7 +443,7 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
 
     fun refreshAllSelectionBox() {
         val cellEditSelectionBox = cellEditSelectionBox
-        val mWorkbookBoxList = gridViewLayout.temporarySelectionBoxArray
+        val mWorkbookBoxList = gridViewLayout.getTemporarySelectionBoxArray()
         // In range-selector mode only formula and selection boxes are redrawn, each from its own
         // stored range. The active range is not applied to them.
         if (rangeSelectionMode.isVisible) {
@@ -458,18 +458,18 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
             }
 
         } else {
-            if (cellEditSelectionBox != null && viewModel.workbook.activeSheet?.activeInfo?.activeCellRange != null) {
-                cellEditSelectionBox.updateSelectionBox(viewModel.workbook.activeSheet?.activeInfo?.activeCellRange?.startRow!!, viewModel.workbook.activeSheet?.activeInfo?.activeCellRange!!.endRow,
-                        viewModel.workbook.activeSheet?.activeInfo?.activeCellRange!!.startCol, viewModel.workbook.activeSheet?.activeInfo?.activeCellRange!!.endCol)
+            if (cellEditSelectionBox != null && viewModel.workbook.activeSheet?.activeInfo?.getActiveCellRange() != null) {
+                cellEditSelectionBox.updateSelectionBox(viewModel.workbook.activeSheet?.activeInfo?.getActiveCellRange()?.startRow!!, viewModel.workbook.activeSheet?.activeInfo?.getActiveCellRange()!!.getEndRow(),
+                        viewModel.workbook.activeSheet?.activeInfo?.getActiveCellRange()!!.getStartCol(), viewModel.workbook.activeSheet?.activeInfo?.getActiveCellRange()!!.getEndCol())
             }
             updateActiveRangeSelection()
             var mainSelectionBox = mainSelectionBox
 
             val activeSheet = viewModel.workbook.activeSheet
-            val range = activeSheet?.activeInfo?.activeRange
+            val range = activeSheet?.activeInfo?.getActiveRange()
 
             if (range != null) {
-                mainSelectionBox.updateSelectionBox(range.startRow, range.endRow, range.startCol, range.endCol)
+                mainSelectionBox.updateSelectionBox(range.getStartRow(), range.getEndRow(), range.getStartCol(), range.getEndCol())
             }
             var i = 0
             // The loop stops early if the active sheet becomes null.
@@ -483,22 +483,22 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
                     if (multiSelectionMode.isVisible) {
                         val range : Range<Any> = RangeImpl(customSelectionBox.selectedRange?.get(0)!!,customSelectionBox.selectedRange?.get(1)!!,customSelectionBox.selectedRange?.get(2)!!,customSelectionBox.selectedRange?.get(3)!!)
                         customSelectionBox.updateSelectionBox(range.startRow,range.endRow,range.startCol,range.endCol)
-                        customSelectionBox.setActiveCellSelection(true)
+                        customSelectionBox.isActiveCellSelection = true
                         customSelectionBox.hideHandles(true)
                     } else {
                         val activeSheet = viewModel.workbook.activeSheet
-                        val range = activeSheet?.activeInfo?.activeRange
+                        val range = activeSheet?.activeInfo?.getActiveRange()
                         ZSLogger.LOGD("movenext", "refreshAllSelectionBox $range")
                         if (range != null) {
-                            customSelectionBox.updateSelectionBox(range.startRow, range.endRow, range.startCol, range.endCol)
+                            customSelectionBox.updateSelectionBox(range.getStartRow(), range.getEndRow(), range.getStartCol(), range.getEndCol())
                         }
                     }
 
                 } else if (customSelectionBox.selectionBoxType == "fill_series") {
                     val activeSheet1 = viewModel.workbook.activeSheet
-                    val fillRange = activeSheet1?.activeInfo?.fillRange
+                    val fillRange = activeSheet1?.activeInfo?.getFillRange()
                     if (fillRange != null) {
-                        customSelectionBox.updateSelectionBox(fillRange.startRow, fillRange.endRow, fillRange.startCol, fillRange.endCol)
+                        customSelectionBox.updateSelectionBox(fillRange.getStartRow(), fillRange.getEndRow(), fillRange.getStartCol(), fillRange.getEndCol())
                     }
                 } else if (customSelectionBox.selectionBoxType == "UserPresenceSelection" || customSelectionBox.selectionBoxType == "UserPresenceEditSelection") {
                     // User-presence boxes are remapped through the sheet's extended range.
@@ -573,7 +573,7 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
      * Assumes the layout always has a main selection box; the !! throws otherwise.
      */
     val mainSelectionBox: CustomSelectionBox
-        get() = gridViewLayout.mainSelectionBox!!
+        get() = gridViewLayout.getMainSelectionBox()!!
 
     fun setSelectionType(selectionType: Int) {
         gridViewLayout.setSelectionType(selectionType)
@@ -583,8 +583,8 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
      * Update Active Selection Area
      */
     fun updateActiveRangeSelection() {
-        val activeCellRange = viewModel.workbook.activeSheet?.activeInfo?.activeCellRange
-        val activeRange = viewModel.workbook.activeSheet?.activeInfo?.activeRange
+        val activeCellRange = viewModel.workbook.activeSheet?.activeInfo?.getActiveCellRange()
+        val activeRange = viewModel.workbook.activeSheet?.activeInfo?.getActiveRange()
         ZSLogger.LOGD("GridViewManager", "ActiveCellRange : $activeCellRange Active Range : $activeRange editmode : ${editMode.isVisible}")
         // The active-cell highlight is added only when the active range passes isSubset against
         // the active cell range and edit mode is not visible. In every other case it is removed.
@@ -726,10 +726,10 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
             removeCopyPasteBox(true)
             val customSelectionBox = addCopyPasteSelectionBox(combinedRange)
             customSelectionBox.setSelectionType(customSelectionBox.selectionType)
-            customSelectionBox.setTag(sheetId)
+            customSelectionBox.tag = sheetId
         }
     }
 
     val copyPasteBox: CustomSelectionBox?
-        get() = gridViewLayout.copyPasteBox
+        get() = gridViewLayout.getCopyPasteBox()
 }

@@ -175,7 +175,7 @@ class GridViewPresenter @Inject constructor(owner: LifecycleOwner, var viewModel
     }
 
     private fun updatePersistedPositions(viewportBoundaries: com.zoho.sheet.android.data.workbook.sheet.data.ViewportBoundaries) {
-        val gridViewBoundaries = gridViewLayout.viewportBoundaries
+        val gridViewBoundaries = gridViewLayout.getViewportBoundaries()
         gridViewBoundaries.verticalScroll = viewportBoundaries.verticalScroll
         gridViewBoundaries.horizontalScroll = viewportBoundaries.horizontalScroll
         gridViewBoundaries.verticalFreezeScroll = viewportBoundaries.verticalFreezeScroll
@@ -272,7 +272,7 @@ class GridViewPresenter @Inject constructor(owner: LifecycleOwner, var viewModel
     }
 
     fun getColumnHeaderWidth(): Int {
-        return gridViewLayout.columnHeaderWidth
+        return gridViewLayout.getColumnHeaderWidth()
     }
 
     fun getContentBitmap(startRow: Int, endRow: Int, startCol: Int, endCol: Int): Bitmap? {
@@ -284,11 +284,11 @@ class GridViewPresenter @Inject constructor(owner: LifecycleOwner, var viewModel
     }
 
     fun getFreezePaneHeight(): Int {
-        return gridViewLayout.freezePaneHeight
+        return gridViewLayout.getFreezePaneHeight()
     }
 
     fun getFreezePaneWidth(): Int {
-        return gridViewLayout.freezePaneWidth
+        return gridViewLayout.getFreezePaneWidth()
     }
 
     fun getFreezedPane(): Int {
@@ -300,19 +300,19 @@ class GridViewPresenter @Inject constructor(owner: LifecycleOwner, var viewModel
      * Truncates toward zero. For example, a width of 1080 and a header of 48.5 give 1031.
      */
     fun getGridAreaWd():Int{
-        return (gridViewLayout.gridWidth - gridViewLayout.rowHeaderWidth).toInt()
+        return (gridViewLayout.getGridWidth() - gridViewLayout.getRowHeaderWidth()).toInt()
     }
 
     fun getGridHeight(): Int {
-        return gridViewLayout.gridHeight
+        return gridViewLayout.getGridHeight()
     }
 
     fun getGridWidth(): Int {
-        return gridViewLayout.gridWidth
+        return gridViewLayout.getGridWidth()
     }
 
     fun getMainSelectionBox(): CustomSelectionBox {
-        return gridViewLayout.mainSelectionBox
+        return gridViewLayout.getMainSelectionBox()
     }
 
     /**
@@ -341,7 +341,7 @@ class GridViewPresenter @Inject constructor(owner: LifecycleOwner, var viewModel
     }
 
     fun getRowHeaderWidth(): Float {
-        return gridViewLayout.rowHeaderWidth
+        return gridViewLayout.getRowHeaderWidth()
     }
 
     fun getRowLayoutWidth(): Float {
@@ -577,7 +577,7 @@ class GridViewPresenter @Inject constructor(owner: LifecycleOwner, var viewModel
     fun scrollToSelectionBoxEnd(selectionBox: CustomSelectionBox?, callUpdateGrid: Boolean) {
         if (!viewModel.isOrientationChange) {
             selectionBox?.let {
-                gridViewLayout.scrollToSelectionBoxEnd(it, GridViewHelper.getRangeArray(viewModel.workbook.activeSheet?.activeInfo?.activeRange))
+                gridViewLayout.scrollToSelectionBoxEnd(it, GridViewHelper.getRangeArray(viewModel.workbook.activeSheet?.activeInfo?.getActiveRange()))
             }
 
         } else {
@@ -681,7 +681,7 @@ class GridViewPresenter @Inject constructor(owner: LifecycleOwner, var viewModel
      * The grid's boundaries are the source and the active sheet's boundaries are the target.
      */
     fun updateViewportBoundaries() {
-        val boundaries = gridViewLayout.viewportBoundaries
+        val boundaries = gridViewLayout.getViewportBoundaries()
         setViewportBoundaries(boundaries)
     }
 

@@ -145,17 +145,17 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
         var showLinkOption = false
         // Requires a non-null active range on the active sheet. A merged cell counts like a single
         // cell.
-        if (viewModel.getWorkbook().activeSheet?.activeInfo?.activeRange!!.isSingleCell || sheet?.isMergeCell(range!!.startRow, range.startCol) == true) {
+        if (viewModel.workbook.activeSheet?.activeInfo?.getActiveRange()!!.isSingleCell() || sheet?.isMergeCell(range!!.startRow, range.startCol) == true) {
             // A whole-column or whole-row selection never gets the link option.
-            if (viewModel.getWorkbook().activeSheet?.activeInfo?.activeRange != null && !((GridUtils.isCol(viewModel.getWorkbook().activeSheet, viewModel.getWorkbook().activeSheet?.activeInfo?.activeRange, viewModel.getWorkbook().maxPermittedRows)) || GridUtils.isRow(viewModel.getWorkbook().activeSheet, viewModel.getWorkbook().activeSheet?.activeInfo?.activeRange, viewModel.getWorkbook().maxPermittedCols))) {
+            if (viewModel.workbook.activeSheet?.activeInfo?.getActiveRange() != null && !((GridUtils.isCol(viewModel.workbook.activeSheet, viewModel.workbook.activeSheet?.activeInfo?.getActiveRange(), viewModel.workbook.maxPermittedRows)) || GridUtils.isRow(viewModel.workbook.activeSheet, viewModel.workbook.activeSheet?.activeInfo?.getActiveRange(), viewModel.workbook.maxPermittedCols))) {
                 val content = if(sheet != null)sheet.getCellContent(range!!.startRow, range.startCol) else null
-                val data = content?.hyperLink
-                showLinkOption = !(data == null || data.isEmpty())
+                val data = content?.getHyperLink()
+                showLinkOption = !(data == null || data.isEmpty)
 
                 // State 0 never shows option 10. States 3, 4 and 5 show it even without a link.
                 // Any other state shows it only for a non-empty link.
-                if (viewModel.getDocumentState().getStateValue() != 0) {
-                    when (viewModel.getDocumentState().getStateValue()) {
+                if (viewModel.documentState.stateValue != 0) {
+                    when (viewModel.documentState.stateValue) {
                         3, 4, 5 -> options.add(10)
                         else -> {
                             if (showLinkOption) options.add(10)
@@ -172,14 +172,14 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
         ZSLogger.LOGD("HrefPopupView", "showHyperlink called")
         // selectionBox must be non-null here.
         contextMenuPresenter.setRangeValues(activeRange,activeCell,selectionBox!!)
-        val workbook = viewModel.getWorkbook()
+        val workbook = viewModel.workbook
         if (activeRange != null || activeCell != null) {
             var hyperlink: String?
             val sheet = workbook.activeSheet
 
             // activeCell must be non-null whenever the sheet exists.
             val contents = if (sheet != null) sheet.getCellContent(activeCell!!.startRow, activeCell.startCol) else null
-            hyperlink = contents?.hyperLink
+            hyperlink = contents?.getHyperLink()
 
             // internal links point to a sheet range; show them with the quoted sheet name
             if (hyperlink != null && hyperlink.startsWith("#") && !workbook.isOffline) {
@@ -201,12 +201,12 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
             // With no options, nothing is shown and the tap count is left unchanged.
             if (visibleOptionsForHyperlinkRange.size <= 0) return
             val rect = GridUtils.getSelectionBoxRect(sheet, 0f, selectionBox, gridViewPresenter.sheetLayout)
-            if (sheet != null && sheet.isRtl) {
+            if (sheet != null && sheet.isRtl()) {
                 // Mirrors the rect inside the grid area without the row header. Example: grid
                 // 1000, header 40, left 100 gives 860. Afterwards left can exceed right; only left
                 // is used later.
-                rect.left = (gridViewLayout.gridWidth - gridViewLayout.rowHeaderWidth).toInt() - rect.left
-                rect.right = (gridViewLayout.gridWidth - gridViewLayout.rowHeaderWidth).toInt() - rect.right
+                rect.left = (gridViewLayout.getGridWidth() - gridViewLayout.getRowHeaderWidth()).toInt() - rect.left
+                rect.right = (gridViewLayout.getGridWidth() - gridViewLayout.getRowHeaderWidth()).toInt() - rect.right
             }
 
             showHyperlinkMenu(visibleOptionsForHyperlinkRange, rect, hyperlink, isTelephone)
@@ -272,28 +272,28 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
             val callWidth = callLayoutRootView.measuredWidth.toFloat()
             val callHeight= callLayoutRootView.measuredHeight.toFloat()
             val locationValues = getLocationValues(sheet, range)
-            val rowLayoutWidth = gridViewPresenter.rowLayoutWidth
+            val rowLayoutWidth = gridViewPresenter.getRowLayoutWidth()
             val cellLeft = locationValues[1]
             val cellWidth = locationValues[2]
             val horizontalFreezeOffset = locationValues[3]
             val horizontalScroll = locationValues[5]
             val toolbarHeight = toolbarView.toolbarHeight
-            val colLayoutHeight = gridViewPresenter.colLayoutHeight
+            val colLayoutHeight = gridViewPresenter.getColLayoutHeight()
             val cellTop = locationValues[0]
             val verticalFreezeOffset = locationValues[4]
             val verticalScroll = locationValues[6]
             val bufferHeight = Util.dptopx(activity, 8).toFloat()
             // Top margin puts the tile directly above the selection box: app bar height +
             // selection top - tile height.
-            val cellheight = (toolbarView.currentAppBar + gridViewPresenter.mainSelectionBox.getmTop() - callHeight).toInt()
+            val cellheight = (toolbarView.currentAppBar + gridViewPresenter.getMainSelectionBox().getmTop() - callHeight).toInt()
             // Left margin is the selection's right edge minus one zoomed pixel.
-            var cellwidth = gridViewPresenter.mainSelectionBox.getmLeft().toInt() + gridViewPresenter.mainSelectionBox.wt.toInt() - GridUtils.multiplyFactor(1.0f, sheet.zoom).toInt()
-            val selWorkbook = viewModel.getWorkbook()
+            var cellwidth = gridViewPresenter.getMainSelectionBox().getmLeft().toInt() + gridViewPresenter.getMainSelectionBox().wt.toInt() - GridUtils.multiplyFactor(1.0f, sheet.zoom).toInt()
+            val selWorkbook = viewModel.workbook
             val selectedSheet = selWorkbook.activeSheet
-            if(selectedSheet != null && selectedSheet.isRtl){
+            if(selectedSheet != null && selectedSheet.isRtl()){
                 // In RTL the position is mirrored across the grid width, and the tile's own width
                 // is subtracted so it lines up with the selection's edge.
-                cellwidth = gridViewLayout.gridWidth - gridViewLayout.mainSelectionBox.getmLeft().toInt() - gridViewLayout.mainSelectionBox.wt.toInt() - callWidth.toInt() + GridUtils.multiplyFactor(1.0f, sheet.zoom).toInt()
+                cellwidth = gridViewLayout.getGridWidth() - gridViewLayout.getMainSelectionBox().getmLeft().toInt() - gridViewLayout.getMainSelectionBox().wt.toInt() - callWidth.toInt() + GridUtils.multiplyFactor(1.0f, sheet.zoom).toInt()
             }
             layoutParams.setMargins(cellwidth, cellheight, 0, 0)
             // marginStart is set as well, so the offset also holds when start/end margins are
@@ -316,8 +316,8 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
         val cellheight = GridUtils.multiplyFactor(sheet.getRowHeight(range.startRow), sheet.zoom)
         // The freeze offset applies only when the sheet has frozen columns and this cell lies
         // outside them; otherwise it is 0.
-        val colfreeze_width = GridUtils.multiplyFactor(if (isFreezeCol && !isColumnFrozen) gridViewPresenter.minHorizontalScroll else 0f, sheet.zoom)
-        val rowfreeze_width = GridUtils.multiplyFactor(if (isFreezeRow && !isRowFrozen) gridViewPresenter.minVerticalScroll else 0f, sheet.zoom)
+        val colfreeze_width = GridUtils.multiplyFactor(if (isFreezeCol && !isColumnFrozen) gridViewPresenter.getMinHorizontalScroll() else 0f, sheet.zoom)
+        val rowfreeze_width = GridUtils.multiplyFactor(if (isFreezeRow && !isRowFrozen) gridViewPresenter.getMinVerticalScroll() else 0f, sheet.zoom)
         // toInt().toFloat() drops the fraction, keeping scroll offsets in whole pixels. Example:
         // 123.7 becomes 123.0.
         val min_horizontalScroll = GridUtils.multiplyFactor(if (isColumnFrozen) sheet.viewportBoundaries.horizontalFreezeScroll else sheet.viewportBoundaries.horizontalScroll, sheet.zoom).toInt().toFloat()
@@ -443,7 +443,7 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
                 val y = yVal + multiplyfactor
                 var showLink = false
                 val content = if(activeCell != null)sheet.getCellContent(activeCell.startRow, activeCell.startCol) else null
-                content?.hyperLink?.let {
+                content?.getHyperLink()?.let {
                     showLink = !StringsKt.d(it, "tel:")
                 }
 
@@ -464,7 +464,7 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
                 ZSLogger.LOGD("AfterOnTap","HrefPopupView afterOnTap called buttonState : ${motionEvent?.buttonState} ")
 
                 // The tile types are handled in list order.
-                val actionTileTypes = viewModel.getActionTileOption(rangeSelection,prevRange as Range<Any>?,userGeneratedTap,activeCell,tapType,contextMenuPresenter.getTapCount())
+                val actionTileTypes = viewModel.getActionTileOption(rangeSelection,prevRange as Range<Any>?,userGeneratedTap,activeCell,tapType,contextMenuPresenter.tapCount)
 
                 for (type in actionTileTypes) {
                     when (type) {
@@ -481,7 +481,7 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
                             }
                         }
                         3->{ //show href
-                            showHyperlink(rangeSelection,activeCell as Range<Any>?, x, y,gridViewPresenter.mainSelectionBox,showLink)
+                            showHyperlink(rangeSelection,activeCell as Range<Any>?, x, y,gridViewPresenter.getMainSelectionBox(),showLink)
                         }
 
                         5->{
@@ -547,13 +547,13 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
         if(!callLayoutRootView.isShown){
             callLayoutRootView.visibility = View.VISIBLE
         }
-        GridUtils.getCellFormatType(if (sheet != null) sheet.getCellContent(sheet.activeInfo?.activeRow, sheet.activeInfo.activeCol) else null)
+        GridUtils.getCellFormatType(if (sheet != null) sheet.getCellContent(sheet.activeInfo?.getActiveRow(), sheet.activeInfo.getActiveCol()) else null)
         // showCallOption sets the call icon and makes the tile visible; the checks below then
         // switch the icon or hide the tile.
         showCallOption(sheet, range,parent)
 
         // The tile survives only for zip-code cells, with the location icon.
-        if (content?.type == CellContent.Type.ZIPCODE || content?.type == CellContent.Type.ZIPCODE4) {
+        if (content?.getType() == CellContent.Type.ZIPCODE || content?.getType() == CellContent.Type.ZIPCODE4) {
             callView.callLayoutImageView.setImageResource(R.drawable.zs_ic_location)
             callView.tileView.setOnClickListener(callView.callLocationTileClickListener)
         }else{

@@ -5,7 +5,7 @@ import android.webkit.URLUtil
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.Observable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import androidx.lifecycle.LifecycleOwner
 
 import com.zoho.grid.android.zgridview.GridViewLayout
@@ -61,7 +61,7 @@ class CellImageView   @Inject constructor(owner: LifecycleOwner, val imageViewMo
                 imgHeight: Float
         ) {
 
-            val imageKey = "${imageRef.name}"
+            val imageKey = "${imageRef.getName()}"
 
             // A bitmap stored under the image name is used once and then removed, so the next call
             // for the same name goes to the URL path. A null bitmap stored here is passed on as it
@@ -100,7 +100,7 @@ class CellImageView   @Inject constructor(owner: LifecycleOwner, val imageViewMo
         if(BR.cellImageProperty == propertyId) {
             val pair = imageViewModel.cellImageProperty as? Pair<String, Bitmap>
             pair?.let {pr->
-                cellImgInfo[pr.first]?.setImage(pr.second)
+                cellImgInfo[pr.first]?.image = pr.second
                 val rowColumn = pr.first.split(":")
                 val row = rowColumn[0].toInt()
                 val column = rowColumn[1].toInt()
@@ -129,19 +129,19 @@ class CellImageView   @Inject constructor(owner: LifecycleOwner, val imageViewMo
             val imageRef = imageViewModel.workbook.getImageData(imgIndex)
             val style = cellImageStyle[0] ?: 1
             if (imageRef != null) {
-                val url = imageRef.url
-                val actualWidth = imageRef.actualWidth
-                val actualHeight = imageRef.actualHeight
+                val url = imageRef.getUrl()
+                val actualWidth = imageRef.getActualWidth()
+                val actualHeight = imageRef.getActualHeight()
                 // An embedded image is returned ready to draw. A URL image gets a property with no
                 // bitmap, stored under the key that onPropertyChanged looks up, so a later bitmap
                 // can be set on it.
-                if (imageRef.imageResource != null) {
-                    val pair = getSize(imageRef.actualWidth, imageRef.actualHeight)
+                if (imageRef.getImageResource() != null) {
+                    val pair = getSize(imageRef.getActualWidth(), imageRef.getActualHeight())
                     val cellImageProperty = CellimageProperty()
-                    cellImageProperty.setImage(imageRef.imageResource)
-                    cellImageProperty.setImageWidth(pair.first)
-                    cellImageProperty.setImageHeight(pair.second)
-                    cellImageProperty.setMode(style)
+                    cellImageProperty.image = imageRef.getImageResource()
+                    cellImageProperty.imageWidth = pair.first
+                    cellImageProperty.imageHeight = pair.second
+                    cellImageProperty.mode = style
                     cellImgInfo["$rowPos:$columnPos:${imgIndex}"] = cellImageProperty
                     return cellImageProperty
                 } else if (url != null) {
@@ -160,12 +160,12 @@ class CellImageView   @Inject constructor(owner: LifecycleOwner, val imageViewMo
                                 actualHeight
                         )
                     }
-                    val pair = getSize(imageRef.actualWidth, imageRef.actualHeight)
+                    val pair = getSize(imageRef.getActualWidth(), imageRef.getActualHeight())
                     val cellImageProperty = CellimageProperty()
-                    cellImageProperty.setImage(null)
-                    cellImageProperty.setImageWidth(pair.first)
-                    cellImageProperty.setImageHeight(pair.second)
-                    cellImageProperty.setMode(style)
+                    cellImageProperty.image = null
+                    cellImageProperty.imageWidth = pair.first
+                    cellImageProperty.imageHeight = pair.second
+                    cellImageProperty.mode = style
                     cellImgInfo["$rowPos:$columnPos:${imgIndex}"] = cellImageProperty
                     return cellImageProperty
                 }
@@ -194,10 +194,10 @@ class CellImageView   @Inject constructor(owner: LifecycleOwner, val imageViewMo
             // When the workbook has no image data for the index, the cached property is returned
             // unchanged.
             imageRef?.let {
-                    val pair = getSize(imageRef.actualWidth, imageRef.actualHeight)
-                cellImageProperty.setImageWidth(pair.first)
-                cellImageProperty.setImageHeight(pair.second)
-                cellImageProperty.setMode(style)
+                    val pair = getSize(imageRef.getActualWidth(), imageRef.getActualHeight())
+                cellImageProperty.imageWidth = pair.first
+                cellImageProperty.imageHeight = pair.second
+                cellImageProperty.mode = style
                 cellImgInfo["$rowPos:$columnPos:${imgIndex}"] = cellImageProperty
             }
         }

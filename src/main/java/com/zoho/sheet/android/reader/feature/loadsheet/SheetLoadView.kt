@@ -61,7 +61,7 @@ class SheetLoadView @Inject constructor(owner: LifecycleOwner,
                 // Only status 1 with result code 200 counts as done. Any other emission leaves the
                 // observer attached and the progress bar showing.
                 if (task != null && task.getTaskStatus() == 1
-                        && task.getResult().getServiceResultCode() == 200) {
+                        && task.getResult().serviceResultCode == 200) {
                     // The observer detaches before the grid updates, so later emissions cannot
                     // rebuild the grid a second time.
                     viewModel.deferredFetchDataTaskObserver.removeObserver(this)
@@ -90,7 +90,7 @@ class SheetLoadView @Inject constructor(owner: LifecycleOwner,
             callDeferredFetch()
         } else if (workbook.getSheetList() != null && workbook.getSheetList()!!.size > 0) {
             // No usable active sheet: select the first cell of the first sheet and switch to it
-            val ref = workbook.getSheetList()!!.get(0)!!.getId()
+            val ref = workbook.getSheetList()!!.get(0)!!.id
             val sel = RangeImpl<SelectionProps>(0, 0, 0, 0)
             // getSheet may return null for the first sheet's id; in that case the selection is
             // skipped.

@@ -91,14 +91,14 @@ open class MultiRangeSelectionView @Inject constructor(
                 // kept as an extra range before the tap moves it. Otherwise this returns null.
                 if (multiSelectionMode.isVisible() && !formulaEditMode.isFormulaEditMode) {
                     val customSelectionBox = mainSelectionBox
-                    val selectedRange = customSelectionBox.getSelectedRange().clone()
+                    val selectedRange = customSelectionBox.selectedRange.clone()
                     val customSelectionRange: Range<SelectionProps?> =
                         RangeImpl(selectedRange[0], selectedRange[1], selectedRange[2], selectedRange[3])
                     // Without a range id nothing is added, but the main box is still returned.
-                    if (customSelectionBox.getRangeId() != null) {
+                    if (customSelectionBox.rangeId != null) {
                         addMultiRangeSelectionCsb(
                             customSelectionRange,
-                            customSelectionBox.getRangeId()!!
+                            customSelectionBox.rangeId!!
                         )
                     }
 
@@ -121,7 +121,7 @@ open class MultiRangeSelectionView @Inject constructor(
 
     val mainSelectionBox: CustomSelectionBox
         get() {
-            return gridViewLayout.mainSelectionBox
+            return gridViewLayout.getMainSelectionBox()
         }
 
     /**
@@ -140,15 +140,15 @@ open class MultiRangeSelectionView @Inject constructor(
         // Only the most recent temporary box is checked, so adding the same range twice in a row
         // reuses that box instead of stacking a duplicate. A match on either the range id or the
         // exact bounds counts. Older boxes are not checked.
-        if (gridViewLayout.temporarySelectionBoxArray.size > 0) {
+        if (gridViewLayout.getTemporarySelectionBoxArray().size > 0) {
             val lastCustomSelectionBox: CustomSelectionBox =
                 gridViewLayout.getTemporarySelectionBoxArray()
-                    .get(gridViewLayout.temporarySelectionBoxArray.size - 1)
-            val selectedRange = lastCustomSelectionBox.getSelectedRange()
+                    .get(gridViewLayout.getTemporarySelectionBoxArray().size - 1)
+            val selectedRange = lastCustomSelectionBox.selectedRange
             val lastCustomSelectionRange: Range<SelectionProps?>? =
                 RangeImpl(selectedRange[0], selectedRange[1], selectedRange[2], selectedRange[3])
-            if(lastCustomSelectionBox.getRangeId() != null){
-                if (lastCustomSelectionBox.getRangeId() == rangeId || lastCustomSelectionRange!!.isEquals(
+            if(lastCustomSelectionBox.rangeId != null){
+                if (lastCustomSelectionBox.rangeId == rangeId || lastCustomSelectionRange!!.isEquals(
                         range
                     )
                 )
@@ -166,7 +166,7 @@ open class MultiRangeSelectionView @Inject constructor(
 
         // The "Selection" type tag is what clearMultiRangeSelectionBox uses to find these boxes
         // again.
-        customSelectionBox.setSelectionBoxType("Selection")
+        customSelectionBox.selectionBoxType = "Selection"
         // The order matters because each later check overrides the earlier one. A range covering
         // every permitted row gives COLUMN_HEADER, and one covering every permitted column gives
         // ROW_HEADER. A range covering both gives SHEET_SELECT.
@@ -195,7 +195,7 @@ open class MultiRangeSelectionView @Inject constructor(
             )
         ) ZSheetConstants.SHEET_SELECT else selectionType
         customSelectionBox.selectionType = selectionType
-        customSelectionBox.setRangeId(rangeId)
+        customSelectionBox.rangeId = rangeId
         // Extra ranges are display-only: they cannot be touched and show no drag handles.
         customSelectionBox.isTouchable = false
         customSelectionBox.isActiveCellSelection = true
@@ -213,7 +213,7 @@ open class MultiRangeSelectionView @Inject constructor(
         val it = selectionBoxArray.iterator()
         while (it.hasNext()) {
             // Only boxes tagged "Selection" are removed. Boxes of other types stay in the array.
-            if (it.next()!!.getSelectionBoxType() == ("Selection")) {
+            if (it.next()!!.selectionBoxType == ("Selection")) {
                 it.remove()
             }
         }
@@ -230,15 +230,15 @@ open class MultiRangeSelectionView @Inject constructor(
                 if(!multiSelectionMode.isVisible() || formulaEditMode.isFormulaEditMode){
                     return
                 }
-                val ranges: List<Range<SelectionProps>?>? = viewModel.workbook.activeSheet?.activeInfo?.ranges
+                val ranges: List<Range<SelectionProps>?>? = viewModel.workbook.activeSheet?.activeInfo?.getRanges()
                 if (ranges == null) {
                     return
                 }
                 for(range1 in ranges){
                     if(range1?.property != null) {
-                        ZSLogger.LOGD("MultiSelectionView","updateCsbEvent "+range1.property!!.id+"  "+ viewModel.workbook.activeSheet?.activeInfo?.activeRange?.property!!.id)
+                        ZSLogger.LOGD("MultiSelectionView","updateCsbEvent "+range1.property!!.id+"  "+ viewModel.workbook.activeSheet?.activeInfo?.getActiveRange()?.property!!.id)
                         // The active range is skipped, so only the other ranges get extra boxes.
-                        if (viewModel.workbook.activeSheet?.activeInfo?.activeRange?.property!!.id != range1.property!!.id) {
+                        if (viewModel.workbook.activeSheet?.activeInfo?.getActiveRange()?.property!!.id != range1.property!!.id) {
                             addMultiRangeSelectionCsb(range1, range1.property!!.id)
                         }
                     }
@@ -254,11 +254,11 @@ open class MultiRangeSelectionView @Inject constructor(
         // For example, with ranges on S2 then S3 while S1 is active, S3 is chosen. If any range is
         // on S1, S1 is kept.
         for(wRange in rangeList){
-            if(wRange.sheetId == viewModel.workbook.activeSheet?.associatedName) {
+            if(wRange.getSheetId() == viewModel.workbook.activeSheet?.associatedName) {
                 activeSheetId = viewModel.workbook.activeSheet?.associatedName
                 break
             }
-            activeSheetId = wRange.sheetId
+            activeSheetId = wRange.getSheetId()
         }
 
         val sheet: Sheet? = viewModel.workbook.getSheet(activeSheetId)
@@ -267,7 +267,7 @@ open class MultiRangeSelectionView @Inject constructor(
         sheet?.activeInfo?.clearRanges()
 
         for(updatedRange in rangeList){
-            if(updatedRange.sheetId.equals(activeSheetId) && sheet != null){
+            if(updatedRange.getSheetId().equals(activeSheetId) && sheet != null){
                 sheet.activeInfo?.addSelection(updatedRange as Range<SelectionProps>, IDGenerator.get(), "Selection")
             }
         }
@@ -280,7 +280,7 @@ open class MultiRangeSelectionView @Inject constructor(
             activity.runOnUiThread { gridViewManager.updateSelectionBoxArray() }
             val activeInfo = sheet?.activeInfo
             if(activeInfo != null) {
-                val actRange: Range<SelectionProps>? = activeInfo.activeRange
+                val actRange: Range<SelectionProps>? = activeInfo.getActiveRange()
                 if(actRange != null) {
                     // The result is the sheet's resulting active range, tagged with the chosen
                     // sheet id.

@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.Observable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import androidx.lifecycle.LifecycleOwner
 import com.zoho.sheet.android.base.ZSBaseView
 import com.zoho.sheet.android.data.workbook.range.Range
@@ -120,13 +120,13 @@ constructor(owner: LifecycleOwner, private val viewModel: NoteViewModel) : ZSBas
             val viewportScrollY = GridUtils.multiplyFactor(if (rowFreezePoint) viewModel!!.sheet!!.viewportBoundaries.verticalFreezeScroll else viewModel!!.sheet!!.viewportBoundaries.verticalScroll, viewModel!!.sheet!!.zoom).toInt()
             x = (gridViewPresenter!!.getRowLayoutWidth() + columnLeft + columnWidth +horizontalFreezeScroll - (mPopupWidth / 2) - viewportScrollX).toInt()
             val mPopupHeight = noteLayout!!.measuredHeight
-            y = (toolbarView!!.getToolbarHeight() + gridViewPresenter!!.getColLayoutHeight() + rowTop + verticalFreezeScroll -  viewportScrollY - mPopupHeight).toInt()
+            y = (toolbarView!!.toolbarHeight + gridViewPresenter!!.getColLayoutHeight() + rowTop + verticalFreezeScroll -  viewportScrollY - mPopupHeight).toInt()
             // On first show, in the upper-left quarter of the screen, the popup is lowered by half
             // its height so it is centred on the cell's top edge. Repositioning (isUpdate) skips
             // this so the popup does not jump.
             if (x < widthPixels / 2 && y < heightPixels / 2 && !isUpdate) {
                 x = (gridViewPresenter!!.getRowLayoutWidth() + columnLeft + columnWidth +horizontalFreezeScroll - (mPopupWidth / 2) - viewportScrollX).toInt()
-                y = (toolbarView!!.getToolbarHeight() + gridViewPresenter!!.getColLayoutHeight() + rowTop + verticalFreezeScroll - viewportScrollY - noteLayout!!.measuredHeight/2).toInt()
+                y = (toolbarView!!.toolbarHeight + gridViewPresenter!!.getColLayoutHeight() + rowTop + verticalFreezeScroll - viewportScrollY - noteLayout!!.measuredHeight/2).toInt()
             }
             // Keeps the popup at least 24dp from the top. Any other position is pushed down by the
             // same margin.
@@ -145,7 +145,7 @@ constructor(owner: LifecycleOwner, private val viewModel: NoteViewModel) : ZSBas
         try {
             // URL-decodes the stored note, so "+" becomes a space and %XX sequences become UTF-8
             // characters.
-            noteContent = URLDecoder.decode(content?.note, "UTF-8")
+            noteContent = URLDecoder.decode(content?.getNote(), "UTF-8")
         } catch (e: UnsupportedEncodingException) {
             ZSLogger.LOGD("NoteView", "getNoteContent $e")
             // On a decoding failure, a fixed message is shown instead of the raw note.
@@ -158,14 +158,14 @@ constructor(owner: LifecycleOwner, private val viewModel: NoteViewModel) : ZSBas
         get() {
             val sheet = viewModel!!.workbook.activeSheet
             // No active cell range means the range is not treated as locked.
-            val activeCellRange = sheet?.activeInfo?.activeCellRange ?: return false
+            val activeCellRange = sheet?.activeInfo?.getActiveCellRange() ?: return false
             val rangeManager: RangeManager? = viewModel!!.workbook.activeSheet?.protectedRanges
             return rangeManager?.isIntersects(activeCellRange) == true
         }
 
     private fun setNoteView() {
         val sheet = viewModel!!.workbook.activeSheet
-        val activeCell: Range<*>? = sheet?.activeInfo?.activeCellRange ?: return
+        val activeCell: Range<*>? = sheet?.activeInfo?.getActiveCellRange() ?: return
         val content = sheet.getCellContent(activeCell!!.startRow, activeCell.startCol)
         val hasNote = content?.hasNote() == true
         if (hasNote) {
@@ -187,7 +187,7 @@ constructor(owner: LifecycleOwner, private val viewModel: NoteViewModel) : ZSBas
 
     private fun show() {
         val sheet = viewModel!!.workbook.activeSheet
-        val activeCell: Range<*>? = viewModel!!.sheet?.activeInfo?.activeCellRange
+        val activeCell: Range<*>? = viewModel!!.sheet?.activeInfo?.getActiveCellRange()
         val location =  getLocation(sheet, activeCell, false)
         // Up to API 28 the background colour is chosen from the app's dark theme preference. Later
         // versions use a single resource.
@@ -208,9 +208,9 @@ constructor(owner: LifecycleOwner, private val viewModel: NoteViewModel) : ZSBas
 
     private fun showNote() {
         JanalyticsEventUtil.addEvent(JanalyticsEventConstants.SHOW_NOTE, "zsandroid_editoractions")
-        contextMenuPresenter!!.setLastClickedMenuItem(6)
+        contextMenuPresenter!!.lastClickedMenuItem = 6
         setNoteDialogVisibility(true, false)
-        contextMenuPresenter!!.getContextMenu().dismiss()
+        contextMenuPresenter!!.contextMenu.dismiss()
     }
 
     private fun showNoteDialog(accessedFromHomeView: Boolean) {
@@ -252,7 +252,7 @@ constructor(owner: LifecycleOwner, private val viewModel: NoteViewModel) : ZSBas
 
     private fun updateNoteInfoUponSelectionChange() {
         val sheet = viewModel!!.workbook.activeSheet
-        val activeCell: Range<*>? = sheet?.activeInfo?.activeCellRange ?: return
+        val activeCell: Range<*>? = sheet?.activeInfo?.getActiveCellRange() ?: return
         val workbook = viewModel!!.workbook
         val content = sheet.getCellContent(activeCell!!.startRow, activeCell.startCol)
         if (content != null && content.hasNote()) {
@@ -299,7 +299,7 @@ constructor(owner: LifecycleOwner, private val viewModel: NoteViewModel) : ZSBas
     // here.
     @Inject
     fun initViews() {
-        contextMenuPresenter!!.getContextMenuClickListener().registerClickListener(activity!!.resources.getString(R.string.show_note_label), showNoteClickListener)
+        contextMenuPresenter!!.contextMenuClickListener.registerClickListener(activity!!.resources.getString(R.string.show_note_label), showNoteClickListener)
         val layout = LayoutInflater.from(activity).inflate(R.layout.zs_view_note_layout, null, false)
         noteLayout = layout
         tvNoteTitle = noteLayout!!.findViewById<View>(R.id.tv_note_title) as TextView
@@ -333,10 +333,10 @@ constructor(owner: LifecycleOwner, private val viewModel: NoteViewModel) : ZSBas
                 noteDialog!!.setCancelable(false)
             }
             if (noteDialog != null) {
-                noteDialog!!.setMinHeight(activity!!.resources.getDimension(R.dimen.view_note_layout_height).toInt())
+                noteDialog!!.minHeight = activity!!.resources.getDimension(R.dimen.view_note_layout_height).toInt()
             }
             if (noteDialog != null) {
-                noteDialog!!.setMaxHeight(activity!!.resources.getDimension(R.dimen.view_note_layout_max_height).toInt())
+                noteDialog!!.maxHeight = activity!!.resources.getDimension(R.dimen.view_note_layout_max_height).toInt()
             }
             if (noteDialog != null) {
                 noteDialog!!.setContentView(noteLayout)
@@ -445,7 +445,7 @@ constructor(owner: LifecycleOwner, private val viewModel: NoteViewModel) : ZSBas
         if (isTablet) Handler().postDelayed({
             // Reposition the popup over the current active cell
             val sheet = viewModel!!.workbook.activeSheet
-            val activeCell: Range<*>? = viewModel!!.sheet?.activeInfo?.activeCellRange
+            val activeCell: Range<*>? = viewModel!!.sheet?.activeInfo?.getActiveCellRange()
             val location = getLocation(sheet, activeCell, true)
             notePopup?.update(location[0],
                 location[1],

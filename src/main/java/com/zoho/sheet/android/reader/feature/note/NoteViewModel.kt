@@ -1,7 +1,7 @@
 package com.zoho.sheet.android.reader.feature.note
 
 import androidx.databinding.Bindable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import com.zoho.sheet.android.base.ZSBaseViewModel
 import com.zoho.sheet.android.data.workbook.Workbook
 import com.zoho.sheet.android.data.workbook.range.Range
@@ -56,7 +56,7 @@ class NoteViewModel @Inject constructor() : ZSBaseViewModel() {
      */
     fun isLockedCell(): Boolean {
         val currentSheet = workbook.activeSheet
-        val activeCellRange = currentSheet?.activeInfo?.activeCellRange
+        val activeCellRange = currentSheet?.activeInfo?.getActiveCellRange()
         if (currentSheet != null) {
             val protectedRanges = currentSheet.protectedRanges
             if (protectedRanges != null) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.Observable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.snackbar.Snackbar
 import com.zoho.grid.android.zgridview.GridViewLayout
@@ -102,14 +102,14 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
             }
         })
 
-        gridViewManager.getEventListener().add(object : GridViewManager.GridViewManagerEvent() {
+        gridViewManager.eventListener.add(object : GridViewManager.GridViewManagerEvent() {
             override fun updateSelectionEvent(rng: Range<Any?>?, sheetId: String?) {
                 super.updateSelectionEvent(rng, sheetId)
                 // A null range means the selection left any OLE object. Clear the sheet's
                 // remembered OLE selection and the highlighted view, and bring back the cell
                 // selection box.
                 if(rng == null) {
-                    olePresenterModel.getWorkbook().getSheet(sheetId)?.getActiveInfo()?.setSelectedOleObject(null)
+                    olePresenterModel.workbook.getSheet(sheetId)?.getActiveInfo()?.selectedOleObject = null
                     removeCurrentSelectionIfAny()
                     gridViewPresenter.getMainSelectionBox().setVisibility(View.VISIBLE)
                 }
@@ -208,7 +208,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
             it.setViewModel(this.olePresenterModel)
             it.setGridViewLayout(this.gridViewLayout)
             it.setGridMetaData(this.gridMetaData)
-            it.setResourceId(olePresenterModel.getRid())
+            it.setResourceId(olePresenterModel.rid)
         }
         OleUtil.setQuadrantSizeAndPosition(gridViewLayout.getFreezePaneWidth(),gridViewLayout.getFreezePaneHeight(),olePresenterModel.getFreezedPane(),oleViewsContainer,quadrants)
         quadrants.forEach{
@@ -229,7 +229,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
             // An image inside one quadrant is added whole. One that crosses a freeze line is split
             // into one piece per quadrant, where piece index i belongs to quadrant
             // splitquadrants[i].
-            var splitquadrants = OleUtil.getIntersectingQuadrants(olePresenterModel.getWorkbook(),currentSheet!!,it.getRange(currentSheet)!!,olePresenterModel.getFreezedPane())
+            var splitquadrants = OleUtil.getIntersectingQuadrants(olePresenterModel.workbook,currentSheet!!,it.getRange(currentSheet)!!,olePresenterModel.getFreezedPane())
             it.setSplitQuadrants(splitquadrants)
             if(splitquadrants!!.size == 1) {
                 it.setQuadrantId(splitquadrants.get(0))
@@ -267,13 +267,13 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
         // The notice about chart visibility in freeze panes appears only on the first build, and
         // only when some freeze is active (mode not 0).
         if(!presenterInitialized && olePresenterModel.getFreezedPane() != 0) {
-            ZSFactory.getSnackbar(gridViewPresenter.getSheetLayout(),context.resources.getString(R.string.charts_visibilty_in_freeze_pane_message),Snackbar.LENGTH_SHORT,null,0).show()
+            ZSFactory.getSnackbar(gridViewPresenter.sheetLayout,context.resources.getString(R.string.charts_visibilty_in_freeze_pane_message),Snackbar.LENGTH_SHORT,null,0).show()
         }
 
-        val activeSheet = olePresenterModel.getWorkbook().getActiveSheet()
+        val activeSheet = olePresenterModel.workbook.getActiveSheet()
         // An RTL sheet or device mirrors the whole container horizontally. The mirror is undone
         // only when it is currently applied.
-        if((activeSheet != null && activeSheet.isRtl()) || GridUtils.isDeviceRtl(context)) {
+        if((activeSheet != null && activeSheet.isRtl) || GridUtils.isDeviceRtl(context)) {
             oleViewsContainer.setScaleX(-1f);
         } else {
             if(oleViewsContainer.getScaleX() == -1f) {
@@ -333,10 +333,10 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
      * scroll.
      */
     fun getScrolledValuesOfQuadrant(quadrant : Int) : FloatArray {
-        var horizontalFreezeScroll = olePresenterModel.getCurrentSheet()?.getViewportBoundaries()?.getHorizontalFreezeScroll() ?: 0f
-        var verticalFreezeScroll = olePresenterModel.getCurrentSheet()?.getViewportBoundaries()?.getVerticalFreezeScroll() ?: 0f
+        var horizontalFreezeScroll = olePresenterModel.getCurrentSheet()?.getViewportBoundaries()?.horizontalFreezeScroll ?: 0f
+        var verticalFreezeScroll = olePresenterModel.getCurrentSheet()?.getViewportBoundaries()?.verticalFreezeScroll ?: 0f
 
-        var horizontalScroll = olePresenterModel.getCurrentSheet()?.getViewportBoundaries()?.getHorizontalScroll() ?: 0f
+        var horizontalScroll = olePresenterModel.getCurrentSheet()?.getViewportBoundaries()?.horizontalScroll ?: 0f
         var verticalScroll = olePresenterModel.getCurrentSheet()?.getViewportBoundaries()?.verticalScroll ?: 0f
 
         if(olePresenterModel.getFreezedPane() == ZSheetConstants.COLUMN_FREEZED) {
@@ -411,7 +411,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
                     if(x>cx && y>cy && x<cs && y<ct) {
                         // TOUCH POINT FALLS IN THIS QUADRANT DISPATCH TOUCH EVENT TO THIS QUADRANT
                         lastClickedObject = quadrant.dispatchTouchEvent(x-cx,y-cy)
-                        gridMetaData.setLastClickedObject(lastClickedObject)
+                        gridMetaData.lastClickedObject = lastClickedObject
                         ZSLogger.LOGD(TAG,"onInterceptTouchEvent found quadrant "+lastClickedObject+" "+quadrant.getQuadrantId()+" x = "+x +", y = "+y+", cs = "+cs+", cy"+cy+", cs"+cs+", ct"+ct)
                         break
                     }
@@ -436,7 +436,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
             if(view != null) {
                 view.addSelection()
                 lastClickedObject = view.getData()
-                gridMetaData.setLastClickedObject(lastClickedObject)
+                gridMetaData.lastClickedObject = lastClickedObject
             }
         }
         return lastClickedObject
@@ -448,7 +448,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
             if(view != null) {
                 view.addSelection()
                 lastClickedObject = view.getData()
-                gridMetaData.setLastClickedObject(lastClickedObject)
+                gridMetaData.lastClickedObject = lastClickedObject
             }
         }
         return lastClickedObject
@@ -486,7 +486,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
                 it.removeSelection(lastClickedObject)
             }
             lastClickedObject = null
-            gridMetaData.setLastClickedObject(lastClickedObject)
+            gridMetaData.lastClickedObject = lastClickedObject
         }
     }
 
@@ -529,8 +529,8 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
         var p = (oleViewsContainer.getLayoutParams() as RelativeLayout.LayoutParams)
         p.setMarginStart(gridMetaData.getRowHeaderWidth().toInt())
 
-        val activeSheet = olePresenterModel.getWorkbook().getActiveSheet()
-        if((activeSheet != null && activeSheet.isRtl()) || GridUtils.isDeviceRtl(activity)) {
+        val activeSheet = olePresenterModel.workbook.getActiveSheet()
+        if((activeSheet != null && activeSheet.isRtl) || GridUtils.isDeviceRtl(activity)) {
             p.setMarginStart(0);
             p.setMarginEnd(gridMetaData.getRowHeaderWidth().toInt())
         } else {
@@ -577,8 +577,8 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
         ZSLogger.LOGD(TAG,"onImageMovedOrResized wasSelected : "+wasSelected)
         val freezedPane = olePresenterModel.getFreezedPane()
         val currentSheet = olePresenterModel.getCurrentSheet()!!
-        var oldSplitQuadrants = OleUtil.getIntersectingQuadrants(olePresenterModel.getWorkbook(),currentSheet,from.getRange(currentSheet)!!,freezedPane)
-        var newSplitQuadrants = OleUtil.getIntersectingQuadrants(olePresenterModel.getWorkbook(),currentSheet,to.getRange(currentSheet)!!,freezedPane)
+        var oldSplitQuadrants = OleUtil.getIntersectingQuadrants(olePresenterModel.workbook,currentSheet,from.getRange(currentSheet)!!,freezedPane)
+        var newSplitQuadrants = OleUtil.getIntersectingQuadrants(olePresenterModel.workbook,currentSheet,to.getRange(currentSheet)!!,freezedPane)
         to.setSplitQuadrants(newSplitQuadrants)
 
         // Staying within one quadrant moves the view in place if the quadrant is the same.
@@ -622,7 +622,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
             var quadrant = quadrants.get(it)
             imageView = quadrant.getViewforObject(to)!!
             if(!imageView!!.isLoaded!!.getValue()) {
-                var range = OleUtil.getViewportRange(olePresenterModel.getWorkbook(),currentSheet,freezedPane,it)!!
+                var range = OleUtil.getViewportRange(olePresenterModel.workbook,currentSheet,freezedPane,it)!!
                 if(OleUtil.isIntersects(olePresenterModel.getCurrentSheet(),to,range.getStartRow(),range.getStartCol(),range.getEndRow(),range.getEndCol())) {
                     imageView!!.loadOleObject(false)
                 }
@@ -635,7 +635,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
             imageView = null
             to.getSplitQuadrants()?.forEach {
                 imageView = quadrants.get(it).getViewforObject(to)!!
-                if(!imageView!!.getFocused()) {
+                if(!imageView!!.focused) {
                     imageView!!.addSelection()
                 }
             }
@@ -689,7 +689,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
         }
         ZSLogger.LOGD(TAG,"onImageInserted "+image.getName())
         var currentSheet = olePresenterModel.getCurrentSheet()
-        var splitQuadrants = OleUtil.getIntersectingQuadrants(olePresenterModel.getWorkbook(),currentSheet!!,image.getRange(currentSheet)!!,olePresenterModel.getFreezedPane())
+        var splitQuadrants = OleUtil.getIntersectingQuadrants(olePresenterModel.workbook,currentSheet!!,image.getRange(currentSheet)!!,olePresenterModel.getFreezedPane())
         image.setSplitQuadrants(splitQuadrants)
         if(splitQuadrants!!.size == 1) {
             quadrants.get(splitQuadrants.get(0)).addImage(image)

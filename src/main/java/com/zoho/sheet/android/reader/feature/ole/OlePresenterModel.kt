@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.webkit.URLUtil
 import androidx.databinding.Bindable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import com.zoho.sheet.android.base.ZSBaseViewModel
 import com.zoho.sheet.android.common.ZSheetConstants
 import com.zoho.sheet.android.data.workbook.Workbook
@@ -56,69 +56,85 @@ class OlePresenterModel @Inject constructor() : ZSBaseViewModel() {
         private var _oleType: Int = -1
 
 
-        override fun isSheetLocked(): Boolean {
+        override var isSheetLocked: Boolean
+            get() {
             return _isSheetLocked
         }
-
-        override fun setSheetLocked(value: Boolean) {
+            set(value) {
             _isSheetLocked = value
         }
 
-        override fun getDisplayHeight(): Int {
+        
+
+        override var displayHeight: Int
+            get() {
             return _displayHeight
         }
-
-        override fun setDisplayHeight(value: Int) {
+            set(value) {
             _displayHeight = value
         }
 
-        override fun getDisplayWidth(): Int {
+        
+
+        override var displayWidth: Int
+            get() {
             return _displayWidth
         }
-
-        override fun setDisplayWidth(value: Int) {
+            set(value) {
             _displayWidth = value
         }
 
-        override fun getChartType(): String? {
+        
+
+        override var chartType: String?
+            get() {
             return _chartType
         }
-
-        override fun setChartType(value: String?) {
+            set(value) {
             _chartType = value
         }
 
-        override fun isEditable(): Int {
+        
+
+        override var isEditable: Int
+            get() {
             return workbook.isEditable()
+        }
+            set(value) {
+
         }
 
         // Editability always comes from the workbook
-        override fun setEditable(value: Int) {
+        
 
-        }
-
-        override fun getOleType(): Int {
+        override var oleType: Int
+            get() {
             return _oleType
         }
-
-        override fun setOleType(value: Int) {
+            set(value) {
             _oleType = value
         }
 
-        override fun getSubType(): Int {
+        
+
+        override var subType: Int
+            get() {
             return _subType
         }
-
-        override fun setSubType(value: Int) {
+            set(value) {
             _subType = value
         }
 
-        override fun setMacrosSize(value: Int) {
-            _macrosSize = value
-        }
+        
 
-        override fun getMacrosSize(): Int {
+        
+
+        override var macrosSize: Int
+            get() {
            return _macrosSize
+        }
+            set(value) {
+            _macrosSize = value
         }
     }
 
@@ -152,13 +168,13 @@ class OlePresenterModel @Inject constructor() : ZSBaseViewModel() {
         oleMenuUseCaseInput.setDisplayHeight(displayHeight)
 
         // type 1 is a chart, type 0 an image; image subtype 2 is a button
-        oleMenuUseCaseInput.setChartType(if (oleObject.type == 1) (oleObject as ChartData).chartType else null)
+        oleMenuUseCaseInput.setChartType(if (oleObject.getType() == 1) (oleObject as ChartData).chartType else null)
         // Only an image with subtype 2 is read as a Button to count macros. Every other object
         // reports a macro count of 0.
-        val macros = if (oleObject.type == 0 && (oleObject as Image).subtype == 2)(oleObject as Button).macros!! else null
+        val macros = if (oleObject.getType() == 0 && (oleObject as Image).getSubtype() == 2)(oleObject as Button).getMacros()!! else null
         oleMenuUseCaseInput.setMacrosSize(if(macros != null) macros.size else 0)
-        oleMenuUseCaseInput.setOleType(oleObject.type)
-        oleMenuUseCaseInput.setSubType(if (oleObject.type == 0) (oleObject as Image).subtype else -1)
+        oleMenuUseCaseInput.setOleType(oleObject.getType())
+        oleMenuUseCaseInput.setSubType(if (oleObject.getType() == 0) (oleObject as Image).getSubtype() else -1)
 
         return oleMenuUseCase.determineMenuOptions(oleMenuUseCaseInput)
     }
@@ -178,8 +194,8 @@ class OlePresenterModel @Inject constructor() : ZSBaseViewModel() {
         isLoaded: MutableBoolean?
     ) {
         if (oleImageDetails != null) {
-            var maxwidth: Float = oleImageDetails.width * ZSheetConstants.MAXSCALE
-            var maxheight: Float = oleImageDetails.height * ZSheetConstants.MAXSCALE
+            var maxwidth: Float = oleImageDetails.getWidth() * ZSheetConstants.MAXSCALE
+            var maxheight: Float = oleImageDetails.getHeight() * ZSheetConstants.MAXSCALE
             // Keep the requested size within 3840x2160, preserving the aspect ratio
             if (maxwidth > 3840f) {
                 maxheight = maxheight / maxwidth * 3840
@@ -193,16 +209,16 @@ class OlePresenterModel @Inject constructor() : ZSBaseViewModel() {
                 maxwidth = maxwidth / maxheight * 2160
                 maxheight = 2160f
             }
-            ZSLogger.LOGD("CellImageViewModel>>>  ", "triggerImageLoadingRequest s>>>>  " + oleImageDetails.url + " ")
+            ZSLogger.LOGD("CellImageViewModel>>>  ", "triggerImageLoadingRequest s>>>>  " + oleImageDetails.getUrl() + " ")
             // Only network URLs are requested. Any other URL leaves the attribute unchanged and
             // sends no notification.
-            if (URLUtil.isNetworkUrl(oleImageDetails.url!!)) {
+            if (URLUtil.isNetworkUrl(oleImageDetails.getUrl()!!)) {
 
                 val graphite = Graphite.getInstance(context.applicationContext)
-                val request = graphite.loadFromUrl(oleImageDetails.url!!, false)
+                val request = graphite.loadFromUrl(oleImageDetails.getUrl()!!, false)
                     .setOnLoadIdentifier(isLoaded!!)
                     .freshLoad(freshLoad)
-                ZSLogger.LOGD("ImageTokenCheck", "url: " + oleImageDetails.url + " isValidationRequired: " + oleImageDetails.isValidationRequired)
+                ZSLogger.LOGD("ImageTokenCheck", "url: " + oleImageDetails.getUrl() + " isValidationRequired: " + oleImageDetails.isValidationRequired)
                 // A header is needed only for signed-in users loading images that require
                 // validation. All other images load without authorization.
                 if (IAMOAuthController.getInstance().isUserSignedIn() && oleImageDetails.isValidationRequired) {

@@ -61,7 +61,7 @@ object OleUtil : OleUtilR(){
         view!!
         var total = 0f
         if (view.isImage && view.imageDetails!!.isSplit) {
-            val quadrants = view.imageDetails!!.splitQuadrants!!
+            val quadrants = view.imageDetails!!.getSplitQuadrants()!!
             ZSLogger.LOGD("OleUtil", "getAggregatedHeight " + quadrants.size + " " + view.neighbors.size + " view qid " + view.quadrantId)
             // && binds tighter than ||, so a row freeze always takes this branch. Otherwise it
             // needs two pieces whose ids differ by 2, which are stacked panes (0/2 or 1/3),
@@ -105,7 +105,7 @@ object OleUtil : OleUtilR(){
         view!!
         var total = 0f
         if (view.isImage && view.imageDetails!!.isSplit) {
-            val quadrants = view.imageDetails!!.splitQuadrants!!
+            val quadrants = view.imageDetails!!.getSplitQuadrants()!!
             // This mirrors the height rule. A column freeze always enters; otherwise the two
             // pieces must have ids differing by 1, which puts them side by side.
             if (quadrants.size == 2 && (Math.abs(quadrants[0] - quadrants[1])) == 1 && freeze != ZSheetConstants.ROW_FREEZED || (freeze == ZSheetConstants.COLUMN_FREEZED)) {
@@ -224,25 +224,25 @@ object OleUtil : OleUtilR(){
 
     fun getObjectRelativePosition(sheet: Sheet, `object`: OleObject?, deviceRtl: Boolean): FloatArray {
         `object`!!
-        val col = `object`.startCol
-        val row = `object`.startRow
-        val rowdiff = `object`.rowDiff
-        val coldiff = `object`.colDiff
+        val col = `object`.getStartCol()
+        val row = `object`.getStartRow()
+        val rowdiff = `object`.getRowDiff()
+        val coldiff = `object`.getColDiff()
         var x = sheet.getColumnLeft(col) + coldiff
         var y = sheet.getRowTop(row) + rowdiff
         if (`object`.isSplit) {
             val image = `object` as Image
-            val splitValues = image.splitValues!!
+            val splitValues = image.getSplitValues()!!
             ZSLogger.LOGD("OleUtil", "getImageRelativePosition " + splitValues[0] + " " + splitValues[1])
             // in rtl the part starting at the split edge has no horizontal split offset
-            if ((if (sheet.isRtl || deviceRtl) splitValues[0] == 0f else splitValues[0] > 0f) || image.startCol > sheet.freezeColumns - 1) {
+            if ((if (sheet.isRtl || deviceRtl) splitValues[0] == 0f else splitValues[0] > 0f) || image.getStartCol() > sheet.freezeColumns - 1) {
                 if (!sheet.isRtl && !deviceRtl) {
                     x = x + splitValues[0] - sheet.getColumnLeft(sheet.freezeColumns)
                 } else {
                     // colwidth plus the left of cc adds back to right. x therefore becomes the
                     // image's right edge minus the piece's right offset, measured from the frozen
                     // edge.
-                    val right = image.width + x
+                    val right = image.getWidth() + x
                     val cc = sheet.getColHeaderPosition(right)
                     val colwidth = right - sheet.getColumnLeft(cc)
                     x = colwidth + sheet.getColumnLeft(cc) - splitValues[2] - sheet.getColumnLeft(sheet.freezeColumns)
@@ -250,27 +250,27 @@ object OleUtil : OleUtilR(){
             }
             // The same rule applies vertically: a piece below the split, or an image starting past
             // the frozen rows, is measured from the first scrolling row.
-            if (splitValues[1] > 0f || image.startRow > sheet.freezeRows - 1) {
+            if (splitValues[1] > 0f || image.getStartRow() > sheet.freezeRows - 1) {
                 y = y + splitValues[1] - sheet.getRowTop(sheet.freezeRows)
             }
         } else {
             // Coordinates are made relative to the view's pane by subtracting where the scrolling
             // columns start.
-            if (`object`.startCol > (sheet.freezeColumns - 1)) {
+            if (`object`.getStartCol() > (sheet.freezeColumns - 1)) {
                 x = x - sheet.getColumnLeft(sheet.freezeColumns).toInt()
             } else {
 
                 //actually object is on frozen column
-                if (`object`.type != 0)  //its not an image
+                if (`object`.getType() != 0)  //its not an image
                     // Objects of other types in frozen columns are shifted as well; type 0 objects
                     // there keep their sheet x.
                     x = x - sheet.getColumnLeft(sheet.freezeColumns).toInt()
             }
-            if (`object`.startRow > (sheet.freezeRows - 1)) {
+            if (`object`.getStartRow() > (sheet.freezeRows - 1)) {
                 y = y - sheet.getRowTop(sheet.freezeRows).toInt()
             } else {
                 //actually object is on frozen rows
-                if (`object`.type != 0)  //its not an image
+                if (`object`.getType() != 0)  //its not an image
                     y = y - sheet.getRowTop(sheet.freezeRows).toInt()
             }
             ZSLogger.LOGD("OleUtil", "getObjectRelativePosition " + sheet.getRowTop(sheet.freezeRows) + " " + sheet.getColumnLeft(sheet.freezeColumns))
@@ -288,11 +288,11 @@ object OleUtil : OleUtilR(){
             val image = `object` as Image
             // A piece's size is right minus left and bottom minus top of its split rect. (0, 0,
             // 150, 80) at zoom 2 gives 300 x 160, rounded to whole pixels.
-            sizes[0] = Math.round(GridUtils.multiplyFactor(image.splitValues!![2] - image.splitValues!![0], zoomvalue))
-            sizes[1] = Math.round(GridUtils.multiplyFactor(image.splitValues!![3] - image.splitValues!![1], zoomvalue))
+            sizes[0] = Math.round(GridUtils.multiplyFactor(image.getSplitValues()!![2] - image.getSplitValues()!![0], zoomvalue))
+            sizes[1] = Math.round(GridUtils.multiplyFactor(image.getSplitValues()!![3] - image.getSplitValues()!![1], zoomvalue))
         } else {
-            sizes[0] = Math.round(GridUtils.multiplyFactor(`object`.width, zoomvalue))
-            sizes[1] = Math.round(GridUtils.multiplyFactor(`object`.height, zoomvalue))
+            sizes[0] = Math.round(GridUtils.multiplyFactor(`object`.getWidth(), zoomvalue))
+            sizes[1] = Math.round(GridUtils.multiplyFactor(`object`.getHeight(), zoomvalue))
         }
         return sizes
     }
@@ -331,7 +331,7 @@ object OleUtil : OleUtilR(){
         val layerDrawable = drawable!!.mutate() as LayerDrawable
         if (`object` == null) return layerDrawable
         // Type 0 objects lose their middle handles and keep only corner handles.
-        if (`object`.type == 0) {
+        if (`object`.getType() == 0) {
             layerDrawable.findDrawableByLayerId(R.id.right_mid).alpha = 0
             layerDrawable.findDrawableByLayerId(R.id.top_mid).alpha = 0
             layerDrawable.findDrawableByLayerId(R.id.left_mid).alpha = 0
@@ -373,12 +373,12 @@ object OleUtil : OleUtilR(){
                     // endrow and endcol come from the object's pixel extent, so the four flags say
                     // which panes the object reaches.
                     val freezecols = sheet.freezeColumns - 1
-                    val rowint = `object`.startRow
-                    val colint = `object`.startCol
-                    val top = sheet.getRowTop(rowint) + `object`.rowDiff
-                    val endrow = sheet.getRowHeaderPosition(top + `object`.height)
-                    val left = sheet.getColumnLeft(colint) + `object`.colDiff
-                    val endcol = sheet.getColHeaderPosition(left + `object`.width)
+                    val rowint = `object`.getStartRow()
+                    val colint = `object`.getStartCol()
+                    val top = sheet.getRowTop(rowint) + `object`.getRowDiff()
+                    val endrow = sheet.getRowHeaderPosition(top + `object`.getHeight())
+                    val left = sheet.getColumnLeft(colint) + `object`.getColDiff()
+                    val endcol = sheet.getColHeaderPosition(left + `object`.getWidth())
                     val crossesTopLeft = rowint <= freezerows && colint <= freezecols
                     val crossesTopRight = rowint <= freezerows && endcol > freezecols
                     val crossesBottomLeft = colint <= freezecols && endrow > freezerows
@@ -461,27 +461,27 @@ object OleUtil : OleUtilR(){
             val s = c.toString()
             c!!
             ZSLogger.LOGD("OleUtil", "getTouchCircle " + s + " type = " + c.type)
-            val d = oleView.data
+            val d = oleView.getData()
             if (c.isInside(x, y)) {
                 d!!
                 // Objects other than type 0 return the first touched circle of any type.
-                if (d.type == 0) {
+                if (d.getType() == 0) {
                     val multiplied_x = c.centerx
                     val multiplied_y = c.centery
                     val centerx = GridUtils.divideFactor(multiplied_x, zoomvalue)
                     val centery = GridUtils.divideFactor(multiplied_y, zoomvalue)
-                    if (d.isSplit) {
+                    if (d.isSplit()) {
                         val image: Image = d as Image
-                        val splitValues = image.splitValues!!
+                        val splitValues = image.getSplitValues()!!
                         val radius = GridUtils.divideFactor(c.radius, zoomvalue)
                         // Adding the split offset maps the circle into the full image. A circle
                         // counts only within one radius of a real corner in both axes, which
                         // ignores handles on the split seam. A radius of 20 at zoom 2 is 10 units,
                         // so nearLeft holds between -10 and 10.
                         val nearLeft = centerx + splitValues[0] > -(radius) && centerx + splitValues[0] < radius
-                        val nearRight = centerx + splitValues[0] > image.width - radius && centerx + splitValues[0] < image.width + radius
+                        val nearRight = centerx + splitValues[0] > image.getWidth() - radius && centerx + splitValues[0] < image.getWidth() + radius
                         val nearTop = centery + splitValues[1] > -(radius) && centery + splitValues[1] < radius
-                        val nearBottom = centery + splitValues[1] > image.height - radius && centery + splitValues[1] < image.height + radius
+                        val nearBottom = centery + splitValues[1] > image.getHeight() - radius && centery + splitValues[1] < image.getHeight() + radius
                         ZSLogger.LOGD("OleUtil", "getTouchCircle $nearLeft $nearRight $nearTop $nearBottom")
                         ZSLogger.LOGD("OleUtil", "getTouchCircle view width height = " + oleView.measuredWidth + " " + oleView.measuredHeight + " circle x,y = " + c.centerx + " " + c.centery)
                         if (!(nearLeft || nearRight) || !(nearTop || nearBottom)) continue
@@ -554,7 +554,7 @@ object OleUtil : OleUtilR(){
             if (imaginaryRange.startRow <= viewportendrow && imaginaryRange.endRow >= viewportstrow) {
                 // Rows are tested on the object's range, but the left bound is the object's own
                 // startCol.
-                if (`object`!!.startCol <= viewportendcol && imaginaryRange.endCol >= viewportstcol) {
+                if (`object`!!.getStartCol() <= viewportendcol && imaginaryRange.endCol >= viewportstcol) {
                     return true
                 }
             }
@@ -575,7 +575,7 @@ object OleUtil : OleUtilR(){
         val relativePosition = getObjectRelativePosition(sheet, `object`, deviceRtl)
         view.setX(relativePosition[0])
         view.setY(relativePosition[1])
-        view.z = `object`!!.zIndex
+        view.z = `object`!!.getZIndex()
     }
 
     fun setQuadrantSizeAndPosition(freezePaneWidth: Int, freezePaneHeight: Int, type: Int, parent: FrameLayout?, quadrants: List<Quadrant?>?) {
@@ -624,17 +624,17 @@ object OleUtil : OleUtilR(){
         // In RTL, x is the image's right edge, because colwidth plus the left of endCol adds back
         // to right. endCol on the passed image is overwritten here.
         if (rtlEnabledIncludingDevice) {
-            val left = sheet.getColumnLeft(image.startCol) + image.colDiff
-            val right = left + image.width
-            image.endCol = sheet.getColHeaderPosition(right)
-            val colwidth = right - sheet.getColumnLeft(image.endCol)
-            x = sheet.getColumnLeft(image.endCol) + colwidth
+            val left = sheet.getColumnLeft(image.getStartCol()) + image.getColDiff()
+            val right = left + image.getWidth()
+            image.setEndCol(sheet.getColHeaderPosition(right))
+            val colwidth = right - sheet.getColumnLeft(image.getEndCol())
+            x = sheet.getColumnLeft(image.getEndCol()) + colwidth
         } else {
-            x = sheet.getColumnLeft(image.startCol) + image.colDiff
+            x = sheet.getColumnLeft(image.getStartCol()) + image.getColDiff()
         }
-        val rect = floatArrayOf(x, sheet.getRowTop(image.startRow) + image.rowDiff)
-        wh[0] = image.width.toInt()
-        wh[1] = image.height.toInt()
+        val rect = floatArrayOf(x, sheet.getRowTop(image.getStartRow()) + image.getRowDiff())
+        wh[0] = image.getWidth().toInt()
+        wh[1] = image.getHeight().toInt()
         val rightFreezeStart = sheet.getColumnLeft(sheet.freezeColumns)
         val bottomFreezeStart = sheet.getRowTop(sheet.freezeRows)
         // Every call starts from the -1 rectangle. Branches that return image.setSplitRect(...)

@@ -121,9 +121,9 @@ class PrintView @Inject constructor(owner: LifecycleOwner, val viewModel:PrintVi
     private fun launchDownloadFragment() {
         ZSLogger.LOGD("PrintView", "download fragment : $downloadFragment activity : $activity rid : $resourceId")
         // The dialog is sized at 280 x 164 dp, converted to pixels for the current screen density.
-        downloadFragment?.setDialogHeight(Util.dptopx(activity, 164).toInt())
-        downloadFragment?.setDialogWidth(Util.dptopx(activity, 280).toInt())
-        downloadFragment?.setContentView(LayoutInflater.from(activity).inflate(R.layout.zs_print_document_layout, null) as ViewGroup)
+        downloadFragment?.dialogHeight = Util.dptopx(activity, 164).toInt()
+        downloadFragment?.dialogWidth = Util.dptopx(activity, 280).toInt()
+        downloadFragment?.contentView = LayoutInflater.from(activity).inflate(R.layout.zs_print_document_layout, null) as ViewGroup
         // Theme colours are applied by hand only on API 28 and below; newer versions keep the
         // layout's own colours.
         if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.P)

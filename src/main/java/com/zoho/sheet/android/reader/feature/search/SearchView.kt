@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.Observable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
@@ -202,7 +202,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
             else
                 activity.resources.getDimension(R.dimen.toolbar_input_bar_visible).toInt()
 
-            (toolbarView.toolbar as (MaxHeightFrameLayout)).setMaxHeight(height)
+            (toolbarView.toolbar as (MaxHeightFrameLayout)).maxHeight = height
             toolbarView.setAppbarHeight(height)
             toolbarView.animateAppBar(height, true)
 
@@ -231,11 +231,11 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
             val sheetId = viewModel.workbook.getSheetId(sheetName)
             // Range stays null when the sheet name has no id, and then no navigation happens.
             range = sheetId?.let { WRangeImpl(it, row, col, row, col) }
-            val activeCell = viewModel.activeSheet?.activeInfo?.activeCellRange
+            val activeCell = viewModel.activeSheet?.activeInfo?.getActiveCellRange()
             // Without an active cell range, neither the end-of-search notice nor the jump happens.
             activeCell?.let {
-                val startRow: Int  = it.startRow
-                val endCol = it.endCol
+                val startRow: Int  = it.getStartRow()
+                val endCol = it.getEndCol()
                 activity.runOnUiThread {
                     if(viewModel.isEndOfSearch(isNext, startRow,endCol, row, col, sheetId)){
                         displayAnimation()
@@ -245,11 +245,11 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
                     // selection box before moving, so it is not lost when the selection jumps.
                     if (multiRangeSelectorMode.isVisible) {
                         var boundingBox : CustomSelectionBox? = null
-                        viewModel.activeSheet?.activeInfo?.activeRange?.also {
+                        viewModel.activeSheet?.activeInfo?.getActiveRange()?.also {
                             boundingBox  = multiSelectionView.addMultiRangeSelectionCsb(it, IDGenerator.get())
                         }
 
-                        viewModel.activeSheet?.activeInfo?.activeRange?.let { range ->
+                        viewModel.activeSheet?.activeInfo?.getActiveRange()?.let { range ->
                             boundingBox?.apply {
                                 rangeId?.let {
                                     viewModel.activeSheet?.activeInfo?.addSelection(range,it.toInt(),"")
@@ -273,7 +273,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
                     dialog.setMessage(R.string.cannot_find_search)
                     dialog.setPositiveActionLabel(R.string.ok)
                     dialog.show(activity, "cannot_find_search")
-                    dialog.setPositiveButtonColor(ContextCompat.getColor(activity, R.color.zs_green))
+                    dialog.positiveButtonColor = ContextCompat.getColor(activity, R.color.zs_green)
                     PopupWindowUtil.setAlertWidth(dialog, activity)
                     if (editText != null)
                         hideKeyboard(activity, editText.windowToken)
@@ -309,7 +309,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
         dialog.setMessage(activity!!.resources.getString(R.string.ProtectedRange_alert_ProtectRangeMessage))
         dialog.setPositiveActionLabel(R.string.ok)
         dialog.show(activity, "searchViewdisplayLockCellMessage")
-        dialog.setPositiveButtonColor(ContextCompat.getColor(activity, R.color.zs_green))
+        dialog.positiveButtonColor = ContextCompat.getColor(activity, R.color.zs_green)
         PopupWindowUtil.setAlertWidth(dialog, activity)
     }
 
@@ -317,7 +317,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
 
     open fun findUtil(isNext: Boolean, action: Int) {
 
-        viewModel.activeSheet?.getCellContent(gridViewPresenter.mainSelectionBox.startRow,gridViewPresenter.mainSelectionBox.startCol)?.formulaValue
+        viewModel.activeSheet?.getCellContent(gridViewPresenter.getMainSelectionBox().startRow,gridViewPresenter.getMainSelectionBox().startCol)?.getFormulaValue()
         viewModel.activeRange
 
         val query = findEditText?.text.toString()
@@ -330,7 +330,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
             viewModel.findTaskObserver.observe(activity,findActionTaskObserver)
             // The search starts from the top-left cell of the main selection box and uses the
             // match options held by the view model.
-            viewModel.findAction(query, isNext, viewModel.matchCase, viewModel.matchCell, viewModel.selectedTraverseMode, gridViewPresenter.mainSelectionBox.startRow, gridViewPresenter.mainSelectionBox.startCol)
+            viewModel.findAction(query, isNext, viewModel.matchCase, viewModel.matchCell, viewModel.selectedTraverseMode, gridViewPresenter.getMainSelectionBox().startRow, gridViewPresenter.getMainSelectionBox().startCol)
         }
     }
 
@@ -393,7 +393,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
                 // is removed so a disabled item does nothing.
                 if(viewId == R.id.more_options_touch){
                     val findReplaceItem = toolbarView.appbarMenuView.findViewById<FrameLayout>(R.id.option_find_and_replace)
-                    val isEnabled = viewModel.workbook.activeSheet?.activeInfo?.selectedOleObject == null && gridViewPresenter.mainSelectionBox.visibility == View.VISIBLE
+                    val isEnabled = viewModel.workbook.activeSheet?.activeInfo?.selectedOleObject == null && gridViewPresenter.getMainSelectionBox().visibility == View.VISIBLE
                     findReplaceItem.isEnabled = isEnabled
                     findReplaceItem.alpha =  if(isEnabled) 1f else 0.38f
                     findReplaceItem.setOnClickListener(if(isEnabled) findViewClickListener else null)
@@ -522,7 +522,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
         // reported as cells.
         olePresenter.removeCurrentSelectionIfAny()
 
-        gridViewPresenter.mainSelectionBox.setVisibility(View.VISIBLE)
+        gridViewPresenter.getMainSelectionBox().setVisibility(View.VISIBLE)
         functionBarView!!.setVisibility(View.GONE)
 
         findEditText!!.setFocusable(true)
@@ -538,11 +538,11 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
         toolbarView.setAppbarHeight(height)
         toolbarView.animateAppbarHeight(height)
 
-        val activeCell = viewModel.activeSheet?.activeInfo?.activeCellRange
+        val activeCell = viewModel.activeSheet?.activeInfo?.getActiveCellRange()
         gridViewPresenter.setSelectionType(ZSheetConstants.CELL_SELECT)
 
         if (activeCell != null)
-            gridViewPresenter.mainSelectionBox.updateSelectionBox(activeCell.startRow, activeCell.endRow, activeCell.startCol, activeCell.endCol)
+            gridViewPresenter.getMainSelectionBox().updateSelectionBox(activeCell.getStartRow(), activeCell.getEndRow(), activeCell.getStartCol(), activeCell.getEndCol())
         ZSLogger.LOGD("SearchView","showFindView calling eventListeners "+eventListeners.size)
         eventListeners.forEach {
             it.onDisplaySearchView()
@@ -559,7 +559,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
             else
                 activity.resources.getDimension(R.dimen.find_replace_input_bar_visible).toInt()
 
-            (toolbarView.toolbar as (MaxHeightFrameLayout)).setMaxHeight(height)
+            (toolbarView.toolbar as (MaxHeightFrameLayout)).maxHeight = height
             toolbarView.setAppbarHeight(height)
             toolbarView.animateAppBar(height, true)
         }

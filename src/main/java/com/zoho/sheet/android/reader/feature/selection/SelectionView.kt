@@ -153,8 +153,8 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         // x and y are view coordinates, headers included. A point left of the row header width or
         // above the column header height is a header tap. A point over both headers is a corner
         // tap and selects the sheet.
-        val isRowHeaderSelected: Boolean = xVal < gridViewPresenter.rowLayoutWidth || dragType == ZSheetConstants.ROW_HEADER
-        val isColHeaderSelected: Boolean = yVal < gridViewPresenter.colLayoutHeight || dragType == ZSheetConstants.COLUMN_HEADER
+        val isRowHeaderSelected: Boolean = xVal < gridViewPresenter.getRowLayoutWidth() || dragType == ZSheetConstants.ROW_HEADER
+        val isColHeaderSelected: Boolean = yVal < gridViewPresenter.getColLayoutHeight() || dragType == ZSheetConstants.COLUMN_HEADER
 
         var selectionBoxView : CustomSelectionBox? = null
 
@@ -171,7 +171,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
 
         // Cell taps are shifted by the header sizes so that onTap receives coordinates relative to
         // the grid body.
-        val range : Range<*>? = if(!isRowHeaderSelected && !isColHeaderSelected) onTap(xVal - gridViewPresenter.rowLayoutWidth, yVal - gridViewPresenter.colLayoutHeight, ZSheetConstants.CELL_SELECT, selectionBoxView, didUserTap, event)
+        val range : Range<*>? = if(!isRowHeaderSelected && !isColHeaderSelected) onTap(xVal - gridViewPresenter.getRowLayoutWidth(), yVal - gridViewPresenter.getColLayoutHeight(), ZSheetConstants.CELL_SELECT, selectionBoxView, didUserTap, event)
         else setTapHeaderView(selectionBoxView, xVal, yVal, isRowHeaderSelected, isColHeaderSelected, didUserTap, event)
 
         // When the app bar is collapsed, a tap scrolls the sheet by the default app bar height
@@ -180,19 +180,19 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         if (toolbarView.appbarHeight == 0) {
 
             if (!editMode.isVisible && !fullscreenMode.isVisible && !dragAndDropMode.isDragDrop) {
-                viewModel.sheet?.let { sheet ->
-                    val viewportBoundaries = sheet.viewportBoundaries
-                    val initVScroll = sheet.viewportBoundaries.verticalScroll
-                    viewportBoundaries.verticalScroll = initVScroll + GridUtils.divideFactor(toolbarView.toolbarViewModel.defaultAppbarHeight, sheet.zoom)
-                    gridViewPresenter.updateVerticalScroll(sheet.viewportBoundaries.verticalScroll)
-                    val scrollY = sheet.viewportBoundaries.verticalScroll
+                viewModel.getSheet()?.let { sheet ->
+                    val viewportBoundaries = sheet.getViewportBoundaries()
+                    val initVScroll = sheet.getViewportBoundaries().verticalScroll
+                    viewportBoundaries.verticalScroll = initVScroll + GridUtils.divideFactor(toolbarView.toolbarViewModel.defaultAppbarHeight, sheet.getZoom())
+                    gridViewPresenter.updateVerticalScroll(sheet.getViewportBoundaries().verticalScroll)
+                    val scrollY = sheet.getViewportBoundaries().verticalScroll
                     // With frozen rows the scroll is measured from minVerticalScroll, so frozen
                     // rows are excluded. Otherwise it is measured from zero. In both cases it is
                     // scaled back by the zoom.
-                    if (freezedPane == ZSheetConstants.ROW_COLUMN_FREEZED) olePresenter.measureScrollRow(GridUtils.multiplyFactor(scrollY - minVerticalScroll, sheet.zoom), 2, 3)
-                    else if (freezedPane == ZSheetConstants.ROW_FREEZED) olePresenter.measureScrollRow(GridUtils.multiplyFactor(scrollY - minVerticalScroll, sheet.zoom), 1)
-                    else if (freezedPane == ZSheetConstants.COLUMN_FREEZED) olePresenter.measureScrollRow(GridUtils.multiplyFactor(scrollY, sheet.zoom), 0, 1)
-                    else olePresenter.measureScrollRow(GridUtils.multiplyFactor(scrollY, sheet.zoom), 0)
+                    if (freezedPane == ZSheetConstants.ROW_COLUMN_FREEZED) olePresenter.measureScrollRow(GridUtils.multiplyFactor(scrollY - minVerticalScroll, sheet.getZoom()), 2, 3)
+                    else if (freezedPane == ZSheetConstants.ROW_FREEZED) olePresenter.measureScrollRow(GridUtils.multiplyFactor(scrollY - minVerticalScroll, sheet.getZoom()), 1)
+                    else if (freezedPane == ZSheetConstants.COLUMN_FREEZED) olePresenter.measureScrollRow(GridUtils.multiplyFactor(scrollY, sheet.getZoom()), 0, 1)
+                    else olePresenter.measureScrollRow(GridUtils.multiplyFactor(scrollY, sheet.getZoom()), 0)
                 }
 
                 // The OLE scroll, grid bounds and header paint are updated before
@@ -248,17 +248,17 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
      * throws.
      */
     fun extendSelectionOnMergeCellsStatusChange(updatedSheetId: String, removeMerge: Boolean) {
-        viewModel.sheet?.let { sheet ->
-            val fillRange = sheet?.activeInfo?.fillRange
-            val activeRange = sheet?.activeInfo?.activeRange
-            var activeCell = sheet?.activeInfo?.activeCellRange
+        viewModel.getSheet()?.let { sheet ->
+            val fillRange = sheet?.getActiveInfo()?.getFillRange()
+            val activeRange = sheet?.getActiveInfo()?.getActiveRange()
+            var activeCell = sheet?.getActiveInfo()?.getActiveCellRange()
             val serverClip = UserDataContainer.getClipObject(viewModel.workbook.remoteZuid)
             if (fillRange != null) {
                 val rng : Range<*> = sheet!!.getExtendedRange(fillRange)!!
                 fillRange.copyValues(rng)
                 // The fill and the selection are registered again after their bounds are copied in
                 // place. The fill is registered with -1 as its last argument.
-                sheet?.activeInfo?.addFill(fillRange, fillRange.property!!.id, fillRange.property!!.type!!, -1)
+                sheet?.getActiveInfo()?.addFill(fillRange, fillRange.property!!.id, fillRange.property!!.type!!, -1)
             }
             if (activeRange != null) {
                 val rng : Range<*> = sheet!!.getExtendedRange(activeRange)!!
@@ -273,13 +273,13 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
                     activeCell!!.copyValues(rng)
                 }
             }
-            if(activeRange!=null)sheet?.activeInfo?.addSelection(activeRange, activeRange.property!!.id, activeRange.property!!.type!!)
+            if(activeRange!=null)sheet?.getActiveInfo()?.addSelection(activeRange, activeRange.property!!.id, activeRange.property!!.type!!)
             if (activeCell != null) {
-                sheet?.activeInfo?.setActiveCellRange(activeCell, activeCell!!.startRow, activeCell!!.startCol)
+                sheet?.getActiveInfo()?.setActiveCellRange(activeCell, activeCell!!.startRow, activeCell!!.startCol)
             }
             // The clip range is widened only when the clip belongs to the updated sheet and is a
             // RangeServerClip.
-            if (serverClip != null && serverClip!!.sheetId == updatedSheetId && serverClip is RangeServerClip) {
+            if (serverClip != null && serverClip!!.getSheetId() == updatedSheetId && serverClip is RangeServerClip) {
                 val clipObject = serverClip as RangeServerClip
                 val clipRange = clipObject.combinedRange
                 if (clipRange != null) {
@@ -308,11 +308,11 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         // The source is looked up for the tapped range's top-left cell and is drawn only when it
         // is on the same sheet.
         sparkline.destinationRange?.forEach { destRange ->
-            if (destRange!!.sheetId == sheet.associatedName && destRange.isIntersect(range)) {
+            if (destRange!!.getSheetId() == sheet.associatedName && destRange.isIntersect(range)) {
                 addSparklineCsb(destRange, false)
                 val srcRange = GridViewHelper.getSparklineCellSourceRange(sparkline, range.startRow, range.startCol)
 
-                if (srcRange != null && srcRange.sheetId == sheet.associatedName) {
+                if (srcRange != null && srcRange.getSheetId() == sheet.associatedName) {
                     addSparklineCsb(srcRange, true)
                 }
             }
@@ -327,7 +327,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
     fun initViews(){
         gridViewLayout.setSelectionListener(this)
         val sheet = viewModel.workbook.activeSheet
-        val range = viewModel.workbook.activeSheet?.activeInfo?.activeRange
+        val range = viewModel.workbook.activeSheet?.activeInfo?.getActiveRange()
         onCellTap(sheet, range)
     }
     override fun init() {
@@ -340,7 +340,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         if(selectionBox?.getSelectionType() == 4){
             selectionType = 5
         }
-        var isFillSeries = mainSelectionBox.getSelectionBoxType() == "fill_series"
+        var isFillSeries = mainSelectionBox.selectionBoxType == "fill_series"
         // Controller priority is the same in onStart, onDrag and onStop: formula edit, then range
         // selector or multi-selection, then fill series, then the normal controller.
         val controller = if(formulaEditMode.isFormulaEditMode){
@@ -358,14 +358,14 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
 
         // Needs a sheet, a box and a box range id; any null throws here. Touch x and y become
         // sheet coordinates by adding the current scroll.
-        var tempRange = controller?.getRange(viewModel.workbook, viewModel.sheet!!, selectionBox!!,selectionBox.getRangeId()!!, gridViewPresenter.addHorScroll(x), gridViewPresenter.addVerScroll(y), -1, selectionType, rangeSelectorMode.isVisible)
+        var tempRange = controller?.getRange(viewModel.workbook, viewModel.getSheet()!!, selectionBox!!,selectionBox.rangeId!!, gridViewPresenter.addHorScroll(x), gridViewPresenter.addVerScroll(y), -1, selectionType, rangeSelectorMode.isVisible)
 
         ZSLogger.LOGD("RangeSelectionImpl","temp range : "+tempRange+" controller : "+controller+" : selectionController : "+selectionController+" ")
         val rangeSelection : Range<*>? = tempRange?.let {
             selectionBox?.updateSelectionBox(it.startRow, it.endRow, it  .startCol, it.endCol)
             RangeImpl(it.startRow, it.startCol, it.endRow, it.endCol)
         }
-        ZSLogger.LOGD("RangeSelectionImpl","onDrag rangeSelection : "+rangeSelection+" tempRange : "+tempRange+" activeRange : "+viewModel.sheet?.activeInfo?.activeRange)
+        ZSLogger.LOGD("RangeSelectionImpl","onDrag rangeSelection : "+rangeSelection+" tempRange : "+tempRange+" activeRange : "+viewModel.getSheet()?.activeInfo?.getActiveRange())
 
         // The active range paint is removed while dragging, and onStop restores it with
         // updateActiveRangeSelection.
@@ -374,7 +374,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
             when(it){
                 is OnTapListener.AfterOnDrag ->{
                     tempRange?.let { range ->
-                        it.afterOnDrag(onDrag, selectionBox, range,rangeSelection,  viewModel.sheet!!)
+                        it.afterOnDrag(onDrag, selectionBox, range,rangeSelection,  viewModel.getSheet()!!)
                     }
                 }
             }
@@ -394,11 +394,11 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         singleTapOleObject = olePresenter.onInterceptTouchEvent(x, y, true)
 
         // In formula edit mode the sheet keeps its previously selected OLE object.
-        if (!formulaEditMode.isFormulaEditMode)  viewModel.sheet?.activeInfo?.selectedOleObject = singleTapOleObject
+        if (!formulaEditMode.isFormulaEditMode)  viewModel.getSheet()?.activeInfo?.selectedOleObject = singleTapOleObject
         // A tap on an OLE object skips cell selection. AfterSingleTap listeners are called either
         // way, with null when no object was hit.
         if (singleTapOleObject == null) {
-            range= setTapSelectionRowColValues(x, y, true, 0, gridViewPresenter.freezedPane, gridViewPresenter.minVerticalScroll, motionEvent)
+            range= setTapSelectionRowColValues(x, y, true, 0, gridViewPresenter.getFreezedPane(), gridViewPresenter.getMinVerticalScroll(), motionEvent)
         } else {
             gridViewPresenter.hideResizeImg()
             gridViewManager.updateSelectionBoxPaint()
@@ -433,7 +433,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         // uses 1, drag 2 and stop 3.
         val selectionType = if (selectionBox?.getSelectionType() == 4) 5 else 1
         gridViewPresenter.updateViewportBoundaries()
-        var isFillSeries = mainSelectionBox.getSelectionBoxType() == "fill_series"
+        var isFillSeries = mainSelectionBox.selectionBoxType == "fill_series"
         val controller = if(formulaEditMode.isFormulaEditMode){
             formulaSelectionController = formulaSelectionController ?: selectionBox?.getSelectionType()?.let { selectionType -> viewModel.workbook.activeSheetId?.let { sheetName -> RangeSelectionImpl(viewModel.workbook, sheetName, selectionType, true, false)} }
             formulaSelectionController.also {
@@ -441,7 +441,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
             }
         }
         else if(rangeSelectorMode.isVisible || multiSelectionMode.isVisible){
-             rangeSelectionController = rangeSelectionController ?: selectionBox?.getSelectionType()?.let { selectionType -> viewModel.sheet?.associatedName?.let { sheetId -> RangeSelectionImpl(viewModel.workbook, sheetId, selectionType, true, !rangeSelectorMode.isVisible) } }
+             rangeSelectionController = rangeSelectionController ?: selectionBox?.getSelectionType()?.let { selectionType -> viewModel.getSheet()?.associatedName?.let { sheetId -> RangeSelectionImpl(viewModel.workbook, sheetId, selectionType, true, !rangeSelectorMode.isVisible) } }
              rangeSelectionController
         } else if (isFillSeries){
             fillSeriescontroller
@@ -452,14 +452,14 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         }
 
         // A box without a range id is treated as id 0 here and in onStop.
-        val tempRange = viewModel.sheet?.let {sheet->selectionBox?.let { sb -> controller?.getRange(viewModel.workbook, sheet,sb, sb.getRangeId() ?: 0, gridViewPresenter.addHorScroll(x), gridViewPresenter.addVerScroll(y), point, selectionType, rangeSelectorMode.isVisible)} }
+        val tempRange = viewModel.getSheet()?.let {sheet->selectionBox?.let { sb -> controller?.getRange(viewModel.workbook, sheet,sb, sb.rangeId ?: 0, gridViewPresenter.addHorScroll(x), gridViewPresenter.addVerScroll(y), point, selectionType, rangeSelectorMode.isVisible)} }
 
-        tempRange?.let { selectionBox?.updateSelectionBox(it.startRow, it.endRow, it.startCol, it.endCol) }
-        val startRange = tempRange?.let { RangeImpl(it.startRow, it.startCol, it.endRow, it.endCol) }
+        tempRange?.let { selectionBox?.updateSelectionBox(it.getStartRow(), it.getEndRow(), it.getStartCol(), it.getEndCol()) }
+        val startRange = tempRange?.let { RangeImpl(it.getStartRow(), it.getStartCol(), it.getEndRow(), it.getEndCol()) }
         tapListener.forEach {
             when (it) {
                 is OnTapListener.AfterOnStart -> {
-                    tempRange?.let {range-> viewModel.sheet?.let {sheet-> it.afterOnStart(sheet,selectionBox, range) } }
+                    tempRange?.let {range-> viewModel.getSheet()?.let {sheet-> it.afterOnStart(sheet,selectionBox, range) } }
                 }
             }
         }
@@ -483,7 +483,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
 
         gridViewPresenter.updateViewportBoundaries()
         val selectionType = if (selectionBox?.getSelectionType() == 4) 5 else 3
-        var isFillSeries = mainSelectionBox?.getSelectionBoxType() == "fill_series"
+        var isFillSeries = mainSelectionBox?.selectionBoxType == "fill_series"
         if(motionEvent?.source == InputDevice.SOURCE_MOUSE){
         }
         var controller = if(formulaEditMode.isFormulaEditMode){
@@ -501,11 +501,11 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
             selectionController
 
         }
-        viewModel.sheet?.let { sheet ->
+        viewModel.getSheet()?.let { sheet ->
 
             var endRange: Range<SelectionProps>? = null
             selectionBox?.let { cb ->
-                endRange = controller?.getRange(viewModel.workbook, sheet, cb, cb.getRangeId() ?: 0, gridViewPresenter.addHorScroll(x), gridViewPresenter.addVerScroll(y), point, selectionType, rangeSelectorMode.isVisible)
+                endRange = controller?.getRange(viewModel.workbook, sheet, cb, cb.rangeId ?: 0, gridViewPresenter.addHorScroll(x), gridViewPresenter.addVerScroll(y), point, selectionType, rangeSelectorMode.isVisible)
             }
             // The active range paint is restored before the box is moved to the final range.
             gridViewManager.updateActiveRangeSelection()
@@ -545,32 +545,32 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         }
         // A tap ends fill-series mode: the box type reverts to "Selection" and the sheet's fill is
         // removed.
-        if (mainSelectionBox?.getSelectionBoxType() == "fill_series") {
+        if (mainSelectionBox?.selectionBoxType == "fill_series") {
 
-            selectionBox?.setSelectionBoxType("Selection")
-            viewModel.sheet?.let {
-                it.activeInfo?.removeFill()
+            selectionBox?.selectionBoxType = "Selection"
+            viewModel.getSheet()?.let {
+                it.getActiveInfo()?.removeFill()
             }
         }
 
         selectionBox?.setSelectionType(tapType)
-        val range = viewModel.sheet
+        val range = viewModel.getSheet()
         var actRng: Range<Any>? = null
         var result: Range<SelectionProps>? = null
         range?.let {
-            val range1 = it.activeInfo?.activeRange
+            val range1 = it.getActiveInfo()?.getActiveRange()
             var controller: Selection? = null
             if(formulaEditMode.isFormulaEditMode){
-                controller = RangeSelectionImpl(viewModel.workbook, it.associatedName!!, tapType,true, false)
+                controller = RangeSelectionImpl(viewModel.workbook, it.getAssociatedName()!!, tapType,true, false)
                 formulaSelectionController = controller?.also {
                     ZSLogger.LOGD("ControllerObj","399 :  "+it)
                 }
             }else if(rangeSelectorMode.isVisible || multiSelectionMode.isVisible){
-                controller = RangeSelectionImpl(viewModel.workbook, it.associatedName!!, tapType,true, !rangeSelectorMode.isVisible)
+                controller = RangeSelectionImpl(viewModel.workbook, it.getAssociatedName()!!, tapType,true, !rangeSelectorMode.isVisible)
                 rangeSelectionController = controller
             }
             else {
-                controller = RangeSelectionImpl(viewModel.workbook, it.associatedName!!, tapType,false,true)
+                controller = RangeSelectionImpl(viewModel.workbook, it.getAssociatedName()!!, tapType,false,true)
                 selectionController = controller.also {
                     ZSLogger.LOGD("ControllerObj","404 :  "+it)
                 }
@@ -584,14 +584,14 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
                 ZSLogger.LOGD("SelectionIssue","setting range id to selection box : "+rng.property?.id+" to range : "+rng)
                 // The box takes the id of the range just created, because the -1 passed above
                 // requests a new range id.
-                selectionBox?.setRangeId(rng.property?.id)
+                selectionBox?.rangeId = rng.property?.id
                 tempRng
         }
             gridViewManager.updateActiveRangeSelection()
             actRng?.let { rng ->
                 selectionBox?.updateSelectionBox(rng.startRow, rng.endRow, rng.startCol, rng.endCol)
             }
-            val actCell = range?.activeInfo?.activeCellRange
+            val actCell = range?.getActiveInfo()?.getActiveCellRange()
             var actCellBox = mainSelectionBox
             var top = actCellBox?.getmTop()
             var height = actCellBox?.getHt()
@@ -621,55 +621,55 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
                     if(!isEventConsumed)
                         it.onTapCellInEditModeSubmitContent()
                 }
-                viewModel.sheet?.let{
+                viewModel.getSheet()?.let{
                     if(!isEventConsumed) {
                         if (formulaEditMode.isFormulaEditMode) {
                             val actBox = mainSelectionBox
-                            actBox.setRangeId(result?.property?.id)
+                            actBox.rangeId = result?.property?.id
                             actRng?.let {
                                 actBox.updateSelectionBox(it.startRow, it.endRow, it.startCol, it.endCol)
                             }
-                            selectionController = RangeSelectionImpl(viewModel.workbook, it.associatedName!!, tapType,false,true).also {
+                            selectionController = RangeSelectionImpl(viewModel.workbook, it.getAssociatedName()!!, tapType,false,true).also {
                                 ZSLogger.LOGD("ControllerObj","472 :  "+it)
                             }
-                            result = selectionController?.getRange(viewModel.workbook, viewModel.sheet!!,actBox, -1, gridViewPresenter.addHorScroll(x), gridViewPresenter.addVerScroll(y), -1, selectionType, rangeSelectorMode.isVisible)
+                            result = selectionController?.getRange(viewModel.workbook, viewModel.getSheet()!!,actBox, -1, gridViewPresenter.addHorScroll(x), gridViewPresenter.addVerScroll(y), -1, selectionType, rangeSelectorMode.isVisible)
                             tapListener.forEach {
                                 when(it){
                                     is OnTapListener.DispatchOnTap->{
-                                        it.notifyNewCellEdit(viewModel.sheet!!,result!!,false)
+                                        it.notifyNewCellEdit(viewModel.getSheet()!!,result!!,false)
                                     }
                                 }
                             }
                         } else {
-                            if (it!!.pivotRanges.isIntersects(actCell as Range<Pivot>)) {
+                            if (it!!.getPivotRanges().isIntersects(actCell as Range<Pivot>)) {
                                 val dialog = ConfirmationDialog().setMessage(R.string.Error_Pivot_Table_Part_Change).setPositiveActionLabel(R.string.ok)
                                 dialog.show(activity.supportFragmentManager, "LOCKED_CELL_ERROR")
                                 eventListeners.forEach {
-                                    it.onPivotRangeTapInEditMode(viewModel.sheet!!)
+                                    it.onPivotRangeTapInEditMode(viewModel.getSheet()!!)
                                 }
-                            } else if(it!!.protectedRanges.isIntersects(actCell)){
+                            } else if(it!!.getProtectedRanges().isIntersects(actCell)){
                                 val dialog = ConfirmationDialog().setMessage(R.string.ProtectedRange_alert_ProtectRangeMessage).setPositiveActionLabel(R.string.ok)
                                 dialog.show(activity.supportFragmentManager, "LOCKED_CELLS_EDIT")
                                 eventListeners.forEach {
-                                    it.onLockedRangeTapInEditMode(viewModel.sheet!!)
+                                    it.onLockedRangeTapInEditMode(viewModel.getSheet()!!)
                                 }
                             } else if (it!!.isRangeContainsCheckBox(actCell)) {
                                     eventListeners.forEach {
-                                        it.onCheckBoxTapInEditMode(viewModel.sheet!!)
+                                        it.onCheckBoxTapInEditMode(viewModel.getSheet()!!)
                                     }
-                                } else if (it!!.pickListManager != null && it!!.pickListManager!!.isIntersects(actCell)) {
+                                } else if (it!!.getPickListManager() != null && it!!.getPickListManager()!!.isIntersects(actCell)) {
                                     eventListeners.forEach {
-                                        it.onPickListRangeTapInEditMode(viewModel.sheet!!)
+                                        it.onPickListRangeTapInEditMode(viewModel.getSheet()!!)
                                     }
                                 } else if (!((selectionBox?.getSelectionType() == ZSheetConstants.ROW_HEADER || selectionBox?.getSelectionType() == ZSheetConstants.COLUMN_HEADER || GridUtils.isSheet(viewModel.workbook.activeSheet, actRng, viewModel.workbook.maxPermittedRows, viewModel.workbook.maxPermittedCols))
                                                 && (actRng != null && (actRng!!.endCol - actRng!!.startCol == viewModel.workbook.maxPermittedCols-1 || actRng!!.endRow - actRng!!.startRow == viewModel.workbook.maxPermittedRows-1)))) {
 
                                         val actBox = mainSelectionBox
-                                        actBox.setRangeId(result?.property?.id)
+                                        actBox.rangeId = result?.property?.id
                                         actRng?.let {
                                             actBox.updateSelectionBox(it.startRow, it.endRow, it.startCol, it.endCol)
                                         }
-                                        selectionController = RangeSelectionImpl(viewModel.workbook, it.associatedName!!, tapType, false, true)
+                                        selectionController = RangeSelectionImpl(viewModel.workbook, it.getAssociatedName()!!, tapType, false, true)
                                         // In multi-selection the multi-range controller from
                                         // earlier in this tap is kept. Listeners get the earlier
                                         // result's id before the range is fetched again.
@@ -685,19 +685,19 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
                                                 }
                                         }
                                         ZSLogger.LOGD("ControllerObj","508 :  "+controller)
-                                        result = controller?.getRange(viewModel.workbook, viewModel.sheet!!, actBox, -1, gridViewPresenter.addHorScroll(x), gridViewPresenter.addVerScroll(y), -1, selectionType, rangeSelectorMode.isVisible)
+                                        result = controller?.getRange(viewModel.workbook, viewModel.getSheet()!!, actBox, -1, gridViewPresenter.addHorScroll(x), gridViewPresenter.addVerScroll(y), -1, selectionType, rangeSelectorMode.isVisible)
 
                                         tapListener.forEach {
                                             when(it){
                                                 is OnTapListener.DispatchOnTap->{
-                                                    it.notifyNewCellEdit(viewModel.sheet!!,result!!,true)
+                                                    it.notifyNewCellEdit(viewModel.getSheet()!!,result!!,true)
                                                 }
                                             }
                                         }
 
                                 } else {
                                     eventListeners.forEach {
-                                        it.onHeaderTapInEditMode(viewModel.sheet!!)
+                                        it.onHeaderTapInEditMode(viewModel.getSheet()!!)
                                     }
                                 }
                         }
@@ -709,7 +709,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
             tapListener.forEach {
                 when(it){
                     is OnTapListener.AfterOnTap->{
-                        it.afterOnTap(viewModel.sheet!!, actCell, x, y, actRng, userGeneratedTap, tapType, range1,selectionBox,event)
+                        it.afterOnTap(viewModel.getSheet()!!, actCell, x, y, actRng, userGeneratedTap, tapType, range1,selectionBox,event)
                     }
                 }
             }
@@ -719,7 +719,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         }
         // Sparkline highlights follow the new selection; this runs even when no sheet is active.
         actRng?.let {
-            onCellTap(viewModel.sheet, it as Range<SelectionProps>)
+            onCellTap(viewModel.getSheet(), it as Range<SelectionProps>)
         }
         ZSLogger.LOGD("UpdateTest","called from sheet details : 696")
         gridViewPresenter.updateFormularBarContent()
@@ -736,9 +736,9 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
             return null
         }
         if (isRowHeaderSelected && !isColHeaderSelected) {
-            return onTap(dX, dY - gridViewPresenter.colLayoutHeight, ZSheetConstants.ROW_HEADER, selectionBox, userGeneratedTap, event)
+            return onTap(dX, dY - gridViewPresenter.getColLayoutHeight(), ZSheetConstants.ROW_HEADER, selectionBox, userGeneratedTap, event)
         } else if (!isRowHeaderSelected && isColHeaderSelected) {
-            return onTap(dX - gridViewPresenter.rowLayoutWidth, dY, ZSheetConstants.COLUMN_HEADER, selectionBox, userGeneratedTap, event)
+            return onTap(dX - gridViewPresenter.getRowLayoutWidth(), dY, ZSheetConstants.COLUMN_HEADER, selectionBox, userGeneratedTap, event)
         }
         return onTap(-1f, -1f, ZSheetConstants.SHEET_SELECT, selectionBox, userGeneratedTap, event)
     }
@@ -750,10 +750,10 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
     fun switchSelectionToFillSeries() {
         fillSeriescontroller = FillSeriesImpl(mainSelectionBox?.getSelectionType()!!)
         fillSeriescontroller?.let {controller->
-            val range = controller.getRange(viewModel.workbook, viewModel.sheet!!, mainSelectionBox!!,-1, gridViewPresenter.addHorScroll(0f), gridViewPresenter.addVerScroll(0f), mainSelectionBox!!.getSelectionType(), 0, rangeSelectorMode.isVisible)
+            val range = controller.getRange(viewModel.workbook, viewModel.getSheet()!!, mainSelectionBox!!,-1, gridViewPresenter.addHorScroll(0f), gridViewPresenter.addVerScroll(0f), mainSelectionBox!!.getSelectionType(), 0, rangeSelectorMode.isVisible)
             if (range!=null&&range.property != null) {
                 val fillSeriesBox = gridViewLayout.addFillSeriesSelectionBox()
-                fillSeriesBox?.setRangeId(range.property!!.id)
+                fillSeriesBox?.rangeId = range.property!!.id
             }
         }
 
@@ -791,22 +791,22 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
                 }
             }
         }
-        viewModel.sheet?.let {
+        viewModel.getSheet()?.let {
             if (activeBox.getSelectionType() != ZSheetConstants.COLUMN_HEADER && activeBox.getSelectionType() != ZSheetConstants.ROW_HEADER) {
                 range = it.getExtendedRange(range.startRow, range.startCol, range.endRow, range.endCol)!!
             }
         }
 
-        selectionController = RangeSelectionImpl(viewModel.workbook, viewModel.sheet?.associatedName!!, GridUtils.getSelectionType(viewModel.sheet, range,viewModel.workbook.maxPermittedRows,viewModel.workbook.maxPermittedCols), false, true )
+        selectionController = RangeSelectionImpl(viewModel.workbook, viewModel.getSheet()?.associatedName!!, GridUtils.getSelectionType(viewModel.getSheet(), range,viewModel.workbook.maxPermittedRows,viewModel.workbook.maxPermittedCols), false, true )
         selectionController =  selectionController.also {
             ZSLogger.LOGD("ControllerObj","1382 :  "+it)
         }!!
         if (rangeSelectorMode.isVisible) {
-            viewModel.workbook.addMultiRangeSelection(range as Range<SelectionProps>, activeBox.getRangeId()!!, viewModel.sheet?.associatedName!!)
+            viewModel.workbook.addMultiRangeSelection(range as Range<SelectionProps>, activeBox.rangeId!!, viewModel.getSheet()?.associatedName!!)
         } else {
-            viewModel.sheet?.let {
-                it.activeInfo?.addSelection(range as Range<SelectionProps>, activeBox.getRangeId() ?: 0, "")
-                it.setActiveCell(viewModel.sheet!!.getExtendedRange(range.startRow, range.startCol, range.startRow, range.startCol)!!)
+            viewModel.getSheet()?.let {
+                it.getActiveInfo()?.addSelection(range as Range<SelectionProps>, activeBox.rangeId ?: 0, "")
+                it.setActiveCell(viewModel.getSheet()!!.getExtendedRange(range.startRow, range.startCol, range.startRow, range.startCol)!!)
             }
         }
 
@@ -814,10 +814,10 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         ZSLogger.LOGD("SheetDetails", "goToRng: $range selectiontype ${activeBox.getSelectionType()}")
         gridViewManager.updateActiveRangeSelection()
         activeBox.updateSelectionBox(range.startRow, range.endRow, range.startCol, range.endCol)
-        val actRng = viewModel.sheet?.activeInfo?.activeRange
+        val actRng = viewModel.getSheet()?.activeInfo?.getActiveRange()
 
 
-        val actCell = viewModel.sheet?.activeInfo?.activeCellRange
+        val actCell = viewModel.getSheet()?.activeInfo?.getActiveCellRange()
 
         tapListener.forEach{
             when(it){
@@ -833,7 +833,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         gridViewManager.updateHeaderPaint()
         // The viewport bounds are refreshed first, so the OLE scroll syncs to the new position.
         gridViewPresenter.updateViewportBoundaries()
-        olePresenter.syncOleScroll(gridViewPresenter.viewportBoundaries!!)
+        olePresenter.syncOleScroll(gridViewPresenter.getViewportBoundaries()!!)
     }
 
 }

@@ -516,7 +516,7 @@ open class SheetListView @Inject constructor(
         @JvmStatic
         fun runWithView(activityView: View, sheetListView: SheetListView) {
             activityView.translationY = 0f
-            val parentCopy = sheetListView.gridViewPresenter.getSheetLayout()
+            val parentCopy = sheetListView.gridViewPresenter.sheetLayout
             val layout = parentCopy.layoutParams as RelativeLayout.LayoutParams
             layout.addRule(RelativeLayout.ABOVE, R.id.bottom_bars_container)
             parentCopy.requestLayout()
@@ -529,7 +529,7 @@ open class SheetListView @Inject constructor(
             if(zuid == null) zuid = UserDataContainer.getInstance().userZuid
             // The clip is cleared only when it holds a whole sheet ("Sheet" type) copied from the
             // deleted sheet.
-            if(UserDataContainer.getClipObject(zuid) != null && UserDataContainer.getClipObject(zuid).sheetId == sheetId && UserDataContainer.getServerClipType(zuid) == "Sheet") {
+            if(UserDataContainer.getClipObject(zuid) != null && UserDataContainer.getClipObject(zuid).getSheetId() == sheetId && UserDataContainer.getServerClipType(zuid) == "Sheet") {
                 UserDataContainer.setClipObject(zuid, null)
             }
 
@@ -538,9 +538,9 @@ open class SheetListView @Inject constructor(
                 sheetListView.adapter.notifyItemRemoved(deletePos)
                 // After a delete, the view model supplies the sheet to select next. A null id
                 // skips the switch.
-                if (sheetListView.viewModel.getSelectedSheetID() != null) {
-                    ZSLogger.LOGD(TAG, "deleteSheet  " + sheetListView.viewModel.getSelectedSheetID())
-                    sheetListView.switchSheet(sheetListView.viewModel.getSelectedSheetID(), null)
+                if (sheetListView.viewModel.selectedSheetID != null) {
+                    ZSLogger.LOGD(TAG, "deleteSheet  " + sheetListView.viewModel.selectedSheetID)
+                    sheetListView.switchSheet(sheetListView.viewModel.selectedSheetID, null)
                 }
             }
             // Listeners are notified even when the sheet was not in the tab list.
@@ -557,8 +557,8 @@ open class SheetListView @Inject constructor(
             if(zuid == null) zuid = UserDataContainer.getInstance().userZuid
             // Keeps the clip's sheet name in step with the rename. A null name leaves the clip
             // unchanged.
-            if(UserDataContainer.getClipObject(zuid) != null && UserDataContainer.getClipObject(zuid).sheetId == sheetId && UserDataContainer.getServerClipType(zuid) == "Sheet" && newName != null) {
-                UserDataContainer.getClipObject(zuid).sheetName = newName
+            if(UserDataContainer.getClipObject(zuid) != null && UserDataContainer.getClipObject(zuid).getSheetId() == sheetId && UserDataContainer.getServerClipType(zuid) == "Sheet" && newName != null) {
+                UserDataContainer.getClipObject(zuid).setSheetName(newName)
             }
 
             val renamePos = sheetListView.viewModel.updateSheetListOnRename(sheetId, newName, sheetListView.adapter.sheetlist)

@@ -67,7 +67,8 @@ open class SheetListViewModel @Inject constructor() :ZSBaseViewModel() {
             return this@SheetListViewModel.getAdapterPositionForSheetId(sheetId,sheetList)
         }
 
-        override fun getUpdatedSheetList(): ArrayList<SheetProperties>? {
+        override val updatedSheetList: ArrayList<SheetProperties>?
+            get() {
             return workbook.orderedSheetPropertiesList
         }
 

@@ -76,13 +76,13 @@ public class SparklineView @Inject constructor(
      * the next call does not repeat them. Does nothing when there are no ranges.
      */
     fun checkForSparklineUiUpdate() {
-        var ranges = viewModel.getSparklineRanges();
-        if (ranges != null && !ranges.isEmpty()) {
+        var ranges = viewModel.sparklineRanges;
+        if (ranges != null && !ranges.isEmpty) {
             for (i in 0 until ranges.size) {
                 var range = ranges.get(i);
                 gridViewPresenter.updateGridArea(range.getStartRow(), range.getStartCol(), range.getEndRow(), range.getEndCol())
             }
-            viewModel.getWorkbook().getActiveSheet()?.clearSparklineDestiRange()
+            viewModel.workbook.getActiveSheet()?.clearSparklineDestiRange()
         }
     }
 
@@ -92,7 +92,7 @@ public class SparklineView @Inject constructor(
         if (formulaBarEnabled?.isVisible!!) value = "false"
         var dataCounter = FetchDataUtil.fetchDataCounter
 
-        var boundaries = gridViewPresenter?.viewportBoundaries
+        var boundaries = gridViewPresenter?.getViewportBoundaries()
         // No fetch is made while the grid has no viewport boundaries.
         boundaries?.let { viewModel.fetchDataAction(value, dataCounter, it) }
 
@@ -100,7 +100,7 @@ public class SparklineView @Inject constructor(
 
     override fun init() {
         // Results are delivered only while the activity's lifecycle is active.
-        viewModel.getFetchDataObserver().observe(activity, fetchdataActionObserver)
+        viewModel.fetchDataObserver.observe(activity, fetchdataActionObserver)
     }
 
     override fun onPropertyChanged(sender: Observable, propertyId: Int) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.Observable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.zoho.grid.android.zgridview.grid.selection.CustomSelectionBox
@@ -61,7 +61,7 @@ open class FunctionBarView @Inject constructor(owner: LifecycleOwner,
     override fun init() {
         rootView = activity.findViewById(R.id.quick_functions_bar)
         // Tied to the activity lifecycle, so results stop arriving once it is destroyed.
-        viewModel.getQuickFunctionComputationTaskObserver().observe(activity, quickFunctionObserver)
+        viewModel.quickFunctionComputationTaskObserver.observe(activity, quickFunctionObserver)
     }
 
     /**
@@ -182,8 +182,8 @@ open class FunctionBarView @Inject constructor(owner: LifecycleOwner,
          * Only a task with status 1 pushes its result to the view model.
          */
         private fun invokeQuickFunctionObserver(FunctionBarView: FunctionBarView, task: QuickFunctionComputationTask) { if (task.taskStatus == 1) {
-            val result = task.getTaskResult().result
-            FunctionBarView.viewModel.setFunctionResult(result)
+            val result = task.taskResult.getResult()
+            FunctionBarView.viewModel.functionResult = result
         } }
 
         private fun invokeUpdateDataClick(functions: Function, FunctionBarView: FunctionBarView, view: View) { val tag = view.tag as String
@@ -213,8 +213,8 @@ open class FunctionBarView @Inject constructor(owner: LifecycleOwner,
          * Skipped in edit mode. Otherwise a function result must already be set.
          */
         private fun invokeShowResults(FunctionBarView: FunctionBarView) { if (!FunctionBarView.editMode.isVisible) {
-            val editable = FunctionBarView.viewModel.getWorkbook().isEditable == 1
-            val task = FunctionBarView.viewModel.getFunctionResult()!!
+            val editable = FunctionBarView.viewModel.workbook.isEditable == 1
+            val task = FunctionBarView.viewModel.functionResult!!
             FunctionBarView.updateData(editable, task)
             FunctionBarView.rootView!!.visibility = View.VISIBLE
         }

@@ -3,7 +3,7 @@ package com.zoho.sheet.android.reader.feature.statusbar
 import android.content.Context
 
 import androidx.databinding.Bindable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 
 import com.zoho.sheet.android.base.ZSBaseViewModel
 import com.zoho.sheet.android.data.workbook.Workbook
@@ -70,7 +70,7 @@ class FunctionBarViewModel @Inject constructor() : ZSBaseViewModel() {
         // that means.
         return showResultUseCase.validateToShowResult(
             functionResult,
-            workbook.activeSheet?.activeInfo?.activeRange
+            workbook.activeSheet?.activeInfo?.getActiveRange()
         )
     }
 
@@ -108,38 +108,43 @@ class FunctionBarViewModel @Inject constructor() : ZSBaseViewModel() {
      */
     private val dateAvailabilityUseCaseInput = object : DataAvailabilityCheckUseCase.DataAvailabilityUseCaseInput {
         private var stopped = false
-        override fun isRow(): Boolean {
+        override val isRow: Boolean
+            get() {
             return GridUtils.isRow(
                 workbook.activeSheet,
-                workbook.activeSheet?.activeInfo?.activeRange,
+                workbook.activeSheet?.activeInfo?.getActiveRange(),
                 workbook.maxPermittedCols
             )
         }
 
-        override fun isSheet(): Boolean {
+        override val isSheet: Boolean
+            get() {
             return GridUtils.isSheet(
                 workbook.activeSheet,
-                workbook.activeSheet?.activeInfo?.activeRange,
+                workbook.activeSheet?.activeInfo?.getActiveRange(),
                 workbook.maxPermittedRows,
                 workbook.maxPermittedCols
             )
         }
 
-        override fun isCol(): Boolean {
+        override val isCol: Boolean
+            get() {
             return GridUtils.isCol(
                 workbook.activeSheet,
-                workbook.activeSheet?.activeInfo?.activeRange,
+                workbook.activeSheet?.activeInfo?.getActiveRange(),
                 workbook.maxPermittedRows
             )
         }
 
-        override fun isOnStop(): Boolean {
+        override var isOnStop: Boolean
+            get() {
             return stopped
         }
-
-        override fun setOnStop(isOnStop: Boolean) {
+            set(isOnStop) {
             stopped = isOnStop
         }
+
+        
 
         override fun isDataPresent(startRow: Int, startCol: Int, endRow: Int, endCol: Int): Boolean {
             // A missing active sheet counts as no data, because null == true is false.
@@ -151,7 +156,7 @@ class FunctionBarViewModel @Inject constructor() : ZSBaseViewModel() {
         }
 
         override fun activeRange(): Range<*>? {
-            return workbook.activeSheet?.activeInfo?.activeRange
+            return workbook.activeSheet?.activeInfo?.getActiveRange()
         }
     }
 
@@ -160,7 +165,7 @@ class FunctionBarViewModel @Inject constructor() : ZSBaseViewModel() {
         // read the workbook when the task calls them, not when this method runs.
         quickFunctionComputationTaskObserver.value?.prepare(object : QuickFunctionComputationTask.QuickFunctionComputationTaskData{
             override fun range(): Range<Any>? {
-                return workbook.activeSheet?.activeInfo?.activeRange as Range<Any>
+                return workbook.activeSheet?.activeInfo?.getActiveRange() as Range<Any>
             }
 
             override fun activeInfoMap(): Map<String, ActiveInfo> {
@@ -200,27 +205,32 @@ class FunctionBarViewModel @Inject constructor() : ZSBaseViewModel() {
     private val showStatusBarUseCaseInput = object : ShowStatusBarUseCase.ShowStatusBarUseCaseInput {
         private var findMode: Boolean = false
         private var multiSelectionMode: Boolean = false
-        override fun isFindMode(): Boolean {
+        override var isFindMode: Boolean
+            get() {
             return findMode
         }
-
-        override fun setFindMode(isFindMode: Boolean) {
+            set(isFindMode) {
             findMode = isFindMode
         }
 
-        override fun isMultiSelectionMode(): Boolean {
+        
+
+        override var isMultiSelectionMode: Boolean
+            get() {
             return multiSelectionMode
         }
-
-        override fun setMultiSelectionMode(isMultiSelectionMode: Boolean) {
+            set(isMultiSelectionMode) {
             multiSelectionMode = isMultiSelectionMode
         }
 
+        
+
         override fun activeRange(): Range<SelectionProps>? {
-            return workbook.activeSheet?.activeInfo?.activeRange
+            return workbook.activeSheet?.activeInfo?.getActiveRange()
         }
 
-        override fun isEditable(): Boolean {
+        override val isEditable: Boolean
+            get() {
             return workbook.isEditEnabled
         }
     }

@@ -106,30 +106,30 @@ class FunctionEvaluator @Inject constructor(
                 functionCallUseCaseInput
             )
 
-            val doNumCount = functionEvaluatorResult.getDoNumCount()
+            val doNumCount = functionEvaluatorResult.doNumCount
             if (doNumCount) {
                 dataHolder.countNum = arithmeticFunctions.incrementCount(dataHolder.countNum)
             }
 
-            if (functionEvaluatorResult.getDoSum()) {
+            if (functionEvaluatorResult.doSum) {
                 dataHolder.autosum = arithmeticFunctions.sum(dataHolder.autosum, functionEvaluatorResult.getFORMATVALUE())
             }
-            if (functionEvaluatorResult.getDoMinMax()){
+            if (functionEvaluatorResult.doMinMax){
                 dataHolder.maximum = arithmeticFunctions.findMaximum(functionEvaluatorResult.getFORMATVALUE(), dataHolder.maximum)
                 dataHolder.minimum = arithmeticFunctions.findMinimum(functionEvaluatorResult.getFORMATVALUE(), dataHolder.minimum)
             }
-            if (functionEvaluatorResult.getDoDateAvg()){
+            if (functionEvaluatorResult.doDateAvg){
                 // This uses dateSum before the current cell is added below; the average is
                 // recomputed after the loop in evaluate().
                 dataHolder.averageDate=arithmeticFunctions.dateAverage(functionEvaluatorResult.getDATESUMVALUE(), dataHolder.dateSum)
             }
-            if (functionEvaluatorResult.getDoDateCount()){
+            if (functionEvaluatorResult.doDateCount){
                 dataHolder.dateCount=arithmeticFunctions.incrementCount(dataHolder.dateCount)
             }
-            if (functionEvaluatorResult.getDoDateSum()){
+            if (functionEvaluatorResult.doDateSum){
                 dataHolder.dateSum=arithmeticFunctions.dateSum(dataHolder.dateSum, functionEvaluatorResult.getDATESUMVALUE(), type == Type.TIME)
             }
-            if(functionEvaluatorResult.getDoMinMaxDate()){
+            if(functionEvaluatorResult.doMinMaxDate){
                 dataHolder.maximumDate=arithmeticFunctions.findMaximumDate(functionEvaluatorResult.getDATETIMEVALUE(), dataHolder.maximumDate)
                 dataHolder.minimumDate=arithmeticFunctions.findMinimumDate(functionEvaluatorResult.getDATETIMEVALUE(), dataHolder.minimumDate)
             }
@@ -141,8 +141,8 @@ class FunctionEvaluator @Inject constructor(
     }
     private fun constructResponse(sum: String?, min:String?, max:String?, avg:String?, count:String?, count_num:String?, isEmptyCell: Boolean): Function {
         val function = Function(this.context)
-        function.setEmptyCell(isEmptyCell)
-        function.setActiveRange(rng)
+        function.emptyCell = isEmptyCell
+        function.activeRange = rng
         // When no cell counted as numeric, only the plain count is shown and arithmetic results
         // are disabled.
         if (count_num !=null && count_num.toInt() ==0){
@@ -185,7 +185,7 @@ class FunctionEvaluator @Inject constructor(
                 // supplies the type when none was passed.
                 content = sheet.getCellContent(rng!!.startRow, rng!!.startCol)
             }
-            datatype = content?.type
+            datatype = content?.getType()
         }
        else{
             datatype=dataType

@@ -77,7 +77,7 @@ class ExportDialog : DialogFragment(), View.OnClickListener {
             if (eventInstance != null) {
                 // 1 marks the positive button. The event is posted only if a caller set
                 // eventInstance, and it is routed by the host activity's task id.
-                eventInstance!!.setClickedButton(1)
+                eventInstance!!.clickedButton = 1
                 UiChannel.postEvent(eventInstance!!, activity!!.taskId)
             }
         }

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.snackbar.Snackbar
 import com.zoho.sheet.android.annotation.binders.BindView
@@ -96,7 +96,7 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
         override fun onPermissionResult(permissionType: Int, granted: Boolean) {
             if (granted) {
                 val exportDialog = ExportDialog()
-                exportDialog.setEventInstance(ExportDialogEvent(exportDialog))
+                exportDialog.eventInstance = ExportDialogEvent(exportDialog)
                 exportDialog.show(activity.supportFragmentManager, "Export")
             }
         }
@@ -229,7 +229,7 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
 
 
     fun updateGridOnSizeChange(value: Boolean) {
-        toolbarViewModel.setUpdateGrid(value)
+        toolbarViewModel.updateGrid = value
     }
 
 
@@ -247,7 +247,7 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
     }
 
     fun refreshDocumentTitle() {
-        spreadsheetTitle.text = GridUtils.getDecodedString(toolbarViewModel.getWorkbook().getWorkbookName())
+        spreadsheetTitle.text = GridUtils.getDecodedString(toolbarViewModel.workbook.getWorkbookName())
     }
 
 
@@ -269,13 +269,13 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
         // The measured height is kept as the default only when neither find nor range selector
         // mode is showing. That keeps their bar height from becoming the default.
         if (!findMode.isVisible && !rangeSelectorMode.isVisible) {
-            toolbarViewModel.setDefaultAppbarHeight(appbar.measuredHeight)
+            toolbarViewModel.defaultAppbarHeight = appbar.measuredHeight
         }
     }
 
     private fun updateDefaultAppbarHeight() {
         if (!findMode.isVisible && !rangeSelectorMode.isVisible) {
-            toolbarViewModel.setDefaultAppbarHeight(appbar.measuredHeight)
+            toolbarViewModel.defaultAppbarHeight = appbar.measuredHeight
         }
     }
 
@@ -286,7 +286,7 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
         for (listener in eventListeners) {
             listener.onToolbarOptionClick(R.id.more_options_touch)
         }
-        val unreadCommentCount: Int = toolbarViewModel.getWorkbook().getUnreadCommentsCount()
+        val unreadCommentCount: Int = toolbarViewModel.workbook.getUnreadCommentsCount()
         val unreadCountFrame: View? = appbarMenuView.findViewById(R.id.unread_count_frame)
         // The badge shows only for a count above 0, and any other value hides it.
         if (unreadCommentCount > 0) {
@@ -342,7 +342,7 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
         val layoutParams = appbar.layoutParams
         layoutParams.height = animator.animatedValue as Int
         appbar.requestLayout()
-        if (!toolbarViewModel.getUpdateGrid()) {
+        if (!toolbarViewModel.updateGrid) {
             gridViewPresenter.skipGridSizeChange(true)
             // Grid resizing is held off on every frame when updateGrid is false. Only the final
             // frame, at fraction 1.0, schedules a single grid refresh 50 ms later. This way the
@@ -364,7 +364,7 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
      */
     private fun applyGridUpdateAfterAnimation(){
         gridViewPresenter.skipGridSizeChange(false)
-        toolbarViewModel.setUpdateGrid(true)
+        toolbarViewModel.updateGrid = true
         gridViewManager.updateGridBoundaries(false, false)
         gridViewPresenter.resetScrollBars()
 
@@ -501,17 +501,17 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
     }
 
     fun refreshAppbarHeight(){
-        ZSLogger.LOGD("AZ","refreshAppbarHeight : "+toolbarViewModel.getDefaultAppbarHeight());
-        appbar.layoutParams.height = toolbarViewModel.getDefaultAppbarHeight()
+        ZSLogger.LOGD("AZ","refreshAppbarHeight : "+toolbarViewModel.defaultAppbarHeight);
+        appbar.layoutParams.height = toolbarViewModel.defaultAppbarHeight
         appbar.requestLayout()
     }
 
     fun showAppBar(){
-        ZSLogger.LOGD("AZ","showAppbar height : "+toolbarViewModel.getDefaultAppbarHeight());
+        ZSLogger.LOGD("AZ","showAppbar height : "+toolbarViewModel.defaultAppbarHeight);
         updateGridOnSizeChange(false)
         // updateGrid is set to false first so frames skip grid resizing until the animation ends.
         if(toolbarViewModel.allowShowAppbarAnimation(changeappbarheight.isRunning,appbar.layoutParams.height,editMode.isVisible,fullscreenMode.isVisible)) {
-            animateAppBar(toolbarViewModel.getDefaultAppbarHeight(), false)
+            animateAppBar(toolbarViewModel.defaultAppbarHeight, false)
         }
     }
 
@@ -554,7 +554,7 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
     }
 
     fun setAppbarHeight(height : Int){
-        toolbarViewModel.setDefaultAppbarHeight(height)
+        toolbarViewModel.defaultAppbarHeight = height
     }
 
     fun registerSystemUiVisibilityChangeListener(listener: SystemUiVisibilityChangedListener) {
@@ -603,8 +603,8 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
         isTabletView = activity.resources.getBoolean(R.bool.smallest_width_600dp)
         // A default of 0 means unset. In that case the layout height is taken, and an existing
         // nonzero default is kept.
-        toolbarViewModel.setDefaultAppbarHeight(if(toolbarViewModel.getDefaultAppbarHeight() == 0) appbar.layoutParams.height else toolbarViewModel.getDefaultAppbarHeight())
-        (toolbar as MaxHeightFrameLayout).setMaxHeight(activity.resources.getDimension(R.dimen.toolbar_input_bar_visible))
+        toolbarViewModel.defaultAppbarHeight = if(toolbarViewModel.defaultAppbarHeight == 0) appbar.layoutParams.height else toolbarViewModel.defaultAppbarHeight
+        (toolbar as MaxHeightFrameLayout).maxHeight = activity.resources.getDimension(R.dimen.toolbar_input_bar_visible)
         // This is posted so measuredHeight is read after the first layout pass, when it is no
         // longer 0.
         toolbar.post { updateDefaultAppbarHeightOnLayout() }
@@ -634,31 +634,31 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
     @Receiver
     open fun onClickExportDialog(event: ExportDialogEvent) {
         // Export runs only for button 1 and only for documents that are not cloud drive docs.
-        if (event.getClickedButton() == 1 &&
-            !toolbarViewModel.getWorkbook().isCloudDriveDoc()
+        if (event.clickedButton == 1 &&
+            !toolbarViewModel.workbook.isCloudDriveDoc()
         ) {
-            if (event.getExportDialog().checkForPermissionGranted()) {
-                val format = event.getExportDialog().export()
+            if (event.exportDialog.checkForPermissionGranted()) {
+                val format = event.exportDialog.export()
                 // There are three export paths. Published docs go through the view model. External
                 // shares add the share host and the workbook cookie. All others are saved to the
                 // device under the rid.
-                if (toolbarViewModel.getWorkbook().isPublishedDoc()) {
+                if (toolbarViewModel.workbook.isPublishedDoc()) {
                     toolbarViewModel.exportDocument(format)
-                } else if (toolbarViewModel.getWorkbook().isExternalShare()) {
+                } else if (toolbarViewModel.workbook.isExternalShare()) {
                     val externalShare: WDShareUtil =
                         UserDataContainer.getInstance().getExternalShareInfo(
-                            toolbarViewModel.getWorkbook().getRemoteZuid()
+                            toolbarViewModel.workbook.getRemoteZuid()
                         )
                     toolbarViewModel.exportDocument(
                         format,
-                        externalShare.getHost(),
-                        toolbarViewModel.getWorkbook().getCookie()
+                        externalShare.host,
+                        toolbarViewModel.workbook.getCookie()
                     )
                 } else {
                     val context = activity.applicationContext
                     ExportUtil.exportFileToDevice(
                         context, format, rid.toString(),
-                        toolbarViewModel.getWorkbook().getWorkbookName(),
+                        toolbarViewModel.workbook.getWorkbookName(),
                         UserDataContainer.getInstance().getUserProducts() == 0
                     )
                 }
@@ -670,8 +670,8 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
      * to listen to event while internet connected
      */
     override fun onNetworkConnected() {
-        refreshToolbar(isNetworkConnected = true, isEditingEnabled = toolbarViewModel.getWorkbook().isEditEnabled(), undoRedoRefresh = true, refreshToolbarView = true)
-        ZSLogger.LOGD("ToolbarView","onNetworkConnected isEditEnabled="+toolbarViewModel.getWorkbook().isEditEnabled()+" isEditable="+toolbarViewModel.getWorkbook().isEditable())
+        refreshToolbar(isNetworkConnected = true, isEditingEnabled = toolbarViewModel.workbook.isEditEnabled(), undoRedoRefresh = true, refreshToolbarView = true)
+        ZSLogger.LOGD("ToolbarView","onNetworkConnected isEditEnabled="+toolbarViewModel.workbook.isEditEnabled()+" isEditable="+toolbarViewModel.workbook.isEditable())
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -163,7 +163,7 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
             var size = viewModel.userPresenceList.size
             for (i in 0 until size) {
                 var userPresence: UserPresence? = viewModel.userPresenceList.get(i)
-                if (userPresence != null && t.addUser != null && t.addUser.rsid == userPresence.rsid && t.addUserRange != userPresence.range) {
+                if (userPresence != null && t.addUser != null && t.addUser.rsid == userPresence.rsid && t.addUserRange != userPresence.getRange()) {
                     // Fill in missing values from the cached presence
                     if (t.addUser.collaboratorName.equals("null", ignoreCase = true))
                         t.addUser.collaboratorName = userPresence.collaboratorName
@@ -183,13 +183,13 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
                         createCsb(addSelectionBox(t.addUser.rsid!!, "UserPresenceSelection",
                             WRangeImpl<Any>(t.addUser.upSheetId!!, t.addUser.startRow, t.addUser.startColumn, t.addUser.endRow, t.addUser.endCol)),
                             t.addUser.collaboratorName, t.addUser.rsid)
-                        getCsb(t.addUser.rsid)?.setSelectionBoxType("UserPresenceSelection")
+                        getCsb(t.addUser.rsid)?.selectionBoxType = "UserPresenceSelection"
                         csb = getCsb(t.addUser.rsid)
                     }
                     // Only presence boxes tagged with this rsid are moved. Other selection boxes
                     // in the grid are left alone.
-                    if (csb != null && (csb.getSelectionBoxType() == "UserPresenceSelection" || csb.getSelectionBoxType() == "UserPresenceEditSelection") &&
-                        csb.getTag() == t.addUser.rsid) {
+                    if (csb != null && (csb.selectionBoxType == "UserPresenceSelection" || csb.selectionBoxType == "UserPresenceEditSelection") &&
+                        csb.tag == t.addUser.rsid) {
                         // removeUser also drops the map entry, so addUser builds a fresh box at
                         // the new range instead of reusing the old one.
                         removeUser(t.addUser) // remove current and add new
@@ -233,7 +233,7 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
     private fun getCsb(rsid: String?) : CustomSelectionBox? {
         var csb = rsid?.let { upCsbMap?.get(it) }
         if(csb!=null)
-            csb.setTag(rsid!!)
+            csb.tag = rsid!!
         return csb
     }
 
@@ -355,8 +355,8 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
         override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
             val p = list.get(position)
             holder.name.text = p?.collaboratorName
-            if (p?.range != null)
-                holder.range.setText(context.getString(R.string.user_range_connector) +" " + p?.sheetName + "." + p?.range)
+            if (p?.getRange() != null)
+                holder.range.setText(context.getString(R.string.user_range_connector) +" " + p?.sheetName + "." + p?.getRange())
             else
                 holder.range.setText("")
             // A "#null" color stops binding after the text. The label, photo and click handler are
@@ -447,11 +447,11 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
             holder.itemView.setOnClickListener{
                 // Rows without a range do nothing on tap. Otherwise the grid jumps to that sheet
                 // and range, and the dialog closes.
-                if(p?.range!=null && viewModel.showUserPresence) {
+                if(p?.getRange()!=null && viewModel.showUserPresence) {
                     JanalyticsEventUtil.addEvent("USER_PRESENCE_NAVIGATION", "zsandroid_userpresence")
                     gridViewManager.goToRng(
                         viewModel.workbook.getSheetId(p?.sheetName!!),
-                        p?.range!!,
+                        p?.getRange()!!,
                         true,
                         false
                     )
@@ -482,8 +482,8 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
         csb?.let {
             collaboratorName?.let { it1 -> it.setUpCSbWidth(width, it1, tm) }
             rsid?.let { it1 ->
-                it.setTag(it1)
-                it.setSelectionBoxType("UserPresenceSelection")
+                it.tag = it1
+                it.selectionBoxType = "UserPresenceSelection"
                 setCsb(it1, it)
             }
         }
@@ -492,7 +492,7 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
     private fun initUserPresence() {
         // The join request and the collaborator list are requested only for signed-in users or
         // externally shared workbooks.
-        if(IAMOAuthController.getInstance().isUserSignedIn?:false || viewModel.workbook.isExternalShare) {
+        if(IAMOAuthController.getInstance().isUserSignedIn()?:false || viewModel.workbook.isExternalShare) {
             viewModel.getWMSUsersTaskObserver.observe(activity, getCollaboratorsTaskObserver)
             viewModel.makeJoinCollaboratorReq()
         }
@@ -520,7 +520,7 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
             // A box is drawn only when the collaborator's sheet is the one associated with the
             // active sheet. Otherwise any box is removed, and for a collaborator on another sheet
             // with a range, the map keeps the rsid with a null box.
-            if (userPresence.upSheetId != null && userPresence.activeSheet != null && userPresence.activeSheet!!.getAssociatedName() == userPresence.upSheetId) {
+            if (userPresence.upSheetId != null && userPresence.getActiveSheet() != null && userPresence.getActiveSheet()!!.getAssociatedName() == userPresence.upSheetId) {
                 var csb = getCsb(userPresence.rsid)
                 var rng : Range<SelectionProps> = WRangeImpl(userPresence.upSheetId!!, userPresence.startRow, userPresence.startColumn, userPresence.endRow, userPresence.endCol)
                 ZSLogger.LOGD("UserPresence","csb $csb  $rng")
@@ -538,19 +538,19 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
                 var id = IDGenerator.get()
                 rng.setProperty(SelectionProps(id, "UserPresenceSelection", null))
                 if (csb != null)
-                    csb.setRangeId((rng.getProperty() as SelectionProps?)?.getId())
+                    csb.rangeId = (rng.getProperty() as SelectionProps?)?.id
                 if(userPresence.selectiontypeUserpresence!=null && csb!=null)
                     // createCsb forces the type to "UserPresenceSelection", so the reported type
                     // is applied afterward.
-                    csb.setSelectionBoxType(userPresence.selectiontypeUserpresence!!)
-                csb?.setTag(userPresence.rsid)
+                    csb.selectionBoxType = userPresence.selectiontypeUserpresence!!
+                csb?.tag = userPresence.rsid
                 // The argument order is startRow, endRow, startCol, endCol, unlike the WRangeImpl
                 // constructor.
                 csb?.updateSelectionBox(rng.getStartRow(), rng.getEndRow(), rng.getStartCol(), rng.getEndCol())
                 csb?.let { gridViewManager.addSelectionBoxView(it) }
             } else {
                 removeUser(userPresence)
-                if (userPresence.activeSheet != null && userPresence.activeSheet!!.getAssociatedName() != userPresence.upSheetId && userPresence.range != null) {
+                if (userPresence.getActiveSheet() != null && userPresence.getActiveSheet()!!.getAssociatedName() != userPresence.upSheetId && userPresence.getRange() != null) {
                     userPresence.rsid?.let { setCsb(it, null) }
                 }
             }
@@ -562,7 +562,7 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
         val csb = getCsb(userPresence.rsid)
         // Only presence boxes are removed. Any other box type stays both in the grid and in the
         // map.
-        if (csb != null && (csb.getSelectionBoxType() == "UserPresenceSelection" || csb.getSelectionBoxType() == "UserPresenceEditSelection")) {
+        if (csb != null && (csb.selectionBoxType == "UserPresenceSelection" || csb.selectionBoxType == "UserPresenceEditSelection")) {
             gridViewManager.removeSelectionBox(csb)
             userPresence.rsid?.let { upCsbMap.remove(it) }
             gridViewPresenter.updateGridPaint()
@@ -675,9 +675,9 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
         // A new dialog is created on each show, but it reuses the same rootView. The tag must
         // match the one used by findFragmentByTag elsewhere in this class.
         val dialog = BottomSheetDialog()
-        dialog.setSwipeDownToDismiss(true)
-        dialog.setMinHeight(activity?.resources?.getDimension(R.dimen.insert_delete_layout_max_height)?.toInt()!!)
-        dialog.setMaxHeight(activity.resources.getDimension(R.dimen.user_presence_layout_max_height)?.toInt()!!)
+        dialog.swipeDownToDismiss = true
+        dialog.minHeight = activity?.resources?.getDimension(R.dimen.insert_delete_layout_max_height)?.toInt()!!
+        dialog.maxHeight = activity.resources.getDimension(R.dimen.user_presence_layout_max_height)?.toInt()!!
         dialog.shouldRetainInstance(true).setContentView(rootView).setEventInstance(UserPresenceDialogEvent())
         val ft: FragmentManager = activity.supportFragmentManager
         dialog.show(ft, "CollaboratorPresenceView")

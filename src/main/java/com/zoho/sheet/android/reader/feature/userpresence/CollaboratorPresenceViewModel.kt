@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.LruCache
 import androidx.databinding.Bindable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import com.zoho.sheet.android.base.ZSBaseViewModel
 import com.zoho.sheet.android.data.workbook.Workbook
 import com.zoho.sheet.android.data.workbook.range.Range
@@ -77,7 +77,7 @@ class CollaboratorPresenceViewModel @Inject constructor() : ZSBaseViewModel() {
     fun fetchPhotoUsingZUID(zuid: String, imagesize: Int) {
         // This map lives in the CollaboratorHolder singleton, so at most one photo request per
         // zuid is made across all callers.
-        val imageRequestStatus: HashMap<String, String> = CollaboratorHolder.getInstance().imageRequestStatus
+        val imageRequestStatus: HashMap<String, String> = CollaboratorHolder.instance.imageRequestStatus
         if (!imageRequestStatus.containsKey(zuid)) {
             // Request has not been sent so send it and update the map
             fetchPhotoTaskObserver.value?.apply {
@@ -95,17 +95,19 @@ class CollaboratorPresenceViewModel @Inject constructor() : ZSBaseViewModel() {
             // dispatched, so later calls for it send no request. Only the key's presence matters,
             // not the "1".
             imageRequestStatus[zuid] = "1"
-            CollaboratorHolder.getInstance().imageRequestStatus = imageRequestStatus
+            CollaboratorHolder.instance.imageRequestStatus = imageRequestStatus
         }
 
     }
     fun makeJoinCollaboratorReq() {
         val getWMSUsersTaskData = object : GetWMSUsersTask.GetWMSUsersTaskData(){
-            override fun getContext(): Context {
+            override val context: Context
+                get() {
                 return applicationContext
             }
 
-            override fun getResourceId(): String {
+            override val resourceId: String
+                get() {
                return workbook.resourceId
             }
 
@@ -126,7 +128,7 @@ class CollaboratorPresenceViewModel @Inject constructor() : ZSBaseViewModel() {
             if (userPresenceList[i] != null) {
                 // Drops every entry whose rsid matches this client's raw id, so the list only
                 // shows other collaborators.
-                if (userPresenceList[i]?.getRsid().equals(UserDataContainer.getInstance().getRawClientId(workbook.remoteZuid))) {
+                if (userPresenceList[i]?.rsid.equals(UserDataContainer.getInstance().getRawClientId(workbook.remoteZuid))) {
                     userPresenceList.remove(userPresenceList[i])
                     // Step back after removing so the element that shifted into index i is checked
                     // too; otherwise two adjacent own entries would leave one behind.
@@ -143,49 +145,59 @@ class CollaboratorPresenceViewModel @Inject constructor() : ZSBaseViewModel() {
                 return applicationContext
             }
 
-            override fun getRawClientId(): String {
+            override val rawClientId: String
+                get() {
                 return UserDataContainer.getInstance().getRawClientId(workbook.remoteZuid)
             }
 
-            override fun getUserZuid(): String {
+            override val userZuid: String
+                get() {
                 // Falls back to the signed-in user's zuid when the workbook has no remote zuid.
                 return workbook.remoteZuid ?: UserDataContainer.getInstance().userZuid
             }
 
-            override fun getCollabId(): String? {
+            override val collabId: String?
+                get() {
                 return workbook.collabId
             }
 
-            override fun getRid(): String {
+            override val rid: String
+                get() {
                 return workbook.resourceId
             }
 
-            override fun getTabId(): String? {
+            override val tabId: String?
+                get() {
                 return workbook.tabId
             }
 
-            override fun getDisplayName(): String? {
+            override val displayName: String?
+                get() {
                 // External shares send no name; a signed-in user with no display name sends an
                 // empty string instead of null.
                 return if (workbook.isExternalShare) null else IAMOAuthController.getInstance().currentUserDisplayName() ?: ""
             }
 
-            override fun getSheetId(): String? {
+            override val sheetId: String?
+                get() {
                 return workbook.activeSheet?.associatedName
             }
 
-            override fun getSheetName(): String? {
+            override val sheetName: String?
+                get() {
                 return workbook.activeSheet?.name
             }
 
-            override fun getUserColor(): String? {
+            override val userColor: String?
+                get() {
                 // External shares send no colour; otherwise a fixed fallback is used until
                 // userColorValue is set.
                 return if (workbook.isExternalShare) null else userColorValue ?:
                 "ae3800"
             }
 
-            override fun isInEditMode(): Boolean {
+            override val isInEditMode: Boolean
+                get() {
                 return isInEditMode
             }
 
@@ -199,7 +211,8 @@ class CollaboratorPresenceViewModel @Inject constructor() : ZSBaseViewModel() {
                 return workbook.isOffline
             }
 
-            override fun getActiveRange(): Range<*>? {
+            override val activeRange: Range<*>?
+                get() {
                 return workbook.activeSheet?.activeInfo?.getActiveRange()
             }
         }

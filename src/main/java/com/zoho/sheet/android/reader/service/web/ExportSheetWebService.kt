@@ -181,7 +181,7 @@ constructor() : AbstractBaseService<ExportSheetWebService.ExportSheetSubscriptio
                 IAMOAuthController.getInstance().getToken(object : IAMTokenFetchCallback() {
                     override fun onTokenFetchComplete(token: String?, expiresIn: Long) {
                         super.onTokenFetchComplete(token, expiresIn)
-                        val accessToken = super.getToken()
+                        val accessToken = super.token
                         request.addRequestHeader("Authorization", "Zoho-oauthtoken " + accessToken)
                         val manager = resource.context().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                         request.allowScanningByMediaScanner()

@@ -40,7 +40,7 @@ constructor() : AbstractBaseService<FetchPhotoUsingZUIDService.FetchPhotoUsingZU
     companion object {
 
         private fun fetchPhotoForZUID(subscriber: FetchPhotoUsingZUIDServiceSubscription?, zuid: String, context: Context, imageSize: Int) {
-            val url = ReaderNetworkUtil.getContactsUrl()
+            val url = ReaderNetworkUtil.contactsUrl
                     .append(ZSheetConstants.CONTACTS_PHOTO_DOWNLOAD_PATH).append("?ID=" + zuid).toString()
 
 

@@ -44,17 +44,17 @@ class SaveToMyAccountWebService @Inject constructor() : AbstractBaseService<Save
             else
                 listOf<Any?>(null, "false", encoded, null, null, "android", resource.rid())
 
-        requestParameters.setAction(212)
-        requestParameters.setValueAry(valList)
-        request.method = Request.MethodType.POST
+        requestParameters.action = 212
+        requestParameters.valueAry = valList
+        request.setMethod(Request.MethodType.POST)
 
         // A null URL throws here, before any listener is registered, so nothing is sent and no
         // callback runs.
-        request.url = requestParameters.getURL(resource.context())!!
+        request.setUrl(requestParameters.getURL(resource.context())!!)
         request.isAsync = true
         request.parameters = requestParameters.toMap()
-        request.cookie = requestParameters.cookie
-        request.oAuthId = requestParameters.oAuthId
+        request.setCookie(requestParameters.cookie)
+        request.setOAuthId(requestParameters.oAuthId)
 
         request.setListener(2, object : Request.OnCompleteListener {
             override fun onComplete(resp: String?) {

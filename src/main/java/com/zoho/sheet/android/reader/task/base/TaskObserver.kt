@@ -1,7 +1,7 @@
 package com.zoho.sheet.android.reader.task.base
 
 import androidx.databinding.Observable
-import androidx.databinding.library.baseAdapters.BR
+import com.zoho.sheet.android.viewer.BR
 import com.zoho.sheet.android.zscomponents.livedata.MutableTaskObserver
 
 class TaskObserver<T: AbstractBaseTask<*>>(value: T): MutableTaskObserver<T>(value) {

@@ -24,7 +24,8 @@ class LoadContactNameTask : AbstractBaseTask<LoadContactNameTask.LoadContactName
                 return loadContactNameTaskData.context()
             }
 
-            override fun getPhoneNumber(): String{
+            override val phoneNumber: String
+                get() {
                 return loadContactNameTaskData.getPhoneNumber()
             }
 

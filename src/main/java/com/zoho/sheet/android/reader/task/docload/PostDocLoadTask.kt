@@ -37,8 +37,8 @@ class PostDocLoadTask @Inject constructor() : AbstractBaseTask<PostDocLoadTask.P
                     // message and code of this response.
                     taskResult = PostDocLoadTaskResult()
                     taskResult.data = data
-                    taskResult.msg = serviceResult.getErrorMsg()
-                    taskResult.serviceResultCode = serviceResult.getCode()
+                    taskResult.msg = serviceResult.errorMsg
+                    taskResult.serviceResultCode = serviceResult.code
                     setTaskStatus(1)
                 }
             })

@@ -60,7 +60,7 @@ class ReloadWorkbookTask @Inject constructor() : AbstractBaseTask<ReloadWorkbook
                         // Only code 200 stores the model state and refreshes the grid. Other codes
                         // leave the status unchanged.
                         200 -> {
-                            taskResult.modelState = serviceResult.getModelState()
+                            taskResult.modelState = serviceResult.modelState
                             refreshGrid(tempSheet)
                         }
                     }
@@ -143,7 +143,7 @@ class ReloadWorkbookTask @Inject constructor() : AbstractBaseTask<ReloadWorkbook
                 oldActiveSheet?.setDataFilter(dataFilter)
             }
             oldActiveSheet?.setRtl(tempSheet.isRtl())
-            ZSLogger.LOGD("ReloadWorkbookTask", "updateResponse end ${workbook.getExecutedActionId()} ${tempSheet.getViewportBoundaries().getStartRow()} ${tempSheet.getViewportBoundaries().getStartCol()} ${tempSheet.getViewportBoundaries().getEndRow()} ${tempSheet.getViewportBoundaries().getEndCol()}")
+            ZSLogger.LOGD("ReloadWorkbookTask", "updateResponse end ${workbook.getExecutedActionId()} ${tempSheet.getViewportBoundaries().startRow} ${tempSheet.getViewportBoundaries().startCol} ${tempSheet.getViewportBoundaries().endRow} ${tempSheet.getViewportBoundaries().endCol}")
             // Status 1 is set in both branches, so finishing does not depend on finding the old
             // sheet.
             setTaskStatus(1)

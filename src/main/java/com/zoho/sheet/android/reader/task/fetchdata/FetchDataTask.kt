@@ -84,7 +84,7 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
             override fun onComplete(timerServiceResult: TimerService.TimerServiceResult) {
                 // The fetch reads its values from the resource carried by the timer result, not
                 // from taskData.
-                executeFetchDataWebService(timerServiceResult.getResource())
+                executeFetchDataWebService(timerServiceResult.resource)
             }
         })
     }
@@ -92,27 +92,30 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
     private fun executeFetchDataWebService(resource: TimerService.TimerServiceResource) {
         fetchDataWebService.create(object : FetchDataWebService.FetchDataWebServiceResource() {
             override fun getContext(): Context? {
-                return resource.getContext()
+                return resource.context
             }
 
-            override fun getIspersist(): String {
-                return resource.getIspersist()
+            override val ispersist: String
+                get() {
+                return resource.ispersist
             }
 
-            override fun getViewportBoundaries(): ViewportBoundaries {
-                return resource.getViewportBoundaries()
+            override val viewportBoundaries: ViewportBoundaries
+                get() {
+                return resource.viewportBoundaries
             }
 
-            override fun getSheet(): Sheet? {
-                return resource.getSheet()
+            override val sheet: Sheet?
+                get() {
+                return resource.sheet
             }
 
             override fun getWorkbook(): Workbook {
-                return resource.getWorkbook()
+                return resource.workbook
             }
 
             override fun getResourceId(): String {
-                return resource.getResourceId()
+                return resource.resourceId
             }
 
             override fun counter(): Int {
@@ -136,15 +139,15 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 // from leaking into this one.
                 taskResult = FetchDataTaskResult()
                 taskResult.requestCode = fetchDataServiceResult.getResultCode()
-                taskResult.response = fetchDataServiceResult.getResponse()
-                taskResult.serviceResource = fetchDataServiceResult.getCurrentServiceResource()
+                taskResult.response = fetchDataServiceResult.response
+                taskResult.serviceResource = fetchDataServiceResult.currentServiceResource
                 taskResult.isFetch = true
                 // Status becomes 1 before the prefetch starts. A finished prefetch replaces
                 // taskResult with its own result and sets 1 again.
                 setTaskStatus(1)
                 // Prefetch the surrounding viewport only for editable workbooks
-                fetchDataServiceResult.getCurrentServiceResource()?.let {
-                    if(it.getWorkbook().isEditEnabled()) {
+                fetchDataServiceResult.currentServiceResource?.let {
+                    if(it.workbook.isEditEnabled()) {
                         executePrefetchWebService(it)
                     }
                 }
@@ -157,30 +160,32 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
         // id. Persist, counter and truncate flags are not passed.
         preFetchWebService.create(object : PreFetchViewportWebService.PreFetchViewportWebServiceResource() {
             override fun getContext(): Context? {
-                return tempResource.getContext()
+                return tempResource.context
             }
 
             override fun getViewportBoundaries(): ViewportBoundaries {
-                return tempResource.getViewportBoundaries()
+                return tempResource.viewportBoundaries
             }
 
             override fun getSheet(): Sheet? {
-                return tempResource.getSheet()
+                return tempResource.sheet
             }
 
-            override fun getWorkbook(): Workbook {
-                return tempResource.getWorkbook()
+            override val workbook: Workbook
+                get() {
+                return tempResource.workbook
             }
 
-            override fun getResourceId(): String {
-                return tempResource.getResourceId()
+            override val resourceId: String
+                get() {
+                return tempResource.resourceId
             }
         }).subscribe(object : PreFetchViewportWebService.PreFetchViewportWebServiceSubscription {
             override fun onComplete(preFetchViewportWebServiceResult: PreFetchViewportWebService.PreFetchViewportWebServiceResult) {
                 taskResult = FetchDataTaskResult()
                 taskResult.requestCode = preFetchViewportWebServiceResult.getResultCode()
-                taskResult.response = preFetchViewportWebServiceResult.getResponse()
-                taskResult.boundaryRange = preFetchViewportWebServiceResult.getBoundaryRange()
+                taskResult.response = preFetchViewportWebServiceResult.response
+                taskResult.boundaryRange = preFetchViewportWebServiceResult.boundaryRange
                 // On a prefetch result isFetch and serviceResource stay at their defaults, and
                 // boundaryRange is filled instead.
                 taskResult.isPrefetch = true
@@ -194,7 +199,8 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
      */
     private fun executeSparklineFetch() {
         fetchDataWebService.create(object : FetchDataWebService.FetchDataWebServiceResource() {
-            override fun getContext(): Context {
+            override val context: Context
+                get() {
                 return taskData.getContext()
             }
 
@@ -222,26 +228,29 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 return taskData.fetchDataCounter()
             }
 
-            override fun isFetch(): Boolean {
+            override val isFetch: Boolean
+                get() {
                 return taskData.isFetchData()
             }
 
-            override fun isTruncateViewPort(): String {
+            override val isTruncateViewPort: String
+                get() {
                 return taskData.isTruncateViewPort()
             }
 
-            override fun isSparklineFetch(): Boolean {
+            override val isSparklineFetch: Boolean
+                get() {
                 return taskData.sparklineFetch()
             }
         }).subscribe(object : FetchDataWebService.FetchDataWebServiceSubscription {
             override fun onComplete(fetchDataServiceResult: FetchDataWebService.FetchDataWebServiceResult) {
                 taskResult = FetchDataTaskResult()
                 taskResult.requestCode = fetchDataServiceResult.getResultCode()
-                taskResult.response = fetchDataServiceResult.getResponse()
-                taskResult.serviceResource = fetchDataServiceResult.getCurrentServiceResource()
+                taskResult.response = fetchDataServiceResult.response
+                taskResult.serviceResource = fetchDataServiceResult.currentServiceResource
                 taskResult.isSparklineFetch = true
                 // Only this path sets rangesLength. Fetch and prefetch results keep 0.
-                taskResult.rangesLength = fetchDataServiceResult.getRangesLength()
+                taskResult.rangesLength = fetchDataServiceResult.rangesLength
                 setTaskStatus(1)
             }
         })

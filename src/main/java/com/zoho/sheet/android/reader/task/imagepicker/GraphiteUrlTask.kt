@@ -80,7 +80,7 @@ class GraphiteUrlTask: AbstractBaseTask<GraphiteUrlTask.GraphiteTaskResult>(), B
                 if (urlServiceResult.getResultCode()==200) {
                     ZSLogger.LOGD("LibImagePreviewView","onComplete called")
                     taskResult = GraphiteTaskResult().apply {
-                        this.bitmap = urlServiceResult.getBitmap()
+                        this.bitmap = urlServiceResult.bitmap
                         this.serviceResultCode = urlServiceResult.getResultCode()
                     }
                     ZSLogger.LOGD("LibImagePreviewView","task status changed")

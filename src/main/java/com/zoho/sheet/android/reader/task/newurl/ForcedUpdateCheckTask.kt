@@ -64,7 +64,7 @@ class ForcedUpdateCheckTask @Inject constructor() : AbstractBaseTask<ForcedUpdat
                     // earlier one with response null and code 0, without changing the status.
                     taskResult = ForcedUpdateCheckTaskResult()
                     if(serviceResult.getResultCode()==200){
-                        taskResult.response =  serviceResult.getResponse()
+                        taskResult.response =  serviceResult.response
                         taskResult.serviceResultCode = 200
                         setTaskStatus(1)
                     }

@@ -28,51 +28,63 @@ open class FindActionTask @Inject constructor() : AbstractBaseTask<FindActionTas
           // service reads its values changes what it sends.
           webService.create(object : FindWebService.FindWebServiceResource{
 
-              override fun getStartRow(): Int {
+              override val startRow: Int
+                  get() {
                   return taskData.startRow
               }
 
-              override fun getStartCol(): Int {
+              override val startCol: Int
+                  get() {
                   return taskData.startCol
               }
 
-              override fun getResourceId(): String {
+              override val resourceId: String
+                  get() {
                   return taskData.resourceId
               }
 
-              override fun getActiveInfo(): ActiveInfo {
+              override val activeInfo: ActiveInfo
+                  get() {
                   return taskData.activeInfo
               }
 
-              override fun getActiveInfoMap(): Map<String, ActiveInfo> {
+              override val activeInfoMap: Map<String, ActiveInfo>
+                  get() {
                   return taskData.activeInfoMap
               }
 
-              override fun getActiveSheetId(): String? {
+              override val activeSheetId: String?
+                  get() {
                   return taskData.activeSheetId
               }
 
-              override fun getTextToFind(): String {
+              override val textToFind: String
+                  get() {
                   return taskData.textToFind
               }
 
-              override fun isNext(): Boolean {
+              override val isNext: Boolean
+                  get() {
                   return taskData.isNext
               }
 
-              override fun isCaseSensitive(): Boolean {
+              override val isCaseSensitive: Boolean
+                  get() {
                   return taskData.isCaseSensitive
               }
 
-              override fun isExactMatch(): Boolean {
+              override val isExactMatch: Boolean
+                  get() {
                   return taskData.isExactMatch
               }
 
-              override fun getTraverseMode(): Int {
+              override val traverseMode: Int
+                  get() {
                   return taskData.traverseMode
               }
 
-              override fun getContext(): Context {
+              override val context: Context
+                  get() {
                   return taskData.context
               }
           }).subscribe(object : FindWebService.FindWebServiceSubscription{
@@ -80,7 +92,7 @@ open class FindActionTask @Inject constructor() : AbstractBaseTask<FindActionTas
                   taskResult = FindActionTaskResult()
                   // requestCode carries the service's resultCode.
                   taskResult.requestCode = serviceResult.resultCode
-                  taskResult.response = serviceResult.response
+                  taskResult.response = serviceResult.getResponse()
                   taskResult.sheetName = serviceResult.sheetName
                   taskResult.isNext = serviceResult.isNext
                   taskResult.newCol = serviceResult.newCol

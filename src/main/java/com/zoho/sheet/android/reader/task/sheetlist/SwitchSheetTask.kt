@@ -111,12 +111,12 @@ open class SwitchSheetTask @Inject constructor() : AbstractBaseTask<SwitchSheetT
                 if(deferredFetchTask.getTaskStatus() == 1) {
                     deferredFetchTaskObserver.removeObserver(this)
                     // The fetched sheet is made active again whatever result code came back.
-                    taskData.workbook().setActiveSheet(deferredFetchTask.getResult().getTaskData().sheetId())
+                    taskData.workbook().setActiveSheet(deferredFetchTask.getResult().taskData.sheetId())
                     // Only HTTP_OK counts as switched. Any other code is passed through unchanged.
-                    taskResult.isSheetSwitched = deferredFetchTask.getResult().getServiceResultCode() == HttpURLConnection.HTTP_OK
-                    taskResult.serviceResultCode = deferredFetchTask.getResult().getServiceResultCode()
+                    taskResult.isSheetSwitched = deferredFetchTask.getResult().serviceResultCode == HttpURLConnection.HTTP_OK
+                    taskResult.serviceResultCode = deferredFetchTask.getResult().serviceResultCode
                     ZSLogger.LOGD("SwitchSheetTask","fetchSheetData complete isSheetSwitched = "
-                            +taskResult.isSheetSwitched+" "+deferredFetchTask.getResult().getTaskData().sheetId())
+                            +taskResult.isSheetSwitched+" "+deferredFetchTask.getResult().taskData.sheetId())
                     setTaskStatus(1)
                 }
             }

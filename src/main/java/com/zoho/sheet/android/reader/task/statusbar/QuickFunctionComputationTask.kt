@@ -98,11 +98,13 @@ class QuickFunctionComputationTask @Inject constructor() : AbstractBaseTask<Quic
                         return taskData.context()
                     }
 
-                    override fun isDataAvailable(): Boolean {
+                    override val isDataAvailable: Boolean
+                        get() {
                         return taskData.isDataAvailable()
                     }
 
-                    override fun isOffline(): Boolean {
+                    override val isOffline: Boolean
+                        get() {
                         return taskData.isOffline()
                     }
 
@@ -127,7 +129,7 @@ class QuickFunctionComputationTask @Inject constructor() : AbstractBaseTask<Quic
                         if (serviceResult.resultCode == 200) {
                             taskResult = object : QuickFunctionComputationTaskResult() {
                                 override fun getResult(): Function {
-                                    return serviceResult.result
+                                    return serviceResult.getResult()
                                 }
 
                                 override fun getResultCode(): Int {

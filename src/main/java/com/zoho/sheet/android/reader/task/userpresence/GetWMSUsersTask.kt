@@ -27,11 +27,13 @@ class GetWMSUsersTask @Inject constructor() : AbstractBaseTask<GetWMSUsersTask.G
             }
             else ->{
                 val serviceData = object : GetWMSUsersWebService.GetWMSUsersWebServiceResource{
-                    override fun getContext(): Context {
+                    override val context: Context
+                        get() {
                         return taskData.context
                     }
 
-                    override fun getResourceId(): String {
+                    override val resourceId: String
+                        get() {
                         return taskData.resourceId
                     }
 

@@ -32,56 +32,69 @@ class SendPresenceTask @Inject constructor(): AbstractBaseTask<SendPresenceTask.
                 // Each getter reads the current data when the service calls it, so a later prepare
                 // changes what an unsent request reports.
                 val serviceData = object : SendPresenceWebService.SendPresenceWebServiceResource {
-                    override fun getActiveRange(): Range<*>? {
+                    override val activeRange: Range<*>?
+                        get() {
                         return data.activeRange
                     }
 
                     // data returns a non-null ActiveInfo, but the service accepts null.
-                    override fun getActiveSheetInfo(): ActiveInfo? {
+                    override val activeSheetInfo: ActiveInfo?
+                        get() {
                         return data.activeSheetInfo()
                     }
 
-                    override fun getCollabId(): String? {
+                    override val collabId: String?
+                        get() {
                         return data.collabId
                     }
 
-                    override fun getContext(): Context {
+                    override val context: Context
+                        get() {
                         return data.context
                     }
 
-                    override fun getDisplayName(): String? {
+                    override val displayName: String?
+                        get() {
                         return data.displayName
                     }
 
-                    override fun getRawClientId(): String {
+                    override val rawClientId: String
+                        get() {
                         return data.rawClientId
                     }
 
-                    override fun getRid(): String? {
+                    override val rid: String?
+                        get() {
                         return data.rid
                     }
 
-                    override fun getSheetId(): String? {
+                    override val sheetId: String?
+                        get() {
                         return data.sheetId
                     }
 
-                    override fun getSheetName(): String? {
+                    override val sheetName: String?
+                        get() {
                         return data.sheetName
                     }
 
-                    override fun getTabId(): String? {
+                    override val tabId: String?
+                        get() {
                         return data.tabId
                     }
 
-                    override fun getUserColor(): String? {
+                    override val userColor: String?
+                        get() {
                         return data.userColor
                     }
 
-                    override fun getUserZuid(): String {
+                    override val userZuid: String
+                        get() {
                         return data.userZuid
                     }
 
-                    override fun isInEditMode(): Boolean {
+                    override val isInEditMode: Boolean
+                        get() {
                         return data.isInEditMode
                     }
 

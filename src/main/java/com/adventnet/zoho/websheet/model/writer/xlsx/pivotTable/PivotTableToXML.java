@@ -472,7 +472,7 @@ public class PivotTableToXML
                     // then x=0, and records b->0, a->1.
                     for(String unqStr : uniqueContentList)
                     {
-                        final int index = unique.get(unqStr).getIndex().intValue();
+                        final int index = unique.get(unqStr).getIndex();
                         itemToIndex.put(unqStr, itemToIndex.size());
                         XmlElementWriter.newInstance().setElementName("item").addAttribute("x", String.valueOf(index)).closeElement().write(sb);
                     }

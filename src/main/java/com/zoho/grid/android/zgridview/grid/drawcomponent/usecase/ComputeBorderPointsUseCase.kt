@@ -51,13 +51,13 @@ class ComputeBorderPointsUseCase {
         val borderPropertiesBottom = input.borderPropertiesBottom
 
         // Every match below is checked against the bottom border's thickness.
-        val borderWeight = input.fetchBorderThickness(borderPropertiesBottom?.dimension)
+        val borderWeight = input.fetchBorderThickness(borderPropertiesBottom?.getDimension())
 
         // First tries this cell's own left border, which must match both the thickness and the
         // style of the bottom border.
         if (borderPropertiesLeft != null &&
-            borderWeight == input.fetchBorderThickness(borderPropertiesLeft.dimension) &&
-            borderPropertiesLeft.style == (borderPropertiesBottom?.style ?: null)
+            borderWeight == input.fetchBorderThickness(borderPropertiesLeft.getDimension()) &&
+            borderPropertiesLeft.getStyle() == (borderPropertiesBottom?.getStyle() ?: null)
         ) {
             if (!input.isRtl) {
                 lp -= (input.strokeWt / 2)
@@ -69,9 +69,9 @@ class ComputeBorderPointsUseCase {
             val cellBorder1 = input.fetchAdjCellRightBorder(
                 input.row,
                 input.col - 1,
-                borderPropertiesBottom?.style ?: null
+                borderPropertiesBottom?.getStyle() ?: null
             )
-            if (cellBorder1 != null && borderWeight == input.fetchBorderThickness(cellBorder1.dimension)) {
+            if (cellBorder1 != null && borderWeight == input.fetchBorderThickness(cellBorder1.getDimension())) {
                 if (!input.isRtl) {
                     lp -= (input.strokeWt / 2)
                 } else {
@@ -82,9 +82,9 @@ class ComputeBorderPointsUseCase {
                 val cellBorder2 = input.fetchAdjCellLeftBorder(
                     input.row + 1,
                     input.col,
-                    borderPropertiesBottom?.style ?: null
+                    borderPropertiesBottom?.getStyle() ?: null
                 )
-                if (cellBorder2 != null && borderWeight == input.fetchBorderThickness(cellBorder2.dimension)) {
+                if (cellBorder2 != null && borderWeight == input.fetchBorderThickness(cellBorder2.getDimension())) {
                     if (!input.isRtl) {
                         lp -= (input.strokeWt / 2)
                     } else {
@@ -95,9 +95,9 @@ class ComputeBorderPointsUseCase {
                     val cellBorder3 = input.fetchAdjCellRightBorder(
                     input.row + 1,
                     input.col - 1,
-                    borderPropertiesBottom?.style ?: null
+                    borderPropertiesBottom?.getStyle() ?: null
                     )
-                    if (cellBorder3 != null && borderWeight == input.fetchBorderThickness(cellBorder3.dimension)) {
+                    if (cellBorder3 != null && borderWeight == input.fetchBorderThickness(cellBorder3.getDimension())) {
                         if (!input.isRtl) {
                             lp -= (input.strokeWt / 2)
                         } else {
@@ -110,7 +110,7 @@ class ComputeBorderPointsUseCase {
         // Here the thickness is taken from strokeWtRight instead of fetchBorderThickness.
         if (borderPropertiesRight != null &&
             borderWeight == input.strokeWtRight &&
-            borderPropertiesRight.style == (borderPropertiesBottom?.style ?: null)
+            borderPropertiesRight.getStyle() == (borderPropertiesBottom?.getStyle() ?: null)
         ) {
             if (!input.isRtl) {
                 rp += (input.strokeWt / 2)
@@ -120,12 +120,12 @@ class ComputeBorderPointsUseCase {
         } else {
             // The left border of the below-right cell is used only when the cell below has no
             // right border. Only the one that is found gets the thickness check.
-            var cellBorderBottom1 = input.fetchAdjCellRightBorder(input.row + 1, input.col, borderPropertiesBottom?.style ?: null)
+            var cellBorderBottom1 = input.fetchAdjCellRightBorder(input.row + 1, input.col, borderPropertiesBottom?.getStyle() ?: null)
             if (cellBorderBottom1 == null) {
                 cellBorderBottom1 =
-                    input.fetchAdjCellLeftBorder(input.row + 1, input.col + 1, borderPropertiesBottom?.style ?: null)
+                    input.fetchAdjCellLeftBorder(input.row + 1, input.col + 1, borderPropertiesBottom?.getStyle() ?: null)
             }
-            if (cellBorderBottom1 != null && borderWeight == input.fetchBorderThickness(cellBorderBottom1.dimension)) {
+            if (cellBorderBottom1 != null && borderWeight == input.fetchBorderThickness(cellBorderBottom1.getDimension())) {
                 if (!input.isRtl) {
                     rp += (input.strokeWt / 2)
                 } else {

@@ -59,7 +59,7 @@ class MultiRangeValidatorImpl(multiRangeExpression: String,
                 // maxRows 65536 gives rowLen 5.
                 val len = WorkbookUtil.getMaxCharactersInColumnReference(maxCols - 1)
                 val rowLen = maxRows.toString().length
-                var rangeExp = if (WorkbookUtil.isSheetNameWithSpecialCharactersReleased) """((([']?([a-zA-Z0-9\s~.,;"<>!@#$%^()_\-+=|]*[']?)\.)|([A-Za-z0-9_]*\.))?(([$]?[a-zA-Z]{0,$len}[$]?[0-9]{0,$rowLen})([:][$]?[a-zA-Z]{0,$len}[$]?[0-9]{0,$rowLen})?)(;)?)""" else  """((([A-Za-z0-9_]*\.))?(([$]?[a-zA-Z]{0,$len}[$]?[0-9]{0,$rowLen})([:][$]?[a-zA-Z]{0,$len}[$]?[0-9]{0,$rowLen})?)(;)?)"""
+                var rangeExp = if (WorkbookUtil.isSheetNameWithSpecialCharactersReleased()) """((([']?([a-zA-Z0-9\s~.,;"<>!@#$%^()_\-+=|]*[']?)\.)|([A-Za-z0-9_]*\.))?(([$]?[a-zA-Z]{0,$len}[$]?[0-9]{0,$rowLen})([:][$]?[a-zA-Z]{0,$len}[$]?[0-9]{0,$rowLen})?)(;)?)""" else  """((([A-Za-z0-9_]*\.))?(([$]?[a-zA-Z]{0,$len}[$]?[0-9]{0,$rowLen})([:][$]?[a-zA-Z]{0,$len}[$]?[0-9]{0,$rowLen})?)(;)?)"""
 
                 var pattern = Pattern.compile(rangeExp)
                 var matcher = pattern.matcher(range)
@@ -78,7 +78,7 @@ class MultiRangeValidatorImpl(multiRangeExpression: String,
                                     isHiddenRange = isHiddenRange && rangeValidator.isHiddenRange
                                     rangeValidator.range?.let {
                                         multiRangeList.add(it)
-                                        it.sheetId?.let { it1 -> multiSheetList.add(it1) }
+                                        it.getSheetId()?.let { it1 -> multiSheetList.add(it1) }
                                     }
                                 } else {
                                     // A single invalid range rejects the whole expression.

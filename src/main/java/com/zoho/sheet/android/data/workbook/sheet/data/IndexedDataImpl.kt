@@ -67,7 +67,7 @@ class IndexedDataImpl (private val maxRows : Int, private val maxCols: Int) : Da
             val cell = Cell()
             val cellContent : CellContent = CellContentImpl().apply {
                 if ((curCopyFrom as Cell).data != null) {
-                    setCellStyle((curCopyFrom as Cell).data?.styleName)
+                    setCellStyle((curCopyFrom as Cell).data?.getStyleName())
                 }
             }
             cell.apply {
@@ -116,7 +116,7 @@ class IndexedDataImpl (private val maxRows : Int, private val maxCols: Int) : Da
         var cell: Cell? = null
         while(node != template) {
             cell = Cell()
-            val cellContent: CellContent = CellContentImpl().apply { setCellStyle((node as Cell).data?.styleName) }
+            val cellContent: CellContent = CellContentImpl().apply { setCellStyle((node as Cell).data?.getStyleName()) }
             cell.apply {
                 data = cellContent
                 repeat = (node as Cell).repeat
@@ -261,7 +261,7 @@ class IndexedDataImpl (private val maxRows : Int, private val maxCols: Int) : Da
                 // At column 0 there is no left neighbour, so the new cell keeps its own style.
                 if (col != 0) {
                     val prevCell = cell.prev as Cell
-                    cell.data?.setCellStyle(prevCell.data?.styleName)
+                    cell.data?.setCellStyle(prevCell.data?.getStyleName())
                 }
                 while (n?.next != rowHead) {
                     rcmax += (n as Cell).repeat

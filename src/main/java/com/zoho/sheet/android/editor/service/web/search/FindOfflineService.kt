@@ -87,8 +87,8 @@ constructor() : AbstractBaseService<FindOfflineService.FindOfflineServiceSubscri
     private fun executeFindAction() {
         var result: String? = null
         val actionObject: ActionObject = Find(serviceResource.resourceId, serviceResource.activeSheetId, serviceResource.startRow, serviceResource.startCol, serviceResource.textToFind, serviceResource.isNext, serviceResource.isCaseSensitive, serviceResource.isExactMatch, serviceResource.traverseMode, serviceResource.activeInfo, serviceResource.activeInfoMap)
-        requestParameters.setAction(actionObject.action)
-        requestParameters.setValueAry(actionObject.values)
+        requestParameters.action = actionObject.action
+        requestParameters.valueAry = actionObject.values
         requestParameters.toMap()
         try {
             val `object` = JSONObject(requestParameters.toJsonString())

@@ -76,8 +76,8 @@ open class ContextMenuUseCase @Inject constructor() {
             )
 
             showNoteItem = cellContent?.hasNote() ?: false
-            val hasHyperlink = cellContent?.hyperLink != null
-                    && cellContent.hyperLink!!.isNotEmpty()
+            val hasHyperlink = cellContent?.getHyperLink() != null
+                    && cellContent.getHyperLink()!!.isNotEmpty()
             if (hasHyperlink && !input.isCol && !input.isRow && !activeRange.isSingleCell) if (input.isMergeCell(
                     activeRange.startRow,
                     activeRange.startCol

@@ -217,11 +217,11 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
                         val part : Border.BorderProperties? =cellStyle?.getBorderLeft()
                         return  if (part!=null) {
                             object : BorderStyle {
-                                override fun getColor(): String? = part.getColor()
+                                override fun getColor(): String? = part.color
 
-                                override fun getDimension(): String? = part.getDimension()
+                                override fun getDimension(): String? = part.dimension
 
-                                override fun getStyle(): String? = part.getStyle()
+                                override fun getStyle(): String? = part.style
                             }
                         } else { null }
                     }
@@ -230,11 +230,11 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
                         val part : Border.BorderProperties? =cellStyle?.getBorderTop()
                         return  if (part!=null) {
                             object : BorderStyle {
-                                override fun getColor(): String? = part.getColor()
+                                override fun getColor(): String? = part.color
 
-                                override fun getDimension(): String? = part.getDimension()
+                                override fun getDimension(): String? = part.dimension
 
-                                override fun getStyle(): String? = part.getStyle()
+                                override fun getStyle(): String? = part.style
                             }
                         } else { null }
                     }
@@ -243,11 +243,11 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
                         val part : Border.BorderProperties? =cellStyle?.getBorderBottom()
                         return  if (part!=null) {
                             object : BorderStyle {
-                                override fun getColor(): String? = part.getColor()
+                                override fun getColor(): String? = part.color
 
-                                override fun getDimension(): String? = part.getDimension()
+                                override fun getDimension(): String? = part.dimension
 
-                                override fun getStyle(): String? = part.getStyle()
+                                override fun getStyle(): String? = part.style
                             }
                         } else { null }
                     }
@@ -256,11 +256,11 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
                         val part : Border.BorderProperties? =cellStyle?.getBorderRight()
                         return  if (part!=null) {
                             object : BorderStyle {
-                                override fun getColor(): String? = part.getColor()
+                                override fun getColor(): String? = part.color
 
-                                override fun getDimension(): String? = part.getDimension()
+                                override fun getDimension(): String? = part.dimension
 
-                                override fun getStyle(): String? = part.getStyle()
+                                override fun getStyle(): String? = part.style
                             }
                         } else { null }
                     }
@@ -342,11 +342,11 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
                                 }
 
                                 override fun getEmptyCell(): String? {
-                                    return sparklineData.getEmptyCell()
+                                    return sparklineData.emptyCell
                                 }
 
                                 override fun showHorizontalAxis(): Boolean {
-                                    return sparklineData.getShowAxis()
+                                    return sparklineData.showAxis
                                 }
 
                                 /**
@@ -355,35 +355,35 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
                                  * marker, negative, last and first point colours below.
                                  */
                                 override fun getHighPointColor(): String? {
-                                    return if (sparklineData.getHasHighPoint()) sparklineData.getHighPointColor() else null
+                                    return if (sparklineData.hasHighPoint) sparklineData.highPointColor else null
                                 }
 
                                 override fun getLowpointColor(): String? {
-                                    return if (sparklineData.getHasLowPoint()) sparklineData.getLowPointColor() else null
+                                    return if (sparklineData.hasLowPoint) sparklineData.lowPointColor else null
                                 }
 
                                 override fun getMarkerColor(): String? {
-                                    return if (sparklineData.getContainsMarker()) sparklineData.getMarkerColor() else null
+                                    return if (sparklineData.containsMarker) sparklineData.markerColor else null
                                 }
 
                                 override fun getNegativePointColor(): String? {
-                                    return if (sparklineData.getHasNegativePoints()) sparklineData.getNegativePointColor() else null
+                                    return if (sparklineData.hasNegativePoints) sparklineData.negativePointColor else null
                                 }
 
                                 override fun getLastPointColor(): String? {
-                                    return if (sparklineData.getHasLastPoint()) sparklineData.getLastPointColor() else null
+                                    return if (sparklineData.hasLastPoint) sparklineData.lastPointColor else null
                                 }
 
                                 override fun getFirstPointColor(): String? {
-                                    return if (sparklineData.getHasFirstPoint()) sparklineData.getFirstPointColor() else null
+                                    return if (sparklineData.hasFirstPoint) sparklineData.firstPointColor else null
                                 }
 
                                 override fun getSparklineColor(): String? {
-                                    return sparklineData.getSparklineColor()
+                                    return sparklineData.sparklineColor
                                 }
 
                                 override fun getSparklineType(): String? {
-                                    return sparklineData.getSparklineType()
+                                    return sparklineData.sparklineType
                                 }
                             }
                         } else {
@@ -414,13 +414,13 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
                                 return object : IconSetProperty {
 
                                     override fun getDrawable(): Array<Drawable?> {
-                                        return this@GridMetaDataImpl.getDrawable(iconstyle.getIconName())
+                                        return this@GridMetaDataImpl.getDrawable(iconstyle.iconName)
                                     }
 
                                     override fun getIconColor(): String {
                                         // Force-unwrapped, so an icon style without a colour
                                         // throws here. The same applies to the icon name below.
-                                        return iconstyle.getIconColor()!!
+                                        return iconstyle.iconColor!!
                                     }
 
                                     override fun getIconHeight(): Float {
@@ -432,11 +432,11 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
                                     }
 
                                     override fun getIconName(): String {
-                                        return iconstyle.getIconName()!!
+                                        return iconstyle.iconName!!
                                     }
 
                                     override fun getRotation(): Int {
-                                        return iconstyle.getRotation()
+                                        return iconstyle.rotation
                                     }
 
                                     override fun isDefaultIconSize(): Boolean {
@@ -452,7 +452,7 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
                         get() {
                             val imgMap =workbookCellContent.getCellImage()
                             if(imgMap.isNotEmpty()) {
-                                val lookup=cellImageView.getCellImgInfo()
+                                val lookup=cellImageView.cellImgInfo
                                 // Images are keyed as "row:col:" plus imgMap[1]. A known key
                                 // updates the existing entry, and an unknown one creates it.
                                 return if(lookup.get(row.toString()+":"+col+":"+imgMap[1])!=null) {
@@ -486,7 +486,7 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
      * state.
      */
     fun getClientFirstAppliedCellValue(cellContent: com.zoho.grid.android.zgridview.data.CellContent, row: Int, col: Int): String? {
-        val lastActionId = responseManager.responseQueue.getLastExecutedActionId()
+        val lastActionId = responseManager.getResponseQueue().getLastExecutedActionId()
         val clientFirstActionHolder = UserDataContainer.getClientFirstAction(workbook.getResourceId())
         if(clientFirstActionHolder != null && (lastActionId + 1) <= clientFirstActionHolder.getLastClientActionId()) {
             val clientFirstActionData = clientFirstActionHolder.getClientFirstActionData(lastActionId + 1)
@@ -510,9 +510,11 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
     /**
      * Reports the permitted maximum, not the used range of the sheet.
      */
-    override fun getColCount(): Int = workbook.maxPermittedCols
+    override val colCount: Int
+        get() = workbook.maxPermittedCols
 
-    override fun getColHeaderHeight(): Float {
+    override val colHeaderHeight: Float
+        get() {
         // This flag is true when headers are hidden, and a hidden header gives height 0. Otherwise
         // height is density * 26 * zoom, for example 2.0 * 26 * 1.2 = 62.4. Zoom falls back to 1.2
         // when there is no active sheet.
@@ -533,10 +535,12 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
         return workbook.activeSheet?.getColumnWidth(col)?:0f
     }
 
-    override fun getFreezeColumns(): Int {
+    override val freezeColumns: Int
+        get() {
         return workbook.activeSheet?.getFreezeColumns()?:0
     }
-    override fun getFreezeRows(): Int {
+    override val freezeRows: Int
+        get() {
         return workbook.activeSheet?.getFreezeRows()?:0
     }
     override val resizeToolTipTopMargin: Float
@@ -544,7 +548,8 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
             return toolbarHeight
         }
 
-    override fun getRowCount(): Int {
+    override val rowCount: Int
+        get() {
        return workbook.maxPermittedRows
     }
 
@@ -561,7 +566,8 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
      * Same rule as the column header, with width density * 30 * zoom, for example 2.0 * 30 * 1.2 =
      * 72.
      */
-    override fun getRowHeaderWidth(): Float {
+    override val rowHeaderWidth: Float
+        get() {
         val visible = !headerVisible.isVisible()
         val zoom = workbook.activeSheet?.getZoom()?:1.2f
         return if(visible) 0f else SpreadsheetHolder.getInstance().getDeviceDensity() * ROW_HEADER_LAYOUT_WIDTH * zoom
@@ -581,7 +587,8 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
      * == 1), the sheet is not locked, document editing is on and the range selector is hidden. No
      * formula edit, no selected object and no drag-and-drop is in progress.
      */
-    override fun isColResizeable(): Boolean {
+    override val isColResizeable: Boolean
+        get() {
         val activeSheet = workbook.getActiveSheet()
         val activeInfo = activeSheet?.getActiveInfo()
         val activeRange = activeInfo?.getActiveRange()
@@ -606,7 +613,8 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
     /**
      * Same rules as isColResizeable, using the start row and the frozen rows.
      */
-    override fun isRowResizeable(): Boolean {
+    override val isRowResizeable: Boolean
+        get() {
         val activeSheet = workbook.getActiveSheet()
         val activeInfo = activeSheet?.getActiveInfo()
         val activeRange = activeInfo?.getActiveRange()

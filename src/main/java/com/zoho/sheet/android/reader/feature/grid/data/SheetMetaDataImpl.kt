@@ -30,7 +30,7 @@ class SheetMetaDataImpl @Inject constructor() : SheetGridMeta {
     override fun enableLongPress(): Boolean {
 
         val activeSheet = workbook.activeSheet
-        val selectedRange = activeSheet?.activeInfo?.activeRange
+        val selectedRange = activeSheet?.activeInfo?.getActiveRange()
 
         val isPivotSelected = selectedRange?.let { workbook.activeSheet?.pivotRanges?.isIntersects(it) } ?: false
 
@@ -85,7 +85,8 @@ class SheetMetaDataImpl @Inject constructor() : SheetGridMeta {
         return workbook.activeSheet?.getDataAvailability(curRowSt,curColSt,curRowEnd,curColEnd) ?: 0
     }
 
-    override fun getHorizontalTextPadding(): Int {
+    override val horizontalTextPadding: Int
+        get() {
         try {
             when(workbook.activeSheet?.sheetView) {
                 "COMFORT" -> return SheetViewConstants.getDimensionValuesForComfort().getInt("horizontal_padding")
@@ -100,11 +101,13 @@ class SheetMetaDataImpl @Inject constructor() : SheetGridMeta {
         return 2
     }
 
-    override fun getMaxUsedCol(): Int {
+    override val maxUsedCol: Int
+        get() {
         return workbook.activeSheet?.maxUsedCol ?: 0
     }
 
-    override fun getMaxUsedRow(): Int {
+    override val maxUsedRow: Int
+        get() {
         return workbook.activeSheet?.maxUsedRow ?: 0
     }
 
@@ -150,7 +153,8 @@ class SheetMetaDataImpl @Inject constructor() : SheetGridMeta {
         return workbook.activeSheet?.getPrevVisibleRow(row) ?: row
     }
 
-    override fun getVerticalTextPadding(): Int {
+    override val verticalTextPadding: Int
+        get() {
         try {
             when(workbook.activeSheet?.sheetView) {
                 "COMFORT" -> return SheetViewConstants.getDimensionValuesForComfort().getInt("vertical_padding")
@@ -169,7 +173,8 @@ class SheetMetaDataImpl @Inject constructor() : SheetGridMeta {
      * bounds, 8-11 the horizontal, vertical and freeze scrolls, and 12-19 the cached pane bounds
      * in the same order. Callers index by position, so the order must not change.
      */
-    override fun getViewportBoundaries(): FloatArray {
+    override val viewportBoundaries: FloatArray
+        get() {
         workbook.activeSheet?.run {
             val viewport = this.viewportBoundaries
             val cachedViewport = this.cachedViewportBoundaries;
@@ -200,7 +205,8 @@ class SheetMetaDataImpl @Inject constructor() : SheetGridMeta {
         return floatArrayOf()
     }
 
-    override fun getZoom(): Float {
+    override val zoom: Float
+        get() {
         // Zoom used when there is no active sheet.
         return workbook.activeSheet?.zoom ?: 1.2f
     }
@@ -247,7 +253,7 @@ class SheetMetaDataImpl @Inject constructor() : SheetGridMeta {
         val dataFilter = workbook.activeSheet?.getDataFilter()
 
         if(dataFilter != null){
-            val filteredRanges = dataFilter.filteredRows;
+            val filteredRanges = dataFilter.getFilteredRows();
             if(filteredRanges == null) return false;
 
             // each entry holds a start row and the count of rows following it

@@ -116,7 +116,7 @@ class GridViewHelper {
                                         return when (orientation) {
                                             "HORIZONTAL" -> {
                                                 WRangeImpl(
-                                                    srcRange.sheetId!!,
+                                                    srcRange.getSheetId()!!,
                                                     srcRange.startRow + distance,
                                                     srcRange.startCol,
                                                     srcRange.startRow + distance,
@@ -125,7 +125,7 @@ class GridViewHelper {
                                             }
                                             else -> {
                                                 WRangeImpl(
-                                                    srcRange.sheetId!!,
+                                                    srcRange.getSheetId()!!,
                                                     srcRange.startRow,
                                                     srcRange.startCol + distance,
                                                     srcRange.endRow,
@@ -168,8 +168,8 @@ class GridViewHelper {
                         while ((currentRow <= srcRange.endRow)
                             && ((isHiddenRowColumnVisible || !sheet.isColumnHidden(srcRange.startCol)))) {
                             cellContent =  sheet.getCellContent(currentRow ,srcRange.startCol)
-                            if (cellContent?.actualValue != null && cellContent.actualValue!!.matches(numberRegex)) {
-                                data.add(cellContent.actualValue!!.toFloat())
+                            if (cellContent?.getActualValue() != null && cellContent.getActualValue()!!.matches(numberRegex)) {
+                                data.add(cellContent.getActualValue()!!.toFloat())
                             } else {
                                 if (useEmptyCell.j("zero")) {
                                     // An empty or non-numeric cell is added as Int 0, so the
@@ -191,8 +191,8 @@ class GridViewHelper {
                         while ((currentCol <= srcRange.endCol)
                             && ((isHiddenRowColumnVisible || !sheet.isRowHidden(srcRange.startRow)))) {
                             cellContent =  sheet.getCellContent(srcRange.startRow , currentCol)
-                            if (cellContent?.actualValue != null && cellContent.actualValue!!.matches(numberRegex)) {
-                                data.add(cellContent.actualValue!!.toFloat())
+                            if (cellContent?.getActualValue() != null && cellContent.getActualValue()!!.matches(numberRegex)) {
+                                data.add(cellContent.getActualValue()!!.toFloat())
                             } else {
                                 if (useEmptyCell.j("zero")) {
                                     data.add(0)

@@ -92,16 +92,16 @@ class ActionTileUseCase @Inject constructor() {
 			val dateType = input.getCellContent(input.activeCell!!.startRow,input.activeCell!!.startCol)
 			// Set only when the active cell's top-left has a non-empty hyperlink.
 			var isCalRequired: Boolean = false
-			if (dateType?.hyperLink != null) {
-				if (dateType?.hyperLink!!.length > 0) {
+			if (dateType?.getHyperLink() != null) {
+				if (dateType?.getHyperLink()!!.length > 0) {
 					isCalRequired = true
 				}else{
 					isCalRequired = false
 				}
 			}
 
-			if(dateType?.hyperLink != null){
-				dateType.hyperLink!!.startsWith("tel:")
+			if(dateType?.getHyperLink() != null){
+				dateType.getHyperLink()!!.startsWith("tel:")
 			}
 			var duration: Boolean = false
 			if (input.range != null) {
@@ -114,7 +114,7 @@ class ActionTileUseCase @Inject constructor() {
 						ZSLogger.LOGD("ActionTilePresenter", "show context menu " + isCalRequired)
 						if (isCalRequired) {
 							//hyperlink is present, shown only when the cell has a display value
-							val cc = dateType?.displayValue
+							val cc = dateType?.getDisplayValue()
 							if (cc == null || cc == null || cc.length == 0) {
 								duration = false
 							} else {
@@ -152,7 +152,7 @@ class ActionTileUseCase @Inject constructor() {
 					// this branch.
 					modelList.add(RESET_TAP_COUNT)
 					if (isCalRequired) {
-						val cc = dateType?.displayValue
+						val cc = dateType?.getDisplayValue()
 						if (cc == null || cc == null || cc.length == 0) {
 							duration = false
 						} else {
@@ -184,9 +184,9 @@ class ActionTileUseCase @Inject constructor() {
 					// Malformed pattern JSON is ignored and the blank default is kept, so the
 					// phone check then rests on the cell type alone.
 					try {
-						if (cellContent?.pattern != null) {
-							if (JSONObject(cellContent?.pattern.toString()).has("149")) {
-								pattern = JSONObject(cellContent?.pattern.toString()).getString(149.toString())
+						if (cellContent?.getPattern() != null) {
+							if (JSONObject(cellContent?.getPattern().toString()).has("149")) {
+								pattern = JSONObject(cellContent?.getPattern().toString()).getString(149.toString())
 							}
 						}
 					} catch (e: JSONException) {
@@ -194,7 +194,7 @@ class ActionTileUseCase @Inject constructor() {
 
 					var isTakenDateContent: Boolean = false;
 					if (cellContent != null) {
-						if (cellContent.type === CellContent.Type.PHONE_NUMBER || pattern.equals("PhoneNumber")) {
+						if (cellContent.getType() === CellContent.Type.PHONE_NUMBER || pattern.equals("PhoneNumber")) {
 							isTakenDateContent = true
 						}
 					}
@@ -208,14 +208,14 @@ class ActionTileUseCase @Inject constructor() {
 					{
 						modelList.add(SHOW_CALL_OPTION)
 					}else if (pickList.not() && (((input.documentState == 2 || input.documentState == 7) &&
-									(cellContent?.type === CellContent.Type.DATE
-											|| cellContent?.type === CellContent.Type.DATETIME
-											|| cellContent?.type === CellContent.Type.TIME))
+									(cellContent?.getType() === CellContent.Type.DATE
+											|| cellContent?.getType() === CellContent.Type.DATETIME
+											|| cellContent?.getType() === CellContent.Type.TIME))
 							||  checkForFormatType(cellContent))) {
 						modelList.add(SHOW_DATE_TIME_PICKER)
-					} else if (!pickList && (cellContent?.type === CellContent.Type.ZIPCODE || cellContent?.type === CellContent.Type.ZIPCODE4)) {
+					} else if (!pickList && (cellContent?.getType() === CellContent.Type.ZIPCODE || cellContent?.getType() === CellContent.Type.ZIPCODE4)) {
 						modelList.add(SHOW_LOCATION_TILE)
-					}else if (pickList.not() && cellContent?.cellImage?.get(1) != null){
+					}else if (pickList.not() && cellContent?.getCellImage()?.get(1) != null){
 						modelList.add(CELL_IMAGE_PREVIEW)
 					}
 				}

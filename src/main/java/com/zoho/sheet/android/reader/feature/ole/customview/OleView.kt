@@ -170,7 +170,7 @@ class OleView : RelativeLayout {
      */
     private fun setupImageView(flip : Boolean){
         if(imageView!=null){
-            imageView!!.setViewModel(viewModel)
+            imageView!!.viewModel = viewModel
         }
         imageView!!.setImageDrawable(null)
         removeAllViews()
@@ -542,8 +542,8 @@ class OleView : RelativeLayout {
             val colheaderheight = gridMetaData.getColHeaderHeight().toInt()
 
             val chartPosition = OleUtil.getObjectRelativePosition(currentSheet, chartData, GridUtils.isDeviceRtl(context))
-            val xgridscroll: Float = viewportBoundaries.getHorizontalScroll() - GridViewHelper.getMinHorizontalScroll(currentSheet, gridMetaData)
-            val ygridscroll: Float = viewportBoundaries.getVerticalScroll() - GridViewHelper.getMinVerticalScroll(currentSheet, gridMetaData)
+            val xgridscroll: Float = viewportBoundaries.horizontalScroll - GridViewHelper.getMinHorizontalScroll(currentSheet, gridMetaData)
+            val ygridscroll: Float = viewportBoundaries.verticalScroll - GridViewHelper.getMinVerticalScroll(currentSheet, gridMetaData)
             val xscroll: Float = GridUtils.multiplyFactor(xgridscroll, currentSheet.getZoom())
             val yscroll: Float = GridUtils.multiplyFactor(ygridscroll, currentSheet.getZoom())
 
@@ -575,7 +575,7 @@ class OleView : RelativeLayout {
             // @JavascriptInterface methods run on a WebView thread, not the UI thread, so the view
             // work is posted. The message text is ignored; any call counts as "page ready".
             this@OleView.post {
-                chartView!!.loadUrl("javascript:ZSChart.Action.AssignChartId(" + jsString(chartData!!.getChartId()) + ")")
+                chartView!!.loadUrl("javascript:ZSChart.Action.AssignChartId(" + jsString(chartData!!.chartId) + ")")
                 // fetch current sheet and load chart
                 viewModel.getCurrentSheet()?.let { loadChart(it) }
                 // For charts, this is the only place isLoaded becomes true, so loadOleObject keeps
@@ -607,7 +607,7 @@ class OleView : RelativeLayout {
                 if(imageView!!.drawable==null) { //bitmap not set yet, load now
                     // A bitmap already held by imageDetails is reused directly; no request is made
                     // and no spinner is shown.
-                    if(imageDetails!!.getImageResource() != null && imageView!!.getBitmap() == null) { //image resource exists but is not set on the view yet
+                    if(imageDetails!!.getImageResource() != null && imageView!!.bitmap == null) { //image resource exists but is not set on the view yet
                         val colname = imageDetails!!.getImageResource().toString()
                         ZSLogger.LOGD(
                             "OleView",
@@ -716,10 +716,10 @@ class OleView : RelativeLayout {
     }
 
     fun loadChart(sheet : Sheet){
-        val chartid = jsJson(chartData!!.getChartId()) + ","
-        val chartdata = jsJson(chartData!!.getChartData()) + ","
-        val thousandSeprator = jsString(chartData!!.getThousandSeparator())
-        val decimalSeparator = jsString(chartData!!.getDecimalSeparator())
+        val chartid = jsJson(chartData!!.chartId) + ","
+        val chartdata = jsJson(chartData!!.chartData) + ","
+        val thousandSeprator = jsString(chartData!!.thousandSeparator)
+        val decimalSeparator = jsString(chartData!!.decimalSeparator)
         val dimension = "null"
         val set1 = "null" +","
         val set2 = "null" +","
@@ -736,7 +736,7 @@ class OleView : RelativeLayout {
                 animation + "," + sheetDimension + ")")
         // Zoom is applied after LoadChart is queued, so the chart first draws at its default
         // scale.
-        zoomChart(chartData!!.getChartId()!!,sheet.getZoom())
+        zoomChart(chartData!!.chartId!!,sheet.getZoom())
     }
 
     fun removeChart(chartId : String){
@@ -750,13 +750,13 @@ class OleView : RelativeLayout {
 
     fun renderChart(chartId : String){
         if(chartView!=null){
-            if(chartData!!.getChartId() == chartId)chartView!!.loadUrl("javascript:ZSChart.Action.Render()")
+            if(chartData!!.chartId == chartId)chartView!!.loadUrl("javascript:ZSChart.Action.Render()")
         }
     }
 
     fun resizeChart(chartId : String){
         if(chartView!=null){
-            if(chartData!!.getChartId() == chartId) {
+            if(chartData!!.chartId == chartId) {
                 val height = chartData!!.getHeight()
                 val width = chartData!!.getWidth()
                 // Height comes before width, and both are passed as quoted strings.
@@ -767,13 +767,13 @@ class OleView : RelativeLayout {
 
     fun moveChart(chartId : String){
         if(chartView!=null){
-            if(chartData!!.getChartId() == chartId)chartView!!.loadUrl("javascript:ZSChart.Action.MoveChart("+jsString(chartData!!.getChartData()) +")")
+            if(chartData!!.chartId == chartId)chartView!!.loadUrl("javascript:ZSChart.Action.MoveChart("+jsString(chartData!!.chartData) +")")
         }
     }
 
     fun zoomChart(chartId : String, zoomvalue : Float){
         if(chartView!=null){
-            if(chartData!!.getChartId() == chartId)chartView!!.loadUrl("javascript:ZSChart.Action.Zoom("+jsString(zoomvalue)+","+jsString(chartData!!.getChartId()) +")")
+            if(chartData!!.chartId == chartId)chartView!!.loadUrl("javascript:ZSChart.Action.Zoom("+jsString(zoomvalue)+","+jsString(chartData!!.chartId) +")")
         }
     }
 

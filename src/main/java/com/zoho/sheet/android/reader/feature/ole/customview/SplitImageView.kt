@@ -68,10 +68,10 @@ class SplitImageView : AppCompatImageView {
                     val w = bitmap!!.getWidth().toFloat()
                     val h = bitmap!!.getHeight().toFloat()
                     val ratio = FloatArray(4)
-                    ratio[0] = 100.0f * (splitPoints[0] / this.image!!.width)
-                    ratio[1] = 100.0f * (splitPoints[1] / this.image!!.height)
-                    ratio[2] = 100.0f * (splitPoints[2] / this.image!!.width)
-                    ratio[3] = 100.0f * (splitPoints[3] / this.image!!.height)
+                    ratio[0] = 100.0f * (splitPoints[0] / this.image!!.getWidth())
+                    ratio[1] = 100.0f * (splitPoints[1] / this.image!!.getHeight())
+                    ratio[2] = 100.0f * (splitPoints[2] / this.image!!.getWidth())
+                    ratio[3] = 100.0f * (splitPoints[3] / this.image!!.getHeight())
                     splitPoints[0] = ratio[0] * w / 100
                     splitPoints[1] = ratio[1] * h / 100
                     splitPoints[2] = w * ratio[2] / 100
@@ -103,7 +103,7 @@ class SplitImageView : AppCompatImageView {
         }
         if (image != null && image!!.getSubtype() == 2) {
             var canvasScale = ZSheetConstants.DEFAULT_BITMAP_ZOOM
-            canvasScale = viewModel?.getWorkbook()?.getActiveSheet()?.getZoom() ?: 1.2f
+            canvasScale = viewModel?.workbook?.getActiveSheet()?.getZoom() ?: 1.2f
             textPaint!!.setTextSize(defTextSize * canvasScale)
             textPaint!!.getTextBounds(image!!.getTitle(), 0, image!!.getTitle()!!.length, textbound)
             val offsetpt = image!!.getSplitValues()

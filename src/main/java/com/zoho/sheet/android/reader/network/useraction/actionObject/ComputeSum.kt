@@ -28,7 +28,7 @@ class ComputeSum(sheetId : String?, startRow :Int, startCol : Int, endRow :Int, 
         val requestParamConstructor = RequestParamConstructor(sheetIdJArr)
         // The request relies on this positional order: sheet list, value, ranges, resource id.
         // Arrays.asList is fixed-size, so add or remove on getValues throws.
-        values = Arrays.asList(requestParamConstructor.sheetList.toString(), value,requestParamConstructor.rangeList(activeInfoMap).toString(), rid)
+        values = Arrays.asList(requestParamConstructor.getSheetList().toString(), value,requestParamConstructor.rangeList(activeInfoMap).toString(), rid)
     }
 
     override fun getQActionId(): Long {

@@ -21,7 +21,7 @@ class Find : ActionObject {
         val rpc = RequestParamConstructor(jarr)
         // The position of each entry is significant. Booleans and traverseMode are sent as their
         // string forms, for example "true".
-        values = listOf(rpc.sheetList.toString(), rpc.rangeList(activeInfoMap).toString(), rpc.activeCellInActiveSheet(activeInfo).toString(), cellValue, isNext.toString() , isCaseSensitive.toString(), isExactMatch.toString() ,traverseMode.toString() ,rid)
+        values = listOf(rpc.getSheetList().toString(), rpc.rangeList(activeInfoMap).toString(), rpc.activeCellInActiveSheet(activeInfo).toString(), cellValue, isNext.toString() , isCaseSensitive.toString(), isExactMatch.toString() ,traverseMode.toString() ,rid)
         rangeList = ArrayList()
         if (sheetId != null) {
             // Single-cell range at the search start. It is left empty when sheetId is null.

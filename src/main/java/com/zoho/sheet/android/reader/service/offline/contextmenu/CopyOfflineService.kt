@@ -37,7 +37,7 @@ class CopyOfflineService @Inject constructor() :
         val reqParamConst = RequestParamConstructor(sheetIdJSONArray)
         // Entries are positional: reordering them moves each value into a different request slot.
         val valueAryList = listOf(
-            reqParamConst.sheetList.toString(),
+            reqParamConst.getSheetList().toString(),
             reqParamConst.getCustomRangeList(rangeInfojsonArray, -1).toString(),
             reqParamConst.activeCellInActiveSheet(resource.activeInfo()).toString(),
             "false",

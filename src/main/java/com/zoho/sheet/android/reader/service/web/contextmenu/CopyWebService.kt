@@ -62,15 +62,15 @@ class CopyWebService @Inject constructor() : AbstractBaseService<CopyWebService.
 
         // The action id comes from the resource rather than a constant, so this request shape
         // serves whatever action the caller passes.
-        requestParameters.setAction(resource.actionId())
-        requestParameters.setValueAry(paramsList)
+        requestParameters.action = resource.actionId()
+        requestParameters.valueAry = paramsList
 
         // The URL is built from the injected context, not one supplied by the resource.
         val url = requestParameters.getURL(context)
 
         request.apply {
             // A null URL throws before send, so no listener ever fires.
-            this.url = url!!
+            this.setUrl(url!!)
             isAsync = true
             method = Request.MethodType.POST
             parameters = requestParameters.toMap()

@@ -72,16 +72,16 @@ class DeferredFetchWebService @Inject constructor() :
         )
         // Action and values must be set before toMap(), which builds the parameters sent with the
         // request.
-        requestParameters.setAction(902)
-        requestParameters.setValueAry(valueAry)
+        requestParameters.action = 902
+        requestParameters.valueAry = valueAry
         request.setParameters(requestParameters.toMap())
         request.setMethod(Request.MethodType.POST)
         request.setAsync(true)
         // The !! throws here when no URL is available, before any listener is registered or the
         // request is sent.
         request.setUrl(requestParameters.getURL(context)!!)
-        request.setCookie(requestParameters.getCookie())
-        request.setOAuthId(requestParameters.getOAuthId())
+        request.setCookie(requestParameters.cookie)
+        request.setOAuthId(requestParameters.oAuthId)
         // Listener types: 2 = complete, 6 = error, 9 = exception
         request.setListener<String?>(
             2,

@@ -36,8 +36,8 @@ class DocumentSyncStatusWebService @Inject constructor() :
             "null"
         )
 
-        requestParameters.setAction(455)
-        requestParameters.setValueAry(valueAry)
+        requestParameters.action = 455
+        requestParameters.valueAry = valueAry
         // Without a URL, the subscriber gets -1 synchronously and no request is built or sent.
         val url = requestParameters.getURL(resource.context())
         if (url == null) {
@@ -51,8 +51,8 @@ class DocumentSyncStatusWebService @Inject constructor() :
         request.setAsync(true)
         request.setUrl(url)
         request.setParameters(requestParameters.toMap())
-        request.setCookie(requestParameters.getCookie())
-        request.setOAuthId(requestParameters.getOAuthId())
+        request.setCookie(requestParameters.cookie)
+        request.setOAuthId(requestParameters.oAuthId)
         // Listener types: 2 = complete, 6 = error, 9 = exception
         request.setListener<String?>(
             2,

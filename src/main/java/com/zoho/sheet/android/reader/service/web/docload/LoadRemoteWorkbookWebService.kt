@@ -51,7 +51,7 @@ class LoadRemoteWorkbookWebService @Inject constructor() : AbstractBaseService<L
         ZSLogger.LOGD("LoadRemoteWorkbookWebService", "isUserSignedIn ")
         // Remote mode is set before the request is sent. onResponseReceived sets it again from its
         // isRemote argument.
-        serviceResource.workbook().isRemoteMode = true
+        serviceResource.workbook().setRemoteMode(true)
         val iamOAuthController = IAMOAuthController.getInstance()
         val remoteWorkbookUrl = ReaderNetworkUtil.getRemoteWorkbookUrl(context, serviceResource.docId())
 
@@ -63,8 +63,8 @@ class LoadRemoteWorkbookWebService @Inject constructor() : AbstractBaseService<L
             JanalyticsEventUtil.addEvent("AUTH_REMOTE_OPEN", "zsandroid_remotedoc")
         }
 
-        request.method = Request.MethodType.GET
-        request.url = remoteWorkbookUrl
+        request.setMethod(Request.MethodType.GET)
+        request.setUrl(remoteWorkbookUrl)
         request.isAsync = true
         request.parameters = null
 
@@ -151,10 +151,10 @@ class LoadRemoteWorkbookWebService @Inject constructor() : AbstractBaseService<L
             }
         })
 
-        ZSLogger.LOGD("LoadRemoteWorkbookWebService","isUserSignedIn ${iamOAuthController.isUserSignedIn} ")
+        ZSLogger.LOGD("LoadRemoteWorkbookWebService","isUserSignedIn ${iamOAuthController.isUserSignedIn()} ")
         // Signed-in users send an authenticated request and everyone else sends an unauthenticated
         // one. The same URL is used in both cases.
-        if (iamOAuthController.isUserSignedIn) {
+        if (iamOAuthController.isUserSignedIn()) {
             request.send()
         } else {
             request.sendUnAuthenticatedRequest()
@@ -183,7 +183,7 @@ class LoadRemoteWorkbookWebService @Inject constructor() : AbstractBaseService<L
             if (responseKey != null) {
                 workbook.responseKey = responseKey
             }
-            workbook.isRemoteMode = isRemote
+            workbook.setRemoteMode(isRemote)
             workbook.setIsOpen(true)
 
             // A task registered under the document id is moved to the rid key, so later lookups
@@ -211,10 +211,10 @@ class LoadRemoteWorkbookWebService @Inject constructor() : AbstractBaseService<L
                 override var zuid: String? = UserDataContainer.getInstance().userZuid
 
                 override var parseSheetMeta: Boolean = false
-            }, zSheetAppListener , SpreadsheetHolder.getInstance().iconSetStyleHolder.getIconSetStyleStyle())
+            }, zSheetAppListener , SpreadsheetHolder.getInstance().iconSetStyleHolder.iconSetStyleStyle)
             // Access type follows the sign-in state at the time parsing finishes, not at the time
             // the request was sent.
-            if (IAMOAuthController.getInstance().isUserSignedIn) {
+            if (IAMOAuthController.getInstance().isUserSignedIn()) {
                 workbook.accessType = ZSheetConstants.AUTH_REMOTE
             } else {
                 workbook.accessType = ZSheetConstants.REMOTE

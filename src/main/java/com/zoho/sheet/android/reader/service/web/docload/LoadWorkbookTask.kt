@@ -73,7 +73,8 @@ class LoadWorkbookTask @Inject constructor() :
                     return taskData!!.context()
                 }
 
-                override fun getRid(): String {
+                override val rid: String
+                    get() {
                     return taskData!!.getRid()
                 }
 

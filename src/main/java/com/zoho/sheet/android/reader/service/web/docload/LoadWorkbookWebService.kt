@@ -151,7 +151,7 @@ class LoadWorkbookWebService @Inject constructor() : AbstractBaseService<LoadWor
         val publishType = resource.referrer() != null && !resource.referrer()!!.contains(".sheetshare.")
         // The referrer may arrive without a scheme, and URL() needs one to find the host, e.g.
         // "docs.example.com/x" becomes "<scheme>://docs.example.com/x".
-        val refurl = if (resource.referrer()?.contains(ReaderNetworkUtil.getUrlScheme()) == true) resource.referrer() else ReaderNetworkUtil.getUrlScheme() + "://" + resource.referrer()
+        val refurl = if (resource.referrer()?.contains(ReaderNetworkUtil.urlScheme) == true) resource.referrer() else ReaderNetworkUtil.urlScheme + "://" + resource.referrer()
         val hostname = URL(refurl).host
         // Published documents are fetched from the sheet host, e.g. "docs.example.com" or
         // "workdrive.example.com" becomes "sheet.example.com"; other hosts are used unchanged.
@@ -240,7 +240,7 @@ class LoadWorkbookWebService @Inject constructor() : AbstractBaseService<LoadWor
             params["rsid"] = localClientId!!
         }
 
-        val url = ReaderNetworkUtil.getExternalShareUrl(rid, externalShareInfo?.getHost())
+        val url = ReaderNetworkUtil.getExternalShareUrl(rid, externalShareInfo?.host)
 
         // This replaces the injected request field, so the field afterwards holds this
         // external-share request.
@@ -254,7 +254,7 @@ class LoadWorkbookWebService @Inject constructor() : AbstractBaseService<LoadWor
                         // External shares never allow copy. Export is allowed only when the share
                         // has a non-empty download URL.
                         resource.workbook().setAllowCopy(false)
-                        resource.workbook().setAllowExport(externalShareInfo.getDownloadUrl() != null && externalShareInfo.getDownloadUrl()!!.isNotEmpty())
+                        resource.workbook().setAllowExport(externalShareInfo.downloadUrl != null && externalShareInfo.downloadUrl!!.isNotEmpty())
                     }
                     onResponseReceived(rid, response, false, documentType)
                 }
@@ -325,7 +325,7 @@ class LoadWorkbookWebService @Inject constructor() : AbstractBaseService<LoadWor
                 // Otherwise the workbook is keyed by rid only when there is no referrer, and
                 // published loads register by remote zuid after this call.
                 if (isExternalShare() && UserDataContainer.getInstance().getExternalShareInfo(this.getRemoteZuid()) != null) {
-                    ZSheetContainer.addWorkbook(UserDataContainer.getInstance().getExternalShareInfo(this.getRemoteZuid()).getLinkid(), this)
+                    ZSheetContainer.addWorkbook(UserDataContainer.getInstance().getExternalShareInfo(this.getRemoteZuid()).linkid, this)
                 } else {
                     if (resource.referrer() == null) {
                         ZSheetContainer.addWorkbook(rid, this)

@@ -85,8 +85,8 @@ class PostDocLoadWebService @Inject constructor() :
         request.setUrl(url!!)
         request.setAsync(true)
         request.setParameters(requestParameters.toMap())
-        request.setCookie(requestParameters.getCookie())
-        request.setOAuthId(requestParameters.getOAuthId())
+        request.setCookie(requestParameters.cookie)
+        request.setOAuthId(requestParameters.oAuthId)
 
         // 2: success listener
         request.setListener(2, object : Request.OnCompleteListener {

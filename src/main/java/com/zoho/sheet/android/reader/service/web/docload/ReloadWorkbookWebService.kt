@@ -46,15 +46,15 @@ class ReloadWorkbookWebService @Inject constructor() : AbstractBaseService<Reloa
         ).asList()
 
         val action = 902
-        requestParameters.setAction(action)
-        requestParameters.setValueAry(fetchReqParams)
+        requestParameters.action = action
+        requestParameters.valueAry = fetchReqParams
         request.setMethod(Request.MethodType.POST)
         // getURL must return non-null for this context, or reload throws before sending.
-        request.url = requestParameters.getURL(resource.context())!!
+        request.setUrl(requestParameters.getURL(resource.context())!!)
         request.async = true
         request.parameters = requestParameters.toMap()
-        request.cookie = requestParameters.getCookie()
-        request.oAuthId = requestParameters.getOAuthId()
+        request.setCookie(requestParameters.cookie)
+        request.setOAuthId(requestParameters.oAuthId)
 
 
 
@@ -98,7 +98,7 @@ class ReloadWorkbookWebService @Inject constructor() : AbstractBaseService<Reloa
                 // These flags are set before parsing so the parse runs with UI updates skipped and
                 // the faulty list untouched.
                 modelState.skipUIUpdate = true
-                modelState.updateFaultyList = false
+                modelState.setUpdateFaultyList(false)
                 reloadWorkbookResult.modelState = Container.parseWorkbookData(object : WorkbookData {
                     override var parseSheetMeta: Boolean = false
 

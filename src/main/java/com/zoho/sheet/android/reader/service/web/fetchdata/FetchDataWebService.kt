@@ -115,13 +115,13 @@ class FetchDataWebService
             // requestParameters is shared. Set the action and values before getURL and toMap read
             // them.
             requestParameters.action = 902
-            requestParameters.setValueAry(valueAry)
-            request.method = Request.MethodType.POST
-            request.url = requestParameters.getURL(serviceResource!!.context)!!
+            requestParameters.valueAry = valueAry
+            request.setMethod(Request.MethodType.POST)
+            request.setUrl(requestParameters.getURL(serviceResource!!.context)!!)
             request.async = true
             request.parameters = requestParameters.toMap()
-            request.cookie = requestParameters.cookie
-            request.oAuthId = requestParameters.oAuthId
+            request.setCookie(requestParameters.cookie)
+            request.setOAuthId(requestParameters.oAuthId)
             // completion listener
             request.setListener(2, object : Request.OnCompleteListener {
                 override fun onComplete(result: String?) {

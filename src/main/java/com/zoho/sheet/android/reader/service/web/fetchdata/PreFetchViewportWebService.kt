@@ -442,15 +442,15 @@ constructor() : AbstractBaseService<PreFetchViewportWebService.PreFetchViewportW
             // string is sent as given.
             val valueAryList = Arrays.asList(sheetId, allSubJsonAry.toString(), meta, resourceId, "true", "null", isHarmfulCFMissed.toString(), "true")
 
-            requestParameters.setAction(902)
-            requestParameters.setValueAry(valueAryList)
+            requestParameters.action = 902
+            requestParameters.valueAry = valueAryList
 
             request.setMethod(Request.MethodType.POST)
             request.setUrl(requestParameters.getURL(serviceResource.context)!!)
             request.setAsync(true)
             request.setParameters(requestParameters.toMap())
-            request.setCookie(requestParameters.getCookie())
-            request.setOAuthId(requestParameters.getOAuthId())
+            request.setCookie(requestParameters.cookie)
+            request.setOAuthId(requestParameters.oAuthId)
 
             // Offline, nothing is sent and the subscriber is not called back.
             if (!workbook.isOffline()) {

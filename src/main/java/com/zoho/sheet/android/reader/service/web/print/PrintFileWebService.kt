@@ -49,7 +49,7 @@ class PrintFileWebService : AbstractBaseService<PrintFileWebService.PrintFileWeb
                 IAMOAuthController.getInstance().getToken(object : IAMTokenFetchCallback() {
                     override fun onTokenFetchComplete(iamToken: String?, expiresin: Long) {
                         super.onTokenFetchComplete(iamToken, expiresin)
-                        val authToken = super.getToken()
+                        val authToken = super.token
                         headerMap["Authorization"] = "Zoho-oauthtoken $authToken"
                         isCompleted = writeToPrintFile(path,fileName, headerMap)
                     }

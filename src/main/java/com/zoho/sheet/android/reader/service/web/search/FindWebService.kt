@@ -32,7 +32,7 @@ class FindWebService @Inject constructor() : AbstractBaseService<FindWebService.
                     serviceResource.isNext, serviceResource.isCaseSensitive, serviceResource.isExactMatch,
                     serviceResource.traverseMode, serviceResource.activeInfo, serviceResource.activeInfoMap)
             requestParameters.action = findAction.action
-            requestParameters.setValueAry(findAction.values)
+            requestParameters.valueAry = findAction.values
             request.isAsync = true
             // getURL may return null; the !! then throws before any request is sent.
             request.setUrl(requestParameters.getURL(serviceResource.context)!!)

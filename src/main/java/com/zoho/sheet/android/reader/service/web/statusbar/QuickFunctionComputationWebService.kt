@@ -31,13 +31,13 @@ class QuickFunctionComputationWebService @Inject constructor() : AbstractBaseSer
 		val function = Function(resource.context())
 		val rpc = RequestParamConstructor(sheetIds)
 		val valueAry = arrayListOf(
-			rpc.sheetList.toString(),
+			rpc.getSheetList().toString(),
 			rpc.rangeList(resource.activeInfoMap()).toString(),
 			rpc.activeCellInActiveSheet(resource.activeInfoMap()[resource.sheetId()]!!).toString(),
 			resource.rid()
 		)
-		requestParameters.setAction(155)
-		requestParameters.setValueAry(valueAry)
+		requestParameters.action = 155
+		requestParameters.valueAry = valueAry
 		request.setUrl(requestParameters.getURL(resource.context())!!)
 		request.isAsync = true
 		request.setMethod(Request.MethodType.POST)

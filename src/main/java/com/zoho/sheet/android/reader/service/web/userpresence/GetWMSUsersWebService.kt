@@ -31,7 +31,7 @@ constructor() : AbstractBaseService<GetWMSUsersWebService.GetWMSUsersWebServiceS
         val strings= arrayOf("init", serviceResource.resourceId)
         val list: List<String> = strings.asList()
         requestParameters.action = 2002
-        requestParameters.setValueAry(list)
+        requestParameters.valueAry = list
 
         val url = requestParameters.getURL(serviceResource.context)
 

@@ -135,7 +135,7 @@ constructor() : AbstractBaseService<SendPresenceWebService.SendPresenceWebServic
         }
         val paramConstructor = RequestParamConstructor(sheetIdList)
         var valueAry = listOf(
-                java.lang.String.valueOf(paramConstructor.sheetList),
+                java.lang.String.valueOf(paramConstructor.getSheetList()),
                 paramConstructor.getCustomRangeList(customRangeodd, -1).toString(),
                 paramConstructor.activeCellInActiveSheet(resource.activeSheetInfo!!).toString(),
                 resource.displayName,
@@ -148,7 +148,7 @@ constructor() : AbstractBaseService<SendPresenceWebService.SendPresenceWebServic
         // The nine values are positional: sheet list, ranges, active cell, name, collab id,
         // colour, edit flag, rid, sheet name.
         requestParameters.action = 166
-        requestParameters.setValueAry(valueAry)
+        requestParameters.valueAry = valueAry
 
         request.setAsync(true)
         request.setParameters(requestParameters.toMap())

@@ -43,7 +43,7 @@ class HJoinCollabWebService @Inject constructor() : AbstractBaseService<HJoinCol
         ZSLogger.LOGD("JoinCollabWebService", "doJoinCollab called");
         // The values are positional: active sheet id, null, the client id for the workbook's
         // remote zuid, null, rid, then a fixed JSON flags string. Keep this order.
-        val valueAry: List<String?> = listOf<String?>(resource.activeSheetId(), null, UserDataContainer.getInstance().getClientId(requestParameters.getWorkbook().remoteZuid), null, resource.rid(), "{\"23\":1,\"77\":1,\"78\":1023}");
+        val valueAry: List<String?> = listOf<String?>(resource.activeSheetId(), null, UserDataContainer.getInstance().getClientId(requestParameters.workbook.remoteZuid), null, resource.rid(), "{\"23\":1,\"77\":1,\"78\":1023}");
         ZSLogger.LOGD("JoinCollabWebService", requestParameters.toString());
         // Action and valueAry must be set on the shared requestParameters before getURL and toMap
         // read them.
@@ -54,8 +54,8 @@ class HJoinCollabWebService @Inject constructor() : AbstractBaseService<HJoinCol
         request.setUrl(requestParameters.getURL(resource.context())!!)
         request.setAsync(true)
         request.setParameters(requestParameters.toMap())
-        request.setCookie(requestParameters.getCookie())
-        request.setOAuthId(requestParameters.getOAuthId());
+        request.setCookie(requestParameters.cookie)
+        request.setOAuthId(requestParameters.oAuthId);
         request.setListener(2, Request.OnCompleteListener { result ->
             ZSLogger.LOGD("JoinCollabWebService", "onComplete joinCollabRequest for <resid=" + resource.rid() + "> " + result)
             try {
@@ -75,7 +75,7 @@ class HJoinCollabWebService @Inject constructor() : AbstractBaseService<HJoinCol
                 if (responseAsJSON.has("xaid")) {
                     val xaid = responseAsJSON.getLong("xaid")
                     // Falls back to rid when the workbook has no remote zuid.
-                    val remoteZuid2: String = (if (requestParameters.getWorkbook().remoteZuid != null) requestParameters.getWorkbook().remoteZuid else resource.rid())
+                    val remoteZuid2: String = (if (requestParameters.workbook.remoteZuid != null) requestParameters.workbook.remoteZuid else resource.rid())
                     //Checks if user has done any action or not
                     if(UserDataContainer.getGridActions(remoteZuid2).getResponseQueue().getLastExecutedActionId() != -1L) {
                         //Checks if user has missed any actions

@@ -41,8 +41,8 @@ class QuitCollabWebService @Inject constructor() : AbstractBaseService<QuitColla
 
         // The value array is "refresh" followed by the rid, in that order.
         val aryList: List<String> = listOf("refresh", resource.rid())
-        requestParameters.setAction(2002)
-        requestParameters.setValueAry(aryList)
+        requestParameters.action = 2002
+        requestParameters.valueAry = aryList
 
         // toMap() is read only after setAction and setValueAry, so the request body carries both.
         val request: Request = OkHttpRequest(Request.MethodType.POST, requestParameters.getURL(resource.context()), true, requestParameters.toMap())

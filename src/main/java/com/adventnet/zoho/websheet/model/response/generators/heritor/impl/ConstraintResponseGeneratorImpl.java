@@ -269,7 +269,7 @@ public class ConstraintResponseGeneratorImpl implements ConstraintResponseGenera
 	        	}
 			}else{
 				// Stays null when the sheet is not in the active viewport.
-				List<Area> activeSheetAreas = null;
+				ArrayList<Area> activeSheetAreas = null;
 				if(constraints.isSheetInActiveViewPort(sheetAssociatedName)){
 				   activeSheetAreas = constraints.getContemporaryViewPort().getActiveViewPortAreas(sheetAssociatedName);
 				   if(activeSheetAreas != null) {

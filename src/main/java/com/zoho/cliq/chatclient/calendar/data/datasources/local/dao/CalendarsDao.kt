@@ -73,7 +73,7 @@ interface CalendarsDao {
             )
 
         if (updatedRows < 1) {
-            insertCalendars(listOf(entity.copy(events_modified_time = "0", eventsModifiedTime = 0)))
+            insertCalendars(listOf(entity.copy(eventsModifiedTime = 0)))
         }
     }
 

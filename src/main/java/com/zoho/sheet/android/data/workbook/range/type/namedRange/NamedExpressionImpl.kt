@@ -267,7 +267,7 @@ class NamedExpressionImpl(
         var sheetName: String? = null
         if (id != null && workSheetList != null && workSheetList.containsKey(id)) {
             val sheetObj = workSheetList[id]
-            sheetName = sheetObj?.getName()
+            sheetName = sheetObj?.name
         }
         return sheetName
     }

@@ -107,26 +107,26 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                     it.expRangesList?.forEach { range ->
                         var range_name = range.genRangeStringWithSheetName(currentRange)
                         var namedRange = range.getNamedRange(currentRange)
-                        var sheetId = namedRange?.sheetId
+                        var sheetId = namedRange?.getSheetId()
                         // Ranges whose sheet is not the active sheet are left untouched, but their
                         // expression is still regenerated.
                         if (sheetId == workbook.activeSheetId) {
                             // Relative bounds become null and are never moved. Only absolute rows
                             // are adjusted.
-                            val startRow: Int? = if (!range.isStartRowRelative) range.getStartRow() else null
-                            val endRow: Int? = if (!range.isEndRowRelative) range.getEndRow() else null
+                            val startRow: Int? = if (!range.isStartRowRelative) range.startRow else null
+                            val endRow: Int? = if (!range.isEndRowRelative) range.endRow else null
                             // An insertion at or above the start row moves both absolute ends. An
                             // insertion lower down but at or above the end row moves only the end,
                             // which stretches the range.
                             if (startRow != null && currRowIdx <= startRow) {
                                 if (!range.isStartRowRelative) {
-                                    range.setStartRow(startRow?.let { range.getStartRow()?.let { a_2.h(it, count) } })
+                                    range.startRow = startRow?.let { range.startRow?.let { a_2.h(it, count) } }
                                 }
                                 if (!range.isEndRowRelative) {
-                                    range.setEndRow(endRow?.let { range.getEndRow()?.let { a_2.h(it, count) } })
+                                    range.endRow = endRow?.let { range.endRow?.let { a_2.h(it, count) } }
                                 }
                             } else if (endRow != null && currRowIdx <= endRow && !range.isEndRowRelative) {
-                                range.setEndRow(endRow?.let { range.getEndRow()?.let { a_2.h(it, count) } })
+                                range.endRow = endRow?.let { range.endRow?.let { a_2.h(it, count) } }
                             }
                         }
                         generatedExp = namedExpression!!.genNamedExpWithRange(range, range_name)
@@ -146,24 +146,24 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                     it.expRangesList?.forEach { range ->
                         var range_name = range.genRangeStringWithSheetName(currentRange)
                         var namedRange = range.getNamedRange(currentRange)
-                        var sheetId = namedRange?.sheetId
+                        var sheetId = namedRange?.getSheetId()
                         if (sheetId == workbook.activeSheetId) {
                             // Relative columns become null and are never moved. Only absolute
                             // columns are adjusted.
-                            val startCol: Int? = if (!range.isStartColRelative) range.getStartCol() else null
-                            val endCol: Int? = if (!range.isEndColRelative) range.getEndCol() else null
+                            val startCol: Int? = if (!range.isStartColRelative) range.startCol else null
+                            val endCol: Int? = if (!range.isEndColRelative) range.endCol else null
                             // An insertion at or left of the start column moves both absolute
                             // ends. An insertion further right but at or before the end column
                             // moves only the end.
                             if (startCol != null && currColIdx <= startCol) {
                                 if (!range.isStartColRelative) {
-                                    range.setStartCol(startCol?.let { range.getStartCol()?.let { a_2.h(it, count) } })
+                                    range.startCol = startCol?.let { range.startCol?.let { a_2.h(it, count) } }
                                 }
                                 if (!range.isEndColRelative) {
-                                    range.setEndCol(endCol?.let { range.getEndCol()?.let { a_2.h(it, count) } })
+                                    range.endCol = endCol?.let { range.endCol?.let { a_2.h(it, count) } }
                                 }
                             } else if (endCol != null && currColIdx <= endCol && !range.isEndColRelative) {
-                                range.setEndCol(endCol?.let { range.getEndCol()?.let { a_2.h(it, count) } })
+                                range.endCol = endCol?.let { range.endCol?.let { a_2.h(it, count) } }
                             }
                         }
                         generatedExp = namedExpression!!.genNamedExpWithRange(range, range_name)
@@ -183,12 +183,12 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                     it.expRangesList?.forEach { range ->
                         var range_name = range.genRangeStringWithSheetName(currentRange)
                         var namedRange = range.getNamedRange(currentRange)
-                        var sheetId = namedRange?.sheetId
+                        var sheetId = namedRange?.getSheetId()
                         // returning from this block skips the remaining updates, but the expression is still regenerated
                         run update@{
                             if (sheetId == workbook.activeSheetId) {
-                                val startRow: Int? = if (!range.isStartRowRelative) range.getStartRow() else null
-                                val endRow: Int? = if (!range.isEndRowRelative) range.getEndRow() else null
+                                val startRow: Int? = if (!range.isStartRowRelative) range.startRow else null
+                                val endRow: Int? = if (!range.isEndRowRelative) range.endRow else null
                                 // This branch runs when the deleted block starts at or above the
                                 // start row and the start row falls inside the deleted rows
                                 // currRowIdx until currRowIdx + count.
@@ -228,10 +228,10 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                         // Example: rows 3..8, delete at 2 with count 3 (rows 2..4)
                                         // gives rows 2..5.
                                         if (!range.isStartRowRelative) {
-                                            range.setStartRow(currRowIdx)
+                                            range.startRow = currRowIdx
                                         }
                                         if (!range.isEndRowRelative) {
-                                            range.setEndRow(endRow?.minus(count))
+                                            range.endRow = endRow?.minus(count)
                                         }
                                         return@update
                                     }
@@ -245,7 +245,7 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                             // cut just before the deletion. Example: rows 1..4,
                                             // delete at 3 with count 5 gives rows 1..2.
                                             var endRowLength = currRowIdx - 1
-                                            range.setEndRow(endRowLength)
+                                            range.endRow = endRowLength
                                         }
                                     } else {
                                         // With only the end row absolute, the expression stops
@@ -255,7 +255,7 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                         }
                                         else if (!range.isEndRowRelative) {
                                             var endRowLength = endRow - count
-                                            range.setEndRow(endRowLength)
+                                            range.endRow = endRowLength
                                         }
                                     }
                                 } else if (startRow != null && (currRowIdx + count) <= startRow) { // s.r = 1, e.r = 3
@@ -265,10 +265,10 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                         // bounds move up by count. Example: rows 5..7, delete at 1
                                         // with count 2 gives rows 3..5.
                                         var startRowLength = startRow - count
-                                        range.setStartRow(startRowLength)
+                                        range.startRow = startRowLength
                                     }
                                     if (!range.isEndRowRelative) {
-                                        range.setEndRow(endRow?.minus(count))
+                                        range.endRow = endRow?.minus(count)
                                     }
                                 }
                             }
@@ -292,12 +292,12 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                     it.expRangesList?.forEach { range ->
                         var range_name = range.genRangeStringWithSheetName(currentRange)
                         var namedRange = range.getNamedRange(currentRange)
-                        var sheetId = namedRange?.sheetId
+                        var sheetId = namedRange?.getSheetId()
                         // returning from this block skips the remaining updates, but the expression is still regenerated
                         run update@{
                             if (sheetId == workbook.activeSheetId) {
-                                val startCol: Int? = if (!range.isStartColRelative) range.getStartCol() else null
-                                val endCol: Int? = if (!range.isEndColRelative) range.getEndCol() else null
+                                val startCol: Int? = if (!range.isStartColRelative) range.startCol else null
+                                val endCol: Int? = if (!range.isEndColRelative) range.endCol else null
                                 if (startCol != null && currColIdx <= startCol) {
                                     // This is the column counterpart of the row case. The start
                                     // column lies inside the deleted columns currColIdx until
@@ -322,10 +322,10 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                         if (!range.isStartColRelative) {
                                             // Only the left part was deleted. Example: columns
                                             // 3..8, delete at 2 with count 3 gives columns 2..5.
-                                            range.setStartCol(currColIdx)
+                                            range.startCol = currColIdx
                                         }
                                         if (!range.isEndColRelative) {
-                                            range.setEndCol(endCol?.minus(count))
+                                            range.endCol = endCol?.minus(count)
                                         }
                                         return@update
                                     }
@@ -339,7 +339,7 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                             // columns 1..4, delete at 3 with count 5 gives columns
                                             // 1..2.
                                             var endColLength = currColIdx - 1
-                                            range.setEndCol(endColLength)
+                                            range.endCol = endColLength
                                         }
                                     } else {
                                         if ((range.isStartRowRelative && range.isEndRowRelative && !range.isStartColRelative && range.isEndColRelative)) {
@@ -347,7 +347,7 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                         }
                                         else if (!range.isEndColRelative) {
                                             var endColLength = endCol - count
-                                            range.setEndCol(endColLength)
+                                            range.endCol = endColLength
                                         }
                                     }
                                 } else if (startCol != null && currColIdx + count <= startCol) { // 7 <= 8
@@ -356,10 +356,10 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                         // Example: columns 8..10, delete at 2 with count 5 gives
                                         // columns 3..5.
                                         var startColLength = startCol - count
-                                        range.setStartCol(startColLength)
+                                        range.startCol = startColLength
                                     }
                                     if (!range.isEndColRelative) {
-                                        range.setEndCol(endCol?.minus(count))
+                                        range.endCol = endCol?.minus(count)
                                     }
                                 }
                             }
@@ -379,7 +379,7 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                 namedExpression?.let {
                     it.expRangesList?.forEach { range ->
                         var range_name = range.genRangeStringWithSheetName(activeCellRange)
-                        if (range.getSheetId() == renamedSheetId) {
+                        if (range.sheetId == renamedSheetId) {
                             range.onSheetRename(newName)
                         }
                         generatedExp = it.genNamedExpWithRange(range, range_name)
@@ -423,12 +423,12 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                     it.expRangesList?.forEach { range ->
                         var range_name = range.genRangeStringWithSheetName(currentRange)
                         val namedRange = range.getNamedRange(currentRange)
-                        val namedRangeSheetId = namedRange?.sheetId
+                        val namedRangeSheetId = namedRange?.getSheetId()
                         if (namedRangeSheetId == workbook.activeSheetId  ) {
-                            val startRow: Int? = if (!range.isStartRowRelative) range.getStartRow() else null
-                            val endRow: Int? = if (!range.isEndRowRelative) range.getEndRow() else null
-                            val startCol: Int? = if (!range.isStartColRelative) range.getStartCol() else null
-                            val endCol: Int? = if (!range.isEndColRelative) range.getEndCol() else null
+                            val startRow: Int? = if (!range.isStartRowRelative) range.startRow else null
+                            val endRow: Int? = if (!range.isEndRowRelative) range.endRow else null
+                            val startCol: Int? = if (!range.isStartColRelative) range.startCol else null
+                            val endCol: Int? = if (!range.isEndColRelative) range.endCol else null
                             // Only ranges with all four bounds absolute are shifted.
                             if (startRow != null && endRow != null && endCol != null && startCol != null) {
                                 val startColInSelectedRange=selectedRange.containsColumn(startCol)
@@ -441,14 +441,14 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                         // The inserted height is end - start + 1. Example:
                                         // inserting rows 2..3 (height 2) above rows 5..9 moves the
                                         // range to 7..11.
-                                        range.setStartRow(selectedRange.getEndRow() - selectedRange.getStartRow() +1 + startRow)
-                                        range.setEndRow(selectedRange.getEndRow() - selectedRange.getStartRow() +1+ endRow)
+                                        range.startRow = selectedRange.getEndRow() - selectedRange.getStartRow() +1 + startRow
+                                        range.endRow = selectedRange.getEndRow() - selectedRange.getStartRow() +1+ endRow
                                     }
                                     else if  (selectedRange.getStartRow() > startRow) {
                                         // An insertion that begins below the start row only
                                         // stretches the end. Example: rows 1..4 with rows 2..3
                                         // inserted become rows 1..6.
-                                        range.setEndRow(selectedRange.getEndRow() - selectedRange.getStartRow() +1 + endRow)
+                                        range.endRow = selectedRange.getEndRow() - selectedRange.getStartRow() +1 + endRow
                                     }
                                 }
                                 // Here the expression is regenerated only for fully absolute
@@ -471,12 +471,12 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                         var range_name = range.genRangeStringWithSheetName(currentRange)
 
                         val namedRange = range.getNamedRange(currentRange)
-                        val namedRangeSheetId = namedRange?.sheetId
+                        val namedRangeSheetId = namedRange?.getSheetId()
                         if (namedRangeSheetId == workbook.activeSheetId  ) {
-                            val startRow: Int? = if (!range.isStartRowRelative) range.getStartRow() else null
-                            val endRow: Int? = if (!range.isEndRowRelative) range.getEndRow() else null
-                            val startCol: Int? = if (!range.isStartColRelative) range.getStartCol() else null
-                            val endCol: Int? = if (!range.isEndColRelative) range.getEndCol() else null
+                            val startRow: Int? = if (!range.isStartRowRelative) range.startRow else null
+                            val endRow: Int? = if (!range.isEndRowRelative) range.endRow else null
+                            val startCol: Int? = if (!range.isStartColRelative) range.startCol else null
+                            val endCol: Int? = if (!range.isEndColRelative) range.endCol else null
                             if (startRow != null && endRow != null && endCol != null && startCol != null) {
                                 val startRowInSelectedRange=selectedRange.containsRow(startRow)
                                 val endRowInSelectedRange=selectedRange.containsRow(endRow)
@@ -488,11 +488,11 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                         // The inserted width is end - start + 1. Example:
                                         // inserting columns 2..3 left of columns 5..9 gives
                                         // columns 7..11.
-                                        range.setStartCol(selectedRange.getEndCol() - selectedRange.getStartCol() +1 + startCol)
-                                        range.setEndCol(selectedRange.getEndCol() - selectedRange.getStartCol() +1+ endCol)
+                                        range.startCol = selectedRange.getEndCol() - selectedRange.getStartCol() +1 + startCol
+                                        range.endCol = selectedRange.getEndCol() - selectedRange.getStartCol() +1+ endCol
                                     }
                                     else if  (selectedRange.getStartCol() > startCol) {
-                                        range.setEndCol(selectedRange.getEndCol() - selectedRange.getStartCol() +1 + endCol)
+                                        range.endCol = selectedRange.getEndCol() - selectedRange.getStartCol() +1 + endCol
                                     }
 
                                 }
@@ -514,12 +514,12 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                     it.expRangesList?.forEach { range ->
                         var range_name = range.genRangeStringWithSheetName(currentRange)
                         val namedRange = range.getNamedRange(currentRange)
-                        val namedRangeSheetId = namedRange?.sheetId
+                        val namedRangeSheetId = namedRange?.getSheetId()
                         if (namedRangeSheetId == workbook.activeSheetId  ) {
-                            val startRow: Int? = if (!range.isStartRowRelative) range.getStartRow() else null
-                            val endRow: Int? = if (!range.isEndRowRelative) range.getEndRow() else null
-                            val startCol: Int? = if (!range.isStartColRelative) range.getStartCol() else null
-                            val endCol: Int? = if (!range.isEndColRelative) range.getEndCol() else null
+                            val startRow: Int? = if (!range.isStartRowRelative) range.startRow else null
+                            val endRow: Int? = if (!range.isEndRowRelative) range.endRow else null
+                            val startCol: Int? = if (!range.isStartColRelative) range.startCol else null
+                            val endCol: Int? = if (!range.isEndColRelative) range.endCol else null
                             if (startRow != null && endRow != null && endCol != null && startCol != null) {
                                 val startColInSelectedRange=selectedRange.containsColumn(startCol)
                                 val endColInSelectedRange=selectedRange.containsColumn(endCol)
@@ -536,18 +536,18 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                         else if (selectedRange.getEndRow() < endRow && selectedRange.getEndRow() > startRow){
                                             //handling delete action inside a range when selectedRange and range intersect
 
-                                            range.setStartRow(selectedRange.getStartRow())
+                                            range.startRow = selectedRange.getStartRow()
                                             // Here the deletion overlaps the top of the range.
                                             // Example: rows 5..10 with rows 3..6 deleted (height
                                             // 4) become rows 3..6.
-                                            range.setEndRow(endRow - (selectedRange.getEndRow() - selectedRange.getStartRow() + 1))
+                                            range.endRow = endRow - (selectedRange.getEndRow() - selectedRange.getStartRow() + 1)
                                         }
                                         else if (selectedRange.getEndRow() <= startRow) {
                                             //handling delete action above a range
-                                            range.setStartRow(startRow - (selectedRange.getEndRow() - selectedRange.getStartRow() + 1))
+                                            range.startRow = startRow - (selectedRange.getEndRow() - selectedRange.getStartRow() + 1)
                                             // Here the deletion lies above the range. Example:
                                             // rows 5..10 with rows 1..2 deleted become rows 3..8.
-                                            range.setEndRow(endRow - (selectedRange.getEndRow() - selectedRange.getStartRow() + 1))
+                                            range.endRow = endRow - (selectedRange.getEndRow() - selectedRange.getStartRow() + 1)
                                         }
                                     }
                                     else if (selectedRange.getStartRow() > startRow && selectedRange.getStartRow() <= endRow) {
@@ -559,11 +559,11 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                         if (selectedRange.getEndRow() <= endRow) {
                                             //handling delete action inside a range , when rect is active
 
-                                            range.setEndRow(endRow - (selectedRange.getEndRow() - selectedRange.getStartRow() + 1))
+                                            range.endRow = endRow - (selectedRange.getEndRow() - selectedRange.getStartRow() + 1)
                                         }
                                         else if (selectedRange.getEndRow() > endRow) {
                                             //handling delete action below a  range
-                                            range.setEndRow(selectedRange.getStartRow() - 1 )
+                                            range.endRow = selectedRange.getStartRow() - 1 
                                         }
                                     }
                                 }
@@ -584,12 +584,12 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                     it.expRangesList?.forEach { range ->
                         var range_name = range.genRangeStringWithSheetName(currentRange)
                         val namedRange = range.getNamedRange(currentRange)
-                        val namedRangeSheetId = namedRange?.sheetId
+                        val namedRangeSheetId = namedRange?.getSheetId()
                         if (namedRangeSheetId == workbook.activeSheetId  ) {
-                            val startRow: Int? = if (!range.isStartRowRelative) range.getStartRow() else null
-                            val endRow: Int? = if (!range.isEndRowRelative) range.getEndRow() else null
-                            val startCol: Int? = if (!range.isStartColRelative) range.getStartCol() else null
-                            val endCol: Int? = if (!range.isEndColRelative) range.getEndCol() else null
+                            val startRow: Int? = if (!range.isStartRowRelative) range.startRow else null
+                            val endRow: Int? = if (!range.isEndRowRelative) range.endRow else null
+                            val startCol: Int? = if (!range.isStartColRelative) range.startCol else null
+                            val endCol: Int? = if (!range.isEndColRelative) range.endCol else null
                             if (startRow != null && endRow != null && endCol != null && startCol != null) {
                                 val startRowInSelectedRange=selectedRange.containsRow(startRow)
                                 val endRowInSelectedRange=selectedRange.containsRow(endRow)
@@ -606,19 +606,19 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                         else if (selectedRange.getEndCol() < endCol && selectedRange.getEndCol() > startCol){
                                             //handling delete action inside a range when selectedRange and range intersect
 
-                                            range.setStartCol(selectedRange.getStartCol())
+                                            range.startCol = selectedRange.getStartCol()
                                             // Here the deletion overlaps the left part. Example:
                                             // columns 5..10 with columns 3..6 deleted become
                                             // columns 3..6.
-                                            range.setEndCol(endCol - (selectedRange.getEndCol() - selectedRange.getStartCol() + 1))
+                                            range.endCol = endCol - (selectedRange.getEndCol() - selectedRange.getStartCol() + 1)
                                         }
                                         else if (selectedRange.getEndCol() <= startCol) {
                                             //handling delete action left of a range
-                                            range.setStartCol(startCol - (selectedRange.getEndCol() - selectedRange.getStartCol() + 1))
+                                            range.startCol = startCol - (selectedRange.getEndCol() - selectedRange.getStartCol() + 1)
                                             // Here the deletion lies left of the range. Example:
                                             // columns 5..10 with columns 1..2 deleted become
                                             // columns 3..8.
-                                            range.setEndCol(endCol - (selectedRange.getEndCol() - selectedRange.getStartCol() + 1))
+                                            range.endCol = endCol - (selectedRange.getEndCol() - selectedRange.getStartCol() + 1)
                                         }
                                     }
                                     else if (selectedRange.getStartCol() > startCol && selectedRange.getStartCol() <= endCol) {
@@ -628,11 +628,11 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                         if (selectedRange.getEndCol() <= endCol) {
                                             //handling delete action inside a range , when rect is active
 
-                                            range.setEndCol(endCol - (selectedRange.getEndCol() - selectedRange.getStartCol() + 1))
+                                            range.endCol = endCol - (selectedRange.getEndCol() - selectedRange.getStartCol() + 1)
                                         }
                                         else if (selectedRange.getEndCol() > endCol) {
                                             //handling delete action right of a range
-                                            range.setEndCol(selectedRange.getStartCol() - 1 )
+                                            range.endCol = selectedRange.getStartCol() - 1 
                                         }
                                     }
                                 }

@@ -1015,48 +1015,48 @@ class ChartDataImpl() : ChartData, Parcelable {
      */
     constructor(data: ChartData) : this() {
         try {
-            rid = data.getResourceId()
+            rid = data.resourceId
             sCol = data.getStartCol()
-            chartId = data.getChartId()
+            chartId = data.chartId
             sRow = data.getStartRow()
             sCol = data.getStartCol()
-            eRow = data.getEndRow()
-            eCol = data.getEndCol()
-            tp = data.getTop()
-            lt = data.getLeft()
+            eRow = data.endRow
+            eCol = data.endCol
+            tp = data.top
+            lt = data.left
             ht = data.getHeight()
             wd = data.getWidth()
-            sRowDiff = data.getRowDifference()
-            sColDiff = data.getColDifference()
+            sRowDiff = data.rowDifference
+            sColDiff = data.colDifference
             zIndex = data.getZIndex()
-            dataRange = data.getDataRange()
-            decimalSeparator = data.getDecimalSeparator()
-            thousandSeparator = data.getThousandSeparator()
+            dataRange = data.dataRange
+            decimalSeparator = data.decimalSeparator
+            thousandSeparator = data.thousandSeparator
             isDataNeeded = data.getIsDataNeeded()
-            isYaxis = data.getAxisType()
+            isYaxis = data.axisType
             isDataSorted = data.getIsDataSorted()
-            sortByKey = data.getSortByKey()
-            sortingOrder = data.getSortingOrder()
-            dPos = data.getDPosition()
-            dlt = data.getTotalDataLabelEnabled()
-            chartData = if (data.getChartData() != null) JSONObject("${data.getChartData()}") else null
-            chartoptions = if (data.getChartOptions() != null) JSONObject("${data.getChartOptions()}") else null
-            animation = if (data.getAnimation() != null) JSONObject("${data.getAnimation()}") else null
-            chartStyle = if (data.getChartStyle() != null) JSONObject("${data.getChartStyle()}") else null
-            xaxis = if (data.getXaxis() != null) JSONObject("${data.getXaxis()}") else null
-            yaxis = if (data.getYaxis() != null) JSONArray("${data.getYaxis()}") else null
-            tooltip = if (data.getTooltip() != null) JSONObject("${data.getTooltip()}") else null
-            title = if (data.getTitle() != null) JSONObject("${data.getTitle()}") else null
-            legend = if (data.getLegend() != null) JSONObject("${data.getLegend()}") else null
+            sortByKey = data.sortByKey
+            sortingOrder = data.sortingOrder
+            dPos = data.dPosition
+            dlt = data.totalDataLabelEnabled
+            chartData = if (data.chartData != null) JSONObject("${data.chartData}") else null
+            chartoptions = if (data.chartOptions != null) JSONObject("${data.chartOptions}") else null
+            animation = if (data.animation != null) JSONObject("${data.animation}") else null
+            chartStyle = if (data.chartStyle != null) JSONObject("${data.chartStyle}") else null
+            xaxis = if (data.xaxis != null) JSONObject("${data.xaxis}") else null
+            yaxis = if (data.yaxis != null) JSONArray("${data.yaxis}") else null
+            tooltip = if (data.tooltip != null) JSONObject("${data.tooltip}") else null
+            title = if (data.title != null) JSONObject("${data.title}") else null
+            legend = if (data.legend != null) JSONObject("${data.legend}") else null
             // The source's getCaption and getChartGridLines may return values taken from its chart
             // data rather than from its stored fields.
-            caption = if (data.getCaption() != null) JSONObject("${data.getCaption()}") else null
-            subtitle = if (data.getSubtitle() != null) JSONObject("${data.getSubtitle()}") else null
-            chartGridLineObj = if (data.getChartGridLines() != null) JSONObject("${data.getChartGridLines()}") else null
+            caption = if (data.caption != null) JSONObject("${data.caption}") else null
+            subtitle = if (data.subtitle != null) JSONObject("${data.subtitle}") else null
+            chartGridLineObj = if (data.chartGridLines != null) JSONObject("${data.chartGridLines}") else null
             defaultColorState = if (data.getDefaultColorState() != null) JSONObject("${data.getDefaultColorState()}") else null
             defaultColors = if (data.getDefaultColors() != null) JSONObject("${data.getDefaultColors()}") else null
-            borderObj = if (data.getBorderObj() != null) JSONObject("${data.getBorderObj()}") else null
-            markerObj = if (data.getMarkerObj() != null) JSONArray("${data.getMarkerObj()}") else null
+            borderObj = if (data.borderObj != null) JSONObject("${data.borderObj}") else null
+            markerObj = if (data.markerObj != null) JSONArray("${data.markerObj}") else null
         } catch (e: JSONException) {
         }
     }

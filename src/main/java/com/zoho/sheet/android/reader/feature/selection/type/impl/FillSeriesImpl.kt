@@ -34,7 +34,7 @@ class FillSeriesImpl(var tapType: Int): Selection {
 
     private fun onFill(sheet: Sheet):Range<*>{
         ZSLogger.LOGD("FillSeriesImpl", "onFill ")
-        val activeRange = sheet.activeInfo.activeRange
+        val activeRange = sheet.activeInfo.getActiveRange()
         // The active range is recorded as the fill with count 0 before the base range is fixed,
         // and again with -1 after.
         sheet.activeInfo.addFill(activeRange as Range<SelectionProps>, (activeRange.property as SelectionProps).id, (activeRange.property as SelectionProps).type!!, 0)
@@ -48,7 +48,7 @@ class FillSeriesImpl(var tapType: Int): Selection {
 
     private fun onStart(workbook: Workbook,sheet: Sheet, x: Float, y: Float, point: Int):Range<*>{
 
-        val fillRange = sheet.activeInfo.fillRange
+        val fillRange = sheet.activeInfo.getFillRange()
         // This reads the fill set up by ON_DOWN, so ON_START must come after it.
         rangePredictor.setFixedRange(sheet, fillRange as Range<SelectionProps>)
         ZSLogger.LOGD("FillSeriesImpl", "onStart $point $fillRange")
@@ -63,7 +63,7 @@ class FillSeriesImpl(var tapType: Int): Selection {
         val eventRange = sheet.activeInfo.getRange(rangeId)
         // The base range is read before modify, so the shift count reflects the fixed range and
         // not the dragged one.
-        val baseRange = rangePredictor.getFixedRange()
+        val baseRange = rangePredictor.fixedRange
         val range = rangePredictor.modify(workbook,sheet, csb,x,y,eventRange)!!
 
         val r = RangeImpl<Any>(range.startRow, range.startCol, range.endRow, range.endCol)
@@ -75,19 +75,19 @@ class FillSeriesImpl(var tapType: Int): Selection {
             // Any other point leaves shiftCount at 0 and the direction empty when the fill is
             // recorded.
             1 -> {
-                shiftCount=baseRange!!.rowSpan+1
+                shiftCount=baseRange!!.getRowSpan()+1
                 shiftDirection= ZSheetConstants.FILLDIRECTION_TO_TOP
             }
             3 -> {
-                shiftCount=baseRange!!.colSpan+1
+                shiftCount=baseRange!!.getColSpan()+1
                 shiftDirection= ZSheetConstants.FILLDIRECTION_TO_RIGHT
             }
             5 -> {
-                shiftCount=baseRange!!.rowSpan+1
+                shiftCount=baseRange!!.getRowSpan()+1
                 shiftDirection= ZSheetConstants.FILLDIRECTION_TO_BOTTOM
             }
             7 -> {
-                shiftCount=baseRange!!.colSpan+1
+                shiftCount=baseRange!!.getColSpan()+1
                 shiftDirection= ZSheetConstants.FILLDIRECTION_TO_LEFT
             }
         }

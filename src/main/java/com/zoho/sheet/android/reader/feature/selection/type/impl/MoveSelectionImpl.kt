@@ -23,7 +23,7 @@ class MoveSelectionImpl(var sheet: Sheet, var tapType:Int): Selection {
     }
 
     private fun onDrag(workbook: Workbook, x: Float, y: Float):Range<*>{
-        val eventRange = sheet.activeInfo.activeRange
+        val eventRange = sheet.activeInfo.getActiveRange()
         val newRange = rangePredictor.getRange(workbook,sheet,x,y,-1,null)
 
         val range = predictRangeFromPivot(workbook,eventRange as Range<*>,newRange)
@@ -32,8 +32,8 @@ class MoveSelectionImpl(var sheet: Sheet, var tapType:Int): Selection {
     }
 
     private fun onStart(workbook: Workbook, x: Float, y: Float):Range<*>{
-        val eventRange = sheet.activeInfo.activeRange!!
-        this.activeCell = sheet.activeInfo.activeCellRange
+        val eventRange = sheet.activeInfo.getActiveRange()!!
+        this.activeCell = sheet.activeInfo.getActiveCellRange()
         // Both the pivot and the active cell must be set here before ON_DRAG or ON_STOP, whose
         // pivot math dereferences them.
         this.pivotCell = rangePredictor.getRange(workbook,sheet,x,y,-1,null)
@@ -43,14 +43,14 @@ class MoveSelectionImpl(var sheet: Sheet, var tapType:Int): Selection {
 
 
     private fun onStop(workbook: Workbook, x: Float, y: Float):Range<*>{
-        val eventRange = sheet.activeInfo.activeRange
+        val eventRange = sheet.activeInfo.getActiveRange()
         val newRange = rangePredictor.getRange(workbook,sheet,x,y,-1,null)
 
         val range = predictRangeFromPivot(workbook,eventRange as Range<*>,newRange)
         sheet.activeInfo.addSelection(range, (eventRange.property as SelectionProps).id, (eventRange.property as SelectionProps).type!!)
 
         // Only on stop is the moved active cell written back to the sheet.
-        sheet.activeCell = activeCell as Range<SelectionProps>
+        sheet.setActiveCell(activeCell as Range<SelectionProps>)
         return range
     }
 
@@ -132,7 +132,7 @@ class MoveSelectionImpl(var sheet: Sheet, var tapType:Int): Selection {
         this.sheet = sheet
         when(eventType){
             // ON_DOWN returns the current active range unchanged.
-            Event.ON_DOWN -> return sheet.activeInfo.activeRange
+            Event.ON_DOWN -> return sheet.activeInfo.getActiveRange()
             Event.ON_START -> return onStart(workbook,x,y) as Range<SelectionProps>
 
             Event.ON_DRAG -> return onDrag(workbook,x,y) as Range<SelectionProps>

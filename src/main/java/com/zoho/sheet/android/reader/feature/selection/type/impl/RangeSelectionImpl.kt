@@ -92,7 +92,7 @@ class RangeSelectionImpl(var workbook: Workbook, var sheetId: String, var tapTyp
         // unchanged.
         if(sheetSpecific) {
             val addedRange = sheet.activeInfo.addSelection(range, IDGenerator.get(), "") as Range<SelectionProps>
-            sheet.activeCell = activeCellRange
+            sheet.setActiveCell(activeCellRange)
             return addedRange
         } else if(rangeSelectionMode) {
             val addedRange = workbook.addMultiRangeSelection(range, IDGenerator.get(), sheetId)!!
@@ -131,7 +131,7 @@ class RangeSelectionImpl(var workbook: Workbook, var sheetId: String, var tapTyp
             // The updated range keeps the dragged range's id and type, so it stays tied to the
             // same selection.
             range?.let {  ss = sheet.activeInfo.addSelection(range, property.id, property.type!!) as Range<SelectionProps>?  }
-            activeCellRange?.let { sheet.activeCell = it }
+            activeCellRange?.let { sheet.setActiveCell(it })
         } else if(rangeSelectionMode) {
             range?.let { ss = workbook.addMultiRangeSelection(range, property.id, sheetId) }
         } else {
@@ -159,7 +159,7 @@ class RangeSelectionImpl(var workbook: Workbook, var sheetId: String, var tapTyp
         val ss: Range<SelectionProps>
         if(sheetSpecific) {
             ss = sheet.activeInfo.addSelection(range, IDGenerator.get(), "") as Range<SelectionProps>
-            sheet.activeCell = activeCell
+            sheet.setActiveCell(activeCell)
         } else if(rangeSelectionMode) {
             ss =  workbook.addMultiRangeSelection(range, IDGenerator.get(), sheetId) as Range<SelectionProps>
         }
@@ -184,7 +184,7 @@ class RangeSelectionImpl(var workbook: Workbook, var sheetId: String, var tapTyp
         val activeCell = rangePredictor.getActiveCellRange(sheet)
         ZSLogger.LOGD("RangeSelectionImpl", "onStart: curRange $tRange newRng $tRange activeCell $activeCell")
         if(sheetSpecific) {
-            sheet.activeCell = activeCell
+            sheet.setActiveCell(activeCell)
         }
         // onStart adds nothing. It hands back the existing range when the id resolves, and
         // otherwise the predicted one.

@@ -1,0 +1,7 @@
+package com.adventnet.zoho.websheet.model.beans;
+
+/**
+ * Marks a bean that describes a store.
+ */
+public interface StoreBean {
+}
