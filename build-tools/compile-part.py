@@ -25,7 +25,7 @@ def mvn_classpath(out):
     if not os.path.exists(path):
         subprocess.run(["mvn", "-B", "-q", "-o", "dependency:build-classpath", f"-Dmdep.outputFile={path}"],
                        cwd=ROOT, check=True)
-    return open(path).read().strip()
+    return ":".join(j for j in open(path).read().strip().split(":") if j.endswith(".jar"))
 
 
 def kotlinc_classpath(out):
@@ -105,7 +105,8 @@ def main():
     java = [f for f in files if f.endswith(".java")] + r_files
     kerr = 0
     if kt:
-        plugins = [f"-Xplugin={M2}/kotlin-compose-compiler-plugin-embeddable/{KOTLIN}/kotlin-compose-compiler-plugin-embeddable-{KOTLIN}.jar"]
+        plugins = [f"-Xplugin={M2}/kotlin-compose-compiler-plugin-embeddable/{KOTLIN}/kotlin-compose-compiler-plugin-embeddable-{KOTLIN}.jar",
+                   f"-Xplugin={M2}/kotlin-parcelize-compiler/{KOTLIN}/kotlin-parcelize-compiler-{KOTLIN}.jar"]
         args = ["java", f"-Xmx{a.xmx}", "-cp", kotlinc_classpath(out), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                 "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-Xallow-kotlin-package", "-nowarn",
                 "-cp", cp, "-d", classes] + plugins
