@@ -109,6 +109,7 @@ def main():
                    f"-Xplugin={M2}/kotlin-parcelize-compiler/{KOTLIN}/kotlin-parcelize-compiler-{KOTLIN}.jar"]
         args = ["java", f"-Xmx{a.xmx}", "-cp", kotlinc_classpath(out), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                 "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-Xallow-kotlin-package", "-nowarn",
+                "-Xnullability-annotations=@android.annotation:warn",
                 "-cp", cp, "-d", classes] + plugins
         with open(os.path.join(out, "kotlin-args.txt"), "w") as f:
             f.write("\n".join(kt + java))

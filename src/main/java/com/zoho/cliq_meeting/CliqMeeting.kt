@@ -220,7 +220,7 @@ object CliqMeeting {
             }
             // Only SUCCESS opens the connected screen. Other statuses are ignored.
             meetingRepository?.createGroupCall()?.collect {result ->
-                when(result.status){
+                when(result.getStatus()){
                     AVResult.Status.SUCCESS -> {
                         val intent = Intent(context, GroupCallActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -427,14 +427,14 @@ object CliqMeeting {
             // start run on the main thread.
             withContext(Dispatchers.Main) {
                 meetingRepository?.createGroupCall()?.collect { result ->
-                    when (result.status) {
+                    when (result.getStatus()) {
                         AVResult.Status.SUCCESS -> {
                             meetingStartObserver?.onGroupJoinResult(true, "")
                             openGroupCallView(false)
                         }
 
                         AVResult.Status.ERROR -> {
-                            meetingStartObserver?.onGroupJoinResult(false, result.message)
+                            meetingStartObserver?.onGroupJoinResult(false, result.getMessage())
                         }
 
                         else -> {}
@@ -451,7 +451,7 @@ object CliqMeeting {
         // every message, even for oprs that never read these fields.
         val startRingingMessage: StartRingingMessage = Gson().fromJson(message, StartRingingMessage::class.java)
         if (opr.equals("startRinging")) {
-            meetingLogD(this , "onMessage | startRinging | startRingingOpr: $opr | startRingingMessage: $message")
+            this.meetingLogD("onMessage | startRinging | startRingingOpr: $opr | startRingingMessage: $message")
             if (gridLayoutSize != null) {
                 meetingRepository?.updateGridLayoutSize(gridLayoutSize)
             }
@@ -525,7 +525,7 @@ object CliqMeeting {
             if (gridLayoutSize != null) {
                 meetingRepository?.updateGridLayoutSize(gridLayoutSize)
             }
-            meetingLogD(this , "called on onWMSMessage -> startRingingAll")
+            this.meetingLogD("called on onWMSMessage -> startRingingAll")
             if(!GroupCallSessionValidator.isValidOprSession(OprSession(startRingingMessage.conferenceId,opr,messageTime = startRingingMessage.messageTime))){
                 return
             }
@@ -612,7 +612,7 @@ object CliqMeeting {
                     return
                 }
             }
-            meetingLogD(this , "called on -> ZohoCalls -> onWMSMessage -> $opr")
+            this.meetingLogD("called on -> ZohoCalls -> onWMSMessage -> $opr")
             meetingRepository?.onWMSMessage(opr, message, fromPushNotification)
         }
     }
@@ -634,7 +634,7 @@ object CliqMeeting {
         // The grid size is stored before the join page starts, so the join uses it.
         meetingRepository?.updateGridLayoutSize(gridLayoutSize)
         openJoinPage(callId, guestEncryptedId, meetingJoinObserver )
-        meetingLogD(this , "called in -> ZohoCalls joinMeeting call $callId")
+        this.meetingLogD("called in -> ZohoCalls joinMeeting call $callId")
     }
 
     @JvmStatic
@@ -663,12 +663,12 @@ object CliqMeeting {
         val updateAudioUseCase = UpdateCurrentAudioStateUseCase(meetingRepository)
         // Routing priority is Bluetooth first. A video call then uses the wired headset if plugged
         // in, otherwise the speaker. An audio call without Bluetooth always uses the speaker.
-        if (audioManager.audioManager?.isBluetoothConnected() == true){
+        if (audioManager.getAudioManager()?.isBluetoothConnected() == true){
             updateAudioUseCase.invoke(AudioSource.BLUETOOTH)
         }else if (getGroupCallType() == GroupCallType.VIDEO) {
             // The `!!` requires ZCAudioManager.audioManager to be non-null after initAudioManager.
             // Otherwise this throws.
-            if (audioManager.audioManager?.isWiredHeadsetPluggedIn()!!) {
+            if (audioManager.getAudioManager()?.isWiredHeadsetPluggedIn()!!) {
                 updateAudioUseCase.invoke(AudioSource.EARPHONE)
             }else {
                 updateAudioUseCase.invoke(AudioSource.SPEAKER)
@@ -688,9 +688,9 @@ object CliqMeeting {
         val audioManager = ZCAudioManager
         audioManager.initAudioManager(context)
         registerBluetooth()
-        if (audioManager.audioManager?.isBluetoothConnected() == true) {
+        if (audioManager.getAudioManager()?.isBluetoothConnected() == true) {
             meetingRepository?.updateOutputAudioSource(AudioSource.BLUETOOTH)
-        } else if (audioManager.audioManager?.isWiredHeadsetPluggedIn()!!) {
+        } else if (audioManager.getAudioManager()?.isWiredHeadsetPluggedIn()!!) {
             meetingRepository?.updateOutputAudioSource(AudioSource.EARPHONE)
         } else {
             meetingRepository?.updateOutputAudioSource(AudioSource.SPEAKER)
@@ -732,7 +732,7 @@ object CliqMeeting {
 
                     // On disconnect the output falls back to SPEAKER only if the source before
                     // Bluetooth was neither Bluetooth nor NONE.
-                    if (ZCAudioManager.audioManager?.prevAudioSource != AudioSource.BLUETOOTH && ZCAudioManager.audioManager?.prevAudioSource != AudioSource.NONE) {
+                    if (ZCAudioManager.getAudioManager()?.prevAudioSource != AudioSource.BLUETOOTH && ZCAudioManager.getAudioManager()?.prevAudioSource != AudioSource.NONE) {
                         meetingRepository?.updateOutputAudioSource(AudioSource.SPEAKER)
                     }
                 }
@@ -743,7 +743,7 @@ object CliqMeeting {
     }
 
     internal fun registerBluetooth() {
-        val audioManager = ZCAudioManager.audioManager
+        val audioManager = ZCAudioManager.getAudioManager()
         // Delegation builds a new Observer that forwards every call to audioCallBacks. Each
         // registration therefore passes a separate wrapper object.
         audioManager?.registerWiredHeadsetBluetoothReceiver(context, object : ZCAudioManager.Observer by audioCallBacks {})

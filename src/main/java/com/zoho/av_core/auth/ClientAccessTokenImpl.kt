@@ -20,8 +20,8 @@ class ClientAccessTokenImpl : ClientAccessToken() {
     private lateinit var refreshTokenAPI: suspend (data: Array<String>) -> AVResult<out ClientAccessTokenResponse?>
     private var fetchTokenFailed: ((AuthException) -> Unit)? = null
 
-    private val accessTokens: HashMap<String, String> = hashMapOf()
-    private val refreshTokens: HashMap<String, String> = hashMapOf()
+    private val accessTokens: HashMap<String, String?> = hashMapOf()
+    private val refreshTokens: HashMap<String, String?> = hashMapOf()
     private val expiry: HashMap<String, Long?> = hashMapOf()
 
     @Throws(InterruptedException::class)

@@ -78,12 +78,12 @@ class DownStreamConnection(
     private fun createIceServersList(turnServer: TurnServer): List<PeerConnection.IceServer> {
         val iceServers: MutableList<PeerConnection.IceServer> = ArrayList()
         val urls: MutableList<String> = ArrayList()
-        for (url in turnServer.getServers()) {
+        for (url in turnServer.servers) {
             urls.add(url)
         }
         val iceServerBuilder = PeerConnection.IceServer.builder(urls)
-        iceServerBuilder.setPassword(turnServer.getCredential())
-        iceServerBuilder.setUsername(turnServer.getUserName())
+        iceServerBuilder.setPassword(turnServer.credential)
+        iceServerBuilder.setUsername(turnServer.userName)
         iceServerBuilder.setTlsCertPolicy(PeerConnection.TlsCertPolicy.TLS_CERT_POLICY_SECURE)
         val iceServer = iceServerBuilder.createIceServer()
         iceServers.add(iceServer)

@@ -1,6 +1,5 @@
 package com.zoho.av_core.webrtcconnection;
 
-import androidx.databinding.b_2;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -48,7 +47,7 @@ public class HttpDataWrapper
 	        				// this mode.
 	        				if(booleanAsString)
 	        					{
-	        						Object str = b_2.b("",value);          
+	        						Object str = ("" + value);          
 	        						jsonArray.put(str);
 	        						
 								}
@@ -77,28 +76,28 @@ public class HttpDataWrapper
 	        				JSONObject temp = constructJSON((Hashtable)value,booleanAsString);
 	        				// Keys always pass through b_2.b, whatever booleanAsString is. If two
 	        				// keys give the same result, the later put overwrites the earlier one.
-	        				jsonObj.put(b_2.b("",key), temp);
+	        				jsonObj.put(("" + key), temp);
 	        			}
 	        		else if(value instanceof ArrayList)
 	        			{
 	        				JSONArray temp = constructJSON((ArrayList)value,booleanAsString);
-	        				jsonObj.put(b_2.b("",key), temp);
+	        				jsonObj.put(("" + key), temp);
 	        			}
 	        		else if(value instanceof HashMap)
 	        			{
         					JSONObject temp = constructJSON((HashMap)value,booleanAsString);
-        					jsonObj.put(b_2.b("",key), temp);
+        					jsonObj.put(("" + key), temp);
     					}
 	        		else
 	        			{
 	        				if(booleanAsString)
 	        					{
-	        						Object str = b_2.b("",value);          
-	        						jsonObj.put(b_2.b("",key), str);
+	        						Object str = ("" + value);          
+	        						jsonObj.put(("" + key), str);
 	        						
 								}
 	        				else
-	        					jsonObj.put(b_2.b("",key), value);
+	        					jsonObj.put(("" + key), value);
 								
 						}
 					
@@ -121,28 +120,28 @@ public class HttpDataWrapper
 	        		if((value instanceof Hashtable))
 	        			{
 	        				JSONObject temp = constructJSON((Hashtable)value,booleanAsString);
-	        				jsonObj.put(b_2.b("",key), temp);
+	        				jsonObj.put(("" + key), temp);
 	        			}
 	        		else if((value instanceof HashMap))
 	        			{
     						JSONObject temp = constructJSON((HashMap)value,booleanAsString);
-    						jsonObj.put(b_2.b("",key), temp);
+    						jsonObj.put(("" + key), temp);
 						}
 	        		else if((value instanceof ArrayList))
 	        			{
 	        				JSONArray temp = constructJSON((ArrayList)value,booleanAsString);
-	        				jsonObj.put(b_2.b("",key), temp);
+	        				jsonObj.put(("" + key), temp);
 	        			}
 	        		else
 	        			{
 	        				if(booleanAsString)
 	        					{
-	        						Object str = b_2.b("",value);          
-	        						jsonObj.put(b_2.b("",key), str);
+	        						Object str = ("" + value);          
+	        						jsonObj.put(("" + key), str);
 	        						
 								}
 	        				else
-	        					jsonObj.put(b_2.b("",key), value);
+	        					jsonObj.put(("" + key), value);
 								
 						}
 					

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * This class maps the local [MeetingVideo] flow of the meeting data source,
  * attaching the data source's EGL base to every emitted video
  */
-class LocalMeetingVideoFlow(
+internal class LocalMeetingVideoFlow(
     private val upstream: Flow<MeetingVideo?>,
     private val source: MeetingMediaConnectionDataSource,
 

@@ -2,7 +2,6 @@ package com.zoho.av_core.webrtcconnection
 
 import com.zoho.cliq_meeting.groupcall.domain.constants.MeetingConnectionMode
 import android.content.Context
-import boofcv.generate.a_2
 import com.zoho.av_core.AVResult
 import java.nio.Buffer
 import java.nio.ByteBuffer

@@ -236,7 +236,7 @@ public class FormsActivity extends BaseThemeActivity {
     private void postEnabledStateImpl(
             final Boolean enabled
     ) {
-        runOnUiThread(new ActivityTaskRunnable2(FormsActivity.this, enabled, 11));
+        runOnUiThread(new BooleanUiRunnable(FormsActivity.this, enabled, BooleanUiRunnable.KIND_BOOLEAN_DISPATCH_5));
     }
 
     /**

@@ -20,7 +20,7 @@ class MyBaseActivity$1$1 extends TimerTask {
         this.stopwatch = stopwatch;
     }
 
-    public static void a(MyBaseActivity$1$1 o, PrimeTimeStartActivity.Stopwatch stopwatch) {
+    public static void updateBandTime(MyBaseActivity$1$1 o, PrimeTimeStartActivity.Stopwatch stopwatch) {
         o.setBandTimeText(stopwatch);
     }
 
@@ -33,6 +33,6 @@ class MyBaseActivity$1$1 extends TimerTask {
         Activity activity = parent.outer;
         PrimeTimeStartActivity.Stopwatch stopwatch1 = stopwatch;
         // Views may only be changed on the UI thread, so the text update is posted there.
-        activity.runOnUiThread(new ActivityTaskRunnable2(this, stopwatch1, 4));
+        activity.runOnUiThread(new BooleanUiRunnable(this, stopwatch1, BooleanUiRunnable.KIND_BAND_TIME));
     }
 }

@@ -31,7 +31,7 @@ class MyBaseActivity$1 implements ServiceConnection {
         this.outer = outer;
     }
 
-    public static void a(MyBaseActivity$1 o, View view) {
+    public static void runServiceConnectedClick(MyBaseActivity$1 o, View view) {
         o.openOngoingCallOrRemove(view);
     }
 
@@ -40,7 +40,7 @@ class MyBaseActivity$1 implements ServiceConnection {
      * stale and is removed, with empty values.
      */
     private void openOngoingCallOrRemove(View view) {
-        if (CallServiceV2.isRunning()) {
+        if (CallServiceV2.isRunning) {
             Intent intent = new Intent(outer, VideocallActivityV2.class);
             intent.setFlags(268435456);
             Context context = outer;

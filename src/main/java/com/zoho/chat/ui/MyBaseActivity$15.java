@@ -29,11 +29,11 @@ class MyBaseActivity$15 extends MyActionBarToggle {
         this.outer = outer;
     }
 
-    public static void a(MyBaseActivity$15 o) {
+    public static void closeDrawerAfterIdle(MyBaseActivity$15 o) {
         o.closeDrawerWhenIdle();
     }
 
-    public static void b(MyBaseActivity$15 o) {
+    public static void openRemoteWorkFromDrawer(MyBaseActivity$15 o) {
         o.startRemoteWorkFromDrawer();
     }
 

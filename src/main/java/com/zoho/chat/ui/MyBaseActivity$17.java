@@ -23,15 +23,15 @@ class MyBaseActivity$17 implements SliderAdapter.ItemSelectionListener {
         this.outer = outer;
     }
 
-    public static void a(MyBaseActivity$17 o) {
+    public static void openRemoteWorkFromCard(MyBaseActivity$17 o) {
         o.startRemoteWorkActivity();
     }
 
-    public static void b(MyBaseActivity$17 o, HashMap map) {
+    public static void handleSelectedAccount(MyBaseActivity$17 o, HashMap map) {
         o.selectAccountFromMap(map);
     }
 
-    public static void c(MyBaseActivity$17 o) {
+    public static void addNewAccountLater(MyBaseActivity$17 o) {
         o.addNewAccountNow();
     }
 
@@ -100,7 +100,7 @@ class MyBaseActivity$17 implements SliderAdapter.ItemSelectionListener {
         } else if (MyBaseActivity.getSliderAdapter(outer).getItemViewType(i) == 2) {
             HashMap item1 = (HashMap) MyBaseActivity.getSliderAdapter(outer).getItem(i);
             // Account handling is queued with runWhenIdle, then the drawer is closed.
-            outer.mDrawerToggle.runWhenIdle(new ActivityTaskRunnable2(this, item1, 5));
+            outer.mDrawerToggle.runWhenIdle(new BooleanUiRunnable(this, item1, BooleanUiRunnable.KIND_HANDLE_SELECTED_ACCT));
             outer.drawer_layout.closeDrawers();
         } else {
             outer.mDrawerToggle.runWhenIdle(new MyBaseActivity17Runnable(this, 0));

@@ -32,7 +32,7 @@ class MyBaseActivity$22 extends IAMTokenCallback {
         this.outer = outer;
     }
 
-    public static void a(MyBaseActivity$22 o, IAMErrorCodes codes) {
+    public static void showSessionLimitDialog(MyBaseActivity$22 o, IAMErrorCodes codes) {
         o.handleTokenFetchFailure(codes);
     }
 
@@ -104,7 +104,7 @@ class MyBaseActivity$22 extends IAMTokenCallback {
         try {
             // Posting to the main looper runs the failure UI on the main thread, whatever thread
             // this callback arrives on. Zero delay still defers it to a later loop turn.
-            new Handler(MyApplication.getAppContext().getMainLooper()).postDelayed(new ActivityTaskRunnable2(this, iamErrorCodes, 6), 0L);
+            new Handler(MyApplication.getAppContext().getMainLooper()).postDelayed(new BooleanUiRunnable(this, iamErrorCodes, BooleanUiRunnable.KIND_BOOLEAN_DISPATCH), 0L);
             return;
         } catch (Exception e1) {
             e = e1;

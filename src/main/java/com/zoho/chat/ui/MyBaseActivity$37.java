@@ -25,6 +25,14 @@ import java.util.Hashtable;
             val$isRth = isRth;
         }
 
+        public static void invokeCompletedHandler(final MyBaseActivity$37 o) {
+            MyBaseActivity.accessLoadingDialog(o.this$0).hide();
+        }
+
+        public static void invokeFailedHandler(final MyBaseActivity$37 o) {
+            MyBaseActivity.accessLoadingDialog(o.this$0).hide();
+        }
+
         @Override
         public void initiated() {
             super.initiated();
@@ -38,7 +46,7 @@ import java.util.Hashtable;
             if (MyBaseActivity.accessLoadingDialog(this$0) != null) {
                 // The hide is posted to the UI thread, and the lambda reads the dialog again when
                 // it runs.
-                this$0.runOnUiThread(() -> MyBaseActivity.accessLoadingDialog(this$0).hide());
+                this$0.runOnUiThread(new ActivityTaskRunnable(this, 1));
             }
         }
 
@@ -46,7 +54,7 @@ import java.util.Hashtable;
         public void completed(final CliqUser user, final CliqResponse response) {
             super.completed(user, response);
             if (MyBaseActivity.accessLoadingDialog(this$0) != null) {
-                this$0.runOnUiThread(() -> MyBaseActivity.accessLoadingDialog(this$0).hide());
+                this$0.runOnUiThread(new ActivityTaskRunnable(this, 0));
             }
             if (response.getCode() == CliqResponse.Code.OK) {
                 try {

@@ -18,11 +18,15 @@ import com.zoho.cliq.chatclient.spotlighttracking.ActionsUtils;
             val$searchView = searchView;
         }
 
+        public static void invokeActionExpandHandler(final MyBaseActivity$4 o) {
+            ViewUtil.changeToolbarBackColor(MyBaseActivity.accessCliqUser(o.this$0), o.this$0.searchtollbar);
+        }
+
         @Override
         public boolean onMenuItemActionExpand(final MenuItem menuItem) {
             val$searchView.requestFocus();
             // The toolbar colour is changed 50 ms after expansion rather than straight away.
-            MyBaseActivity.accessHandler(this$0).postDelayed(() -> ViewUtil.changeToolbarBackColor(MyBaseActivity.accessCliqUser(this$0), this$0.searchtollbar), 50L);
+            MyBaseActivity.accessHandler(this$0).postDelayed(new SearchToolbarRunnable(this, 5), 50L);
             this$0.recentclick = false;
             final SearchFragment searchFragment = this$0.getSearchFragment();
             if (searchFragment != null) {

@@ -17,6 +17,10 @@ import kotlin.jvm.functions.Function0;
             val$isNewJoin = isNewJoin;
         }
 
+        public static void invokeSwitchNetwork(final MyBaseActivity$42 o, final CliqUser networkUser, final Boolean isNewJoin) {
+            o.this$0.switchNetwork(networkUser.getZuid(), Boolean.TRUE, Boolean.TRUE, isNewJoin);
+        }
+
         @Override
         public Unit invoke() {
             // Dismisses only a dialog that exists and is showing, before the network switch
@@ -25,7 +29,7 @@ import kotlin.jvm.functions.Function0;
                 MyBaseActivity.accessNetworkDialog(this$0).dismiss();
             }
             // The switch always runs on the UI thread, whatever thread invokes this.
-            this$0.runOnUiThread(() -> this$0.switchNetwork(val$networkUser.getZuid(), Boolean.TRUE, Boolean.TRUE, val$isNewJoin));
+            this$0.runOnUiThread(new GenericTaskRunnable(this, 0, val$networkUser, val$isNewJoin));
             return null;
         }
     }

@@ -2,6 +2,7 @@ package com.zoho.chat.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 
 import androidx.annotation.Nullable;
@@ -20,6 +21,10 @@ import com.bumptech.glide.request.target.Target;
             val$menuItem = menuItem;
         }
 
+        public static void applyMenuIcon(final MenuItem menuItem, final Drawable drawable) {
+            menuItem.setIcon(drawable);
+        }
+
         @Override
         public boolean onLoadFailed(@Nullable final GlideException ex, final Object o, final Target<Bitmap> target, final boolean b) {
             // Returning false lets Glide pass the failure on to the target as well.
@@ -31,7 +36,7 @@ import com.bumptech.glide.request.target.Target;
             final BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
             // The menu icon is set on the UI thread. Returning false still lets Glide deliver the
             // bitmap to its target.
-            this$0.runOnUiThread(() -> val$menuItem.setIcon(bitmapDrawable));
+            this$0.runOnUiThread(new BooleanUiRunnable(val$menuItem, bitmapDrawable, BooleanUiRunnable.KIND_BOOLEAN_DISPATCH_1));
             return false;
         }
     }

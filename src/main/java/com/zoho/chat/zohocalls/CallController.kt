@@ -20,7 +20,9 @@ import com.zoho.cliq.avlibrary.utils.CallLogs
 import com.zoho.cliq.chatclient.CliqSdk
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.clientmanager.ClientSyncManager
-import com.zoho.cliq.chatclient.clientmanager.domain.entities.ModuleConfigKt
+import com.zoho.cliq.chatclient.clientmanager.domain.entities.isGroupAudioCallEnabled
+import com.zoho.cliq.chatclient.clientmanager.domain.entities.isGroupVideoCallEnabled
+import com.zoho.cliq.chatclient.clientmanager.domain.entities.isEmailVisibilityEnabled
 import com.zoho.cliq.chatclient.constants.ColorConstants
 import com.zoho.cliq.chatclient.image.CliqImageLoader
 import com.zoho.cliq.chatclient.image.CliqImageUrls
@@ -94,20 +96,9 @@ class CallController(var cliqUser: CliqUser) {
             // and the caller's callback is never called.
             override fun getWMSOauthToken(currentUserId: String?, onSuccess: (OauthToken) -> Unit) {
                 ZohoCallLogs.d(currentUserId,"GroupCallClient.Observer","getWMSOauthToken","fetchOAuthAndMakeOrReceiveCall")
-                CallHandler.fetchOAuthAndMakeOrReceiveCall(CommonUtil.getCurrentUser(CliqSdk.getAppContext(),currentUserId), object :CallHandler.CallGenerator{
-                    override fun onCallGenerated(user: CliqUser?, oauth: OauthToken?, error: String?) {
-                        if(oauth != null){
-                            onSuccess.invoke(oauth);
-                        }else{
-                            ZohoCallLogs.d(
-                                currentUserId,
-                                "GroupCallClient.Observer",
-                                "getWMSOauthToken",
-                               error ?: ""
-                            )
-                        }
-                    }
-                })
+                CallHandler.fetchOAuthAndMakeOrReceiveCall(CommonUtil.getCurrentUser(CliqSdk.getAppContext(),currentUserId)) { oauth ->
+                    onSuccess.invoke(oauth)
+                }
             }
 
             override fun isDarkMode(): Boolean {
@@ -120,7 +111,7 @@ class CallController(var cliqUser: CliqUser) {
 
             override fun isGroupVideoCallEnabled(currentUserId: String): Boolean {
                 val clientSyncConfiguration = ClientSyncManager.getInstance(CommonUtil.getCurrentUser(CliqSdk.getAppContext(),currentUserId)).getClientSyncConfiguration();
-                return ModuleConfigKt.isGroupVideoCallEnabled(clientSyncConfiguration.getModuleConfig());
+                return clientSyncConfiguration.getModuleConfig().isGroupVideoCallEnabled();
             }
 
             override fun isAVWmsEnabled(currentUserId: String): Boolean {
@@ -133,7 +124,7 @@ class CallController(var cliqUser: CliqUser) {
 
             override fun isGroupAudioCallEnabled(currentUserId: String): Boolean {
                 val clientSyncConfiguration = ClientSyncManager.getInstance(CommonUtil.getCurrentUser(CliqSdk.getAppContext(),currentUserId)).getClientSyncConfiguration()
-                return ModuleConfigKt.isGroupAudioCallEnabled(clientSyncConfiguration.getModuleConfig());
+                return clientSyncConfiguration.getModuleConfig().isGroupAudioCallEnabled();
             }
 
             override fun getDname(currentuser: String?, zuid: String?): String? {
@@ -245,7 +236,7 @@ class CallController(var cliqUser: CliqUser) {
                             )
                         )
                         .build()
-                    client.newCall(request).enqueue(ParticipantsCallback(onSuccess, onError))
+                    client.newCall(request).enqueue(GroupParticipantsCallback(onSuccess, onError))
                 }
             }
 
@@ -271,11 +262,9 @@ class CallController(var cliqUser: CliqUser) {
                         ChatServiceUtil.getCDetails(
                             cliqUser,
                             usersIdsCommaSeparated,
-                            !ModuleConfigKt.isEmailVisibilityEnabled(
-                                ClientSyncManager.getInstance(
+                            !ClientSyncManager.getInstance(
                                     cliqUser
-                                ).getClientSyncConfiguration().getModuleConfig()
-                            )
+                                ).getClientSyncConfiguration().getModuleConfig().isEmailVisibilityEnabled()
                         )
                     // Only ids with a cdetails record and a non-null dname end up in the map. The
                     // email from the department/designation collection is preferred over the
@@ -344,11 +333,9 @@ class CallController(var cliqUser: CliqUser) {
                     ChatServiceUtil.getCDetails(
                         cliqUser,
                         aa,
-                        !ModuleConfigKt.isEmailVisibilityEnabled(
-                            ClientSyncManager.getInstance(
+                        !ClientSyncManager.getInstance(
                                 cliqUser
-                            ).getClientSyncConfiguration().getModuleConfig()
-                        )
+                            ).getClientSyncConfiguration().getModuleConfig().isEmailVisibilityEnabled()
                     )
                 var currenttimestamp = System.currentTimeMillis()
                 val userCollDeptnDesg: Hashtable<String, String>? =
@@ -481,7 +468,7 @@ class CallController(var cliqUser: CliqUser) {
             // through onSuccess or onError.
             MyApplication.getAppContext().applicationScope
                 .launch(Dispatchers.IO) {
-                    GetConfigurationInteractorImpl().fetchMeetingConfigurations(curUser,sessionId , onSuccess, currentUser, onError)
+                    getMeetingConfigurations(curUser, sessionId, onSuccess, currentUser, onError)
                 }
         }
 
@@ -495,7 +482,7 @@ class CallController(var cliqUser: CliqUser) {
                 val tokenRef = Ref.ObjectRef<String?>()
 
                 runBlocking {
-                    AuthUtilsJvm().fetchOAuthTokenInto(currentuser, tokenRef)
+                    fetchOAuthToken(currentuser, tokenRef)
                 }
 
                 "Zoho-oauthtoken "+ tokenRef.element
@@ -742,15 +729,7 @@ class CallController(var cliqUser: CliqUser) {
      */
     fun joinGroupCallCommon(context: Context, conferenceId : String ,hostName : String?, onEventSuccess : () -> Unit,onEventFailure : () -> Unit ) {
         if(ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().isNewMeetingEnabled()){
-            MeetingController.getInstance(cliqUser).joinGroupCall(context,conferenceId,hostName, null, object : JoinCommonObserver{
-                override fun onEventSuccess() {
-                    onEventSuccess.invoke();
-                }
-
-                override fun onEventFailure() {
-                    onEventFailure.invoke();
-                }
-            });
+            MeetingController.getInstance(cliqUser).joinGroupCall(context,conferenceId,hostName, null, MeetingJoinObserver(onEventFailure, onEventSuccess));
         }else{
             joinGroupCall(context, conferenceId, object : GroupCallJoinObserver {
                 override fun onSuccess() {

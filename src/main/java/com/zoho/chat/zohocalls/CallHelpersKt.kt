@@ -22,7 +22,7 @@ import com.zoho.cliq.chatclient.CliqSdk
 import com.zoho.cliq_meeting.CliqMeeting
 import com.zoho.cliq_meeting.groupcall.data.datasources.MeetingRepository
 import com.zoho.grid.android.zgridview.utils.GridViewHolder
-import com.zoho.sheet.android.data.workbook.range.type.ole.Image
+import com.zoho.sheet.android.getData().workbook.range.type.ole.Image
 import com.zoho.sheet.android.utils.ZSLogger
 import com.zoho.zohocalls.library.ZohoCalls
 import com.zoho.zohocalls.library.groupcall.GroupCallClient
@@ -86,7 +86,7 @@ fun DMatrixRMaj.affineElement(row: Int, col: Int, alpha: Double, beta: Double) =
  * At a density of 2.0, a value of 16 becomes 32.
  */
 fun GridViewHolder.Companion.scaleByDeviceDensity(value: Float): Float {
-    return instance.deviceDensity * value
+    return getInstance().deviceDensity * value
 }
 
 fun FMatrixRMaj.affineFloatElement(row: Int, col: Int, alpha: Float, beta: Float): Float {
@@ -119,7 +119,7 @@ fun putExtrasAndGetBroadcastManager(
 ): LocalBroadcastManager {
     bundle.putString(trackId, id)
     intent.putExtras(extras)
-    return LocalBroadcastManager.getInstance(CliqSdk.appContext)
+    return LocalBroadcastManager.getInstance(CliqSdk.getAppContext())
 }
 
 fun putBundleAndGetBroadcastManager(
@@ -134,7 +134,7 @@ fun putBundleAndGetBroadcastManager(
     // videoLevel is the key and videolevel is the value.
     vbundle.putString(videoLevel, videolevel)
     intent.putExtras(vbundle)
-    return LocalBroadcastManager.getInstance(CliqSdk.appContext)
+    return LocalBroadcastManager.getInstance(CliqSdk.getAppContext())
 }
 
 /**

@@ -29,8 +29,8 @@ suspend fun getMeetingConfigurations(
         }
 
     val response = getPermission(oAuthTokenForHeader, zuid).apply {
-        if (status != Result.Status.SUCCESS) {
-            logDebug("send offer sdp failed error: ", message, currentUser)
+        if (getStatus() != Result.getStatus().SUCCESS) {
+            logDebug("send offer sdp failed error: ", getMessage(), currentUser)
             onError()
             // Returns from getMeetingConfigurations itself, since apply is inline, so onSuccess
             // never follows onError.
@@ -39,7 +39,7 @@ suspend fun getMeetingConfigurations(
     }
 
     // If the body or its configs are null, neither callback runs.
-    response.data?.meetingPermissionData?.group_call_configs?.let { configs ->
+    response.getData()?.meetingPermissionData?.group_call_configs?.let { configs ->
         JSONObject().apply {
             // These two are nested objects, stored as Gson JSON strings.
             put("screen_share", Gson().toJson(configs.screen_share))

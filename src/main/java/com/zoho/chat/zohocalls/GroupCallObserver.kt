@@ -115,13 +115,9 @@ class GroupCallObserver(private val meetingController: MeetingController) :
      */
     override fun getWMSOauthToken(onSuccess : (pexToken : OauthToken)->Unit) {
         ZohoCallLogs.d(meetingController.cliqUser.zuid, "GroupCallClient.Observer", "getWMSOauthToken", "fetchOAuthAndMakeOrReceiveCall")
-        CallHandler.fetchOAuthAndMakeOrReceiveCall(meetingController.cliqUser, object : ZAuthUtil.ZAuthFetchCallback {
-            override fun onTokenFetched(token: OauthToken?) {
-                if (token!=null){
-                    onSuccess.invoke(token)
-                }
-            }
-        })
+        CallHandler.fetchOAuthAndMakeOrReceiveCall(meetingController.cliqUser) { token ->
+            onSuccess.invoke(token)
+        }
     }
 
 

@@ -107,10 +107,10 @@ class MeetingController(var cliqUser: CliqUser) {
         fun getOAuthTokenForHeader(currentuser: CliqUser?): String? {
 
             if (currentuser != null) {
-                val oAuthToken = Ref.ObjectRef<String>()
+                val oAuthToken = Ref.ObjectRef<String?>()
                 // runBlocking holds the calling thread until the token fetch finishes, so this
                 // call blocks whichever thread makes it.
-                runBlocking { OAuthTokenFetch(currentuser = currentuser,oAuthToken = oAuthToken)  }
+                runBlocking { fetchOAuthToken(currentuser, oAuthToken) }
                 return "Zoho-oauthtoken " + oAuthToken.element
             }
             return null
@@ -158,15 +158,6 @@ class MeetingController(var cliqUser: CliqUser) {
 
         const val GRID_LAYOUT_SIZE : Int = 8
 
-        @JvmStatic
-        fun setMeetingBandHandler(bandHandler: MeetingCallBandHandler)
-        {
-            // Registration runs on the application scope, so it may still be pending when this
-            // returns.
-            MyApplication.getAppContext().applicationScope.launch {
-                SetMeetingBandHandlerCall(bandHandler = bandHandler)
-            }
-        }
     }
     /**
      * Combines flags synced from the server with features that are always on or off on this
@@ -185,13 +176,13 @@ class MeetingController(var cliqUser: CliqUser) {
         featureConfigurations.add(
             MeetingFeatureConfigurations(
                 MeetingFeature.AUDIOMEETING,
-                isGroupAudioCallEnabled(clientSyncConfigurations.moduleConfig)
+                clientSyncConfigurations.moduleConfig.isGroupAudioCallEnabled()
             )
         )
         featureConfigurations.add(
             MeetingFeatureConfigurations(
                 MeetingFeature.VIDEOMEETING,
-                isGroupVideoCallEnabled(clientSyncConfigurations.moduleConfig)
+                clientSyncConfigurations.moduleConfig.isGroupVideoCallEnabled()
             )
         )
         featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.PANELLIST, true))
@@ -223,10 +214,8 @@ class MeetingController(var cliqUser: CliqUser) {
     private fun getRecordingInitiateAccess(chatId: String?): RecordingInitiateAccess {
         val chatType: Int = ChannelServiceUtil.getChannelType(cliqUser, chatId)
         val groupCallRecordingConfiguration: GroupCallRecordingConfiguration? =
-            getGroupCallRecordingConfiguration(
-                ClientSyncManager.getInstance(cliqUser)
-                    .clientSyncConfiguration.moduleConfig
-            )
+            ClientSyncManager.getInstance(cliqUser)
+                    .clientSyncConfiguration.moduleConfig.getGroupCallRecordingConfiguration()
         // With no recording configuration, users decide for themselves.
         if (groupCallRecordingConfiguration != null) {
             return getRecordingConfiguration(groupCallRecordingConfiguration, chatType).toRecordingInitiateAccess()
@@ -243,7 +232,7 @@ class MeetingController(var cliqUser: CliqUser) {
     }
 
     private fun initializeGroupCall() {
-        CliqMeeting.setMeetingObserver(InitializeGroupCallObserver( singleton = this) )
+        CliqMeeting.setMeetingObserver(GroupCallObserver(this))
     }
 
     /**
@@ -503,7 +492,7 @@ class MeetingController(var cliqUser: CliqUser) {
                     selectedEffects = scheduledConference.configurations?.specialReactions == "enabled",
                     reactionView = scheduledConference.configurations?.reactionView!!
                 ),
-                meetingCallBack = MeetingStartFromEventsCallback( onError = onError, onSuccess = onSuccess),
+                meetingCallBack = StartMeetingFromEventsObserver(errorCallback = onError, successCallback = onSuccess),
                 meetingEventsDetails = MeetingEventsDetails(eventId, calendarUid, hostId, conferenceKey),
                 gridViewSize = GRID_LAYOUT_SIZE
             )

@@ -9,6 +9,7 @@ import android.util.Log
 
 import androidx.compose.runtime.internal.StabilityInferred
 
+import com.zoho.cliq.avlibrary.callbacks.OauthTokenListener
 import com.zoho.cliq.chatclient.CliqSdk
 import com.zoho.cliq.chatclient.remote.utils.IAMOAUTH2Util
 import com.zoho.cliq.chatclient.remote.utils.IAMTokenUtil

@@ -9,7 +9,6 @@ import android.content.Intent
 import android.content.res.Resources
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import com.bumptech.glide.disklrucache.a_2
 
 /**
  * Uses the system display density, so per-context overrides are ignored. The fraction is dropped:
@@ -40,7 +39,7 @@ fun getServiceNotificationAction(context: Context, intent: Intent, iconResId: In
     {
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ->
         {
-            a_2.a(context, requestId, intent)
+            PendingIntent.getForegroundService(context, requestId, intent, PendingIntent.FLAG_IMMUTABLE)
         }
         else ->
         {
@@ -57,7 +56,7 @@ fun getServiceNotificationCompatAction(context: Context, intent: Intent, iconRes
     {
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ->
         {
-            a_2.a(context, requestId, intent)
+            PendingIntent.getForegroundService(context, requestId, intent, PendingIntent.FLAG_IMMUTABLE)
         }
         else ->
         {

@@ -333,7 +333,7 @@ class AppLifeCycleListener {
             if (!isGroupCallOngoing && !isAvOngoing) {
                 wmsConnectionHandler.holdConnection()
             }
-            ImageUtils.fileCache.clearPastCache(cliqUser)
+            ImageUtils.INSTANCE.fileCache.clearPastCache(cliqUser)
             if (ChatServiceUtil.isFailureExistToIndicate(cliqUser)) {
                 triggerResendService(context,cliqUser)
             }

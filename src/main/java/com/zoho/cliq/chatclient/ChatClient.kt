@@ -58,7 +58,7 @@ class ChatClient private constructor (
         CliqSdk.init(context, buildFlavor, appShortName)
         CliqSdk.setApiUrlCallBack(apiUrlCallBack)
         DeviceConfig.setContext(context)
-        ImageUtils.Initialize(context)
+        ImageUtils.INSTANCE.Initialize(context)
     }
 
     fun connectToPEX(cliqUser: CliqUser) {

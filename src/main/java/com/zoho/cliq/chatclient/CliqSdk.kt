@@ -35,11 +35,11 @@ object CliqSdk {
 
     private lateinit var gcmHandler: GcmHandler
 
-    private var apiUrlCallBack: ApiUrlCallBack? = null
+    internal var apiUrlCallBack: ApiUrlCallBack? = null
 
     private var meetingCallBack : MeetingCallBack ? = null
 
-    private var eventColorCallBack : EventColorCallBack ? = null
+    internal var eventColorCallBack : EventColorCallBack ? = null
 
     private lateinit var appLifeCycleListener : AppLifeCycleListener
 
@@ -49,7 +49,7 @@ object CliqSdk {
      * Both scopes last for the process; nothing here cancels them. This one runs on IO and
      * globalScope runs on Main.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.IO)
+    internal val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     private val globalScope = CoroutineScope(Dispatchers.Main)
 
@@ -96,6 +96,12 @@ object CliqSdk {
         // setCallBack has run.
         return cliqSdkCallBack.getActivityForNotification()
     }
+
+    /**
+     * Property form of getAppContext() for Kotlin callers.
+     */
+    val appContext: Application
+        @JvmName("appContextProperty") get() = getAppContext()
 
     @JvmStatic
     fun getAppContext(): Application {

@@ -775,11 +775,11 @@ class MediaPlayerController(private val context: Context) {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             // Reported only when the player's current state agrees with the event. With
             // onPlayWhenReadyChanged, one change can produce onPlay or onPause twice.
-            if (isPlaying && player?.isPlaying == true) {
+            if (isPlaying && player?.isPlaying() == true) {
                 exoScope(Dispatchers.Main) {
                     listener?.onPlay()
                 }
-            } else if (!isPlaying && player?.isPlaying == false && !seekInProgress) {
+            } else if (!isPlaying && player?.isPlaying() == false && !seekInProgress) {
                 exoScope(Dispatchers.Main) {
                     listener?.onPause()
                 }

@@ -669,7 +669,7 @@ class ReadReceiptsActivity : AppCompatActivity() {
     /**
      * canShowTitle is mutable so the section-header flag can be set after grouping.
      */
-    class ReadReceipt (val email_id: String?, val name: String?, val zuid: String, private val is_read: Boolean, val time: Long, var canShowTitle: Boolean) {
+    class ReadReceipt (val email_id: String?, val name: String?, val zuid: String, internal val is_read: Boolean, val time: Long, var canShowTitle: Boolean) {
         fun is_read(): Boolean {
             return is_read
         }

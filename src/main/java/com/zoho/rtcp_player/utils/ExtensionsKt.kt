@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 
-@RequiresApi(Build.VERSION_CODES.O)
+@get:RequiresApi(Build.VERSION_CODES.O)
 val pictureInPictureParams: PictureInPictureParams.Builder
     get() {
         // A fresh builder on each read, so callers can add settings before build().

@@ -47,7 +47,7 @@ public class NamedExpression extends ExpressionImpl {
      */
     private List<String> addDependentExpressionNames(Workbook wb, List<String> namesList) {
         isMarked = true; 
-        NamedExpression[] cndArray = wb.getNamedExpressions();
+        List<NamedExpression> cndArray = wb.getNamedExpressions();
         for (NamedExpression cnd : cndArray) {
             if(cnd.isMarked){
                 continue;

@@ -232,7 +232,7 @@ public class Workbook extends Book implements Serializable, Cloneable {
         }
 
         HashMap<String, String > oldNamedExpressionToSanitizedName = new HashMap<String, String>();
-        List<String> containingNE = new ArrayList<>();
+        Collection<String> containingNE = new ArrayList<>();
         for(Sheet tempSheet : tempWorkbook.getSheets())
         {
             // Iterates a snapshot, since adding a named expression updates dependencies while the
@@ -2343,7 +2343,7 @@ public class Workbook extends Book implements Serializable, Cloneable {
                     for(int i1 = 0; i1 < sheets.length; i1++) {
                         sheet = sheets[i1];
                         ConditionalStyle cs;
-                        Map<String, ConditionalStyleObject> csoMap = sheet.getConditionalStyleMap();
+                        Map<Integer, ConditionalStyleObject> csoMap = sheet.getConditionalStyleMap();
                         for(ConditionalStyleObject csO : csoMap.values()) {
                             cs = csO.getConditionalStyle();
                             List<ConditionalFormatEntry> entries = cs.getConditionalStyleEntries();

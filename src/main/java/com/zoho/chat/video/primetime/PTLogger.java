@@ -178,7 +178,7 @@ public final class PTLogger {
 		return name.matches("^[\\S]+.zip$");
 	}
 	
-	public static synchronized void logDebug(String text){
+	public static synchronized void d(String text){
 		appendToLogFile(text,false);
 	}
 
@@ -186,7 +186,7 @@ public final class PTLogger {
 	 * Logs error information in file along with the {@code logDebug}, also increments {@code errorCount}
 	 * @param text provided string will be logged
 	 */
-	public static synchronized void logError(String text) {
+	public static synchronized void e(String text) {
 	    // The count goes into the upload description. It is reset by init and by a discarded
 	    // session.
 	    errorCount = errorCount + 1;
@@ -297,7 +297,7 @@ public final class PTLogger {
 				// Device info is gathered and written on a background thread.
 				writeDeviceInfo();
 				if(!isBandwidthFileInitiated) {
-					logDebug("Error creating bandwidth file");
+					d("Error creating bandwidth file");
 				}
 			}catch(IOException exception) {
 				Log.getStackTraceString(exception);
@@ -417,7 +417,7 @@ public final class PTLogger {
 					// Each bandwidth entry ends in a comma, so the last character is cut off and
 					// the rest is wrapped in brackets to form a JSON array. An empty file makes
 					// substring throw, and then the bandwidth line is skipped.
-					logDebug("#BANDWIDTH : [" + stringBuilder.toString().substring(0,stringBuilder.length()-1) + "]");
+					d("#BANDWIDTH : [" + stringBuilder.toString().substring(0,stringBuilder.length()-1) + "]");
 				}catch (Exception exception)
 				{
 					exception.toString();
@@ -460,7 +460,7 @@ public final class PTLogger {
 				BatteryManager batteryManager = (BatteryManager) CliqSdk.getAppContext().getSystemService(Context.BATTERY_SERVICE);
 				int batteryLevel =  batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
 				deviceData.put("final_battery",batteryLevel);
-				logDebug("#DEVICE : " + deviceData.toString());
+				d("#DEVICE : " + deviceData.toString());
 			}
 			if(sessionData == null && sessionFile.exists()) {
 				try {
@@ -485,7 +485,7 @@ public final class PTLogger {
 					}
 				}
 			}
-			if(sessionData != null)logDebug("#SESSION : " + sessionData.toString());
+			if(sessionData != null)d("#SESSION : " + sessionData.toString());
 			// The summary lines above must be appended before the log file is renamed and zipped.
 			// getNewFile also reads the log file's last-modified time, so it must run before the
 			// rename.

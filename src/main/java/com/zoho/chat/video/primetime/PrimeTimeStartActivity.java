@@ -1670,9 +1670,9 @@ public class PrimeTimeStartActivity extends AppCompatActivity {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
             // Keep a reference to the bound streaming service
-            if(service instanceof PrimeTimeStreamingService.ServiceBinder) {
-                PrimeTimeStreamingService.ServiceBinder binder = (PrimeTimeStreamingService.ServiceBinder) service;
-                ptservice = binder.getService();
+            if(service instanceof PrimeTimeStreamingService.LocalBinder) {
+                PrimeTimeStreamingService.LocalBinder binder = (PrimeTimeStreamingService.LocalBinder) service;
+                ptservice = binder.getServiceInstance();
 
                 if (ptservice != null) {
                     ptservice.initRenderers();

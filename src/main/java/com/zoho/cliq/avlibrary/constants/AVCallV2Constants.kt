@@ -102,14 +102,14 @@ class AVCallV2Constants {
                 CALL_TYPE_VIDEO -> {
                     context.resources.getString(
                         R.string.newav_call_incomingvideocall,
-                        ZAVCallv2Util.handler?.appDomainName
+                        ZAVCallv2Util.handler?.getAppDomainName()
                     )
                 }
 
                 CALL_TYPE_AUDIO -> {
                     context.resources.getString(
                         R.string.newav_call_incomingaudiocall,
-                        ZAVCallv2Util.handler?.appDomainName
+                        ZAVCallv2Util.handler?.getAppDomainName()
                     )
                 }
 
@@ -118,7 +118,7 @@ class AVCallV2Constants {
                     // to the screen-share text.
                     context.resources.getString(
                         R.string.newav_call_incoming_screenshare,
-                        ZAVCallv2Util.handler?.appDomainName
+                        ZAVCallv2Util.handler?.getAppDomainName()
                     )
                 }
             }

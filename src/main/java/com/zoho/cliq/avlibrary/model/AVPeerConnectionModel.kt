@@ -127,7 +127,7 @@ class AVPeerConnectionModel(
     }
 
     init {
-        val tag = sessionModelobject.currentUserId
+        val tag = sessionModelobject.getCurrentUserId()
         CallLogs.d(tag, "AVPeerConnectionModel constructor")
         // Creation runs on the single-thread peer connection dispatcher, as do offers, remote SDP
         // and SDP callbacks, so these steps never overlap. With no ioScope, no connection is
@@ -145,7 +145,7 @@ class AVPeerConnectionModel(
             sdpObserver = MySdpObserver()
         }
 
-        val tag = sessionModelobject.currentUserId
+        val tag = sessionModelobject.getCurrentUserId()
         // With an empty server list the connection stays null, and every later peerConnection call
         // becomes a no-op. turnServerIndex must be a valid index into the list.
         if(turnServerList.isNotEmpty()){
@@ -223,18 +223,18 @@ class AVPeerConnectionModel(
         }
 
         override fun onSignalingChange(newState: PeerConnection.SignalingState?) {
-            CallLogs.d(sessionModelobject.currentUserId," PCM_ onSignalingChange " + newState)
+            CallLogs.d(sessionModelobject.getCurrentUserId()," PCM_ onSignalingChange " + newState)
         }
 
         override fun onIceConnectionChange(connectionstate: PeerConnection.IceConnectionState?) {
-            val tag = sessionModelobject.currentUserId
+            val tag = sessionModelobject.getCurrentUserId()
             CallLogs.d(tag,"iceconnectionstate $connectionstate")
             peerConnectionState = connectionstate
 
             // A null state throws here.
             when (connectionstate!!) {
                 PeerConnection.IceConnectionState.CONNECTED -> {
-                    val lastaddcandidate = sessionModelobject.currentUserId?.let { AVCallV2Constants.getClientTime(it) }
+                    val lastaddcandidate = sessionModelobject.getCurrentUserId()?.let { AVCallV2Constants.getClientTime(it) }
                     if (lastaddcandidate != null) {
                         val event = EventObj("LAST_ADD_CANDIDATE", lastaddcandidate)
                         // Each timing event is recorded once per call; later occurrences with the
@@ -244,13 +244,13 @@ class AVPeerConnectionModel(
                         }
                     }
                     if(CallServiceV2.isHandOffCall){
-                        AvApiUtils.handOffCompleted(sessionModelobject.currentUserId,callId)
+                        AvApiUtils.handOffCompleted(sessionModelobject.getCurrentUserId(),callId)
                         CallServiceV2.isHandOffCall = false
                     }
                     // The connected API call is made once per model; reconnects do not repeat it.
                     if(isConnectedFirstTime){
                         isConnectedFirstTime = false
-                        AvApiUtils.callAVCallConnected(sessionModelobject.currentUserId,callId,null)
+                        AvApiUtils.callAVCallConnected(sessionModelobject.getCurrentUserId(),callId,null)
                     }
 
                     // Every pending reconnect, reconnect-start and timeout timer is cancelled, so
@@ -273,7 +273,7 @@ class AVPeerConnectionModel(
                     // Success is reported only if a reconnection had actually started.
                     if (isReconnectStarted) {
                         AVVideoLibCallbacks.avCallerCallBacks(
-                            sessionModelobject.currentUserId,
+                            sessionModelobject.getCurrentUserId(),
                             AVVideoLibCallbacks.AVCallBacks.CALL_RECONNECTION_SUCCESS,
                             sessionModelobject.callId as String,
                             sessionModelobject.callType,
@@ -284,7 +284,7 @@ class AVPeerConnectionModel(
                     peerconnctioncallback.onRemoteStreamComing()
                     peerConnection?.getStats(RtcCallBacks())
 
-                    enableStat(sessionModelobject.currentUserId)
+                    enableStat(sessionModelobject.getCurrentUserId())
                     isrenegotiate = false
                     isReNegoRemoteSet = false
                     sessionModelobject.resetCallServiceTimers()
@@ -309,14 +309,14 @@ class AVPeerConnectionModel(
                     }
                 }
                 PeerConnection.IceConnectionState.CHECKING -> {
-                    val lastaddcandidate = sessionModelobject.currentUserId?.let { AVCallV2Constants.getClientTime(it) }
+                    val lastaddcandidate = sessionModelobject.getCurrentUserId()?.let { AVCallV2Constants.getClientTime(it) }
                     if (lastaddcandidate != null) {
                         val event = EventObj("FIRST_ADD_CANDIDATE", lastaddcandidate)
                         if (CallServiceV2.eventObjectList.none({ it.name == "FIRST_ADD_CANDIDATE" })) {
                             CallServiceV2.addEventObject(event)
                         }
                     }
-                    CallLogs.d(sessionModelobject.currentUserId,"PCM_onIceConnectionChange_$connectionstate  hasConnectedInitially : ${CallServiceV2.hasConnectedInitially()}")
+                    CallLogs.d(sessionModelobject.getCurrentUserId(),"PCM_onIceConnectionChange_$connectionstate  hasConnectedInitially : ${CallServiceV2.hasConnectedInitially()}")
                     // The checking time is reported only before the first successful connection.
                     if (!CallServiceV2.hasConnectedInitially()) {
                         sessionModelobject.sessionmodelcallbacks?.onIceConnectionChecking(Date().time)
@@ -327,11 +327,11 @@ class AVPeerConnectionModel(
         }
 
         override fun onIceConnectionReceivingChange(receiving: Boolean) {
-            CallLogs.d(sessionModelobject.currentUserId," PCM_ onIceConnectionReceivingChange " + receiving)
+            CallLogs.d(sessionModelobject.getCurrentUserId()," PCM_ onIceConnectionReceivingChange " + receiving)
         }
 
         override fun onIceGatheringChange(newState: PeerConnection.IceGatheringState?) {
-            val lastaddcandidate = sessionModelobject.currentUserId?.let { AVCallV2Constants.getClientTime(it) }
+            val lastaddcandidate = sessionModelobject.getCurrentUserId()?.let { AVCallV2Constants.getClientTime(it) }
             if (lastaddcandidate != null) {
                 when (newState) {
                     PeerConnection.IceGatheringState.COMPLETE -> {
@@ -349,13 +349,13 @@ class AVPeerConnectionModel(
                     else -> {}
                 }
             }
-            CallLogs.d(sessionModelobject.currentUserId," PCM_ onIceGatheringChange " + newState)
+            CallLogs.d(sessionModelobject.getCurrentUserId()," PCM_ onIceGatheringChange " + newState)
         }
 
         override fun onIceCandidate(candidate: IceCandidate?) {
-            val isForceTurnEnabled = ZAVCallv2Util.handler?.isForceTurnEnabled(sessionModelobject.currentUserId)?:false
-            CallLogs.d(sessionModelobject.currentUserId," PCM_ onIceCandidate candidate= ${candidate?.sdp} , serverurl = ${candidate?.serverUrl}")
-            val icecadidatetime = sessionModelobject.currentUserId?.let { AVCallV2Constants.getClientTime(it) }
+            val isForceTurnEnabled = ZAVCallv2Util.handler?.isForceTurnEnabled(sessionModelobject.getCurrentUserId())?:false
+            CallLogs.d(sessionModelobject.getCurrentUserId()," PCM_ onIceCandidate candidate= ${candidate?.sdp} , serverurl = ${candidate?.serverUrl}")
+            val icecadidatetime = sessionModelobject.getCurrentUserId()?.let { AVCallV2Constants.getClientTime(it) }
             val issrflx = candidate?.sdp?.contains("srflx")?:false
             val isprflx = candidate?.sdp?.contains("prflx")?:false
             val isRelay = candidate?.sdp?.contains("relay")?:false
@@ -383,7 +383,7 @@ class AVPeerConnectionModel(
             }
             if ((issrflx || isprflx) || isRelay) {
                 hasSrflxPrflxrelay = true
-                CallLogs.d(sessionModelobject.currentUserId," PCM_ onIceCandidate has Srflx or Prflx orrelay candodate")
+                CallLogs.d(sessionModelobject.getCurrentUserId()," PCM_ onIceCandidate has Srflx or Prflx orrelay candodate")
             }
             genIceCanCount += 1
             // On the first connection, candidates may go out only after the answer is sent
@@ -412,29 +412,29 @@ class AVPeerConnectionModel(
                     }
                 }
                 sendIceCanCount += 1
-                CallLogs.d(sessionModelobject.currentUserId, "PCM_ Send Ice Candidates "+iceArray)
-                CallLogs.d(sessionModelobject.currentUserId,"PCM_ generated: $genIceCanCount : Sendice: $sendIceCanCount")
+                CallLogs.d(sessionModelobject.getCurrentUserId(), "PCM_ Send Ice Candidates "+iceArray)
+                CallLogs.d(sessionModelobject.getCurrentUserId(),"PCM_ generated: $genIceCanCount : Sendice: $sendIceCanCount")
                 // The fetch callback only replaces the 3000 ms default if it runs before the send
                 // below; otherwise the default is what gets sent.
                 var rtt = 3000L
                 try {
-                    if (ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(sessionModelobject.currentUserId) == true) {
+                    if (ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(sessionModelobject.getCurrentUserId()) == true) {
                         PEXLibrary.fetchRoundTripTime(sessionModelobject.avCurrentUserId) {
                             rtt = it
                         }
                     } else {
-                        PEXLibrary.fetchRoundTripTime(sessionModelobject.currentUserId) {
+                        PEXLibrary.fetchRoundTripTime(sessionModelobject.getCurrentUserId()) {
                             rtt = it
                         }
                     }
                 } catch (e: Exception) {
-                    CallLogs.e(sessionModelobject.currentUserId, Log.getStackTraceString(e))
+                    CallLogs.e(sessionModelobject.getCurrentUserId(), Log.getStackTraceString(e))
                 } catch (e: PEXException) {
-                    CallLogs.e(sessionModelobject.currentUserId,Log.getStackTraceString(e))
+                    CallLogs.e(sessionModelobject.getCurrentUserId(),Log.getStackTraceString(e))
                 }
 
                 if (iceArray.length() > 0) {
-                    AvApiUtils.callAVSendIceCandidates(sessionModelobject.currentUserId, callId, iceArray, getReconnectionId(), this@AVPeerConnectionModel, rtt)
+                    AvApiUtils.callAVSendIceCandidates(sessionModelobject.getCurrentUserId(), callId, iceArray, getReconnectionId(), this@AVPeerConnectionModel, rtt)
                 }
             } else {
                 // A null candidate throws when it is buffered.
@@ -443,12 +443,12 @@ class AVPeerConnectionModel(
         }
 
         override fun onAddStream(stream: MediaStream?) {
-            CallLogs.d(sessionModelobject.currentUserId," PCM_ onAddStream" + stream)
+            CallLogs.d(sessionModelobject.getCurrentUserId()," PCM_ onAddStream" + stream)
         }
 
         override fun onAddTrack(receiver: RtpReceiver?, streams: Array<out MediaStream>?) {
             val trackVideo = receiver?.track()
-            CallLogs.d(sessionModelobject.currentUserId," PCM_ onAddTrack:: Array - " + streams + ", track " + streams?.size)
+            CallLogs.d(sessionModelobject.getCurrentUserId()," PCM_ onAddTrack:: Array - " + streams + ", track " + streams?.size)
 
             streams?.forEach { stream ->
                 val isVideoTrack = trackVideo is VideoTrack
@@ -466,30 +466,30 @@ class AVPeerConnectionModel(
                     }
                 } else if (isVideoTrack && sessionModelobject.remScreenId == stream.id) {
                     screenTrack = trackVideo as VideoTrack
-                    CallLogs.d(sessionModelobject.currentUserId," onAddTrack  screenTrack")
+                    CallLogs.d(sessionModelobject.getCurrentUserId()," onAddTrack  screenTrack")
                     peerconnctioncallback.onScreenShareTrackAdded()
                 }
             }
         }
 
         override fun onConnectionChange(newState: PeerConnection.PeerConnectionState?) {
-            CallLogs.d(sessionModelobject.currentUserId," PCM_ onConnectionChange :: " + newState)
+            CallLogs.d(sessionModelobject.getCurrentUserId()," PCM_ onConnectionChange :: " + newState)
         }
 
         override fun onDataChannel(dataChannel: DataChannel?) {
-            CallLogs.d(sessionModelobject.currentUserId," PCM_ onDataChannel " + dataChannel)
+            CallLogs.d(sessionModelobject.getCurrentUserId()," PCM_ onDataChannel " + dataChannel)
         }
 
         override fun onIceCandidatesRemoved(iceCandidates: Array<out IceCandidate>?) {
-            CallLogs.d(sessionModelobject.currentUserId," PCM_ onIceCandidatesRemoved " + iceCandidates)
+            CallLogs.d(sessionModelobject.getCurrentUserId()," PCM_ onIceCandidatesRemoved " + iceCandidates)
         }
 
         override fun onRemoveStream(stream: MediaStream?) {
-            CallLogs.d(sessionModelobject.currentUserId," PCM_ onRemoveStream " + stream)
+            CallLogs.d(sessionModelobject.getCurrentUserId()," PCM_ onRemoveStream " + stream)
         }
 
         override fun onRenegotiationNeeded() {
-            CallLogs.d(sessionModelobject.currentUserId," PCM_ onRenegotiationNeeded")
+            CallLogs.d(sessionModelobject.getCurrentUserId()," PCM_ onRenegotiationNeeded")
         }
 
     }
@@ -504,11 +504,11 @@ class AVPeerConnectionModel(
         }
 
         override fun onCreateFailure(error: String?) {
-            CallLogs.d(sessionModelobject.currentUserId, "sdpObserver onCreateFailure " + error)
+            CallLogs.d(sessionModelobject.getCurrentUserId(), "sdpObserver onCreateFailure " + error)
         }
 
         override fun onSetFailure(error: String?) {
-            CallLogs.d(sessionModelobject.currentUserId, "sdpObserver onSetFailure " + error)
+            CallLogs.d(sessionModelobject.getCurrentUserId(), "sdpObserver onSetFailure " + error)
         }
 
         override fun onSetSuccess() {
@@ -530,7 +530,7 @@ class AVPeerConnectionModel(
             }
             // A new parser is built on each CONNECTED, using the listener and flag last given to
             // listenSignalStrength.
-            statsParser = StatsParser(isNetworkIndicatorEnabled,sessionModelobject.currentUserId)
+            statsParser = StatsParser(isNetworkIndicatorEnabled,sessionModelobject.getCurrentUserId())
             statsParser?.listenSignalStrength(signalStrengthListener)
             statsTimer?.schedule(
                 object : TimerTask() {
@@ -552,7 +552,7 @@ class AVPeerConnectionModel(
                 0,
                 1000)
         } catch (e: Exception) {
-            CallLogs.e(sessionModelobject.currentUserId, Log.getStackTraceString(e))
+            CallLogs.e(sessionModelobject.getCurrentUserId(), Log.getStackTraceString(e))
         }
     }
 
@@ -577,7 +577,7 @@ class AVPeerConnectionModel(
                     // the same millisecond keep only the later one.
                     statsobject.put(System.currentTimeMillis().toString(), statobj)
                 } catch (e: Exception) {
-                    CallLogs.e(sessionModelobject.currentUserId, Log.getStackTraceString(e))
+                    CallLogs.e(sessionModelobject.getCurrentUserId(), Log.getStackTraceString(e))
                 }
             })
         }
@@ -589,7 +589,7 @@ class AVPeerConnectionModel(
             return
         }
         peerConnectionState = null
-        val tag = sessionModelobject.currentUserId
+        val tag = sessionModelobject.getCurrentUserId()
 
         if(turnServerList.isNotEmpty()){
             // Unlike the first creation, no candidate pool size is set here.
@@ -628,7 +628,7 @@ class AVPeerConnectionModel(
                         reconnectionTimer?.purge()
                         reconnectionTimer = null
                     }
-                    CallLogs.d(sessionModelobject.currentUserId,"reConnectTimer RunningD")
+                    CallLogs.d(sessionModelobject.getCurrentUserId(),"reConnectTimer RunningD")
                     if (!isOutGoingTimeoutReconnect) {
                         peerconnctioncallback.onCallStateUpdate()
                     }
@@ -646,7 +646,7 @@ class AVPeerConnectionModel(
                 }
                 isReconnectStarted = true
             } catch (e: Exception) {
-                CallLogs.e(sessionModelobject.currentUserId, Log.getStackTraceString(e))
+                CallLogs.e(sessionModelobject.getCurrentUserId(), Log.getStackTraceString(e))
             }
         }
     }
@@ -664,7 +664,7 @@ class AVPeerConnectionModel(
             peerConnection?.addTrack(sessionModelobject.localVideoTrack, arrayListOf(sessionModelobject.getLocalVideoStreamId()))
         }catch (e:Exception){
             // Adding the same video track twice throws; that is logged and ignored.
-            CallLogs.d(sessionModelobject.currentUserId," Exception video track is added multiple time "+e)
+            CallLogs.d(sessionModelobject.getCurrentUserId()," Exception video track is added multiple time "+e)
         }
 
     }
@@ -675,7 +675,7 @@ class AVPeerConnectionModel(
     }
 
     override fun answerCallFailure(errorMsg: String?) {
-        CallLogs.d(sessionModelobject.currentUserId, "Answer call Request Failed " + errorMsg)
+        CallLogs.d(sessionModelobject.getCurrentUserId(), "Answer call Request Failed " + errorMsg)
         sessionModelobject.answerCallFailure(errorMsg)
     }
 
@@ -726,7 +726,7 @@ class AVPeerConnectionModel(
 
     override fun pullOfferSdpSuccess(jsonObject: JSONObject) {
         synchronized(this) {
-            val tag = sessionModelobject.currentUserId
+            val tag = sessionModelobject.getCurrentUserId()
             CallLogs.d(tag,"pulloffersuccess == $jsonObject")
             // Only an offer with a reconnection_id greater than the local one is taken. With local
             // 2, a response carrying 2 is ignored and one carrying 3 is applied. getInt throws if
@@ -764,7 +764,7 @@ class AVPeerConnectionModel(
                     try {
                         peerConnection?.dispose()
                     } catch (e: Exception) {
-                        CallLogs.e(sessionModelobject.currentUserId,Log.getStackTraceString(e))
+                        CallLogs.e(sessionModelobject.getCurrentUserId(),Log.getStackTraceString(e))
                     }
                     peerConnection = null
                     // recreateNewPeerConnection returns early while peerConnection is non-null, so
@@ -796,7 +796,7 @@ class AVPeerConnectionModel(
     }
 
     override fun pulloffferSdpFailure(errorCode: String?) {
-        val tag = sessionModelobject.currentUserId
+        val tag = sessionModelobject.getCurrentUserId()
         CallLogs.d(tag,"pull offersdp failure")
         // Retries stop once the server reports the call has already ended, or the call is no
         // longer the running one.
@@ -822,13 +822,13 @@ class AVPeerConnectionModel(
     fun pullOfferSDP() {
         pullOfferWmsConnectTimer?.cancel()
         pullOfferWmsConnectTimer?.purge()
-        CallLogs.d(sessionModelobject.currentUserId," wms is connected in pulloffer")
+        CallLogs.d(sessionModelobject.getCurrentUserId()," wms is connected in pulloffer")
         if (CallServiceV2.isRunning && callId == CallServiceV2.callId) {
-            val tag = sessionModelobject.currentUserId
+            val tag = sessionModelobject.getCurrentUserId()
             CallLogs.d(tag,"startReconnect pullOffer ${CallServiceV2.isWebSocketConnected(tag)}")
-            AvApiUtils.callPullOfferSDP(sessionModelobject.currentUserId, callId, this@AVPeerConnectionModel)
+            AvApiUtils.callPullOfferSDP(sessionModelobject.getCurrentUserId(), callId, this@AVPeerConnectionModel)
         } else {
-            CallLogs.d(sessionModelobject.currentUserId,"Callservice Cancelled")
+            CallLogs.d(sessionModelobject.getCurrentUserId(),"Callservice Cancelled")
         }
     }
 
@@ -836,20 +836,20 @@ class AVPeerConnectionModel(
         try {
             if ((CallServiceV2.isRunning && callId == CallServiceV2.callId)) {
                 pullOfferThread = GlobalScope.launch {
-                    CallLogs.d(sessionModelobject.currentUserId," pullOfferSDPWithDelay")
+                    CallLogs.d(sessionModelobject.getCurrentUserId()," pullOfferSDPWithDelay")
 
                     // While the websocket is down, a pull is tried every second once it reconnects
                     // or frequent polling turns on. pullOfferSDP cancels this timer first.
-                    if (!CallServiceV2.isWebSocketConnected(sessionModelobject.currentUserId)) {
+                    if (!CallServiceV2.isWebSocketConnected(sessionModelobject.getCurrentUserId())) {
                         pullOfferWmsConnectTimer?.cancel()
                         pullOfferWmsConnectTimer?.purge()
                         pullOfferWmsConnectTimer = Timer()
-                        val tag = sessionModelobject.currentUserId
+                        val tag = sessionModelobject.getCurrentUserId()
                         CallLogs.d(tag," pullOfferSDPWithDelay wms not cnnctd")
                         // Retries every second until the websocket is back
                         pullOfferWmsConnectTimer?.schedule(object : TimerTask() {
                             override fun run() {
-                                val userId = sessionModelobject.currentUserId
+                                val userId = sessionModelobject.getCurrentUserId()
                                 CallLogs.d(userId," wms is still not connected in pulloffer")
                                 if (CallServiceV2.isWebSocketConnected(userId) || (ZAVCallv2Util.handler?.isFrequentPollingEnabled(userId) == true)) {
                                     pullOfferSDP()
@@ -868,10 +868,10 @@ class AVPeerConnectionModel(
             } else {
                 pullOfferWmsConnectTimer?.cancel()
                 pullOfferWmsConnectTimer?.purge()
-                CallLogs.d(sessionModelobject.currentUserId,"Callservice Cancelled")
+                CallLogs.d(sessionModelobject.getCurrentUserId(),"Callservice Cancelled")
             }
         } catch (e: Exception) {
-            CallLogs.e(sessionModelobject.currentUserId, Log.getStackTraceString(e))
+            CallLogs.e(sessionModelobject.getCurrentUserId(), Log.getStackTraceString(e))
         }
     }
 
@@ -879,7 +879,7 @@ class AVPeerConnectionModel(
     fun resetPeerConnection() {
         // The isdisposed check keeps a disposed model from being reset or recreated.
         if (!isdisposed) {
-            val tag = sessionModelobject.currentUserId
+            val tag = sessionModelobject.getCurrentUserId()
             if (CallServiceV2.callState != CallServiceV2.CallState.CALL_TRANSFERRING) {
                 // A call that is being transferred keeps its state, and its connection is not
                 // recreated.
@@ -896,7 +896,7 @@ class AVPeerConnectionModel(
                 peerConnection?.dispose()
                 CallLogs.d(tag,"disposed peer connection successfully")
             } catch (e: Exception) {
-                CallLogs.e(sessionModelobject.currentUserId, Log.getStackTraceString(e))
+                CallLogs.e(sessionModelobject.getCurrentUserId(), Log.getStackTraceString(e))
             }
             peerConnection = null
 
@@ -962,14 +962,14 @@ class AVPeerConnectionModel(
         // makes repeat calls harmless.
         if (!isdisposed) {
             isdisposed = true
-            val tag = sessionModelobject.currentUserId
+            val tag = sessionModelobject.getCurrentUserId()
             CallLogs.d(tag,"peerconnectiondisposes1")
             // Final packet stats are requested before disposal.
             punchAVPacketsDetailsEvents()
             try {
                 peerConnection?.dispose()
             } catch (e: Exception) {
-                CallLogs.e(sessionModelobject.currentUserId, Log.getStackTraceString(e))
+                CallLogs.e(sessionModelobject.getCurrentUserId(), Log.getStackTraceString(e))
             }
             peerConnection = null
             CallLogs.d(tag,"peerconnectiondisposes2")
@@ -990,7 +990,7 @@ class AVPeerConnectionModel(
         startReconnectTimer?.schedule(
             object : TimerTask() {
                 override fun run() {
-                    val tag = sessionModelobject.currentUserId
+                    val tag = sessionModelobject.getCurrentUserId()
                     CallLogs.d(tag,"disconnected is not timed out still dc")
 
                     // Reconnection starts only after clientSupport.interval ms of continued
@@ -1009,7 +1009,7 @@ class AVPeerConnectionModel(
                                 // A reconnect that succeeded or moved on meanwhile is left alone.
                                 if (CallServiceV2.isRunning && CallServiceV2.callState == CallServiceV2.CallState.TRYING_RECONNECT) {
                                     sessionModelobject.reconnectionTimeOutTask(isOutGoingTimoutReconnect)
-                                    CallLogs.d(sessionModelobject.currentUserId,"reConnectTimer RTimer Completed")
+                                    CallLogs.d(sessionModelobject.getCurrentUserId(),"reConnectTimer RTimer Completed")
                                     cancel()
                                 }
                             }
@@ -1018,12 +1018,12 @@ class AVPeerConnectionModel(
                         try {
                             reconnectionTimoutTimer?.schedule(timeoutTask, timeoutSeconds * 1000L)
                         } catch (e: Exception) {
-                            CallLogs.e(sessionModelobject.currentUserId, Log.getStackTraceString(e))
+                            CallLogs.e(sessionModelobject.getCurrentUserId(), Log.getStackTraceString(e))
                         }
                     }
                 }
             },
-            clientSupport.interval
+            clientSupport.getInterval()
         )
     }
 
@@ -1037,7 +1037,7 @@ class AVPeerConnectionModel(
                 for (i in 0 until size) {
                     if (i >= pendingLocalCandidate.size) break
                     val candidate = pendingLocalCandidate[i]
-                    val isForceTurnEnabled = ZAVCallv2Util.handler?.isForceTurnEnabled(sessionModelobject.currentUserId)?:false
+                    val isForceTurnEnabled = ZAVCallv2Util.handler?.isForceTurnEnabled(sessionModelobject.getCurrentUserId())?:false
                     val candidateobj = JSONObject().apply {
                         put("candidate", candidate.sdp)
                         put("sdpMid", candidate.sdpMid)
@@ -1052,33 +1052,33 @@ class AVPeerConnectionModel(
                     }
                     sendIceCanCount += 1
                 }
-                CallLogs.d(sessionModelobject.currentUserId,"ICE-COUNT CHECK - generated: $genIceCanCount : Sendice: $sendIceCanCount")
+                CallLogs.d(sessionModelobject.getCurrentUserId(),"ICE-COUNT CHECK - generated: $genIceCanCount : Sendice: $sendIceCanCount")
                 var rtt = 3000L
                 try {
-                    if (ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(sessionModelobject.currentUserId) == true) {
+                    if (ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(sessionModelobject.getCurrentUserId()) == true) {
                         PEXLibrary.fetchRoundTripTime(sessionModelobject.avCurrentUserId) {
                             rtt = it
                         }
                     } else {
-                        PEXLibrary.fetchRoundTripTime(sessionModelobject.currentUserId) {
+                        PEXLibrary.fetchRoundTripTime(sessionModelobject.getCurrentUserId()) {
                             rtt = it
                         }
                     }
                 } catch (e: Exception) {
-                    CallLogs.e(sessionModelobject.currentUserId,Log.getStackTraceString(e))
+                    CallLogs.e(sessionModelobject.getCurrentUserId(),Log.getStackTraceString(e))
                 } catch (e: PEXException) {
-                    CallLogs.e(sessionModelobject.currentUserId,Log.getStackTraceString(e))
+                    CallLogs.e(sessionModelobject.getCurrentUserId(),Log.getStackTraceString(e))
                 }
 
                 if (iceArray.length() > 0) {
-                    AvApiUtils.callAVSendIceCandidates(sessionModelobject.currentUserId, callId, iceArray, getReconnectionId(), this@AVPeerConnectionModel, rtt)
+                    AvApiUtils.callAVSendIceCandidates(sessionModelobject.getCurrentUserId(), callId, iceArray, getReconnectionId(), this@AVPeerConnectionModel, rtt)
                 }
             }
-            CallLogs.d(sessionModelobject.currentUserId,"Send Ice Candidate: $sendIceCanCount ::: Generated Ice Candidates: $genIceCanCount :: icearray :: $iceArray")
+            CallLogs.d(sessionModelobject.getCurrentUserId(),"Send Ice Candidate: $sendIceCanCount ::: Generated Ice Candidates: $genIceCanCount :: icearray :: $iceArray")
             // The buffer is replaced rather than cleared once the batch has been handed off.
             pendingLocalCandidate = ArrayList()
         } catch (e: Exception) {
-            CallLogs.e(sessionModelobject.currentUserId, Log.getStackTraceString(e))
+            CallLogs.e(sessionModelobject.getCurrentUserId(), Log.getStackTraceString(e))
         }
     }
 
@@ -1089,9 +1089,9 @@ class AVPeerConnectionModel(
             try {
                 obj.put("data", statsobject)
             } catch (e: Exception) {
-                CallLogs.e(sessionModelobject.currentUserId, Log.getStackTraceString(e))
+                CallLogs.e(sessionModelobject.getCurrentUserId(), Log.getStackTraceString(e))
             }
-            AvApiUtils.callSendStats(sessionModelobject.currentUserId, callId, this@AVPeerConnectionModel, obj, false)
+            AvApiUtils.callSendStats(sessionModelobject.getCurrentUserId(), callId, this@AVPeerConnectionModel, obj, false)
             // Stats gathered since the last send go out together and the buffer is then emptied.
             // Without a network, nothing is sent and entries keep collecting.
             statsobject = JSONObject()
@@ -1106,7 +1106,7 @@ class AVPeerConnectionModel(
         // later. A null candidate throws when queued.
         if (isremoteSdpset) {
             setIceCount += 1
-            CallLogs.d(sessionModelobject.currentUserId,"PCM_ - received: $recvIceCount : set: $setIceCount")
+            CallLogs.d(sessionModelobject.getCurrentUserId(),"PCM_ - received: $recvIceCount : set: $setIceCount")
             peerConnection?.addIceCandidate(icecandidate)
         } else {
             pendingRemoteIceCandidates.add(icecandidate!!)
@@ -1116,12 +1116,12 @@ class AVPeerConnectionModel(
 
 
     fun startReconnect(isOutGoingTimeoutReconnect: Boolean) {
-        val tag = sessionModelobject.currentUserId
-        CallLogs.d(tag,"startReconnect wms connection status-${CallServiceV2.isWebSocketConnected(sessionModelobject.currentUserId)}")
-        CallLogs.d(tag,"startReconnect frequent polling enabled user -${ZAVCallv2Util.handler!!.isFrequentPollingEnabled(sessionModelobject.currentUserId)}")
+        val tag = sessionModelobject.getCurrentUserId()
+        CallLogs.d(tag,"startReconnect wms connection status-${CallServiceV2.isWebSocketConnected(sessionModelobject.getCurrentUserId())}")
+        CallLogs.d(tag,"startReconnect frequent polling enabled user -${ZAVCallv2Util.handler!!.isFrequentPollingEnabled(sessionModelobject.getCurrentUserId())}")
         // Reconnect proceeds only with a websocket, or with frequent polling while the network is
         // available. Otherwise the 500 ms timer calls again.
-        if (CallServiceV2.isWebSocketConnected(sessionModelobject.currentUserId) || (ZAVCallv2Util.handler?.isFrequentPollingEnabled(sessionModelobject.currentUserId) == true && ZAVCallv2Util.isNetworkAvailable)) {
+        if (CallServiceV2.isWebSocketConnected(sessionModelobject.getCurrentUserId()) || (ZAVCallv2Util.handler?.isFrequentPollingEnabled(sessionModelobject.getCurrentUserId()) == true && ZAVCallv2Util.isNetworkAvailable)) {
             if (!isdisposed) {
                 reconnectionTimer?.cancel()
                 reconnectionTimer?.purge()
@@ -1130,7 +1130,7 @@ class AVPeerConnectionModel(
                 if (connectionType == OUTGOING) {
                     // The outgoing side sends a fresh offer; the incoming side fetches the peer's
                     // offer instead.
-                    if (ZAVCallv2Util.handler!!.isFrequentPollingEnabled(sessionModelobject.currentUserId)) {
+                    if (ZAVCallv2Util.handler!!.isFrequentPollingEnabled(sessionModelobject.getCurrentUserId())) {
                         sessionModelobject.startFrequentPolling()
                     }
                     // The id is raised before the offer is created, so the offer and its
@@ -1144,7 +1144,7 @@ class AVPeerConnectionModel(
                     }
                 } else {
                     CallLogs.d(tag,"startReconnect connectionType == INCOMING")
-                    if (ZAVCallv2Util.handler!!.isFrequentPollingEnabled(sessionModelobject.currentUserId)) {
+                    if (ZAVCallv2Util.handler!!.isFrequentPollingEnabled(sessionModelobject.getCurrentUserId())) {
                         sessionModelobject.startFrequentPolling()
                     } else {
                         pullOfferSDP()
@@ -1169,7 +1169,7 @@ class AVPeerConnectionModel(
             reconnectionTimer?.cancel()
             reconnectionTimer?.purge()
             reconnectionTimer = null
-            CallLogs.d(sessionModelobject.currentUserId,"setremotesdp $type")
+            CallLogs.d(sessionModelobject.getCurrentUserId(),"setremotesdp $type")
             peerConnection?.setRemoteDescription(sdpObserver, SessionDescription(type, description))
         }
     }
@@ -1182,7 +1182,7 @@ class AVPeerConnectionModel(
                 setIceCount += 1
                 peerConnection?.addIceCandidate(pendingRemoteIceCandidates[i])
             }
-            CallLogs.d(sessionModelobject.currentUserId,"ICE-COUNT CHECK - received: $recvIceCount : set: $setIceCount")
+            CallLogs.d(sessionModelobject.getCurrentUserId(),"ICE-COUNT CHECK - received: $recvIceCount : set: $setIceCount")
             pendingRemoteIceCandidates.clear()
         }
     }

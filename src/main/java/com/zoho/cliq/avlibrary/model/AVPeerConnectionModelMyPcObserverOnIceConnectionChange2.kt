@@ -8,6 +8,6 @@ import org.webrtc.PeerConnection
 suspend fun AVPeerConnectionModel.logIceConnectionCdnRtt(connectionChange: PeerConnection.IceConnectionState) {
                     // The log waits until this CDN fetch returns, and its result is what gets
                     // logged as CDNPollingRtt.
-                    val cdnParallelCount = AvApiUtils.getCdnDownloadFile(sessionModelobject.currentUserId)
-                    CallLogs.d(sessionModelobject.currentUserId,"PCM_onIceConnectionChange_" + connectionChange + "  CDNPollingRtt : " + cdnParallelCount )
+                    val cdnParallelCount = AvApiUtils.getCdnDownloadFile(sessionModelobject.getCurrentUserId())
+                    CallLogs.d(sessionModelobject.getCurrentUserId(),"PCM_onIceConnectionChange_" + connectionChange + "  CDNPollingRtt : " + cdnParallelCount )
                 }

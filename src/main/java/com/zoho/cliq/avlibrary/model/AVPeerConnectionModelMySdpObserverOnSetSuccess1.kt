@@ -21,7 +21,7 @@ suspend fun AVPeerConnectionModel.handleSdpSetSuccess(sdpObserver: AVPeerConnect
                         MediaConstraints.KeyValuePair("OfferToReceiveVideo", "true")
                     )
                 }
-                CallLogs.d(sessionModelobject.currentUserId,"sdpObserver onSetSuccess")
+                CallLogs.d(sessionModelobject.getCurrentUserId(),"sdpObserver onSetSuccess")
                 // When a remote offer arrives during renegotiation, it is answered through the
                 // model's own observer. Clearing the flag sends the next set-success down the
                 // normal path.
@@ -45,7 +45,7 @@ suspend fun AVPeerConnectionModel.handleSdpSetSuccess(sdpObserver: AVPeerConnect
                                 // isanswered keeps an incoming connection to one answer, even
                                 // though setting that answer locally fires this callback again.
                                 if (isanswered) return
-                                CallLogs.d(sessionModelobject.currentUserId,"sdpObserver onSetSuccess connectionType == INCOMING")
+                                CallLogs.d(sessionModelobject.getCurrentUserId(),"sdpObserver onSetSuccess connectionType == INCOMING")
                                 if(null != peerConnection) {
                                     peerConnection?.createAnswer(this.sdpObserver,sdpObserver.sdpConstraints)
                                 }
@@ -53,7 +53,7 @@ suspend fun AVPeerConnectionModel.handleSdpSetSuccess(sdpObserver: AVPeerConnect
                             }
                         }
                         else {
-                            CallLogs.d(sessionModelobject.currentUserId,"sdpObserver onSetSuccess remoteDescription == null")
+                            CallLogs.d(sessionModelobject.getCurrentUserId(),"sdpObserver onSetSuccess remoteDescription == null")
                         }
                     }
                 }

@@ -46,7 +46,7 @@ suspend fun AVPeerConnectionModel.logConnectedCandidates(rtcStatsReport: RTCStat
                     } catch (e: Exception) {
                         // A failure while reading the local candidate is logged, and the remote
                         // candidate is still recorded.
-                        e.logException("getStackTraceString(e)", sessionModelobject.currentUserId)
+                        e.logException("getStackTraceString(e)", sessionModelobject.getCurrentUserId())
                     }
                 }
                 if (candiates.id == connectedremotecandidate) {
@@ -60,9 +60,9 @@ suspend fun AVPeerConnectionModel.logConnectedCandidates(rtcStatsReport: RTCStat
                             candiates.members["candidateType"]
                         )
                     } catch (e: Exception) {
-                        e.logException("getStackTraceString(e)", sessionModelobject.currentUserId)
+                        e.logException("getStackTraceString(e)", sessionModelobject.getCurrentUserId())
                     }
                 }
             }
-            CallLogs.d(sessionModelobject.currentUserId,"connectedstat:: \n $statsjson")
+            CallLogs.d(sessionModelobject.getCurrentUserId(),"connectedstat:: \n $statsjson")
         }

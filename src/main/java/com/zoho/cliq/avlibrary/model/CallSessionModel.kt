@@ -100,6 +100,10 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
     var makerId: String?=null
     var receiverid: String?= null
     var receiverName: String?=null
+
+    /** The user on this device: the receiver of an incoming call, the maker of an outgoing one. */
+    val currentUserId: String?
+        get() = if (isIncoming) receiverid else makerId
     var makerName: String?=null
     var callType = "audio"
     private var signalStrengthListener: SignalStrengthListener? = null

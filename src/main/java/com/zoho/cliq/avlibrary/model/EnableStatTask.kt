@@ -28,7 +28,7 @@ class EnableStatTask(val model: AVPeerConnectionModel, val currentUser: String) 
                     try {
                         params.put("data", model.statsobject)
                     } catch (e: Exception) {
-                        e.logException("getStackTraceString(e)", model.sessionModelobject.currentUserId)
+                        e.logException("getStackTraceString(e)", model.sessionModelobject.getCurrentUserId())
                     }
                     AvApiUtils.callSendStats(currentUser, model.callId, model, params, false)
                     // A fresh object after sending makes the next batch start empty.

@@ -31,7 +31,7 @@ internal class HandleDisconnectedFailedStateTask(
                 model.isremoteSdpset = false
                 model.reNegoRemoteSet = false
                 model.isrenegotiate = false
-                CallLogs.d(model.sessionModelobject.currentUserId, "Entered reconnection process")
+                CallLogs.d(model.sessionModelobject.getCurrentUserId(), "Entered reconnection process")
                 // From the second disconnection on, with connectionType 1, moves to the next TURN
                 // server and wraps around. With 3 servers, index 2 becomes 0.
                 if (model.disconnectedCount > 1 && model.connectionType == 1) {

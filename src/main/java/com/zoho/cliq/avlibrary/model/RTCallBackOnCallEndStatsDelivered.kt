@@ -19,7 +19,7 @@ class RTCallBackOnCallEndStatsDelivered(private val statsReport: RTCStatsReport?
                 model.statsParser?.computePacketsDetails(statsMap)
             }
         }
-        val userId = model.sessionModelobject.currentUserId
+        val userId = model.sessionModelobject.getCurrentUserId()
         val clientTime = userId?.let { AVCallV2Constants.getClientTime(it) }
         val totalPacketsSent = model.statsParser?.totalPacketsSent ?: 0L
         var event: EventObj? = null;

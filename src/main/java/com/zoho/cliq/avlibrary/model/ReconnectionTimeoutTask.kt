@@ -12,17 +12,17 @@ class ReconnectionTimeoutTask(val model: AVPeerConnectionModel) : TimerTask() {
      * nothing.
      */
     override fun run() {
-        CallLogs.d(model.sessionModelobject.currentUserId, "ReconnectionTimeout")
+        CallLogs.d(model.sessionModelobject.getCurrentUserId(), "ReconnectionTimeout")
         if (CallServiceV2.callState != CallServiceV2.CallState.CONNECTED) {
             // Incoming sessions report through the caller callbacks with receiverid, and outgoing
             // ones through the receiver callbacks with makerId.
             if (model.sessionModelobject.isIncoming) AVVideoLibCallbacks.avCallerCallBacks(
-                model.sessionModelobject.currentUserId,
+                model.sessionModelobject.getCurrentUserId(),
                 AVVideoLibCallbacks.AVCallBacks.CALL_RECONNECTION_FAILURE,
                 model.sessionModelobject.callId as String, model.sessionModelobject.callType,
                 model.sessionModelobject.receiverid as String
             ) else AVVideoLibCallbacks.avReceiverCallBacks(
-                model.sessionModelobject.currentUserId,
+                model.sessionModelobject.getCurrentUserId(),
                 AVVideoLibCallbacks.AVCallBacks.CALL_RECONNECTION_FAILURE,
                 model.sessionModelobject.callId as String, model.sessionModelobject.callType,
                 model.sessionModelobject.makerId as String

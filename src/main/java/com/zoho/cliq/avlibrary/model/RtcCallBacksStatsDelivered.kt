@@ -27,7 +27,7 @@ class RtcCallBacksStatsDelivered(val rtcStatsReport: RTCStatsReport, val model:A
                     remoteCandidatesId = stat.members["remoteCandidateId"] as String
                 }
             } catch (e: Exception) {
-                e.logException("getStackTraceString(e)", model.sessionModelobject.currentUserId)
+                e.logException("getStackTraceString(e)", model.sessionModelobject.getCurrentUserId())
             }
         }
         // This pass needs both ids from the first one, because the map may list a candidate before
@@ -40,7 +40,7 @@ class RtcCallBacksStatsDelivered(val rtcStatsReport: RTCStatsReport, val model:A
                     jsonObject.put("local_ip", "$ip:$port")
                     jsonObject.put("remote_candidate_type", stat.members["candidateType"])
                 } catch (e: Exception) {
-                    e.logException("getStackTraceString(e)", model.sessionModelobject.currentUserId)
+                    e.logException("getStackTraceString(e)", model.sessionModelobject.getCurrentUserId())
                 }
             }
             if (stat.id == remoteCandidatesId) {
@@ -50,7 +50,7 @@ class RtcCallBacksStatsDelivered(val rtcStatsReport: RTCStatsReport, val model:A
                     jsonObject.put("remote_ip", "$ip:$port")
                     jsonObject.put("local_candidate_type", stat.members["candidateType"])
                 } catch (e: Exception) {
-                    e.logException("getStackTraceString(e)", model.sessionModelobject.currentUserId)
+                    e.logException("getStackTraceString(e)", model.sessionModelobject.getCurrentUserId())
                 }
             }
         }
@@ -60,7 +60,7 @@ class RtcCallBacksStatsDelivered(val rtcStatsReport: RTCStatsReport, val model:A
             // Incoming calls pass the receiver id and outgoing ones pass the maker id.
             if (model.sessionModelobject.isIncoming)
                 AVVideoLibCallbacks.avReceiverconnectstatCallBacks(
-                    model.sessionModelobject.currentUserId,
+                    model.sessionModelobject.getCurrentUserId(),
                     AVVideoLibCallbacks.AVCallBacks.AV_CALLBACK_CONNECTED,
                     model.sessionModelobject.callId as String,
                     model.sessionModelobject.callType,
@@ -68,7 +68,7 @@ class RtcCallBacksStatsDelivered(val rtcStatsReport: RTCStatsReport, val model:A
                     jsonObject
                 )
             else AVVideoLibCallbacks.avCallerconnectstatCallBacks(
-                model.sessionModelobject.currentUserId,
+                model.sessionModelobject.getCurrentUserId(),
                 AVVideoLibCallbacks.AVCallBacks.AV_CALLBACK_CONNECTED,
                 model.sessionModelobject.callId as String,
                 model.sessionModelobject.callType,

@@ -17,7 +17,7 @@ internal class AVCallAPIDataSourceMicUpdateMakeApiCall(
      * token lookup before the session id is chosen.
      */
     suspend operator fun invoke(): Result<Unit> =
-        source.avRetrofitBuilder.avCallAPIService.micUpdate(
+        source.avRetrofitBuilder.getAvCallAPIService().micUpdate(
             callId,
             requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull()),
             ZAVCallv2Util.handler?.getOAuthTokenForRetroFit(source.userId)!!,

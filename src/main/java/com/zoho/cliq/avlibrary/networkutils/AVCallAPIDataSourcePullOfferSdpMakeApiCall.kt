@@ -10,7 +10,7 @@ internal class AVCallAPIDataSourcePullOfferSdpMakeApiCall(
 ) {
 
     suspend operator fun invoke(): Result<JsonObject> =
-        source.avRetrofitBuilder.avCallAPIService.pullOfferSdp(
+        source.avRetrofitBuilder.getAvCallAPIService().pullOfferSdp(
             callId,
             ZAVCallv2Util.handler?.getOAuthTokenForRetroFit(source.userId)!!,
             ZAVCallv2Util.handler.let {

@@ -13,7 +13,7 @@ internal class AVCallAPIDataSourcePunchEventsMakeApiCall(
 ) {
 
     suspend operator fun invoke(): Result<Unit> =
-        source.avRetrofitBuilder.avCallAPIService.punchEvents(
+        source.avRetrofitBuilder.getAvCallAPIService().punchEvents(
             callId,
             requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull()),
             ZAVCallv2Util.handler?.getOAuthTokenForRetroFit(source.userId)!!,

@@ -13,7 +13,7 @@ internal class AVCallAPIDataSourcePunchEventsOnCallEndMakeApiCall(
 ) {
 
     suspend operator fun invoke(): Result<Unit> =
-        source.avRetrofitBuilder.avCallAPIService.punchEventsOnCallEnd(
+        source.avRetrofitBuilder.getAvCallAPIService().punchEventsOnCallEnd(
             callId,
             requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull()),
             ZAVCallv2Util.handler?.getOAuthTokenForRetroFit(source.userId)!!,

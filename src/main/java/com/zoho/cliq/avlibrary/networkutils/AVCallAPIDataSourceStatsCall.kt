@@ -10,7 +10,7 @@ import org.json.JSONObject
  * WMS is enabled and it is non-null; otherwise the handler's session id must exist.
  */
 suspend fun AVCallAPIDataSource.stats(callId : String,requestBody: JSONObject, sessionId : String?) : Result<Unit> {
-    val response = avRetrofitBuilder.avCallAPIService.stats(callId,requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull()),
+    val response = avRetrofitBuilder.getAvCallAPIService().stats(callId,requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull()),
         ZAVCallv2Util.handler?.getOAuthTokenForRetroFit(userId)!!,
         if(ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(userId) == true && sessionId != null){
             sessionId

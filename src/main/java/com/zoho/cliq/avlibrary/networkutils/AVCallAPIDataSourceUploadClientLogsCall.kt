@@ -8,7 +8,7 @@ import okhttp3.MultipartBody
  * returning an error Result.
  */
 suspend fun AVCallAPIDataSource.uploadClientLogs(callId : String, sessionId : String? , logFile : MultipartBody.Part) : Result<Unit> {
-    val response = avRetrofitBuilder.avCallAPIService.uploadClientLog(callId, ZAVCallv2Util.handler?.getOAuthTokenForRetroFit(userId)!!,
+    val response = avRetrofitBuilder.getAvCallAPIService().uploadClientLog(callId, ZAVCallv2Util.handler?.getOAuthTokenForRetroFit(userId)!!,
         if(ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(userId) == true && sessionId != null){
             sessionId
         }else{

@@ -1,6 +1,5 @@
 package com.zoho.cliq.avlibrary.networkutils
 
-import boofcv.generate.a_2
 
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
@@ -28,7 +27,7 @@ internal suspend fun addUsersInAVCall(
             }
         )
     if (addUsersToOneToOneCallAPIResult?.status == Result.Status.SUCCESS) {
-        val requestEndTime = a_2.b()
+        val requestEndTime = System.currentTimeMillis()
         val timeTaken = requestEndTime - requestStartTime
         CallLogs.d(currentUser, "Http request:- addUsersToOneToOneCall Success | timeTaken-$timeTaken")
     } else {

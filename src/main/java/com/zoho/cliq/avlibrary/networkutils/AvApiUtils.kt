@@ -3,7 +3,6 @@ package com.zoho.cliq.avlibrary.networkutils
 import android.content.Context
 import android.util.Log
 
-import boofcv.generate.a_2
 
 import com.google.gson.Gson
 import com.zoho.chat.zohocalls.isArattaiHandler
@@ -45,7 +44,7 @@ class AvApiUtils {
           * currentUser is null, no request is made.
           */
          private fun cancelCall(currentUser: String?, callId: String, callback: AVCallAPICallbacks?) {
-           val rttVal =   a_2.b()
+           val rttVal =   System.currentTimeMillis()
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
                 if (currentUser != null) {
@@ -56,7 +55,7 @@ class AvApiUtils {
 
 
 		private fun missedCall(currentUser: String?, callId: String, callback: AVCallAPICallbacks?) {
-             val wmsRTT = a_2.b()
+             val wmsRTT = System.currentTimeMillis()
             val run = JSONObject()
             run.put("value", "CALL_MISSED")
            // This uses a fresh scope instead of CallServiceV2.ioScope, so the missed-call request
@@ -102,7 +101,7 @@ class AvApiUtils {
 
 
         fun callAVCallConnected(currentUser: String?, call_id: String?, callback: CallInitiateListener?) {
-            val wmsRtt = a_2.b()
+            val wmsRtt = System.currentTimeMillis()
             val body = JSONObject()
             body.put("value", "CALL_CONNECTED")
             val coroutineScope = CallServiceV2.ioScope;
@@ -114,7 +113,7 @@ class AvApiUtils {
         }
 
         fun callAVCallReceived(currentUser: String?, call_id: String?, callback: CallInitiateListener?) {
-            val wmsRtt = a_2.b()
+            val wmsRtt = System.currentTimeMillis()
             val ui = JSONObject()
             ui.put("value", "CALL_RECEIVED")
             val clientTime = currentUser?.let { AVCallV2Constants.getClientTime(it) }
@@ -411,7 +410,7 @@ class AvApiUtils {
             CallLogs.d(currentUser, "DC name - " + handler.getDcDomain(currentUser))
             // Stays at 5000 unless the download job updates it
             var calculatedTime: Long = 5000
-            var rttValue = a_2.b();
+            var rttValue = System.currentTimeMillis();
             // The base URL and a fixed image path form the probe URL, for example
             // "<base>/officechat/images/default/av_network_prediction.png".
             val cdnUrl = ZAVCallv2Util.handler?.getBaseUrl(currentUser) +  "/officechat/images/default/av_network_prediction.png"
@@ -438,7 +437,7 @@ class AvApiUtils {
         }
 
         fun handOffCompleted(currentUser: String?, call_id: String?) {
-            val wmsRtt = a_2.b()
+            val wmsRtt = System.currentTimeMillis()
             val run = JSONObject()
             run.put("value", "CALL_HANDOFF_COMPLETE")
             val coroutineScope = CallServiceV2.ioScope;
@@ -481,7 +480,7 @@ class AvApiUtils {
 
 
 		fun sendAnswerAcknowledgement(currentUser: String?, call_id: String?) {
-            val wmsRTT = a_2.b()
+            val wmsRTT = System.currentTimeMillis()
             val jsonObject = JSONObject()
             jsonObject.put("value", "CALL_ANSWERED_ACK")
             val clientTime = currentUser?.let { AVCallV2Constants.getClientTime(it) }
@@ -528,7 +527,7 @@ class AvApiUtils {
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             // The RTT value is read before launching. The same scope is handed to
             // doStartHandOffProcess so that follow-up work can run on it.
-            var rttValue : Long = a_2.b();
+            var rttValue : Long = System.currentTimeMillis();
             coroutineScope.launch(Dispatchers.IO) {
                 doStartHandOffProcess(currentUserId,call_id,clientSupport,rttValue,coroutineScope,context,callback)
             }

@@ -1,6 +1,5 @@
 package com.zoho.cliq.avlibrary.networkutils
 
-import boofcv.generate.a_2
 
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
 import com.zoho.chat.zohocalls.*
@@ -24,7 +23,7 @@ internal suspend fun callAVCallConnected(
     // A null data source also lands in the failure branch. Neither branch reports back to the
     // caller; the outcome is only logged.
     if (callConnectedAPIResult?.status == Result.Status.SUCCESS) {
-        val requestEndTime = a_2.b()
+        val requestEndTime = System.currentTimeMillis()
         val timeTaken = requestEndTime - requestStartTime
         CallLogs.d(
             currentUser, "Http request:- CALL_CONNECTED Success" + " | " + "timeTaken - $timeTaken | ${callConnectedAPIResult.data}"

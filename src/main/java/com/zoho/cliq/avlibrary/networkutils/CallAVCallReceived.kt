@@ -1,6 +1,5 @@
 package com.zoho.cliq.avlibrary.networkutils
 
-import androidx.compose.animation.a_2
 
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
 import com.zoho.chat.zohocalls.*
@@ -31,7 +30,7 @@ internal suspend fun callAVCallReceived(
         AVCallAPIDataSource(
             currentUser,
             AVRetrofitBuilder(
-                a_2.n(ZAVCallv2Util.handler?.getAppUrl(currentUser)!!.trim(), "/"),
+                (ZAVCallv2Util.handler?.getAppUrl(currentUser)!!.trim() + "/"),
                 ZAVCallv2Util.handler?.getUserAgent(currentUser)!!,
                 true, currentUser
             )
@@ -43,7 +42,7 @@ internal suspend fun callAVCallReceived(
     }
 
     if (callReceivedAPIResult?.status == Result.Status.SUCCESS) {
-        val requestEndTime = boofcv.generate.a_2.b()
+        val requestEndTime = System.currentTimeMillis()
         val timeTaken = requestEndTime - startTime
         CallLogs.d(currentUser, "Http request:- CALL_RECEIVED Success" + " | " + "timeTaken - $timeTaken | ${callReceivedAPIResult.data}")
         val data = callReceivedAPIResult.data

@@ -1,6 +1,5 @@
 package com.zoho.cliq.avlibrary.networkutils
 
-import boofcv.generate.a_2
 import com.zoho.cliq.avlibrary.callbacks.AVCallAPICallbacks
 import com.zoho.cliq.avlibrary.service.CallServiceV2
 import com.zoho.cliq.avlibrary.utils.CallLogs
@@ -18,7 +17,7 @@ internal suspend fun initiateCallRequest(
     callback: AVCallAPICallbacks
 ) {
     // Written into the caller's ref so the caller can read the same start time.
-    requestStartTime.element = a_2.b()
+    requestStartTime.element = System.currentTimeMillis()
     val result =
         CallServiceV2.avAPICallDataSource?.initiateAVCall(
             userId,
@@ -28,7 +27,7 @@ internal suspend fun initiateCallRequest(
             isArattaiSecretChatCall
         )
     if (result != null && result.status == Result.Status.SUCCESS) {
-        val timeTaken = a_2.b() - requestStartTime.element
+        val timeTaken = System.currentTimeMillis() - requestStartTime.element
         CallLogs.d(
             currentUser,
             "Http request:- CALL_INITIATED Success ${result.data} | timeTaken - $timeTaken"

@@ -1,6 +1,5 @@
 package com.zoho.cliq.avlibrary.networkutils
 
-import boofcv.generate.a_2
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.service.CallServiceV2
@@ -24,10 +23,7 @@ internal suspend fun missedOnBusyRequest(
         // The handler, app URL and user agent are force-unwrapped, so a missing one throws here.
         AVCallAPIDataSource(
             currentUser, AVRetrofitBuilder(
-                androidx.compose.animation.a_2.n(
-                    ZAVCallv2Util.getHandler()?.getAppUrl(currentUser)!!.trim(),
-                    "/"
-                ),
+                (ZAVCallv2Util.getHandler()?.getAppUrl(currentUser)!!.trim() + "/"),
                 ZAVCallv2Util.getHandler()?.getUserAgent(currentUser)!!,
                 true,
                 currentUser
@@ -42,7 +38,7 @@ internal suspend fun missedOnBusyRequest(
     // Success and failure are only logged. No callback is told either way.
     if (result != null && result.status == Result.Status.SUCCESS) {
         // startTime comes from the caller, so the time may include work done before this call.
-        val timeTaken = a_2.b() - startTime
+        val timeTaken = System.currentTimeMillis() - startTime
         CallLogs.d(
             currentUser,
             "Http request:- CALL_MISSED_ON_BUSY Success | timeTaken - $timeTaken | ${result.data}"

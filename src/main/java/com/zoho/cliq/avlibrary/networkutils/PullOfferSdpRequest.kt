@@ -1,6 +1,5 @@
 package com.zoho.cliq.avlibrary.networkutils
 
-import boofcv.generate.a_2
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
 import com.zoho.chat.zohocalls.*
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
@@ -28,7 +27,7 @@ internal suspend fun pullOfferSdpRequest(
         )
     }
     if (result != null && result.status == Result.Status.SUCCESS) {
-        val timeTaken = a_2.b() - requestStartTime
+        val timeTaken = System.currentTimeMillis() - requestStartTime
         CallLogs.d(
             currentUser,
             "Http request:- Pull Offer SDP Success | timeTaken-$timeTaken | ${result.data}"

@@ -8,7 +8,7 @@ import org.json.JSONObject
 suspend fun AVCallAPIDataSource.sendAVCallOfferSdpRequest(callId: String,requestBody: JSONObject,sessionId : String?): Result<Unit> {
     // The given sessionId is used only when WMS is enabled for userId and it is non-null.
     // Otherwise the handler must supply one, or the !! assertion throws.
-    val networkResponse = this.avRetrofitBuilder.avCallAPIService.sendAVCallOffer(
+    val networkResponse = this.avRetrofitBuilder.getAvCallAPIService().sendAVCallOffer(
             callId,
             requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull()),
         ZAVCallv2Util.handler?.getOAuthTokenForRetroFit(userId)!!,

@@ -22,7 +22,7 @@ internal suspend fun sendAnswerAcknowledgement(
             WebSocketConnectionHandler.getSessionId().value else null
     )
     if (response?.status == Result.Status.SUCCESS) {
-        val timeTook = boofcv.generate.a_2.b() - requestStartTime
+        val timeTook = System.currentTimeMillis() - requestStartTime
         CallLogs.d(
             currentUser, "Http request:- CALL_ANSWERED_ACK Success | timeTaken-" + timeTook +
                     " | " + response.data

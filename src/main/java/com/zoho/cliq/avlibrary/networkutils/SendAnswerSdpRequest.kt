@@ -10,7 +10,7 @@ import org.json.JSONObject
  * is needed.
  */
 suspend fun AVCallAPIDataSource.sendAnswerSdpRequest(callId: String,requestBody: JSONObject,sessionId : String?): Result<Unit> {
-    val networkResponse = this.avRetrofitBuilder.avCallAPIService.sendAVAnswerSdp(
+    val networkResponse = this.avRetrofitBuilder.getAvCallAPIService().sendAVAnswerSdp(
             callId,
             requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull()),
         ZAVCallv2Util.handler?.getOAuthTokenForRetroFit(userId)!!,

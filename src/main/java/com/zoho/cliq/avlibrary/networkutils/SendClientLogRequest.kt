@@ -7,7 +7,7 @@ import com.zoho.cliq.avlibrary.ZAVCallv2Util
  * SDP requests.
  */
 suspend fun AVCallAPIDataSource.sendClientLogRequest(callId: String, sessionId: String?): Result<Unit> {
-    val networkResponse = this.avRetrofitBuilder.avCallAPIService.sendClientLog(
+    val networkResponse = this.avRetrofitBuilder.getAvCallAPIService().sendClientLog(
             callId,
         ZAVCallv2Util.handler?.getOAuthTokenForRetroFit(userId)!!,
         if(ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(userId) == true && sessionId != null)

@@ -1,6 +1,5 @@
 package com.zoho.cliq.avlibrary.networkutils
 
-import androidx.compose.animation.a_2
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
 import com.zoho.chat.zohocalls.logResultDebug
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
@@ -14,7 +13,7 @@ internal suspend fun sendFeedBack(
     requestStartTime: Long
 ) {
     // Throws if the handler or its app URL is null, because the !! applies after the safe call.
-    val baseUrl = a_2.n(ZAVCallv2Util.handler?.getAppUrl(currentUser)!!.trim(), "/")
+    val baseUrl = (ZAVCallv2Util.handler?.getAppUrl(currentUser)!!.trim() + "/")
     val ua = ZAVCallv2Util.handler?.getUserAgent(currentUser)!!
     val retrofitBuilder = AVRetrofitBuilder(baseUrl, ua, true, currentUser)
     val callDataSource = AVCallAPIDataSource(currentUser, retrofitBuilder)
@@ -24,7 +23,7 @@ internal suspend fun sendFeedBack(
     val response = callDataSource.sendFeedBack(callId, data, sessionId)
     // Success logs the elapsed time. Any other status goes to the shared failure logger.
     if (response.status == Result.Status.SUCCESS) {
-        val totalTimeTaken = boofcv.generate.a_2.b() - requestStartTime
+        val totalTimeTaken = System.currentTimeMillis() - requestStartTime
         CallLogs.d(
             currentUser, "Http request:- SendFeedback Success. " + response.data
                     + " | Time taken - " + totalTimeTaken

@@ -8,7 +8,7 @@ import org.json.JSONObject
 suspend fun AVCallAPIDataSource.sendFeedBackRequest(callId: String, requestBody: JSONObject?, sessionId : String?): Result<Unit> {
     // A null requestBody is sent as the text null, because toString() on a null reference returns
     // "null".
-    val networkResponse = this.avRetrofitBuilder.avCallAPIService.sendFeedBack(
+    val networkResponse = this.avRetrofitBuilder.getAvCallAPIService().sendFeedBack(
             callId,
             requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull()),
         ZAVCallv2Util.handler?.getOAuthTokenForRetroFit(userId)!!,

@@ -3,7 +3,6 @@ package com.zoho.cliq.avlibrary.networkutils
 import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
-import androidx.compose.animation.a_2
 import com.google.gson.JsonObject
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.callbacks.CallbandCallbacks
@@ -29,13 +28,13 @@ internal suspend fun startHandOffProcess(
     weakContext: Context,
     callback: CallbandCallbacks?
 ) {
-    val baseUrl = a_2.n(ZAVCallv2Util.handler?.getAppUrl(currentUserId)!!.trim(), "/")
+    val baseUrl = (ZAVCallv2Util.handler?.getAppUrl(currentUserId)!!.trim() + "/")
     val ua = ZAVCallv2Util.handler?.getUserAgent(currentUserId)!!
     val retrofitBuilder = AVRetrofitBuilder(baseUrl, ua, true, currentUserId)
     val callDataSource = AVCallAPIDataSource(currentUserId, retrofitBuilder)
     val response = callDataSource.handOffCall(callId, bodyObject)
     if (response.status == Result.Status.SUCCESS) {
-        val totalTimeTaken = boofcv.generate.a_2.b() - startTime
+        val totalTimeTaken = System.currentTimeMillis() - startTime
         CallLogs.d(
             currentUserId,
             "Http Request:- HandOff Success " + response.data + " time take " + totalTimeTaken

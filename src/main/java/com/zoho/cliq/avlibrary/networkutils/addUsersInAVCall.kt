@@ -11,7 +11,7 @@ suspend fun AVCallAPIDataSource.addUsersInAVCall(
     sessionId: String?
 ): Result<Unit> {
 
-    val avCallAPIService = avRetrofitBuilder.avCallAPIService
+    val avCallAPIService = avRetrofitBuilder.getAvCallAPIService()
     val stringRequestBody =
         requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
     // Throws NullPointerException, instead of returning an error Result, when there is no handler

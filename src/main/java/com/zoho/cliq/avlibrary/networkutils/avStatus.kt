@@ -10,7 +10,7 @@ suspend fun AVCallAPIDataSource.avStatus(
     requestBody: JSONObject,
     sessionId: String?
 ): Result<Unit> {
-    val avCallAPIService = avRetrofitBuilder.avCallAPIService
+    val avCallAPIService = avRetrofitBuilder.getAvCallAPIService()
     val stringRequestBody =
         requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
     // With no handler or no token, the !! throws instead of producing Result.error.

@@ -1,7 +1,7 @@
 package com.zoho.cliq.avlibrary.networkutils
 
 suspend fun AVCallAPIDataSource.calculateCDNRTT(url: String): Result<Unit> {
-    val avCallAPIService = avRetrofitBuilder.avCallAPIService
+    val avCallAPIService = avRetrofitBuilder.getAvCallAPIService()
     // Sends no auth token or session id; the url is passed to the service as given.
     val response = avCallAPIService.calculateCDNRTT(url)
     return if (response.isSuccessful) {

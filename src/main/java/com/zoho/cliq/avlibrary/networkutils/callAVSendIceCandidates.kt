@@ -10,7 +10,7 @@ suspend fun AVCallAPIDataSource.callAVSendIceCandidates(
     requestBody: JSONObject,
     sessionId: String?
 ): Result<Unit> {
-    val avCallAPIService = avRetrofitBuilder.avCallAPIService
+    val avCallAPIService = avRetrofitBuilder.getAvCallAPIService()
     val stringRequestBody =
         requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
     // Fails by exception, not by Result.error, when the handler or its token is null.

@@ -10,7 +10,7 @@ suspend fun AVCallAPIDataSource.callAnswerCall(
     requestBody: JSONObject,
     sessionId: String?
 ): Result<JSONObject> {
-    val avCallAPIService = avRetrofitBuilder.avCallAPIService
+    val avCallAPIService = avRetrofitBuilder.getAvCallAPIService()
     val stringRequestBody = requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
     // The !! throws if no handler is registered or it returns no token.
     val newAuthToken = ZAVCallv2Util.getHandler()?.getOAuthTokenForRetroFit(userId = userId)!!

@@ -28,7 +28,7 @@ object RingManager {
 
     private fun hasExternalStoragePermission():Boolean{
 
-        val perm = ContextCompat.checkSelfPermission(ZAVCallv2Util.handler?.appContext!!,Manifest.permission.READ_EXTERNAL_STORAGE)
+        val perm = ContextCompat.checkSelfPermission(ZAVCallv2Util.handler?.getAppContext()!!,Manifest.permission.READ_EXTERNAL_STORAGE)
 
         return perm == PackageManager.PERMISSION_GRANTED
 
@@ -40,7 +40,7 @@ object RingManager {
         // call was recreated.
         mediaPlayer = MediaPlayer().apply { setAudioStreamType(AudioManager.STREAM_RING) }
 
-        val afd: AssetFileDescriptor = ZAVCallv2Util.handler?.appContext?.resources?.openRawResourceFd(ringResId)
+        val afd: AssetFileDescriptor = ZAVCallv2Util.handler?.getAppContext()?.resources?.openRawResourceFd(ringResId)
             ?: return
         try {
             mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
@@ -66,7 +66,7 @@ object RingManager {
         mediaPlayer = MediaPlayer().apply { setAudioStreamType(AudioManager.STREAM_RING) }
         mediaPlayer!!.setLooping(true)
         try {
-            mediaPlayer!!.setDataSource(ZAVCallv2Util.handler?.appContext!!, ringToneUri)
+            mediaPlayer!!.setDataSource(ZAVCallv2Util.handler?.getAppContext()!!, ringToneUri)
             mediaPlayer!!.prepare()
         } catch (e: Exception) {
             logException(e, "getStackTraceString(e)", null)
@@ -82,7 +82,7 @@ object RingManager {
     fun playRing(isRecreated:Boolean){
 
         val cliqUser = ZAVCallv2Util.handler!!
-        var ringtoneResName = cliqUser.callRingtone
+        var ringtoneResName = cliqUser.getCallRingtone()
         // An Arattai handler always uses the bundled Arattai ringtone, whatever callRingtone
         // holds.
         if(ZAVCallv2Util.isArattaiHandler()){
@@ -183,7 +183,7 @@ object RingManager {
     }
 
     fun stopVibration() {
-        val vibrator = ZAVCallv2Util.handler?.appContext!!.getSystemService(
+        val vibrator = ZAVCallv2Util.handler?.getAppContext()!!.getSystemService(
             Context.VIBRATOR_SERVICE
         ) as Vibrator
         vibrator.cancel()
@@ -191,7 +191,7 @@ object RingManager {
 
     fun startVibration(isVideoSwitch:Boolean) {
 
-        val audioManager = ZAVCallv2Util.handler?.appContext!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioManager = ZAVCallv2Util.handler?.getAppContext()!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         // Vibrates only in vibrate ringer mode, or whenever isVideoSwitch is true.
         if (audioManager.ringerMode == AudioManager.RINGER_MODE_VIBRATE || isVideoSwitch) {
@@ -199,7 +199,7 @@ object RingManager {
             // One second of delay, then 1 s on and 1 s off. Repeat index 3 restarts at an "on"
             // entry, so it pulses until stopVibration cancels it.
             val pattern = longArrayOf(1000, 1000, 1000, 1000, 1000)
-            val vibrator = ZAVCallv2Util.handler?.appContext!!.getSystemService(
+            val vibrator = ZAVCallv2Util.handler?.getAppContext()!!.getSystemService(
                 Context.VIBRATOR_SERVICE
             ) as Vibrator
             vibrator.vibrate(pattern, 3)

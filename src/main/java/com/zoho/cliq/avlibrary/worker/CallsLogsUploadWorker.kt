@@ -120,7 +120,7 @@ class CallsLogsUploadWorker(appContext: Context, workerParams: WorkerParameters)
                 }
                 val callLogPart = prepareFilePart(callLogs.absolutePath,dir)
                 // The local log is deleted only after a successful upload.
-                if (avApiDatasource.uploadClientLogs(callId, sessionId, callLogPart).status == Result.Status.SUCCESS) {
+                if (avApiDatasource.uploadClientLogs(callId, sessionId, callLogPart).status == Result.getStatus().SUCCESS) {
                     clearFile(callLogs)
                     ListenableWorker.Result.success()
                 } else {

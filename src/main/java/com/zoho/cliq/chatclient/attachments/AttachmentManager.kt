@@ -35,7 +35,7 @@ object AttachmentManager {
         if (flow == null) {
 
             val eventAttachmentsFile =
-                ImageUtils.fileCache.getEventAttachmentsFile(cliqUser, attachmentId, fileName)
+                ImageUtils.INSTANCE.fileCache.getEventAttachmentsFile(cliqUser, attachmentId, fileName)
 
             // A cached file at least as large as the expected size counts as fully downloaded, so
             // a size of 0 always starts as Completed.
@@ -73,7 +73,7 @@ object AttachmentManager {
             withContext(Dispatchers.IO) {
 
                 val file =
-                    ImageUtils.fileCache.getEventAttachmentsFile(cliqUser, attachmentId, fileName)
+                    ImageUtils.INSTANCE.fileCache.getEventAttachmentsFile(cliqUser, attachmentId, fileName)
 
                 val cacheSize = FileUtil.getCacheFileSize(file)
 
@@ -134,7 +134,7 @@ object AttachmentManager {
 
             override fun onSuccess() {
 
-                val file = ImageUtils.fileCache.getEventAttachmentsFile(
+                val file = ImageUtils.INSTANCE.fileCache.getEventAttachmentsFile(
                     user,
                     attachmentId,
                     fileName
@@ -174,7 +174,7 @@ object AttachmentManager {
         // A flow left from an earlier attempt is reused, so collectors of a failed upload see the
         // retry.
         val flow = if (_flow == null) {
-            val initialUploadAttachmentState = AttachmentUploadState.Unavailable(isUploadFailed = false)
+            val initialUploadAttachmentState = AttachmentUploadState.Unavailable(failed = false)
             MutableStateFlow<AttachmentUploadState>(initialUploadAttachmentState)
         } else
             _flow
@@ -191,7 +191,7 @@ object AttachmentManager {
                 flow.value = AttachmentUploadState.Completed(pkId, fileId)
             },
             onError = {
-                flow.value = AttachmentUploadState.Unavailable(isUploadFailed = true)
+                flow.value = AttachmentUploadState.Unavailable(failed = true)
             }
         )
 

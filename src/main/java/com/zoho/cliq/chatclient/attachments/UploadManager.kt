@@ -43,7 +43,7 @@ object UploadManager {
         fileName: String,
         file: File
     ) {
-        val cacheFile = ImageUtils.fileCache.getEventAttachmentsFile(cliqUser, fileId, fileName)
+        val cacheFile = ImageUtils.INSTANCE.fileCache.getEventAttachmentsFile(cliqUser, fileId, fileName)
         // An existing cache file is kept; copyTo without overwrite would throw if the target
         // existed.
         if (!cacheFile.exists()) {

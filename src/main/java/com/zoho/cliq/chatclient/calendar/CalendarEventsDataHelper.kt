@@ -67,7 +67,7 @@ object CalendarEventsDataHelper {
         getCalendarEventsLocalDataSource(appContext = CliqSdk.appContext),
         getContactLocalDataSource(appContext = CliqSdk.appContext),
         getGson(appContext = CliqSdk.appContext),
-        appContext = CliqSdk.appContext,
+        context = CliqSdk.appContext,
     )
 
     /**

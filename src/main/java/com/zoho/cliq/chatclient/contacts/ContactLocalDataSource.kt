@@ -94,7 +94,7 @@ class ContactLocalDataSource {
             cliqUser, query, selectiveZuids ,ignoredZuids, includeDeptAndDesignation,
             restrictEmailId = !ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isEmailVisibilityEnabled()
             , limit = limit)
-        val cursor = CursorUtility.executeRawQuery(cliqUser, selectQuery.first)
+        val cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, selectQuery.first)
 
         cursor?.let {
             while (cursor.moveToNext()) {
@@ -163,7 +163,7 @@ class ContactLocalDataSource {
                 " WHERE " +
                 "ZUID IN (" + idsStr + ")"
 
-        val cursor = CursorUtility.executeRawQuery(cliqUser, query)
+        val cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
         while (cursor != null && cursor.moveToNext()) {
             h[cursor.getString(0)] = cursor.getString(1)
         }
@@ -256,7 +256,7 @@ class ContactLocalDataSource {
 
         var cursor: Cursor? = null
         try {
-            cursor = CursorUtility.executeRawQuery(cliqUser, selectQuery)
+            cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, selectQuery)
             while (cursor != null && cursor.moveToNext()) {
                 val zuid = cursor.getString(0)
                 val displayName = cursor.getString(1)

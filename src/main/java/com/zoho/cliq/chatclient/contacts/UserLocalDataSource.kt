@@ -29,7 +29,7 @@ object UserLocalDataSource {
         // The update is skipped when no field matched. With no selection, every USERINFODATA row
         // is cleared.
         if (values.size() > 0) {
-            CursorUtility.update(cliqUser,
+            CursorUtility.INSTANCE.update(cliqUser,
                 CliqSdk.appContext.contentResolver, ZohoChatContract.USERINFODATA.CONTENT_URI, values, null, null
             )
         }
@@ -41,7 +41,7 @@ object UserLocalDataSource {
         // The contact table EMAIL is cleared only when email_id was among the cleared columns.
         ContentValues().let {
             it.putNull("EMAIL")
-            CursorUtility.update(
+            CursorUtility.INSTANCE.update(
                 cliqUser,
                 CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, it, null, null
             )

@@ -97,7 +97,7 @@ class ChatsHistoryLocalDataSource {
             // Single quotes are doubled so the id stays inside the SQL string literal, e.g. O'Neil
             // becomes 'O''Neil'.
             val query = "SELECT * FROM zohochannel WHERE CHATID = '${chatId.replace("'", "''")}' LIMIT 1"
-            CursorUtility.executeRawQuery(cliqUser,query)?.use { cur ->
+            CursorUtility.INSTANCE.executeRawQuery(cliqUser,query)?.use { cur ->
                 if (cur.moveToNext()) getChannelChat(cur)
                 else null
             }
@@ -155,7 +155,7 @@ class ChatsHistoryLocalDataSource {
             if (ignoreChannels) query.append(" AND CTYPE != ${handlerType.CHANNEL.numericType}")
 
             val queryStr = "SELECT * FROM zohochathistory WHERE $query LIMIT 1"
-            CursorUtility.executeRawQuery(cliqUser, queryStr)?.use { cursor ->
+            CursorUtility.INSTANCE.executeRawQuery(cliqUser, queryStr)?.use { cursor ->
                 if (cursor.moveToNext()) {
                    // Only the Chat is kept; the user id list is dropped.
                    getChat(cursor, cliqUser).first
@@ -233,7 +233,7 @@ class ChatsHistoryLocalDataSource {
         limit: Int
     ): Triple<List<Chat>, List<Chat>, List<String>> {
         val query = getConversationsQuery(searchKey, limit)
-        val cursor = CursorUtility.executeRawQuery(cliqUser, query)
+        val cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
 
         val chats = arrayListOf<Chat>()
         val directMsgs = arrayListOf<Chat>()
@@ -324,7 +324,7 @@ class ChatsHistoryLocalDataSource {
         // NULL, and SQLite sorts NULL lowest, so DESC places them last.
         val channelQuery = "SELECT channel.*, ch.LMTIME FROM zohochannel channel LEFT OUTER JOIN zohochathistory ch ON channel.CHATID = ch.CHATID WHERE $whereQuery ORDER BY $orderByQuery LIMIT $limit"
 
-        val cursor = CursorUtility.executeRawQuery(cliqUser, channelQuery)
+        val cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, channelQuery)
         val channels = arrayListOf<ChannelChat>()
         cursor?.use {
             while (it.moveToNext()) {

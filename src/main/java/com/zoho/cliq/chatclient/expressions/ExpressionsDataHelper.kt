@@ -62,7 +62,7 @@ class ExpressionsDataHelper(
      */
     private val stickerRepository: CustomStickersRepository by lazy {
         CustomStickerRepositoryImpl(
-            context = context,
+            appContext = context,
             customExpressionsRemoteDataSource = customExpressionsRemoteDataSource,
             gson = gson
         )

@@ -1024,7 +1024,7 @@ object CliqImageLoader {
 
         val cliqGlideUrl = CliqGlideUrl(url, headers.build())
 
-        val thumbFile = ImageUtils.fileCache.getFile(cliqUser, "profpict.jpg")
+        val thumbFile = ImageUtils.INSTANCE.fileCache.getFile(cliqUser, "profpict.jpg")
 
         Glide.with(context)
             .asBitmap()

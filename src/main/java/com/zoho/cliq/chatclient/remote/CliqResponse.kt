@@ -4,11 +4,23 @@ class CliqResponse {
     /**
      * All fields start unset: code and data null, httpStatus zero.
      */
-    var code: Code? = null
-    var data: Any? = null
-    var httpStatus = 0
-    var taskName: String? = null
-    var responseHeaders: HashMap<String?, Any?>? = null
+    @JvmField var code: Code? = null
+    @JvmField var data: Any? = null
+    @JvmField var httpStatus = 0
+    @JvmField var taskName: String? = null
+    @JvmField var responseHeaders: HashMap<String?, Any?>? = null
+
+    // Accessors for callers written against getter/setter style; the fields stay the storage.
+    fun getCode(): Code? = code
+    fun setCode(code: Code?) { this.code = code }
+    fun getData(): Any? = data
+    fun setData(data: Any?) { this.data = data }
+    fun getHttpStatus(): Int = httpStatus
+    fun setHttpStatus(httpStatus: Int) { this.httpStatus = httpStatus }
+    fun getTaskName(): String? = taskName
+    fun setTaskName(taskName: String?) { this.taskName = taskName }
+    fun getResponseHeaders(): HashMap<String?, Any?>? = responseHeaders
+    fun setResponseHeaders(responseHeaders: HashMap<String?, Any?>?) { this.responseHeaders = responseHeaders }
 
     enum class Code(var description: String) {
         OK("OK"), AUTHENTICATION_ERROR("Invalid token submitted"), NETWORK_ERROR("BAD request or network error"), GENERAL_ERROR(

@@ -119,7 +119,7 @@ class ChatRepository @Inject constructor(
                             values.put("REPLYMODE", replyModeVal)
                             // If no channel row matched this chat, GetChannelUtil is started for
                             // it instead.
-                            val updateCount = CursorUtility.update(currentUser, contentResolver, channelUri, values, "CHATID=?", arrayOf(chatId))
+                            val updateCount = CursorUtility.INSTANCE.update(currentUser, contentResolver, channelUri, values, "CHATID=?", arrayOf(chatId))
                             if (updateCount < 1) {
                                 val channelUtil = GetChannelUtil(currentUser, false, chatId)
                                 channelUtil.start()
@@ -140,12 +140,12 @@ class ChatRepository @Inject constructor(
                             // The chat id is concatenated into SQL, so single quotes are doubled;
                             // for example, a'b becomes a''b.
                             val sql = "SELECT * FROM zohochathistory WHERE CHATID = '" + chatId.replace("'", "''") + "'"
-                            val cursor = CursorUtility.executeRawQuery(currentUser, sql)
+                            val cursor = CursorUtility.INSTANCE.executeRawQuery(currentUser, sql)
                             // A history row is inserted only when none exists for this chat. An
                             // existing row is left untouched.
                             if (cursor.moveToNext()) {
                             } else {
-                                CursorUtility.insertHistory(currentUser, CliqSdk.getAppContext().contentResolver,
+                                CursorUtility.INSTANCE.insertHistory(currentUser, CliqSdk.getAppContext().contentResolver,
                                     chatId,title,participants,null,0,0L,null,null,0,
                                     0,pCount,0,10, -1,0,null,
                                     0L,0,-1)
@@ -245,7 +245,7 @@ class ChatRepository @Inject constructor(
                                                 if (status == ContactStatus.INACTIVE.status) {
                                                     inActiveUserStream.value = true
                                                     ChatServiceUtil.insertUserData(currentUser, participant)
-                                                    CursorUtility.delete(
+                                                    CursorUtility.INSTANCE.delete(
                                                         currentUser,
                                                         CliqSdk.getAppContext().contentResolver,
                                                         ZohoChatContract.USERINFODATA.CONTENT_URI,

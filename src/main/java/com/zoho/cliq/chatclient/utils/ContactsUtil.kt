@@ -174,7 +174,7 @@ object ContactsUtil {
     fun isUserInactive(cliqUser: CliqUser, zuid: String): Boolean {
         var cursor: Cursor? = null
         return try {
-            cursor = CursorUtility.executeQuery(
+            cursor = CursorUtility.INSTANCE.executeQuery(
                 cliqUser,
                 "zohocontacts_v2",
                 arrayOf("STATUS"),

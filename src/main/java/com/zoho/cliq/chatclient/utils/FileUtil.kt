@@ -96,7 +96,7 @@ object FileUtilKt {
                     // The size limit is checked against stream.available(). Over the limit,
                     // nothing is written and null is returned.
                     return if (stream != null && stream.available() <= fileSizeLimit) File(
-                        ImageUtils.putImageInSdcard(
+                        ImageUtils.INSTANCE.putImageInSdcard(
                             cliqUser,
                             fileName ?: "",
                             stream
@@ -107,7 +107,7 @@ object FileUtilKt {
 
                     // The same available() value is also passed on as the length to write.
                     return if (stream != null && stream.available() <= fileSizeLimit) File(
-                        ImageUtils.putFileinCache(
+                        ImageUtils.INSTANCE.putFileinCache(
                             cliqUser,
                             stream,
                             fileName,

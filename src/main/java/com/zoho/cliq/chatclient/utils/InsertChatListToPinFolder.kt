@@ -44,7 +44,7 @@ internal suspend fun CliqUser.insertChatListToPinFolder(chatIDList:List<String>,
 
             PinDataHelper.setChatAsPinnedChat(cliqUser, chatID)
             val chatQuery = "SELECT PARTICIPANTSCOUNT, ACTIVEPARTICIPANTS, CTYPE, IS_CUSTOM_GROUP, TITLE FROM zohochathistory WHERE CHATID LIKE '${chatID.replace("'", "''")}'"
-            val cursor = CursorUtility.executeRawQuery(cliqUser, chatQuery)
+            val cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, chatQuery)
 
             // A chat with no row is skipped, but its list position still consumes an index.
             if(cursor.moveToNext()){

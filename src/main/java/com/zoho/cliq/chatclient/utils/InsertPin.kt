@@ -23,7 +23,7 @@ internal suspend fun CliqUser.insertPin(dataHashTable: Hashtable<*,*>){
                 return
 
             val chatQuery = "SELECT ACTIVEPARTICIPANTS, CTYPE, TITLE, IS_CUSTOM_GROUP,PARTICIPANTSCOUNT FROM zohochathistory WHERE CHATID LIKE '${chatID.replace("'", "''")}'"
-            val cursor = CursorUtility.executeRawQuery(cliqUser,chatQuery)
+            val cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser,chatQuery)
             // When the chat is absent from local history, all pins are refetched instead of
             // inserting a partial row.
             if(cursor.moveToNext()){
@@ -36,7 +36,7 @@ internal suspend fun CliqUser.insertPin(dataHashTable: Hashtable<*,*>){
         }else{
             val chatID = dataHashTable["chat_id"] as String
             val chatQuery = "SELECT ACTIVEPARTICIPANTS,PARTICIPANTSCOUNT, TITLE FROM zohochathistory WHERE CHATID LIKE '${chatID.replace("'", "''")}'"
-            val cursor = CursorUtility.executeRawQuery(cliqUser,chatQuery)
+            val cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser,chatQuery)
             if(cursor.moveToNext()){
                 val pinChat = PinDataHelper.getPinChat(cliqUser, dataHashTable, cursor, chatID)
                 pinDAO.insertPin(pinChat)

@@ -29,7 +29,7 @@ object PNSLogUtil {
         connectLogsDispatcher.dispatch(Dispatchers.IO, Runnable {
             var fos: FileOutputStream? = null
             try {
-                val cliqApplicationDir = ImageUtils.fileCache.internalCacheDir
+                val cliqApplicationDir = ImageUtils.INSTANCE.fileCache.internalCacheDir
                 if (cliqApplicationDir != null) {
                     val logsDir = File(cliqApplicationDir, "logs")
 
@@ -80,7 +80,7 @@ object PNSLogUtil {
         contactsLogsDispatcher.dispatch(Dispatchers.IO, Runnable {
             var fos: FileOutputStream? = null
             try {
-                val cliqApplicationDir = ImageUtils.fileCache.internalCacheDir
+                val cliqApplicationDir = ImageUtils.INSTANCE.fileCache.internalCacheDir
                 if (cliqApplicationDir != null) {
                     val logsDir = File(cliqApplicationDir, "logs")
 
@@ -131,7 +131,7 @@ object PNSLogUtil {
         pushLogsDispatcher.dispatch(Dispatchers.IO, Runnable {
             var fos: FileOutputStream? = null
             try {
-                val cliqApplicationDir = ImageUtils.fileCache.internalCacheDir
+                val cliqApplicationDir = ImageUtils.INSTANCE.fileCache.internalCacheDir
                 if (cliqApplicationDir != null) {
                     val logsDir = File(cliqApplicationDir, "logs")
 
@@ -186,7 +186,7 @@ object PNSLogUtil {
 
     fun uploadPushLogs(cliqUser: CliqUser, wmsId: String?) {
         try {
-            val internalAppDirectory = ImageUtils.fileCache.internalCacheDir
+            val internalAppDirectory = ImageUtils.INSTANCE.fileCache.internalCacheDir
             if (internalAppDirectory != null && internalAppDirectory.exists()) {
                 val pnsLogDir = File(internalAppDirectory, "logs")
                 if (pnsLogDir.exists()) {

@@ -84,7 +84,7 @@ object PinDataHelper {
         val sqliteString = ("Select CHATID, TITLE,CTYPE, ACTPARTSENDERID, PARTICIPANTSCOUNT,LMSGINFO, DELETED, LMTIME," +
             "IS_CUSTOM_GROUP," +
             SearchType.PIN.ordinal + " as gstype " + " from zohochathistory where CHATID IN (" + toSqlValueList(getDefaultCategoryPins(cliqUser)) + ")")
-        return CursorUtility.executeRawQuery(cliqUser, sqliteString)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, sqliteString)
     }
 
     /**
@@ -105,7 +105,7 @@ object PinDataHelper {
     /**
      * The three tables are cleared one after another in a single coroutine.
      */
-    private fun refetchAllPinsData(cliqUser: CliqUser) {
+    internal fun refetchAllPinsData(cliqUser: CliqUser) {
         getApplicationScope().launch {
             getPinDAO(cliqUser).apply {
                 emptyPinTable()
@@ -121,7 +121,7 @@ object PinDataHelper {
         val sqliteString = ("Select CHATID, TITLE,CTYPE, ACTPARTSENDERID, PARTICIPANTSCOUNT,LMSGINFO, DELETED, LMTIME," +
             "IS_CUSTOM_GROUP," + SearchType.PIN.ordinal + " as gstype " +
             " from zohochathistory where CHATID IN (" + toSqlValueList(getPinsIDByQuery(cliqUser, query)) + ")")
-        return CursorUtility.executeRawQuery(cliqUser, sqliteString)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, sqliteString)
     }
     private fun getPinsIDByQuery(cliqUser: CliqUser, query: String): List<String> {
         val pinDao = getPinDAO(cliqUser)
@@ -137,9 +137,9 @@ object PinDataHelper {
         // wildcard.
         val sqliteString = ("Select CHATID, TITLE,CTYPE, ACTPARTSENDERID, PARTICIPANTSCOUNT,LMSGINFO, DELETED, LMTIME," +
             "ADDINFO,IS_CUSTOM_GROUP," + SearchType.CHAT.ordinal + " as gstype " + " from zohochathistory where TITLE like '%$escapedQuery%' and CHATID not in (" + toSqlValueList(getPinsIDByQuery(cliqUser, query)) + ")")
-        return CursorUtility.executeRawQuery(cliqUser, sqliteString)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, sqliteString)
     }
-    private suspend fun getPinChat(
+    internal suspend fun getPinChat(
         cliqUser: CliqUser,
         cursor: Cursor,
         chatID: String,
@@ -181,7 +181,7 @@ object PinDataHelper {
         )
     }
 
-    private suspend fun getPinChat(
+    internal suspend fun getPinChat(
         cliqUser: CliqUser, dataHashTable: Hashtable<*, *>, cursor: Cursor, chatID: String,
     ): PinChat {
         val categoryId = dataHashTable.get("category_id") as String
@@ -222,14 +222,14 @@ object PinDataHelper {
      * The query is wrapped in SELECT EXISTS, so exactly one row of 0 or 1 comes back. The cursor
      * is closed before returning.
      */
-    private fun checkChatExists(cliqUser: CliqUser, chatQuery: String) : Boolean {
-        val cursor = CursorUtility.executeRawQuery(cliqUser, "SELECT EXISTS ( " + chatQuery + " )")
+    internal fun checkChatExists(cliqUser: CliqUser, chatQuery: String) : Boolean {
+        val cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, "SELECT EXISTS ( " + chatQuery + " )")
         val result = cursor.moveToNext() && cursor.getInt(0) == 1
         cursor.close()
         return result
     }
 
-    private fun getErrorData(e: Exception): String {
+    internal fun getErrorData(e: Exception): String {
         val data: Hashtable<String, String?> = Hashtable<String, String?>()
         data["time"] = "" + System.currentTimeMillis()
         // localizedMessage can be null, so the "reason" entry may hold null.
@@ -238,7 +238,7 @@ object PinDataHelper {
         return HttpDataWraper.getString(data)
     }
 
-    private suspend fun getPinCategory(cliqUser: CliqUser, dataHashTable: Hashtable<*, *>): PinCategory {
+    internal suspend fun getPinCategory(cliqUser: CliqUser, dataHashTable: Hashtable<*, *>): PinCategory {
         val id = dataHashTable.get("id") as String
         val title = dataHashTable.get("title") as String
         val pinDAO = getPinDAO(cliqUser)
@@ -263,7 +263,7 @@ object PinDataHelper {
         )
     }
 
-    private suspend fun getPinCategory(cliqUser: CliqUser, title: String): PinCategory {
+    internal suspend fun getPinCategory(cliqUser: CliqUser, title: String): PinCategory {
         val pinDAO = getPinDAO(cliqUser)
         val lastCategoryIndex = pinDAO.getLastCategoryIndex()
         val index = if (lastCategoryIndex == null) {
@@ -341,7 +341,7 @@ object PinDataHelper {
         // CHID is compared with LIKE, so % or _ in chatID act as wildcards. With several matching
         // rows the last one wins. With none, the result is (null, 0).
         val query = "select PHOTOID, TYPE from bot where CHID LIKE " + DatabaseUtils.sqlEscapeString(chatID)
-        val botRecordCursor = CursorUtility.executeRawQuery(cliqUser, query)
+        val botRecordCursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
         while (botRecordCursor.moveToNext()) {
             photoId = botRecordCursor.getString(botRecordCursor.getColumnIndex("PHOTOID"))
             botType = botRecordCursor.getInt(botRecordCursor.getColumnIndex("TYPE"))
@@ -355,7 +355,7 @@ object PinDataHelper {
         // As with bots, LIKE treats % and _ in chatID as wildcards, and the last matching row
         // wins. With no match the result is null.
         val query = "select PHOTOID from zohochannel where CHATID LIKE " + DatabaseUtils.sqlEscapeString(chatID)
-        val channelRecordCursor = CursorUtility.executeRawQuery(cliqUser, query)
+        val channelRecordCursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
         while (channelRecordCursor.moveToNext())
             photoId = channelRecordCursor.getString(channelRecordCursor.getColumnIndex("PHOTOID"))
 
@@ -368,7 +368,7 @@ object PinDataHelper {
      * {"a":..,"b":..} gives "a,b". Null input gives null and an empty object gives "". JSON that
      * is not an object throws from asJsonObject.
      */
-    private fun getRecipientSummary(recipientJsonString: String?): String? {
+    internal fun getRecipientSummary(recipientJsonString: String?): String? {
         if (recipientJsonString == null)
             return null
         var groupParticipant: String? = null
@@ -438,7 +438,7 @@ object PinDataHelper {
         }
     }
 
-    private fun insertChatListToPinFolder(cliqUser: CliqUser, categoryID : String, chatIDList : List<String>) {
+    internal fun insertChatListToPinFolder(cliqUser: CliqUser, categoryID : String, chatIDList : List<String>) {
         getApplicationScope().launch {
             val pinDAO = getPinDAO(cliqUser)
             val lastPinIndexOfCategory = pinDAO.getLastPinIndexByCategory(categoryID)
@@ -501,7 +501,7 @@ object PinDataHelper {
         insertChatListToPinFolder(cliqUser, categoryID, chatIdList)
     }
 
-    private fun getPinDAO(cliqUser: CliqUser): PinDao {
+    internal fun getPinDAO(cliqUser: CliqUser): PinDao {
         return CliqDataBase.getDatabase(CliqSdk.appContext, cliqUser).pinDao()
     }
 
@@ -642,7 +642,7 @@ object PinDataHelper {
 
         var formattedTitle: String = title
         val rowQuery = "select SCIDLIST, SCIDCOUNT, TYPE from zohochannel where CHATID LIKE " + DatabaseUtils.sqlEscapeString(chatID)
-        val ownerNameCursor = CursorUtility.executeRawQuery(cliqUser, rowQuery)
+        val ownerNameCursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, rowQuery)
         if (ownerNameCursor != null && ownerNameCursor.moveToNext()) {
             val scidListJSons = ownerNameCursor.getString(ownerNameCursor.getColumnIndex("SCIDLIST"))
             var ownerName: String? = null

@@ -19,7 +19,7 @@ suspend fun setChatAsPinnedChat(cliqUser: CliqUser, chatID: String)
     val historyValues = ContentValues()
     historyValues.put("PINNED", 1)
     // The selection leaves rows whose SYNC is 100 unchanged.
-    CursorUtility.update(cliqUser,
+    CursorUtility.INSTANCE.update(cliqUser,
         CliqSdk.getAppContext().getContentResolver(),
         ZohoChatContract.History.CONTENT_URI,
         historyValues,

@@ -20,7 +20,7 @@ suspend fun unPinChat(cliqUser: CliqUser, chatID: String)
     val historyValues = ContentValues()
     historyValues.put("PINNED", 0)
     // The selection skips rows whose SYNC is 100.
-    CursorUtility.update(cliqUser,
+    CursorUtility.INSTANCE.update(cliqUser,
         CliqSdk.getAppContext().getContentResolver(),
         ZohoChatContract.History.CONTENT_URI,
         historyValues,

@@ -77,7 +77,7 @@ object ZCUtil {
                     arrayOf("DNAME")
                 val w = "ZUID=?"
                 val wa = arrayOf(zuid)
-                cursor = CursorUtility.executeQuery(
+                cursor = CursorUtility.INSTANCE.executeQuery(
                     currentuser,
                     "zohocontacts_v2",
                     c,
@@ -428,7 +428,7 @@ object ZCUtil {
         try {
             // The ZUID column is matched against wmsId. Unlike getDname, nothing is cached here,
             // and dName is returned when no row is found or the query fails.
-            cursor = CursorUtility.executeQuery(
+            cursor = CursorUtility.INSTANCE.executeQuery(
                 currentUser,
                 "zohocontacts_v2",
                 arrayOf("DNAME"),

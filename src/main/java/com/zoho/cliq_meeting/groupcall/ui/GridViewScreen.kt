@@ -35,7 +35,7 @@ fun GridViewScreen(navController: NavHostController, model: ActiveSpeakerViewMod
     // Keyed on Unit, so this block runs once when the screen enters composition and is not rerun
     // on recomposition.
     LaunchedEffect(key1 = Unit, block = {
-        model.gridViewVideos
+        model.getGridViewVideos()
     })
     BoxWithConstraints(modifier = Modifier.fillMaxSize().systemBarsPadding()) {
         Text(text = "GridView", modifier = Modifier.align(Alignment.Center))

@@ -8,12 +8,12 @@ import com.zoho.cliq_meeting.groupcall.ui.viewmodel.StartMeetingViewModel
 internal class InitializeMeetingStep2Action(private val startMeetingViewModel: StartMeetingViewModel) : suspend ()-> Unit{
     override suspend fun invoke() {
         startMeetingViewModel.initializeWaitingRoomStatus()
-        startMeetingViewModel.localFrontCameraState
+        startMeetingViewModel.getLocalFrontCameraState()
         // This runs before incoming views are rewritten to "JOIN" below, so incoming calls skip
         // this branch.
         if ("JOIN".equals(startMeetingViewModel.viewType) || "CREATECONSENT".equals(startMeetingViewModel.viewType)) {
             startMeetingViewModel.getGroupCallType()
-            startMeetingViewModel.recordingStatus
+            startMeetingViewModel.getRecordingStatus()
         }
         startMeetingViewModel.initAudioManager()
         // An incoming call that is being answered continues as a regular join

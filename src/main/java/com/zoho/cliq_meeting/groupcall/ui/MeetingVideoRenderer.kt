@@ -63,7 +63,7 @@ fun MeetingVideoRenderer(
                     }
                 }catch (ex : Exception){
                     // Init failures are logged and the view is still returned and bound.
-                    meetingLogD(this,"MeetingVideoRenderer init exception due to ${ex.message}")
+                    this.meetingLogD("MeetingVideoRenderer init exception due to ${ex.message}")
                 }
                 textureViewRenderer=this
 
@@ -107,11 +107,11 @@ fun MeetingVideoRenderer(
             meetingVideo()?.videoTrack?.addSink(meetingVideo()?.proxyVideoSink)
 
         }catch (ex : Exception){
-            meetingLogD(this,"MeetingVideoRenderer DisposableEffect exception due to ${ex.message}")
+            this.meetingLogD("MeetingVideoRenderer DisposableEffect exception due to ${ex.message}")
         }
 
         onDispose {
-            meetingLogD(this,"Meeting video renderer on release called ")
+            this.meetingLogD("Meeting video renderer on release called ")
             // Release the view before clearing the sink target, so the sink does not keep a
             // reference to the torn-down view.
             textureViewRenderer?.release()
@@ -184,7 +184,7 @@ fun SecondaryMeetingVideoRenderer(
 
 
             onDispose {
-                meetingLogD(this, "Meeting video renderer on release called ")
+                this.meetingLogD("Meeting video renderer on release called ")
                 textureViewRenderer?.release()
 				meetingVideo.proxyVideoSink.setBackground(null)
             }
@@ -223,13 +223,13 @@ fun ZoomXMLLayout(
                     eglContext,
                     object : VideoRendererListener {
                         override fun onFirstFrameReceived() {
-                            meetingLogD(this,"ZoomXMLLayout onFirstFrameReceived ")
+                            this.meetingLogD("ZoomXMLLayout onFirstFrameReceived ")
                         }
 
                         override fun onFrameResolutionChanged(videoWidth: Int, videoHeight: Int, rotation: Int) {
                             val width = videoWidth.pxTodp()
                             val height = videoHeight.pxTodp()
-                            meetingLogD(this,"ZoomXMLLayout onFrameResolutionChanged $width $height")
+                            this.meetingLogD("ZoomXMLLayout onFrameResolutionChanged $width $height")
                         }
 
                     },
@@ -242,7 +242,7 @@ fun ZoomXMLLayout(
 
             // Add the video sink to the video track if available
             meetingVideo()?.videoTrack?.addSink(meetingVideo()?.proxyVideoSink)
-            meetingLogD(this,"ZoomXMLLayout addSink ")
+            this.meetingLogD("ZoomXMLLayout addSink ")
 
             // Shared content is never mirrored here, whatever the video's own mirror flag is.
             textureView?.setMirror(false)
@@ -299,7 +299,7 @@ fun ZoomXMLLayout(
 
 
         } catch (ex: Exception) {
-            meetingLogD(this@AndroidViewBinding,"ZoomLayout init exception due to ${ex.message}")
+            this@AndroidViewBinding.meetingLogD("ZoomLayout init exception due to ${ex.message}")
         }
 
     }
@@ -307,7 +307,7 @@ fun ZoomXMLLayout(
     DisposableEffect(Unit) {
 
         onDispose {
-            meetingLogD(this,"Meeting video renderer on release called ")
+            this.meetingLogD("Meeting video renderer on release called ")
             textureView?.release()
             // Clearing the target stops the proxy sink from pushing frames into a released view.
             meetingVideo()?.proxyVideoSink?.setTarget(null)
@@ -386,7 +386,7 @@ fun MeetingVideoRenderer(
 
 
             onDispose {
-                meetingLogD(this, "Meeting video renderer on release called ")
+                this.meetingLogD("Meeting video renderer on release called ")
                 textureViewRenderer?.release()
                 meetingVideo.proxyVideoSink.setTarget(null)
             }

@@ -541,7 +541,7 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
             callType = callType,
             buttonText = buttonText,
             buttonLoadingText = buttonLoadingText,
-            currentUserDetail = startMeetingViewModel.currentUserDetails,
+            currentUserDetail = startMeetingViewModel.getCurrentUserDetails(),
             isCreateJoinLoading = isCreateJoinLoading,
             backClickAction = {
                 if (startMeetingViewModel.viewType == "CREATE") {

@@ -68,7 +68,7 @@ internal object MeetingLogger{
 
     @Throws(IOException::class)
     private fun getLogFile(): File?{
-        val logsDir = CliqMeeting.meetingObserver?.logFileDir
+        val logsDir = CliqMeeting.meetingObserver?.getLogFileDir()
         if(logsDir == null || meetingLogFileName == null)
             return null
         // The File is cached, but its existence is checked on every call, so a deleted file is

@@ -260,9 +260,9 @@ fun VideoSeekBar(
     maxWidth: Dp
 ) {
     val playbackPosition = playerState.playbackPosition
-    val maxRange = playbackPosition.value.duration
+    val maxRange = playbackPosition.value.duration.toFloat()
     val previous = remember { mutableStateOf(0f) }
-    var current = playbackPosition.value.currentPosition
+    var current = playbackPosition.value.currentPosition.toFloat()
     val endPadding = remember { mutableStateOf(0.dp) }
     // Marks a label offset that has not been set yet
     val initialPadding = -10101f

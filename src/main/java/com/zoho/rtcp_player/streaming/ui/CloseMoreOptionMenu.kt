@@ -2,7 +2,7 @@ package com.zoho.rtcp_player.streaming.ui
 
 import androidx.compose.runtime.MutableState
 
-private class CloseMoreOptionMenu(
+internal class CloseMoreOptionMenu(
     private val showMoreOption: MutableState<Boolean>
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.zoho.rtcp_player.streaming.ui
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.MutableState
 
-private class FinishActivityAction(
+internal class FinishActivityAction(
     private val activity: AppCompatActivity,
     private val showMoreOption: MutableState<Boolean>
 ) : () -> Unit {

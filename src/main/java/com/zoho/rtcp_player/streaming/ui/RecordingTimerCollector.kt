@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RecordingTimerCollector(
+internal class RecordingTimerCollector(
     private val recordingTimer: Ref.ObjectRef<MutableState<String>>
 ) : FlowCollector<String> {
     /**

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 
 import com.zoho.rtcp_player.utils.pictureInPictureParams
 
-private class ShowChatOptionAction(
+internal class ShowChatOptionAction(
     private val activity: AppCompatActivity,
     private val showMoreOption: MutableState<Boolean>
 ) : () -> Unit {

@@ -41,7 +41,7 @@ class StreamingTimer(
         timerJob = null
     }
 
-    val currentTime: State<StreamTime>
+    internal val currentTime: State<StreamTime>
         @Composable
         get() = produceState(StreamTime(0)) {
             currentTimeProducerScope = this

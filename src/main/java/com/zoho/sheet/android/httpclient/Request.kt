@@ -93,12 +93,12 @@ interface Request<X> {
 
     fun retry()
 
-    interface OnProcessListener {
+    fun interface OnProcessListener {
 
         fun onProcess()
     }
 
-    interface OnCompleteListener {
+    fun interface OnCompleteListener {
 
         /**
          * Implementations may parse the response and let JSONException propagate.
@@ -107,52 +107,52 @@ interface Request<X> {
         fun onComplete(response: String?)
     }
 
-    interface OnCompleteRawResponseListener {
+    fun interface OnCompleteRawResponseListener {
 
         fun onResponse(response: Response?)
     }
 
 
-    interface OnTimeoutListener {
+    fun interface OnTimeoutListener {
 
         fun onTimeout()
     }
 
-    interface OnAfterCompleteListener {
+    fun interface OnAfterCompleteListener {
 
         fun onAfterComplete()
     }
 
-    interface OnBeforeSendListener {
+    fun interface OnBeforeSendListener {
 
         fun onBeforeSend()
     }
 
-    interface OnErrorListener {
+    fun interface OnErrorListener {
 
         fun onError(error: String?)
     }
 
-    interface OnServerErrorListener {
+    fun interface OnServerErrorListener {
 
         fun onServerError(error: String?)
     }
 
 
-    interface OnDisconnectListener {
+    fun interface OnDisconnectListener {
 
         fun onDisconnect()
     }
 
-    interface ExceptionCallback {
+    fun interface ExceptionCallback {
         fun onException(e: Exception?)
     }
 
-    interface ErrorMessageListener {
+    fun interface ErrorMessageListener {
         fun onErrorMessageReceived(errorMessage: String?)
     }
 
-    interface ErrorResponseListener {
+    fun interface ErrorResponseListener {
         fun onErrorResponseReceived(errorCode: String?, errorResponse: String?)
     }
 }

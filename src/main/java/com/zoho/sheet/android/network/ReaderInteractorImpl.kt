@@ -79,7 +79,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                     gridViewPresenter!!.changeGridDirection()
                 }
 
-                if(modelState.isRefreshQuickFunctions) {
+                if(modelState.isRefreshQuickFunctions()) {
                      functionBarView!!.refreshQuickFunctions(false)
                  }
 
@@ -89,11 +89,11 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                     olePresenter!!.onFreezePaneAction()
                 }
 
-                 if(modelState.isRefreshSelectionBox) {
+                 if(modelState.isRefreshSelectionBox()) {
                      gridViewManager?.refreshAllSelectionBox()
                  }
 
-                 if(modelState.isRefreshVisibilityChange) {
+                 if(modelState.isRefreshVisibilityChange()) {
                      gridViewPresenter?.refreshGridOnBoundaryChange()
                  }
 
@@ -170,7 +170,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      gridViewManager?.updateGridBoundaries(true,true)
                  }
 
-                 if(modelState.isProtectedSheetRefresh) {
+                 if(modelState.isProtectedSheetRefresh()) {
                      sheetListView!!.protectedSheetsRefresh()
                  }
 
@@ -221,13 +221,13 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
 
                  }
 
-                 if(modelState.isInitCharts || modelState.isInitImages){
-                     ZSLogger.LOGD("EditorInteractorImpl","run "+ modelState.isInitImages +" "+modelState.isInitCharts)
+                 if(modelState.isInitCharts() || modelState.isInitImages()){
+                     ZSLogger.LOGD("EditorInteractorImpl","run "+ modelState.isInitImages() +" "+modelState.isInitCharts())
                      val currentSheet : Sheet? = gridViewPresenter!!.getCurrentSheet()
                      if (currentSheet != null) {
                          // A kind whose flag is off is passed as null. For example, isInitImages
                          // true and isInitCharts false gives (images, null).
-                         olePresenter!!.initializeImageHolders(if (modelState.isInitImages) currentSheet.getImages() else null,if (modelState.isInitCharts) currentSheet.getChartList() else null)
+                         olePresenter!!.initializeImageHolders(if (modelState.isInitImages()) currentSheet.getImages() else null,if (modelState.isInitCharts()) currentSheet.getChartList() else null)
                      }
                  }
 
@@ -235,18 +235,18 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      olePresenter!!.showOleObjectError()
                  }
 
-                 if(modelState.isUpdateProtectedRange){
+                 if(modelState.isUpdateProtectedRange()){
                      noteView?.updateProtectedRange()
                  }
 
-                 if (modelState.isExtendSelectionOnMergeCellsUpdate) {
+                 if (modelState.isExtendSelectionOnMergeCellsUpdate()) {
                      // Runs only when extendSelSheetId is non-null.
                      modelState.extendSelSheetId?.let {
-                         selectionView!!.extendSelectionOnMergeCellsStatusChange(it, modelState.isRemoveMerge)
+                         selectionView!!.extendSelectionOnMergeCellsStatusChange(it, modelState.isRemoveMerge())
                      }
                  }
 
-                 if (modelState.isOnChartResized && modelState.getResizedCharts() != null) {
+                 if (modelState.isOnChartResized() && modelState.getResizedCharts() != null) {
                      for (chartData in modelState.getResizedCharts()!!) {
                          if(chartData != null) {
                              olePresenter!!.onChartResizedOrMoved(modelState.oleOperationSheetId, chartData, true, false)
@@ -254,7 +254,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      }
                  }
 
-                 if (modelState.isOnChartMoved && modelState.getMovedCharts() != null) {
+                 if (modelState.isOnChartMoved() && modelState.getMovedCharts() != null) {
                      for (chartData in modelState.getMovedCharts()!!) {
                          if(chartData != null) {
                              olePresenter!!.onChartResizedOrMoved(modelState.oleOperationSheetId, chartData, false, false)
@@ -262,7 +262,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      }
                  }
 
-                 if (modelState.isOnImageInserted && modelState.getInsertedImages() != null) {
+                 if (modelState.isOnImageInserted() && modelState.getInsertedImages() != null) {
                      for (image in modelState.getInsertedImages()!!) {
                          if(image != null) {
                              olePresenter!!.onImageInserted(image)
@@ -272,7 +272,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
 
                  // toggleSelectionBoxOnOleDelete runs once, after all deletions, even when
                  // deletedImages is empty.
-                 if (modelState.isOnImageDeleted && modelState.getDeletedImages() != null) {
+                 if (modelState.isOnImageDeleted() && modelState.getDeletedImages() != null) {
 
                      for (imgId in modelState.getDeletedImages()!!) {
                          olePresenter!!.onImageDeleted(imgId)
@@ -283,7 +283,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
 
                  // As with images, the selection box is toggled once after the loop, even when
                  // nothing was deleted.
-                 if (modelState.isOnButtonDeleted && modelState.getDeletedButtons() != null) {
+                 if (modelState.isOnButtonDeleted() && modelState.getDeletedButtons() != null) {
 
                      modelState.getDeletedButtons()!!.forEach {//forEach works on both list and array
                          if(it != null) {
@@ -294,7 +294,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      olePresenter!!.toggleSelectionBoxOnOleDelete()
                  }
 
-                 if (modelState.isOnImageMoved) {
+                 if (modelState.isOnImageMoved()) {
                      val entryIterator: MutableIterator<MutableMap.MutableEntry<Image, Image>>? = modelState.getMoveFromToMap()?.entries?.iterator()
                      while (entryIterator != null && entryIterator.hasNext()) {
                          val entry: MutableMap.MutableEntry<Image, Image> = entryIterator.next()
@@ -306,7 +306,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      }
                  }
 
-                 if (modelState.isOnImageResized) {
+                 if (modelState.isOnImageResized()) {
                      // The map type allows null keys and values, but !! throws on them, so
                      // resizeFromToMap must hold only non-null pairs.
                      var  entryIterator: MutableIterator<MutableMap.MutableEntry<Image?, Image?>>? = modelState.getResizeFromToMap()?.entries?.iterator()
@@ -316,7 +316,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      }
                  }
 
-                 if (modelState.isOnImageReplaced) {
+                 if (modelState.isOnImageReplaced()) {
                      // Same rule as resize: replaceFromToMap must hold only non-null pairs.
                      var  entryIterator: MutableIterator<MutableMap.MutableEntry<Image?, Image?>>? = modelState.getReplaceFromToMap()?.entries?.iterator()
                      while (entryIterator != null && entryIterator.hasNext()) {
@@ -325,7 +325,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      }
                  }
 
-                 if (modelState.isOnButtonModified && modelState.getModifiedButtons() != null) {
+                 if (modelState.isOnButtonModified() && modelState.getModifiedButtons() != null) {
                      for (button in modelState.getModifiedButtons()!!) {
                          if(button != null) {
                              olePresenter!!.onButtonModified(
@@ -342,7 +342,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      }
                  }
 
-                 if (modelState.isOnChartInserted && modelState.getInsertedCharts() != null) {
+                 if (modelState.isOnChartInserted() && modelState.getInsertedCharts() != null) {
 
                      for (chartData in modelState.getInsertedCharts()!!) {
                          // The current sheet is checked again for each chart; charts for any other
@@ -356,7 +356,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      }
                  }
 
-                 if (modelState.isOnChartEdited) {
+                 if (modelState.isOnChartEdited()) {
                      // chartEditData is dereferenced with !!, so it must be non-null whenever
                      // isOnChartEdited is set.
                      for (chartId in modelState.getChartEditData()!!) {
@@ -366,7 +366,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      }
                  }
 
-                 if (modelState.isOnChartDeleted && modelState.getDeletedCharts() != null) {
+                 if (modelState.isOnChartDeleted() && modelState.getDeletedCharts() != null) {
 
                      for (chartId in modelState.getDeletedCharts()!!) {
                          if (gridViewPresenter!!.getCurrentSheet()?.associatedName == modelState.oleOperationSheetId) {
@@ -384,11 +384,11 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      }
                  }
 
-                 if(modelState.isOnCommentResponseReceived){
+                 if(modelState.isOnCommentResponseReceived()){
                      ZSLogger.LOGD("EditorInteractorImpl","run OnCommentResponseReceived")
                      // When the comments panel is shown, every response is forwarded. Otherwise
                      // only which == 14 is forwarded, with the same arguments.
-                     if(commentsPresenter!!.isShown){
+                     if(commentsPresenter!!.isShown()){
                          commentsPresenter!!.onResponseReceived(modelState.which, modelState.discussionDetails, modelState.position)
                      } else if(modelState.which == 14) {
                          commentsPresenter!!.onResponseReceived(modelState.which, modelState.discussionDetails, modelState.position)
@@ -415,7 +415,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                      }
 
                  }
-                 if(modelState.isRefreshSparkLine) {
+                 if(modelState.isRefreshSparkLine()) {
                      sparklineView!!.fetchForSparkline()
                  }
             }

@@ -101,7 +101,7 @@ open class ReaderPanel : BasePanel() {
             } else if (!workbook.isOffline) {
                 // The quit and close requests are fire-and-forget. Their completion is only
                 // logged, and nothing waits for them.
-                quitCollabWebService.create(object : QuitCollabWebService.QuitCollabServiceResource {
+                quitCollabWebService.create(object : QuitCollabWebService.QuitCollabServiceResource() {
                     override fun context(): Context {
                         return getApplication()
                     }
@@ -118,7 +118,7 @@ open class ReaderPanel : BasePanel() {
                     }
                 })
                 closeWorkbookWebService.create(object :
-                    CloseWorkbookWebService.CloseWorkbookServiceResource {
+                    CloseWorkbookWebService.CloseWorkbookServiceResource() {
                     override fun context(): Context {
                         return getApplication()
                     }
@@ -280,7 +280,7 @@ open class ReaderPanel : BasePanel() {
                     }
                 }
             })
-            joinCollabTask.prepare(object : HJoinCollabTask.JoinCollabTaskData {
+            joinCollabTask.prepare(object : HJoinCollabTask.JoinCollabTaskData() {
                 override fun context(): Context {
                     return getApplication()
                 }

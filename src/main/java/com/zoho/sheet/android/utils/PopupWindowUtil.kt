@@ -106,15 +106,15 @@ object PopupWindowUtil {
             // Up to API 28 dark mode comes from the app preference; after that it comes from the
             // system night-mode flag.
             if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && PreferencesUtil.getDarkThemeModeFlag(context)) || (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES))){
-                dropDownDrawable.setColorFilter(ContextCompat.getColor(context,R.color.popup_header))
+                dropDownDrawable!!.setColorFilter(ContextCompat.getColor(context,R.color.popup_header))
             } else {
-                dropDownDrawable.setColorFilter(ContextCompat.getColor(context, R.color.bottomsheet_header_bg_light))
+                dropDownDrawable!!.setColorFilter(ContextCompat.getColor(context, R.color.bottomsheet_header_bg_light))
             }
         } else {
             // Without a header, the icon is tinted only in dark mode; in light mode it keeps its
             // own colour.
             if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && PreferencesUtil.getDarkThemeModeFlag(context)) || (Build.VERSION.SDK_INT > Build.VERSION_CODES.P&& (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES))){
-                dropDownDrawable.setColorFilter(ContextCompat.getColor(context,R.color.tab_popup_bg))
+                dropDownDrawable!!.setColorFilter(ContextCompat.getColor(context,R.color.tab_popup_bg))
             }
         }
         dropdown.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
@@ -123,24 +123,24 @@ object PopupWindowUtil {
         if (!doShowToolTipIconAtBottom) {
             // The cast requires the icon to sit in a FrameLayout. The negative 6dp bottom margin
             // overlaps it onto the content below.
-            val params3 = dropDownDrawable.layoutParams as FrameLayout.LayoutParams
+            val params3 = dropDownDrawable!!.layoutParams as FrameLayout.LayoutParams
             params3.setMargins(position, 0, 0,
                 -context.resources.getDimension(R.dimen.margin_6dp).toInt())
-            dropDownDrawable.layoutParams = params3
+            dropDownDrawable!!.layoutParams = params3
         } else {
-            val params3 = dropDownDrawable.layoutParams as FrameLayout.LayoutParams
-            ZSLogger.LOGD("PopUpWindowUtil", "view measured width : ${view.measuredWidth} view width : ${view.width} pointer measured width :${dropDownDrawable.measuredWidth} pointer width : ${dropDownDrawable.width}")
+            val params3 = dropDownDrawable!!.layoutParams as FrameLayout.LayoutParams
+            ZSLogger.LOGD("PopUpWindowUtil", "view measured width : ${view.measuredWidth} view width : ${view.width} pointer measured width :${dropDownDrawable!!.measuredWidth} pointer width : ${dropDownDrawable!!.width}")
             // The pointer is shifted a further third of the anchor's measured width; measuredWidth
             // is 0 until the anchor has been measured.
             params3.setMargins(position + (view.measuredWidth / 3), (-context.resources.getDimension(R.dimen.margin_4dp)).toInt(), 0, 0)
-            dropDownDrawable.layoutParams = params3
+            dropDownDrawable!!.layoutParams = params3
         }
 
         if (doShowToolTipIconAtBottom)
-            dropDownDrawable.rotation = 180f
+            dropDownDrawable!!.rotation = 180f
         // Below API 23 the indicator is hidden.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            dropdown.findViewById<View>(R.id.dropdown_indicator).visibility = View.GONE
+            dropdown.findViewById<View>(R.id.dropdown_indicator)!!.visibility = View.GONE
         }
         // A view can have only one parent, so it is detached first; otherwise addView throws
         // IllegalStateException.
@@ -151,7 +151,7 @@ object PopupWindowUtil {
         if (!doShowToolTipIconAtBottom) {
             // z 99 keeps the indicator drawn above the content, which gets only the popup
             // elevation.
-            dropdown.findViewById<View>(R.id.dropdown_indicator).z = 99f
+            dropdown.findViewById<View>(R.id.dropdown_indicator)!!.z = 99f
             // In the top-pointer case rootLayout must be non-null, or this throws.
             rootLayout!!.elevation = context.resources.getDimension(R.dimen.popup_elevation)
             rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.bottomsheet_background_new))

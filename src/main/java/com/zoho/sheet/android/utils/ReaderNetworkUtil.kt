@@ -358,14 +358,14 @@ object ReaderNetworkUtil {
     fun isEurope(context: Context): Boolean {
         // Only the first locale's country is checked. An empty country never matches the list.
         val current = ConfigurationCompat.getLocales(context.resources.configuration).get(0)
-        return euCountries.contains(current.country.toUpperCase());
+        return euCountries.contains(current!!.country.uppercase());
     }
 
     @JvmStatic
     fun isLanguageChinese(context: Context) : Boolean{
         val config = context.resources.configuration
         val primaryLocale = ConfigurationCompat.getLocales(config).get(0)
-        return Locale.CHINA.language == primaryLocale.language
+        return Locale.CHINA.language == primaryLocale!!.language
     }
 
     fun isPublishedUrl(context: Context, referrer : String, rid: String?) : Boolean{

@@ -49,7 +49,7 @@ object ZSFactory {
         val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
         val textView = snackbarLayout.findViewById<View>(com.google.android.material.R.id.snackbar_text)
         // INVISIBLE hides the default text but keeps its space in the layout.
-        textView.visibility = View.INVISIBLE
+        textView!!.visibility = View.INVISIBLE
 
         val inflater = LayoutInflater.from(parent.context)
         // With a null root, layout params on the inflated root element are dropped.
@@ -65,7 +65,7 @@ object ZSFactory {
         val snackbar = Snackbar.make(parent, message!!, Snackbar.LENGTH_INDEFINITE)
         val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
         val textView = snackbarLayout.findViewById<View>(com.google.android.material.R.id.snackbar_text)
-        textView.visibility = View.INVISIBLE
+        textView!!.visibility = View.INVISIBLE
         val inflater = LayoutInflater.from(parent.context)
         val custompopup = inflater.inflate(R.layout.zs_custom_snackbar_layout, null)
         val text = custompopup.findViewById<View>(R.id.snackbar_text_message) as TextView

@@ -228,7 +228,7 @@ class GroupCallMessagingObserverImpl(val context: Context) : MessagingObserver {
                 return
             }
             // Before the call is connected, only offers for the current signalling session are accepted
-            if (ZohoCalls.getInstance(userId).groupCallClient.groupCallState == GroupCallState.NONE && data.sessionId != ZohoCalls.getGroupCallSignallingObserver(userId)?.sessionId) {
+            if (ZohoCalls.getInstance(userId).groupCallClient.groupCallState == GroupCallState.NONE && data.sessionId != ZohoCalls.getGroupCallSignallingObserver(userId)?.getSessionId()) {
                 return
             }
             ZohoCallLogs.d(GroupCallService.sharedInstance?.currentUserId, className, "onMessage", "onMessage | handleOfferSDP | connectionDataMode: ${data.connectionDataMode}")

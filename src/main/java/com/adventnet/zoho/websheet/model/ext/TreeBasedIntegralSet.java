@@ -538,4 +538,8 @@ public class TreeBasedIntegralSet implements IntegralSet, Cloneable {
 	static void removeRangeInto(TreeBasedIntegralSet result, TreeBasedIntegralSet set, LinearIntegralRange range) {
 		result.addAll(set.remove(range));
 	}
+
+	static JsonObject toJson(LinearIntegralRange range) {
+		return toJsonObject(range);
+	}
 }

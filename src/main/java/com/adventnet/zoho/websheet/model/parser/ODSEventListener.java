@@ -78,7 +78,12 @@ public interface ODSEventListener {
 
     public void endWorkbook();
 
-    public void startWorkbook(String workBookName);
+    /**
+     * Attaches the listener for the workbook being parsed.
+     */
+    public default void startWorkbook(String workBookName) {
+        OdsListenerHelper.attachListener(this, workBookName);
+    }
 
     public void startSheet(Sheet s);
 

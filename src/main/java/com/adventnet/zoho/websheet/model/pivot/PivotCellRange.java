@@ -20,7 +20,6 @@ public class PivotCellRange extends Range
      
      
      
-     @Override
      public String[] getAttributes()
      {
         
@@ -29,7 +28,6 @@ public class PivotCellRange extends Range
      /**
       * Values line up by index with getAttributes, so both arrays must keep one entry each.
       */
-     @Override
      public String[] getValues()
      {
         getCellRangeAddress();

@@ -2153,7 +2153,7 @@ public class ActionUtil {
         PivotTargetGrid targetGrid = new PivotTargetGrid(targetSheet, r, c);
 
         PivotComponent pivotComponent = oldPT.getPivotComponent();
-        List<Integer> pi_fieldIndexes = new ArrayList<Integer>(oldPT.getPivotFields().size());
+        ArrayList<Integer> pi_fieldIndexes = new ArrayList<Integer>(oldPT.getPivotFields().size());
         JSONArray fields_old = getPivotFields(oldSourceRange.getSheet(), oldSourceRange.getStartRowIndex(), oldSourceRange.getStartColIndex(), oldSourceRange.getEndColIndex());
 
         int fIdx;
@@ -5434,7 +5434,7 @@ public static Collection<Collection<Integer>> getSimilarRows(Workbook workbook, 
                 // A group counts as affected when the split returns anything. It is removed from
                 // the sheet only once it has no sparklines left. The same group can be listed once
                 // for each data range it touches.
-                List<SparklinesGroup> sgrpList = spg.splitSparklinesGroupRanges(dRange);
+                List<SparklinesGroup.Sparkline> sgrpList = spg.splitSparklinesGroupRanges(dRange);
                 if(!sgrpList.isEmpty()){
                     sgList.add(spg);
                 } 

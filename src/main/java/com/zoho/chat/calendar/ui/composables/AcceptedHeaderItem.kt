@@ -23,8 +23,8 @@ private class AcceptedHeaderItem(
     override fun invoke(item: LazyItemScope) = AttendeesStatusHeader(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 11.dp),
         text = stringResource(id = R.string.accepted),
-        attendeeCount = acceptedList.size,
-        color = MaterialTheme.cliqColors.others.androidGreen,
-        showStatusBasedAttendeeCount = showStatusBasedAttendeeCount
+        count = acceptedList.size,
+        countColor = MaterialTheme.cliqColors.others.androidGreen,
+        showCount = showStatusBasedAttendeeCount
     )
 }

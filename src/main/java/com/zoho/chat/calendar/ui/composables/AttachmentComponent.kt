@@ -169,14 +169,14 @@ fun AttachmentResourceComponent(
     }
     val sizeInPx = with(LocalDensity.current) { 28.dp.toPx() }
     CliqGlideImage(
-        data = if (attachmentResource is AttachmentResource.Image) attachmentResource.file else colorAndDrawableResPair!!.first,
+        model = if (attachmentResource is AttachmentResource.Image) attachmentResource.file else colorAndDrawableResPair!!.first,
         contentDescription = null,
         modifier = modifier
             .size(size = 28.dp)
             .background(color = MaterialTheme.cliqColors.surface.lineGrey, shape = RoundedCornerShape(size = 3.dp))
             .then(modifier2),
         requestOptions = if (attachmentResource is AttachmentResource.Image) requestOptions else null,
-        sizeInPx = sizeInPx.toInt(),
+        size = sizeInPx.toInt(),
         colorFilter = if (attachmentResource is AttachmentResource.Others) ColorFilter.tint(colorAndDrawableResPair!!.second) else null
     )
 

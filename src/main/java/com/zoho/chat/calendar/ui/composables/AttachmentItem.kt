@@ -21,7 +21,7 @@ class AttachmentItem(
     AttachmentDownloadComponent(
         cliqUser = cliqUser,
         eventId = eventDetails.id,
-        calendarUid = eventDetails.calendar?.calendarUid?:"",
+        calUid = eventDetails.calendar?.calendarUid?:"",
         attachment = attachment
     )
   }

@@ -192,7 +192,7 @@ private fun AttendeeDpWithBottomName(
 @Composable
 fun AttendeesPreview() {
 
-	CliqTheme(themeId = 1, isDarkTheme = true) {
+	CliqTheme(themeId = 1, isLightTheme = false) {
 		val attendees = mutableListOf<EventAttendee>()
 		(1..6).forEach {
 			// Only the first attendee is a host, so the preview shows one host badge and five

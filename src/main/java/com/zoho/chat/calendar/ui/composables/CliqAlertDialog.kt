@@ -243,7 +243,7 @@ fun CliqAlertDialog(
 @Preview
 @Composable
 fun CliqAlertDialogPreview1() {
-    CliqTheme(theme = 1) {
+    CliqTheme(themeId = 1) {
         CliqAlertDialog(
             onDismissed = {},
             title = "Do you want to delete the Attachment?",
@@ -259,7 +259,7 @@ fun CliqAlertDialogPreview1() {
 @Preview
 @Composable
 fun CliqAlertDialogPreview2() {
-    CliqTheme(theme = 1) {
+    CliqTheme(themeId = 1) {
         CliqAlertDialog(
             onDismissed = {},
             title = "Do you want to delete the Attachment?",
@@ -275,7 +275,7 @@ fun CliqAlertDialogPreview2() {
 @Preview
 @Composable
 fun DialogWithoutTitlePreview() {
-    CliqTheme(theme = 1) {
+    CliqTheme(themeId = 1) {
         CliqAlertDialog(
             onDismissed = {},
             descriptionText = "This delete can't be undone!",

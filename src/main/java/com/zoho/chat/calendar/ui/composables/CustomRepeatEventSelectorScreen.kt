@@ -115,12 +115,12 @@ internal fun CustomRepeatEventBase(
     // so the new occurrence renders with the dialog already gone.
     if (showDayDialog.value) {
         DaySelectorDialog(
-            selectedDate = viewModel.byMonthDayState.value.toInt(),
-            onDateSelected = { date ->
+            selectedDay = viewModel.byMonthDayState.value.toInt(),
+            onDaySelected = { date ->
                 showDayDialog.value = false
                 viewModel.updateMonYearlyOccurrence(MonYearlyOccurrence.OnDay(date))
             },
-            onDismissRequest = {
+            onDismissed = {
                 showDayDialog.value = false
             },
         )
@@ -129,13 +129,13 @@ internal fun CustomRepeatEventBase(
     // switches the occurrence to the nth-weekday form.
     if (showNthOccurrenceDayDialog.value) {
         NthWeekDaySelectorDialog(
-            weekDay = viewModel.byDayState.value,
+            weekday = viewModel.byDayState.value,
             bySetPosition = viewModel.bySetPos.value,
-            onRecurrenceSelected = { weekDay, bySetPosition ->
+            onValueSelected = { weekDay, bySetPosition ->
                 showNthOccurrenceDayDialog.value = false
                 viewModel.updateMonYearlyOccurrence(MonYearlyOccurrence.OnNthWeekDay(bySetPosition, weekDay))
             },
-            onDismissRequest = {
+            onDismissed = {
                 showNthOccurrenceDayDialog.value = false
             },
         )
@@ -238,7 +238,7 @@ internal fun DailyFrequencySelector(
         )
         // The callback receives the new checked state of the weekdays-only switch as is.
         TextWithThemeSwitch(
-            text = stringResource(R.string.weekdays_only),
+            title = stringResource(R.string.weekdays_only),
             isChecked = weekDaysOnly,
             onCheckChanged = onIncludeWeekendsChanged
         )
@@ -454,9 +454,9 @@ fun WeeklyFrequencySelector(
                 val isSelected = weekDayItem.day in selectedWeekdays
 
                 DayChip(
-                    isSelected = isSelected,
-                    item = weekDayItem,
-                    chipType = DayChipType.Type2,
+                    selected = isSelected,
+                    weekDayItem = weekDayItem,
+                    dayChipType = DayChipType.Type2,
                     onClick = {
                         if (isSelected) onRemoveWeekdaySelected(weekDayItem.day)
                         else onAddWeekDaySelected(weekDayItem.day)
@@ -568,7 +568,7 @@ fun YearlyFrequencySelector(
                     showRepeatsEveryMonthDialog.value=false
                     onMonthSelected(selectedMonth)
                 },
-                onDismissRequest = {
+                onDismissed = {
                     showRepeatsEveryMonthDialog.value=false
                 }
             )

@@ -23,8 +23,8 @@ private class DeclinedHeaderItem(
     override fun invoke(item: LazyItemScope) = AttendeesStatusHeader(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 11.dp),
         text = stringResource(id = R.string.declined),
-        attendeeCount = declinedList.size,
-        color = MaterialTheme.cliqColors.others.androidRed,
-        showStatusBasedAttendeeCount = showStatusBasedAttendeeCount
+        count = declinedList.size,
+        countColor = MaterialTheme.cliqColors.others.androidRed,
+        showCount = showStatusBasedAttendeeCount
     )
 }

@@ -29,11 +29,11 @@ internal class EventDateItem(val eventDetails: CalendarEvent, val eventsViewMode
                 .fillMaxWidth()
                 .padding(horizontal = 0.dp,vertical = 8.dp)
                 .padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
-            iconTint = MaterialTheme.cliqColors.themeColor,
-            title = eventDetails.title,
-            date = eventDetails.dayText.asString(),
-            day = eventDetails.weekDayText.asString(),
-            isPast= isPast,
+            calendarColor = MaterialTheme.cliqColors.themeColor,
+            titleText = eventDetails.title,
+            dateText = eventDetails.dayText.asString(),
+            dayText = eventDetails.weekDayText.asString(),
+            eventEnded= isPast,
             eventsViewModel = eventsViewModel)
     }
 }

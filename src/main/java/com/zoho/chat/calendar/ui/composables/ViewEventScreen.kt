@@ -439,7 +439,7 @@ fun ViewEventsScreenPreview() {
 
     // Renders with themeId 1 in dark theme; the content comes from ViewEventsScreenPreviewContent
     // rather than a real view model.
-    CliqTheme(themeId = 1, isDarkTheme = true) {
+    CliqTheme(themeId = 1, isLightTheme = false) {
 
         ViewEventsScreenPreviewContent()
     }

@@ -54,9 +54,9 @@ class AlertTypeFragment : Hilt_AlertTypeFragment() {
 
         composeView.setContent {
             CliqTheme(
-                appColor = themeColor.value,
+                themeColor = themeColor.value,
                 themeId = themeId.value,
-                lightTheme = isLightTheme.value,
+                isLightTheme = isLightTheme.value,
                 useAppFont = useAppFont.value,
             ) {
                 // The start time is captured once and kept across recreation, so later changes to

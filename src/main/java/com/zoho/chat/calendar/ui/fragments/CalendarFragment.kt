@@ -242,9 +242,9 @@ class CalendarFragment : Hilt_CalendarFragment() {
 
         binding?.calendarMonthNavigator?.setContent {
             CliqTheme(
-                bgColor = themeColor.value,
+                themeColor = themeColor.value,
                 themeId = themeId.value,
-                isDarkTheme = isLightTheme.value,
+                isLightTheme = isLightTheme.value,
                 useAppFont = useAppFont.value
             ) {
                 Row(

@@ -82,7 +82,7 @@ class CalendarSelectorSheetFragment : Hilt_CalendarSelectorSheetFragment() {
                             .nestedScroll(rememberNestedScrollInteropConnection())
                             .requiredHeightIn(2.dp)
                             .background(MaterialTheme.cliqColors.surface.white3),
-                        calendarsData = viewModel.calendarsData.value,
+                        calendarList = viewModel.calendarsData.value,
                         selectedCalendar =  calendarValue.value,
                 ) {
                     // The choice is written to the graph-scoped ViewModel before navigating up, so

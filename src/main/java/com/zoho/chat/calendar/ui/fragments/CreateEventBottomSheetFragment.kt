@@ -159,7 +159,7 @@ class CreateEventBottomSheetFragment : BottomSheetDialogFragment() {
     @Composable
     fun EventTypeSelectionScreenPreview() {
         // The preview uses theme 1 in light mode and passes a no-op selection callback.
-        CliqTheme(theme = 1, isLightTheme = true) {
+        CliqTheme(themeId = 1, isLightTheme = true) {
             EventTypeSelectionScreen(
                 modifier = Modifier
                     .wrapContentHeight()
@@ -257,7 +257,7 @@ class CreateEventBottomSheetFragment : BottomSheetDialogFragment() {
             HexToJetpackColor
         ) else null
         view.setContent {
-            CliqTheme(themeColor = themeColor.value, theme = themeId.value, isLightTheme=isLightTheme.value,
+            CliqTheme(themeColor = themeColor.value, themeId = themeId.value, isLightTheme=isLightTheme.value,
                 useAppFont = useAppFont.value ) {
                     EventTypeSelectionScreen(
                         modifier = Modifier

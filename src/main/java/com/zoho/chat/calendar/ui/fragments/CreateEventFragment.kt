@@ -228,8 +228,8 @@ class CreateEventFragment: Hilt_CreateEventFragment() {
 
                 EventCUScreen(
                     modifier = Modifier,
-                    viewModel = calendarCreateOrUpdateViewModel,
-                    onBackClicked = {
+                    model = calendarCreateOrUpdateViewModel,
+                    onNavigationIconClicked = {
                         dispatcherOwner?.onBackPressedDispatcher?.onBackPressed()
                     },
                     onTimeZoneClicked = { timeZone ->
@@ -238,7 +238,7 @@ class CreateEventFragment: Hilt_CreateEventFragment() {
                                 .actionCreateEventFragmentToTimeZoneSelectorFragment(timeZone)
                         )
                     },
-                    onRepeatClicked = { infoMessage, repeatSelection ->
+                    onRepeatEventClicked = { infoMessage, repeatSelection ->
                         findNavController().navigate(
                             CreateEventFragmentDirections
                                 .actionCreateEventFragmentToRepeatEventFragment(
@@ -246,52 +246,52 @@ class CreateEventFragment: Hilt_CreateEventFragment() {
                                 )
                         )
                     },
-                    onAttendeesClick = {
+                    onAttendeeOptionClicked = {
                         findNavController().navigate(
                             CreateEventFragmentDirections
                                 .actionCreateEventFragmentToEventParticipantSelectorFragment(it)
                         )
                     },
-                    onPermissionsClicked = { configurations ->
+                    onConfigurationsSelected = { configurations ->
                         findNavController().navigate(
                             CreateEventFragmentDirections
                                 .actionCreateEventFragmentToPermissionsFragment(configurations)
                         )
                     },
-                    onEditSpeakerClicked = {
+                    onSpeakerSelected = {
                         findNavController().navigate(
                             CreateEventFragmentDirections
                                 .actionCreateEventFragmentToUserSelectionFragment(UserSelectionFragment.UserType.SPEAKER.code)
                         )
                     },
-                    onEditCoHostClicked = {
+                    onCoHostSelected = {
                         findNavController().navigate(
                             CreateEventFragmentDirections
                                 .actionCreateEventFragmentToUserSelectionFragment(UserSelectionFragment.UserType.CO_HOST.code)
                         )
                     },
-                    onAlertsClicked = {
+                    onAlertTypeSelected = {
                         findNavController().navigate(
                             CreateEventFragmentDirections
                                 .actionCreateEventFragmentToAlertTypeFragment()
                         )
                     },
-                    getAttachmentsIntent = {
+                    onAddNewAttachmentSelected = {
                         attachmentsResult.launch(getAttachmentsIntent())
                     },
-                    onUserSelectionClicked = {
+                    onCalendarSelected = {
                         findNavController().navigate(
                             CreateEventFragmentDirections
                                 .actionCreateEventFragmentToCalendarSelectorSheetFragment()
                         )
                     },
-                    onDescriptionClicked = {
+                    onAttendeeTypeSelected = {
                         findNavController().navigate(
                             CreateEventFragmentDirections
                                 .actionCreateEventFragmentToEventParticipantTypeSelectorFragment()
                         )
                     },
-                    onAgendaClicked = {
+                    onAgendaSelected = {
                         findNavController().navigate(
                             CreateEventFragmentDirections
                                 .actionCreateEventFragmentToAddAgendaFragment(
@@ -299,27 +299,27 @@ class CreateEventFragment: Hilt_CreateEventFragment() {
                                 )
                         )
                     },
-                    onCreateUpdateCallback = { eventUID, calendarId, recurrenceId, isRecurring, isCliqAttendee ->
+                    onOperationSuccess = { eventUID, calendarId, recurrenceId, isRecurring, isCliqAttendee ->
                         val eventDetailsOption =
                             if (recurrenceId.isNullOrEmpty() || isRecurring) {
                                 // Used when there is no occurrence id or the event is recurring.
                                 // reload follows isRecurring. Server fetch is skipped when the
                                 // user is a Cliq attendee.
                                 EventDetailsOption.OneTimeEvent(
-                                    eventUID = eventUID,
-                                    calendarUid = calendarId,
-                                    reload = isRecurring,
-                                    fetchServer = !isCliqAttendee
+                                    eventId = eventUID,
+                                    calendarId = calendarId,
+                                    breakEvent = isRecurring,
+                                    local = isCliqAttendee
                                 )
                             } else {
                                 // Used only for a single occurrence of a non-recurring-flagged
                                 // event that has an occurrence id.
                                 EventDetailsOption.RecurringEvent(
-                                    eventUID = eventUID,
-                                    calendarUID = calendarId,
-                                    occurrenceUID = recurrenceId,
-                                    isActionNotRequired = false,
-                                    fetchServer = !isCliqAttendee
+                                    eventId = eventUID,
+                                    calendarId = calendarId,
+                                    recurrenceId = recurrenceId,
+                                    breakEvent = false,
+                                    local = isCliqAttendee
                                 )
                             }
 
@@ -345,19 +345,19 @@ class CreateEventFragment: Hilt_CreateEventFragment() {
                     // follows leaves the screen instead of reopening this dialog. Dismiss and
                     // cancel only hide the dialog.
                     CliqAlertDialog(
-                        onDismiss = {
+                        onDismissed = {
                             calendarCreateOrUpdateViewModel.showDiscardMenu.value = false
                         },
                         title = title,
-                        message = message,
-                        button = button,
-                        cancel = cancel,
-                        onButtonClick = {
+                        descriptionText = message,
+                        confirmButtonText = button,
+                        dismissButtonText = cancel,
+                        onConfirmButtonClicked = {
                             calendarCreateOrUpdateViewModel.showDiscardMenu.value = false
                             disableCallback()
                             dispatcherOwner?.onBackPressedDispatcher?.onBackPressed()
                         },
-                        onCancelClick = {
+                        onDismissButtonClicked = {
                             calendarCreateOrUpdateViewModel.showDiscardMenu.value = false
                         }
                     )

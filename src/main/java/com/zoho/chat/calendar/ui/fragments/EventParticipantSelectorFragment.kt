@@ -207,7 +207,7 @@ class EventParticipantSelectorFragment : Hilt_EventParticipantSelectorFragment()
             CliqTheme(
                 themeColor = themeColor.value,
                 themeId = themeId.value,
-                lightTheme = isLightTheme.value,
+                isLightTheme = isLightTheme.value,
                 useAppFont = useAppFont.value
             ) {
                 val selectedAssignedType = viewModel.selectedAssignedType.collectAsState()

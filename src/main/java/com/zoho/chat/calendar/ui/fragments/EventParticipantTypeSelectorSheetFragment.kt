@@ -70,7 +70,7 @@ class EventParticipantTypeSelectorSheetFragment : Fragment() {
         // The theme arguments are read from these MutableState values inside the composition, so
         // assigning new values through the getters recomposes the sheet with the new theme.
         view.setContent {
-            CliqTheme(themeColor = themeColor.value, cliqTheme = themeId.value, isLightTheme = isLightTheme.value, useAppFont = useAppFont.value) {
+            CliqTheme(themeColor = themeColor.value, themeId = themeId.value, isLightTheme = isLightTheme.value, useAppFont = useAppFont.value) {
                 // The chosen type is stored in the shared view model and the participant fields
                 // are updated before navigating, so the selector opened next sees the selection.
                 // Navigation passes the default onlyUsers=false.
@@ -78,7 +78,7 @@ class EventParticipantTypeSelectorSheetFragment : Fragment() {
                     modifier = Modifier
                         .requiredHeightIn(min = 2.dp)
                         .background(MaterialTheme.cliqColors.surface.white3),
-                    onClick =
+                    onOptionSelected =
                         {type->
                             viewModel.selectedAssignedType.value = type
                             viewModel.updateEventParticipantSelectionFromField()

@@ -91,7 +91,7 @@ internal class MeetingConfigurationsFragment : Hilt_MeetingConfigurationsFragmen
         setContent {
             // Reading the states' values here lets a later change recompose the screen.
             CliqTheme(
-                appColor = themeColor.value,
+                themeColor = themeColor.value,
                 themeId = themeId.value,
                 isLightTheme = isLightTheme.value,
                 useAppFont = useAppFont.value

@@ -76,14 +76,14 @@ class RepeatEventFragment : Hilt_RepeatEventFragment() {
         composeView.setContent {
             CliqTheme(themeColor.value, themeId.value, isLightTheme.value,useAppFont.value) {
                 RepeatEventScreen(
-                    onCustomRepeatClick = { rRule , selectedRRule ->
+                    onCustomRepeatEventSelected = { rRule , selectedRRule ->
                         val action =
                             RepeatEventFragmentDirections.actionRepeatEventFragmentToCustomRepeatEventFragment(
                                 rRule,selectedRRule
                             )
                         findNavController().navigate(action)
                     },
-                    onBackClick = {
+                    onNavigationIconClicked = {
                         calendarCreateOrUpdateViewModel.rRuleState.value =
                             repeatEventViewModel.obtainSelectedRRule()
                                 findNavController().navigateUp()

@@ -160,8 +160,8 @@ class UserSelectionFragment : Hilt_UserSelectionFragment() {
         _binding?.composeToolBar?.apply {
             setContent {
                 CliqTheme(
-                    themeColorValue = themeColor.value,
-                    theme = themeId.value,
+                    themeColor = themeColor.value,
+                    themeId = themeId.value,
                     isLightTheme = isLightTheme.value,
                     useAppFont = useAppFont.value
                 ) {

@@ -84,7 +84,7 @@ class CalendarViewModel @Inject constructor(
                             val dataMap = getDataForMonthView(eventListPair.second, fromTime, toTime)
                             return@flowCombine CalendarDataWrapper.MonthData(
                                 MonthLoadedEventList(
-                                    eventList = dataMap,
+                                    weekVsEventListMap = dataMap,
                                     startTime = fromTime,
                                     endTime = toTime
                                 )

@@ -653,14 +653,14 @@ class EventCreateOrUpdateViewModel @Inject constructor(
                     title = eventTitleState.value,
                     startTime = startTimeState.value,
                     endTime = endTimeState.value,
-                    timeZoneId = timeZoneState.value?.id!!,
+                    timeZone = timeZoneState.value?.id!!,
                     calendar = calendarState.value!!,
-                    locationPlace = locationState.value,
-                    agenda = agendaState.value,
-                    rRuleString = rRuleState.value?.toRFC5545String(),
+                    location = locationState.value,
+                    description = agendaState.value,
+                    rRule = rRuleState.value?.toRFC5545String(),
                     eventParticipant = eventParticipantState.value,
                     eventType = eventTypeState.value,
-                    configurations = meetingConfigurationState.value.copy(
+                    meetingConfigurations = meetingConfigurationState.value.copy(
                         recordingEnabled = if (isGroupCallRecordingEnabled(clientSyncConfiguration.moduleConfig) &&
                             clientSyncConfiguration.isGroupCallRecordingAllowed
                         ) {
@@ -680,16 +680,16 @@ class EventCreateOrUpdateViewModel @Inject constructor(
                     title = eventTitleState.value,
                     startTime = startTimeState.value,
                     endTime = endTimeState.value,
-                    timeZoneId = timeZoneState.value?.id!!,
+                    timeZone = timeZoneState.value?.id!!,
                     calendar = calendarState.value!!,
-                    locationPlace = locationState.value,
-                    agenda = agendaState.value,
-                    rRuleString = rRuleState.value?.toRFC5545String(),
+                    location = locationState.value,
+                    description = agendaState.value,
+                    rRule = rRuleState.value?.toRFC5545String(),
                     eventParticipant = eventParticipantState.value,
-                    eventType = eventTypeState.value,
-                    default = alertDuration.value == null,
+                    type = eventTypeState.value,
+                    isEventManagementEnabled = alertDuration.value == null,
                     attachments = attachmentsList.ifEmpty { null },
-                    eventReminder = alertDuration.value
+                    alertDuration = alertDuration.value
                 )
             }
         if (eventIdentityResult.isSuccess) {

@@ -256,7 +256,7 @@ class EventDetailsViewModel @Inject constructor(private val calendarEventReposit
                 isEventInviteLoading.value = true
 
                 // local is false when no event option was passed.
-                val result = calendarEventRepository.updateEventInviteState(calendarId, uid, eventID, eventDetails.orphanEvent,eventInviteAttendanceState,local = eventOption?.local == true)
+                val result = calendarEventRepository.updateEventInviteState(calendarId, uid, eventID, eventDetails.orphanEvent,eventInviteAttendanceState,updateFromCalendarView = eventOption?.local == true)
                 if(result is OneShotResult.Success){
                     _eventInviteState.value = eventInviteAttendanceState
                     isEventInviteLoading.value = false

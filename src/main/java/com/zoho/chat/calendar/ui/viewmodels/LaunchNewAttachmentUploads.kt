@@ -19,11 +19,11 @@ internal suspend fun EventCreateOrUpdateViewModel.launchNewAttachmentUploads(fil
         // null.
         attachmentsList.add(
             UploadingEventAttachment(
-                attachmentId = uploadUniqueId,
-                attachmentName = fileName,
-                attachmentSize = file.length(),
-                attachmentMimeType = file.mimeType,
-                filePath = file
+                id = uploadUniqueId,
+                name = fileName,
+                size = file.length(),
+                contentType = file.mimeType,
+                uploadingFile = file
             )
         )
         // Shared with the upload collector

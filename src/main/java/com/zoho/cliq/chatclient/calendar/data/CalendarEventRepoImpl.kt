@@ -94,14 +94,14 @@ import kotlin.ranges.ClosedRange
  * @param gson [Gson] for converting event attendees to and from json.
  */
 class CalendarEventRepoImpl(
-    private val calendarEventRemoteDataSource: CalendarEventRemoteDataSource,
-    private val contactLocalDataSource: ContactLocalDataSource,
+    internal val calendarEventRemoteDataSource: CalendarEventRemoteDataSource,
+    internal val contactLocalDataSource: ContactLocalDataSource,
     private val gson: Gson,
     context: Context
 ) : CalendarEventRepository {
 
 
-    private var isEventFetchInitiated = false
+    internal var isEventFetchInitiated = false
 
     private var observeDbChanges = false
 
@@ -109,14 +109,14 @@ class CalendarEventRepoImpl(
     /**
      * The user is fixed at construction, and both DAOs come from that user's database.
      */
-    private val cliqUser: CliqUser = CommonUtil.getCurrentUser()
+    internal val cliqUser: CliqUser = CommonUtil.getCurrentUser()
 
 
     private val calendarsDao = CliqDataBase.getDatabase(context, cliqUser).calendarsDao()
 
     private val calendarEventsDao = CliqDataBase.getDatabase(context, cliqUser).calendarEventsDao()
 
-    private val calendarEventsLocalDataSource = CalendarEventsLocalDataSource(calendarsDao, calendarEventsDao)
+    internal val calendarEventsLocalDataSource = CalendarEventsLocalDataSource(calendarsDao, calendarEventsDao)
 
     /**
      * Get the user.
@@ -171,20 +171,20 @@ class CalendarEventRepoImpl(
     /**
      * Clear Calendars local cache.
      */
-    private suspend fun clearCalendarAndEvents() {
+    internal suspend fun clearCalendarAndEvents() {
         calendarEventsLocalDataSource.clearEventsAndCalendar()
     }
 
     /** An internal stream for an event. This is used to give an update through [getEventStream] method. */
-    private val eventsStream by lazy { MutableStateFlow(Result<CalendarEvent>(isLoading = true)) }
+    internal val eventsStream by lazy { MutableStateFlow(Result<CalendarEvent>(isLoading = true)) }
 
     /** An internal stream of calendar and event table changes. */
-    private val dbChangesStream by lazy { MutableStateFlow(0) }
+    internal val dbChangesStream by lazy { MutableStateFlow(0) }
 
     /**
      * Obtain event attendees in String type.
      */
-    private val obtainAttendees: (List<Attendee>?) -> String = action@{
+    internal val obtainAttendees: (List<Attendee>?) -> String = action@{
         // Null and empty attendee lists are both stored as an empty string. getAttendeesList reads
         // an empty string back as null.
         if (it.isNullOrEmpty()) return@action ""
@@ -194,7 +194,7 @@ class CalendarEventRepoImpl(
     /**
      * Obtain Attending status of the user based on the event attendees list.
      */
-    private val obtainAttendingStatus: (String, List<Attendee>?) -> String = { currentUserId, attendees ->
+    internal val obtainAttendingStatus: (String, List<Attendee>?) -> String = { currentUserId, attendees ->
         attendees?.find { it.id == currentUserId }?.status ?: AttendeeStatus.YET_TO_RESPOND.value
     }
 
@@ -203,7 +203,7 @@ class CalendarEventRepoImpl(
     /**
      * Sync calendar related events with calendarId.
      */
-    private suspend fun syncCalendarEvents(
+    internal suspend fun syncCalendarEvents(
         calendarId: String,
         lmTime: Long,
         newEventsLmTime: Long,
@@ -436,7 +436,7 @@ class CalendarEventRepoImpl(
      * @param eventParticipant The [EventParticipant] for the event.
      * @return The [EventCreateDetails] object containing the details of the event.
      */
-    private fun getEventCreateDetailsBody(
+    internal fun getEventCreateDetailsBody(
         title: String,
         startTime: Long,
         endTime: Long,
@@ -688,7 +688,7 @@ class CalendarEventRepoImpl(
     /**
      * Fetch Event conference details.
      */
-    private suspend fun fetchEventConferenceDetails(
+    internal suspend fun fetchEventConferenceDetails(
         calendarEvent: CalendarEvent,
         onSuccess: suspend (Configurations) -> Unit,
 
@@ -773,7 +773,7 @@ class CalendarEventRepoImpl(
      * @param onSuccess Callback if the event fetching is Successful.
      * @param onFailure Callback if the event fetching is not Successful.
      */
-    private suspend fun fetchEventsFromDataSource(
+    internal suspend fun fetchEventsFromDataSource(
         cachedEvent: CalendarEvent?,
         shouldFetchRemote: Boolean,
         obtainEventsRemote: suspend () -> APIResult<CalendarEventV2, APIErrorResponse>,
@@ -828,7 +828,7 @@ class CalendarEventRepoImpl(
      * Obtain the stream of calendar events of each of the five months.
      * @param fiveMonthInterval The time intervals for which the events should be fetched.
      */
-    private suspend fun getFiveMonthCalendarEventStream(fiveMonthInterval: FiveMonthInterval): Flow<List<CalendarEvent>> =
+    internal suspend fun getFiveMonthCalendarEventStream(fiveMonthInterval: FiveMonthInterval): Flow<List<CalendarEvent>> =
         flow {
             listOf(
                 // Emit the month2Interval first

@@ -25,7 +25,7 @@ private suspend fun CalendarEventRepoImpl.loadEventStream(
     if (event == null) {
         eventsStream.emit(
             Result.emptyState(
-                uiContent = UiText.StringResource(R.string.event_is_not_found)
+                uiText = UiText.StringResource(R.string.event_is_not_found)
             )
         )
         return

@@ -45,6 +45,6 @@ suspend fun CalendarEventRepoImpl.syncCalendarsAndEventsBlock(cliqUser: CliqUser
     return if (calendarResponse.isSuccessFul) {
         OneShotResult.Success
     } else {
-        OneShotResult.Failure(message = UiText.DynamicString(""))
+        OneShotResult.Failure(errorMessage = UiText.DynamicString(""))
     }
 }

@@ -17,7 +17,7 @@ suspend fun CalendarEventRepoImpl.syncCalendarsBlock(): OneShotResult {
 
     val calendarResponse = calendarEventRemoteDataSource.getCalendars(cliqUser)
     if (!calendarResponse.isSuccessFul) {
-        return OneShotResult.Failure(message = UiText.DynamicString(""))
+        return OneShotResult.Failure(errorMessage = UiText.DynamicString(""))
     }
 
     val data = calendarResponse.data

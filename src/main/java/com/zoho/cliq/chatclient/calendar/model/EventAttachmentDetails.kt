@@ -18,6 +18,6 @@ class EventAttachmentDetails(
      * where files are stored.
      */
     override fun getFilesDirectory(cliqUser: CliqUser): File {
-        return ImageUtils.fileCache.getEventAttachmentIdDirectory(cliqUser,attachmentId)
+        return ImageUtils.INSTANCE.fileCache.getEventAttachmentIdDirectory(cliqUser,attachmentId)
     }
 }

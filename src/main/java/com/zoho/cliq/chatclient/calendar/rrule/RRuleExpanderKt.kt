@@ -12,7 +12,7 @@ val CalendarEvent.recurEvent : RecurEvent
         start = Date(this.startTime),
         end = Date(this.endTime),
         idFormat = RecurIdFormat.getFormat(this.isAllDay),
-        rRule = this.rRule!!
+        rule = this.rRule!!
     )
 
 fun Date.getValueForComponent(calendar : Calendar,comp:Int) : Int{

@@ -25,7 +25,7 @@ class DeleteNotification : BroadcastReceiver() {
             }
             // With no selection, every stored push notification row for this user is removed
             // before the close action is broadcast.
-            CursorUtility.delete(
+            CursorUtility.INSTANCE.delete(
                 cliqUser,
                 CliqSdk.getAppContext().contentResolver,
                 ZohoChatContract.PushNotification.CONTENT_URI,

@@ -45,7 +45,7 @@ class MessageDeleteReceiver : BroadcastReceiver() {
                     // This is read before the delete so the deleted message's time can be compared
                     // with the chat's stored last-message time.
                     val cHLMTime = ChatServiceUtil.getLMTimeForID(cliqUser, chId)
-                    CursorUtility.delete(
+                    CursorUtility.INSTANCE.delete(
                         cliqUser,
                         context.contentResolver,
                         ZohoChatContract.ChatHistoryMessage.CONTENT_URI,
@@ -64,7 +64,7 @@ class MessageDeleteReceiver : BroadcastReceiver() {
 
                         // If the query fails, cursor stays null and the summary update is skipped.
                         try {
-                            cursor = CursorUtility.executeRawQuery(cliqUser, query)
+                            cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
                         } catch (exp: Exception) {
                             Log.getStackTraceString(exp)
                         }

@@ -98,7 +98,7 @@ class CustomStickerRepositoryImpl(
                         nextToken = stickerResult?.nextToken,
                         searchKey = searchKey,
                         hasMoreToLoad = stickerResult?.nextToken.isNullOrEmpty().not(),
-                        expirationTime = System.currentTimeMillis() / 1000 + 600,
+                        expiryTime = System.currentTimeMillis() / 1000 + 600,
                     )
                     ExpressionsCache.getCache(cliqUser).cacheStickerResult(
                         searchKey,
@@ -119,7 +119,7 @@ class CustomStickerRepositoryImpl(
                             nextToken = null,
                             searchKey = searchKey,
                             hasMoreToLoad = true,
-                            expirationTime = System.currentTimeMillis() / 1000 + 600,
+                            expiryTime = System.currentTimeMillis() / 1000 + 600,
                         )
                     }
                 }
@@ -170,7 +170,7 @@ class CustomStickerRepositoryImpl(
                     nextToken = newNextToken,
                     searchKey = searchKey,
                     hasMoreToLoad = newNextToken.isNullOrEmpty().not(),
-                    expirationTime = System.currentTimeMillis() / 1000 + 600,
+                    expiryTime = System.currentTimeMillis() / 1000 + 600,
                 )
                 ExpressionsCache.getCache(cliqUser).cacheStickerResult(searchKey, newSearchResult)
                 val currentlyRequestedSearchedResult = currentSmileySearchResult.value

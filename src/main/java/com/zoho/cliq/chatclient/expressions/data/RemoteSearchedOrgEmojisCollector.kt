@@ -24,7 +24,7 @@ internal class RemoteSearchedOrgEmojisCollector<T> (
                 nextToken = null,
                 searchKey = searchKey,
                 hasMorePages = true,
-                expiry = (System.currentTimeMillis() / 1000) + (10 * 60)
+                expiryTime = (System.currentTimeMillis() / 1000) + (10 * 60)
             )
         }
         collector.emit(cachedData)

@@ -35,7 +35,7 @@ internal class RemoteSearchedOrgEmojisLoader (
                 nextToken = result?.nextToken,
                 searchKey = searchKey,
                 hasMorePages = hasMore,
-                expiry = expiry
+                expiryTime = expiry
             )
             // Only a successful response is cached and emitted.
             ExpressionsCache.getCache(repo.cliqUser).cacheEmojiResult(searchKey, cachedData)

@@ -161,7 +161,7 @@ object ExpressionsViewModelModule {
         gson: Gson
     ): CustomStickersRepository {
         return CustomStickerRepositoryImpl(
-            context = context,
+            appContext = context,
             customExpressionsRemoteDataSource = customExpressionsRemoteDataSource,
             gson = gson
         )

@@ -7,10 +7,10 @@ import com.zoho.cliq.chatclient.local.provider.ZohoChatContract
 
 object AVLogQueries {
 
-    fun insertAVLog(currentuser: CliqUser?, action: String?, data: String?): String? = CursorUtility.insertAVLog(currentuser, action, data)
+    fun insertAVLog(currentuser: CliqUser?, action: String?, data: String?): String? = CursorUtility.INSTANCE.insertAVLog(currentuser, action, data)
 
     fun deleteAVLogById(cliqUser: CliqUser, pkId: String) {
-        CursorUtility.delete(cliqUser,
+        CursorUtility.INSTANCE.delete(cliqUser,
             CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.AVLOG.CONTENT_URI, "_id=?",
             arrayOf(pkId)

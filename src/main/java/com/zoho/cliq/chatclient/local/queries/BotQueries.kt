@@ -14,7 +14,7 @@ import com.zoho.cliq.chatclient.utils.preferences.ModulePermissionUtil
 object BotQueries {
 
     fun deleteBotByBotId(cliqUser: CliqUser?, botId: String) {
-        CursorUtility.delete(cliqUser,
+        CursorUtility.INSTANCE.delete(cliqUser,
             CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.BOT.CONTENT_URI, "ID=?",
             arrayOf(botId)
@@ -22,14 +22,14 @@ object BotQueries {
     }
 
     fun deleteBots(cliqUser: CliqUser?) {
-        CursorUtility.delete(cliqUser,
+        CursorUtility.INSTANCE.delete(cliqUser,
             CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.BOT.CONTENT_URI, null, null
         )
     }
 
     fun getBotByBotId(cliqUser: CliqUser?, botId: String?): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             null,
@@ -38,7 +38,7 @@ object BotQueries {
     }
 
     fun getBotByIdWithNonNullName(cliqUser: CliqUser?, botId: String?): Cursor? {
-       return CursorUtility.executeQuery(
+       return CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             null,
@@ -47,7 +47,7 @@ object BotQueries {
     }
 
     fun getBotByUniqueName(cliqUser: CliqUser?, uName: String): Cursor? {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             null,
@@ -61,7 +61,7 @@ object BotQueries {
     }
 
     fun getBotIdAndAppDetailByChId(cliqUser: CliqUser?, chId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             arrayOf("ID", "APPDETAILS"),
@@ -71,7 +71,7 @@ object BotQueries {
     }
 
     fun getBotIdAndAppDetailsByUname(cliqUser: CliqUser?, name: String): Cursor? {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             arrayOf("ID", "APPDETAILS"),
@@ -85,7 +85,7 @@ object BotQueries {
     }
 
     fun getBotIdByChId(cliqUser: CliqUser?, chId: String): Cursor {
-        return  CursorUtility.executeQuery(
+        return  CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             arrayOf("ID"),
@@ -93,7 +93,7 @@ object BotQueries {
     }
 
     fun getBotNameByChId(cliqUser: CliqUser?, chId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             arrayOf("NAME"),
@@ -102,7 +102,7 @@ object BotQueries {
     }
 
     fun getBotNameById(cliqUser: CliqUser?, id: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             arrayOf("NAME"),
@@ -111,7 +111,7 @@ object BotQueries {
     }
 
     fun getBotNameByIdWithNonNullName(cliqUser: CliqUser?, botId: String?): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             arrayOf("NAME"),
@@ -121,7 +121,7 @@ object BotQueries {
     }
 
     fun getBotPhotoIdByBotId(cliqUser: CliqUser?, sender: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             arrayOf("PHOTOID"),
@@ -130,7 +130,7 @@ object BotQueries {
     }
 
     fun getBotPhotoIdByChId(cliqUser: CliqUser?, chId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             arrayOf("PHOTOID"),
@@ -139,7 +139,7 @@ object BotQueries {
     }
 
     fun getBotsByChId(cliqUser: CliqUser?, chId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             null,
@@ -148,7 +148,7 @@ object BotQueries {
     }
 
     fun getChatIdByBotId(cliqUser: CliqUser?, botId: String?): Cursor {
-        return  CursorUtility.executeQuery(
+        return  CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             arrayOf("CHID"),
@@ -157,7 +157,7 @@ object BotQueries {
     }
 
     fun getExtensionIdFromId(cliqUser: CliqUser?, botId: String): Cursor {
-        return  CursorUtility.executeQuery(
+        return  CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             arrayOf("STORE_APP_ID"),
@@ -166,7 +166,7 @@ object BotQueries {
     }
 
     fun getParticipleBotById(cliqUser: CliqUser?, botId: String): Cursor {
-        return  CursorUtility.executeQuery(
+        return  CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             null,
@@ -217,7 +217,7 @@ object BotQueries {
     }
 
     fun getSubscribedBotByBotId(cliqUser: CliqUser?, botId: String): Cursor {
-        return  CursorUtility.executeQuery(
+        return  CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             null,
@@ -231,7 +231,7 @@ object BotQueries {
     }
 
     fun getSubscribedBotIdById(cliqUser: CliqUser?, botId: String): Cursor {
-       return  CursorUtility.executeQuery(
+       return  CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             arrayOf("ID"),
@@ -251,7 +251,7 @@ object BotQueries {
         type: Int, permission: Int, storeAppId: String?, botParticipation: String?
     ) {
 
-        CursorUtility.insertOrUpdateBot(currentUser,
+        CursorUtility.INSTANCE.insertOrUpdateBot(currentUser,
             resolver,
             id,
             chId,
@@ -277,7 +277,7 @@ object BotQueries {
     }
 
     fun queryBotIdByStoreAppId(cliqUser: CliqUser?, storeAppId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "bot",
             arrayOf("ID"),
@@ -288,7 +288,7 @@ object BotQueries {
     fun refreshBotQuery(cliqUser: CliqUser?, charSequence: String?): Cursor? {
         return try {
             if (charSequence == null) {
-                CursorUtility.executeRawQuery(cliqUser,
+                CursorUtility.INSTANCE.executeRawQuery(cliqUser,
                     "select * from bot where SUBSCRIBED=1 and CHID is not null and " + ModulePermissionUtil.getBotPermissionQuery(
                         cliqUser
                     ) + " order by NAME limit 5"
@@ -300,7 +300,7 @@ object BotQueries {
                     "select * from bot where NAME like '" + searchText + "%' and (SUBSCRIBED=1 or SUBSCRIBED=2) and " + ModulePermissionUtil.getBotPermissionQuery(
                         cliqUser
                     ) + " and CHID is not null COLLATE NOCASE"
-                CursorUtility.executeRawQuery(cliqUser, "$query limit 5")
+                CursorUtility.INSTANCE.executeRawQuery(cliqUser, "$query limit 5")
             }
         } catch (ex: Exception) {
             LogMessage.e(ex)
@@ -311,7 +311,7 @@ object BotQueries {
     fun refreshParticipantTableBotQuery(cliqUser: CliqUser?, charSequence: String?): Cursor? {
       return  try {
             if (charSequence == null) {
-                CursorUtility.executeRawQuery(cliqUser,
+                CursorUtility.INSTANCE.executeRawQuery(cliqUser,
                     "select * from bot where SUBSCRIBED=1 and CHID is not null and " + ModulePermissionUtil.getBotPermissionQuery(
                         cliqUser
                     ) + " and bot_participation is not null " + " order by NAME limit 5"
@@ -323,7 +323,7 @@ object BotQueries {
                     "select * from bot where NAME like '" + searchText + "%' and (SUBSCRIBED=1 or SUBSCRIBED=2) and " + ModulePermissionUtil.getBotPermissionQuery(
                         cliqUser
                     ) + " and bot_participation is not null " + " order by NAME and CHID is not null COLLATE NOCASE"
-                CursorUtility.executeRawQuery(cliqUser, "$query limit 5")
+                CursorUtility.INSTANCE.executeRawQuery(cliqUser, "$query limit 5")
             }
         } catch (ex: Exception) {
             LogMessage.e(ex)
@@ -332,7 +332,7 @@ object BotQueries {
     }
 
     fun updateBotById(cliqUser: CliqUser?, cv: ContentValues, id: String?) {
-        CursorUtility.update(cliqUser,
+        CursorUtility.INSTANCE.update(cliqUser,
             CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.BOT.CONTENT_URI, cv, "ID=?",
             arrayOf(id)
@@ -340,6 +340,6 @@ object BotQueries {
     }
 
     fun refreshBotQuery(cliquser: CliqUser?, columnnames: String?, str: String?, omitlist: String?, limit: Int): Cursor? {
-       return CursorUtility.executeRawQuery(cliquser, getRawBotQuery(cliquser,columnnames,str,omitlist,limit))
+       return CursorUtility.INSTANCE.executeRawQuery(cliquser, getRawBotQuery(cliquser,columnnames,str,omitlist,limit))
     }
 }

@@ -12,7 +12,7 @@ import com.zoho.cliq.chatclient.local.provider.ZohoChatContract
 object ChannelMemberQueries {
 
     fun deleteChannelMemberByChId(cliqUser: CliqUser?, chId: String) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser,
             CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.ChannelMembers.CONTENT_URI,
@@ -22,7 +22,7 @@ object ChannelMemberQueries {
     }
 
     fun deleteChannelMembers(cliqUser: CliqUser?, chId: String) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser,
             CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.ChannelMembers.CONTENT_URI,
@@ -32,7 +32,7 @@ object ChannelMemberQueries {
     }
 
     fun deleteInviteMembersSync(cliqUser: CliqUser, chid: String) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser,
             CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.ChannelMembers.CONTENT_URI,
@@ -42,7 +42,7 @@ object ChannelMemberQueries {
     }
 
     fun deleteMemberByChIdAndFlag(cliqUser: CliqUser?, chId: String) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser,
             CliqSdk.getAppContext().getContentResolver(),
             ZohoChatContract.ChatMembers.CONTENT_URI,
@@ -53,14 +53,14 @@ object ChannelMemberQueries {
 
     fun getChannelMembersByChId(cliqUser: CliqUser?, chId: String): Cursor {
         // Single quotes are doubled so the value cannot break out of the SQL literal
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select * from zohochannelmembers_v2 where CHID='" + chId.replace("'", "''") + "'"
         )
     }
 
     fun getChannelMembersByUNamw(cliqUser: CliqUser?, uName: String): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select * from zohochannelmembers_v2 where UNAME='" + uName.replace("'", "''") + "'"
         )
@@ -68,7 +68,7 @@ object ChannelMemberQueries {
 
     fun getDNameListForSenders(cliqUser: CliqUser?, chId: String, zUids: String): Cursor {
         // zUids is expected to be a ready-made SQL list such as ('1','2')
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "SELECT CHID,ZUID,DNAME FROM zohochannelmembers_v2"
                     + " WHERE CHID like '" + chId.replace("'", "''")
@@ -77,7 +77,7 @@ object ChannelMemberQueries {
     }
 
     fun getOrgIdByZUid(cliqUser: CliqUser?, sender: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "zohochannelmembers_v2",
             arrayOf<String>("ZOID"),
@@ -91,7 +91,7 @@ object ChannelMemberQueries {
     }
 
     fun getSuperAdminCountForChannel(cliqUser: CliqUser?, chId: String): Cursor {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select count(*) from zohochannelmembers_v2 where CHID='" + chId.replace("'", "''") + "' and ROLE=" + ZohoChatContract.CHANNELMEMBERROLE.SUPERADMIN.value()
         )
@@ -136,7 +136,7 @@ object ChannelMemberQueries {
         zOid: String?,
         status: String?
     ) {
-        CursorUtility.insertOrUpdateChatMembers(
+        CursorUtility.INSTANCE.insertOrUpdateChatMembers(
             currentUser,
             resolver,
             chId,
@@ -149,7 +149,7 @@ object ChannelMemberQueries {
     }
 
     fun updateMemberByChId(cliqUser: CliqUser?, cv: ContentValues, chId: String) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser,
             CliqSdk.getAppContext().getContentResolver(),
             ZohoChatContract.ChatMembers.CONTENT_URI,
@@ -165,7 +165,7 @@ object ChannelMemberQueries {
         chId: String,
         type: Int
     ) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser,
             CliqSdk.getAppContext().getContentResolver(),
             ZohoChatContract.ChannelMembers.CONTENT_URI,
@@ -189,7 +189,7 @@ object ChannelMemberQueries {
         isInvitedUser: Boolean,
         photoId: String?
     ) {
-        CursorUtility.insertOrUpdateChannelMembers(
+        CursorUtility.INSTANCE.insertOrUpdateChannelMembers(
             currentUser,
             resolver,
             chId,
@@ -211,7 +211,7 @@ object ChannelMemberQueries {
         users: List<User>?,
         chatId: String?
     ) {
-        CursorUtility.insertOrUpdateChannelMembers(
+        CursorUtility.INSTANCE.insertOrUpdateChannelMembers(
             cliqUser,
             contentResolver,
             users,

@@ -18,7 +18,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getLatestSentTime(cliqUser: CliqUser?, chId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage",
             arrayOf("STIME"),
             "CHATID=? and STATUS=?",
@@ -42,7 +42,7 @@ object ChatHistoryMessageQueries {
                 " and TYPE!='" + ZohoChatContract.MSGTYPE.EDITINFO.ordinal +
                 "' and TYPE!='" + ZohoChatContract.MSGTYPE.BOTTOMMESSAGE.ordinal +
                 "' and VISIBILITY==1 ORDER BY LMTIME DESC,STIME DESC LIMIT 1"
-        return CursorUtility.executeRawQuery(cliqUser, query)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
     }
 
     fun getRemainingAttachmentsBySTime(
@@ -51,7 +51,7 @@ object ChatHistoryMessageQueries {
         sTimeList: String
     ): Cursor? {
 
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", null,
             "CHATID=? and STIME not in (" + sTimeList + ")"
                     + " and (TYPE=? or TYPE=? or TYPE=? or TYPE=?) and STATUS=?",
@@ -69,7 +69,7 @@ object ChatHistoryMessageQueries {
 
     fun getRemainingAttachments(cliqUser: CliqUser?, chId: String): Cursor {
 
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", null,
             "CHATID=? and (TYPE=? or TYPE=? or TYPE=? or TYPE=?) and STATUS=?",
             arrayOf<String?>(
@@ -86,7 +86,7 @@ object ChatHistoryMessageQueries {
 
     fun getEmailIDFromZuid(cliqUser: CliqUser?, zUid: String): Cursor? {
         val query: String = "select EMAIL from zohocontacts_v2 where ZUID=" + quote(zUid)
-        return CursorUtility.executeRawQuery(cliqUser, query)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
     }
 
     fun getLatestMessagesCount(
@@ -96,7 +96,7 @@ object ChatHistoryMessageQueries {
     ): Cursor {
         val query: String = "select count(_id) from zohochathistorymessage where CHATID=" + quote(chId) +
                 " and STIME>=" + time
-        return CursorUtility.executeRawQuery(cliqUser, query)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
     }
 
     fun getUnreadCount(
@@ -106,12 +106,12 @@ object ChatHistoryMessageQueries {
     ): Cursor? {
         val query: String = "select count(CHATID) from zohochathistorymessage where CHATID like " + quote(chId) +
                 " and STIME>=" + quote(unReadTime)
-        return CursorUtility.executeRawQuery(cliqUser, query)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
     }
 
     fun getStarTypeByPkId(cliqUser: CliqUser?, pkId: String): Cursor {
         val query: String = "select STAR from zohochathistorymessage where _id=" + quote(pkId)
-        return CursorUtility.executeRawQuery(cliqUser, query)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
     }
 
     fun deleteMessageByChIdAndMsgId(
@@ -119,7 +119,7 @@ object ChatHistoryMessageQueries {
         chId: String,
         msgId: String
     ) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI,
             "CHATID =? AND MSGID =? ", arrayOf<String?>(chId, msgId)
@@ -127,7 +127,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getChatHistoryByPkIds(cliqUser: CliqUser?, finalList: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage",
             null,
             "_id in " + finalList,
@@ -140,7 +140,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getMessageAndIdByMsgId(cliqUser: CliqUser?, msgId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage",
             arrayOf<String>("_id", "MESSAGE"),
             "MSGID=?",
@@ -154,7 +154,7 @@ object ChatHistoryMessageQueries {
         chId: String,
         msgTime: String
     ): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage",
             arrayOf("MSGUID"),
             "CHATID =? AND STIME =? ",
@@ -168,7 +168,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?, sender: String,
         time: String
     ): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", null,
             "STIME=? and ZUID=?",
             arrayOf<String?>(time, sender),
@@ -179,11 +179,11 @@ object ChatHistoryMessageQueries {
 
     fun getStarredMessageByPkId(cliqUser: CliqUser?, pkId: String): Cursor? {
         val query: String = "select STAR from zohochathistorymessage where _id=" + quote(pkId)
-        return CursorUtility.executeRawQuery(cliqUser, query)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
     }
 
     fun getStarByTime(cliqUser: CliqUser?, serverTime: String): Cursor? {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage",
             arrayOf<String>("STAR"),
             "STIME=?",
@@ -193,7 +193,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun deleteMessageById(cliqUser: CliqUser?, id: String) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI,
             "_id=?",
@@ -202,7 +202,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun deleteMessageByChIdAndSTime(cliqUser: CliqUser?, chId: String, time: String) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI,
             "CHATID =? AND STIME =? ",
@@ -211,7 +211,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun deleteMsgByChId(cliqUser: CliqUser?, chId: String) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI,
             "CHATID=?",
@@ -220,14 +220,14 @@ object ChatHistoryMessageQueries {
     }
 
     fun deleteMsgByChatIds(cliqUser: CliqUser?, threadChatList: String) {
-        CursorUtility.executeRawQuery(
+        CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "DELETE FROM zohochathistorymessage WHERE CHATID IN " + threadChatList
         )
     }
 
     fun nukeTable(cliqUser: CliqUser?) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI,
             null, null
@@ -238,7 +238,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?, chId: String,
         time: String
     ): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select * from zohochathistorymessage" +
                     " where CHATID=" + quote(chId) +
@@ -250,7 +250,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?,
         msgId: String?
     ): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage",
             null,
             "MSGID=?",
@@ -265,7 +265,7 @@ object ChatHistoryMessageQueries {
         chId: String,
         msgId: String
     ): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select * from zohochathistorymessage where CHATID=" + quote(chId)
                     + " and MSGID=" + quote(msgId)
@@ -277,7 +277,7 @@ object ChatHistoryMessageQueries {
         chId: String,
         msgUid: String
     ): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage",
             null,
             "CHATID=? and MSGUID=?",
@@ -292,7 +292,7 @@ object ChatHistoryMessageQueries {
             chId, "1",
             "2"
         )
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI,
             "CHATID =? AND (ISTEMP =? OR ISTEMP =?)",
@@ -305,7 +305,7 @@ object ChatHistoryMessageQueries {
         time: String
     ): Cursor {
         val listofTime = time.joinToString(",") { quote(it) }
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "delete from zohochathistorymessage" +
                     " where CHATID=" + quote(chId) +
@@ -315,7 +315,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun deleteMsgByTime(cliqUser: CliqUser?, time: String) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI,
             "STIME =? ",
@@ -327,7 +327,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?, chId: String,
         lmTime: String
     ): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", null,
             "CHATID=? and LMTIME=?",
             arrayOf<String?>(chId, lmTime),
@@ -348,7 +348,7 @@ object ChatHistoryMessageQueries {
         customgroup: Int,
         annonUser: Int
     ): String? {
-        return CursorUtility.insertHistory(
+        return CursorUtility.INSTANCE.insertHistory(
             currentuser,
             resolver,
             chatid,
@@ -382,7 +382,7 @@ object ChatHistoryMessageQueries {
         muted_interval: Long,
         custom_group: Int
     ): String? {
-        return CursorUtility.insertTempHistory(
+        return CursorUtility.INSTANCE.insertTempHistory(
             currentuser,
             resolver,
             chatid,
@@ -428,7 +428,7 @@ object ChatHistoryMessageQueries {
         if (limit != -1) {
             query = "$query limit $limit"
         }
-        return CursorUtility.executeRawQuery(cliqUser, "SELECT * FROM ($query)")
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, "SELECT * FROM ($query)")
     }
 
     fun getSyncChunkMessagesByChunksQuery(
@@ -452,7 +452,7 @@ object ChatHistoryMessageQueries {
         if (limit != -1) {
             query = "$query limit $limit"
         }
-        return CursorUtility.executeRawQuery(cliqUser, query)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
     }
 
     fun getChatHistoryMessage(
@@ -464,7 +464,7 @@ object ChatHistoryMessageQueries {
                     " = " + quote(parentMsgUid) + " AND " + "(" +
                     "VISIBILITY" + "==1 " +
                     getDeleteMSGClubingQuery(chId) + ") " + getOrderByQuery() + " limit 1"
-        return CursorUtility.executeRawQuery(cliqUser, query)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
     }
 
     fun getChatHistoryMessages(
@@ -479,7 +479,7 @@ object ChatHistoryMessageQueries {
         if (limit != -1) {
             query = "$query limit $limit"
         }
-        return CursorUtility.executeRawQuery(cliqUser, query)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
     }
 
     fun getChunkQuery(
@@ -516,7 +516,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getIsMessageDelivered(cliqUser: CliqUser?, pkId: String): Cursor {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select STATUS from zohochathistorymessage" +
                     " where _id=" + quote(pkId)
@@ -527,7 +527,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?, chId: String,
         msgTime: String
     ): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", null,
             "CHATID =? AND STIME =? ",
             arrayOf<String?>(chId, msgTime),
@@ -592,14 +592,14 @@ object ChatHistoryMessageQueries {
 
     fun getMessageByPkId(cliqUser: CliqUser?, pkId: String): Cursor? {
         val query: String = "select * from zohochathistorymessage where _id=" + quote(pkId)
-        return CursorUtility.executeRawQuery(cliqUser, query)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
     }
 
     fun fetchMsgsByMsgUId(
         cliqUser: CliqUser?,
         msgUid: String
     ): Cursor {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select * from zohochathistorymessage where MSGUID" +
                     "=" +
@@ -611,7 +611,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?, time: Long,
         chId: String
     ): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage",
             null,
             "CHATID=? and "
@@ -636,7 +636,7 @@ object ChatHistoryMessageQueries {
         chId: String,
         time: Long
     ) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI,
             "CHATID=? and "
@@ -646,7 +646,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun deleteMessageByChId(cliqUser: CliqUser?, chId: String): Cursor {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "delete from zohochathistorymessage where " +
                     "CHATID=" + quote(chId)
@@ -657,7 +657,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?, clearChId: String,
         clearTime: Long
     ) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI,
             "CHATID=? and " +
@@ -669,7 +669,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?,
         chId: String?
     ): Cursor {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "SELECT * FROM zohochathistorymessage WHERE CHATID" +
                     "=" + quote(chId) + " and META" +
@@ -678,13 +678,13 @@ object ChatHistoryMessageQueries {
     }
 
     fun getFailedMsgIds(cliqUser: CliqUser): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser, "select DISTINCT CHATID from zohochathistorymessage where STATUS = 25"
         )
     }
 
     fun getFailedMessageByChId(cliqUser: CliqUser?, chId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage",
             null,
             "CHATID=?" + " and " + "STATUS=?",
@@ -699,7 +699,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?,
         contentValues: Array<ContentValues?>?
     ) {
-        CursorUtility.insertChatHistoryTable(
+        CursorUtility.INSTANCE.insertChatHistoryTable(
             cliqUser,
             contentValues,
             CliqSdk.appContext.contentResolver
@@ -719,7 +719,7 @@ object ChatHistoryMessageQueries {
         temp: Int, visibility: Int,
         translation: String?, is_read: Boolean, is_post_in_parent: Boolean
     ): String? {
-        return CursorUtility.insertHistoryChatMessage(
+        return CursorUtility.INSTANCE.insertHistoryChatMessage(
             currentuser,
             resolver,
             revision,
@@ -747,7 +747,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun makeMsgAsFailure(cliqUser: CliqUser?, cv: ContentValues, msgId: String) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI, cv,
             "MSGID" +
@@ -761,7 +761,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?, originTime: String,
         chId: String
     ): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage",
             null,
             "STIME=?  and CHATID=?",
@@ -784,7 +784,7 @@ object ChatHistoryMessageQueries {
         status: ZohoChatContract.MSGSTATUS?, meta: Any?, star: Int,
         temp: Int, filepath: String?
     ): String? {
-        return CursorUtility.insertHistoryChatMessage(
+        return CursorUtility.INSTANCE.insertHistoryChatMessage(
             currentuser,
             resolver,
             revision,
@@ -816,7 +816,7 @@ object ChatHistoryMessageQueries {
         msgUid: String
     ): Cursor {
 
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", arrayOf(
                 "STIME"
             ),
@@ -833,7 +833,7 @@ object ChatHistoryMessageQueries {
         chId: String,
         msgTime: String
     ): Cursor {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             ("select CHATID from zohochathistory" +
                     " where CHATID=" + quote(chId) +
@@ -842,7 +842,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getResendMessageCount(cliqUser: CliqUser?, chId: String): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             ("select count(*) from zohochathistorymessage where " +
                     "CHATID =" + quote(chId) + " and "
@@ -853,7 +853,7 @@ object ChatHistoryMessageQueries {
 
     fun getUnsentMessages(cliqUser: CliqUser?): Cursor {
 
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", arrayOf(
                 "MESSAGE",
                 "_id",
@@ -871,7 +871,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun updateMessageByMsgId(cliqUser: CliqUser?, cv: ContentValues, msgId: String) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI, cv,
             "MSGID=?", arrayOf(msgId)
@@ -884,7 +884,7 @@ object ChatHistoryMessageQueries {
         chId: String,
         lmTime: String
     ) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI, cv,
             "CHATID like ? and STIME < ?",
@@ -898,7 +898,7 @@ object ChatHistoryMessageQueries {
         chId: String,
         LMsgTime: String
     ) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI, cv,
             "CHATID like ? and STIME <= ?", arrayOf(chId, LMsgTime)
@@ -911,7 +911,7 @@ object ChatHistoryMessageQueries {
         chId: String,
         msgUId: String
     ) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI, cv,
             "MSGUID=? and CHATID=?",
@@ -920,7 +920,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun updateMessageByChIdAndTime(cliqUser: CliqUser?, cv: ContentValues, chId: String, msgTime: String) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI, cv,
             "CHATID =? AND STIME =? ",
@@ -932,7 +932,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?, chId: String,
         startTime: Long, endTime: Long
     ): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "SELECT * FROM zohochathistorymessage WHERE CHATID = " + quote(chId) +
                     " and STIME < " + endTime +
@@ -941,7 +941,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getMessageByMsgIdAndChId(cliqUser: CliqUser?, msgId: String, chId: String): Cursor? {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage",
             null,
             "MSGID=? and CHATID=?",
@@ -951,7 +951,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getMessageByChId(cliqUser: CliqUser?, chId: String): Cursor? {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistory", null,
             "CHATID=?", arrayOf(
                 chId
@@ -971,7 +971,7 @@ object ChatHistoryMessageQueries {
         customgroup: Int,
         annonUser: Int
     ): ContentValues {
-        return CursorUtility.getChatHistory(
+        return CursorUtility.INSTANCE.getChatHistory(
             currentuser,
             chatid,
             title,
@@ -996,7 +996,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun updateMessageByPkId(cliqUser: CliqUser?, cv: ContentValues, pkId: String) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI, cv,
             "_id=?", arrayOf(pkId)
@@ -1007,7 +1007,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?,
         chId: String
     ): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage",
             null,
             "CHATID=? and STATUS=?",
@@ -1019,7 +1019,7 @@ object ChatHistoryMessageQueries {
 
     fun getFailedMsgByChIdOrderByTimeDesc(cliqUser: CliqUser?, chId: String): Cursor {
 
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage",
             null,
             "CHATID=? and STATUS=?",
@@ -1035,7 +1035,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?,
         pkId: String
     ): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", null,
             "_id=?",
             arrayOf(pkId),
@@ -1045,7 +1045,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun updateMessageBySTime(cliqUser: CliqUser?, cv: ContentValues, sTime: String) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI, cv,
             "STIME=?", arrayOf(sTime)
@@ -1053,7 +1053,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun updateMessageById(cliqUser: CliqUser?, cv: ContentValues, id: String) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser, CliqSdk.appContext.contentResolver,
             ZohoChatContract.ChatHistoryMessage.CONTENT_URI, cv,
             "_id=?", arrayOf(id)
@@ -1065,7 +1065,7 @@ object ChatHistoryMessageQueries {
         chId: String,
         msgUIdList: String
     ): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select _id,MSGUID from zohochathistorymessage" +
                     " where MSGUID" +
@@ -1076,7 +1076,7 @@ object ChatHistoryMessageQueries {
 
     fun getFailedLocalMessages(cliqUser: CliqUser?, chId: String): Cursor {
 
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", null,
             "CHATID=?" + " and " + "STATUS" +
                     "=?",
@@ -1097,7 +1097,7 @@ object ChatHistoryMessageQueries {
                 "' and " + "TYPE!='" +
                 ZohoChatContract.MSGTYPE.BOTTOMMESSAGE.ordinal + "' ORDER BY " +
                 "LMTIME DESC,STIME DESC LIMIT 1"
-        return CursorUtility.executeRawQuery(cliqUser, selectLastMessage)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, selectLastMessage)
     }
 
     fun getLastMessageServerTime(
@@ -1111,14 +1111,14 @@ object ChatHistoryMessageQueries {
                 "TYPE!='" +
                 ZohoChatContract.MSGTYPE.BOTTOMMESSAGE.ordinal +
                 "' ORDER BY " + "LMTIME DESC,STIME DESC LIMIT 1"
-        return CursorUtility.executeRawQuery(cliqUser, query)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
     }
 
     fun getFailedMessagesByChIdWithTimeASC(
         cliqUser: CliqUser?,
         chId: String
     ): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", null,
             "STATUS=? and CHATID=?",
             arrayOf(ZohoChatContract.MSGSTATUS.FAILURE.value().toString(), chId),
@@ -1138,7 +1138,7 @@ object ChatHistoryMessageQueries {
             "STATUS",
             "FILEPATH", "STIME"
         )
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage",
             projection,
             "MSGID" +
@@ -1153,7 +1153,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?,
         chIdCommaSeperated: String
     ): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select _id,STIME from zohochathistorymessage" +
                     " where CHATID not in " + "(" + chIdCommaSeperated + ")" +
@@ -1165,7 +1165,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?,
         chIdCommaSeperated: String
     ): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select _id,STIME from zohochathistorymessage" +
                     " where CHATID in " + "(" +
@@ -1178,7 +1178,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?,
         chId: String
     ): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select _id,STIME from zohochathistorymessage" +
                     " where CHATID=" +
@@ -1195,7 +1195,7 @@ object ChatHistoryMessageQueries {
             "_id",
             "MESSAGE"
         )
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", columns,
             "STIME=? and CHATID" +
                     "=? and ZUID=?", arrayOf(time, chId, sender),
@@ -1205,7 +1205,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getPrivateIdChatByPhId(cliqUser: CliqUser?, pkId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", arrayOf(
                 "_id"
             ),
@@ -1217,7 +1217,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getMessageIdByPrivate(cliqUser: CliqUser?): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", arrayOf(
                 "_id"
             ),
@@ -1228,7 +1228,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getMessageIdByChId(cliqUser: CliqUser?, chId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", arrayOf(
                 "_id"
             ),
@@ -1239,7 +1239,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getMessageByPkIdAndModified(cliqUser: CliqUser?, pkId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", arrayOf(
                 "META"
             ),
@@ -1259,7 +1259,7 @@ object ChatHistoryMessageQueries {
                     " and ISPRIVATE" +
                     "!=1" + " order by STIME" +
                     " DESC" + " limit 1"
-        return CursorUtility.executeRawQuery(cliqUser, query)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
 
     }
 
@@ -1267,7 +1267,7 @@ object ChatHistoryMessageQueries {
         cliqUser: CliqUser?, msgUid: String,
         time: String, chId: String
     ): Cursor? {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", null,
             "(MSGUID like ? or STIME=?)  and CHATID=? and STATUS=?",
             arrayOf(msgUid, time, chId, ZohoChatContract.MSGSTATUS.DELIVERED.value().toString()),
@@ -1276,7 +1276,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getDeliveredMessageMetaByTime(cliqUser: CliqUser, time: String): Cursor {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select META from zohochathistorymessage where STIME=" + quote(time) + " and STATUS='" +
                     ZohoChatContract.MSGSTATUS.DELIVERED.value() + "'"
@@ -1286,11 +1286,11 @@ object ChatHistoryMessageQueries {
     fun getFailureMessageCount(cliqUser: CliqUser?): Cursor? {
         val condition = " WHERE STATUS=" + ZohoChatContract.MSGSTATUS.FAILURE.value() +
                 " and TYPE=" + ZohoChatContract.MSGTYPE.MESSAGE.ordinal + " and FAILSHOWN=0"
-        return CursorUtility.executeRawQuery(cliqUser, "SELECT COUNT(_id) FROM zohochathistorymessage" + condition)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, "SELECT COUNT(_id) FROM zohochathistorymessage" + condition)
     }
 
     fun getLmTimeByChId(cliqUser: CliqUser?, chId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochatsearchhistory", arrayOf("LMTIME"),
             "CHATID=?", arrayOf(chId),
             null, null, null, null
@@ -1298,7 +1298,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getMessageByMsgUIdAndChId(cliqUser: CliqUser?, msgUid: String, chId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", null,
             "MSGUID=?  and CHATID=?", arrayOf(msgUid, chId),
             null, null, null, null
@@ -1306,7 +1306,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getMsgTimeAndZUidById(cliqUser: CliqUser?, id: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", arrayOf("ZUID", "STIME"),
             "_id=?", arrayOf(id),
             null, null, null, "1"
@@ -1314,14 +1314,14 @@ object ChatHistoryMessageQueries {
     }
 
     fun getPkIdChIdAndTimeListOfPrivateChats(cliqUser: CliqUser?): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select _id,CHATID,STIME from zohochathistorymessage where ISPRIVATE=1"
         )
     }
 
     fun getTypeZuidAndTime(cliqUser: CliqUser?, chId: String, serverTime: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", arrayOf("TYPE", "ZUID", "STIME"),
             "CHATID=? and STIME>?", arrayOf(chId, serverTime),
             null, null, null, null
@@ -1329,7 +1329,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun getUnSendMessages(cliqUser: CliqUser?): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochathistorymessage", null,
             "STATUS=? and TYPE=?",
             arrayOf(
@@ -1341,7 +1341,7 @@ object ChatHistoryMessageQueries {
     }
 
     fun queryMessageWithMsgIdAndChatId(cliqUser: CliqUser?, msgUid: String, chatId: String): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select * from zohochathistorymessage where MSGUID like " + quote(msgUid) +
                     " and CHATID like " + quote(chatId)
@@ -1352,7 +1352,7 @@ object ChatHistoryMessageQueries {
         currentuser: CliqUser?, resolver: ContentResolver?,
         wmsid: String?, dname: String?
     ): String? {
-        return CursorUtility.insertHistory(currentuser, resolver, wmsid, dname)
+        return CursorUtility.INSTANCE.insertHistory(currentuser, resolver, wmsid, dname)
     }
 
     fun insertHistory(
@@ -1363,7 +1363,7 @@ object ChatHistoryMessageQueries {
         isinsync: Int, isprivate: Int, partcount: String?,
         email: String?
     ): String? {
-        return CursorUtility.insertHistory(
+        return CursorUtility.INSTANCE.insertHistory(
             currentuser,
             resolver,
             chatid,
@@ -1392,7 +1392,7 @@ object ChatHistoryMessageQueries {
         star: Int,
         temp: Int
     ): String? {
-        return CursorUtility.insertHistoryChatMessage(
+        return CursorUtility.INSTANCE.insertHistoryChatMessage(
             currentuser,
             resolver,
             revision,
@@ -1431,7 +1431,7 @@ object ChatHistoryMessageQueries {
         star: Int,
         temp: Int, isnew: Boolean, postinparent: Boolean
     ): String? {
-        return CursorUtility.insertHistoryChatMessage(
+        return CursorUtility.INSTANCE.insertHistoryChatMessage(
             currentuser,
             resolver,
             revision,

@@ -6,7 +6,7 @@ import com.zoho.cliq.chatclient.local.provider.CursorUtility
 
 object ChatMembersQueries {
     fun getChatMemberByChId(cliqUser: CliqUser, chId: String): Cursor {
-        return CursorUtility.executeRawQuery(cliqUser, "select * from zohochatmembers where CHID='${chId.replace("'", "''")}'")
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, "select * from zohochatmembers where CHID='${chId.replace("'", "''")}'")
     }
 
 
@@ -14,11 +14,11 @@ object ChatMembersQueries {
         cliqUser: CliqUser,
         chId: String
     ): Cursor {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser, "select count(*) from zohochatmembers where CHID like '${chId.replace("'", "''")}'")
     }
     fun getDNameListForSenders (cliqUser: CliqUser, chId : String, zUids: String) : Cursor{
-        return CursorUtility.executeRawQuery(cliqUser, "SELECT CHID,"+
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, "SELECT CHID,"+
                 "ZUID,DNAME FROM zohochatmembers WHERE CHID like '"+chId.replace("'", "''")+"' AND ZUID IN "+zUids)
     }
 }

@@ -10,24 +10,24 @@ import com.zoho.cliq.chatclient.local.provider.ZohoChatContract
 
 object ChatSearchHistoryQueries {
     fun deleteSearchHistory(cliqUser: CliqUser, chId:String?) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser, CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.SearchHistory.CONTENT_URI, "CHATID=?", arrayOf(chId))
     }
     fun getChatIdsByChatId(cliqUser: CliqUser?, chId:String): Cursor? {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochatsearchhistory", arrayOf("CHATID"),
             "CHATID=?", arrayOf(chId), null, null, null, null)
     }
     fun getActiveParticipantsCStatusTitleByChId(cliqUser: CliqUser, chatId: String): Cursor? {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
 			cliqUser, "zohochatsearchhistory",
             arrayOf("ACTIVEPARTICIPANTS", "CSTATUS", "USTATUS", "TITLE"),
             "CHATID=?", arrayOf(chatId), null, null, null, null
         )
     }
     fun getLmTimeByChId(cliqUser: CliqUser, chatId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
 			cliqUser,
             "zohochatsearchhistory",
             arrayOf("LMTIME"),
@@ -37,7 +37,7 @@ object ChatSearchHistoryQueries {
         )
     }
     fun getSearchHistoryByChId(cliqUser: CliqUser, chatId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
 			cliqUser,
             "zohochatsearchhistory",
             null,
@@ -47,7 +47,7 @@ object ChatSearchHistoryQueries {
         )
     }
     fun getSearchHistoryByChIdOrderByLMTime(cliqUser: CliqUser, chId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
 			cliqUser,
             "zohochatsearchhistory",
             null,
@@ -59,7 +59,7 @@ object ChatSearchHistoryQueries {
         )
     }
     fun getSearchHistoryChatType(cliqUser: CliqUser, chId:String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
 			cliqUser,
             "zohochatsearchhistory", arrayOf("CTYPE"),
             "CHATID=?", arrayOf(chId),
@@ -73,7 +73,7 @@ object ChatSearchHistoryQueries {
         pCount: String?, addInfo: String?,
         sharingInfo: String?
     ): String? {
-        return CursorUtility.insertHistorySearchMessage(currentUser, resolver, chatId, title, cType,
+        return CursorUtility.INSTANCE.insertHistorySearchMessage(currentUser, resolver, chatId, title, cType,
             channelType, channelUid, channelImgId, fName, fComment, contentType, recipants, msgType,
             sender, dName, message, time, pCount, addInfo, sharingInfo)
     }
@@ -81,27 +81,27 @@ object ChatSearchHistoryQueries {
         currentUser: CliqUser?, resolver: ContentResolver?, searchStr: String?,
         searchTime: Long?, msgTime: String?, chatId: String?, sType: ZohoChatContract.SearchType?
     ): String? {
-        return CursorUtility.insertorUpdateChatSearch(currentUser, resolver, searchStr, searchTime,
+        return CursorUtility.INSTANCE.insertorUpdateChatSearch(currentUser, resolver, searchStr, searchTime,
             msgTime, chatId, sType)
     }
     fun nukeTable(cliqUser: CliqUser) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser, CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.SearchHistory.CONTENT_URI, null, null)
     }
     fun updateSearchHistory(cliqUser: CliqUser, cv:ContentValues) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser, CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.SearchHistory.CONTENT_URI, cv, null, null)
     }
     fun updateSearchHistoryByChId(cliqUser: CliqUser, cv:ContentValues, chId: String) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser, CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.SearchHistory.CONTENT_URI, cv,
             "CHATID=?", arrayOf(chId))
     }
     fun updateSearchHistoryByNonInIds(cliqUser: CliqUser, cv:ContentValues, chIds: String) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser, CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.SearchHistory.CONTENT_URI, cv,
             "CHATID not in "+chIds, null)

@@ -9,22 +9,22 @@ import com.zoho.cliq.chatclient.local.provider.ZohoChatContract
 
 object CommandQueries {
     fun deleteCommandById(cliqUser: CliqUser, id: String) {
-        CursorUtility.delete(cliqUser, CliqSdk.getAppContext().contentResolver,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.Command.CONTENT_URI, "ID =? ", arrayOf(""+id))
     }
     fun deleteCommands(cliqUser: CliqUser) {
-        CursorUtility.delete(cliqUser, CliqSdk.getAppContext().contentResolver,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.Command.CONTENT_URI, null, null)
     }
     fun getAllCommands(cliqUser: CliqUser): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
 			cliqUser, "command",
             null, null, null,
             null, null, null, null
         )
     }
     fun getCommandById(cliqUser: CliqUser, id:String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
 			cliqUser, "command",
             null,
             "ID = ?", arrayOf(id),
@@ -32,7 +32,7 @@ object CommandQueries {
         )
     }
     fun getCommandIDtoSuggest(cliqUser: CliqUser, query: String): Cursor? {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
 			cliqUser, "command",
             null,
             "NAME like ?",
@@ -40,7 +40,7 @@ object CommandQueries {
             null, null, null, null)
     }
     fun getCommandIdById(cliqUser: CliqUser, id: String?): Cursor? {
-        return CursorUtility.executeRawQuery(cliqUser, "select ID from command where ID='${id?.replace("'", "''")}'")
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, "select ID from command where ID='${id?.replace("'", "''")}'")
     }
     fun insertCommand(
         currentUser: CliqUser?, resolver: ContentResolver?, id: String?, name: String?, type: String?,
@@ -48,12 +48,12 @@ object CommandQueries {
         options: String?, isUpdate: Boolean, photoId: String?, hasSuggest: Boolean, selectionLimit: Int,
         allowedChatTypes: String?, permission: Int, extension: String?
     ) {
-        CursorUtility.insertCommand(currentUser, resolver,
+        CursorUtility.INSTANCE.insertCommand(currentUser, resolver,
             id, name, type, creator, hint, cName, teams, level,
             options, isUpdate, photoId, hasSuggest, selectionLimit, allowedChatTypes, permission, extension)
     }
     fun queryCommandsByName(cliqUser: CliqUser, query:String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
 			cliqUser, "command",
             null, "NAME like ?",
             arrayOf(query), null, null, null, null)

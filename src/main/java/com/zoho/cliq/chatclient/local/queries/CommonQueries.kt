@@ -24,10 +24,10 @@ object CommonQueries {
      * gId is quoted and escaped as a SQL literal. count(1) always yields exactly one row, so an
      * unknown group gives 0 rather than an empty cursor. The caller must close the cursor.
      */
-    fun getMemberCount(cliqUser: CliqUser, gId: String): Cursor = CursorUtility.executeRawQuery(cliqUser, "select count(1) from zohochatgmembers where GID=" + DatabaseUtils.sqlEscapeString(gId))
+    fun getMemberCount(cliqUser: CliqUser, gId: String): Cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, "select count(1) from zohochatgmembers where GID=" + DatabaseUtils.sqlEscapeString(gId))
 
     fun insertPhoneContact(currentUser: CliqUser?, resolver: ContentResolver?, contactId: String?, size: Long, zUid: String?): String? {
-        return CursorUtility.insertPhoneContact(currentUser, resolver, contactId, size, zUid)
+        return CursorUtility.INSTANCE.insertPhoneContact(currentUser, resolver, contactId, size, zUid)
     }
 
     /**
@@ -37,177 +37,177 @@ object CommonQueries {
      */
     fun nukeAllTables(currentUser: CliqUser) {
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.History.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.History.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.SearchHistory.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.SearchHistory.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ChatHistoryMessage.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ChatHistoryMessage.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ContactInvite.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ContactInvite.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.SearchKeys.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.SearchKeys.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.PushNotification.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.PushNotification.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.PinnedHistory.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.PinnedHistory.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ProjectsChat.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ProjectsChat.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Channel.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Channel.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.PhoneContact.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.PhoneContact.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.GeoFencingColumns.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.GeoFencingColumns.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Mentions.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Mentions.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Stars.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Stars.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ORGGroupList.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ORGGroupList.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ORGGROUPMEMBER.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ORGGROUPMEMBER.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ChannelMembers.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ChannelMembers.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ChatSearch.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ChatSearch.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Command.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Command.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.MessageSync.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.MessageSync.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.SearchMessage.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.SearchMessage.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.BOT.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.BOT.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.NearByLoc.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.NearByLoc.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.MessageAction.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.MessageAction.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.RECENTCHATSSYNC.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.RECENTCHATSSYNC.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.AVLOG.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.AVLOG.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.DEPT.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.DEPT.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.MessageVersion.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.MessageVersion.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Reminders.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Reminders.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ReminderAssignees.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ReminderAssignees.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.MessageReactions.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.MessageReactions.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.USERINFODATA.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.USERINFODATA.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.GuestChatMembers.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.GuestChatMembers.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.PinMessages.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.PinMessages.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
         try {
-            CursorUtility.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ChatMembers.CONTENT_URI, null, null)
+            CursorUtility.INSTANCE.delete(currentUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ChatMembers.CONTENT_URI, null, null)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
@@ -237,10 +237,10 @@ object CommonQueries {
      * that ZUID is updated.
      */
     fun updatePhoneContactByZUid(cliqUser: CliqUser, cv: ContentValues, zUid: String) {
-        CursorUtility.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.PhoneContact.CONTENT_URI, cv, "ZUID=?", arrayOf(zUid))
+        CursorUtility.INSTANCE.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.PhoneContact.CONTENT_URI, cv, "ZUID=?", arrayOf(zUid))
     }
 
     fun updateProjectChat(cliqUser: CliqUser, cv: ContentValues, chId: String) {
-        CursorUtility.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ProjectsChat.CONTENT_URI, cv, "ZUID=?", arrayOf(chId))
+        CursorUtility.INSTANCE.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.ProjectsChat.CONTENT_URI, cv, "ZUID=?", arrayOf(chId))
     }
 }

@@ -20,7 +20,7 @@ object ContactQueries {
      * other rows are kept.
      */
     fun clearUserContactData(cliqUser: CliqUser) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, "SCODE=? or " +
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, "SCODE=? or " +
                 "SCODE=?", arrayOf("-400", "-500"))
     }
 
@@ -28,11 +28,11 @@ object ContactQueries {
      * The chat id is matched against the PROTOCOL column.
      */
     fun deleteContactByChId(cliqUser: CliqUser, chatId: String) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, "PROTOCOL=?", arrayOf(chatId))
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, "PROTOCOL=?", arrayOf(chatId))
     }
 
     fun deleteContactByZUid(cliqUser: CliqUser?, id: String) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, "ZUID=?", arrayOf(id))
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, "ZUID=?", arrayOf(id))
     }
 
     /**
@@ -40,29 +40,29 @@ object ContactQueries {
      * whose CHECKSUM is null stay in the table.
      */
     fun deleteFolders(cliqUser: CliqUser?) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, "MARKFORDEL=1 and CHECKSUM is not null", null)
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, "MARKFORDEL=1 and CHECKSUM is not null", null)
     }
 
     /**
      * zUid is escaped into a SQL literal. The cursor is empty when no contact matches, and the
      * caller must close it.
      */
-    fun getContactById(cliqUser: CliqUser?, zUid: String): Cursor = CursorUtility.executeRawQuery(cliqUser, "select * from contact where ZUID=" + DatabaseUtils.sqlEscapeString(zUid))
+    fun getContactById(cliqUser: CliqUser?, zUid: String): Cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, "select * from contact where ZUID=" + DatabaseUtils.sqlEscapeString(zUid))
 
     /**
      * Short form of the full insert below. It passes null for chid, photourl and extras.
      */
     fun insertContact(currentuser: CliqUser?,
-                      resolver: ContentResolver?, zuid: String?, zoid: String?, dname: String?, stype: String?, scode: Int, smsg: String?, email: String?, checksum: String?, uc: String?, status: Int): String? = CursorUtility.insertContact(currentuser, resolver, zuid, zoid, dname, stype, scode, smsg, email, checksum, null, null, uc, null, status)
+                      resolver: ContentResolver?, zuid: String?, zoid: String?, dname: String?, stype: String?, scode: Int, smsg: String?, email: String?, checksum: String?, uc: String?, status: Int): String? = CursorUtility.INSTANCE.insertContact(currentuser, resolver, zuid, zoid, dname, stype, scode, smsg, email, checksum, null, null, uc, null, status)
 
     fun updateContactByChId(cliqUser: CliqUser?, cv: ContentValues, chId: String) {
-        CursorUtility.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, cv, "PROTOCOL=?", arrayOf(chId))
+        CursorUtility.INSTANCE.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, cv, "PROTOCOL=?", arrayOf(chId))
     }
 
     /**
      * Returns the number of rows updated, so 0 means no contact has that ZUID.
      */
-    fun updateContactByzUid(cliqUser: CliqUser?, cv: ContentValues, zUid: String): Int = CursorUtility.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, cv, "ZUID=?", arrayOf(zUid))
+    fun updateContactByzUid(cliqUser: CliqUser?, cv: ContentValues, zUid: String): Int = CursorUtility.INSTANCE.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, cv, "ZUID=?", arrayOf(zUid))
 
     /**
      * Updates every contact whose SCODE differs from sCode; rows equal to sCode are left
@@ -70,14 +70,14 @@ object ContactQueries {
      * "SCODE!=2".
      */
     fun updateContactWhereSCodeMatches(cliqUser: CliqUser?, cv: ContentValues, sCode: Int) {
-        CursorUtility.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, cv, "SCODE!=" + sCode, null)
+        CursorUtility.INSTANCE.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, cv, "SCODE!=" + sCode, null)
     }
 
     /**
      * zUids is pasted into the SQL as written. It must already be a parenthesised, escaped list,
      * for example "('11','12')". Returns the number of rows updated.
      */
-    fun updateContactsByzUids(cliqUser: CliqUser?, cv: ContentValues, zUids: String): Int = CursorUtility.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, cv, "ZUID in " + zUids, null)
+    fun updateContactsByzUids(cliqUser: CliqUser?, cv: ContentValues, zUids: String): Int = CursorUtility.INSTANCE.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Contact.CONTENT_URI, cv, "ZUID in " + zUids, null)
 
-    fun insertContact(currentuser: CliqUser?, resolver: ContentResolver?, zuid: String?, zoid: String?, dname: String?, stype: String?, scode: Int, smsg: String?, email: String?, checksum: String?, chid: String?, photourl: String?, uc: String?, extras: String?, status: Int): String? = CursorUtility.insertContact(currentuser, resolver, zuid, zoid, dname, stype, scode, smsg, email, checksum, chid, photourl, uc, extras, status)
+    fun insertContact(currentuser: CliqUser?, resolver: ContentResolver?, zuid: String?, zoid: String?, dname: String?, stype: String?, scode: Int, smsg: String?, email: String?, checksum: String?, chid: String?, photourl: String?, uc: String?, extras: String?, status: Int): String? = CursorUtility.INSTANCE.insertContact(currentuser, resolver, zuid, zoid, dname, stype, scode, smsg, email, checksum, chid, photourl, uc, extras, status)
 }

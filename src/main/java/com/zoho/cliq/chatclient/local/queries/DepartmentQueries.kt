@@ -25,12 +25,12 @@ object DepartmentQueries {
                     "like '%${str.replace("[^a-zA-Z0-9]".toRegex(), "")}%' limit $count"
             // Any failure here is swallowed and null is returned, so callers must handle a null
             // cursor.
-            CursorUtility.executeRawQuery(cliqUser,query)
+            CursorUtility.INSTANCE.executeRawQuery(cliqUser,query)
         } catch (e: Exception) { Log.getStackTraceString(e); null }
     }
 
     fun updateDeptById(cliqUser : CliqUser,cv : ContentValues, deptId : String){
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser,
             CliqSdk.appContext.contentResolver,
             ZohoChatContract.DEPT.CONTENT_URI,
@@ -43,7 +43,7 @@ object DepartmentQueries {
      * Limit "1" returns at most one row for the ID.
      */
     fun getDepartmentById( cliqUser: CliqUser,id :String) : Cursor{
-        return CursorUtility.executeQuery(cliqUser,"department",
+        return CursorUtility.INSTANCE.executeQuery(cliqUser,"department",
             null,
             "ID=?", arrayOf(id),
             null,
@@ -57,7 +57,7 @@ object DepartmentQueries {
      * zUid.
      */
     fun getChannelByIdAndLeadZUid( cliqUser: CliqUser,zUid: String, deptId: String ) : Cursor{
-        return CursorUtility.executeQuery(cliqUser,"department",
+        return CursorUtility.INSTANCE.executeQuery(cliqUser,"department",
             arrayOf("_id"),
             "ID=? and LEAD_ZUID=?", arrayOf(deptId,zUid),
             null,
@@ -88,7 +88,7 @@ object DepartmentQueries {
         count: Int
     ): String?{
 
-        return CursorUtility.insertorUpdateDepartment( currentUser, deptId , deptName , parentDeptId,
+        return CursorUtility.INSTANCE.insertorUpdateDepartment( currentUser, deptId , deptName , parentDeptId,
             leadZUid, leadName, leadMail, parentDeptName, token, count)
 
     }
@@ -97,7 +97,7 @@ object DepartmentQueries {
      * Reads the stored COUNT column of the department, not a row count.
      */
     fun getMemberCountById( cliqUser: CliqUser,deptId: String) : Cursor{
-        return CursorUtility.executeQuery(cliqUser,"department",
+        return CursorUtility.INSTANCE.executeQuery(cliqUser,"department",
             arrayOf("COUNT"),
             "ID=?", arrayOf(deptId),
             null,

@@ -50,7 +50,7 @@ object GeofenceQueries {
      * Returns every row with this tag, with no limit.
      */
     fun getGeofenceByTag(cliqUser: CliqUser?, tag: String): Cursor {
-        return CursorUtility.executeQuery(cliqUser, "geofencing", null, "TAG=?", arrayOf(tag), null, null,null,null)
+        return CursorUtility.INSTANCE.executeQuery(cliqUser, "geofencing", null, "TAG=?", arrayOf(tag), null, null,null,null)
     }
 
     /**
@@ -84,6 +84,6 @@ object GeofenceQueries {
     }
 
     fun getGeofenceListCursor(cliqUser: CliqUser?): Cursor {
-        return CursorUtility.executeRawQuery(cliqUser,"select * from geofencing")
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser,"select * from geofencing")
     }
 }

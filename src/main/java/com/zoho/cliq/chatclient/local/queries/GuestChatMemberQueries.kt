@@ -21,14 +21,14 @@ object GuestChatMemberQueries {
             status: Int
     ) {
         // The update-or-insert decision is made by CursorUtility.
-        CursorUtility.insertOrUpdateGuestChatMembers(currentUser, resolver, chId, userId, dName, emailId, photoId, status)
+        CursorUtility.INSTANCE.insertOrUpdateGuestChatMembers(currentUser, resolver, chId, userId, dName, emailId, photoId, status)
     }
 
     /**
      * Returns every guest member row for the chat, unordered.
      */
     fun getChatMemberByChId( cliqUser: CliqUser, chId: String) : Cursor {
-        return CursorUtility.executeQuery(cliqUser,"guestchatmembers", null, "CHATID= ?",
+        return CursorUtility.INSTANCE.executeQuery(cliqUser,"guestchatmembers", null, "CHATID= ?",
                 arrayOf(chId), null, null, null, null)
     }
 
@@ -36,7 +36,7 @@ object GuestChatMemberQueries {
      * Applies cv to every guest member row of this chat.
      */
     fun updateGuestMemberByChId( cliqUser: CliqUser, cv :  ContentValues,chId: String) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser,
             CliqSdk.appContext.contentResolver,
             ZohoChatContract.GuestChatMembers.CONTENT_URI,
@@ -50,7 +50,7 @@ object GuestChatMemberQueries {
      * Applies cv to this user's rows across all chats.
      */
     fun updateGuestMemberByUserId( cliqUser: CliqUser, cv :  ContentValues,userId :String) {
-        CursorUtility.update(
+        CursorUtility.INSTANCE.update(
             cliqUser,
             CliqSdk.appContext.contentResolver,
             ZohoChatContract.GuestChatMembers.CONTENT_URI,

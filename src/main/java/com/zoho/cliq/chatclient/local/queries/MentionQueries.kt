@@ -14,7 +14,7 @@ object MentionQueries {
      * deletes every mention except those of messages m1 and m2.
      */
     fun deleteMentionByMsgId(cliqUser: CliqUser, ids: String) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver,
                 ZohoChatContract.Mentions.CONTENT_URI,"MSGID not in " + ids,null)
     }
 
@@ -22,12 +22,12 @@ object MentionQueries {
      * Deletes every mention row.
      */
     fun deleteMentions(cliqUser: CliqUser) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver,
                 ZohoChatContract.Mentions.CONTENT_URI, null, null)
     }
 
     fun deleteMentionByChId(cliqUser: CliqUser, chId: String) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver,
                 ZohoChatContract.Mentions.CONTENT_URI,"CHATID=?", arrayOf(chId))
     }
 
@@ -36,7 +36,7 @@ object MentionQueries {
      * number.
      */
     fun deleteMentionBySTime(cliqUser: CliqUser, chId: String, time: Long){
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver,
                 ZohoChatContract.Mentions.CONTENT_URI,"CHATID=? and STIME<=" + time, arrayOf(chId))
     }
 
@@ -44,7 +44,7 @@ object MentionQueries {
      * Newest STIME only, so the cursor is empty when there are no mentions.
      */
     fun getLatestMentionedTime(cliqUser: CliqUser): Cursor {
-        return CursorUtility.executeQuery(cliqUser, "Mentions",
+        return CursorUtility.INSTANCE.executeQuery(cliqUser, "Mentions",
                 arrayOf("STIME"), null, null,
                 null, null, "STIME DESC", "1")
     }
@@ -53,7 +53,7 @@ object MentionQueries {
                       channels: String?, mentionId: String?, mentionOn: String?, joined: String?, channelType: String?,
                       status: ZohoChatContract.MSGSTATUS?, msgTime: String?, unRead: String?, mine: String?, type: Int, meta: String?, addInfo: String?, revision: Int): String? {
 
-        return CursorUtility.insertMention(currentUser, resolver, chId, sender, dName, title, msg, msgId, channels, mentionId, mentionOn, joined,
+        return CursorUtility.INSTANCE.insertMention(currentUser, resolver, chId, sender, dName, title, msg, msgId, channels, mentionId, mentionOn, joined,
                 channelType, status, msgTime, unRead, mine, type, meta, addInfo, revision)
     }
 }

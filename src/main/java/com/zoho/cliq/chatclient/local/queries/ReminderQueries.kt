@@ -21,7 +21,7 @@ object ReminderQueries {
                 .append("' AND ").append("TIME").append(">=").append(today).append(" AND ")
                 .append("TIME").append("<").append(tomorrow).append(" AND ")
                 .append("DELETED").append("=0")
-        return CursorUtility.executeRawQuery(cliqUser, selectQueryString.toString())
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, selectQueryString.toString())
     }
 
     fun getOverDueReminder(cliqUser: CliqUser, today: Long): Cursor? {
@@ -32,17 +32,17 @@ object ReminderQueries {
             .append("=0 AND ").append("ASSIGNEE_ZUID").append("='").append(cliqUser.zuid)
             .append("' AND ").append("TIME").append("<").append(today).append(" AND ")
             .append("DELETED").append("=0")
-        return CursorUtility.executeRawQuery(cliqUser,selectQueryString.toString())
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser,selectQueryString.toString())
     }
 
     // Keeps reminders whose id carries the "local" prefix
     fun deleteNotLocalReminders(cliqUser: CliqUser) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Reminders.CONTENT_URI,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Reminders.CONTENT_URI,
         "ID"+" NOT LIKE ?", arrayOf("local%"))
     }
 
     fun getNonSyncedReminders(cliqUser: CliqUser,listOfIds:String): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser, "SELECT * FROM " + "reminders" + " WHERE "
                     + "SYNC_STATUS" + "=" + ZohoChatContract.ReminderSyncStatus.YET_TO_SYNC.value() +
                     " AND " + "ID" + " IN ("+listOfIds+")"
@@ -50,7 +50,7 @@ object ReminderQueries {
     }
 
     fun getNonSyncedReminderById(cliqUser: CliqUser,id:String): Cursor {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser, "SELECT * FROM " + "reminders" + " WHERE "
                     + "SYNC_STATUS" + "=" + ZohoChatContract.ReminderSyncStatus.YET_TO_SYNC.value() +
                     " AND " + "ID" + "='"+id.replace("'", "''")+"'"
@@ -58,7 +58,7 @@ object ReminderQueries {
     }
 
     fun updateDeleteStatusAndOfflineActions(cliqUser: CliqUser,offlineActions:String,listOfIds:String): Cursor {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser, "UPDATE " + "reminders" + " SET " + "DELETED"
                     + "=1 , "+"SYNC_STATUS"+"="+ZohoChatContract.ReminderSyncStatus.YET_TO_SYNC.value()+
                     " , "+"OFFLINE_ACTIONS"+"='"+offlineActions.replace("'", "''")+"' WHERE "+"ID"+" IN ("+
@@ -67,19 +67,19 @@ object ReminderQueries {
     }
 
     fun deleteRemindersByIds(cliqUser: CliqUser?,ids:String): Cursor {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser, "DELETE FROM " + "reminders" + " WHERE "
                     + "ID" + " IN (" + ids + ")"
         )
     }
 
     fun deleteReminderById(cliqUser: CliqUser,id:String?) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Reminders.CONTENT_URI,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Reminders.CONTENT_URI,
         "ID"+"=?", arrayOf(id))
     }
 
     fun getNonSyncedAndDeletedReminders(cliqUser: CliqUser): Cursor {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser, "SELECT * FROM " + "reminders" + " WHERE "
                     + "SYNC_STATUS" + "=" + ZohoChatContract.ReminderSyncStatus.YET_TO_SYNC.value() +
                     " AND " + "DELETED" + "=1"
@@ -88,7 +88,7 @@ object ReminderQueries {
 
     fun updateReminderTimeAndActions(cliqUser: CliqUser,id:String,dbTime:Long,actionList:ArrayList<String>): Cursor {
         val offlineActionsString = HttpDataWraper.getString(actionList)
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "UPDATE " + "reminders" + " SET " + "TIME" + "="
                     + dbTime + "," + "OFFLINE_ACTIONS" + "='"+offlineActionsString?.replace("'", "''")+ "' WHERE "+
@@ -102,7 +102,7 @@ object ReminderQueries {
                                 chatId:String?,senderId:String?,deleted:Boolean,offlineActions:String?,
                                 syncStatus:ZohoChatContract.ReminderSyncStatus?,oldId:String?,message:String?,
                                 searchContent:String?):String? {
-        return CursorUtility.insertOrUpdateReminders(currentUser, id,
+        return CursorUtility.INSTANCE.insertOrUpdateReminders(currentUser, id,
         creatorId, creatorName, createdTime,
         content, time, messageTime, chatId, senderId, deleted,
         offlineActions, syncStatus, oldId, message,
@@ -110,12 +110,12 @@ object ReminderQueries {
     }
 
     fun updateReminderById(cliqUser: CliqUser, cv: ContentValues,id:String) {
-        CursorUtility.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Reminders.CONTENT_URI, cv,
+        CursorUtility.INSTANCE.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Reminders.CONTENT_URI, cv,
         "ID"+"=?", arrayOf(id))
     }
 
     fun updateRemindersTime(cliqUser: CliqUser,batchReminderTime:Long,ids:String): Cursor {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "UPDATE " + "reminders" + " SET " + "TIME" + "="
                     + batchReminderTime + "," + "SYNC_STATUS" + "=" +
@@ -126,7 +126,7 @@ object ReminderQueries {
     }
 
     fun updateTimeAndSyncStatus(cliqUser: CliqUser,dbTime:Long,listOfIds:String): Cursor {
-        return  CursorUtility.executeRawQuery(
+        return  CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "UPDATE " + "reminders" + " SET " + "TIME" + "="
                     + dbTime + "," + "SYNC_STATUS" + "=" +

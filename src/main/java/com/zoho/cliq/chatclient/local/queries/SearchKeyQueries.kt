@@ -12,18 +12,18 @@ import com.zoho.cliq.chatclient.utils.preferences.ModulePermissionUtil
 object SearchKeyQueries {
     fun insertSearchKey(currentUser: CliqUser?, resolver: ContentResolver?, searchStr: String?, searchTime: Long?, id: String?, type: Int,
                         title: String?): String? {
-        return  CursorUtility.insertSearchKey(currentUser,resolver,searchStr,searchTime,id,type,title)
+        return  CursorUtility.INSTANCE.insertSearchKey(currentUser,resolver,searchStr,searchTime,id,type,title)
     }
 
     fun getSearchKeys(cliqUser: CliqUser): Cursor {
         val query:String = "searchkey"
         val where = ModulePermissionUtil.getRecentPermissionQuery(cliqUser)
-        return CursorUtility.executeQuery(cliqUser, query, null, where, null,
+        return CursorUtility.INSTANCE.executeQuery(cliqUser, query, null, where, null,
         null, null,null,null)
     }
 
     fun deleteSearchKeys(cliqUser: CliqUser) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.SearchKeys.CONTENT_URI, null,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.SearchKeys.CONTENT_URI, null,
         null)
     }
 }

@@ -7,12 +7,12 @@ import com.zoho.cliq.chatclient.local.provider.ZohoChatContract
 
 object SearchMessageQueries {
     fun nukeTable(cliqUser: CliqUser) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.SearchMessage.CONTENT_URI, null,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.SearchMessage.CONTENT_URI, null,
         null)
     }
 
     fun deleteSearchMsgByChId(cliqUser: CliqUser, chId: String) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.SearchMessage.CONTENT_URI,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.SearchMessage.CONTENT_URI,
         "CHATID"+"=?", arrayOf(chId))
     }
 }

@@ -13,38 +13,38 @@ import java.util.Hashtable
 
 object StarsQueries {
     fun deleteStarByChId(cliqUser: CliqUser, chId: String) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Stars.CONTENT_URI,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Stars.CONTENT_URI,
         "CHATID" + "=?", arrayOf(chId))
     }
 
     fun deleteStarByChIdAndTime(cliqUser: CliqUser, chId: String, time: String) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Stars.CONTENT_URI,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Stars.CONTENT_URI,
                 "CHATID" + " =? AND " + "STIME" +
         " =? ", arrayOf(chId, time))
     }
 
     fun updateStarByChIdAndTime(cliqUser: CliqUser, cv: ContentValues, chId: String, msgTime: String) {
-         CursorUtility.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Stars.CONTENT_URI, cv,
+         CursorUtility.INSTANCE.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Stars.CONTENT_URI, cv,
         "CHATID" + " =? AND " + "STIME" + " =? ",
         arrayOf(chId, msgTime))
     }
 
     fun deleteStars(cliqUser: CliqUser) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Stars.CONTENT_URI, null,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Stars.CONTENT_URI, null,
         null)
     }
 
     fun deleteStarsByType(cliqUser: CliqUser, type: Int) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Stars.CONTENT_URI,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Stars.CONTENT_URI,
         "TYPE" + "=?", arrayOf(type.toString()))
     }
 
     fun insertStars(currentuser: CliqUser?, resolver: ContentResolver?, stars: ArrayList<Hashtable<Any?, Any?>?>?) {
-        CursorUtility.insertStars(currentuser, resolver, stars)
+        CursorUtility.INSTANCE.insertStars(currentuser, resolver, stars)
     }
 
     fun clearMsgBySTime(cliqUser: CliqUser, chId: String, clearTime: Long) {
-        CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Stars.CONTENT_URI,
+        CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.Stars.CONTENT_URI,
         "CHATID" + "=? and " + "STIME" + "<=" + clearTime,
         arrayOf(chId))
     }

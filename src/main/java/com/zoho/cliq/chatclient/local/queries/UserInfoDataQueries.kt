@@ -11,7 +11,7 @@ import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil
 
 object UserInfoDataQueries {
     fun getDepartmentAndDesignationCollection(cliqUser: CliqUser?, zUids: String): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "SELECT * FROM " + "user_info_data_v2" + " WHERE " +
                     "zuid" + " IN (" + zUids + ")"
@@ -19,7 +19,7 @@ object UserInfoDataQueries {
     }
 
     fun deleteUserInfoData(cliqUser: CliqUser?) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser,
             CliqSdk.appContext.contentResolver,
             ZohoChatContract.USERINFODATA.CONTENT_URI,
@@ -29,18 +29,18 @@ object UserInfoDataQueries {
     }
 
     fun bulkUpdateUserInfo(cliqUser: CliqUser, cv: Array<ContentValues>): Int {
-       return CursorUtility.bulkUpdateUserInfo(cliqUser, cv)
+       return CursorUtility.INSTANCE.bulkUpdateUserInfo(cliqUser, cv)
     }
 
     fun getUserInfoByUserId(cliqUser: CliqUser?, userId: String): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select * from " + "user_info_data_v2" + " where " + "zuid" + "='" + userId.replace("'", "''") + "'"
         )
     }
 
     fun getDirectReportsCount(cliqUser: CliqUser?, zUid: String): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser, "select count(1) as count from " + "user_info_data_v2" +
                     " where " + ChatServiceUtil.getUserFieldMatches(
                 cliqUser,
@@ -54,7 +54,7 @@ object UserInfoDataQueries {
             ChatServiceUtil.getUserFieldMatches(cliqUser, "department") +
                     "=? and " + "zuid" + "=?"
         val arguments = arrayOf(deptId, zUid)
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "user_info_data_v2",
             arrayOf("_id"), selection,
             arguments, null, null, null, "1"
@@ -62,12 +62,12 @@ object UserInfoDataQueries {
     }
 
     fun deleteInfoDataByZUid(cliqUser: CliqUser?, zUid: String) {
-       CursorUtility.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.USERINFODATA.CONTENT_URI,
+       CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.USERINFODATA.CONTENT_URI,
         "zuid" + "=?", arrayOf(zUid))
     }
 
     fun updateUserInfo(cliqUser: CliqUser?, cv: ContentValues) {
-        CursorUtility.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.USERINFODATA.CONTENT_URI, cv, null,
+        CursorUtility.INSTANCE.update(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.USERINFODATA.CONTENT_URI, cv, null,
         null)
     }
 }

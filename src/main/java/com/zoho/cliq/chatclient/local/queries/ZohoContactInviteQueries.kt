@@ -20,7 +20,7 @@ object ZohoContactInviteQueries {
         zOid: String?,
         uc: String?
     ): String? {
-        return CursorUtility.insertContactInvite(currentUser, resolver, zUid, name, email, zOid, uc)
+        return CursorUtility.INSTANCE.insertContactInvite(currentUser, resolver, zUid, name, email, zOid, uc)
     }
 
     fun getContactInviteValues(
@@ -30,11 +30,11 @@ object ZohoContactInviteQueries {
         zOid: String?,
         uc: String?
     ): ContentValues {
-        return CursorUtility.getContactInviteValues(zUid, name, email, zOid, uc)
+        return CursorUtility.INSTANCE.getContactInviteValues(zUid, name, email, zOid, uc)
     }
 
     fun deleteContactInviteByZUid(cliqUser: CliqUser?, zUid: String) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser,
             CliqSdk.appContext.contentResolver,
             ZohoChatContract.ContactInvite.CONTENT_URI,
@@ -44,21 +44,21 @@ object ZohoContactInviteQueries {
     }
 
     fun getEmailByZUid(cliqUser: CliqUser?, wmsId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohocontactinvite", arrayOf("EMAIL"),
             "ZUID=?", arrayOf(wmsId), null, null, null, null
         )
     }
 
     fun getZUIdsByWMSId(cliqUser: CliqUser?, wmsId: String): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohocontactinvite", arrayOf("ZUID"),
             "ZUID=?", arrayOf(wmsId), null, null, null, null
         )
     }
 
     fun getContactByZuids(cliqUser: CliqUser?, zUids: String): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select * from zohocontactinvite where ZUID in (" + zUids + ")"
         )
@@ -66,14 +66,14 @@ object ZohoContactInviteQueries {
 
     fun getALlContactInvitesExceptGivenZUids(cliqUser: CliqUser?, zUids: String): Cursor {
         val query = " where ZUID not in (" + zUids + ")"
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select * from zohocontacts_v2" + query
         )
     }
 
     fun getAllContactInvites(cliqUser: CliqUser?): Cursor {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select * from zohocontacts_v2"
         )

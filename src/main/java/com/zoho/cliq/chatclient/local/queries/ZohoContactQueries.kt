@@ -11,7 +11,7 @@ import com.zoho.cliq.chatclient.local.provider.CursorUtility
  */
 object ZohoContactQueries {
 
-    fun getPendingInvite(cliqUser: CliqUser?): Cursor = CursorUtility.executeQuery(
+    fun getPendingInvite(cliqUser: CliqUser?): Cursor = CursorUtility.INSTANCE.executeQuery(
         cliqUser, "zohocontacts_v2",
         arrayOf("SCODE"),
         "SCODE=?",
@@ -21,7 +21,7 @@ object ZohoContactQueries {
 
     /*get the respective key value*/
     fun getDNameByZuid(cliqUser: CliqUser?, zUid: String, limit: String? = null): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser,
             "zohocontacts_v2",
             arrayOf("DNAME"),
@@ -34,25 +34,25 @@ object ZohoContactQueries {
         )
     }
     fun getDNamesByIds(cliqUser : CliqUser?,senderList: String) : Cursor?{
-        return CursorUtility.executeRawQuery(cliqUser, "select ZUID,DNAME from zohocontacts_v2 where ZUID in ${senderList}")
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, "select ZUID,DNAME from zohocontacts_v2 where ZUID in ${senderList}")
     }
 
 
-    fun getSTypeByZUid(cliqUser: CliqUser?, sender: String): Cursor = CursorUtility.executeQuery(
+    fun getSTypeByZUid(cliqUser: CliqUser?, sender: String): Cursor = CursorUtility.INSTANCE.executeQuery(
         cliqUser, "zohocontacts_v2",
         arrayOf("STYPE"),
         "ZUID=?",
         arrayOf(sender), null, null, null, null
     )
 
-    fun getSCodeByZUid(cliqUser: CliqUser?, sender: String): Cursor = CursorUtility.executeQuery(
+    fun getSCodeByZUid(cliqUser: CliqUser?, sender: String): Cursor = CursorUtility.INSTANCE.executeQuery(
         cliqUser, "zohocontacts_v2",
         arrayOf("SCODE"),
         "ZUID=?",
         arrayOf(sender), null, null, null, null
     )
 
-    fun getDNameSTypeAndPhotoUrl(cliqUser: CliqUser?, wmsId: String): Cursor = CursorUtility.executeQuery(
+    fun getDNameSTypeAndPhotoUrl(cliqUser: CliqUser?, wmsId: String): Cursor = CursorUtility.INSTANCE.executeQuery(
         cliqUser, "zohocontacts_v2",
         arrayOf(
             "PHOTOURL",
@@ -64,7 +64,7 @@ object ZohoContactQueries {
     )
 
     fun getFollowerById(cliqUser: CliqUser?, followerUid : String) : Cursor?{
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohocontacts_v2",
             arrayOf("SCODE as cscode", "STYPE as cstype"),
             "ZUID=?",
@@ -72,11 +72,11 @@ object ZohoContactQueries {
         )
     }
 
-    fun getDNameListByZuids(cliqUser: CliqUser?, zUids: String): Cursor = CursorUtility.executeRawQuery(
+    fun getDNameListByZuids(cliqUser: CliqUser?, zUids: String): Cursor = CursorUtility.INSTANCE.executeRawQuery(
         cliqUser, "SELECT ZUID,DNAME " +
                 "FROM zohocontacts_v2 WHERE ZUID IN $zUids")
 
-    fun getOrgIdByZUid(cliqUser: CliqUser?, sender: String): Cursor = CursorUtility.executeQuery(
+    fun getOrgIdByZUid(cliqUser: CliqUser?, sender: String): Cursor = CursorUtility.INSTANCE.executeQuery(
         cliqUser, "zohocontacts_v2",
         arrayOf("ZOID"),
         "ZUID=?",
@@ -84,14 +84,14 @@ object ZohoContactQueries {
     )
 
     fun getZUidsByContaining(cliqUser: CliqUser?, zUid: String): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser, "select ZUID from zohocontacts_v2"
                     + " where ZUID like " + zUid
         )
     }
 
     fun getContactById(cliqUser: CliqUser?, userId: String): Cursor? {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohocontacts_v2", null,
             "ZUID=?",
             arrayOf(userId),
@@ -100,14 +100,14 @@ object ZohoContactQueries {
     }
 
     fun getAllContacts(cliqUser: CliqUser?): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select * from zohocontacts_v2"
         )
     }
 
     fun getCheckSumNullContactCount(cliqUser: CliqUser?): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select count(_id) from zohocontacts_v2 where MARKFORDEL=0 " +
                     "and CHECKSUM is not null"
@@ -116,25 +116,25 @@ object ZohoContactQueries {
 
     fun getALlContactsExceptGivenZUids(cliqUser: CliqUser?, zUids: String): Cursor? {
         val query = " where ZUID not in ($zUids)"
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select * from zohocontacts_v2" + query
         )
     }
 
     fun getContactCheckSum(cliqUser: CliqUser?): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "select sum(CHECKSUM) from zohocontacts_v2 where CHECKSUM is not null"
         )
     }
 
     fun getContactsByZuidsWhereEmailNotNull(cliqUser: CliqUser?, zUids: String) : Cursor{
-        return CursorUtility.executeRawQuery(cliqUser, "select * from zohocontacts_v2 where ZUID in ($zUids) and EMAIL" +
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, "select * from zohocontacts_v2 where ZUID in ($zUids) and EMAIL" +
                 " is not null")
     }
     fun getContactListWithIgnoreIds(currentUser: CliqUser?, orgid:String,ignoreIds : String):Cursor?{
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             currentUser, "zohocontacts_v2", null,
             "(SCODE>=0 or ZOID=?) and ZUID not in ${ignoreIds}",
             arrayOf(orgid),
@@ -143,18 +143,18 @@ object ZohoContactQueries {
     }
 
     fun getContactsByIds(cliqUser: CliqUser?, userIds : String): Cursor? {
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             "SELECT * FROM zohocontacts_v2 WHERE ZUID IN (" + userIds + ")"
         )
     }
 
     fun bulkUpdateUsers(cliqUser: CliqUser, cvs: Array<ContentValues>) : Int {
-        return CursorUtility.bulkUpdateUsers(cliqUser, cvs)
+        return CursorUtility.INSTANCE.bulkUpdateUsers(cliqUser, cvs)
     }
 
     fun getTopParticipantsList(cliqUser: CliqUser, orgId: String, limit: Int): Cursor {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohocontacts_v2", null,
             "(SCODE>=0 or ZOID=?) and UC>0 and ZUID not like ?",
             arrayOf(orgId, "${cliqUser.zuid}"),
@@ -163,7 +163,7 @@ object ZohoContactQueries {
     }
 
     fun getContactByZuId(cliqUser: CliqUser?, rWmsId: Int): Cursor? {
-        return CursorUtility.executeQuery(
+        return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohocontacts_v2", null,
             "ZUID=?",
             arrayOf(rWmsId.toString()),

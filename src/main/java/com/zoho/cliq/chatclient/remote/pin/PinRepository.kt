@@ -75,14 +75,14 @@ class PinRepository(private val cliqUser: CliqUser):
                     }
                 }
                 Pin(
-                    id = pinChat.chatID,
-                    title = pinChat.title!!,
-                    type = pinChat.type,
-                    category = pinChat.pinCategoryID,
-                    chats = mutableListOf(
+                    pinID = pinChat.chatID,
+                    pinTitle = pinChat.title!!,
+                    chatType = pinChat.type,
+                    pinType = pinChat.pinCategoryID,
+                    pinChatList = mutableListOf(
                         pinChat.pinChatToChat(count,mutestatus)
                     ),
-                    count
+                    totalUnreadCount = count
                 )
             })
             // Default pins come first, then folders; folders with no chats are left out of the
@@ -91,11 +91,11 @@ class PinRepository(private val cliqUser: CliqUser):
                 // number of chats in the folder with unread messages (unmuted chats and threads)
                 var pinFolderUnreadCount=0
                 Pin(
-                    id = pinChatAndCategory.pinCategory.id,
-                    title =getTitle(pinChatAndCategory) ,
-                    type = null,
-                    category = "custom",
-                    chats = pinChatAndCategory.chatList.sortedBy { it.index }.map { pinChat ->
+                    pinID = pinChatAndCategory.pinCategory.id,
+                    pinTitle =getTitle(pinChatAndCategory) ,
+                    chatType = null,
+                    pinType = "custom",
+                    pinChatList = pinChatAndCategory.chatList.sortedBy { it.index }.map { pinChat ->
                         var count=0
                         var mutestatus=false
                         unreadNMuted.forEach {
@@ -121,7 +121,7 @@ class PinRepository(private val cliqUser: CliqUser):
                         pinChat.pinChatToChat(count,mutestatus)
 
                     }.toMutableList(),
-                    pinFolderUnreadCount
+                    totalUnreadCount = pinFolderUnreadCount
                 )
             })
 
@@ -320,27 +320,27 @@ class PinRepository(private val cliqUser: CliqUser):
 
         pinList.addAll(defaultPins.map {
             Pin(
-                id = it.chatID,
-                title = it.title!!,
-                type = it.type,
-                category = it.pinCategoryID,
-                chats = mutableListOf(
+                pinID = it.chatID,
+                pinTitle = it.title!!,
+                chatType = it.type,
+                pinType = it.pinCategoryID,
+                pinChatList = mutableListOf(
                     it.pinChatToChat(0)
                 ),
-                0
+                totalUnreadCount = 0
             )
         })
         pinList.addAll(pinCategoryList.filter { it.chatList.isNotEmpty() }.map {
             Pin(
-                id = it.pinCategory.id,
-                title = getTitle(it),
-                type = null,
-                category = "custom",
-                chats = it.chatList.sortedBy { it.index }.map {
+                pinID = it.pinCategory.id,
+                pinTitle = getTitle(it),
+                chatType = null,
+                pinType = "custom",
+                pinChatList = it.chatList.sortedBy { it.index }.map {
                     it.pinChatToChat(0)
 
                 }.toMutableList(),
-                0
+                totalUnreadCount = 0
             )
         })
 

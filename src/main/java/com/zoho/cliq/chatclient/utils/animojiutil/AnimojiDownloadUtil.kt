@@ -47,7 +47,7 @@ class AnimojiDownloadUtil(
         }
         val file: File
         try {
-            val dir = "${ImageUtils.fileCache.getFilesDir(cliqUser)}/smileys/$mQuality"
+            val dir = "${ImageUtils.INSTANCE.fileCache.getFilesDir(cliqUser)}/smileys/$mQuality"
             val dialogIcon = File(dir)
             if (!dialogIcon.exists()) {
                 dialogIcon.mkdirs()
@@ -65,7 +65,7 @@ class AnimojiDownloadUtil(
         var file_save: FileOutputStream? = null
         try {
             file_save = FileOutputStream(
-                "${ImageUtils.fileCache.getFilesDir(cliqUser)}" +
+                "${ImageUtils.INSTANCE.fileCache.getFilesDir(cliqUser)}" +
                         "/smileys/$mQuality/$mFileName"
             )
             // PNG is lossless, so the quality value 100 has no effect.

@@ -43,10 +43,10 @@ class AnimojiGetUtil(private val cliqUser: CliqUser) : Thread() {
      * and matches no real file.
      */
     private fun deleteSmileyFile(folder: String, name: String?) {
-        val base = File("${ImageUtils.fileCache.getFilesDir(cliqUser)}", folder).canonicalFile
+        val base = File("${ImageUtils.INSTANCE.fileCache.getFilesDir(cliqUser)}", folder).canonicalFile
         val target = File(base, name.toString()).canonicalFile
         if (target.path.startsWith(base.path + File.separator)) {
-            ImageUtils.fileCache.deleteFiles(cliqUser, "$folder/$name")
+            ImageUtils.INSTANCE.fileCache.deleteFiles(cliqUser, "$folder/$name")
         }
     }
 
@@ -227,7 +227,7 @@ class AnimojiGetUtil(private val cliqUser: CliqUser) : Thread() {
                             val file72WebpPath: String? =
                                 if (is72NullOrEmpty) null else "smileys/72/$key72Webp"
 
-                            if (!ImageUtils.fileCache.isFileExists(
+                            if (!ImageUtils.INSTANCE.fileCache.isFileExists(
                                     cliqUser,
                                     file48
                                 )
@@ -243,7 +243,7 @@ class AnimojiGetUtil(private val cliqUser: CliqUser) : Thread() {
                                 pool.submit(animojiDownload)
                             }
 
-                            if (!ImageUtils.fileCache.isFileExists(
+                            if (!ImageUtils.INSTANCE.fileCache.isFileExists(
                                     cliqUser,
                                     file72Path
                                 )
@@ -256,7 +256,7 @@ class AnimojiGetUtil(private val cliqUser: CliqUser) : Thread() {
                             }
                             if (!is72NullOrEmpty
                                 && file72WebpPath != null && !file72WebpPath.isEmpty()
-                                && !ImageUtils.fileCache.isFileExists(
+                                && !ImageUtils.INSTANCE.fileCache.isFileExists(
                                     cliqUser,
                                     file72WebpPath
                                 )

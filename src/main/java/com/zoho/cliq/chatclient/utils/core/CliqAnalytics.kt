@@ -30,7 +30,7 @@ object CliqAnalytics {
         // The caller's map is changed in place, and an existing "event_name" entry is overwritten
         // with eventName.
         customProperties[EVENT_NAME] = eventName
-        AcknowledgementUtil(null, dataStr = HttpDataWraper.getString(customProperties)).start()
+        AcknowledgementUtil(null, data = HttpDataWraper.getString(customProperties)).start()
     }
 
     fun logEvent(cliqUser: CliqUser?, eventName: String, customProperties : HashMap<String, Any?>) {
@@ -39,7 +39,7 @@ object CliqAnalytics {
         customProperties[ZUID] = cliqUser?.zuid
         AcknowledgementUtil(
             cliqUser = cliqUser,
-            dataStr = HttpDataWraper.getString(customProperties)
+            data = HttpDataWraper.getString(customProperties)
         ).start()
     }
 
@@ -49,7 +49,7 @@ object CliqAnalytics {
         // The builder runs after event_name is set, so param("event_name", …) inside it replaces
         // eventName.
         propertyBuilder(builder)
-        AcknowledgementUtil(null, dataStr = HttpDataWraper.getString(builder.map)).start()
+        AcknowledgementUtil(null, data = HttpDataWraper.getString(builder.map)).start()
     }
 
     class PropertiesMapBuilder {

@@ -549,7 +549,7 @@ object SmileyParser {
                 // Every smiley here is rendered as a 13dp square bitmap, whatever the surrounding
                 // text size.
                 val bitmap = Bitmap.createScaledBitmap(
-                    ImageUtils.drawableToBitmap(ContextCompat.getDrawable(CliqSdk.getAppContext(), resId)),
+                    ImageUtils.INSTANCE.drawableToBitmap(ContextCompat.getDrawable(CliqSdk.getAppContext(), resId)),
                     13.dp.intPx,
                     13.dp.intPx,
                     true

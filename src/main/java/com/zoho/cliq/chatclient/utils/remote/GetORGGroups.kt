@@ -60,7 +60,7 @@ class GetORGGroups : Thread() {
                                 val isAdmin = orggroupObject["isadmin"] as Int
                                 // Each group is stored as it is read. If a later entry fails a
                                 // cast, the entries already written stay.
-                                CursorUtility.insertOrUpdateORGGroup(cliqUser,CliqSdk.getAppContext().contentResolver,id,name,desc,0,isAdmin,null,null,null)
+                                CursorUtility.INSTANCE.insertOrUpdateORGGroup(cliqUser,CliqSdk.getAppContext().contentResolver,id,name,desc,0,isAdmin,null,null,null)
                             }
 
                         }

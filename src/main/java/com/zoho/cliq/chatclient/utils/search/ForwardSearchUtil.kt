@@ -16,7 +16,7 @@ object ForwardSearchUtil {
         // Lets a cancelled coroutine stop before the query runs.
         yield()
         var hashMap: HashMap<String,TempChatObject> = HashMap()
-        val ispCursor = CursorUtility.executeQuery(user,"bot",
+        val ispCursor = CursorUtility.INSTANCE.executeQuery(user,"bot",
             arrayOf(
             "CHID",
             "PHOTOID",
@@ -49,7 +49,7 @@ object ForwardSearchUtil {
         yield()
         var hashMap: HashMap<String,TempChatObject> = HashMap()
         // Keyed by CHATID. Only the photo id is filled, and a repeated CHATID keeps the last row.
-        val ispCursor = CursorUtility.executeQuery(user,"zohochannel", arrayOf("CHATID", "PHOTOID"),null,null,null,null,null,null)
+        val ispCursor = CursorUtility.INSTANCE.executeQuery(user,"zohochannel", arrayOf("CHATID", "PHOTOID"),null,null,null,null,null,null)
 
         while (ispCursor.moveToNext()) {
             val chId =

@@ -39,7 +39,7 @@ internal class AudioDownStreamCollector(
                 // Only the first connect is timed, so a reconnect keeps the original set-up time.
                 if (repository.inMemoryDataSource.meetingConnectionStats.downStreamAudio == null) {
                     repository.inMemoryDataSource.meetingConnectionStats.downStreamAudio =
-                        (CliqMeeting.meetingObserver?.serverTime
+                        (CliqMeeting.meetingObserver?.getServerTime()
                             ?: System.currentTimeMillis()) - repository.inMemoryDataSource.meetingInitiateTime
                 }
                 repository.inMemoryDataSource.updateAudioDownStreamConnectedState(true)

@@ -185,7 +185,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
         // The second argument is true only for video calls.
         val audioFlow = localDataSource.getAllParticipants(callId, inMemoryDataSource.groupCallType == GroupCallType.VIDEO ).flowOn(Dispatchers.IO)
         // Collection fails if the media connection has not yet created its local video flow.
-        val videoFlow = mediaConnectionDataSource.localMeetingVideoFlow!!
+        val videoFlow = mediaConnectionDataSource.getLocalMeetingVideoFlow()!!
         // combine emits nothing until each of the three flows has emitted at least once.
         emitAll(combine(audioFlow, videoFlow, getAllParticipantsStagePlayers()))
     }
@@ -195,7 +195,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
         val callId = getCallIdValue() ?: throw ZohoCallsException("Call ID should not be empty while fetching Stage Players")
 
         val audioFlow = localDataSource.getStageUsers(callId, inMemoryDataSource.groupCallType == GroupCallType.VIDEO ).flowOn(Dispatchers.IO)
-        val videoFlow = mediaConnectionDataSource.localMeetingVideoFlow!!
+        val videoFlow = mediaConnectionDataSource.getLocalMeetingVideoFlow()!!
          // As in getAllParticipants, the first emission waits for all three flows.
          emitAll(combine(audioFlow, videoFlow, getStageMemberStagePlayers(callId)))
 
@@ -421,7 +421,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
         // were at enqueue time.
         val uploadWork = OneTimeWorkRequest.Builder(MeetingLogsUploadWorker::class.java).setInputData(Data.Builder().putAll(params.toMap()).build()).build()
         WorkManager.getInstance(CliqMeeting.context).enqueue(uploadWork)
-        meetingLogD(this, "meetingLogsUploadWorker is enqueued ")
+        this.meetingLogD("meetingLogsUploadWorker is enqueued ")
     }
 
     override suspend fun addAsAudioDevice(): AVResult<Unit> {
@@ -466,7 +466,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
                     // Logging is launched separately so writing the log does not delay the
                     // returned result.
                     coroutineScope.launch(Dispatchers.IO) {
-                        meetingLogD(this@MeetingRepository, "approveRequest success for $approveUserId as $requestType")
+                        this@MeetingRepository.meetingLogD("approveRequest success for $approveUserId as $requestType")
                     }
                 }
                 result
@@ -480,11 +480,11 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
                 )
                 if (result.status == AVResult.Status.SUCCESS) {
                     coroutineScope.launch(Dispatchers.IO) {
-                        meetingLogD(this@MeetingRepository, "approveSpeakerRequest success for $approveUserId")
+                        this@MeetingRepository.meetingLogD("approveSpeakerRequest success for $approveUserId")
                     }
                     // in case approveSpeakerRequest API is a success!
                     coroutineScope.launch(Dispatchers.IO) {
-                        meetingLogD(this@MeetingRepository, "speaker added to stage: $approveUserId")
+                        this@MeetingRepository.meetingLogD("speaker added to stage: $approveUserId")
                     }
                 }
                 result
@@ -533,7 +533,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
             )
             if (result.status == AVResult.Status.SUCCESS) {
                 coroutineScope.launch(Dispatchers.IO) {
-                    meetingLogD(this@MeetingRepository, "cancelRaisedSpeakerRequest success")
+                    this@MeetingRepository.meetingLogD("cancelRaisedSpeakerRequest success")
                 }
             }
             result
@@ -550,7 +550,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
                 // whether or not a timer was running.
                 if (ringAllTimerJob?.isActive == true) {
                     coroutineScope.launch(Dispatchers.IO) {
-                        meetingLogD(this@MeetingRepository, "ring all cancelled for $callId")
+                        this@MeetingRepository.meetingLogD("ring all cancelled for $callId")
                     }
                     ringAllTimerJob?.cancel()
                 }
@@ -605,7 +605,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
     }
 
     override suspend fun createAudioTrack() {
-        meetingLogD(this, "Create Audio TRack")
+        this.meetingLogD("Create Audio TRack")
         mediaConnectionDataSource.createAudioTrack()
     }
 
@@ -614,7 +614,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
      */
 
     override suspend fun createCameraVideoTrack(videoCaptureSpec:VideoCaptureSpec): MeetingVideo {
-        meetingLogD(this, "createVideoTrack")
+        this.meetingLogD("createVideoTrack")
         mediaConnectionDataSource.createVideoTrack(VideoCaptureSource.CAMERA, videoCaptureSpec)
         return mediaConnectionDataSource.getLocalMeetingVideo()
     }
@@ -643,8 +643,8 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
 
     @Synchronized
     override fun endMeeting(isRemoteEnd:Boolean, assignHostId:String?){
-        meetingLogD(this,"endMeeting called with Params -> (${isRemoteEnd}, ${assignHostId}) inMemoryDataSource.endMeetingCalled ${inMemoryDataSource.endMeetingCalled}")
-        meetingLogD(this,"Connections Stats -> ${inMemoryDataSource.meetingConnectionStats}, inMemoryDataSource.wmsdarastats ${inMemoryDataSource.meetingWmsDataStats}")
+        this.meetingLogD("endMeeting called with Params -> (${isRemoteEnd}, ${assignHostId}) inMemoryDataSource.endMeetingCalled ${inMemoryDataSource.endMeetingCalled}")
+        this.meetingLogD("Connections Stats -> ${inMemoryDataSource.meetingConnectionStats}, inMemoryDataSource.wmsdarastats ${inMemoryDataSource.meetingWmsDataStats}")
         // The flag is set before any teardown step, so a callback that calls endMeeting again
         // during teardown returns without repeating it.
         if(!inMemoryDataSource.endMeetingCalled) {
@@ -665,12 +665,12 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
                 entry.value?.cancel()
             }
             ringAllTimerJob?.cancel()
-            meetingLogD(this, "speaker ringall and ring timers cancelled")
+            this.meetingLogD("speaker ringall and ring timers cancelled")
             // The one-to-one stream is closed at most once per repository, even across ends
             // triggered from elsewhere.
             if (!inMemoryDataSource.oneToOneCallStreamClosed) {
                 inMemoryDataSource.oneToOneCallStreamClosed = true
-                meetingLogD(this, "CLose one to one stream")
+                this.meetingLogD("CLose one to one stream")
                 CliqMeeting.meetingObserver?.closeOneToOneStream()
             }
 
@@ -701,7 +701,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
                     .build()
                 WorkManager.getInstance(CliqMeeting.context)
                     .enqueue(workRequest)
-                meetingLogD(this, "endCallWorker is enqueued -> (assignHostId -> ${assignHostId})")
+                this.meetingLogD("endCallWorker is enqueued -> (assignHostId -> ${assignHostId})")
             }
 
             // first throws NoSuchElementException when no FILE_LOG entry exists, so the
@@ -723,7 +723,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
                     WebSocketConnectionHandler.disconnect()
                 }
             }
-            meetingLogD(this, "endCallWorker stopService() is called")
+            this.meetingLogD("endCallWorker stopService() is called")
             // Cancelled last, after the logs are uploaded and the service is stopped, so nothing
             // launched on CliqMeeting's scope after this point runs.
             CliqMeeting.coroutineScope.cancel()
@@ -744,7 +744,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
             // The first scope id is used as the chat id.
             inMemoryDataSource.meetingScope.ids?.get(0)?.let {chatId ->
                 val result = remoteDataSource.fetchChannelParticipantData(chatId, inMemoryDataSource.usersListPagingToken, null, OAuthTokenProvider)
-                meetingLogD(this, "result $result")
+                this.meetingLogD("result $result")
                 return if (result.status == AVResult.Status.SUCCESS) {
                     // A null next token means the last page has been read, so later calls skip the
                     // chat branch.
@@ -804,7 +804,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
            }
            inMemoryDataSource.meetingScope.ids?.get(0)?.let {chatId ->
                val result = remoteDataSource.fetchChannelParticipantData(chatId, inMemoryDataSource.searchListPagingToken, searchKey, OAuthTokenProvider)
-               meetingLogD(this, " fetchSearchChatUsers result ${result.data?.participantsData?.userResponns?.size}  $result")
+               this.meetingLogD(" fetchSearchChatUsers result ${result.data?.participantsData?.userResponns?.size}  $result")
                return if (result.status == AVResult.Status.SUCCESS) {
                    inMemoryDataSource.searchListPagingToken = result.data?.participantsData?.nextToken
                    // Unlike fetchInvitees, the current user is not filtered out of search results.
@@ -1001,7 +1001,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
             // collector rather than this call. `combine` emits only after both the user row and
             // the local video have produced a value, then pairs each change with the other's
             // latest.
-            val currentUserFlow = combine(userFlow, mediaConnectionDataSource.localMeetingVideoFlow!!) { currentUser, localVideo ->
+            val currentUserFlow = combine(userFlow, mediaConnectionDataSource.getLocalMeetingVideoFlow()!!) { currentUser, localVideo ->
                 currentUser.toStagePlayer(localVideo)
             }
             emitAll(currentUserFlow)
@@ -1250,9 +1250,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
                         handRaise = it.group_call_configs.special_reactions == "enabled",
                         reactionView = it.group_call_configs.reaction_view,
                     )
-                meetingLogD(
-                    this@MeetingRepository,
-                    "getRemoteMeetingPermission \n" +
+                this@MeetingRepository.meetingLogD("getRemoteMeetingPermission \n" +
                             "result.data -> ${result.data}\n" +
                             "result.data.group_call_configs -> ${result.data?.meetingPermissionData?.group_call_configs}\n" +
                             "result.data.group_call_configs.chat_access -> ${result.data?.meetingPermissionData?.group_call_configs?.chat_access}"
@@ -1261,9 +1259,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
             }
             AVResult.success(result.data)
         } else {
-            meetingLogD(
-                this@MeetingRepository,
-                "Unable to get meeting permissions\n" +
+            this@MeetingRepository.meetingLogD("Unable to get meeting permissions\n" +
                         "message -> ${result.message}"
             )
             AVResult.error("Unable to get meeting permissions")
@@ -2176,7 +2172,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
             startMeetingForeGroundService(true)
 
             if(!CliqMeeting.isWebSocketConnected()) {
-                meetingLogD(this,"startMeeting isWebSocketConnected false")
+                this.meetingLogD("startMeeting isWebSocketConnected false")
                 CliqMeeting.startMeetingWaitForWMSConnection = true
                 // The call is started once the WMS connection is available
                 if(CliqMeeting.meetingObserver?.isMeetingLibraryWMSEnabled==true)
@@ -2190,7 +2186,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
                     }
             }
             else {
-                meetingLogD(this,"startMeeting isWebSocketConnected true")
+                this.meetingLogD("startMeeting isWebSocketConnected true")
                 CliqMeeting.startMeetingWaitForWMSConnection = false
 
                 // The title is cut to at most 30 characters, so a 45-character title sends its
@@ -2323,7 +2319,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
     }
 
     override suspend fun startVideoUpStreamConnection() {
-        meetingLogD(this, "startVideoUpStreamConnection results")
+        this.meetingLogD("startVideoUpStreamConnection results")
         // Launched on the repository scope, so this returns before the upstream connection is set
         // up. Callers cannot rely on it being ready afterwards.
         coroutineScope.launch(Dispatchers.IO) {
@@ -2389,7 +2385,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
     }
 
     override fun updateCallId(callId: String) {
-        meetingLogD(this, "updating the callId $callId")
+        this.meetingLogD("updating the callId $callId")
         inMemoryDataSource.updatecallId(callId = callId)
     }
 
@@ -2785,7 +2781,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
     }
 
     override fun updateVideoPauseStatus(pause: Boolean) {
-        meetingLogD(this, "updateVideoPauseStatus() called with: pause = ${pause}")
+        this.meetingLogD("updateVideoPauseStatus() called with: pause = ${pause}")
         inMemoryDataSource.updateVideoPauseStatus(pause)
     }
 

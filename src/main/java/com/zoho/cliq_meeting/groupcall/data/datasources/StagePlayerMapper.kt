@@ -41,7 +41,7 @@ internal class StagePlayerMapper(private val repository: MeetingRepository) : (L
                     it.streamId != null && it.participantStageType == "user"
                     -> repository.mediaConnectionDataSource.getMeetingVideo(it.streamId)
                     it.participantStageType == "screenshare"
-                    -> repository.mediaConnectionDataSource.screenShareVideo
+                    -> repository.mediaConnectionDataSource.getScreenShareVideo()
                     else
                     -> null
                 }

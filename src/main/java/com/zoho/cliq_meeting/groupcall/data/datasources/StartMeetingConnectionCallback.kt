@@ -50,7 +50,7 @@ class StartMeetingConnectionCallback(
      * flag.
      */
     override fun onConnect() {
-        meetingLogD(this, "startMeeting isWebSocketConnected onConnect startMeetingWaitForWMSConnection ${CliqMeeting.startMeetingWaitForWMSConnection}")
+        this.meetingLogD("startMeeting isWebSocketConnected onConnect startMeetingWaitForWMSConnection ${CliqMeeting.startMeetingWaitForWMSConnection}")
         if(CliqMeeting.startMeetingWaitForWMSConnection){
             // Clearing the flag before launching makes a later onConnect, onReconnect or
             // onNetworkUp skip, so only one start request goes out per wait.

@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.updateScreenShareStreamId(
     if (screenStreamId != null) {
         val callId = repository.getCallIdValue() as String?
         if (callId != null) {
-            meetingLogD(this, "REMOTE_VIDEO stream id $screenStreamId")
+            this.meetingLogD("REMOTE_VIDEO stream id $screenStreamId")
             repository.localDataSource.updateScreenShareStreamId(
                 callId,
                 screenShareUserId,

@@ -9,7 +9,7 @@ internal fun recordSetRemoteIceCandidatesTime(
 ) {
     // Without an observer the device clock is used, so the difference may compare two different
     // clocks.
-    val serverTime = CliqMeeting.meetingObserver?.serverTime
+    val serverTime = CliqMeeting.meetingObserver?.getServerTime()
         ?: System.currentTimeMillis()
     // Delay between the message being sent and its handling here
     val difference = serverTime - message.messageTime

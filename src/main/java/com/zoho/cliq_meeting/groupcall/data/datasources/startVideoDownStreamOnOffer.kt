@@ -11,7 +11,7 @@ internal suspend fun CoroutineScope.startVideoDownStreamOnOffer(
     videoStreamIds: ArrayList<String>,
     iceCandidates: ArrayList<IceCandidate>?
 ) {
-    meetingLogD(this, "handOfferSdpMessage.offerSdp ${handOfferSdpMessage.offerSdp}")
+    this.meetingLogD("handOfferSdpMessage.offerSdp ${handOfferSdpMessage.offerSdp}")
     // The offer SDP, the stream ids and the ICE candidates, which may be null, are passed to the
     // repository unchanged.
     repository.startVideoDownStreamConnection(

@@ -17,9 +17,9 @@ fun HandleUserInMessage.offerToRoomEntity(callId: String, currentUserId: String,
     var updatedStreamId: String? = null
     // streamId stays null when there is no mapping or the user has no entry in it.
     if(userStreamIdMapping != null){
-        meetingLogD(this, "userId $userId userStreamIdMapping $userStreamIdMapping")
+        this.meetingLogD("userId $userId userStreamIdMapping $userStreamIdMapping")
         updatedStreamId = userStreamIdMapping[userId]
-        meetingLogD(this, "updatedStreamId $updatedStreamId")
+        this.meetingLogD("updatedStreamId $updatedStreamId")
 
     }
 

@@ -110,7 +110,7 @@ class MeetingService : Service(), SensorEventListener {
             isStopRingReceiversRegistered = false
         }
         sharedInstance = null
-        meetingLogD(this, "MeetingService -> onDestroy() called")
+        this.meetingLogD("MeetingService -> onDestroy() called")
         super.onDestroy()
     }
 

@@ -1012,7 +1012,7 @@ class ActiveSpeakerViewModel : ViewModel() {
                     // Each change in the joined flag also refreshes the meeting type and puts the
                     // audio manager into communication mode. meetingScope must be non-null.
                     meetingType.value = CliqMeeting.meetingRepository?.meetingScope?.type!!
-                    CliqMeeting.meetingRepository?.audioManager?.setMode(
+                    CliqMeeting.meetingRepository?.getAudioManager()?.setMode(
                         AudioManager.MODE_IN_COMMUNICATION
                     )
                 }

@@ -119,7 +119,7 @@ class AddParticipantsScreenViewModel : ViewModel(){
                     contactUsers.value = list
                     // Search is offered only when there are more than 20 contacts.
                     searchEnabled.value = (list.size > 20)
-                    meetingLogD(this,"In getContactList, contactUsers -> ${contactUsers.value.size} -> ${contactUsers.value.toString()}")
+                    this.meetingLogD("In getContactList, contactUsers -> ${contactUsers.value.size} -> ${contactUsers.value.toString()}")
                 }
             }
         }
@@ -132,7 +132,7 @@ class AddParticipantsScreenViewModel : ViewModel(){
     private fun updateMeetingScope(meetingScope : MeetingScope){
         viewModelScope.launch(Dispatchers.IO) {
             _updateMeetingScopeUseCase(meetingScope)
-            meetingLogD(this,"updateMeetingScope -> ${meetingScope.ids}")
+            this.meetingLogD("updateMeetingScope -> ${meetingScope.ids}")
         }
     }
 
@@ -203,7 +203,7 @@ class AddParticipantsScreenViewModel : ViewModel(){
                     showToast(CliqMeeting, msg, Toast.LENGTH_SHORT)
                 }
             }
-            meetingLogD(this,"sendParticipantsInvite -> $result")
+            this.meetingLogD("sendParticipantsInvite -> $result")
         }
     }
 
@@ -212,7 +212,7 @@ class AddParticipantsScreenViewModel : ViewModel(){
      */
     fun updateSelectedList() {
         updateMeetingScope(meetingScope = MeetingScope(type = MeetingType.PERSONAL, ids = selectedParticipants))
-        meetingLogD(this,"updateSelectedList -> $selectedParticipants")
+        this.meetingLogD("updateSelectedList -> $selectedParticipants")
     }
 
     /**
@@ -228,7 +228,7 @@ class AddParticipantsScreenViewModel : ViewModel(){
             if(meetingScope.value.type == MeetingType.PERSONAL && meetingScope.value.ids != null){
                 selectedParticipants = meetingScope.value.ids!!.toMutableStateList()
             }
-            meetingLogD(this,"meetingScope -> $meetingScope")
+            this.meetingLogD("meetingScope -> $meetingScope")
         }
     }
 

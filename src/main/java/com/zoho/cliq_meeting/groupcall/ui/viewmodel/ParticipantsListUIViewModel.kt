@@ -199,12 +199,12 @@ class ParticipantsListUIViewModel : ViewModel() {
                 ?.forEach { meetingFeatureConfigurations ->
                     when (meetingFeatureConfigurations.feature) {
                         MeetingFeature.STREAMING -> {
-                            isStreamingFeatureEnabled.value = meetingFeatureConfigurations.status
+                            isStreamingFeatureEnabled.value = meetingFeatureConfigurations.getStatus()
                         }
 
                         MeetingFeature.ASSIGN_HOST -> {
                             assignAsHostFeatureEnabled.value =
-                                meetingFeatureConfigurations.status
+                                meetingFeatureConfigurations.getStatus()
                         }
 
                         else -> {
@@ -385,7 +385,7 @@ class ParticipantsListUIViewModel : ViewModel() {
                 launch(Dispatchers.Main) {
                     mutingErrorAction(result)
                 }
-                meetingLogD(this,"muteOrAskUnMute failed ${result?.message}")
+                this.meetingLogD("muteOrAskUnMute failed ${result?.message}")
             }
         }
 
@@ -406,7 +406,7 @@ class ParticipantsListUIViewModel : ViewModel() {
                         unMuteErrorAction(result)
                     }
                 }
-                meetingLogD(this,"muteOrAskUnMute failed ${result?.message}")
+                this.meetingLogD("muteOrAskUnMute failed ${result?.message}")
             }
         }
     }
@@ -418,7 +418,7 @@ class ParticipantsListUIViewModel : ViewModel() {
                 launch(Dispatchers.Main) {
                     assignAsHostError(result)
                 }
-                meetingLogD(this,"assignAsHost ${result?.message}")
+                this.meetingLogD("assignAsHost ${result?.message}")
             }
         }
     }

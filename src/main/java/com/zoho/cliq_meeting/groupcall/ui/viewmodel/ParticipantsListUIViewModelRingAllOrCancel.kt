@@ -16,23 +16,23 @@ suspend fun CoroutineScope.ringAllOrCancel(viewModel: ParticipantsListUIViewMode
             viewModel.isRingAllButtonLoading().value = true
             val result = viewModel._ringAllUseCase()
             viewModel.isRingAllButtonLoading().value = false
-            if(result?.status == AVResult.Status.ERROR) {
+            if(result?.getStatus() == AVResult.Status.ERROR) {
                 // The toast is shown on Main without holding back the log line below.
                 launch(Dispatchers.Main) {
                     showRingAllResult(result)
                 }
-                meetingLogD(this@ringAllOrCancel, "Ringing failed ${result.message}")
+                this@ringAllOrCancel.meetingLogD("Ringing failed ${result.message}")
             }
         }
         else -> {
             viewModel.isCancelRingAllLoading().value = true
             val result = viewModel._cancelRingAllUseCase()
             viewModel.isCancelRingAllLoading().value = false
-            if(result?.status == AVResult.Status.ERROR) {
+            if(result?.getStatus() == AVResult.Status.ERROR) {
                 launch(Dispatchers.Main) {
                     showCancelRingAllResult(result)
                 }
-                meetingLogD(this@ringAllOrCancel, "_cancelRingAllUseCase failed ${result.message}")
+                this@ringAllOrCancel.meetingLogD("_cancelRingAllUseCase failed ${result.message}")
             }
         }
     }

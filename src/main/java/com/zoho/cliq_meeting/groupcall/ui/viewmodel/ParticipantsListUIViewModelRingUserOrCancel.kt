@@ -14,21 +14,21 @@ suspend fun CoroutineScope.ringUserOrCancel(viewModel: ParticipantsListUIViewMod
     when(shouldRing) {
         true -> {
             val result = viewModel._ringUserUseCase(userId)
-            if(result?.status == AVResult.Status.ERROR) {
+            if(result?.getStatus() == AVResult.Status.ERROR) {
                 // The toast runs on Main as a child of this scope and is not awaited.
                 launch(Dispatchers.Main) {
                     showRingUserResult(result)
                 }
-                meetingLogD(this@ringUserOrCancel, "Ring User failed ${result.message}")
+                this@ringUserOrCancel.meetingLogD("Ring User failed ${result.message}")
             }
         }
         else -> {
             val result = viewModel._cancelRingUserUseCase(userId)
-            if(result?.status == AVResult.Status.ERROR) {
+            if(result?.getStatus() == AVResult.Status.ERROR) {
                 launch(Dispatchers.Main) {
                     showCancelRingUserResult(result)
                 }
-                meetingLogD(this@ringUserOrCancel, "_cancelRing User failed ${result.message}")
+                this@ringUserOrCancel.meetingLogD("_cancelRing User failed ${result.message}")
             }
         }
     }

@@ -157,7 +157,7 @@ internal class ReactionAndGestureViewModel: ViewModel() {
       try {
           launch(Dispatchers.IO) {
             _getZomojiListUseCase.invoke()?.collectLatest { it ->
-              meetingLogD(this, "zomoji list $it")
+              this.meetingLogD("zomoji list $it")
               // Empty emissions are ignored, so the last non-empty map stays on screen.
               if(it.isNotEmpty()) {
                 zomojiListData.value = it
@@ -303,7 +303,7 @@ internal class ReactionAndGestureViewModel: ViewModel() {
       try {
         launch(Dispatchers.IO) {
           _getCurrentUserRoleTypeUseCase.invoke()?.collectLatest {
-            meetingLogD(this, "_getCurrentUserRoleTypeUseCase $it")
+            this.meetingLogD("_getCurrentUserRoleTypeUseCase $it")
             currentUserRole.value = it
           }
         }
@@ -325,7 +325,7 @@ internal class ReactionAndGestureViewModel: ViewModel() {
     viewModelScope.launch(Dispatchers.IO) {
       try {
         _getGestureVoteCoutUseCase.invoke()?.collectLatest {
-          meetingLogD(this, "Gesture Vote count collect $it")
+          this.meetingLogD("Gesture Vote count collect $it")
           gestureVoteCount.value = it
           // The chip list is rebuilt on every emission in the fixed order vote, speed, timeout.
           // For example, yes=2, no=0, slow=0, fast=1, timeOut=0 gives ["vote", "speed"].

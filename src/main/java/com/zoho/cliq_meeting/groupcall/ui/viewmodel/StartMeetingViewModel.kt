@@ -332,13 +332,13 @@ class StartMeetingViewModel : ViewModel() {
                 meetingFeatures.forEach { feature->
                     when(feature.feature){
                         MeetingFeature.RECORDING -> {
-                            isRecordingFeatureEnabled.value = feature.status
+                            isRecordingFeatureEnabled.value = feature.getStatus()
                         }
                         MeetingFeature.VIDEOMEETING -> {
-                            isVideoMeetingEnabled.value = feature.status
+                            isVideoMeetingEnabled.value = feature.getStatus()
                         }
                         MeetingFeature.AUDIOMEETING -> {
-                            isAudioMeetingEnabled.value = feature.status
+                            isAudioMeetingEnabled.value = feature.getStatus()
                         }
                         else -> {}
                     }
@@ -363,9 +363,9 @@ class StartMeetingViewModel : ViewModel() {
         usersDataCollectJob = viewModelScope.launch(Dispatchers.IO) {
             _getInviteesUseCase(searchText.value)?.collect {
                 meetingLogD("usersData db called")
-                users = it?.data!!
+                users = it?.getData()!!
                 // moreList gets its own copy, so it is a separate list instance from users.
-                moreList = it.data!!.toList()
+                moreList = it.getData()!!.toList()
             }
         }
     }

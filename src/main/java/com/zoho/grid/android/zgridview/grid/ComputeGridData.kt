@@ -362,7 +362,7 @@ internal class ComputeGridData {
         var topPoint = 0f
         var leftPoint = 0f
         var rightPoint = 0f
-        if (gridMetaData.isGridLineVisible) {
+        if (gridMetaData.isGridLineVisible()) {
             if (paintCellComponent.gridLineArray.count() > 0) {
                 // Canvas.drawLines reads four consecutive floats per line (x0, y0, x1, y1), so
                 // gridLineArray must hold whole groups of four.

@@ -76,7 +76,7 @@ class ScrollBarView(
         // live controller values and the current handle size. The setters discard their argument;
         // only lastTouchPoint and rawY carry data in.
         yScrollBarViewUseCaseInput =
-            object : YScrollBarUseCase.YScollBarUseCaseInput {
+            object : YScrollBarUseCase.YScollBarUseCaseInput() {
                 override var lastTouchPoint: Float = 0f
                 override var rawY: Float = 0f
                 override var colHeaderHeight: Float
@@ -184,7 +184,7 @@ class ScrollBarView(
 
         // Same shape as the vertical input: getters forward live values, setters are ignored, and
         // only lastTouchPoint and rawX are written for each event.
-        xScrollBarUseCaseInput = object : XScrollBarUseCase.XScrollBarUseCaseInput {
+        xScrollBarUseCaseInput = object : XScrollBarUseCase.XScrollBarUseCaseInput() {
             override var lastTouchPoint: Float = 0f
             override var rawX: Float = 0f
 
@@ -327,7 +327,7 @@ class ScrollBarView(
 
         // Supplies density, direction and sheet width so the use case can size and place the
         // expanded vertical handle in either layout direction.
-        verScrollBarPosInput = object : VerScrollBarBoundsUseCase.VerScrollBarBoundsInput {
+        verScrollBarPosInput = object : VerScrollBarBoundsUseCase.VerScrollBarBoundsInput() {
             override fun deviceDensity(): Float {
                 return GridViewHolder.instance.deviceDensity
             }
@@ -342,7 +342,7 @@ class ScrollBarView(
         }
 
         verticalScrollBarYPosInput =
-            object : VerticalScrollBarYPosUseCase.VerticalScrollBarYPosInput {
+            object : VerticalScrollBarYPosUseCase.VerticalScrollBarYPosInput() {
                 override fun colHeaderHeight(): Float {
                     return gridViewController.getColHeaderHeight()
                 }
@@ -398,7 +398,7 @@ class ScrollBarView(
                 override var scrollBarTouched: Boolean = false
             }
         HorizontalScrollBarXPosInput =
-            object : HorizontalScrollBarXPosUseCase.HorizontalScrollBarXPosInput {
+            object : HorizontalScrollBarXPosUseCase.HorizontalScrollBarXPosInput() {
                 override var horScrollBarPos: Int = 0
                 override var scrollBarTouched: Boolean = false
 

@@ -235,7 +235,7 @@ class TouchHandler : View {
                     // ms after the drag is over.
                     if (scrollActive) {
                         if (mStatusChecker != null && mHandler != null) {
-                            mHandler?.removeCallbacks(mStatusChecker)
+                            mHandler?.removeCallbacks(mStatusChecker!!)
                         }
                         scrollActive = false
                     }
@@ -261,7 +261,7 @@ class TouchHandler : View {
                 DragEvent.ACTION_DROP -> {
                     if (scrollActive) {
                         if (mStatusChecker != null && mHandler != null) {
-                            mHandler?.removeCallbacks(mStatusChecker)
+                            mHandler?.removeCallbacks(mStatusChecker!!)
                         }
                         scrollActive = false
                     }
@@ -279,7 +279,7 @@ class TouchHandler : View {
     private fun dragAndDropScrollInfinite(event: DragEvent, customSelectionBox: CustomSelectionBox) {
         if (scrollActive) {
             if (mStatusChecker != null && mHandler != null) {
-                mHandler?.removeCallbacks(mStatusChecker)
+                mHandler?.removeCallbacks(mStatusChecker!!)
             }
             scrollActive = false
         }
@@ -648,7 +648,7 @@ class TouchHandler : View {
 
                     if (scrollActive) {
                         if (mHandler != null && mStatusChecker != null) {
-                            mHandler?.removeCallbacks(mStatusChecker)
+                            mHandler?.removeCallbacks(mStatusChecker!!)
                         }
                         scrollActive = false
                     } else {
@@ -853,7 +853,7 @@ class TouchHandler : View {
                 }
                 if (scrollActive) {
                     if (mHandler != null && mStatusChecker != null) {
-                        mHandler?.removeCallbacks(mStatusChecker)
+                        mHandler?.removeCallbacks(mStatusChecker!!)
                     }
                 }
                 isShowPress = false

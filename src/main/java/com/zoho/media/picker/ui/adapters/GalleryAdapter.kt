@@ -49,12 +49,12 @@ class GalleryAdapter(
     private fun validate(context: Context, galleryItem: GalleryFragment.GalleryItem, onValid: () -> Unit) {
         // Only image/ and video/ types pass, except those whose type mentions tiff, wmv or avi.
         // Everything else only shows the unsupported-format toast.
-        if ((galleryItem.mimeType.contains("image/", true) || galleryItem.mimeType.contains("video/", true)) &&
-            galleryItem.mimeType.contains("tiff", true).not() && galleryItem.mimeType.contains("wmv", true).not() && galleryItem.mimeType.contains("avi", true).not()
+        if ((galleryItem.getMimeType().contains("image/", true) || galleryItem.getMimeType().contains("video/", true)) &&
+            galleryItem.getMimeType().contains("tiff", true).not() && galleryItem.getMimeType().contains("wmv", true).not() && galleryItem.getMimeType().contains("avi", true).not()
         ) {
             // The size limit is checked only for GIF and WebP images. Other images and all videos
             // skip it.
-            if (galleryItem.mimeType.contains("image", true) && (galleryItem.mimeType.contains("gif", true) || galleryItem.mimeType.contains("webp", true)) &&
+            if (galleryItem.getMimeType().contains("image", true) && (galleryItem.getMimeType().contains("gif", true) || galleryItem.getMimeType().contains("webp", true)) &&
                 galleryItem.size > pickerOptions.maxAllowedFileSize
             ) {
                 Toast.makeText(context, context.getString(R.string.media_max_allowed_file_size, formatFileSize(pickerOptions.maxAllowedFileSize)), Toast.LENGTH_SHORT).show()
@@ -127,11 +127,11 @@ class GalleryAdapter(
             .into(holder.binding.imageView)
 
         // Holders are reused, so every branch sets both the icon visibility and the duration text.
-        if (item.type == 3) {
+        if (item.getType() == 3) {
             holder.binding.videoIcon.visibility = View.VISIBLE
             holder.binding.videoIcon.setImageResource(R.drawable.vector_att_video)
             holder.binding.videoDuration.text = item.durationFormatted
-        } else if(item.mimeType.contains("gif", true)){
+        } else if(item.getMimeType().contains("gif", true)){
             holder.binding.videoIcon.visibility = View.VISIBLE
             holder.binding.videoIcon.setImageResource(R.drawable.ic_media_gif)
             holder.binding.videoDuration.text = null

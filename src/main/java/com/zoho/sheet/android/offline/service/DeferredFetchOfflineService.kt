@@ -52,7 +52,7 @@ class DeferredFetchOfflineService @Inject constructor(): AbstractBaseService<Def
     }
 
     abstract class DeferredFetchOfflineSubscription: Subscription<DeferredFetchOfflineResult>() {
-        abstract fun onComplete(serviceResult: DeferredFetchOfflineResult)
+        abstract override fun onComplete(serviceResult: DeferredFetchOfflineResult)
     }
 
     @Inject

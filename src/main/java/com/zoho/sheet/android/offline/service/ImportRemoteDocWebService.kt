@@ -440,7 +440,7 @@ class ImportRemoteDocWebService : AbstractBaseService<ImportRemoteDocWebService.
     }
 
     abstract class ImportRemoteDocWebServiceSubscription : AbstractBaseService.Subscription<ImportRemoteDocWebServiceResult>() {
-        abstract fun onComplete(serviceResult: ImportRemoteDocWebServiceResult)
+        abstract override fun onComplete(serviceResult: ImportRemoteDocWebServiceResult)
     }
 
     abstract class ImportRemoteDocWebServiceData :  AbstractBaseService.ServiceResource() {

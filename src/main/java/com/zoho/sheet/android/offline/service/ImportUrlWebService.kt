@@ -144,7 +144,7 @@ class ImportUrlWebService : AbstractBaseService<ImportUrlWebService.ImportUrlWeb
     }
 
     abstract class ImportUrlWebServiceSubscription : AbstractBaseService.Subscription<ImportUrlWebServiceResult>() {
-        abstract fun onComplete(serviceResult: ImportUrlWebServiceResult)
+        abstract override fun onComplete(serviceResult: ImportUrlWebServiceResult)
     }
 
     abstract class ImportUrlWebServiceResult : AbstractBaseService.ServiceResult() {

@@ -34,15 +34,15 @@ class DeferredFetchOfflineTask @Inject constructor() : DeferredFetchTask() {
                     }
 
                     override fun isGetDiscussionAction(): Boolean {
-                        return data.isGetDiscussionAction
+                        return data.isGetDiscussionAction()
                     }
 
                     override fun isReloadDocument(): Boolean {
-                        return data.isReloadDocument
+                        return data.isReloadDocument()
                     }
 
                     override fun isSheetSwitch(): Boolean {
-                        return data.isSheetSwitch
+                        return data.isSheetSwitch()
                     }
 
                     override fun sheetId(): String? {

@@ -44,17 +44,17 @@ class FindOfflineTask @Inject constructor(): FindActionTask() {
 
                     override val isCaseSensitive: Boolean
                         get() {
-                        return taskData.isCaseSensitive()
+                        return taskData.isCaseSensitive
                     }
 
                     override val isExactMatch: Boolean
                         get() {
-                        return taskData.isExactMatch()
+                        return taskData.isExactMatch
                     }
 
                     override val isNext: Boolean
                         get() {
-                        return taskData.isNext()
+                        return taskData.isNext
                     }
 
                     override val traverseMode: Int
@@ -90,7 +90,7 @@ class FindOfflineTask @Inject constructor(): FindActionTask() {
                         taskResult.requestCode = serviceResult.getResultCode()
                         taskResult.response = serviceResult.response
                         taskResult.sheetName = serviceResult.sheetName
-                        taskResult.next = serviceResult.isNext()
+                        taskResult.next = serviceResult.isNext
                         taskResult.newCol = serviceResult.newCol
                         taskResult.newRow = serviceResult.newRow
                         // The status is set only after every result field has been copied.

@@ -38,7 +38,7 @@ class ImportUrlTask @Inject constructor() : AbstractBaseTask<ImportUrlTask.Impor
                     override fun url(): String {
                         return taskData.url()
                     }
-                }).subscribe(object :ImportUrlWebService.ImportUrlWebServiceSubscription {
+                }).subscribe(object :ImportUrlWebService.ImportUrlWebServiceSubscription() {
                     override fun onComplete(importUrlWebServiceResult: ImportUrlWebService.ImportUrlWebServiceResult) {
                         // All three fields are copied before the status changes, so a reader that
                         // waits for status 1 sees them filled.

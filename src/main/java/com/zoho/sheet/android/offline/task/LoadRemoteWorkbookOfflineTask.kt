@@ -70,7 +70,7 @@ class LoadRemoteWorkbookOfflineTask @Inject constructor() : LoadRemoteWorkbookTa
                         }
 
                     })
-                    .subscribe(object : LoadRemoteWorkbookOfflineService.LoadRemoteWorkbookOfflineSubscription {
+                    .subscribe(object : LoadRemoteWorkbookOfflineService.LoadRemoteWorkbookOfflineSubscription() {
                         override fun onComplete(result: LoadRemoteWorkbookOfflineService.RemoteWorkbookOfflineServiceResult) {
                             getResult().serviceResultCode = result.getResultCode()
                             getResult().onError = result.onError

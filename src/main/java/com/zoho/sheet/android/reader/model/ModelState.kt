@@ -429,7 +429,8 @@ class ModelState : ParsingCompleteListener() {
         }
     }
 
-    override fun getUnlockedSheetList(): List<String> {
+    override val unlockedSheetList: List<String>
+        get() {
         return unlockedSheetsList
     }
 
@@ -990,10 +991,12 @@ class ModelState : ParsingCompleteListener() {
      override fun getSheetPositionMap(): HashMap<String, Int>? {
         return sheetPositionMap
     }
-     override fun getSheetRenameMap(): HashMap<String, String>? {
+     override val sheetRenameMap: HashMap<String, String>?
+         get() {
         return sheetNewNameMap
     }
-     override fun getSheetTabColorMap(): HashMap<String, String> {
+     override val sheetTabColorMap: HashMap<String, String>
+         get() {
         return sheetColorMap
     }
 

@@ -52,7 +52,7 @@ open class ReaderNetworkController @Inject constructor(@Named("rid") resourceId:
     }
 
     fun setWaitingTimer() {
-        syncCheckTimerTaskObserver.value!!.prepare(object : SyncCheckTimerTask.SyncCheckTimerTaskData {
+        syncCheckTimerTaskObserver.value!!.prepare(object : SyncCheckTimerTask.SyncCheckTimerTaskData() {
             // Offline state is read from the workbook each time this is asked, not fixed at
             // dispatch.
             override fun processOffline(): Boolean {

@@ -22,7 +22,7 @@ class SaveToAccountTask @Inject constructor():AbstractBaseTask<SaveToAccountTask
     override fun dispatch() {
         // Offline data makes no request and leaves the task status and result untouched.
         if(!data.processOffline()){
-            saveToMyAccountWebService.create(object :SaveToMyAccountWebService.SaveToMyAccountResource {
+            saveToMyAccountWebService.create(object :SaveToMyAccountWebService.SaveToMyAccountResource() {
                 override fun context(): Context? {
                     return data.context()
                 }
@@ -43,7 +43,7 @@ class SaveToAccountTask @Inject constructor():AbstractBaseTask<SaveToAccountTask
                     return data.workbookName()
                 }
 
-            }).subscribe(object :SaveToMyAccountWebService.SaveToMyAccountSubscription{
+            }).subscribe(object :SaveToMyAccountWebService.SaveToMyAccountSubscription(){
                 override fun onComplete(serviceResult: SaveToMyAccountWebService.SaveToMyAccountResult) {
                     // Each completion builds a fresh result that carries the request data back
                     // alongside the service outcome.

@@ -46,9 +46,9 @@ class SyncCheckTimerTask @Inject constructor() :
         taskResult.taskData = data
         if (!data.processOffline()) {
             ZSLogger.LOGD("SyncCheckTimerTask", "dispatch called !data.processOffline()")
-            syncCheckTimerImplService.create(object : SyncCheckTimerImplService.SyncCheckTimerResource {
+            syncCheckTimerImplService.create(object : SyncCheckTimerImplService.SyncCheckTimerResource() {
 
-            }).subscribe(object :SyncCheckTimerImplService.SyncCheckTimerSubscription{
+            }).subscribe(object :SyncCheckTimerImplService.SyncCheckTimerSubscription(){
                 override fun onComplete(serviceResult: SyncCheckTimerImplService.SyncCheckTimerResult) {
                     // A request goes out only while the count is at most 4 and a sync timer
                     // exists. Counts 0 to 4 send a request, so after five straight non-200 results

@@ -726,9 +726,9 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
 				if (!member.host && member.joined && member.memberType != MemberType.SILENT) {
 					groupCallParticipants.add(
 						AddParticipant(
-							member.id,
+							member.getId(),
 							member.name,
-							GroupCallService.sharedInstance?.userDescriptionMap?.get(member.id),
+							GroupCallService.sharedInstance?.userDescriptionMap?.get(member.getId()),
 						)
 					)
 				}
@@ -1651,11 +1651,11 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
 
                 // AlertDialog.getButton returns null until the dialog is shown, so button colours
                 // are applied after show().
-                val negativeColor = ZohoCalls.getGroupCallObserver(currentUserId)?.themeColor
+                val negativeColor = ZohoCalls.getGroupCallObserver(currentUserId)?.getThemeColor()
                 if (negativeColor != null) {
                     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(negativeColor)
                 }
-                val positiveColor = ZohoCalls.getGroupCallObserver(currentUserId)?.themeColor
+                val positiveColor = ZohoCalls.getGroupCallObserver(currentUserId)?.getThemeColor()
                 if (positiveColor != null) {
                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(positiveColor)
                 }

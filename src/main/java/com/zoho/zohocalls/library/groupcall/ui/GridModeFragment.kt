@@ -400,7 +400,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
                 // Matches by member id, not by object identity, since the service may hand over a
                 // different ZCMember instance.
                 var index: Int = activeMembers.indexOfFirst {
-                    (it.member.id == member.id)
+                    (it.member.getId() == member.getId())
                 }
                 if (index != -1) {
                     activeMembers.removeAt(index)

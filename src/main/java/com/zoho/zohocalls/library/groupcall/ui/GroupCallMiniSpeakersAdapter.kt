@@ -40,7 +40,7 @@ class GroupCallMiniSpeakersAdapter(
      */
     fun getPosition(finder: ZCMember?): Int {
         for ((index, activeMember) in activeMembers!!.withIndex()) {
-            if (activeMember.member.id == finder?.id) {
+            if (activeMember.member.getId() == finder?.getId()) {
                 return index
             }
         }
@@ -151,9 +151,9 @@ class GroupCallMiniSpeakersAdapter(
 
         fun bind(context: Context, activeMember: ZCActiveMember, position: Int) {
             val member = activeMember.member
-            renderUserBG(bgView, member.id, member.name, 100, 100)
-            renderUserDP(dpView, member.id, member.name, 52)
-            if (member.id == ZohoCallsCore.currentUserId) {
+            renderUserBG(bgView, member.getId(), member.name, 100, 100)
+            renderUserDP(dpView, member.getId(), member.name, 52)
+            if (member.getId() == ZohoCallsCore.currentUserId) {
                 nameView.setText(R.string.zohocalls_groupcall_sender_you)
                 videoNameView.setText(R.string.zohocalls_groupcall_sender_you)
             } else {
@@ -195,12 +195,12 @@ class GroupCallMiniSpeakersAdapter(
             // The call type comes from the client, not from the constructor's type.
             if (ZohoCalls.getInstance(ZohoCallsCore.currentUserId).groupCallClient.getGroupCallType() === GroupCallType.VIDEO) {
                 if (!member.videoMuted) {
-                    ZohoCallLogs.d(GroupCallService.sharedInstance?.currentUserId,"GroupCallMiniSpeakersAdapter", "MyViewHolder"+".bind", "GroupcallMiniSpeakeraadpater isVideoRendered and video is not muted "+member.id +" ")
+                    ZohoCallLogs.d(GroupCallService.sharedInstance?.currentUserId,"GroupCallMiniSpeakersAdapter", "MyViewHolder"+".bind", "GroupcallMiniSpeakeraadpater isVideoRendered and video is not muted "+member.getId() +" ")
                     // && binds tighter than ||, so the current user always enters this branch. A
                     // remote member enters only when no video has been rendered on this holder and
                     // it has a stream.
-                    if (!isVideoRendered && activeMember.streamId != null || member.id == ZohoCallsCore.currentUserId) {
-                        if (member.id == ZohoCallsCore.currentUserId) {
+                    if (!isVideoRendered && activeMember.streamId != null || member.getId() == ZohoCallsCore.currentUserId) {
+                        if (member.getId() == ZohoCallsCore.currentUserId) {
                             setVideoViewVisibility(true, member)
                             // For the local user the flag stays false, so every bind takes this
                             // branch again.
@@ -211,7 +211,7 @@ class GroupCallMiniSpeakersAdapter(
                         }
                     } else setVideoViewVisibility(true, member)
                 } else {
-                    ZohoCallLogs.d(GroupCallService.sharedInstance?.currentUserId,"GroupCallMiniSpeakersAdapter", "MyViewHolder"+".bind", "GroupcallMiniSpeakeraadpater isVideoRendered and video is  muted "+member.id +" ")
+                    ZohoCallLogs.d(GroupCallService.sharedInstance?.currentUserId,"GroupCallMiniSpeakersAdapter", "MyViewHolder"+".bind", "GroupcallMiniSpeakeraadpater isVideoRendered and video is  muted "+member.getId() +" ")
                     release()
                     isVideoRendered = false
                 }

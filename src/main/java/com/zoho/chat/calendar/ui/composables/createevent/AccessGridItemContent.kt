@@ -29,9 +29,9 @@ internal class AccessGridItemContent(
         // Shows UiText.nothing until the flow emits its first value.
         val title = viewModel.accessGridViewContent.collectAsState(UiText.nothing)
         TitleDescriptionWithEndNavigationIcon(
-            navItem = Icons.Default.ChevronRight,
-            text = stringResource(R.string.access_grid_view),
-            supportingText = title.value.asString()
+            icon = Icons.Default.ChevronRight,
+            title = stringResource(R.string.access_grid_view),
+            description = title.value.asString()
         ){
             // Selector must be set before showing, so the sheet opens with access-grid content; 1
             // belongs to the screen-share row.

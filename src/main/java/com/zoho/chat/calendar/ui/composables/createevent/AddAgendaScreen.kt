@@ -72,10 +72,10 @@ internal fun AddAgendaScreen(
 
         // Scaffold padding comes first so the field starts below the top bar, then a 16dp margin;
         // fillMaxSize applies after both and fills only what remains.
-        BasicEditTextField(modifier = commonModifier, textFieldValue = agendaTextFieldValue,
-            label = stringResource(id = R.string.agenda_text_placeholder),
-            labelColor = MaterialTheme.getQuaternaryTextColor(),
-            onTextfieldValueChange = onAgendaValueChanged
+        BasicEditTextField(modifier = commonModifier, value = agendaTextFieldValue,
+            placeholder = stringResource(id = R.string.agenda_text_placeholder),
+            placeHolderTextColor = MaterialTheme.getQuaternaryTextColor(),
+            onValueChange = onAgendaValueChanged
         )
 
     }

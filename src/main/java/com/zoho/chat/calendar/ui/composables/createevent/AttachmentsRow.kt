@@ -21,8 +21,8 @@ class AttachmentsRow(private val viewModel: EventCreateOrUpdateViewModel) {
             // 16dp inset before the first and after the last attachment.
             item { Spacer(modifier = Modifier.width(12.dp)) }
             items(viewModel.attachmentsList) {
-                AttachmentUploadComponent(modifier = Modifier.padding(horizontal = 4.dp),cliqUser =  viewModel.cliqUser, attachmentInfo = it,
-                    onCloseButtonPressed = { viewModel.removeAttachment(it) }
+                AttachmentUploadComponent(modifier = Modifier.padding(horizontal = 4.dp),cliqUser =  viewModel.cliqUser, attachment = it,
+                    onCloseIconClicked = { viewModel.removeAttachment(it) }
                 )
             }
             item { Spacer(modifier = Modifier.width(12.dp)) }

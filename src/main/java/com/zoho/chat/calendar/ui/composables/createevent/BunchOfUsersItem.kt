@@ -18,8 +18,8 @@ class BunchOfUsersItem(
     operator fun invoke(scope: LazyItemScope) {
         UsersRowWithClearButton(
             cliqUser = viewModel.cliqUser,
-            onClearClicked = RemoveParticipantAction(viewModel, eventParticipant),
-            users =
+            onUserSelected = RemoveParticipantAction(viewModel, eventParticipant),
+            userList =
                 (eventParticipant as EventParticipant.BunchOfUsers).users
         )
     }

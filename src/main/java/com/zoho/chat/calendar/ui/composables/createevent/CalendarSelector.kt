@@ -69,12 +69,12 @@ private fun CalendarTextLayout(
         spacerWidth(20f)
         StandardThemeRadioButton(modifier = Modifier.size(24.dp),
             selected = selected,
-            onSelect = onSelected)
+            onClick = onSelected)
     }
 }
 @Preview
 @Composable
 private fun CalendarTextLayoutPreview(){
-    CliqTheme(themeId = 1, isDarkTheme = true) {
+    CliqTheme(themeId = 1, isLightTheme = false) {
     }
 }

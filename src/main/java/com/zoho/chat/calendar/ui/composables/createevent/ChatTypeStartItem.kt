@@ -35,7 +35,7 @@ class ChatTypeStartItem(
             }
         }
         TitleDescriptionWithEndNavigationIcon(
-            endIcon = Icons.Default.ChevronRight,
+            icon = Icons.Default.ChevronRight,
             title = stringResource(R.string.meeting_configuration_start_chat_for_meeting),
             description = chatTypeText
         ) {

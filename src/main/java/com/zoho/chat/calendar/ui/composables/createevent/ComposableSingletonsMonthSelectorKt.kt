@@ -20,7 +20,7 @@ internal object ComposableSingletonsMonthSelectorKt {
                 Modifier.background(
                     getCliqColors(MaterialTheme).surface.white2,
                 ),
-            monthSelectorItemCallback = {},
+            onMonthSelectionChanged = {},
         )
     }
 }

@@ -38,8 +38,8 @@ fun DaySelectorDialog(
         title = stringResource(id = R.string.select_day),
         content = {
             DaySelector(
-                value = daySelected.value,
-                onValueChange = remember(daySelected) {
+                selectedDay = daySelected.value,
+                onDaySelected = remember(daySelected) {
                     {
                         daySelected.value = it
                     }
@@ -64,6 +64,6 @@ fun DaySelectorDialog(
 @Composable
 @Preview
 fun DaySelectorDialogPreview() {
-    CliqTheme(themeType = 1) {
+    CliqTheme(themeId = 1) {
     }
 }

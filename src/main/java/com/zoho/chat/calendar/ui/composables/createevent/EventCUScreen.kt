@@ -67,7 +67,7 @@ internal val lambda1: @Composable (LazyItemScope.() -> Unit) = {
 private val lambda2: @Composable () -> Unit = {
     DefaultEventFieldEndContentWithTextAndIcon(
         text = null,
-        showIcon = true
+        showTrailingNavigatorIcon = true
     )
 }
 /**
@@ -136,7 +136,7 @@ fun EventCUScreen(
     onCalendarSelected: () -> Unit,
     onAttendeeTypeSelected: () -> Unit,
     onAgendaSelected: () -> Unit,
-    onOperationSuccess: (eventTitle: String, logoUrl: String, title: String, isUpdate: Boolean, isNewEvent: Boolean) -> Unit
+    onOperationSuccess: (eventId: String, calendarId: String, recurrenceId: String?, isRecurring: Boolean, isCliqAttendee: Boolean) -> Unit
 ) {
     val context = LocalContext.current
     val lazyListState = rememberLazyListState()
@@ -168,12 +168,12 @@ fun EventCUScreen(
         topBar = {
             Box(modifier = Modifier) {
                 EventCuToolbar(
-                    eventType = eventTypeState.value,
+                    selectedEventType = eventTypeState.value,
                     eventTypes = model.eventTypes.value,
                     elevation = if (positionOnTop.value) 0.dp else 4.dp,
-                    enabled = model.fieldsScreenState.value,
-                    onConfigurationsSelected = { onConfigurationsSelected(meetingConfigurationState.value) },
-                    onEventTypeSelected = toolbarAction(model),
+                    showTitleAndOptions = model.fieldsScreenState.value,
+                    onMeetingConfigurationsClicked = { onConfigurationsSelected(meetingConfigurationState.value) },
+                    onEventTypeChanged = toolbarAction(model),
                     onNavigationIconClicked = { onNavigationIconClicked() }
                 )
                 // Placed in the same Box as the toolbar and aligned to its bottom edge, so the
@@ -273,11 +273,11 @@ fun EventCUScreen(
         // calendar.
         if (showTeamCalendarPopupDialog.value) {
             CliqAlertDialog(
-                onDismissRequest = { showTeamCalendarPopupDialog.value = false },
-                message = stringResource(R.string.team_calendar_selection_description_message),
-                textColor = MaterialTheme.cliqColors.themeColor,
-                confirmText = stringResource(R.string.ok),
-                onConfirm = { showTeamCalendarPopupDialog.value = false }
+                onDismissed = { showTeamCalendarPopupDialog.value = false },
+                descriptionText = stringResource(R.string.team_calendar_selection_description_message),
+                confirmButtonTextColor = MaterialTheme.cliqColors.themeColor,
+                confirmButtonText = stringResource(R.string.ok),
+                onConfirmButtonClicked = { showTeamCalendarPopupDialog.value = false }
             )
         }
 
@@ -286,10 +286,10 @@ fun EventCUScreen(
         if (showLocationTextEditDialog.value) {
             TextEditorDialog(
                 title = stringResource(R.string.add_location),
-                textState = locationState.value,
+                textValue = locationState.value,
                 placeHolder = stringResource(R.string.enter_location),
                 onDismissRequest = { showLocationTextEditDialog.value = false },
-                onTextEdited = locationTextEditAction(model, showLocationTextEditDialog)
+                onTextEntered = locationTextEditAction(model, showLocationTextEditDialog)
             )
         }
     }

@@ -171,7 +171,7 @@ fun TimeZoneField(
 @Preview
 @Composable
 fun FieldsPreview() {
-    CliqTheme(themeId = 1, isDarkTheme = true) {
+    CliqTheme(themeId = 1, isLightTheme = false) {
         Column(modifier = Modifier
             .fillMaxSize()
             .background(getCliqColors(MaterialTheme).surface.white)

@@ -32,8 +32,8 @@ internal class EventTimeItem(
             cliqUser = viewModel.cliqUser,
             startTime = startTimeState.value,
             endTime = endTimeState.value,
-            updateStartTime = StartTimeUpdater(viewModel),
-            updateEndTime = EndTimeUpdater(viewModel),
+            onStartTimeChanged = StartTimeUpdater(viewModel),
+            onEndTimeChanged = EndTimeUpdater(viewModel),
         )
     }
 }

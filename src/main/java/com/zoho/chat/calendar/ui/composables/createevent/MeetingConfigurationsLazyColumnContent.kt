@@ -89,26 +89,26 @@ internal class MeetingConfigurationsLazyColumnContent(
                     // Reading value here recomposes this switch when the view model changes. A
                     // toggle writes straight back with no further check.
                     TextWithThemeSwitch(
-                        text = stringResource(R.string.edit_whiteboard_description),
-                        checked = viewModel.editWhiteBoard.value,
-                        onCheckedChange = { viewModel.editWhiteBoard.value = it }
+                        title = stringResource(R.string.edit_whiteboard_description),
+                        isChecked = viewModel.editWhiteBoard.value,
+                        onCheckChanged = { viewModel.editWhiteBoard.value = it }
                     )
                 }
             }
 
             item {
                 TextWithThemeSwitch(
-                    text = stringResource(R.string.gestures),
-                    checked = viewModel.gestures.value,
-                    onCheckedChange = { viewModel.gestures.value = it }
+                    title = stringResource(R.string.gestures),
+                    isChecked = viewModel.gestures.value,
+                    onCheckChanged = { viewModel.gestures.value = it }
                 )
             }
 
             item {
                 TextWithThemeSwitch(
-                    text = stringResource(R.string.advanced_reactions),
-                    checked = viewModel.advancedReactions.value,
-                    onCheckedChange = { viewModel.advancedReactions.value = it }
+                    title = stringResource(R.string.advanced_reactions),
+                    isChecked = viewModel.advancedReactions.value,
+                    onCheckChanged = { viewModel.advancedReactions.value = it }
                 )
             }
 

@@ -431,7 +431,7 @@ fun ParticipantsActionBottomSheet(
 @Composable
 fun TitleDescriptionWithEndNavigationIconPreview() {
     // Light-theme preview with sample strings, for layout only.
-    CliqTheme(themeColor = 1, isDarkTheme = false) {
+    CliqTheme(themeId = 1, isLightTheme = true) {
         TitleDescriptionWithEndNavigationIcon(
             icon = Icons.Filled.KeyboardArrowRight,
             title = "Screen Share",

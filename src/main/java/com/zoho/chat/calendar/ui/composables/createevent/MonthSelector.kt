@@ -48,7 +48,7 @@ fun MonthSelector(
 
     val adapter = remember {
         SnapTextAdapter<Month>(
-            textProvider = {
+            obtainText = {
                 it.getMonthText()!!
             },
         )
@@ -168,7 +168,7 @@ fun MonthSelectorDialog(
 @Preview
 @Composable
 fun MonthSelectorPreview() {
-    CliqTheme(theme = 1) {
+    CliqTheme(themeId = 1) {
         MonthSelector(
             onMonthSelectionChanged = {
 

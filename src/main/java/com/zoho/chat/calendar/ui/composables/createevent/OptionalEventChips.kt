@@ -31,8 +31,8 @@ class OptionalEventChips(
         if (locationState.value.isEmpty()) {
             val key = stringResource(id = R.string.add_location)
             OptionalEventFieldChip(
-                icon = R.drawable.ic_outline_location_on_24,
-                text = key
+                drawableResId = R.drawable.ic_outline_location_on_24,
+                fieldName = key
             ) {
                 // Only raises the flag; the dialog itself is shown wherever this state is
                 // observed.
@@ -42,8 +42,8 @@ class OptionalEventChips(
         if (agendaState.value.isEmpty()) {
             val key = stringResource(id = R.string.add_agenda)
             OptionalEventFieldChip(
-                icon = R.drawable.ic_baseline_notes_24,
-                text = key
+                drawableResId = R.drawable.ic_baseline_notes_24,
+                fieldName = key
             ) {
                 onAgendaSelected()
             }
@@ -52,8 +52,8 @@ class OptionalEventChips(
         if(eventTypeState.value.isOnlineMeeting){
             if(coHostSpeakerState.value == null){
                 OptionalEventFieldChip(
-                    icon = R.drawable.crown_material,
-                    text = stringResource(id = R.string.add_co_hosts)
+                    drawableResId = R.drawable.crown_material,
+                    fieldName = stringResource(id = R.string.add_co_hosts)
                 ) {
                     // Tell the view model which field is being edited before the picker opens.
                     viewModel.updateSelectedUsersFromField("co_hosts")
@@ -62,8 +62,8 @@ class OptionalEventChips(
             }
             if(speakersState.value == null){
                 OptionalEventFieldChip(
-                    icon = R.drawable.ic_outline_keyboard_voice_24,
-                    text = stringResource(id = R.string.add_speakers)
+                    drawableResId = R.drawable.ic_outline_keyboard_voice_24,
+                    fieldName = stringResource(id = R.string.add_speakers)
                 ) {
                     // Same order as for co-hosts, with the SPEAKERS field key.
                     viewModel.updateSelectedUsersFromField("SPEAKERS")
@@ -75,8 +75,8 @@ class OptionalEventChips(
         if (viewModel.attachmentsList.isEmpty()) {
             val key = stringResource(id = R.string.add_attachments)
             OptionalEventFieldChip(
-                icon = R.drawable.ic_baseline_attach_file_24,
-                text = key
+                drawableResId = R.drawable.ic_baseline_attach_file_24,
+                fieldName = key
             ) {
                 onAddNewAttachmentSelected()
             }

@@ -29,9 +29,9 @@ internal class ScreenShareItemContent(
         // Shows UiText.nothing until the flow emits its first value.
         val title = viewModel.screenShareContent.collectAsState(UiText.nothing)
         TitleDescriptionWithEndNavigationIcon(
-            navItem =Icons.Default.ChevronRight,
-            text = stringResource(R.string.start_screen_share),
-            supportingText = title.value.asString(),
+            icon =Icons.Default.ChevronRight,
+            title = stringResource(R.string.start_screen_share),
+            description = title.value.asString(),
         ){
             // Selector must be set before showing, so the sheet opens with screen-share content; 2
             // belongs to the access-grid row.

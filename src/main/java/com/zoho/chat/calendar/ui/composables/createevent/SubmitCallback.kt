@@ -18,8 +18,8 @@ internal class SubmitCallback(
         // changes; while invalid, taps do nothing.
         if (formValidityState) {
             viewModel.submitData(
-                onSuccessCb = OperationSuccessCallback(onOperationSuccess),
-                onSuccessPostSnackBarEndCb = NoOpCallback
+                onSuccess = OperationSuccessCallback(onOperationSuccess),
+                onFailure = NoOpCallback
             )
         }
     }

@@ -48,7 +48,7 @@ fun TextWithRadioButton(
 @Preview
 @Composable
 fun TextWithRadioButtonPreview() {
-    CliqTheme(theme = 1, darkTheme = true) {
+    CliqTheme(themeId = 1, isLightTheme = false) {
         TextWithRadioButton(
             text = "Preview Text",
             selected = true,

@@ -28,7 +28,7 @@ import com.zoho.chat.ui.composables.RoundCheckBox
 @Preview
 @Composable
 fun TextWithRoundCheckBoPreview() {
-    CliqTheme(themeId = 1, isDarkTheme = false) {
+    CliqTheme(themeId = 1, isLightTheme = true) {
     }
 }
 

@@ -56,7 +56,7 @@ fun TextWithThemeSwitch(
  */
 @Preview
 @Composable
-fun TextWithThemeSwitchPreview() = CliqTheme(themeId = 1, isDarkTheme = true) {
+fun TextWithThemeSwitchPreview() = CliqTheme(themeId = 1, isLightTheme = false) {
     TextWithThemeSwitch(
         title = "Speak out for survivors",
         isChecked = true,

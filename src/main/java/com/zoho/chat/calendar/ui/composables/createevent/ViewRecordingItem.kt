@@ -29,7 +29,7 @@ class ViewRecordingItem(
         // recording state.
         val state = viewModel.viewMeetingRecordingsState.collectAsState()
         TitleDescriptionWithEndNavigationIcon(
-            endIcon = Icons.Default.ChevronRight,
+            icon = Icons.Default.ChevronRight,
             title = stringResource(R.string.view_recording),
             description = state.value.text.asString()
         ) {

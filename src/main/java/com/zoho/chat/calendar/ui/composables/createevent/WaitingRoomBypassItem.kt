@@ -17,7 +17,7 @@ class WaitingRoomBypassItem(
         TextWithThemeSwitch(
             title = stringResource(R.string.allow_external_users_waiting_room_description),
             isChecked = viewModel.byPassWaitingRoomForExternalUsers.value,
-            onSwitchToggle = {
+            onCheckChanged = {
                 viewModel.byPassWaitingRoomForExternalUsers.value = it
             }
         )

@@ -82,5 +82,5 @@ fun Configurations.toRoomEntity() = ConfigurationsEntity(
     reactionView = reactionView,
     specialReactions = specialReactions,
     chatType = chatType,
-    recordingStatus = recordingStatus
+    recordingEnabled = recordingStatus
 )

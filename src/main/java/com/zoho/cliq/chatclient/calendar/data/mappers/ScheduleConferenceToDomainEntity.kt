@@ -30,7 +30,7 @@ fun ScheduledConference.toDomainEntity(calendarEvent: CalendarEvent): EventConfe
             } else {
                 EventActivityState.InActive
             }
-            EventConferenceState.JoinMeeting(state = state, meeting = this, eventType = calendarEvent.eventType)
+            EventConferenceState.JoinMeeting(eventActivityState = state, meeting = this, eventType = calendarEvent.eventType)
         }
     }
 }

@@ -23,7 +23,7 @@ fun List<com.zoho.cliq.chatclient.channel.data.datasources.remote.responses.User
             var cursor: Cursor? = null
             try {
                 // Quotes are doubled so the id stays inside the SQL string literal
-                cursor = CursorUtility.executeRawQuery(
+                cursor = CursorUtility.INSTANCE.executeRawQuery(
                     cliqUser,
                     "SELECT SCODE as cscode, STYPE as cstype from zohocontacts_v2 WHERE ZUID='${user.zuid?.replace("'", "''")}'"
                 )

@@ -22,7 +22,7 @@ fun List<User>?.toUserDomainEntity(cliqUser: CliqUser): List<ChannelParticipant>
         var cursor: Cursor? = null
         try {
             // Quotes are doubled so the id stays inside the SQL string literal
-            cursor = CursorUtility.executeRawQuery(cliqUser, "SELECT SCODE as cscode, STYPE as cstype from zohocontacts_v2 WHERE ZUID='${user.zuid?.replace("'", "''")}'")
+            cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, "SELECT SCODE as cscode, STYPE as cstype from zohocontacts_v2 WHERE ZUID='${user.zuid?.replace("'", "''")}'")
             if (cursor?.moveToNext() == true) {
                 sCode = cursor.getInt(cursor.getColumnIndexOrThrow("cscode"))
                 stype = cursor.getInt(cursor.getColumnIndexOrThrow("cstype"))

@@ -19,7 +19,7 @@ import okhttp3.ResponseBody
  * cannot tell the two cases apart.
  */
 class ChatHistoryRemoteDataSource @Inject constructor(
-    private val chatHistoryApiService: ChatHistoryApiService
+    internal val chatHistoryApiService: ChatHistoryApiService
 ) {
 
     suspend fun getLatestChats(cliqUser: CliqUser, fromTime: Long): APIResult<ResponseBody, Error> {
@@ -59,7 +59,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
         return try {
             withContext(Dispatchers.IO) {
                 chatHistoryApiService.getOldestChats(
-                    url = cliqUser.getApiUrl(),
+                    baseUrl = cliqUser.getApiUrl(),
                     headers = authHeaders,
                     toTime = toTime,
                     timeZone = ZCUtil.getTimeZoneId()
@@ -95,11 +95,11 @@ class ChatHistoryRemoteDataSource @Inject constructor(
                     )
                 else
                     chatHistoryApiService.getOldestChatsOfAUser(
-                        url = cliqUser.getApiUrl(),
+                        baseUrl = cliqUser.getApiUrl(),
                         authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
                         toTime = toTime,
                         timeZone = ZCUtil.getTimeZoneId(),
-                        otherUserId = userId
+                        userId = userId
                     )
             }
         } catch (e: Throwable) {
@@ -130,11 +130,11 @@ class ChatHistoryRemoteDataSource @Inject constructor(
                     )
                 else
                     chatHistoryApiService.getLatestChatsOfAUser(
-                        url = cliqUser.getApiUrl(),
+                        baseUrl = cliqUser.getApiUrl(),
                         authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
                         fromTime = fromTime,
                         timeZone = ZCUtil.getTimeZoneId(),
-                        otherUserId = userId
+                        userId = userId
                     )
             }
         } catch (e: Throwable) {
@@ -166,7 +166,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
                 // effect on the next request. The same flag is also sent by the query, multi-chat
                 // and pinned requests.
                 chatHistoryApiService.getMutedChats(
-                    url = cliqUser.getApiUrl(),
+                    baseUrl = cliqUser.getApiUrl(),
                     authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
                     showAnnouncement = CliqSdk.showAnnouncementInMutedChats
                 )
@@ -182,7 +182,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
         return try {
             withContext(Dispatchers.IO) {
                 chatHistoryApiService.queryChats(
-                    url = cliqUser.getApiUrl(),
+                    baseUrl = cliqUser.getApiUrl(),
                     authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
                     query = msgTitle,
                     showAnnouncement = CliqSdk.showAnnouncementInMutedChats
@@ -206,9 +206,9 @@ class ChatHistoryRemoteDataSource @Inject constructor(
         return try {
             withContext(Dispatchers.IO) {
                 chatHistoryApiService.queryChats(
-                    url = cliqUser.getApiUrl(),
+                    baseUrl = cliqUser.getApiUrl(),
                     authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                    query = msgTitle,
+                    queryStr = msgTitle,
                     userId = userId,
                     showAnnouncement = CliqSdk.showAnnouncementInMutedChats
                 )
@@ -248,7 +248,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
                 // Frequently used chats are requested together with pinned chats only when
                 // showFrequentlyChatedInPinnedChat is set.
                 chatHistoryApiService.getPinnedChats(
-                    url = cliqUser.getApiUrl(),
+                    baseUrl = cliqUser.getApiUrl(),
                     authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
                     showAnnouncement = CliqSdk.showAnnouncementInMutedChats,
                     getFrequentlyUsed = CliqSdk.showFrequentlyChatedInPinnedChat

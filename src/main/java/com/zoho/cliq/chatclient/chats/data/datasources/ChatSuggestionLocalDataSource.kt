@@ -99,7 +99,7 @@ class ChatSuggestionLocalDataSource {
         if (userListing != UserListing.OTHERS){
             if (chatMembers != null || isChannel) {
                 // PARTICIPANT orders special mentions (-1) before members (0).
-                userAndPartcipant = CursorUtility.executeRawQuery(currentuser,"$participantQuery ORDER BY PARTICIPANT")
+                userAndPartcipant = CursorUtility.INSTANCE.executeRawQuery(currentuser,"$participantQuery ORDER BY PARTICIPANT")
             }
         }
 
@@ -142,14 +142,14 @@ class ChatSuggestionLocalDataSource {
                 // FSCODE exists only in the unionQuery output. Ordering by TYPE ascending puts
                 // type 0 org contacts before type 1 contacts, then bots (4) and groups (2) in TYPE
                 // order.
-                val userCursor = CursorUtility.executeRawQuery(currentuser,"$finalQuery order by PARTICIPANT, TYPE ASC,UC DESC,FSCODE DESC")
+                val userCursor = CursorUtility.INSTANCE.executeRawQuery(currentuser,"$finalQuery order by PARTICIPANT, TYPE ASC,UC DESC,FSCODE DESC")
                 // MergeCursor skips null cursors, so participant rows come first when present and
                 // the others rows still show when there are none.
                 userAndPartcipant = MergeCursor(arrayOf(userAndPartcipant, userCursor))
             }
 
             UserListing.OTHERS -> {
-                userAndPartcipant = CursorUtility.executeRawQuery(currentuser,"$finalQuery order by PARTICIPANT, TYPE ASC,UC DESC,FSCODE DESC")
+                userAndPartcipant = CursorUtility.INSTANCE.executeRawQuery(currentuser,"$finalQuery order by PARTICIPANT, TYPE ASC,UC DESC,FSCODE DESC")
             }
 
             else -> {
@@ -265,7 +265,7 @@ class ChatSuggestionLocalDataSource {
 
 
         if (userListing != UserListing.OTHERS) {
-            userAndPartcipant = CursorUtility.executeRawQuery(currentuser,"$participantQuery ORDER BY PARTICIPANT")
+            userAndPartcipant = CursorUtility.INSTANCE.executeRawQuery(currentuser,"$participantQuery ORDER BY PARTICIPANT")
         }
 
         if (userListing != UserListing.PARTICIPANTS) {
@@ -292,12 +292,12 @@ class ChatSuggestionLocalDataSource {
         }
         when (userListing) {
             UserListing.ALL -> {
-                val userCursor = CursorUtility.executeRawQuery(currentuser,"$finalQuery order by PARTICIPANT, TYPE ASC,UC DESC,FSCODE DESC")
+                val userCursor = CursorUtility.INSTANCE.executeRawQuery(currentuser,"$finalQuery order by PARTICIPANT, TYPE ASC,UC DESC,FSCODE DESC")
                 userAndPartcipant = MergeCursor(arrayOf(userAndPartcipant, userCursor))
             }
 
             UserListing.OTHERS -> {
-                userAndPartcipant = CursorUtility.executeRawQuery(currentuser,"$finalQuery order by PARTICIPANT, TYPE ASC,UC DESC,FSCODE DESC")
+                userAndPartcipant = CursorUtility.INSTANCE.executeRawQuery(currentuser,"$finalQuery order by PARTICIPANT, TYPE ASC,UC DESC,FSCODE DESC")
             }
 
             else -> {
@@ -321,7 +321,7 @@ class ChatSuggestionLocalDataSource {
             }
             // Channels return null, and callers use the channel member query instead.
             if (!ChatServiceUtil.isChatChannel(cliqUser,chatId)) {
-                participantCursor = CursorUtility.executeRawQuery(cliqUser,
+                participantCursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser,
                     "select ACTIVEPARTICIPANTS from zohochathistory where CHATID like '${escapeQuotes(chatId)}'"
                 )
                 while (participantCursor!!.moveToNext()) {
@@ -528,7 +528,7 @@ class ChatSuggestionLocalDataSource {
                 } else query2
                 // The two halves never share a row, so UNION ALL adds no duplicates.
                 val orgorChannelQuery = query1 + " UNION ALL " + query2
-                cursor = CursorUtility.executeRawQuery(currentuser,orgorChannelQuery)
+                cursor = CursorUtility.INSTANCE.executeRawQuery(currentuser,orgorChannelQuery)
 
             } else if (ChannelServiceUtil.getChannelType(currentuser,chid) == 2) {
 
@@ -548,7 +548,7 @@ class ChatSuggestionLocalDataSource {
                 } else query2
 
                 val orgorChannelQuery = query1 + " UNION ALL " + query2
-                cursor = CursorUtility.executeRawQuery(currentuser,orgorChannelQuery)
+                cursor = CursorUtility.INSTANCE.executeRawQuery(currentuser,orgorChannelQuery)
 
 
             }

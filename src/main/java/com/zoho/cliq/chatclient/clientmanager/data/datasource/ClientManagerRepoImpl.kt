@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 class ClientManagerRepoImpl(
     private val clientManagerRemoteDataSource: ClientManagerRemoteDataSource,
     private val clientManagerLocalDataSource: ClientManagerLocalDataSource,
-    private val contactsLocalDataSource: ContactLocalDataSource,
+    internal val contactsLocalDataSource: ContactLocalDataSource,
     private val contactsRemoteDataSource: ContactsRemoteDataSource
 ) : ClientManagerRepository {
     private fun getClientSyncOldConfiguration(
@@ -173,7 +173,7 @@ class ClientManagerRepoImpl(
     ): OrgProperties {
         return OrgProperties(
             layoutLmTime = layoutLmTime,
-            lhsOrgTimeMobile = ZCUtil.getString(baseConfig["lhs_org_lmtime_mobile"], ClientSyncDefaultValues.lhsOrgTimeMobile),
+            lhsOrgLmTimeMobile = ZCUtil.getString(baseConfig["lhs_org_lmtime_mobile"], ClientSyncDefaultValues.lhsOrgTimeMobile),
             channelAdvancedRuleEnabled = ZCUtil.getBoolean(
                 baseConfig["channel_advanced_rule_enabled"], false
             ),
@@ -194,9 +194,9 @@ class ClientManagerRepoImpl(
                     allowExternalOrgUsersToViewFiles = ZCUtil.getBoolean(this?.get("allow_external_orgusers_to_view_files"), true)
                 )
             },
-            messageDeleteTimeframeLimit = ZCUtil.getLong(baseConfig["message_delete_timeframe"], 0L),
+            messageDeleteTimeFrame = ZCUtil.getLong(baseConfig["message_delete_timeframe"], 0L),
             appAccountId = ZCUtil.getString(baseConfig["appaccountid"], ClientSyncDefaultValues.appAccountId),
-            messageEditTimeframeLimit = ZCUtil.getLong(baseConfig["message_edit_timeframe"], 0L),
+            messageEditTimeFrame = ZCUtil.getLong(baseConfig["message_edit_timeframe"], 0L),
             planDetails = try {
                 baseConfig["plandetails"] as Hashtable<*, *>?
             } catch (e: Exception) {
@@ -204,7 +204,7 @@ class ClientManagerRepoImpl(
                 null
             }.run {
                 PlanDetails(
-                    groupCallLimit = ZCUtil.getInteger(
+                    groupCallParticipantLimit = ZCUtil.getInteger(
                         getHashtableFromValue(this?.get("limits"))?.get("groupCall"),
                         0
                     ),
@@ -312,18 +312,18 @@ class ClientManagerRepoImpl(
         return UserProperties(
             hasNetwork = ZCUtil.getBoolean(baseConfig["hasNetwork"], false),
             lhsLmTime = ZCUtil.getString(baseConfig["lhs_lmtime_mobile"], ClientSyncDefaultValues.lhsLmTimeMobile),
-            editMessageEnabled = ZCUtil.getBoolean(features["editmessage"], false),
+            editMessage = ZCUtil.getBoolean(features["editmessage"], false),
             activeAppAccount = ZCUtil.getBoolean(baseConfig["active_appaccount"], true),
             cliqAccess = ZCUtil.getBoolean(baseConfig["cliqaccess"], true),
-            deleteMessageEnabled = ZCUtil.getBoolean(features["deletemessage"], false),
+            deleteMessage = ZCUtil.getBoolean(features["deletemessage"], false),
             licensedUser = ZCUtil.getBoolean(baseConfig["licenseduser"], true),
-            admin = ZCUtil.getBoolean(baseConfig["active_appaccount"], false),
+            isAdmin = ZCUtil.getBoolean(baseConfig["active_appaccount"], false),
             isOldGif = baseConfig.containsKey("mobileapp-android"),
             rememberedGif = ZCUtil.getInteger(baseConfig["mobileapp-android"], 0),
-            emojiskinTone = ZCUtil.getInteger(baseConfig["emojiskintone"], 0),
+            emojiSkinTone = ZCUtil.getInteger(baseConfig["emojiskintone"], 0),
             activeAppAccountUser = ZCUtil.getBoolean(baseConfig["activeappaccountuser"], true),
             isPersonalChannelEnabled = ZCUtil.getBoolean(baseConfig["isPersonalChannelEnabled"], false),
-            chatDraftLmTime = ZCUtil.getString(baseConfig["chatdraft_lmtime"], ClientSyncDefaultValues.chatDraftsLmTime),
+            chatsDraftLmTime = ZCUtil.getString(baseConfig["chatdraft_lmtime"], ClientSyncDefaultValues.chatDraftsLmTime),
             defaultNetwork = try {
                 (baseConfig["defaultNetwork"] as Hashtable<Any, Any>)
             } catch (e: Exception) {
@@ -362,7 +362,7 @@ class ClientManagerRepoImpl(
                                     displayName = ZCUtil.getString(this["display_name"]) ?: "",
                                     uniqueKey = ZCUtil.getString(this["unique_key"]) ?: "",
                                     desc = ZCUtil.getString(this["desc"]) ?: "",
-                                    threadDesc = ZCUtil.getString(this["thread_desc"]) ?: "",
+                                    threadDescription = ZCUtil.getString(this["thread_desc"]) ?: "",
                                 )
                             }
                         }
@@ -432,7 +432,7 @@ class ClientManagerRepoImpl(
                     zProjectBotImageUrl = ZCUtil.getString(
                         relativeUrl?.get("zprojectsbot"), ClientSyncDefaultValues.zProjectBotImageUrl
                     ),
-                    tazImageUrl = ZCUtil.getString(
+                    taz = ZCUtil.getString(
                         relativeUrl?.get("taz"), ClientSyncDefaultValues.tazImageUrl
                     )
                 )
@@ -446,7 +446,7 @@ class ClientManagerRepoImpl(
             level3 = getBooleanFromValue(serviceConfig["cliq_log_level3"], false),
             level4 = getBooleanFromValue(serviceConfig["cliq_log_level4"], false),
             level5 = getBooleanFromValue(serviceConfig["cliq_log_level5"], false),
-            eventsConfig = getBooleanFromValue(serviceConfig["events_in_android"], false)
+            events = getBooleanFromValue(serviceConfig["events_in_android"], false)
         )
     }
 
@@ -480,7 +480,7 @@ class ClientManagerRepoImpl(
                                 displayName = ZCUtil.getString(this["display_name"]) ?: "",
                                 uniqueKey = ZCUtil.getString(this["unique_key"]) ?: "",
                                 desc = ZCUtil.getString(this["desc"]) ?: "",
-                                threadDesc = ZCUtil.getString(this["thread_desc"]) ?: "",
+                                threadDescription = ZCUtil.getString(this["thread_desc"]) ?: "",
                             )
                         }
                     }
@@ -498,16 +498,16 @@ class ClientManagerRepoImpl(
             } catch (e: Exception) {
                 ClientSyncDefaultValues.chatLetModifyEnabledProducts
             },
-            isLHSCustomizationInAndroidEnabled = ZCUtil.getBoolean(features["lhs_customization_in_android"], true),
-            isPrimeTimeAssemblyEnabledForMobile = ZCUtil.getBoolean(features["isPrimeTimeAssemblyEnabledForMobile"], false),
+            lhsCustomizationAndroid = ZCUtil.getBoolean(features["lhs_customization_in_android"], true),
+            isBroadcastAssemblyEnabledForMobile = ZCUtil.getBoolean(features["isPrimeTimeAssemblyEnabledForMobile"], false),
             avEnabledOrgs = ZCUtil.getBoolean(baseConfig["av_wms_mobile_enabled_ids"], false),
-            advancedSearch = ZCUtil.getBoolean(features["advanced_search_android"], false),
-            timeZonesVersion = ZCUtil.getInteger(baseConfig["timezones_version"], -1),
+            advancedSearchAndroid = ZCUtil.getBoolean(features["advanced_search_android"], false),
+            timeZoneVersion = ZCUtil.getInteger(baseConfig["timezones_version"], -1),
             modifiedMessageSyncV2 = ZCUtil.getBoolean(baseConfig["modified_message_sync_v2"], true),
-            preferUserName = ZCUtil.getBoolean(baseConfig["preferUsersName"], false),
+            preferUsersName = ZCUtil.getBoolean(baseConfig["preferUsersName"], false),
             create_events = ZCUtil.getBoolean(baseConfig["create_events"], true),
             idleLimit = false,
-            channelParticipantsSearch = ZCUtil.getBoolean(features["channel_participants_search"], true),
+            channelParticipantSearch = ZCUtil.getBoolean(features["channel_participants_search"], true),
             translateMessageEnabled = ZCUtil.getBoolean(features["messagetranslation"], false),
             isCallHistoryEnabled = ZCUtil.getBoolean(features["isCallHistoryEnabled"], false),
             reactions = ZCUtil.getBoolean(features["reactions"], false),
@@ -516,16 +516,16 @@ class ClientManagerRepoImpl(
             isGroupCallRecordingEnabled = ZCUtil.getBoolean(features["isGroupCallRecordingEnabled"], false),
             pushNotificationDelay = ZCUtil.getLong(baseConfig["push_notification_delay"], 0L),
             isGroupCallWhiteBoardEnabled = ZCUtil.getBoolean(features["isGroupCallWhiteBoardEnabled"], false),
-            isGroupCallAssignHostEnabled = ZCUtil.getBoolean(features["isGroupCallAssignHostEnabled"], false),
+            groupCallAssignHostEnabled = ZCUtil.getBoolean(features["isGroupCallAssignHostEnabled"], false),
             isGroupCallAddDeviceEnabled = ZCUtil.getBoolean(features["isGroupCallAddDeviceEnabled"], true),
             isBroadcastRecordingEnabled = ZCUtil.getBoolean(features["isBroadcastRecordingEnabled"], false),
             isSpeechDetectionEnabled = ZCUtil.getBoolean(features["isSpeechDetectionEnabled"], false),
-            isHlsPlayerEnabled = ZCUtil.getBoolean(features["isHlsPlayerEnabled"], false),
-            compressionInWS = ZCUtil.getBoolean(features["compression_in_ws"], true),
+            hlsPlayerEnabled = ZCUtil.getBoolean(features["isHlsPlayerEnabled"], false),
+            wmsCompressionEnabled = ZCUtil.getBoolean(features["compression_in_ws"], true),
             udsUploadUrl = ZCUtil.getString(features["DOWNLOADSERVERURL"], ClientSyncDefaultValues.udsUploadUrl),
             udsDownloadUrl = ZCUtil.getString(features["UPLOADSERVERURL"], ClientSyncDefaultValues.udsUploadUrl),
-            forceTurn = ZCUtil.getBoolean(baseConfig["force_turn_enabled_ids"], false),
-            maxFileUploadSize = ZCUtil.getLong(baseConfig["max_upload_file_size"], 52428800L), //50MB
+            forceTurnEnabled = ZCUtil.getBoolean(baseConfig["force_turn_enabled_ids"], false),
+            maxUploadFileSize = ZCUtil.getLong(baseConfig["max_upload_file_size"], 52428800L), //50MB
             avCliqDomain = avCliqDomain,
             languageDetectionVersion = languageDetectionVersion,
             wmsSubDomain = wmsDomain ?: ClientSyncDefaultValues.wmsDomain,
@@ -557,7 +557,7 @@ class ClientManagerRepoImpl(
                     zProjectBotImageUrl = ZCUtil.getString(
                         relativeUrl?.get("zprojectsbot"), ClientSyncDefaultValues.zProjectBotImageUrl
                     ),
-                    tazImageUrl = ZCUtil.getString(
+                    taz = ZCUtil.getString(
                         relativeUrl?.get("taz"), ClientSyncDefaultValues.tazImageUrl
                     )
                 )
@@ -571,7 +571,7 @@ class ClientManagerRepoImpl(
             level3 = false,
             level4 = false,
             level5 = false,
-            eventsConfig = false
+            events = false
         )
     }
 

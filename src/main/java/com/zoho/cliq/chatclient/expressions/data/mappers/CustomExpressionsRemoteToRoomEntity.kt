@@ -13,7 +13,7 @@ import com.zoho.cliq.chatclient.expressions.data.datasources.remote.responses.Sm
 internal fun com.zoho.cliq.chatclient.expressions.data.datasources.remote.responses.CopiedFrom.toCopiedFromRoomEntity(): CopiedFrom{
     return CopiedFrom(
         id = this.id!!,
-        name = this.name
+        originalCreatorName = this.name
     )
 }
 
@@ -85,7 +85,7 @@ internal fun Smiley.toCustomStickerRoomEntity() : CustomStickerEntity{
         status = this.status == "enabled",
         usageCount = this.usageCount,
         createdTime = this.createdTime,
-        createdCliqUserId = this.creator!!.id!!,
+        creatorId = this.creator!!.id!!,
         copiedFrom = this.copiedFrom?.toCopiedFromRoomEntity()!!
     )
 }

@@ -14,7 +14,7 @@ internal fun CustomStickerEntity.toCustomStickerDomainEntity(): CustomSticker{
         status = this.status,
         scope = this.scope,
         usageCount = this.usageCount,
-        alais = this.alias
+        alias = this.alias
     )
 }
 

@@ -62,7 +62,7 @@ class GetAnimatedZomojiUseCase(
                         AnimatedZomojiState.Success(
                             CategorizedModel(
                                 categoryHeaders = animojiCategoriesList,
-                                flatList = flatList
+                                allItemsList = flatList
                             )
                         )
                     )

@@ -42,7 +42,7 @@ class PinLocalDataSource(private val cliqUser: CliqUser) {
 
     fun getPinnedChatsFromDB(): List<PinUnreadAndMuted> {
         // Runs against the database of this data source's user.
-        val cursor: Cursor = CursorUtility.executeRawQuery(cliqUser, PINNED_CHATS_QUERY)
+        val cursor: Cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, PINNED_CHATS_QUERY)
 
         val list = mutableListOf<PinUnreadAndMuted>()
         while (cursor.moveToNext()) {

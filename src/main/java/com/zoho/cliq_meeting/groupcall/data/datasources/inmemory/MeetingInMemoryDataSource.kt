@@ -465,7 +465,7 @@ class MeetingInMemoryDataSource(userID: String) {
             if (meetingDetailsResponse.scope?.type == "chat") MeetingType.CHAT else MeetingType.PERSONAL,
             meetingDetailsResponse.scope?.ids
         )
-        meetingLogD(this,"updating the callId ${meetingDetailsResponse.conferenceId}")
+        this.meetingLogD("updating the callId ${meetingDetailsResponse.conferenceId}")
         updatecallId(meetingDetailsResponse.conferenceId)
         groupCallType =
             if (meetingDetailsResponse.type == "audio") GroupCallType.AUDIO else GroupCallType.VIDEO
@@ -583,7 +583,7 @@ class MeetingInMemoryDataSource(userID: String) {
                     )
             }
         }
-        meetingLogD(this,"Received reactions ${reactions} and its corrresponding list ${remoteReactions}")
+        this.meetingLogD("Received reactions ${reactions} and its corrresponding list ${remoteReactions}")
         _remoteReactionFlow.emit(remoteReactions)
     }
 

@@ -21,7 +21,7 @@ suspend fun MeetingAPIDataSource.sendInviteParticipants(
     val json = jsonObject.toString()
 
     // json[0] is the first character of the serialised object, which is always '{'.
-    meetingLogD(this, "jsonObject -> ${json[0]}\n$json")
+    this.meetingLogD("jsonObject -> ${json[0]}\n$json")
 
     val meetingAPIService = retrofitBuilder.meetingAPIService
 

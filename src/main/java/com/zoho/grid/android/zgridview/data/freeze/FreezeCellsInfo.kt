@@ -39,7 +39,7 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
      * These input objects are reused across calls. Their var fields are refreshed just before each
      * use-case call, while zoom is always read live from gridViewController.
      */
-    private val verticalFreezedScrollInput = object : VerticalFreezedScrollUseCase.VerticalFreezedScrollInput {
+    private val verticalFreezedScrollInput = object : VerticalFreezedScrollUseCase.VerticalFreezedScrollInput() {
         override var freezedListRowHt: Float = 0f
 
         override var verFreezedScroll: Float = 0f
@@ -52,7 +52,7 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
     }
 
     private val horizontalFreezedScrollUseCase = HorizontalFreezedScrollUseCase()
-    private val horizontalFreezedScrollInput = object : HorizontalFreezedScrollUseCase.HorizontalFreezedScrollInput {
+    private val horizontalFreezedScrollInput = object : HorizontalFreezedScrollUseCase.HorizontalFreezedScrollInput() {
         override var freezedListColumnsWt: Float = 0f
 
         override var horFreezedScroll: Float = 0f
@@ -65,7 +65,7 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
     }
 
     private val freezedRowListViewUseCase = FreezedRowListViewUseCase()
-    private val freezedRowListViewInput = object : FreezedRowListViewUseCase.FreezedRowListViewInput {
+    private val freezedRowListViewInput = object : FreezedRowListViewUseCase.FreezedRowListViewInput() {
         override val rowLayoutHeight: Float
             get() = gridViewController.getRowLayoutHeight()
 
@@ -76,7 +76,7 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
     }
 
     private val scrollFreezeUseCase = ScrollFreezeRowUseCase()
-    private val scrollFreezeRowInput = object : ScrollFreezeRowUseCase.ScrollFreezeRowInput {
+    private val scrollFreezeRowInput = object : ScrollFreezeRowUseCase.ScrollFreezeRowInput() {
         override fun getRowHeaderPosition(scrollTop: Float): Int {
             return gridViewController.getRowHeaderPosition(scrollTop)
         }
@@ -97,7 +97,7 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
     }
 
     private val freezedColumnListViewUseCase = FreezedColumnListViewUseCase()
-    private val freezedColumnListViewInput = object : FreezedColumnListViewUseCase.FreezedColumnListViewInput {
+    private val freezedColumnListViewInput = object : FreezedColumnListViewUseCase.FreezedColumnListViewInput() {
         override val columnLayoutWidth: Float
             get() = gridViewController.getColLayoutWidth()
         override val zoom: Float
@@ -106,7 +106,7 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
     }
 
     private val scrollFreezeColUseCase = ScrollFreezeColUseCase()
-    private val scrollFreezeColInput = object : ScrollFreezeColUseCase.ScrollFreezeColInput {
+    private val scrollFreezeColInput = object : ScrollFreezeColUseCase.ScrollFreezeColInput() {
         override var freezedColumns: Int = 0
 
         override fun getColHeaderPosition(scrollLeft: Float): Int {

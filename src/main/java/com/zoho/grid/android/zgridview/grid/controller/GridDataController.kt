@@ -53,7 +53,7 @@ GridViewController, val applicationContext: Context) {
    * One shared input object: getRow sets paneValue just before each conversion, so two conversions
    * must not run interleaved.
    */
-  private val rowConversionInput = object : RowColConversionUseCase.RowConversionInput {
+  private val rowConversionInput = object : RowColConversionUseCase.RowConversionInput() {
     override val rowCount: Int
         get() {
       // With no grid metadata the row count falls back to 1, and the header lookup below yields
@@ -71,7 +71,7 @@ GridViewController, val applicationContext: Context) {
     }
   }
 
-  private val colConversionInput = object : RowColConversionUseCase.ColConversionInput {
+  private val colConversionInput = object : RowColConversionUseCase.ColConversionInput() {
     override val colCount: Int
         get() {
       return gridViewController.gridMetaData?.colCount ?: 1
@@ -91,7 +91,7 @@ GridViewController, val applicationContext: Context) {
    * Shared and mutable: refreshRangeArea writes sr, sc, er and ec right before each getRangeArea
    * call.
    */
-  private val refreshRangeAreaInput = object : ComputeRefreshRangeAreaUseCase.RefreshRangeAreaInput {
+  private val refreshRangeAreaInput = object : ComputeRefreshRangeAreaUseCase.RefreshRangeAreaInput() {
     override fun columnHeaderWidth(): Float {
       return gridViewController.getColumnHeaderWidth()
     }

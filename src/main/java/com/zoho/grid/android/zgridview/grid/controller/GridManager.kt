@@ -225,7 +225,7 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
      * One input object is reused for every call. The var fields are overwritten at the start of
      * each scroll, while the getters read live viewport and zoom values on every access.
      */
-    private var scrollToRowInput = object : ScrollToRowUseCase.ScrollToRowInput {
+    private var scrollToRowInput = object : ScrollToRowUseCase.ScrollToRowInput() {
         override var range: GRange<Any>? = null
         override var isMainCsb = false
         override var getSelectionType= -1
@@ -258,7 +258,7 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
 
     }
 
-    private val scrollToColInput = object : ScrollToColUseCase.ScrollToColInput {
+    private val scrollToColInput = object : ScrollToColUseCase.ScrollToColInput() {
         override var range: GRange<Any>? = null
         override var isMainCsb = false
         override var getSelectionType= -1
@@ -353,7 +353,7 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
      * This matches the row input but carries the selection's bottom edge, so the end variant
      * aligns to the far side of the selection.
      */
-    private val scrollToRowEndInput = object : ScrollToRowEndUseCase.ScrollToRowEndInput {
+    private val scrollToRowEndInput = object : ScrollToRowEndUseCase.ScrollToRowEndInput() {
         override var range: GRange<Any>? = null
         override var isMainCsb = false
         override var getSelectionType= -1
@@ -387,7 +387,7 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
 
     private val scrollToColEndUseCase = ScrollToColEndUseCase()
 
-    private val scrollToColEndUseCaseInput = object : ScrollToColEndUseCase.ScrollToColEndInput {
+    private val scrollToColEndUseCaseInput = object : ScrollToColEndUseCase.ScrollToColEndInput() {
         override var range: GRange<Any>? = null
         override var isMainCsb = false
         override var getSelectionType= -1

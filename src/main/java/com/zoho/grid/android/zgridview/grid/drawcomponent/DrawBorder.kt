@@ -31,7 +31,7 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
      * Read once at construction, so later changes on gridMetaData to grid line visibility or RTL
      * are not seen by this instance.
      */
-    private val isGridLineVisible = gridMetaData.isGridLineVisible
+    private val isGridLineVisible = gridMetaData.isGridLineVisible()
     private val isRtl = gridMetaData.renderRtl()
     private val computeBorderPointsUseCase = ComputeBorderPointsUseCase()
     private val borderThicknessUseCase = BorderThicknessUseCase()

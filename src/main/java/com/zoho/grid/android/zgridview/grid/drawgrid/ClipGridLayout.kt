@@ -455,7 +455,7 @@ internal class ClipGridLayout(private val context: Context,
             }
             // Drawn after every pane and the selection box, so the lock overlay covers the whole
             // view. This only runs on the left-to-right path.
-            if(gridViewController.isLocked)
+            if(gridViewController.isLocked())
                 drawGridComponent.drawLockSheet(canvas, width, height)
         }
     }

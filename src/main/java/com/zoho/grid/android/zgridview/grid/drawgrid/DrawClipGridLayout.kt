@@ -73,7 +73,7 @@ class DrawClipGridLayout(
    * every access.
    */
   private val drawRowHeaderUseCaseInput =
-    object : DrawRowHeaderUseCase.DrawRowHeaderUseCaseInput {
+    object : DrawRowHeaderUseCase.DrawRowHeaderUseCaseInput() {
       override var startX: Float = 0f
       override var leftPoint: Float = 0f
       override var rightPoint: Float = 0f
@@ -102,7 +102,7 @@ class DrawClipGridLayout(
    * fresh on every access.
    */
   private val drawColHeaderUseCaseInput =
-    object : DrawColHeaderUseCase.DrawColHeaderUseCaseInput {
+    object : DrawColHeaderUseCase.DrawColHeaderUseCaseInput() {
       override var startX: Float = 0f
       override var leftPoint: Float = 0f
       override var rightPoint: Float = 0f
@@ -124,7 +124,7 @@ class DrawClipGridLayout(
         get() = gridViewController.getZoom()
 
       override val isRtl: Boolean
-        get() = gridViewController.isRtl()
+        get() = gridViewController.isRtl
     }
 
   /**
@@ -321,7 +321,7 @@ class DrawClipGridLayout(
         }
 
         // Draw header divider
-        if (gridViewController.isRtl()) {
+        if (gridViewController.isRtl) {
           // Horizontal scroll is added in RTL and subtracted otherwise, so header lines move in
           // opposite directions. The second line of each pair continues the divider from the
           // header bottom down to the view's height with the long divider paint.
@@ -535,7 +535,7 @@ class DrawClipGridLayout(
         width,
         colHeaderHeight.toInt(),
         zoom,
-        gridViewController.isRtl()
+        gridViewController.isRtl
     )
   }
 
@@ -565,7 +565,7 @@ class DrawClipGridLayout(
     // RTL swaps lp and rp only for panes other than 0 and ROW_FREEZED; otherwise the given lp and
     // rp are used as they are. The clip reaches the view's bottom so the long dividers below the
     // header stay visible.
-    if (gridViewController.isRtl() && freezedPane != 0 && freezedPane != ZGridConstants.ROW_FREEZED)
+    if (gridViewController.isRtl && freezedPane != 0 && freezedPane != ZGridConstants.ROW_FREEZED)
       canvas.clipRect(rp, tp, lp, canvasCellView.getHeight().toFloat())
     else
       canvas.clipRect(lp, tp, rp, canvasCellView.getHeight().toFloat())
@@ -620,7 +620,7 @@ class DrawClipGridLayout(
     paneArea: String
   ) {
     canvas.save()
-    if (gridViewController.isRtl()) {
+    if (gridViewController.isRtl) {
       // In RTL, lp is the right edge and rp the left, so the clip takes them swapped and the pane
       // width passed on is lp - rp. A clip whose left is greater than its right would be empty and
       // hide the whole pane.
@@ -659,8 +659,8 @@ class DrawClipGridLayout(
     // The clip runs from the header edge to the far side of the view: 0 in RTL, the view width
     // otherwise. This keeps the long dividers drawn across the grid from being cut off.
     val rightRtlPoint =
-      if (gridViewController.isRtl()) 0f else canvasCellView.getWidth().toFloat()
-    if (gridViewController.isRtl())
+      if (gridViewController.isRtl) 0f else canvasCellView.getWidth().toFloat()
+    if (gridViewController.isRtl)
       canvas.clipRect(rightRtlPoint, tp, lp, bp)
     else
       canvas.clipRect(lp, tp, rightRtlPoint, bp)
@@ -701,7 +701,7 @@ class DrawClipGridLayout(
     if (selectionBox.visibility == View.VISIBLE && selectionBox.selectionBoxType
             .i("Selection")
     ) {
-      if (gridViewController.isRtl()) {
+      if (gridViewController.isRtl) {
         // In RTL the row strip sits at the right edge and the column strip is mirrored. With a
         // view width of 1000, mLeft 200 and wt 100, the column strip spans x 700 to 800.
         canvas.drawRect(
@@ -753,7 +753,7 @@ class DrawClipGridLayout(
 
   internal fun showSelectionBox(canvas: Canvas, rowHeaderWidth: Float, colHeaderHeight: Float) {
     canvas.save()
-    if (gridViewController.isRtl()) {
+    if (gridViewController.isRtl) {
       // In RTL the whole selection layer is mirrored about the vertical centre line. The y pivot
       // has no effect because the y scale is 1. Boxes are drawn in left-to-right coordinates, and
       // restore undoes the flip.
@@ -807,7 +807,7 @@ class DrawClipGridLayout(
             rowHeaderWidth,
             colHeaderHeight,
             false,
-            gridViewController.isRtl(),
+            gridViewController.isRtl,
             canvasCellView.getWidth(),
             canvasCellView.getHeight()
         )

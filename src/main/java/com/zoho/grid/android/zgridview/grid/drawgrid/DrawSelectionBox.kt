@@ -71,7 +71,7 @@ class DrawSelectionBox(context: Context) {
                     ) && csb.wt > GridViewUtils.multiplyFactor(
                         1f,
                         zoomVal
-                    ) && !csb.isHideHandles
+                    ) && !csb.isHideHandles()
                 ) {
                     drawFillSeriesSelectionCircle(csb, canvas)
                 }
@@ -84,7 +84,7 @@ class DrawSelectionBox(context: Context) {
                     ) && csb.wt > GridViewUtils.multiplyFactor(
                         1f,
                         zoomVal
-                    ) && !csb.isHideHandles
+                    ) && !csb.isHideHandles()
                 ) {
                     drawSelectionCircle(csb, canvas)
                 }
@@ -194,7 +194,7 @@ class DrawSelectionBox(context: Context) {
 
         if (csb.ht > GridViewUtils.multiplyFactor(1f, zoomVal) && csb.wt > GridViewUtils.multiplyFactor(
                 1f, zoomVal
-            ) && !csb.isHideHandles
+            ) && !csb.isHideHandles()
         ) {
             // The inset equals the stroke width, so the white border sits just inside the coloured
             // one. A stroke of 3 insets 3 px on each side.
@@ -327,7 +327,7 @@ class DrawSelectionBox(context: Context) {
                     ) && mainSelectionBox.wt > GridViewUtils.multiplyFactor(
                         1f,
                         zoom
-                    ) && !mainSelectionBox.isHideHandles
+                    ) && !mainSelectionBox.isHideHandles()
                 ) {
                     drawFillSeriesSelectionCircle(mainSelectionBox, canvas)
                 }
@@ -380,7 +380,7 @@ class DrawSelectionBox(context: Context) {
 
         if (csb.ht > GridViewUtils.multiplyFactor(1f, zoomVal) && csb.wt > GridViewUtils.multiplyFactor(
                 1f, zoomVal
-            ) && !csb.isHideHandles
+            ) && !csb.isHideHandles()
         ) {
             val paddingSide = csb.paintStroke.strokeWidth
 
@@ -401,7 +401,7 @@ class DrawSelectionBox(context: Context) {
             ) && csb.wt > GridViewUtils.multiplyFactor(
                 1f,
                 zoomVal
-            ) && !csb.isHideHandles
+            ) && !csb.isHideHandles()
         ) {
             drawSelectionCircle(csb, canvas)
         }

@@ -92,7 +92,7 @@ internal class GridGestureHandler(val context: Context,
     }
 
     private val zoomTextUseCase = ZoomTextUseCase()
-    private val zoomTextInput = object : ZoomTextUseCase.ZoomTextInput {
+    private val zoomTextInput = object : ZoomTextUseCase.ZoomTextInput() {
 
         override var zoom: Float = 0F
 
@@ -123,7 +123,7 @@ internal class GridGestureHandler(val context: Context,
     }
 
     private val setZoomFactorUseCase = SetZoomFactorUseCase()
-    private val setZoomFactorInput = object : SetZoomFactorUseCase.SetZoomFactorInput {
+    private val setZoomFactorInput = object : SetZoomFactorUseCase.SetZoomFactorInput() {
 
         override var scaleFactor: Float = 0F
 
@@ -148,7 +148,7 @@ internal class GridGestureHandler(val context: Context,
     }
 
     private val onScaleScrollValuesUseCase = OnScaleScrollValuesUseCase()
-    private val onScaleScrollValuesInput = object : OnScaleScrollValuesUseCase.OnScaleScrollValuesInput {
+    private val onScaleScrollValuesInput = object : OnScaleScrollValuesUseCase.OnScaleScrollValuesInput() {
 
         override var focusX: Float = 0F
 
@@ -238,7 +238,7 @@ internal class GridGestureHandler(val context: Context,
     }
 
     private val getRangeFromPointsUseCase = GetRangeFromPointsUseCase()
-    private val rangeFromPointsInput = object : GetRangeFromPointsUseCase.GetRangeFromPointsInput {
+    private val rangeFromPointsInput = object : GetRangeFromPointsUseCase.GetRangeFromPointsInput() {
 
         override var x: Float = 0F
 
@@ -278,7 +278,7 @@ internal class GridGestureHandler(val context: Context,
     }
 
     private val updateBoundaryScrollValuesUseCase = UpdateBoundaryScrollValuesUseCase()
-    private val updateBoundaryScrollValuesInput = object: UpdateBoundaryScrollValuesUseCase.UpdateBoundaryScrollValuesInput {
+    private val updateBoundaryScrollValuesInput = object: UpdateBoundaryScrollValuesUseCase.UpdateBoundaryScrollValuesInput() {
 
             // Nullable here, but updateBoundaryScrollValues always fills both from non-null fields
             // before use.

@@ -29,7 +29,7 @@ class CacheSurroundingPane(val gridViewController: GridViewController, val canva
      * overwritten by each calcLargerViewPortArea call, so between calls it holds the last call's
      * values.
      */
-    private val cachePaneUseCaseInput = object : CachePaneUseCase.CachePaneUseCaseInput {
+    private val cachePaneUseCaseInput = object : CachePaneUseCase.CachePaneUseCaseInput() {
         override var dataCacheRng: GRange<*>? = null
         override var cacheViewports: ViewportBoundaries? = null
         override val scaleValue: Float

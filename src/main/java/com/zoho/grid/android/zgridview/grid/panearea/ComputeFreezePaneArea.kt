@@ -45,7 +45,7 @@ internal class ComputeFreezePaneArea(val gridViewController: GridViewController)
      * Adapter that feeds the controller's geometry and the current zoom to
      * CachePaneBoundaryUseCase. Its fields are overwritten on each getCacheBoundaryPane call.
      */
-    private val cachePaneBoundaryInput = object : CachePaneBoundaryUseCase.CachePaneBoundaryInput {
+    private val cachePaneBoundaryInput = object : CachePaneBoundaryUseCase.CachePaneBoundaryInput() {
         override var calcPaneStRow: Int = 0
         override var calcPaneEndRow: Int = 0
         override var calcPaneStCol: Int = 0

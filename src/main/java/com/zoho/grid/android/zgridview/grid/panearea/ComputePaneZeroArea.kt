@@ -30,7 +30,7 @@ class ComputePaneZeroArea(val gridViewController: GridViewController) {
     }
 
     private val computePaneZeroAreaUseCase = ComputePaneZeroAreaUseCase()
-    private val computePaneZeroAreaInput = object : ComputePaneZeroAreaUseCase.ComputePaneZeroAreaInput {
+    private val computePaneZeroAreaInput = object : ComputePaneZeroAreaUseCase.ComputePaneZeroAreaInput() {
         override var verticalScroll: Float = 0.0f
         override var horizontalScroll: Float = 0.0f
         override val zoom: Float
@@ -52,7 +52,7 @@ class ComputePaneZeroArea(val gridViewController: GridViewController) {
         }
     }
     private val computeCachePointsUseCase = ComputeCachePointsUseCase()
-    private val computeCachePointsInput = object : ComputeCachePointsUseCase.ComputeCachePointsInput {
+    private val computeCachePointsInput = object : ComputeCachePointsUseCase.ComputeCachePointsInput() {
         override var leftPoint: Float = 0.0f
         override var rightPoint: Float = 0.0f
         override var topPoint: Float = 0.0f

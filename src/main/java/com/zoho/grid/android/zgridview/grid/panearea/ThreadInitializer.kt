@@ -63,7 +63,7 @@ class ThreadInitializer(val context: Context, val gridViewController: GridViewCo
     }
 
     private val initiateThreadUseCase = InitiateThreadUseCase()
-    private val initiateThreadInput = object : InitiateThreadUseCase.InitiateThreadInput {
+    private val initiateThreadInput = object : InitiateThreadUseCase.InitiateThreadInput() {
         override var tileInfo :TileInfo ?= null
         override var isClearInitiated = false
         override var tileCol = -1

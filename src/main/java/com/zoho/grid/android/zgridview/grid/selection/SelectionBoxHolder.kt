@@ -265,7 +265,7 @@ internal class SelectionBoxHolder(private val context: Context, private val grid
 
                 // In RTL the x values are mirrored against the canvas width. With width 1000 and
                 // row header width 50, the row header rectangle spans 950..1000.
-                if (rawViewModel.isRtl()) {
+                if (rawViewModel.isRtl) {
                     addSelectedHeaderPoints(
                         rawViewModel.canvasCellView.getWidth() - rawViewModel.getRowHeaderWidth(),
                         csb.getmTop(), rawViewModel.canvasCellView.getWidth().toFloat(),

@@ -166,10 +166,10 @@ class PivotElementParserHelper {
                 "GRAND_TOTAL_COLUMN" -> {
                     // Only the grid's last column matches, and only when column grand totals are
                     // enabled.
-                    return (pivotObj.isColGrandTotalEnabled() && col == gridrange!!.getInt(3) && row >= gridrange.getInt(0) && row <= gridrange.getInt(2));
+                    return (pivotObj.isColGrandTotalEnabled && col == gridrange!!.getInt(3) && row >= gridrange.getInt(0) && row <= gridrange.getInt(2));
                 }
                 "GRAND_TOTAL_ROW" -> {
-                    return (pivotObj.isRowGrandTotalEnabled() && row == gridrange!!.getInt(2) && col >= gridrange.getInt(1) && col <= gridrange.getInt(3));
+                    return (pivotObj.isRowGrandTotalEnabled && row == gridrange!!.getInt(2) && col >= gridrange.getInt(1) && col <= gridrange.getInt(3));
                 }
                 "REPORT_FILTER_VALUES" -> {
                     // A single column, one right of the grid's first column. Rows run from the

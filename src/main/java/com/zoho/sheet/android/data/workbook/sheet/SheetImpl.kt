@@ -168,11 +168,11 @@ open class SheetImpl(
     }
 
     override fun isVisited(): Boolean {
-        return sheetProperties.isVisited()
+        return sheetProperties.isVisited
     }
 
     override fun isHidden(): Boolean {
-        return sheetProperties.isHiddenSheet()
+        return sheetProperties.isHiddenSheet
     }
 
     override fun setIsHidden(isHidden: Boolean) {
@@ -184,7 +184,7 @@ open class SheetImpl(
     }
 
     override fun isFaulty(): Boolean {
-        return sheetProperties.isFaulty()
+        return sheetProperties.isFaulty
     }
 
     override fun setIsFaulty(isFaulty: Boolean) {
@@ -192,7 +192,7 @@ open class SheetImpl(
     }
 
     override fun isLocked(): Boolean {
-        return sheetProperties.isProtected()
+        return sheetProperties.isProtected
     }
 
     override fun setIsLocked(isLocked: Boolean) {

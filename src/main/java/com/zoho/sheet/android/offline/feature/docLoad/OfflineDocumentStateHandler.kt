@@ -176,7 +176,7 @@ class OfflineDocumentStateHandler @Inject constructor(activity: OfflineReaderAct
         // The grid views are initialised before the grid is invalidated.
         gridViewPresenter.invalidateView()
         // The layout callback views are initialised again only after an orientation change.
-        if (activity.isOrientationChange()) {
+        if (activity.isOrientationChange) {
             gridLayoutCallbackView.initViews()
         }
         // The formula bar update goes onto the grid view's queue and runs 1500 ms later.

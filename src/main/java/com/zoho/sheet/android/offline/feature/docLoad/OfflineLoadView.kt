@@ -849,7 +849,7 @@ class OfflineLoadView @Inject constructor(
         // The progress bar and the disabled menu apply only to a task that has not started.
         if (viewModel.remoteWorkbookOfflineTask.taskStatus == 0) {
             spreadsheetLoadingProgressBar.visibility = View.VISIBLE
-            activity.findViewById<View>(R.id.more_options_touch).setEnabled(false)
+            activity.findViewById<View>(R.id.more_options_touch)!!.setEnabled(false)
         }
         // After a rotation with a completed task, the views are rebuilt from the loaded workbook
         // instead of loading again.

@@ -34,7 +34,7 @@ open class OfflineLoadViewModel @Inject constructor() : ReaderLoadViewModel() {
     fun importRemoteDoc(uri:String, fileName:String, type:String, password:String?){
         // If the observer holds no task, nothing is prepared or dispatched, and no error is
         // raised.
-        val task = importRemoteDocTaskOberver.value?.prepare(object : ImportRemoteDocTask.ImportRemoteDocTaskData{
+        val task = importRemoteDocTaskOberver.value?.prepare(object : ImportRemoteDocTask.ImportRemoteDocTaskData(){
             // Each override is evaluated when the task calls it, so the workbook state and org id
             // are read then, not at prepare time.
             override fun context() = getContext()
@@ -70,7 +70,7 @@ open class OfflineLoadViewModel @Inject constructor() : ReaderLoadViewModel() {
 
     override fun loadRemoteWorkbook(documentType: String?, docId: String,fileName: String?, filePath:String?,extn: String?,uri:String?){
         // Unlike importRemoteDoc, a missing task here throws instead of being skipped.
-        remoteWorkbookOfflineTaskObserver.value!!.prepare(object : LoadRemoteWorkbookTask.RemoteWorkbookTaskData{
+        remoteWorkbookOfflineTaskObserver.value!!.prepare(object : LoadRemoteWorkbookTask.RemoteWorkbookTaskData(){
             override fun context() = getContext()
 
             override fun docId() = docId?:""

@@ -326,7 +326,7 @@ class OfflineImportView(val activity: OfflineImportActivity, lifecycleOwner: Lif
             val documentName = intent.getStringExtra("document_name")
             val openingDocumentText = activity.getString(R.string.opening_device_document, documentName)
             val textview = activity.findViewById<TextView>(R.id.import_text_message)
-            textview.text = openingDocumentText
+            textview!!.text = openingDocumentText
         }
         if (shouldAskPermissions()) {
             askPermissions()

@@ -25,7 +25,7 @@ open class OfflineSearchViewModel @Inject constructor()  : SearchViewModel() {
 
     override fun findAction(textToFind: String, isNext: Boolean, caseSensitive: Boolean, exactMatch: Boolean, traverseMode: Int,startRow:Int,startCol:Int) {
         // If the observer holds no task, nothing is prepared or dispatched.
-        findOfflineTaskObserver.value?.prepare(object : FindActionTask.FindActionTaskData {
+        findOfflineTaskObserver.value?.prepare(object : FindActionTask.FindActionTaskData() {
             // The getters read the workbook when the task calls them, not when findAction runs.
             // This one throws if no sheet is active by then.
             override val activeInfo: ActiveInfo

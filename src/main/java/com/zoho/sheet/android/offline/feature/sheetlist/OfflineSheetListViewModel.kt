@@ -29,7 +29,7 @@ class OfflineSheetListViewModel @Inject constructor() : SheetListViewModel() {
         // status 0 means the task has not run yet
         if (deferredFetchOfflineTaskObserver.value!!.taskStatus == 0 || isSheetSwitch) {
             ZSLogger.LOGD("OfflineSheetLoadView", "onPreperformDeferredFetchData>>> } ")
-            deferredFetchOfflineTaskObserver.value!!.prepare(object : DeferredFetchTask.DeferredFetchTaskData {
+            deferredFetchOfflineTaskObserver.value!!.prepare(object : DeferredFetchTask.DeferredFetchTaskData() {
                 // Discussions are requested only for the initial load, never on a sheet switch.
                 override fun isGetDiscussionAction(): Boolean = !isSheetSwitch
                 // The caller must set the active sheet before dispatching, or this throws.

@@ -30,7 +30,7 @@ class OfflineSheetLoadViewModel @Inject constructor(): SheetLoadViewModel() {
         // nothing.
         if (deferredFetchOfflineTaskObserver.value!!.taskStatus == 0) {
             ZSLogger.LOGD("OfflineSheetLoadView", "onPreperformDeferredFetchData>>> } ")
-            deferredFetchOfflineTaskObserver.value!!.prepare(object : DeferredFetchTask.DeferredFetchTaskData {
+            deferredFetchOfflineTaskObserver.value!!.prepare(object : DeferredFetchTask.DeferredFetchTaskData() {
                 override fun isGetDiscussionAction(): Boolean {
                     // isSheetSwitch always returns false, so the discussion action is always
                     // requested.

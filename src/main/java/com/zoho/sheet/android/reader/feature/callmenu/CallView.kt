@@ -94,9 +94,9 @@ class CallView @Inject constructor(owner: LifecycleOwner, private val viewModel:
         tvMessage = callOptionsLayout.findViewById(R.id.tv_option_message)
         tvAddToContacts = callOptionsLayout.findViewById(R.id.tv_option_add_to_contacts)
 
-        callOptionsLayout.findViewById<View>(R.id.option_call).setOnClickListener(callOptionsClickListener)
-        callOptionsLayout.findViewById<View>(R.id.option_message).setOnClickListener(callOptionsClickListener)
-        callOptionsLayout.findViewById<View>(R.id.option_add_to_contacts).setOnClickListener(callOptionsClickListener)
+        callOptionsLayout.findViewById<View>(R.id.option_call)!!.setOnClickListener(callOptionsClickListener)
+        callOptionsLayout.findViewById<View>(R.id.option_message)!!.setOnClickListener(callOptionsClickListener)
+        callOptionsLayout.findViewById<View>(R.id.option_add_to_contacts)!!.setOnClickListener(callOptionsClickListener)
 
         // Above API 28, one set of resource colors is used whatever the stored preference. On 28
         // and below, the stored dark-theme flag picks explicit dark or light colors.
@@ -436,12 +436,12 @@ class CallView @Inject constructor(owner: LifecycleOwner, private val viewModel:
     }
 
     private fun bgColor(context: Context, headerColor : Int, bodyColor : Int, dividerColor: Int){
-        callOptionsLayout.findViewById<View>(R.id.call_option_layout_root_view).setBackgroundColor(ContextCompat.getColor(context, bodyColor))
-        callOptionsLayout.findViewById<View>(R.id.header).setBackgroundColor(ContextCompat.getColor(context, headerColor))
+        callOptionsLayout.findViewById<View>(R.id.call_option_layout_root_view)!!.setBackgroundColor(ContextCompat.getColor(context, bodyColor))
+        callOptionsLayout.findViewById<View>(R.id.header)!!.setBackgroundColor(ContextCompat.getColor(context, headerColor))
     }
 
     private fun txtColor(context: Context, titleColor: Int, txtColor: Int, subTextTitle: Int) {
-        callOptionsLayout.findViewById<TextView>(R.id.tv_header).setTextColor(ContextCompat.getColor(context, titleColor))
+        callOptionsLayout.findViewById<TextView>(R.id.tv_header)!!.setTextColor(ContextCompat.getColor(context, titleColor))
         tvCall.setTextColor(ContextCompat.getColor(context, txtColor))
         tvMessage.setTextColor(ContextCompat.getColor(context, txtColor))
         tvAddToContacts.setTextColor(ContextCompat.getColor(context, txtColor))

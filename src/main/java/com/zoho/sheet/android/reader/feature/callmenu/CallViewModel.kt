@@ -57,7 +57,7 @@ class CallViewModel @Inject constructor() : ZSBaseViewModel() {
      * Nothing runs if the observer holds no task or prepare returns null.
      */
     fun executeLoadContactName(phoneNumber: String){
-        loadContactNameTaskObserver.value?.prepare(object : LoadContactNameTask.LoadContactNameTaskData{
+        loadContactNameTaskObserver.value?.prepare(object : LoadContactNameTask.LoadContactNameTaskData(){
             override fun getPhoneNumber(): String {
                 return phoneNumber
             }

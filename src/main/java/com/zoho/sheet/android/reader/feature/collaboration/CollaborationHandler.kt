@@ -77,14 +77,14 @@ open class CollaborationHandler @Inject constructor(
             activity.getString(R.string.collab_edit_failed_message),
             activity.getString(R.string.got_it_label)
         )
-        collabLostSnackbar.view.findViewById<View>(R.id.action_button).setOnClickListener(this::dismissCollabLostSnackbar)
+        collabLostSnackbar.view.findViewById<View>(R.id.action_button)!!.setOnClickListener(this::dismissCollabLostSnackbar)
 
         collabWaitingSnackbar = ZSFactory.getCustomSnackbar(
             sheetLayout,
             activity.getString(R.string.collab_edit_failed_message),
             activity.getString(R.string.got_it_label)
         )
-        collabWaitingSnackbar.view.findViewById<View>(R.id.action_button).setOnClickListener(this::dismissCollabWaitingSnackbar)
+        collabWaitingSnackbar.view.findViewById<View>(R.id.action_button)!!.setOnClickListener(this::dismissCollabWaitingSnackbar)
 
         collabFailedSnackbar = ZSFactory.getCustomSnackbar(
             sheetLayout,
@@ -93,7 +93,7 @@ open class CollaborationHandler @Inject constructor(
         )
         // Retry goes straight to the view model, skipping the offline/already-joined checks in
         // joinCollaboration() and registering no new observer.
-        collabFailedSnackbar.view.findViewById<View>(R.id.action_button).setOnClickListener(this::retryFailedCollabJoin)
+        collabFailedSnackbar.view.findViewById<View>(R.id.action_button)!!.setOnClickListener(this::retryFailedCollabJoin)
 
 
         // -2 is Snackbar.LENGTH_INDEFINITE, so this stays up until dismissed. The collab snackbars

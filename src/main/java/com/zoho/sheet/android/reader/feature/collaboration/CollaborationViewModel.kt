@@ -40,7 +40,7 @@ class CollaborationViewModel @Inject constructor() : ZSBaseViewModel() {
     fun joinCollab() {
         // Throws if the observer holds no value. Each getter reads the workbook at the moment the
         // task asks.
-        HJoinCollabTaskObserver.value!!.prepare(object : HJoinCollabTask.JoinCollabTaskData {
+        HJoinCollabTaskObserver.value!!.prepare(object : HJoinCollabTask.JoinCollabTaskData() {
             override fun activeSheetId(): String? {
                 return workbook.getActiveSheetId()
             }

@@ -235,7 +235,7 @@ open class CommentsPresenter @Inject constructor(
                 viewModel.workbook.maxPermittedRows,
                 viewModel.workbook.maxPermittedCols
             )
-            if (rangeValidator.isValidRange()) {
+            if (rangeValidator.isValidRange) {
                 // The sheet is found by name when the reference names one. Otherwise the
                 // discussion's own sheetId is used.
                 val sheetId = if (sheetName != null) {
@@ -255,11 +255,11 @@ open class CommentsPresenter @Inject constructor(
         backView.setOnClickListener {
             dispatchBackPress(true)
         }
-        rootView.findViewById<FrameLayout>(R.id.filter_comments).setOnClickListener {
+        rootView.findViewById<FrameLayout>(R.id.filter_comments)!!.setOnClickListener {
             showFilterCommentsDialog(rootView.findViewById<FrameLayout>(R.id.filter_comments))
         }
         rootView.findViewById<LinearLayout>(R.id.detailed_filter_comments_parent)
-            .setOnClickListener {
+            !!.setOnClickListener {
                 showFilterCommentsDialog(rootView.findViewById<LinearLayout>(R.id.detailed_filter_comments_parent))
             }
         closeComments?.setOnClickListener {
@@ -299,10 +299,10 @@ open class CommentsPresenter @Inject constructor(
     private fun showEmptyState(isEmptyState: Boolean) {
         if (isEmptyState) {
             recyclerView.gone()
-            rootView.findViewById<View>(R.id.comment_empty_state).visible()
+            rootView.findViewById<View>(R.id.comment_empty_state)!!.visible()
         } else {
             recyclerView.visible()
-            rootView.findViewById<View>(R.id.comment_empty_state).gone()
+            rootView.findViewById<View>(R.id.comment_empty_state)!!.gone()
         }
     }
 
@@ -407,7 +407,7 @@ open class CommentsPresenter @Inject constructor(
         // Re-read on each call. The value stored during inflate can be 0 if layout had not run
         // yet.
         parentHeight =
-            activity.findViewById<RelativeLayout>(R.id.activity_main).measuredHeight
+            activity.findViewById<RelativeLayout>(R.id.activity_main)!!.measuredHeight
         if (rootView.measuredHeight != parentHeight) {
             JanalyticsEventUtil.addEvent("FULL_VIEW_IN_COMMENT", "zsandroid_comment_actions")
             valueAnimator.setIntValues(rootView.measuredHeight, parentHeight)
@@ -479,7 +479,7 @@ open class CommentsPresenter @Inject constructor(
                 val pagePosition = "${viewModel.pagePosition?.plus(1)} ${activity.resources.getString(
                     R.string.of_label
                 )} ${pageList.size}"
-                rootView.findViewById<TextView>(R.id.comment_page_number).text =pagePosition
+                rootView.findViewById<TextView>(R.id.comment_page_number)!!.text =pagePosition
                 break
             }
         }
@@ -491,26 +491,26 @@ open class CommentsPresenter @Inject constructor(
 
         // Previous is disabled and dimmed to 0.33 alpha at the first position.
         if (viewModel.pagePosition == 0) {
-            commentBottomBar.findViewById<FrameLayout>(R.id.previous_comment).isEnabled = false
-            commentBottomBar.findViewById<FrameLayout>(R.id.previous_comment).isClickable = false
-            commentBottomBar.findViewById<FrameLayout>(R.id.previous_comment).alpha = 0.33f
+            commentBottomBar.findViewById<FrameLayout>(R.id.previous_comment)!!.isEnabled = false
+            commentBottomBar.findViewById<FrameLayout>(R.id.previous_comment)!!.isClickable = false
+            commentBottomBar.findViewById<FrameLayout>(R.id.previous_comment)!!.alpha = 0.33f
 
         } else {
-            commentBottomBar.findViewById<FrameLayout>(R.id.previous_comment).isEnabled = true
-            commentBottomBar.findViewById<FrameLayout>(R.id.previous_comment).isClickable = true
-            commentBottomBar.findViewById<FrameLayout>(R.id.previous_comment).alpha = 1f
+            commentBottomBar.findViewById<FrameLayout>(R.id.previous_comment)!!.isEnabled = true
+            commentBottomBar.findViewById<FrameLayout>(R.id.previous_comment)!!.isClickable = true
+            commentBottomBar.findViewById<FrameLayout>(R.id.previous_comment)!!.alpha = 1f
         }
 
         // Next is disabled when the position equals commentsMap.size - 1.
         if (viewModel.pagePosition == viewModel.commentsMap.size - 1) {
-            commentBottomBar.findViewById<FrameLayout>(R.id.next_comment).isEnabled = false
-            commentBottomBar.findViewById<FrameLayout>(R.id.next_comment).isClickable = false
-            commentBottomBar.findViewById<FrameLayout>(R.id.next_comment).alpha = 0.33f
+            commentBottomBar.findViewById<FrameLayout>(R.id.next_comment)!!.isEnabled = false
+            commentBottomBar.findViewById<FrameLayout>(R.id.next_comment)!!.isClickable = false
+            commentBottomBar.findViewById<FrameLayout>(R.id.next_comment)!!.alpha = 0.33f
 
         } else {
-            commentBottomBar.findViewById<FrameLayout>(R.id.next_comment).isEnabled = true
-            commentBottomBar.findViewById<FrameLayout>(R.id.next_comment).isClickable = true
-            commentBottomBar.findViewById<FrameLayout>(R.id.next_comment).alpha = 1f
+            commentBottomBar.findViewById<FrameLayout>(R.id.next_comment)!!.isEnabled = true
+            commentBottomBar.findViewById<FrameLayout>(R.id.next_comment)!!.isClickable = true
+            commentBottomBar.findViewById<FrameLayout>(R.id.next_comment)!!.alpha = 1f
 
         }
     }
@@ -590,7 +590,7 @@ open class CommentsPresenter @Inject constructor(
             if (e2.y > e1.y) {
                 if (rootView.isVisible()) {
                     parentHeight =
-                        activity.findViewById<RelativeLayout>(R.id.activity_main).measuredHeight
+                        activity.findViewById<RelativeLayout>(R.id.activity_main)!!.measuredHeight
                     // Heights are compared exactly as ints. A fling during a height animation
                     // matches neither branch and is ignored.
                     if (rootView.measuredHeight == parentHeight) {
@@ -629,7 +629,7 @@ open class CommentsPresenter @Inject constructor(
         gestureDetector = GestureDetector(activity, GestureListener())
         // commentsUtil must exist before initializeAdapter, which passes it to the adapter.
         initUtil()
-        parentHeight = activity.findViewById<RelativeLayout>(R.id.activity_main).measuredHeight
+        parentHeight = activity.findViewById<RelativeLayout>(R.id.activity_main)!!.measuredHeight
         backView = rootView.findViewById(R.id.detailed_cmt_back)
         commentBottomBar = rootView.findViewById(R.id.comment_bottom_bar)
         commentFilterTypeText = rootView.findViewById(R.id.comment_filter_type_text)
@@ -683,7 +683,7 @@ open class CommentsPresenter @Inject constructor(
         initializeAdapter()
         // At position 0 the click does nothing. A null position stays null, and updateOnNavigation
         // then does nothing.
-        commentBottomBar.findViewById<FrameLayout>(R.id.previous_comment).setOnClickListener {
+        commentBottomBar.findViewById<FrameLayout>(R.id.previous_comment)!!.setOnClickListener {
             JanalyticsEventUtil.addEvent("NAVIGATE_COMMENT", "zsandroid_comment_actions")
             if (!(viewModel.pagePosition != null && viewModel.pagePosition?.minus(1) == -1))
             {
@@ -694,7 +694,7 @@ open class CommentsPresenter @Inject constructor(
             }
         }
         // Advances only while the new index stays below the size of the selected list.
-        commentBottomBar.findViewById<FrameLayout>(R.id.next_comment).setOnClickListener {
+        commentBottomBar.findViewById<FrameLayout>(R.id.next_comment)!!.setOnClickListener {
             JanalyticsEventUtil.addEvent("NAVIGATE_COMMENT", "zsandroid_comment_actions")
             val pageList = viewModel.getCurrentlySelectedList()
             val pagePosition =
@@ -1023,15 +1023,15 @@ open class CommentsPresenter @Inject constructor(
     open fun showCommentTitleBar(isDetailedView: Boolean) {
         if (isDetailedView) {
             commentFilteredTypeText.visible()
-            rootView.findViewById<View?>(R.id.detailed_filter_comments_parent).visible()
+            rootView.findViewById<View?>(R.id.detailed_filter_comments_parent)!!.visible()
             commentFilterTypeText.gone()
-            rootView.findViewById<View?>(R.id.filter_comments).gone()
+            rootView.findViewById<View?>(R.id.filter_comments)!!.gone()
             commentBottomBar.visible()
         } else {
             commentFilterTypeText.visible()
             commentFilteredTypeText.gone()
-            rootView.findViewById<View?>(R.id.detailed_filter_comments_parent).gone()
-            rootView.findViewById<View?>(R.id.filter_comments).visible()
+            rootView.findViewById<View?>(R.id.detailed_filter_comments_parent)!!.gone()
+            rootView.findViewById<View?>(R.id.filter_comments)!!.visible()
             commentBottomBar.gone()
         }
         showBackButton(isDetailedView)

@@ -77,14 +77,14 @@ class SharedUserAdapter(private val rid: StringBuffer, private var activity: App
         // A cached avatar is shown at once. Otherwise the photo is fetched at imgSize, and the
         // observer trims the cache when the fetch finishes.
         if(ci.zuid != null  && SpreadsheetHolder.getInstance().getCachedImages().get(ci.zuid) != null){
-            v.findViewById<DpView>(R.id.liked_user_photo).setBitmapImage(SpreadsheetHolder.getInstance().getCachedImages().get(ci.zuid) as Bitmap)
+            v.findViewById<DpView>(R.id.liked_user_photo)!!.setBitmapImage(SpreadsheetHolder.getInstance().getCachedImages().get(ci.zuid) as Bitmap)
         } else if(ci.zuid != null && viewModel is CommentsViewModel){
             viewModel.fetchPhotoUsingZUIDtaskObserver?.observe(activity, fetchPhotoObserver)
             viewModel.fetchPhotoWithZUID(ci.zuid!!, imgSize)
         }
 
         val userName = v.findViewById<TextView>(R.id.liked_user_name)
-        userName.text = ci.name
+        userName!!.text = ci.name
         v.setOnClickListener { notifyUserSelected(ci, this) } // On User Click Notify Listener
         return v
     }

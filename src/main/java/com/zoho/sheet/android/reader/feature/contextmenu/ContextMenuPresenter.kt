@@ -343,7 +343,7 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
     }
 
     fun refreshContextMenu() {
-        if (!editMode.isVisible()) {
+        if (!editMode.isVisible) {
             val activeSheet = viewModel.workbook.activeSheet
             // The menu is rebuilt only when it is already open and the call layout is hidden. It
             // is dismissed first, then shown again for the current active range.

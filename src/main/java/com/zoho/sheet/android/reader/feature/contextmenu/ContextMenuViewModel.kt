@@ -54,7 +54,7 @@ class ContextMenuViewModel @Inject constructor() : ZSBaseViewModel() {
     lateinit var activeCell: Range<Any>
     lateinit var activeRange:Range<Any>
 
-     val useCaseInput = object : ContextMenuUseCase.ContextMenuUseCaseInput {
+     val useCaseInput = object : ContextMenuUseCase.ContextMenuUseCaseInput() {
         override var documentState: Int = 0
         override var lastClickedMenuItem: Int = 0
         override var isInMultiSelectionMode: Boolean = false
@@ -234,7 +234,7 @@ class ContextMenuViewModel @Inject constructor() : ZSBaseViewModel() {
         copyTaskObserver.getValue()?.let {
             // These getters are read when the task asks for them, not now. The forced unwraps
             // throw if the active sheet or its name is gone by then.
-            it.prepare(object : CopyTask.CopyTaskData{
+            it.prepare(object : CopyTask.CopyTaskData(){
                 override fun endCol(): Int {
                     return rng.endCol
                 }

@@ -179,7 +179,7 @@ class ReaderDocumentStateHandler @Inject constructor(val activity: ReaderActivit
         if (toolbarView.onBackPress()) {
             ZSLogger.LOGD("DocumentStateHandler", "backPressed 1")
         }
-        else if (commentsPresenter.isShown) {
+        else if (commentsPresenter.isShown()) {
             commentsPresenter.dispatchBackPress(true)
         }
         return false
@@ -266,12 +266,12 @@ class ReaderDocumentStateHandler @Inject constructor(val activity: ReaderActivit
             state = "selection_ole"
         }
 
-        if (editMode.isVisible()) {
+        if (editMode.isVisible) {
             state = "edit_mode"
         }
 
         if (UserDataContainer.getClipObject(workbook.remoteZuid) != null) {
-            if (contextMenuPresenter.isCopyActionPending) {
+            if (contextMenuPresenter.isCopyActionPending()) {
                 // This is true only when the copy box exists and is visible; a null box stores
                 // false.
                 outState.putBoolean("copy_selection_extra", selectionView.copyPasteBox?.let { selectionView.copyPasteBox!!.visibility == View.VISIBLE } ?: false )
@@ -311,7 +311,7 @@ class ReaderDocumentStateHandler @Inject constructor(val activity: ReaderActivit
         gridViewPresenter.invalidateView()
 
         // Grid layout callbacks are reinitialised only after an orientation change.
-        if (activity.isOrientationChanged) {
+        if (activity.isOrientationChanged()) {
             gridLayoutCallbackView.initViews()
         }
         // The formula bar is updated 1500 ms later, queued on the grid layout's view.

@@ -217,7 +217,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
                         // A -1 while online clears the offline flag. While offline, the parsing
                         // alert is shown instead; closing it removes the cached workbook and ends
                         // the task.
-                        if(ReaderNetworkUtil.isOnline()) {
+                        if(ReaderNetworkUtil.isOnline) {
                             if (viewModel.workbook.isOffline) {
                                 viewModel.workbook.isOffline = false
                             }
@@ -598,7 +598,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
             loadingView.visibility = View.VISIBLE
             val moreOptions: View = activity.findViewById(R.id.more_options_touch)
             moreOptions.isEnabled = false
-            moreOptions.findViewById<View>(R.id.more_editor_options).alpha = .26f
+            moreOptions.findViewById<View>(R.id.more_editor_options)!!.alpha = .26f
         }
         // Marking the intent NON_NATIVE makes doPexConnect skip its connection for this document.
         activity.intent.putExtra("DOCUMENT_TYPE", "NON_NATIVE")
@@ -611,7 +611,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
             propertyId == BR.onDocLoadingFinished -> {
                 // This runs only after an orientation change. The progress bar is hidden once
                 // loading has finished, and the saved state is restored if there is one.
-                if(readerActivity.isOrientationChanged) {
+                if(readerActivity.isOrientationChanged()) {
                     if(viewModel.onDocLoadingFinished && spreadsheetLoadingProgressBar.visibility == View.VISIBLE)
                         spreadsheetLoadingProgressBar.visibility = View.GONE
                     readerActivity.savedInstanceState?.let {

@@ -78,10 +78,10 @@ class CellContentView @Inject constructor(owner : LifecycleOwner,
         val formulaView = prepareFormulaView()
         // The syntax frame is hidden, the text view is non-focusable and the fx container is
         // disabled, so the bar only displays content.
-        formulaLayout.findViewById<FrameLayout>(R.id.formula_bar_syntax_layout_frame).visibility = View.GONE
+        formulaLayout.findViewById<FrameLayout>(R.id.formula_bar_syntax_layout_frame)!!.visibility = View.GONE
         formulaView.isFocusable = false
         formulaView.setOnTouchListener { view, event -> isTouchUp(view, event) }
-        formulaLayout.findViewById<View>(R.id.fx_container).isEnabled = false
+        formulaLayout.findViewById<View>(R.id.fx_container)!!.isEnabled = false
 
         val dispatchOnTap = object : OnTapListener.DispatchOnTap {
             override fun dispatchOnTapToChildren(
@@ -326,16 +326,16 @@ class CellContentView @Inject constructor(owner : LifecycleOwner,
 
     private fun alterFormulaLayoutForAppBar() {
         formulaLayoutView?.let {
-            it.findViewById<View>(R.id.formula_bar_top_view).visibility = View.GONE
+            it.findViewById<View>(R.id.formula_bar_top_view)!!.visibility = View.GONE
             // Full width, with a fixed height from formula_bar_look_alike_height, aligned to the
             // top of editor_appbar_container.
             val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, activity.resources.getDimension(R.dimen.formula_bar_look_alike_height).toInt())
             params.topToTop = R.id.editor_appbar_container
             it.layoutParams = params
-            it.findViewById<View>(R.id.formula_bar_partition).visibility = View.VISIBLE
-            it.findViewById<View>(R.id.formulabar_container).background = null
-            it.findViewById<View>(R.id.action_tab_key).visibility = View.GONE
-            it.findViewById<View>(R.id.formulaViewNewLineLayout).visibility = View.GONE
+            it.findViewById<View>(R.id.formula_bar_partition)!!.visibility = View.VISIBLE
+            it.findViewById<View>(R.id.formulabar_container)!!.background = null
+            it.findViewById<View>(R.id.action_tab_key)!!.visibility = View.GONE
+            it.findViewById<View>(R.id.formulaViewNewLineLayout)!!.visibility = View.GONE
             it.visibility = View.VISIBLE
             if (this::formulaView.isInitialized) {
                 formulaView.textSize = getFormulaBarTextSize(true)

@@ -327,8 +327,8 @@ object CellStyleUtil {
                 }
                 // False, indent 0 and rotation 0 count as unset, so they cannot clear a value
                 // already in style1.
-                if (style2.isTextHidden) {
-                    style1.isTextHidden = style2.isTextHidden
+                if (style2.isTextHidden()) {
+                    style1.isTextHidden = style2.isTextHidden()
                 }
                 if (style2.getIndent() != 0) {
                     style1.setIndent(style2.getIndent())

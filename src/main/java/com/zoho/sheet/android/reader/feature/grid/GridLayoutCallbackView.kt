@@ -492,7 +492,7 @@ class GridLayoutCallbackView @Inject constructor(owner: LifecycleOwner,
             }
             // A swipe upward (the finger ends higher) hides the app bar, except while the document
             // is being renamed. Any other swipe shows it.
-            if (eventY1 > eventY2 && !toolbarView.isDocRenaming) {
+            if (eventY1 > eventY2 && !toolbarView.isDocRenaming()) {
                 toolbarView.hideAppBar()
             } else {
                 toolbarView.showAppBar()

@@ -97,8 +97,8 @@ class GridViewPresenter @Inject constructor(owner: LifecycleOwner, var viewModel
                                 }else {
                                     if (task.result.response == null) {
                                         val progressBar = activity.findViewById<FrameLayout>(R.id.editor_loading_progress_bar)
-                                        if (progressBar.visibility == View.VISIBLE) {
-                                            progressBar.visibility = View.GONE
+                                        if (progressBar!!.visibility == View.VISIBLE) {
+                                            progressBar!!.visibility = View.GONE
                                         }
                                     }
                                 }
@@ -126,7 +126,7 @@ class GridViewPresenter @Inject constructor(owner: LifecycleOwner, var viewModel
      */
     fun onCompleteAction() {
         activity.runOnUiThread(Runnable {updateGridInfo() })
-        if (gridViewLayout.isViewScrolling == false) {
+        if (gridViewLayout.isViewScrolling() == false) {
             activity.runOnUiThread(Runnable {
                 if (spreadsheetLoadingProgressBar.visibility == View.VISIBLE) {
                     spreadsheetLoadingProgressBar.visibility = View.GONE
@@ -254,7 +254,7 @@ class GridViewPresenter @Inject constructor(owner: LifecycleOwner, var viewModel
         FetchDataUtil.fetchDataCounter++
         var isMobileViewoption = "false"
         // The flag is passed as a string: "true" outside formula edit mode, "false" inside it.
-        if(!formulaEditMode.isFormulaEditMode()) {
+        if(!formulaEditMode.isFormulaEditMode) {
             isMobileViewoption = "true"
         }
         // With no active sheet no fetch is sent, but sparkline callbacks still run.
@@ -402,7 +402,7 @@ class GridViewPresenter @Inject constructor(owner: LifecycleOwner, var viewModel
     }
 
     fun isScrolling(): Boolean {
-        return gridViewLayout.isViewScrolling
+        return gridViewLayout.isViewScrolling()
     }
 
     override fun onDestroy() {
@@ -595,7 +595,7 @@ class GridViewPresenter @Inject constructor(owner: LifecycleOwner, var viewModel
     }
 
     fun setIsHeadersHidden():Boolean {
-        return gridViewLayout.isHeadersHidden
+        return gridViewLayout.isHeadersHidden()
     }
 
     fun setSelectionType(selectionBoxType: Int) {

@@ -150,7 +150,7 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
             if (viewModel.workbook.activeSheet?.activeInfo?.getActiveRange() != null && !((GridUtils.isCol(viewModel.workbook.activeSheet, viewModel.workbook.activeSheet?.activeInfo?.getActiveRange(), viewModel.workbook.maxPermittedRows)) || GridUtils.isRow(viewModel.workbook.activeSheet, viewModel.workbook.activeSheet?.activeInfo?.getActiveRange(), viewModel.workbook.maxPermittedCols))) {
                 val content = if(sheet != null)sheet.getCellContent(range!!.startRow, range.startCol) else null
                 val data = content?.getHyperLink()
-                showLinkOption = !(data == null || data.isEmpty)
+                showLinkOption = !(data == null || data.isEmpty())
 
                 // State 0 never shows option 10. States 3, 4 and 5 show it even without a link.
                 // Any other state shows it only for a non-empty link.

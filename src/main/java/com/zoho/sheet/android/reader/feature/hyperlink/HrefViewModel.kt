@@ -42,11 +42,11 @@ open class HrefViewModel @Inject constructor() : ZSBaseViewModel() {
 		override var range: Range<*>? = null;
 		override var prevRange: Range<Any>? = null;
 		override var isInEditMode: Boolean
-			get() = editMode.isVisible()
+			get() = editMode.isVisible
 			set(value) {}
 		override var activeCell: Range<*>? = null
 		override var isInRangeSelMode: Boolean
-			get() = rangeSelectorMode.isVisible()
+			get() = rangeSelectorMode.isVisible
 			set(value) {}
 		override var isUnderOcrMode: Boolean
 			get() = ocrMode.isUnderOcrMode

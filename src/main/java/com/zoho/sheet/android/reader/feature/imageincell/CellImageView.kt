@@ -83,7 +83,7 @@ class CellImageView   @Inject constructor(owner: LifecycleOwner, val imageViewMo
             if (URLUtil.isNetworkUrl(url)) {
 
                 cellImageView.imageViewModel.loadImage(
-                        url!!, imgWidth, imgHeight, row, column, imageRef.isImageData, style
+                        url!!, imgWidth, imgHeight, row, column, imageRef.isImageData(), style
                 )
 
             }

@@ -74,7 +74,7 @@ class InstallBannerView @Inject constructor() {
         // slide-out.
         editInZohoSheetView.visibility = View.INVISIBLE
         editInZohoSheetView.findViewById<View>(R.id.close_banner_action)
-                .setOnClickListener { view ->
+                !!.setOnClickListener { view ->
                             hideInstallBanner(true)
                         }
         // On tablets the banner gets a fixed width and is centred. The cast requires the parent to
@@ -87,7 +87,7 @@ class InstallBannerView @Inject constructor() {
             editInZohoSheetView.layoutParams = layoutParams
         }
         editInZohoSheetView.findViewById<View>(R.id.install_zoho_sheet_button)
-                .setOnClickListener {
+                !!.setOnClickListener {
                             view-> showPlayStorePage()
                 }
 
@@ -149,7 +149,7 @@ class InstallBannerView @Inject constructor() {
             editInZohoSheetView.visibility = View.VISIBLE
             // The banner starts at the bottom edge of sheetLayout (y equals its height) and rises
             // by bannerHeight over 500 ms.
-            editInZohoSheetView.y = activity.findViewById<View>(R.id.sheetLayout).height.toFloat()
+            editInZohoSheetView.y = activity.findViewById<View>(R.id.sheetLayout)!!.height.toFloat()
 
             yShifter.setDuration(500)
             yShifter.addUpdateListener(listener)

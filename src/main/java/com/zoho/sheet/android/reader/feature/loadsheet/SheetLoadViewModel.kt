@@ -45,7 +45,7 @@ class SheetLoadViewModel @Inject constructor() : ZSBaseViewModel() {
     fun performDeferredFetchData():Unit{
         // Only status 0 dispatches, so repeat calls are no-ops.
         if ((deferredFetchDataTaskObserver.value as DeferredFetchTask).getTaskStatus() == 0) {
-            (deferredFetchDataTaskObserver.value as DeferredFetchTask).prepare(object :DeferredFetchTask.DeferredFetchTaskData {
+            (deferredFetchDataTaskObserver.value as DeferredFetchTask).prepare(object :DeferredFetchTask.DeferredFetchTaskData() {
                 override fun context(): Context {
                         return context
                     }
@@ -87,7 +87,7 @@ class SheetLoadViewModel @Inject constructor() : ZSBaseViewModel() {
         // The status check reads the injected task directly, while prepare is called on the
         // observer's value.
         if (postdocLoadTask.getTaskStatus() == 0) {
-            (postdocLoadObserver.value as PostDocLoadTask).prepare(object : PostDocLoadTask.PostDocLoadTaskData {
+            (postdocLoadObserver.value as PostDocLoadTask).prepare(object : PostDocLoadTask.PostDocLoadTaskData() {
                 override fun activeSheetName():String {
                     return activeSheetName
                 }

@@ -70,7 +70,7 @@ open class MultiRangeSelectionView @Inject constructor(
      * The boxes are rebuilt on init only if multi-selection is already showing.
      */
     override fun init() {
-        if (this.multiSelectionMode.isVisible()) {
+        if (this.multiSelectionMode.isVisible) {
             gridViewManager.updateSelectionBoxArray()
         }
     }
@@ -89,7 +89,7 @@ open class MultiRangeSelectionView @Inject constructor(
             override fun beforeSetTapSelection(): CustomSelectionBox? {
                 // In multi-selection mode outside formula editing, the current main selection is
                 // kept as an extra range before the tap moves it. Otherwise this returns null.
-                if (multiSelectionMode.isVisible() && !formulaEditMode.isFormulaEditMode) {
+                if (multiSelectionMode.isVisible && !formulaEditMode.isFormulaEditMode) {
                     val customSelectionBox = mainSelectionBox
                     val selectedRange = customSelectionBox.selectedRange.clone()
                     val customSelectionRange: Range<SelectionProps?> =
@@ -227,7 +227,7 @@ open class MultiRangeSelectionView @Inject constructor(
             override fun onSelectionBoxArrayUpdate(isInEditMode: Boolean, inFormulaEditMode: Boolean) {
                 super.onSelectionBoxArrayUpdate(isInEditMode, inFormulaEditMode)
                 // Nothing is drawn while multi-selection is hidden or a formula is being edited.
-                if(!multiSelectionMode.isVisible() || formulaEditMode.isFormulaEditMode){
+                if(!multiSelectionMode.isVisible || formulaEditMode.isFormulaEditMode){
                     return
                 }
                 val ranges: List<Range<SelectionProps>?>? = viewModel.workbook.activeSheet?.activeInfo?.getRanges()

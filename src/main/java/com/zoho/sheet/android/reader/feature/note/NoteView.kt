@@ -423,18 +423,18 @@ constructor(owner: LifecycleOwner, private val viewModel: NoteViewModel) : ZSBas
     // overlaps a protected range.
     fun updateProtectedRange() {
         if (isLockedRange) {
-            noteLayout!!.findViewById<View>(R.id.note_action_done).isEnabled = false
-            noteLayout!!.findViewById<View>(R.id.note_action_done).alpha = .38f
-            noteLayout!!.findViewById<View>(R.id.note_action_delete).isEnabled = false
-            noteLayout!!.findViewById<View>(R.id.note_action_delete).alpha = .38f
+            noteLayout!!.findViewById<View>(R.id.note_action_done)!!.isEnabled = false
+            noteLayout!!.findViewById<View>(R.id.note_action_done)!!.alpha = .38f
+            noteLayout!!.findViewById<View>(R.id.note_action_delete)!!.isEnabled = false
+            noteLayout!!.findViewById<View>(R.id.note_action_delete)!!.alpha = .38f
         } else {
-            noteLayout!!.findViewById<View>(R.id.note_action_done).isEnabled = true
-            noteLayout!!.findViewById<View>(R.id.note_action_done).alpha = 1f
+            noteLayout!!.findViewById<View>(R.id.note_action_done)!!.isEnabled = true
+            noteLayout!!.findViewById<View>(R.id.note_action_done)!!.alpha = 1f
             // Delete is re-enabled only when there is note text; otherwise its previous state is
             // kept.
             if (viewModel!!.noteText != null) {
-                noteLayout!!.findViewById<View>(R.id.note_action_delete).isEnabled = true
-                noteLayout!!.findViewById<View>(R.id.note_action_delete).alpha = 1f
+                noteLayout!!.findViewById<View>(R.id.note_action_delete)!!.isEnabled = true
+                noteLayout!!.findViewById<View>(R.id.note_action_delete)!!.alpha = 1f
             }
         }
     }

@@ -88,7 +88,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
 
     @Inject
     fun attachOleScrollListener(gridViewManager : GridViewManager) {
-        gridViewPresenter.addGridScrollListener(object : GridViewPresenter.GridViewPresenterCallbacks {
+        gridViewPresenter.addGridScrollListener(object : GridViewPresenter.GridViewPresenterCallbacks() {
             override fun scrollToCell() {
                 syncOleScroll(olePresenterModel.getCurrentSheet()?.getViewportBoundaries()!!)
             }
@@ -134,7 +134,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
         // Z of 48 plus bringToFront keeps OLE views drawn above the grid's other children.
         oleViewsContainer.setZ(48f)
         oleViewsContainer.bringToFront()
-        oleViewsContainer.setContainerListener(object : OleViewsContainer.OleContainerListener {
+        oleViewsContainer.setContainerListener(object : OleViewsContainer.OleContainerListener() {
             override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
                 super.onSizeChanged(w, h, oldw, oldh)
                 // Before the first initializeImageHolders the quadrant list is empty or
@@ -385,7 +385,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
         var x = x
         var y = y
         val touchedObject : OleObject?
-        if(editMode.isVisible() || findMode.isVisible() || rangeSelectorMode.isVisible() || multiSelectionMode.isVisible()) {
+        if(editMode.isVisible || findMode.isVisible || rangeSelectorMode.isVisible || multiSelectionMode.isVisible) {
             ZSLogger.LOGD(TAG, "onInterceptTouchEvent do nothing in edit mode returning null")
             touchedObject = null
         } else {
@@ -399,8 +399,8 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
                 // Shifts the point into container coordinates, then into quadrant-local
                 // coordinates for dispatch. The bounds test is strict, so a point exactly on a
                 // quadrant edge matches none. The first matching quadrant wins.
-                x -= gridMetaData.getRowHeaderWidth()
-                y -= gridMetaData.getColHeaderHeight()
+                x -= gridMetaData.rowHeaderWidth
+                y -= gridMetaData.colHeaderHeight
 
                 for (quadrant in quadrants) {
                     val child = quadrant.getView()!!
@@ -527,16 +527,16 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
      */
     fun setContainerMargins() {
         var p = (oleViewsContainer.getLayoutParams() as RelativeLayout.LayoutParams)
-        p.setMarginStart(gridMetaData.getRowHeaderWidth().toInt())
+        p.setMarginStart(gridMetaData.rowHeaderWidth.toInt())
 
         val activeSheet = olePresenterModel.workbook.getActiveSheet()
         if((activeSheet != null && activeSheet.isRtl) || GridUtils.isDeviceRtl(activity)) {
             p.setMarginStart(0);
-            p.setMarginEnd(gridMetaData.getRowHeaderWidth().toInt())
+            p.setMarginEnd(gridMetaData.rowHeaderWidth.toInt())
         } else {
-            p.setMarginStart(gridMetaData.getRowHeaderWidth().toInt())
+            p.setMarginStart(gridMetaData.rowHeaderWidth.toInt())
         }
-        p.topMargin = gridMetaData.getColHeaderHeight().toInt()
+        p.topMargin = gridMetaData.colHeaderHeight.toInt()
         oleViewsContainer.setLayoutParams(p)
     }
 
@@ -551,7 +551,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
             if(bheapMeta != null) {
                 var bitmap = bheapMeta?.second
                 var image = bheapMeta?.first
-                var quadrantId = image.getQudrantId()
+                var quadrantId = image!!.getQudrantId()
                 if(quadrantId >= 0 && quadrants.size>quadrantId) {
                     var view = quadrants.get(quadrantId).getViewforObject(image)
                     if(view != null) {

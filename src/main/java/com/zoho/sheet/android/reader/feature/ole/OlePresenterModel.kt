@@ -44,7 +44,7 @@ class OlePresenterModel @Inject constructor() : ZSBaseViewModel() {
      * One input object is reused for every menu query. getOleMenuVisbleOptions overwrites each
      * stored field before asking the use case, so no value carries over from a previous object.
      */
-    private val oleMenuUseCaseInput = object : OleMenuUseCase.OleMenuUseCaseInput {
+    private val oleMenuUseCaseInput = object : OleMenuUseCase.OleMenuUseCaseInput() {
 
         private var _isSheetLocked: Boolean = false
         private var _displayHeight: Int = 0
@@ -163,18 +163,18 @@ class OlePresenterModel @Inject constructor() : ZSBaseViewModel() {
         displayWidth: Int,
         displayHeight: Int
     ): OleMenuUseCase.OleMenuUseCaseOutput {
-        oleMenuUseCaseInput.setSheetLocked(isSheetLocked)
-        oleMenuUseCaseInput.setDisplayWidth(displayWidth)
-        oleMenuUseCaseInput.setDisplayHeight(displayHeight)
+        oleMenuUseCaseInput.isSheetLocked = isSheetLocked
+        oleMenuUseCaseInput.displayWidth = displayWidth
+        oleMenuUseCaseInput.displayHeight = displayHeight
 
         // type 1 is a chart, type 0 an image; image subtype 2 is a button
-        oleMenuUseCaseInput.setChartType(if (oleObject.getType() == 1) (oleObject as ChartData).chartType else null)
+        oleMenuUseCaseInput.chartType = if (oleObject.getType() == 1) (oleObject as ChartData).chartType else null
         // Only an image with subtype 2 is read as a Button to count macros. Every other object
         // reports a macro count of 0.
         val macros = if (oleObject.getType() == 0 && (oleObject as Image).getSubtype() == 2)(oleObject as Button).getMacros()!! else null
-        oleMenuUseCaseInput.setMacrosSize(if(macros != null) macros.size else 0)
-        oleMenuUseCaseInput.setOleType(oleObject.getType())
-        oleMenuUseCaseInput.setSubType(if (oleObject.getType() == 0) (oleObject as Image).getSubtype() else -1)
+        oleMenuUseCaseInput.macrosSize = if(macros != null) macros.size else 0
+        oleMenuUseCaseInput.oleType = oleObject.getType()
+        oleMenuUseCaseInput.subType = if (oleObject.getType() == 0) (oleObject as Image).getSubtype() else -1
 
         return oleMenuUseCase.determineMenuOptions(oleMenuUseCaseInput)
     }
@@ -218,10 +218,10 @@ class OlePresenterModel @Inject constructor() : ZSBaseViewModel() {
                 val request = graphite.loadFromUrl(oleImageDetails.getUrl()!!, false)
                     .setOnLoadIdentifier(isLoaded!!)
                     .freshLoad(freshLoad)
-                ZSLogger.LOGD("ImageTokenCheck", "url: " + oleImageDetails.getUrl() + " isValidationRequired: " + oleImageDetails.isValidationRequired)
+                ZSLogger.LOGD("ImageTokenCheck", "url: " + oleImageDetails.getUrl() + " isValidationRequired: " + oleImageDetails.isValidationRequired())
                 // A header is needed only for signed-in users loading images that require
                 // validation. All other images load without authorization.
-                if (IAMOAuthController.getInstance().isUserSignedIn() && oleImageDetails.isValidationRequired) {
+                if (IAMOAuthController.getInstance().isUserSignedIn() && oleImageDetails.isValidationRequired()) {
                     IAMOAuthController.getInstance().getToken(object : IAMTokenFetchCallback() {
                         override fun onTokenFetchComplete(iamToken: String?, expiresIn: Long) {
                             super.onTokenFetchComplete(iamToken, expiresIn)

@@ -60,7 +60,7 @@ object OleUtil : OleUtilR(){
     fun getAggregatedHeight(view: OleView?, distanceY: Float, freeze: Int): Float {
         view!!
         var total = 0f
-        if (view.isImage && view.imageDetails!!.isSplit) {
+        if (view.isImage && view.imageDetails!!.isSplit()) {
             val quadrants = view.imageDetails!!.getSplitQuadrants()!!
             ZSLogger.LOGD("OleUtil", "getAggregatedHeight " + quadrants.size + " " + view.neighbors.size + " view qid " + view.quadrantId)
             // && binds tighter than ||, so a row freeze always takes this branch. Otherwise it
@@ -104,7 +104,7 @@ object OleUtil : OleUtilR(){
     fun getAggregatedWidth(view: OleView?, distanceX: Float, freeze: Int): Float {
         view!!
         var total = 0f
-        if (view.isImage && view.imageDetails!!.isSplit) {
+        if (view.isImage && view.imageDetails!!.isSplit()) {
             val quadrants = view.imageDetails!!.getSplitQuadrants()!!
             // This mirrors the height rule. A column freeze always enters; otherwise the two
             // pieces must have ids differing by 1, which puts them side by side.
@@ -230,7 +230,7 @@ object OleUtil : OleUtilR(){
         val coldiff = `object`.getColDiff()
         var x = sheet.getColumnLeft(col) + coldiff
         var y = sheet.getRowTop(row) + rowdiff
-        if (`object`.isSplit) {
+        if (`object`.isSplit()) {
             val image = `object` as Image
             val splitValues = image.getSplitValues()!!
             ZSLogger.LOGD("OleUtil", "getImageRelativePosition " + splitValues[0] + " " + splitValues[1])
@@ -283,8 +283,8 @@ object OleUtil : OleUtilR(){
     fun getObjectRelativeSize(zoomvalue: Float, `object`: OleObject?): IntArray {
         val sizes = IntArray(2)
         `object`!!
-        ZSLogger.LOGD("OleUtil", "getObjectRelativeSize " + `object`.isSplit)
-        if (`object`.isSplit) {
+        ZSLogger.LOGD("OleUtil", "getObjectRelativeSize " + `object`.isSplit())
+        if (`object`.isSplit()) {
             val image = `object` as Image
             // A piece's size is right minus left and bottom minus top of its split rect. (0, 0,
             // 150, 80) at zoom 2 gives 300 x 160, rounded to whole pixels.
@@ -338,7 +338,7 @@ object OleUtil : OleUtilR(){
             layerDrawable.findDrawableByLayerId(R.id.bottom_mid).alpha = 0
             // For split pieces, the edge and corner layers facing the split are hidden so the
             // pieces together show one outline.
-            if (`object`.isSplit) {
+            if (`object`.isSplit()) {
                 if (freezetype == ZSheetConstants.COLUMN_FREEZED) {
                     if (qid == 0)
                     {

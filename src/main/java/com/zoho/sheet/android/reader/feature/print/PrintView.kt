@@ -78,7 +78,7 @@ class PrintView @Inject constructor(owner: LifecycleOwner, val viewModel:PrintVi
     @SuppressLint("ServiceCast")
     fun initViews(){
         ZSLogger.LOGD("PrintView", "init download fragment ")
-        (toolbarView.appbarMenuView.findViewById<View>(R.id.option_print)).setOnClickListener {
+        (toolbarView.appbarMenuView.findViewById<View>(R.id.option_print))!!.setOnClickListener {
             ZSLogger.LOGD("PrintDocument", "option clicked")
             JanalyticsEventUtil.addEvent("PRINT_OPTION_CLICK", "zsandroid_print")
             printFileFromPath()

@@ -32,7 +32,7 @@ class PrintViewModel @Inject constructor(): ZSBaseViewModel() {
     fun printFileAction(url: String, cookie: String?) {
         // prepare and dispatch only run when the observer currently holds a task; if its value is
         // null, this call does nothing.
-        printFileTaskTaskObserver.value?.prepare(object :PrintFileTask.PrintFileTaskData{
+        printFileTaskTaskObserver.value?.prepare(object :PrintFileTask.PrintFileTaskData(){
             override val url: String
                 get() = url
             // This getter runs on each read, so it decodes whatever name the workbook has at that

@@ -174,7 +174,7 @@ open class AdvancedSearchView @Inject constructor(
      */
     open fun initDialog() {
         if (isTablet) {
-            contentView.findViewById<View>(R.id.find_appbar).visibility = View.GONE
+            contentView.findViewById<View>(R.id.find_appbar)!!.visibility = View.GONE
             val layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -243,7 +243,7 @@ open class AdvancedSearchView @Inject constructor(
     }
 
     open fun setListeners() {
-        contentView.findViewById<View>(R.id.close_find_settings).setOnClickListener { setAdvancedSearchViewVisibility(false) }
+        contentView.findViewById<View>(R.id.close_find_settings)!!.setOnClickListener { setAdvancedSearchViewVisibility(false) }
 
         searchSpreadsheet = contentView.findViewById<View>(R.id.option_search_in_spreadsheet) as ViewGroup
         searchSheet = contentView.findViewById<View>(R.id.option_search_in_this_sheet) as ViewGroup
@@ -272,10 +272,10 @@ open class AdvancedSearchView @Inject constructor(
                 findOptionsPopUp?.setBackgroundDrawable(null)
             findOptionsPopUp?.contentView = layout
             val imgLocation = intArrayOf(0, 0)
-            activity.findViewById<ImageView>(R.id.imgHolder).getLocationInWindow(imgLocation)
+            activity.findViewById<ImageView>(R.id.imgHolder)!!.getLocationInWindow(imgLocation)
             // Anchors the popup's top-left corner under imgHolder. For example, if imgHolder sits
             // at y=120 in the window and is 48px tall, the popup opens at y=168.
-            findOptionsPopUp?.showAtLocation(contentView, Gravity.NO_GRAVITY, imgLocation[0], imgLocation[1] + activity.findViewById<ImageView>(R.id.imgHolder).height)
+            findOptionsPopUp?.showAtLocation(contentView, Gravity.NO_GRAVITY, imgLocation[0], imgLocation[1] + activity.findViewById<ImageView>(R.id.imgHolder)!!.height)
             // Empties the returned layout on dismiss, so contentView has no parent when it is
             // placed in a new layout on the next show.
             findOptionsPopUp?.setOnDismissListener { layout.removeAllViews() }
@@ -295,7 +295,7 @@ open class AdvancedSearchView @Inject constructor(
                 setListeners()
                 setContentView(this@AdvancedSearchView.contentView).setEventInstance(AdvancedSearchDialogEvents())
             }.run {
-                this.show(activity.supportFragmentManager, "FIND_OPTIONS")
+                this.show(activity!!.supportFragmentManager, "FIND_OPTIONS")
             }
         }
     }

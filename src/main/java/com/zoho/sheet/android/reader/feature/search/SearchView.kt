@@ -394,9 +394,9 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
                 if(viewId == R.id.more_options_touch){
                     val findReplaceItem = toolbarView.appbarMenuView.findViewById<FrameLayout>(R.id.option_find_and_replace)
                     val isEnabled = viewModel.workbook.activeSheet?.activeInfo?.selectedOleObject == null && gridViewPresenter.getMainSelectionBox().visibility == View.VISIBLE
-                    findReplaceItem.isEnabled = isEnabled
-                    findReplaceItem.alpha =  if(isEnabled) 1f else 0.38f
-                    findReplaceItem.setOnClickListener(if(isEnabled) findViewClickListener else null)
+                    findReplaceItem!!.isEnabled = isEnabled
+                    findReplaceItem!!.alpha =  if(isEnabled) 1f else 0.38f
+                    findReplaceItem!!.setOnClickListener(if(isEnabled) findViewClickListener else null)
                 }
             }
         })
@@ -404,7 +404,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
         val findReplaceItem = toolbarView.appbarMenuView.findViewById<View>(R.id.option_find_and_replace)
         // Initial listener set without the checks above; it is reset on each menu open.
         findReplaceItem?.setOnClickListener(findViewClickListener)
-        activity.findViewById<View>(R.id.findSettings).setOnClickListener {
+        activity.findViewById<View>(R.id.findSettings)!!.setOnClickListener {
             viewModel.showAdvancedSearchView = true
         }
         val findNext: View = activity.findViewById(R.id.findNext)

@@ -490,16 +490,16 @@ open class SheetListView @Inject constructor(
      */
     fun expandSheetTabs(listener: Animator.AnimatorListener?, animate: Boolean) {
         if (animate) {
-            sheetTabLayout!!.findViewById<View>(R.id.sheet_tab_switch).animate()
+            sheetTabLayout!!.findViewById<View>(R.id.sheet_tab_switch)!!.animate()
                 .alpha(0f).setListener(object : SimpleAnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
-                        sheetTabLayout!!.findViewById<View>(R.id.sheet_tab_switch).visibility =
+                        sheetTabLayout!!.findViewById<View>(R.id.sheet_tab_switch)!!.visibility =
                             View.GONE
                     }
                 }).setDuration(100).start()
             recyclerView!!.animate().setDuration(250).translationX(0f).alpha(1f).setListener(listener).start()
         } else {
-        sheetTabLayout!!.findViewById<View>(R.id.sheet_tab_switch).visibility = View.GONE
+        sheetTabLayout!!.findViewById<View>(R.id.sheet_tab_switch)!!.visibility = View.GONE
         recyclerView!!.translationX = 0f
         recyclerView!!.alpha = 1f
     }

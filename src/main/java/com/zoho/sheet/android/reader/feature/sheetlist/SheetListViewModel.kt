@@ -57,7 +57,7 @@ open class SheetListViewModel @Inject constructor() :ZSBaseViewModel() {
     var selectedSheetID:String?=null
     var selectedSheet:SheetProperties?=null
 
-    private val insertSheetUseCaseInputs = object : InsertSheetTabUseCase.InsertSheetTabUseCaseInputs{
+    private val insertSheetUseCaseInputs = object : InsertSheetTabUseCase.InsertSheetTabUseCaseInputs(){
         override var adapterSheetList: ArrayList<SheetProperties> = arrayListOf()
         // This runs once at construction, while selectedSheet is still null, so it starts null
         // until updateSheetListOnInsert sets it.
@@ -74,7 +74,7 @@ open class SheetListViewModel @Inject constructor() :ZSBaseViewModel() {
 
     }
 
-    private val deleteSheetUseCaseInput = object:DeleteSheetTabUseCase.DeleteSheetTabUseCaseInputs{
+    private val deleteSheetUseCaseInput = object:DeleteSheetTabUseCase.DeleteSheetTabUseCaseInputs(){
         override var adapterSheetList: ArrayList<SheetProperties> = arrayListOf()
         // As with the insert inputs, both ids start null and are overwritten on each delete.
         override var deleteSheetId: String? = selectedSheet?.id
@@ -108,7 +108,7 @@ open class SheetListViewModel @Inject constructor() :ZSBaseViewModel() {
     open fun switchSheet(sheetIdToSwitch: String?) {
         // When the observer holds no task this does nothing, unlike switchUnvisitedInactiveSheet,
         // which throws.
-        switchSheetTaskObserver.value?.prepare(object : SwitchSheetTask.SwitchSheetTaskData {
+        switchSheetTaskObserver.value?.prepare(object : SwitchSheetTask.SwitchSheetTaskData() {
             override fun context(): Context = context
 
             override fun processOffline(): Boolean = workbook.isOffline
@@ -122,7 +122,7 @@ open class SheetListViewModel @Inject constructor() :ZSBaseViewModel() {
     }
 
     open fun switchUnvisitedInactiveSheet(sheetIdToSwitch: String?) {
-        switchSheetTaskObserver.value!!.prepare(object : SwitchSheetTask.SwitchSheetTaskData {
+        switchSheetTaskObserver.value!!.prepare(object : SwitchSheetTask.SwitchSheetTaskData() {
             override fun context(): Context = context
 
             override fun processOffline(): Boolean = workbook.isOffline

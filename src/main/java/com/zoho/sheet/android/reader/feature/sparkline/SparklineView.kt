@@ -77,7 +77,7 @@ public class SparklineView @Inject constructor(
      */
     fun checkForSparklineUiUpdate() {
         var ranges = viewModel.sparklineRanges;
-        if (ranges != null && !ranges.isEmpty) {
+        if (ranges != null && !ranges.isEmpty()) {
             for (i in 0 until ranges.size) {
                 var range = ranges.get(i);
                 gridViewPresenter.updateGridArea(range.getStartRow(), range.getStartCol(), range.getEndRow(), range.getEndCol())

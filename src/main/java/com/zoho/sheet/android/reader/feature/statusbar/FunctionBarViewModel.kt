@@ -79,8 +79,8 @@ class FunctionBarViewModel @Inject constructor() : ZSBaseViewModel() {
      * whether editing is enabled.
      */
     fun determineStatusBarVisibility(isFindMode: Boolean, isMultiSelectionMode: Boolean): Boolean {
-        showStatusBarUseCaseInput.setFindMode(isFindMode)
-        showStatusBarUseCaseInput.setMultiSelectionMode(isMultiSelectionMode)
+        showStatusBarUseCaseInput.findMode = isFindMode
+        showStatusBarUseCaseInput.multiSelectionMode = isMultiSelectionMode
         return showStatusBarUseCase.shouldShowStatusBar(showStatusBarUseCaseInput)
     }
 
@@ -106,7 +106,7 @@ class FunctionBarViewModel @Inject constructor() : ZSBaseViewModel() {
      * Every query reads the active sheet and range at call time, so one instance always reflects
      * the current selection.
      */
-    private val dateAvailabilityUseCaseInput = object : DataAvailabilityCheckUseCase.DataAvailabilityUseCaseInput {
+    private val dateAvailabilityUseCaseInput = object : DataAvailabilityCheckUseCase.DataAvailabilityUseCaseInput() {
         private var stopped = false
         override val isRow: Boolean
             get() {
@@ -163,7 +163,7 @@ class FunctionBarViewModel @Inject constructor() : ZSBaseViewModel() {
     fun getQuickFunctionResult(isOnStop: Boolean){
         // If the observer holds no task, nothing is prepared or dispatched. The callbacks below
         // read the workbook when the task calls them, not when this method runs.
-        quickFunctionComputationTaskObserver.value?.prepare(object : QuickFunctionComputationTask.QuickFunctionComputationTaskData{
+        quickFunctionComputationTaskObserver.value?.prepare(object : QuickFunctionComputationTask.QuickFunctionComputationTaskData(){
             override fun range(): Range<Any>? {
                 return workbook.activeSheet?.activeInfo?.getActiveRange() as Range<Any>
             }
@@ -183,7 +183,7 @@ class FunctionBarViewModel @Inject constructor() : ZSBaseViewModel() {
             override fun isDataAvailable(): Boolean {
                 // The one shared input object holds the stop flag, so it is overwritten with this
                 // call's isOnStop right before the check reads it.
-                dateAvailabilityUseCaseInput.setOnStop(isOnStop)
+                dateAvailabilityUseCaseInput.isOnStop = isOnStop
                 return dateAvailabilityCheckUseCase.checkDataPresence(dateAvailabilityUseCaseInput)
             }
 
@@ -202,7 +202,7 @@ class FunctionBarViewModel @Inject constructor() : ZSBaseViewModel() {
      * This single instance is reused for every visibility check. determineStatusBarVisibility sets
      * both flags on each call, so no flag carries over from an earlier call.
      */
-    private val showStatusBarUseCaseInput = object : ShowStatusBarUseCase.ShowStatusBarUseCaseInput {
+    private val showStatusBarUseCaseInput = object : ShowStatusBarUseCase.ShowStatusBarUseCaseInput() {
         private var findMode: Boolean = false
         private var multiSelectionMode: Boolean = false
         override var isFindMode: Boolean

@@ -80,7 +80,7 @@ class FunctionEvaluator @Inject constructor(
         reset()
     }
 
-    private val functionCallUseCaseInput = object: AllowFunctionValidationUseCase.AllowFunctionUseCaseInput {
+    private val functionCallUseCaseInput = object: AllowFunctionValidationUseCase.AllowFunctionUseCaseInput() {
         override var cellType: Type? = null
         // This captures dataType once, at construction, when it is still null; calculate()
         // refreshes it before every use.

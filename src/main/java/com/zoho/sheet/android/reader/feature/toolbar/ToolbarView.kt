@@ -204,7 +204,7 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
 
 
     open fun setAppbarClickEventListener() {
-        activity.findViewById<View>(R.id.editor_back).setOnClickListener { activity.finish() }
+        activity.findViewById<View>(R.id.editor_back)!!.setOnClickListener { activity.finish() }
     }
 
 
@@ -540,11 +540,11 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
         // A null refreshToolbarView is treated as false.
         if(refreshToolbarView != null && refreshToolbarView){
             var toolbarStatus = toolbarViewModel.enableToolbarOptions(isDocLoading,isNetworkConnected,isEditingEnabled,isCommentable)
-            if(activity.findViewById<View>(R.id.more_options_touch) != null && activity.findViewById<View>(R.id.more_options_touch).findViewById<View>(R.id.more_editor_options) != null) {
+            if(activity.findViewById<View>(R.id.more_options_touch) != null && activity.findViewById<View>(R.id.more_options_touch)!!.findViewById<View>(R.id.more_editor_options) != null) {
                 // Disabled options are dimmed to alpha 0.26, and touch is disabled on the
                 // container.
-                activity.findViewById<View>(R.id.more_options_touch).findViewById<View>(R.id.more_editor_options).alpha = if (toolbarStatus) 1f else 0.26f
-                activity.findViewById<View>(R.id.more_options_touch).isEnabled = toolbarStatus
+                activity.findViewById<View>(R.id.more_options_touch)!!.findViewById<View>(R.id.more_editor_options)!!.alpha = if (toolbarStatus) 1f else 0.26f
+                activity.findViewById<View>(R.id.more_options_touch)!!.isEnabled = toolbarStatus
             }
         }
     }
@@ -571,8 +571,8 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
 
     open fun hideToolbarOptions(ishide : Boolean){
         val visibility = if(ishide) View.GONE else View.VISIBLE
-        toolbarLayout.findViewById<View>(R.id.back_container).visibility = visibility
-        toolbarLayout.findViewById<View>(R.id.more_editor_options_container).visibility = visibility
+        toolbarLayout.findViewById<View>(R.id.back_container)!!.visibility = visibility
+        toolbarLayout.findViewById<View>(R.id.more_editor_options_container)!!.visibility = visibility
     }
 
     fun hideFormulaBar(isHomeViewVisible: Boolean, hide: Boolean) {

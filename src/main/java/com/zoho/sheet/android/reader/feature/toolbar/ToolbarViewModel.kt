@@ -88,22 +88,30 @@ class ToolbarViewModel @Inject constructor() : ZSBaseViewModel() {
             private var isDocEditable = false
             private var provideEdit = false
             // A null accessType turns into the string "null" here rather than throwing.
-            override fun getAccessType(): String = workbook.accessType.toString()
+            override val accessType: String
+                get() = workbook.accessType.toString()
             override fun getProvideEdit(): Boolean = provideEdit
-            override fun isAllowCopy(): Boolean = workbook.isAllowCopy
-            override fun isAllowExport(): Boolean = workbook.isAllowExport
+            override val isAllowCopy: Boolean
+                get() = workbook.isAllowCopy
+            override val isAllowExport: Boolean
+                get() = workbook.isAllowExport
             override fun isCloudDriveDoc(): Boolean = workbook.isCloudDriveDoc
             // The workbook keeps these flags as ints, and only exactly 1 counts as true.
             override fun isCommentable(): Boolean = workbook.isCommentable == 1
             override fun isDocEditable(): Boolean = isDocEditable
-            override fun isEditable(): Boolean = workbook.isEditable == 1
+            override val isEditable: Boolean
+                get() = workbook.isEditable == 1
             override fun isOffline(): Boolean = workbook.isOffline
-            override fun isPublishedDoc(): Boolean = workbook.isPublishedDoc
-            override fun isRemote(): Boolean = workbook.isRemote
-            override fun isSharable(): Boolean = workbook.isSharable == 1
+            override val isPublishedDoc: Boolean
+                get() = workbook.isPublishedDoc
+            override val isRemote: Boolean
+                get() = workbook.isRemote
+            override val isSharable: Boolean
+                get() = workbook.isSharable == 1
             // Read from a resource qualified on smallest width, so the answer follows the current
             // configuration on each call.
-            override fun isTabletView(): Boolean = appContext.resources.getBoolean(R.bool.smallest_width_600dp)
+            override val isTabletView: Boolean
+                get() = appContext.resources.getBoolean(R.bool.smallest_width_600dp)
             override fun setDocEditable(boolean: Boolean) {
                 isDocEditable = boolean
             }
@@ -410,7 +418,7 @@ class ToolbarViewModel @Inject constructor() : ZSBaseViewModel() {
         // offline.
         toolbarUseCaseInput.provideEdit = enableEditOption ?: workbook.isOffline
         // Read fresh on each refresh, so the menu follows the current editing state.
-        toolbarUseCaseInput.isDocEditable = documentEditingEnabled.isDocEditEnabled()
+        toolbarUseCaseInput.isDocEditable = documentEditingEnabled.isDocEditEnabled
         return menuUseCase.refreshAppbarMenu(toolbarUseCaseInput)
     }
 

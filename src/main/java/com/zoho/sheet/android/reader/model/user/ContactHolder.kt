@@ -73,7 +73,7 @@ class ContactHolder {
                     if (mailAddress != null && containsOrgContacts) {
                         // The label is the first character of the uppercased name, so name must be
                         // non-empty.
-                        this.contacts!!.add(ContactInfo(name, mailAddress, name.toUpperCase()[0].toString() + "", photo,null,false))
+                        this.contacts!!.add(ContactInfo(name, mailAddress, name.uppercase()[0].toString() + "", photo,null,false))
                     }
                     emailCur.close()
                 }
@@ -115,9 +115,9 @@ class ContactHolder {
                     if (phoneNumber != null) {
                         if (inputStream != null) {
                             photo = BitmapFactory.decodeStream(inputStream)
-                            mobileNumberInfo!!.add(ContactInfo(name, phoneNumber, name!!.toUpperCase()[0].toString() + "", photo,null,false))
+                            mobileNumberInfo!!.add(ContactInfo(name, phoneNumber, name!!.uppercase()[0].toString() + "", photo,null,false))
                         } else {
-                            mobileNumberInfo!!.add(ContactInfo(name, phoneNumber, name!!.toUpperCase()[0].toString() + "", null ,null,false))
+                            mobileNumberInfo!!.add(ContactInfo(name, phoneNumber, name!!.uppercase()[0].toString() + "", null ,null,false))
                         }
                     }
                     phoneCur.close()
@@ -205,9 +205,9 @@ class ContactHolder {
                                 }
                                 if (zohoContact) {
                                     if (zuid != null) {
-                                        this.contacts!!.add(ContactInfo(firstName, mailId, firstName.toUpperCase()[0].toString() + "", null, zuid, isOrgContact))
+                                        this.contacts!!.add(ContactInfo(firstName, mailId, firstName.uppercase()[0].toString() + "", null, zuid, isOrgContact))
                                     } else {
-                                        this.contacts!!.add(ContactInfo(firstName, mailId, firstName.toUpperCase()[0].toString() + "", null, zuid, isOrgContact))
+                                        this.contacts!!.add(ContactInfo(firstName, mailId, firstName.uppercase()[0].toString() + "", null, zuid, isOrgContact))
                                     }
                                 }
                             }

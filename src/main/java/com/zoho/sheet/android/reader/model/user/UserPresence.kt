@@ -68,7 +68,7 @@ class UserPresence(var rsid:String?,var workbook:Workbook,var sheetList:List<She
 
 		val rangeValidator : RangeValidatorImpl = RangeValidatorImpl(activeSheet?.getAssociatedName(),sheetList, range.toString(),maxRows,maxCols)
 		// An invalid range, or one with no resolved sheet id, gives null.
-		if(rangeValidator.isValidRange())
+		if(rangeValidator.isValidRange)
 			return range
 		else
 			return null

@@ -265,7 +265,7 @@ constructor() : AbstractBaseService<ExportSheetWebService.ExportSheetSubscriptio
     }
 
     abstract class ExportSheetSubscription : AbstractBaseService.Subscription<ExportSheetServiceResult>() {
-        abstract fun onComplete(serviceResult: ExportSheetServiceResult)
+        abstract override fun onComplete(serviceResult: ExportSheetServiceResult)
     }
 
 

@@ -83,7 +83,7 @@ constructor() : AbstractBaseService<FetchPhotoUsingZUIDService.FetchPhotoUsingZU
     }
 
     abstract class FetchPhotoUsingZUIDServiceSubscription : AbstractBaseService.Subscription<FetchPhotoUsingZUIDServiceResult>() {
-        abstract fun onComplete(serviceResult: FetchPhotoUsingZUIDServiceResult)
+        abstract override fun onComplete(serviceResult: FetchPhotoUsingZUIDServiceResult)
     }
 
     abstract class FetchPhotoUsingZUIDServiceResource : AbstractBaseService.ServiceResource() {

@@ -115,6 +115,6 @@ class SaveToMyAccountWebService @Inject constructor() : AbstractBaseService<Save
     }
 
     abstract class SaveToMyAccountSubscription: AbstractBaseService.Subscription<SaveToMyAccountResult>() {
-        abstract fun onComplete(result: SaveToMyAccountResult)
+        abstract override fun onComplete(result: SaveToMyAccountResult)
     }
 }

@@ -16,7 +16,7 @@ class LoadContactNameTask : AbstractBaseTask<LoadContactNameTask.LoadContactName
 
     override fun dispatch() {
 
-        service.create(object : LoadContactNameService.LoadContactNameServiceResource {
+        service.create(object : LoadContactNameService.LoadContactNameServiceResource() {
 
             // The resource reads loadContactNameTaskData when the service calls it, so prepare
             // must have run before dispatch.
@@ -29,7 +29,7 @@ class LoadContactNameTask : AbstractBaseTask<LoadContactNameTask.LoadContactName
                 return loadContactNameTaskData.getPhoneNumber()
             }
 
-        }).subscribe(object : LoadContactNameService.LoadContactNameServiceSubscription {
+        }).subscribe(object : LoadContactNameService.LoadContactNameServiceSubscription() {
             override fun onComplete(serviceResult: LoadContactNameService.LoadContactNameServiceResult) {
                 // A new result is built on every completion. On a non-200 code its fields stay
                 // null, but the status still becomes COMPLETE, so readers must handle a null name

@@ -27,7 +27,7 @@ class CopyTask @Inject constructor()
         // processOffline picks the service. Both services receive the same range, sheet and action
         // values from taskData.
         if (!taskData.processOffline()) {
-            copyWebService.create(object : CopyWebService.CopyWebServiceResource {
+            copyWebService.create(object : CopyWebService.CopyWebServiceResource() {
                 override fun endCol(): Int = taskData.endCol()
 
                 override fun resourceId(): String = taskData.resourceId()
@@ -45,7 +45,7 @@ class CopyTask @Inject constructor()
                 override fun currentSheetName(): String = taskData.currentSheetName()
 
                 override fun sheetId(): String? = taskData.sheetId()
-            }).subscribe(object : CopyWebService.CopyWebServiceSubscription {
+            }).subscribe(object : CopyWebService.CopyWebServiceSubscription() {
                 override fun onComplete(serviceResult: CopyWebService.CopyWebServiceResult) {
                     taskResult = CopyTaskResult()
                     // Only a 200 marks the task COMPLETE. Otherwise taskResult is an empty result
@@ -65,7 +65,7 @@ class CopyTask @Inject constructor()
 
             })
         } else {
-            copyOfflineService.create(object : CopyOfflineService.CopyOfflineServiceResource {
+            copyOfflineService.create(object : CopyOfflineService.CopyOfflineServiceResource() {
                 override fun resourceId(): String = taskData.resourceId()
 
                 override fun actionId(): Int = taskData.actionId()
@@ -84,7 +84,7 @@ class CopyTask @Inject constructor()
 
                 override fun endRow(): Int = taskData.endRow()
 
-            }).subscribe(object : CopyOfflineService.CopyOfflineServiceSubscription {
+            }).subscribe(object : CopyOfflineService.CopyOfflineServiceSubscription() {
                 override fun onComplete(serviceResult: CopyOfflineService.CopyOfflineServiceResult) {
                     taskResult = CopyTaskResult()
                     // Offline completion mirrors the web branch: only a 200 sets the fields and

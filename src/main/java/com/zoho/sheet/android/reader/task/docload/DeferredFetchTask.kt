@@ -30,7 +30,7 @@ open class DeferredFetchTask @Inject constructor() : AbstractBaseTask<DeferredFe
         if (!processOffline) {
             // Each override reads from data when it is called and copies nothing, so the service
             // sees whatever data prepare last assigned.
-            webService.create(object: DeferredFetchWebService.DeferredFetchServiceResource {
+            webService.create(object: DeferredFetchWebService.DeferredFetchServiceResource() {
                 override fun workbook(): Workbook = data.workbook()
 
                 override fun isReloadDocument(): Boolean = data.isReloadDocument()
@@ -41,7 +41,7 @@ open class DeferredFetchTask @Inject constructor() : AbstractBaseTask<DeferredFe
 
                 override fun sheetId(): String = data.sheetId()
 
-            }).subscribe(object : DeferredFetchWebService.DeferredFetchSubscription {
+            }).subscribe(object : DeferredFetchWebService.DeferredFetchSubscription() {
                 override fun onComplete(serviceResult: DeferredFetchWebService.DeferredFetchServiceResult) {
                     onServiceComplete(serviceResult.getResultCode(), serviceResult.getResponseString())
                 }

@@ -28,10 +28,10 @@ class PostDocLoadTask @Inject constructor() : AbstractBaseTask<PostDocLoadTask.P
     override fun dispatch() {
         val processOffline = data.processOffline()
         if (!processOffline) {
-            postDocLoadWebService.create(object : PostDocLoadWebService.PostDocLoadServiceResource {
+            postDocLoadWebService.create(object : PostDocLoadWebService.PostDocLoadServiceResource() {
                 override fun workbook(): Workbook = data.workbook()
                 override fun activeSheetName(): String = data.activeSheetName()
-            }).subscribe(object : PostDocLoadWebService.PostDocLoadSubscription {
+            }).subscribe(object : PostDocLoadWebService.PostDocLoadSubscription() {
                 override fun onComplete(serviceResult: PostDocLoadWebService.PostDocLoadServiceResult) {
                     // A new result is built for each completion, carrying the task data plus the
                     // message and code of this response.

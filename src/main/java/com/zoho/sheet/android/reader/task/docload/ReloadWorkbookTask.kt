@@ -32,13 +32,13 @@ class ReloadWorkbookTask @Inject constructor() : AbstractBaseTask<ReloadWorkbook
     override fun dispatch() {
         // prepare must have set taskData first; the !! throws otherwise.
         if (!taskData!!.processOffline()) {
-            webService.create(object : ReloadWorkbookWebService.ReloadWorkbookServiceResource {
+            webService.create(object : ReloadWorkbookWebService.ReloadWorkbookServiceResource() {
                 override fun workbook(): Workbook = taskData!!.workbook()
                 override fun meta(): String = taskData!!.meta()
                 override fun context(): Context = taskData!!.context()
                 override fun rid(): String = taskData!!.rid()
                 override fun ranges(): JSONArray = taskData!!.ranges()
-            }).subscribe(object : ReloadWorkbookWebService.ReloadWorkbookSubscription {
+            }).subscribe(object : ReloadWorkbookWebService.ReloadWorkbookSubscription() {
                 
                 // This holds the sheet that was active before the reset. onNext sets it and
                 // onComplete reads it.

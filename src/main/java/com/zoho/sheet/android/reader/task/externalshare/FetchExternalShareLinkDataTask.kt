@@ -24,7 +24,7 @@ class FetchExternalShareLinkDataTask : AbstractBaseTask<FetchExternalShareLinkDa
     override fun dispatch() {
         // The getters read taskData each time the service calls them, so a later prepare changes
         // what a pending request sees.
-        service.create(object : FetchExternalShareLinkDataWebService.FetchExternalShareLinkDataServiceResource {
+        service.create(object : FetchExternalShareLinkDataWebService.FetchExternalShareLinkDataServiceResource() {
             override fun externalShareLink(): String {
                 return taskData.externalShareLink()
             }
@@ -49,7 +49,7 @@ class FetchExternalShareLinkDataTask : AbstractBaseTask<FetchExternalShareLinkDa
                 return taskData.cookie()
             }
 
-        }).subscribe(object : FetchExternalShareLinkDataWebService.FetchExternalShareLinkDataServiceSubscription {
+        }).subscribe(object : FetchExternalShareLinkDataWebService.FetchExternalShareLinkDataServiceSubscription() {
             override fun onComplete(fetchExternalShareLinkServiceResult: FetchExternalShareLinkDataWebService.FetchExternalShareLinkDataServiceResult) {
                 // The same result object is reused across retries, so each completion overwrites
                 // the previous attempt's values.

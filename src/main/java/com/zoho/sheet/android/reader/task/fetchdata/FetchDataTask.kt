@@ -80,7 +80,7 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
             override fun isSparklineFetch(): Boolean {
                 return taskData.sparklineFetch()
             }
-        }).subscribe(object : TimerService.TimerServiceSubscription {
+        }).subscribe(object : TimerService.TimerServiceSubscription() {
             override fun onComplete(timerServiceResult: TimerService.TimerServiceResult) {
                 // The fetch reads its values from the resource carried by the timer result, not
                 // from taskData.
@@ -123,17 +123,17 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
             }
 
             override fun isFetch(): Boolean {
-                return resource.isFetch()
+                return resource.isFetch
             }
 
             override fun isTruncateViewPort(): String {
-                return resource.isTruncateViewPort()
+                return resource.isTruncateViewPort
             }
 
             override fun isSparklineFetch(): Boolean {
-                return resource.isSparklineFetch()
+                return resource.isSparklineFetch
             }
-        }).subscribe(object : FetchDataWebService.FetchDataWebServiceSubscription {
+        }).subscribe(object : FetchDataWebService.FetchDataWebServiceSubscription() {
             override fun onComplete(fetchDataServiceResult: FetchDataWebService.FetchDataWebServiceResult) {
                 // A fresh result on each completion keeps flags from an earlier fetch or prefetch
                 // from leaking into this one.
@@ -180,7 +180,7 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 get() {
                 return tempResource.resourceId
             }
-        }).subscribe(object : PreFetchViewportWebService.PreFetchViewportWebServiceSubscription {
+        }).subscribe(object : PreFetchViewportWebService.PreFetchViewportWebServiceSubscription() {
             override fun onComplete(preFetchViewportWebServiceResult: PreFetchViewportWebService.PreFetchViewportWebServiceResult) {
                 taskResult = FetchDataTaskResult()
                 taskResult.requestCode = preFetchViewportWebServiceResult.getResultCode()
@@ -242,7 +242,7 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 get() {
                 return taskData.sparklineFetch()
             }
-        }).subscribe(object : FetchDataWebService.FetchDataWebServiceSubscription {
+        }).subscribe(object : FetchDataWebService.FetchDataWebServiceSubscription() {
             override fun onComplete(fetchDataServiceResult: FetchDataWebService.FetchDataWebServiceResult) {
                 taskResult = FetchDataTaskResult()
                 taskResult.requestCode = fetchDataServiceResult.getResultCode()

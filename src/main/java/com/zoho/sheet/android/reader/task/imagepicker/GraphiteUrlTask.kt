@@ -49,7 +49,7 @@ class GraphiteUrlTask: AbstractBaseTask<GraphiteUrlTask.GraphiteTaskResult>(), B
 
         // Each getter reads taskData when the service calls it, so data passed to a later prepare
         // is what the service sees.
-        graphiteService.create(object : GraphiteUrlService.GraphiteUrlServiceResource{
+        graphiteService.create(object : GraphiteUrlService.GraphiteUrlServiceResource(){
             override fun context(): Context {
                 return taskData.context()
             }
@@ -73,7 +73,7 @@ class GraphiteUrlTask: AbstractBaseTask<GraphiteUrlTask.GraphiteTaskResult>(), B
             override fun isValidationRequired(): Boolean {
                 return taskData.isValidationRequired()
             }
-        }).subscribe(object : GraphiteUrlService.GraphiteUrlServiceSubscription{
+        }).subscribe(object : GraphiteUrlService.GraphiteUrlServiceSubscription(){
             override fun onComplete(urlServiceResult: GraphiteUrlService.GraphiteUrlServiceResult) {
                 // Only a 200 stores a result and sets status 1; any other code leaves taskResult
                 // and the status as they were.

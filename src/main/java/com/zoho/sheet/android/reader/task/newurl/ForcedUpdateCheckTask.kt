@@ -51,14 +51,14 @@ class ForcedUpdateCheckTask @Inject constructor() : AbstractBaseTask<ForcedUpdat
             return
         }
 
-            forcedUpdateCheckService.create(object: ForcedUpdateCheckService.ForcedUpdateCheckServiceResource{
+            forcedUpdateCheckService.create(object: ForcedUpdateCheckService.ForcedUpdateCheckServiceResource(){
                 override fun request(): Request<*> {
                     return taskData.request()
                 }
                 override fun context(): Context {
                     return taskData.context()
                 }
-            }).subscribe(object: ForcedUpdateCheckService.ForcedUpdateCheckServiceSubscription{
+            }).subscribe(object: ForcedUpdateCheckService.ForcedUpdateCheckServiceSubscription(){
                 override fun onComplete(serviceResult: ForcedUpdateCheckService.ForcedUpdateCheckServiceResult) {
                     // A fresh result is made on every completion, so a non-200 replaces any
                     // earlier one with response null and code 0, without changing the status.

@@ -32,7 +32,7 @@ class PrintFileTask : AbstractBaseTask<PrintFileTask.PrintFileTaskResult>(),Base
         // and taskResult stays unset.
         if(!taskData.supportOffline()) {
             taskData.workbookName?.let {
-                webService.create(object : PrintFileWebService.PrintFileWebServiceResource{
+                webService.create(object : PrintFileWebService.PrintFileWebServiceResource(){
                     override fun getCookie(): String? {
                         return taskData.cookie
                     }
@@ -48,14 +48,14 @@ class PrintFileTask : AbstractBaseTask<PrintFileTask.PrintFileTaskResult>(),Base
                     override fun getUrl(): String {
                         return taskData.url
                     }
-                }).subscribe(object : PrintFileWebService.PrintFileWebServiceSubscription{
+                }).subscribe(object : PrintFileWebService.PrintFileWebServiceSubscription(){
                     override fun onComplete(serviceResult: PrintFileWebService.PrintFileWebServiceResult) {
                         // A status of 1 here means cancel has already stored its result, so a late
                         // completion is dropped and that result is kept.
                         if(getTaskStatus()!=1){
                             taskResult = PrintFileTaskResult()
                             taskResult.requestCode = serviceResult.getResultCode()
-                            taskResult.isSuccessFull = serviceResult.isSucess()
+                            taskResult.isSuccessFull = serviceResult.isSucess
                             taskResult.isTaskCancelled = false
                             setTaskStatus(1)
                         }

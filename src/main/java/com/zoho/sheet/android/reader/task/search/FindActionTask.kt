@@ -26,7 +26,7 @@ open class FindActionTask @Inject constructor() : AbstractBaseTask<FindActionTas
         if(!taskData.supportOffline()) {
           // Each getter reads the taskData property at call time, so a prepare() before the
           // service reads its values changes what it sends.
-          webService.create(object : FindWebService.FindWebServiceResource{
+          webService.create(object : FindWebService.FindWebServiceResource(){
 
               override val startRow: Int
                   get() {
@@ -87,7 +87,7 @@ open class FindActionTask @Inject constructor() : AbstractBaseTask<FindActionTas
                   get() {
                   return taskData.context
               }
-          }).subscribe(object : FindWebService.FindWebServiceSubscription{
+          }).subscribe(object : FindWebService.FindWebServiceSubscription(){
               override fun onComplete(serviceResult: FindWebService.FindWebServiceResult) {
                   taskResult = FindActionTaskResult()
                   // requestCode carries the service's resultCode.

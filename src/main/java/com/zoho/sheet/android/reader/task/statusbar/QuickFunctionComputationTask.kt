@@ -32,7 +32,7 @@ class QuickFunctionComputationTask @Inject constructor() : AbstractBaseTask<Quic
             !taskData.isOffline()&&!taskData.isDataAvailable() -> {
                 // Each method reads taskData when the service calls it, so values are taken at
                 // request time, not copied at dispatch.
-                val serviceData = object : QuickFunctionComputationWebService.QuickFunctionComputationWebServiceResource{
+                val serviceData = object : QuickFunctionComputationWebService.QuickFunctionComputationWebServiceResource(){
                     override fun activeInfoMap(): MutableMap<String, ActiveInfo> {
                         return taskData.activeInfoMap()
                     }
@@ -65,7 +65,7 @@ class QuickFunctionComputationTask @Inject constructor() : AbstractBaseTask<Quic
 
                 val service = quickfunctionComputationWebService.create(serviceData)
 
-                val subscription =  object : QuickFunctionComputationWebService.QuickFunctionComputationWebServiceSubscription {
+                val subscription =  object : QuickFunctionComputationWebService.QuickFunctionComputationWebServiceSubscription() {
                     override fun onComplete(serviceResult: QuickFunctionComputationWebService.QuickFunctionComputationWebServiceResult) {
                         // Any code other than 200 leaves taskResult unassigned and the status
                         // unchanged. Callers then see no completion.
@@ -93,7 +93,7 @@ class QuickFunctionComputationTask @Inject constructor() : AbstractBaseTask<Quic
 
             else->{
                 // Unlike the web resource, the offline resource is given no active-info map.
-                val serviceData = object : QuickFunctionComputationOfflineService.QuickFunctionComputationOfflineServiceResource{
+                val serviceData = object : QuickFunctionComputationOfflineService.QuickFunctionComputationOfflineServiceResource(){
                     override fun context(): Context? {
                         return taskData.context()
                     }
@@ -124,7 +124,7 @@ class QuickFunctionComputationTask @Inject constructor() : AbstractBaseTask<Quic
 
                 val service = quickfunctionComputationOfflineService.create(serviceData)
 
-                val subscription = object : QuickFunctionComputationOfflineService.QuickFunctionComputationOfflineServiceSubscription {
+                val subscription = object : QuickFunctionComputationOfflineService.QuickFunctionComputationOfflineServiceSubscription() {
                     override fun onComplete(serviceResult: QuickFunctionComputationOfflineService.QuickFunctionComputationOfflineServiceResult) {
                         if (serviceResult.resultCode == 200) {
                             taskResult = object : QuickFunctionComputationTaskResult() {

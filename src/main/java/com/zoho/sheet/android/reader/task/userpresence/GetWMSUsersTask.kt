@@ -26,7 +26,7 @@ class GetWMSUsersTask @Inject constructor() : AbstractBaseTask<GetWMSUsersTask.G
                 //Nothing to do
             }
             else ->{
-                val serviceData = object : GetWMSUsersWebService.GetWMSUsersWebServiceResource{
+                val serviceData = object : GetWMSUsersWebService.GetWMSUsersWebServiceResource(){
                     override val context: Context
                         get() {
                         return taskData.context
@@ -39,7 +39,7 @@ class GetWMSUsersTask @Inject constructor() : AbstractBaseTask<GetWMSUsersTask.G
 
                 }
 
-                val serviceSubscription = object : GetWMSUsersWebService.GetWMSUsersWebServiceSubscription{
+                val serviceSubscription = object : GetWMSUsersWebService.GetWMSUsersWebServiceSubscription(){
                     override fun onComplete(serviceResult: GetWMSUsersWebService.GetWMSUsersWebServiceResult) {
                         // The result is recorded for every result code, not just successes.
                         // Callers must check requestCode.

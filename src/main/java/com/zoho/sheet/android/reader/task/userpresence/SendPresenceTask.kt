@@ -31,7 +31,7 @@ class SendPresenceTask @Inject constructor(): AbstractBaseTask<SendPresenceTask.
 
                 // Each getter reads the current data when the service calls it, so a later prepare
                 // changes what an unsent request reports.
-                val serviceData = object : SendPresenceWebService.SendPresenceWebServiceResource {
+                val serviceData = object : SendPresenceWebService.SendPresenceWebServiceResource() {
                     override val activeRange: Range<*>?
                         get() {
                         return data.activeRange
@@ -100,7 +100,7 @@ class SendPresenceTask @Inject constructor(): AbstractBaseTask<SendPresenceTask.
 
                 }
 
-                val serviceSubscription = object : SendPresenceWebService.SendPresenceWebServiceSubscription {
+                val serviceSubscription = object : SendPresenceWebService.SendPresenceWebServiceSubscription() {
                     override fun onComplete(serviceResult: SendPresenceWebService.SendPresenceWebServiceResult) {
                         // A fresh result is built on every completion, whatever the code, and
                         // replaces any earlier one.

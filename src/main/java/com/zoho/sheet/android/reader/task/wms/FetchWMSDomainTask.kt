@@ -35,7 +35,7 @@ class FetchWMSDomainTask @Inject constructor() : AbstractBaseTask<FetchWMSDomain
         // When offline, no request is made. Status stays at 0 and the result keeps its defaults:
         // code 0 and a null response.
         if (!data.processOffline()) {
-            fetchWMSDomainService.create(object : FetchWMSDomainService.FetchWMSDomainServiceResource {
+            fetchWMSDomainService.create(object : FetchWMSDomainService.FetchWMSDomainServiceResource() {
                 override fun context(): Context {
                     return data.context()
                 }
@@ -48,7 +48,7 @@ class FetchWMSDomainTask @Inject constructor() : AbstractBaseTask<FetchWMSDomain
                     return data.rmName()
                 }
 
-            }).subscribe(object : FetchWMSDomainService.FetchWMSDomainServiceSubscription{
+            }).subscribe(object : FetchWMSDomainService.FetchWMSDomainServiceSubscription(){
                 // The same result object is reused, so a second dispatch overwrites these fields.
                 // Status becomes 1 only here, after both are copied.
                 override fun onComplete(serviceResult: FetchWMSDomainService.FetchWMSDomainWebServiceResult) {

@@ -35,7 +35,7 @@ class HJoinCollabTask @Inject constructor(): AbstractBaseTask<HJoinCollabTask.Jo
         // request is made. TaskData is lateinit and throws if read before dispatch.
         taskResult.taskData = data
         if (!data.processOffline()) {
-            HJoinCollabWebService.create(object : HJoinCollabWebService.HJoinCollabWebServiceResource {
+            HJoinCollabWebService.create(object : HJoinCollabWebService.HJoinCollabWebServiceResource() {
                 override fun activeSheetId(): String? {
                     return data.activeSheetId()
                 }
@@ -48,7 +48,7 @@ class HJoinCollabTask @Inject constructor(): AbstractBaseTask<HJoinCollabTask.Jo
                     return data.rid()
                 }
 
-            }).subscribe(object : HJoinCollabWebService.JoinCollabWebServiceSubscription{
+            }).subscribe(object : HJoinCollabWebService.JoinCollabWebServiceSubscription(){
                 // Copies the join details one by one into the shared result. Status becomes 1 only
                 // after all of them are set, so once it reads 1 every field has its value.
                 override fun onComplete(serviceResultH: HJoinCollabWebService.JoinCollabWebServiceResult) {

@@ -37,7 +37,7 @@ class PexConnectorTask @Inject constructor(): AbstractBaseTask<PexConnectorTask.
         // Offline skips the request entirely. Status stays at 0 and the result keeps code 0 and a
         // null exception.
         if(!pexConnectionData.isOffline()) {
-            pexConnectionWebService.create(object : PexConnectorWebService.PexConnectorServiceResource {
+            pexConnectionWebService.create(object : PexConnectorWebService.PexConnectorServiceResource() {
                 override fun context(): Context {
                     return pexConnectionData.context()
                 }
@@ -58,7 +58,7 @@ class PexConnectorTask @Inject constructor(): AbstractBaseTask<PexConnectorTask.
                     return pexConnectionData.userId()
                 }
 
-            }).subscribe(object : PexConnectorWebService.PexConnectorWebSericeSubscription {
+            }).subscribe(object : PexConnectorWebService.PexConnectorWebSericeSubscription() {
                 // Only the result code and the exception message are kept from the service result.
                 // Status becomes 1 after both are copied.
                 override fun onComplete(serviceResult: PexConnectorWebService.PexConnectorServiceResult) {

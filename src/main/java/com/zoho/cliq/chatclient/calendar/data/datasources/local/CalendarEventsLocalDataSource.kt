@@ -117,7 +117,7 @@ class CalendarEventsLocalDataSource(
         calendarEventEntity: CalendarEventEntity
     ) {
         eventsDao.insertOrUpdateEventExceptDeleteRecurringIds(
-            calendarEventEntity = calendarEventEntity
+            entity = calendarEventEntity
         )
     }
 

@@ -30,15 +30,15 @@ import kotlinx.coroutines.withContext
  * Dispatchers.IO and turns any Throwable into APIResult.error(-1, null, null, null), so callers
  * get a result value instead of an exception.
  */
-class CalendarEventRemoteDataSource(private val calendarEventsService: CalendarEventsService) {
+class CalendarEventRemoteDataSource(internal val calendarEventsService: CalendarEventsService) {
 
     /**
      * Endpoint paths carry no leading slash; every URL joins them to URLConstants.getAppNetworkUrl
      * with "/".
      */
-    private val eventsEndPointV2 = "api/v2/events"
-    private val eventsEndPointV1 = "api/v1/events"
-    private val calendarsEndPoint = "api/v2/calendars"
+    internal val eventsEndPointV2 = "api/v2/events"
+    internal val eventsEndPointV1 = "api/v1/events"
+    internal val calendarsEndPoint = "api/v2/calendars"
 
     suspend fun createEvent(
         cliqUser: CliqUser,

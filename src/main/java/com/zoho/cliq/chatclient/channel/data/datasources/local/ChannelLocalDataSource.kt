@@ -40,7 +40,7 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
     internal fun getInvitedUsersFromDB(chatID: String): List<InvitedUsers> {
         val channelMemberslistQuery =
             "Select zohochannelmembers_v2.EMAIL, zohochannelmembers_v2.PHOTO_ID, zohochannelmembers_v2.ZUID, zohochannelmembers_v2.DNAME from zohochannelmembers_v2 where CHID like '" + chatID.replace("'", "''") + "' AND INVITEDUSER == 1"
-        val cursor = CursorUtility.executeRawQuery(cliqUser,channelMemberslistQuery)
+        val cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser,channelMemberslistQuery)
         val invitUserList = ArrayList<InvitedUsers>()
         while (cursor.moveToNext()) {
             val displayname = cursor.getString(
@@ -64,7 +64,7 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
         // above zero.
         val selectionQuery = "Select COUNT(CHID) from zohochannelmembers_v2 where CHID = '" + chatID.replace("'", "''") + "' AND INVITEDUSER = 1"
         var isExists = false
-        val cursor = CursorUtility.executeRawQuery(cliqUser,selectionQuery)
+        val cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser,selectionQuery)
         if (cursor.moveToNext()) {
             if (cursor.getInt(0) > 0) {
                 isExists = true
@@ -80,11 +80,11 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
      */
     fun clearInvitedUsersList(chatID: String){
         val selection = "CHID = ? and INVITEDUSER = 1"
-        CursorUtility.delete(cliqUser,CliqSdk.getAppContext().contentResolver, ZohoChatContract.ChannelMembers.CONTENT_URI, selection, arrayOf(chatID))
+        CursorUtility.INSTANCE.delete(cliqUser,CliqSdk.getAppContext().contentResolver, ZohoChatContract.ChannelMembers.CONTENT_URI, selection, arrayOf(chatID))
     }
 
     fun deleteChannelMembers(chatId: String) {
-        CursorUtility.delete(
+        CursorUtility.INSTANCE.delete(
             cliqUser,
             CliqSdk.getAppContext().contentResolver,
             ZohoChatContract.ChannelMembers.CONTENT_URI,
@@ -171,7 +171,7 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
                 finalQuery += " limit $limit"
             }
 
-            cursor = CursorUtility.executeRawQuery(cliqUser,finalQuery)
+            cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser,finalQuery)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
@@ -200,7 +200,7 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
         // Only non-invited members are listed here, while the current user's row has no
         // INVITEDUSER filter. This trailing ORDER BY sorts the whole union.
         query += "SELECT ${projection}2 as sortkey from zohochannelmembers_v2 LEFT OUTER JOIN zohocontacts_v2 ON zohochannelmembers_v2.ZUID = zohocontacts_v2.ZUID WHERE zohochannelmembers_v2.ZUID != '${cliqUser.zuid}'  AND zohochannelmembers_v2.CHID== '${chatIdLiteral}' AND INVITEDUSER == 0 ORDER BY ROLE, sortkey, zohochannelmembers_v2.DNAME COLLATE NOCASE"
-        return CursorUtility.executeRawQuery(cliqUser,query)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser,query)
     }
 
     /**
@@ -240,7 +240,7 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
         // quotes are doubled so the query text stays a single SQL literal
         val channelMemberslistQuery =
             "Select zohochannelmembers_v2.EMAIL, zohochannelmembers_v2.PHOTO_ID, zohochannelmembers_v2.CHID, zohochannelmembers_v2.DNAME, zohochannelmembers_v2.ZUID from zohochannelmembers_v2 where CHID like '" + chatID.replace("'", "''") + "' AND  INVITEDUSER == 1 AND zohochannelmembers_v2.DNAME like '%" + queryText.replace("'", "''") + "%'"
-        val cursor = CursorUtility.executeRawQuery(cliqUser,channelMemberslistQuery)
+        val cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser,channelMemberslistQuery)
         val invitUserList = ArrayList<InvitedUsers>()
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -278,7 +278,7 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
         val newChannelListQuery = ("select * from zohochannel where STATUS="
                 + ZohoChatContract.CHANNELSTATUS.NEW_ALLOWED.ordinal + " order by CTIME"
                 + " DESC")
-        return CursorUtility.executeRawQuery(cliqUser,newChannelListQuery)
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser,newChannelListQuery)
     }
 
     suspend fun insertOrUpdateChanelMembers(chatId: String, users: List<User>?){

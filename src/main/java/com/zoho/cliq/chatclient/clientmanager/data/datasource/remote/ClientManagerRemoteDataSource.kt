@@ -61,7 +61,7 @@ class ClientManagerRemoteDataSource(
         } catch (throwable: Throwable) {
             Log.getStackTraceString(throwable)
             APIResult.error(
-                code = -1,
+                responseCode = -1,
             )
         }
     }

@@ -42,7 +42,7 @@ class GifRemoteDataSource(
         // error result instead of propagating.
         return runCatching {
             withContext(Dispatchers.IO) {
-                gifService.getGifs(url, oauthToken = cliqUser.getOauthToken()!!).let {
+                gifService.getGifs(url, authToken = cliqUser.getOauthToken()!!).let {
                     if (it.isSuccessful) {
                         APIResult.success(
                             responseCode = it.code(),

@@ -126,7 +126,7 @@ object RemoteWorkRemoteDataSource {
             // Code -1 marks a failure with no HTTP response: a network exception, a missing token,
             // or an error body Gson could not parse.
             return APIResult.error(
-                code = -1,
+                responseCode = -1,
                 errorObj = null,
                 null
             )

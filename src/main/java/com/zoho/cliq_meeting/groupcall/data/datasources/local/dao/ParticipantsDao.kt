@@ -316,7 +316,7 @@ interface ParticipantsDao {
         // back.
         userIds.forEachIndexed { index, userId ->
             updateStagePosition(meetingId, userId, index + 1)
-            meetingLogD(this, "stream ids " + streamIds[index])
+            this.meetingLogD("stream ids " + streamIds[index])
             updateStageStreamId(meetingId, userId, streamIds[index])
         }
         // Runs after the loop, so every user not in userIds is pushed back to position 10. With

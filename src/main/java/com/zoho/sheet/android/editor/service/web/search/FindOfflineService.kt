@@ -68,7 +68,7 @@ constructor() : AbstractBaseService<FindOfflineService.FindOfflineServiceSubscri
     }
 
     abstract class FindOfflineServiceSubscription : Subscription<FindOfflineServiceResult>() {
-        abstract fun onComplete(serviceResult: FindOfflineServiceResult)
+        abstract override fun onComplete(serviceResult: FindOfflineServiceResult)
     }
 
     override fun create(data: FindOfflineServiceResource): FindOfflineService {

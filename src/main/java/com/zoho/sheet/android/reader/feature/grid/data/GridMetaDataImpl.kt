@@ -440,7 +440,7 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
                                     }
 
                                     override fun isDefaultIconSize(): Boolean {
-                                        return iconstyle.isDefaultIconSize()
+                                        return iconstyle.isDefaultIconSize
                                     }
                                 }
                             } else {
@@ -518,7 +518,7 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
         // This flag is true when headers are hidden, and a hidden header gives height 0. Otherwise
         // height is density * 26 * zoom, for example 2.0 * 26 * 1.2 = 62.4. Zoom falls back to 1.2
         // when there is no active sheet.
-        val visible = !headerVisible.isVisible()
+        val visible = !headerVisible.isVisible
         val zoom = workbook.activeSheet?.getZoom()?:1.2f
         return if(visible) 0f else SpreadsheetHolder.getInstance().getDeviceDensity() * COL_HEADER_LAYOUT_HEIGHT * zoom
     }
@@ -568,7 +568,7 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
      */
     override val rowHeaderWidth: Float
         get() {
-        val visible = !headerVisible.isVisible()
+        val visible = !headerVisible.isVisible
         val zoom = workbook.activeSheet?.getZoom()?:1.2f
         return if(visible) 0f else SpreadsheetHolder.getInstance().getDeviceDensity() * ROW_HEADER_LAYOUT_WIDTH * zoom
     }
@@ -595,11 +595,11 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
         var enableColResize = false
         if (activeSheet != null && activeInfo != null && activeRange != null) {
             val disabledColletion = (activeRange.startCol < activeSheet.getFreezeColumns()) ||
-                    !(workbook.isEditable == 1 && !workbook.isLocked(workbook.activeSheet!!.getAssociatedName()!!) && documentEditingEnabled.isDocEditEnabled() && !rangeSelectorMode.isVisible)
-            val dragDrop = dragAndDropMode.isDragDrop()
+                    !(workbook.isEditable == 1 && !workbook.isLocked(workbook.activeSheet!!.getAssociatedName()!!) && documentEditingEnabled.isDocEditEnabled && !rangeSelectorMode.isVisible)
+            val dragDrop = dragAndDropMode.isDragDrop
 
             enableColResize =
-                !(formulaEditMode.isFormulaEditMode()
+                !(formulaEditMode.isFormulaEditMode
                         || lastClickedObject != null || disabledColletion || dragDrop)
         }
 
@@ -621,10 +621,10 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
         var enableRowResize = false
         if (activeSheet != null && activeInfo != null && activeRange != null) {
             val disabledCondition = (activeRange.startRow < activeSheet.getFreezeRows()) ||
-                    !(workbook.isEditable == 1 && !workbook.isLocked(activeSheet.getAssociatedName()!!) && documentEditingEnabled.isDocEditEnabled() && !rangeSelectorMode.isVisible)
-           val dragDrop = dragAndDropMode.isDragDrop()
+                    !(workbook.isEditable == 1 && !workbook.isLocked(activeSheet.getAssociatedName()!!) && documentEditingEnabled.isDocEditEnabled && !rangeSelectorMode.isVisible)
+           val dragDrop = dragAndDropMode.isDragDrop
             enableRowResize =
-                 !(formulaEditMode.isFormulaEditMode()
+                 !(formulaEditMode.isFormulaEditMode
                         || lastClickedObject!=null || disabledCondition || dragDrop)
         }
         return enableRowResize

@@ -538,8 +538,8 @@ class OleView : RelativeLayout {
         chartView!!.setOnTouchListener { view, event ->
             val currentSheet = viewModel.getCurrentSheet()!!
             val viewportBoundaries = currentSheet.getViewportBoundaries()
-            val rowheaderwidth = gridMetaData.getRowHeaderWidth().toInt()
-            val colheaderheight = gridMetaData.getColHeaderHeight().toInt()
+            val rowheaderwidth = gridMetaData.rowHeaderWidth.toInt()
+            val colheaderheight = gridMetaData.colHeaderHeight.toInt()
 
             val chartPosition = OleUtil.getObjectRelativePosition(currentSheet, chartData, GridUtils.isDeviceRtl(context))
             val xgridscroll: Float = viewportBoundaries.horizontalScroll - GridViewHelper.getMinHorizontalScroll(currentSheet, gridMetaData)

@@ -64,7 +64,7 @@ class SplitImageView : AppCompatImageView {
             // A zero split right or bottom means no crop. src becomes null, so the whole bitmap is
             // drawn into dst.
             if (splitPoints!![2] != 0f && splitPoints[3] != 0f) {
-                if (this.image!!.isSplit) {
+                if (this.image!!.isSplit()) {
                     val w = bitmap!!.getWidth().toFloat()
                     val h = bitmap!!.getHeight().toFloat()
                     val ratio = FloatArray(4)

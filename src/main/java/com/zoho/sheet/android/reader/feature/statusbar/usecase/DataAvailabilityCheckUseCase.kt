@@ -28,7 +28,7 @@ class DataAvailabilityCheckUseCase @Inject constructor(){
         val activeRange = input.activeRange()
         if (activeRange != null && input.isOnStop && !input.isCol && !input.isRow && !input.isSheet) {
             val mRange: Range<*>? = input.getMergeRange(activeRange.startRow, activeRange.startCol)
-            if (mRange != null && mRange.isEquals(activeRange)) {
+            if (mRange != null && mRange!!.isEquals(activeRange)) {
                 output = true
             } else {
                 output = input.isDataPresent(activeRange.startRow, activeRange.startCol, activeRange.endRow, activeRange.endCol)

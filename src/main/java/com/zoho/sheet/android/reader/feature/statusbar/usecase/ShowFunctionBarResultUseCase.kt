@@ -18,7 +18,7 @@ class ShowFunctionBarResultUseCase @Inject constructor() {
         // The result is shown only for the same range, and only when it spans more than one cell
         return when {
             functionResult == null -> false
-            functionResult.isEmptyCell() -> false
+            functionResult.isEmptyCell -> false
             functionResult.activeRange == null -> false
             activeRange == null -> false
             !activeRange.isEquals(functionResult.activeRange as Range<SelectionProps>) -> false

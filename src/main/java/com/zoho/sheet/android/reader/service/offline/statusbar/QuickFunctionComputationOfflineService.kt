@@ -51,7 +51,7 @@ class QuickFunctionComputationOfflineService @Inject constructor() :
     }
 
     abstract class QuickFunctionComputationOfflineServiceSubscription : AbstractBaseService.Subscription<QuickFunctionComputationOfflineServiceResult>() {
-        abstract fun onComplete(serviceResult: QuickFunctionComputationOfflineServiceResult)
+        abstract override fun onComplete(serviceResult: QuickFunctionComputationOfflineServiceResult)
     }
 
     override fun create(data: QuickFunctionComputationOfflineServiceResource): QuickFunctionComputationOfflineService {

@@ -117,6 +117,6 @@ class CopyWebService @Inject constructor() : AbstractBaseService<CopyWebService.
     }
 
     abstract class CopyWebServiceSubscription : AbstractBaseService.Subscription<CopyWebServiceResult>() {
-        abstract fun onComplete(serviceResult: CopyWebServiceResult)
+        abstract override fun onComplete(serviceResult: CopyWebServiceResult)
     }
 }

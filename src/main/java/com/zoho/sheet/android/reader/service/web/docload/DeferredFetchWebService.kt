@@ -186,6 +186,6 @@ class DeferredFetchWebService @Inject constructor() :
 
     abstract class DeferredFetchSubscription :
         AbstractBaseService.Subscription<DeferredFetchServiceResult>() {
-        abstract fun onComplete(serviceResult: DeferredFetchServiceResult)
+        abstract override fun onComplete(serviceResult: DeferredFetchServiceResult)
     }
 }

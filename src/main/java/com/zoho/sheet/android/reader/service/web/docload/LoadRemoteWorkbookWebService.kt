@@ -259,7 +259,7 @@ class LoadRemoteWorkbookWebService @Inject constructor() : AbstractBaseService<L
     }
 
     abstract class LoadRemoteWorkbookSubscription: AbstractBaseService.Subscription<RemoteWorkbookWebServiceResult>(){
-        abstract fun onComplete(serviceResult: RemoteWorkbookWebServiceResult)
+        abstract override fun onComplete(serviceResult: RemoteWorkbookWebServiceResult)
     }
 
     class RemoteWorkbookWebServiceResult: AbstractBaseService.ServiceResult(){

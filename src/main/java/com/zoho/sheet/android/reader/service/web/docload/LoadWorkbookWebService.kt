@@ -480,6 +480,6 @@ class LoadWorkbookWebService @Inject constructor() : AbstractBaseService<LoadWor
     }
 
     abstract class LoadWorkbookSubscription : AbstractBaseService.Subscription<LoadWorkbookServiceResult>() {
-        abstract fun onComplete(serviceResult: LoadWorkbookServiceResult)
+        abstract override fun onComplete(serviceResult: LoadWorkbookServiceResult)
     }
 }

@@ -80,7 +80,7 @@ class FetchExternalShareLinkDataWebService :
     }
 
     abstract class FetchExternalShareLinkDataServiceSubscription : Subscription<FetchExternalShareLinkDataServiceResult>() {
-        abstract fun onComplete(serviceResult: FetchExternalShareLinkDataServiceResult)
+        abstract override fun onComplete(serviceResult: FetchExternalShareLinkDataServiceResult)
     }
 
 

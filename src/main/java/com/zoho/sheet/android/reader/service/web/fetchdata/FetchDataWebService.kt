@@ -32,7 +32,7 @@ class FetchDataWebService
     @Inject lateinit var responseManager: ResponseManager
 
     abstract class FetchDataWebServiceSubscription: Subscription<FetchDataWebServiceResult>(){
-        abstract fun onComplete(serviceResult: FetchDataWebServiceResult)
+        abstract override fun onComplete(serviceResult: FetchDataWebServiceResult)
     }
 
     abstract class FetchDataWebServiceResource: ServiceResource(){

@@ -56,8 +56,8 @@ constructor() : AbstractBaseService<PreFetchViewportWebService.PreFetchViewportW
             subjsonAry.put(rowEnd)
             subjsonAry.put(colEnd)
 
-            `object`.put("sheetId", sheet.getAssociatedName())
-            `object`.put("boundry", subjsonAry)
+            `object`!!.put("sheetId", sheet.getAssociatedName())
+            `object`!!.put("boundry", subjsonAry)
 
             val isDataAvailable = sheet.isCellDataAvailable(rowStart, colStart, rowEnd, colEnd)
             val isFormatDataAvailable = sheet.getCF().isDataAvailable(rowStart, colStart, rowEnd, colEnd)
@@ -70,17 +70,17 @@ constructor() : AbstractBaseService<PreFetchViewportWebService.PreFetchViewportW
                             for (i in ranges.indices) {
                                 val cfRange = ranges[i]
                                 if (cfRange != null && cfRange.isIntersect(RangeImpl(rowStart, colStart, rowEnd, colEnd))) {
-                                    `object`.put("cfMissed", sheet.getCFMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
+                                    `object`!!.put("cfMissed", sheet.getCFMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
                                 }
                             }
                         } else {
-                            `object`.put("cfMissed", sheet.getCFMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
+                            `object`!!.put("cfMissed", sheet.getCFMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
                         }
                     } else {
-                        `object`.put("cfMissed", sheet.getCFMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
+                        `object`!!.put("cfMissed", sheet.getCFMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
                     }
                 }
-                `object`.put("missed", sheet.getMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
+                `object`!!.put("missed", sheet.getMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
             } else {
                 if (!isFormatDataAvailable) {
                     if (sheet.getConditionalFormatRangeManager() != null && sheet.getConditionalFormatRangeManager().getRangeList() != null) {
@@ -90,16 +90,16 @@ constructor() : AbstractBaseService<PreFetchViewportWebService.PreFetchViewportW
                                 for (i in ranges.indices) {
                                     val cfRange = ranges[i]
                                     if (cfRange != null && cfRange.isIntersect(RangeImpl(rowStart, colStart, rowEnd, colEnd))) {
-                                        `object`.put("cfMissed", sheet.getCFMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
+                                        `object`!!.put("cfMissed", sheet.getCFMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
                                     }
                                 }
                             }
                         }
                         else
-                            `object`.put("cfMissed", sheet.getCFMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
+                            `object`!!.put("cfMissed", sheet.getCFMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
                     }
                     else
-                        `object`.put("cfMissed", sheet.getCFMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
+                        `object`!!.put("cfMissed", sheet.getCFMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
                 }
                 else
                     `object` = null
@@ -565,7 +565,7 @@ constructor() : AbstractBaseService<PreFetchViewportWebService.PreFetchViewportW
     }
 
     abstract class PreFetchViewportWebServiceSubscription : AbstractBaseService.Subscription<PreFetchViewportWebServiceResult>() {
-        abstract fun onComplete(serviceResult: PreFetchViewportWebServiceResult)
+        abstract override fun onComplete(serviceResult: PreFetchViewportWebServiceResult)
     }
 
     abstract class PreFetchViewportWebServiceResult : AbstractBaseService.ServiceResult() {

@@ -18,7 +18,7 @@ import javax.inject.Inject
  */
 class TimerService @Inject constructor(): AbstractBaseService<TimerService.TimerServiceSubscription>(), BaseService<TimerService.TimerServiceResource> {
     abstract class TimerServiceSubscription: Subscription<TimerServiceResult>(){
-        abstract fun onComplete(serviceResult: TimerServiceResult)
+        abstract override fun onComplete(serviceResult: TimerServiceResult)
     }
     abstract class TimerServiceResource: ServiceResource() {
         abstract val resourceId: String

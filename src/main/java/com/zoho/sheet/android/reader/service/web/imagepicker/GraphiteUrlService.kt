@@ -39,7 +39,7 @@ class GraphiteUrlService : AbstractBaseService<GraphiteUrlService.GraphiteUrlSer
     }
 
     abstract class GraphiteUrlServiceSubscription : Subscription<GraphiteUrlServiceResult>() {
-        abstract fun onComplete(urlServiceResult: GraphiteUrlServiceResult)
+        abstract override fun onComplete(urlServiceResult: GraphiteUrlServiceResult)
     }
 
     override fun create(data: GraphiteUrlServiceResource): GraphiteUrlService {

@@ -84,6 +84,6 @@ class ForcedUpdateCheckService @Inject constructor() : AbstractBaseService<Force
     }
 
     abstract class ForcedUpdateCheckServiceSubscription : Subscription<ForcedUpdateCheckServiceResult>(){
-        abstract fun onComplete(serviceResult: ForcedUpdateCheckServiceResult)
+        abstract override fun onComplete(serviceResult: ForcedUpdateCheckServiceResult)
     }
 }

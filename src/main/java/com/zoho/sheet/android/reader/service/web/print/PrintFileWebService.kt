@@ -175,7 +175,7 @@ class PrintFileWebService : AbstractBaseService<PrintFileWebService.PrintFileWeb
 
     abstract class PrintFileWebServiceSubscription : AbstractBaseService.Subscription<PrintFileWebServiceResult>() {
 
-        abstract fun onComplete(serviceResult: PrintFileWebServiceResult)
+        abstract override fun onComplete(serviceResult: PrintFileWebServiceResult)
 
     }
 

@@ -116,7 +116,7 @@ class FindWebService @Inject constructor() : AbstractBaseService<FindWebService.
     }
 
     abstract class FindWebServiceSubscription : AbstractBaseService.Subscription<FindWebServiceResult>() {
-        abstract fun onComplete(serviceResult: FindWebServiceResult)
+        abstract override fun onComplete(serviceResult: FindWebServiceResult)
     }
 
     /**

@@ -119,7 +119,7 @@ class QuickFunctionComputationWebService @Inject constructor() : AbstractBaseSer
 	}
 
 	abstract class QuickFunctionComputationWebServiceSubscription : AbstractBaseService.Subscription<QuickFunctionComputationWebServiceResult>() {
-		abstract fun onComplete(serviceResult: QuickFunctionComputationWebServiceResult)
+		abstract override fun onComplete(serviceResult: QuickFunctionComputationWebServiceResult)
 	}
 
 	abstract class QuickFunctionComputationWebServiceResult : AbstractBaseService.ServiceResult(){

@@ -115,6 +115,6 @@ constructor() : AbstractBaseService<GetWMSUsersWebService.GetWMSUsersWebServiceS
     }
 
     abstract class GetWMSUsersWebServiceSubscription : Subscription<GetWMSUsersWebServiceResult>() {
-        abstract fun onComplete(serviceResult: GetWMSUsersWebServiceResult)
+        abstract override fun onComplete(serviceResult: GetWMSUsersWebServiceResult)
     }
 }

@@ -219,6 +219,6 @@ constructor() : AbstractBaseService<SendPresenceWebService.SendPresenceWebServic
     abstract class SendPresenceWebServiceResult : ServiceResult()
 
     abstract class SendPresenceWebServiceSubscription : Subscription<SendPresenceWebServiceResult>() {
-        abstract fun onComplete(serviceResult: SendPresenceWebServiceResult)
+        abstract override fun onComplete(serviceResult: SendPresenceWebServiceResult)
     }
 }

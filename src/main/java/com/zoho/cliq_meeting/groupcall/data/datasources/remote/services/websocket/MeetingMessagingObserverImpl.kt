@@ -39,7 +39,7 @@ class MeetingMessagingObserverImpl : MessagingObserver {
      * @param fromPushNotification - Whether the message was received from a push notification.
      */
     override fun onMessage(opr: String, message: String, fromPushNotification: Boolean) {
-        meetingLogD(this,"MeetingMessagingObserverImpl  opr: $opr | onWmsMessage: $message")
+        this.meetingLogD("MeetingMessagingObserverImpl  opr: $opr | onWmsMessage: $message")
         // This blocks the caller while the flow's buffer is full. The result is ignored, so sends
         // to a closed channel are lost quietly.
         messageChannel?.trySendBlocking(WmsMessage(opr,message))

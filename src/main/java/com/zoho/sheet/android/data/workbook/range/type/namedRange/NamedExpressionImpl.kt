@@ -205,7 +205,7 @@ class NamedExpressionImpl(
                         if(sheetPropertiesList != null){
                         val parser = RangeValidatorImpl(activeSheetId,sheetPropertiesList,formula,maxRows,maxCols)
 
-                            if(parser.isValidRange()){
+                            if(parser.isValidRange){
                                 isNameRange = true
                             }
                         }

@@ -130,7 +130,8 @@ class ChartDataImpl() : ChartData, Parcelable {
      * Reads the "asn" key written by setSheetId. It is null when there is no chart data, the key
      * is missing, or the value is not a string.
      */
-    override fun getAssociatedSheet(): String? {
+    override val associatedSheet: String?
+        get() {
         var assocSheet: String? = null
         try {
             if (chartData != null && chartData!!.has("asn")) {
@@ -141,7 +142,8 @@ class ChartDataImpl() : ChartData, Parcelable {
         return assocSheet
     }
 
-    override fun getAxisType(): Boolean {
+    override val axisType: Boolean
+        get() {
         return isYaxis
     }
 
@@ -165,7 +167,8 @@ class ChartDataImpl() : ChartData, Parcelable {
         return chartData
     }
 
-    override fun getChartGridLines(): JSONObject? {
+    override var chartGridLines: JSONObject?
+        get() {
         // With no chart data this returns null. When "chartGridlines" is missing or not an object,
         // getJSONObject throws and the stored field is returned instead.
         return try {
@@ -178,24 +181,42 @@ class ChartDataImpl() : ChartData, Parcelable {
             chartGridLineObj
         }
     }
+        set(gridLineObj) {
+        chartGridLineObj = gridLineObj
+        try {
+            if (chartData != null) {
+                chartData!!.put("chartGridlines", gridLineObj)
+            }
+        } catch (e: JSONException) {
+        }
+    }
 
     override fun getChartId(): String? {
         return chartId
     }
 
-    override fun getChartOption(): JSONObject? {
+    override var chartOption: JSONObject?
+        get() {
         return option
     }
+        set(chartOptions) {
+        option = chartOptions
+    }
 
-    override fun getChartOptions(): JSONObject? {
+    override var chartOptions: JSONObject?
+        get() {
         return chartoptions
+    }
+        set(chartOptions) {
+        chartoptions = chartOptions
     }
 
     override fun getChartStyle(): JSONObject? {
         return chartStyle
     }
 
-    override fun getChartType(): String? {
+    override var chartType: String?
+        get() {
         var type: String? = null
         type = if (chartData != null) {
             if (chartData!!.has("type")) {
@@ -211,6 +232,14 @@ class ChartDataImpl() : ChartData, Parcelable {
             null
         }
         return type
+    }
+        set(type) {
+        try {
+            if (chartData != null) {
+                chartData!!.put("type", type)
+            }
+        } catch (e: JSONException) {
+        }
     }
 
     override fun getChartViewRange(): Range<Any>? {
@@ -261,8 +290,18 @@ class ChartDataImpl() : ChartData, Parcelable {
         return getColDifference()
     }
 
-    override fun getColDifference(): Float {
+    override var colDifference: Float
+        get() {
         return sColDiff
+    }
+        set(cDiff) {
+        sColDiff = cDiff
+        try {
+            if (chartData != null) {
+                chartData!!.put("scd", cDiff)
+            }
+        } catch (e: JSONException) {
+        }
     }
 
     override fun getColorOptions(): JSONObject? {
@@ -278,8 +317,18 @@ class ChartDataImpl() : ChartData, Parcelable {
         return colorOptions
     }
 
-    override fun getDPosition(): Int {
+    override var dPosition: Int
+        get() {
         return dPos
+    }
+        set(position) {
+        dPos = position
+        try {
+            if (chartData != null) {
+                chartData!!.put("dPosition", position)
+            }
+        } catch (e: JSONException) {
+        }
     }
 
     override fun getDataRange(): String? {
@@ -343,8 +392,18 @@ class ChartDataImpl() : ChartData, Parcelable {
         return isDataSorted
     }
 
-    override fun getLeft(): Int {
+    override var left: Int
+        get() {
         return lt
+    }
+        set(left) {
+        lt = left
+        try {
+            if (chartData != null) {
+                chartData!!.put("left", left)
+            }
+        } catch (e: JSONException) {
+        }
     }
 
     override fun getLegend(): JSONObject? {
@@ -369,7 +428,8 @@ class ChartDataImpl() : ChartData, Parcelable {
         return RangeImpl<Any>(getStartRow(), getStartCol(), endRow, endCol)
     }
 
-    override fun getResourceId(): String? {
+    override val resourceId: String?
+        get() {
         return rid
     }
 
@@ -377,12 +437,25 @@ class ChartDataImpl() : ChartData, Parcelable {
         return getRowDifference()
     }
 
-    override fun getRowDifference(): Float {
+    override var rowDifference: Float
+        get() {
         return sRowDiff
     }
+        set(rDiff) {
+        sRowDiff = rDiff
+        try {
+            if (chartData != null) {
+                chartData!!.put("srd", rDiff)
+            }
+        } catch (e: JSONException) {
+        }
+    }
 
-    override fun getSeriesIn(): JSONArray? {
+    override var seriesIn: JSONArray?
+        get() {
         return null
+    }
+        set(seriesIn) {
     }
 
     override fun getSliceStartAngle(): Int? {
@@ -443,12 +516,32 @@ class ChartDataImpl() : ChartData, Parcelable {
         return tooltip
     }
 
-    override fun getTop(): Int {
+    override var top: Int
+        get() {
         return tp
     }
+        set(top) {
+        tp = top
+        try {
+            if (chartData != null) {
+                chartData!!.put("top", top)
+            }
+        } catch (e: JSONException) {
+        }
+    }
 
-    override fun getTotalDataLabelEnabled(): Boolean {
+    override var totalDataLabelEnabled: Boolean
+        get() {
         return dlt
+    }
+        set(enabled) {
+        dlt = enabled
+        try {
+            if (chartData != null) {
+                chartData!!.put("dlt", enabled)
+            }
+        } catch (e: JSONException) {
+        }
     }
 
     override fun getType(): Int {
@@ -482,8 +575,17 @@ class ChartDataImpl() : ChartData, Parcelable {
         return zIndex
     }
 
-    override fun getZoomtype(): String? {
+    override var zoomtype: String?
+        get() {
         return null
+    }
+        set(zoomtype) {
+        try {
+            if (chartData != null) {
+                chartData!!.put("zoomType", zoomtype)
+            }
+        } catch (e: JSONException) {
+        }
     }
 
     override fun isSingleYaxis(isSingleYAxis: Boolean) {
@@ -537,27 +639,15 @@ class ChartDataImpl() : ChartData, Parcelable {
         chartData = metaData
     }
 
-    override fun setChartGridLines(gridLineObj: JSONObject?) {
-        chartGridLineObj = gridLineObj
-        try {
-            if (chartData != null) {
-                chartData!!.put("chartGridlines", gridLineObj)
-            }
-        } catch (e: JSONException) {
-        }
-    }
+    
 
     override fun setChartId(id: String?) {
         chartId = id
     }
 
-    override fun setChartOption(chartOptions: JSONObject?) {
-        option = chartOptions
-    }
+    
 
-    override fun setChartOptions(chartOptions: JSONObject?) {
-        chartoptions = chartOptions
-    }
+    
 
     override fun setChartStyle(chartStyle: JSONObject?) {
         // A non-null style is required, since the !! throws on null. The same rule holds for
@@ -571,14 +661,7 @@ class ChartDataImpl() : ChartData, Parcelable {
         }
     }
 
-    override fun setChartType(type: String?) {
-        try {
-            if (chartData != null) {
-                chartData!!.put("type", type)
-            }
-        } catch (e: JSONException) {
-        }
-    }
+    
 
     override fun setChartViewRange(chartRange: Range<Any>) {
         chartDisplayRange = chartRange
@@ -588,15 +671,7 @@ class ChartDataImpl() : ChartData, Parcelable {
         setColDifference(colDiff)
     }
 
-    override fun setColDifference(cDiff: Float) {
-        sColDiff = cDiff
-        try {
-            if (chartData != null) {
-                chartData!!.put("scd", cDiff)
-            }
-        } catch (e: JSONException) {
-        }
-    }
+    
 
     override fun setColorOptions(colorOptions: JSONObject?) {
         try {
@@ -607,15 +682,7 @@ class ChartDataImpl() : ChartData, Parcelable {
         }
     }
 
-    override fun setDPosition(position: Int) {
-        dPos = position
-        try {
-            if (chartData != null) {
-                chartData!!.put("dPosition", position)
-            }
-        } catch (e: JSONException) {
-        }
-    }
+    
 
     override fun setDataRange(range: String?) {
         dataRange = range
@@ -722,15 +789,7 @@ class ChartDataImpl() : ChartData, Parcelable {
         }
     }
 
-    override fun setLeft(left: Int) {
-        lt = left
-        try {
-            if (chartData != null) {
-                chartData!!.put("left", left)
-            }
-        } catch (e: JSONException) {
-        }
-    }
+    
 
     override fun setLegend(legend: JSONObject?) {
         this.legend = legend!!
@@ -763,18 +822,9 @@ class ChartDataImpl() : ChartData, Parcelable {
     /**
      * The row offset is mirrored under "srd". setColDifference uses "scd".
      */
-    override fun setRowDifference(rDiff: Float) {
-        sRowDiff = rDiff
-        try {
-            if (chartData != null) {
-                chartData!!.put("srd", rDiff)
-            }
-        } catch (e: JSONException) {
-        }
-    }
+    
 
-    override fun setSeriesIn(seriesIn: JSONArray?) {
-    }
+    
 
     override fun setSheetId(sheetId: String?) {
         try {
@@ -896,25 +946,9 @@ class ChartDataImpl() : ChartData, Parcelable {
         }
     }
 
-    override fun setTop(top: Int) {
-        tp = top
-        try {
-            if (chartData != null) {
-                chartData!!.put("top", top)
-            }
-        } catch (e: JSONException) {
-        }
-    }
+    
 
-    override fun setTotalDataLabelEnabled(enabled: Boolean) {
-        dlt = enabled
-        try {
-            if (chartData != null) {
-                chartData!!.put("dlt", enabled)
-            }
-        } catch (e: JSONException) {
-        }
-    }
+    
 
     override fun setTypeOfAxis(isYaxis: Boolean) {
         this.isYaxis = isYaxis
@@ -954,14 +988,7 @@ class ChartDataImpl() : ChartData, Parcelable {
         this.zIndex = zIndex
     }
 
-    override fun setZoomtype(zoomtype: String?) {
-        try {
-            if (chartData != null) {
-                chartData!!.put("zoomType", zoomtype)
-            }
-        } catch (e: JSONException) {
-        }
-    }
+    
 
     /**
      * The write order must match the Parcel constructor exactly. Only these values are carried:
@@ -991,7 +1018,8 @@ class ChartDataImpl() : ChartData, Parcelable {
         parcel.writeBooleanArray(booleanArrayOf(getIsDataNeeded()))
     }
 
-    override fun isSingleYaxis(): Boolean {
+    override val isSingleYaxis: Boolean
+        get() {
         return false
     }
 
