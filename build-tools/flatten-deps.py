@@ -14,6 +14,7 @@ import xml.etree.ElementTree as ET
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 REPO = os.path.expanduser("~/.m2/repository")
 NS = "{http://maven.apache.org/POM/4.0.0}"
+MISSING = set()
 
 
 def pom_path(g, a, v):
@@ -22,7 +23,8 @@ def pom_path(g, a, v):
 
 def fetch(coords):
     """Fetches the POMs of coords (g, a, v) that are not in the local repository yet."""
-    todo = sorted({c for c in coords if not os.path.exists(pom_path(*c))})
+    todo = sorted({c for c in coords if not os.path.exists(pom_path(*c)) and c not in MISSING})
+    MISSING.update(todo)  # what is still absent after this is not asked for again
     for i in range(0, len(todo), 60):
         batch = todo[i:i + 60]
         deps = "".join(
@@ -126,8 +128,10 @@ def main():
         line = line.strip()
         if line and not line.startswith("#"):
             scope, coord = line.split()
-            p = coord.split(":")
-            roots.append((scope, p[0], p[1], p[2], p[3] if len(p) > 3 else None))
+            p = coord.split(":") + [None]
+            roots.append((scope, p[0], p[1], p[2], p[3] if len(p) > 4 else None))
+    excluded = {(g, a) for s, g, a, _, _ in roots if s == "exclude"}
+    roots = [r for r in roots if r[0] != "exclude"]
     pins = {(g, a): v for s, g, a, v, _ in roots if s == "pin"}
     roots = [(("main" if s == "pin" else s), g, a, v, c) for s, g, a, v, c in roots]
     fetch([(g, a, v) for _, g, a, v, _ in roots])
@@ -139,6 +143,8 @@ def main():
         seen = set()
         while queue:
             s, g, a, v, c = queue.pop()
+            if (g, a) in excluded:
+                continue
             v = pins.get((g, a), v)
             v = chosen.get((g, a), v) if vkey(chosen.get((g, a), v)) > vkey(v) else v
             if (g, a) not in versions or vkey(v) > vkey(versions[(g, a)]):

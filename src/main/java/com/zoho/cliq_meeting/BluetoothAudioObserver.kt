@@ -66,8 +66,8 @@ internal class BluetoothAudioObserver() : ZCAudioManager.Observer {
             } else if (!isConnected)    {
                 // If getAudioManager() returns null, both comparisons are against null and pass,
                 // so SPEAKER is chosen.
-                if (ZCAudioManager.getAudioManager()?.prevAudioSource != AudioSource.BLUETOOTH &&
-                    ZCAudioManager.getAudioManager()?.prevAudioSource != AudioSource.NONE
+                if (ZCAudioManager.getAudioManager()?.getPrevAudioSource() != AudioSource.BLUETOOTH &&
+                    ZCAudioManager.getAudioManager()?.getPrevAudioSource() != AudioSource.NONE
                 ) {
                     // A previous source of BLUETOOTH or NONE leaves the output route unchanged.
                     CliqMeeting.meetingRepository?.updateOutputAudioSource(AudioSource.SPEAKER)

@@ -510,7 +510,7 @@ object CliqMeeting {
                 if (isMeetingOngoing.value){
                     coroutineScope.launch (Dispatchers.IO){
                         val roleTypeList =  listOf(Role.HOST, Role.CO_HOST)
-                        val currentUserRole = meetingRepository?.getCurrentUserRoleTypeFlow()?.first()
+                        val currentUserRole = meetingRepository?.currentUserRoleTypeFlow?.first()
                         if (roleTypeList.contains(currentUserRole)){
                             startRingingMessage.target.forEach {
                                 meetingRepository?.updateRingUser(true,it.id)
@@ -590,7 +590,7 @@ object CliqMeeting {
                 if (isMeetingOngoing.value){
                     coroutineScope.launch (Dispatchers.IO){
                         val roleTypeList =  listOf(Role.HOST, Role.CO_HOST)
-                        val currentUserRole = meetingRepository?.getCurrentUserRoleTypeFlow()?.first()
+                        val currentUserRole = meetingRepository?.currentUserRoleTypeFlow?.first()
                         if (roleTypeList.contains(currentUserRole)){
                             meetingRepository?.updateRingAllData(true)
                         }
@@ -732,7 +732,7 @@ object CliqMeeting {
 
                     // On disconnect the output falls back to SPEAKER only if the source before
                     // Bluetooth was neither Bluetooth nor NONE.
-                    if (ZCAudioManager.getAudioManager()?.prevAudioSource != AudioSource.BLUETOOTH && ZCAudioManager.getAudioManager()?.prevAudioSource != AudioSource.NONE) {
+                    if (ZCAudioManager.getAudioManager()?.getPrevAudioSource() != AudioSource.BLUETOOTH && ZCAudioManager.getAudioManager()?.getPrevAudioSource() != AudioSource.NONE) {
                         meetingRepository?.updateOutputAudioSource(AudioSource.SPEAKER)
                     }
                 }

@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
-import android.support.v4.media.c;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -426,7 +425,7 @@ public class AboveViewTapHoldAnimation {
         animationDialog.getWindow().setLayout(displayWidth, displayHeight);
         animationDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         animationDialog.getWindow().getAttributes().gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        c.y(0, animationDialog.getWindow());
+        animationDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         // Must come before setContentView. Window features cannot be requested once content has
         // been added.
         animationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

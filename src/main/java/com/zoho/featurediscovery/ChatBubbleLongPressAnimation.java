@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
-import android.support.v4.media.c;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -219,7 +218,7 @@ public class ChatBubbleLongPressAnimation {
         finger.setId(7);
         finger.setImageDrawable(activityContext.getDrawable(R.drawable.fd_right_hand));
         RelativeLayout.LayoutParams fingerLayoutParam = new RelativeLayout.LayoutParams(ConversionUtils.DpToPx(fingWidth), ConversionUtils.DpToPx(fingHeight));
-        fingerLayoutParam.leftMargin = c.c(width, fingerLayoutParam.width, 2, left);
+        fingerLayoutParam.leftMargin = (width - fingerLayoutParam.width) / 2 + left;
         // The finger's top sits half a round plus 10dp above the message bottom, so it starts
         // inside the round's vertical span.
         fingerLayoutParam.topMargin = top - statusBarHeight + height - (roundSize / 2 + ConversionUtils.DpToPx(10));
@@ -454,7 +453,7 @@ public class ChatBubbleLongPressAnimation {
         // The window is sized to the display and pinned to the top, so the layout's y matches the
         // coordinates passed in.
         animationDialog.getWindow().getAttributes().gravity = Gravity.TOP | Gravity.CENTER;
-        c.y(0, animationDialog.getWindow());
+        animationDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         animationDialog.setOnDismissListener(dialogInterface -> {
         });
         // Window features must be requested before content is set, so this stays ahead of

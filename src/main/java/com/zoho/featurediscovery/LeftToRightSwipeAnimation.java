@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
-import android.support.v4.media.c;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -376,7 +375,7 @@ public class LeftToRightSwipeAnimation {
             animationDialog.getWindow().setLayout(displayWidth, displayHeight);
             animationDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             animationDialog.getWindow().getAttributes().gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            c.y(0, animationDialog.getWindow());
+            animationDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
 
             animationDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
-import android.support.v4.media.c;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -428,7 +427,7 @@ public class LongPressBaseAnimation {
         animationDialog.getWindow().setLayout(displayWidth,displayHeight);
         animationDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         animationDialog.getWindow().getAttributes().gravity=Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        c.y(0, animationDialog.getWindow());
+        animationDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         animationDialog.addContentView(rl,rlp);
         return animationDialog;
     }

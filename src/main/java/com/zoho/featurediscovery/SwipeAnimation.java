@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
-import android.support.v4.media.c;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -637,7 +636,7 @@ public class SwipeAnimation {
         window.setLayout(displayWidth,displayHeight);
         animationDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         animationDialog.getWindow().getAttributes().gravity = Gravity.TOP|Gravity.CENTER_HORIZONTAL;
-        c.y(0, animationDialog.getWindow());
+        animationDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         animationDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {

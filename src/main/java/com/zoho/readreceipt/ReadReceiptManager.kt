@@ -3,6 +3,7 @@ package com.zoho.readreceipt
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
@@ -10,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
 import com.zoho.readreceipt.ui.ReadReceiptsActivity
 
 import io.reactivex.SingleObserver
@@ -109,7 +109,10 @@ object ReadReceiptManager {
         this.rrChatBridge = rrChatBridge
         val intent = Intent(activity, ReadReceiptsActivity::class.java)
         // The extras carry the keys "currentuser", "CHID" and "MSGUID".
-        val bundle = MiscHelpers.createBundleWithPairs("currentuser", userZuid, "CHID", chid)
+        val bundle = Bundle().apply {
+            putString("currentuser", userZuid)
+            putString("CHID", chid)
+        }
         bundle.putString("MSGUID", msguid)
         intent.putExtras(bundle)
         activity.startActivity(intent)

@@ -24,7 +24,7 @@ import org.webrtc.PeerConnectionFactory
 import org.webrtc.audio.AudioDeviceModule
 import org.webrtc.audio.JavaAudioDeviceModule
 
-internal class MeetingMediaConnectionDataSource {
+class MeetingMediaConnectionDataSource {
     internal var eglBase: EglBase? = null
     private var peerConnectionFactory: PeerConnectionFactory? = null
     private var audioDeviceModule: AudioDeviceModule? = null
@@ -265,10 +265,10 @@ internal class MeetingMediaConnectionDataSource {
         return videoUpStreamConnection?.localMeetingVideo?.copy(eglBase = eglBase)
     }
 
-    fun getLocalMeetingVideoFlow(): Flow<MeetingVideo>? {
+    fun getLocalMeetingVideoFlow(): Flow<MeetingVideo?>? {
         videoUpStreamConnection?.meetingVideoFLow?.let {
             // eglBase is read at each emission, so values emitted after a dispose carry null.
-            return it.map { meetingVideo -> meetingVideo.copy(eglBase = eglBase) }
+            return it.map { meetingVideo -> meetingVideo?.copy(eglBase = eglBase) }
         }
         return null
     }
@@ -350,8 +350,8 @@ internal class MeetingMediaConnectionDataSource {
     fun renegotiateVideoUpstreamConnection() {
         videoUpStreamConnection?.videoTrack ?: return
         mediaStreamID?.let { id ->
-            val mediaStreamList: MutableList<String> = mutableListOf(id)
-            videoUpStreamConnection?.setRenegotiate(true)
+            val mediaStreamList = arrayListOf(id)
+            videoUpStreamConnection?.renegotiate = true
             videoUpStreamConnection?.addVideoTrack(mediaStreamList)
             videoUpStreamConnection?.createOffer()
         }
@@ -393,14 +393,14 @@ internal class MeetingMediaConnectionDataSource {
             audioUpStreamConnection?.setAnswerSDP(description)
 
             //Add ice candidates
-            val iceCandidates :MutableList<IceCandidate> = ArrayList()
+            val iceCandidates  = ArrayList<IceCandidate>()
             for (iceCandidate in remoteIceCandidates) {
                 iceCandidates.add(IceCandidate(iceCandidate.sdpMid, iceCandidate.sdpMLineIndex, iceCandidate.candidate))
             }
             audioUpStreamConnection?.addIceCandidates(iceCandidates)
 
             //Return collected ice candidates
-            val localIceCandidates : MutableList<String> = ArrayList()
+            val localIceCandidates  = ArrayList<String>()
             // This is a snapshot of the candidates gathered so far; later ones are not included.
             // With no connection, a success with an empty list and isReconnecting false is still
             // sent.
@@ -419,21 +419,21 @@ internal class MeetingMediaConnectionDataSource {
     suspend fun setAudioRemoteIceCandidates(): Flow<AVResult<SetAnswerCallBack>> {
         return callbackFlow {
             //Return collected ice candidates
-            val localIceCandidates : MutableList<String> = ArrayList()
+            val localIceCandidates  = ArrayList<String>()
             // Remote candidates are added before the local ones are read, so the result reflects
             // that step.
             audioDownStreamConnection?.addRemoteIceCandidates()
-            audioDownStreamConnection?.collectedIceCandidates?.forEach { iceCandidate ->
+            audioDownStreamConnection?.getCollectedIceCandidates()?.forEach { iceCandidate ->
                 localIceCandidates.add(iceCandidate.sdp)
             }
-            val result = SetAnswerCallBack(localIceCandidates, audioDownStreamConnection?.isReconnecting?: false)
+            val result = SetAnswerCallBack(localIceCandidates, audioDownStreamConnection?.isReconnecting()?: false)
             trySendBlocking(AVResult.success(result))
             awaitClose {  }
         }
     }
 
     fun setCameraStateCallback(cameraStateCallback: CameraStateCallback) {
-        CameraCapturerUtil.cameraStateCallback = cameraStateCallback
+        CameraCapturerUtil.setCameraStateCallback(cameraStateCallback)
     }
 
     fun setDataChannelAnswerSDP(description: String, remoteIceCandidates: List<RemoteIceCandidates>): Flow<AVResult<SetAnswerCallBack>> {
@@ -442,14 +442,14 @@ internal class MeetingMediaConnectionDataSource {
             dataChannelConnection?.setAnswerSDP(description)
 
             //Add ice candidates
-            val iceCandidates: MutableList<IceCandidate> = ArrayList()
+            val iceCandidates = ArrayList<IceCandidate>()
             for (iceCandidate in remoteIceCandidates) {
                 iceCandidates.add(IceCandidate(iceCandidate.sdpMid, iceCandidate.sdpMLineIndex, iceCandidate.candidate))
             }
             dataChannelConnection?.addIceCandidates(iceCandidates)
 
             //Return collected ice candidates
-            val localIceCandidates : MutableList<String> = ArrayList()
+            val localIceCandidates  = ArrayList<String>()
             dataChannelConnection?.collectedIceCandidates?.forEach { iceCandidate ->
                 localIceCandidates.add(iceCandidate.sdp)
             }
@@ -462,12 +462,12 @@ internal class MeetingMediaConnectionDataSource {
     suspend fun setScreenRemoteIceCandidates(): Flow<AVResult<SetAnswerCallBack>> {
         return callbackFlow {
             //Return collected ice candidates
-            val localIceCandidates : MutableList<String> = ArrayList()
+            val localIceCandidates  = ArrayList<String>()
             screenSharingDownStreamConnection?.addRemoteIceCandidates()
-            screenSharingDownStreamConnection?.collectedIceCandidates?.forEach { iceCandidate ->
+            screenSharingDownStreamConnection?.getCollectedIceCandidates()?.forEach { iceCandidate ->
                 localIceCandidates.add(iceCandidate.sdp)
             }
-            val result = SetAnswerCallBack(localIceCandidates, screenSharingDownStreamConnection?.isReconnecting?: false)
+            val result = SetAnswerCallBack(localIceCandidates, screenSharingDownStreamConnection?.isReconnecting()?: false)
             trySendBlocking(AVResult.success(result))
             awaitClose {  }
         }
@@ -487,14 +487,14 @@ internal class MeetingMediaConnectionDataSource {
             videoUpStreamConnection?.setAnswerSDP(description)
 
             //Add ice candidates
-            val iceCandidates : MutableList<IceCandidate> = ArrayList()
+            val iceCandidates  = ArrayList<IceCandidate>()
             for (iceCandidate in remoteIceCandidates) {
                 iceCandidates.add(IceCandidate(iceCandidate.sdpMid, iceCandidate.sdpMLineIndex, iceCandidate.candidate))
             }
             videoUpStreamConnection?.addIceCandidates(iceCandidates)
 
             //Return collected ice candidates
-            val localIceCandidates : MutableList<String> = ArrayList()
+            val localIceCandidates  = ArrayList<String>()
             videoUpStreamConnection?.collectedIceCandidates?.forEach { iceCandidate ->
                 localIceCandidates.add(iceCandidate.sdp)
             }
@@ -507,12 +507,12 @@ internal class MeetingMediaConnectionDataSource {
     suspend fun setVideoRemoteIceCandidates(): Flow<AVResult<SetAnswerCallBack>> {
         return callbackFlow {
             //Return collected ice candidates
-            val localIceCandidates : MutableList<String> = ArrayList()
+            val localIceCandidates  = ArrayList<String>()
             videoDownStreamConnection?.addRemoteIceCandidates()
-            videoDownStreamConnection?.collectedIceCandidates?.forEach { iceCandidate ->
+            videoDownStreamConnection?.getCollectedIceCandidates()?.forEach { iceCandidate ->
                 localIceCandidates.add(iceCandidate.sdp)
             }
-            val result = SetAnswerCallBack(localIceCandidates, videoDownStreamConnection?.isReconnecting?: false)
+            val result = SetAnswerCallBack(localIceCandidates, videoDownStreamConnection?.isReconnecting()?: false)
             trySendBlocking(AVResult.success(result))
             awaitClose {  }
         }
@@ -528,7 +528,7 @@ internal class MeetingMediaConnectionDataSource {
         // observer while the flow stays open.
         return callbackFlow {
             audioDownStreamConnection?.let { downStreamConnection ->
-                if (!downStreamConnection.isConnectionCreated) {
+                if (!downStreamConnection.isConnectionCreated()) {
                     //Set observer
                     downStreamConnection.setObserver(StartAudioDownstreamObserver(this))
                     //Set stream id list
@@ -555,14 +555,14 @@ internal class MeetingMediaConnectionDataSource {
             audioUpStreamConnection?.let { upStreamConnection ->
                 if (!upStreamConnection.isConnectionCreated) {
                     //Set observer
-                    upStreamConnection.setObserver(StartAudioUpstreamObserver(this))
+                    upStreamConnection.observer = StartAudioUpstreamObserver(this)
                     //Create peer connection
                     turnServer?.let {
                         upStreamConnection.createConnection(it, webSocketConnected)
                     }
                     //Add audio track
                     mediaStreamID?.let { id ->
-                        val mediaStreamList: MutableList<String> = mutableListOf(id)
+                        val mediaStreamList = arrayListOf(id)
                         upStreamConnection.addAudioTrack(mediaStreamList)
                         //Create offer
                         upStreamConnection.createOffer()
@@ -581,7 +581,7 @@ internal class MeetingMediaConnectionDataSource {
                 if (!it.isConnectionCreated) {
                     // Unlike the media observers, this one also gets this data source and the
                     // socket check.
-                    it.setObserver(StartDataChannelObserver(this, this@MeetingMediaConnectionDataSource, webSocketConnected))
+                    it.observer = StartDataChannelObserver(this, this@MeetingMediaConnectionDataSource, webSocketConnected)
                     turnServer?.let { it1 ->
                         it.createConnection(it1, webSocketConnected)
                     }
@@ -595,7 +595,7 @@ internal class MeetingMediaConnectionDataSource {
     fun startScreenShareDownstreamConnection(offerSdp: String, remoteIceCandidates: List<IceCandidate>, webSocketConnected:() -> Boolean): Flow<AVResult<MediaCallback>> {
         return callbackFlow {
             screenSharingDownStreamConnection?.let { downStreamConnection ->
-                if (!downStreamConnection.isConnectionCreated) {
+                if (!downStreamConnection.isConnectionCreated()) {
                     //Set observer
                     downStreamConnection.setObserver(StartScreenShareDownstreamObserver(this))
                     //Create peer connection
@@ -615,7 +615,7 @@ internal class MeetingMediaConnectionDataSource {
     fun startVideoDownstreamConnection(offerSdp: String, remoteIceCandidates: List<IceCandidate>, streamIds: MutableList<String>, webSocketConnected:() -> Boolean): Flow<AVResult<MediaCallback>> {
         return callbackFlow {
             videoDownStreamConnection?.let { downStreamConnection ->
-                if (!downStreamConnection.isConnectionCreated) {
+                if (!downStreamConnection.isConnectionCreated()) {
                     //Set observer
                     downStreamConnection.setObserver(VideoDownstreamConnectionObserver(this))
                     //Set stream id list
@@ -641,14 +641,14 @@ internal class MeetingMediaConnectionDataSource {
             videoUpStreamConnection?.let { upStreamConnection ->
                 if (!upStreamConnection.isConnectionCreated) {
                     //Set observer
-                    upStreamConnection.setObserver(VideoUpstreamConnectionObserver(this))
+                    upStreamConnection.observer = VideoUpstreamConnectionObserver(this)
                     //Create peer connection
                     turnServer?.let {
                         upStreamConnection.createConnection(it, webSocketConnected)
                     }
                     //Add video track
                     mediaStreamID?.let { id ->
-                        val mediaStreamList: MutableList<String> =  mutableListOf(id)
+                        val mediaStreamList = arrayListOf(id)
                         upStreamConnection.addVideoTrack(mediaStreamList)
                         //Create offer
                         upStreamConnection.createOffer()

@@ -88,9 +88,9 @@ class StartDataChannelObserver(
                         scope.trySendBlocking(AVResult.success(
                             MediaCallback(
                                 operation = Operation.RECORDING,
-                                customDataAvailable = customDataAvailable,
+                                isRecording = customDataAvailable,
                                 recordingIndex = recordingIndex,
-                                userId = userId
+                                recordingUserId = userId
                             )
                         ))
                     }
@@ -103,7 +103,7 @@ class StartDataChannelObserver(
                         scope.trySendBlocking(AVResult.success(
                             MediaCallback(
                                 operation = Operation.GRID_DETAILS,
-                                pageInfo = pageDetails
+                                gridPageDetails = pageDetails
                             )
                         ))
                     }
@@ -113,10 +113,11 @@ class StartDataChannelObserver(
                         val returnValue= AVResult.success(
                             MediaCallback(
                                 operation = Operation.GRID_TIMESTAMP,
-                                videoStatusWithTimeStamp = timeStampInfo.toMap(),
-                                pageNumber = pageNo
+                                streamIdTimestamp = timeStampInfo.toMap(),
+                                gridPageNumber = pageNo
                             )
                         )
+                        scope.trySendBlocking(returnValue)
                     }
                 }
             }
@@ -125,7 +126,7 @@ class StartDataChannelObserver(
 
     override fun onVideoMessage(
         video: Hashtable<String, String>,
-        streamIdRtpTimeStamp: Map<String, Long>?
+        streamIdRtpTimeStamp: MutableMap<String, Long>?
     ) {
         // Nothing is sent when there is no video downstream connection or it reports no stream
         // ids. Ids it does not list get index -1 and sort first. Example: with stream ids [b, a],
@@ -141,10 +142,10 @@ class StartDataChannelObserver(
                 scope.trySendBlocking(AVResult.success(
                     MediaCallback(
                         operation = Operation.VIDEO_MESSAGE,
-                        videosStatus = sortedResult,
+                        streamIdUserMap = sortedResult,
                         userIds = sortedResult.values.toList(),
-                        videoStatusWithTimeStamp = streamIdRtpTimeStamp,
-                        videoStatusAsList = sortedResult.keys.toList()
+                        streamIdTimestamp = streamIdRtpTimeStamp,
+                        streamIds = sortedResult.keys.toList()
                     )
                 ))
             }
@@ -154,7 +155,7 @@ class StartDataChannelObserver(
     /**
      * Speakers are forwarded as given, with no filtering or reordering.
      */
-    override fun onAudioMessage(speakers: List<String>) {
+    override fun onAudioMessage(speakers: MutableList<String>) {
         scope.trySendBlocking(AVResult.success(
             MediaCallback(
                 operation = Operation.AUDIO_MESSAGE,

@@ -64,7 +64,7 @@ class StartScreenShareDownstreamObserver(
         scope.trySendBlocking(AVResult.success(
             MediaCallback(
                 operation = Operation.REMOTE_VIDEO,
-                videoTrackId = streamID
+                screenShareStreamId = streamID
             )
         ))
     }

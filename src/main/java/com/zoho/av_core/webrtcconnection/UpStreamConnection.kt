@@ -82,7 +82,7 @@ class UpStreamConnection(var context: Context?, var peerConnectionFactory: PeerC
 
     val localMeetingVideo: MeetingVideo?
         get() {
-            meetingVideo?.setMirrorVideo(CameraCapturerUtil.getFrontCam())
+            meetingVideo?.mirrorVideo = CameraCapturerUtil.frontCam
             return meetingVideo
         }
 
@@ -193,7 +193,7 @@ class UpStreamConnection(var context: Context?, var peerConnectionFactory: PeerC
                     proxyVideoSink = ProxyVideoSink(null)
                     videoTrack?.addSink(proxyVideoSink)
                     meetingVideo = videoTrack?.let { track ->
-                        MeetingVideo(track, proxyVideoSink!!, null, false, CameraCapturerUtil.getFrontCam())
+                        MeetingVideo(track, proxyVideoSink!!, null, false, CameraCapturerUtil.frontCam)
                     }
                     _meetingVideo.value = meetingVideo
                 }
@@ -431,14 +431,14 @@ class UpStreamConnection(var context: Context?, var peerConnectionFactory: PeerC
                 override fun onCameraSwitchDone(isFrontCam: Boolean) {
                     // The stored front-camera flag is toggled instead of using isFrontCam, and the
                     // observer receives the toggled value.
-                    CameraCapturerUtil.setFrontCam(!CameraCapturerUtil.getFrontCam())
-                    observer?.onCameraSwitch(CameraCapturerUtil.getFrontCam())
+                    CameraCapturerUtil.frontCam = !CameraCapturerUtil.frontCam
+                    observer?.onCameraSwitch(CameraCapturerUtil.frontCam)
                 }
 
                 override fun onCameraSwitchError(p0: String?) {
 
                 }
-            }, if(CameraCapturerUtil.getFrontCam()) CameraCapturerUtil.getBackCamName() else CameraCapturerUtil.getFrontCamName() )
+            }, if(CameraCapturerUtil.frontCam) CameraCapturerUtil.backCamName else CameraCapturerUtil.frontCamName )
 
         }
     }

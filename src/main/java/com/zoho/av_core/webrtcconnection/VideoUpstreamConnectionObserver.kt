@@ -44,7 +44,7 @@ class VideoUpstreamConnectionObserver(
                     sdp = sdp,
                     iceCandidate = iceCandidate,
                     reconnection = reconnection,
-                    isRenegotiate = renegotiate
+                    renegotiate = renegotiate
                 )
             ))
         )

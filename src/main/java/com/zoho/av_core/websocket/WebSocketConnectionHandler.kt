@@ -214,7 +214,7 @@ object WebSocketConnectionHandler {
                         // The emit runs on the pool, so a slow collector does not block the
                         // messaging callback thread.
                         coroutineScope.launch(wmsCoroutineDispatcher) {
-                            _wmsMessageCallbacks.emit(AVResult.success(WMSCallbacks(WMSOperations.ON_MESSAGE, message, messageType = mtype)))
+                            _wmsMessageCallbacks.emit(AVResult.success(WMSCallbacks(WMSOperations.ON_MESSAGE, message, mType = mtype)))
                         }
                     }
                 }

@@ -77,3 +77,28 @@ fun getWhite2SurfaceColor(colors: Colors): Color = LocalCliqColors.current.surfa
 @Composable
 @ReadOnlyComposable
 fun MaterialTheme.getBackgroundColor(): Color = LocalCliqColors.current.surface.white1
+
+@JvmName("getPrimary1TextColorCurrent")
+@Composable
+@ReadOnlyComposable
+fun getPrimary1TextColor(): Color = LocalCliqColors.current.text.primary1
+
+@JvmName("getSecondaryTextColorCurrent")
+@Composable
+@ReadOnlyComposable
+fun getSecondaryTextColor(): Color = LocalCliqColors.current.text.secondary
+
+@JvmName("getTertiaryTextColorCurrent")
+@Composable
+@ReadOnlyComposable
+fun getTertiaryTextColor(): Color = LocalCliqColors.current.text.tertiary
+
+@JvmName("getQuaternaryTextColorCurrent")
+@Composable
+@ReadOnlyComposable
+fun getQuaternaryTextColor(): Color = LocalCliqColors.current.text.quaternary
+
+@JvmName("getWhite2SurfaceColorCurrent")
+@Composable
+@ReadOnlyComposable
+fun getWhite2SurfaceColor(): Color = LocalCliqColors.current.surface.white2

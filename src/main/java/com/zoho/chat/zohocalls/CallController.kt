@@ -82,7 +82,7 @@ class CallController(var cliqUser: CliqUser) {
      */
     private fun initializeGroupCall() {
         val client: OkHttpClient = OkHttpClient().newBuilder().retryOnConnectionFailure(true).connectTimeout(30,java.util.concurrent.TimeUnit.SECONDS).readTimeout(60,java.util.concurrent.TimeUnit.SECONDS).writeTimeout(60, java.util.concurrent.TimeUnit.SECONDS).addInterceptor(OAuthInterceptor(cliqUser)).build()
-        ZohoCalls.getInstance(cliqUser.zuid.toString()).groupCallClient.setSignallingObserver(GroupCallSignallingObserverImpl(cliqUser, client))
+        ZohoCalls.getInstance(cliqUser.zuid.toString()).groupCallClient.signallingObserver = GroupCallSignallingObserverImpl(cliqUser, client)
         ZohoCalls.getInstance(cliqUser.zuid.toString()).groupCallClient.observer = object : GroupCallClient.Observer {
             override fun getLogFileDir(currentUserId: String): File {
                 return ImageUtils.fileCache.getGroupCallLogFilesDir(CommonUtil.getCurrentUser(CliqSdk.getAppContext(), currentUserId))
@@ -106,25 +106,25 @@ class CallController(var cliqUser: CliqUser) {
             }
 
             override fun isAssignHostEnabled(currentUserId: String): Boolean {
-                return ClientSyncManager.getInstance(CommonUtil.getCurrentUser(CliqSdk.getAppContext(), currentUserId)).getClientSyncConfiguration().isGroupCallAssignHostEnabled();
+                return ClientSyncManager.getInstance(CommonUtil.getCurrentUser(CliqSdk.getAppContext(), currentUserId)).clientSyncConfiguration.isGroupCallAssignHostEnabled();
             }
 
             override fun isGroupVideoCallEnabled(currentUserId: String): Boolean {
-                val clientSyncConfiguration = ClientSyncManager.getInstance(CommonUtil.getCurrentUser(CliqSdk.getAppContext(),currentUserId)).getClientSyncConfiguration();
-                return clientSyncConfiguration.getModuleConfig().isGroupVideoCallEnabled();
+                val clientSyncConfiguration = ClientSyncManager.getInstance(CommonUtil.getCurrentUser(CliqSdk.getAppContext(),currentUserId)).clientSyncConfiguration;
+                return clientSyncConfiguration.moduleConfig.isGroupVideoCallEnabled();
             }
 
             override fun isAVWmsEnabled(currentUserId: String): Boolean {
-                return ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().isAvWmsMobileEnabled()
+                return ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isAvWmsMobileEnabled()
             }
 
             override fun isGroupCallAddDeviceEnabled(currentUserId: String): Boolean {
-                return ClientSyncManager.getInstance(CommonUtil.getCurrentUser(CliqSdk.getAppContext(), currentUserId)).getClientSyncConfiguration().isGroupCallAddDeviceEnabled();
+                return ClientSyncManager.getInstance(CommonUtil.getCurrentUser(CliqSdk.getAppContext(), currentUserId)).clientSyncConfiguration.isGroupCallAddDeviceEnabled();
             }
 
             override fun isGroupAudioCallEnabled(currentUserId: String): Boolean {
-                val clientSyncConfiguration = ClientSyncManager.getInstance(CommonUtil.getCurrentUser(CliqSdk.getAppContext(),currentUserId)).getClientSyncConfiguration()
-                return clientSyncConfiguration.getModuleConfig().isGroupAudioCallEnabled();
+                val clientSyncConfiguration = ClientSyncManager.getInstance(CommonUtil.getCurrentUser(CliqSdk.getAppContext(),currentUserId)).clientSyncConfiguration
+                return clientSyncConfiguration.moduleConfig.isGroupAudioCallEnabled();
             }
 
             override fun getDname(currentuser: String?, zuid: String?): String? {
@@ -152,7 +152,7 @@ class CallController(var cliqUser: CliqUser) {
                 val file =File(ImageUtils.fileCache.getGroupCallLogFilesDir(currentUser),
                     "ZohoGroupCall.txt");
                 if (file.exists() && (ClientSyncManager.getInstance(currentUser)
-                        .getClientSyncConfiguration().isGroupCallLogFileEnabled())) {
+                        .clientSyncConfiguration.isGroupCallLogFileEnabled())) {
                     val uploadIntent = Intent(context, ZohoCallUploadLogsFile::class.java)
                     uploadIntent.putExtra(
                         "requesturl",
@@ -264,7 +264,7 @@ class CallController(var cliqUser: CliqUser) {
                             usersIdsCommaSeparated,
                             !ClientSyncManager.getInstance(
                                     cliqUser
-                                ).getClientSyncConfiguration().getModuleConfig().isEmailVisibilityEnabled()
+                                ).clientSyncConfiguration.moduleConfig.isEmailVisibilityEnabled()
                         )
                     // Only ids with a cdetails record and a non-null dname end up in the map. The
                     // email from the department/designation collection is preferred over the
@@ -335,7 +335,7 @@ class CallController(var cliqUser: CliqUser) {
                         aa,
                         !ClientSyncManager.getInstance(
                                 cliqUser
-                            ).getClientSyncConfiguration().getModuleConfig().isEmailVisibilityEnabled()
+                            ).clientSyncConfiguration.moduleConfig.isEmailVisibilityEnabled()
                     )
                 var currenttimestamp = System.currentTimeMillis()
                 val userCollDeptnDesg: Hashtable<String, String>? =
@@ -411,7 +411,7 @@ class CallController(var cliqUser: CliqUser) {
             initialize(CliqSdk.getAppContext());
         }
         if (ZohoCalls.getInstance(cliqUser.zuid).isGroupCallOngoing()) {
-            return ZohoCalls.getInstance(cliqUser.zuid.toString()).groupCallClient.callId;
+            return ZohoCalls.getInstance(cliqUser.zuid.toString()).groupCallClient.getCallId();
         }
         return null;
     }
@@ -521,8 +521,8 @@ class CallController(var cliqUser: CliqUser) {
          */
         fun getOngoingGroupCallUser(cliqUsr: CliqUser?): CliqUser?{
             try {
-                if(cliqUsr!=null && ClientSyncManager.getInstance(cliqUsr).getClientSyncConfiguration().isNewMeetingEnabled){
-                    return MeetingController.getOngoingGroupCallUser();
+                if(cliqUsr!=null && ClientSyncManager.getInstance(cliqUsr).clientSyncConfiguration.isNewMeetingEnabled()){
+                    return MeetingController.ongoingGroupCallUser;
                 }
                 val iterator = instances.entries.iterator()
                 while(iterator.hasNext()){
@@ -551,7 +551,7 @@ class CallController(var cliqUser: CliqUser) {
         }
 
         fun isCallConnected(currentuser: CliqUser): Boolean{
-            if(ClientSyncManager.getInstance(currentuser).getClientSyncConfiguration().isNewMeetingEnabled){
+            if(ClientSyncManager.getInstance(currentuser).clientSyncConfiguration.isNewMeetingEnabled()){
                 return MeetingController.getInstance(currentuser).isGroupCallConnected();
             }
             return getInstance(currentuser).isGroupCallConnected();
@@ -568,7 +568,7 @@ class CallController(var cliqUser: CliqUser) {
      * observer is only handed over when a call is ongoing, so with no call it is never notified.
      */
     fun endGroupCall(callEndObserver: GroupCallEndObserver? = null) {
-        if(ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().isAvWmsMobileEnabled){
+        if(ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isAvWmsMobileEnabled()){
             MeetingController.getInstance(cliqUser).endGroupCall();
             if(callEndObserver!=null){
                 callEndObserver.onSuccess();
@@ -594,21 +594,21 @@ class CallController(var cliqUser: CliqUser) {
             dname = ZCUtil.getDname(CommonUtil.getCurrentUser(CliqSdk.getAppContext(), NetworkUtil.getNetworkParentZuid(cliqUser.zuid)))
         }
         if(dname!=null) {
-            val config: ZCConfig = ZCConfig(cliqUser.zuid, dname, CliqSdk.getAppShortName(),R.drawable.ic_launcher)
+            val config: ZCConfig = ZCConfig(cliqUser.zuid, dname, CliqSdk.appShortName,R.drawable.ic_launcher)
             ZohoCalls.initialize(CliqSdk.getAppContext(), config)
             initialized = true
         }
     }
 
     fun getHostId(): String? {
-        if(ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().isNewMeetingEnabled){
+        if(ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isNewMeetingEnabled()){
           return MeetingController.getInstance(cliqUser).getHostId();
         }
         if(!initialized){
             initialize(CliqSdk.getAppContext());
         }
         if (ZohoCalls.getInstance(cliqUser.zuid).isGroupCallOngoing()) {
-            return ZohoCalls.getInstance(cliqUser.zuid).groupCallClient.hostId
+            return ZohoCalls.getInstance(cliqUser.zuid).groupCallClient.getHostId()
         }
         return null
     }
@@ -616,7 +616,7 @@ class CallController(var cliqUser: CliqUser) {
     fun initializeGroupCallForAddUser() {
         // Only the legacy path needs the ZohoCalls observers; with AV WMS enabled this does
         // nothing.
-        if(!ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().isAvWmsMobileEnabled){
+        if(!ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isAvWmsMobileEnabled()){
             if (!initialized) {
                 initialize(CliqSdk.getAppContext())
             }
@@ -728,7 +728,7 @@ class CallController(var cliqUser: CliqUser) {
      * join otherwise. Both observer shapes are adapted to the same two lambdas.
      */
     fun joinGroupCallCommon(context: Context, conferenceId : String ,hostName : String?, onEventSuccess : () -> Unit,onEventFailure : () -> Unit ) {
-        if(ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().isNewMeetingEnabled()){
+        if(ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isNewMeetingEnabled()){
             MeetingController.getInstance(cliqUser).joinGroupCall(context,conferenceId,hostName, null, MeetingJoinObserver(onEventFailure, onEventSuccess));
         }else{
             joinGroupCall(context, conferenceId, object : GroupCallJoinObserver {
@@ -761,7 +761,7 @@ class CallController(var cliqUser: CliqUser) {
     }
 
     fun openGroupCallUI(context: Context, isMigratedCall: Boolean) {
-        if(ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().isNewMeetingEnabled){
+        if(ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isNewMeetingEnabled()){
          MeetingController.getInstance(cliqUser).openGroupCallUI(context,isMigratedCall);
         }else{
             if (ZohoCalls.getInstance(cliqUser.zuid).isGroupCallOngoing()) {

@@ -143,16 +143,16 @@ fun putBundleAndGetBroadcastManager(
 fun Image?.withQuadrantId(int: Int): Image = this!!.setQuadrantId(int)!!
 
 fun ZohoCalls.Companion.getGroupCallObserver(callId: String): GroupCallClient.Observer =
-    getInstance(callId).getGroupCallClient().getObserver()
+    getInstance(callId).groupCallClient.observer
 
 fun ZohoCalls.Companion.getGroupCallType(callIdParam: String): GroupCallType? =
-    getInstance(callIdParam).getGroupCallClient().getGroupCallType()
+    getInstance(callIdParam).groupCallClient.getGroupCallType()
 
 fun ZohoCalls.Companion.getGroupCallType2(callIdParam: String): GroupCallType? {
-    return getInstance(callIdParam).getGroupCallClient().getGroupCallType()
+    return getInstance(callIdParam).groupCallClient.getGroupCallType()
 }
 fun ZohoCalls.Companion.getGroupCallSignallingObserver(callIdParam: String): GroupCallSignallingObserver =
-    getInstance(callIdParam).getGroupCallClient().getSignallingObserver()
+    getInstance(callIdParam).groupCallClient.signallingObserver
 
 /**
  * Throws when no call id is set.
@@ -209,7 +209,7 @@ fun Call.onCallFailure(functionName: String, e: IOException, msg: String) {
 /**
  * Throws if handler is null.
  */
-fun ZAVCallv2Util.Companion.isArattaiHandler(): Boolean = handler!!.isArattai
+fun ZAVCallv2Util.Companion.isArattaiHandler(): Boolean = handler!!.isArattai()
 
 /**
  * False while the repository holds no call id.

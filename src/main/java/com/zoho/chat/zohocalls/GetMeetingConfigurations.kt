@@ -20,7 +20,7 @@ suspend fun getMeetingConfigurations(
     // The caller's session id is used only when the AV WMS mobile flag is on and one was passed.
     // Otherwise the SID from ZCUtil is sent.
     val zuid =
-        if (ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration()
+        if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration
                 .isAvWmsMobileEnabled() && sessionId != null
         ) {
             sessionId

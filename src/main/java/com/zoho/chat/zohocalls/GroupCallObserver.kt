@@ -99,7 +99,7 @@ class GroupCallObserver(private val meetingController: MeetingController) :
 
     override fun isMeetingLibraryWMSEnabled() : Boolean {
         val clientSyncManager = ClientSyncManager.getInstance(meetingController.cliqUser)
-        return clientSyncManager.clientSyncConfiguration.isAvWmsMobileEnabled
+        return clientSyncManager.clientSyncConfiguration.isAvWmsMobileEnabled()
     }
 
     override fun getWMSSubDomain() : String? {
@@ -267,7 +267,7 @@ class GroupCallObserver(private val meetingController: MeetingController) :
         val cDetails = ChatServiceUtil.getCDetails(
             meetingController.cliqUser,
             dataSortedList,
-            !clientSyncData.getModuleConfig().isEmailVisibilityEnabled()
+            !clientSyncData.moduleConfig.isEmailVisibilityEnabled()
         )
         for (item in useArrList) {
             if(item.id !=null) {

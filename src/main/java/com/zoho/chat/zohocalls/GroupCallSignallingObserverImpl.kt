@@ -38,7 +38,7 @@ class GroupCallSignallingObserverImpl(
      * next call without rebuilding this object.
      */
     private fun isAvWMSMobileEnabled(): Boolean {
-        return ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isAvWmsMobileEnabled
+        return ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isAvWmsMobileEnabled()
     }
 
     companion object {

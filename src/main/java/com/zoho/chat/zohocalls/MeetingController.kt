@@ -170,7 +170,7 @@ class MeetingController(var cliqUser: CliqUser) {
         featureConfigurations.add(
             MeetingFeatureConfigurations(
                 MeetingFeature.GRIDSWITCH,
-                clientSyncConfigurations.isGroupCallGridViewEnabled
+                clientSyncConfigurations.isGroupCallGridViewEnabled()
             )
         )
         featureConfigurations.add(
@@ -193,20 +193,20 @@ class MeetingController(var cliqUser: CliqUser) {
         featureConfigurations.add(
             MeetingFeatureConfigurations(
                 MeetingFeature.FILE_LOG,
-                clientSyncConfigurations.isGroupCallLogFileEnabled
+                clientSyncConfigurations.isGroupCallLogFileEnabled()
             )
         )
         featureConfigurations.add(
             MeetingFeatureConfigurations(
                 MeetingFeature.STREAMING,
-                clientSyncConfigurations.isGroupCallStreamingAllowed
+                clientSyncConfigurations.isGroupCallStreamingAllowed()
             )
         )
         featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.GESTURES, true))
         featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.CREATETHREAD, false))
-        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.WHITEBOARD,clientSyncConfigurations.isGroupCallWhiteBoardEnabled))
+        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.WHITEBOARD,clientSyncConfigurations.isGroupCallWhiteBoardEnabled()))
         featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.MUTEALL, true))
-        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.ADDDEVICE, clientSyncConfigurations.isGroupCallAddDeviceEnabled))
+        featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.ADDDEVICE, clientSyncConfigurations.isGroupCallAddDeviceEnabled()))
         featureConfigurations.add(MeetingFeatureConfigurations(MeetingFeature.SPEECHDETECTION, isSpeechDetectionEnabled(cliqUser) && isSpeechDetectionEnabledInSetting(cliqUser)))
         return featureConfigurations
     }
@@ -232,7 +232,7 @@ class MeetingController(var cliqUser: CliqUser) {
     }
 
     private fun initializeGroupCall() {
-        CliqMeeting.setMeetingObserver(GroupCallObserver(this))
+        CliqMeeting.meetingObserver = GroupCallObserver(this)
     }
 
     /**
@@ -298,7 +298,7 @@ class MeetingController(var cliqUser: CliqUser) {
                 cliqUser.zuid,
                 dname,
                 URLConstants.getAppNetworkUrlForCliqAV(cliqUser),
-                "ZohoChat/${AppUtil.appVersionName}(Android ${Build.VERSION.RELEASE}, ${
+                "ZohoChat/${AppUtil.getAppVersionName()}(Android ${Build.VERSION.RELEASE}, ${
                     if (!(Build.MODEL).lowercase().contains((Build.MANUFACTURER).lowercase()))
                         "${Build.MANUFACTURER} ${Build.MODEL}"
                     else
@@ -315,7 +315,7 @@ class MeetingController(var cliqUser: CliqUser) {
 
     private fun isAssignAsHostFeatureEnabled(currentUser: CliqUser): Boolean {
         return ClientSyncManager.getInstance(currentUser)
-            .clientSyncConfiguration.isGroupCallAssignHostEnabled
+            .clientSyncConfiguration.isGroupCallAssignHostEnabled()
     }
 
     fun isGroupCallConnected(): Boolean {
@@ -324,7 +324,7 @@ class MeetingController(var cliqUser: CliqUser) {
 
     private fun isSpeechDetectionEnabled(currentUser: CliqUser): Boolean {
         return ClientSyncManager.getInstance(currentUser)
-            .clientSyncConfiguration.isSpeechDetectionEnabled
+            .clientSyncConfiguration.isSpeechDetectionEnabled()
     }
     fun isSpeechDetectionEnabledInSetting(currentUser: CliqUser): Boolean {
         // The preference is stored as an int. Only 1 means on, and a missing value reads as 0
@@ -335,7 +335,7 @@ class MeetingController(var cliqUser: CliqUser) {
     fun joinConvertedMeetingFromOneToOneCall(handleDownstreamMsg: String?, message: String) {
         // Does nothing while a meeting service instance exists, so only one meeting runs at a
         // time.
-        if (MeetingService.getSharedInstance() == null) {
+        if (MeetingService.sharedInstance == null) {
             initialize()
             CliqMeeting.joinConvertedMeeting(handleDownstreamMsg, message)
         }
@@ -347,7 +347,7 @@ class MeetingController(var cliqUser: CliqUser) {
         hostName: String?,
         guestEncryptedId: String? = null, meetingJoinOvserver: MeetingStartJoinObserver?
     ) {
-        if (MeetingService.getSharedInstance() == null) {
+        if (MeetingService.sharedInstance == null) {
             initialize()
             CliqMeeting.joinMeeting(callID, guestEncryptedId, GRID_LAYOUT_SIZE, meetingJoinOvserver)
         }
@@ -378,13 +378,13 @@ class MeetingController(var cliqUser: CliqUser) {
         // CliqMeeting.onWMSMessage instead.
         if (hasValidAdhocDetails && CallServiceV2.isRunning() && opr == "handleConferenceStart") {
             if (!ClientSyncManager.getInstance(cliqUser)
-                    .clientSyncConfiguration.isAvWmsMobileEnabled
+                    .clientSyncConfiguration.isAvWmsMobileEnabled()
             ){
                 startConvertedMeetingFromOneToOneCall(handleDownstreamMsg, message)
             }
         } else if (hasValidAdhocDetails && CallServiceV2.isRunning() && opr == "startRingingAll") {
             if (!ClientSyncManager.getInstance(cliqUser)
-                    .clientSyncConfiguration.isAvWmsMobileEnabled
+                    .clientSyncConfiguration.isAvWmsMobileEnabled()
             ){
                 this.joinConvertedMeetingFromOneToOneCall(handleDownstreamMsg, message)
             }
@@ -395,13 +395,13 @@ class MeetingController(var cliqUser: CliqUser) {
             var isIncomingCall = false
             // An incoming call re-initializes only if no meeting service exists and either another
             // user was set up last or the meeting repository is missing.
-            if (MeetingService.getSharedInstance() == null && CliqMeeting.isIncomingCall(opr)) {
+            if (MeetingService.sharedInstance == null && CliqMeeting.isIncomingCall(opr)) {
                 isIncomingCall = true
                 if (initializedUser != cliqUser || CliqMeeting.isMeetingRepositoryNull()) {
                     initialize()
                 }
             }
-            if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isAvWmsMobileEnabled) {
+            if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isAvWmsMobileEnabled()) {
                 // With AV over WMS on mobile, only incoming calls are forwarded, plus end,
                 // stop-ringing, decline and user-in events that arrived through push.
                 if (CliqMeeting.isIncomingCall(opr) || ((opr == "handleConferenceEnd" || opr == "stopRingingAll" || opr == "stopRinging" || opr == "decline" || opr == "handleUserIn") && isFromPNS)) {
@@ -426,7 +426,7 @@ class MeetingController(var cliqUser: CliqUser) {
         handleDownstreamMsg: String?,
         message: String
     ) {
-        if (MeetingService.getSharedInstance() == null) {
+        if (MeetingService.sharedInstance == null) {
             initialize()
             CliqMeeting.startConvertedMeeting(handleDownstreamMsg, message)
         }
@@ -465,7 +465,7 @@ class MeetingController(var cliqUser: CliqUser) {
     ) {
         // Returns silently, with neither callback invoked, when a meeting service exists or
         // scheduledConference is null.
-        if (MeetingService.getSharedInstance() == null && scheduledConference != null) {
+        if (MeetingService.sharedInstance == null && scheduledConference != null) {
             initialize()
             scheduledConference.toString()
             val scope = MeetingScope(
@@ -751,9 +751,9 @@ fun UserProfileImage(
             },
             onSuccess={ resource, resourceModel, target, dataSource, isFirstResource->
                 if(dataSource == DataSource.REMOTE) {
-                    val tempCacheKey = CliqImageCachePreference.getTempModifiedKey(currentUser, glideurl.getUrl());
+                    val tempCacheKey = CliqImageCachePreference.getTempModifiedKey(currentUser, glideurl.url);
                     if(tempCacheKey != null) {
-                        CliqImageCachePreference.updateModifiedKey(currentUser, glideurl.getUrl(), tempCacheKey);
+                        CliqImageCachePreference.updateModifiedKey(currentUser, glideurl.url, tempCacheKey);
                     }
                     CliqImageCachePreference.updateLastModifiedTime(currentUser, profileId, pair.first);
                     CliqImageLoader.clear(currentUser, profileId + "_original", null);

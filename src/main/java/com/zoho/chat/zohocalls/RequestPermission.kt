@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
  * A successful response may still hold a null body.
  */
 suspend fun getPermission(oAuthToken: String, sessionID: String): Result<MeetingPermissionResponse?> = coroutineScope {
-    val response = AppRetrofitBuilder.getCallControllerService().getPermission(oAuthToken, sessionID)
+    val response = AppRetrofitBuilder.callControllerService.getPermission(oAuthToken, sessionID)
     if (response.isSuccessful) {
         Result.success(response.body())
     } else Result.error((response.errorBody()?.string() ?: "") + "error code : " + response.code(), null)

@@ -13,6 +13,13 @@ public class CliqUser {
         return orgid;
     }
 
+    /**
+     * URL of this user's chat list API: the app's network URL followed by the chats path.
+     */
+    public String getApiUrl() {
+        return com.zoho.cliq.chatclient.remote.constants.URLConstants.getAppNetworkUrl(this) + "/" + com.zoho.cliq.chatclient.remote.constants.URLConstants.CHATS_V1;
+    }
+
     public String getZuid() {
         return zuid;
     }

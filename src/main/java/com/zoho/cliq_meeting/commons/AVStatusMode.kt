@@ -3,7 +3,7 @@ package com.zoho.cliq_meeting.commons
 /**
  * Three states: the two media kinds plus HOLD.
  */
-internal enum class AVStatusMode {
+enum class AVStatusMode {
     AUDIO,
     VIDEO,
     HOLD

@@ -18,7 +18,7 @@ internal fun TextView.applyAppFont(style: Int = 0) {
  * mediaHandler counts as off.
  */
 internal fun Context.getMediaTypeFace(style: Int = 0): Typeface {
-  return if (ZohoMedia.mediaHandler?.isAppFontEnabled() == true) {
+  return if (ZohoMedia.mediaHandler?.isAppFontEnabled == true) {
     val font = when (style) {
       1 -> ROBOTO_MEDIUM
       2 -> ROBOTO_ITALIC
@@ -27,3 +27,7 @@ internal fun Context.getMediaTypeFace(style: Int = 0): Typeface {
     getTypefaceFromAsset(font)
   } else Typeface.create(Typeface.DEFAULT, style)
 }
+
+/** The app's bundled font of that name, from assets/fonts. */
+private fun Context.getTypefaceFromAsset(font: String): Typeface =
+    Typeface.createFromAsset(assets, "fonts/$font.ttf")

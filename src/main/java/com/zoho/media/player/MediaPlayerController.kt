@@ -12,11 +12,11 @@ import android.view.TextureView
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.ZExoPlayer
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
@@ -261,7 +261,7 @@ class MediaPlayerController(private val context: Context) {
     private var mediaItems: MutableList<Uri> = mutableListOf()
     private var mediaSources: MutableList<MediaSource> = mutableListOf()
 
-    internal var player: ZExoPlayer? = null
+    internal var player: ExoPlayer? = null
     private var hlsPlaylistParserFactory: ZHlsPlaylistParserFactory? = null
     private var exoPlayerListener: ExoPlayerListener = ExoPlayerListener()
     private var exoPlayerAnalyticsListener: ExoPlayerAnalyticsListener = ExoPlayerAnalyticsListener()
@@ -460,7 +460,7 @@ class MediaPlayerController(private val context: Context) {
             player?.release()
             seekInProgress = false
             player =
-                ZExoPlayer.Builder(context)
+                ExoPlayer.Builder(context)
                     .setLooper(exoLooper)
                     .setTrackSelector(defaultTrackSelector)
                     .setLoadControl(
@@ -475,7 +475,6 @@ class MediaPlayerController(private val context: Context) {
                             .build()
                     )
                     .build().also { player ->
-                        player.setThrowsWhenUsingWrongThread(false)
                         player.setVideoTextureView(videoTextureView)
                         // Keeps player resources allocated while idle so playback can resume
                         // without reacquiring them.
@@ -718,7 +717,7 @@ class MediaPlayerController(private val context: Context) {
         checkPlayerState()
         val hlsPlaylistParserFactory = this.hlsPlaylistParserFactory
         require(hlsPlaylistParserFactory != null)
-        hlsPlaylistParserFactory.setBaseUri(baseUrl)
+        hlsPlaylistParserFactory.baseUri = baseUrl
     }
 
     /**
@@ -813,7 +812,7 @@ class MediaPlayerController(private val context: Context) {
 
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             // Only items whose metadata carries a media URI are queued for download.
-            mediaItem?.mediaMetadata?.mediaUri?.let { uri ->
+            mediaItem?.localConfiguration?.uri?.let { uri ->
                 startDownload(uri)
             }
         }

@@ -147,11 +147,11 @@ class ReadReceiptsActivity : AppCompatActivity() {
             if (ReadReceiptManager.rrBridge!!.isDarkMode(userid!!)) {
                 view.setImageDrawable(drawable);
             } else {
-                view.setImageDrawable(ReadReceiptUtil.changeDrawableColor(drawable, ReadReceiptManager.rrBridge!!.appColor)!!);
+                view.setImageDrawable(ReadReceiptUtil.changeDrawableColor(drawable, ReadReceiptManager.rrBridge!!.getAppColor())!!);
             }
 
             // This is reached only if every step above succeeded.
-            getWindow().setStatusBarColor(ReadReceiptManager.rrBridge!!.darkAppColor);
+            getWindow().setStatusBarColor(ReadReceiptManager.rrBridge!!.getDarkAppColor());
 
         }catch (e: Exception) {
             Log.getStackTraceString(e)
@@ -249,7 +249,7 @@ class ReadReceiptsActivity : AppCompatActivity() {
         readReceiptDetailsViewModel.readReceiptDetails.observe(this, readReceiptObserver)
     }
     private val readReceiptObserver = object : Observer<List<ReadReceiptEntity>> {
-        override fun onChanged(readreceiptdetailslist: List<ReadReceiptEntity>?) {
+        override fun onChanged(readreceiptdetailslist: List<ReadReceiptEntity>) {
             // On the first emission an empty list shows the loader, because the network result may
             // still be pending. Later empty emissions show the empty state.
             refreshRecyclerView(isFromStart, readreceiptdetailslist)
@@ -280,7 +280,7 @@ class ReadReceiptsActivity : AppCompatActivity() {
                                 val emailId = item.emailId
                                 val zuid = item.zuid
                                 val dname = item.dname
-                                val is_read = item.is_read() == 1
+                                val is_read = item.is_read == 1
                                 val time = item.time
 
                                 if(is_read) {
@@ -300,7 +300,7 @@ class ReadReceiptsActivity : AppCompatActivity() {
                             val chatBridge = ReadReceiptManager.rrChatBridge
                             if (chatBridge != null) {
                                 // userdetails stays the empty map when there is no chat bridge.
-                                userdetails = chatBridge.getUsersDetails(zuids)
+                                userdetails = chatBridge.getUsersDetails(ArrayList(zuids))
                             }
 
                             sorted_readreceiptslist.putAll(readreceiptslist_map)
@@ -342,7 +342,7 @@ class ReadReceiptsActivity : AppCompatActivity() {
                                 // arrived.
                                 readReceiptAdapter?.dataloaded = true
                                 if(!readreceiptslist.isEmpty()) {
-                                    readReceiptAdapter?.changeDataset(readreceiptslist, userdetails)
+                                    readReceiptAdapter?.changeDataset(ArrayList(readreceiptslist), userdetails.orEmpty())
                                     canShowSearch = true
                                 } else {
                                     if(isFromStart) readReceiptAdapter?.showLoader()
@@ -383,7 +383,7 @@ class ReadReceiptsActivity : AppCompatActivity() {
                         if (ReadReceiptManager.rrBridge?.isDarkMode(userid!!) == true) {
                             DrawableCompat.setTint(drawable.mutate(), Color.WHITE)
                         } else {
-                            DrawableCompat.setTint(drawable.mutate(), ReadReceiptManager.rrBridge!!.appColor)
+                            DrawableCompat.setTint(drawable.mutate(), ReadReceiptManager.rrBridge!!.getAppColor())
                         }
                         menuItem.setIcon(drawable)
                     }
@@ -560,9 +560,9 @@ class ReadReceiptsActivity : AppCompatActivity() {
 
         val searchCloseButton = searchView!!.findViewById<ImageView>(R.id.search_close_btn)
         searchCloseButton.setImageResource(R.drawable.vector_close);
-        searchCloseButton.setImageDrawable(ReadReceiptUtil.changeDrawableColor(this, R.drawable.vector_close, ReadReceiptManager.rrBridge!!.appColor));
+        searchCloseButton.setImageDrawable(ReadReceiptUtil.changeDrawableColor(this, R.drawable.vector_close, ReadReceiptManager.rrBridge!!.getAppColor()));
 
-        searchCloseButton.setBackgroundTintList(ColorStateList.valueOf(ReadReceiptManager.rrBridge!!.appColor))
+        searchCloseButton.setBackgroundTintList(ColorStateList.valueOf(ReadReceiptManager.rrBridge!!.getAppColor()))
 
         txtSearch = searchView!!.findViewById<View>(androidx.appcompat.R.id.search_src_text) as EditText
         var color = 0
@@ -583,7 +583,7 @@ class ReadReceiptsActivity : AppCompatActivity() {
         txtSearch?.setTextColor(color)
         txtSearch?.hint = resources.getString(R.string.rr_search_widget_hint);
 
-        ReadReceiptUtil.setCursorColor(txtSearch!!, ReadReceiptManager.rrBridge!!.appColor)
+        ReadReceiptUtil.setCursorColor(txtSearch!!, ReadReceiptManager.rrBridge!!.getAppColor())
 
         // Clearing the text fires onQueryTextChange, which resets the filter.
         if (isAgain) txtSearch?.setText("")
@@ -626,7 +626,7 @@ class ReadReceiptsActivity : AppCompatActivity() {
             val d = ReadReceiptUtil.changeDrawableColor(
                 this,
                 R.drawable.ic_arrow_back,
-                ReadReceiptManager.rrBridge!!.appColor
+                ReadReceiptManager.rrBridge!!.getAppColor()
             )
 
             navIcon.set(search_toolbar, d)

@@ -47,7 +47,7 @@ class ReadReceiptDetailsViewModel(
             withContext(Dispatchers.IO) {
                 // The collect lasts until viewModelScope is cancelled when the ViewModel is
                 // cleared.
-                readReceiptDetailsRepository.allReadReceiptDetails.collect { readReceipts ->
+                readReceiptDetailsRepository.getAllReadReceiptDetails().collect { readReceipts ->
                     _readReceiptDetails.postValue(readReceipts)
                 }
             }

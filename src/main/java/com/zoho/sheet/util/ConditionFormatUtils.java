@@ -697,7 +697,7 @@ public class ConditionFormatUtils {
                     ArrayList<Integer> coperatorlist = new ArrayList<>();
                     ArrayList<ConditionType> ctypelist = new ArrayList<>();
                     ArrayList<String> cvaluelist = new ArrayList<>();
-                    ArrayList<Style> cstylelist = new ArrayList<>();
+                    ArrayList<CellStyle> cstylelist = new ArrayList<>();
                     int n = resObj.getInt("NOOFCOND");
                     for (int i = 1; i <= n; i++) {
                         ctypelist.add(ConditionType.valueOf(resObj.getString("cr_ty" + i)));
@@ -708,7 +708,7 @@ public class ConditionFormatUtils {
                         }                    
                         cvaluelist.add(cvalue);
                         Style cs = getConditionCellStyle(resObj.getString("CSTYLE" + i));
-                        cstylelist.add(cs);
+                        cstylelist.add((CellStyle) cs);
                     }
                     switch (infoType) {
                         case 238:

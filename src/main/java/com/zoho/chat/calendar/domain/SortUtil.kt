@@ -15,7 +15,7 @@ object SortUtil {
      * which rounds to 3.
      */
     internal fun numberOfDays(event: Event, pageStartDate: Long, maxDays: Int): Long {
-        val calendar = CalendarProvider.getNewCalendarInstance()
+        val calendar = CalendarProvider.newCalendarInstance
         calendar.timeInMillis = event.startTime
         var startRange:Long = pageStartDate
         var daysFromStart: Long = 0
@@ -60,14 +60,14 @@ object SortUtil {
         // timed events match no filter and are dropped.
         val sortedList = mutableListOf<Event>()
         // multi-day, all-day events sorting
-        val allDayMultiEvents = eventList.filter { it.isMultiDay && it.isAllDay }
+        val allDayMultiEvents = eventList.filter { it.isMultiDay() && it.isAllDay() }
         sortedList.addAll(sortAllDayEvents(allDayMultiEvents, rangeStartTime, maxDays))
         // single-day, all-day events sorting
-        val allDaySingleEvents = eventList.filter { it.isMultiDay.not() && it.isAllDay }
+        val allDaySingleEvents = eventList.filter { it.isMultiDay().not() && it.isAllDay() }
         sortedList.addAll(sortWithinDayEvents(allDaySingleEvents))
         // single-day, timed events
         val singleDayTimedEvents =
-            eventList.filter { it.isMultiDay.not() && it.isAllDay.not() }
+            eventList.filter { it.isMultiDay().not() && it.isAllDay().not() }
         sortedList.addAll(sortWithinDayEvents(singleDayTimedEvents))
         return sortedList
     }

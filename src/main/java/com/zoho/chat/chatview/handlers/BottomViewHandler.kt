@@ -271,6 +271,17 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
         }
     }
 
+    /**
+     * The bot left the chat: command tabs and bot suggestions go away and the sheet closes.
+     */
+    fun resetViewsOnBotRemove() {
+        setIsCommand(false)
+        botSuggestionHandler?.hideSuggestion()
+        if (isShowing) {
+            hideView()
+        }
+    }
+
     fun clearInstance() {
         try {
             viewHolder?.attachmentuploadpager?.removeOnPageChangeListener(this)

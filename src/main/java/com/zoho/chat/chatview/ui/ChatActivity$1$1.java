@@ -23,4 +23,8 @@ class ChatActivity$1$1 extends TimerTask {
     private void handleTick(PrimeTimeStartActivity.Stopwatch stopwatch ){
         this.parent.chatActivity.viewHolder.info_band_time.setText(stopwatch .toString());
     }
+
+    static void invokeTickLambda(ChatActivity$1$1 task, PrimeTimeStartActivity.Stopwatch stopwatch) {
+        task.handleTick(stopwatch);
+    }
 }

@@ -115,4 +115,8 @@ class ChatActivity$1 implements ServiceConnection {
             ChatActivity.setBandTimer(this.chatActivity, null);
         }
     }
+
+    static void invokeCallBandClick(ChatActivity$1 connection, View view) {
+        connection.handleCallBandClick(view);
+    }
 }

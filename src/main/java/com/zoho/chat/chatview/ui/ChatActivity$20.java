@@ -64,4 +64,8 @@ class ChatActivity$20 implements Runnable {
         this.chatActivity.viewHolder.info_band_time.setText(this.status);
         this.chatActivity.viewHolder.info_band_parent.setOnClickListener(view -> handleOpenCall(view));
     }
+
+    static void invokeOpenCallClick(ChatActivity$20 task, View view) {
+        task.handleOpenCall(view);
+    }
 }

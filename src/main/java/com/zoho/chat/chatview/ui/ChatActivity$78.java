@@ -77,4 +77,8 @@ class ChatActivity$78 extends CliqTask.Listener {
         super.failed(cliqUser, cliqResponse);
         chatActivity.runOnUiThread(new ChatActivity$78$1(this));
     }
+
+    static void runCompletedLambda0(ChatActivity$78 listener) {
+        ChatActivity.invokeShowTopLoader(listener.chatActivity, false);
+    }
 }

@@ -50,4 +50,18 @@ class ChatActivity$80 extends CliqTask.Listener {
             ChatActivity.invokeShowTopLoader(chatActivity, true);
         });
     }
+
+    static void runInitiatedLambda(ChatActivity$80 listener) {
+        ChatActivity.invokeShowTopLoader(listener.chatActivity, true);
+    }
+
+    static void runCompletedLambda(ChatActivity$80 listener) {
+        ChatActivity.invokeShowTopLoader(listener.chatActivity, false);
+        ViewUtil.showToastMessage(listener.chatActivity, listener.chatActivity.getString(R.string.chat_msg_unpin_success_toast));
+    }
+
+    static void runFailedLambda(ChatActivity$80 listener) {
+        ChatActivity.invokeShowTopLoader(listener.chatActivity, false);
+        ViewUtil.showToastMessage(listener.chatActivity, listener.chatActivity.getString(R.string.chat_msg_unpin_failed_toast));
+    }
 }

@@ -85,4 +85,8 @@ class ChatActivity$82 extends CliqTask.Listener {
             ChatActivity.invokeShowTopLoader(chatActivity, true);
         });
     }
+
+    static void runInitiatedLambda(ChatActivity$82 listener) {
+        ChatActivity.invokeShowTopLoader(listener.chatActivity, true);
+    }
 }

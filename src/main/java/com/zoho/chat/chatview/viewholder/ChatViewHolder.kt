@@ -40,6 +40,8 @@ import com.zoho.chat.ui.TitleTextView
 import com.zoho.chat.utils.ViewUtil
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.ktx.getDp
+import com.zoho.cliq.chatclient.ktx.getFloatPx
+import com.zoho.cliq.chatclient.ktx.getIntPx
 import com.zoho.cliq.chatclient.utils.CommonUtil
 import com.zoho.cliq.chatclient.utils.FontUtil
 
@@ -131,6 +133,8 @@ class ChatViewHolder(cliqUser: CliqUser?, activity: ChatActivity) {
     var chatAttContentParent: LinearLayout
     @JvmField var tabLayout: TabLayout
     @JvmField var chatbottompopupparent: RelativeLayout
+    /** The reply/edit popup row above the composer, restored when a deleted chat comes back. */
+    @JvmField var layoutBottomPopupParent: RelativeLayout
     var chatMainLayout: FrameLayout
     @JvmField var chatbottom_suggestion_parent: RelativeLayout
     @JvmField var chatAttachmentUploadParent: LinearLayout
@@ -363,6 +367,7 @@ class ChatViewHolder(cliqUser: CliqUser?, activity: ChatActivity) {
         // thread views start GONE. The input field, attachment sheet and message list are forced
         // VISIBLE whatever the layout says.
         chatbottompopupparent.visibility = View.GONE
+        layoutBottomPopupParent = activity.findViewById(R.id.layout_bottom_popup_parent)
         chatMainLayout = activity.findViewById(R.id.chatmainview)
         chatbottom_suggestion_parent = activity.findViewById(R.id.chatbottom_suggestion_parent)
         chatAttachmentUploadParent = activity.findViewById(R.id.attachment_bottom_sheet)

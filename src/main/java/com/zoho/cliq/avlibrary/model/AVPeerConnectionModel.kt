@@ -539,7 +539,7 @@ class AVPeerConnectionModel(
                         // count starts at -1, so the first tick (count + 1 = 0) sends detailed
                         // stats at once; after that they go every 30 one-second ticks. With
                         // frequent polling on, a send also needs the network to be available.
-                        if (isFrequentPollingEnabled == true && ZAVCallv2Util.isNetworkAvailable && (count + 1) % 30 == 0) {
+                        if (isFrequentPollingEnabled == true && ZAVCallv2Util.isNetworkAvailable() && (count + 1) % 30 == 0) {
                             sendDetailedStats()
                         } else if (isFrequentPollingEnabled != true && (count + 1) % 30 == 0) {
                             sendDetailedStats()
@@ -655,13 +655,13 @@ class AVPeerConnectionModel(
 
 
     fun addAudioTrack() {
-        peerConnection?.addTrack(sessionModelobject.localAudioTrack, arrayListOf(sessionModelobject.getLocalAudioStreamId()))
+        peerConnection?.addTrack(sessionModelobject.localAudioTrack, arrayListOf(sessionModelobject.localAudioStreamId))
     }
 
 
     fun addVideoTrack() {
         try {
-            peerConnection?.addTrack(sessionModelobject.localVideoTrack, arrayListOf(sessionModelobject.getLocalVideoStreamId()))
+            peerConnection?.addTrack(sessionModelobject.localVideoTrack, arrayListOf(sessionModelobject.localVideoStreamId))
         }catch (e:Exception){
             // Adding the same video track twice throws; that is logged and ignored.
             CallLogs.d(sessionModelobject.getCurrentUserId()," Exception video track is added multiple time "+e)
@@ -1084,7 +1084,7 @@ class AVPeerConnectionModel(
 
 
     fun sendDetailedStats() {
-        if (ZAVCallv2Util.isNetworkAvailable) {
+        if (ZAVCallv2Util.isNetworkAvailable()) {
             val obj = JSONObject()
             try {
                 obj.put("data", statsobject)
@@ -1121,7 +1121,7 @@ class AVPeerConnectionModel(
         CallLogs.d(tag,"startReconnect frequent polling enabled user -${ZAVCallv2Util.handler!!.isFrequentPollingEnabled(sessionModelobject.getCurrentUserId())}")
         // Reconnect proceeds only with a websocket, or with frequent polling while the network is
         // available. Otherwise the 500 ms timer calls again.
-        if (CallServiceV2.isWebSocketConnected(sessionModelobject.getCurrentUserId()) || (ZAVCallv2Util.handler?.isFrequentPollingEnabled(sessionModelobject.getCurrentUserId()) == true && ZAVCallv2Util.isNetworkAvailable)) {
+        if (CallServiceV2.isWebSocketConnected(sessionModelobject.getCurrentUserId()) || (ZAVCallv2Util.handler?.isFrequentPollingEnabled(sessionModelobject.getCurrentUserId()) == true && ZAVCallv2Util.isNetworkAvailable())) {
             if (!isdisposed) {
                 reconnectionTimer?.cancel()
                 reconnectionTimer?.purge()

@@ -35,7 +35,7 @@ suspend fun AVPeerConnectionModel.handleLocalSdpCreated(SDP: SessionDescription?
                             callId,
                             SDP.description,
                             sessionModelobject.getTrackIdDetails(),
-                            turnServerList[turnServerIndex].getTurnServerType(),
+                            turnServerList[turnServerIndex].turnServerType,
                             getClientSupport(SDP.type), this,getReconnectionId(), isrenegotiate)
                     } else {
                        CallLogs.d(sessionModelobject.getCurrentUserId(),"turn list is empty")

@@ -76,7 +76,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
     var callId: String?= null
     private lateinit var clientSupport : ClientSupport
     private var localAudioSource: AudioSource?= null
-    private var isCallAnswered = false
+    var isCallAnswered = false
     var iscallanswersend = false
     var callstartTime: Long = -1L
     private var peerConnectionSession: AVPeerConnectionModel?= null
@@ -216,7 +216,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
             createAudioTrack()
             // Local video needs both a call type that allows it and the camera permission. Without
             // either, only the audio track is created.
-            if (cansupportLocalVideo() && AVUtils.hasVideoPermission(ZAVCallv2Util.getHandler()!!.appContext)) {
+            if (cansupportLocalVideo() && AVUtils.hasVideoPermission(ZAVCallv2Util.getHandler()!!.getAppContext())) {
                 createVidCaptureandTRack()
             }
         }
@@ -354,11 +354,11 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
      */
     fun enableVideoInAudioCall(){
         isLocalVideoEnabledinAudioCall = true
-        if(AVUtils.hasVideoPermission(ZAVCallv2Util.getHandler()!!.appContext)){
+        if(AVUtils.hasVideoPermission(ZAVCallv2Util.getHandler()!!.getAppContext())){
             createVidCaptureandTRack()
         }
         peerConnectionSession?.addVideoTrack()
-        peerConnectionSession?.setIsrenegotiate(true)
+        peerConnectionSession?.isrenegotiate = true
         peerConnectionSession?.createOffer()
         peerConnectionSession?.videoTrackAdded = true
     }
@@ -407,7 +407,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
             // before startCapture. Capture is requested at 1280x720, 30 fps.
             surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread",rootEglBase?.eglBaseContext)
             localvideosource = peerConnectionFactory?.createVideoSource(false)
-            ZAVCallv2Util.getHandler()?.appContext?.let { appContext ->
+            ZAVCallv2Util.getHandler()?.getAppContext()?.let { appContext ->
                 videoCapturer?.initialize(
                     surfaceTextureHelper,
                     appContext,
@@ -619,7 +619,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
         val jsonObject = JSONObject(iceCredentialJsonStr)
         if(obj.has("reconnection_policy")){
             logDebug("Reconnection policy :- ", obj.getString("reconnection_policy"), getCurrentUserId())
-            clientSupport.reconnectionPolicy.setReconnectionPolicyObj(obj.getString("reconnection_policy"))
+            clientSupport.reconnectionPolicy.reconnectionPolicyObj = obj.getString("reconnection_policy")
             clientSupport.reconnectionPolicy.changeReconnectionPolicyState()
         }
         val iceConfigobj: JSONObject = jsonObject.getJSONObject((if (isIncoming) receiverid else makerId).toString())
@@ -812,7 +812,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
     fun setClientSupport(cliSupportobjStr: String?, recPolicy: String?){
         if(!cliSupportobjStr.isNullOrEmpty()){
             logDebug("Caller Client Support Obj ", cliSupportobjStr, getCurrentUserId())
-            this.clientSupport.reconnectionPolicy.setReconnectionPolicyObj(recPolicy)
+            this.clientSupport.reconnectionPolicy.reconnectionPolicyObj = recPolicy
             if(ClientSupport.isReconnectPolicySupported(cliSupportobjStr)){
                 CallLogs.d(getCurrentUserId(), "Caller Supports Reconnection- Policy")
                 this.clientSupport.reconnectionPolicy.changeReconnectionPolicyState()
@@ -926,7 +926,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                             val offerSdp = obj.getString("offer_description")
                             val offerDesJson = JSONObject(offerSdp)
                             peerConnectionSession?.setReNegoRemoteSet(true)
-                            peerConnectionSession?.setIsrenegotiate(true)
+                            peerConnectionSession?.isrenegotiate = true
                             peerConnectionSession?.setRemoteSdp(offerDesJson.getString("sdp"), SessionDescription.Type.OFFER)
                             return
                         }
@@ -1022,7 +1022,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                     // reconnection answer is dropped.
                     if(obj.getString("connection_state") == "reconnection" && obj.has("reconnection_id")) {
                         val getRecId = obj.getInt("reconnection_id")
-                        if(getRecId == peerConnectionSession?.reconnectionId!!){
+                        if(getRecId == peerConnectionSession?.getReconnectionId()!!){
                             if(!peerConnectionSession!!.isremoteSdpset){
                                 setRemoteSdp(obj)
                             }
@@ -1055,7 +1055,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
     }
     fun onRenegotiate(obj: JSONObject?) {
         if(obj?.has("call_id") as Boolean) {
-            peerConnectionSession?.setIsrenegotiate(true)
+            peerConnectionSession?.isrenegotiate = true
             peerConnectionSession?.createOffer()
         }
     }
@@ -1087,11 +1087,11 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                     localVideoTrack?.addSink(pipRenderer)
                     isbindedwithfullscreen = false
                 }
-                peerConnectionSession?.getRemoteTrack()?.addSink(fullScreenRenderer)
+                peerConnectionSession?.remoteTrack?.addSink(fullScreenRenderer)
                 // This sink keeps only the first remote frame and reports true once. If no frame
                 // has arrived yet, false is reported right away, so the callback can see false and
                 // then true.
-                peerConnectionSession?.getRemoteTrack()?.addSink{ frame ->
+                peerConnectionSession?.remoteTrack?.addSink{ frame ->
                     if (remoteVideoFrame == null) {
                         remoteVideoFrame = frame
                         sessionmodelcallbacks?.remoteStreamReceived(true)
@@ -1107,8 +1107,8 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                 isbindedwithfullscreen = true
             }
             (cansupportRemVideo()) -> {
-                peerConnectionSession?.getRemoteTrack()?.addSink(fullScreenRenderer)
-                peerConnectionSession?.getRemoteTrack()?.addSink{ frame ->
+                peerConnectionSession?.remoteTrack?.addSink(fullScreenRenderer)
+                peerConnectionSession?.remoteTrack?.addSink{ frame ->
                     if (remoteVideoFrame == null) {
                         remoteVideoFrame = frame
                         sessionmodelcallbacks?.remoteStreamReceived(true)
@@ -1120,7 +1120,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
             }
             cansupportScreenShare() -> {
                 if(sessionmodelcallbacks?.isCallScreenActive() == true) {
-                    peerConnectionSession?.getScreenTrack()?.addSink(screenShareRenderer)
+                    peerConnectionSession?.screenTrack?.addSink(screenShareRenderer)
                 }
             }
         }
@@ -1161,7 +1161,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                 fullScreenRenderer = fullScreenProxyRenderer
                 if (isLocalVideoEnabledinAudioCall && isRemVideoEnabledinAudioCall){
                     localVideoTrack?.removeSink(fullScreenRenderer)
-                    peerConnectionSession?.getRemoteTrack()?.addSink(fullScreenRenderer)
+                    peerConnectionSession?.remoteTrack?.addSink(fullScreenRenderer)
                     // Remote video is never mirrored. Local video is mirrored only while the front
                     // camera is in use.
                     fullscreenRenderer?.setMirror(false)
@@ -1174,7 +1174,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                         fullscreenRenderer?.setMirror(isfrontfacing)
                     }
                     if(isRemVideoEnabledinAudioCall){
-                        peerConnectionSession?.getRemoteTrack()?.addSink(fullScreenRenderer)
+                        peerConnectionSession?.remoteTrack?.addSink(fullScreenRenderer)
                         fullscreenRenderer?.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT)
                         fullscreenRenderer?.setMirror(false)
                     }
@@ -1185,12 +1185,12 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                     when {
                         (CallServiceV2.callState == CallServiceV2.CallState.CONNECTED) -> {
                             localVideoTrack?.removeSink(fullScreenRenderer)
-                            peerConnectionSession?.getRemoteTrack()?.addSink(fullScreenRenderer)
+                            peerConnectionSession?.remoteTrack?.addSink(fullScreenRenderer)
                             fullscreenRenderer?.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT)
                             fullscreenRenderer?.setMirror(false)
                         }
                         else -> {
-                            if (AVUtils.hasVideoPermission(ZAVCallv2Util.getHandler()!!.appContext)) {
+                            if (AVUtils.hasVideoPermission(ZAVCallv2Util.getHandler()!!.getAppContext())) {
                                 createVidCaptureandTRack()
                             }
                             localVideoTrack?.addSink(fullScreenRenderer)
@@ -1217,7 +1217,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                 // removed from the local track before the proxy is added.
                 when {
                     (CallServiceV2.callState == CallServiceV2.CallState.CONNECTED) -> {
-                        if (AVUtils.hasVideoPermission(ZAVCallv2Util.getHandler()!!.appContext)) {
+                        if (AVUtils.hasVideoPermission(ZAVCallv2Util.getHandler()!!.getAppContext())) {
                             createVidCaptureandTRack()
                         }
                         localVideoTrack?.removeSink(pipRendererr)
@@ -1251,7 +1251,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
             }, org.webrtc.RendererCommon.ScalingType.SCALE_ASPECT_FIT)
             screenShareProxyRenderer?.setTarget(screenShareRenderer)
             this.screenShareRenderer = screenShareProxyRenderer
-            peerConnectionSession?.getScreenTrack()?.addSink(this.screenShareRenderer)
+            peerConnectionSession?.screenTrack?.addSink(this.screenShareRenderer)
             screenShareRenderer?.setMirror(false)
         } catch (e: Exception) {
             logException(e, "getStackTraceString(e)", getCurrentUserId())
@@ -1264,7 +1264,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
             surfaceview?.initRenderer(rootEglBase?.eglBaseContext, null, org.webrtc.RendererCommon.ScalingType.SCALE_ASPECT_FIT)
             fullScreenProxyRenderer?.setTarget(surfaceview)
             fullScreenRenderer = fullScreenProxyRenderer
-            peerConnectionSession?.getRemoteTrack()?.addSink(fullScreenRenderer)
+            peerConnectionSession?.remoteTrack?.addSink(fullScreenRenderer)
             surfaceview?.setMirror(false)
         } catch (e: Exception) {
             logException(e, "getStackTraceString(e)", getCurrentUserId())

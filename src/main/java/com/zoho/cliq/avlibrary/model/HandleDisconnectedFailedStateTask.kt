@@ -56,7 +56,7 @@ internal class HandleDisconnectedFailedStateTask(
                     )
                 }
                 // Nothing reconnects if the executor instance is null.
-                AppExecutors.getInstance()?.diskIO()?.execute {
+                AppExecutors.instance?.diskIO()?.execute {
                     model.startReconnection(isOutGoingTimoutReconnect)
                 }
             }

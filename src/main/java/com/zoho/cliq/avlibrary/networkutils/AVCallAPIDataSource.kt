@@ -13,7 +13,7 @@ import retrofit2.Response
  */
 class AVCallAPIDataSource(
     var userId: String,
-    private val avRetrofitBuilder: AVRetrofitBuilder,
+    val avRetrofitBuilder: AVRetrofitBuilder,
 ) {
 
     // Runs the request on the IO dispatcher; any failure becomes an error result with its message.

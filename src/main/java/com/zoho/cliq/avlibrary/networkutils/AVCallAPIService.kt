@@ -21,7 +21,7 @@ import retrofit2.http.Url
  * call-scoped endpoint sends a session_id header with the Authorization token, except
  * startCallHandOff.
  */
-internal interface AVCallAPIService {
+interface AVCallAPIService {
 
     /**
      * Accept defaults to JSON, but sessionId follows it, so callers must either pass sessionId by

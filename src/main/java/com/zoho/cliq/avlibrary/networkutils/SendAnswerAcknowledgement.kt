@@ -19,7 +19,7 @@ internal suspend fun sendAnswerAcknowledgement(
     val response = avCallDataSource?.avStatus(
         callId, bodyObj,
         if (ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(currentUser) == true)
-            WebSocketConnectionHandler.getSessionId().value else null
+            WebSocketConnectionHandler.sessionId.value else null
     )
     if (response?.status == Result.Status.SUCCESS) {
         val timeTook = System.currentTimeMillis() - requestStartTime

@@ -19,7 +19,7 @@ internal suspend fun sendFeedBack(
     val callDataSource = AVCallAPIDataSource(currentUser, retrofitBuilder)
     // The socket session id is attached only when WMS is enabled for this user, otherwise null.
     val sessionId =
-        if (ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(currentUser) == true) WebSocketConnectionHandler.getSessionId().value else null
+        if (ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(currentUser) == true) WebSocketConnectionHandler.sessionId.value else null
     val response = callDataSource.sendFeedBack(callId, data, sessionId)
     // Success logs the elapsed time. Any other status goes to the shared failure logger.
     if (response.status == Result.Status.SUCCESS) {

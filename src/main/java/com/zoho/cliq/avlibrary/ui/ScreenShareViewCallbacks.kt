@@ -3,7 +3,7 @@ package com.zoho.cliq.avlibrary.ui
 import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.mediaservices.ZCVideoTextureView
 import com.zoho.cliq.avlibrary.constants.AVCallV2Constants
 
-internal interface ScreenShareViewCallbacks {
+interface ScreenShareViewCallbacks {
     fun setCallBack(screenShareViewFragment: ScreenShareViewFragment)
     fun localMicMuted(): Boolean
     /**

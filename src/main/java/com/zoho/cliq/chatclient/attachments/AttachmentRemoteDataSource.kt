@@ -64,7 +64,7 @@ class AttachmentRemoteDataSource(private val attachmentService: AttachmentServic
 				// The error body is parsed as untyped JSON because its shape differs from the
 				// success type.
 				APIResult.error(response.code(),
-					RetrofitBuilder.getGson().fromJson(response.errorBody()?.charStream()?.readText(), Any::class.java),
+					RetrofitBuilder.gson.fromJson(response.errorBody()?.charStream()?.readText(), Any::class.java),
 					headers = response.headers())
 			}
 		}

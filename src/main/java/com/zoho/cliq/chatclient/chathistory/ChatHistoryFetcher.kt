@@ -234,7 +234,7 @@ object ChatHistoryFetcherKt {
      * database. The MainActivityRepository is created only once.
      */
     private fun initializeRepos(cliqUser: CliqUser) {
-        val remoteSource = ChatHistoryRemoteDataSource(RetrofitBuilder.getChatHistoryApiService())
+        val remoteSource = ChatHistoryRemoteDataSource(RetrofitBuilder.chatHistoryApiService)
         val localSource = ChatHistoryLocalDataSource(CliqSdk.getAppContext())
         chatHistoryRepo = ChatClientRepoImpl(remoteSource, localSource)
 

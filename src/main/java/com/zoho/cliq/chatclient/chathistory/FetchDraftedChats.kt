@@ -17,7 +17,7 @@ suspend fun fetchDrafts(
 ) {
     val chatHistoryRemoteDataSource = ChatHistoryRemoteDataSource(chatHistoryApiService = RetrofitBuilder.chatHistoryApiService)
     val chatHistoryLocalDataSource = ChatHistoryLocalDataSource(context = CliqSdk.appContext)
-    val repo: ChatClientRepo = ChatClientRepoImpl(chatHistoryRemoteDataSource = chatHistoryRemoteDataSource, localDataSource = chatHistoryLocalDataSource)
+    val repo: ChatClientRepo = ChatClientRepoImpl(remoteDataSource = chatHistoryRemoteDataSource, localDataSource = chatHistoryLocalDataSource)
     // Nothing here catches exceptions, so repository errors reach the caller.
     repo.getDraftedChats(cliqUser)
 }

@@ -43,7 +43,7 @@ class UploadManager {
                             }
                             // With a null cliqUser the UDS route is never tried.
                             if (cliqUser != null) {
-                                val uploadUrl = ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().getUdsUploadUrl()
+                                val uploadUrl = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.getUdsUploadUrl()
                                 if (!uploadUrl.isNullOrEmpty() && uploadInfo.filePath != null) {
                                     val uds = AttachmentUploadUDS(cliqUser, uploadInfo)
                                     keySet.remove()

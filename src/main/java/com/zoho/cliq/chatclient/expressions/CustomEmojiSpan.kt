@@ -116,7 +116,7 @@ class CustomEmojiSpan(
             // lambda runs when loading fails.
             loadEmoji(view.context, currentUser, emojiKey, customEmoji.orgId == ClientSyncManager.getInstance(
                 currentUser
-            ).getClientSyncConfiguration().appAccountId,boundSize, loadTarget){
+            ).clientSyncConfiguration.appAccountId,boundSize, loadTarget){
                 isDeleted = true
                 view.postInvalidate()
             }

@@ -50,7 +50,7 @@ class ExpressionsDataHelper(
      */
     private val smileyRepository: SmileyRepository by lazy {
         SmileyRepositoryImpl(
-            context = context,
+            appContext = context,
             customExpressionsRemoteDataSource = customExpressionsRemoteDataSource,
             smileyRemoteDataSource = smileyRemoteDataSource,
             emojiManager = emojiManager,

@@ -455,7 +455,7 @@ object CliqImageLoader {
                     isFirstResource: Boolean
                 ): Boolean {
                     e?.let { exception ->
-                        CliqSdk.apptisCallBack?.setNonFatalException(exception)
+                        CliqSdk.setNonFatalException(exception)
                     }
                     return false
                 }
@@ -615,7 +615,7 @@ object CliqImageLoader {
                     isFirstResource: Boolean
                 ): Boolean {
                     e?.let { exception ->
-                        CliqSdk.apptisCallBack?.setNonFatalException(exception)
+                        CliqSdk.setNonFatalException(exception)
                     }
 
                     // A VALID state means the main request was cache-only. A failure here means

@@ -34,7 +34,7 @@ object CliqImageUrls {
             val cliqUser = CommonUtil.getCurrentUser()
             CliqImageUrls.get(cliqUser, type, id)
         } catch (e: Exception) {
-            CliqSdk.apptisCallBack?.setNonFatalException(e)
+            CliqSdk.setNonFatalException(e)
             ""
         }
     }

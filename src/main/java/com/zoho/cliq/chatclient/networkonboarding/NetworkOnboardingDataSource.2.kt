@@ -68,7 +68,7 @@ object NetworkOnboardingDataSource {
                 cliqUser,
                 "api/v2/organisations"
             ) + "/" + networkId + "/departments"
-            RetrofitBuilder.getNetworkOnboardingService().getDepartmentDetails(
+            RetrofitBuilder.networkOnboardingService.getDepartmentDetails(
                 url,
                 ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
             )
@@ -81,7 +81,7 @@ object NetworkOnboardingDataSource {
                 cliqUser,
                 "api/v2/designations"
             )
-            RetrofitBuilder.getNetworkOnboardingService().getDesignationDetails(
+            RetrofitBuilder.networkOnboardingService.getDesignationDetails(
                 url,
                 ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
             )
@@ -97,7 +97,7 @@ object NetworkOnboardingDataSource {
                 cliqUser,
                 "api/v2/networks"
             ) + "/join?digest=$digest"
-            RetrofitBuilder.getNetworkOnboardingService().getJoinDetails(
+            RetrofitBuilder.networkOnboardingService.getJoinDetails(
                 url,
                 ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
             )

@@ -41,7 +41,7 @@ class MediaRepository(currentUser:CliqUser,private val chatId:String) {
     fun getMediaSyncDetails() {
         // Results go to the callback set earlier, not to the caller. With no callback set, or an
         // empty list, nothing is delivered.
-        AppExecutors.getInstance()?.diskIO()?.execute {
+        AppExecutors.instance?.diskIO()?.execute {
             // Only report the sync list to the callback when there is something in it
             mediaDataSyncDao.getMediaSyncDetails(chatId)?.takeIf { it.isNotEmpty() }?.let { syncList ->
                 callBack?.onSyncListLoaded(syncList)
@@ -52,14 +52,14 @@ class MediaRepository(currentUser:CliqUser,private val chatId:String) {
     fun insertMediaResponseAndSync(list:List<MediaGalleryData>,type: Int){
         // Runs on the disk executor, so the rows may not be stored yet when this returns. If no
         // executor is available, the write is skipped.
-        AppExecutors.getInstance()?.diskIO()?.execute {
+        AppExecutors.instance?.diskIO()?.execute {
             mediaGalleryDataDao.insertBunch(list,chatId, type)
         }
     }
 
     fun insertOrUpdateMediaSync(syncData: MediaDataSync)
     {
-        AppExecutors.getInstance()?.diskIO()?.execute {
+        AppExecutors.instance?.diskIO()?.execute {
             mediaGalleryDataDao.insertMediaDataSync(syncData)
         }
     }

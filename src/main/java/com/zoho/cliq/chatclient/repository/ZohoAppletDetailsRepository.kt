@@ -41,14 +41,14 @@ class ZohoAppletDetailsRepository(currentUser: CliqUser?, appletId:String) {
     fun insertOrUpdateZohoApplets(zohoAppletDetails: ZohoAppletDetails)
     {
         // Asynchronous: a getZohoAppletDetails call right after this may not see the new row yet.
-        AppExecutors.getInstance()?.diskIO()?.execute {
+        AppExecutors.instance?.diskIO()?.execute {
             zohoAppletDetailsDao.insertZohoAppletDetails(zohoAppletDetails)
         }
     }
 
     fun insertWidgetTabDetails(widgetTabDetails: WidgetTabDetails)
     {
-        AppExecutors.getInstance()?.diskIO()?.execute {
+        AppExecutors.instance?.diskIO()?.execute {
             widgetTabDetailsDao.insertWidgetTabDetails(widgetTabDetails)
         }
     }

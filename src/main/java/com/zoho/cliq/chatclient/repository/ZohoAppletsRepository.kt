@@ -33,7 +33,7 @@ class ZohoAppletsRepository(currentUser: CliqUser?) {
 
     fun insertZohoApplets(zohoApplets: ZohoApplets)
     {
-        AppExecutors.getInstance()?.diskIO()?.execute {
+        AppExecutors.instance?.diskIO()?.execute {
             zohoAppletsDao?.insertZohoApplets(zohoApplets)
         }
     }

@@ -27,9 +27,9 @@ object MainDataSource {
                     cliqUser,
                     "api/v2/tabs"
                 ) + "?client=mobile"
-                val response = RetrofitBuilder.getMainService().getNavigationTabs(
+                val response = RetrofitBuilder.mainService.getNavigationTabs(
                     endpoint = endpoint,
-                    oauthtoken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
+                    authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
                 )
                 if (response.isSuccessful) {
                     APIResult.success(response.code(), response.body(), response.headers())
@@ -37,7 +37,7 @@ object MainDataSource {
                     // Error bodies are parsed into the remote Error model
                     APIResult.error(
                         response.code(),
-                        RetrofitBuilder.getGson().fromJson(
+                        RetrofitBuilder.gson.fromJson(
                             response.errorBody()?.charStream()?.readText(),
                             Error::class.java
                         ),
@@ -64,16 +64,16 @@ object MainDataSource {
                     cliqUser,
                     "api/v2/tabs"
                 ) + "?client=mobile&allowed=true"
-                val response = RetrofitBuilder.getMainService().getNavigationTabs(
+                val response = RetrofitBuilder.mainService.getNavigationTabs(
                     endpoint = endpoint,
-                    oauthtoken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
+                    authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
                 )
                 if (response.isSuccessful) {
                     APIResult.success(response.code(), response.body(), response.headers())
                 } else {
                     APIResult.error(
                         response.code(),
-                        RetrofitBuilder.getGson().fromJson(
+                        RetrofitBuilder.gson.fromJson(
                             response.errorBody()?.charStream()?.readText(),
                             Error::class.java
                         ),
@@ -102,7 +102,7 @@ object MainDataSource {
                 )
                 // This copies the caller's HashMap into a read-only map before sending.
                 val params = paramMap.entries.associate { it.key to it.value }
-                val response = RetrofitBuilder.getMainService().getFormViewDetailsWithParams(
+                val response = RetrofitBuilder.mainService.getFormViewDetailsWithParams(
                     endpoint,
                     ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
                     FormViewParams(params.ifEmpty {null} )
@@ -112,7 +112,7 @@ object MainDataSource {
                 } else {
                     APIResult.error(
                         response.code(),
-                        RetrofitBuilder.getGson().fromJson(
+                        RetrofitBuilder.gson.fromJson(
                             response.errorBody()?.charStream()?.readText(),
                             Error::class.java
                         ),

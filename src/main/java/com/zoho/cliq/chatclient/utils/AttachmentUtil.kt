@@ -83,7 +83,7 @@ object AttachmentUtil {
             val appAccountId = if (NetworkUtil.isNetworkUserId(cliqUser.getZuid())) {
                 NetworkUtil.getNetworkId(cliqUser)
             } else {
-                ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration()
+                ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration
                     .getAppAccountId()
             }
             (appAccountId != null && appAccountId.isNotEmpty() && !StringsKt.i(fScope, appAccountId))

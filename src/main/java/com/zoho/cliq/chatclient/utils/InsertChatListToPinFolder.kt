@@ -68,9 +68,9 @@ internal suspend fun CliqUser.insertChatListToPinFolder(chatIDList:List<String>,
                 val imageURL = PinImageUtils.getImageURL(cliqUser, chatType, chatID, imageID, activeParticipantList)
                 val pinChat = PinChat(
                     chatID=chatID,
-                    categoryID= categoryID,
+                    pinCategoryID= categoryID,
                     participantCount= participantsCount,
-                    recipientSummary= activeParticipantList,
+                    recipientsSummary= activeParticipantList,
                     title=formattedTitle,
                     type=chatType,
                     index = pinIndex,

@@ -16,7 +16,7 @@ object MediaUtil {
      * cleared.
      */
     fun clearChatMedia(cliqUser: CliqUser?,chatId:String){
-        AppExecutors.getInstance()?.diskIO()?.execute {
+        AppExecutors.instance?.diskIO()?.execute {
             CliqDataBase.getDatabase(CliqSdk.getAppContext(), cliqUser).mediaGalleryDataDao().clearChatMedia(chatId)
         }
     }

@@ -23,7 +23,7 @@ object NetworkUtil {
 
         return try {
             val manager = ClientSyncManager.getInstance(cliqUser)
-            val clientSyncConfiguration =  manager.getClientSyncConfiguration()
+            val clientSyncConfiguration =  manager.clientSyncConfiguration
             // When an app account exists, this returns null and leaves the stored network list
             // untouched.
             if (clientSyncConfiguration.isAppAccountExists){
@@ -314,7 +314,7 @@ object NetworkUtil {
         val appName = AppUtil.getAppName()
         return try {
             val manager = ClientSyncManager.getInstance(cliqUser)
-            val clientSyncConfiguration =  manager.getClientSyncConfiguration()
+            val clientSyncConfiguration =  manager.clientSyncConfiguration
 
             val accountName = clientSyncConfiguration.appAccountName
 
@@ -370,7 +370,7 @@ object NetworkUtil {
      */
     @JvmStatic
      fun hasNetworks(currentUser : CliqUser) : Boolean{
-        return ClientSyncManager.getInstance(currentUser).getClientSyncConfiguration().hasNetwork
+        return ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.hasNetwork
     }
 
     /**

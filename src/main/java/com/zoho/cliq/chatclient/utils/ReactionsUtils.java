@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers;
+import com.zoho.cliq.chatclient.utils.MiscHelpers;
 import com.zoho.chat.adapter.AdapterUiHelper;
 import com.zoho.chat.zohocalls.CallHelpersKt;
 import com.zoho.cliq.chatclient.CliqUser;

@@ -75,7 +75,7 @@ class SetStatusUtil(
                     pOut.close()
                     // Only HTTP 200 parses the body. Any other code reports failure.
                     if(con.responseCode == HttpURLConnection.HTTP_OK){
-                        val statusResponse = RetrofitBuilder.getGson()
+                        val statusResponse = RetrofitBuilder.gson
                             .fromJson(InputStreamReader(con.inputStream, Charsets.UTF_8).buffered().readText(), StatusResponse::class.java)
                         listener?.onStatusUpdateSuccess(statusResponse);
                     }else{

@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
+import com.zoho.cliq.chatclient.utils.MiscHelpers
 import com.bumptech.glide.load.model.LazyHeaderFactory
 import com.zoho.accounts.zohoaccounts.IAMToken
 import com.zoho.cliq.chatclient.CliqSdk
@@ -22,6 +22,13 @@ import com.zoho.cliq.chatclient.utils.CommonUtil.getMySharedPreference
 import kotlinx.coroutines.runBlocking
 
 object ZCUtil {
+
+    /**
+     * Id of the device's current time zone, e.g. "Asia/Kolkata", as the chat list API expects.
+     */
+    @JvmStatic
+    fun getTimeZoneId(): String = java.util.TimeZone.getDefault().id
+
     @JvmStatic
     fun encodeHtml(encodetext: String?): String? {
         // & has to be escaped first; otherwise the & inside entities added by later steps would be

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.zoho.cliq_meeting.groupcall.ui
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.zoho.cliq_meeting.groupcall.ui
 
 import android.Manifest

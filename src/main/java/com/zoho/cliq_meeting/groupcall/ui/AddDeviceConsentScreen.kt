@@ -185,7 +185,7 @@ fun AddDeviceConsentScreen(
             heading = stringResource(R.string.meeting_transfer_meeting_to_device_text),
             subHeading = stringResource(R.string.meeting_transfer_meeting_to_device_content_text),
             clickAction = {
-                startMeetingViewModel.setViewType("JOIN")
+                startMeetingViewModel.viewType = "JOIN"
                 navController.navigate(GroupCallScreens.StartMeetingStep2Screen.route)
             }
         )

@@ -12,7 +12,7 @@ internal class InitializeMeetingStep2Action(private val startMeetingViewModel: S
         // This runs before incoming views are rewritten to "JOIN" below, so incoming calls skip
         // this branch.
         if ("JOIN".equals(startMeetingViewModel.viewType) || "CREATECONSENT".equals(startMeetingViewModel.viewType)) {
-            startMeetingViewModel.getGroupCallType()
+            startMeetingViewModel.groupCallType
             startMeetingViewModel.getRecordingStatus()
         }
         startMeetingViewModel.initAudioManager()

@@ -17,7 +17,7 @@ fun recordingAccessChanged(
     // Stores the choice first, then hides the sheet in scope, since hide suspends and cannot run
     // in this callback.
     val func: (String) -> Unit = {
-        viewModel.setRecordingAccess(it)
+        viewModel.recordingAccess = it
         scope.launch { bottomSheetState.hide() }
     }
     return func

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.zoho.cliq_meeting.groupcall.ui
 
 import android.Manifest
@@ -369,7 +371,7 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
         rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
     val scope = rememberCoroutineScope()
     val buttonShape = RoundedCornerShape(size = 12.dp)
-    val selectedAudioSource = startMeetingViewModel.getSelectedAudioSource()
+    val selectedAudioSource = startMeetingViewModel.selectedAudioSource
 
     val multiplePermissionsState = rememberMultiplePermissionsState(
         permissions = listOf(
@@ -415,7 +417,7 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
     LaunchedEffect(multiplePermissionsState.permissions[0].status.isGranted,
         multiplePermissionsState.permissions[1].status.isGranted,
         block = {
-        if (startMeetingViewModel.getGroupCallType() == GroupCallType.VIDEO) {
+        if (startMeetingViewModel.groupCallType == GroupCallType.VIDEO) {
             if (!multiplePermissionsState.allPermissionsGranted) {
                 requestForMultiplePermission(
                     multiplePermissionsState = multiplePermissionsState,
@@ -464,7 +466,7 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
     // Loads the user details on IO, once each time this screen enters composition.
     LaunchedEffect(Unit) {
         scope.launch(Dispatchers.IO) {
-            startMeetingViewModel.getUserDetails()
+            startMeetingViewModel.userDetails
         }
     }
     // Mirrors backClickAction below, so keep the two in step. Only "CREATE" goes back to step 1.
@@ -480,9 +482,9 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
     }
     ModalBottomSheetLayout(
         sheetContent = {
-            val bluetoothDevice = startMeetingViewModel.getBluetoothDevice()
+            val bluetoothDevice = startMeetingViewModel.bluetoothDevice
             AudioSelectBottomSheet(
-                startMeetingViewModel.getSelectedAudioSource(),
+                startMeetingViewModel.selectedAudioSource,
                 bluetoothDevice = bluetoothDevice, click = {
                     scope.launch {
                         // Every click reported by the sheet hides it.
@@ -506,7 +508,7 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
             stringResource(R.string.meeting_topbar_step_indicator_text, "2")
         val topBarIcon = if (startMeetingViewModel.viewType == "CREATE")
             Icons.Rounded.ArrowBack else Icons.Rounded.Close
-        val callType = startMeetingViewModel.getGroupCallType()
+        val callType = startMeetingViewModel.groupCallType
         // A pending waiting-room request shows the same spinner as a create or join in progress.
         val isCreateJoinLoading = startMeetingViewModel.isCreateJoinLoading ||
                 startMeetingViewModel.waitingRommStatus == WaitingRoomStatus.PENDING
@@ -557,7 +559,7 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
                 AudioSource.SPEAKER -> Icons.Rounded.VolumeUp
                 AudioSource.NONE -> Icons.Default.PhoneInTalk
             },
-            showAudioSource = startMeetingViewModel.getBluetoothDevice().value.isNotEmpty(),
+            showAudioSource = startMeetingViewModel.bluetoothDevice.value.isNotEmpty(),
             isRecording = startMeetingViewModel.recordingMeeting,
             micMuted = !startMeetingViewModel.enableAudio,
             onMicStatusChanged = {
@@ -570,16 +572,16 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
                 }
             },
             showVideo = startMeetingViewModel.enableVideo &&
-                    startMeetingViewModel.getGroupCallType() == GroupCallType.VIDEO,
+                    startMeetingViewModel.groupCallType == GroupCallType.VIDEO,
             onVideoStatusChanged = {
                 startMeetingViewModel.updateVideoStatus(
                     !(startMeetingViewModel.enableVideo &&
-                        startMeetingViewModel.getGroupCallType() == GroupCallType.VIDEO)
+                        startMeetingViewModel.groupCallType == GroupCallType.VIDEO)
                 )
             },
             startMeetingClickAction = { startMeetingViewModel.startJoinGroupCall(navController) },
             rotateCameraAction = { startMeetingViewModel.rotateCamera() },
-            video = startMeetingViewModel.getLocalMeetingVideo(),
+            video = startMeetingViewModel.localMeetingVideo,
             isFrontCamera = startMeetingViewModel.isFrontCamera
         )
         ShowRationaleDialog(permissionRationale = startMeetingViewModel.showRationale,

@@ -58,7 +58,7 @@ class EmojiRepositoryImpl(
             )
             // One emoji can match the prefix through several keywords, so only the first row per
             // code is kept.
-            emojiEntities.map<EmojiEntity, Emoji> { emojiEntity ->
+            emojiEntities.orEmpty().map<EmojiEntity, Emoji> { emojiEntity ->
                 Emoji(
                     emojiEntity.emoji,
                     emojiEntity.keyword

@@ -1,5 +1,7 @@
 package com.zoho.emoji.data.datasource
 
+import com.zoho.emoji.data.Categories
+
 /**
  * The Unicode emoji set (Unicode emoji data, groups merged into the eight picker categories), with
  * U+FE0F removed from every code: addFE0FVariant puts it back for the codes in emojiFE0FMap.
@@ -7,7 +9,7 @@ package com.zoho.emoji.data.datasource
  */
 object UnicodeData {
 
-    val categories: Array<String> = arrayOf("Smileys & People", "Animals & Nature", "Food & Drink", "Activity", "Travel & Places", "Objects", "Symbols", "Flags")
+    val categories: Array<Categories> = arrayOf(Categories.SmileysAndPeople, Categories.AnimalsAndNature, Categories.FoodAndDrink, Categories.Activity, Categories.TravelsAndPlaces, Categories.Objects, Categories.Symbols, Categories.Flags)
 
     /** Skin tone modifiers by skin tone code 1 to 5; code 0 is no modifier. */
     val colorVariants: Array<String> = arrayOf("", "\uD83C\uDFFB", "\uD83C\uDFFC", "\uD83C\uDFFD", "\uD83C\uDFFE", "\uD83C\uDFFF")

@@ -10,7 +10,7 @@ import com.zoho.emoji.data.datasource.UnicodeData
  */
 fun Array<Array<String>>.toEmojisEntity(): Emojis =
     Emojis(this.mapIndexed { index, chars ->
-        EmojiSection(categoryName = UnicodeData.categories[index], emojis = chars.toList())
+        EmojiSection(heading = UnicodeData.categories[index], emojis = chars.toList())
     })
 
 /**

@@ -59,8 +59,8 @@ fun MediaPlayer(
                 // later change to videoScale is not applied; only the texture size is kept in
                 // sync.
                 updateTextureSize(videoSize.value.width, videoSize.value.height)
-                playerState.controller.setVideoTextureView(this)
-                setScaleType(videoScale)
+                playerState.controller.videoTextureView = this
+                scaleType = videoScale
             }
         }, modifier = modifier, update = {
             it.updateTextureSize(videoSize.value.width, videoSize.value.height)

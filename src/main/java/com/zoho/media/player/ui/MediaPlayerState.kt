@@ -23,7 +23,7 @@ class MediaPlayerState(context: Context) {
     init {
         // Kotlin runs this init before the state fields declared below are initialized. Because of
         // that, the listener must not be called back synchronously from inside setListener.
-        controller.setListener(PlayerListener())
+        controller.listener = PlayerListener()
     }
 
     /**

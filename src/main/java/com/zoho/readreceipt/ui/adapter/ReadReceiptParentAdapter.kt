@@ -195,7 +195,7 @@ class ReadReceiptParentAdapter(
                     return true
                 }
             })
-            holder.msg_recyclerview?.setBackgroundColor(ReadReceiptManager.rrBridge?.BGColor!!)
+            holder.msg_recyclerview?.setBackgroundColor(ReadReceiptManager.rrBridge?.getBGColor()!!)
             ReadReceiptManager.rrChatBridge?.let {
                 if (holder.msg_recyclerview != null && chid != null && msguid != null) {
                     it.loadMessageUI(holder.msg_recyclerview, chid, msguid)
@@ -228,15 +228,15 @@ class ReadReceiptParentAdapter(
                 }
 
                 val appColor =
-                    ReadReceiptManager.rrBridge!!.appColor
+                    ReadReceiptManager.rrBridge!!.getAppColor()
                 val headerColor =
-                    ReadReceiptManager.rrBridge!!.headerColor
+                    ReadReceiptManager.rrBridge!!.getHeaderColor()
                 holder.read_header_title.setTextColor(headerColor)
                 val user_title_color =
-                    ReadReceiptManager.rrBridge!!.titleColor
+                    ReadReceiptManager.rrBridge!!.getTitleColor()
                 holder.read_user_title.setTextColor(user_title_color)
                 val subtitle_color =
-                    ReadReceiptManager.rrBridge!!.subTitleColor
+                    ReadReceiptManager.rrBridge!!.getSubTitleColor()
                 holder.read_user_subtitle.setTextColor(subtitle_color)
                 ReadReceiptManager.rrBridge!!.loadUserPhoto(
                     currentUser,

@@ -3,7 +3,7 @@ package com.zoho.rtcp_player.streaming.ui
 import java.util.concurrent.TimeUnit
 
 @JvmInline
-internal value class StreamTime(val timeMillis: Long){
+value class StreamTime(val timeMillis: Long){
     // Formats as HH:MM:SS, or MM:SS when under an hour
     override fun toString(): String {
         var streamTimeString = ""

@@ -1,5 +1,20 @@
 package com.zoho.sheet.android.httpclient
 
+import com.zoho.sheet.android.httpclient.Request.MethodType
+
+import com.zoho.sheet.android.httpclient.Request.ErrorMessageListener
+import com.zoho.sheet.android.httpclient.Request.ErrorResponseListener
+import com.zoho.sheet.android.httpclient.Request.ExceptionCallback
+import com.zoho.sheet.android.httpclient.Request.OnAfterCompleteListener
+import com.zoho.sheet.android.httpclient.Request.OnBeforeSendListener
+import com.zoho.sheet.android.httpclient.Request.OnCompleteListener
+import com.zoho.sheet.android.httpclient.Request.OnCompleteRawResponseListener
+import com.zoho.sheet.android.httpclient.Request.OnDisconnectListener
+import com.zoho.sheet.android.httpclient.Request.OnErrorListener
+import com.zoho.sheet.android.httpclient.Request.OnProcessListener
+import com.zoho.sheet.android.httpclient.Request.OnServerErrorListener
+import com.zoho.sheet.android.httpclient.Request.OnTimeoutListener
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

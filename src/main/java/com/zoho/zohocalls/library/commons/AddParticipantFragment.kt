@@ -456,10 +456,10 @@ class AddParticipantFragment : Fragment() {
             view?.findViewById<RecyclerView>(R.id.zohocalls_added_users_layout_recyclerview)?.isScrollContainer = true
             view?.findViewById<RecyclerView>(R.id.zohocalls_added_users_layout_recyclerview)?.adapter = zohoCallAddedParticipantAdapter
             cursor?.let {
-                zohoCallAddParticipantAdapter?.setParticipantCursor(cursor)
+                zohoCallAddParticipantAdapter?.participantCursor = cursor
                 // The count is taken from the cursor before notifying, so the adapter's size
                 // matches the rows it reads.
-                zohoCallAddParticipantAdapter?.setParticipantCount(cursor.count)
+                zohoCallAddParticipantAdapter?.participantCount = cursor.count
                 zohoCallAddParticipantAdapter?.notifyDataSetChanged()
             }
             

@@ -695,6 +695,11 @@ public class ODSWorkbookTransformer implements ODSEventListener {
     }
 
     @Override
+    public void updateNumberStyle(NumberStyle numberStyle) {
+        workbook.addNumberStyle(numberStyle);
+    }
+
+    @Override
     public void updateColumnStyle(ColumnStyle columnStyle) {
         workbook.addColumnStyle(columnStyle);
     }

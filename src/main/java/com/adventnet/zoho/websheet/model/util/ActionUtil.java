@@ -10474,4 +10474,42 @@ int counter = 0;
     public static int deleteCellLambda(boolean byRow, DataRange first, DataRange second) {
         return compareRangesForDelete(byRow, first, second);
     }
+
+    public static void addToDuplicateList(List list, Collection items) {
+        list.addAll(items);
+    }
+
+    /**
+     * Appends one column as [index, width] for an entry of column index to width.
+     */
+    public static void getColumnDetailsLambda(JSONArray columnDetails, Map.Entry entry) {
+        JSONArray column = new JSONArray();
+        column.put(entry.getKey());
+        column.put(entry.getValue());
+        columnDetails.put(column);
+    }
+
+    public static void appendEntryRange(JSONArray columnDetails, Map.Entry entry) {
+        getColumnDetailsLambda(columnDetails, entry);
+    }
+
+    /**
+     * Puts the width of each column from columns.get(0) to columns.get(1) into widths, scaled by
+     * the zoom percentage.
+     */
+    public static void addColumnDetails(Sheet sheet, int actionId, int zoomFactor, Map widths, List columns) {
+        int startCol = (Integer) columns.get(0);
+        int endCol = (Integer) columns.get(columns.size() - 1);
+        for (int col = startCol; col <= endCol; col++) {
+            ColumnHeader header = sheet.getReadOnlyColumnHeader(col).getColumnHeader();
+            int width = header != null ? header.getColumnWidth() : EngineConstants.DEFAULT_COLUMN_WIDTH;
+            widths.put(col, width * zoomFactor / 100);
+        }
+    }
+
+    public static void insertCellAction(Workbook workbook, List insertedRanges, boolean isColumn, int shiftType, DataRange selectedRange) {
+        Sheet sheet = workbook.getSheetByAssociatedName(selectedRange.getAssociatedSheetName());
+        insertedRanges.add(insertCell(sheet, selectedRange.getStartRowIndex(), selectedRange.getStartColIndex(),
+                selectedRange.getEndRowIndex(), selectedRange.getEndColIndex(), isColumn, shiftType));
+    }
 }

@@ -5547,4 +5547,18 @@ public static void setRangeBorder(Sheet sheet, int sr, int sc, int er, int ec, i
         }
         return associatedSheetName.equals(key);
     }
+
+    /**
+     * Checkbox values are not put into formula cells.
+     */
+    public static boolean shouldSkipForCheckbox(Sheet sheet, Cell cell) {
+        return cell.isFormula();
+    }
+
+    /**
+     * Adds the row indices the range covers to the set.
+     */
+    public static void addRangeToSet(IntegralSet set, Range range) {
+        set.add(range.getStartRowIndex(), range.getEndRowIndex() - range.getStartRowIndex() + 1);
+    }
 }

@@ -12,9 +12,9 @@ import com.zoho.cliq.chatclient.calendar.domain.entities.EventAttendee
 
 private class AcceptedAttendeeStatusIcon(
     private val attendee: EventAttendee
-) : @Composable BoxScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(userContactItem: BoxScope) = with(userContactItem) {
+    fun invoke(userContactItem: BoxScope) = with(userContactItem) {
         StatusIconWithOuterCircle(
             modifier = Modifier.align(Alignment.BottomEnd),
             size = 12.dp,
@@ -27,4 +27,4 @@ private class AcceptedAttendeeStatusIcon(
 
 /** Presence dot over the photo of an attendee in the accepted section. */
 internal fun AttendeesItemsGroup1Leading(item: EventAttendee): @Composable BoxScope.() -> Unit =
-    AcceptedAttendeeStatusIcon(item)
+    { AcceptedAttendeeStatusIcon(item).invoke(this) }

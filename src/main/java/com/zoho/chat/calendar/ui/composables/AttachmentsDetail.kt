@@ -16,7 +16,7 @@ class AttachmentsDetail(private val iconTintColor: Color) {
     EventBasicDetails(
       imageVector = Icons.Filled.AttachFile,
       iconTintColor = iconTintColor,
-      text = stringResource(R.string.attachments)
+      textDescription = stringResource(R.string.attachments)
     )
   }
 }

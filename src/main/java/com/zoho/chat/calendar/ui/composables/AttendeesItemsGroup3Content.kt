@@ -20,11 +20,9 @@ internal class AttendeesItemsGroup3Content(
     private val items: List<EventAttendee>,
     private val cliqUser: CliqUser,
     private val onUserClicked: (String?, String?) -> Unit,
-) :
+) {
     @Composable
-    LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // Department and designation text is used only when it is non-null and non-empty; an empty
         // string falls back to the email too.

@@ -13,10 +13,10 @@ internal class CalendarItem(val iconTintColor: Color, val name: String) {
     operator fun invoke(item: LazyItemScope) {
 
         EventBasicDetails(
-            iconResourceId= R.drawable.ic_outline_calendar_month_24,
-            iconTint = iconTintColor,
-            contentText=name,
-            onItemClick= CalendarEmptyClick
+            resId= R.drawable.ic_outline_calendar_month_24,
+            iconTintColor = iconTintColor,
+            textDescription=name,
+            onClick= CalendarEmptyClick
         )
     }
 

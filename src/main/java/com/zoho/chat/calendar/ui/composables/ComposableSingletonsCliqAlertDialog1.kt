@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
  */
 val ComposableSingletonsCliqAlertDialog1: @Composable () -> Unit = {
     CliqAlertDialog(
-        onDismissClicked = {},
+        onDismissed = {},
         title = "Delete occurrence",
-        description = "Once selected, delete cannot be pressed",
-        positiveBtnText = "DELETE",
-        negativeBtnText = "CANCEL",
-        onPositiveClicked = {},
-        onNegativeClicked = {},
+        descriptionText = "Once selected, delete cannot be pressed",
+        confirmButtonText = "DELETE",
+        dismissButtonText = "CANCEL",
+        onConfirmButtonClicked = {},
+        onDismissButtonClicked = {},
     )
 }

@@ -10,12 +10,12 @@ import com.zoho.chat.R
  */
 val ComposableSingletonsCliqAlertDialog3: @Composable () -> Unit = {
     CliqAlertDialog(
-        onDismissClicked = {},
+        onDismissed = {},
         title = "Delete occurrences",
-        contentView = ComposableSingletonsCliqAlertDialog2,
-        positiveBtnText = stringResource(R.string.delete),
-        negativeBtnText = stringResource(R.string.vcancel),
-        onPositiveClicked = {},
-        onNegativeClicked = {}
+        descriptionContent = ComposableSingletonsCliqAlertDialog2,
+        confirmButtonText = stringResource(R.string.delete),
+        dismissButtonText = stringResource(R.string.vcancel),
+        onConfirmButtonClicked = {},
+        onDismissButtonClicked = {}
     )
 }

@@ -12,10 +12,10 @@ import com.zoho.chat.ui.composables.getCliqColors
  */
 val ComposableSingletonsCliqAlertDialog4: @Composable () -> Unit = {
     CliqAlertDialog(
-        onDismissClicked = {},
-        description = "A title without a description.  Just to convery an information. If you understand it, press ok.",
-        positiveBtnText = stringResource(R.string.ok),
-        positiveBtnColor = MaterialTheme.getCliqColors().themeColor,
-        onPositiveClicked = {}
+        onDismissed = {},
+        descriptionText = "A title without a description.  Just to convery an information. If you understand it, press ok.",
+        confirmButtonText = stringResource(R.string.ok),
+        confirmButtonTextColor = MaterialTheme.getCliqColors().themeColor,
+        onConfirmButtonClicked = {}
     )
 }

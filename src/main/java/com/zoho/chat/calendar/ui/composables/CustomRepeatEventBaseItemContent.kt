@@ -22,13 +22,13 @@ internal class CustomRepeatEventBaseItemContent(
     fun LazyItemScope.Content() {
         // Reading these state values during composition recomposes the item when they change. The
         // yearly selector takes the month instead of this interval.
-        val interval = viewModel.intervalCount.value.toInt()
+        val interval = viewModel.getIntervalCount().value.toInt()
         when (selectedFrequency) {
             Frequency.Daily -> {
                 DailyFrequencySelector(
                     Modifier,
                     interval,
-                    viewModel.weekdaysOnly.value,
+                    viewModel.getWeekdaysOnly().value,
                     onDailyIntervalChange(viewModel),
                     onDailyIntervalSelected(viewModel),
                 )
@@ -66,7 +66,7 @@ internal class CustomRepeatEventBaseItemContent(
             }
             Frequency.Yearly -> {
                 val selectedOccurrence = viewModel.selectedMonYearlyOccurrence.value
-                val month = viewModel.byMonthState.value
+                val month = viewModel.getByMonthState().value
                 val onOccurrenceSelected = onYearlyOccurrenceSelected(viewModel)
                 val onDayDialog = remember(showDayDialog) { yearlyDayDialogAction(showDayDialog) }
                 val onNthOccurrenceDialog =

@@ -41,6 +41,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.zoho.chat.R
+import com.zoho.chat.adapter.getPrimary1TextColor
+import com.zoho.chat.adapter.getSecondaryTextColor
+import com.zoho.chat.adapter.getWhite2SurfaceColor
 import com.zoho.chat.calendar.domain.entities.getMonthText
 import com.zoho.chat.calendar.domain.entities.Month
 import com.zoho.chat.calendar.domain.entities.stringValue
@@ -76,7 +79,7 @@ internal fun CustomRepeatEventBase(
 ) {
     // Read during composition, so changing the frequency recomposes both the option list and the
     // recurrence section.
-    val selectedFrequency = viewModel.selectedFrequency.value
+    val selectedFrequency = viewModel.getSelectedFrequency().value
     val frequencyOptions = remember {
         getRRuleFrequencyOptions()
     }
@@ -115,7 +118,7 @@ internal fun CustomRepeatEventBase(
     // so the new occurrence renders with the dialog already gone.
     if (showDayDialog.value) {
         DaySelectorDialog(
-            selectedDay = viewModel.byMonthDayState.value.toInt(),
+            selectedDay = viewModel.getByMonthDayState().value.toInt(),
             onDaySelected = { date ->
                 showDayDialog.value = false
                 viewModel.updateMonYearlyOccurrence(MonYearlyOccurrence.OnDay(date))
@@ -129,8 +132,8 @@ internal fun CustomRepeatEventBase(
     // switches the occurrence to the nth-weekday form.
     if (showNthOccurrenceDayDialog.value) {
         NthWeekDaySelectorDialog(
-            weekday = viewModel.byDayState.value,
-            bySetPosition = viewModel.bySetPos.value,
+            weekday = viewModel.getByDayState().value,
+            bySetPosition = viewModel.getBySetPos().value,
             onValueSelected = { weekDay, bySetPosition ->
                 showNthOccurrenceDayDialog.value = false
                 viewModel.updateMonYearlyOccurrence(MonYearlyOccurrence.OnNthWeekDay(bySetPosition, weekDay))
@@ -161,14 +164,12 @@ fun CustomRepeatEventSelectorScreen(
                 // The action icon hands the current RRULE string from the view model to the
                 // caller.
                 ToolBar(
-                    toolbarTitle = stringResource(R.string.custom_repeat),
-                    toolbarTitleColor = getPrimary1TextColor(),
-                    toolbarBackgroundColor = getWhite2SurfaceColor(),
+                    title = stringResource(R.string.custom_repeat),
+                    titleTextColor = getPrimary1TextColor(),
+                    backgroundColor = getWhite2SurfaceColor(),
                     elevation = if(positionOnTop.value) 0.dp else 4.dp,
-                    onActionIconClicked = {
-                        onCustomRecurrenceSelected(viewModel.getRRuleStringValue())
-                    },
-                    onNavigationIconClicked = onNavigationIconClicked
+                    actions = ToolbarActionsBuilder(onCustomRecurrenceSelected, viewModel),
+                    onNavigationIconClick = onNavigationIconClicked
                 )
                 // Aligned to the bottom of the Box so the divider sits under the toolbar.
                 ToolbarDivider(modifier = Modifier.align(Alignment.BottomCenter))
@@ -245,10 +246,10 @@ internal fun DailyFrequencySelector(
     }
     if (showRepeatEveryDayDialog.value) {
         TextEditorDialog(
-            header = stringResource(R.string.repeats_every),
-            value = intervalCount.toString(),
-            placeholder = stringResource(R.string.enter_interval),
-            success = { value ->
+            title = stringResource(R.string.repeats_every),
+            textValue = intervalCount.toString(),
+            placeHolder = stringResource(R.string.enter_interval),
+            onTextEntered = { value ->
                 if (value.isNotEmpty() && value.length < 3)
                     onIntervalChanged(value.toInt())
                 showRepeatEveryDayDialog.value = false
@@ -259,9 +260,9 @@ internal fun DailyFrequencySelector(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            footerText = "${stringResource(R.string.maximum)} 99",
-            textValidator = { text -> text.all { it.isDigit() } },
-            dismiss = { showRepeatEveryDayDialog.value = false }
+            optionalDescription = "${stringResource(R.string.maximum)} 99",
+            validateOnTextChanged = { text -> text.all { it.isDigit() } },
+            onDismissRequest = { showRepeatEveryDayDialog.value = false }
         )
     }
 }
@@ -357,8 +358,8 @@ internal fun MonthlyFrequencySelector(
         }
         TextWithRadioButton(
             text = dayText,
-            isSelected = selectedMonYearlyOccurrence is MonYearlyOccurrence.OnDay,
-            onClick = onDayOptionClicked
+            selected = selectedMonYearlyOccurrence is MonYearlyOccurrence.OnDay,
+            onSelectionChanged = onDayOptionClicked
         )
         val weekDayText = buildAnnotatedString {
             append(stringResource(R.string.specific_day))
@@ -369,7 +370,7 @@ internal fun MonthlyFrequencySelector(
                 // appended after another space, so three spaces precede the parenthesis.
                 val occurrenceText = remember(weekDay, setPos) {
                     "  (${
-                        stringValue(selectedMonYearlyOccurrence.setPos).getStringValue(context).capitalizeFirstLetter()
+                        selectedMonYearlyOccurrence.setPos.stringValue().getStringValue(context).capitalizeFirstLetter()
                     } ${getWeekDayStringValue(selectedMonYearlyOccurrence.weekDay.rawValue, false)})"
                 }
                 withStyle(
@@ -384,16 +385,16 @@ internal fun MonthlyFrequencySelector(
 
         TextWithRadioButton(
             text = weekDayText,
-            isSelected = selectedMonYearlyOccurrence is MonYearlyOccurrence.OnNthWeekDay,
-            onClick = onNthWeekDayOptionClicked
+            selected = selectedMonYearlyOccurrence is MonYearlyOccurrence.OnNthWeekDay,
+            onSelectionChanged = onNthWeekDayOptionClicked
         )
     }
     if (showRepeatEveryMonthDialog.value) {
         TextEditorDialog(
-            header = stringResource(R.string.repeats_every),
-            value = intervalCount.toString(),
-            placeholder = stringResource(R.string.enter_interval),
-            success = { value ->
+            title = stringResource(R.string.repeats_every),
+            textValue = intervalCount.toString(),
+            placeHolder = stringResource(R.string.enter_interval),
+            onTextEntered = { value ->
                 if (value.isNotEmpty() && value.length <= 3)
                     onIntervalChanged(value.toInt())
                 showRepeatEveryMonthDialog.value = false
@@ -404,9 +405,9 @@ internal fun MonthlyFrequencySelector(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            footerText = "${stringResource(R.string.maximum)} 99",
-            textValidator = { text -> text.all { it.isDigit() } },
-            dismiss = { showRepeatEveryMonthDialog.value = false }
+            optionalDescription = "${stringResource(R.string.maximum)} 99",
+            validateOnTextChanged = { text -> text.all { it.isDigit() } },
+            onDismissRequest = { showRepeatEveryMonthDialog.value = false }
         )
     }
 }
@@ -467,10 +468,10 @@ fun WeeklyFrequencySelector(
     }
     if (showRepeatEveryWeekDialog.value) {
         TextEditorDialog(
-            header = stringResource(R.string.repeats_every),
-            value = intervalCount.toString(),
-            placeholder = stringResource(R.string.enter_interval),
-            success = { value ->
+            title = stringResource(R.string.repeats_every),
+            textValue = intervalCount.toString(),
+            placeHolder = stringResource(R.string.enter_interval),
+            onTextEntered = { value ->
                 if (value.isNotEmpty() && value.length < 3)
                     onIntervalChanged(value.toInt())
                 showRepeatEveryWeekDialog.value = false
@@ -481,9 +482,9 @@ fun WeeklyFrequencySelector(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            footerText = "${stringResource(R.string.maximum)} 99",
-            textValidator = { text -> text.all { it.isDigit() } },
-            dismiss = { showRepeatEveryWeekDialog.value = false }
+            optionalDescription = "${stringResource(R.string.maximum)} 99",
+            validateOnTextChanged = { text -> text.all { it.isDigit() } },
+            onDismissRequest = { showRepeatEveryWeekDialog.value = false }
         )
     }
 }
@@ -529,8 +530,8 @@ fun YearlyFrequencySelector(
         }
         TextWithRadioButton(
             text = dayText,
-            isSelected = selectedMonYearlyOccurrence is MonYearlyOccurrence.OnDay,
-            onClick = onDayOptionClicked
+            selected = selectedMonYearlyOccurrence is MonYearlyOccurrence.OnDay,
+            onSelectionChanged = onDayOptionClicked
         )
         val weekDayText = buildAnnotatedString {
             append(stringResource(R.string.specific_day))
@@ -541,7 +542,7 @@ fun YearlyFrequencySelector(
                 // position.
                 val occurrenceText = remember(weekDay, setPos) {
                     "  (${
-                        stringValue(selectedMonYearlyOccurrence.setPos).getStringValue(activity).capitalizeFirstLetter()
+                        selectedMonYearlyOccurrence.setPos.stringValue().getStringValue(activity).capitalizeFirstLetter()
                     } ${getWeekDayStringValue(selectedMonYearlyOccurrence.weekDay.rawValue, false)})"
                 }
                 withStyle(
@@ -556,8 +557,8 @@ fun YearlyFrequencySelector(
 
         TextWithRadioButton(
             text = weekDayText,
-            isSelected = selectedMonYearlyOccurrence is MonYearlyOccurrence.OnNthWeekDay,
-            onClick = onNthWeekDayOptionClicked
+            selected = selectedMonYearlyOccurrence is MonYearlyOccurrence.OnNthWeekDay,
+            onSelectionChanged = onNthWeekDayOptionClicked
         )
         // The dialog closes before onMonthSelected runs, so the new month is shown with the dialog
         // already gone.

@@ -18,9 +18,9 @@ import com.zoho.cliq.chatclient.calendar.domain.entities.EventAttendee
 private class DeclinedHeaderItem(
     private val declinedList: List<EventAttendee>,
     private val showStatusBasedAttendeeCount: Boolean
-): @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) = AttendeesStatusHeader(
+    fun invoke(item: LazyItemScope) = AttendeesStatusHeader(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 11.dp),
         text = stringResource(id = R.string.declined),
         count = declinedList.size,

@@ -16,10 +16,9 @@ import com.zoho.cliq.chatclient.calendar.domain.entities.EventAttendee
 
 private class DeclinedHostIcon(
     private val attendee: EventAttendee
-) :
-    @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(userContactItem: RowScope) {
+    fun invoke(userContactItem: RowScope) {
         // Converting 20.sp to dp makes the icon scale with the user's font size setting.
         val size = LocalDensity.current.run { 20.sp.toDp() }
         // Non-hosts draw nothing, so no space is reserved for the icon.
@@ -37,4 +36,4 @@ private class DeclinedHostIcon(
 
 /** Host badge after the name of an attendee in the declined section. */
 internal fun AttendeesItemsGroup3Trailing(item: EventAttendee): @Composable RowScope.() -> Unit =
-    DeclinedHostIcon(item)
+    { DeclinedHostIcon(item).invoke(this) }

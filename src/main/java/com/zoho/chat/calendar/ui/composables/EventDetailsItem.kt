@@ -14,10 +14,10 @@ internal class EventDetailsItem(val eventDetails: CalendarEvent, val iconTintCol
     operator fun invoke(item: LazyItemScope) {
         // Label is resolved from the type's string resource on each composition.
         EventBasicDetails(
-            iconResourceId = eventDetails.eventType.drawableResId,
-            iconTint = iconTintColor,
-            contentText = stringResource(eventDetails.eventType.contentResId),
-            onItemClick = EventDetailsIconEmptyClick
+            resId = eventDetails.eventType.drawableResId,
+            iconTintColor = iconTintColor,
+            textDescription = stringResource(eventDetails.eventType.contentResId),
+            onClick = EventDetailsIconEmptyClick
         )
     }
 }

@@ -21,10 +21,10 @@ internal class EventDurationItem(val eventDetails: CalendarEvent, val iconTintCo
             CalendarUtility.getEventDurationText(context, eventDetails.startTime, eventDetails.endTime)
         }
         EventBasicDetails(
-            icon = Icons.Filled.AccessTime,
-            iconTint = iconTintColor,
-            contentText = eventDuration,
-            onItemClick = EventDurationEmptyClick
+            imageVector = Icons.Filled.AccessTime,
+            iconTintColor = iconTintColor,
+            textDescription = eventDuration,
+            onClick = EventDurationEmptyClick
         )
 
     }

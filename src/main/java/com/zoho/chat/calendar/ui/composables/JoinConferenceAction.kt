@@ -31,7 +31,7 @@ class JoinConferenceAction(
                 else -> {
                     // Set before joining; the reset and error callbacks passed below clear it
                     // again.
-                    eventsViewModel.isJoinOrStartConferenceLoading().value = true
+                    eventsViewModel.isJoinOrStartConferenceLoading.value = true
 
                     // scheduledConference and its conferenceId must be non-null here, or the !!
                     // throws.

@@ -11,7 +11,7 @@ class JoinConferenceErrorAction(
 ) : () -> Unit {
     override fun invoke() {
         // Clears the loading flag set before joining, then shows the join error toast.
-        eventsViewModel.isJoinOrStartConferenceLoading().value = false
+        eventsViewModel.isJoinOrStartConferenceLoading.value = false
         context.toastMessage(context.getString(R.string.chat_groupcall_join_error))
     }
 }

@@ -9,6 +9,6 @@ class JoinConferenceLoadingReset(
      * Clears the join/start loading flag that JoinConferenceAction sets.
      */
     override fun invoke() {
-        eventsViewModel.isJoinOrStartConferenceLoading().value = false
+        eventsViewModel.isJoinOrStartConferenceLoading.value = false
     }
 }

@@ -9,6 +9,6 @@ class JoinLoadingResetFirst(
      * Clears the join/start loading flag, the same effect as JoinLoadingResetSecond.
      */
     override fun invoke() {
-        eventsViewModel.isJoinOrStartConferenceLoading().value = false
+        eventsViewModel.isJoinOrStartConferenceLoading.value = false
     }
 }

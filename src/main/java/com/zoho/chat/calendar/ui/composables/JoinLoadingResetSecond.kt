@@ -9,6 +9,6 @@ class JoinLoadingResetSecond(
      * Clears the join/start loading flag, the same effect as JoinLoadingResetFirst.
      */
     override fun invoke() {
-        eventsViewModel.isJoinOrStartConferenceLoading().value = false
+        eventsViewModel.isJoinOrStartConferenceLoading.value = false
     }
 }

@@ -16,7 +16,7 @@ class LocationDetail(private val iconTintColor: Color, private val text: String)
     EventBasicDetails(
       imageVector = Icons.Outlined.LocationOn,
       iconTintColor = iconTintColor,
-      text = text,
+      textDescription = text,
       onClick = LocationDetailClick
     )
   }

@@ -15,7 +15,7 @@ class NotesDetail(private val iconTintColor: Color, private val text: String) {
     EventBasicDetails(
       imageVector = Icons.Default.Notes,
       iconTintColor = iconTintColor,
-      text = text,
+      textDescription = text,
       onClick = NotesDetailClick
     )
   }

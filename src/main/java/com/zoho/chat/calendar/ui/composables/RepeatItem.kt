@@ -16,10 +16,10 @@ internal class RepeatItem(val iconTintColor: Color, val text: UiText){
     operator fun invoke(item: LazyItemScope) {
         // The UiText is resolved to a string on every composition.
         EventBasicDetails(
-            icon = Icons.Filled.Repeat,
-            iconTint = iconTintColor,
-            contentText = text.asString(),
-            onItemClick = RepeatEmptyClick
+            imageVector = Icons.Filled.Repeat,
+            iconTintColor = iconTintColor,
+            textDescription = text.asString(),
+            onClick = RepeatEmptyClick
         )
     }
 }

@@ -14,8 +14,7 @@ internal class ToolbarActionsBuilder(
      * string, to onCustomRecurrenceSelected.
      */
     override fun invoke(toolBar: ArrayList<Action>) {
-        action(
-            toolBar,
+        toolBar.action(
             "done",
             R.drawable.ic_baseline_check_24,
             "",

@@ -128,13 +128,13 @@ fun ViewEventsScreen(
         // The empty onDismissRequest means tapping outside or pressing back does not close the
         // dialog; only the two buttons clear showDeleteDialog.
         CliqAlertDialog(
-            onDismissRequest = {},
+            onDismissed = {},
             title = stringResource(id = com.zoho.chat.R.string.delete_event),
-            body = {
+            descriptionContent = {
                 if (eventDetailsResult.data?.eventMode == EventMode.OneTime) {
                     Text(
                         text = stringResource(id = com.zoho.chat.R.string.delete_one_time_event_description),
-                        color = MaterialTheme.cliqColors.text.textPrimary,
+                        color = MaterialTheme.cliqColors.text.primary1,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Normal,
                         lineHeight = 24.sp
@@ -144,7 +144,7 @@ fun ViewEventsScreen(
 
                         Text(
                             text = stringResource(id = com.zoho.chat.R.string.delete_recurrence_event_description),
-                            color = MaterialTheme.cliqColors.text.textPrimary,
+                            color = MaterialTheme.cliqColors.text.primary1,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Normal
                         )
@@ -173,14 +173,14 @@ fun ViewEventsScreen(
                                 interactionSource = interactionSource,
                                 colors = CheckboxDefaults.colors(
                                     checkedColor = MaterialTheme.cliqColors.themeColor,
-                                    uncheckedColor = MaterialTheme.cliqColors.text.textPrimary,
+                                    uncheckedColor = MaterialTheme.cliqColors.text.primary1,
                                     checkmarkColor = Color.White
                                 )
                             )
                             Spacer(modifier = Modifier.width(10.dp))
                             Text(
                                 text = stringResource(id = com.zoho.chat.R.string.delete_all_future_occurrences),
-                                color = MaterialTheme.cliqColors.text.textPrimary,
+                                color = MaterialTheme.cliqColors.text.primary1,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Normal
                             )
@@ -189,9 +189,9 @@ fun ViewEventsScreen(
 
                 }
             },
-            positiveButtonText = stringResource(id = com.zoho.chat.R.string.delete),
-            negativeButtonText = stringResource(id = com.zoho.chat.R.string.cancel),
-            onPositiveButtonClick = {
+            confirmButtonText = stringResource(id = com.zoho.chat.R.string.delete),
+            dismissButtonText = stringResource(id = com.zoho.chat.R.string.cancel),
+            onConfirmButtonClicked = {
                 showDeleteDialog.value = false
                 eventsViewModel.viewModelScope.launch {
                     // The value is read when the coroutine runs, right after launch. It stays
@@ -200,7 +200,7 @@ fun ViewEventsScreen(
                     deleteEvent(eventsViewModel, isChecked.value, onNavigationIconClick)
                 }
             },
-            onNegativeButtonClick = {
+            onDismissButtonClicked = {
                 showDeleteDialog.value = false
             })
     }
@@ -210,11 +210,11 @@ fun ViewEventsScreen(
         ToolBar(
             modifier = Modifier.height(48.dp),
             title = "",
-            menuIcon = painterResource(id = com.zoho.chat.R.drawable.ic_close_black_24dp),
-            menuIconTint = MaterialTheme.cliqColors.text.textPrimary,
-            backgroundColor = MaterialTheme.cliqColors.cliqUiCommonColors.headers,
+            navigationIcon = painterResource(id = com.zoho.chat.R.drawable.ic_close_black_24dp),
+            navigationIconTintColor = MaterialTheme.cliqColors.text.primary1,
+            backgroundColor = MaterialTheme.cliqColors.surface.white2,
             elevation = if (!positionOnTop.value) 4.dp else 0.dp,
-            extraActions = {
+            popUpMenuContent = {
                 if (showEditRecurrenceEventPopup.value) {
                     // Only composed while the flag is true. In the callback, true means "all
                     // future occurrences" and false means "only this occurrence".
@@ -237,7 +237,7 @@ fun ViewEventsScreen(
                 }
 
             },
-            moreIcon = EventEditMenu(
+            actions = EventEditMenu(
                 eventDetailsResult,
                 currentUser,
                 context,
@@ -246,7 +246,7 @@ fun ViewEventsScreen(
                 onEditEventSelected,
                 showDeleteDialog
             ),
-            onBackPressed = {
+            onNavigationIconClick = {
                 onNavigationIconClick()
             },
 
@@ -388,7 +388,7 @@ fun ViewEventsScreen(
 
             else -> {
                 val event = eventDetailsResult.data
-                val textColor = MaterialTheme.cliqColors.text.textPrimary
+                val textColor = MaterialTheme.cliqColors.text.primary1
                 // With null data and neither loading nor empty state, the content area stays
                 // blank.
                 event?.let { event ->
@@ -425,7 +425,7 @@ fun ViewEventsScreen(
         bottomBar = {
             getBottomBar()
         },
-        backgroundColor = MaterialTheme.cliqColors.cliqUiCommonColors.headers,
+        backgroundColor = MaterialTheme.cliqColors.surface.white2,
         content = {
             getContent(it)
         }
@@ -494,7 +494,7 @@ fun EventBasicDetails(
 
         Text(
             text = textDescription,
-            color = MaterialTheme.cliqColors.text.textPrimary,
+            color = MaterialTheme.cliqColors.text.primary1,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             letterSpacing = 0.16.sp,
@@ -544,7 +544,7 @@ fun EventBasicDetails(
 
         Text(
             text = textDescription,
-            color = MaterialTheme.cliqColors.text.textPrimary,
+            color = MaterialTheme.cliqColors.text.primary1,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             letterSpacing = 0.16.sp,
@@ -559,7 +559,7 @@ fun EventBasicDetails(
  * for all future occurrences.
  */
 @Composable
-private fun RecurrenceEditSelectorPopUp(
+internal fun RecurrenceEditSelectorPopUp(
     modifier: Modifier = Modifier,
     expanded: Boolean,
     offset: DpOffset,

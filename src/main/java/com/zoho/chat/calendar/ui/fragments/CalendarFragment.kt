@@ -417,7 +417,7 @@ class CalendarFragment : Hilt_CalendarFragment() {
      * Computed on each access, so the label tracks a year change while the fragment is open.
      */
     private val currentYear: Int
-        get() = CalendarProvider.getNewCalendarInstance().get(Calendar.YEAR)
+        get() = CalendarProvider.newCalendarInstance.get(Calendar.YEAR)
 
     private val isTabletLandscape: Boolean
         get() = resources.getBoolean(R.bool.is_landscape)

@@ -211,7 +211,7 @@ class CalendarViewModel @Inject constructor(
                 // Here, positions are month positions and days are marked per calendar day. An
                 // event touching any part of a day marks the whole day active.
                 startIndex <= eventStartPosition && eventStartPosition <= endIndex && startIndex <= eventEndPosition && eventEndPosition <= endIndex -> {
-                    val calStart = CalendarProvider.getNewCalendarInstance()
+                    val calStart = CalendarProvider.newCalendarInstance
                     // Starting from the start of the event's first day lets a mid-day start still
                     // mark that day. The loop then steps by whole days. Example: an event from
                     // 10:00 on the 3rd to 11:00 on the 4th tests midnight of the 3rd, then the
@@ -244,7 +244,7 @@ class CalendarViewModel @Inject constructor(
                  */
 
                 startIndex <= eventStartPosition && eventStartPosition <= endIndex -> {
-                    val calStart = CalendarProvider.getNewCalendarInstance()
+                    val calStart = CalendarProvider.newCalendarInstance
                     // This loop starts from the event's exact start time and runs to the end of
                     // the loaded range, because the event ends after the range.
                     calStart.timeInMillis = event.startTime
@@ -271,7 +271,7 @@ class CalendarViewModel @Inject constructor(
                  *
                  */
                 startIndex <= eventEndPosition && eventEndPosition <= endIndex -> {
-                    val calStart = CalendarProvider.getNewCalendarInstance()
+                    val calStart = CalendarProvider.newCalendarInstance
                     // This loop starts at the start of the loaded range, because the event began
                     // before it, and runs until the event's end time.
                     calStart.timeInMillis = loadedEventList.startTime
@@ -328,7 +328,7 @@ class CalendarViewModel @Inject constructor(
 
             when {
                 startIndex <= eventStartPosition && eventStartPosition <= endIndex && startIndex <= eventEndPosition && eventEndPosition <= endIndex -> {
-                    val calStart = CalendarProvider.getNewCalendarInstance()
+                    val calStart = CalendarProvider.newCalendarInstance
                     calStart.timeInMillis = toStartOfDate(event.startTime)
 
                     while (calStart.timeInMillis <= event.endTime) {
@@ -356,7 +356,7 @@ class CalendarViewModel @Inject constructor(
                  */
 
                 startIndex <= eventStartPosition && eventStartPosition <= endIndex -> {
-                    val calStart = CalendarProvider.getNewCalendarInstance()
+                    val calStart = CalendarProvider.newCalendarInstance
                     calStart.timeInMillis = event.startTime
 
                     while (calStart.timeInMillis <= loadedEventList.endTime) {
@@ -381,7 +381,7 @@ class CalendarViewModel @Inject constructor(
                  *
                  */
                 startIndex <= eventEndPosition && eventEndPosition <= endIndex -> {
-                    val calStart = CalendarProvider.getNewCalendarInstance()
+                    val calStart = CalendarProvider.newCalendarInstance
                     calStart.timeInMillis = loadedEventList.startTime
 
                     while (calStart.timeInMillis <= event.endTime) {

@@ -286,7 +286,7 @@ class CalendarEventRepoImpl(
                 }
                 }catch (e:Exception){
                     Log.getStackTraceString(e)
-                    CliqSdk.apptisCallBack?.setNonFatalException(e)
+                    CliqSdk.setNonFatalException(e)
                 }
             }
 
@@ -371,13 +371,13 @@ class CalendarEventRepoImpl(
         // "all"/"basic", "channel"/"thread".
         return Configurations(
             guestUsersAccess = guestUsersAccess,
-            coHostList = coHosts,
-            whiteBoard = whiteBoard,
-            accessGridView = accessGridView,
-            advancedReactions = advancedReactions,
+            cohostIds = coHosts,
+            editWhiteboard = whiteBoard,
+            gridView = accessGridView,
+            specialReactions = advancedReactions,
             viewMeetingRecorded = viewMeetingRecorded,
-            recordingEnabled = recordingEnabled,
-            startScreenShare = startScreenShare,
+            recordingStatus = recordingEnabled,
+            screenShare = startScreenShare,
             spkList = speakers,
             gestures = gestures,
             chatType = chatType,

@@ -44,7 +44,7 @@ private suspend fun CalendarEventRepoImpl.loadEventStream(
     eventsStream.emit(Result.success(event))
 
     fetchEventConferenceDetails(
-        event = event,
+        calendarEvent = event,
         onSuccess = {
             loadEventStream(
                 eventId = eventId,

@@ -20,7 +20,7 @@ suspend fun CalendarEventRepoImpl.syncCalendarsAndEventsOne(
         syncCalendarEvents(calendarId = id,
             calendarcacheeventsModifiedTime = cachedCalendar?.eventsModifiedTime ?: 0L,
             calendarsEventModifiedTime = calendar.eventsModifiedTime,
-            calendarCacheModifiedTime = ZCUtil.getLong(calendar.calendarModifiedTime))
+            newCalendarsLmTime = ZCUtil.getLong(calendar.calendarModifiedTime))
     } else {
         // Reached when the events time is unchanged, or when the id is null or empty; only the
         // stored times are refreshed.

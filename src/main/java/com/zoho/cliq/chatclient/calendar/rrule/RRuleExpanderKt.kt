@@ -9,9 +9,9 @@ import java.util.Date
  */
 val CalendarEvent.recurEvent : RecurEvent
     get() = RecurEvent(
-        start = Date(this.startTime),
-        end = Date(this.endTime),
-        idFormat = RecurIdFormat.getFormat(this.isAllDay),
+        startDate = Date(this.startTime),
+        endDate = Date(this.endTime),
+        recurrenceIdFormat = RecurIdFormat.getFormat(this.isAllDay),
         rule = this.rRule!!
     )
 

@@ -83,7 +83,7 @@ object ChatRestrictionHandler {
             withContext(Dispatchers.IO) {
                 // If no OAuth token exists, the !! throws here, and the catch below turns that
                 // into the -1 error result.
-                val ret = com.zoho.cliq.chatclient.remote.utils.RetrofitBuilder.getChatService()
+                val ret = com.zoho.cliq.chatclient.remote.utils.RetrofitBuilder.chatService
                     .getRestrictionHash(
                         "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v2/chats/$chatId?fields=restriction_hash",
                         ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)

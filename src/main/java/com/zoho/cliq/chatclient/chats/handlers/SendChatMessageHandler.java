@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers;
+import com.zoho.cliq.chatclient.utils.MiscHelpers;
 import com.zoho.chat.zohocalls.CallHelpersKt;
 import com.zoho.cliq.chatclient.CliqSdk;
 import com.zoho.cliq.chatclient.CliqUser;

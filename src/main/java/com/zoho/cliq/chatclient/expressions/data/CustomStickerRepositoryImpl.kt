@@ -323,7 +323,7 @@ class CustomStickerRepositoryImpl(
                         localResult.toStickerCollectionDomainEntity(isLoading = false)
                     CustomStickersCollection(
                         `private` = localStickersInfo.`private`,
-                        orgStickers = remoteResult.expressions,
+                        org = remoteResult.expressions,
                         isLoading = remoteResult.hasMoreToLoad
                     )
                 }).flowOn(Dispatchers.IO)

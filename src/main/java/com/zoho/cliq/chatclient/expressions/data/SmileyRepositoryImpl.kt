@@ -282,7 +282,7 @@ class SmileyRepositoryImpl(
                getRemoteSearchedOrgEmojis(searchKey),
                { local, remote ->
                   CustomEmojiCollection(
-                     customEmojis = local,
+                     emojis = local,
                      orgCustomEmojis = remote.expressions
                   )
                }

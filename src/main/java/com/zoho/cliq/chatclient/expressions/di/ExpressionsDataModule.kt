@@ -82,7 +82,7 @@ class ExpressionsDataModule {
         return ExpressionsDataHelper(
             context = appContext,
             coroutineScope = coroutineScope,
-            customExpressionRemoteDataSource = customExpressionsRemoteDataSource,
+            customExpressionsRemoteDataSource = customExpressionsRemoteDataSource,
             smileyRemoteDataSource = smileyRemoteDataSource,
             emojiManager = emojiManager,
             gson = gson

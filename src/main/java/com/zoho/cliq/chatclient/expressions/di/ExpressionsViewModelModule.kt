@@ -136,7 +136,7 @@ object ExpressionsViewModelModule {
         gson: Gson
     ): SmileyRepository {
         return SmileyRepositoryImpl(
-            context = appContext,
+            appContext = appContext,
             customExpressionsRemoteDataSource = customExpressionsRemoteDataSource,
             smileyRemoteDataSource = smileyRemoteDataSource,
             emojiManager = emojiManager,

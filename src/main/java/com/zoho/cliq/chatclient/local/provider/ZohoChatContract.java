@@ -5,7 +5,6 @@ import android.provider.BaseColumns;
 
 import java.util.List;
 
-import static com.zoho.chat.zohocalls.CallHelpersKt.appendUriPath;
 
 /**
  * Contract for the local chat provider. Each table has an interface of column-name constants plus
@@ -14,6 +13,11 @@ import static com.zoho.chat.zohocalls.CallHelpersKt.appendUriPath;
  * from the Java name (see ContactColumns.CHID).
  */
 public class ZohoChatContract {
+
+    /** The URI with one more path segment. */
+    private static Uri appendUriPath(Uri uri, String path) {
+        return uri.buildUpon().appendPath(path).build();
+    }
     public static String content_authority;
     /**
      * Each nested class reads this field only once, when that class is first initialized.

@@ -215,7 +215,7 @@ object CommonQueries {
         // clearAllTables happen later on the disk thread and are not caught here.
         try {
             // Clear the Room databases of the user on the disk executor
-            AppExecutors.getInstance()!!.diskIO().execute {
+            AppExecutors.instance!!.diskIO().execute {
                 CliqDataBase.getDatabase(
                         CliqSdk.appContext,
                         currentUser
@@ -223,7 +223,7 @@ object CommonQueries {
             }
             // This task is separate from the one above, so neither waits for the other. The
             // read-receipt database is opened by the user's zuid rather than by the CliqUser.
-            AppExecutors.getInstance()!!.diskIO().execute {
+            AppExecutors.instance!!.diskIO().execute {
                 ReadReceiptDataBase.getDatabase(CliqSdk.appContext,
                         currentUser.zuid).clearAllTables()
             }

@@ -157,7 +157,7 @@ class PinRemoteDataSource {
                 if (response.isSuccessful) {
                     // body() can be null even on success, e.g. an empty 204 response.
                     APIResult.success(
-                        code = response.code(),
+                        responseCode = response.code(),
                         data = response.body()
                     )
                 } else {

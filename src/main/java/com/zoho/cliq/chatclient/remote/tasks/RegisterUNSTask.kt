@@ -8,7 +8,7 @@ import com.zoho.cliq.chatclient.remote.CliqTask
 import com.zoho.cliq.chatclient.remote.constants.URLConstants
 import com.zoho.cliq.chatclient.remote.utils.IAMOAUTH2Util
 import com.zoho.cliq.chatclient.utils.NotificationUtil
-import com.zoho.cliq.chatclient.utils.preferences.storeNotificationPriority
+import com.zoho.cliq.chatclient.utils.preferences.CommonPrefUtilsKt.storeNotificationPriority
 import com.zoho.wms.common.HttpDataWraper
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -84,7 +84,7 @@ class RegisterUNSTask(cliqUser: CliqUser?, private val data: Hashtable<*, *>, pr
 
             // Besides the local log, the exception is reported as non-fatal when a callback is
             // set.
-            CliqSdk.apptisCallBack?.setNonFatalException(e)
+            CliqSdk.setNonFatalException(e)
         } finally {
 
             // The status stays 0 if an exception occurred before a response code was read.

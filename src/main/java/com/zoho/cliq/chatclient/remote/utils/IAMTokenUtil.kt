@@ -96,7 +96,7 @@ class IAMTokenUtil {
                                         // status is only logged and passed on.
                                         if (CommonUtil.isUserExist(CliqSdk.appContext, currentuser!!.zuid) && CliqSdk.isAppForeGround()) {
                                             ChatServiceUtil.clearUserData(false, currentuser)
-                                            CliqSdk.chatSDKCallback?.logOutUser(true)
+                                            CliqSdk.getChatSDKCallback()?.logOutUser(true)
                                         }
                                     } else if (iamToken.status == IAMErrorCodes.UNAUTHORISED_USER || iamToken.status == IAMErrorCodes.invalid_mobile_code) {
                                         if (CommonUtil.isUserExist(CliqSdk.appContext, currentuser!!.zuid) && CliqSdk.isAppForeGround()) {
@@ -162,7 +162,7 @@ class IAMTokenUtil {
                                             if (iamErrorCodes == IAMErrorCodes.no_user) {
                                                 if (CommonUtil.isUserExist(CliqSdk.appContext, currentuser!!.zuid) && CliqSdk.isAppForeGround()) {
                                                     ChatServiceUtil.clearUserData(false, currentuser)
-                                                    CliqSdk.chatSDKCallback?.logOutUser(true)
+                                                    CliqSdk.getChatSDKCallback()?.logOutUser(true)
                                                 }
                                             } else if (iamErrorCodes == IAMErrorCodes.UNAUTHORISED_USER || iamErrorCodes == IAMErrorCodes.invalid_mobile_code) {
                                                 if (CommonUtil.isUserExist(CliqSdk.appContext, currentuser!!.zuid) && CliqSdk.isAppForeGround()) {

@@ -61,11 +61,11 @@ object EntityChatUtil {
      * A null user yields no list, which the checks below treat as not enabled.
      */
     private fun getChatletsModifyEnabledPrdCodes(cliqUser: CliqUser?): List<String>? {
-        return if (cliqUser == null) null else ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().getChatLetModifyEnabledProducts()
+        return if (cliqUser == null) null else ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.getChatLetModifyEnabledProducts()
     }
 
     private fun getChatletsModifyEnabledPrdCodesWithRestriction(cliqUser: CliqUser?): List<String>? {
-        return if (cliqUser == null) null else ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().getChatLetCbModifyEnabledProducts()
+        return if (cliqUser == null) null else ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.getChatLetCbModifyEnabledProducts()
     }
 
     @JvmStatic

@@ -37,7 +37,7 @@ object ResolveNotificationUtil {
         return try {
             val context = CliqSdk.getAppContext()
             val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
-            !powerManager.isIgnoringBatteryOptimizations(context.packageName)
+            powerManager.isIgnoringBatteryOptimizations(context.packageName).not()
         } catch (e: Exception) {
             Log.getStackTraceString(e)
             false

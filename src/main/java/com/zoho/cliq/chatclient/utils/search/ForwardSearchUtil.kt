@@ -3,7 +3,7 @@ package com.zoho.cliq.chatclient.utils.search
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.local.provider.CursorUtility
 import com.zoho.cliq.chatclient.models.search.TempChatObject
-import com.zoho.cliq.chatclient.utils.core.getBotUrl
+import com.zoho.cliq.chatclient.utils.core.GlobalSearchUtilKt.getBotUrl
 import kotlinx.coroutines.yield
 
 object ForwardSearchUtil {

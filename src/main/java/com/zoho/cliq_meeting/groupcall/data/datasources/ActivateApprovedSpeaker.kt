@@ -8,5 +8,5 @@ import com.zoho.cliq_meeting.groupcall.data.HandleSpeakerRequestMessage
 private suspend fun MeetingRepository.activateApprovedSpeaker(approvedSpeakerRequest: HandleSpeakerRequestMessage) {
     // Promotes the approved user to MemberType.ACTIVE in the checked call; the speaker request
     // itself stays until removed separately.
-    localDataSource.updateParticipantMemberType(getCheckedCallId(), approvedSpeakerRequest.getApprovedUserId(), MemberType.ACTIVE)
+    localDataSource.updateParticipantMemberType(getCheckedCallId(), approvedSpeakerRequest.approvedUserId, MemberType.ACTIVE)
 }

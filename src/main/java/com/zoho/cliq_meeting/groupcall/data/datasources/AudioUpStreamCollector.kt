@@ -52,7 +52,7 @@ class AudioUpStreamCollector(
 
                     // Checking for whether client initiated call is started or not
                     // If yes sending call Invitation to callee
-                    if (!repository.inMemoryDataSource.meetingInvitationSend && repository.inMemoryDataSource.hostId == repository.getUserID()) {
+                    if (!repository.inMemoryDataSource.meetingInvitationSend && repository.inMemoryDataSource.hostId == repository.userID) {
 
                         // Set before sending so a second CONNECTED cannot send a duplicate
                         // invitation. It is cleared on failure so a later CONNECTED retries.

@@ -5,5 +5,5 @@ import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.resp
 
 private suspend fun MeetingRepository.clearRingingTarget(eachtarget: RingingTarget) {
     // Marks this target as no longer ringing in the current call, by id.
-    localDataSource.updateRingUser(getCheckedCallId(), eachtarget.getId(), false)
+    localDataSource.updateRingUser(getCheckedCallId(), eachtarget.id, false)
 }

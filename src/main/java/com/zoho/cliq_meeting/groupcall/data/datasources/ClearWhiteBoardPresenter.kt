@@ -4,6 +4,6 @@ import com.zoho.chat.zohocalls.getCheckedCallId
 
 internal suspend fun MeetingRepository.clearWhiteBoardPresenter() {
     // The in-memory screen-share user is cleared before the presenter row is deleted.
-    inMemoryDataSource.setScreenShareUserId("")
+    inMemoryDataSource.screenShareUserId = ""
     localDataSource.deleteWhiteBoardPresenter(getCheckedCallId())
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CurrentSpeakingUserCollector(private val collector: FlowCollector<String?>, private val repository: MeetingRepository) : FlowCollector<ParticipantsEntity?> {
     override suspend fun emit(value: ParticipantsEntity?) {
         collector.emit(
-            if (value?.id == repository.getUserID()) {
+            if (value?.id == repository.userID) {
                 CliqMeeting.context.getString(R.string.meeting_you_text)
             } else {
                 value?.name

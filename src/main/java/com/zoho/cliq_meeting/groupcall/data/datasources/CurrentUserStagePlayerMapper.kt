@@ -37,7 +37,7 @@ internal class CurrentUserStagePlayerMapper(private val repository: MeetingRepos
         it?.let {
             return StagePlayer(
                 participantId = it.id,
-                participantName = if (it.id == repository.getUserID()) "You" else it.name,
+                participantName = if (it.id == repository.userID) "You" else it.name,
                 stageType = stageType,
                 role = role,
                 mic = it.micStatus,

@@ -51,7 +51,7 @@ internal class DataChannelConnectionCollector internal constructor(
                            repository.inMemoryDataSource.userStreamIdMapping =
                                data.streamIdUserMap?.entries?.associate { (streamId, userId) -> userId to streamId }
                            repository.localDataSource.updateStageUsers(
-                               repository.getUserID(),
+                               repository.userID,
                                callId,
                                userIds,
                                streamIds)
@@ -87,7 +87,7 @@ internal class DataChannelConnectionCollector internal constructor(
                         // The recording state is stored even for the local user's own recording;
                         // the return below skips only the alert and name lookup.
                         repository.inMemoryDataSource.updateRecordingState(it.isRecording, it.recordingIndex)
-                        if (it.recordingUserId == repository.getUserID()) return
+                        if (it.recordingUserId == repository.userID) return
                         repository.inMemoryDataSource.updateRecordingAlertBox(it.isRecording)
                         val chatId = repository.getCallIdValue() ?: return
                         // A missing recordingUserId falls back to "Host".

@@ -20,7 +20,7 @@ internal class InviteesCollector(private val collector: FlowCollector<List<User>
                 ignoreCase = true
             )
         }.toSet().toList().filter {
-            it.userId != repository.getUserID()
+            it.userId != repository.userID
         })
     }
 }

@@ -29,6 +29,7 @@ import com.zoho.av_core.webrtcconnection.MeetingVideo
 import com.zoho.av_core.webrtcconnection.VideoCaptureSource
 import com.zoho.av_core.webrtcconnection.VideoCaptureSpec
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
+import com.zoho.av_core.websocket.WMSConnectionCallback
 import com.zoho.chat.zohocalls.getCallIdValue
 import com.zoho.chat.zohocalls.getCheckedCallId
 import com.zoho.chat.zohocalls.getMeetingConfigurationValue
@@ -124,9 +125,9 @@ import org.webrtc.IceCandidate
  * Meeting data from remote, local, in-memory and media sources. Creating it starts two IO
  * coroutines on coroutineScope that run until that scope is cancelled.
  */
-class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuilder: RetrofitBuilder, currentUserId: String): BaseMeetingRepository {
+class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: RetrofitBuilder, currentUserId: String): BaseMeetingRepository {
 
-    private var userID: String = currentUserId
+    var userID: String = currentUserId
 
     internal var remoteDataSource: MeetingAPIDataSource = MeetingAPIDataSource(userID, retrofitBuilder)
 
@@ -250,7 +251,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
             // Without a call ID nothing is updated. Otherwise every camera-status emission is
             // copied until coroutineScope is cancelled.
             getCallIdValue()?.let { callId ->
-                localDataSource.getCameraStatus(callId, getUserID())
+                localDataSource.getCameraStatus(callId, userID)
                     .collect { cameraStatus ->
                         inMemoryDataSource.updateCameraStatus(cameraStatus)
                     }
@@ -262,7 +263,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
         coroutineScope.launch(Dispatchers.IO) {
             val callId = getCallIdValue()
             // Without a call ID the coroutine ends here and nothing is collected.
-            val flow = localDataSource.getCurrentUserMemberType(callId ?: return@launch, getUserID())
+            val flow = localDataSource.getCurrentUserMemberType(callId ?: return@launch, userID)
             flow.flowOn(Dispatchers.IO)
                 .map { memberType -> memberType }
                 .collect { memberType ->
@@ -389,7 +390,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
             if (getCallIdValue() != null) {
                 // Latest local user seen by the combined stage flow
                 var localStagePlayer: StagePlayer? = null
-                val stageMemberFlow = getStageMemberAsFlow().combine(getCurrentLocalUser()) { stageMembers, localUser ->
+                val stageMemberFlow = getStageMemberAsFlow().combine(currentLocalUser) { stageMembers, localUser ->
                     localStagePlayer = localUser
                     // The local user always comes first, and any stage member equal to it is
                     // dropped so it is not listed twice. For example, members [A, L, B] with local
@@ -1228,7 +1229,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
     override suspend fun getRemoteMeetingPermission() {
         // Both callbacks are no-ops; the outcome is read only from the returned result.
         val result = remoteDataSource.getPermission(
-            inMemoryDataSource.getDeviceId(),
+            inMemoryDataSource.deviceId,
             OAuthTokenProvider,
             SessionIdProvider
         )
@@ -1268,7 +1269,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
 
     override val remoteReactions: Flow<List<ReactionData>>
         get() {
-        return inMemoryDataSource.getRemoteReactionFlow()
+        return inMemoryDataSource.remoteReactionFlow
     }
 
     override val remoteRecordingAlertBoxStatus: Flow<Boolean>
@@ -1314,7 +1315,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
 
     override val selectedCohostList: Flow<ArrayList<String>>
         get() {
-        return inMemoryDataSource.getSelectedCohostList()
+        return inMemoryDataSource.selectedCohostList
     }
 
     override val selectedGesture: Flow<GestureName?>
@@ -1324,7 +1325,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
 
     override val selectedSpeakersList: Flow<ArrayList<String>>
         get() {
-        return inMemoryDataSource.getSelectedSpeakersList()
+        return inMemoryDataSource.selectedSpeakersList
     }
 
     override val silentUserSnackBarState: Flow<Boolean>
@@ -1818,7 +1819,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
             // The page number is stored before anything else. The grid state update below runs
             // even when no call id or media server address is known.
             inMemoryDataSource.updateCurrentGridPageNumber(pageNo)
-            val callId = getCallId()
+            val callId = callId
             if (callId != null) {
                 val mediaServerIp = inMemoryDataSource.mediaServerIp
                 // The media server is told about the page change only when both the call id and
@@ -2165,7 +2166,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
             // Server time is preferred so timestamps line up with other participants. The device
             // clock is the fallback.
             inMemoryDataSource.meetingInitiateTime=CliqMeeting.meetingObserver?.serverTime?:System.currentTimeMillis()
-            inMemoryDataSource.setMeetingState(GroupCallState.CONNECTING)
+            inMemoryDataSource.meetingState = GroupCallState.CONNECTING
             // If recording was already flagged, its start is restamped to the moment the meeting
             // begins connecting.
             if(inMemoryDataSource.recording.value)inMemoryDataSource.updateRecordingState(true,CliqMeeting.meetingObserver?.serverTime?:System.currentTimeMillis())
@@ -2179,11 +2180,22 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
                     // Runs only when the library's WMS is enabled. The callback reruns
                     // startMeeting and forwards each of its results into this flow. Otherwise
                     // nothing is emitted until the collector cancels.
-                    WebSocketConnectionHandler.wmsConnectionCallback = {
-                        CoroutineScope(context).launch {
-                            startMeeting(isAudioMuted, isVideoMuted).collect { this@callbackFlow.trySendBlocking(it) }
+                    WebSocketConnectionHandler.setWmsConnectionCallback(object : WMSConnectionCallback {
+                        private fun restart() {
+                            if (!CliqMeeting.startMeetingWaitForWMSConnection) return
+                            CliqMeeting.startMeetingWaitForWMSConnection = false
+                            CoroutineScope(context).launch {
+                                startMeeting(isAudioMuted, isVideoMuted).collect { this@callbackFlow.trySendBlocking(it) }
+                            }
                         }
-                    }
+
+                        override fun onBeforeConnect() {}
+                        override fun onConnect() = restart()
+                        override fun onDisConnect() {}
+                        override fun onNetworkUp() = restart()
+                        override fun onOpen() {}
+                        override fun onReconnect() = restart()
+                    })
             }
             else {
                 this.meetingLogD("startMeeting isWebSocketConnected true")
@@ -2678,7 +2690,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
             inMemoryDataSource.updateZomojiMapList(map)
             map.values.forEach {
                 it.forEach { zomoji ->
-                    inMemoryDataSource.getZomojiImageMap()[zomoji.zomojiId] = zomoji.zomojiDraw
+                    inMemoryDataSource.zomojiImageMap[zomoji.zomojiId] = zomoji.zomojiDraw
                 }
             }
         }
@@ -2694,7 +2706,7 @@ class MeetingRepository(private val coroutineScope: CoroutineScope, retrofitBuil
         // stored state changes.
         synchronized(this) {
             inMemoryDataSource.updateOutputAudioState(audioSource)
-            ZCAudioManager.audioManager?.switchAudio(audioSource)
+            ZCAudioManager.getAudioManager()?.switchAudio(audioSource)
         }
     }
 

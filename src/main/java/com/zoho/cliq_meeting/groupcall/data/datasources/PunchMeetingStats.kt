@@ -10,7 +10,7 @@ internal suspend fun MeetingRepository.punchMeetingStats(){
     remoteDataSource.punchStats(callIdValue,
         EndMeetingOAuthTokenProvider,
         EndMeetingSessionIdProvider,
-        inMemoryDataSource.getMeetingConnectionStats(),
-        inMemoryDataSource.getMeetingWmsDataStats(),
-        deviceId = inMemoryDataSource.getDeviceId())
+        inMemoryDataSource.meetingConnectionStats,
+        inMemoryDataSource.meetingWmsDataStats,
+        deviceId = inMemoryDataSource.deviceId)
 }

@@ -8,5 +8,5 @@ import com.zoho.cliq_meeting.groupcall.data.datasources.local.entity.Participant
 private suspend fun MeetingRepository.removeApprovedSpeakerRequest(approvedSpeakerRequest: HandleSpeakerRequestMessage) {
     // Only the SPEAKER request type is removed, keyed by the checked call id and the approved
     // user's id.
-    localDataSource.removeRequest(getCheckedCallId(), approvedSpeakerRequest.getApprovedUserId(), ParticipantRequestType.SPEAKER)
+    localDataSource.removeRequest(getCheckedCallId(), approvedSpeakerRequest.approvedUserId, ParticipantRequestType.SPEAKER)
 }

@@ -10,7 +10,7 @@ suspend fun MeetingRepository.sendSwitchSilentAckBlock() {
     mediaConnectionDataSource.disposeUpStreamConnection()
     remoteDataSource.sendSwitchSilentAck(
         getCheckedCallId(this) as String,
-        inMemoryDataSource.getDeviceId(),
+        inMemoryDataSource.deviceId,
         { CliqMeeting.meetingObserver?.oAuthTokenForHeader!! },
         { CliqMeeting.getSessionId() }
     )

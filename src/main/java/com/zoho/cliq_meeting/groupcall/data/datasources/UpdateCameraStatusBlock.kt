@@ -13,6 +13,6 @@ suspend fun MeetingRepository.updateCameraStatusBlock() {
 class UpdateCameraStatusBlock(private val repository: MeetingRepository, private val status: Boolean) {
     suspend fun invoke() {
         // Does nothing without a call id; otherwise stores this user's camera status.
-        repository.getCallIdValue()?.let { repository.localDataSource.updateCameraStatus(it, repository.getUserID(), status) }
+        repository.getCallIdValue()?.let { repository.localDataSource.updateCameraStatus(it, repository.userID, status) }
     }
 }

@@ -5,6 +5,6 @@ import com.zoho.chat.zohocalls.getCallIdValue
 class UpdateCameraStatusLaunchBlock(private val repository: MeetingRepository, private val status: Boolean) {
     suspend fun invoke() {
         // Does nothing without a call id; otherwise stores this user's camera status.
-        repository.getCallIdValue()?.let { repository.localDataSource.updateCameraStatus(it, repository.getUserID(), status) }
+        repository.getCallIdValue()?.let { repository.localDataSource.updateCameraStatus(it, repository.userID, status) }
     }
 }

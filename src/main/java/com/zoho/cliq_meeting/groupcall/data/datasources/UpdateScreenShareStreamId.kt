@@ -16,7 +16,7 @@ internal suspend fun CoroutineScope.updateScreenShareStreamId(
 ) {
     // response.data must be non-null. A null stream id or a missing call id leaves the stored row
     // unchanged.
-    val screenStreamId = response.data!!.getScreenShareStreamId()
+    val screenStreamId = response.data!!.screenShareStreamId
     if (screenStreamId != null) {
         val callId = repository.getCallIdValue() as String?
         if (callId != null) {

@@ -29,14 +29,14 @@ class VideoUpStreamCollector(private val scope : CoroutineScope, private val rep
                     return
                 }
                 // Requires sdp, ICE candidate sdp and reconnection to be non-null, or this throws.
-                val results = repository.remoteDataSource.sendOfferSdp(callId, MeetingConnectionMode.VIDEO, value.data?.sdp!!, value.data?.iceCandidate?.sdp!!, value.data?.reconnection!!, repository.inMemoryDataSource.getDeviceId(), { CliqMeeting.meetingObserver?.oAuthTokenForHeader!! }, { CliqMeeting.sessionId })
+                val results = repository.remoteDataSource.sendOfferSdp(callId, MeetingConnectionMode.VIDEO, value.data?.sdp!!, value.data?.iceCandidate?.sdp!!, value.data?.reconnection!!, repository.inMemoryDataSource.deviceId, { CliqMeeting.meetingObserver?.oAuthTokenForHeader!! }, { CliqMeeting.sessionId })
                 meetingLogD(scope, "sendOfferSdp results $results")
             }else if(value.data?.operation == Operation.CONNECTED){
                 // Only the first CONNECTED is recorded. For example, initiated at 1000 ms and
                 // connected at 3500 ms gives 2500 ms.
-                if(repository.inMemoryDataSource.getMeetingConnectionStats().upStreamVideo == null){
+                if(repository.inMemoryDataSource.meetingConnectionStats.upStreamVideo == null){
                     // time taken to connect, measured from the meeting's initiation
-                    repository.inMemoryDataSource.getMeetingConnectionStats().upStreamVideo = (CliqMeeting.meetingObserver?.getServerTime() ?: System.currentTimeMillis()).minus(repository.inMemoryDataSource.getMeetingInitiateTime())
+                    repository.inMemoryDataSource.meetingConnectionStats.upStreamVideo = (CliqMeeting.meetingObserver?.getServerTime() ?: System.currentTimeMillis()).minus(repository.inMemoryDataSource.meetingInitiateTime)
                 }
                 meetingLogD(scope, "startVideoUpStreamConnection CONNECTED")
             }else if(value.data?.operation == Operation.RENEGOTIATE){
@@ -46,7 +46,7 @@ class VideoUpStreamCollector(private val scope : CoroutineScope, private val rep
                     return
                 }
                 // Renegotiation sends only the new sdp, with no ICE candidate.
-                val results = repository.remoteDataSource.renegotiate(callId, MeetingConnectionMode.VIDEO, value.data?.sdp!!, repository.inMemoryDataSource.getDeviceId(), { CliqMeeting.meetingObserver?.oAuthTokenForHeader!! }, { CliqMeeting.sessionId })
+                val results = repository.remoteDataSource.renegotiate(callId, MeetingConnectionMode.VIDEO, value.data?.sdp!!, repository.inMemoryDataSource.deviceId, { CliqMeeting.meetingObserver?.oAuthTokenForHeader!! }, { CliqMeeting.sessionId })
                 meetingLogD(scope, "renegotiate results $results")
             }
         }

@@ -15,6 +15,6 @@ suspend fun MeetingRepository.updateGridPlayersStateFlowPage(gridPageNumber : In
     val callID = getCallIdValue(this) as String? ?: throw ZohoCallsException("Call ID should not be empty while fetching Stage Players")
     // The database read runs on IO, while collection stays in the caller's context.
     mapGridUsersFlow(
-        localDataSource.getGridUsers(callID, inMemoryDataSource.getGroupCallType()==GroupCallType.VIDEO, gridPageNumber, inMemoryDataSource.getGridLayoutSize()).flowOn(Dispatchers.IO)
+        localDataSource.getGridUsers(callID, inMemoryDataSource.groupCallType==GroupCallType.VIDEO, gridPageNumber, inMemoryDataSource.gridLayoutSize).flowOn(Dispatchers.IO)
     ).collect(gridPlayersCollector)
 }

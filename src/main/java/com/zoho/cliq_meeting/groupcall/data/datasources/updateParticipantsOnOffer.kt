@@ -20,7 +20,7 @@ internal suspend fun updateParticipantsOnOffer(repository: MeetingRepository, ha
         )
     }
     if (handOfferSdpMessage.conferenceHostId == repository.userID) {
-        repository.inMemoryDataSource.setMeetingInvitationSend(true)
+        repository.inMemoryDataSource.meetingInvitationSend = true
     }
 
     // The conference host is marked host, then each co-host id is marked co_host.

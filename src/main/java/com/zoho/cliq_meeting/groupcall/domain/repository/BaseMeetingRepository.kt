@@ -47,7 +47,7 @@ import org.webrtc.IceCandidate
  * functions. Many states come in pairs: a Flow to observe changes and a plain property to read the
  * current value outside a coroutine.
  */
-internal interface BaseMeetingRepository {
+interface BaseMeetingRepository {
     fun clearMeetingLocalDataSource()
     fun updateChatTitle(title: String)
     fun updateGroupCallState(groupCallState: GroupCallState)

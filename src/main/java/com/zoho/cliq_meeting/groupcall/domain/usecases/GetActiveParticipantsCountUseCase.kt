@@ -8,6 +8,6 @@ class GetActiveParticipantsCountUseCase(var meetingRepository: BaseMeetingReposi
      * Emits the Int flow from getActiveParticipantsList; null when meetingRepository is null.
      */
     operator fun invoke(): Flow<Int>? {
-        return meetingRepository?.getActiveParticipantsList()
+        return meetingRepository?.activeParticipantsList
     }
 }

@@ -8,6 +8,6 @@ class GetAudioReconnectionStateUseCase (var meetingRepository: BaseMeetingReposi
      * Not suspending, and a null meetingRepository makes this return null instead of a flow.
      */
     operator fun invoke(): Flow<Boolean>? {
-        return meetingRepository?.getAudioDownStreamReconnectionState()
+        return meetingRepository?.audioDownStreamReconnectionState
     }
 }

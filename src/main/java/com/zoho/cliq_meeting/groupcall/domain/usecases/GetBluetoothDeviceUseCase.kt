@@ -8,6 +8,6 @@ class GetBluetoothDeviceUseCase (var meetingRepository: BaseMeetingRepository?){
      * Both the flow and each emitted device value may be null.
      */
     operator fun invoke(): Flow<String?>? {
-        return meetingRepository?.getBluetoothDeviceState()
+        return meetingRepository?.bluetoothDeviceState
     }
 }

@@ -8,6 +8,6 @@ class GetCameraStatusUseCase(var meetingRepository: BaseMeetingRepository?) {
      * meetingRepository is read on each call, so reassigning it changes the flow returned later.
      */
     operator fun invoke(): Flow<Boolean?>? {
-        return meetingRepository?.getCameraStatusFlow()
+        return meetingRepository?.cameraStatusFlow
     }
 }

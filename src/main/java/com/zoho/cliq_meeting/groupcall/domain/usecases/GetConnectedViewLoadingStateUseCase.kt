@@ -8,6 +8,6 @@ class GetConnectedViewLoadingStateUseCase (var meetingRepository: BaseMeetingRep
      * Returns null rather than a flow when no repository is set.
      */
     operator fun invoke() : Flow<Boolean?>? {
-        return meetingRepository?.getConnectedViewLoadingState()
+        return meetingRepository?.connectedViewLoadingState
     }
 }

@@ -9,6 +9,6 @@ class GetCurrentAudioStateUseCase (var meetingRepository: BaseMeetingRepository?
      * Emitted AudioSource values may be null, and a null repository yields no flow at all.
      */
     operator fun invoke(): Flow<AudioSource?>? {
-        return meetingRepository?.getCurrentAudioState()
+        return meetingRepository?.currentAudioState
     }
 }

@@ -10,6 +10,6 @@ class GetCurrentLocalUserStagePlayerUseCase(var meetingRepository: BaseMeetingRe
      * source.
      */
     operator fun invoke(): Flow<StagePlayer?>? {
-        return meetingRepository?.getCurrentLocalUser()
+        return meetingRepository?.currentLocalUser
     }
 }

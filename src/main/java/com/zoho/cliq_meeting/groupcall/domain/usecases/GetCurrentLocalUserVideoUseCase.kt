@@ -9,6 +9,6 @@ class GetCurrentLocalUserVideoUseCase(var meetingRepository: BaseMeetingReposito
      * Same repository call as GetCurrentLocalUserStagePlayerUseCase, and only the class differs.
      */
     operator fun invoke(): Flow<StagePlayer?>? {
-        return meetingRepository?.getCurrentLocalUser()
+        return meetingRepository?.currentLocalUser
     }
 }

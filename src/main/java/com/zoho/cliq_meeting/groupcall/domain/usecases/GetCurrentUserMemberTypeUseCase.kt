@@ -9,6 +9,6 @@ class GetCurrentUserMemberTypeUseCase(var meetingRepository: BaseMeetingReposito
      * Null while meetingRepository is null, and emitted MemberType values may be null too.
      */
     operator fun invoke(): Flow<MemberType?>? {
-        return meetingRepository?.getUserMemberTypeFlow()
+        return meetingRepository?.userMemberTypeFlow
     }
 }

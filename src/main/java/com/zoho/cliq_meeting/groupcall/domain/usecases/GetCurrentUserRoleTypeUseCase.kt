@@ -9,6 +9,6 @@ class GetCurrentUserRoleTypeUseCase(var meetingRepository: BaseMeetingRepository
      * Null while meetingRepository is null, and emitted Role values may be null too.
      */
     operator fun invoke(): Flow<Role?>? {
-        return meetingRepository?.getCurrentUserRoleTypeFlow()
+        return meetingRepository?.currentUserRoleTypeFlow
     }
 }

@@ -8,6 +8,6 @@ class GetCurrentUserSpeakerRequestUseCase(var meetingRepository: BaseMeetingRepo
      * The flow is null when meetingRepository is null, and emitted states are nullable too.
      */
     operator fun invoke(): Flow<Boolean?>? {
-        return meetingRepository?.getCurrentUserSpeakerReqState()
+        return meetingRepository?.currentUserSpeakerReqState
     }
 }

@@ -8,6 +8,6 @@ class GetDataChannelReconnectionStateUseCase (var meetingRepository: BaseMeeting
      * Getting the flow needs no coroutine, but collecting it still does.
      */
     operator fun invoke(): Flow<Boolean?>? {
-        return meetingRepository?.getDataChannelReconnectionState()
+        return meetingRepository?.dataChannelReconnectionState
     }
 }

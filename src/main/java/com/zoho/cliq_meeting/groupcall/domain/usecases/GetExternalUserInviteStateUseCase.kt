@@ -8,6 +8,6 @@ class GetExternalUserInviteStateUseCase (var meetingRepository: BaseMeetingRepos
      * Returns null, not an empty flow, when meetingRepository is unset.
      */
     operator fun invoke(): Flow<Boolean?>? {
-        return meetingRepository?.getExternalUserInviteState()
+        return meetingRepository?.externalUserInviteState
     }
 }

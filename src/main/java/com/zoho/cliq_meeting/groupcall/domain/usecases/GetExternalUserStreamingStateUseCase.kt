@@ -8,6 +8,6 @@ class GetExternalUserStreamingStateUseCase (var meetingRepository: BaseMeetingRe
      * Emitted states are Boolean?, and the flow itself is null without a repository.
      */
     operator fun invoke(): Flow<Boolean?>? {
-        return meetingRepository?.getExternalUserStreamState()
+        return meetingRepository?.externalUserStreamState
     }
 }

@@ -7,6 +7,6 @@ class GetGroupCallTypeUseCase(var meetingRepository: BaseMeetingRepository?) {
     /**
      * Reads meetingRepository on each call, so reassigning it changes later results.
      */
-    operator fun invoke(): GroupCallType? = meetingRepository?.getGroupCallType()
+    operator fun invoke(): GroupCallType? = meetingRepository?.groupCallType
 
 }

@@ -7,5 +7,5 @@ class GetInviteLinkUseCase(var meetingRepository: BaseMeetingRepository?) {
     /**
      * Null when no repository is set; otherwise the repository's invite link flow.
      */
-    operator fun invoke(): Flow<String>? = meetingRepository?.getInviteLink()
+    operator fun invoke(): Flow<String>? = meetingRepository?.inviteLink
 }

@@ -8,5 +8,5 @@ class GetLocalReactionsUseCase(var meetingRepository: BaseMeetingRepository?) {
     /**
      * Not suspending, so callable outside a coroutine; null without a repository.
      */
-    operator fun invoke(): Flow<List<ReactionData>>?  = meetingRepository?.getLocalReactions()
+    operator fun invoke(): Flow<List<ReactionData>>?  = meetingRepository?.localReactions
 }

@@ -7,5 +7,5 @@ class GetMeetingEndStateUseCase(var meetingRepository: BaseMeetingRepository?) {
     /**
      * Null while no repository is set; otherwise the repository's meeting end state flow.
      */
-    operator fun invoke(): Flow<Boolean>? = meetingRepository?.getMeetingEndState()
+    operator fun invoke(): Flow<Boolean>? = meetingRepository?.meetingEndState
 }

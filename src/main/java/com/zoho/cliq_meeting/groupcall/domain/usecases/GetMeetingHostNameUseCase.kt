@@ -6,5 +6,5 @@ class GetMeetingHostNameUseCase(var meetingRepository: BaseMeetingRepository?) {
     /**
      * Plain snapshot, not a flow; null may mean no repository or no name.
      */
-    operator fun invoke(): String? = meetingRepository?.getMeetingHostName()
+    operator fun invoke(): String? = meetingRepository?.meetingHostName
 }

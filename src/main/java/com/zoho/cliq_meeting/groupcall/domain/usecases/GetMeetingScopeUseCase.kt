@@ -7,5 +7,5 @@ class GetMeetingScopeUseCase(var meetingRepository: BaseMeetingRepository?) {
     /**
      * Synchronous snapshot; a null repository yields null instead of a scope.
      */
-    operator fun invoke(): MeetingScope? = meetingRepository?.getMeetingScope()
+    operator fun invoke(): MeetingScope? = meetingRepository?.meetingScope
 }

@@ -6,5 +6,5 @@ class GetMeetingStartingTimeUseCase(var meetingRepository: BaseMeetingRepository
     /**
      * Suspends while reading the start time; null when no repository is set.
      */
-    suspend operator fun invoke(): Long?  = meetingRepository?.getMeetingStartTime()
+    suspend operator fun invoke(): Long?  = meetingRepository?.meetingStartTime
 }

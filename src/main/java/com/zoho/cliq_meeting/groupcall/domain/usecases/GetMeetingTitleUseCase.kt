@@ -7,5 +7,5 @@ class GetMeetingTitleUseCase(var meetingRepository: BaseMeetingRepository?) {
     /**
      * Flow form of the title; null while meetingRepository is null.
      */
-    operator fun invoke(): Flow<String>? = meetingRepository?.getMeetingTitleAsFlow()
+    operator fun invoke(): Flow<String>? = meetingRepository?.meetingTitleAsFlow
 }

@@ -7,5 +7,5 @@ class GetMicStatusUseCase(var meetingRepository: BaseMeetingRepository?) {
     /**
      * Returns the repository's mic status flow, or null without a repository.
      */
-    operator fun invoke(): Flow<Boolean>? = meetingRepository?.getMicStatusFlow()
+    operator fun invoke(): Flow<Boolean>? = meetingRepository?.micStatusFlow
 }

@@ -6,5 +6,5 @@ class GetNetWorkOrOrgNameUseCase(var meetingRepository: BaseMeetingRepository?) 
     /**
      * Read per call, so reassigning meetingRepository affects later results; null gives null.
      */
-    operator fun invoke(): String? = meetingRepository?.getNetWorkOrOrgName()
+    operator fun invoke(): String? = meetingRepository?.netWorkOrOrgName
 }

@@ -7,5 +7,5 @@ class GetNetworkConnectivityStateUseCase(val meetingRepository: BaseMeetingRepos
     /**
      * meetingRepository is val here, so the source is fixed at construction.
      */
-    operator fun invoke(): Flow<Boolean>? = meetingRepository?.getNetworkConnectivityState()
+    operator fun invoke(): Flow<Boolean>? = meetingRepository?.networkConnectivityState
 }

@@ -6,5 +6,5 @@ class GetNonStageParticipantsCount(var meetingRepository: BaseMeetingRepository?
     /**
      * Returns null instead of a count when no repository is set.
      */
-    operator fun invoke() = meetingRepository?.getNonStagePartcipantsCount()
+    operator fun invoke() = meetingRepository?.nonStagePartcipantsCount
 }

@@ -6,5 +6,5 @@ class GetParticipantsCountUseCase(var meetingRepository: BaseMeetingRepository?)
     /**
      * Gives null rather than a flow when the repository is null.
      */
-    operator fun invoke() = meetingRepository?.getAllPartcipantsCountFlow()
+    operator fun invoke() = meetingRepository?.allPartcipantsCountFlow
 }

@@ -7,5 +7,5 @@ class GetRecordingStartTimeUseCase(var meetingRepository: BaseMeetingRepository?
     /**
      * The result is null when no repository is set.
      */
-    operator fun invoke() = meetingRepository?.getRecordingStartTime()
+    operator fun invoke() = meetingRepository?.recordingStartTime
 }

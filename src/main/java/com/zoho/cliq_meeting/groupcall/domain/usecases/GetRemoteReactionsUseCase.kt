@@ -10,7 +10,7 @@ class GetRemoteReactionsUseCase(var meetingRepository: BaseMeetingRepository?) {
      * Emits nothing when the repository or its reaction flow is null.
      */
     operator fun invoke() = flow {
-        meetingRepository?.getRemoteReactions()?.collect { reactionDataList ->
+        meetingRepository?.remoteReactions?.collect { reactionDataList ->
             reactionDataList.forEach { reactionData ->
                 // Emit the reaction once per zomoji, spaced by a short random pause
                 repeat(reactionData.zomojiCount) {

@@ -11,5 +11,5 @@ internal class GetSelectedGestureUseCase(var meetingRepository: BaseMeetingRepos
     /**
      * Returns null when no repository is set, not an empty flow.
      */
-    operator fun invoke(): Flow<GestureName>? =meetingRepository?.getSelectedGesture()
+    operator fun invoke(): Flow<GestureName>? =meetingRepository?.selectedGesture
 }

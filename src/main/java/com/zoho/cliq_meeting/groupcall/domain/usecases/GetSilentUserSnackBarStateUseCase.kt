@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Yields null rather than a flow when the repository is null.
  */
 internal class GetSilentUserSnackBarStateUseCase(var meetingRepository: BaseMeetingRepository?) {
-    operator fun invoke(): Flow<Boolean>? =meetingRepository?.getSilentUserSnackBarState()
+    operator fun invoke(): Flow<Boolean>? =meetingRepository?.silentUserSnackBarState
 }

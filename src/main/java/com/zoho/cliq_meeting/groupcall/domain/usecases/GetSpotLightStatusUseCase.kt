@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Callers must handle a null result when no repository is attached.
  */
 internal class GetSpotLightStatusUseCase(var meetingRepository: BaseMeetingRepository?) {
-    operator fun invoke(): Flow<Boolean>? =meetingRepository?.getSpotlightStatus()
+    operator fun invoke(): Flow<Boolean>? =meetingRepository?.spotlightStatus
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Returns null instead of a flow while the repository is unset.
  */
 internal class GetStopIncomingRingStateUseCase(var meetingRepository: BaseMeetingRepository?) {
-    operator fun invoke(): Flow<Boolean>? =meetingRepository?.getStopIncomingRingState()
+    operator fun invoke(): Flow<Boolean>? =meetingRepository?.stopIncomingRingState
 }

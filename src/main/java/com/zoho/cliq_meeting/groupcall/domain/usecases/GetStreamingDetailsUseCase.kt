@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  * Reads the current repository each call and returns null when it is absent.
  */
 internal class GetStreamingDetailsUseCase(var meetingRepository: BaseMeetingRepository?) {
-    operator fun invoke(): Flow<StreamingDetails>? =meetingRepository?.getStreamingDetails()
+    operator fun invoke(): Flow<StreamingDetails>? =meetingRepository?.streamingDetails
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Returns null rather than a zero-count flow when no repository is set.
  */
 internal class GetStreamingViewerCountUseCase(var meetingRepository: BaseMeetingRepository?) {
-    operator fun invoke(): Flow<Int>? =meetingRepository?.getStreamingViewerCount()
+    operator fun invoke(): Flow<Int>? =meetingRepository?.streamingViewerCount
 }

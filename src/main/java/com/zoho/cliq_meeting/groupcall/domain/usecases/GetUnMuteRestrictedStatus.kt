@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Returns null instead of a flow when no repository is attached.
  */
 internal class GetUnMuteRestrictedStatus(var meetingRepository: BaseMeetingRepository?) {
-    operator fun invoke(): Flow<Boolean>? =meetingRepository?.getUnMuteRestrictedStatus()
+    operator fun invoke(): Flow<Boolean>? =meetingRepository?.unMuteRestrictedStatus
 }

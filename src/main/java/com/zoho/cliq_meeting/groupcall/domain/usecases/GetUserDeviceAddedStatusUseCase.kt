@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Reports the repository's audio-device-added status; null without a repository.
  */
 internal class GetUserDeviceAddedStatusUseCase(var meetingRepository: BaseMeetingRepository?) {
-    operator fun invoke(): Flow<Boolean>? =meetingRepository?.getAudioDeviceAddedStatus()
+    operator fun invoke(): Flow<Boolean>? =meetingRepository?.audioDeviceAddedStatus
 }

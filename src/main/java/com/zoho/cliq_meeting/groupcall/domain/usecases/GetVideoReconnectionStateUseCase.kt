@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Reads the downstream video reconnection state; null when no repository is set.
  */
 internal class GetVideoReconnectionStateUseCase(var meetingRepository: BaseMeetingRepository?) {
-    operator fun invoke(): Flow<Boolean>? = meetingRepository?.getVideoDownStreamReconnectionState()
+    operator fun invoke(): Flow<Boolean>? = meetingRepository?.videoDownStreamReconnectionState
 }

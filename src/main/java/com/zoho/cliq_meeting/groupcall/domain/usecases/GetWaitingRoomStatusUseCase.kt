@@ -13,5 +13,5 @@ class GetWaitingRoomStatusUseCase(var meetingRepository: BaseMeetingRepository?)
      * Returns null instead of a flow when no repository is set.
      */
     operator fun invoke(): Flow<WaitingRoomStatus>? =
-        meetingRepository?.getWaitingRoomStatus()
+        meetingRepository?.waitingRoomStatus
 }

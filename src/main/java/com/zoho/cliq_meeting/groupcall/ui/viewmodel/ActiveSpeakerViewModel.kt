@@ -1022,7 +1022,7 @@ class ActiveSpeakerViewModel : ViewModel() {
 
     internal fun getRecordingInformation() {
         viewModelScope.launch(Dispatchers.IO) {
-            CliqMeeting.meetingRepository?.getRemoteRecordingAlertBoxStatus()?.collect {
+            CliqMeeting.meetingRepository?.remoteRecordingAlertBoxStatus?.collect {
                 if (it == true) {
                     if (isRecording.value.not()) {
                         isRecording.value = true

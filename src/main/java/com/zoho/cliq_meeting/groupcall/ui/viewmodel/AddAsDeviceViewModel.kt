@@ -66,7 +66,7 @@ class AddAsDeviceViewModel : ViewModel() {
         // anything.
         if (isHostRestrictedVal) {
             scope.launch(Dispatchers.IO) { compactMapperFlow() }
-            scope.launch(Dispatchers.IO) { getBluetoothDevice() }
+            scope.launch(Dispatchers.IO) { bluetoothDevice }
             scope.launch(Dispatchers.IO) { collectSelectedAudioSource() }
             scope.launch(Dispatchers.IO) { collectSpeakingState() }
             scope.launch(Dispatchers.IO) { playbackState() }
@@ -219,15 +219,15 @@ class AddAsDeviceViewModel : ViewModel() {
 
     private var _getCurrentAudioState = GetCurrentAudioStateUseCase(CliqMeeting.meetingRepository)
 
-    private val _getMeetingTitleUseCase = GetMeetingTitleUseCase(CliqMeeting.meetingRepository)
+    val _getMeetingTitleUseCase = GetMeetingTitleUseCase(CliqMeeting.meetingRepository)
 
-    private val _getMeetingStartTimeUseCase = GetMeetingStartingTimeUseCase(CliqMeeting.meetingRepository)
+    val _getMeetingStartTimeUseCase = GetMeetingStartingTimeUseCase(CliqMeeting.meetingRepository)
 
-    private val _getParticipantsCount = GetParticipantsCountUseCase(CliqMeeting.meetingRepository)
+    val _getParticipantsCount = GetParticipantsCountUseCase(CliqMeeting.meetingRepository)
 
     private val _endMeetingUseCase = EndMeetingUseCase(CliqMeeting.meetingRepository)
 
-    private val _getCurrentUserMemberTypeUseCase = GetCurrentUserMemberTypeUseCase(CliqMeeting.meetingRepository)
+    val _getCurrentUserMemberTypeUseCase = GetCurrentUserMemberTypeUseCase(CliqMeeting.meetingRepository)
     /**
      * True only when micStatus is explicitly false. A null repository leaves the mic shown as
      * unmuted.
@@ -260,7 +260,7 @@ class AddAsDeviceViewModel : ViewModel() {
 
     var unMuteRestrictedSnackbarVisibleState = mutableStateOf(false)
 
-    private fun getEnabledMeetingFeatures() {
+    fun getEnabledMeetingFeatures() {
         viewModelScope.launch(Dispatchers.IO) {
             CliqMeeting.meetingRepository?.meetingFeatureConfigurations?.forEach {
                 when (it.feature) {

@@ -22,7 +22,7 @@ import com.zoho.cliq_meeting.groupcall.ui.services.MeetingService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class IncomingCallScreenViewModel : ViewModel() {
+class IncomingCallScreenViewModel : ViewModel() {
 
     var meetingTitle: String by mutableStateOf("")
     var callType: GroupCallType by mutableStateOf(GroupCallType.AUDIO)

@@ -78,7 +78,7 @@ class ParticipantsListUIViewModel : ViewModel() {
 
     var particiapantsDataCollectJob: Job? = null
 
-    private var navController: NavController? = null
+    var navController: NavController? = null
     val muteButtonLoading = mutableStateOf(false)
     val isRingAllButtonLoading = mutableStateOf(false)
     val isCancelRingAllLoading = mutableStateOf(false)
@@ -124,7 +124,7 @@ class ParticipantsListUIViewModel : ViewModel() {
     var stopStreamingAlertBoxVisible = mutableStateOf(false)
     var ringAllAlertBoxVisible = mutableStateOf(false)
     var shouldAskRingAllConfirmation = mutableStateOf(false)
-    var groupCallType = mutableStateOf(CliqMeeting.meetingRepository?.getGroupCallType() ?: GroupCallType.AUDIO)
+    var groupCallType = mutableStateOf(CliqMeeting.meetingRepository?.groupCallType ?: GroupCallType.AUDIO)
     var muteAllSnackbarVisibleState =  mutableStateOf(false)
     var unMuteAllSnackbarVisibleState =  mutableStateOf(false)
     var unMuteRestrictedSnackbarVisibleState = mutableStateOf(false)
@@ -137,14 +137,14 @@ class ParticipantsListUIViewModel : ViewModel() {
     val muteAllActionSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden)
 
 
-    private val _participantsListMapUseCase = GetParticipantsUseCase(CliqMeeting.meetingRepository)
+    val _participantsListMapUseCase = GetParticipantsUseCase(CliqMeeting.meetingRepository)
     val getMeetingTitleUseCase = GetMeetingTitleUseCase(CliqMeeting.meetingRepository)
-    private val _getParticipantsCountUseCase =
+    val _getParticipantsCountUseCase =
         GetParticipantsCountUseCase(CliqMeeting.meetingRepository)
-    private val _fetchInviteesUseCase = FetchInviteesUseCase(CliqMeeting.meetingRepository)
-    private val _fetchSearchInviteesUseCase =
+    val _fetchInviteesUseCase = FetchInviteesUseCase(CliqMeeting.meetingRepository)
+    val _fetchSearchInviteesUseCase =
         FetchSearchInviteesUseCase(CliqMeeting.meetingRepository)
-    private val _getRingAllStatusUseCase = GetRingAllStatusUseCase(CliqMeeting.meetingRepository)
+    val _getRingAllStatusUseCase = GetRingAllStatusUseCase(CliqMeeting.meetingRepository)
     private val _ringAllUseCase = RingAllUseCase(CliqMeeting.meetingRepository)
     private val _cancelRingAllUseCase = CancelRingAllUseCase(CliqMeeting.meetingRepository)
     private val _ringUserUseCase = RingUserUseCase(CliqMeeting.meetingRepository)
@@ -152,16 +152,16 @@ class ParticipantsListUIViewModel : ViewModel() {
     private val _updateMuteUserUseCase = UpdateMuteUserUseCase(CliqMeeting.meetingRepository)
     private val _assignCoHostUseCase = AssignCoHostUseCase(CliqMeeting.meetingRepository)
     private val _removeCoHostUseCase = RemoveCoHostUseCase(CliqMeeting.meetingRepository)
-    private val _getMuteAllButtonState =
+    val _getMuteAllButtonState =
         GetMuteAllButtonStateUseCase(CliqMeeting.meetingRepository)
-    private val _getUnMuteRestrictButtonState =
+    val _getUnMuteRestrictButtonState =
         GetUnMuteRestrictButtonState(CliqMeeting.meetingRepository)
-    private val _getIsAllParticipantsMutedUseCase =
+    val _getIsAllParticipantsMutedUseCase =
         GetIsAllParticipantsMutedUseCase(CliqMeeting.meetingRepository)
     private val _updateMuteAllUseCaseUseCase = UpdateMuteAllUseCase(CliqMeeting.meetingRepository)
-    private val _getCurrentUserRoleTypeUseCase =
+    val _getCurrentUserRoleTypeUseCase =
         GetCurrentUserRoleTypeUseCase(CliqMeeting.meetingRepository)
-    private val _getCurrentUserMemberTypeUseCase =
+    val _getCurrentUserMemberTypeUseCase =
         GetCurrentUserMemberTypeUseCase(CliqMeeting.meetingRepository)
     private val _updateRestrictUnmuteUseCase =
         UpdateRestrictUnmuteUseCase(CliqMeeting.meetingRepository)
@@ -171,13 +171,13 @@ class ParticipantsListUIViewModel : ViewModel() {
         StartStreamingUseCase(CliqMeeting.meetingRepository)
     private val _stopStreamingUseCase =
         StopStreamingUseCase(CliqMeeting.meetingRepository)
-    private val _streamingDetailsUseCase =
+    val _streamingDetailsUseCase =
         GetStreamingDetailsUseCase(CliqMeeting.meetingRepository)
-    private val _getStreamingViewerCountUseCase =
+    val _getStreamingViewerCountUseCase =
         GetStreamingViewerCountUseCase(CliqMeeting.meetingRepository)
     private val _updateStreamingLinkAccessUseCase =
         UpdateStreamingLinkAccessUseCase(CliqMeeting.meetingRepository)
-    private val _getExternalUserStreamingStateUseCase =
+    val _getExternalUserStreamingStateUseCase =
         GetExternalUserStreamingStateUseCase(CliqMeeting.meetingRepository)
     private var _getGroupCallTypeUseCase =
         GetGroupCallTypeUseCase(CliqMeeting.meetingRepository)
@@ -195,16 +195,16 @@ class ParticipantsListUIViewModel : ViewModel() {
         // Only STREAMING and ASSIGN_HOST are applied; all other features are ignored. With no
         // repository, both flags stay false.
         viewModelScope.launch(Dispatchers.IO) {
-            CliqMeeting.meetingRepository?.getMeetingFeatureConfigurations()
+            CliqMeeting.meetingRepository?.meetingFeatureConfigurations
                 ?.forEach { meetingFeatureConfigurations ->
                     when (meetingFeatureConfigurations.feature) {
                         MeetingFeature.STREAMING -> {
-                            isStreamingFeatureEnabled.value = meetingFeatureConfigurations.getStatus()
+                            isStreamingFeatureEnabled.value = meetingFeatureConfigurations.status
                         }
 
                         MeetingFeature.ASSIGN_HOST -> {
                             assignAsHostFeatureEnabled.value =
-                                meetingFeatureConfigurations.getStatus()
+                                meetingFeatureConfigurations.status
                         }
 
                         else -> {
@@ -306,7 +306,7 @@ class ParticipantsListUIViewModel : ViewModel() {
 
     // Debounced search results, restarted whenever the query changes
     @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
-    private val searchflow = searchQuery.debounce(300L).distinctUntilChanged()
+    val searchflow = searchQuery.debounce(300L).distinctUntilChanged()
         .flatMapLatest { query -> searchQuery(query) }
 
     /**

@@ -40,7 +40,7 @@ import kotlin.coroutines.CoroutineContext
  * fill it once the connected view has finished loading.
  */
 @Stable
-internal class ReactionAndGestureViewModel: ViewModel() {
+class ReactionAndGestureViewModel: ViewModel() {
 
   /**
    * MutableState property of the [gestureVoteCount] in the ReactionAndGestureViewModel

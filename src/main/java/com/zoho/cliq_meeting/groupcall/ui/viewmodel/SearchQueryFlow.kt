@@ -11,7 +11,7 @@ internal fun ParticipantsListUIViewModel.searchQueryFlow(query: String): suspend
         _fetchSearchInviteesUseCase(query, true)?.also {
             // Other statuses, or a null result, emit nothing and leave the loading state
             // unchanged.
-            when (it.getStatus()) {
+            when (it.status) {
                 AVResult.Status.SUCCESS -> {
                     loadingState.value = false
                     emit(it)

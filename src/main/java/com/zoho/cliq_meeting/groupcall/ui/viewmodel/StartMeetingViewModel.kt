@@ -328,17 +328,17 @@ class StartMeetingViewModel : ViewModel() {
 
     fun getEnabledMeetingFeatures(){
         viewModelScope.launch(Dispatchers.IO) {
-            CliqMeeting.meetingRepository?.getMeetingFeatureConfigurations()?.also { meetingFeatures->
+            CliqMeeting.meetingRepository?.meetingFeatureConfigurations?.also { meetingFeatures->
                 meetingFeatures.forEach { feature->
                     when(feature.feature){
                         MeetingFeature.RECORDING -> {
-                            isRecordingFeatureEnabled.value = feature.getStatus()
+                            isRecordingFeatureEnabled.value = feature.status
                         }
                         MeetingFeature.VIDEOMEETING -> {
-                            isVideoMeetingEnabled.value = feature.getStatus()
+                            isVideoMeetingEnabled.value = feature.status
                         }
                         MeetingFeature.AUDIOMEETING -> {
-                            isAudioMeetingEnabled.value = feature.getStatus()
+                            isAudioMeetingEnabled.value = feature.status
                         }
                         else -> {}
                     }
@@ -400,7 +400,7 @@ class StartMeetingViewModel : ViewModel() {
                 // counts as not connected.
                 if (CliqMeeting.isHeadsetConnected() == true){
                     selectedAudioSource.value = AudioSource.HEADSET
-                } else if (meetingRepository?.getCurrentAudioState()
+                } else if (meetingRepository?.currentAudioState
                         ?.contains(AudioSource.BLUETOOTH) == true
                 ) {
                     selectedAudioSource.value = AudioSource.BLUETOOTH

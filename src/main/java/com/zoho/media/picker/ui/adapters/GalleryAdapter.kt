@@ -237,7 +237,7 @@ class GalleryAdapter(
         // tint stays.
         mediaHandler?.run {
             binding.selectionIndicator.backgroundTintList =
-                ColorStateList.valueOf(this.getAccentColor())
+                ColorStateList.valueOf(this.accentColor)
         }
 
         return GalleryViewHolder(binding)

@@ -148,7 +148,7 @@ class VideoTrimmerView @JvmOverloads constructor(
 
     fun setTotalDuration(duration: Long) {
         this.totalDuration = duration
-        state?.setTotalDuration(duration)
+        state?.totalDuration = duration
     }
 
     /**
@@ -156,7 +156,7 @@ class VideoTrimmerView @JvmOverloads constructor(
      * composition are dropped.
      */
     fun setVideoCurrentPosition(position: Long) {
-        state?.setProgress(position)
+        state?.progress = position
     }
 
     fun showProgressBar(show: Boolean) {

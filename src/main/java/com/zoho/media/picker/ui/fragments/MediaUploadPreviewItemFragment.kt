@@ -231,7 +231,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
             ?: MediaPlayerController(requireContext()).also {
                 MediaUploadPreviewAdapter.playerController = it
             }
-        playerController.setVideoTextureView(binding.textureViewVideo)
+        playerController.videoTextureView = binding.textureViewVideo
         binding.loader.isVisible = true
         val uri = fileUri.toUri()
         playerController.initMedia(uri = uri, autoPlay = false)
@@ -289,7 +289,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
             }
         }
 
-        playerController.setListener(object : MediaPlayerController.MediaPlayerListener {
+        playerController.listener = object : MediaPlayerController.MediaPlayerListener 
             override fun onVideoSizeChanged(
                 videoWidth: Int,
                 videoHeight: Int,

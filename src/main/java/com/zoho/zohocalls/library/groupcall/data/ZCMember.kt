@@ -6,7 +6,7 @@ import com.zoho.zohocalls.library.groupcall.constants.MemberType
  * Equality and hashing include the mutable flags, so changing one alters hashCode while held in a
  * set or map key.
  */
-internal data class ZCMember(
+data class ZCMember(
     val ID: String,
     val name: String,
     var host: Boolean = false,

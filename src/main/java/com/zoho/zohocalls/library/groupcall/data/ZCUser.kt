@@ -3,7 +3,7 @@ package com.zoho.zohocalls.library.groupcall.data
 /**
  * ID and name are fixed once created; description may be null.
  */
-internal data class ZCUser(
+data class ZCUser(
     val ID: String,
     val name: String,
     val description: String?

@@ -956,7 +956,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         // earpiece only when the user chose one of them and Bluetooth is not flagged as chosen. If
         // the service instance is null, or the flags match neither branch, output stays on
         // Bluetooth.
-        if (ZCAudioManager.audioManager?.isBluetoothConnected == true) {
+        if (ZCAudioManager.audioManager?.isBluetoothConnected() == true) {
             downArrowIcon?.setImageResource(R.drawable.zohocalls_ic_triangle_fill)
             // The arrow is shown only in this branch, as a hint that more than two outputs can be
             // chosen. It is hidden when Bluetooth is absent.

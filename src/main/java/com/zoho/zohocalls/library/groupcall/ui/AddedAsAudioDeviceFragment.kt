@@ -464,7 +464,7 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
      */
     private fun handleAudioOutput() {
 
-        if (ZCAudioManager.getAudioManager()?.isBluetoothConnected == true) {
+        if (ZCAudioManager.audioManager?.isBluetoothConnected() == true) {
             downArrowIcon?.setImageResource(R.drawable.zohocalls_ic_triangle_fill)
             downArrowIcon?.visibility = View.VISIBLE
             audioSpeakerButton?.isClickable = true
@@ -473,13 +473,13 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
             // When a headset is connected, the route goes to Bluetooth first. It is then moved to
             // speaker or earpiece only if the saved flags say Bluetooth is off; otherwise it stays
             // on Bluetooth.
-            ZCAudioManager.getAudioManager()?.switchaudio(ZCAudioManager.AudioState.BLUETOOTH)
+            ZCAudioManager.audioManager?.switchaudio(ZCAudioManager.AudioState.BLUETOOTH)
             if (GroupCallService.sharedInstance?.isSpeakerEnabled() == true && GroupCallService.sharedInstance?.isBluetoothEnabled() == false) {
-                ZCAudioManager.getAudioManager()?.switchaudio(ZCAudioManager.AudioState.SPEAKER)
+                ZCAudioManager.audioManager?.switchaudio(ZCAudioManager.AudioState.SPEAKER)
                 audioSpeakerIcon?.setImageResource(R.drawable.zohocalls_speaker_black)
                 audioSpeakerIcon?.setBackgroundResource(R.drawable.zohocalls_connected_action_select_bg)
             } else if (GroupCallService.sharedInstance?.isSpeakerEnabled() == false && GroupCallService.sharedInstance?.isBluetoothEnabled() == false) {
-                ZCAudioManager.getAudioManager()?.switchaudio(ZCAudioManager.AudioState.EAR_PIECE)
+                ZCAudioManager.audioManager?.switchaudio(ZCAudioManager.AudioState.EAR_PIECE)
                 audioSpeakerIcon?.setImageResource(R.drawable.zohocalls_ic_phone_black)
                 audioSpeakerIcon?.setBackgroundResource(R.drawable.zohocalls_connected_action_select_bg)
             }
@@ -530,7 +530,7 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
 
                 bluetoothLayout.visibility = View.VISIBLE
                 bluetoothLayout.setOnClickListener {
-                    ZCAudioManager.getAudioManager()?.switchaudio(ZCAudioManager.AudioState.BLUETOOTH)
+                    ZCAudioManager.audioManager?.switchaudio(ZCAudioManager.AudioState.BLUETOOTH)
                     GroupCallService.sharedInstance?.setSpeakerEnabled(false)
                     GroupCallService.sharedInstance?.setBluetoothEnabled(true)
                     audioSpeakerIcon?.setImageResource(R.drawable.zohocalls_ic_bluetooth_icon_black)
@@ -541,7 +541,7 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
                 }
                 speakerLayout.visibility = View.VISIBLE
                 speakerLayout.setOnClickListener {
-                    ZCAudioManager.getAudioManager()?.switchaudio(ZCAudioManager.AudioState.SPEAKER)
+                    ZCAudioManager.audioManager?.switchaudio(ZCAudioManager.AudioState.SPEAKER)
                     GroupCallService.sharedInstance?.setSpeakerEnabled(true)
                     GroupCallService.sharedInstance?.setBluetoothEnabled(false)
                     audioSpeakerIcon?.setImageResource(R.drawable.zohocalls_speaker_black)
@@ -551,7 +551,7 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
                 }
                 earpieceLayout.visibility = View.VISIBLE
                 earpieceLayout.setOnClickListener {
-                    ZCAudioManager.getAudioManager()?.switchaudio(ZCAudioManager.AudioState.EAR_PIECE)
+                    ZCAudioManager.audioManager?.switchaudio(ZCAudioManager.AudioState.EAR_PIECE)
                     GroupCallService.sharedInstance?.setSpeakerEnabled(false)
                     GroupCallService.sharedInstance?.setBluetoothEnabled(false)
                     audioSpeakerIcon?.setImageResource(R.drawable.zohocalls_ic_phone_black)
@@ -587,23 +587,23 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
             downArrowIcon?.visibility = View.GONE
             audioSpeakerButton?.isClickable = true
             if (GroupCallService.sharedInstance?.isSpeakerEnabled() == true) {
-                ZCAudioManager.getAudioManager()?.switchaudio(ZCAudioManager.AudioState.SPEAKER)
+                ZCAudioManager.audioManager?.switchaudio(ZCAudioManager.AudioState.SPEAKER)
                 audioSpeakerIcon?.setImageResource(R.drawable.zohocalls_speaker_black)
                 audioSpeakerIcon?.setBackgroundResource(R.drawable.zohocalls_connected_action_select_bg)
             } else {
-                ZCAudioManager.getAudioManager()?.switchaudio(ZCAudioManager.AudioState.EAR_PIECE)
+                ZCAudioManager.audioManager?.switchaudio(ZCAudioManager.AudioState.EAR_PIECE)
                 audioSpeakerIcon?.setImageResource(speakerUnSelectIcon)
                 audioSpeakerIcon?.setBackgroundResource(unSelectBgColor)
             }
             audioSpeakerButton?.setOnClickListener {
                 GroupCallService.sharedInstance?.let {
                     if (it.isSpeakerEnabled()) {
-                        ZCAudioManager.getAudioManager()?.switchaudio(ZCAudioManager.AudioState.EAR_PIECE)
+                        ZCAudioManager.audioManager?.switchaudio(ZCAudioManager.AudioState.EAR_PIECE)
                         it.setSpeakerEnabled(false)
                         audioSpeakerIcon?.setImageResource(speakerUnSelectIcon)
                         audioSpeakerIcon?.setBackgroundResource(unSelectBgColor)
                     } else {
-                        ZCAudioManager.getAudioManager()?.switchaudio(ZCAudioManager.AudioState.SPEAKER)
+                        ZCAudioManager.audioManager?.switchaudio(ZCAudioManager.AudioState.SPEAKER)
                         it.setSpeakerEnabled(true)
                         audioSpeakerIcon?.setImageResource(R.drawable.zohocalls_speaker_black)
                         audioSpeakerIcon?.setBackgroundResource(R.drawable.zohocalls_connected_action_select_bg)

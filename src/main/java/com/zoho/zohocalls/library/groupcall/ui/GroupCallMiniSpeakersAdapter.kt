@@ -193,7 +193,7 @@ class GroupCallMiniSpeakersAdapter(
             }
 
             // The call type comes from the client, not from the constructor's type.
-            if (ZohoCalls.getInstance(ZohoCallsCore.currentUserId).groupCallClient.getGroupCallType() === GroupCallType.VIDEO) {
+            if (ZohoCalls.getInstance(ZohoCallsCore.currentUserId).groupCallClient.groupCallType === GroupCallType.VIDEO) {
                 if (!member.videoMuted) {
                     ZohoCallLogs.d(GroupCallService.sharedInstance?.currentUserId,"GroupCallMiniSpeakersAdapter", "MyViewHolder"+".bind", "GroupcallMiniSpeakeraadpater isVideoRendered and video is not muted "+member.getId() +" ")
                     // && binds tighter than ||, so the current user always enters this branch. A
@@ -238,7 +238,7 @@ class GroupCallMiniSpeakersAdapter(
         fun release() {
             setVideoViewVisibility(false)
             // The texture view is released only in video calls. Other calls only hide it.
-            if (ZohoCalls.getInstance(ZohoCallsCore.currentUserId).groupCallClient.getGroupCallType() === GroupCallType.VIDEO) videoView.release()
+            if (ZohoCalls.getInstance(ZohoCallsCore.currentUserId).groupCallClient.groupCallType === GroupCallType.VIDEO) videoView.release()
         }
 
         fun setVideoViewVisibility(visibility: Boolean, member: ZCMember? = null) {

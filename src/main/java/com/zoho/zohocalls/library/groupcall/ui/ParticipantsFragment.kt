@@ -573,7 +573,7 @@ class ParticipantsFragment : BottomSheetDialogFragment(), GroupCallListCallBacks
             if(ringTimeoutListener==null) {
                 ringTimeoutListener = GroupCallRingTimeoutListener()
             }
-           ringTimeoutListener?.setTimerCallbacks(object : GroupCallRingTimerCallback{
+           ringTimeoutListener?.timerCallbacks = object : GroupCallRingTimerCallback
                override fun handleExpired(ringObject: GroupCallRingObject) {
                    if(ringObject.timeoutType == GroupCallRingUtil.TimeoutType.RING_TIMEOUT){
                        if(ringObject.ringType == GroupCallRingUtil.RingType.RING_ALL){

@@ -21,7 +21,7 @@ class AssignHostAndLeaveViewModel : ViewModel() {
      * Read once at construction. False when no service, user or observer exists.
      */
     var isDarkMode =
-        GroupCallService.sharedInstance?.currentUserId?.let { ZohoCalls.getGroupCallObserver(it)?.isDarkMode } ?: false
+        GroupCallService.sharedInstance?.currentUserId?.let { ZohoCalls.getGroupCallObserver(it)?.isDarkMode() } ?: false
     var getParticipantThread: Job? = null
     var hideOrShowAssignButton: MutableLiveData<String> = MutableLiveData()
     var assignHostId = ""

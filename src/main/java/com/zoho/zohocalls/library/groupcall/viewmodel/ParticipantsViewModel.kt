@@ -46,7 +46,7 @@ class ParticipantsViewModel : ViewModel() {
     var isDarkMode : Boolean =
         GroupCallService.sharedInstance?.currentUserId?.let {
             ZohoCalls.getGroupCallObserver(it)
-        }?.isDarkMode?: false
+        }?.isDarkMode()?: false
 
     /**
      * Returns true only for the first host, first joined member and first not-joined member seen
@@ -178,7 +178,7 @@ class ParticipantsViewModel : ViewModel() {
             ringTimeoutListener = GroupCallRingTimeoutListener()
         }
 
-        ringTimeoutListener?.setTimerCallbacks(object : GroupCallRingTimerCallback {
+        ringTimeoutListener?.timerCallbacks = object : GroupCallRingTimerCallback 
             override fun handleExpired(ringObject: GroupCallRingObject) {
                 if (ringObject.timeoutType == TimeoutType.RING_TIMEOUT) {
                     if (ringObject.ringType == RingType.RING_ALL) {

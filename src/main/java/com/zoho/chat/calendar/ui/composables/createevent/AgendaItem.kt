@@ -13,11 +13,11 @@ fun LazyItemScope.AgendaItem(
     // The agenda text is shown as the label, top-aligned and with no line limit, so long agendas
     // show in full.
     DefaultEventField(
-        iconId = R.drawable.ic_baseline_notes_24,
-        placeHolder = agenda,
-        labelAlignment = VerticalAlignment.Top,
-        maxLines = Int.MAX_VALUE,
+        drawableResId = R.drawable.ic_baseline_notes_24,
+        text = agenda,
+        verticalAlignment = VerticalAlignment.Top,
+        textMaxLines = Int.MAX_VALUE,
         onClick = { onAgendaSelected() },
-        content = content
+        endContent = content
     )
 }

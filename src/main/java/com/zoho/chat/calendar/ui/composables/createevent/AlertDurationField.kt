@@ -26,13 +26,13 @@ internal class AlertDurationField(
             textColor = calendarState.value?.let {
                 // Only a group calendar gets the theme color. A non-group calendar, or no calendar
                 // at all, uses the tertiary text color.
-                if (it.isGroup) {
+                if (it.isGroup()) {
                     MaterialTheme.getCliqColors().themeColor
                 } else {
                     AdapterUiHelper.getTertiaryTextColor(MaterialTheme)
                 }
             } ?: AdapterUiHelper.getTertiaryTextColor(MaterialTheme),
-            hasNavigateIcon = showTrailingIcon,
+            showTrailingNavigatorIcon = showTrailingIcon,
             modifier = modifier
         )
     }

@@ -37,8 +37,8 @@ class AlertTypeItem(
         val calendarValue = calendarState.value
         // False when no calendar is selected. Keyed on the group flag, so switching between two
         // non-group calendars does not recompute it.
-        val isGroupCalendar = remember(calendarValue?.let { isGroup(it) }) {
-            calendarState.value?.let { isGroup(it) } ?: false
+        val isGroupCalendar = remember(calendarValue?.let { it.isGroup() }) {
+            calendarState.value?.let { it.isGroup() } ?: false
         }
         val eventTypeValue = eventTypeState.value
         val calendarValue2 = calendarState.value
@@ -70,13 +70,13 @@ class AlertTypeItem(
         // not an online meeting. A null calendar makes the comparison with true fail, so the row
         // is disabled.
         val isEnabled = remember(
-            !isOnlineMeeting(eventTypeState.value) && calendarState.value?.let { isGroup(it).not() } == true
+            !isOnlineMeeting(eventTypeState.value) && calendarState.value?.let { it.isGroup().not() } == true
         ) {
-            !isOnlineMeeting(eventTypeState.value) && calendarState.value?.let { isGroup(it).not() } == true
+            !isOnlineMeeting(eventTypeState.value) && calendarState.value?.let { it.isGroup().not() } == true
         }
         DefaultEventField(
-            startIconResourceId = R.drawable.ic_outline_notifications_none_24,
-            fieldLabel = stringResource(R.string.alert_type),
+            drawableResId = R.drawable.ic_outline_notifications_none_24,
+            text = stringResource(R.string.alert_type),
             endContent =  @Composable{
                  AlertTypeContent(
                     enabled = isEnabled,

@@ -85,7 +85,7 @@ fun AlertTypeScreen(
                 TextWithRadioButton(
                     text = stringResource(R.string.none),
                     selected = selectedAlertDuration == AlertDuration.NONE,
-                    onClick = {
+                    onSelectionChanged = {
                         if (selectedAlertDuration != AlertDuration.NONE) {
                             onAlertDurationSelected(AlertDuration.NONE)
                         }
@@ -110,7 +110,7 @@ fun AlertTypeScreen(
                     TextWithRadioButton(
                         text = text,
                         selected = selectedAlertDuration == it,
-                        onClick = {
+                        onSelectionChanged = {
                             if (selectedAlertDuration != it) {
                                 onAlertDurationSelected(it)
                             }
@@ -125,7 +125,7 @@ fun AlertTypeScreen(
                 TextWithRadioButton(
                     text = stringResource(R.string.include_zia),
                     selected = selectedAlertDuration == null,
-                    onClick = {
+                    onSelectionChanged = {
                         if (selectedAlertDuration != null) {
                             onAlertDurationSelected(null)
                         }

@@ -42,9 +42,9 @@ fun LazyItemScope.AttachmentsItem(onAddNewAttachmentSelected: () -> Unit) {
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth(),
-            labelPadding = PaddingValues(start = 16.dp, top = 12.dp, bottom = 12.dp, end = 0.dp),
-            iconId = R.drawable.ic_baseline_attach_file_24,
-            placeHolder = stringResource(id = R.string.attachments)
+            paddingValues = PaddingValues(start = 16.dp, top = 12.dp, bottom = 12.dp, end = 0.dp),
+            drawableResId = R.drawable.ic_baseline_attach_file_24,
+            text = stringResource(id = R.string.attachments)
         )
         // Remembered so the same interaction source, and its ripple state, survives recomposition.
         val interactionSource = remember { MutableInteractionSource() }

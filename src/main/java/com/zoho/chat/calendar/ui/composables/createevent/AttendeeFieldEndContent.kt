@@ -33,8 +33,8 @@ class AttendeeFieldEndContent(
                 )
             },
             text = text,
-            isEndIconVisible = isEndContentVisible,
-            onIconClick = if (eventParticipant is EventParticipant.ChatEntity) {
+            showTrailingNavigatorIcon = isEndContentVisible,
+            leadingIconContent = if (eventParticipant is EventParticipant.ChatEntity) {
                 ComposableSingletonsEventCUScreen.chatEntityEndIcon
             } else null
         )

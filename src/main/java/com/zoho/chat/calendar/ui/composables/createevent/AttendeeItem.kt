@@ -28,9 +28,8 @@ class AttendeeItem(
                 eventParticipantValue.chat.title
             } else null
         DefaultEventField(
-            startIconResourceId = R.drawable.ic_outline_people_outline_24,
-            fieldLabel = stringResource(R.string.attendees),
-            isMandatory = true,
+            drawableResId = R.drawable.ic_outline_people_outline_24,
+            text = stringResource(R.string.attendees),
             endContent = @Composable{
                 AttendeeFieldEndContent(
                     viewModel = viewModel,

@@ -19,10 +19,10 @@ import com.zoho.cliq.chatclient.calendar.domain.entities.Calendar
  */
 internal class CalendarColorIconContent(
     private val calendar: Calendar
-) : @Composable BoxScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: BoxScope) {
+    fun invoke(scope: BoxScope) {
         // The padding comes before size, so the box takes 12dp in width: an 8dp dot plus 4dp of
         // end gap. The background comes after size, so only the 8dp circle is filled.
         Box(

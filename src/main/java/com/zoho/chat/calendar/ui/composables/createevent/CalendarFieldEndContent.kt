@@ -17,16 +17,16 @@ internal class CalendarFieldEndContent(
     override fun invoke() {
         // In edit mode the change hint is hidden and 4dp end padding is added instead.
         // CalendarSelectAction also ignores clicks in that mode.
-        val notEditMode = !viewModel.isEditMode
+        val notEditMode = !viewModel.isEditMode()
         DefaultEventFieldEndContentWithTextAndIcon(
             modifier = if (notEditMode) {
                 Modifier
             } else {
                 Modifier.padding(end = 4.dp)
             },
-            label = calendar.calendarName,
-            showChange = notEditMode,
-            icon = CalendarColorIconContent(calendar)
+            text = calendar.calendarName,
+            showTrailingNavigatorIcon = notEditMode,
+            leadingIconContent = { CalendarColorIconContent(calendar).invoke(this) }
         )
     }
 }

@@ -22,9 +22,9 @@ internal class CalendarFieldItem(
         DefaultEventField(
             modifier = Modifier
                 .alpha(0.5f),
-            iconId = R.drawable.ic_outline_calendar_month_24,
-            titleText = stringResource(R.string.calendar),
-            trailingContent = {},
+            drawableResId = R.drawable.ic_outline_calendar_month_24,
+            text = stringResource(R.string.calendar),
+            endContent = {},
             onClick = {
                 if (viewModel.calendarsData.value.isEmpty()) {
                     // Toast: no calendar found.

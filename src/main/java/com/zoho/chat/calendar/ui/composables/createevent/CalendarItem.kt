@@ -12,20 +12,20 @@ internal class CalendarItem(
     private val viewModel: EventCreateOrUpdateViewModel,
     private val calendar: Calendar,
     private val onCalendarSelected: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // The end content and the click action both read viewModel.isEditMode. In edit mode the
         // field only displays the chosen calendar and cannot open the picker.
         DefaultEventField(
-            label = stringResource(R.string.calendar),
-            labelDrawable = R.drawable.ic_outline_calendar_month_24,
-            endEventFieldContent = CalendarFieldEndContent(
+            text = stringResource(R.string.calendar),
+            drawableResId = R.drawable.ic_outline_calendar_month_24,
+            endContent = CalendarFieldEndContent(
                 viewModel = viewModel,
                 calendar = calendar
             ),
-            onEventFieldClicked = CalendarSelectAction(
+            onClick = CalendarSelectAction(
                 viewModel = viewModel,
                 onCalendarSelected = onCalendarSelected
             )

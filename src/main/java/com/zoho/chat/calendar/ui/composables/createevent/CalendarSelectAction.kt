@@ -11,7 +11,7 @@ internal class CalendarSelectAction(
      * CalendarFieldEndContent.
      */
     override fun invoke() {
-        if (!viewModel.isEditMode) {
+        if (!viewModel.isEditMode()) {
             onCalendarSelected()
         }
     }

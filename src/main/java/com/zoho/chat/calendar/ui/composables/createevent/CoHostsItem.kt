@@ -31,7 +31,7 @@ internal class CoHostsItem(
         // onCoHostSelected. Keep this order so the view model state is set before the caller
         // reacts.
         DefaultEventField(
-            textComposable = {
+            endContent = {
                 Row {
                     // At most three 24dp avatars are drawn. This row matches HostsRow, so keep
                     // sizes and counts in step in both places.
@@ -53,9 +53,9 @@ internal class CoHostsItem(
                     )
                 }
             },
-            iconResId = R.drawable.crown_material,
-            primaryText = stringResource(R.string.co_hosts),
-            onFieldClick = {
+            drawableResId = R.drawable.crown_material,
+            text = stringResource(R.string.co_hosts),
+            onClick = {
                 viewModel.updateSelectedUsersFromField("co_hosts")
                 onCoHostSelected()
             }

@@ -21,8 +21,8 @@ internal object ComposableSingletonsTextWithRadioButtonKt {
                     getCliqColors(MaterialTheme).surface.white2,
                 ),
             value = "Every day",
-            isSelected = true,
-            onClick = {},
+            selected = true,
+            onSelectionChanged = {},
         )
     }
 }

@@ -23,11 +23,11 @@ import com.zoho.cliq.chatclient.calendar.rrule.RRuleUtil
 class CustomRepeatDescriptionItem(
     private val customRRule: RRule?,
     private val activityContext: Context
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
 
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    fun invoke(itemScope: LazyItemScope) {
         // Keyed on the rule, so the description is rebuilt only when the rule changes, not on
         // every recomposition.
         val descriptionText = remember(customRRule) {

@@ -16,10 +16,10 @@ import com.zoho.cliq.chatclient.calendar.rrule.getShortOptionTitle
 class CustomRepeatOptionItem(
     private val customRRule: RRule?,
     private val onCustomOptionSelected: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    fun invoke(itemScope: LazyItemScope) {
         // With a rule, the label becomes the custom title, two spaces, then the short frequency
         // title in parentheses. Both parts use the theme color, and only the title is underlined.
         var customRepeatOptionText = buildAnnotatedString {
@@ -39,7 +39,7 @@ class CustomRepeatOptionItem(
         // Selection depends only on whether a custom rule exists, not on any preset frequency.
         TextWithRadioButton(
             customRepeatOptionText,
-            isSelected = customRRule != null,
+            selected = customRRule != null,
             onSelected = onCustomOptionSelected
         )
 

@@ -28,10 +28,10 @@ class EndRepeatEventItem(
   private val activityContext: Context,
   private val showEndsAfterDialog: MutableState<Boolean>,
   private val viewModel: RepeatEventViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
   @Composable
-  override fun invoke(itemScope: LazyItemScope, index: Int) {
+  fun invoke(itemScope: LazyItemScope, index: Int) {
     val endRepeatEvent = items[index]
     var text =
       buildAnnotatedString {
@@ -90,12 +90,12 @@ class EndRepeatEventItem(
     // row.
     TextWithRadioButton(
       annotatedText = text,
-      onRadioButtonClick =
+      onSelectionChanged =
       EndRepeatEventClickAction(
         endRepeatEvent = endRepeatEvent,
         showEndsAfterDialog = showEndsAfterDialog,
         viewModel = viewModel,
         activityContext = activityContext),
-      isRadioButtonSelected =
+      selected =
       selectedEndRepeatEvent?.endRepeatType ?: null == endRepeatEvent)}
 }

@@ -10,15 +10,15 @@ import com.zoho.cliq.chatclient.calendar.model.EndRepeatEventValue
 class EndRepeatNeverItem(
     private val selectedEndRepeatEvent: EndRepeatEventValue?,
     private val viewModel: RepeatEventViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    fun invoke(itemScope: LazyItemScope) {
         // A null end value means the repetition never ends.
         val isSelected = selectedEndRepeatEvent == null
 
         TextWithRadioButton(
             text = stringResource(R.string.never),
-            isSelected = isSelected,
+            selected = isSelected,
             onSelected = {
                 if (!isSelected) {
                     // Skipped when already selected, so repeated taps leave the view model

@@ -27,7 +27,7 @@ internal class EventCUScreenLazyListContent(
     private val calendarState: State<Calendar?>,
     private val viewModel: EventCreateOrUpdateViewModel,
     private val eventParticipantState: State<EventParticipant?>,
-    private val eventTypeState: State<EventType?>,
+    private val eventTypeState: State<EventType>,
     private val locationState: State<String>,
     private val coHostSpeakerState: State<BunchOfUsers?>,
     private val speakersState: State<BunchOfUsers?>,
@@ -73,7 +73,7 @@ internal class EventCUScreenLazyListContent(
         }
         calendarState.value?.let {
             lazyColumn.item {
-                CalendarItem(viewModel, it, onCalendarSelected)
+                CalendarItem(viewModel, it, onCalendarSelected).invoke(this)
             }
         }?:lazyColumn.item {
             CalendarPlaceholderItem(viewModel, context, onCalendarSelected)
@@ -86,17 +86,17 @@ internal class EventCUScreenLazyListContent(
         }
 
         lazyColumn.item {
-            AlertTypeItem(viewModel, calendarState, eventTypeState, showTeamCalendarPopupDialog, onAlertTypeSelected, context)
+            AlertTypeItem(viewModel, calendarState, eventTypeState, showTeamCalendarPopupDialog, onAlertTypeSelected, context).invoke(this)
         }
         lazyColumn.item {
-            AttendeeItem(eventParticipantState, viewModel, onAttendeeOptionClicked, onAttendeeTypeSelected)
+            AttendeeItem(eventParticipantState, viewModel, onAttendeeOptionClicked, onAttendeeTypeSelected).invoke(this)
         }
         // Only a BunchOfUsers with at least one user gets its own row; other participant kinds add
         // nothing here.
         eventParticipantState.value?.let {
             if (it is BunchOfUsers && it.users.isNotEmpty())
                 lazyColumn.item {
-                    BunchOfUsersItem(viewModel, it)
+                    BunchOfUsersItem(viewModel, it).invoke(this)
                 }
         }
         // Recording needs both an online-meeting event type and the recording module enabled.
@@ -109,7 +109,7 @@ internal class EventCUScreenLazyListContent(
         // A whitespace-only location such as "   " adds no row.
         if(location.isNotEmpty() && location.isNotBlank())
             lazyColumn.item {
-                LocationItem(location, showLocationTextDialog)
+                with(LocationItem(location, showLocationTextDialog)) { RenderItem() }
             }
         // Co-host and speaker rows exist only for online meetings with a non-null user list; an
         // empty list still adds its row.
@@ -129,7 +129,7 @@ internal class EventCUScreenLazyListContent(
         val agenda = agendaState.value
         if(agenda.isNotEmpty() && agenda.isNotBlank())
             lazyColumn.item {
-                AgendaItem(agenda, onAgendaSelected, dirty1)
+                AgendaItem(agenda, onAgendaSelected)
             }
 
         // The attachment header and list are added together, and only when at least one attachment

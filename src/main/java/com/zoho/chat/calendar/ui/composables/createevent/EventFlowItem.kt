@@ -18,22 +18,22 @@ import com.zoho.cliq.chatclient.calendar.domain.entities.EventType
  * included, is passed unchanged to EventFlowContent.
  */
 internal class EventFlowItem(
-    private val locationState: State<String?>,
+    private val locationState: State<String>,
     private val showLocationTextDialog: MutableState<Boolean>,
-    private val agendaState: State<String?>,
+    private val agendaState: State<String>,
     private val onAgendaSelected: () -> Unit,
     private val dirty1: Int,
-    private val eventTypeState: State<EventType?>,
+    private val eventTypeState: State<EventType>,
     private val coHostSpeakerState: State<EventParticipant.BunchOfUsers?>,
     private val speakersState: State<EventParticipant.BunchOfUsers?>,
     private val viewModel: EventCreateOrUpdateViewModel,
     private val onAddNewAttachmentSelected: () -> Unit,
     private val onCoHostSelected: () -> Unit,
     private val onSpeakerSelected: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // Both paddings stack, giving 18dp left and right and 4dp top and bottom. Items in a row
         // sit 10dp apart, and wrapped rows sit 14dp apart.
         FlowRow(

@@ -37,7 +37,7 @@ internal fun eventFormItems(
     calendarState: State<Calendar?>,
     model: EventCreateOrUpdateViewModel,
     eventParticipantState: State<EventParticipant?>,
-    eventTypeState: State<EventType?>,
+    eventTypeState: State<EventType>,
     locationState: State<String>,
     coHostsState: State<EventParticipant.BunchOfUsers?>,
     speakerState: State<EventParticipant.BunchOfUsers?>,
@@ -223,7 +223,7 @@ internal fun LazyItemScope.FooterItem(
     agendaState: State<String>,
     onAgendaSelected: () -> Unit,
     dirty1: Int,
-    eventTypeState: State<EventType?>,
+    eventTypeState: State<EventType>,
     coHostSpeakerState: State<EventParticipant.BunchOfUsers?>,
     speakersState: State<EventParticipant.BunchOfUsers?>,
     viewModel: EventCreateOrUpdateViewModel,
@@ -249,12 +249,12 @@ internal fun LazyItemScope.FooterItem(
 
 @Composable
 internal fun EventFlowContent(
-    locationState: State<String?>,
+    locationState: State<String>,
     showLocationTextDialog: MutableState<Boolean>,
-    agendaState: State<String?>,
+    agendaState: State<String>,
     onAgendaSelected: () -> Unit,
     dirty1: Int,
-    eventTypeState: State<EventType?>,
+    eventTypeState: State<EventType>,
     coHostSpeakerState: State<EventParticipant.BunchOfUsers?>,
     speakersState: State<EventParticipant.BunchOfUsers?>,
     viewModel: EventCreateOrUpdateViewModel,

@@ -19,10 +19,10 @@ internal class EventTimeItem(
     private val viewModel: EventCreateOrUpdateViewModel,
     private val startTimeState: State<Long>,
     private val endTimeState: State<Long>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // Spacer of height 18 that separates the selector from the item above.
         AdapterUiHelper.spacerHeight(18, Modifier)
         // New updater objects are built on every recomposition. Each one writes straight back to

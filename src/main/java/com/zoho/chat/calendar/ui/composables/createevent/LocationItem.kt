@@ -20,11 +20,11 @@ internal class LocationItem(
         // cut to one line.
         DefaultEventField(
             verticalAlignment = VerticalAlignment.Top,
-            textComposable = {},
-            iconResId = R.drawable.ic_outline_location_on_24,
-            primaryText = location,
-            maxLines = Int.MAX_VALUE,
-            onFieldClick = { showLocationTextDialog.value = true }
+            endContent = {},
+            drawableResId = R.drawable.ic_outline_location_on_24,
+            text = location,
+            textMaxLines = Int.MAX_VALUE,
+            onClick = { showLocationTextDialog.value = true }
         )
     }
 }

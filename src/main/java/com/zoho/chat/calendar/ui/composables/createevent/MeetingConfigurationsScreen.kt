@@ -338,7 +338,7 @@ fun ViewMeetingRecordingBottomSheet(
             TextWithRadioButton(
                 text = recording.text.asString(),
                 selected = selectedOption == recording,
-                onClick = {
+                onSelectionChanged = {
                     onSelectionChanged(recording)
                 }
             )
@@ -365,14 +365,14 @@ fun StartMeetingForChannelBottomSheet(
         // Two fixed options. Each is marked selected by comparing against selectedType.
         TextWithRadioButton(
             text = stringResource(R.string.create_a_new_thread),
-            onClick = {
+            onSelectionChanged = {
                 onSelectionChanged(ChatType.CreateNewThread)
             },
             selected = selectedType == ChatType.CreateNewThread
         )
         TextWithRadioButton(
             text = stringResource(R.string.continue_in_the_channel),
-            onClick = {
+            onSelectionChanged = {
                 onSelectionChanged(ChatType.ContinueInChannel)
             },
             selected = selectedType == ChatType.ContinueInChannel

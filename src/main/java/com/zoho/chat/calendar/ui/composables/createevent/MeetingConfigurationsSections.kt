@@ -2,12 +2,8 @@ package com.zoho.chat.calendar.ui.composables.createevent
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -18,8 +14,7 @@ import com.zoho.chat.R
 import com.zoho.chat.ui.composables.cliqColors
 
 /*
- * Text sections around the switches of the meeting configurations list, and the confirm action
- * of its toolbar.
+ * Text sections around the switches of the meeting configurations list.
  */
 
 /** Explains, above the options, that they apply to the meeting of this event. */
@@ -62,21 +57,4 @@ internal fun MeetingConfigurationsOtherInfoSection() {
         fontSize = 13.sp,
         fontWeight = FontWeight.Normal
     )
-}
-
-/** Toolbar action that confirms the chosen configurations. */
-internal class ToolbarPermissionContent(
-    private val onPermissionSelected: () -> Unit,
-    private val dirty: Int
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        IconButton(onClick = onPermissionSelected) {
-            Icon(
-                imageVector = Icons.Filled.Check,
-                contentDescription = stringResource(R.string.done),
-                tint = MaterialTheme.cliqColors.text.primary1
-            )
-        }
-    }
 }

@@ -36,7 +36,7 @@ internal class MeetingConfigurationsToolbarContent(
                 } else {
                     4.dp
                 },
-                endTitle = ToolbarPermissionContent(onPermissionSelected = onPermissionSelected, dirty = dirty),
+                endTitle = ToolBarContent(onPermissionSelected),
                 onNavigationIconClicked = onNavigationIconClicked
             )
             // Declared after ToolBar, so it draws over the toolbar's bottom edge inside the Box.

@@ -15,16 +15,16 @@ class NeverRepeatOptionItem(
     private val customRRule: RRule?,
     private val selectedFrequency: Frequency?,
     private val viewModel: RepeatEventViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    fun invoke(itemScope: LazyItemScope) {
         // Selected only when neither a custom rule nor a preset frequency is set, since either one
         // makes the event repeat.
         val isSelected = customRRule == null && selectedFrequency == null;
         TextWithRadioButton(
             text = stringResource(R.string.never),
-            isSelected = isSelected,
+            selected = isSelected,
             onSelected = NeverRepeatOptionAction(viewModel)
         )
     }

@@ -136,8 +136,8 @@ fun NthWeekDaySelectorDialog(
     // Both values are passed out only on Save. Cancel and dismiss drop the pending picks.
     CliqAlertDialog(
         title = stringResource(id = R.string.specific_day),
-        onDismiss = onDismissed,
-        content = {
+        onDismissed = onDismissed,
+        descriptionContent = {
             Row(
                 modifier = modifier
                     .height(180.dp)
@@ -160,13 +160,13 @@ fun NthWeekDaySelectorDialog(
                 )
             }
         },
-        leftButton = stringResource(id = R.string.chat_chatactions_title_save).uppercase(),
-        rightButton = stringResource(id = R.string.cancel),
-        leftTint = getCliqColors(MaterialTheme).themeColor,
-        onLeftClick = {
+        confirmButtonText = stringResource(id = R.string.chat_chatactions_title_save).uppercase(),
+        dismissButtonText = stringResource(id = R.string.cancel),
+        confirmButtonTextColor = getCliqColors(MaterialTheme).themeColor,
+        onConfirmButtonClicked = {
             onValueSelected(selectedWeekday.value, selectedBySetPosition.value)
         },
-        onRightClick = onDismissed
+        onDismissButtonClicked = onDismissed
     )
 }
 

@@ -31,11 +31,11 @@ internal class RecordingOptionItem(
         }
 
         DefaultEventField(
-            textComposable = { RecordingOptionContent(isPlanAllowsRecording, viewModel, context, recordingEnabled) },
-            iconResId = R.drawable.ic_baseline_radio_button_checked_24,
-            primaryText = stringResource(R.string.record),
+            endContent = { RecordingOptionContent(isPlanAllowsRecording, viewModel, context, recordingEnabled) },
+            drawableResId = R.drawable.ic_baseline_radio_button_checked_24,
+            text = stringResource(R.string.record),
             // Only clickable when the plan doesn't allow recording, to explain why it is unavailable
-            onFieldClick = if(isPlanAllowsRecording) null else {
+            onClick = if(isPlanAllowsRecording) null else {
                 { context.toastMessage(context.getString(R.string.recording_option_paid_plan_description)) }
             }
         )

@@ -17,14 +17,14 @@ internal class RepeatEventItem(
     @Composable
     operator fun LazyItemScope.invoke() {
         DefaultEventField(
-            titleText = stringResource(id = R.string.repeat),
-            iconId = R.drawable.ic_baseline_repeat_24,
-            trailingContent = {
+            text = stringResource(id = R.string.repeat),
+            drawableResId = R.drawable.ic_baseline_repeat_24,
+            endContent = {
                 val repeatText = rRuleState.value?.freq?.shortOptionTitle?.asString()
                     ?: stringResource(R.string.never)
                 DefaultEventFieldEndContentWithTextAndIcon(
                     text = repeatText,
-                    hasNavigateIcon = true,
+                    showTrailingNavigatorIcon = true,
                 )
             },
             onClick = remember(onRepeatEventClicked, rRuleState, startTimeState) {

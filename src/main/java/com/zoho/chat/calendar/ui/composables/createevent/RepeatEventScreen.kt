@@ -149,13 +149,13 @@ fun RepeatEventScreenContent(
         }
         TextEditorDialog(
             title = title,
-            hint = initialInputText,
-            label = label,
-            inputText = "",
-            confirmText = onConfirmText,
+            placeHolder = initialInputText,
+            optionalDescription = label,
+            textValue = "",
+            onTextEntered = onConfirmText,
             keyboardOptions = inputOptions,
-            validator = repeatEventEndsAfterInputValidator(),
-            dismissDialog = {
+            validateOnTextChanged = RepeatEventCountValidator,
+            onDismissRequest = {
                 showEndsAfterDialog.value = false
             }
         )

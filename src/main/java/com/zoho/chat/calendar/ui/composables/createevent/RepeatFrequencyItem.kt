@@ -15,19 +15,19 @@ class RepeatFrequencyItem(
   private val customRRule: RRule?,
   private val selectedFrequency: Frequency?,
   private val viewModel: RepeatEventViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
   @Composable
-  override fun invoke(itemScope: LazyItemScope, index: Int) {
+  fun invoke(itemScope: LazyItemScope, index: Int) {
     val frequency = items[index]
     // A preset is shown selected only while no custom rule is set. Any custom rule deselects every
     // preset row.
     TextWithRadioButton(
       text = frequency.getDefaultTitle().asString(),
-      onRadioButtonClick =
+      onSelectionChanged =
       FrequencyOptionAction(
         frequency = frequency,
         viewModel = viewModel),
-      isRadioButtonSelected = customRRule == null && selectedFrequency == frequency)
+      selected = customRRule == null && selectedFrequency == frequency)
   }
 }

@@ -21,12 +21,12 @@ fun LazyItemScope.SpeakersItem(
     // Tells the view model that the speakers field is the one being edited before the callback
     // runs, so the callback can rely on that state.
     DefaultEventField(
-        iconId = R.drawable.ic_outline_keyboard_voice_24,
-        placeHolder = stringResource(id = R.string.speakers),
+        drawableResId = R.drawable.ic_outline_keyboard_voice_24,
+        text = stringResource(id = R.string.speakers),
         onClick = {
             viewModel.updateSelectedUsersFromField("SPEAKERS")
             onSpeakerSelected()
         },
-        content = content
+        endContent = content
     )
 }

@@ -16,10 +16,10 @@ internal class TimeZoneItem(
     private val horizontalPadding: Dp,
     private val timeZone: Timezone,
     private val onTimeZoneClicked: (Timezone) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         AdapterUiHelper.spacerHeight(8, Modifier)
         // A click reports the timezone this item was built with, not any value read at click time.
         TimeZoneField(

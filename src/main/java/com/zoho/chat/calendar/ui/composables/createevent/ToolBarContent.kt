@@ -22,9 +22,9 @@ import com.zoho.chat.ui.composables.getCliqColors
 /**
  * Toolbar body: the permissions title with a Done action that calls onPermissionSelected.
  */
-internal class ToolBarContent(private val onPermissionSelected: () -> Unit) : (@Composable BoxScope.() -> Unit) {
+internal class ToolBarContent(private val onPermissionSelected: () -> Unit) {
     @Composable
-    override fun invoke(boxScope: BoxScope) {
+    fun invoke(boxScope: BoxScope) {
         // The title's weight(1f) takes the width left after the spacer and Done text, so Done
         // stays at the end despite Arrangement.Start.
         Row(horizontalArrangement = Arrangement.Start) {

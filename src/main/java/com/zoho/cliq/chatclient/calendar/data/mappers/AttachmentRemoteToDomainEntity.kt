@@ -28,7 +28,7 @@ fun List<Attachment>.toDomainEntity(): List<EventAttachment> {
  */
 fun Attachment.toDomainEntity(): EventAttachment {
     return EventAttachment(
-        attachmentId = this.id!!,
+        id = this.id!!,
         name = this.name!!,
         size = this.size,
         contentType = this.contentType!!

@@ -32,14 +32,14 @@ fun EventWithCalendarDetailsEntity.toDomainEntity(
     eventType = EventType.getEventType(this.eventType),
     organizerId = this.organizerId,
     location = this.location,
-    attendees = obtainAttendees(this.organizerId, this.attendees) ?: emptyList(),
+    eventAttendees = obtainAttendees(this.organizerId, this.attendees) ?: emptyList(),
     description = this.agenda,
     calendar =
         Calendar(
             calendarId = this.calendarId,
             calendarName = this.calendarName,
             calendarUid = this.calendarUid,
-            calendarColor = this.calendarColor?.let { CalendarUtils.getArgbColorFromRgba(it) } ?: "#000000",
+            calendarColorCode = this.calendarColor?.let { CalendarUtils.getArgbColorFromRgba(it) } ?: "#000000",
             entityType = this.entityType,
             category = this.category,
             isDefaultCalendar = this.isDefaultCalendar
@@ -58,12 +58,12 @@ fun EventWithCalendarDetailsEntity.toDomainEntity(
     cliqEntityId = this.cliqEntityId,
     reminders = this.reminders?.toDomainEntity(),
     attendeeRole = this.role,
-    isAllDay = this.isAllDay,
-    isBreakEvent = this.breakEvent,
+    allDay = this.isAllDay,
+    orphanEvent = this.breakEvent,
     rule = if (this.rule.isNullOrEmpty()) null else RRule(this.rule),
     recurrenceId = this.recurrenceId,
     deletedOccurrenceList = this.deletedRecurrencesList?.toSet(),
-    eventConfigurations = this.configurations?.toDomainEntity(),
+    configuration = this.configurations?.toDomainEntity(),
     isMeeting = this.eventType == "event_management",
     chatId = this.chatId
 )
@@ -115,7 +115,7 @@ fun List<AttachmentsEntity>.toDomainEntity() = this.map { it.toDomainEntity() }
 
 fun AttachmentsEntity.toDomainEntity() =
     EventAttachment(
-        attachmentId = this.id,
+        id = this.id,
         name = this.fileName,
         contentType = this.contentType,
         size = this.size

@@ -29,7 +29,7 @@ fun CalendarEventV2.toRoomEntity(obtainAttendees : (attendees : List<Attendee>?)
         recurrenceId = recurrenceId,
         recurrenceRule = recurrenceRule?.takeIf { it.isNotEmpty() }?.let { RRuleUtil.updateICalFormatFromTimeStamp(it) },
         isBreak = isBreak,
-        timezone = timezone,
+        timeZone = timezone,
         organizerId = organizer?.id,
         entityId = entityId,
         chatId = chatId,
@@ -60,7 +60,7 @@ fun Attachment.toRoomEntity(): AttachmentsEntity? {
         AttachmentsEntity(
             id = id!!,
             contentType = contentType!!,
-            name = name!!,
+            fileName = name!!,
             size = size
         )
     }
@@ -75,7 +75,7 @@ fun Configurations.toRoomEntity() = ConfigurationsEntity(
     screenShare = screenShare,
     gridView = gridView,
     recordingAccess = recordingAccess,
-    editWhiteboard = editWhiteboard,
+    editWhiteBoard = editWhiteboard,
     cohostIds = cohostIds,
     speakers = speakers,
     waitingRoom = waitingRoom,

@@ -7,9 +7,9 @@ import com.zoho.cliq.chatclient.calendar.domain.entities.Calendar
 fun CalendarEntity.toDomainEntity(): Calendar {
     return Calendar(
         calendarId = id,
-        name = name,
+        calendarName = name,
         calendarUid = calendarUid,
-        colorCode = color?.let { color -> CalendarUtils.getArgbColorFromRgba(color) } ?: "#000000",
+        calendarColorCode = color?.let { color -> CalendarUtils.getArgbColorFromRgba(color) } ?: "#000000",
         entityType = entityType,
         category = category,
         isDefault = isDefault

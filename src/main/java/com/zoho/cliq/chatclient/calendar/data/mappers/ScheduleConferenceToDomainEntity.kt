@@ -21,7 +21,7 @@ fun ScheduledConference.toDomainEntity(calendarEvent: CalendarEvent): EventConfe
                 CalendarUtils.isMeetingWithin15MinutesOrGreaterThanStartTime(startTime) && System.currentTimeMillis() < calendarEvent.endTime -> EventActivityState.Scheduled
                 else -> EventActivityState.InActive
             }
-            EventConferenceState.StartMeeting(state = state, meeting = this, eventType = calendarEvent.eventType)
+            EventConferenceState.StartMeeting(eventActivityState = state, meeting = this, eventType = calendarEvent.eventType)
         }
 
         else -> {

@@ -32,7 +32,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
             // thread.
             withContext(Dispatchers.IO) {
                 chatHistoryApiService.getLatestChats(
-                    url = cliqUser.getApiUrl(),
+                    baseUrl = cliqUser.getApiUrl(),
                     authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
                     fromTime = fromTime,
                     timeZone = ZCUtil.getTimeZoneId()
@@ -184,7 +184,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
                 chatHistoryApiService.queryChats(
                     baseUrl = cliqUser.getApiUrl(),
                     authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                    query = msgTitle,
+                    queryStr = msgTitle,
                     showAnnouncement = CliqSdk.showAnnouncementInMutedChats
                 )
             }

@@ -30,7 +30,7 @@ internal suspend fun ChatHistoryRemoteDataSource.queryChatsWithUserIdCall(
         APIResult.success(response.code(), response.body(), response.headers())
     } else {
         APIResult.error(
-            code = response.code(),
+            responseCode = response.code(),
             data = RetrofitBuilder.gson.fromJson(response.errorBody()?.charStream()?.readText(), Error::class.java),
             error = null,
             headers = response.headers()

@@ -21,7 +21,7 @@ suspend fun getMutedChatsResult(
     // Throws NullPointerException before any request is made when the user has no OAuth token.
     val authorization = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
     val response = service.getMutedChats(
-        sUrl = url,
+        baseUrl = url,
         authorization = authorization
     )
     return if (response.isSuccessful) {

@@ -24,7 +24,7 @@ suspend fun getOldestChatsOfAUserResult(
     // Throws NullPointerException before the request when the user has no OAuth token.
     val authorization = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
     val response = service.getOldestChatsOfAUser(
-        sUrl = url,
+        baseUrl = url,
         authorization = authorization,
         toTime = toTime,
         userId = userId

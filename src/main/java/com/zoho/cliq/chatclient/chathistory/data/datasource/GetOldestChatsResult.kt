@@ -20,7 +20,7 @@ suspend fun getOldestChatsResult(
     val url =
         URLConstants.getAppNetworkUrl(cliqUser) + "/api/v1/chats"
     val response = service.getOldestChats(
-        sUrl = url,
+        baseUrl = url,
         toTime = toTime,
         headers = headers
     )

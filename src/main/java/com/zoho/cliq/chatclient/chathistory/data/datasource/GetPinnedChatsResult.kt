@@ -21,7 +21,7 @@ suspend fun getPinnedChatsResult(
     // Throws NullPointerException before any request when the user has no OAuth token.
     val authorization = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
     val response = service.getPinnedChats(
-        sUrl = url,
+        baseUrl = url,
         authorization = authorization
     )
     return if (response.isSuccessful) {

@@ -19,7 +19,7 @@ suspend fun ChatHistoryRemoteDataSource.getThreadChatsWithFromTime(
 
     // The !! throws before any request is sent if the user has no OAuth token.
     val response = chatHistoryApiService.getThreadChatsWithFromTime(
-        url = "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v1/chats",
+        baseUrl = "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v1/chats",
         authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
         fromTime = fromTime,
     )

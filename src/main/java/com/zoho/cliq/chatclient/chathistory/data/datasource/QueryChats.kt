@@ -19,7 +19,7 @@ suspend fun ChatHistoryRemoteDataSource.queryChats(
 
     // If getOauthToken returns null, the !! throws here, before the request.
     val response = chatHistoryApiService.queryChats(
-        url = "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v1/chats",
+        baseUrl = "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v1/chats",
         authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
         title = msgTitle
     )

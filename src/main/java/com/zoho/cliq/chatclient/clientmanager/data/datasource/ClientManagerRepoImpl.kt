@@ -62,7 +62,7 @@ class ClientManagerRepoImpl(
                 userFieldsLmTime = contactsLocalDataSource.getUserFieldsLmTime(cliqUser),
                 layoutLmTime = contactsLocalDataSource.getUserLayoutLmTime(cliqUser)
             ),
-            serviceConfig = clientManagerLocalDataSource.getWMSDomainSubDomainOld(cliqUser).let { wmsDomainSubDomain ->
+            serviceConfigs = clientManagerLocalDataSource.getWMSDomainSubDomainOld(cliqUser).let { wmsDomainSubDomain ->
                 getServiceConfigFromOld(
                     baseConfig = baseConfig,
                     features = features,
@@ -85,7 +85,7 @@ class ClientManagerRepoImpl(
             layoutLmTime = getStringFromValue(
                 orgProperties["layout_lmtime"], ClientSyncDefaultValues.layoutLmTime
             ),
-            lhsOrgTimeMobile = getStringFromValue(
+            lhsOrgLmTimeMobile = getStringFromValue(
                 orgProperties["lhs_org_lmtime_mobile"], ClientSyncDefaultValues.lhsOrgTimeMobile
             ),
             channelAdvancedRuleEnabled = getBooleanFromValue(
@@ -102,23 +102,23 @@ class ClientManagerRepoImpl(
                 // other three policies are allowed.
                 OrgPolicies(
                     allowTurnOffChatHistory = ZCUtil.getBoolean(this?.get("allow_turn_off_chat_history"), false),
-                    chatWithNonOrgUsers = ZCUtil.getBoolean(this?.get("chat_with_non_org_users"), true),
+                    chatWithNonOrgExternalUsers = ZCUtil.getBoolean(this?.get("chat_with_non_org_users"), true),
                     allowOtherOrgExternalChannel = ZCUtil.getBoolean(this?.get("allow_otherorg_external_channel"), true),
                     allowExternalOrgUsersToViewFiles = ZCUtil.getBoolean(this?.get("allow_external_orgusers_to_view_files"), true)
                 )
             },
-            messageDeleteTimeframeLimit = getLongFromValue(
+            messageDeleteTimeFrame = getLongFromValue(
                 orgProperties["message_delete_timeframe"], 0L
             ),
             appAccountId = getStringFromValue(
                 orgProperties["appaccountid"], ClientSyncDefaultValues.appAccountId
             ),
-            messageEditTimeframeLimit = getLongFromValue(orgProperties["message_edit_timeframe"]),
+            messageEditTimeFrame = getLongFromValue(orgProperties["message_edit_timeframe"]),
             planDetails = getHashtableFromValue(orgProperties["plandetails"]).run {
                 // groupCall is nested one level deeper, under "limits". A missing plan gives a
                 // limit of 0 and every capability false.
                 PlanDetails(
-                    groupCallLimit = ZCUtil.getInteger(
+                    groupCallParticipantLimit = ZCUtil.getInteger(
                         getHashtableFromValue(this?.get("limits"))?.get("groupCall"),
                         0
                     ),
@@ -155,7 +155,7 @@ class ClientManagerRepoImpl(
                     ClientSyncDefaultValues.themeDetails
                 } else {
                     ThemeDetails(
-                        primaryColor = ZCUtil.getString(this["primary_color"], null),
+                        color = ZCUtil.getString(this["primary_color"], null),
                         themeName = ZCUtil.getString(this["theme_name"], null)
                     )
                 }
@@ -189,7 +189,7 @@ class ClientManagerRepoImpl(
             }.run {
                 OrgPolicies(
                     allowTurnOffChatHistory = ZCUtil.getBoolean(this?.get("allow_turn_off_chat_history"), false),
-                    chatWithNonOrgUsers = ZCUtil.getBoolean(this?.get("chat_with_non_org_users"), true),
+                    chatWithNonOrgExternalUsers = ZCUtil.getBoolean(this?.get("chat_with_non_org_users"), true),
                     allowOtherOrgExternalChannel = ZCUtil.getBoolean(this?.get("allow_otherorg_external_channel"), true),
                     allowExternalOrgUsersToViewFiles = ZCUtil.getBoolean(this?.get("allow_external_orgusers_to_view_files"), true)
                 )
@@ -246,7 +246,7 @@ class ClientManagerRepoImpl(
                     ClientSyncDefaultValues.themeDetails
                 } else {
                     ThemeDetails(
-                        primaryColor = ZCUtil.getString(this["primary_color"]),
+                        color = ZCUtil.getString(this["primary_color"]),
                         themeName = ZCUtil.getString(this["theme_name"])
                     )
                 }
@@ -264,21 +264,21 @@ class ClientManagerRepoImpl(
             lhsLmTime = getStringFromValue(
                 userProperties["lhs_lmtime_mobile"], ClientSyncDefaultValues.lhsLmTimeMobile
             ),
-            editMessageEnabled = getBooleanFromValue(userProperties["editmessage"], false),
+            editMessage = getBooleanFromValue(userProperties["editmessage"], false),
             activeAppAccount = getBooleanFromValue(userProperties["active_appaccount"], true),
             cliqAccess = getBooleanFromValue(userProperties["cliqaccess"], true),
-            deleteMessageEnabled = getBooleanFromValue(userProperties["deletemessage"], false),
+            deleteMessage = getBooleanFromValue(userProperties["deletemessage"], false),
             licensedUser = getBooleanFromValue(userProperties["licenseduser"], true),
-            admin = getBooleanFromValue(userProperties["admin"], false),
+            isAdmin = getBooleanFromValue(userProperties["admin"], false),
             isOldGif = userProperties.containsKey("mobileapp-android"),
             rememberedGif = getIntFromValue(userProperties["mobileapp-android"], 0),
-            emojiskinTone = getIntFromValue(userProperties["emojiskintone"], 0),
+            emojiSkinTone = getIntFromValue(userProperties["emojiskintone"], 0),
             activeAppAccountUser = getBooleanFromValue(userProperties["activeappaccountuser"], true),
             isPersonalChannelEnabled = getBooleanFromValue(
                 userProperties["isPersonalChannelEnabled"],
                 false
             ),
-            chatDraftLmTime = getStringFromValue(
+            chatsDraftLmTime = getStringFromValue(
                 userProperties["chatdraft_lmtime"], ClientSyncDefaultValues.chatDraftsLmTime
             ),
             defaultNetwork = getHashtableFromValue(userProperties["defaultNetwork"])
@@ -361,7 +361,7 @@ class ClientManagerRepoImpl(
                                 SpecialMentionHash(
                                     displayName = ZCUtil.getString(this["display_name"]) ?: "",
                                     uniqueKey = ZCUtil.getString(this["unique_key"]) ?: "",
-                                    desc = ZCUtil.getString(this["desc"]) ?: "",
+                                    description = ZCUtil.getString(this["desc"]) ?: "",
                                     threadDescription = ZCUtil.getString(this["thread_desc"]) ?: "",
                                 )
                             }
@@ -379,16 +379,16 @@ class ClientManagerRepoImpl(
             ),
             chatLetCbModifyEnabledProducts = getListFromValue(serviceConfig["chatlet_cb_modify_enabled_prds"]) ?: ClientSyncDefaultValues.chatLetCbModifyEnabledProducts,
             chatLetModifyEnabledProducts = getListFromValue(serviceConfig["chatlet_modify_enabled_prds"]) ?: ClientSyncDefaultValues.chatLetModifyEnabledProducts,
-            isLHSCustomizationInAndroidEnabled = getBooleanFromValue(serviceConfig["lhs_customization_in_android"], true),
-            isPrimeTimeAssemblyEnabledForMobile = getBooleanFromValue(serviceConfig["isPrimeTimeAssemblyEnabledForMobile"], true),
+            lhsCustomizationAndroid = getBooleanFromValue(serviceConfig["lhs_customization_in_android"], true),
+            isBroadcastAssemblyEnabledForMobile = getBooleanFromValue(serviceConfig["isPrimeTimeAssemblyEnabledForMobile"], true),
             avEnabledOrgs = getBooleanFromValue(serviceConfig["av_wms_mobile_enabled_ids"], false),
-            advancedSearch = getBooleanFromValue(serviceConfig["advanced_search_android"], false),
-            timeZonesVersion = getIntFromValue(serviceConfig["timezones_version"], -1),
+            advancedSearchAndroid = getBooleanFromValue(serviceConfig["advanced_search_android"], false),
+            timeZoneVersion = getIntFromValue(serviceConfig["timezones_version"], -1),
             modifiedMessageSyncV2 = getBooleanFromValue(serviceConfig["modified_message_sync_v2"], true),
-            preferUserName = getBooleanFromValue(serviceConfig["preferUsersName"], false),
+            preferUsersName = getBooleanFromValue(serviceConfig["preferUsersName"], false),
             create_events = getBooleanFromValue(serviceConfig["create_events"], true),
             idleLimit = false,
-            channelParticipantsSearch = getBooleanFromValue(serviceConfig["channel_participants_search"], true),
+            channelParticipantSearch = getBooleanFromValue(serviceConfig["channel_participants_search"], true),
             translateMessageEnabled = getBooleanFromValue(serviceConfig["messagetranslation"], false),
             isCallHistoryEnabled = getBooleanFromValue(serviceConfig["isCallHistoryEnabled"], false),
             reactions = getBooleanFromValue(serviceConfig["reactions"], false),
@@ -397,22 +397,22 @@ class ClientManagerRepoImpl(
             isGroupCallRecordingEnabled = getBooleanFromValue(serviceConfig["isGroupCallRecordingEnabled"], false),
             pushNotificationDelay = getLongFromValue(serviceConfig["push_notification_delay"], 0L),
             isGroupCallWhiteBoardEnabled = getBooleanFromValue(serviceConfig["isGroupCallWhiteBoardEnabled"], false),
-            isGroupCallAssignHostEnabled = getBooleanFromValue(serviceConfig["isGroupCallAssignHostEnabled"], false),
+            groupCallAssignHostEnabled = getBooleanFromValue(serviceConfig["isGroupCallAssignHostEnabled"], false),
             isGroupCallAddDeviceEnabled = getBooleanFromValue(serviceConfig["isGroupCallAddDeviceEnabled"], true),
             isBroadcastRecordingEnabled = getBooleanFromValue(serviceConfig["isBroadcastRecordingEnabled"], false),
             isSpeechDetectionEnabled = getBooleanFromValue(serviceConfig["isSpeechDetectionEnabled"], false),
-            isHlsPlayerEnabled = getBooleanFromValue(serviceConfig["isHlsPlayerEnabled"], false),
-            compressionInWS = getBooleanFromValue(serviceConfig["compression_in_ws"], true),
-            forceTurn = getBooleanFromValue(serviceConfig["force_turn_enabled_ids"], false),
+            hlsPlayerEnabled = getBooleanFromValue(serviceConfig["isHlsPlayerEnabled"], false),
+            wmsCompressionEnabled = getBooleanFromValue(serviceConfig["compression_in_ws"], true),
+            forceTurnEnabled = getBooleanFromValue(serviceConfig["force_turn_enabled_ids"], false),
             avCliqDomain = ZCUtil.getString(avDetails?.get("avcliqdomain")) ?: ClientSyncDefaultValues.avCliqDomain,
             udsUploadUrl = ZCUtil.getString(udsConfigs?.get("UPLOADSERVERURL")) ?: ClientSyncDefaultValues.udsUploadUrl,
             udsDownloadUrl = ZCUtil.getString(udsConfigs?.get("DOWNLOADSERVERURL")) ?: ClientSyncDefaultValues.udsDownloadUrl,
             languageDetectionVersion = getIntFromValue(serviceConfig["language_detection_version"], -1),
-            maxFileUploadSize = getLongFromValue(serviceConfig["max_upload_file_size"], 52428800L), //50MB
+            maxUploadFileSize = getLongFromValue(serviceConfig["max_upload_file_size"], 52428800L), //50MB
             wmsSubDomain = ZCUtil.getString(wmsDetails?.get("wmssubdomain")) ?: ClientSyncDefaultValues.wmsSubDomain,
             wmsDomain = ZCUtil.getString(wmsDetails?.get("wmsdomain")) ?: ClientSyncDefaultValues.wmsDomain,
-            totpMobile = getBooleanFromValue(serviceConfig["totp_mobile"], false),
-            sheetSdkIntegrationMobile = getBooleanFromValue(serviceConfig["sheet_sdk_integration_mobile_enabled"],true),
+            tOtpEnabled = getBooleanFromValue(serviceConfig["totp_mobile"], false),
+            sheetSdkMobileIntegrationEnabled = getBooleanFromValue(serviceConfig["sheet_sdk_integration_mobile_enabled"],true),
             imageUrls = getHashtableFromValue(serviceConfig["defaultimages"]).run {
                 // If relativeurls is not a table, each relative image URL falls back to its own
                 // default while baseurl can still come from the payload.
@@ -423,13 +423,13 @@ class ClientManagerRepoImpl(
                 }
 
                 ImageUrls(
-                    baseUrl = ZCUtil.getString(
+                    base = ZCUtil.getString(
                         this?.get("baseurl"), ClientSyncDefaultValues.baseImageUrl
                     ),
-                    botImageUrl = ZCUtil.getString(
+                    bot = ZCUtil.getString(
                         relativeUrl?.get("bot"), ClientSyncDefaultValues.botImageUrl
                     ),
-                    zProjectBotImageUrl = ZCUtil.getString(
+                    zProjectsBot = ZCUtil.getString(
                         relativeUrl?.get("zprojectsbot"), ClientSyncDefaultValues.zProjectBotImageUrl
                     ),
                     taz = ZCUtil.getString(
@@ -437,15 +437,15 @@ class ClientManagerRepoImpl(
                     )
                 )
             },
-            mobilePrivacyEnabled = getBooleanFromValue(serviceConfig["mobile_privacy"], false),
+            mobilePrivacy = getBooleanFromValue(serviceConfig["mobile_privacy"], false),
             restrict11Chat = getBooleanFromValue(serviceConfig["restrict_1_to_1_chat_enabled"], false),
-            isAVCallHandOffEnabled =  getBooleanFromValue(serviceConfig["av_call_handoff_enabled_ids"], false),
-            autoTranslationEnabled = getBooleanFromValue(serviceConfig["auto_translation"],false),
-            level1 = getBooleanFromValue(serviceConfig["cliq_log_level1"], false),
-            level2 = getBooleanFromValue(serviceConfig["cliq_log_level2"], false),
-            level3 = getBooleanFromValue(serviceConfig["cliq_log_level3"], false),
-            level4 = getBooleanFromValue(serviceConfig["cliq_log_level4"], false),
-            level5 = getBooleanFromValue(serviceConfig["cliq_log_level5"], false),
+            avCallHandOffEnabled =  getBooleanFromValue(serviceConfig["av_call_handoff_enabled_ids"], false),
+            isAutoTranslationEnabled = getBooleanFromValue(serviceConfig["auto_translation"],false),
+            cliqLogLevel1 = getBooleanFromValue(serviceConfig["cliq_log_level1"], false),
+            cliqLogLevel2 = getBooleanFromValue(serviceConfig["cliq_log_level2"], false),
+            cliqLogLevel3 = getBooleanFromValue(serviceConfig["cliq_log_level3"], false),
+            cliqLogLevel4 = getBooleanFromValue(serviceConfig["cliq_log_level4"], false),
+            cliqLogLevel5 = getBooleanFromValue(serviceConfig["cliq_log_level5"], false),
             events = getBooleanFromValue(serviceConfig["events_in_android"], false)
         )
     }
@@ -479,7 +479,7 @@ class ClientManagerRepoImpl(
                             SpecialMentionHash(
                                 displayName = ZCUtil.getString(this["display_name"]) ?: "",
                                 uniqueKey = ZCUtil.getString(this["unique_key"]) ?: "",
-                                desc = ZCUtil.getString(this["desc"]) ?: "",
+                                description = ZCUtil.getString(this["desc"]) ?: "",
                                 threadDescription = ZCUtil.getString(this["thread_desc"]) ?: "",
                             )
                         }
@@ -530,8 +530,8 @@ class ClientManagerRepoImpl(
             languageDetectionVersion = languageDetectionVersion,
             wmsSubDomain = wmsDomain ?: ClientSyncDefaultValues.wmsDomain,
             wmsDomain = wmsSubDomain ?: ClientSyncDefaultValues.wmsSubDomain,
-            totpMobile = ZCUtil.getBoolean(features["totp_mobile"], false),
-            sheetSdkIntegrationMobile = ZCUtil.getBoolean(features["sheet_sdk_integration_mobile_enabled"],true),
+            tOtpEnabled = ZCUtil.getBoolean(features["totp_mobile"], false),
+            sheetSdkMobileIntegrationEnabled = ZCUtil.getBoolean(features["sheet_sdk_integration_mobile_enabled"],true),
             imageUrls = try {
                 // A non-table value is logged and treated as absent, so every image URL takes its
                 // default.
@@ -548,13 +548,13 @@ class ClientManagerRepoImpl(
                 }
 
                 ImageUrls(
-                    baseUrl = ZCUtil.getString(
+                    base = ZCUtil.getString(
                         this?.get("baseurl"), ClientSyncDefaultValues.baseImageUrl
                     ) ?: ClientSyncDefaultValues.baseImageUrl,
-                    botImageUrl = ZCUtil.getString(
+                    bot = ZCUtil.getString(
                         relativeUrl?.get("bot"), ClientSyncDefaultValues.botImageUrl
                     ),
-                    zProjectBotImageUrl = ZCUtil.getString(
+                    zProjectsBot = ZCUtil.getString(
                         relativeUrl?.get("zprojectsbot"), ClientSyncDefaultValues.zProjectBotImageUrl
                     ),
                     taz = ZCUtil.getString(
@@ -562,15 +562,15 @@ class ClientManagerRepoImpl(
                     )
                 )
             },
-            mobilePrivacyEnabled = ZCUtil.getBoolean(baseConfig["mobile_privacy"], false),
+            mobilePrivacy = ZCUtil.getBoolean(baseConfig["mobile_privacy"], false),
             restrict11Chat = ZCUtil.getBoolean(baseConfig["restrict_1_to_1_chat_enabled"], false),
-            isAVCallHandOffEnabled = ZCUtil.getBoolean(baseConfig["av_call_handoff_enabled_ids"], false),
-            autoTranslationEnabled = ZCUtil.getBoolean(features["auto_translation"],false),
-            level1 = false,
-            level2 = false,
-            level3 = false,
-            level4 = false,
-            level5 = false,
+            avCallHandOffEnabled = ZCUtil.getBoolean(baseConfig["av_call_handoff_enabled_ids"], false),
+            isAutoTranslationEnabled = ZCUtil.getBoolean(features["auto_translation"],false),
+            cliqLogLevel1 = false,
+            cliqLogLevel2 = false,
+            cliqLogLevel3 = false,
+            cliqLogLevel4 = false,
+            cliqLogLevel5 = false,
             events = false
         )
     }
@@ -587,7 +587,7 @@ class ClientManagerRepoImpl(
         return ClientSyncConfigurations(
             userProperties = getUserProperties(userProperties),
             orgProperties = getOrgProperties(orgProperties),
-            serviceConfig = getServiceConfig(serviceConfig),
+            serviceConfigs = getServiceConfig(serviceConfig),
             moduleConfig = Hashtable(getHashtableFromValue(orgProperties["moduleconfig"]) ?: Hashtable<String, Any>())
         )
     }

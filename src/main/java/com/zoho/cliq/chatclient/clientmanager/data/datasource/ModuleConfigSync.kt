@@ -40,7 +40,7 @@ suspend fun syncModuleConfig(
                             asyncLaunch {
                                 // The activity is recreated on the main thread.
                                 withContext(Dispatchers.Main) {
-                                    CliqSdk.chatSDKCallback.recreateActivity()
+                                    CliqSdk.getChatSDKCallback().recreateActivity()
                                 }
                             }
                         } else if (isOrgChannelEnabled(prevConfig) != isOrgChannelEnabled(moduleConfigMap) ||

@@ -9,8 +9,8 @@ internal fun CustomEmojiEntity.toCustomEmojiDomainEntity():CustomEmoji{
     // Copies field for field. The entity's alias goes into the domain model's alais field.
     return CustomEmoji(
         key = this.key,
-        name = this.name,
-        alais = this.alias,
+        displayName = this.name,
+        alias = this.alias,
         status = this.status,
         scope = this.scope,
         usageCount = this.usageCount

@@ -22,7 +22,7 @@ internal fun List<Smiley>?.toSearchDomainEntity(): MutableList<CustomEmoji>  {
             val usageCount = it.usageCount
             val isActive = it.status == "enabled"
 
-            val customEmoji = CustomEmoji(key = key, name = name, alais = alias, scope = scope, usageCount = usageCount, status = isActive)
+            val customEmoji = CustomEmoji(key = key, displayName = name, alias = alias, scope = scope, usageCount = usageCount, status = isActive)
             results.add(customEmoji)
         }catch (exception:Exception){
             Log.getStackTraceString(exception)

@@ -51,7 +51,7 @@ internal fun Smiley.toCustomEmojiRoomEntity() : CustomEmojiEntity{
         status = this.status == "enabled",
         usageCount = this.usageCount,
         createdTime = this.createdTime,
-        createdCliqUserId = this.creator!!.id!!,
+        creatorId = this.creator!!.id!!,
         copiedFrom = this.copiedFrom?.toCopiedFromRoomEntity()!!
     )
 }

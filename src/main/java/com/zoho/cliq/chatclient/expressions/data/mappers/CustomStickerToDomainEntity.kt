@@ -10,7 +10,7 @@ internal fun CustomStickerEntity.toCustomStickerDomainEntity(): CustomSticker{
     return CustomSticker(
         id = this.id,
         key = this.key,
-        name = this.name,
+        displayName = this.name,
         status = this.status,
         scope = this.scope,
         usageCount = this.usageCount,

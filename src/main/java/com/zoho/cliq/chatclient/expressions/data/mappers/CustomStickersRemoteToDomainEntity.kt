@@ -23,7 +23,7 @@ internal fun List<Smiley>?.toSearchDomainCustomStickerEntity(): MutableList<Cust
             val usageCount = it.usageCount
             val isActive = it.status == "enabled"
 
-            val customEmoji = CustomSticker(id = id, key = key, name = name, alais = alias, scope = scope, usageCount = usageCount, status = isActive)
+            val customEmoji = CustomSticker(id = id, key = key, displayName = name, alias = alias, scope = scope, usageCount = usageCount, status = isActive)
             results.add(customEmoji)
         }catch (exception:Exception){
             Log.getStackTraceString(exception)

@@ -9,7 +9,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal class RetrofitBuilder(
+class RetrofitBuilder(
   private var baseUrl: String,
   private var userAgent: String,
   private var enableLogs: Boolean = false,

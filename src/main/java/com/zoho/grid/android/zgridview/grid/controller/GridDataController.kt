@@ -209,7 +209,7 @@ GridViewController, val applicationContext: Context) {
   fun onDestroy() {
     // scrolling lives on TouchHandler rather than on this instance, so it is reset here to stop a
     // stale flag outliving this controller.
-    TouchHandler.scrolling = false
+    TouchHandler.isScrolling = false
     mMemoryCache.clearRunningThreadCache()
     mMemoryCache.clearAll()
     redrawPane.clearList()
@@ -223,7 +223,7 @@ GridViewController, val applicationContext: Context) {
   }
 
   fun refreshGridDirection() {
-    TouchHandler.scrolling = false
+    TouchHandler.isScrolling = false
     shutDownThreads()
     gridViewController.refreshTopView()
     gridViewController.resetScrollBars()

@@ -1,5 +1,7 @@
 package com.zoho.sheet.android.data.workbook.sheet
 
+import com.zoho.sheet.android.data.workbook.sheet.data.Header
+
 interface Column : Header {
     /**
      * Left edge of the column, measured with spacing included.

@@ -252,7 +252,7 @@ open class SheetImpl(
     }
 
     override fun getFreezeColumns(): Int {
-        return if (column.getFreezeCount() < 0) 0 else column.getFreezeCount()
+        return if (column.freezeCount < 0) 0 else column.freezeCount
     }
 
     override fun getImages(): List<Image?>? {
@@ -1978,7 +1978,7 @@ open class SheetImpl(
         if (st < workbook.getMaxPermittedCols()) {
             val c = if (st + count > workbook.getMaxPermittedCols()) workbook.getMaxPermittedCols() - st else count
 
-            column.setHeader(st, c, dim)
+            column.header = st, c, dim
         }
     }
 

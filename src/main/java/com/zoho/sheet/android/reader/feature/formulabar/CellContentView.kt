@@ -401,7 +401,7 @@ class CellContentView @Inject constructor(owner : LifecycleOwner,
                 ZSLogger.LOGD(CellContentView::class.simpleName,"updateFormularBarContent clientFirstAction ")
                 val clientFirstActionData = UserDataContainer.getClientFirstAction(resourceId.toString()).getClientFirstActionData(UserDataContainer.getClientFirstAction(resourceId.toString()).lastClientActionId)
                 val clientFirstAction: Int? = clientFirstActionData?.action
-                val wRange = (clientFirstActionData!!.actionObject?.rangeList?.get(0) as WRange?)
+                val wRange = (clientFirstActionData!!.getActionObject()?.rangeList?.get(0) as WRange?)
                 // Only actions 61 and 32 that carry a range overlapping the active cell blank the
                 // bar. Every other action, or no overlap, falls through to the normal cell-content
                 // path below.

@@ -40,7 +40,7 @@ object CellStyleUtil {
     }
 
     private fun applyClientFirstCellStyle(clientFirstActionData: ClientFirstActionData,finalStyle: CellStyle?): CellStyle?{
-        val clientCellStyle = clientFirstActionData.cellStyle
+        val clientCellStyle = clientFirstActionData.getCellStyle()
 
         // Only the first matching branch runs, so one property is applied per call and bold
         // outranks every other one. This throws if finalStyle is null.

@@ -465,7 +465,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         }
         ZSLogger.LOGD("UpdateTest","called from sheet details : 943")
         gridViewPresenter.updateFormularBarContent()
-        return  startRange?.let { intArrayOf(it.startRow, it.startCol, it.endRow, it.endCol) }
+        return  startRange?.let { intArrayOf(it.getStartRow(), it.getStartCol(), it.getEndRow(), it.getEndCol()) }
     }
 
     /**
@@ -523,7 +523,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
 
             gridViewPresenter.updateFormularBarContent()
 
-            return normalRange?.let { intArrayOf(it.startRow, it.startCol, it.endRow, it.endCol) }
+            return normalRange?.let { intArrayOf(it.getStartRow(), it.getStartCol(), it.getEndRow(), it.getEndCol()) }
         }
 
         return null

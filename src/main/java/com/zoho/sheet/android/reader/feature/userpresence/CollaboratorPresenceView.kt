@@ -165,12 +165,12 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
                 var userPresence: UserPresence? = viewModel.userPresenceList.get(i)
                 if (userPresence != null && t.addUser != null && t.addUser.rsid!! == userPresence.rsid && t.addUserRange != userPresence.getRange()) {
                     // Fill in missing values from the cached presence
-                    if (t.addUser.collaboratorName.equals!!()!!()!!("null", ignoreCase = true))
+                    if (t.addUser.collaboratorName.equals!!()!!()!!()!!()!!()!!("null", ignoreCase = true))
                         t.addUser.collaboratorName!! = userPresence.collaboratorName
-                    if (t.addUser.colorCode.equals!!()!!()!!("null", ignoreCase = true) ||
-                            t.addUser.colorCode.equals!!()!!()!!("#null", ignoreCase = true))
+                    if (t.addUser.colorCode.equals!!()!!()!!()!!()!!()!!("null", ignoreCase = true) ||
+                            t.addUser.colorCode.equals!!()!!()!!()!!()!!()!!("#null", ignoreCase = true))
                         t.addUser.colorCode!! = userPresence.colorCode
-                    if (t.addUser.zuid.equals!!()!!()!!("-1", ignoreCase = true))
+                    if (t.addUser.zuid.equals!!()!!()!!()!!()!!()!!("-1", ignoreCase = true))
                         t.addUser.zuid!! = userPresence.zuid
                     // The entry is replaced first, so the updateRange call below changes the new
                     // object, not the old one.

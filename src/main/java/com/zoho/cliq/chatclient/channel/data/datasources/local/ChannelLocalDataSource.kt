@@ -52,7 +52,7 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
             val zuid = cursor.getString(
                 cursor.getColumnIndex("ZUID"))
             val invitedUserObj =
-                InvitedUsers(displayname = displayname, email = email, photoId = photoId, zuid = zuid)
+                InvitedUsers(dName = displayname, email = email, photoID = photoId, zuid = zuid)
             invitUserList.add(invitedUserObj)
         }
         cursor.close()
@@ -262,7 +262,7 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
                         columnIndex)
                 }
                 val invitedUserObj =
-                    InvitedUsers(displayname = displayname, email = email, photoId = photoId, zuid = zuid)
+                    InvitedUsers(dName = displayname, email = email, photoID = photoId, zuid = zuid)
                 invitUserList.add(invitedUserObj)
             }
             cursor.close()
@@ -303,7 +303,7 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
             MemberSyncEntity(
                 chatId = chatId,
                 memberSynToken = nextToken,
-                isSynced = true,
+                sync = true,
                 isDone = nextToken.isNullOrEmpty()
             )
         )

@@ -493,14 +493,14 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
             if(clientFirstActionData != null && workbook.activeSheet != null) {
                 val associatedName = workbook.activeSheet!!.getAssociatedName()!!
                 val clientFirstActionForCell = clientFirstActionData.isClientFirstActionForCell(associatedName, row, col)
-                if(clientFirstActionData.isDataOperation() == true && clientFirstActionForCell == true && clientFirstActionData.getCellContent() != null && workbook.activeSheet?.getCellContent(row, col) != null) {
+                if(clientFirstActionData.isDataOperation() == true && clientFirstActionForCell == true && clientFirstActionData.cellContent != null && workbook.activeSheet?.getCellContent(row, col) != null) {
                     val cellContent: CellContent? = workbook.activeSheet?.getCellContent(row, col)
-                    cellContent?.setDisplayValue(clientFirstActionData.getCellContent()!!)
+                    cellContent?.setDisplayValue(clientFirstActionData.cellContent!!)
                     val cellContentClientFirst: CellContent? = workbook.activeSheet?.getCellContent(row, col)
                     // getNote() is force-unwrapped, so a matching action without a note throws
                     // here.
-                    cellContentClientFirst?.setNote(clientFirstActionData.getNote()!!)
-                    return GridUtils.getDecodedString(clientFirstActionData.getCellContent())
+                    cellContentClientFirst?.setNote(clientFirstActionData.note!!)
+                    return GridUtils.getDecodedString(clientFirstActionData.cellContent)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.zoho.sheet.android.reader.service.web.wms
 
+import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
+
 import android.content.Context
 import com.zoho.chat.zohocalls.LogHelpers
 import com.zoho.messenger.api.PEXLibrary

@@ -1,5 +1,7 @@
 package com.zoho.sheet.android.reader.service.web.wms
 
+import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
+
 import android.content.Context
 
 import com.zoho.sheet.android.httpclient.OkHttpRequest
@@ -46,8 +48,8 @@ class QuitCollabWebService @Inject constructor() : AbstractBaseService<QuitColla
 
         // toMap() is read only after setAction and setValueAry, so the request body carries both.
         val request: Request = OkHttpRequest(Request.MethodType.POST, requestParameters.getURL(resource.context()), true, requestParameters.toMap())
-        request.setCookie(requestParameters.cookie)
-        request.setOAuthId(requestParameters.oAuthId)
+        request.cookie = requestParameters.cookie
+        request.oAuthId = requestParameters.oAuthId
         // 2: completion listener, 9: exception callback
         request.setListener(2, object : Request.OnCompleteListener {
             override fun onComplete(response: String?) {

@@ -95,7 +95,7 @@ object ChannelRemoteDataSource {
             // The token lookup and the network call both run on the IO dispatcher, off the
             // caller's thread.
             withContext(Dispatchers.IO) {
-                val channelService = RetrofitBuilder.getChannelService()
+                val channelService = RetrofitBuilder.channelService
                 val accessToken = cliqUser.getOauthToken()
                 val authorizationHeader = ZCUtil.getOAuthTokenForHeader(accessToken!!)
 
@@ -129,7 +129,7 @@ object ChannelRemoteDataSource {
 
         return try {
             withContext(Dispatchers.IO) {
-                val channelService = RetrofitBuilder.getChannelService()
+                val channelService = RetrofitBuilder.channelService
                 val accessToken = cliqUser.getOauthToken()
                 val authorizationHeader = ZCUtil.getOAuthTokenForHeader(accessToken!!)
 

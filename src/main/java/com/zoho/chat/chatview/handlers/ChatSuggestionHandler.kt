@@ -1,0 +1,214 @@
+package com.zoho.chat.chatview.handlers
+
+import android.app.Activity
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.chat.R
+import com.zoho.chat.chatview.listeners.ChatSuggestionInterface
+import com.zoho.chat.chatview.listeners.SuggestionsUiDelegate
+import com.zoho.chat.chatview.ui.ChatEditText
+import com.zoho.chat.chatview.viewholder.ChatViewHolder
+import com.zoho.chat.ui.RoundedRelativeLayout
+import com.zoho.cliq.chatclient.CliqUser
+import com.zoho.cliq.chatclient.chats.ChatCache
+import com.zoho.cliq.chatclient.remote.utils.IAMOAUTH2Util
+import com.zoho.cliq.chatclient.utils.ZCUtil
+import java.util.Hashtable
+
+/**
+ * Suggestions above the chat composer: command suggestions answered by the "commands" broadcast,
+ * and the link preview popup of the first link typed (fetched once per link, after the user pauses
+ * typing, and hidden for a link the user closed).
+ */
+class ChatSuggestionHandler(
+    @JvmField val currentuser: CliqUser?,
+    @JvmField val chatSuggestionInterface: ChatSuggestionInterface,
+    viewHolder: ChatViewHolder
+) {
+
+    internal val suggestionsUiDelegate: SuggestionsUiDelegate = object : SuggestionsUiDelegate {
+        override val parentView: View = viewHolder.parentview
+        override val messageEditText: ChatEditText = viewHolder.msgEditText
+        override val messageDropDownParentView: RoundedRelativeLayout = viewHolder.msgdropdownparent
+        override val messageDropDownLoading: RelativeLayout = viewHolder.msgdropdownloading
+        override val messageDropDownBottomLine: View = viewHolder.msgdropdownbottomline
+        override val suggestionsRecyclerView: RecyclerView = viewHolder.msgdropdownrecyclerview
+        override val urlUnfurlPopUp: FrameLayout = viewHolder.urlunfurlpopup
+    }
+
+    private var currentLink: String? = null
+    private val suggestionAdapter = TextSuggestionAdapter { text ->
+        suggestionsUiDelegate.messageEditText.setText(text)
+        suggestionsUiDelegate.messageEditText.setSelection(suggestionsUiDelegate.messageEditText.length())
+        hideSuggestions()
+    }
+
+    init {
+        suggestionsUiDelegate.suggestionsRecyclerView.layoutManager = LinearLayoutManager(suggestionsUiDelegate.parentView.context)
+        suggestionsUiDelegate.suggestionsRecyclerView.adapter = suggestionAdapter
+        suggestionsUiDelegate.suggestionsRecyclerView.addOnChildAttachStateChangeListener(SuggestionChildAttachListener(this))
+    }
+
+    /** Called for every composer change; the link check waits until typing pauses. */
+    fun onTextChanged(text: String) {
+        val view = suggestionsUiDelegate.messageEditText
+        view.removeCallbacks(unfurlCheck)
+        if (text.isBlank()) {
+            hideSuggestions()
+            hideUnFurlDialog()
+            return
+        }
+        view.postDelayed(unfurlCheck, UNFURL_DELAY)
+    }
+
+    private val unfurlCheck = ViewDispatchRunnable(this, 3)
+
+    /** Shows the command suggestions of a "commands" broadcast, or the error text. */
+    fun handleSuggestion(success: Boolean, suggestions: ArrayList<*>?, msg: String?) {
+        suggestionsUiDelegate.messageDropDownLoading.visibility = View.GONE
+        val labels = ArrayList<String>()
+        if (success && suggestions != null) {
+            for (item in suggestions) {
+                val label = if (item is Hashtable<*, *>) ZCUtil.getString(item["title"] ?: item["text"]) else ZCUtil.getString(item)
+                if (label != null) {
+                    labels.add(label)
+                }
+            }
+        } else if (msg != null) {
+            labels.add(msg)
+        }
+        if (labels.isEmpty()) {
+            hideSuggestions()
+            return
+        }
+        suggestionAdapter.setItems(labels)
+        suggestionsUiDelegate.messageDropDownParentView.visibility = View.VISIBLE
+        suggestionsUiDelegate.messageDropDownBottomLine.visibility = View.VISIBLE
+    }
+
+    fun hideSuggestions() {
+        suggestionsUiDelegate.messageDropDownParentView.visibility = View.GONE
+        suggestionsUiDelegate.messageDropDownBottomLine.visibility = View.GONE
+    }
+
+    /** Shows the preview of a link typed in the composer (title and description). */
+    fun handleUnfurlPopup(cliqUser: CliqUser?, success: Boolean, data: Hashtable<*, *>?, msg: String?) {
+        val popup = suggestionsUiDelegate.urlUnfurlPopUp
+        if (!success || data == null || currentLink == null) {
+            popup.visibility = View.GONE
+            return
+        }
+        popup.removeAllViews()
+        val view = LayoutInflater.from(popup.context).inflate(R.layout.item_unfurl_preview, popup, false)
+        view.findViewById<TextView>(R.id.unfurl_preview_title).text = ZCUtil.getString(data["title"])
+        view.findViewById<TextView>(R.id.unfurl_preview_desc).text = ZCUtil.getString(data["description"])
+        view.findViewById<View>(R.id.unfurl_preview_close).setOnClickListener(SuggestionClickListener(this, currentLink, 3))
+        popup.addView(view)
+        popup.visibility = View.VISIBLE
+    }
+
+    fun hideUnFurlDialog() {
+        suggestionsUiDelegate.urlUnfurlPopUp.visibility = View.GONE
+        suggestionsUiDelegate.urlUnfurlPopUp.removeAllViews()
+    }
+
+    private fun hidePreviewFor(link: String?) {
+        if (link != null) {
+            chatSuggestionInterface.chatCacheData?.setHideUnfurlUrl(link)
+        }
+        hideUnFurlDialog()
+    }
+
+    /** Shows the cached preview of the first link of the composer, or asks for it. */
+    private fun checkForUrl() {
+        val text = suggestionsUiDelegate.messageEditText.text?.toString() ?: return
+        val matcher = Patterns.WEB_URL.matcher(text)
+        if (!matcher.find()) {
+            currentLink = null
+            hideUnFurlDialog()
+            return
+        }
+        val link = matcher.group()
+        val cache: ChatCache? = chatSuggestionInterface.chatCacheData
+        if (cache != null && !cache.isShowUnfurlData(link)) {
+            return
+        }
+        if (link == currentLink && suggestionsUiDelegate.urlUnfurlPopUp.visibility == View.VISIBLE) {
+            return
+        }
+        currentLink = link
+        val cached = ChatCache.getUnfurlData(link)
+        if (cached != null) {
+            handleUnfurlPopup(currentuser, true, cached, text)
+            return
+        }
+        val user = currentuser ?: return
+        (chatSuggestionInterface as Activity).window.decorView.post(MultiTaskRunnable(this, user, link, text))
+    }
+
+    companion object {
+        private const val UNFURL_DELAY = 700L
+
+        @JvmStatic
+        fun runUrlUnfurlCheck(handler: ChatSuggestionHandler) {
+            handler.checkForUrl()
+        }
+
+        @JvmStatic
+        fun requestUnfurlToken(handler: ChatSuggestionHandler, cliqUser: CliqUser, link: String, message: String) {
+            IAMOAUTH2Util.getToken(cliqUser, UnfurlAuthListener(cliqUser, handler, link, message))
+        }
+
+        @JvmStatic
+        fun hideUnfurlPreviewOne(handler: ChatSuggestionHandler, link: String?, view: View?) {
+            handler.hidePreviewFor(link)
+        }
+
+        @JvmStatic
+        fun hideUnfurlPreviewTwo(handler: ChatSuggestionHandler, link: String?, view: View?) {
+            handler.hidePreviewFor(link)
+        }
+
+        @JvmStatic
+        fun hideUnfurlPreviewThree(handler: ChatSuggestionHandler, link: String?, view: View?) {
+            handler.hidePreviewFor(link)
+        }
+
+        @JvmStatic
+        fun hideUnfurlPreviewFour(handler: ChatSuggestionHandler, link: String?, view: View?) {
+            handler.hidePreviewFor(link)
+        }
+    }
+
+    /** One line per suggestion; a tap puts it into the composer. */
+    private class TextSuggestionAdapter(private val onPick: (String) -> Unit) : RecyclerView.Adapter<TextSuggestionAdapter.Holder>() {
+        private var items: List<String> = emptyList()
+
+        fun setItems(list: List<String>) {
+            items = list
+            notifyDataSetChanged()
+        }
+
+        class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_text_suggestion, parent, false) as TextView
+            return Holder(view)
+        }
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val item = items[position]
+            holder.text.text = item
+            holder.text.setOnClickListener { onPick(item) }
+        }
+
+        override fun getItemCount(): Int = items.size
+    }
+}

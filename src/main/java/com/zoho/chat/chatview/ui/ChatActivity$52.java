@@ -1,0 +1,84 @@
+package com.zoho.chat.chatview.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zoho.cliq.chatclient.chats.domain.BotChat;
+
+/**
+ * Second "chatmessage" receiver of ChatActivity: it handles the broadcasts that reload the chat
+ * itself (sync results, member and permission changes, role changes, permalinks, bot actions,
+ * failures, pins) for the open chat, doing the store work on workers (the ChatActivity$52$N
+ * runnables) and the view work on the UI thread.
+ */
+class ChatActivity$52 extends BroadcastReceiver {
+
+    final ChatActivity chatActivity;
+
+    public ChatActivity$52(ChatActivity chatActivity) {
+        this.chatActivity = chatActivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle extras = intent.getExtras();
+        if (extras == null || chatActivity.chatdata == null || chatActivity.chatdata.getChid() == null) {
+            return;
+        }
+        String chid = extras.getString("chid", "");
+        if (!chatActivity.chatdata.getChid().equalsIgnoreCase(chid)) {
+            return;
+        }
+        runStringAction(this, extras.getString("message", ""), extras);
+    }
+
+    /** Runs the action of a broadcast that carries no more than its message name. */
+    static void runStringAction(ChatActivity$52 receiver, String message) {
+        receiver.runStringAction(receiver, message, new Bundle());
+    }
+
+    private void runStringAction(ChatActivity$52 receiver, String message, Bundle extras) {
+        switch (message) {
+            case "refresh":
+                new Thread(new ChatActivity$52$1(receiver, extras)).start();
+                break;
+            case "failure":
+                new Thread(new ChatActivity$52$2(receiver, extras.getBoolean("isForceRefresh", false))).start();
+                break;
+            case "markseen":
+                new Thread(new ChatActivity$52$3(receiver)).start();
+                break;
+            case "memberlistchange":
+            case "participants":
+                new Thread(new ChatActivity$52$4(receiver, chatActivity.chatdata.getChid(), extras, extras.getBoolean("isForceRefresh", false))).start();
+                break;
+            case "permalink":
+                new Thread(new ChatActivity$52$5(receiver, extras)).start();
+                break;
+            case "rolechange":
+                new Thread(new ChatActivity$52$6(receiver)).start();
+                break;
+            case "chatupdate":
+                new Thread(new ChatActivity$52$7(receiver)).start();
+                break;
+            case "botaction":
+                if (chatActivity.chatdata instanceof BotChat) {
+                    new Thread(new ChatActivity$52$8(receiver)).start();
+                }
+                break;
+            case "chatinfo":
+                new Thread(new ChatActivity$52$11(receiver)).start();
+                break;
+            case "pinnedmessage":
+                chatActivity.handlePinnedMessage(true);
+                break;
+            case "finish":
+                chatActivity.finish();
+                break;
+            default:
+                break;
+        }
+    }
+}
