@@ -115,7 +115,12 @@ object MiscHelpers {
         sb.append(prefix + index + suffix).toString()
 
     fun appendPrintable(parser: MXParser, ch: Char, sb: StringBuffer) =
-        sb.append(parser.printable(ch)).toString()
+        sb.append(Printable.of(ch)).toString()
+
+    /** MXParser.printable is protected, so only a subclass reaches it; it reads no parser state. */
+    private object Printable : MXParser() {
+        fun of(ch: Char): String = printable(ch)
+    }
 
     fun newConcatBuffer(prefix: String, mid: String, suffix: String) =
         StringBuffer(prefix).append(mid).append(suffix)

@@ -35,7 +35,7 @@ data class AVResult<T>(
      * @param headers Optional headers.
      * @return A new [AVResult] instance with [Status.SUCCESS].
      */
-    fun <T> success(data: T, headers: Map<String, String>? = null): AVResult<T> =
+    fun <T> success(data: T?, headers: Map<String, String>? = null): AVResult<T> =
       AVResult(Status.SUCCESS, data, null, headers)
 
     /**

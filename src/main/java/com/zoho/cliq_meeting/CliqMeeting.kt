@@ -220,7 +220,7 @@ object CliqMeeting {
             }
             // Only SUCCESS opens the connected screen. Other statuses are ignored.
             meetingRepository?.createGroupCall()?.collect {result ->
-                when(result.getStatus()){
+                when(result.status){
                     AVResult.Status.SUCCESS -> {
                         val intent = Intent(context, GroupCallActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -427,14 +427,14 @@ object CliqMeeting {
             // start run on the main thread.
             withContext(Dispatchers.Main) {
                 meetingRepository?.createGroupCall()?.collect { result ->
-                    when (result.getStatus()) {
+                    when (result.status) {
                         AVResult.Status.SUCCESS -> {
                             meetingStartObserver?.onGroupJoinResult(true, "")
                             openGroupCallView(false)
                         }
 
                         AVResult.Status.ERROR -> {
-                            meetingStartObserver?.onGroupJoinResult(false, result.getMessage())
+                            meetingStartObserver?.onGroupJoinResult(false, result.message)
                         }
 
                         else -> {}

@@ -357,7 +357,7 @@ object ZohoMedia {
                 .Builder(outputDirectory)
                 .build()
                 .copy(
-                    allowMultipleSelection = false,
+                    allowMultiple = false,
                     mediaEditingOptions = mediaEditingOptions,
                 ),
             onPickerResult

@@ -243,11 +243,11 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
                     videoIntent.setData(data)
                     videoIntent.putExtra("chat_id", chid)
                     videoIntent.putExtra("message_uid", msgUid)
-                    val meta = resource.getMeta()
+                    val meta = resource.meta
                     if (meta != null) {
                         videoIntent.putExtra("meta", meta)
                     }
-                    videoIntent.putExtra("title", if(resource.getSenderId() == cliqUser!!.zuid) requireContext().getString(R.string.chat_sender_you) else ZCUtil.getDname(cliqUser,resource.getSenderId()))
+                    videoIntent.putExtra("title", if(resource.senderId == cliqUser!!.zuid) requireContext().getString(R.string.chat_sender_you) else ZCUtil.getDname(cliqUser,resource.senderId))
                     videoIntent.putExtra("subtitle", ChatMessageAdapterUtil.getDateText(resource.sTime, 5))
                     getActivity()?.startActivity(videoIntent)
                     // Returning here keeps the video from also going to the ACTION_VIEW path.
@@ -302,7 +302,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
                 actionsActivity.previewParentLayout.visibility = View.VISIBLE
                 actionsActivity.previewParentLayout.bringToFront()
                 actionsActivity.setPreviewToolBar()
-                previewAnimation?.showMediaGalleryPreview(mediaAdapter?.getMediaList(), chid, "" + data!!.getMsgUid(), startBounds, finalBounds)
+                previewAnimation?.showMediaGalleryPreview(mediaAdapter?.mediaList, chid, "" + data!!.msgUid, startBounds, finalBounds)
             }
 
         },object : MediaAdapter.OnMediaLongClickListener{
@@ -317,7 +317,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup(){
             override fun getSpanSize(position: Int): Int {
                 // categories 1 and 2 are shown as a grid; headers (-1) and the footer (999) span the full row
-                return if(mediaAdapter!!.getCategoryType() == 1 || mediaAdapter!!.getCategoryType() == 2){
+                return if(mediaAdapter!!.categoryType == 1 || mediaAdapter!!.categoryType == 2){
                     if(mediaAdapter!!.getItemViewType(position) == -1 || mediaAdapter!!.getItemViewType(position) == 999)
                         4
                     else
@@ -338,7 +338,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
 
             override fun onContentSelected(data: MediaGalleryData) {
                 ActionsUtils.sourceTabAction(cliqUser,"Header actions", "Media","Long tap","Show in chat")
-                val chatId = data.getChatId()
+                val chatId = data.chatId
                 val title = (activity as ActionsActivity?)!!.title
                 val intent = Intent(activity, ChatActivity::class.java)
                 // For the same chat, CLEAR_TOP drops activities above an existing ChatActivity;
@@ -349,7 +349,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
                     "chid", chatId, "title",
                     title
                 )
-                bundle.putString("msguid", data.getMsgUid())
+                bundle.putString("msguid", data.msgUid)
                 intent.putExtras(bundle)
                 startActivity(intent)
                 rf.dismiss()
@@ -399,11 +399,11 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
             override fun onShareExternal(resource: MediaGalleryData) {
                 // The long-pressed obj supplies chat id, file name and size here. The resource
                 // argument is not read.
-                if (ChatRestrictionHandler.getChatSpecificRestrictions(obj.getChatId()).getForwardEnabled()) {
-                    val name = obj.getFileNameOrMsg()
-                    val pkid = obj.getAttachmentId()
+                if (ChatRestrictionHandler.getChatSpecificRestrictions(obj.chatId).forwardEnabled) {
+                    val name = obj.fileNameOrMsg
+                    val pkid = obj.attachmentId
                     // A null size becomes 0, so any existing file passes the length check below.
-                    val size = obj.getSize() ?: 0L
+                    val size = obj.size ?: 0L
                     var file: File? =
                         ImageUtils.fileCache
                             .getChatFile(cliqUser, chid, pkid, name)
@@ -418,7 +418,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
                             activity?.getString(R.string.chat_file_error_notdownloaded)
                         )
                     } else {
-                        MediaPreviewAnimation.shareImageIntent(cliqUser, requireActivity(), file, obj.getContentType())
+                        MediaPreviewAnimation.shareImageIntent(cliqUser, requireActivity(), file, obj.contentType)
                     }
                 } else {
                     val context = context
@@ -431,7 +431,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
             }
 
             override fun onForwardSelected(msguid: String) {
-                if (ChatRestrictionHandler.getChatSpecificRestrictions(obj.getChatId()).getForwardEnabled()) {
+                if (ChatRestrictionHandler.getChatSpecificRestrictions(obj.chatId).forwardEnabled) {
                     ActionsUtils.sourceTabAction(cliqUser,"Header actions", "Media","Long tap","Forward")
                     val fwdintent: Intent = Intent(activity, ForwardActivity::class.java)
                     fwdintent.putExtra("type", 1)
@@ -452,10 +452,10 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
             }
 
             override fun onSaveToLocalSelected(data: MediaGalleryData) {
-                if (ChatRestrictionHandler.getChatSpecificRestrictions(obj.getChatId()).getDownloadEnabled()) {
-                    val size: Long = data.getSize()!!
-                    var name: String? = data.getFileNameOrMsg()
-                    val pkid: String? = data.getAttachmentId()
+                if (ChatRestrictionHandler.getChatSpecificRestrictions(obj.chatId).downloadEnabled) {
+                    val size: Long = data.size!!
+                    var name: String? = data.fileNameOrMsg
+                    val pkid: String? = data.attachmentId
                     var img: File? =
                         ImageUtils.fileCache
                             .getChatFile(cliqUser, chid, pkid, name)
@@ -464,7 +464,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
                     if (img != null && img.exists() && img.length() > 0 && img.length() == size) {
                         // Images and videos go to the gallery. Other files go to downloads,
                         // preferring the alternate path and its file name when that file exists.
-                        if (data.getMessageType() == MediaTypes.IMAGES.ordinal || data.getMessageType() == MediaTypes.VIDEO.ordinal) {
+                        if (data.messageType == MediaTypes.IMAGES.ordinal || data.messageType == MediaTypes.VIDEO.ordinal) {
                             MediaPreviewAnimation.saveImagetoGallery(cliqUser, activity, img, name)
                         } else {
                             if (ImageUtils.getPaliFilePathifExists(cliqUser, chid, pkid, name) != null) {
@@ -513,12 +513,12 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
     private fun enableSearchListObserve(isObserveSearchList : Boolean){
         // observing data: 1 = search results, 0 = database list
         if(isObserveSearchList && !mediaViewModel.observingSearch()){
-            mediaViewModel.setObservingData(1)
+            mediaViewModel.observingData = 1
             mediaViewModel.mediaList?.removeObserver(mediaObserver)
-            mediaViewModel.getSearchMediaList().observe(viewLifecycleOwner, mediaFilterObserver)
+            mediaViewModel.searchMediaList.observe(viewLifecycleOwner, mediaFilterObserver)
         } else if (!isObserveSearchList && !mediaViewModel.observingDb()){
-            mediaViewModel.setObservingData(0)
-            mediaViewModel.getSearchMediaList().removeObserver(mediaFilterObserver)
+            mediaViewModel.observingData = 0
+            mediaViewModel.searchMediaList.removeObserver(mediaFilterObserver)
             mediaViewModel.mediaList!!.observe(viewLifecycleOwner, mediaObserver)
         }
     }
@@ -586,7 +586,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
         if(gridImageDecor != null)
             mediaListView.removeItemDecoration(gridImageDecor!!)
         // grid spacing only for the grid categories 1 and 2
-        if(mediaAdapter!!.getCategoryType() == 1 || mediaAdapter!!.getCategoryType() == 2) {
+        if(mediaAdapter!!.categoryType == 1 || mediaAdapter!!.categoryType == 2) {
             gridImageDecor = GridImageDecor(ViewUtil.dpToPx(2))
             mediaListView.addItemDecoration(gridImageDecor!!)
         }

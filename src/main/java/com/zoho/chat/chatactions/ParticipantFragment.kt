@@ -142,7 +142,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
             val channeltype = chat.channeltype
             channelMemberAdapter = ChannelMemberAdapter(cliqUser, requireActivity(), MyChannelOnLongClickListener(), MyChannelOnClickListener(), channeltype)
             binding?.chatParticipantList?.adapter = channelMemberAdapter
-            channelMemberAdapter?.setCallBack(MyParticipantCallBack())
+            channelMemberAdapter?.callBack = MyParticipantCallBack()
             // The list is filled from the local tables first. GetChannelMemberUtil is started only
             // after that, so the cached rows appear without waiting for it.
             val arrayList = ChannelUtil.getMembersList(cliqUser, cursor)
@@ -180,7 +180,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
             channelMemberAdapter?.changeDataSet(followerList)
             channelMemberAdapter?.setThreadWindow(isThreadWindow)
             channelMemberAdapter?.setThreadChatId(chat.getChid())
-            channelMemberAdapter?.setCallBack(MyParticipantCallBack())
+            channelMemberAdapter?.callBack = MyParticipantCallBack()
             binding?.chatParticipantList?.adapter = channelMemberAdapter
             channelMemberAdapter?.setAddMemberAllowed(isFollower)
             ThreadUtil.getThreadFollowersList(cliqUser!!,chid)
@@ -256,7 +256,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
             // Only one adapter is non-null, so the count comes from the channel adapter when it
             // exists and from the chat adapter otherwise. Views are changed only inside
             // runOnUiThread.
-            val count = if (channelMemberAdapter != null) channelMemberAdapter?.getMembersListCount() ?: 0 else chatMemberAdapter?.itemCount ?: 0
+            val count = if (channelMemberAdapter != null) channelMemberAdapter?.membersListCount ?: 0 else chatMemberAdapter?.itemCount ?: 0
             requireActivity().runOnUiThread {
                 try {
                     if (count <= 0) {
@@ -397,14 +397,14 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
 
     override fun setSearchVisible(isSearchVisible: Boolean) {
         chatMemberAdapter?.setSearchVisible(isSearchVisible)
-        channelMemberAdapter?.setSearchVisible(isSearchVisible)
+        channelMemberAdapter?.searchVisible = isSearchVisible
     }
 
     fun queryData(searchQuery: String?) {
         try {
             // searchstr must be set before refreshView, which reads it to build the filter.
             searchstr = searchQuery
-            channelMemberAdapter?.setSearchStr(searchQuery)
+            channelMemberAdapter?.searchStr = searchQuery
             chatMemberAdapter?.setSearchstr(searchQuery)
             refreshView()
         } catch (e: Exception) {

@@ -50,7 +50,7 @@ class MainViewModel @Inject constructor() : ViewModel() {
             val result = MainRepository.getNavigationTabs(cliqUser, true)
             if (result is OneShotResultNetworks.SuccessWithResponse) {
                 (result.data as? GetTabResponse)?.data?.let {
-                    CustomNavigationUtil.updateAllowedTabs(cliqUser, it)
+                    CustomNavigationUtil.updateAllowedTabs(cliqUser, it.filterNotNull())
                 }
             }
         }
@@ -116,7 +116,7 @@ class MainViewModel @Inject constructor() : ViewModel() {
                     // The sync time is updated before the tabs are written to the database.
                     ConfigUtil.updateLHSSyncTime(cliqUser)
                     val dbNavigationItems =
-                        CustomNavigationUtil.updateDataInDbAndGetTabs(cliqUser, it)
+                        CustomNavigationUtil.updateDataInDbAndGetTabs(cliqUser, it.filterNotNull())
                     _navigationTabList.postValue(dbNavigationItems)
                 }
             }

@@ -47,7 +47,7 @@ class CallHistoryFragment : Fragment() {
      */
     @Suppress("MemberVisibilityCanBePrivate")
     val themeColor: MutableState<Color?> = mutableStateOf(
-        HexToJetpackColor.getColor(ColorConstants.getAppColor(1))
+        HexToJetpackColor.getColor(com.zoho.chat.constants.ColorConstants.getAppColor(1))
     )
 
     private lateinit var adapter: CallsRecyclerViewAdapter
@@ -120,10 +120,10 @@ class CallHistoryFragment : Fragment() {
                 // scrollCallBack is a plain field, not state, so a callback set after composition
                 // is only seen on the next recomposition.
                 callLogCallsScreen(
-                    viewModel = historyViewModel,
-                    missedCallViewModel = missedCallViewModel,
-                    currentZUID = currentUser.zuid,
-                    scrollCallBack = scrollCallBack
+                    historyViewModel,
+                    missedCallViewModel,
+                    currentUser.zuid,
+                    scrollCallBack
                 )
             }
         }

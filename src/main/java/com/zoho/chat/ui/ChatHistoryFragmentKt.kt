@@ -256,7 +256,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
 
                 if(activity is MyBaseActivity && pinViewModel != null) {
                     pinViewModel!!.pinLiveData.observe(viewLifecycleOwner,
-                        PinsChangeObserver(this@ChatHistoryFragmentKt)
+                        PinListObserver(this@ChatHistoryFragmentKt)
                     )
 
                 }
@@ -1388,7 +1388,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
                 option.show(parentFragmentManager, null)
             }
             else{
-                PinRepoUtil.unPinChat(cliqUser!!,chid!!,PinChatCallback(this@ChatHistoryFragmentKt));
+                PinRepoUtil.unPinChat(cliqUser!!,chid!!,PinChangeListener(this@ChatHistoryFragmentKt));
             }
         }
 

@@ -302,13 +302,13 @@ object CommonUtil {
     @JvmStatic
     fun getEventColorCallBack(): EventColorCallBack = object : EventColorCallBack {
         @Composable
-        override fun getAcceptedPrimaryColor(): Color = MaterialTheme.getCliqColors().others.AndroidGreen
+        override fun getAcceptedPrimaryColor(): Color = MaterialTheme.getCliqColors().others.androidGreen
 
         @Composable
-        override fun getDeclinedPrimaryColor(): Color = MaterialTheme.getCliqColors().others.AndroidRed
+        override fun getDeclinedPrimaryColor(): Color = MaterialTheme.getCliqColors().others.androidRed
 
         @Composable
-        override fun getMightAttendPrimaryColor(): Color = MaterialTheme.getCliqColors().others.AndroidYellow
+        override fun getMightAttendPrimaryColor(): Color = MaterialTheme.getCliqColors().others.androidYellow
 
         @Composable
         override fun getBackgroundColor(): Color = MaterialTheme.getCliqColors().surface.white1

@@ -21,9 +21,6 @@ import com.zoho.cliq.avlibrary.utils.CallLogs
 import com.zoho.cliq.chatclient.CliqSdk
 import com.zoho.cliq_meeting.CliqMeeting
 import com.zoho.cliq_meeting.groupcall.data.datasources.MeetingRepository
-import com.zoho.grid.android.zgridview.utils.GridViewHolder
-import com.zoho.sheet.android.getData().workbook.range.type.ole.Image
-import com.zoho.sheet.android.utils.ZSLogger
 import com.zoho.zohocalls.library.ZohoCalls
 import com.zoho.zohocalls.library.groupcall.GroupCallClient
 import com.zoho.zohocalls.library.groupcall.constants.GroupCallType
@@ -82,12 +79,6 @@ fun MeetingRepository.getMeetingConfigurationValue(): Any? = inMemoryDataSource.
 fun DMatrixRMaj.affineElement(row: Int, col: Int, alpha: Double, beta: Double) =
     (unsafe_get(row, col) * alpha) + beta
 
-/**
- * At a density of 2.0, a value of 16 becomes 32.
- */
-fun GridViewHolder.Companion.scaleByDeviceDensity(value: Float): Float {
-    return getInstance().deviceDensity * value
-}
 
 fun FMatrixRMaj.affineFloatElement(row: Int, col: Int, alpha: Float, beta: Float): Float {
     return (unsafe_get(row, col) * alpha) + beta
@@ -137,10 +128,6 @@ fun putBundleAndGetBroadcastManager(
     return LocalBroadcastManager.getInstance(CliqSdk.getAppContext())
 }
 
-/**
- * Throws if the receiver is null or setQuadrantId returns null.
- */
-fun Image?.withQuadrantId(int: Int): Image = this!!.setQuadrantId(int)!!
 
 fun ZohoCalls.Companion.getGroupCallObserver(callId: String): GroupCallClient.Observer =
     getInstance(callId).groupCallClient.observer
@@ -193,11 +180,10 @@ fun iteratorOf(iterable: Iterable<*>, iterableName: String, responseHandler: Fun
 fun Context.createLinkedHashMap(contextName: String): LinkedHashMap<Any?, Any?> {
     return LinkedHashMap()
 }
-fun CliqMeeting.showToast(str: String, duration: Int) = Toast.makeText(context, str, duration).show()
-fun Exception.logException(expressionName: String, tag: String) = CallLogs.e(tag, Log.getStackTraceString(this))
-fun logResultDebug(msg: String, result: Result<*>, tag: String) = CallLogs.d(tag, msg + result)
-fun logExceptionDebug(msg: String, e: Exception, tag: String) = ZSLogger.LOGD(tag, msg + e)
-fun logDebug(prefix: String, msg: String, tag: String) = CallLogs.d(tag, prefix + msg)
+fun CliqMeeting.showToast(str: String?, duration: Int) = Toast.makeText(context, str, duration).show()
+fun Exception.logException(expressionName: String, tag: String?) = CallLogs.e(tag, Log.getStackTraceString(this))
+fun logResultDebug(msg: String, result: Result<*>?, tag: String?) = CallLogs.d(tag, msg + result)
+fun logDebug(prefix: String, msg: String, tag: String?) = CallLogs.d(tag, prefix + msg)
 
 /**
  * Has no effect: the message is read and discarded.

@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
 import com.amulyakhare.textdrawable.TextDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -46,6 +45,7 @@ import com.zoho.cliq.chatclient.image.CliqGlideUrl
 import com.zoho.cliq.chatclient.image.CliqImageLoader
 import com.zoho.cliq.chatclient.image.CliqImageUrls
 import com.zoho.cliq.chatclient.image.CliqImageUtil
+import com.zoho.chat.constants.ColorConstants
 import com.zoho.cliq.chatclient.remote.constants.URLConstants
 import com.zoho.cliq.chatclient.remote.utils.IAMTokenUtil
 import com.zoho.cliq.chatclient.utils.AppUtil
@@ -446,7 +446,7 @@ class MeetingController(var cliqUser: CliqUser) {
             CliqMeeting.startMeeting(
                 groupCallType = groupCallType,
                 gridLayoutSize = GRID_LAYOUT_SIZE,
-                meetingType = scope,
+                meetingScope = scope,
                 recordingInitiateAccess = getRecordingInitiateAccess(chatId),
                 title = title,
             )
@@ -479,22 +479,22 @@ class MeetingController(var cliqUser: CliqUser) {
                 meetingScope = scope,
                 meetingTitle = scheduledConference.title!!,
                 meetingType = if (scheduledConference.type == "video") GroupCallType.VIDEO else GroupCallType.AUDIO,
-                hosts = ArrayList(scheduledConference.configurations?.cohostIds?.toList() ?: emptyList()),
+                selectedCoHosts = ArrayList(scheduledConference.configurations?.cohostIds?.toList() ?: emptyList()),
                 panelists = ArrayList(scheduledConference.configurations?.speakers?.toList() ?: emptyList()),
-                isRecordingEnabled = scheduledConference.recording,
+                recordingMeeting = scheduledConference.recording,
                 meetingConfiguration = MeetingConfiguration(
                     activeTabs = ArrayList(scheduledConference.configurations?.screenShare?.toList() ?: emptyList()),
-                    gridViewAccess = ArrayList(scheduledConference.configurations?.gridView?.toList() ?: emptyList()),
+                    gridViewAccessArray = ArrayList(scheduledConference.configurations?.gridView?.toList() ?: emptyList()),
                     recordingAccess = scheduledConference.configurations?.recordingAccess!!,
-                    isWaitingRoomEnabled = scheduledConference.configurations?.waitingRoom == "enabled",
+                    waitingRoomEnabled = scheduledConference.configurations?.waitingRoom == "enabled",
                     chatAccess = scheduledConference.configurations?.chatAccess == "enabled",
-                    editWhiteBoard = scheduledConference.configurations?.editWhiteboard == "enabled",
-                    selectedEffects = scheduledConference.configurations?.specialReactions == "enabled",
+                    editWhiteboard = scheduledConference.configurations?.editWhiteboard == "enabled",
+                    selectedSpeakers = scheduledConference.configurations?.specialReactions == "enabled",
                     reactionView = scheduledConference.configurations?.reactionView!!
                 ),
                 meetingCallBack = StartMeetingFromEventsObserver(errorCallback = onError, successCallback = onSuccess),
-                meetingEventsDetails = MeetingEventsDetails(eventId, calendarUid, hostId, conferenceKey),
-                gridViewSize = GRID_LAYOUT_SIZE
+                eventsDetails = MeetingEventsDetails(eventId, calendarUid, hostId, conferenceKey),
+                gridLayoutSize = GRID_LAYOUT_SIZE
             )
         }
     }
@@ -648,7 +648,7 @@ fun UserProfileImage(
     if (chatImage.isEmpty()) {
         // An empty name falls back to "#".
         val charAt = if(profileName.isNotEmpty())profileName[0].toString() else  "#"
-        val mDrawableBuilder = MiscHelpers.getAppColorPlaceHolder(currentUser, "getAppColor(currentUser)", CliqImageUtil, charAt, size)
+        val mDrawableBuilder = CliqImageUtil.getPlaceHolder(charAt, size, ColorConstants.getAppColor(currentUser))
         Box(modifier = modifier,
             contentAlignment = Alignment.TopStart,
             content = {

@@ -464,9 +464,7 @@ class ZAVCallv2Util {
                                                     timeTaken
                                                 )
                                             } catch (ex: Exception) {
-                                                logException(
-                                                    ex,
-                                                    "getStackTraceString(e)",
+                                                ex.logException("getStackTraceString(e)",
                                                     "Cliq_AV2"
                                                 )
                                             }
@@ -489,7 +487,7 @@ class ZAVCallv2Util {
                                                     LocalBroadcastManager.getInstance(handler!!.getAppContext()).sendBroadcast(intent)
                                                 }
                                             } catch (ex: java.lang.Exception) {
-                                                logException(ex, "getStackTraceString(e)", "Cliq_AV2")
+                                                ex.logException("getStackTraceString(e)", "Cliq_AV2")
                                             }
                                             CallLogs.d(currentUser, "CallReceivedresponse Failure :: $jsonError ")
                                         }

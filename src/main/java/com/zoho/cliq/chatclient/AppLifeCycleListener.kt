@@ -1,5 +1,7 @@
 package com.zoho.cliq.chatclient
 
+import com.zoho.cliq.chatclient.callbacks.AVCallBack
+
 import android.app.Activity
 import android.app.Application
 import android.content.ContentValues
@@ -163,7 +165,7 @@ class AppLifeCycleListener {
                         // Call screens with isAvWmsMobileEnabled hold the connection instead of
                         // connecting to PEX. Every other activity connects.
                         if((activity.localClassName == "com.zoho.cliq.avlibrary.ui.VideocallActivityV2" || activity.localClassName == "com.zoho.zohocalls.library.groupcall.ui.GroupCallActivity")&&
-                            ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.isAvWmsMobileEnabled) {
+                            ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.isAvWmsMobileEnabled()) {
                             callManager?.callLogD(currentUser.zuid, "onActivityStarted activity is  equal videocallactivity")
                             wmsConnectionHandler.holdConnection()
                         }
@@ -185,7 +187,7 @@ class AppLifeCycleListener {
                         CoroutineScope(Dispatchers.IO).launch(errHandler) {
                             if ((activity.localClassName == "com.zoho.cliq.avlibrary.ui.VideocallActivityV2" || activity.localClassName == "com.zoho.zohocalls.library.groupcall.ui.GroupCallActivity")&&
                                 ClientSyncManager.getInstance(currentUser)
-                                    .clientSyncConfiguration.isAvWmsMobileEnabled
+                                    .clientSyncConfiguration.isAvWmsMobileEnabled()
 
                             ) {
                                 callManager?.callLogD(
@@ -259,7 +261,7 @@ class AppLifeCycleListener {
 
                 if ((activity.localClassName == "com.zoho.cliq.avlibrary.ui.VideocallActivityV2" || activity.localClassName == "com.zoho.zohocalls.library.groupcall.ui.GroupCallActivity")
                     && ClientSyncManager.getInstance(CommonUtil.getCurrentUser(activity))
-                        .clientSyncConfiguration.isAvWmsMobileEnabled){
+                        .clientSyncConfiguration.isAvWmsMobileEnabled()){
                     //here if videocallactivity is launched no need to listen to network callback
                     return
                 }

@@ -160,7 +160,7 @@ class ChatClient private constructor (
         val configurations = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration
         // The ongoing calls table is cleared only when both call history and new meetings are
         // enabled. Otherwise it is left untouched.
-        if (configurations.isCallHistoryEnabled && configurations.isNewMeetingEnabled) {
+        if (configurations.isCallHistoryEnabled() && configurations.isNewMeetingEnabled()) {
             val dataSource = CallsLocalDataSource(CliqSdk.getAppContext())
             val callsRepository = CallsRepository(dataSource)
             ClearOngoingCallsUseCase(callsRepository)()

@@ -159,7 +159,7 @@ object CliqSdk {
     }
 
     fun isAppForeGround() : Boolean{
-         return appLifeCycleListener.isAppForeGround()
+         return appLifeCycleListener.isAppForeGround
     }
 
     fun onHandleBlockAccess(cliqUser: CliqUser) {

@@ -12,7 +12,6 @@ import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.ui.GroupCallActivity
 import com.zoho.cliq_meeting.groupcall.ui.services.MeetingService
 import com.zoho.cliq_meeting.groupcall.utils.meetingLogD
-import compat.AppletButtonClickListener
 
 internal object ZohoCallsNotificationUtil {
     private const val ACTIVE_CALL_NOTIFICATION_ID = 5555
@@ -37,11 +36,6 @@ internal object ZohoCallsNotificationUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            AppletButtonClickListener.removeOldChannel1(notificationManager)
-            AppletButtonClickListener.removeOldChannel2(notificationManager)
-            AppletButtonClickListener.removeOldChannel3(notificationManager)
-            AppletButtonClickListener.removeOldChannel4(notificationManager)
-            AppletButtonClickListener.removeOldChannel5(notificationManager)
             notificationManager.deleteNotificationChannel("Cliq " + context.resources.getString(R.string.meeting_group_call_text))
         }
     }

@@ -352,7 +352,7 @@ class MediaAdapter(private val cliqUser: CliqUser, var context: Activity, var ca
             imgActionImage.setImageDrawable(ViewUtil.changeDrawableColor(AppCompatResources.getDrawable(context,R.drawable.pause_icon_white),
                 Color.parseColor(ColorConstants.getAppColor(cliqUser))))
             // The progress ring starts at 20 until real progress is bound.
-            imgProgressBar.setProgress(20f)
+            imgProgressBar.progress = 20f
         }
     }
 
@@ -386,7 +386,7 @@ class MediaAdapter(private val cliqUser: CliqUser, var context: Activity, var ca
             downloadLayout.background.colorFilter =  PorterDuffColorFilter(context.attributeColor(R.attr.chat_actions_downloadbg), PorterDuff.Mode.SRC)
             imgActionImage.setImageDrawable(ViewUtil.changeDrawableColor(AppCompatResources.getDrawable(context,R.drawable.pause_icon_white),
                 Color.parseColor(ColorConstants.getAppColor(cliqUser))))
-            imgProgressBar.setProgress(20f)
+            imgProgressBar.progress = 20f
             ViewUtil.setFont(cliqUser,fileNameView, FontUtil.getTypeface("Roboto-Regular"))
             ViewUtil.setFont(cliqUser,fileDescView, FontUtil.getTypeface("Roboto-Regular"))
             ViewUtil.setFont(cliqUser,sentTime, FontUtil.getTypeface("Roboto-Regular"))

@@ -99,7 +99,7 @@ class MyActionsViewPagerAdapter(
         if (!((chat.isGuestChat && chat.pcount > 2) || (chat.type == BaseChatAPI.handlerType.CUSTOMCHAT.numericType && !chat.isGuestChat) || (chat.type == BaseChatAPI.handlerType.THREADCHAT.numericType)
                     ||   chat.type == BaseChatAPI.handlerType.CHAT.numericType && (chat.isCustomGroup && !(chat.isGuestChat)) ||
                     chat.type == BaseChatAPI.handlerType.CHANNEL.numericType && chat.pcount>0 && ClientSyncManager.getInstance(currentuser)
-                .getClientSyncConfiguration().moduleConfig
+                .clientSyncConfiguration.moduleConfig
                 .isChannelActionEnabled(
                     (chat as ChannelChat).channeltype,
                     ChannelActions.Participants
@@ -212,7 +212,7 @@ class MyActionsViewPagerAdapter(
     }
 
     private fun addStarMessageFragment(currentuser: CliqUser, chid: String){
-        if(ClientSyncManager.getInstance(currentuser).getClientSyncConfiguration().moduleConfig
+        if(ClientSyncManager.getInstance(currentuser).clientSyncConfiguration.moduleConfig
                 .isStarredMessageEnabled()){
             val starFragment = StarMessageFragment()
             val starData = Bundle()

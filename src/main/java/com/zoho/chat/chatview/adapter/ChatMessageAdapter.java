@@ -134,7 +134,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
     public int getItemViewType(int position) {
         HashMap map = messages.get(position);
         int msgType = ZCUtil.getInteger(map.get("TYPE"));
-        if (msgType == ZohoChatContract.MSGTYPE.INFO.ordinal()) {
+        if (msgType == ZohoChatContract.MSGTYPE.USERINFO.ordinal() || msgType == ZohoChatContract.MSGTYPE.EDITINFO.ordinal()) {
             return VIEW_INFO;
         }
         String sender = ZCUtil.getString(map.get("ZUID"));
@@ -404,7 +404,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
         if (position == -1) {
             return;
         }
-        messages.get(position).put("STATUS", ZohoChatContract.MSGSTATUS.DELIVERED.value());
+        messages.get(position).put("STATUS", ZohoChatContract.MSGSTATUS.SENT.value());
         notifyItemChanged(position);
     }
 

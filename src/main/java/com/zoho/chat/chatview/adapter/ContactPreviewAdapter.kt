@@ -52,9 +52,9 @@ class ContactPreviewAdapter(var cliqUser:CliqUser?,var context: Context?, var co
         // Needs a non-null list; getItemCount returns 0 when contacts is null, so binding never
         // happens then.
         val constants = contacts!!.get(position)
-        holder.titleView.text = constants.getName()
+        holder.titleView.text = constants.name
         // Only Birthday values are HTML-unescaped; all other types are shown as stored.
-        if ("Birthday" == constants.getType()) {
+        if ("Birthday" == constants.type) {
             holder.descriptionView.text = ZCUtil.unescapeHtml(constants.getValue())
         } else {
             holder.descriptionView.text = constants.getValue()
@@ -78,6 +78,6 @@ class ContactPreviewAdapter(var cliqUser:CliqUser?,var context: Context?, var co
     private fun handleContactClick(holder: MyViewHolder, constants: ContactConstants, view: View?) {
         var checked = holder.checkBox.isChecked
         holder.checkBox.isChecked = !checked
-        constants.setSelected(!checked)
+        constants.selected = !checked
     }
 }

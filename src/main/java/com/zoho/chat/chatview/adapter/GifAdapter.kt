@@ -109,7 +109,7 @@ class GifAdapter(
             // A recycled holder still shows its previous GIF. Clearing the image and the ready
             // flag keeps that image from being shown or clicked for the new item.
             binding.gifImageView.setImageDrawable(null)
-            val thumbUrl = gifItem.getThumburl()
+            val thumbUrl = gifItem.thumburl
             isResourceReady = false
             UrlImageUtil.getInstance().displayBitmap(
                 cliqUser,

@@ -125,7 +125,7 @@ class StaticButtonAdapter(
             textcolor,
             PorterDuff.Mode.SRC_IN
         )
-        holder.custommsgButton1Text.movementMethod = CustomLinkMovementMethod.getInstance();
+        holder.custommsgButton1Text.movementMethod = CustomLinkMovementMethod.instance;
         // The text view itself is not clickable, so plain taps reach the itemView listener below.
         holder.custommsgButton1Text.isFocusable = false
         holder.custommsgButton1Text.isClickable = false

@@ -45,8 +45,8 @@ class ChatSuggestionHandler(
 
     private var currentLink: String? = null
     private val suggestionAdapter = TextSuggestionAdapter { text ->
-        suggestionsUiDelegate.messageEditText.setText(text)
-        suggestionsUiDelegate.messageEditText.setSelection(suggestionsUiDelegate.messageEditText.length())
+        suggestionsUiDelegate.messageEditText.text = text
+        suggestionsUiDelegate.messageEditText.selection = suggestionsUiDelegate.messageEditText.length()
         hideSuggestions()
     }
 

@@ -38,10 +38,10 @@ class UrlHandler$15 implements View.OnClickListener {
     }
 
     // Audio callback: resets the play icon on the UI thread
-    public static void postPlayIconReset(Activity activity, AudioViewHolder holder) {
+    public static void postResetPlayIcon(Activity activity, AudioViewHolder holder) {
         // Views may only be touched on the UI thread, so the reset is posted through the activity
         // rather than run inline.
-        activity.runOnUiThread(new ViewHolderRunnable(holder, 4));
+        activity.runOnUiThread(new AudioViewHolderRunnable(holder, 4));
     }
 
     /**

@@ -63,6 +63,12 @@ class UrlHandler$8 extends CliqTask.Listener {
         }
 
         // Runs on the UI thread once the dynamic actions have been loaded
+        public static void runDynamicActions(LocakableBottomSheetBehaviour behaviour, Activity activity, Dialog dialog,
+                UrlDynamicActionsAdapter adapter, Hashtable hashtable, RecyclerView recyclerView, ProgressBar loader,
+                FontTextView emptyState, LinearLayout loaderParent) {
+            onDynamicActionsLoaded(behaviour, activity, dialog, adapter, hashtable, recyclerView, loader, emptyState, loaderParent);
+        }
+
         public static void onDynamicActionsLoaded(LocakableBottomSheetBehaviour behaviour, Activity activity, Dialog dialog,
                 UrlDynamicActionsAdapter adapter, Hashtable hashtable, RecyclerView recyclerView, ProgressBar loader,
                 FontTextView emptyState, LinearLayout loaderParent) {

@@ -161,7 +161,7 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
         try {
             // The video goes to the attachments cache, named with the server time and the .mp4
             // extension.
-            val file = File(CacheDirUtil.getAttachmentsCacheDirectory(), "upload_" + ChatConstants.getServerTime(cliqUser) + ".mp4")
+            val file = File(CacheDirUtil.attachmentsCacheDirectory, "upload_" + ChatConstants.getServerTime(cliqUser) + ".mp4")
             val photoURI = FileProvider.getUriForFile(requireContext(), requireActivity().applicationContext.packageName + ".provider", file)
             val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
@@ -563,13 +563,13 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
                     val bundle2 = Bundle()
                     bundle2.putString("message", "commandfileatt")
                     bundle2.putString("chid", chid)
-                    bundle2.putStringArrayList("urilist", adapter.getSelectedFiles())
+                    bundle2.putStringArrayList("urilist", adapter.selectedFiles)
                     msgIntent.putExtras(bundle2)
                     LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(msgIntent)
                 } else {
                     val intent = Intent(context, FileUploadPreviewActivity::class.java)
                     val bundle = Bundle()
-                    bundle.putStringArrayList("urilist", adapter.getSelectedFiles())
+                    bundle.putStringArrayList("urilist", adapter.selectedFiles)
                     bundle.putString("currentuser", cliqUser!!.zuid)
                     bundle.putString("chid", chid)
                     bundle.putSerializable("meta", meta)

@@ -218,7 +218,7 @@ class ForwardActivity : BaseThemeActivity() {
         // change animation.
         forward_recyclerview.setItemAnimator(null)
         forwardActionLayout = findViewById(R.id.forwardactionlayout)
-        forwardActionLayout.getBackground().setColorFilter(Color.parseColor(ColorConstants.getAppColor(cliqUser)), PorterDuff.Mode.SRC_ATOP)
+        forwardActionLayout.background.setColorFilter(Color.parseColor(ColorConstants.getAppColor(cliqUser)), PorterDuff.Mode.SRC_ATOP)
 
         bottomparentview = findViewById(R.id.multiselectbtm)
         bottomparentview.setVisibility(View.GONE)

@@ -413,7 +413,7 @@ class MoreOptionDialogFragment {
                     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                         // Closing search restores the list captured when the sheet opened; it is
                         // not recomputed.
-                        adapter.setData(dataItems)
+                        adapter.data = dataItems
                         adapter.notifyDataSetChanged()
                         optionlist.scrollToPosition(0)
                         rel_noresult.visibility = View.GONE
@@ -431,7 +431,7 @@ class MoreOptionDialogFragment {
                         // Each keystroke rebuilds the list from messageMap through getDataSet,
                         // which also resets pkId. Zero matches shows the empty state instead of
                         // the list.
-                        adapter.setData(getDataSet(newText))
+                        adapter.data = getDataSet(newText)
                         adapter.notifyDataSetChanged()
                         if (adapter.itemCount == 0) {
                             rel_noresult.visibility = View.VISIBLE
@@ -529,7 +529,7 @@ class MoreOptionDialogFragment {
      * require chatData and a MSGUID in the map.
      */
     fun handleClick(action: ChatWindowActions) {
-        when (action.getType()) {
+        when (action.type) {
             2 -> mItemClickListener?.onCopySelected(messageMap)
             1 -> mItemClickListener?.onReplySelected(messageMap, true)
             6 -> mItemClickListener?.onForkSelected(messageMap)

@@ -31,7 +31,7 @@ public class ScannerEditFragment : Fragment() {
         val bundle = arguments
         // Arguments must be set, or this throws. A missing position key reads as 0.
         val imgPostion = bundle!!.getInt("image_position")
-        var imageArr = (activity as ScannerView).getImageArray()
+        var imageArr = (activity as ScannerView).imageArray
         val view = inflater.inflate(R.layout.scanner_fragment_edit, container, false)
         val imageSlideViewPager = view.findViewById<ViewPager>(R.id.imageslideviewpager)
         val currentImgPosition = view.findViewById<TextView>(R.id.imgposition)
@@ -67,7 +67,7 @@ public class ScannerEditFragment : Fragment() {
             val currentBitmap = imageArr[imagePosition]
             val rotatedBitmap = rotateBitmap(currentBitmap)
             (activity as ScannerView).replaceImageFromArray(rotatedBitmap, imagePosition)
-            imageArr = (activity as ScannerView).getImageArray()
+            imageArr = (activity as ScannerView).imageArray
             imageSlideViewPager.adapter = ImageQueueAdapter(context, imageArr)
             imageSlideViewPager.setCurrentItem(imagePosition, true)
         }
@@ -92,7 +92,7 @@ public class ScannerEditFragment : Fragment() {
             if (imageQueueAdapter.count == 0) {
                 (activity as ScannerView).onBackPressed()
             } else {
-                imageArr = (activity as ScannerView).getImageArray()
+                imageArr = (activity as ScannerView).imageArray
                 val newAdapter = ImageQueueAdapter(context, imageArr)
                 imageSlideViewPager.adapter = newAdapter
                 // If the deleted page was the last one, the old index now equals the new count, so

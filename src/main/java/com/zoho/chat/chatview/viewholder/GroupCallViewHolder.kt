@@ -540,13 +540,13 @@ class GroupCallViewHolder(cliqUser: CliqUser?, view: View) :
                 val isJoined =
                     if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isAvWmsMobileEnabled) {
                         CliqMeeting.getCallId() == sessionId &&
-                                CliqMeeting.getUserId() == cliqUser.zuid &&
+                                CliqMeeting.userId == cliqUser.zuid &&
                                 CliqMeeting.isMeetingOngoing().value as Boolean
                     } else if (CallController.getInstance(cliqUser).getGroupCallId() != sessionId) {
                         false
                     } else {
                         ZohoCalls.getInstance(cliqUser.zuid)
-                            .getGroupCallClient().getGroupCallState() == GroupCallState.CONNECTED
+                            .groupCallClient.getGroupCallState() == GroupCallState.CONNECTED
                     }
                 if (isJoined) {
                     groupCallAction.isClickable = false

@@ -181,7 +181,7 @@ open class ExpressionsBottomSheetHelperImpl(
         }
 
         override fun onClearComposePressed() {
-            getEditText()?.hitBackSpace()
+            editText?.hitBackSpace()
         }
 
         override fun onCustomEmojiAvailabilityChange(available: Boolean) {
@@ -198,10 +198,10 @@ open class ExpressionsBottomSheetHelperImpl(
         override fun onExpressionSelected(expressionSelection: ExpressionSelection) {
             when(expressionSelection){
                 is ExpressionSelection.Zomoji->{
-                    getEditText()?.insertZomoji(expressionSelection.skinToneAppliedCode)
+                    editText?.insertZomoji(expressionSelection.skinToneAppliedCode)
                 }
                 is ExpressionSelection.AnimatedZomoji->{
-                    getEditText()?.insertAnimojiOrCustomEmoji(expressionSelection.code)
+                    editText?.insertAnimojiOrCustomEmoji(expressionSelection.code)
                 }
                 is ExpressionSelection.Emoji->{
                     // The strip is hidden while searching, so picking an emoji re-shows it only
@@ -209,10 +209,10 @@ open class ExpressionsBottomSheetHelperImpl(
                     if(!isSmileySearchEnabled){
                         displayBottomTab(shouldShow = true, animate = true)
                     }
-                    getEditText()?.insertUnicode(expressionSelection.unicode)
+                    editText?.insertUnicode(expressionSelection.unicode)
                 }
                 is ExpressionSelection.CustomEmoji->{
-                    getEditText()?.insertAnimojiOrCustomEmoji(expressionSelection.code)
+                    editText?.insertAnimojiOrCustomEmoji(expressionSelection.code)
                 }
             }
         }
@@ -471,12 +471,12 @@ open class ExpressionsBottomSheetHelperImpl(
             smileySearchResultsView?.layoutManager = LinearLayoutManager(activity,RecyclerView.HORIZONTAL,false)
             smileySearchResultsView?.adapter = smileySearchAdapter
 
-            smileySearchAdapter?.setSelection(selectAction)
+            smileySearchAdapter?.selection = selectAction
 
             viewModel.smileySearchData.observe(activity){
                 if(it.isSuccessFul() && it.data!=null){
                     smileySearchAdapter?.changeList(it.data!!.customExpressionsList,it.data!!.hasMoreToLoad)
-                    smileySearchAdapter?.setSkinToneColor(it.data!!.skinToneColor)
+                    smileySearchAdapter?.skinToneColor = it.data!!.skinToneColor
                     smileySearchAdapter?.notifyDataSetChanged()
                     // Results jump back to the start only when the key differs from the one the
                     // adapter last rendered.
@@ -488,7 +488,7 @@ open class ExpressionsBottomSheetHelperImpl(
                     smileySearchResultsView?.visibility = View.VISIBLE
                 }else if(it.isEmptyState()){
                     smileySearchAdapter?.changeList(listOf(),false)
-                    smileySearchAdapter?.setSkinToneColor(it.data?.skinToneColor?:0)
+                    smileySearchAdapter?.skinToneColor = it.data?.skinToneColor?:0
                     smileySearchAdapter?.notifyDataSetChanged()
                     smileySearchResultsView?.visibility = View.GONE
                     smileySearchEmptyText?.visibility = View.VISIBLE
@@ -503,7 +503,7 @@ open class ExpressionsBottomSheetHelperImpl(
         isSmileySearchEnabled = false
         viewPager?.enableSwipeGesture()
         expressionsTabLayout?.visibility = View.VISIBLE
-        smileySearchView?.getSearchEdit()?.setText("")
+        smileySearchView?.searchEdit?.setText("")
         viewPager?.visibility = View.VISIBLE
         tabStrip?.visibility = View.VISIBLE
         smileySearchLayout?.visibility = View.GONE
@@ -551,7 +551,7 @@ open class ExpressionsBottomSheetHelperImpl(
                             currentFragment is CustomEmojiFragment ||
                             currentFragment is AnimatedZomojiFragment ||
                             currentFragment is FrequentSmileysFragment)){
-                    getEditText()?.hitBackSpace()
+                    editText?.hitBackSpace()
                 }
             }
 
@@ -606,8 +606,8 @@ open class ExpressionsBottomSheetHelperImpl(
             fm = (activity as AppCompatActivity).supportFragmentManager,
             behaviour = FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         smileySearchView?.inputHint = activity.getString(R.string.search_for_smileys)
-        smileySearchView?.setEnableIndicatorButtonClick(true)
-        smileySearchView?.setIndicatorIconResId(R.drawable.ic_arrow_back)
+        smileySearchView?.enableIndicatorButtonClick = true
+        smileySearchView?.indicatorIconResId = R.drawable.ic_arrow_back
         smileySearchView?.setTextChangedListener(object : SearchComponent.TextChangedListener{
             override fun onTextChanged(sequence: CharSequence?) {
                 viewModel.accept.invoke(UiAction.Search(sequence ?: ""))

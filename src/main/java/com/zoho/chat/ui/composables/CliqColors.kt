@@ -67,136 +67,136 @@ class CliqColors(
 
     class Others(
         val greenA700:Color,
-        val AndroidRed:Color,
-        val AndroidYellow:Color,
-        val AndroidGreen:Color,
+        val androidRed:Color,
+        val androidYellow:Color,
+        val androidGreen:Color,
         val deepPurple700:Color,
-        val SpaceA:Color,
-        val OceanA:Color,
-        val NativeBlue:Color,
-        val Love:Color
+        val spaceA:Color,
+        val oceanA:Color,
+        val nativeBlue:Color,
+        val love:Color
     )
 
     /**
      * Most entries come in Light/Dark pairs. In the later block, the unsuffixed name is the light
-     * one and pairs with a *Dark entry, e.g. GreenA700 and GreenA700Dark.
+     * one and pairs with a *Dark entry, e.g. greenA700 and greenA700Dark.
      */
     companion object {
 
-        val AndroidBlue = Color(0xFF4A90E2)
-        val Theme2 = Color(0xFF5B55AF)
-        val Theme3 = Color(0xFF009688)
-        val Theme4 = Color(0xFFE04E7B)
-        val Theme5 = Color(0xFF49A5AD)
-        val Theme6 = Color(0xFF2C3E50)
-        val Theme7Dark = Color(0xFF466A93)
-        val Berry = Color(0xFF4C4EBB)
-        val Charcoal = Color(0xFF2E3238)
-        val DarkSky = Color(0xFF3A5886)
-        val Honey = Color(0xFFF1BC37)
-        val Teal = Color(0xFF38BAC2)
-        val Water = Color(0xFF2AB3F3)
-        val Paper = Color(0xFFFFFCD6)
-        val CapsicumLight = Color(0xFF0A9C57)
-        val CapsicumDark = Color(0xFF199158)
-        val ChillieLight = Color(0xFFF14848)
-        val ChillieDark = Color(0xFFF14848)
-        val PumpkinLight = Color(0xFFFF8224)
-        val PumpkinDark = Color(0xFFFF9A4D)
-        val MuskmelonLight = Color(0xFFF9AF29)
-        val MuskmelonDark = Color(0xFFFFC966)
-        val OysterLight = Color(0xFFA1A2A3)
-        val OysterDark = Color(0xFF9199A1)
+        val androidBlue = Color(0xFF4A90E2)
+        val theme2 = Color(0xFF5B55AF)
+        val theme3 = Color(0xFF009688)
+        val theme4 = Color(0xFFE04E7B)
+        val theme5 = Color(0xFF49A5AD)
+        val theme6 = Color(0xFF2C3E50)
+        val theme7Dark = Color(0xFF466A93)
+        val berry = Color(0xFF4C4EBB)
+        val charcoal = Color(0xFF2E3238)
+        val darkSky = Color(0xFF3A5886)
+        val honey = Color(0xFFF1BC37)
+        val teal = Color(0xFF38BAC2)
+        val water = Color(0xFF2AB3F3)
+        val paper = Color(0xFFFFFCD6)
+        val capsicumLight = Color(0xFF0A9C57)
+        val capsicumDark = Color(0xFF199158)
+        val chillieLight = Color(0xFFF14848)
+        val chillieDark = Color(0xFFF14848)
+        val pumpkinLight = Color(0xFFFF8224)
+        val pumpkinDark = Color(0xFFFF9A4D)
+        val muskmelonLight = Color(0xFFF9AF29)
+        val muskmelonDark = Color(0xFFFFC966)
+        val oysterLight = Color(0xFFA1A2A3)
+        val oysterDark = Color(0xFF9199A1)
         /**
          * White1 to White4 are all pure white in light. Only the dark variants step from 0x0B to
          * 0x26 to tell the layers apart.
          */
-        val White1Light = Color.White
-        val White1Dark = Color(0xFF0B0B0B)
-        val White2Light = Color.White
-        val White2Dark = Color(0xFF121212)
-        val White3Light = Color.White
-        val White3Dark = Color(0xFF1C1C1C)
-        val White4Light = Color.White
-        val White4Dark = Color(0xFF262626)
-        val SlateGreyLight = Color(0xFFBABFCA)
-        val SlateGreyDark = Color(0xFF858585)
-        val SeparatorGreyLight = Color(0xFFD8D8D8)
-        val SeparatorGreyDark = Color(0xFF292929)
-        val LineGreyLight = Color(0xFFEFEFEF)
-        val LineGreyDark = Color(0xFF333333)
-        val GreyLight = Color(0xFFF0F0F0)
-        val GreyDark = Color(0xFF404040)
-        val WinterGreyLight = Color(0xFFF5F5F5)
-        val WinterGreyDark = Color(0xFF191919)
-        val LightGreyLight = Color(0xFFFAFAFA)
+        val white1Light = Color.White
+        val white1Dark = Color(0xFF0B0B0B)
+        val white2Light = Color.White
+        val white2Dark = Color(0xFF121212)
+        val white3Light = Color.White
+        val white3Dark = Color(0xFF1C1C1C)
+        val white4Light = Color.White
+        val white4Dark = Color(0xFF262626)
+        val slateGreyLight = Color(0xFFBABFCA)
+        val slateGreyDark = Color(0xFF858585)
+        val separatorGreyLight = Color(0xFFD8D8D8)
+        val separatorGreyDark = Color(0xFF292929)
+        val lineGreyLight = Color(0xFFEFEFEF)
+        val lineGreyDark = Color(0xFF333333)
+        val greyLight = Color(0xFFF0F0F0)
+        val greyDark = Color(0xFF404040)
+        val winterGreyLight = Color(0xFFF5F5F5)
+        val winterGreyDark = Color(0xFF191919)
+        val lightGreyLight = Color(0xFFFAFAFA)
         /**
-         * LightGreyDark aliases LineGreyDark, so editing LineGreyDark changes both.
+         * lightGreyDark aliases lineGreyDark, so editing lineGreyDark changes both.
          */
-        val LightGreyDark = LineGreyDark
+        val lightGreyDark = lineGreyDark
         /**
          * Color(Long) reads 0xAARRGGBB. Alpha 0x99 is 153/255, about 60% opacity, and the dark
          * variant's 0x75 is about 46%, over the same base colour.
          */
-        val ModalLight = Color(0x99081524)
-        val ModalDark = Color(0x75081524)
-        val Blur1Light = Color(0xCC081524)
+        val modalLight = Color(0x99081524)
+        val modalDark = Color(0x75081524)
+        val blur1Light = Color(0xCC081524)
         /**
          * Each Blur*Dark aliases its Blur*Light, so the blur overlays look the same in both
          * variants and edits to the light value carry over.
          */
-        val Blur1Dark = Blur1Light
-        val Blur2Light = Color(0xCC212121)
-        val Blur2Dark = Blur2Light
-        val Blur3Light = Color(0x80000000)
-        val Blur3Dark = Blur3Light
-        val Blur4Light = Color(0x5C000000)
-        val Blur4Dark = Blur4Light
-        val White5Light = Color.White
-        val White5Dark = Color.Black
-        val Primary1Light = Color.Black
-        val Primary1Dark = Color.White
-        val Primary2Light = Color(0xFF333333)
+        val blur1Dark = blur1Light
+        val blur2Light = Color(0xCC212121)
+        val blur2Dark = blur2Light
+        val blur3Light = Color(0x80000000)
+        val blur3Dark = blur3Light
+        val blur4Light = Color(0x5C000000)
+        val blur4Dark = blur4Light
+        val white5Light = Color.White
+        val white5Dark = Color.Black
+        val primary1Light = Color.Black
+        val primary1Dark = Color.White
+        val primary2Light = Color(0xFF333333)
         /**
          * Dark text colours are white with falling alpha, not opaque greys: 0xDB is about 86%,
          * 0x99 about 60%, 0x75 about 46% and 0x5C about 36%. They blend with whatever surface sits
          * beneath.
          */
-        val Primary2Dark = Color(0xDBFFFFFF)
-        val SecondaryLight = Color(0xFF545454)
-        val SecondaryDark = Color(0x99FFFFFF)
-        val TertiaryLight = Color(0xFF747474)
-        val TertiaryDark = Color(0x75FFFFFF)
-        val QuaternaryLight = Color(0xFF989898)
-        val QuaternaryDark = Color(0x5CFFFFFF)
-        val BabyPinkLight = Color(0xFFFF8A9C)
-        val BabyPinkDark = Color(0xFFFF8A9C)
-        val PrimaryWhiteLight = Color.White
-        val PrimaryWhiteDark = Color(0xE6FFFFFF)
-        val PrimaryBlackLight = Color.Black
-        val PrimaryBlackDark = Color.Black
-        val ToolBarColorDark = Color(0xFF121214)
+        val primary2Dark = Color(0xDBFFFFFF)
+        val secondaryLight = Color(0xFF545454)
+        val secondaryDark = Color(0x99FFFFFF)
+        val tertiaryLight = Color(0xFF747474)
+        val tertiaryDark = Color(0x75FFFFFF)
+        val quaternaryLight = Color(0xFF989898)
+        val quaternaryDark = Color(0x5CFFFFFF)
+        val babyPinkLight = Color(0xFFFF8A9C)
+        val babyPinkDark = Color(0xFFFF8A9C)
+        val primaryWhiteLight = Color.White
+        val primaryWhiteDark = Color(0xE6FFFFFF)
+        val primaryBlackLight = Color.Black
+        val primaryBlackDark = Color.Black
+        val toolBarColorDark = Color(0xFF121214)
 
-        val GreenA700 = Color(0xFF00B96E)
-        val GreenA700Dark = Color(0xFF148F5C)
-        val AndroidRed = Color(0xFFF66462)
-        val AndroidRedDark = Color(0xFFB94B4A)
-        val AndroidYellow = Color(0xFFF9AF29)
-        val AndroidYellowDark = Color(0xFFBB831F)
-        val AndroidGreen = Color(0xFF00B774)
-        val AndroidGreenDark = Color(0xFF148F5C)
-        val DeepPurple700 = Color(0xFF554A5A)
-        val DeepPurple700Dark = Color(0xFF665154)
-        val OceanA = Color(0xFF0096E0)
-        val OceanADark = Color(0xFF074268)
-        val SpaceA = Color(0xFF226AB4)
-        val SpaceADark = Color(0xFF1D5A98)
-        val NativeBlue = Color(0xFF007AFF)
-        val NativeBlueDark = Color(0xFF0A84FF)
+        val greenA700 = Color(0xFF00B96E)
+        val greenA700Dark = Color(0xFF148F5C)
+        val androidRed = Color(0xFFF66462)
+        val androidRedDark = Color(0xFFB94B4A)
+        val androidYellow = Color(0xFFF9AF29)
+        val androidYellowDark = Color(0xFFBB831F)
+        val androidGreen = Color(0xFF00B774)
+        val androidGreenDark = Color(0xFF148F5C)
+        val deepPurple700 = Color(0xFF554A5A)
+        val deepPurple700Dark = Color(0xFF665154)
+        val oceanA = Color(0xFF0096E0)
+        val oceanADark = Color(0xFF074268)
+        val spaceA = Color(0xFF226AB4)
+        val spaceADark = Color(0xFF1D5A98)
+        val nativeBlue = Color(0xFF007AFF)
+        val nativeBlueDark = Color(0xFF0A84FF)
 
-        val Love = Color(0xFFF51863)
-        val LoveDark = Color(0xFFCC215B)
-        val Platinum = Color(0xFFE4E4E4)
-        val Charade = Color(0xFF232326)
+        val love = Color(0xFFF51863)
+        val loveDark = Color(0xFFCC215B)
+        val platinum = Color(0xFFE4E4E4)
+        val charade = Color(0xFF232326)
     }
 }

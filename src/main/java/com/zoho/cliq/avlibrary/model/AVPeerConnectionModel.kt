@@ -1,5 +1,7 @@
 package com.zoho.cliq.avlibrary.model
 
+import com.zoho.cliq.avlibrary.getAVWebSocketUserId
+
 import android.util.Log
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.callbacks.AVCallAPICallbacks
@@ -196,17 +198,11 @@ class AVPeerConnectionModel(
         }
     }
 
+    /** Stats once connected: reports the connected candidates' addresses to the app. */
     inner class RtcCallBacks : RTCStatsCollectorCallback {
         override fun onStatsDelivered(rtcStatsReport: RTCStatsReport) {
             CallServiceV2.ioScope?.launch(Dispatchers.IO) {
-                val map: MutableMap<String?, RTCStats> = rtcStatsReport.statsMap
-                for (stats: RTCStats? in map.values) {
-                    // Only the first succeeded candidate pair is reported; the loop stops there.
-                    if (stats?.type == "candidate-pair" && stats.members["state"] == "succeeded") {
-                        statsParser?.setCandidatePair(stats.members["currentRoundTripTime"].toString(), stats.members["nominated"].toString(), stats.members["requestsSent"].toString())
-                        break
-                    }
-                }
+                RtcCallBacksStatsDelivered(rtcStatsReport, this@AVPeerConnectionModel).run()
             }
         }
     }
@@ -295,7 +291,7 @@ class AVPeerConnectionModel(
                 }
                 PeerConnection.IceConnectionState.DISCONNECTED, PeerConnection.IceConnectionState.FAILED -> {
                     CallServiceV2.ioScope?.launch(Dispatchers.IO) {
-                    handleIceConnectionChange(this@AVPeerConnectionModel,connectionstate)
+                    logIceConnectionCdnRtt(connectionstate)
                     }
                     // A reconnect is attempted only if client support allows it for this state,
                     // the call has not migrated, it connected at least once, and it is not being
@@ -419,7 +415,7 @@ class AVPeerConnectionModel(
                 var rtt = 3000L
                 try {
                     if (ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(sessionModelobject.getCurrentUserId()) == true) {
-                        PEXLibrary.fetchRoundTripTime(sessionModelobject.avCurrentUserId) {
+                        PEXLibrary.fetchRoundTripTime(getAVWebSocketUserId(sessionModelobject.getCurrentUserId())) {
                             rtt = it
                         }
                     } else {
@@ -499,7 +495,7 @@ class AVPeerConnectionModel(
 
         override fun onCreateSuccess(sessionDescription: SessionDescription?) {
             CallServiceV2.ioScope?.launch(peerConnectionCoroutineDispatcher) {
-                handleCreateSuccess(this@AVPeerConnectionModel,sessionDescription,this@MySdpObserver)
+                handleLocalSdpCreated(sessionDescription, this@MySdpObserver)
             }
         }
 
@@ -513,7 +509,7 @@ class AVPeerConnectionModel(
 
         override fun onSetSuccess() {
             CallServiceV2.ioScope?.launch(peerConnectionCoroutineDispatcher) {
-                handleSetSuccess(this@AVPeerConnectionModel,this@MySdpObserver)
+                handleSdpSetSuccess(this@MySdpObserver)
             }
         }
     }
@@ -1008,7 +1004,7 @@ class AVPeerConnectionModel(
                                 // The timeout acts only if the call is still trying to reconnect.
                                 // A reconnect that succeeded or moved on meanwhile is left alone.
                                 if (CallServiceV2.isRunning && CallServiceV2.callState == CallServiceV2.CallState.TRYING_RECONNECT) {
-                                    sessionModelobject.reconnectionTimeOutTask(isOutGoingTimoutReconnect)
+                                    ReconnectionTimeoutTask(this@AVPeerConnectionModel).run()
                                     CallLogs.d(sessionModelobject.getCurrentUserId(),"reConnectTimer RTimer Completed")
                                     cancel()
                                 }
@@ -1056,7 +1052,7 @@ class AVPeerConnectionModel(
                 var rtt = 3000L
                 try {
                     if (ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(sessionModelobject.getCurrentUserId()) == true) {
-                        PEXLibrary.fetchRoundTripTime(sessionModelobject.avCurrentUserId) {
+                        PEXLibrary.fetchRoundTripTime(getAVWebSocketUserId(sessionModelobject.getCurrentUserId())) {
                             rtt = it
                         }
                     } else {

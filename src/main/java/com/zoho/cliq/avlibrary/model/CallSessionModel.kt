@@ -100,10 +100,6 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
     var makerId: String?=null
     var receiverid: String?= null
     var receiverName: String?=null
-
-    /** The user on this device: the receiver of an incoming call, the maker of an outgoing one. */
-    val currentUserId: String?
-        get() = if (isIncoming) receiverid else makerId
     var makerName: String?=null
     var callType = "audio"
     private var signalStrengthListener: SignalStrengthListener? = null
@@ -396,7 +392,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
             // Failures are only logged and can leave the audio fields null.
             localAudioTrack?.setEnabled(isaudioeneabled)
         } catch (e: Exception) {
-            logException(e, "getStackTraceString(e)", getCurrentUserId())
+            e.logException("getStackTraceString(e)", getCurrentUserId())
         }
     }
 
@@ -541,7 +537,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                 try {
                     videoCapturer?.stopCapture()
                 } catch (e: Exception) {
-                    logException(e, "getStackTraceString(e)", getCurrentUserId())
+                    e.logException("getStackTraceString(e)", getCurrentUserId())
                 }
                 if (disposeCamera) {
                     try {
@@ -555,7 +551,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                     try {
                         localvideosource?.dispose()
                     } catch (e: Exception) {
-                        logException(e, "getStackTraceString(e)", getCurrentUserId())
+                        e.logException("getStackTraceString(e)", getCurrentUserId())
                     }
                 }
 
@@ -571,7 +567,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                         rootEglBase?.detachCurrent()
                         rootEglBase?.release()
                     } catch (e: Exception) {
-                        logException(e, "getStackTraceString(e)", getCurrentUserId())
+                        e.logException("getStackTraceString(e)", getCurrentUserId())
                     }
 
                     try {
@@ -598,7 +594,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
             rootEglBase?.detachCurrent()
             rootEglBase?.release()
         } catch (e: Exception) {
-            logException(e, "getStackTraceString(e)", getCurrentUserId())
+            e.logException("getStackTraceString(e)", getCurrentUserId())
         }
 
         try {
@@ -925,7 +921,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                         obj.getString("connection_state") == "renegotiate" -> {
                             val offerSdp = obj.getString("offer_description")
                             val offerDesJson = JSONObject(offerSdp)
-                            peerConnectionSession?.setReNegoRemoteSet(true)
+                            peerConnectionSession?.isReNegoRemoteSet = true
                             peerConnectionSession?.isrenegotiate = true
                             peerConnectionSession?.setRemoteSdp(offerDesJson.getString("sdp"), SessionDescription.Type.OFFER)
                             return
@@ -1201,7 +1197,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                 }
             }
         } catch (e: Exception) {
-            logException(e, "getStackTraceString(e)", getCurrentUserId())
+            e.logException("getStackTraceString(e)", getCurrentUserId())
         }
 
     }
@@ -1228,7 +1224,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                 }
             }
         } catch (e: Exception) {
-            logException(e, "getStackTraceString(e)", getCurrentUserId())
+            e.logException("getStackTraceString(e)", getCurrentUserId())
         }
 
     }
@@ -1254,7 +1250,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
             peerConnectionSession?.screenTrack?.addSink(this.screenShareRenderer)
             screenShareRenderer?.setMirror(false)
         } catch (e: Exception) {
-            logException(e, "getStackTraceString(e)", getCurrentUserId())
+            e.logException("getStackTraceString(e)", getCurrentUserId())
         }
     }
     fun setScreenShareRemoteUserRenderer(surfaceview: ZCVideoTextureView?) {
@@ -1267,7 +1263,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
             peerConnectionSession?.remoteTrack?.addSink(fullScreenRenderer)
             surfaceview?.setMirror(false)
         } catch (e: Exception) {
-            logException(e, "getStackTraceString(e)", getCurrentUserId())
+            e.logException("getStackTraceString(e)", getCurrentUserId())
         }
     }
     fun setScreenShareLocalUserRenderer(surfaceview: ZCVideoTextureView?) {
@@ -1281,7 +1277,7 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
             isbindedwithfullscreen = false
             surfaceview?.setMirror(isfrontfacing)
         } catch (e: Exception) {
-            logException(e, "getStackTraceString(e)", getCurrentUserId())
+            e.logException("getStackTraceString(e)", getCurrentUserId())
         }
     }
 

@@ -2,7 +2,6 @@ package com.zoho.cliq.avlibrary.model
 
 import com.zoho.chat.zohocalls.logException
 
-import com.zoho.chat.qrscanner.ActionTask
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.networkutils.AvApiUtils
 import org.json.JSONObject
@@ -12,7 +11,7 @@ class EnableStatTask(val model: AVPeerConnectionModel, val currentUser: String) 
     override fun run() {
         val executor = model.executor
         // The timer thread only hands the work to the model's executor.
-        executor.execute(ActionTask(model, currentUser, 4))
+        executor.execute { runStatsTask(model, currentUser) }
     }
 
     companion object {

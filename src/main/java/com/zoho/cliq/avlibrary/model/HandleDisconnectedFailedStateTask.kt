@@ -29,7 +29,7 @@ internal class HandleDisconnectedFailedStateTask(
                 model.statsTimer?.cancel()
                 model.disconnectedCount += 1
                 model.isremoteSdpset = false
-                model.reNegoRemoteSet = false
+                model.isReNegoRemoteSet = false
                 model.isrenegotiate = false
                 CallLogs.d(model.sessionModelobject.getCurrentUserId(), "Entered reconnection process")
                 // From the second disconnection on, with connectionType 1, moves to the next TURN

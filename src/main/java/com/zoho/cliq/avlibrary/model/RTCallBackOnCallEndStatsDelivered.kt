@@ -45,7 +45,7 @@ class RTCallBackOnCallEndStatsDelivered(private val statsReport: RTCStatsReport?
                 }
             }
             // Lost and received follow the same add-or-merge rule as sent.
-            val totalPacketsLost = model.statsParser?.totalPacketsLost ?: 0L
+            val totalPacketsLost = model.statsParser?.totalPacketsLost?.toLong() ?: 0L
             event = EventObj("TOTAL_PACKETS_LOST", clientTime, totalPacketsLost)
             if (!CallServiceV2.eventObjectList.any { eventObj -> eventObj.name == "TOTAL_PACKETS_LOST" }) {
                 CallServiceV2.addEventObject(event)
@@ -53,7 +53,7 @@ class RTCallBackOnCallEndStatsDelivered(private val statsReport: RTCStatsReport?
                 val eventobj =
                     CallServiceV2.eventObjectList.first { eventObj -> eventObj.name == "TOTAL_PACKETS_LOST" }
                 val value = eventobj.value
-                val valueToAdd = (model.statsParser?.totalPacketsLost ?: 0L)
+                val valueToAdd = (model.statsParser?.totalPacketsLost?.toLong() ?: 0L)
                 if (value != null) {
                     CallServiceV2.eventObjectList.remove(eventobj)
                     event = EventObj("TOTAL_PACKETS_LOST", clientTime, value + valueToAdd)

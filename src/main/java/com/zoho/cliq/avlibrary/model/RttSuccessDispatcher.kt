@@ -4,15 +4,11 @@ import com.zoho.wms.common.pex.RTTHandler
 import kotlin.jvm.internal.Ref
 
 class RttSuccessDispatcher(val ref: Ref.LongRef, val index: Int) : RTTHandler {
+    /**
+     * Stores the measured round-trip time in [ref]. [index] tells which measurement the ref
+     * belongs to: 0 and 1 the pending RTT values, 2 and above the ICE RTT values.
+     */
     override fun onSuccess(id: Long) {
-        // 0 and 1 set pending RTT values, 2 sets the ICE RTT, and any other index sets the
-        // alternate ICE value.
-        when (index) {
-            0 -> AVPeerConnectionModel.setPendingRttValue(ref, id)
-            1 -> AVPeerConnectionModel.setPendingRttValueAlt(ref, id)
-            2 -> AVPeerConnectionModel.MyPcObserver.setIceRttValue(ref, id)
-
-            else -> AVPeerConnectionModel.MyPcObserver.setIceRttValueAlt(ref, id)
-        }
+        ref.element = id
     }
 }

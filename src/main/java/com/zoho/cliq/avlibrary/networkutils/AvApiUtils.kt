@@ -63,7 +63,7 @@ class AvApiUtils {
            val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
                 if (currentUser != null) {
-                    doMissedCall(callId,run,currentUser,wmsRTT)
+                    missedCall(callId,run,currentUser,wmsRTT)
                 }
             }
         }
@@ -77,7 +77,7 @@ class AvApiUtils {
            val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
                 if (currentUser != null) {
-                    doAddUsersInAVCall(callId,bodyObject,currentUser,sendTime)
+                    addUsersInAVCall(callId,bodyObject,currentUser,sendTime)
                 }
             }
         }
@@ -92,7 +92,7 @@ class AvApiUtils {
                     rttCalledUserName
                 ) { rtt -> callback?.updateWMSRTT(rtt) }
             } catch (e: Exception) {
-                logException(e, "getStackTraceString(e)", currentUser);
+                e.logException("getStackTraceString(e)", currentUser);
             } catch (e: PEXException) {
                 val e1 = e
                 CallLogs.e(currentUser, Log.getStackTraceString(e1));
@@ -107,7 +107,7 @@ class AvApiUtils {
             val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
                 if (currentUser != null) {
-                    doCallAVCallConnected(call_id,body,currentUser,wmsRtt)
+                    callAVCallConnected(call_id,body,currentUser,wmsRtt)
                 }
             }
         }
@@ -121,7 +121,7 @@ class AvApiUtils {
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
                 if (currentUser != null) {
-                    doCallAVCallReceived(currentUser,call_id,ui,wmsRtt,callback)
+                    callAVCallReceived(currentUser,call_id,ui,wmsRtt,callback)
                 }
             }
         }
@@ -154,7 +154,7 @@ class AvApiUtils {
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
                 if (currentUser != null) {
-                    doCallAVEndCallWithUrl(url,currentUser)
+                    callAVEndCallWithUrl(url,currentUser)
                 }
             }
         }
@@ -196,7 +196,7 @@ class AvApiUtils {
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
                 if (currentUser != null) {
-                    doCallAVSendAnswerSDP(call_id,bodyObject,currentUser,callback)
+                    callAVSendAnswerSdp(call_id,bodyObject,currentUser,callback)
                 }
             }
         }
@@ -208,7 +208,7 @@ class AvApiUtils {
            val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
                 if (currentUser != null) {
-                    doCallAVSendCamStatus(call_id,bodyObject,currentUser,callback)
+                    callAVSendCamStatus(call_id,bodyObject,currentUser,callback)
                 }
             }
         }
@@ -222,7 +222,7 @@ class AvApiUtils {
               val coroutineScope = CallServiceV2.ioScope;
                coroutineScope?.launch(Dispatchers.IO) {
                    if (currentUser != null) {
-                       doCallAVSendHoldStatus(call_id,bodyObject,currentUser,callback)
+                       callAVSendHoldStatus(call_id,bodyObject,currentUser,callback)
                    }
                }
            }
@@ -244,7 +244,7 @@ class AvApiUtils {
            val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
                 if (currentUser != null) {
-                    doCallAVSendIceCandidates(call_id,bodyObject,currentUser)
+                    callAVSendIceCandidates(call_id,bodyObject,currentUser)
                 }
             }
         }
@@ -256,7 +256,7 @@ class AvApiUtils {
            val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
                 if (currentUser != null) {
-                    doCallAVSendMicStatus(call_id,bodyObject,currentUser,callback)
+                    callAVSendMicStatus(call_id,bodyObject,currentUser,callback)
                 }
             }
         }
@@ -286,7 +286,7 @@ class AvApiUtils {
            val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
                 if (currentUser != null) {
-                    doCallAVSendOfferSDP(call_id,bodyObject,currentUser,callback)
+                    callAVSendOfferSDP(call_id,bodyObject,currentUser,callback)
                 }
             }
         }
@@ -310,7 +310,7 @@ class AvApiUtils {
             }
            val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
-                doCallAnswerCall(call_id,bodyObject,currentUser,callback,isOfferPreviouslySet)
+                callAnswerCallRequest(call_id,bodyObject,currentUser,callback,isOfferPreviouslySet)
             }
         }
 
@@ -324,7 +324,7 @@ class AvApiUtils {
             val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
 
-                doCallInitiateCall(wmsRtt,userId,currentUser,callType,clientSupport,isArattai,callback)
+                initiateCallRequest(wmsRtt,userId,currentUser,callType,clientSupport,isArattai,callback)
             }
         }
 
@@ -342,7 +342,7 @@ class AvApiUtils {
             body.put("client_time", clientTime);
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
-                doCallMissedOnBusy(currentUser,callId,body,sendTime)
+                missedOnBusyRequest(currentUser,callId,body,sendTime)
             }
         }
 
@@ -351,7 +351,7 @@ class AvApiUtils {
            val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
                 if (currentUser != null) {
-                    doCallPullOfferSDP(call_id, currentUser, sendTime,callback)
+                    pullOfferSdpRequest(call_id, currentUser, sendTime,callback)
                 }
             }
         }
@@ -417,7 +417,7 @@ class AvApiUtils {
 
           val  coroutineScope = CallServiceV2.ioScope;
           val job =   coroutineScope?.launch(Dispatchers.IO) {
-                calculatedTime = downloadCdnFile(currentUser,cdnUrl,rttValue,calculatedTime)
+                calculatedTime = cdnDownloadFile(currentUser,cdnUrl,rttValue,calculatedTime)
             }
 
             // Without this join, calculatedTime would be returned before the coroutine could
@@ -443,7 +443,7 @@ class AvApiUtils {
             val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
                 if (currentUser != null) {
-                    doHandOffCompleted(call_id,run,currentUser,wmsRtt)
+                    handOffCompleted(call_id,run,currentUser,wmsRtt)
                 }
             }
         }
@@ -459,7 +459,7 @@ class AvApiUtils {
             val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
                 if (currentUser != null) {
-                    doPunchCallConnectionEvent(call_id,body,currentUser, sendTime,event)
+                    punchCallConnectionEvent(call_id,body,currentUser, sendTime,event)
                 }
             }
         }
@@ -473,7 +473,7 @@ class AvApiUtils {
             body.put("is_caller", isCaller)
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
-                doPunchEventsOnCallEnd(call_id,body,currentUser)
+                punchEventsOnCallEnd(call_id,body,currentUser)
             }
 
         }
@@ -488,7 +488,7 @@ class AvApiUtils {
             val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
                 if (currentUser != null) {
-                    doSendAnswerAcknowledgement(call_id,jsonObject,currentUser,wmsRTT)
+                    sendAnswerAcknowledgement(call_id,jsonObject,currentUser,wmsRTT)
                 }
             }
         }
@@ -497,7 +497,7 @@ class AvApiUtils {
              var sendTime = Date().time;
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
-                doSendFeedBack(currentUser,callId,data,sendTime)
+                sendFeedBack(currentUser,callId,data,sendTime)
             }
         }
 
@@ -529,7 +529,7 @@ class AvApiUtils {
             // doStartHandOffProcess so that follow-up work can run on it.
             var rttValue : Long = System.currentTimeMillis();
             coroutineScope.launch(Dispatchers.IO) {
-                doStartHandOffProcess(currentUserId,call_id,clientSupport,rttValue,coroutineScope,context,callback)
+                startHandOffProcess(currentUserId,call_id,clientSupport,rttValue,coroutineScope,context,callback)
             }
         }
 

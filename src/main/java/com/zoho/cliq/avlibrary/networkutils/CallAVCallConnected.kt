@@ -18,7 +18,7 @@ internal suspend fun callAVCallConnected(
     // The session id is attached only for WMS-enabled users, and must then hold a String or the
     // cast throws.
     val callConnectedAPIResult = CallServiceV2.avAPICallDataSource?.avStatus(
-        callId = callId, putObject = bodyObj, sessionId = if (ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(currentUser) == true) WebSocketConnectionHandler.sessionId.value as String else null
+        callId = callId, requestBody = bodyObj, sessionId = if (ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(currentUser) == true) WebSocketConnectionHandler.sessionId.value as String else null
     )
     // A null data source also lands in the failure branch. Neither branch reports back to the
     // caller; the outcome is only logged.

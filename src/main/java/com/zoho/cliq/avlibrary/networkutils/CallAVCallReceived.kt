@@ -22,7 +22,7 @@ internal suspend fun callAVCallReceived(
     val callReceivedAPIResult = if (CallServiceV2.avAPICallDataSource != null) {
         CallServiceV2.avAPICallDataSource?.callReceived(
             callId = callId,
-            bodyObject = bodyObj,
+            requestBody = bodyObj,
             sessionId = if (ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(currentUser) == true) WebSocketConnectionHandler.sessionId.value as String else null
         )
     } else {
@@ -36,7 +36,7 @@ internal suspend fun callAVCallReceived(
             )
         ).callReceived(
             callId = callId,
-            bodyObject = bodyObj,
+            requestBody = bodyObj,
             sessionId = if (ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(currentUser) == true) WebSocketConnectionHandler.sessionId.value as String else null
         )
     }

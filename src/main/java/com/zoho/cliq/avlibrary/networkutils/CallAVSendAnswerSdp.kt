@@ -18,7 +18,7 @@ internal suspend fun callAVSendAnswerSdp(
     // The session id goes with the request only for WMS-enabled users.
     val sendAnswerSDPApiResult = CallServiceV2.avAPICallDataSource?.sendAnswerSdp(
         callId = callId,
-        bodyObject = bodyObject,
+        requestBody = bodyObject,
         sessionId = if (ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(currentUser) == true) WebSocketConnectionHandler.sessionId.value as String else null
     )
     // The callback always fires exactly once. Any non-success status, or a null result when no

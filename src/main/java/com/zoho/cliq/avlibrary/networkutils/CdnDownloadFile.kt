@@ -1,7 +1,6 @@
 package com.zoho.cliq.avlibrary.networkutils
 
 import androidx.compose.animation.ComposeLayoutHelper
-import boofcv.generate.FormulaTestHelper
 import com.zoho.chat.zohocalls.logResultDebug
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.utils.CallLogs
@@ -19,7 +18,7 @@ suspend fun cdnDownloadFile(currentUser:String?,fileDownloadUrl:String,startTime
     val avAPICallDataSource = AVCallAPIDataSource(currentUser!!,retrofitBuilder)
     val response = avAPICallDataSource.calculateCDNRTT(fileDownloadUrl)
     if (response.status == Result.Status.SUCCESS){
-        timeTaken.element = FormulaTestHelper.currentTime() - startTime
+        timeTaken.element = System.currentTimeMillis() - startTime
         CallLogs.d(currentUser,"Http request:- getCdnDownloadFile Success | timeTaken-${timeTaken.element} | ${response.data}")
     }else{
         // Zero marks a failed request, so callers must not treat 0 as a measured round trip.

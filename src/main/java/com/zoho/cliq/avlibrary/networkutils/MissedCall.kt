@@ -1,6 +1,5 @@
 package com.zoho.cliq.avlibrary.networkutils
 
-import boofcv.generate.FormulaTestHelper
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
 import com.zoho.chat.zohocalls.logResultDebug
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
@@ -14,7 +13,7 @@ suspend fun missedCall(callId: String, bodyObj: JSONObject,currentUser:String,st
     val response = CallServiceV2.avAPICallDataSource?.avStatus(callId,bodyObj, if(ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(currentUser) == true) WebSocketConnectionHandler.sessionId.value else null)
     if ((response?.status == Result.Status.SUCCESS)){
         // Elapsed time from the caller's start, for example 1000 to 1340 gives 340.
-        val timeTaken = FormulaTestHelper.currentTime() - startTime
+        val timeTaken = System.currentTimeMillis() - startTime
         CallLogs.d(currentUser,"Http request:- CALL_MISSED Status Success | timeTaken-$timeTaken | ${response.data}")
     }else{
         logResultDebug("Http request:- CALL_MISSED Status Failed ",response,currentUser)

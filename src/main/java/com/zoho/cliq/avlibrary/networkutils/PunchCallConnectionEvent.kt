@@ -1,6 +1,5 @@
 package com.zoho.cliq.avlibrary.networkutils
 
-import boofcv.generate.FormulaTestHelper
 import com.zoho.av_core.websocket.WebSocketConnectionHandler
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.service.CallServiceV2
@@ -9,10 +8,10 @@ import org.json.JSONObject
 
 suspend fun punchCallConnectionEvent(callId: String?,bodyObj: JSONObject,currentUser:String,requestStartTime:Long,event: String){
     // A null callId throws here before any request is made.
-    val response = CallServiceV2.avAPICallDataSource?.punchEvents(callId as String,bodyObj, session_id = if(ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(currentUser) == true) WebSocketConnectionHandler.sessionId.value else null)
+    val response = CallServiceV2.avAPICallDataSource?.punchEvents(callId as String,bodyObj, sessionId = if(ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(currentUser) == true) WebSocketConnectionHandler.sessionId.value else null)
 
     if ((response?.status == Result.Status.SUCCESS)){
-        val timeTaken = FormulaTestHelper.currentTime() - requestStartTime
+        val timeTaken = System.currentTimeMillis() - requestStartTime
         CallLogs.d(currentUser,"Http request:- $event Success | timeTaken-${timeTaken} | ${response.data}")
     }else{
         // This branch also covers a null data source, and the response is printed as "null".

@@ -15,7 +15,7 @@ data class Result<out T>(val status: Status, val data: T?, val message: String?)
 
     companion object {
 
-        fun <T> success(data: T): Result<T> {
+        fun <T> success(data: T?): Result<T> {
             return Result(Status.SUCCESS, data, null)
         }
 

@@ -17,20 +17,20 @@ suspend fun AVCallAPIDataSource.addUsersInAVCall(
     // Throws NullPointerException, instead of returning an error Result, when there is no handler
     // or it gives no token.
     val newAuthToken =
-        ZAVCallv2Util.getHandler()?.getOAuthTokenForRetroFit(userId = userId)!!
+        ZAVCallv2Util.getHandler()?.getOAuthTokenForRetroFit(currentuserid = userId)!!
     // The caller's sessionId is used only when WMS is enabled for this user; otherwise the
     // handler's session is always sent.
     val newSessionId =
-        if (ZAVCallv2Util.getHandler()?.isAVLibraryWmsEnabledMobile(userId = userId) == true) {
-            sessionId ?: ZAVCallv2Util.getHandler()?.getSessionId(userId = userId)!!
+        if (ZAVCallv2Util.getHandler()?.isAVLibraryWmsEnabledMobile(currentuserid = userId) == true) {
+            sessionId ?: ZAVCallv2Util.getHandler()?.getSessionId(currentUserId = userId)!!
         } else {
-            ZAVCallv2Util.getHandler()?.getSessionId(userId = userId)!!
+            ZAVCallv2Util.getHandler()?.getSessionId(currentUserId = userId)!!
         }
     val response =
         avCallAPIService.addUsersToOneToOneCall(
             path = callId,
             jsonObject = stringRequestBody,
-            iamNewCliqAuthtoken = newAuthToken,
+            authToken = newAuthToken,
             sessionId = newSessionId
         )
     return if (response.isSuccessful) {

@@ -14,19 +14,19 @@ suspend fun AVCallAPIDataSource.avStatus(
     val stringRequestBody =
         requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
     // With no handler or no token, the !! throws instead of producing Result.error.
-    val newAuthToken = ZAVCallv2Util.getHandler()?.getOAuthTokenForRetroFit(userId = userId)!!
+    val newAuthToken = ZAVCallv2Util.getHandler()?.getOAuthTokenForRetroFit(currentuserid = userId)!!
     // A passed sessionId takes effect only under WMS; without WMS it is ignored in favour of the
     // handler's.
     val newSessionId =
-        if (ZAVCallv2Util.getHandler()?.isAVLibraryWmsEnabledMobile(userId = userId) == true) {
-            sessionId ?: ZAVCallv2Util.getHandler()?.getSessionId(userId = userId)!!
+        if (ZAVCallv2Util.getHandler()?.isAVLibraryWmsEnabledMobile(currentuserid = userId) == true) {
+            sessionId ?: ZAVCallv2Util.getHandler()?.getSessionId(currentUserId = userId)!!
         } else {
-            ZAVCallv2Util.getHandler()?.getSessionId(userId = userId)!!
+            ZAVCallv2Util.getHandler()?.getSessionId(currentUserId = userId)!!
         }
     val response = avCallAPIService.status(
         path = callId,
         jsonObject = stringRequestBody,
-        iamNewCliqAuthtoken = newAuthToken,
+        authToken = newAuthToken,
         sessionId = newSessionId
     )
 

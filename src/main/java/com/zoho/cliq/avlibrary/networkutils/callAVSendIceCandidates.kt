@@ -15,20 +15,20 @@ suspend fun AVCallAPIDataSource.callAVSendIceCandidates(
         requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
     // Fails by exception, not by Result.error, when the handler or its token is null.
     val newAuthToken =
-        ZAVCallv2Util.getHandler()?.getOAuthTokenForRetroFit(userId = userId)!!
+        ZAVCallv2Util.getHandler()?.getOAuthTokenForRetroFit(currentuserid = userId)!!
 
     // A null sessionId falls back to the handler's only under WMS; outside WMS the argument is
     // never used.
     val newSessionId =
-        if (ZAVCallv2Util.getHandler()?.isAVLibraryWmsEnabledMobile(userId = userId) == true) {
-            sessionId ?: ZAVCallv2Util.getHandler()?.getSessionId(userId = userId)!!
+        if (ZAVCallv2Util.getHandler()?.isAVLibraryWmsEnabledMobile(currentuserid = userId) == true) {
+            sessionId ?: ZAVCallv2Util.getHandler()?.getSessionId(currentUserId = userId)!!
         } else {
-            ZAVCallv2Util.getHandler()?.getSessionId(userId = userId)!!
+            ZAVCallv2Util.getHandler()?.getSessionId(currentUserId = userId)!!
         }
     val response = avCallAPIService.callAVSendIceCandidates(
         callId,
         stringRequestBody,
-        iamNewCliqAuthtoken = newAuthToken,
+        authToken = newAuthToken,
         sessionId = newSessionId
     )
 

@@ -13,11 +13,11 @@ suspend fun AVCallAPIDataSource.callAnswerCall(
     val avCallAPIService = avRetrofitBuilder.getAvCallAPIService()
     val stringRequestBody = requestBody.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
     // The !! throws if no handler is registered or it returns no token.
-    val newAuthToken = ZAVCallv2Util.getHandler()?.getOAuthTokenForRetroFit(userId = userId)!!
+    val newAuthToken = ZAVCallv2Util.getHandler()?.getOAuthTokenForRetroFit(currentuserid = userId)!!
     // Under WMS a null sessionId falls back to the handler's; without WMS the handler's session is
     // always sent.
     val newSessionId = if (ZAVCallv2Util.getHandler()?.isAVLibraryWmsEnabledMobile(userId) == true) sessionId ?: ZAVCallv2Util.getHandler()?.getSessionId(userId)!! else  ZAVCallv2Util.getHandler()?.getSessionId(userId)!!
-    val response = avCallAPIService.callAnswerCall(callId, stringRequestBody, iamNewCliqAuthtoken =  newAuthToken, sessionId = newSessionId)
+    val response = avCallAPIService.callAnswerCall(callId, stringRequestBody, authToken =  newAuthToken, sessionId = newSessionId)
     return if (response.isSuccessful) {
         Result.success(data = response.body())
     } else {

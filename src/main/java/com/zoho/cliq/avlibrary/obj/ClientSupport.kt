@@ -164,7 +164,7 @@ class ClientSupport(private val currentUserId: String?) {
                     connectionTimeout = 5000
 
 
-                    logException(e,"getStackTraceString(e)",currentUserId)
+                    e.logException("getStackTraceString(e)",currentUserId)
 
                     CallLogs.e(currentUserId, "Fallback to without reconnection state")
                 }

@@ -24,7 +24,7 @@ class NetworkPredictor(private val currentUser: String?) {
             CallLogs.d(currentUser, "nwPredictor | WMSRTT - $timeTaken")
             wmsRtt = timeTaken
         } catch (e: Exception) {
-            logException(e,"getStackTraceString(e)",currentUser)
+            e.logException("getStackTraceString(e)",currentUser)
         }
     }
 

@@ -49,7 +49,7 @@ object RingManager {
             afd.close()
             mediaPlayer?.prepare()
         } catch (e: Exception) {
-            logException(e, "getStackTraceString(e)", null)
+            e.logException("getStackTraceString(e)", null)
         }
         mediaPlayer?.setLooping(true)
 
@@ -69,7 +69,7 @@ object RingManager {
             mediaPlayer!!.setDataSource(ZAVCallv2Util.handler?.getAppContext()!!, ringToneUri)
             mediaPlayer!!.prepare()
         } catch (e: Exception) {
-            logException(e, "getStackTraceString(e)", null)
+            e.logException("getStackTraceString(e)", null)
         }
 
 
@@ -160,7 +160,7 @@ object RingManager {
                     mediaPlayer?.prepare()
                     mediaPlayer?.start()
                 } catch (ex: java.lang.Exception) {
-                    logException(ex, "getStackTraceString(e)",currentUserId)
+                    ex.logException("getStackTraceString(e)",currentUserId)
                 }
             }
         }
@@ -177,7 +177,7 @@ object RingManager {
             }
         }
         catch (e:Exception){
-            logException(e, "getStackTraceString(e)",currentUserId)
+            e.logException("getStackTraceString(e)",currentUserId)
         }
 
     }

@@ -83,7 +83,7 @@ object UploadManager {
                     file,
                     onProgress
                 ).also { apiResult ->
-                    if (apiResult.isSuccessFul && apiResult.data != null) {
+                    if (apiResult.isSuccessFul() && apiResult.data != null) {
                         // Only the first returned attachment is cached and reported.
                         apiResult.data!!.attachments[0].apply {
                             saveEventsAttachmentFileInCache(

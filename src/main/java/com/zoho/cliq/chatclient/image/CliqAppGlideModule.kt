@@ -37,7 +37,7 @@ class CliqAppGlideModule : AppGlideModule() {
         // Reads the value of the "ID=" query parameter of the request URL
         private fun getZuidFromUrl(response: Response): String {
             try {
-                val uri = URL(response.request().url().toString())
+                val uri = URL(response.request.url.toString())
                 val query = uri.query
                 if (query != null) {
                     val params = query.split("&")
@@ -56,13 +56,13 @@ class CliqAppGlideModule : AppGlideModule() {
 
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
-            val url = chain.request().url()
+            val url = chain.request().url
             val cacheKey = chain.request().header("X-Cachekey")
             val cliqUser = CommonUtil.getCurrentUser()
             var request = chain.request()
             // The cache key header is only used locally and is not sent to the server
             if (cacheKey != null) {
-                request.headers()
+                request.headers
                 request = request.newBuilder().removeHeader("X-Cachekey").build()
             }
 
@@ -132,17 +132,17 @@ class CliqAppGlideModule : AppGlideModule() {
                 if (userZuid == zuid) {
                     PNSLogUtil.insertConnectLog(
                         cliqUser,
-                        "Glide interceptor response code - " + response.code(),
+                        "Glide interceptor response code - " + response.code,
                         true
                     )
                 }
-                CliqImageCachePreference.updateStatus(cliqUser, zuid, response.code())
+                CliqImageCachePreference.updateStatus(cliqUser, zuid, response.code)
 
             }
             // A 204 or 403 evicts both the thumbnail entry (zuid) and the original entry (zuid +
             // "_original"). The last modified time is updated only when the request carried a
             // cache key.
-            if ((response.code() == 204 || response.code() == 403) && zuid.isNotEmpty() && cliqUser != null) {
+            if ((response.code == 204 || response.code == 403) && zuid.isNotEmpty() && cliqUser != null) {
                 CliqImageLoader.clear(cliqUser, zuid, url.toString())
                 CliqImageLoader.clear(cliqUser, zuid + "_original", url.toString())
                 if (cacheKey != null) {
@@ -150,7 +150,7 @@ class CliqAppGlideModule : AppGlideModule() {
                 }
             }
             // The status message is replaced with the code, so 403 gives "X-ResponseCode=403".
-            response = response.newBuilder().message("X-ResponseCode=" + response.code()).build()
+            response = response.newBuilder().message("X-ResponseCode=" + response.code).build()
             return response
         }
     }

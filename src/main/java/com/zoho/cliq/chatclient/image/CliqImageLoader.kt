@@ -146,7 +146,7 @@ object CliqImageLoader {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // A failure also records cacheKey. On a first load this is a new key stamped
@@ -164,10 +164,10 @@ object CliqImageLoader {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
 
@@ -299,7 +299,7 @@ object CliqImageLoader {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         e?.let {
@@ -341,10 +341,10 @@ object CliqImageLoader {
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         if (dataSource == DataSource.REMOTE) {
@@ -451,7 +451,7 @@ object CliqImageLoader {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     e?.let { exception ->
@@ -461,10 +461,10 @@ object CliqImageLoader {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     if (dataSource == DataSource.REMOTE) {
@@ -611,7 +611,7 @@ object CliqImageLoader {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     e?.let { exception ->
@@ -631,10 +631,10 @@ object CliqImageLoader {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     if (dataSource == DataSource.REMOTE) {
@@ -756,7 +756,7 @@ object CliqImageLoader {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<PictureDrawable>?,
+                            target: Target<PictureDrawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             (target as ImageViewTarget<*>).view.setLayerType(
@@ -769,10 +769,10 @@ object CliqImageLoader {
                         // The cast holds because the request ends in into(imageView). The view is
                         // given a software layer while it shows a PictureDrawable.
                         override fun onResourceReady(
-                            resource: PictureDrawable?,
-                            model: Any?,
+                            resource: PictureDrawable,
+                            model: Any,
                             target: Target<PictureDrawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             (target as ImageViewTarget<*>).view.setLayerType(
@@ -789,7 +789,7 @@ object CliqImageLoader {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<PictureDrawable>?,
+                    target: Target<PictureDrawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     (target as ImageViewTarget<*>).view.setLayerType(View.LAYER_TYPE_NONE, null)
@@ -797,10 +797,10 @@ object CliqImageLoader {
                 }
 
                 override fun onResourceReady(
-                    resource: PictureDrawable?,
-                    model: Any?,
+                    resource: PictureDrawable,
+                    model: Any,
                     target: Target<PictureDrawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
 
@@ -954,7 +954,7 @@ object CliqImageLoader {
             .apply(requestOptions)
             .addListener(object : RequestListener<Bitmap> {
 
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
 
                     if (id == cliqUser.zuid) {
                         PNSLogUtil.insertConnectLog(cliqUser, "Glide load:loadProfileUserOriginalImage | onLoadFailed | cacheKeyNew - ${cacheKeyOriginalImage}, cacheKey - ${cacheKey}", true)
@@ -962,7 +962,7 @@ object CliqImageLoader {
                     return false
                 }
 
-                override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 
                     if (dataSource == DataSource.REMOTE) {
 
@@ -1157,7 +1157,7 @@ object CliqImageLoader {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // A failure records cacheKeyNew, so the next call within the window treats the
@@ -1172,10 +1172,10 @@ object CliqImageLoader {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     if (dataSource == DataSource.REMOTE) {

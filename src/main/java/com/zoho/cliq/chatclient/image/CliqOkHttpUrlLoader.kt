@@ -32,13 +32,13 @@ class CliqOkHttpUrlLoader<T : GlideUrl>(
 
     override fun buildLoadData(
             model: T, width: Int, height: Int, options: Options
-    ): LoadData<InputStream> {
+    ): ModelLoader.LoadData<InputStream> {
         // Expressions URLs get their own fetcher; every other URL uses Glide's stock OkHttp
         // fetcher on the same client.
         val loadData = if (model is ExpressionsGlideUrl)
-            LoadData<InputStream>(model, ExpressionsOkHttpStreamFetcher(client, model))
+            ModelLoader.LoadData<InputStream>(model, ExpressionsOkHttpStreamFetcher(client, model))
         else
-            LoadData<InputStream>(model, OkHttpStreamFetcher(client, model))
+            ModelLoader.LoadData<InputStream>(model, OkHttpStreamFetcher(client, model))
 
         return loadData
     }

@@ -19,4 +19,4 @@ fun Long.toFormattedFileSize(): String {
      */
     fun Long.toFormattedTime() =  if (DateFormat.is24HourFormat(CliqSdk.getAppContext())) SimpleDateFormat("HH:mm").format(
         this
-    ) else SimpleDateFormat("h:mm a").format(this).toUpperCase(Locale.ROOT)
+    ) else SimpleDateFormat("h:mm a").format(this).uppercase(Locale.ROOT)

@@ -26,7 +26,7 @@ object NetworkUtil {
             val clientSyncConfiguration =  manager.clientSyncConfiguration
             // When an app account exists, this returns null and leaves the stored network list
             // untouched.
-            if (clientSyncConfiguration.isAppAccountExists){
+            if (clientSyncConfiguration.isAppAccountExists()){
                 return  null
             }
             val defaultNetwork = clientSyncConfiguration.defaultNetwork

@@ -128,7 +128,7 @@ object RestrictionsUtils {
                         restrict_key,
                         second_key,
                         isEnforceKey,
-                        clientSyncConfigurations.isMobilePrivacyEnabled
+                        clientSyncConfigurations.isMobilePrivacyEnabled()
                     )
                 }
             }

@@ -67,11 +67,11 @@ class ActiveSpeakerBoxContent(
             // value they last had.
             HostAloneScreen(
                 modifier = with(scope) { Modifier.align(Alignment.Center) },
-                mainStagePlayer = activeSpeakersViewModel.mainStagePlayer,
-                role = activeSpeakersViewModel.currentUserRole,
+                mainStageMember = activeSpeakersViewModel.mainStagePlayer,
+                currentUserRole = activeSpeakersViewModel.currentUserRole,
                 maxWidth = scope.maxWidth,
                 maxHeight = scope.maxHeight,
-                isRingingAllAcs = activeSpeakersViewModel.isRingingAll,
+                isRingingAll = activeSpeakersViewModel.isRingingAll,
                 stopAllRinging = remember(activeSpeakersViewModel) { { activeSpeakersViewModel.stopAllRinging() } },
                 onInviteParticipantsClicked = { coroutineScope.launch{ if(!inviteSheetState.isVisible) inviteSheetState.show() } },
                 onRingAllClicked = { activeSpeakersViewModel.ringAll() },
@@ -79,11 +79,11 @@ class ActiveSpeakerBoxContent(
                 groupCallType = activeSpeakersViewModel.groupCallType,
                 hadParticipantsJoined = activeSpeakersViewModel.hadParticipantsJoined,
                 currentUserId = activeSpeakersViewModel.currentUserId,
-                isFrontCamera = activeSpeakersViewModel.isFrontCamera,
+                isFrontCam = activeSpeakersViewModel.isFrontCamera,
                 showScrim = activeSpeakersViewModel.showScrim,
                 meetingType = activeSpeakersViewModel.meetingType,
-                onMainPlayerHeightChange = { mainPlayerHeight.element.value = it },
-                onMainPlayerWidthChange = { mainPlayerWidth.element.value = it })
+                mainPlayerHeight = { mainPlayerHeight.element.value = it },
+                mainPlayerWidth = { mainPlayerWidth.element.value = it })
 
         } else {
             // Exactly one stage player gives a two-member view: the main player plus
@@ -98,17 +98,17 @@ class ActiveSpeakerBoxContent(
                                 }
                             )
                         },
-                    mainStagePlayer = activeSpeakersViewModel.mainStagePlayer,
-                    firstSubStagePlayer = activeSpeakersViewModel.firstSubStagePlayer,
+                    mainStageMember = activeSpeakersViewModel.mainStagePlayer,
+                    subStageMember = activeSpeakersViewModel.firstSubStagePlayer,
                     onZoomInButtonClicked = remember(activeSpeakersViewModel) { activeSpeakersViewModel::changeControlsVisibilityState },
                     groupCallType = activeSpeakersViewModel.groupCallType,
                     maxWidth = scope.maxWidth,
                     maxHeight = scope.maxHeight,
-                    isFrontCamera = activeSpeakersViewModel.isFrontCamera,
-                    currentUserAgoraId = activeSpeakersViewModel.currentUserId,
+                    isFrontCam = activeSpeakersViewModel.isFrontCamera,
+                    currentUserId = activeSpeakersViewModel.currentUserId,
                     showScrim = activeSpeakersViewModel.showScrim,
-                    onMainPlayerHeightChange = { mainPlayerHeight.element.value = it },
-                    onMainPlayerWidthChange = { mainPlayerWidth.element.value = it },
+                    mainPlayerHeight = { mainPlayerHeight.element.value = it },
+                    mainPlayerWidth = { mainPlayerWidth.element.value = it },
                     onSwipeUp = remember(activeSpeakersViewModel) { {
                         // Swipe-up fetches the participant list only for the PARTICIPANT role. For
                         // every other role it does nothing. The empty lambda ignores the
@@ -128,19 +128,19 @@ class ActiveSpeakerBoxContent(
                                 }
                             )
                         },
-                    mainStagePlayer = activeSpeakersViewModel.mainStagePlayer,
+                    mainStageMember = activeSpeakersViewModel.mainStagePlayer,
                     stagePlayers = activeSpeakersViewModel.stagePlayers,
                     onZoomInButtonClicked = remember(activeSpeakersViewModel) { activeSpeakersViewModel::changeControlsVisibilityState },
                     groupCallType = activeSpeakersViewModel.groupCallType,
                     maxWidth = scope.maxWidth,
                     maxHeight = scope.maxHeight,
-                    currentUserAgoraId = activeSpeakersViewModel.currentUserId,
-                    isFrontCamera = activeSpeakersViewModel.isFrontCamera,
+                    currentUserId = activeSpeakersViewModel.currentUserId,
+                    isFrontCam = activeSpeakersViewModel.isFrontCamera,
                     showScrim = activeSpeakersViewModel.showScrim,
-                    onMainPlayerHeightChange = { mainPlayerHeight.element.value = it },
-                    onSubPlayerHeightChange = { subPlayerHeight.element.value = it },
-                    onMainPlayerWidthChange = { mainPlayerWidth.element.value = it },
-                    onSubPlayerWidthChange = { subPlayerWidth.element.value = it },
+                    mainPlayerHeight = { mainPlayerHeight.element.value = it },
+                    subPlayerHeight = { subPlayerHeight.element.value = it },
+                    mainPlayerWidth = { mainPlayerWidth.element.value = it },
+                    subPlayerWidth = { subPlayerWidth.element.value = it },
                     onSwipeUp = remember(activeSpeakersViewModel) { {
                         // Same role gate as the two-member screen. Other roles get no action on
                         // swipe-up.
@@ -212,13 +212,13 @@ class ActiveSpeakerBoxContent(
             navController = navController,
             memberType = activeSpeakersViewModel.currentMemberType,
             requestCount = activeSpeakersViewModel.requestCount,
-            onRaiseHandClicked = remember (activeSpeakersViewModel){ activeSpeakersViewModel::raiseHand },
-            onLowerHandClicked = remember (activeSpeakersViewModel){ activeSpeakersViewModel::lowerHand },
+            raiseHand = remember (activeSpeakersViewModel){ activeSpeakersViewModel::raiseHand },
+            lowerHand = remember (activeSpeakersViewModel){ activeSpeakersViewModel::lowerHand },
             handRaisedEnabled = activeSpeakersViewModel.handRaised,
             silentAgoraIds = activeSpeakersViewModel.silentUserSnackBarVisibleState,
-            dismissAllSilent = remember (activeSpeakersViewModel){ activeSpeakersViewModel::dismissSilentUserSB },
+            dismissMuteAllSnackBar = remember (activeSpeakersViewModel){ activeSpeakersViewModel::dismissSilentUserSB },
             dismissSingleSilent = remember (activeSpeakersViewModel){ activeSpeakersViewModel::dismissSingleSilentUserSB },
-            dismissMuteAllSnackbar = remember (activeSpeakersViewModel){ activeSpeakersViewModel::dismissMuteAllSnackbar },
+            dismissSilentUserSnackBar = remember (activeSpeakersViewModel){ activeSpeakersViewModel::dismissMuteAllSnackbar },
             camMuted = activeSpeakersViewModel.camMuted,
             onRequestCameraPermission = {
                 if (!multiplePermissionsState.allPermissionsGranted) {
@@ -229,13 +229,13 @@ class ActiveSpeakerBoxContent(
                     activeSpeakersViewModel.onCamClicked()
                 }
             },
-            groudCallType = remember { activeSpeakersViewModel.groupCallType },
-            isRecording = activeSpeakersViewModel.isRecording,
+            groupCallType = remember { activeSpeakersViewModel.groupCallType },
+            showRecordingIndicator = activeSpeakersViewModel.isRecording,
             currentUserRole = activeSpeakersViewModel.currentUserRole,
-            isSwitchGridViewFlagEnabled = activeSpeakersViewModel.isSwitchGridViewFeatureEnabled,
+            isSwitchGridViewFeatureEnabled = activeSpeakersViewModel.isSwitchGridViewFeatureEnabled,
             muteAllSnackbarVisibleState = activeSpeakersViewModel.muteAllSnackbarVisibleState,
             unMuteAllSnackbarVisibleState = activeSpeakersViewModel.unMuteAllSnackbarVisibleState,
-            unMuteRestrictedSnackbarVisibleState = activeSpeakersViewModel.unMuteRestrictedSnackbarVisibleState,
+            silentUserSnackBarVisibleState = activeSpeakersViewModel.unMuteRestrictedSnackbarVisibleState,
             onMigrateClicked = remember (activeSpeakersViewModel){ activeSpeakersViewModel::requestMigrate },
             isAudioReconnecting = activeSpeakersViewModel.isAudioReconnecting,
             isNetworkConnected = activeSpeakersViewModel.isNetworkConnected,

@@ -24,11 +24,11 @@ class ActiveSpeakerShareLinkSheetContent(private val activeSpeakersViewModel: Ac
         // from resources inside composition.
         ShareLinkBottomSheet(
             text = activeSpeakersViewModel.inviteLink,
-            isCheckBoxLoading = activeSpeakersViewModel.isInviteSheetCheckBoxLoading,
+            showCheckBoxLoading = activeSpeakersViewModel.isInviteSheetCheckBoxLoading,
             isChecked = activeSpeakersViewModel.allowExternalJoin,
-            onChecked = ActiveSpeakerExternalJoinToggle(activeSpeakersViewModel),
+            onCheckBoxChange = ActiveSpeakerExternalJoinToggle(activeSpeakersViewModel),
             onDismiss = ActiveSpeakerInviteLinkDismiss(activeSpeakersViewModel, scope, inviteSheetState),
-            checkBoxText = stringResource(id = R.string.meeting_allow_external_user_join_text)
+            checkBoxState = stringResource(id = R.string.meeting_allow_external_user_join_text)
         )
     }
 

@@ -429,8 +429,8 @@ fun ActiveSpeakerScreenUI(
 
             //---- REGION RATIONALE FOR PERMISSION DIALOG ----//
             ShowRationaleDialog(
-                showRationale = permissionState,
-                onDismissClicked = rationalDialogDismissClicked(permissionState)
+                permissionRationale = permissionState,
+                dismissAction = rationalDialogDismissClicked(permissionState)
             )
             //---- END REGION ----//
 
@@ -445,11 +445,11 @@ fun ActiveSpeakerScreenUI(
 
             MeetingAlertDialog(
                 remoteRecordingAlertBoxVisibleState = remoteRecordingAlertBoxVisibleState,
-                titleText = recordingNoticeTitle,
-                descriptionText = recordingNoticeDescription,
+                dialogText = recordingNoticeTitle,
+                dismissButtonText = recordingNoticeDescription,
                 actionYesText = continueText,
                 onActionNoClick = endCallRecordingNoticeNoClick(activeSpeakersViewModel),
-                onDismissClick = endCallRecordingNoticeDismissClick(activeSpeakersViewModel),
+                onDismissRequest = endCallRecordingNoticeDismissClick(activeSpeakersViewModel),
                 actionNoText = leaveText,
                 onActionYesClick = endCallRecordingNoticeYesClick(
                     coroutineScope,
@@ -467,11 +467,11 @@ fun ActiveSpeakerScreenUI(
             // title text.
             MeetingAlertDialog(
                 remoteRecordingAlertBoxVisibleState = startRecordingAlertBoxVisible,
-                titleText = startRecordingTitle,
-                descriptionText = startRecordingDescription,
+                dialogText = startRecordingTitle,
+                dismissButtonText = startRecordingDescription,
                 actionYesText = startRecordingTitle,
                 onActionNoClick = startRecordingNoClick(activeSpeakersViewModel),
-                onDismissClick = startRecordingDismissClick(activeSpeakersViewModel),
+                onDismissRequest = startRecordingDismissClick(activeSpeakersViewModel),
                 actionNoText = cancelText,
                 onActionYesClick = startRecordingYesClick(activeSpeakersViewModel)
             )
@@ -483,12 +483,12 @@ fun ActiveSpeakerScreenUI(
             // The stop action uses the error color for its confirm text.
             MeetingAlertDialog(
                 remoteRecordingAlertBoxVisibleState = stopRecordingAlertBoxVisible,
-                titleText = stopRecordingTitle,
-                descriptionText = stopRecordingDescription,
+                dialogText = stopRecordingTitle,
+                dismissButtonText = stopRecordingDescription,
                 actionYesText = stopRecordingTitle,
                 actionYesTextColor = lightError,
                 onActionNoClick = stopRecordingNoClick(activeSpeakersViewModel),
-                onDismissClick = stopRecordingDismissClick(activeSpeakersViewModel),
+                onDismissRequest = stopRecordingDismissClick(activeSpeakersViewModel),
                 actionNoText = cancelText,
                 onActionYesClick = stopRecordingYesClick(activeSpeakersViewModel)
             )
@@ -897,7 +897,7 @@ fun MeetingStageMembersScreen(
         // getting values fixed here.
         MainStagePlayer(
             mainStageMember, maxWidth, maxHeight, showControlsAction, rotateCam, groupCallType, isFrontCam, currentUserId,
-            showScrim, configuration, height = mainPlayerHeight, width = mainPlayerWidth
+            showScrim, configuration, mainPlayerHeight = mainPlayerHeight, mainPlayerWidth = mainPlayerWidth
         )
         // 4.dp matches the FlowRow spacing, keeping the gap under the main player equal to the
         // gaps between tiles.
@@ -916,7 +916,7 @@ fun MeetingStageMembersScreen(
                         3 -> darkSurfacePlus2
                         else -> darkSurfacePlus1
                     }
-                    SubStagePlayer(bgColor, member, maxWidth, showControlsAction, rotateCam, groupCallType, currentUserId, isFrontCam, showScrim, height = subPlayerHeight, width = subPlayerWidth)
+                    SubStagePlayer(bgColor, member, maxWidth, showControlsAction, rotateCam, groupCallType, currentUserId, isFrontCam, showScrim, subPlayerHeight = subPlayerHeight, subPlayerWidth = subPlayerWidth)
                 }
             }
         }
@@ -960,7 +960,7 @@ fun ReactionSheetLayout(
                     // This layout never changes the sheet state itself; closing is left to the
                     // caller's dismiss callback.
                     GestureAndSmileyUI(
-                        onDismiss = dismiss,
+                        dismiss = dismiss,
                     )
                 }
             },
@@ -1528,9 +1528,9 @@ fun TopBarAndControls(
                             action = {
                                 GhostButton(
                                     modifier = Modifier,
-                                    color = lightError,
+                                    contentColor = lightError,
                                     text = stringResource(R.string.meeting_dismiss_text),
-                                    onClick = dismissSilentUserSnackBar,
+                                    onClickAction = dismissSilentUserSnackBar,
                                     contentPadding = PaddingValues(4.dp)
                                 )
                             },
@@ -1563,9 +1563,9 @@ fun TopBarAndControls(
                         action = {
                             GhostButton(
                                 modifier = Modifier,
-                                color = lightError,
+                                contentColor = lightError,
                                 text = stringResource(R.string.meeting_dismiss_text),
-                                onClick = dismissMuteAllSnackBar,
+                                onClickAction = dismissMuteAllSnackBar,
                                 contentPadding = PaddingValues(4.dp)
                             )
                         },
@@ -1587,9 +1587,9 @@ fun TopBarAndControls(
                         action = {
                             GhostButton(
                                 modifier = Modifier,
-                                color = lightError,
+                                contentColor = lightError,
                                 text = stringResource(R.string.meeting_dismiss_text),
-                                onClick = dismissUnMuteAllSnackBar,
+                                onClickAction = dismissUnMuteAllSnackBar,
                                 contentPadding = PaddingValues(4.dp)
                             )
                         },
@@ -1615,9 +1615,9 @@ fun TopBarAndControls(
                         action = {
                             GhostButton(
                                 modifier = Modifier,
-                                color = lightError,
+                                contentColor = lightError,
                                 text = stringResource(R.string.meeting_dismiss_text),
-                                onClick = dismissUnMuteRestrctSnackBar as () -> Unit,
+                                onClickAction = dismissUnMuteRestrctSnackBar as () -> Unit,
                                 contentPadding = PaddingValues(4.dp)
                             )
                         },
@@ -1743,9 +1743,9 @@ fun TwoStageMembersScreen(
         // The main member is a MutableState and the sub member a read-only State, so
         // MainStagePlayer must accept a plain State.
         MainStagePlayer(
-            member = mainStageMember,
-            maxWidth = maxWidth,
-            maxHeight =maxHeight,
+            mainStageMember = mainStageMember,
+            parentMaxWidth = maxWidth,
+            parentMaxHeight =maxHeight,
             showControlsAction = showControlsAction ,
             rotateCam = rotateCam,
             groupCallType = groupCallType,
@@ -1760,9 +1760,9 @@ fun TwoStageMembersScreen(
         Spacer(modifier = Modifier.height(4.dp))
         // The sub stage player is drawn on a lighter surface colour
         MainStagePlayer(
-            member = subStageMember,
-            maxWidth = maxWidth,
-            maxHeight =maxHeight,
+            mainStageMember = subStageMember,
+            parentMaxWidth = maxWidth,
+            parentMaxHeight =maxHeight,
             showControlsAction = showControlsAction ,
             rotateCam = rotateCam,
             groupCallType = groupCallType,

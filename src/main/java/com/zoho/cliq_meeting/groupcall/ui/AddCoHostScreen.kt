@@ -130,7 +130,7 @@ fun AddCoHostScreen(
             Material3TopAppBar(
                 title = subtitle,
                 backgroundColor = darkSurfacePlus2,
-                subtitle = {
+                topBarTitle = {
                     Spacer(
                         modifier = Modifier.height(
                             4.dp
@@ -159,7 +159,7 @@ fun AddCoHostScreen(
                 searchOpen = searchOpen,
                 searchText = searchText,
                 navigationIcon = Icons.Rounded.ArrowBack,
-                onNavigationClick = {
+                navigationClickAction = {
                     if (startMeetingViewModel.searchText.value.isNotEmpty()) {
                         startMeetingViewModel.searchOpen.value = false
                         startMeetingViewModel.searchText.value = ""
@@ -312,7 +312,7 @@ fun AddCoHostScreen(
                                 CircularInfiniteProgressBar(
                                     Modifier.fillMaxWidth(),
                                     color = lightOnPrimary,
-                                    visible = true
+                                    isDisplayed = true
                                 )
                             }
                         }
@@ -349,7 +349,7 @@ fun AddCoHostScreen(
             // the next composition.
             MoreListDialog(
                 moreList,
-                onDismissRequest = { openDialog.value = false },
+                onDismiss = { openDialog.value = false },
                 onClick = { startMeetingViewModel.tempSelectedList.remove(it) }
             )
         }

@@ -225,7 +225,7 @@ fun AddDeviceConsentScreen(
     // This reads the same showRationale state set in the audio card's click. Allowing resets it to
     // NONE, which is the state the dialog is dismissed from.
     ShowRationaleDialog(
-        showRationale=startMeetingViewModel.showRationale,
+        permissionRationale=startMeetingViewModel.showRationale,
         doOnAllow = {startMeetingViewModel.showRationale.value= PermissionsRationale.NONE}
     )
 }

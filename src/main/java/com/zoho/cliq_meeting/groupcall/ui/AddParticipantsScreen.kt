@@ -143,7 +143,7 @@ fun AddParticipantsScreen(navController: NavController,addParticipantsScreenView
                     0
                 }
                 Material3TopAppBar(
-                    title = stringResource(id = R.string.meeting_add_participants_text),
+                    topBarTitle = stringResource(id = R.string.meeting_add_participants_text),
                     searchOpen = addParticipantsScreenViewModel.searchOpen,
                     searchQuery = searchText,
                     startIcon = Icons.Rounded.ArrowBack,
@@ -169,7 +169,7 @@ fun AddParticipantsScreen(navController: NavController,addParticipantsScreenView
                             style = bodySmall
                         )
                     },
-                    onBackClickAction = addParticipantsScreenViewModel::backClickAction,
+                    navigationClickAction = addParticipantsScreenViewModel::backClickAction,
                     onSearchValueChange = addParticipantsScreenViewModel::onSearchValueChange,
                     actions = {
 
@@ -221,7 +221,7 @@ fun AddParticipantsScreen(navController: NavController,addParticipantsScreenView
                                     val user = us[0]
                                     Chipset(
                                         user,
-                                        onRemoveButtonTap = {
+                                        onRemove = {
                                             removeSelectedParticipant(addParticipantsScreenViewModel,it)
                                         },
                                     )

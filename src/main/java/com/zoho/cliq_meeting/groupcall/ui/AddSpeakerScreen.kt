@@ -127,7 +127,7 @@ fun AddSpeakerScreen(
             Material3TopAppBar(
                 title = subtitle,
                 backgroundColor = darkSurfacePlus2,
-                subtitle = {
+                topBarTitle = {
                     Spacer(
                         modifier = Modifier.height(
                             4.dp
@@ -156,7 +156,7 @@ fun AddSpeakerScreen(
                 searchOpen = searchOpen,
                 searchText = searchText,
                 navigationIcon = Icons.Rounded.ArrowBack,
-                onNavigationClick = {
+                navigationClickAction = {
                     if (startMeetingViewModel.searchText.value.isNotEmpty()) {
                         startMeetingViewModel.searchOpen.value = false
                         startMeetingViewModel.searchText.value = ""
@@ -309,7 +309,7 @@ fun AddSpeakerScreen(
                                 CircularInfiniteProgressBar(
                                     Modifier.fillMaxWidth(),
                                     color = lightOnPrimary,
-                                    visible = true
+                                    isDisplayed = true
                                 )
                             }
                         }
@@ -346,7 +346,7 @@ fun AddSpeakerScreen(
             // the next composition.
             MoreListDialog(
                 moreList,
-                onDismissRequest = { openDialog.value = false },
+                onDismiss = { openDialog.value = false },
                 onClick = { startMeetingViewModel.tempSelectedList.remove(it) }
             )
         }

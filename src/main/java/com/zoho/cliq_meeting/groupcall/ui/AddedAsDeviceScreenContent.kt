@@ -127,8 +127,8 @@ class AddedAsDeviceScreenContent(
                     contentAlignment = Alignment.Center
                 ) {
                     WavesAnimationSpeechDetection(
-                        backgroundColor = lightError,
-                        duration = 1,
+                        color = lightError,
+                        orientation = 1,
                         enablePulse = true
                     )
                 }
@@ -262,7 +262,7 @@ class AddedAsDeviceScreenContent(
         }
         //Top Row Content
         Material3TopAppBar(
-            title = addAsDeviceViewmodel.meetingTitle.value,
+            topBarTitle = addAsDeviceViewmodel.meetingTitle.value,
             navigationIcon = {
                 if(!addAsDeviceViewmodel.showEndCallButton.value) {
                     // The cross is only shown while the end-call button is hidden. The slot has no
@@ -271,7 +271,7 @@ class AddedAsDeviceScreenContent(
                 }
             },
             actionIcon = Icons.Rounded.ExpandMore,
-            onActionClick = {
+            navigationClickAction = {
                 activity.finish()
             },
             content = {

@@ -261,7 +261,7 @@ fun SingleSelectUserCard(userData: MeetingParticipant, selectedState: Boolean, l
                 } else {
                     MeetingUserDp(
                         user = User(userData.id, userData.name, ""),
-                        userImageModifier = Modifier
+                        modifier = Modifier
                             .size(40.dp)
                             .clip(CircleShape)
                             .align(Alignment.Center),

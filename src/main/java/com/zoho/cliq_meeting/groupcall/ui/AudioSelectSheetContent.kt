@@ -20,7 +20,7 @@ internal class AudioSelectSheetContent(
     override fun invoke(columnScope: ColumnScope) {
         // The audio source is updated synchronously before the sheet starts hiding.
         AudioSelectBottomSheet(
-            currentAudioState = activeSpeakersViewModel.currentAudioSource,
+            updateCurrentAudioState = activeSpeakersViewModel.currentAudioSource,
             bluetoothDeviceName = activeSpeakersViewModel.bluetoothDeviceName,
             changeAudio = { audio ->
                 activeSpeakersViewModel.updateCurrentAudioState(audio)

@@ -28,7 +28,7 @@ internal class EndCallSheetContent(
         // new view model gives a new reference.
         remember(activeSpeakersViewModel) { activeSpeakersViewModel::endCall }.let {
             EndCallBottomSheet(
-                assignHostClick = {
+                assignHostAction = {
                     scope.launch(Dispatchers.IO) {
                         // Hiding runs in its own coroutine, so the navigate call below does not
                         // wait for the sheet to finish closing.
@@ -36,7 +36,7 @@ internal class EndCallSheetContent(
                     }
                     navController.navigate(GroupCallScreens.AssignHostAndLeaveScreen.route)
                 },
-                endCallForAll = it,
+                endCallAction = it,
             )
         }
     }

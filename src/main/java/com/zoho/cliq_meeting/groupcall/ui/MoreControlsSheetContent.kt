@@ -25,15 +25,15 @@ internal class MoreControlsSheetContent(
         // navController is passed by position, so it must stay in the sixth slot of
         // MoreControlsBottomSheet.
         MoreControlsBottomSheet(
-            isRecordingEnabled = activeSpeakersViewModel.isRecording,
-            timer = activeSpeakersViewModel.recordingTimer,
+            isRecording = activeSpeakersViewModel.isRecording,
+            recordingTimer = activeSpeakersViewModel.recordingTimer,
             toggleRecording = activeSpeakersViewModel::toggleRecording,
             currentUserRole = activeSpeakersViewModel.currentUserRole,
             requestCount = activeSpeakersViewModel.requestCount,
             navController,
             isRecordingFeatureEnabled = activeSpeakersViewModel.isRecordingFeatureEnabled,
             isSwitchGridViewFeatureEnabled = activeSpeakersViewModel.isSwitchGridViewFeatureEnabled,
-            switchLayout = activeSpeakersViewModel::switchLayout,
+            switchLayoutAction = activeSpeakersViewModel::switchLayout,
             closeSheet = remember<suspend CoroutineScope.() -> Unit>(activeSpeakersViewModel, moreControlsSheetState) {
                 {
                     activeSpeakersViewModel.showScrim.value = true

@@ -24,7 +24,7 @@ class MuteDismissButton(
             modifier = Modifier,
             contentColor = lightError,
             text = stringResource(R.string.meeting_dismiss_text),
-            onClick = addAsDeviceViewmodel::dismissMuteSnackBar,
+            onClickAction = addAsDeviceViewmodel::dismissMuteSnackBar,
             contentPadding = PaddingValues(4.dp)
         )
     }

@@ -181,10 +181,10 @@ fun PermissionsScreen(
                                     model.screenShareAccess.add(ScreenShareAndGridViewPermissions.SameOrg.access)
                                 }
                             },
-                            isExternalUserSelected = model.screenShareAccess.contains(
+                            externalUsersCheckedState = model.screenShareAccess.contains(
                                 ScreenShareAndGridViewPermissions.ExternalUser.access
                             ),
-                            onExternalUserClick = {
+                            externalUsersOnCheckedChange = {
                                 if (model.screenShareAccess.contains(ScreenShareAndGridViewPermissions.ExternalUser.access)) {
                                     model.screenShareAccess.remove(ScreenShareAndGridViewPermissions.ExternalUser.access)
                                 } else {
@@ -218,10 +218,10 @@ fun PermissionsScreen(
                                     model.gridViewAccess.add(ScreenShareAndGridViewPermissions.SameOrg.access)
                                 }
                             },
-                            isExternalUserSelected = model.gridViewAccess.contains(
+                            externalUsersCheckedState = model.gridViewAccess.contains(
                                 ScreenShareAndGridViewPermissions.ExternalUser.access
                             ),
-                            onExternalUserClick = {
+                            externalUsersOnCheckedChange = {
                                 if (model.gridViewAccess.contains(ScreenShareAndGridViewPermissions.ExternalUser.access)) {
                                     model.gridViewAccess.remove(ScreenShareAndGridViewPermissions.ExternalUser.access)
                                 } else {
@@ -279,11 +279,11 @@ fun PermissionsScreen(
                 },
                 bottomSheetState = bottomSheetState,
                 bottomSheetType = bottomSheetType,
-                screenShareAccess = model.screenShareAccess,
-                gridViewAccess = model.gridViewAccess,
-                recordingAccess = model.recordingAccess,
-                waitingRoomBypassPermission = model.waitingRoomBypassPermission,
-                onWaitingRoomBypassChange = {
+                selectedScreenShareAccess = model.screenShareAccess,
+                selectedGridViewAccess = model.gridViewAccess,
+                selectedRecordingAccess = model.recordingAccess,
+                waitingRoomPermissionState = model.waitingRoomBypassPermission,
+                waitingRoomPermissionOnChecked = {
                     model.onWaitingRoomChange(it)
                 },
                 chatAccessPermission = model.chatAccessPermission,
@@ -300,7 +300,7 @@ fun PermissionsScreen(
                 },
                 reactionPermission = model.reactionPermission,
                 basicZomoji = model.basicZomoji,
-                coroutineScope = coroutineScope,
+                scope = coroutineScope,
                 gesturesPermissionLoading = model.gesturesPermissionLoading,
                 whiteBoardPermissionLoading = model.whiteBoardPermissionLoading,
                 chatAccessPermissionLoading = model.chatAccessPermissionLoading,
@@ -358,10 +358,10 @@ fun PermissionsScreenContainer(
 
         //TopBar
         Material3TopAppBar(
-            title = topBarText,
+            topBarTitle = topBarText,
             backgroundColor = bottomSheetIconBackground,
             navigationIcon = Icons.Rounded.ArrowBack,
-            onNavigationClick = topBarIconClickAction
+            navigationClickAction = topBarIconClickAction
         )
 
         // The top bar sits outside this box, so it stays fixed while only the inner column
@@ -375,13 +375,13 @@ fun PermissionsScreenContainer(
                 ScreenShareAndGridView(
                     selectedScreenShareAccess = selectedScreenShareAccess,
                     selectedGridViewAccess = selectedGridViewAccess,
-                    onScreenShareClick = {
+                    screenShareClickAction = {
                         bottomSheetType.value = BottomSheetType.SCREEN_SHARE
                         scope.launch {
                             bottomSheetState.show()
                         }
                     },
-                    onGridViewClick = {
+                    gridViewClickAction = {
                         bottomSheetType.value = BottomSheetType.GRID_VIEW
                         scope.launch {
                             bottomSheetState.show()
@@ -396,7 +396,7 @@ fun PermissionsScreenContainer(
                 //View Call Recordings
                 ViewCallRecordings(
                     selectedRecordingAccess = selectedRecordingAccess,
-                    onClick = {
+                    onClickAction = {
                         bottomSheetType.value = BottomSheetType.VIEW_CALL_RECORDINGS
                         scope.launch {
                             bottomSheetState.show()
@@ -414,7 +414,7 @@ fun PermissionsScreenContainer(
                     whiteBoardPermissionOnChecked = whiteBoardPermissionOnChecked,
                     gesturesPermission = gesturesPermission,
                     gesturesPermissionOnChecked = gesturesPermissionOnChecked,
-                    waitingRoomBypassPermissionLoading = waitingRoomBypassPermissionLoading,
+                    waitingRoomPermissionLoading = waitingRoomBypassPermissionLoading,
                     chatAccessPermissionLoading = chatAccessPermissionLoading,
                     whiteBoardPermissionLoading = whiteBoardPermissionLoading,
                     gesturesPermissionLoading = gesturesPermissionLoading

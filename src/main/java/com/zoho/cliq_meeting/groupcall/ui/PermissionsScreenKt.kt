@@ -134,7 +134,7 @@ fun PermissionsWithSwitch(
     ) {
         // The loading flag is passed by position, so it binds to the third parameter of
         // WaitingRoomPermission and must stay in that slot there.
-        WaitingRoomPermission(waitingRoomPermissionState = waitingRoomPermissionState, waitingRoomPermissionOnChecked = waitingRoomPermissionOnChecked,
+        WaitingRoomPermission(waitingRoomPermission = waitingRoomPermissionState, waitingRoomPermissionLoading = waitingRoomPermissionOnChecked,
             waitingRoomPermissionLoading)
 
         Divider(modifier = Modifier.padding(start = 16.dp, end = 16.dp),
@@ -142,7 +142,7 @@ fun PermissionsWithSwitch(
 
         ChatAccess(
             chatAccessPermission = chatAccessPermission,
-            chatAccessPermissionOnChecked = chatAccessPermissionOnChecked,
+            chatAccessPermissionLoading = chatAccessPermissionOnChecked,
             chatAccessPermissionLoading
         )
         Divider(modifier = Modifier.padding(start = 16.dp, end = 16.dp),
@@ -150,7 +150,7 @@ fun PermissionsWithSwitch(
 
         WhiteboardPermission(
             whiteBoardPermission = whiteBoardPermission,
-            whiteBoardPermissionOnChecked = whiteBoardPermissionOnChecked,
+            whiteBoardPermissionLoading = whiteBoardPermissionOnChecked,
             whiteBoardPermissionLoading
         )
         Divider(modifier = Modifier.padding(start = 16.dp, end = 16.dp),

@@ -78,7 +78,7 @@ fun RequestCard(requestData: MeetingRequest, clickAction:()->Unit, loading: Bool
             end = 16.dp,
             bottom = 14.dp),
         verticalAlignment =Alignment.CenterVertically) {
-        MeetingUserDp(user = User(id = requestData.id, name = requestData.name, dp = ""), modifier = Modifier
+        MeetingUserDp(userId = User(profileId = requestData.id, userName = requestData.name, dp = ""), modifier = Modifier
             .size(size = 40.dp)
             .clip(CircleShape), alignment = Alignment.Center, contentScale = ContentScale.Crop,
             alpha = 1.0f, size = 40, colorFilter = null, showBorder = false)
@@ -94,7 +94,7 @@ fun RequestCard(requestData: MeetingRequest, clickAction:()->Unit, loading: Bool
             }
         else
         {
-            GhostButton(Modifier.height(36.dp),lightOnPrimary,admitText, clickAction = clickAction)
+            GhostButton(Modifier.height(36.dp),lightOnPrimary,admitText, onClickAction = clickAction)
         }
     }
 }
@@ -162,7 +162,7 @@ fun RequestListUI(navController: NavHostController) {
         )), verticalArrangement = Arrangement.Top)
     {
         // The singular title is chosen only when requestsData holds exactly one entry.
-        Material3TopAppBar(title = stringResource(if(model.requestsData.size == 1) R.string.meeting_request_text else R.string.meeting_requests_text), backgroundColor = darkSurfacePlus2, searchOpen = model.searchOpen,
+        Material3TopAppBar(topBarTitle = stringResource(if(model.requestsData.size == 1) R.string.meeting_request_text else R.string.meeting_requests_text), backgroundColor = darkSurfacePlus2, searchOpen = model.searchOpen,
             searchQuery = model.searchQuery, navigationIcon = Icons.Rounded.ArrowBack, onCloseClicked = { if(model.searchOpen.value) {model.searchOpen.value = false
                 model.searchQuery.value =""
                 model.searchRequests()}

@@ -591,10 +591,10 @@ fun StartMeetingScreenContainer(
     ) {
         // The top-bar back arrow does the same three steps as the system back handler above.
         Material3TopAppBar(
-            title = stringResource(R.string.meeting_start_call_button_text),
+            topBarTitle = stringResource(R.string.meeting_start_call_button_text),
             titleContent = {},
             navigationIcon = Icons.Rounded.ArrowBack,
-            onNavigationClick = {
+            navigationClickAction = {
                 startMeetingViewModel.closeMeetingService()
                 focusManager.clearFocus()
                 activity?.finish()

@@ -485,7 +485,7 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
             val bluetoothDevice = startMeetingViewModel.bluetoothDevice
             AudioSelectBottomSheet(
                 startMeetingViewModel.selectedAudioSource,
-                bluetoothDevice = bluetoothDevice, click = {
+                bluetoothDeviceName = bluetoothDevice, click = {
                     scope.launch {
                         // Every click reported by the sheet hides it.
                         sheetState.hide()
@@ -704,18 +704,18 @@ fun StartMeetingScreenStep2Container(
                 // while video is showing, the camera switch.
                 if (callType == GroupCallType.AUDIO) {
                     MicButton(
-                        size = 56.dp,
-                        micEnabled = true,
-                        muted = micMuted,
+                        buttonSize = 56.dp,
+                        enabled = true,
+                        micMuted = micMuted,
                         click = { onMicStatusChanged() },
                         shouldShowAudioSourceButton = false
                     )
                 } else {
                     Row {
                         MicButton(
-                            size = 56.dp,
-                            micEnabled = true,
-                            muted = micMuted,
+                            buttonSize = 56.dp,
+                            enabled = true,
+                            micMuted = micMuted,
                             click = { onMicStatusChanged() },
                             shouldShowAudioSourceButton = false
                         )
@@ -782,7 +782,7 @@ fun StartMeetingScreenStep2Container(
         }
         // The join screen is recognised by comparing the title text with the join string. If the
         // start title ever read the same, the step indicator would disappear.
-        Material3TopAppBar(title = topBarTitle,
+        Material3TopAppBar(topBarTitle = topBarTitle,
             subTitle = {
                 // The join screen shows the recording notice instead of the step indicator
                 if (topBarTitle != stringResource(R.string.meeting_join_call_topbar_text)) {
@@ -815,7 +815,7 @@ fun StartMeetingScreenStep2Container(
                 }
             },
             navigationIcon = topBarIcon,
-            onNavigationClick = { backClickAction() },
+            navigationClickAction = { backClickAction() },
             actions = actionItem)
 
 }

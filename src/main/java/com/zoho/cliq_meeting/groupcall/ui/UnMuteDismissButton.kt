@@ -20,7 +20,7 @@ class UnMuteDismissButton(private val addAsDeviceViewmodel: AddAsDeviceViewModel
             modifier = Modifier,
             contentColor = lightError,
             text = stringResource(R.string.meeting_dismiss_text),
-            onClick = addAsDeviceViewmodel::dismissUnMuteSnackBar,
+            onClickAction = addAsDeviceViewmodel::dismissUnMuteSnackBar,
             contentPadding = PaddingValues(4.dp)
         )
     }

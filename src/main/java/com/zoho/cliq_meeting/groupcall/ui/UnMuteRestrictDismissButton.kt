@@ -23,7 +23,7 @@ class UnMuteRestrictDismissButton(
             modifier = Modifier,
             contentColor = lightError,
             text = stringResource(R.string.meeting_dismiss_text),
-            onClick = addAsDeviceViewmodel::dismissUnMuteRestrctSnackBar,
+            onClickAction = addAsDeviceViewmodel::dismissUnMuteRestrctSnackBar,
             contentPadding = PaddingValues(4.dp)
         )
     }

@@ -58,12 +58,12 @@ fun MediaPlayer(
                 // The factory runs only when the view is created, so the scale type is set once. A
                 // later change to videoScale is not applied; only the texture size is kept in
                 // sync.
-                updateTextureSize(videoSize.value.width, videoSize.value.height)
+                updateTextureSize(videoSize.value.width.toFloat(), videoSize.value.height.toFloat())
                 playerState.controller.videoTextureView = this
                 scaleType = videoScale
             }
         }, modifier = modifier, update = {
-            it.updateTextureSize(videoSize.value.width, videoSize.value.height)
+            it.updateTextureSize(videoSize.value.width.toFloat(), videoSize.value.height.toFloat())
         }
     )
 
@@ -82,7 +82,7 @@ fun MediaPlayer(
             mediaUri = mediaUri,
             contentType = contentType,
             headers = headers,
-            autoPlay = autoPlay,
+            playWhenReady = autoPlay,
             startPositionMs = startPositionMs,
             endPositionMs = endPositionMs
         )

@@ -158,7 +158,7 @@ class MediaPlayerState(context: Context) {
     }
 
     fun setHandleAudioBecomeNoisy(handle: Boolean) {
-        controller.setHandleAudioBecomingNoisy(handle = handle)
+        controller.setHandleAudioBecomingNoisy(handleAudioBecomingNoisy = handle)
     }
 
     fun setPlaybackSpeed(speed: Float) {

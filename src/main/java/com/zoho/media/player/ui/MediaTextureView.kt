@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Matrix
 import android.graphics.SurfaceTexture
 import android.view.TextureView
+import android.view.TextureView.SurfaceTextureListener
 
 /**
  * Renders into the TextureView and rescales content with a transform matrix so the media keeps its

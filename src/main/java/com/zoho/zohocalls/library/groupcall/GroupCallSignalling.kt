@@ -79,8 +79,8 @@ object GroupCallSignalling {
             { response ->
                 Logger.writeLog(className, "[START_GROUP_CALL] Success => $response")
             },
-            { statusCode, errorMessage ->
-                Logger.writeLog(className, "[START_GROUP_CALL] Failed => $statusCode, $errorMessage")
+            {
+                Logger.writeLog(className, "[START_GROUP_CALL] Failed")
             })
     }
 
@@ -89,12 +89,12 @@ object GroupCallSignalling {
         )
         val session =
             if (signallingObserverImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        signallingObserverImpl?.raiseSpeakerRequest(callId, { response ->
-            Logger.writeLog(className, "[RAISE_SPEAKER_REQUEST] Success => $response")
-        }, deviceId, session, { statusCode, errorMessage ->
+        signallingObserverImpl?.raiseSpeakerRequest(callId, {
+            Logger.writeLog(className, "[RAISE_SPEAKER_REQUEST] Success")
+        }, deviceId, session, {
             Logger.writeLog(
                 className,
-                "[RAISE_SPEAKER_REQUEST] Failed => $statusCode, $errorMessage"
+                "[RAISE_SPEAKER_REQUEST] Failed"
             )
         })
     }
@@ -104,12 +104,12 @@ object GroupCallSignalling {
         )
         val session =
             if (signallingObserverImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        signallingObserverImpl?.cancelSpeakerRequest(callId, deviceId, session, { response ->
-            Logger.writeLog(className, "[CANCEL_SPEAKER_REQUEST] Success => $response")
-        }, { statusCode, errorMessage ->
+        signallingObserverImpl?.cancelSpeakerRequest(callId, deviceId, session, {
+            Logger.writeLog(className, "[CANCEL_SPEAKER_REQUEST] Success")
+        }, {
             Logger.writeLog(
                 className,
-                "[CANCEL_SPEAKER_REQUEST] Failed => $statusCode, $errorMessage"
+                "[CANCEL_SPEAKER_REQUEST] Failed"
             )
         })
     }
@@ -125,10 +125,10 @@ object GroupCallSignalling {
         params.put("type", "switched_to_silent")
         val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId,
         )
-        observerImpl?.sendSilentAck(callId, deviceId, params, { response ->
-            Logger.writeLog(className, "[SILENT_ACK] Success => $response")
-        }, { statusCode, errorMessage ->
-            Logger.writeLog(className, "[SILENT_ACK] Failed => $statusCode, $errorMessage")
+        observerImpl?.sendSilentAck(callId, deviceId, params, {
+            Logger.writeLog(className, "[SILENT_ACK] Success")
+        }, {
+            Logger.writeLog(className, "[SILENT_ACK] Failed")
         })
     }
 
@@ -154,8 +154,8 @@ object GroupCallSignalling {
             ZohoCalls.getGroupCallSignallingObserver(currentUserId)
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        observerImpl?.addAsDevice(callId, params, deviceId, session, { response ->
-            Logger.writeLog(className, "[ADD_AS_AUDIO_DEVICE] Success => $response")
+        observerImpl?.addAsDevice(callId, params, deviceId, session, {
+            Logger.writeLog(className, "[ADD_AS_AUDIO_DEVICE] Success")
             // The call status in the response is mapped onto the start observer.
             val callJSON = response.optJSONObject("call")
             val status = callJSON.optString("status")
@@ -168,8 +168,8 @@ object GroupCallSignalling {
             } else if (status == "active") {
                 groupCallStartObserver?.onJoinedCall()
             }
-        }, { statusCode, errorMessage ->
-            Logger.writeLog(className, "[ADD_AS_AUDIO_DEVICE] Failed => $statusCode, $errorMessage")
+        }, {
+            Logger.writeLog(className, "[ADD_AS_AUDIO_DEVICE] Failed")
             // On failure, the raw status code and message are passed through to the start observer
             // unchanged.
             groupCallStartObserver?.onFailure(statusCode, errorMessage)
@@ -188,10 +188,10 @@ object GroupCallSignalling {
         )
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        observerImpl?.sendLeaveGroupCall(callId, params, deviceId, session, { response ->
-            Logger.writeLog(className, "[LEAVE_CALL] Success => $response")
-        }, { statusCode, errorMessage ->
-            Logger.writeLog(className, "[LEAVE_CALL] Failed => $statusCode, $errorMessage")
+        observerImpl?.sendLeaveGroupCall(callId, params, deviceId, session, {
+            Logger.writeLog(className, "[LEAVE_CALL] Success")
+        }, {
+            Logger.writeLog(className, "[LEAVE_CALL] Failed")
         })
     }
 
@@ -203,10 +203,10 @@ object GroupCallSignalling {
         // sendEndGroupCall takes the success callback before deviceId and session. The argument
         // order differs from method to method on the observer, so keep each call's positions as
         // they are.
-        observerImpl?.sendEndGroupCall(callId, { response ->
-            Logger.writeLog(className, "[END_GROUP_CALL] Success => $response")
-        }, deviceId, session, { statusCode, errorMessage ->
-            Logger.writeLog(className, "[END_GROUP_CALL] Failed => $statusCode, $errorMessage")
+        observerImpl?.sendEndGroupCall(callId, {
+            Logger.writeLog(className, "[END_GROUP_CALL] Success")
+        }, deviceId, session, {
+            Logger.writeLog(className, "[END_GROUP_CALL] Failed")
         })
     }
 
@@ -215,10 +215,10 @@ object GroupCallSignalling {
         )
         val session =
             if (signallingObserverImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        signallingObserverImpl?.sendInvitation(callId, { response ->
-            Logger.writeLog(className, "[CALL_INVITE] Success => $response")
-        }, deviceId, session, { statusCode, errorMessage ->
-            Logger.writeLog(className, "[CALL_INVITE] Failed => $statusCode, $errorMessage")
+        signallingObserverImpl?.sendInvitation(callId, {
+            Logger.writeLog(className, "[CALL_INVITE] Success")
+        }, deviceId, session, {
+            Logger.writeLog(className, "[CALL_INVITE] Failed")
         })
     }
 
@@ -229,18 +229,18 @@ object GroupCallSignalling {
         val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId
         )
         // notifyUser receives no session id. The trailing lambda is its failure callback.
-        observerImpl?.notifyUser(callId, userId, shouldRing, { response ->
+        observerImpl?.notifyUser(callId, userId, shouldRing, {
             Logger.writeLog(
                 className,
-                "[FAILURE_CALL_RING_USER] Success => $response"
+                "[FAILURE_CALL_RING_USER] Success"
             )
             // callbacks receives the callId on both success and failure, so one listener can tell
             // apart rings for different calls.
             callbacks?.onComplete(callId)
-        }, deviceId) { statusCode, errorMessage ->
+        }, deviceId) {
             Logger.writeLog(
                 className,
-                "[FAILURE_CALL_RING_USER] Failed => $statusCode, $errorMessage"
+                "[FAILURE_CALL_RING_USER] Failed"
             )
             callbacks?.onFailure(callId, statusCode, errorMessage)
         }
@@ -258,16 +258,16 @@ object GroupCallSignalling {
             shouldRing,
             deviceId,
             session,
-            { response ->
-                Logger.writeLog(className, "[SEND_RING_ALL] Success => $response")
+            {
+                Logger.writeLog(className, "[SEND_RING_ALL] Success")
                 callback?.onComplete(
                     callId
                 )
             },
-            { statusCode, errorMessage ->
+            {
                 Logger.writeLog(
                     className,
-                    "[SEND_RING_ALL] Failed => $statusCode, $errorMessage"
+                    "[SEND_RING_ALL] Failed"
                 )
                 callback?.onFailure(
                     callId,
@@ -281,10 +281,10 @@ object GroupCallSignalling {
         )
         val session =
             if (signallingObserverImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        signallingObserverImpl?.declineCall(callId, deviceId, session, { response ->
-            Logger.writeLog(className, "[DECLINE_CALL] Success => $response")
-        }, { statusCode, errorMessage ->
-            Logger.writeLog(className, "[DECLINE_CALL] Failed => $statusCode, $errorMessage")
+        signallingObserverImpl?.declineCall(callId, deviceId, session, {
+            Logger.writeLog(className, "[DECLINE_CALL] Success")
+        }, {
+            Logger.writeLog(className, "[DECLINE_CALL] Failed")
         })
     }
 
@@ -314,16 +314,16 @@ object GroupCallSignalling {
             params,
             deviceId,
             session,
-            { response ->
+            {
                 Logger.writeLog(
                     className,
-                    "[SEND_ICE_CANDIDATES => ${connectionMode.name}] Success => $response"
+                    "[SEND_ICE_CANDIDATES => ${connectionMode.name}] Success"
                 )
             },
-            { statusCode, errorMessage ->
+            {
                 Logger.writeLog(
                     className,
-                    "[SEND_ICE_CANDIDATES => ${connectionMode.name}] Failed => $statusCode, $errorMessage"
+                    "[SEND_ICE_CANDIDATES => ${connectionMode.name}] Failed"
                 )
             })
     }
@@ -345,15 +345,15 @@ object GroupCallSignalling {
         )
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        observerImpl?.sendOfferSdp(callId, params, deviceId, session, { response ->
+        observerImpl?.sendOfferSdp(callId, params, deviceId, session, {
             Logger.writeLog(
                 className,
-                "[SEND_OFFER_SDP => ${connectionMode.name}] Success => $response"
+                "[SEND_OFFER_SDP => ${connectionMode.name}] Success"
             )
-        }, { statusCode, errorMessage ->
+        }, {
             Logger.writeLog(
                 className,
-                "[SEND_OFFER_SDP => ${connectionMode.name}] Failed => $statusCode, $errorMessage"
+                "[SEND_OFFER_SDP => ${connectionMode.name}] Failed"
             )
         })
     }
@@ -376,15 +376,15 @@ object GroupCallSignalling {
         )
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        observerImpl?.sendAnswerSdp(callId, params, deviceId, session, { response ->
+        observerImpl?.sendAnswerSdp(callId, params, deviceId, session, {
             Logger.writeLog(
                 className,
-                "[SEND_ANSWER_SDP => ${connectionMode.name}] Success => $response"
+                "[SEND_ANSWER_SDP => ${connectionMode.name}] Success"
             )
-        }, { statusCode, errorMessage ->
+        }, {
             Logger.writeLog(
                 className,
-                "[SEND_ANSWER_SDP => ${connectionMode.name}] Failed => $statusCode, $errorMessage"
+                "[SEND_ANSWER_SDP => ${connectionMode.name}] Failed"
             )
         })
     }
@@ -407,14 +407,14 @@ object GroupCallSignalling {
         )
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        observerImpl?.sendSSRCList(callId, params, deviceId, session, { response ->
+        observerImpl?.sendSSRCList(callId, params, deviceId, session, {
             Logger.writeLog(
-                className, "[SEND_SSRC_LIST => ${connectionMode.name}] Success => $response"
+                className, "[SEND_SSRC_LIST => ${connectionMode.name}] Success"
             )
-        }, { statusCode, errorMessage ->
+        }, {
             Logger.writeLog(
                 className,
-                "[SEND_SSRC_LIST => ${connectionMode.name}] Failed => $statusCode, $errorMessage"
+                "[SEND_SSRC_LIST => ${connectionMode.name}] Failed"
             )
         })
     }
@@ -432,15 +432,15 @@ object GroupCallSignalling {
         )
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        observerImpl?.sendReconnection(callId, params, deviceId, session, { response ->
+        observerImpl?.sendReconnection(callId, params, deviceId, session, {
             Logger.writeLog(
                 className,
-                "[SEND_DOWN_STREAM_RECONNECTION => ${connectionMode.name}] Success => $response"
+                "[SEND_DOWN_STREAM_RECONNECTION => ${connectionMode.name}] Success"
             )
-        }, { statusCode, errorMessage ->
+        }, {
             Logger.writeLog(
                 className,
-                "[SEND_DOWN_STREAM_RECONNECTION => ${connectionMode.name}] Failed => $statusCode, $errorMessage"
+                "[SEND_DOWN_STREAM_RECONNECTION => ${connectionMode.name}] Failed"
             )
         })
     }
@@ -462,15 +462,15 @@ object GroupCallSignalling {
         )
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        observerImpl?.sendAVStatus(callId, params, deviceId, session, { response ->
+        observerImpl?.sendAVStatus(callId, params, deviceId, session, {
             Logger.writeLog(
                 className,
-                "[SEND_DOWN_STREAM_CONNECTED_STATUS] Success => $response"
+                "[SEND_DOWN_STREAM_CONNECTED_STATUS] Success"
             )
-        }, { statusCode, errorMessage ->
+        }, {
             Logger.writeLog(
                 className,
-                "[SEND_DOWN_STREAM_CONNECTED_STATUS] Failed => $statusCode, $errorMessage"
+                "[SEND_DOWN_STREAM_CONNECTED_STATUS] Failed"
             )
         })
     }
@@ -490,14 +490,14 @@ object GroupCallSignalling {
         )
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        observerImpl?.sendAVStatus(callId, params, deviceId, session, { response ->
+        observerImpl?.sendAVStatus(callId, params, deviceId, session, {
             Logger.writeLog(
-                className, "[SEND_AV_STATUS_UPDATE] Success => $response"
+                className, "[SEND_AV_STATUS_UPDATE] Success"
             )
-        }, { statusCode, errorMessage ->
+        }, {
             Logger.writeLog(
                 className,
-                "[SEND_AV_STATUS_UPDATE] Failed => $statusCode, $errorMessage"
+                "[SEND_AV_STATUS_UPDATE] Failed"
             )
         })
     }
@@ -522,15 +522,15 @@ object GroupCallSignalling {
         )
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        observerImpl?.sendScreenShareIceCandidates(callId, peerId, params, deviceId, session, { response ->
+        observerImpl?.sendScreenShareIceCandidates(callId, peerId, params, deviceId, session, {
             Logger.writeLog(
                 className,
-                "[SEND_SCREEN_SHARE_ICE_CANDIDATES => SCREEN] Success => $response"
+                "[SEND_SCREEN_SHARE_ICE_CANDIDATES => SCREEN] Success"
             )
-        }, { statusCode, errorMessage ->
+        }, {
             Logger.writeLog(
                 className,
-                "[SEND_SCREEN_SHARE_ICE_CANDIDATES => SCREEN] Failed => $statusCode, $errorMessage"
+                "[SEND_SCREEN_SHARE_ICE_CANDIDATES => SCREEN] Failed"
             )
         })
     }
@@ -553,14 +553,14 @@ object GroupCallSignalling {
         )
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        observerImpl?.sendScreenShareAnswerSdp(callId, peerId, params, deviceId, session, { response ->
+        observerImpl?.sendScreenShareAnswerSdp(callId, peerId, params, deviceId, session, {
             Logger.writeLog(
-                className, "[SEND_SCREEN_SHARE_ANSWER_SDP => SCREEN] Success => $response"
+                className, "[SEND_SCREEN_SHARE_ANSWER_SDP => SCREEN] Success"
             )
-        }, { statusCode, errorMessage ->
+        }, {
             Logger.writeLog(
                 className,
-                "[SEND_SCREEN_SHARE_ANSWER_SDP => SCREEN] Failed => $statusCode, $errorMessage"
+                "[SEND_SCREEN_SHARE_ANSWER_SDP => SCREEN] Failed"
             )
         })
     }
@@ -579,14 +579,14 @@ object GroupCallSignalling {
         )
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        observerImpl?.sendScreenShareReconnection(callId, peerId, params, deviceId, session, { response ->
+        observerImpl?.sendScreenShareReconnection(callId, peerId, params, deviceId, session, {
             Logger.writeLog(
-                className, "[SEND_SCREEN_SHARE_RECONNECTION => SCREEN] Success => $response"
+                className, "[SEND_SCREEN_SHARE_RECONNECTION => SCREEN] Success"
             )
-        }, { statusCode, errorMessage ->
+        }, {
             Logger.writeLog(
                 className,
-                "[SEND_SCREEN_SHARE_RECONNECTION => SCREEN] Failed => $statusCode, $errorMessage"
+                "[SEND_SCREEN_SHARE_RECONNECTION => SCREEN] Failed"
             )
         })
     }
@@ -611,8 +611,8 @@ object GroupCallSignalling {
         )
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        observerImpl?.joinGroupCall(callId, params, guestEncryptId, null, session, { response ->
-            Logger.writeLog(className, "[JOIN_GROUP_CALL] Success => $response")
+        observerImpl?.joinGroupCall(callId, params, guestEncryptId, null, session, {
+            Logger.writeLog(className, "[JOIN_GROUP_CALL] Success")
             // The same status mapping as in addAsAudioDevice. Statuses other than the three listed
             // trigger no observer callback.
             val callJSON = response.optJSONObject("call")
@@ -624,8 +624,8 @@ object GroupCallSignalling {
             } else if (status == "active") {
                 groupCallStartObserver?.onJoinedCall()
             }
-        }, { statusCode, errorMessage ->
-            Logger.writeLog(className, "[JOIN_GROUP_CALL] Failed => $statusCode, $errorMessage")
+        }, {
+            Logger.writeLog(className, "[JOIN_GROUP_CALL] Failed")
             // On failure, the raw status code and message are passed through to the start
             // observer.
             groupCallStartObserver?.onFailure(statusCode, errorMessage)
@@ -638,10 +638,10 @@ object GroupCallSignalling {
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
         // sendRemoveAsDevice takes the success callback before deviceId and session.
-        observerImpl?.sendRemoveAsDevice(callId, { response ->
-            Logger.writeLog(className, "[REMOVE_AS_AUDIO_DEVICE] Success => $response")
-        }, deviceId, session, { statusCode, errorMessage ->
-            Logger.writeLog(className, "[REMOVE_AS_AUDIO_DEVICE] Failed => $statusCode, $errorMessage")
+        observerImpl?.sendRemoveAsDevice(callId, {
+            Logger.writeLog(className, "[REMOVE_AS_AUDIO_DEVICE] Success")
+        }, deviceId, session, {
+            Logger.writeLog(className, "[REMOVE_AS_AUDIO_DEVICE] Failed")
         })
     }
 

@@ -76,10 +76,10 @@ fun ViewEventsScreen(
     onEditEventSelected: (
         chid: String,
         eventUID: String,
-        recurrenceData: EventRecurrenceData,
+        recurrenceData: EventRecurrenceData?,
         isEditForAllEvents: Boolean,
         isUserAnEventAdmin: Boolean,
-        meetingConfigurations: MeetingConfigurations
+        meetingConfigurations: MeetingConfigurations?
     ) -> Unit =
         { _, _, _, _, _, _ -> }
 ) {
@@ -222,17 +222,11 @@ fun ViewEventsScreen(
                         expanded = showEditRecurrenceEventPopup.value,
                         offset = editPopupOffset,
                         onDismiss = { showEditRecurrenceEventPopup.value = false },
-                        onItemClick =
-                            { isEditForAllEvents ->
-                                onEditEventSelected(
-                                    "",
-                                    "",
-                                    EventRecurrenceData(),
-                                    isEditForAllEvents,
-                                    false,
-                                    MeetingConfigurations()
-                                )
-                            }
+                        onItemClick = EditEventSelectedAction(
+                            onEditEventSelected = onEditEventSelected,
+                            eventDetailsResult = eventDetailsResult,
+                            showEditRecurrenceEventPopup = showEditRecurrenceEventPopup
+                        )
                     )
                 }
 

@@ -74,12 +74,12 @@ class AlertTypeFragment : Hilt_AlertTypeFragment() {
                 // A choice is written to the nav-graph view model before navigating up, so the
                 // previous screen in the graph reads the new value.
                 AlertTypeScreen(
-                    alertTypeOptions = validAlertDurations,
-                    currentSelectedAlert = currentSelection.value,
-                    navigateUp = {
+                    options = validAlertDurations,
+                    selectedAlertDuration = currentSelection.value,
+                    onNavigationIconClicked = {
                         composeView.findNavController().navigateUp()
                     },
-                    onCheckChanged = {
+                    onAlertDurationSelected = {
                        viewModel.alertDuration.value = it
                         composeView.findNavController().navigateUp()
                     }

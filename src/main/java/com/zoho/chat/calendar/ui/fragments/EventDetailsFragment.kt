@@ -87,9 +87,9 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
                         // Back goes through the activity's dispatcher so any registered back
                         // callbacks run before the default handling.
                         val dispatcher = LocalOnBackPressedDispatcherOwner.current
-                        ViewEventsScreen(detailsEventViewModel,onShowAttendees = {
+                        ViewEventsScreen(detailsEventViewModel,onAttendeeSelected = {
                             findNavController().navigate(EventDetailsFragmentDirections.actionEventDetailsFragmentToAttendeesFragment())
-                        }, onBack = {
+                        }, onNavigationIconClick = {
                             dispatcher?.onBackPressedDispatcher?.onBackPressed()
                         }){ eventId: String, calendarId: String, occurrenceDate: EventRecurrenceData?, cancel: Boolean, isUpdate: Boolean, meetingConfigurations: MeetingConfigurations? ->
                             val eventCUOption =

@@ -214,16 +214,16 @@ class EventParticipantSelectorFragment : Hilt_EventParticipantSelectorFragment()
                 Box {
                     EventParticipantSelectorToolbar(
                         modifier = Modifier,
-                        selectedAssignedType = selectedAssignedType.value,
-                        onlyUsers = onlyUsers,
-                        toolbarShadow = if (isFirstItemCompletelyVisible.value) 0.dp else 4.dp,
-                        onSelectedAssignedTypeChanged = {
+                        selectedType = selectedAssignedType.value,
+                        restrictSwitching = onlyUsers,
+                        elevation = if (isFirstItemCompletelyVisible.value) 0.dp else 4.dp,
+                        onTypeChanged = {
                             viewModel.selectedAssignedType.value = it
                         },
-                        onCloseButtonClicked = {
+                        onNavigationIconClicked = {
                             findNavController().navigateUp()
                         },
-                        onQueryChange = {
+                        onQueryTextChanged = {
                             // Assigned type 2 lists chats, everything else lists users
                             if(selectedAssignedType.value==2)
                                 viewModel.queryChats(it)

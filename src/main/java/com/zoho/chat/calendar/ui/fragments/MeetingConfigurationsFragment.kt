@@ -101,18 +101,18 @@ internal class MeetingConfigurationsFragment : Hilt_MeetingConfigurationsFragmen
                 // previous one. If there is no previous entry, nothing is stored but navigation
                 // still goes up. Cancel stores nothing, so the caller keeps its earlier values.
                 MeetingConfigurationsScreen(
-                    meetingConfigurationViewModel = meetingConfigurationViewModel,
-                    isScreenShareModuleEnabled = calendarEventCreateOrUpdateViewModel.isScreenShareModuleEnabled(),
-                    isWhiteboardShareModuleEnabled = calendarEventCreateOrUpdateViewModel.isWhiteboardModuleEnabled(),
-                    isRecordingShareModuleEnabled = calendarEventCreateOrUpdateViewModel.isRecordingModuleEnabled(),
-                    onConfirmation = {
+                    viewModel = meetingConfigurationViewModel,
+                    screenShareModuleEnabled = calendarEventCreateOrUpdateViewModel.isScreenShareModuleEnabled(),
+                    isWhiteBoardModuleEnabled = calendarEventCreateOrUpdateViewModel.isWhiteboardModuleEnabled(),
+                    recordingModuleEnabled = calendarEventCreateOrUpdateViewModel.isRecordingModuleEnabled(),
+                    onPermissionSelected = {
                         findNavController().previousBackStackEntry?.savedStateHandle?.set(
                             "meetingConfigurations",
                             meetingConfigurationViewModel.obtainConfigurations()
                         )
                         findNavController().navigateUp()
                     },
-                    onCancel = {
+                    onNavigationIconClicked = {
                         findNavController().navigateUp()
                     },
                 )

@@ -468,10 +468,10 @@ class AddReactionDialogFragment: DialogFragment() {
                 setLayoutManager(layoutManager)
                 adapter = reactionsSearchAdapter
             }
-            reactionsSearchAdapter?.setSelection(selection)
+            reactionsSearchAdapter?.selection = selection
             reactionsViewModel.smileySearchData.observe(requireActivity()) { result ->
                 if (result.isSuccessFul() && result.data != null) {
-                    reactionsSearchAdapter?.setSkinToneColor(result.data!!.skinToneColor)
+                    reactionsSearchAdapter?.skinToneColor = result.data!!.skinToneColor
                     reactionsSearchAdapter?.changeList(result.data!!.customExpressionsList, result.data!!.hasMoreToLoad)
                     viewHolder?.longPressEmptyState?.visibility = View.GONE
                     viewHolder?.longPressSearchRecyclerView?.visibility = View.VISIBLE

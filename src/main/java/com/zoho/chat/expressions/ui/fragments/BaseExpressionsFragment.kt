@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 abstract class BaseExpressionsFragment : Fragment() {
 
-    abstract val firstVisibleItemPosition : Int
+    abstract fun getFirstVisibleItemPosition(): Int
     var expressionsDelegate : ExpressionsDelegate? = null
     var onPeekHeightChange : ((Int) -> Unit) = {}
 

@@ -79,7 +79,7 @@ class CustomStickersFragment : Hilt_CustomStickersFragment() {
                     // The query is cleared only when it has text, which avoids a redundant text
                     // change on an already empty field.
                     if (!binding?.searchComponent?.searchEdit?.text.isNullOrEmpty()) {
-                        binding?.searchComponent?.searchEdit?.setText("")
+                        binding?.searchComponent?.searchEdit?.text = ""
                     }
                     binding?.searchComponent?.searchEdit?.clearFocus()
                     // INVISIBLE rather than GONE keeps the bar's layout space, so the list below
@@ -106,7 +106,7 @@ class CustomStickersFragment : Hilt_CustomStickersFragment() {
         binding?.customStickersList?.individualItemWidth = 86.dp.floatPx
 
         customStickersAdapter = CustomStickersAdapter(cliqUser)
-        customStickersAdapter?.setSelection { customSticker ->
+        customStickersAdapter?.selection = { customSticker ->
             activityViewModel.dispatchSticker(customSticker.code)
         }
 
@@ -348,7 +348,7 @@ class CustomStickersFragment : Hilt_CustomStickersFragment() {
         initRecyclerView(customStickersViewModel.accept)
         observeData()
 
-        setOnPeekHeightChange { height ->
+        onPeekHeightChange = { height ->
             binding?.peekHeightAdjustmentLayout?.layoutParams?.let { layoutParams ->
                 layoutParams.height = height
                 // Reassigning the params is what requests a new layout. Changing the height field

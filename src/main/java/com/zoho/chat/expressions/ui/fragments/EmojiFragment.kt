@@ -108,8 +108,8 @@ class EmojiFragment : ExpressionsFragment() {
     }
 
     private fun initRecyclerView() {
-        _binding?.smileyGrid?.setAdjustGridAdapterSpanCount(true)
-        _binding?.smileyGrid?.setIndividualItemWidth(50.dp.floatPx)
+        _binding?.smileyGrid?.adjustGridAdapterSpanCount = true
+        _binding?.smileyGrid?.individualItemWidth = 50.dp.floatPx
         val layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -143,8 +143,8 @@ class EmojiFragment : ExpressionsFragment() {
             }
         _binding?.smileyGrid?.layoutManager = emojiGridLayoutManager
         _binding?.smileyGrid?.adapter = adapter
-        adapter?.setSelection { expression ->
-            getExpressionsDelegate()?.onExpressionSelected(expression)
+        adapter?.selection = { expression ->
+            expressionsDelegate?.onExpressionSelected(expression)
         }
         _binding?.smileyGrid?.addOnScrollListener(scrollListener)
         // Reports the first completely visible position. It stays 0 when the layout manager is not
@@ -157,7 +157,7 @@ class EmojiFragment : ExpressionsFragment() {
                     firstVisibleItemPosition =
                         lm.findFirstCompletelyVisibleItemPosition()
                 }
-                getExpressionsDelegate()?.onScrollChanged(dy, dx, firstVisibleItemPosition)
+                expressionsDelegate?.onScrollChanged(dy, dx, firstVisibleItemPosition)
             }
         }
     }
@@ -193,7 +193,7 @@ class EmojiFragment : ExpressionsFragment() {
         // A skin tone change can affect any emoji cell, so the whole grid is rebound.
         smileysViewModel.skinToneColor.observe(viewLifecycleOwner) { skinToneColor ->
             adapter?.also { adapter ->
-                adapter.setSkinToneColor(skinToneColor)
+                adapter.skinToneColor = skinToneColor
                 adapter.notifyDataSetChanged()
             }
         }

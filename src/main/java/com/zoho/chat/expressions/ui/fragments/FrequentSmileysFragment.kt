@@ -55,9 +55,9 @@ class FrequentSmileysFragment : Hilt_FrequentSmileysFragment() {
         _binding?.searchComponent?.visibility = View.GONE
         _binding?.customStickersList?.layoutParams = params
         _binding?.customStickersList?.adapter = adapter
-        _binding?.customStickersList?.setAdjustGridAdapterSpanCount(true)
-        _binding?.customStickersList?.setIndividualItemWidth(50.dp.floatPx)
-        adapter.setIncludeBottomPadding(true)
+        _binding?.customStickersList?.adjustGridAdapterSpanCount = true
+        _binding?.customStickersList?.individualItemWidth = 50.dp.floatPx
+        adapter.includeBottomPadding = true
         _binding?.customStickersList?.let {
             // Four columns to start; each item is given a width of 50dp.
             val layoutManager = GridLayoutManager(context, 4)
@@ -88,12 +88,12 @@ class FrequentSmileysFragment : Hilt_FrequentSmileysFragment() {
                     }
                 }
                 // The delegate takes dy before dx, the reverse of this callback's order.
-                getExpressionsDelegate()?.onScrollChanged(dy, dx, firstVisiblePosition)
+                expressionsDelegate?.onScrollChanged(dy, dx, firstVisiblePosition)
             }
         })
         _binding?.customStickersList?.addOnScrollListener(scrollListener)
-        adapter.setSelection { 
-            getExpressionsDelegate()?.onExpressionSelected(it)
+        adapter.selection = { 
+            expressionsDelegate?.onExpressionSelected(it)
         }
     }
 
@@ -105,7 +105,7 @@ class FrequentSmileysFragment : Hilt_FrequentSmileysFragment() {
             if(it.isSuccessFul == true && it.data != null) {
                 _binding?.customStickersList?.visibility = View.VISIBLE
                 _binding?.loaderBar?.visibility = View.GONE
-                adapter.setSkinToneColor(it.data!!.skinToneColor)
+                adapter.skinToneColor = it.data!!.skinToneColor
                 adapter.changeList(it.data!!.expressionsList)
             }
             else if(it.isLoading == true) {
@@ -148,7 +148,7 @@ class FrequentSmileysFragment : Hilt_FrequentSmileysFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerView()
-        setOnPeekHeightChange {
+        onPeekHeightChange = {
             _binding?.peekHeightAdjustmentLayout?.layoutParams?.let { layoutParams ->
                 layoutParams.height = it
                 // Reassigning layoutParams makes the view pick up the new height on the next

@@ -151,7 +151,7 @@ class GifFragment: Hilt_GifFragment() {
         // The watcher is removed before the text is cleared, so clearing does not post a search
         // after the binding is released.
         binding?.gifSearch?.searchEdit?.removeTextChangedListener(textWatcher)
-        binding?.gifSearch?.searchEdit?.setText("")
+        binding?.gifSearch?.searchEdit?.text = ""
         binding?.gifView?.adapter = null
         binding = null
     }
@@ -211,7 +211,7 @@ class GifFragment: Hilt_GifFragment() {
             }
         }
 
-        setOnPeekHeightChange { height ->
+        onPeekHeightChange = { height ->
             binding?.peekHeightAdjustmentLayout?.layoutParams?.let {
                 it.height = height
                 // Reassigning the layout params makes the view request a new layout with the
@@ -250,8 +250,8 @@ class GifFragment: Hilt_GifFragment() {
             }
         })
         layoutManager = GridLayoutManager(activity,4)
-        binding?.gifView?.setAdjustGridAdapterSpanCount(true)
-        binding?.gifView?.setIndividualItemWidth(86.cliqDp.floatPx)
+        binding?.gifView?.adjustGridAdapterSpanCount = true
+        binding?.gifView?.individualItemWidth = 86.cliqDp.floatPx
 
         // Header and footer types fill the whole grid width, whatever span count the grid ends up
         // with.
@@ -345,7 +345,7 @@ class GifFragment: Hilt_GifFragment() {
                 // Clearing the text fires the text watcher, which resets paging and loads results
                 // for an empty search.
                 if(binding?.gifSearch?.searchEdit?.text?.isNotEmpty() ?: false)
-                    binding?.gifSearch?.searchEdit?.setText("")
+                    binding?.gifSearch?.searchEdit?.text = ""
                 binding?.gifSearch?.searchEdit?.clearFocus()
                 // INVISIBLE rather than GONE keeps the search bar's space in the layout, so the
                 // grid does not jump when it hides.

@@ -59,8 +59,8 @@ class ZomojiFragment : Hilt_ZomojiFragment() {
     }
 
     private fun initRecyclerView() {
-        _binding?.smileyGrid?.setAdjustGridAdapterSpanCount(true)
-        _binding?.smileyGrid?.setIndividualItemWidth(50.dp.floatPx)
+        _binding?.smileyGrid?.adjustGridAdapterSpanCount = true
+        _binding?.smileyGrid?.individualItemWidth = 50.dp.floatPx
         val recyclerViewLayoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Left and right margins are 5dp; the 43dp top margin keeps the grid below the area above
         // it.
@@ -79,8 +79,8 @@ class ZomojiFragment : Hilt_ZomojiFragment() {
         }
         _binding?.smileyGrid?.layoutManager = gridLayoutManager
         _binding?.smileyGrid?.adapter = adapter
-        adapter.setIncludePaddingBottom(true)
-        adapter.setSelection {
+        adapter.includePaddingBottom = true
+        adapter.selection = {
             expressionsDelegate?.onExpressionSelected(it)
         }
 
@@ -95,14 +95,14 @@ class ZomojiFragment : Hilt_ZomojiFragment() {
     }
 
     private fun observeData() {
-        this.smileysViewModel.getZomojiData().observe(viewLifecycleOwner) { result ->
-            if(result.isSuccessFul() && result.getData() != null){
+        this.smileysViewModel.zomojiData.observe(viewLifecycleOwner) { result ->
+            if(result.isSuccessFul() && result.data != null){
                 _binding?.smileyGrid?.visibility = View.VISIBLE
                 _binding?.smileyProgress?.visibility = View.GONE
-                adapter.changeList(result.getData()!!.allItemsList)
+                adapter.changeList(result.data!!.allItemsList)
                 adapter.notifyDataSetChanged()
                 // Only headers that carry an icon become tabs.
-                expressionsTabAdapter.updateList(result.getData()!!.getHeadersList().filterIsInstance<CategoriesHeaderWithIcon>().map { it.icon })
+                expressionsTabAdapter.updateList(result.data!!.headersList.filterIsInstance<CategoriesHeaderWithIcon>().map { it.icon })
             }else if(result.isLoading()){
                 _binding?.smileyGrid?.visibility = View.GONE
                 _binding?.smileyProgress?.visibility = View.VISIBLE
@@ -110,15 +110,15 @@ class ZomojiFragment : Hilt_ZomojiFragment() {
                 expressionsTabAdapter.updateList(emptyList())
             }
         }
-        this.smileysViewModel.getSkinToneColor().observe(viewLifecycleOwner) { skinToneColor ->
-            adapter.setEmojiSkinToneColor(skinToneColor)
+        this.smileysViewModel.skinToneColor.observe(viewLifecycleOwner) { skinToneColor ->
+            adapter.emojiSkinToneColor = skinToneColor
             // A skin tone change affects every emoji cell, so the whole list is redrawn.
             adapter.notifyDataSetChanged()
         }
     }
 
     override fun connectListWithCategoriesAdapter(categoriesListView: RecyclerView) {
-        expressionsTabAdapter.setTabIconsDelegate(object : TabIconsAdapter.TabIconsDelegate {
+        expressionsTabAdapter.tabIconsDelegate = object : TabIconsAdapter.TabIconsDelegate {
             override fun onTabSelected(position: Int, xPosition: Float, width: Int) {
                 categoriesListView.adjustScroll(position, xPosition, width)
             }
@@ -140,7 +140,7 @@ class ZomojiFragment : Hilt_ZomojiFragment() {
                     }
                 }
             }
-        })
+        }
 
 
         categoriesListView.adapter = expressionsTabAdapter
@@ -176,7 +176,7 @@ class ZomojiFragment : Hilt_ZomojiFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerView()
-        setOnPeekHeightChange { height ->
+        onPeekHeightChange = { height ->
             _binding?.peekHeightAdjustmentLayout?.layoutParams?.let { layoutParams ->
                 layoutParams.height = height
                 // Reassigning the same params object makes the view lay itself out again at the

@@ -9,7 +9,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.zoho.chat.R
 import com.zoho.chat.expressions.ui.model.UiAction
-import com.zoho.chat.expressions.ui.model.getShouldFetchMore
+import com.zoho.chat.expressions.ui.model.shouldFetchMore
 import com.zoho.cliq.chatclient.UiText
 import com.zoho.cliq.chatclient.channel.domain.Result
 import com.zoho.cliq.chatclient.expressions.data.datasources.local.Smileys
@@ -41,7 +41,7 @@ class SmileySearchViewModel @Inject constructor(internal val searchSmileysUseCas
                 searchKey.postValue(searchValue)
             }
             is UiAction.Scroll -> {
-                val shouldFetch = action.getShouldFetchMore()
+                val shouldFetch = action.shouldFetchMore
                 if (shouldFetch) {
                     viewModelScope.launch {
                         // Paging is not handled for smiley search

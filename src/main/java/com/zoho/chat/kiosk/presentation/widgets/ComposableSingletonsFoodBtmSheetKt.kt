@@ -32,7 +32,7 @@ internal object ComposableSingletonsFoodBtmSheetKt {
             text = "Add",
             style =
                 TextStyle.Default.copy(
-                    color = CliqColors.AndroidBlue,
+                    color = CliqColors.androidBlue,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                 ),

@@ -21,3 +21,10 @@ internal val kioskButtonPreview1: @Composable (() -> Unit) =  {KioskButton(
 internal val kioskButtonOnClick2: (() -> Unit) = {
 
 }
+
+/**
+ * Wraps kioskButtonContent1 so it fits wherever a composable lambda is expected.
+ */
+val kioskButtonLambda1: @Composable () -> Unit = { kioskButtonContent1() }
+// Next Button
+val kioskButtonLambda2: @Composable () -> Unit = { KioskButton(modifier = Modifier.padding(horizontal = 20.dp), text = "Next", onClick = kioskButtonOnClick) }

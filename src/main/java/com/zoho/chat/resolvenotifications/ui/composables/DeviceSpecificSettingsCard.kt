@@ -16,6 +16,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zoho.chat.R
 import com.zoho.chat.adapter.AdapterUiHelper
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.tooling.preview.Preview
 
 // Content of the device specific settings card: title and a trailing chevron
 internal val deviceSpecificSettingsCardContent: @Composable () -> Unit = {
@@ -42,4 +49,46 @@ internal val deviceSpecificSettingsCardContent: @Composable () -> Unit = {
 		)
 
 	}
+}
+
+@Preview()
+@Composable
+fun DeviceSpecificSettingsCard(){
+    DeviceSpecificSettingsCard(cardBackGroundColor = Color.White)
+}
+/**
+ * Card's onClick overload is marked experimental in Material, so this opt-in is required for the
+ * call to compile.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun DeviceSpecificSettingsCard(modifier: Modifier = Modifier,
+                               cardBackGroundColor: Color,
+                               onClick: () -> Unit = {}){
+    // The whole card is the click target. With the default no-op onClick it still takes clicks but
+    // does nothing.
+    Card(
+        onClick = onClick,
+        modifier = modifier,
+        backgroundColor = cardBackGroundColor,
+        elevation = 4.dp
+    ) {
+        Column(modifier = Modifier.padding(16.dp)) {
+            Text(text = "Some devices require additional settings in order to deliver timely notifications, you must allow the following permissions for",
+                modifier = Modifier,
+                color = MaterialTheme.colors.onSurface,
+                fontFamily = FontFamily.Default,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Normal)
+            // padding(8.dp) pads every side of an empty Spacer, so it leaves a 16dp vertical gap
+            // between the two texts.
+            Spacer(modifier = Modifier.padding(8.dp))
+            Text(text = "Chat to always run in background",
+                modifier = Modifier,
+                color = MaterialTheme.colors.onSurface,
+                fontFamily = FontFamily.Default,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.W700)
+        }
+    }
 }

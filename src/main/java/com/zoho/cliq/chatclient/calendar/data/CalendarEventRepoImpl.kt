@@ -128,7 +128,7 @@ class CalendarEventRepoImpl(
         // Calendars are fetched for the passed user, while the event sync below uses the user
         // captured at construction.
         val response = calendarEventRemoteDataSource.getCalendars(cliqUser)
-        if (response.isSuccessFul) {
+        if (response.isSuccessFul()) {
             // Local calendars and events are wiped only after the calendars request succeeds, so a
             // failed request keeps the previous data.
             clearCalendarAndEvents()
@@ -160,7 +160,7 @@ class CalendarEventRepoImpl(
      */
     override suspend fun syncCalendars(): OneShotResult = withContext(Dispatchers.IO) {
         val response = calendarEventRemoteDataSource.getCalendars(cliqUser)
-        if (response.isSuccessFul) {
+        if (response.isSuccessFul()) {
             response.data?.data?.let { calendarEntities ->
                 calendarEventsLocalDataSource.insertOrUpdateCalendars(calendarEntities)
             }
@@ -222,7 +222,7 @@ class CalendarEventRepoImpl(
             // A failed page returns before updateCalendarsLmTime, so the stored modified times
             // stay unchanged and the next sync starts again from lmTime. Pages already written
             // stay in the database.
-            if (!response.isSuccessFul) return
+            if (!response.isSuccessFul()) return
 
             val eventData = response.data
             val events = eventData?.data
@@ -579,7 +579,7 @@ class CalendarEventRepoImpl(
             channelUId = chatId,
             cliqEntityId = cliqEntityId,
             attachmentsEdited = attachmentsEdited,
-            reminders =  if (type.isOnlineMeeting() || isEventManagementEnabled || isGroupCalendar || alertDuration == AlertDuration.NONE || alertDuration == null) null else listOf(
+            reminders =  if (type.isOnlineMeeting || isEventManagementEnabled || isGroupCalendar || alertDuration == AlertDuration.NONE || alertDuration == null) null else listOf(
                 Reminders(alertDuration.durationInMinutes.toString(), "taz")
             ),
             rRule = rRule,
@@ -646,7 +646,7 @@ class CalendarEventRepoImpl(
                 cliqUser,
                 if (ClientSyncManager.getInstance(
                         cliqUser
-                    ).clientSyncConfiguration.isAgendaViewEnabled
+                    ).clientSyncConfiguration.isAgendaViewEnabled()
                 ) CalendarView.ViewType.AGENDA.ordinal else CalendarView.ViewType.MONTH.ordinal
             )
         )
@@ -695,7 +695,7 @@ class CalendarEventRepoImpl(
     ) {
         // Conference details exist only for online meetings with a host. An event without a
         // cliqEntityId also sends no request.
-        if (calendarEvent.hostId == null || !calendarEvent.eventType.isOnlineMeeting()) return
+        if (calendarEvent.hostId == null || !calendarEvent.eventType.isOnlineMeeting) return
         calendarEvent.cliqEntityId?.let { cliqEntityId ->
 
             val event = calendarEventRemoteDataSource.getConferenceDetails(
@@ -706,7 +706,7 @@ class CalendarEventRepoImpl(
             )
 
             // On failure the conference stream keeps its previous state.
-            if (!event.isSuccessFul) return
+            if (!event.isSuccessFul()) return
 
             val conferenceResult = event.data
 
@@ -789,7 +789,7 @@ class CalendarEventRepoImpl(
         // is emitted with no network call.
         if (cachedEvent == null || shouldFetchRemote) {
             val event = obtainEventsRemote()
-            if (event.isSuccessFul) {
+            if (event.isSuccessFul()) {
                 // A recurring series (not a break) is updated without touching its recurrence id
                 // and event times. Single events and break events are inserted or replaced.
                 if (event.data?.isBreak != true && event.data?.recurrenceRule != null) {
@@ -942,7 +942,7 @@ class CalendarEventRepoImpl(
             editTag,
             status.getAttendeeStatus()
         ).let { result ->
-            if (result.isSuccessFul) {
+            if (result.isSuccessFul()) {
                 // Local state changes only after the server accepts the RSVP, so a failed request
                 // leaves both the stream and the database as they were.
                 updateInviteStateLocally(eventId, calendarId, orphanEvent, updateFromCalendarView, status)
@@ -1120,7 +1120,7 @@ class CalendarEventRepoImpl(
                 eventType =  if (isGroupCalendar) "group" else "normal",
                 attachmentsCount = attachments?.size ?: 0
             )
-            if (!response.isSuccessFul) {
+            if (!response.isSuccessFul()) {
                 throw kotlin.Exception(response.error?.data?.errorMessage.orEmpty())
             }
             // A successful response without data throws, which runCatching turns into a failure
@@ -1181,7 +1181,7 @@ class CalendarEventRepoImpl(
                 eventType =  if (isGroupCalendar) "group" else "normal",
                 attachmentsCount = attachments?.size ?: 0
             )
-            if (!response.isSuccessFul) {
+            if (!response.isSuccessFul()) {
                 throw kotlin.Exception(response.error?.data?.errorMessage.orEmpty())
             }
             response.data!!
@@ -1202,7 +1202,7 @@ class CalendarEventRepoImpl(
         breakEvent: Boolean
     ): OneShotResult {
         calendarEventRemoteDataSource.deleteEvent(cliqUser, eventId, calendarId, editTag).let { result ->
-            return if (result.isSuccessFul) {
+            return if (result.isSuccessFul()) {
                 // The cache is cleared before the database so a later read cannot return the
                 // deleted event from memory.
                 CalendarEventsCache.clearEvent(eventId, calendarId, recurrenceId, breakEvent)
@@ -1248,7 +1248,7 @@ class CalendarEventRepoImpl(
             recurrenceEditType
         ).let { eventResult ->
 
-            if (eventResult.isSuccessFul) {
+            if (eventResult.isSuccessFul()) {
                 // The in-memory cache is cleared for this occurrence before the database is
                 // changed in either branch.
                 CalendarEventsCache.clearEvent(
@@ -1265,7 +1265,7 @@ class CalendarEventRepoImpl(
                 } else {
                     calendarEventRemoteDataSource.getEvent(cliqUser, eventId, calendarId, null).let { response ->
 
-                        if (response.isSuccessFul) {
+                        if (response.isSuccessFul()) {
                             response.data?.data?.toRoomEntity(obtainAttendees, obtainAttendingStatus, null)?.let {
                                 // Keeps the locally stored list of deleted recurrence ids while
                                 // replacing the rest of the series row.
@@ -1394,7 +1394,7 @@ class CalendarEventRepoImpl(
                     isBreak = originalEvent.isBreakEvent,
                     isOrphan = originalEvent.orphanEvent
                 )
-                if (!response.isSuccessFul) {
+                if (!response.isSuccessFul()) {
                     throw kotlin.Exception(response.error?.data?.errorMessage.orEmpty())
                 }
                 // A successful response without data throws here. runCatching turns that into a

@@ -47,7 +47,7 @@ suspend fun CalendarEventRepoImpl.loadEvent(
                 it.toDomainEntity(
                     contact,
                     isSelf,
-                    !ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isEmailVisibilityEnabled
+                    !ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isEmailVisibilityEnabled()
                 )
             }
 

@@ -56,7 +56,7 @@ internal class CreateNormalEventBody(
         )
 
         // An unsuccessful response returns before any local write, with a user-facing message.
-        if (!id.isSuccessFul) {
+        if (!id.isSuccessFul()) {
             return Result.failure(ApiFailureException("Unable to create the event. Try again later!"))
         }
 

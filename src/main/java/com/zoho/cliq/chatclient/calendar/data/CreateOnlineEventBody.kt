@@ -54,7 +54,7 @@ internal class CreateOnlineEventBody(
 
         // Failure returns before any local write, so on this path the cache only gets events the
         // server accepted.
-        if (!event.isSuccessFul) {
+        if (!event.isSuccessFul()) {
             return Result.failure(ApiFailureException("Unable to create the event. Try again later!"))
         }
 

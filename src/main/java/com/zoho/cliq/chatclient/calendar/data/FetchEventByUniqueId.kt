@@ -29,13 +29,13 @@ internal suspend fun CalendarEventRepoImpl.fetchEventByUniqueId(uniqueId: String
             val response = result.data
             val eventsData = response?.eventsData
 
-            if (result.isSuccessFul && eventsData != null) {
+            if (result.isSuccessFul() && eventsData != null) {
                 APIResult.success(result.responseCode, eventsData)
             } else {
                 // A successful call with no events data is still reported as an error. Code 16002
                 // is set only when the conference id is null or empty. A failed call carries no
                 // error body.
-                val error = if (result.isSuccessFul && eventsData == null) {
+                val error = if (result.isSuccessFul() && eventsData == null) {
                     APIErrorResponse().apply {
                         // Only mark the error code when no conference id came back
                         val conferenceId = response?.conferenceData?.id

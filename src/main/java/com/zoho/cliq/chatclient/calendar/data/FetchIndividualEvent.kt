@@ -17,7 +17,7 @@ internal suspend fun CalendarEventRepoImpl.fetchIndividualEvent(
     )
 
     // A successful response must carry nested data, or the non-null assertion throws.
-    return if (result.isSuccessFul) {
+    return if (result.isSuccessFul()) {
         APIResult.success(
             responseCode = result.responseCode,
             data = result.data?.data!!

@@ -13,7 +13,7 @@ suspend fun CalendarEventRepoImpl.syncCalendarsAndEventsBlock(cliqUser: CliqUser
 
     val androidConfig = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration
 
-    if (!androidConfig.isEventsAndroidEnabled ||
+    if (!androidConfig.isEventsAndroidEnabled() ||
         !androidConfig.moduleConfig.isCalendarEventsEnabled()) {
         // Turning events off wipes every local calendar and event before reporting Success.
         clearCalendarAndEvents()
@@ -42,7 +42,7 @@ suspend fun CalendarEventRepoImpl.syncCalendarsAndEventsBlock(cliqUser: CliqUser
 
     // Calendars in the body were synced even if the request failed; success only decides the
     // returned result.
-    return if (calendarResponse.isSuccessFul) {
+    return if (calendarResponse.isSuccessFul()) {
         OneShotResult.Success
     } else {
         OneShotResult.Failure(errorMessage = UiText.DynamicString(""))

@@ -10,13 +10,13 @@ suspend fun CalendarEventRepoImpl.syncCalendarsBlock(): OneShotResult {
     val androidConfig = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration
     // When events are off, stored calendars are kept and Success is returned, unlike the combined
     // sync, which clears them.
-    if (!androidConfig.isEventsAndroidEnabled ||
+    if (!androidConfig.isEventsAndroidEnabled() ||
         !androidConfig.moduleConfig.isCalendarEventsEnabled()) {
         return OneShotResult.Success
     }
 
     val calendarResponse = calendarEventRemoteDataSource.getCalendars(cliqUser)
-    if (!calendarResponse.isSuccessFul) {
+    if (!calendarResponse.isSuccessFul()) {
         return OneShotResult.Failure(errorMessage = UiText.DynamicString(""))
     }
 

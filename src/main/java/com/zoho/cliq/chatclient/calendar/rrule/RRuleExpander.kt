@@ -30,7 +30,7 @@ class RRuleExpander<T : Any>(
         exceptionRecurIds: Set<String>
     ): List<T> {
         val rule = event.rule
-        val repeatDays = getRepeatDays(rule)
+        val repeatDays = rule?.repeatDays
         /**
          * Rules with repeat days are expanded as weekly.
          */
@@ -141,7 +141,7 @@ class RRuleExpander<T : Any>(
         var day = days.firstOrNull()
         // When the anchor already falls on the first listed day it is used as it is. The remaining
         // days are then resolved from it.
-        if(day!=null && day.rawValue == getValueForComponent(date, calendar, Calendar.DAY_OF_WEEK)  ){
+        if(day!=null && day.rawValue == date.getValueForComponent(calendar, Calendar.DAY_OF_WEEK)  ){
             start++
             val recurId = formatter.format(date)
             val pair = validateInstance(
@@ -195,7 +195,7 @@ class RRuleExpander<T : Any>(
         val rule = event.rule
         formatter.applyPattern(event.recurrenceIdFormat.rawValue)
         val nth = rule.bySetPos.firstOrNull()
-        val repeatDays = getRepeatDays(rule)
+        val repeatDays = rule?.repeatDays
         val weekday = repeatDays?.firstOrNull()?.weekday
         // A set position together with a repeat day selects the nth-weekday form. Otherwise
         // byMonthDay is used, defaulting to the start's day of month.
@@ -206,7 +206,7 @@ class RRuleExpander<T : Any>(
             event,
             range,
             exceptions,
-            rule.byMonthDay.firstOrNull() ?: getValueForComponent(event.startDate, calendar, Calendar.DAY_OF_MONTH)
+            rule.byMonthDay.firstOrNull() ?: event.startDate.getValueForComponent(calendar, Calendar.DAY_OF_MONTH)
         )
     }
 
@@ -249,13 +249,13 @@ class RRuleExpander<T : Any>(
         exceptions: Set<String>
     ): List<T> {
         val rule = event.rule
-        val repeatDays = getRepeatDays(rule)
+        val repeatDays = rule?.repeatDays
 
         val days = if(repeatDays!=null){
             repeatDays.map { it.weekday }
         }else{
             // Without repeat days the event repeats on its start's weekday.
-            listOf(getWeekDay(getValueForComponent(event.startDate, calendar, Calendar.DAY_OF_WEEK)))
+            listOf(getWeekDay(event.startDate.getValueForComponent(calendar, Calendar.DAY_OF_WEEK)))
         }
 
         return getWeeklyInstances(event, range,days, exceptions)
@@ -267,11 +267,11 @@ class RRuleExpander<T : Any>(
         exceptions: Set<String>
     ): List<T> {
         val rule = event.rule
-        val month = rule.byMonth.firstOrNull() ?: getValueForComponent(event.startDate, calendar, Calendar.MONTH)
+        val month = rule.byMonth.firstOrNull() ?: event.startDate.getValueForComponent(calendar, Calendar.MONTH)
 
         formatter.applyPattern(event.recurrenceIdFormat.rawValue)
         val nth = rule.bySetPos.firstOrNull()
-        val repeatDays = getRepeatDays(rule)
+        val repeatDays = rule?.repeatDays
         val weekday =  repeatDays?.firstOrNull()?.weekday?.rawValue
         if(nth!=null && weekday!=null){
           return getYearlyInstances(event,range,exceptions,nth,weekday,month)
@@ -282,7 +282,7 @@ class RRuleExpander<T : Any>(
             event,
             range,
             exceptions,
-            rule.byMonthDay.firstOrNull() ?: getValueForComponent(event.startDate, calendar, Calendar.DAY_OF_MONTH),
+            rule.byMonthDay.firstOrNull() ?: event.startDate.getValueForComponent(calendar, Calendar.DAY_OF_MONTH),
             month
         )
     }
@@ -498,7 +498,7 @@ class RRuleExpander<T : Any>(
             // comes before the event start. rawValue is compared with Calendar.DAY_OF_WEEK, where
             // 1 is Sunday.
             val validDays = if(firstTime){
-                val currentDate = getValueForComponent(startDate,calendar,Calendar.DAY_OF_WEEK)
+                val currentDate = startDate.getValueForComponent(calendar,Calendar.DAY_OF_WEEK)
                 weekDays.filter { it.rawValue>=currentDate }
             }else {
                 weekDays
@@ -600,7 +600,7 @@ class RRuleExpander<T : Any>(
             while (!validationResult.isEnd){
                 // month + interval can pass 11, and the lenient calendar carries it into the next
                 // year. For example, 11 + 2 becomes month 1 of the following year.
-                val month = getValueForComponent(loopDate,calendar,Calendar.MONTH)
+                val month = loopDate.getValueForComponent(calendar,Calendar.MONTH)
                 calendar.time = loopDate
                 calendar.set(Calendar.MONTH,month + rule.interval)
                 calendar.set(
@@ -622,9 +622,9 @@ class RRuleExpander<T : Any>(
                 }
             }
         }else{
-            var year = getValueForComponent(loopDate,calendar,Calendar.YEAR)
+            var year = loopDate.getValueForComponent(calendar,Calendar.YEAR)
 
-            var month = getValueForComponent(loopDate,calendar,Calendar.MONTH)
+            var month = loopDate.getValueForComponent(calendar,Calendar.MONTH)
             while (!validationResult.isEnd){
                 // Months are 0-based here. From month 10 with interval 3 the sum is 13, which
                 // gives year + 1 and month 1.
@@ -687,7 +687,7 @@ class RRuleExpander<T : Any>(
         val rule = event.rule
         if(nthWeek>0){
             while (!validationResult.isEnd){
-                val year = getValueForComponent(loopDate,calendar,Calendar.YEAR)
+                val year = loopDate.getValueForComponent(calendar,Calendar.YEAR)
                 calendar.time = loopDate
                 calendar.set(Calendar.YEAR,year + rule.interval)
                 calendar.set(Calendar.MONTH, month -1)
@@ -710,7 +710,7 @@ class RRuleExpander<T : Any>(
                 }
             }
         }else{
-            var year = getValueForComponent(loopDate,calendar,Calendar.YEAR)
+            var year = loopDate.getValueForComponent(calendar,Calendar.YEAR)
             while (!validationResult.isEnd) {
                 year += rule.interval
                 // Rebuilt from startDate so each instance keeps the event's time of day.

@@ -29,7 +29,7 @@ class ChatClientRepoImpl @Inject constructor(
      */
     override suspend fun findChats(cliqUser: CliqUser, queryStr: String): List<String> {
         val apiResponse = remoteDataSource.queryChats(cliqUser, queryStr)
-        if (apiResponse.isSuccessFul) {
+        if (apiResponse.isSuccessFul()) {
             val response = apiResponse.data
             // The parsed body must be a Hashtable, otherwise the cast throws. That exception
             // leaves the method directly and is not turned into a failure.
@@ -52,7 +52,7 @@ class ChatClientRepoImpl @Inject constructor(
         userId: String
     ): Result<String> {
         val apiResponse = remoteDataSource.queryChatsWithUserId(cliqUser, queryStr, userId)
-        if (apiResponse.isSuccessFul) {
+        if (apiResponse.isSuccessFul()) {
             val response = apiResponse.data?.string()
             val responseHt = HttpDataWraper.getObject(response) as Hashtable<*, *>
             // The handler's return list is dropped here. Callers get the raw response text, not
@@ -92,7 +92,7 @@ class ChatClientRepoImpl @Inject constructor(
 
     override suspend fun getChatsByChatIds(cliqUser: CliqUser, chIds: String): Result<String> {
         val apiResponse = remoteDataSource.getChatsByChatIds(cliqUser, chIds)
-        if (apiResponse.isSuccessFul) {
+        if (apiResponse.isSuccessFul()) {
             val response = apiResponse.data?.string()
             val responseHT = HttpDataWraper.getObject(response) as Hashtable<*, *>
             // Only the type is passed here, so the handler gets fromTime and toTime as 0, the
@@ -107,7 +107,7 @@ class ChatClientRepoImpl @Inject constructor(
 
     override suspend fun getDraftedChats(cliqUser: CliqUser): Result<String> {
         val apiResponse = remoteDataSource.getDraftChats(cliqUser)
-        if (apiResponse.isSuccessFul) {
+        if (apiResponse.isSuccessFul()) {
             val response = apiResponse.data?.string()
             val responseHT = HttpDataWraper.getObject(response) as Hashtable<*, *>
             // isDraftedChat = true is the only thing that marks this batch as drafts for the
@@ -126,7 +126,7 @@ class ChatClientRepoImpl @Inject constructor(
 
     override suspend fun getLatestChats(cliqUser: CliqUser, fromTime: Long): Result<String> {
         val apiResponse = remoteDataSource.getLatestChats(cliqUser, fromTime)
-        if (apiResponse.isSuccessFul) {
+        if (apiResponse.isSuccessFul()) {
             val response = apiResponse.data?.string()
             val responseHT = HttpDataWraper.getObject(response) as Hashtable<*, *>
             handleChatHistoryResponse(
@@ -146,7 +146,7 @@ class ChatClientRepoImpl @Inject constructor(
         userId: String
     ): Result<String> {
         val apiResponse = remoteDataSource.getLatestChatsOfAUser(cliqUser, fromTime, userId)
-        if (apiResponse.isSuccessFul) {
+        if (apiResponse.isSuccessFul()) {
             val response = apiResponse.data?.string()
             val responseHt = HttpDataWraper.getObject(response) as Hashtable<*, *>
             handleChatHistoryResponse(
@@ -162,7 +162,7 @@ class ChatClientRepoImpl @Inject constructor(
 
     override suspend fun getMutedChats(cliqUser: CliqUser): Result<String> {
         val apiResponse = remoteDataSource.getMutedChats(cliqUser)
-        if (apiResponse.isSuccessFul) {
+        if (apiResponse.isSuccessFul()) {
             val response = apiResponse.data?.string()
             val responseHT = HttpDataWraper.getObject(response) as Hashtable<*, *>
             // Muted chats are flagged with isMutedChats in addition to their own API type.
@@ -177,7 +177,7 @@ class ChatClientRepoImpl @Inject constructor(
     override suspend fun getOldestChats(cliqUser: CliqUser, toTime: Long): Result<String> {
         val remoteResult= remoteDataSource.getOldestChats(cliqUser,  toTime)
 
-        if (remoteResult.isSuccessFul) {
+        if (remoteResult.isSuccessFul()) {
             val responseString = remoteResult.data?.string()
             val responseHt= HttpDataWraper.getObject(responseString) as Hashtable<*, *>
             // Paging backwards passes toTime and leaves fromTime at 0. The "latest" calls do the
@@ -197,7 +197,7 @@ class ChatClientRepoImpl @Inject constructor(
         userId: String
     ): Result<String> {
         val apiResponse = remoteDataSource.getOldestChatsOfAUser(cliqUser,  toTime, userId)
-        if (apiResponse.isSuccessFul) {
+        if (apiResponse.isSuccessFul()) {
             val response = apiResponse.data?.string()
             val responseHT = HttpDataWraper.getObject(response) as Hashtable<*, *>
             handleChatHistoryResponse(cliqUser, responseHT, ChatHistoryApiType.OLDESTCHATOFAUSER, userId = userId, toTime = toTime)
@@ -210,7 +210,7 @@ class ChatClientRepoImpl @Inject constructor(
 
     override suspend fun getPinnedChats(cliqUser: CliqUser): Result<String> {
         val apiResponse = remoteDataSource.getPinnedChats(cliqUser)
-        if (apiResponse.isSuccessFul) {
+        if (apiResponse.isSuccessFul()) {
             val response = apiResponse.data?.string()
             val responseHT = HttpDataWraper.getObject(response) as Hashtable<*, *>
             handleChatHistoryResponse(cliqUser, responseHT, ChatHistoryApiType.PINNEDCHATS)
@@ -228,7 +228,7 @@ class ChatClientRepoImpl @Inject constructor(
     override suspend fun getThreadChats(cliqUser: CliqUser, fromTime: Long): Result<String> {
         val remoteResult= remoteDataSource.getThreadChats(cliqUser, fromTime)
 
-        if (remoteResult.isSuccessFul) {
+        if (remoteResult.isSuccessFul()) {
             val responseString = remoteResult.data?.string()
             val responseHT = HttpDataWraper.getObject(responseString) as Hashtable<*, *>
             handleChatHistoryResponse(cliqUser, responseHT, ChatHistoryApiType.THREADCHATS,
@@ -244,7 +244,7 @@ class ChatClientRepoImpl @Inject constructor(
     override suspend fun getThreadChats(cliqUser: CliqUser, queryStr: String): Result<String> {
         val remoteResult= remoteDataSource.getThreadChats(cliqUser, queryStr)
 
-        if (remoteResult.isSuccessFul) {
+        if (remoteResult.isSuccessFul()) {
             val responseString = remoteResult.data?.string()
             val responseHT = HttpDataWraper.getObject(responseString) as Hashtable<*, *>
             // A thread search sets msgTitle and isThreadChats. It leaves both times at 0, unlike

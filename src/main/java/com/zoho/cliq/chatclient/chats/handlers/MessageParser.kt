@@ -138,7 +138,7 @@ internal object MessageParser {
                         if (type?.contains("events") == true) {
                             msgItem.setEventNativeWidget(true)
                             val client = ClientSyncManager.getInstance(cliqUser)
-                            if (client.clientSyncConfiguration.isEventsAndroidEnabled) {
+                            if (client.clientSyncConfiguration.isEventsAndroidEnabled()) {
                                 val widget = RetrofitBuilder.gson.fromJson(HttpDataWraper.getString(metaHashtable["native_widget"]), EventNativeWidget::class.java)
 
                                 val operation = widget.getOperation()

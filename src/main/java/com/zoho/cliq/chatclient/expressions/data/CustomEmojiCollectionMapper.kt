@@ -11,5 +11,5 @@ import com.zoho.cliq.chatclient.expressions.domain.entities.CustomExpressionsSea
  * expressions list and the hasMoreToLoad flag unchanged.
  */
 internal fun toCustomEmojiCollection(frequentCustomEmojisEntity:List<CustomEmojiEntity>,result:CustomExpressionsSearchResult<CustomEmoji>):CustomEmojiCollection{
-    return CustomEmojiCollection(toDomainEntity(frequentCustomEmojisEntity),result.expressions,hasMoreToLoad = result.hasMoreToLoad)
+    return CustomEmojiCollection(frequentCustomEmojisEntity.toDomainEntity(),result.expressions,hasMoreToLoad = result.hasMoreToLoad)
 }

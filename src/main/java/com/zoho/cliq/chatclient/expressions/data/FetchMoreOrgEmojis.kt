@@ -13,7 +13,7 @@ internal class FetchMoreOrgEmojis(private val repo: SmileyRepositoryImpl) {
         val networkResponse = repo.customExpressionsRemoteDataSource.getCustomEmojis(
             repo.cliqUser, nextToken, "organization", "enabled"
         )
-        if (networkResponse.isSuccessFul) {
+        if (networkResponse.isSuccessFul()) {
             val result = networkResponse.data
 
             val fetchedSmileysCount =

@@ -22,7 +22,7 @@ internal class RemoteSearchedOrgEmojisLoader (
         repo.currentSmileySearchResult.value = ExpressionSearchResult.Loading()
         val networkResponse = repo.customExpressionsRemoteDataSource.getCustomEmojis(repo.cliqUser,
             startToken = null, "organization", "enabled", searchKey )
-        if (networkResponse.isSuccessFul) {
+        if (networkResponse.isSuccessFul()) {
             val result = networkResponse.data
             // Server results are filtered again to names containing the key, case-sensitively;
             // entries with a null name are dropped.

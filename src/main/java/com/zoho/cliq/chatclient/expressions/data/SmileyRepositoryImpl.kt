@@ -183,7 +183,7 @@ class SmileyRepositoryImpl(
                   cliqUser, nextToken, "organization", "enabled"
                )
 
-            if (result.isSuccessFul) {
+            if (result.isSuccessFul()) {
                val smileysList = result.data?.smileys
                val smileysCount = smileysList?.size ?: 0
                // A page of 100 or more items is treated as full, so only then is the server's
@@ -239,7 +239,7 @@ class SmileyRepositoryImpl(
             customExpressionsRemoteDataSource.getCustomEmojis(
                cliqUser, cachedResult.nextToken, "organization", "enabled", searchKey
             )
-         if (result.isSuccessFul) {
+         if (result.isSuccessFul()) {
             val smileysList = result.data?.smileys
             val nextToken = result.data?.nextToken
             // Append the next page to the results already cached for this key
@@ -304,7 +304,7 @@ class SmileyRepositoryImpl(
             ensureActive()
             val result =
                customExpressionsRemoteDataSource.getCustomEmojis(cliqUser, nextToken)
-            if (result.isSuccessFul) {
+            if (result.isSuccessFul()) {
                val smileysList = result.data?.smileys
                val smileysCount = smileysList?.size ?: 0
                // Same page-size rule as the org sync: fewer than 100 items means this is the last
@@ -362,7 +362,7 @@ class SmileyRepositoryImpl(
                searchKey
             )
 
-         if (result.isSuccessFul) {
+         if (result.isSuccessFul()) {
             val smileysList = result.data?.smileys
             val nextToken = result.data?.nextToken
             val searchResult = CustomExpressionsSearchResult(
@@ -441,7 +441,7 @@ class SmileyRepositoryImpl(
          .addEmojiToCollections(
             cliqUser, key
          )
-      return if (result.isSuccessFul) {
+      return if (result.isSuccessFul()) {
          OneShotResult.Success
       } else {
          val message = result.error?.message
@@ -480,7 +480,7 @@ class SmileyRepositoryImpl(
             return@withContext
          }
          val result = smileyRemoteDataSource.getFrequentEmojis(cliqUser)
-         if (result.isSuccessFul) {
+         if (result.isSuccessFul()) {
             val smileysEntityList = mutableListOf<FrequentSmileysEntity>()
             result.data?.let { frequentSmiley ->
                frequentSmiley.emoji?.map {

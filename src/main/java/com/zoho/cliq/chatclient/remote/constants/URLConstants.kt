@@ -13,6 +13,8 @@ import com.zoho.cliq.chatclient.utils.NetworkUtil
  * at compile time, so reading them never initializes this object.
  */
 object URLConstants {
+    const val CHATS_V1 = "api/v1/chats"
+    const val CHATS_V2 = "api/v2/chats"
 
     /**
      * Authentication Url
@@ -281,8 +283,6 @@ object URLConstants {
     const val UNMUTECHAT = "api/v1/chats/%1\$s/unmute"
 
 
-    const val CHATS_V1 = "api/v1/chats"
-    const val CHATS_V2 = "api/v2/chats"
 
 
     const val XHR_EXCEPTION = "X-XHR-exception"

@@ -27,7 +27,7 @@ data class APIResult<T, E>(
 
     companion object {
         fun <T, E> success(
-            responseCode: Int, data: T, headers: Headers? = null
+            responseCode: Int, data: T?, headers: Headers? = null
         ): APIResult<T, E> {
             return APIResult(
                 responseCode,

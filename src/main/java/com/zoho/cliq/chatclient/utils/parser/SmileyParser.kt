@@ -540,7 +540,7 @@ object SmileyParser {
             try {
                 val keyText = matcher.group()
                     .trim { it <= ' ' }
-                    .toLowerCase(Locale.ROOT)
+                    .lowercase(Locale.ROOT)
 
                 // The key must be in mSmileyToRes, or !! throws. In that case the buffer is not
                 // cut and the old matcher moves on, so the unknown code stays in the text.
@@ -633,7 +633,7 @@ object SmileyParser {
                     }
                 } else {
 
-                    val resId = mSmileyToRes[trimKey.toLowerCase(Locale.ROOT).replace("!", "")]!!
+                    val resId = mSmileyToRes[trimKey.lowercase(Locale.ROOT).replace("!", "")]!!
 
                     val drawable = ContextCompat.getDrawable(textView.context, resId)
                     val span: SmileySpan? = drawable?.run { SmileySpan(textView, trimKey, drawable) }
@@ -735,7 +735,7 @@ object SmileyParser {
                                 val end = matcher.end()
                                 // The size is the view's text size plus 3sp. The same size is used
                                 // for static smileys below.
-                                val drawable = AnimojiHandler.getInstance()?.getAnimoji(keyText.toLowerCase(Locale.ROOT),
+                                val drawable = AnimojiHandler.getInstance()?.getAnimoji(keyText.lowercase(Locale.ROOT),
                                     textView.textSize.toInt() + 3.sp.intPx,
                                     textView, singleTextFrag, start, end)?.drawable
                                 val spannable = SmileySpan(textView, keyText, drawable!!, editHistoryPaint)
@@ -750,7 +750,7 @@ object SmileyParser {
 
                     } else {
 
-                        val resKey = keyText.toLowerCase(Locale.ROOT).replace("!", "").toLowerCase(Locale.ROOT)
+                        val resKey = keyText.lowercase(Locale.ROOT).replace("!", "").lowercase(Locale.ROOT)
                         if (mSmileyToRes.containsKey(resKey)) {
                             val resId = mSmileyToRes[resKey]!!
 
@@ -862,7 +862,7 @@ object SmileyParser {
 
                     } else {
 
-                        val resId = mSmileyToRes[keyText.toLowerCase(Locale.ROOT).replace("!", "")]!!
+                        val resId = mSmileyToRes[keyText.lowercase(Locale.ROOT).replace("!", "")]!!
 
                         // The key combines resource id and size, for example "<resId>_48", so the
                         // same smiley at different sizes is cached separately.
@@ -1020,7 +1020,7 @@ object SmileyParser {
 
                     } else {
 
-                        val resId = mSmileyToRes[trimKey.toLowerCase(Locale.ROOT).replace("!", "")]!!
+                        val resId = mSmileyToRes[trimKey.lowercase(Locale.ROOT).replace("!", "")]!!
 
 
                         val bitmap = BitmapFactory.decodeResource(edit.context.resources, resId)

@@ -26,7 +26,7 @@ object ModulePermissionUtil {
     @JvmStatic
     fun getBotPermissionInNum(currentUser: CliqUser?): Int {
         return if (currentUser != null) {
-            ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.moduleConfig.isBotsEnabled.getIntValue()
+            ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.moduleConfig.isBotsEnabled().getIntValue()
         } else {
             // With no user there is no configuration to read, so the module is treated as enabled.
             1
@@ -47,17 +47,17 @@ object ModulePermissionUtil {
         return if (currentUser != null) {
             val clientSyncConfiguration = ClientSyncManager.getInstance(currentUser).clientSyncConfiguration
             // Disabled channels yield "0", which excludes every row regardless of channel TYPE.
-            if (!clientSyncConfiguration.moduleConfig.isChannelEnabled) {
+            if (!clientSyncConfiguration.moduleConfig.isChannelEnabled()) {
                 "0"
             } else {
                 // TYPE: 1 = org, 2 = team, 3 = private, 4 = external channel
-                val orgChannelStatusInNum = clientSyncConfiguration.moduleConfig.isOrgChannelEnabled.getIntValue()
+                val orgChannelStatusInNum = clientSyncConfiguration.moduleConfig.isOrgChannelEnabled().getIntValue()
                 // Example: org on, team off gives "((TYPE==1 and 1) or (TYPE==2 and 0) ...", so
                 // team channels drop out.
-                val teamChannelStatusInNum = clientSyncConfiguration.moduleConfig.isTeamChannelEnabled.getIntValue()
-                val privateChannelStatusInNum = clientSyncConfiguration.moduleConfig.isPrivateChannelEnabled.getIntValue()
+                val teamChannelStatusInNum = clientSyncConfiguration.moduleConfig.isTeamChannelEnabled().getIntValue()
+                val privateChannelStatusInNum = clientSyncConfiguration.moduleConfig.isPrivateChannelEnabled().getIntValue()
                 val externalChannelStatusInNum =
-                    clientSyncConfiguration.moduleConfig.isExternalChannelEnabled.getIntValue()
+                    clientSyncConfiguration.moduleConfig.isExternalChannelEnabled().getIntValue()
 
                 try {
                     "((TYPE==1 and $orgChannelStatusInNum) or (TYPE==2"
@@ -119,7 +119,7 @@ object ModulePermissionUtil {
     @JvmStatic
     fun getDMPermissionInNum(currentUser: CliqUser?, showGroupsIfDMDisabled: Boolean): Int {
         return if (!showGroupsIfDMDisabled && currentUser != null) {
-            ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.moduleConfig.isDmEnabled.getIntValue()
+            ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.moduleConfig.isDmEnabled().getIntValue()
         } else {
             1
         }
@@ -148,7 +148,7 @@ object ModulePermissionUtil {
         showGroupsIfDMDisabled: Boolean
     ): Int {
         return if (!showGroupsIfDMDisabled && currentUser != null) {
-            ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.moduleConfig.isGroupChatEnabled.getIntValue()
+            ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.moduleConfig.isGroupChatEnabled().getIntValue()
         } else {
             1
         }
@@ -254,7 +254,7 @@ object ModulePermissionUtil {
     @JvmStatic
     fun getTazPermissionInNum(currentUser: CliqUser?): Int {
         return if (currentUser != null) {
-            ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.moduleConfig.isTazEnabled.getIntValue()
+            ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.moduleConfig.isTazEnabled().getIntValue()
         } else {
             1
         }
@@ -279,7 +279,7 @@ object ModulePermissionUtil {
     @JvmStatic
     fun isChannelEnabledForQuery(cliqUser: CliqUser?): Int {
         return if (cliqUser != null) {
-            ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isChannelEnabled.getIntValue()
+            ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isChannelEnabled().getIntValue()
         } else {
             1
         }

@@ -36,15 +36,15 @@ internal class CurrentUserStagePlayerMapper(private val repository: MeetingRepos
         // The defaults above are computed even for a null entity, which still returns null.
         it?.let {
             return StagePlayer(
-                participantId = it.id,
-                participantName = if (it.id == repository.userID) "You" else it.name,
+                id = it.id,
+                name = if (it.id == repository.userID) "You" else it.name,
                 stageType = stageType,
                 role = role,
-                mic = it.micStatus,
-                camera = it.cameraStatus,
+                micStatus = it.micStatus,
+                cameraStatus = it.cameraStatus,
                 speaking = it.speaking,
                 meetingVideo = video,
-                userGestureName = gestureName,
+                gestureName = gestureName,
                 memberType = memberType
             )
 

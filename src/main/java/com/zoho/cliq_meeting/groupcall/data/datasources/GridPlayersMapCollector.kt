@@ -46,7 +46,7 @@ class GridPlayersMapCollector(
                 ,
                 streamId = entity.streamId,
                 // The gesture name is matched as-is against the lowercased gesture names
-                gestureState = when(entity.gestureName){
+                gestureName = when(entity.gestureName){
                     "NO".lowercase(Locale.ENGLISH)-> GestureName.NO
                     "YES".lowercase(Locale.ENGLISH)-> GestureName.YES
                     "TIMEOUT".lowercase(Locale.ENGLISH)-> GestureName.TIMEOUT

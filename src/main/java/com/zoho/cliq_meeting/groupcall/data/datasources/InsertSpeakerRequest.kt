@@ -10,10 +10,10 @@ internal suspend fun MeetingRepository.insertSpeakerRequest(newSpeakerRequest: H
     // the lowercased type the same in every locale.
     localDataSource.insertRequest(
         RequestsEntity(
-            callId = getCheckedCallId(),
+            meetingId = getCheckedCallId(),
             userId = newSpeakerRequest.requesterId,
-            requestType = "SPEAKER".lowercase(Locale.ROOT),
-            name = localDataSource.getParticipantData(getCheckedCallId(),newSpeakerRequest.requesterId).name
+            requestName = "SPEAKER".lowercase(Locale.ROOT),
+            userName = localDataSource.getParticipantData(getCheckedCallId(),newSpeakerRequest.requesterId).name
         )
     )
     // Raise the local hand only when this user made the request.

@@ -56,7 +56,7 @@ internal  suspend fun MeetingRepository.joinMeetingOnConnect(
             } catch (e: Exception) {
                 e.stackTrace
             }
-            endMeeting(isLocalEndCallNeedToSend = true)
+            endMeeting(isRemoteEnd = false)
             callJoinResult.toString()
             scope.trySendBlocking(callJoinResult)
         }

@@ -46,7 +46,7 @@ internal  suspend fun MeetingRepository.joinMeetingOnReconnect(
             } catch (ex: Exception) {
                 ex.stackTrace
             }
-            endMeeting(isLocalEndCallNeedToSend =  true)
+            endMeeting(isRemoteEnd = false)
             callJoinResult.toString()
             scope.trySendBlocking(callJoinResult)
         }

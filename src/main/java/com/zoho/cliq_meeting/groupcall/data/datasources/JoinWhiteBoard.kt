@@ -16,8 +16,8 @@ internal suspend fun MeetingRepository.joinWhiteBoard(joinWhiteBoardMessage: Whi
                     // videoGridPageNo match the other branch.
                     localDataSource.insertParticipant(
                         ParticipantsEntity(
-                            conferenceId = callId,
-                            zuid = joinWhiteBoardMessage.data.creator,
+                            id = callId,
+                            id = joinWhiteBoardMessage.data.creator,
                             name = participantsEntity.name,
                             oname = participantsEntity.description,
                             memberType = "whiteboard",
@@ -30,8 +30,8 @@ internal suspend fun MeetingRepository.joinWhiteBoard(joinWhiteBoardMessage: Whi
                             ringing = participantsEntity.ringing,
                             callJoinTime = System.currentTimeMillis(),
                             audioLevel = 100,
-                            videoGridPageNo = -10,
-                            boardID = joinWhiteBoardMessage.data.boardId,
+                            id = -10,
+                            id = joinWhiteBoardMessage.data.boardId,
                         )
                     )
                 }else{

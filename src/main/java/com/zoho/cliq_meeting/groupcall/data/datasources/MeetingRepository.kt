@@ -336,9 +336,9 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                 // Lobby requests are stored with the request type "knock".
                 localDataSource.insertRequest(
                     RequestsEntity(
-                        callID = getCheckedCallId(),
-                        requestType = "KNOCK".lowercase(),
-                        userID = it.userDetail.id, userName = it.userDetail.name
+                        meetingId = getCheckedCallId(),
+                        requestName = "KNOCK".lowercase(),
+                        userId = it.userDetail.id, userName = it.userDetail.name
                     )
                 )
             }
@@ -346,14 +346,14 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                 // Unrecognised request types are still stored, as "none", rather than dropped.
                 localDataSource.insertRequest(
                     RequestsEntity(
-                        callID = getCheckedCallId(),
-                        requestType = when (it.requestType) {
+                        meetingId = getCheckedCallId(),
+                        requestName = when (it.requestType) {
                             "screenshare" -> ParticipantRequestType.SCREENSHARE
                             "whiteboard" -> ParticipantRequestType.WHITEBOARD
                             "edit_whiteboard" -> ParticipantRequestType.EDIT_WHITEBOARD
                             else -> ParticipantRequestType.NONE
                         }.name.lowercase(),
-                        userID = it.userDetail.id, userName = it.userDetail.name
+                        userId = it.userDetail.id, userName = it.userDetail.name
                     )
                 )
             }
@@ -1242,12 +1242,12 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                 // gives false. The other fields are copied unchanged.
                 val configuration =
                     MeetingConfiguration(
-                        screenShare = it.group_call_configs.screen_share,
-                        gridView = it.group_call_configs.grid_view,
+                        screenShareAccessArray = it.group_call_configs.screen_share,
+                        gridViewAccessArray = it.group_call_configs.grid_view,
                         recordingAccess = it.group_call_configs.recording_access,
-                        waitingRoom = it.group_call_configs.waiting_room == "enabled",
+                        waitingRoomEnabled = it.group_call_configs.waiting_room == "enabled",
                         chatAccess = it.group_call_configs.chat_access == "enabled",
-                        whiteboardAccess = it.group_call_configs.edit_whiteboard == "enabled",
+                        editWhiteboard = it.group_call_configs.edit_whiteboard == "enabled",
                         handRaise = it.group_call_configs.special_reactions == "enabled",
                         reactionView = it.group_call_configs.reaction_view,
                     )
@@ -2482,7 +2482,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 		// In-memory invite access changes only after the server accepts it. A null error message
 		// becomes "".
 		return if (result.status == AVResult.Status.SUCCESS) {
-			inMemoryDataSource.updateExternalUserInvite(allowExternalUser = allowExternalUser)
+			inMemoryDataSource.updateExternalUserInvite(allow = allowExternalUser)
 			AVResult.success(data = Unit)
 		} else {
 			AVResult.error(message = result.message.orEmpty())
@@ -2506,7 +2506,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 	}
 
 	override fun updateMeetingPermission(configuration: MeetingConfiguration) {
-		inMemoryDataSource.updateMeetingConfiguration(meetingConfiguration = configuration)
+		inMemoryDataSource.updateMeetingConfiguration(meetingPermissionConfiguration = configuration)
 	}
 
 	override fun updateMeetingScope(meetingScope: MeetingScope) {
@@ -2523,7 +2523,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 		if (inMemoryDataSource.unMuteRestricted.value) {
 			val memberType = userMemberTypeFlow.first()
 			if (memberType != MemberType.SILENT) {
-				inMemoryDataSource.updateShowUnMuteRestrictedSnackBar(show = true)
+				inMemoryDataSource.updateShowUnMuteRestrictedSnackBar(showMute = true)
 			}
 			return AVResult.success(data = Unit)
 		}
@@ -2558,9 +2558,9 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 			}
 			mediaConnectionDataSource.updateMicStatus(status)
 			if (status) {
-				inMemoryDataSource.updateShowMuteSnackBar(show = false)
+				inMemoryDataSource.updateShowMuteSnackBar(showUnMute = false)
 			}
-			inMemoryDataSource.updateShowUnMuteSnackBar(show = false)
+			inMemoryDataSource.updateShowUnMuteSnackBar(showMute = false)
 			coroutineScope.launch(Dispatchers.IO) {
 				updateMicStatusLocalAndLogs(status)
 			}
@@ -2586,7 +2586,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 			}
 			mediaConnectionDataSource.updateMicStatus(status)
 			if (status) {
-				inMemoryDataSource.updateShowMuteSnackBar(show = false)
+				inMemoryDataSource.updateShowMuteSnackBar(showUnMute = false)
 			}
 			inMemoryDataSource.updateShowUnMuteSnackBar(show = false)
 		}

@@ -6,7 +6,7 @@ import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.resp
 internal suspend fun MeetingRepository.muteAllTask(muteAllStatus: HandleMuteAllStatusMessage) {
     // A null excludedIds is passed as an empty list, so no user is excluded.
     localDataSource.updateMuteAll(
-        callId = getCheckedCallId(),
+        meetingId = getCheckedCallId(),
         excludedIds = muteAllStatus.excludedIds?.toList() ?: emptyList()
     )
 }

@@ -33,16 +33,16 @@ class ParticipantsMapCollector(
             groupedData.getOrPut(role) { mutableListOf() }.apply {
                 add(
                     MeetingParticipant(
-                        userId = participantsModel.id,
+                        id = participantsModel.id,
                         name = if(participantsModel.id == repository.userID) CliqMeeting.context.getString(R.string.meeting_you_text) else participantsModel.name ,
                         description = participantsModel.description,
                         userType =  if(participantsModel.memberType == "active" ) UserType.ACTIVE else UserType.SILENT,
                         role = participantsModel.role,
                         micStatus = participantsModel.micStatus,
-                        videoStatus = participantsModel.cameraStatus,
+                        cameraStatus = participantsModel.cameraStatus,
                         holdStatus = participantsModel.holdStatus,
                         speaking = participantsModel.speaking,
-                        ringing = participantsModel.ringing,
+                        isRinging = participantsModel.ringing,
                         audioWeight = participantsModel.audioWeight,
                         gesture = participantsModel.gestureName
                     )

@@ -32,9 +32,9 @@ class RequestsMapCollector(private val collector: FlowCollector<Map<ParticipantR
             groupedData.getOrPut(requestType){ mutableListOf<MeetingRequest>() }.apply {
                 add(
                     MeetingRequest(
-                        userId = requestModel.userId,
-                        userName = requestModel.userName,
-                        requestName = when {
+                        id = requestModel.userId,
+                        name = requestModel.userName,
+                        requestType = when {
                             // Must stay in step with the mapping above, or a request is filed
                             // under one type while carrying another.
                             requestModel.requestName == "KNOCK".lowercase(Locale.ROOT) -> ParticipantRequestType.KNOCK

@@ -7,7 +7,7 @@ import com.zoho.cliq_meeting.groupcall.domain.entities.User
  */
 internal suspend fun MeetingRepository.ringUserUpdateTask(callId: String, user: User) {
     localDataSource.updateRingUser(
-        callId = callId,
+        meetingId = callId,
         userId = user.userId,
         status = false
     )

@@ -58,12 +58,12 @@ internal class ScreenShareDownStreamCollector (
             getCallIdValue(repository)?.let { callId ->
                 repository.localDataSource.insertParticipant(
                     ParticipantsEntity(
-                        parentId = callId,
+                        id = callId,
                         userId = screenShareUserId,
                         name = "screenshare",
                         email = "",
                         displayName = "screenshare",
-                        status = "ACTIVE".lowercase(Locale.ENGLISH),
+                        micStatus = "ACTIVE".lowercase(Locale.ENGLISH),
                         role = "member",
                         isMuted = true,
                         isHost = false,

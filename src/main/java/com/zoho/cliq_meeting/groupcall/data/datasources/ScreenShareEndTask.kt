@@ -8,7 +8,7 @@ internal suspend fun MeetingRepository.screenShareEndTask(handleScreenShareEnd: 
     // downstream connection.
     inMemoryDataSource.screenShareUserId = ""
     localDataSource.deleteScreenSharePresenter(
-        callId = getCheckedCallId(),
+        meetingId = getCheckedCallId(),
         userId = handleScreenShareEnd.screenSharerId
     )
     mediaConnectionDataSource.disposeScreenShareDownstreamConnection()

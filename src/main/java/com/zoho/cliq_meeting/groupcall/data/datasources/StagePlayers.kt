@@ -58,7 +58,7 @@ suspend fun MeetingRepository.getStagePlayers(
             name = name,
             stageType = type,
             role = role,
-            microPhoneStatus = participant.micStatus,
+            micStatus = participant.micStatus,
             videoOnOffStatus = participant.cameraStatus,
             speaking = participant.speaking,
             meetingVideo = video,

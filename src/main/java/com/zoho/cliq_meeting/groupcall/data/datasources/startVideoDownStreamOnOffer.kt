@@ -15,8 +15,8 @@ internal suspend fun CoroutineScope.startVideoDownStreamOnOffer(
     // The offer SDP, the stream ids and the ICE candidates, which may be null, are passed to the
     // repository unchanged.
     repository.startVideoDownStreamConnection(
-        videosStreamIdList = videoStreamIds,
+        videoStreamIds = videoStreamIds,
         offerSdp = handOfferSdpMessage.offerSdp,
-        iceCandidateList = iceCandidates
+        iceCandidates = iceCandidates
     )
 }

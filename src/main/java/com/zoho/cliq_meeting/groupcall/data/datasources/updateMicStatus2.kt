@@ -7,8 +7,8 @@ import com.zoho.chat.zohocalls.getCallIdValue
  */
 suspend fun MeetingRepository.updateMicStatus2(status:Boolean): Unit {
         (getCallIdValue(this) as String?)?.let { localDataSource.updateLocalMicStatus(
-            callID = it,
-            userID = userID,
+            meetingId = it,
+            userId = userID,
             status = status,
         ) }
 

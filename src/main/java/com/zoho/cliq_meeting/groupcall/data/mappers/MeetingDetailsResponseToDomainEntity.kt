@@ -21,7 +21,7 @@ fun MeetingDetailsResponse.toDomainEntity(): MeetingDetails {
     return  MeetingDetails(
         tag = this.type, dateTimeInMillis = this.start_time?.toLong()?:0L, host=if(host!=null && host.id!=null) Host(this.host.id,this.host.name) else null, isEnded = this.is_active,
         mode = this.mode, scope = this.scope, title = this.title,recording = this.recording,
-        recordingEnabled = this.recordingIndex, isStreaming = this.streaming, isParticipant = this.isParticipant,
+        recordingIndex = this.recordingIndex, streaming = this.streaming, isParticipant = this.isParticipant,
         waitingRoomStatus = waitingRoomStatus
     )
 }

@@ -23,11 +23,11 @@ suspend fun ArrayList<User>.offerToRoomEntity(
     list.map { p ->
         ParticipantsEntity(
             meetingId = callId,
-            memberId = p.userId,
-            displayName = p.userName,
+            id = p.userId,
+            name = p.userName,
             accId = p.description,
             iuser = "user",
-            memberStatus = MemberType.ACTIVE.toString().lowercase(Locale.ENGLISH),
+            memberType = MemberType.ACTIVE.toString().lowercase(Locale.ENGLISH),
             actionInfo = "invitee",
             enableLocalViewRenderer = true,
             raiseHand =false,
@@ -53,11 +53,11 @@ suspend fun List<User>.offerToRoomEntity(
     list.map { p ->
         ParticipantsEntity(
             meetingId = callId,
-            memberId = p.userId,
-            displayName = p.userName,
+            id = p.userId,
+            name = p.userName,
             accId = p.description,
             iuser = "user",
-            memberStatus = MemberType.ACTIVE.toString().lowercase(Locale.ENGLISH),
+            memberType = MemberType.ACTIVE.toString().lowercase(Locale.ENGLISH),
             actionInfo = "invitee",
             enableLocalViewRenderer = true,
             raiseHand =false,

@@ -22,12 +22,12 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
         values = listOf(
             ParticipantsListUIData(
                 selectedIndex = 0,
-                meetingName = "testhuddle_39232_groupcall",
-                participantListMap = mapOf(
+                name = "testhuddle_39232_groupcall",
+                participantsCount = mapOf(
                     "host" to listOf(MeetingParticipant(
                         id = "1",
-                        displayName = "Alex",
-                        designation = "MemberTechnnicalStaff",
+                        name = "Alex",
+                        description = "MemberTechnnicalStaff",
                         userType = UserType.ACTIVE,
                         role = "HOST".lowercase(Locale.ROOT),
                         showExpand = true,
@@ -36,12 +36,12 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                         shouldShowChaseNudge = true,
                         isWebinar = false,
                         2,
-                        joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        micStatus = "NO_VOTE".lowercase(Locale.ROOT)
                     )),
                     "member" to listOf(MeetingParticipant(
                         id = "2",
-                        displayName = "Alex",
-                        designation = "MemberTechnnicalStaff",
+                        name = "Alex",
+                        description = "MemberTechnnicalStaff",
                         userType = UserType.ACTIVE,
                         role = "HOST".lowercase(Locale.ROOT),
                         showExpand = true,
@@ -50,12 +50,12 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                         shouldShowChaseNudge = false,
                         isWebinar = false,
                         2,
-                        joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        micStatus = "NO_VOTE".lowercase(Locale.ROOT)
                     ),
                         MeetingParticipant(
                             id = "3",
-                            displayName = "Alex",
-                            designation = "MemberTechnnicalStaff",
+                            name = "Alex",
+                            description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
                             showExpand = true,
@@ -64,12 +64,12 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             shouldShowChaseNudge = false,
                             isWebinar = true,
                             2,
-                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "4",
-                            displayName = "Alex",
-                            designation = "MemberTechnnicalStaff",
+                            name = "Alex",
+                            description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
                             showExpand = true,
@@ -78,12 +78,12 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             shouldShowChaseNudge = false,
                             isWebinar = true,
                             2,
-                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
                         )),
                     "Invitees" to listOf(MeetingParticipant(
                         id = "5",
-                        displayName = "Alex",
-                        designation = "MemberTechnnicalStaff",
+                        name = "Alex",
+                        description = "MemberTechnnicalStaff",
                         userType = UserType.ACTIVE,
                         role = "HOST".lowercase(Locale.ROOT),
                         showExpand = true,
@@ -92,12 +92,12 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                         shouldShowChaseNudge = false,
                         isWebinar = false,
                         2,
-                        joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        micStatus = "NO_VOTE".lowercase(Locale.ROOT)
                     ),
                         MeetingParticipant(
                             id = "6",
-                            displayName = "Alex",
-                            designation = "MemberTechnnicalStaff",
+                            name = "Alex",
+                            description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
                             showExpand = true,
@@ -106,12 +106,12 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             shouldShowChaseNudge = false,
                             isWebinar = true,
                             2,
-                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "7",
-                            displayName = "Alex",
-                            designation = "MemberTechnnicalStaff",
+                            name = "Alex",
+                            description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
                             showExpand = true,
@@ -120,12 +120,12 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             shouldShowChaseNudge = false,
                             isWebinar = true,
                             2,
-                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "8",
-                            displayName = "Alex",
-                            designation = "MemberTechnnicalStaff",
+                            name = "Alex",
+                            description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
                             showExpand = true,
@@ -134,12 +134,12 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             shouldShowChaseNudge = false,
                             isWebinar = true,
                             2,
-                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "9",
-                            displayName = "Alex",
-                            designation = "MemberTechnnicalStaff",
+                            name = "Alex",
+                            description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
                             showExpand = true,
@@ -148,12 +148,12 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             shouldShowChaseNudge = false,
                             isWebinar = false,
                             2,
-                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "10",
-                            displayName = "Alex",
-                            designation = "MemberTechnnicalStaff",
+                            name = "Alex",
+                            description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
                             showExpand = true,
@@ -162,12 +162,12 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             shouldShowChaseNudge = false,
                             isWebinar = false,
                             2,
-                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "11",
-                            displayName = "Alex",
-                            designation = "MemberTechnnicalStaff",
+                            name = "Alex",
+                            description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
                             showExpand = true,
@@ -176,12 +176,12 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             shouldShowChaseNudge = false,
                             isWebinar = false,
                             2,
-                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "12",
-                            displayName = "Alex",
-                            designation = "MemberTechnnicalStaff",
+                            name = "Alex",
+                            description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
                             showExpand = true,
@@ -190,12 +190,12 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             shouldShowChaseNudge = false,
                             isWebinar = false,
                             2,
-                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "13",
-                            displayName = "Alex",
-                            designation = "MemberTechnnicalStaff",
+                            name = "Alex",
+                            description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
                             showExpand = true,
@@ -204,12 +204,12 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             shouldShowChaseNudge = false,
                             isWebinar = false,
                             2,
-                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "14",
-                            displayName = "Alex",
-                            designation = "MemberTechnnicalStaff",
+                            name = "Alex",
+                            description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
                             showExpand = true,
@@ -218,7 +218,7 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             shouldShowChaseNudge = false,
                             isWebinar = false,
                             2,
-                            joinStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
                         ))
                 )
             ),

@@ -231,8 +231,8 @@ class ActiveSpeakerViewModel : ViewModel() {
      */
     var mainStagePlayer = mutableStateOf(
         CliqMeeting.meetingRepository?.stagePlayers?.get(0) ?: StagePlayer(
-            id = CliqMeeting.meetingRepository?.currentUserId!!, name = "You", type = StageType.USER, Role.MEMBER, micMuted.value.not(), camMuted.value.not(), isLocalStagePlayer = false,
-            userVar = null, gesture = GestureName.NO_VOTE
+            id = CliqMeeting.meetingRepository?.currentUserId!!, name = "You", stageType = StageType.USER, Role.MEMBER, micMuted.value.not(), camMuted.value.not(), isLocalStagePlayer = false,
+            userVar = null, gestureName = GestureName.NO_VOTE
         )
     )
     /**
@@ -241,8 +241,8 @@ class ActiveSpeakerViewModel : ViewModel() {
      */
     var firstSubStagePlayer = mutableStateOf(
         CliqMeeting.meetingRepository?.stagePlayers?.getOrNull(1) ?: StagePlayer(
-            id = CliqMeeting.meetingRepository?.currentUserId!!, name = "You", type = StageType.USER, Role.MEMBER, micMuted.value.not(), camMuted.value.not(), isLocalStagePlayer = false,
-            userVar = null, gesture = GestureName.NO_VOTE
+            id = CliqMeeting.meetingRepository?.currentUserId!!, name = "You", stageType = StageType.USER, Role.MEMBER, micMuted.value.not(), camMuted.value.not(), isLocalStagePlayer = false,
+            userVar = null, gestureName = GestureName.NO_VOTE
         )
     )
     internal val _getMeetingStartTimeUseCase = GetMeetingStartingTimeUseCase(CliqMeeting.meetingRepository)
@@ -496,7 +496,7 @@ class ActiveSpeakerViewModel : ViewModel() {
                     launch(Dispatchers.Main) {
                         toastMessage.value = result.message.toString()
                     }
-                    meetingLogD(msg = "_cancelRingAllUseCase failed ${result.message}")
+                    meetingLogD(log = "_cancelRingAllUseCase failed ${result.message}")
                 }
             }else{
                 val result = _ringAllUseCase.invoke()
@@ -504,7 +504,7 @@ class ActiveSpeakerViewModel : ViewModel() {
                     launch(Dispatchers.Main) {
                         toastMessage.value = result.message.toString()
                     }
-                    meetingLogD(msg = "Ringing failed ${result.message}")
+                    meetingLogD(log = "Ringing failed ${result.message}")
                 }
             }
         }
@@ -961,7 +961,7 @@ class ActiveSpeakerViewModel : ViewModel() {
     internal fun getStreamingDetails(){
         viewModelScope.launch(Dispatchers.IO) {
             _streamingDetailsUseCase.invoke()?.collect {
-                meetingLogD(msg = "Streaming details updated")
+                meetingLogD(log = "Streaming details updated")
             }
         }
     }
@@ -1012,7 +1012,7 @@ class ActiveSpeakerViewModel : ViewModel() {
                     // Each change in the joined flag also refreshes the meeting type and puts the
                     // audio manager into communication mode. meetingScope must be non-null.
                     meetingType.value = CliqMeeting.meetingRepository?.meetingScope?.type!!
-                    CliqMeeting.meetingRepository?.getAudioManager()?.setMode(
+                    CliqMeeting.meetingRepository?.audioManager?.setMode(
                         AudioManager.MODE_IN_COMMUNICATION
                     )
                 }

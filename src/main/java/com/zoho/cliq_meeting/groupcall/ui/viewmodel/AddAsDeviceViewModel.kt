@@ -159,7 +159,7 @@ class AddAsDeviceViewModel : ViewModel() {
     }
 
     private suspend fun showMicResult(res: AVResult<Unit>) {
-        showToast(CliqMeeting, res.message?.let { getAPIToastMsg(it) }, 0)
+        CliqMeeting.showToast(res.message?.let { getAPIToastMsg(it) }, 0)
     }
 
     fun readBuffer() {

@@ -200,7 +200,7 @@ class AddParticipantsScreenViewModel : ViewModel(){
                 // Switches to the main dispatcher to show the toast.
                 launch(Dispatchers.Main){
                     val msg = result.message?.getAPIToastMsg()
-                    showToast(CliqMeeting, msg, Toast.LENGTH_SHORT)
+                    CliqMeeting.showToast(msg, Toast.LENGTH_SHORT)
                 }
             }
             this.meetingLogD("sendParticipantsInvite -> $result")

@@ -8,5 +8,5 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
 private fun assignAsHostErrorToast(apiResult: AVResult<Unit>) {
     // When message is null, null is passed to showToast as the text and getAPIToastMsg is not
     // called.
-    showToast(CliqMeeting, apiResult.message?.let { getAPIToastMsg(it) }, 0)
+    CliqMeeting.showToast(apiResult.message?.let { getAPIToastMsg(it) }, 0)
 }

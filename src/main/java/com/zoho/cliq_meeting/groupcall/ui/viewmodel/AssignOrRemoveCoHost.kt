@@ -15,23 +15,23 @@ private suspend fun CoroutineScope.assignOrRemoveCoHost(shouldAssign:Boolean,vie
         // A null result skips both the toast and the log. Only ERROR status is reported, so other
         // statuses pass silently.
         viewModel._removeCoHostUseCase(userId)?.let { apiResult ->
-            if(apiResult.getStatus() == AVResult.Status.ERROR){
+            if(apiResult.status == AVResult.Status.ERROR){
                 // The toast is launched on the main dispatcher as a child of this scope. The log
                 // line below does not wait for it.
                 launch(Dispatchers.Main){
-                    showToast(CliqMeeting,apiResult.getMessage()?.let { getAPIToastMsg(it) },0)
+                    CliqMeeting.showToast(apiResult.message?.let { getAPIToastMsg(it) },0)
                 }
-                meetingLogD("_removeCoHostUseCase User failed ${apiResult.getMessage()}")
+                meetingLogD("_removeCoHostUseCase User failed ${apiResult.message}")
             }
         }
     } else {
         // Same error handling as the removal branch, for the assignment use case.
         viewModel._assignCoHostUseCase(userId)?.let { apiResult ->
-            if(apiResult.getStatus() == AVResult.Status.ERROR){
+            if(apiResult.status == AVResult.Status.ERROR){
                 launch(Dispatchers.Main){
-                    showToast(CliqMeeting,apiResult.getMessage()?.let { getAPIToastMsg(it) },0)
+                    CliqMeeting.showToast(apiResult.message?.let { getAPIToastMsg(it) },0)
                 }
-                meetingLogD("_assignCoHostUseCase ${apiResult.getMessage()}")
+                meetingLogD("_assignCoHostUseCase ${apiResult.message}")
             }
         }
     }

@@ -39,7 +39,7 @@ internal class JoinGroupCallCollector(
                 // The toast is launched without waiting, so emit returns and the log below can run
                 // first.
                 scope.launch(Dispatchers.Main) {
-                    showToast(CliqMeeting, result.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
+                    CliqMeeting.showToast(result.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
                 }
                 meetingLogD(
                     scope,

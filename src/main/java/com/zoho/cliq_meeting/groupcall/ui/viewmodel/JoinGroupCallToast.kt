@@ -16,6 +16,6 @@ internal class JoinGroupCallToast(private val result: AVResult<Unit>) {
 
     fun show() {
         // A null message passes null as the toast text.
-        showToast(CliqMeeting, result.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
+        CliqMeeting.showToast(result.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
     }
 }

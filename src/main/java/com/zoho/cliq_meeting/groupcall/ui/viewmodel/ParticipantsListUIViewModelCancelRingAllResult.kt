@@ -7,5 +7,5 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
 
 fun showCancelRingAllResult(result: AVResult<Unit>) {
     // A missing message is forwarded as null and not mapped by getAPIToastMsg.
-    showToast(CliqMeeting, result.message?.let { getAPIToastMsg(it) }, 0)
+    CliqMeeting.showToast(result.message?.let { getAPIToastMsg(it) }, 0)
 }

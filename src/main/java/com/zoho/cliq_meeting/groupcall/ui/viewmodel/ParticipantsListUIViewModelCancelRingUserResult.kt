@@ -7,5 +7,5 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
 
 fun showCancelRingUserResult(result: AVResult<Unit>) {
     // getAPIToastMsg maps only non-null messages. A null message is passed through unchanged.
-    showToast(CliqMeeting, result.message?.let { getAPIToastMsg(it) }, 0)
+    CliqMeeting.showToast(result.message?.let { getAPIToastMsg(it) }, 0)
 }

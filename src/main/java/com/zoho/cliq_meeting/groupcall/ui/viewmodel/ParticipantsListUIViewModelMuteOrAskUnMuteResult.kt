@@ -7,5 +7,5 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
 
 fun showMuteOrAskUnMuteResult(result: AVResult<Unit>) {
     // A null message reaches showToast as null and is never passed to getAPIToastMsg.
-    showToast(CliqMeeting, result.message?.let { getAPIToastMsg(it) }, 0)
+    CliqMeeting.showToast(result.message?.let { getAPIToastMsg(it) }, 0)
 }

@@ -7,5 +7,5 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
 
 fun showRingAllResult(result: AVResult<Unit>) {
     // getAPIToastMsg is called only when the message is non-null. Otherwise showToast gets null.
-    showToast(CliqMeeting, result.message?.let { getAPIToastMsg(it) }, 0)
+    CliqMeeting.showToast(result.message?.let { getAPIToastMsg(it) }, 0)
 }

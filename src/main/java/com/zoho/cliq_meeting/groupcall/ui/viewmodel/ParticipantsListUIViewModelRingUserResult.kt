@@ -7,5 +7,5 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
 
 fun showRingUserResult(result: AVResult<Unit>) {
     // A null message skips getAPIToastMsg and goes to showToast as null.
-    showToast(CliqMeeting, result.message?.let { getAPIToastMsg(it) }, 0)
+    CliqMeeting.showToast(result.message?.let { getAPIToastMsg(it) }, 0)
 }

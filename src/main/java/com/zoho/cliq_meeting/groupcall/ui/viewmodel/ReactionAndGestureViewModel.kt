@@ -210,9 +210,7 @@ class ReactionAndGestureViewModel: ViewModel() {
       // Only an ERROR status shows a toast. A null result shows nothing.
       if (avResult?.status == AVResult.Status.ERROR) {
         launch(Dispatchers.Main)  {
-           showToast(
-             CliqMeeting,
-             avResult.message?.let {
+           CliqMeeting.showToast(avResult.message?.let {
                // If the result has no message, null is passed to showToast.
                getAPIToastMsg(it)
              },
@@ -246,9 +244,7 @@ class ReactionAndGestureViewModel: ViewModel() {
           gestureLoadingState[gesture] = false
           // The toast is shown on the Main dispatcher, while the send runs on IO.
           withContext(Dispatchers.Main) {
-            showToast(
-              CliqMeeting,
-              avResult?.message?.let {
+            CliqMeeting.showToast(avResult?.message?.let {
                 getAPIToastMsg(it)
               },
               0)
@@ -270,9 +266,7 @@ class ReactionAndGestureViewModel: ViewModel() {
       val avResult = _sendReactionsUseCase.invoke(reaction)
       if (avResult?.status == AVResult.Status.ERROR) {
         launch(Dispatchers.Main) {
-          showToast(
-            CliqMeeting,
-            avResult.message?.let {
+          CliqMeeting.showToast(avResult.message?.let {
               getAPIToastMsg(it)
             },
             0)

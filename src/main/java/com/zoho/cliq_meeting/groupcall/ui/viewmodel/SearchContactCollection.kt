@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 
 internal fun ParticipantsListUIViewModel.searchContactCollection(): suspend CoroutineScope.() -> Unit = {
     searchflow.collect {
-        meetingLogD(message = "searchflow $it")
+        meetingLogD(log = "searchflow $it")
         // Cancel the previous collection so a slower result for an older query cannot overwrite
         // the current list.
         particiapantsDataCollectJob?.cancel()
         particiapantsDataCollectJob = launch(Dispatchers.IO) {
             _participantsListMapUseCase(searchQuery.value)?.collect {
-                meetingLogD(message = "_participantsListMapUseCase $it")
+                meetingLogD(log = "_participantsListMapUseCase $it")
                 participantsData.value = it
                 loadingState.value = false
                 launch(Dispatchers.IO) {

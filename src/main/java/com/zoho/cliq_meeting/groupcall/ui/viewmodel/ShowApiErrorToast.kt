@@ -11,5 +11,5 @@ internal suspend fun showApiErrorToast(result: AVResult<Unit>) {
     val msg = result.message?.let {
         getAPIToastMsg(it)
     }
-    showToast(CliqMeeting, msg, Toast.LENGTH_LONG)
+    CliqMeeting.showToast(msg, Toast.LENGTH_LONG)
 }

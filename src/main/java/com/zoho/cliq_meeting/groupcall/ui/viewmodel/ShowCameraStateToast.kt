@@ -12,8 +12,8 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
 internal fun ActiveSpeakerViewModel.showCameraStateToast(result: AVResult<Unit>) {
     result.message?.let {
         val state = getAPIToastMsg(it)
-        showToast(CliqMeeting, state, Toast.LENGTH_SHORT)
+        CliqMeeting.showToast(state, Toast.LENGTH_SHORT)
     } ?: run {
-        showToast(CliqMeeting, null, Toast.LENGTH_SHORT)
+        CliqMeeting.showToast(null, Toast.LENGTH_SHORT)
     }
 }

@@ -11,8 +11,8 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
  */
 internal fun ActiveSpeakerViewModel.showExternalJoinCheckBoxToast(result: AVResult<Unit>?) {
     result?.message?.let {
-        showToast(CliqMeeting, getAPIToastMsg(it), Toast.LENGTH_SHORT)
+        CliqMeeting.showToast(getAPIToastMsg(it), Toast.LENGTH_SHORT)
     } ?: run {
-        showToast(CliqMeeting, null, Toast.LENGTH_SHORT)
+        CliqMeeting.showToast(null, Toast.LENGTH_SHORT)
     }
 }

@@ -12,9 +12,7 @@ import kotlin.Unit
  * The toast text comes only from result.message; a null message passes null text to showToast.
  */
 suspend fun showMuteResultToast(result: AVResult<Unit>) {
-    showToast(
-        CliqMeeting,
-        result.message?.getAPIToastMsg(),
+    CliqMeeting.showToast(result.message?.getAPIToastMsg(),
         Toast.LENGTH_SHORT
     )
 }

@@ -10,9 +10,7 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
  * Shows the result message as a short toast. A null message skips getAPIToastMsg and passes null.
  */
 private fun showRaiseHandResult(result: AVResult<Unit>) {
-        showToast(
-            CliqMeeting,
-            result.message?.getAPIToastMsg(),
+        CliqMeeting.showToast(result.message?.getAPIToastMsg(),
             Toast.LENGTH_SHORT
         )
     }

@@ -12,8 +12,8 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
 internal fun ActiveSpeakerViewModel.showStartOrStopRecordingToast(result: AVResult<Unit>) {
     result.message?.let {
         val toastMessage = getAPIToastMsg(it)
-        showToast(CliqMeeting, toastMessage, Toast.LENGTH_SHORT)
+        CliqMeeting.showToast(toastMessage, Toast.LENGTH_SHORT)
     } ?: run {
-        showToast(CliqMeeting, null, Toast.LENGTH_SHORT)
+        CliqMeeting.showToast(null, Toast.LENGTH_SHORT)
     }
 }

@@ -36,7 +36,7 @@ internal class StartJoinGroupCallCollector(
                 val msg = avResult.message?.let {
                     getAPIToastMsg(it)
                 }
-                showToast(CliqMeeting, msg, Toast.LENGTH_LONG)
+                CliqMeeting.showToast(msg, Toast.LENGTH_LONG)
             }
             meetingLogD(
                 scope,

@@ -8,5 +8,5 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
 
 internal fun showExternalJoinCheckBoxToast(result: AVResult<Unit>?) {
     // getAPIToastMsg runs only on a non-null message; otherwise showToast receives null.
-    showToast(CliqMeeting, result?.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
+    CliqMeeting.showToast(result?.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
 }

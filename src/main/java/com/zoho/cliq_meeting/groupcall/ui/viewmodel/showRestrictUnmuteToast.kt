@@ -9,5 +9,5 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
 internal fun showRestrictUnmuteToast(result: AVResult<Unit>?) {
 
     // Any result, success or failure, is shown using only its message text.
-    showToast(CliqMeeting, result?.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
+    CliqMeeting.showToast(result?.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
 }

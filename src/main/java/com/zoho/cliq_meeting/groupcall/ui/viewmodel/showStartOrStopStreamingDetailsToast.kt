@@ -10,5 +10,5 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
 internal fun showStartOrStopStreamingDetailsToast(result: AVResult<StreamingDetails>?) {
 
     // A null result or null message skips getAPIToastMsg and hands showToast a null text.
-    showToast(CliqMeeting, result?.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
+    CliqMeeting.showToast(result?.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
 }

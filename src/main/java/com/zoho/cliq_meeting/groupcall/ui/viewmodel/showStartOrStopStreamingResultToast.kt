@@ -11,5 +11,5 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
  */
 internal fun showStartOrStopStreamingResultToast(result: AVResult<Unit>?) {
 
-    showToast(CliqMeeting, result?.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
+    CliqMeeting.showToast(result?.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
 }

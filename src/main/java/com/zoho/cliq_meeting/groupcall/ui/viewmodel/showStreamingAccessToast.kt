@@ -9,5 +9,5 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
 internal fun showStreamingAccessToast(result: AVResult<Unit>?) {
 
     // Null result or message passes null text; the outcome is never inspected.
-    showToast(CliqMeeting, result?.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
+    CliqMeeting.showToast(result?.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
 }

@@ -15,7 +15,6 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
-import com.zoho.chat.chatview.ui.DisplayCutoutHelper
 import com.zoho.media.R
 import com.zoho.media.ZohoMedia
 import com.zoho.media.databinding.ActivityMediaBinding
@@ -112,7 +111,7 @@ class MediaActivity : AppCompatActivity() {
         // back so the window applies them.
         if (Build.VERSION.SDK_INT >= 28) {
             val attr = window.attributes
-            DisplayCutoutHelper.setShortEdgeCutout(attr)
+            attr.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = attr
         }
 

@@ -87,7 +87,7 @@ class VideoTrimmerView @JvmOverloads constructor(
         // Kept so the public setters can reach the live state.
         state = trimmerState
         VideoTrimmer(
-            trimmerState = trimmerState,
+            state = trimmerState,
             modifier = Modifier.fillMaxSize(),
             cornerRadius = CornerSize(8.dp),
             outerStroke = BorderStroke(2.dp, Color.Black),

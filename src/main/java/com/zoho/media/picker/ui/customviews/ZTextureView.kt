@@ -5,6 +5,7 @@ import android.graphics.Matrix
 import android.graphics.SurfaceTexture
 import android.util.AttributeSet
 import android.view.TextureView
+import android.view.TextureView.SurfaceTextureListener
 
 class ZTextureView @JvmOverloads constructor(
     context: Context,

@@ -172,19 +172,19 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
             binding.videoParent.visibility = View.VISIBLE
             binding.imageViewZoomable.visibility = View.GONE
             binding.imageViewPlayButton.applyRoundedCorner(
-                cornerRadius = 28.dp,
+                radius = 28.dp,
                 bgColor = ContextCompat.getColor(context, R.color.media_preview_play_button_bg)
             )
 
             if (showTrimmer) {
                 binding.videoTrimmerView.visibility = View.VISIBLE
                 binding.videoTrimmerView.setSelectionDuration(
-                    minDuration = pickerOptions.mediaEditingOptions.videoTrimMinDurationMs,
-                    maxDuration = pickerOptions.mediaEditingOptions.videoTrimMaxDurationMs
+                    min = pickerOptions.mediaEditingOptions.videoTrimMinDurationMs,
+                    max = pickerOptions.mediaEditingOptions.videoTrimMaxDurationMs
                 )
                 binding.videoTrimmerView.showProgressBar(false)
                 binding.trimTimerText.applyRoundedCorner(
-                    cornerRadius = 16.dp,
+                    radius = 16.dp,
                     bgColor = ContextCompat.getColor(context, R.color.media_camera_recording_time_bg)
                 )
                 binding.videoTrimmerView.background = null
@@ -234,7 +234,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
         playerController.videoTextureView = binding.textureViewVideo
         binding.loader.isVisible = true
         val uri = fileUri.toUri()
-        playerController.initMedia(uri = uri, autoPlay = false)
+        playerController.initMedia(mediaUris = uri, autoPlay = false)
         binding.videoParent.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         val onPlayButtonClick = View.OnClickListener {
             it.visibility = View.GONE
@@ -243,7 +243,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
             } catch (e: Throwable) {
                 logE("Cannot play video | exception: ${e.message}")
                 // If play fails, the media is loaded again into the controller.
-                playerController.initMedia(uri = fileUri.toUri(), autoPlay = initialized)
+                playerController.initMedia(mediaUris = fileUri.toUri(), autoPlay = initialized)
             }
         }
         val onPauseButtonClick = View.OnClickListener {
@@ -289,7 +289,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
             }
         }
 
-        playerController.listener = object : MediaPlayerController.MediaPlayerListener 
+        playerController.listener = object : MediaPlayerController.MediaPlayerListener {
             override fun onVideoSizeChanged(
                 videoWidth: Int,
                 videoHeight: Int,
@@ -342,7 +342,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
                 // playback.
                 playerController.mute(viewModel.audioMuteMap[fileUri] == initialized)
             }
-        })
+        }
     }
 
     /**

@@ -17,4 +17,8 @@ data class ZCMember(
     var videoPaused: Boolean = false,
     var audioWeight: Int = 0,
     var isSpeaking : Boolean = false
-)
+) {
+    /** The member's user id; same as [ID]. */
+    val id: String
+        get() = ID
+}

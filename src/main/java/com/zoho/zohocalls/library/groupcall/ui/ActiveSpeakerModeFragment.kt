@@ -33,7 +33,6 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.otaliastudios.zoom.ZoomLayout
@@ -726,9 +725,9 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
 				if (!member.host && member.joined && member.memberType != MemberType.SILENT) {
 					groupCallParticipants.add(
 						AddParticipant(
-							member.getId(),
+							member.id,
 							member.name,
-							GroupCallService.sharedInstance?.userDescriptionMap?.get(member.getId()),
+							GroupCallService.sharedInstance?.userDescriptionMap?.get(member.id),
 						)
 					)
 				}
@@ -1535,27 +1534,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         } else {
             // Replacements run innermost first, with &amp; after the others. So "&amp;lt;" ends as
             // "&lt;" but "&amp;#39;" ends as "'". A null input returns null.
-            MiscHelpers.regexReplace(
-                "&#39;",
-                MiscHelpers.regexReplace(
-                    "&amp;",
-                    MiscHelpers.regexReplace(
-                        "&apos;",
-                        MiscHelpers.regexReplace(
-                            "&quot;",
-                            MiscHelpers.regexReplace(
-                                "&gt;",
-                                MiscHelpers.regexReplace("&lt;", escapedText, "<"),
-                                ">"
-                            ),
-                            "\""
-                        ),
-                        "'"
-                    ),
-                    "&"
-                ),
-                "'"
-            )
+            ((((((escapedText).replace("&lt;", "<")).replace("&gt;", ">")).replace("&quot;", "\"")).replace("&apos;", "'")).replace("&amp;", "&")).replace("&#39;", "'")
         }
     }
 

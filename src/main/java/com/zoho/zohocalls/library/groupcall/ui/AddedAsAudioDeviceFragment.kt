@@ -416,7 +416,7 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
 
     override fun onMicrophoneUpdated(member: ZCMember) {
         (activity as? Activity)?.runOnUiThread {
-            if (member.getID() == currentUserId) {
+            if (member.ID == currentUserId) {
                 if (GroupCallService.sharedInstance?.isAudioEnabled() == false) {
                     muteMicButton?.setImageResource(R.drawable.zohocalls_mic_off_black)
                     muteMicButton?.setBackgroundResource(R.drawable.zohocalls_connected_action_select_bg)

@@ -125,7 +125,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
         // Every observer callback and adapter lookup keys on currentUserId, so it must be set
         // here, before onViewCreated registers the observer. Without a service instance the view
         // cannot be built at all.
-        currentUserId = sharedInstance?.currentUserId ?: throw IllegalStateException("ZohoCalls.initialize() must be called before obtaining ZohoCalls instance")
+        currentUserId = GroupCallService.sharedInstance?.currentUserId ?: throw IllegalStateException("ZohoCalls.initialize() must be called before obtaining ZohoCalls instance")
 
         return view
     }
@@ -136,7 +136,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
 
         // Registered before the UI is wired, so callbacks can arrive while the views below are
         // still unconfigured; each handler tolerates null views and a null adapter.
-        sharedInstance?.setObserver(this)
+        GroupCallService.sharedInstance?.setObserver(this)
 
         // Falls back to 0 when the fragment is detached, so the toolbar margin and the tile height
         // below get no status-bar correction.
@@ -151,7 +151,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
         }
         conf_connected_title?.text = conferenceTitle
         conf_connected_partcip_count?.text =
-            sharedInstance?.members?.size.toString()
+            GroupCallService.sharedInstance?.members?.size.toString()
 
         // Controls start visible and hide after the 5 s timer, the same as after a tap that shows
         // them.
@@ -175,7 +175,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
 
         // Icon convention: while a track is enabled the "off" glyph is white on the unselected
         // background; while muted it is black on the selected one.
-        if (sharedInstance?.isAudioEnabled() == true) {
+        if (GroupCallService.sharedInstance?.isAudioEnabled() == true) {
             mute_mic?.setImageResource(R.drawable.zohocalls_mic_off_white)
             mute_mic?.setBackgroundResource(R.drawable.zohocalls_connected_action_unselect_bg)
         } else {
@@ -187,7 +187,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
         // Toggles from the service's current state rather than from the icon, so the button cannot
         // drift out of step with the track.
         mute_mic?.setOnClickListener {
-            val groupCallService = sharedInstance
+            val groupCallService = GroupCallService.sharedInstance
             if (groupCallService != null) {
                 if (groupCallService.isAudioEnabled()) {
                     groupCallService.setEnableAudioTrack(false)
@@ -201,7 +201,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
 
                 // Refreshes only the local user's tile, through the same partial-rebind path used
                 // for remote updates.
-                sharedInstance?.members?.get(currentUserId)?.let {
+                GroupCallService.sharedInstance?.members?.get(currentUserId)?.let {
                     onMicrophoneUpdated(it)
                 }
             }
@@ -212,7 +212,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
         if (ZohoCalls.getGroupCallType(currentUserId) == GroupCallType.VIDEO) {
             mute_cam?.isClickable = true
             mute_cam?.alpha = 1f
-            if (sharedInstance?.isVideoEnabled() == true) {
+            if (GroupCallService.sharedInstance?.isVideoEnabled() == true) {
                 mute_cam?.setImageResource(R.drawable.zohocalls_videocam_off_white)
                 mute_cam?.setBackgroundResource(R.drawable.zohocalls_connected_action_unselect_bg)
             } else {
@@ -220,7 +220,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
                 mute_cam?.setBackgroundResource(R.drawable.zohocalls_connected_action_select_bg)
             }
             mute_cam?.setOnClickListener {
-                val groupCallService = sharedInstance
+                val groupCallService = GroupCallService.sharedInstance
                 if (groupCallService != null) {
                     if (groupCallService.isVideoEnabled()) {
                         groupCallService.setEnableVideoTrack(false)
@@ -234,7 +234,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
                     // Rebuilds the options menu, since its items can depend on whether the camera
                     // is on.
                     activity?.invalidateOptionsMenu()
-                    sharedInstance?.members?.get(currentUserId)?.let {
+                    GroupCallService.sharedInstance?.members?.get(currentUserId)?.let {
                         onCameraUpdated(it)
                     }
                 }
@@ -244,7 +244,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
             mute_cam?.alpha = 0.5f
         }
         end_conference?.setOnClickListener {
-            val groupCallService = sharedInstance
+            val groupCallService = GroupCallService.sharedInstance
             val hostId = groupCallService?.getHostId()
             // Only the host is asked to confirm; everyone else leaves at once.
             if (hostId == currentUserId) {
@@ -303,7 +303,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
         }
 
         // Without a service instance the grid is left with no adapter or layout manager.
-        if(sharedInstance != null) {
+        if(GroupCallService.sharedInstance != null) {
 
             updateActiveMembers()
 
@@ -332,7 +332,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
         // Also refreshes the participant count on each tick, so joins and leaves show up within
         // one timer update.
         activity?.runOnUiThread {
-            val membersCount: Int? = sharedInstance?.members?.size
+            val membersCount: Int? = GroupCallService.sharedInstance?.members?.size
 
             conf_connected_partcip_count?.text = membersCount.toString()
             // Minutes are not wrapped at 60. Example: 125000 ms gives "2:05", 3725000 ms gives
@@ -400,7 +400,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
                 // Matches by member id, not by object identity, since the service may hand over a
                 // different ZCMember instance.
                 var index: Int = activeMembers.indexOfFirst {
-                    (it.member.getId() == member.getId())
+                    (it.member.id == member.id)
                 }
                 if (index != -1) {
                     activeMembers.removeAt(index)
@@ -449,7 +449,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
 
     override fun onMicrophoneUpdated(member: ZCMember) {
         activity?.runOnUiThread {
-            if (sharedInstance != null) {
+            if (GroupCallService.sharedInstance != null) {
                 val payload = GroupMembersAdapter.Payload(GroupMembersAdapter.PayloadTypes.MICROPHONE)
                 // -1 means the member has no tile (for example beyond the cap), so nothing is
                 // rebound.
@@ -463,7 +463,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
 
     override fun onVideoPaused(member: ZCMember) {
         activity?.runOnUiThread {
-            if (sharedInstance != null) {
+            if (GroupCallService.sharedInstance != null) {
                 val payload = GroupMembersAdapter.Payload(GroupMembersAdapter.PayloadTypes.CAMERA)
                 val position = membersAdapter?.getPosition(member) ?: -1
                 if (position != -1) {
@@ -475,10 +475,10 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
 
     override fun onCameraSwitch() {
         activity?.runOnUiThread {
-            if (sharedInstance != null) {
+            if (GroupCallService.sharedInstance != null) {
                 val payload = GroupMembersAdapter.Payload(GroupMembersAdapter.PayloadTypes.CAMERA)
                 // Camera switches only ever affect the local user's own tile.
-                val position = membersAdapter?.getPosition(sharedInstance?.members?.get(currentUserId)) ?: -1
+                val position = membersAdapter?.getPosition(GroupCallService.sharedInstance?.members?.get(currentUserId)) ?: -1
                 if (position != -1) {
                     membersAdapter?.notifyItemChanged(position, payload)
                 }
@@ -488,7 +488,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
 
     override fun onCameraUpdated(member: ZCMember) {
         activity?.runOnUiThread {
-            if (sharedInstance != null) {
+            if (GroupCallService.sharedInstance != null) {
                 val payload = GroupMembersAdapter.Payload(GroupMembersAdapter.PayloadTypes.CAMERA)
                 val position = membersAdapter?.getPosition(member) ?: -1
                 if (position != -1) {
@@ -518,7 +518,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
 
     override fun onStart() {
         super.onStart()
-        sharedInstance?.unMuteVideoOnForeground()
+        GroupCallService.sharedInstance?.unMuteVideoOnForeground()
         // Restores the adapter detached by releaseSurfaceRenderers.
         if(membersRecyclerView?.adapter == null)
             membersRecyclerView?.adapter = membersAdapter
@@ -528,7 +528,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
         super.onStop()
         // Outgoing video is paused while the screen is not visible, and the hide timer is
         // cancelled so it cannot fire on a stopped view.
-        sharedInstance?.muteVideoOnBackground()
+        GroupCallService.sharedInstance?.muteVideoOnBackground()
         autohideTimer.cancel()
     }
 
@@ -540,7 +540,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
         activeMembers.clear()
 
 
-        val groupMembers = sharedInstance?.members ?: LinkedHashMap()
+        val groupMembers = GroupCallService.sharedInstance?.members ?: LinkedHashMap()
 
         if (ZohoCalls.getGroupCallType(currentUserId) == GroupCallType.AUDIO) {
             // return@forEach only skips the current entry; later entries are still visited but
@@ -552,7 +552,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
                 activeMembers.add(ZCActiveMember(streamId = null, member = u))
             }
         } else {
-            val userStreamIdMap = sharedInstance?.userStreamIdMap ?: LinkedHashMap()
+            val userStreamIdMap = GroupCallService.sharedInstance?.userStreamIdMap ?: LinkedHashMap()
             // An empty stream map adds nobody here and falls through to the local-user-only case
             // below.
             if(userStreamIdMap.size > 0) {
@@ -648,7 +648,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
     }
 
     fun endCall() {
-        val groupCallService = sharedInstance
+        val groupCallService = GroupCallService.sharedInstance
         // The session is closed before tiles are released and the activity finishes.
         groupCallService?.closeSession()
         releaseSurfaceRenderers()

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
 import com.zoho.chat.zohocalls.getGroupCallObserver
 import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.mediaservices.ZCVideoTextureView
 import com.zoho.cliq.avlibrary.callsCore.ZohoCallsCore
@@ -40,7 +39,7 @@ class GroupCallMiniSpeakersAdapter(
      */
     fun getPosition(finder: ZCMember?): Int {
         for ((index, activeMember) in activeMembers!!.withIndex()) {
-            if (activeMember.member.getId() == finder?.getId()) {
+            if (activeMember.member.id == finder?.id) {
                 return index
             }
         }
@@ -138,22 +137,14 @@ class GroupCallMiniSpeakersAdapter(
             }
             // Entities are replaced in the order lt, gt, quot, apos, amp, #39. Decoding is
             // therefore single-level: "&amp;lt;" becomes "&lt;", not "<".
-            return MiscHelpers.regexReplace(
-                "&#39;",
-                MiscHelpers.regexReplace(
-                    "&amp;",
-                    MiscHelpers.regexReplace("&apos;", MiscHelpers.regexReplace("&quot;", MiscHelpers.regexReplace("&gt;", MiscHelpers.regexReplace("&lt;", escapedText, "<"), ">"), "\""), "'"),
-                    "&"
-                ),
-                "'"
-            )
+            return ((((((escapedText).replace("&lt;", "<")).replace("&gt;", ">")).replace("&quot;", "\"")).replace("&apos;", "'")).replace("&amp;", "&")).replace("&#39;", "'")
         }
 
         fun bind(context: Context, activeMember: ZCActiveMember, position: Int) {
             val member = activeMember.member
-            renderUserBG(bgView, member.getId(), member.name, 100, 100)
-            renderUserDP(dpView, member.getId(), member.name, 52)
-            if (member.getId() == ZohoCallsCore.currentUserId) {
+            renderUserBG(bgView, member.id, member.name, 100, 100)
+            renderUserDP(dpView, member.id, member.name, 52)
+            if (member.id == ZohoCallsCore.currentUserId) {
                 nameView.setText(R.string.zohocalls_groupcall_sender_you)
                 videoNameView.setText(R.string.zohocalls_groupcall_sender_you)
             } else {
@@ -195,12 +186,12 @@ class GroupCallMiniSpeakersAdapter(
             // The call type comes from the client, not from the constructor's type.
             if (ZohoCalls.getInstance(ZohoCallsCore.currentUserId).groupCallClient.groupCallType === GroupCallType.VIDEO) {
                 if (!member.videoMuted) {
-                    ZohoCallLogs.d(GroupCallService.sharedInstance?.currentUserId,"GroupCallMiniSpeakersAdapter", "MyViewHolder"+".bind", "GroupcallMiniSpeakeraadpater isVideoRendered and video is not muted "+member.getId() +" ")
+                    ZohoCallLogs.d(GroupCallService.sharedInstance?.currentUserId,"GroupCallMiniSpeakersAdapter", "MyViewHolder"+".bind", "GroupcallMiniSpeakeraadpater isVideoRendered and video is not muted "+member.id +" ")
                     // && binds tighter than ||, so the current user always enters this branch. A
                     // remote member enters only when no video has been rendered on this holder and
                     // it has a stream.
-                    if (!isVideoRendered && activeMember.streamId != null || member.getId() == ZohoCallsCore.currentUserId) {
-                        if (member.getId() == ZohoCallsCore.currentUserId) {
+                    if (!isVideoRendered && activeMember.streamId != null || member.id == ZohoCallsCore.currentUserId) {
+                        if (member.id == ZohoCallsCore.currentUserId) {
                             setVideoViewVisibility(true, member)
                             // For the local user the flag stays false, so every bind takes this
                             // branch again.
@@ -211,7 +202,7 @@ class GroupCallMiniSpeakersAdapter(
                         }
                     } else setVideoViewVisibility(true, member)
                 } else {
-                    ZohoCallLogs.d(GroupCallService.sharedInstance?.currentUserId,"GroupCallMiniSpeakersAdapter", "MyViewHolder"+".bind", "GroupcallMiniSpeakeraadpater isVideoRendered and video is  muted "+member.getId() +" ")
+                    ZohoCallLogs.d(GroupCallService.sharedInstance?.currentUserId,"GroupCallMiniSpeakersAdapter", "MyViewHolder"+".bind", "GroupcallMiniSpeakeraadpater isVideoRendered and video is  muted "+member.id +" ")
                     release()
                     isVideoRendered = false
                 }

@@ -44,7 +44,7 @@ class GroupMembersAdapter(currentUserId: String, tWidth: Int, tHeight: Int, acti
     fun getPosition(member: ZCMember?) : Int{
         var i = 0;
         activeMembers.forEach {
-            if (it.member.getId() == member?.getId()){
+            if (it.member.id == member?.id){
                 return i
             }
             else{
@@ -93,7 +93,7 @@ class GroupMembersAdapter(currentUserId: String, tWidth: Int, tHeight: Int, acti
             connectingProgressBar.visibility = View.GONE
             // The current user's tile shows the hold state first, otherwise "you". Its video stays
             // visible only in a video call with local video enabled.
-            if (activeMember.member.getId() == currentUserId) {
+            if (activeMember.member.id == currentUserId) {
                 val groupCallService = GroupCallService.getSharedInstance()
                 if (groupCallService?.isCallOnHold() == true) {
                     memberNameView.setText(R.string.zohocalls_groupcall_on_hold)
@@ -153,13 +153,13 @@ class GroupMembersAdapter(currentUserId: String, tWidth: Int, tHeight: Int, acti
             // The avatar is requested at size 72. Nothing loads while no observer is set.
             observer?.loadMemberImage(
                 memberImageView,
-                activeMember.member.getId(),
+                activeMember.member.id,
                 activeMember.member.name,
                 72
             )
             observer?.loadMemberBackgroundImage(
                 memberBlurBg,
-                activeMember.member.getId(),
+                activeMember.member.id,
                 activeMember.member.name
             )
         }

@@ -573,7 +573,7 @@ class ParticipantsFragment : BottomSheetDialogFragment(), GroupCallListCallBacks
             if(ringTimeoutListener==null) {
                 ringTimeoutListener = GroupCallRingTimeoutListener()
             }
-           ringTimeoutListener?.timerCallbacks = object : GroupCallRingTimerCallback
+           ringTimeoutListener?.timerCallbacks = object : GroupCallRingTimerCallback {
                override fun handleExpired(ringObject: GroupCallRingObject) {
                    if(ringObject.timeoutType == GroupCallRingUtil.TimeoutType.RING_TIMEOUT){
                        if(ringObject.ringType == GroupCallRingUtil.RingType.RING_ALL){
@@ -585,7 +585,7 @@ class ParticipantsFragment : BottomSheetDialogFragment(), GroupCallListCallBacks
                    callbacks?.handleExpired(ringObject)
                }
 
-           })
+           }
         }
         /**
          * Ring-all applies to a user only while a ring-all is active and the user has not been

@@ -178,7 +178,7 @@ class ParticipantsViewModel : ViewModel() {
             ringTimeoutListener = GroupCallRingTimeoutListener()
         }
 
-        ringTimeoutListener?.timerCallbacks = object : GroupCallRingTimerCallback 
+        ringTimeoutListener?.timerCallbacks = object : GroupCallRingTimerCallback {
             override fun handleExpired(ringObject: GroupCallRingObject) {
                 if (ringObject.timeoutType == TimeoutType.RING_TIMEOUT) {
                     if (ringObject.ringType == RingType.RING_ALL) {
@@ -190,7 +190,7 @@ class ParticipantsViewModel : ViewModel() {
                 }
                 groupCallRingCallback?.handleExpired(ringObject)
             }
-        })
+        }
     }
 
     /**

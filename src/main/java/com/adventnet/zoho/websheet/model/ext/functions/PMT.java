@@ -42,6 +42,10 @@ public class PMT extends PostfixMathCommand implements CallbackEvaluationI, Scal
         if (nperiod == 0) {
             throw new IllegalArgumentException(CellUtil.getErrorString(Cell.Error.DIV));
         }
+        // With no interest the loan and future value are paid off in equal parts.
+        if (r == 0) {
+            return -(presentValue + futureValue) / nperiod;
+        }
         // Any nonzero type is treated as 1, meaning payments at the start of each period. This
         // scales the denominator by 1 + r.
         if (type != 0) {

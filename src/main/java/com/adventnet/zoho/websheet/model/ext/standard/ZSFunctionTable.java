@@ -392,8 +392,8 @@ public class ZSFunctionTable extends CaseInsensitiveFunctionTable {
         addFunction("MINA", new MinMax(true, MinMax.MINA_MAXA));
         addFunction("MAXA", new MinMax(false, MinMax.MINA_MAXA));
         addFunction("IF", new If());
-        addFunction("AND", new Logical(Logical.AND));
-        addFunction("OR", new Logical(Logical.OR));
+        addFunction("AND", new AndOr(true));
+        addFunction("OR", new AndOr(false));
         addFunction("ABS", new Abs());
         addFunction("ROUND", new Round(Round.ROUND));
         addFunction("ROUNDDOWN", new Round(Round.ROUNDDOWN));

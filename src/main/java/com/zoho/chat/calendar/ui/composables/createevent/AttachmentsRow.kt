@@ -22,7 +22,7 @@ class AttachmentsRow(private val viewModel: EventCreateOrUpdateViewModel) {
             item { Spacer(modifier = Modifier.width(12.dp)) }
             items(viewModel.attachmentsList) {
                 AttachmentUploadComponent(modifier = Modifier.padding(horizontal = 4.dp),cliqUser =  viewModel.cliqUser, attachment = it,
-                    onCloseIconClicked = { viewModel.removeAttachment(it) }
+                    onCloseIconClicked = { viewModel.removeAttachment(it.id) }
                 )
             }
             item { Spacer(modifier = Modifier.width(12.dp)) }

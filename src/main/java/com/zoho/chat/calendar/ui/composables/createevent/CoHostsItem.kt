@@ -37,9 +37,9 @@ internal class CoHostsItem(
                     // sizes and counts in step in both places.
                     HorizontalOverlappingUsers(
                         cliqUser = viewModel.cliqUser,
-                        imageSize = 24.dp,
-                        userProfiles = users,
-                        maxVisibleUsers = 3
+                        userDpSize = 24.dp,
+                        usersList = users,
+                        maxVisibleCount = 3
                     )
                     Spacer(modifier = Modifier.width(2.dp))
                     // The chevron's contentDescription is null, so accessibility services skip it

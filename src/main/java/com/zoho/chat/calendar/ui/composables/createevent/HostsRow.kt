@@ -28,9 +28,9 @@ internal fun HostsRow(
         // At most three 24dp avatars are drawn, whatever the size of users.
         HorizontalOverlappingUsers(
             cliqUser = viewModel.cliqUser,
-            imageSize = 24.dp,
-            userProfiles = users,
-            maxVisibleUsers = 3
+            userDpSize = 24.dp,
+            usersList = users,
+            maxVisibleCount = 3
         )
 
         // Keeps a 2dp gap between the last avatar and the chevron.

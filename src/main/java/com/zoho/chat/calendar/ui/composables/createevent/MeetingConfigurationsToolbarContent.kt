@@ -27,17 +27,17 @@ internal class MeetingConfigurationsToolbarContent(
     override fun invoke() {
         Box(modifier = Modifier) {
             ToolBar(
-                navIcon = painterResource(id = R.drawable.ic_baseline_close_24),
-                contentColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
-                contentBackgroundColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
+                navigationIcon = painterResource(id = R.drawable.ic_baseline_close_24),
+                navigationIconTintColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
+                backgroundColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
                 // no elevation while the content is scrolled to the top
-                toolBarElevation = if (positionOnTop.value) {
+                elevation = if (positionOnTop.value) {
                     0.dp
                 } else {
                     4.dp
                 },
-                endTitle = ToolBarContent(onPermissionSelected),
-                onNavigationIconClicked = onNavigationIconClicked
+                titleContent = { ToolBarContent(onPermissionSelected).invoke(this) },
+                onNavigationIconClick = onNavigationIconClicked
             )
             // Declared after ToolBar, so it draws over the toolbar's bottom edge inside the Box.
             ToolbarDivider(Modifier.align(Alignment.BottomCenter))

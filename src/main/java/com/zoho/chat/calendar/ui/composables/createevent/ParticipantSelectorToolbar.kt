@@ -25,6 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -45,7 +46,7 @@ fun EventParticipantSelectorToolbar(
     modifier: Modifier = Modifier,
     selectedType: Int,
     restrictSwitching: Boolean = false,
-    elevation: Float,
+    elevation: Dp,
     onTypeChanged: (Int) -> Unit,
     onNavigationIconClicked: () -> Unit,
     onQueryTextChanged: (String) -> Unit

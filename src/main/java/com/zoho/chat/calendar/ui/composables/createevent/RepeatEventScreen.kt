@@ -52,11 +52,11 @@ fun RepeatEventScreen(
             val title = stringResource(id = R.string.repeat_event)
             Box(modifier = Modifier){
                 ToolBar(
-                    toolbarLabel = title,
-                    labelColor =AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
-                    surfaceColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
+                    title = title,
+                    titleTextColor =AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
+                    backgroundColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
                     elevation = if(isListAtTop){0.dp}else{4.dp},
-                    onNavigationIconClicked = onNavigationIconClicked)
+                    onNavigationIconClick = onNavigationIconClicked)
                 ToolbarDivider(modifier = Modifier.align(Alignment.BottomCenter))
             }
         }, backgroundColor =  surfaceColor, content = { paddings ->

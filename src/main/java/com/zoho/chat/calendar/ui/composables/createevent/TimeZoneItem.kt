@@ -24,9 +24,9 @@ internal class TimeZoneItem(
         // A click reports the timezone this item was built with, not any value read at click time.
         TimeZoneField(
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            timeZoneValue = timeZone.offset,
-            timeZoneLabel = timeZone.label,
-            onTimeZoneClicked = TimeZoneSelectAction(onTimeZoneClicked, timeZone)
+            timeZoneText = timeZone.offset,
+            timeZoneName = timeZone.label,
+            onClick = TimeZoneSelectAction(onTimeZoneClicked, timeZone)
         )
     }
 }

@@ -368,9 +368,9 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
         pinTitle.visibility = View.GONE
         pinEditText.visibility = View.VISIBLE
         pinCloseTitle.visibility = View.VISIBLE
-        pinEditText.setText(pinTitleTxt)
+        pinEditText.text = pinTitleTxt
         pinEditText.requestFocus()
-        pinEditText.setSelection(pinTitleTxt.length)
+        pinEditText.selection = pinTitleTxt.length
         pinCloseTitle.setImageResource(R.drawable.ic_close_black_24dp)
         PinUiUtils.showSoftKeyboard(requireActivity())
         pinEditText.setOnEditorActionListener { v, actionId, event ->

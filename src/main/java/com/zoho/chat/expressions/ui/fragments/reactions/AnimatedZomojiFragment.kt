@@ -56,7 +56,7 @@ class AnimatedZomojiFragment : Hilt_AnimatedZomojiFragment() {
         _binding?.smileyGrid?.adapter = adapter
         // Adapter picks are forwarded to whatever selection holds when the pick happens, which by
         // default is a no-op.
-        adapter?.setSelection {
+        adapter?.selection = {
             selection.invoke(it)
         }
     }

@@ -31,8 +31,8 @@ class CustomEmojiFragment : Hilt_CustomEmojiFragment() {
     var selection:(ExpressionSelection)->Unit = {}
 
     private fun initRecyclerView() {
-        _binding?.smileyGrid?.setAdjustGridAdapterSpanCount(true)
-        _binding?.smileyGrid?.setIndividualItemWidth(47.dp.floatPx)
+        _binding?.smileyGrid?.adjustGridAdapterSpanCount = true
+        _binding?.smileyGrid?.individualItemWidth = 47.dp.floatPx
         adapter = CustomEmojiAdapter(cliqUser)
         val glm = GridLayoutManager(context, 7)
         // Items of view type 1 take a single cell; every other type spans the whole row
@@ -50,7 +50,7 @@ class CustomEmojiFragment : Hilt_CustomEmojiFragment() {
         _binding?.smileyGrid?.adapter = adapter
         // The property is read each time an item is picked, so a host may set or replace selection
         // after the view is created.
-        adapter?.setSelection {
+        adapter?.selection = {
             selection(it)
         }
 

@@ -32,8 +32,8 @@ class EmojiFragment : Hilt_EmojiFragment() {
     }
 
     private fun initRecyclerView(){
-        _binding?.smileyGrid?.setAdjustGridAdapterSpanCount(true)
-        _binding?.smileyGrid?.setIndividualItemWidth(47.dp.floatPx)
+        _binding?.smileyGrid?.adjustGridAdapterSpanCount = true
+        _binding?.smileyGrid?.individualItemWidth = 47.dp.floatPx
         adapter = EmojiGridAdapter()
         val gridLayoutManager = GridLayoutManager(context, 7)
         // The bottom padding item, the first row when recent emojis exist and section headers span the full row
@@ -77,7 +77,7 @@ class EmojiFragment : Hilt_EmojiFragment() {
             }
         }
         smileysViewModel.skinToneColor.observe(viewLifecycleOwner) {
-            adapter?.setSkinToneColor(it)
+            adapter?.skinToneColor = it
             adapter?.notifyDataSetChanged()
         }
     }

@@ -28,8 +28,8 @@ class ZomojiFragment : Fragment() {
     var selection: (ExpressionSelection) -> Unit = {}
 
     private fun initRecyclerView() {
-        _binding?.smileyGrid?.setAdjustGridAdapterSpanCount(true)
-        _binding?.smileyGrid?.setIndividualItemWidth(47.dp.getFloatPx())
+        _binding?.smileyGrid?.adjustGridAdapterSpanCount = true
+        _binding?.smileyGrid?.individualItemWidth = 47.dp.floatPx
         adapter = ZomojiAdapter()
 
         // Seven columns by default. The span lookup below reads the adapter, which was assigned
@@ -46,7 +46,7 @@ class ZomojiFragment : Fragment() {
 
         // Reads the selection property on each tap, so a callback assigned after the view is
         // created still receives events.
-        adapter?.setSelection {
+        adapter?.selection = {
             selection.invoke(it)
         }
     }
@@ -65,7 +65,7 @@ class ZomojiFragment : Fragment() {
         }
 
         smileysViewModel.skinToneColor.observe(viewLifecycleOwner){
-            adapter?.setEmojiSkinToneColor(it)
+            adapter?.emojiSkinToneColor = it
             // A skin tone change can affect every visible emoji, so all rows are rebound.
             adapter?.notifyDataSetChanged()
         }

@@ -1,5 +1,6 @@
 package com.zoho.cliq.chatclient.calendar.domain.entities
 
+
 import com.zoho.cliq.chatclient.UiText
 import com.zoho.cliq.chatclient.calendar.rrule.RRule
 import com.zoho.cliq.chatclient.utils.CalendarUtility

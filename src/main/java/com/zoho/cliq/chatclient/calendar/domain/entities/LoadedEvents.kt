@@ -1,5 +1,6 @@
 package com.zoho.cliq.chatclient.calendar.domain.entities
 
+
 import com.zoho.vtouch.calendar.model.Event
 
 /**

@@ -17,7 +17,7 @@ suspend fun ChatHistoryRemoteDataSource.getThreadChats(
 
     // The !! throws before the request is sent when the user has no OAuth token.
     val response = chatHistoryApiService.getThreadChats(
-        url = "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v1/chats",
+        baseUrl = "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v1/chats",
         authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
     )
 

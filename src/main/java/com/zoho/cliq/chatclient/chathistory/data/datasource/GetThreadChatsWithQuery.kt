@@ -18,7 +18,7 @@ suspend fun ChatHistoryRemoteDataSource.getThreadChatsWithQuery(
 
     // The !! throws before any request if getOauthToken returns null.
     val response = chatHistoryApiService.getThreadChats(
-        url = "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v1/chats",
+        baseUrl = "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v1/chats",
         authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
         query = queryStr,
     )

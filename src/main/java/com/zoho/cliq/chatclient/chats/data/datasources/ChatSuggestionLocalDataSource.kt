@@ -42,7 +42,7 @@ class ChatSuggestionLocalDataSource {
 
         var specialMentionQuery = ""
         val clientSyncManager = ClientSyncManager.getInstance(currentuser).clientSyncConfiguration
-        if (clientSyncManager.isSpecialMentionEnabled && isNotSimpleChat && userHasPermission && searchKey.isNotEmpty()) {
+        if (clientSyncManager.isSpecialMentionEnabled() && isNotSimpleChat && userHasPermission && searchKey.isNotEmpty()) {
 
             val participantsDisplayName = clientSyncManager.getSpecialMentionDisplayName("participants")
             // This matches when the typed key is any substring of the display name.

@@ -625,7 +625,7 @@ class ClientManagerRepoImpl(
     override suspend fun getUserFields(cliqUser: CliqUser): OneShotResult {
         return withContext(Dispatchers.IO) {
             val result = contactsRemoteDataSource.getUserFields(cliqUser)
-            if (result.isSuccessFul) {
+            if (result.isSuccessFul()) {
                 val response = HttpDataWraper.getObject(result.data) as Hashtable<String, Any>
                 val data = response["list"] as ArrayList<Hashtable<String, Any>>
                 val newHt = Hashtable<String, Hashtable<String, Any>>()
@@ -658,7 +658,7 @@ class ClientManagerRepoImpl(
     override suspend fun getUsersLayout(cliqUser: CliqUser): OneShotResult {
         return withContext(Dispatchers.IO) {
             val result = contactsRemoteDataSource.getUsersLayout(cliqUser)
-            if (result.isSuccessFul) {
+            if (result.isSuccessFul()) {
                 val response = HttpDataWraper.getObject(result.data) as Hashtable<String, Any>
                 val data = response["data"] as ArrayList<Hashtable<String, Any>>
                 val fieldLayoutHt = Hashtable<String, ArrayList<Any>>()
@@ -687,7 +687,7 @@ class ClientManagerRepoImpl(
                 clientManagerLocalDataSource.getClientSyncLastModifiedTime(cliqUser)
             val result =
                 clientManagerRemoteDataSource.getClientSync(cliqUser, clientSyncLastModifiedTime)
-            if (result.isSuccessFul) {
+            if (result.isSuccessFul()) {
                 // X-ZCOperation carries the server's modification time. Only a parseable positive
                 // value is stored, and it becomes the clientSyncLastModifiedTime sent with the
                 // next request. An absent, blank or non-positive header leaves the stored time

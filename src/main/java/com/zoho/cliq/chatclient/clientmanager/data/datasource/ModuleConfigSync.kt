@@ -24,7 +24,7 @@ suspend fun syncModuleConfig(
     // A null or empty config does nothing. The non-null assertion below relies on this check.
     if (moduleConfig.element.isNullOrEmpty().not()) {
             // Only reacts while the app is in the foreground on the base activity.
-            if (CliqSdk.isAppForeGround && CliqSdk.activityType == AppActivityType.BASE_ACTIVITY) {
+            if (CliqSdk.isAppForeGround() && CliqSdk.activityType == AppActivityType.BASE_ACTIVITY) {
                 val moduleConfigMap = moduleConfig.element!!
 
                 // With no previous config, or an empty one, there is nothing to compare, so the UI
@@ -33,9 +33,9 @@ suspend fun syncModuleConfig(
                     if (!prevConfig.isEmpty()) {
                         // Channel, widget or calendar flag changes take precedence and rebuild the
                         // whole activity.
-                        if (isChannelEnabled(prevConfig) != isChannelEnabled(moduleConfigMap) ||
-                            isWidgetsEnabled(prevConfig) != isWidgetsEnabled(moduleConfigMap) ||
-                            isCalendarEventsEnabled(prevConfig) != isCalendarEventsEnabled(moduleConfigMap)
+                        if (prevConfig.isChannelEnabled() != moduleConfigMap.isChannelEnabled() ||
+                            prevConfig.isWidgetsEnabled() != moduleConfigMap.isWidgetsEnabled() ||
+                            prevConfig.isCalendarEventsEnabled() != moduleConfigMap.isCalendarEventsEnabled()
                         ) {
                             asyncLaunch {
                                 // The activity is recreated on the main thread.
@@ -43,10 +43,10 @@ suspend fun syncModuleConfig(
                                     CliqSdk.getChatSDKCallback().recreateActivity()
                                 }
                             }
-                        } else if (isOrgChannelEnabled(prevConfig) != isOrgChannelEnabled(moduleConfigMap) ||
-                            isTeamChannelEnabled(prevConfig) != isTeamChannelEnabled(moduleConfigMap) ||
-                            isPrivateChannelEnabled(prevConfig) != isPrivateChannelEnabled(moduleConfigMap) ||
-                            isExternalChannelEnabled(prevConfig) != isExternalChannelEnabled(moduleConfigMap)
+                        } else if (prevConfig.isOrgChannelEnabled() != moduleConfigMap.isOrgChannelEnabled() ||
+                            prevConfig.isTeamChannelEnabled() != moduleConfigMap.isTeamChannelEnabled() ||
+                            prevConfig.isPrivateChannelEnabled() != moduleConfigMap.isPrivateChannelEnabled() ||
+                            prevConfig.isExternalChannelEnabled() != moduleConfigMap.isExternalChannelEnabled()
                             ) {
                             // If only channel-type flags changed, a popup broadcast is sent
                             // instead of recreating the activity.

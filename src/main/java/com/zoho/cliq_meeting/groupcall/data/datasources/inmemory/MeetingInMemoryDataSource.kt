@@ -114,11 +114,11 @@ class MeetingInMemoryDataSource(userID: String) {
     private val _stagePlayers = MutableStateFlow<List<StagePlayer>>(
         listOf(
             StagePlayer(
-                userId = userID,
-                userName = "You",
+                id = userID,
+                name = "You",
                 isPartOfStage = StageType.USER,
                 role = Role.MEMBER,
-                videoDeviceAdded = true,
+                id = true,
                 audioDeviceAdded = true,
                 isMutedByAdmin = false,
                 userImageDraw = null,
@@ -134,8 +134,8 @@ class MeetingInMemoryDataSource(userID: String) {
     private val _gridPlayers = MutableStateFlow<List<GridPlayer>>(
         listOf(
             GridPlayer(
-                userId = userID,
-                userName = "You",
+                id = userID,
+                name = "You",
                 role = Role.MEMBER,
                 videoDeviceAdded = true,
                 audioDeviceAdded = true,

@@ -14,7 +14,7 @@ suspend fun MeetingAPIDataSource.removeCoHost(
     return retrofitBuilder.meetingAPIService.removeCoHost(
         callId = callId,
         userId = userId,
-        oAuthToken = oAuthToken(),
+        authToken = oAuthToken(),
         sessionID(),
         deviceId = deviceId,
     ).run {

@@ -14,7 +14,7 @@ suspend fun MeetingAPIDataSource.removeGesture(
     return retrofitBuilder.meetingAPIService.removeGesture(
         callId = callId,
         gestureName,
-        oAuthToken = oAuthToken(),
+        authToken = oAuthToken(),
         sessionID = sessionID(),
         deviceId = deviceId,
     ).run {

@@ -28,10 +28,10 @@ internal suspend fun MeetingAPIDataSource.renegotiateRequest(
     val requestData = json.toString()
     val response = retrofitBuilder.meetingAPIService.renegotiate(
         callId = callId,
-        oAuthToken = oAuthToken(),
-        sessionId = sessionID(),
+        authToken = oAuthToken(),
+        sessionID = sessionID(),
         deviceId = deviceId,
-        requestData = requestData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        requestFile = requestData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     )
     return if (response.isSuccessful) {
         AVResult.success(response.body())

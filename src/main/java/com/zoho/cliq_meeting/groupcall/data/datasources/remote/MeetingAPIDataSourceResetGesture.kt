@@ -16,9 +16,9 @@ internal suspend fun MeetingAPIDataSource.resetGestureRequest(
     // The body is always empty; the gesture type is passed only as the type argument.
     val response = retrofitBuilder.meetingAPIService.resetGesture(
         callId = callId,
-        type = gestureType,
-        oAuthToken = oAuthToken(),
-        sessionId = sessionID(),
+        gestureType = gestureType,
+        authToken = oAuthToken(),
+        sessionID = sessionID(),
         deviceId = deviceId,
         "".toRequestBody()
     )

@@ -38,10 +38,10 @@ internal suspend fun MeetingAPIDataSource.sendAVStatusRequest(
     val requestData = json.toString()
     val response = retrofitBuilder.meetingAPIService.sendAVStatus(
         callId = callId,
-        oAuthToken = oAuthToken(),
-        sessionId = sessionID(),
+        authToken = oAuthToken(),
+        sessionID = sessionID(),
         deviceId = deviceId,
-        requestData = requestData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        requestFile = requestData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     )
     return if (response.isSuccessful) {
         AVResult.success(response.body())

@@ -33,10 +33,10 @@ suspend fun MeetingAPIDataSource.sendIceCandidates(
 
     val response = meetingAPIService.sendIceCandidates(
         callId = callId,
-        oAuthToken = oAuthToken(),
-        sessionId = sessionID(),
+        authToken = oAuthToken(),
+        sessionID = sessionID(),
         deviceId = deviceId,
-        requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        requestFile = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     )
     // A failure without an error body yields an empty message rather than null.
     return if (response.isSuccessful) {

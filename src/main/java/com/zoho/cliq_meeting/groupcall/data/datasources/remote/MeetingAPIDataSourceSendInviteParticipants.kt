@@ -27,9 +27,9 @@ suspend fun MeetingAPIDataSource.sendInviteParticipants(
 
     val response = meetingAPIService.sendInviteParticipants(
         callId = callId,
-        oAuthToken = oAuthToken(),
-        sessionId = sessionID(),
-        requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        authToken = oAuthToken(),
+        sessionID = sessionID(),
+        requestFile = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     )
     return if (response.isSuccessful) {
         AVResult.success(response.body())

@@ -31,10 +31,10 @@ suspend fun MeetingAPIDataSource.sendOfferSdp(
 
     val response = meetingAPIService.sendOfferSdp(
         callId = callId,
-        oAuthToken = oAuthToken(),
-        sessionId = sessionID(),
+        authToken = oAuthToken(),
+        sessionID = sessionID(),
         deviceId = deviceId,
-        requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        requestFile = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     )
     return if (response.isSuccessful) {
         AVResult.success(response.body())

@@ -26,8 +26,8 @@ internal suspend fun MeetingAPIDataSource.sendScreenShareAnswerSdp(
     // The token and session ID are read only now, so each request sends their current values.
     return retrofitBuilder.meetingAPIService.sendScreenShareAnswerSdp(
         callId = callId,
-        peerId = peerId,
-        oAuthToken = oAuthToken(),
+        peer = peerId,
+        authToken = oAuthToken(),
         sessionID = sessionID(),
         channel = deviceId,
         data = requestData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())

@@ -25,8 +25,8 @@ internal suspend fun MeetingAPIDataSource.sendScreenShareIceCandidates(
     val requestData = jsonObject.toString()
     return retrofitBuilder.meetingAPIService.sendScreenShareIceCandidates(
         callId = callId,
-        peerId = peerId,
-        oAuthToken = oAuthToken(),
+        peer = peerId,
+        authToken = oAuthToken(),
         sessionID = sessionID(),
         channel = deviceId,
         data = requestData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())

@@ -20,8 +20,8 @@ internal suspend fun MeetingAPIDataSource.sendScreenShareReconnection(
     // The token and session ID lambdas are evaluated here, at call time.
     return retrofitBuilder.meetingAPIService.sendScreenShareReconnection(
         callId = callId,
-        peerId = peerId,
-        oAuthToken = oAuthToken(),
+        peer = peerId,
+        authToken = oAuthToken(),
         sessionID = sessionID(),
         channel = deviceId,
         data = requestData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())

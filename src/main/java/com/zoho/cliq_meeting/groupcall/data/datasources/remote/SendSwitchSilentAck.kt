@@ -17,7 +17,7 @@ internal suspend fun MeetingAPIDataSource.sendSwitchSilentAck(
     // as the silent-switch acknowledgement.
     return retrofitBuilder.meetingAPIService.sendAck(
         callId = callId,
-        oAuthToken = oAuthToken(),
+        authToken = oAuthToken(),
         sessionID = sessionID(),
         channel = deviceId,
         data = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())

@@ -136,8 +136,7 @@ class GridRangeImpl<T>(override var startRow: Int,
         return rowValidationUseCase.isRow(rowValidationInput)
     }
 
-    override val isIntersect: Boolean
-        get() {
+    override fun isIntersect(range: GRange<Any>) : Boolean {
         intersectValidationInput.startRow = startRow
         intersectValidationInput.startCol = startCol
         intersectValidationInput.endCol = endCol
@@ -151,8 +150,7 @@ class GridRangeImpl<T>(override var startRow: Int,
 
     }
 
-    override val isSubset: Boolean
-        get() {
+    override fun isSubset(range: GRange<Any>): Boolean {
 
         subsetValidationInput.startRow = startRow
         subsetValidationInput.startCol = startCol
@@ -166,8 +164,7 @@ class GridRangeImpl<T>(override var startRow: Int,
         return subsetValidationUseCase.isSubset(subsetValidationInput)
     }
 
-    override val isNonSubsetIntersects: Boolean
-        get() {
+    override fun isNonSubsetIntersects(range: GRange<Any>): Boolean {
         // isIntersect runs only when isSubset is false.
         return !isSubset(range) && isIntersect(range)
     }

@@ -1,6 +1,5 @@
 package com.zoho.sheet.android.data.workbook.sheet
 
-import com.zoho.sheet.android.data.workbook.sheet.data.Header
 
 interface Column : Header {
     /**

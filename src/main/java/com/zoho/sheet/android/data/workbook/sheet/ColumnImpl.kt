@@ -9,8 +9,11 @@ class ColumnImpl(val maxLimit: Int) : Column {
     private var supplementaryColumnAxis: Axis = AxisImpl(maxLimit, 80)
     private var colSpacing = 0
     private var columnVisibilityInstance: Visible = VisibleImpl(maxLimit)
-    override var freezeCount: Int = 0
-        private set
+    private var freezeCount: Int = 0
+
+    override fun getFreezeCount(): Int {
+        return freezeCount
+    }
 
     override fun addValue(value: Int) {
         colSpacing = value
@@ -34,19 +37,16 @@ class ColumnImpl(val maxLimit: Int) : Column {
     }
 
 
-    override val actualDimension: Float
-        get() {
+    override fun getActualDimension(index: Int): Float {
         return columnAxis.getDimension(index).toFloat()
     }
 
-    override val dimension: Float
-        get() {
+    override fun getDimension(index: Int): Float {
         return supplementaryColumnAxis.getDimension(index).toFloat()
 
     }
 
-    override val headerPosition: Int
-        get() {
+    override fun getHeaderPosition(scrollLeft: Float): Int {
         var headerPosition = supplementaryColumnAxis.getHeaderPosition(scrollLeft)
         // An offset over a hidden column resolves to the previous visible one.
         if (!columnVisibilityInstance.isVisible(headerPosition)) {
@@ -78,8 +78,7 @@ class ColumnImpl(val maxLimit: Int) : Column {
         columnVisibilityInstance.insert(index, count)
     }
 
-    override val isHidden: Boolean
-        get() {
+    override fun isHidden(index: Int): Boolean {
         return !columnVisibilityInstance.isVisible(index)
     }
 

@@ -1,6 +1,5 @@
 package com.zoho.sheet.android.data.workbook.sheet
 
-import com.zoho.sheet.android.data.workbook.sheet.data.Header
 
 /**
  * Header for rows. getTop and toggleVisibility are the members added on top of Header.

@@ -609,7 +609,7 @@ class OfflineLoadView @Inject constructor(
 
 
         viewModel.importRemoteDocTaskOberver.observe(activity,object:Observer<ImportRemoteDocTask>{
-            override fun onChanged(it: ImportRemoteDocTask?) {
+            override fun onChanged(it: ImportRemoteDocTask) {
 
 
 
@@ -705,7 +705,7 @@ class OfflineLoadView @Inject constructor(
 
     fun loadRemoteWorkbookOnline(docId: String, fileName: String?, filePath: String?) {
         viewModel.remoteWorkbookOfflineTaskObserver.observe(activity,object : Observer<LoadRemoteWorkbookTask> {
-            override fun onChanged(it: LoadRemoteWorkbookTask?) {
+            override fun onChanged(it: LoadRemoteWorkbookTask) {
                 // This is one-shot like the import observer. It acts once on status 1, sets 2 and
                 // detaches. A -1 shows only onErrorMsgReceived, and non-200 codes other than -1
                 // are ignored.

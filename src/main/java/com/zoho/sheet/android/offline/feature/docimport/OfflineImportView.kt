@@ -152,7 +152,7 @@ class OfflineImportView(val activity: OfflineImportActivity, lifecycleOwner: Lif
         ZSLogger.LOGD("import", "openUrl : $resourceId ")
         if (validateURL(resourceId)) {
             viewModel.importURLTaskObserver.observe(activity, object : Observer<ImportUrlTask> {
-                override fun onChanged(importURLTask: ImportUrlTask?) {
+                override fun onChanged(importURLTask: ImportUrlTask) {
                     if (importURLTask != null && importURLTask.taskStatus == 1) {
                         if (importURLTask.result.docId == null) {
                             var errorMap = HashMap<String, String>()

@@ -47,7 +47,7 @@ class OfflineSheetLoadView  @Inject constructor(val activity : AppCompatActivity
         // Observed with the activity as lifecycle owner, so updates are delivered only while the
         // activity is active and stop once it is destroyed.
         viewModel.deferredFetchOfflineTaskObserver.observe(activity, object : Observer<DeferredFetchOfflineTask>{
-            override fun onChanged(deferredFetchTask: DeferredFetchOfflineTask?) {
+            override fun onChanged(deferredFetchTask: DeferredFetchOfflineTask) {
                 deferredFetchTask?.also {
                     ZSLogger.LOGD("OfflineSheetLoadView","onChanged >>>>> ")
                     // The grid is refreshed only for task status 1 with result code 200; any other

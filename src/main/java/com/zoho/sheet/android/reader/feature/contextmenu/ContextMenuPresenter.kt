@@ -133,7 +133,7 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
     }
 
     val copyTaskObserver = object: Observer<CopyTask> {
-        override fun onChanged(t: CopyTask?) {
+        override fun onChanged(t: CopyTask) {
             // Only a task with status 1 is handled. It is then set to 2, so the same task
             // delivered again to this observer is not written to the clipboard a second time.
             if(t != null && t.getTaskStatus()==1){

@@ -84,7 +84,7 @@ class GridViewPresenter @Inject constructor(owner: LifecycleOwner, var viewModel
     private val fetchdataActionObserver = object : Observer<FetchDataTask> {
         // Only status 1 is handled. Other statuses, and request codes other than 200 and -2, are
         // ignored.
-        override fun onChanged(task: FetchDataTask?) {
+        override fun onChanged(task: FetchDataTask) {
             if (task != null) {
                 when (task.taskStatus) {
                     1->{

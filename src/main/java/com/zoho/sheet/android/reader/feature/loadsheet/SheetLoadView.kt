@@ -57,7 +57,7 @@ class SheetLoadView @Inject constructor(owner: LifecycleOwner,
 
     fun callDeferredFetch():Unit{
         viewModel.deferredFetchDataTaskObserver.observe(activity, object : Observer<DeferredFetchTask> {
-            override fun onChanged(task: DeferredFetchTask?) {
+            override fun onChanged(task: DeferredFetchTask) {
                 // Only status 1 with result code 200 counts as done. Any other emission leaves the
                 // observer attached and the progress bar showing.
                 if (task != null && task.getTaskStatus() == 1

@@ -43,7 +43,7 @@ public class SparklineView @Inject constructor(
     }
 
     private val fetchdataActionObserver = object : Observer<FetchDataTask> {
-        override fun onChanged(t: FetchDataTask?) {
+        override fun onChanged(t: FetchDataTask) {
             if (t != null) {
                 if (t.taskStatus == 1) {
 

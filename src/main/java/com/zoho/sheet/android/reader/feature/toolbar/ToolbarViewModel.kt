@@ -85,23 +85,34 @@ class ToolbarViewModel @Inject constructor() : ZSBaseViewModel() {
         // These inputs are built in the constructor, before field injection, so their getters must
         // read workbook and appContext only when the use case calls them and never here.
         toolbarUseCaseInput = object : ToolbarMenuUseCase.ToolbarMenuUseCaseInput() {
-            private var isDocEditable = false
-            private var provideEdit = false
+            private var isDocEditableValue = false
+            private var provideEditValue = false
             // A null accessType turns into the string "null" here rather than throwing.
             override val accessType: String
                 get() = workbook.accessType.toString()
-            override fun getProvideEdit(): Boolean = provideEdit
+            override var provideEdit: Boolean
+                get() = provideEditValue
+                set(boolean) {
+                provideEditValue = boolean
+            }
             override val isAllowCopy: Boolean
                 get() = workbook.isAllowCopy
             override val isAllowExport: Boolean
                 get() = workbook.isAllowExport
-            override fun isCloudDriveDoc(): Boolean = workbook.isCloudDriveDoc
+            override val isCloudDriveDoc: Boolean
+                get() = workbook.isCloudDriveDoc
             // The workbook keeps these flags as ints, and only exactly 1 counts as true.
-            override fun isCommentable(): Boolean = workbook.isCommentable == 1
-            override fun isDocEditable(): Boolean = isDocEditable
+            override val isCommentable: Boolean
+                get() = workbook.isCommentable == 1
+            override var isDocEditable: Boolean
+                get() = isDocEditableValue
+                set(boolean) {
+                isDocEditableValue = boolean
+            }
             override val isEditable: Boolean
                 get() = workbook.isEditable == 1
-            override fun isOffline(): Boolean = workbook.isOffline
+            override val isOffline: Boolean
+                get() = workbook.isOffline
             override val isPublishedDoc: Boolean
                 get() = workbook.isPublishedDoc
             override val isRemote: Boolean
@@ -112,146 +123,182 @@ class ToolbarViewModel @Inject constructor() : ZSBaseViewModel() {
             // configuration on each call.
             override val isTabletView: Boolean
                 get() = appContext.resources.getBoolean(R.bool.smallest_width_600dp)
-            override fun setDocEditable(boolean: Boolean) {
-                isDocEditable = boolean
-            }
+            
 
-            override fun setProvideEdit(boolean: Boolean) {
-                provideEdit = boolean
-            }
+            
         }
 
         // Nullable fields let the use case tell a flag that was never set from one set to false.
         uiStateUseCaseInput = object : ToolbarUiStateUseCase.ToolbarUiStateUseCaseInput() {
-            private var isCloudDriveDoc: Boolean? = null
-            private var isCommentable: Boolean? = null
-            private var isDocLoading: Boolean? = null
-            private var isEditingEnabled: Boolean? = null
-            private var isExportable: Boolean? = null
-            private var isNetworkConnected: Boolean? = null
-            private var isOffline: Boolean? = null
-            private var isPublishDoc: Boolean? = null
-            private var isRemoteDoc: Boolean? = null
-            private var redoRefresh: Boolean? = null
-            private var undoRefresh: Boolean? = null
+            private var isCloudDriveDocValue: Boolean? = null
+            private var isCommentableValue: Boolean? = null
+            private var isDocLoadingValue: Boolean? = null
+            private var isEditingEnabledValue: Boolean? = null
+            private var isExportableValue: Boolean? = null
+            private var isNetworkConnectedValue: Boolean? = null
+            private var isOfflineValue: Boolean? = null
+            private var isPublishDocValue: Boolean? = null
+            private var isRemoteDocValue: Boolean? = null
+            private var redoRefreshValue: Boolean? = null
+            private var undoRefreshValue: Boolean? = null
             // Counters start at 0 rather than null, unlike the boolean flags.
-            private var undoCounter: Int? = 0
-            private var redoCounter: Int? = 0
-            override fun getRedoCounter(): Int? = redoCounter
-            override fun getRedoRefresh(): Boolean? = redoRefresh
-            override fun getUndoCounter(): Int? = undoCounter
-            override fun getUndoRefresh(): Boolean? = undoRefresh
-            override fun isCloudDriveDoc(): Boolean? = isCloudDriveDoc
-            override fun isCommentable(): Boolean? = isCommentable
-            override fun isDocLoading(): Boolean? = isDocLoading
-            override fun isEditingEnabled(): Boolean? = isEditingEnabled
-            override fun isExportable(): Boolean? = isExportable
-            override fun isNetworkConnected(): Boolean? = isNetworkConnected
-            override fun isOffline(): Boolean? = isOffline
-            override fun isPublishDoc(): Boolean? = isPublishDoc
-            override fun isRemoteDoc(): Boolean? = isRemoteDoc
-            override fun setCloudDriveDoc(loolean: Boolean?) {
-                isCloudDriveDoc = loolean
+            private var undoCounterValue: Int? = 0
+            private var redoCounterValue: Int? = 0
+            override var redoCounter: Int?
+                get() = redoCounterValue
+                set(int) {
+                redoCounterValue = int
             }
+            override var redoRefresh: Boolean?
+                get() = redoRefreshValue
+                set(boolean) {
+                redoRefreshValue = boolean
+            }
+            override var undoCounter: Int?
+                get() = undoCounterValue
+                set(int) {
+                undoCounterValue = int
+            }
+            override var undoRefresh: Boolean?
+                get() = undoRefreshValue
+                set(boolean) {
+                undoRefreshValue = boolean
+            }
+            override var isCloudDriveDoc: Boolean?
+                get() = isCloudDriveDocValue
+                set(loolean) {
+                isCloudDriveDocValue = loolean
+            }
+            override var isCommentable: Boolean?
+                get() = isCommentableValue
+                set(boolean) {
+                isCommentableValue = boolean
+            }
+            override var isDocLoading: Boolean?
+                get() = isDocLoadingValue
+                set(boolean) {
+                isDocLoadingValue = boolean
+            }
+            override var isEditingEnabled: Boolean?
+                get() = isEditingEnabledValue
+                set(boolean) {
+                isEditingEnabledValue = boolean
+            }
+            override var isExportable: Boolean?
+                get() = isExportableValue
+                set(boolean) {
+                isExportableValue = boolean
+            }
+            override var isNetworkConnected: Boolean?
+                get() = isNetworkConnectedValue
+                set(loolean) {
+                isNetworkConnectedValue = loolean
+            }
+            override var isOffline: Boolean?
+                get() = isOfflineValue
+                set(boolean) {
+                isOfflineValue = boolean
+            }
+            override var isPublishDoc: Boolean?
+                get() = isPublishDocValue
+                set(boolean) {
+                isPublishDocValue = boolean
+            }
+            override var isRemoteDoc: Boolean?
+                get() = isRemoteDocValue
+                set(boolean) {
+                isRemoteDocValue = boolean
+            }
+            
 
-            override fun setCommentable(boolean: Boolean?) {
-                isCommentable = boolean
-            }
+            
 
-            override fun setDocLoading(boolean: Boolean?) {
-                isDocLoading = boolean
-            }
+            
 
-            override fun setEditingEnabled(boolean: Boolean?) {
-                isEditingEnabled = boolean
-            }
+            
 
-            override fun setExportable(boolean: Boolean?) {
-                isExportable = boolean
-            }
+            
 
-            override fun setNetworkConnected(loolean: Boolean?) {
-                isNetworkConnected = loolean
-            }
+            
 
-            override fun setOffline(boolean: Boolean?) {
-                isOffline = boolean
-            }
+            
 
-            override fun setPublishDoc(boolean: Boolean?) {
-                isPublishDoc = boolean
-            }
+            
 
-            override fun setRedoCounter(int: Int?) {
-                redoCounter = int
-            }
+            
 
-            override fun setRedoRefresh(boolean: Boolean?) {
-                redoRefresh = boolean
-            }
+            
 
-            override fun setRemoteDoc(boolean: Boolean?) {
-                isRemoteDoc = boolean
-            }
+            
 
-            override fun setUndoCounter(int: Int?) {
-                undoCounter = int
-            }
+            
 
-            override fun setUndoRefresh(boolean: Boolean?) {
-                undoRefresh = boolean
-            }
+            
         }
 
         appbarAnimationUseCaseInput = object : AppbarAnimationUseCase.AppbarAnimationUseCaseInput() {
-            private var appbarHeight =0
-            private var changeAppbarHeightRunning = false
-            private var isEditMode = false
-            private var isFullScreenMode = false
+            private var appbarHeightValue =0
+            private var changeAppbarHeightRunningValue = false
+            private var isEditModeValue = false
+            private var isFullScreenModeValue = false
 
-            override fun getAppbarHeight(): Int  = appbarHeight
-
-
-            override fun getChangeAppbarHeightRunning(): Boolean = changeAppbarHeightRunning
-            override fun isEditMode(): Boolean = isEditMode
-            override fun isFullScreenMode(): Boolean = isFullScreenMode
-            override fun setAppbarHeight(height: Int) {
-                appbarHeight = height
+            override var appbarHeight: Int
+                get() = appbarHeightValue
+                set(height) {
+                appbarHeightValue = height
             }
 
-            override fun setChangeAppbarHeightRunning(isRunning: Boolean) {
-                changeAppbarHeightRunning = isRunning
-            }
 
-            override fun setEditMode(isEditModeData: Boolean) {
-                isEditMode = isEditModeData
+            override var changeAppbarHeightRunning: Boolean
+                get() = changeAppbarHeightRunningValue
+                set(isRunning) {
+                changeAppbarHeightRunningValue = isRunning
             }
+            override var isEditMode: Boolean
+                get() = isEditModeValue
+                set(isEditModeData) {
+                isEditModeValue = isEditModeData
+            }
+            override var isFullScreenMode: Boolean
+                get() = isFullScreenModeValue
+                set(isFullScreenModeData) {
+                isFullScreenModeValue = isFullScreenModeData
+            }
+            
 
-            override fun setFullScreenMode(isFullScreenModeData: Boolean) {
-                isFullScreenMode = isFullScreenModeData
-            }
+            
+
+            
+
+            
 
 
         }
 
         showToolbarUseCaseInput = object : ShowToolbarUseCase.ShowToolbarUseCaseInput() {
-            private var isInEditMode = false
-            private var isInFindMode = false
-            private var isInFullscreenMode = false
-            override fun isInEditMode(): Boolean = isInEditMode
-            override fun isInFindMode(): Boolean = isInFindMode
-            override fun isInFullscreenMode(): Boolean = isInFullscreenMode
-            override fun setInEditMode(isEditMode: Boolean) {
-                isInEditMode = isEditMode
+            private var isInEditModeValue = false
+            private var isInFindModeValue = false
+            private var isInFullscreenModeValue = false
+            override var isInEditMode: Boolean
+                get() = isInEditModeValue
+                set(isEditMode) {
+                isInEditModeValue = isEditMode
             }
+            override var isInFindMode: Boolean
+                get() = isInFindModeValue
+                set(isFindMode) {
+                isInFindModeValue = isFindMode
+            }
+            override var isInFullscreenMode: Boolean
+                get() = isInFullscreenModeValue
+                set(isFullScreenMode) {
+                isInFullscreenModeValue = isFullScreenMode
+            }
+            
 
-            override fun setInFindMode(isFindMode: Boolean) {
-                isInFindMode = isFindMode
-            }
+            
 
-            override fun setInFullscreenMode(isFullScreenMode: Boolean) {
-                isInFullscreenMode = isFullScreenMode
-            }
+            
 
         }
     }

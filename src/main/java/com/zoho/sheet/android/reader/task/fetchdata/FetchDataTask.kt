@@ -53,11 +53,13 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 return taskData.getViewportBoundaries()
             }
 
-            override fun getSheet(): Sheet? {
+            override val sheet: Sheet?
+                get() {
                 return taskData.getSheet()
             }
 
-            override fun getWorkbook(): Workbook {
+            override val workbook: Workbook
+                get() {
                 return taskData.getWorkbook()
             }
 
@@ -73,11 +75,13 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 return taskData.isFetchData()
             }
 
-            override fun isTruncateViewPort(): String {
+            override val isTruncateViewPort: String
+                get() {
                 return taskData.isTruncateViewPort()
             }
 
-            override fun isSparklineFetch(): Boolean {
+            override val isSparklineFetch: Boolean
+                get() {
                 return taskData.sparklineFetch()
             }
         }).subscribe(object : TimerService.TimerServiceSubscription() {
@@ -122,7 +126,8 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 return resource.counter()
             }
 
-            override fun isFetch(): Boolean {
+            override val isFetch: Boolean
+                get() {
                 return resource.isFetch
             }
 
@@ -159,7 +164,8 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
         // The prefetch needs only location data: context, viewport, sheet, workbook and resource
         // id. Persist, counter and truncate flags are not passed.
         preFetchWebService.create(object : PreFetchViewportWebService.PreFetchViewportWebServiceResource() {
-            override fun getContext(): Context? {
+            override val context: Context?
+                get() {
                 return tempResource.context
             }
 
@@ -204,11 +210,13 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 return taskData.getContext()
             }
 
-            override fun getIspersist(): String {
+            override val ispersist: String
+                get() {
                 return taskData.ispersist()
             }
 
-            override fun getViewportBoundaries(): ViewportBoundaries {
+            override val viewportBoundaries: ViewportBoundaries
+                get() {
                 return taskData.getViewportBoundaries()
             }
 
@@ -220,7 +228,8 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 return taskData.getWorkbook()
             }
 
-            override fun getResourceId(): String {
+            override val resourceId: String
+                get() {
                 return taskData.getResourceId()
             }
 

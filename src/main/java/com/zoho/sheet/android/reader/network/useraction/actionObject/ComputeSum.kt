@@ -19,7 +19,7 @@ class ComputeSum(sheetId : String?, startRow :Int, startCol : Int, endRow :Int, 
     init{
         // With a null sheet id the range list stays empty, but values are still built.
         if(sheetId!=null) {
-            rangeList.add(WRangeImpl(sheetId, startRow, startCol, endRow, endCol))
+            rangeList.add(WRangeImpl<Any>(sheetId, startRow, startCol, endRow, endCol))
         }
         action = 55
         resourceId = rid

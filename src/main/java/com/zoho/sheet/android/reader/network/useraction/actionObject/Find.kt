@@ -25,7 +25,7 @@ class Find : ActionObject {
         rangeList = ArrayList()
         if (sheetId != null) {
             // Single-cell range at the search start. It is left empty when sheetId is null.
-            rangeList!!.add(WRangeImpl(sheetId, row, column, row, column))
+            rangeList!!.add(WRangeImpl<Any>(sheetId, row, column, row, column))
         }
 
         resourceId = rid

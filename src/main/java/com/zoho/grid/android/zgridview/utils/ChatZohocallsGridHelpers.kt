@@ -1,0 +1,12 @@
+// Helpers of the grid view that its callers import from com.zoho.chat.zohocalls; kept beside the
+// grid code so that they build with it.
+package com.zoho.chat.zohocalls
+
+import com.zoho.grid.android.zgridview.utils.GridViewHolder
+
+/**
+ * At a density of 2.0, a value of 16 becomes 32.
+ */
+fun GridViewHolder.Companion.scaleByDeviceDensity(value: Float): Float {
+    return getInstance().deviceDensity * value
+}

@@ -1,0 +1,225 @@
+package com.adventnet.zoho.websheet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.adventnet.zoho.websheet.callback.LoadingListener;
+import com.adventnet.zoho.websheet.model.Cell;
+import com.adventnet.zoho.websheet.model.CellImpl;
+import com.adventnet.zoho.websheet.model.ReadOnlyCell;
+import com.adventnet.zoho.websheet.model.Sheet;
+import com.adventnet.zoho.websheet.model.UserProfile;
+import com.adventnet.zoho.websheet.model.Workbook;
+import com.adventnet.zoho.websheet.model.WorkbookContainer;
+import com.adventnet.zoho.websheet.model.parser.CSVTSVParser;
+import com.adventnet.zoho.websheet.model.response.helper.ResponseUtils;
+import com.adventnet.zoho.websheet.model.util.ActionConstants;
+import com.adventnet.zoho.websheet.model.util.ActionUtil;
+import com.adventnet.zoho.websheet.model.util.DataRange;
+import com.adventnet.zoho.websheet.model.util.EngineConstants;
+import com.adventnet.zoho.websheet.model.util.EnginePropertyUtil;
+import com.adventnet.zoho.websheet.parser.ODSParserHelper;
+import com.adventnet.zoho.websheet.parser.XLSXParserHelper;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import net.sf.json.JSONObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The engine's jobs, called the way the offline load service calls them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // the engine alone: the app's own Application is not in the build yet
+public class EngineJobsTest {
+
+    private File dir;
+
+    @Before
+    public void setUp() throws Exception {
+        Locale.setDefault(Locale.US);
+        EnginePropertyUtil.setEngineProps(new ByteArrayInputStream(("ACTIONS_QUEUE_SIZE=100\nX_ACTIONS_LIST_SIZE=100\n"
+                + "REDIS_MAX_ACTIVE_CONNECTION=1\nEXECUTED_ACTIONS_LIST_WARNING_LIMIT=100\n").getBytes()));
+        EngineConstants.setContext(RuntimeEnvironment.getApplication());
+        EngineConstants.setManifestFile(new ByteArrayInputStream("<manifest:manifest>\n</manifest:manifest>\n".getBytes()));
+        dir = Files.createTempDirectory("engine").toFile();
+    }
+
+    static WorkbookContainer container(File dir, String name, String extn) throws Exception {
+        UserProfile.UserProfileEntity entity = UserProfile.getEntity();
+        entity.zUID = "0";
+        entity.permissionType = UserProfile.PermissionType.READ_WRITE_SAVE_SHARE_DELETE;
+        return new WorkbookContainer("doc-" + extn, name, "0", dir.getPath(), extn, new UserProfile(entity), null);
+    }
+
+    static byte[] zip(String... namesAndTexts) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            for (int i = 0; i < namesAndTexts.length; i += 2) {
+                out.putNextEntry(new ZipEntry(namesAndTexts[i]));
+                out.write(namesAndTexts[i + 1].getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    static Workbook parseCsv(File dir) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "Book.csv"))) {
+            out.write("Name,Qty,Price\nApple,3,1.5\nPear,4,2\n".getBytes(StandardCharsets.UTF_8));
+        }
+        WorkbookContainer container = container(dir, "Book", "csv");
+        CSVTSVParser parser = new CSVTSVParser(container, "csv");
+        return parser.copyDelimeterSeperatedDataToWorkbook(dir.getPath(), "Book", "csv", null);
+    }
+
+    @Test
+    public void l1ParsesCsv() throws Exception {
+        Sheet sheet = parseCsv(dir).getSheets()[0];
+        assertEquals("Book", sheet.getName());
+        assertEquals("Pear", sheet.getCell(2, 0).getContent());
+        assertEquals(1.5, ((Number) sheet.getCell(1, 2).getValue().getValue()).doubleValue(), 0);
+    }
+    static final String NS = " xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\""
+            + " xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\"";
+    static final String REL = "<Relationship Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/";
+
+    /** Two sheets, a shared string, a bold number and a formula across sheets. */
+    static byte[] xlsx() throws Exception {
+        return zip("[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\"/>",
+                "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">" + REL
+                        + "officeDocument\" Target=\"xl/workbook.xml\" Id=\"rId1\"/></Relationships>",
+                "xl/workbook.xml", "<workbook" + NS + "><sheets><sheet name=\"Data\" sheetId=\"1\" r:id=\"rId1\"/>"
+                        + "<sheet name=\"Calc\" sheetId=\"2\" r:id=\"rId2\"/></sheets></workbook>",
+                "xl/_rels/workbook.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+                        + REL + "worksheet\" Target=\"worksheets/sheet1.xml\" Id=\"rId1\"/>" + REL + "worksheet\" Target=\"worksheets/sheet2.xml\" Id=\"rId2\"/>"
+                        + REL + "styles\" Target=\"styles.xml\" Id=\"rId3\"/>" + REL + "sharedStrings\" Target=\"sharedStrings.xml\" Id=\"rId4\"/></Relationships>",
+                "xl/styles.xml", "<styleSheet" + NS + "><fonts count=\"2\"><font><sz val=\"11\"/><name val=\"Arial\"/></font>"
+                        + "<font><b/><sz val=\"11\"/><name val=\"Arial\"/></font></fonts><fills count=\"1\"><fill><patternFill patternType=\"none\"/></fill></fills>"
+                        + "<borders count=\"1\"><border/></borders><cellStyleXfs count=\"1\"><xf fontId=\"0\"/></cellStyleXfs>"
+                        + "<cellXfs count=\"2\"><xf fontId=\"0\" xfId=\"0\"/><xf fontId=\"1\" xfId=\"0\" applyFont=\"1\"/></cellXfs></styleSheet>",
+                "xl/sharedStrings.xml", "<sst" + NS + " count=\"1\" uniqueCount=\"1\"><si><t>Apple</t></si></sst>",
+                "xl/worksheets/sheet1.xml", "<worksheet" + NS + "><sheetData><row r=\"1\"><c r=\"A1\" t=\"s\"><v>0</v></c>"
+                        + "<c r=\"B1\" s=\"1\"><v>5</v></c></row></sheetData></worksheet>",
+                "xl/worksheets/sheet2.xml", "<worksheet" + NS + "><sheetData><row r=\"1\"><c r=\"A1\"><f>Data!B1*2</f><v>10</v></c>"
+                        + "</row></sheetData></worksheet>");
+    }
+
+    /** Like the load service, the parsers read the file at folder/name.extn. */
+    static WorkbookContainer save(File dir, String name, String extn, byte[] file) throws Exception {
+        Files.write(new File(dir, name + "." + extn).toPath(), file);
+        return container(dir, name, extn);
+    }
+
+    static Workbook parseXlsx(WorkbookContainer container) throws Exception {
+        XLSXParserHelper parserHelper = new XLSXParserHelper(container);
+        parserHelper.setDocInfo("Book", container.getSrcfilePath(), "xlsx");
+        return parserHelper.parseWorkBook(null, false);
+    }
+
+    static void assertBook(Workbook workbook) {
+        Sheet data = workbook.getSheet("Data");
+        assertEquals(2, workbook.getSheets().length);
+        assertEquals("Apple", data.getCell(0, 0).getContent());
+        assertEquals("bold", ((CellImpl) data.getCell(0, 1)).getCellStyleReadOnly().getTextStyle().getFontWeight());
+        Cell formula = workbook.getSheet("Calc").getCell(0, 0);
+        assertTrue(formula.isFormula());
+        assertEquals(10, ((Number) formula.getValue().getValue()).intValue());
+    }
+
+    @Test
+    public void l1ParsesXlsx() throws Exception {
+        assertBook(parseXlsx(save(dir, "Book", "xlsx", xlsx())));
+    }
+
+    @Test
+    public void l1ParsesOds() throws Exception {
+        String ns = " xmlns:office=\"urn:oasis:names:tc:opendocument:xmlns:office:1.0\" xmlns:table=\"urn:oasis:names:tc:opendocument:xmlns:table:1.0\""
+                + " xmlns:text=\"urn:oasis:names:tc:opendocument:xmlns:text:1.0\" xmlns:style=\"urn:oasis:names:tc:opendocument:xmlns:style:1.0\""
+                + " xmlns:fo=\"urn:oasis:names:tc:opendocument:xmlns:xsl-fo-compatible:1.0\" xmlns:of=\"urn:oasis:names:tc:opendocument:xmlns:of:1.2\"";
+        String content = "<office:document-content" + ns + "><office:automatic-styles><style:style style:name=\"ce1\" style:family=\"table-cell\">"
+                + "<style:text-properties fo:font-weight=\"bold\"/></style:style></office:automatic-styles><office:body><office:spreadsheet>"
+                + "<table:table table:name=\"Data\"><table:table-row><table:table-cell office:value-type=\"string\"><text:p>Apple</text:p></table:table-cell>"
+                + "<table:table-cell table:style-name=\"ce1\" office:value-type=\"float\" office:value=\"5\"><text:p>5</text:p></table:table-cell>"
+                + "</table:table-row></table:table><table:table table:name=\"Calc\"><table:table-row><table:table-cell table:formula=\"of:=[Data.B1]*2\""
+                + " office:value-type=\"float\" office:value=\"10\"><text:p>10</text:p></table:table-cell></table:table-row></table:table>"
+                + "</office:spreadsheet></office:body></office:document-content>";
+        WorkbookContainer container = save(dir, "Book", "ods", zip("mimetype", "application/vnd.oasis.opendocument.spreadsheet", "content.xml", content, "styles.xml", "<office:document-styles" + ns + "><office:styles/></office:document-styles>"));
+        ODSParserHelper data = new ODSParserHelper(container);
+        data.setDocInfo("Book", dir.getPath(), "ods");
+        data.setListener(new LoadingListener() {
+            public boolean initWorkbook(Workbook w, String r, String n, String p, String e, String tabs) { return true; }
+            public void insertSheet(String response) { }
+            public void onComplete(String resourceId) { }
+        });
+        assertBook(data.parseWorkBook(null, false));
+    }
+
+    @Test
+    public void l2BuildsClientResponse() throws Exception {
+        WorkbookContainer container = save(dir, "Book", "xlsx", xlsx());
+        Workbook workbook = parseXlsx(container);
+        JSONObject response = new JSONObject(ResponseUtils.generateCookbookResponse(container, workbook.getSheets()));
+        assertTrue(response.toString(), response.toString().contains("Data") && response.toString().contains("Calc"));
+    }
+
+    static Object eval(Sheet sheet, String formula) {
+        Cell cell = sheet.getCell(10, 0);
+        ActionUtil.setCellValue(cell, formula);
+        ((CellImpl) cell).evaluate();
+        return cell.getValue().getValue();
+    }
+
+    @Test
+    public void l3EvaluatesEachCategory() throws Exception {
+        Sheet sheet = parseCsv(dir).getSheets()[0];
+        assertEquals(7.0, ((Number) eval(sheet, "=SUM(B2:B3)*ROUND(1.4,0)+ABS(-1)-1")).doubleValue(), 0);
+        assertEquals("APPLE-p", eval(sheet, "=UPPER(A2)&\"-\"&LOWER(LEFT(A3,1))"));
+        assertEquals(2024.0, ((Number) eval(sheet, "=YEAR(DATE(2024,2,29))")).doubleValue(), 0);
+        assertEquals("big", eval(sheet, "=IF(AND(B3>3,NOT(B2>3)),\"big\",\"small\")"));
+        assertEquals(2.0, ((Number) eval(sheet, "=VLOOKUP(\"Pear\",A2:C3,3,0)")).doubleValue(), 0);
+        assertEquals(3.5, ((Number) eval(sheet, "=AVERAGE(B2:B3)")).doubleValue(), 0);
+        assertEquals(-100.0, ((Number) eval(sheet, "=PMT(0,10,1000)")).doubleValue(), 1e-9);
+        assertEquals("1010", eval(sheet, "=DEC2BIN(10)"));
+        assertEquals(Boolean.TRUE, eval(sheet, "=ISTEXT(A2)"));
+        eval(sheet, "=1/0");
+        assertEquals("#DIV/0!", sheet.getCell(10, 0).getContent());
+        eval(sheet, "=NOSUCHFUNCTION(1)");
+        assertEquals("#NAME!", sheet.getCell(10, 0).getContent());
+    }
+
+    @Test
+    public void l4AppliesActions() throws Exception {
+        Workbook workbook = parseCsv(dir);
+        Sheet sheet = workbook.getSheets()[0];
+        String asn = sheet.getAssociatedName();
+        ActionUtil.insertRow(workbook, Arrays.asList(new DataRange(asn, 1, 0, 1, 2)), ActionConstants.INSERT_ROW);
+        assertEquals("Apple", sheet.getCell(2, 0).getContent());
+        ActionUtil.copyPasteTextContent(workbook, Arrays.asList(new DataRange(asn, 1, 0, 1, 1)), Arrays.asList(Arrays.asList("Fig", "7")));
+        assertEquals(7, ((Number) sheet.getCell(1, 1).getValue().getValue()).intValue());
+        ReadOnlyCell found = ActionUtil.find(workbook, 0, 0, 0, "pear", true, false, false, false, 251, false);
+        assertEquals(3, found.getRowIndex());
+    }
+
+    @Test
+    public void l5WritesXlsxAndReadsItBack() throws Exception {
+        Workbook workbook = parseXlsx(save(dir, "Book", "xlsx", xlsx()));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            assertTrue(new com.adventnet.zoho.websheet.model.writer.xlsx.WorkbookToXML(out, workbook).write());
+        }
+        assertBook(parseXlsx(save(dir, "Again", "xlsx", bytes.toByteArray())));
+    }
+}
