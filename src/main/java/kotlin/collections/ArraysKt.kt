@@ -1,9 +1,7 @@
-@file:JvmName("ArraysKt")
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("ArraysShimKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package kotlin.collections
-
-import com.zoho.apptics.core.remotelogging.`RemoteLogsManagerImpl$deleteOldestLogFile$$inlined$sortBy$1`
 
 import kotlinx.coroutines.internal.Symbol
 
@@ -107,7 +105,7 @@ public fun p(elements: Array<out Any?>, separator: String, defaultsMask: Int): S
         limit = if ((defaultsMask and 8) != 0) -1 else 0
     )
 
-public fun q(array: Array<Any?>, comparator: `RemoteLogsManagerImpl$deleteOldestLogFile$$inlined$sortBy$1`) {
+public fun q(array: Array<Any?>, comparator: Comparator<in Any?>) {
     // Sorts the whole array in place; the sort is stable, so equal elements keep their order.
     array.sortWith(comparator)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("FilesShimKt")
+
 package kotlin.io
 
 import java.io.File

@@ -1,3 +1,5 @@
+@file:JvmName("RangesShimKt")
+
 package kotlin.ranges
 
 import androidx.compose.ui.unit.Dp

@@ -1,3 +1,6 @@
+@file:JvmName("StringsShimKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package kotlin.text
 
 import android.text.SpannableStringBuilder

@@ -135,7 +135,7 @@ class FragmentSearchBase :
 
             "Departments" -> {
                 globalSearchAdapter =
-                    (activity as MyBaseActivity).searchFragment.getDepartmentSearchAdapter()
+                    (activity as MyBaseActivity).searchFragment.departmentSearchAdapter
             }
         }
     }

@@ -18,7 +18,6 @@ import com.zoho.cliq.chatclient.CliqUser
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.SimpleTimeZone
-import kotlin.text.StringsKt
 
 /**
  * Rows for a profile screen. Listeners are shared by all rows, and each row finds its entry by the
@@ -65,26 +64,26 @@ class ProfileAdapter(private val cliqUser: CliqUser?, private val clickListener:
         // Set before the type checks, so any type keeps its plain desc unless a branch below
         // replaces it, including a time_zone row missing either value.
         holder.profileDesc.setText(profileObject.desc)
-        if (StringsKt.i(profileObject.type, "text_field")) {
+        if (i(profileObject.type, "text_field")) {
             holder.profileDesc.setText(profileObject.desc)
-        } else if (StringsKt.i(profileObject.type, "phone_number")) {
+        } else if (i(profileObject.type, "phone_number")) {
             holder.profileIcon.setVisibility(View.VISIBLE)
             val drawable = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_status_call_24dp)
             DrawableCompat.setTint(drawable!!, Color.parseColor(ColorConstants.getAppColor(cliqUser)))
             holder.profileIcon.setBackground(drawable)
-        } else if (StringsKt.i(profileObject.type, "email_id")) {
+        } else if (i(profileObject.type, "email_id")) {
             holder.profileIcon.setVisibility(View.VISIBLE)
             val drawable = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_mail)
             DrawableCompat.setTint(drawable!!, Color.parseColor(ColorConstants.getAppColor(cliqUser)))
             holder.profileIcon.setBackground(drawable)
-        } else if (StringsKt.i(profileObject.type, "drop_down")) {
-            if (StringsKt.i(profileObject.tag, "department") || StringsKt.i(profileObject.tag, "reportingto")) {
+        } else if (i(profileObject.type, "drop_down")) {
+            if (i(profileObject.tag, "department") || i(profileObject.tag, "reportingto")) {
                 holder.profileIcon.setVisibility(View.VISIBLE)
                 val drawable = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_right_arrow)
                 DrawableCompat.setTint(drawable!!, Color.parseColor(ColorConstants.getAppColor(cliqUser)))
                 holder.profileIcon.setBackground(drawable)
             }
-        } else if (StringsKt.i(profileObject.type, "time_zone")) {
+        } else if (i(profileObject.type, "time_zone")) {
             // 12-hour clock with an AM/PM marker, using the device's default locale.
             val sdf = SimpleDateFormat("hh:mm a")
             val timezone = profileObject.desc
@@ -109,8 +108,8 @@ class ProfileAdapter(private val cliqUser: CliqUser?, private val clickListener:
         }
         // Runs after the type branches, so it overrides any desc when the reporting-to entry is
         // the signed-in user.
-        if (StringsKt.i(profileObject.tag, "reportingto")) {
-            if (StringsKt.i(cliqUser?.zuid, profileObject.id)) {
+        if (i(profileObject.tag, "reportingto")) {
+            if (i(cliqUser?.zuid, profileObject.id)) {
                 holder.profileDesc.setText(holder.itemView.getContext().getString(R.string.chat_sender_you))
             }
         }

@@ -55,7 +55,6 @@ import com.zoho.messenger.api.BaseChatAPI
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-import kotlin.text.StringsKt
 
 /**
  * Tab host for a chat's action pages. It shows them in a ViewPager and reuses the TabLayout owned
@@ -345,12 +344,12 @@ class ActionsBaseFragment : Fragment(), ActionPagerCallbacks {
                     // A negative sCode allows call actions only when the sender has an org id and
                     // both StringsKt.i checks pass. Otherwise only the zuid check decides.
                     isChatAvailable = if (sCode < 0) {
-                        if (orgid != null) StringsKt.i(cliqUser!!.orgid, orgid) && !StringsKt.i(
+                        if (orgid != null) i(cliqUser!!.orgid, orgid) && !i(
                             cliqUser!!.zuid,
                             userId
                         ) else false
                     } else {
-                        !StringsKt.i(cliqUser!!.zuid, userId)
+                        !i(cliqUser!!.zuid, userId)
                     }
                 }
                 if (isChatAvailable) {
@@ -468,7 +467,7 @@ class ActionsBaseFragment : Fragment(), ActionPagerCallbacks {
                 if (ongoingCallUser != null) {
                     // When StringsKt.i holds for the ongoing user's zuid and the call's host id,
                     // only a toast is shown and no call starts.
-                    if (StringsKt.i(ongoingCallUser.getZuid(), CallController.getInstance(ongoingCallUser).getHostId())) {
+                    if (i(ongoingCallUser.getZuid(), CallController.getInstance(ongoingCallUser).getHostId())) {
                         ViewUtil.showToastMessage(context, context?.getString(R.string.chat_groupcall_toast_hosting))
                     } else {
                         val builder: AlertDialog.Builder = AlertDialog.Builder(context, ColorConstants.getTheme(cliqUser))
@@ -498,7 +497,7 @@ class ActionsBaseFragment : Fragment(), ActionPagerCallbacks {
             R.id.action_call_audio -> {
                 val ongoingCallUser: CliqUser? = CallController.getOngoingGroupCallUser(cliqUser)
                 if (ongoingCallUser != null) {
-                    if (StringsKt.i(ongoingCallUser.getZuid(), CallController.getInstance(ongoingCallUser).getHostId())) {
+                    if (i(ongoingCallUser.getZuid(), CallController.getInstance(ongoingCallUser).getHostId())) {
                         ViewUtil.showToastMessage(context, context?.getString(R.string.chat_groupcall_toast_hosting))
                     } else {
                         val builder: AlertDialog.Builder = AlertDialog.Builder(context, ColorConstants.getTheme(cliqUser))

@@ -1,5 +1,9 @@
 package com.zoho.chat.ui
 
+import com.zoho.chat.status.StatusFetcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.zoho.cliq.chatclient.remote.constants.URLConstants
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.BroadcastReceiver
@@ -309,19 +313,52 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
             return null
         }
 
+    /**
+     * Refreshes the signed-in user's status from the server into the preferences the status views
+     * read, then tells them to redraw.
+     */
+    private suspend fun getStatusAPI() {
+        val user = cliqUser ?: return
+        if (StatusFetcher.refreshStatus(user)) {
+            val intent = Intent("statuschange")
+            intent.putExtra("message", "statusrefresh")
+            LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(intent)
+        }
+    }
+
+    /**
+     * Reads the user's organisation (name and photo) from the server into the preferences, for the
+     * drawer header and the network switcher.
+     */
+    private suspend fun getOrgDetails() {
+        val user = cliqUser ?: return
+        val orgId = user.orgid ?: return
+        val response = StatusFetcher.get(user, URLConstants.getResolvedUrl(user, URLConstants.ORGANIZATIONS_BASE + "/%1${'$'}s", orgId)) ?: return
+        try {
+            val root = HttpDataWraper.getObject(response) as? Hashtable<*, *> ?: return
+            val data = root["data"] as? Hashtable<*, *> ?: root
+            val editor = CommonUtil.getMySharedPreference(user.zuid).edit()
+            ZCUtil.getString(data["name"], null)?.let { editor.putString("orgname", it) }
+            ZCUtil.getString(data["photo_id"], null)?.let { editor.putString("orgphotoid", it) }
+            editor.apply()
+        } catch (e: Exception) {
+            getStackTraceString(e)
+        }
+    }
+
     private fun handleTranslation() {
         val syncConfig = ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration
-        if (syncConfig.isShowTranslationEnabled) {
+        if (syncConfig.isShowTranslationEnabled()) {
             isTranslationEnabled = true
-            translationMode = syncConfig.translationMode
+            translationMode = syncConfig.getTranslationMode()
         }
         else{
             isTranslationEnabled = false
         }
         // The excluded-language list is only replaced when the config provides one, so a null
         // value keeps the previous list.
-        if(syncConfig.excludedTranslationLanguages != null){
-            excludedTranslatedMessages = syncConfig.excludedTranslationLanguages
+        if(syncConfig.getExcludedTranslationLanguages() != null){
+            excludedTranslatedMessages = syncConfig.getExcludedTranslationLanguages()
         }
     }
 
@@ -742,7 +779,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
             // builds a fresh adapter in initializeAdapter, not the changeContext branch.
             chadapter!!.setLoaderVisibility(false)
             chadapter = null
-            ImageUtils.imageMap.clear()
+            ImageUtils.INSTANCE.imageMap.clear()
         } catch (e: Exception) {
             getStackTraceString(e)
         }
@@ -977,7 +1014,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
                         // listed is ignored.
                         if ((chadapter?.getPositionByChatId(chatId) ?: -1) != -1) {
                             viewLifecycleOwner.lifecycleScope.launch {
-                                popupRefreshChat()
+                                changeCursorAction()
                             }
                         }
 
@@ -1013,7 +1050,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
                     // newer one.
                     refreshQuery?.cancelAndJoin()
                     refreshQuery = launch {
-                        refreshQueryWork(refreshState)
+                        reloadCurrentData(refreshState)
                     }
                 }
             }
@@ -1309,7 +1346,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
                                 // Hosting an ongoing group call blocks a new call outright. Merely
                                 // joining one asks for confirmation, and confirming ends the group
                                 // call before dialing.
-                                if(currentUser.zuid == CallController.getInstance(currentUser).hostId){
+                                if(currentUser.zuid == CallController.getInstance(currentUser).getHostId()){
                                     ViewUtil.showToastMessage(activity,activity!!.getString(R.string.chat_groupcall_toast_hosting));
                                     return
                                 }
@@ -1413,7 +1450,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
                 val values = ContentValues()
                 values.put("DRAFT", "")
                 values.putNull("DRAFTTIME")
-                CursorUtility.update(
+                CursorUtility.INSTANCE.update(
                     cliqUser,
                     activity!!.contentResolver, ZohoChatContract.History.CONTENT_URI, values,
                     "CHATID=?",
@@ -1457,7 +1494,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
                             if (currentUser != null) {
                                 // Same rule as video: a hosted group call blocks the call, and a
                                 // joined one must be ended after confirmation.
-                                if(currentUser.zuid == CallController.getInstance(currentUser).hostId){
+                                if(currentUser.zuid == CallController.getInstance(currentUser).getHostId()){
                                     ViewUtil.showToastMessage(activity,activity!!.getString(R.string.chat_groupcall_toast_hosting));
                                     return
                                 }

@@ -22,7 +22,6 @@ import com.zoho.cliq.chatclient.utils.ReactionsUtils
 import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil
 import java.util.ArrayList
 import java.util.Hashtable
-import kotlin.text.StringsKt
 
 class ReactionsListFragment : Fragment() {
 
@@ -104,7 +103,7 @@ class ReactionsListFragment : Fragment() {
                         hashTable["reactions_list"] = reactionsList
                     }
                 }
-                if (StringsKt.i(
+                if (i(
                         cliqUser!!.getZuid(),
                         zuid
                 )) {

@@ -175,6 +175,112 @@ class SearchFragment : Fragment() {
      */
     private val executionList: Hashtable<Loader, android.os.AsyncTask<*, *, *>> = Hashtable()
 
+
+    // ---------------------------------------------------------------- search pipeline steps
+
+    /** "server" as second parameter marks a pass over results just fetched from the server. */
+    private fun isServerPass(params: Array<String>): Boolean = params.size > 1 && params[1] == "server"
+
+    private suspend fun fetchContacts(params: Array<String>, query: String?, executionlist: String?): ArrayList<GlobalSearchObject> =
+        queryContacts(isServerPass(params), query, executionlist)
+
+    private suspend fun fetchChannels(params: Array<String>, query: String): ArrayList<GlobalSearchObject>? =
+        queryChannels(isServerPass(params), query)
+
+    private suspend fun fetchChats(params: Array<String>, query: String, chatType: StringBuilder): ArrayList<GlobalSearchObject>? =
+        queryHistory(isServerPass(params), query, chatType.toString().takeIf { it.isNotEmpty() })
+
+    private suspend fun fetchDepartments(params: Array<String>, query: String): ArrayList<GlobalSearchObject>? =
+        queryDept(isServerPass(params), query)
+
+    private suspend fun fetchBots(query: String?): ArrayList<GlobalSearchObject>? = queryBot(query ?: "")
+
+    private suspend fun fetchMessages(params: Array<String>, query: String): ArrayList<GlobalSearchObject>? =
+        queryMessages(isServerPass(params), query)
+
+    /** Runs one search for the text; a start of a new search first shows the All tab's loader. */
+    private suspend fun searchTask(searchText: String?, isStart: Boolean, fragment: SearchFragment, executionlist: String?) {
+        if (isStart) {
+            withContext(Dispatchers.Main) {
+                if (fragment.activity != null && fragment.isAdded) {
+                    fragment.toggleSearchLoaderForAllTab()
+                }
+            }
+            fragment.loadList[Loader.SEARCH] = Loader.SEARCH
+        }
+        fragment.executeAsyncTask(executionlist ?: "", arrayOf(searchText ?: ""))
+        fragment.loadList.remove(Loader.SEARCH)
+    }
+
+    /** The All tab shows its loader while it has nothing to show yet. */
+    private fun showEmptyTabSearch() {
+        searchPagerAdapter?.toggleSearchLoader(searchPagerAdapter!!.getTabPositionByType("All"), true)
+    }
+
+    private fun hideSearchProgress() {
+        searchLoadingButton.visibility = View.GONE
+    }
+
+    /** After all categories answered: clears the loaders and updates the All tab's empty state. */
+    private fun updateSearchState(isAll: Boolean, hasResults: Boolean, query: String?) {
+        if (activity == null || !isAdded) {
+            return
+        }
+        onPostExecute(query, isAll, hasResults)
+    }
+
+    private fun updateTabState(tab: String, loader: Loader, dataAvailable: Boolean, msg: String?) {
+        val adapter = searchPagerAdapter ?: return
+        val position = adapter.getTabPositionByType(tab)
+        if (position < 0) {
+            return
+        }
+        loadList.remove(loader)
+        adapter.toggleSearchLoader(position, false)
+        adapter.checkAndUpdateEmptyState(cliqUser, dataAvailable, "\"" + (msg ?: searchObject?.searchText ?: "") + "\"", position)
+    }
+
+    private fun updateBotTabs(fragment: SearchFragment, dataAvailable: Boolean, msg: String?) {
+        if (fragment.searchPagerAdapter?.isCurrentTabType(fragment.searchViewPager.currentItem, "Bots") == true) {
+            fragment.updateTabState("Bots", Loader.Bot, dataAvailable, msg)
+        } else {
+            fragment.loadList.remove(Loader.Bot)
+        }
+    }
+
+    private fun updateChannelTabs(fragment: SearchFragment, dataAvailable: Boolean) {
+        fragment.updateTabState("Channels", Loader.Channel, dataAvailable, null)
+    }
+
+    private fun updateChannelLoaders(msg: String?, fragment: SearchFragment, dataAvailable: Boolean) {
+        fragment.loadList.remove(Loader.Channel)
+        if (fragment.loadList.isEmpty()) {
+            fragment.onPostExecute(msg, false, dataAvailable)
+        }
+    }
+
+    private fun queryContactsUi2(fragment: SearchFragment, hasMoreContactItems: Boolean) {
+        fragment.updateTabState("Users", Loader.Contact, hasMoreContactItems || (fragment.userSearchAdapter?.itemCount ?: 0) > 0, null)
+    }
+
+    private fun queryContactsUi3(msg: String?, fragment: SearchFragment, hasMoreContactItems: Boolean) {
+        fragment.loadList.remove(Loader.Contact)
+        if (fragment.loadList.isEmpty()) {
+            fragment.onPostExecute(msg, false, hasMoreContactItems || (fragment.globalSearchAdapter?.itemCount ?: 0) > 0)
+        }
+    }
+
+    private fun updateDepartmentTab(dataAvailable: Boolean) {
+        updateTabState("Departments", Loader.Department, dataAvailable, null)
+    }
+
+    private fun updateDepartmentResults(dataAvailable: Boolean, msg: String?) {
+        loadList.remove(Loader.Department)
+        if (loadList.isEmpty()) {
+            onPostExecute(msg, false, dataAvailable || (globalSearchAdapter?.itemCount ?: 0) > 0)
+        }
+    }
+
     /**
      * requireContext() and resources throw IllegalStateException when the fragment is not
      * attached, so call this only while attached.
@@ -319,7 +425,7 @@ class SearchFragment : Fragment() {
         return text
     }
 
-    private fun executeSearchTask(_searchText: String?, executionlist: String, isStart: Boolean) {
+    private fun executeSearchTask(_searchText: String?, executionlist: String?, isStart: Boolean) {
         // Cancelling the previous job means a new keystroke supersedes the running search.
         // lifecycleScope also cancels the job when the fragment's lifecycle is destroyed.
         searchJob?.cancel()
@@ -1183,8 +1289,7 @@ class SearchFragment : Fragment() {
                 // The click can arrive after the fragment has detached, so the activity is checked
                 // again here.
                 if(activity != null){
-                    val mainActivity = requireActivity() as MainActivity
-                    mainActivity.callZia()
+                    handleZiaSearch2(this, it)
                 }
             }
         }else{
@@ -1838,31 +1943,31 @@ class SearchFragment : Fragment() {
 
                 when (currentItem) {
                     1 -> {
-                        searchObject = getUserSearchAdapter()?.getItem(position)!!
+                        searchObject = userSearchAdapter?.getItem(position)!!
                     }
 
                     2 -> {
-                        searchObject = getChannelSearchAdapter()?.getItem(position)!!
+                        searchObject = channelSearchAdapter?.getItem(position)!!
                     }
 
                     3 -> {
-                        searchObject = getChatSearchAdapter()?.getItem(position)!!
+                        searchObject = chatSearchAdapter?.getItem(position)!!
                     }
 
                     4 -> {
-                        searchObject = getBotSearchAdapter()?.getItem(position)!!
+                        searchObject = botSearchAdapter?.getItem(position)!!
                     }
 
                     5 -> {
-                        searchObject = getDepartmentSearchAdapter()?.getItem(position)!!
+                        searchObject = departmentSearchAdapter?.getItem(position)!!
                     }
 
                     6 -> {
-                        searchObject = getMessageSearchAdapter()?.getItem(position)!!
+                        searchObject = messageSearchAdapter?.getItem(position)!!
                     }
 
                     else -> {
-                        searchObject = getGlobalSearchAdapter()?.getItem(position)!!
+                        searchObject = globalSearchAdapter?.getItem(position)!!
                     }
                 }
 

@@ -159,7 +159,7 @@ class AppLifeCycleListener {
                     // are tracked from this start onward.
                     initConnectionListener(currentUser, activity)
                     isAppForeGround = true
-                    val callManager = CliqSdk.AVCallBack
+                    val callManager = CliqSdk.getAVCallBack()
 
                     CoroutineScope(Dispatchers.IO).launch(errHandler) {
                         // Call screens with isAvWmsMobileEnabled hold the connection instead of
@@ -183,7 +183,7 @@ class AppLifeCycleListener {
             override fun onActivityResumed(activity: Activity) {
                 try {
                         val currentUser = CommonUtil.getCurrentUser(activity) ?: return
-                        val callManager = CliqSdk.AVCallBack
+                        val callManager = CliqSdk.getAVCallBack()
                         CoroutineScope(Dispatchers.IO).launch(errHandler) {
                             if ((activity.localClassName == "com.zoho.cliq.avlibrary.ui.VideocallActivityV2" || activity.localClassName == "com.zoho.zohocalls.library.groupcall.ui.GroupCallActivity")&&
                                 ClientSyncManager.getInstance(currentUser)
@@ -225,7 +225,7 @@ class AppLifeCycleListener {
                             activity.getSystemService(Context.POWER_SERVICE) as PowerManager
                         val isScreenOn = powerManager.isInteractive
 
-                        val isAvOngoing = CliqSdk.AVCallBack?.isCallServiceV2Running() ?: false
+                        val isAvOngoing = CliqSdk.getAVCallBack()?.isCallServiceV2Running() ?: false
 
 
                         // Holds only when the screen is off and no AV call service is running. A
@@ -331,7 +331,7 @@ class AppLifeCycleListener {
             // clearing and the resend check run either way.
             val isGroupCallOngoing = CliqSdk.isGroupCallOngoing(cliqUser)
             val isAvOngoing =
-                (CliqSdk.AVCallBack != null && CliqSdk.AVCallBack?.isCallServiceV2Running() == true)
+                (CliqSdk.getAVCallBack() != null && CliqSdk.getAVCallBack()?.isCallServiceV2Running() == true)
             if (!isGroupCallOngoing && !isAvOngoing) {
                 wmsConnectionHandler.holdConnection()
             }

@@ -221,7 +221,7 @@ object CliqSdk {
     }
 
     fun setActivityType(activityType: AppActivityType?){
-        return appLifeCycleListener.setActivityType(activityType)
+        return appLifeCycleListener.activityType = activityType
     }
 
     fun setAVCallBack(avCallBack: AVCallBack){

@@ -520,6 +520,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
                     speakerOrSwitchCamIcon?.setImageResource(R.drawable.zohocalls_speaker_black)
                     speakerOrSwitchCamIcon?.setBackgroundResource(R.drawable.zohocalls_connected_action_select_bg)
                 }
+                // No audio route yet: nothing to switch.
+                AVCallV2Constants.AudioState.NONE -> {}
             }
             activity?.invalidateOptionsMenu()
         }
@@ -800,6 +802,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
                 }
                 // Earpiece leaves the icons as set above.
                 AVCallV2Constants.AudioState.EAR_PIECE -> {}
+                // No audio route yet: nothing to switch.
+                AVCallV2Constants.AudioState.NONE -> {}
             }
         } else {
             bluetoothIcon?.visibility = View.GONE
@@ -823,6 +827,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
                     AVCallV2Constants.AudioState.BLUETOOTH -> {
 
                     }
+                    // No audio route yet: nothing to switch.
+                    AVCallV2Constants.AudioState.NONE -> {}
                 }
             }
         }

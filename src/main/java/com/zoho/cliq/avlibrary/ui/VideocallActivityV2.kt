@@ -216,7 +216,7 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
         binding.swipecall.visibility = if (ringing) View.VISIBLE else View.GONE
         binding.micAudioBottomLayout.root.visibility = if (ringing) View.GONE else View.VISIBLE
         binding.endButtonBottomLayout.root.visibility = if (ringing) View.GONE else View.VISIBLE
-        binding.migratingLayout.visibility = if (CallServiceV2.isMigrating) View.VISIBLE else View.GONE
+        binding.migratingLayout?.visibility = if (CallServiceV2.isMigrating) View.VISIBLE else View.GONE
         binding.centerMuteReconStatusA.visibility =
             if (state == CallServiceV2.CallState.RECONNECTING || state == CallServiceV2.CallState.TRYING_RECONNECT) View.VISIBLE else View.GONE
         binding.micAudioBottomLayout.micMuteBottom.alpha = if (CallServiceV2.isMicEnable) 1f else 0.5f
@@ -227,7 +227,7 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
 
     private fun onCallDurationUpdated(elapsedMs: Long) {
         val seconds = elapsedMs / 1000
-        binding.zohocallsConnectingOtherParticipantText.text =
+        binding.zohocallsConnectingOtherParticipantText?.text =
             String.format("%02d:%02d", seconds / 60, seconds % 60)
     }
 
@@ -366,17 +366,17 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
     private fun openScreenShareView() {
         val service = mBoundService ?: return
         if (screenShareFragment != null) return
-        binding.zohocallsScreenshareViewLayout.visibility = View.VISIBLE
+        binding.zohocallsScreenshareViewLayout?.visibility = View.VISIBLE
         supportFragmentManager.beginTransaction()
-            .replace(binding.zohocallsScreenshareViewLayout.id, ScreenShareViewFragment(service, this, Bundle()))
+            .replace(binding.zohocallsScreenshareViewLayout!!.id, ScreenShareViewFragment(service, this, Bundle()))
             .commitAllowingStateLoss()
     }
 
     private fun closeScreenShareView() {
-        supportFragmentManager.findFragmentById(binding.zohocallsScreenshareViewLayout.id)?.let {
+        supportFragmentManager.findFragmentById(binding.zohocallsScreenshareViewLayout!!.id)?.let {
             supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
-        binding.zohocallsScreenshareViewLayout.visibility = View.GONE
+        binding.zohocallsScreenshareViewLayout?.visibility = View.GONE
         screenShareFragment = null
     }
 
@@ -422,7 +422,7 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
         @JvmStatic fun notifyCallHoldUpdated(activity: VideocallActivityV2) = activity.refreshCallState()
 
         @JvmStatic fun dispatchFirstScreenShareFrame(activity: VideocallActivityV2) {
-            activity.binding.zohocallsScreenshareViewLayout.visibility = View.VISIBLE
+            activity.binding.zohocallsScreenshareViewLayout?.visibility = View.VISIBLE
         }
 
         @JvmStatic fun dispatchCallAnsweredFromOtherSide(activity: VideocallActivityV2) = activity.refreshCallState()
@@ -430,7 +430,7 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
         @JvmStatic fun refreshAddUserUI(activity: VideocallActivityV2) {
             val service = activity.mBoundService
             val supported = service != null && ZAVCallv2Util.getHandler()?.isAddUserSupported(service.currentUserId, service.callType) == true
-            activity.binding.zohocallsAddusersLayout.visibility = if (supported) View.VISIBLE else View.GONE
+            activity.binding.zohocallsAddusersLayout?.visibility = if (supported) View.VISIBLE else View.GONE
         }
 
         @JvmStatic fun dispatchTimeUpdateTick(activity: VideocallActivityV2) = activity.refreshCallState()
@@ -477,7 +477,7 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
         @JvmStatic fun notifyVideoTrackAdded(activity: VideocallActivityV2) = activity.attachRenderers()
 
         @JvmStatic fun callMigrating2(activity: VideocallActivityV2, isMigrating: Boolean) {
-            activity.binding.migratingLayout.visibility = if (isMigrating) View.VISIBLE else View.GONE
+            activity.binding.migratingLayout?.visibility = if (isMigrating) View.VISIBLE else View.GONE
         }
 
         @JvmStatic fun dispatchRemoteMicUpdate(activity: VideocallActivityV2, muted: Boolean) {
@@ -490,7 +490,7 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
         }
 
         @JvmStatic fun updateDescription(activity: VideocallActivityV2, description: String) {
-            activity.binding.zohocallsConnectingOtherParticipantText.text = description
+            activity.binding.zohocallsConnectingOtherParticipantText?.text = description
         }
 
         // ----- ringing animations (VideocallRingRunnable) -----

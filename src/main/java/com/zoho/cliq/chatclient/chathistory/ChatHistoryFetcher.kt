@@ -370,7 +370,7 @@ object ChatHistoryFetcherKt {
                     chatHistory.chatHistoryEntity.actPartSenderId.toString().trim { it <= ' ' }.isNotEmpty() &&
                     latestDnameMap.containsKey(chatHistory.chatHistoryEntity.actPartSenderId)
                 ) {
-                    chatHistory.setDNameForTitle(latestDnameMap[chatHistory.chatHistoryEntity.actPartSenderId])
+                    chatHistory.dNameForTitle = latestDnameMap[chatHistory.chatHistoryEntity.actPartSenderId]
                 }
             }
         } catch (e: Exception) {

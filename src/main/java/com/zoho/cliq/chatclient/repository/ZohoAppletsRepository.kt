@@ -18,7 +18,7 @@ class ZohoAppletsRepository(currentUser: CliqUser?) {
         zohoAppletsDao = db.zohoAppletsDao()
         // The !! makes construction fail without a dao, so later ?. calls always find one. This
         // single LiveData is shared by every getAllZohoApplets caller.
-        zohoAppletsList = zohoAppletsDao!!.allZohoApplets
+        zohoAppletsList = zohoAppletsDao!!.getAllZohoApplets()
     }
 
     fun getAllZohoApplets() :LiveData<MutableList<ZohoApplets>>

@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.clientmanager.ClientSyncManager
 
-import kotlin.text.StringsKt
 
 object AttachmentUtil {
     private const val ATTACHMENT_DOWNLOAD_FAILED_PREFERENCE = "attachment_download_failed"
@@ -86,7 +85,7 @@ object AttachmentUtil {
                 ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration
                     .getAppAccountId()
             }
-            (appAccountId != null && appAccountId.isNotEmpty() && !StringsKt.i(fScope, appAccountId))
+            (appAccountId != null && appAccountId.isNotEmpty() && !i(fScope, appAccountId))
         } else {
             false
         }

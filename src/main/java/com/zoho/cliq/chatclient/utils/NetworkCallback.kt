@@ -13,7 +13,7 @@ class NetworkCallback(val cliqUser: CliqUser) : ConnectivityManager.NetworkCallb
         NetworkStatus.setInternetAvailability(cliqUser,true)
         // Reconnects only when not already connected and either a call service is running or the
         // app is in the foreground.
-        if(ConnectionConstants.getStatus(cliqUser) != ConnectionConstants.Status.CONNECTED && ( CliqSdk.aVCallBack?.isCallServiceV2Running() == true || CliqSdk.isAppForeGround())) {
+        if(ConnectionConstants.getStatus(cliqUser) != ConnectionConstants.Status.CONNECTED && ( CliqSdk.getAVCallBack()?.isCallServiceV2Running() == true || CliqSdk.isAppForeGround())) {
             WMSConnectionHandler.getInstance().connectToPEX(cliqUser)
         }
     }
@@ -23,7 +23,7 @@ class NetworkCallback(val cliqUser: CliqUser) : ConnectivityManager.NetworkCallb
         val active =  networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         // Availability can turn false here without onLost being called.
         NetworkStatus.setInternetAvailability(cliqUser,active)
-        if(active && ConnectionConstants.getStatus(cliqUser) != ConnectionConstants.Status.CONNECTED && ( CliqSdk.aVCallBack?.isCallServiceV2Running() == true || CliqSdk.isAppForeGround())) {
+        if(active && ConnectionConstants.getStatus(cliqUser) != ConnectionConstants.Status.CONNECTED && ( CliqSdk.getAVCallBack()?.isCallServiceV2Running() == true || CliqSdk.isAppForeGround())) {
             WMSConnectionHandler.getInstance().connectToPEX(cliqUser)
         }
     }

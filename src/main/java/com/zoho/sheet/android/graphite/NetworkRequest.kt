@@ -12,7 +12,6 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
-import kotlin.text.StringsKt
 
 import okhttp3.CacheControl
 import okhttp3.Call
@@ -139,7 +138,7 @@ internal class NetworkRequest(reqId: Long, url: String, var cache: NetworkCache,
             if (request != null &&
                 request.getType() == 0 &&
                 request.id != this.reqId &&
-                StringsKt.i(url, request.getData() as String)){
+                i(url, request.getData() as String)){
 
                 return
             }
@@ -172,7 +171,7 @@ internal class NetworkRequest(reqId: Long, url: String, var cache: NetworkCache,
         for (i in 0 until requestQueue.size()) {
             val key = requestQueue.keyAt(i)
             val request = requestQueue[key]
-            if(request?.getType() == 0 && StringsKt.i(url, request.getData() as String)){
+            if(request?.getType() == 0 && i(url, request.getData() as String)){
                 val uiRequest = request.getImageView()
                 if(uiRequest != null){
                     log("onLoad request id removing object ${request.id}")

@@ -154,26 +154,7 @@ object GroupCallSignalling {
             ZohoCalls.getGroupCallSignallingObserver(currentUserId)
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        observerImpl?.addAsDevice(callId, params, deviceId, session, {
-            Logger.writeLog(className, "[ADD_AS_AUDIO_DEVICE] Success")
-            // The call status in the response is mapped onto the start observer.
-            val callJSON = response.optJSONObject("call")
-            val status = callJSON.optString("status")
-            // Only "joining", "reconnecting" and "active" reach the observer. Any other status is
-            // logged and otherwise ignored.
-            if (status == "joining") {
-                groupCallStartObserver?.joining()
-            } else if (status == "reconnecting") {
-                groupCallStartObserver?.waitingForJoin()
-            } else if (status == "active") {
-                groupCallStartObserver?.onJoinedCall()
-            }
-        }, {
-            Logger.writeLog(className, "[ADD_AS_AUDIO_DEVICE] Failed")
-            // On failure, the raw status code and message are passed through to the start observer
-            // unchanged.
-            groupCallStartObserver?.onFailure(statusCode, errorMessage)
-        })
+        observerImpl?.addAsDevice(callId, params, deviceId, session, AddAsAudioDeviceSuccess(groupCallStartObserver), AddAsAudioDeviceError(groupCallStartObserver))
     }
 
     fun leaveCall(currentUserId: String, callId: String, assignHostId: String?, isAssignHost: Boolean, deviceId: String?) {
@@ -228,22 +209,8 @@ object GroupCallSignalling {
         ParticipantsFragment.initializeTimeOutListener()
         val observerImpl = ZohoCalls.getGroupCallSignallingObserver(currentUserId
         )
-        // notifyUser receives no session id. The trailing lambda is its failure callback.
-        observerImpl?.notifyUser(callId, userId, shouldRing, {
-            Logger.writeLog(
-                className,
-                "[FAILURE_CALL_RING_USER] Success"
-            )
-            // callbacks receives the callId on both success and failure, so one listener can tell
-            // apart rings for different calls.
-            callbacks?.onComplete(callId)
-        }, deviceId) {
-            Logger.writeLog(
-                className,
-                "[FAILURE_CALL_RING_USER] Failed"
-            )
-            callbacks?.onFailure(callId, statusCode, errorMessage)
-        }
+        // notifyUser receives no session id.
+        observerImpl?.notifyUser(callId, userId, shouldRing, CallRingUserSuccess(callbacks, callId), deviceId, onError = CallRingUserError(callbacks, callId))
     }
 
     fun callRingAll(currentUserId: String, callId: String, callback: GroupCallRingApiCallbacks?, shouldRing: Boolean, deviceId: String?) {
@@ -253,27 +220,7 @@ object GroupCallSignalling {
         )
         val session =
             if (signallingObserverImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        signallingObserverImpl?.sendRingAll(
-            callId,
-            shouldRing,
-            deviceId,
-            session,
-            {
-                Logger.writeLog(className, "[SEND_RING_ALL] Success")
-                callback?.onComplete(
-                    callId
-                )
-            },
-            {
-                Logger.writeLog(
-                    className,
-                    "[SEND_RING_ALL] Failed"
-                )
-                callback?.onFailure(
-                    callId,
-                    statusCode, errorMessage
-                )
-            })
+        signallingObserverImpl?.sendRingAll(callId, shouldRing, deviceId, session, CallRingAllSuccess(callback, callId), CallRingAllError(callback, callId))
     }
 
     fun declineCall(currentUserId: String, callId: String, deviceId: String?) {
@@ -611,25 +558,7 @@ object GroupCallSignalling {
         )
         val session =
             if (observerImpl != null && ZohoCalls.getGroupCallObserver(currentUserId)?.isAVWmsEnabled(currentUserId) == true) WebSocketConnectionHandler.sessionId.value else null
-        observerImpl?.joinGroupCall(callId, params, guestEncryptId, null, session, {
-            Logger.writeLog(className, "[JOIN_GROUP_CALL] Success")
-            // The same status mapping as in addAsAudioDevice. Statuses other than the three listed
-            // trigger no observer callback.
-            val callJSON = response.optJSONObject("call")
-            val status = callJSON.optString("status")
-            if (status == "joining") {
-                groupCallStartObserver?.joining()
-            } else if (status == "reconnecting") {
-                groupCallStartObserver?.waitingForJoin()
-            } else if (status == "active") {
-                groupCallStartObserver?.onJoinedCall()
-            }
-        }, {
-            Logger.writeLog(className, "[JOIN_GROUP_CALL] Failed")
-            // On failure, the raw status code and message are passed through to the start
-            // observer.
-            groupCallStartObserver?.onFailure(statusCode, errorMessage)
-        })
+        observerImpl?.joinGroupCall(callId, params, guestEncryptId, null, session, JoinGroupCallSuccess(groupCallStartObserver), JoinGroupCallError(groupCallStartObserver))
     }
 
     fun removeAsAudioDevice(currentUserId: String, callId: String, deviceId: String?) {

@@ -24,7 +24,6 @@ import com.zoho.cliq.chatclient.ktx.capitalizeFirstLetter
 import com.zoho.cliq.chatclient.utils.FontUtil
 import com.zoho.cliq.chatclient.utils.animojiutil.AnimojiHandler
 import com.zoho.emoji.util.EmojiUtil
-import kotlin.text.StringsKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -136,7 +135,7 @@ class SmileySuggestionAdapter(private val cliqUser: CliqUser) :
                         is CustomEmoji -> {
                             binding.emojiName.text = getMatchingAliasName(
                                 expression,
-                                searchKey?.let { StringsKt.u(it, ":") }
+                                searchKey?.let { u(it, ":") }
                             )?.capitalizeFirstLetter()
                             with(binding.smileyIcon) { loadEmoji(cliqUser, expression.key, true) }
                             bind(onClick = {

@@ -30,7 +30,7 @@ internal class LocationStatusCardContent(val activity: StatusActivity) {
             title = title,
             description = description,
             isEnabled = isEnabled,
-            onStateChange = LocationToggleHandler(activity = activity)
+            onStateChange = LocationToggleListener(activity = activity)
         )
     }
 

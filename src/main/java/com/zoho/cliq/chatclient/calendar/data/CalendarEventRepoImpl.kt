@@ -967,7 +967,7 @@ class CalendarEventRepoImpl(
         // Works on whatever event eventsStream currently holds. eventId and calendarId are used
         // only for the database branch, so the stream must already carry the event being answered.
         val originalEvent = eventsStream.value
-        if (originalEvent.isSuccessFul) {
+        if (originalEvent.isSuccessFul()) {
             val event = originalEvent.data ?: return
 
             val eventAttendees = event.eventAttendees
@@ -1092,7 +1092,7 @@ class CalendarEventRepoImpl(
             }
             // Any upload that is not successful aborts creation, so no event is created without
             // its attachments.
-            if (!attachments.isNullOrEmpty() && attachmentsResponse?.isSuccessFul != true) {
+            if (!attachments.isNullOrEmpty() && attachmentsResponse?.isSuccessFul() != true) {
                 throw kotlin.Exception(
                     attachmentsResponse?.error?.data?.errorMessage.orEmpty()
                 )
@@ -1168,7 +1168,7 @@ class CalendarEventRepoImpl(
                 null
             }
 
-            if (!attachments.isNullOrEmpty() && attachmentsResponse?.isSuccessFul != true) {
+            if (!attachments.isNullOrEmpty() && attachmentsResponse?.isSuccessFul() != true) {
                 throw kotlin.Exception(
                     attachmentsResponse?.error?.data?.errorMessage.orEmpty()
                 )
@@ -1359,7 +1359,7 @@ class CalendarEventRepoImpl(
                 }
                 // Only an explicitly unsuccessful upload aborts the edit. Creation instead aborts
                 // on anything but a successful response.
-                if (!attachmentsIdsToAdd.isNullOrEmpty() && attachmentsResponse?.isSuccessFul == false) {
+                if (!attachmentsIdsToAdd.isNullOrEmpty() && attachmentsResponse?.isSuccessFul() == false) {
                     throw kotlin.Exception(attachmentsResponse.error?.data?.errorMessage.orEmpty())
                 }
 

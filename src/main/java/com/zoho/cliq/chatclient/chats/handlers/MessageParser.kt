@@ -63,7 +63,7 @@ internal object MessageParser {
                     )
                     sticker = null
                 }
-                msgItem.setSticker(sticker != null)
+                msgItem.sticker = sticker != null
             }
             if (ZohoChatContract.isAttachment(msgType)) {
                 try {
@@ -81,7 +81,7 @@ internal object MessageParser {
                                     fScope
                                 )
                             ) {
-                                msgItem.setDisableFilesExternalUser(true)
+                                msgItem.disableFilesExternalUser = true
                             }
                         }
                     }
@@ -118,7 +118,7 @@ internal object MessageParser {
 
                             if(metaHashtable.containsKey("navigation_servertime")) {
                                 val navigationServiceTime = metaHashtable.get("navigation_servertime") as String?
-                                msgItem.setNavigationServiceTime(navigationServiceTime)
+                                msgItem.navigationServiceTime = navigationServiceTime
                             }
                         }
                     } else if(meta1 is Hashtable<*, *>) {
@@ -126,7 +126,7 @@ internal object MessageParser {
                     }
 
                     if (GifUtil.isGiphyLink(metaHashtable)) {
-                        msgItem.setGiphyLink(true)
+                        msgItem.giphyLink = true
                     }
 
                     if (metaHashtable != null) {
@@ -136,7 +136,7 @@ internal object MessageParser {
                         // Only the parsing into EventNativeWidget depends on
                         // isEventsAndroidEnabled.
                         if (type?.contains("events") == true) {
-                            msgItem.setEventNativeWidget(true)
+                            msgItem.eventNativeWidget = true
                             val client = ClientSyncManager.getInstance(cliqUser)
                             if (client.clientSyncConfiguration.isEventsAndroidEnabled()) {
                                 val widget = RetrofitBuilder.gson.fromJson(HttpDataWraper.getString(metaHashtable["native_widget"]), EventNativeWidget::class.java)
@@ -161,10 +161,10 @@ internal object MessageParser {
 
                                         val rrule = widget.widgetData?.eventDetails?.rrule
                                         if(rrule != null) {
-                                            msgItem.setEventRecurrenceRule(RRule(rrule))
+                                            msgItem.eventRecurrenceRule = RRule(rrule)
                                         }
 
-                                        msgItem.setEventNativeWidget(widget)
+                                        msgItem.eventNativeWidget = widget
                                     }
                                 }
                             }

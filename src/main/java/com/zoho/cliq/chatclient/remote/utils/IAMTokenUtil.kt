@@ -185,7 +185,7 @@ class IAMTokenUtil {
                                     }
                                     val data = HttpDataWraper.getString(`object`)
                                     val ackutil = AcknowledgementUtil(currentuser, data)
-                                    ackutil.setNullToken(true)
+                                    ackutil.isNullToken = true
                                     ackutil.start()
                                 } catch (e: Exception) {
                                     Log.getStackTraceString(e)
@@ -214,7 +214,7 @@ class IAMTokenUtil {
                     }
                     val data = HttpDataWraper.getString(`object`)
                     val ackutil = AcknowledgementUtil(currentuser, data)
-                    ackutil.setNullToken(true)
+                    ackutil.isNullToken = true
                     ackutil.start()
                 }
             } catch (e: Exception) {
@@ -228,7 +228,7 @@ class IAMTokenUtil {
                 `object`["zuid"] = "" + (if (currentuser == null) null else ZCUtil.getWmsID(currentuser))
                 val data = HttpDataWraper.getString(`object`)
                 val ackutil = AcknowledgementUtil(currentuser, data)
-                ackutil.setNullToken(true)
+                ackutil.isNullToken = true
                 ackutil.start()
             }
         }
@@ -279,7 +279,7 @@ class IAMTokenUtil {
                 }
                 val data = HttpDataWraper.getString(`object`)
                 val ackutil = AcknowledgementUtil(currentuser, data)
-                ackutil.setNullToken(true)
+                ackutil.isNullToken = true
                 ackutil.start()
                 // This runs after the acknowledgement has started, so if status is null the
                 // exception thrown here reaches the outer catch without stopping the report.

@@ -39,7 +39,7 @@ internal suspend fun MeetingRepository.joinWhiteBoard(joinWhiteBoardMessage: Whi
                     // with mic, camera, hold and ringing off, and summarytab "active".
                     localDataSource.insertParticipant(
                         ParticipantsEntity(
-                            conferenceId = callId,
+                            id = callId,
                             zuid = joinWhiteBoardMessage.data.creator,
                             name = "whiteboard",
                             oname = "",

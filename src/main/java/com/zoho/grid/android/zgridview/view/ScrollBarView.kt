@@ -100,7 +100,8 @@ class ScrollBarView(
                     set(value) {
             }
 
-                override fun getMaxUsedRow(): Int {
+                override val maxUsedRow: Int
+                    get() {
                     return gridViewController.getMaxUsedRow()
                 }
 
@@ -154,16 +155,18 @@ class ScrollBarView(
                     set(value) {
                 }
 
-                override fun getZoom(): Float {
+                override var zoom: Float
+                    get() {
                     return gridViewController.getZoom()
                 }
+                    set(value) {
+            }
 
                 
 
                 
 
-                override fun setGridHeight(value: Float) {
-                }
+                
 
                 
 
@@ -217,9 +220,12 @@ class ScrollBarView(
                 set(value) {
             }
 
-            override fun getGridHeight(): Float {
+            override var gridHeight: Float
+                get() {
                 return gridViewController.getGridHeight()
             }
+                set(value) {
+                }
 
             override var gridWidth: Float
                 get() {
@@ -235,7 +241,8 @@ class ScrollBarView(
                 set(value) {
             }
 
-            override fun getMaxUsedCol(): Int {
+            override val maxUsedCol: Int
+                get() {
                 return gridViewController.getMaxUsedCol()
             }
 
@@ -306,8 +313,7 @@ class ScrollBarView(
 
             
 
-                 override fun setZoom(value: Float) {
-            }
+                 
 
         }
 
@@ -434,7 +440,8 @@ class ScrollBarView(
                     set(value) {
             }
 
-                override fun getViewWidth(): Int {
+                override val viewWidth: Int
+                    get() {
                     return gridViewController.getViewWidth()
                 }
 

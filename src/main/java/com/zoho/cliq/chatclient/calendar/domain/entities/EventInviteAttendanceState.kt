@@ -75,7 +75,7 @@ sealed class EventInviteAttendanceState {
         override fun getPrimaryColor(): Color {
             // A color from the SDK callback wins; the fixed green applies only when no callback is
             // set.
-            return CliqSdk.eventColorCallBack?.acceptedPrimaryColor ?: Color(0xFF00B96E)
+            return CliqSdk.eventColorCallBack?.getAcceptedPrimaryColor() ?: Color(0xFF00B96E)
         }
     }
 
@@ -101,7 +101,7 @@ sealed class EventInviteAttendanceState {
 
         @Composable
         override fun getPrimaryColor(): Color {
-            return CliqSdk.eventColorCallBack?.declinedPrimaryColor ?: Color(0xFFF66462)
+            return CliqSdk.eventColorCallBack?.getDeclinedPrimaryColor() ?: Color(0xFFF66462)
         }
     }
 
@@ -130,7 +130,7 @@ sealed class EventInviteAttendanceState {
 
         @Composable
         override fun getPrimaryColor(): Color {
-            return CliqSdk.eventColorCallBack?.mightAttendPrimaryColor ?: Color(0xFFF9AF29)
+            return CliqSdk.eventColorCallBack?.getMightAttendPrimaryColor() ?: Color(0xFFF9AF29)
         }
     }
 
@@ -142,6 +142,6 @@ sealed class EventInviteAttendanceState {
     }
     @Composable
     open fun getPrimaryColor(): Color {
-        return CliqSdk.eventColorCallBack?.backgroundColor ?: Color(0xFFBABFCA)
+        return CliqSdk.eventColorCallBack?.getBackgroundColor() ?: Color(0xFFBABFCA)
     }
 }

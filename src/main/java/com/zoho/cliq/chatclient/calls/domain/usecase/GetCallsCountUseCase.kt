@@ -10,6 +10,6 @@ class GetCallsCountUseCase(private val callsRepository: BaseCallsRepository) {
      * Reads the property once per call; the value is not observed for changes.
      */
     operator fun invoke(): Int {
-        return callsRepository.callsCount
+        return callsRepository.getCallsCount()
     }
 }

@@ -10,6 +10,6 @@ class GetMeetingsCountUseCase(private val callsRepository: BaseCallsRepository) 
      * A plain Int read at call time; invoke again to get a newer value.
      */
     operator fun invoke(): Int {
-        return callsRepository.meetingsCount
+        return callsRepository.getMeetingsCount()
     }
 }

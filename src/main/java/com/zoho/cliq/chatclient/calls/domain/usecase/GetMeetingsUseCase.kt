@@ -13,6 +13,6 @@ class GetMeetingsUseCase(private val callsRepository: BaseCallsRepository) {
      * here.
      */
     operator fun invoke(): Flow<List<CallsDataWithHeader>> {
-        return callsRepository.meetings
+        return callsRepository.getMeetings()
     }
 }

@@ -12,6 +12,6 @@ class GetMissedCallUseCase(private val callsRepository: BaseCallsRepository) {
      * Yields missed calls as CallsDataWithHeader lists; collection is left entirely to the caller.
      */
     operator fun invoke(): Flow<List<CallsDataWithHeader>> {
-        return callsRepository.missedCalls
+        return callsRepository.getMissedCalls()
     }
 }

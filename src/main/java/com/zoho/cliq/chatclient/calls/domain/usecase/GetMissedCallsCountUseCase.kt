@@ -10,6 +10,6 @@ class GetMissedCallsCountUseCase(private val callsRepository: BaseCallsRepositor
      * Reads the stored count; unlike FetchMissedCallsCountUseCase it does not suspend.
      */
     operator fun invoke(): Int {
-        return callsRepository.missedCallsCount
+        return callsRepository.getMissedCallsCount()
     }
 }

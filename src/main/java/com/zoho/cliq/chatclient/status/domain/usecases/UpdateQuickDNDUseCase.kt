@@ -27,7 +27,7 @@ class UpdateQuickDNDUseCase(private val baseDNDRepository: BaseDNDRepository) {
                 if (quickDNDOptions is QuickDNDOptions.ExpireDND.Tomorrow) DNDUtil.getNextDay9AMTimeStamp(
                     ChatConstants.getServerTimeStamp(cliqUser)
                 )
-                else ChatConstants.getServerTimeStamp(cliqUser) + quickDNDOptions.timedStatusExpiry.expiryDurationInMillis
+                else ChatConstants.getServerTimeStamp(cliqUser) + quickDNDOptions.timedStatusExpiry.getExpiryDurationInMillis()
             // The status title is the same literal as STATUS_DND.
             baseDNDRepository.updateTimedDNDStatus(
                 statusCode,

@@ -38,11 +38,13 @@ class ComputePaneZeroArea(val gridViewController: GridViewController) {
             return gridViewController.getZoom()
         }
 
-        override fun getRowHeaderHeight(): Float {
+        override val rowHeaderHeight: Float
+            get() {
             return gridViewController.getRowHeaderHeight()
         }
 
-        override fun getColumnHeaderWidth(): Float {
+        override val columnHeaderWidth: Float
+            get() {
             return gridViewController.getColumnHeaderWidth()
         }
 
@@ -71,7 +73,8 @@ class ComputePaneZeroArea(val gridViewController: GridViewController) {
             return gridViewController.getColumnHeaderWidth()
         }
 
-        override fun getScaleValue(): Float {
+        override val scaleValue: Float
+            get() {
             return gridViewController.getScaleValue()
         }
     }

@@ -44,7 +44,6 @@ import com.zoho.sheet.android.reader.feature.toolbar.ToolbarView
 import com.zoho.sheet.android.utils.ZSLogger
 import com.zoho.sheet.android.viewer.R
 
-import kotlin.text.StringsKt
 
 import javax.inject.Inject
 
@@ -444,7 +443,7 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
                 var showLink = false
                 val content = if(activeCell != null)sheet.getCellContent(activeCell.startRow, activeCell.startCol) else null
                 content?.getHyperLink()?.let {
-                    showLink = !StringsKt.d(it, "tel:")
+                    showLink = !d(it, "tel:")
                 }
 
                 //On Chromebook, select cell is based on these properties

@@ -41,15 +41,18 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
     private fun executeTimerService() {
         // Every getter reads taskData at call time, not when this resource is created.
         timerService.create(object : TimerService.TimerServiceResource() {
-            override fun getContext(): Context {
+            override val context: Context
+                get() {
                 return taskData.getContext()
             }
 
-            override fun getIspersist(): String {
+            override val ispersist: String
+                get() {
                 return taskData.ispersist()
             }
 
-            override fun getViewportBoundaries(): ViewportBoundaries {
+            override val viewportBoundaries: ViewportBoundaries
+                get() {
                 return taskData.getViewportBoundaries()
             }
 
@@ -63,7 +66,8 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 return taskData.getWorkbook()
             }
 
-            override fun getResourceId(): String {
+            override val resourceId: String
+                get() {
                 return taskData.getResourceId()
             }
 
@@ -71,7 +75,8 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 return taskData.fetchDataCounter()
             }
 
-            override fun isFetch(): Boolean {
+            override val isFetch: Boolean
+                get() {
                 return taskData.isFetchData()
             }
 
@@ -95,7 +100,8 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
 
     private fun executeFetchDataWebService(resource: TimerService.TimerServiceResource) {
         fetchDataWebService.create(object : FetchDataWebService.FetchDataWebServiceResource() {
-            override fun getContext(): Context? {
+            override val context: Context?
+                get() {
                 return resource.context
             }
 
@@ -114,11 +120,13 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 return resource.sheet
             }
 
-            override fun getWorkbook(): Workbook {
+            override val workbook: Workbook
+                get() {
                 return resource.workbook
             }
 
-            override fun getResourceId(): String {
+            override val resourceId: String
+                get() {
                 return resource.resourceId
             }
 
@@ -131,11 +139,13 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 return resource.isFetch
             }
 
-            override fun isTruncateViewPort(): String {
+            override val isTruncateViewPort: String
+                get() {
                 return resource.isTruncateViewPort
             }
 
-            override fun isSparklineFetch(): Boolean {
+            override val isSparklineFetch: Boolean
+                get() {
                 return resource.isSparklineFetch
             }
         }).subscribe(object : FetchDataWebService.FetchDataWebServiceSubscription() {
@@ -169,11 +179,13 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 return tempResource.context
             }
 
-            override fun getViewportBoundaries(): ViewportBoundaries {
+            override val viewportBoundaries: ViewportBoundaries
+                get() {
                 return tempResource.viewportBoundaries
             }
 
-            override fun getSheet(): Sheet? {
+            override val sheet: Sheet?
+                get() {
                 return tempResource.sheet
             }
 
@@ -220,11 +232,13 @@ class FetchDataTask @Inject constructor() : AbstractBaseTask<FetchDataTask.Fetch
                 return taskData.getViewportBoundaries()
             }
 
-            override fun getSheet(): Sheet? {
+            override val sheet: Sheet?
+                get() {
                 return taskData.getSheet()
             }
 
-            override fun getWorkbook(): Workbook {
+            override val workbook: Workbook
+                get() {
                 return taskData.getWorkbook()
             }
 

@@ -130,8 +130,7 @@ class ChartDataImpl() : ChartData, Parcelable {
      * Reads the "asn" key written by setSheetId. It is null when there is no chart data, the key
      * is missing, or the value is not a string.
      */
-    override val associatedSheet: String?
-        get() {
+    override fun getAssociatedSheet(): String? {
         var assocSheet: String? = null
         try {
             if (chartData != null && chartData!!.has("asn")) {
@@ -142,8 +141,7 @@ class ChartDataImpl() : ChartData, Parcelable {
         return assocSheet
     }
 
-    override val axisType: Boolean
-        get() {
+    override fun getAxisType(): Boolean {
         return isYaxis
     }
 
@@ -167,8 +165,7 @@ class ChartDataImpl() : ChartData, Parcelable {
         return chartData
     }
 
-    override var chartGridLines: JSONObject?
-        get() {
+    override fun getChartGridLines(): JSONObject? {
         // With no chart data this returns null. When "chartGridlines" is missing or not an object,
         // getJSONObject throws and the stored field is returned instead.
         return try {
@@ -181,42 +178,24 @@ class ChartDataImpl() : ChartData, Parcelable {
             chartGridLineObj
         }
     }
-        set(gridLineObj) {
-        chartGridLineObj = gridLineObj
-        try {
-            if (chartData != null) {
-                chartData!!.put("chartGridlines", gridLineObj)
-            }
-        } catch (e: JSONException) {
-        }
-    }
 
     override fun getChartId(): String? {
         return chartId
     }
 
-    override var chartOption: JSONObject?
-        get() {
+    override fun getChartOption(): JSONObject? {
         return option
     }
-        set(chartOptions) {
-        option = chartOptions
-    }
 
-    override var chartOptions: JSONObject?
-        get() {
+    override fun getChartOptions(): JSONObject? {
         return chartoptions
-    }
-        set(chartOptions) {
-        chartoptions = chartOptions
     }
 
     override fun getChartStyle(): JSONObject? {
         return chartStyle
     }
 
-    override var chartType: String?
-        get() {
+    override fun getChartType(): String? {
         var type: String? = null
         type = if (chartData != null) {
             if (chartData!!.has("type")) {
@@ -232,14 +211,6 @@ class ChartDataImpl() : ChartData, Parcelable {
             null
         }
         return type
-    }
-        set(type) {
-        try {
-            if (chartData != null) {
-                chartData!!.put("type", type)
-            }
-        } catch (e: JSONException) {
-        }
     }
 
     override fun getChartViewRange(): Range<Any>? {
@@ -290,18 +261,8 @@ class ChartDataImpl() : ChartData, Parcelable {
         return getColDifference()
     }
 
-    override var colDifference: Float
-        get() {
+    override fun getColDifference(): Float {
         return sColDiff
-    }
-        set(cDiff) {
-        sColDiff = cDiff
-        try {
-            if (chartData != null) {
-                chartData!!.put("scd", cDiff)
-            }
-        } catch (e: JSONException) {
-        }
     }
 
     override fun getColorOptions(): JSONObject? {
@@ -317,18 +278,8 @@ class ChartDataImpl() : ChartData, Parcelable {
         return colorOptions
     }
 
-    override var dPosition: Int
-        get() {
+    override fun getDPosition(): Int {
         return dPos
-    }
-        set(position) {
-        dPos = position
-        try {
-            if (chartData != null) {
-                chartData!!.put("dPosition", position)
-            }
-        } catch (e: JSONException) {
-        }
     }
 
     override fun getDataRange(): String? {
@@ -392,18 +343,8 @@ class ChartDataImpl() : ChartData, Parcelable {
         return isDataSorted
     }
 
-    override var left: Int
-        get() {
+    override fun getLeft(): Int {
         return lt
-    }
-        set(left) {
-        lt = left
-        try {
-            if (chartData != null) {
-                chartData!!.put("left", left)
-            }
-        } catch (e: JSONException) {
-        }
     }
 
     override fun getLegend(): JSONObject? {
@@ -428,8 +369,7 @@ class ChartDataImpl() : ChartData, Parcelable {
         return RangeImpl<Any>(getStartRow(), getStartCol(), endRow, endCol)
     }
 
-    override val resourceId: String?
-        get() {
+    override fun getResourceId(): String? {
         return rid
     }
 
@@ -437,25 +377,12 @@ class ChartDataImpl() : ChartData, Parcelable {
         return getRowDifference()
     }
 
-    override var rowDifference: Float
-        get() {
+    override fun getRowDifference(): Float {
         return sRowDiff
     }
-        set(rDiff) {
-        sRowDiff = rDiff
-        try {
-            if (chartData != null) {
-                chartData!!.put("srd", rDiff)
-            }
-        } catch (e: JSONException) {
-        }
-    }
 
-    override var seriesIn: JSONArray?
-        get() {
+    override fun getSeriesIn(): JSONArray? {
         return null
-    }
-        set(seriesIn) {
     }
 
     override fun getSliceStartAngle(): Int? {
@@ -516,32 +443,12 @@ class ChartDataImpl() : ChartData, Parcelable {
         return tooltip
     }
 
-    override var top: Int
-        get() {
+    override fun getTop(): Int {
         return tp
     }
-        set(top) {
-        tp = top
-        try {
-            if (chartData != null) {
-                chartData!!.put("top", top)
-            }
-        } catch (e: JSONException) {
-        }
-    }
 
-    override var totalDataLabelEnabled: Boolean
-        get() {
+    override fun getTotalDataLabelEnabled(): Boolean {
         return dlt
-    }
-        set(enabled) {
-        dlt = enabled
-        try {
-            if (chartData != null) {
-                chartData!!.put("dlt", enabled)
-            }
-        } catch (e: JSONException) {
-        }
     }
 
     override fun getType(): Int {
@@ -575,17 +482,8 @@ class ChartDataImpl() : ChartData, Parcelable {
         return zIndex
     }
 
-    override var zoomtype: String?
-        get() {
+    override fun getZoomtype(): String? {
         return null
-    }
-        set(zoomtype) {
-        try {
-            if (chartData != null) {
-                chartData!!.put("zoomType", zoomtype)
-            }
-        } catch (e: JSONException) {
-        }
     }
 
     override fun isSingleYaxis(isSingleYAxis: Boolean) {
@@ -639,15 +537,27 @@ class ChartDataImpl() : ChartData, Parcelable {
         chartData = metaData
     }
 
-    
+    override fun setChartGridLines(gridLineObj: JSONObject?) {
+        chartGridLineObj = gridLineObj
+        try {
+            if (chartData != null) {
+                chartData!!.put("chartGridlines", gridLineObj)
+            }
+        } catch (e: JSONException) {
+        }
+    }
 
     override fun setChartId(id: String?) {
         chartId = id
     }
 
-    
+    override fun setChartOption(chartOptions: JSONObject?) {
+        option = chartOptions
+    }
 
-    
+    override fun setChartOptions(chartOptions: JSONObject?) {
+        chartoptions = chartOptions
+    }
 
     override fun setChartStyle(chartStyle: JSONObject?) {
         // A non-null style is required, since the !! throws on null. The same rule holds for
@@ -661,7 +571,14 @@ class ChartDataImpl() : ChartData, Parcelable {
         }
     }
 
-    
+    override fun setChartType(type: String?) {
+        try {
+            if (chartData != null) {
+                chartData!!.put("type", type)
+            }
+        } catch (e: JSONException) {
+        }
+    }
 
     override fun setChartViewRange(chartRange: Range<Any>) {
         chartDisplayRange = chartRange
@@ -671,7 +588,15 @@ class ChartDataImpl() : ChartData, Parcelable {
         setColDifference(colDiff)
     }
 
-    
+    override fun setColDifference(cDiff: Float) {
+        sColDiff = cDiff
+        try {
+            if (chartData != null) {
+                chartData!!.put("scd", cDiff)
+            }
+        } catch (e: JSONException) {
+        }
+    }
 
     override fun setColorOptions(colorOptions: JSONObject?) {
         try {
@@ -682,7 +607,15 @@ class ChartDataImpl() : ChartData, Parcelable {
         }
     }
 
-    
+    override fun setDPosition(position: Int) {
+        dPos = position
+        try {
+            if (chartData != null) {
+                chartData!!.put("dPosition", position)
+            }
+        } catch (e: JSONException) {
+        }
+    }
 
     override fun setDataRange(range: String?) {
         dataRange = range
@@ -789,7 +722,15 @@ class ChartDataImpl() : ChartData, Parcelable {
         }
     }
 
-    
+    override fun setLeft(left: Int) {
+        lt = left
+        try {
+            if (chartData != null) {
+                chartData!!.put("left", left)
+            }
+        } catch (e: JSONException) {
+        }
+    }
 
     override fun setLegend(legend: JSONObject?) {
         this.legend = legend!!
@@ -822,9 +763,18 @@ class ChartDataImpl() : ChartData, Parcelable {
     /**
      * The row offset is mirrored under "srd". setColDifference uses "scd".
      */
-    
+    override fun setRowDifference(rDiff: Float) {
+        sRowDiff = rDiff
+        try {
+            if (chartData != null) {
+                chartData!!.put("srd", rDiff)
+            }
+        } catch (e: JSONException) {
+        }
+    }
 
-    
+    override fun setSeriesIn(seriesIn: JSONArray?) {
+    }
 
     override fun setSheetId(sheetId: String?) {
         try {
@@ -946,9 +896,25 @@ class ChartDataImpl() : ChartData, Parcelable {
         }
     }
 
-    
+    override fun setTop(top: Int) {
+        tp = top
+        try {
+            if (chartData != null) {
+                chartData!!.put("top", top)
+            }
+        } catch (e: JSONException) {
+        }
+    }
 
-    
+    override fun setTotalDataLabelEnabled(enabled: Boolean) {
+        dlt = enabled
+        try {
+            if (chartData != null) {
+                chartData!!.put("dlt", enabled)
+            }
+        } catch (e: JSONException) {
+        }
+    }
 
     override fun setTypeOfAxis(isYaxis: Boolean) {
         this.isYaxis = isYaxis
@@ -988,7 +954,14 @@ class ChartDataImpl() : ChartData, Parcelable {
         this.zIndex = zIndex
     }
 
-    
+    override fun setZoomtype(zoomtype: String?) {
+        try {
+            if (chartData != null) {
+                chartData!!.put("zoomType", zoomtype)
+            }
+        } catch (e: JSONException) {
+        }
+    }
 
     /**
      * The write order must match the Parcel constructor exactly. Only these values are carried:
@@ -1018,8 +991,7 @@ class ChartDataImpl() : ChartData, Parcelable {
         parcel.writeBooleanArray(booleanArrayOf(getIsDataNeeded()))
     }
 
-    override val isSingleYaxis: Boolean
-        get() {
+    override fun isSingleYaxis(): Boolean {
         return false
     }
 
@@ -1043,48 +1015,48 @@ class ChartDataImpl() : ChartData, Parcelable {
      */
     constructor(data: ChartData) : this() {
         try {
-            rid = data.resourceId
+            rid = data.getResourceId()
             sCol = data.getStartCol()
-            chartId = data.chartId
+            chartId = data.getChartId()
             sRow = data.getStartRow()
             sCol = data.getStartCol()
-            eRow = data.endRow
-            eCol = data.endCol
-            tp = data.top
-            lt = data.left
+            eRow = data.getEndRow()
+            eCol = data.getEndCol()
+            tp = data.getTop()
+            lt = data.getLeft()
             ht = data.getHeight()
             wd = data.getWidth()
-            sRowDiff = data.rowDifference
-            sColDiff = data.colDifference
+            sRowDiff = data.getRowDifference()
+            sColDiff = data.getColDifference()
             zIndex = data.getZIndex()
-            dataRange = data.dataRange
-            decimalSeparator = data.decimalSeparator
-            thousandSeparator = data.thousandSeparator
+            dataRange = data.getDataRange()
+            decimalSeparator = data.getDecimalSeparator()
+            thousandSeparator = data.getThousandSeparator()
             isDataNeeded = data.getIsDataNeeded()
-            isYaxis = data.axisType
+            isYaxis = data.getAxisType()
             isDataSorted = data.getIsDataSorted()
-            sortByKey = data.sortByKey
-            sortingOrder = data.sortingOrder
-            dPos = data.dPosition
-            dlt = data.totalDataLabelEnabled
-            chartData = if (data.chartData != null) JSONObject("${data.chartData}") else null
-            chartoptions = if (data.chartOptions != null) JSONObject("${data.chartOptions}") else null
-            animation = if (data.animation != null) JSONObject("${data.animation}") else null
-            chartStyle = if (data.chartStyle != null) JSONObject("${data.chartStyle}") else null
-            xaxis = if (data.xaxis != null) JSONObject("${data.xaxis}") else null
-            yaxis = if (data.yaxis != null) JSONArray("${data.yaxis}") else null
-            tooltip = if (data.tooltip != null) JSONObject("${data.tooltip}") else null
-            title = if (data.title != null) JSONObject("${data.title}") else null
-            legend = if (data.legend != null) JSONObject("${data.legend}") else null
+            sortByKey = data.getSortByKey()
+            sortingOrder = data.getSortingOrder()
+            dPos = data.getDPosition()
+            dlt = data.getTotalDataLabelEnabled()
+            chartData = if (data.getChartData() != null) JSONObject("${data.getChartData()}") else null
+            chartoptions = if (data.getChartOptions() != null) JSONObject("${data.getChartOptions()}") else null
+            animation = if (data.getAnimation() != null) JSONObject("${data.getAnimation()}") else null
+            chartStyle = if (data.getChartStyle() != null) JSONObject("${data.getChartStyle()}") else null
+            xaxis = if (data.getXaxis() != null) JSONObject("${data.getXaxis()}") else null
+            yaxis = if (data.getYaxis() != null) JSONArray("${data.getYaxis()}") else null
+            tooltip = if (data.getTooltip() != null) JSONObject("${data.getTooltip()}") else null
+            title = if (data.getTitle() != null) JSONObject("${data.getTitle()}") else null
+            legend = if (data.getLegend() != null) JSONObject("${data.getLegend()}") else null
             // The source's getCaption and getChartGridLines may return values taken from its chart
             // data rather than from its stored fields.
-            caption = if (data.caption != null) JSONObject("${data.caption}") else null
-            subtitle = if (data.subtitle != null) JSONObject("${data.subtitle}") else null
-            chartGridLineObj = if (data.chartGridLines != null) JSONObject("${data.chartGridLines}") else null
+            caption = if (data.getCaption() != null) JSONObject("${data.getCaption()}") else null
+            subtitle = if (data.getSubtitle() != null) JSONObject("${data.getSubtitle()}") else null
+            chartGridLineObj = if (data.getChartGridLines() != null) JSONObject("${data.getChartGridLines()}") else null
             defaultColorState = if (data.getDefaultColorState() != null) JSONObject("${data.getDefaultColorState()}") else null
             defaultColors = if (data.getDefaultColors() != null) JSONObject("${data.getDefaultColors()}") else null
-            borderObj = if (data.borderObj != null) JSONObject("${data.borderObj}") else null
-            markerObj = if (data.markerObj != null) JSONArray("${data.markerObj}") else null
+            borderObj = if (data.getBorderObj() != null) JSONObject("${data.getBorderObj()}") else null
+            markerObj = if (data.getMarkerObj() != null) JSONArray("${data.getMarkerObj()}") else null
         } catch (e: JSONException) {
         }
     }

@@ -17,7 +17,7 @@ interface OleObject {
     annotation class OleType
     fun getType(): Int
     fun getZIndex(): Int
-    fun getRange(sheet: Sheet): Range<Any?>?
+    fun getRange(sheet: Sheet): Range<Any>?
     fun getHeight(): Float
     fun setHeight(height: Float)
     fun getWidth(): Float
