@@ -197,13 +197,24 @@ class AdapterUiHelper : AppticsUserDelegate {
             colorId: Int,
             name: String,
             color: HexToJetpackColor,
-            policy: SnapshotMutationPolicy<ComposeColor> = structuralEqualityPolicy(),
-        ): MutableState<ComposeColor> = mutableStateOf(
+            policy: SnapshotMutationPolicy<ComposeColor?> = structuralEqualityPolicy(),
+        ): MutableState<ComposeColor?> = mutableStateOf(
             value = color.getColor(ColorConstants.getAppColor(colorId)),
             policy = (
                 policy
                 )
             )
+
+        /** Same as the three-argument form; policy null means structural equality. */
+        @JvmStatic
+        fun mutableAppColorState(
+            colorId: Int,
+            name: String,
+            color: HexToJetpackColor,
+            policy: SnapshotMutationPolicy<ComposeColor?>?,
+            defaultsMask: Int,
+            marker: Any?,
+        ): MutableState<ComposeColor?> = mutableAppColorState(colorId, name, color, policy ?: structuralEqualityPolicy())
 
         /**
          * Without a shape, the white1 background is drawn as a plain rectangle.
@@ -256,7 +267,11 @@ class AdapterUiHelper : AppticsUserDelegate {
          */
         @JvmStatic
         @Composable
-        fun Float.spacerWidth(companion: Modifier.Companion): Unit = Spacer(companion.width(this.dp))
+        fun spacerWidth(width: Float, companion: Modifier.Companion): Unit = Spacer(companion.width(width.dp))
+
+        @JvmStatic
+        @Composable
+        fun spacerWidth(width: Int, companion: Modifier.Companion): Unit = Spacer(companion.width(width.dp))
 
         /**
          * Six ends in this exact order: three replaceable groups, a node, then two replaceable
@@ -375,7 +390,11 @@ class AdapterUiHelper : AppticsUserDelegate {
          */
         @JvmStatic
         @Composable
-        fun Float.spacerHeight(companion: Modifier.Companion): Unit = Spacer(companion.height(this.dp))
+        fun spacerHeight(height: Float, companion: Modifier.Companion): Unit = Spacer(companion.height(height.dp))
+
+        @JvmStatic
+        @Composable
+        fun spacerHeight(height: Int, companion: Modifier.Companion): Unit = Spacer(companion.height(height.dp))
 
         /**
          * Same as endSixComposerGroups with one more replaceable group closed last, for seven ends
@@ -396,13 +415,19 @@ class AdapterUiHelper : AppticsUserDelegate {
          * Updates the mutable state with the current theme number for the user.
          */
         @JvmStatic
-        fun CliqUser.setThemeNoState(
+        fun setThemeNoState(
+            cliqUser: CliqUser,
             destination: MutableState<Int>,
         ) {
             // This ColorConstants is the chatclient class, not the com.zoho.chat.constants one
             // imported above.
-            destination.value = com.zoho.cliq.chatclient.constants.ColorConstants.getThemeNo(this)
+            destination.value = com.zoho.cliq.chatclient.constants.ColorConstants.getThemeNo(cliqUser)
         }
+
+        /** The user's theme colour as a Compose colour (reason only documents the call site). */
+        @JvmStatic
+        fun getThemeColorValue(cliqUser: CliqUser, reason: String, color: HexToJetpackColor): ComposeColor =
+            themeColorValue(cliqUser, reason, color)
     }
 
     override fun onUserObtained(userId: String) {

@@ -24,6 +24,9 @@ import java.util.SimpleTimeZone
  * tag set in onBindViewHolder.
  */
 class ProfileAdapter(private val cliqUser: CliqUser?, private val clickListener: View.OnClickListener?, private val longClickListener: View.OnLongClickListener?) : RecyclerView.Adapter<ProfileAdapter.ViewHolder>() {
+
+    /** Null-safe equality of two field values (as Kotlin's ==). */
+    private fun i(first: Any?, second: Any?): Boolean = first == second
     private val profileObjectArrayList: ArrayList<ProfileObject> = ArrayList<ProfileObject>()
 
     /**

@@ -1,5 +1,7 @@
 package com.zoho.chat.ui
 
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
 import android.content.BroadcastReceiver
 import android.content.ContentValues
 import android.content.Context
@@ -157,7 +159,7 @@ class ChannelsFragment : Fragment() {
                         loadingProgressBar?.visibility = View.VISIBLE
                     }
 
-                    is UIState.Success<*> -> {
+                    is UIState.Success -> {
                         // Success must carry a map of header name to a list of Channel. Any other
                         // shape throws a ClassCastException during composition.
                         val data = state.any as Map<*, *>
@@ -198,20 +200,20 @@ class ChannelsFragment : Fragment() {
                                                 itemsIndexed(newChannelsState.value) { i, channel ->
                                                     NewChannelItem(
                                                         cliqUser = cliqUser!!,
-                                                        chatId = channel.chatId,
-                                                        prefix = channel.title,
-                                                        prefixColor = getPrimary1TextColor(),
-                                                        prefixTextSize = 16,
-                                                        suffix = channel.description,
-                                                        suffixColor = getSecondaryTextColor(),
-                                                        suffixTextSize = 14,
-                                                        groupId = channel.photoId,
-                                                        text = stringResource(R.string.chat_infomsg_join),
-                                                        onTxtChangelbtnClick = {
+                                                        channelID = channel.chatId,
+                                                        channelName = channel.title,
+                                                        titleColour = getPrimary1TextColor(),
+                                                        titleSize = 16,
+                                                        channelDescription = channel.description,
+                                                        descriptionColor = getSecondaryTextColor(),
+                                                        descriptionSize = 14,
+                                                        imageID = channel.photoId,
+                                                        buttonName = stringResource(R.string.chat_infomsg_join),
+                                                        onJoinChannelClick = {
                                                             channelViewModel.updateJoinLoadingState(channel.chatId)
                                                             executeJoinTask(channel)
                                                         },
-                                                        loadingStateList = channelViewModel.joinButtonLoadingStateList.value.contains(
+                                                        isLoading = channelViewModel.joinButtonLoadingStateList.value.contains(
                                                             channel.chatId
                                                         ),
                                                         participantsCount = channel.participantsCount,
@@ -241,16 +243,16 @@ class ChannelsFragment : Fragment() {
                                 data.forEach {
                                     stickyHeader {
                                         ChannelHeader(
-                                            headerName = it.key!! as String,
-                                            headerIcon = painterResource(getHeaderIcon(it.key as String)),
-                                            teamHeaderColor = MaterialTheme.cliqColors.themeColor
+                                            channelHeaderName = it.key!! as String,
+                                            painter = painterResource(getHeaderIcon(it.key as String)),
+                                            iconColour = MaterialTheme.cliqColors.themeColor
                                         )
                                     }
 
                                     val channelList = it.value as List<*>
                                     items(channelList) { channel ->
                                         ChannelItem(
-                                            item = channel as Channel,
+                                            channel = channel as Channel,
                                             onClick = { onChannelClick(channel) }
                                             )
                                     }
@@ -491,7 +493,7 @@ class ChannelsFragment : Fragment() {
 
                 // Marks the local row JOINED by OCID, so lists read from the provider show the new
                 // status before any server refresh.
-                CursorUtility.update(cliqUser,
+                CursorUtility.INSTANCE.update(cliqUser,
                     MyApplication.getAppContext().contentResolver,
                     ZohoChatContract.Channel.CONTENT_URI,
                     values,
@@ -572,4 +574,24 @@ class ChannelsFragment : Fragment() {
         ActionsUtils.sourceMainAction(this.cliqUser, "Channels tab", "New channel")
     }
 
+}
+
+/** White (theme surface) background for the channel lists. */
+@Composable
+private fun Modifier.withWhiteBackground(): Modifier = this.background(MaterialTheme.cliqColors.surface.white1)
+
+@Composable
+private fun getPrimary1TextColor(): Color = MaterialTheme.cliqColors.text.primary1
+
+@Composable
+private fun getSecondaryTextColor(): Color = MaterialTheme.cliqColors.text.secondary
+
+/** Sticky header of the row of channels the user can join. */
+@Composable
+private fun ChannelsFragmentPlaceholder() {
+    ChannelHeader(
+        channelHeaderName = stringResource(R.string.chat_channels_new_to_join),
+        painter = painterResource(R.drawable.ic_hash_sharp),
+        iconColour = MaterialTheme.cliqColors.themeColor
+    )
 }

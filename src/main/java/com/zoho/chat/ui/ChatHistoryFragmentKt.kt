@@ -830,7 +830,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
     override fun onResume() {
         super.onResume()
         if(readallbtn != null)
-            AdapterUiHelper.setTextAppColor(cliqUser, readallbtn!!)
+            AdapterUiHelper.setTextAppColor(cliqUser!!, readallbtn!!)
         val prefs = CommonUtil.getMySharedPreference(cliqUser!!.zuid)
         // Only the all-chats states are re-derived from "hidemuted", so the pref change applies on
         // return. Filtered states 2 and 3 are left as they were.
@@ -1637,8 +1637,8 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
                 .create()
             d.show()
             var button = d.getButton(DialogInterface.BUTTON_NEGATIVE)
-            button = AdapterUiHelper.getTintedDialogButton(kt.cliqUser, button, d, -1)
-            AdapterUiHelper.setButtonAppColor(kt.cliqUser, button)
+            button = AdapterUiHelper.getTintedDialogButton(kt.cliqUser!!, button, d, -1)
+            AdapterUiHelper.setButtonAppColor(kt.cliqUser!!, button)
             ThemeUtil.setFont(kt.cliqUser, d)
         }
 

@@ -335,7 +335,7 @@ class SearchFragment : Fragment() {
         }
         PNSLogUtil.insertConnectLog(cliqUser,"Search query ,contact fetch completed in :"+(System.currentTimeMillis()-startTime),true)
         val channelsDeferred =
-            if (isChannelEnabled(ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig) && com.zoho.cliq.chatclient.utils.UserPermissionUtils.isAllowChannelModule(
+            if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isChannelEnabled() && com.zoho.cliq.chatclient.utils.UserPermissionUtils.isAllowChannelModule(
                     cliqUser
                 ) && isChannel && query != null
             ) {
@@ -365,7 +365,7 @@ class SearchFragment : Fragment() {
         }
         PNSLogUtil.insertConnectLog(cliqUser,"Search query ,department fetch completed in :"+(System.currentTimeMillis()-startTime),true)
         val botsDeferred =
-            if (isBotsEnabled(ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig)&& com.zoho.cliq.chatclient.utils.UserPermissionUtils.isAllowBOTModule() && isBot) {
+            if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isBotsEnabled()&& com.zoho.cliq.chatclient.utils.UserPermissionUtils.isAllowBOTModule() && isBot) {
                 scope.async {
                     fetchBots(query)
                 }
@@ -408,7 +408,7 @@ class SearchFragment : Fragment() {
 
         // Results are applied only if the query still matches the current search text. Results
         // from an older query are dropped and resultCount stays 0.
-        if (searchText.equals(searchObject?.searchText)) {
+        if (query.equals(searchObject?.searchText)) {
             resultCount = globalSearchAdapter?.updateCursor2(searchItems, true)
         }
         // A null count, such as when there is no adapter, counts as no results.
@@ -1016,7 +1016,7 @@ class SearchFragment : Fragment() {
             }
 
 
-            val tempMap = ArrayList<SearchTypeItems?>()
+            val tempMap = ArrayList<SearchTypeItems>()
 
             gschatitems = GlobalSearchUtilKt.getGlobalSearchItems(cliqUser, SearchType.CHAT.ordinal, mCursor, false, false)
             val moreVisible = gschatitems!!.size > 0
@@ -1750,7 +1750,7 @@ class SearchFragment : Fragment() {
                         searchObject?.updateSearch(zuid, titleStr, Search.SearchType.CONTACT.ordinal)
                         // With direct messages enabled, a user result opens a chat. Otherwise it
                         // opens the user's profile, keyed by zuid only.
-                        val intent: Intent = if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isDmEnabled) {
+                        val intent: Intent = if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isDmEnabled()) {
                             val mChid = ChatServiceUtil.getChatIdForUser(cliqUser, zuid)
                             val bundle = Bundle()
                             Intent(requireActivity(), ChatActivity::class.java).also {

@@ -108,7 +108,7 @@ object CommonUtil {
     /** Signs the user out on a background thread. */
     @JvmStatic
     fun signOutUser(cliqUser: CliqUser, activity: Activity) {
-        ImageUtils.pool.submit(com.zoho.chat.qrscanner.ActionTask(cliqUser, activity, 1))
+        ImageUtils.INSTANCE.pool.submit(com.zoho.chat.qrscanner.ActionTask(cliqUser, activity, 1))
     }
 
     @JvmStatic
@@ -338,6 +338,6 @@ object CommonUtil {
         val pending = PendingIntent.getBroadcast(activity, chatId.hashCode(), callback,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         ShortcutManagerCompat.requestPinShortcut(activity, info, pending.intentSender)
-        ActionsUtils.action(cliqUser, "Chat", "Add shortcut", if (type >= 0) type.toString() else "")
+        ActionsUtils.action(cliqUser, "Chat", "Add shortcut")
     }
 }

@@ -183,7 +183,7 @@ fun Context.createLinkedHashMap(contextName: String): LinkedHashMap<Any?, Any?> 
 fun CliqMeeting.showToast(str: String?, duration: Int) = Toast.makeText(context, str, duration).show()
 fun Exception.logException(expressionName: String, tag: String?) = CallLogs.e(tag, Log.getStackTraceString(this))
 fun logResultDebug(msg: String, result: Result<*>?, tag: String?) = CallLogs.d(tag, msg + result)
-fun logDebug(prefix: String, msg: String, tag: String?) = CallLogs.d(tag, prefix + msg)
+fun logDebug(prefix: String, msg: String?, tag: String?) = CallLogs.d(tag, prefix + msg)
 
 /**
  * Has no effect: the message is read and discarded.

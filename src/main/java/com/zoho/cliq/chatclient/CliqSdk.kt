@@ -217,11 +217,11 @@ object CliqSdk {
     }
 
     fun getActivityType(): AppActivityType? {
-        return appLifeCycleListener.getActivityType()
+        return appLifeCycleListener.activityType
     }
 
     fun setActivityType(activityType: AppActivityType?){
-        return appLifeCycleListener.activityType = activityType
+        appLifeCycleListener.activityType = activityType
     }
 
     fun setAVCallBack(avCallBack: AVCallBack){

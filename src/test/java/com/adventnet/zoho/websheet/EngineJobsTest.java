@@ -11,6 +11,9 @@ import com.adventnet.zoho.websheet.model.Sheet;
 import com.adventnet.zoho.websheet.model.UserProfile;
 import com.adventnet.zoho.websheet.model.Workbook;
 import com.adventnet.zoho.websheet.model.WorkbookContainer;
+import com.adventnet.zoho.websheet.model.pivot.PivotComponent;
+import com.adventnet.zoho.websheet.model.pivot.PivotTable;
+import com.adventnet.zoho.websheet.model.pivot.PivotUtil;
 import com.adventnet.zoho.websheet.model.parser.CSVTSVParser;
 import com.adventnet.zoho.websheet.model.response.helper.ResponseUtils;
 import com.adventnet.zoho.websheet.model.util.ActionConstants;
@@ -27,7 +30,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -221,5 +229,40 @@ public class EngineJobsTest {
             assertTrue(new com.adventnet.zoho.websheet.model.writer.xlsx.WorkbookToXML(out, workbook).write());
         }
         assertBook(parseXlsx(save(dir, "Again", "xlsx", bytes.toByteArray())));
+    }
+
+    static List<Object> sums(PivotComponent pivot) {
+        List<Object> sums = new ArrayList<>();
+        for (Object[] row : pivot.getDataGridList()) {
+            sums.add(((List<?>) row[0]).get(0));
+        }
+        return sums;
+    }
+
+    /** Sum of Qty by Name over A1:C4, built as the engine's create-pivot model does, then refreshed after a source edit. */
+    @Test
+    public void l6PivotSumsARange() throws Exception {
+        Workbook workbook = parseCsv(dir);
+        Sheet sheet = workbook.getSheets()[0];
+        String asn = sheet.getAssociatedName();
+        ActionUtil.copyPasteTextContent(workbook, Arrays.asList(new DataRange(asn, 3, 0, 3, 1)), Arrays.asList(Arrays.asList("Apple", "5")));
+        Map<String, List<Integer>> fields = new HashMap<>();
+        fields.put("rf", Arrays.asList(0));
+        fields.put("df", Arrays.asList(1));
+        fields.put("cf", Collections.<Integer>emptyList());
+        fields.put("pf", Collections.<Integer>emptyList());
+        PivotTable pivot = ActionUtil.createPivotModel("0", 0, workbook, "Pivot1", new DataRange(asn, 0, 5, 0, 5), new DataRange(asn, 0, 0, 3, 2),
+                Arrays.asList(Collections.singletonMap("sum", "none")), new HashMap<Integer, Integer>(), fields, false, false, null, null, null, null, null);
+        assertEquals("Pear", pivot.getPivotComponent().getRowGridList().get(1).getFirst()[0]);
+        assertEquals(Arrays.asList(8.0, 4.0, 12.0), sums(pivot.getPivotComponent()));
+        JSONObject json = PivotUtil.getPivotJson(workbook, "Pivot1");
+        assertEquals("[0] [1] [{\"sum\":\"none\"}]", json.get("rf") + " " + json.get("df") + " " + json.get("fn"));
+
+        ActionUtil.setCellValue(sheet.getCell(2, 1), "10");
+        JSONObject refresh = new JSONObject();
+        refresh.put("id", "Pivot1");
+        refresh.put("a", ActionConstants.REFRESH_PIVOT);
+        refresh.put("zuid", "0");
+        assertEquals(Arrays.asList(8.0, 10.0, 18.0), sums(PivotUtil.generatePivotComponent(workbook, refresh, null, true)));
     }
 }

@@ -11,7 +11,7 @@ suspend fun AVCallAPIDataSource.endCallWithUrlRequest(url: String,sessionId:Stri
     val oAuthTokenForRetroFit = ZAVCallv2Util.getHandler()?.getOAuthTokenForRetroFit(userId)!!
     // The caller's sessionId is used only when WMS is enabled and it is non-null. Otherwise the
     // handler's session id is required, and a null one throws.
-    val getSessionId :String? = if(ZAVCallv2Util.getHandler()?.isAVLibraryWmsEnabledMobile(userId) == true && sessionId!=null) sessionId else ZAVCallv2Util.getHandler()?.getSessionId(userId)!!
+    val getSessionId :String = if(ZAVCallv2Util.getHandler()?.isAVLibraryWmsEnabledMobile(userId) == true && sessionId!=null) sessionId else ZAVCallv2Util.getHandler()?.getSessionId(userId)!!
     val response = avCallAPIService.endCallWithUrl(
         url,
         oAuthTokenForRetroFit,

@@ -8,7 +8,7 @@ suspend fun AVCallAPIDataSource.frequentPollingRequest(callId: String, sequenceN
     val oAuthTokenForRetroFit = ZAVCallv2Util.getHandler()?.getOAuthTokenForRetroFit(userId)!!
     // Polling sends the caller's sessionId only under WMS. Otherwise it uses the handler's session
     // id, which must not be null.
-    val getSessionId : String? = if(ZAVCallv2Util.getHandler()?.isAVLibraryWmsEnabledMobile(userId) == true && sessionId!=null) sessionId else ZAVCallv2Util.getHandler()?.getSessionId(userId)!!
+    val getSessionId : String = if(ZAVCallv2Util.getHandler()?.isAVLibraryWmsEnabledMobile(userId) == true && sessionId!=null) sessionId else ZAVCallv2Util.getHandler()?.getSessionId(userId)!!
     val response = avCallAPIService.frequentPolling(
         callId,
         sequenceNo,

@@ -15,7 +15,7 @@ suspend fun AVCallAPIDataSource.holdStatusUpdateRequest(
     val oAuthTokenForRetroFit = ZAVCallv2Util.getHandler()?.getOAuthTokenForRetroFit(userId)!!
     // The passed sessionId is honoured only when WMS is enabled and it is non-null. The handler's
     // fallback id throws if it is null.
-    val getSessionId :String? = if(ZAVCallv2Util.getHandler()?.isAVLibraryWmsEnabledMobile(userId) == true && sessionId!=null) sessionId else ZAVCallv2Util.getHandler()?.getSessionId(userId)!!
+    val getSessionId :String = if(ZAVCallv2Util.getHandler()?.isAVLibraryWmsEnabledMobile(userId) == true && sessionId!=null) sessionId else ZAVCallv2Util.getHandler()?.getSessionId(userId)!!
     val response = avCallAPIService.holdUpdate(callId, body,oAuthTokenForRetroFit,getSessionId)
     if(response.isSuccessful){
         return Result.success(response.body())

@@ -21,6 +21,7 @@ import com.zoho.messenger.api.PEXLibrary
 import com.zoho.wms.common.pex.PEXException
 
 import java.net.URL
+import kotlin.jvm.internal.Ref
 import java.util.Date
 
 import javax.net.ssl.HttpsURLConnection
@@ -107,7 +108,7 @@ class AvApiUtils {
             val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
                 if (currentUser != null) {
-                    callAVCallConnected(call_id,body,currentUser,wmsRtt)
+                    callAVCallConnected(call_id!!,body,currentUser,wmsRtt)
                 }
             }
         }
@@ -121,7 +122,7 @@ class AvApiUtils {
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
                 if (currentUser != null) {
-                    callAVCallReceived(currentUser,call_id,ui,wmsRtt,callback)
+                    callAVCallReceived(currentUser,call_id!!,ui,wmsRtt,callback)
                 }
             }
         }
@@ -196,7 +197,7 @@ class AvApiUtils {
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
                 if (currentUser != null) {
-                    callAVSendAnswerSdp(call_id,bodyObject,currentUser,callback)
+                    callAVSendAnswerSdp(call_id!!,bodyObject,currentUser,callback)
                 }
             }
         }
@@ -310,7 +311,7 @@ class AvApiUtils {
             }
            val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
-                callAnswerCallRequest(call_id,bodyObject,currentUser,callback,isOfferPreviouslySet)
+                callAnswerCallRequest(call_id,Ref.ObjectRef<JSONObject>().also { it.element = bodyObject },currentUser!!,callback,isOfferPreviouslySet)
             }
         }
 
@@ -324,7 +325,7 @@ class AvApiUtils {
             val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
 
-                initiateCallRequest(wmsRtt,userId,currentUser,callType,clientSupport,isArattai,callback)
+                initiateCallRequest(Ref.LongRef().also { it.element = wmsRtt },userId,currentUser!!,callType,clientSupport,isArattai,callback)
             }
         }
 
@@ -342,7 +343,7 @@ class AvApiUtils {
             body.put("client_time", clientTime);
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
-                missedOnBusyRequest(currentUser,callId,body,sendTime)
+                missedOnBusyRequest(currentUser!!,callId,body,sendTime)
             }
         }
 
@@ -351,7 +352,7 @@ class AvApiUtils {
            val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
                 if (currentUser != null) {
-                    pullOfferSdpRequest(call_id, currentUser, sendTime,callback)
+                    pullOfferSdpRequest(call_id!!, currentUser, sendTime,callback)
                 }
             }
         }
@@ -417,7 +418,9 @@ class AvApiUtils {
 
           val  coroutineScope = CallServiceV2.ioScope;
           val job =   coroutineScope?.launch(Dispatchers.IO) {
-                calculatedTime = cdnDownloadFile(currentUser,cdnUrl,rttValue,calculatedTime)
+                val timeRef = Ref.LongRef().also { it.element = calculatedTime }
+                cdnDownloadFile(currentUser,cdnUrl,rttValue,timeRef)
+                calculatedTime = timeRef.element
             }
 
             // Without this join, calculatedTime would be returned before the coroutine could
@@ -473,7 +476,7 @@ class AvApiUtils {
             body.put("is_caller", isCaller)
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
-                punchEventsOnCallEnd(call_id,body,currentUser)
+                punchEventsOnCallEnd(call_id,body,currentUser!!)
             }
 
         }
@@ -488,7 +491,7 @@ class AvApiUtils {
             val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
                 if (currentUser != null) {
-                    sendAnswerAcknowledgement(call_id,jsonObject,currentUser,wmsRTT)
+                    sendAnswerAcknowledgement(call_id!!,jsonObject,currentUser,wmsRTT)
                 }
             }
         }
@@ -497,7 +500,7 @@ class AvApiUtils {
              var sendTime = Date().time;
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
-                sendFeedBack(currentUser,callId,data,sendTime)
+                sendFeedBack(currentUser!!,callId,data,sendTime)
             }
         }
 
@@ -529,7 +532,7 @@ class AvApiUtils {
             // doStartHandOffProcess so that follow-up work can run on it.
             var rttValue : Long = System.currentTimeMillis();
             coroutineScope.launch(Dispatchers.IO) {
-                startHandOffProcess(currentUserId,call_id,clientSupport,rttValue,coroutineScope,context,callback)
+                startHandOffProcess(currentUserId!!,call_id!!,clientSupport,rttValue,coroutineScope,context,callback)
             }
         }
 

@@ -1,6 +1,5 @@
 package com.zoho.cliq.avlibrary.networkutils
 
-import androidx.compose.animation.ComposeLayoutHelper
 import com.zoho.chat.zohocalls.logResultDebug
 import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.utils.CallLogs
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * fails.
  */
 suspend fun cdnDownloadFile(currentUser:String?,fileDownloadUrl:String,startTime:Long,timeTaken:Ref.LongRef){
-    val url =   ComposeLayoutHelper.concat(ZAVCallv2Util.handler?.getAppUrl(currentUser)!!.trim(),"/")
+    val url =   ZAVCallv2Util.handler?.getAppUrl(currentUser)!!.trim() + "/"
     val header = ZAVCallv2Util.handler?.getUserAgent(currentUser)!!
     val retrofitBuilder = AVRetrofitBuilder(url, header, true, currentUser)
     // A null currentUser throws here, although the parameter is nullable.

@@ -12,7 +12,7 @@ internal suspend fun initiateCallRequest(
     userId: String,
     currentUser: String,
     callType: String,
-    clientSupport: JSONObject?,
+    clientSupport: JSONObject,
     isArattaiSecretChatCall: Boolean?,
     callback: AVCallAPICallbacks
 ) {

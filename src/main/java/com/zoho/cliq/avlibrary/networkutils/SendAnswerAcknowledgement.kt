@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 internal suspend fun sendAnswerAcknowledgement(
     callId: String,
-    bodyObj: JSONObject?,
+    bodyObj: JSONObject,
     currentUser: String,
     requestStartTime: Long
 ) {

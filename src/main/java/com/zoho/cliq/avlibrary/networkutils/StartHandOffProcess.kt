@@ -23,7 +23,7 @@ import org.json.JSONObject
 internal suspend fun startHandOffProcess(
     currentUserId: String,
     callId: String,
-    bodyObject: JSONObject?, startTime: Long,
+    bodyObject: JSONObject, startTime: Long,
     ioScope: CoroutineScope,
     weakContext: Context,
     callback: CallbandCallbacks?

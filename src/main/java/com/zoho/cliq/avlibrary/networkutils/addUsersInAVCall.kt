@@ -28,8 +28,8 @@ suspend fun AVCallAPIDataSource.addUsersInAVCall(
         }
     val response =
         avCallAPIService.addUsersToOneToOneCall(
-            path = callId,
-            jsonObject = stringRequestBody,
+            callId = callId,
+            body = stringRequestBody,
             authToken = newAuthToken,
             sessionId = newSessionId
         )

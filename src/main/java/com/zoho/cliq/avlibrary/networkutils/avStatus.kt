@@ -24,8 +24,8 @@ suspend fun AVCallAPIDataSource.avStatus(
             ZAVCallv2Util.getHandler()?.getSessionId(currentUserId = userId)!!
         }
     val response = avCallAPIService.status(
-        path = callId,
-        jsonObject = stringRequestBody,
+        callId = callId,
+        body = stringRequestBody,
         authToken = newAuthToken,
         sessionId = newSessionId
     )

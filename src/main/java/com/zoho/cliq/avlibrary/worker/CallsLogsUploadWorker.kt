@@ -10,6 +10,7 @@ import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.cliq.avlibrary.networkutils.AVCallAPIDataSource
 import com.zoho.cliq.avlibrary.networkutils.AVRetrofitBuilder
 import com.zoho.cliq.avlibrary.networkutils.Result
+import com.zoho.cliq.avlibrary.networkutils.uploadClientLogs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -120,7 +121,7 @@ class CallsLogsUploadWorker(appContext: Context, workerParams: WorkerParameters)
                 }
                 val callLogPart = prepareFilePart(callLogs.absolutePath,dir)
                 // The local log is deleted only after a successful upload.
-                if (avApiDatasource.uploadClientLogs(callId, sessionId, callLogPart).status == Result.getStatus().SUCCESS) {
+                if (avApiDatasource.uploadClientLogs(callId, sessionId, callLogPart).status == Result.Status.SUCCESS) {
                     clearFile(callLogs)
                     ListenableWorker.Result.success()
                 } else {

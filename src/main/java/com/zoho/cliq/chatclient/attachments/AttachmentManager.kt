@@ -147,11 +147,11 @@ object AttachmentManager {
             }
 
             override fun onDownloadRequestFailed() {
-                flow?.value = DownloadState.Unavailable(isDownloadFailed = true)
+                flow?.value = DownloadState.Unavailable(failed = true)
             }
 
             override fun onFailure() {
-                flow?.value = DownloadState.Unavailable(isDownloadFailed = true)
+                flow?.value = DownloadState.Unavailable(failed = true)
             }
         })
     }
@@ -190,7 +190,7 @@ object AttachmentManager {
             onSuccess = { fileId, _, _, _ ->
                 flow.value = AttachmentUploadState.Completed(pkId, fileId)
             },
-            onError = {
+            onFailure = {
                 flow.value = AttachmentUploadState.Unavailable(failed = true)
             }
         )

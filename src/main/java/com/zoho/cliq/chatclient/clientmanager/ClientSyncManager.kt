@@ -94,7 +94,7 @@ class ClientSyncManager private constructor(
                         if (!it.message.isNullOrEmpty()){
                             CliqSdk.onHandleInvalidClientAccess(
                                 cliqUser,
-                                message = it.message!!
+                                errorCode = it.message!!
                             )
                         }
                     }

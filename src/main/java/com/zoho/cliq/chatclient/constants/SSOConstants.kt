@@ -7,7 +7,7 @@ import com.zoho.cliq.chatclient.utils.CommonUtil
 import java.util.Locale
 
 object SSOConstants {
-    val serviceName = CliqSdk.apiUrlCallBack.serviceName
+    val serviceName = CliqSdk.getApiUrlCallBack().getServiceName()
     const val OAUTH2_PREFIX = "Zoho-oauthtoken "
 
     object DataCenters {
@@ -28,14 +28,14 @@ object SSOConstants {
      * current at that moment. updateURL recomputes them for another user.
      */
     @JvmField
-    var scheme = CliqSdk.apiUrlCallBack.getScheme(CommonUtil.getCurrentUser())
+    var scheme = CliqSdk.getApiUrlCallBack().getScheme(CommonUtil.getCurrentUser())
     /**
      * Built from scheme. Whenever scheme changes, this must be rebuilt too.
      */
     @JvmField
     var app_url = "https://$scheme"
     @JvmField
-    var signup_url = CliqSdk.apiUrlCallBack.getSignUpUrl(CommonUtil.getCurrentUser())
+    var signup_url = CliqSdk.getApiUrlCallBack().getSignUpUrl(CommonUtil.getCurrentUser())
 
     @JvmField
     var datacenterlocation: String? = null
@@ -82,9 +82,9 @@ object SSOConstants {
     @JvmStatic
     fun updateURL(cliqUser: CliqUser?) {
         // scheme is assigned first because app_url on the next line is built from it.
-        scheme = CliqSdk.apiUrlCallBack.getScheme(cliqUser)
+        scheme = CliqSdk.getApiUrlCallBack().getScheme(cliqUser)
         app_url = "https://$scheme"
-        signup_url = CliqSdk.apiUrlCallBack.getSignUpUrl(cliqUser)
+        signup_url = CliqSdk.getApiUrlCallBack().getSignUpUrl(cliqUser)
         contact_url = "https://${CommonUtil.getDCName(cliqUser)}contacts.${CommonUtil.getDCLBD(cliqUser)}"
         profile_upload_url = "https://${CommonUtil.getDCName(cliqUser)}profile.${CommonUtil.getDCLBD(cliqUser)}"
         projects_url = "https://${CommonUtil.getDCName(cliqUser)}projectsapi.${CommonUtil.getDCLBD(cliqUser)}"
@@ -94,7 +94,7 @@ object SSOConstants {
      * Asks the callback on every call, unlike the cached app_url.
      */
     fun getAppUrl(cliqUser: CliqUser?): String {
-        return CliqSdk.apiUrlCallBack.getAppUrl(cliqUser)
+        return CliqSdk.getApiUrlCallBack().getAppUrl(cliqUser)
     }
 
     fun getCalendarBaseUrl(cliqUser: CliqUser?): String {

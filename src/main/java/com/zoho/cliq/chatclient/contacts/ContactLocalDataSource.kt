@@ -114,10 +114,10 @@ class ContactLocalDataSource {
                 val designation = if(selectQuery.second) cursor.getString(cursor.getColumnIndexOrThrow("designation")) else null
                 userList.add(
                     Contact(
-                        id = zuid,
+                        zuid = zuid,
                         displayName = dName,
-                        status = sCode.getStatus(),
-                        iconRes = sType,
+                        status = getStatus(sCode),
+                        statusType = sType,
                         email = email,
                         department = department,
                         designation = designation
@@ -270,10 +270,10 @@ class ContactLocalDataSource {
                 // If the same ZUID appears in more than one row, the later row replaces the
                 // earlier entry.
                 userMap[zuid]=Contact (
-                    id = zuid,
+                    zuid = zuid,
                     displayName = displayName,
-                    status = sCode.getStatus(),
-                    iconRes = iconRes,
+                    status = getStatus(sCode),
+                    statusType = iconRes,
                     email = email,
                     department = department,
                     designation = designation

@@ -24,7 +24,7 @@ class UploadManager {
         override fun run() {
             try {
                 isRunning = true
-                SSOConstants.getServiceName()
+                SSOConstants.serviceName
                 while (uploadQueue.size != 0) {
                     val keySet = uploadQueue.iterator()
                     while (keySet.hasNext()) {

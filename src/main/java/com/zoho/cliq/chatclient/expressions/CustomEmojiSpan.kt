@@ -114,9 +114,9 @@ class CustomEmojiSpan(
         } else {
             // The flag says whether the emoji's org matches the current account; the trailing
             // lambda runs when loading fails.
-            loadEmoji(view.context, currentUser, emojiKey, customEmoji.orgId == ClientSyncManager.getInstance(
+            view.context.loadEmoji(currentUser, emojiKey, customEmoji.orgId == ClientSyncManager.getInstance(
                 currentUser
-            ).clientSyncConfiguration.appAccountId,boundSize, loadTarget){
+            ).clientSyncConfiguration.getAppAccountId(),boundSize, loadTarget){
                 isDeleted = true
                 view.postInvalidate()
             }

@@ -124,7 +124,7 @@ fun getExpressionsUDSUrl(baseUrl: String, expressionKey: String): String {
 }
 
 private fun CliqUser.getExpressionsUDSUrl(expressionKey: String): String? {
-    val uds = ClientSyncManager.getInstance(this).clientSyncConfiguration.udsDownloadUrl
+    val uds = ClientSyncManager.getInstance(this).clientSyncConfiguration.getUdsDownloadUrl()
     // A null or empty UDS download URL yields null, and the caller then falls back to the Cliq API
     // URL.
     return if (uds.isNullOrEmpty()) {

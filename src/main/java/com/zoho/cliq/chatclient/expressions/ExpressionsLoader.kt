@@ -200,7 +200,7 @@ internal fun Context.loadEmoji(
     emojiKey: String,
     isSameOrg: Boolean,
     emojiSize: Int,
-    customViewTarget: CustomTarget<Drawable?>,
+    customViewTarget: CustomTarget<Drawable>,
     onEmojiDeleted: () -> Unit
 ) {
     if (isSameOrg) {

@@ -46,7 +46,7 @@ object ExpressionsUtil {
      */
     private fun getFailedExpressionsPrefs(id: String): SharedPreferences {
         val nameWithPrefix = CommonUtil.getNameWithPrefix("${FAILED_EXPRESSIONS_PREFERENCE_KEY}_$id")
-        return CliqSdk.Companion.appContext.getSharedPreferences(
+        return CliqSdk.appContext.getSharedPreferences(
                 nameWithPrefix,
                 Context.MODE_PRIVATE
         )
@@ -118,7 +118,7 @@ object ExpressionsUtil {
         val preferences = CommonUtil.getMySharedPreference(cliqUser.zuid)
         val editor: SharedPreferences.Editor = preferences.edit()
         editor.putInt(COMPOSER_PICKER_PREFERENCE, expressionsTab.tabCode)
-        if (isReactionItem(expressionsTab)) {
+        if (expressionsTab.isReactionItem()) {
             preferences.edit().putInt(REACTION_PICKER_PREFERENCE, expressionsTab.tabCode).apply()
         }
         editor.apply()

@@ -45,7 +45,7 @@ object CliqImageUrls {
             return ""
         }
         val clientSyncManager = ClientSyncManager.getInstance(cliqUser)
-        val udsBaseUrl = clientSyncManager.clientSyncConfiguration.udsDownloadUrl
+        val udsBaseUrl = clientSyncManager.clientSyncConfiguration.getUdsDownloadUrl()
         return type.let {
             when (it) {
                 // User photos pass the id through getNetworkParentZuid. Thumb and original differ

@@ -32,17 +32,16 @@ object NetworkOnboardingDataSource {
                 if (response.isSuccessful) {
                     // A successful response may still carry a null body, which is passed through
                     // unchanged.
-                    APIResult.success(responseCode = response.code(), data = response.body())
+                    APIResult.success<ResultType, ErrorType?>(responseCode = response.code(), data = response.body())
                 } else {
                     // A malformed error body makes Gson throw, which lands in the catch below as
                     // code -1.
-                    APIResult.error(
+                    APIResult.error<ResultType, ErrorType?>(
                         responseCode = response.code(),
-                        data = RetrofitBuilder.gson.fromJson(
+                        error = RetrofitBuilder.gson.fromJson(
                             response.errorBody()?.charStream()?.readText(),
                             ErrorType::class.java
-                        ),
-                        null
+                        )
                     )
                 }
             }
@@ -50,7 +49,7 @@ object NetworkOnboardingDataSource {
             Log.getStackTraceString(throwable)
             // Any throwable from the block, the error-body parse, or a missing OAuth token (the !!
             // below) ends here as code -1 with null data.
-            APIResult.error(responseCode = -1, data = null, null)
+            APIResult.error<ResultType, ErrorType?>(responseCode = -1)
         }
     }
 

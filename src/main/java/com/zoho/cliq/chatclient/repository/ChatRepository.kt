@@ -71,7 +71,7 @@ class ChatRepository @Inject constructor(
 
 
     fun getRestrictionsForChat(chatId: String): LiveData<ChatRestrictions> {
-        return  chatRestrictionsDao.observeChatRestrictionsData(chatId)
+        return  chatRestrictionsDao.observeChatRestrictionsData(chatId) as LiveData<ChatRestrictions>
     }
     suspend fun makeJoinChatAPI(chatId: String, cType: Int) {
         try {
@@ -317,8 +317,7 @@ class ChatRepository @Inject constructor(
                 // Null attendees stay null; otherwise they are reordered by availability relative
                 // to the organizer.
                 val attendees = data.attendees?.let { attendees ->
-                    sortByAvailability(
-                        attendees,
+                    attendees.sortByAvailability(
                         cliqUser,
                         data.organizerZuid
                     )

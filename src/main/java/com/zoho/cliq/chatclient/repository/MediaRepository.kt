@@ -32,7 +32,7 @@ class MediaRepository(currentUser:CliqUser,private val chatId:String) {
         mediaDataSyncDao = db.mediaDataSyncDao()
     }
 
-    fun getAllMedia(mediaType: Int?) :LiveData<MutableList<MediaGalleryData>>?{
+    fun getAllMedia(mediaType: Int?) :LiveData<List<MediaGalleryData>>?{
         // The ALL ordinal loads every media row for the chat; any other value, null included, is
         // passed on as a type filter.
         return if(mediaType==MediaTypes.ALL.ordinal) mediaGalleryDataDao.getAllMediaGalleryData(chatId) else mediaGalleryDataDao.getMediaGalleryDataForType(chatId,mediaType)
@@ -53,7 +53,7 @@ class MediaRepository(currentUser:CliqUser,private val chatId:String) {
         // Runs on the disk executor, so the rows may not be stored yet when this returns. If no
         // executor is available, the write is skipped.
         AppExecutors.instance?.diskIO()?.execute {
-            mediaGalleryDataDao.insertBunch(list,chatId, type)
+            mediaGalleryDataDao.insertBunch(list.toMutableList(),chatId, type)
         }
     }
 

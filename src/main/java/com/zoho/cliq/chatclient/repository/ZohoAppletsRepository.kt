@@ -10,7 +10,7 @@ import com.zoho.cliq.chatclient.local.entities.ZohoApplets
 
 class ZohoAppletsRepository(currentUser: CliqUser?) {
     private val zohoAppletsDao: ZohoAppletsDao?
-    private val zohoAppletsList: LiveData<MutableList<ZohoApplets>>
+    private val zohoAppletsList: LiveData<List<ZohoApplets>>
 
 
     init {
@@ -21,12 +21,12 @@ class ZohoAppletsRepository(currentUser: CliqUser?) {
         zohoAppletsList = zohoAppletsDao!!.getAllZohoApplets()
     }
 
-    fun getAllZohoApplets() :LiveData<MutableList<ZohoApplets>>
+    fun getAllZohoApplets() :LiveData<List<ZohoApplets>>
     {
         return zohoAppletsList
     }
 
-    fun getExcludedAppletList(omitList:List<String>) :LiveData<MutableList<ZohoApplets>>?
+    fun getExcludedAppletList(omitList:List<String>) :LiveData<List<ZohoApplets>>?
     {
         return zohoAppletsDao?.getExcludedZohoApplets(omitList)
     }

@@ -28,7 +28,7 @@ object MainDataSource {
                     "api/v2/tabs"
                 ) + "?client=mobile"
                 val response = RetrofitBuilder.mainService.getNavigationTabs(
-                    endpoint = endpoint,
+                    url = endpoint,
                     authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
                 )
                 if (response.isSuccessful) {
@@ -65,7 +65,7 @@ object MainDataSource {
                     "api/v2/tabs"
                 ) + "?client=mobile&allowed=true"
                 val response = RetrofitBuilder.mainService.getNavigationTabs(
-                    endpoint = endpoint,
+                    url = endpoint,
                     authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
                 )
                 if (response.isSuccessful) {

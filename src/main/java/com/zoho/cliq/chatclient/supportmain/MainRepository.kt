@@ -22,7 +22,7 @@ object MainRepository{
     suspend fun getFormViewDetails(cliqUser: CliqUser, formId: String, paramMap : HashMap<String, String>): OneShotResultNetworks<FormViewResponse> = withContext(Dispatchers.IO){
         val result = MainDataSource.getFormViewDetails(cliqUser, formId, paramMap)
         if(result.status == APIResult.Status.SUCCESS){
-            OneShotResultNetworks.SuccessWithResponse(result.data)
+            OneShotResultNetworks.SuccessWithResponse(result.data!!)
         }else{
             OneShotResultNetworks.Failure(null, (result.error as Error?)?.code)
         }
@@ -36,7 +36,7 @@ object MainRepository{
         val result = if(!fetchAllowed) MainDataSource.getNavigationTabs(cliqUser)
             else MainDataSource.getAllowedTabs(cliqUser)
         if(result.status == APIResult.Status.SUCCESS){
-            OneShotResultNetworks.SuccessWithResponse(result.data)
+            OneShotResultNetworks.SuccessWithResponse(result.data!!)
         }else{
             OneShotResultNetworks.Failure(null, (result.error as Error?)?.code)
         }

@@ -75,7 +75,9 @@ internal suspend fun CliqUser.insertChatListToPinFolder(chatIDList:List<String>,
                     type=chatType,
                     index = pinIndex,
                     imageID=imageID,
-                    imageURL=imageURL
+                    imageURL=imageURL,
+                    threadState = null,
+                    lastMessageInfo = null
                 )
 
                 pinChatList.add(pinChat)

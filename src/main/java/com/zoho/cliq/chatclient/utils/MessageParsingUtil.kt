@@ -32,7 +32,7 @@ object MessageParsingUtil {
      */
     private fun getAttachmentCommentForNotification(mime: String, comment: String?): String {
         if (!comment.isNullOrBlank()) {
-            val content: String = SmileyParser.replaceSmileySpans(comment)
+            val content: String = SmileyParser.replaceSmileySpans(comment)!!
             if (mime.contains("image")) {
                 return EmojiUniCodes.getEmojiByUnicode(0x1F4F7) + " " + content
             } else if (mime.contains("audio")) {

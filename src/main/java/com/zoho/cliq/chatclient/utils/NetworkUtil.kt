@@ -29,9 +29,9 @@ object NetworkUtil {
             if (clientSyncConfiguration.isAppAccountExists()){
                 return  null
             }
-            val defaultNetwork = clientSyncConfiguration.defaultNetwork
+            val defaultNetwork = clientSyncConfiguration.getDefaultNetwork()
             if (!defaultNetwork.isNullOrEmpty()) {
-                val networkData = clientSyncConfiguration.defaultNetwork as Hashtable<*, *>
+                val networkData = clientSyncConfiguration.getDefaultNetwork() as Hashtable<*, *>
                 val networkIdKey = networkData["user_id"]  as String?
 
                 val memberNetworks = LinkedHashMap<String?, Any>()
@@ -316,7 +316,7 @@ object NetworkUtil {
             val manager = ClientSyncManager.getInstance(cliqUser)
             val clientSyncConfiguration =  manager.clientSyncConfiguration
 
-            val accountName = clientSyncConfiguration.appAccountName
+            val accountName = clientSyncConfiguration.getAppAccountName()
 
             if (!accountName.isNullOrEmpty()){
                 accountName
@@ -370,7 +370,7 @@ object NetworkUtil {
      */
     @JvmStatic
      fun hasNetworks(currentUser : CliqUser) : Boolean{
-        return ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.hasNetwork
+        return ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.getHasNetwork()
     }
 
     /**

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zoho.chat.adapter.TextColorUtil
+import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.chat.ui.composables.ToolBar
 import com.zoho.chat.ui.composables.getCliqColors
 import com.zoho.cliq.chatclient.CliqUser
@@ -127,7 +127,7 @@ private fun CallInfoButton(
         // button is disabled, and only for ids starting with "$"; the other three stay enabled for
         // every id.
         val enabled = !(userId[0].toString() == "$" && type == ButtonType.Chat)
-        val disabledColor = TextColorUtil.getTertiaryTextColor(MaterialTheme)
+        val disabledColor = AdapterUiHelper.getTertiaryTextColor(MaterialTheme)
         val enabledColor = getCliqColors(MaterialTheme).themeColor
         Button(
             onClick = {
@@ -214,9 +214,9 @@ fun CallsInfoScreen(
             modifier = Modifier
                 .fillMaxWidth(),
             title = stringResource(id = com.zoho.chat.R.string.call_history_call_details),
-            titleColor = TextColorUtil.getPrimary1TextColor(MaterialTheme),
+            titleColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
             navigationIcon = painterResource(id = com.zoho.chat.R.drawable.ic_arrow_back),
-            iconTintColor = TextColorUtil.getPrimary1TextColor(MaterialTheme),
+            iconTintColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
             backgroundColor = getCliqColors(MaterialTheme).surface.white1,
             elevation = if(positionOnTop) 0.dp else 4.dp,
             onNavigationClick = onNavigationIconClick
@@ -272,7 +272,7 @@ fun CallsList(
                 CallStatus.IncomingMissed,CallStatus.IncomingCallCanceled,
                 CallStatus.IncomingCallDeclined,CallStatus.OutgoingCallDeclined,
                 CallStatus.OutgoingCallCanceled -> colorResource(id = com.zoho.chat.R.color.busy)
-                else -> TextColorUtil.getSecondaryTextColor(MaterialTheme)
+                else -> AdapterUiHelper.getSecondaryTextColor(MaterialTheme)
             }
         )
 
@@ -301,7 +301,7 @@ fun CallsList(
                         callType ?: CallTypes.AudioCall.type
                     )
                 ),
-                color = TextColorUtil.getPrimary1TextColor(MaterialTheme),
+                color = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,
@@ -316,7 +316,7 @@ fun CallsList(
                         .padding(bottom = 11.dp)
                         .semantics {  },
                     text = "${duration}",
-                    color = TextColorUtil.getSecondaryTextColor(MaterialTheme),
+                    color = AdapterUiHelper.getSecondaryTextColor(MaterialTheme),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     overflow = TextOverflow.Ellipsis,
@@ -329,7 +329,7 @@ fun CallsList(
             modifier = Modifier
                 .semantics { },
             text = CalendarUtility.getTimeIn12HrsFormat(call.startTime),
-            color = TextColorUtil.getTertiaryTextColor(MaterialTheme),
+            color = AdapterUiHelper.getTertiaryTextColor(MaterialTheme),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

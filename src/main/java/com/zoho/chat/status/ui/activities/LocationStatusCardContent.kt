@@ -28,9 +28,9 @@ internal class LocationStatusCardContent(val activity: StatusActivity) {
         LocationStatusCard(
             modifier = modifier,
             title = title,
-            description = description,
-            isEnabled = isEnabled,
-            onStateChange = LocationToggleListener(activity = activity)
+            subTitle = description,
+            isChecked = isEnabled,
+            onCheckedChange = LocationToggleListener(activity = activity)
         )
     }
 

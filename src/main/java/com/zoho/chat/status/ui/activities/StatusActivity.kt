@@ -126,7 +126,7 @@ class StatusActivity : BaseThemeActivity() {
         statusChangeReceiver = StatusChangeReceiver(this).also {
             LocalBroadcastManager.getInstance(this).registerReceiver(it, IntentFilter("statuschange"))
         }
-        val themeId = ColorConstants.getThemeNo(user)
+        val themeId = com.zoho.cliq.chatclient.constants.ColorConstants.getThemeNo(user)
         val isLight = !com.zoho.cliq.chatclient.constants.ColorConstants.isDarkTheme(user)
         setContent {
             CliqTheme(themeId = themeId, isLightTheme = isLight) {

@@ -3,7 +3,8 @@ package com.zoho.cliq.chatclient.chats.data
 import android.content.Intent
 import android.util.Log
 
-import com.zoho.chat.zohocalls.BroadcastUtil
+import android.os.Bundle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.cliq.chatclient.CliqSdk
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.chats.data.datasources.ChatTasksRemoteDataSource
@@ -30,7 +31,8 @@ class ChatTasksRepoImpl @Inject constructor(
 
         // The popup broadcast is sent after the local counts are cleared.
         val intent = Intent("popup")
-        BroadcastUtil.putBundleAndGetBroadcastManager("message", "popup", "index", "0", intent).sendBroadcast(intent)
+        intent.putExtras(Bundle().apply { putString("message", "popup"); putString("index", "0") })
+        LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(intent)
 
 
     }

@@ -9,5 +9,5 @@ interface ChatTasksRepository {
     suspend fun markAsRead(
         cliqUser: CliqUser,
         chIds: List<String>
-    ): Result<Any>
+    ): Result<Any?>
 }

@@ -54,7 +54,7 @@ internal object MessageParser {
                 // A disabled sticker from the user's own org is replaced by its name text, and the
                 // item is then flagged as not a sticker.
                 if (sticker != null &&
-                    sticker.orgId == ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.appAccountId &&
+                    sticker.orgId == ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.getAppAccountId() &&
                     sticker.state == State.DISABLED.code
                 ) {
                     setMessage(

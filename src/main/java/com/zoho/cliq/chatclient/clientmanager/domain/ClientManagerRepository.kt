@@ -14,7 +14,7 @@ interface ClientManagerRepository {
 
     suspend fun makeClientSync(cliqUser: CliqUser): Result<Boolean>
 
-    suspend fun getClientSyncConfiguration(cliqUser: CliqUser): ClientSyncConfigurations?
+    suspend fun getClientSyncConfiguration(cliqUser: CliqUser): ClientSyncConfigurations
 
     suspend fun updateModuleConfig(cliqUser: CliqUser, moduleConfig: String)
 

@@ -5,7 +5,7 @@ import androidx.room.Query
 import com.zoho.cliq.chatclient.database.entities.BotEntity
 
 @Dao
-internal interface BotDao {
+interface BotDao {
     /**
      * Only _id, CHID and PHOTOID are read, so other BotEntity fields are not filled from the row.
      */

@@ -10,7 +10,7 @@ import com.zoho.cliq.chatclient.database.entities.ChannelEntity
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface ChannelDao {
+interface ChannelDao {
 
     @RawQuery(
         observedEntities = [ChannelEntity::class]

@@ -17,7 +17,7 @@ import java.util.Hashtable
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface ChatHistoryDao {
+interface ChatHistoryDao {
 
     
     /**
@@ -60,16 +60,17 @@ internal interface ChatHistoryDao {
             val createdBy = chat["cr"] as String?
             val rowId = insertChatHistory(
                 ChatHistoryEntity(
-                    ZOHOCHAT_ID = chatId,
-                    CHAT_TYPE = 8,
-                    TITLE = chatName,
-                    LAST_MESSAGE_TIME = lmTime?.toLongOrNull(),
-                    LAST_MESSAGE_INFO = lmInfo,
-                    UNREAD_COUNT = unreadCount?.toIntOrNull(),
-                    ADDITIONAL_INFO = addinfo,
-                    UNREAD_TIME = unreadTime,
-                    MUTE_INTERVAL = muteInterval?.toLongOrNull(),
-                    CREATEDBY = createdBy
+                    pkId = 0,
+                    chatId = chatId,
+                    cType = 8,
+                    title = chatName,
+                    lmTime = lmTime?.toLongOrNull(),
+                    lMsgInfo = lmInfo,
+                    unRead = unreadCount?.toIntOrNull(),
+                    addInfo = addinfo,
+                    unReadTime = unreadTime,
+                    muteInterval = muteInterval?.toLongOrNull(),
+                    creator = createdBy
                 )
             )
             // The chat already exists, so update it instead

@@ -10,7 +10,7 @@ import com.zoho.cliq.chatclient.database.entities.MessageEntityWithMsgVersionEnt
 import com.zoho.cliq.chatclient.database.entities.RoomChatHistoryMessageEntity
 
 @Dao
-internal interface ChatHistoryMessageDao {
+interface ChatHistoryMessageDao {
 
     @RawQuery()
     fun getChatHistoryWithMsgVersion(query: SupportSQLiteQuery): List<MessageEntityWithMsgVersionEntity>

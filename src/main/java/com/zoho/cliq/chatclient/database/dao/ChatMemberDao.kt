@@ -5,7 +5,7 @@ import androidx.room.Query
 import com.zoho.cliq.chatclient.database.entities.ChatMemberEntity
 
 @Dao
-internal interface ChatMemberDao {
+interface ChatMemberDao {
 
     /**
      * Loads every row into memory at once, with no filter or ordering.

@@ -6,7 +6,7 @@ import androidx.room.Query
 import com.zoho.cliq.chatclient.database.entities.ContactsEntity
 
 @Dao
-internal interface ContactDao {
+interface ContactDao {
 
     /**
      * Uses the default ABORT strategy, so inserting an existing key throws rather than returning

@@ -5,7 +5,7 @@ import androidx.room.Query
 import com.zoho.cliq.chatclient.database.entities.MessageSyncEntity
 
 @Dao
-internal interface MessageSyncDao {
+interface MessageSyncDao {
 
     /**
      * Reads every messagesync row as MessageSyncEntity, with no filter.

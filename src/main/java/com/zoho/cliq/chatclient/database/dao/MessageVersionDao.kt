@@ -5,7 +5,7 @@ import androidx.room.Query
 import com.zoho.cliq.chatclient.database.entities.MessageVersionEntity
 
 @Dao
-internal interface MessageVersionDao {
+interface MessageVersionDao {
 
     /**
      * There is no ORDER BY, so the order of the returned rows is unspecified.

@@ -56,7 +56,7 @@ interface PinDao {
     fun getChatIDsInPinFolder(pinCategoryID: String): Flow<List<String>>
 
     @Query("SELECT count(chatID) FROM pin_chat WHERE pinCategoryID LIKE :pinCategoryID")
-    suspend fun getChatIDCountInPin(pinCategoryID: String): Int?
+    suspend fun getChatIDCountInPin(pinCategoryID: String): Int
 
     @Query("SELECT chatID FROM pin_chat WHERE title LIKE :query")
     fun getPinsBySearchTerm(query: String): List<String>
@@ -91,7 +91,7 @@ interface PinDao {
     suspend fun getLastPinIndexByCategory(categoryID: String): Double?
 
     @Query("SELECT `index` FROM pin_chat WHERE chatID = :id")
-    suspend fun getPinIndexByChatID(id: String): Double?
+    suspend fun getPinIndexByChatID(id: String): Double
 
     @Query("SELECT * FROM pin_category ORDER BY `index` ASC")
     fun getPinCategories(): Flow<List<PinCategory>>
@@ -119,7 +119,7 @@ interface PinDao {
     suspend fun getPinCategory(categoryID: String): List<PinChatAndCategory>
 
     @Query("SELECT `index` FROM pin_category WHERE id = :categoryID")
-    suspend fun getCategoryIndexByCategoryID(categoryID: String): Double?
+    suspend fun getCategoryIndexByCategoryID(categoryID: String): Double
 
     @Query("SELECT `index` FROM pin_category WHERE `index` < :selectedIndex ORDER BY `index` DESC LIMIT 1")
     suspend fun getAboveCategoryID(selectedIndex: Double): Double?

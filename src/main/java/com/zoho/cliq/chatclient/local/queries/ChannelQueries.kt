@@ -3,7 +3,6 @@ package com.zoho.cliq.chatclient.local.queries
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.database.Cursor
-import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.cliq.chatclient.CliqSdk
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.LogMessage
@@ -169,7 +168,7 @@ object ChannelQueries {
         // or has no row when none exist.
         return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochannel", arrayOf("LMTIME"),
-            "STATUS=? and SYNC=1", arrayOf(AdapterUiHelper.intToString(ZohoChatContract.CHANNELSTATUS.AVAILABLE.ordinal)), null, null, "LMTIME DESC", "1"
+            "STATUS=? and SYNC=1", arrayOf(ZohoChatContract.CHANNELSTATUS.AVAILABLE.ordinal.toString()), null, null, "LMTIME DESC", "1"
         )
     }
 
@@ -179,7 +178,7 @@ object ChannelQueries {
     fun getLeastAvailableChannel(cliqUser: CliqUser?): Cursor {
         return CursorUtility.INSTANCE.executeQuery(
             cliqUser, "zohochannel", arrayOf("LMTIME"),
-            "STATUS=? and SYNC=1", arrayOf(AdapterUiHelper.intToString(ZohoChatContract.CHANNELSTATUS.AVAILABLE.ordinal)), null, null, "LMTIME ASC", "1"
+            "STATUS=? and SYNC=1", arrayOf(ZohoChatContract.CHANNELSTATUS.AVAILABLE.ordinal.toString()), null, null, "LMTIME ASC", "1"
         )
     }
 
@@ -284,7 +283,7 @@ object ChannelQueries {
             cliqUser, CliqSdk.getAppContext().getContentResolver(),
             ZohoChatContract.Channel.CONTENT_URI, cv,
             "STATUS=?",
-            arrayOf(AdapterUiHelper.intToString(ZohoChatContract.CHANNELSTATUS.JOINED.ordinal))
+            arrayOf(ZohoChatContract.CHANNELSTATUS.JOINED.ordinal.toString())
         )
     }
 
@@ -295,7 +294,7 @@ object ChannelQueries {
         CursorUtility.INSTANCE.update(
             cliqUser, CliqSdk.getAppContext().getContentResolver(),
             ZohoChatContract.Channel.CONTENT_URI, cv, "STATUS=?",
-            arrayOf(AdapterUiHelper.intToString(ZohoChatContract.CHANNELSTATUS.NEW_ALLOWED.ordinal))
+            arrayOf(ZohoChatContract.CHANNELSTATUS.NEW_ALLOWED.ordinal.toString())
         )
     }
 
@@ -329,7 +328,7 @@ object ChannelQueries {
             ZohoChatContract.Channel.CONTENT_URI,
             "STATUS=? and " +
                     "FLAG=1",
-            arrayOf(AdapterUiHelper.intToString(ZohoChatContract.CHANNELSTATUS.JOINED.ordinal))
+            arrayOf(ZohoChatContract.CHANNELSTATUS.JOINED.ordinal.toString())
         )
     }
 

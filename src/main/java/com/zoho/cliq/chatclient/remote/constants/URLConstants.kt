@@ -241,6 +241,7 @@ object URLConstants {
      const val GETCHATMEMBERS = "api/v1/chats/%1\$s/participants"
      const val PARSETIME = "api/v1/chats/%1\$s/parsetime"
      const val REMINDERS_BASE = "api/v2/reminders"
+    const val REMINDERS_GET = "advancedapi/v2/reminders"
      /**
       * Built from REMINDERS_GET, not REMINDERS_BASE, giving "advancedapi/v2/reminders/sync".
       */
@@ -255,7 +256,6 @@ object URLConstants {
      const val REMINDERS_BATCH_EDIT = REMINDERS_BASE + "/batch"
      const val REMINDERS_EDIT = REMINDERS_BASE + "/%1\$s"
      const val REMINDERS_CLEAR_COMPLETED = REMINDERS_BASE + "/clearcompleted"
-    const val REMINDERS_GET = "advancedapi/v2/reminders"
 
      const val PHOTOUPLOAD = "photoupload.api"
 
@@ -318,7 +318,7 @@ object URLConstants {
     // Falls back to the app url when no AV domain is configured for the user
     private fun getCliqAvDomain(user: CliqUser?): String {
         if (user != null) {
-            val url = ClientSyncManager.getInstance(user).clientSyncConfiguration.avCliqDomain
+            val url = ClientSyncManager.getInstance(user).clientSyncConfiguration.getAvCliqDomain()
             if (!url.isNullOrEmpty()) {
                 return url
             }

@@ -167,7 +167,7 @@ class PinRepository(private val cliqUser: CliqUser):
 
                         }.toMutableList(),
                         pinFolderUnreadCount,
-                        symbol = it.pinCategory.symbol
+                        emoji = it.pinCategory.symbol
 
                     )
                 }

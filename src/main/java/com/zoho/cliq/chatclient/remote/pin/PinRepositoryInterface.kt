@@ -32,7 +32,7 @@ interface  PinRepositoryInterface {
      */
     suspend fun removePin(chatID: String,  pinSuccessListener: PinSuccessListener?)
 
-    suspend fun createPinFolder(pinCreateCategory: PinCreateCategory): String
+    suspend fun createPinFolder(pinCreateCategory: PinCreateCategory): String?
 
 
     suspend fun movePinTOFolder(

@@ -83,7 +83,7 @@ class CreateBroadcastTask(cliqUser: CliqUser?, private val chatId: String?, priv
         } finally {
             // This runs after both success and exception. If the failure happens before a response
             // arrives, responseCode stays 0, so httpStatus is 0 and data is null.
-            cliqResponse.httpStatus = responseCode.toLong()
+            cliqResponse.httpStatus = responseCode
             cliqResponse.data = responseString
             if ((responseCode == HttpURLConnection.HTTP_ACCEPTED) || (responseCode == HttpURLConnection.HTTP_NO_CONTENT)) {
                 cliqResponse.code = CliqResponse.Code.OK

@@ -198,7 +198,7 @@ class CreateReminderTask : CliqTask {
         } finally {
             // A body with 200 maps to OK, and a body with any other status maps to NETWORK_ERROR.
             // No body, including the skipped call for a missing ack key, maps to GENERAL_ERROR.
-            cliqResponse.httpStatus = responseCode.toLong()
+            cliqResponse.httpStatus = responseCode
             responseString?.let {
                 cliqResponse.data = it
                 if (responseCode == HttpURLConnection.HTTP_OK) {

@@ -1,7 +1,6 @@
 package com.zoho.cliq.chatclient.remote.tasks
 
 import android.util.Log
-import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.remote.CliqResponse
 import com.zoho.cliq.chatclient.remote.CliqTask
@@ -19,7 +18,7 @@ import kotlin.io.readText
  */
 class GetAppletTabDetailsTask(cliqUser: CliqUser?, private val id : String?,private val type : String?,private val cache_id : String?,private val tab_id : String?,private val channel_id : String?) : CliqTask(cliqUser) {
     override fun execute(cliqUser : CliqUser,iamToken : String): CliqResponse {
-        val response = AdapterUiHelper.newCliqResponse(cliqUser,"cliqUser",iamToken,"iamToken")
+        val response = CliqResponse()
         var responseString : String? = null
         var responseCode = 0
         try {

@@ -1,7 +1,6 @@
 package com.zoho.cliq.chatclient.remote.tasks
 
 import android.util.Log
-import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.remote.CliqResponse
 import com.zoho.cliq.chatclient.remote.CliqTask
@@ -13,7 +12,7 @@ import kotlin.io.readText
 
 class GetAppletsTask(cliqUser: CliqUser?) : CliqTask(cliqUser) {
     override fun execute(cliqUser : CliqUser,iamToken : String): CliqResponse {
-        val response = AdapterUiHelper.newCliqResponse(cliqUser,"cliqUser",iamToken,"iamToken")
+        val response = CliqResponse()
         var responseString : String? = null
         var responseCode = 0
         try {

@@ -1,7 +1,6 @@
 package com.zoho.cliq.chatclient.remote.tasks
 
 import android.util.Log
-import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.remote.CliqResponse
 import com.zoho.cliq.chatclient.remote.CliqTask
@@ -14,7 +13,7 @@ import com.zoho.cliq.chatclient.remote.utils.IAMOAUTH2Util
 class LeaveBroadcastTask(cliqUser: CliqUser?, private val bid: String) : CliqTask(cliqUser) {
 
     override fun execute(cliqUser: CliqUser, iamToken: String): CliqResponse {
-        val response = AdapterUiHelper.newCliqResponse(cliqUser, "cliqUser", iamToken, "iamToken")
+        val response = CliqResponse()
         var responseCode = 0
         var data: String? = null
         try {

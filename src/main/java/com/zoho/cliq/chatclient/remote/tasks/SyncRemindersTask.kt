@@ -16,7 +16,7 @@ class SyncRemindersTask(
         val response = CliqResponse()
         var resp: String? = null
         var httpStatus = 0
-        val headersMap = HashMap<String, Any?>()
+        val headersMap = HashMap<String?, Any?>()
         try {
             // A null or non-positive time throws before any request, so the finally block reports
             // GENERAL_ERROR with status 0 and no headers.

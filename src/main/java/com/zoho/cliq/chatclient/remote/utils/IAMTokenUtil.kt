@@ -251,16 +251,16 @@ class IAMTokenUtil {
                         if (iamToken.status.trace.message != null) {
                             // Trace messages are capped at 100 characters, so a 250-character
                             // message is sent as its first 100.
-                            if (iamToken.status.trace.message.length < 100) {
+                            if (iamToken.status.trace.message!!.length < 100) {
                                 `object`["iamtracemessage"] = "" + iamToken.status.trace.message
                             } else {
-                                `object`["iamtracemessage"] = "" + iamToken.status.trace.message.substring(0, 100)
+                                `object`["iamtracemessage"] = "" + iamToken.status.trace.message!!.substring(0, 100)
                             }
                         } else {
                             `object`["iamtracemessage"] = "Trace message is null"
                         }
                         if (iamToken.status.trace.cause != null) {
-                            `object`["iamtracecausemessage"] = "" + iamToken.status.trace.cause.message
+                            `object`["iamtracecausemessage"] = "" + iamToken.status.trace.cause?.message
                         } else `object`["iamtracecausemessage"] = "Trace cause message is null"
                     } else {
                         `object`["iamtracemessage"] = "Trace is null"
@@ -268,7 +268,7 @@ class IAMTokenUtil {
                 }
                 `object`["iamexpiresin"] = "" + iamToken.expiresIn
                 `object`["timezone"] = "" + TimeZone.getDefault().id
-                `object`["zuid"] = "" + ZCUtil.getWmsID(currentuser)
+                `object`["zuid"] = "" + ZCUtil.getWmsID(currentuser!!)
                 try {
                     `object`["isSSOAccount"] = "" + IAMOAUTH2Util.getIAMCurrentUser().isSSOAccount
                 } catch (e1: Exception) {

@@ -73,7 +73,7 @@ object RetrofitBuilder {
      * and timeouts differ from it.
      */
     private val okHttpClient: OkHttpClient by lazy {
-        BaseOkHttp.getClient()
+        BaseOkHttp.client
             .newBuilder()
             .addInterceptor(interceptor)
             .apply {

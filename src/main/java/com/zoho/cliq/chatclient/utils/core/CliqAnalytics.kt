@@ -38,7 +38,7 @@ object CliqAnalytics {
         // The "zuid" key is always written, with a null value when cliqUser is null.
         customProperties[ZUID] = cliqUser?.zuid
         AcknowledgementUtil(
-            cliqUser = cliqUser,
+            currentUser = cliqUser,
             data = HttpDataWraper.getString(customProperties)
         ).start()
     }

@@ -707,10 +707,10 @@ object SmileyParser {
                             sb.setSpan(spannable, start , end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             val currentUser: CliqUser = CommonUtil.getCurrentUser(textView.context)
                             // Only private emojis of the user's own organisation are clickable
-                            if (customEmoji.orgId == ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.appAccountId
-                                && isPrivateExpression(customEmoji)
+                            if (customEmoji.orgId == ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.getAppAccountId()
+                                && customEmoji.isPrivateExpression()
                             ) {
-                                spannable.setOnSpanClick { view: View, spanStart: Int, spanEnd: Int ->
+                                spannable.onSpanClick = { view: View, spanStart: Int, spanEnd: Int ->
                                     onCustomEmojiSpanClicked(view, spannable.emojiKey, spanStart, spanEnd)
                                 }
                             }

@@ -31,7 +31,7 @@ class CustomerUtil(private val cliqUser: CliqUser, private val id: String?, priv
 
             val body= Hashtable<String,Any>()
             // With no callback the user counts as anonymous, so id is sent and email is not.
-            val isAnonymous = CliqSdk.getApptisCallBack()?.isUserTrackedAnonymously ?: true
+            val isAnonymous = CliqSdk.getApptisCallBack()?.isUserTrackedAnonymously() ?: true
 
             id?.let {
                 // The trim drops every char up to ' ', so whitespace-only values are left out.

@@ -15,7 +15,7 @@ class TrackingUtil(private val action: String?, private val properties: Any?, pr
 
     fun start() {
         // A missing callback or a null flag counts as disabled, so nothing is sent.
-        if (CliqSdk.getApptisCallBack()?.isCrashReportingEnabled != true) return
+        if (CliqSdk.getApptisCallBack()?.isCrashReportingEnabled() != true) return
         try {
             val url = URL("https://api.tracking.example/usage/v1/customer/" + wmsid + "/track.json")
 

@@ -8,5 +8,5 @@ import com.zoho.grid.android.zgridview.utils.GridViewHolder
  * At a density of 2.0, a value of 16 becomes 32.
  */
 fun GridViewHolder.Companion.scaleByDeviceDensity(value: Float): Float {
-    return getInstance().deviceDensity * value
+    return instance.deviceDensity * value
 }

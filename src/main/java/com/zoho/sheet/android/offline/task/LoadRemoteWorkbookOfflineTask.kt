@@ -17,11 +17,11 @@ class LoadRemoteWorkbookOfflineTask @Inject constructor() : LoadRemoteWorkbookTa
     override fun dispatch() {
         // The task data is attached to the result before branching, so even the early return below
         // hands back a result carrying it.
-        getResult().taskData = getTaskData()
+        getResult().taskData = taskData
 
         // A task already at status 1, logged as completed, whose data asks to execute once is not
         // loaded again. Its status is set to 1 again and it returns.
-        if (getTaskStatus() == 1 && getTaskData().executeOnce()) {
+        if (getTaskStatus() == 1 && taskData.executeOnce()) {
             ZSLogger.LOGD(LoadRemoteWorkbookOfflineTask::class.java.simpleName, "dispatch task already completed returning")
             setTaskStatus(1)
             return
@@ -29,7 +29,7 @@ class LoadRemoteWorkbookOfflineTask @Inject constructor() : LoadRemoteWorkbookTa
 
         // Only workbooks marked offline use offlineService. All others take the parent's remote
         // load.
-        if (!getTaskData().workbook().isOffline()) {
+        if (!taskData.workbook().isOffline()) {
             super.dispatch()
         } else {
             offlineService
@@ -38,35 +38,35 @@ class LoadRemoteWorkbookOfflineTask @Inject constructor() : LoadRemoteWorkbookTa
                         // These accessors call getTaskData() each time they are invoked, so the
                         // service sees the task data current at that moment.
                         override fun context(): Context? {
-                            return getTaskData().context()
+                            return taskData.context()
                         }
 
                         override fun docId(): String {
-                            return getTaskData().docId()
+                            return taskData.docId()
                         }
 
                         override fun documentType(): String? {
-                            return getTaskData().documentType()
+                            return taskData.documentType()
                         }
 
                         override fun extn(): String? {
-                            return getTaskData().extension()
+                            return taskData.extension()
                         }
 
                         override fun fileName(): String? {
-                            return getTaskData().fileName()
+                            return taskData.fileName()
                         }
 
                         override fun filePath(): String? {
-                            return getTaskData().filePath()
+                            return taskData.filePath()
                         }
 
                         override fun uri(): String? {
-                            return getTaskData().uri()
+                            return taskData.uri()
                         }
 
                         override fun workbook(): Workbook {
-                            return getTaskData().workbook()
+                            return taskData.workbook()
                         }
 
                     })

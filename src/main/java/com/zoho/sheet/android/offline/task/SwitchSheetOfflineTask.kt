@@ -27,24 +27,24 @@ class SwitchSheetOfflineTask @Inject constructor() : SwitchSheetTask() {
      * the parent path.
      */
     override fun fetchSheetData() {
-        if (!getTaskData().processOffline())
+        if (!taskData.processOffline())
             super.fetchSheetData()
         else{
             deferredFetchOfflineTask.prepare(object : DeferredFetchTask.DeferredFetchTaskData(){
-                override fun context(): Context = getTaskData().context()
+                override fun context(): Context = taskData.context()
                 override fun isGetDiscussionAction(): Boolean = false
                 override fun isReloadDocument(): Boolean = false
                 override fun isSheetSwitch(): Boolean = true
-                override fun processOffline(): Boolean = getTaskData().processOffline()
+                override fun processOffline(): Boolean = taskData.processOffline()
 
                 override fun sheetId(): String {
-                    ZSLogger.LOGD("SwitchSheetTask", "sheetId deferred fetch for "+ getTaskData().sheetIdtoSwitch())
+                    ZSLogger.LOGD("SwitchSheetTask", "sheetId deferred fetch for "+ taskData.sheetIdtoSwitch())
                     // The cast throws if sheetIdtoSwitch() returns null.
-                    return getTaskData().sheetIdtoSwitch() as String
+                    return taskData.sheetIdtoSwitch() as String
                 }
 
                 override fun workbook(): Workbook {
-                    return getTaskData().workbook()
+                    return taskData.workbook()
                 }
             }).dispatch()
             deferredFetchOfflineTaskObserver.observeForever(object : Observer<DeferredFetchOfflineTask> {
@@ -55,10 +55,10 @@ class SwitchSheetOfflineTask @Inject constructor() : SwitchSheetTask() {
                         deferredFetchOfflineTaskObserver.removeObserver(this)
                         // The active sheet is set from the fetched sheetId whatever the code, but
                         // only a result code of 200 marks the sheet as switched.
-                        getTaskData().workbook().setActiveSheet(task.getResult().taskData.sheetId())
-                        getTaskResult().setSheetSwitched(task.getResult().serviceResultCode == 200)
-                        getTaskResult().setServiceResultCode(task.getResult().serviceResultCode)
-                        ZSLogger.LOGD("SwitchSheetTask", "fetchSheetData complete isSheetSwitched = "+ getTaskResult().isSheetSwitched() + " "+ task.getResult().taskData.sheetId())
+                        taskData.workbook().setActiveSheet(task.getResult().taskData.sheetId())
+                        taskResult.setSheetSwitched(task.getResult().serviceResultCode == 200)
+                        taskResult.setServiceResultCode(task.getResult().serviceResultCode)
+                        ZSLogger.LOGD("SwitchSheetTask", "fetchSheetData complete isSheetSwitched = "+ taskResult.isSheetSwitched() + " "+ task.getResult().taskData.sheetId())
                         setTaskStatus(1)
                     }
                 }

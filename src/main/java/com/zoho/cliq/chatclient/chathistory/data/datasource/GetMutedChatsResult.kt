@@ -22,7 +22,7 @@ suspend fun getMutedChatsResult(
     val authorization = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
     val response = service.getMutedChats(
         baseUrl = url,
-        authorization = authorization
+        authToken = authorization
     )
     return if (response.isSuccessful) {
         APIResult.success(

@@ -25,7 +25,7 @@ suspend fun getOldestChatsOfAUserResult(
     val authorization = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
     val response = service.getOldestChatsOfAUser(
         baseUrl = url,
-        authorization = authorization,
+        authToken = authorization,
         toTime = toTime,
         userId = userId
     )

@@ -22,7 +22,7 @@ suspend fun getPinnedChatsResult(
     val authorization = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
     val response = service.getPinnedChats(
         baseUrl = url,
-        authorization = authorization
+        authToken = authorization
     )
     return if (response.isSuccessful) {
         APIResult.success(

@@ -1,7 +1,8 @@
 package com.zoho.cliq.chatclient.clientmanager.data.datasource
 
 import android.content.Intent
-import com.zoho.chat.zohocalls.*
+import android.os.Bundle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.cliq.chatclient.AppActivityType
 import com.zoho.cliq.chatclient.CliqSdk
 import com.zoho.cliq.chatclient.clientmanager.domain.entities.isCalendarEventsEnabled
@@ -24,7 +25,7 @@ suspend fun syncModuleConfig(
     // A null or empty config does nothing. The non-null assertion below relies on this check.
     if (moduleConfig.element.isNullOrEmpty().not()) {
             // Only reacts while the app is in the foreground on the base activity.
-            if (CliqSdk.isAppForeGround() && CliqSdk.activityType == AppActivityType.BASE_ACTIVITY) {
+            if (CliqSdk.isAppForeGround() && CliqSdk.getActivityType() == AppActivityType.BASE_ACTIVITY) {
                 val moduleConfigMap = moduleConfig.element!!
 
                 // With no previous config, or an empty one, there is nothing to compare, so the UI
@@ -51,8 +52,8 @@ suspend fun syncModuleConfig(
                             // If only channel-type flags changed, a popup broadcast is sent
                             // instead of recreating the activity.
                             val intent = Intent("popup")
-                            putBundleAndGetBroadcastManager("message", "popup", "index", "0", intent)
-                                .sendBroadcast(intent)
+                            intent.putExtras(Bundle().apply { putString("message", "popup"); putString("index", "0") })
+                            LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(intent)
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import com.zoho.cliq.chatclient.expressions.getSmileyStatus
  */
 fun CustomEmoji.getFormatted(cliqUser: CliqUser): String {
     val emojiKey = this.key
-    val appAcId = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.appAccountId
+    val appAcId = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.getAppAccountId()
     val scope = this.scope
     val emojiStatus = getSmileyStatus(this.status)
     val emojiName = this.displayName

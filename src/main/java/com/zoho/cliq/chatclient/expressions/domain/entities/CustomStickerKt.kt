@@ -10,7 +10,7 @@ import com.zoho.cliq.chatclient.expressions.getSmileyStatus
  * Same layout as the emoji form, but it ends in "!$:" instead of "$:".
  */
 fun CustomSticker.getFormatted(cliqUser: CliqUser) : String{
-    val appAcId = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.appAccountId
+    val appAcId = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.getAppAccountId()
     val emojiKey = this.key
     val scope = this.scope
     val emojiStatus = getSmileyStatus(this.status)

@@ -59,7 +59,7 @@ class PinLocalDataSource(private val cliqUser: CliqUser) {
         return list
     }
 
-    suspend fun getChatCountInFolder(categoryID : String): Int? {
+    suspend fun getChatCountInFolder(categoryID : String): Int {
         return pinDao.getChatIDCountInPin(categoryID)
     }
 
@@ -67,7 +67,7 @@ class PinLocalDataSource(private val cliqUser: CliqUser) {
         return pinDao.getChatIDsInPinFolder(categoryID)
     }
 
-    suspend fun getDefaultPins(): List<PinChat>?{
+    suspend fun getDefaultPins(): List<PinChat>{
         return pinDao.getChatPinsList()
     }
 
@@ -75,11 +75,11 @@ class PinLocalDataSource(private val cliqUser: CliqUser) {
         return pinDao.getChatPinsListSync()
     }
 
-    fun getPinCategories(): Flow<List<PinChatAndCategory>?> {
+    fun getPinCategories(): Flow<List<PinChatAndCategory>> {
         return pinDao.getPinnedCategories()
     }
 
-    suspend fun getPinCategoriesList() : List<PinChatAndCategory>?{
+    suspend fun getPinCategoriesList() : List<PinChatAndCategory>{
         return pinDao.getPinnedCategoriesList()
     }
 
@@ -87,7 +87,7 @@ class PinLocalDataSource(private val cliqUser: CliqUser) {
         return pinDao.getPinnedCategoriesListSync()
     }
 
-    fun getPinFolders(): Flow<List<PinCategory>?> {
+    fun getPinFolders(): Flow<List<PinCategory>> {
         return pinDao.getPinCategories()
     }
 
@@ -95,11 +95,11 @@ class PinLocalDataSource(private val cliqUser: CliqUser) {
         return threadDataDao.getPinnedThreadChatsUnreadCount()
     }
 
-    fun getPins(): Flow<List<PinChat>?>{
+    fun getPins(): Flow<List<PinChat>>{
         return pinDao.getChatPins()
     }
 
-    fun getPinsInFolder(categoryID : String): Flow<PinChatAndCategory?> {
+    fun getPinsInFolder(categoryID : String): Flow<PinChatAndCategory> {
         return pinDao.getPinCategoryByID(categoryID)
     }
 

@@ -388,7 +388,7 @@ internal class GridGestureHandler(val context: Context,
         val sheetViewportBoundaries = viewportBoundaries
 
         sheetViewportBoundaries?.run {
-            val previousVerticalScroll = getVerticalScroll()
+            val previousVerticalScroll = this.verticalScroll
             viewportBoundaries?.verticalScroll = verticalScroll
             // The scroll bar wants pixels measured from the minimum, e.g. scroll 200, minimum 40
             // at zoom 1.5 gives (200 - 40) * 1.5 = 240.
@@ -398,7 +398,7 @@ internal class GridGestureHandler(val context: Context,
 
             // Set only when the stored value actually moved; a request clamped at an edge leaves
             // it false.
-            scrollVer = previousVerticalScroll != getVerticalScroll()
+            scrollVer = previousVerticalScroll != this.verticalScroll
         }
     }
 
@@ -706,11 +706,11 @@ internal class GridGestureHandler(val context: Context,
 
     fun processOnScaleStart() {
         initialScrollTopZoom = viewportBoundaries?.run {
-            getVerticalScroll()
+            verticalScroll
         } ?: 0F
 
         initialScrollLeftZoom = viewportBoundaries?.run {
-            getHorizontalScroll()
+            horizontalScroll
         } ?: 0F
 
         // Freeze offsets are captured unless the pane is explicitly 0, so with null freeze info
@@ -718,11 +718,11 @@ internal class GridGestureHandler(val context: Context,
         // are kept.
         if (freezeCellsInfo == null || freezeCellsInfo!!.freezedPane != 0) {
             initialFreezeScrollTopZoom = viewportBoundaries?.run {
-                getVerticalFreezeScroll()
+                verticalFreezeScroll
             } ?: 0F
 
             initialFreezeScrollLeftZoom = viewportBoundaries?.run {
-                getHorizontalFreezeScroll()
+                horizontalFreezeScroll
             } ?: 0F
         }
 
@@ -743,12 +743,12 @@ internal class GridGestureHandler(val context: Context,
         // at zoom 2 looks up 300 + 500 = 800.
         viewportBoundaries?.run {
             val colEnd = gridViewController.getColHeaderPosition(
-                getHorizontalScroll() + GridViewUtils.divideFactor(
+                horizontalScroll + GridViewUtils.divideFactor(
                     gridViewController.getColumnHeaderWidth(),
                     gridViewController.getZoom()
                 )
             )
-            setStartCol(gridViewController.getColHeaderPosition(getHorizontalScroll()))
+            setStartCol(gridViewController.getColHeaderPosition(horizontalScroll))
             setEndCol(colEnd)
         }
     }
@@ -763,12 +763,12 @@ internal class GridGestureHandler(val context: Context,
 
             viewportBoundaries?.run {
                 val rowEnd = gridViewController.getRowHeaderPosition(
-                    getVerticalScroll() + GridViewUtils.divideFactor(
+                    verticalScroll + GridViewUtils.divideFactor(
                         gridViewController.getRowHeaderHeight(),
                         gridViewController.getZoom()
                     )
                 )
-                setStartRow(gridViewController.getRowHeaderPosition(getVerticalScroll()))
+                setStartRow(gridViewController.getRowHeaderPosition(verticalScroll))
                 setEndRow(rowEnd)
             }
         }
@@ -799,9 +799,9 @@ internal class GridGestureHandler(val context: Context,
 
             if ((freezeCellsInfo != null) && (freezeCellsInfo!!.freezedPane == 0)) {
 
-                newVer = getVerticalScroll() + modeY
+                newVer = verticalScroll + modeY
 
-                newHor = getHorizontalScroll() + modeX
+                newHor = horizontalScroll + modeX
 
                 scrollRow(newVer)
 
@@ -809,35 +809,35 @@ internal class GridGestureHandler(val context: Context,
 
             } else if ((freezeCellsInfo != null) && freezeCellsInfo!!.freezedPane == ZGridConstants.ROW_FREEZED) {
 
-                newHor = getHorizontalScroll() + modeX
+                newHor = horizontalScroll + modeX
                 scrollCol(newHor)
                 // eveY is relative to the grid body, so a touch inside the frozen band moves the
                 // freeze offset and anywhere below moves the body.
                 if (eveY < gridViewController.getFreezePaneHeight()) {
 
-                    freezeVer = getVerticalFreezeScroll() + modeY
+                    freezeVer = verticalFreezeScroll + modeY
 
                     freezeCellsInfo?.run {
                         scrollFreezeRow(freezeVer)
                     }
                 } else {
-                    newVer = getVerticalScroll() + modeY
+                    newVer = verticalScroll + modeY
                     scrollRow(newVer)
                 }
             } else if ((freezeCellsInfo != null) && freezeCellsInfo!!.freezedPane == ZGridConstants.COLUMN_FREEZED) {
 
-                newVer = getVerticalScroll() + modeY
+                newVer = verticalScroll + modeY
                 scrollRow(newVer)
 
                 if (eveX < gridViewController.getFreezePaneWidth()) {
 
-                    freezeHor = getHorizontalFreezeScroll() + modeX
+                    freezeHor = horizontalFreezeScroll + modeX
 
                     freezeCellsInfo?.run {
                         scrollFreezeCol(freezeHor)
                     }
                 } else {
-                    newHor = getHorizontalScroll() + modeX
+                    newHor = horizontalScroll + modeX
                     scrollCol(newHor)
                 }
             } //freeze row, col
@@ -848,9 +848,9 @@ internal class GridGestureHandler(val context: Context,
                 // column, body both body offsets.
                 if (eveX < gridViewController.getFreezePaneWidth() && eveY < gridViewController.getFreezePaneHeight()) {
 
-                    freezeVer = getVerticalFreezeScroll() + modeY
+                    freezeVer = verticalFreezeScroll + modeY
 
-                    freezeHor = getHorizontalFreezeScroll() + modeX
+                    freezeHor = horizontalFreezeScroll + modeX
 
                     freezeCellsInfo?.run {
                         scrollFreezeRow(freezeVer)
@@ -862,9 +862,9 @@ internal class GridGestureHandler(val context: Context,
 
                 } else if (eveX > gridViewController.getFreezePaneWidth() && eveY < gridViewController.getFreezePaneHeight()) {
 
-                    freezeVer = getVerticalFreezeScroll() + modeY
+                    freezeVer = verticalFreezeScroll + modeY
 
-                    newHor = getHorizontalScroll() + modeX
+                    newHor = horizontalScroll + modeX
 
                     freezeCellsInfo?.run {
                         scrollFreezeRow(freezeVer)
@@ -873,9 +873,9 @@ internal class GridGestureHandler(val context: Context,
                     scrollCol(newHor)
                 } else if (eveX < gridViewController.getFreezePaneWidth() && eveY > gridViewController.getFreezePaneHeight()) {
 
-                    newVer = getVerticalScroll() + modeY
+                    newVer = verticalScroll + modeY
 
-                    freezeHor = getHorizontalFreezeScroll() + modeX
+                    freezeHor = horizontalFreezeScroll + modeX
 
                     scrollRow(newVer)
 
@@ -884,9 +884,9 @@ internal class GridGestureHandler(val context: Context,
                     }
                 } else if (eveX >= gridViewController.getFreezePaneWidth() && eveY >= gridViewController.getFreezePaneHeight()) {
 
-                    newVer = getVerticalScroll() + modeY
+                    newVer = verticalScroll + modeY
 
-                    newHor = getHorizontalScroll() + modeX
+                    newHor = horizontalScroll + modeX
 
                     scrollRow(newVer)
 

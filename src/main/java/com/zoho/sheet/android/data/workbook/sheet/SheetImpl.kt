@@ -252,7 +252,7 @@ open class SheetImpl(
     }
 
     override fun getFreezeColumns(): Int {
-        return if (column.freezeCount < 0) 0 else column.freezeCount
+        return if (column.getFreezeCount() < 0) 0 else column.getFreezeCount()
     }
 
     override fun getImages(): List<Image?>? {
@@ -1978,7 +1978,7 @@ open class SheetImpl(
         if (st < workbook.getMaxPermittedCols()) {
             val c = if (st + count > workbook.getMaxPermittedCols()) workbook.getMaxPermittedCols() - st else count
 
-            column.header = st, c, dim
+            column.setHeader(st, c, dim)
         }
     }
 

@@ -37,7 +37,7 @@ open class OfflineLoadViewModel @Inject constructor() : ReaderLoadViewModel() {
         val task = importRemoteDocTaskOberver.value?.prepare(object : ImportRemoteDocTask.ImportRemoteDocTaskData(){
             // Each override is evaluated when the task calls it, so the workbook state and org id
             // are read then, not at prepare time.
-            override fun context() = getContext()
+            override fun context() = context
 
             override fun URI() = uri
 
@@ -71,7 +71,7 @@ open class OfflineLoadViewModel @Inject constructor() : ReaderLoadViewModel() {
     override fun loadRemoteWorkbook(documentType: String?, docId: String,fileName: String?, filePath:String?,extn: String?,uri:String?){
         // Unlike importRemoteDoc, a missing task here throws instead of being skipped.
         remoteWorkbookOfflineTaskObserver.value!!.prepare(object : LoadRemoteWorkbookTask.RemoteWorkbookTaskData(){
-            override fun context() = getContext()
+            override fun context() = context
 
             override fun docId() = docId?:""
             override fun documentType() = documentType

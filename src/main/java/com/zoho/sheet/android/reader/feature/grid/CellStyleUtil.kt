@@ -46,17 +46,17 @@ object CellStyleUtil {
         // outranks every other one. This throws if finalStyle is null.
         finalStyle!!.apply {
             when {
-                checkForStyle(clientCellStyle.bold) -> bold = clientCellStyle.bold
+                checkForStyle(clientCellStyle.getBold()) -> bold = clientCellStyle.getBold()
                 // "transparent" is stored as an empty colour.
-                clientCellStyle.backgroundColor != null -> backgroundColor = if ("transparent" != clientCellStyle.backgroundColor) clientCellStyle.backgroundColor else ""
-                checkForStyle(clientCellStyle.italic) -> italic = clientCellStyle.italic
-                checkForStyle(clientCellStyle.underLine) -> underLine = clientCellStyle.underLine
-                checkForStyle(clientCellStyle.strikeThrough) -> strikeThrough = clientCellStyle.strikeThrough
-                clientCellStyle.foreColor != null -> foreColor = if ("transparent" != clientCellStyle.foreColor) clientCellStyle.foreColor else ""
-                clientCellStyle.fontFamily != null -> fontFamily = clientCellStyle.fontFamily
-                clientCellStyle.horizontalAlign != null -> horizontalAlign = clientCellStyle.horizontalAlign
-                clientCellStyle.verticalAlign != null -> verticalAlign = clientCellStyle.verticalAlign
-                clientCellStyle.fontSize != null -> fontSize = clientCellStyle.fontSize
+                clientCellStyle.getBackgroundColor() != null -> backgroundColor = if ("transparent" != clientCellStyle.getBackgroundColor()) clientCellStyle.getBackgroundColor() else ""
+                checkForStyle(clientCellStyle.getItalic()) -> italic = clientCellStyle.getItalic()
+                checkForStyle(clientCellStyle.getUnderLine()) -> underLine = clientCellStyle.getUnderLine()
+                checkForStyle(clientCellStyle.getStrikeThrough()) -> strikeThrough = clientCellStyle.getStrikeThrough()
+                clientCellStyle.getForeColor() != null -> foreColor = if ("transparent" != clientCellStyle.getForeColor()) clientCellStyle.getForeColor() else ""
+                clientCellStyle.getFontFamily() != null -> fontFamily = clientCellStyle.getFontFamily()
+                clientCellStyle.getHorizontalAlign() != null -> horizontalAlign = clientCellStyle.getHorizontalAlign()
+                clientCellStyle.getVerticalAlign() != null -> verticalAlign = clientCellStyle.getVerticalAlign()
+                clientCellStyle.getFontSize() != null -> fontSize = clientCellStyle.getFontSize()
                 else -> {
                     // When the pending action carries none of these properties, both colours are
                     // cleared.

@@ -163,7 +163,7 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
             var size = viewModel.userPresenceList.size
             for (i in 0 until size) {
                 var userPresence: UserPresence? = viewModel.userPresenceList.get(i)
-                if (userPresence != null && t.addUser != null && t!!.addUser.rsid!! == userPresence.rsid && t.addUserRange != userPresence.getRange()) {
+                if (userPresence != null && t.addUser != null && t.addUser!!.rsid!! == userPresence.rsid && t.addUserRange != userPresence.getRange()) {
                     // Fill in missing values from the cached presence
                     if (t.addUser!!.collaboratorName.equals("null", ignoreCase = true))
                         t.addUser!!.collaboratorName = userPresence.collaboratorName
@@ -175,26 +175,26 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
                     // The entry is replaced first, so the updateRange call below changes the new
                     // object, not the old one.
                     viewModel.userPresenceList.set(i, t.addUser!!)
-                    var csb = getCsb(t!!.addUser.rsid!!)
+                    var csb = getCsb(t.addUser!!.rsid!!)
                     var rng = t.addUserRange
                     // With no box for this rsid yet, a box is created at the reported range. It is
                     // then fetched again through getCsb, which also sets its tag to the rsid.
                     if (csb == null) {
-                        createCsb(addSelectionBox(t!!.addUser.rsid!!, "UserPresenceSelection",
-                            WRangeImpl<Any>(t!!.addUser.upSheetId!!, t!!.addUser.startRow!!, t!!.addUser.startColumn!!, t!!.addUser.endRow!!, t!!.addUser.endCol!!)),
-                            t!!.addUser.collaboratorName!!, t!!.addUser.rsid!!)
-                        getCsb(t!!.addUser.rsid!!)?.selectionBoxType = "UserPresenceSelection"
-                        csb = getCsb(t!!.addUser.rsid!!)
+                        createCsb(addSelectionBox(t.addUser!!.rsid!!, "UserPresenceSelection",
+                            WRangeImpl<Any>(t.addUser!!.upSheetId!!, t.addUser!!.startRow!!, t.addUser!!.startColumn!!, t.addUser!!.endRow!!, t.addUser!!.endCol!!)),
+                            t.addUser!!.collaboratorName!!, t.addUser!!.rsid!!)
+                        getCsb(t.addUser!!.rsid!!)?.selectionBoxType = "UserPresenceSelection"
+                        csb = getCsb(t.addUser!!.rsid!!)
                     }
                     // Only presence boxes tagged with this rsid are moved. Other selection boxes
                     // in the grid are left alone.
                     if (csb != null && (csb.selectionBoxType == "UserPresenceSelection" || csb.selectionBoxType == "UserPresenceEditSelection") &&
-                        csb.tag == t!!.addUser.rsid!!) {
+                        csb.tag == t.addUser!!.rsid!!) {
                         // removeUser also drops the map entry, so addUser builds a fresh box at
                         // the new range instead of reusing the old one.
                         removeUser(t.addUser!!) // remove current and add new
                         if (rng != null) {
-                            viewModel.userPresenceList.get(i)?.updateRange(t!!.addUser.sheetName!!, rng.getStartRow(), rng.getStartCol(), rng.getEndRow(), rng.getEndCol())
+                            viewModel.userPresenceList.get(i)?.updateRange(t.addUser!!.sheetName!!, rng.getStartRow(), rng.getStartCol(), rng.getEndRow(), rng.getEndCol())
                         }
                         addUser(t.addUser!!)
                         break
@@ -202,9 +202,9 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
                 }
                 // Reaching the last index means no earlier entry matched and broke out, so this
                 // collaborator is new and gets appended.
-                if ( t.addUser != null && i+1 == viewModel.userPresenceList.size && !isSameClient(t!!.addUser.rsid!!) ) {
-                    var csb = addSelectionBox(t!!.addUser.rsid!!, t!!.addUser.selectiontypeUserpresence!!, null)
-                    createCsb(csb, t!!.addUser.collaboratorName!!, t!!.addUser.rsid!!)
+                if ( t.addUser != null && i+1 == viewModel.userPresenceList.size && !isSameClient(t.addUser!!.rsid!!) ) {
+                    var csb = addSelectionBox(t.addUser!!.rsid!!, t.addUser!!.selectiontypeUserpresence!!, null)
+                    createCsb(csb, t.addUser!!.collaboratorName!!, t.addUser!!.rsid!!)
                     viewModel.userPresenceList.add(t.addUser!!)
                     addUser(t.addUser!!)
                 }

@@ -136,11 +136,11 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
             // Enabled types are appended in a fixed order: team, org, private, external. Rows come
             // back grouped by type in that order. With only org and private enabled, the result is
             // "(org) UNION ALL (private)".
-            if (isTeamChannelEnabled(moduleConfig)) {
+            if (moduleConfig.isTeamChannelEnabled()) {
                 finalQuery = teamQuery.toString()
             }
 
-            if (isOrgChannelEnabled(moduleConfig)) {
+            if (moduleConfig.isOrgChannelEnabled()) {
                 if (finalQuery != null) {
                     finalQuery = finalQuery + " UNION ALL " + orgChannelQuery.toString()
                 } else {
@@ -149,7 +149,7 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
             }
 
 
-            if (isPrivateChannelEnabled(moduleConfig)) {
+            if (moduleConfig.isPrivateChannelEnabled()) {
                 if (finalQuery != null) {
                     finalQuery = finalQuery + " UNION ALL " + privateChannelQuery.toString()
                 } else {
@@ -157,7 +157,7 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
                 }
             }
 
-            if (isExternalChannelEnabled(moduleConfig)) {
+            if (moduleConfig.isExternalChannelEnabled()) {
                 if (finalQuery != null) {
                     finalQuery = finalQuery + " UNION ALL " + externalChannelQuery.toString()
                 } else {

@@ -52,7 +52,7 @@ class ClientManagerRemoteDataSource(
                     }
                     else -> APIResult.error(
                         response.code(),
-                        errorBody = response.errorBody()?.charStream()?.readText(),
+                        error = response.errorBody()?.charStream()?.readText(),
                         headers = response.headers()
                     )
                 }

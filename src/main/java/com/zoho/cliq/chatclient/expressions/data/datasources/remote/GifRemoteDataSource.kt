@@ -46,7 +46,7 @@ class GifRemoteDataSource(
                     if (it.isSuccessful) {
                         APIResult.success(
                             responseCode = it.code(),
-                            body = it.body(),
+                            data = it.body(),
                             headers = it.headers()
                         )
                     } else {

@@ -31,7 +31,7 @@ class SmileyRemoteDataSource(
                         if (it.isSuccessful) {
                             APIResult.success(
                                 responseCode = it.code(),
-                                body = it.body(),
+                                data = it.body(),
                                 headers = it.headers()
                             )
                         } else {

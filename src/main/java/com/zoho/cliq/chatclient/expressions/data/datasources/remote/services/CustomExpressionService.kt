@@ -11,7 +11,7 @@ import retrofit2.http.Url
 /**
  * Every call takes the whole URL and the Authorization header value from the caller.
  */
-internal interface CustomExpressionService {
+interface CustomExpressionService {
 
     @GET
     suspend fun getCustomEmojis( @Url url:String , @Header("Authorization") authToken: String): Response<SmileyData>

@@ -9,7 +9,7 @@ import retrofit2.http.Url
 /**
  * The caller supplies the whole URL and the Authorization header value on each request.
  */
-internal interface GifService {
+interface GifService {
 
     @GET
     fun getGifs( @Url url:String ,  @Header("Authorization") authToken: String): Response<GifResponse>

@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Url
 
-internal interface SmileyService {
+interface SmileyService {
 
     /**
      * The caller supplies the complete URL and Authorization header value for each request.
