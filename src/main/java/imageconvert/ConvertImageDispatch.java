@@ -24,7 +24,6 @@ import boofcv.struct.image.InterleavedU16;
 import boofcv.struct.image.InterleavedU8;
 
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -169,6 +168,6 @@ public final class ConvertImageDispatch implements IntRangeConsumer, ListenerSet
 	 */
 	@Override
 	public void invoke(final Object listener) {
-		AnalyticsCollector.a((AnalyticsListener.EventTime)src, (PlaybackException)dest, (AnalyticsListener)listener);
+		((AnalyticsListener)listener).onPlayerError((AnalyticsListener.EventTime)src, (PlaybackException)dest);
 	}
 }

@@ -4,7 +4,6 @@ import boofcv.alg.misc.impl.ImplImageStatistics_MT;
 import boofcv.concurrency.IntProducerNumber;
 import boofcv.struct.image.GrayF32;
 
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -29,6 +28,6 @@ public final class AnalyticsEventTask implements IntProducerNumber, ListenerSet.
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsCollector.s((AnalyticsListener.EventTime) eventTime, scale, (AnalyticsListener) obj);
+        ((AnalyticsListener) obj).onVolumeChanged((AnalyticsListener.EventTime) eventTime, scale);
     }
 }

@@ -40,6 +40,6 @@ public final class EventLayoutTask implements IntRangeConsumer, AsyncLayoutInfla
     public void onInflateFinished(View view, int resid, ViewGroup parent) {
         // This callback needs a MonthEventLayout, a MonthAdapter and an EventLayoutModel instead,
         // so an instance built for accept cannot serve it. Null fields pass both sets of casts.
-        MonthAdapter.i((MonthEventLayout) this.data, (MonthAdapter) this.source, this.stamp, (MonthAdapter.EventLayoutModel) this.holder, view, resid, parent);
+        MonthAdapter.onEventTileInflated((MonthEventLayout) this.data, (MonthAdapter) this.source, this.stamp, (MonthAdapter.EventLayoutModel) this.holder, view, resid, parent);
     }
 }

@@ -9,14 +9,18 @@ import boofcv.struct.image.GrayU16;
 import boofcv.struct.image.GrayU8;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
 import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
 import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.common.primitives.Ints;
 
 import java.util.List;
+import java.util.Map;
 
 // Shared holder for several callbacks; the meaning of the Object fields depends on which interface is used.
 public final class TrackSelectionTask implements IntRangeConsumer, ListenerSet.Event, TrackSelectionDialogBuilder.DialogCallback {
@@ -64,21 +68,24 @@ public final class TrackSelectionTask implements IntRangeConsumer, ListenerSet.E
 
     @Override
     public final void invoke(Object ob) {
-        AnalyticsCollector.r((AnalyticsListener.EventTime) eventTime,
-                index,
+        ((AnalyticsListener) ob).onPositionDiscontinuity((AnalyticsListener.EventTime) eventTime, index);
+        ((AnalyticsListener) ob).onPositionDiscontinuity((AnalyticsListener.EventTime) eventTime,
                 (Player.PositionInfo) parameters,
                 (Player.PositionInfo) trackGroups,
-                (AnalyticsListener) ob);
+                index);
     }
 
     @Override
-    public final void onTracksSelected(boolean b, List list) {
-        TrackSelectionDialogBuilder.a((DefaultTrackSelector) eventTime,
+    public final void onTracksSelected(boolean b, Map<TrackGroup, TrackSelectionOverride> overrides) {
+        // The dialog now reports track-group overrides; the renderer keeps at most one, as a SelectionOverride.
+        TrackSelectionOverride override = overrides.isEmpty() ? null : overrides.values().iterator().next();
+        ((DefaultTrackSelector) eventTime).setParameters(TrackSelectionUtil.updateParametersWithOverride(
                 (DefaultTrackSelector.Parameters) parameters,
                 index,
                 (TrackGroupArray) trackGroups,
                 b,
-                list);
+                override == null ? null : new DefaultTrackSelector.SelectionOverride(
+                        ((TrackGroupArray) trackGroups).indexOf(override.mediaTrackGroup), Ints.toArray(override.trackIndices))));
     }
 
     /**

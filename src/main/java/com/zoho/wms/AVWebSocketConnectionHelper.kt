@@ -28,7 +28,7 @@ object AVWebSocketConnectionHelper {
         WebSocketConnectionHandler.apply {
             // Assigning here replaces any callback set by an earlier call, so only the latest
             // wmsId receives connection events.
-            wmsConnectionCallback = object: WMSConnectionCallback{
+            setWmsConnectionCallback(object: WMSConnectionCallback{
                 override fun onBeforeConnect() {
                   
                 }
@@ -52,7 +52,7 @@ object AVWebSocketConnectionHelper {
                 override fun onNetworkUp() {
                     AVCallIncomingMessages.onWMSNetworkup(wmsId)
                 }
-            }
+            })
         }
     }
 
@@ -97,7 +97,7 @@ object AVWebSocketConnectionHelper {
                                     wmsId,
                                     json,
                                     context,
-                                    fromRemote = false
+                                    isPNS = false
                                 )
                             }
                         }
@@ -123,7 +123,7 @@ object AVWebSocketConnectionHelper {
                                     // The first three branches also need CallServiceV2 running;
                                     // otherwise the message falls through to the group-call
                                     // checks.
-                                    if (processMsg && CallServiceV2.isRunning() && str == "handleConferenceStart") {
+                                    if (processMsg && CallServiceV2.isRunning && str == "handleConferenceStart") {
                                         val eventType =
                                             if (msgObject["conferenceType"] == "audio") GroupCallType.AUDIO else GroupCallType.VIDEO
                                         val title = msgObject["title"] as String
@@ -136,17 +136,17 @@ object AVWebSocketConnectionHelper {
                                             message,
                                             handleDownstreamMsg
                                         )
-                                    } else if (processMsg && CallServiceV2.isRunning() && str == "startRingingAll") {
+                                    } else if (processMsg && CallServiceV2.isRunning && str == "startRingingAll") {
                                         ZAVCallv2Util.handler?.joinMeetingWithoutConsent(
                                             wmsId,
                                             message,
                                             handleDownstreamMsg
                                         )
-                                    } else if (processMsg && CallServiceV2.isRunning() && str == "handleDownstreamConnected") {
+                                    } else if (processMsg && CallServiceV2.isRunning && str == "handleDownstreamConnected") {
                                         // Only stored here; it is handed on with a later
                                         // handleConferenceStart or startRingingAll.
                                         handleDownstreamMsg = message
-                                    } else if (ZohoCalls.getInstance(wmsId)!!.isGroupCallOngoing && ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(
+                                    } else if (ZohoCalls.getInstance(wmsId)!!.isGroupCallOngoing() && ZAVCallv2Util.handler?.isAVLibraryWmsEnabledMobile(
                                             wmsId
                                         ) == false
                                     ) {
@@ -167,7 +167,7 @@ object AVWebSocketConnectionHelper {
                                                     wmsId,
                                                     str,
                                                     message,
-                                                    CallServiceV2.isRunning(),
+                                                    CallServiceV2.isRunning,
                                                     false
                                                 )
                                         }

@@ -29,3 +29,7 @@ fun Modifier.withWhite1Background(): Modifier = AdapterUiHelper.withWhite1Backgr
 
 @Composable
 fun Modifier.withWhite1Background(theme: MaterialTheme): Modifier = AdapterUiHelper.withWhite1Background(theme, this)
+
+/** Inflates a layout with this group's context (same as AdapterUiHelper's member form). */
+fun android.view.ViewGroup.inflateView(resource: Int, root: android.view.ViewGroup?, attachRoot: Boolean): android.view.View =
+    android.view.LayoutInflater.from(context).inflate(resource, root, attachRoot)

@@ -430,7 +430,9 @@ class AdapterUiHelper : AppticsUserDelegate {
             themeColorValue(cliqUser, reason, color)
     }
 
-    override fun onUserObtained(userId: String) {
-        MyBaseActivity.runBannerAction(userId)
+    override fun onUserObtained(userId: String?) {
+        if (userId != null) {
+            MyBaseActivity.runBannerAction(userId)
+        }
     }
 }

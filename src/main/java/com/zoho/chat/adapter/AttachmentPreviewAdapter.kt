@@ -139,7 +139,7 @@ class AttachmentPreviewAdapter(
             // Type 1 items with status -1 or delivered come from the chat file cache, keyed by url
             // and filename. All other items treat the url as a local path.
             if (item.type == 1 && (item.status == -1 || item.status == ZohoChatContract.MSGSTATUS.DELIVERED.value())) {
-                file = ImageUtils.fileCache.getChatFile(
+                file = ImageUtils.INSTANCE.fileCache.getChatFile(
                     cliqUser,
                     chatId,
                     item.getfileUrl(),

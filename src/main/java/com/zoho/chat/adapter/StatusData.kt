@@ -6,7 +6,7 @@ import com.zoho.cliq.chatclient.status.domain.entities.Status
  * The defaults describe an invisible status with the message "Offline".
  */
 data class StatusData(
-    val statusCode : String = Status.INVISIBLE.statusCode.toString(),
-    val statusType: Int =1,
-    val statusMessage: String = "Offline"
+    val st_code : String = Status.INVISIBLE.statusCode.toString(),
+    val st_type: Int =1,
+    val st_message: String = "Offline"
 )

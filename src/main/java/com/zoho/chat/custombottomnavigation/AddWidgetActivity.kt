@@ -206,7 +206,7 @@ class AddWidgetActivity : BaseThemeActivity() {
      * Every read of this property runs a new query and returns a new Cursor.
      */
     val cursor: Cursor
-        get() = CursorUtility.executeQuery(
+        get() = CursorUtility.INSTANCE.executeQuery(
             cliqUser,"zohocontacts_v2",
             null,
             "SCODE=?",

@@ -109,7 +109,7 @@ class EditBottomNavigationActivity : BaseThemeActivity() {
      */
     val cursor: Cursor
         get() {
-            return CursorUtility.executeQuery(
+            return CursorUtility.INSTANCE.executeQuery(
                 cliqUser, "zohocontacts_v2", null, "SCODE=?",
                 arrayOf("-6"), null, null, "DNAME", null
             )

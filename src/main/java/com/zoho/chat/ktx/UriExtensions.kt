@@ -76,7 +76,7 @@ fun Uri.getFile(
             // is inclusive.
             val available = inputStream.available()
             return if (available in 1..fileSizeLimit) {
-                output = File(ImageUtils.putImageInSdcard(cliqUser, fileName, inputStream))
+                output = File(ImageUtils.INSTANCE.putImageInSdcard(cliqUser, fileName, inputStream))
 
                 output
             } else {
@@ -91,7 +91,7 @@ fun Uri.getFile(
             val inputStream = getInputStream(context)!!
             val available = inputStream.available()
             return if (available in 1..fileSizeLimit) {
-                finalPath = ImageUtils.putFileinCache(
+                finalPath = ImageUtils.INSTANCE.putFileinCache(
                     cliqUser,
                     inputStream,
                     fileName,

@@ -63,7 +63,7 @@ object AVLogManager {
         Thread {
             var cursor: Cursor? = null
             try {
-                cursor = CursorUtility.executeRawQuery(
+                cursor = CursorUtility.INSTANCE.executeRawQuery(
                    cliqUser,
                     "select * from avlog"
                 )

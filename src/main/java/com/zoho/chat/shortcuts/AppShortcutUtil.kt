@@ -137,7 +137,7 @@ object AppShortcutUtil {
                                 )
                                 val drawable =
                                     builder.build(name.getUserPlaceHolderName(), color)
-                                bitmap = ImageUtils.drawableToBitmap(drawable)
+                                bitmap = ImageUtils.INSTANCE.drawableToBitmap(drawable)
                             }
                             // the chat id identifies the shortcut when known, the name otherwise
                             var id = name

@@ -59,7 +59,7 @@ abstract class BaseThemeActivity: Hilt_BaseThemeActivity() {
                     // one. Failures are caught so onCreate continues.
                     if (oldPref != -1 && oldPref != switchValue) {
                         try {
-                            ImageUtils.fileCache.clearTempPhotos(CommonUtil.getCurrentUser())
+                            ImageUtils.INSTANCE.fileCache.clearTempPhotos(CommonUtil.getCurrentUser())
                         } catch (e: Exception) {
                             Log.getStackTraceString(e)
                         }

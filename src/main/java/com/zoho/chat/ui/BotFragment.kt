@@ -95,7 +95,7 @@ class BotFragment : Fragment() {
             if (searchStr != null && searchStr!!.trim { it <= ' ' }.isNotEmpty()) {
 
 
-                cursor = CursorUtility.executeQuery(
+                cursor = CursorUtility.INSTANCE.executeQuery(
                     cliqUser, "bot", null,
                     "(SUBSCRIBED=? or SUBSCRIBED is null) and (NAME like ?"
                     + " or NAME like ?)",
@@ -106,7 +106,7 @@ class BotFragment : Fragment() {
                 )
             }
             else {
-                cursor = CursorUtility.executeQuery(
+                cursor = CursorUtility.INSTANCE.executeQuery(
                     cliqUser,
                     "bot",
                     null,
@@ -122,7 +122,7 @@ class BotFragment : Fragment() {
             // Subscribed means SUBSCRIBED 1 or 2. Rows whose CHID ends in "B1" are left out.
             if (searchStr != null && searchStr!!.trim { it <= ' ' }.isNotEmpty()) {
 
-                cursor = CursorUtility.executeQuery(
+                cursor = CursorUtility.INSTANCE.executeQuery(
                     cliqUser, "bot", null,
                     "(SUBSCRIBED=? or SUBSCRIBED=?) and CHID NOT LIKE ?" + " and (NAME like ? or NAME like ?)",
                     arrayOf("1", "2", "%B1", "$searchStr%", "%$searchStr%"),
@@ -131,7 +131,7 @@ class BotFragment : Fragment() {
                     "NAME COLLATE NOCASE",null
                 )
             }else{
-                cursor = CursorUtility.executeQuery(
+                cursor = CursorUtility.INSTANCE.executeQuery(
                     cliqUser,
                     "bot",
                     null,

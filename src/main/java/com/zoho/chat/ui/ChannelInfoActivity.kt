@@ -166,7 +166,7 @@ class ChannelInfoActivity : BaseThemeActivity() {
                 val values = ContentValues()
                 values.put("STATUS", ZohoChatContract.CHANNELSTATUS.AVAILABLE.ordinal)
 
-                CursorUtility.update(
+                CursorUtility.INSTANCE.update(
                     cliqUser, MyApplication.getAppContext().getContentResolver(), ZohoChatContract.Channel.CONTENT_URI,
                     values, "OCID=?", arrayOf(ocid)
                 )

@@ -132,7 +132,7 @@ class ChannelToJoinActivity : BaseThemeActivity() {
             // A whitespace-only search counts as no search. The LIKE pattern matches names that
             // begin with "#" followed by the text, e.g. "dev" gives "#dev%".
             val query: Cursor = if (activity.searchString != null && activity.searchString!!.trim { it <= ' ' }.length > 0)
-                CursorUtility.executeQuery(
+                CursorUtility.INSTANCE.executeQuery(
                     activity.cliqUser,
                     "zohochannel", null,
                     "((STATUS=? or STATUS=?) and NAME like ?) and "+ModulePermissionUtil.getChannelTypePermissionQuery(activity.cliqUser),
@@ -141,7 +141,7 @@ class ChannelToJoinActivity : BaseThemeActivity() {
                     "ST desc ,LMTIME desc",
                     null
                 )
-            else CursorUtility.executeQuery(
+            else CursorUtility.INSTANCE.executeQuery(
                 activity.cliqUser,
                 "zohochannel", null,
                 "(STATUS=? or STATUS=?) and "+ModulePermissionUtil.getChannelTypePermissionQuery(activity.cliqUser),
@@ -264,7 +264,7 @@ class ChannelToJoinActivity : BaseThemeActivity() {
         // MULTIPLY tints the spinner with the user's app color.
         channelloading?.getIndeterminateDrawable()?.setColorFilter(PorterDuffColorFilter(Color.parseColor(ColorConstants.getAppColor(cliqUser)), PorterDuff.Mode.MULTIPLY));
 
-        val query = CursorUtility.executeQuery(cliqUser, "zohochannel", null,
+        val query = CursorUtility.INSTANCE.executeQuery(cliqUser, "zohochannel", null,
             "(STATUS=? or STATUS=?) and "+ModulePermissionUtil.getChannelTypePermissionQuery(cliqUser),
             arrayOf("" + ZohoChatContract.CHANNELSTATUS.AVAILABLE.ordinal,
                 "" + ZohoChatContract.CHANNELSTATUS.NEW_ALLOWED.ordinal), null, null,
@@ -278,14 +278,14 @@ class ChannelToJoinActivity : BaseThemeActivity() {
         channelToJoinAdapter?.let { it.setFilterQueryProvider {
             charSequence ->
             val cursor = if (charSequence != null && charSequence.toString().trim { it <= ' ' }.length != 0)
-                CursorUtility.executeQuery(cliqUser, "zohochannel", null,
+                CursorUtility.INSTANCE.executeQuery(cliqUser, "zohochannel", null,
                     "((STATUS=? or STATUS=?) and NAME like ?) and "+ModulePermissionUtil.getChannelTypePermissionQuery(cliqUser),
                     arrayOf("" + ZohoChatContract.CHANNELSTATUS.AVAILABLE.ordinal,
                         "" + ZohoChatContract.CHANNELSTATUS.NEW_ALLOWED.ordinal, "#" + charSequence + "%"), null, null,
                     "ST desc ,LMTIME desc",
                     null)
             else
-                CursorUtility.executeQuery(cliqUser, "zohochannel", null,
+                CursorUtility.INSTANCE.executeQuery(cliqUser, "zohochannel", null,
                     "(STATUS=? or STATUS=?) and "+ModulePermissionUtil.getChannelTypePermissionQuery(cliqUser),
                     arrayOf("" + ZohoChatContract.CHANNELSTATUS.AVAILABLE.ordinal,
                         "" + ZohoChatContract.CHANNELSTATUS.NEW_ALLOWED.ordinal), null, null,
@@ -507,7 +507,7 @@ class ChannelToJoinActivity : BaseThemeActivity() {
             // The list is refreshed on every start unless search is expanded, so filtered results
             // are not replaced.
             if (!isSearchVisible) {
-                val query = CursorUtility.executeQuery(
+                val query = CursorUtility.INSTANCE.executeQuery(
                     cliqUser, "zohochannel",
                     null, "(STATUS=? or STATUS=?) and "+ModulePermissionUtil.getChannelTypePermissionQuery(
                         cliqUser

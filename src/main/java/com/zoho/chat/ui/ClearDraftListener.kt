@@ -20,7 +20,7 @@ class ClearDraftListener(private val fragment: ChatHistoryFragmentKt, private va
                 lastMessageValues.putNull("DRAFTTIME")
                 // Clears draft text and time on this chat's history row only. Any exception,
                 // including a detached fragment's null activity, is caught below.
-                CursorUtility.update(
+                CursorUtility.INSTANCE.update(
                     user,
                     fragment.activity!!.contentResolver,
                     ZohoChatContract.History.CONTENT_URI,

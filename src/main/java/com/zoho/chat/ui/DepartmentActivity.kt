@@ -257,7 +257,7 @@ class DepartmentActivity : BaseThemeActivity() {
         val contactsLdepQuery = "select * from zohocontacts_v2 where ZUID in (select zuid from user_info_data_v2 where (" + ChatServiceUtil.getUserFieldMatchesName(cliqUser,"designation",searchName) + " OR " + ChatServiceUtil.getUserFieldMatchesName(cliqUser,"display_name",searchName) + ") and zuid in (select LEAD_ZUID from department where ID='" + escapedDeptid + "' and LEAD_ZUID is not null))"
         val contactsMemberQuery = "select * from zohocontacts_v2 where ZUID in (select zuid from user_info_data_v2 where (" + ChatServiceUtil.getUserFieldMatchesName(cliqUser,"designation",searchName) + " OR " + ChatServiceUtil.getUserFieldMatchesName(cliqUser,"display_name",searchName) + ") and " + ChatServiceUtil.getUserFieldMatches(cliqUser,"department",deptid) + " and zuid not in (select LEAD_ZUID from department where ID='" + escapedDeptid + "' and LEAD_ZUID is not null))"
         val completequery = "$contactsLdepQuery UNION ALL $contactsMemberQuery"
-        return CursorUtility.executeRawQuery(
+        return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
             completequery
         )!!

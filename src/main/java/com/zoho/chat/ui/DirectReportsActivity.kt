@@ -136,7 +136,7 @@ class DirectReportsActivity () : BaseThemeActivity() {
             // Sorting by display name ignores case, so "adam" and "Adam" sort together.
             query =
                 query + " ORDER BY " + ChatServiceUtil.getUserFieldMatchesName(cliqUser, "display_name") + " COLLATE NOCASE"+" ASC"
-            cursor = CursorUtility.executeRawQuery(cliqUser, query)
+            cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
             while (cursor.moveToNext()) {
                 val currentZuid = cursor.getString(cursor.getColumnIndex("zuid"))
                 // When no column name is mapped for a field, its value is null rather than read
@@ -159,7 +159,7 @@ class DirectReportsActivity () : BaseThemeActivity() {
                     .append(" = ").append(currentZuid).append(" AND length(trim(")
                     .append(ChatServiceUtil.getUserFieldMatchesName(cliqUser, "display_name")).append("))>0")
                     .toString()
-                val reporteeCursor = CursorUtility.executeRawQuery(cliqUser, reporteeQuery)
+                val reporteeCursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, reporteeQuery)
 
                 val ht = Hashtable<String, Any?>()
                 ht["name"] = dname

@@ -51,35 +51,35 @@ class FileBackgroundSpan(private val cxt: Context, val url: String, val text: St
         if(type != null) {
             if (type.contains("video")) {
                 val d2 = cxt.changeDrawableColor(R.drawable.ic_videocam, cxt.color(R.color.chat_filebgspan_color))
-                val bitmap = ImageUtils.drawableToBitmap(d2)
+                val bitmap = ImageUtils.INSTANCE.drawableToBitmap(d2)
                 val d3 = BitmapDrawable(cxt.resources, Bitmap.createScaledBitmap(bitmap, MiscHelpers.dpToPx(14),
                     10.dp.intPx, true))
-                canvas.drawBitmap(ImageUtils.drawableToBitmap(d3), x + PADDING_X, top + d3.intrinsicHeight.toFloat() / 2 + 3f.dp.intPx,null)
+                canvas.drawBitmap(ImageUtils.INSTANCE.drawableToBitmap(d3), x + PADDING_X, top + d3.intrinsicHeight.toFloat() / 2 + 3f.dp.intPx,null)
             } else if (type.contains("gif")) {
                 val d2 = cxt.changeDrawableColor(R.drawable.ic_gif, cxt.color(R.color.chat_filebgspan_color))
-                val bitmap = ImageUtils.drawableToBitmap(d2)
+                val bitmap = ImageUtils.INSTANCE.drawableToBitmap(d2)
                 val d3 = BitmapDrawable(cxt.resources, Bitmap.createScaledBitmap(bitmap, MiscHelpers.dpToPx(13),
                     13.dp.intPx, true))
-                canvas.drawBitmap(ImageUtils.drawableToBitmap(d3), x + PADDING_X, top + d3.intrinsicHeight.toFloat() / 2,null)
+                canvas.drawBitmap(ImageUtils.INSTANCE.drawableToBitmap(d3), x + PADDING_X, top + d3.intrinsicHeight.toFloat() / 2,null)
             } else if (type.contains("image")) {
                 val d2 = cxt.changeDrawableColor(R.drawable.ic_insert_photo, cxt.color(R.color.chat_filebgspan_color))
-                val bitmap = ImageUtils.drawableToBitmap(d2)
+                val bitmap = ImageUtils.INSTANCE.drawableToBitmap(d2)
                 val d3 = BitmapDrawable(cxt.resources, Bitmap.createScaledBitmap(bitmap, 12.dp.intPx,
                     12.dp.intPx, true))
-                canvas.drawBitmap(ImageUtils.drawableToBitmap(d3), x + PADDING_X, top + d3.intrinsicHeight.toFloat() / 2 + 3f.dp.intPx,null)
+                canvas.drawBitmap(ImageUtils.INSTANCE.drawableToBitmap(d3), x + PADDING_X, top + d3.intrinsicHeight.toFloat() / 2 + 3f.dp.intPx,null)
             } else {
                 val d2 = cxt.changeDrawableColor(R.drawable.ic_insert_drive_file, cxt.color(R.color.chat_filebgspan_color))
-                val bitmap = ImageUtils.drawableToBitmap(d2)
+                val bitmap = ImageUtils.INSTANCE.drawableToBitmap(d2)
                 val d3 = BitmapDrawable(cxt.resources, Bitmap.createScaledBitmap(bitmap, 12.dp.intPx,
                     12.dp.intPx, true))
-                canvas.drawBitmap(ImageUtils.drawableToBitmap(d3), x + PADDING_X, top + d3.intrinsicHeight.toFloat() / 2,null)
+                canvas.drawBitmap(ImageUtils.INSTANCE.drawableToBitmap(d3), x + PADDING_X, top + d3.intrinsicHeight.toFloat() / 2,null)
             }
         } else {
             val d2 = cxt.changeDrawableColor(R.drawable.ic_insert_photo, cxt.color(R.color.chat_filebgspan_color))
-            val bitmap = ImageUtils.drawableToBitmap(d2)
+            val bitmap = ImageUtils.INSTANCE.drawableToBitmap(d2)
             val d3 = BitmapDrawable(cxt.resources, Bitmap.createScaledBitmap(bitmap, 12.dp.intPx,
                 12.dp.intPx, true))
-            canvas.drawBitmap(ImageUtils.drawableToBitmap(d3), x + PADDING_X, top + d3.intrinsicHeight.toFloat() / 2 + 3f.dp.floatPx,null)
+            canvas.drawBitmap(ImageUtils.INSTANCE.drawableToBitmap(d3), x + PADDING_X, top + d3.intrinsicHeight.toFloat() / 2 + 3f.dp.floatPx,null)
         }
         // Text starts 2.8 × PADDING_X past x (28dp for a 10dp padding), clear of the icon drawn at
         // 10dp, and sits 2dp above the baseline.

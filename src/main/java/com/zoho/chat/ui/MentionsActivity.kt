@@ -298,7 +298,7 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
                     // themselves come from CursorUtility, so the two queries must be edited
                     // together.
                     strQuery = "select * from Mentions where (MESSAGE like ? or FILEPATH like ? or META like ? or DNAME like ?  or TITLE like ?) and " + ModulePermissionUtil.getMentionPermissionQuery(cliqUser) + " order by STIME DESC"
-                    cursor = CursorUtility.executeQuery(cliqUser,
+                    cursor = CursorUtility.INSTANCE.executeQuery(cliqUser,
                             "Mentions",
                             null,
                             "(MESSAGE like ? or FILEPATH like ? or META like ? or DNAME like ?  or TITLE like ?) and " + ModulePermissionUtil.getMentionPermissionQuery(
@@ -315,7 +315,7 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
             // runs.
             if (!append) {
                 strQuery = "select * from Mentions where " + ModulePermissionUtil.getMentionPermissionQuery(cliqUser) + " order by STIME DESC"
-                cursor = CursorUtility.executeQuery(cliqUser,
+                cursor = CursorUtility.INSTANCE.executeQuery(cliqUser,
                         "Mentions",
                         null,
                         ModulePermissionUtil.getMentionPermissionQuery(cliqUser),

@@ -176,7 +176,7 @@ class MessageEditHistoryActivity : CliqActivity() {
             val query = "select *,messageversion.MSG,messageversion.TIME as EDITTIME from zohochathistorymessage inner join messageversion on zohochathistorymessage.MSGUID=messageversion.MSGUID and zohochathistorymessage.CHATID=messageversion.CHID and zohochathistorymessage.CHATID like '${chid?.replace("'", "''")}' and zohochathistorymessage.MSGUID like '${msguid?.replace("'", "''")}' order by messageversion.TIME DESC"
             LogMessage.v("Query:: $query")
             SqlToRoomDatabase.getDatabase(this, cliqUser).roomChatHistoryMessageDao().getChatHistoryWithMsgVersion(SimpleSQLiteQuery(query))
-            cursor = CursorUtility.executeRawQuery(cliqUser, query)
+            cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     contentValues = MessageLongPressHandler.getMap(cliqUser, cursor, 4)

@@ -69,7 +69,7 @@ class ProfilePicUploadActivity : Activity() {
                     val data = data1?.data
                     val `is` = getStream(data)
                     val file = File(
-                        ImageUtils.fileCache.getFilesDir(
+                        ImageUtils.INSTANCE.fileCache.getFilesDir(
                             cliqUser
                         ), fileName
                     )
@@ -80,14 +80,14 @@ class ProfilePicUploadActivity : Activity() {
                     // A null path from putImageInSdcard throws here and ends in the catch block
                     // below.
                     val file1 = File(
-                        ImageUtils.putImageInSdcard(
+                        ImageUtils.INSTANCE.putImageInSdcard(
                             cliqUser,
                             fileName,
                             `is`
                         )!!
                     )
                     val cameraBitmap = SoftReference(
-                        ImageUtils.getBitmapFromCamera(
+                        ImageUtils.INSTANCE.getBitmapFromCamera(
                             file1.absolutePath,
                             DeviceConfig.getDeviceWidth(),
                             DeviceConfig.getDeviceHeight(),
@@ -98,7 +98,7 @@ class ProfilePicUploadActivity : Activity() {
                 } else {
                     isChooseImage = false
                     val file = File(
-                        ImageUtils.fileCache.getFilesDir(
+                        ImageUtils.INSTANCE.fileCache.getFilesDir(
                             cliqUser
                         ), fileName
                     )
@@ -117,7 +117,7 @@ class ProfilePicUploadActivity : Activity() {
                     var filePath: File? = null
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         filePath = File(
-                            ImageUtils.fileCache.getFilesDir(
+                            ImageUtils.INSTANCE.fileCache.getFilesDir(
                                 cliqUser
                             ), fileName
                         )
@@ -127,7 +127,7 @@ class ProfilePicUploadActivity : Activity() {
                         }
                     }
                     val cameraBitmap = SoftReference(
-                        ImageUtils.getBitmapFromCamera(
+                        ImageUtils.INSTANCE.getBitmapFromCamera(
                             filePath?.absolutePath,
                             DeviceConfig.getDeviceWidth(),
                             DeviceConfig.getDeviceHeight(),
@@ -138,7 +138,7 @@ class ProfilePicUploadActivity : Activity() {
                 } else {
                     isChooseImage = false
                     val file = File(
-                        ImageUtils.fileCache.getFilesDir(
+                        ImageUtils.INSTANCE.fileCache.getFilesDir(
                             cliqUser
                         ), fileName
                     )
@@ -162,7 +162,7 @@ class ProfilePicUploadActivity : Activity() {
     override fun onBackPressed() {
         isChooseImage = false
         val file = File(
-            ImageUtils.fileCache.getFilesDir(cliqUser),
+            ImageUtils.INSTANCE.fileCache.getFilesDir(cliqUser),
             fileName
         )
         if (file.exists()) {
@@ -216,7 +216,7 @@ class ProfilePicUploadActivity : Activity() {
                 val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 // This asks for the front-facing camera, but camera apps may ignore the extra.
                 takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", 1)
-                val file = ImageUtils.fileCache.getFilesDir(cliqUser)
+                val file = ImageUtils.INSTANCE.fileCache.getFilesDir(cliqUser)
                 file.mkdirs()
                 val file1 = File(file, fileName)
                 // The capture target is recreated empty each time, so the length check in
@@ -281,7 +281,7 @@ class ProfilePicUploadActivity : Activity() {
             activity.isChooseImage = false
             var out: FileOutputStream? = null
             try {
-                val cacheImage = ImageUtils.fileCache.getFile(activity.cliqUser, activity.fileName)
+                val cacheImage = ImageUtils.INSTANCE.fileCache.getFile(activity.cliqUser, activity.fileName)
                 // A missing or empty file means nothing was captured or picked, so RESULT_CANCELED
                 // is returned.
                 if (cacheImage.exists() && cacheImage.length() > 0) {
@@ -316,7 +316,7 @@ class ProfilePicUploadActivity : Activity() {
             activity.isChooseImage = false
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             val file = File(
-                ImageUtils.fileCache.getFilesDir(activity.cliqUser),
+                ImageUtils.INSTANCE.fileCache.getFilesDir(activity.cliqUser),
                 activity.fileName
             )
             if (file.exists()) {

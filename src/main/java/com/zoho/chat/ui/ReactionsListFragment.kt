@@ -76,7 +76,7 @@ class ReactionsListFragment : Fragment() {
                 query =query+ " GROUP BY message_reactions.ZUID"
             }
             query =query+ " ORDER BY message_reactions.REACTED_TIME DESC"
-            cursor = CursorUtility.executeRawQuery(cliqUser, query)
+            cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
 
             val reactionsDataHashtable: Hashtable<String, Hashtable<String, Any?>> = Hashtable()
             val zuidList: java.util.ArrayList<String> = java.util.ArrayList()

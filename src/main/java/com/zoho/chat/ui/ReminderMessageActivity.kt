@@ -102,7 +102,7 @@ class ReminderMessageActivity : BaseThemeActivity() {
                 }
 
                 try {
-                    val dbMessageCursor = CursorUtility.executeQuery(
+                    val dbMessageCursor = CursorUtility.INSTANCE.executeQuery(
                         CommonUtil.getCurrentUser(),
                         "zohochathistorymessage",
                         null,
@@ -240,7 +240,7 @@ class ReminderMessageActivity : BaseThemeActivity() {
                 // SyncMessages triggers a reload; others are ignored.
                 if(data == "msgcentric" && chid == chat_id && time == stime) {
                     try {
-                        val dbMessageCursor = CursorUtility.executeQuery(
+                        val dbMessageCursor = CursorUtility.INSTANCE.executeQuery(
                             CommonUtil.getCurrentUser(),
                             "zohochathistorymessage",
                             null,

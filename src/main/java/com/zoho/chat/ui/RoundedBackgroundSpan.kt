@@ -61,13 +61,13 @@ class  RoundedBackgroundSpan(private val cliqUser: CliqUser?, private val textVi
              // Tick and close icons are tinted with bgColor and scaled to 10x7 dp. If this throws,
              // the icon stays null and the later tick!!/close!! draw fails inside draw's catch.
              tick = changeDrawableColor(ContextCompat.getDrawable(cxt, R.drawable.ic_tick),bgColor)?.let {
-                 ImageUtils.drawableToBitmap(
+                 ImageUtils.INSTANCE.drawableToBitmap(
                      it
                  )
              }?.let { Bitmap.createScaledBitmap(it, ViewUtil.dpToPx(10),ViewUtil.dpToPx(7), false) }
 
              close = changeDrawableColor(ContextCompat.getDrawable(cxt, R.drawable.close_white),bgColor)?.let {
-                 ImageUtils.drawableToBitmap(
+                 ImageUtils.INSTANCE.drawableToBitmap(
                      it
                  )
              }?.let { Bitmap.createScaledBitmap(it, ViewUtil.dpToPx(10),ViewUtil.dpToPx(7), false) }

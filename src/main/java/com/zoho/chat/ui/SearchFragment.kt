@@ -1468,7 +1468,7 @@ class SearchFragment : Fragment() {
                 if (searchObject?.searchText!!.trim { it <= ' ' }.length > 0) {
                     // searchType is force-unwrapped, so a non-blank search text with a null type
                     // throws here.
-                    CursorUtility.insertSearchKey(
+                    CursorUtility.INSTANCE.insertSearchKey(
                         cliqUser,
                         requireActivity().contentResolver,
                         searchObject?.searchText,

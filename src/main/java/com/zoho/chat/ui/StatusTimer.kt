@@ -21,7 +21,7 @@ class StatusTimer(private val cliqUser: CliqUser?) : TimerTask() {
         var res : Cursor? = null
         try{
             // A null cursor ends the run without retrying unsent messages.
-            res = CursorUtility.executeRawQuery(cliqUser,"select CHATID, TYPINGSTIME from zohochathistory where TYPINGSTIME<>0") ?: return
+            res = CursorUtility.INSTANCE.executeRawQuery(cliqUser,"select CHATID, TYPINGSTIME from zohochathistory where TYPINGSTIME<>0") ?: return
             var chids = false
             while(res.moveToNext()){
                 val ch_id = res.getString(0)

@@ -16,7 +16,7 @@ object ChatQueryUtils {
         try {
             // sqlEscapeString quotes chid, so any quote characters in it stay inside the literal.
             val query = "SELECT CTYPE,IS_CUSTOM_GROUP FROM zohochathistory WHERE CHATID = ${DatabaseUtils.sqlEscapeString(chid)}"
-            cursor = CursorUtility.executeRawQuery(cliqUser, query)
+            cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
             while (cursor.moveToNext()) {
                 val ctype = cursor.getInt(cursor.getColumnIndexOrThrow("CTYPE"))
                 val isCustomGroup = cursor.getInt(cursor.getColumnIndexOrThrow("IS_CUSTOM_GROUP")) == 1

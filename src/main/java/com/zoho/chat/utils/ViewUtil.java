@@ -29,6 +29,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.view.inputmethod.InputMethodManager;
@@ -345,6 +346,18 @@ public class ViewUtil {
      * Uses the system display density, not a context's, and truncates. For example, 15dp at
      * density 2.625 is 39.375, which becomes 39px.
      */
+    /**
+     * Sets the view's margins in pixels, when its layout params carry margins; a null view or
+     * other params are left alone.
+     */
+    public static void setMargin(View view, int left, int top, int right, int bottom) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            params.setMargins(left, top, right, bottom);
+            view.setLayoutParams(params);
+        }
+    }
+
     public static int dpToPx(int dp) {
         float density = Resources.getSystem().getDisplayMetrics().density;
         return (int) (dp * density);

@@ -171,7 +171,7 @@ class ScannerView : AppCompatActivity(), ZCameraCallback.CameraImageCallback {
             val imageFileName = "SCR_$timeStamp$index"
 
             file =
-                ImageUtils.fileCache
+                ImageUtils.INSTANCE.fileCache
                     .getFile(CommonUtil.getCurrentUser(this, cliqUserZuid), "$imageFileName.jpg")
 
             try {

@@ -129,16 +129,16 @@ fun putBundleAndGetBroadcastManager(
 }
 
 
-fun ZohoCalls.Companion.getGroupCallObserver(callId: String): GroupCallClient.Observer =
+fun ZohoCalls.Companion.getGroupCallObserver(callId: String): GroupCallClient.Observer? =
     getInstance(callId).groupCallClient.observer
 
 fun ZohoCalls.Companion.getGroupCallType(callIdParam: String): GroupCallType? =
-    getInstance(callIdParam).groupCallClient.getGroupCallType()
+    getInstance(callIdParam).groupCallClient.groupCallType
 
 fun ZohoCalls.Companion.getGroupCallType2(callIdParam: String): GroupCallType? {
-    return getInstance(callIdParam).groupCallClient.getGroupCallType()
+    return getInstance(callIdParam).groupCallClient.groupCallType
 }
-fun ZohoCalls.Companion.getGroupCallSignallingObserver(callIdParam: String): GroupCallSignallingObserver =
+fun ZohoCalls.Companion.getGroupCallSignallingObserver(callIdParam: String): GroupCallSignallingObserver? =
     getInstance(callIdParam).groupCallClient.signallingObserver
 
 /**

@@ -50,7 +50,7 @@ class ContextMenu(activity: Activity) {
      * secondaryMenuVisible at the moment they are called.
      */
     private val contextMenuPositionUseCaseInput: ContextMenuPositionUseCase.ContextMenuPositionUseCaseInput =
-        object : ContextMenuPositionUseCase.ContextMenuPositionUseCaseInput {
+        object : ContextMenuPositionUseCase.ContextMenuPositionUseCaseInput() {
             override var top : Int = 0
             override var bottom: Int = 0
             override var left: Int = 0

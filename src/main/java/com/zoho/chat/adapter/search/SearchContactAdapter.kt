@@ -1,5 +1,6 @@
 package com.zoho.chat.adapter.search
 
+import com.zoho.chat.adapter.inflateView
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor

@@ -1,5 +1,6 @@
 package com.zoho.chat.adapter.search
 
+import com.zoho.chat.adapter.inflateView
 import android.app.Activity
 import android.database.Cursor
 import android.graphics.Color

@@ -451,7 +451,7 @@ class AppletsActivity: BaseThemeActivity() {
                                 } else if (msgSrcType.equals("bot", ignoreCase = true)) {
                                     // Bot rows are stored with a "b-" prefix on the id. With no
                                     // row, photoId is null and the generic bot url is used.
-                                    val cursor = CursorUtility.executeQuery(cliqUser, "bot", null, "ID=?", arrayOf("b-" + id), null, null, null, null)
+                                    val cursor = CursorUtility.INSTANCE.executeQuery(cliqUser, "bot", null, "ID=?", arrayOf("b-" + id), null, null, null, null)
                                     cursor.moveToFirst()
                                     var photoId: String? = if (cursor.count > 0) cursor.getString(cursor.getColumnIndexOrThrow("PHOTOID")) else null
                                     var botImageUrl = BotServiceUtil.getBotUrl(cliqUser)

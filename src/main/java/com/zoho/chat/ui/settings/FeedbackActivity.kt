@@ -452,7 +452,7 @@ class FeedbackActivity : BaseActivity() {
                     // Accepted only when available() reports 1 to fileSizeLimit bytes. A report of
                     // 0 shows the invalid-type toast, and anything larger shows the size toast.
                     if (available in 1 .. fileSizeLimit) {
-                        return File(ImageUtils.putImageInSdcard(cliqUser, filename, input))
+                        return File(ImageUtils.INSTANCE.putImageInSdcard(cliqUser, filename, input))
                     }else{
                         if(!isToastShowing) {
                             if(available>0) {
@@ -473,7 +473,7 @@ class FeedbackActivity : BaseActivity() {
                     val input = getStream(uri)
                     val available =input!!.available()
                     if (available in 1 .. fileSizeLimit) {
-                        val imagePath = ImageUtils.putFileinCache(
+                        val imagePath = ImageUtils.INSTANCE.putFileinCache(
                             cliqUser,
                             input,
                             filename,

@@ -201,13 +201,13 @@ class StorageUsageActivity : BaseActivity() {
      */
     private fun handleCacheAttachments() {
         var thread = Thread {
-            val attDir = ImageUtils.fileCache.getAttachmentFilesDir(cliqUser)
-            val urlDir = ImageUtils.fileCache.getURLFilesDir(cliqUser)
-            val tempDir = ImageUtils.fileCache.getTempFilesDir(cliqUser)
-            val tempUrlDir = ImageUtils.fileCache.getTempURLFilesDir(cliqUser)
+            val attDir = ImageUtils.INSTANCE.fileCache.getAttachmentFilesDir(cliqUser)
+            val urlDir = ImageUtils.INSTANCE.fileCache.getURLFilesDir(cliqUser)
+            val tempDir = ImageUtils.INSTANCE.fileCache.getTempFilesDir(cliqUser)
+            val tempUrlDir = ImageUtils.INSTANCE.fileCache.getTempURLFilesDir(cliqUser)
             // Kept in a field so that later passes can tell this directory apart and measure or
             // delete it with this class's own rules.
-            filesDirectory = ImageUtils.fileCache.getFilesDir(cliqUser)
+            filesDirectory = ImageUtils.INSTANCE.fileCache.getFilesDir(cliqUser)
             val attDirSize = FileUtil.getDirectorySize(attDir, FileTypes.ALL)
             val urlDirSize = FileUtil.getDirectorySize(urlDir, FileTypes.ALL)
             val tempDirSize = FileUtil.getDirectorySize(tempDir, FileTypes.ALL)
@@ -676,7 +676,7 @@ class StorageUsageActivity : BaseActivity() {
                 for (file in files) {
                     if (file.isFile) {
                         val mimeType = FileUtil.getMimeType(file)
-                        val ext = ImageUtils.getFileExtension(file.name)
+                        val ext = ImageUtils.INSTANCE.getFileExtension(file.name)
                         val shouldCount = when (type) {
                             FileTypes.IMAGE -> isImage(mimeType)
                             FileTypes.VIDEO -> isVideo(mimeType)
@@ -712,7 +712,7 @@ class StorageUsageActivity : BaseActivity() {
                     if (file.isFile) {
 
                         val mimeType = FileUtil.getMimeType(file)
-                        val ext = ImageUtils.getFileExtension(file.name)
+                        val ext = ImageUtils.INSTANCE.getFileExtension(file.name)
                         val isMedia = mimeType != null && (mimeType.startsWith("image/") || mimeType.startsWith("video/") || mimeType.startsWith("audio/"))
                         val isExt = ext != null && ext.isNotEmpty()
                         if (mimeType != null && mimeType.startsWith("image/") && (FileUtil.contains(fileTypesToDelete, FileTypes.IMAGE)||FileUtil.contains(fileTypesToDelete, FileTypes.ALL))) {

@@ -586,7 +586,7 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && !screenShareCallbacks.isIncoming()) {
             val params: ViewGroup.MarginLayoutParams =
                 zohocallsAvScreenshare?.layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin = activity?.let { getStatusBarHeight(it) }!!
+            params.topMargin = activity?.let { it.getStatusBarHeight() }!!
         }
         screenShareCallbacks.setScreenShareRenderer(screenShareView!!)
         // removeScreenShareView removes the fragment through this lateinit field; reading it

@@ -335,8 +335,8 @@ object RemoteWorkDataHelper {
             return if (StatusUtil.isLocationStatusSet(cliqUser)) {
                 RemoteStatusDetails(
                     remoteStatus = null,
-                    timedStatus = null,
-                    recentlyUsedTimedStatus = recentUsedSet
+                    transientStatus = null,
+                    recentTimedStatus = recentUsedSet
                 )
             } else {
                 RemoteStatusDetails(
@@ -344,8 +344,8 @@ object RemoteWorkDataHelper {
                         ?.let { json ->
                             return@let RetrofitBuilder.gson.fromJson(json, RemoteStatus::class.java)
                         },
-                    timedStatus = getTransientStatus(it),
-                    recentlyUsedTimedStatus = recentUsedSet
+                    transientStatus = getTransientStatus(it),
+                    recentTimedStatus = recentUsedSet
                 )
             }
         }

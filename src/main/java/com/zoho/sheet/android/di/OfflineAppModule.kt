@@ -14,6 +14,6 @@ class OfflineAppModule {
      * This binding is unscoped, so each injection of Request<*> builds a new OkHttpRequest.
      */
     @Provides
-    fun provideRequest(context: Context?): Request<*> = OkHttpRequest(context)
+    fun provideRequest(context: Context?): Request<*> = OkHttpRequest<Any>(context)
 
 }

@@ -213,7 +213,7 @@ class UserPresenceParser @Inject constructor() {
                 // The array is positional: 0 rsid, 1 sheet name, 2–5 the selection bounds, 6
                 // display name, 7 zuid, 8 color, 9 edit flag, 10 tabid, 11 tab guid. The range is
                 // built from the same four ints passed at indexes 2–5.
-                val range = RangeImpl(arr.getInt(2), arr.getInt(3), arr.getInt(4), arr.getInt(5))
+                val range = RangeImpl<Any>(arr.getInt(2), arr.getInt(3), arr.getInt(4), arr.getInt(5))
                 val userPresence: UserPresence = UserPresence(arr.getString(0), workbook, workbook.getSheetList())
                 val addUser =setUpValues(
                     userPresence,

@@ -609,7 +609,7 @@ open class GridUtils {
                         // exists and its cells for the range are not yet loaded.
                         if (sAsnScr != null && !dataAvailable) {
                             splitColArray.put(
-                                WRangeImpl(
+                                WRangeImpl<Any>(
                                     sAsnScr.associatedName!!,
                                     sourceRange.startRow,
                                     sourceRange.startCol,

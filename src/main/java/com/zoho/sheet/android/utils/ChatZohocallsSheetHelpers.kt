@@ -11,3 +11,9 @@ import com.zoho.sheet.android.utils.ZSLogger
 fun Image?.withQuadrantId(int: Int): Image = this!!.setQuadrantId(int)!!
 
 fun logExceptionDebug(msg: String, e: Exception, tag: String) = ZSLogger.LOGD(tag, msg + e)
+
+/**
+ * Call form of [Image.withQuadrantId]: gives the image the quadrant id and returns it. Throws if
+ * the image is null.
+ */
+fun withQuadrantId(image: Image?, quadrantId: Int): Image = image.withQuadrantId(quadrantId)

@@ -258,8 +258,8 @@ internal class MonthAdapter(
         eventLayoutModels.forEach {
             if (it.events.size == 1) {
                 val eventOfMonthView = R.layout.item_event_of_month
-                asyncView.inflate(eventOfMonthView, weekEventGroup) { eventTileView, _, _ ->
-                    dispatchBindWeekEventTile(weekEventGroup, startCount, it, eventTileView)
+                asyncView.inflate(eventOfMonthView, weekEventGroup) { eventTileView, resid, parent ->
+                    onEventTileInflated(weekEventGroup, this, startCount, it, eventTileView, resid, parent)
                 }
             } else if (it.events.size > 0) {
                 val left = it.left
@@ -1033,6 +1033,13 @@ internal class MonthAdapter(
          * while 25 days would pass Int.MAX_VALUE before widening to Long.
          */
         const val ONE_DAY_IN_MILLIS = 24 * 60 * 60 * 1000
+
+        // Inflate callback of an event tile in bindWeekEvents (also reached through app.parallel.EventLayoutTask).
+        @JvmStatic
+        fun onEventTileInflated(weekEventGroup: MonthEventLayout, adapter: MonthAdapter, startCount: Long,
+                                tileEvent: EventLayoutModel, eventTileView: View, resid: Int, parent: ViewGroup?) {
+            adapter.dispatchBindWeekEventTile(weekEventGroup, startCount, tileEvent, eventTileView)
+        }
 
         /**
          * The part before the first separator gets the primary style, and the secondary style

@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionInflater
@@ -82,7 +82,7 @@ class AddParticipantFragment : Fragment() {
         val binding = ZohocallsAddParticipantsBinding.inflate(inflater, container, false)
         // The view model is scoped to the activity, so its lists are shared with the activity and
         // outlive this fragment's view.
-        binding.addParticipantViewModel = activity?.let { ViewModelProviders.of(it).get(AddParticipantViewModel::class.java) }
+        binding.addParticipantViewModel = activity?.let { ViewModelProvider(it).get(AddParticipantViewModel::class.java) }
                 ?:throw Exception("Invalid Activity")
         zohoCallAddParticipantsBinding = binding
         val slideTransform =
@@ -201,7 +201,7 @@ class AddParticipantFragment : Fragment() {
         searchView!!.queryHint = resources.getString(R.string.zohocalls_search)
         val searchManager = activity?.getSystemService(Context.SEARCH_SERVICE) as SearchManager
         searchView?.setSearchableInfo(searchManager.getSearchableInfo(activity?.componentName))
-        searchView?.isIconifiedByDefault = true
+        searchView?.setIconifiedByDefault(true)
         searchView?.setOnCloseListener {
             view.findViewById<Toolbar>(R.id.zohocalls_add_participant_tool_bar).title = getString(R.string.zohocalls_add_participants)
             view.findViewById<LinearLayout>(R.id.zohocalls_emptystate_search).visibility = View.GONE

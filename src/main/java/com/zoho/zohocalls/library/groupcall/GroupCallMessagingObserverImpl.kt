@@ -95,7 +95,7 @@ class GroupCallMessagingObserverImpl(val context: Context) : MessagingObserver {
                     context.startService(intent)
                 }
             }
-            else if ((userId == calleeId || userId == callerId) && CallServiceV2.isRunning() && j(callId, CallServiceV2.callId)) {
+            else if ((userId == calleeId || userId == callerId) && CallServiceV2.isRunning && j(callId, CallServiceV2.callId)) {
                 ZohoCallsCore.getInstance(userId)
                 val intent = Intent(context, GroupCallService::class.java)
                 intent.putExtra("action", "JOINWITHOUTCONSENT")

@@ -1,5 +1,6 @@
 package com.zoho.chat.calls.ui.recyclerviewAdapter
 
+import com.zoho.chat.adapter.inflateView
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface

@@ -385,7 +385,7 @@ class KioskActivity : BaseThemeActivity() {
                     val size = attStream?.available()
 
                     if (size in 1..fileSizeLimit) {
-                        val localpath = ImageUtils.putImageInSdcard(
+                        val localpath = ImageUtils.INSTANCE.putImageInSdcard(
                             cliqUser,
                             fileName,
                             attStream
@@ -411,7 +411,7 @@ class KioskActivity : BaseThemeActivity() {
                     val fileStream = getStream(uri)
                     val actualFileSize = fileStream?.available()
                     if (actualFileSize != null && actualFileSize <= fileSizeLimit && actualFileSize > 0) {
-                        val path = ImageUtils.putFileinCache(cliqUser, fileStream, fileName, fileStream!!.available())
+                        val path = ImageUtils.INSTANCE.putFileinCache(cliqUser, fileStream, fileName, fileStream!!.available())
                         return File(path)
                     } else if (!isToastShowing) {
                         if (actualFileSize != null && actualFileSize > 0) {

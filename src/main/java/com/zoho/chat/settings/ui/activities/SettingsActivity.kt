@@ -192,7 +192,7 @@ class SettingsActivity : BaseThemeActivity() {
     private fun handleProfileUploadSuccess() {
         try {
             val wmsid = CommonUtil.getMySharedPreference(cliqUser!!.zuid).getString("wmsid", null)
-            val imgFile = ImageUtils.fileCache.getFile(cliqUser, fname)
+            val imgFile = ImageUtils.INSTANCE.fileCache.getFile(cliqUser, fname)
             runOnUiThread {
                 try {
                     if (!isDestroyed) {
@@ -687,7 +687,7 @@ class SettingsActivity : BaseThemeActivity() {
     override fun onResume() {
         refreshData()
         super.onResume()
-        val imgFile = ImageUtils.fileCache.getFile(cliqUser, fname)
+        val imgFile = ImageUtils.INSTANCE.fileCache.getFile(cliqUser, fname)
         val thread = OauthProfileUpload.getThreadInstance()
         if ((thread != null) && imgFile.exists() && imgFile.length() > 0) {
             profileuploadinglayout!!.visibility = View.VISIBLE
@@ -809,7 +809,7 @@ class SettingsActivity : BaseThemeActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 30 && resultCode == RESULT_OK) {
             try {
-                val imgFile = ImageUtils.fileCache.getFile(cliqUser, fname)
+                val imgFile = ImageUtils.INSTANCE.fileCache.getFile(cliqUser, fname)
                 if (imgFile.exists() && imgFile.length() > 0) {
                     runOnUiThread { profileuploadinglayout!!.visibility = View.VISIBLE }
                     val params = Hashtable<String, String>()

@@ -217,7 +217,7 @@ class CustomStickerRepositoryImpl(
                         if (response?.smileys?.size ?: 0 >= 100) response?.nextToken else null
                     customStickersLocalDataSource.insertPrivateCustomStickers(
                         stickers = response?.smileys.toCustomStickerRoomEntity(),
-                        isLastPage = nextTokenFromResp.isNullOrEmpty(),
+                        isInitialSet = isFirstFetch,
                     )
                     // Runs only after the first page succeeds, so a failed first request leaves
                     // the earlier sync state as it was.
@@ -283,7 +283,7 @@ class CustomStickerRepositoryImpl(
                     response?.smileys.toCustomStickerRoomEntity()
                 customStickersLocalDataSource.insertOrgCustomStickers(
                     stickers = stickersResult,
-                    isFirstPage = nextToken.isNullOrEmpty(),
+                    isInitialSet = nextToken.isNullOrEmpty(),
                 )
             }
         }
@@ -305,9 +305,9 @@ class CustomStickerRepositoryImpl(
         // org sync state is Completed.
         if (searchKey.isNullOrEmpty()) {
             return (customStickersLocalDataSource.getPrivateAndOrgSticker()).combine(
-                expressionsCache.getOrgStickerSyncState(),
+                expressionsCache.orgStickerSyncState,
                 { localStickers, syncState ->
-                    localStickers.toStickerCollectionDomainEntity(isLoading = syncState != SyncState.Completed)
+                    localStickers.toStickerCollectionDomainEntity(hasMoreToLoad = syncState != SyncState.Completed)
                 }
             ).flowOn(Dispatchers.IO)
         }
@@ -320,11 +320,11 @@ class CustomStickerRepositoryImpl(
                 getRemoteSearchedOrgStickers(searchKey).flowOn(Dispatchers.IO),
                 { localResult, remoteResult ->
                     val localStickersInfo =
-                        localResult.toStickerCollectionDomainEntity(isLoading = false)
+                        localResult.toStickerCollectionDomainEntity(hasMoreToLoad = false)
                     CustomStickersCollection(
                         `private` = localStickersInfo.`private`,
                         org = remoteResult.expressions,
-                        isLoading = remoteResult.hasMoreToLoad
+                        hasMoreToLoad = remoteResult.hasMoreToLoad
                     )
                 }).flowOn(Dispatchers.IO)
         }
@@ -333,7 +333,7 @@ class CustomStickerRepositoryImpl(
             searchKey
         ).map { localStickers ->
             localStickers.toStickerCollectionDomainEntity(
-                isLoading = customStickersLocalDataSource.isOrgStickersSynced().not(),
+                hasMoreToLoad = customStickersLocalDataSource.isOrgStickersSynced().not(),
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -353,7 +353,7 @@ class CustomStickerRepositoryImpl(
             val message = addToCollectionsResp.error?.message?.takeIf { it.isNotEmpty() }?.let {
                 UiText.DynamicString(value = it)
             } ?: UiText.StringResource(
-                id = R.string.chat_emptystate_failed
+                resId = R.string.chat_emptystate_failed
             )
             OneShotResult.Failure(message)
         }

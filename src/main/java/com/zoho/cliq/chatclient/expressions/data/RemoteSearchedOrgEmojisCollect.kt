@@ -30,7 +30,7 @@ internal suspend fun SmileyRepositoryImpl.collectRemoteSearchedOrgEmojis(
         ) {
             // The return value is not used here; the collector only receives what
             // currentSmileySearchResult emits.
-            remoteEmojisRemoteDataStore.getOrgSearchedEmojis(searchKey)
+            RemoteSearchedOrgEmojisLoader(this@collectRemoteSearchedOrgEmojis, searchKey)()
         }
     collector.emitAll(SearchedOrgEmojisFlow(currentSmileySearchResult, searchKey))
 }

@@ -1,5 +1,6 @@
 package com.zoho.cliq.chatclient.expressions.data
 
+import com.zoho.cliq.chatclient.expressions.domain.entities.BaseExpression
 import com.zoho.cliq.chatclient.expressions.domain.entities.CustomExpressionsSearchResult
 import com.zoho.cliq.chatclient.expressions.domain.entities.ExpressionSearchResult
 import kotlinx.coroutines.flow.FlowCollector
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The search key only labels the placeholder page built for states other than Loaded.
  */
-internal class RemoteSearchedOrgEmojisCollector<T> (
+internal class RemoteSearchedOrgEmojisCollector<T : BaseExpression> (
     private val collector: FlowCollector<CustomExpressionsSearchResult<T>?>
     ,private val searchKey:String
 ) : FlowCollector<ExpressionSearchResult<T>> {
@@ -20,10 +21,10 @@ internal class RemoteSearchedOrgEmojisCollector<T> (
         val cachedData : CustomExpressionsSearchResult<T>? = when (value) {
             is ExpressionSearchResult.Loaded -> value.result
             else -> CustomExpressionsSearchResult(
-                smileys = emptyList(),
+                expressions = emptyList(),
                 nextToken = null,
                 searchKey = searchKey,
-                hasMorePages = true,
+                hasMoreToLoad = true,
                 expiryTime = (System.currentTimeMillis() / 1000) + (10 * 60)
             )
         }

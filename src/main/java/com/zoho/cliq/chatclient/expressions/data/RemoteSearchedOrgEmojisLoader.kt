@@ -21,7 +21,7 @@ internal class RemoteSearchedOrgEmojisLoader (
         }
         repo.currentSmileySearchResult.value = ExpressionSearchResult.Loading()
         val networkResponse = repo.customExpressionsRemoteDataSource.getCustomEmojis(repo.cliqUser,
-            startToken = null, "organization", "enabled", searchKey )
+            nextToken = null, "organization", "enabled", searchKey )
         if (networkResponse.isSuccessFul()) {
             val result = networkResponse.data
             // Server results are filtered again to names containing the key, case-sensitively;
@@ -31,10 +31,10 @@ internal class RemoteSearchedOrgEmojisLoader (
             // Cached search results expire after ten minutes
             val expiry = (System.currentTimeMillis() / 1000) + (10 * 60)
             val cachedData = CustomExpressionsSearchResult(
-                smileys = domainEntities,
+                expressions = domainEntities,
                 nextToken = result?.nextToken,
                 searchKey = searchKey,
-                hasMorePages = hasMore,
+                hasMoreToLoad = hasMore,
                 expiryTime = expiry
             )
             // Only a successful response is cached and emitted.

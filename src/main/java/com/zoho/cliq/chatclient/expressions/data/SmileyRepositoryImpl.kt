@@ -21,6 +21,8 @@ import com.zoho.cliq.chatclient.expressions.data.datasources.remote.responses.Sm
 import com.zoho.cliq.chatclient.expressions.data.mappers.toSearchDomainEntity
 import com.zoho.cliq.chatclient.expressions.data.mappers.toCustomEmojiRoomEntity
 import com.zoho.cliq.chatclient.expressions.data.mappers.toDomainEntity
+import com.zoho.cliq.chatclient.expressions.domain.entities.UnicodeEmoji
+import com.zoho.cliq.chatclient.expressions.data.mappers.toEmojiCollectionDomainEntity
 import com.zoho.cliq.chatclient.expressions.data.mappers.toRoomEntity
 import com.zoho.cliq.chatclient.expressions.data.mappers.toSmileyDataSet
 import com.zoho.cliq.chatclient.expressions.domain.entities.BaseExpression
@@ -102,10 +104,10 @@ class SmileyRepositoryImpl(
          animatedZomojiLocalDataSource.getAnimatedZomojis(searchKey),
          flow {
             emit(
-               emojiManager.getEmojisList().filter {
+               emojiManager.getEmojisList()!!.filter {
                   // Each emoji entry matches on its second element, ignoring case.
                   it[1].contains(searchKeyToDB, ignoreCase = true)
-               }
+               }.map { UnicodeEmoji(it[0]) }
             )
          },
          getSearchedCustomEmojis(searchKeyToDB),
@@ -114,8 +116,9 @@ class SmileyRepositoryImpl(
                animatedZomojis = animatedZomojis,
                zomojis = zomojis,
                emojis = emojis,
-               customEmojis = customEmojis,
-               searchKey = searchKey
+               customEmojis = customEmojis.privateEmojis + customEmojis.orgEmojis,
+               searchKey = searchKey,
+               hasMoreEmojisToLoad = customEmojis.hasMoreToLoad
             )
          }
       )
@@ -125,10 +128,10 @@ class SmileyRepositoryImpl(
 
    override suspend fun getEmojiSkinToneColorStream(): Flow<Int> {
       // Repeated equal tones are dropped, so collectors react only to changes.
-      return ExpressionsCache.getCache(cliqUser).getSkinToneStream().distinctUntilChanged()
+      return ExpressionsCache.getCache(cliqUser).skinToneStream.distinctUntilChanged()
    }
 
-   override suspend fun getEmojis(): Array<Array<String>> = emojiManager.getEmojisList()
+   override suspend fun getEmojis(): Array<Array<String>> = emojiManager.getEmojisList()!!
 
    override suspend fun getZomojis() = zomojiLocalDataSource.getZomojis()
 
@@ -142,18 +145,15 @@ class SmileyRepositoryImpl(
     */
    override fun getTopFiveFrequentSmileys(): Flow<List<BaseExpression>> = smileysLocalDataSource
       .getTopFiveFrequentSmileys()
-      .map { smileys -> smileys.toDomainEntity() }
+      .map { smileys -> smileys.map { it.toDomainEntity() } }
       .map { expressions -> expressions.filterNotNull() }
       .flowOn(Dispatchers.IO)
 
    override suspend fun getPrivateAndOrgCustomEmojis(): Flow<CustomEmojiCollection> = combine(
       customEmojiLocalDataSource.getPrivateAndOrgZomoji(),
-      expressionsCache.getOrgEmojiSyncState(),
+      expressionsCache.orgEmojiSyncState,
       { emojis, orgSync ->
-         CustomEmojiCollection(
-            customEmojis = emojis,
-            isOrgEmojisSynced = orgSync is SyncState.Completed
-         )
+         emojis.toEmojiCollectionDomainEntity(orgSync !is SyncState.Completed)
       }
    )
 
@@ -195,7 +195,7 @@ class SmileyRepositoryImpl(
                }
 
                // The second argument is true only when this page ends the sync.
-               customEmojiLocalDataSource.insertEmojis(
+               customEmojiLocalDataSource.insertOrgCustomEmojis(
                   smileysList.toCustomEmojiRoomEntity(),
                   nextToken.isNullOrEmpty()
                )
@@ -203,7 +203,7 @@ class SmileyRepositoryImpl(
                // Org emojis are marked synced only after the last page is stored. A failed page
                // breaks out without marking, so the state published below is NotSynced.
                if (nextToken.isNullOrEmpty()) {
-                  customEmojiLocalDataSource.markOrgEmojisAsSynced()
+                  customEmojiLocalDataSource.markOrgEmojisAsSynced(expressionsCache)
                   break
                }
             } else {
@@ -282,8 +282,8 @@ class SmileyRepositoryImpl(
                getRemoteSearchedOrgEmojis(searchKey),
                { local, remote ->
                   CustomEmojiCollection(
-                     emojis = local,
-                     orgCustomEmojis = remote.expressions
+                     privateEmojis = local.toDomainEntity(),
+                     orgEmojis = remote.expressions
                   )
                }
             )
@@ -293,7 +293,7 @@ class SmileyRepositoryImpl(
 
       // Once synced, all enabled emojis are searched locally.
       return customEmojiLocalDataSource.getSearchedEnabledEmojis(searchKey)
-         .map { emojis -> CustomEmojiCollection(customEmojis = emojis) }
+         .map { emojis -> CustomEmojiCollection(privateEmojis = emojis.toDomainEntity()) }
    }
 
    override suspend fun syncPrivateEmojis() {
@@ -320,8 +320,8 @@ class SmileyRepositoryImpl(
                   val shallInsertNow = nextToken.isNullOrEmpty()
 
                   customEmojiLocalDataSource.insertPrivateEmojis(
-                     list = emojis,
-                     shouldDeleteFirst = shallInsertNow
+                     emojis = emojis,
+                     isInitialSet = shallInsertNow
                   )
 
                   // Runs once, after the first successful page and before the final
@@ -469,7 +469,7 @@ class SmileyRepositoryImpl(
             customEmoji.copy(createdTime = customEmoji.createdTime)
          )
       } else {
-         customEmojiLocalDataSource.addEmoji(smiley = customEmoji)
+         customEmojiLocalDataSource.addEmoji(emoji = customEmoji)
       }
    }
 
@@ -490,9 +490,9 @@ class SmileyRepositoryImpl(
                      ?.takeIf { emoji -> emoji.isNotEmpty() }?.let { emoji ->
                         smileysEntityList.add(
                            FrequentSmileysEntity(
-                              smileyName = it.key,
+                              code = it.key,
                               type = Smileys.EMOJI.type,
-                              frequencyCount = it.value
+                              usageCount = it.value
                            )
                         )
                      }
@@ -501,9 +501,9 @@ class SmileyRepositoryImpl(
                frequentSmiley.animated?.map {
                   smileysEntityList.add(
                      FrequentSmileysEntity(
-                        smileyName = it.key,
+                        code = it.key,
                         type = Smileys.ANIMATED_ZOMOJI.type,
-                        frequencyCount = it.value
+                        usageCount = it.value
                      )
                   )
                }
@@ -512,9 +512,9 @@ class SmileyRepositoryImpl(
                frequentSmiley.cliq?.map {
                   smileysEntityList.add(
                      FrequentSmileysEntity(
-                        smileyName = it.key,
+                        code = it.key,
                         type = Smileys.ZOMOJI.type,
-                        frequencyCount = it.value
+                        usageCount = it.value
                      )
                   )
                }
@@ -523,7 +523,7 @@ class SmileyRepositoryImpl(
             // The local frequent list is replaced as a whole, only after a successful fetch. A
             // failure leaves both the list and the sync time unchanged.
             smileysLocalDataSource.deleteAndInsertFrequentSmileys(
-               smileysEntity = smileysEntityList
+               frequentSmileys = smileysEntityList
             )
             // The sync time is written only on success, so a failed fetch is tried again the next
             // time this runs.

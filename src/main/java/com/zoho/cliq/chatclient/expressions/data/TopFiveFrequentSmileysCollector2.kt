@@ -2,7 +2,7 @@ package com.zoho.cliq.chatclient.expressions.data
 
 import com.zoho.cliq.chatclient.expressions.data.datasources.local.entities.FrequentSmileysEntity
 import com.zoho.cliq.chatclient.expressions.domain.entities.Zomoji
-import com.zoho.cliq.chatclient.expressions.domain.mappers.getFrequentZomojis
+import com.zoho.cliq.chatclient.expressions.data.mappers.toDomainEntity
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +16,7 @@ internal class TopFiveFrequentSmileysCollector2<T>(
      */
     override suspend fun emit(value: T) {
         downstream.emit(
-            (value as List<FrequentSmileysEntity>).getFrequentZomojis(5)
+            (value as List<FrequentSmileysEntity>).toDomainEntity().zomojis.take(5)
         )
     }
 }

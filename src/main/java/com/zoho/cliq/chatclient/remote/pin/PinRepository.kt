@@ -131,7 +131,7 @@ class PinRepository(private val cliqUser: CliqUser):
         }
     }
 
-    override fun getPinsByCategoryID(categoryID: String):Flow<Pin?> {
+    override fun getPinsByCategoryID(categoryID: String):Flow<Pin> {
             // Emits only after the category, unread and thread flows have each emitted once.
             return combine(
                 pinDao.getPinCategoryByID(categoryID).distinctUntilChanged(),pinLocalDataSource.getUnreadChats().distinctUntilChanged(),pinLocalDataSource.getPinnedThreadChatsUnreadCount().distinctUntilChanged()
@@ -173,7 +173,7 @@ class PinRepository(private val cliqUser: CliqUser):
                 }
 
                 pinFolder
-            }
+            } as Flow<Pin>
 
     }
 

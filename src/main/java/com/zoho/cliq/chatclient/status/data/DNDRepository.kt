@@ -131,7 +131,7 @@ class DNDRepository(	private var cliqUser: CliqUser) : BaseDNDRepository {
 		quietDayDetails: DNDQuietDayDetails
 	): OneShotResult {
 		return withContext(Dispatchers.IO){
-			val updateQuietDNDDaysResponse = StatusRemoteDataSource.updateQuietDNDDays(cliqUser, quietDayDetails.getQuietDaysIfEnabled())
+			val updateQuietDNDDaysResponse = StatusRemoteDataSource.updateQuietDNDDays(cliqUser, quietDayDetails.quietDaysIfEnabled)
 			// The local quiet days are written only if the server accepted the change and this
 			// coroutine is still active; a cancelled call returns Failure even though the server
 			// may already hold the new days.
@@ -139,8 +139,8 @@ class DNDRepository(	private var cliqUser: CliqUser) : BaseDNDRepository {
 				// isEnabled is true only when getQuietDaysIfEnabled() returns a non-empty list,
 				// while weekdays keeps the full list from getQuietDays().
 				statusLocalDataSource.updateQuietDays(cliqUser, quietDayDetails.toPreferenceEntity().copy(
-					isEnabled = quietDayDetails.getQuietDaysIfEnabled().isNotEmpty(),
-					weekdays = quietDayDetails.getQuietDays()
+					isEnabled = quietDayDetails.quietDaysIfEnabled.isNotEmpty(),
+					quietDays = quietDayDetails.quietDays
 				), true)
 				StatusDataHelper.onDndDaysSettingsDataChange(cliqUser)
 				OneShotResult.Success
@@ -156,7 +156,7 @@ class DNDRepository(	private var cliqUser: CliqUser) : BaseDNDRepository {
 		quietHoursDetails: DNDQuietHoursDetails
 	): OneShotResult {
 		return withContext(Dispatchers.IO){
-			val updateQuietHoursResponse = StatusRemoteDataSource.updateQuietDNDHours(cliqUser, quietHoursDetails.getQuietHoursIfEnabled())
+			val updateQuietHoursResponse = StatusRemoteDataSource.updateQuietDNDHours(cliqUser, quietHoursDetails.quietHoursIfEnabled)
 			if(updateQuietHoursResponse.status == APIResult.Status.SUCCESS){
 				statusLocalDataSource.updateQuietHours(cliqUser, quietHoursDetails.toPreferenceEntity())
 				StatusDataHelper.onDndHoursSettingsDataChange(cliqUser)

@@ -133,7 +133,7 @@ object StatusDataHelper {
                     // forces it.
                     if(liveUpdate || getQuickDNDEntity(cliqUser).expiryTime != expiry) {
                         val quickDNDEntity = QuickDNDEntity(expiryTime = expiry,
-                            quickDNDSelectionType = DNDUtil.getQuickDNDSelectionForDuration(
+                            selectedExpiryDuration = DNDUtil.getQuickDNDSelectionForDuration(
                                 ((expiry - serverTimeStamp)/1000)
                             )
                         )

@@ -10,3 +10,11 @@ import com.zoho.grid.android.zgridview.utils.GridViewHolder
 fun GridViewHolder.Companion.scaleByDeviceDensity(value: Float): Float {
     return instance.deviceDensity * value
 }
+
+/**
+ * Converts density-independent pixels to screen pixels with the grid's device density: at a
+ * density of 3.0, 5 dp is 15 px.
+ */
+fun GridViewHolder.Companion.pxOfDp(dp: Number): Float {
+    return instance.deviceDensity * dp.toFloat()
+}

@@ -23,6 +23,13 @@ fun Float.multiplyFactor(): Float {
 }
 
 /**
+ * Call form of [Float.multiplyFactor]: scales the value by ZGridConstants.DEFAULT_BITMAP_ZOOM.
+ */
+fun multiplyFactor(value: Float): Float {
+    return value.multiplyFactor()
+}
+
+/**
  * Color.parseColor throws IllegalArgumentException for an unrecognised colour string.
  */
 fun Paint.setFillPaint(paintColor: String, isAntiAlias: Boolean): Paint {

@@ -731,7 +731,7 @@ class TouchHandler : View {
                                     gridViewController.getMainSelectionBox().setVisibility(View.VISIBLE)
                                     it.setImageBitmap(bitmap)
                                     // Top of the touched row and left of the touched column
-                                    val headerPosition = floatArrayOf(gridViewController.getRowHeaderPosition(motionEvent.y), gridViewController.getColHeaderPosition(motionEvent.x))
+                                    val headerPosition = floatArrayOf(gridViewController.getRowHeaderPosition(motionEvent.y).toFloat(), gridViewController.getColHeaderPosition(motionEvent.x).toFloat())
                                     headerPosition[0] = gridViewController.getRowTop(headerPosition[0].toInt())
                                     headerPosition[1] = gridViewController.getColumnLeft(headerPosition[1].toInt())
                                     // Offset of the finger from the image's left edge. In RTL this

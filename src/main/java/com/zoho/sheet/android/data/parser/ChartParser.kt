@@ -846,7 +846,7 @@ class ChartParser {
             chartData.startRow = if ((info.get(
                     "sr"
                 ).toString().toInt()) == -1 && chartData.top != -1
-            ) sheet?.getRowHeaderPosition(chartData.top) ?: 0 else info.get("sr").toString()
+            ) sheet?.getRowHeaderPosition(chartData.top.toFloat()) ?: 0 else info.get("sr").toString()
                 .toInt()
 
         }
@@ -856,7 +856,7 @@ class ChartParser {
             chartData.startCol = if ((info.get(
                     "sc"
                 ).toString().toInt()) == -1 && chartData.left != -1
-            ) sheet?.getColHeaderPosition(chartData.left) ?: 0 else info.get("sc").toString()
+            ) sheet?.getColHeaderPosition(chartData.left.toFloat()) ?: 0 else info.get("sc").toString()
                 .toInt()
 
         }

@@ -113,7 +113,7 @@ class DiscussionParser(val workbook: Workbook, val rsid: String?, val uzid: Stri
                         // Only the first range in the array is used.
                         var rangeObj = ranges.getJSONArray(0)
                         var sheetId = rangeObj.getString(0)
-                        val cRange = RangeImpl(rangeObj.getInt(1), rangeObj.getInt(2), rangeObj.getInt(3), rangeObj.getInt(4))
+                        val cRange = RangeImpl<Any>(rangeObj.getInt(1), rangeObj.getInt(2), rangeObj.getInt(3), rangeObj.getInt(4))
                         val sheetName = workbook.getSheetName(sheetId)
                         var a1Range: String? = cRange.toString()
                         // A single-cell range whose text has a colon keeps only the part before
@@ -264,7 +264,7 @@ class DiscussionParser(val workbook: Workbook, val rsid: String?, val uzid: Stri
                     var ranges = commentObj.getJSONArray(86.toString())
                     var rangeObj = ranges.getJSONArray(0)
                     sheetId =rangeObj.getString(0)
-                    val range = RangeImpl(rangeObj.getInt(1),rangeObj.getInt(2),rangeObj.getInt(3),rangeObj.getInt(4))
+                    val range = RangeImpl<Any>(rangeObj.getInt(1),rangeObj.getInt(2),rangeObj.getInt(3),rangeObj.getInt(4))
                     val sheetName = workbook.getSheetName(sheetId!!)
                     var a1Range = range.toString()
                     if(range.isSingleCell() && a1Range.contains(":")){
@@ -481,7 +481,7 @@ class DiscussionParser(val workbook: Workbook, val rsid: String?, val uzid: Stri
                     val ranges = replyMessage.getJSONArray(86.toString())
                     var rangeObj = ranges.getJSONArray(0)
                     sheetId = rangeObj.getString(0)
-                    val range = RangeImpl(rangeObj.getInt(1), rangeObj.getInt(2), rangeObj.getInt(3), rangeObj.getInt(4))
+                    val range = RangeImpl<Any>(rangeObj.getInt(1), rangeObj.getInt(2), rangeObj.getInt(3), rangeObj.getInt(4))
                     val sheetName = workbook.getSheetName(sheetId!!)
                     var a1Range = range.toString()
                     if (range.isSingleCell() && a1Range.contains(":")) {

@@ -109,7 +109,7 @@ class SheetMessageParser {
             for (i in 0 until rangeList.length()) {
                 val jsonRange = rangeList.getJSONObject(i)
                 if (jsonRange.has("sr") && jsonRange.has("sc") && jsonRange.has("er") && jsonRange.has("ec"))
-                    ranges.add(RangeImpl(jsonRange.getInt("sr"), jsonRange.getInt("sc"), jsonRange.getInt("er"), jsonRange.getInt("ec")))
+                    ranges.add(RangeImpl<Any>(jsonRange.getInt("sr"), jsonRange.getInt("sc"), jsonRange.getInt("er"), jsonRange.getInt("ec")))
             }
             rangeServerClip.setRange(ranges)
             try {

@@ -406,8 +406,8 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
                     }
                 }
                 workbookImage.setIsValidationRequired(validationReq)
-                workbookImage.setActualWidth(actualWidth)
-                workbookImage.setActualHeight(actualHeight)
+                workbookImage.setActualWidth(actualWidth.toFloat())
+                workbookImage.setActualHeight(actualHeight.toFloat())
                 workbookImage.setUrl(imageUrl)
                 workbookImage.setName(imageName)
                 workbookImage.setId(imageId)

@@ -279,7 +279,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
             val array = colHeaders.getJSONArray("76")
             for (i in 0 until array.length()) {
                 val arrayColHeaders = array.getJSONArray(i)
-                sheet.setColumnDimension(arrayColHeaders.getInt(0), arrayColHeaders.getInt(1), workbook.getColumnDimension(arrayColHeaders.getString(2)))
+                sheet.setColumnDimension(arrayColHeaders.getInt(0), arrayColHeaders.getInt(1), workbook.getColumnDimension(arrayColHeaders.getString(2)).toFloat())
             }
             nameRangeModified = true
         }
@@ -287,7 +287,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
             val array = colHeaders.getJSONArray("83")
             for (i in 0 until array.length()) {
                 val resizeColHeader = array.getJSONArray(i)
-                sheet.resizeColumn(resizeColHeader.getInt(0), resizeColHeader.getInt(1), workbook.getColumnDimension(resizeColHeader.getString(2)))
+                sheet.resizeColumn(resizeColHeader.getInt(0), resizeColHeader.getInt(1), workbook.getColumnDimension(resizeColHeader.getString(2)).toFloat())
             }
             nameRangeModified = true
         }
@@ -300,7 +300,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                 // Insert entries with two or fewer elements are skipped and do not count toward
                 // the shift.
                 if (insertColHeader.length() > 2) {
-                    sheet.insertColumn(insertColHeader.getInt(0), insertColHeader.getInt(1), workbook.getColumnDimension(insertColHeader.getString(2)))
+                    sheet.insertColumn(insertColHeader.getInt(0), insertColHeader.getInt(1), workbook.getColumnDimension(insertColHeader.getString(2)).toFloat())
                     deltaCols = deltaCols + insertColHeader.getInt(1)
                     position = insertColHeader.getInt(0)
                 }
@@ -643,8 +643,8 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                         // Entries with two or fewer elements are skipped. The column is resized,
                         // then shown with the same dimension.
                         if (resizedColumn.length() > 2) {
-                            sheet.colObject.resize(resizedColumn.getInt(0), resizedColumn.getInt(1), workbook.getColumnDimension(resizedColumn.getString(2)))
-                            sheet.showColumn(resizedColumn.getInt(0), resizedColumn.getInt(1), workbook.getColumnDimension(resizedColumn.getString(2)))
+                            sheet.colObject.resize(resizedColumn.getInt(0), resizedColumn.getInt(1), workbook.getColumnDimension(resizedColumn.getString(2)).toFloat())
+                            sheet.showColumn(resizedColumn.getInt(0), resizedColumn.getInt(1), workbook.getColumnDimension(resizedColumn.getString(2)).toFloat())
                         }
                     }
                 } catch (e: JSONException) {
@@ -723,8 +723,8 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                         // Entries with two or fewer elements are skipped. The row is resized, then
                         // shown with the same dimension.
                         if (resizedRow.length() > 2) {
-                            sheet.rowObject.resize(resizedRow.getInt(0), resizedRow.getInt(1), workbook.getRowDimension(resizedRow.getString(2)))
-                            sheet.showRow(resizedRow.getInt(0), resizedRow.getInt(1), workbook.getRowDimension(resizedRow.getString(2)))
+                            sheet.rowObject.resize(resizedRow.getInt(0), resizedRow.getInt(1), workbook.getRowDimension(resizedRow.getString(2)).toFloat())
+                            sheet.showRow(resizedRow.getInt(0), resizedRow.getInt(1), workbook.getRowDimension(resizedRow.getString(2)).toFloat())
                         }
                     }
                 } catch (e: JSONException) {
@@ -1070,7 +1070,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                 try {
                     for (i in 0 until array.length()) {
                         val arrayRowHeaders = array.getJSONArray(i)
-                        sheet.setRowDimension(arrayRowHeaders.getInt(0), arrayRowHeaders.getInt(1), workbook.getRowDimension(arrayRowHeaders.getString(2)))
+                        sheet.setRowDimension(arrayRowHeaders.getInt(0), arrayRowHeaders.getInt(1), workbook.getRowDimension(arrayRowHeaders.getString(2)).toFloat())
                     }
                 } catch (e: Exception) {
                 }
@@ -1081,7 +1081,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
             val array = rowHeaders.getJSONArray("83")
             for (i in 0 until array.length()) {
                 val resizeRowHeader = array.getJSONArray(i)
-                sheet.resizeRow(resizeRowHeader.getInt(0), resizeRowHeader.getInt(1), workbook.getRowDimension(resizeRowHeader.getString(2)))
+                sheet.resizeRow(resizeRowHeader.getInt(0), resizeRowHeader.getInt(1), workbook.getRowDimension(resizeRowHeader.getString(2)).toFloat())
             }
             nameRangeModified = true
         }
@@ -1094,7 +1094,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                 // Unlike the column branch, every insert entry is used and must have three
                 // elements. A malformed entry throws out of this method, because this block has no
                 // handler.
-                sheet.insertRow(insertRowHeader.getInt(0), insertRowHeader.getInt(1), workbook.getRowDimension(insertRowHeader.getString(2)))
+                sheet.insertRow(insertRowHeader.getInt(0), insertRowHeader.getInt(1), workbook.getRowDimension(insertRowHeader.getString(2)).toFloat())
                 deltaRows = deltaRows + insertRowHeader.getInt(1)
                 position = insertRowHeader.getInt(0)
             }
@@ -1321,8 +1321,8 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
         button.setStartRow(sheet.getRowHeaderPosition(top))
         val leftPosition = left.toFloat()
         button.setStartCol(sheet.getColHeaderPosition(leftPosition))
-        button.setWidth(btn.getInt(4))
-        button.setHeight(btn.getInt(5))
+        button.setWidth(btn.getInt(4).toFloat())
+        button.setHeight(btn.getInt(5).toFloat())
         button.setRowDiff(top - sheet.getRowTop(button.getStartRow()))
         button.setColDiff(leftPosition - sheet.getColumnLeft(button.getStartCol()))
         if (btn.length() >= 7) {
@@ -1343,16 +1343,16 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
             image.setZIndex(img.getInt("185"))
         }
         if (img.has("187")) {
-            image.setWidth(img.getInt("187"))
+            image.setWidth(img.getInt("187").toFloat())
         }
         if (img.has("186")) {
-            image.setHeight(img.getInt("186"))
+            image.setHeight(img.getInt("186").toFloat())
         }
         if (img.has("200")) {
-            image.setActualWidth(img.getInt("200"))
+            image.setActualWidth(img.getInt("200").toFloat())
         }
         if (img.has("199")) {
-            image.setActualHeight(img.getInt("199"))
+            image.setActualHeight(img.getInt("199").toFloat())
         }
         if (img.has("188")) {
             image.setStartRow(img.getInt("188"))
@@ -1756,7 +1756,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
             sparklineData?.verticalAxisMinimum = propertyObj.getString("verticalAxisMinimum")
         }
         if (propertyObj.has("maxValue")) {
-            sparklineData?.maxValue = propertyObj.getInt("maxValue")
+            sparklineData?.maxValue = propertyObj.getInt("maxValue").toFloat()
         }
         if (propertyObj.has("firstPointColor")) {
             sparklineData?.firstPointColor = propertyObj.getString("firstPointColor")
@@ -1804,7 +1804,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
             sparklineData?.verticalAxisMaximum = propertyObj.getString("verticalAxisMaximum")
         }
         if (propertyObj.has("minValue")) {
-            sparklineData?.minValue = propertyObj.getInt("minValue")
+            sparklineData?.minValue = propertyObj.getInt("minValue").toFloat()
         }
         if (propertyObj.has("highPoint")) {
             sparklineData?.hasHighPoint = propertyObj.getBoolean("highPoint")

@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.otaliastudios.zoom.ZoomLayout
-import com.zoho.accounts.zohoaccounts.BackNavigationClickListener
 import com.zoho.chat.zohocalls.getGroupCallObserver
 import com.zoho.chat.zohocalls.getGroupCallType
 import com.zoho.chat.zohocalls.getGroupCallType2
@@ -664,7 +663,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
 			val dialog = it as BottomSheetDialog
 			val bottomSheet =
 				dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-			BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
+			BottomSheetBehavior.from(bottomSheet!!).state = BottomSheetBehavior.STATE_EXPANDED
 		}
 		end_dialog?.show()
 	}
@@ -1008,14 +1007,9 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
                 audioSpeakerIcon?.setImageResource(audioIcon.element)
                 audioSpeakerIcon?.setBackgroundResource(audioIconBackground.element)
             }
-            audioSpeakerButton?.setOnClickListener(
-                BackNavigationClickListener(
-                    this,
-                    13,
-                    audioIcon,
-                    audioIconBackground
-                )
-            )
+            audioSpeakerButton?.setOnClickListener {
+                toggleSpeakerOutput(this, audioIcon, audioIconBackground, it)
+            }
         }
     }
 
@@ -1466,7 +1460,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
                         !(GroupCallService.sharedInstance?.isScreenSharingEnabled
                             ?: false) && index == 0
                     if (shouldSpotLight) {
-                        stagePlayer?.visibility = View.VISIBLE
+                        stagePlayer?.setVisibility(View.VISIBLE)
                         stagePlayer?.render(zcActiveMember)
                     }
                 }
@@ -1502,11 +1496,11 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
 
     private fun removeRemainingViews(from: Int) {
         if (GroupCallService.sharedInstance?.isScreenSharingEnabled == true) {
-            stagePlayer?.visibility = View.GONE
+            stagePlayer?.setVisibility(View.GONE)
             stagePlayer?.release()
         } else {
             if (from == 0) {
-                stagePlayer?.visibility = View.GONE
+                stagePlayer?.setVisibility(View.GONE)
                 stagePlayer?.release()
             }
         }
@@ -1644,7 +1638,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         }
     }
 
-    override fun updateVideo() {
+    fun updateVideo() {
         activity?.runOnUiThread {
             updateView()
         }
@@ -2079,7 +2073,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         // Callbacks can arrive on any thread, so view changes are posted to the UI thread. If the
         // fragment has no activity, the update is dropped.
         activity?.runOnUiThread {
-            toolbarDuration?.outlinedText = runningTime.timeInMillisToString(true)
+            refreshOnTimerUpdate(this, runningTime)
         }
     }
 
@@ -2104,16 +2098,14 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         // snapshot for both the count and the adapter.
         val participants = getParticipants()
         activity?.runOnUiThread {
-            toolbarParticipantCount?.outlinedText = participants.size.numberPrefix()
-            zohoCallsMiniSpeakersAdapter?.updateList(participants)
+            refreshOnUserIn(this, participants)
         }
     }
 
     override fun onUserOut(member: ZCMember) {
         val participants = getParticipants()
         activity?.runOnUiThread {
-            toolbarParticipantCount?.outlinedText = participants.size.numberPrefix()
-            zohoCallsMiniSpeakersAdapter?.updateList(participants)
+            refreshOnUserOut(this, participants)
         }
     }
 
@@ -2137,8 +2129,8 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
     override fun onMicrophoneUpdated(member: ZCMember) {
         activity?.runOnUiThread {
             // Any member's microphone update hides the yet-to-join text.
-            yetToJoinTextView?.gone()
-            updateView()
+            yetToJoinTextView?.visibility = View.GONE
+            refreshOnMicrophoneUpdated(this, member)
         }
     }
 
@@ -2152,8 +2144,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
 
     override fun onPhoneAudioUpdated() {
         activity?.runOnUiThread {
-            muteMicButton?.handleProximityFilter()
-            handleAudioButton()
+            refreshOnPhoneAudioUpdated(this)
         }
     }
 

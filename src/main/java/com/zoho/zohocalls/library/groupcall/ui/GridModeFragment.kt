@@ -33,7 +33,6 @@ import com.zoho.zohocalls.library.groupcall.ZCActiveMember
 import com.zoho.zohocalls.library.groupcall.constants.GroupCallType
 import com.zoho.zohocalls.library.groupcall.constants.MemberType
 import com.zoho.zohocalls.library.groupcall.data.ZCMember
-import com.zoho.zohocalls.library.groupcall.ui.GroupCallService.Companion.getSharedInstance
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
@@ -140,7 +139,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
 
         // Falls back to 0 when the fragment is detached, so the toolbar margin and the tile height
         // below get no status-bar correction.
-        val statusBarHeight = if (activity != null) getStatusBarHeight(requireActivity()) else 0
+        val statusBarHeight = if (activity != null) requireActivity().getStatusBarHeight() else 0
 
         conf_connected_header?.visibility = View.VISIBLE
         centernofitication_tag?.visibility = View.GONE
@@ -157,7 +156,7 @@ class GridModeFragment : Fragment(), GroupCallService.Observer , GroupMembersAda
         // them.
         autohideTimer.start()
 
-        connectedToolbar?.let { setMarginTop(it, statusBarHeight) }
+        connectedToolbar?.let { it.setMarginTop(statusBarHeight) }
 
         (activity as AppCompatActivity?)!!.setSupportActionBar(
             connectedToolbar

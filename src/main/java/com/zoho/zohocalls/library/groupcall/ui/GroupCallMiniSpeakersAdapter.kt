@@ -113,7 +113,7 @@ class GroupCallMiniSpeakersAdapter(
             if (imageView != null && GroupCallService.sharedInstance?.currentUserId != null) {
                 val clientId: String = GroupCallService.sharedInstance?.currentUserId!!
                 val observer = ZohoCalls.getGroupCallObserver(clientId)
-                observer?.loadUserBackgroundImage(userId, userName, imageView, width, height, 0)
+                observer?.loadUserBackgroundImage(userId!!, userName!!, imageView, width, height, 0)
             }
         }
 
@@ -121,8 +121,8 @@ class GroupCallMiniSpeakersAdapter(
             if (imageView != null && GroupCallService.sharedInstance?.currentUserId != null) {
                 val clientId: String = GroupCallService.sharedInstance?.currentUserId!!
                 ZohoCalls.getGroupCallObserver(clientId)?.loadUserImage(
-                    userId,
-                    userName,
+                    userId!!,
+                    userName!!,
                     imageView,
                     size,
                     size,

@@ -95,7 +95,7 @@ class GroupMembersAdapter(currentUserId: String, tWidth: Int, tHeight: Int, acti
             // visible only in a video call with local video enabled.
             if (activeMember.member.id == currentUserId) {
                 val groupCallService = GroupCallService.getSharedInstance()
-                if (groupCallService?.isCallOnHold() == true) {
+                if (groupCallService?.isCallOnHold == true) {
                     memberNameView.setText(R.string.zohocalls_groupcall_on_hold)
                     videoView.visibility = View.GONE
                     videoView.release()

@@ -261,7 +261,7 @@ class ClientManagerRepoImpl(
     private fun getUserProperties(userProperties: Hashtable<String, Any?>): UserProperties {
         return UserProperties(
             hasNetwork = getBooleanFromValue(userProperties["hasNetwork"], false),
-            lhsLmTime = getStringFromValue(
+            lhsLmTimeMobile = getStringFromValue(
                 userProperties["lhs_lmtime_mobile"], ClientSyncDefaultValues.lhsLmTimeMobile
             ),
             editMessage = getBooleanFromValue(userProperties["editmessage"], false),
@@ -270,8 +270,8 @@ class ClientManagerRepoImpl(
             deleteMessage = getBooleanFromValue(userProperties["deletemessage"], false),
             licensedUser = getBooleanFromValue(userProperties["licenseduser"], true),
             isAdmin = getBooleanFromValue(userProperties["admin"], false),
-            isOldGif = userProperties.containsKey("mobileapp-android"),
-            rememberedGif = getIntFromValue(userProperties["mobileapp-android"], 0),
+            isMobileAppConfigExist = userProperties.containsKey("mobileapp-android"),
+            mobileAppAndroidVal = getIntFromValue(userProperties["mobileapp-android"], 0),
             emojiSkinTone = getIntFromValue(userProperties["emojiskintone"], 0),
             activeAppAccountUser = getBooleanFromValue(userProperties["activeappaccountuser"], true),
             isPersonalChannelEnabled = getBooleanFromValue(
@@ -318,8 +318,8 @@ class ClientManagerRepoImpl(
             deleteMessage = ZCUtil.getBoolean(features["deletemessage"], false),
             licensedUser = ZCUtil.getBoolean(baseConfig["licenseduser"], true),
             isAdmin = ZCUtil.getBoolean(baseConfig["active_appaccount"], false),
-            isOldGif = baseConfig.containsKey("mobileapp-android"),
-            rememberedGif = ZCUtil.getInteger(baseConfig["mobileapp-android"], 0),
+            isMobileAppConfigExist = baseConfig.containsKey("mobileapp-android"),
+            mobileAppAndroidVal = ZCUtil.getInteger(baseConfig["mobileapp-android"], 0),
             emojiSkinTone = ZCUtil.getInteger(baseConfig["emojiskintone"], 0),
             activeAppAccountUser = ZCUtil.getBoolean(baseConfig["activeappaccountuser"], true),
             isPersonalChannelEnabled = ZCUtil.getBoolean(baseConfig["isPersonalChannelEnabled"], false),

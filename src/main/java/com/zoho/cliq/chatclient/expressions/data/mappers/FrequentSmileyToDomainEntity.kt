@@ -49,16 +49,16 @@ fun FrequentSmileysEntity.toDomainEntity(): BaseExpression {
 
 fun List<FrequentSmileysEntity>.toDomainEntity(
 ): SmileyDataSet {
-    val zomojis = ArrayList<BaseExpression>()
+    val zomojis = ArrayList<Zomoji>()
 
-    val animojis = ArrayList<BaseExpression>()
+    val animojis = ArrayList<AnimatedZomoji>()
 
-    val emojis = ArrayList<BaseExpression>()
+    val emojis = ArrayList<UnicodeEmoji>()
     // The top four emojis are added first. They come ahead of the stored frequents and count
     // toward the 20-item cap.
     emojis.addAll(SmileyParser.geTop4Emojis())
 
-    val customEmojis = ArrayList<BaseExpression>()
+    val customEmojis = ArrayList<CustomEmoji>()
 
     // Input order is kept, and only the first 20 of each kind are accepted.
     this.forEach { smiley ->
@@ -87,9 +87,9 @@ fun List<FrequentSmileysEntity>.toDomainEntity(
     }
     // Custom emojis are passed on as collected, without a getFrequent* step.
     return SmileyDataSet(
-        zomojis.getFrequentZomojis(20),
-        animojis.getFrequentAnimojis(20),
-        emojis.getFrequentEmojis(20),
+        getFrequentZomojis(zomojis, 20),
+        getFrequentAnimojis(animojis, 20),
+        getFrequentEmojis(emojis, 20),
         customEmojis
     )
 }

@@ -15,7 +15,7 @@ fun getFrequentAnimojis(list: List<AnimatedZomoji>, limit: Int): List<AnimatedZo
         // Codes already in the list, so a default never repeats an entry that is already there.
         val set: MutableSet<String> = HashSet()
         set.addAll(list.map { it.code })
-        val defaultFrequentAnimatedZomojis = SmileyParser.getDefaultFrequentAnimatedZomojis()
+        val defaultFrequentAnimatedZomojis = SmileyParser.defaultFrequentAnimatedZomojis
         var z1 = 0
         // Example: 3 used, limit 5, defaults [a, b, c, d] with b already used gives the used ones
         // plus a and c.
@@ -43,7 +43,7 @@ fun getFrequentEmojis(list: List<UnicodeEmoji>,limit: Int): List<UnicodeEmoji> {
             val set: MutableSet<String> = HashSet()
             set.addAll(list.map { it.code })
 
-            val defaultFrequentEmojis = SmileyParser.getDefaultFrequentEmojis()
+            val defaultFrequentEmojis = SmileyParser.defaultFrequentEmojis
             var z1 = 0
             while (z1 < defaultFrequentEmojis.size && result.size < limit) {
                 if (!set.contains(defaultFrequentEmojis[z1].code)) {
@@ -66,7 +66,7 @@ fun getFrequentEmojis(list: List<UnicodeEmoji>,limit: Int): List<UnicodeEmoji> {
             result.addAll(list)
             val set: MutableSet<String> = HashSet()
             set.addAll(list.map {it.zomojiCode })
-            val defaultFrequentZomojis = SmileyParser.getDefaultFrequentZomojis()
+            val defaultFrequentZomojis = SmileyParser.defaultFrequentZomojis
             var z1 = 0
             while (result.size < limit && z1 < defaultFrequentZomojis.size) {
                 if (!set.contains(defaultFrequentZomojis[z1].zomojiCode)) {

@@ -30,7 +30,7 @@ interface CustomEmojisRepository {
     /**
      * Keys and ids are distinct; this maps a key to its id.
      */
-    suspend fun getEmojiIdForKey(key:String):String
+    suspend fun getEmojiIdForKey(key:String):String?
 
     suspend fun addEmojiToCollections(key:String):OneShotResult
 

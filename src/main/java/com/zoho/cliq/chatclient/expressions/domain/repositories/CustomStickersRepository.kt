@@ -25,11 +25,11 @@ interface CustomStickersRepository {
 
     suspend fun deleteSticker(key: String)
 
-    suspend fun getStickerIdForKey(key:String):String
+    suspend fun getStickerIdForKey(key:String):String?
 
     suspend fun addToCollections(key:String):OneShotResult
 
     suspend fun updateSmiley(smiley: Smiley)
 
-    suspend fun getStickerKeyForId(id:String): String
+    suspend fun getStickerKeyForId(id:String): String?
 }

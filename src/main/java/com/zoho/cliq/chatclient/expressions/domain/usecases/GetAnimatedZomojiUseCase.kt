@@ -61,7 +61,7 @@ class GetAnimatedZomojiUseCase(
                     emit(
                         AnimatedZomojiState.Success(
                             CategorizedModel(
-                                categoryHeaders = animojiCategoriesList,
+                                headersList = animojiCategoriesList,
                                 allItemsList = flatList
                             )
                         )

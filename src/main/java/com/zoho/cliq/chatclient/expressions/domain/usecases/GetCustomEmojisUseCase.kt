@@ -33,7 +33,7 @@ class GetCustomEmojisUseCase(val smileyRepository: SmileyRepository) {
             }
             // The pagination flag passes through unchanged.
             val hasMoreToLoad = it.hasMoreToLoad
-            CustomExpressionsData(flatList = flatList, hasMoreToLoad = hasMoreToLoad)
+            CustomExpressionsData(customExpressionsList = flatList, hasMoreToLoad = hasMoreToLoad)
         }
     }
 }

@@ -27,8 +27,8 @@ class GetSmileySuggestionUseCase(private val smileyRepository: SmileyRepository)
 
             CustomExpressionsData(
                 skinToneColor = skinToneColor,
-                list = list,
-                showCustomEmojiIcon = result.hasMoreEmojisToLoad
+                customExpressionsList = list,
+                hasMoreToLoad = result.hasMoreEmojisToLoad
             )
         }.flowOn(Dispatchers.IO)
     }

@@ -4,7 +4,7 @@ import com.zoho.cliq.chatclient.expressions.domain.repositories.CustomStickersRe
 
 class GetStickerKeyForIdUseCase(private val stickersRepository: CustomStickersRepository) {
 
-    suspend operator fun invoke(id: String): String {
+    suspend operator fun invoke(id: String): String? {
         return stickersRepository.getStickerKeyForId(id)
     }
 }

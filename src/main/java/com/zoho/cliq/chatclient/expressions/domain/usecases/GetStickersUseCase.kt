@@ -41,7 +41,7 @@ class GetStickersUseCase(
             }
                 .let { items ->
                     return@map CustomExpressionsData(
-                        categorizedData = items,
+                        customExpressionsList = items,
                         hasMoreToLoad = collection.hasMoreToLoad
                     )
                 }

@@ -35,8 +35,8 @@ class GetZomojiUseCase(private val smileyRepository: SmileyRepository) {
             }
 
         return CategorizedModel(
-            categorizedData = categories,
-            listData = allZomojis
+            headersList = categories,
+            allItemsList = allZomojis
         )
     }
 }

@@ -11,7 +11,7 @@ import com.zoho.cliq.chatclient.status.domain.entities.DNDQuietHoursDetails
 fun DNDQuietDayDetails.toPreferenceEntity(): QuietDaysEntity {
     return QuietDaysEntity(
         isEnabled = this.isEnabled,
-        selectedDays = this.quietDays
+        quietDays = this.quietDays
     )
 }
 

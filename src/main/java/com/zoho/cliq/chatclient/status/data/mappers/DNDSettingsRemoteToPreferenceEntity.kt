@@ -10,7 +10,7 @@ import com.zoho.cliq.chatclient.utils.DndSettings
 fun DndSettings.toDNDDaysPreferenceEntity(): QuietDaysEntity {
     return QuietDaysEntity(
         isEnabled = this.quietDays.isNotEmpty(),
-        selectedDays = this.quietDays
+        quietDays = this.quietDays
     )
 }
 

@@ -42,6 +42,6 @@ fun QuietHoursEntity.toDomainEntity(): DNDQuietHoursDetails {
 fun QuietDaysEntity.toDomainEntity(): DNDQuietDayDetails {
     return DNDQuietDayDetails(
         isEnabled = this.isEnabled,
-        weekDays = getWeekDaysItem(this.getSelectedDays())
+        daysList = getWeekDaysItem(this.getSelectedDays())
     )
 }

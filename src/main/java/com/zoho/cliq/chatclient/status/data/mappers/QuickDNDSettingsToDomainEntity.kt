@@ -30,7 +30,7 @@ fun QuickDNDEntity.toDomainEntity(isDNDStatusSet:Boolean): QuickDNDDetails {
         else -> {QuickDNDOptions.Off()}
         }
     return QuickDNDDetails(
-        expiryTime = this.expiryTime,
-        selectedDNDOption = selectedOption
+        dndExpiryValue = this.expiryTime,
+        selectedOption = selectedOption
     )
 }

@@ -66,7 +66,7 @@ GridViewController, val applicationContext: Context) {
     override fun getRowHeaderPosition(value: Int): Int? {
       // The pane value goes through divideFactor with DEFAULT_BITMAP_ZOOM before the header
       // lookup.
-      return gridViewController.gridMetaData?.getRowHeaderPosition(GridViewUtils.divideFactor(value,
+      return gridViewController.gridMetaData?.getRowHeaderPosition(GridViewUtils.divideFactor(value.toFloat(),
           ZGridConstants.DEFAULT_BITMAP_ZOOM))
     }
   }
@@ -78,7 +78,7 @@ GridViewController, val applicationContext: Context) {
     }
 
     override fun getColHeaderPosition(value: Int): Int? {
-     return gridViewController.gridMetaData?.getColHeaderPosition(GridViewUtils.divideFactor(value,
+     return gridViewController.gridMetaData?.getColHeaderPosition(GridViewUtils.divideFactor(value.toFloat(),
           ZGridConstants.DEFAULT_BITMAP_ZOOM))
     }
 

@@ -156,7 +156,7 @@ class ClipGridLayoutRtl(
             )
             drawClipGridLayout?.clipRowHeader(
                 canvas,
-                canvasCellView.width,
+                canvasCellView.width.toFloat(),
                 colHeaderHeight,
                 canvasCellView.height.toFloat(),
                 verticalScroll,
@@ -207,7 +207,7 @@ class ClipGridLayoutRtl(
                 canvasCellView.width - rowHeaderWidth.toInt()
             )
             drawClipGridLayout?.clipRowHeader(
-                canvas, canvasCellView.width,
+                canvas, canvasCellView.width.toFloat(),
                 colHeaderHeight,
                 colHeaderHeight + freezedRowHeight,
                 verticalFreezeScroll,
@@ -216,7 +216,7 @@ class ClipGridLayoutRtl(
                 freezeendRow
             )
             drawClipGridLayout?.clipRowHeader(
-                canvas, canvasCellView.width,
+                canvas, canvasCellView.width.toFloat(),
                 colHeaderHeight + freezedRowHeight,
                 canvasCellView.height.toFloat(),
                 verticalScroll,
@@ -276,7 +276,7 @@ class ClipGridLayoutRtl(
                 canvasCellView.width - rowHeaderWidth.toInt()
             )
             drawClipGridLayout?.clipRowHeader(
-                canvas, canvasCellView.width,
+                canvas, canvasCellView.width.toFloat(),
                 colHeaderHeight + freezedRowHeight,
                 canvasCellView.height.toFloat(),
                 verticalScroll,
@@ -358,7 +358,7 @@ class ClipGridLayoutRtl(
             )
             drawClipGridLayout?.clipRowHeader(
                 canvas,
-                canvasCellView.width,
+                canvasCellView.width.toFloat(),
                 colHeaderHeight,
                 colHeaderHeight + freezedRowHeight,
                 verticalFreezeScroll,
@@ -368,7 +368,7 @@ class ClipGridLayoutRtl(
             )
 
             drawClipGridLayout?.clipRowHeader(
-                canvas, canvasCellView.width,
+                canvas, canvasCellView.width.toFloat(),
                 colHeaderHeight + freezedRowHeight,
                 canvasCellView.height.toFloat(),
                 verticalScroll,

@@ -972,7 +972,7 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
         if (!gridViewController.isFilteredRow(row)) {
             if (gridViewController.isRtl) {
                 // In RTL, the row header strip is the rightmost rowHeaderWidth of the view.
-                paneInfo.addHiddenRowHeaderLinePoint(gridViewController.getViewWidth() - gridViewController.getRowHeaderWidth(), gridViewController.getViewWidth(), top, bottom, gridViewController.getRowHeaderText(row))
+                paneInfo.addHiddenRowHeaderLinePoint(gridViewController.getViewWidth() - gridViewController.getRowHeaderWidth(), gridViewController.getViewWidth().toFloat(), top, bottom, gridViewController.getRowHeaderText(row))
             } else {
                 paneInfo.addHiddenRowHeaderLinePoint(0f, gridViewController.getRowHeaderWidth(), top, bottom, gridViewController.getRowHeaderText(row))
             }
@@ -997,10 +997,10 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
         if (!paneInfo.getComputedRows(row, gridViewController.getRowHeaderText(row))) {
             // 1 denotes a row header
             if (gridViewController.isRtl) {
-                computeHeaderLabel.updateHeaderLabel(gridViewController.getViewWidth() - gridViewController.getRowHeaderWidth(), gridViewController.getViewWidth(), top, bottom, paneInfo, row, 1)
+                computeHeaderLabel.updateHeaderLabel(gridViewController.getViewWidth() - gridViewController.getRowHeaderWidth(), gridViewController.getViewWidth().toFloat(), top, bottom, paneInfo, row, 1)
                 // The separator is a horizontal line at the row's bottom, spanning the row header
                 // strip.
-                updateRowHeaderLinePoints(gridViewController.getViewWidth() - gridViewController.getRowHeaderWidth(), gridViewController.getViewWidth(), bottom, bottom, paneInfo, row)
+                updateRowHeaderLinePoints(gridViewController.getViewWidth() - gridViewController.getRowHeaderWidth(), gridViewController.getViewWidth().toFloat(), bottom, bottom, paneInfo, row)
             } else {
                 computeHeaderLabel.updateHeaderLabel(0f, gridViewController.getRowHeaderWidth(), top, bottom, paneInfo, row, 1)
                 updateRowHeaderLinePoints(0f, gridViewController.getRowHeaderWidth(), bottom, bottom, paneInfo, row)

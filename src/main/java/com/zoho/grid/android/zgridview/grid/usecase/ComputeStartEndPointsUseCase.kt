@@ -15,19 +15,19 @@ class ComputeStartEndPointsUseCase {
      */
     fun computeStartEndPoints(input: ComputeStartEndPointsInput): ComputeStartEndPointsOutput {
         output.curRowSt = input.getRowHeaderPosition(
-            GridViewUtils.divideFactor(input.row * ZGridConstants.PANESIZE, ZGridConstants.DEFAULT_BITMAP_ZOOM)
+            GridViewUtils.divideFactor((input.row * ZGridConstants.PANESIZE).toFloat(), ZGridConstants.DEFAULT_BITMAP_ZOOM)
         )
         output.curRowEnd = input.getRowHeaderPosition(
-            GridViewUtils.divideFactor((input.row * ZGridConstants.PANESIZE + ZGridConstants.PANESIZE),
+            GridViewUtils.divideFactor(((input.row * ZGridConstants.PANESIZE + ZGridConstants.PANESIZE).toFloat()),
                 ZGridConstants.DEFAULT_BITMAP_ZOOM
             )
         )
         output.curColSt = input.getColHeaderPosition(
-            GridViewUtils.divideFactor(input.col * ZGridConstants.PANESIZE, ZGridConstants.DEFAULT_BITMAP_ZOOM)
+            GridViewUtils.divideFactor((input.col * ZGridConstants.PANESIZE).toFloat(), ZGridConstants.DEFAULT_BITMAP_ZOOM)
         )
         output.curColEnd =
             input.getColHeaderPosition(
-                GridViewUtils.divideFactor((input.col * ZGridConstants.PANESIZE + ZGridConstants.PANESIZE),
+                GridViewUtils.divideFactor(((input.col * ZGridConstants.PANESIZE + ZGridConstants.PANESIZE).toFloat()),
                     ZGridConstants.DEFAULT_BITMAP_ZOOM
                 )
             )

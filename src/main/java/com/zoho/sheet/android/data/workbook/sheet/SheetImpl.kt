@@ -1025,7 +1025,7 @@ open class SheetImpl(
                         // block, and the block is resized back to it before showRow makes it
                         // visible.
                         val height = dataFilter!!.removeFilterFromRow(oldRows[i][0])
-                        row.resize(oldRows[i][0], oldRows[i][1], height)
+                        row.resize(oldRows[i][0], oldRows[i][1], height.toFloat())
                     }
                     showRow(oldRows[i][0], oldRows[i][1], 1.0f)
                 }
@@ -1890,10 +1890,10 @@ open class SheetImpl(
         // The same values are also written into the current viewportBoundaries object, not into a
         // copy.
         val currentViewport = viewportBoundaries
-        currentViewport.horizontalScroll = horizontalScroll
-        currentViewport.verticalScroll = verticalScroll
-        currentViewport.horizontalFreezeScroll = freezedHorizontalScroll
-        currentViewport.verticalFreezeScroll = freezedVerticalScroll
+        currentViewport.horizontalScroll = horizontalScroll.toFloat()
+        currentViewport.verticalScroll = verticalScroll.toFloat()
+        currentViewport.horizontalFreezeScroll = freezedHorizontalScroll.toFloat()
+        currentViewport.verticalFreezeScroll = freezedVerticalScroll.toFloat()
     }
 
     override fun getPersistedPosition(): List<Int>? {

@@ -268,8 +268,8 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
             // With frozen columns the freeze pane width is taken off the scroll in unscaled sheet
             // units, and the result is then scaled by zoom. This keeps the offset consistent with
             // the scaled column positions used below.
-            var horizontalFreeze_Scroll = if (currentSheet.freezeColumns > 0) hScroll - divideFactor(freezePaneWidth, currentSheet.zoom) else hScroll
-            var verticalFreeze_Scroll = if (currentSheet.freezeRows > 0) vScroll - divideFactor(freezePaneHeight, currentSheet.zoom) else vScroll
+            var horizontalFreeze_Scroll = if (currentSheet.freezeColumns > 0) hScroll - divideFactor(freezePaneWidth.toFloat(), currentSheet.zoom) else hScroll
+            var verticalFreeze_Scroll = if (currentSheet.freezeRows > 0) vScroll - divideFactor(freezePaneHeight.toFloat(), currentSheet.zoom) else vScroll
             verticalFreeze_Scroll = multiplyFactor(verticalFreeze_Scroll, currentSheet.zoom)
             horizontalFreeze_Scroll = multiplyFactor(horizontalFreeze_Scroll, currentSheet.zoom)
             // A cell inside the frozen rows does not move with the main scroll, so the frozen-area

@@ -468,12 +468,12 @@ object OleUtil : OleUtilR(){
                 if (d.getType() == 0) {
                     val multiplied_x = c.centerx
                     val multiplied_y = c.centery
-                    val centerx = GridUtils.divideFactor(multiplied_x, zoomvalue)
-                    val centery = GridUtils.divideFactor(multiplied_y, zoomvalue)
+                    val centerx = GridUtils.divideFactor(multiplied_x.toFloat(), zoomvalue)
+                    val centery = GridUtils.divideFactor(multiplied_y.toFloat(), zoomvalue)
                     if (d.isSplit()) {
                         val image: Image = d as Image
                         val splitValues = image.getSplitValues()!!
-                        val radius = GridUtils.divideFactor(c.radius, zoomvalue)
+                        val radius = GridUtils.divideFactor(c.radius.toFloat(), zoomvalue)
                         // Adding the split offset maps the circle into the full image. A circle
                         // counts only within one radius of a real corner in both axes, which
                         // ignores handles on the split seam. A radius of 20 at zoom 2 is 10 units,
@@ -506,7 +506,7 @@ object OleUtil : OleUtilR(){
         return null
     }
 
-    fun getViewportRange(workbook: Workbook, sheet: Sheet, freezetype: Int, quadrant: Int): Range<*> {
+    fun getViewportRange(workbook: Workbook, sheet: Sheet, freezetype: Int, quadrant: Int): Range<Any> {
         val boundaries = sheet.viewportBoundaries
         val freezestrow = boundaries.freezeStartRow
         val freezestcol = boundaries.freezeStartCol
@@ -519,13 +519,13 @@ object OleUtil : OleUtilR(){
         if (freezetype == ZSheetConstants.ROW_FREEZED) {
             // The frozen pane of a row freeze spans every permitted column, while scrolling panes
             // use the viewport boundaries.
-            if (quadrant == 0) return RangeImpl(freezestrow, freezestcol, freezeendrow, workbook.maxPermittedCols - 1) else return RangeImpl(viewportstrow, viewportstcol, viewportendrow, viewportendcol)
+            if (quadrant == 0) return RangeImpl<Any>(freezestrow, freezestcol, freezeendrow, workbook.maxPermittedCols - 1) else return RangeImpl<Any>(viewportstrow, viewportstcol, viewportendrow, viewportendcol)
         } else if (freezetype == ZSheetConstants.COLUMN_FREEZED) {
-            if (quadrant == 0) return RangeImpl(freezestrow, freezestcol, workbook.maxPermittedRows - 1, freezeendcol) else return RangeImpl(viewportstrow, viewportstcol, viewportendrow, viewportendcol)
+            if (quadrant == 0) return RangeImpl<Any>(freezestrow, freezestcol, workbook.maxPermittedRows - 1, freezeendcol) else return RangeImpl<Any>(viewportstrow, viewportstcol, viewportendrow, viewportendcol)
         } else if (freezetype == ZSheetConstants.ROW_COLUMN_FREEZED) {
-            if (quadrant == 0) return RangeImpl(freezestrow, freezestcol, freezeendrow, freezeendcol) else if (quadrant == 1) return RangeImpl(freezestrow, viewportstcol, freezeendrow, viewportendcol) else if (quadrant == 2) return RangeImpl(viewportstrow, freezestcol, viewportendrow, freezeendcol) else return RangeImpl(viewportstrow, viewportstcol, viewportendrow, viewportendcol)
+            if (quadrant == 0) return RangeImpl<Any>(freezestrow, freezestcol, freezeendrow, freezeendcol) else if (quadrant == 1) return RangeImpl<Any>(freezestrow, viewportstcol, freezeendrow, viewportendcol) else if (quadrant == 2) return RangeImpl<Any>(viewportstrow, freezestcol, viewportendrow, freezeendcol) else return RangeImpl<Any>(viewportstrow, viewportstcol, viewportendrow, viewportendcol)
         }
-        return RangeImpl(viewportstrow, viewportstcol, viewportendrow, viewportendcol)
+        return RangeImpl<Any>(viewportstrow, viewportstcol, viewportendrow, viewportendcol)
     }
 
     /**
@@ -575,7 +575,7 @@ object OleUtil : OleUtilR(){
         val relativePosition = getObjectRelativePosition(sheet, `object`, deviceRtl)
         view.setX(relativePosition[0])
         view.setY(relativePosition[1])
-        view.z = `object`!!.getZIndex()
+        view.z = `object`!!.getZIndex().toFloat()
     }
 
     fun setQuadrantSizeAndPosition(freezePaneWidth: Int, freezePaneHeight: Int, type: Int, parent: FrameLayout?, quadrants: List<Quadrant?>?) {

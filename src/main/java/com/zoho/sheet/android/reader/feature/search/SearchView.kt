@@ -202,7 +202,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
             else
                 activity.resources.getDimension(R.dimen.toolbar_input_bar_visible).toInt()
 
-            (toolbarView.toolbar as (MaxHeightFrameLayout)).maxHeight = height
+            (toolbarView.toolbar as (MaxHeightFrameLayout)).maxHeight = height.toFloat()
             toolbarView.setAppbarHeight(height)
             toolbarView.animateAppBar(height, true)
 
@@ -559,7 +559,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
             else
                 activity.resources.getDimension(R.dimen.find_replace_input_bar_visible).toInt()
 
-            (toolbarView.toolbar as (MaxHeightFrameLayout)).maxHeight = height
+            (toolbarView.toolbar as (MaxHeightFrameLayout)).maxHeight = height.toFloat()
             toolbarView.setAppbarHeight(height)
             toolbarView.animateAppBar(height, true)
         }

@@ -183,7 +183,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
                 viewModel.getSheet()?.let { sheet ->
                     val viewportBoundaries = sheet.getViewportBoundaries()
                     val initVScroll = sheet.getViewportBoundaries().verticalScroll
-                    viewportBoundaries.verticalScroll = initVScroll + GridUtils.divideFactor(toolbarView.toolbarViewModel.defaultAppbarHeight, sheet.getZoom())
+                    viewportBoundaries.verticalScroll = initVScroll + GridUtils.divideFactor(toolbarView.toolbarViewModel.defaultAppbarHeight.toFloat(), sheet.getZoom())
                     gridViewPresenter.updateVerticalScroll(sheet.getViewportBoundaries().verticalScroll)
                     val scrollY = sheet.getViewportBoundaries().verticalScroll
                     // With frozen rows the scroll is measured from minVerticalScroll, so frozen
@@ -363,7 +363,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         ZSLogger.LOGD("RangeSelectionImpl","temp range : "+tempRange+" controller : "+controller+" : selectionController : "+selectionController+" ")
         val rangeSelection : Range<*>? = tempRange?.let {
             selectionBox?.updateSelectionBox(it.startRow, it.endRow, it  .startCol, it.endCol)
-            RangeImpl(it.startRow, it.startCol, it.endRow, it.endCol)
+            RangeImpl<Any>(it.startRow, it.startCol, it.endRow, it.endCol)
         }
         ZSLogger.LOGD("RangeSelectionImpl","onDrag rangeSelection : "+rangeSelection+" tempRange : "+tempRange+" activeRange : "+viewModel.getSheet()?.activeInfo?.getActiveRange())
 
@@ -455,7 +455,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         val tempRange = viewModel.getSheet()?.let {sheet->selectionBox?.let { sb -> controller?.getRange(viewModel.workbook, sheet,sb, sb.rangeId ?: 0, gridViewPresenter.addHorScroll(x), gridViewPresenter.addVerScroll(y), point, selectionType, rangeSelectorMode.isVisible)} }
 
         tempRange?.let { selectionBox?.updateSelectionBox(it.getStartRow(), it.getEndRow(), it.getStartCol(), it.getEndCol()) }
-        val startRange = tempRange?.let { RangeImpl(it.getStartRow(), it.getStartCol(), it.getEndRow(), it.getEndCol()) }
+        val startRange = tempRange?.let { RangeImpl<Any>(it.getStartRow(), it.getStartCol(), it.getEndRow(), it.getEndCol()) }
         tapListener.forEach {
             when (it) {
                 is OnTapListener.AfterOnStart -> {
@@ -511,7 +511,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
             gridViewManager.updateActiveRangeSelection()
             val normalRange = endRange?.let {
                 selectionBox?.updateSelectionBox(it.startRow, it.endRow, it.startCol, it.endCol)
-                RangeImpl(it.startRow, it.startCol, it.endRow, it.endCol)
+                RangeImpl<Any>(it.startRow, it.startCol, it.endRow, it.endCol)
             }
             tapListener.forEach {
                 when (it) {

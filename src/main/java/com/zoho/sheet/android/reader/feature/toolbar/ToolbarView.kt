@@ -330,7 +330,7 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
         // Only size changes update the stored toolbar height. A pure move with the same width and
         // height is ignored.
         if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
-            gridMetaData.setToolbarHeight(toolbarHeight)
+            gridMetaData.setToolbarHeight(toolbarHeight.toFloat())
             ZSLogger.LOGD(
                 "ToolbarView",
                 "init layout addOnLayoutChangeListener"

@@ -1,7 +1,5 @@
 package com.zoho.sheet.android.reader.service.web
 
-import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
-
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory

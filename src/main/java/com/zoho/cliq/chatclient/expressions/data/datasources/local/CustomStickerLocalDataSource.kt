@@ -54,17 +54,17 @@ class CustomStickerLocalDataSource(private val customStickerDao: CustomStickerDa
         prefs.edit().remove(ORG_STICKER_NEXT_TOKEN).apply()
     }
 
-    suspend fun isOrgStickersSynced():Boolean?{
+    suspend fun isOrgStickersSynced():Boolean{
         // Returns false when the key was never written, so it never returns null.
         return prefs.getBoolean(IS_CUSTOM_ORG_STICKER_SYNCED,false)
     }
 
-    suspend fun getPrivateAndOrgSticker() : Flow<List<CustomStickerEntity>?>{
+    suspend fun getPrivateAndOrgSticker() : Flow<List<CustomStickerEntity>>{
         // Equal consecutive lists are emitted only once.
         return customStickerDao.getAllEnabledCustomStickers().distinctUntilChanged()
     }
 
-    suspend fun getSearchedEnabledPrivateStickers(searchKey:String): Flow<List<CustomStickerEntity>?> {
+    suspend fun getSearchedEnabledPrivateStickers(searchKey:String): Flow<List<CustomStickerEntity>> {
         // A key of "cat" gives a prefix pattern "cat%" and a contains pattern "%cat%".
         return customStickerDao.getSearchedPrivateEnabledCustomStickers(searchKey+"%","%"+searchKey+"%").distinctUntilChanged()
     }

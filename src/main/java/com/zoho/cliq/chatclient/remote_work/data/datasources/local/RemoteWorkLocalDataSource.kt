@@ -29,7 +29,7 @@ class RemoteWorkLocalDataSource {
      */
     fun updateTimedStatus(cliqUser: CliqUser, code: String, expiry: Long, message: String) {
         StatusUtil.removeLocationStatus(cliqUser)
-        RemoteWorkDataHelper.insertOrUpdateRemoteTransientStatus(cliqUser, getStatusCode(code), message, expiry, sync = true)
+        RemoteWorkDataHelper.insertOrUpdateRemoteTransientStatus(cliqUser, getStatusCode(code), message, expiry, updateRecentStatus = true)
     }
 
     fun updateCheckInOutDetails(cliqUser: CliqUser, checkInOut: CheckInOut) {

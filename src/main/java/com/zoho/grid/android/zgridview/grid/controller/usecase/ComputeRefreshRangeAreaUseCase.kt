@@ -41,7 +41,7 @@ class ComputeRefreshRangeAreaUseCase {
             val rowMarginPaneCount = (input.rowHeaderHeight() / panesize).toInt() * 5
             val colMarginPaneCount = (input.columnHeaderWidth() / panesize ).toInt() * 5
             // Cached viewport widened by the header margins; the refresh range is clamped to it
-            val mainCacheRange: GRange<*> = GridRangeImpl(
+            val mainCacheRange: GRange<*> = GridRangeImpl<Any>(
                     input.getRow(input.cacheViewports().startRowPane - rowMarginPaneCount),
                     input.getCol(input.cacheViewports().startColPane - colMarginPaneCount),
                     input.getRow(input.cacheViewports().endRowPane + rowMarginPaneCount),
@@ -55,6 +55,6 @@ class ComputeRefreshRangeAreaUseCase {
             er = if (er > mainCacheRange.endRow) mainCacheRange.endRow else input.er
             ec = if (ec > mainCacheRange.endCol) mainCacheRange.endCol else input.ec
         }
-        return GridRangeImpl(sr, sc, er, ec)
+        return GridRangeImpl<Any>(sr, sc, er, ec)
     }
 }

@@ -72,12 +72,12 @@ class InitiateThreadUseCase {
         // Unlike ComputePaneZeroAreaUseCase, this pane size is not multiplied by scaleValue. With
         // a pane size of 100, tileRow 3 spans 300 to 400.
         val dataRowStart = input.tileRow * paneSize
-        val top = input.getRowHeaderPosition(dataRowStart)
-        val bottom = input.getRowHeaderPosition(dataRowStart + paneSize)
+        val top = input.getRowHeaderPosition(dataRowStart.toFloat())
+        val bottom = input.getRowHeaderPosition((dataRowStart + paneSize).toFloat())
 
         val dataColStart = input.tileCol * paneSize
-        val left = input.getColHeaderPosition(dataColStart)
-        val right = input.getColHeaderPosition(dataColStart + paneSize)
+        val left = input.getColHeaderPosition(dataColStart.toFloat())
+        val right = input.getColHeaderPosition((dataColStart + paneSize).toFloat())
 
         // The arguments are in the order curPos, curColPos, bottomPos, bottomColPos.
         val dataAvailability = input.getDataAvailability(top, left, bottom, right)

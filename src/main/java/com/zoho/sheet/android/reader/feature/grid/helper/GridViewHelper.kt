@@ -83,7 +83,7 @@ class GridViewHelper {
         fun getRangeFromArray(rangeArray: IntArray): Range<*>? {
             // A non-empty array needs at least four entries, or the indexing throws.
             return if (rangeArray.size > 0) {
-                RangeImpl(rangeArray[0], rangeArray[1], rangeArray[2], rangeArray[3])
+                RangeImpl<Any>(rangeArray[0], rangeArray[1], rangeArray[2], rangeArray[3])
             } else {
                 null
             }

@@ -154,8 +154,8 @@ class OleView : RelativeLayout {
         ZSLogger.LOGD("OleView", "loadAfterLayout isAttachedToWindow <" + imageView!!.isAttachedToWindow.toString() +"> setting bitmap " + bitmap + " visibility <"+(imageView!!.visibility == View.VISIBLE).toString()+"> progressView visible <"+(progressView.visibility == View.VISIBLE).toString()+"> selectionframe <" + (selectionFrame!!.visibility == View.VISIBLE).toString()+ "> ")
         imageView!!.visibility = View.VISIBLE
         imageDetails!!.setImageResource(bitmap)
-        imageDetails!!.setActualWidth(bitmap.width)
-        imageDetails!!.setActualHeight(bitmap.height)
+        imageDetails!!.setActualWidth(bitmap.width.toFloat())
+        imageDetails!!.setActualHeight(bitmap.height.toFloat())
 
         // The source rect is measured after the details hold the new bitmap and before the bitmap
         // is shown.

@@ -26,7 +26,7 @@ class CopyOfflineService @Inject constructor() :
         // A null sheetId is still put into the array, so the request carries a null entry, not an
         // empty list.
         sheetIdJSONArray.put(resource.sheetId())
-        val rangeInfo = RangeImpl(
+        val rangeInfo = RangeImpl<Any>(
             resource.startRow(),
             resource.startCol(),
             resource.endRow(),

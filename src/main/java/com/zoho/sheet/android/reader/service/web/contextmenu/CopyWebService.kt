@@ -42,7 +42,7 @@ class CopyWebService @Inject constructor() : AbstractBaseService<CopyWebService.
         }
 
         val rangeList = JSONArray().apply {
-            val range = RangeImpl(resource.startRow(), resource.startCol(), resource.endRow(), resource.endCol())
+            val range = RangeImpl<Any>(resource.startRow(), resource.startCol(), resource.endRow(), resource.endCol())
             put(range)
         }
 

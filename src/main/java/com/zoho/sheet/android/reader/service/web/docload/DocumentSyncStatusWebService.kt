@@ -1,7 +1,5 @@
 package com.zoho.sheet.android.reader.service.web.docload
 
-import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
-
 import android.content.Context
 
 import com.zoho.sheet.android.httpclient.Request

@@ -159,7 +159,7 @@ class LoadWorkbookWebService @Inject constructor() : AbstractBaseService<LoadWor
         val url = ReaderNetworkUtil.getPublishedDocUrl(rid, host) + "?isHandheldDevice=true"
         LOGD("LoadWorkbookWebService", "loadPublishedWorkbook << " + resource.referrer() + " ; host:" + host + " ;url: " + url)
 
-        val request = OkHttpRequest(Request.MethodType.GET, url, true, null)
+        val request = OkHttpRequest<Any>(Request.MethodType.GET, url, true, null)
 
         request.addReferrerHeader(resource.referrer())
         request.setListener(2, object : Request.OnCompleteListener {
@@ -244,7 +244,7 @@ class LoadWorkbookWebService @Inject constructor() : AbstractBaseService<LoadWor
 
         // This replaces the injected request field, so the field afterwards holds this
         // external-share request.
-        request = OkHttpRequest(Request.MethodType.GET, url, true, params)
+        request = OkHttpRequest<Any>(Request.MethodType.GET, url, true, params)
         request.setCookie(cookie)
         request.setListener(2, object : Request.OnCompleteListener {
             // A null response calls neither onResponseReceived nor the subscriber.
@@ -399,7 +399,7 @@ class LoadWorkbookWebService @Inject constructor() : AbstractBaseService<LoadWor
         var url = ReaderNetworkUtil.getSheetsUrl(resource.context()).toString() + ZSheetConstants.CONTEXT_PATH + "/mscratch?device=android"
         val params: MutableMap<String, String> = HashMap()
 
-        val request = OkHttpRequest(Request.MethodType.GET, url, true, params)
+        val request = OkHttpRequest<Any>(Request.MethodType.GET, url, true, params)
         request.setListener(2, object : Request.OnCompleteListener {
             override fun onComplete(response: String?) {
                 LOGD("responseObj ", "cookbookresp $response")

@@ -1,7 +1,7 @@
 package com.zoho.sheet.android.reader.service.web.docload
 
 import android.content.Context
-import com.zoho.chat.zohocalls.ExceptionLogUtil
+import com.zoho.chat.zohocalls.logExceptionDebug
 import com.zoho.sheet.android.data.Container
 import com.zoho.sheet.android.data.parser.WorkbookData
 import com.zoho.sheet.android.data.workbook.Workbook
@@ -126,7 +126,7 @@ class ReloadWorkbookWebService @Inject constructor() : AbstractBaseService<Reloa
             ZSLogger.LOGD("ReloadWorkbookWebService","onError ")
         });
         request.setListener(9, Request.ExceptionCallback { ex ->
-            ExceptionLogUtil.logExceptionDebug("onException ", ex, "ReloadWorkbookWebService")
+            logExceptionDebug("onException ", ex, "ReloadWorkbookWebService")
             }
         );
         request.send()

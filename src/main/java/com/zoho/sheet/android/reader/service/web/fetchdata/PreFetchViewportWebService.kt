@@ -205,7 +205,7 @@ constructor() : AbstractBaseService<PreFetchViewportWebService.PreFetchViewportW
         // default for a pane id not matched above.
         if (range.isIntersect(RangeImpl(startRow, startCol, endRow, endCol))) {
             val vpRanges = splitRange(range, RangeImpl(startRow, startCol, endRow, endCol), paneId)
-            ZSLogger.LOGD("splitValuee ", "ViewportRanges " + RangeImpl(startRow, startCol, endRow, endCol).toString() + " " + vpRanges + " " + existingRangeInSheet + " " + range)
+            ZSLogger.LOGD("splitValuee ", "ViewportRanges " + RangeImpl<Any>(startRow, startCol, endRow, endCol).toString() + " " + vpRanges + " " + existingRangeInSheet + " " + range)
 
             // With nothing cached for the pane, every strip is requested. Otherwise a strip whose
             // cell data is held is skipped when it lies inside the cached range, and trimmed to
@@ -372,11 +372,11 @@ constructor() : AbstractBaseService<PreFetchViewportWebService.PreFetchViewportW
             // last permitted row, which ends the loop unless endRow reaches that row.
             while (fromRow <= endRow) {
                 if ((sheet.getNextHiddenRow(fromRow) == -1) || sheet.getNextHiddenRow(fromRow) > endRow) {
-                    cacheRanges.put(RangeImpl(fromRow, startCol, endRow, endCol))
+                    cacheRanges.put(RangeImpl<Any>(fromRow, startCol, endRow, endCol))
                     break
                 }
                 val nextHiddenRow = sheet.getNextHiddenRow(fromRow) - 1
-                cacheRanges.put(RangeImpl(fromRow, startCol, nextHiddenRow, endCol))
+                cacheRanges.put(RangeImpl<Any>(fromRow, startCol, nextHiddenRow, endCol))
                 if ((sheet.getNextVisibleRow(nextHiddenRow)) != -1) {
                     fromRow = sheet.getNextVisibleRow(nextHiddenRow)
                 } else {
@@ -393,14 +393,14 @@ constructor() : AbstractBaseService<PreFetchViewportWebService.PreFetchViewportW
                             if (sheet.getNextHiddenCol(fromCol) != -1
                                     && sheet.getNextHiddenCol(fromCol) <= endCol) {
                                 val nextHiddenCol = sheet.getNextHiddenCol(fromCol) - 1
-                                ranges.put(RangeImpl(rangeRow.getStartRow(), fromCol, rangeRow.getEndRow(), nextHiddenCol))
+                                ranges.put(RangeImpl<Any>(rangeRow.getStartRow(), fromCol, rangeRow.getEndRow(), nextHiddenCol))
                                 if (sheet.getNextVisibleColumn(nextHiddenCol) != -1) {
                                     fromCol = sheet.getNextVisibleColumn(nextHiddenCol)
                                 } else {
                                     fromCol = workbook.getMaxPermittedCols() - 1//(last col of sheet)
                                 }
                             } else {
-                                ranges.put(RangeImpl(rangeRow.getStartRow(), fromCol, rangeRow.getEndRow(), endCol))
+                                ranges.put(RangeImpl<Any>(rangeRow.getStartRow(), fromCol, rangeRow.getEndRow(), endCol))
                                 break
                             }
                         }

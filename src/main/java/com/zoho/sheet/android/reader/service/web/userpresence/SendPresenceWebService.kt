@@ -131,7 +131,7 @@ constructor() : AbstractBaseService<SendPresenceWebService.SendPresenceWebServic
         val customRangeodd = JSONArray()
         // With no active range, the custom range list stays empty.
         resource.activeRange?.let {
-            customRangeodd.put(RangeImpl(it.startRow, it.startCol, it.endRow, it.endCol))
+            customRangeodd.put(RangeImpl<Any>(it.startRow, it.startCol, it.endRow, it.endCol))
         }
         val paramConstructor = RequestParamConstructor(sheetIdList)
         var valueAry = listOf(

@@ -1,9 +1,7 @@
 package com.zoho.sheet.android.reader.service.web.wms
 
-import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
-
 import android.content.Context
-import com.zoho.chat.zohocalls.LogHelpers
+import com.zoho.chat.zohocalls.logExceptionDebug
 import com.zoho.messenger.api.PEXLibrary
 import com.zoho.sheet.android.httpclient.Request
 import com.zoho.sheet.android.reader.data.UserDataContainer
@@ -86,7 +84,7 @@ class FetchWMSDomainService @Inject constructor() : AbstractBaseService<FetchWMS
             })
 
             request.setListener(9, Request.ExceptionCallback { e ->
-                LogHelpers.logExceptionDebug("WMS Domain fetch exception ", e, LOG_TAG)
+                logExceptionDebug("WMS Domain fetch exception ", e, LOG_TAG)
             })
             request.send();
         }

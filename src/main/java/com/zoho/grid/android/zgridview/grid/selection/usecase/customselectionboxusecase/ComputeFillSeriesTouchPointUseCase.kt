@@ -34,7 +34,7 @@ class ComputeFillSeriesTouchPointUseCase {
         // The hit area is the inner circle radius widened by 15, scaled by scaleByDeviceDensity
         // and truncated to Int. If the scaling gives 30 and innerCircleRadius is 10, circleRadius
         // is 40, so each handle's hit box is 80 wide.
-        val circleRadius = input.innerCircleRadius + GridViewHolder.scaleByDeviceDensity(15).toInt()
+        val circleRadius = input.innerCircleRadius + GridViewHolder.scaleByDeviceDensity(15.toFloat()).toInt()
         // Each test is a square box with strict bounds, so a touch exactly on an edge misses.
         // Handles are tried top, right, bottom, left, so where boxes overlap the earlier one wins.
         return when {

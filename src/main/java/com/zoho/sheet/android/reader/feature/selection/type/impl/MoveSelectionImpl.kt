@@ -111,9 +111,9 @@ class MoveSelectionImpl(var sheet: Sheet, var tapType:Int): Selection {
         // The pivot advances even when the move was blocked.
         pivotCell = newCell
         // The active cell keeps the same offsets from the edges of the moved range.
-        activeCell = RangeImpl(activeCellRangeDiffTop+predictedRangeRowStart, activeCellRangeDiffLeft+predictedRangeColStart,
+        activeCell = RangeImpl<Any>(activeCellRangeDiffTop+predictedRangeRowStart, activeCellRangeDiffLeft+predictedRangeColStart,
             predictedRangeRowEnd-activeCellRangeDiffBottom, predictedRangeColEnd-activeCellRangeDiffRight)
-        return RangeImpl(predictedRangeRowStart,predictedRangeColStart,predictedRangeRowEnd,predictedRangeColEnd)
+        return RangeImpl<Any>(predictedRangeRowStart,predictedRangeColStart,predictedRangeRowEnd,predictedRangeColEnd)
     }
 
     override fun getRange(
