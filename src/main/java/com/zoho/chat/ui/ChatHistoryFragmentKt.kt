@@ -1579,17 +1579,20 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
          * The order matters: moveListtoTop may change currentState, and markAllAsRead passes
          * currentState to markAsRead, so the mark applies to the state after the switch.
          */
+        @JvmStatic
         fun onReadAllConfirm(kt: ChatHistoryFragmentKt, di: DialogInterface?, vl: Int) {
             kt.moveListtoTop()
             kt.markAllAsRead()
         }
 
+        @JvmStatic
         fun dismissDialog(di: DialogInterface?, vl: Int) {
             // The dialog must be non-null; this dismisses it without further checks.
             di!!.dismiss()
         }
 
 
+        @JvmStatic
         fun updateEmptyState(kt: ChatHistoryFragmentKt) {
             try {
                 // While an Arattai contact sync is still running the loader stays visible
@@ -1598,7 +1601,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
                 }
 
                 if ((kt.chadapter == null || kt.chadapter!!.itemCount <= 0) &&
-                    ((kt.activity as MyBaseActivity).iscontactsynced || !ChatServiceUtil.isArattai())) {
+                    ((kt.activity as? MyBaseActivity)?.iscontactsynced != false || !ChatServiceUtil.isArattai())) {
                     kt.emptyState?.visibility = View.VISIBLE
                     // Empty-state text by priority: a non-blank search shows "no results". A Charm
                     // user without an org id gets its own message. Everything else shows the
@@ -1626,6 +1629,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
             }
         }
 
+        @JvmStatic
         fun onReadAllClick(kt: ChatHistoryFragmentKt, view: View?) {
             val builder = AlertDialog.Builder(
                 kt.activity,
@@ -1642,6 +1646,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
             ThemeUtil.setFont(kt.cliqUser, d)
         }
 
+        @JvmStatic
         fun animateViewIn(kt: ChatHistoryFragmentKt, pos: Int, view: View?, duration: Int) {
             // Fades the view back in only if currentState still equals pos. If the state changed
             // since pos was captured, the view stays as it was.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 suspend fun cdnDownloadFile(currentUser:String?,fileDownloadUrl:String,startTime:Long,timeTaken:Ref.LongRef){
     val url =   ZAVCallv2Util.handler?.getAppUrl(currentUser)!!.trim() + "/"
     val header = ZAVCallv2Util.handler?.getUserAgent(currentUser)!!
-    val retrofitBuilder = AVRetrofitBuilder(url, header, true, currentUser)
+    val retrofitBuilder = AVRetrofitBuilder(url, header, true, currentUser!!)
     // A null currentUser throws here, although the parameter is nullable.
     val avAPICallDataSource = AVCallAPIDataSource(currentUser!!,retrofitBuilder)
     val response = avAPICallDataSource.calculateCDNRTT(fileDownloadUrl)

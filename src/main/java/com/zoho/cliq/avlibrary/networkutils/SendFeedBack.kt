@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 internal suspend fun sendFeedBack(
     currentUser: String,
-    callId: String?,
+    callId: String,
     data: JSONObject?,
     requestStartTime: Long
 ) {

@@ -57,13 +57,12 @@ internal object MessageParser {
                     sticker.orgId == ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.getAppAccountId() &&
                     sticker.state == State.DISABLED.code
                 ) {
-                    setMessage(
-                        msgItem,
+                    msgItem.setMessage(
                         sticker.expressionNameWithLimiters,
                     )
                     sticker = null
                 }
-                msgItem.sticker = sticker != null
+                msgItem.isSticker = sticker != null
             }
             if (ZohoChatContract.isAttachment(msgType)) {
                 try {
@@ -92,15 +91,15 @@ internal object MessageParser {
 
             // A delivered message gets revision 0 unless viewType is 2 or 3. Any other status
             // keeps its stored revision. A revision in meta can still replace either value below.
-            var revision = if (getStatus(msgItem) != ZohoChatContract.MSGSTATUS.DELIVERED.value() || viewType == 3 || viewType == 2) {
-                getRevision(msgItem)
+            var revision = if (msgItem.getStatus() != ZohoChatContract.MSGSTATUS.DELIVERED.value() || viewType == 3 || viewType == 2) {
+                msgItem.getRevision()
             } else {
                 0
             }
             // viewType 4 skips meta entirely, so no giphy flag, widget or meta revision is
             // applied.
             val meta = if (viewType != 4) {
-                getMeta(msgItem)
+                msgItem.getMeta()
             } else {
                 null
             }
@@ -136,7 +135,7 @@ internal object MessageParser {
                         // Only the parsing into EventNativeWidget depends on
                         // isEventsAndroidEnabled.
                         if (type?.contains("events") == true) {
-                            msgItem.eventNativeWidget = true
+                            msgItem.isEventNativeWidget = true
                             val client = ClientSyncManager.getInstance(cliqUser)
                             if (client.clientSyncConfiguration.isEventsAndroidEnabled()) {
                                 val widget = RetrofitBuilder.gson.fromJson(HttpDataWraper.getString(metaHashtable["native_widget"]), EventNativeWidget::class.java)
@@ -151,7 +150,7 @@ internal object MessageParser {
                                                 widgetData.host?.let { host ->
                                                     host.id?.let { zuid ->
                                                         if(zuid.trim { it <= ' ' }.isNotEmpty()) {
-                                                            val list = sortByAvailability(attendees, cliqUser, zuid)
+                                                            val list = attendees.sortByAvailability(cliqUser, zuid)
                                                             widget.widgetData?.eventDetails?.attendees = list
                                                         }
                                                     }
@@ -180,11 +179,11 @@ internal object MessageParser {
             }
 
             // This runs after meta parsing so that a revision from meta is the one stored.
-            setRevision(msgItem, revision)
+            msgItem.setRevision(revision)
 
             if (msgItem is MentionsEntity) {
                 // Only mentions get a star count, looked up by the message's send time.
-                msgItem.setStarCount(
+                msgItem.starCount = (
                     ZCUtil.getString(
                         ChatServiceUtil.getMentionedStarType(
                             cliqUser,

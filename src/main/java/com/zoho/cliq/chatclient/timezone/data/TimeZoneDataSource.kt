@@ -132,6 +132,12 @@ object TimeZoneDataSource {
         return getTimeZones(cliqUser, null)
     }
 
+    // Downloads the timezone list and, once it is stored, records the version the client sync
+    // announced, so the download is not repeated for the same version.
+    fun syncTimeZones(cliqUser: CliqUser, timeZoneVersion: Int) {
+        fetchTimeZone(cliqUser) { updateTimeZoneVersion(cliqUser, timeZoneVersion) }
+    }
+
     fun updateTimeZoneVersion(cliqUser: CliqUser, timeZoneVersion: Int) {
         val prefs = CommonUtil.getMySharedPreference(cliqUser.zuid)
         prefs.edit().putInt("timezones_version", timeZoneVersion).apply()

@@ -273,7 +273,7 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
                 UserDataContainer.getGridActions(workbook.remoteZuid ?: resourceId.toString()).tempServerActionId <= responseQueue.lastExecutedActionId) {
             val state = ResponseManager.ResponseManagerState()
             val updatedModel = ModelState.getInstance()
-            updatedModel.skipUIUpdate = true
+            updatedModel.setSkipUIUpdate(true)
             updatedModel.setUpdateFaultyList(false)
             val data: WorkbookData = object : WorkbookData {
                 override var parseSheetMeta: Boolean = false
@@ -347,7 +347,7 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
 
         val faultyRange = ArrayList<Range<*>>()
         val updatedModel = ModelState.getInstance()
-        updatedModel.skipUIUpdate = false
+        updatedModel.setSkipUIUpdate(false)
         updatedModel.setUpdateFaultyList(true)
         var state = ResponseManager.ResponseManagerState()
         val dvInterrupt = preProcessResponseForDVError(responseObj, updatedModel)
@@ -390,7 +390,7 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
     fun executeResponseAndNotifyCallbacks(workbook: Workbook, responseObj: String?, skipUIUpdate: Boolean, faultyRanges: List<Range<Any>>?) {
         val rmState = ResponseManager.ResponseManagerState()
         val uState = ModelState.getInstance()
-        uState.skipUIUpdate = skipUIUpdate
+        uState.setSkipUIUpdate(skipUIUpdate)
         uState.setUpdateFaultyList(faultyRanges != null)
         val data: WorkbookData = object : WorkbookData {
             override var parseSheetMeta: Boolean = false
@@ -416,7 +416,7 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
     fun executeSheetMetaResponse(workbook: Workbook, responseObj: String?, skipUIUpdate: Boolean) {
         val rmState = ResponseManager.ResponseManagerState()
         val uState = ModelState.getInstance()
-        uState.skipUIUpdate = skipUIUpdate
+        uState.setSkipUIUpdate(skipUIUpdate)
         uState.setUpdateFaultyList(false)
         val data: WorkbookData = object : WorkbookData {
             override var parseSheetMeta: Boolean = false
@@ -528,7 +528,7 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
                                     if (response.getBoolean("223")) {
                                         val state = ResponseManager.ResponseManagerState()
                                         val updatedModel = ModelState.getInstance()
-                                        updatedModel.skipUIUpdate = false
+                                        updatedModel.setSkipUIUpdate(false)
                                         updatedModel.setUpdateFaultyList(false)
                                         val data: WorkbookData = object : WorkbookData {
                                             override var parseSheetMeta: Boolean = false

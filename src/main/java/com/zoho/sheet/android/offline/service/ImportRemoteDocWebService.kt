@@ -104,9 +104,9 @@ class ImportRemoteDocWebService : AbstractBaseService<ImportRemoteDocWebService.
 
     private fun newImport(fileName: String, mimeType: String, b: ByteArray, password: String?) {
         var extensions = arrayOf("tsv", "ods", "csv", "xls", "xlsx", "xlsm")
-        var extension = fileName.substring(fileName.p(".")+1, fileName.length)
+        var extension = fileName.substring(fileName.lastIndexOf(".")+1, fileName.length)
         for ( ext in extensions){
-            if(extension.d(ext)){
+            if(extension.contains(ext)){
                 val matchedExtension = ext
             }
         }
@@ -268,7 +268,7 @@ class ImportRemoteDocWebService : AbstractBaseService<ImportRemoteDocWebService.
                        var url = responseObj.getString("url")
                        var id: String? = null
                        if(url!=null) {
-                           id = url.substring(url.p("/") + 1)
+                           id = url.substring(url.lastIndexOf("/") + 1)
                            subscription.onComplete(object : ImportRemoteDocWebServiceResult() {
                                override fun docId(): String? {
                                    return id

@@ -30,6 +30,22 @@ class GroupCallParticipantAdapter(private val context: Context, private val curr
         const val PARTICIPANT = 26
         const val HOST = 27
         const val MEMBERS = 28
+
+        // Targets of ParticipantClickListener: the same actions as the row and ring-all click handlers.
+        internal fun onParticipantClick(adapter: GroupCallParticipantAdapter, payload: Any?, view: View?) {
+            val participant = payload as GroupCallParticipant
+            ZohoCalls.getGroupCallObserver(adapter.currentUserId)?.openUserProfileView(
+                adapter.currentUserId,
+                participant.userId,
+                participant.userName
+            )
+        }
+
+        internal fun onRingAllClick(adapter: GroupCallParticipantAdapter, isAlreadyRing: Ref.BooleanRef, view: View?) {
+            adapter.callBacks.onRingAllUsers(
+                isAlreadyRing.element
+            )
+        }
     }
 
     /**

@@ -26,14 +26,14 @@ fun EventWithCalendarDetailsEntity.toDomainEntity(
     obtainAttendees: (organizerId: String, attendees: String?) -> List<EventAttendee>?,
 ) = CalendarEvent(
     id = this.id,
-    summary = this.title,
+    title = this.title,
     startTime = this.startTime,
     endTime = this.endTime,
     eventType = EventType.getEventType(this.eventType),
-    organizerId = this.organizerId,
-    location = this.location,
-    eventAttendees = obtainAttendees(this.organizerId, this.attendees) ?: emptyList(),
-    description = this.agenda,
+    hostId = this.organizerId,
+    locationPlace = this.location,
+    eventAttendees = obtainAttendees(this.organizerId!!, this.attendees) ?: emptyList(),
+    agenda = this.agenda,
     calendar =
         Calendar(
             calendarId = this.calendarId,
@@ -42,7 +42,7 @@ fun EventWithCalendarDetailsEntity.toDomainEntity(
             calendarColorCode = this.calendarColor?.let { CalendarUtils.getArgbColorFromRgba(it) } ?: "#000000",
             entityType = this.entityType,
             category = this.category,
-            isDefaultCalendar = this.isDefaultCalendar
+            isDefault = this.isDefaultCalendar
         ),
     eventMode =
         if (!breakEvent && !rule.isNullOrEmpty()) {
@@ -57,14 +57,14 @@ fun EventWithCalendarDetailsEntity.toDomainEntity(
     attachments = this.attachments?.toDomainEntity(),
     cliqEntityId = this.cliqEntityId,
     reminders = this.reminders?.toDomainEntity(),
-    attendeeRole = this.role,
+    role = this.role,
     allDay = this.isAllDay,
     orphanEvent = this.breakEvent,
-    rule = if (this.rule.isNullOrEmpty()) null else RRule(this.rule),
+    rRule = if (this.rule.isNullOrEmpty()) null else RRule(this.rule),
     recurrenceId = this.recurrenceId,
-    deletedOccurrenceList = this.deletedRecurrencesList?.toSet(),
+    exceptionRecurrenceIds = this.deletedRecurrencesList?.toSet(),
     configuration = this.configurations?.toDomainEntity(),
-    isMeeting = this.eventType == "event_management",
+    isEventManagementEnabled = this.eventType == "event_management",
     chatId = this.chatId
 )
 
@@ -78,15 +78,15 @@ fun ConfigurationsEntity.toDomainEntity() =
     MeetingConfigurations(
         startScreenShare =
             StartScreenShare(
-                isCoHost = this.screenShare?.contains("cohost") ?: false,
-                isSameOrg = this.screenShare?.contains("same_org") ?: false,
-                isExternal = this.screenShare?.contains("external_user") ?: false
+                coHost = this.screenShare?.contains("cohost") ?: false,
+                orgMembers = this.screenShare?.contains("same_org") ?: false,
+                externalUsers = this.screenShare?.contains("external_user") ?: false
             ),
         accessGridView =
             AccessGridView(
-                isCoHost = this.gridView?.contains("cohost") ?: false,
-                isSameOrg = this.gridView?.contains("same_org") ?: false,
-                isExternal = this.gridView?.contains("external_user") ?: false
+                coHost = this.gridView?.contains("cohost") ?: false,
+                orgMembers = this.gridView?.contains("same_org") ?: false,
+                externalUsers = this.gridView?.contains("external_user") ?: false
             ),
         viewMeetingRecording =
             when (this.recordingAccess) {
@@ -95,17 +95,17 @@ fun ConfigurationsEntity.toDomainEntity() =
               "host" -> ViewMeetingRecording.OnlyHost
               else -> ViewMeetingRecording.AllAttendeesAndInvitedUsers
             },
-        isWaitingRoom = this.waitingRoom == "enabled",
-        isChatPostingAllowed = this.chatAccess == "enabled",
-        isWhiteBoardEnabled = this.editWhiteBoard == "enabled",
-        isReactionsEnabled = reactionsView == "all",
+        byPassWaitingRoomForExternalUsers = this.waitingRoom == "enabled",
+        chatAccessForGuestUsers = this.chatAccess == "enabled",
+        editWhiteBoard = this.editWhiteBoard == "enabled",
+        advancedReactions = reactionsView == "all",
         chatType =
             if (this.chatType == "channel") ChatType.ContinueInChannel
             else ChatType.CreateNewThread,
-        isSpecialReactionsEnabled = this.specialReactions == "enabled",
-        isRecordingEnabled = this.recordingEnabled,
+        gestures = this.specialReactions == "enabled",
+        recordingEnabled = this.recordingEnabled,
         speakers = this.speakers,
-        coHostIds = this.coHostIds
+        coHosts = this.coHostIds
     )
 
 /**

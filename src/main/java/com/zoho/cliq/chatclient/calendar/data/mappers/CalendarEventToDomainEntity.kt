@@ -37,11 +37,11 @@ suspend fun CalendarEventV2.toDomainEntity(
         startTime = startTime,
         endTime = endTime,
         eventType = EventType.getEventType(type),
-        location = location,
+        locationPlace = location,
         eventAttendees = obtainEventAttendees.invoke(attendees ?: arrayListOf(), organizer?.id),
-        organizerId = organizer?.id,
+        hostId = organizer?.id,
         chatId = chatId,
-        description = description,
+        agenda = description,
         timeZone = timezone!!,
         calendar = obtainCalendarEntity.invoke(calendarId!!),
         eventMode = eventMode,
@@ -66,7 +66,7 @@ fun List<Reminder>.toDomainEntity() : List<com.zoho.cliq.chatclient.calendar.dom
 fun Reminder.toDomainEntity() : com.zoho.cliq.chatclient.calendar.domain.entities.Reminder {
     // A missing minutes value becomes 0. A null or empty type falls back to action, which throws
     // if also null.
-    return com.zoho.cliq.chatclient.calendar.domain.entities.Reminder(minutes = minutes?.toLong() ?: 0L, type = type.takeIf { !it.isNullOrEmpty() } ?: action!!)
+    return com.zoho.cliq.chatclient.calendar.domain.entities.Reminder(duration = minutes?.toLong() ?: 0L, type = type.takeIf { !it.isNullOrEmpty() } ?: action!!)
 }
 
 fun Configurations.toDomainEntity() : MeetingConfigurations {
@@ -86,16 +86,16 @@ fun Configurations.toDomainEntity() : MeetingConfigurations {
     // Toggles are true only for the exact string "enabled", and reactionView only for "all".
     return MeetingConfigurations(
         startScreenShare = startScreenShare,
-        view = view,
-        viewMeeting = viewMeeting,
-        waitingRoom = waitingRoom == "enabled",
-        chatAccess = chatAccess == "enabled",
-        editWhiteboard = editWhiteboard == "enabled",
-        specialReactions = specialReactions == "enabled",
+        accessGridView = view,
+        viewMeetingRecording = viewMeeting,
+        byPassWaitingRoomForExternalUsers = waitingRoom == "enabled",
+        chatAccessForGuestUsers = chatAccess == "enabled",
+        editWhiteBoard = editWhiteboard == "enabled",
+        gestures = specialReactions == "enabled",
         chatType = chatType,
-        reactionView = reactionView == "all",
+        advancedReactions = reactionView == "all",
         recordingEnabled = recordingStatus,
-        cohostIds = cohostIds,
+        coHosts = cohostIds,
         speakers = speakers
     )
 }

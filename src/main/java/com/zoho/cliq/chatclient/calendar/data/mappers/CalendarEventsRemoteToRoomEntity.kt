@@ -17,30 +17,30 @@ import com.zoho.cliq.chatclient.calendar.rrule.RRuleUtil
 fun CalendarEventV2.toRoomEntity(obtainAttendees : (attendees : List<Attendee>?) -> String, obtainAttendingStatus : (organizerId : String?, attendees : List<Attendee>?) -> String,
                                  calendarIdFromLocalCache : String?): CalendarEventEntity {
     return CalendarEventEntity(
-        eventId = id!!,
+        id = id!!,
         title = title ?: "",
         location = location,
         calendarId = calendarId,
-        description = description,
+        agenda = description,
         editTag = editTag,
         startTime = startTime,
         endTime = endTime,
         isAllDay = isAllDay,
         recurrenceId = recurrenceId,
-        recurrenceRule = recurrenceRule?.takeIf { it.isNotEmpty() }?.let { RRuleUtil.updateICalFormatFromTimeStamp(it) },
-        isBreak = isBreak,
+        rule = recurrenceRule?.takeIf { it.isNotEmpty() }?.let { RRuleUtil.updateICalFormatFromTimeStamp(it) },
+        breakEvent = isBreak,
         timeZone = timezone,
         organizerId = organizer?.id,
-        entityId = entityId,
+        cliqEntityId = entityId,
         chatId = chatId,
         role = role,
-        type = type ?: "normal_event",
+        eventType = type ?: "normal_event",
         attendees = obtainAttendees.invoke(attendees),
         attachments = attachments?.toRoomEntity(),
         reminders = reminders?.toRoomEntity(),
         configurations = configurations?.toRoomEntity(),
-        attendingStatus = obtainAttendingStatus.invoke(organizer?.id, attendees),
-        calendarIdFromLocalCache = calendarIdFromLocalCache
+        eventAttendingStatus = obtainAttendingStatus.invoke(organizer?.id, attendees),
+        calendarIdFromCalendarTable = calendarIdFromLocalCache
     )
 }
 
@@ -76,10 +76,10 @@ fun Configurations.toRoomEntity() = ConfigurationsEntity(
     gridView = gridView,
     recordingAccess = recordingAccess,
     editWhiteBoard = editWhiteboard,
-    cohostIds = cohostIds,
+    coHostIds = cohostIds,
     speakers = speakers,
     waitingRoom = waitingRoom,
-    reactionView = reactionView,
+    reactionsView = reactionView,
     specialReactions = specialReactions,
     chatType = chatType,
     recordingEnabled = recordingStatus

@@ -4,7 +4,7 @@ import com.zoho.cliq.chatclient.calendar.data.datasources.local.entities.Reminde
 import com.zoho.cliq.chatclient.calendar.domain.entities.Reminder
 
 fun ReminderEntity.toDomainEntity() =
-    Reminder(minutes = minutes, type = type)
+    Reminder(duration = minutes, type = type)
 
 /**
  * One-to-one mapping that keeps the list's size and order.

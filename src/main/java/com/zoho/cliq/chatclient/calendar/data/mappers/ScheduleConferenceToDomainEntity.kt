@@ -21,7 +21,7 @@ fun ScheduledConference.toDomainEntity(calendarEvent: CalendarEvent): EventConfe
                 CalendarUtils.isMeetingWithin15MinutesOrGreaterThanStartTime(startTime) && System.currentTimeMillis() < calendarEvent.endTime -> EventActivityState.Scheduled
                 else -> EventActivityState.InActive
             }
-            EventConferenceState.StartMeeting(eventActivityState = state, meeting = this, eventType = calendarEvent.eventType)
+            EventConferenceState.StartMeeting(eventActivityState = state, scheduledConference = this, eventType = calendarEvent.eventType)
         }
 
         else -> {
@@ -30,7 +30,7 @@ fun ScheduledConference.toDomainEntity(calendarEvent: CalendarEvent): EventConfe
             } else {
                 EventActivityState.InActive
             }
-            EventConferenceState.JoinMeeting(eventActivityState = state, meeting = this, eventType = calendarEvent.eventType)
+            EventConferenceState.JoinMeeting(eventActivityState = state, scheduledConference = this, eventType = calendarEvent.eventType)
         }
     }
 }

@@ -31,12 +31,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
             // The service call runs on the IO dispatcher, so callers may invoke this from the main
             // thread.
             withContext(Dispatchers.IO) {
-                chatHistoryApiService.getLatestChats(
-                    baseUrl = cliqUser.getApiUrl(),
-                    authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                    fromTime = fromTime,
-                    timeZone = ZCUtil.getTimeZoneId()
-                )
+                fetchLatestChats(cliqUser, fromTime)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -58,12 +53,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
             authHeaders.putAll(customHeaders)
         return try {
             withContext(Dispatchers.IO) {
-                chatHistoryApiService.getOldestChats(
-                    baseUrl = cliqUser.getApiUrl(),
-                    headers = authHeaders,
-                    toTime = toTime,
-                    timeZone = ZCUtil.getTimeZoneId()
-                )
+                getOldestChatsResult(chatHistoryApiService, cliqUser, toTime, authHeaders)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -83,24 +73,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
         if (cliqUser.getOauthToken() == null) return APIResult.error(-1, null, null, null)
         return try {
             withContext(Dispatchers.IO) {
-                // Ids accepted by isChat go to the chat endpoint as chId; any other id is sent as
-                // otherUserId.
-                if (isChat(userId))
-                    chatHistoryApiService.getOldestChatsOfAChat(
-                        url = cliqUser.getApiUrl(),
-                        authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                        toTime = toTime,
-                        timeZone = ZCUtil.getTimeZoneId(),
-                        chId = userId
-                    )
-                else
-                    chatHistoryApiService.getOldestChatsOfAUser(
-                        baseUrl = cliqUser.getApiUrl(),
-                        authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                        toTime = toTime,
-                        timeZone = ZCUtil.getTimeZoneId(),
-                        userId = userId
-                    )
+                getOldestChatsOfAUserResult(chatHistoryApiService, cliqUser, toTime, userId)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -120,22 +93,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
         if (cliqUser.getOauthToken() == null) return APIResult.error(-1, null, null, null)
         return try {
             withContext(Dispatchers.IO) {
-                if (isChat(userId))
-                    chatHistoryApiService.getLatestChatsOfAnotherChat(
-                        url = cliqUser.getApiUrl(),
-                        authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                        fromTime = fromTime,
-                        timeZone = ZCUtil.getTimeZoneId(),
-                        chId = userId
-                    )
-                else
-                    chatHistoryApiService.getLatestChatsOfAUser(
-                        baseUrl = cliqUser.getApiUrl(),
-                        authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                        fromTime = fromTime,
-                        timeZone = ZCUtil.getTimeZoneId(),
-                        userId = userId
-                    )
+                fetchLatestChatsOfAUser(cliqUser, fromTime, userId)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -147,10 +105,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
         if (cliqUser.getOauthToken() == null) return APIResult.error(-1, null, null, null)
         return try {
             withContext(Dispatchers.IO) {
-                chatHistoryApiService.getDraftChats(
-                    url = cliqUser.getApiUrl(),
-                    authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
-                )
+                fetchDraftChats(cliqUser)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -162,14 +117,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
         if (cliqUser.getOauthToken() == null) return APIResult.error(-1, null, null, null)
         return try {
             withContext(Dispatchers.IO) {
-                // showAnnouncementInMutedChats is read at each call, so a change to the flag takes
-                // effect on the next request. The same flag is also sent by the query, multi-chat
-                // and pinned requests.
-                chatHistoryApiService.getMutedChats(
-                    baseUrl = cliqUser.getApiUrl(),
-                    authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                    showAnnouncement = CliqSdk.showAnnouncementInMutedChats
-                )
+                getMutedChatsResult(chatHistoryApiService, cliqUser)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -181,12 +129,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
         if (cliqUser.getOauthToken() == null) return APIResult.error(-1, null, null, null)
         return try {
             withContext(Dispatchers.IO) {
-                chatHistoryApiService.queryChats(
-                    baseUrl = cliqUser.getApiUrl(),
-                    authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                    queryStr = msgTitle,
-                    showAnnouncement = CliqSdk.showAnnouncementInMutedChats
-                )
+                queryChatsCall(cliqUser, msgTitle)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -205,13 +148,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
         if (cliqUser.getOauthToken() == null) return APIResult.error(-1, null, null, null)
         return try {
             withContext(Dispatchers.IO) {
-                chatHistoryApiService.queryChats(
-                    baseUrl = cliqUser.getApiUrl(),
-                    authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                    queryStr = msgTitle,
-                    userId = userId,
-                    showAnnouncement = CliqSdk.showAnnouncementInMutedChats
-                )
+                queryChatsWithUserIdCall(cliqUser, msgTitle, userId)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -229,11 +166,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
         if (cliqUser.getOauthToken() == null) return APIResult.error(-1, null, null, null)
         return try {
             withContext(Dispatchers.IO) {
-                chatHistoryApiService.getMultiChatChats(
-                    url = cliqUser.getApiUrl(),
-                    authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                    resId = chIds, showAnnouncement = CliqSdk.showAnnouncementInMutedChats
-                )
+                fetchChatsByChatIds(cliqUser, chIds)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -245,14 +178,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
         if (cliqUser.getOauthToken() == null) return APIResult.error(-1, null, null, null)
         return try {
             withContext(Dispatchers.IO) {
-                // Frequently used chats are requested together with pinned chats only when
-                // showFrequentlyChatedInPinnedChat is set.
-                chatHistoryApiService.getPinnedChats(
-                    baseUrl = cliqUser.getApiUrl(),
-                    authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                    showAnnouncement = CliqSdk.showAnnouncementInMutedChats,
-                    getFrequentlyUsed = CliqSdk.showFrequentlyChatedInPinnedChat
-                )
+                getPinnedChatsResult(chatHistoryApiService, cliqUser)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -269,12 +195,8 @@ class ChatHistoryRemoteDataSource @Inject constructor(
         return if (fromTime <= 0) {
             try {
                 withContext(Dispatchers.IO) {
-                    chatHistoryApiService.getThreadChats(
-                        url = cliqUser.getApiUrl(),
-                        authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                        timeZone = ZCUtil.getTimeZoneId()
-                    )
-                }
+                    getThreadChats(cliqUser)
+            }
             } catch (e: Throwable) {
                 Log.getStackTraceString(e)
                 APIResult.error(-1, null, null, null)
@@ -282,15 +204,8 @@ class ChatHistoryRemoteDataSource @Inject constructor(
         } else {
             try {
                 withContext(Dispatchers.IO) {
-                    // Only a positive fromTime is sent; zero or a negative value falls into the
-                    // branch above.
-                    chatHistoryApiService.getThreadChats(
-                        url = cliqUser.getApiUrl(),
-                        authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                        timeZone = ZCUtil.getTimeZoneId(),
-                        fromTime = fromTime
-                    )
-                }
+                    getThreadChatsWithFromTime(cliqUser, fromTime)
+            }
             } catch (e: Throwable) {
                 Log.getStackTraceString(e)
                 APIResult.error(-1, null, null, null)
@@ -299,7 +214,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
     }
 
     /**
-     * queryStr is used as the full request URL, not as a search term, and no time zone is sent.
+     * queryStr is sent as the title search term of the thread chats request.
      */
     suspend fun getThreadChats(
         cliqUser: CliqUser,
@@ -308,10 +223,7 @@ class ChatHistoryRemoteDataSource @Inject constructor(
         if (cliqUser.getOauthToken() == null) return APIResult.error(-1, null, null, null)
         return try {
             withContext(Dispatchers.IO) {
-                chatHistoryApiService.getThreadChats(
-                    url = queryStr,
-                    authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
-                )
+                getThreadChatsWithQuery(cliqUser, queryStr)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)

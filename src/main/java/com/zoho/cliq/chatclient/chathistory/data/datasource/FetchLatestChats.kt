@@ -13,7 +13,7 @@ import okhttp3.ResponseBody
     // 1000 sends fromTime=1000 and modified=true together.
     val call = chatHistoryApiService.getLatestChats(
         "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v1/chats",
-        ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!), fromTime = if(fromTime>0) fromTime else null,modified = if(fromTime>0) true else null
+        ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!), fromTime = if(fromTime>0) fromTime else null,sync = if(fromTime>0) true else null
     )
     return if (call.isSuccessful()) {
         APIResult.success(call.code(), call.body(), call.headers())

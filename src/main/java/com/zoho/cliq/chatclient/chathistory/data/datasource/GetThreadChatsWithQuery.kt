@@ -20,7 +20,7 @@ suspend fun ChatHistoryRemoteDataSource.getThreadChatsWithQuery(
     val response = chatHistoryApiService.getThreadChats(
         baseUrl = "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v1/chats",
         authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-        query = queryStr,
+        queryStr = queryStr,
     )
 
     return if (response.isSuccessful()) {

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
  * Queries the chats endpoint by title, passing msgTitle through unchanged. The body comes back
  * raw.
  */
-suspend fun ChatHistoryRemoteDataSource.queryChats(
+suspend fun ChatHistoryRemoteDataSource.queryChatsCall(
     cliqUser: CliqUser,
     msgTitle: String
 ): APIResult<ResponseBody, Error> {
@@ -21,7 +21,7 @@ suspend fun ChatHistoryRemoteDataSource.queryChats(
     val response = chatHistoryApiService.queryChats(
         baseUrl = "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v1/chats",
         authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-        title = msgTitle
+        queryStr = msgTitle
     )
 
     return if (response.isSuccessful()) {

@@ -699,7 +699,7 @@ class DrawClipGridLayout(
 
     val selectionBox: CustomSelectionBox = gridViewController.getMainSelectionBox()
     if (selectionBox.visibility == View.VISIBLE && selectionBox.selectionBoxType
-            .i("Selection")
+            .equals("Selection", ignoreCase = true)
     ) {
       if (gridViewController.isRtl) {
         // In RTL the row strip sits at the right edge and the column strip is mirrored. With a

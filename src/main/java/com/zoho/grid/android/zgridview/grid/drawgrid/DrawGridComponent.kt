@@ -400,7 +400,7 @@ internal class DrawGridComponent(context: Context) {
         val cy = drawOutput.cY
         val imgSize = drawOutput.imgSize
         val bitmap : Bitmap
-        if("TRUE".i(text)){
+        if("TRUE".equals(text, ignoreCase = true)){
             bitmap = getBitmap(checkBoxOnImg as VectorDrawable, imgSize.toFloat(), imgSize.toFloat(), "checkBoxOnImg", null)
         }
         else{
@@ -462,7 +462,7 @@ internal class DrawGridComponent(context: Context) {
         canvas.save()
         canvas.clipRect(lp, tp, rp, bp)
         val bitmap : Bitmap
-        if("TRUE".i(text)){
+        if("TRUE".equals(text, ignoreCase = true)){
             bitmap = getBitmap(filterWithArrowImg as VectorDrawable, imgSize.toFloat(), imgSize.toFloat(), "filterWithArrowImg", null)
         }
         else{
@@ -501,16 +501,16 @@ internal class DrawGridComponent(context: Context) {
             iconSetColorInput.name  = name
             val iconColor = iconSetColorUseCase.iconSetColor(iconSetColorInput)
 
-            if (name.d("Arrows")) {
+            if (name.contains("Arrows")) {
                 drawIconSetsUsingBitmap(
                     canvas, iconColor, rotation, iconWidth, iconHeight, lp, rp, tp, bp, drawIcon,name
                 )}
-            else if(name.d("3TrafficLights")){
+            else if(name.contains("3TrafficLights")){
                 drawTrafficIconSetsUsingBitmap(
                     canvas, name, iconColor, rotation, iconWidth, iconHeight, lp, rp, tp, bp, drawIcon
                 )
             }
-            else if(name.d("3Symbols")){
+            else if(name.contains("3Symbols")){
                 drawSymbolsIconSetsUsingBitmap(
                     canvas, iconColor, rotation, iconWidth, iconHeight, lp, rp, tp, bp, drawIcon,
                     name

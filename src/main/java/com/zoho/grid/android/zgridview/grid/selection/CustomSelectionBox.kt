@@ -68,7 +68,7 @@ class CustomSelectionBox {
     internal var circleRadius: Float = 0f
         private set
 
-    private lateinit var gridViewController : GridViewController
+    internal lateinit var gridViewController : GridViewController
     private var innerCircleRadius = GridViewHolder.pxOfDp(5).toInt()
     private var flag = 1
     private var flagSelection = true

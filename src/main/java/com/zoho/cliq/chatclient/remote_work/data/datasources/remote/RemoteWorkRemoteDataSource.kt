@@ -25,8 +25,8 @@ object RemoteWorkRemoteDataSource {
         return makeApiCall(block = {
             RetrofitBuilder.remoteWorkService.updateRemoteWorkStatus(
                 "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v2/statuses",
-                oAuth = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                request = UpdateStatusRequest(emoji = code,content = message)
+                authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
+                body = UpdateStatusRequest(code = code, message = message)
             )
         })
     }
@@ -39,8 +39,8 @@ object RemoteWorkRemoteDataSource {
         return makeApiCall(block = {
             RetrofitBuilder.remoteWorkService.updateTimedRemoteWorkStatus(
                 "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v2/statuses/ephemeral",
-                oAuth = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
-                request = UpdateStatusRequest(emoji = code,content = message, expiresOn = expiry)
+                authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
+                body = UpdateStatusRequest(code = code, message = message, expiry = expiry)
             )
         })
     }
@@ -52,7 +52,7 @@ object RemoteWorkRemoteDataSource {
         return makeApiCall(block = {
             RetrofitBuilder.remoteWorkService.deleteTimedRemoteWorkStatus(
                 "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v2/statuses/ephemeral",
-                oAuth = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
+                authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
             )
         })
     }
@@ -66,7 +66,7 @@ object RemoteWorkRemoteDataSource {
             val geoLoc = location?.let { GeoLocation(it.accuracy, it.latitude,it.longitude) }
             RetrofitBuilder.remoteWorkService.remoteCheckIn(
                 "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v2/me/checkin",
-                oAuth = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
+                authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
                 if(geoLoc == null) null else RetrofitBuilder.gson.toJson(geoLoc)
             )
         })
@@ -79,7 +79,7 @@ object RemoteWorkRemoteDataSource {
         return makeApiCall(block = {
             RetrofitBuilder.remoteWorkService.remoteCheckout(
                 "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v2/me/checkout",
-                oAuth = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
+                authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!),
                 if(geoLocation == null) null else RetrofitBuilder.gson.toJson(geoLocation)
             )
         })
@@ -89,7 +89,7 @@ object RemoteWorkRemoteDataSource {
         return makeApiCall(block = {
             RetrofitBuilder.remoteWorkService.getUserAttendanceDetails(
                 "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v2/me?source=remote_tools",
-                oAuth = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
+                authToken = ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
             )
         })
     }
@@ -105,19 +105,18 @@ object RemoteWorkRemoteDataSource {
                     // Success covers any 2xx. The body can still be null, for example for the
                     // Unit-typed endpoints.
                     APIResult.success(
-                        code = result.code(),
+                        responseCode = result.code(),
                         data = result.body()
                     )
                 } else {
                     // Gson returns null for a null string, so a missing error body gives a null
                     // errorObj with the real HTTP code.
                     APIResult.error(
-                        code = result.code(),
-                        errorObj = RetrofitBuilder.gson.fromJson(
+                        responseCode = result.code(),
+                        error = RetrofitBuilder.gson.fromJson(
                             result.errorBody()?.charStream()?.readText(),
                             ErrorType::class.java
-                        ),
-                        null
+                        )
                     )
                 }
             }
@@ -126,9 +125,7 @@ object RemoteWorkRemoteDataSource {
             // Code -1 marks a failure with no HTTP response: a network exception, a missing token,
             // or an error body Gson could not parse.
             return APIResult.error(
-                responseCode = -1,
-                errorObj = null,
-                null
+                responseCode = -1
             )
         }
     }

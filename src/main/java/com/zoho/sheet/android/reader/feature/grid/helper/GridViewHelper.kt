@@ -171,12 +171,12 @@ class GridViewHelper {
                             if (cellContent?.getActualValue() != null && cellContent.getActualValue()!!.matches(numberRegex)) {
                                 data.add(cellContent.getActualValue()!!.toFloat())
                             } else {
-                                if (useEmptyCell.j("zero")) {
+                                if (useEmptyCell.equals("zero")) {
                                     // An empty or non-numeric cell is added as Int 0, so the
                                     // Float-only min and max below leave it out. "" keeps a gap
                                     // slot, and "skip" adds nothing.
                                     data.add(0)
-                                } else if (!useEmptyCell.j("skip")) {
+                                } else if (!useEmptyCell.equals("skip")) {
                                     data.add("")
                                 }
                             }
@@ -194,9 +194,9 @@ class GridViewHelper {
                             if (cellContent?.getActualValue() != null && cellContent.getActualValue()!!.matches(numberRegex)) {
                                 data.add(cellContent.getActualValue()!!.toFloat())
                             } else {
-                                if (useEmptyCell.j("zero")) {
+                                if (useEmptyCell.equals("zero")) {
                                     data.add(0)
-                                } else if (!useEmptyCell.j("skip")) {
+                                } else if (!useEmptyCell.equals("skip")) {
                                     data.add("")
                                 }
                             }
@@ -257,11 +257,11 @@ class GridViewHelper {
 
             // The "same" and "custom" axis settings replace the computed bounds with the ones
             // stored on the sparkline.
-            minValue = if (sparklineData.verticalAxisMinimum.j("same") || sparklineData.verticalAxisMinimum.j("custom"))
+            minValue = if (sparklineData.verticalAxisMinimum.equals("same") || sparklineData.verticalAxisMinimum.equals("custom"))
                 sparklineData.minValue
             else
                 minValue
-            maxValue = if (sparklineData.verticalAxisMaximum.j("same")  || sparklineData.verticalAxisMaximum.j("custom"))
+            maxValue = if (sparklineData.verticalAxisMaximum.equals("same")  || sparklineData.verticalAxisMaximum.equals("custom"))
                 sparklineData.maxValue
             else
                 maxValue

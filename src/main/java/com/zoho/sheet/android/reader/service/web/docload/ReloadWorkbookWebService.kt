@@ -97,7 +97,7 @@ class ReloadWorkbookWebService @Inject constructor() : AbstractBaseService<Reloa
                 var modelState = ModelState.getInstance()
                 // These flags are set before parsing so the parse runs with UI updates skipped and
                 // the faulty list untouched.
-                modelState.skipUIUpdate = true
+                modelState.setSkipUIUpdate(true)
                 modelState.setUpdateFaultyList(false)
                 reloadWorkbookResult.modelState = Container.parseWorkbookData(object : WorkbookData {
                     override var parseSheetMeta: Boolean = false
