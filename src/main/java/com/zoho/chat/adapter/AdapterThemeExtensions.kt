@@ -15,11 +15,11 @@ import com.zoho.cliq.chatclient.CliqUser
 
 fun CliqUser.setThemeNoState(destination: MutableState<Int>) = AdapterUiHelper.setThemeNoState(this, destination)
 
-fun MutableState<Int>.setThemeNoState(cliqUser: CliqUser) = AdapterUiHelper.setThemeNoState(cliqUser, this)
+fun MutableState<Int>.setThemeNoState(cliqUser: CliqUser?) = AdapterUiHelper.setThemeNoState(cliqUser, this)
 
 fun CliqUser.setAppFontState(appFontState: MutableState<Boolean>) = AdapterUiHelper.setAppFontState(this, appFontState)
 
-fun MutableState<Boolean>.setAppFontState(cliqUser: CliqUser) = AdapterUiHelper.setAppFontState(cliqUser, this)
+fun MutableState<Boolean>.setAppFontState(cliqUser: CliqUser?) = AdapterUiHelper.setAppFontState(cliqUser, this)
 
 fun CliqUser.getThemeColorValue(reason: String, color: HexToJetpackColor): Color =
     AdapterUiHelper.themeColorValue(this, reason, color)

@@ -59,6 +59,14 @@ import androidx.compose.ui.graphics.Color as ComposeColor
 class AdapterUiHelper : AppticsUserDelegate {
 
     companion object {
+        /**
+         * Inflates resource with the context of group (the view a holder is created for), into
+         * root's layout params; attachRoot adds the view to root right away.
+         */
+        @JvmStatic
+        fun inflateView(group: android.view.ViewGroup, resource: Int, root: android.view.ViewGroup?, attachRoot: Boolean): android.view.View =
+            android.view.LayoutInflater.from(group.context).inflate(resource, root, attachRoot)
+
 
         /**
          * Returns the color of the secondary text.
@@ -293,7 +301,7 @@ class AdapterUiHelper : AppticsUserDelegate {
          */
         @JvmStatic
         fun tintImageWithAppColor(
-            cliqUser: CliqUser,
+            cliqUser: CliqUser?,
             drawable: Int,
             imageView: ImageView
         ) {
@@ -316,7 +324,7 @@ class AdapterUiHelper : AppticsUserDelegate {
          * Updates whether the app font is enabled in the mutable UI state.
          */
         @JvmStatic
-        fun setAppFontState(cliqUser: CliqUser, appFontState: MutableState<Boolean>) { appFontState.value = ThemeUtil.isAppFontEnabled(cliqUser) }
+        fun setAppFontState(cliqUser: CliqUser?, appFontState: MutableState<Boolean>) { appFontState.value = ThemeUtil.isAppFontEnabled(cliqUser) }
 
         @JvmStatic
         fun setTextAppColor(cliqUser: CliqUser, textView: FontTextView) {
@@ -416,7 +424,7 @@ class AdapterUiHelper : AppticsUserDelegate {
          */
         @JvmStatic
         fun setThemeNoState(
-            cliqUser: CliqUser,
+            cliqUser: CliqUser?,
             destination: MutableState<Int>,
         ) {
             // This ColorConstants is the chatclient class, not the com.zoho.chat.constants one

@@ -149,6 +149,14 @@ class ChatHistoryAdapter @JvmOverloads constructor(
 
     fun getpinsViewHolder(): PinsViewHolder? = pinsViewHolder
 
+    /**
+     * Remembers the pins row's scroll position so that the next bind (after the chat list changes)
+     * puts the row back where the user left it.
+     */
+    fun updatePinScrollState(state: Parcelable?) {
+        pinScrollState = state
+    }
+
     fun updatePinList(pins: List<Pin>?, state: Parcelable?) {
         pinList = pins
         pinScrollState = state

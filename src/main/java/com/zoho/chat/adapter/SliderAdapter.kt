@@ -37,7 +37,9 @@ import com.zoho.chat.ktx.displayRationalePermissionAlertDialog
 import com.zoho.chat.ktx.hasPermission
 import com.zoho.chat.ktx.requestLocationPopup
 import com.zoho.chat.ktx.showRequestPermissionRationale
-import com.zoho.chat.remotework.ui.composables.RemoteWorkCardContent
+import com.zoho.chat.remotework.ui.composables.RemoteWorkCard
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 import com.zoho.chat.remotework.ui.model.LocationRequestState
 import com.zoho.chat.remotework.ui.viewmodels.RemoteWorkViewModel
 import com.zoho.chat.ui.SliderListItem
@@ -91,25 +93,42 @@ class SliderAdapter(private var cliqUser: CliqUser?, private val context: AppCom
         ComposeView(context).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val detailUser = remoteWorkViewModel.detailUser
-                // The collected value is unused, but reading the state inside setContent makes the
-                // card recompose whenever detailUiState emits.
-                remoteWorkViewModel.detailUiState.collectAsState()
-                val locationRequestState = remoteWorkViewModel.locationRequestState
-                RemoteWorkCardContent(
-                    detailUser = detailUser,
-                    barColor = themeColor.value,
-                    hasLocationPermission = this@SliderAdapter.context.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) && this@SliderAdapter.context.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION),
-                    locationRequestState = locationRequestState,
-                    isCheckInLoading = remoteWorkViewModel.isCheckInLoading,
-                    onClickAction = {
-                        itemSelectionListener?.onRemoteWorkCardSelected()
-                    },
-                    onCheckInOutClick = {
-                        handlePermissionAndLocation(this@SliderAdapter.context)
-                    },
+                // The view model's check-in state and timer are Compose states, so the card
+                // recomposes when a check-in/out completes or the timer ticks.
+                val checkInOutState = remoteWorkViewModel.checkInOutStatus.value
+                val timer = remoteWorkViewModel.checkInTimer.value
+                val alignSwitchEnd = remoteWorkViewModel.alignSwitchEnd.value
+                RemoteWorkCard(
+                    titleResource = R.string.remote_work,
+                    paddingValues = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
+                    onCheckInChanged = { checked -> onCheckInToggled(checked) },
+                    onCardSelected = { itemSelectionListener?.onRemoteWorkCardSelected() },
+                    checkInOutState = checkInOutState,
+                    duration = timer.durationText,
+                    alignSwitchEnd = alignSwitchEnd,
                 )
             }
+        }
+    }
+
+    /**
+     * checked is the state the user asks for (true = check in). When the organisation needs a
+     * location with check-in/out, the request is parked as Pending and resumed after the permission,
+     * location-settings and GPS steps; every failure path resets it through onLocationFetchFailed.
+     */
+    private fun onCheckInToggled(checked: Boolean) {
+        if (!ChatServiceUtil.isNetworkAvailable()) {
+            ViewUtil.showToastMessage(context, context.getString(R.string.cliq_connection_failed, 0))
+            return
+        }
+        if (remoteWorkViewModel.locationNeededForCheckInOut) {
+            remoteWorkViewModel.locationRequestState = LocationRequestState.Pending(checked)
+            remoteWorkViewModel.toggleCheckInLoadingState(true)
+            handlePermissionAndLocation(context)
+        } else if (checked) {
+            remoteWorkViewModel.checkIn()
+        } else {
+            remoteWorkViewModel.checkOut()
         }
     }
 
@@ -141,21 +160,18 @@ class SliderAdapter(private var cliqUser: CliqUser?, private val context: AppCom
         if (ChatServiceUtil.isLocationEnabled()) {
             checkInOutWithLocation()
         } else {
-            requestLocationPopup(
-                activity = context,
-                onEnabled = {
+            context.requestLocationPopup(
+                onLocationEnabled = {
                     checkInOutWithLocation()
                 },
-                onFailed = onFailed@{ exception ->
+                onLocationFailed = { exception ->
                     if (exception is ResolvableApiException) {
                         try {
-                            val resolvable = exception
-                            resolvable.startResolutionForResult(context, 203)
+                            exception.startResolutionForResult(context, 203)
                         } catch (sendEx: IntentSender.SendIntentException) {
                             // If the resolution cannot be launched, the state is reset so the card
                             // does not stay in its loading state.
                             onLocationFetchFailed()
-                            sendEx.toString()
                         }
                     } else {
                         onLocationFetchFailed()
@@ -206,13 +222,13 @@ class SliderAdapter(private var cliqUser: CliqUser?, private val context: AppCom
             // still applied.
             when (value.st_type) {
                 1 -> { //default
-                    val color = Status.getStatusColor(value.st_code)
+                    val color = ThemeUtil.getStatusColor(value.st_code?.toString()?.toIntOrNull() ?: Status.UNKNOWN.statusCode)
                     setColorFilter(sliderListStatusView, color)
                 }
 
                 2 -> { //custom or clear
                     if (value.st_code == "2500") {
-                        val color = Status.getStatusColor(Status.INVISIBLE.statusCode.toString())
+                        val color = ThemeUtil.getStatusColor(Status.INVISIBLE.statusCode)
                         setColorFilter(sliderListStatusView, color)
                         ViewUtil.setMargin(sliderListStatusView, 0, 0, 0, ViewUtil.dpToPx(4))
                     } else {
@@ -256,7 +272,7 @@ class SliderAdapter(private var cliqUser: CliqUser?, private val context: AppCom
 
             handleGPSLocation()
         } else {
-            val showRationale = showRequestPermissionRationale(context, Manifest.permission.ACCESS_FINE_LOCATION) || showRequestPermissionRationale(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            val showRationale = context.showRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) || context.showRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)
             if (showRationale) {
 
                 // The pending check-in or check-out is reset before the dialog opens, so

@@ -13,7 +13,7 @@ import java.io.OutputStreamWriter
 import java.util.Hashtable
 import javax.net.ssl.HttpsURLConnection
 
-class BulkUpdateTabsTask(cliqUser: CliqUser?, private val enabledTabs: ArrayList<Hashtable<String, String>>) : CliqTask(cliqUser) {
+class BulkUpdateTabsTask(cliqUser: CliqUser?, private val enabledTabs: List<Map<String, Any>>) : CliqTask(cliqUser) {
 
     /**
      * Sends the enabled tabs as JSON via PUT, tagged with client "mobile". A body with status 200

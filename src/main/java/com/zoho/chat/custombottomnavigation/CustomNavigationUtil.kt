@@ -20,6 +20,7 @@ import com.zoho.cliq.chatclient.clientmanager.domain.entities.isChannelEnabled
 import com.zoho.cliq.chatclient.clientmanager.domain.entities.isWidgetsEnabled
 import com.zoho.cliq.chatclient.database.entities.AllowedTabsData
 import com.zoho.cliq.chatclient.ktx.getDp
+import com.zoho.cliq.chatclient.ktx.getIntPx
 import com.zoho.cliq.chatclient.local.CliqDataBase
 import com.zoho.cliq.chatclient.local.entities.NavigationData
 import com.zoho.cliq.chatclient.remote.CliqExecutor
@@ -338,23 +339,23 @@ object CustomNavigationUtil {
                 return true
             }
             NavigationItemType.CHANNEL.moduleName -> {
-                if(isChannelEnabled(clientSyncConfigurations.moduleConfig) && UserPermissionUtils.isAllowChannelModule(cliqUser)){
+                if(clientSyncConfigurations.moduleConfig.isChannelEnabled() && UserPermissionUtils.isAllowChannelModule(cliqUser)){
                     return true
                 }
             }
             NavigationItemType.CALL.moduleName->{
-                if(clientSyncConfigurations.isCallHistoryEnabled && clientSyncConfigurations.isNewMeetingEnabled){
+                if(clientSyncConfigurations.isCallHistoryEnabled() && clientSyncConfigurations.isNewMeetingEnabled()){
                     return true
                 }
             }
             NavigationItemType.WIDGET.moduleName->{
-                if(isWidgetsEnabled(clientSyncConfigurations.moduleConfig)){
+                if(clientSyncConfigurations.moduleConfig.isWidgetsEnabled()){
                     return true
                 }
             }
             NavigationItemType.CALENDAR.moduleName->{
-                if(clientSyncConfigurations.isEventsAndroidEnabled
-                    && isCalendarEventsEnabled(clientSyncConfigurations.moduleConfig)){
+                if(clientSyncConfigurations.isEventsAndroidEnabled()
+                    && clientSyncConfigurations.moduleConfig.isCalendarEventsEnabled()){
                     return true
                 }
             }
@@ -494,7 +495,7 @@ object CustomNavigationUtil {
                         if (data.isNotEmpty()) {
                             // The DB write is launched on the global scope and is not awaited, so
                             // tabResponseSuccess can run before the new tabs are stored.
-                            CliqSdk.globalScope.launch{
+                            CliqSdk.getGlobalScope().launch{
                                 updateBulkUpdateTabResponse(
                                     cliqUser,
                                     data

@@ -102,7 +102,7 @@ class CustomNavigationViewModel @Inject constructor() : ViewModel() {
 
     private fun bulkUpdateTabs(tabList : ArrayList<Hashtable<String, String>>,tabsResponseSuccess:(Hashtable<*, *>?) ->Unit) {
 
-        CliqExecutor.execute(BulkUpdateTabsTask(cliqUser,tabList), object : CliqTask.Listener {
+        CliqExecutor.execute(BulkUpdateTabsTask(cliqUser,tabList), object : CliqTask.Listener() {
             override fun completed(cliqUser: CliqUser, response: CliqResponse) {
                 super.completed(cliqUser, response)
                 try {
@@ -236,7 +236,7 @@ class CustomNavigationViewModel @Inject constructor() : ViewModel() {
                 return@launch
             }
             val navigationTabs = responseData.data ?: return@launch
-            CustomNavigationUtil.updateAllowedTabs(cliqUser,navigationTabs)
+            CustomNavigationUtil.updateAllowedTabs(cliqUser,navigationTabs.filterNotNull())
             withContext(Dispatchers.Main) {
                 hasAllowedTabs.invoke(navigationTabs.isNotEmpty())
             }

@@ -18,7 +18,7 @@ import com.zoho.cliq.chatclient.utils.CommonUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class NavigationFragmentsContainerActivity : BaseThemeActivity() {
+class NavigationFragmentsContainerActivity : Hilt_NavigationFragmentsContainerActivity() {
 
     private lateinit var binding: MutedlayoutBinding
     private lateinit var cliqUser: CliqUser

@@ -162,6 +162,9 @@ fun Context.isLightTheme(): Boolean {
     return !value.string.equals("true")
 }
 
+/** Same as [Context.attributeColor], for callers that pass the context as an argument. */
+fun attributeColor(context: Context, attributeId: Int): Int = context.attributeColor(attributeId)
+
 fun Context.attributeColor(attributeId: Int): Int {
     // Stays -1 when the resource isn't found; as an ARGB int that is opaque white.
     var colorId = -1

@@ -123,7 +123,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
     private var emptyState: LinearLayout? = null
     var pinViewModel: PinViewModel? = null
     var readallbtn: FontTextView? = null
-    private var mainRefreshQueryJob: Job? = null
+    var mainRefreshQueryJob: Job? = null
     var refreshJob: Job? = null
     private var emptystate_chattext: TitleTextView? = null
     private var loadingProgressBar: ProgressBar? = null

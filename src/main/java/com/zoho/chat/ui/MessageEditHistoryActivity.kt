@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Hashtable
 
 @AndroidEntryPoint
-class MessageEditHistoryActivity : CliqActivity() {
+class MessageEditHistoryActivity : Hilt_MessageEditHistoryActivity() {
     private var msguid: String? = null
     private var chid: String? = null
     private var cliqUser: CliqUser? = null

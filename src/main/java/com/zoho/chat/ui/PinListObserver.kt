@@ -17,8 +17,9 @@ class PinListObserver(private val fragment: ChatHistoryFragmentKt): Observer<Lis
         // Keeps the pins row's scroll position across the update. The update throws if no adapter
         // exists yet.
         var pinsViewHolderState :Parcelable?=null
-        if(fragment.chadapter?.getpinsViewHolder()!=null)
-            pinsViewHolderState = fragment.chadapter!!.getpinsViewHolder().recyclerViewState
+        fragment.chadapter?.getpinsViewHolder()?.let { holder ->
+            pinsViewHolderState = holder.recyclerViewState
+        }
 
         fragment.chadapter!!.updatePinList(pins, pinsViewHolderState)
     }

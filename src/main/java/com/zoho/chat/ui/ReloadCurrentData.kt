@@ -37,9 +37,8 @@ suspend fun ChatHistoryFragmentKt.reloadCurrentData(prevState: Int)
         }
 
         chadapter?.apply {
-            if(getpinsViewHolder()!= null) {
-                val recyclerViewState = getpinsViewHolder().recyclerViewState
-                updatePinScrollState(recyclerViewState)
+            getpinsViewHolder()?.let { holder ->
+                updatePinScrollState(holder.recyclerViewState)
             }
             changeCursor(cliqUser, cursor, dNameMap)
 

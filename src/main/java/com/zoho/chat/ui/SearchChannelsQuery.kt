@@ -7,5 +7,5 @@ import com.zoho.cliq.chatclient.models.search.GlobalSearchObject
 internal suspend fun com.zoho.chat.ui.SearchFragment.searchChannels(params: Array<String>, msg: String): ArrayList<GlobalSearchObject> {
     // Only a single-element params array sets isAll; its contents are ignored.
     val isAll = params.size == 1
-    return queryChannels(isAll, msg)
+    return queryChannels(isAll, msg) ?: ArrayList()
 }

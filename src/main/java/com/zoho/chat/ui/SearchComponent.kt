@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.zoho.chat.R
 import com.zoho.chat.ktx.attributeColor
 import com.zoho.chat.ktx.changeDrawableColor
@@ -189,7 +189,7 @@ class SearchComponent @JvmOverloads constructor(
     private fun subscribeForTextChange() {
         // skipInitialValue keeps text already in the field from being reported when subscribing.
         // The icon toggling runs on every change, before the debounce.
-        RxTextView.textChanges(searchEdit)
+        searchEdit.textChanges()
             .skipInitialValue()
             .flatMap { charSequence ->
                 if (charSequence.isNotEmpty()) {

@@ -237,7 +237,7 @@ class SearchFragment : Fragment() {
         }
         loadList.remove(loader)
         adapter.toggleSearchLoader(position, false)
-        adapter.checkAndUpdateEmptyState(cliqUser, dataAvailable, "\"" + (msg ?: searchObject?.searchText ?: "") + "\"", position)
+        adapter.checkAndUpdateEmptyState(cliqUser, dataAvailable, "\"" + (msg ?: searchObject?.getSearchText() ?: "") + "\"", position)
     }
 
     private fun updateBotTabs(fragment: SearchFragment, dataAvailable: Boolean, msg: String?) {
@@ -291,7 +291,7 @@ class SearchFragment : Fragment() {
     }
 
     // Runs every enabled search category in parallel and merges the results into the adapter
-    private suspend fun executeAsyncTask(
+    internal suspend fun executeAsyncTask(
         executionlist: String,
         params: Array<String>
     ) {
@@ -408,7 +408,7 @@ class SearchFragment : Fragment() {
 
         // Results are applied only if the query still matches the current search text. Results
         // from an older query are dropped and resultCount stays 0.
-        if (query.equals(searchObject?.searchText)) {
+        if (query.equals(searchObject?.getSearchText())) {
             resultCount = globalSearchAdapter?.updateCursor2(searchItems, true)
         }
         // A null count, such as when there is no adapter, counts as no results.
@@ -425,7 +425,7 @@ class SearchFragment : Fragment() {
         return text
     }
 
-    private fun executeSearchTask(_searchText: String?, executionlist: String?, isStart: Boolean) {
+    internal fun executeSearchTask(_searchText: String?, executionlist: String?, isStart: Boolean) {
         // Cancelling the previous job means a new keystroke supersedes the running search.
         // lifecycleScope also cancels the job when the fragment's lifecycle is destroyed.
         searchJob?.cancel()
@@ -442,15 +442,15 @@ class SearchFragment : Fragment() {
         com.zoho.chat.utils.CommonUtil
             .searchAcrossZoho(
                 fragment.cliqUser, fragment.requireActivity(),
-                fragment.searchObject!!.searchText
+                fragment.searchObject!!.getSearchText()
             )
     }
 
-    private fun onPostExecute(msg: String?, isCheckEmpty: Boolean, isDataFound: Boolean) {
+    internal fun onPostExecute(msg: String?, isCheckEmpty: Boolean, isDataFound: Boolean) {
         // Loaders are cleared only when this result's text matches the current search text
         // ignoring case ("Abc" matches "abc"), or when either text is null. A result for an older
         // query leaves the loaders set.
-        if(msg == null || searchObject == null || searchObject!!.searchText == null || msg.equals(searchObject!!.searchText,true)) {
+        if(msg == null || searchObject == null || searchObject!!.getSearchText() == null || msg.equals(searchObject!!.getSearchText(),true)) {
             loadList.remove(Loader.Contact)
             loadList.remove(Loader.Department)
             loadList.remove(Loader.Channel)
@@ -929,7 +929,7 @@ class SearchFragment : Fragment() {
             departmentSearchAdapter?.updateViewMoreClicked(SearchType.DEPARTMENT.ordinal, true)
             // Trimming happens only with results and a non-blank query; for example, 8 matches
             // turn "view more" on and return 5.
-            if (search && searchObject?.searchText != null && !searchObject?.searchText?.trim { it <= ' ' }.isNullOrEmpty()) {
+            if (search && searchObject?.getSearchText() != null && !searchObject?.getSearchText()?.trim { it <= ' ' }.isNullOrEmpty()) {
                 if (structList.size > 5) {
                     globalSearchAdapter?.updateViewMore(SearchType.DEPARTMENT.ordinal, true)
                     structList = java.util.ArrayList(structList.subList(0, 5))
@@ -983,7 +983,7 @@ class SearchFragment : Fragment() {
      * chat items, cut to 5 outside the Chats tab when search text is set, or null if a failure
      * occurs before they are built.
      */
-    private suspend fun queryHistory(
+    internal suspend fun queryHistory(
         dataFetchedFromServer: Boolean,
         msg: String?,
         omitlist: String?
@@ -1027,7 +1027,7 @@ class SearchFragment : Fragment() {
             chatSearchAdapter?.updateViewMore(SearchType.CHAT.ordinal,false)
             chatSearchAdapter?.updateViewMoreClicked(SearchType.CHAT.ordinal,true)
 
-            val searchText = searchObject?.searchText ?: ""
+            val searchText = searchObject?.getSearchText() ?: ""
             if (moreVisible && searchText.trim { it <= ' ' }.isNotEmpty()) {
                 // With more than 5 items, View more is turned on and only the first 5 are kept, so
                 // 12 rows give 5.
@@ -1346,33 +1346,28 @@ class SearchFragment : Fragment() {
             updateRecentSearchesVisibility(View.VISIBLE)
             // The adapter is built once. Later calls only swap in a fresh cursor.
             if (recentSearchAdapter == null) {
-                recentSearchAdapter = RecentSearchAdapter(cliqUser,requireActivity(), getRecentSearch(),null,RecentSearchClickListener())
-                recentSearchAdapter!!.setRecentSearchClickListener(object : RecentSearchAdapter.OnClickListener {
-                    override fun onClick(position: Int, holder: RecentSearchAdapter.ViewHolder) {
+                // Long-press deletes an entry only while recentclick is set on the activity (the
+                // "clear" mode of the recent searches); the row's clear icon always deletes it.
+                val longClick = View.OnLongClickListener { v ->
+                    val base = activity as? MyBaseActivity
+                    val position = v.tag as? Int
+                    if (base != null && base.recentclick && position != null) {
+                        recentSearchAdapter?.delRecentSearch(position)
+                        afterRecentSearchDeleted()
+                        true
+                    } else {
+                        false
                     }
-
-                    override fun onLongClick(position: Int, view: View) {
-                        // Long-press deletes an entry only while recentclick is set on the
-                        // activity.
-                        if((requireActivity() as MyBaseActivity).recentclick){
-                            recentSearchAdapter!!.delRecentSearch(position)
-                            // Once the last entry is deleted, the clear action and the
-                            // recent-searches title are hidden. Otherwise both stay visible.
-                            if (recentSearchAdapter!!.itemCount == 0) {
-                                (requireActivity() as MyBaseActivity).recentclick = (false)
-                                (requireActivity() as MyBaseActivity).hideclearSearch()
-                                recentSearchesTitle.visibility = (View.GONE)
-                            }else{
-                                (requireActivity() as MyBaseActivity).recentclick = (true)
-                                (requireActivity() as MyBaseActivity).showclearSearch()
-                                recentSearchesTitle.visibility = (View.VISIBLE)
-                            }
-
-                        }
-
+                }
+                val adapter = RecentSearchAdapter(cliqUser, requireActivity(), getRecentSearch(), longClick, RecentSearchClickListener())
+                adapter.setRecentSearchClickListener(object : RecentSearchAdapter.RecentSearchClickListener {
+                    override fun onClearEntityClicked(pkId: Int) {
+                        adapter.deleteRecentSearchRow(pkId)
+                        afterRecentSearchDeleted()
                     }
                 })
-                setRecentSearchesAdapter(recentSearchAdapter)
+                recentSearchAdapter = adapter
+                setRecentSearchesAdapter(adapter)
             }
             else {
                 recentSearchAdapter!!.changeCursor(getRecentSearch())
@@ -1381,6 +1376,23 @@ class SearchFragment : Fragment() {
         }
         else {
             updateRecentSearchesVisibility(View.GONE)
+        }
+    }
+
+    /**
+     * Once the last entry is deleted, the clear action and the recent-searches title are hidden.
+     * Otherwise both stay visible.
+     */
+    private fun afterRecentSearchDeleted() {
+        val base = activity as? MyBaseActivity ?: return
+        if ((recentSearchAdapter?.itemCount ?: 0) == 0) {
+            base.recentclick = false
+            base.hideclearSearch()
+            recentSearchesTitle.visibility = View.GONE
+        } else {
+            base.recentclick = true
+            base.showclearSearch()
+            recentSearchesTitle.visibility = View.VISIBLE
         }
     }
 
@@ -1461,20 +1473,20 @@ class SearchFragment : Fragment() {
         // On every pause with a search text, the key is stored with the current time. The same key
         // can therefore be inserted again on each pause.
         if(searchObject!=null) {
-            if(searchObject?.searchText!=null) {
+            if(searchObject?.getSearchText()!=null) {
               
-                val title: String? = searchObject?.title
+                val title: String? = searchObject?.getTitle()
                 // Only non-blank search keys are stored as recent searches
-                if (searchObject?.searchText!!.trim { it <= ' ' }.length > 0) {
+                if (searchObject?.getSearchText()!!.trim { it <= ' ' }.length > 0) {
                     // searchType is force-unwrapped, so a non-blank search text with a null type
                     // throws here.
                     CursorUtility.INSTANCE.insertSearchKey(
                         cliqUser,
                         requireActivity().contentResolver,
-                        searchObject?.searchText,
+                        searchObject?.getSearchText(),
                         System.currentTimeMillis(),
-                        searchObject?.id,
-                        searchObject?.searchType!!,
+                        searchObject?.getId(),
+                        searchObject?.getSearchType()!!,
                         title
                     )
                 }
@@ -2118,7 +2130,7 @@ class SearchFragment : Fragment() {
                         val bundle = Bundle()
                         // A subscribed bot opens its chat by chid. Otherwise its details screen
                         // opens by bot id.
-                        val intent =if(bot_obj.isSubscribed) {
+                        val intent =if(bot_obj.isSubscribed()) {
                             val intent = Intent(requireContext(), ChatActivity::class.java)
                             bundle.putString("chid", chatid)
                             intent

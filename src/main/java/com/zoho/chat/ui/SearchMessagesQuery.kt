@@ -7,5 +7,5 @@ import com.zoho.cliq.chatclient.models.search.GlobalSearchObject
 internal suspend fun com.zoho.chat.ui.SearchFragment.searchMessages(params: Array<String>, msg: String): ArrayList<GlobalSearchObject> {
     // isAll is true only when params holds exactly one element.
     val isAll = params.size == 1
-    return queryMessages(isAll, msg)
+    return queryMessages(isAll, msg) ?: ArrayList()
 }

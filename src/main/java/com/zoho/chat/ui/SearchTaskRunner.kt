@@ -7,10 +7,10 @@ internal suspend fun com.zoho.chat.ui.SearchFragment.runSearchTask(query: String
     // A start run adds the string "true" as a second argument after the query.
     if (isStart) {
         val s = arrayOf(query, "true")
-        executeAsyncTask(executionList, *s)
+        executeAsyncTask(executionList, s)
     } else {
         val s = arrayOf(query)
-        executeAsyncTask(executionList, *s)
+        executeAsyncTask(executionList, s)
     }
     val end = System.currentTimeMillis()
 }

@@ -86,5 +86,6 @@ fun getFormattedMediaDuration(durationMillis: String?): String {
 }
 
 /** Property form of [getFormattedMediaDuration] for a millisecond value held as text. */
+@get:JvmName("formattedMediaDurationOf")
 val String.formattedMediaDuration: String
     get() = getFormattedMediaDuration(this)

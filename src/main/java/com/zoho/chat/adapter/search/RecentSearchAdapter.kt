@@ -23,6 +23,9 @@ import com.zoho.cliq.chatclient.image.CliqImageLoader
 import com.zoho.cliq.chatclient.image.CliqImageUrls
 import com.zoho.cliq.chatclient.image.CliqImageUtil
 import com.zoho.cliq.chatclient.utils.ZCUtil
+import com.zoho.cliq.chatclient.utils.preferences.ModulePermissionUtil
+import com.zoho.cliq.chatclient.local.provider.CursorUtility
+import com.zoho.cliq.chatclient.local.provider.ZohoChatContract
 import com.zoho.cliq.chatclient.utils.core.BotServiceUtil
 import com.zoho.cliq.chatclient.utils.core.ChannelServiceUtil
 import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil
@@ -239,6 +242,35 @@ class RecentSearchAdapter(
         layoutView.setOnClickListener(clickListener)
         layoutView.setOnLongClickListener(longClickListener)
         return RecentSearchesViewHolder(layoutView)
+    }
+
+    /**
+     * Deletes the recent search shown at position (its searchkey row, by _id) and reloads the
+     * list from a fresh copy of the same query.
+     */
+    fun delRecentSearch(position: Int) {
+        val c = cursor ?: return
+        if (position < 0 || !c.moveToPosition(position)) return
+        val rowId = c.getInt(c.getColumnIndexOrThrow("_id"))
+        deleteRecentSearchRow(rowId)
+    }
+
+    /** Deletes the searchkey row with this _id (the clear icon's action) and reloads the list. */
+    fun deleteRecentSearchRow(rowId: Int) {
+        val user = cliqUser ?: return
+        CursorUtility.INSTANCE.delete(
+            user,
+            act.contentResolver,
+            ZohoChatContract.SearchKeys.CONTENT_URI,
+            "_id=?",
+            arrayOf(rowId.toString())
+        )
+        val reloaded = CursorUtility.INSTANCE.executeRawQuery(
+            user,
+            "select * from searchkey where " + ModulePermissionUtil.getRecentPermissionQuery(user) + " order by SRCHTIME desc limit 10"
+        )
+        changeCursor(reloaded)
+        notifyDataSetChanged()
     }
 
     fun setRecentSearchClickListener(recentSearchClickListener: RecentSearchClickListener) {

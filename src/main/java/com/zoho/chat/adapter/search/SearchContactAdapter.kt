@@ -444,7 +444,6 @@ class SearchContactAdapter(
      * Read once at construction. Email is restricted only when the visibility check returns false,
      * and later config changes are not seen by this adapter.
      */
-    private val restrictMail = isEmailVisibilityEnabled(
-        ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig
-    ) == false
+    private val restrictMail =
+        !ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isEmailVisibilityEnabled()
 }

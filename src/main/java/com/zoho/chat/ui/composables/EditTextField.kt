@@ -111,7 +111,7 @@ fun EditTextField(
                     modifier = Modifier
                         .clickable(
                             interactionSource = source,
-                            indication = androidx.compose.material.ripple.rememberRipple(bounded = false, radius = 20.dp)
+                            indication = androidx.compose.material.ripple(bounded = false, radius = 20.dp)
                         ) {
                             // A new TextFieldValue empties the text and also puts the cursor at
                             // position 0. The field changes only if the caller applies this value

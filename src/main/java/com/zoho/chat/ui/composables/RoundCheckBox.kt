@@ -9,7 +9,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.RadioButtonUnchecked
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,7 +40,7 @@ interactionSource: MutableInteractionSource = remember { MutableInteractionSourc
     // Maps true to On and false to Off, so Indeterminate never occurs.
     val state = ToggleableState(checked)
     // The unbounded 20dp ripple reaches past the 13dp half-width of the 26dp box.
-    val rippleIndication = rememberRipple(bounded = false, radius = RoundCheckBoxRippleRadius,
+    val rippleIndication = ripple(bounded = false, radius = RoundCheckBoxRippleRadius,
         color = getCliqColors(MaterialTheme).text.primary1)
     // The box is 24 + 2 = 26dp. Toggleable comes before padding, so all 26dp is the touch and
     // ripple area, and the icon draws in the remaining 22dp.

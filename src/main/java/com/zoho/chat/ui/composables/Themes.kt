@@ -3,7 +3,7 @@ package com.zoho.chat.ui.composables
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
@@ -40,7 +40,7 @@ fun CliqTheme(
     }
     MaterialTheme {
         // Ripple takes the primary text color, so it follows light/dark mode with the text.
-        val rippleIndication   = rememberRipple(color = colors.text.primary1)
+        val rippleIndication   = ripple(color = colors.text.primary1)
         val context            = LocalContext.current
         // The context is not a key, so the font family is resolved again only when useAppFont or
         // the primary text color changes.
@@ -93,14 +93,14 @@ private fun getThemeColor(themeId: Int, isLightTheme: Boolean) : Color = when {
 /**
  * The themeColor override applies only in light mode. In dark mode the background comes from
  * getThemeColor (theme7Dark) and the toolbar always uses toolBarColorDark. System colors are the
- * same in both modes, and blur5 is always transparent.
+ * same in both modes, and the transparent surface is always transparent.
  */
 private fun CliqColors(
     themeId : Int,
     isLightTheme : Boolean,
     themeColor: Color? = null
 ) = CliqColors(
-    background = if (isLightTheme) themeColor ?: getThemeColor(themeId,isLightTheme) else getThemeColor(themeId,isLightTheme),
+    themeColor = if (isLightTheme) themeColor ?: getThemeColor(themeId,isLightTheme) else getThemeColor(themeId,isLightTheme),
     toolBarColor = if (isLightTheme) themeColor ?: getThemeColor(themeId,isLightTheme) else CliqColors.toolBarColorDark,
     system = CliqColors.System(
         berry = CliqColors.berry,
@@ -115,7 +115,7 @@ private fun CliqColors(
         capsicum = if (isLightTheme) CliqColors.capsicumLight else CliqColors.capsicumDark,
         chillie = if (isLightTheme) CliqColors.chillieLight else CliqColors.chillieDark,
         pumpkin = if (isLightTheme) CliqColors.pumpkinLight else CliqColors.pumpkinDark,
-        muskMelon = if (isLightTheme) CliqColors.muskmelonLight else CliqColors.muskmelonDark,
+        muskmelon = if (isLightTheme) CliqColors.muskmelonLight else CliqColors.muskmelonDark,
         oyster = if (isLightTheme) CliqColors.oysterLight else CliqColors.oysterDark,
     ),
 
@@ -136,7 +136,7 @@ private fun CliqColors(
         blur2 = if (isLightTheme) CliqColors.blur2Light else CliqColors.blur2Dark,
         blur3 = if (isLightTheme) CliqColors.blur3Light else CliqColors.blur3Dark,
         blur4 = if (isLightTheme) CliqColors.blur4Light else CliqColors.blur4Dark,
-        blur5 = Color.Transparent,
+        transparent = Color.Transparent,
     ),
 
     text = CliqColors.Text(

@@ -27,7 +27,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
@@ -436,7 +436,7 @@ private val toolBarControllerSaver: Saver<ToolBarControllerImpl, Any> = mapSaver
  * Unbounded ripple with a 24dp radius covers the 48dp touch targets exactly.
  */
 @Composable
-private fun iconRipple(): Indication = rememberRipple(
+private fun iconRipple(): Indication = ripple(
     bounded = false,
     radius = 24.dp,
     color = getCliqColors(MaterialTheme).text.primary1

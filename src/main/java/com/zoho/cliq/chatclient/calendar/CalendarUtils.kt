@@ -1,6 +1,7 @@
 package com.zoho.cliq.chatclient.calendar
 
 import android.util.Log
+import com.zoho.cliq.chatclient.calendar.domain.FiveMonthInterval
 import com.zoho.cliq.chatclient.calendar.domain.entities.TimeInterval
 import java.util.Calendar
 import java.util.Locale
@@ -17,7 +18,7 @@ object CalendarUtils {
      * the last millisecond of the month two months after it (five months in all).
      */
     @JvmStatic
-    fun getFiveMonthsIntervals(calendar: Calendar): TimeInterval {
+    fun getFiveMonthsIntervals(calendar: Calendar): FiveMonthInterval {
         val start = calendar.clone() as Calendar
         start.add(Calendar.MONTH, -2)
         start.set(Calendar.DAY_OF_MONTH, 1)
@@ -25,10 +26,16 @@ object CalendarUtils {
         start.set(Calendar.MINUTE, 0)
         start.set(Calendar.SECOND, 0)
         start.set(Calendar.MILLISECOND, 0)
-        val end = start.clone() as Calendar
-        end.add(Calendar.MONTH, 5)
-        end.add(Calendar.MILLISECOND, -1)
-        return TimeInterval(start.timeInMillis, end.timeInMillis)
+        // One interval per month, each from its first millisecond to its last.
+        val months = (0 until 5).map { index ->
+            val monthStart = (start.clone() as Calendar).apply { add(Calendar.MONTH, index) }
+            val monthEnd = (monthStart.clone() as Calendar).apply {
+                add(Calendar.MONTH, 1)
+                add(Calendar.MILLISECOND, -1)
+            }
+            TimeInterval(monthStart.timeInMillis, monthEnd.timeInMillis)
+        }
+        return FiveMonthInterval(months[0], months[1], months[2], months[3], months[4])
     }
 
     /** Year and month of the time as one number, e.g. March 2025 gives 202503. */

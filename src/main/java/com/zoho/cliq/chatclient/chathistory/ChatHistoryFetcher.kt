@@ -59,7 +59,7 @@ object ChatHistoryFetcherKt {
         var historylist = mutableListOf<CommonChatHistory>()
         try {
             val query = getStringQuery(user, searchmsg, count, currentState, isIncludeThreads)
-            historylist = chatHistoryRepo!!.getChatHistories(user, query)
+            historylist = chatHistoryRepo!!.getChatHistories(user, query).toMutableList()
             // Cleared here, after the query has run, so ids from an earlier call never leak into
             // this one.
             zuidListForDname.clear()
@@ -154,7 +154,7 @@ object ChatHistoryFetcherKt {
             // The suspend variant yields between the blocking steps so cancellation can take
             // effect. Otherwise it follows getCursor step for step.
             yield()
-            historylist = chatHistoryRepo!!.getChatHistoriesInSus(user, query)
+            historylist = chatHistoryRepo!!.getChatHistoriesInSus(user, query).toMutableList()
             yield()
             zuidListForDname.clear()
             if (isIncludeThreads && currentState != CUSTOM_STATE_MUTED && currentState != CUSTOM_STATE_WITH_UNREAD) {

@@ -51,17 +51,17 @@ object ChatHistoryUtil {
     // ------------------------------------------------------------------ threads in the chat list
 
     @JvmStatic
-    fun convertThreadToCommonChat(threadData: ThreadData, chatIdsWithFailedMsg: List<String>?): CommonChatHistory =
-        MessageLongPressHandlerKt.convertThreadToCommonChat(threadData, chatIdsWithFailedMsg ?: emptyList())
+    fun convertThreadToCommonChat(threadData: ThreadData, chatIdsWithFailedMsg: List<String?>?): CommonChatHistory =
+        MessageLongPressHandlerKt.convertThreadToCommonChat(threadData, chatIdsWithFailedMsg?.filterNotNull() ?: emptyList())
 
     suspend fun getAllThreadAsCommonChatList(cliqUser: CliqUser, chatId: String, isFollowed: Boolean, searchQuery: String?): ArrayList<CommonChatHistory> =
         MessageLongPressHandlerKt.getAllThreadAsCommonChatList(cliqUser, chatId, isFollowed, searchQuery)
 
     @JvmStatic
-    fun getAllThreadsForList(cliqUser: CliqUser, searchQuery: String?, isPinned: Boolean, isUnread: Boolean, zuidListForDname: ArrayList<String>): ArrayList<CommonChatHistory> =
+    fun getAllThreadsForList(cliqUser: CliqUser, searchQuery: String?, isPinned: Boolean, isUnread: Boolean, zuidListForDname: ArrayList<String?>): ArrayList<CommonChatHistory> =
         MessageLongPressHandlerKt.getAllThreadsForList(cliqUser, searchQuery, isPinned, isUnread, zuidListForDname)
 
-    suspend fun getAllThreadsForListInSus(cliqUser: CliqUser, searchQuery: String?, isPinned: Boolean, isUnread: Boolean, zuidListForDname: ArrayList<String>): ArrayList<CommonChatHistory> =
+    suspend fun getAllThreadsForListInSus(cliqUser: CliqUser, searchQuery: String?, isPinned: Boolean, isUnread: Boolean, zuidListForDname: ArrayList<String?>): ArrayList<CommonChatHistory> =
         withContext(Dispatchers.IO) { getAllThreadsForList(cliqUser, searchQuery, isPinned, isUnread, zuidListForDname) }
 
     @JvmStatic

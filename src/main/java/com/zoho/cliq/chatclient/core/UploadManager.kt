@@ -112,7 +112,7 @@ class UploadManager {
             // This only flags entries not yet dispatched, because dispatched entries are already
             // removed from uploadQueue.
             if(uploadQueue.containsKey(pkId)) {
-                uploadQueue[pkId]?.uploadInterrupt = true
+                uploadQueue[pkId]?.setUploadInterrupt(true)
             }
         }
 

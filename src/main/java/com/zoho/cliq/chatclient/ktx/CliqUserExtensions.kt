@@ -30,7 +30,7 @@ fun Response<ResponseBody>.getErrorMsg(): String {
  * Token failure never throws; onError resumes with null, so callers must handle a null token.
  */
 suspend fun CliqUser.getOauthToken(): String? = suspendCancellableCoroutine { continuation ->
-    IAMOAUTH2Util.getToken(this, object : IAMOAUTH2Util.Listener() {
+    IAMOAUTH2Util.getToken(this, object : IAMOAUTH2Util.Listener {
         override fun onComplete(iamOauthToken: String) {
             continuation.resume(iamOauthToken)
         }

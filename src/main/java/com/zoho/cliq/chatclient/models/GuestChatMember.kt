@@ -16,7 +16,7 @@ class GuestChatMember(
 ) : ChatMember(ChatMemberType.GUEST.ordinal, userId, dName, email, chatId) {
 
     // A non-empty photo id matching "-" is treated as no photo
-    private var photoId: String? = if (!photoId.isNullOrEmpty() && photoId.I("-")) null else photoId
+    private var photoId: String? = if (!photoId.isNullOrEmpty() && photoId == "-") null else photoId
 
     val userId: String
         get() = super.wmsid

@@ -20,7 +20,7 @@ object NetworkOnboardingRepository {
     ):  OneShotResultNetworks<DepartmentApiResponse> {
         // The data-source call runs on the IO dispatcher, and the caller resumes in its own
         // context with the mapped result.
-        return withContext(Dispatchers.IO) {
+        return withContext<OneShotResultNetworks<DepartmentApiResponse>>(Dispatchers.IO) {
             val result = NetworkOnboardingDataSource.getDepartmentDetails(
                 cliqUser,
                 networkId
@@ -28,7 +28,7 @@ object NetworkOnboardingRepository {
             // Any status other than SUCCESS becomes Failure; only the error's code is kept, and a
             // null error gives a null errorCode.
             if(result.status == APIResult.Status.SUCCESS) {
-                OneShotResultNetworks.SuccessWithResponse(result.data)
+                OneShotResultNetworks.SuccessWithResponse(result.data!!)
             } else {
                 // errorMessage is never set here, so callers can only rely on errorCode.
                 return@withContext OneShotResultNetworks.Failure(errorCode = (result.error as com.zoho.cliq.chatclient.remote_work.data.datasources.remote.responses.Error?)?.code)
@@ -40,12 +40,12 @@ object NetworkOnboardingRepository {
     suspend fun getDesignationDetails(
         cliqUser: CliqUser
     ):  OneShotResultNetworks<DesignationApiResponse> {
-        return withContext(Dispatchers.IO) {
+        return withContext<OneShotResultNetworks<DesignationApiResponse>>(Dispatchers.IO) {
             val result = NetworkOnboardingDataSource.getDesignationDetails(
                 cliqUser
             )
             if(result.status == APIResult.Status.SUCCESS) {
-                OneShotResultNetworks.SuccessWithResponse(result.data)
+                OneShotResultNetworks.SuccessWithResponse(result.data!!)
             } else {
                 return@withContext OneShotResultNetworks.Failure(errorCode = (result.error as com.zoho.cliq.chatclient.remote_work.data.datasources.remote.responses.Error?)?.code)
             }
@@ -57,13 +57,13 @@ object NetworkOnboardingRepository {
         cliqUser: CliqUser,
         digest: String
     ):  OneShotResultNetworks<JoinDetailsResponse> {
-        return withContext(Dispatchers.IO) {
+        return withContext<OneShotResultNetworks<JoinDetailsResponse>>(Dispatchers.IO) {
             val result = NetworkOnboardingDataSource.getNetworkJoinDetails(
                 cliqUser,
                 digest
             )
             if(result.status == APIResult.Status.SUCCESS) {
-                OneShotResultNetworks.SuccessWithResponse(result.data)
+                OneShotResultNetworks.SuccessWithResponse(result.data!!)
             } else {
                 return@withContext OneShotResultNetworks.Failure(errorCode = (result.error as com.zoho.cliq.chatclient.remote_work.data.datasources.remote.responses.Error?)?.code)
             }

@@ -22,7 +22,7 @@ import retrofit2.Response
 @StabilityInferred(parameters = 0)
 object NetworkingUtil {
 
-    fun getQueryString(map: Map<String, String>): String {
+    fun getQueryString(map: Map<String, String?>): String {
         var queryString: String = ""
         if (!map.isEmpty()) {
             queryString += "?"

@@ -44,7 +44,7 @@ class MediaRepository(currentUser:CliqUser,private val chatId:String) {
         AppExecutors.instance?.diskIO()?.execute {
             // Only report the sync list to the callback when there is something in it
             mediaDataSyncDao.getMediaSyncDetails(chatId)?.takeIf { it.isNotEmpty() }?.let { syncList ->
-                callBack?.onSyncListLoaded(syncList)
+                callBack?.onSyncListLoaded(syncList.filterNotNull())
             }
         }
     }

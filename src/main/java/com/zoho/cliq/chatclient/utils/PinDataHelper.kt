@@ -108,8 +108,8 @@ object PinDataHelper {
     internal fun refetchAllPinsData(cliqUser: CliqUser) {
         getApplicationScope().launch {
             getPinDAO(cliqUser).apply {
-                emptyPinTable()
-                emptyPinCategoryTable()
+                deletePinChatEntries()
+                deletePinCategoryEntries()
                 emptyPinnedMessageTable()
             }
         }
@@ -167,17 +167,17 @@ object PinDataHelper {
         val sortOrder = lastPinIndexOfCategory?.plus(1) ?: 1.0
         val imageUrl = PinImageUtils.getImageURL(cliqUser, chatType, chatID, photoId, recipientSummary)
         return PinChat(
-            id = chatID,
-            pinCategory = pinCategoryName,
-            participantsCount = index,
-            participants = recipientSummary,
-            zuid = null,
-            activeParticipants = formattedTitle,
-            chatType = chatType,
-            portableSortOrder = sortOrder,
-            psoUpdateTime = null,
+            chatID = chatID,
+            pinCategoryID = pinCategoryName,
+            participantCount = index,
+            recipientsSummary = recipientSummary,
+            threadState = null,
+            title = formattedTitle,
+            type = chatType,
+            index = sortOrder,
+            lastMessageInfo = null,
             imageURL = imageUrl,
-            photoID = photoId
+            imageID = photoId
         )
     }
 
@@ -202,17 +202,17 @@ object PinDataHelper {
         val sortOrder = lastPinIndexOfCategory?.plus(1) ?: 1.0
         val imageUrl = PinImageUtils.getImageURL(cliqUser, chatType, chatID, photoId, recipientSummary)
         return PinChat(
-            id = chatID,
-            pinCategory = pinCategoryName,
-            participantsCount = index,
-            participants = recipientSummary,
-            zuid = null,
-            activeParticipants = formattedTitle,
-            chatType = chatType,
-            portableSortOrder = sortOrder,
-            psoUpdateTime = null,
+            chatID = chatID,
+            pinCategoryID = pinCategoryName,
+            participantCount = index,
+            recipientsSummary = recipientSummary,
+            threadState = null,
+            title = formattedTitle,
+            type = chatType,
+            index = sortOrder,
+            lastMessageInfo = null,
             imageURL = imageUrl,
-            photoID = photoId
+            imageID = photoId
         )
     }
 
@@ -257,9 +257,9 @@ object PinDataHelper {
         }
         return PinCategory(
             id = id,
-            name = title,
-            symbol,
-            portableSortOrder = index
+            title = title,
+            symbol = symbol,
+            index = index
         )
     }
 
@@ -273,9 +273,9 @@ object PinDataHelper {
         }
         return PinCategory(
             id = title,
-            name = title,
-            null,
-            portableSortOrder = index
+            title = title,
+            symbol = null,
+            index = index
         )
     }
 
@@ -290,20 +290,9 @@ object PinDataHelper {
 
     fun unPinChat(cliqUser: CliqUser, chatID: String) {
         getApplicationScope().launch {
-            val pinDao = getPinDAO(cliqUser)
-            val pin = pinDao.getPinById(chatID)
-            if (pin == null)
-                return@launch
-            // The sort orders are updated while the pin row still exists, using its stored
-            // position. Only then are its pinned messages and the pin itself deleted. An unknown
-            // chat id changes nothing.
-            pinDao.updatePinsSortOrder(
-                pin.pinCategory,
-                pin.portableSortOrder,
-                0.0,
-            )
-            pinDao.emptyPinnedMessageByID(chatID)
-            pinDao.deletePinById(chatID)
+            // Pins are ordered by fractional indexes, so removing one leaves the others in place.
+            // An unknown chat id changes nothing.
+            getPinDAO(cliqUser).deleteChat(chatID)
         }
     }
 

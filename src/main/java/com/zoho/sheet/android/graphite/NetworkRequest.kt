@@ -78,11 +78,11 @@ internal class NetworkRequest(reqId: Long, url: String, var cache: NetworkCache,
 
 
             // Only these three status codes decode the body; any other status reports null.
-            if(response.code() == 200 || response.code() == 201 || response.code() == 204) {
+            if(response.code == 200 || response.code == 201 || response.code == 204) {
                 val options = BitmapFactory.Options()
 
                 try {
-                    val byteArray = response.body()!!.bytes()
+                    val byteArray = response.body!!.bytes()
                     if (adjustResolution) {
                         // The first pass reads only the dimensions, so inSampleSize is chosen
                         // before pixels are allocated. A zero or negative requested width or

@@ -309,18 +309,18 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                  if (modelState.isOnImageResized()) {
                      // The map type allows null keys and values, but !! throws on them, so
                      // resizeFromToMap must hold only non-null pairs.
-                     var  entryIterator: MutableIterator<MutableMap.MutableEntry<Image?, Image?>>? = modelState.getResizeFromToMap()?.entries?.iterator()
+                     var  entryIterator: MutableIterator<MutableMap.MutableEntry<Image, Image>>? = modelState.getResizeFromToMap()?.entries?.iterator()
                      while (entryIterator != null && entryIterator.hasNext()) {
-                         val entry: MutableMap.MutableEntry<Image?, Image?> = entryIterator.next()
+                         val entry: MutableMap.MutableEntry<Image, Image> = entryIterator.next()
                          olePresenter!!.onImageMovedOrResized(entry.key!!,entry.value!!,true)
                      }
                  }
 
                  if (modelState.isOnImageReplaced()) {
                      // Same rule as resize: replaceFromToMap must hold only non-null pairs.
-                     var  entryIterator: MutableIterator<MutableMap.MutableEntry<Image?, Image?>>? = modelState.getReplaceFromToMap()?.entries?.iterator()
+                     var  entryIterator: MutableIterator<MutableMap.MutableEntry<Image, Image>>? = modelState.getReplaceFromToMap()?.entries?.iterator()
                      while (entryIterator != null && entryIterator.hasNext()) {
-                         val entry: MutableMap.MutableEntry<Image?, Image?> = entryIterator.next()
+                         val entry: MutableMap.MutableEntry<Image, Image> = entryIterator.next()
                          olePresenter!!.onImageReplaced(entry.key!!,entry.value!!)
                      }
                  }

@@ -98,7 +98,7 @@ class UserPresenceParser @Inject constructor() {
                     userPresenceZuid = UserDataContainer.getInstance().getUserZuid()
                 if (userPresenceZuid == userPresence1.zuid) {
                     // The color is stored without its '#', e.g. "#ae3800" becomes "ae3800".
-                    currentUserColor = if(userPresence1.colorCode==null) null else userPresence1.colorCode.replace()!!("#","")
+                    currentUserColor = if(userPresence1.colorCode==null) null else userPresence1.colorCode?.replace("#","")
                 }
             }
         }

@@ -318,11 +318,11 @@ class OfflineReaderActivity : LibBaseActivity(), ActivityEventOwner, PanelLifeCy
         ZSheetContainer.removeTask(resourceId.toString())
     }
 
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // The first observer that returns true consumes the event, and the observers after it
         // never see it.
         activityObservers.forEach { observer ->  if(observer.dispatchKeyEvent(event)) return true }
-        return super.dispatchKeyEvent(event)
+        return super.dispatchKeyEvent(event!!)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -67,10 +67,10 @@ class SheetMessageParserListenerImpl(var context: Context, var taskId: Int) :
         // Sheet clips only flag a snackbar. Range clips post an event, except when delivered
         // during post-document load.
         if (serverClipType == "Sheet") {
-            serverClipUtil.setRange(false)
+            serverClipUtil.isRange = false
             UserDataContainer.setDisplayServerClipSnackbar(true)
         } else if (serverClipType == "Range") {
-            serverClipUtil.setRange(true)
+            serverClipUtil.isRange = true
             collaborationEvents.collabId = serverClip.getResourceId()
             if(!isFromPostDocLoad) {
                 // Available in-op posts CLIP_ADDED. Otherwise PASTE is posted.

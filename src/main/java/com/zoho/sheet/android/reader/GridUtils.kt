@@ -165,7 +165,7 @@ open class GridUtils {
                     for (i in 0 until rangeList.size) {
                         if (rangeList.get(i) != null) {
                             if ((rangeList[i] as Range<Any>).isIntersect(
-                                    RangeImpl(
+                                    RangeImpl<Any>(
                                         startRow,
                                         startCol,
                                         endRow,
@@ -381,7 +381,7 @@ open class GridUtils {
                         val lastUpdatedRange = lastUpdatedViewport.getRangesfromMap(key)!!
                         // When the sheet is faulty, an unchanged pane is fetched again rather than
                         // skipped.
-                        if (lastUpdatedRange.isEquals(RangeImpl<Any?>(startRow, startCol, endRow, endCol))) {
+                        if (lastUpdatedRange.isEquals(RangeImpl<Any>(startRow, startCol, endRow, endCol))) {
                             val isFacultyMissed = isSheetFaulty
                             if (!isFacultyMissed) {
                                 continue
@@ -389,8 +389,8 @@ open class GridUtils {
                         }
                     }
                     // Recorded before the loop below, which advances startRow.
-                    updatedViewport.addRangestoMap(key, RangeImpl<Any?>(startRow, startCol, endRow, endCol))
-                    updatedViewport.addTotalRangesToMap(key, RangeImpl<Any?>(startRow, startCol, endRow, endCol))
+                    updatedViewport.addRangestoMap(key, RangeImpl<Any>(startRow, startCol, endRow, endCol))
+                    updatedViewport.addTotalRangesToMap(key, RangeImpl<Any>(startRow, startCol, endRow, endCol))
                     var srow = 0
                     // Splits the row span into runs that stop before each hidden row reported by
                     // getNextHiddenRow. The last run reaches endRow.
@@ -399,7 +399,7 @@ open class GridUtils {
                                 startRow
                             ) > endRow
                         ) {
-                            hiddenRowsMetaContent.put(RangeImpl<Any?>(startRow, startCol, endRow, endCol))
+                            hiddenRowsMetaContent.put(RangeImpl<Any>(startRow, startCol, endRow, endCol))
                             break
                         } else {
                             srow = sheet.getNextHiddenRow(startRow) - 1
@@ -618,7 +618,7 @@ open class GridUtils {
                                 )
                             )
                             if (update) {
-                                sAsnScr.addSparklineDestRange(destinationRange)
+                                sAsnScr.addSparklineDestRange((destinationRange as WRange<Any>))
                             }
                         }
                     }
@@ -1138,9 +1138,9 @@ open class GridUtils {
             var stringToDisplay = ""
             if (cellContent != null) {
                 if (cellContent.getFormulaValue() != null && !TextUtils.isEmpty(cellContent.getFormulaValue())) {
-                    stringToDisplay = cellContent.getFormulaValue()
+                    stringToDisplay = cellContent.getFormulaValue()!!
                 } else if (cellContent.getDisplayValue() != null) {
-                    stringToDisplay = cellContent.getDisplayValue()
+                    stringToDisplay = cellContent.getDisplayValue()!!
                 }
             }
             return stringToDisplay

@@ -200,13 +200,13 @@ open class ReaderActivity :PexConnectionActivity(),ActivityEventOwner, PanelLife
      * Observers are asked in registration order, and the first one returning true consumes the
      * event.
      */
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         for (listener in activityObservers) {
             if (listener.dispatchKeyEvent(event)) {
                 return true
             }
         }
-        return super.dispatchKeyEvent(event)
+        return super.dispatchKeyEvent(event!!)
     }
 
 

@@ -166,7 +166,7 @@ open class ReaderPanel : BasePanel() {
                     }
 
                 }).subscribe(object : CloseWorkbookWebService.CloseWorkbookSubscription() {
-                    override fun onComplete(serviceResult: CloseWorkbookWebService.CloseWorkbookServiceResult) {
+                    override fun onComplete(serviceResult: CloseWorkbookWebService.CloseWorkbookServiceResult?) {
                         LOGD("ReaderPanel","onComplete CloseWorkbookWebService complete")
                     }
 

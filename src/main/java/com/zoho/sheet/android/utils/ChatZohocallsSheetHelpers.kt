@@ -10,7 +10,7 @@ import com.zoho.sheet.android.utils.ZSLogger
  */
 fun Image?.withQuadrantId(int: Int): Image = this!!.setQuadrantId(int)!!
 
-fun logExceptionDebug(msg: String, e: Exception, tag: String) = ZSLogger.LOGD(tag, msg + e)
+fun logExceptionDebug(msg: String, e: Exception?, tag: String) = ZSLogger.LOGD(tag, msg + e)
 
 /**
  * Call form of [Image.withQuadrantId]: gives the image the quadrant id and returns it. Throws if

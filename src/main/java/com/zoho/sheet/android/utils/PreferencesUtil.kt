@@ -138,7 +138,7 @@ object PreferencesUtil {
      */
     @JvmStatic
     fun getPreferences(context: Context?): SharedPreferences =
-            PreferenceManager.getDefaultSharedPreferences(context)
+            PreferenceManager.getDefaultSharedPreferences(context!!)
 
     @JvmStatic
     fun getEdition(context: Context?): String? = getPreferences(context).getString(PreferenceKeys.PREF_KEY_EDTION, null)

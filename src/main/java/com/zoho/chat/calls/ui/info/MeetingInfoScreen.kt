@@ -16,7 +16,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.derivedStateOf
@@ -53,7 +53,7 @@ fun ChatButton(
         modifier
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false, radius = 56.div(2).dp),
+                indication = ripple(bounded = false, radius = 56.div(2).dp),
                 enabled = enabled,
                 role = Role.Button,
                 onClick = onClick,

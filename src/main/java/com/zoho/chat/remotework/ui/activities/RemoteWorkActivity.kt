@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 
 class RemoteWorkActivity : BaseThemeActivity() {
 
-    private val remoteWorkViewModel by viewModels<RemoteWorkViewModel>()
+    val remoteWorkViewModel by viewModels<RemoteWorkViewModel>()
 
     val cliqUser: CliqUser = CommonUtil.getCurrentUser()
 

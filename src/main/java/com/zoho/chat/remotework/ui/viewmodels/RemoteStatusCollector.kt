@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.math.max
 
-private class RemoteStatusCollector(private val viewModel: RemoteWorkViewModel): FlowCollector<RemoteStatusDetails> {
+internal class RemoteStatusCollector(private val viewModel: RemoteWorkViewModel): FlowCollector<RemoteStatusDetails> {
 	override suspend fun emit(details: RemoteStatusDetails) {
 		withContext(Dispatchers.IO) {
 			// Cancel the previous countdown first, even for non-timed details, so at most one job

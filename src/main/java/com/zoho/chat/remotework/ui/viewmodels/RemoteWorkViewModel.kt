@@ -42,7 +42,7 @@ class RemoteWorkViewModel : ViewModel() {
      * Replaced by changeUser, but the repository below is built once with whichever user is
      * current at first access, so a later switch reaches it only through updateUserAccount.
      */
-    private var cliqUser = CommonUtil.getCurrentUser()
+    internal var cliqUser = CommonUtil.getCurrentUser()
     private val remoteWorkRepository: BaseRemoteWorkRepository by lazy {
         RemoteWorkRepository(cliqUser)
     }
@@ -68,17 +68,17 @@ class RemoteWorkViewModel : ViewModel() {
 
     var locationNeededForCheckInOut = false
 
-    private val _checkInTimer: MutableState<TimerData> by lazy { mutableStateOf(TimerData()) }
+    internal val _checkInTimer: MutableState<TimerData> by lazy { mutableStateOf(TimerData()) }
     val checkInTimer: State<TimerData> by lazy { _checkInTimer }
 
     private val _alignSwitchEnd: MutableState<Boolean> = mutableStateOf(false)
     val alignSwitchEnd: State<Boolean> = _alignSwitchEnd
 
-    private val _checkInOutStatus: MutableState<CheckInOutState> by lazy { mutableStateOf(CheckInOutState()) }
+    internal val _checkInOutStatus: MutableState<CheckInOutState> by lazy { mutableStateOf(CheckInOutState()) }
     val checkInOutStatus: State<CheckInOutState> by lazy { _checkInOutStatus }
 
-    private val _timedStatusData: MutableLiveData<ActiveTimedStatus?> by lazy { MutableLiveData() }
-    private val _activeStatusIndicator: MutableLiveData<RemoteStatus?> by lazy { MutableLiveData() }
+    internal val _timedStatusData: MutableLiveData<ActiveTimedStatus?> by lazy { MutableLiveData() }
+    internal val _activeStatusIndicator: MutableLiveData<RemoteStatus?> by lazy { MutableLiveData() }
     val activeStatusIndicator: LiveData<RemoteStatus?> by lazy { _activeStatusIndicator }
     val timedStatusData: MutableLiveData<ActiveTimedStatus?> = _timedStatusData
 
@@ -91,10 +91,10 @@ class RemoteWorkViewModel : ViewModel() {
     var runTimerJob: Job? = null
 
     // Built on first access, so the default statuses follow the user current at that time
-    private val _remoteStatusData: MutableState<RemoteStatusDetails> by lazy {
+    internal val _remoteStatusData: MutableState<RemoteStatusDetails> by lazy {
         mutableStateOf(
             RemoteStatusDetails(
-                statuses = getDefaultStatuses(cliqUser),
+                remoteStatusList = getDefaultStatuses(cliqUser),
             )
         )
     }
@@ -109,7 +109,7 @@ class RemoteWorkViewModel : ViewModel() {
     private fun observeCheckInDetails() {
         checkInStatusJob?.cancel()
         checkInStatusJob = viewModelScope.launch {
-            getCheckInOutStateUseCase().collect(checkInDetailsCollector(viewModel = this@RemoteWorkViewModel))
+            getCheckInOutStateUseCase().collect(CheckInDetailsCollector(this@RemoteWorkViewModel))
         }
     }
 
@@ -170,7 +170,7 @@ class RemoteWorkViewModel : ViewModel() {
     fun getRemoteStatus() {
         viewModelScope.launch {
             getRemoteStatusUseCase().collect(
-                remoteStatusCollector(this@RemoteWorkViewModel)
+                RemoteStatusCollector(this@RemoteWorkViewModel)
             )
         }
     }
@@ -189,7 +189,7 @@ class RemoteWorkViewModel : ViewModel() {
         // The changing flag is set before the request. Only a failure clears it here; success
         // leaves it set.
         _checkInOutStatus.value = checkInOutStatus.value.copy(
-            isChangingState = true
+            isLoading = true
         )
         val remoteResult = remoteCheckInOutStateUseCase(true, location)
         if (remoteResult is OneShotResult.Success) {
@@ -197,7 +197,7 @@ class RemoteWorkViewModel : ViewModel() {
         } else if (remoteResult is OneShotResult.Failure) {
             _toastData.postValue(remoteResult.errorMessage)
             _checkInOutStatus.value = checkInOutStatus.value.copy(
-                isChangingState = false
+                isLoading = false
             )
         }
     }
@@ -212,7 +212,7 @@ class RemoteWorkViewModel : ViewModel() {
         // dispatcher.
         withContext(Dispatchers.IO) {
             _checkInOutStatus.value = checkInOutStatus.value.copy(
-                isChangingState = true
+                isLoading = true
             )
             val remoteResult = remoteCheckInOutStateUseCase(false, location)
             if (remoteResult is OneShotResult.Success) {
@@ -222,7 +222,7 @@ class RemoteWorkViewModel : ViewModel() {
             } else if (remoteResult is OneShotResult.Failure) {
                 _toastData.postValue(remoteResult.errorMessage)
                 _checkInOutStatus.value = checkInOutStatus.value.copy(
-                    isChangingState = false
+                    isLoading = false
                 )
             }
         }
@@ -247,7 +247,7 @@ class RemoteWorkViewModel : ViewModel() {
             _activeStatusIndicator.value = remoteStatus
 
             val oneShotResult = updateRemoteStateUseCase(
-                type = remoteStatus.code,
+                code = remoteStatus.code,
                 message = remoteStatus.message
             )
 
@@ -268,8 +268,9 @@ class RemoteWorkViewModel : ViewModel() {
             _activeStatusIndicator.value = timedStatus
 
             val oneShotResult = updateTimedStatusUseCase(
-                type = timedStatus.code,
-                expiryTime = ChatConstants.getServerTimeStamp(cliqUser) + timedStatusExpiry.expiryDurationInMillis,
+                code = timedStatus.code,
+                // expiryDuration is in seconds; the expiry is an absolute server time in ms.
+                expiry = ChatConstants.getServerTimeStamp(cliqUser) + timedStatusExpiry.expiryDuration * 1000L,
                 message = timedStatus.message
             )
             if (oneShotResult is OneShotResult.Failure) {
@@ -282,7 +283,7 @@ class RemoteWorkViewModel : ViewModel() {
     fun toggleCheckInLoadingState(loading: Boolean) {
         // Changes only the changing flag and keeps every other check-in field.
         _checkInOutStatus.value = checkInOutStatus.value.copy(
-            isChangingState = loading
+            isLoading = loading
         )
     }
 }

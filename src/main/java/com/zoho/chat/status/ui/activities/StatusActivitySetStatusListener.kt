@@ -50,7 +50,7 @@ internal class StatusActivitySetStatusListener(private val activity: StatusActiv
         @JvmStatic
         fun saveCustomStatusChecked(activity: StatusActivity){
             // Throws if stadapter or cliqUser is null.
-            val checkedPosition = activity.stadapter!!.customStatusAsString
+            val checkedPosition = activity.stadapter!!.getCustomStatusAsString()
             CommonUtil.getMySharedPreference(activity.cliqUser!!.zuid).apply {
                 edit().let {
                     // A null value removes "cusstatus" rather than storing null; commit() finishes
@@ -67,7 +67,7 @@ internal class StatusActivitySetStatusListener(private val activity: StatusActiv
 
         @JvmStatic
         fun saveCustomStatus(activity: StatusActivity){
-            val checkedPosition = activity.stadapter!!.customStatusAsString
+            val checkedPosition = activity.stadapter!!.getCustomStatusAsString()
             CommonUtil.getMySharedPreference(activity.cliqUser!!.zuid).apply {
                 edit()?.let {
                     if(checkedPosition != null)

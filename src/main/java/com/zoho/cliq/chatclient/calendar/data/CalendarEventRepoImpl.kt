@@ -125,47 +125,14 @@ class CalendarEventRepoImpl(
 
 
     override suspend fun syncCalendarsAndEvents(cliqUser: CliqUser): OneShotResult = withContext(Dispatchers.IO) {
-        // Calendars are fetched for the passed user, while the event sync below uses the user
-        // captured at construction.
-        val response = calendarEventRemoteDataSource.getCalendars(cliqUser)
-        if (response.isSuccessFul()) {
-            // Local calendars and events are wiped only after the calendars request succeeds, so a
-            // failed request keeps the previous data.
-            clearCalendarAndEvents()
-            response.data?.data?.let { calendarEntities ->
-                calendarEventsLocalDataSource.insertOrUpdateCalendars(calendarEntities)
-                // One coroutine per calendar runs in parallel on IO. joinAll waits for every
-                // calendar before Success is returned.
-                calendarEntities.map {
-                    launch {
-                        // The calendar's events modified time serves both as the starting cursor
-                        // and as the value stored once paging completes.
-                        syncCalendarEvents(
-                            it.uid,
-                            it.eventLastModifiedTime,
-                            it.eventLastModifiedTime,
-                            it.calendarLastModifiedTime
-                        )
-                    }
-                }.joinAll()
-            }
-            // Success reflects only the calendars request. A calendar whose event sync stops early
-            // does not change the result.
-            OneShotResult.Success
-        } else OneShotResult.Failure(UiText.StringResource(R.string.something_went_wrong))
+        syncCalendarsAndEventsBlock(cliqUser, this)
     }
 
     /**
      * Sync the calendars and store them locally.
      */
     override suspend fun syncCalendars(): OneShotResult = withContext(Dispatchers.IO) {
-        val response = calendarEventRemoteDataSource.getCalendars(cliqUser)
-        if (response.isSuccessFul()) {
-            response.data?.data?.let { calendarEntities ->
-                calendarEventsLocalDataSource.insertOrUpdateCalendars(calendarEntities)
-            }
-            OneShotResult.Success
-        } else OneShotResult.Failure(UiText.StringResource(R.string.something_went_wrong))
+        syncCalendarsBlock()
     }
 
     /**
@@ -176,7 +143,7 @@ class CalendarEventRepoImpl(
     }
 
     /** An internal stream for an event. This is used to give an update through [getEventStream] method. */
-    internal val eventsStream by lazy { MutableStateFlow(Result<CalendarEvent>(isLoading = true)) }
+    internal val eventsStream by lazy { MutableStateFlow(Result.loading<CalendarEvent>()) }
 
     /** An internal stream of calendar and event table changes. */
     internal val dbChangesStream by lazy { MutableStateFlow(0) }
@@ -194,7 +161,7 @@ class CalendarEventRepoImpl(
     /**
      * Obtain Attending status of the user based on the event attendees list.
      */
-    internal val obtainAttendingStatus: (String, List<Attendee>?) -> String = { currentUserId, attendees ->
+    internal val obtainAttendingStatus: (String?, List<Attendee>?) -> String = { currentUserId, attendees ->
         attendees?.find { it.id == currentUserId }?.status ?: AttendeeStatus.YET_TO_RESPOND.value
     }
 
@@ -295,7 +262,7 @@ class CalendarEventRepoImpl(
             calendarEventsLocalDataSource.syncCalendarRelatedEventDetails(
                 calendarsEventEntities,
                 cancelledEvents,
-                breakEvents
+                breakEvents as Hashtable<String, MutableList<String>>
             )
 
             val lm = eventData?.nextModifiedTime
@@ -370,16 +337,16 @@ class CalendarEventRepoImpl(
         // Each boolean is sent as the string the server expects, e.g. "enabled"/"disabled",
         // "all"/"basic", "channel"/"thread".
         return Configurations(
-            guestUsersAccess = guestUsersAccess,
+            chatAccess = guestUsersAccess,
             cohostIds = coHosts,
             editWhiteboard = whiteBoard,
             gridView = accessGridView,
-            specialReactions = advancedReactions,
-            viewMeetingRecorded = viewMeetingRecorded,
+            reactionView = advancedReactions,
+            recordingAccess = viewMeetingRecorded,
             recordingStatus = recordingEnabled,
             screenShare = startScreenShare,
-            spkList = speakers,
-            gestures = gestures,
+            speakers = speakers,
+            specialReactions = gestures,
             chatType = chatType,
             waitingRoom = waitingRoom
         )
@@ -547,7 +514,7 @@ class CalendarEventRepoImpl(
                 AttendeesEdited(
                     status = attendee.attendeeStatus.getAttendeeStatus().value,
                     email = attendee.email,
-                    isDelete = true
+                    deleted = true
                 )
             )
         }
@@ -603,9 +570,7 @@ class CalendarEventRepoImpl(
             timeInterval.startTime,
             timeInterval.endTime
         ).map {
-            it.toDomainEntity { attendees ->
-                return@toDomainEntity getAttendeesList(attendees)
-            }
+            it.toDomainEntity(EventDomainMapper(this))
         }.let { it.expandEvents(Date(timeInterval.startTime)..Date(timeInterval.endTime)) }
         calendarsMonthEventsCache[key] = events
         return events
@@ -670,7 +635,7 @@ class CalendarEventRepoImpl(
             calendarEventsLocalDataSource.observeCalendarAndEventTableChanges().collect {
                 // dbChangesStream is a StateFlow, so a value equal to the current one is not
                 // delivered again.
-                dbChangesStream.emit(it)
+                dbChangesStream.emit(it.toInt())
             }
         }
     }
@@ -729,19 +694,7 @@ class CalendarEventRepoImpl(
         // The lookup runs in the background and the stream is returned at once. If no row is found
         // nothing is emitted and the stream keeps its last value.
         asyncLaunch(Dispatchers.IO, coroutineContext.job) {
-            val event = calendarEventsLocalDataSource.getEventEntityById(
-                eventId,
-                recurrenceId = recurrenceData?.recurrenceId,
-                calendarId = calendarId,
-                breakEvent = breakEvent,
-                currentLocalTime = recurrenceData?.currentTime
-            )?.toDomainEntity { return@toDomainEntity getAttendeesList(it) }
-            if (event != null) {
-                eventsStream.emit(Result.success(event))
-                // After the conference configurations arrive, the same event is emitted again for
-                // observers to refresh.
-                fetchEventConferenceDetails(event) { eventsStream.emit(Result.success(event)) }
-            }
+            loadEventStream(eventId, calendarId, breakEvent, recurrenceData)
         }
         return eventsStream
     }
@@ -783,7 +736,7 @@ class CalendarEventRepoImpl(
         withContext(Dispatchers.Main) {
             // Observers see the loading state before either the cached or the remote event is
             // delivered.
-            eventsStream.emit(Result(isLoading = true))
+            eventsStream.emit(Result.loading())
         }
         // Remote is used when nothing is cached or a refresh is forced. Otherwise the cached event
         // is emitted with no network call.
@@ -802,7 +755,7 @@ class CalendarEventRepoImpl(
                 // lookup fills in user details for the domain event.
                 val eventData = event.data!!.toDomainEntity({ attendees -> getAttendeesList(attendees) }, { userId -> contactLocalDataSource.getContact(cliqUser, userId) })
                 onSuccess(eventData)
-                eventsStream.emit(element = Result.success(data = eventData))
+                eventsStream.emit(Result.success(data = eventData))
                 fetchEventConferenceDetails(eventData) { eventsStream.emit(Result.success(eventData)) }
             } else {
                 // This server error code selects the deleted-event message. Every other failure

@@ -1,5 +1,6 @@
 package com.zoho.cliq.chatclient.calendar.data
 
+import com.zoho.cliq.chatclient.calendar.domain.entities.copy
 import com.zoho.cliq.chatclient.calendar.data.datasources.local.CalendarEventsCache
 import com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses.sortByAvailability
 import com.zoho.cliq.chatclient.calendar.data.mappers.toDomainEntity

@@ -31,7 +31,7 @@ internal class CreateNormalEventBody(
     private val eventParticipant: EventParticipant,
     private val attachments: List<EventAttachment>?,
     private val alertDuration: AlertDuration
-):suspend CoroutineScope.()-> Result<EventIdentity>{
+):suspend (CoroutineScope)-> Result<EventIdentity>{
     override suspend fun invoke(p1: CoroutineScope): Result<EventIdentity> {
         // null goes in the slot where the online variant passes meeting configurations.
         val id = repo.calendarEventRemoteDataSource.createEvent(

@@ -30,7 +30,7 @@ internal class CreateOnlineEventBody(
     private val meetingConfigurations: MeetingConfigurations,
     private val eventParticipant: EventParticipant,
     private val attachments: List<EventAttachment>?,
-):suspend CoroutineScope.()->Result<EventIdentity>{
+):suspend (CoroutineScope)->Result<EventIdentity>{
     override suspend fun invoke(p1: CoroutineScope): Result<EventIdentity> {
         val event = repo.calendarEventRemoteDataSource.createEvent(
             repo.cliqUser,

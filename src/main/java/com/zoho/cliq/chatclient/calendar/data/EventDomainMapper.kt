@@ -7,9 +7,9 @@ import com.zoho.cliq.chatclient.calendar.domain.entities.EventAttendee
  * with the organizer marked as host. Null when the event stores no attendees.
  */
 class EventDomainMapper(private val repo: CalendarEventRepoImpl) :
-        (String, String?) -> List<EventAttendee>? {
+        (String?, String?) -> List<EventAttendee>? {
 
-    override fun invoke(organizerId: String, attendees: String?): List<EventAttendee>? {
+    override fun invoke(organizerId: String?, attendees: String?): List<EventAttendee>? {
         val apiAttendees = repo.getAttendeesList(attendees) ?: return null
         return repo.mapEventAttendees(apiAttendees, organizerId)
     }

@@ -1,6 +1,7 @@
 package com.zoho.cliq.chatclient.calendar.data
 
 import com.zoho.cliq.chatclient.calendar.data.datasources.local.CalendarEventsCache
+import com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses.CalendarEventV2
 import com.zoho.cliq.chatclient.remote.utils.APIResult
 import com.zoho.cliq.chatclient.utils.APIErrorResponse
 
@@ -18,19 +19,19 @@ internal suspend fun CalendarEventRepoImpl.fetchEventByUniqueId(uniqueId: String
 
     // The network is used only when the cache has no unexpired entry for this id.
     fetchEventsFromDataSource(
-        event = eventsCountPair.second,
-        shouldFetchFromNetwork = !eventsCountPair.first,
-        fetchCall = {
+        cachedEvent = eventsCountPair.second,
+        shouldFetchRemote = !eventsCountPair.first,
+        obtainEventsRemote = {
             val result = calendarEventRemoteDataSource.getEventByUniqueId(
                 cliqUser = cliqUser,
-                eventId = uniqueId
+                uniqueId = uniqueId
             )
 
             val response = result.data
             val eventsData = response?.eventsData
 
             if (result.isSuccessFul() && eventsData != null) {
-                APIResult.success(result.responseCode, eventsData)
+                APIResult.success<CalendarEventV2, APIErrorResponse>(result.responseCode, eventsData)
             } else {
                 // A successful call with no events data is still reported as an error. Code 16002
                 // is set only when the conference id is null or empty. A failed call carries no
@@ -48,18 +49,18 @@ internal suspend fun CalendarEventRepoImpl.fetchEventByUniqueId(uniqueId: String
                 } else {
                     null
                 }
-                APIResult.error(responseCode = result.responseCode, data = error)
+                APIResult.error<CalendarEventV2, APIErrorResponse>(responseCode = result.responseCode, error = error)
             }
         },
-        onNetworkResponse = { event ->
+        onSuccess = { event ->
             event.takeIf { it.calendar != null }?.let { calendarEvent ->
                 CalendarEventsCache.updateEvent(
-                    calendarEvent = calendarEvent,
-                    uniqueId = uniqueId
+                    event = calendarEvent,
+                    eventUniqueId = uniqueId
                 )
             }
         },
-        finalAction = {
+        onFailure = {
         }
     )
 }

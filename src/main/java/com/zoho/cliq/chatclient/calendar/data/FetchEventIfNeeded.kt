@@ -4,8 +4,8 @@ import com.zoho.cliq.chatclient.calendar.data.datasources.local.CalendarEventsCa
 
 internal suspend fun CalendarEventRepoImpl.fetchEventIfNeeded(
     eventId: String,
-    calendarId: String?,
-    calendarUId: String?,
+    calendarId: String,
+    calendarUId: String,
     recurrenceId: String?
 ) {
     // Once set, every later call on this repo returns at once; nothing here resets the flag.
@@ -18,16 +18,17 @@ internal suspend fun CalendarEventRepoImpl.fetchEventIfNeeded(
     // The pair's first value means "not expired", so it is negated.
     val isCacheExpired = !eventIfNotExpired.first
     fetchEventsFromDataSource(
-        eventFromLocal = eventFromFirstCache,
-        fetchFromDataSourceNeeded = isCacheExpired,
-        call = {
+        cachedEvent = eventFromFirstCache,
+        shouldFetchRemote = isCacheExpired,
+        obtainEventsRemote = {
             calendarEventRemoteDataSource.getEventV1(cliqUser, eventId, calendarId, calendarUId, recurrenceId)
         },
-        saveLocal = { newEvent ->
+        onSuccess = { newEvent ->
             newEvent.calendar?.let {
                 // Saved only when the response carries a calendar.
                 CalendarEventsCache.updateEvent(newEvent, it.calendarId, calendarId, calendarUId, recurrenceId)
             }
-        }
-    ) {}
+        },
+        onFailure = {}
+    )
 }

@@ -4,6 +4,7 @@ import com.zoho.cliq.chatclient.R
 import com.zoho.cliq.chatclient.UiText
 import com.zoho.cliq.chatclient.calendar.data.mappers.toDomainEntity
 import com.zoho.cliq.chatclient.calendar.domain.entities.CalendarEvent
+import com.zoho.cliq.chatclient.calendar.domain.entities.copy
 import com.zoho.cliq.chatclient.calendar.domain.entities.EventRecurrenceData
 import com.zoho.cliq.chatclient.channel.domain.Result
 
@@ -11,7 +12,7 @@ import com.zoho.cliq.chatclient.channel.domain.Result
  * Emits a single not-found state or the event, then refreshes conference details and reloads once
  * they succeed.
  */
-private suspend fun CalendarEventRepoImpl.loadEventStream(
+internal suspend fun CalendarEventRepoImpl.loadEventStream(
     eventId: String,
     calendarId: String,
     breakEvent: Boolean,

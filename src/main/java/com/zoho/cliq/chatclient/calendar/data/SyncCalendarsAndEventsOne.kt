@@ -18,16 +18,16 @@ suspend fun CalendarEventRepoImpl.syncCalendarsAndEventsOne(
     // cache entry passes 0 as the cached events time.
     if (!id.isNullOrEmpty() && (cachedCalendar == null || cachedCalendar.eventsModifiedTime != calendar.eventsModifiedTime)) {
         syncCalendarEvents(calendarId = id,
-            calendarcacheeventsModifiedTime = cachedCalendar?.eventsModifiedTime ?: 0L,
-            calendarsEventModifiedTime = calendar.eventsModifiedTime,
+            lmTime = cachedCalendar?.eventsModifiedTime ?: 0L,
+            newEventsLmTime = calendar.eventsModifiedTime,
             newCalendarsLmTime = ZCUtil.getLong(calendar.calendarModifiedTime))
     } else {
         // Reached when the events time is unchanged, or when the id is null or empty; only the
         // stored times are refreshed.
         calendarEventsLocalDataSource.updateCalendarsLmTime(
             calendarId = id!!,
-            lastEventModifiedTime = calendar.eventsModifiedTime,
-            lastCalendarModifiedTime = ZCUtil.getLong(calendar.calendarModifiedTime)
+            eventListModifiedTime = calendar.eventsModifiedTime,
+            calendarsLmTime = ZCUtil.getLong(calendar.calendarModifiedTime)
         )
     }
 }

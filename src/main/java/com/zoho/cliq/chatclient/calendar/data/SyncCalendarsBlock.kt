@@ -25,7 +25,7 @@ suspend fun CalendarEventRepoImpl.syncCalendarsBlock(): OneShotResult {
     // A successful response with no calendar object changes nothing locally and still reports
     // Success.
     data?.calendarObject?.let {
-        calendarEventsLocalDataSource.insertOrUpdateCalendarsWithoutLmTime(calendars = it.toRoomEntity())
+        calendarEventsLocalDataSource.insertOrUpdateCalendarsWithoutLmTime(calendarEntity = it.toRoomEntity())
     }
 
     return OneShotResult.Success

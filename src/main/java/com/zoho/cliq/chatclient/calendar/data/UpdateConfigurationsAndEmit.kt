@@ -21,7 +21,7 @@ internal suspend fun CalendarEventRepoImpl.updateConfigurationsAndEmit(
     // Only configurations change; every other field comes from finalEvent.
     eventsStream.emit(
         Result.success(
-            finalEvent.copy(configurations = configurations.toDomainEntity())
+            finalEvent.copy(configuration = configurations.toDomainEntity())
         )
     )
 }

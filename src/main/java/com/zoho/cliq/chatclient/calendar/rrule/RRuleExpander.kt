@@ -517,7 +517,7 @@ class RRuleExpander<T : Any>(
             calendar.time = loopDate
             calendar.add(Calendar.WEEK_OF_YEAR, event.rule.interval)
             loopDate = calendar.time
-            loopDate = startOfWeek(loopDate,calendar)
+            loopDate = loopDate.startOfWeek(calendar)
             // Moves to the first listed weekday at the event's time of day. An empty day list ends
             // the loop here.
             loopDate = getFutureDate(weekDays.firstOrNull()?.rawValue?: break, date,loopDate)
@@ -747,7 +747,7 @@ class RRuleExpander<T : Any>(
         }
     }
 
-    @SuppressLint("SimpleDateFormat")
+    @get:SuppressLint("SimpleDateFormat")
     val formatter: SimpleDateFormat by lazy {
         SimpleDateFormat().apply {
             calendar = Calendar.getInstance()

@@ -11,7 +11,7 @@ val CalendarEvent.recurEvent : RecurEvent
     get() = RecurEvent(
         startDate = Date(this.startTime),
         endDate = Date(this.endTime),
-        recurrenceIdFormat = RecurIdFormat.getFormat(this.isAllDay),
+        recurrenceIdFormat = RecurIdFormat.getFormat(this.isAllDay()),
         rule = this.rRule!!
     )
 

@@ -82,7 +82,7 @@ class ChannelsRepository(private val cliqUser: CliqUser) {
     // ------------------------------------------------------------------ members
 
     fun getChannelMemberSyncData(chatId: String): Flow<ChannelMemberSyncData?> =
-        localDataSource.getChannelMemberSync(chatId).map { it.toDomainEntity() }
+        localDataSource.getChannelMemberSync(chatId).map { it?.toDomainEntity() }
 
     /** Stored members of the channel as member rows, the user first. */
     fun getChannelParticipants(chatId: String): ArrayList<HashMap<*, *>> =

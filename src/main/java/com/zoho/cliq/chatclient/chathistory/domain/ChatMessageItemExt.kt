@@ -131,7 +131,7 @@ fun ChatMessageItemEntity.getStatus(): Int? {
 fun ChatMessageItemEntity.isRead(): Int? {
     return when (this) {
         is MessageEntityWithMsgVersionEntity -> {
-            chatHistoryMsg.isRead()
+            chatHistoryMsg.isRead
         }
         is MentionsEntity -> {
             null
@@ -251,10 +251,10 @@ fun ChatMessageItemEntity.getPkId(): Int? {
 fun ChatMessageItemEntity.getZUId(): String {
     return when (this) {
         is MessageEntityWithMsgVersionEntity -> {
-            chatHistoryMsg.zuId
+            chatHistoryMsg.zUId
         }
         is MentionsEntity -> {
-            this.zuId ?: ""
+            this.zUId ?: ""
         }
         else -> {
             ""

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class MarkAsReadUseCase @Inject constructor(
     private val chatTasksRepository: ChatTasksRepoImpl
 ) {
-    suspend operator fun invoke(cliqUser: CliqUser, chIds: List<String>): Result<Any> {
+    suspend operator fun invoke(cliqUser: CliqUser, chIds: List<String>): Result<Any?> {
         // More than 500 ids throws rather than returning a failed Result; exactly 500 is allowed.
         if (chIds.size > 500) {
             throw IllegalArgumentException("chIds list size exceed max limit of 500.")

@@ -28,7 +28,7 @@ object MessageLongPressHandlerKt {
         threadData: ThreadData,
         chatIdsWithFailedMsg: List<String>,
     ): CommonChatHistory {
-        val commonChat = toCommonChat(threadData)
+        val commonChat = threadData.toCommonChat()
 
         // failureCount is set to 1 only as a marker that the thread's chat has a failed message.
         // Otherwise it keeps whatever value toCommonChat gave it.
@@ -44,14 +44,14 @@ object MessageLongPressHandlerKt {
         isFollowed: Boolean,
         searchQuery: String?
     ): ArrayList<CommonChatHistory> =
-        ThreadUtil.fetchAllThreadsSuspend(cliqUser, chatId, isFollowed).filter { searchQuery == null || (it.threadTitle ?: "").contains(searchQuery, true) }.map { toCommonChat(it) }.run { ArrayList(this) }
+        ThreadUtil.fetchAllThreadsSuspend(cliqUser, chatId, isFollowed).filter { searchQuery == null || (it.threadTitle ?: "").contains(searchQuery, true) }.map { it.toCommonChat() }.run { ArrayList(this) }
 
     fun getAllThreadsForList(
         cliqUser: CliqUser,
         searchQuery: String?,
         isPinned: Boolean,
         isUnread: Boolean,
-        zuidListForDname: ArrayList<String>
+        zuidListForDname: ArrayList<String?>
     ): ArrayList<CommonChatHistory> {
         val commonChats = ArrayList<CommonChatHistory>()
         // If any step throws, the threads collected so far are returned, which may be none.

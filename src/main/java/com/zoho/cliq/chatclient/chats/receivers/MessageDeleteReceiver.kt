@@ -55,7 +55,7 @@ class MessageDeleteReceiver : BroadcastReceiver() {
 
                     // Only deleting the latest message makes the stored summary stale. A
                     // non-numeric time throws here and is caught by the outer handler.
-                    if (msgTime.toLong() == cHLMTime) {
+                    if (msgTime.toLong() == cHLMTime.toLong()) {
                         var cursor: Cursor? = null
                         // single quotes are doubled so the chat id cannot break out of the SQL literal
                         val query =

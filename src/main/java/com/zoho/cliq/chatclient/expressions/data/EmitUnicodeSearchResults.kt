@@ -13,7 +13,7 @@ internal suspend fun SmileyRepositoryImpl.emitUnicodeSearchResults(
     colonRemovedKey: String,
 ) {
     val unicodes =
-        emojiManager.getEmojisByKeyword(colonRemovedKey).map {
+        emojiManager.getEmojisByKeyword(colonRemovedKey)!!.map {
             UnicodeSearchEmoji(it.code, it.keyword)
         }
     collector.emit(unicodes)

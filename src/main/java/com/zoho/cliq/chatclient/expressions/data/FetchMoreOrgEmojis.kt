@@ -30,7 +30,7 @@ internal class FetchMoreOrgEmojis(private val repo: SmileyRepositoryImpl) {
             else
                 repo.customEmojiLocalDataSource.updateOrgEmojisNextToken(token)
 
-            val customEmojis = toCustomEmojiRoomEntity(result?.smileys)
+            val customEmojis = result?.smileys.toCustomEmojiRoomEntity()
             // The flag is true only when this call fetched the first page.
             repo.customEmojiLocalDataSource.insertOrgCustomEmojis(customEmojis, nextToken.isNullOrEmpty())
         }

@@ -27,7 +27,7 @@ object GlobalSearchUtilKt {
                 0 -> {
                     // Type 0 uses the photo image URL only when a photoId is present.
                     photoId?.let {
-                        botUrl = CliqImageUrls.get(size = 4, fileId = it)
+                        botUrl = CliqImageUrls.get(4, it)
                     }
                 }
 
@@ -163,7 +163,7 @@ object GlobalSearchUtilKt {
 
                     val isThreadClosed = ZCUtil.getBoolean(cursor.getString(cursor.getColumnIndex("isthreadclosed")))
 
-                    globsearch_js = GlobalSearchChatObject(chatId, title, ctype, actPartSenderId, participantsCount, lmsgInfo, mdeleted, lmtime, iscustomgroup, type, parentTitle, isThreadClosed, addInfo = addInfo, orgGroupTeamname = null, userObj = null, resultSpan = null, channelTeamName = null)
+                    globsearch_js = GlobalSearchChatObject(chatId, title, ctype, actPartSenderId, participantsCount, lmsgInfo, mdeleted, lmtime, iscustomgroup, type, parentTitle, isThreadClosed, botType = null, botUrl = null, botPhotoId = null, channelPhotoId = null, addInfo = addInfo)
 
 
                     // A chat with no last-message info is left out of the results, but its id is

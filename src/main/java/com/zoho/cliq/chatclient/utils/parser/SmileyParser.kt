@@ -936,7 +936,7 @@ object SmileyParser {
 
         // Counts from EmojiUtil replace any existing entry under the same key rather than adding
         // to it.
-        smileysWithUsageCount.putAll(emojisUsageCountMap)
+        smileysWithUsageCount.putAll(emojisUsageCountMap as Map<String, Long>)
 
         return smileysWithUsageCount
     }

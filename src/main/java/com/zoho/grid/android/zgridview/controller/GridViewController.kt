@@ -61,7 +61,7 @@ class GridViewController(var context: Context, val gridViewLayout: GridViewLayou
      */
     init {
         val resources = context.resources
-        GridViewHolder.instance.setDeviceDensity(
+        GridViewHolder.instance.deviceDensity = (
             resources.displayMetrics.density)
         gridManager = GridManager(context, this)
         selectionBoxHolder = SelectionBoxHolder(context, this)
@@ -571,7 +571,7 @@ class GridViewController(var context: Context, val gridViewLayout: GridViewLayou
      */
     internal fun showColHeaderResizeImg(marginTop: Float, marginLeft: Float, size: Float) {
         gridMetaData?.apply {
-            if (isColResizeable() && !isInEditMode()) {
+            if (isColResizeable && !isInEditMode()) {
                 resizeHelper?.apply {
                     showColHeaderResizeImg(marginTop, marginLeft, size)
                 }
@@ -586,7 +586,7 @@ class GridViewController(var context: Context, val gridViewLayout: GridViewLayou
      */
     internal fun showRowHeaderResizeImg(marginLeft: Float, marginTop: Float, size: Float) {
         gridMetaData?.apply {
-            if (isRowResizeable() && !isInEditMode()) {
+            if (isRowResizeable && !isInEditMode()) {
                 resizeHelper?.showRowHeaderResizeImg(marginLeft, marginTop, size)
             } else {
                 resizeHelper?.hideResizeImg()

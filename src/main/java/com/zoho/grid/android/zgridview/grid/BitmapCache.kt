@@ -11,7 +11,7 @@ import java.util.LinkedHashMap
  * has its own clear call.
  */
 interface BitmapCache {
-  fun get(key: String): TileInfo?
+  operator fun get(key: String): TileInfo?
 
   fun put(key: String, value: TileInfo?)
 

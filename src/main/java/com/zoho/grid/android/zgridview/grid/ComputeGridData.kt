@@ -31,7 +31,7 @@ import com.zoho.grid.android.zgridview.utils.multiplyFactor
 import com.zoho.grid.android.zgridview.utils.setFillPaint
 import com.zoho.grid.android.zgridview.utils.setStrokePaint
 
-internal class ComputeGridData {
+class ComputeGridData {
 
     enum class BorderType {
         BOTTOM_BORDER, RIGHT_BORDER, BOTTOM_RIGHT_BORDER

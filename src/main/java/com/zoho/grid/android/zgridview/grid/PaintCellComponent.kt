@@ -148,9 +148,9 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
         // Bounds are still worked out when iconSet is null, but nothing is drawn in that case.
         iconSet?.run {
             return drawGridComponent.drawIconSets(canvas,
-                iconName,
-                iconColor,
-                rotation,
+                getIconName(),
+                getIconColor(),
+                getRotation().toFloat(),
                 iconWidth,
                 iconHeight,
                 iconSetPropertyResult.startX,
@@ -542,7 +542,7 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
     val horizontalTextPadding: Float
         get() {
             return if(sheetGridMeta!=null){
-                sheetGridMeta?.horizontalTextPadding!!
+                sheetGridMeta!!.horizontalTextPadding.toFloat()
             }else{
                 2 * context.resources.displayMetrics.density
             }
@@ -554,7 +554,7 @@ class PaintCellComponent(val gridMetaData: GridMetaData,private val sheetGridMet
     val verticalTextPadding: Float
         get() {
             return if(sheetGridMeta!=null){
-                sheetGridMeta?.verticalTextPadding!!
+                sheetGridMeta!!.verticalTextPadding.toFloat()
             }else{
                 0*context.resources.displayMetrics.density
             }

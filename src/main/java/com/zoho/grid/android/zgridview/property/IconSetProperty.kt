@@ -11,6 +11,6 @@ interface IconSetProperty {
     fun getIconName(): String
     fun getIconColor(): String
     fun getRotation(): Int
-    fun getDrawable(): Array<Drawable>
+    fun getDrawable(): Array<Drawable?>
     fun isDefaultIconSize(): Boolean
 }

@@ -16,6 +16,13 @@ fun Bitmap.eraseColor() {
 }
 
 /**
+ * Call form of [Bitmap.eraseColor]: clears the bitmap to transparent.
+ */
+fun eraseColor(bitmap: Bitmap) {
+    bitmap.eraseColor()
+}
+
+/**
  * Scales by ZGridConstants.DEFAULT_BITMAP_ZOOM through GridViewUtils.
  */
 fun Float.multiplyFactor(): Float {
@@ -64,4 +71,27 @@ fun Paint.setStrokePaint(paintcolor: Int, isAntiAlias: Boolean): Paint {
     paint.style = Paint.Style.STROKE
     if (isAntiAlias) paint.isAntiAlias = true
     return paint
+}
+
+// Call forms of the Paint extensions above, taking the paint as the first argument, e.g.
+// setFillPaint(greyPaint, color, true) is greyPaint.setFillPaint(color, true).
+
+/**
+ * A null colour string fails like an unparsable one, with the exception of Color.parseColor's
+ * caller, here a NullPointerException.
+ */
+fun setFillPaint(paint: Paint, paintColor: String?, isAntiAlias: Boolean): Paint {
+    return paint.setFillPaint(paintColor!!, isAntiAlias)
+}
+
+fun setFillPaint(paint: Paint, paintColor: Int, isAntiAlias: Boolean): Paint {
+    return paint.setFillPaint(paintColor, isAntiAlias)
+}
+
+fun setStrokePaint(paint: Paint, strokeWidth: Float, paintcolor: Int, isAntiAlias: Boolean): Paint {
+    return paint.setStrokePaint(strokeWidth, paintcolor, isAntiAlias)
+}
+
+fun setStrokePaint(paint: Paint, paintcolor: Int, isAntiAlias: Boolean): Paint {
+    return paint.setStrokePaint(paintcolor, isAntiAlias)
 }

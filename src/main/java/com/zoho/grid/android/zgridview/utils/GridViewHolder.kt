@@ -1,6 +1,6 @@
 package com.zoho.grid.android.zgridview.utils
 
-internal class GridViewHolder private constructor() {
+class GridViewHolder private constructor() {
     var deviceDensity: Float = 1f
 
     companion object {

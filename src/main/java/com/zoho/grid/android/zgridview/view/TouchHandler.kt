@@ -344,7 +344,8 @@ class TouchHandler : View {
         override var xVal: Int = 0
         override var yVal: Int = 0
         override fun zoom() = gridViewController.getZoom()
-        override fun getScalingRatio() = GridViewUtils.getScalingRatio(context)
+        override val scalingRatio: Float
+            get() = GridViewUtils.getScalingRatio(context)
     }
 
     /**

@@ -137,7 +137,7 @@ class MediaActivity : AppCompatActivity() {
             supportFragmentManager.findFragmentById(R.id.stories_nav_host_fragment) as NavHostFragment?
                 ?: return
         val navController = navHostFragment.navController
-        val navigationGraph = navController.navInflater.inflate(R.navigation.media_navigation)
+        val navigationGraph = navController.navInflater.inflate(R.xml.media_navigation)
         // Any other value keeps the start destination declared in the navigation graph.
         when (startDestination) {
             DESTINATION_CAMERA -> {

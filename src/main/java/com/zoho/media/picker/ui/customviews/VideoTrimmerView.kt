@@ -81,7 +81,7 @@ class VideoTrimmerView @JvmOverloads constructor(
                 maxSelectionDuration,
                 startTime,
                 endTime,
-                enableLog = false,
+                showProgress = false,
                 "$this"
             )
         // Kept so the public setters can reach the live state.
@@ -89,16 +89,16 @@ class VideoTrimmerView @JvmOverloads constructor(
         VideoTrimmer(
             state = trimmerState,
             modifier = Modifier.fillMaxSize(),
-            cornerRadius = CornerSize(8.dp),
-            outerStroke = BorderStroke(2.dp, Color.Black),
-            innerStroke = BorderStroke(2.dp, Color(0xFFFFD700)),
+            cornerSize = CornerSize(8.dp),
+            borderStroke = BorderStroke(2.dp, Color.Black),
+            sliderBorderStroke = BorderStroke(2.dp, Color(0xFFFFD700)),
             onSelectionChanged = { startTime, endTime ->
                 this@VideoTrimmerView.startTime = startTime
                 this@VideoTrimmerView.endTime = endTime
                 state?.setSelection(startTime, endTime)
                 trimListener?.invoke(startTime, endTime)
             },
-            backgroundImage = {
+            background = {
                 trimmerBgImage?.let { bitmap ->
                     Image(
                         bitmap = bitmap.asImageBitmap(),
@@ -160,6 +160,6 @@ class VideoTrimmerView @JvmOverloads constructor(
     }
 
     fun showProgressBar(show: Boolean) {
-        state?.setShowProgress(show)
+        state?.showProgress = show
     }
 }

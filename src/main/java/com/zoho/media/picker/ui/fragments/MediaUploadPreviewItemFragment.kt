@@ -32,6 +32,7 @@ import com.zoho.media.ktx.applyRoundedCorner
 import com.zoho.media.ktx.dp
 import com.zoho.media.ktx.formattedMediaDuration
 import com.zoho.media.ktx.mediaCoroutineScope
+import com.zoho.media.picker.MediaPicker
 import com.zoho.media.picker.PickerOptions
 import com.zoho.media.picker.VideoClipTime
 import com.zoho.media.picker.ui.adapters.MediaUploadPreviewAdapter
@@ -147,7 +148,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
                 .thumbnail(0.1f)
                 .apply(requestOptions).listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
-                        e: GlideException?, model: Any?, target: Target<Drawable>?,
+                        e: GlideException?, model: Any?, target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         binding.loader.isVisible = false
@@ -157,8 +158,8 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?, model: Any?, target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        resource: Drawable, model: Any, target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         binding.loader.isVisible = false
@@ -173,7 +174,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
             binding.imageViewZoomable.visibility = View.GONE
             binding.imageViewPlayButton.applyRoundedCorner(
                 radius = 28.dp,
-                bgColor = ContextCompat.getColor(context, R.color.media_preview_play_button_bg)
+                backgroundColor = ContextCompat.getColor(context, R.color.media_preview_play_button_bg)
             )
 
             if (showTrimmer) {
@@ -185,7 +186,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
                 binding.videoTrimmerView.showProgressBar(false)
                 binding.trimTimerText.applyRoundedCorner(
                     radius = 16.dp,
-                    bgColor = ContextCompat.getColor(context, R.color.media_camera_recording_time_bg)
+                    backgroundColor = ContextCompat.getColor(context, R.color.media_camera_recording_time_bg)
                 )
                 binding.videoTrimmerView.background = null
                 // Posted so the trimmer has been laid out; its width sizes the thumbnail strip.
@@ -234,7 +235,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
         playerController.videoTextureView = binding.textureViewVideo
         binding.loader.isVisible = true
         val uri = fileUri.toUri()
-        playerController.initMedia(mediaUris = uri, autoPlay = false)
+        playerController.initMedia(mediaUri = uri, playWhenReady = false)
         binding.videoParent.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         val onPlayButtonClick = View.OnClickListener {
             it.visibility = View.GONE
@@ -243,7 +244,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
             } catch (e: Throwable) {
                 logE("Cannot play video | exception: ${e.message}")
                 // If play fails, the media is loaded again into the controller.
-                playerController.initMedia(mediaUris = fileUri.toUri(), autoPlay = initialized)
+                playerController.initMedia(mediaUri = fileUri.toUri(), playWhenReady = initialized)
             }
         }
         val onPauseButtonClick = View.OnClickListener {
@@ -413,6 +414,12 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
             .load(thumbnailFile)
             .submit()
             .get()
+    }
+
+    /** Play hides the play button; pause shows it again. */
+    fun toggleEvent(eventType: MediaPicker.EventType) {
+        binding.imageViewPlayButton.visibility =
+            if (eventType == MediaPicker.EventType.PLAY) View.GONE else View.VISIBLE
     }
 
     companion object {

@@ -65,6 +65,22 @@ internal class GalleryViewModel(application: Application) : AndroidViewModel(app
     var selectedPreviewItem: Int? = null
 
     /**
+     * Files (paths in the output directory) just picked from the camera or the gallery; they are
+     * also added to fileList, which the preview shows.
+     */
+    val newFiles = MutableLiveData<ArrayList<String>>()
+
+    /**
+     * File shown in the preview pager.
+     */
+    var selectedFile: String? = null
+
+    fun onFilesSelected(files: ArrayList<String>) {
+        fileList.addAll(files)
+        newFiles.value = files
+    }
+
+    /**
      * Queries MediaStore on the IO dispatcher. Without read-storage permission it returns before
      * posting anything, so galleryItems keeps its previous value.
      */

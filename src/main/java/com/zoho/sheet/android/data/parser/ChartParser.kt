@@ -319,14 +319,14 @@ class ChartParser {
                                     returnResultsEditChart[1] = editChart.getString("id")
                                 }
                                 if (editChart.has("defaultColorsState")) {
-                                    chartList?.get(i)?.defaultColorState = editChart.getJSONObject(
+                                    chartList?.get(i)?.setDefaultColorState(editChart.getJSONObject(
                                             "defaultColorsState"
-                                    ).toString()
+                                    ).toString())
                                 }
                                 if (editChart.has("defaultColors")) {
-                                    chartList?.get(i)?.defaultColors = editChart.getJSONObject(
+                                    chartList?.get(i)?.setDefaultColors(editChart.getJSONObject(
                                             "defaultColors"
-                                    ).toString()
+                                    ).toString())
                                 }
                             }
                             // These codes act only when isFromEditChart is true. Otherwise the
@@ -401,14 +401,14 @@ class ChartParser {
                                     returnResultsEditChart[1] = editChart.getString("id")
                                 }
                                 if (editChart.has("defaultColorsState")) {
-                                    chartList?.get(i)?.defaultColorState = editChart.getJSONObject(
+                                    chartList?.get(i)?.setDefaultColorState(editChart.getJSONObject(
                                             "defaultColorsState"
-                                    ).toString()
+                                    ).toString())
                                 }
                                 if (editChart.has("defaultColors")) {
-                                    chartList?.get(i)?.defaultColors = editChart.getJSONObject(
+                                    chartList?.get(i)?.setDefaultColors(editChart.getJSONObject(
                                             "defaultColors"
-                                    ).toString()
+                                    ).toString())
                                 }
                             }
                             112 -> {
@@ -442,14 +442,14 @@ class ChartParser {
                                     returnResultsEditChart[1] = editChart.getString("id")
                                 }
                                 if (editChart.has("defaultColorsState")) {
-                                    chartList?.get(i)?.defaultColorState = editChart.getJSONObject(
+                                    chartList?.get(i)?.setDefaultColorState(editChart.getJSONObject(
                                             "defaultColorsState"
-                                    ).toString()
+                                    ).toString())
                                 }
                                 if (editChart.has("defaultColors")) {
-                                    chartList?.get(i)?.defaultColors = editChart.getJSONObject(
+                                    chartList?.get(i)?.setDefaultColors(editChart.getJSONObject(
                                             "defaultColors"
-                                    ).toString()
+                                    ).toString())
                                 }
                             }
                             119, 122, 197 -> {
@@ -468,14 +468,14 @@ class ChartParser {
                                     // present. In the yAxis, style, xAxis and legend branches they
                                     // are taken independently of "value".
                                     if (editChart.has("defaultColorsState")) {
-                                        chartList?.get(i)?.defaultColorState = editChart.getJSONObject(
+                                        chartList?.get(i)?.setDefaultColorState(editChart.getJSONObject(
                                                 "defaultColorsState"
-                                        ).toString()
+                                        ).toString())
                                     }
                                     if (editChart.has("defaultColors")) {
-                                        chartList?.get(i)?.defaultColors = editChart.getJSONObject(
+                                        chartList?.get(i)?.setDefaultColors(editChart.getJSONObject(
                                                 "defaultColors"
-                                        ).toString()
+                                        ).toString())
                                     }
                                     returnResultsEditChart[0] =
                                             editChart.getInt("subAction").toString()
@@ -494,14 +494,14 @@ class ChartParser {
                                         chartList!![i].subtitle = subtitleOptions
                                     }
                                     if (editChart.has("defaultColorsState")) {
-                                        chartList?.get(i)?.defaultColorState = editChart.getJSONObject(
+                                        chartList?.get(i)?.setDefaultColorState(editChart.getJSONObject(
                                                 "defaultColorsState"
-                                        ).toString()
+                                        ).toString())
                                     }
                                     if (editChart.has("defaultColors")) {
-                                        chartList?.get(i)?.defaultColors = editChart.getJSONObject(
+                                        chartList?.get(i)?.setDefaultColors(editChart.getJSONObject(
                                                 "defaultColors"
-                                        ).toString()
+                                        ).toString())
                                     }
                                     returnResultsEditChart[0] =
                                             editChart.getInt("subAction").toString()
@@ -531,14 +531,14 @@ class ChartParser {
                                     returnResultsEditChart[1] = editChart.getString("id")
                                 }
                                 if (editChart.has("defaultColorsState")) {
-                                    chartList?.get(i)?.defaultColorState = editChart.getJSONObject(
+                                    chartList?.get(i)?.setDefaultColorState(editChart.getJSONObject(
                                             "defaultColorsState"
-                                    ).toString()
+                                    ).toString())
                                 }
                                 if (editChart.has("defaultColors")) {
-                                    chartList?.get(i)?.defaultColors = editChart.getJSONObject(
+                                    chartList?.get(i)?.setDefaultColors(editChart.getJSONObject(
                                             "defaultColors"
-                                    ).toString()
+                                    ).toString())
                                 }
                             }
                             141, 142, 143, 144, 146 -> {

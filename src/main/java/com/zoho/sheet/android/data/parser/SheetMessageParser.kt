@@ -104,7 +104,7 @@ class SheetMessageParser {
             // ec are skipped.
             val rangeList = cc!!.getJSONArray("rangeList").getJSONArray(0)
 
-            val ranges = ArrayList<RangeImpl>()
+            val ranges = ArrayList<RangeImpl<Any>>()
 
             for (i in 0 until rangeList.length()) {
                 val jsonRange = rangeList.getJSONObject(i)

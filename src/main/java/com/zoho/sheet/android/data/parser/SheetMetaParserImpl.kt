@@ -1,6 +1,7 @@
 package com.zoho.sheet.android.data.parser
 
 import com.zoho.sheet.android.data.workbook.Workbook
+import com.zoho.sheet.android.data.workbook.range.Range
 import com.zoho.sheet.android.data.workbook.range.RangeImpl
 import com.zoho.sheet.android.data.workbook.range.type.iconset.IconSetStyle
 import com.zoho.sheet.android.data.workbook.sheet.Sheet
@@ -47,7 +48,7 @@ class SheetMetaParserImpl : SheetMetaParser {
                     }
                 }
                 if(faultyList.isNotEmpty()){
-                    listener.updateFaultyRange(faultyList)
+                    listener.updateFaultyRange(faultyList as List<Range<Any>>)
                 }
             }
         }
@@ -75,7 +76,7 @@ class SheetMetaParserImpl : SheetMetaParser {
                         }
                     }
                     if (faultyList.isNotEmpty()){
-                        listener.updateFaultyRange(faultyList)
+                        listener.updateFaultyRange(faultyList as List<Range<Any>>)
                     }
                 }
             }

@@ -894,8 +894,8 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
                     if (pivotTempStyleObj.has("pageFilterStartRow")) {
                         pageFilterStartRow = pivotTempStyleObj.getInt("pageFilterStartRow")
                     }
-                    pivotObj.rowGrandTotalEnabled = rowGrandTotalEnabled
-                    pivotObj.colGrandTotalEnabled = colGrandTotalEnabled
+                    pivotObj.isRowGrandTotalEnabled = rowGrandTotalEnabled
+                    pivotObj.isColGrandTotalEnabled = colGrandTotalEnabled
                     pivotObj.pageFilter = pageFilter
                     pivotObj.pivotTemplateId = pivotStyleId
                     // The template style changes only when gridRange is non-empty. An existing

@@ -1619,7 +1619,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
             // Every slot starts as a 0,0,0,0 range on the current sheet name. A source that is not
             // an "RNG" with "ch" children therefore stays at that origin range instead of being
             // null.
-            sourceRange[i] = WRangeImpl(sheetName, 0, 0, 0, 0)
+            sourceRange[i] = WRangeImpl(sheetName!!, 0, 0, 0, 0)
             if (srcObj.has("t") && srcObj.getString("t") == "RNG" && srcObj.has("ch")) {
                 val chArry = srcObj.getJSONArray("ch")
                 for (j in 0 until chArry.length()) {
@@ -1684,7 +1684,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
                             if (sourceRange[i]?.endRow!! < 0) sourceRange[i]?.endRow = sourceRange[i]?.endRow!! + workbook.maxPermittedRows
                             if (sourceRange[i]?.startCol!! < 0) sourceRange[i]?.startCol = sourceRange[i]?.startCol!! + workbook.maxPermittedCols
                             if (sourceRange[i]?.endCol!! < 0) sourceRange[i]?.endCol = sourceRange[i]?.endCol!! + workbook.maxPermittedCols
-                            sourceRange[i]?.setSheetId(sheetName)
+                            sourceRange[i]?.setSheetId(sheetName!!)
                         }
                     }
                 }
@@ -1813,7 +1813,7 @@ class WorksheetParserImpl(val workbook: Workbook, val sheet: Sheet) : WorksheetP
             sparklineData?.hasFirstPoint = propertyObj.getBoolean("firstPoint")
         }
         if (propertyObj.has("marker")) {
-            sparklineData?.isContainsMarker = propertyObj.getBoolean("marker")
+            sparklineData?.containsMarker = propertyObj.getBoolean("marker")
         }
         if (propertyObj.has("negativePointColor")) {
             sparklineData?.negativePointColor = propertyObj.getString("negativePointColor")

@@ -13,7 +13,7 @@ import java.util.regex.Pattern
  * Sheet in sheetList only once one has been created. Sheet objects are matched to ids through
  * associatedName, so the two collections can differ in size.
  */
-class WorkSheetImpl(workbook: Workbook) : WorkSheet {
+open class WorkSheetImpl(workbook: Workbook) : WorkSheet {
 
     var sheetList = CopyOnWriteArrayList<Sheet>()
     // Used to store the sheet name along with their properties
@@ -399,7 +399,7 @@ class WorkSheetImpl(workbook: Workbook) : WorkSheet {
         sheetPropertiesList[sheetId]?.tabcolor = color
         for (sheet in sheetList) {
             if (sheetId.equals(sheet.associatedName, ignoreCase = true)) {
-                sheet.tabcolor = color
+                sheet.setTabcolor(color)
             }
         }
     }

@@ -37,7 +37,7 @@ import org.json.JSONObject
  * pick lists, images, selections and the document flags. The resourceId buffer passed in is kept
  * as the same object and is rewritten in place by setResourceId.
  */
-internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
+open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
 
     /**
      * initCellStyles must run first, or this throws.
@@ -104,7 +104,7 @@ internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
         if (pickListData == null) {
             initPickList()
         }
-        pickListData?.add(PickListData(plId, defaultId, itemList))
+        pickListData?.add(PickListData(plId, defaultId, itemList.toMutableList()))
     }
 
     /**
@@ -190,7 +190,7 @@ internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
         pickListData?.forEach {
             if(it.pl_id==plId){
                 it.default_item=defaultId
-                it.itemList=editedItemList
+                it.itemList=editedItemList.toMutableList()
                 return
             }
         }
@@ -223,7 +223,7 @@ internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
     }
 
     override fun getActiveInfoMap(): Map<String, ActiveInfo> {
-        return workbookSheets.getActiveInfoMap()
+        return workbookSheets.getActiveInfoMap() as Map<String, ActiveInfo>
     }
 
     /**
@@ -242,7 +242,7 @@ internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
     }
 
     override fun getAllFormulaRanges(): List<Range<SelectionProps>>? {
-        return selectionlist.getRangeList()
+        return selectionlist.getRangeList() as List<Range<SelectionProps>>?
     }
 
     /**
@@ -391,7 +391,7 @@ internal open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
     }
 
     override fun getOrderedSheetPropertiesList(): ArrayList<SheetProperties>? {
-        return workbookSheets.getOrderedSheetList()
+        return workbookSheets.getOrderedSheetList() as ArrayList<SheetProperties>?
     }
 
     override fun getPickList(plId: Int): PickListData? {

@@ -42,7 +42,7 @@ class ImportUrlWebService : AbstractBaseService<ImportUrlWebService.ImportUrlWeb
             url = URLEncoder.encode(url, "UTF-8")
         } catch (ignored: UnsupportedEncodingException) {
         }
-        val request: Request = OkHttpRequest<Any>(Request.MethodType.POST, java.lang.String.valueOf(ReaderNetworkUtil.getUrlImportUrl(resource.context(),url)), true, null)
+        val request: Request<Any> = OkHttpRequest<Any>(Request.MethodType.POST, java.lang.String.valueOf(ReaderNetworkUtil.getUrlImportUrl(resource.context(),url)), true, null)
         // The context is set on OkHttpRequest itself, not on this request, and it is set before
         // send().
         OkHttpRequest.setContext(resource.context())

@@ -90,7 +90,7 @@ class FindOfflineTask @Inject constructor(): FindActionTask() {
                         taskResult.requestCode = serviceResult.getResultCode()
                         taskResult.response = serviceResult.response
                         taskResult.sheetName = serviceResult.sheetName
-                        taskResult.next = serviceResult.isNext
+                        taskResult.isNext = serviceResult.isNext
                         taskResult.newCol = serviceResult.newCol
                         taskResult.newRow = serviceResult.newRow
                         // The status is set only after every result field has been copied.

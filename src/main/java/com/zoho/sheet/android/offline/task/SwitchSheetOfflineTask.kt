@@ -56,9 +56,9 @@ class SwitchSheetOfflineTask @Inject constructor() : SwitchSheetTask() {
                         // The active sheet is set from the fetched sheetId whatever the code, but
                         // only a result code of 200 marks the sheet as switched.
                         taskData.workbook().setActiveSheet(task.getResult().taskData.sheetId())
-                        taskResult.setSheetSwitched(task.getResult().serviceResultCode == 200)
-                        taskResult.setServiceResultCode(task.getResult().serviceResultCode)
-                        ZSLogger.LOGD("SwitchSheetTask", "fetchSheetData complete isSheetSwitched = "+ taskResult.isSheetSwitched() + " "+ task.getResult().taskData.sheetId())
+                        taskResult.isSheetSwitched = task.getResult().serviceResultCode == 200
+                        taskResult.serviceResultCode = task.getResult().serviceResultCode
+                        ZSLogger.LOGD("SwitchSheetTask", "fetchSheetData complete isSheetSwitched = "+ taskResult.isSheetSwitched + " "+ task.getResult().taskData.sheetId())
                         setTaskStatus(1)
                     }
                 }

@@ -36,7 +36,7 @@ class RequestParameters @Inject constructor(@param:Named("rid") var resourceId: 
      * action is set.
      */
     var map: HashMap<String, String> = HashMap()
-    var valueAry: List<String>? = null
+    var valueAry: List<Any?>? = null
     var params: List<String>? = null
     var opType = 0
     var actionProps: ActionProperties? = null
@@ -58,7 +58,7 @@ class RequestParameters @Inject constructor(@param:Named("rid") var resourceId: 
                         ZSLogger.LOGD("RequestParameters", "getParametersAsMap $valueAry")
                         // valueAry is matched to params by position, so when it is set it needs at
                         // least as many entries as params.
-                        val value: String? = if (valueAry != null) valueAry!![i] else null
+                        val value: String? = if (valueAry != null) valueAry!![i]?.toString() else null
                         if (hasValue(name, value)) {
                             // hasValue can accept a null value for newDocName, which is stored as
                             // an empty string.
@@ -181,7 +181,7 @@ class RequestParameters @Inject constructor(@param:Named("rid") var resourceId: 
         return false
     }
 
-    fun setParameters(valueAry: List<String>?) {
+    fun setParameters(valueAry: List<Any?>?) {
         this.valueAry = valueAry
     }
 

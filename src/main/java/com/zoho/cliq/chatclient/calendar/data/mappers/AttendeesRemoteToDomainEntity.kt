@@ -26,12 +26,12 @@ private fun getEventInviteState(attendeeState: AttendeeStatus) : EventInviteAtte
 fun Attendee.toDomainEntity(contact: Contact?, isHost: Boolean, restrictEmail: Boolean) =
     EventAttendee(
         displayName = contact?.displayName ?: this.name,
-        id = this.id ?: this.email,
+        zuid = this.id ?: this.email,
         status = contact?.status ?: Status.UNKNOWN,
         statusType = contact?.statusType ?: 1,
         department = contact?.department,
         designation = contact?.designation,
         email = if(restrictEmail) null else this.email,
         isHost = isHost,
-        eventInviteState = getEventInviteState(this.status.getAttendeeStatus())
+        attendeeStatus = getEventInviteState(getAttendeeStatus(this.status))
     )

@@ -23,7 +23,7 @@ import com.zoho.cliq.chatclient.calendar.rrule.RRule
  * "event_management".
  */
 fun EventWithCalendarDetailsEntity.toDomainEntity(
-    obtainAttendees: (organizerId: String, attendees: String?) -> List<EventAttendee>?,
+    obtainAttendees: (organizerId: String?, attendees: String?) -> List<EventAttendee>?,
 ) = CalendarEvent(
     id = this.id,
     title = this.title,
@@ -32,7 +32,7 @@ fun EventWithCalendarDetailsEntity.toDomainEntity(
     eventType = EventType.getEventType(this.eventType),
     hostId = this.organizerId,
     locationPlace = this.location,
-    eventAttendees = obtainAttendees(this.organizerId!!, this.attendees) ?: emptyList(),
+    eventAttendees = obtainAttendees(this.organizerId, this.attendees) ?: emptyList(),
     agenda = this.agenda,
     calendar =
         Calendar(

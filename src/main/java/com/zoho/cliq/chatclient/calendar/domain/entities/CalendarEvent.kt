@@ -52,7 +52,7 @@ class CalendarEvent(
     init {
         // Runs after the base constructor, so the base event gets an empty location instead of
         // null when locationPlace is absent.
-        setLocation(locationPlace ?: "")
+        location = locationPlace ?: ""
     }
 
     /**
@@ -65,7 +65,7 @@ class CalendarEvent(
         val eventMightAttend = mutableListOf<EventAttendee>()
         val otherEventAttendees = mutableListOf<EventAttendee>()
         eventAttendees.forEach { it ->
-            when (it.getAttendeeStatus()) {
+            when (it.attendeeStatus) {
                 is EventInviteAttendanceState.Accepted -> {
                     eventAccepted.add(it)
                 }
@@ -107,7 +107,7 @@ class CalendarEvent(
                 && other.attachments == this@CalendarEvent.attachments
                 && other.cliqEntityId == this@CalendarEvent.cliqEntityId
                 && other.role == this@CalendarEvent.role
-                && other.isAllDay == this@CalendarEvent.isAllDay
+                && other.isAllDay() == this@CalendarEvent.isAllDay()
                 && other.orphanEvent == this@CalendarEvent.orphanEvent
                 && other.rRule == this@CalendarEvent.rRule
                 && other.recurrenceId == this@CalendarEvent.recurrenceId

@@ -24,7 +24,7 @@ fun CalendarEvent.copy(
     attachments: List<EventAttachment>? = this.attachments,
     cliqEntityId: String? = this.cliqEntityId,
     role: String? = this.role,
-    allDay: Boolean = this.isAllDay,
+    allDay: Boolean = this.isAllDay(),
     orphanEvent: Boolean = this.orphanEvent,
     rRule: RRule? = this.rRule,
     recurrenceId: String? = this.recurrenceId,

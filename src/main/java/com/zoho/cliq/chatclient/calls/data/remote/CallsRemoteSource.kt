@@ -39,7 +39,7 @@ class CallsRemoteSource {
                 limit = "100",
                 to = to,
                 filter = if(callTabType == CallTabType.MissedCall) ApiCallType.MissedCallFilter.type else null,
-                from = from
+                lastModifiedTime = from
             )
         }
     }

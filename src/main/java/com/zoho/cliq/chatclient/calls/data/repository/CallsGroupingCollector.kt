@@ -16,7 +16,7 @@ internal class CallsGroupingCollector(
         // follow the upstream sort.
         val callGroupedByDate = value.groupBy {
             // Calls whose dates render to the same text share one group.
-            it.startTime.getCalendarDate().getDateText(CliqSdk.appContext, false)
+            getCalendarDate(it.startTime).getDateText(CliqSdk.appContext, false)
         }
 
         downstream.emit(callGroupedByDate)

@@ -16,7 +16,7 @@ internal class MissedCallsGroupingCollector(
         // follow the upstream sort.
         val missedCallGroupedByDate = value.groupBy {
             // Missed calls whose dates render to the same text share a group.
-            it.startTime.getCalendarDate().getDateText(CliqSdk.appContext, false)
+            getCalendarDate(it.startTime).getDateText(CliqSdk.appContext, false)
         }
 
         downstream.emit(missedCallGroupedByDate)

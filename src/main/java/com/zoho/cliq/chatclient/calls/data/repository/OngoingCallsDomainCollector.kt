@@ -1,5 +1,6 @@
 package com.zoho.cliq.chatclient.calls.data.repository
 
+import com.zoho.cliq.chatclient.calls.data.local.entities.OngoingCallsEntity
 import com.zoho.cliq.chatclient.calls.data.repository.mapper.toOngoingCallsDomainEntity
 import com.zoho.cliq.chatclient.calls.domain.entities.OngoingCall
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +13,7 @@ internal class OngoingCallsDomainCollector(
 
         // Element typing is left entirely to toOngoingCallsDomainEntity; nothing is filtered or
         // checked here.
-        downstream.emit(value.toOngoingCallsDomainEntity())
+        downstream.emit((value as List<OngoingCallsEntity>).toOngoingCallsDomainEntity())
 
     }
 }

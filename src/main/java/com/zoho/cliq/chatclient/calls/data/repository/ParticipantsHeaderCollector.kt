@@ -1,5 +1,6 @@
 package com.zoho.cliq.chatclient.calls.data.repository
 
+import com.zoho.cliq.chatclient.calls.data.local.entities.ParticipantsEntity
 import com.zoho.cliq.chatclient.calls.data.repository.mapper.toParticipantDomainEntity
 import com.zoho.cliq.chatclient.calls.data.repository.mapper.toParticipantHeader
 import com.zoho.cliq.chatclient.calls.domain.entities.ParticipantWithHeader
@@ -13,6 +14,6 @@ internal class ParticipantsHeaderCollector(
 
         // Order matters: toParticipantHeader runs on the domain list from
         // toParticipantDomainEntity, and one header list is emitted per upstream list.
-        downstream.emit(value.toParticipantDomainEntity().toParticipantHeader())
+        downstream.emit((value as List<ParticipantsEntity>).toParticipantDomainEntity().toParticipantHeader())
     }
 }

@@ -12,6 +12,6 @@ class GetCallsUseCase(private val callsRepository: BaseCallsRepository) {
      * Nothing is collected here; the caller chooses when and where to collect the returned flow.
      */
     operator fun invoke(): Flow<List<CallsDataWithHeader>> {
-        return callsRepository.calls
+        return callsRepository.getCalls()
     }
 }

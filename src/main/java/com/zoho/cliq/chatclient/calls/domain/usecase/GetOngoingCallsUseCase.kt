@@ -13,6 +13,6 @@ class GetOngoingCallsUseCase(private val callsRepository: BaseCallsRepository) {
      * takes.
      */
     operator fun invoke(): Flow<List<OngoingCall>> {
-        return callsRepository.ongoingCalls
+        return callsRepository.getOngoingCalls()
     }
 }

@@ -31,8 +31,7 @@ internal suspend fun ChatHistoryRemoteDataSource.queryChatsWithUserIdCall(
     } else {
         APIResult.error(
             responseCode = response.code(),
-            data = RetrofitBuilder.gson.fromJson(response.errorBody()?.charStream()?.readText(), Error::class.java),
-            error = null,
+            error = RetrofitBuilder.gson.fromJson(response.errorBody()?.charStream()?.readText(), Error::class.java),
             headers = response.headers()
         )
     }

@@ -311,7 +311,7 @@ class ClientManagerRepoImpl(
     ): UserProperties {
         return UserProperties(
             hasNetwork = ZCUtil.getBoolean(baseConfig["hasNetwork"], false),
-            lhsLmTime = ZCUtil.getString(baseConfig["lhs_lmtime_mobile"], ClientSyncDefaultValues.lhsLmTimeMobile),
+            lhsLmTimeMobile = ZCUtil.getString(baseConfig["lhs_lmtime_mobile"], ClientSyncDefaultValues.lhsLmTimeMobile),
             editMessage = ZCUtil.getBoolean(features["editmessage"], false),
             activeAppAccount = ZCUtil.getBoolean(baseConfig["active_appaccount"], true),
             cliqAccess = ZCUtil.getBoolean(baseConfig["cliqaccess"], true),
@@ -457,7 +457,7 @@ class ClientManagerRepoImpl(
     private fun getServiceConfigFromOld(
         baseConfig: Hashtable<String, Any?>,
         features: Hashtable<String, Any?>,
-        avCliqDomain: String,
+        avCliqDomain: String?,
         languageDetectionVersion: Int,
         wmsDomain: String?,
         wmsSubDomain: String?
@@ -626,7 +626,7 @@ class ClientManagerRepoImpl(
         return withContext(Dispatchers.IO) {
             val result = contactsRemoteDataSource.getUserFields(cliqUser)
             if (result.isSuccessFul()) {
-                val response = HttpDataWraper.getObject(result.data) as Hashtable<String, Any>
+                val response = HttpDataWraper.getObject(result.data as String?) as Hashtable<String, Any>
                 val data = response["list"] as ArrayList<Hashtable<String, Any>>
                 val newHt = Hashtable<String, Hashtable<String, Any>>()
                 data.forEach {
@@ -659,7 +659,7 @@ class ClientManagerRepoImpl(
         return withContext(Dispatchers.IO) {
             val result = contactsRemoteDataSource.getUsersLayout(cliqUser)
             if (result.isSuccessFul()) {
-                val response = HttpDataWraper.getObject(result.data) as Hashtable<String, Any>
+                val response = HttpDataWraper.getObject(result.data as String?) as Hashtable<String, Any>
                 val data = response["data"] as ArrayList<Hashtable<String, Any>>
                 val fieldLayoutHt = Hashtable<String, ArrayList<Any>>()
                 data.forEach {

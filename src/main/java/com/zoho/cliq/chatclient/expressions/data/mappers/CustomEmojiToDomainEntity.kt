@@ -42,8 +42,8 @@ internal fun List<CustomEmojiEntity>.toEmojiCollectionDomainEntity(hasMoreToLoad
     }
 
     return CustomEmojiCollection(
-        private = privateEmojis,
-        org = orgEmojis,
+        privateEmojis = privateEmojis,
+        orgEmojis = orgEmojis,
         hasMoreToLoad = hasMoreToLoad
     )
 }

@@ -12,7 +12,7 @@ import com.zoho.cliq.chatclient.expressions.data.datasources.remote.responses.Sm
  */
 internal fun com.zoho.cliq.chatclient.expressions.data.datasources.remote.responses.CopiedFrom.toCopiedFromRoomEntity(): CopiedFrom{
     return CopiedFrom(
-        id = this.id!!,
+        originalCreatorId = this.id!!,
         originalCreatorName = this.name
     )
 }

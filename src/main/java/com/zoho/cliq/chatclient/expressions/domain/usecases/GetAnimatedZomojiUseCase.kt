@@ -1,5 +1,7 @@
 package com.zoho.cliq.chatclient.expressions.domain.usecases
 
+import com.zoho.cliq.chatclient.expressions.domain.entities.BaseExpression
+
 import com.zoho.cliq.chatclient.R
 import com.zoho.cliq.chatclient.UiText
 import com.zoho.cliq.chatclient.expressions.domain.repositories.SmileyRepository
@@ -39,7 +41,7 @@ class GetAnimatedZomojiUseCase(
                 // Re-checked because a null handler also lands here; then the flow ends without
                 // emitting anything.
                 if (AnimojiHandler.getInstance()?.isDownloadCompleted == true) {
-                    val flatList = ArrayList<Any>()
+                    val flatList = ArrayList<BaseExpression>()
                     val animojiCategoriesList =
                         ArrayList<CategoriesHeaderWithIcon>()
                     val result = smileyRepository.getAnimatedZomojis()

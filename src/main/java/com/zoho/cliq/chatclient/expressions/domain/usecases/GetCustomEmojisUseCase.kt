@@ -1,5 +1,7 @@
 package com.zoho.cliq.chatclient.expressions.domain.usecases
 
+import com.zoho.cliq.chatclient.expressions.domain.entities.BaseExpression
+
 import com.zoho.cliq.chatclient.CliqSdk
 import com.zoho.cliq.chatclient.R
 import com.zoho.cliq.chatclient.expressions.domain.entities.CategoriesHeader
@@ -14,7 +16,7 @@ class GetCustomEmojisUseCase(val smileyRepository: SmileyRepository) {
        // Each upstream emission rebuilds the list from scratch, with private emojis always before
        // org emojis.
        return smileyRepository.getPrivateAndOrgCustomEmojis().map { it ->
-            val flatList = ArrayList<Any>()
+            val flatList = ArrayList<BaseExpression>()
             // A header is added only for a non-empty section, so two empty sections give an empty
             // list.
             if (it.privateEmojis.isNotEmpty()) {

@@ -1,5 +1,7 @@
 package com.zoho.cliq.chatclient.expressions.domain.usecases
 
+import com.zoho.cliq.chatclient.expressions.domain.entities.BaseExpression
+
 import com.zoho.cliq.chatclient.CliqSdk
 import com.zoho.cliq.chatclient.R
 import com.zoho.cliq.chatclient.expressions.domain.entities.CategoriesHeader
@@ -18,7 +20,7 @@ class GetFrequentSmileysUseCase(
 ) {
     suspend operator fun invoke(): Flow<ExpressionsResult> {
         return smileyRepository.getFrequentlyUsedSmileys().map { data ->
-            val list = mutableListOf<Any>()
+            val list = mutableListOf<BaseExpression>()
             if (data.zomojis.isNotEmpty()) {
                 list.add(CategoriesHeader(CliqSdk.getAppContext().getString(R.string.zomojis)))
                 list.addAll(data.zomojis)

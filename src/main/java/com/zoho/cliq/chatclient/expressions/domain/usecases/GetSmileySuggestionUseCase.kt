@@ -1,5 +1,7 @@
 package com.zoho.cliq.chatclient.expressions.domain.usecases
 
+import com.zoho.cliq.chatclient.expressions.domain.entities.BaseExpression
+
 import com.zoho.cliq.chatclient.expressions.domain.repositories.SmileyRepository
 import com.zoho.cliq.chatclient.expressions.models.CustomExpressionsData
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +20,7 @@ class GetSmileySuggestionUseCase(private val smileyRepository: SmileyRepository)
             smileyRepository.getEmojiSkinToneColorStream(),
             smileyRepository.getSearchResults(searchKey)
         ) { skinToneColor, result ->
-            val list = mutableListOf<Any>()
+            val list = mutableListOf<BaseExpression>()
             // Merged without headers. Animated zomojis are included regardless of download state.
             list.addAll(result.zomojis)
             list.addAll(result.animatedZomojis)

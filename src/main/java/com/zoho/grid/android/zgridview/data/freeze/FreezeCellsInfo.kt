@@ -193,7 +193,7 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
         val scrollFreezeColOutput = scrollFreezeColUseCase.scrollFreezeCol(scrollFreezeColInput)
         gridManager.viewportBoundaries.freezestartCol = scrollFreezeColOutput.curPos
         gridManager.viewportBoundaries.freezeendCol = scrollFreezeColOutput.bottomPos
-        gridManager.freezeColScrolled = oldHorFreezedScroll != gridManager.viewportBoundaries.horizontalFreezeScroll
+        gridManager.setFreezeColScrolled(oldHorFreezedScroll != gridManager.viewportBoundaries.horizontalFreezeScroll)
     }
 
     internal fun scrollFreezeRow(scrollToValue: Float) {
@@ -206,7 +206,7 @@ class FreezeCellsInfo(val gridViewController: GridViewController) {
         val scrollFreezeRowOutput = scrollFreezeUseCase.scrollFreezeRow(scrollFreezeRowInput)
         gridManager.viewportBoundaries.freezeStartRow = scrollFreezeRowOutput.curPos
         gridManager.viewportBoundaries.freezeendRow = scrollFreezeRowOutput.bottomPos
-        gridManager.freezeRowScrolled = (gridManager.viewportBoundaries.verticalFreezeScroll != oldVerFreezedScroll)
+        gridManager.setFreezeRowScrolled((gridManager.viewportBoundaries.verticalFreezeScroll != oldVerFreezedScroll))
     }
 
     internal fun setFreezedListView() {

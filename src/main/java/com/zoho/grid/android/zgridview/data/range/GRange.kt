@@ -15,7 +15,7 @@ interface GRange<T> {
 
     var property: T?
 
-    val orderedRange: GRange<T?>
+    val orderedRange: GRange<T>
 
     val columnSpan: Int
 
@@ -25,17 +25,17 @@ interface GRange<T> {
 
     val colSpan: Int
 
-    fun isIntersect(range: GRange<Any?>): Boolean
+    fun isIntersect(range: GRange<*>): Boolean
 
-    fun isNonSubsetIntersects(range: GRange<Any?>): Boolean
+    fun isNonSubsetIntersects(range: GRange<*>): Boolean
 
-    fun isSubset(range: GRange<Any?>): Boolean
+    fun isSubset(range: GRange<*>): Boolean
 
     fun isCol(rowCount: Int): Boolean
 
     fun isRow(colCount: Int): Boolean
 
-    fun union(range: GRange<Any?>)
+    fun union(range: GRange<*>)
 
     override fun toString(): String
 

@@ -105,7 +105,7 @@ class GridRangeImpl<T>(override var startRow: Int,
     /**
      * Only the four bounds are taken from range. property starts null.
      */
-    constructor(range: GRange<Any>) : this(range.startRow, range.startCol, range.endRow, range.endCol)
+    constructor(range: GRange<*>) : this(range.startRow, range.startCol, range.endRow, range.endCol)
 
 
     override var property: T? = null
@@ -136,7 +136,7 @@ class GridRangeImpl<T>(override var startRow: Int,
         return rowValidationUseCase.isRow(rowValidationInput)
     }
 
-    override fun isIntersect(range: GRange<Any>) : Boolean {
+    override fun isIntersect(range: GRange<*>) : Boolean {
         intersectValidationInput.startRow = startRow
         intersectValidationInput.startCol = startCol
         intersectValidationInput.endCol = endCol
@@ -150,7 +150,7 @@ class GridRangeImpl<T>(override var startRow: Int,
 
     }
 
-    override fun isSubset(range: GRange<Any>): Boolean {
+    override fun isSubset(range: GRange<*>): Boolean {
 
         subsetValidationInput.startRow = startRow
         subsetValidationInput.startCol = startCol
@@ -164,7 +164,7 @@ class GridRangeImpl<T>(override var startRow: Int,
         return subsetValidationUseCase.isSubset(subsetValidationInput)
     }
 
-    override fun isNonSubsetIntersects(range: GRange<Any>): Boolean {
+    override fun isNonSubsetIntersects(range: GRange<*>): Boolean {
         // isIntersect runs only when isSubset is false.
         return !isSubset(range) && isIntersect(range)
     }
@@ -177,7 +177,7 @@ class GridRangeImpl<T>(override var startRow: Int,
         return rangeToStringUseCase.toString(rangeToStringInput)
     }
 
-    override fun union(range: GRange<Any>) {
+    override fun union(range: GRange<*>) {
 
         computeUnionInput.startRow = startRow
         computeUnionInput.startCol = startCol

@@ -271,7 +271,7 @@ GridViewController, val applicationContext: Context) {
     // cancelled.
     mMemoryCache.clearAll()
     redrawPane.clearList()
-    threadInitializer.threadsRunning = false
+    threadInitializer.isThreadsRunning = false
     threadInitializer.cancelAllJob()
   }
 
@@ -305,7 +305,7 @@ GridViewController, val applicationContext: Context) {
     val freezeCellsInfo: FreezeCellsInfo = gridViewController.gridManager.freezeCellsInfo ?: return
     val viewPortArea: ViewportBoundaries =
         gridViewController.gridManager.viewportBoundaries
-    gridViewController.drawing = true
+    gridViewController.isDrawing = true
     computeHeaders.updateHeaders(viewPortArea, freezeCellsInfo)
     // Kotlin evaluates the left operand first, so pane zero is updated before the freeze pane
     // update, which is handed computePaneZero.

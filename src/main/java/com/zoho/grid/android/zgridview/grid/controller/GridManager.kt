@@ -180,7 +180,7 @@ class GridManager(val context: Context, val gridViewController: GridViewControll
 
     fun invalidateOnUi() {
         // validateOnUI is set before updateGrid so the redraw sees the flag.
-        gridViewController.validateOnUI = true
+        gridViewController.setValidateOnUI(true)
         gridViewController.updateGrid(false)
     }
 

@@ -437,6 +437,8 @@ class DrawSparkline(
           path.moveTo(currentX, currentY)
           isGapInPoints = false
         }
+        false -> {
+        }
       }
 
       path.lineTo(currentX, currentY)

@@ -192,7 +192,7 @@ internal class ClipGridLayout(private val context: Context,
                     drawClipGridLayout?.clipColHeader(
                             canvas, rightBottomRectLeft, 0F, canvasCellView.width.toFloat(),
                             horizontalScroll, gridDataController.computeHeaders.paneHeaderInfo,
-                            startCol, endCol, freezeCellsInfo?.freezedPane
+                            startCol, endCol, (freezeCellsInfo?.freezedPane)!!
                     )
                     drawClipGridLayout?.clipGridPane(
                             canvas, rightBottomRectLeft, rightBottomRectTop,
@@ -251,7 +251,7 @@ internal class ClipGridLayout(private val context: Context,
                     drawClipGridLayout?.clipColHeader(
                             canvas, rightBottomRectLeft + freezeColWt, 0F, canvasCellView.width.toFloat(),
                             horizontalScroll, gridDataController.computeHeaders.paneHeaderInfo,
-                            startCol, endCol, freezeCellsInfo?.freezedPane
+                            startCol, endCol, (freezeCellsInfo?.freezedPane)!!
                     )
                     /*pane 1 */
                     drawClipGridLayout?.clipGridPane(
@@ -316,14 +316,14 @@ internal class ClipGridLayout(private val context: Context,
                     drawClipGridLayout?.clipColHeader(
                             canvas, rowHeaderWidth, 0F, rowHeaderWidth + freezeColWt,
                             freezeHorizontalScroll, gridDataController.getPaneFreezeHeaderInfo(),
-                            freezeColStart, freezeColEnd, freezeCellsInfo?.freezedPane
+                            freezeColStart, freezeColEnd, (freezeCellsInfo?.freezedPane)!!
                     )
                     /*pane 0 col header*/
                     drawClipGridLayout?.clipColHeader(
                             canvas, rightBottomRectLeft + freezeColWt, 0F, canvasCellView.width.toFloat(),
                             horizontalScroll,
                             gridDataController.computeHeaders.paneHeaderInfo,
-                            startCol, endCol, freezeCellsInfo?.freezedPane
+                            startCol, endCol, (freezeCellsInfo?.freezedPane)!!
                     )
                     /*pane 1 */
                     drawClipGridLayout?.clipGridPane(
@@ -403,14 +403,14 @@ internal class ClipGridLayout(private val context: Context,
                     drawClipGridLayout?.clipColHeader(
                             canvas, rowHeaderWidth, 0F, rowHeaderWidth + freezeColWt,
                             freezeHorizontalScroll, gridDataController.getPaneFreezeHeaderInfo(),
-                            freezeColStart, freezeColEnd, freezeCellsInfo?.freezedPane
+                            freezeColStart, freezeColEnd, (freezeCellsInfo?.freezedPane)!!
                     )
                     /*pane 0 col header*/
                     drawClipGridLayout?.clipColHeader(
                             canvas, rowHeaderWidth + freezeColWt, 0F, canvasCellView.width.toFloat(),
                             horizontalScroll,
                             gridDataController.computeHeaders.paneHeaderInfo,
-                            startCol, endCol, freezeCellsInfo?.freezedPane
+                            startCol, endCol, (freezeCellsInfo?.freezedPane)!!
                     )
                     /*pane 1 */
                     drawClipGridLayout?.clipGridPane(

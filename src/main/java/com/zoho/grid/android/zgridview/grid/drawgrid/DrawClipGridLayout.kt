@@ -275,7 +275,7 @@ class DrawClipGridLayout(
     val arrowLeft = ContextCompat.getDrawable(context, R.drawable.zs_ic_arrows_left)
 
     var currentCellInfo: CellInfo?
-    val colHeaderInfoArray: HashMap<String, CellInfo?> = paneInfo.colHeaderInfoArray
+    val colHeaderInfoArray: HashMap<String, CellInfo> = paneInfo.colHeaderInfoArray
     var col = siCol
     while (col <= eiCol) {
       val header: String = gridViewController.getColHeaderText(col)
@@ -425,7 +425,7 @@ class DrawClipGridLayout(
 
     var currentCellInfo: CellInfo?
 
-    val rowHeaderInfoArray: HashMap<String, CellInfo?> = paneInfo.rowHeaderInfoArray
+    val rowHeaderInfoArray: HashMap<String, CellInfo> = paneInfo.rowHeaderInfoArray
     var row = siRow
     while (row <= eiRow) {
       val header: String = gridViewController.getRowHeaderText(row)

@@ -30,7 +30,7 @@ import com.zoho.grid.android.zgridview.utils.GridViewUtils
 
 import kotlin.math.ceil
 
-internal class DrawGridComponent(context: Context) {
+class DrawGridComponent(context: Context) {
 
     private val bgPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val zoomTextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG or Paint.LINEAR_TEXT_FLAG)

@@ -30,7 +30,7 @@ import kotlin.math.floor
  * applyTextStyles call. The overlay span is shared through drawText.coLeftPoint and coRightPoint,
  * where -1 means none.
  */
-internal class DrawSimpleText(
+class DrawSimpleText(
         internal var drawText: DrawText,
         private val drawGridComponent: DrawGridComponent,
         private val computeGridData: ComputeGridData,

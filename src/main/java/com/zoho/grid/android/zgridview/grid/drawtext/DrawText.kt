@@ -74,7 +74,7 @@ class DrawText internal constructor(
         get() {
             // A density of 3.0 makes the fallback padding 6 px.
             return if (sheetGridMeta != null) {
-                sheetGridMeta!!.horizontalTextPadding
+                sheetGridMeta!!.horizontalTextPadding.toFloat()
             } else {
                 2 * computeGridData.context.resources.displayMetrics.density
             }
@@ -84,7 +84,7 @@ class DrawText internal constructor(
     val verticalTextPadding: Float
         get() {
             return if (sheetGridMeta != null) {
-                sheetGridMeta!!.verticalTextPadding
+                sheetGridMeta!!.verticalTextPadding.toFloat()
             } else {
                 2 * computeGridData.context.resources.displayMetrics.density
             }

@@ -748,8 +748,8 @@ internal class GridGestureHandler(val context: Context,
                     gridViewController.getZoom()
                 )
             )
-            setStartCol(gridViewController.getColHeaderPosition(horizontalScroll))
-            setEndCol(colEnd)
+            startCol = gridViewController.getColHeaderPosition(horizontalScroll)
+            endCol = colEnd
         }
     }
 
@@ -768,8 +768,8 @@ internal class GridGestureHandler(val context: Context,
                         gridViewController.getZoom()
                     )
                 )
-                setStartRow(gridViewController.getRowHeaderPosition(verticalScroll))
-                setEndRow(rowEnd)
+                startRow = gridViewController.getRowHeaderPosition(verticalScroll)
+                endRow = rowEnd
             }
         }
     }

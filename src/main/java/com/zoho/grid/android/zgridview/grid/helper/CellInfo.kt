@@ -2,7 +2,7 @@ package com.zoho.grid.android.zgridview.grid.helper
 
 import android.graphics.Paint
 
-internal class CellInfo(
+class CellInfo(
     var leftPoint: Float,
     var rightPoint: Float,
     var topPoint: Float,

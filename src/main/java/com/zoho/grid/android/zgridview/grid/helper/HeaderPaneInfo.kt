@@ -2,7 +2,7 @@ package com.zoho.grid.android.zgridview.grid.helper
 
 import android.graphics.Paint
 
-internal class HeaderPaneInfo {
+class HeaderPaneInfo {
 
     var rowHeaderInfoArray: HashMap<String, CellInfo>
     var colHeaderInfoArray: HashMap<String, CellInfo>

@@ -2,7 +2,7 @@ package com.zoho.grid.android.zgridview.grid.helper
 
 import android.graphics.Bitmap
 
-internal class TileInfo {
+class TileInfo {
     internal var isDataAvailable: Boolean = false
     /**
      * MemoryCache.putTemp drops tiles whose bitmap is still null.

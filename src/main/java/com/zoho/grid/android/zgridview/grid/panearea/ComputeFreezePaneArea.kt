@@ -118,7 +118,7 @@ internal class ComputeFreezePaneArea(val gridViewController: GridViewController)
      * @param cacheViewports contains the current viewport range values of the various spread panes
      * @param computePaneZeroArea has pane 0 scroll and header update data
      *
-     * @return List<Deferred<Pair<String, TileInfo>>> the tile computations started for a full viewport paint
+     * @return List<Deferred<Pair<String, TileInfo>?>> the tile computations started for a full viewport paint
      */
 
 
@@ -126,7 +126,7 @@ internal class ComputeFreezePaneArea(val gridViewController: GridViewController)
         threadInitializer: ThreadInitializer,
         cacheViewports: ViewportBoundaries,
         computePaneZeroArea: ComputePaneZeroArea
-    ): List<Deferred<Pair<String, TileInfo>>> {
+    ): List<Deferred<Pair<String, TileInfo>?>> {
         // All outputs are reset on every call, so callers see only this call's flags and
         // surrounding cache.
         val pane0scrolled = computePaneZeroArea.pane0scrolled
@@ -136,7 +136,7 @@ internal class ComputeFreezePaneArea(val gridViewController: GridViewController)
         updateColHeaderValues = false
         updateFreezeRowHeaderValues = false
         updateFreezeColHeaderValues = false
-        var listOfJobs = listOf<Deferred<Pair<String, TileInfo>>>()
+        var listOfJobs = listOf<Deferred<Pair<String, TileInfo>?>>()
         // Freeze info must be set before this is called. A null value throws NullPointerException.
         val freezeCellsInfo = gridViewController.gridManager.freezeCellsInfo ?: throw NullPointerException()
         val viewportBoundaries = gridViewController.gridManager.viewportBoundaries

@@ -84,14 +84,14 @@ class ComputePaneZeroArea(val gridViewController: GridViewController) {
      * jobs are returned only on the full-paint path. On the scrolling path the list stays empty
      * and the jobs started there are not returned.
      */
-    internal fun updatePaneZeroInfo(threadInitializer: ThreadInitializer, cacheViewports: ViewportBoundaries): List<Deferred<Pair<String, TileInfo?>>> {
+    internal fun updatePaneZeroInfo(threadInitializer: ThreadInitializer, cacheViewports: ViewportBoundaries): List<Deferred<Pair<String, TileInfo>?>> {
         surroundingCache = intArrayOf()
         surroundingCachePane = arrayOf()
         pane0scrolled = false
         updateRowHeaderValues = false
         updateColHeaderValues = false
         val viewportBoundaries = gridViewController.gridManager.viewportBoundaries
-        var deferredDownloadJobs = emptyList<Deferred<Pair<String, TileInfo?>>>()
+        var deferredDownloadJobs = emptyList<Deferred<Pair<String, TileInfo>?>>()
         val PANESIZE = ZGridConstants.PANESIZE
         val scaleValue = gridViewController.getScaleValue()
         computePaneZeroAreaInput.horizontalScroll = viewportBoundaries.horizontalScroll

@@ -9,6 +9,7 @@ import com.zoho.grid.android.zgridview.utils.ZGridConstants
 import com.zoho.grid.android.zgridview.utils.delete
 
 import kotlinx.coroutines.Deferred
+import com.zoho.grid.android.zgridview.grid.helper.TileInfo
 
 /**
  * Collects cache keys of tiles that must be repainted and later dispatches one update job per key.
@@ -49,7 +50,7 @@ class RedrawPane(val gridViewController: GridViewController) {
         // Iterates over a snapshot, so keys added to redrawBitmapList while the loop runs do not
         // change what is processed.
         val paramRedrawBitmapList = ArrayList(redrawBitmapList)
-        var asyncJobs = listOf<Deferred<Any>>()
+        var asyncJobs = listOf<Deferred<Pair<String, TileInfo>?>>()
         for (i in 0 until paramRedrawBitmapList.size) {
             if (i < paramRedrawBitmapList.size) {
                 val key = paramRedrawBitmapList[i]
@@ -60,7 +61,7 @@ class RedrawPane(val gridViewController: GridViewController) {
                     val tile = mMemoryCache[key]
                     tile?.let {
                         // The cached tile is flagged stale before its update job starts.
-                        it.dataAvailable = false
+                        it.isDataAvailable = false
                     }
                     val asyncJob = threadInitializer.updateTileData(
                         key,
@@ -137,7 +138,7 @@ class RedrawPane(val gridViewController: GridViewController) {
                     // queued twice. Without it, every cached tile is marked stale but none is
                     // queued.
                     if (tileKeyBuilder.toString() !in redrawBitmapList || !addToRedraw) {
-                        it.dataAvailable = false
+                        it.isDataAvailable = false
                         if (addToRedraw) {
                             redrawBitmapList.add(tileKeyBuilder.toString())
                         }

@@ -192,8 +192,9 @@ class ThreadInitializer(val context: Context, val gridViewController: GridViewCo
                 list.forEach {
                     map[it?.first] = it?.second
                 }
-                val finalMap = mutableMapOf<String?, TileInfo?>()
-                finalMap.putAll(map)
+                // Null keys and tiles (interrupted paints) are left out.
+                val finalMap = LinkedHashMap<String, TileInfo>()
+                map.forEach { (key, tile) -> if (key != null && tile != null) finalMap[key] = tile }
                 // The cache is cleared only when new tiles arrived, so an empty result keeps the
                 // old bitmaps.
                 if(map.size > 0){
@@ -291,7 +292,7 @@ class ThreadInitializer(val context: Context, val gridViewController: GridViewCo
                 // Work runs on Dispatchers.Default. Callers await the result through
                 // updateBlockTileArea or updateFullTileArea.
                 return coroutineScope.async(Dispatchers.Default) {
-                    workerThread.call()
+                    workerThread.callWithReturn()
                 }
             }
         }

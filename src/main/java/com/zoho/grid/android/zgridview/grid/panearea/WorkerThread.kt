@@ -76,9 +76,12 @@ class WorkerThread{
     }
 
     /**
-     * Reads calcBitmapData whichever constructor was used.
+     * Reads calcBitmapData whichever constructor was used. Null when painting was interrupted or
+     * produced no tile.
      */
     fun callWithReturn(): Pair<String, TileInfo>? {
-        return computeGridData.calcBitmapData
+        val result = computeGridData.calcBitmapData ?: return null
+        val tileInfo = result.second ?: return null
+        return Pair(result.first, tileInfo)
     }
 }

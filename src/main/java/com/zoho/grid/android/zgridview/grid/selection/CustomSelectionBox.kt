@@ -97,10 +97,10 @@ class CustomSelectionBox {
     private var bcTop = 0f
 
     //Main selection margin left
-    private var mLeft = 0f
+    internal var mLeft = 0f
 
     //Main selection margin top
-    private var mTop = 0f
+    internal var mTop = 0f
 
     internal var wt = 0f //Selection Width
 

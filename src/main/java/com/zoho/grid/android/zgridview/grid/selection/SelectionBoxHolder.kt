@@ -7,7 +7,7 @@ import com.zoho.grid.android.zgridview.R
 import com.zoho.grid.android.zgridview.controller.GridViewController
 import com.zoho.grid.android.zgridview.data.range.GRange
 
-internal class SelectionBoxHolder(private val context: Context, private val gridViewController: GridViewController) {
+class SelectionBoxHolder(private val context: Context, private val gridViewController: GridViewController) {
 
     private var isCopyPasteSelectionBoxEnabled: Boolean = false
 

@@ -87,7 +87,7 @@ class XScrollBarUseCase {
         abstract var gridHeight: Float
         abstract var colCount:Int
         abstract var zoom:Float
-        abstract var maxUsedCol:Int
+        abstract val maxUsedCol:Int
         abstract var columnHeaderWidth:Float
         abstract var freezeColWt: Float
         abstract var minHorizontalScroll:Float

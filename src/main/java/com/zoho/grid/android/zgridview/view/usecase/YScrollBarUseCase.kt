@@ -71,7 +71,7 @@ class YScrollBarUseCase {
         abstract var gridHeight:Float
         abstract var rowCount:Int
         abstract var zoom:Float
-        abstract var maxUsedRow:Int
+        abstract val maxUsedRow:Int
         abstract var rowHeaderHeight:Float
         abstract var freezeRowHt: Float
         abstract fun getRowTop(rowIndex: Int):Float

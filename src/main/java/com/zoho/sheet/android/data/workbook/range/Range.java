@@ -40,9 +40,9 @@ public interface Range<T> extends Parcelable {
     /**
          * Returns the overlap of the two ranges' bounds.
          */
-    Range<T> getIntersectionRange(Range<T> range);
+    Range<T> getIntersectionRange(Range<?> range);
 
-    void getRowRange(Range<T> range);
+    void getRowRange(Range<?> range);
 
     /**
          * Get a copy of this range with its bounds in order. If
@@ -57,14 +57,14 @@ public interface Range<T> extends Parcelable {
 
     boolean containsColumn(int col);
 
-    boolean containsAllColumns(Range<T> range);
+    boolean containsAllColumns(Range<?> range);
 
     /**
          * Tells whether the specified range is intersecting with this range.
          *
          * @return true if the range intersects, false otherwise.
          */
-    boolean isIntersect(Range<T> range);
+    boolean isIntersect(Range<?> range);
 
     /**
          * Whether the selection lies outside this range, within its rows
@@ -74,7 +74,7 @@ public interface Range<T> extends Parcelable {
          * @return `true` if the selection does not intersect this range, has other
          * row bounds and lies within its rows to the left, else `false`.
          */
-    boolean isRowIntersect(WRange<T> selection);
+    boolean isRowIntersect(WRange<?> selection);
 
     /**
          * Whether the selection lies outside this range, within its columns
@@ -84,14 +84,14 @@ public interface Range<T> extends Parcelable {
          * @return `true` if the selection does not intersect this range, has other
          * column bounds and lies within its columns above it, else `false`.
          */
-    boolean isColIntersect(WRange<T> selection);
+    boolean isColIntersect(WRange<?> selection);
 
     /**
          * True when the ranges overlap but the argument is not fully contained.
          */
-    boolean isNonSubsetIntersects(Range<T> range);
+    boolean isNonSubsetIntersects(Range<?> range);
 
-    boolean isSubset(Range<T> range);
+    boolean isSubset(Range<?> range);
 
     /**
          * Tells whether the specified range is a row range.
@@ -117,7 +117,7 @@ public interface Range<T> extends Parcelable {
     /**
          * Compares only the four bounds; property is ignored.
          */
-    boolean isEquals(Range<T> range);
+    boolean isEquals(Range<?> range);
 
     /**
          * @return A text which denotes the range.
@@ -132,12 +132,12 @@ public interface Range<T> extends Parcelable {
     /**
          * Grows this range in place to cover both ranges.
          */
-    void union(Range<T> range);
+    void union(Range<?> range);
 
     /**
          * Overwrites this range's bounds; property is replaced only when the source has one.
          */
-    void copyValues(Range<T> range);
+    void copyValues(Range<?> range);
 
 
 }

@@ -81,7 +81,7 @@ open class RangeImpl<T> : Range<T>, Parcelable {
      */
     override fun getColSpan(): Int = Math.abs(endCol - startCol)
 
-    override fun containsAllColumns(range: Range<T>): Boolean {
+    override fun containsAllColumns(range: Range<*>): Boolean {
         return range.startCol >= startCol && range.endCol <= endCol
     }
 
@@ -96,14 +96,16 @@ open class RangeImpl<T> : Range<T>, Parcelable {
     /**
      * A null property on the source keeps the current property instead of clearing it.
      */
-    override fun copyValues(range: Range<T>) {
+    override fun copyValues(range: Range<*>) {
         startRow = range.startRow
         startCol = range.startCol
         endRow = range.endRow
         endCol = range.endCol
 
         if (range.property != null) {
-            property = range.property
+            // The property is taken over as this range's own type, unchecked.
+            @Suppress("UNCHECKED_CAST")
+            property = range.property as T?
 
         }
     }
@@ -117,7 +119,7 @@ open class RangeImpl<T> : Range<T>, Parcelable {
      * A range is always returned. For disjoint inputs start passes end, e.g. rows 0..2 and 5..7
      * give 5..2, so check isIntersect first.
      */
-    override fun getIntersectionRange(range: Range<T>): Range<T>? {
+    override fun getIntersectionRange(range: Range<*>): Range<T>? {
         var startRow = if (range.startRow > startRow) range.startRow else startRow
         var startCol = if (range.startCol > startCol) range.startCol else startCol
         val endRow = if (range.endRow <= endRow) range.endRow else endRow
@@ -157,7 +159,7 @@ open class RangeImpl<T> : Range<T>, Parcelable {
     /**
      * Widens only the columns to cover both ranges. Rows are left as they are.
      */
-    override fun getRowRange(range: Range<T>) {
+    override fun getRowRange(range: Range<*>) {
         startCol = if (range.startCol > startCol) startCol else range.startCol
         endCol = if (range.endCol < endCol) endCol else range.endCol
     }
@@ -183,7 +185,7 @@ open class RangeImpl<T> : Range<T>, Parcelable {
      * Example: this range covers rows 5..9 and columns 2..4, and the selection covers rows 0..1
      * and columns 3..3. That gives true.
      */
-    override fun isColIntersect(selection: WRange<T>): Boolean {
+    override fun isColIntersect(selection: WRange<*>): Boolean {
         return if (isIntersect(selection)) {
             false
         } else if (startCol == selection.startCol
@@ -194,7 +196,7 @@ open class RangeImpl<T> : Range<T>, Parcelable {
                         ) && selection.startRow < startRow && selection.endRow < startRow)
     }
 
-    override fun isEquals(range: Range<T>): Boolean {
+    override fun isEquals(range: Range<*>): Boolean {
 
         if (range.startRow != startRow) {
             return false
@@ -211,13 +213,13 @@ open class RangeImpl<T> : Range<T>, Parcelable {
     /**
      * Bounds are inclusive, so ranges that share only an edge row or column count as intersecting.
      */
-    override fun isIntersect(range: Range<T>): Boolean {
+    override fun isIntersect(range: Range<*>): Boolean {
         return range.startRow <= endRow && range.startCol <= endCol && range.endCol >= startCol && range.endRow >= startRow
     }
 
     // True if the range intersects this range but is not a subset of it
 
-    override fun isNonSubsetIntersects(range: Range<T>): Boolean {
+    override fun isNonSubsetIntersects(range: Range<*>): Boolean {
         return !isSubset(range) && isIntersect(range)
     }
 
@@ -242,7 +244,7 @@ open class RangeImpl<T> : Range<T>, Parcelable {
      * Example: this range covers rows 2..8 and columns 5..9, and the selection covers rows 3..4
      * and columns 0..1. That gives true.
      */
-    override fun isRowIntersect(selection: WRange<T>): Boolean {
+    override fun isRowIntersect(selection: WRange<*>): Boolean {
         return if (isIntersect(selection)) {
             false
         } else if (startRow == selection.startRow
@@ -265,7 +267,7 @@ open class RangeImpl<T> : Range<T>, Parcelable {
      * Inclusive on all sides, so a range is a subset of itself. Assumes both ranges have ordered
      * bounds.
      */
-    override fun isSubset(range: Range<T>): Boolean {
+    override fun isSubset(range: Range<*>): Boolean {
         return startRow <= range.startRow && startCol <= range.startCol && range.endRow <= endRow && range.endCol <= endCol
     }
 
@@ -278,7 +280,7 @@ open class RangeImpl<T> : Range<T>, Parcelable {
     /**
      * Example: rows 0..1 united with rows 5..6 become rows 0..6.
      */
-    override fun union(range: Range<T>) {
+    override fun union(range: Range<*>) {
         startRow = if (range.startRow > startRow) startRow else range.startRow
         startCol = if (range.startCol > startCol) startCol else range.startCol
         endRow = if (range.endRow < endRow) endRow else range.endRow

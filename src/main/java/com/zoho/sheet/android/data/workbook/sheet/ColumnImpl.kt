@@ -60,8 +60,7 @@ class ColumnImpl(val maxLimit: Int) : Column {
         return supplementaryColumnAxis.getPosition(index).toFloat()
     }
 
-    override val value: Int
-        get() {
+    override fun getValue(): Int {
         return colSpacing
     }
 

@@ -56,7 +56,7 @@ class RowImpl constructor(val maxLimit: Int) : Row {
     }
 
     override fun getTop(rowIndex: Int): Float {
-        return supplementaryRowAxis.getPosition(rowIndex)
+        return supplementaryRowAxis.getPosition(rowIndex).toFloat()
     }
 
     override fun getValue(): Int {

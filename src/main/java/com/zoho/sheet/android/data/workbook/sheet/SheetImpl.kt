@@ -107,12 +107,12 @@ open class SheetImpl(
         activeInfo.setActiveCellRange(defaultRange, 0, 0)
         // Both missing-data maps need the sheet size before any range can be marked in them.
         missedData.apply {
-            setMaxRows(workbook.getMaxPermittedRows())
-            setMaxCols(workbook.getMaxPermittedCols())
+            this.maxRows = workbook.getMaxPermittedRows()
+            this.maxCols = workbook.getMaxPermittedCols()
         }
         condFormMissedData.apply {
-            setMaxRows(workbook.getMaxPermittedRows())
-            setMaxCols(workbook.getMaxPermittedCols())
+            this.maxRows = workbook.getMaxPermittedRows()
+            this.maxCols = workbook.getMaxPermittedCols()
         }
     }
 
@@ -309,13 +309,13 @@ open class SheetImpl(
 
         // The maps are recreated above, so their size limits are applied again, as in init.
         missedData.apply {
-            setMaxRows(workbook.getMaxPermittedRows())
-            setMaxCols(workbook.getMaxPermittedCols())
+            this.maxRows = workbook.getMaxPermittedRows()
+            this.maxCols = workbook.getMaxPermittedCols()
         }
 
         condFormMissedData.apply {
-            setMaxRows(workbook.getMaxPermittedRows())
-            setMaxCols(workbook.getMaxPermittedCols())
+            this.maxRows = workbook.getMaxPermittedRows()
+            this.maxCols = workbook.getMaxPermittedCols()
         }
     }
 
@@ -755,7 +755,7 @@ open class SheetImpl(
                         break
                     }
                     val r = data.destinationRange!![index] ?: break
-                    if (r.isIntersect(RangeImpl(row, col, row, col))) {
+                    if (r.isIntersect(RangeImpl<Any>(row, col, row, col))) {
                         return data
                     }
                     index++
@@ -848,7 +848,7 @@ open class SheetImpl(
                 range.getInt(2),
                 range.getInt(3)
             )
-            condFormMissedData.init(r)
+            condFormMissedData.init(r as Range<Any?>)
             addConditionalFormatRange(r)
         }
     }
@@ -895,6 +895,14 @@ open class SheetImpl(
 
     override fun addProtectedRange(range: Range<Protect>) {
         protectedRangesManager.addRange(range)
+    }
+
+    /**
+     * Adds a range carrying the icon-set styles of a conditional format; getIconSetStyle looks
+     * cells up in these ranges.
+     */
+    override fun addIconSetRange(range: Range<IconSetStyleInfo>) {
+        iconSetRangeManager.addRange(range)
     }
 
     override fun removeProtectedRange(range: Range<Protect>) {
@@ -1354,7 +1362,7 @@ open class SheetImpl(
                 if (style.iconName == iconStyle) {
                     // The IconSetStyle objects in this list are shared across cells, so setting
                     // the size flag here changes it for every cell using this icon.
-                    iconSetStyle!![i].defaultIconSize = isDefaultIconSize
+                    iconSetStyle!![i].isDefaultIconSize = isDefaultIconSize
                     return iconSetStyle!![i]
                 }
             }
@@ -1460,7 +1468,7 @@ open class SheetImpl(
                     for (k in appliedCondStyleManager.getRangeList()!!.indices) {
                         val tempRange = appliedCondStyleManager.getRangeList()!![k]
                         if (tempRange.isEquals(
-                                RangeImpl(
+                                RangeImpl<Any>(
                                     range.getStartRow(),
                                     range.getStartCol(),
                                     range.getEndRow(),
@@ -1477,7 +1485,7 @@ open class SheetImpl(
                                 )
                             )
                         } else if (tempRange.isIntersect(
-                                RangeImpl(
+                                RangeImpl<Any>(
                                     range.getStartRow(),
                                     range.getStartCol(),
                                     range.getEndRow(),
@@ -1502,7 +1510,7 @@ open class SheetImpl(
                     for (k in iconSetRangeManager.getRangeList()!!.indices) {
                         val tempRange = iconSetRangeManager.getRangeList()!![k]
                         if (tempRange.isEquals(
-                                RangeImpl(
+                                RangeImpl<Any>(
                                     range.getStartRow(),
                                     range.getStartCol(),
                                     range.getEndRow(),
@@ -1519,7 +1527,7 @@ open class SheetImpl(
                                 )
                             )
                         } else if (tempRange.isIntersect(
-                                RangeImpl(
+                                RangeImpl<Any>(
                                     range.getStartRow(),
                                     range.getStartCol(),
                                     range.getEndRow(),
@@ -2023,7 +2031,7 @@ open class SheetImpl(
         checkBoxRangeManager.shiftCellsDown(range as Range<CheckBox>)
         val mrange = getActiveInfo().getActiveCellRange()
         if (mrange != null)
-            workbook.getNamedRangeManager()?.shiftCellsDown(range, mrange)
+            workbook.getNamedRangeManager()?.shiftCellsDown((range as Range<SelectionProps>), mrange)
     }
 
     override fun shiftCellsLeft(range: Range<Any>) {
@@ -2032,7 +2040,7 @@ open class SheetImpl(
         checkBoxRangeManager.shiftCellsLeft(range as Range<CheckBox>)
         val mrange = getActiveInfo().getActiveCellRange()
         if (mrange != null)
-            workbook.getNamedRangeManager()?.shiftCellsLeft(range, mrange)
+            workbook.getNamedRangeManager()?.shiftCellsLeft((range as Range<SelectionProps>), mrange)
     }
 
     override fun shiftCellsRight(range: Range<Any>) {
@@ -2041,7 +2049,7 @@ open class SheetImpl(
         checkBoxRangeManager.shiftCellsRight(range as Range<CheckBox>)
         val mrange = getActiveInfo().getActiveCellRange()
         if (mrange != null)
-            workbook.getNamedRangeManager()?.shiftCellsRight(range, mrange)
+            workbook.getNamedRangeManager()?.shiftCellsRight((range as Range<SelectionProps>), mrange)
     }
 
     override fun shiftCellsUp(range: Range<Any>) {
@@ -2050,7 +2058,7 @@ open class SheetImpl(
         checkBoxRangeManager.shiftCellsUp(range as Range<CheckBox>)
         val mrange = getActiveInfo().getActiveCellRange()
         if (mrange != null)
-            workbook.getNamedRangeManager()?.shiftCellsUp(range, mrange)
+            workbook.getNamedRangeManager()?.shiftCellsUp((range as Range<SelectionProps>), mrange)
     }
 
     override fun hasDataValidationRange(): Boolean {

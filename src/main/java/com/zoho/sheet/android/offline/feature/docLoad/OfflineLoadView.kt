@@ -338,7 +338,7 @@ class OfflineLoadView @Inject constructor(
                     ZSLogger.LOGD("LoadRemoteWorkbookTask ", "onGlobalLayout ")
                     rootCoordinatorView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     offlineDocumentStateHandler.updateViews()
-                    workbook.enableEdit = true
+                    workbook.setEnableEdit(true)
                     // State 7 is set with editing turned off. A signed-out user viewing a remote
                     // workbook is then moved to state 2 with collabJoined set.
                     documentState.stateValue = 7

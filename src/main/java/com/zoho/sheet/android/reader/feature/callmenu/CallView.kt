@@ -339,7 +339,7 @@ class CallView @Inject constructor(owner: LifecycleOwner, private val viewModel:
             }
             // && binds tighter than ||, so the pattern check is grouped on its own.
             val isPhoneNumber = cellContent != null && (cellContent.getType() == CellContent.Type.PHONE_NUMBER || patternType != null && patternType == "PhoneNumber")
-            GridUtils.getCellFormatType(activeSheet.getCellContent(activeSheet.getActiveInfo()?.getActiveRow(), activeSheet.getActiveInfo()!!.getActiveCol()))
+            GridUtils.getCellFormatType(activeSheet.getCellContent((activeSheet.getActiveInfo()?.getActiveRow())!!, activeSheet.getActiveInfo()!!.getActiveCol()))
             // While the editor is visible, no call or map action is offered.
             if(editMode.isVisible){
                 this.callOptionsLayout.setVisibility(View.GONE)

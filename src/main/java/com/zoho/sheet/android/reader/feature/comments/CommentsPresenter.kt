@@ -258,8 +258,7 @@ open class CommentsPresenter @Inject constructor(
         rootView.findViewById<FrameLayout>(R.id.filter_comments)!!.setOnClickListener {
             showFilterCommentsDialog(rootView.findViewById<FrameLayout>(R.id.filter_comments))
         }
-        rootView.findViewById<LinearLayout>(R.id.detailed_filter_comments_parent)
-            !!.setOnClickListener {
+        rootView.findViewById<LinearLayout>(R.id.detailed_filter_comments_parent)!!.setOnClickListener {
                 showFilterCommentsDialog(rootView.findViewById<LinearLayout>(R.id.detailed_filter_comments_parent))
             }
         closeComments?.setOnClickListener {
@@ -652,7 +651,7 @@ open class CommentsPresenter @Inject constructor(
             override fun onAnimationEnd(animation: Animator) {
 
                 var appBarHeight = 0
-                if (formulaBarEnabled.isVisible() && !fullScreenMode.isVisible())
+                if (formulaBarEnabled.isVisible && !fullScreenMode.isVisible)
                     appBarHeight = activity.resources.getDimension(R.dimen.toolbar_gone_input_bar_visible).toInt()
                 toolbarView.setAppbarHeight(appBarHeight)
                 toolbarView.animateAppBar(appBarHeight,true)
@@ -903,7 +902,7 @@ open class CommentsPresenter @Inject constructor(
                 recyclerView.gone()
             }
         })
-        if (viewModel.updateListValue(discussionID)) {
+        if (viewModel.updateListValue(discussionID!!)) {
             updatePageNumber(info, restoreView)
         }
         setCommentLayoutType(3)

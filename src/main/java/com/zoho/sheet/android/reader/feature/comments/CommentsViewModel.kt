@@ -177,7 +177,7 @@ open class CommentsViewModel @Inject constructor(): ZSBaseViewModel() {
             if (currentlySelectedType == 0
                 || thread[0].discussionType == currentlySelectedType
             ) {
-                currentlySelectedList.add(thread[0].discussionId)
+                currentlySelectedList.add(thread[0].discussionId!!)
             }
         }
         return currentlySelectedList
@@ -222,7 +222,7 @@ open class CommentsViewModel @Inject constructor(): ZSBaseViewModel() {
 
         // Only the first entry of each thread is marked read.
         for (commentMap in commentsMap) {
-            commentMap.value[0].isUnread = false
+            commentMap.value[0].setUnread(false)
         }
     }
 }

@@ -429,8 +429,8 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
         // The menu is closed only when the state value actually changes. Setting the same state
         // leaves it open.
         if (documentState.stateValue != newState) {
-            if (contextMenu.isShowing) {
-                LOGD("ContextMenuPresenter", "updateDocumentState "+documentState+" "+contextMenu.isShowing)
+            if (contextMenu.isShowing()) {
+                LOGD("ContextMenuPresenter", "updateDocumentState "+documentState+" "+contextMenu.isShowing())
                 LOGD("UpdateTest","dismiss context menu 460")
                 contextMenu.dismiss()
             }

@@ -49,7 +49,7 @@ class ContextMenuViewModel @Inject constructor() : ZSBaseViewModel() {
      */
     var lastActionPerformed = -1
 
-    var supportedMenus : List<SheetReaderMenu>? = null
+    var supportedMenus : MutableList<SheetReaderMenu>? = null
 
     lateinit var activeCell: Range<Any>
     lateinit var activeRange:Range<Any>
@@ -106,7 +106,7 @@ class ContextMenuViewModel @Inject constructor() : ZSBaseViewModel() {
         }
 
         override fun isRowHidden(range: Range<*>): Boolean {
-            return workbook.getActiveSheet()?.isRowHidden(range) ?: false
+            return workbook.getActiveSheet()?.isRowHidden(range as Range<Any>) ?: false
         }
 
         override fun getCellContent(row: Int, column: Int): CellContent? {
@@ -114,7 +114,7 @@ class ContextMenuViewModel @Inject constructor() : ZSBaseViewModel() {
         }
 
         override fun isColHidden(range: Range<*>): Boolean {
-            return workbook.getActiveSheet()?.isColumnHidden(range) ?: false
+            return workbook.getActiveSheet()?.isColumnHidden(range as Range<Any>) ?: false
         }
 
 

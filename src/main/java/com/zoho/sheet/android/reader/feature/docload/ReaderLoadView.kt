@@ -500,7 +500,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
                     ZSLogger.LOGD("DocLoadView: EditorImpl", "onGlobalLayout ")
                     readerDocumentStateHandler.updateViews()
                     ZSLogger.LOGD("ReaderLoadView", "onGlobalLayout called ")
-                    workbook.isEnableEdit =(true)
+                    workbook.setEnableEdit((true))
                     documentState.stateValue = 7
                     documentEditingEnabled.isDocEditEnabled = false
                     // Signed-out users opening a remote workbook are marked as joined before

@@ -210,7 +210,7 @@ class CellContentView @Inject constructor(owner : LifecycleOwner,
     }
 
     fun setDummyFormulabarContent(sheet: Sheet?, activeCellRng: Range<SelectionProps>?) {
-        val isChkBoxEnable = if(activeCellRng != null) sheet?.isRangeContainsCheckBox(activeCellRng) else false
+        val isChkBoxEnable = if(activeCellRng != null) sheet?.isRangeContainsCheckBox((activeCellRng as Range<Any>)) else false
         // A range containing a checkbox disables the text view. isChkBoxEnable is null when sheet
         // is null, and null counts as no checkbox.
         formulaView.isEnabled = isChkBoxEnable != true
@@ -407,7 +407,7 @@ class CellContentView @Inject constructor(owner : LifecycleOwner,
                 // path below.
                 if (((clientFirstAction != null && clientFirstAction == 61) || (clientFirstAction != null && clientFirstAction == 32)) && wRange != null) {
                     val range= activeSheet.activeInfo?.getActiveCellRange() as Range<Any>
-                    val intersectRange = wRange.isIntersect(range)
+                    val intersectRange = wRange!!.isIntersect(range)
                     if(intersectRange){
                         ZSLogger.LOGD(CellContentView::class.simpleName,"updateFormularBarContent actionc clear")
                         setDummyFormulaBarText("")

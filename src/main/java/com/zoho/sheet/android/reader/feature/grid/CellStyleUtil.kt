@@ -46,22 +46,22 @@ object CellStyleUtil {
         // outranks every other one. This throws if finalStyle is null.
         finalStyle!!.apply {
             when {
-                checkForStyle(clientCellStyle.getBold()) -> bold = clientCellStyle.getBold()
+                checkForStyle(clientCellStyle.getBold()) -> setBold(clientCellStyle.getBold())
                 // "transparent" is stored as an empty colour.
-                clientCellStyle.getBackgroundColor() != null -> backgroundColor = if ("transparent" != clientCellStyle.getBackgroundColor()) clientCellStyle.getBackgroundColor() else ""
-                checkForStyle(clientCellStyle.getItalic()) -> italic = clientCellStyle.getItalic()
-                checkForStyle(clientCellStyle.getUnderLine()) -> underLine = clientCellStyle.getUnderLine()
-                checkForStyle(clientCellStyle.getStrikeThrough()) -> strikeThrough = clientCellStyle.getStrikeThrough()
-                clientCellStyle.getForeColor() != null -> foreColor = if ("transparent" != clientCellStyle.getForeColor()) clientCellStyle.getForeColor() else ""
-                clientCellStyle.getFontFamily() != null -> fontFamily = clientCellStyle.getFontFamily()
-                clientCellStyle.getHorizontalAlign() != null -> horizontalAlign = clientCellStyle.getHorizontalAlign()
-                clientCellStyle.getVerticalAlign() != null -> verticalAlign = clientCellStyle.getVerticalAlign()
-                clientCellStyle.getFontSize() != null -> fontSize = clientCellStyle.getFontSize()
+                clientCellStyle.getBackgroundColor() != null -> setBackgroundColor(if ("transparent" != clientCellStyle.getBackgroundColor()) clientCellStyle.getBackgroundColor() else "")
+                checkForStyle(clientCellStyle.getItalic()) -> setItalic(clientCellStyle.getItalic())
+                checkForStyle(clientCellStyle.getUnderLine()) -> setUnderLine(clientCellStyle.getUnderLine())
+                checkForStyle(clientCellStyle.getStrikeThrough()) -> setStrikeThrough(clientCellStyle.getStrikeThrough())
+                clientCellStyle.getForeColor() != null -> setForeColor(if ("transparent" != clientCellStyle.getForeColor()) clientCellStyle.getForeColor() else "")
+                clientCellStyle.getFontFamily() != null -> setFontFamily(clientCellStyle.getFontFamily())
+                clientCellStyle.getHorizontalAlign() != null -> setHorizontalAlign(clientCellStyle.getHorizontalAlign())
+                clientCellStyle.getVerticalAlign() != null -> setVerticalAlign(clientCellStyle.getVerticalAlign())
+                clientCellStyle.getFontSize() != null -> setFontSize(clientCellStyle.getFontSize())
                 else -> {
                     // When the pending action carries none of these properties, both colours are
                     // cleared.
-                    backgroundColor = ""
-                    foreColor = ""
+                    setBackgroundColor("")
+                    setForeColor("")
                 }
             }
         }
@@ -263,7 +263,7 @@ object CellStyleUtil {
                 }
                 // Hidden text is only switched on here, never cleared.
                 if (holder != null && holder.isTextHidden) {
-                    finalCellStyle.isTextHidden = true
+                    finalCellStyle.setTextHidden(true)
                 }
             }
         }
@@ -328,7 +328,7 @@ object CellStyleUtil {
                 // False, indent 0 and rotation 0 count as unset, so they cannot clear a value
                 // already in style1.
                 if (style2.isTextHidden()) {
-                    style1.isTextHidden = style2.isTextHidden()
+                    style1.setTextHidden(style2.isTextHidden())
                 }
                 if (style2.getIndent() != 0) {
                     style1.setIndent(style2.getIndent())

@@ -187,7 +187,7 @@ class GridLayoutCallbackView @Inject constructor(owner: LifecycleOwner,
     fun initViews(fetchCellData: Boolean = true) {
         // Registering the listener before initView ensures callbacks raised during initialisation
         // arrive here.
-        gridViewLayout.gridListener = this
+        gridViewLayout.setGridListener(this)
         initView( fetchCellData)
     }
 

@@ -546,7 +546,7 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
         if(!callLayoutRootView.isShown){
             callLayoutRootView.visibility = View.VISIBLE
         }
-        GridUtils.getCellFormatType(if (sheet != null) sheet.getCellContent(sheet.activeInfo?.getActiveRow(), sheet.activeInfo.getActiveCol()) else null)
+        GridUtils.getCellFormatType(if (sheet != null) sheet.getCellContent((sheet.activeInfo?.getActiveRow())!!, sheet.activeInfo.getActiveCol()) else null)
         // showCallOption sets the call icon and makes the tile visible; the checks below then
         // switch the icon or hide the tile.
         showCallOption(sheet, range,parent)

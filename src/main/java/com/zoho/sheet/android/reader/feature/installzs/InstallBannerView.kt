@@ -73,8 +73,7 @@ class InstallBannerView @Inject constructor() {
         // INVISIBLE, unlike GONE, keeps the view measured, so measuredHeight is available for the
         // slide-out.
         editInZohoSheetView.visibility = View.INVISIBLE
-        editInZohoSheetView.findViewById<View>(R.id.close_banner_action)
-                !!.setOnClickListener { view ->
+        editInZohoSheetView.findViewById<View>(R.id.close_banner_action)!!.setOnClickListener { view ->
                             hideInstallBanner(true)
                         }
         // On tablets the banner gets a fixed width and is centred. The cast requires the parent to
@@ -86,13 +85,12 @@ class InstallBannerView @Inject constructor() {
             layoutParams.addRule (RelativeLayout.CENTER_HORIZONTAL)
             editInZohoSheetView.layoutParams = layoutParams
         }
-        editInZohoSheetView.findViewById<View>(R.id.install_zoho_sheet_button)
-                !!.setOnClickListener {
+        editInZohoSheetView.findViewById<View>(R.id.install_zoho_sheet_button)!!.setOnClickListener {
                             view-> showPlayStorePage()
                 }
 
         sheetLayout = activity.findViewById(R.id.sheetLayout)
-        selectionView.tapListener.add(object: OnTapListener.AfterOnTap(){
+        selectionView.tapListener.add(object: OnTapListener.AfterOnTap{
             override fun afterOnTap(
                     it: Sheet,
                     activeCell: Range<SelectionProps>?,

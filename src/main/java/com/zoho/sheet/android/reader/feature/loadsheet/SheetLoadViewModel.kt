@@ -14,7 +14,7 @@ import javax.inject.Inject
  * status 0.
  */
 @ViewModelScope
-class SheetLoadViewModel @Inject constructor() : ZSBaseViewModel() {
+open class SheetLoadViewModel @Inject constructor() : ZSBaseViewModel() {
 
     @Inject
     lateinit var context: Context
@@ -42,7 +42,7 @@ class SheetLoadViewModel @Inject constructor() : ZSBaseViewModel() {
         postdocLoadObserver = TaskObserver(postdocLoadTask)
     }
 
-    fun performDeferredFetchData():Unit{
+    open fun performDeferredFetchData():Unit{
         // Only status 0 dispatches, so repeat calls are no-ops.
         if ((deferredFetchDataTaskObserver.value as DeferredFetchTask).getTaskStatus() == 0) {
             (deferredFetchDataTaskObserver.value as DeferredFetchTask).prepare(object :DeferredFetchTask.DeferredFetchTaskData() {

@@ -104,7 +104,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
 
         gridViewManager.eventListener.add(object : GridViewManager.GridViewManagerEvent() {
             override fun updateSelectionEvent(rng: Range<Any?>?, sheetId: String?) {
-                super.updateSelectionEvent(rng, sheetId)
+                super.updateSelectionEvent((rng as Range<Any>), sheetId)
                 // A null range means the selection left any OLE object. Clear the sheet's
                 // remembered OLE selection and the highlighted view, and bring back the cell
                 // selection box.
@@ -245,7 +245,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
                     // piece gets a list holding itself, the last a list holding every piece.
                     splitquadrants.forEachIndexed { index, i ->
                         var quadrant = quadrants.get(i)
-                        var img = quadrant.addImage(imgarr.get(index))
+                        var img = quadrant.addImage(imgarr.get(index)!!)
                         imgList.add(img)
                         img.addNeighbors(imgList)
                     }
@@ -699,7 +699,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
                 var imgList = mutableListOf<OleView>()
                 splitQuadrants.forEachIndexed{index, i ->
                     var quadrant = quadrants.get(i)
-                    var img = quadrant.addImage(imgarr.get(index))
+                    var img = quadrant.addImage(imgarr.get(index)!!)
                     imgList.add(img)
                     img.addNeighbors(imgList)
                 }
@@ -715,7 +715,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
      */
     fun onChartInserted(sheetId: String?, data: ChartData?) {
         var quadrant = OleUtil.getLastQuadrant(olePresenterModel.getFreezedPane(), this.quadrants)!!
-        quadrant.addChart(data)
+        quadrant.addChart(data!!)
         oleEventListeners.forEach {
             it.onChartInserted(sheetId,data)
         }

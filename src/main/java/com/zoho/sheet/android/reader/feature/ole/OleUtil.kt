@@ -641,7 +641,7 @@ object OleUtil : OleUtilR(){
         // reuse the passed image as piece 0, so the caller's object is changed. The four-pane
         // branch clones all four pieces and leaves the passed image at -1.
         image.setSplitRect(-1f, -1f, -1f, -1f) //Setting default Split values
-        image.isSplit = false
+        image.setSplit(false)
 
         if (type == ZSheetConstants.COLUMN_FREEZED) {
             // Split rects are (left, top, right, bottom) in unzoomed image units. In LTR, with x =

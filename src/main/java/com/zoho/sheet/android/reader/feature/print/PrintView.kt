@@ -238,7 +238,7 @@ class PrintView @Inject constructor(owner: LifecycleOwner, val viewModel:PrintVi
     private fun printDocument(pathName: String?, pageRng: Array<android.print.PageRange>?, printAttributes: PrintAttributes?) {
         val jobName: String = activity.resources.getString(R.string.app_name).toString() + " Document"
         try {
-            val printAdapter = SheetPrintAdapter(activity, pathName, pageRng, viewModel.workbook.workbookName)
+            val printAdapter = SheetPrintAdapter(activity, pathName!!, pageRng, viewModel.workbook.workbookName)
             val builder = PrintAttributes.Builder()
             printManager.print(
                     jobName, printAdapter,

@@ -189,7 +189,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
         // hear onHideSearchView once per actual hide.
         if (findAndReplaceLayout!!.visibility == View.VISIBLE) {
             findMode.isVisible = false
-            hardKeyEventHandlingEnabled.hardKeyEventHandlingEnabled = true
+            hardKeyEventHandlingEnabled.isHardKeyEventHandlingEnabled = true
             ZSLogger.LOGD(TAG,"hideFindView hiding")
             findAndReplaceLayout!!.visibility = View.GONE
             // Restores full opacity (255) to the visible OLE views that showFindView dimmed to 25.
@@ -517,7 +517,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
         // Hard-key handling is turned off while finding, so keystrokes reach the find field
         // instead of the grid.
         findMode.isVisible = true
-        hardKeyEventHandlingEnabled.hardKeyEventHandlingEnabled = false
+        hardKeyEventHandlingEnabled.isHardKeyEventHandlingEnabled = false
         // An OLE selection is cleared and the cell selection box is shown, because matches are
         // reported as cells.
         olePresenter.removeCurrentSelectionIfAny()

@@ -657,7 +657,7 @@ class RangePredictor(tapType: Int, considerMerge: Boolean) {
      */
     fun setFixedRange(sheet: Sheet, fixedRange: Range<SelectionProps>) {
         this.fixedRange = fixedRange
-        containsMerge = sheet.containsMerge(fixedRange)
+        containsMerge = sheet.containsMerge((fixedRange as Range<Any>))
         if (containsMerge) {
             val orderedRange = fixedRange.getOrderedRange() as Range<SelectionProps>
             val intersectingList =

@@ -254,22 +254,22 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
             var activeCell = sheet?.getActiveInfo()?.getActiveCellRange()
             val serverClip = UserDataContainer.getClipObject(viewModel.workbook.remoteZuid)
             if (fillRange != null) {
-                val rng : Range<*> = sheet!!.getExtendedRange(fillRange)!!
+                val rng : Range<*> = sheet!!.getExtendedRange((fillRange as Range<Any>))!!
                 fillRange.copyValues(rng)
                 // The fill and the selection are registered again after their bounds are copied in
                 // place. The fill is registered with -1 as its last argument.
                 sheet?.getActiveInfo()?.addFill(fillRange, fillRange.property!!.id, fillRange.property!!.type!!, -1)
             }
             if (activeRange != null) {
-                val rng : Range<*> = sheet!!.getExtendedRange(activeRange)!!
+                val rng : Range<*> = sheet!!.getExtendedRange((activeRange as Range<Any>))!!
                 activeRange.copyValues(rng)
             }
             if (removeMerge) {
                 if (activeCell != null)
-                    activeCell!!.copyValues(RangeImpl(activeCell!!.startRow, activeCell!!.startCol, activeCell!!.startRow, activeCell!!.startCol))
+                    activeCell!!.copyValues(RangeImpl<Any>(activeCell!!.startRow, activeCell!!.startCol, activeCell!!.startRow, activeCell!!.startCol))
             } else {
                 if (activeCell != null) {
-                    val rng : Range<*> = sheet!!.getExtendedRange(activeCell!!)!!
+                    val rng : Range<*> = sheet!!.getExtendedRange((activeCell!! as Range<Any>))!!
                     activeCell!!.copyValues(rng)
                 }
             }
@@ -374,7 +374,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
             when(it){
                 is OnTapListener.AfterOnDrag ->{
                     tempRange?.let { range ->
-                        it.afterOnDrag(onDrag, selectionBox, range,rangeSelection,  viewModel.getSheet()!!)
+                        it.afterOnDrag(onDrag, selectionBox, range,(rangeSelection as Range<Any>),  viewModel.getSheet()!!)
                     }
                 }
             }
@@ -653,7 +653,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
                                 eventListeners.forEach {
                                     it.onLockedRangeTapInEditMode(viewModel.getSheet()!!)
                                 }
-                            } else if (it!!.isRangeContainsCheckBox(actCell)) {
+                            } else if (it!!.isRangeContainsCheckBox((actCell as Range<Any>))) {
                                     eventListeners.forEach {
                                         it.onCheckBoxTapInEditMode(viewModel.getSheet()!!)
                                     }
@@ -806,7 +806,7 @@ class SelectionView @Inject constructor(owner: LifecycleOwner, val viewModel: Se
         } else {
             viewModel.getSheet()?.let {
                 it.getActiveInfo()?.addSelection(range as Range<SelectionProps>, activeBox.rangeId ?: 0, "")
-                it.setActiveCell(viewModel.getSheet()!!.getExtendedRange(range.startRow, range.startCol, range.startRow, range.startCol)!!)
+                it.setActiveCell((viewModel.getSheet()!!.getExtendedRange(range.startRow, range.startCol, range.startRow, range.startCol)!! as Range<SelectionProps>))
             }
         }
 

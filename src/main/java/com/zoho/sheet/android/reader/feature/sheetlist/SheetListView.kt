@@ -120,7 +120,7 @@ open class SheetListView @Inject constructor(
         // is applied only once the switch listener fires.
         gridViewManager.eventListener.add(object : GridViewManager.GridViewManagerEvent() {
             override fun gotoOtherSheetRange(sheetId: String?, rng: Range<Any?>, doCheckForHiddenRange: Boolean) {
-                super.gotoOtherSheetRange(sheetId, rng, doCheckForHiddenRange)
+                super.gotoOtherSheetRange(sheetId, (rng as Range<Any>), doCheckForHiddenRange)
                 switchSheet(sheetId, object : SheetSwitchListener {
                     // Runs whether or not the switch succeeded. Only a null active sheet skips the
                     // scroll and selection work.
@@ -146,7 +146,7 @@ open class SheetListView @Inject constructor(
                                 gridViewPresenter.scrollToCell(range.startRow, range.startCol, false)
                             }
                             for (it in gridViewManager.eventListener) {
-                                it.updateSelectionEvent(rng, currentSheetId)
+                                it.updateSelectionEvent((rng as Range<Any>), currentSheetId)
                             }
                         }
                     }

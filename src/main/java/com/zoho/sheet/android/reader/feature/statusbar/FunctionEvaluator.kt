@@ -112,26 +112,26 @@ class FunctionEvaluator @Inject constructor(
             }
 
             if (functionEvaluatorResult.doSum) {
-                dataHolder.autosum = arithmeticFunctions.sum(dataHolder.autosum, functionEvaluatorResult.getFORMATVALUE())
+                dataHolder.autosum = arithmeticFunctions.sum(dataHolder.autosum, functionEvaluatorResult.FORMATVALUE)
             }
             if (functionEvaluatorResult.doMinMax){
-                dataHolder.maximum = arithmeticFunctions.findMaximum(functionEvaluatorResult.getFORMATVALUE(), dataHolder.maximum)
-                dataHolder.minimum = arithmeticFunctions.findMinimum(functionEvaluatorResult.getFORMATVALUE(), dataHolder.minimum)
+                dataHolder.maximum = arithmeticFunctions.findMaximum(functionEvaluatorResult.FORMATVALUE, dataHolder.maximum)
+                dataHolder.minimum = arithmeticFunctions.findMinimum(functionEvaluatorResult.FORMATVALUE, dataHolder.minimum)
             }
             if (functionEvaluatorResult.doDateAvg){
                 // This uses dateSum before the current cell is added below; the average is
                 // recomputed after the loop in evaluate().
-                dataHolder.averageDate=arithmeticFunctions.dateAverage(functionEvaluatorResult.getDATESUMVALUE(), dataHolder.dateSum)
+                dataHolder.averageDate=arithmeticFunctions.dateAverage(functionEvaluatorResult.DATESUMVALUE, dataHolder.dateSum)
             }
             if (functionEvaluatorResult.doDateCount){
                 dataHolder.dateCount=arithmeticFunctions.incrementCount(dataHolder.dateCount)
             }
             if (functionEvaluatorResult.doDateSum){
-                dataHolder.dateSum=arithmeticFunctions.dateSum(dataHolder.dateSum, functionEvaluatorResult.getDATESUMVALUE(), type == Type.TIME)
+                dataHolder.dateSum=arithmeticFunctions.dateSum(dataHolder.dateSum, functionEvaluatorResult.DATESUMVALUE, type == Type.TIME)
             }
             if(functionEvaluatorResult.doMinMaxDate){
-                dataHolder.maximumDate=arithmeticFunctions.findMaximumDate(functionEvaluatorResult.getDATETIMEVALUE(), dataHolder.maximumDate)
-                dataHolder.minimumDate=arithmeticFunctions.findMinimumDate(functionEvaluatorResult.getDATETIMEVALUE(), dataHolder.minimumDate)
+                dataHolder.maximumDate=arithmeticFunctions.findMaximumDate(functionEvaluatorResult.DATETIMEVALUE, dataHolder.maximumDate)
+                dataHolder.minimumDate=arithmeticFunctions.findMinimumDate(functionEvaluatorResult.DATETIMEVALUE, dataHolder.minimumDate)
             }
         } catch (e: Exception) {
             // A failure drops the remaining updates for this cell but keeps the ones already
@@ -141,7 +141,7 @@ class FunctionEvaluator @Inject constructor(
     }
     private fun constructResponse(sum: String?, min:String?, max:String?, avg:String?, count:String?, count_num:String?, isEmptyCell: Boolean): Function {
         val function = Function(this.context)
-        function.emptyCell = isEmptyCell
+        function.setEmptyCell(isEmptyCell)
         function.activeRange = rng
         // When no cell counted as numeric, only the plain count is shown and arithmetic results
         // are disabled.

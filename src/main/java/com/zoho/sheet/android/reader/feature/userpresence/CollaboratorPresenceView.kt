@@ -451,7 +451,7 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
                     JanalyticsEventUtil.addEvent("USER_PRESENCE_NAVIGATION", "zsandroid_userpresence")
                     gridViewManager.goToRng(
                         viewModel.workbook.getSheetId(p?.sheetName!!),
-                        p?.getRange()!!,
+                        (p?.getRange()!! as Range<Any>),
                         true,
                         false
                     )

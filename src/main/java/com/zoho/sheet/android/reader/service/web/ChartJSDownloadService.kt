@@ -64,7 +64,7 @@ BaseService<ChartJSDownloadService.ChartJSDownloadServiceResource>
                     }
                     // Reports 200 for every response, whatever its HTTP status. string() reads and
                     // closes the body once; a null body throws here.
-                    serviceResult.response = response.body()?.string()!!
+                    serviceResult.response = response.body?.string()!!
                     subscription.onComplete(serviceResult)
                 }
             })

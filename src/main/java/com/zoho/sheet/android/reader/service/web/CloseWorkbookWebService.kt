@@ -93,7 +93,7 @@ class CloseWorkbookWebService @Inject constructor() : AbstractBaseService<CloseW
         // failure.
         request.setListener(2, object : Request.OnCompleteListener {
             override fun onComplete(response: String?) {
-                MiscHelpers.logDebugZs("onComplete ", response, "CloseWorkbookWebService")
+                MiscHelpers.logDebugZs("onComplete ", response.toString(), "CloseWorkbookWebService")
             }
         })
         request.setListener(9, object : Request.ExceptionCallback {

@@ -44,19 +44,19 @@ constructor() : AbstractBaseService<FetchPhotoUsingZUIDService.FetchPhotoUsingZU
                     .append(ZSheetConstants.CONTACTS_PHOTO_DOWNLOAD_PATH).append("?ID=" + zuid).toString()
 
 
-            val request = OkHttpRequest(Request.MethodType.POST, url,true, null)
+            val request = OkHttpRequest<Any>(Request.MethodType.POST, url,true, null)
             // Exceptions and errors are only logged; the subscriber hears nothing in those cases.
             request.setListener(9, Request.ExceptionCallback {
                 com.zoho.chat.zohocalls.logExceptionDebug("onException ", it, "FetchPhotoUsingZUIDService")
 
             })
             request.setListener(6, Request.OnErrorListener {
-                MiscHelpers.logDebugZs("onError ", it, "FetchPhotoUsingZUIDService")
+                MiscHelpers.logDebugZs("onError ", it.toString(), "FetchPhotoUsingZUIDService")
             })
             request.setListener(7, Request.OnCompleteRawResponseListener{
                 // A null body gives a null stream, and decodeStream returns null for it, so
                 // nothing is reported.
-                it?.body()?.byteStream().let { it1 ->
+                it?.body?.byteStream().let { it1 ->
                     val result=object : FetchPhotoUsingZUIDServiceResult() {
                         override fun getResultCode(): Int {
                             return 200

@@ -51,8 +51,8 @@ class SaveToMyAccountWebService @Inject constructor() : AbstractBaseService<Save
         // A null URL throws here, before any listener is registered, so nothing is sent and no
         // callback runs.
         request.setUrl(requestParameters.getURL(resource.context())!!)
-        request.isAsync = true
-        request.parameters = requestParameters.toMap()
+        request.setAsync(true)
+        request.setParameters(requestParameters.toMap())
         request.setCookie(requestParameters.cookie)
         request.setOAuthId(requestParameters.oAuthId)
 
@@ -66,8 +66,7 @@ class SaveToMyAccountWebService @Inject constructor() : AbstractBaseService<Save
                     if (jsonObject.has("di")) {
                         val di = jsonObject.getString("di")
                         val result = object : SaveToMyAccountResult() {
-                            override val resultCode: Int
-                                get() = 200
+                            override fun getResultCode(): Int = 200
                         }
                         result.resource = resource
                         result.responseRid = di
@@ -82,8 +81,7 @@ class SaveToMyAccountWebService @Inject constructor() : AbstractBaseService<Save
             override fun onException(e: Exception?) {
                 // On an exception the result carries code -2 and no responseRid.
                 val result = object : SaveToMyAccountResult() {
-                    override val resultCode: Int
-                        get() = -2
+                    override fun getResultCode(): Int = -2
                 }
                 result.resource = resource
                 (subscriber!! as SaveToMyAccountSubscription).onComplete(result)

@@ -43,7 +43,7 @@ open class DeferredFetchTask @Inject constructor() : AbstractBaseTask<DeferredFe
 
             }).subscribe(object : DeferredFetchWebService.DeferredFetchSubscription() {
                 override fun onComplete(serviceResult: DeferredFetchWebService.DeferredFetchServiceResult) {
-                    onServiceComplete(serviceResult.getResultCode(), serviceResult.getResponseString())
+                    onServiceComplete(serviceResult.getResultCode(), serviceResult.getResponseString()!!)
                 }
             })
         }

@@ -1,5 +1,6 @@
 package com.zoho.cliq.chatclient.calendar.data.datasources.local
 
+import com.zoho.cliq.chatclient.calendar.domain.entities.copy
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.calendar.Attendee
 import com.zoho.cliq.chatclient.calendar.EventDetails
@@ -177,7 +178,7 @@ object CalendarEventsCache {
         // expiry is unchanged.
         if (event != null && event.hostId == cliqUser.zuid) {
             val toUpdateEvent = event.copy(
-                configurations = configurations.toDomainEntity()
+                configuration = configurations.toDomainEntity()
             )
             eventsCache[eventCacheKey] = toUpdateEvent
             // Runs after the cache holds the copy, so the callback sees the same state as later
@@ -222,7 +223,7 @@ object CalendarEventsCache {
             for ((index, attendee) in event.attendees!!.withIndex()) {
                if (attendee.zuid == cliqUser.zuid) {
                    attendees.removeAt(index)
-                   attendees.add(index, attendee.copy(attendeeConfirmStatus = status))
+                   attendees.add(index, attendee.copy(status = status))
                    isAttendeeFound = true
                    break
                }

@@ -28,7 +28,7 @@ class CalendarEventsLocalDataSource(
         calendarEntity: CalendarEntity
     ) {
         calendarsDao.updateOrInsertCalendarWithoutLmTime(
-            calendarData = calendarEntity
+            entity = calendarEntity
         )
     }
 
@@ -36,7 +36,7 @@ class CalendarEventsLocalDataSource(
         calendarEntity: List<CalendarEntity>
     ) {
         calendarsDao.updateOrInsertCalendarsWithoutLmTime(
-            calendarList = calendarEntity
+            entities = calendarEntity
         )
     }
 
@@ -48,7 +48,7 @@ class CalendarEventsLocalDataSource(
         calendarsDao.updateLmTime(calendarId, calendarsLmTime, eventListModifiedTime)
     }
 
-    suspend fun getAllCalendarsLmTime(): List<CalendarIdWithLmTimeEntity?>? {
+    suspend fun getAllCalendarsLmTime(): List<CalendarIdWithLmTimeEntity> {
       return  calendarsDao.getAllCalendars()
     }
 
@@ -102,7 +102,7 @@ class CalendarEventsLocalDataSource(
     suspend fun syncCalendarRelatedEventDetails(
         insertOrUpdateEventsList: List<CalendarEventEntity>,
         deleteEventsList: List<EventDeleteEntity>,
-        deleteRecurrenceIds: Hashtable<String, List<String>>
+        deleteRecurrenceIds: Hashtable<String, MutableList<String>>
     ) {
         // Inserts, updates, event deletions and recurrence-id removals are all handed to one DAO
         // call.
@@ -149,7 +149,7 @@ class CalendarEventsLocalDataSource(
         eventsDao.deleteRecurringIdsForEvent(eventId, listOf(recurrenceId))
     }
 
-    suspend fun getEventsEntities(startTime: Long, endTime: Long): List<EventWithCalendarDetailsEntity>? {
+    suspend fun getEventsEntities(startTime: Long, endTime: Long): List<EventWithCalendarDetailsEntity> {
         val startTimeInString = Date(startTime)
         val endTimeInString = Date(endTime)
         startTimeInString.toString()

@@ -50,8 +50,7 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
         return try {
             // The IO dispatcher keeps the networking call off the caller's thread.
             val res = withContext(Dispatchers.IO) {
-                val url = URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV2
-                NetworkingUtil.createEventCall(cliqUser, url, body)
+                createEventApi(cliqUser, body)
             }
             res
         } catch (e: Throwable) {
@@ -72,17 +71,7 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
     ): APIResult<Unit, APIErrorResponse> {
         return try {
             withContext(Dispatchers.IO) {
-                // eventId is appended to the path as given, with no encoding, and is also passed
-                // on by itself. For eventId "42" the path ends in "/api/v2/events/42".
-                NetworkingUtil.deleteEvent(
-                    cliqUser,
-                    URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV2 + "/$eventId",
-                    eventId,
-                    calendarId,
-                    editTag,
-                    recurrenceId,
-                    recurrenceEditType
-                )
+                deleteEventApi(cliqUser, eventId, calendarId, editTag, recurrenceId, recurrenceEditType)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -97,8 +86,7 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
     ): APIResult<IndividualEventV2, Any> {
         return try {
             val res = withContext(Dispatchers.IO) {
-                val url = URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV2 + "/" + eventId
-                NetworkingUtil.editEvent(cliqUser, url, body)
+                editEventApi(cliqUser, eventId, body)
             }
             res
         } catch (e: Throwable) {
@@ -110,7 +98,7 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
     suspend fun getCalendars(cliqUser: CliqUser): APIResult<CalendarsResponse, Any> {
         return try {
             val res = withContext(Dispatchers.IO) {
-                NetworkingUtil.getCalendarsCall(cliqUser, URLConstants.getAppNetworkUrl(cliqUser) + "/" + calendarsEndPoint)
+                getCalendarsApi(cliqUser)
             }
             res
         } catch (e: Throwable) {
@@ -127,13 +115,7 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
     ): APIResult<ScheduledConference, APIErrorResponse> {
         return try {
             withContext(Dispatchers.IO) {
-                // The argument order here is eventId, conferenceKey, hostId, which differs from
-                // this method's own parameter order.
-                NetworkingUtil.getConferenceDetails(
-                    cliqUser,
-                    URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV2 + "/$eventId/conference",
-                    eventId, conferenceKey, hostId
-                )
+                getConferenceDetailsApiCall(cliqUser, eventId, conferenceKey, hostId)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -152,12 +134,7 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
         val url = "${URLConstants.getAppNetworkUrl(cliqUser)}/$eventsEndPointV2/$eventId"
         return try {
             withContext(Dispatchers.IO) {
-                NetworkingUtil.getEvent(
-                    cliqUser,
-                    url,
-                    calendarId,
-                    recurrenceId
-                )
+                getEventApiCall(url, cliqUser, calendarId, recurrenceId)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -171,12 +148,7 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
     ): APIResult<EventByUniqueIdResponse, APIErrorResponse> {
         return try {
             withContext(Dispatchers.IO) {
-                // No URL is passed; NetworkingUtil works out the address from uniqueId alone.
-                // getEventV1 below does the same.
-                NetworkingUtil.getEventByUniqueId(
-                    cliqUser,
-                    uniqueId
-                )
+                getEventByUniqueIdApiCall(cliqUser, uniqueId)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -193,13 +165,7 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
     ): APIResult<CalendarEventV2, APIErrorResponse> {
         return try {
             withContext(Dispatchers.IO) {
-                NetworkingUtil.getEventV1(
-                    cliqUser,
-                    eventId,
-                    calendarId,
-                    calendarUId,
-                    recurrenceId
-                )
+                getEventV1ApiCall(cliqUser, eventId, calendarId, calendarUId, recurrenceId)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -215,14 +181,7 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
 
         return try {
             withContext(Dispatchers.IO) {
-                // Both bounds are sent as decimal strings. For example, 1700000000000L becomes
-                // "1700000000000".
-                NetworkingUtil.loadEventsCall(
-                    cliqUser,
-                    URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV2,
-                    startTime.toString(),
-                    endTime.toString()
-                )
+                getEventsApiCall(cliqUser, startTime, endTime)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -237,13 +196,7 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
     ): APIResult<EventDetails, Any> {
         return try {
             withContext(Dispatchers.IO) {
-                // This is the only call built on the v1 events path.
-                NetworkingUtil.syncEvent(
-                    cliqUser,
-                    chatId,
-                    msgUid,
-                    URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV1
-                )
+                syncEventApiCall(cliqUser, chatId, msgUid)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -261,17 +214,7 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
     ): APIResult<Unit, APIErrorResponse> {
         return try {
             withContext(Dispatchers.IO) {
-                // This RSVP call goes to "/event_rsvp" at the network root, not under the events
-                // path. updateRsvpEventStatusV2 posts to "api/v2/events/{eventId}/rsvp" instead.
-                NetworkingUtil.updateRsvpEventStatus(
-                    cliqUser,
-                    eventId,
-                    calendarId,
-                    calendarUId,
-                    organizerId,
-                    status,
-                    URLConstants.getAppNetworkUrl(cliqUser) + "/event_rsvp"
-                )
+                updateRsvpEventStatusApiCall(cliqUser, eventId, calendarId, calendarUId, organizerId, status)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -288,14 +231,7 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
     ): APIResult<Unit, APIErrorResponse> {
         return try {
             withContext(Dispatchers.IO) {
-                NetworkingUtil.updateRsvpEventStatusV2(
-                    cliqUser,
-                    eventId,
-                    status,
-                    calendarId,
-                    editTag,
-                    URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV2 + "/$eventId/rsvp"
-                )
+                updateRsvpEventStatusV2(cliqUser, eventId, status, calendarId, editTag)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
@@ -323,10 +259,7 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
 
         return try {
             withContext(Dispatchers.IO) {
-                NetworkingUtil.getEventsByCalendar(
-                    cliqUser,
-                    URLConstants.getAppNetworkUrl(cliqUser) + "/" + eventsEndPointV2 + "?" + queryString
-                )
+                getEventsByParamsApiCall(cliqUser, queryString)
             }
         } catch (e: Throwable) {
             Log.getStackTraceString(e)

@@ -18,8 +18,8 @@ suspend fun CalendarEventRemoteDataSource.deleteEventApi(
     eventId: String,
     calendarId:String,
     editTag:String,
-    recurrenceId:String,
-    recurrenceEditType:String
+    recurrenceId:String?,
+    recurrenceEditType:String?
 ): APIResult<Unit, APIErrorResponse> {
     // eventId is appended to the path raw, so a slash inside it would change the path.
     val url = "${URLConstants.getAppNetworkUrl(cliqUser)}/$eventsEndPointV2/$eventId"

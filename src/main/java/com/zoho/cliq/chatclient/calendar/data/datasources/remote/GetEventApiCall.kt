@@ -16,7 +16,7 @@ suspend fun CalendarEventRemoteDataSource.getEventApiCall(
     url :String,
     cliqUser: CliqUser,
     calendarId :String,
-    recurrenceId :String
+    recurrenceId :String?
 ) :APIResult<IndividualEventV2, ErrorResponse>{
     // The !! throws before any request is sent if the OAuth token is null.
     val response = calendarEventsService.getEvent(
@@ -26,7 +26,7 @@ suspend fun CalendarEventRemoteDataSource.getEventApiCall(
         recurrenceId
     )
     return if (response.isSuccessful){
-        APIResult.success(
+        APIResult.success<IndividualEventV2, ErrorResponse>(
             response.code(),
             response.body(),
             response.headers()
@@ -34,7 +34,7 @@ suspend fun CalendarEventRemoteDataSource.getEventApiCall(
     }else{
         // The error type here is ErrorResponse, not APIErrorResponse. A missing error body gives a
         // null error.
-        APIResult.error(
+        APIResult.error<IndividualEventV2, ErrorResponse>(
             response.code(),
             RetrofitBuilder.gson.fromJson(
                 response.errorBody()?.charStream()?.readText(),

@@ -17,7 +17,7 @@ suspend fun CalendarEventRemoteDataSource.getEventV1ApiCall(
     eventId: String,
     calendarId: String,
     calendarUId: String,
-    recurrenceId: String
+    recurrenceId: String?
 ): APIResult<CalendarEventV2, APIErrorResponse> {
     // The trailing slash is part of the path, for example base/eventsEndPointV1/42/.
     val url =  "${URLConstants.getAppNetworkUrl(cliqUser)}/${eventsEndPointV1}/${eventId}${"/"}"

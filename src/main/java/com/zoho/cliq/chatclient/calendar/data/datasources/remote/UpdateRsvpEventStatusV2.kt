@@ -17,7 +17,7 @@ suspend fun CalendarEventRemoteDataSource.updateRsvpEventStatusV2(
     eventId: String,
     status: AttendeeStatus,
     calendarId: String,
-    editTag: String,
+    editTag: String?,
 ): APIResult<Unit, APIErrorResponse> {
     // The status travels as a path segment using its wire value, e.g. ACCEPTED gives
     // ".../{eventId}/statuses/accepted"; the body carries only calendar id and edit tag.

@@ -36,7 +36,7 @@ fun Map<String, List<CallsEntity>>.toDomainEntity(currentUser: CliqUser): List<C
             } else {
                 // The run is broken, so emit the previous group and start a new one from this
                 // call.
-                calls.add(CallsDataWithHeader(header = null, data = domainCalls?.copy(next = count)))
+                calls.add(CallsDataWithHeader(header = null, data = domainCalls?.copy(count = count)))
                 domainCalls = localCall.toDomainEntity(currentUser)
                 count = 1
             }
@@ -44,7 +44,7 @@ fun Map<String, List<CallsEntity>>.toDomainEntity(currentUser: CliqUser): List<C
         }
         // Emit the last open group. An empty list leaves only the header.
         if (domainCalls != null) {
-            calls.add(CallsDataWithHeader(header = null, data = domainCalls?.copy(next = count)))
+            calls.add(CallsDataWithHeader(header = null, data = domainCalls?.copy(count = count)))
         }
     }
     return calls

@@ -178,7 +178,7 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
         return cursor
     }
 
-    fun getChannelMemberSync(chatId: String): Flow<MemberSyncEntity> {
+    fun getChannelMemberSync(chatId: String): Flow<MemberSyncEntity?> {
         return memberSyncDao.getChannelMemberSync(chatId)
     }
 
@@ -286,10 +286,10 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
         // thread.
         withContext(Dispatchers.IO) {
             ChannelMemberQueries.insertOrUpdateChannelMembers(
-                currentUser = cliqUser,
-                cr = CliqSdk.getAppContext().contentResolver,
-                array = users,
-                chid = chatId
+                cliqUser = cliqUser,
+                contentResolver = CliqSdk.getAppContext().contentResolver,
+                users = users,
+                chatId = chatId
             )
         }
     }
@@ -302,9 +302,9 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
         memberSyncDao.insertOrUpdateMemberSync(
             MemberSyncEntity(
                 chatId = chatId,
-                memberSynToken = nextToken,
+                nextToken = nextToken,
                 sync = true,
-                isDone = nextToken.isNullOrEmpty()
+                hasCompleteData = nextToken.isNullOrEmpty()
             )
         )
     }

@@ -112,7 +112,7 @@ class ClientManagerLocalDataSource {
                 // If orgprops does not parse to a Hashtable, this returns null without trying the
                 // older key.
                 if(orgPropsObject is Hashtable<*,*>){
-                    orgPropsObject["moduleconfig"].getHashtableFromValue()
+                    getHashtableFromValue(orgPropsObject["moduleconfig"])
                 }
                 else null
             }

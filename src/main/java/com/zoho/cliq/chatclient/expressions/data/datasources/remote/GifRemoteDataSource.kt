@@ -44,7 +44,7 @@ class GifRemoteDataSource(
             withContext(Dispatchers.IO) {
                 gifService.getGifs(url, authToken = cliqUser.getOauthToken()!!).let {
                     if (it.isSuccessful) {
-                        APIResult.success(
+                        APIResult.success<GifResponse, Any>(
                             responseCode = it.code(),
                             data = it.body(),
                             headers = it.headers()
@@ -52,7 +52,7 @@ class GifRemoteDataSource(
                     } else {
                         // The error body is parsed as untyped JSON. A missing body gives a null
                         // payload, and unparseable JSON throws and ends in the -1 result.
-                        APIResult.error(
+                        APIResult.error<GifResponse, Any>(
                             it.code(),
                             RetrofitBuilder.gson.fromJson(
                                 it.errorBody()?.charStream()?.readText(),

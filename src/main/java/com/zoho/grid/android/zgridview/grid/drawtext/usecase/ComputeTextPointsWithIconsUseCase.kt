@@ -12,7 +12,7 @@ class ComputeTextPointsWithIconsUseCase {
         abstract var hasPickList: Boolean
         abstract var isFilterApplied: Boolean
         abstract var isIconSetApplied: Boolean
-        abstract var deviceDensity: Float
+        abstract val deviceDensity: Float
         abstract var leftPoint: Float
         abstract var rightPoint: Float
         abstract var textSize: Float

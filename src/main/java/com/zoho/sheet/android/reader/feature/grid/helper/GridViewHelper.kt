@@ -95,7 +95,7 @@ class GridViewHelper {
             destinationRangeList?.let { destinationRangeList ->
                 for (i in destinationRangeList.indices) {
                     val destinationRange = destinationRangeList[i]!!
-                    if (destinationRange.isIntersect(RangeImpl(row, col, row, col))) {
+                    if (destinationRange.isIntersect(RangeImpl<Any>(row, col, row, col))) {
                         val range = sparkline.sourceRange
                         range?.let { range ->
                             if (range.size <= i) {

@@ -65,7 +65,7 @@ class OleMenuUseCase @Inject constructor() {
         return oleMenuUseCaseOutput
     }
 
-    companion object
+    companion object {}
 
     abstract class OleMenuUseCaseInput {
         abstract var chartType : String?

@@ -71,16 +71,15 @@ class CopyWebService @Inject constructor() : AbstractBaseService<CopyWebService.
         request.apply {
             // A null URL throws before send, so no listener ever fires.
             this.setUrl(url!!)
-            isAsync = true
-            method = Request.MethodType.POST
-            parameters = requestParameters.toMap()
-            cookie = requestParameters.cookie
-            oAuthId = requestParameters.oAuthId
+            setAsync(true)
+            setMethod(Request.MethodType.POST)
+            setParameters(requestParameters.toMap())
+            setCookie(requestParameters.cookie)
+            setOAuthId(requestParameters.oAuthId)
             setListener(2, object : Request.OnCompleteListener {
                 override fun onComplete(message: String?) {
                     val result = object : CopyWebServiceResult() {
-                        override val resultCode: Int
-                            get() = 200
+                        override fun getResultCode(): Int = 200
                     }
                     // A null body throws inside the listener, and the subscription is then not
                     // notified.

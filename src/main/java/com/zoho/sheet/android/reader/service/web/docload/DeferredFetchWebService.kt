@@ -83,11 +83,11 @@ class DeferredFetchWebService @Inject constructor() :
         request.setCookie(requestParameters.cookie)
         request.setOAuthId(requestParameters.oAuthId)
         // Listener types: 2 = complete, 6 = error, 9 = exception
-        request.setListener<String?>(
+        request.setListener(
             2,
-            object : Request.OnCompleteListener<String?> {
+            object : Request.OnCompleteListener {
                 override fun onComplete(item: String?) {
-                    MiscHelpers.logDebugZs("onComplete ", item, "DeferredFetchWebService")
+                    MiscHelpers.logDebugZs("onComplete ", item.toString(), "DeferredFetchWebService")
                     // The response is applied to the workbook before the subscriber is told, so
                     // the subscriber sees the updated workbook.
                     responseManager.executeResponseAndNotifyCallbacks(
@@ -104,9 +104,9 @@ class DeferredFetchWebService @Inject constructor() :
                 }
             })
 
-        request.setListener<String?>(
+        request.setListener(
             6,
-            object : Request.OnErrorListener<String?> {
+            object : Request.OnErrorListener {
                 override fun onError(item: String?) {
                     val result = DeferredFetchServiceResult()
                     // The error and exception paths leave the response string null; only the code
@@ -118,7 +118,7 @@ class DeferredFetchWebService @Inject constructor() :
 
         request.setListener(
             9,
-            object : Request.ExceptionCallback<Exception?> {
+            object : Request.ExceptionCallback {
                 override fun onException(item: Exception?) {
                     val result = DeferredFetchServiceResult()
                     result.setResult(-2)

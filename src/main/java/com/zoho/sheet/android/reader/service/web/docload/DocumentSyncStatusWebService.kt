@@ -54,11 +54,11 @@ class DocumentSyncStatusWebService @Inject constructor() :
         request.setCookie(requestParameters.cookie)
         request.setOAuthId(requestParameters.oAuthId)
         // Listener types: 2 = complete, 6 = error, 9 = exception
-        request.setListener<String?>(
+        request.setListener(
             2,
-            object : Request.OnCompleteListener<String?> {
+            object : Request.OnCompleteListener {
                 override fun onComplete(item: String?) {
-                    MiscHelpers.logDebugZs("response ", item, "doSyncCheck ")
+                    MiscHelpers.logDebugZs("response ", item.toString(), "doSyncCheck ")
                     // A null or empty body notifies no one, so the subscriber gets no callback for
                     // that response.
                     if (item != null) {
@@ -87,9 +87,9 @@ class DocumentSyncStatusWebService @Inject constructor() :
                 }
             })
 
-        request.setListener<String?>(
+        request.setListener(
             6,
-            object : Request.OnErrorListener<String?> {
+            object : Request.OnErrorListener {
                 override fun onError(item: String?) {
                     val result = DocumentSyncWebServiceResult()
                     result.setResult(-1)
@@ -99,7 +99,7 @@ class DocumentSyncStatusWebService @Inject constructor() :
 
         request.setListener(
             9,
-            object : Request.ExceptionCallback<Exception?> {
+            object : Request.ExceptionCallback {
                 override fun onException(item: Exception?) {
                     ZSLogger.LOGD("DocumentSyncStatusWebService", "execute $item")
                     val result = DocumentSyncWebServiceResult()

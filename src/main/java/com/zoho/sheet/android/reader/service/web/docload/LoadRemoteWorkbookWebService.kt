@@ -65,8 +65,8 @@ class LoadRemoteWorkbookWebService @Inject constructor() : AbstractBaseService<L
 
         request.setMethod(Request.MethodType.GET)
         request.setUrl(remoteWorkbookUrl)
-        request.isAsync = true
-        request.parameters = null
+        request.setAsync(true)
+        request.setParameters(null)
 
         request.setListener(2, object: Request.OnCompleteListener {
             override fun onComplete(result: String?) {

@@ -51,8 +51,8 @@ class ReloadWorkbookWebService @Inject constructor() : AbstractBaseService<Reloa
         request.setMethod(Request.MethodType.POST)
         // getURL must return non-null for this context, or reload throws before sending.
         request.setUrl(requestParameters.getURL(resource.context())!!)
-        request.async = true
-        request.parameters = requestParameters.toMap()
+        request.setAsync(true)
+        request.setParameters(requestParameters.toMap())
         request.setCookie(requestParameters.cookie)
         request.setOAuthId(requestParameters.oAuthId)
 

@@ -118,14 +118,14 @@ class FetchDataWebService
             requestParameters.valueAry = valueAry
             request.setMethod(Request.MethodType.POST)
             request.setUrl(requestParameters.getURL(serviceResource!!.context)!!)
-            request.async = true
-            request.parameters = requestParameters.toMap()
+            request.setAsync(true)
+            request.setParameters(requestParameters.toMap())
             request.setCookie(requestParameters.cookie)
             request.setOAuthId(requestParameters.oAuthId)
             // completion listener
             request.setListener(2, object : Request.OnCompleteListener {
                 override fun onComplete(result: String?) {
-                    MiscHelpers.logDebugZs("fetch result = ", result, "FetchDataAction")
+                    MiscHelpers.logDebugZs("fetch result = ", result.toString(), "FetchDataAction")
                     onComplete(result, ranges.toString(),serviceResource!!,isWithOutSheetId)
                     (subscriber as FetchDataWebServiceSubscription).onComplete(object: FetchDataWebServiceResult(){
                         override val response: String?

@@ -69,7 +69,7 @@ constructor() : AbstractBaseService<PreFetchViewportWebService.PreFetchViewportW
                             val ranges = sheet.getConditionalFormatRangeManager().getRangeList()!!
                             for (i in ranges.indices) {
                                 val cfRange = ranges[i]
-                                if (cfRange != null && cfRange.isIntersect(RangeImpl(rowStart, colStart, rowEnd, colEnd))) {
+                                if (cfRange != null && cfRange.isIntersect(RangeImpl<Any>(rowStart, colStart, rowEnd, colEnd))) {
                                     `object`!!.put("cfMissed", sheet.getCFMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
                                 }
                             }
@@ -89,7 +89,7 @@ constructor() : AbstractBaseService<PreFetchViewportWebService.PreFetchViewportW
                             if (ranges != null) {
                                 for (i in ranges.indices) {
                                     val cfRange = ranges[i]
-                                    if (cfRange != null && cfRange.isIntersect(RangeImpl(rowStart, colStart, rowEnd, colEnd))) {
+                                    if (cfRange != null && cfRange.isIntersect(RangeImpl<Any>(rowStart, colStart, rowEnd, colEnd))) {
                                         `object`!!.put("cfMissed", sheet.getCFMissedAry(rowStart, colStart, rowEnd, colEnd).toString())
                                     }
                                 }
@@ -203,7 +203,7 @@ constructor() : AbstractBaseService<PreFetchViewportWebService.PreFetchViewportW
         }
         // A grown range that does not meet the viewport adds no strips. This includes the all-zero
         // default for a pane id not matched above.
-        if (range.isIntersect(RangeImpl(startRow, startCol, endRow, endCol))) {
+        if (range.isIntersect(RangeImpl<Any>(startRow, startCol, endRow, endCol))) {
             val vpRanges = splitRange(range, RangeImpl(startRow, startCol, endRow, endCol), paneId)
             ZSLogger.LOGD("splitValuee ", "ViewportRanges " + RangeImpl<Any>(startRow, startCol, endRow, endCol).toString() + " " + vpRanges + " " + existingRangeInSheet + " " + range)
 
@@ -331,7 +331,7 @@ constructor() : AbstractBaseService<PreFetchViewportWebService.PreFetchViewportW
                 val boundWidth = vpRefrences[paneId]
                 if(boundWidth != null) {
                     if (cachedViewportBoundaries.getRangesfromMap(paneId) != null) {
-                        if (!cachedViewportBoundaries.getRangesfromMap(paneId)!!.isSubset(RangeImpl(boundWidth[0], boundWidth[2], boundWidth[1], boundWidth[3]))) {
+                        if (!cachedViewportBoundaries.getRangesfromMap(paneId)!!.isSubset(RangeImpl<Any>(boundWidth[0], boundWidth[2], boundWidth[1], boundWidth[3]))) {
                             cachedViewportBoundaries.addRangestoMap(paneId, RangeImpl(boundWidth[0], boundWidth[2], boundWidth[1], boundWidth[3]))
                             cachedViewportBoundaries.addTotalRangesToMap(paneId, RangeImpl(boundWidth[0], boundWidth[2], boundWidth[1], boundWidth[3]))
                             continue

@@ -65,7 +65,7 @@ class ForcedUpdateCheckService @Inject constructor() : AbstractBaseService<Force
         // check produces no result at all.
         request.setListener(6,object : Request.OnErrorListener{
             override fun onError(errmsg: String?) {
-                MiscHelpers.logDebugZs("onError ",errmsg,"ForcedUpdateCheckService")
+                MiscHelpers.logDebugZs("onError ",errmsg.toString(),"ForcedUpdateCheckService")
             }
         })
         request.setListener(9,object :

@@ -33,7 +33,7 @@ class FindWebService @Inject constructor() : AbstractBaseService<FindWebService.
                     serviceResource.traverseMode, serviceResource.activeInfo, serviceResource.activeInfoMap)
             requestParameters.action = findAction.action
             requestParameters.valueAry = findAction.values
-            request.isAsync = true
+            request.setAsync(true)
             // getURL may return null; the !! then throws before any request is sent.
             request.setUrl(requestParameters.getURL(serviceResource.context)!!)
             request.setParameters(requestParameters.toMap())

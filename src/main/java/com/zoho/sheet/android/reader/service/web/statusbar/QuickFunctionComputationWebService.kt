@@ -39,7 +39,7 @@ class QuickFunctionComputationWebService @Inject constructor() : AbstractBaseSer
 		requestParameters.action = 155
 		requestParameters.valueAry = valueAry
 		request.setUrl(requestParameters.getURL(resource.context())!!)
-		request.isAsync = true
+		request.setAsync(true)
 		request.setMethod(Request.MethodType.POST)
 		request.setParameters(requestParameters.toMap())
 		request.setCookie(requestParameters.cookie)
@@ -66,15 +66,15 @@ class QuickFunctionComputationWebService @Inject constructor() : AbstractBaseSer
 							// With no numeric cells, only slot 4 (count) is filled. Slots are 0
 							// sum, 1 min, 2 max, 3 avg, 4 count, 5 cn.
 							function.disableArithmeticOps()
-							function.setFunctionValue(4, count)
+							function.setFunctionValue(4, count!!)
 						} else {
 							function.enableArithmeticOps()
 							sum?.let { function.setFunctionValue(0, it) }
 							min?.let { function.setFunctionValue(1, it) }
 							max?.let { function.setFunctionValue(2, it) }
 							avg?.let { function.setFunctionValue(3, it) }
-							function.setFunctionValue(4, count)
-							function.setFunctionValue(5, cn)
+							function.setFunctionValue(4, count!!)
+							function.setFunctionValue(5, cn!!)
 						}
 					}
 				}

@@ -80,7 +80,7 @@ class FetchWMSDomainService @Inject constructor() : AbstractBaseService<FetchWMS
             })
             // Errors and exceptions are only logged; the subscriber is not notified of them.
             request.setListener(6, Request.OnErrorListener { s ->
-                MiscHelpers.logDebugZs("WMS domain fetch error ",s, LOG_TAG)
+                MiscHelpers.logDebugZs("WMS domain fetch error ",s.toString(), LOG_TAG)
             })
 
             request.setListener(9, Request.ExceptionCallback { e ->

@@ -45,13 +45,13 @@ class QuitCollabWebService @Inject constructor() : AbstractBaseService<QuitColla
         requestParameters.valueAry = aryList
 
         // toMap() is read only after setAction and setValueAry, so the request body carries both.
-        val request: Request = OkHttpRequest(Request.MethodType.POST, requestParameters.getURL(resource.context()), true, requestParameters.toMap())
-        request.cookie = requestParameters.cookie
-        request.oAuthId = requestParameters.oAuthId
+        val request: Request<Any> = OkHttpRequest<Any>(Request.MethodType.POST, requestParameters.getURL(resource.context()), true, requestParameters.toMap())
+        request.setCookie(requestParameters.cookie)
+        request.setOAuthId(requestParameters.oAuthId)
         // 2: completion listener, 9: exception callback
         request.setListener(2, object : Request.OnCompleteListener {
             override fun onComplete(response: String?) {
-                MiscHelpers.logDebugZs("GET_WMS_USER ", response, "QuitCollabWebService")
+                MiscHelpers.logDebugZs("GET_WMS_USER ", response.toString(), "QuitCollabWebService")
             }
         })
         request.setListener(9, object : Request.ExceptionCallback {

@@ -2,7 +2,7 @@ package com.zoho.grid.android.zgridview.grid.selection.usecase.customselectionbo
 
 import com.zoho.grid.android.zgridview.utils.GridViewUtils
 
-internal class CalcHeightAndMarginTopUseCase {
+class CalcHeightAndMarginTopUseCase {
 
     /**
      * This one instance is returned on every call; reset() clears it first so no earlier value
@@ -154,7 +154,7 @@ internal class CalcHeightAndMarginTopUseCase {
         return output
     }
 
-    internal abstract class CalcHeightAndMarginTopInput {
+    abstract class CalcHeightAndMarginTopInput {
 
         abstract var startRow: Int
         abstract var endRow: Int
@@ -174,7 +174,7 @@ internal class CalcHeightAndMarginTopUseCase {
         abstract fun getRowTop(row: Int): Float
     }
 
-    internal class CalcHeightAndMarginTopOutput {
+    class CalcHeightAndMarginTopOutput {
         var ht: Float = 0F
         var mTop: Float = 0F
         var colHeaderPaint: Int = -1

@@ -2,7 +2,7 @@ package com.zoho.grid.android.zgridview.grid.selection.usecase.customselectionbo
 
 import com.zoho.grid.android.zgridview.utils.GridViewUtils
 
-internal class CalcWidthAndMarginLeftUseCase() {
+class CalcWidthAndMarginLeftUseCase() {
 
     /**
      * This one instance is returned on every call; reset() clears it first so no earlier value
@@ -148,7 +148,7 @@ internal class CalcWidthAndMarginLeftUseCase() {
         return output
     }
 
-    internal abstract class CalcWidthAndMarginLeftInput {
+    abstract class CalcWidthAndMarginLeftInput {
 
         abstract var startCol: Int
         abstract var endCol: Int
@@ -169,7 +169,7 @@ internal class CalcWidthAndMarginLeftUseCase() {
 
     }
 
-    internal class CalcWidthAndMarginLeftOutput {
+    class CalcWidthAndMarginLeftOutput {
         var wt: Float = 0F
         var mLeft: Float = 0F
         var rowHeaderPaint: Int = -1

@@ -74,7 +74,7 @@ class DataFilterImpl : DataFilter {
         // Once filteredRows or criteria columns are set, filterRange must also be set, or !!
         // throws.
         if ((filteredRows != null && !isRowFiltered(index)) && index != filterRange!!.startRow && filterRange!!.isIntersect(
-                RangeImpl(
+                RangeImpl<Any>(
                     index,
                     filterRange!!.startCol,
                     index,
@@ -86,7 +86,7 @@ class DataFilterImpl : DataFilter {
         // With criteria columns but no row details, every non-header row in range counts as
         // visible, whatever filteredRowTops holds.
         if (filteredRows == null && !(filterAppliedColumns == null || filterAppliedColumns!!.size == 0) && index != filterRange!!.startRow && filterRange!!.isIntersect(
-                RangeImpl(index, filterRange!!.startCol, index, filterRange!!.endCol)
+                RangeImpl<Any>(index, filterRange!!.startCol, index, filterRange!!.endCol)
             )
         )
             return true

@@ -289,18 +289,18 @@ class NamedExpressionImpl(
 
         if(nrObj.startCol == null && nrObj.endCol == null){
             nrObj.startCol = colValue
-            nrObj.startColRelative = isRelative
+            nrObj.isStartColRelative = isRelative
 
             nrObj.endCol = colValue
-            nrObj.endColRelative = isRelative
+            nrObj.isEndColRelative = isRelative
         }
         else if(nrObj.startCol != null && nrObj.startCol!! > colValue){
             nrObj.startCol = colValue
-            nrObj.startColRelative = isRelative
+            nrObj.isStartColRelative = isRelative
         }
         else if(nrObj.endCol != null && nrObj.endCol!! < colValue){
             nrObj.endCol = colValue
-            nrObj.endColRelative = isRelative
+            nrObj.isEndColRelative = isRelative
         }
 
     }
@@ -311,17 +311,17 @@ class NamedExpressionImpl(
 
         if(nrObj.startRow == null && nrObj.endRow == null){
             nrObj.startRow = rowValue
-            nrObj.startRowRelative = isRelative
+            nrObj.isStartRowRelative = isRelative
             nrObj.endRow = rowValue
-            nrObj.endRowRelative = isRelative
+            nrObj.isEndRowRelative = isRelative
         }
         else if(nrObj.startRow != null && nrObj.startRow!! > rowValue){
             nrObj.startRow = rowValue
-            nrObj.startRowRelative = isRelative
+            nrObj.isStartRowRelative = isRelative
         }
         else if(nrObj.endRow != null && nrObj.endRow!! < rowValue){
             nrObj.endRow = rowValue
-            nrObj.endRowRelative = isRelative
+            nrObj.isEndRowRelative = isRelative
         }
 
     }

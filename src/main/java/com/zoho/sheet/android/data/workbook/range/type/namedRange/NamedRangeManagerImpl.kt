@@ -28,7 +28,7 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
     }
 
     override fun addRangeOrExp(namedExpression: NamedExpression) {
-        expMap?.put(namedExpression.expressionName, namedExpression)
+        expMap?.put(namedExpression.expressionName!!, namedExpression)
         val expRangesList = namedExpression.expRangesList
         expRangesList?.forEach { range ->
         }

@@ -50,7 +50,7 @@ class ButtonImpl : SheetImageImpl(), Button {
         clonedButton.setZIndex(zIndex)
         // Split bounds are copied only when this image is split. The quadrant ids on the next line
         // are copied in every case.
-        if (isSplit()) clonedButton.setSplitRect(a, b, c, d)
+        if (isSplit()) clonedButton.setSplitRect(splitLeft, splitTop, splitRight, splitBottom)
         clonedButton.setSplitQuadrants(splitQuadrants)
         clonedButton.setTop(top)
         clonedButton.setLeft(left)

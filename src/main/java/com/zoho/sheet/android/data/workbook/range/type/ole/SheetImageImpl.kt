@@ -10,7 +10,7 @@ import com.zoho.sheet.android.data.workbook.sheet.Sheet
  * An image placed on a sheet by its start cell plus offsets (colDiff, rowDiff) and a size. Split
  * and quadrant fields are kept apart from the placement fields.
  */
-class SheetImageImpl : Image {
+open class SheetImageImpl : Image {
 
    private var qid: Int = 0
    internal var splitQuadrants: IntArray? = null

@@ -27,7 +27,7 @@ class MoveSelectionImpl(var sheet: Sheet, var tapType:Int): Selection {
         val newRange = rangePredictor.getRange(workbook,sheet,x,y,-1,null)
 
         val range = predictRangeFromPivot(workbook,eventRange as Range<*>,newRange)
-        sheet.activeInfo.addSelection(range, (eventRange.property as SelectionProps).id, (eventRange.property as SelectionProps).type!!)
+        sheet.activeInfo.addSelection((range as Range<SelectionProps>), (eventRange.property as SelectionProps).id, (eventRange.property as SelectionProps).type!!)
         return range
     }
 
@@ -47,7 +47,7 @@ class MoveSelectionImpl(var sheet: Sheet, var tapType:Int): Selection {
         val newRange = rangePredictor.getRange(workbook,sheet,x,y,-1,null)
 
         val range = predictRangeFromPivot(workbook,eventRange as Range<*>,newRange)
-        sheet.activeInfo.addSelection(range, (eventRange.property as SelectionProps).id, (eventRange.property as SelectionProps).type!!)
+        sheet.activeInfo.addSelection((range as Range<SelectionProps>), (eventRange.property as SelectionProps).id, (eventRange.property as SelectionProps).type!!)
 
         // Only on stop is the moved active cell written back to the sheet.
         sheet.setActiveCell(activeCell as Range<SelectionProps>)

@@ -91,14 +91,14 @@ class RangeSelectionImpl(var workbook: Workbook, var sheetId: String, var tapTyp
         // Only the sheet-specific path moves the sheet's active cell. The workbook paths leave it
         // unchanged.
         if(sheetSpecific) {
-            val addedRange = sheet.activeInfo.addSelection(range, IDGenerator.get(), "") as Range<SelectionProps>
-            sheet.setActiveCell(activeCellRange)
+            val addedRange = sheet.activeInfo.addSelection((range as Range<SelectionProps>), IDGenerator.get(), "") as Range<SelectionProps>
+            sheet.setActiveCell((activeCellRange as Range<SelectionProps>))
             return addedRange
         } else if(rangeSelectionMode) {
-            val addedRange = workbook.addMultiRangeSelection(range, IDGenerator.get(), sheetId)!!
+            val addedRange = workbook.addMultiRangeSelection((range as Range<SelectionProps>), IDGenerator.get(), sheetId)!!
             return addedRange
         } else {
-            val ss: Range<SelectionProps> =  workbook.addFormulaSelection(range, IDGenerator.get(), sheetId) as Range<SelectionProps>
+            val ss: Range<SelectionProps> =  workbook.addFormulaSelection((range as Range<SelectionProps>), IDGenerator.get(), sheetId) as Range<SelectionProps>
             return ss
         }
     }
@@ -130,12 +130,12 @@ class RangeSelectionImpl(var workbook: Workbook, var sheetId: String, var tapTyp
         if(sheetSpecific) {
             // The updated range keeps the dragged range's id and type, so it stays tied to the
             // same selection.
-            range?.let {  ss = sheet.activeInfo.addSelection(range, property.id, property.type!!) as Range<SelectionProps>?  }
-            activeCellRange?.let { sheet.setActiveCell(it })
+            range?.let {  ss = sheet.activeInfo.addSelection((range as Range<SelectionProps>), property.id, property.type!!) as Range<SelectionProps>?  }
+            activeCellRange?.let { sheet.setActiveCell(it as Range<SelectionProps>) }
         } else if(rangeSelectionMode) {
-            range?.let { ss = workbook.addMultiRangeSelection(range, property.id, sheetId) }
+            range?.let { ss = workbook.addMultiRangeSelection((range as Range<SelectionProps>), property.id, sheetId) }
         } else {
-            range?.let { ss = workbook.addFormulaSelection(range, property.id, property.type!!) as Range<SelectionProps>? }
+            range?.let { ss = workbook.addFormulaSelection((range as Range<SelectionProps>), property.id, property.type!!) as Range<SelectionProps>? }
         }
         // Stays null when the predictor yields no range for this drag point.
         return ss
@@ -184,7 +184,7 @@ class RangeSelectionImpl(var workbook: Workbook, var sheetId: String, var tapTyp
         val activeCell = rangePredictor.getActiveCellRange(sheet)
         ZSLogger.LOGD("RangeSelectionImpl", "onStart: curRange $tRange newRng $tRange activeCell $activeCell")
         if(sheetSpecific) {
-            sheet.setActiveCell(activeCell)
+            sheet.setActiveCell((activeCell as Range<SelectionProps>))
         }
         // onStart adds nothing. It hands back the existing range when the id resolves, and
         // otherwise the predicted one.
@@ -206,13 +206,13 @@ class RangeSelectionImpl(var workbook: Workbook, var sheetId: String, var tapTyp
         val range = rangePredictor.modify(workbook, sheet, csb, x, y, curRange);
         val ss: Range<SelectionProps>
         if(sheetSpecific) {
-            ss = sheet.activeInfo.addSelection(range, property!!.id, property.type!!) as Range<SelectionProps>
+            ss = sheet.activeInfo.addSelection((range as Range<SelectionProps>), property!!.id, property.type!!) as Range<SelectionProps>
         }
         else if(rangeSelectionMode) {
-            ss = workbook.addMultiRangeSelection(range, property!!.id, sheetId) as Range<SelectionProps>
+            ss = workbook.addMultiRangeSelection((range as Range<SelectionProps>), property!!.id, sheetId) as Range<SelectionProps>
         }
         else {
-            ss = workbook.addFormulaSelection(range, property!!.id, property.type!!) as Range<SelectionProps>
+            ss = workbook.addFormulaSelection((range as Range<SelectionProps>), property!!.id, property.type!!) as Range<SelectionProps>
         }
         return ss
     }
