@@ -93,7 +93,7 @@ class MessageEditHistoryActivity : Hilt_MessageEditHistoryActivity() {
         ViewUtil.setTypeFace(cliqUser, toolBar)
         // Local versions are shown first; the server transcript is stored afterwards and the list
         // is rebuilt from the database.
-        CliqExecutor.execute(GetEditMessageHistoryTask(cliqUser, chid, msguid), object : CliqTask.Listener {
+        CliqExecutor.execute(GetEditMessageHistoryTask(cliqUser, chid, msguid), object : CliqTask.Listener() {
             override fun initiated() {}
             override fun completed(cliqUser: CliqUser, response: CliqResponse) {
                 try {

@@ -67,8 +67,7 @@ fun LazyItemScope.MeetingInfoStickyHeader(
         // listed under the day it began.
         val getDate = getCalendarDate(meetingStartTime)
 
-        val dateText = getDateText(
-            getDate,
+        val dateText = getDate.getDateText(
             MyApplication.getAppContext(),
             false,
             false

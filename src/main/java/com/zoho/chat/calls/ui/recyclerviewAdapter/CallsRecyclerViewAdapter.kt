@@ -106,7 +106,7 @@ class CallsRecyclerViewAdapter(
     private fun fetchCallDetail(userCallId: String, call: CallsDataWithHeader): CallDetails {
         val callDetail = CallDetails("","",0,"",0,"","","","")
         // This is null when the item carries no call data.
-        callDetail.callDay = call.data?.let { getDateText(getCalendarDate(it.startTime),MyApplication.getAppContext(),false,false) }
+        callDetail.callDay = call.data?.let { getCalendarDate(it.startTime).getDateText(MyApplication.getAppContext(),false,false) }
         if(call.data?.type == CallTypes.AudioMeeting.type || call.data?.type ==CallTypes.VideoMeeting.type || call.data?.type == CallTypes.Broadcast.type){
             callDetail.tintColor = "tertiary"
             callDetail.profile = call.data?.title ?: ""
