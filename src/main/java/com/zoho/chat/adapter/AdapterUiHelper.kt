@@ -60,6 +60,15 @@ class AdapterUiHelper : AppticsUserDelegate {
 
     companion object {
         /**
+         * Colours a screen's window for the user's theme: the status bar takes the dark shade of
+         * the app colour, as the toolbars below it take the app colour.
+         */
+        @JvmStatic
+        fun applyWindowTheme(cliqUser: CliqUser?, window: android.view.Window) {
+            window.statusBarColor = Color.parseColor(ColorConstants.getDarkAppColor(cliqUser))
+        }
+
+        /**
          * Inflates resource with the context of group (the view a holder is created for), into
          * root's layout params; attachRoot adds the view to root right away.
          */

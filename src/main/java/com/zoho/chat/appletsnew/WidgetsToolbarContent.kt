@@ -20,9 +20,9 @@ internal class WidgetsToolbarContent(private val isHeaderTab: State<Boolean>, pr
         }
         // The first parameter is left at its default
         AppletToolbar(
-            viewModel = activity.zohoAppletDetailsViewModel,
-            onTabSelected = onTabSelected,
-            isHeaderTab = isTabbed,
-            onNavIconClick = { activity.onBackPressed() })
+            zohoAppletDetailsViewModel = activity.zohoAppletDetailsViewModel,
+            onTabSectionChanged = onTabSelected,
+            hasHeader = isTabbed,
+            onNavigationIconClicked = { activity.onBackPressed() })
     }
 }

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 
@@ -62,7 +62,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Hashtable
 
-class AppletsActivity: BaseThemeActivity() {
+class AppletsActivity: BaseThemeActivity(), AppletDetailsFragment.AppletDataHost {
     lateinit var cliqUser: CliqUser
     var appletId: String? = null
     lateinit var databinding: ActivityAppletsBinding
@@ -560,7 +560,7 @@ class AppletsActivity: BaseThemeActivity() {
         }
     }
 
-    fun fetchAppletData(type: String?, cache_id: String?, tab_id: String?) {
+    override fun fetchAppletData(type: String?, cache_id: String?, tab_id: String?) {
         // Returns silently without an applet id or a network, leaving the current views as they
         // are.
         if(appletId == null || !ChatServiceUtil.isNetworkAvailable()) return
@@ -736,7 +736,7 @@ class AppletsActivity: BaseThemeActivity() {
         appletsViewPagerAdapter = AppletsViewPagerAdapter(supportFragmentManager)
         databinding.appletsViewpager.adapter = appletsViewPagerAdapter
         databinding.appletsTablayout.setupWithViewPager(databinding.appletsViewpager)
-        zohoAppletDetailsViewModel = ViewModelProviders.of(this,
+        zohoAppletDetailsViewModel = ViewModelProvider(this,
             ZohoAppletDetailsViewModelFactory(
                 cliqUser,
                 application,
@@ -745,7 +745,7 @@ class AppletsActivity: BaseThemeActivity() {
         ).get(ZohoAppletDetailsViewModel::class.java)
         // Cached details render before the network "load". activeTab is null on a fresh create, so
         // the cached active tab is applied to both the field and the adapter.
-        val zohoAppletDetails = zohoAppletDetailsViewModel?.zohoAppletDetails
+        val zohoAppletDetails = zohoAppletDetailsViewModel?.getZohoAppletDetails()
         if(zohoAppletDetails!=null){
             if(activeTab == null && zohoAppletDetails.active_tab!=null) setActiveTab(zohoAppletDetails.active_tab!!, true , true)
             cacheId = zohoAppletDetails.cache_id

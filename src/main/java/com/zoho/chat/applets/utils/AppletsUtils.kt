@@ -47,9 +47,8 @@ class AppletsUtils {
 
      companion object {
 
-     private fun getAppletElementButtonList(buttonList: List<Hashtable<*, *>>?): List<AppletElementsAdapter.AppletElementButton> {
-         val appletElementButtons: MutableList<AppletElementsAdapter.AppletElementButton> =
-             ArrayList()
+     private fun getAppletElementButtonList(buttonList: List<Hashtable<*, *>>?): ArrayList<AppletElementsAdapter.AppletElementButton> {
+         val appletElementButtons = ArrayList<AppletElementsAdapter.AppletElementButton>()
          if (buttonList != null) {
              for (button in buttonList) {
                  appletElementButtons.add(getAppletElementButton(button))
@@ -58,9 +57,9 @@ class AppletsUtils {
          return appletElementButtons
      }
 
-     private fun getAppletElementButtonReferences(buttonReferences: Hashtable<*, *>?): Hashtable<Int, AppletElementsAdapter.AppletElementButton?> {
+     private fun getAppletElementButtonReferences(buttonReferences: Hashtable<*, *>?): Hashtable<Int, AppletElementsAdapter.AppletElementButton> {
          val appletElementButtonReferences =
-             Hashtable<Int, AppletElementsAdapter.AppletElementButton?>()
+             Hashtable<Int, AppletElementsAdapter.AppletElementButton>()
          if (buttonReferences != null) {
              try {
                  // Keys become integer indices. An entry is skipped when its value is not a
@@ -313,11 +312,11 @@ class AppletsUtils {
            * formatting. A null textView throws at the smiley stage; the exception is caught and no
            * text is set.
            */
-          fun handleAppletText(currentUser: CliqUser?, activity: Activity, textView: TextView?, textColor: Int, text: String?, button_references: Hashtable<Int, AppletElementsAdapter.AppletElementButton?>,appletId:String?,cacheId:String?,tab_id:String?) {
+          fun handleAppletText(currentUser: CliqUser?, activity: Activity, textView: TextView?, textColor: Int, text: String?, button_references: Hashtable<Int, AppletElementsAdapter.AppletElementButton>,appletId:String?,cacheId:String?,tab_id:String?) {
              val msg = SpannableStringBuilder(text)
              try {
                  var spannable: Spannable = MarkDownUtil.applyMarkDown(currentUser, activity,msg,0, textColor,textColor,true)
-                 spannable = MentionsParser.getMentionedString(currentUser, activity, spannable)
+                 spannable = MentionsParser.getMentionedString(currentUser, activity, SpannableStringBuilder(spannable))
                  val quickButtonText = QuickButtonParser.parseAppletQuickButton(currentUser,true,textView,ViewUtil.getBackgroundHeight(textView),activity, spannable,button_references,appletId,cacheId,tab_id)
                  spannable =
                      ChatMessageAdapterUtil.formatUrlString(currentUser, activity,SmileyParser.getInstance().addSmileySpans(textView!!,quickButtonText, true, 0), 0)

@@ -13,7 +13,10 @@ import com.zoho.cliq.chatclient.local.CliqDataBase
 import com.zoho.cliq.chatclient.local.daos.PinDao
 import com.zoho.cliq.chatclient.local.entities.pin.PinCategory
 import com.zoho.cliq.chatclient.local.entities.pin.PinChat
-import com.zoho.cliq.chatclient.local.entities.pin.PinnedMessage
+import com.zoho.cliq.chatclient.local.entities.pin.CategoryReorderUpdate
+import com.zoho.cliq.chatclient.local.entities.pin.PinUpdate
+import com.zoho.cliq.chatclient.local.provider.ZohoChatContract
+import com.zoho.cliq.chatclient.local.queries.PinnedMessageQueries
 import com.zoho.cliq.chatclient.local.provider.CursorUtility
 import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil
 import com.zoho.cliq.chatclient.utils.pin.PinImageUtils
@@ -110,7 +113,7 @@ object PinDataHelper {
             getPinDAO(cliqUser).apply {
                 deletePinChatEntries()
                 deletePinCategoryEntries()
-                emptyPinnedMessageTable()
+                CursorUtility.INSTANCE.delete(cliqUser, CliqSdk.appContext.contentResolver, ZohoChatContract.PinMessages.CONTENT_URI, null, null)
             }
         }
     }
@@ -307,15 +310,15 @@ object PinDataHelper {
             // Only an existing pin is rewritten, with the new photo id and a URL built from it. If
             // there is no pin, nothing is written.
             pinDAO.getPinById(chatID)?.let { pin ->
-                pinDAO.addPin(
+                pinDAO.insertPin(
                     pin.copy(
-                        photoID = imageID,
+                        imageID = imageID,
                         imageURL = PinImageUtils.getImageURL(
                             cliqUser,
                             type,
                             chatID,
                             imageID,
-                            pin.participants
+                            pin.recipientsSummary
                         )
                     )
                 )
@@ -391,19 +394,19 @@ object PinDataHelper {
             try {
                 val pinDao = getPinDAO(cliqUser)
                 val chatId = dataHashTable.get(CHAT_ID) as String
-                val cursor = pinDao.pinChatCursor(chatId)
+                val cursor = pinChatCursor(cliqUser, chatId)
                 // A chat with no row in pinChatCursor is not pinned.
                 if (cursor.moveToNext()) {
                     val pin = getPinChat(cliqUser, dataHashTable, cursor, chatId)
-                    pinDao.addPin(pin)
+                    pinDao.insertPin(pin)
                     // "index" and "old_index" must be Int. Any other type throws a
                     // ClassCastException, which the catch below swallows.
                     val index = dataHashTable.get("index") as Int
                     val oldIndex = dataHashTable.get("old_index") as Int
-                    pinDao.updatePinsSortOrder(pin.pinCategory, 0.0, index.toDouble())
-                    pinDao.emptyPinnedMessageByID(pin.id)
+                    pinDao.updatePinsSortOrderOnReorder(pin.chatID, pin.pinCategoryID, 0.0, index.toDouble())
+                    PinnedMessageQueries.deletePinnedMsgByChId(cliqUser, pin.chatID)
                     if (index != oldIndex) {
-                        pinDao.updatePinsSortOrder(pin.pinCategory, oldIndex.toDouble(), index.toDouble())
+                        pinDao.updatePinsSortOrderOnReorder(pin.chatID, pin.pinCategoryID, oldIndex.toDouble(), index.toDouble())
                     }
                 }
                 cursor.close()
@@ -422,7 +425,7 @@ object PinDataHelper {
             val categoryId = dataHashTable.get("id") as String;
             val updatedName = dataHashTable.get("name") as String;
             pinDAO.getPinCategoryById(categoryId)?.let {
-                pinDAO.addPinCategory(it.copy(name = updatedName))
+                pinDAO.insertPinCategory(it.copy(title = updatedName))
             }
         }
     }
@@ -438,7 +441,7 @@ object PinDataHelper {
                 chatTable[CHAT_ID] = chatID
                 chatTable["category_id"] = categoryID
                 chatTable["index"] = "" + (pinListIndex++)
-                val cursor = getPinDAO(cliqUser).pinChatCursor(chatID)
+                val cursor = pinChatCursor(cliqUser, chatID)
                 while (cursor.moveToNext()) {
                     // "type" must be in the table before getPinChat runs, because that overload
                     // reads the chat type from the table and not from the cursor.
@@ -449,30 +452,33 @@ object PinDataHelper {
                     val pinChat = getPinChat(cliqUser, chatTable, cursor, chatID)
                     // lastPinIndexOfCategory is read once before the loop, so every chat in the
                     // list is offset from that same starting value.
-                    pinDAO.addPin(pinChat.copy(portableSortOrder = (pinChat.portableSortOrder + (lastPinIndexOfCategory ?: 0.0))))
-                    val chatType = pinChat.chatType.takeIf {
+                    pinDAO.insertPin(pinChat.copy(index = (pinChat.index + (lastPinIndexOfCategory ?: 0.0))))
+                    val chatType = pinChat.type?.takeIf {
                         (it == "onetoone") or (it == "group")
 
                     }
                     // insertImageMeta launches its own coroutine, so it may finish after this loop
                     // moves on.
-                    insertImageMeta(cliqUser, chatType ?: pinChat.chatType, pinChat.photoID, pinChat.id)
+                    insertImageMeta(cliqUser, chatType ?: pinChat.type.orEmpty(), pinChat.imageID, pinChat.chatID)
+                    // For one-to-one chats the image id is the other user's zuid.
+                    val zuid = if (pinChat.type == "onetoone") pinChat.imageID else null
+                    val participants = cursor.getString(cursor.getColumnIndex("ACTIVEPARTICIPANTS"))
                     var isZuidImageExists = false
 
-                    pinChat.zuid?.let {
+                    zuid?.let {
                         isZuidImageExists = PrivacyRestrictionHandler.getUserPhotoID(cliqUser, it) != null
                     }
 
 
-                    if (!isZuidImageExists && !pinChat.zuid.isNullOrEmpty()) {
-                        PrivacyRestrictionHandler.getUserImageFromServer(cliqUser, pinChat.zuid)
+                    if (!isZuidImageExists && !zuid.isNullOrEmpty()) {
+                        PrivacyRestrictionHandler.getUserImageFromServer(cliqUser, zuid)
                     }
 
                     // The zuid is passed only when the participant summary is non-empty. Otherwise
                     // null is sent.
                     ChatServiceUtil.storeChatParticipantFromPAS(
-                        cliqUser, pinChat.id, pinChat.participants,
-                        if (pinChat.participants.isNullOrEmpty()) null else pinChat.zuid,
+                        cliqUser, pinChat.chatID, participants,
+                        if (participants.isNullOrEmpty()) null else zuid,
                     )
                 }
                 cursor.close()
@@ -509,10 +515,10 @@ object PinDataHelper {
                     // written back with recIndex.
                     pinDao.updatePinsSortOrderOnReorder(
                         chatId,
-                        pinCategory = pin.pinCategory,
-                        pin.portableSortOrder, recIndex
+                        pinCategory = pin.pinCategoryID,
+                        pin.index, recIndex
                     )
-                    pinDao.addPin(pin.copy(portableSortOrder = recIndex))
+                    pinDao.insertPin(pin.copy(index = recIndex))
                 }
                 if (dataHashTable.containsKey("category")) {
                     val recIndex = dataHashTable.get("record_index") as Double
@@ -535,8 +541,8 @@ object PinDataHelper {
             val categoryID = dataHashTable.get("id") as String
             val pinDAO = getPinDAO(cliqUser)
             // The pins are handled before the category row itself is deleted.
-            pinDAO.emptyPinNotIn(categoryID)
-            pinDAO.emptyPinCategoryById(categoryID)
+            pinDAO.getChatPinsList(categoryID).forEach { pinDAO.deletePinChat(it.chatID) }
+            pinDAO.deletePinCategory(categoryID)
         }
     }
 
@@ -549,9 +555,9 @@ object PinDataHelper {
                 pinDao.getPinById(chatId)?.let {
                     // The category comes from the payload, not from the stored pin. If the pin is
                     // absent, nothing is changed.
-                    pinDao.updatePinsSortOrder(categoryId, it.portableSortOrder, 0.0)
-                    pinDao.emptyPinnedMessageByID(chatId)
-                    pinDao.deletePinById(chatId)
+                    pinDao.updatePinsSortOrder(categoryId, it.index, 0.0)
+                    PinnedMessageQueries.deletePinnedMsgByChId(cliqUser, chatId)
+                    pinDao.deletePinChat(chatId)
                 }
             } catch (e: Exception) {
                 // failures while removing the pin are ignored
@@ -570,10 +576,10 @@ object PinDataHelper {
                     // is rewritten with the new index. An unknown id changes nothing.
                     pinDao.updatePinCategorySortOrder(
                         it.id,
-                        it.portableSortOrder,
+                        it.index,
                         categoryNewRecIndex
                     )
-                    pinDao.insertPinCategory(it.copy(portableSortOrder = categoryNewRecIndex))
+                    pinDao.insertPinCategory(it.copy(index = categoryNewRecIndex))
                 }
             }catch (e: Exception) {
                 // failures while reordering are ignored
@@ -588,33 +594,57 @@ object PinDataHelper {
             pinDao.insertPinCategory(pinCategory)
             // The folder count is bumped only after the category is stored, so the next
             // getPinFolderName suffix moves on by one.
-            pinDao.updatePinCategorySortOrder(0.0, pinCategory.portableSortOrder)
+            pinDao.updatePinCategorySortOrder(pinCategory.id, 0.0, pinCategory.index)
             updatePinFolderCount(cliqUser)
         }
     }
 
     fun setChatAsPinnedChat(cliqUser: CliqUser, chatID: String) {
         getApplicationScope().launch {
-            // The placeholder message is added only for a chat that is already pinned.
-            val isPinned = getPinDAO(cliqUser).isChatIDPinned(chatID) != null
-            if (isPinned) {
-                getPinDAO(cliqUser).addPinnedMessage(
-                    PinnedMessage(
-                        cMessageId = 0,
-                        messageId = "",
-                        htmlMessage = "",
-                        text = "",
-                        isAttachment = 0,
-                        isPinned = 0,
-                        posterIsForward = 0,
-                        userIsInMessageID = 1,
-                        role = "chat",
-                        chatId = chatID,
-                        zuid = cliqUser.zuid
-                    )
-                )
-            }
+            // Marks the chat's history row (or its thread) as pinned.
+            com.zoho.cliq.chatclient.utils.setChatAsPinnedChat(cliqUser, chatID)
         }
+    }
+
+    private fun pinChatCursor(cliqUser: CliqUser, chatID: String): Cursor {
+        return CursorUtility.INSTANCE.executeRawQuery(cliqUser, "SELECT PARTICIPANTSCOUNT, ACTIVEPARTICIPANTS, CTYPE, IS_CUSTOM_GROUP, TITLE FROM zohochathistory WHERE CHATID LIKE " + DatabaseUtils.sqlEscapeString(chatID))
+    }
+
+    private suspend fun PinDao.getPinById(chatID: String): PinChat? =
+        getPinnedCategoriesList().flatMap { it.chatList }.firstOrNull { it.chatID == chatID }
+
+    private suspend fun PinDao.getPinCategoryById(categoryID: String): PinCategory? =
+        getPinCategory(categoryID).firstOrNull()?.pinCategory
+
+    /**
+     * Shifts the other pins of the category by one: oldIndex 0 opens a slot at newIndex, newIndex 0
+     * closes the slot at oldIndex, otherwise the pins between the two positions move towards oldIndex.
+     */
+    private suspend fun PinDao.updatePinsSortOrder(pinCategory: String, oldIndex: Double, newIndex: Double) =
+        updatePinsSortOrderOnReorder(null, pinCategory, oldIndex, newIndex)
+
+    private suspend fun PinDao.updatePinsSortOrderOnReorder(chatID: String?, pinCategory: String, oldIndex: Double, newIndex: Double) {
+        getChatPinsList(pinCategory).forEach { pin ->
+            if (pin.chatID == chatID) return@forEach
+            val shifted = shiftedIndex(pin.index, oldIndex, newIndex)
+            if (shifted != pin.index) updatePinIndex(PinUpdate(pin.chatID, pinCategory, shifted))
+        }
+    }
+
+    private suspend fun PinDao.updatePinCategorySortOrder(categoryID: String, oldIndex: Double, newIndex: Double) {
+        getPinnedCategoriesList().forEach {
+            val category = it.pinCategory
+            if (category.id == categoryID) return@forEach
+            val shifted = shiftedIndex(category.index, oldIndex, newIndex)
+            if (shifted != category.index) updateCategoryIndex(CategoryReorderUpdate(category.id, shifted))
+        }
+    }
+
+    private fun shiftedIndex(index: Double, oldIndex: Double, newIndex: Double): Double = when {
+        oldIndex == 0.0 -> if (index >= newIndex) index + 1 else index
+        newIndex == 0.0 -> if (index > oldIndex) index - 1 else index
+        oldIndex < newIndex -> if (index > oldIndex && index <= newIndex) index - 1 else index
+        else -> if (index >= newIndex && index < oldIndex) index + 1 else index
     }
 
 

@@ -42,6 +42,8 @@ public abstract class ZSBaseView<T extends ZSBaseViewModel> extends Observable.O
     private final LifecycleEventObserver lifecycleObserver = (source, event) -> {
         if (event == Lifecycle.Event.ON_CREATE) {
             onOwnerCreated();
+        } else if (event == Lifecycle.Event.ON_PAUSE) {
+            onPause();
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             onOwnerDestroyed();
         }
@@ -124,6 +126,12 @@ public abstract class ZSBaseView<T extends ZSBaseViewModel> extends Observable.O
      * Runs when the owner is destroyed, after the view stopped listening to its view model.
      */
     public void onDestroy() {
+    }
+
+    /**
+     * Runs each time the owner is paused.
+     */
+    public void onPause() {
     }
 
     /**

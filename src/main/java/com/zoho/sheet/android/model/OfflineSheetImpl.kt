@@ -38,7 +38,7 @@ class OfflineSheetImpl(private val engineWorkbook: Workbook, workbook: ZSWorkboo
             val sheet = engineWorkbook.getSheetByAssociatedName(associatedName)
             val appliedStyles = ResponseUtils.getAppliedConditionalStyle(sheet, range.startRow, range.startCol)
             if (appliedStyles != null) {
-                initAppliedConditionalStyles(appliedStyles, ArrayList<String>())
+                initAppliedConditionalStyles(appliedStyles, ArrayList<com.zoho.sheet.android.data.workbook.range.type.iconset.IconSetStyle>())
             }
         } catch (e: Exception) {
         }

@@ -107,7 +107,7 @@ class OfflineWorkbookImpl(resourceId:StringBuffer) : WorkbookImpl(resourceId) {
             val defaultColWidth = columnStyle.columnWidth
             colwidth = EngineUtils1.convertToPixels(defaultColWidth, 100)
 
-            if (columnStyle.useOptimalColumnWidth) {
+            if (columnStyle.useOptimalColumnWidth.toBoolean()) {
                 val useOptimalColWidth = engineWorkbook?.defaultRowHeight ?: 80
                 colwidth = Math.max(colwidth, useOptimalColWidth)
             }

@@ -177,7 +177,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                  if (modelState.isSheetLocked) {
                      // lockedSheetsList is iterated with no null check, so it must be non-null
                      // whenever isSheetLocked is set.
-                     val iterator: MutableIterator<String> = modelState.getLockedSheetsList().iterator()
+                     val iterator: Iterator<String> = modelState.getLockedSheetsList().iterator()
                      while (iterator.hasNext()) {
                          val sheetlockName: String = iterator.next()
                          if (sheetlockName != null){
@@ -188,7 +188,7 @@ class ReaderInteractorImpl(private var activity: AppCompatActivity):OnParsingCom
                  if (modelState.isSheetUnlocked) {
                      // Likewise, unlockedSheetList must be non-null whenever isSheetUnlocked is
                      // set.
-                     val iterator: MutableIterator<String> = modelState.unlockedSheetList.iterator()
+                     val iterator: Iterator<String> = modelState.unlockedSheetList.iterator()
                      while (iterator.hasNext()) {
                          val sheetunlockName: String = iterator.next()
                          sheetListView!!.onSheetUnlocked(sheetunlockName)

@@ -20,7 +20,7 @@ class OfflineViewModelContainerFactory(
        var application = application
        var panel = panel
 
-       override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+       override fun <T : ViewModel> create(modelClass: Class<T>): T {
               return OfflineViewModelContainer(application, panel,appComponent) as T
        }
 }

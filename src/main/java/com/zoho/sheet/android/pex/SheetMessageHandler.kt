@@ -69,7 +69,7 @@ class SheetMessageHandler @Inject constructor(): MessageHandler(){
         // state carries over between messages.
         messageListener.collaborationEvents = CopyClipEvents()
         SheetMessageParser().apply {
-            setListener(messageListener)
+            listener = messageListener
             // A null message is logged but never parsed.
             msg?.toString()?.let { parseMessage(it, false, null) }
         }

@@ -635,7 +635,7 @@ open class GridUtils {
         fun getSheetBoundaryList(
             sheet: Sheet,
             viewportBoundaries: ViewportBoundaries
-        ): Map<String, IntArray> {
+        ): MutableMap<String, IntArray> {
             val result: MutableMap<String, IntArray> = HashMap()
             // pane0 holds the scrolling area; pane2 is frozen rows by scrolling columns, pane3 is
             // scrolling rows by frozen columns, and pane1 is the frozen corner. HashMap gives no

@@ -152,16 +152,13 @@ open class ReaderActivity :PexConnectionActivity(),ActivityEventOwner, PanelLife
             val wdShareUtil = WDShareUtil()
             wdShareUtil
                 .host = bundleData.getString(EditorConstants.WORKDRIVE_EXTERNAL_LINK_HOST)
-            wdShareUtil.setAccessLevel(
+            wdShareUtil.accessLevel =
                 bundleData.getInt(EditorConstants.WORKDRIVE_EXTERNAL_LINK_ACCESS)
-            )
-            wdShareUtil.setDownloadUrl(
+            wdShareUtil.downloadUrl =
                 bundleData.getString(EditorConstants.WORKDRIVE_EXTERNAL_LINK_DOWNLOAD_URL)
-            )
             wdShareUtil
-                .setUserName(
+                .userName =
                     bundleData.getString(EditorConstants.WORKDRIVE_EXTERNAL_LINK_USERNAME)
-                )
 
             // An empty link id is never stored.
             if (linkid != null && linkid.isNotEmpty()) {
@@ -349,7 +346,7 @@ open class ReaderActivity :PexConnectionActivity(),ActivityEventOwner, PanelLife
         // took over the link keeps its mapping.
         if (workbook.isExternalShare && UserDataContainer.getInstance()
                 .getExternalShareInfo(workbook.remoteZuid) != null) {
-            val linkId: String =
+            val linkId: String? =
                 UserDataContainer.getInstance().getExternalShareInfo(workbook.remoteZuid)
                     .linkid
             val taskId: Int = this@ReaderActivity.taskId

@@ -208,7 +208,7 @@ open class ReaderPanel : BasePanel() {
             if (workbook.isExternalShare() && UserDataContainer.getInstance()
                     .getExternalShareInfo(workbook.getRemoteZuid()) != null
             ) {
-                val linkId: String = UserDataContainer.getInstance()
+                val linkId: String? = UserDataContainer.getInstance()
                     .getExternalShareInfo(workbook.getRemoteZuid()).linkid
                 val taskId: Int = this.taskId
                 val externalShareTaskId: Int? = ZSheetContainer.getTaskId(linkId)

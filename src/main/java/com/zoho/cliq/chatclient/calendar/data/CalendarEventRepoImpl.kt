@@ -77,6 +77,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.job
@@ -364,11 +365,11 @@ class CalendarEventRepoImpl(
                 // Each occurrence keeps the series duration. Example: 09:00 to 10:30 expanded to
                 // 14:00 ends at 15:30.
                 val expander = RRuleExpander(
-                    toEvent = { startTime: Long ->
-                        event.copy(startTime = startTime, endTime = startTime + (event.endTime - event.startTime))
+                    transform = { start: Date, _: Date, recurId: String ->
+                        event.copy(startTime = start.time, endTime = start.time + (event.endTime - event.startTime), recurrenceId = recurId)
                     },
-                    timeWindow = range,
-                    startTimeOf = { it.startTime }
+                    range = range,
+                    startDateForVal = { Date(it.startTime) }
                 )
                 val calendarEvent = event.getRecurEvent()
                 // Occurrences listed as exceptions are not generated, since their separate rows
@@ -537,19 +538,19 @@ class CalendarEventRepoImpl(
             startTime = startTime,
             endTime = endTime,
             timeZone = timeZone,
-            eventType = EventType.getStringValue(type, isEventManagementEnabled && !isGroupCalendar),
+            type = EventType.getStringValue(type, isEventManagementEnabled && !isGroupCalendar),
             calendarId = calendarId,
             location = location,
             description = description,
             configurations = getConfigurations(meetingConfigurations),
-            attendeesEdited = attendeesEdited,
-            channelUId = chatId,
+            attendees = attendeesEdited,
+            chatId = chatId,
             cliqEntityId = cliqEntityId,
-            attachmentsEdited = attachmentsEdited,
+            attachments = attachmentsEdited,
             reminders =  if (type.isOnlineMeeting || isEventManagementEnabled || isGroupCalendar || alertDuration == AlertDuration.NONE || alertDuration == null) null else listOf(
                 Reminders(alertDuration.durationInMinutes.toString(), "taz")
             ),
-            rRule = rRule,
+            recurrenceRule = rRule,
             recurrenceEditType = recurrenceEditType,
             recurrenceId = recurrenceId
         )
@@ -647,7 +648,7 @@ class CalendarEventRepoImpl(
     /**
      * Get the conference state stream of the current event.
      */
-    override suspend fun getConferenceDetailsStream(): Flow<EventConferenceState?> = conferenceStream
+    override suspend fun getConferenceDetailsStream(): Flow<EventConferenceState> = conferenceStream.filterNotNull()
 
 
     /**
@@ -711,7 +712,7 @@ class CalendarEventRepoImpl(
                 recurrenceId,
                 calendarId,
                 breakEvent
-            )?.toDomainEntity { attendee -> return@toDomainEntity getAttendeesList(attendee) }
+            )?.toDomainEntity(EventDomainMapper(this@CalendarEventRepoImpl))
                 ?.let { eventsStream.emit(Result.success(it)) }
         }
         return eventsStream
@@ -753,7 +754,7 @@ class CalendarEventRepoImpl(
                 }
                 // Reached only on success, where data is expected to be present. The contact
                 // lookup fills in user details for the domain event.
-                val eventData = event.data!!.toDomainEntity({ attendees -> getAttendeesList(attendees) }, { userId -> contactLocalDataSource.getContact(cliqUser, userId) })
+                val eventData = event.data!!.toDomainEntity({ loadCalendar(it) }, { attendees, hostId -> mapEventAttendees(attendees, hostId) })
                 onSuccess(eventData)
                 eventsStream.emit(Result.success(data = eventData))
                 fetchEventConferenceDetails(eventData) { eventsStream.emit(Result.success(eventData)) }
@@ -833,7 +834,7 @@ class CalendarEventRepoImpl(
     override suspend fun getEventStream(uniqueId: String): Flow<Result<CalendarEvent>> {
         asyncLaunch(Dispatchers.IO, coroutineContext.job) {
             calendarEventsLocalDataSource.getEventEntityById(uniqueId)
-                ?.toDomainEntity { return@toDomainEntity getAttendeesList(it) }
+                ?.toDomainEntity(EventDomainMapper(this@CalendarEventRepoImpl))
                 ?.let { eventsStream.emit(Result.success(it)) }
         }
         return eventsStream
@@ -851,7 +852,7 @@ class CalendarEventRepoImpl(
                 recurrenceId,
                 calendarId,
                 currentLocalTime = null
-            )?.toDomainEntity { return@toDomainEntity getAttendeesList(it) }
+            )?.toDomainEntity(EventDomainMapper(this@CalendarEventRepoImpl))
                 ?.let { eventsStream.emit(Result.success(it)) }
         }
         return eventsStream
@@ -872,8 +873,8 @@ class CalendarEventRepoImpl(
             recurrenceId = recurrenceData?.recurrenceId,
             calendarId = calendarId,
             breakEvent = orphanEvent,
-            currentLocalTime = recurrenceData?.currentTime
-        )?.toDomainEntity { return@toDomainEntity getAttendeesList(it) }
+            currentLocalTime = recurrenceData?.startTime
+        )?.toDomainEntity(EventDomainMapper(this@CalendarEventRepoImpl))
     }
 
     /**
@@ -920,7 +921,7 @@ class CalendarEventRepoImpl(
         // Works on whatever event eventsStream currently holds. eventId and calendarId are used
         // only for the database branch, so the stream must already carry the event being answered.
         val originalEvent = eventsStream.value
-        if (originalEvent.isSuccessFul()) {
+        if (originalEvent.isSuccessFul) {
             val event = originalEvent.data ?: return
 
             val eventAttendees = event.eventAttendees
@@ -1033,24 +1034,9 @@ class CalendarEventRepoImpl(
         alertDuration: AlertDuration?
     ): kotlin.Result<EventIdentity> = withContext(Dispatchers.IO) {
         return@withContext kotlin.runCatching {
-            // Attachments are uploaded first so their ids can be sent with the event. Nothing is
-            // uploaded when the list is null or empty.
-            val attachmentsResponse = if (!attachments.isNullOrEmpty()) {
-                calendarEventRemoteDataSource.uploadAttachments(
-                    cliqUser,
-                    attachments
-                )
-            } else {
-                null
-            }
-            // Any upload that is not successful aborts creation, so no event is created without
-            // its attachments.
-            if (!attachments.isNullOrEmpty() && attachmentsResponse?.isSuccessFul() != true) {
-                throw kotlin.Exception(
-                    attachmentsResponse?.error?.data?.errorMessage.orEmpty()
-                )
-            }
-            val isGroupCalendar = calendar.calendarCategory == "group"
+            // Attachments are uploaded beforehand (AttachmentManager), so their ids are sent with
+            // the event.
+            val isGroupCalendar = calendar.category == "group"
             val response = calendarEventRemoteDataSource.createEvent(
                 cliqUser,
                 getEventCreateDetailsBody(
@@ -1058,7 +1044,7 @@ class CalendarEventRepoImpl(
                     startTime = startTime,
                     endTime = endTime,
                     timeZone = timeZone,
-                    calendarId = calendar.uid,
+                    calendarId = calendar.calendarUid.orEmpty(),
                     isGroupCalendar = isGroupCalendar,
                     location = location,
                     description = description,
@@ -1067,18 +1053,16 @@ class CalendarEventRepoImpl(
                     isEventManagementEnabled = isEventManagementEnabled,
                     meetingConfigurations = null,
                     eventParticipant = eventParticipant,
-                    attachmentIds = attachmentsResponse?.data?.map { it.id },
+                    attachmentIds = attachments?.map { it.id },
                     alert = alertDuration
-                ),
-                eventType =  if (isGroupCalendar) "group" else "normal",
-                attachmentsCount = attachments?.size ?: 0
+                )
             )
             if (!response.isSuccessFul()) {
-                throw kotlin.Exception(response.error?.data?.errorMessage.orEmpty())
+                throw kotlin.Exception(response.error.errorMessage())
             }
             // A successful response without data throws, which runCatching turns into a failure
             // result.
-            response.data!!
+            response.data!!.data.toEventIdentity()
         }
     }
 
@@ -1112,32 +1096,15 @@ class CalendarEventRepoImpl(
         attachments: List<EventAttachment>?
     ): kotlin.Result<EventIdentity> = withContext(Dispatchers.IO) {
         return@withContext kotlin.runCatching {
-            val attachmentsResponse = if (!attachments.isNullOrEmpty()) {
-                calendarEventRemoteDataSource.uploadAttachments(
-                    cliqUser,
-                    attachments
-                )
-            } else {
-                null
-            }
-
-            if (!attachments.isNullOrEmpty() && attachmentsResponse?.isSuccessFul() != true) {
-                throw kotlin.Exception(
-                    attachmentsResponse?.error?.data?.errorMessage.orEmpty()
-                )
-            }
-
-            val isGroupCalendar = calendar.calendarCategory == "group"
+            val isGroupCalendar = calendar.category == "group"
             val response = calendarEventRemoteDataSource.createEvent(
                 cliqUser,
-                getEventCreateDetailsBody( title, startTime, endTime, timeZone, calendar.uid, isGroupCalendar, location, description, rRule, eventType, true, meetingConfigurations, eventParticipant,  attachmentsResponse?.data?.map { it.id },null),
-                eventType =  if (isGroupCalendar) "group" else "normal",
-                attachmentsCount = attachments?.size ?: 0
+                getEventCreateDetailsBody( title, startTime, endTime, timeZone, calendar.calendarUid.orEmpty(), isGroupCalendar, location, description, rRule, eventType, true, meetingConfigurations, eventParticipant,  attachments?.map { it.id },null)
             )
             if (!response.isSuccessFul()) {
-                throw kotlin.Exception(response.error?.data?.errorMessage.orEmpty())
+                throw kotlin.Exception(response.error.errorMessage())
             }
-            response.data!!
+            response.data!!.data.toEventIdentity()
         }
     }
 
@@ -1206,7 +1173,7 @@ class CalendarEventRepoImpl(
                 // changed in either branch.
                 CalendarEventsCache.clearEvent(
                     eventId = eventId,
-                    calendarId = calendarId,
+                    calendarIdEncoded = calendarId,
                     recurrenceId = recurrenceId, // current occurence
                     breakEvent = breakEvent
                 )
@@ -1302,22 +1269,10 @@ class CalendarEventRepoImpl(
         val isGroupCalendar = calendarCategory == "group"
         return withContext(Dispatchers.IO) {
             kotlin.runCatching {
-                // New attachments are those whose value is not in the existing list, so only they
-                // are uploaded and counted.
-                val attachmentsIdsToAdd = modifiedAttachmentsList?.filter { it !in existingAttachmentsList.orEmpty() }
-                val attachmentsResponse = if (!attachmentsIdsToAdd.isNullOrEmpty()) {
-                    calendarEventRemoteDataSource.uploadAttachments(cliqUser, attachmentsIdsToAdd)
-                } else {
-                    null
-                }
-                // Only an explicitly unsuccessful upload aborts the edit. Creation instead aborts
-                // on anything but a successful response.
-                if (!attachmentsIdsToAdd.isNullOrEmpty() && attachmentsResponse?.isSuccessFul() == false) {
-                    throw kotlin.Exception(attachmentsResponse.error?.data?.errorMessage.orEmpty())
-                }
-
                 val response = calendarEventRemoteDataSource.editEvent(
                     cliqUser,
+                    eventId = "${originalEvent.id}_${originalEvent.recurrenceId}",
+                    body =
                     getEventEditDetailsBody(
                         title,
                         calendarId,
@@ -1340,23 +1295,24 @@ class CalendarEventRepoImpl(
                         recurrenceEditType = recurrenceEditType,
                         recurrenceId = recurrenceId,
                         alertDuration = alertDuration
-                    ),
-                    eventType =  if (isGroupCalendar) "group" else "normal",
-                    attachmentsCount = attachmentsIdsToAdd?.size ?: 0,
-                    eventId = "${originalEvent.id}_${originalEvent.recurrenceId}",
-                    isBreak = originalEvent.isBreakEvent,
-                    isOrphan = originalEvent.orphanEvent
+                    )
                 )
                 if (!response.isSuccessFul()) {
-                    throw kotlin.Exception(response.error?.data?.errorMessage.orEmpty())
+                    throw kotlin.Exception(response.error.errorMessage())
                 }
                 // A successful response without data throws here. runCatching turns that into a
                 // failure result.
-                response.data!!
+                EventEditResult(response.data!!.data.toEventIdentity(), remote = true)
             }
         }
     }
 
+
+    /** The error message of an untyped (JSON) API error body, or "" when it has none. */
+    private fun Any?.errorMessage(): String =
+        this?.let { gson.fromJson(gson.toJson(it), APIErrorResponse::class.java)?.data?.errorMessage }.orEmpty()
+
+    private fun CalendarEventV2.toEventIdentity() = EventIdentity(id!!, calendarId, recurrenceId, isBreak)
 
     /**
      * Get AccessGridView for the meeting window.

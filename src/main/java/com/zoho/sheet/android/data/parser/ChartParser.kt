@@ -843,21 +843,21 @@ class ChartParser {
             // The start row is derived only when "sr" is -1 and top is not -1. It reads
             // chartData.top, so "top" must be parsed above this line. For example, sr = -1 and top
             // = 250 gives getRowHeaderPosition(250), or 0 without a sheet.
-            chartData.startRow = if ((info.get(
+            chartData.setStartRow(if ((info.get(
                     "sr"
                 ).toString().toInt()) == -1 && chartData.top != -1
             ) sheet?.getRowHeaderPosition(chartData.top.toFloat()) ?: 0 else info.get("sr").toString()
-                .toInt()
+                .toInt())
 
         }
         if (info.has("sc")) {
             // The same rule applies to columns. An "sc" of -1 is resolved from the already-parsed
             // left, unless left is -1.
-            chartData.startCol = if ((info.get(
+            chartData.setStartCol(if ((info.get(
                     "sc"
                 ).toString().toInt()) == -1 && chartData.left != -1
             ) sheet?.getColHeaderPosition(chartData.left.toFloat()) ?: 0 else info.get("sc").toString()
-                .toInt()
+                .toInt())
 
         }
         if (info.has("dataRange")) {

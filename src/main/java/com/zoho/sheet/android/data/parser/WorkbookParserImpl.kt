@@ -9,6 +9,7 @@ import com.zoho.sheet.android.data.workbook.range.WRangeImpl
 import com.zoho.sheet.android.data.workbook.range.type.collaboratorDetails.CollaboratorInfo
 import com.zoho.sheet.android.data.workbook.range.type.namedRange.NamedExpressionImpl
 import com.zoho.sheet.android.data.workbook.range.type.ole.WorkbookImageImpl
+import com.zoho.sheet.android.data.workbook.range.type.ole.WorkbookImage
 import com.zoho.sheet.android.data.workbook.range.type.pivot.Pivot
 import com.zoho.sheet.android.data.workbook.range.type.pivot.PivotFilter
 import com.zoho.sheet.android.data.workbook.range.type.pivot.PivotStyle
@@ -332,7 +333,7 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
             // 48 array is the one parsed.
             if(respImageArray == null || respImageArray.length() < 1) return
             val respLength = respImageArray.length()
-            val respImageList = ArrayList<WorkbookImageImpl>(respLength)
+            val respImageList = ArrayList<WorkbookImage>(respLength)
             for (i in 0 until respLength) {
                 val imageInfo = respImageArray.getJSONObject(i)
                 val workbookImage = WorkbookImageImpl()

@@ -381,7 +381,7 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
         if (!resObject.has(SHEETS.toString()) || resObject.getJSONObject(SHEETS.toString()).length() != 0) {
 
             val pairValue = Pair(state.modelState!!.isRecalculateGrid(), state.modelState!!.affectedCells) as Pair<Boolean, IntArray>
-            updateGrid(executedActionId, pairValue, state.modelState!!.getFaultyRange())
+            updateGrid(executedActionId, pairValue, state.modelState!!.getFaultyRange()?.filterNotNull())
         }
         updateSaveServerResponse(workbook)
         responseQueue.removeResponse(executedActionId)

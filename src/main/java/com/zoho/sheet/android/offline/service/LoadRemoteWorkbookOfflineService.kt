@@ -86,7 +86,7 @@ class LoadRemoteWorkbookOfflineService @Inject constructor() : AbstractBaseServi
      */
     private val loadingListener: LoadingListener
         get() = object : LoadingListener {
-            override fun error() {
+            fun error() {
                 analytics = HashMap()
                 // The parser signalled an error; the load ends with -1.
                 analytics?.put("Error on generating response : ", "This should not happen ${serviceResource.extn()}")

@@ -72,7 +72,7 @@ class FindOfflineTask @Inject constructor(): FindActionTask() {
                         return taskData.startCol
                     }
 
-                    override val activeInfoMap: MutableMap<String, ActiveInfo>
+                    override val activeInfoMap: Map<String, ActiveInfo>
                         get() {
                         return taskData.activeInfoMap!!
                     }

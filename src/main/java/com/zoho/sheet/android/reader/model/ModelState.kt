@@ -193,7 +193,7 @@ class ModelState : ParsingCompleteListener() {
     private var parsingException : Exception? = null
 
     // Data Validation
-    private var dvErrorInfo: Pair<String,String>? = null
+    private var dvErrorInfo: Pair<String?,String?>? = null
     private var dvRange: WRangeImpl<Any>? = null
 
     private var updateFaultyList = false
@@ -429,8 +429,7 @@ class ModelState : ParsingCompleteListener() {
         }
     }
 
-    override val unlockedSheetList: List<String>
-        get() {
+    override fun getUnlockedSheetList(): List<String> {
         return unlockedSheetsList
     }
 
@@ -496,12 +495,12 @@ class ModelState : ParsingCompleteListener() {
         refreshVisibilityChange = true
     }
 
-    fun showDVAlert(message : Pair<String, String>, range : WRangeImpl<Any>?){
+    fun showDVAlert(message : Pair<String?, String?>, range : WRangeImpl<Any>?){
         dvErrorInfo = message
         dvRange = range
     }
 
-    fun getDVErrorInfo(): Pair<String,String>? {
+    fun getDVErrorInfo(): Pair<String?,String?>? {
         return dvErrorInfo
     }
 
@@ -991,12 +990,10 @@ class ModelState : ParsingCompleteListener() {
      override fun getSheetPositionMap(): HashMap<String, Int>? {
         return sheetPositionMap
     }
-     override val sheetRenameMap: HashMap<String, String>?
-         get() {
+     override fun getSheetRenameMap(): HashMap<String, String>? {
         return sheetNewNameMap
     }
-     override val sheetTabColorMap: HashMap<String, String>
-         get() {
+     override fun getSheetTabColorMap(): HashMap<String, String> {
         return sheetColorMap
     }
 

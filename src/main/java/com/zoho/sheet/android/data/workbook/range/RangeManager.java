@@ -34,7 +34,7 @@ public interface RangeManager<T> {
     boolean isExists(int row, int col);
     boolean isInsertColIntersects(WRange<T> range, String name);
     boolean isInsertRowIntersects(WRange<T> range, String name);
-    boolean isIntersects(Range<T> range);
+    boolean isIntersects(Range<?> range);
     boolean isListIntersects(Range<T> range);
     boolean isNonBaseXists(int row, int col);
     boolean isNonSubsetIntersects(Range<T> range);

@@ -495,7 +495,7 @@ class RangeManagerImpl<T> : RangeManager<T> {
         return false
     }
 
-    override fun isIntersects(range: Range<T>): Boolean {
+    override fun isIntersects(range: Range<*>): Boolean {
         for (checkrange in rangeList) {
             if (checkrange.isIntersect(range)) {
                 return true

@@ -803,7 +803,7 @@ open class SheetImpl(
     }
 
     override fun containsSparkline(row: Int, col: Int): Boolean {
-        return sparklineRangeManager.isIntersects(RangeImpl(row, col, row, col))
+        return sparklineRangeManager.isIntersects(RangeImpl<SparklineData>(row, col, row, col))
     }
 
     override fun getSparklineRangeManager(): RangeManager<SparklineData> {

@@ -145,9 +145,8 @@ class OfflineDocumentStateHandler @Inject constructor(activity: OfflineReaderAct
                                 UserDataContainer.getClipObject(resourceId) as RangeServerClip
                             // The last clicked menu item is 1 for a copy clip and 0 for any other
                             // clip.
-                            contextMenuPresenter.setLastClickedMenuItem(
+                            contextMenuPresenter.lastClickedMenuItem =
                                 if (rangeServerClip.isCopy) 1 else 0
-                            )
                             gridViewManager.addCopyPasteBox(rangeServerClip)
                         }
                     }

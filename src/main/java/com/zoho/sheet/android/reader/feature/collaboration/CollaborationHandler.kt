@@ -143,7 +143,7 @@ open class CollaborationHandler @Inject constructor(
             ZSLogger.LOGD(LOG_TAG, "joinCollaboration PEX connected attempting Collab join ")
             // Registered before joinCollab() is sent and bound to the activity's lifecycle, so
             // results stop arriving once the activity is destroyed.
-            viewModel.hJoinCollabTaskObserver.observe(activity, object : Observer<HJoinCollabTask> {
+            viewModel.HJoinCollabTaskObserver.observe(activity, object : Observer<HJoinCollabTask> {
                 override fun onChanged(t: HJoinCollabTask) {
                     // Only a status of 1 is acted on; any other task status is ignored.
                     if (t.taskStatus == 1) {

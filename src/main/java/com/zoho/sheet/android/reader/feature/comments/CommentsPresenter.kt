@@ -754,7 +754,7 @@ open class CommentsPresenter @Inject constructor(
             )
         )
         // Restore is skipped while range selector mode is visible.
-        if (!rangeSelectorMode.isVisible())
+        if (!rangeSelectorMode.isVisible)
             onRestoreState()
     }
 

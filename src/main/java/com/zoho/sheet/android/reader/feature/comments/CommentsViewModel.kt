@@ -222,7 +222,7 @@ open class CommentsViewModel @Inject constructor(): ZSBaseViewModel() {
 
         // Only the first entry of each thread is marked read.
         for (commentMap in commentsMap) {
-            commentMap.value[0].setUnread(false)
+            commentMap.value[0].unread = false
         }
     }
 }

@@ -117,11 +117,11 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
             if (range != null) {
                 // The sheet's current active range and cell replace the stored ones before
                 // copying. If either is null, the previous viewModel value is kept.
-                viewModel.activeRange=range
+                viewModel.activeRange=range as Range<Any>
             }
             val cell = sheet.activeInfo.getActiveCellRange()
             if (cell != null) {
-                viewModel.activeCell=cell
+                viewModel.activeCell=cell as Range<Any>
             }
             if (viewModel.allowCopy(viewModel.activeRange, sheet))
                 viewModel.copy(760)
@@ -269,9 +269,9 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
         // Portrait (width less than height) allows 3 primary options. Landscape or square allows
         // 5.
         if(displayMetrics.widthPixels <displayMetrics.heightPixels){
-            contextMenu.maxPrimaryMenuOptions = 3
+            contextMenu.setMaxPrimaryMenuOptions(3)
         }else{
-            contextMenu.maxPrimaryMenuOptions = 5
+            contextMenu.setMaxPrimaryMenuOptions(5)
         }
         
         selectionView.tapListener.add(object : OnTapListener.BeforeOnTap {

@@ -189,7 +189,7 @@ class ReaderDocumentStateHandler @Inject constructor(val activity: ReaderActivit
     fun receiveDocumentAction(event: DocumentEvents) {
         // Events for other documents are ignored; a match on the resource id or on any of the
         // workbook's collab ids counts.
-        if(workbook.resourceId == event.collabId || workbook.collabId.contains(event.collabId)) {
+        if(workbook.resourceId == event.collabId || event.collabId?.let { workbook.collabId.contains(it) } == true) {
             when (event.action) {
                 // The alert is posted with runOnUiThread so the dialog is shown on the UI thread,
                 // whichever thread delivers the event.
@@ -361,7 +361,7 @@ class ReaderDocumentStateHandler @Inject constructor(val activity: ReaderActivit
         if (Build.VERSION.SDK_INT > 28) {
             zsAlertDialog.positiveButtonColor = ContextCompat.getColor(activity, R.color.zs_green)
         } else {
-            if (PreferencesUtil.getDarkThemeModeFlag(activity)) zsAlertDialog.setPositiveButtonColor(ContextCompat.getColor(activity, R.color.dark_theme_green)) else zsAlertDialog.positiveButtonColor = ContextCompat.getColor(activity, R.color.zsgreen)
+            if (PreferencesUtil.getDarkThemeModeFlag(activity)) zsAlertDialog.positiveButtonColor = ContextCompat.getColor(activity, R.color.dark_theme_green) else zsAlertDialog.positiveButtonColor = ContextCompat.getColor(activity, R.color.zsgreen)
         }
         // Back press and outside touches cannot dismiss the alert, so the user must press OK.
         zsAlertDialog.alertDialog.setCancelable(false)

@@ -87,7 +87,7 @@ class GridLayoutCallbackView @Inject constructor(owner: LifecycleOwner,
     @Inject
     lateinit var ocrMode: OcrMode
 
-    @BindView(R.id.grid_layout)
+    @BindView(resId = R.id.grid_layout)
     lateinit var gridViewLayout: GridViewLayout
 
     @Inject

@@ -208,12 +208,12 @@ open class MultiRangeSelectionView @Inject constructor(
     }
 
     fun clearMultiRangeSelectionBox() {
-        val selectionBoxArray: MutableList<CustomSelectionBox?> =
+        val selectionBoxArray: MutableList<CustomSelectionBox> =
             gridViewLayout.getTemporarySelectionBoxArray()
         val it = selectionBoxArray.iterator()
         while (it.hasNext()) {
             // Only boxes tagged "Selection" are removed. Boxes of other types stay in the array.
-            if (it.next()!!.selectionBoxType == ("Selection")) {
+            if (it.next().selectionBoxType == ("Selection")) {
                 it.remove()
             }
         }

@@ -159,7 +159,7 @@ constructor(owner: LifecycleOwner, private val viewModel: NoteViewModel) : ZSBas
             val sheet = viewModel!!.workbook.activeSheet
             // No active cell range means the range is not treated as locked.
             val activeCellRange = sheet?.activeInfo?.getActiveCellRange() ?: return false
-            val rangeManager: RangeManager? = viewModel!!.workbook.activeSheet?.protectedRanges
+            val rangeManager: RangeManager<*>? = viewModel!!.workbook.activeSheet?.protectedRanges
             return rangeManager?.isIntersects(activeCellRange) == true
         }
 

@@ -103,7 +103,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
         })
 
         gridViewManager.eventListener.add(object : GridViewManager.GridViewManagerEvent() {
-            override fun updateSelectionEvent(rng: Range<Any?>?, sheetId: String?) {
+            override fun updateSelectionEvent(rng: Range<Any>?, sheetId: String?) {
                 super.updateSelectionEvent((rng as Range<Any>), sheetId)
                 // A null range means the selection left any OLE object. Clear the sheet's
                 // remembered OLE selection and the highlighted view, and bring back the cell
@@ -134,7 +134,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
         // Z of 48 plus bringToFront keeps OLE views drawn above the grid's other children.
         oleViewsContainer.setZ(48f)
         oleViewsContainer.bringToFront()
-        oleViewsContainer.setContainerListener(object : OleViewsContainer.OleContainerListener() {
+        oleViewsContainer.containerListener = object : OleViewsContainer.OleContainerListener() {
             override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
                 super.onSizeChanged(w, h, oldw, oldh)
                 // Before the first initializeImageHolders the quadrant list is empty or
@@ -153,7 +153,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
                     ZSLogger.LOGD("OleViewsContainer", "onSizeChanged <-------- END -------->")
                 }
             }
-        })
+        }
 
     }
 

@@ -267,7 +267,7 @@ class OlePresenterModel @Inject constructor() : ZSBaseViewModel() {
 
     internal fun imageLoadingRequest(request: ImageRequest, maxwidth: Float, maxheight: Float, oleImageDetails: Image) {
         // The float bounds are truncated, so 1382.4 becomes 1382.
-        request.into(maxwidth.toInt(), maxheight.toInt(), object : Target<Bitmap?> {
+        request.into(maxwidth.toInt(), maxheight.toInt(), object : Target<Bitmap> {
             override fun onLoadFinished(bitmap: Bitmap?) {
                 // The pair is posted even when bitmap is null, so bound views also hear about a
                 // failed load.

@@ -43,7 +43,7 @@ class SheetPrintAdapter(
      */
     private fun isReadStoragePermissionGranted(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (PackageManager.PERMISSION_GRANTED == androidx.vectordrawable.graphics.drawable.a_2.b(activity)) {
+            if (PackageManager.PERMISSION_GRANTED == androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 ZSLogger.LOGD("DocumentPrint", "Permission is  granted")
                 return true
             } else {

@@ -291,7 +291,7 @@ open class AdvancedSearchView @Inject constructor(
             BottomSheetDialog().apply {
                 shouldRetainInstance(false)
                 showFullscreen(true)
-                setSwipeDownToDismiss(false)
+                swipeDownToDismiss = false
                 setListeners()
                 setContentView(this@AdvancedSearchView.contentView).setEventInstance(AdvancedSearchDialogEvents())
             }.run {

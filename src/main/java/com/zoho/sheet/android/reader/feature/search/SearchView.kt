@@ -260,7 +260,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
                     if(range!= null)
                         // Range is non-null only when sheetId was found, which is what sheetId!!
                         // relies on.
-                        gridViewManager.goToRng(sheetId!!, range!!, true, false)
+                        gridViewManager.goToRng(sheetId!!, range!! as com.zoho.sheet.android.data.workbook.range.Range<Any>, true, false)
                     if(editText != null)
                         hideKeyboard(activity, editText.windowToken)
                 }

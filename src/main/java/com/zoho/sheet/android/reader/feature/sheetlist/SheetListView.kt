@@ -119,7 +119,7 @@ open class SheetListView @Inject constructor(
         // When the grid jumps to a range on another sheet, the sheet is switched first. The range
         // is applied only once the switch listener fires.
         gridViewManager.eventListener.add(object : GridViewManager.GridViewManagerEvent() {
-            override fun gotoOtherSheetRange(sheetId: String?, rng: Range<Any?>, doCheckForHiddenRange: Boolean) {
+            override fun gotoOtherSheetRange(sheetId: String?, rng: Range<Any>, doCheckForHiddenRange: Boolean) {
                 super.gotoOtherSheetRange(sheetId, (rng as Range<Any>), doCheckForHiddenRange)
                 switchSheet(sheetId, object : SheetSwitchListener {
                     // Runs whether or not the switch succeeded. Only a null active sheet skips the

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zoho.chat.adapter.AdapterUiHelper
+import android.view.LayoutInflater
 import com.zoho.sheet.android.data.workbook.sheet.SheetProperties
 import com.zoho.sheet.android.di.ActivityScope
 import com.zoho.sheet.android.reader.GridUtils
@@ -100,7 +100,7 @@ class SheetTabsAdapter @Inject constructor() :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SheetTabViewHolder {
         itemLayoutResourceId = R.layout.zs_sheet_tab_item
         return SheetTabViewHolder(
-            AdapterUiHelper.inflateView(parent, itemLayoutResourceId, parent, false)
+            LayoutInflater.from(parent.context).inflate(itemLayoutResourceId, parent, false)
         )
     }
 

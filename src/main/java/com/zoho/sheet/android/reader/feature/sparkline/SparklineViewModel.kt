@@ -37,7 +37,7 @@ class SparklineViewModel @Inject constructor() : ZSBaseViewModel() {
      * getter never actually returns null.
      */
     val sparklineRanges: List<Range<SparklineData>>?
-        get() = workbook.getActiveSheet()?.getSparklineDestiRange() ?: throw NullPointerException("null cannot be cast to non-null type kotlin.collections.List<com.zoho.sheet.android.data.workbook.range.Range<com.zoho.sheet.android.data.workbook.range.type.SparklineData>>");
+        get() = (workbook.getActiveSheet()?.getSparklineDestiRange() ?: throw NullPointerException("null cannot be cast to non-null type kotlin.collections.List<com.zoho.sheet.android.data.workbook.range.Range<com.zoho.sheet.android.data.workbook.range.type.SparklineData>>")) as List<Range<SparklineData>>;
 
     fun fetchDataAction(isPersist: String, fetchDataCounter: Int, viewportBoundaries: ViewportBoundaries) {
         // When the observer holds no task, prepare is skipped and nothing is dispatched.

@@ -77,7 +77,7 @@ open class FunctionBarView @Inject constructor(owner: LifecycleOwner,
         })
 
         selectionView.tapListener.add(object : OnTapListener.AfterUpdateSelectionRange {
-            override fun afterUpdateSelectionRange(actCell: Range<SelectionProps>?, rng: Range<Any?>) {
+            override fun afterUpdateSelectionRange(actCell: Range<SelectionProps>?, rng: Range<Any>) {
                 refreshQuickFunctions(false)
             }
         })

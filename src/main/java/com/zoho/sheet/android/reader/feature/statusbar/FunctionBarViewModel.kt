@@ -79,8 +79,8 @@ class FunctionBarViewModel @Inject constructor() : ZSBaseViewModel() {
      * whether editing is enabled.
      */
     fun determineStatusBarVisibility(isFindMode: Boolean, isMultiSelectionMode: Boolean): Boolean {
-        showStatusBarUseCaseInput.findMode = isFindMode
-        showStatusBarUseCaseInput.multiSelectionMode = isMultiSelectionMode
+        showStatusBarUseCaseInput.isFindMode = isFindMode
+        showStatusBarUseCaseInput.isMultiSelectionMode = isMultiSelectionMode
         return showStatusBarUseCase.shouldShowStatusBar(showStatusBarUseCaseInput)
     }
 
@@ -168,7 +168,7 @@ class FunctionBarViewModel @Inject constructor() : ZSBaseViewModel() {
                 return workbook.activeSheet?.activeInfo?.getActiveRange() as Range<Any>
             }
 
-            override fun activeInfoMap(): Map<String, ActiveInfo> {
+            override fun activeInfoMap(): MutableMap<String, ActiveInfo> {
                 return workbook.activeInfoMap as MutableMap<String, ActiveInfo>
             }
 

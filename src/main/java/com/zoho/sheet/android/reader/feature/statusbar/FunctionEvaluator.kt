@@ -141,7 +141,7 @@ class FunctionEvaluator @Inject constructor(
     }
     private fun constructResponse(sum: String?, min:String?, max:String?, avg:String?, count:String?, count_num:String?, isEmptyCell: Boolean): Function {
         val function = Function(this.context)
-        function.setEmptyCell(isEmptyCell)
+        function.isEmptyCell = isEmptyCell
         function.activeRange = rng
         // When no cell counted as numeric, only the plain count is shown and arithmetic results
         // are disabled.

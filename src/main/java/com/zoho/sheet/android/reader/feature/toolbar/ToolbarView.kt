@@ -209,6 +209,10 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
 
 
 
+    fun dismissAppBarMenu() {
+        overflowMenu?.dismiss()
+    }
+
     private fun onAppbarPopupItemClick(view: View) {
         // The click is dispatched 200 ms later, posted on the popup content view so it runs on the
         // UI thread.
@@ -475,14 +479,10 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
     /**
      * Lifecycle Methods
      */
-    override fun onCreate() {
-        super.onCreate()
+    override fun init() {
         // This registration pairs with the unregister in onDestroy and lets @Receiver methods get
         // UiChannel events.
         UiChannel.register(this)
-    }
-
-    override fun init() {
         initView()
         toolbar.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             onToolbarLayoutChanged(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
@@ -528,9 +528,9 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
             toolbarLayout.visibility = View.VISIBLE
             // The input-bar-gone height applies only when both the formula bar and the range
             // selector are hidden.
-            toolbarViewModel.setDefaultAppbarHeight(if(!formulaBarEnabled.isVisible && !rangeSelectorMode.isVisible)
+            toolbarViewModel.defaultAppbarHeight = if(!formulaBarEnabled.isVisible && !rangeSelectorMode.isVisible)
                 activity.resources.getDimension(R.dimen.toolbar_visible_input_bar_gone).toInt()
-                else activity.resources.getDimension(R.dimen.toolbar_input_bar_visible).toInt())
+                else activity.resources.getDimension(R.dimen.toolbar_input_bar_visible).toInt()
             refreshAppbarHeight()
         }
     }

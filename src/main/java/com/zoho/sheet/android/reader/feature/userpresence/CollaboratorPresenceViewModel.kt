@@ -141,7 +141,8 @@ class CollaboratorPresenceViewModel @Inject constructor() : ZSBaseViewModel() {
 
     fun sendOurPresence(isInEditMode : Boolean) {
         val sendPresenceTaskData = object : SendPresenceTask.SendPresenceTaskData(){
-            override fun getContext(): Context {
+            override val context: Context
+                get() {
                 return applicationContext
             }
 

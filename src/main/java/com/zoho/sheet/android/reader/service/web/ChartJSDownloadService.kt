@@ -28,8 +28,8 @@ BaseService<ChartJSDownloadService.ChartJSDownloadServiceResource>
         lateinit var response : String
     }
 
-    abstract class ChartJSDownloadServiceSubscription : Subscription<ChartJSDownloadServiceResult?>(){
-        abstract fun onComplete(serviceResult: ChartJSDownloadServiceResult)
+    abstract class ChartJSDownloadServiceSubscription : Subscription<ChartJSDownloadServiceResult>(){
+        abstract override fun onComplete(serviceResult: ChartJSDownloadServiceResult)
     }
 
     private fun downloadChartJs(){

@@ -49,7 +49,7 @@ class QuickFunctionComputationTask @Inject constructor() : AbstractBaseTask<Quic
                         return taskData.isOffline()
                     }
 
-                    override fun range(): Range<Any?>? {
+                    override fun range(): Range<Any>? {
                         return taskData.range()
                     }
 
@@ -108,7 +108,7 @@ class QuickFunctionComputationTask @Inject constructor() : AbstractBaseTask<Quic
                         return taskData.isOffline()
                     }
 
-                    override fun range(): Range<Any?>? {
+                    override fun range(): Range<Any>? {
                         return taskData.range()
                     }
 
@@ -166,7 +166,7 @@ class QuickFunctionComputationTask @Inject constructor() : AbstractBaseTask<Quic
     }
 
     abstract class QuickFunctionComputationTaskData : AbstractBaseTask.PrincipleData(){
-        abstract fun range(): Range<Any?>?
+        abstract fun range(): Range<Any>?
         abstract fun sheetId(): String?
         abstract fun isOffline(): Boolean
         abstract fun rid(): String

@@ -168,6 +168,27 @@ class CalendarEventsLocalDataSource(
         return eventsDao.getEvent(eventId, calendarId, breakEvent)
     }
 
+    /**
+     * The stored row of the event (any calendar when [calendarId] is null). For an occurrence of a
+     * recurring series, [recurrenceId] is set on it and, when [currentLocalTime] is given, the
+     * times move to that occurrence keeping the event's duration.
+     */
+    suspend fun getEventEntityById(
+        eventId: String,
+        recurrenceId: String? = null,
+        calendarId: String? = null,
+        breakEvent: Boolean = false,
+        currentLocalTime: Long? = null
+    ): EventWithCalendarDetailsEntity? {
+        val entity = eventsDao.getEvent(eventId, calendarId ?: "%", breakEvent) ?: return null
+        if (recurrenceId == null || entity.rule == null) return entity
+        return entity.copy(
+            recurrenceId = recurrenceId,
+            startTime = currentLocalTime ?: entity.startTime,
+            endTime = currentLocalTime?.plus(entity.endTime - entity.startTime) ?: entity.endTime
+        )
+    }
+
     suspend fun updateRecurringEventExceptRecurrenceIdAndEventTime(calendarEventEntity: CalendarEventEntity) {
         eventsDao.insertOrUpdateRecurEventUnAlteringRecurIdAndEventTime(calendarEventEntity)
     }

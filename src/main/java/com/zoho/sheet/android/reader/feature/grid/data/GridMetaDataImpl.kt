@@ -403,13 +403,11 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
                         return CellStyleUtil.checkForStyle(cellStyle?.getStrikeThrough())
                     }
 
-                    override val isIconSetApplied: Boolean
-                        get() {
+                    override fun isIconSetApplied(): Boolean {
                             return iconstyle != null
                         }
 
-                    override val iconSetStyle: IconSetProperty?
-                        get() {
+                    override fun getIconSetStyle(): IconSetProperty? {
                             if(iconstyle != null) {
                                 return object : IconSetProperty {
 
@@ -448,8 +446,7 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
                             }
                         }
 
-                    override val imageInCell : CellimageProperty?
-                        get() {
+                    override fun getImageInCell(): CellimageProperty? {
                             val imgMap =workbookCellContent.getCellImage()
                             if(imgMap.isNotEmpty()) {
                                 val lookup=cellImageView.cellImgInfo

@@ -10,7 +10,7 @@ class InsertSheetTabUseCase @Inject constructor() {
     abstract class InsertSheetTabUseCaseInputs{
         abstract fun getAdapterPositionForSheetId(sheetId: String?, sheetList: ArrayList<SheetProperties>): Int
         abstract var adapterSheetList: ArrayList<SheetProperties>
-        abstract var updatedSheetList: ArrayList<SheetProperties>?
+        abstract val updatedSheetList: ArrayList<SheetProperties>?
         abstract var sheetId:String?
     }
     /**

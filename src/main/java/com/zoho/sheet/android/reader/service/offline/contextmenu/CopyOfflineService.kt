@@ -68,8 +68,8 @@ class CopyOfflineService @Inject constructor() :
     }
 
     abstract class CopyOfflineServiceSubscription :
-        Subscription<CopyOfflineServiceResult?>() {
-        abstract fun onComplete(serviceResult: CopyOfflineServiceResult)
+        Subscription<CopyOfflineServiceResult>() {
+        abstract override fun onComplete(serviceResult: CopyOfflineServiceResult)
     }
 
     /**

@@ -75,8 +75,8 @@ class PostDocLoadWebService @Inject constructor() :
         val mValueAry = listOf(resource.activeSheetName(), null, null, "false", null, resource.workbook().resourceId)
 
         with(requestParameters) {
-            setAction(177)
-            setValueAry(mValueAry)
+            action = 177
+            valueAry = mValueAry
         }
 
         request.setMethod(Request.MethodType.POST)

@@ -112,7 +112,7 @@ class ReloadWorkbookWebService @Inject constructor() : AbstractBaseService<Reloa
                     // The workbook's remote zuid wins; the current user's zuid is used only when
                     // the workbook or its remoteZuid is null.
                     override var zuid: String? = resource.workbook()?.remoteZuid ?: UserDataContainer.getInstance().userZuid
-                }, modelState, SpreadsheetHolder.getInstance().iconSetStyleHolder.iconSetStyleStyle)
+                }, modelState, SpreadsheetHolder.getInstance().iconSetStyleHolder.iconSetStyleStyle) as ModelState
                 // Code 200 is only reached when parsing finished; a JSONException skips onComplete
                 // and is only logged.
                 reloadWorkbookResult.serviceResultCode = 200

@@ -10,4 +10,4 @@ data class PivotStyleValues(var bgColor :String? = null,
                             var textColor : String? = null,
                             var fontStyle :String? = null,
                             var halign : String? = null,
-                            var border :Array<Border.BorderProperties>? = null)
+                            var border :Array<Border.BorderProperties?>? = null)

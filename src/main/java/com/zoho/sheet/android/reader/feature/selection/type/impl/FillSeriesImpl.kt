@@ -26,7 +26,7 @@ class FillSeriesImpl(var tapType: Int): Selection {
         // rangeId must already be registered in activeInfo, otherwise this throws.
         val eventRange = sheet.activeInfo.getRange(rangeId)!!
         val range = rangePredictor.modify(workbook,sheet, csb,x,y,eventRange)!!
-        val r = RangeImpl<Any>(range.startRow, range.startCol, range.endRow, range.endCol)
+        val r = RangeImpl<SelectionProps>(range.startRow, range.startCol, range.endRow, range.endCol)
         r.property = eventRange.property!!
         sheet.activeInfo.addSelection(r, (r.property as SelectionProps).id, (r.property as SelectionProps).type!!)
         return r
@@ -66,7 +66,7 @@ class FillSeriesImpl(var tapType: Int): Selection {
         val baseRange = rangePredictor.fixedRange
         val range = rangePredictor.modify(workbook,sheet, csb,x,y,eventRange)!!
 
-        val r = RangeImpl<Any>(range.startRow, range.startCol, range.endRow, range.endCol)
+        val r = RangeImpl<SelectionProps>(range.startRow, range.startCol, range.endRow, range.endCol)
         r.property = eventRange!!.property!!
         var shiftCount = 0
         var shiftDirection = ""

@@ -188,7 +188,7 @@ class RangeSelectionImpl(var workbook: Workbook, var sheetId: String, var tapTyp
         }
         // onStart adds nothing. It hands back the existing range when the id resolves, and
         // otherwise the predicted one.
-        return tRange ?: newRng
+        return tRange ?: newRng as Range<SelectionProps>
     }
 
     private fun onStop(workbook: Workbook, sheet: Sheet, csb: CustomSelectionBox, rangeId: Int, x: Float, y: Float, rangeSelectionMode: Boolean ): Range<SelectionProps> {
