@@ -229,7 +229,7 @@ class BottomSheetAdapter(private val cliqUser: CliqUser, var context: AppCompatA
                             val placeHolder = CliqImageUtil.getPlaceHolder(title,46,bgColor)
                             // A blank photo_id shows the generated placeholder instead of loading
                             // an image.
-                            if (botId.trim { it <= ' ' }.isNotEmpty()) {
+                            if (botId != null && botId.trim { it <= ' ' }.isNotEmpty()) {
                                 val imgUrl = CliqImageUrls.get(7, botId)
                                 CliqImageLoader.loadImage(context, cliqUser, holder.binding.btmSheetIcon, imgUrl, placeHolder, botId, true)
                             }else{

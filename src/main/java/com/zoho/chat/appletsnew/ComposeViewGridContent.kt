@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.zoho.chat.adapter.withWhite1Background
 
 @Composable
 fun ComposeViewGridContent(fragment : WidgetsFragment) {

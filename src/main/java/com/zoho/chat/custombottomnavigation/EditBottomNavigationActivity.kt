@@ -379,7 +379,7 @@ class EditBottomNavigationActivity : BaseThemeActivity() {
                         widgetPhotoId, true, true, object : RequestListener<Bitmap> {
                             override fun onLoadFailed(
                                 e: GlideException?,
-                                model: Any,
+                                model: Any?,
                                 target: Target<Bitmap>,
                                 isFirstResource: Boolean
                             ): Boolean {
@@ -390,7 +390,7 @@ class EditBottomNavigationActivity : BaseThemeActivity() {
                             // the UI thread. Returning false lets Glide go on handling the target
                             // as usual.
                             override fun onResourceReady(
-                                resource: Bitmap?,
+                                resource: Bitmap,
                                 model: Any,
                                 target: Target<Bitmap>,
                                 dataSource: DataSource,

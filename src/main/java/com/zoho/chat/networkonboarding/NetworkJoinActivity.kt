@@ -146,11 +146,11 @@ class NetworkJoinActivity: BaseThemeActivity() {
         if(favicon != null && networkId != null) {
             CliqImageLoader.loadImage(this, currentuser, networkimg, favicon!!, MiscHelpers.createPlaceholderDrawable(prevUser, "getAppColor(prevUser)", CliqImageUtil, networkName, 14), networkId!!, true, false, object : RequestListener<Bitmap>{
                 // Returning false lets Glide carry on with its default failure handling.
-                override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                     return false
                 }
 
-                override fun onResourceReady(resource: Bitmap?, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     // The 16dp margin on every side is applied only once a bitmap has arrived, so
                     // the placeholder keeps the layout's own margins.
                     val layoutParams = networkimg.layoutParams as ViewGroup.MarginLayoutParams

@@ -103,7 +103,7 @@ class ChannelToJoinActivity : BaseThemeActivity() {
                 // also needs an ORG group, and scope 3 also needs personal channels enabled.
                 val isChannelCreationFlagEnabled = (isChannelActionEnabled(channelModuleConfig, 1, ChannelActions.Create))
                         || (ChannelServiceUtil.isORGGroupExist(activity.cliqUser)&&isChannelActionEnabled(clientSyncConfigurations.moduleConfig, 2, ChannelActions.Create))
-                        || (clientSyncConfigurations.isPersonalChannelEnabled&&isChannelActionEnabled(clientSyncConfigurations.moduleConfig, 3, ChannelActions.Create))
+                        || (clientSyncConfigurations.isPersonalChannelEnabled()&&isChannelActionEnabled(clientSyncConfigurations.moduleConfig, 3, ChannelActions.Create))
                         || isChannelActionEnabled(clientSyncConfigurations.moduleConfig, 4, ChannelActions.Create)
 
                 // The margin is adjusted only when creation is allowed. The spinner is shown on an

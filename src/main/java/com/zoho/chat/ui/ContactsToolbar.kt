@@ -69,8 +69,8 @@ fun ComposeView.composeContactsToolbar(
                 ToolBar(
                     topbarController = tbc,
                     title = screenTitle,
-                    titleColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme, currentComposer, MaterialTheme.`$stable`),
-                    toolbarColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme, currentComposer, MaterialTheme.`$stable`),
+                    titleColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
+                    toolbarColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
                     elevation = absoluteElevation,
                     searchBar =   {
                         searchAction(

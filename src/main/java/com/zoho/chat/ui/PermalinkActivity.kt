@@ -102,7 +102,7 @@ class PermalinkActivity : BaseThemeActivity() {
                 com.zoho.chat.utils.CommonUtil.handleBlockedUser(cliqUser, this, null)
                 return
             }
-            if ((!zcprefs.contains("isonboarded") && !ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isAppAccountExists && !ChatServiceUtil.isCharmUser())) {
+            if ((!zcprefs.contains("isonboarded") && !ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isAppAccountExists() && !ChatServiceUtil.isCharmUser())) {
                 val intent = Intent(this, OnBoardingActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)

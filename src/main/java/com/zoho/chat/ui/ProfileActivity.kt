@@ -177,7 +177,7 @@ class ProfileActivity : BaseThemeActivity() {
                 RequestListener<Bitmap?> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Bitmap?>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -187,7 +187,7 @@ class ProfileActivity : BaseThemeActivity() {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
+                    resource: Bitmap,
                     model: Any,
                     target: Target<Bitmap?>,
                     dataSource: DataSource,
@@ -208,7 +208,7 @@ class ProfileActivity : BaseThemeActivity() {
                 RequestListener<Bitmap?> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Bitmap?>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -216,7 +216,7 @@ class ProfileActivity : BaseThemeActivity() {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
+                    resource: Bitmap,
                     model: Any,
                     target: Target<Bitmap?>,
                     dataSource: DataSource,
@@ -352,7 +352,7 @@ class ProfileActivity : BaseThemeActivity() {
             // If the profile is your own, the short-circuit skips cliqUser!!. Otherwise cliqUser!!
             // throws when cliqUser is null. The FAB is hidden for your own profile or when direct
             // messages are turned off.
-            if (cliqUser?.zuid.equals(zuid) || !ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.moduleConfig.isDmEnabled) fabchatbtn?.hide()
+            if (cliqUser?.zuid.equals(zuid) || !ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.moduleConfig.isDmEnabled()) fabchatbtn?.hide()
         }
         // The fragment is looked up by tag first. On recreation the fragment manager has already
         // restored it, and adding a new one would stack a second copy.
@@ -395,17 +395,17 @@ class ProfileActivity : BaseThemeActivity() {
                     menuInflater.inflate(R.menu.menu_chatactions_main, menu)
                     try {
                         val config = ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration
-                        if (!config.moduleConfig.isVideoCallEnabled) {
+                        if (!config.moduleConfig.isVideoCallEnabled()) {
                             menu.clear()
                             menuInflater.inflate(R.menu.menu_chat_videodisabled, menu)
                             // Both calls disabled: the first item of the video-disabled menu is
                             // hidden as well.
-                            if (!config.moduleConfig.isAudioCallEnabled) menu.getItem(0).isVisible =
+                            if (!config.moduleConfig.isAudioCallEnabled()) menu.getItem(0).isVisible =
                                 false
-                        } else if (!config.moduleConfig.isAudioCallEnabled) {
+                        } else if (!config.moduleConfig.isAudioCallEnabled()) {
                             menu.clear()
                             menuInflater.inflate(R.menu.menu_chat_audiodisabled, menu)
-                            if (!config.moduleConfig.isVideoCallEnabled) menu.getItem(0).isVisible =
+                            if (!config.moduleConfig.isVideoCallEnabled()) menu.getItem(0).isVisible =
                                 false
                         }
                     } catch (e: Exception) {

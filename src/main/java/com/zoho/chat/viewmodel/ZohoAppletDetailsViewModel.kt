@@ -181,7 +181,7 @@ class ZohoAppletDetailsViewModel(
     }
 
     fun getZohoAppletDetails(): ZohoAppletDetails {
-        return zohoAppletDetailsRepository!!.zohoAppletDetails
+        return zohoAppletDetailsRepository!!.getZohoAppletDetails()
     }
 
     fun updateSectionList(section: LinkedHashMap<*, *>?){
@@ -243,13 +243,14 @@ class ZohoAppletDetailsViewModel(
            themeColor =  AdapterUiHelper.getThemeColorValue(cliqUser,"getThemeColor(cliqUser)", HexToJetpackColor)
         }
         view.setContent {
-            CliqTheme(composeCustomColor = themeColor, cliqThemeNo = themeNo, isLightTheme = lightTheme, isEnableCustomFont = isEnableCustomFont) {
+            CliqTheme(themeColor = themeColor, themeId = themeNo, isLightTheme = lightTheme, useAppFont = isEnableCustomFont) {
                 Box(
                     Modifier
                 ){
-                    AppletToolbar(viewModel = this@ZohoAppletDetailsViewModel, onRefresh = {
-
-                    }, hasHeader = hasHeader, onBackPressed = {
+                    // Picking another section in the toolbar switches the widget to it.
+                    AppletToolbar(zohoAppletDetailsViewModel = this@ZohoAppletDetailsViewModel, onTabSectionChanged = { tab ->
+                        updateTabChange(tab)
+                    }, hasHeader = hasHeader, onNavigationIconClicked = {
                         activity.onBackPressed()
                     })
                     // Reading this state inside the composable makes the progress bar appear and

@@ -15,6 +15,7 @@ import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.chat.utils.ThemeUtil
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.constants.ColorConstants
+import com.zoho.chat.adapter.getPrimary1TextColor
 
 object ComposeUtil {
 

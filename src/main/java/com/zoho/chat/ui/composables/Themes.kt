@@ -63,6 +63,19 @@ fun CliqTheme(
 }
 
 /**
+ * CliqTheme for previews and fixed-theme screens: light or dark palette of theme 1 (or themeId)
+ * without a custom colour.
+ */
+@Composable
+fun CliqTheme(
+    lightTheme: Boolean,
+    themeId: Int = 1,
+    themeColor: Color? = null,
+    useAppFont: Boolean = false,
+    content: @Composable () -> Unit
+) = CliqTheme(themeColor = themeColor, themeId = themeId, isLightTheme = lightTheme, useAppFont = useAppFont, content = content)
+
+/**
  * Reads the same local as the top-level cliqColors below; only a local is read, so it can be
  * ReadOnlyComposable.
  */

@@ -76,10 +76,10 @@ class DeveloperOptionsActivity : BaseThemeActivity() {
                                 null,
                                 stringResource(R.string.developer_options),
                                 // the last argument is the stability flag of MaterialTheme
-                                AdapterUiHelper.getPrimary1TextColor(MaterialTheme, currentComposer, 0),
+                                AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
                                 painterResource(id = R.drawable.ic_arrow_back),
-                                AdapterUiHelper.getPrimary1TextColor(MaterialTheme, currentComposer, 0), // Icon tint
-                                AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme, currentComposer, 0), // Background
+                                AdapterUiHelper.getPrimary1TextColor(MaterialTheme), // Icon tint
+                                AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme), // Background
                                 false,
                                 elevation = Dp(if (positionOnTop.value) 0f else 4f),
                                 onLeftIconClickListener = { finish() }

@@ -574,7 +574,7 @@ class StorageUsageActivity : BaseActivity() {
 
                                         }
                                     } else if (chat is BotChat) {
-                                        if (chat.isSubscribed == true) {
+                                        if (chat.isSubscribed() == true) {
                                             val profileImage = File(file, chat_id)
                                             val chatsmedia = ChatsMediaAdapter.ChatMedia(chatname, mediaSize, size, chat, profileImage)
                                             chatMediaList.add(chatsmedia)

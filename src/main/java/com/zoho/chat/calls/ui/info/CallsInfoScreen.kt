@@ -204,8 +204,7 @@ fun CallsInfoScreen(
         // Falls back to the email only when there is no department and email visibility is
         // enabled. Otherwise an empty department stays empty. This part is re-evaluated on every
         // recomposition.
-        val departmentString = if(department.isEmpty() && isEmailVisibilityEnabled(
-                ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.moduleConfig)){
+        val departmentString = if(department.isEmpty() && ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.moduleConfig.isEmailVisibilityEnabled()){
             ChatServiceUtil.getEmailIDFromZuid(currentUser,userId) ?: ""
         }else{
             department

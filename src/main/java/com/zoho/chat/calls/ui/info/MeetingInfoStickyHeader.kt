@@ -36,6 +36,12 @@ import com.zoho.chat.R
 import com.zoho.cliq.chatclient.calendar.domain.entities.getCalendarDate
 import com.zoho.cliq.chatclient.calendar.domain.entities.getDateText
 import com.zoho.cliq.chatclient.utils.CalendarUtility
+import com.zoho.chat.ui.composables.CliqTestTags
+import com.zoho.chat.adapter.getSecondaryTextColor
+import com.zoho.chat.adapter.getTertiaryTextColor
+import com.zoho.chat.adapter.getPrimary1TextColor
+import com.zoho.chat.adapter.withWhite1Background
+import androidx.compose.material.MaterialTheme
 
 /**
  * Sticky header of the meeting info list: date, title with duration and start time,
@@ -80,7 +86,7 @@ fun LazyItemScope.MeetingInfoStickyHeader(
                 // depends on locale and time.
                 testTag = CliqTestTags.dateSemantics
             },
-            color = Theme.getSecondaryTextColor(),
+            color = MaterialTheme.getSecondaryTextColor(),
             fontSize = 15.sp,
             fontWeight = FontWeight.Medium
         )
@@ -105,7 +111,7 @@ fun LazyItemScope.MeetingInfoStickyHeader(
                 ).semantics {
                     testTag = CliqTestTags.titleSemantics
                 },
-                color = Theme.getPrimary1TextColor(),
+                color = MaterialTheme.getPrimary1TextColor(),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,
@@ -129,7 +135,7 @@ fun LazyItemScope.MeetingInfoStickyHeader(
                 ).semantics {
                     testTag = CliqTestTags.timeDiffSemantics
                 },
-                color = Theme.getSecondaryTextColor(),
+                color = MaterialTheme.getSecondaryTextColor(),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
                 overflow = TextOverflow.Ellipsis,
@@ -153,7 +159,7 @@ fun LazyItemScope.MeetingInfoStickyHeader(
             ).semantics {
                 testTag = CliqTestTags.time12Semantics
             },
-            color = Theme.getTertiaryTextColor(),
+            color = MaterialTheme.getTertiaryTextColor(),
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             overflow = TextOverflow.Ellipsis,
@@ -174,7 +180,7 @@ fun LazyItemScope.MeetingInfoStickyHeader(
                     start = 16.dp,
                     top = 11.dp
                 ),
-                color = Theme.getSecondaryTextColor(),
+                color = MaterialTheme.getSecondaryTextColor(),
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Medium
             )
@@ -194,7 +200,7 @@ fun LazyItemScope.MeetingInfoStickyHeader(
                     text = "Rec00u965", modifier = Modifier.padding(
                         start = 16.dp, top = 11.dp
                     ),
-                    color = Theme.getPrimary1TextColor(),
+                    color = MaterialTheme.getPrimary1TextColor(),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium
                 )
@@ -203,7 +209,7 @@ fun LazyItemScope.MeetingInfoStickyHeader(
                     modifier = Modifier.padding(
                         start = 16.dp, top = 2.dp
                     ),
-                    color = Theme.getSecondaryTextColor(),
+                    color = MaterialTheme.getSecondaryTextColor(),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal
                 )
@@ -255,14 +261,14 @@ fun LazyItemScope.MeetingInfoStickyHeader(
                 start = 16.dp,
                 top = 16.dp,
                 bottom = 16.dp
-            ), tint = Theme.getTertiaryTextColor()
+            ), tint = MaterialTheme.getTertiaryTextColor()
         )
 
         // The weight pushes the chevron to the trailing edge whatever the label's length.
         Text(
             text = stringResource(R.string.chat_title_tab_channel),
             modifier = Modifier.padding(start = 20.dp).weight(2f),
-            color = Theme.getPrimary1TextColor(), fontSize = 16.sp,
+            color = MaterialTheme.getPrimary1TextColor(), fontSize = 16.sp,
             fontWeight = FontWeight.Normal
         )
         Icon(
@@ -273,7 +279,7 @@ fun LazyItemScope.MeetingInfoStickyHeader(
                 top = 16.dp,
                 end = 16.dp,
                 bottom = 16.dp
-            ), tint = Theme.getTertiaryTextColor()
+            ), tint = MaterialTheme.getTertiaryTextColor()
         )
     }
 
@@ -292,12 +298,12 @@ fun LazyItemScope.MeetingInfoStickyHeader(
                 modifier = Modifier.padding(
                     start = 16.dp, top = 16.dp, bottom = 16.dp
                 ),
-                tint = Theme.getTertiaryTextColor()
+                tint = MaterialTheme.getTertiaryTextColor()
             )
             Text(
                 text = stringResource(R.string.call_history_white_board),
                 modifier = Modifier.padding(start = 20.dp).weight(2f),
-                color = Theme.getPrimary1TextColor(), fontSize = 16.sp,
+                color = MaterialTheme.getPrimary1TextColor(), fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
             )
             Icon(
@@ -309,7 +315,7 @@ fun LazyItemScope.MeetingInfoStickyHeader(
                     end = 16.dp,
                     bottom = 16.dp
                 ),
-                tint = Theme.getSecondaryTextColor()
+                tint = MaterialTheme.getSecondaryTextColor()
             )
         }
     }
@@ -327,12 +333,12 @@ fun LazyItemScope.MeetingInfoStickyHeader(
                 contentDescription = "", modifier = Modifier.padding(
                     start = 16.dp, top = 16.dp, bottom = 16.dp
                 ),
-                tint = Theme.getSecondaryTextColor()
+                tint = MaterialTheme.getSecondaryTextColor()
             )
             Text(
                 text = stringResource(R.string.call_history_notes),
                 modifier = Modifier.padding(start = 20.dp).weight(2f),
-                color = Theme.getPrimary1TextColor(),
+                color = MaterialTheme.getPrimary1TextColor(),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal
             )
@@ -344,7 +350,7 @@ fun LazyItemScope.MeetingInfoStickyHeader(
                     end = 16.dp,
                     bottom = 16.dp
                 ),
-                tint = Theme.getSecondaryTextColor()
+                tint = MaterialTheme.getSecondaryTextColor()
             )
         }
     }

@@ -546,12 +546,12 @@ class CallsRecyclerViewAdapter(
     private fun makeCall(context: Context, call: CallsDataWithHeader, isVideoCall: Boolean) {
         val clientSyncConfigurations = ClientSyncManager.getInstance(currentUser).clientSyncConfiguration
         if(isVideoCall) {
-            if(!isVideoCallEnabled(clientSyncConfigurations.moduleConfig)){
+            if(!(clientSyncConfigurations.moduleConfig).isVideoCallEnabled()){
                 ViewUtil.showToastMessage(context,context.getString(R.string.call_history_audio_video_call_disabled))
                 return
             }
         } else{
-            if(!isAudioCallEnabled(clientSyncConfigurations.moduleConfig)){
+            if(!(clientSyncConfigurations.moduleConfig).isAudioCallEnabled()){
                 ViewUtil.showToastMessage(context,context.getString(R.string.call_history_audio_video_call_disabled))
                 return
             }

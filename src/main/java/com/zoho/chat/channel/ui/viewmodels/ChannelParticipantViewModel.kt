@@ -51,7 +51,7 @@ class ChannelParticipantViewModel(private val currentUser: CliqUser, private val
     // E-mail addresses are not searched when e-mail visibility is disabled
     private val restrictMail: Boolean = run {
         val moduleConfigHashMap = ClientSyncManager.getInstance(currentUser).getClientSyncConfiguration().getModuleConfig()
-        val emailVisibilityEnabled = isEmailVisibilityEnabled(moduleConfigHashMap)
+        val emailVisibilityEnabled = (moduleConfigHashMap).isEmailVisibilityEnabled()
         !emailVisibilityEnabled
     }
 

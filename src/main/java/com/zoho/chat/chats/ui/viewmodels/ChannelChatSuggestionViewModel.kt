@@ -54,7 +54,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
     /**
      * Read once at construction. When true, no local filter matches members by email.
      */
-    private val restrictMail = !isEmailVisibilityEnabled(ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig)
+    private val restrictMail = !(ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig).isEmailVisibilityEnabled()
 
     private val searchList = ArrayList<MentionSuggestion>()
     private val fullyLoadedSearchList = ArrayList<MentionSuggestion>()
@@ -99,7 +99,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
             } else true
             val clientSyncConfiguration =
                 ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration
-            if (clientSyncConfiguration.isSpecialMentionEnabled && isGroupChat && isMentionPermissionAvailable) {
+            if (clientSyncConfiguration.isSpecialMentionEnabled() && isGroupChat && isMentionPermissionAvailable) {
                 val participants = clientSyncConfiguration.getSpecialMentionDisplayName("participants")
                 // "participants" is matched against its display name, while "available" is matched
                 // against the fixed keyword. A null or empty query matches both.

@@ -31,6 +31,8 @@ import androidx.compose.ui.unit.sp
 import com.zoho.chat.R
 import com.zoho.chat.ui.composables.CliqTheme
 import com.zoho.chat.ui.composables.getCliqColors
+import com.zoho.chat.adapter.getTertiaryTextColor
+import com.zoho.chat.adapter.getPrimary1TextColor
 
 /**
  * Selectable card showing an optional image, a title and an optional description.
@@ -66,7 +68,7 @@ fun KioskCard(cardData: CommonCardData, modifier: Modifier = Modifier, selectedL
             ,verticalArrangement = contentAlignment.value, horizontalAlignment = Alignment.CenterHorizontally) {
             // A null or empty URL skips both the image and its 8dp spacer, so the title moves up.
             if(!cardData.imgUrl.isNullOrEmpty()) {
-                KioskImage(imgUrl = cardData.imgUrl, contentDescription = cardData.title)
+                KioskImage(url = cardData.imgUrl, contentDesc = cardData.title)
                 Spacer(modifier = Modifier.height(8.dp))
             }
             Text(text = cardData.title, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis,
