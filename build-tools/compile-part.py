@@ -57,7 +57,7 @@ def sources(paths):
 
 def summary(path, text):
     counts = {}
-    for m in re.finditer(r"^(?:e: (?:file://)?)?(/[^:\s]+\.(?:kt|java))[:(]", text, re.M):
+    for m in re.finditer(r"^(?:e: (?:file://)?)?((?:/|src/|stubs/)[^:\s]+\.(?:kt|java))[:(]", text, re.M):
         counts[m.group(1)] = counts.get(m.group(1), 0) + 1
     with open(path, "w") as f:
         f.write(text)
@@ -110,6 +110,7 @@ def main():
         args = ["java", f"-Xmx{a.xmx}", "-cp", kotlinc_classpath(out), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                 "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-Xallow-kotlin-package", "-nowarn",
                 "-Xnullability-annotations=@android.annotation:warn",
+                "-Xfriend-paths=" + os.path.join(base, "classes"),  # one module with the compiled parts, as in the build
                 "-cp", cp, "-d", classes] + plugins
         with open(os.path.join(out, "kotlin-args.txt"), "w") as f:
             f.write("\n".join(kt + java))

@@ -180,6 +180,9 @@ def res_dirs():
                                                          if os.path.basename(d) not in out]
 
 
+ASSETS = os.path.join(ROOT, "src", "main", "assets")
+
+
 def aapt(libs, extra, res=None):
     out_r = os.path.join(T, "generated-sources", "r")
     rob = os.path.join(T, "robolectric")
@@ -191,6 +194,8 @@ def aapt(libs, extra, res=None):
            "-J", out_r, "-F", os.path.join(rob, "resources.ap_"), "--output-text-symbols", rob]
     if extra:
         cmd += ["--extra-packages", extra]
+    if os.path.isdir(ASSETS):
+        cmd += ["-A", ASSETS]
     for d in res if res is not None else res_dirs():
         cmd += ["-S", d]
     for _, res_dir, _, _ in libs:
@@ -242,7 +247,8 @@ def test_config():
     with open(os.path.join(d, "test_config.properties"), "w") as f:
         f.write(f"android_merged_manifest={os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')}\n"
                 f"android_resource_apk={os.path.join(T, 'robolectric', 'resources.ap_')}\n"
-                f"android_custom_package={APP_PACKAGE}\n")
+                f"android_custom_package={APP_PACKAGE}\n"
+                f"android_merged_assets={ASSETS}\n")
 
 
 def main():

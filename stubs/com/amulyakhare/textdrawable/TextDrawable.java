@@ -90,9 +90,15 @@ public class TextDrawable extends ShapeDrawable {
     public interface IShapeBuilder {
         IConfigBuilder beginConfig();
         TextDrawable buildRound(String text, int color);
+        /** Picks the round shape; build then makes the drawable. */
+        IBuilder round();
     }
 
-    public static class Builder implements IConfigBuilder, IShapeBuilder {
+    public interface IBuilder {
+        TextDrawable build(String text, int color);
+    }
+
+    public static class Builder implements IConfigBuilder, IShapeBuilder, IBuilder {
         private String text = "";
         private int color;
         private int textColor = 0xFFFFFFFF;
@@ -111,6 +117,8 @@ public class TextDrawable extends ShapeDrawable {
         @Override public IConfigBuilder bold() { this.isBold = true; return this; }
         @Override public IShapeBuilder endConfig() { return this; }
         @Override public IConfigBuilder beginConfig() { return this; }
+        @Override public IBuilder round() { return this; }
+        @Override public TextDrawable build(String text, int color) { return buildRound(text, color); }
 
         @Override
         public TextDrawable buildRound(String text, int color) {

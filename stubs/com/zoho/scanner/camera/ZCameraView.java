@@ -100,9 +100,11 @@ public class ZCameraView extends RelativeLayout {
         previewImages = images;
     }
 
-    /** No camera is opened by this stand-in, so no sizes are known. */
+    /**
+     * No camera is opened by this stand-in, so no sizes are known and the listener is never asked
+     * to pick one (it indexes into the list it gets).
+     */
     public void getAvailableSize(CameraListener.PictureSizeListener listener) {
-        listener.onAvailableSizes(new ArrayList<>());
     }
 
     /** No camera to focus: the touch is not consumed. */

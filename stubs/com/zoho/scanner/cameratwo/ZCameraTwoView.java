@@ -94,9 +94,21 @@ public class ZCameraTwoView extends CameraTwoPreview {
         previewImages = images;
     }
 
-    /** No camera is opened by this stand-in, so no sizes are known. */
+    /** The picture size the listener picked from the camera's sizes. */
+    private Size pictureSize;
+
+    /**
+     * Asks the listener to pick from the picture sizes the camera reported; with no camera session
+     * in this stand-in there are none, and the listener (which indexes into the list) is not asked.
+     */
     public void getAvailableSize(CameraListener.PictureSizeListener listener) {
-        listener.onAvailableSizes(new ArrayList<>());
+        ArrayList<Size> sizes = new ArrayList<>();
+        for (AspectRatio ratio : getmPictureSizes().ratios()) {
+            sizes.addAll(getmPictureSizes().sizes(ratio));
+        }
+        if (!sizes.isEmpty()) {
+            pictureSize = listener.onAvailableSizes(sizes);
+        }
     }
 
     /** No camera to focus: the touch is not consumed. */

@@ -1,6 +1,7 @@
 package app.sheet.tasks;
 
 import com.zoho.sheet.android.pex.SheetCollaborationHandler;
+import com.zoho.sheet.android.reader.base.UiChannel;
 
 /**
  * Runnable that calls one of three SheetCollaborationHandler callbacks with an int argument, chosen by mode.
@@ -21,17 +22,17 @@ public final class SheetCollabTask implements Runnable {
     int i = this.mode;
     int j = this.index;
     SheetCollaborationHandler h = this.handler;
-    // Mode 0 posts a remove event and mode 1 a message event. Any other value, negative included,
-    // posts a join event, and each call gets the same index.
+    // Mode 0 is the remove callback, 1 the message callback and any other value the join callback;
+    // each posts the handler's shared events object to the UI for the task with this index.
     switch (i) {
       case 0:
-        SheetCollaborationHandler.postRemoveEvent(h, j);
+        UiChannel.INSTANCE.postEvent(h.getEvents(), j);
         return;
       case 1:
-        SheetCollaborationHandler.postMessageEvent(h, j);
+        UiChannel.INSTANCE.postEvent(h.getEvents(), j);
         return;
       default:
-        SheetCollaborationHandler.postJoinEvent(h, j);
+        UiChannel.INSTANCE.postEvent(h.getEvents(), j);
         return;
     }
   }

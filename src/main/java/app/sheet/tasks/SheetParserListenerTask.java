@@ -1,6 +1,7 @@
 package app.sheet.tasks;
 
 import com.zoho.sheet.android.pex.SheetMessageParserListenerImpl;
+import com.zoho.sheet.android.reader.base.UiChannel;
 
 /**
  * Runnable that calls one of two SheetMessageParserListenerImpl callbacks, chosen by mode.
@@ -18,14 +19,14 @@ public final class SheetParserListenerTask implements Runnable {
   public final void run() {
     int value = this.mode;
     SheetMessageParserListenerImpl handler = this.listener;
-    // Mode 0 posts the server clip event. Every other value, negative included, posts the remove
-    // clip event.
+    // Mode 0 posts the server clip event to the listener's task. Every other value, negative
+    // included, posts the remove clip event to every receiver.
     switch (value) {
       case 0:
-        SheetMessageParserListenerImpl.postServerClipEvent(handler);
+        UiChannel.INSTANCE.postEvent(handler.getCollaborationEvents(), handler.getTaskId());
         return;
       default:
-        SheetMessageParserListenerImpl.postRemoveClipEvent(handler);
+        UiChannel.INSTANCE.postEvent(handler.getCollaborationEvents());
     }
   }
 }

@@ -664,7 +664,7 @@ public class MyApplication extends Hilt_MyApplication implements GoogleApiClient
 
             @Override
             public boolean isCallServiceV2Running() {
-                return CallServiceV2.isRunning();
+                return CallServiceV2.isRunning;
             }
 
             @Override
@@ -1502,7 +1502,7 @@ public class MyApplication extends Hilt_MyApplication implements GoogleApiClient
 
             @Override
             public boolean isOtherCliqCallRunning(){
-                return CallServiceV2.isRunning();
+                return CallServiceV2.isRunning;
             }
 
             @Override

@@ -28,7 +28,7 @@ class RetryFailedMessages: BroadcastReceiver() {
         if (isFailedMessageExist) {
             // onReceive runs on the main thread, so sending goes to the disk IO executor; a null
             // executor means nothing is sent.
-            AppExecutors.getInstance()?.diskIO()?.execute { ChatServiceUtil.sendUnsentMessages(user!!) }
+            AppExecutors.instance?.diskIO()?.execute { ChatServiceUtil.sendUnsentMessages(user!!) }
         } else {
             // No failed messages remain, so the pending failed-send retry is cancelled.
             MyApplication.getAppContext().cancelFailedManagerSend()

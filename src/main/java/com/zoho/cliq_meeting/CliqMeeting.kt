@@ -119,7 +119,8 @@ object CliqMeeting {
 
     private fun getGroupCallType(): GroupCallType {
         val useCase = GetGroupCallTypeUseCase(meetingRepository)
-        return useCase.invoke()
+        // With no repository there is no call type yet; the repository's own default is AUDIO.
+        return useCase.invoke() ?: GroupCallType.AUDIO
     }
 
 
@@ -208,30 +209,7 @@ object CliqMeeting {
             if (CliqMeeting.meetingObserver?.isOneToOneCallServiceRunning() == true) {
                 return@launch
             }
-            meetingRepository?.updateGroupCallType(groupCallType)
-            // Audio routing is set and the tracks are switched on before the call is created. A
-            // video call also gets a camera track.
-            initAudioManager()
-            meetingRepository?.createAudioTrack()
-            meetingRepository?.updateMicStatus(true)
-            if (groupCallType == GroupCallType.VIDEO) {
-                meetingRepository?.createCameraVideoTrack(videoCaptureSpec)
-                meetingRepository?.updateCameraStatus(true)
-            }
-            // Only SUCCESS opens the connected screen. Other statuses are ignored.
-            meetingRepository?.createGroupCall()?.collect {result ->
-                when(result.status){
-                    AVResult.Status.SUCCESS -> {
-                        val intent = Intent(context, GroupCallActivity::class.java)
-                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        intent.putExtra("viewType", "CONNECTED")
-                        context.startActivity(intent)
-                    }
-
-                    else -> {}
-                }
-
-            }
+            startAdhocMeetingCoroutine(groupCallType)
         }
     }
 
@@ -242,29 +220,8 @@ object CliqMeeting {
             if (CliqMeeting.meetingObserver?.isOneToOneCallServiceRunning() == true) {
                 return@launch
             }
-            val joinMeetingUseCase = JoinMeetingUseCase(meetingRepository)
-            val getMeetingDetailsUseCase = GetMeetingDetailsUseCase(meetingRepository)
-            // The callId is stored first because the details use case takes no id argument.
-            meetingRepository?.updateCallId(callId)
-            val result = getMeetingDetailsUseCase.invoke(false)
-            if (result?.status == AVResult.Status.SUCCESS) {
-                joinMeetingUseCase.invoke()?.collect { joinResult ->
-                    if (joinResult.status == AVResult.Status.SUCCESS) {
-                        // The call screen is opened before the observer hears of success.
-                        openGroupCallView(false)
-                        meetingJoinObserver?.onGroupJoinResult(true, "")
-                    } else if (joinResult.status == AVResult.Status.ERROR) {
-                        meetingJoinObserver?.onGroupJoinResult(false, joinResult.message)
-                    }
-                }
-            } else {
-                // A failed details fetch is reported with its message, or with a fixed fallback
-                // when there is none.
-                meetingJoinObserver?.onGroupJoinResult(
-                    false,
-                    result?.message ?: "Something went wrong while fetching call details"
-                )
-            }
+            // Fetches the meeting details, reports the result and opens the join screen.
+            this.openJoinPage(callId, meetingJoinObserver)
         }
     }
 
@@ -426,15 +383,15 @@ object CliqMeeting {
             // createGroupCall is collected on Main, so the observer callbacks and the activity
             // start run on the main thread.
             withContext(Dispatchers.Main) {
-                meetingRepository?.createGroupCall()?.collect { result ->
+                meetingRepository?.startMeeting(false, false)?.collect { result ->
                     when (result.status) {
                         AVResult.Status.SUCCESS -> {
-                            meetingStartObserver?.onGroupJoinResult(true, "")
+                            meetingStartObserver?.onSuccess()
                             openGroupCallView(false)
                         }
 
                         AVResult.Status.ERROR -> {
-                            meetingStartObserver?.onGroupJoinResult(false, result.message)
+                            meetingStartObserver?.onError()
                         }
 
                         else -> {}
@@ -753,7 +710,7 @@ object CliqMeeting {
         // Each call launches its own connect on the shared scope. A later initialize cancels any
         // connect still pending.
         coroutineScope.launch(Dispatchers.IO) {
-            WebSocketConnectionHandler.createWebSocketConnection(oAuthToken, domain, subDomain)
+            com.zoho.cliq_meeting.makeWMSConnection(oAuthToken, domain, subDomain)
         }
     }
 
@@ -771,7 +728,7 @@ object CliqMeeting {
         // The library handler answers when its socket is enabled. Otherwise the host app does, and
         // a missing observer gives false.
         if (meetingObserver?.isMeetingLibraryWMSEnabled() == true){
-            return WebSocketConnectionHandler.isWebSocketConnected
+            return WebSocketConnectionHandler.isWebSocketConnected.value
         }else{
             if (meetingObserver?.webSocketConnected() == true){
                 return true

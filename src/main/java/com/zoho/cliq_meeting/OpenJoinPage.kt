@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.openJoinPage(callId: String, meetingJoinObse
             // Missing data defaults to inactive, so the observer can get onSuccess even though no
             // screen opens.
             val isActive = response.data?.is_active ?: false
-            val isParticipant = response.data?.isParticipant() ?: false
+            val isParticipant = response.data?.isParticipant ?: false
 
             // The activity start is posted to the main thread, and this function returns without
             // waiting for it.

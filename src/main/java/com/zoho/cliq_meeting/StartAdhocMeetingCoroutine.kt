@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * any start attempt.
  */
 internal suspend fun CoroutineScope.startAdhocMeetingCoroutine(groupCallType: GroupCallType) {
-    withContext(Dispatchers.Main) { adhocMeetingMainSetup() }
+    withContext(Dispatchers.Main) { startConnectedActivity() }
     CliqMeeting.meetingRepository?.updateGroupCallType(groupCallType)
     CliqMeeting.initAudioManager()
     CliqMeeting.meetingRepository?.createAudioTrack()
@@ -26,14 +26,14 @@ internal suspend fun CoroutineScope.startAdhocMeetingCoroutine(groupCallType: Gr
     if (!CliqMeeting.isWebSocketConnected()) {
         CliqMeeting.startMeetingWaitForWMSConnection = true
         if (CliqMeeting.meetingObserver?.isMeetingLibraryWMSEnabled() == true) {
-            WebSocketConnectionHandler.setWmsConnectionCallback(wmsConnectionCallback())
+            WebSocketConnectionHandler.setWmsConnectionCallback(AdhocMeetingConnectionCallback())
         }
     } else {
         CliqMeeting.startMeetingWaitForWMSConnection = false
         CliqMeeting.meetingRepository?.updateRecordingStatus(false)
         CliqMeeting.meetingRepository?.startMeeting(
-            isJoin = false,
-            isWaitRoom = false
-        )?.collect(adhocMeetingCollector(this))
+            isAudioMuted = false,
+            isVideoMuted = false
+        )?.collect(AdhocMeetingResultCollector(this))
     }
 }

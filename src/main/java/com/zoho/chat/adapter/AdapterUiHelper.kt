@@ -72,7 +72,10 @@ class AdapterUiHelper : AppticsUserDelegate {
          * Inflates resource with the context of group (the view a holder is created for), into
          * root's layout params; attachRoot adds the view to root right away.
          */
+        // Same JVM signature as the ViewGroup.inflateView extension below (which Java callers reach
+        // as AdapterUiHelper.inflateView(group, ...)), so this Kotlin form has its own JVM name.
         @JvmStatic
+        @JvmName("inflateViewInGroup")
         fun inflateView(group: android.view.ViewGroup, resource: Int, root: android.view.ViewGroup?, attachRoot: Boolean): android.view.View =
             android.view.LayoutInflater.from(group.context).inflate(resource, root, attachRoot)
 
@@ -110,6 +113,16 @@ class AdapterUiHelper : AppticsUserDelegate {
         @Composable
         fun getQuaternaryTextColor(theme: MaterialTheme): ComposeColor {
             return theme.getCliqColors().text.quaternary
+        }
+
+        /**
+         * Returns the color of a status message shown next to its status icon: the primary text
+         * colour, as the message is the card's main line.
+         */
+        @JvmStatic
+        @Composable
+        fun getStatusMessageTextColor(theme: MaterialTheme): ComposeColor {
+            return theme.getCliqColors().text.primary1
         }
 
         /**
@@ -190,7 +203,7 @@ class AdapterUiHelper : AppticsUserDelegate {
          */
         @JvmStatic
         fun getTintedDialogButton(
-            cliqUser: CliqUser,
+            cliqUser: CliqUser?,
             button: Button,
             alertDialog: AlertDialog,
             which: Int
@@ -321,19 +334,25 @@ class AdapterUiHelper : AppticsUserDelegate {
          * Uses the dark variant of the app color, not the one used for text and buttons.
          */
         @JvmStatic
-        fun setStatusBarDarkAppColor(cliqUser: CliqUser, window: Window) = window.setStatusBarColor(Color.parseColor(ColorConstants.getDarkAppColor(cliqUser)))
+        fun setStatusBarDarkAppColor(cliqUser: CliqUser?, window: Window) = window.setStatusBarColor(Color.parseColor(ColorConstants.getDarkAppColor(cliqUser)))
 
         /**
          * Sets the button text color to the app color for the current user.
          */
         @JvmStatic
-        fun setButtonAppColor(cliqUser: CliqUser, destination: Button) = destination.setTextColor(Color.parseColor(ColorConstants.getAppColor(cliqUser)))
+        fun setButtonAppColor(cliqUser: CliqUser?, destination: Button) = destination.setTextColor(Color.parseColor(ColorConstants.getAppColor(cliqUser)))
 
         /**
          * Updates whether the app font is enabled in the mutable UI state.
          */
         @JvmStatic
         fun setAppFontState(cliqUser: CliqUser?, appFontState: MutableState<Boolean>) { appFontState.value = ThemeUtil.isAppFontEnabled(cliqUser) }
+
+        /** The sign-out link of a screen is drawn in the user's app colour, as a text button. */
+        @JvmStatic
+        fun applySignOutTextColor(cliqUser: CliqUser?, textView: FontTextView) {
+            textView.setTextColor(Color.parseColor(ColorConstants.getAppColor(cliqUser)))
+        }
 
         @JvmStatic
         fun setTextAppColor(cliqUser: CliqUser, textView: FontTextView) {
@@ -356,7 +375,7 @@ class AdapterUiHelper : AppticsUserDelegate {
          * @param log The log entry to submit.
          */
         @JvmStatic
-        fun submitLog(userId: String, logManager: AVLogManager, log: AVLog) {
+        fun submitLog(userId: String?, logManager: AVLogManager, log: AVLog) {
             // The user is resolved from userId on every call, using the application context.
             logManager.submit(CommonUtil.getCurrentUser(MyApplication.getAppContext(), userId), log)
         }

@@ -149,13 +149,7 @@ class AttachmentPreviewAdapter(
                 file = File(item.getfileUrl())
             }
             // Notify the preview screen of a single tap
-            holder.itemView.setOnClickListener {
-                val intent = Intent("mediapreview")
-                val bundle = Bundle()
-                bundle.putString("opr", "onSingleTouch")
-                intent.putExtras(bundle)
-                LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(intent)
-            }
+            holder.itemView.setOnClickListener(SwitchClickListener(0))
             val ext = FileUtil.getExtension(file.absolutePath)
             // A gif value of 1 forces GIF rendering and -1 falls back to the file extension. Any
             // other value renders as a still bitmap.
@@ -262,5 +256,17 @@ class AttachmentPreviewAdapter(
     fun setCommentVisibility(visibility: Boolean) {
         isCommentVisible = visibility
         notifyDataSetChanged()
+    }
+
+    companion object {
+        /** A tap on a preview tells the preview screen ("mediapreview") about a single touch. */
+        @JvmStatic
+        fun onPreviewClick(view: View) {
+            val intent = Intent("mediapreview")
+            val bundle = Bundle()
+            bundle.putString("opr", "onSingleTouch")
+            intent.putExtras(bundle)
+            LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(intent)
+        }
     }
 }

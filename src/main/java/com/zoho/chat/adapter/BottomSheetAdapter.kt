@@ -54,6 +54,7 @@ import com.zoho.cliq.chatclient.utils.parser.SmileyParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Action list for a bottom sheet. Items are ChatListActions or ChatWindowActions; a
@@ -382,38 +383,11 @@ class BottomSheetAdapter(private val cliqUser: CliqUser, var context: AppCompatA
                     }
                 }
                 layout.addView(imageView)
-                layout.setOnClickListener {
-                    try {
-                        // The sheet is asked to close first, and the reaction is applied 200 ms
-                        // later.
-                        listener?.onDismiss()
-                        handler.postDelayed({
-                            // When offline, only a toast is shown and no reaction is sent.
-                            if (!ChatServiceUtil.isNetworkAvailable()) {
-                                context.toastMessage(context.getString(R.string.chat_network_nointernet))
-                                return@postDelayed
-                            }
-                            // Nothing happens until setChatData has supplied a message map.
-                            if(messageMap != null) {
-                                // The host must be a ChatActivity, or the casts below throw.
-                                val chid = ZCUtil.getString(messageMap!!.get("CHATID"))
-                                (context as ChatActivity).onViewAllReactionsSelected(messageMap)
-                                // Tells "chatmessage" receivers to refresh the chat with this
-                                // chid.
-                                val reqIntent2 = Intent("chatmessage")
-                                val args2 = Bundle()
-                                args2.putString("message", "update")
-                                args2.putString("chid", chid)
-                                reqIntent2.putExtras(args2)
-                                LocalBroadcastManager.getInstance(context).sendBroadcast(reqIntent2)
-                                (context as ChatActivity).onReactionClicked(cliqUser,messageMap,zomojiStrCode,false)
-                                ActionsUtils.sourceAction(cliqUser,"Chat window","Long tap","Quick reaction")
-                            }
-                        }, 200);
-                    } catch (ex: Exception) {
-                        Log.getStackTraceString(ex);
-                    }
-                }
+                // The Ref holder carries the code to the click handler, which closes the sheet and
+                // applies the reaction 200 ms later.
+                val zomojiRef = Ref.ObjectRef<String>()
+                zomojiRef.element = zomojiStrCode
+                layout.setOnClickListener(ClickDispatchListener(this, zomojiRef, 1))
                 addReactionParent.addView(layout)
             }
         } catch (e: Exception) {
@@ -460,6 +434,87 @@ class BottomSheetAdapter(private val cliqUser: CliqUser, var context: AppCompatA
         }
         return false
     }
+    /**
+     * The delayed part of a quick reaction tap: the reaction whose code the Ref holds is applied to
+     * the message set by setChatData.
+     */
+    internal fun sendQuickReactionInternal(zomojiRef: Ref.ObjectRef<*>) {
+        // When offline, only a toast is shown and no reaction is sent.
+        if (!ChatServiceUtil.isNetworkAvailable()) {
+            context.toastMessage(context.getString(R.string.chat_network_nointernet))
+            return
+        }
+        // Nothing happens until setChatData has supplied a message map.
+        if(messageMap != null) {
+            // The host must be a ChatActivity, or the casts below throw.
+            val chid = ZCUtil.getString(messageMap!!.get("CHATID"))
+            (context as ChatActivity).onViewAllReactionsSelected(messageMap)
+            // Tells "chatmessage" receivers to refresh the chat with this
+            // chid.
+            val reqIntent2 = Intent("chatmessage")
+            val args2 = Bundle()
+            args2.putString("message", "update")
+            args2.putString("chid", chid)
+            reqIntent2.putExtras(args2)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(reqIntent2)
+            (context as ChatActivity).onReactionClicked(cliqUser,messageMap,zomojiRef.element as String?,false)
+            ActionsUtils.sourceAction(cliqUser,"Chat window","Long tap","Quick reaction")
+        }
+    }
+
+    companion object {
+        /** Clicks on a text row outside its item view do nothing. */
+        @JvmStatic
+        fun onNoOpClick(view: View) {
+        }
+
+        @JvmStatic
+        fun onListActionClick(adapter: BottomSheetAdapter, action: ChatListActions, view: View) {
+            adapter.listener?.onClick(action)
+        }
+
+        /** A window action row (or the add-reaction button) was tapped: the listener gets the action. */
+        @JvmStatic
+        fun onWindowActionClick(adapter: BottomSheetAdapter, action: ChatWindowActions, view: View) {
+            adapter.listener?.onClick(action)
+        }
+
+        @JvmStatic
+        fun onWindowActionTap(adapter: BottomSheetAdapter, action: ChatWindowActions, view: View) {
+            adapter.listener?.onClick(action)
+        }
+
+        /**
+         * Off the UI thread: loads the frequent emojis, then adds their views to the reaction row
+         * on the UI thread.
+         */
+        @JvmStatic
+        fun onBindFrequentEmojis(adapter: BottomSheetAdapter, holder: RecyclerView.ViewHolder) {
+            adapter.addFrequentEmojis()
+            try {
+                adapter.context.runOnUiThread(BottomSheetRunnable(adapter, holder, 1))
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+        }
+
+        @JvmStatic
+        fun addEmojiViewsToHolder(adapter: BottomSheetAdapter, holder: RecyclerView.ViewHolder) {
+            adapter.addEmojiViews((holder as ReactionViewHolder).binding.addReactionParent)
+        }
+
+        /** The sheet is asked to close first, and the reaction is applied 200 ms later. */
+        @JvmStatic
+        fun onQuickReactionClick(adapter: BottomSheetAdapter, zomojiRef: Ref.ObjectRef<String>, view: View) {
+            try {
+                adapter.listener?.onDismiss()
+                adapter.handler.postDelayed(DispatchRunnable(adapter, zomojiRef, 2), 200)
+            } catch (ex: Exception) {
+                Log.getStackTraceString(ex)
+            }
+        }
+    }
+
     /**
      * Receives item clicks and dismiss requests from the bottom sheet.
      */

@@ -121,21 +121,7 @@ class CatalogueElementsAdapter(private val cliqUser: CliqUser,activity: androidx
         }
     }
     private fun setAddButtonOnClick(holder:MyViewHolder,itemValue:String,counterHashMap:HashMap<String,Any?>?,position:Int){
-        holder.additembuttom.setOnClickListener {
-            val containsKey = currentItemCountMap.containsKey(itemValue)
-            // Toggle: from zero the count jumps to step_value, or 1 when there is no counter or no
-            // step_value; any other count is cleared.
-            if((if(containsKey)Integer.parseInt(currentItemCountMap[itemValue]) else 0)==0){
-              if(counterHashMap.isNullOrEmpty() || counterHashMap.containsKey("step_value").not())
-                  updateCountMap(position,itemValue,"1")
-                else
-                    updateCountMap(position,itemValue,(counterHashMap["step_value"] as Int).toString())
-            }else{
-                updateCountMap(position,itemValue,"0")
-            }
-            // The view is redrawn in place; the whole list is not notified.
-            refreshStepper(holder,counterHashMap.isNullOrEmpty().not(),itemValue)
-        }
+        holder.additembuttom.setOnClickListener(CatalogueClickListener(this, itemValue, counterHashMap, position, holder, 2))
     }
 
     /**
@@ -143,40 +129,10 @@ class CatalogueElementsAdapter(private val cliqUser: CliqUser,activity: androidx
      */
     private fun setPlusMinusOnClick(holder:MyViewHolder,counterHashMap:HashMap<String,Any?>?,itemValue:String,position: Int){
         //- click
-        holder.minusclickparent.setOnClickListener {
-            // The minus and plus controls are only visible while the count is above zero, so the
-            // key is present here.
-            val itemCount: Int = Integer.parseInt(currentItemCountMap[itemValue])
-            val counter = counterHashMap?.get("step_value") as Int
-            val newCount = itemCount-counter
-            // Going to zero or below clears the item. For example, count 3 with step 2 gives 1,
-            // and count 1 with step 2 removes it.
-            if(newCount>0) {
-                updateCountMap(position,itemValue,newCount.toString())
-            }else{
-                updateCountMap(position,itemValue,"0")
-            }
-            refreshStepper(holder,counterHashMap.isNullOrEmpty().not(),itemValue)
-        }
+        holder.minusclickparent.setOnClickListener(CatalogueClickListener(this, itemValue, counterHashMap, position, holder, 1))
 
         //+ click
-        holder.plusclickparent.setOnClickListener {
-            // -1 means no upper limit
-            var maxCount: Int = -1
-            val itemCount: Int = Integer.parseInt(currentItemCountMap[itemValue])
-            val counter = counterHashMap?.get("step_value") as Int
-            if(counterHashMap!=null && counterHashMap.containsKey("max")){
-                maxCount = counterHashMap.get("max") as Int
-            }
-            val newCount = itemCount+counter
-            // Clamped to max, e.g. count 8, step 5, max 10 gives 10 rather than 13.
-            if(maxCount != -1 && newCount>maxCount) {
-                updateCountMap(position,itemValue,maxCount.toString())
-            }else{
-                updateCountMap(position,itemValue,newCount.toString())
-            }
-            refreshStepper(holder,counterHashMap.isNullOrEmpty().not(),itemValue)
-        }
+        holder.plusclickparent.setOnClickListener(CatalogueClickListener(this, itemValue, counterHashMap, position, holder, 0))
     }
 
     /**
@@ -363,4 +319,59 @@ class CatalogueElementsAdapter(private val cliqUser: CliqUser,activity: androidx
         }
     }
 
+    companion object {
+        /** Add toggles the item: from zero to its first step, from any other count back to zero. */
+        @JvmStatic
+        fun onAddClick(adapter: CatalogueElementsAdapter, itemValue: String, counterHashMap: HashMap<String, Any?>?, position: Int, holder: MyViewHolder, view: View) {
+            val containsKey = adapter.currentItemCountMap.containsKey(itemValue)
+            // Toggle: from zero the count jumps to step_value, or 1 when there is no counter or no
+            // step_value; any other count is cleared.
+            if((if(containsKey)Integer.parseInt(adapter.currentItemCountMap[itemValue]) else 0)==0){
+              if(counterHashMap.isNullOrEmpty() || counterHashMap.containsKey("step_value").not())
+                  adapter.updateCountMap(position,itemValue,"1")
+                else
+                    adapter.updateCountMap(position,itemValue,(counterHashMap["step_value"] as Int).toString())
+            }else{
+                adapter.updateCountMap(position,itemValue,"0")
+            }
+            // The view is redrawn in place; the whole list is not notified.
+            adapter.refreshStepper(holder,counterHashMap.isNullOrEmpty().not(),itemValue)
+        }
+
+        @JvmStatic
+        fun onMinusClick(adapter: CatalogueElementsAdapter, itemValue: String, counterHashMap: HashMap<String, Any?>?, position: Int, holder: MyViewHolder, view: View) {
+            // The minus and plus controls are only visible while the count is above zero, so the
+            // key is present here.
+            val itemCount: Int = Integer.parseInt(adapter.currentItemCountMap[itemValue])
+            val counter = counterHashMap?.get("step_value") as Int
+            val newCount = itemCount-counter
+            // Going to zero or below clears the item. For example, count 3 with step 2 gives 1,
+            // and count 1 with step 2 removes it.
+            if(newCount>0) {
+                adapter.updateCountMap(position,itemValue,newCount.toString())
+            }else{
+                adapter.updateCountMap(position,itemValue,"0")
+            }
+            adapter.refreshStepper(holder,counterHashMap.isNullOrEmpty().not(),itemValue)
+        }
+
+        @JvmStatic
+        fun onPlusClick(adapter: CatalogueElementsAdapter, itemValue: String, counterHashMap: HashMap<String, Any?>?, position: Int, holder: MyViewHolder, view: View) {
+            // -1 means no upper limit
+            var maxCount: Int = -1
+            val itemCount: Int = Integer.parseInt(adapter.currentItemCountMap[itemValue])
+            val counter = counterHashMap?.get("step_value") as Int
+            if(counterHashMap!=null && counterHashMap.containsKey("max")){
+                maxCount = counterHashMap.get("max") as Int
+            }
+            val newCount = itemCount+counter
+            // Clamped to max, e.g. count 8, step 5, max 10 gives 10 rather than 13.
+            if(maxCount != -1 && newCount>maxCount) {
+                adapter.updateCountMap(position,itemValue,maxCount.toString())
+            }else{
+                adapter.updateCountMap(position,itemValue,newCount.toString())
+            }
+            adapter.refreshStepper(holder,counterHashMap.isNullOrEmpty().not(),itemValue)
+        }
+    }
 }

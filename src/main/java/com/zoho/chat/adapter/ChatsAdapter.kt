@@ -1,5 +1,6 @@
 package com.zoho.chat.adapter
 
+import android.view.View
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -95,21 +96,23 @@ class ChatsAdapter<T : Chat>(
 
         init {
             binding.chatTitle.textSize = 16f
-            binding.root.setOnClickListener { _ ->
-                val chat = chatsList[bindingAdapterPosition]
+            binding.root.setOnClickListener(ClickDispatchListener(this@ChatsAdapter, this, 2))
+        }
 
-                // The checkbox still shows the state from the last bind, so a checked box means
-                // this tap unselects.
-                if (binding.checkBox.isChecked) {
-                    onChatUnselected(chat)
-                } else {
-                    onChatSelected(chat)
-                }
+        internal fun onClicked() {
+            val chat = chatsList[bindingAdapterPosition]
 
-                // Rebinds every row so each checkbox and dimmed state re-reads isChatSelected and
-                // isDisabledChat after the callback has changed the selection.
-                notifyDataSetChanged()
+            // The checkbox still shows the state from the last bind, so a checked box means
+            // this tap unselects.
+            if (binding.checkBox.isChecked) {
+                onChatUnselected(chat)
+            } else {
+                onChatSelected(chat)
             }
+
+            // Rebinds every row so each checkbox and dimmed state re-reads isChatSelected and
+            // isDisabledChat after the callback has changed the selection.
+            notifyDataSetChanged()
         }
 
         /**
@@ -227,6 +230,14 @@ class ChatsAdapter<T : Chat>(
             }
 
             loadImage(chat)
+        }
+    }
+
+    companion object {
+        /** A tap on a chat row toggles its selection. */
+        @JvmStatic
+        fun onChatClicked(adapter: ChatsAdapter<*>, holder: ChatsAdapter<*>.ChatViewHolder, view: View) {
+            holder.onClicked()
         }
     }
 }

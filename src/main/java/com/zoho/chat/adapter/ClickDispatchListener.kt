@@ -25,7 +25,7 @@ class ClickDispatchListener(val arg1: Any, val arg2: Any, val kind: Int) :
             0 -> BottomSheetAdapter.onListActionClick(arg1 as BottomSheetAdapter, arg2 as ChatListActions, v)
             // The Ref holder lets the handler see a value assigned after this listener was built.
             1 -> BottomSheetAdapter.onQuickReactionClick(arg1 as BottomSheetAdapter, arg2 as Ref.ObjectRef<String>, v)
-            2 -> ChatsAdapter.ChatViewHolder.onChatClicked(arg1 as ChatsAdapter, arg2 as ChatsAdapter.ChatViewHolder, v)
+            2 -> ChatsAdapter.onChatClicked(arg1 as ChatsAdapter<*>, arg2 as ChatsAdapter<*>.ChatViewHolder, v)
             3 -> DepartmentMembersAdapter.onMemberPhotoClick(arg1 as String, arg2 as DepartmentMembersAdapter, v)
             4 -> FeedBackAttAdapter.onCancelClicked(arg1 as FeedBackAttAdapter, arg2 as FeedBackAttachment, v)
             5 -> NetworkAdapter.onNetworkItemClick(arg1 as NetworkAdapter, arg2 as String, v)

@@ -15,8 +15,8 @@ public final class ContactInviteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Index 0 handles the add-contact button; any other value handles a tap on the row.
         switch(index){
-            case 0:   ContactInviteListAdapter.ContactInviteHolder.handleAddContactClick(holder,view); break;
-            default:   ContactInviteListAdapter.ContactInviteHolder.handleItemClick(holder,view); break;
+            case 0:   ContactInviteListAdapter.handleAddContactClick(holder,view); break;
+            default:   ContactInviteListAdapter.handleItemClick(holder,view); break;
 
         }
     }

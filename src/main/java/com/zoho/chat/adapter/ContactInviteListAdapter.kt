@@ -68,12 +68,8 @@ class ContactInviteListAdapter(
                 this.colorFilter = PorterDuffColorFilter(Color.parseColor(ColorConstants.getAppColor(cliqUser)), PorterDuff.Mode.SRC_IN)
                 binding.contactAddParentImage.background = this
             }
-            binding.contactInviteLayout.setOnClickListener {
-                onAddContactClicked()
-            }
-            binding.root.setOnClickListener {
-                onClick()
-            }
+            binding.contactInviteLayout.setOnClickListener(ContactInviteClickListener(this, 0))
+            binding.root.setOnClickListener(ContactInviteClickListener(this, 1))
         }
 
         fun bind(item: HashMap<String, Any>) {
@@ -97,8 +93,22 @@ class ContactInviteListAdapter(
                 onContactAddClicked(email, name, zid)
             }
             onClick = {
-                onItemClicked(zuid, name)
+                onItemClicked(zuid, name!!)
             }
+        }
+    }
+
+    companion object {
+        /** The add-contact button of a row: the holder's current onAddContactClicked runs. */
+        @JvmStatic
+        fun handleAddContactClick(holder: ContactInviteListAdapter.ContactInviteHolder, view: View) {
+            holder.onAddContactClicked()
+        }
+
+        /** A tap on a row: the holder's current onClick runs. */
+        @JvmStatic
+        fun handleItemClick(holder: ContactInviteListAdapter.ContactInviteHolder, view: View) {
+            holder.onClick()
         }
     }
 }

@@ -191,12 +191,8 @@ class DirectReportsAdapter(private val cliqUser: CliqUser?, dataSet: ArrayList<H
             context.startActivity(intent)
         }
         // Tapping the count or its wider touch area opens this person's own direct reports.
-        holder.moreAssignees!!.setOnClickListener {
-            handleClick(context, zuid, title)
-        }
-        holder.moreAssigneesClickable!!.setOnClickListener {
-            handleClick(context, zuid, title)
-        }
+        holder.moreAssignees!!.setOnClickListener(DirectReportsClickListener(this, context, zuid, title, 0))
+        holder.moreAssigneesClickable!!.setOnClickListener(DirectReportsClickListener(this, context, zuid, title, 1))
 
     }
 
@@ -240,6 +236,20 @@ class DirectReportsAdapter(private val cliqUser: CliqUser?, dataSet: ArrayList<H
             i.putExtra("title", title)
             context.startActivity(i)
 
+        }
+    }
+
+    companion object {
+        /** The report count of a row: opens that person's own direct reports. */
+        @JvmStatic
+        fun onReportCountClick(adapter: DirectReportsAdapter, context: Context, zuid: String?, title: String?, view: View) {
+            adapter.handleClick(context, zuid, title)
+        }
+
+        /** The wider touch area around the count does the same. */
+        @JvmStatic
+        fun onMoreAssigneesClick(adapter: DirectReportsAdapter, context: Context, zuid: String?, title: String?, view: View) {
+            adapter.handleClick(context, zuid, title)
         }
     }
 }

@@ -16,7 +16,7 @@ class DispatchRunnable(
      */
     override fun run() {
         when (opcode) {
-            0 -> (target as ForwardAdapter4).applyListsInt(argument as ArrayList<*>)
+            0 -> (target as ForwardAdapter_refreshThread).applyData(argument as ArrayList<*>)
             1 -> AdapterUtil.refreshSearchAdapter(target as RecyclerView.Adapter<*>, argument as ArrayList<*>)
             else -> (target as BottomSheetAdapter).sendQuickReactionInternal(
                 argument as Ref.ObjectRef<org.json.JSONObject>

@@ -172,10 +172,7 @@ class FeedBackAttAdapter(
             }
             viewHolder.filename.setText(feedBackAttachment.filename)
             viewHolder.filesize.setText(feedBackAttachment.filesize)
-            viewHolder.filecancelparent.setOnClickListener {
-                // The index is looked up at click time because earlier removals shift positions.
-                deleteFeedBackAtt(feedbackAttList.indexOf(feedBackAttachment))
-            }
+            viewHolder.filecancelparent.setOnClickListener(ClickDispatchListener(this, feedBackAttachment, 4))
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
@@ -192,5 +189,14 @@ class FeedBackAttAdapter(
         var filesize: FontTextView = itemView.findViewById<View>(R.id.filesize) as FontTextView
         var fileimage: ImageView = itemView.findViewById<View>(R.id.fileimage) as ImageView
         var filecancelparent: LinearLayout = itemView.findViewById<View>(R.id.filecancelparent) as LinearLayout
+    }
+
+    companion object {
+        /** The cancel mark of an attachment row removes that attachment. */
+        @JvmStatic
+        fun onCancelClicked(adapter: FeedBackAttAdapter, feedBackAttachment: FeedBackAttachment, view: View) {
+            // The index is looked up at click time because earlier removals shift positions.
+            adapter.feedbackAttList?.let { adapter.deleteFeedBackAtt(it.indexOf(feedBackAttachment)) }
+        }
     }
 }

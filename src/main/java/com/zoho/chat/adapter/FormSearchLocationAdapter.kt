@@ -1,5 +1,6 @@
 package com.zoho.chat.adapter
 
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.location.Location
 import android.util.Log
@@ -107,32 +108,14 @@ class FormSearchLocationAdapter(val activity: Activity, val recyclerView: Recycl
                 longitude = ZCUtil.getDouble(location.get("lon"))
             }
 
-            viewHolder.itemView.setOnClickListener {
-                if (latitude != 0.0 || longitude != 0.0) {
-                    // A radius of 0 means no limit. distanceBetween gives meters, so radius 5
-                    // allows up to 5000 m.
-                    if (radius != 0) {
-                        val distance = FloatArray(1)
-                        Location.distanceBetween(circLat, circLng, latitude, longitude, distance)
-                        if (distance[0] > radius * 1000) {
-                            ViewUtil.showToastMessage(activity, activity.getString(R.string.chat_form_location_outofcircle))
-                            return@setOnClickListener
-                        }
-                    }
-                    // The choice is passed on only when hosted in FormsLocationActivity. It closes
-                    // the search layout first, then applies the location.
-                    if (activity is FormsLocationActivity) {
-                        activity.handleMapAndSearchLayout(false, false)
-                        activity.handleLocationChange(
-                            FormsLocationActivity.LocationObject(
-                                latitude,
-                                longitude,
-                                address
-                            ), false
-                        )
-                    }
-                }
-            }
+            // The Ref holders carry the row's values to the click handler.
+            val latRef = Ref.DoubleRef()
+            latRef.element = latitude
+            val lonRef = Ref.DoubleRef()
+            lonRef.element = longitude
+            val addressRef = Ref.ObjectRef<String>()
+            addressRef.element = address
+            viewHolder.itemView.setOnClickListener(MultiArgClickListener(0, latRef, lonRef, this, addressRef))
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
@@ -147,5 +130,40 @@ class FormSearchLocationAdapter(val activity: Activity, val recyclerView: Recycl
     @StabilityInferred(parameters = 0)
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val search_location_title = itemView.findViewById<FontTextView>(R.id.search_location_title)
+    }
+
+    companion object {
+        /**
+         * A tap on a search result: a result with coordinates outside the allowed circle only
+         * shows a toast; otherwise it is applied when hosted in FormsLocationActivity.
+         */
+        @JvmStatic
+        fun onLocationClicked(latRef: Ref.DoubleRef, lonRef: Ref.DoubleRef, adapter: FormSearchLocationAdapter, addressRef: Ref.ObjectRef<String>, view: View) {
+            if (latRef.element != 0.0 || lonRef.element != 0.0) {
+                // A radius of 0 means no limit. distanceBetween gives meters, so radius 5
+                // allows up to 5000 m.
+                if (adapter.radius != 0) {
+                    val distance = FloatArray(1)
+                    Location.distanceBetween(adapter.circLat, adapter.circLng, latRef.element, lonRef.element, distance)
+                    if (distance[0] > adapter.radius * 1000) {
+                        ViewUtil.showToastMessage(adapter.activity, adapter.activity.getString(R.string.chat_form_location_outofcircle))
+                        return
+                    }
+                }
+                // The choice is passed on only when hosted in FormsLocationActivity. It closes
+                // the search layout first, then applies the location.
+                val activity = adapter.activity
+                if (activity is FormsLocationActivity) {
+                    activity.handleMapAndSearchLayout(false, false)
+                    activity.handleLocationChange(
+                        FormsLocationActivity.LocationObject(
+                            latRef.element,
+                            lonRef.element,
+                            addressRef.element
+                        ), false
+                    )
+                }
+            }
+        }
     }
 }

@@ -32,7 +32,7 @@ class ForwardAdapter_refreshThread extends Thread
         ForwardAdapter.getActivity(this.adapter).runOnUiThread(() -> applyData(data));
     }
 
-    private void applyData(ArrayList data) {
+    void applyData(ArrayList data) {
         // The new list must be in place before notifying, and the empty-state check runs last so
         // the activity sees the new count.
         ForwardAdapter.setGlobalSearchList(this.adapter,data);

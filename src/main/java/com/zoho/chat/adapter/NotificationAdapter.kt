@@ -67,6 +67,69 @@ class NotificationAdapter(private val cliqUser: CliqUser, private val activity: 
     companion object {
         private const val VIEW_TYPE_ACTIVE_WEB: Int = 100
         private const val VIEW_TYPE_NOTIFICATION_CHANNELS: Int = 200
+
+        /** Preview checkbox of a channel row: stores the new state, then flips the box. */
+        @JvmStatic
+        fun onChannelPreviewClick(adapter: NotificationAdapter, position: Int, holder: NotificationAdapter.ViewHolder, view: View) {
+            if((view.tag as String).startsWith("cliq_not_channel2")){
+                NotificationSettings.enableorDisablePreviewSettings(adapter.cliqUser,"cliq_not_channel2",!holder.settingsChildPreviewButton.isChecked)
+            }else if((view.tag as String).startsWith("cliq_not_channel3")){
+                NotificationSettings.enableorDisablePreviewSettings(adapter.cliqUser,"cliq_not_channel3",!holder.settingsChildPreviewButton.isChecked)
+            }
+            else if((view.tag as String).startsWith("cliq_not_channel4")){
+                NotificationSettings.enableorDisablePreviewSettings(adapter.cliqUser,"cliq_not_channel4",!holder.settingsChildPreviewButton.isChecked)
+            }
+            else{
+                NotificationSettings.enableorDisablePreviewSettings(adapter.cliqUser,"cliq_not_channel5",!holder.settingsChildPreviewButton.isChecked)
+            }
+
+            // Only turning the preview off is logged for tracking. Turning it on is not.
+            if(holder.settingsChildPreviewButton.isChecked){
+                holder.settingsChildPreviewButton.isChecked = false
+                ActionsUtils.sourceTypeAction(adapter.cliqUser,"Notifications",adapter.actions[position],"Off",adapter.actions[position])
+            }else{
+                holder.settingsChildPreviewButton.isChecked = true
+            }
+            adapter.activity.invalidateOptionsMenu()
+        }
+
+        /** Vibrate checkbox of a channel row (below O): stores the new state, then flips the box. */
+        @JvmStatic
+        fun onChannelVibrateClick(adapter: NotificationAdapter, position: Int, holder: NotificationAdapter.ViewHolder, view: View) {
+            ActionsUtils.sourceAction(adapter.cliqUser,"Notifications",adapter.actions[position],"Vibrate")
+            val channelId = view.tag as String
+            if(channelId.startsWith("cliq_not_channel2")){
+                NotificationSettings.enableorDisableVibrateSettings(adapter.cliqUser,"cliq_not_channel2",!holder.settingsChildVibrateButton.isChecked)
+
+            }else if(channelId.startsWith("cliq_not_channel3")){
+                NotificationSettings.enableorDisableVibrateSettings(adapter.cliqUser,"cliq_not_channel3",!holder.settingsChildVibrateButton.isChecked)
+
+            }
+            else if(channelId.startsWith("cliq_not_channel4")){
+                NotificationSettings.enableorDisableVibrateSettings(adapter.cliqUser,"cliq_not_channel4",!holder.settingsChildVibrateButton.isChecked)
+
+            }
+            else{
+                NotificationSettings.enableorDisableVibrateSettings(adapter.cliqUser,"cliq_not_channel5",!holder.settingsChildVibrateButton.isChecked)
+
+            }
+            holder.settingsChildVibrateButton.isChecked = !holder.settingsChildVibrateButton.isChecked
+            adapter.activity.invalidateOptionsMenu()
+        }
+
+        @JvmStatic
+        fun onWebSoundClick(holder: NotificationWebActiveViewHolder, adapter: NotificationAdapter, view: View) {
+            holder.soundButton.isChecked = true
+            holder.quietButton.isChecked = false
+            adapter.writeToSharedPreference(1000)
+        }
+
+        @JvmStatic
+        fun onWebQuietClick(holder: NotificationWebActiveViewHolder, adapter: NotificationAdapter, view: View) {
+            holder.soundButton.isChecked = false
+            holder.quietButton.isChecked = true
+            adapter.writeToSharedPreference(2000)
+        }
     }
 
     init {
@@ -287,28 +350,7 @@ class NotificationAdapter(private val cliqUser: CliqUser, private val activity: 
         // The preference is written with the negation of the current checkbox state before the
         // checkbox is flipped. The stored value therefore equals the new checked state. For
         // example, if it is checked now, false is stored and the box becomes unchecked.
-        holder.settingsChildPreviewParent.setOnClickListener { v ->
-            if((v.tag as String).startsWith("cliq_not_channel2")){
-                NotificationSettings.enableorDisablePreviewSettings(cliqUser,"cliq_not_channel2",!holder.settingsChildPreviewButton.isChecked)
-            }else if((v.tag as String).startsWith("cliq_not_channel3")){
-                NotificationSettings.enableorDisablePreviewSettings(cliqUser,"cliq_not_channel3",!holder.settingsChildPreviewButton.isChecked)
-            }
-            else if((v.tag as String).startsWith("cliq_not_channel4")){
-                NotificationSettings.enableorDisablePreviewSettings(cliqUser,"cliq_not_channel4",!holder.settingsChildPreviewButton.isChecked)
-            }
-            else{
-                NotificationSettings.enableorDisablePreviewSettings(cliqUser,"cliq_not_channel5",!holder.settingsChildPreviewButton.isChecked)
-            }
-
-            // Only turning the preview off is logged for tracking. Turning it on is not.
-            if(holder.settingsChildPreviewButton.isChecked){
-                holder.settingsChildPreviewButton.isChecked = false
-                ActionsUtils.sourceTypeAction(cliqUser,"Notifications",actions[position],"Off",actions[position])
-            }else{
-                holder.settingsChildPreviewButton.isChecked = true
-            }
-            activity.invalidateOptionsMenu()
-        }
+        holder.settingsChildPreviewParent.setOnClickListener(NotificationRowClickListener(this, holder, position))
         holder.settingsChildSoundParent.setOnClickListener { v: View ->
             val channelId = v.tag as String
             // From O on, sound and vibration are changed on the system channel page. Below O, the
@@ -341,45 +383,15 @@ class NotificationAdapter(private val cliqUser: CliqUser, private val activity: 
         }
         // Like the preview handler, this stores the negated current state and then flips the
         // checkbox, so the stored value and the UI end up matching.
-        holder.settingsChildVibrateParent.setOnClickListener { v: View ->
-            ActionsUtils.sourceAction(cliqUser,"Notifications",actions[position],"Vibrate")
-            val channelId = v.tag as String
-            if(channelId.startsWith("cliq_not_channel2")){
-                NotificationSettings.enableorDisableVibrateSettings(cliqUser,"cliq_not_channel2",!holder.settingsChildVibrateButton.isChecked)
-
-            }else if(channelId.startsWith("cliq_not_channel3")){
-                NotificationSettings.enableorDisableVibrateSettings(cliqUser,"cliq_not_channel3",!holder.settingsChildVibrateButton.isChecked)
-
-            }
-            else if(channelId.startsWith("cliq_not_channel4")){
-                NotificationSettings.enableorDisableVibrateSettings(cliqUser,"cliq_not_channel4",!holder.settingsChildVibrateButton.isChecked)
-
-            }
-            else{
-                NotificationSettings.enableorDisableVibrateSettings(cliqUser,"cliq_not_channel5",!holder.settingsChildVibrateButton.isChecked)
-
-            }
-            holder.settingsChildVibrateButton.isChecked = !holder.settingsChildVibrateButton.isChecked
-            activity.invalidateOptionsMenu()
-        }
+        holder.settingsChildVibrateParent.setOnClickListener(NotificationRowClickListener(this, position, holder))
     }
 
     private fun setNotificationPreferenceWebActiveView(holder: NotificationWebActiveViewHolder) {
         setValueForNotificationWebActive(holder)
 
         // Both radio buttons are set explicitly on each tap, so exactly one stays checked.
-        holder.notificationsSoundParent.setOnClickListener {
-            holder.soundButton.isChecked = true
-            holder.quietButton.isChecked = false
-            writeToSharedPreference(1000)
-
-        }
-        holder.notificationQuietParent.setOnClickListener {
-            holder.soundButton.isChecked = false
-            holder.quietButton.isChecked = true
-            writeToSharedPreference(2000)
-
-        }
+        holder.notificationsSoundParent.setOnClickListener(NotificationWebClickListener(holder, this, 0))
+        holder.notificationQuietParent.setOnClickListener(NotificationWebClickListener(holder, this, 1))
     }
 
     private fun setValueForNotificationWebActive(notificationWebActiveViewHolder: NotificationWebActiveViewHolder) {

@@ -117,7 +117,7 @@ class ProfileAdapter(private val cliqUser: CliqUser?, private val clickListener:
             }
         }
         // Applied on every bind, even when the header is hidden.
-        AdapterUiHelper.setTextAppColor(cliqUser, holder.profileHeader)
+        AdapterUiHelper.setTextAppColor(cliqUser!!, holder.profileHeader)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -44,7 +44,7 @@ class RecentFilesAdapter(
      * the size check.
      */
     private var maxSize =
-        ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.maxUploadFileSize
+        ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.getMaxUploadFileSize()
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -142,11 +142,7 @@ class RecentFilesAdapter(
                 onItemClick(item, this, holder, it)
             }
             holder.view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-            holder.view.setOnLongClickListener {
-                onItemLongClick(item, this, holder, it)
-                // Consumes the long press, so the click listener does not fire as well.
-                true
-            }
+            holder.view.setOnLongClickListener(LongClickDispatcher(item, 1, this, holder))
         }
     }
 
@@ -164,6 +160,13 @@ class RecentFilesAdapter(
                 return oldItem == newItem && oldItem.galleryItem.isSelected == newItem.galleryItem.isSelected
             }
 
+        }
+
+        @JvmStatic
+        fun onFileLongClick(item: RecentItem, adapter: RecentFilesAdapter, holder: RecentFilesAdapter.FileViewHolder, view: View): Boolean {
+            onItemLongClick(item, adapter, holder, view)
+            // Consumes the long press, so the click listener does not fire as well.
+            return true
         }
 
         /**

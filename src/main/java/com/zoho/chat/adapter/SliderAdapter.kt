@@ -488,7 +488,7 @@ class SliderAdapter(private var cliqUser: CliqUser?, private val context: AppCom
                 val sliderListItemView: View
                 if (item.itemType == 0) {
                     sliderListItemView = inflater.inflate(R.layout.sliderlistitem, null)
-                    sliderListItemView.setOnClickListener { itemSelectionListener?.onItemSelected(item, position) }
+                    sliderListItemView.setOnClickListener(SliderItemClickListener(this, item, position, 0))
 
                     // Only one header view is observed at a time, so status changes do not go to a
                     // detached earlier header. LiveData delivers the current value when an active
@@ -499,7 +499,7 @@ class SliderAdapter(private var cliqUser: CliqUser?, private val context: AppCom
                     statusDataObserver?.let { statusData.observe(context, it) }
                 } else {
                     sliderListItemView = inflater.inflate(R.layout.sliderlistitem, null)
-                    sliderListItemView.setOnClickListener { itemSelectionListener?.onItemSelected(item, position) }
+                    sliderListItemView.setOnClickListener(SliderItemClickListener(this, item, position, 1))
 
                     // Slider item icon
                     val sliderItemIcon = sliderListItemView.findViewById<ImageView?>(R.id.slider_list_icon)
@@ -584,7 +584,7 @@ class SliderAdapter(private var cliqUser: CliqUser?, private val context: AppCom
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val sliderAccntListItem = inflater.inflate(R.layout.slideraccountitem, null)
             // Account and add-account clicks pass a null item and position + 1 to the listener.
-            sliderAccntListItem.setOnClickListener { itemSelectionListener?.onItemSelected(null, position + 1) }
+            sliderAccntListItem.setOnClickListener(SliderButtonClickListener(this, position, 0))
 
             // Account Name
             val accntName = sliderAccntListItem.findViewById<TextView>(R.id.slideraccname)
@@ -673,7 +673,7 @@ class SliderAdapter(private var cliqUser: CliqUser?, private val context: AppCom
         } else {
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val sliderAddAcc = inflater.inflate(R.layout.slideraccountadditem, null)
-            sliderAddAcc.setOnClickListener { itemSelectionListener?.onItemSelected(null, position + 1) }
+            sliderAddAcc.setOnClickListener(SliderButtonClickListener(this, position, 1))
 
             // Add account bitmap
             val accntTitle = sliderAddAcc.findViewById<TextView>(R.id.slideracctitle)
@@ -691,5 +691,31 @@ class SliderAdapter(private var cliqUser: CliqUser?, private val context: AppCom
         fun onItemSelected(item: SliderListItem?, itemPosition: Int)
 
         fun onRemoteWorkCardSelected()
+    }
+
+    companion object {
+        /** The status header row: the listener gets the item and its position. */
+        @JvmStatic
+        fun handleItemClick(adapter: SliderAdapter, item: SliderListItem, position: Int, view: View) {
+            adapter.itemSelectionListener?.onItemSelected(item, position)
+        }
+
+        /** Any other item row: the listener gets the item and its position. */
+        @JvmStatic
+        fun handleSliderItemClick(adapter: SliderAdapter, item: SliderListItem, position: Int, view: View) {
+            adapter.itemSelectionListener?.onItemSelected(item, position)
+        }
+
+        /** An account cell: no item, and the position shifted by one. */
+        @JvmStatic
+        fun handleShiftedPositionClick(adapter: SliderAdapter, position: Int, view: View) {
+            adapter.itemSelectionListener?.onItemSelected(null, position + 1)
+        }
+
+        /** The add-account cell: no item, and the position shifted by one as for the accounts. */
+        @JvmStatic
+        fun handleItemPositionClick(adapter: SliderAdapter, position: Int, view: View) {
+            adapter.itemSelectionListener?.onItemSelected(null, position + 1)
+        }
     }
 }

@@ -87,8 +87,8 @@ fun AppletToolbar(
     val appletTabSectionList = zohoAppletDetailsViewModel?.sectionList?.value
     val appletTabSectionName = zohoAppletDetailsViewModel?.currentTabTitle?.value
     ToolBar(
-        modifier = modifier.fillMaxWidth(), navigationIcon = painterResource(id = R.drawable.ic_arrow_back), navigationIconColor =AdapterUiHelper.getPrimary1TextColor(MaterialTheme)
-        , toolbarColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme), title ={
+        modifier = modifier.fillMaxWidth(), navigationIcon = painterResource(id = R.drawable.ic_arrow_back), navigationIconTintColor =AdapterUiHelper.getPrimary1TextColor(MaterialTheme)
+        , backgroundColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme), titleContent ={
             Row(
                 modifier=Modifier.clickable(interactionSource = remember { MutableInteractionSource() }, indication = null){
                     // Tapping the title flips the flag even when no dropdown is shown; nothing
@@ -124,7 +124,7 @@ fun AppletToolbar(
                     )
                 }
             }
-        }, showBorder = !hasHeader, navigationAction = {
+        }, showDivider = !hasHeader, onNavigationIconClick = {
             onNavigationIconClicked()
         }
     )
@@ -150,7 +150,7 @@ fun TabSectionPopup(
         expanded=expanded,
         onDismissRequest=onDismissRequest,
         offset = offset,
-        itemContent={
+        content={
             LazyColumn {
                 // Rows follow the map's insertion order.
                 for (item in tabs){

@@ -60,9 +60,9 @@ class AppletsSectionListFragment : Fragment() {
 
         // Theme values are read once per view creation into states that CliqTheme observes.
         val cliqUser = CommonUtil.getCurrentUser()
-        AdapterUiHelper.mutableThemeState(cliqUser, themeId)
+        AdapterUiHelper.setThemeNoState(cliqUser, themeId)
         isLightTheme.value = !ColorConstants.isDarkTheme(cliqUser)
-        AdapterUiHelper.mutableAppFontState(cliqUser, useAppFont)
+        AdapterUiHelper.setAppFontState(cliqUser, useAppFont)
         themeColor.value = if (ThemeUtil.isThemeExist(cliqUser)) AdapterUiHelper.getThemeColorValue(cliqUser, "getThemeColor(cliqUser)", HexToJetpackColor) else null
 
         return ComposeView(requireContext()).apply {
@@ -93,12 +93,12 @@ class AppletsSectionListFragment : Fragment() {
                         else {
                             // The grid's minimum width is the full device width converted from px
                             // to dp.
-                            val use_dp = pxTodp(DeviceConfig.getDeviceWidth()).dp
-                            KioskLazyVerticalGrid(modifier = AdapterUiHelper.withWhite1Background(MaterialTheme, Modifier.wrapContentSize()), minWidth = use_dp, itemSpace = 10.dp, itemsList = tabItems.toList()) { index ->
+                            val use_dp = DeviceConfig.getDeviceWidth().pxTodp().dp
+                            KioskLazyVerticalGrid(modifier = AdapterUiHelper.withWhite1Background(MaterialTheme, Modifier.wrapContentSize()), parentWidth = use_dp, horizontalItemPadding = 10.dp, list = tabItems.toList()) { index ->
                                 val tabObj = tabItems[index] as AppletDetailsFragment.TabObject
                                 // Here a tab with a null label throws instead of being skipped as
                                 // in the list layout.
-                                KioskCard(item = CommonCardData(tabObj.label as String, tabObj.tabImageUrl, null, false), onClick = {
+                                KioskCard(cardData = CommonCardData(tabObj.label as String, tabObj.tabImageUrl, null, false), selectedLambda = {
                                     if (tabObj.index != null) (activity as WidgetsActivity).loadFragment(tabObj, true)
                                 })
                             }

@@ -50,7 +50,8 @@ class ClusterMapLoader(
         }
 
         // Zooms in two levels on the clicked cluster and consumes the click.
-        private fun onClusterClick(map: GoogleMap, cluster: Cluster<MapClusterItem>): Boolean {
+        @JvmStatic
+        fun onClusterClick(map: GoogleMap, cluster: Cluster<MapClusterItem>): Boolean {
             // Target zoom is floored: zoom 11.6 gives floor(13.6) = 13.0.
             map.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(

@@ -115,7 +115,7 @@ internal val mapViewScreenContent: @Composable () -> Unit = {
     MapViewScreen(
         isDarkMode = true,
         viewModel = viewModel,
-        activity1 = MyBaseActivity(),
-        onBack = {},
+        activity = MyBaseActivity(),
+        getCurrentLocation = {},
     )
 }

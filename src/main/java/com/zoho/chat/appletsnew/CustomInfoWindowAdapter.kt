@@ -124,7 +124,7 @@ class CustomInfoWindowAdapter(val context: Context, val tickers : List<Hashtable
         renderCustomData(marker, view)
     }
 
-    override fun getInfoContents(marker: Marker?): View {
+    override fun getInfoContents(marker: Marker): View {
         renderInfoWindow(marker, mWindow)
         return mWindow
     }
@@ -133,7 +133,7 @@ class CustomInfoWindowAdapter(val context: Context, val tickers : List<Hashtable
      * A non-null return makes the map use this view as the whole window, with no default frame
      * around it.
      */
-    override fun getInfoWindow(marker: Marker?): View {
+    override fun getInfoWindow(marker: Marker): View {
         renderInfoWindow(marker, mWindow)
         return mWindow
     }

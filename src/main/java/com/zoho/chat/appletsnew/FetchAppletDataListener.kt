@@ -81,7 +81,7 @@ class FetchAppletDataListener(
                                         null,
                                         0
                                     )
-                                    tabObject.setInfoElement(infoElement)
+                                    tabObject.infoElement = infoElement
                                 }
                             }
                             activity.refreshTabs(true, 0, null, null)
@@ -127,7 +127,7 @@ class FetchAppletDataListener(
                     null,
                     1
                 )
-                tabObject.setInfoElement(info)
+                tabObject.infoElement = info
             }
         }
         activity.refreshTabs(true, 0, null, null)

@@ -14,13 +14,13 @@ import com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour;
  */
 class FormSelectActionExpandListener implements MenuItem.OnActionExpandListener{
 
-        final FormsFragment$7 parent;
+        final FormSelectClickListener parent;
         final SearchView searchView;
         final RecyclerView recyclerView;
         final com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour bottomSheetBehavior;
         final Toolbar toolbar;
 
-        public FormSelectActionExpandListener(FormsFragment$7 parent,SearchView searchView,final com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour bottomSheetBehavior,final RecyclerView recyclerView,final Toolbar toolbar){
+        public FormSelectActionExpandListener(FormSelectClickListener parent,SearchView searchView,final com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour bottomSheetBehavior,final RecyclerView recyclerView,final Toolbar toolbar){
             this.parent = parent;
             this.searchView = searchView;
             this.bottomSheetBehavior = bottomSheetBehavior;

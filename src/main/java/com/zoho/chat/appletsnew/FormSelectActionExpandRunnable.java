@@ -16,6 +16,6 @@ class FormSelectActionExpandRunnable implements Runnable{
      */
     @Override
     public void run() {
-        ViewUtil.changeToolbarBackColor(FormsFragment.getCliqUser(parent.parent.fragment),parent.toolbar);
+        ViewUtil.changeToolbarBackColor(FormsFragment.getCliqUser(parent.parent.outer),parent.toolbar);
     }
 }

@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class FormSelectCancelClickListener implements View.OnClickListener{
-    final FormsFragment$7 parent;
+    final FormSelectClickListener parent;
     final Dialog dialog;
 
-    public FormSelectCancelClickListener(FormsFragment$7 parent, final Dialog dialog){
+    public FormSelectCancelClickListener(FormSelectClickListener parent, final Dialog dialog){
         this.parent = parent;
         this.dialog = dialog;
     }

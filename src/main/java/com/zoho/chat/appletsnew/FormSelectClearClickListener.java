@@ -6,10 +6,10 @@ import androidx.appcompat.widget.SearchView;
 
 class FormSelectClearClickListener implements View.OnClickListener{
 
-    final FormsFragment$7 parent;
+    final FormSelectClickListener parent;
     final SearchView searchView;
 
-    public FormSelectClearClickListener(FormsFragment$7 parent,SearchView searchView){
+    public FormSelectClearClickListener(FormSelectClickListener parent,SearchView searchView){
         this.parent = parent;
         this.searchView = searchView;
     }

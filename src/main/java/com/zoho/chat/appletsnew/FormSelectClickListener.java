@@ -91,7 +91,7 @@ class FormSelectClickListener implements View.OnClickListener {
             // The cast only holds if form_select_parent declares LocakableBottomSheetBehaviour as
             // its behavior. Any other behavior throws ClassCastException.
             final LocakableBottomSheetBehaviour behavior = (LocakableBottomSheetBehaviour) BottomSheetBehavior.from(bottomSheetLay);
-            Dialog mBottomSheetDialog = new FormsFragment$7$1(this,outer.getContext(), R.style.WideDialog,behavior);
+            Dialog mBottomSheetDialog = new FormSelectSheetDialog(this,outer.getContext(), R.style.WideDialog,behavior);
 
             ImageButton doneBtn = bottomSheetFrameLayout.findViewById(R.id.form_select_done_button);
             // getAppColor must return a string Color.parseColor accepts; otherwise the click
@@ -120,11 +120,11 @@ class FormSelectClickListener implements View.OnClickListener {
             behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
             final Handler handler = new Handler();
-            handler.postDelayed(new FormsFragment$7$2(this, behavior), 300);
+            handler.postDelayed(new FormSheetStateRunnable(this, behavior), 300);
             final Toolbar mybtomSheetToolbar = (Toolbar) bottomSheetFrameLayout.findViewById(R.id.form_select_toolbar);
             // The callback is registered before show(), so no state change after the dialog
             // appears is missed.
-            behavior.setBottomSheetCallback(new FormsFragment$7$3(this, mBottomSheetDialog));
+            behavior.setBottomSheetCallback(new FormSheetDismissCallback(this, mBottomSheetDialog));
             mBottomSheetDialog.show();
 
             // The params object is changed in place without setLayoutParams, so the negative
@@ -137,10 +137,10 @@ class FormSelectClickListener implements View.OnClickListener {
             mybtomSheetToolbar.setTitle((String)input.get("label"));
             mybtomSheetToolbar.setTitleTextColor(ViewUtil.getAttributeColor(outer.getContext(), R.attr.chat_titletextview));
 
-            mybtomSheetToolbar.setNavigationOnClickListener(new FormsFragment$7$4(this, mBottomSheetDialog));
+            mybtomSheetToolbar.setNavigationOnClickListener(new FormSelectCloseClickListener(this, mBottomSheetDialog));
 
-            layout.setOnClickListener(new FormsFragment$7$5(this, mBottomSheetDialog));
-            coordinatorLayout.setOnClickListener(new FormsFragment$7$6(this, mBottomSheetDialog));
+            layout.setOnClickListener(new FormSelectDismissClickListener(this, mBottomSheetDialog));
+            coordinatorLayout.setOnClickListener(new FormSelectCancelClickListener(this, mBottomSheetDialog));
 
             mybtomSheetToolbar.inflateMenu(R.menu.menu_search);
             Menu menu = mybtomSheetToolbar.getMenu();
@@ -197,8 +197,8 @@ class FormSelectClickListener implements View.OnClickListener {
                     searchClose.setImageDrawable(ViewUtil.changeDrawableColor(loaderCrossDrawable, Color.parseColor(ColorConstants.getAppColor(FormsFragment.getCliqUser(outer)))));
                 }
 
-                loadingPro.setOnClickListener(new FormsFragment$7$7(this, mybtomSheetToolbar));
-                searchClose.setOnClickListener(new FormsFragment$7$8(this, searchViewAndroidActionBar));
+                loadingPro.setOnClickListener(new FormSelectToolbarClickListener(this, mybtomSheetToolbar));
+                searchClose.setOnClickListener(new FormSelectClearClickListener(this, searchViewAndroidActionBar));
             }
 
             // This runs after the dynamic_select block, so the drawable set here replaces the one
@@ -211,13 +211,13 @@ class FormSelectClickListener implements View.OnClickListener {
                 menu.findItem(R.id.action_filter_search).setIcon(ViewUtil.changeDrawableColor(R.drawable.ic_search, Color.parseColor(ColorConstants.getAppColor(FormsFragment.getCliqUser(outer)))));
             }
             final MenuItem item = menu.findItem(R.id.action_filter_search);
-            item.setOnActionExpandListener(new FormsFragment$7$9(this, searchViewAndroidActionBar, behavior, recyclerView, mybtomSheetToolbar));
+            item.setOnActionExpandListener(new FormSelectActionExpandListener(this, searchViewAndroidActionBar, behavior, recyclerView, mybtomSheetToolbar));
 
             // With no options, the empty flag is set and no peek height is computed. The runnable
             // runs 200 ms later with the search item and view.
             if(newOptions.isEmpty()) {
                 isEmptyOption[0] = true;
-                new Handler().postDelayed(new FormsFragment$7$10(this, item, searchViewAndroidActionBar), 200);
+                new Handler().postDelayed(new SearchExpandRunnable(this, item, searchViewAndroidActionBar), 200);
             } else {
                 // Peek height grows with the option count up to defPeekHeight. Example: 3 options
                 // at defItemSize 48 give 144; with defPeekHeight 400 and a 56 toolbar, peek is
@@ -232,11 +232,11 @@ class FormSelectClickListener implements View.OnClickListener {
 
             // outer.handler is replaced on every open, so it only reaches the views of the most
             // recently opened dialog.
-            outer.handler = new FormsFragment$7$11(this, mybtomSheetToolbar, searchViewAndroidActionBar, behavior,adapter, recyclerView,searchEmptyState);
-            searchViewAndroidActionBar.setOnQueryTextListener(new FormsFragment$7$12(this, adapter, recyclerView,searchEmptyState,mybtomSheetToolbar,behavior));
+            outer.handler = new FormSelectSheetHandler(this, mybtomSheetToolbar, searchViewAndroidActionBar, behavior,adapter, recyclerView,searchEmptyState);
+            searchViewAndroidActionBar.setOnQueryTextListener(new FormSelectQueryTextListener(this, adapter, recyclerView,searchEmptyState,mybtomSheetToolbar,behavior));
 
             // Set last, once the adapter and search view it needs exist.
-            doneBtn.setOnClickListener(new FormsFragment$7$13(this, searchViewAndroidActionBar, adapter, doneBtn, mBottomSheetDialog));
+            doneBtn.setOnClickListener(new FormSelectDoneClickListener(this, searchViewAndroidActionBar, adapter, doneBtn, mBottomSheetDialog));
         }
     }
 }

@@ -12,13 +12,13 @@ import com.zoho.chat.utils.ViewUtil;
 
 class FormSelectDoneClickListener implements View.OnClickListener{
 
-    final FormsFragment$7 parent;
+    final FormSelectClickListener parent;
     final SearchView searchView;
     final Dialog dialog;
     final ImageButton doneButton;
     final FormSelectAdapter adapter;
 
-    public FormSelectDoneClickListener(FormsFragment$7 parent,SearchView searchView, FormSelectAdapter adapter, ImageButton doneButton, Dialog dialog){
+    public FormSelectDoneClickListener(FormSelectClickListener parent,SearchView searchView, FormSelectAdapter adapter, ImageButton doneButton, Dialog dialog){
         this.parent = parent;
         this.searchView = searchView;
         this.dialog = dialog;
@@ -35,16 +35,16 @@ class FormSelectDoneClickListener implements View.OnClickListener{
         int selectmaxcount = adapter.getMaxCount();
         // A max count of zero or less means no limit.
         if(selectmaxcount >0 && adapter.getSelectedCount() > selectmaxcount){
-            ViewUtil.showToastMessage(parent.fragment.getContext(),parent.fragment.getString(R.string.consents_form_select_maxexceed,selectmaxcount));
+            ViewUtil.showToastMessage(parent.outer.getContext(),parent.outer.getString(R.string.consents_form_select_maxexceed,selectmaxcount));
         }else{
-            adapter.updateSelectedItems(parent.newOptions,parent.input_select_single,parent.newOptions);
+            adapter.updateSelectedItems(parent.newOptions,parent.inputSelectSingle,parent.newOptions);
             doneButton.setVisibility(View.GONE);
             dialog.dismiss();
             // This is false when the key is absent. When present, the value is unboxed, so it must
             // be a non-null Boolean.
             boolean trigger = parent.input.containsKey("trigger_on_change") && (Boolean)parent.input.get("trigger_on_change");
-            parent.fragment.callOnChange(trigger,parent.keyname);
-            ViewUtil.hideSoftKeyboard(parent.fragment.getActivity());
+            parent.outer.callOnChange(trigger,parent.keyName);
+            ViewUtil.hideSoftKeyboard(parent.outer.getActivity());
         }
     }
 }

@@ -30,7 +30,7 @@ class FormSelectQueryTextListener implements SearchView.OnQueryTextListener{
         final LocakableBottomSheetBehaviour bottomSheetBehavior;
         final Toolbar toolbar;
 
-        final FormsFragment$7 parent;
+        final FormSelectClickListener parent;
 
 
     @Override
@@ -38,7 +38,7 @@ class FormSelectQueryTextListener implements SearchView.OnQueryTextListener{
         return false;
     }
 
-    public FormSelectQueryTextListener(FormsFragment$7 parent,FormSelectAdapter adapter, RecyclerView recyclerView, final LinearLayout emptyState,final Toolbar toolbar,final LocakableBottomSheetBehaviour bottomSheetBehavior) {
+    public FormSelectQueryTextListener(FormSelectClickListener parent,FormSelectAdapter adapter, RecyclerView recyclerView, final LinearLayout emptyState,final Toolbar toolbar,final LocakableBottomSheetBehaviour bottomSheetBehavior) {
         this.parent = parent;
         this.adapter = adapter;
         this.recyclerView = recyclerView;
@@ -59,10 +59,10 @@ class FormSelectQueryTextListener implements SearchView.OnQueryTextListener{
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyState.setVisibility(View.GONE);
                 if(queryText.isEmpty()){
-                    parent.fragment.toggleSearchLoader(toolbar, false);
+                    parent.outer.toggleSearchLoader(toolbar, false);
                     adapter.changeDataSet(null, parent.newOptions);
                 }else{
-                    parent.fragment.toggleSearchLoader(toolbar, true);
+                    parent.outer.toggleSearchLoader(toolbar, true);
                     adapter.addDataSet(queryText, parent.newOptions);
                 }
             }else{
@@ -83,7 +83,7 @@ class FormSelectQueryTextListener implements SearchView.OnQueryTextListener{
             // Only dynamic_select goes on from here. An empty query goes on only when
             // isEmptyOption[0] is set.
             if((!queryText.isEmpty() || parent.isEmptyOption[0]) && parent.inputType.equalsIgnoreCase("dynamic_select")){
-                ArrayList<Hashtable<String, ArrayList<FormSelectItem>>> savedData = parent.savedData.get(target);
+                ArrayList<Hashtable<String, ArrayList<FormSelectItem>>> savedData = (ArrayList<Hashtable<String, ArrayList<FormSelectItem>>>) parent.savedData.get(target);
                 int iDataIdx = -1;
                 if(savedData != null){
                     for(Hashtable<String, ArrayList<FormSelectItem>> itemMap : savedData){
@@ -98,12 +98,13 @@ class FormSelectQueryTextListener implements SearchView.OnQueryTextListener{
                 // count local matches, capped at the refresh cutoff
                 int localSize = 0;
                 if(parent.newOptions != null){
-                    for(FormSelectItem option : parent.newOptions){
+                    for(Object newOption : parent.newOptions){
+                        FormSelectItem option = (FormSelectItem) newOption;
                         String label = option.getLabel();
                         if(label != null && label.toLowerCase().contains(queryText.toLowerCase())){
                             // The check comes before the increment, so localSize never passes
                             // refresh_cutoff. With a cutoff of 5 and 8 matches, it ends at 5.
-                            if(localSize >= parent.refresh_cutoff){
+                            if(localSize >= parent.refreshCutoff){
                                 break;
                             }
                             localSize++;
@@ -112,9 +113,9 @@ class FormSelectQueryTextListener implements SearchView.OnQueryTextListener{
                 }
                 // A fetch is queued when nothing is cached for this query or fewer than
                 // refresh_cutoff local options match.
-                if(iDataIdx ==-1 || localSize<parent.refresh_cutoff){
-                    parent.fragment.toggleSearchLoader(toolbar, true);
-                    Message msg = parent.fragment.handler.obtainMessage();
+                if(iDataIdx ==-1 || localSize<parent.refreshCutoff){
+                    parent.outer.toggleSearchLoader(toolbar, true);
+                    Message msg = parent.outer.handler.obtainMessage();
                     msg.what = 1;
                     Bundle bundle = new Bundle();
                     bundle.putString("msg",queryText);
@@ -122,11 +123,11 @@ class FormSelectQueryTextListener implements SearchView.OnQueryTextListener{
                     msg.setData(bundle);
                     // Dropping pending what=1 messages debounces typing, so only the last query
                     // within 1000 ms is sent.
-                    parent.fragment.handler.removeMessages(1);
-                    parent.fragment.handler.sendMessageDelayed(msg, 1000);
+                    parent.outer.handler.removeMessages(1);
+                    parent.outer.handler.sendMessageDelayed(msg, 1000);
 
                 }else{
-                    parent.fragment.toggleSearchLoader(toolbar, false);
+                    parent.outer.toggleSearchLoader(toolbar, false);
 
                     if(savedData != null && iDataIdx != -1){
                         ArrayList<FormSelectItem> newData = savedData.get(iDataIdx).get(queryText);
@@ -134,12 +135,12 @@ class FormSelectQueryTextListener implements SearchView.OnQueryTextListener{
                             // Short lists shrink the peek height. With 3 items at 48 px, 144 px is
                             // below defPeekHeight, so the peek is 144 plus the toolbar height;
                             // otherwise it is defPeekHeight.
-                            int peekHeightNeed = newData.size() * parent.fragment.defItemSize;
-                            if(peekHeightNeed < (parent.fragment.defPeekHeight)) {
-                                int mNewPeekHeight = (newData.size() * parent.fragment.defItemSize) + DeviceConfig.getToolbarHeight();
+                            int peekHeightNeed = newData.size() * parent.outer.defItemSize;
+                            if(peekHeightNeed < (parent.outer.defPeekHeight)) {
+                                int mNewPeekHeight = (newData.size() * parent.outer.defItemSize) + DeviceConfig.getToolbarHeight();
                                 bottomSheetBehavior.setPeekHeight(mNewPeekHeight);
                             }else{
-                                bottomSheetBehavior.setPeekHeight(parent.fragment.defPeekHeight);
+                                bottomSheetBehavior.setPeekHeight(parent.outer.defPeekHeight);
                             }
                             // An empty query replaces the list, while a non-empty one goes through
                             // addDataSet.

@@ -10,10 +10,10 @@ import com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour;
  * Dialog for the select sheet whose dismiss first slides the sheet out instead of closing at once.
  */
 class FormSelectSheetDialog extends Dialog {
-    final FormSelectSheetListener sheetListener;
+    final FormSelectClickListener sheetListener;
     final LocakableBottomSheetBehaviour bottomSheetBehavior;
 
-    public FormSelectSheetDialog(final FormSelectSheetListener sheetListener, Context context, int defstyle, final LocakableBottomSheetBehaviour bottomSheetBehavior) {
+    public FormSelectSheetDialog(final FormSelectClickListener sheetListener, Context context, int defstyle, final LocakableBottomSheetBehaviour bottomSheetBehavior) {
         super(context,defstyle);
         this.sheetListener = sheetListener;
         this.bottomSheetBehavior = bottomSheetBehavior;

@@ -33,7 +33,7 @@ import java.util.Hashtable;
  * FormsTask and fills the select sheet with them.
  */
 class FormSelectSheetHandler extends Handler {
-    final FormSelectSheetListener sheetListener;
+    final FormSelectClickListener sheetListener;
     final Toolbar formSelectToolbar;
     final SearchView searchView;
     final LocakableBottomSheetBehaviour bottomSheetBehavior;
@@ -41,7 +41,7 @@ class FormSelectSheetHandler extends Handler {
     final RecyclerView formSelectRecyclerview;
     final LinearLayout formSelectEmptystate;
 
-    public FormSelectSheetHandler(final FormSelectSheetListener sheetListener, final Toolbar formSelectToolbar, final SearchView searchView, final LocakableBottomSheetBehaviour bottomSheetBehavior, final FormSelectAdapter finalFormSelectAdapter, final RecyclerView formSelectRecyclerview, final LinearLayout formSelectEmptystate) {
+    public FormSelectSheetHandler(final FormSelectClickListener sheetListener, final Toolbar formSelectToolbar, final SearchView searchView, final LocakableBottomSheetBehaviour bottomSheetBehavior, final FormSelectAdapter finalFormSelectAdapter, final RecyclerView formSelectRecyclerview, final LinearLayout formSelectEmptystate) {
         this.sheetListener = sheetListener;
         this.formSelectToolbar = formSelectToolbar;
         this.searchView = searchView;
@@ -65,7 +65,7 @@ class FormSelectSheetHandler extends Handler {
             extraParams.put("name",assessTableId);
             extraParams.put("query",query);
             // The form's current values go with each request, collected with getFormValue(false).
-            CliqExecutor.execute(new FormsTask(FormsFragment.getCliqUser(sheetListener.formsFragment), sheetListener.formsFragment.getContext(), sheetListener.formsFragment.form_id, "input", sheetListener.formsFragment.getFormValue(false).getFormValue(), extraParams), new CliqTask.Listener() {
+            CliqExecutor.execute(new FormsTask(FormsFragment.getCliqUser(sheetListener.outer), sheetListener.outer.getContext(), sheetListener.outer.form_id, "input", sheetListener.outer.getFormValue(false).getFormValue(), extraParams), new CliqTask.Listener() {
                 @Override
                 public void initiated() {
                     super.initiated();
@@ -149,7 +149,7 @@ class FormSelectSheetHandler extends Handler {
                                 }
                                 canonicalViewlist.add(formSelectValues);
                                 sheetListener.savedData.put(assessTableId,canonicalViewlist);
-                                sheetListener.formsFragment.getActivity().runOnUiThread(new Runnable() {
+                                sheetListener.outer.getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
@@ -158,10 +158,10 @@ class FormSelectSheetHandler extends Handler {
                                             // toolbar; otherwise it is defPeekHeight. For example,
                                             // 4 items of 56 against 300 give 224 < 300, so the
                                             // peek is 224 plus the toolbar height.
-                                            if (formSelectData.size() * sheetListener.formsFragment.defItemSize < sheetListener.formsFragment.defPeekHeight) {
-                                                bottomSheetBehavior.setPeekHeight((formSelectData.size() * sheetListener.formsFragment.defItemSize) + DeviceConfig.getToolbarHeight());
+                                            if (formSelectData.size() * sheetListener.outer.defItemSize < sheetListener.outer.defPeekHeight) {
+                                                bottomSheetBehavior.setPeekHeight((formSelectData.size() * sheetListener.outer.defItemSize) + DeviceConfig.getToolbarHeight());
                                             } else {
-                                                bottomSheetBehavior.setPeekHeight(sheetListener.formsFragment.defPeekHeight);
+                                                bottomSheetBehavior.setPeekHeight(sheetListener.outer.defPeekHeight);
                                             }
                                             // An empty query replaces the adapter's data; any
                                             // other query is added under its text.
@@ -189,7 +189,7 @@ class FormSelectSheetHandler extends Handler {
                                 // Reached for the current query even when "options" is absent, in
                                 // which case nothing is cached or shown. A stale reply leaves the
                                 // loader to the newer request.
-                                sheetListener.formsFragment.toggleSearchLoader(formSelectToolbar, false);
+                                sheetListener.outer.toggleSearchLoader(formSelectToolbar, false);
 
                         }
                     }catch (Exception e){
@@ -201,7 +201,7 @@ class FormSelectSheetHandler extends Handler {
                 public void failed(CliqUser cliqUser, CliqResponse cliqResponse) {
                     super.failed(cliqUser, cliqResponse);
                     // The loader is hidden on failure whatever the query.
-                    sheetListener.formsFragment.toggleSearchLoader(formSelectToolbar, false);
+                    sheetListener.outer.toggleSearchLoader(formSelectToolbar, false);
                 }
             });
 

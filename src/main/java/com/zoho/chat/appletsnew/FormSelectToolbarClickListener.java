@@ -6,9 +6,9 @@ import androidx.appcompat.widget.Toolbar;
 
 class FormSelectToolbarClickListener implements View.OnClickListener{
 
-        final FormsFragment$7 parent;
+        final FormSelectClickListener parent;
         final Toolbar toolbar;
-        public FormSelectToolbarClickListener(FormsFragment$7 parent, final Toolbar toolbar){
+        public FormSelectToolbarClickListener(FormSelectClickListener parent, final Toolbar toolbar){
             this.parent = parent;
             this.toolbar = toolbar;
         }
@@ -17,6 +17,6 @@ class FormSelectToolbarClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View view) {
-        parent.fragment.toggleSearchLoader(toolbar, false);
+        parent.outer.toggleSearchLoader(toolbar, false);
     }
 }

@@ -13,9 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  */
 class FormSheetDismissCallback extends BottomSheetBehavior.BottomSheetCallback{
 
-        final FormsFragment$7 parent;
+        final FormSelectClickListener parent;
         final Dialog dialog;
-        public FormSheetDismissCallback(FormsFragment$7 parent,Dialog dialog){
+        public FormSheetDismissCallback(FormSelectClickListener parent,Dialog dialog){
             this.parent = parent;
             this.dialog = dialog;
         }

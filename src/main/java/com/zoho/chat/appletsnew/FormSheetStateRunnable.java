@@ -9,9 +9,9 @@ import com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour;
  */
 class FormSheetStateRunnable implements Runnable{
 
-    final FormsFragment$7 parent;
+    final FormSelectClickListener parent;
     final com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour bottomSheetBehavior;
-    public FormSheetStateRunnable(FormsFragment$7 parent,com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour bottomSheetBehavior){
+    public FormSheetStateRunnable(FormSelectClickListener parent,com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour bottomSheetBehavior){
         this.parent = parent;
         this.bottomSheetBehavior = bottomSheetBehavior;
     }

@@ -34,14 +34,14 @@ class GoogleMapContent(
     private val cameraPositionState: CameraPositionState,
     private val selectedPosition: androidx.compose.runtime.MutableState<LatLng>,
     private val isTickerAvailable: androidx.compose.runtime.MutableState<Boolean>,
-    private val ticker: androidx.compose.runtime.MutableState<TreeMap<Long, Hashtable<*, *>>>,
+    private val ticker: androidx.compose.runtime.MutableState<TreeMap<Long, Hashtable<*, *>>?>,
     private val sheetPeekHeight: androidx.compose.runtime.MutableState<Dp>,
     private val mapLoaded: androidx.compose.runtime.MutableState<Boolean>,
     private val searchMarker: androidx.compose.runtime.MutableState<com.google.android.gms.maps.model.Marker?>
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The marker appears only once a location fix exists, but it is placed at selectedPosition
         // rather than at currentLocation.
         if (currentLocation != null) {
@@ -67,28 +67,28 @@ class GoogleMapContent(
 
         // Reruns whenever tickerData changes, cancelling any run still in progress.
         LaunchedEffect(viewModel.tickerData.value) {
-            com.zoho.chat.appletsnew.loadTicker(viewModel, isTickerAvailable, ticker)
+            TickerDataLoader(viewModel, isTickerAvailable, ticker)()
         }
 
         // ── MapEffect 1: Ticker data updates ──
         MapEffect(ticker.value, ) { map ->
-            com.zoho.chat.appletsnew.updateMapFromTicker(
+            ClusterMapLoader(
                 localContext,
                 sheetPeekHeight,
                 mapLoaded,
                 clusterManager,
                 ticker
-            )
+            )(map)
         }
 
         // ── MapEffect 2: Dark mode changes ──
         MapEffect(isDarkMode) { map ->
-            com.zoho.chat.appletsnew.updateMapStyle(isDarkMode, context, searchMarker)
+            MapStyleApplier(isDarkMode, context, searchMarker)(map)
         }
 
         // ── MapEffect 3: Search position changes ──
         MapEffect(viewModel.searchPosition.value) { map ->
-            com.zoho.chat.appletsnew.updateSearchMarker(viewModel, searchMarker, isDarkMode, context)
+            SearchMarkerUpdater(viewModel, searchMarker, isDarkMode, context)(map)
         }
 
         // Keyed on isMoving, so this runs each time the camera starts or stops. Clusters are

@@ -18,7 +18,7 @@ public final class MapClusterClickListener implements ClusterManager.OnClusterCl
 
    @Override
    public final boolean onClusterClick(Cluster cluster) {
-      return MapViewScreenKt$MapViewScreen$2$1$1$1$2$2.onClusterClick((GoogleMap)this.owner, cluster);
+      return ClusterMapLoader.onClusterClick((GoogleMap)this.owner, cluster);
    }
 
    @Override

@@ -40,6 +40,7 @@ import androidx.compose.material.icons.filled.Flight
 import androidx.compose.material.icons.filled.PedalBike
 import androidx.compose.material.icons.filled.TwoWheeler
 import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -100,7 +101,7 @@ fun MapViewScreen(
 
     // Starts collapsed; with a peek height of 0.dp the sheet stays hidden until the content sets a
     // height.
-    val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed))
+    val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed))
 
 
     val scope = rememberCoroutineScope()
@@ -155,7 +156,7 @@ fun MapViewScreen(
                 Box(modifier = Modifier.fillMaxSize()) {
                     Column(verticalArrangement = Arrangement.Top) {
 
-                        TickerInfoView(context = context, header = mapHeader, textFieldValueState = textFieldValueState, viewModel = viewModel, canShowSearchView = canShowSearchView.value, onItemSelected =  mapViewScreenItemSelected(scope, bottomSheetScaffoldState, cameraPositionState) )
+                        TickerInfoView(context = context, header = mapHeader, textFieldValueState = textFieldValueState, viewModel = viewModel, canShowSearchView = canShowSearchView.value, onItemSelected =  TickerPositionHandler(scope, bottomSheetScaffoldState, cameraPositionState) )
                         Spacer(modifier = Modifier.weight(1f))
 
                     }
@@ -178,7 +179,7 @@ fun MapViewScreen(
         Scaffold(backgroundColor = getCliqColors(MaterialTheme).surface.white1 ) { padding ->
 
 
-            mapViewScreenContent(padding, viewModel, textFieldValueState, bottomSheetScaffoldState, canShowSearchView, cameraPositionState, sheetPeekHeight,location,context, isDarkMode, selectedPosition,isTickerAvailable, ticker, mapLoaded, searchMarker, activity, isUserLocation, scope, getCurrentLocation)
+            MapViewScreenContent(viewModel, textFieldValueState, bottomSheetScaffoldState, canShowSearchView, cameraPositionState, sheetPeekHeight,location,context, isDarkMode, selectedPosition,isTickerAvailable, ticker, mapLoaded, searchMarker, activity, isUserLocation, scope, getCurrentLocation)(padding)
         }
         }
 
@@ -280,7 +281,7 @@ fun TickerInfoView(
             backgroundColor = getCliqColors(MaterialTheme).themeColor.copy(alpha = 0.4f)
         )
         CompositionLocalProvider(LocalTextSelectionColors provides customTextSelectionColors){
-            tickerInfoSearchField( textFieldValueState,viewModel)
+            SearchFieldContent( textFieldValueState,viewModel)()
         }
 
     }
@@ -309,19 +310,19 @@ fun TickerInfoView(
         if (tickerData != null && tickerData.isNotEmpty()) {
             // Header item only when the search view is inactive
             if (!canShowSearchView) {
-                item { LocationBookmarkView() }
+                item(content = itemSpacer)
             }
             // Each value is cast to a Hashtable; any other value type throws.
             tickerData.forEach { entry ->
                 val tickerInfo = entry.value as Hashtable<*, *>
                 item {
-                    tickerInfoItem(modifier, onItemSelected, tickerInfo, context)
+                    TickerInfoItem(modifier, onItemSelected, tickerInfo, context)(this)
                 }
             }
         } else if (canShowSearchView && textFieldValueState.value.text.isNotEmpty()) {
             // Shown only while searching with non-empty text; an empty search box over empty
             // results shows nothing here.
-            item { tickerSearchNoResultFound() }
+            item(content = noSearchResultsItem)
         }
 
     }
@@ -377,7 +378,7 @@ fun addItems(context: Context, map: GoogleMap, clusterManager: ClusterManager<Ma
             MarkerClusterRender(
                 context,
                 map, clusterManager,
-                addItemsCustomClusterRender()
+                CustomClusterRender
             )
         clusterManager.setRenderer(clusterRenderer)
 

@@ -58,21 +58,20 @@ class MapViewScreenContent(
     private val currentLocation: Location?,
     private val context: Context,
     private val isDarkMode: Boolean,
-    private val dirty: Int,
     private val selectedPositionState: MutableState<LatLng>,
     private val isTickerAvailable: MutableState<Boolean>,
-    private val tickerState: MutableState<TreeMap<Long, Hashtable<*, *>>>,
+    private val tickerState: MutableState<TreeMap<Long, Hashtable<*, *>>?>,
     private val mapLoadedState: MutableState<Boolean>,
     private val searchMarker: MutableState<Marker?>,
-    private val activity: FragmentActivity,
+    private val activity: FragmentActivity?,
     private val isUserLocation: Boolean,
     private val coroutineScope: CoroutineScope,
     private val getCurrentLocation : () -> Unit
-) : @Composable (PaddingValues) -> Unit {
+) {
 
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    override fun invoke(paddingValues: PaddingValues) {
+    operator fun invoke(paddingValues: PaddingValues) {
         // The scaffold padding goes only to the search card; the map fills the whole box and draws
         // beneath it.
         val topPadding = Modifier.padding(paddingValues)
@@ -98,12 +97,12 @@ class MapViewScreenContent(
                         tiltGesturesEnabled = false,
                         zoomControlsEnabled = false,
                     ),
-                    onMapClick = mapInteractionHandler()
+                    onMapClick = NoOpLatLngListener
                 )
                 {
-                    mapOverlayContent(
-                        currentLocation, viewModel, context, isDarkMode, dirty, cameraPositionState, selectedPositionState, isTickerAvailable, tickerState, sheetPeekHeight, mapLoadedState, searchMarker
-                    )
+                    GoogleMapContent(
+                        currentLocation, viewModel, context, isDarkMode, cameraPositionState, selectedPositionState, isTickerAvailable, tickerState, sheetPeekHeight, mapLoadedState, searchMarker
+                    )()
                 }
                 Card(
                     modifier = Modifier
@@ -112,20 +111,20 @@ class MapViewScreenContent(
                         .clip(RoundedCornerShape(20.dp))
                         .then(topPadding)
                         .clickable {
-                            openSearchFromMap(context, activity)
+                            SearchLocationLauncher(context, activity)()
                         },
                     shape = RoundedCornerShape(20.dp),
-                    backgroundColor = AdapterUiHelper.cardBackgroundColor(MaterialTheme),
+                    backgroundColor = MaterialTheme.cliqColors.surface.white3,
                     border = BorderStroke(
                         0.5.dp,
                         MaterialTheme.cliqColors.surface.separatorGrey
                     )
                 ) {
-                    searchCardContent()
+                    searchLocationPlaceholder()
                 }
                 IconButton(
                     onClick = {
-                      locateUser(isUserLocation, currentLocation, coroutineScope, getCurrentLocation, cameraPositionState, selectedPositionState)
+                      MyLocationButtonClick(isUserLocation, currentLocation, coroutineScope, getCurrentLocation, cameraPositionState, selectedPositionState)()
                     },
                     modifier = Modifier
                         .padding(
@@ -137,7 +136,7 @@ class MapViewScreenContent(
                         .align(Alignment.BottomEnd)
                         .background(MaterialTheme.cliqColors.surface.white3)
                 ) {
-                    searchIconContent(isUserLocation)
+                    MyLocationIcon(isUserLocation)()
                 }
             }
 
@@ -153,7 +152,7 @@ class MapViewScreenContent(
                 // Launched in the outer scope, so the camera move is not cancelled when this
                 // effect restarts or leaves composition.
                 coroutineScope.launch {
-                    moveCameraToSearchPosition(cameraPositionState, searchPosition)
+                    moveCameraToLatLng(cameraPositionState, searchPosition)
                 }
             }
         }
@@ -168,11 +167,12 @@ class MapViewScreenContent(
         }
 
         val progress = bottomSheetScaffoldState.bottomSheetState.progress
-        // Keyed on the boolean, so this reruns only when the threshold is crossed: 0.85 toward
-        // Expanded opens search, and dropping below 0.8 closes it.
-        LaunchedEffect(progress.fraction > 0.8 && progress.to == BottomSheetValue.Expanded ) {
+        val progressTarget = bottomSheetScaffoldState.bottomSheetState.targetValue
+        // Keyed on the boolean, so this reruns only when the threshold is crossed: past 0.8 toward
+        // Expanded opens search, and dropping below it closes it.
+        LaunchedEffect(progress > 0.8 && progressTarget == BottomSheetValue.Expanded ) {
             canShowSearchViewState.value =
-                progress.fraction > 0.8 && progress.to == BottomSheetValue.Expanded
+                progress > 0.8 && progressTarget == BottomSheetValue.Expanded
         }
     }
 }

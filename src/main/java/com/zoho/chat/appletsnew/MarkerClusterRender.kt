@@ -74,9 +74,7 @@ class MarkerClusterRender<T : ClusterItem>(
 
         // There is a single map-wide listener, reset on every call. Markers without a
         // MapClusterItem tag would fail this cast.
-        googleMap.setOnInfoWindowClickListener { clickedMarker ->
-            onInfoWindowClick(clickedMarker.tag as MapClusterItem)
-        }
+        googleMap.setOnInfoWindowClickListener { clickedMarker -> handleInfoWindowClick(this, clickedMarker) }
     }
 
     /**
@@ -132,9 +130,7 @@ class MarkerClusterRender<T : ClusterItem>(
 
         // Off the UI thread this runs later, so the check below uses the zoom from an earlier
         // read.
-        val runnable = Runnable {
-            currentZoomPosition = googleMap.cameraPosition.zoom
-        }
+        val runnable = Runnable { setCurrentZoom(this) }
         (context as Activity).runOnUiThread(runnable)
 
 
@@ -166,4 +162,17 @@ class MarkerClusterRender<T : ClusterItem>(
         }
     }
 
+    companion object {
+        /** Info window tap: hands the marker's cluster item to onInfoWindowClick. */
+        @JvmStatic
+        fun handleInfoWindowClick(render: MarkerClusterRender<*>, clickedMarker: Marker) {
+            render.onInfoWindowClick(clickedMarker.tag as MapClusterItem)
+        }
+
+        /** Records the map's current zoom, read by shouldRenderAsCluster. */
+        @JvmStatic
+        fun setCurrentZoom(render: MarkerClusterRender<*>) {
+            render.currentZoomPosition = render.googleMap.cameraPosition.zoom
+        }
+    }
 }

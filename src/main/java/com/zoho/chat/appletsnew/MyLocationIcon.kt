@@ -17,10 +17,10 @@ import com.zoho.chat.ui.composables.getCliqColors
  */
 class MyLocationIcon(
     private val isUserLocation: Boolean
-) : @androidx.compose.runtime.Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke(){
+    operator fun invoke(){
         androidx.compose.material.Icon(
             imageVector = if(isUserLocation) Icons.Filled.MyLocation else Icons.Outlined.LocationSearching,
             contentDescription = "map_type",

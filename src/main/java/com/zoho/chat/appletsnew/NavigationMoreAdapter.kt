@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import android.graphics.drawable.ColorDrawable
 import com.bumptech.glide.Glide
 import com.zoho.chat.R
 import com.zoho.chat.constants.ColorConstants
@@ -85,31 +86,26 @@ class NavigationMoreAdapter(
         var appUrl: String? = null
 
         entity?.let {
-            itemName = ZCUtil.getString(it["name"])
+            itemName = ZCUtil.getString(it["name"]) ?: title
             val logoId = ZCUtil.getString(it["photo_id"])
             appUrl = logoId
         }
 
         val color = ColorConstants.getAppColor(currentUser)
 
-        val placeholderDrawable = CliqImageUtil.createPlaceholderDrawable(
-            itemName,
-            color,
-            18f * 2.56f,
-            isTextRequired = false,
-            isRoundedShape = false
-        )
+        // A plain app-coloured square with no letter, shown until the logo loads.
+        val placeholderDrawable = ColorDrawable(Color.parseColor(color))
 
         if (!appUrl.isNullOrEmpty()) {
             val imageUrl = CliqImageUrls.get(8, appUrl!!)
             CliqImageLoader.loadImage(
-                context = context,
-                currentUser = currentUser,
-                imageView = holder.appletImg,
-                imageUrl = imageUrl,
-                placeholderDrawable = placeholderDrawable,
-                appUrl = appUrl!!,
-                offline = true
+                context,
+                currentUser,
+                holder.appletImg,
+                imageUrl,
+                placeholderDrawable,
+                appUrl!!,
+                true
             )
         } else {
             // Cancels any load still pending on this recycled view so it cannot replace the
@@ -144,7 +140,7 @@ class NavigationMoreAdapter(
         val title = item.title
 
         val context = holder.itemView.context
-        setItemName(context, holder, title)
+        setItemName(context, holder, title ?: "")
 
         if (!item.isWidget) {
             val moduleName = item.moduleName
@@ -180,7 +176,7 @@ class NavigationMoreAdapter(
             holder.appletImg.visibility = View.GONE
             holder.itemIcon.visibility = View.VISIBLE
         } else {
-            setWidgetImage(context, holder, item.entity, title)
+            setWidgetImage(context, holder, item.entity, title ?: "")
             holder.itemIcon.visibility = View.GONE
             holder.appletImg.visibility = View.VISIBLE
         }

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.SearchView;
  * Opens the search action view and resets its query text to empty.
  */
 class SearchExpandRunnable implements Runnable {
-    final FormSelectSheetListener sheetListener;
+    final FormSelectClickListener sheetListener;
     final MenuItem itemSearch;
     final SearchView searchView;
 
-    public SearchExpandRunnable(final FormSelectSheetListener sheetListener, final MenuItem itemSearch, final SearchView searchView) {
+    public SearchExpandRunnable(final FormSelectClickListener sheetListener, final MenuItem itemSearch, final SearchView searchView) {
         this.sheetListener = sheetListener;
         this.itemSearch = itemSearch;
         this.searchView = searchView;

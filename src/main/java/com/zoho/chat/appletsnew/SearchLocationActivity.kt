@@ -84,11 +84,10 @@ class SearchLocationActivity : BaseThemeActivity() {
                 Scaffold(topBar = {
                     Box {
                         ToolBar(
-                            toolBarController = toolBarController,
+                            controller = toolBarController,
                             title = "Search",
-                            titleColor = MaterialTheme.getCliqColors().text.primary1,
+                            titleTextColor = MaterialTheme.getCliqColors().text.primary1,
                             backgroundColor = MaterialTheme.getCliqColors().surface.white1,
-                            isBackEnabled = true,
                             actions = {
                                 searchAction(applicationContext.getString(R.string.chat_search_widget_hint)) {
                                     // Every query from the search field goes to the view model.
@@ -97,7 +96,7 @@ class SearchLocationActivity : BaseThemeActivity() {
                                     viewModel.getLocation(it)
                                 }
                             },
-                            onBack = { finish() }
+                            onNavigationIconClick = { finish() }
                         )
                         Divider(
                             modifier = Modifier

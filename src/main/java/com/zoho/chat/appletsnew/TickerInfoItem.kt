@@ -49,7 +49,7 @@ class TickerInfoItem(private val modifier: Modifier,private val onItemSelected: 
                 .wrapContentHeight()
                 .fillMaxWidth()
                 .background(getCliqColors(MaterialTheme).surface.white3)
-                .clickable(onClick = TickerInfoClickListener(onItemSelected, value))
+                .clickable(onClick = TickerSelectAction(onItemSelected, value))
                 .padding(start = 16.dp,top = 10.dp,bottom = 10.dp)
                 .then(modifier),
             horizontalArrangement = Arrangement.Start,

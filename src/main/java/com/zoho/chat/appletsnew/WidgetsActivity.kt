@@ -254,14 +254,7 @@ class WidgetsActivity : BaseThemeActivity(), AppletDetailsFragment.AppletDataHos
             }
             databinding.addWidgetButtonParent.visibility = if (pinned) View.GONE else View.VISIBLE
         }
-        databinding.addWidgetButton.setOnClickListener {
-            databinding.addWidgetButtonParent.visibility = View.GONE
-            lifecycleScope.launch(Dispatchers.IO) {
-                CustomNavigationUtil.addOrRemoveWidget(cliqUser, id, true) { response ->
-                    runOnUiThread { WidgetAddedToast(this@WidgetsActivity).invoke(response) }
-                }
-            }
-        }
+        databinding.addWidgetButton.setOnClickListener { onAddWidgetClick(this, it) }
     }
 
     /** Draws the cached copy of the widget (if any) before the network answer arrives. */
@@ -689,6 +682,21 @@ class WidgetsActivity : BaseThemeActivity(), AppletDetailsFragment.AppletDataHos
     }
 
     companion object {
+        /**
+         * "Add widget": hides the button and pins this widget (appletId) to the bottom navigation,
+         * confirming with a toast.
+         */
+        @JvmStatic
+        fun onAddWidgetClick(activity: WidgetsActivity, view: View?) {
+            val id = activity.appletId ?: return
+            activity.databinding.addWidgetButtonParent.visibility = View.GONE
+            activity.lifecycleScope.launch(Dispatchers.IO) {
+                CustomNavigationUtil.addOrRemoveWidget(activity.cliqUser, id, true) { response ->
+                    activity.runOnUiThread { WidgetAddedToast(activity).invoke(response) }
+                }
+            }
+        }
+
         private const val DETAILS_TAG = "widget_section_details"
         private const val SECTIONS_TAG = "widget_section_list"
 

@@ -27,6 +27,20 @@ class ForgotPasscodeDialog : AppCompatDialogFragment() {
             val dialog = ForgotPasscodeDialog()
             return dialog
         }
+
+        @JvmStatic
+        fun onOkClick(passcodeDialog: ForgotPasscodeDialog, view: View?) {
+            // setMessageDialog must be called before OK is pressed, or this throws. Status 1 reports
+            // the OK press.
+            passcodeDialog.forgotDialog!!.forgotPassCodeStatusMessage(1)
+            passcodeDialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onCancelClick(passcodeDialog: ForgotPasscodeDialog, view: View?) {
+            // Cancel closes the dialog without notifying the listener.
+            passcodeDialog.dismiss()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,16 +74,5 @@ class ForgotPasscodeDialog : AppCompatDialogFragment() {
         buttonCancel.setOnClickListener { onCancelClick(this, it) }
 
         return view
-    }
-    fun onOkClick(passcodeDialog: ForgotPasscodeDialog, view: View?) {
-        // setMessageDialog must be called before OK is pressed, or this throws. Status 1 reports
-        // the OK press.
-        passcodeDialog.forgotDialog!!.forgotPassCodeStatusMessage(1)
-        passcodeDialog.dismiss()
-    }
-
-    fun onCancelClick(passcodeDialog: ForgotPasscodeDialog, view: View?) {
-        // Cancel closes the dialog without notifying the listener.
-        passcodeDialog.dismiss()
     }
 }

@@ -20,6 +20,7 @@ import com.zoho.chat.R
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.constants.ColorConstants
 import com.zoho.cliq.chatclient.local.AppExecutors
+import org.json.JSONObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,7 +59,7 @@ object AppticsClient {
      */
     fun addEvent(eventName: String, customProperties: HashMap<String, String>) {
         try {
-            AppticsEvents.addEvent(eventName, customProperties = customProperties)
+            AppticsEvents.addEvent(eventName, customProperties = JSONObject(customProperties as Map<*, *>))
         } catch (ex: UninitializedPropertyAccessException) {
             Log.getStackTraceString(ex)
         }
@@ -204,10 +205,10 @@ object AppticsClient {
     fun obtainCurrentUser(delegate: AppticsUserDelegate) {
         // If getInstance() returns null on either hop, the safe calls skip the work and the
         // delegate is never called back.
-        AppExecutors.getInstance()?.diskIO()
+        AppExecutors.instance?.diskIO()
             ?.execute {
                 val currentUser = AppticsUser.getCurrentUser()
-                AppExecutors.getInstance()?.mainThread()?.execute {
+                AppExecutors.instance?.mainThread()?.execute {
                     delegate.onUserObtained(currentUser)
                 }
             }

@@ -143,7 +143,7 @@ class AVCallbackHandler : AVStatusCallBackHandler{
         // The receiver side has no branch for INIT_RESPONSE, RECEIVED, AUTO_REJECTED or
         // AV_CALL_RINGING, so those reach the final else and are not logged.
         when (callBacks){
-            AVVideoLibCallbacks.AVCallBacks.AV_CALLBACK_UI_SHOWN->{
+            AVVideoLibCallbacks.AVCallBacks.AV_CALLBACK_INCOMING_UI_SHOWN->{
                 var log= AVLog(callid,null,"MOB_UI_SHOWN",null,"receiver",calltype,zuid)
                 AdapterUiHelper.submitLog(currentUser, AVLogManager, log)
             }

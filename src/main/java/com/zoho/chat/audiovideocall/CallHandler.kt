@@ -200,7 +200,8 @@ object CallHandler {
         }
         val alertDialog = AlertDialog.Builder(activity, ColorConstants.getTheme(cliqUser)).setMessage(message).setPositiveButton(positiveButton, dialogClickListener).setNegativeButton(negativeButton, dialogClickListener).show()
         // Tints the positive button with the app color.
-        AdapterUiHelper.getTintedDialogButton(cliqUser, alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE), alertDialog, DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(ColorConstants.getAppColor(cliqUser)))
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(ColorConstants.getAppColor(cliqUser)))
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(ColorConstants.getAppColor(cliqUser)))
         ThemeUtil.setFont(cliqUser, alertDialog)
     }
 
@@ -221,7 +222,7 @@ object CallHandler {
     private fun getUserStatusCode(scode: Int, userId: String?,cliqUser: CliqUser?): Int {
         var scode = scode
         if (scode == -1) {
-            val cur = AdapterUiHelper.executeRawCursorQuery("select SCODE from zohocontacts_v2 where ZUID='", userId?.replace("'", "''"), "'", CursorUtility, cliqUser)
+            val cur = CursorUtility.INSTANCE.executeRawQuery(cliqUser, "select SCODE from zohocontacts_v2 where ZUID='" + userId?.replace("'", "''") + "'")
             if (cur.moveToNext()) {
                 scode = cur.getInt(cur.getColumnIndexOrThrow("SCODE"))
             }
@@ -356,7 +357,8 @@ object CallHandler {
         }
     }
 
-    private fun handleBackKeyPress(
+    @JvmStatic
+    fun handleBackKeyPress(
         callbacks: PermissionAlertCallbacks?,
         dialog3: DialogInterface?,
         keyCode: Int,
@@ -372,12 +374,14 @@ object CallHandler {
         return false
     }
 
-    private fun handleDenyClick(callbacks: PermissionAlertCallbacks?, dialog12: DialogInterface, which: Int) {
+    @JvmStatic
+    fun handleDenyClick(callbacks: PermissionAlertCallbacks?, dialog12: DialogInterface, which: Int) {
         callbacks?.onDenyPermission()
         dialog12.dismiss()
     }
 
-    private fun handleAcceptClick(callbacks: PermissionAlertCallbacks?, dialog1: DialogInterface, which: Int) {
+    @JvmStatic
+    fun handleAcceptClick(callbacks: PermissionAlertCallbacks?, dialog1: DialogInterface, which: Int) {
         callbacks?.onAcceptPermission()
         dialog1.dismiss()
     }
@@ -386,7 +390,8 @@ object CallHandler {
      * Runs on every dismissal, including the dismiss() after an accept or deny click, so
      * onDenyPermission also reaches the callbacks after an accept.
      */
-    private fun handleDismiss(callbacks: PermissionAlertCallbacks?, dialog: DialogInterface?) {
+    @JvmStatic
+    fun handleDismiss(callbacks: PermissionAlertCallbacks?, dialog: DialogInterface?) {
         callbacks?.onDenyPermission()
     }
 

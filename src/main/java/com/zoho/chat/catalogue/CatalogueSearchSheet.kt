@@ -1,5 +1,7 @@
 package com.zoho.chat.catalogue
 
+import android.content.DialogInterface
+import com.zoho.chat.adapter.DialogShowListener
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -59,14 +61,7 @@ class CatalogueSearchSheet(var cliqUser:CliqUser,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Open the sheet fully expanded
-        dialog?.setOnShowListener { di ->
-            val bottomSheet = (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
-            // The sheet container only exists once the dialog is shown. Skipping the collapsed
-            // state means a downward drag hides the sheet instead of stopping halfway.
-            val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
-            sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-            sheetBehavior.skipCollapsed = true
-        }
+        dialog?.setOnShowListener(DialogShowListener(3))
         val adapter = CatalogueElementsAdapter(cliqUser, activity, itemList, formId,
             currentItemCountMap, viewModel, true)
         val directLayoutManager = LinearLayoutManager(activity)
@@ -76,18 +71,9 @@ class CatalogueSearchSheet(var cliqUser:CliqUser,
         // Starts hidden because the query starts empty.
         binding?.clearSearch?.visibility = View.GONE
 
-        binding?.clearSearch?.setOnClickListener{
-            // Setting empty text runs afterTextChanged, which restores the full list and hides
-            // this button.
-            binding?.searchEdit?.setText("", TextView.BufferType.EDITABLE)
-        }
+        binding?.clearSearch?.setOnClickListener(CatalogueSearchClickListener(this, 0))
 
-        binding?.backButton?.setOnClickListener{
-            // A keyboard shown with SHOW_FORCED stays up until it is hidden explicitly, so hide it
-            // before dismissing.
-            ZCUtil.hideKeyBoard(binding?.searchEdit)
-            dialog?.dismiss()
-        }
+        binding?.backButton?.setOnClickListener(CatalogueSearchClickListener(this, 1))
 
         // Set cursor color
         ViewUtil.setCursorColor(binding?.searchEdit, Color.parseColor(ColorConstants.getAppColor(cliqUser)))
@@ -135,5 +121,32 @@ class CatalogueSearchSheet(var cliqUser:CliqUser,
     fun showKeyboard() {
         val inputMethodManager = activity.getSystemService(AppCompatActivity.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+    }
+
+    companion object {
+        @JvmStatic
+        fun expandSheet(di: DialogInterface) {
+            val bottomSheet = (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+            // The sheet container only exists once the dialog is shown. Skipping the collapsed
+            // state means a downward drag hides the sheet instead of stopping halfway.
+            val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
+            sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            sheetBehavior.skipCollapsed = true
+        }
+
+        @JvmStatic
+        fun clearSearchText(sheet: CatalogueSearchSheet, view: View) {
+            // Setting empty text runs afterTextChanged, which restores the full list and hides
+            // this button.
+            sheet.binding?.searchEdit?.setText("", TextView.BufferType.EDITABLE)
+        }
+
+        @JvmStatic
+        fun closeSheet(sheet: CatalogueSearchSheet, view: View) {
+            // A keyboard shown with SHOW_FORCED stays up until it is hidden explicitly, so hide it
+            // before dismissing.
+            ZCUtil.hideKeyBoard(sheet.binding?.searchEdit)
+            sheet.dialog?.dismiss()
+        }
     }
 }

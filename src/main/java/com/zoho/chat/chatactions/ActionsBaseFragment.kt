@@ -208,7 +208,7 @@ class ActionsBaseFragment : Fragment(), ActionPagerCallbacks {
         }
         var w : Window? = null
         activity?.let { w = it.window }
-        w?.let { AdapterUiHelper.setStatusBarDarkAppColor(cliqUser, it) }
+        w?.let { AdapterUiHelper.setStatusBarDarkAppColor(cliqUser!!, it) }
         // Runs even without a "chid". In that case action is still -1 and nothing changes.
         handleAction()
     }
@@ -484,8 +484,8 @@ class ActionsBaseFragment : Fragment(), ActionPagerCallbacks {
                         // AlertDialog buttons exist only after show(), so they are tinted after
                         // the dialog is displayed.
                         val cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-                        val getTintedDialogButton: Button = AdapterUiHelper.getTintedDialogButton(cliqUser, cancelButton,dialog,DialogInterface.BUTTON_POSITIVE)
-                        AdapterUiHelper.setButtonAppColor(cliqUser, getTintedDialogButton)
+                        val getTintedDialogButton: Button = AdapterUiHelper.getTintedDialogButton(cliqUser!!, cancelButton,dialog,DialogInterface.BUTTON_POSITIVE)!!
+                        AdapterUiHelper.setButtonAppColor(cliqUser!!, getTintedDialogButton)
                         ThemeUtil.setFont(cliqUser,dialog)
                     }
                 } else {
@@ -509,8 +509,8 @@ class ActionsBaseFragment : Fragment(), ActionPagerCallbacks {
                         val dialog = builder.create()
                         dialog.show()
                         val cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-                        val getTintedDialogButton: Button = AdapterUiHelper.getTintedDialogButton(cliqUser, cancelButton,dialog,DialogInterface.BUTTON_POSITIVE)
-                        AdapterUiHelper.setButtonAppColor(cliqUser, getTintedDialogButton)
+                        val getTintedDialogButton: Button = AdapterUiHelper.getTintedDialogButton(cliqUser!!, cancelButton,dialog,DialogInterface.BUTTON_POSITIVE)!!
+                        AdapterUiHelper.setButtonAppColor(cliqUser!!, getTintedDialogButton)
                         ThemeUtil.setFont(cliqUser,dialog)
                     }
                 } else {
@@ -641,7 +641,7 @@ class ActionsBaseFragment : Fragment(), ActionPagerCallbacks {
     companion object {
         @JvmStatic
         fun onVideoCallConfirmed(user: CliqUser?, actionsBaseFragment: ActionsBaseFragment, dialog: DialogInterface, which: Int) {
-            CallController.getInstance(user).endGroupCall(null)
+            CallController.getInstance(user!!).endGroupCall(null)
             ActionsUtils.sourceMainAction(actionsBaseFragment.cliqUser, "Header actions", "Video call")
             CallHandler.makeCall(actionsBaseFragment.cliqUser, actionsBaseFragment.requireActivity(), actionsBaseFragment.userId, actionsBaseFragment.userName, true, "Chat Action")
         }
@@ -653,7 +653,7 @@ class ActionsBaseFragment : Fragment(), ActionPagerCallbacks {
 
         @JvmStatic
         fun onAudioCallConfirmed(user: CliqUser?, actionsBaseFragment: ActionsBaseFragment, dialog: DialogInterface, which: Int) {
-            CallController.getInstance(user).endGroupCall(null)
+            CallController.getInstance(user!!).endGroupCall(null)
             ActionsUtils.sourceMainAction(actionsBaseFragment.cliqUser, "Header actions", "Audio call")
             CallHandler.makeCall(actionsBaseFragment.cliqUser, actionsBaseFragment.requireActivity(), actionsBaseFragment.userId, actionsBaseFragment.userName, false, "Chat Action")
         }

@@ -164,6 +164,11 @@ public class ActionsFragment extends Fragment {
     /**
      * A BroadcastReceiver for handling intents which holds the details about the changes to the muted chats
      */
+    /** UI-thread part of mutereceiver (StringArgsRunnable kind 0). */
+    static void applyMuteUpdate(ActionsFragment fragment, String chid, String pnsleep) {
+        fragment.onMuteUpdate(chid, pnsleep);
+    }
+
     private final BroadcastReceiver mutereceiver = new BroadcastReceiver() {
 
         @Override
@@ -175,7 +180,7 @@ public class ActionsFragment extends Fragment {
             String chid = bundle.getString("chid");
             String pnsleep = bundle.getString("mute");
             try {
-                requireActivity().runOnUiThread(() -> onMuteUpdate(chid, pnsleep));
+                requireActivity().runOnUiThread(new StringArgsRunnable(ActionsFragment.this, 0, chid, pnsleep));
             } catch (Exception e) {
                 Log.getStackTraceString(e);
             }

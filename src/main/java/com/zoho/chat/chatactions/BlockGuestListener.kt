@@ -29,7 +29,7 @@ class BlockGuestListener(private val fragment: ParticipantFragment, private val 
             val status = if (guestChatMember.status == 1) 0 else 1
             cValues.put("STATUS", status)
             // The row must match both chat id and user id.
-            CursorUtility.update(
+            CursorUtility.INSTANCE.update(
                 cliqUser,
                 MyApplication.getAppContext().getContentResolver(),
                 ZohoChatContract.GuestChatMembers.CONTENT_URI,

@@ -48,7 +48,7 @@ class FetchRestrictedMembersListener(private val fragment: ParticipantFragment, 
                             ChannelServiceUtil.insertInvitedChannelMembers(cliqUser, user, fragment.chid)
                         }
                         else {
-                            CursorUtility.insertContact(
+                            CursorUtility.INSTANCE.insertContact(
                                 cliqUser,
                                 fragment.requireActivity().contentResolver,
                                 zuid, id, dname, "0", -400, null, email, null, null, null, "0", null, status
@@ -114,7 +114,7 @@ class FetchRestrictedMembersListener(private val fragment: ParticipantFragment, 
                     ChatServiceUtil.deleteInviteMembersSync(cliqUser, fragment.chid)
                     fragment.refreshView()
                 } else {
-                    fragment.channelMemberAdapter?.setAddMemberAllowed(true)
+                    fragment.channelMemberAdapter?.isAddMemberAllowed = true
                     fragment.channelMemberAdapter?.notifyDataSetChanged()
                     fragment.channelMemberAdapter?.restrictedMember = restrictedMembers
                 }

@@ -112,7 +112,7 @@ class InvitedUsersActivity : BaseThemeActivity(){
         }
         ViewUtil.setTypeFace(cliqUser, toolbar)
         setSupportActionBar(toolbar)
-        toolbar.setNavigationOnClickListener { finish() }
+        toolbar.setNavigationOnClickListener(ViewSwitchClickListener(this, 1))
     }
 
     private fun initializeViewModel() {
@@ -139,7 +139,7 @@ class InvitedUsersActivity : BaseThemeActivity(){
 
     private fun observeResendInvite() {
         viewModel.resendInviteState.observe(this) { isResent ->
-            if (isResent) {
+            if (isResent == true) {
                 val msg = getString(R.string.user_invite_successful)
                 ViewUtil.showToastMessage(this, msg)
             }
@@ -148,7 +148,7 @@ class InvitedUsersActivity : BaseThemeActivity(){
 
     private fun observeRevokeInvite() {
         viewModel.revokeInviteState.observe(this) { count ->
-            if (count > 0 && itemPosition != -1) {
+            if (count != null && count > 0 && itemPosition != -1) {
                 val remainingSize = invitedUsersAdapter.removeUser(itemPosition)
                 if(remainingSize == 0) {
                     finish()
@@ -239,7 +239,7 @@ class InvitedUsersActivity : BaseThemeActivity(){
         }
         // On the search toolbar, the back arrow closes the search instead of finishing the
         // activity.
-        toolbar.setNavigationOnClickListener { hideSearchBar(toolbar) }
+        toolbar.setNavigationOnClickListener(ObjectPairClickListener(this, toolbar, 1))
         initSearchView()
     }
 
@@ -313,6 +313,20 @@ class InvitedUsersActivity : BaseThemeActivity(){
             hideSearchBar(searchToolBar)
         } else {
             super.onBackPressed()
+        }
+    }
+
+    companion object {
+        /** The search toolbar's back arrow closes the search. */
+        @JvmStatic
+        fun onSearchNavigationClick(activity: InvitedUsersActivity, searchToolbar: Toolbar, view: View?) {
+            activity.hideSearchBar(searchToolbar)
+        }
+
+        /** The main toolbar's back arrow closes the screen. */
+        @JvmStatic
+        fun onToolbarBackClick(activity: InvitedUsersActivity, view: View?) {
+            activity.finish()
         }
     }
 }

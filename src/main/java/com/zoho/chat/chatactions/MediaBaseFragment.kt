@@ -269,7 +269,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
                                     File(path)
                                 )
                             }
-                            val extension : String = ImageUtils.getFileExtension(path)
+                            val extension : String = ImageUtils.INSTANCE.getFileExtension(path)
                             val mimeFromData = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
                             if(!mimeFromData.isNullOrEmpty())
                                 contentType = mimeFromData
@@ -405,11 +405,11 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
                     // A null size becomes 0, so any existing file passes the length check below.
                     val size = obj.size ?: 0L
                     var file: File? =
-                        ImageUtils.fileCache
+                        ImageUtils.INSTANCE.fileCache
                             .getChatFile(cliqUser, chid, pkid, name)
-                    if (ImageUtils.getPaliFilePathifExists(cliqUser, chid, pkid, name) != null) {
+                    if (ImageUtils.INSTANCE.getPaliFilePathifExists(cliqUser, chid, pkid, name) != null) {
                         file =
-                            ImageUtils.getPaliFilePathifExists(cliqUser, chid, pkid, name)
+                            ImageUtils.INSTANCE.getPaliFilePathifExists(cliqUser, chid, pkid, name)
                     }
                     // A local file shorter than the expected size counts as not downloaded.
                     if (file == null || !file.exists() || file.length() < size) {
@@ -457,7 +457,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
                     var name: String? = data.fileNameOrMsg
                     val pkid: String? = data.attachmentId
                     var img: File? =
-                        ImageUtils.fileCache
+                        ImageUtils.INSTANCE.fileCache
                             .getChatFile(cliqUser, chid, pkid, name)
                     // Saving needs an exact, non-zero length match, which is stricter than sharing
                     // (at least size). A null size throws at the line above.
@@ -467,9 +467,9 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
                         if (data.messageType == MediaTypes.IMAGES.ordinal || data.messageType == MediaTypes.VIDEO.ordinal) {
                             MediaPreviewAnimation.saveImagetoGallery(cliqUser, activity, img, name)
                         } else {
-                            if (ImageUtils.getPaliFilePathifExists(cliqUser, chid, pkid, name) != null) {
-                                img = ImageUtils.getPaliFilePathifExists(cliqUser, chid, pkid, name)
-                                name = ImageUtils.getPaliFileName(name)
+                            if (ImageUtils.INSTANCE.getPaliFilePathifExists(cliqUser, chid, pkid, name) != null) {
+                                img = ImageUtils.INSTANCE.getPaliFilePathifExists(cliqUser, chid, pkid, name)
+                                name = ImageUtils.INSTANCE.getPaliFileName(name)
                             }
                             MediaPreviewAnimation.saveFiletoDownload(cliqUser, activity, img, name)
                         }
@@ -529,10 +529,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
      */
     private fun searchData(searchStr: String) {
         searchHandler.removeCallbacksAndMessages(null)
-        searchHandler.postDelayed(
-            { mediaViewModel.newSearchQuery(searchStr, selectedChip!!.type, true) },
-            100
-        )
+        searchHandler.postDelayed(ObjectPairRunnable(this, searchStr, 3), 100)
     }
 
     /**
@@ -623,7 +620,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
                 }
                 // 99 marks the trailing item of the list
                 items.add(99)
-                mediaAdapter?.changeList(items)
+                mediaAdapter?.changeList(ArrayList<Any>(items.filterNotNull()))
             }
         }
     }
@@ -643,7 +640,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
                 else
                     showListView()
                 items.add(99)
-                mediaAdapter?.changeList(items)
+                mediaAdapter?.changeList(ArrayList<Any>(items.filterNotNull()))
             }
         }
     }
@@ -789,7 +786,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
                 val lastItemPosition = gridLayoutManager!!.findLastVisibleItemPosition()
                 val isNextTokenAvailable = mediaViewModel.isNextTokenAvailable(
                     selectedChip!!.type
-                ) || mediaViewModel.isSearchLoadMore
+                ) || mediaViewModel.isSearchLoadMore()
                 // Posted so the adapter is not changed inside the RecyclerView scroll callback.
                 mediaListView.post {
                     mediaAdapter!!.setLoader(isNextTokenAvailable)
@@ -799,7 +796,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
                 // items and last visible index 40, more data is requested from the search or the
                 // media source, depending on isSearchLoadMore.
                 if (currentItemCount - 1 == lastItemPosition) {
-                    if (mediaViewModel.isSearchLoadMore) {
+                    if (mediaViewModel.isSearchLoadMore()) {
                         mediaViewModel.loadMoreSearch()
                     } else {
                         mediaViewModel.loadMoreMedia()
@@ -916,9 +913,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
      * no activity.
      */
     override fun hideLoader() {
-        activity?.runOnUiThread {
-            mediaAdapter?.setLoader(false)
-        }
+        activity?.runOnUiThread(DispatchRunnable(this, 3))
     }
     
     fun moveListToTop() {
@@ -958,6 +953,20 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
             outRect.bottom = spacing
             outRect.left = if(spanIndex == 0) 0 else spacing // First column has no left space
             outRect.right = if(spanIndex == 3) 0 else  spacing // Last column has no right space
+        }
+    }
+
+    companion object {
+        /** The delayed search of searchData: queries the selected category for searchStr. */
+        @JvmStatic
+        fun searchDataHelper(fragment: MediaBaseFragment, searchStr: String) {
+            fragment.mediaViewModel.newSearchQuery(searchStr, fragment.selectedChip!!.type, true)
+        }
+
+        /** Paging finished: the adapter's bottom loader goes away. */
+        @JvmStatic
+        fun hideLoaderHelper(fragment: MediaBaseFragment) {
+            fragment.mediaAdapter?.setLoader(false)
         }
     }
 }

@@ -26,9 +26,9 @@ public final class ObjectPairRunnable implements Runnable {
         switch (this.kind) {
             case 0: ActionsActivity$15.showBitmapOnUi((ActionsActivity$15) this.first, (Bitmap) this.second); return;
             case 1: ActionsActivity$16.showBitmapOnUi((ActionsActivity$16) this.first, (Bitmap) this.second); return;
-            case 2: StarMessageFragment$2.applyRunResult((StarMessageFragment$2) this.first, (ArrayList) this.second); return;
+            case 2: StarMessageFragment.applyRunResult((StarMessageFragment) this.first, (ArrayList) this.second); return;
             case 3: MediaBaseFragment.searchDataHelper((MediaBaseFragment) this.first, (String) this.second); return;
-            case 4: ParticipantFragment$onBlockGuestClick$1$1.applyGuestBlockStatus((ParticipantFragment) this.first, (GuestChatMember) this.second); return;
+            case 4: BlockGuestListener.applyGuestBlockStatus((ParticipantFragment) this.first, (GuestChatMember) this.second); return;
             // Any kind outside 0–4 lands here, including negative values.
             default: StarMessageFragment.applyFetchedCursor((StarMessageFragment) this.first, (ArrayList) this.second); return;
         }

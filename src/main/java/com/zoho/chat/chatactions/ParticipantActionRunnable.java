@@ -26,15 +26,15 @@ public final class ParticipantActionRunnable implements Runnable {
                 ParticipantFragment.runRefreshView(fragment);
                 break;
             case 1:
-                ParticipantFragment.ChangeRoleHandler.showRoleChangedToast(fragment);
+                ParticipantFragment.showRoleChangedToast(fragment);
                 break;
             case 2:
-                ParticipantFragment.MyHandler.refreshAfterComplete(fragment);
+                ParticipantFragment.refreshAfterComplete(fragment);
                 break;
             // Unknown action types are not rejected: any value outside 0 to 2 notifies that
             // restricted channel members were fetched.
             default:
-                ParticipantFragment$fetchRestrictedChannelMembers$1.notifyMembersFetched(fragment);
+                FetchRestrictedMembersListener.stopLoaderAtBottom(fragment);
                 break;
         }
     }

@@ -138,7 +138,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
                     " UNION ALL " +
                     getChannelMembersQueryPrefix(2, "!=") + zuid + "' AND zohochannelmembers_v2.CHID='" + chatId + "' order by zohochannelmembers_v2.INVITEDUSER , zohochannelmembers_v2.ROLE, sortkey,sortscode desc,zohochannelmembers_v2.DNAME"
 
-            val cursor = CursorUtility.executeRawQuery(cliqUser, initialpick)
+            val cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, initialpick)
             val channeltype = chat.channeltype
             channelMemberAdapter = ChannelMemberAdapter(cliqUser, requireActivity(), MyChannelOnLongClickListener(), MyChannelOnClickListener(), channeltype)
             binding?.chatParticipantList?.adapter = channelMemberAdapter
@@ -161,9 +161,9 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
                     isShowInviteAccess = true
                     channelMemberAdapter?.setLoaderAtBottom(true)
                 }
-                channelMemberAdapter?.setAddMemberAllowed(true)
+                channelMemberAdapter?.isAddMemberAllowed = true
             }else{
-                channelMemberAdapter?.setAddMemberAllowed(false)
+                channelMemberAdapter?.isAddMemberAllowed = false
             }
         }else if (type == BaseChatAPI.handlerType.THREADCHAT.getNumericType()) {
             // isThreadWindow changes later behaviour: removing a member deletes a thread follower,
@@ -182,7 +182,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
             channelMemberAdapter?.setThreadChatId(chat.getChid())
             channelMemberAdapter?.callBack = MyParticipantCallBack()
             binding?.chatParticipantList?.adapter = channelMemberAdapter
-            channelMemberAdapter?.setAddMemberAllowed(isFollower)
+            channelMemberAdapter?.isAddMemberAllowed = isFollower
             ThreadUtil.getThreadFollowersList(cliqUser!!,chid)
         }
         else {
@@ -198,11 +198,11 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
             binding?.chatParticipantList?.adapter = chatMemberAdapter
             // && binds tighter than ||. Adding is disabled for an entity chat whose modify flag is
             // off, and for every custom chat. All other chats follow the module configuration.
-            if (type == BaseChatAPI.handlerType.ENTITYCHAT.getNumericType() && !(chat as EntityChat).isModifyEnabled
+            if (type == BaseChatAPI.handlerType.ENTITYCHAT.getNumericType() && !(chat as EntityChat).isModifyEnabled()
                     || type == BaseChatAPI.handlerType.CUSTOMCHAT.getNumericType()) {
                 chatMemberAdapter?.setIsAddMemberAllowed(false)
             }else{
-                chatMemberAdapter?.setIsAddMemberAllowed(isGroupChatActionEnabled(ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.moduleConfig, ChannelActions.Create))
+                chatMemberAdapter?.setIsAddMemberAllowed(ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.moduleConfig.isGroupChatActionEnabled(ChannelActions.Create))
             }
         }
 
@@ -287,7 +287,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
                 // closes its progress dialog.
                 loadingProgressDialog?.dismiss()
                 val chat = ChatServiceUtil.getChatObj(cliqUser, chid)
-                val isEmailHidden = !isEmailVisibilityEnabled(ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.moduleConfig)
+                val isEmailHidden = !ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.moduleConfig.isEmailVisibilityEnabled()
                 val type: Int = chat.getType()
                 if (type == BaseChatAPI.handlerType.CHANNEL.getNumericType()) {
                     // quotes in the user id, chat id and search text are doubled so that they stay inside the SQL literals
@@ -334,7 +334,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
                     }
                     // The self rows and the other members are read in a single statement. The
                     // ORDER BY inside othersQuery applies to all of it.
-                    val cursor = CursorUtility.executeRawQuery(cliqUser, selfQuery + " UNION ALL " + othersQuery)
+                    val cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, selfQuery + " UNION ALL " + othersQuery)
                     val arrayList = ChannelUtil.getMembersList(cliqUser, cursor)
                     // Existing rows are cleared before the new result is set, so rows removed from
                     // the table do not remain in the list.
@@ -416,56 +416,12 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
         val alert_dialog_builder = AlertDialog.Builder(requireActivity(), ColorConstants.getTheme(cliqUser))
         alert_dialog_builder.setTitle(resources.getString(R.string.chat_dialog_title_invitecontact))
             .setMessage(resources.getString(R.string.chat_dialog_message_invitecontact, username))
-            .setPositiveButton(resources.getString(R.string.chat_contact_menu_contactinvite)) { dialog, _ ->
-                try{
-                    loadingProgressDialog!!.setMessage(resources.getString(R.string.chat_action_invite_contact_loadingmsg))
-                    loadingProgressDialog!!.show()
-                    // The dismiss listener reads this flag to log the invite as "Confirm" rather
-                    // than "Cancel".
-                    isInviteConfirmed = true
-                    val params = Hashtable<String, String>()
-                    params["ulist"] = email
-                    val request = PEXRequest(WmsService.CHAT, URLConstants.getNetworkUrlForPexReq(cliqUser,"addcontact.api"), params)
-                    val handler = MyHandler()
-                    request.setHandler(handler)
-                    IAMTokenUtil.setCustomRequestHeaders(request)
-                    request.setMethod("POST")
-                    try {
-                        // A PEXException thrown here is reported straight away. Failures and
-                        // timeouts after sending go to MyHandler instead.
-                        PEXLibrary.process(cliqUser!!.zuid, request)
-                    } catch (e: PEXException) {
-                        ViewUtil.showToastMessage(requireActivity(), e.message)
-                        loadingProgressDialog?.dismiss()
-                        Log.getStackTraceString(e)
-                    }
-                } catch (e: Exception) {
-                    Log.getStackTraceString(e)
-                }
-                // The dialog is dismissed whatever the outcome, which triggers the dismiss
-                // listener below.
-                dialog.dismiss()
-            }
+            .setPositiveButton(resources.getString(R.string.chat_contact_menu_contactinvite), DialogClickDispatcher(this, email, 2))
             .setNegativeButton(resources.getString(R.string.vcancel)) { dialog, _ -> dialog.dismiss() }
         val alert_dialog = alert_dialog_builder.create()
         // Runs for the positive button, the negative button, and any other way of closing the
         // dialog. Only CHANNEL and CHAT types are logged.
-        alert_dialog.setOnDismissListener {
-            val type: Int = ChatServiceUtil.getChatObj(cliqUser,chid).getType()
-            if(isInviteConfirmed){
-                if(type == BaseChatAPI.handlerType.CHANNEL.getNumericType()){
-                    ActionsUtils.sourceTabAction(cliqUser,"Header actions","Channel participant","Invite","Confirm")
-                }else if(type==BaseChatAPI.handlerType.CHAT.getNumericType()){
-                    ActionsUtils.sourceTabAction(cliqUser,"Header actions","Ad-hoc chat participant","Invite","Confirm")
-                }
-            }else{
-                if(type == BaseChatAPI.handlerType.CHANNEL.getNumericType()){
-                    ActionsUtils.sourceTabAction(cliqUser,"Header actions","Channel participant","Invite","Cancel")
-                }else if(type==BaseChatAPI.handlerType.CHAT.getNumericType()){
-                    ActionsUtils.sourceTabAction(cliqUser,"Header actions","Ad-hoc chat participant","Invite","Cancel")
-                }
-            }
-        }
+        alert_dialog.setOnDismissListener(FragmentDismissListener(this, 0))
         return alert_dialog
     }
 
@@ -485,7 +441,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
                                 if(chat != null){
                                     // The add permission is only ever turned on here, never off.
                                     if(chat.type == BaseChatAPI.handlerType.CHANNEL.getNumericType() && PermissionUtil.isUserHasPermission((chat as ChannelChat).channel,6)){
-                                        channelMemberAdapter?.setAddMemberAllowed(true)
+                                        channelMemberAdapter?.isAddMemberAllowed = true
                                     }
                                 }
                             }catch (e: Exception){
@@ -643,10 +599,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
                 alert_dialog_builder.setTitle(context.getString(R.string.chat_groupcall_startcall))
                 alert_dialog_builder.setMessage(context.getString(R.string.chat_groupcall_leavegroupcalltocreatecall))
                     .setPositiveButton(
-                        context.resources.getString(R.string.chat_groupcall_makecall)) { _, _ ->
-                        CallController.getInstance(activeUser).endGroupCall(null)
-                        CallHandler.makeCall(cliqUser, requireActivity(), zuid, dname, true, "Chat Action")
-                    }
+                        context.resources.getString(R.string.chat_groupcall_makecall), ParticipantDialogClickListener(activeUser, this, zuid, dname, 0))
                     .setNegativeButton(
                         context.getString(R.string.vcancel)) { dialog, _ -> dialog.dismiss() }
                     .create()
@@ -656,8 +609,8 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
                 // The dialog buttons exist only after show(), so they must be styled after it.
                 val negButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                 val tintedNegbtn = AdapterUiHelper.getTintedDialogButton(
-                    cliqUser, negButton, alertDialog, DialogInterface.BUTTON_POSITIVE)
-                AdapterUiHelper.setButtonAppColor(cliqUser, tintedNegbtn)
+                    cliqUser!!, negButton, alertDialog, DialogInterface.BUTTON_POSITIVE)
+                AdapterUiHelper.setButtonAppColor(cliqUser!!, tintedNegbtn!!)
                 ThemeUtil.setFont(cliqUser,alertDialog)
             }
     }else{
@@ -677,10 +630,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
                 val alert_dialog_builder = AlertDialog.Builder(context, ColorConstants.getTheme(cliqUser))
                 alert_dialog_builder.setTitle(context.getString(R.string.chat_groupcall_startcall))
                 alert_dialog_builder.setMessage(context.getString(R.string.chat_groupcall_leavegroupcalltocreatecall))
-                        .setPositiveButton(context.resources.getString(R.string.chat_groupcall_makecall)) { _, _ ->
-                            CallController.getInstance(activeUser).endGroupCall(null)
-                            CallHandler.makeCall(cliqUser, requireActivity(), zuid, dname, false, "Chat Action")
-                        }
+                        .setPositiveButton(context.resources.getString(R.string.chat_groupcall_makecall), ParticipantDialogClickListener(activeUser, this, zuid, dname, 1))
                         .setNegativeButton(context.getString(R.string.vcancel)) { dialog, _ -> dialog.dismiss() }
                         .create()
 
@@ -688,8 +638,8 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
                 alertDialog.show()
 
                 val negButton: Button = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-                val tintedNegbtn: Button = AdapterUiHelper.getTintedDialogButton(cliqUser, negButton, alertDialog, DialogInterface.BUTTON_POSITIVE)
-                AdapterUiHelper.setButtonAppColor(cliqUser, tintedNegbtn)
+                val tintedNegbtn: Button = AdapterUiHelper.getTintedDialogButton(cliqUser!!, negButton, alertDialog, DialogInterface.BUTTON_POSITIVE)!!
+                AdapterUiHelper.setButtonAppColor(cliqUser!!, tintedNegbtn)
                 ThemeUtil.setFont(cliqUser,alertDialog)
             }
     }else{
@@ -704,7 +654,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
             val task = BlockGuestTask(cliqUser, member.chatId, member.userId, member.status == 1)
             loadingProgressDialog?.setMessage(if (member.status == 1) getString(R.string.chat_action_block_guest_loadingmsg) else getString(R.string.chat_action_unblock_guest_loadingmsg))
             loadingProgressDialog?.show()
-            CliqExecutor.execute(task, BlockGuestCallback(this, member))
+            CliqExecutor.execute(task, BlockGuestListener(this, member))
         }
     }
 
@@ -712,7 +662,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
         try {
             val channelOcid = ChannelServiceUtil.getChannelOcid(cliqUser, chid)
             val task = GetRestrictedChannelMembersTask(cliqUser, channelOcid)
-            CliqExecutor.execute(task, RestrictedMembersCallback(this, ctype))
+            CliqExecutor.execute(task, FetchRestrictedMembersListener(this, ctype))
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
@@ -965,7 +915,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
                         val getChannelMemberUtil = GetChannelMemberUtil(cliqUser, chat.getChid(), chat.getChannelid())
                         getChannelMemberUtil.start()
                     }else{
-                        CursorUtility.delete(cliqUser, MyApplication.getAppContext().getContentResolver(), ZohoChatContract.ChatMembers.CONTENT_URI, "CHID=? and ZUID=?", arrayOf(chid, ulist))
+                        CursorUtility.INSTANCE.delete(cliqUser, MyApplication.getAppContext().getContentResolver(), ZohoChatContract.ChatMembers.CONTENT_URI, "CHID=? and ZUID=?", arrayOf(chid, ulist))
                     }
                     // Only a revoked invite causes an explicit list refresh here.
                     if (isInvitedUser) {
@@ -1008,7 +958,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
     fun deleteInvitedMemberFromList(ulist: String) {
         // An invited user without an account is identified by email, so ulist is matched against
         // either ZUID or EMAIL.
-        CursorUtility.delete(cliqUser, MyApplication.getAppContext().getContentResolver(), ZohoChatContract.ChannelMembers.CONTENT_URI, "CHID=? and (ZUID=? or EMAIL=?)", arrayOf(chid!!, ulist, ulist))
+        CursorUtility.INSTANCE.delete(cliqUser, MyApplication.getAppContext().getContentResolver(), ZohoChatContract.ChannelMembers.CONTENT_URI, "CHID=? and (ZUID=? or EMAIL=?)", arrayOf(chid!!, ulist, ulist))
     }
 
     private fun resendInvite(ulist: String) {
@@ -1184,4 +1134,96 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
         }
     }
 
+    companion object {
+        /** Invite confirmed in askInviteOption: sends the contact invite for email. */
+        @JvmStatic
+        fun confirmInviteContact(fragment: ParticipantFragment, email: String, dialog: DialogInterface, which: Int) {
+            try{
+                fragment.loadingProgressDialog!!.setMessage(fragment.resources.getString(R.string.chat_action_invite_contact_loadingmsg))
+                fragment.loadingProgressDialog!!.show()
+                // The dismiss listener reads this flag to log the invite as "Confirm" rather
+                // than "Cancel".
+                fragment.isInviteConfirmed = true
+                val params = Hashtable<String, String>()
+                params["ulist"] = email
+                val request = PEXRequest(WmsService.CHAT, URLConstants.getNetworkUrlForPexReq(fragment.cliqUser,"addcontact.api"), params)
+                val handler = fragment.MyHandler()
+                request.setHandler(handler)
+                IAMTokenUtil.setCustomRequestHeaders(request)
+                request.setMethod("POST")
+                try {
+                    // A PEXException thrown here is reported straight away. Failures and
+                    // timeouts after sending go to MyHandler instead.
+                    PEXLibrary.process(fragment.cliqUser!!.zuid, request)
+                } catch (e: PEXException) {
+                    ViewUtil.showToastMessage(fragment.requireActivity(), e.message)
+                    fragment.loadingProgressDialog?.dismiss()
+                    Log.getStackTraceString(e)
+                }
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+            // The dialog is dismissed whatever the outcome, which triggers the dismiss
+            // listener below.
+            dialog.dismiss()
+        }
+
+        /** The invite dialog closed, confirmed or not: the choice is logged for channels and chats. */
+        @JvmStatic
+        fun onInviteDialogDismissed(fragment: ParticipantFragment, dialog: DialogInterface?) {
+            val type: Int = ChatServiceUtil.getChatObj(fragment.cliqUser,fragment.chid).getType()
+            if(fragment.isInviteConfirmed){
+                if(type == BaseChatAPI.handlerType.CHANNEL.getNumericType()){
+                    ActionsUtils.sourceTabAction(fragment.cliqUser,"Header actions","Channel participant","Invite","Confirm")
+                }else if(type==BaseChatAPI.handlerType.CHAT.getNumericType()){
+                    ActionsUtils.sourceTabAction(fragment.cliqUser,"Header actions","Ad-hoc chat participant","Invite","Confirm")
+                }
+            }else{
+                if(type == BaseChatAPI.handlerType.CHANNEL.getNumericType()){
+                    ActionsUtils.sourceTabAction(fragment.cliqUser,"Header actions","Channel participant","Invite","Cancel")
+                }else if(type==BaseChatAPI.handlerType.CHAT.getNumericType()){
+                    ActionsUtils.sourceTabAction(fragment.cliqUser,"Header actions","Ad-hoc chat participant","Invite","Cancel")
+                }
+            }
+        }
+
+        /** Leave the ongoing group call and start a video call with zuid. */
+        @JvmStatic
+        fun onVideoCallConfirmed(activeUser: CliqUser, fragment: ParticipantFragment, zuid: String?, dname: String?, dialog: DialogInterface?, which: Int) {
+            CallController.getInstance(activeUser).endGroupCall(null)
+            CallHandler.makeCall(fragment.cliqUser, fragment.requireActivity(), zuid, dname, true, "Chat Action")
+        }
+
+        /** Leave the ongoing group call and start an audio call with zuid. */
+        @JvmStatic
+        fun onAudioCallConfirmed(activeUser: CliqUser, fragment: ParticipantFragment, zuid: String?, dname: String?, dialog: DialogInterface?, which: Int) {
+            CallController.getInstance(activeUser).endGroupCall(null)
+            CallHandler.makeCall(fragment.cliqUser, fragment.requireActivity(), zuid, dname, false, "Chat Action")
+        }
+
+        @JvmStatic
+        fun runRefreshView(fragment: ParticipantFragment) {
+            fragment.refreshView()
+        }
+
+        /** A role change went through (ChangeRoleHandler). */
+        @JvmStatic
+        fun showRoleChangedToast(fragment: ParticipantFragment) {
+            try {
+                ViewUtil.showToastMessage(fragment.requireActivity(), fragment.resources.getString(R.string.chat_settings_role_change))
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+        }
+
+        /** A contact invite completed (MyHandler): the list is reloaded. */
+        @JvmStatic
+        fun refreshAfterComplete(fragment: ParticipantFragment) {
+            try {
+                fragment.refreshView()
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+        }
+    }
 }

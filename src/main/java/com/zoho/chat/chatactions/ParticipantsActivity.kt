@@ -42,6 +42,12 @@ class ParticipantsActivity : BaseThemeActivity() {
     private var title:String? = null
     private var cliqUser : CliqUser? = null
     companion object{
+        /** The search toolbar's back arrow closes the search. */
+        @JvmStatic
+        fun onSearchBarNavigationClick(activity: ParticipantsActivity, view: View?) {
+            activity.hideSearchBar()
+        }
+
         const val ALLOWED_USERS_FRAGMENT = "ALLOWED_USERS_FRAGMENT"
         const val PARTICIPANT_FRAGMENT = "PARTICIPANT_FRAGMENT"
         const val ALLOWED_THREAD_USERS_FRAGMENT = "allowed_thread_users_fragment"
@@ -90,7 +96,7 @@ class ParticipantsActivity : BaseThemeActivity() {
 
         // The toolbar stays hidden until showSearchBar reveals it.
         _binding.searchtoolbar.setVisibility(View.INVISIBLE)
-        _binding.searchtoolbar.setNavigationOnClickListener { hideSearchBar() }
+        _binding.searchtoolbar.setNavigationOnClickListener(ViewSwitchClickListener(this, 2))
         initSearchView()
     }
     private fun initSearchView() {
@@ -233,7 +239,7 @@ class ParticipantsActivity : BaseThemeActivity() {
             _binding.toolBar.setBackgroundColor(Color.parseColor(ColorConstants.getAppColor(cliqUser)))
         }
         val window = getWindow()
-        AdapterUiHelper.setStatusBarDarkAppColor(cliqUser, window)
+        AdapterUiHelper.setStatusBarDarkAppColor(cliqUser!!, window)
         _binding.toolBar.setTitle(title)
         initSearchBar()
 

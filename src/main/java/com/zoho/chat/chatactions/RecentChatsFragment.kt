@@ -139,7 +139,7 @@ class RecentChatsFragment : Fragment() {
 
             // Each LD operation reloads the list from the local database and shows the empty state
             // or the list.
-            val ldOperationObserver = chatHistoryViewModel.getLDOperationObserver()
+            val ldOperationObserver = chatHistoryViewModel.LDOperationObserver
             ldOperationObserver.observe(
                 viewLifecycleOwner
             ) {
@@ -218,16 +218,7 @@ class RecentChatsFragment : Fragment() {
      * The issearchloading flag stops a second server search while one is pending; it is cleared
      * when the LD operation observer reloads the list.
      */
-    private var callTask = Runnable {
-        try {
-            if (issearchloading) return@Runnable
-
-            issearchloading = true
-            chatHistoryViewModel.findChatsByUserId(cliqUser!!,searchtext!!,userid!!)
-        } catch (exception: Exception) {
-            Log.getStackTraceString(exception)
-        }
-    }
+    private var callTask = DispatchRunnable(this, 4)
 
     suspend fun getCursor(): List<CommonChatHistory> {
         if (userid == null) return listOf()
@@ -271,9 +262,9 @@ class RecentChatsFragment : Fragment() {
                     " and TITLE not like '#" + escapedSearch + "%')" +
                     " order by " + "LMTIME" + " desc"
 
-            searchChatHistoryEntities = recentChatsViewModel.getChatSearchHistoryByRaw(cliqUser!!,selquery)
+            searchChatHistoryEntities = recentChatsViewModel.getChatSearchHistoryByRaw(cliqUser!!,selquery) ?: emptyList()
         }else {
-            searchChatHistoryEntities = recentChatsViewModel.getChatSearchHistory(cliqUser!!,userid!!)
+            searchChatHistoryEntities = recentChatsViewModel.getChatSearchHistory(cliqUser!!,userid!!) ?: emptyList()
         }
         val removedarchivedchats = ChatServiceUtil.getArchivedChatIds(cliqUser)
         val filteredentities =
@@ -298,7 +289,7 @@ class RecentChatsFragment : Fragment() {
             try {
                 // The row view's tag holds its adapter position.
                 val pos: Int = v.tag as Int
-                val chattag = (chatHistoryAdapter!!.getItemAtPosition(pos))
+                val chattag = (chatHistoryAdapter!!.getItemAtPosition(pos))!!
                 val recentchatid = chattag.chatHistoryEntity.chatId
                 val recentchattitle = ZCUtil.getString(chattag.chatHistoryEntity.title)
                 val intent: Intent = Intent(activity, ChatActivity::class.java)
@@ -365,7 +356,7 @@ class RecentChatsFragment : Fragment() {
                val cursor = getCursor()
                withContext(Dispatchers.Main) {
                    chatHistoryAdapter?.changeCursor(cliqUser, cursor)
-                   chatHistoryAdapter?.setSearchstr(searchStr)
+                   chatHistoryAdapter?.searchstr = searchStr
                    chatHistoryAdapter?.notifyDataSetChanged()
                    // No local match starts a server search after 500 ms; removing the pending task
                    // first means only the last search text typed within that window is sent.
@@ -383,6 +374,21 @@ class RecentChatsFragment : Fragment() {
            }
         } catch (exception: Exception) {
             Log.getStackTraceString(exception)
+        }
+    }
+
+    companion object {
+        /** The delayed server search of queryData (callTask). */
+        @JvmStatic
+        fun runCallTask(fragment: RecentChatsFragment) {
+            try {
+                if (fragment.issearchloading) return
+
+                fragment.issearchloading = true
+                fragment.chatHistoryViewModel.findChatsByUserId(fragment.cliqUser!!, fragment.searchtext!!, fragment.userid!!)
+            } catch (exception: Exception) {
+                Log.getStackTraceString(exception)
+            }
         }
     }
 }

@@ -25,7 +25,7 @@ public final class StarMessageCallback implements GetStarsUtil.CallBack {
     public final void onCompleted() {
         switch (type) {
             case 0:
-                StarMessageFragment.ChatOnScrollListener.refreshUiOnScroll(fragment);
+                StarMessageFragment.triggerRefreshUi(fragment);
                 break;
             case 1:
                 // Case 1 and the default branch behave the same, so a new type value behaves like

@@ -530,15 +530,30 @@ public class StarMessageFragment extends Fragment implements OnOptionSelectListe
      * update is posted to the UI thread. If the fragment has no activity, nothing is posted and
      * isloading stays set.
      */
+    /** Stars fetched (StarMessageCallback): re-reads the list and shows it. */
+    static void triggerRefreshUi(StarMessageFragment fragment) {
+        fragment.refreshUi();
+    }
+
+    /** UI-thread part of refreshView: shows the re-read list and refreshes every row. */
+    static void applyFetchedCursor(StarMessageFragment fragment, ArrayList cursor) {
+        fragment.cmadapter.changeCursor(cursor);
+        fragment.cmadapter.notifyDataSetChanged();
+        fragment.checkEmptyState();
+    }
+
+    /** UI-thread part of refreshUi: shows the starred messages read from the database. */
+    static void applyRunResult(StarMessageFragment fragment, ArrayList cursor) {
+        fragment.cmadapter.changeCursor(cursor);
+        fragment.isloading = false;
+        fragment.checkEmptyState();
+    }
+
     private void refreshUi() {
         try {
             ArrayList cursor = this.getCursor();
             if (getActivity() != null) {
-                getActivity().runOnUiThread(() -> {
-                    cmadapter.changeCursor(cursor);
-                    isloading = false;
-                    checkEmptyState();
-                });
+                getActivity().runOnUiThread(new ObjectPairRunnable(this, cursor, 2));
             }
         } catch (Exception e) {
             Log.getStackTraceString(e);
@@ -918,11 +933,7 @@ public class StarMessageFragment extends Fragment implements OnOptionSelectListe
                     try
                     {
                         ArrayList starSearchList = getCursor();
-                        requireActivity().runOnUiThread(() -> {
-                            cmadapter.changeCursor(starSearchList);
-                            cmadapter.notifyDataSetChanged();
-                            checkEmptyState();
-                        });
+                        requireActivity().runOnUiThread(new ObjectPairRunnable(StarMessageFragment.this, starSearchList, 5));
                     }
                     catch (Exception e)
                     {

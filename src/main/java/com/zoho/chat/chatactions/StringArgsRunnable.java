@@ -1,7 +1,7 @@
 package com.zoho.chat.chatactions;
 
 /**
- * owner must be ActionsFragment$1 for kind 0 and ActionsActivity for any other kind. Both strings
+ * owner must be ActionsFragment for kind 0 and ActionsActivity for any other kind. Both strings
  * are forwarded unchanged.
  */
 public final class StringArgsRunnable implements Runnable {
@@ -20,7 +20,7 @@ public final class StringArgsRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: ActionsFragment$1.applyMuteUpdate((ActionsFragment$1) this.owner, this.first, this.second); return;
+            case 0: ActionsFragment.applyMuteUpdate((ActionsFragment) this.owner, this.first, this.second); return;
             default: ActionsActivity.refreshTabsInternal((ActionsActivity) this.owner, this.first, this.second); return;
         }
     }

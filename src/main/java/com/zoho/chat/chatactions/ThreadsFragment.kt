@@ -231,7 +231,7 @@ class ThreadsFragment : Fragment() {
                                 values.put("THREADNEXTTOKEN", "")
                                 loadMore = false
                             }
-                            CursorUtility.update(this@ThreadsFragment.cliqUser, context?.contentResolver, ZohoChatContract.Channel.CONTENT_URI, values, "CHATID=?", arrayOf(chid))
+                            CursorUtility.INSTANCE.update(this@ThreadsFragment.cliqUser, context?.contentResolver, ZohoChatContract.Channel.CONTENT_URI, values, "CHATID=?", arrayOf(chid))
                         }
                         val threadDataList: ArrayList<*>? = responseData.get("data") as ArrayList<*>?
                         if (threadDataList != null) {
@@ -480,7 +480,7 @@ class ThreadsFragment : Fragment() {
         // The listener must be set before handleChipAttr runs. That method checks chip 0, which
         // fires onChipChecked and sets selectedChip. If the order were reversed, selectedChip
         // would stay null and the update methods would never fill the list.
-        threadFilter.setOnCheckedChangeListener { group, i -> onChipChecked(group, i) }
+        threadFilter.setOnCheckedChangeListener(FragmentCallbackAdapter(this))
         handleChipAttr()
 
     }
@@ -540,5 +540,13 @@ class ThreadsFragment : Fragment() {
 
         }
 
+    }
+
+    companion object {
+        /** Chip listener entry (FragmentCallbackAdapter): shows the list of the chip checked. */
+        @JvmStatic
+        fun onChipChecked(fragment: ThreadsFragment, group: ChipGroup, checkedId: Int) {
+            fragment.onChipChecked(group, checkedId)
+        }
     }
 }

@@ -11,7 +11,7 @@ import java.util.Hashtable
  * photo_id, sandbox ...) for the row's label and icon. 13 is the quick-reaction row.
  */
 class ChatWindowActions(
-    val title: String?,
+    val title: String,
     val icon: Drawable?,
     val type: Int,
 ) {

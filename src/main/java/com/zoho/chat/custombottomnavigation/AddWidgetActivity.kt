@@ -53,7 +53,7 @@ class AddWidgetActivity : BaseThemeActivity() {
 
         // Either extra may be absent, which gives null. The pinned list is passed to the view
         // model to build the list of allowed tabs.
-        val pinnedWidgetList = HttpDataWraper.getObject(intent.getStringExtra("pinned_widget_list")) as ArrayList<Hashtable<String,String>>?
+        val pinnedWidgetList = HttpDataWraper.getObject(intent.getStringExtra("pinned_widget_list")) as ArrayList<String>?
         removedWidgetList = HttpDataWraper.getObject(intent.getStringExtra("removed_widget_list")) as ArrayList<Hashtable<String,String>>?
 
         val themeNo = ColorConstants.getThemeNo(cliqUser)
@@ -64,10 +64,10 @@ class AddWidgetActivity : BaseThemeActivity() {
         binding.widgetToolbarComposeView.apply {
             setContent {
                 CliqTheme(
-                    selectedThemeColor = themageColor,
-                    themeNo = themeNo,
+                    themeColor = themageColor,
+                    themeId = themeNo,
                     isLightTheme = isTheamLight,
-                    isAppFontExist
+                    useAppFont = isAppFontExist
                 ) {
                    Box(modifier = Modifier, content = {
                        val colorScheme = MaterialTheme
@@ -81,11 +81,12 @@ class AddWidgetActivity : BaseThemeActivity() {
                            backgroundColor = backgroundColor,
                            titleTextColor = titleColor,
                            title = title,
-                           backPress = {
+                           onNavigationIconClick = {
 
                                onBackPressed()
                            },
-                           onMenuSelected = { menu ->
+                           actions = {
+                               val menu = this
                                if(viewModel.shouldShowSearch.value){
                                    menu.searchAction(applicationContext.getString(R.string.chat_search_widget_hint)){res->
                                        val filteredList = if(res.isNotEmpty()){

@@ -24,17 +24,17 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.branch) {
             case 0:
-                AddWidgetActivity$onCreate$1$1$1$1$1.refreshFilteredList((AddWidgetActivity) this.target, (List) this.value);
+                ((AddWidgetActivity) this.target).checkEmptyAndUpdateList((java.util.ArrayList) this.value, true);
                 return;
             case 1:
                 String message = (String) this.value;
-                EditBottomNavigationActivity$onCreate$2$onListOrderChanged$1$1.showToast((EditBottomNavigationActivity) this.target, message);
+                com.zoho.chat.utils.ViewUtil.showToastMessage((EditBottomNavigationActivity) this.target, message);
                 return;
             // Any branch other than 0 or 1 lands here. Target must then be a MenuItem and value a
             // Drawable, or a ClassCastException follows.
             default:
                 Drawable it = (Drawable) this.value;
-                EditBottomNavigationActivity$setNavigationIcon$1.setMenuItemIcon((MenuItem) this.target, it);
+                ((MenuItem) this.target).setIcon(it);
                 return;
         }
     }

@@ -248,9 +248,9 @@ class EditBottomNavigationActivity : BaseThemeActivity() {
         val itemTouchHelper = EditBottomNavigationTouchHelper(EditBottomNavigationTouchHelperCallback.getHelperInstance(navigationEditItemsAdapter))
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
 
-        navigationEditItemsAdapter.setReArrangeEnabled(true)
+        navigationEditItemsAdapter.isReArrangeEnabled = true
 
-        navigationEditItemsAdapter.setNavigationEditItemsDelegate(object : NavigationEditItemsAdapter.NavigationEditItemsDelegate {
+        navigationEditItemsAdapter.navigationEditItemsDelegate = (object : NavigationEditItemsAdapter.NavigationEditItemsDelegate {
             override fun startDrag(viewHolder: RecyclerView.ViewHolder) {
                 itemTouchHelper.startDrag(viewHolder)
             }

@@ -26,7 +26,7 @@ class CustomLineSpan(
 
     init{
         paint.color = stripeColor
-        paint.setTextSize(ViewUtil.spToPx(12f))
+        paint.setTextSize(ViewUtil.spToPx(12f).toFloat())
     }
 
     override fun drawLeadingMargin(

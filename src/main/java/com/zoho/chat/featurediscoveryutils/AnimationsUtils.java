@@ -1621,7 +1621,7 @@ public class AnimationsUtils {
      * The overlay always closes. ActionsActivity opens only for a chat with an id and title that
      * is not deleted, and for channels only once joined.
      */
-    private static void openActionsActivity(Chat chat, CliqUser cliqUser,final AppCompatActivity activity, String scode, String stype, String smsg, View v) {
+    public static void openActionsActivity(Chat chat, CliqUser cliqUser,final AppCompatActivity activity, String scode, String stype, String smsg, View v) {
         isAnimationUsed = true;
         if(animationDialog!=null){
             animationDialog.dismiss();

@@ -32,7 +32,7 @@ object FCMUtil {
                                 GCMUtil.saveToken(cliqUser, GCMUtil.Token(token, GCMUtil.Token.TokenType.FCM), isregister)
                             }
                             .addOnFailureListener {
-                                CliqSdk.apptisCallBack?.setNonFatalException(it)
+                                CliqSdk.getApptisCallBack()?.setNonFatalException(it)
                             }
                 } else {
                     // Without Play Services, fall back to Pushy for push delivery
@@ -40,7 +40,7 @@ object FCMUtil {
                     GCMUtil.saveToken(cliqUser, GCMUtil.Token(token, GCMUtil.Token.TokenType.PUSHY), isregister)
                 }
             } catch (e: Exception) {
-                CliqSdk.apptisCallBack?.setNonFatalException(e)
+                CliqSdk.getApptisCallBack()?.setNonFatalException(e)
                 Log.getStackTraceString(e)
             }
         }
@@ -53,7 +53,7 @@ object FCMUtil {
             // through Pushy.
             return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(CliqSdk.appContext) == ConnectionResult.SUCCESS
         } catch (e: Exception) {
-            CliqSdk.apptisCallBack?.setNonFatalException(e)
+            CliqSdk.getApptisCallBack()?.setNonFatalException(e)
             // If the check itself throws, assume FCM is present and try the Firebase path.
             true
         }

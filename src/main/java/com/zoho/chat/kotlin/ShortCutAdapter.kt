@@ -98,10 +98,10 @@ class ShortCutAdapter(
                         // With remCheck 8000 and diffms 5000, t = 5000 / 1000 = 5. Integer
                         // division truncates.
                         val t = diffms / (remCheck / 8)
-                        shortcuttxt.append(" ( " + activity.resources.getString(remTime, AdapterUiHelper.intToString(t.toInt())) + " )")
+                        shortcuttxt.append(" ( " + activity.resources.getString(remTime, AdapterUiHelper.run { t.toInt().intToString() }) + " )")
                     } else {
                         val t = diffms / remCheck
-                        shortcuttxt.append(" ( " + activity.resources.getString(remTime, AdapterUiHelper.intToString(t.toInt())) + " )")
+                        shortcuttxt.append(" ( " + activity.resources.getString(remTime, AdapterUiHelper.run { t.toInt().intToString() }) + " )")
                     }
                 }
             }
@@ -287,50 +287,7 @@ class ShortCutAdapter(
                 vh.shortcuttxt.setTextColor(ContextCompat.getColor(activity, R.color.chat_actions_text))
             }
             refreshmute(vh.shortcuttxt, time, remCheck, remTime, vh.shortcuttick, mutetime)
-            vh.itemView.setOnClickListener {
-                if (ChatServiceUtil.isNetworkAvailable()) {
-                    ChatServiceUtil.turnOnOrOffNotification(currentuser, mutetime)
-                    // defValue is updated before refreshmute so the tapped row gets the tick and
-                    // the remaining-time suffix.
-                    defValue = mutetime.toString()
-                    ActionsUtils.sourceAction(currentuser, "Short cut", "Do not disturb", time)
-                    refreshmute(vh.shortcuttxt, time, remCheck, remTime, vh.shortcuttick, mutetime)
-                    for (position in 0 until itemCount) {
-                        // Every other laid-out row is reset to its plain label without a tick.
-                        if (position != i) {
-                            val holder = recyclerView.findViewHolderForLayoutPosition(position)
-                            if (holder != null && holder is ViewHolder) {
-                                holder.shortcuttxt.text = items[position]["time"] as String
-                                holder.shortcuttick.visibility = View.GONE
-                                // A defValue of "0" selects the DND-disabled message.
-                                if (defValue.equals("0")) {
-                                    activity.runOnUiThread {
-                                        ViewUtil.showToastMessage(
-                                            MyApplication.getAppContext(),
-                                            activity.resources.getString(R.string.shortcut_toast_dnd_disabled)
-                                        )
-                                    }
-                                } else {
-                                    activity.runOnUiThread {
-                                        ViewUtil.showToastMessage(
-                                            MyApplication.getAppContext(),
-                                            activity.resources.getString(R.string.shortcut_toast_dnd_enabled)
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    dismissDialog()
-                } else {
-                    activity.runOnUiThread {
-                        ViewUtil.showToastMessage(
-                            MyApplication.getAppContext(),
-                            activity.resources.getString(R.string.shortcut_toast_failed)
-                        )
-                    }
-                }
-            }
+            vh.itemView.setOnClickListener(ShortCutClickListener(this, i, time, vh, remCheck, remTime, mutetime))
         }
     }
 
@@ -349,4 +306,85 @@ class ShortCutAdapter(
         return vh
     }
 
+    companion object {
+        /** A tap on a do-not-disturb row: the row's mute time is applied and ticked. */
+        @JvmStatic
+        fun handleMuteClick(adapter: ShortCutAdapter, i: Int, time: String, vh: ViewHolder, remCheck: Long, remTime: Int, mutetime: Int, view: View) {
+            if (ChatServiceUtil.isNetworkAvailable()) {
+                ChatServiceUtil.turnOnOrOffNotification(adapter.currentuser, mutetime)
+                // defValue is updated before refreshmute so the tapped row gets the tick and
+                // the remaining-time suffix.
+                adapter.defValue = mutetime.toString()
+                ActionsUtils.sourceAction(adapter.currentuser, "Short cut", "Do not disturb", time)
+                adapter.refreshmute(vh.shortcuttxt, time, remCheck, remTime, vh.shortcuttick, mutetime)
+                for (position in 0 until adapter.itemCount) {
+                    // Every other laid-out row is reset to its plain label without a tick.
+                    if (position != i) {
+                        val holder = adapter.recyclerView.findViewHolderForLayoutPosition(position)
+                        if (holder != null && holder is ViewHolder) {
+                            holder.shortcuttxt.text = adapter.items[position]["time"] as String
+                            holder.shortcuttick.visibility = View.GONE
+                            // A defValue of "0" selects the DND-disabled message.
+                            if (adapter.defValue.equals("0")) {
+                                adapter.activity.runOnUiThread(ShortCutAdapterRunnable(adapter, 0))
+                            } else {
+                                adapter.activity.runOnUiThread(ShortCutAdapterRunnable(adapter, 1))
+                            }
+                        }
+                    }
+                }
+                adapter.dismissDialog()
+            } else {
+                adapter.activity.runOnUiThread(ShortCutAdapterRunnable(adapter, 2))
+            }
+        }
+
+        @JvmStatic
+        fun showDndDisabledToast(adapter: ShortCutAdapter) {
+            adapter.activity.let {
+                ViewUtil.showToastMessage(MyApplication.getAppContext(), it.resources.getString(R.string.shortcut_toast_dnd_disabled))
+            }
+        }
+
+        @JvmStatic
+        fun showDndEnabledToast(adapter: ShortCutAdapter) {
+            adapter.activity.let {
+                ViewUtil.showToastMessage(MyApplication.getAppContext(), it.resources.getString(R.string.shortcut_toast_dnd_enabled))
+            }
+        }
+
+        @JvmStatic
+        fun showMuteFailedToast(adapter: ShortCutAdapter) {
+            adapter.activity.let {
+                ViewUtil.showToastMessage(MyApplication.getAppContext(), it.resources.getString(R.string.shortcut_toast_failed))
+            }
+        }
+
+        @JvmStatic
+        fun showStatusFailedToast(adapter: ShortCutAdapter) {
+            adapter.activity.let {
+                ViewUtil.showToastMessage(MyApplication.getAppContext(), it.resources.getString(R.string.shortcut_toast_failed))
+            }
+        }
+
+        @JvmStatic
+        fun showStatusUpdatedToast(adapter: ShortCutAdapter) {
+            adapter.activity.let {
+                ViewUtil.showToastMessage(MyApplication.getAppContext(), it.resources.getString(R.string.shortcut_toast_status_updated))
+            }
+        }
+
+        @JvmStatic
+        fun showUpdateFailedToast(adapter: ShortCutAdapter) {
+            adapter.activity.let {
+                ViewUtil.showToastMessage(MyApplication.getAppContext(), it.resources.getString(R.string.shortcut_toast_failed))
+            }
+        }
+
+        /** Closes the sheet that hosts the shortcuts (the posted part of dismissDialog). */
+        @JvmStatic
+        fun dismissOwnerDialog(adapter: ShortCutAdapter) {
+            adapter.dialog?.dismiss()
+        }
+    }
 }

@@ -35,10 +35,10 @@ public final class ShortCutAdapterRunnable implements Runnable {
                 return;
             case 5:
                 // Cases 5 and default call helpers on a different class from the cases above.
-                ShortCutAdapter$onBindViewHolder$1$shortcutSetStatus$1.showStatusUpdatedToast(shortCutAdapter);
+                ShortCutAdapter.showStatusUpdatedToast(shortCutAdapter);
                 return;
             default:
-                ShortCutAdapter$onBindViewHolder$1$shortcutSetStatus$1.showUpdateFailedToast(shortCutAdapter);
+                ShortCutAdapter.showUpdateFailedToast(shortCutAdapter);
                 return;
         }
     }

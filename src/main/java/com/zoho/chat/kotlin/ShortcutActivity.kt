@@ -42,7 +42,7 @@ class ShortcutActivity : AppCompatActivity()  {
             var currentStatus: String?=null
             val currentStatusCode: String?
             var type = 0
-            var shortcutlist = ArrayList<Hashtable<String, Any>?>()
+            var shortcutlist = ArrayList<Hashtable<String, Any>>()
             // getInt returns 0 when "type" is absent, so a bundle without it gets the status list.
             type = bundle.getInt("type")
             var currentUser=CommonUtil.getCurrentUser(this,bundle.getString("currentuser"))

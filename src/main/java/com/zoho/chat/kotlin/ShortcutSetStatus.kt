@@ -19,7 +19,7 @@ import javax.net.ssl.HttpsURLConnection
  * row's ViewHolder. execute always returns null, so callers learn the result only through the
  * listener.
  */
-class ShortcutSetStatus(val currentUser: CliqUser?,private val statusKey:String?,val statusCode: Int, val statusMsg: String,val vh:ShortCutAdapter.ViewHolder,val listener:Listener?=null):CliqTask<CliqResponse>(currentUser){
+class ShortcutSetStatus(val currentUser: CliqUser?,private val statusKey:String?,val statusCode: Int, val statusMsg: String,val vh:ShortCutAdapter.ViewHolder,val listener:Listener?=null):CliqTask(currentUser){
 
     override fun execute(currentuser: CliqUser?,iAMToken:String?): CliqResponse? {
         try {
@@ -60,7 +60,7 @@ class ShortcutSetStatus(val currentUser: CliqUser?,private val statusKey:String?
             // Only HTTP 200 counts as success. Any other code, a JSON parse error or a 3-second
             // timeout reports failure.
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                val response: StatusResponse = RetrofitBuilder.getGson().fromJson(conn.inputStream.bufferedReader().readText(),StatusResponse::class.java)
+                val response: StatusResponse = RetrofitBuilder.gson.fromJson(conn.inputStream.bufferedReader().readText(),StatusResponse::class.java)
                 listener?.onStatusUpdateSuccess(response,vh)
             } else {
                 listener?.onStatusUpdateFailure(vh)

@@ -1,5 +1,9 @@
 package com.zoho.chat.ktx
 
+import androidx.fragment.app.Fragment
+import android.view.ContextThemeWrapper
+import android.content.DialogInterface
+import android.app.Dialog
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -104,21 +108,47 @@ fun Context.displayRationalePermissionAlertDialog(
         }
         .setNegativeButton(negativeButtonText) { dialog, _ -> dialog.dismiss() }
         .setIcon(android.R.drawable.ic_dialog_alert)
-        .setOnKeyListener { dialog, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                // The back key is consumed, so the dialog stays open and the callback decides what
-                // follows.
-                onNegativeAction()
-                true
-            } else {
-                false
-            }
-        }
+        .setOnKeyListener(DialogKeyListener(onNegativeAction, 0))
         .create()
     dialog.show()
     // Applied after show(), once the dialog's views have been created.
     ThemeUtil.setFont(cliqUser, dialog)
     return dialog
+}
+
+/**
+ * Back key on a permission rationale dialog: the key is consumed, so the dialog stays open and
+ * onNegativeAction decides what follows. Other keys are left to the dialog.
+ */
+fun handleBackKeyPress(onNegativeAction: () -> Unit, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+    return if (keyCode == KeyEvent.KEYCODE_BACK) {
+        onNegativeAction()
+        true
+    } else {
+        false
+    }
+}
+
+/**
+ * "Settings" on the dialog shown for a blocked permission: the app's system settings page is opened
+ * from the fragment with requestCode, so the fragment can check the permission again when it
+ * returns; onPositiveAction gets the same intent, and the dialog closes.
+ */
+fun onBlockedSettingsClick(
+    context: ContextThemeWrapper,
+    fragment: Fragment,
+    requestCode: Int,
+    dialog: Dialog,
+    onPositiveAction: (Intent) -> Unit,
+    view: View?
+) {
+    val intent = Intent(
+        Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+        Uri.fromParts("package", context.packageName, null)
+    )
+    fragment.startActivityForResult(intent, requestCode)
+    onPositiveAction(intent)
+    dialog.dismiss()
 }
 
 fun Activity.requestLocationPopup(
@@ -163,6 +193,9 @@ fun Context.isLightTheme(): Boolean {
 }
 
 /** Same as [Context.attributeColor], for callers that pass the context as an argument. */
+// Same JVM signature as the extension below, so it is given its own JVM name; Java callers reach
+// the extension as ContextExtensionsKt.attributeColor(context, id).
+@JvmName("attributeColorOf")
 fun attributeColor(context: Context, attributeId: Int): Int = context.attributeColor(attributeId)
 
 fun Context.attributeColor(attributeId: Int): Int {

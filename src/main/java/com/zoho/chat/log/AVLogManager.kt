@@ -40,11 +40,7 @@ object AVLogManager {
     fun checkAndEndCall(mcontext:Context?){
         try {
             if(ChatServiceUtil.isNetworkAvailable()) {
-                AppExecutors.getInstance()?.networkIO()?.execute {
-                    CommonUtil.getSignedUsers(mcontext).takeIf { it.isNotEmpty() }?.forEach {
-                        makeEndAPICall(it)
-                    }
-                }
+                AppExecutors.instance?.networkIO()?.execute(ContextActionRunnable(mcontext, 0))
             }
         } catch (e:Exception) {
             Log.getStackTraceString(e)
@@ -60,34 +56,45 @@ object AVLogManager {
      */
     @JvmStatic
     fun logData(cliqUser:CliqUser?){
-        Thread {
-            var cursor: Cursor? = null
+        Thread(CliqUserActionRunnable(cliqUser, 0)).start()
+    }
+
+    /** Sends the pending end-call requests of every signed-in user (run on the network executor). */
+    @JvmStatic
+    fun endCallForSignedUsers(mcontext: Context?) {
+        CommonUtil.getSignedUsers(mcontext).takeIf { it.isNotEmpty() }?.forEach {
+            makeEndAPICall(it)
+        }
+    }
+
+    /** The worker part of logData: one SendAVLog per stored avlog row. */
+    @JvmStatic
+    fun logStoredData(cliqUser: CliqUser?) {
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.INSTANCE.executeRawQuery(
+               cliqUser,
+                "select * from avlog"
+            )
+            while (cursor.moveToNext()) {
+                 val pkId = cursor.getString(cursor.getColumnIndex("_id"))
+                val action = cursor.getString(cursor.getColumnIndex("ACTION"))
+                val data = cursor.getString(cursor.getColumnIndex("DATA"))
+                // A null cliqUser throws here. The catch then ends the loop, and the cursor is
+                // still closed in finally.
+                pool.submit(SendAVLog(cliqUser!!,pkId,action,data))
+            }
+        } catch (e:Exception) {
+            Log.getStackTraceString(e)
+        } finally {
             try {
-                cursor = CursorUtility.INSTANCE.executeRawQuery(
-                   cliqUser,
-                    "select * from avlog"
-                )
-                while (cursor.moveToNext()) {
-                     val pkId = cursor.getString(cursor.getColumnIndex("_id"))
-                    val action = cursor.getString(cursor.getColumnIndex("ACTION"))
-                    val data = cursor.getString(cursor.getColumnIndex("DATA"))
-                    // A null cliqUser throws here. The catch then ends the loop, and the cursor is
-                    // still closed in finally.
-                    pool.submit(SendAVLog(cliqUser!!,pkId,action,data))
+                if(cursor != null){
+                    cursor.close()
                 }
             } catch (e:Exception) {
                 Log.getStackTraceString(e)
-            } finally {
-                try {
-                    if(cursor != null){
-                        cursor.close()
-                    }
-                } catch (e:Exception) {
-                    Log.getStackTraceString(e)
-                }
             }
-        }.start()
-
+        }
     }
 
     // Sends the end-call requests whose URLs are kept in the user's preferences

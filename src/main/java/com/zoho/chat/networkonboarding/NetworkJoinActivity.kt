@@ -174,7 +174,7 @@ class NetworkJoinActivity: BaseThemeActivity() {
         // detach.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            CliqTheme(themeColorValue = themeColor.value, themeNO = themeId.value, islightTheme = isLightTheme.value, useAppFont = useAppFont.value) {
+            CliqTheme(themeColor = themeColor.value, themeId = themeId.value, isLightTheme = isLightTheme.value, useAppFont = useAppFont.value) {
                 Text(
                     text = buildAnnotatedString {
                         append(stringResource(R.string.chat_network_footer_sub1))
@@ -243,7 +243,7 @@ class NetworkJoinActivity: BaseThemeActivity() {
         params.put("last_name", lastName)
         params.put("email_id", mailId)
         params.put("digest", networkDigest)
-        CliqExecutor.execute(NetworkJoinTask(currentuser, params), object : CliqTask.Listener(){
+        CliqExecutor.execute(NetworkJoinTask(currentuser, params as Hashtable<String, String>), object : CliqTask.Listener(){
             override fun completed(cliqUser: CliqUser, response: CliqResponse) {
                 super.completed(cliqUser, response)
                 // Auto join goes straight to profile setup; any other policy goes to the waiting

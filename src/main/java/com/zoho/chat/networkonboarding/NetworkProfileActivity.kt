@@ -86,7 +86,7 @@ class NetworkProfileActivity: BaseThemeActivity() {
             networkProfileViewModel.update(cliqUser,userfields,userlayout,networkid,fullname)
         }
         setContent {
-            CliqTheme(themeColor = themeColor.value, themeNo = themeId.value, isLightTheme = isLightTheme.value, isAppFont = useAppFont.value) {
+            CliqTheme(themeColor = themeColor.value, themeId = themeId.value, isLightTheme = isLightTheme.value, useAppFont = useAppFont.value) {
                 val lazyListState = rememberLazyListState()
                 val isAtTop by remember {
                     // derivedStateOf limits recomposition to the moments the at-top flag flips,
@@ -111,7 +111,7 @@ class NetworkProfileActivity: BaseThemeActivity() {
                             .defaultMinSize(minHeight = 1.dp)) {
                             // Department and country options come from their own view model lists.
                             // Every other field uses the options carried with the selected field.
-                            val fieldOptions = networkProfileViewModel.fieldOptionsMap.value
+                            val fieldOptions = networkProfileViewModel.fieldOptionsMap.value!!
                             val fieldOptionList = when (fieldOptions.fieldName) {
                                 "department" -> networkProfileViewModel.departmentList.value
                                 "country" -> networkProfileViewModel.countryList.value

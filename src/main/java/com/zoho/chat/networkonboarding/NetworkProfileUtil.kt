@@ -72,7 +72,7 @@ object NetworkProfileUtil {
                     // are ignored.
                     if (fieldStatus.equals("enabled", ignoreCase = true)) {
                         var fieldNameLocalized: String?=null
-                        var options: ArrayList<String>? = null
+                        var options: ArrayList<Hashtable<String, String>>? = null
                         val fieldsName: String?
                         var inputtype: String?=null
                         var editablePermission = true
@@ -84,7 +84,7 @@ object NetworkProfileUtil {
                         fieldsDataValue = fieldsData[fieldsName] as Hashtable<*, *>?
                         if (fieldsDataValue != null) {
                             if (fieldsDataValue.containsKey("options")) {
-                                options = fieldsDataValue["options"] as ArrayList<String>?
+                                options = fieldsDataValue["options"] as ArrayList<Hashtable<String, String>>?
                             }
                             fieldNameLocalized = ZCUtil.getString(fieldsDataValue["name"])
                             inputtype = ZCUtil.getString(fieldsDataValue["type"])

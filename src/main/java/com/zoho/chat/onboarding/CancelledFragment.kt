@@ -74,5 +74,15 @@ class CancelledFragment : Fragment() {
         fun newInstance(): CancelledFragment {
             return CancelledFragment()
         }
+
+        @JvmStatic
+        fun onFindCompanyClick(fragment: CancelledFragment, view: View) {
+            fragment.onFindCompanyClick(view)
+        }
+
+        @JvmStatic
+        fun onCreateCompanyClick(fragment: CancelledFragment, view: View) {
+            fragment.onCreateCompanyClick(view)
+        }
     }
 }

@@ -65,5 +65,15 @@ class WelcomeFragment : Fragment() {
         fun newInstance(): WelcomeFragment {
             return WelcomeFragment()
         }
+
+        @JvmStatic
+        fun onJoinCompanyClick(fragment: WelcomeFragment, view: View) {
+            fragment.onJoinCompanyClick(view)
+        }
+
+        @JvmStatic
+        fun onCreateOwnCompanyClick(fragment: WelcomeFragment, view: View) {
+            fragment.onCreateOwnCompanyClick(view)
+        }
     }
 }

@@ -305,7 +305,7 @@ class QrScanActivity : BaseActivity(), CustomScannerView.ResultHandler {
         qrcodescanlayout.setResultHandler(this)
         qrcodescanlayout.startCamera()
         // Framing rect is only known once the camera view is laid out
-        qrcodescanlayout.postDelayed({ loadBorderLayout() }, 300)
+        qrcodescanlayout.postDelayed(QrScanTask(this, 0), 300)
     }
 
     private fun showErrorBorder(){
@@ -347,45 +347,9 @@ class QrScanActivity : BaseActivity(), CustomScannerView.ResultHandler {
             // Handler() binds to the looper of the thread calling processQrToken, so this work
             // runs after handleResult returns. The camera is stopped first so no further results
             // arrive while the activity hands off and finishes.
-            Handler().post {
-                try {
-                    qrcodescanlayout.stopCamera()
-                } catch (e: Exception) {
-                    Log.getStackTraceString(e)
-                }
-                val v = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
-                } else {
-                    v.vibrate(500)
-                }
-                error = false
-                drawable1?.stop()
-                val intent = Intent(this@QrScanActivity, MyBaseActivity::class.java)
-                intent.setData(Uri.parse(token))
-                // The token becomes the intent data, so MyBaseActivity receives the scanned path
-                // as its Uri.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                startActivity(intent)
-                finish()
-            }
+            Handler().post(ActionTask(this, token, 0))
         } else{
-            Handler().post {
-                // The error flag makes repeated invalid scans vibrate and animate only once, until
-                // resumeScanning clears it.
-                if (!error) {
-                    error = true
-                    val v = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
-                    } else {
-                        v.vibrate(500)
-                    }
-                    showErrorBorder()
-                    qrinvalidlayout?.visibility = View.VISIBLE
-                }
-            }
+            Handler().post(QrScanTask(this, 1))
             // Scanning keeps running while the error is shown. Each invalid scan cancels the
             // pending runnable and reposts it, so the error stays up until 2000 ms pass with no
             // further invalid scan.
@@ -395,7 +359,7 @@ class QrScanActivity : BaseActivity(), CustomScannerView.ResultHandler {
         }
     }
 
-    val runnable: Runnable = Runnable { resumeScanning() }
+    val runnable: Runnable = QrScanTask(this, 2)
 
     /**
      * Clearing the error also re-runs loadBorderLayout. That brings back the normal border, hides
@@ -452,5 +416,61 @@ class QrScanActivity : BaseActivity(), CustomScannerView.ResultHandler {
     override fun onDestroy() {
         super.onDestroy()
         drawable1?.stop()
+    }
+
+    companion object {
+        /** The scanned token is allowed: the camera stops and the token opens MyBaseActivity. */
+        @JvmStatic
+        fun runHandleScannedToken(activity: QrScanActivity, token: String?) {
+            try {
+                activity.qrcodescanlayout.stopCamera()
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+            val v = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
+            } else {
+                v.vibrate(500)
+            }
+            activity.error = false
+            activity.drawable1?.stop()
+            val intent = Intent(activity, MyBaseActivity::class.java)
+            intent.setData(Uri.parse(token))
+            // The token becomes the intent data, so MyBaseActivity receives the scanned path
+            // as its Uri.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            activity.startActivity(intent)
+            activity.finish()
+        }
+
+        /** An invalid code: vibrates and shows the error border once until scanning resumes. */
+        @JvmStatic
+        fun runShowInvalidQr(activity: QrScanActivity) {
+            // The error flag makes repeated invalid scans vibrate and animate only once, until
+            // resumeScanning clears it.
+            if (!activity.error) {
+                activity.error = true
+                val v = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
+                } else {
+                    v.vibrate(500)
+                }
+                activity.showErrorBorder()
+                activity.qrinvalidlayout?.visibility = View.VISIBLE
+            }
+        }
+
+        @JvmStatic
+        fun runLoadBorderLayout(activity: QrScanActivity) {
+            activity.loadBorderLayout()
+        }
+
+        @JvmStatic
+        fun runResumeScanning(activity: QrScanActivity) {
+            activity.resumeScanning()
+        }
     }
 }

@@ -89,19 +89,9 @@ class BannerDialog(
         // every close records either "Used" or "Dismissed".
         setCancelable(false)
 
-        bannerTryParent.setOnClickListener {
+        bannerTryParent.setOnClickListener { onTryClicked(this, positive_click_listener, it) }
 
-            // The action is logged and the caller's listener runs before dismiss(), so the
-            // listener still sees the dialog as showing.
-            ActionsUtils.action(cliqUser, banner_name, "Used")
-            positive_click_listener.onClick(it)
-            dismiss()
-        }
-
-        bannerSkipParent.setOnClickListener {
-            ActionsUtils.action(cliqUser, banner_name, "Dismissed")
-            dismiss()
-        }
+        bannerSkipParent.setOnClickListener { onSkipClicked(this, it) }
 
         // Called last, after every view is bound. It is public so colours can be reapplied if the
         // theme changes while the dialog is open.
@@ -139,5 +129,25 @@ class BannerDialog(
         // change asynchronously.
         context.getSharedPreferences(CommonUtil.getNameWithPrefix("Permanent preferences"), Context.MODE_PRIVATE).edit { putBoolean("reminder_banner_shown", true) }
 
+    }
+
+    companion object {
+        /**
+         * "Try" button: the action is logged and the caller's listener runs before dismiss(), so
+         * the listener still sees the dialog as showing.
+         */
+        @JvmStatic
+        fun onTryClicked(dialog: BannerDialog, positiveClickListener: View.OnClickListener, view: View) {
+            ActionsUtils.action(dialog.cliqUser, dialog.banner_name, "Used")
+            positiveClickListener.onClick(view)
+            dialog.dismiss()
+        }
+
+        /** "Skip" button: logged as dismissed, then the dialog closes. */
+        @JvmStatic
+        fun onSkipClicked(dialog: BannerDialog, view: View?) {
+            ActionsUtils.action(dialog.cliqUser, dialog.banner_name, "Dismissed")
+            dialog.dismiss()
+        }
     }
 }

@@ -12,6 +12,7 @@ import com.zoho.chat.chatview.ui.NetworkDialogFragment
 import com.zoho.chat.onboarding.OnBoardingActivity
 import com.zoho.cliq.chatclient.clientmanager.ClientSyncManager
 import com.zoho.cliq.chatclient.utils.CommonUtil
+import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.utils.NetworkUtil
 
 class BlockFragment : Fragment() {
@@ -22,6 +23,25 @@ class BlockFragment : Fragment() {
 
         @JvmStatic
         fun newInstance() = BlockFragment()
+
+        /**
+         * "Switch network": the switcher is created on the first click and reused afterwards.
+         * Later clicks only call showSwitcher().
+         */
+        @JvmStatic
+        fun onSwitchNetworkClicked(fragment: BlockFragment, cliqUser: CliqUser, view: View?) {
+            if (fragment.networkSwitcher == null) {
+                NetworkDialogFragment(fragment.requireActivity()).also {
+                    fragment.networkSwitcher = it
+                    it.launchSwitcher(
+                        cliqUser,
+                        false
+                    )
+                }
+            } else {
+                fragment.networkSwitcher?.showSwitcher()
+            }
+        }
 
         /**
          * Codes without their own branch below, including this one and the network codes, get the
@@ -84,21 +104,7 @@ class BlockFragment : Fragment() {
         // even if the block is not network-related.
         if (isNetwork || NetworkUtil.hasNetworks(cliqUser)) {
             switchNetwork.visibility = View.VISIBLE
-            switchNetwork.setOnClickListener {
-                // The switcher is created on the first click and reused afterwards. Later clicks
-                // only call showSwitcher().
-                if (networkSwitcher == null) {
-                    NetworkDialogFragment(requireActivity()).also {
-                        networkSwitcher = it
-                        it.launchSwitcher(
-                            cliqUser,
-                            false
-                        )
-                    }
-                } else {
-                    networkSwitcher?.showSwitcher()
-                }
-            }
+            switchNetwork.setOnClickListener { onSwitchNetworkClicked(this, cliqUser, it) }
         }
         // == on String? is null-safe, so a null block falls through every branch to the default
         // one.

@@ -52,11 +52,17 @@ class BlurActivity : Activity() {
         }
         b1 = findViewById(R.id.blurclickbtn)
         // Opens the app's store page, falling back to the web listing when no store app is installed
-        b1.setOnClickListener {
+        b1.setOnClickListener { openAppStore(this, it) }
+    }
+
+    companion object {
+        /** Opens the app's store page, or the web listing when no store app is installed. */
+        @JvmStatic
+        fun openAppStore(activity: BlurActivity, view: View?) {
             // The store listing is looked up by this app's own package name.
-            val app_package_name = packageName
+            val app_package_name = activity.packageName
             try {
-                startActivity(
+                activity.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=$app_package_name")
@@ -64,7 +70,7 @@ class BlurActivity : Activity() {
                 )
             } catch (anfe: ActivityNotFoundException) {
                 // The web listing carries the same id, so any browser can show the page.
-                startActivity(
+                activity.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=$app_package_name")

@@ -112,22 +112,22 @@ public final class BooleanUiRunnable implements Runnable {
                 ChannelToJoinActivity.applyLoadedCursor((Cursor) value, (ChannelToJoinActivity) activity);
                 break;
             case KIND_BOOLEAN_DISPATCH_3:
-                ChannelToJoinActivity$onCreateOptionsMenu$3.onSearchTextChanged(
+                ChannelToJoinActivity.filterChannels(
                         (ChannelToJoinActivity) activity, (String) value);
                 break;
             case KIND_BOOLEAN_DISPATCH_4:
-                DepartmentActivity$searchReceiver$1.onSearchReceived((DepartmentActivity) activity, (String) value);
+                DepartmentActivity.refreshSearchResults((DepartmentActivity) activity, (String) value);
                 break;
             case KIND_BOOLEAN_DISPATCH_5:
                 FormsActivity.onBooleanResult((FormsActivity) activity, (Boolean) value);
                 break;
             case KIND_BOOLEAN_DISPATCH_6:
                 // value is passed uncast, so any type reaches this handler.
-                FormsLocationActivity$onCreateOptionsMenu$4$handleMessage$1.onSearchCompleted(
+                FormsLocationActivity.onSearchCompleted(
                         (FormsLocationActivity) activity, value);
                 break;
             case KIND_BOOLEAN_DISPATCH_7:
-                FormsLocationActivity$onCreateOptionsMenu$4$handleMessage$1.onSearchFailed(
+                FormsLocationActivity.onSearchFailed(
                         (FormsLocationActivity) activity, (CliqResponse) value);
                 break;
             case KIND_BOOLEAN_DISPATCH_8:

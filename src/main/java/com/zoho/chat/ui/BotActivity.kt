@@ -198,9 +198,7 @@ class BotActivity : BaseThemeActivity() {
                         viewPager?.disableSwipeGesture()
                         // Toolbar colouring runs 50 ms later on the main looper, after the
                         // expansion has been handled.
-                        mHandler.postDelayed({
-                            ViewUtil.changeToolbarBackColor(cliqUser, searchToolBar)
-                        }, 50)
+                        mHandler.postDelayed({ changeToolbarColorOnExpand(this@BotActivity) }, 50)
                         return true
                     }
 
@@ -238,9 +236,7 @@ class BotActivity : BaseThemeActivity() {
             // INVISIBLE rather than GONE keeps the toolbar laid out with a real width and height.
             // circleReveal needs those to place the reveal centre.
             searchToolBar!!.visibility = View.INVISIBLE
-            searchToolBar!!.setNavigationOnClickListener {
-                hideSearchBar()
-            }
+            searchToolBar!!.setNavigationOnClickListener { onSearchNavigationClick(this, it) }
         }
         initSearchView(false)
     }
@@ -612,6 +608,20 @@ class BotActivity : BaseThemeActivity() {
             }
         } catch (e: Exception) {
             Log.getStackTraceString(e)
+        }
+    }
+
+    companion object {
+        /** Posted after the search expands: recolours the search toolbar. */
+        @JvmStatic
+        fun changeToolbarColorOnExpand(activity: BotActivity) {
+            ViewUtil.changeToolbarBackColor(activity.cliqUser, activity.searchToolBar)
+        }
+
+        /** Back arrow of the search bar: closes the search. */
+        @JvmStatic
+        fun onSearchNavigationClick(activity: BotActivity, view: View?) {
+            activity.hideSearchBar()
         }
     }
 }

@@ -150,7 +150,7 @@ class ChannelInfoActivity : BaseThemeActivity() {
             )
         }
         // quotes are doubled so the ocid cannot break out of the SQL literal
-        val cursor = AdapterUiHelper.executeRawCursorQuery("select * from zohochannel where OCID='", ocid?.replace("'", "''"), "'", CursorUtility, cliqUser)
+        val cursor = AdapterUiHelper.executeRawCursorQuery("select * from zohochannel where OCID='", ocid?.replace("'", "''").toString(), "'", CursorUtility.INSTANCE, cliqUser!!)!!
         if (cursor.moveToNext()) {
             val status = cursor.getInt(cursor.getColumnIndex("STATUS"))
             // STATUS is stored as the enum ordinal, so reordering CHANNELSTATUS changes which
@@ -268,7 +268,7 @@ class ChannelInfoActivity : BaseThemeActivity() {
                                         val obj = json as Hashtable<*, *>
                                         // Only this branch leaves the screen. Any other status
                                         // leaves the spinner showing.
-                                        if ((obj["status"] as String?).i("OK")) {
+                                        if ((obj["status"] as String?).equals("OK", ignoreCase = true)) {
                                             val data = obj["data"] as Hashtable<*, *>
                                             val cht = data["CHANNEL"] as Hashtable<String, Any>?
                                             ChannelServiceUtil.updateChannelData(
@@ -342,7 +342,7 @@ class ChannelInfoActivity : BaseThemeActivity() {
             }
         }
 
-        private fun onJoinFailed(activity: ChannelInfoActivity) {
+        @JvmStatic fun onJoinFailed(activity: ChannelInfoActivity) {
             ViewUtil.showToastMessage(
                 activity,
                 activity.resources.getString(R.string.channel_join_failure)

@@ -57,23 +57,23 @@ class ChannelToJoinActivity : BaseThemeActivity() {
     companion object {
         const val SHOW_PROGRESS = 1
         const val HIDE_PROGRESS = 2
-        private fun refreshProgressBar(channelToJoinActivity: ChannelToJoinActivity) {
+        @JvmStatic fun refreshProgressBar(channelToJoinActivity: ChannelToJoinActivity) {
             if(ChatServiceUtil.isNetworkAvailable()){
                 // changeLastElementState is called only when the footer state differs from the
                 // target: shown when online, hidden when offline.
                 if(!(channelToJoinActivity.channelToJoinAdapter != null
-                            && channelToJoinActivity.channelToJoinAdapter!!.PROGRESS_STATE==SHOW_PROGRESS)){
+                            && channelToJoinActivity.channelToJoinAdapter!!.getPROGRESS_STATE()==SHOW_PROGRESS)){
                     channelToJoinActivity.channelToJoinAdapter?.changeLastElementState(SHOW_PROGRESS)
                 }
             }else{
                 if(!(channelToJoinActivity.channelToJoinAdapter != null
-                            && channelToJoinActivity.channelToJoinAdapter!!.PROGRESS_STATE==HIDE_PROGRESS)){
+                            && channelToJoinActivity.channelToJoinAdapter!!.getPROGRESS_STATE()==HIDE_PROGRESS)){
                     channelToJoinActivity.channelToJoinAdapter?.changeLastElementState(HIDE_PROGRESS)
                 }
             }
         }
 
-        private fun onSearchFocusChange(
+        @JvmStatic fun onSearchFocusChange(
             item: MenuItem,
             channelToJoinActivity: ChannelToJoinActivity,
             v: View,
@@ -101,10 +101,10 @@ class ChannelToJoinActivity : BaseThemeActivity() {
                 val channelModuleConfig = clientSyncConfigurations.moduleConfig
                 // Creation counts as available if any of the four scopes allows Create. Scope 2
                 // also needs an ORG group, and scope 3 also needs personal channels enabled.
-                val isChannelCreationFlagEnabled = (isChannelActionEnabled(channelModuleConfig, 1, ChannelActions.Create))
-                        || (ChannelServiceUtil.isORGGroupExist(activity.cliqUser)&&isChannelActionEnabled(clientSyncConfigurations.moduleConfig, 2, ChannelActions.Create))
-                        || (clientSyncConfigurations.isPersonalChannelEnabled()&&isChannelActionEnabled(clientSyncConfigurations.moduleConfig, 3, ChannelActions.Create))
-                        || isChannelActionEnabled(clientSyncConfigurations.moduleConfig, 4, ChannelActions.Create)
+                val isChannelCreationFlagEnabled = (channelModuleConfig.isChannelActionEnabled(1, ChannelActions.Create))
+                        || (ChannelServiceUtil.isORGGroupExist(activity.cliqUser)&&clientSyncConfigurations.moduleConfig.isChannelActionEnabled(2, ChannelActions.Create))
+                        || (clientSyncConfigurations.isPersonalChannelEnabled()&&clientSyncConfigurations.moduleConfig.isChannelActionEnabled(3, ChannelActions.Create))
+                        || clientSyncConfigurations.moduleConfig.isChannelActionEnabled(4, ChannelActions.Create)
 
                 // The margin is adjusted only when creation is allowed. The spinner is shown on an
                 // empty list either way.
@@ -127,7 +127,7 @@ class ChannelToJoinActivity : BaseThemeActivity() {
 
         }
 
-        private fun reloadChannels(activity: ChannelToJoinActivity) {
+        @JvmStatic fun reloadChannels(activity: ChannelToJoinActivity) {
             activity.channelloading?.setVisibility(View.GONE)
             // A whitespace-only search counts as no search. The LIKE pattern matches names that
             // begin with "#" followed by the text, e.g. "dev" gives "#dev%".
@@ -160,13 +160,13 @@ class ChannelToJoinActivity : BaseThemeActivity() {
                 activity.emptyState?.setVisibility(View.GONE)
         }
 
-        private fun filterChannels(activity: ChannelToJoinActivity, newText: String) {
+        @JvmStatic fun filterChannels(activity: ChannelToJoinActivity, newText: String) {
             // The adapter's filter runs the query provider set in onCreate. The reported count
             // decides whether the empty state shows.
             activity.channelToJoinAdapter!!.filter.filter(newText) { count -> updateEmptyView(activity, count) }
         }
 
-        private fun updateEmptyView(activity: ChannelToJoinActivity, itemCount: Int) {
+        @JvmStatic fun updateEmptyView(activity: ChannelToJoinActivity, itemCount: Int) {
             if(itemCount <=0) {
                 // View changes are made on the UI thread.
                 activity.runOnUiThread { showEmptyIfNotLoading(activity) }
@@ -176,7 +176,7 @@ class ChannelToJoinActivity : BaseThemeActivity() {
 
         }
 
-        private fun showEmptyIfNotLoading(activity: ChannelToJoinActivity) {
+        @JvmStatic fun showEmptyIfNotLoading(activity: ChannelToJoinActivity) {
             // The empty state stays hidden while the loading spinner is visible, so the two never
             // show together.
             if(!(activity.channelloading!=null && activity.channelloading?.getVisibility() == View.VISIBLE)) {
@@ -184,7 +184,7 @@ class ChannelToJoinActivity : BaseThemeActivity() {
             }
         }
 
-        private fun hideEmptyState(activity: ChannelToJoinActivity) {
+        @JvmStatic fun hideEmptyState(activity: ChannelToJoinActivity) {
             activity.emptyState?.setVisibility(View.GONE)
         }
 

@@ -17,9 +17,9 @@ public final class ChannelToJoinRunnable implements java.lang.Runnable {
     public void run() {
         switch (kind) {
             case 0: ChannelToJoinActivity.refreshProgressBar(activity); break;
-            case 1: ChannelToJoinActivity$channelsReceiver$1.reloadChannels(activity); break;
-            case 2: ChannelToJoinActivity$onCreateOptionsMenu$3.showEmptyIfNotLoading(activity); break;
-            default: ChannelToJoinActivity$onCreateOptionsMenu$3.hideEmptyState(activity); break;
+            case 1: ChannelToJoinActivity.reloadChannels(activity); break;
+            case 2: ChannelToJoinActivity.showEmptyIfNotLoading(activity); break;
+            default: ChannelToJoinActivity.hideEmptyState(activity); break;
         }
     }
 }

@@ -11,9 +11,9 @@ import com.zoho.chat.ui.composables.cliqColors
 // Sticky header shown above the list of new channels
 internal val newChannelsHeader: @Composable LazyItemScope.() -> Unit = {
     ChannelHeader(
-        text = stringResource(id = R.string.new_channels_title),
-        textStyle = null,
-        textColor = MaterialTheme.cliqColors
+        channelHeaderName = stringResource(id = R.string.new_channels_title),
+        painter = null,
+        iconColour = MaterialTheme.cliqColors
             .themeColor
     )
 }

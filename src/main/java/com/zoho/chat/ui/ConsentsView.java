@@ -472,7 +472,7 @@ public class ConsentsView {
                                 // hosts the dialog. The "chatmessage" broadcast is the fallback
                                 // for any other activity.
                                 if (cxt instanceof ChatActivity) {
-                                    ChatServiceUtil.postFormattedMessage(cliqUser, op);
+                                    ChatServiceUtil.postFormattedMessage(cliqUser, new Hashtable(op));
                                 } else if (cxt instanceof AppletsActivity) {
                                     ((AppletsActivity) cxt).handleFunctionExecutionResponse(op, null, null);
                                 } else if (cxt instanceof WidgetsActivity) {

@@ -41,14 +41,14 @@ fun ComposeView.composeContactsToolbar(
     val useAppFont = mutableStateOf(ThemeUtil.isAppFontEnabled(cliqUser))
     // Null when no theme exists; CliqTheme then gets no custom color.
     val themeColor = mutableStateOf(
-        if (ThemeUtil.isThemeExist(cliqUser)) AdapterUiHelper.getThemeColor(cliqUser, "getThemeColor(cliqUser)", HexToJetpackColor) else null,
+        if (ThemeUtil.isThemeExist(cliqUser)) AdapterUiHelper.getThemeColorValue(cliqUser, "getThemeColor(cliqUser)", HexToJetpackColor) else null,
         structuralEqualityPolicy()
     )
 
     setContent {
         CliqTheme(
-            color  = themeColor.value,
-            id = themeId.value,
+            themeColor  = themeColor.value,
+            themeId = themeId.value,
             isLightTheme = isLightTheme.value,
             useAppFont = useAppFont.value
         ) {
@@ -67,21 +67,21 @@ fun ComposeView.composeContactsToolbar(
                 val absoluteElevation = if (contactsViewModel.isFirstItemCompletelyVisible.value) 0.dp else 4.dp
 
                 ToolBar(
-                    topbarController = tbc,
+                    controller = tbc,
                     title = screenTitle,
-                    titleColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
-                    toolbarColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
+                    titleTextColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
+                    backgroundColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
                     elevation = absoluteElevation,
-                    searchBar =   {
+                    actions =   {
                         searchAction(
-                            placeHolder = placeHolder
+                            placeholder = placeHolder
                         ) { query ->
-                            contactsViewModel.setSearchQuery(query)
+                            contactsViewModel.searchQuery = query
                             // The view model gets the query before the caller is told.
                             onQueryTextChanged.invoke(query)
                         }
                     },
-                    onBackPressed = onBackPressed
+                    onNavigationIconClick = onBackPressed
                 )
 
                 // The divider is drawn 56dp below the top of the Box, over the toolbar rather than

@@ -21,9 +21,9 @@ class CustomCheckBox : AppCompatCheckBox, CompoundButton.OnCheckedChangeListener
      */
     private val themeColor = MiscHelpers.getAppColorValue();
 
-    private val checkedDrawable:Drawable?=changeDrawableColor(context,R.drawable.ic_baseline_check_circle_24,themeColor)
+    private val checkedDrawable:Drawable?=context.changeDrawableColor(R.drawable.ic_baseline_check_circle_24,themeColor)
 
-    private val uncheckedDrawable:Drawable?=changeDrawableColor(context,R.drawable.ic_baseline_radio_button_unchecked_24,context.attributeColor(R.attr.text_Quaternary))
+    private val uncheckedDrawable:Drawable?=context.changeDrawableColor(R.drawable.ic_baseline_radio_button_unchecked_24,context.attributeColor(R.attr.text_Quaternary))
     private val selectedDrawableBgPaint = Paint().apply{
         style = Paint.Style.FILL
         color = context.color(R.color.text_PrimaryWhite)

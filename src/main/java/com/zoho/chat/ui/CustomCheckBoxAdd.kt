@@ -17,12 +17,12 @@ class CustomCheckBoxAdd : AppCompatCheckBox, CompoundButton.OnCheckedChangeListe
 
     private val themeColor = MiscHelpers.getAppColorValue();
 
-    private val checkedDrawable: Drawable? =changeDrawableColor(context,R.drawable.ic_baseline_check_circle_24,themeColor)
+    private val checkedDrawable: Drawable? =context.changeDrawableColor(R.drawable.ic_baseline_check_circle_24,themeColor)
 
     /**
      * Both states use the app colour; only the icon shape differs between add and check.
      */
-    private val uncheckedDrawable: Drawable? =changeDrawableColor(context,R.drawable.ic_add_circle_black_24dp,themeColor)
+    private val uncheckedDrawable: Drawable? =context.changeDrawableColor(R.drawable.ic_add_circle_black_24dp,themeColor)
     private val selectedDrawableBgPaint = Paint().apply{
         style = Paint.Style.FILL
         color = context.color(R.color.text_PrimaryWhite)

@@ -98,7 +98,7 @@ class CustomRoundedView @JvmOverloads constructor(context: Context, attrs: Attri
 
         val output = Bitmap.createBitmap(radius, radius, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
-        val color = color(context,R.color.chat_customroundedview_color2)
+        val color = context.color(R.color.chat_customroundedview_color2)
         val paint = Paint()
         val rect = Rect(0, 0, radius, radius)
 
@@ -145,7 +145,7 @@ class CustomRoundedView @JvmOverloads constructor(context: Context, attrs: Attri
             val wd = width
             val hd = height
             val p = Paint().apply {
-                color = color(context,R.color.chat_customroundedview)
+                color = context.color(R.color.chat_customroundedview)
             }
 
             // A 5dp inset scaled to the ring size. With dpToPx(5) = 15, wd 180 and view width 200,

@@ -580,7 +580,7 @@ class DepartmentActivity : BaseThemeActivity() {
 
     companion object {
         @kotlin.jvm.JvmStatic
-        private fun onSearchNavigationClick(activity: DepartmentActivity,v: View?) {
+        fun onSearchNavigationClick(activity: DepartmentActivity,v: View?) {
             activity.circleReveal(
                 R.id.searchtoolbar,
                 1,
@@ -596,7 +596,7 @@ class DepartmentActivity : BaseThemeActivity() {
          * on scroll.
          */
         @JvmStatic
-        private fun refreshSearchResults(activity: DepartmentActivity,msg: String?
+        fun refreshSearchResults(activity: DepartmentActivity,msg: String?
 
         ) {
             activity.emptyStateProgressBar?.visibility = View.GONE
@@ -618,7 +618,7 @@ class DepartmentActivity : BaseThemeActivity() {
         }
 
         @kotlin.jvm.JvmStatic
-        private fun updateToolbarColor(activity: DepartmentActivity
+        fun updateToolbarColor(activity: DepartmentActivity
         ) {
             ViewUtil.changeToolbarBackColor(activity.cliqUser,activity.searchtoolbar)
         }

@@ -135,14 +135,7 @@ class DetailsActivity : BaseThemeActivity() {
         fabbotbasebtn?.show()
         // Each call replaces the previous listener. If the fragment is not found by its tag, the
         // click does nothing.
-        fabbotbasebtn?.setOnClickListener {
-            try {
-                val detailsfragment = supportFragmentManager.findFragmentByTag("DETAILS_FRAGMENT") as DetailsFragment?
-                detailsfragment?.openChat()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
+        fabbotbasebtn?.setOnClickListener { handleFabClick(this, it) }
     }
 
     fun hideFAB() {
@@ -212,5 +205,18 @@ class DetailsActivity : BaseThemeActivity() {
 
 
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        /** The chat button opens the chat of the details fragment shown, if it is found by its tag. */
+        @JvmStatic
+        fun handleFabClick(activity: DetailsActivity, view: View?) {
+            try {
+                val detailsfragment = activity.supportFragmentManager.findFragmentByTag("DETAILS_FRAGMENT") as DetailsFragment?
+                detailsfragment?.openChat()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
     }
 }

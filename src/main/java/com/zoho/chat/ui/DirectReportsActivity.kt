@@ -106,8 +106,8 @@ class DirectReportsActivity () : BaseThemeActivity() {
         }
     }
 
-    private fun getCursor(): ArrayList<Hashtable<String, Any?>> {
-        val arrayList = ArrayList<Hashtable<String, Any?>>()
+    private fun getCursor(): ArrayList<Hashtable<*, *>> {
+        val arrayList = ArrayList<Hashtable<*, *>>()
         var cursor: Cursor? = null
         // If any step throws, the rows collected so far are returned and the outer cursor is still
         // closed in finally.
@@ -258,9 +258,7 @@ class DirectReportsActivity () : BaseThemeActivity() {
         if (searchtoolbar != null) {
             searchtoolbar!!.inflateMenu(R.menu.menu_search)
             searchMenu = searchtoolbar!!.menu
-            searchtoolbar?.setNavigationOnClickListener {
-                circleReveal(R.id.searchtoolbar, 1, false, false)
-            }
+            searchtoolbar?.setNavigationOnClickListener { hideSearchToolBar(this, it) }
             try {
                 // Toolbar offers no public setter for its collapse icon
                 var toolbarClass: Class<*> = Toolbar::class.java
@@ -291,25 +289,7 @@ class DirectReportsActivity () : BaseThemeActivity() {
                     searchView.requestFocus()
                     // This listener runs before the toolbar has finished expanding, so the
                     // collapse button is looked up and hooked on a 50 ms delayed post.
-                    mHandler.postDelayed({
-                        ViewUtil.changeToolbarBackColor(cliqUser, searchtoolbar)
-                        try {
-                            // the collapse button is private in Toolbar, so its click is hooked by reflection
-                            val collapsebtnClass: Class<*> = Toolbar::class.java
-                            val collapsebutton: Field = collapsebtnClass.getDeclaredField("mCollapseButtonView")
-                            collapsebutton.isAccessible = true
-                            (collapsebutton[searchtoolbar] as ImageButton).setOnClickListener {
-                                ActionsUtils.sourceAction(cliqUser,"DirectReports","Search","Home")
-                                searchtoolbar!!.collapseActionView()
-                            }
-                        }
-                        catch (noSuchFieldException: NoSuchFieldException) {
-                            Log.getStackTraceString(noSuchFieldException)
-                        }
-                        catch (illegalAccessException: IllegalAccessException) {
-                            Log.getStackTraceString(illegalAccessException)
-                        }
-                    }, 50)
+                    mHandler.postDelayed({ onSearchToolBarExpanded(this@DirectReportsActivity) }, 50)
                     return true
                 }
             })
@@ -459,6 +439,42 @@ class DirectReportsActivity () : BaseThemeActivity() {
 
         } catch (e: Exception) {
             Log.getStackTraceString(e)
+        }
+    }
+
+    companion object {
+        /** Back arrow of the search toolbar: hides it with the reveal animation. */
+        @JvmStatic
+        fun hideSearchToolBar(activity: DirectReportsActivity, view: View?) {
+            activity.circleReveal(R.id.searchtoolbar, 1, false, false)
+        }
+
+        /**
+         * Posted after the search toolbar expands: recolours it and hooks its collapse button.
+         */
+        @JvmStatic
+        fun onSearchToolBarExpanded(activity: DirectReportsActivity) {
+            ViewUtil.changeToolbarBackColor(activity.cliqUser, activity.searchtoolbar)
+            try {
+                // the collapse button is private in Toolbar, so its click is hooked by reflection
+                val collapsebtnClass: Class<*> = Toolbar::class.java
+                val collapsebutton: Field = collapsebtnClass.getDeclaredField("mCollapseButtonView")
+                collapsebutton.isAccessible = true
+                (collapsebutton[activity.searchtoolbar] as ImageButton).setOnClickListener { onCollapseButtonClicked(activity, it) }
+            }
+            catch (noSuchFieldException: NoSuchFieldException) {
+                Log.getStackTraceString(noSuchFieldException)
+            }
+            catch (illegalAccessException: IllegalAccessException) {
+                Log.getStackTraceString(illegalAccessException)
+            }
+        }
+
+        /** Collapse button of the expanded search: logged, then the search closes. */
+        @JvmStatic
+        fun onCollapseButtonClicked(activity: DirectReportsActivity, view: View?) {
+            ActionsUtils.sourceAction(activity.cliqUser,"DirectReports","Search","Home")
+            activity.searchtoolbar!!.collapseActionView()
         }
     }
 }

@@ -17,7 +17,7 @@ public final class DirectReportsClickListener implements android.view.View.OnCli
     public void onClick(android.view.View v) {
         switch (kind) {
             case 0: DirectReportsActivity.hideSearchToolBar(activity, v); break;
-            default: DirectReportsActivity$setSearchToolBar$2.onCollapseButtonClicked(activity, v); break;
+            default: DirectReportsActivity.onCollapseButtonClicked(activity, v); break;
         }
     }
 }

@@ -54,5 +54,13 @@ class FeatureBannerFragment(@DrawableRes private val imageViewResId: Int,
     closeButton.setOnClickListener(onCloseClick)
   }
 
-  private val onCloseClick = View.OnClickListener { dismiss() }
+  private val onCloseClick = View.OnClickListener { Companion.onCloseClick(this@FeatureBannerFragment, it) }
+
+    companion object {
+        /** Close icon: dismisses the banner. */
+        @JvmStatic
+        fun onCloseClick(fragment: FeatureBannerFragment, view: View?) {
+            fragment.dismiss()
+        }
+    }
 }

@@ -513,26 +513,26 @@ class FormsLocationActivity : BaseThemeActivity() {
 
     companion object {
 
-        private fun refreshSearchResults(activity: FormsLocationActivity){
+        @JvmStatic fun refreshSearchResults(activity: FormsLocationActivity){
             activity.handleSearchLayoutViews(true,false,false)
             if(activity.searchResult.containsKey(activity.searchmessage?.lowercase(Locale.getDefault()))){
                 // The list comes from the cache entry for the current message. If there is no
                 // entry, the adapter keeps its old data.
-                activity.formSearchLocationAdapter?.changeDataset(activity.searchResult.get(activity.searchmessage?.lowercase(Locale.getDefault())) as ArrayList<*>?,activity.searchmessage)
+                activity.formSearchLocationAdapter?.changeDataset(activity.searchResult.get(activity.searchmessage?.lowercase(Locale.getDefault())) as ArrayList<Any>?,activity.searchmessage)
             }
         }
 
-        private fun onSearchCompleted(
+        @JvmStatic fun onSearchCompleted(
             activity: FormsLocationActivity,
             obj: Any?
         ) {
             // Only apply results that still belong to the current query
             if(activity.searchmessage?.equals(activity.searchView?.query?.toString(), ignoreCase = true)!!){
                 activity.handleSearchLayoutViews(true,false,false)
-                activity.formSearchLocationAdapter?.changeDataset(obj as ArrayList<*>?,activity.searchmessage)
+                activity.formSearchLocationAdapter?.changeDataset(obj as ArrayList<Any>?,activity.searchmessage)
             }
         }
-        private fun onSearchEmpty(
+        @JvmStatic fun onSearchEmpty(
             activity: FormsLocationActivity
         ) {
             // As with results, the empty state is shown only if the query has not changed since
@@ -542,7 +542,7 @@ class FormsLocationActivity : BaseThemeActivity() {
             }
         }
 
-        private fun onSearchFailed(
+        @JvmStatic fun onSearchFailed(
             activity: FormsLocationActivity,
             response: CliqResponse?
         ) {
@@ -551,7 +551,7 @@ class FormsLocationActivity : BaseThemeActivity() {
             activity.handleSearchLayoutViews(false,false,false)
         }
 
-        private fun onSendLocationClicked(activity: FormsLocationActivity, it: View) {
+        @JvmStatic fun onSendLocationClicked(activity: FormsLocationActivity, it: View) {
             val tag = activity.sendcurrentlocationtext?.tag
             // Tapping send does nothing until a location has been tagged.
             if(tag != null && tag is LocationObject){
@@ -579,12 +579,12 @@ class FormsLocationActivity : BaseThemeActivity() {
             }
         }
 
-        private fun onSearchClearClicked(activity: FormsLocationActivity,it:View) {
+        @JvmStatic fun onSearchClearClicked(activity: FormsLocationActivity,it:View) {
             activity.searchView?.setQuery(null,false)
             activity.handleMapAndSearchLayout(true, false)
         }
 
-        private fun onSearchMenuCollapse(activity: FormsLocationActivity,it:MenuItem): Boolean {
+        @JvmStatic fun onSearchMenuCollapse(activity: FormsLocationActivity,it:MenuItem): Boolean {
             // Only an empty query collapses the menu item and brings the map back. Returning false
             // lets SearchView finish its own close.
             if(activity.searchmessage == null || activity.searchmessage!!.length.equals(0)) {

@@ -10,7 +10,7 @@ public final class FormsLocationRunnable implements Runnable {
         // the same activity.
         switch (this.branch) {
             case 0 -> FormsLocationActivity.refreshSearchResults(this.activity);
-            default -> FormsLocationActivity$onCreateOptionsMenu$4$handleMessage$1.onSearchEmpty(this.activity);
+            default -> FormsLocationActivity.onSearchEmpty(this.activity);
         }
     }
 }

@@ -5,9 +5,9 @@ import com.zoho.chat.R
 import com.zoho.chat.utils.ViewUtil
 
 /** Result of "read all": the list is reloaded; a failure is reported with a toast. */
-class MarkAsReadObserver(private val fragment: ChatHistoryFragmentKt) : Observer<Result<Any>> {
+class MarkAsReadObserver(private val fragment: ChatHistoryFragmentKt) : Observer<Result<Any?>> {
 
-    override fun onChanged(value: Result<Any>) {
+    override fun onChanged(value: Result<Any?>) {
         if (!fragment.isAdded) {
             return
         }

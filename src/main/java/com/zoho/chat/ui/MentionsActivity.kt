@@ -391,7 +391,7 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
             searchMenu = searchtoolbar!!.menu
             // The navigation icon hides the search bar with a collapsing circle anchored on the
             // first action slot.
-            searchtoolbar!!.setNavigationOnClickListener { circleReveal(R.id.searchtoolbar, 1, false, false) }
+            searchtoolbar!!.setNavigationOnClickListener { revealSearchToolbar(this, it) }
             try {
                 // Reaches into the Toolbar's private mCollapseIcon field to tint the back arrow
                 // with the app color. If the field is absent, the exception is caught and the
@@ -539,7 +539,7 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
             // database query on the UI thread.
             override fun onQueryTextChange(s: String): Boolean {
                 var search: String? = s
-                if (search.trim { it <= ' ' }.isEmpty()) {
+                if (s.trim { it <= ' ' }.isEmpty()) {
                     search = null
                 }
                 val cursor = getCursor(search)
@@ -718,7 +718,7 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
         val chat = ChatServiceUtil.getChatObj(cliqUser, chid)
         if (chat != null) {
             moreOptionDialogFragment?.setChatData(chat)
-            moreOptionDialogFragment?.setOnItemClickListener(messagemap as HashMap<*, *>, this)
+            moreOptionDialogFragment?.setOnItemClickListener(messagemap as HashMap<Any?, Any?>, this)
             moreOptionDialogFragment?.launchLimitedMainActions()
         }
         }
@@ -777,7 +777,7 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
             }
             val message = ZCUtil.getString(messagemap?.get("MESSAGE"))
             val chatid = ZCUtil.getString(messagemap?.get("CHATID"))
-            var revision = ZCUtil.getInteger(messagemap?.get("REVISION"))
+            var revision = ZCUtil.getString(messagemap?.get("REVISION"))
             if (message != null) CommonUtil.copyMessage(cliqUser,this, message,
                     meta as Hashtable<*, *>?, chatid,revision)
         }
@@ -900,6 +900,14 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
     private val refreshReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             refreshView()
+        }
+    }
+
+    companion object {
+        /** Back arrow of the search toolbar: hides it with the reveal animation. */
+        @JvmStatic
+        fun revealSearchToolbar(activity: MentionsActivity, view: View?) {
+            activity.circleReveal(R.id.searchtoolbar, 1, false, false)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zoho.chat.ui;
 
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 /**

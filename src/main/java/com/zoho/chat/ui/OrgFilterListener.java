@@ -17,7 +17,7 @@ public final class OrgFilterListener implements Filter.FilterListener {
     @Override public final void onFilterComplete(int count) {
         switch (this.branch) {
             case 0 -> ORGListActivity$1.refreshEmptyState((ORGListActivity$1) this.target, count);
-            default -> ChannelToJoinActivity$onCreateOptionsMenu$3.updateEmptyView((ChannelToJoinActivity) this.target, count);
+            default -> ChannelToJoinActivity.updateEmptyView((ChannelToJoinActivity) this.target, count);
         }
     }
 }

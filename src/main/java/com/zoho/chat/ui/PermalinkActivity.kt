@@ -469,7 +469,7 @@ class PermalinkActivity : BaseThemeActivity() {
             if (args != null && args.containsKey("chid")) {
                 chid = args.getString("chid")
             }
-            val maxFileSize = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.maxUploadFileSize
+            val maxFileSize = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.serviceConfigs.maxUploadFileSize
             if ((action == Intent.ACTION_SEND_MULTIPLE) && type != null) {
                 val number = intent.clipData!!.itemCount
                 val uriList = ArrayList<String>()
@@ -723,7 +723,7 @@ class PermalinkActivity : BaseThemeActivity() {
     }
 
     companion object {
-        private fun handleFileUploadResult(activity: PermalinkActivity, result: ActivityResult) {
+        @JvmStatic fun handleFileUploadResult(activity: PermalinkActivity, result: ActivityResult) {
             if (result.resultCode == RESULT_OK) {
                 val data = result.data!!
                 val b = data.extras!!
@@ -758,7 +758,7 @@ class PermalinkActivity : BaseThemeActivity() {
             }
         }
 
-        private fun handleOpenChatResult(activity: PermalinkActivity, result: ActivityResult) {
+        @JvmStatic fun handleOpenChatResult(activity: PermalinkActivity, result: ActivityResult) {
             if (result.resultCode == RESULT_OK) {
                 val data = result.data!!
                 val b = data.extras!!

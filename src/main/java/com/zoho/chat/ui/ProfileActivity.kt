@@ -153,9 +153,7 @@ class ProfileActivity : BaseThemeActivity() {
         ivz?.resetIsCenter()
         imgzoomlayout?.visibility = View.VISIBLE
         // The status bar is hidden 350 ms after the preview is made visible, not at once.
-        Handler().postDelayed({
-            ChatServiceUtil.hideStatusBar(this@ProfileActivity)
-        }, 350)
+        Handler().postDelayed({ hideStatusBarOnZoomHide(this@ProfileActivity) }, 350)
         if (isanim) {
             val enter = AnimationUtils.loadAnimation(this, R.anim.zoom_enter)
             imgzoomlayout?.startAnimation(enter)
@@ -174,11 +172,11 @@ class ProfileActivity : BaseThemeActivity() {
             DeviceConfig.getDeviceWidth(),
             DeviceConfig.getDeviceHeight(),
             object :
-                RequestListener<Bitmap?> {
+                RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap?>,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false lets Glide carry on with its normal failure handling for the
@@ -189,7 +187,7 @@ class ProfileActivity : BaseThemeActivity() {
                 override fun onResourceReady(
                     resource: Bitmap,
                     model: Any,
-                    target: Target<Bitmap?>,
+                    target: Target<Bitmap>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -205,11 +203,11 @@ class ProfileActivity : BaseThemeActivity() {
                     return false
                 }
             }, object :
-                RequestListener<Bitmap?> {
+                RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap?>,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
@@ -218,7 +216,7 @@ class ProfileActivity : BaseThemeActivity() {
                 override fun onResourceReady(
                     resource: Bitmap,
                     model: Any,
-                    target: Target<Bitmap?>,
+                    target: Target<Bitmap>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -366,10 +364,7 @@ class ProfileActivity : BaseThemeActivity() {
             ft.commit()
         }
         val finalFragment1 = finalFragment
-        fabchatbtn?.setOnClickListener(View.OnClickListener {
-            ActionsUtils.sourceMainAction(cliqUser, "Profile", "Open chat")
-            finalFragment1.startChat()
-        })
+        fabchatbtn?.setOnClickListener(View.OnClickListener { onChatButtonClick(this, finalFragment1, it) })
         val b = ContextCompat.getDrawable(this, R.drawable.chataction_chat)
         // mutate() gives this drawable its own state, so the white filter does not tint other
         // users of the same resource.
@@ -456,7 +451,7 @@ class ProfileActivity : BaseThemeActivity() {
                 if (calluser != null) {
                     // While the user is hosting a group call, only a toast is shown and no call
                     // starts.
-                    if (calluser.zuid == CallController.getInstance(calluser).hostId) {
+                    if (calluser.zuid == CallController.getInstance(calluser).getHostId()) {
                         ViewUtil.showToastMessage(
                             this,
                             getString(R.string.chat_groupcall_toast_hosting)
@@ -483,7 +478,7 @@ class ProfileActivity : BaseThemeActivity() {
                             }
                             .setNegativeButton(
                                 getString(R.string.vcancel)
-                            ) { dialog, _ -> dialog.dismiss() }.create()
+                            ) { dialog, which -> dismissDialog(dialog, which) }.create()
                         val dialog = builder.create()
                         dialog.show()
                         // AlertDialog creates its buttons in show(), so the button is looked up
@@ -540,6 +535,25 @@ class ProfileActivity : BaseThemeActivity() {
     }
 
     companion object {
+        /** Cancel button of the call dialog: just closes it. */
+        @JvmStatic
+        fun dismissDialog(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
+        /** Posted after the photo preview opens: hides the status bar. */
+        @JvmStatic
+        fun hideStatusBarOnZoomHide(activity: ProfileActivity) {
+            ChatServiceUtil.hideStatusBar(activity)
+        }
+
+        /** Chat button: logs the action and opens the chat with this profile's user. */
+        @JvmStatic
+        fun onChatButtonClick(activity: ProfileActivity, fragment: ProfileFragment, view: View?) {
+            ActionsUtils.sourceMainAction(activity.cliqUser, "Profile", "Open chat")
+            fragment.startChat()
+        }
+
         fun openProfileActivity(
             context: Context,
             cliqUser: CliqUser,

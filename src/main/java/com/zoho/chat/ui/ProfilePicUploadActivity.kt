@@ -277,7 +277,7 @@ class ProfilePicUploadActivity : Activity() {
 
     companion object {
         // Writes the cropped bitmap over the cached picture and returns the result to the caller
-        fun onSendClick(activity: ProfilePicUploadActivity, v: View?) {
+        @JvmStatic fun onSendClick(activity: ProfilePicUploadActivity, v: View?) {
             activity.isChooseImage = false
             var out: FileOutputStream? = null
             try {
@@ -312,7 +312,7 @@ class ProfilePicUploadActivity : Activity() {
         /**
          * Finishes without setResult, so the caller sees RESULT_CANCELED.
          */
-        fun onCancelClick(activity: ProfilePicUploadActivity, v: View?) {
+        @JvmStatic fun onCancelClick(activity: ProfilePicUploadActivity, v: View?) {
             activity.isChooseImage = false
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             val file = File(

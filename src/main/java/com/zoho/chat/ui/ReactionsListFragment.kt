@@ -47,10 +47,10 @@ class ReactionsListFragment : Fragment() {
         membersListView?.visibility = View.VISIBLE
     }
 
-    fun getCursor(): ArrayList<Hashtable<String, Any?>> {
+    fun getCursor(): ArrayList<Hashtable<String, Any>> {
         var query: String
 
-        var data : ArrayList<Hashtable<String,Any?>> = ArrayList()
+        var data : ArrayList<Hashtable<String,Any>> = ArrayList()
         var cursor : Cursor? = null
         try {
             // "All" lists one row per user across every reaction code, with REACTIONS_LIST added;
@@ -78,14 +78,14 @@ class ReactionsListFragment : Fragment() {
             query =query+ " ORDER BY message_reactions.REACTED_TIME DESC"
             cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, query)
 
-            val reactionsDataHashtable: Hashtable<String, Hashtable<String, Any?>> = Hashtable()
+            val reactionsDataHashtable: Hashtable<String, Hashtable<String, Any>> = Hashtable()
             val zuidList: java.util.ArrayList<String> = java.util.ArrayList()
 
             while (cursor.moveToNext()) {
                 val dname = cursor.getString(cursor.getColumnIndexOrThrow("DNAME"))
                 val zuid = cursor.getString(cursor.getColumnIndexOrThrow("ZUID"))
                 val time = cursor.getLong(cursor.getColumnIndexOrThrow("REACTED_TIME"))
-                val hashTable = Hashtable<String, Any?>()
+                val hashTable = Hashtable<String, Any>()
                 hashTable["name"] = dname
                 hashTable["time"] = time
                 hashTable["zuid"] = zuid

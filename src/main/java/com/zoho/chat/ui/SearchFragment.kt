@@ -435,7 +435,7 @@ class SearchFragment : Fragment() {
         }
     }
 
-    private fun handleZiaSearch2(
+    fun handleZiaSearch2(
         fragment: SearchFragment, view: View
     ) {
         ActionsUtils.mainAction(fragment.cliqUser, "Search across Zoho")
@@ -480,7 +480,7 @@ class SearchFragment : Fragment() {
         }
     }
 
-    private fun onViewCreatedClick(fragment: SearchFragment, view: View) {
+    fun onViewCreatedClick(fragment: SearchFragment, view: View) {
         // Stored search keys are deleted before the recent-search section is cleared and hidden.
         SearchKeyQueries.deleteSearchKeys(fragment.cliqUser)
         fragment.clearAndHideRecentSearch()
@@ -1176,7 +1176,7 @@ class SearchFragment : Fragment() {
         recentSearchesRecyclerView.adapter = recentSearchAdapter
     }
 
-    private fun toggleSearchLoaderForAllTab() {
+    fun toggleSearchLoaderForAllTab() {
         searchPagerAdapter!!.toggleSearchLoader(searchPagerAdapter!!.getTabPositionByType("All"), false)
     }
 

@@ -10,8 +10,8 @@ public final class SearchFragmentClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         // 0 runs handleZiaSearch2. Any other value runs onViewCreatedClick on the same fragment.
         switch (this.branch) {
-            case 0 -> SearchFragment.handleZiaSearch2(this.fragment, v);
-            default -> SearchFragment.onViewCreatedClick(this.fragment, v);
+            case 0 -> this.fragment.handleZiaSearch2(this.fragment, v);
+            default -> this.fragment.onViewCreatedClick(this.fragment, v);
         }
     }
 }

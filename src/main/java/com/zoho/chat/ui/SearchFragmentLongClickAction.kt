@@ -12,7 +12,7 @@ import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
 import com.zoho.chat.R
 import com.zoho.chat.audiovideocall.CallHandler
 import com.zoho.chat.chatactions.ActionsActivity
-import com.zoho.chat.chatview.pin.PinBottomSheetFragment
+import com.zoho.chat.chatview.pin.ui.fragment.PinBottomSheetFragment
 import com.zoho.chat.constants.ColorConstants
 import com.zoho.chat.utils.AlertDialogUtils
 import com.zoho.chat.utils.BottomSheetUtils

@@ -103,7 +103,8 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
         // is reached.
         int newEntriesCount = 0;
         if (parent.newOptions != null) {
-          for (FormSelectItem formSelectItem: parent.newOptions) {
+          for (Object newOption: parent.newOptions) {
+            FormSelectItem formSelectItem = (FormSelectItem) newOption;
             String label = formSelectItem.getLabel();
             if (label != null && label.toLowerCase().contains(text.toLowerCase())) {
               newEntriesCount += 1;

@@ -26,17 +26,17 @@ public final class SearchToolbarRunnable implements java.lang.Runnable {
             case 6: ReminderAssigneesActivity$10.runToolbarColorUpdate((ReminderAssigneesActivity$10) target); break;
             // From here on, several handlers named after inner classes take the outer activity
             // itself as target.
-            case 7: BotActivity$initSearchBar$1.changeToolbarColorOnExpand((BotActivity) target); break;
+            case 7: BotActivity.changeToolbarColorOnExpand((BotActivity) target); break;
             case 8: ChannelEditActivity.requestTitleFocus((ChannelEditActivity) target); break;
-            case 9: ChannelInfoActivity$onCreate$1$1.onJoinFailed((ChannelInfoActivity) target); break;
-            case 10: DepartmentActivity$setSearchToolBar$2.updateToolbarColor((DepartmentActivity) target); break;
-            case 11: DirectReportsActivity$setSearchToolBar$2.onSearchToolBarExpanded((DirectReportsActivity) target); break;
+            case 9: ChannelInfoActivity.onJoinFailed((ChannelInfoActivity) target); break;
+            case 10: DepartmentActivity.updateToolbarColor((DepartmentActivity) target); break;
+            case 11: DirectReportsActivity.onSearchToolBarExpanded((DirectReportsActivity) target); break;
             case 12: FormsActivity.collapseBottomSheet((com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour) target); break;
             case 13: MutedOrUnreadActivity$setSearchToolBar$2.changeSearchToolBarColor((MutedOrUnreadActivity) target); break;
             case 14: ProfileActivity.hideStatusBarOnZoomHide((ProfileActivity) target); break;
-            case 15: SearchFragment.toggleSearchLoader2((SearchFragment) target); break;
+            case 15: ((SearchFragment) target).toggleSearchLoaderForAllTab(); break;
             // Any kind outside 0 to 15 needs a StarActivity target.
-            default: StarActivity$initSearchBar$2.changeToolbarBackColor((StarActivity) target); break;
+            default: StarActivity.changeToolbarBackColor((StarActivity) target); break;
         }
     }
 }

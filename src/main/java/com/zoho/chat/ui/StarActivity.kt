@@ -169,11 +169,7 @@ class StarActivity : BaseThemeActivity() {
         if (searchToolbar != null) {
             searchToolbar?.inflateMenu(R.menu.menu_search)
             searchMenu = searchToolbar!!.menu
-            searchToolbar?.setNavigationOnClickListener {
-                if (searchToolbar != null) {
-                    circleReveal(searchToolbar!!, 1, false, false)
-                }
-            }
+            searchToolbar?.setNavigationOnClickListener { onSearchNavigationClick(this, it) }
             try {
                 // Swaps Toolbar's private collapse icon for an app-colored back arrow via
                 // reflection. Any exception here also skips the search item lookup and the
@@ -194,9 +190,7 @@ class StarActivity : BaseThemeActivity() {
                         viewPager?.disableSwipeGesture()
                         // Runs 50 ms later on the main thread, after this expand callback has
                         // returned.
-                        mHandler.postDelayed({
-                            ViewUtil.changeToolbarBackColor(cliqUser, searchToolbar)
-                        }, 50)
+                        mHandler.postDelayed({ changeToolbarBackColor(this@StarActivity) }, 50)
                         return true
                     }
 
@@ -264,7 +258,7 @@ class StarActivity : BaseThemeActivity() {
 
     private fun showSearchBar() {
         if (searchToolbar != null) {
-            circleReveal(searchToolbar!!, 1, true, true)
+            searchToolbar!!.circleReveal(1, true, true)
         }
         itemSearch?.expandActionView()
         try {
@@ -339,7 +333,7 @@ class StarActivity : BaseThemeActivity() {
         animation.duration = 200
         tabLayout!!.startAnimation(animation)
         if (searchToolbar != null) {
-            circleReveal(searchToolbar!!, 1, true, false)
+            searchToolbar!!.circleReveal(1, true, false)
         }
         // A null query clears the search filter on the current page only. Other pages keep
         // whatever query they last received.
@@ -447,5 +441,21 @@ class StarActivity : BaseThemeActivity() {
         )
         val colors = intArrayOf(attributeColor(R.attr.chat_selector_select), attributeColor(R.attr.chat_selector_unselect))
         return ColorStateList(states, colors)
+    }
+
+    companion object {
+        /** Posted after the search expands: recolours the search toolbar. */
+        @JvmStatic
+        fun changeToolbarBackColor(activity: StarActivity) {
+            ViewUtil.changeToolbarBackColor(activity.cliqUser, activity.searchToolbar)
+        }
+
+        /** Back arrow of the search toolbar: hides it with the reveal animation. */
+        @JvmStatic
+        fun onSearchNavigationClick(activity: StarActivity, view: View?) {
+            if (activity.searchToolbar != null) {
+                activity.searchToolbar!!.circleReveal(1, false, false)
+            }
+        }
     }
 }

@@ -120,7 +120,7 @@ class ViewReactionsActivity : BaseThemeActivity() {
         if (searchToolBar != null) {
             searchToolBar!!.inflateMenu(R.menu.menu_search)
             searchMenu = searchToolBar!!.menu
-            searchToolBar!!.setNavigationOnClickListener { searchToolBar?.circleReveal(1, false, false) }
+            searchToolBar!!.setNavigationOnClickListener { revealSearchBar(this, it) }
 
             // If this field lookup throws, the rest of this block is skipped too: the search item,
             // its width and its expand/collapse listener.
@@ -348,7 +348,7 @@ class ViewReactionsActivity : BaseThemeActivity() {
             override fun completed(cliqUser: CliqUser, response: CliqResponse?) {
                 super.completed(cliqUser, response)
                 try {
-                    if (response != null && response.code.equals(CliqResponse.Code.OK)) {
+                    if (response != null && response.code == CliqResponse.Code.OK) {
                         var  restmap= HttpDataWraper.getObject(response.data as String?) as Hashtable<Any,Any>
                         // May be null when the response has no "data" entry.
                         var datahash=restmap.get("data") as Hashtable<Any,Any>?
@@ -575,4 +575,11 @@ class ViewReactionsActivity : BaseThemeActivity() {
         }
     }
 
+    companion object {
+        /** Back arrow of the search toolbar: hides it with the reveal animation. */
+        @JvmStatic
+        fun revealSearchBar(activity: ViewReactionsActivity, view: View?) {
+            activity.searchToolBar?.circleReveal(1, false, false)
+        }
+    }
 }

@@ -105,6 +105,35 @@ object BitmapUtil {
         return bitmap
     }
 
+    /** File badge in one colour: the extension in textColor on a faint square of the same colour. */
+    @JvmStatic
+    fun getBitmap(cliqUser: CliqUser?, width: Int, height: Int, extension: String?, textColor: Int): Bitmap =
+        getBitmap(cliqUser, width, height, extension, textColor, Color.argb(38, Color.red(textColor), Color.green(textColor), Color.blue(textColor)))
+
+    /**
+     * Video badge: the thumbnail cropped to the square with rounded corners and the drawable tinted
+     * white on top; without a thumbnail, the drawable on a faint square of the colour.
+     */
+    @JvmStatic
+    fun getBitmapforVideo(context: Context, width: Int, height: Int, thumb: Bitmap?, drawable: Drawable?, color: Int): Bitmap {
+        if (thumb == null) {
+            return getBitmap(context, width, height, drawable, color)
+        }
+        val (bitmap, canvas) = newBitmap(width, height)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+        val radius = ViewUtil.dpToPx(4).toFloat()
+        val scale = maxOf(width.toFloat() / thumb.width, height.toFloat() / thumb.height)
+        val srcWidth = (width / scale).toInt().coerceIn(1, thumb.width)
+        val srcHeight = (height / scale).toInt().coerceIn(1, thumb.height)
+        val left = (thumb.width - srcWidth) / 2
+        val top = (thumb.height - srcHeight) / 2
+        canvas.drawRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), radius, radius, paint)
+        paint.xfermode = android.graphics.PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+        canvas.drawBitmap(thumb, android.graphics.Rect(left, top, left + srcWidth, top + srcHeight), RectF(0f, 0f, width.toFloat(), height.toFloat()), paint)
+        drawDrawable(canvas, drawable, width, height, width / 4, Color.WHITE)
+        return bitmap
+    }
+
     /** A drawable tinted with the colour, on a faint round background of the same colour. */
     @JvmStatic
     fun getBitmap(context: Context, width: Int, height: Int, drawable: Drawable?, color: Int): Bitmap {

@@ -2,10 +2,10 @@ package com.zoho.chat.utils
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.renderscript.Allocation
-import androidx.renderscript.Element
-import androidx.renderscript.RenderScript
-import androidx.renderscript.ScriptIntrinsicBlur
+import android.renderscript.Allocation
+import android.renderscript.Element
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
 
 /**
  * Blurs through the androidx RenderScript intrinsic and always returns a new bitmap, leaving the

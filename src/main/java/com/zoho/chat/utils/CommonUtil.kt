@@ -184,7 +184,7 @@ object CommonUtil {
      * for the message first; the chat opens only when the user can reach it.
      */
     @JvmStatic
-    fun openChatMsg(cliqUser: CliqUser, context: Context, chatId: String, msgUid: String, clearTop: Boolean) {
+    fun openChatMsg(cliqUser: CliqUser, context: Context, chatId: String, msgUid: String?, clearTop: Boolean) {
         var dialog: LoadingProgressDialog? = null
         if (context is Activity) {
             dialog = LoadingProgressDialog(context).apply {

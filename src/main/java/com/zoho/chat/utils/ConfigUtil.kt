@@ -22,10 +22,10 @@ object ConfigUtil {
     @JvmStatic
     fun isNavigationTabsChanged(cliqUser: CliqUser): Boolean {
         val clientSyncConfigurations = ClientSyncManager.getInstance(cliqUser)
-            .getClientSyncConfiguration()
+            .clientSyncConfiguration
         
         // Check lhs_lmtime
-        val lhsLmTimeMobile = clientSyncConfigurations.lhsLmTimeMobile
+        val lhsLmTimeMobile = clientSyncConfigurations.getLhsLmTimeMobile()
         val prefs = CommonUtil.getMySharedPreference(cliqUser.zuid)
         // These keys must match the ones written in updateLHSSyncTime, or every check reports a
         // change.
@@ -42,7 +42,7 @@ object ConfigUtil {
         }
 
         // Check lhs_org_lmtime
-        val lhsOrgLmTimeMobile = clientSyncConfigurations.lhsOrgLmTimeMobile
+        val lhsOrgLmTimeMobile = clientSyncConfigurations.getLhsOrgLmTimeMobile()
         val currentLhsOrgLmTime = prefs.getString("lhs_org_lmtime_mobile", null)
 
         // If lhs_lmtime has changed, return true (config changed)
@@ -62,9 +62,9 @@ object ConfigUtil {
     @JvmStatic
     fun updateLHSSyncTime(cliqUser: CliqUser) {
         val clientSyncConfigurations = ClientSyncManager.getInstance(cliqUser)
-            .getClientSyncConfiguration()
-        val lhsLmTimeMobile = clientSyncConfigurations.lhsLmTimeMobile
-        val lhsOrgLmTimeMobile = clientSyncConfigurations.lhsOrgLmTimeMobile
+            .clientSyncConfiguration
+        val lhsLmTimeMobile = clientSyncConfigurations.getLhsLmTimeMobile()
+        val lhsOrgLmTimeMobile = clientSyncConfigurations.getLhsOrgLmTimeMobile()
 
         val prefs = CommonUtil.getMySharedPreference(cliqUser.zuid)
         prefs.edit().apply {

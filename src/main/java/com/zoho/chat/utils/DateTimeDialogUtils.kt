@@ -134,32 +134,9 @@ object DateTimeDialogUtils {
         datePicker.init(
             year,
             month,
-            day
-        ) { _, year1: Int, month1: Int, day1: Int ->
-            if (selectionStartDate != -1L) {
-                // Only the date fields are set and compared; the time part taken from
-                // selectionStartDate is never read.
-                val changedDate = Calendar.getInstance()
-                changedDate.timeInMillis = selectionStartDate
-                changedDate.set(Calendar.YEAR, year1)
-                changedDate.set(Calendar.MONTH, month1)
-                changedDate.set(Calendar.DAY_OF_MONTH, day1)
-                // picking the initially selected day again starts from the current time
-                if (!ignoreCurrentTimeChangeOnCurrentDaySelected && changedDate[Calendar.YEAR] == c[Calendar.YEAR] && changedDate[Calendar.DAY_OF_YEAR] == c[Calendar.DAY_OF_YEAR]) {
-                    timePicker.currentHour = currentCalendar[Calendar.HOUR_OF_DAY]
-                    timePicker.currentMinute = currentCalendar[Calendar.MINUTE]
-                    selectedHour = currentCalendar[Calendar.HOUR_OF_DAY]
-                    selectedMinute = currentCalendar[Calendar.MINUTE]
-                } else {
-                    timePicker.currentHour = c[Calendar.HOUR_OF_DAY]
-                    timePicker.currentMinute = c[Calendar.MINUTE]
-                    selectedHour = c[Calendar.HOUR_OF_DAY]
-                    selectedMinute = c[Calendar.MINUTE]
-                }
-            }
-            // Any date pick moves to page 1, the time page.
-            viewPager.setCurrentItem(1)
-        }
+            day,
+            DateTimeChangeListener(selectionStartDate, ignoreCurrentTimeChangeOnCurrentDaySelected, c, timePicker, currentCalendar, viewPager)
+        )
         if (selectionStartDate != -1L) {
             // The bound is the dialog's open time minus one second, not selectionStartDate itself;
             // it applies only when a start date was given.
@@ -216,20 +193,7 @@ object DateTimeDialogUtils {
         cancelButton.setOnClickListener { view1: View? -> dialog.dismiss() }
         // Reset for each dialog because the flag is shared by the object.
         isDismissedFromOk = false
-        saveButton.setOnClickListener { view1: View? ->
-            val selectedCalendar = Calendar.getInstance()
-            selectedCalendar[Calendar.MONTH] = datePicker.month
-            selectedCalendar[Calendar.DATE] = datePicker.dayOfMonth
-            selectedCalendar[Calendar.YEAR] = datePicker.year
-            selectedCalendar[Calendar.HOUR_OF_DAY] = timePicker.currentHour
-            selectedCalendar[Calendar.MINUTE] = timePicker.currentMinute
-            val millis = selectedCalendar.timeInMillis
-            // Set before dismiss() so the dismiss listener skips onDismissed. The selection
-            // callback runs after the dialog is gone.
-            isDismissedFromOk = true
-            dialog.dismiss()
-            onDateTimeSelected(millis)
-        }
+        saveButton.setOnClickListener { view1: View? -> onOkClicked(datePicker, timePicker, dialog, onDateTimeSelected, view1) }
         // Runs for Cancel, back and outside touches alike; only an OK dismissal is excluded.
         dialog.setOnDismissListener {
             if (!isDismissedFromOk) {
@@ -238,6 +202,52 @@ object DateTimeDialogUtils {
         }
         dialog.show()
     }
+    /** A date was picked in the dialog: moves the time picker as the dialog's rules say, then shows the time page. */
+    @JvmStatic
+    fun onDatePicked(timeMillis: Long, ignoreCurrentTimeOnSameDay: Boolean, c: Calendar, timePicker: TimePicker, openCalendar: Calendar, viewPager: ViewPager, datePicker: DatePicker, year1: Int, month1: Int, day1: Int) {
+        if (timeMillis != -1L) {
+            // Only the date fields are set and compared; the time part taken from
+            // timeMillis is never read.
+            val changedDate = Calendar.getInstance()
+            changedDate.timeInMillis = timeMillis
+            changedDate.set(Calendar.YEAR, year1)
+            changedDate.set(Calendar.MONTH, month1)
+            changedDate.set(Calendar.DAY_OF_MONTH, day1)
+            // picking the initially selected day again starts from the current time
+            if (!ignoreCurrentTimeOnSameDay && changedDate[Calendar.YEAR] == c[Calendar.YEAR] && changedDate[Calendar.DAY_OF_YEAR] == c[Calendar.DAY_OF_YEAR]) {
+                timePicker.currentHour = openCalendar[Calendar.HOUR_OF_DAY]
+                timePicker.currentMinute = openCalendar[Calendar.MINUTE]
+                selectedHour = openCalendar[Calendar.HOUR_OF_DAY]
+                selectedMinute = openCalendar[Calendar.MINUTE]
+            } else {
+                timePicker.currentHour = c[Calendar.HOUR_OF_DAY]
+                timePicker.currentMinute = c[Calendar.MINUTE]
+                selectedHour = c[Calendar.HOUR_OF_DAY]
+                selectedMinute = c[Calendar.MINUTE]
+            }
+        }
+        // Any date pick moves to page 1, the time page.
+        viewPager.setCurrentItem(1)
+    }
+
+    /** OK of the date and time dialog: the picked date and time go to onDateTimeSelected (epoch millis). */
+    @JvmStatic
+    fun onOkClicked(datePicker: DatePicker, timePicker: TimePicker, dialog: Dialog, onDateTimeSelected: Any, view: View?) {
+        val selectedCalendar = Calendar.getInstance()
+        selectedCalendar[Calendar.MONTH] = datePicker.month
+        selectedCalendar[Calendar.DATE] = datePicker.dayOfMonth
+        selectedCalendar[Calendar.YEAR] = datePicker.year
+        selectedCalendar[Calendar.HOUR_OF_DAY] = timePicker.currentHour
+        selectedCalendar[Calendar.MINUTE] = timePicker.currentMinute
+        val millis = selectedCalendar.timeInMillis
+        // Set before dismiss() so the dismiss listener skips onDismissed. The selection
+        // callback runs after the dialog is gone.
+        isDismissedFromOk = true
+        dialog.dismiss()
+        @Suppress("UNCHECKED_CAST")
+        (onDateTimeSelected as (Long) -> Unit)(millis)
+    }
+
     private var isDismissedFromOk = false
 
     var selectedHour: Int = 0

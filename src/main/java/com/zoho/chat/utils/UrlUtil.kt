@@ -58,7 +58,7 @@ object UrlUtil {
 
     @JvmStatic
     fun getWMSDomain(cliqUser: CliqUser): String? {
-        val wmsDomain = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.wmsDomain
+        val wmsDomain = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.getWmsDomain()
         // Prefer the synced WMS domain, then fall back to the user's data-centre domain
         return if (!wmsDomain.isNullOrEmpty()) {
             wmsDomain
@@ -71,7 +71,7 @@ object UrlUtil {
 
     @JvmStatic
     fun getWMSSubDomain(cliqUser: CliqUser): String {
-        val wmsSubDomain = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.wmsSubDomain
+        val wmsSubDomain = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.getWmsSubDomain()
         // Only null falls back to the resource; an empty synced subdomain is returned as is.
         return if (wmsSubDomain == null) {
             CliqSdk.getAppContext().getString(R.string.app_wms_domain_name)

@@ -1435,4 +1435,15 @@ public class ViewUtil {
         return builder;
 
     }
+
+    /** Text shown after a forward: how many chats and users the messages went to. */
+    public static String getForwardedMsg(CliqUser cliqUser, com.zoho.cliq.chatclient.models.ForwardResponse response, Context context) {
+        int count = response == null ? 0 : response.getForwardCount();
+        return context.getResources().getQuantityString(R.plurals.chat_forward_success_count, count, count);
+    }
+
+    /** Text shown after chats were added to a pin folder. */
+    public static String getAddChatPinText(Context context, int count) {
+        return context.getResources().getQuantityString(R.plurals.chat_pin_added_count, count, count);
+    }
 }

@@ -71,8 +71,8 @@ class MediaViewModel (private val currentUser: CliqUser, private val chatId : St
             return
         }
         val mMediaFetch = FetchMediaTask(currentUser, chatId, mediaType)
-        mMediaFetch.setSearchKey(searchKey)
-        mMediaFetch.setNextToken(searchItemNextToken)
+        mMediaFetch.searchKey = searchKey
+        mMediaFetch.nextToken = searchItemNextToken
         CliqExecutor.execute(mMediaFetch, object : CliqTask.Listener() {
             override fun completed(currentuser: CliqUser, response: CliqResponse?) {
                 super.completed(currentuser, response)
@@ -101,7 +101,7 @@ class MediaViewModel (private val currentUser: CliqUser, private val chatId : St
                                     currentFilterList.addAll(mediaList)
                                     mediaFilteredList.postValue(currentFilterList)
                                 } else {
-                                    val tk = mMediaFetch.getNextToken()
+                                    val tk = mMediaFetch.nextToken
                                     if(!tk.isNullOrEmpty()) {
                                         currentFilterList.addAll(currentFilterList.size, mediaList)
                                         mediaFilteredList.postValue(currentFilterList)
@@ -129,7 +129,7 @@ class MediaViewModel (private val currentUser: CliqUser, private val chatId : St
             val mMediaFetch = FetchMediaTask(currentUser, chatId, type)
             // A first fetch never sends a token, so it always returns the newest page.
             if (!nextTokensArray[type!!].isEmpty() && !isFirstFetch) {
-                mMediaFetch.setNextToken(nextTokensArray[type])
+                mMediaFetch.nextToken = nextTokensArray[type]
             }
             CliqExecutor.execute(mMediaFetch, object : CliqTask.Listener() {
                 override fun completed(currentuser: CliqUser, response: CliqResponse?) {
@@ -168,8 +168,8 @@ class MediaViewModel (private val currentUser: CliqUser, private val chatId : St
                                       // page's token.
                                       if(isFirstFetch && !isForNextPage) {
                                           if(!mediaRepo.isMediaSyncPresent(chatId, type)) {
-                                            val syncData = MediaDataSync(mediaCategoryType = type, chatId = chatId
-                                                , sTime = data.sTime, nextToken = nextToken)
+                                            val syncData = MediaDataSync(pkId = 0, mediaCategoryType = type, chatId = chatId
+                                                , start_time = data.sTime, nextToken = nextToken)
                                               mediaRepo.insertOrUpdateMediaSync(syncData)
                                           }
                                       } else {
@@ -178,8 +178,8 @@ class MediaViewModel (private val currentUser: CliqUser, private val chatId : St
                                           } else {
                                               nextTokensArray[type!!] = ""
                                           }
-                                          val syncData = MediaDataSync(mediaCategoryType = type, chatId = chatId
-                                              , sTime = data.sTime, nextToken = nextToken)
+                                          val syncData = MediaDataSync(pkId = 0, mediaCategoryType = type, chatId = chatId
+                                              , start_time = data.sTime, nextToken = nextToken)
                                           mediaRepo.insertOrUpdateMediaSync(syncData)
                                       }
                                 }

@@ -20,9 +20,9 @@ class ZohoAppletsViewModel(application: Application, currentUser: CliqUser?) : A
 
     init {
         zohoAppletsRepository = ZohoAppletsRepository(currentUser)
-        zohoApplets = zohoAppletsRepository!!.allZohoApplets
+        zohoApplets = zohoAppletsRepository!!.getAllZohoApplets()
         // Read once at construction, so tab changes made later are not reflected here.
-        allowedTabs = CliqDataBase.getDatabase(MyApplication.getAppContext(), currentUser).allowedTabsDao().allowedTabIds as ArrayList<String>
+        allowedTabs = CliqDataBase.getDatabase(MyApplication.getAppContext(), currentUser).allowedTabsDao().getAllowedTabIds() as ArrayList<String>
     }
 
     fun insert(zohoApplets: ZohoApplets) {

@@ -67,6 +67,7 @@ import okhttp3.OkHttpClient
 import org.json.JSONObject
 
 import retrofit2.Response
+import com.zoho.cliq.avlibrary.networkutils.Result
 
 class CallController(var cliqUser: CliqUser) {
 
@@ -85,7 +86,7 @@ class CallController(var cliqUser: CliqUser) {
         ZohoCalls.getInstance(cliqUser.zuid.toString()).groupCallClient.signallingObserver = GroupCallSignallingObserverImpl(cliqUser, client)
         ZohoCalls.getInstance(cliqUser.zuid.toString()).groupCallClient.observer = object : GroupCallClient.Observer {
             override fun getLogFileDir(currentUserId: String): File {
-                return ImageUtils.fileCache.getGroupCallLogFilesDir(CommonUtil.getCurrentUser(CliqSdk.getAppContext(), currentUserId))
+                return ImageUtils.INSTANCE.fileCache.getGroupCallLogFilesDir(CommonUtil.getCurrentUser(CliqSdk.getAppContext(), currentUserId))
             }
 
             override fun getThemeColor(): Int {
@@ -149,7 +150,7 @@ class CallController(var cliqUser: CliqUser) {
             // url>/api/v2/conferences/<confId>/clientlogs.
             override fun uploadLogFile(context: Context, confId: String, currentUserId: String) {
                 val currentUser =CommonUtil.getCurrentUser(context, currentUserId)
-                val file =File(ImageUtils.fileCache.getGroupCallLogFilesDir(currentUser),
+                val file =File(ImageUtils.INSTANCE.fileCache.getGroupCallLogFilesDir(currentUser),
                     "ZohoGroupCall.txt");
                 if (file.exists() && (ClientSyncManager.getInstance(currentUser)
                         .clientSyncConfiguration.isGroupCallLogFileEnabled())) {
@@ -295,7 +296,7 @@ class CallController(var cliqUser: CliqUser) {
                 // initials drawable is the placeholder shown until the user image loads.
                 val texDrawableBuilder = TextDrawable.builder().beginConfig().textColor(Color.WHITE).bold().width(ViewUtil.dpToPx(imageViewWidth)).height(ViewUtil.dpToPx(imageViewHeight)).fontSize((ViewUtil.dpToPx(imageViewWidth) * 40) / 100).endConfig()
                 val initialSet = ChatServiceUtil.getCharForPhoto(userName)
-                val drawable = texDrawableBuilder.buildRound(ZCUtil.getString(initialSet.toUpperCase()), imageCorner)
+                val drawable = texDrawableBuilder.buildRound(ZCUtil.getString(initialSet.uppercase(java.util.Locale.getDefault())), imageCorner)
                 CliqImageLoader.loadImage(CliqSdk.getAppContext(), cliqUser, imageView, imageUrl, drawable, userId, true)
             }
 
@@ -496,7 +497,7 @@ class CallController(var cliqUser: CliqUser) {
             sessionID: String
         ): Result<MeetingPermissionResponse> {
             return makeApiCall {
-                meetingPermissionRepository.getPermissionApiCall(oAuthToken, sessionID)
+                AppRetrofitBuilder.callControllerService.getPermission(oAuthToken, sessionID)
             }
         }
 
@@ -507,7 +508,12 @@ class CallController(var cliqUser: CliqUser) {
         private suspend inline fun <ResultType> makeApiCall(crossinline block: suspend () -> Response<ResultType>): Result<ResultType> {
             return try {
                 withContext(Dispatchers.IO) {
-                    block.invokeApiBlock()
+                    val response = block()
+                    if (response.isSuccessful) {
+                        Result.success(response.body())
+                    } else {
+                        Result.error((response.errorBody()?.string() ?: "") + "error code : " + response.code(), null)
+                    }
                 }
             } catch (e: Throwable) {
                 Result.error(e.message ?: "", null)

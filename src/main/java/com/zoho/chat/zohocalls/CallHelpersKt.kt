@@ -21,6 +21,7 @@ import com.zoho.cliq.avlibrary.utils.CallLogs
 import com.zoho.cliq.chatclient.CliqSdk
 import com.zoho.cliq_meeting.CliqMeeting
 import com.zoho.cliq_meeting.groupcall.data.datasources.MeetingRepository
+import com.zoho.cliq_meeting.groupcall.domain.entities.MeetingConfiguration
 import com.zoho.zohocalls.library.ZohoCalls
 import com.zoho.zohocalls.library.groupcall.GroupCallClient
 import com.zoho.zohocalls.library.groupcall.constants.GroupCallType
@@ -70,7 +71,7 @@ fun getCallIdValue(repository: MeetingRepository): String? = repository.getCallI
 val MeetingRepository.callIdValue: String?
     @JvmName("callIdValueProperty") get() = inMemoryDataSource.callId.value
 
-fun MeetingRepository.getMeetingConfigurationValue(): Any? = inMemoryDataSource.meetingConfiguration.value
+fun MeetingRepository.getMeetingConfigurationValue(): MeetingConfiguration = inMemoryDataSource.meetingConfiguration.value
 
 /**
  * unsafe_get does not check bounds. For an element of 2.0 with alpha 3.0 and beta 1.0, the result

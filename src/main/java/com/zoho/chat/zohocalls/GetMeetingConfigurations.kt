@@ -1,5 +1,6 @@
 package com.zoho.chat.zohocalls
 
+import com.zoho.cliq.avlibrary.networkutils.Result
 import com.google.gson.Gson
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.clientmanager.ClientSyncManager
@@ -29,8 +30,8 @@ suspend fun getMeetingConfigurations(
         }
 
     val response = getPermission(oAuthTokenForHeader, zuid).apply {
-        if (getStatus() != Result.getStatus().SUCCESS) {
-            logDebug("send offer sdp failed error: ", getMessage(), currentUser)
+        if (status != Result.Status.SUCCESS) {
+            logDebug("send offer sdp failed error: ", message, currentUser)
             onError()
             // Returns from getMeetingConfigurations itself, since apply is inline, so onSuccess
             // never follows onError.
@@ -39,7 +40,7 @@ suspend fun getMeetingConfigurations(
     }
 
     // If the body or its configs are null, neither callback runs.
-    response.getData()?.meetingPermissionData?.group_call_configs?.let { configs ->
+    response.data?.meetingPermissionData?.group_call_configs?.let { configs ->
         JSONObject().apply {
             // These two are nested objects, stored as Gson JSON strings.
             put("screen_share", Gson().toJson(configs.screen_share))

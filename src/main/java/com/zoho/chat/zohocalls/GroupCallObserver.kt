@@ -126,7 +126,7 @@ class GroupCallObserver(private val meetingController: MeetingController) :
     }
 
     override fun getLogFileDir(): File {
-        return ImageUtils.fileCache.getGroupCallLogFilesDir(CommonUtil.getCurrentUser(CliqSdk.getAppContext(), meetingController.cliqUser.zuid))
+        return ImageUtils.INSTANCE.fileCache.getGroupCallLogFilesDir(CommonUtil.getCurrentUser(CliqSdk.getAppContext(), meetingController.cliqUser.zuid))
     }
 
     @Throws(ZohoCallsException::class, InterruptedException::class)

@@ -1,5 +1,6 @@
 package com.zoho.chat.zohocalls
 
+import com.zoho.cliq.avlibrary.networkutils.Result
 import kotlinx.coroutines.coroutineScope
 import retrofit2.Response
 

@@ -66,6 +66,7 @@ import com.zoho.cliq_meeting.groupcall.domain.entities.MeetingConfiguration
 import com.zoho.cliq_meeting.groupcall.domain.entities.MeetingEventsDetails
 import com.zoho.cliq_meeting.groupcall.domain.entities.MeetingFeatureConfigurations
 import com.zoho.cliq_meeting.groupcall.domain.entities.MeetingScope
+import com.zoho.cliq_meeting.groupcall.domain.entities.User
 import com.zoho.cliq_meeting.groupcall.ui.services.MeetingService
 import java.io.File
 import java.util.Hashtable
@@ -95,6 +96,12 @@ class MeetingController(var cliqUser: CliqUser) {
      * not arrived yet.
      */
     var handleDownstreamMsg: String? = null
+
+    /**
+     * Contacts offered for inviting into the meeting; GroupCallObserver.fetchContacts emits them
+     * when set.
+     */
+    var invitedContacts: List<User>? = null
     companion object{
         /**
          * Records which user last completed initialize(). onMessage compares it with cliqUser to
@@ -146,14 +153,14 @@ class MeetingController(var cliqUser: CliqUser) {
         val ongoingGroupCallUser:CliqUser?
             get() {
                 // Null whenever no meeting is ongoing.
-                val userId =  if (CliqMeeting.isMeetingOngoing().value) CommonUtil.getCurrentUser(
+                val userId =  if (CliqMeeting.isMeetingOngoing.value) CommonUtil.getCurrentUser(
                     CliqSdk.appContext, CliqMeeting.userId) else null
                 userId.toString()
                 return userId
             }
         val isGroupCallOngoing:Boolean
             get() {
-                return CliqMeeting.isMeetingOngoing().value
+                return CliqMeeting.isMeetingOngoing.value
             }
 
         const val GRID_LAYOUT_SIZE : Int = 8
@@ -218,7 +225,7 @@ class MeetingController(var cliqUser: CliqUser) {
                     .clientSyncConfiguration.moduleConfig.getGroupCallRecordingConfiguration()
         // With no recording configuration, users decide for themselves.
         if (groupCallRecordingConfiguration != null) {
-            return getRecordingConfiguration(groupCallRecordingConfiguration, chatType).toRecordingInitiateAccess()
+            return groupCallRecordingConfiguration.getRecordingConfiguration(chatType).toRecordingInitiateAccess()
         }
         return RecordingInitiateAccess.USERCHOICE
     }
@@ -265,6 +272,12 @@ class MeetingController(var cliqUser: CliqUser) {
     fun getGroupCallId(): String? {
         return CliqMeeting.getCallId()
     }
+
+    /**
+     * Call id of the meeting the library holds, or null when it holds none.
+     */
+    val groupCallId: String?
+        get() = CliqMeeting.getCallId()
 
     fun getHostId(): String? {
         // Stays null when no meeting is ongoing.
@@ -319,7 +332,7 @@ class MeetingController(var cliqUser: CliqUser) {
     }
 
     fun isGroupCallConnected(): Boolean {
-        return CliqMeeting.isMeetingOngoing().value
+        return CliqMeeting.isMeetingOngoing.value
     }
 
     private fun isSpeechDetectionEnabled(currentUser: CliqUser): Boolean {
@@ -435,7 +448,7 @@ class MeetingController(var cliqUser: CliqUser) {
     fun startGroupCall(groupCallType: GroupCallType? = null, title: String, chatId: String?) {
         // This guard checks whether a meeting is ongoing, not whether a service instance exists,
         // unlike the join and converted paths.
-        if (!CliqMeeting.isMeetingOngoing().value) {
+        if (!CliqMeeting.isMeetingOngoing.value) {
             initialize()
             // A null chatId makes a personal meeting with an empty chat list. Otherwise the
             // meeting is scoped to that single chat.
@@ -478,21 +491,21 @@ class MeetingController(var cliqUser: CliqUser) {
             CliqMeeting.startMeetingFromEvents(
                 meetingScope = scope,
                 meetingTitle = scheduledConference.title!!,
-                meetingType = if (scheduledConference.type == "video") GroupCallType.VIDEO else GroupCallType.AUDIO,
+                groupCallType = if (scheduledConference.type == "video") GroupCallType.VIDEO else GroupCallType.AUDIO,
                 selectedCoHosts = ArrayList(scheduledConference.configurations?.cohostIds?.toList() ?: emptyList()),
-                panelists = ArrayList(scheduledConference.configurations?.speakers?.toList() ?: emptyList()),
+                selectedSpeakers = ArrayList(scheduledConference.configurations?.speakers?.toList() ?: emptyList()),
                 recordingMeeting = scheduledConference.recording,
                 meetingConfiguration = MeetingConfiguration(
-                    activeTabs = ArrayList(scheduledConference.configurations?.screenShare?.toList() ?: emptyList()),
+                    screenShareAccessArray = ArrayList(scheduledConference.configurations?.screenShare?.toList() ?: emptyList()),
                     gridViewAccessArray = ArrayList(scheduledConference.configurations?.gridView?.toList() ?: emptyList()),
                     recordingAccess = scheduledConference.configurations?.recordingAccess!!,
                     waitingRoomEnabled = scheduledConference.configurations?.waitingRoom == "enabled",
                     chatAccess = scheduledConference.configurations?.chatAccess == "enabled",
                     editWhiteboard = scheduledConference.configurations?.editWhiteboard == "enabled",
-                    selectedSpeakers = scheduledConference.configurations?.specialReactions == "enabled",
+                    specialReactions = scheduledConference.configurations?.specialReactions == "enabled",
                     reactionView = scheduledConference.configurations?.reactionView!!
                 ),
-                meetingCallBack = StartMeetingFromEventsObserver(errorCallback = onError, successCallback = onSuccess),
+                meetingStartObserver = StartMeetingFromEventsObserver(errorCallback = onError, successCallback = onSuccess),
                 eventsDetails = MeetingEventsDetails(eventId, calendarUid, hostId, conferenceKey),
                 gridLayoutSize = GRID_LAYOUT_SIZE
             )
@@ -541,7 +554,7 @@ fun CliqGlideImage(
                 override fun onLoadFailed(
                     e: GlideException?,
                     resourceModel: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     onFailed?.invoke(e,resourceModel,target,isFirstResource)
@@ -551,10 +564,10 @@ fun CliqGlideImage(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    resourceModel: Any?,
+                    resource: Drawable,
+                    resourceModel: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     onSuccess?.invoke(resource,resourceModel,target,dataSource,isFirstResource)

@@ -1,5 +1,6 @@
 package com.zoho.chat.zohocalls
 
+import com.zoho.cliq.avlibrary.networkutils.Result
 import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.responses.MeetingPermissionResponse
 import kotlinx.coroutines.coroutineScope
 

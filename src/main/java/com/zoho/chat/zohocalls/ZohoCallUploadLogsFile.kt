@@ -212,7 +212,7 @@ class ZohoCallUploadLogsFile : Service() {
 
     }
     fun getFilesDir(currentUserId:String):File{
-        return ImageUtils.fileCache.getGroupCallLogFilesDir(CommonUtil.getCurrentUser(CliqSdk.appContext,currentUserId))
+        return ImageUtils.INSTANCE.fileCache.getGroupCallLogFilesDir(CommonUtil.getCurrentUser(CliqSdk.appContext,currentUserId))
     }
 
     fun getOAuthTokenForHeader(token: String): String? {

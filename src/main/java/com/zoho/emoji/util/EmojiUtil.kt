@@ -3,7 +3,7 @@ package com.zoho.emoji.util
 import android.text.TextUtils
 import com.zoho.emoji.data.datasource.UnicodeData
 
-internal object EmojiUtil {
+object EmojiUtil {
     /**
      * Appends the color (skin tone) modifier to the emoji code.
      * If the code ends with a zero-width joiner followed by one or two chars,

@@ -787,7 +787,7 @@ class MediaPlayerController(private val context: Context) {
 
         override fun onTimelineChanged(timeline: Timeline, reason: Int) {
             exoScope(Dispatchers.Main) {
-                listener?.onTimelineChanged(timeline, reason, player?.currentManifest)
+                notifyTimelineChanged(timeline, reason)
             }
         }
 

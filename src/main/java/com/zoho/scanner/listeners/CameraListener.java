@@ -24,8 +24,8 @@ public interface CameraListener {
         void onManualModeSwitched();
     }
 
-    /** Receives the picture sizes the camera supports. */
+    /** Receives the picture sizes the camera supports and picks the one to capture at. */
     interface PictureSizeListener {
-        void onAvailableSizes(List<Size> sizes);
+        Size onAvailableSizes(List<Size> sizes);
     }
 }

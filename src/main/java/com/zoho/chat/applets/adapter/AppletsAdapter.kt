@@ -19,7 +19,7 @@ import com.zoho.chat.appletsnew.WidgetsActivity
 import com.zoho.chat.chatview.pin.util.PinUiUtils
 import com.zoho.chat.ktx.isLandScapeMode
 import com.zoho.chat.ui.FontTextView
-import com.zoho.chat.utils.AppUtils
+import com.zoho.chat.constants.ColorConstants
 import com.zoho.chat.utils.ViewUtil
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.clientmanager.ClientSyncManager
@@ -117,7 +117,7 @@ class AppletsAdapter(
                         // The same flag picks the target screen in both the long-press and tap
                         // paths. Both paths start it with request code 132, so one result handler
                         // covers them.
-                        if (ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.lhsCustomizationEnabled) {
+                        if (ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.serviceConfigs.lhsCustomizationAndroid) {
                             intent = Intent(context, WidgetsActivity::class.java)
                         }
                         intent.putExtra("appletName", applet.name)
@@ -139,7 +139,7 @@ class AppletsAdapter(
         setFrameColour(context, holder)
         holder.itemView.setOnClickListener {
             var intent = Intent(context, AppletsActivity::class.java)
-            if (ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.lhsCustomizationEnabled) {
+            if (ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.serviceConfigs.lhsCustomizationAndroid) {
                 intent = Intent(context, WidgetsActivity::class.java)
             }
 
@@ -171,11 +171,11 @@ class AppletsAdapter(
     private fun setWidgetImage(context: Context, holder: ViewHolder, widget: ZohoApplets) {
         val widgetName = widget.name
         val widgetImage = widget.photoId
-        val drawableColour = AppUtils.getAppColor(currentUser)
+        val drawableColour = ColorConstants.getAppColor(currentUser)
         // The placeholder is built from the applet name and shown until the image loads, or
         // permanently when photoId is null or empty.
         val placeHolderDrawable =
-            CliqImageUtil.createPlaceholderDrawable(widgetName, 46, drawableColour)
+            CliqImageUtil.getPlaceHolder(widgetName, 46, drawableColour)
         if (!widgetImage.isNullOrEmpty()) {
             val imageUrl = CliqImageUrls.get(8, widgetImage)
             CliqImageLoader.loadImage(context, currentUser, holder.appletImg, imageUrl, placeHolderDrawable, widgetImage, true)

@@ -966,4 +966,16 @@ class AppletsActivity: BaseThemeActivity(), AppletDetailsFragment.AppletDataHost
         databinding.infoImgPreviewParent.bringToFront()
     }
 
+    companion object {
+        /**
+         * "Connect" button of an applet's connection state: asks the user to authorise the
+         * connection (details) the applet needs, resuming at resumeUrl.
+         */
+        @JvmStatic
+        fun onConsentClick(details: Any?, activity: AppletsActivity, name: String, resumeUrl: String, view: View?) {
+            if (details is Hashtable<*, *>) {
+                AlertDialogUtils.requestDREConnectionPermission(activity.cliqUser, activity, name, resumeUrl, details)
+            }
+        }
+    }
 }

@@ -79,9 +79,9 @@ class AppletsFragment : Fragment() {
                     if (hashtable.containsKey("sync_token")) {
                         syncToken = hashtable["sync_token"] as String?
                     }
-                    var data: ArrayList<Hashtable<String, Any?>> = ArrayList()
+                    var data: ArrayList<Hashtable<String, *>> = ArrayList()
                     if (hashtable.containsKey("data")) {
-                        data = hashtable["data"] as ArrayList<Hashtable<String, Any?>>
+                        data = hashtable["data"] as ArrayList<Hashtable<String, *>>
                     }
                     var deletedApplets: ArrayList<String> = ArrayList()
                     if (hashtable.containsKey("deleted")) {
@@ -186,8 +186,8 @@ class AppletsFragment : Fragment() {
     override fun onResume() {
         val containerActivity = activity
         if (containerActivity is NavigationFragmentsContainerActivity) {
-            if (containerActivity.isNewWidgetAdded()) {
-                val omitList = containerActivity.getOmitList()
+            if (containerActivity.isNewWidgetAdded) {
+                val omitList = containerActivity.omitList
                 val allZohoApplets = zohoAppletsViewModel!!.getAllZohoApplets(omitList)
                 allZohoApplets?.observe(
                     viewLifecycleOwner
@@ -251,7 +251,7 @@ class AppletsFragment : Fragment() {
             requireActivity()
         )
         applets_recyclerview?.adapter = appletsAdapter
-        appletsAdapter?.setAppletsAdapterDelegate(object : AppletsAdapter.AppletsAdapterDelegate {
+        appletsAdapter?.appletsAdapterDelegate = (object : AppletsAdapter.AppletsAdapterDelegate {
             override fun onItemAdded(appletId: String, appletName: String, position: Int) {
                 CustomNavigationUtil.addOrRemoveWidget(cliqUser, appletId, true) {
                     if (it != null && context != null) {
@@ -262,9 +262,8 @@ class AppletsFragment : Fragment() {
                         activity?.runOnUiThread {
                             appletsAdapter?.changeDataSet(appletsList, offset, allowedTabs)
                         }
-                        (activity as NavigationFragmentsContainerActivity).setNewWidgetAdded(
+                        (activity as NavigationFragmentsContainerActivity).isNewWidgetAdded =
                             true
-                        )
                     }
                 }
             }

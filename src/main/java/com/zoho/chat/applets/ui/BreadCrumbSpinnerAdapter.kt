@@ -65,7 +65,7 @@ class BreadCrumbSpinnerAdapter(
         }else{
             holder.imgArrow?.visibility = View.GONE
             // Dropdown rows get 14dp of right padding so the checkmark clears the edge.
-            holder.viewRoot?.setPadding(0,0,dpToPx(14),0)
+            holder.viewRoot?.setPadding(0,0,14.dpToPx(),0)
         }
         if(isPlaceHolderView){
             holder.imgCheckMark?.visibility = View.GONE

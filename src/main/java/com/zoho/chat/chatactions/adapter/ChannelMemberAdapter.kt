@@ -92,7 +92,7 @@ class ChannelMemberAdapter(
      * adapter.
      */
     private val restrictEmail: Boolean =
-        !ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isEmailVisibilityEnabled
+        !ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isEmailVisibilityEnabled()
     private val addMembers: LinkedHashMap<String, String> = LinkedHashMap()
     private var chatMembersList: ArrayList<HashMap<*, *>> = ArrayList()
     private var chatId: String? = null

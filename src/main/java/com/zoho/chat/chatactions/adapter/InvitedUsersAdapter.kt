@@ -36,7 +36,7 @@ class InvitedUsersAdapter(
      * Copies the given items into the adapter's own list, so later changes to the caller's list do
      * not show until this is called again.
      */
-    fun updateList(invitedUserList: MutableList<InvitedUsers>) {
+    fun updateList(invitedUserList: List<InvitedUsers>) {
         this.invitedUsersList.clear()
         this.invitedUsersList.addAll(invitedUserList)
         notifyDataSetChanged()

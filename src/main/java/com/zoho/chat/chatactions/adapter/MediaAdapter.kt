@@ -182,16 +182,16 @@ class MediaAdapter(private val cliqUser: CliqUser, var context: Activity, var ca
         val item = mediaList!![position]
         if (item is MediaGalleryData) {
             return if (categoryType == 0) {
-                if (item.isExternalOrgFileNotAccessible) {
+                if (item.isExternalOrgFileNotAccessible()) {
                     DISABLED_ATTACHMENT_FULL
                 } else {
                     MediaTypes.ALL.ordinal
                 }
             } else {
-                if (item.isExternalOrgFileNotAccessible && (item.messageType == 1 || item.messageType == 2)) {
+                if (item.isExternalOrgFileNotAccessible() && (item.messageType == 1 || item.messageType == 2)) {
                     DISABLED_ATTACHMENT_GRID
                 }
-                else if (item.isExternalOrgFileNotAccessible) {
+                else if (item.isExternalOrgFileNotAccessible()) {
                     DISABLED_ATTACHMENT_FULL
                 } else {
                     item.messageType

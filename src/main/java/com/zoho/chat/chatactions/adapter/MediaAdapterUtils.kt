@@ -49,6 +49,27 @@ import java.util.regex.Pattern
 
 object MediaAdapterUtils {
 
+    /** Long press on a shared link: opens the row's action sheet. */
+    @JvmStatic
+    fun onLinkLongClick(listener: MediaAdapter.OnMediaLongClickListener, data: MediaGalleryData, view: View?): Boolean {
+        listener.onFileSelected(data)
+        return true
+    }
+
+    /** Long press on a file row: opens the row's action sheet. */
+    @JvmStatic
+    fun onAttachmentLongClick(listener: MediaAdapter.OnMediaLongClickListener, data: MediaGalleryData, view: View?): Boolean {
+        listener.onFileSelected(data)
+        return true
+    }
+
+    /** Long press on a photo or video tile: opens the row's action sheet. */
+    @JvmStatic
+    fun onMediaLongClick(listener: MediaAdapter.OnMediaLongClickListener, data: MediaGalleryData, view: View?): Boolean {
+        listener.onFileSelected(data)
+        return true
+    }
+
     private const val MAX_POOL_SIZE = 20
     private const val CORE_POOL_SIZE = 5
     private const val KEEP_ALIVE_TIME = 10
@@ -152,7 +173,7 @@ object MediaAdapterUtils {
             val attid = data.attachmentId
             val msguid = data.msgUid
             val contentType = data.contentType
-            val storedFileName = ImageUtils.getStoredFileName(attid, filename)
+            val storedFileName = ImageUtils.INSTANCE.getStoredFileName(attid, filename)
             val mediaInfo = HttpDataWraper.getObject(data.meta)
             var resizedWidth = 0
             var resizedHeight = 0
@@ -170,7 +191,7 @@ object MediaAdapterUtils {
                 return
             }
 
-            val file = ImageUtils.fileCache.getChatFile(cliqUser, chatid, attid, storedFileName)
+            val file = ImageUtils.INSTANCE.fileCache.getChatFile(cliqUser, chatid, attid, storedFileName)
             val cachedSize = ChatMessageAdapterUtil.getCacheFileSize(file)
 
             // Maps the gallery MediaTypes ordinal to the MSGTYPE ordinal that AttachmentDownload
@@ -201,7 +222,7 @@ object MediaAdapterUtils {
                 val bitmap = BitmapUtil.getBitmap(cliqUser,
                     ViewUtil.dpToPx(36),
                     ViewUtil.dpToPx(36),
-                    ImageUtils.getFileExtension(file!!.name),
+                    ImageUtils.INSTANCE.getFileExtension(file!!.name),
                     ViewUtil.getAttributeColor(context, R.attr.chat_media_filetype_audio),
                     ViewUtil.getAttributeColor(context, R.attr.cliq_media_drawableiconbg))
 
@@ -211,7 +232,7 @@ object MediaAdapterUtils {
                 val bitmap = BitmapUtil.getBitmap(cliqUser,
                     ViewUtil.dpToPx(36),
                     ViewUtil.dpToPx(36),
-                    ImageUtils.getFileExtension(data.fileNameOrMsg),
+                    ImageUtils.INSTANCE.getFileExtension(data.fileNameOrMsg),
                     ViewUtil.getAttributeColor(context, R.attr.chat_media_filetype_app),
                     ViewUtil.getAttributeColor(context, R.attr.cliq_media_drawableiconbg))
 
@@ -221,7 +242,7 @@ object MediaAdapterUtils {
 
                 Glide.with(context).asBitmap().load(BitmapUtil.getBitmap(cliqUser,
                     ViewUtil.dpToPx(36), ViewUtil.dpToPx(36),
-                    ImageUtils.getFileExtension(data.fileNameOrMsg),
+                    ImageUtils.INSTANCE.getFileExtension(data.fileNameOrMsg),
                     ViewUtil.getAttributeColor(context, R.attr.chat_media_filetype_app),
                     ViewUtil.getAttributeColor(context, R.attr.cliq_media_drawableiconbg))).into(viewHolder.fileimageview)
             } else {
@@ -243,7 +264,7 @@ object MediaAdapterUtils {
             // are non-zero. A zero-byte attachment therefore always shows the download layout.
             if (cachedSize >= size && cachedSize != 0L) {
                 viewHolder.downloadLayout.visibility = View.GONE
-                data.fileDownloaded = true
+                data.isFileDownloaded = true
 
                 if (ViewUtil.isActivityLive(context)) {
                     if (messageType == MediaTypes.IMAGES.ordinal || messageType == MediaTypes.VIDEO.ordinal) {
@@ -255,7 +276,7 @@ object MediaAdapterUtils {
                             r.into(object : BitmapImageViewTarget(viewHolder.fileimageview) {
                                 public override fun setResource(resource: Bitmap?) {
                                     if(resource != null && resource.byteCount > 0){
-                                        viewHolder.fileimageview.setImageBitmap(ImageUtils.getRoundedCornerBitmap(resource, ViewUtil.dpToPx(4)));
+                                        viewHolder.fileimageview.setImageBitmap(ImageUtils.INSTANCE.getRoundedCornerBitmap(resource, ViewUtil.dpToPx(4)));
                                     } else {
                                         val drawable
                                                 = ContextCompat.getDrawable(context, R.drawable.ic_emptyphoto)
@@ -315,7 +336,7 @@ object MediaAdapterUtils {
                 val humidityViewTreeObserverListener = object : CircularProgressView.ViewStateListener {
                     override fun onAttached() {
                         ProgressHandler.setListener(msguid, progressListener)
-                        if (ImageUtils.downloadmap.containsKey(msguid)) {
+                        if (ImageUtils.INSTANCE.downloadmap.containsKey(msguid)) {
                             var progValue = 0
                             try {
                                 progValue = ProgressHandler.getProgress(msguid)
@@ -357,7 +378,7 @@ object MediaAdapterUtils {
                     ))
                     // The downloadmap check stops a second request for a download that is already
                     // running. The bytes already cached are passed along with the request.
-                    if (!ImageUtils.downloadmap.containsKey(msguid)) {
+                    if (!ImageUtils.INSTANCE.downloadmap.containsKey(msguid)) {
                         val downloadedSize = ChatMessageAdapterUtil.getCacheFileSize(file)
                         AttachmentDownload().request(cliqUser, chatid, msguid,
                             attachType,
@@ -405,10 +426,7 @@ object MediaAdapterUtils {
                     view = it)
             }
 
-            viewHolder.itemView.setOnLongClickListener(View.OnLongClickListener { v ->
-                mediaLongClickListener.onFileSelected(data)
-                return@OnLongClickListener true
-            })
+            viewHolder.itemView.setOnLongClickListener(MediaLongClickListener(mediaLongClickListener, data, 1))
             // Posted so that the widths read in adjustFileWidth come from the laid-out views and
             // not from zero.
             viewHolder.itemView.post(Runnable { MediaAdapterUtils.adjustFileWidth(viewHolder) })
@@ -430,7 +448,7 @@ object MediaAdapterUtils {
             ChatMessageAdapterUtil.updatePausedDownload(cliqUser, msgUid)
             // Dropping the entry lets a later click pass the downloadmap check and send a new
             // request.
-            ImageUtils.downloadmap.remove(msgUid)
+            ImageUtils.INSTANCE.downloadmap.remove(msgUid)
             holder.imgActionImage.setImageDrawable(ViewUtil.changeDrawableColor(
                 R.drawable.ic_file_download,
                 ViewUtil.getAttributeColor(context, R.attr.chat_subtitletextview)
@@ -454,7 +472,7 @@ object MediaAdapterUtils {
             ChatMessageAdapterUtil.removePausedDownload(cliqUser, msgUid)
             holder.imgProgressBar.visibility = View.VISIBLE
             AdapterUiHelper.tintImageWithAppColor(cliqUser,R.drawable.vector_pause,holder.imgActionImage)
-            if (!ImageUtils.downloadmap.containsKey(msgUid)) {
+            if (!ImageUtils.INSTANCE.downloadmap.containsKey(msgUid)) {
                 val downloadedSize = ChatMessageAdapterUtil.getCacheFileSize(file)
                 AttachmentDownload().request(cliqUser, chatId, msgUid,
                     ordinal,
@@ -474,8 +492,8 @@ object MediaAdapterUtils {
         } else {
             // When getPaliFilePathifExists returns a path, that file is opened instead of the chat
             // cache file.
-            if (ImageUtils.getPaliFilePathifExists(cliqUser,chatId,attachmentId, fileName) != null) {
-                val palifile = ImageUtils.getPaliFilePathifExists(cliqUser,chatId,attachmentId, fileName)
+            if (ImageUtils.INSTANCE.getPaliFilePathifExists(cliqUser,chatId,attachmentId, fileName) != null) {
+                val palifile = ImageUtils.INSTANCE.getPaliFilePathifExists(cliqUser,chatId,attachmentId, fileName)
                 listener.onFileSelected(palifile.obtainUri(MyApplication.getAppContext()), contentType,msgUid,data)
             } else {
 
@@ -494,8 +512,8 @@ object MediaAdapterUtils {
         // or preview action is considered.
         if (holder.imgProgressBar.visibility == View.VISIBLE && holder.downloadLayout.visibility == View.VISIBLE) {
             ChatMessageAdapterUtil.updatePausedDownload(cliqUser, msgUid)
-            ImageUtils.downloadmap.remove(msgUid)
-            holder.imgActionImage.setImageDrawable(changeDrawableColor(context, R.drawable.ic_file_download, attributeColor(context,R.attr.chat_subtitletextview)))
+            ImageUtils.INSTANCE.downloadmap.remove(msgUid)
+            holder.imgActionImage.setImageDrawable(context.changeDrawableColor(R.drawable.ic_file_download, context.attributeColor(R.attr.chat_subtitletextview)))
             holder.imgProgressBar.visibility = View.GONE
             return
         }
@@ -506,13 +524,13 @@ object MediaAdapterUtils {
                     msgUid
                 )
             ) {
-                toastMessage(context, context.getString(R.string.attachment_download_failed_toast))
+                context.toastMessage(context.getString(R.string.attachment_download_failed_toast))
                 return
             }
             ChatMessageAdapterUtil.removePausedDownload(cliqUser, msgUid)
             holder.imgProgressBar.visibility = View.VISIBLE
-            holder.imgActionImage.setImageDrawable(changeDrawableColor(context,R.drawable.vector_pause, Color.parseColor(ColorConstants.getAppColor(cliqUser))))
-            if (!ImageUtils.downloadmap.containsKey(msgUid)) {
+            holder.imgActionImage.setImageDrawable(context.changeDrawableColor(R.drawable.vector_pause, Color.parseColor(ColorConstants.getAppColor(cliqUser))))
+            if (!ImageUtils.INSTANCE.downloadmap.containsKey(msgUid)) {
                 val downloadedSize = ChatMessageAdapterUtil.getCacheFileSize(file)
                 AttachmentDownload().request(cliqUser, chatId, msgUid,
                     ordinal,
@@ -530,8 +548,8 @@ object MediaAdapterUtils {
             return
 
         } else {
-            if (ImageUtils.getPaliFilePathifExists(cliqUser,chatId,attachmentId, filename) != null) {
-                val palifile = ImageUtils.getPaliFilePathifExists(cliqUser,chatId,attachmentId, fileName)
+            if (ImageUtils.INSTANCE.getPaliFilePathifExists(cliqUser,chatId,attachmentId, filename) != null) {
+                val palifile = ImageUtils.INSTANCE.getPaliFilePathifExists(cliqUser,chatId,attachmentId, fileName)
                 listener.onFileSelected(palifile.obtainUri(MyApplication.getAppContext()), contentType,msgUid,data)
             } else {
                 listener.onFileSelected(file.obtainUri(MyApplication.getAppContext()), contentType,msgUid,data)
@@ -548,7 +566,7 @@ object MediaAdapterUtils {
             val attid = data.attachmentId
             val msguid = data.msgUid
             val contentType = data.contentType
-            val storedFileName = ImageUtils.getStoredFileName(attid, filename)
+            val storedFileName = ImageUtils.INSTANCE.getStoredFileName(attid, filename)
             var resizedWidth = 0
             var resizedHeight = 0
             val mediaInfo = HttpDataWraper.getObject(data.meta)
@@ -567,7 +585,7 @@ object MediaAdapterUtils {
             // previous item's media.
             viewHolder.videoView.visibility = View.GONE
             viewHolder.thumbnail.setImageDrawable(null)
-            val file = ImageUtils.fileCache.getChatFile(cliqUser, chatid, attid, storedFileName)
+            val file = ImageUtils.INSTANCE.fileCache.getChatFile(cliqUser, chatid, attid, storedFileName)
             val cachedSize = ChatMessageAdapterUtil.getCacheFileSize(file)
 
             // Any type other than IMAGES is requested and opened as a video.
@@ -579,13 +597,13 @@ object MediaAdapterUtils {
 
             if (cachedSize >= size && cachedSize != 0L) {
                 viewHolder.downloadLayout.visibility = View.GONE
-                data.fileDownloaded = true
+                data.isFileDownloaded = true
 
                 // The video overlay depends on categoryType, not on the item's own messageType.
                 if(categoryType == MediaTypes.VIDEO.ordinal) {
                     viewHolder.videoView.visibility = View.VISIBLE
                     viewHolder.galleryVideoText.visibility = View.VISIBLE
-                    val drawable = changeDrawableColor(context,R.drawable.vector_media_video,Color.WHITE)
+                    val drawable = context.changeDrawableColor(R.drawable.vector_media_video,Color.WHITE)
                     viewHolder.galleryVideoIcon.setImageDrawable(drawable)
                     // Duration is read once per msguid in the background. Later binds use the
                     // cached text.
@@ -598,7 +616,7 @@ object MediaAdapterUtils {
                     }
                 }
 
-                if (isValidContextForGlide(context)) {
+                if (context.isValidContextForGlide()) {
                     val requestOptions = RequestOptions()
                         .centerCrop()
                         .dontAnimate()
@@ -634,14 +652,14 @@ object MediaAdapterUtils {
 
                     override fun onDownloadRequestFailed() {
                         viewHolder.imgProgressBar.visibility = View.GONE
-                        viewHolder.imgActionImage.setImageDrawable(changeDrawableColor(context,R.drawable.ic_file_download, attributeColor(context,R.attr.chat_subtitletextview)))
+                        viewHolder.imgActionImage.setImageDrawable(context.changeDrawableColor(R.drawable.ic_file_download, context.attributeColor(R.attr.chat_subtitletextview)))
                     }
                 }
 
                 val viewStateDetachListener = object : CircularProgressView.ViewStateListener {
                     override fun onAttached() {
                         ProgressHandler.setListener(msguid, progressListener)
-                        if (ImageUtils.downloadmap.containsKey(msguid)) {
+                        if (ImageUtils.INSTANCE.downloadmap.containsKey(msguid)) {
                             var progValue = 0
                             try {
                                 progValue = ProgressHandler.getProgress(msguid)
@@ -672,8 +690,8 @@ object MediaAdapterUtils {
                     ) && isDownloadable(cliqUser, msguid, messageType)
                 ) {
                     viewHolder.imgProgressBar.setVisibility(View.VISIBLE, false)
-                    viewHolder.imgActionImage.setImageDrawable(changeDrawableColor(context,R.drawable.vector_pause, Color.parseColor(ColorConstants.getAppColor(cliqUser))))
-                    if (!ImageUtils.downloadmap.containsKey(msguid)) {
+                    viewHolder.imgActionImage.setImageDrawable(context.changeDrawableColor(R.drawable.vector_pause, Color.parseColor(ColorConstants.getAppColor(cliqUser))))
+                    if (!ImageUtils.INSTANCE.downloadmap.containsKey(msguid)) {
                         val downloadedSize = ChatMessageAdapterUtil.getCacheFileSize(file)
                         AttachmentDownload().request(cliqUser, chatid, msguid,
                             ordinal,
@@ -683,7 +701,7 @@ object MediaAdapterUtils {
                     }
                 } else {
                     viewHolder.imgProgressBar.visibility = View.GONE
-                    viewHolder.imgActionImage.setImageDrawable(changeDrawableColor(context, R.drawable.ic_file_download, attributeColor(context,R.attr.chat_subtitletextview)))
+                    viewHolder.imgActionImage.setImageDrawable(context.changeDrawableColor(R.drawable.ic_file_download, context.attributeColor(R.attr.chat_subtitletextview)))
                 }
             }
             viewHolder.itemView.setOnClickListener {
@@ -708,10 +726,7 @@ object MediaAdapterUtils {
                     view = it)
             }
 
-            viewHolder.itemView.setOnLongClickListener(View.OnLongClickListener { v ->
-                mediaLongClickListener.onFileSelected(data)
-                return@OnLongClickListener true
-            })
+            viewHolder.itemView.setOnLongClickListener(MediaLongClickListener(mediaLongClickListener, data, 2))
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
@@ -736,7 +751,7 @@ object MediaAdapterUtils {
     ))
             || ((type == MediaTypes.FILES.ordinal) && ChatMessageAdapterUtil.isOtherFileAutoDownload(
         cliqUser
-    )) || ImageUtils.downloadmap.containsKey(
+    )) || ImageUtils.INSTANCE.downloadmap.containsKey(
         msgUid
     ))
 
@@ -783,10 +798,7 @@ object MediaAdapterUtils {
             MediaAdapterUtils.onLinkClick(link,cliqUser,it)
         }
 
-        viewHolder.itemView.setOnLongClickListener(View.OnLongClickListener { v ->
-            mediaLongClickListener.onFileSelected(data)
-            return@OnLongClickListener true
-        })
+        viewHolder.itemView.setOnLongClickListener(MediaLongClickListener(mediaLongClickListener, data, 0))
     }
 
     private fun applyThumbnailResource(
@@ -796,7 +808,7 @@ object MediaAdapterUtils {
     ) {
         // A null or empty bitmap falls back to the generic link icon.
         if(bitmap != null && bitmap.byteCount > 0){
-            holder.urlthumbnail.setImageBitmap(ImageUtils.getRoundedCornerBitmap(bitmap, ViewUtil.dpToPx(4)));
+            holder.urlthumbnail.setImageBitmap(ImageUtils.INSTANCE.getRoundedCornerBitmap(bitmap, ViewUtil.dpToPx(4)));
         } else {
             val countIconDrawable = ViewUtil.changeDrawableColor(
                 R.drawable.vector_media_link,

@@ -103,8 +103,8 @@ class MyActionsViewPagerAdapter(
                 .isChannelActionEnabled(
                     (chat as ChannelChat).channeltype,
                     ChannelActions.Participants
-                ) || chat.type == BaseChatAPI.handlerType.ENTITYCHAT.numericType && (chat as EntityChat).isModifyEnabled && chat.pcount>0 ||
-                    (chat.type == BaseChatAPI.handlerType.ENTITYCHAT.numericType && (chat as EntityChat).isModifyEnabledWithRestriction && chat.pcount>0 && UserPermissionUtils.isAllowParticipants(currentuser))
+                ) || chat.type == BaseChatAPI.handlerType.ENTITYCHAT.numericType && (chat as EntityChat).isModifyEnabled() && chat.pcount>0 ||
+                    (chat.type == BaseChatAPI.handlerType.ENTITYCHAT.numericType && (chat as EntityChat).isModifyEnabledWithRestriction() && chat.pcount>0 && UserPermissionUtils.isAllowParticipants(currentuser))
                     )) return
         // Both branches use the same key, so a chat never gets two participant tabs.
         if (chat.type == BaseChatAPI.handlerType.CHANNEL.numericType) {

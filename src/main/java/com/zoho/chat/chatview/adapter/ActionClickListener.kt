@@ -103,13 +103,14 @@ class ActionClickListener : View.OnClickListener {
                 )
             }
             1 -> {
+                @Suppress("UNCHECKED_CAST")
                 GroupCallViewHolder.onGroupCallCardClick(
-                    primary as CliqUser?,
+                    primary as CliqUser,
                     chatId,
-                    secondary as GroupCallViewHolder?,
-                    tertiary as AppCompatActivity?,
+                    secondary as GroupCallViewHolder,
+                    tertiary as AppCompatActivity,
                     extras as Hashtable<*, *>?,
-                    holder as Ref.ObjectRef<*>?,
+                    holder as Ref.ObjectRef<String>,
                     v
                 )
             }

@@ -72,9 +72,8 @@ class ChatGalleryAdapter(private val cliqUser: CliqUser, var context: Context, v
         }
     }
 
-    fun getSelectionCount(): Int {
-        return selectedFiles.size
-    }
+    val selectionCount: Int
+        get() = selectedFiles.size
 
     fun isSelected(pos:Int): Boolean {
         val file = cursor.get(pos-1)
@@ -84,11 +83,11 @@ class ChatGalleryAdapter(private val cliqUser: CliqUser, var context: Context, v
 
     override fun onBindViewHolder(viewholder: RecyclerView.ViewHolder, position: Int) {
            if(viewholder is CameraViewHolder){
-                viewholder.itemView.setOnClickListener { view -> mItemClickListener?.onCameraSelected(view) }
+                viewholder.itemView.setOnClickListener(GalleryClickListener(this, 0))
             } else if(viewholder is GalleryViewHolder) {
-               viewholder.itemView.setOnClickListener { mItemClickListener?.onGallerySelected() }
+               viewholder.itemView.setOnClickListener(GalleryClickListener(this, 1))
       }else if(viewholder is ScannerViewHolder){
-          viewholder.itemView.setOnClickListener { mItemClickListener?.onScannerSelected() }
+          viewholder.itemView.setOnClickListener(GalleryClickListener(this, 2))
       }else {
                viewholder as MediaViewHolder
                // The first three positions hold the camera, gallery and scanner tiles
@@ -238,5 +237,22 @@ class ChatGalleryAdapter(private val cliqUser: CliqUser, var context: Context, v
         fun onGallerySelected()
         fun onScannerSelected()
         fun onMediaSelected(position: Int, uri: String?, isLongPress:Boolean)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCameraClick(adapter: ChatGalleryAdapter, view: View?) {
+            adapter.mItemClickListener?.onCameraSelected(view)
+        }
+
+        @JvmStatic
+        fun onGalleryClick(adapter: ChatGalleryAdapter, view: View?) {
+            adapter.mItemClickListener?.onGallerySelected()
+        }
+
+        @JvmStatic
+        fun onScannerClick(adapter: ChatGalleryAdapter, view: View?) {
+            adapter.mItemClickListener?.onScannerSelected()
+        }
     }
 }

@@ -122,7 +122,7 @@ class CommandsAdapter(private val cliqUser: CliqUser, var cursor:Cursor?) : Recy
         // Names are shown with a leading slash, so "poll" displays as "/poll".
         holder.commandName.text = "/" + name
         holder.commandHint.text = ZCUtil.unescapeHtml(hint)
-        holder.itemView.setOnClickListener({ handleCommandClick(id,it) })
+        holder.itemView.setOnClickListener(AdapterClickListener(this, id, 0))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -144,5 +144,12 @@ class CommandsAdapter(private val cliqUser: CliqUser, var cursor:Cursor?) : Recy
          * @param commandId id of the clicked command
          */
         fun onClick(commandId:Long)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleCommandClick(adapter: CommandsAdapter, id: Long, view: View?) {
+            adapter.handleCommandClick(id, view)
+        }
     }
 }

@@ -1285,6 +1285,11 @@ public class FormattedMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Reports the visible on-screen area of the image holder, so the preview can start from where
      * the image is drawn. Nothing happens when no clickListener is set.
      */
+    /** Entry for HolderClickListener (kind 0): a tap on a message image. */
+    static void onImageClick(FormattedMessageAdapter adapter, OriginalViewHolder holder, File file, View view) {
+        adapter.onImageClick(holder, file, view);
+    }
+
     private void onImageClick(OriginalViewHolder holder, File file, View view) {
         if(clickListener != null) {
             Rect rect1 = new Rect();

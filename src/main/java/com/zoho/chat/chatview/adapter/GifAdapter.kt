@@ -185,7 +185,7 @@ class GifAdapter(
             }
 
             HEADER -> {
-                val binding = createHeaderViewHolder(parent)
+                val binding = parent.createHeaderViewHolder()
                 binding
             }
 

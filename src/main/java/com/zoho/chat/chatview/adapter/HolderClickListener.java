@@ -13,7 +13,7 @@ public final class HolderClickListener implements View.OnClickListener {
     public final Object secondary;
 
     /**
-     * The slot types depend on actionId. 0 needs a FormattedMessageAdapter$2, an
+     * The slot types depend on actionId. 0 needs a FormattedMessageAdapter, an
      * OriginalViewHolder and a File. Other ids need a Context, a String and a
      * ReactionsListAdapter, in that order.
      */
@@ -32,7 +32,7 @@ public final class HolderClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (actionId) {
             case 0:
-                FormattedMessageAdapter$2.onImageClick((FormattedMessageAdapter$2) target, (FormattedMessageAdapter.OriginalViewHolder) primary, (File) secondary, view);
+                FormattedMessageAdapter.onImageClick((FormattedMessageAdapter) target, (FormattedMessageAdapter.OriginalViewHolder) primary, (File) secondary, view);
                 return;
             default:
                 ReactionsListAdapter.openReactorProfile((Context) target, (String) primary, (ReactionsListAdapter) secondary, view);

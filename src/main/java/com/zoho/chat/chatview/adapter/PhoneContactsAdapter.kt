@@ -73,7 +73,7 @@ class PhoneContactsAdapter(var cliqUser : CliqUser?,
 
         // The id is captured at bind time, so a click reports this row's contact even after the
         // cursor has moved to other rows.
-        holder.itemView.setOnClickListener { listener?.onClick(id) }
+        holder.itemView.setOnClickListener(AdapterClickListener(this, id, 1))
     }
 
     override fun getItemCount(): Int {
@@ -108,5 +108,13 @@ class PhoneContactsAdapter(var cliqUser : CliqUser?,
 
     interface ContactClickListener{
         fun onClick(contactid : Long)
+    }
+
+    companion object {
+        /** A contact row tapped: its id goes to the listener. */
+        @JvmStatic
+        fun handleItemClick(adapter: PhoneContactsAdapter, id: Long, view: View?) {
+            adapter.listener?.onClick(id)
+        }
     }
 }

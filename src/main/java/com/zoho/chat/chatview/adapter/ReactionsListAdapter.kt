@@ -141,12 +141,8 @@ class ReactionsListAdapter(
 
                     // The container and its clickable child both open the same sheet, so a tap on
                     // either works.
-                    holder.moreReactions.setOnClickListener {
-                        handleClick(context, reactions, zuid, dName, isSameUser)
-                    }
-                    holder.moreReactionsClickable.setOnClickListener {
-                        handleClick(context, reactions, zuid, dName, isSameUser)
-                    }
+                    holder.moreReactions.setOnClickListener(ReactionClickListener(this, context, reactions, zuid, dName, isSameUser, 0))
+                    holder.moreReactionsClickable.setOnClickListener(ReactionClickListener(this, context, reactions, zuid, dName, isSameUser, 1))
                 }
                 else
                 {
@@ -171,9 +167,7 @@ class ReactionsListAdapter(
         }
 
         // A tap anywhere else on the row opens the reactor's profile.
-        holder.itemView.setOnClickListener {
-            openReactorProfile(context, zuid)
-        }
+        holder.itemView.setOnClickListener(HolderClickListener(context, 1, zuid, this))
 
     }
 
@@ -244,6 +238,25 @@ class ReactionsListAdapter(
     }
 
     companion object {
+
+        /** The reactions preview of a row: opens the sheet with all of that user's reactions. */
+        @JvmStatic
+        fun onMoreReactionsClicked(adapter: ReactionsListAdapter, context: Context, reactions: ArrayList<*>, zuid: String?, dName: String?, isSameUser: Boolean, view: View?) {
+            @Suppress("UNCHECKED_CAST")
+            adapter.handleClick(context, reactions as ArrayList<Hashtable<String, Any>>, zuid, dName, isSameUser)
+        }
+
+        /** Same as onMoreReactionsClicked, for the preview's clickable text. */
+        @JvmStatic
+        fun onMoreReactionsTextClicked(adapter: ReactionsListAdapter, context: Context, reactions: ArrayList<*>, zuid: String?, dName: String?, isSameUser: Boolean, view: View?) {
+            @Suppress("UNCHECKED_CAST")
+            adapter.handleClick(context, reactions as ArrayList<Hashtable<String, Any>>, zuid, dName, isSameUser)
+        }
+
+        @JvmStatic
+        fun openReactorProfile(context: Context, userId: String?, adapter: ReactionsListAdapter, view: View?) {
+            adapter.openReactorProfile(context, userId)
+        }
 
         private fun onBottomSheetShow(dialogInterface: DialogInterface) {
             val bottomSheetDialog = dialogInterface as BottomSheetDialog

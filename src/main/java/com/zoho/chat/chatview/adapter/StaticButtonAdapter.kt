@@ -52,7 +52,7 @@ class StaticButtonAdapter(
 
     override fun onBindViewHolder(holder: ButtonViewHolder, position: Int) {
         var buttonhash = buttons!![position] as Hashtable<*, *>
-        var label = ZCUtil.getString(buttonhash["label"])
+        var label = ZCUtil.getString(buttonhash["label"]) ?: ""
         var isStaticButton = false
         // Revision 0 or below takes raw text with line breaks turned into HTML and is flagged as a
         // static button for parseHtmlData; later revisions go through line markdown instead.
@@ -68,7 +68,7 @@ class StaticButtonAdapter(
             )
             isStaticButton = true
         } else {
-            label = MarkDownUtil.applyLineMarkDown(label)
+            label = MarkDownUtil.applyLineMarkDown(label) ?: ""
         }
 
         val msguid: String? = staticButtonMeta.msguid

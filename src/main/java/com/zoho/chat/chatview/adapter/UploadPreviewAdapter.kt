@@ -114,7 +114,7 @@ class UploadPreviewAdapter(context: Context,previewList:ArrayList<String>?) :
         }else{
             holder.imageView.visibility=View.GONE
             holder.previewfileview.visibility=View.VISIBLE
-            var extension = ImageUtils.getFileExtension(file.name)
+            var extension = ImageUtils.INSTANCE.getFileExtension(file.name)
             var fileSize = file.length()
             // The extension label is set only for 1–4 characters after trimming, such as "pdf" or
             // "docx". Longer or missing extensions leave the label unchanged.

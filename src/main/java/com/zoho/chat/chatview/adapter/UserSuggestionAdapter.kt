@@ -42,9 +42,7 @@ class UserSuggestionAdapter(private val cliqUser: CliqUser) :
      * This is read once at construction. Later changes to the module config do not reach this
      * adapter.
      */
-    val restrictMail = !isEmailVisibilityEnabled(
-        ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig
-    )
+    val restrictMail = !ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isEmailVisibilityEnabled()
 
     private var clickListener: OnItemClickListener? = null
     var searchQuery: String? = null
@@ -52,6 +50,37 @@ class UserSuggestionAdapter(private val cliqUser: CliqUser) :
     companion object {
         const val TYPE_SUGGESTION = 1
         const val TYPE_LOADER = 999
+
+        /** Row taps (SuggestionClickListener): the picked suggestion's name, id and type go to clickListener. */
+        @JvmStatic
+        fun handleItemClick(adapter: UserSuggestionAdapter, name: String?, id: String?, type: Int, view: View?) {
+            adapter.clickListener?.onClick(name, id, type)
+        }
+
+        @JvmStatic
+        fun relayItemClick1(adapter: UserSuggestionAdapter, name: String?, id: String?, type: Int, view: View?) {
+            adapter.clickListener?.onClick(name, id, type)
+        }
+
+        @JvmStatic
+        fun relayItemClick3(adapter: UserSuggestionAdapter, name: String?, id: String?, type: Int, view: View?) {
+            adapter.clickListener?.onClick(name, id, type)
+        }
+
+        @JvmStatic
+        fun relayItemClick4(adapter: UserSuggestionAdapter, name: String?, id: String?, type: Int, view: View?) {
+            adapter.clickListener?.onClick(name, id, type)
+        }
+
+        @JvmStatic
+        fun relayItemClick6(adapter: UserSuggestionAdapter, name: String?, id: String?, type: Int, view: View?) {
+            adapter.clickListener?.onClick(name, id, type)
+        }
+
+        @JvmStatic
+        fun relayItemClick8(adapter: UserSuggestionAdapter, name: String?, id: String?, type: Int, view: View?) {
+            adapter.clickListener?.onClick(name, id, type)
+        }
     }
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -109,9 +109,7 @@ class BotSuggestionHandler {
                             // The show is posted to the parent view's queue. The catch covers only
                             // the lookup and posting, not an exception thrown later inside
                             // showAtLocation.
-                            post {
-                                suggestionWindow?.showAtLocation(activity!!.findViewById(R.id.parentview), Gravity.BOTTOM, 0, 0)
-                            }
+                            post(ViewDispatchRunnable(this@BotSuggestionHandler, 1))
                         }
                     } catch (e: Exception) {
                         Log.getStackTraceString(e)
@@ -157,5 +155,13 @@ class BotSuggestionHandler {
 
     interface BotSuggestionDelegate {
         fun onBotSuggestionHidden()
+    }
+
+    companion object {
+        /** Shows the suggestion popup at the bottom of the chat screen (posted once it is laid out). */
+        @JvmStatic
+        fun showSuggestionPopup(handler: BotSuggestionHandler) {
+            handler.suggestionWindow?.showAtLocation(handler.activity!!.findViewById<View>(R.id.parentview), Gravity.BOTTOM, 0, 0)
+        }
     }
 }

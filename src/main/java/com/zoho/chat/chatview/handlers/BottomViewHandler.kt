@@ -11,11 +11,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
-import com.adventnet.zoho.websheet.model.writer.xlsx.DimensionConverter
+import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.zoho.chat.R
-import com.zoho.chat.adapter.ImageTintHelper
+import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.chat.chatview.adapter.ChatBottomPagerAdapter
 import com.zoho.chat.chatview.moreoptionviews.FolderFragment
 import com.zoho.chat.chatview.moreoptionviews.GalleryFragment
@@ -68,7 +68,7 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
         viewHolder?.attachmentuploadpager?.addOnPageChangeListener(this)
         // Tapping the left composer button goes to the overload that takes the activity, which
         // performs the checks and opens the sheet.
-        viewHolder?.chatbottomleftlayout?.setOnClickListener { initMoreOptionBottomSheet(activity, cliqUser, chatId, it) }
+        viewHolder?.chatbottomleftlayout?.setOnClickListener(ActionClickListener(0, chatId, this, cliqUser))
         chatBottomSheetBehavior = ChatBottomSheetBehavior.from(viewHolder!!.chatAttachmentUploadParent)
         chatBottomSheetBehavior?.isHideable = true
         chatBottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
@@ -112,7 +112,7 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
                 }
             }
         })
-        viewHolder?.bottomSheetBg?.setOnClickListener { hideView() }
+        viewHolder?.bottomSheetBg?.setOnClickListener(ViewHolderClickListener(this, 1))
     }
 
     /**
@@ -128,15 +128,7 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
         if (viewHolder != null) {
             // The send button acts only on gallery and folder pages. Any other page ignores the
             // tap.
-            viewHolder.bottomview_fab?.setOnClickListener {
-                val adapter = viewHolder.attachmentuploadpager.adapter as ChatBottomPagerAdapter?
-                val item = adapter!!.getItem(viewHolder.attachmentuploadpager.currentItem)
-                if (item is GalleryFragment) {
-                    item.onSendClicked()
-                } else if (item is FolderFragment) {
-                    item.onSendClicked()
-                }
-            }
+            viewHolder.bottomview_fab?.setOnClickListener(ViewHolderClickListener(viewHolder, 0))
         }
     }
 
@@ -153,7 +145,7 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
         } else {
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height + navigationBarheight)
         }
-        layoutParams.setMargins(DimensionConverter.dpToPx(5), DeviceConfig.getStatusBarHeight(), 5.dp.intPx, 0)
+        layoutParams.setMargins(MiscHelpers.dpToPx(5), DeviceConfig.getStatusBarHeight(), 5.dp.intPx, 0)
         viewHolder?.chatAttachmentUploadCardView?.layoutParams = layoutParams
     }
 
@@ -161,7 +153,7 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
         // The swipe listener is added only when an ancestor carries ChatBottomSheetBehavior.
         // Otherwise nothing is attached.
         findBottomSheetParent(viewPager)?.also { parent ->
-            viewPager.addOnPageChangeListener(BottomSheetViewPagerListener(viewPager, parent))
+            viewPager.addOnPageChangeListener(BottomSheetViewPagerListener(this, viewPager, parent))
         }
     }
 
@@ -226,14 +218,7 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
             } else {
                 // Pages other than gallery and folder hide both the send button and the selection
                 // bar.
-                viewHolder!!.bottomview_fab.post {
-                    try {
-                        viewHolder!!.bottomview_fab.visibility = View.GONE
-                        viewHolder!!.bottomview_selected.visibility = View.GONE
-                    } catch (e: Exception) {
-                        Log.getStackTraceString(e)
-                    }
-                }
+                viewHolder!!.bottomview_fab.post(BottomViewRunnable(this, 1))
             }
         } catch (e: Exception) {
             Log.getStackTraceString(e)
@@ -349,7 +334,7 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
         val emptyTab = viewHolder!!.tabLayout.newTab()
         emptyTab.setCustomView(R.layout.item_customtab_smiley)
         val trailingButtonImageView: ImageView = emptyTab.customView!!.findViewById(R.id.tab_icon)
-        ImageTintHelper.setTintedDrawable(cliqUser, R.drawable.vector_close, trailingButtonImageView)
+        AdapterUiHelper.tintImageWithAppColor(cliqUser, R.drawable.vector_close, trailingButtonImageView)
         viewHolder?.tabLayout?.addTab(emptyTab)
         // Every show starts on the first page.
         viewHolder?.attachmentuploadpager?.currentItem = 0
@@ -446,13 +431,7 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
         } else {
             ViewUtil.hideSoftKeyboard(activity)
             val handler = Handler(activity.mainLooper)
-            handler.postDelayed( {
-                try {
-                    showAttachmentUploadView()
-                } catch (e: Exception) {
-                    Log.getStackTraceString(e)
-                }
-            }, 150)
+            handler.postDelayed(BottomViewRunnable(this, 0), 150)
         }
     }
 
@@ -514,7 +493,8 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
      * Keeps the sheet behavior in step with the page shown. In command mode, pages from index 2
      * allow only leftward swipes.
      */
-    inner class BottomSheetViewPagerListener(
+    class BottomSheetViewPagerListener(
+        private val bottomViewHandler: BottomViewHandler,
         private val viewPager: AttachmentUploadPager,
         bottomSheetParent: View
     ) : ViewPager.SimpleOnPageChangeListener() {
@@ -525,17 +505,70 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
         }
 
         override fun onPageSelected(position: Int) {
-            if (isCommand && position >= 2) {
+            if (bottomViewHandler.isCommand && position >= 2) {
                 viewPager.setAllowedSwipeDirection(AttachmentUploadPager.SwipeDirection.LEFT)
             } else {
                 viewPager.setAllowedSwipeDirection(AttachmentUploadPager.SwipeDirection.ALL)
             }
             // Posted so the behavior picks the new page's scrolling child after the page change.
-            viewPager.post { behavior.invalidateScrollingChild() }
+            viewPager.post(ViewDispatchRunnable(this, 2))
+        }
+
+        companion object {
+            /** Posted after a page change: the sheet looks up the new page's scrolling child. */
+            @JvmStatic
+            fun dispatchInvalidateBehavior(listener: BottomSheetViewPagerListener) {
+                listener.behavior.invalidateScrollingChild()
+            }
         }
     }
 
     companion object {
+        /** The "more options" button left of the composer (ActionClickListener 0). */
+        @JvmStatic
+        fun dispatchShowMoreOptions(handler: BottomViewHandler, cliqUser: CliqUser, chatId: String?, view: View) {
+            handler.initMoreOptionBottomSheet(handler.activity, cliqUser, chatId, view)
+        }
+
+        /** The send button of the gallery and folder pages: sends the files picked there. */
+        @JvmStatic
+        fun dispatchSendClicked(viewHolder: ChatViewHolder, view: View?) {
+            val adapter = viewHolder.attachmentuploadpager.adapter as ChatBottomPagerAdapter?
+            val item = adapter!!.getItem(viewHolder.attachmentuploadpager.currentItem)
+            if (item is GalleryFragment) {
+                item.onSendClicked()
+            } else if (item is FolderFragment) {
+                item.onSendClicked()
+            }
+        }
+
+        /** A tap on the dimmed background closes the sheet. */
+        @JvmStatic
+        fun dispatchHideView(handler: BottomViewHandler, view: View?) {
+            handler.hideView()
+        }
+
+        /** The sheet opens once the keyboard had time to close (posted from showView). */
+        @JvmStatic
+        fun dispatchShowView(handler: BottomViewHandler) {
+            try {
+                handler.showAttachmentUploadView()
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+        }
+
+        /** Pages without a send action hide the send button and the selection count. */
+        @JvmStatic
+        fun dispatchPageSelected(handler: BottomViewHandler) {
+            try {
+                handler.viewHolder!!.bottomview_fab.visibility = View.GONE
+                handler.viewHolder!!.bottomview_selected.visibility = View.GONE
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+        }
+
         /**
          * Walks up the parent chain until a view's CoordinatorLayout params hold a
          * ChatBottomSheetBehavior. Returns null when the chain ends without one.

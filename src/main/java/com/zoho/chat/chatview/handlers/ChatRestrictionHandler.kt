@@ -66,7 +66,7 @@ object ChatRestrictionHandler {
             /**
              * CASE 1: A disabled composer is shown again only when a reply interval and placeholder are present.
              */
-            if (chatRestrictionState.isComposerEnabled == false) {
+            if (chatRestrictionState.isComposerEnabled() == false) {
                 if (chatRestrictions.timeToReplyInterval == null || chatRestrictions.placeHolderOnNewMessage == null) {
                     chatRestrictionState.composeMessageView = ChatRestrictionState.UIState.HIDE
                 } else {
@@ -77,7 +77,7 @@ object ChatRestrictionHandler {
             /**
              * CASE 2: Show the time at which the next message can be sent.
              */
-            if (chatRestrictionState.isComposerEnabled) {
+            if (chatRestrictionState.isComposerEnabled()) {
 
                 // timeToReplyInterval must be non-null whenever the composer is enabled. If
                 // a_2.b() gives 1000000 and the interval is 60000, the band shows 1060000 ms as
@@ -134,7 +134,7 @@ object ChatRestrictionHandler {
                 val state = restrictionHash.restrictionData!!.toChatRestrictionStatusEntity()
 
                 // Either a disabled composer or disabled attachments blocks attachments.
-                if (state.isComposerEnabled == false || state.isAttachmentEnabled == false) {
+                if (state.isComposerEnabled() == false || state.isAttachmentEnabled() == false) {
                     /**
                      * CASE: Restrict sending attachments
                      */

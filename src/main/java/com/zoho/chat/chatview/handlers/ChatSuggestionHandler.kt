@@ -1,5 +1,6 @@
 package com.zoho.chat.chatview.handlers
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.util.Patterns
 import android.view.LayoutInflater
@@ -44,9 +45,27 @@ class ChatSuggestionHandler(
     }
 
     private var currentLink: String? = null
+
+    /** Height the suggestion list was last animated to; -1 until the first list is shown. */
+    var previoussuggestionparent: Int = -1
+
+    /** Grows or shrinks the suggestion list to height px over 150 ms. */
+    fun handleAnimation(height: Int) {
+        val list = suggestionsUiDelegate.suggestionsRecyclerView
+        val params = list.layoutParams ?: return
+        val start = if (list.height > 0) list.height else 0
+        ValueAnimator.ofInt(start, height).apply {
+            duration = 150
+            addUpdateListener {
+                params.height = it.animatedValue as Int
+                list.layoutParams = params
+            }
+            start()
+        }
+    }
     private val suggestionAdapter = TextSuggestionAdapter { text ->
-        suggestionsUiDelegate.messageEditText.text = text
-        suggestionsUiDelegate.messageEditText.selection = suggestionsUiDelegate.messageEditText.length()
+        suggestionsUiDelegate.messageEditText.setText(text)
+        suggestionsUiDelegate.messageEditText.setSelection(suggestionsUiDelegate.messageEditText.length())
         hideSuggestions()
     }
 

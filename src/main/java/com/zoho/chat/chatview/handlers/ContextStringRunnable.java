@@ -25,7 +25,7 @@ public final class ContextStringRunnable implements Runnable {
         // CustomButtonHolder.
         switch (type) {
             case 0:  CustomButtonHandler$12.showFailureToast((Context)target, (String)text);             break;
-            case 1:  MediaPreviewAnimation$1.completeUnstar((MediaPreviewAnimation$1)target, (String)text);      break;
+            case 1:  CustomButtonHandler$12.showFailureToast((Context)target, (String)text);             break;
             case 2:  ChatSuggestionHandler$4.positionSuggestions((ChatSuggestionHandler)target, (View)text);     break;
             default: CustomButtonHandler.showTickAndRemove((CustomButtonHolder)target, (String)text);   break;
         }

@@ -200,4 +200,9 @@ class CustomButtonHandler$12 extends CliqTask.Listener {
         String toastMessage = message;
         (new Handler(Looper.getMainLooper())).post(() -> ViewUtil.showToastMessage(this.context, toastMessage));
     }
+
+    /** The request failed: its message (or the generic one) is shown as a toast. */
+    static void showFailureToast(Context context, String message) {
+        ViewUtil.showToastMessage(context, message);
+    }
 }

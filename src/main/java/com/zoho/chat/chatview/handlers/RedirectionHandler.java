@@ -64,6 +64,13 @@ public class RedirectionHandler {
      */
     private static AlertDialog loadingAlertDialog;
 
+    /** Hides (does not dismiss) the shared loading dialog once a redirection finished or failed. */
+    public static void hideLoadingDialog() {
+        if (loadingAlertDialog != null) {
+            loadingAlertDialog.hide();
+        }
+    }
+
     public static AlertDialog getLoadingAlertDialog() {
         return loadingAlertDialog;
     }

@@ -1,8 +1,8 @@
 package com.zoho.chat.chatview.handlers;
 
 /**
- * Kinds 0 and 1 go to RedirectionHandler$1 and 2 to RedirectionHandler$4. Any other value is
- * handled as a RedirectionHandler$4 failure.
+ * Every kind hides RedirectionHandler's shared loading dialog (0 and 1 after a form redirection
+ * failed or finished, 2 and above after an entity redirection).
  */
 public final class RedirectionRunnable implements Runnable {
     public final int kind;
@@ -15,16 +15,16 @@ public final class RedirectionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                RedirectionHandler$1.hideDialogOnFailure();
+                RedirectionHandler.hideLoadingDialog();
                 return;
             case 1:
-                RedirectionHandler$1.hideDialog();
+                RedirectionHandler.hideLoadingDialog();
                 return;
             case 2:
-                RedirectionHandler$4.hideDialogOnCompletion();
+                RedirectionHandler.hideLoadingDialog();
                 return;
             default:
-                RedirectionHandler$4.hideDialogOnFailure();
+                RedirectionHandler.hideLoadingDialog();
                 return;
         }
     }

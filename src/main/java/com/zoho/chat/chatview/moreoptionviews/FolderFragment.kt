@@ -84,6 +84,18 @@ class FolderFragment : BaseBottomFragment() {
 
     companion object{
         const val OTHERS_PERMISSION_REQUEST_CODE = 200
+
+        /** Result of the system photo picker (FolderResultCallback 0). */
+        @JvmStatic
+        fun onGalleryPicked(fragment: FolderFragment, uris: List<@JvmSuppressWildcards Uri>?) {
+            fragment.onGalleryPicked(uris)
+        }
+
+        /** Result of the file picker (FolderResultCallback 1). */
+        @JvmStatic
+        fun onInternalStoragePicked(fragment: FolderFragment, uris: List<@JvmSuppressWildcards Uri>?) {
+            fragment.onInternalStoragePicked(uris)
+        }
     }
 
     override fun onCreateView(
@@ -168,7 +180,7 @@ class FolderFragment : BaseBottomFragment() {
             allSelected.forEach { item ->
                 item.galleryItem.uri.path?.let { path -> strList.add(path) }
             }
-            val properties = HashMap<String, Any>()
+            val properties = HashMap<String, Any?>()
             properties["file_picker_type"] = "from_recent_files"
             startEditActivity(strList,properties)
         }catch (ex:Exception){
@@ -191,7 +203,7 @@ class FolderFragment : BaseBottomFragment() {
                     } else {
                         val list = ArrayList<String>()
                         item.galleryItem.uri.path?.let { list.add(it) }
-                        val props = HashMap<String, Any>()
+                        val props = HashMap<String, Any?>()
                         props["file_picker_type"] = "from_recent_files"
                         startEditActivity(list,props)
                     }
@@ -349,7 +361,7 @@ class FolderFragment : BaseBottomFragment() {
         }catch (ex:Exception){Log.getStackTraceString(ex)}
     }
 
-    private fun startEditActivity(fileList: List<String>,properties:HashMap<String, Any>){
+    private fun startEditActivity(fileList: List<String>,properties:HashMap<String, Any?>){
         try{
             // An empty list returns before logging, so no analytics event is sent for an empty
             // pick.
@@ -506,7 +518,7 @@ class FolderFragment : BaseBottomFragment() {
                 )
             }
         }
-        val properties = HashMap<String, Any>()
+        val properties = HashMap<String, Any?>()
         properties["file_picker_type"] = "from_gallery"
         openFileEditActivity(data = uris,properties)
     }
@@ -515,14 +527,14 @@ class FolderFragment : BaseBottomFragment() {
         if (uris.isNullOrEmpty()) {
             return
         }
-        val properties = HashMap<String, Any>()
+        val properties = HashMap<String, Any?>()
         properties["file_picker_type"] = "from_internal_storage"
         openFileEditActivity(uris,properties)
     }
 
-    private fun openFileEditActivity(data:List<Uri>,properties:HashMap<String, Any>) {
+    private fun openFileEditActivity(data:List<Uri>,properties:HashMap<String, Any?>) {
         try {
-            val maxSize = ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.maxUploadFileSize
+            val maxSize = ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.getMaxUploadFileSize()
             val size = data.size
             // The count flag only chooses the toast; files within the size limit are still
             // collected whatever the count.

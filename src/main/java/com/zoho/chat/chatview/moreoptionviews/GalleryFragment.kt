@@ -123,21 +123,13 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
 
         AdapterUiHelper.tintImageWithAppColor(cliqUser, R.drawable.vector_image, _binding?.permissionIcon!!)
         _binding?.permissionButton!!.setBackgroundColor(Color.parseColor(ColorConstants.getAppColor(cliqUser)))
-        _binding?.permissionButton!!.setOnClickListener { checkPermission() }
+        _binding?.permissionButton!!.setOnClickListener(GalleryClickListener(this, 0))
 
         val popUpView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_image_or_video_picker, null)
 
-        popUpView.findViewById<ConstraintLayout>(R.id.image_select_parent).setOnClickListener {
-            // The popup is dismissed before the capture activity starts, so it is not left showing
-            // on return.
-            popUpWindow?.dismiss()
-            startCameraIntent()
-        }
+        popUpView.findViewById<ConstraintLayout>(R.id.image_select_parent).setOnClickListener(GalleryClickListener(this, 1))
 
-        popUpView.findViewById<ConstraintLayout>(R.id.video_select_parent).setOnClickListener {
-            popUpWindow?.dismiss()
-            startVideoIntent()
-        }
+        popUpView.findViewById<ConstraintLayout>(R.id.video_select_parent).setOnClickListener(GalleryClickListener(this, 2))
 
         // The popup is 170 by 96 dp and holds the photo and video choices.
         popUpWindow = PopupWindow(popUpView, MiscHelpers.dpToPx(170), MiscHelpers.dpToPx(96))
@@ -188,7 +180,7 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
             // photo goes to the user's private files dir instead.
             var cameradir = File(("${Environment.getExternalStorageDirectory()}/${Environment.DIRECTORY_PICTURES}/${getString(R.string.chat_app_full_name)}/media/${getString(R.string.chat_app_full_name)} Images"))
             if (!UserPermissionUtils.isAllowDownloadorSave()) {
-                cameradir = File(ImageUtils.fileCache.getFilesDir(cliqUser), "${getString(R.string.chat_app_full_name)} Images")
+                cameradir = File(ImageUtils.INSTANCE.fileCache.getFilesDir(cliqUser), "${getString(R.string.chat_app_full_name)} Images")
             }
 
             if (!cameradir.exists()){
@@ -404,7 +396,7 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
     @Suppress("UNCHECKED_CAST")
     override fun onMediaSelected(position: Int, uri: String?, isLongPress: Boolean) {
         val maxSize =
-            ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.maxUploadFileSize
+            ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.getMaxUploadFileSize()
 
         if (uri != null) {
             try {
@@ -627,7 +619,7 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
                 _binding?.restrictView?.visibility = View.GONE
                 _binding?.galleyview!!.visibility = View.VISIBLE
                 _binding?.permissionView!!.visibility = View.GONE
-                val size: Long = ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.maxUploadFileSize
+                val size: Long = ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.getMaxUploadFileSize()
                 // The Files table on the "external" volume holds both images and videos, so one
                 // query covers both.
                 val uri: Uri = MediaStore.Files.getContentUri("external")
@@ -676,5 +668,25 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
             return ArrayList<GalleryFile>()
         }
         return uris
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPermissionButtonClicked(fragment: GalleryFragment, view: View?) {
+            fragment.checkPermission()
+        }
+
+        /** The photo choice of the capture popup: the popup closes before the camera opens. */
+        @JvmStatic
+        fun onImageOptionClicked(fragment: GalleryFragment, view: View?) {
+            fragment.popUpWindow?.dismiss()
+            fragment.startCameraIntent()
+        }
+
+        @JvmStatic
+        fun onVideoOptionClicked(fragment: GalleryFragment, view: View?) {
+            fragment.popUpWindow?.dismiss()
+            fragment.startVideoIntent()
+        }
     }
 }

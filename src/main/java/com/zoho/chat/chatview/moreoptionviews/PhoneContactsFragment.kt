@@ -188,17 +188,7 @@ class PhoneContactsFragment : BaseBottomFragment() {
                 requireActivity().startActivityForResult(intent, 102)
             }
         })
-        searchview?.setOnTouchListener(OnTouchListener { v: View?, event: MotionEvent ->
-            if (!(activity as ChatActivity).isKeyboardOpen) {
-                searchview!!.requestFocus()
-                val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(searchview, InputMethodManager.SHOW_IMPLICIT)
-            }
-            (activity as ChatActivity?)?.bottomViewHandler?.expandView()
-            // Returning false lets the EditText still handle the touch as usual, such as placing
-            // the cursor.
-            false
-        })
+        searchview?.setOnTouchListener(ViewTouchDispatcher(this, 0))
 
         searchview!!.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -239,13 +229,30 @@ class PhoneContactsFragment : BaseBottomFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Refreshes only when the tab becomes visible while the bottom sheet is showing.
-        if (isVisibleToUser && activity != null && (activity as ChatActivity).getBottomViewHandler().isShowing()) {
+        if (isVisibleToUser && activity != null && (activity as ChatActivity).getBottomViewHandler().isShowing) {
             // Clearing the text fires afterTextChanged, which resets searchkey before the list
             // below is reloaded.
             searchview?.setText(null)
             onHeightChange((activity as ChatActivity).getBottomViewHandler().bottomSheetHeight)
             contactsAdapter?.changeList(contacts)
             contactsAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    companion object {
+        /**
+         * A touch on the search box opens the keyboard (if closed) and expands the sheet. Returning
+         * false lets the EditText still handle the touch as usual, such as placing the cursor.
+         */
+        @JvmStatic
+        fun onSearchTouch(fragment: PhoneContactsFragment, v: View?, event: MotionEvent?): Boolean {
+            if (!(fragment.activity as ChatActivity).isKeyboardOpen) {
+                fragment.searchview!!.requestFocus()
+                val imm = fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.showSoftInput(fragment.searchview, InputMethodManager.SHOW_IMPLICIT)
+            }
+            (fragment.activity as ChatActivity?)?.bottomViewHandler?.expandView()
+            return false
         }
     }
 }

@@ -48,7 +48,7 @@ public final class ChatTaskDispatcher implements Runnable {
                 ForwardActivity.handleForwardFailed((String) target, (ForwardActivity) payload);
                 break;
             case 5:
-                MoreOptionDialogFragment$launchMainAction$8.invokeToolbarColor((MoreOptionDialogFragment) target, (Toolbar) payload);
+                MoreOptionDialogFragment.invokeToolbarColor((MoreOptionDialogFragment) target, (Toolbar) payload);
                 break;
             // Selector 6 and any unknown value end here.
             default:

@@ -14,6 +14,7 @@ import android.provider.ContactsContract
 import android.util.Base64
 import android.util.Log
 import android.view.MenuItem
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -108,7 +109,7 @@ class ContactUploadPreviewActivity : BaseThemeActivity() {
         // The meta map is passed through unchanged to the upload job.
         meta = bundle.getSerializable("meta") as HashMap<String, Any>?
 
-        AdapterUiHelper.setStatusBarDarkAppColor(cliqUser,this.window)
+        AdapterUiHelper.setStatusBarDarkAppColor(cliqUser!!,this.window)
 
         // Without READ_CONTACTS this model comes back empty: no name, photo or extras. The default
         // avatar is then drawn from "NA", and sending shows the error toast.
@@ -143,7 +144,7 @@ class ContactUploadPreviewActivity : BaseThemeActivity() {
             ColorStateList.valueOf(Color.parseColor(ColorConstants.getAppColor(cliqUser)))
         // The same model instance is shared with the adapter, so selection changes made in the
         // list are visible when sending.
-        shareFab?.setOnClickListener { shareContact(shareContactModel) }
+        shareFab?.setOnClickListener(ChatViewClickListener(this, shareContactModel, 6))
 
     }
 
@@ -228,7 +229,7 @@ class ContactUploadPreviewActivity : BaseThemeActivity() {
                     // The row is located by uid and its MSGID is set to the full local id.
                     ChatHistoryMessageQueries.updateMessageById(cliqUser,cv,uid)
 
-                    var attachmentUploadUri: Uri? = null;
+                    var attachmentUploadUri: String? = null;
                     var selectOption: Int = CameraOptionType.NONE.type;
                     var category: String? = "contact"
 
@@ -352,5 +353,13 @@ class ContactUploadPreviewActivity : BaseThemeActivity() {
             emails?.close()
         }
         return shareContactInfo
+    }
+
+    companion object {
+        /** The send button: shares the contact with the details left ticked. */
+        @JvmStatic
+        fun onShareContactClick(activity: ContactUploadPreviewActivity, sc: ShareContact, view: View?) {
+            activity.shareContact(sc)
+        }
     }
 }

@@ -55,37 +55,7 @@ class DateClickableSpan(private val cliqUser: CliqUser?,
             setReminderDrawable.colorFilter = PorterDuffColorFilter(context.attributeColor(R.attr.chat_add_participants_warning_desc), PorterDuff.Mode.SRC_IN)
             reminderImg?.setImageDrawable(setReminderDrawable)
             val addReminder = dialog.findViewById<LinearLayout?>(R.id.add_btn_parent)
-            addReminder?.setOnClickListener {
-                ActionsUtils.sourceMainAction(
-                    cliqUser,
-                    "Chat window",
-                    "Create reminder NER-Android"
-                )
-                // Handle the "Create Reminder" click event here
-                val activity = context as ChatActivity
-                // This listener runs later, outside the surrounding try, so a context that is not
-                // a ChatActivity would throw here uncaught.
-                activity.getCreateReminderDialog().setContent(null)
-
-                // Set other properties of the CreateReminderInChatDialog
-                activity.getCreateReminderDialog().setNER(true)
-                // timeDateClick is an offset added to the tap time, not an absolute time. For
-                // example, 3,600,000 gives one hour after the tap.
-                activity.getCreateReminderDialog().setCurrentSelectedTimeInMillis(
-                    System.currentTimeMillis() +
-                            timeDateClick
-                )
-                // Chat id, send time and sender zuid come from the CHATID, STIME and ZUID entries
-                // of the message map.
-                activity.getCreateReminderDialog().setChat_id(ZCUtil.getString(messageMap["CHATID"]))
-                activity.getCreateReminderDialog().setMessage_time(ZCUtil.getString(messageMap["STIME"]))
-                activity.getCreateReminderDialog().setSender_id(ZCUtil.getString(messageMap["ZUID"]))
-                activity.getCreateReminderDialog().setMessagemap(messageMap)
-                activity.getCreateReminderDialog().show(false)
-
-                // Dismiss the bottom sheet dialog
-                dialog.dismiss()
-            }
+            addReminder?.setOnClickListener(ChatViewClickListener(this, dialog, 7))
 
             dialog.show()
         } catch (e: Exception) {
@@ -105,5 +75,41 @@ class DateClickableSpan(private val cliqUser: CliqUser?,
             textColor
         }
         ds.color = color
+    }
+
+    companion object {
+        /** "Create reminder" in the date's sheet: opens the reminder dialog at the tapped date. */
+        @JvmStatic
+        fun createReminder(span: DateClickableSpan, dialog: BottomSheetDialog, view: View?) {
+            ActionsUtils.sourceMainAction(
+                span.cliqUser,
+                "Chat window",
+                "Create reminder NER-Android"
+            )
+            // Handle the "Create Reminder" click event here
+            val activity = span.context as ChatActivity
+            // This listener runs later, outside the surrounding try, so a context that is not
+            // a ChatActivity would throw here uncaught.
+            activity.getCreateReminderDialog().setContent(null)
+
+            // Set other properties of the CreateReminderInChatDialog
+            activity.getCreateReminderDialog().setNER(true)
+            // timeDateClick is an offset added to the tap time, not an absolute time. For
+            // example, 3,600,000 gives one hour after the tap.
+            activity.getCreateReminderDialog().setCurrentSelectedTimeInMillis(
+                System.currentTimeMillis() +
+                        span.timeDateClick
+            )
+            // Chat id, send time and sender zuid come from the CHATID, STIME and ZUID entries
+            // of the message map.
+            activity.getCreateReminderDialog().setChat_id(ZCUtil.getString(span.messageMap["CHATID"]))
+            activity.getCreateReminderDialog().setMessage_time(ZCUtil.getString(span.messageMap["STIME"]))
+            activity.getCreateReminderDialog().setSender_id(ZCUtil.getString(span.messageMap["ZUID"]))
+            activity.getCreateReminderDialog().setMessagemap(span.messageMap)
+            activity.getCreateReminderDialog().show(false)
+
+            // Dismiss the bottom sheet dialog
+            dialog.dismiss()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.chat.chatview.ui
 
+import com.zoho.chat.constants.ChatWindowActions
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.SearchView
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Each mode casts target, extra and data to different types. A mismatched argument throws
- * ClassCastException when run() executes, not at construction. Mode 2 passes target uncast.
+ * ClassCastException when run() executes, not at construction. Mode 2 casts target to the chosen ChatWindowActions.
  */
 class DispatchRunnable2(val target : Any?, val mode : Int, val extra : Any?, val data : Any?) : Runnable {
 
@@ -23,7 +24,8 @@ class DispatchRunnable2(val target : Any?, val mode : Int, val extra : Any?, val
                 ForwardActivity.toggleSearchLoaderState(target as ProgressBar, extra as SearchView, data as ImageView)
             }
             2->{
-                `MoreOptionDialogFragment$launchMainAction$5`.onClick(target, extra as MoreOptionDialogFragment, data as SearchView)
+                (extra as MoreOptionDialogFragment).handleClick(target as ChatWindowActions)
+                (data as SearchView).clearFocus()
             }
             3->{
                 NetworkDialogFragment.bindAppAccount(target as NetworkDialogFragment, data as String, extra as HashMap<*, *>)

@@ -31,6 +31,6 @@ public final class FileUploadCallbacks implements MediaSelectionAdapter.OnMediaC
 
     @Override
     public final void onNavigate(Bundle bundleFinal) {
-        ForwardActivity$initHandlers$1$6.startChatActivity((ForwardActivity) activity, bundleFinal);
+        ForwardResultListener.startChatActivity((ForwardActivity) activity, bundleFinal);
     }
 }

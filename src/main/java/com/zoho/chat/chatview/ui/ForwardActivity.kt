@@ -70,8 +70,6 @@ import com.zoho.cliq.chatclient.models.search.GlobalSearchBotObject
 import com.zoho.cliq.chatclient.models.search.GlobalSearchChannelObject
 import com.zoho.cliq.chatclient.models.search.GlobalSearchChatObject
 import com.zoho.cliq.chatclient.models.search.GlobalSearchUserObject
-import com.zoho.cliq.chatclient.pin.domain.PinAPIStatus
-import com.zoho.cliq.chatclient.pin.domain.entities.PinFolder
 import com.zoho.cliq.chatclient.remote.Callback
 import com.zoho.cliq.chatclient.remote.CliqExecutor
 import com.zoho.cliq.chatclient.remote.response.CliqErrorResponse
@@ -124,7 +122,7 @@ class ForwardActivity : BaseThemeActivity() {
     var userids: String? = null
     var msguids: String? = null
     var retain_trace = false
-    private lateinit var cliqUser: CliqUser
+    lateinit var cliqUser: CliqUser
     /**
      * Set of server fetches still in flight; key and value are always the same Loader. Hashtable
      * synchronizes each call, which matters because the IO search coroutine reads it while
@@ -136,7 +134,7 @@ class ForwardActivity : BaseThemeActivity() {
     lateinit var emptyStateSearch: LinearLayout
     var selectionObjectHashMap: HashMap<String, MultiSelectionObject> = HashMap<String, MultiSelectionObject>()
     private var issendclicked: Boolean = false
-    private val srchobj : Search? = Search.getInstance()
+    val srchobj : Search? = Search.getInstance()
 
 
     /**
@@ -272,10 +270,16 @@ class ForwardActivity : BaseThemeActivity() {
     }
 
     private fun initHandlers() {
-        forwardButton.setOnClickListener {
+        forwardButton.setOnClickListener(ForwardActionClickListener(this, 0))
+        srchhandlerInit()
+    }
+
+    /** The send (or add-to-folder) button. */
+    private fun performForwardClick() {
+        run {
             // Once a send or pin action has started, further taps are ignored until
             // onForwardFailed or an emptied selection resets the flag.
-            if (issendclicked) return@setOnClickListener
+            if (issendclicked) return
             if (viewtype == 3) {
                 issendclicked = true
                 forwardProgressBar.setVisibility(View.VISIBLE)
@@ -376,6 +380,10 @@ class ForwardActivity : BaseThemeActivity() {
 
 
         }
+    }
+
+    /** Handlers that run the debounced searches. */
+    private fun srchhandlerInit() {
         srchhandler = object : Handler() {
             override fun handleMessage(msg: Message) {
                 //execute the task
@@ -466,53 +474,38 @@ class ForwardActivity : BaseThemeActivity() {
         return cursor.count.toString()
     }
 
-    private fun handleCreateFolder(result: PinAPIStatus<PinFolder>) {
-        when (result) {
-            is PinAPIStatus.Success<PinFolder> -> {
-                var intent: Intent = Intent()
-                intent.putExtra("chatList", ArrayList<String>(selectionObjectHashMap.keys))
-                intent.putExtra("title", ViewUtil.getAddChatPinText(this, selectionObjectHashMap.size))
-                setResult(Activity.RESULT_OK, intent.putExtras(intent))
-                finish()
-            }
-            is PinAPIStatus.ActionDone -> {}
-            is PinAPIStatus.Loading -> {}
-            is PinAPIStatus.Error<out Any> -> {}
+    /** result is the new folder's id, or null when the folder could not be made. */
+    private fun handleCreateFolder(result: String?) {
+        if (result != null) {
+            var intent: Intent = Intent()
+            intent.putExtra("chatList", ArrayList<String>(selectionObjectHashMap.keys))
+            intent.putExtra("title", ViewUtil.getAddChatPinText(this, selectionObjectHashMap.size))
+            setResult(Activity.RESULT_OK, intent.putExtras(intent))
+            finish()
         }
     }
 
-    private fun handleChatIds(selectedChatIDs: List<String>, result: PinAPIStatus<ArrayList<String>>) {
-        when (result) {
-            is PinAPIStatus.Loading -> {}
-            is PinAPIStatus.Success -> {
-                var updatedChatList: ArrayList<String> = ArrayList<String>()
-                selectedChatIDs?.forEach { chatID ->
-                    updatedChatList.add(chatID);
-                }
-                result.data.forEach { chatID ->
-                    updatedChatList.add(chatID);
-                }
-                pinViewModel.addPinsToFolder(updatedChatList, pinCategoryID)
-            }
-            is PinAPIStatus.ActionDone -> {}
-            is PinAPIStatus.Error<out Any> -> {}
+    /** result holds the chat ids already in the folder; the selection is added to them. */
+    private fun handleChatIds(selectedChatIDs: List<String>, result: List<String>) {
+        var updatedChatList: ArrayList<String> = ArrayList<String>()
+        selectedChatIDs?.forEach { chatID ->
+            updatedChatList.add(chatID);
         }
+        result.forEach { chatID ->
+            updatedChatList.add(chatID);
+        }
+        pinViewModel.addPinsToFolder(pinCategoryID, updatedChatList)
     }
 
-    private fun handleAddPins(result: PinAPIStatus<Any>) {
-        when (result) {
-            is PinAPIStatus.Success<Any> -> {
-                val intent = Intent()
-                intent.putExtra("chatList", ArrayList<String>(selectionObjectHashMap.keys))
-                intent.putExtra(GlobalSearchConstants.TOTAL_CHATCOUNT, chatCountInFolder)
-                intent.putExtra("pin_category_id", pinCategoryID)
-                intent.putExtra("title", ViewUtil.getAddChatPinText(this, selectionObjectHashMap.size))
-                setResult(Activity.RESULT_OK, intent.putExtras(intent))
-                finish()
-            }
-            is PinAPIStatus.ActionDone -> {}
-            is PinAPIStatus.Loading -> {}
-            is PinAPIStatus.Error<out Any> -> {}
+    private fun handleAddPins(result: Boolean) {
+        if (result) {
+            val intent = Intent()
+            intent.putExtra("chatList", ArrayList<String>(selectionObjectHashMap.keys))
+            intent.putExtra(GlobalSearchConstants.TOTAL_CHATCOUNT, chatCountInFolder)
+            intent.putExtra("pin_category_id", pinCategoryID)
+            intent.putExtra("title", ViewUtil.getAddChatPinText(this, selectionObjectHashMap.size))
+            setResult(Activity.RESULT_OK, intent.putExtras(intent))
+            finish()
         }
     }
 
@@ -564,7 +557,7 @@ class ForwardActivity : BaseThemeActivity() {
                         selectedMembers.setTag(id)
                         selectedMembers.setTag(R.id.tag_key, title)
                         selectedMembers.setTag(R.id.tag_pos, pos)
-                        selectedMembers.setOnClickListener({ v -> handleSelectedMemberClick(id, v, 0) })
+                        selectedMembers.setOnClickListener(ForwardActivityClickListener(id, this, 0))
                         val leftmargin_params = (((selectedMembers.getChildAt(0)) as RelativeLayout).layoutParams as FrameLayout.LayoutParams)
                         leftmargin_params.leftMargin = ViewUtil.dpToPx(10)
                         selectedviewsholder.addView(selectedMembers)
@@ -574,7 +567,7 @@ class ForwardActivity : BaseThemeActivity() {
                     selectedMembers.setTag(id)
                     selectedMembers.setTag(R.id.tag_key, title)
                     selectedMembers.setTag(R.id.tag_pos, pos)
-                    selectedMembers.setOnClickListener({ v -> handleSelectedMemberClick(id, v, 1) })
+                    selectedMembers.setOnClickListener(ForwardActivityClickListener(id, this, 1))
                     val leftmargin_params = (((selectedMembers.getChildAt(0)) as RelativeLayout).layoutParams as FrameLayout.LayoutParams)
                     leftmargin_params.leftMargin = ViewUtil.dpToPx(10)
                     selectedviewsholder.addView(selectedMembers)
@@ -778,13 +771,9 @@ class ForwardActivity : BaseThemeActivity() {
                 val loader = search.findViewById<View>(R.id.search_loader_btn) as ProgressBar
                 val cross = search.findViewById<View>(R.id.search_close_btn) as ImageView
                 if (show) {
-                    runOnUiThread {
-                        // The close button stays hidden while the spinner occupies its place.
-                        if (loader.visibility != View.VISIBLE) {
-                            cross.visibility = View.VISIBLE
-                        }
-                    }
-                } else runOnUiThread { cross.visibility = View.GONE }
+                    // The close button stays hidden while the spinner occupies its place.
+                    runOnUiThread(ForwardProgressTask(loader, cross, 0))
+                } else runOnUiThread(DispatchRunnable(cross, 3))
             }
         } catch (e: Exception) {
             Log.getStackTraceString(e)
@@ -811,9 +800,9 @@ class ForwardActivity : BaseThemeActivity() {
         iv.backgroundTintList = ColorStateList.valueOf(Color.parseColor(
             ColorConstants.getAppColor(cliqUser)))
         // Tapping the spinner hides it and brings back the close button if the query is not blank.
-        loader.setOnClickListener({ toggleSearchLoader(false) })
+        loader.setOnClickListener(ForwardActionClickListener(this, 2))
 
-        iv.setOnClickListener({ search.setQuery("", true) })
+        iv.setOnClickListener(ViewClickDispatcher(search, 4))
         search.maxWidth = DeviceConfig.getDeviceWidth()
         val searchplatetv = search.findViewById<View>(R.id.search_src_text) as EditText
         searchplatetv.hint = resources.getString(R.string.chat_search_widget_hint)
@@ -843,19 +832,9 @@ class ForwardActivity : BaseThemeActivity() {
             if (show) {
                 // Called from the IO search coroutine, so the view changes are posted to the UI
                 // thread.
-                runOnUiThread {
-                    loader.visibility = View.VISIBLE
-                    cross.visibility = View.GONE
-                }
+                runOnUiThread(ForwardProgressTask(loader, cross, 1))
             } else {
-                runOnUiThread {
-                    loader.visibility = View.GONE
-                    if (search.query != null && search.query.toString().trim { it <= ' ' }.isNotEmpty()) {
-                        cross.visibility = View.VISIBLE
-                    } else {
-                        cross.visibility = View.GONE
-                    }
-                }
+                runOnUiThread { toggleSearchLoaderState(loader, search, cross) }
             }
         } catch (e: Exception) {
             Log.getStackTraceString(e)
@@ -984,7 +963,7 @@ class ForwardActivity : BaseThemeActivity() {
             }
         }
 
-        if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isChannelEnabled && isshowChannel && coroutineContext.isActive) {
+        if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isChannelEnabled() && isshowChannel && coroutineContext.isActive) {
             channelcrsr = refreshChannelQuery(searchtext)
             // Channels use "<= 5" while contacts and chats use "< 5", so exactly five local
             // channels still triggers a server fetch.
@@ -1004,7 +983,7 @@ class ForwardActivity : BaseThemeActivity() {
             }
         }
 
-        if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isBotsEnabled && UserPermissionUtils.isAllowBOTModule() && isshowBot && coroutineContext.isActive) {
+        if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isBotsEnabled() && UserPermissionUtils.isAllowBOTModule() && isshowBot && coroutineContext.isActive) {
             botcrsr = refreshBotQuery(searchtext)
         }
 
@@ -1041,7 +1020,7 @@ class ForwardActivity : BaseThemeActivity() {
             // search end as early as possible.
             if (coroutineContext.isActive) {
                 withContext(Dispatchers.Main) {
-                    forward_adapter.updateData(cursors)
+                    CursorUpdateTask(this@ForwardActivity, cursors).run()
                 }
             }
         }
@@ -1149,32 +1128,7 @@ class ForwardActivity : BaseThemeActivity() {
     }
 
     fun onForwardFailed(errorResponse: String?) {
-        runOnUiThread(Runnable {
-            var isShown = false
-            // Message precedence is data.errorMessage, then the top-level message, then the
-            // generic connection-failed text. The generic text also covers blank or unparsable
-            // responses.
-            if (errorResponse != null && errorResponse.trim { it <= ' ' }.isNotEmpty()) {
-                try {
-                    val apiErrorResponse = Gson().fromJson(errorResponse, APIErrorResponse::class.java)
-                    if (apiErrorResponse!!.data != null && apiErrorResponse.data!!.errorMessage != null) {
-                        ViewUtil.showToastMessage(this@ForwardActivity, apiErrorResponse.data!!.errorMessage)
-                        isShown = true
-                    } else if (apiErrorResponse.message != null) {
-                        ViewUtil.showToastMessage(this@ForwardActivity, apiErrorResponse.message)
-                        isShown = true
-                    }
-                } catch (e: java.lang.Exception) {
-                    Log.getStackTraceString(e)
-                    isShown = false
-                }
-            }
-            if (!isShown) ViewUtil.showToastMessage(this@ForwardActivity, getString(R.string.cliq_connection_failed))
-            // Re-enables the send button so the user can retry with the same selection.
-            issendclicked = false
-            forwardProgressBar.visibility = View.GONE
-            forwardButton.visibility = View.VISIBLE
-        })
+        runOnUiThread(ChatTaskDispatcher(errorResponse, this, 4))
     }
 
     override fun refreshTheme(isrecreate: Boolean) {
@@ -1221,11 +1175,11 @@ class ForwardActivity : BaseThemeActivity() {
                     this@ForwardActivity.forward_adapter.notifyItemChanged(pos)
                     val bmp: Bitmap?
                     if (userholder.contactphoto.getDrawable() is TextDrawable) {
-                        bmp = ImageUtils.drawableToBitmap(userholder.contactphoto.getDrawable())
+                        bmp = ImageUtils.INSTANCE.drawableToBitmap(userholder.contactphoto.getDrawable())
                     } else if (userholder.contactphoto.getDrawable() is BitmapDrawable) {
                         bmp = (userholder.contactphoto.getDrawable() as BitmapDrawable).bitmap
                     } else {
-                        bmp = ImageUtils.drawableToBitmap(userholder.contactphoto.getDrawable() as Drawable?)
+                        bmp = ImageUtils.INSTANCE.drawableToBitmap(userholder.contactphoto.getDrawable() as Drawable?)
                     }
                     this@ForwardActivity.addorRemoveMember(userid, username, isrem, bmp, pos)
                 } else {
@@ -1313,11 +1267,11 @@ class ForwardActivity : BaseThemeActivity() {
                     this@ForwardActivity.forward_adapter.notifyItemChanged(pos)
                     val bmp: Bitmap?
                     if (chatholder.historyphoto.getDrawable() is TextDrawable) {
-                        bmp = ImageUtils.drawableToBitmap(chatholder.historyphoto.getDrawable())
+                        bmp = ImageUtils.INSTANCE.drawableToBitmap(chatholder.historyphoto.getDrawable())
                     } else if (chatholder.historyphoto.getDrawable() is BitmapDrawable) {
                         bmp = (chatholder.historyphoto.getDrawable() as BitmapDrawable).bitmap
                     } else {
-                        bmp = ImageUtils.drawableToBitmap(chatholder.historyphoto.getDrawable() as Drawable?)
+                        bmp = ImageUtils.INSTANCE.drawableToBitmap(chatholder.historyphoto.getDrawable() as Drawable?)
                     }
                     this@ForwardActivity.addorRemoveMember(chatid, title, isrem, bmp, pos)
                 } else {
@@ -1344,11 +1298,11 @@ class ForwardActivity : BaseThemeActivity() {
                     this@ForwardActivity.forward_adapter.notifyItemChanged(pos)
                     val bmp: Bitmap?
                     if (chanholder.channelphoto.getDrawable() is TextDrawable) {
-                        bmp = ImageUtils.drawableToBitmap(chanholder.channelphoto.getDrawable())
+                        bmp = ImageUtils.INSTANCE.drawableToBitmap(chanholder.channelphoto.getDrawable())
                     } else if (chanholder.channelphoto.getDrawable() is BitmapDrawable) {
                         bmp = (chanholder.channelphoto.getDrawable() as BitmapDrawable).bitmap
                     } else {
-                        bmp = ImageUtils.drawableToBitmap(chanholder.channelphoto.getDrawable() as Drawable?)
+                        bmp = ImageUtils.INSTANCE.drawableToBitmap(chanholder.channelphoto.getDrawable() as Drawable?)
                     }
                     this@ForwardActivity.addorRemoveMember(chatid, name, isrem, bmp, pos)
                 } else {
@@ -1376,11 +1330,11 @@ class ForwardActivity : BaseThemeActivity() {
                         this@ForwardActivity.forward_adapter.notifyItemChanged(pos)
                         val bmp: Bitmap?
                         if (botholder.botphoto.getDrawable() is TextDrawable) {
-                            bmp = ImageUtils.drawableToBitmap(botholder.botphoto.getDrawable())
+                            bmp = ImageUtils.INSTANCE.drawableToBitmap(botholder.botphoto.getDrawable())
                         } else if (botholder.botphoto.getDrawable() is BitmapDrawable) {
                             bmp = (botholder.botphoto.getDrawable() as BitmapDrawable).bitmap
                         } else {
-                            bmp = ImageUtils.drawableToBitmap(botholder.botphoto.getDrawable() as Drawable?)
+                            bmp = ImageUtils.INSTANCE.drawableToBitmap(botholder.botphoto.getDrawable() as Drawable?)
                         }
                         this@ForwardActivity.addorRemoveMember(chid, name, isrem, bmp, pos)
                     } else {
@@ -1424,9 +1378,9 @@ class ForwardActivity : BaseThemeActivity() {
                     this@ForwardActivity.forward_adapter.notifyItemChanged(pos)
                     val bmp: Bitmap?
                     if (userholder.contactphoto.getDrawable() is TextDrawable) {
-                        bmp = ImageUtils.drawableToBitmap(userholder.contactphoto.getDrawable())
+                        bmp = ImageUtils.INSTANCE.drawableToBitmap(userholder.contactphoto.getDrawable())
                     } else if (userholder.contactphoto.getDrawable() is TransitionDrawable) {
-                        bmp = ImageUtils.drawableToBitmap(userholder.contactphoto.getDrawable() as TransitionDrawable)
+                        bmp = ImageUtils.INSTANCE.drawableToBitmap(userholder.contactphoto.getDrawable() as TransitionDrawable)
                     } else {
                         bmp = (userholder.contactphoto.getDrawable() as BitmapDrawable).bitmap
                     }
@@ -1450,7 +1404,7 @@ class ForwardActivity : BaseThemeActivity() {
                     this@ForwardActivity.forward_adapter.notifyItemChanged(pos)
                     val bmp: Bitmap?
                     if (chatholder.historyphoto.getDrawable() is TextDrawable) {
-                        bmp = ImageUtils.drawableToBitmap(chatholder.historyphoto.getDrawable())
+                        bmp = ImageUtils.INSTANCE.drawableToBitmap(chatholder.historyphoto.getDrawable())
                     } else {
                         bmp = (chatholder.historyphoto.getDrawable() as BitmapDrawable).bitmap
                     }
@@ -1474,7 +1428,7 @@ class ForwardActivity : BaseThemeActivity() {
                     this@ForwardActivity.forward_adapter.notifyItemChanged(pos)
                     val bmp: Bitmap?
                     if (chanholder.channelphoto.getDrawable() is TextDrawable) {
-                        bmp = ImageUtils.drawableToBitmap(chanholder.channelphoto.getDrawable())
+                        bmp = ImageUtils.INSTANCE.drawableToBitmap(chanholder.channelphoto.getDrawable())
                     } else {
                         bmp = (chanholder.channelphoto.getDrawable() as BitmapDrawable).bitmap
                     }
@@ -1498,7 +1452,7 @@ class ForwardActivity : BaseThemeActivity() {
                     this@ForwardActivity.forward_adapter.notifyItemChanged(pos)
                     val bmp: Bitmap?
                     if (botholder.botphoto.getDrawable() is TextDrawable) {
-                        bmp = ImageUtils.drawableToBitmap(botholder.botphoto.getDrawable())
+                        bmp = ImageUtils.INSTANCE.drawableToBitmap(botholder.botphoto.getDrawable())
                     } else {
                         bmp = (botholder.botphoto.getDrawable() as BitmapDrawable).bitmap
                     }
@@ -1517,9 +1471,9 @@ class ForwardActivity : BaseThemeActivity() {
     var searchtollbar: Toolbar? = null
 
 
-    private var pinCategoryID: String = ""
+    var pinCategoryID: String = ""
 
-    private lateinit var pinViewModel: PinViewModel
+    lateinit var pinViewModel: PinViewModel
 
     private var shouldAddChatsToList: Boolean = false
 
@@ -1539,4 +1493,96 @@ class ForwardActivity : BaseThemeActivity() {
         this.actionBar = actionBar
     }
 
+    companion object {
+        @JvmStatic
+        fun onForwardButtonClicked(activity: ForwardActivity, view: View?) {
+            activity.performForwardClick()
+        }
+
+        @JvmStatic
+        fun showSearchToolbar(activity: ForwardActivity, view: View?) {
+            activity.expandSearch()
+        }
+
+        /** A tap on the search spinner hides it (and brings back the clear button for a query). */
+        @JvmStatic
+        fun onSearchLoaderClicked(activity: ForwardActivity, view: View?) {
+            activity.toggleSearchLoader(false)
+        }
+
+        /** A chip of the selection bar for an add-to-folder pick: removed, with the folder count. */
+        @JvmStatic
+        fun onSelectedMemberRemoveClicked(id: String?, activity: ForwardActivity, view: View) {
+            activity.handleSelectedMemberClick(id, view, 0)
+        }
+
+        @JvmStatic
+        fun onSelectedMemberClicked(id: String?, activity: ForwardActivity, view: View) {
+            activity.handleSelectedMemberClick(id, view, 1)
+        }
+
+        @JvmStatic
+        fun showClearIfNotLoading(loader: ProgressBar, cross: ImageView) {
+            if (loader.visibility != View.VISIBLE) {
+                cross.visibility = View.VISIBLE
+            }
+        }
+
+        @JvmStatic
+        fun showSearchLoaderAndHideClose(loader: ProgressBar, cross: ImageView) {
+            loader.visibility = View.VISIBLE
+            cross.visibility = View.GONE
+        }
+
+        /** The search box's clear button: empties the query and runs the search again. */
+        @JvmStatic
+        fun clearSearchQuery(search: SearchView, view: View?) {
+            search.setQuery("", true)
+        }
+
+        @JvmStatic
+        fun hideClearButton(cross: ImageView) {
+            cross.visibility = View.GONE
+        }
+
+        /** The forward failed: shows the server's message (or a generic one) and re-enables sending. */
+        @JvmStatic
+        fun handleForwardFailed(errorResponse: String?, activity: ForwardActivity) {
+            var isShown = false
+            // Message precedence is data.errorMessage, then the top-level message, then the
+            // generic connection-failed text. The generic text also covers blank or unparsable
+            // responses.
+            if (errorResponse != null && errorResponse.trim { it <= ' ' }.isNotEmpty()) {
+                try {
+                    val apiErrorResponse = Gson().fromJson(errorResponse, APIErrorResponse::class.java)
+                    if (apiErrorResponse!!.data != null && apiErrorResponse.data!!.errorMessage != null) {
+                        ViewUtil.showToastMessage(activity, apiErrorResponse.data!!.errorMessage)
+                        isShown = true
+                    } else if (apiErrorResponse.message != null) {
+                        ViewUtil.showToastMessage(activity, apiErrorResponse.message)
+                        isShown = true
+                    }
+                } catch (e: java.lang.Exception) {
+                    Log.getStackTraceString(e)
+                    isShown = false
+                }
+            }
+            if (!isShown) ViewUtil.showToastMessage(activity, activity.getString(R.string.cliq_connection_failed))
+            // Re-enables the send button so the user can retry with the same selection.
+            activity.issendclicked = false
+            activity.forwardProgressBar.visibility = View.GONE
+            activity.forwardButton.visibility = View.VISIBLE
+        }
+
+        /** Search finished: hides the spinner; the close button shows only for a non-blank query. */
+        @JvmStatic
+        fun toggleSearchLoaderState(loader: ProgressBar, search: SearchView, cross: ImageView) {
+            loader.visibility = View.GONE
+            if (search.query != null && search.query.toString().trim { it <= ' ' }.isNotEmpty()) {
+                cross.visibility = View.VISIBLE
+            } else {
+                cross.visibility = View.GONE
+            }
+        }
+    }
 }

@@ -7,20 +7,20 @@ import com.zoho.chat.ui.MyBaseActivity
 import com.zoho.cliq.chatclient.constants.ChatConstants
 import com.zoho.cliq.chatclient.spotlighttracking.ActionsUtils
 import com.zoho.cliq.chatclient.utils.CreateChatUtil
-import com.zoho.cliq.chatclient.utils.remote.ForwardUtil
+import com.zoho.cliq.chatclient.utils.remote.ForwardUtilListener
 
 /**
  * After a forward, opens one existing chat, creates a direct chat with one user, or returns home.
  */
 class ForwardResultListener(
     private val activity: ForwardActivity
-) : ForwardUtil.ForwardUtilListener {
+) : ForwardUtilListener {
 
     override fun onForwardFailed(errorResponse: String?) {
         activity.onForwardFailed(errorResponse)
     }
 
-    override fun onForwardSuccess() {
+    override fun onForwardSuccess(response: String) {
         ActionsUtils.sourceMainAction(activity.cliqUser, ActionsUtils.getSourceForViewType(activity.viewtype), "Send")
         // Exactly one chat id (non-blank, no comma) and no user ids: open that chat directly and
         // mark it current.
@@ -61,6 +61,7 @@ class ForwardResultListener(
 
     companion object {
 
+        @JvmStatic
         fun startChatActivity(
             activity: ForwardActivity,
             bundle1: Bundle

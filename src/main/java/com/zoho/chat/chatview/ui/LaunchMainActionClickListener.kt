@@ -12,7 +12,7 @@ class LaunchMainActionClickListener(private val fragment: MoreOptionDialogFragme
     override fun onClick(listActions: Any?) {
         fragment.mainDialog?.dismiss()
         fragment.handler.postDelayed({
-            fragment.handleClick(listActions as ChatWindowActions?)
+            fragment.handleClick(listActions as ChatWindowActions)
             searchView.clearFocus()
         },500)
     }

@@ -109,16 +109,16 @@ class MoreOptionDialogFragment {
     private var mItemClickListener: OnOptionSelectListener? = null
     private var activity: AppCompatActivity
     private var onlyStar: Boolean = false
-    private var mainDialog: Dialog? = null
+    var mainDialog: Dialog? = null
     /**
      * Written by getDataSet and read afterwards by launchMainAction for the private-chat check.
      */
     private var pkId: Int = 0
-    private val cliqUser : CliqUser
+    val cliqUser : CliqUser
     /**
      * Bound to the activity's main looper; used for the delayed collapse of the main sheet.
      */
-    private val handler : Handler
+    val handler : Handler
 
     constructor(cliqUser: CliqUser, onlyStar: Boolean, activity:AppCompatActivity) {
         this.activity = activity
@@ -213,9 +213,9 @@ class MoreOptionDialogFragment {
                 showReadstatus = if (chat != null) {
                     if (chat !is BotChat && iszuid) {
                         if (chat is ChannelChat || chat.pcount > 2) {
-                            isReadReceiptEnabled(clientSyncConfigurations.moduleConfig) && ChatServiceUtil.isCustomReadReceiptEnabled(cliqUser)
+                            clientSyncConfigurations.moduleConfig.isReadReceiptEnabled() && ChatServiceUtil.isCustomReadReceiptEnabled(cliqUser)
                         } else {
-                            msgmap.containsKey("IS_READ") && ZCUtil.getInteger(msgmap.get("IS_READ")) == 1 && isReadReceiptEnabled(clientSyncConfigurations.moduleConfig) && ChatServiceUtil.isCustomReadReceiptEnabled(cliqUser)
+                            msgmap.containsKey("IS_READ") && ZCUtil.getInteger(msgmap.get("IS_READ")) == 1 && clientSyncConfigurations.moduleConfig.isReadReceiptEnabled() && ChatServiceUtil.isCustomReadReceiptEnabled(cliqUser)
                         }
                     } else {
                         false
@@ -293,7 +293,7 @@ class MoreOptionDialogFragment {
                 // The cast needs the layout to declare LocakableBottomSheetBehaviour on this view.
                 // Any other behaviour throws here, the catch below takes it, and no sheet is
                 // shown.
-                val behaviour = BottomSheetBehavior.from(bottomSheetlyt) as LocakableBottomSheetBehaviour
+                val behaviour = BottomSheetBehavior.from(bottomSheetlyt) as LocakableBottomSheetBehaviour<*>
 
                 mainDialog = object : Dialog(activity) {
                     // Back press hides the sheet; the sheet callback then dismisses the dialog
@@ -328,7 +328,7 @@ class MoreOptionDialogFragment {
                 val adapter = BottomSheetAdapter(cliqUser, activity, dataItems)
                 adapter.supportAddReactions = true
                 // The adapter receives the message map here, not the Chat object.
-                adapter.chatData = messageMap
+                adapter.setChatData(messageMap)
                 adapter.setBottomSheetClickListener(object : BottomSheetAdapter.BottomSheetClickListener {
                     override fun onClick(listActions: Any?) {
                         val action = listActions as ChatWindowActions
@@ -413,7 +413,7 @@ class MoreOptionDialogFragment {
                     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                         // Closing search restores the list captured when the sheet opened; it is
                         // not recomputed.
-                        adapter.data = dataItems
+                        adapter.changeDataSet(dataItems)
                         adapter.notifyDataSetChanged()
                         optionlist.scrollToPosition(0)
                         rel_noresult.visibility = View.GONE
@@ -431,7 +431,7 @@ class MoreOptionDialogFragment {
                         // Each keystroke rebuilds the list from messageMap through getDataSet,
                         // which also resets pkId. Zero matches shows the empty state instead of
                         // the list.
-                        adapter.data = getDataSet(newText)
+                        adapter.changeDataSet(getDataSet(newText))
                         adapter.notifyDataSetChanged()
                         if (adapter.itemCount == 0) {
                             rel_noresult.visibility = View.VISIBLE
@@ -602,7 +602,7 @@ class MoreOptionDialogFragment {
             12 -> {
                 // Type 12 items carry msgAction only when they come from the extension loop in
                 // getDataSet.
-                val extension = action.getMsgAction()!!
+                val extension = action.msgAction!!
                 val actionid: String = extension.id
                 val actionname: String = extension.name
                 ActionsUtils.sourceTypeAction(cliqUser,"Chat window","Long tap","More from extensions",actionname)
@@ -685,7 +685,7 @@ class MoreOptionDialogFragment {
                 alertDialog.show()
                 val negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
                 val tintedNegative = AdapterUiHelper.getTintedDialogButton(cliqUser,negativeButton,alertDialog, AlertDialog.BUTTON_POSITIVE)
-                AdapterUiHelper.setButtonAppColor(cliqUser,tintedNegative)
+                AdapterUiHelper.setButtonAppColor(cliqUser,tintedNegative!!)
                 ThemeUtil.setFont(cliqUser, alertDialog)
             }else{
                 performLaunchReminderActions()
@@ -900,50 +900,56 @@ class MoreOptionDialogFragment {
 
     companion object {
 
+        /** Search opened in the long-press sheet: its toolbar takes the search colours. */
+        @JvmStatic
+        fun invokeToolbarColor(fragment: MoreOptionDialogFragment, toolbar: Toolbar) {
+            ViewUtil.changeToolbarBackColor(fragment.cliqUser, toolbar)
+        }
+
         /**
          * Finds the material sheet container in the dialog and expands it on show, so every item
          * is visible at once.
          */
-        private fun expandLimitedSheet(di: DialogInterface) {
+        @JvmStatic fun expandLimitedSheet(di: DialogInterface) {
             val bottomSheetDialog = di as BottomSheetDialog
             val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
             val behaviour = BottomSheetBehavior.from<View>(bottomSheet)
             behaviour.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
-        private fun expandTempMessageSheet(di: DialogInterface) {
+        @JvmStatic fun expandTempMessageSheet(di: DialogInterface) {
             val bottomSheetDialog = di as BottomSheetDialog
             val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
             val behaviour = BottomSheetBehavior.from<View>(bottomSheet)
             behaviour.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
-        private fun onStarOneClicked(fragment: MoreOptionDialogFragment,dialog: BackButtonDialog, view: View){
+        @JvmStatic fun onStarOneClicked(fragment: MoreOptionDialogFragment,dialog: BackButtonDialog, view: View){
             // Mutates the caller's map, so the listener sees the chosen level under "startype".
             fragment.messageMap!!["startype"] = 1
             fragment.mItemClickListener!!.onStarSelected(fragment.messageMap)
             dialog.dismiss()
         }
 
-        private fun onStarTwoClicked(fragment: MoreOptionDialogFragment,dialog: BackButtonDialog, view: View){
+        @JvmStatic fun onStarTwoClicked(fragment: MoreOptionDialogFragment,dialog: BackButtonDialog, view: View){
             fragment.messageMap!!["startype"] = 2
             fragment.mItemClickListener!!.onStarSelected(fragment.messageMap)
             dialog.dismiss()
         }
 
-        private fun onStarThreeClicked(fragment: MoreOptionDialogFragment,dialog: BackButtonDialog, view: View){
+        @JvmStatic fun onStarThreeClicked(fragment: MoreOptionDialogFragment,dialog: BackButtonDialog, view: View){
             fragment.messageMap!!["startype"] = 3
             fragment.mItemClickListener!!.onStarSelected(fragment.messageMap)
             dialog.dismiss()
         }
 
-        private fun onStarFourClicked(fragment: MoreOptionDialogFragment,dialog: BackButtonDialog, view: View){
+        @JvmStatic fun onStarFourClicked(fragment: MoreOptionDialogFragment,dialog: BackButtonDialog, view: View){
             fragment.messageMap!!["startype"] = 4
             fragment.mItemClickListener!!.onStarSelected(fragment.messageMap)
             dialog.dismiss()
         }
 
-        private fun onStarFiveClicked(fragment: MoreOptionDialogFragment,dialog: BackButtonDialog, view: View){
+        @JvmStatic fun onStarFiveClicked(fragment: MoreOptionDialogFragment,dialog: BackButtonDialog, view: View){
             fragment.messageMap!!["startype"] = 5
             fragment.mItemClickListener!!.onStarSelected(fragment.messageMap)
             dialog.dismiss()
@@ -953,7 +959,7 @@ class MoreOptionDialogFragment {
          * The create dialog opens only in ChatActivity; the picker is dismissed and the event
          * tracked either way.
          */
-        private fun onReminder15MinClicked(fragment: MoreOptionDialogFragment,finalParsedMessage : String?,timeup15mins : Long,chat_id : String?,message_time : String?,sender_id : String?,dialog: BackButtonDialog,view: View){
+        @JvmStatic fun onReminder15MinClicked(fragment: MoreOptionDialogFragment,finalParsedMessage : String?,timeup15mins : Long,chat_id : String?,message_time : String?,sender_id : String?,dialog: BackButtonDialog,view: View){
             if (fragment.activity is ChatActivity) {
                 (fragment.activity as ChatActivity).createReminderDialog.setContent(finalParsedMessage)
                 (fragment.activity as ChatActivity).createReminderDialog.setCurrentSelectedTimeInMillis(timeup15mins)
@@ -967,7 +973,7 @@ class MoreOptionDialogFragment {
             ActionsUtils.sourceAction(fragment.cliqUser,"From Message Action","Create reminder","15 Minutes")
         }
 
-        private fun onReminder1HourClicked(fragment: MoreOptionDialogFragment,finalParsedMessage : String?,timeup1hour : Long,chat_id : String?,message_time : String?,sender_id : String?,dialog: BackButtonDialog,view: View){
+        @JvmStatic fun onReminder1HourClicked(fragment: MoreOptionDialogFragment,finalParsedMessage : String?,timeup1hour : Long,chat_id : String?,message_time : String?,sender_id : String?,dialog: BackButtonDialog,view: View){
             if (fragment.activity is ChatActivity) {
                 (fragment.activity as ChatActivity).createReminderDialog.setContent(finalParsedMessage)
                 (fragment.activity as ChatActivity).createReminderDialog.setCurrentSelectedTimeInMillis(timeup1hour)
@@ -981,7 +987,7 @@ class MoreOptionDialogFragment {
             ActionsUtils.sourceAction(fragment.cliqUser,"From Message Action","Create reminder","1 Hour")
         }
 
-        private fun onReminder1DayClicked(fragment: MoreOptionDialogFragment,finalParsedMessage : String?,timeup1day: Long,chat_id : String?,message_time : String?,sender_id : String?,dialog: BackButtonDialog,view: View){
+        @JvmStatic fun onReminder1DayClicked(fragment: MoreOptionDialogFragment,finalParsedMessage : String?,timeup1day: Long,chat_id : String?,message_time : String?,sender_id : String?,dialog: BackButtonDialog,view: View){
             if (fragment.activity is ChatActivity) {
                 (fragment.activity as ChatActivity).createReminderDialog.setContent(finalParsedMessage)
                 (fragment.activity as ChatActivity).createReminderDialog.setCurrentSelectedTimeInMillis(timeup1day)
@@ -996,19 +1002,19 @@ class MoreOptionDialogFragment {
         }
 
 
-        private fun onMainHomeClicked(fragment: MoreOptionDialogFragment,view: View){
+        @JvmStatic fun onMainHomeClicked(fragment: MoreOptionDialogFragment,view: View){
             ActionsUtils.sourceAction(fragment.cliqUser,"Chat window","Long tap","Home")
             fragment.mainDialog?.dismiss()
         }
 
-        private fun dismissMainDialog(fragment: MoreOptionDialogFragment,view: View){
+        @JvmStatic fun dismissMainDialog(fragment: MoreOptionDialogFragment,view: View){
             fragment.mainDialog?.dismiss()
         }
 
         /**
          * Going back rebuilds the main sheet from scratch through launchMainAction.
          */
-        private fun onStarHomeClicked(fragment: MoreOptionDialogFragment,dialog: BackButtonDialog,view: View){
+        @JvmStatic fun onStarHomeClicked(fragment: MoreOptionDialogFragment,dialog: BackButtonDialog,view: View){
             ActionsUtils.sourceTypeAction(fragment.cliqUser,"Chat window","Long tap","Star","Home")
             dialog.dismiss()
             fragment.launchMainAction()
@@ -1017,20 +1023,20 @@ class MoreOptionDialogFragment {
         /**
          * Going back rebuilds the main sheet from scratch through launchMainAction.
          */
-        private fun onReminderHomeClicked(fragment: MoreOptionDialogFragment,dialog: BackButtonDialog,view: View){
+        @JvmStatic fun onReminderHomeClicked(fragment: MoreOptionDialogFragment,dialog: BackButtonDialog,view: View){
             ActionsUtils.sourceAction(fragment.cliqUser,"From Message Action","Create reminder","Home")
             dialog.dismiss()
             fragment.launchMainAction()
         }
 
-        private fun dismissReminderDialog(di: DialogInterface, i: Int) {
+        @JvmStatic fun dismissReminderDialog(di: DialogInterface, i: Int) {
             di.dismiss()
         }
 
         /**
          * Moves the sheet to its peek height set in launchMainAction.
          */
-        private fun collapseSheet(behaviour: LocakableBottomSheetBehaviour){
+        @JvmStatic fun collapseSheet(behaviour: LocakableBottomSheetBehaviour<*>){
             behaviour.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }

@@ -1,5 +1,6 @@
 package com.zoho.chat.chatview.ui
 
+import android.content.DialogInterface
 import android.app.Dialog
 import android.database.Cursor
 import android.os.Bundle
@@ -134,7 +135,7 @@ class ResendFragment : BottomSheetDialogFragment() {
     private fun sendMessage(msgid: String?) {
         var c: Cursor? = null
         try {
-            c = CursorUtility.executeQuery(cliqUser, "zohochathistorymessage", null, "CHATID =? AND MSGID =? ", arrayOf(chid,msgid), null, null, null, null)
+            c = CursorUtility.INSTANCE.executeQuery(cliqUser, "zohochathistorymessage", null, "CHATID =? AND MSGID =? ", arrayOf(chid,msgid), null, null, null, null)
             c!!.moveToFirst()
             var msg = c.getString(c.getColumnIndex("MESSAGE"))
             val zuid: String = c.getString(c.getColumnIndex("ZUID"))
@@ -226,15 +227,7 @@ class ResendFragment : BottomSheetDialogFragment() {
         val dialog: BottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // Expands the sheet fully when shown so every option is visible without dragging. A
         // missing sheet view is caught and logged.
-        dialog.setOnShowListener { di ->
-            try{
-                val bottomSheet = (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
-                val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet!!)
-                behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            }catch (e:java.lang.Exception){
-                Log.getStackTraceString(e)
-            }
-        }
+        dialog.setOnShowListener(DialogShowDispatcher(5))
 
         return dialog
     }
@@ -285,7 +278,7 @@ class ResendFragment : BottomSheetDialogFragment() {
 
                 // Copies only when text was passed; the sheet closes either way.
                 if (null != instance.msgtext) {
-                    CommonUtil.copyMessage(instance.cliqUser,instance.requireActivity(),instance.msgtext!!, instance.metaTable, instance.chid, instance.revision)
+                    CommonUtil.copyMessage(instance.cliqUser,instance.requireActivity(),instance.msgtext!!, instance.metaTable, instance.chid, instance.revision.toString())
                 }
                 instance.dismiss()
             }
@@ -310,6 +303,20 @@ class ResendFragment : BottomSheetDialogFragment() {
                 ChatServiceUtil.deleteAllLocalMessages(instance.cliqUser,instance.chid)
 
                 instance.dismiss()
+            }
+        }
+    }
+
+    companion object {
+        /** Shown: the sheet opens fully expanded. A missing sheet view is caught and logged. */
+        @JvmStatic
+        fun onSheetShown(di: DialogInterface) {
+            try{
+                val bottomSheet = (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
+                val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet!!)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            }catch (e:java.lang.Exception){
+                Log.getStackTraceString(e)
             }
         }
     }

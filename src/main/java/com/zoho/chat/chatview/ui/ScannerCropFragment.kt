@@ -62,43 +62,8 @@ public class ScannerCropFragment : Fragment() {
             }
         }, false)
 
-        _binding?.donebtn?.setOnClickListener {
-            zCropper?.saveCrop(object : ZImageCropProgressListener.ImageCroppedListener {
-                override fun imageCroppedFailed() {
-                }
-
-                override fun imageCroppedSuccess(croppedImageInfo: CroppedImageInfo?) {
-                    Toast.makeText(context,"Image cropped",Toast.LENGTH_SHORT).show()
-
-                    // The cropper's saved file is read back so the activity holds a bitmap, as it
-                    // does for every other page.
-                    val bitmap : Bitmap =  BitmapFactory.decodeFile(croppedImageInfo?.savedPath)
-
-                    val scannerView = activity as ScannerView
-                    scannerView.replaceImageFromArray(bitmap,imgPostion)
-                    val bundle = Bundle()
-                    // When no arguments came in, no position is forwarded. The edit screen reads
-                    // it with Bundle.getInt, which falls back to 0 when the key is absent.
-                    if(imgPostion!=null){
-                        bundle.putInt("image_position",imgPostion!!)
-                    }
-                
-                    val scannerFragment = ScannerEditFragment()
-                    scannerFragment.arguments = bundle
-                    val supportFragmentManager = activity?.supportFragmentManager
-                    // Pop this crop screen and the edit screen below it before showing a fresh edit screen
-                    supportFragmentManager?.popBackStack()
-                    supportFragmentManager?.popBackStack()
-                    supportFragmentManager?.beginTransaction()
-                        ?.replace(R.id.preview_image_page, scannerFragment)
-                        ?.addToBackStack(null)
-                        ?.commit()
-                }
-            })
-        }
-        _binding?.cancelbtn?.setOnClickListener {
-            (activity as ScannerView).onBackPressed()
-        }
+        _binding?.donebtn?.setOnClickListener(ChatViewClickListener(this, imgPostion, 10))
+        _binding?.cancelbtn?.setOnClickListener(ViewClickDispatcher(this, 5))
         return _binding?.root
     }
 
@@ -106,7 +71,7 @@ public class ScannerCropFragment : Fragment() {
         // The file name has one-second resolution, so two calls within the same second write to
         // the same file.
         val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
-        val mFile: File = ImageUtils.fileCache.getFile(CommonUtil.getCurrentUser(requireContext()), "$timeStamp.jpg")
+        val mFile: File = ImageUtils.INSTANCE.fileCache.getFile(CommonUtil.getCurrentUser(requireContext()), "$timeStamp.jpg")
         try {
             val out = FileOutputStream(mFile)
             // Quality 100 keeps compression loss as low as possible before cropping. When
@@ -125,5 +90,53 @@ public class ScannerCropFragment : Fragment() {
         super.onDestroy()
         // Releases the cropper together with the fragment.
         zCropper?.onCropDestroy()
+    }
+
+    companion object {
+        /**
+         * Done: saves the crop, puts the cropped picture in place of the page at imgPostion and
+         * shows a fresh edit screen in place of this one and the edit screen below it.
+         */
+        @JvmStatic
+        fun onSaveClick(fragment: ScannerCropFragment, imgPostion: Int?, view: View?) {
+            fragment.zCropper?.saveCrop(object : ZImageCropProgressListener.ImageCroppedListener {
+                override fun imageCroppedFailed() {
+                }
+
+                override fun imageCroppedSuccess(croppedImageInfo: CroppedImageInfo?) {
+                    Toast.makeText(fragment.context,"Image cropped",Toast.LENGTH_SHORT).show()
+
+                    // The cropper's saved file is read back so the activity holds a bitmap, as it
+                    // does for every other page.
+                    val bitmap : Bitmap =  BitmapFactory.decodeFile(croppedImageInfo?.savedPath)
+
+                    val scannerView = fragment.activity as ScannerView
+                    scannerView.replaceImageFromArray(bitmap,imgPostion)
+                    val bundle = Bundle()
+                    // When no arguments came in, no position is forwarded. The edit screen reads
+                    // it with Bundle.getInt, which falls back to 0 when the key is absent.
+                    if(imgPostion!=null){
+                        bundle.putInt("image_position",imgPostion!!)
+                    }
+            
+                    val scannerFragment = ScannerEditFragment()
+                    scannerFragment.arguments = bundle
+                    val supportFragmentManager = fragment.activity?.supportFragmentManager
+                    // Pop this crop screen and the edit screen below it before showing a fresh edit screen
+                    supportFragmentManager?.popBackStack()
+                    supportFragmentManager?.popBackStack()
+                    supportFragmentManager?.beginTransaction()
+                        ?.replace(R.id.preview_image_page, scannerFragment)
+                        ?.addToBackStack(null)
+                        ?.commit()
+                }
+            })
+        }
+
+        /** Cancel: back to the edit screen without cropping. */
+        @JvmStatic
+        fun onBackClick(fragment: ScannerCropFragment, view: View?) {
+            (fragment.activity as ScannerView).onBackPressed()
+        }
     }
 }

@@ -11,7 +11,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import kotlin.jvm.internal.Ref
 import com.zoho.chat.R
 import com.zoho.chat.chatview.adapter.ImageQueueAdapter
 import com.zoho.chat.viewmodel.ScannerView
@@ -110,14 +112,9 @@ public class ScannerEditFragment : Fragment() {
         }
 
         // Removes the current page and leaves the screen so it can be captured again.
-        view.findViewById<TextView>(R.id.retakebtn).setOnClickListener {
-            (activity as ScannerView).deleteImageFromArray(imageSlideViewPager.currentItem)
-            (activity as ScannerView).onBackPressed()
-        }
+        view.findViewById<TextView>(R.id.retakebtn).setOnClickListener(ChatViewClickListener(this, imageSlideViewPager, 11))
 
-        view.findViewById<TextView>(R.id.donebtn).setOnClickListener {
-            (activity as ScannerView).onBackPressed()
-        }
+        view.findViewById<TextView>(R.id.donebtn).setOnClickListener(ViewClickDispatcher(this, 6))
 
         view.findViewById<RelativeLayout>(R.id.deletelyt).setOnClickListener { delete() }
 
@@ -146,5 +143,95 @@ public class ScannerEditFragment : Fragment() {
         // height: 400x300 becomes 300x400.
         matrix.postRotate(-90.0f)
         return Bitmap.createBitmap(original, 0, 0, original.width, original.height, matrix, true)
+    }
+
+    companion object {
+        /** Retake: drops the page on screen and leaves so it can be captured again. */
+        @JvmStatic
+        fun onDeleteAndBackClick(fragment: ScannerEditFragment, pager: ViewPager, view: View?) {
+            val scanner = fragment.activity as ScannerView
+            scanner.deleteImageFromArray(pager.currentItem)
+            scanner.onBackPressed()
+        }
+
+        /** Done: back to the camera with the pages as they are. */
+        @JvmStatic
+        fun onBackClick(fragment: ScannerEditFragment, view: View?) {
+            (fragment.activity as ScannerView).onBackPressed()
+        }
+
+        /**
+         * Click handlers for listeners built outside onCreateView (EditActionClickListener,
+         * EditPagerClickListener). ref holds one entry per page, kept in step with the pages;
+         * positionView is the "n/m" counter.
+         */
+        @JvmStatic
+        fun onDeleteButtonClick(pager: ViewPager, fragment: ScannerEditFragment, adapter: PagerAdapter, ref: Ref.ObjectRef<ArrayList<String>>, positionView: TextView, v: View?) {
+            deletePage(pager, fragment, ref, positionView)
+        }
+
+        @JvmStatic
+        fun onDeleteLayoutClick(pager: ViewPager, fragment: ScannerEditFragment, adapter: PagerAdapter, ref: Ref.ObjectRef<ArrayList<String>>, positionView: TextView, v: View?) {
+            deletePage(pager, fragment, ref, positionView)
+        }
+
+        @JvmStatic
+        fun onCropButtonClick(pager: ViewPager, ref: Ref.ObjectRef<ArrayList<String>>, fragment: ScannerEditFragment, v: View?) {
+            cropPage(pager, fragment)
+        }
+
+        @JvmStatic
+        fun onCropLayoutClick(pager: ViewPager, ref: Ref.ObjectRef<ArrayList<String>>, fragment: ScannerEditFragment, v: View?) {
+            cropPage(pager, fragment)
+        }
+
+        @JvmStatic
+        fun onRotateButtonClick(pager: ViewPager, ref: Ref.ObjectRef<ArrayList<String>>, fragment: ScannerEditFragment, v: View?) {
+            rotatePage(pager, fragment)
+        }
+
+        @JvmStatic
+        fun onRotateLayoutClick(pager: ViewPager, ref: Ref.ObjectRef<ArrayList<String>>, fragment: ScannerEditFragment, v: View?) {
+            rotatePage(pager, fragment)
+        }
+
+        private fun deletePage(pager: ViewPager, fragment: ScannerEditFragment, ref: Ref.ObjectRef<ArrayList<String>>, positionView: TextView) {
+            val scanner = fragment.activity as ScannerView
+            val imagePosition = pager.currentItem
+            scanner.deleteImageFromArray(imagePosition)
+            ref.element?.let { if (imagePosition < it.size) it.removeAt(imagePosition) }
+            if (scanner.imageArray.isEmpty()) {
+                scanner.onBackPressed()
+                return
+            }
+            val newAdapter = ImageQueueAdapter(fragment.context, scanner.imageArray)
+            pager.adapter = newAdapter
+            if (imagePosition != newAdapter.count) {
+                positionView.text = (imagePosition + 1).toString() + "/" + newAdapter.count
+                pager.setCurrentItem(imagePosition, true)
+            } else {
+                positionView.text = imagePosition.toString() + "/" + newAdapter.count
+                pager.setCurrentItem(imagePosition - 1, true)
+            }
+        }
+
+        private fun cropPage(pager: ViewPager, fragment: ScannerEditFragment) {
+            val scanner = fragment.activity as ScannerView
+            val imagePosition = pager.currentItem
+            val bundle = Bundle()
+            bundle.putParcelable("capture_image", scanner.imageArray[imagePosition])
+            bundle.putInt("image_position", imagePosition)
+            val scannerCropFragment = ScannerCropFragment()
+            scannerCropFragment.arguments = bundle
+            scanner.supportFragmentManager.beginTransaction().replace(R.id.preview_image_page, scannerCropFragment).addToBackStack(null).commit()
+        }
+
+        private fun rotatePage(pager: ViewPager, fragment: ScannerEditFragment) {
+            val scanner = fragment.activity as ScannerView
+            val imagePosition = pager.currentItem
+            scanner.replaceImageFromArray(fragment.rotateBitmap(scanner.imageArray[imagePosition]), imagePosition)
+            pager.adapter = ImageQueueAdapter(fragment.context, scanner.imageArray)
+            pager.setCurrentItem(imagePosition, true)
+        }
     }
 }

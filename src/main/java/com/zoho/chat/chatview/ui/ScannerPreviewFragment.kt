@@ -65,16 +65,10 @@ class ScannerPreviewFragment : Fragment() {
 
         zCropper?.setImageToCrop(filePath, null, 0, 0, ScannerImageLoadedListener(), false)
 
-        _binding?.keepscanbtn?.setOnClickListener {
-            // The result comes back through ScannerImageCroppedListener, which hands the bitmap to
-            // the activity and leaves this screen.
-            zCropper?.saveCrop(ScannerImageCroppedListener(this))
-        }
+        _binding?.keepscanbtn?.setOnClickListener(ScannerPreviewClickListener(this, 0))
 
         // The host activity must be a ScannerView, or this cast throws.
-        _binding?.retakebtn?.setOnClickListener{
-            (activity as ScannerView).onBackPressed()
-        }
+        _binding?.retakebtn?.setOnClickListener(ScannerPreviewClickListener(this, 1))
 
         return _binding?.root
     }
@@ -90,5 +84,22 @@ class ScannerPreviewFragment : Fragment() {
         // Clearing the binding stops the fragment from holding the destroyed view hierarchy. The
         // cropper stays alive until onDestroy.
         _binding = null
+    }
+
+    companion object {
+        /**
+         * Keep scan: the result comes back through ScannerImageCroppedListener, which hands the
+         * bitmap to the activity and leaves this screen.
+         */
+        @JvmStatic
+        fun saveCropOnClick(fragment: ScannerPreviewFragment, view: View?) {
+            fragment.zCropper?.saveCrop(ScannerImageCroppedListener(fragment))
+        }
+
+        /** Retake: back to the camera; the host activity must be a ScannerView. */
+        @JvmStatic
+        fun goBackOnClick(fragment: ScannerPreviewFragment, view: View?) {
+            (fragment.activity as ScannerView).onBackPressed()
+        }
     }
 }

@@ -40,7 +40,7 @@ class SearchActionExpandListener(private val searchView: Ref.ObjectRef<SearchVie
         ActionsUtils.sourceAction(activity.cliqUser, ActionsUtils.getSourceForViewType(activity.viewtype), "Search", "Home")
 
         // Hides the search toolbar with a reveal animation in exit mode.
-        activity.searchtollbar?.let { it.circleReveal(1, exitFlag = true, false) }
+        activity.searchtollbar?.let { it.circleReveal(1, true, false) }
         // Return true to collapse the action view
         return true
     }

@@ -31,6 +31,25 @@ class ChatBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
         return isSwipeEnabled && super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type)
     }
 
+    private var parentRef: CoordinatorLayout? = null
+    private var childRef: V? = null
+
+    override fun onLayoutChild(parent: CoordinatorLayout, child: V, layoutDirection: Int): Boolean {
+        parentRef = parent
+        childRef = child
+        return super.onLayoutChild(parent, child, layoutDirection)
+    }
+
+    /**
+     * Makes the sheet look up its scrolling child again, e.g. after its pager shows another page,
+     * so drags on the new page's list move the sheet.
+     */
+    fun invalidateScrollingChild() {
+        val parent = parentRef ?: return
+        val child = childRef ?: return
+        super.onLayoutChild(parent, child, child.layoutDirection)
+    }
+
     /** Slide and state callbacks of the sheet. */
     abstract class BottomSheetCallback : BottomSheetBehavior.BottomSheetCallback()
 

@@ -295,6 +295,23 @@ public class ChatMessageAdapterUtil {
         }
     }
 
+    /** Same as above for the round download indicator: 0 spins, 1..99 fills, 100 or more hides it. */
+    public static void handleProgress(int progress, com.zoho.chat.ui.CircularProgressView progressBar) {
+        if (progressBar == null) {
+            return;
+        }
+        if (progress >= 100 || progress < 0) {
+            progressBar.setVisibility(View.GONE);
+        } else {
+            progressBar.setVisibility(View.VISIBLE);
+            if (progress == 0) {
+                progressBar.setIndeterminate(true);
+            } else {
+                progressBar.setProgress(progress, true);
+            }
+        }
+    }
+
     public static boolean isImageAutoDownload(CliqUser cliqUser) {
         return isAutoDownload(cliqUser, "downloadimage", 3);
     }

@@ -75,7 +75,7 @@ object QuickButtonParser {
                     button_references.get(btnindex)?.let {
                         val type = it.emotion
                         val btncolor = AppletsUtils.getEmotionColor(type, activity)
-                        quickButtonSpanned.setSpan(CustomLineHeightSpan(lineheight),matcher.start(),matcher.start()+(btntext?.length ?: 0),Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                        quickButtonSpanned.setSpan(CustomLineHeightSpan(lineheight.toFloat()),matcher.start(),matcher.start()+(btntext?.length ?: 0),Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                         quickButtonSpanned.setSpan(RoundedBackgroundSpan(cliqUser,textView, activity, btncolor,!it.disabled),matcher.start(),matcher.start()+(btntext?.length ?: 0),Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                         quickButtonSpanned.setSpan(RoundedBackgroundClickableSpan(matcher.start(),matcher.start()+(btntext?.length ?: 0)).apply {
                             setOnRoundedClickListener(object : RoundedBackgroundClickableSpan.OnRoundedClickListener {
@@ -214,13 +214,13 @@ object QuickButtonParser {
                         // Colour comes from the details' type, never from the sign in a revision
                         // token.
                         val btncolor = if(type=="+"){
-                            attributeColor(context,R.attr.chat_inline_button_plus)
+                            context.attributeColor(R.attr.chat_inline_button_plus)
                         }else if(type=="-"){
-                            attributeColor(context,R.attr.chat_inline_button_minus)
+                            context.attributeColor(R.attr.chat_inline_button_minus)
                         }else{
-                            attributeColor(context,R.attr.chat_inline_button_default)
+                            context.attributeColor(R.attr.chat_inline_button_default)
                         }
-                        quickButtonSpanned.setSpan(CustomLineHeightSpan(lineheight),matcher.start(),matcher.start()+(btntext?.length ?: 0),Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                        quickButtonSpanned.setSpan(CustomLineHeightSpan(lineheight.toFloat()),matcher.start(),matcher.start()+(btntext?.length ?: 0),Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                         // These buttons are always drawn enabled, and clicks are never gated here.
                         quickButtonSpanned.setSpan(RoundedBackgroundSpan(cliqUser,textView, context, btncolor,true),matcher.start(),matcher.start()+(btntext?.length ?: 0),Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                         quickButtonSpanned.setSpan(RoundedBackgroundClickableSpan(matcher.start(),matcher.start()+(btntext?.length ?: 0)).apply {

@@ -275,7 +275,7 @@ public class BaseViewHolder extends ChatMessageViewHolder {
         topdash = view.findViewById(R.id.topdash);
         bottomdash = view.findViewById(R.id.bottomdash);
         postherebtntext = view.findViewById(R.id.postherebtntext);
-        AdapterUiHelper.applyThemeColor(cliqUser, postherebtntext);
+        AdapterUiHelper.setTextAppColor(cliqUser, postherebtntext);
         ViewUtil.setFont(cliqUser,postherebtntext, FontUtil.getTypeface("Roboto-Medium"));
         chat_loading_progress = view.findViewById(R.id.chat_loading_progress);
         // MULTIPLY multiplies the drawable's own color with the app color, unlike the SRC_IN used

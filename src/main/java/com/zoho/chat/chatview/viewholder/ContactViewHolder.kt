@@ -24,6 +24,6 @@ class ContactViewHolder(cliqUser: CliqUser?, view: View): BaseViewHolder(cliqUse
      * colour changes need a new holder.
      */
     init {
-        AdapterUiHelper.setTextAppColor(cliqUser,contactname)
+        AdapterUiHelper.setTextAppColor(cliqUser!!,contactname)
     }
 }

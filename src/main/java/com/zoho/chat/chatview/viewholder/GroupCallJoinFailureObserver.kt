@@ -29,7 +29,8 @@ internal class GroupCallJoinFailureObserver(
     }
 
     companion object {
-        private fun showJoinError(activity: AppCompatActivity, holder: GroupCallViewHolder) {
+        @JvmStatic
+        fun showJoinError(activity: AppCompatActivity, holder: GroupCallViewHolder) {
             Toast.makeText(
                 activity,
                 R.string.chat_groupcall_join_error,

@@ -31,7 +31,8 @@ internal class GroupCallMeetingJoinObserver (
     }
 
     companion object {
-        private fun showJoinError(activity: AppCompatActivity, holder: GroupCallViewHolder) {
+        @JvmStatic
+        fun showJoinError(activity: AppCompatActivity, holder: GroupCallViewHolder) {
             Toast.makeText(
                 activity,
                 R.string.chat_groupcall_join_error,

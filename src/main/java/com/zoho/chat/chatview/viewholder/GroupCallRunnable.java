@@ -23,10 +23,10 @@ public final class GroupCallRunnable implements Runnable {
         // showJoinError.
         switch (this.action) {
             case 0:
-                GroupCallViewHolder$joinGroupCall$meetingJoinObserver$1.showJoinError(this.activity, this.holder);
+                GroupCallMeetingJoinObserver.showJoinError(this.activity, this.holder);
                 return;
             default:
-                GroupCallViewHolder$joinGroupCall$observer$1.showJoinError(this.activity, this.holder);
+                GroupCallJoinFailureObserver.showJoinError(this.activity, this.holder);
                 return;
         }
     }

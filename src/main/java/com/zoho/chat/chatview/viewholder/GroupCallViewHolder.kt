@@ -76,7 +76,7 @@ class GroupCallViewHolder(cliqUser: CliqUser?, view: View) :
         // that case it joins directly, unless a call service is already running, which just shows
         // a toast. If a call is ongoing, its host gets a "hosting" toast and anyone else is asked
         // to leave that call before joining this one.
-        private fun onGroupCallCardClick(
+        fun onGroupCallCardClick(
             cliqUser: CliqUser,
             callId: String?,
             holder: GroupCallViewHolder,
@@ -106,7 +106,7 @@ class GroupCallViewHolder(cliqUser: CliqUser?, view: View) :
                 val callController = CallController.getInstance(cliqData)
                 // Hosting is decided by comparing the ongoing call's host id with that user's
                 // zuid.
-                val isHostResponse = callController.hostId == cliqData.zuid
+                val isHostResponse = callController.getHostId() == cliqData.zuid
                 if (isHostResponse) {
                     ViewUtil.showToastMessage(
                         holder.itemView.context,
@@ -156,7 +156,7 @@ class GroupCallViewHolder(cliqUser: CliqUser?, view: View) :
 
         // Ends the ongoing group call first. GroupCallEndHandler joins callId only after the end
         // reports success.
-        private fun endCallAndJoin(
+        internal fun endCallAndJoin(
             cliqUser: CliqUser,
             groupCallData: Hashtable<*, *>?,
             holder: GroupCallViewHolder,
@@ -217,7 +217,7 @@ class GroupCallViewHolder(cliqUser: CliqUser?, view: View) :
         val observer = GroupCallJoinFailureObserver(activity, this)
         val observerMeeting = GroupCallMeetingJoinObserver(activity, this)
 
-        if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isNewMeetingEnabled) {
+        if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isNewMeetingEnabled()) {
             MeetingController.getInstance(cliqUser).joinGroupCall(
                 groupCallAction.context,
                 callId,
@@ -351,10 +351,10 @@ class GroupCallViewHolder(cliqUser: CliqUser?, view: View) :
             var p2Dname = ""
             if (pListSize >= 2) {
                 p2Dname =
-                    if (ChatServiceUtil.isContact(cliqUser, pList[1])) ZCUtil.getDname(
+                    if (ChatServiceUtil.isContact(cliqUser, pList[1])) (ZCUtil.getDname(
                         cliqUser,
                         pList[1]
-                    ) else "2"
+                    ) ?: "") else "2"
                 participant3.visibility = View.VISIBLE
                 CliqImageLoader.loadImage(
                     participant3.context, cliqUser, participant3,
@@ -538,15 +538,15 @@ class GroupCallViewHolder(cliqUser: CliqUser?, view: View) :
                 // match. Without it, the group call id must match this session and the client
                 // state must be CONNECTED.
                 val isJoined =
-                    if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isAvWmsMobileEnabled) {
+                    if (ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isAvWmsMobileEnabled()) {
                         CliqMeeting.getCallId() == sessionId &&
                                 CliqMeeting.userId == cliqUser.zuid &&
-                                CliqMeeting.isMeetingOngoing().value as Boolean
+                                CliqMeeting.isMeetingOngoing.value
                     } else if (CallController.getInstance(cliqUser).getGroupCallId() != sessionId) {
                         false
                     } else {
                         ZohoCalls.getInstance(cliqUser.zuid)
-                            .groupCallClient.getGroupCallState() == GroupCallState.CONNECTED
+                            .groupCallClient.groupCallState == GroupCallState.CONNECTED
                     }
                 if (isJoined) {
                     groupCallAction.isClickable = false

@@ -75,10 +75,10 @@ class RemindersViewHolder(cliqUser: CliqUser?,view: View): BaseViewHolder(cliqUs
         remindersAssigneesRecyclerview.layoutManager = LinearLayoutManager(view.context,LinearLayoutManager.HORIZONTAL,false)
 
         // These four labels take the per-user app color rather than a color from the layout.
-        AdapterUiHelper.setTextAppColor(cliqUser, viewAllText)
-        AdapterUiHelper.setTextAppColor(cliqUser, msgRemindersErrorSyntax)
-        AdapterUiHelper.setTextAppColor(cliqUser, msgRemindersInfoText)
-        AdapterUiHelper.setTextAppColor(cliqUser, msgRemindersCreateTitle)
+        AdapterUiHelper.setTextAppColor(cliqUser!!, viewAllText)
+        AdapterUiHelper.setTextAppColor(cliqUser!!, msgRemindersErrorSyntax)
+        AdapterUiHelper.setTextAppColor(cliqUser!!, msgRemindersInfoText)
+        AdapterUiHelper.setTextAppColor(cliqUser!!, msgRemindersCreateTitle)
 
         // Color.parseColor throws IllegalArgumentException if the app color string is not a valid
         // color, so every tint below depends on that string. The next line gives the view-all

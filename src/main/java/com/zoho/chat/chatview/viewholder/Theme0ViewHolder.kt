@@ -43,6 +43,6 @@ class Theme0ViewHolder(cliqUser: CliqUser?, view: View): BaseViewHolder(cliqUser
         // Roboto-Medium typeface and then the app color, so both match the user's app color.
         navigateBackIcon.setColorFilter(Color.parseColor(ColorConstants.getAppColor(cliqUser)))
         ViewUtil.setFont(cliqUser, navigateBackText, FontUtil.getTypeface("Roboto-Medium"))
-        AdapterUiHelper.setTextAppColor(cliqUser, navigateBackText)
+        AdapterUiHelper.setTextAppColor(cliqUser!!, navigateBackText)
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import com.zoho.chat.MyApplication
 import com.zoho.chat.R
-import com.zoho.chat.adapter.tintImageWithAppColor
+import com.zoho.chat.adapter.AdapterUiHelper.Companion.tintImageWithAppColor
 import com.zoho.chat.ui.FontTextView
 import com.zoho.chat.utils.ViewUtil
 import com.zoho.cliq.chatclient.CliqUser

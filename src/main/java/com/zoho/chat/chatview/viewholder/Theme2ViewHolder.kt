@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 import com.zoho.chat.MyApplication
 import com.zoho.chat.R
-import com.zoho.chat.adapter.tintImageWithAppColor
+import com.zoho.chat.adapter.AdapterUiHelper.Companion.tintImageWithAppColor
 import com.zoho.chat.constants.ColorConstants
 import com.zoho.chat.ui.FontTextView
 import com.zoho.chat.utils.ViewUtil

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 
 import com.zoho.chat.MyApplication
 import com.zoho.chat.R
-import com.zoho.chat.adapter.tintImageWithAppColor
+import com.zoho.chat.adapter.AdapterUiHelper.Companion.tintImageWithAppColor
 import com.zoho.chat.ui.FontTextView
 import com.zoho.chat.utils.ViewUtil
 import com.zoho.cliq.chatclient.CliqUser

@@ -77,7 +77,7 @@ class Theme6ViewHolder(cliqUser: CliqUser?, view: View) : BaseViewHolder(cliqUse
         // IllegalArgumentException.
         navigateBackIcon.setColorFilter(Color.parseColor(com.zoho.chat.constants.ColorConstants.getAppColor(cliqUser)))
         ViewUtil.setFont(cliqUser, navigateBackText, FontUtil.getTypeface("Roboto-Medium"))
-        AdapterUiHelper.setTextAppColor(cliqUser, navigateBackText)
+        AdapterUiHelper.setTextAppColor(cliqUser!!, navigateBackText)
     }
 
 }

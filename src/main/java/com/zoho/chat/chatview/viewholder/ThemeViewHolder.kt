@@ -57,7 +57,7 @@ open class ThemeViewHolder : BaseViewHolder {
         // null for them.
         navigateBackIcon?.setColorFilter(Color.parseColor(ColorConstants.getAppColor(cliqUser)))
         ViewUtil.setFont(cliqUser, navigateBackText, FontUtil.getTypeface("Roboto-Medium"))
-        navigateBackText?.let { AdapterUiHelper.setTextAppColor(cliqUser, it) }
+        navigateBackText?.let { AdapterUiHelper.setTextAppColor(cliqUser!!, it) }
     }
 
     /**

@@ -49,7 +49,7 @@ fun ComposeView.composeContactsToolbar(
     )
     setContent {
         CliqTheme(
-            color = themeColor.value,
+            themeColor = themeColor.value,
             themeId = themeId.value,
             isLightTheme = isLightTheme.value,
             useAppFont = useAppFont.value
@@ -64,15 +64,15 @@ fun ComposeView.composeContactsToolbar(
             val materialTheme = MaterialTheme
             Box {
                 ToolBar(
-                    toolBarController = toolBarController,
+                    controller = toolBarController,
                     title = title,
-                    titleColor = AdapterUiHelper.getPrimary1TextColor(materialTheme),
-                    onBackClick = onBackPressed,
+                    titleTextColor = AdapterUiHelper.getPrimary1TextColor(materialTheme),
+                    onNavigationIconClick = onBackPressed,
                     backgroundColor = AdapterUiHelper.getWhite2SurfaceColor(materialTheme),
-                    toolbarElevation = dp,
-                    toolBarActionIcons = {
+                    elevation = dp,
+                    actions = {
                         searchAction(searchHint) { query ->
-                            contactsViewModel.setSearchQuery(query)
+                            contactsViewModel.searchQuery = query
                             // The view model gets the query before the caller does.
                             onQueryTextChanged(query)
                         }

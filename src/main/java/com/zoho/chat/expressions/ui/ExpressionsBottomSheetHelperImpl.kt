@@ -214,6 +214,8 @@ open class ExpressionsBottomSheetHelperImpl(
                 is ExpressionSelection.CustomEmoji->{
                     editText?.insertAnimojiOrCustomEmoji(expressionSelection.code)
                 }
+                // Stickers are sent by the sticker page itself; nothing goes into the text.
+                is ExpressionSelection.CustomSticker->{}
             }
         }
 
@@ -474,7 +476,7 @@ open class ExpressionsBottomSheetHelperImpl(
             smileySearchAdapter?.selection = selectAction
 
             viewModel.smileySearchData.observe(activity){
-                if(it.isSuccessFul() && it.data!=null){
+                if(it.isSuccessFul && it.data!=null){
                     smileySearchAdapter?.changeList(it.data!!.customExpressionsList,it.data!!.hasMoreToLoad)
                     smileySearchAdapter?.skinToneColor = it.data!!.skinToneColor
                     smileySearchAdapter?.notifyDataSetChanged()
@@ -486,7 +488,7 @@ open class ExpressionsBottomSheetHelperImpl(
                     smileySearchAdapter?.searchKey = viewModel.searchKey.value?.lowercase(Locale.ROOT)
                     smileySearchEmptyText?.visibility = View.GONE
                     smileySearchResultsView?.visibility = View.VISIBLE
-                }else if(it.isEmptyState()){
+                }else if(it.isEmptyState){
                     smileySearchAdapter?.changeList(listOf(),false)
                     smileySearchAdapter?.skinToneColor = it.data?.skinToneColor?:0
                     smileySearchAdapter?.notifyDataSetChanged()
@@ -605,15 +607,15 @@ open class ExpressionsBottomSheetHelperImpl(
             tabsList = tabDetails.tabTags.toList(),
             fm = (activity as AppCompatActivity).supportFragmentManager,
             behaviour = FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
-        smileySearchView?.inputHint = activity.getString(R.string.search_for_smileys)
+        smileySearchView?.setInputHint(activity.getString(R.string.search_for_smileys))
         smileySearchView?.enableIndicatorButtonClick = true
         smileySearchView?.indicatorIconResId = R.drawable.ic_arrow_back
-        smileySearchView?.setTextChangedListener(object : SearchComponent.TextChangedListener{
+        smileySearchView?.textChangedListener = object : SearchComponent.TextChangedListener{
             override fun onTextChanged(sequence: CharSequence?) {
                 viewModel.accept.invoke(UiAction.Search(sequence ?: ""))
             }
-        })
-        smileySearchView?.setSearchComponentDelegate(object : SearchComponent.SearchComponentDelegate{
+        }
+        smileySearchView?.searchComponentDelegate = object : SearchComponent.SearchComponentDelegate{
             override fun onDismissed() {
                 exitEmojiSearchState()
             }
@@ -622,7 +624,7 @@ open class ExpressionsBottomSheetHelperImpl(
                 smileySearchView?.hideKeyboard()
                 exitEmojiSearchState()
             }
-        })
+        }
         viewPager?.adapter = pagerAdapter
         // With at most seven tabs, a limit of 6 keeps every page attached once created.
         viewPager?.offscreenPageLimit = 6
@@ -631,7 +633,7 @@ open class ExpressionsBottomSheetHelperImpl(
         expressionsTabLayout?.layoutManager = LinearLayoutManager(activity,RecyclerView.HORIZONTAL,false)
         val itemBackgroundRounding = MiscHelpers.dpToPx(3)
         expressionsTabAdapter = ExpressionsTabAdapter(itemBackgroundRounding)
-        expressionsTabAdapter?.setTabIconsDelegate(object : TabIconsAdapter.TabIconsDelegate{
+        expressionsTabAdapter?.tabIconsDelegate = object : TabIconsAdapter.TabIconsDelegate{
             override fun onTabClicked(position: Int) {
                 expressionsTabAdapter?.updateSelectedPosition(position)
                 viewPager?.setCurrentItem(position)
@@ -644,7 +646,7 @@ open class ExpressionsBottomSheetHelperImpl(
                     viewPager?.setCurrentItem(position)
                 }
             }
-        })
+        }
         expressionsTabLayout?.adapter = expressionsTabAdapter
         if(viewPager != null){
             viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
@@ -915,8 +917,8 @@ open class ExpressionsBottomSheetHelperImpl(
             exitEmojiSearchState()
         }
         (activity as ExpressionsHelperDelegate).onComposerBottomSheetHidden(
-                displayAtMessageScreen = false,
-                iconResId = tabDetails.composerIcons[getIconsIndexPosition()] )
+                toggled = false,
+                resId = tabDetails.composerIcons[getIconsIndexPosition()] )
         userVisibilityState = BottomVisibleState.HIDDEN
         emojiTempLayout.layoutParams.height = 0
         emojiTempLayout.layoutParams = emojiTempLayout.layoutParams
@@ -948,12 +950,12 @@ open class ExpressionsBottomSheetHelperImpl(
             }else{
                 userVisibilityState = BottomVisibleState.HIDDEN
                 (activity as ExpressionsHelperDelegate).onComposerBottomSheetHidden(
-                    displayAtMessageScreen = if(isSmileySearchEnabled){
+                    toggled = if(isSmileySearchEnabled){
                         isSmileySearchEnabled && chatBottomSheetBehaviour.peekHeight == emojiSearchHeight
                     }else{
                         true
                     },
-                    iconResId = tabDetails.composerIcons[getIconsIndexPosition()]
+                    resId = tabDetails.composerIcons[getIconsIndexPosition()]
                 )
                 if(isSmileySearchEnabled){
                     exitEmojiSearchState()
@@ -982,8 +984,8 @@ open class ExpressionsBottomSheetHelperImpl(
             // change. updateList picks up indexPosition when the views are built.
             if(userVisibilityState == BottomVisibleState.VISIBLE || !initialized){
                 (activity as ExpressionsHelperDelegate).onComposerBottomSheetHidden(
-                    displayAtMessageScreen = false,
-                    iconResId = tabDetails.composerIcons[getIconsIndexPosition()]
+                    toggled = false,
+                    resId = tabDetails.composerIcons[getIconsIndexPosition()]
                 )
             }
             viewPager?.setCurrentItem(index)

@@ -24,5 +24,5 @@ data class KioskItemData(
     val multiple : Boolean?=null,
     val maxSelections : Int?=null,
     val triggerOnChange : Boolean?=null,
-    val dateFilter : Pair<String,String>?=null
+    val dateFilter : Pair<String?,String?>?=null
 )

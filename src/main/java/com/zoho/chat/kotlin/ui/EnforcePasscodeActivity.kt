@@ -1,5 +1,7 @@
 package com.zoho.chat.kotlin.ui
 
+import android.content.DialogInterface
+import com.zoho.chat.featurediscoveryutils.SwitchTargetDismissListener
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Color
@@ -50,7 +52,7 @@ class EnforcePasscodeActivity : AppCompatActivity() {
                 resources.getString(R.string.chat_dialog_title_signout)
             ) { dialog, _ ->
                 isSignOutConfirmed = true
-                CommonUtil.signOutUser(currentUser, this@EnforcePasscodeActivity)
+                CommonUtil.signOutUser(currentUser!!, this@EnforcePasscodeActivity)
                 dialog.dismiss() }
             .setNegativeButton(
                 resources.getString(R.string.vcancel)
@@ -59,12 +61,7 @@ class EnforcePasscodeActivity : AppCompatActivity() {
         dialog.show()
         // Fires on either button and on back or outside-tap cancel, so each dialog close is
         // recorded exactly once.
-        dialog.setOnDismissListener {
-            if (isSignOutConfirmed)
-                ActionsUtils.sourceAction(currentUser, "Enforce passcode", "Sign out", "Confirm")
-            else
-                ActionsUtils.sourceAction(currentUser, "Enforce passcode", "Sign out", "Cancel")
-        }
+        dialog.setOnDismissListener(SwitchTargetDismissListener(this, currentUser, 3))
         // Runs after show(), because the dialog's views are only built when it is shown.
         ThemeUtil.setFont(currentUser, dialog)
     }
@@ -146,7 +143,17 @@ class EnforcePasscodeActivity : AppCompatActivity() {
         signout.setOnClickListener {
             signOutOption(cliqUser)
         }
-        AdapterUiHelper.setStatusBarDarkAppColor(cliqUser,window)
+        AdapterUiHelper.setStatusBarDarkAppColor(cliqUser!!,window)
     }
 
+    companion object {
+        /** The sign-out dialog closed, by either button or back: logs which way it went. */
+        @JvmStatic
+        fun handleDialogDismiss(activity: EnforcePasscodeActivity, currentUser: CliqUser?, dialogInterface: DialogInterface) {
+            if (activity.isSignOutConfirmed)
+                ActionsUtils.sourceAction(currentUser, "Enforce passcode", "Sign out", "Confirm")
+            else
+                ActionsUtils.sourceAction(currentUser, "Enforce passcode", "Sign out", "Cancel")
+        }
+    }
 }

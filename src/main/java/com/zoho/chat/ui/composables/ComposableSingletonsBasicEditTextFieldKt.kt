@@ -31,16 +31,16 @@ internal object ComposableSingletonsBasicEditTextFieldKt {
             BasicEditTextField(
                 onValueChange = {},
                 value = TextFieldValue("Alex"),
-                hintText = "Enter name",
-                hintTextColor = AdapterUiHelper.getTertiaryTextColor(MaterialTheme),
+                placeholder = "Enter name",
+                placeHolderTextColor = AdapterUiHelper.getTertiaryTextColor(MaterialTheme),
             )
             Spacer(Modifier.height(12.dp))
             // The empty value makes this field show the "Enter name" hint instead of text.
             BasicEditTextField(
                 onValueChange = {},
                 value = TextFieldValue(""),
-                hintText = "Enter name",
-                hintTextColor = AdapterUiHelper.getTertiaryTextColor(MaterialTheme),
+                placeholder = "Enter name",
+                placeHolderTextColor = AdapterUiHelper.getTertiaryTextColor(MaterialTheme),
             )
         }
     }

@@ -33,11 +33,11 @@ internal object ComposableSingletonsContactItemKt {
         val avatarSize = 40.dp
         UserContactItem(
             currentUser,
-            name = "John Hammond",
-            avatarSize = avatarSize,
-            secondaryName = "CEO - InGen Technologies",
-            id = "1",
-            contentPadding = contentPadding,
+            profileName = "John Hammond",
+            imageSize = avatarSize.value,
+            description = "CEO - InGen Technologies",
+            userId = "1",
+            paddingValues = contentPadding,
         )
     }
 }

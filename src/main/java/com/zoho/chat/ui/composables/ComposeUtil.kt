@@ -16,6 +16,7 @@ import com.zoho.chat.utils.ThemeUtil
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.constants.ColorConstants
 import com.zoho.chat.adapter.getPrimary1TextColor
+import com.zoho.chat.adapter.getWhite2SurfaceColor
 
 object ComposeUtil {
 
@@ -59,10 +60,10 @@ object ComposeUtil {
                     ToolBar(
                         controller = toolBarController,
                         title = title,
-                        titleColor = getPrimary1TextColor(MaterialTheme.colors),
-                        actionIconColor = getWhite2SurfaceColor(MaterialTheme.colors),
+                        titleTextColor = getPrimary1TextColor(MaterialTheme.colors),
+                        backgroundColor = getWhite2SurfaceColor(MaterialTheme.colors),
                         elevation = if (showElevation) 4.dp else 0.dp,
-                        toolBarActions = { searchAction(context.getString(R.string.chat_search_widget_hint), onQueryChange = { searchKey -> onQueryChange(searchKey) }) }
+                        actions = { searchAction(context.getString(R.string.chat_search_widget_hint), onQueryChange = { searchKey -> onQueryChange(searchKey) }) }
                     ) {
                         // Back navigation is delegated to the host activity.
                         context.onBackPressed()

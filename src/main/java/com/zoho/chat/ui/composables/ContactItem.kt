@@ -1,6 +1,6 @@
 package com.zoho.chat.ui.composables
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -33,7 +33,7 @@ import com.zoho.cliq.chatclient.CliqUser
 @Preview
 @Composable
 fun ChatListItemPreview() {
-    CliqTheme(themeNo = 2, isDarkTheme = true) {
+    CliqTheme(lightTheme = false, themeId = 2) {
     }
 }
 
@@ -56,7 +56,7 @@ fun UserContactItem(
     additionalIndicatorContent: @Composable RowScope.() -> Unit = {}
 ) {
     Row(modifier = modifier.padding(paddingValues)){
-        UserProfileImage(cliqUser,userId,profileName,null,imageSize, userStatusIconContent = userStatusIconContent)
+        UserProfileImage(cliqUser,userId,profileName,Modifier,imageSize.dp, iconContent = userStatusIconContent)
         Spacer(modifier = Modifier.width(16.dp))
         Column(modifier = Modifier.fillMaxWidth().weight(1f).align(Alignment.CenterVertically)) {
             Row {

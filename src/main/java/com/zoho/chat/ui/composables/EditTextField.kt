@@ -136,5 +136,6 @@ fun EditTextField(
 @Composable
 fun EditTextFieldPreview(){
     CliqTheme(themeId = 1) {
+        EditTextFieldPreviewContent()
     }
 }

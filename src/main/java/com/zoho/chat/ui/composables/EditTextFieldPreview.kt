@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  * fixed values shown.
  */
 @Composable
-fun EditTextFieldPreview() {
+fun EditTextFieldPreviewContent() {
     Column(
         modifier = Modifier.background(getCliqColors(MaterialTheme).surface.white2).padding(12.dp),
         verticalArrangement = Arrangement.Top,
@@ -26,28 +26,25 @@ fun EditTextFieldPreview() {
     ) {
         EditTextField(
             value = TextFieldValue( "Ganesh"),
-            singleLine = true,
-            labelText = "Name",
-            placeHolder = "Enter name",
+            title = "Name",
+            placeholder = "Enter name",
             onValueChange ={
             }
         )
         Spacer(modifier = Modifier.height(12.dp))
-        // An empty value with isError set shows the error styling while only the placeholder is
-        // visible.
+        // An empty value shows only the placeholder.
         EditTextField(
             value = TextFieldValue(""),
-            isError = true,
-            labelText = "Name",
-            placeHolder = "Enter name ",
+            title = "Name",
+            placeholder = "Enter name ",
             onValueChange ={
             }
         )
         Spacer(modifier = Modifier.height(12.dp))
-        // No labelText or singleLine is passed here, so this field shows the defaults for both.
+        // No title is passed here, so this field shows the default.
         EditTextField(
             value = TextFieldValue("Just a random text"),
-            placeHolder = "Enter something",
+            placeholder = "Enter something",
             onValueChange ={
             }
         )

@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import com.zoho.chat.adapter.getWhite2SurfaceColor
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,8 +48,8 @@ fun HorizontalOverlappingUsers(@SuppressLint("ModifierParameter") modifier : Mod
         // Clamped again because a caller may pass a maxVisibleCount larger than the list.
         for(userIndex in 0 until minOf(usersList.size, maxVisibleCount)){
             UserProfileImage(cliqUser = cliqUser,
-                zuidUser = usersList[userIndex].zuid,
-                displayName = usersList[userIndex].displayName,
+                userId = usersList[userIndex].zuid,
+                profileName = usersList[userIndex].displayName,
                 modifier = Modifier
                     .background(userIconOuterRingColor, CircleShape)
                     .padding(1.dp)
@@ -95,5 +96,6 @@ fun HorizontalOverlappingUsers(@SuppressLint("ModifierParameter") modifier : Mod
 @Composable
 fun HorizontalOverlappingUsersPreview(){
     CliqTheme(themeId = 1) {
+        HorizontalOverlappingUsersPreviewContent()
     }
 }

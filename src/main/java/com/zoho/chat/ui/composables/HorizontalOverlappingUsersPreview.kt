@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * The body is empty, so this preview draws nothing.
  */
 @Composable
-fun HorizontalOverlappingUsersPreview() {
+fun HorizontalOverlappingUsersPreviewContent() {
 }

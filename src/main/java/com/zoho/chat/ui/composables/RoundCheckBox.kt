@@ -74,9 +74,10 @@ interactionSource: MutableInteractionSource = remember { MutableInteractionSourc
 @Preview
 @Composable
 fun RoundCheckBoxPreview(){
-    CliqTheme(themeType = 1, isDarkTheme = false) {
+    CliqTheme(lightTheme = true, themeId = 1) {
         val (checked, setChecked) = remember { mutableStateOf(false) }
         RoundCheckBox(modifier = Modifier, checked = checked, onCheckedChange = setChecked)
+        RoundCheckBoxPreviewContent()
     }
 }
 private val RoundCheckBoxSize = 24.dp

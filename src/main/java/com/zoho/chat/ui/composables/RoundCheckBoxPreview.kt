@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun RoundCheckBoxPreview(){
+fun RoundCheckBoxPreviewContent(){
     Row(
         modifier = Modifier.background(getCliqColors(MaterialTheme).surface.white2).padding(10.dp),
         horizontalArrangement = Arrangement.Start,
@@ -21,9 +21,9 @@ fun RoundCheckBoxPreview(){
     ) {
         // The checked and unchecked states sit side by side. The empty onCheckedChange means a tap
         // never toggles either box.
-        RoundCheckBox(isChecked = true, onCheckedChange = {})
+        RoundCheckBox(checked = true, onCheckedChange = {})
         Spacer(modifier = Modifier.width(30.dp))
-        RoundCheckBox(isChecked = false, onCheckedChange = {})
+        RoundCheckBox(checked = false, onCheckedChange = {})
     }
 
 }

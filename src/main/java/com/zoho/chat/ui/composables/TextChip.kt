@@ -51,7 +51,7 @@ fun TextChip(
 @Composable
 @Preview
 fun TextChipPreview() {
-    CliqTheme(theme = 1) {
+    CliqTheme(themeId = 1) {
         TextChip(
             text = "Chip",
             onClick = {},

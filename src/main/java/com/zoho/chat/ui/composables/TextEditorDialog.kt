@@ -56,24 +56,23 @@ fun TextEditorDialog(
 
     CliqAlertDialog(
         modifier = modifier,
-        onDismissRequest = onDismissRequest,
-        headerText =title,
-        content = {
+        onDismissed = onDismissRequest,
+        title =title,
+        descriptionContent = {
                 EditTextField(
-                    textValue = textFieldValue.value,
-                    placeHolder = placeHolder,
+                    value = textFieldValue.value,
+                    placeholder = placeHolder,
                     maxLines = maxLines,
-                    boldSelected = false,
 
-                    options = keyboardOptions,
+                    keyboardOptions = keyboardOptions,
                     textStyle = LocalTextStyle.current.copy(
                         color = MaterialTheme.getPrimary1TextColor(),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Normal,
                         letterSpacing = 0.16.sp
                     ),
-                    onTextChanged = remember (validateOnTextChanged, textFieldValue) {
-                        {
+                    onValueChange = remember (validateOnTextChanged, textFieldValue) {
+                        { it: TextFieldValue ->
                             // Only accept the new value when no validator is set or the validator allows it
                             if(validateOnTextChanged?.invoke(it.text)?:true){
                                 // A rejected edit discards the whole TextFieldValue, so cursor and
@@ -95,19 +94,19 @@ fun TextEditorDialog(
                     )
                 }
         },
-        positiveBtnText = "Done",
-        negativeBtnText = "Cancel",
-        mainActionBtnColor = themeColor,
-        onClickMainActionBtn = remember (onTextEntered, textFieldValue){
+        confirmButtonText = "Done",
+        dismissButtonText = "Cancel",
+        confirmButtonTextColor = themeColor,
+        onConfirmButtonClicked = remember (onTextEntered, textFieldValue){
             { onTextEntered(textFieldValue.value.text) }
         },
-        onClickNegativeBtn = onDismissRequest
+        onDismissButtonClicked = onDismissRequest
     )
 }
 
 @Composable
 @Preview
 fun TextEditorDialogPreview(){
-    CliqTheme(theme = 1) {
+    CliqTheme(themeId = 1) {
     }
 }

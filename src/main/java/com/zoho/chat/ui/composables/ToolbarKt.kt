@@ -97,7 +97,7 @@ fun ToolBar(
     controller: ToolBarController = rememberToolBarController(),
     navigationIcon: Painter = painterResource(R.drawable.ic_arrow_back),
     navigationIconTintColor: Color,
-    backgroundColor: Color = if (getCliqColors(MaterialTheme).isLightTheme()) getCliqColors(MaterialTheme).themeColor else getCliqColors(MaterialTheme).surface.white3,
+    backgroundColor: Color = if (getCliqColors(MaterialTheme).isLightTheme) getCliqColors(MaterialTheme).themeColor else getCliqColors(MaterialTheme).surface.white3,
     elevation: Dp = DefaultToolbarElevation,
     showDivider: Boolean = false,
     exitSearchDirectly: Boolean = false,
@@ -322,7 +322,7 @@ fun ToolBar(
     titleTextColor: Color = Color.White,
     navigationIcon: Painter = painterResource(R.drawable.ic_arrow_back),
     navigationIconTintColor: Color = titleTextColor,
-    backgroundColor: Color = if (getCliqColors(MaterialTheme).isLightTheme()) getCliqColors(MaterialTheme).themeColor else getCliqColors(MaterialTheme).surface.white3,
+    backgroundColor: Color = if (getCliqColors(MaterialTheme).isLightTheme) getCliqColors(MaterialTheme).themeColor else getCliqColors(MaterialTheme).surface.white3,
     exitSearchDirectly: Boolean = false,
     elevation: Dp = DefaultToolbarElevation,
     popUpMenuContent: @Composable () -> Unit = {},
@@ -510,7 +510,7 @@ fun SearchField(
                         Text(
                             text = placeholder,
                             fontSize = 18.sp,
-                            color = AdapterUiHelper.getSecondary1TextColor(MaterialTheme),
+                            color = AdapterUiHelper.getSecondaryTextColor(MaterialTheme),
                             letterSpacing = 0.18.sp,
                         )
                     }

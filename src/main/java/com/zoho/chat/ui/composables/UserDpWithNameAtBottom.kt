@@ -67,7 +67,7 @@ fun UserDpWithNameAtBottom(
         UserProfileImage(
             cliqUser = cliqUser,
             userId = userId,
-            displayName = displayName,
+            profileName = displayName,
             size = imageSize,
             modifier = Modifier.align(Alignment.CenterHorizontally),
             iconContent = iconContent

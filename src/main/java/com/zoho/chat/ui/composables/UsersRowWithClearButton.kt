@@ -21,14 +21,9 @@ fun UsersRowWithClearButton(
         modifier = modifier,
     ) {
 
-        // The clear control is always the first item, so it shows even when userList is empty.
-        item {
-
-            UserDpClearContainer(
-                modifier = Modifier,
-            )
-
-        }
+        // A 5dp leading gap is always the first item, so it shows even when userList is empty. Each
+        // contact carries a clear badge.
+        item(content = ComposableSingletonsUsersRowWithClearButtonKt.lambda1)
 
         // Each contact gets a 5dp gap before it, separating it from the item to its left.
         items(userList.size) { index ->
@@ -38,13 +33,14 @@ fun UsersRowWithClearButton(
             val user = userList[index]
             UserDpWithNameAtBottom(
                 cliqUser = cliqUser,
-                zuid = user.zuid,
-                name = user.displayName,
-                onclick = {
+                userId = user.zuid,
+                displayName = user.displayName,
+                onClick = {
                     onUserSelected(user)
                 },
-                dpsize = 40.dp
-            ) { }
+                imageSize = 40.dp,
+                iconContent = ComposableSingletonsUsersRowWithClearButtonKt.lambda2
+            )
 
             Modifier.width(5.dp)
         }

@@ -67,7 +67,7 @@ class AnalyticsActivity : BaseActivity() {
         // Triple order: first is share usage, second is crash reports, third is include email. The
         // switches are set before any listener is attached, so these initial values trigger no
         // callbacks.
-        val repository = getAnalyticsState(AppticsSettings.getTrackingStatus())
+        val repository = AppticsSettings.getTrackingStatus().getAnalyticsState()
         shareUsageSwitch.isChecked = repository.first
         crashSwitch.isChecked = repository.second
         includeEmailSwitch.isChecked = repository.third
@@ -161,7 +161,7 @@ class AnalyticsActivity : BaseActivity() {
             }
         }
 
-        fun onShareUsageChanged(crashSwitch: ThemeSwitch, activity: AnalyticsActivity, shareUsageSwitch: CompoundButton, isChecked: Boolean) {
+        @JvmStatic fun onShareUsageChanged(crashSwitch: ThemeSwitch, activity: AnalyticsActivity, shareUsageSwitch: CompoundButton, isChecked: Boolean) {
             if(shareUsageSwitch.isPressed) { // To prevent this event to call when state is changed programmatically
                 // include email
                 AppticsClient.changeTrackingStatus(isChecked, crashSwitch.isChecked, activity.includeEmailSwitch.isChecked)
@@ -175,7 +175,7 @@ class AnalyticsActivity : BaseActivity() {
             }
         }
 
-        fun onCrashReportChanged(shareUsageSwitch: ThemeSwitch, activity: AnalyticsActivity, crashSwitch: CompoundButton, isChecked: Boolean) {
+        @JvmStatic fun onCrashReportChanged(shareUsageSwitch: ThemeSwitch, activity: AnalyticsActivity, crashSwitch: CompoundButton, isChecked: Boolean) {
             if(crashSwitch.isPressed) { // To prevent this event to call when state is changed programmatically
                 // include email
                 AppticsClient.changeTrackingStatus(shareUsageSwitch.isChecked, isChecked, activity.includeEmailSwitch.isChecked)

@@ -191,7 +191,7 @@ class ChatWindowActivity : BaseActivity() {
         refreshTheme(false)
     }
 
-    private fun onHideMutedToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+    fun onHideMutedToggled(buttonView: CompoundButton?, isChecked: Boolean) {
 
         val sharedprefeditor = CommonUtil.getMySharedPreference(cliqUser!!.zuid).edit()
         if (isChecked) {
@@ -205,7 +205,7 @@ class ChatWindowActivity : BaseActivity() {
         sharedprefeditor.commit()
     }
 
-    private fun onListThreadsToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+    fun onListThreadsToggled(buttonView: CompoundButton?, isChecked: Boolean) {
 
         val preferences = CommonUtil.getMySharedPreference(cliqUser!!.zuid)
         val editor = preferences.edit()
@@ -219,7 +219,7 @@ class ChatWindowActivity : BaseActivity() {
         editor.apply()
     }
 
-    private fun onReturnKeyToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+    fun onReturnKeyToggled(buttonView: CompoundButton?, isChecked: Boolean) {
 
         val preferences = CommonUtil.getMySharedPreference(cliqUser!!.zuid)
         val editor = preferences.edit()
@@ -233,7 +233,7 @@ class ChatWindowActivity : BaseActivity() {
         editor.commit()
     }
 
-    private fun onVoiceConfirmToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+    fun onVoiceConfirmToggled(buttonView: CompoundButton?, isChecked: Boolean) {
 
         val preferences = CommonUtil.getMySharedPreference(cliqUser!!.zuid)
         val editor = preferences.edit()
@@ -247,7 +247,7 @@ class ChatWindowActivity : BaseActivity() {
         editor.commit()
     }
 
-    private fun onDefaultFontClicked(v: View?) {
+    fun onDefaultFontClicked(v: View?) {
 
         // This only acts when the other font is currently selected; tapping the active option does
         // nothing. The radios move before the dialog appears. "Later" moves them back through
@@ -265,7 +265,7 @@ class ChatWindowActivity : BaseActivity() {
         }
     }
 
-    private fun onSystemFontClicked(v: View?) {
+    fun onSystemFontClicked(v: View?) {
 
         if (!settingsfontsystembtn!!.isChecked) {
             ActionsUtils.sourceMainAction(this.cliqUser, "Preferences", "Device font")

@@ -21,10 +21,10 @@ public final class ChatWindowCheckedListener implements CompoundButton.OnChecked
         // Values 0 to 2 pick a specific toggle. Any other number goes to the voice confirmation
         // handler.
         switch (selector) {
-            case 0: com.zoho.chat.ui.settings.ChatWindowActivity.onListThreadsToggled(activity, button, isChecked); return;
-            case 1: com.zoho.chat.ui.settings.ChatWindowActivity.onHideMutedToggled(activity, button, isChecked); return;
-            case 2: com.zoho.chat.ui.settings.ChatWindowActivity.onReturnKeyToggled(activity, button, isChecked); return;
-            default: com.zoho.chat.ui.settings.ChatWindowActivity.onVoiceConfirmToggled(activity, button, isChecked); return;
+            case 0: activity.onListThreadsToggled(button, isChecked); return;
+            case 1: activity.onHideMutedToggled(button, isChecked); return;
+            case 2: activity.onReturnKeyToggled(button, isChecked); return;
+            default: activity.onVoiceConfirmToggled(button, isChecked); return;
         }
     }
 }

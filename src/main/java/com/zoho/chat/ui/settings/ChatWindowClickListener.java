@@ -19,8 +19,8 @@ public final class ChatWindowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Any selector other than 0 selects the system font, so a wrong value fails silently.
         switch (selector) {
-            case 0: com.zoho.chat.ui.settings.ChatWindowActivity.onDefaultFontClicked(activity, view); return;
-            default: com.zoho.chat.ui.settings.ChatWindowActivity.onSystemFontClicked(activity, view); return;
+            case 0: activity.onDefaultFontClicked(view); return;
+            default: activity.onSystemFontClicked(view); return;
         }
     }
 }

@@ -62,7 +62,7 @@ class ChatsMediaAdapter(private val cliqUser: CliqUser, private val activity: Ac
         chatData.participants?.let {
            if(it.size < 2){
                for((email,role) in it){
-                   single_email = email
+                   single_email = email as String?
                }
            }
         }
@@ -197,5 +197,23 @@ class ChatsMediaAdapter(private val cliqUser: CliqUser, private val activity: Ac
         val chats_media_img: ImageView = itemView.findViewById(R.id.chats_media_img)
         val chats_media_title : FontTextView = itemView.findViewById(R.id.chats_media_title)
         val chats_media_size: FontTextView = itemView.findViewById(R.id.chats_media_size)
+    }
+
+    companion object {
+        /**
+         * Tap on a chat's row: a chat with stored media (a directory) opens the clear-cache sheet
+         * for that chat, titled with the chat name held in titleRef.
+         */
+        @JvmStatic
+        fun onChatMediaClick(chatMedia: ChatMedia, adapter: ChatsMediaAdapter, titleRef: kotlin.jvm.internal.Ref.ObjectRef<*>, holder: ViewHolder, view: View?) {
+            try {
+                val file = chatMedia.mediaFile
+                if (file.isDirectory) {
+                    (adapter.activity as StorageUsageActivity).showClearCacheBottomSheet(arrayOf(file), titleRef.element as String?, false, chatMedia.mediaSize, holder.chats_media_size)
+                }
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+        }
     }
 }

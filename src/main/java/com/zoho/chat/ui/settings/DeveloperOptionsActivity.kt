@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
+import com.zoho.chat.BuildConfig
 import com.zoho.chat.R
 import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.chat.ui.BaseThemeActivity
@@ -72,17 +73,14 @@ class DeveloperOptionsActivity : BaseThemeActivity() {
                             // Elevation is 0dp at the top of the list and 4dp once scrolled. The
                             // left icon closes the activity.
                             ToolBar(
-                                null,
-                                null,
-                                stringResource(R.string.developer_options),
-                                // the last argument is the stability flag of MaterialTheme
-                                AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
-                                painterResource(id = R.drawable.ic_arrow_back),
-                                AdapterUiHelper.getPrimary1TextColor(MaterialTheme), // Icon tint
-                                AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme), // Background
-                                false,
+                                title = stringResource(R.string.developer_options),
+                                titleTextColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
+                                navigationIcon = painterResource(id = R.drawable.ic_arrow_back),
+                                navigationIconTintColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme), // Icon tint
+                                backgroundColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme), // Background
+                                exitSearchDirectly = false,
                                 elevation = Dp(if (positionOnTop.value) 0f else 4f),
-                                onLeftIconClickListener = { finish() }
+                                onNavigationIconClick = { finish() }
                             )
                             // Aligned to the bottom of the Box so it sits along the toolbar's
                             // lower edge.
@@ -100,9 +98,8 @@ class DeveloperOptionsActivity : BaseThemeActivity() {
                                 // Flips the process-wide Global.isThreadEnabled flag.
                                 Button(
                                     onClick = { Global.isThreadEnabled = !Global.isThreadEnabled }) {
-                                    // If getBuildConstants() returns null, the safe call yields
-                                    // null and the label reads "null true" or "null false".
-                                    Text(EnvironmentUtil.getBuildConstants()?.FLAVOR + " " + Global.isThreadEnabled)
+                                    // The label is the build flavor and the flag, e.g. "charm true".
+                                    Text(BuildConfig.FLAVOR + " " + Global.isThreadEnabled)
                                 }
                             }
                         }

@@ -117,25 +117,25 @@ class NotificationActivity : BaseActivity() {
             // days is 216,000,000 ms, which shows 2.
             if (diff > 86400000) {
                 val days = (diff / (24 * 60 * 60 * 1000)).toInt()
-                val str = " ( "+resources.getString(R.string.chat_actions_mute1week_remaining, AdapterUiHelper.toFormatArg(days))+" )"
+                val str = " ( "+resources.getString(R.string.chat_actions_mute1week_remaining, days.toString())+" )"
                 val span = SpannableStringBuilder(str)
                 span.setSpan(ForegroundColorSpan(Color.parseColor(ColorConstants.getAppColor(cliqUser))), 0, span.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                 settingssleep1weektext.append(span)
             } else if (diff > (8 * 60 * 60 * 1000)) {
                 val days = (diff / (60 * 60 * 1000)).toInt()
-                val str = " ( "+resources.getString(R.string.chat_actions_mute1day_remaining, AdapterUiHelper.toFormatArg(days))+" )"
+                val str = " ( "+resources.getString(R.string.chat_actions_mute1day_remaining, days.toString())+" )"
                 val span = SpannableStringBuilder(str)
                 span.setSpan(ForegroundColorSpan(Color.parseColor(ColorConstants.getAppColor(cliqUser))), 0, span.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                 settingssleep1daytext?.append(span)
             } else if (diff > 60 * 60 * 1000) {
                 val days = (diff / (60 * 60 * 1000)).toInt()
-                val str = " ( "+resources.getString(R.string.chat_actions_mute1day_remaining, AdapterUiHelper.toFormatArg(days))+" )"
+                val str = " ( "+resources.getString(R.string.chat_actions_mute1day_remaining, days.toString())+" )"
                 val span = SpannableStringBuilder(str)
                 span.setSpan(ForegroundColorSpan(Color.parseColor(ColorConstants.getAppColor(cliqUser))), 0, span.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                 settingssleep8hourtext?.append(span)
             } else if (diff > 60 * 1000) {
                 val minutes = (diff / (60 * 1000)).toInt()
-                val str = " ( "+resources.getString(R.string.chat_actions_mute1hr_remaining, AdapterUiHelper.toFormatArg(minutes))+" )"
+                val str = " ( "+resources.getString(R.string.chat_actions_mute1hr_remaining, minutes.toString())+" )"
                 val span = SpannableStringBuilder(str)
                 span.setSpan(ForegroundColorSpan(Color.parseColor(ColorConstants.getAppColor(cliqUser))), 0, span.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                 settingssleep1hourtext?.append(span)

@@ -230,7 +230,7 @@ class SecurityActivity: BaseActivity() {
     }
 
     companion object {
-        private fun openPasscodeSettings(activity: SecurityActivity, it: View) {
+        @JvmStatic fun openPasscodeSettings(activity: SecurityActivity, it: View) {
             ActionsUtils.sourceMainAction(activity.cliqUser,"Security and privacy","Passcode settings")
             // A status of 1 means a passcode is set, so it must be entered first and settings open
             // from onActivityResult. Any other value, including the -1 default, opens settings
@@ -248,7 +248,7 @@ class SecurityActivity: BaseActivity() {
             }
         }
 
-        private fun openTermsOfService(activity: SecurityActivity, it: View) {
+        @JvmStatic fun openTermsOfService(activity: SecurityActivity, it: View) {
             ActionsUtils.sourceMainAction(activity.cliqUser,"Security and privacy","Terms of service")
             try {
                 val builder = CustomTabsIntent.Builder()
@@ -262,7 +262,7 @@ class SecurityActivity: BaseActivity() {
             }
         }
 
-        private fun openPrivacyPolicy(activity: SecurityActivity, it: View) {
+        @JvmStatic fun openPrivacyPolicy(activity: SecurityActivity, it: View) {
             ActionsUtils.sourceMainAction(activity.cliqUser,"Security and privacy","Privacy policy")
             try {
                 val builder = CustomTabsIntent.Builder()
@@ -276,7 +276,7 @@ class SecurityActivity: BaseActivity() {
             }
         }
 
-        private fun onReadReceiptToggled(activity: SecurityActivity,buttonView: CompoundButton, isChecked: Boolean){
+        @JvmStatic fun onReadReceiptToggled(activity: SecurityActivity,buttonView: CompoundButton, isChecked: Boolean){
             // Only a user tap writes the setting. setChecked calls from code also fire this
             // listener but leave isPressed false, so they change nothing.
             if (buttonView.isPressed) {
@@ -285,7 +285,7 @@ class SecurityActivity: BaseActivity() {
                 UpdateMobileSettingsUtil(activity.cliqUser).turnRRStatus(isChecked)
             }
         }
-        private fun onClipCopyToggled(intsp:SharedPreferences,activity: SecurityActivity,buttonView:CompoundButton,isChecked:Boolean){
+        @JvmStatic fun onClipCopyToggled(intsp:SharedPreferences,activity: SecurityActivity,buttonView:CompoundButton,isChecked:Boolean){
             if (buttonView.isPressed) {
                 val editor = intsp.edit()
                 if (isChecked) {
@@ -301,7 +301,7 @@ class SecurityActivity: BaseActivity() {
             }
         }
 
-        private fun onSmartReplyToggled(intsp:SharedPreferences,activity: SecurityActivity,buttonView:CompoundButton,isChecked:Boolean){
+        @JvmStatic fun onSmartReplyToggled(intsp:SharedPreferences,activity: SecurityActivity,buttonView:CompoundButton,isChecked:Boolean){
             if (buttonView.isPressed) {
                 val editor = intsp.edit()
                 if (isChecked) {
@@ -315,7 +315,7 @@ class SecurityActivity: BaseActivity() {
             }
         }
 
-        private fun openAnalytics(activity: SecurityActivity,it:View){
+        @JvmStatic fun openAnalytics(activity: SecurityActivity,it:View){
             ActionsUtils.sourceMainAction(activity.cliqUser,"Security and privacy","Analytics")
             val i = Intent(activity,AnalyticsActivity::class.java)
             i.putExtra("currentuser",activity.cliqUser!!.zuid)

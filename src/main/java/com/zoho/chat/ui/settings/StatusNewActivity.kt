@@ -111,7 +111,7 @@ class StatusNewActivity : BaseThemeActivity() {
         /**
          * An empty field is returned as "", never null; skey and scode are added only when set.
          */
-        fun confirmStatus(activity:StatusNewActivity,view: View) {
+        @JvmStatic fun confirmStatus(activity:StatusNewActivity,view: View) {
             val b = Bundle()
             b.putString("smsg", activity.settingstatus!!.text.toString())
             if (activity.skey != null) b.putString("skey", activity.skey)
@@ -125,7 +125,7 @@ class StatusNewActivity : BaseThemeActivity() {
             activity.finish()
         }
 
-        fun cancelStatus(activity:StatusNewActivity,view: View) {
+        @JvmStatic fun cancelStatus(activity:StatusNewActivity,view: View) {
             ActionsUtils.action(activity.cliqUser,"Edit status", "Cancel")
             // No data intent, so the caller receives only RESULT_CANCELED.
             activity.setResult(RESULT_CANCELED)

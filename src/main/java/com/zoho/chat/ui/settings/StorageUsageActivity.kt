@@ -809,4 +809,12 @@ class StorageUsageActivity : BaseActivity() {
         dialog.show()
     }
 
+    companion object {
+        /** "Clear" in the clear-cache sheet: deletes the checked kinds of files, then closes the sheet. */
+        @JvmStatic
+        fun clearCacheAndDismiss(activity: StorageUsageActivity, chatDir: Array<File>, boxs: Array<CheckBox>, dialog: BottomSheetDialog, view: View?) {
+            activity.clearData(chatDir, boxs)
+            dialog.dismiss()
+        }
+    }
 }

@@ -41,7 +41,7 @@ import com.google.android.gms.location.LocationSettingsResult
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.zoho.chat.MyApplication
 import com.zoho.chat.R
-import com.zoho.chat.SunriseSunset
+import ca.rmen.sunrisesunset.SunriseSunset
 import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.chat.adapter.ThemeColorAdapter
 import com.zoho.chat.constants.ColorConstants
@@ -162,7 +162,7 @@ class ThemeActivity : BaseActivity() {
      * those times. Any failure is caught, so a bad fix leaves the stored values as they were.
      */
     inner class MyCallback: LDOperationCallback() {
-        override fun onLocationGot(loct: String?, loc: Location, orloc: String?) {
+        fun onLocationGot(loct: String?, loc: Location, orloc: String?) {
             try{
                 // Index 0 of the result is sunrise and index 1 is sunset, as read below.
                 val nightTimes = SunriseSunset.getSunriseSunset(Calendar.getInstance(), loc.latitude, loc.longitude)
@@ -188,7 +188,7 @@ class ThemeActivity : BaseActivity() {
          * 4 disabled. When the key is absent, reads default to 3. Each handler commits the new
          * code before refreshTheme reads it back.
          */
-        private fun onSystemClick(activity: ThemeActivity, it : View?){
+        @JvmStatic fun onSystemClick(activity: ThemeActivity, it : View?){
             ActionsUtils.sourceAction(activity.cliqUser, "Themes", "Night mode enabled", "Scheduled");
             val sharedPrefs = CommonUtil.getMySharedPreference(activity.cliqUser!!.zuid).edit()
             sharedPrefs.putBoolean("isdark", true)
@@ -200,7 +200,7 @@ class ThemeActivity : BaseActivity() {
             activity.systembtn?.isChecked = true
             activity.refreshTheme(false)
         }
-        private fun onAlwaysOnClick(activity: ThemeActivity,it : View?){
+        @JvmStatic fun onAlwaysOnClick(activity: ThemeActivity,it : View?){
 
             ActionsUtils.sourceAction(activity.cliqUser, "Themes", "Night mode enabled", "Enable always");
             val sharedPrefs = CommonUtil.getMySharedPreference(activity.cliqUser!!.zuid).edit()
@@ -214,7 +214,7 @@ class ThemeActivity : BaseActivity() {
             activity.refreshTheme(false)
 
         }
-        private fun onScheduledClick(activity: ThemeActivity,it : View?) {
+        @JvmStatic fun onScheduledClick(activity: ThemeActivity,it : View?) {
             ActionsUtils.sourceAction(activity.cliqUser, "Themes", "Night mode enabled", "Scheduled");
             val sharedPrefs = CommonUtil.getMySharedPreference(activity.cliqUser!!.zuid).edit()
             sharedPrefs.putBoolean("isdark", true)
@@ -233,7 +233,7 @@ class ThemeActivity : BaseActivity() {
          * The stored value carries today's date with the picked hour and minute. Only the time of
          * day is shown, through the "hh:mm aa" format.
          */
-        private fun onFromTimePicked(activity: ThemeActivity,view: TimePicker?, hour: Int, minute: Int){
+        @JvmStatic fun onFromTimePicked(activity: ThemeActivity,view: TimePicker?, hour: Int, minute: Int){
             val time = Calendar.getInstance()
             time[Calendar.HOUR_OF_DAY] = hour
             time[Calendar.MINUTE] = minute
@@ -247,7 +247,7 @@ class ThemeActivity : BaseActivity() {
             activity.setDefaultLocationTime()
             ThemeUtil.checkForThemeChange(activity.cliqUser)
         }
-        private fun onToTimePicked(activity: ThemeActivity,view: TimePicker?, hour: Int, minute: Int){
+        @JvmStatic fun onToTimePicked(activity: ThemeActivity,view: TimePicker?, hour: Int, minute: Int){
             val time = Calendar.getInstance()
             time[Calendar.HOUR_OF_DAY] = hour
             time[Calendar.MINUTE] = minute
@@ -259,7 +259,7 @@ class ThemeActivity : BaseActivity() {
             activity.setDefaultLocationTime()
             ThemeUtil.checkForThemeChange(activity.cliqUser)
         }
-        private fun onDisableClick(activity: ThemeActivity,it : View?){
+        @JvmStatic fun onDisableClick(activity: ThemeActivity,it : View?){
             ActionsUtils.sourceMainAction(activity.cliqUser,"Themes","Night mode disabled")
             val sharedPrefs = CommonUtil.getMySharedPreference(activity.cliqUser!!.zuid).edit()
             sharedPrefs.putBoolean("isdark", false)
@@ -275,14 +275,14 @@ class ThemeActivity : BaseActivity() {
          * The picker opens at the current time and uses a 12-hour clock, since is24HourView is
          * false.
          */
-        private fun onToTimeClick(activity: ThemeActivity,view: View?){
+        @JvmStatic fun onToTimeClick(activity: ThemeActivity,view: View?){
             val cal = Calendar.getInstance()
             val hour = cal[Calendar.HOUR_OF_DAY]
             val minute = cal[Calendar.MINUTE]
             val mTimePicker = TimePickerDialog(activity, ThemeTimeSetListener(activity,0), hour, minute, false)
             mTimePicker.show()
         }
-        private fun onFromTimeClick(activity: ThemeActivity,view: View?){
+        @JvmStatic fun onFromTimeClick(activity: ThemeActivity,view: View?){
             val cal = Calendar.getInstance()
             val hour = cal[Calendar.HOUR_OF_DAY]
             val minute = cal[Calendar.MINUTE]
@@ -293,7 +293,7 @@ class ThemeActivity : BaseActivity() {
          * Only presses by the user count. refreshTheme sets isChecked in code, and without this
          * check that would call this listener and write preferences again or ask for location.
          */
-        private fun onScheduleSwitchChanged(activity: ThemeActivity,buttonView: CompoundButton, isChecked: Boolean) {
+        @JvmStatic fun onScheduleSwitchChanged(activity: ThemeActivity,buttonView: CompoundButton, isChecked: Boolean) {
             if (buttonView.isPressed){
                 val preferences = CommonUtil.getMySharedPreference(activity.cliqUser!!.zuid)
                 if(isChecked){
@@ -346,7 +346,7 @@ class ThemeActivity : BaseActivity() {
          * Sunset comes first and sunrise second, because the dark period runs from sunset to the
          * next sunrise.
          */
-        private fun showLocationTimes(rise:Long,set:Long,activity: ThemeActivity){
+        @JvmStatic fun showLocationTimes(rise:Long,set:Long,activity: ThemeActivity){
             try{
                 activity.schedulecarddefault!!.visibility = View.GONE
                 activity.schedulecarddesc!!.visibility = View.VISIBLE
@@ -366,7 +366,7 @@ class ThemeActivity : BaseActivity() {
          * Shows the fixed window and hides the sunrise/sunset text. The two views are never
          * visible together.
          */
-        private fun showDefaultTimes(from:Long,to:Long,activity: ThemeActivity){
+        @JvmStatic fun showDefaultTimes(from:Long,to:Long,activity: ThemeActivity){
             try{
                 val simpleTimeFormatDefault = SimpleDateFormat("hh:mm aa")
                 val fromDefaultTime = simpleTimeFormatDefault.format(from)

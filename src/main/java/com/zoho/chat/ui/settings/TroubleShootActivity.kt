@@ -42,15 +42,15 @@ class TroubleShootActivity : BaseActivity() {
 
         // Checks run in order and the first match wins; any other manufacturer gets the default
         // page. Addresses come from string resources.
-        if (manufacturer.i("samsung")) {
+        if (manufacturer.equals("samsung", ignoreCase = true)) {
             webView.loadUrl(getString(R.string.chat_notification_troubleshoot_samsung))
-        } else if ((manufacturer.i("oneplus"))) {
+        } else if ((manufacturer.equals("oneplus", ignoreCase = true))) {
             webView.loadUrl(getString(R.string.chat_notification_troubleshoot_oneplus))
-        }  else if ((manufacturer.i("xiaomi"))) {
+        }  else if ((manufacturer.equals("xiaomi", ignoreCase = true))) {
             webView.loadUrl(getString(R.string.chat_notification_troubleshoot_xiaomi))
-        } else if ((manufacturer.i("oppo"))) {
+        } else if ((manufacturer.equals("oppo", ignoreCase = true))) {
             webView.loadUrl(getString(R.string.chat_notification_troubleshoot_oppo))
-        }  else if ((manufacturer.i("vivo"))) {
+        }  else if ((manufacturer.equals("vivo", ignoreCase = true))) {
             webView.loadUrl(getString(R.string.chat_notification_troubleshoot_vivo))
         } else {
 

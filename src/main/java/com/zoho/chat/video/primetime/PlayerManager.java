@@ -7,6 +7,7 @@ import android.view.TextureView;
 import androidx.annotation.NonNull;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -66,7 +67,7 @@ public class PlayerManager {
         PTLogger.d("PMGR init");
 
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, trackSelectionFactory);
         player = new ExoPlayer.Builder(context).build();
         player.setVideoTextureView(textureView);
         // uri is static, so it is shared by every instance and the last init wins.
@@ -74,7 +75,7 @@ public class PlayerManager {
         primeTimeManifestParser = new PrimeTimeManifestParser();
         // Manifests load through DefaultDataSourceFactory wrapping the same HTTP factory, so
         // manifest and chunk requests share user agent, headers and cookies.
-        contentMediaSource = new DashMediaSource.Factory(new PrimeTimeChunkSource.Factory(mediaDataSourceFactory),new DefaultDataSourceFactory(context, null,mediaDataSourceFactory)).setLoadErrorHandlingPolicy(new PrimeTimeLoadErrorHandlingPolicy()).setManifestParser(primeTimeManifestParser).createMediaSource(uri);
+        contentMediaSource = new DashMediaSource.Factory(new PrimeTimeChunkSource.Factory(mediaDataSourceFactory),new DefaultDataSourceFactory(context, null,mediaDataSourceFactory)).setLoadErrorHandlingPolicy(new PrimeTimeLoadErrorHandlingPolicy()).setManifestParser(primeTimeManifestParser).createMediaSource(MediaItem.fromUri(uri));
         player.prepare(contentMediaSource);
         player.setForegroundMode(true);
         player.setPlayWhenReady(true);

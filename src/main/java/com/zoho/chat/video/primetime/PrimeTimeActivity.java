@@ -72,7 +72,7 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.TracksInfo;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -1174,22 +1174,22 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
     }
 
 
-    private void onBackClicked(View v) {
+    void onBackClicked(View v) {
         onBackPressed();
         PTLogger.d("VACT back button clicked");
     }
 
-    private void onHeaderLeaveClicked(View v) {
+    void onHeaderLeaveClicked(View v) {
         showPrompt(PromptType.LEAVE_STREAMING);
         PTLogger.d("VACT header leave button clicked");
     }
 
-    private void startLeaveClicked(View v) {
+    void startLeaveClicked(View v) {
         leavePT();
         PTLogger.d("VACT start leave button clicked");
     }
 
-    private void onHostProfileClicked(View v) {
+    void onHostProfileClicked(View v) {
         PTLogger.d("VACT host profile clicked");
         Intent intent = new Intent(this, ProfileActivity.class);
         intent.putExtra("userid", hostId);
@@ -1204,7 +1204,7 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
         }
     }
 
-    private void updateLiveWidth(ValueAnimator animation) {
+    void updateLiveWidth(ValueAnimator animation) {
         int val = (Integer) animation.getAnimatedValue();
         ViewGroup.LayoutParams layoutParams = ptLiveParent.getLayoutParams();
         layoutParams.width = val;
@@ -1246,7 +1246,7 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
      * Applies the views for one UI state. It must run on the UI thread, so callers go through
      * updateUiState.
      */
-    private void applyUiState(UiState state) {
+    void applyUiState(UiState state) {
         switch (state) {
             case START: {
                 // START and END use the host's cached 30 dp photo, or a default picture, blurred
@@ -2126,7 +2126,7 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
             PrimeTimeActivity.this.runOnUiThread(() -> handleMessage(intent));
         }
 
-        private void handleMessage(Intent intent) {
+        void handleMessage(Intent intent) {
             try {
                 Bundle b = intent.getExtras();
                 PTLogger.d("VACT WMS - onReceive : " + b.getString("bid") + "  bid ::" + bid);
@@ -2721,13 +2721,8 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
     }
 
     @Override
-    public void onTracksChanged(AnalyticsListener.EventTime eventTime, TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        AnalyticsListener.super.onTracksChanged(eventTime,trackGroups,trackSelections);
-    }
-
-    @Override
-    public void onTracksInfoChanged(AnalyticsListener.EventTime eventTime, TracksInfo tracksInfo) {
-        AnalyticsListener.super.onTracksInfoChanged(eventTime,tracksInfo);
+    public void onTracksChanged(AnalyticsListener.EventTime eventTime, Tracks tracks) {
+        AnalyticsListener.super.onTracksChanged(eventTime,tracks);
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class PrimeTimeActivityClickListener implements View.OnClickListene
     @Override
     public final void onClick(android.view.View v) {
         switch (mode) {
-            case 0 -> PrimeTimeActivity.onBackClicked(activity, v);
-            case 1 -> PrimeTimeActivity.onHeaderLeaveClicked(activity, v);
-            case 2 -> PrimeTimeActivity.startLeaveClicked(activity, v);
-            default -> PrimeTimeActivity.onHostProfileClicked(activity, v);
+            case 0 -> activity.onBackClicked(v);
+            case 1 -> activity.onHeaderLeaveClicked(v);
+            case 2 -> activity.startLeaveClicked(v);
+            default -> activity.onHostProfileClicked(v);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class PrimeTimeAnimationListener implements ValueAnimator.AnimatorU
         switch (mode) {
             case 0 -> PrimeTimeStartActivity$1.setVideoWidth((PrimeTimeStartActivity$1) target, animation);
             case 1 -> PrimeTimeStartActivity$1.setThumbWidth((PrimeTimeStartActivity$1) target, animation);
-            default -> PrimeTimeActivity.updateLiveWidth((PrimeTimeActivity) target, animation);
+            default -> ((PrimeTimeActivity) target).updateLiveWidth(animation);
         }
     }
 }

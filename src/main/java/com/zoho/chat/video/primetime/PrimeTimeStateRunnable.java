@@ -22,8 +22,8 @@ public final class PrimeTimeStateRunnable implements Runnable {
         switch (mode) {
             // owner and argument are cast only here, so a mismatched pair throws
             // ClassCastException when run, not when constructed.
-            case 0 -> PrimeTimeActivity.applyUiState((PrimeTimeActivity) owner, (PrimeTimeActivity.UiState) argument);
-            default -> PrimeTimeActivity.PrimeTimeWmsReceiver.handleMessage((PrimeTimeActivity.PrimeTimeWmsReceiver) owner, (Intent) argument);
+            case 0 -> ((PrimeTimeActivity) owner).applyUiState((PrimeTimeActivity.UiState) argument);
+            default -> ((PrimeTimeActivity.PrimeTimeWmsReceiver) owner).handleMessage((Intent) argument);
         }
     }
 }

@@ -68,6 +68,11 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
 
     // ----- call-wide state, read and written across the library -----
     public static boolean isRunning = false;
+
+    /** Whether the one-to-one call service is running; the method form of {@link #isRunning}. */
+    public static boolean isRunning() {
+        return isRunning;
+    }
     public static CallState callState = CallState.NONE;
     public static CoroutineScope ioScope = null;
     public static AVCallAPIDataSource avAPICallDataSource = null;

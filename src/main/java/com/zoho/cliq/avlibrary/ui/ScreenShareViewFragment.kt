@@ -119,7 +119,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
          * CallServiceV2.isCamEnable, so it shows the state after the toggle. Turning the camera
          * off also releases the local renderer.
          */
-        private fun onCamToggleClicked(fragment:ScreenShareViewFragment,view:View){
+        @JvmStatic
+        fun onCamToggleClicked(fragment:ScreenShareViewFragment,view:View){
             fragment.hapticVibrate()
             fragment.screenShareCallbacks.muteOrEnableCamOnClick()
             val callState = CallServiceV2.callState
@@ -157,7 +158,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
          * In calls that can carry video, this button switches camera, and only while the camera is
          * on. In audio-only calls the same button opens or cycles the audio output.
          */
-        private fun onSpeakerOrCamSwitchClicked(fragment:ScreenShareViewFragment,view:View){
+        @JvmStatic
+        fun onSpeakerOrCamSwitchClicked(fragment:ScreenShareViewFragment,view:View){
             fragment.hapticVibrate()
             val callState = CallServiceV2.callState
             if (callState == CallServiceV2.CallState.CONNECTED && !CallServiceV2.isMigrating) {
@@ -171,7 +173,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
             }
         }
 
-        private fun onAudioOutputClicked(fragment:ScreenShareViewFragment,view: View){
+        @JvmStatic
+        fun onAudioOutputClicked(fragment:ScreenShareViewFragment,view: View){
             fragment.hapticVibrate()
             val callState = CallServiceV2.callState
             if (callState == CallServiceV2.CallState.CONNECTED && !CallServiceV2.isMigrating) {
@@ -179,26 +182,31 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
             }
         }
 
-        private fun onControlTempViewClicked(fragment:ScreenShareViewFragment,view:View) {
+        @JvmStatic
+        fun onControlTempViewClicked(fragment:ScreenShareViewFragment,view:View) {
             CallLogs.d(fragment.mBoundService?.currentUserId,"zohocalls_av_screen_share_control_temp_view click")
             fragment.showHideControlsView()
         }
 
-        private fun onScreenShareLayoutClicked(fragment:ScreenShareViewFragment,view: View) {
+        @JvmStatic
+        fun onScreenShareLayoutClicked(fragment:ScreenShareViewFragment,view: View) {
             CallLogs.d(fragment.mBoundService?.currentUserId,"screenshareLayoutParent click")
             fragment.showHideControlsView()
         }
 
-        private fun onBackIconClicked(fragment:ScreenShareViewFragment,view: View) {fragment.screenShareCallbacks.onClickBackIcon()
+        @JvmStatic
+        fun onBackIconClicked(fragment:ScreenShareViewFragment,view: View) {fragment.screenShareCallbacks.onClickBackIcon()
         }
 
-        private fun onEndCallClicked(fragment:ScreenShareViewFragment,view: View) {
+        @JvmStatic
+        fun onEndCallClicked(fragment:ScreenShareViewFragment,view: View) {
             fragment.hapticVibrate()
             CallLogs.d(fragment.mBoundService?.currentUserId,"Invoked Call End from screensharefragment${CallServiceV2.callState}")
             fragment.screenShareCallbacks.endCall()
         }
 
-        private fun onMuteMicClicked(fragment:ScreenShareViewFragment,view: View) {
+        @JvmStatic
+        fun onMuteMicClicked(fragment:ScreenShareViewFragment,view: View) {
             fragment.hapticVibrate()
             val callState = CallServiceV2.callState
             if (callState == CallServiceV2.CallState.CONNECTED && !CallServiceV2.isMigrating){
@@ -221,7 +229,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
          * The route changes, the sheet closes and the options menu is rebuilt only while connected
          * and not migrating. Otherwise the tap is ignored and the sheet stays open.
          */
-        private fun onBluetoothOptionSelected(fragment:ScreenShareViewFragment,dialog: BottomSheetDialog?,view: View){
+        @JvmStatic
+        fun onBluetoothOptionSelected(fragment:ScreenShareViewFragment,dialog: BottomSheetDialog?,view: View){
             var callState = CallServiceV2.callState
             if (callState == CallServiceV2.CallState.CONNECTED && !CallServiceV2.isMigrating){
                 fragment.screenShareCallbacks.switchAudio(AVCallV2Constants.AudioState.BLUETOOTH)
@@ -235,7 +244,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
                 fragment.activity?.invalidateOptionsMenu()
             }
         }
-        private fun onSpeakerOptionSelected(fragment:ScreenShareViewFragment,dialog: BottomSheetDialog?,view: View){
+        @JvmStatic
+        fun onSpeakerOptionSelected(fragment:ScreenShareViewFragment,dialog: BottomSheetDialog?,view: View){
             val callState = CallServiceV2.callState
             if (callState == CallServiceV2.CallState.CONNECTED && !CallServiceV2.isMigrating){
                 fragment.screenShareCallbacks.switchAudio(AVCallV2Constants.AudioState.SPEAKER)
@@ -254,7 +264,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
          * In calls that can carry video, the earpiece row is hidden by openAudioBottomSheet, so
          * this branch only closes the sheet.
          */
-        private fun onEarpieceOptionSelected(fragment:ScreenShareViewFragment,dialog: BottomSheetDialog?,view: View){
+        @JvmStatic
+        fun onEarpieceOptionSelected(fragment:ScreenShareViewFragment,dialog: BottomSheetDialog?,view: View){
             val callState = CallServiceV2.callState
             if (callState == CallServiceV2.CallState.CONNECTED && !CallServiceV2.isMigrating){
                 if (fragment.screenShareCallbacks.callType() == "video" || fragment.screenShareCallbacks.cansupportLocalVideo() || fragment.screenShareCallbacks.cansupportRemVideo() ){
@@ -287,7 +298,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
          * connected user is the receiver for an outgoing call and the maker for an incoming one.
          * Adding to the back stack lets Back return to the screen share.
          */
-        private fun launchAddParticipant(fragment:ScreenShareViewFragment){
+        @JvmStatic
+        fun launchAddParticipant(fragment:ScreenShareViewFragment){
             val bundle = Bundle()
             bundle.putString("call_type",  if (fragment.mBoundService?.isRemVideoEnabledinAudioCall == true || CallServiceV2.isLocalVideoEnabledinAudioCall) "video" else "audio")
             bundle.putString("call_id",fragment.mBoundService?.mCallSessionModel?.callId)
@@ -302,7 +314,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
             fragmentManager?.addToBackStack(addParticipant.javaClass.name)
             fragmentManager?.commit()
         }
-        private fun onAddUserClicked(fragment:ScreenShareViewFragment,view: View){
+        @JvmStatic
+        fun onAddUserClicked(fragment:ScreenShareViewFragment,view: View){
             val callState = CallServiceV2.callState
             // Checks only for CONNECTED. During migration the button is made non-clickable
             // instead, in updateCallMigratingState.
@@ -314,7 +327,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
          * Confirming turns on the local preview and sets the camera buttons to their video-on
          * look. Dismissing the sheet afterwards also triggers its dismiss listener.
          */
-        private fun onShareVideoConfirmed(fragment:ScreenShareViewFragment,view:View){
+        @JvmStatic
+        fun onShareVideoConfirmed(fragment:ScreenShareViewFragment,view:View){
             val callState = CallServiceV2.callState
             if (callState == CallServiceV2.CallState.CONNECTED && !CallServiceV2.isMigrating){
                 fragment.screenShareCallbacks.shareVideoFromDialog()
@@ -328,7 +342,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
                 fragment.activity?.invalidateOptionsMenu()
             }
         }
-        private fun onShareVideoCancelClicked(fragment:ScreenShareViewFragment,view: View){
+        @JvmStatic
+        fun onShareVideoCancelClicked(fragment:ScreenShareViewFragment,view: View){
             fragment.dialog?.dismiss()
             fragment.activity?.invalidateOptionsMenu()
         }
@@ -343,13 +358,16 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
          * onShareVideoConfirmed and the cancel button, until removeScreenShareView replaces this
          * listener.
          */
-        private fun onShareVideoDialogDismissed(fragment:ScreenShareViewFragment,di:DialogInterface){
+        @JvmStatic
+        fun onShareVideoDialogDismissed(fragment:ScreenShareViewFragment,di:DialogInterface){
             fragment.screenShareCallbacks.cancelVideoFromDialog()
         }
-        private fun showControlsToolbar(fragment:ScreenShareViewFragment){
+        @JvmStatic
+        fun showControlsToolbar(fragment:ScreenShareViewFragment){
             fragment.bottomControlsToolbarView?.visibility = View.VISIBLE
         }
-        private fun hideControlsToolbar(fragment:ScreenShareViewFragment){
+        @JvmStatic
+        fun hideControlsToolbar(fragment:ScreenShareViewFragment){
             fragment.bottomControlsToolbarView?.visibility = View.GONE
         }
     }

@@ -6,7 +6,8 @@ import android.util.Log
  * Holds one search's text, id, title and type; getInstance hands out one shared instance.
  */
 class Search {
-    private var searchText: String? = null
+    var searchText: String? = null
+        private set
     private var id: String? = null
     private var title: String? = null
     /**
@@ -127,6 +128,8 @@ class Search {
         }
         return arg
     }
+    // Kotlin callers use both searchText and getSearchText(); the property's getter keeps the JVM name.
+    @JvmName("searchTextOrNull")
     fun getSearchText():String?{
         return this.searchText
     }

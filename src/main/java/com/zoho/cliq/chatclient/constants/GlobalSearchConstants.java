@@ -13,6 +13,9 @@ import java.util.ArrayList;
  */
 public class GlobalSearchConstants
 {
+    /** Result extra of the add-to-pin-folder screen: the folder's chat count before the add. */
+    public static final String TOTAL_CHATCOUNT = "total_chatcount";
+
 	private boolean isviewmorevisible=false;
 	private boolean isviewmoreclicked=false;
 	private ArrayList<GlobalSearchObject> global_search_list = new ArrayList<GlobalSearchObject>();

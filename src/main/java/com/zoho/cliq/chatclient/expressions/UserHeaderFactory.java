@@ -21,10 +21,13 @@ public final class UserHeaderFactory implements LazyHeaderFactory {
     @Override
     public final String buildHeader() {
         switch (this.kind) {
-            case 0:
-                return ExpressionsLoaderKt.getAuthorizationHeader(this.user);
+            case 0: {
+                // As the expressions loader does: the token read now, in the OAuth header form.
+                String token = ZCUtil.getIAMToken(this.user);
+                return token != null ? ZCUtil.getOAuthTokenForHeader(token) : null;
+            }
             default:
-                return ZCUtil.getIAMOAuthHeader(this.user);
+                return ZCUtil.INSTANCE.getIAMTokenHeader(this.user).buildHeader();
         }
     }
 }

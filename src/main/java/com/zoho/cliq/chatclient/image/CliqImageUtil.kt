@@ -21,6 +21,12 @@ object CliqImageUtil {
     }
 
     /**
+     * Fill colour of a round name placeholder: the given app colour, as getPlaceHolder uses for
+     * every name. Color.parseColor throws IllegalArgumentException for an unparseable string.
+     */
+    fun getColor(name: String?, shapeColor: String): Int = Color.parseColor(shapeColor)
+
+    /**
      * Round "fx" badge whose font is 40% of the pixel size. At 48dp and density 2 that is 96px,
      * giving a 38px font with integer division.
      */

@@ -3,6 +3,7 @@ package com.zoho.cliq.chatclient.ktx
 import java.io.File
 
 /** Function forms of the unit and value extension properties, for callers that use getter names. */
+@JvmName("dpOf")
 fun getDp(value: Number): Dp = value.dp
 
 fun Number.getDp(): Dp = dp

@@ -11,7 +11,7 @@ class GuestChatMember(
     photoId: String?,
     userId: String?,
     dName: String?,
-    private var status: Int,
+    var status: Int,
     email: String?
 ) : ChatMember(ChatMemberType.GUEST.ordinal, userId, dName, email, chatId) {
 
@@ -26,11 +26,6 @@ class GuestChatMember(
 
     val dname: String
         get() = super.name
-
-    fun getStatus(): Int = status
-    fun setStatus(status: Int) {
-        this.status = status
-    }
 
     fun getPhotoId(): String? = photoId
 

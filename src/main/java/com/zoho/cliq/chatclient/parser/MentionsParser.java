@@ -14,7 +14,6 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.a_2;
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.callbacks.CustomSpanCallBack;
 import com.zoho.cliq.chatclient.clientmanager.ClientSyncManager;
@@ -92,7 +91,7 @@ public class MentionsParser
 				// three-argument Html.fromHtml.
 				if(Build.VERSION.SDK_INT >= 24) 
 				{
-					str2 = a_2.h(strMessage, new MyHtmlTagHandler(txtMessage, color));
+					str2 = Html.fromHtml(strMessage, Html.FROM_HTML_MODE_LEGACY, null, new MyHtmlTagHandler(txtMessage, color));
 				}
 				else 
 				{

@@ -5,10 +5,6 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.camera.core.t_2;
-
-import com.zoho.chat.log.CliqUserActionRunnable;
-import com.zoho.chat.video.primetime.PrimeTimeLogFileFilter;
 import com.zoho.cliq.chatclient.CliqSdk;
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.remote.constants.URLConstants;
@@ -21,6 +17,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -133,7 +130,7 @@ public final class PTLogger {
 
   public static void sendPreviousLogs(CliqUser user) {
     try {
-      File[] logfiles = logDirectory.listFiles(new PrimeTimeLogFileFilter(3));
+      File[] logfiles = logDirectory.listFiles((FilenameFilter) PTLogger::isZipArchive);
       for (File logFile : logfiles) {
         Pattern pattern = Pattern.compile("^([hv])?_[\\d]*_[\\d]*_[\\d]*");
         Matcher matcher = pattern.matcher(logFile.getName());
@@ -508,7 +505,7 @@ public final class PTLogger {
   }
 
   private synchronized static void sendOldLogs(CliqUser user) {
-    new Thread(new CliqUserActionRunnable(user, 3)).start();
+    new Thread(() -> sendPreviousLogs(user)).start();
   }
 
   public synchronized static void setSessionData(JSONObject jsonObject) {
@@ -533,7 +530,7 @@ public final class PTLogger {
   }
 
   private static void writeDeviceInfo() {
-    new Thread(new t_2(3)).start();
+    new Thread(PTLogger::writeDeviceInfoSync).start();
   }
 
   private static File zip(File logFile) {
@@ -560,7 +557,7 @@ public final class PTLogger {
 
       // A failure while adding older logs still keeps the archive built so far
       try {
-        for (File file : logDirectory.listFiles(new PrimeTimeLogFileFilter(2))) {
+        for (File file : logDirectory.listFiles((FilenameFilter) PTLogger::isTimestampedLogName)) {
           ze = new ZipEntry(file.getName());
           zos.putNextEntry(ze);
           fis = new FileInputStream(file);

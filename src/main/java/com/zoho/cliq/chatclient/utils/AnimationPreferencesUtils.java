@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import com.zoho.chat.log.ContextActionRunnable;
 import com.zoho.cliq.chatclient.CliqSdk;
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.channel.PermissionUtil;
@@ -187,7 +186,7 @@ public class AnimationPreferencesUtils {
 
     public static void countSession(Context context) {
         // Runs on a new thread, off the caller's thread.
-        new Thread(new ContextActionRunnable(context, 1)).start();
+        new Thread(() -> increaseValueOfDailyCount(context)).start();
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.zoho.cliq.chatclient.utils;
 
+import com.zoho.cliq.chatclient.CliqSdk;
 import com.zoho.cliq.chatclient.CliqUser;
+import com.zoho.cliq.chatclient.local.CliqDataBase;
 
 import java.util.Hashtable;
 
@@ -33,7 +35,7 @@ public final class CallbackDispatcher implements Runnable {
                 WMSUtil.MyMessageHandler.dispatchMessage((WMSUtil.MyMessageHandler) target, argument);
                 break;
             default:
-                MediaUtil.clearChatMediaInDatabase((CliqUser) target, (String) argument);
+                CliqDataBase.Companion.getDatabase(CliqSdk.getAppContext(), (CliqUser) target).mediaGalleryDataDao().clearChatMedia((String) argument);
         }
 
     }

@@ -39,6 +39,19 @@ public class FileUtil {
     }
 
     /**
+     * Size for display in the unit that totalSize reads in, e.g. 512000 of a 2 MB total gives
+     * "0.5 MB" (or "0.5" without the suffix), so a "done/total" pair shares one unit.
+     */
+    public static String readableFileSize(long size, long totalSize, boolean includeSuffix) {
+        int group = totalSize <= 0 ? 0 : (int) (Math.log10(totalSize) / Math.log10(1024));
+        if (group >= SIZE_UNITS.length) {
+            group = SIZE_UNITS.length - 1;
+        }
+        String value = new DecimalFormat("#,##0.#").format(Math.max(size, 0) / Math.pow(1024, group));
+        return includeSuffix ? value + " " + SIZE_UNITS[group] : value;
+    }
+
+    /**
      * A file name that is safe to put in a path or a multipart header: only the last path
      * segment is kept and characters not allowed in file names are replaced by "_". Null stays
      * null.

@@ -27,13 +27,13 @@ public final class PnsLogRunnable implements Runnable {
         String message = this.message;
         switch (mode) {
             case 0:
-                PNSLogUtil.writePushLog(user, message, flag);
+                PNSLogUtil.INSTANCE.insertPushLog(user, message, flag);
                 break;
             case 1:
-                PNSLogUtil.writeConnectLog(user, message, flag);
+                PNSLogUtil.INSTANCE.insertConnectLog(user, message, flag);
                 break;
             default:
-                PNSLogUtil.writeContactPushLog(user, message, flag);
+                PNSLogUtil.INSTANCE.insertContactPushLog(user, message, flag);
         }
 
     }

@@ -6,8 +6,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.zoho.cliq.chatclient.utils.MiscHelpers;
-import com.zoho.chat.adapter.AdapterUiHelper;
-import com.zoho.chat.zohocalls.CallHelpersKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.zoho.cliq.chatclient.CliqSdk;
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.local.provider.CursorUtility;
 import com.zoho.cliq.chatclient.local.queries.MessageReactionQueries;
@@ -23,16 +24,18 @@ public class ReactionsUtils {
         Intent intent = new Intent("chatmessage");
         Bundle input = MiscHelpers.createBundleWithPairs("message", "reaction_update","chid",chid);
         input.putString("reaction_operation","delete_all");
-        CallHelpersKt.putExtrasAndGetBroadcastManager(input, "reaction_msguid", msguid, intent, input).sendBroadcast(intent);
+        input.putString("reaction_msguid", msguid);
+        intent.putExtras(input);
+        LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(intent);
     }
 
     public static Cursor getTabs(CliqUser cliqUser, String msguid) {
-        Cursor rawCursorQuery = AdapterUiHelper.executeRawCursorQuery("select ZOMOJI_CODE, count(1) as count,RCOUNT from message_reactions where MSGUID='", escapeSql(msguid), "' group by ZOMOJI_CODE order by count desc", CursorUtility.INSTANCE, cliqUser);
+        Cursor rawCursorQuery = CursorUtility.INSTANCE.executeRawQuery(cliqUser, "select ZOMOJI_CODE, count(1) as count,RCOUNT from message_reactions where MSGUID='" + escapeSql(msguid) + "' group by ZOMOJI_CODE order by count desc");
         return rawCursorQuery;
     }
 
     public static int getTotalReactions(CliqUser cliqUser, String msguid) {
-        Cursor rawCursorQuery = AdapterUiHelper.executeRawCursorQuery("select count(DISTINCT ZUID) as count from message_reactions where MSGUID='", escapeSql(msguid), "'", CursorUtility.INSTANCE, cliqUser);
+        Cursor rawCursorQuery = CursorUtility.INSTANCE.executeRawQuery(cliqUser, "select count(DISTINCT ZUID) as count from message_reactions where MSGUID='" + escapeSql(msguid) + "'");
         int count = 0;
         if (rawCursorQuery.moveToNext()) {
             count = rawCursorQuery.getInt(rawCursorQuery.getColumnIndexOrThrow("count"));

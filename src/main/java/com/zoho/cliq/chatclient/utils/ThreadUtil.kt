@@ -588,6 +588,35 @@ object ThreadUtil {
         tcIds.forEach { clearUnreadCountAndOfflineTime(cliqUser, it) }
     }
 
+    /** The thread chat ids of a channel as an SQL list, e.g. ('t1','t2'); () when it has none. */
+    @JvmStatic
+    fun getThreadChidsOfChannel(cliqUser: CliqUser?, parentChatId: String?): String {
+        val ids = fetchAllThreads(cliqUser, parentChatId, null).map { it.threadChatId }
+        return ids.joinToString(",", "(", ")") { android.database.DatabaseUtils.sqlEscapeString(it) }
+    }
+
+    /** Removes every thread of the channel, as when the user leaves it or it is deleted. */
+    @JvmStatic
+    fun deleteThreadsOfChannel(cliqUser: CliqUser?, parentChatId: String?) {
+        if (parentChatId == null) return
+        try {
+            db(cliqUser).delete(TABLE, "parent_chat_id=?", arrayOf(parentChatId))
+        } catch (e: Exception) {
+            Log.getStackTraceString(e)
+        }
+    }
+
+    /** Removes one thread, as when the server reports it deleted. */
+    @JvmStatic
+    fun deleteThreadByTcid(cliqUser: CliqUser?, tcId: String?) {
+        if (tcId == null) return
+        try {
+            db(cliqUser).delete(TABLE, "thread_chat_id=?", arrayOf(tcId))
+        } catch (e: Exception) {
+            Log.getStackTraceString(e)
+        }
+    }
+
     /** Drops threads whose last message is older than the time, as the chat list is trimmed. */
     @JvmStatic
     fun deleteThreadsWithLeastTime(cliqUser: CliqUser?, time: Long) {

@@ -1,12 +1,14 @@
 package com.zoho.cliq_meeting.groupcall.ui
 
 import android.app.Activity
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.IconButton
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -20,8 +22,6 @@ import com.google.accompanist.insets.statusBarsPadding
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.PermissionState
-import com.google.accompanist.permissions.isGranted
-import com.zoho.cliq_meeting.groupcall.domain.entities.Role
 import com.zoho.cliq_meeting.groupcall.ui.viewmodel.ActiveSpeakerViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Ref.ObjectRef wrappers, so writing element.value updates the MutableState the caller owns and
  * reads elsewhere.
  */
-@OptIn(ExperimentalMaterialApi::class, ExperimentalPermissionsApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalPermissionsApi::class, ExperimentalAnimationApi::class)
 class ActiveSpeakerBoxContent(
     private val activeSpeakersViewModel: ActiveSpeakerViewModel,
     private val navController:NavHostController,
@@ -63,8 +63,7 @@ class ActiveSpeakerBoxContent(
         // invite and ring-all actions.
         if(activeSpeakersViewModel.stagePlayers.value.isEmpty()) {
 
-            // This branch reports only the main player size. The sub player sizes keep whatever
-            // value they last had.
+            // This branch reads only the main player size.
             HostAloneScreen(
                 modifier = with(scope) { Modifier.align(Alignment.Center) },
                 mainStageMember = activeSpeakersViewModel.mainStagePlayer,
@@ -72,18 +71,18 @@ class ActiveSpeakerBoxContent(
                 maxWidth = scope.maxWidth,
                 maxHeight = scope.maxHeight,
                 isRingingAll = activeSpeakersViewModel.isRingingAll,
-                stopAllRinging = remember(activeSpeakersViewModel) { { activeSpeakersViewModel.stopAllRinging() } },
-                onInviteParticipantsClicked = { coroutineScope.launch{ if(!inviteSheetState.isVisible) inviteSheetState.show() } },
-                onRingAllClicked = { activeSpeakersViewModel.ringAll() },
-                onZoomInButtonClicked = remember(activeSpeakersViewModel) { activeSpeakersViewModel::changeControlsVisibilityState },
+                ringAllOrCancel = remember(activeSpeakersViewModel) { RingAllOrCancelAction(activeSpeakersViewModel) },
+                showInviteBottomSheet = ShowInviteSheetAction(activeSpeakersViewModel, coroutineScope, inviteSheetState),
+                showControlsAction = remember(activeSpeakersViewModel) { ToggleScrimAction(activeSpeakersViewModel) },
+                rotateCam = remember(activeSpeakersViewModel) { RotateCameraAction(activeSpeakersViewModel) },
                 groupCallType = activeSpeakersViewModel.groupCallType,
                 hadParticipantsJoined = activeSpeakersViewModel.hadParticipantsJoined,
                 currentUserId = activeSpeakersViewModel.currentUserId,
                 isFrontCam = activeSpeakersViewModel.isFrontCamera,
                 showScrim = activeSpeakersViewModel.showScrim,
                 meetingType = activeSpeakersViewModel.meetingType,
-                mainPlayerHeight = { mainPlayerHeight.element.value = it },
-                mainPlayerWidth = { mainPlayerWidth.element.value = it })
+                mainPlayerHeight = { mainPlayerHeight.element.value },
+                mainPlayerWidth = { mainPlayerWidth.element.value })
 
         } else {
             // Exactly one stage player gives a two-member view: the main player plus
@@ -94,28 +93,22 @@ class ActiveSpeakerBoxContent(
                         .pointerInput(Unit){
                             detectTapGestures(
                                 onTap = {
-                                    activeSpeakersViewModel.changeControlsVisibilityState()
+                                    ToggleScrimAction(activeSpeakersViewModel)()
                                 }
                             )
                         },
                     mainStageMember = activeSpeakersViewModel.mainStagePlayer,
                     subStageMember = activeSpeakersViewModel.firstSubStagePlayer,
-                    onZoomInButtonClicked = remember(activeSpeakersViewModel) { activeSpeakersViewModel::changeControlsVisibilityState },
+                    showControlsAction = remember(activeSpeakersViewModel) { ToggleScrimAction(activeSpeakersViewModel) },
+                    rotateCam = remember(activeSpeakersViewModel) { RotateCameraAction(activeSpeakersViewModel) },
                     groupCallType = activeSpeakersViewModel.groupCallType,
                     maxWidth = scope.maxWidth,
                     maxHeight = scope.maxHeight,
                     isFrontCam = activeSpeakersViewModel.isFrontCamera,
                     currentUserId = activeSpeakersViewModel.currentUserId,
                     showScrim = activeSpeakersViewModel.showScrim,
-                    mainPlayerHeight = { mainPlayerHeight.element.value = it },
-                    mainPlayerWidth = { mainPlayerWidth.element.value = it },
-                    onSwipeUp = remember(activeSpeakersViewModel) { {
-                        // Swipe-up fetches the participant list only for the PARTICIPANT role. For
-                        // every other role it does nothing. The empty lambda ignores the
-                        // completion callback.
-                        if(activeSpeakersViewModel.currentUserRole.value==Role.PARTICIPANT )
-                            activeSpeakersViewModel.requestParticipantsList({})
-                    } },
+                    mainPlayerHeight = { mainPlayerHeight.element.value },
+                    mainPlayerWidth = { mainPlayerWidth.element.value }
                 )
 
             } else {
@@ -124,29 +117,24 @@ class ActiveSpeakerBoxContent(
                         .pointerInput(Unit){
                             detectTapGestures(
                                 onTap = {
-                                    activeSpeakersViewModel.changeControlsVisibilityState()
+                                    ToggleScrimAction(activeSpeakersViewModel)()
                                 }
                             )
                         },
                     mainStageMember = activeSpeakersViewModel.mainStagePlayer,
-                    stagePlayers = activeSpeakersViewModel.stagePlayers,
-                    onZoomInButtonClicked = remember(activeSpeakersViewModel) { activeSpeakersViewModel::changeControlsVisibilityState },
+                    stageMembersList = activeSpeakersViewModel.stagePlayers,
+                    showControlsAction = remember(activeSpeakersViewModel) { ToggleScrimAction(activeSpeakersViewModel) },
+                    rotateCam = remember(activeSpeakersViewModel) { RotateCameraAction(activeSpeakersViewModel) },
                     groupCallType = activeSpeakersViewModel.groupCallType,
                     maxWidth = scope.maxWidth,
                     maxHeight = scope.maxHeight,
                     currentUserId = activeSpeakersViewModel.currentUserId,
                     isFrontCam = activeSpeakersViewModel.isFrontCamera,
                     showScrim = activeSpeakersViewModel.showScrim,
-                    mainPlayerHeight = { mainPlayerHeight.element.value = it },
-                    subPlayerHeight = { subPlayerHeight.element.value = it },
-                    mainPlayerWidth = { mainPlayerWidth.element.value = it },
-                    subPlayerWidth = { subPlayerWidth.element.value = it },
-                    onSwipeUp = remember(activeSpeakersViewModel) { {
-                        // Same role gate as the two-member screen. Other roles get no action on
-                        // swipe-up.
-                        if(activeSpeakersViewModel.currentUserRole.value==Role.PARTICIPANT )
-                            activeSpeakersViewModel.requestParticipantsList({})
-                    } }
+                    mainPlayerHeight = { mainPlayerHeight.element.value },
+                    subPlayerHeight = { subPlayerHeight.element.value },
+                    mainPlayerWidth = { mainPlayerWidth.element.value },
+                    subPlayerWidth = { subPlayerWidth.element.value }
                 )
             }
         }
@@ -157,76 +145,34 @@ class ActiveSpeakerBoxContent(
             meetingTitle = activeSpeakersViewModel.meetingTitle,
             meetingTimer = activeSpeakersViewModel.meetingTimer,
             participantsCount = activeSpeakersViewModel.participantsCount,
-            audioSource = activeSpeakersViewModel.currentAudioSource,
+            selectedAudioSource = activeSpeakersViewModel.currentAudioSource,
             micMuted = activeSpeakersViewModel.micMuted,
-            onEndMeetingClicked = {
-                coroutineScope.launch {
-                    // Toggles the end-call sheet: a second tap hides it.
-                    if (!showEndCallSheet.isVisible) showEndCallSheet.show() else showEndCallSheet.hide()
-                }
-            },
-            onMuteMicClicked = remember(activeSpeakersViewModel) {{ activeSpeakersViewModel.muteMic() }},
-            onMoreOptionClicked = {
-                coroutineScope.launch {
-                    // Only opens the sheet. A tap while it is already visible does nothing.
-                    if(!moreControlsSheetState.isVisible) moreControlsSheetState.show()
-                }
-            },
-            changeTopBarPopOptionVisibility = {
-                coroutineScope.launch {
-                    // Flips the flag synchronously. Nothing here suspends.
-                    showTopBarMoreOption.value=!showTopBarMoreOption.value
-                }
-            },
-            changeCameraSource = {
-                if (!multiplePermissionsState.allPermissionsGranted) {
-                    // Camera switching needs every permission in multiplePermissionsState, not
-                    // just the camera. Otherwise the camera rationale is shown instead.
-                    showRationale.element.value=PermissionsRationale.CAMERA
-                } else {
-                    activeSpeakersViewModel.changeCameraSource()
-                }
-            },
-            onNotifyButtonClicked = {
-                coroutineScope.launch {
-                    // Toggles the gesture sheet, like the end-call sheet.
-                    if (!gestureSmileySheet.isVisible) gestureSmileySheet.show()
-                    else gestureSmileySheet.hide()
-                }            },
-            switchDeviceAudioSource = {
-                if (activeSpeakersViewModel.isBluetoothPermissionEnabled(activity)
-                    || bluetoothPermissionState.status.isGranted
-                ) {
-                    coroutineScope.launch {
-                        // The sheet opens only when the runtime permission status is not granted
-                        // and the sheet is hidden. If it is already visible, it is hidden.
-                        if( !bluetoothPermissionState.status.isGranted && !selectAudioSheetState.isVisible ){selectAudioSheetState.show()} else if (selectAudioSheetState.isVisible) selectAudioSheetState.hide()
-                    }
-                } else {
-                    // The dialog flag is raised before the system request, when neither permission
-                    // check passes.
-                    showBluetoothPermDialog.value = true
-                    bluetoothPermissionState.launchPermissionRequest()
-                }
-            },
+            // A host with others still in the call gets the end-call sheet; everyone else ends
+            // the call right away.
+            endCallAction = { coroutineScope.launch(it, block = EndCallAction(activeSpeakersViewModel, showEndCallSheet)) },
+            showControlsAction = remember(activeSpeakersViewModel) { ToggleScrimAction(activeSpeakersViewModel) },
+            showMoreAction = LaunchMoreControlsAction(activeSpeakersViewModel, coroutineScope, moreControlsSheetState),
+            showTopBarMoreAction = LaunchTopBarMoreOptionAction(activeSpeakersViewModel, coroutineScope, showTopBarMoreOption),
+            updatMicAction = remember(activeSpeakersViewModel) { activeSpeakersViewModel::updateMicState },
+            showReactionsAndGestures = GestureSmileyAction(activeSpeakersViewModel, coroutineScope, gestureSmileySheet, activity),
+            audioSelectClickAction = SelectAudioAction(activeSpeakersViewModel, bluetoothPermissionState, showBluetoothPermDialog, coroutineScope, selectAudioSheetState),
             navController = navController,
             memberType = activeSpeakersViewModel.currentMemberType,
             requestCount = activeSpeakersViewModel.requestCount,
             raiseHand = remember (activeSpeakersViewModel){ activeSpeakersViewModel::raiseHand },
             lowerHand = remember (activeSpeakersViewModel){ activeSpeakersViewModel::lowerHand },
-            handRaisedEnabled = activeSpeakersViewModel.handRaised,
-            silentAgoraIds = activeSpeakersViewModel.silentUserSnackBarVisibleState,
-            dismissMuteAllSnackBar = remember (activeSpeakersViewModel){ activeSpeakersViewModel::dismissSilentUserSB },
-            dismissSingleSilent = remember (activeSpeakersViewModel){ activeSpeakersViewModel::dismissSingleSilentUserSB },
-            dismissSilentUserSnackBar = remember (activeSpeakersViewModel){ activeSpeakersViewModel::dismissMuteAllSnackbar },
+            raisedHand = activeSpeakersViewModel.handRaised,
+            silentUserSnackBarVisibleState = activeSpeakersViewModel.silentUserSnackBarVisibleState,
+            dismissSilentUserSnackBar = remember (activeSpeakersViewModel){ activeSpeakersViewModel::dismissSilentUserSnackBar },
+            dismissMuteAllSnackBar = remember (activeSpeakersViewModel){ activeSpeakersViewModel::dismissMuteSnackBar },
+            dismissUnMuteAllSnackBar = remember (activeSpeakersViewModel){ activeSpeakersViewModel::dismissUnMuteSnackBar },
             camMuted = activeSpeakersViewModel.camMuted,
-            onRequestCameraPermission = {
+            updateCameraAction = {
                 if (!multiplePermissionsState.allPermissionsGranted) {
-                    // Same gate as camera switching: all permissions must be granted before the
-                    // camera toggles.
-                    showRationale.element.value = PermissionsRationale.CAMERA
+                    // All permissions must be granted before the camera toggles.
+                    showRationale.element.value = PermissionsRationale.CAM
                 } else {
-                    activeSpeakersViewModel.onCamClicked()
+                    activeSpeakersViewModel.updateCameraState()
                 }
             },
             groupCallType = remember { activeSpeakersViewModel.groupCallType },
@@ -235,8 +181,8 @@ class ActiveSpeakerBoxContent(
             isSwitchGridViewFeatureEnabled = activeSpeakersViewModel.isSwitchGridViewFeatureEnabled,
             muteAllSnackbarVisibleState = activeSpeakersViewModel.muteAllSnackbarVisibleState,
             unMuteAllSnackbarVisibleState = activeSpeakersViewModel.unMuteAllSnackbarVisibleState,
-            silentUserSnackBarVisibleState = activeSpeakersViewModel.unMuteRestrictedSnackbarVisibleState,
-            onMigrateClicked = remember (activeSpeakersViewModel){ activeSpeakersViewModel::requestMigrate },
+            unMuteRestrctSnackbarVisibleState = activeSpeakersViewModel.unMuteRestrictedSnackbarVisibleState,
+            dismissUnMuteRestrctSnackBar = activeSpeakersViewModel::dismissUnMuteRestrctSnackBar,
             isAudioReconnecting = activeSpeakersViewModel.isAudioReconnecting,
             isNetworkConnected = activeSpeakersViewModel.isNetworkConnected,
             isSpeaking = activeSpeakersViewModel.isSpeaking
@@ -253,13 +199,8 @@ class ActiveSpeakerBoxContent(
             ),
             exit = fadeOut(animationSpec = tween(500))
         ) {
-            // Pops the navigation back stack first, then clears the repost info, then runs the
-            // back-press handling.
-            BackButton {
-                navController.popBackStack()
-                activeSpeakersViewModel.removeRepostInfo()
-                activeSpeakersViewModel.handleProcessOnBackPressed()
-            }
+            // Pops the navigation back stack.
+            IconButton(onClick = popBackStackAction(navController), content = BackIcon)
         }
     }
 }

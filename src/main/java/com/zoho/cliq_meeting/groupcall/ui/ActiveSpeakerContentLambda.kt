@@ -45,7 +45,7 @@ class ActiveSpeakerContentLambda(
     private val bluetoothPermissionState: PermissionState,
     private val showBluetoothPermDialog: MutableState<Boolean>,
     private val selectAudioSheetState: ModalBottomSheetState
-) : @Composable (AnimatedVisibilityScope, loading: Boolean) -> Unit {
+) : @Composable (AnimatedVisibilityScope, Boolean) -> Unit {
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, loadingState: Boolean) {
         if (loadingState) {
@@ -56,7 +56,7 @@ class ActiveSpeakerContentLambda(
                         .align(alignment = Alignment.Center)
                 },
                 color = lightOnPrimary,
-                showProgress = true
+                isDisplayed = true
             )
         } else {
             // A nested BoxWithConstraints gives the speaker content the full available size to

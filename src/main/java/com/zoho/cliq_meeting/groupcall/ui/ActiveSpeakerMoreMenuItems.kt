@@ -43,11 +43,10 @@ fun ColumnScope.ActiveSpeakerMoreMenuItems(
         },
         contentPadding = PaddingValues(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 6.dp)
     ) { ActiveSpeakerMenuLabel(activeSpeakersViewModel) }
-    // releaseVRActivity runs before the end-call sheet is toggled. show() and hide() are suspend
-    // calls, so they run in the given scope. Tapping while the sheet is visible hides it instead.
+    // show() and hide() are suspend calls, so they run in the given scope. Tapping while the sheet
+    // is visible hides it instead.
     DropdownMenuItem(
         onClick = {
-            activeSpeakersViewModel.releaseVRActivity()
             showTopBarMoreOption.value = false
             scope.launch {
                 if (showEndCallSheet.isVisible) showEndCallSheet.hide() else showEndCallSheet.show()
@@ -72,13 +71,13 @@ fun ColumnScope.ActiveSpeakerMoreMenuItems(
             // The method reference is remembered per view model, so onClick keeps the same
             // instance across recompositions.
             DropdownMenuItem(
-                onClick = remember(activeSpeakersViewModel) { activeSpeakersViewModel::stopRecording },
+                onClick = remember(activeSpeakersViewModel) { activeSpeakersViewModel::showStartOrStopRecordingAlertBox },
 
                 contentPadding = PaddingValues(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 6.dp)
             ) { StopRecordingMenuLabel(activeSpeakersViewModel) }
         } else {
             DropdownMenuItem(
-                onClick = remember(activeSpeakersViewModel) { activeSpeakersViewModel::startRecording },
+                onClick = remember(activeSpeakersViewModel) { activeSpeakersViewModel::showStartOrStopRecordingAlertBox },
                 contentPadding = PaddingValues(start = 16.dp, top = 14.dp, end = 16.dp, bottom = 14.dp)
             ) { StartRecordingMenuLabel() }
         }

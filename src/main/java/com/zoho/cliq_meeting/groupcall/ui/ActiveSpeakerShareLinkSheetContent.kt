@@ -23,12 +23,12 @@ class ActiveSpeakerShareLinkSheetContent(private val activeSpeakersViewModel: Ac
         // New callback objects are created on every recomposition. The checkbox label is resolved
         // from resources inside composition.
         ShareLinkBottomSheet(
-            text = activeSpeakersViewModel.inviteLink,
+            meetingLink = activeSpeakersViewModel.inviteLink,
             showCheckBoxLoading = activeSpeakersViewModel.isInviteSheetCheckBoxLoading,
-            isChecked = activeSpeakersViewModel.allowExternalJoin,
+            checkBoxState = activeSpeakersViewModel.allowExternalJoin,
             onCheckBoxChange = ActiveSpeakerExternalJoinToggle(activeSpeakersViewModel),
             onDismiss = ActiveSpeakerInviteLinkDismiss(activeSpeakersViewModel, scope, inviteSheetState),
-            checkBoxState = stringResource(id = R.string.meeting_allow_external_user_join_text)
+            checkBoxTitle = stringResource(id = R.string.meeting_allow_external_user_join_text)
         )
     }
 

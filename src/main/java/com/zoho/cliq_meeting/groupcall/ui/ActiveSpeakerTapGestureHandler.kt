@@ -8,10 +8,9 @@ internal class ActiveSpeakerTapGestureHandler(
     private val activeSpeakersViewModel: ActiveSpeakerViewModel,
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
-        // This suspends while the pointer input is active, and each tap's offset goes to
-        // onActiveSpeakerTap.
+        // This suspends while the pointer input is active; each tap shows or hides the controls.
         scope.detectTapGestures(
-            onTap = activeSpeakersViewModel::onActiveSpeakerTap,
+            onTap = { activeSpeakersViewModel.showScrim.value = !activeSpeakersViewModel.showScrim.value },
         )
     }
 }

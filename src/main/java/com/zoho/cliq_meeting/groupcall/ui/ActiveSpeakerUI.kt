@@ -15,6 +15,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.keyframes
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -56,6 +57,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Bluetooth
+import androidx.compose.material.icons.filled.Headset
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.PhoneInTalk
 import androidx.compose.material.icons.filled.VolumeUp
@@ -122,6 +124,7 @@ import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.zoho.av_core.constants.AudioSource
+import com.zoho.cliq_meeting.CliqMeeting
 import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.constants.GroupCallType
 import com.zoho.cliq_meeting.groupcall.constants.MemberType
@@ -166,6 +169,7 @@ import com.zoho.cliq_meeting.groupcall.ui.viewmodel.SpeechDetectionState
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KFunction
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @ExperimentalAnimationApi
@@ -208,7 +212,7 @@ fun ActiveSpeakerScreenUI(
     LaunchedEffect(bluetoothPermissionState.status.isGranted) {
         if (bluetoothPermissionState.status.isGranted) {
             launch(Dispatchers.IO) {
-                connectOrSelectAudio()
+                CliqMeeting.registerBluetooth()
             }
         }
     }
@@ -217,7 +221,7 @@ fun ActiveSpeakerScreenUI(
     // leaves.
     LaunchedEffect(key1 = Unit) {
         launch(Dispatchers.IO) {
-            activeSpeakerNavigationAsync(activeSpeakersViewModel, navController)
+            activeSpeakersViewModel.init(navController)
         }
     }
 
@@ -226,7 +230,8 @@ fun ActiveSpeakerScreenUI(
     LaunchedEffect(activeSpeakersViewModel.showScrim.value, activeSpeakersViewModel.isSpeaking.value) {
         if (activeSpeakersViewModel.showScrim.value) {
             launch(Dispatchers.IO) {
-                speakerScrimStateAsync(activeSpeakersViewModel)
+                delay(6000)
+                if (!activeSpeakersViewModel.isSpeaking.value) activeSpeakersViewModel.showScrim.value = false
             }
         }
     }
@@ -234,7 +239,7 @@ fun ActiveSpeakerScreenUI(
     // This relaunches on every route change. A null destination counts as its own key.
     LaunchedEffect(navController.currentDestination?.route) {
         launch(Dispatchers.IO) {
-            speakerRouteStateAsync(activeSpeakersViewModel)
+            activeSpeakersViewModel.showScrim.value = true
         }
     }
 
@@ -308,13 +313,14 @@ fun ActiveSpeakerScreenUI(
                     // change that restarts the effect does not cancel a start or stop already in
                     // flight.
                     coroutineScope.launch(Dispatchers.IO) {
-                        startSpeechDetection(activeSpeakersViewModel, context)
+                        activeSpeakersViewModel.initializeSpeechDetection(context)
+                        activeSpeakersViewModel.startSpeechListening()
                     }
                 }
             }
             else -> {
                 coroutineScope.launch(Dispatchers.IO) {
-                    stopSpeechDetection(activeSpeakersViewModel)
+                    activeSpeakersViewModel.stopSpeechListening()
                 }
             }
         }
@@ -334,7 +340,7 @@ fun ActiveSpeakerScreenUI(
                     .pointerInput(Unit) {
                         // Keyed on Unit, so the gesture handler is never restarted and keeps the
                         // view model it first captured.
-                        handleSpeakerPointer(activeSpeakersViewModel)
+                        handleScrimTaps(this, activeSpeakersViewModel)
                     }
             )
             {
@@ -364,7 +370,7 @@ fun ActiveSpeakerScreenUI(
             // screen content.
             ModalBottomSheetLayout(
                 sheetContent = {
-                    inviteSheetContent(activeSpeakersViewModel, coroutineScope, modalBottomSheetInviteState)
+                    ActiveSpeakerShareLinkSheetContent(activeSpeakersViewModel, coroutineScope, modalBottomSheetInviteState).invoke(this)
                 },
                 sheetState = modalBottomSheetInviteState,
                 sheetShape = RoundedCornerShape(12.dp),
@@ -375,7 +381,7 @@ fun ActiveSpeakerScreenUI(
 
             ModalBottomSheetLayout(
                 sheetContent = {
-                    moreControlsSheetContent(activeSpeakersViewModel, navController, modalBottomSheetMoreControlsState)
+                    MoreControlsSheetContent(activeSpeakersViewModel, navController, modalBottomSheetMoreControlsState).invoke(this)
                 },
                 sheetState = modalBottomSheetMoreControlsState,
                 sheetShape = RoundedCornerShape(12.dp),
@@ -388,7 +394,7 @@ fun ActiveSpeakerScreenUI(
             // background and shadow.
             ModalBottomSheetLayout(
                 sheetContent = {
-                    selectAudioSheetContent(activeSpeakersViewModel, coroutineScope, modalBottomSheetSelectAudioState)
+                    AudioSelectSheetContent(activeSpeakersViewModel, coroutineScope, modalBottomSheetSelectAudioState).invoke(this)
                 },
                 sheetState = modalBottomSheetSelectAudioState,
                 sheetShape = RoundedCornerShape(12.dp),
@@ -405,19 +411,23 @@ fun ActiveSpeakerScreenUI(
             // This runs again each time the approval flag changes, including when it returns to
             // false.
             LaunchedEffect(key1 = isPermissionGrantApproved.value) {
-                gestureSmileyBottomSheetEffect(isPermissionGrantApproved, coroutineScope, updatedModalSheetState)
+                // The sheet's dismiss raises the flag; the sheet is hidden and the flag lowered.
+                if (isPermissionGrantApproved.value) {
+                    coroutineScope.launch { hideBottomSheet(updatedModalSheetState.value) }
+                    isPermissionGrantApproved.value = false
+                }
             }
 
             GestureBottomSheetImpl(
                 updatedModalSheetState,
-                { gestureBottomSheetAction(activeSpeakersViewModel) },
+                { activeSpeakersViewModel.zomojiListData.value },
                 { isPermissionGrantApproved.value = true }
             )
 
             //---- REGION CONFIRM-END-CALL BOTTOM SHEET ----//
             ModalBottomSheetLayout(
                 sheetContent = {
-                    endCallSheetContent(activeSpeakersViewModel, coroutineScope, navController, modalBottomSheetEndCallState)
+                    EndCallSheetContent(activeSpeakersViewModel, coroutineScope, navController, modalBottomSheetEndCallState).invoke(this)
                 },
                 sheetState = modalBottomSheetEndCallState,
                 sheetShape = RoundedCornerShape(12.dp),
@@ -430,7 +440,7 @@ fun ActiveSpeakerScreenUI(
             //---- REGION RATIONALE FOR PERMISSION DIALOG ----//
             ShowRationaleDialog(
                 permissionRationale = permissionState,
-                dismissAction = rationalDialogDismissClicked(permissionState)
+                dismissAction = ActiveSpeakerRationaleDismiss { permissionState }
             )
             //---- END REGION ----//
 
@@ -444,14 +454,14 @@ fun ActiveSpeakerScreenUI(
             val leaveText = stringResource(id = R.string.meeting_leave_text)
 
             MeetingAlertDialog(
-                remoteRecordingAlertBoxVisibleState = remoteRecordingAlertBoxVisibleState,
-                dialogText = recordingNoticeTitle,
-                dismissButtonText = recordingNoticeDescription,
-                actionYesText = continueText,
-                onActionNoClick = endCallRecordingNoticeNoClick(activeSpeakersViewModel),
-                onDismissRequest = endCallRecordingNoticeDismissClick(activeSpeakersViewModel),
-                actionNoText = leaveText,
-                onActionYesClick = endCallRecordingNoticeYesClick(
+                visibility = remoteRecordingAlertBoxVisibleState,
+                dialogTitle = recordingNoticeTitle,
+                dialogText = recordingNoticeDescription,
+                confirmButtonText = continueText,
+                confirmButtonClickAction = ActiveSpeakerRemoteRecordingContextDismiss(activeSpeakersViewModel),
+                onDismissRequest = ActiveSpeakerRemoteRecordingDialogDismiss(activeSpeakersViewModel),
+                dismissButtonText = leaveText,
+                dismissButtonClickAction = ActiveSpeakerEndCallLauncher(
                     coroutineScope,
                     activeSpeakersViewModel,
                     modalBottomSheetEndCallState
@@ -466,14 +476,14 @@ fun ActiveSpeakerScreenUI(
             // The recording dialogs reuse one composable. Here the confirm button repeats the
             // title text.
             MeetingAlertDialog(
-                remoteRecordingAlertBoxVisibleState = startRecordingAlertBoxVisible,
-                dialogText = startRecordingTitle,
-                dismissButtonText = startRecordingDescription,
-                actionYesText = startRecordingTitle,
-                onActionNoClick = startRecordingNoClick(activeSpeakersViewModel),
-                onDismissRequest = startRecordingDismissClick(activeSpeakersViewModel),
-                actionNoText = cancelText,
-                onActionYesClick = startRecordingYesClick(activeSpeakersViewModel)
+                visibility = startRecordingAlertBoxVisible,
+                dialogTitle = startRecordingTitle,
+                dialogText = startRecordingDescription,
+                confirmButtonText = startRecordingTitle,
+                dismissButtonClickAction = ActiveSpeakerStartOrStopDismissFirst(activeSpeakersViewModel),
+                onDismissRequest = ActiveSpeakerStartOrStopDismissSecond(activeSpeakersViewModel),
+                dismissButtonText = cancelText,
+                confirmButtonClickAction = ActiveSpeakerStartOrStopRecordingFirst(activeSpeakersViewModel)
             )
 
             val stopRecordingAlertBoxVisible = activeSpeakersViewModel.stopRecordingAlertBoxVisible
@@ -482,15 +492,15 @@ fun ActiveSpeakerScreenUI(
                 stringResource(id = R.string.meeting_stop_recording_dialog_description_text)
             // The stop action uses the error color for its confirm text.
             MeetingAlertDialog(
-                remoteRecordingAlertBoxVisibleState = stopRecordingAlertBoxVisible,
-                dialogText = stopRecordingTitle,
-                dismissButtonText = stopRecordingDescription,
-                actionYesText = stopRecordingTitle,
-                actionYesTextColor = lightError,
-                onActionNoClick = stopRecordingNoClick(activeSpeakersViewModel),
-                onDismissRequest = stopRecordingDismissClick(activeSpeakersViewModel),
-                actionNoText = cancelText,
-                onActionYesClick = stopRecordingYesClick(activeSpeakersViewModel)
+                visibility = stopRecordingAlertBoxVisible,
+                dialogTitle = stopRecordingTitle,
+                dialogText = stopRecordingDescription,
+                confirmButtonText = stopRecordingTitle,
+                confirmButtonTextColor = lightError,
+                dismissButtonClickAction = ActiveSpeakerStartOrStopDismissThird(activeSpeakersViewModel),
+                onDismissRequest = ActiveSpeakerStartOrStopDismissFourth(activeSpeakersViewModel),
+                dismissButtonText = cancelText,
+                confirmButtonClickAction = ActiveSpeakerStartOrStopRecordingSecond(activeSpeakersViewModel)
             )
         }
 
@@ -542,7 +552,7 @@ fun ActiveSpeakerScreenUI(
                 // If Bluetooth is refused, audio selection still opens, just without Bluetooth
                 // access.
                 coroutineScope.launch {
-                    selectAudioAfterPermission(modalBottomSheetSelectAudioState)
+                    modalBottomSheetSelectAudioState.show()
                 }
                 showBluetoothPermissionDialog.value = false
             }
@@ -586,13 +596,13 @@ fun AnimateRemoteReaction(
     // and starts again from fresh Animatables.
     LaunchedEffect(key1 = uniqueValue) {
         launch(Dispatchers.IO) {
-            animateOffsetX(widthPxValue, xPosition, offsetX, animationDuration)
+            animateOffsetXRandom(widthPxValue, xPosition, offsetX, animationDuration)
         }
         launch(Dispatchers.IO) {
             animateOffsetY(offsetY, heightPxValue, animationDuration)
         }
         launch(Dispatchers.IO) {
-            animateAlpha(alpha, animationDuration)
+            alpha.animateTo(targetValue = 0f, animationSpec = keyframes { durationMillis = animationDuration })
         }
     }
     content(TransitionData(IntOffset(offsetX.value.toInt(), offsetY.value.toInt()), alpha.value))
@@ -633,7 +643,7 @@ fun GestureBottomSheetImpl(
 	
 	// Keep the last known swipe progress when the sheet's progress cannot be read
 	fractionValue.value = try {
-		gestureSmileySheetState.value.progress.fraction
+		gestureSmileySheetState.value.progress
 	}
 	catch (e: Throwable)
 	{
@@ -642,7 +652,7 @@ fun GestureBottomSheetImpl(
 	
 	// As with the fraction, a failed read keeps the previous from and to states.
 	fractionFrom.value = try {
-		gestureSmileySheetState.value.progress.from
+		gestureSmileySheetState.value.currentValue
 	}
 	catch (e: Throwable)
 	{
@@ -650,7 +660,7 @@ fun GestureBottomSheetImpl(
 	}
 	
 	fractionTo.value = try {
-		gestureSmileySheetState.value.progress.to
+		gestureSmileySheetState.value.targetValue
 	}
 	catch (e: Throwable)
 	{
@@ -710,7 +720,7 @@ fun GestureBottomSheetImpl(
 			}, {
 			}, offset.value){
 			scope.launch(Dispatchers.IO) {
-				hideGestureSheet(gestureSmileySheetState)
+				hideBottomSheet(gestureSmileySheetState.value)
 			}
 		}
 	}
@@ -1017,9 +1027,9 @@ fun SubStagePlayer(
             Alignment.Center,
             ContentScale.Crop,
             alpha = 1f,
-            textSize = 40,
+            size = 40,
             colorFilter = null,
-            isGroup = false
+            onlyRetrieveFromCache = false
         )
 
         // Video is drawn only when the call is VIDEO, the camera is on and a video object exists.
@@ -1218,7 +1228,7 @@ fun TopBarAndControls(
     // SideEffect runs after every committed composition. In portrait the system bars are shown; in
     // landscape they are hidden.
     SideEffect {
-        systemUi.setSystemBarsVisible(isPortrait)
+        systemUi.isSystemBarsVisible = isPortrait
     }
 
     // Covers the call whenever audio is reconnecting or the network is down, fading in and out
@@ -1239,7 +1249,7 @@ fun TopBarAndControls(
             contentAlignment = Alignment.Center
         ){
             Column(horizontalAlignment = Alignment.CenterHorizontally){
-                CircularInfiniteProgressBar(modifier = Modifier.size(40.dp), color = lightOnPrimary, showBackGroundLand = true)
+                CircularInfiniteProgressBar(modifier = Modifier.size(40.dp), color = lightOnPrimary, isDisplayed = true)
                 Spacer(modifier = Modifier.height(16.dp))
                 // When both flags are set, the waiting-for-network text wins over reconnecting.
                 Text(
@@ -1264,6 +1274,7 @@ fun TopBarAndControls(
                 AudioSource.SPEAKER -> Icons.Filled.VolumeUp
                 AudioSource.EARPHONE -> Icons.Filled.PhoneInTalk
                 AudioSource.BLUETOOTH -> Icons.Filled.Bluetooth
+                AudioSource.HEADSET -> Icons.Filled.Headset
             }
             // Holds the position reported by onExpand. (0, 0) means no position has been reported
             // yet. The state lives inside the showScrim branch, so it resets when the scrim hides.
@@ -1279,7 +1290,7 @@ fun TopBarAndControls(
                 Modifier.clickable(enabled = true) {
                     navController.navigate(GroupCallScreens.ParticipantListScreen.route)
                 },
-                navigationIcon = {
+                topBarSubTitleSpace = {
                     Spacer(Modifier.height(4.dp))
                     Row(
                         verticalAlignment = Alignment.CenterVertically
@@ -1322,8 +1333,8 @@ fun TopBarAndControls(
                         )
                     }
                 },
-                expandMore = Icons.Rounded.ExpandMore,
-                onNavigationClick = {
+                navigationIcon = Icons.Rounded.ExpandMore,
+                navigationClickAction = {
                     context.finish()
                 },
                 actions = {
@@ -1437,7 +1448,7 @@ fun TopBarAndControls(
                         }
                     }
                 },
-                onExpand = { offset.value = it }
+                onControlsButtonOffsetChange = { offset.value = it }
             )
 
             // Shift the tooltip slightly away from the reported mic position
@@ -1456,7 +1467,7 @@ fun TopBarAndControls(
                         offset.value.y.toInt() + toolTipOffsetY.toInt()
                     ),
                     text = stringResource(id = R.string.meeting_you_are_on_mute),
-                    above = true
+                    arrowUpside = true
                 )
 
             }
@@ -1531,7 +1542,7 @@ fun TopBarAndControls(
                                     contentColor = lightError,
                                     text = stringResource(R.string.meeting_dismiss_text),
                                     onClickAction = dismissSilentUserSnackBar,
-                                    contentPadding = PaddingValues(4.dp)
+                                    paddingValues = PaddingValues(4.dp)
                                 )
                             },
                             backgroundColor = lightSurface
@@ -1566,7 +1577,7 @@ fun TopBarAndControls(
                                 contentColor = lightError,
                                 text = stringResource(R.string.meeting_dismiss_text),
                                 onClickAction = dismissMuteAllSnackBar,
-                                contentPadding = PaddingValues(4.dp)
+                                paddingValues = PaddingValues(4.dp)
                             )
                         },
                         backgroundColor = lightSurface
@@ -1590,7 +1601,7 @@ fun TopBarAndControls(
                                 contentColor = lightError,
                                 text = stringResource(R.string.meeting_dismiss_text),
                                 onClickAction = dismissUnMuteAllSnackBar,
-                                contentPadding = PaddingValues(4.dp)
+                                paddingValues = PaddingValues(4.dp)
                             )
                         },
                         backgroundColor = lightSurface
@@ -1618,7 +1629,7 @@ fun TopBarAndControls(
                                 contentColor = lightError,
                                 text = stringResource(R.string.meeting_dismiss_text),
                                 onClickAction = dismissUnMuteRestrctSnackBar as () -> Unit,
-                                contentPadding = PaddingValues(4.dp)
+                                paddingValues = PaddingValues(4.dp)
                             )
                         },
                         backgroundColor = lightSurface
@@ -1749,7 +1760,7 @@ fun TwoStageMembersScreen(
             showControlsAction = showControlsAction ,
             rotateCam = rotateCam,
             groupCallType = groupCallType,
-            isFrontCam  = isFrontCam,
+            mirrorVideo  = isFrontCam,
             currentUserId = currentUserId,
             showScrim = showScrim,
             configuration = configuration,
@@ -1766,11 +1777,11 @@ fun TwoStageMembersScreen(
             showControlsAction = showControlsAction ,
             rotateCam = rotateCam,
             groupCallType = groupCallType,
-            isFrontCam  = isFrontCam,
+            mirrorVideo  = isFrontCam,
             currentUserId = currentUserId,
             showScrim = showScrim,
             configuration = configuration,
-            backgroundColor = darkSurfacePlus1,
+            backGroundColor = darkSurfacePlus1,
             mainPlayerHeight = mainPlayerHeight,
             mainPlayerWidth = mainPlayerWidth
 

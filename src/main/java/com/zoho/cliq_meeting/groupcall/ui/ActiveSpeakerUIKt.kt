@@ -147,7 +147,7 @@ fun MainStagePlayer(
             user, Modifier
                 .size(64.dp)
                 .clip(CircleShape)
-                .align(Alignment.Center), Alignment.Center, ContentScale.Crop,false, 1f,64)
+                .align(Alignment.Center), Alignment.Center, ContentScale.Crop,false, 1f,64, null, false)
 
         // A screen share is shown even in a non-video call. A whiteboard is never shown through
         // this video branch.
@@ -163,10 +163,10 @@ fun MainStagePlayer(
                 // portrait share uses the plain renderer with mirroring off.
                 if(mainStageMember.value.stageType == StageType.SCREEN_SHARING) {
                     if (configuration.value.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        ZoomXMLLayout(null, showControlsAction, { mainStageMember.value }, orientation)
+                        ZoomXMLLayout({ Modifier }, showControlsAction, { mainStageMember.value.meetingVideo }, orientation)
                     }
                     else {
-                        MeetingVideoRenderer({ mainStageMember.value },
+                        MeetingVideoRenderer({ mainStageMember.value.meetingVideo },
                             Modifier
                                 .align(Alignment.Center)
                                 .pointerInput(Unit) {

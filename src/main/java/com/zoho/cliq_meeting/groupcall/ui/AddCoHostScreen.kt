@@ -128,9 +128,9 @@ fun AddCoHostScreen(
             val searchText = startMeetingViewModel.searchText
             val searchOpen = startMeetingViewModel.searchOpen
             Material3TopAppBar(
-                title = subtitle,
+                topBarTitle = subtitle,
                 backgroundColor = darkSurfacePlus2,
-                topBarTitle = {
+                topBarSubTitleSpace = {
                     Spacer(
                         modifier = Modifier.height(
                             4.dp
@@ -156,8 +156,8 @@ fun AddCoHostScreen(
                         style = bodySmall
                     )
                 },
-                searchOpen = searchOpen,
-                searchText = searchText,
+                isSearchOpen = searchOpen,
+                searchQuery = searchText,
                 navigationIcon = Icons.Rounded.ArrowBack,
                 navigationClickAction = {
                     if (startMeetingViewModel.searchText.value.isNotEmpty()) {
@@ -166,11 +166,11 @@ fun AddCoHostScreen(
                     } else
                         navController.navigateUp()
                 },
-                onSearchTextChange = {
+                onSearchValueChange = {
                     startMeetingViewModel.searchText.value = it
                     startMeetingViewModel.fetchSearchInvitees()
                 },
-                endIcon =
+                actions =
                 {
                     if (startMeetingViewModel.searchOpen.value != true) {
                         if (startMeetingViewModel.searchEnabled.value) {
@@ -331,14 +331,14 @@ fun AddCoHostScreen(
                 // Commits the pending selection as co-hosts before leaving. Back and the
                 // navigation icon leave without committing.
                 Fab(
-                    isExtended = !disableButton,
+                    enabled = !disableButton,
                     text = stringResource(id = R.string.meeting_add_to_meeting_button_text),
                     icon = Icons.Rounded.ArrowForward,
-                    onClick = {
+                    onClickAction = {
                         startMeetingViewModel.updateSelectedList(ContactUserType.COHOST)
                         navController.popBackStack()
                     },
-                    iconPos = IconPosition.TRAIL
+                    iconPosition = IconPosition.TRAIL
                 )
             }
         // Closes the dialog once the overflow is empty, so it doesn't reopen by itself when the
@@ -350,7 +350,7 @@ fun AddCoHostScreen(
             MoreListDialog(
                 moreList,
                 onDismiss = { openDialog.value = false },
-                onClick = { startMeetingViewModel.tempSelectedList.remove(it) }
+                onRemove = { startMeetingViewModel.tempSelectedList.remove(it) }
             )
         }
     }

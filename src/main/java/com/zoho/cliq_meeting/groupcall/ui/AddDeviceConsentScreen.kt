@@ -226,6 +226,6 @@ fun AddDeviceConsentScreen(
     // NONE, which is the state the dialog is dismissed from.
     ShowRationaleDialog(
         permissionRationale=startMeetingViewModel.showRationale,
-        doOnAllow = {startMeetingViewModel.showRationale.value= PermissionsRationale.NONE}
+        dismissAction = {startMeetingViewModel.showRationale.value= PermissionsRationale.NONE}
     )
 }

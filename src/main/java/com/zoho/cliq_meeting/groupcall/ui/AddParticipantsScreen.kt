@@ -83,9 +83,7 @@ fun AddParticipantsScreen(navController: NavController,addParticipantsScreenView
     // Runs after every successful recomposition, so the system bars are turned back on even if
     // something else hid them.
     SideEffect {
-        systemUiController.setSystemBarsVisible(
-            true
-        )
+        systemUiController.isSystemBarsVisible = true
     }
 
     // Recomputed only when the selection count changes. Past six picks, everything from index 5 on
@@ -144,11 +142,11 @@ fun AddParticipantsScreen(navController: NavController,addParticipantsScreenView
                 }
                 Material3TopAppBar(
                     topBarTitle = stringResource(id = R.string.meeting_add_participants_text),
-                    searchOpen = addParticipantsScreenViewModel.searchOpen,
+                    isSearchOpen = addParticipantsScreenViewModel.searchOpen,
                     searchQuery = searchText,
-                    startIcon = Icons.Rounded.ArrowBack,
-                    backGroundColor = darkSurfacePlus2,
-                    subtitle = {
+                    navigationIcon = Icons.Rounded.ArrowBack,
+                    backgroundColor = darkSurfacePlus2,
+                    topBarSubTitleSpace = {
                         Spacer(modifier = Modifier.height(4.dp))
                         val subTitle = if(selectedCount > 0){
                             // One pick uses its own string. Larger counts put the number in front,
@@ -177,10 +175,11 @@ fun AddParticipantsScreen(navController: NavController,addParticipantsScreenView
                             if(addParticipantsScreenViewModel.searchEnabled.value){
                                 IconButton(
                                     onClick = {
-                                        openSearch(addParticipantsScreenViewModel)
+                                        addParticipantsScreenViewModel.onCloseOrSearchClickAction()
                                     },
                                     modifier = Modifier.size(48.dp)
                                 ){
+                                    SearchIcon()
 
                                 }
                             }
@@ -188,10 +187,11 @@ fun AddParticipantsScreen(navController: NavController,addParticipantsScreenView
                         if(searchText.value.isNotEmpty() && addParticipantsScreenViewModel.searchOpen.value)
                             IconButton(
                                 onClick = {
-                                    clearSearch(addParticipantsScreenViewModel)
+                                    addParticipantsScreenViewModel.onCloseOrSearchClickAction()
                                 },
                                 modifier = Modifier.size(48.dp)
                             ) {
+                                BackIcon()
 
                             }
                     },
@@ -222,7 +222,7 @@ fun AddParticipantsScreen(navController: NavController,addParticipantsScreenView
                                     Chipset(
                                         user,
                                         onRemove = {
-                                            removeSelectedParticipant(addParticipantsScreenViewModel,it)
+                                            RemoveParticipant(addParticipantsScreenViewModel, it)()
                                         },
                                     )
                                 }
@@ -262,7 +262,7 @@ fun AddParticipantsScreen(navController: NavController,addParticipantsScreenView
                 // under the same condition.
                 SearchEmptyState(modifier = Modifier
                     .weight(3f)
-                    .align(Alignment.CenterHorizontally), whenR= searchText.value.isNotEmpty() && addParticipantsScreenViewModel.searchedUsers.value.isEmpty())
+                    .align(Alignment.CenterHorizontally), empty = searchText.value.isNotEmpty() && addParticipantsScreenViewModel.searchedUsers.value.isEmpty())
 
 
 
@@ -279,11 +279,11 @@ fun AddParticipantsScreen(navController: NavController,addParticipantsScreenView
                         // must match the list the item function reads.
                         if (addParticipantsScreenViewModel.searchQuery.value.isNotEmpty()) {
                             items(addParticipantsScreenViewModel.searchedUsers.value.size) {
-                                searchedUsersItem(addParticipantsScreenViewModel)
+                                SearchedUserItem(addParticipantsScreenViewModel, it)
                             }
                         } else {
                             items(addParticipantsScreenViewModel.contactUsers.value.size) {
-                                contactUsersItem(addParticipantsScreenViewModel)
+                                ContactUserItem(addParticipantsScreenViewModel, it)
                             }
                         }
                     }
@@ -296,14 +296,14 @@ fun AddParticipantsScreen(navController: NavController,addParticipantsScreenView
                 .align(Alignment.BottomEnd)
                 .padding(16.dp)){
 
-                Fab( addParticipantsScreenViewModel.selectedParticipants.isNotEmpty(), text = stringResource(id = R.string.meeting_add_to_meeting_button_text), icon = Icons.Rounded.ArrowForward, loading = addParticipantsScreenViewModel.showSendParticipantInviteLoader.value, iconPosition = IconPosition.TRAIL) {
+                Fab( addParticipantsScreenViewModel.selectedParticipants.isNotEmpty(), text = stringResource(id = R.string.meeting_add_to_meeting_button_text), icon = Icons.Rounded.ArrowForward, showLoader = addParticipantsScreenViewModel.showSendParticipantInviteLoader.value, iconPosition = IconPosition.TRAIL) {
                     // Invites go out only when viewType is exactly "CONNECTED". In any other state
                     // the tap does nothing.
                     if(addParticipantsScreenViewModel.viewType.value == "CONNECTED"){
                         // The send runs on the IO dispatcher in a scope tied to this composable.
                         // Leaving the screen cancels a send that is still running.
                         coroutineScope.launch(Dispatchers.IO) {
-                            sendParticipantInvites(addParticipantsScreenViewModel,navController)
+                            sendParticipantsInviteAndNavigate(addParticipantsScreenViewModel, navController)
                         }
                     }
                 }

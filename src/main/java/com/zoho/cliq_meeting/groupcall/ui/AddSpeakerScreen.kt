@@ -125,9 +125,9 @@ fun AddSpeakerScreen(
             val searchText = startMeetingViewModel.searchText
             val searchOpen = startMeetingViewModel.searchOpen
             Material3TopAppBar(
-                title = subtitle,
+                topBarTitle = subtitle,
                 backgroundColor = darkSurfacePlus2,
-                topBarTitle = {
+                topBarSubTitleSpace = {
                     Spacer(
                         modifier = Modifier.height(
                             4.dp
@@ -153,8 +153,8 @@ fun AddSpeakerScreen(
                         style = bodySmall
                     )
                 },
-                searchOpen = searchOpen,
-                searchText = searchText,
+                isSearchOpen = searchOpen,
+                searchQuery = searchText,
                 navigationIcon = Icons.Rounded.ArrowBack,
                 navigationClickAction = {
                     if (startMeetingViewModel.searchText.value.isNotEmpty()) {
@@ -163,11 +163,11 @@ fun AddSpeakerScreen(
                     } else
                         navController.navigateUp()
                 },
-                onSearchTextChange = {
+                onSearchValueChange = {
                     startMeetingViewModel.searchText.value = it
                     startMeetingViewModel.fetchSearchInvitees()
                 },
-                endIcon =
+                actions =
                 {
                     if (startMeetingViewModel.searchOpen.value != true) {
                         if (startMeetingViewModel.searchEnabled.value) {
@@ -328,14 +328,14 @@ fun AddSpeakerScreen(
                 // Commits the pending selection as speakers before leaving. Back and the
                 // navigation icon leave without committing.
                 Fab(
-                    isExtended = !disableButton,
+                    enabled = !disableButton,
                     text = stringResource(id = R.string.meeting_add_to_meeting_button_text),
                     icon = Icons.Rounded.ArrowForward,
-                    onClick = {
+                    onClickAction = {
                         startMeetingViewModel.updateSelectedList(ContactUserType.SPEAKERS)
                         navController.popBackStack()
                     },
-                    iconPos = IconPosition.TRAIL
+                    iconPosition = IconPosition.TRAIL
                 )
             }
         // Closes the dialog once the overflow is empty, so it doesn't reopen by itself when the
@@ -347,7 +347,7 @@ fun AddSpeakerScreen(
             MoreListDialog(
                 moreList,
                 onDismiss = { openDialog.value = false },
-                onClick = { startMeetingViewModel.tempSelectedList.remove(it) }
+                onRemove = { startMeetingViewModel.tempSelectedList.remove(it) }
             )
         }
     }

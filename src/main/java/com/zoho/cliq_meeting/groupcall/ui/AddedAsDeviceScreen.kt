@@ -54,6 +54,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -121,7 +122,7 @@ fun AddedAsDeviceScreen(
 
                     Button(
                         onClick = {
-                            model.disconnectAsAudioDevice()
+                            model.removeAsDevice()
                             activity.finish()
                         },
                         modifier = Modifier
@@ -201,7 +202,7 @@ fun AddedAsDeviceScreen(
                             .height(48.dp)
                             .align(Alignment.CenterHorizontally),
                         onClick = {
-                            model.disconnectAsAudioDevice()
+                            model.removeAsDevice()
                         },
                         shape = CircleShape,
                         enabled = true,
@@ -236,7 +237,7 @@ fun AddedAsDeviceScreen(
                     model.isHostRestrictedUnMute.value,
                     block = {
                         if (model.micMuted.value) {
-                            model.stopSpeechDetection()
+                            model.stopSpeechListening()
                         } else {
                             when {
                                 (model.currentMemberType.value == MemberType.SILENT || model.currentMemberType.value == MemberType.ON_DEMAND) && !model.isHostRestrictedUnMute.value -> {
@@ -267,9 +268,8 @@ fun AddedAsDeviceScreen(
                                 // effect's own scope, so a key change does not cancel it. It keeps
                                 // running until the screen leaves composition.
                                 model.isSpeechDetectionEnabled.value -> coroutineScope.launch {
-                                    model.startSpeechDetection(
-                                        logListeners = false
-                                    )
+                                    model.initializeAudioRecorder(context)
+                                    model.startSpeechListening()
                                 }
 
                             }
@@ -307,11 +307,12 @@ fun AddedAsDeviceScreen(
     // The sheet starts Hidden. Choosing an audio source in it animates it back to Hidden.
     ModalBottomSheetLayout(
         sheetContent = {
-            AudioSelectBottomSheet(model.selectedAudioSource, model.bluetoothDeviceName, onClick = {
+            AudioSelectBottomSheet(model.selectedAudioSource, model.bluetoothDeviceName, updateCurrentAudioState = {
+                model.updateCurrentAudioState(it)
                 coroutineScope.launch {
-                    // animateTo suspends, so it needs a coroutine launched from the non-suspending
+                    // hide suspends, so it needs a coroutine launched from the non-suspending
                     // click callback.
-                    state.animateTo(Hidden)
+                    state.hide()
                 }
             })
         },
@@ -388,3 +389,6 @@ fun WavesAnimation(color: Color, ratio: Float, orientation: Int) {
         }
     }
 }
+
+// Taller than wide counts as portrait.
+private fun isPortrait(maxWidth: Dp, maxHeight: Dp): Boolean = maxHeight > maxWidth

@@ -33,6 +33,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PhoneInTalk
 import androidx.compose.material.icons.rounded.Bluetooth
 import androidx.compose.material.icons.rounded.ExpandMore
+import androidx.compose.material.icons.rounded.Headset
 import androidx.compose.material.icons.rounded.PhoneInTalk
 import androidx.compose.material.icons.rounded.VolumeUp
 import androidx.compose.runtime.Composable
@@ -129,7 +130,7 @@ class AddedAsDeviceScreenContent(
                     WavesAnimationSpeechDetection(
                         color = lightError,
                         orientation = 1,
-                        enablePulse = true
+                        isFromAddDevice = true
                     )
                 }
             }
@@ -218,13 +219,9 @@ class AddedAsDeviceScreenContent(
         // -----------Mic Button--------------------------------
         Button(
             onClick = {
-                if (addAsDeviceViewmodel.micMuted.value) {
-                    // The toggle reads micMuted at click time. The button cannot be clicked while
-                    // enabled is false.
-                    addAsDeviceViewmodel.unmute()
-                } else {
-                    addAsDeviceViewmodel.mute()
-                }
+                // The toggle reads micMuted at click time. The button cannot be clicked while
+                // enabled is false.
+                addAsDeviceViewmodel.onMicClicked()
 
             },
             modifier = Modifier
@@ -259,25 +256,19 @@ class AddedAsDeviceScreenContent(
             AudioSource.EARPHONE->Icons.Rounded.PhoneInTalk
             AudioSource.BLUETOOTH->Icons.Rounded.Bluetooth
             AudioSource.NONE->Icons.Filled.PhoneInTalk
+            AudioSource.HEADSET->Icons.Rounded.Headset
         }
         //Top Row Content
         Material3TopAppBar(
             topBarTitle = addAsDeviceViewmodel.meetingTitle.value,
-            navigationIcon = {
-                if(!addAsDeviceViewmodel.showEndCallButton.value) {
-                    // The cross is only shown while the end-call button is hidden. The slot has no
-                    // click handler of its own.
-                    AppIcon(drawableId = R.drawable.meeting_cross_icon)
-                }
-            },
-            actionIcon = Icons.Rounded.ExpandMore,
+            navigationIcon = Icons.Rounded.ExpandMore,
             navigationClickAction = {
                 activity.finish()
             },
-            content = {
+            actions = {
                 Row(
                     horizontalArrangement = Arrangement.Center, modifier = Modifier
-                        .align(Alignment.Center)
+                        .align(Alignment.CenterVertically)
                         .padding(start = 16.dp)
                         .wrapContentSize()
                         .border(
@@ -394,7 +385,7 @@ class AddedAsDeviceScreenContent(
                     action = {
                         AppIconButton(
                             onClick = {
-                                addAsDeviceViewmodel.hideMuteAllMeetingParticipantsSnackbar()
+                                addAsDeviceViewmodel.dismissMuteSnackBar()
                                       },
                             modifier = Modifier.width(40.dp).height(40.dp),
                             borderColor = md_white,
@@ -426,7 +417,7 @@ class AddedAsDeviceScreenContent(
                     action = {
                         AppIconButton(
                             onClick = {
-                                addAsDeviceViewmodel.hideUnMuteAllMeetingParticipantsSnackbar()  },
+                                addAsDeviceViewmodel.dismissUnMuteSnackBar()  },
                             modifier = Modifier.width(40.dp).height(40.dp),
                             borderColor =md_white,
                             iconColor = md_white) {
@@ -456,7 +447,7 @@ class AddedAsDeviceScreenContent(
                     },
                     action = {
                         AppIconButton(
-                            onClick = { addAsDeviceViewmodel.hideUnMuteRestrictedSnackbar()  },
+                            onClick = { addAsDeviceViewmodel.dismissUnMuteRestrctSnackBar()  },
                             modifier = Modifier.width(40.dp).height(40.dp),
                             borderColor = md_white,
                             iconColor = md_white) {

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.keyframes
 import kotlin.random.Random
 
-private suspend fun animateOffsetXRandom(
+internal suspend fun animateOffsetXRandom(
     widthPxValue: Float,
     xPosition: Float,
     offsetX: Animatable<Float, AnimationVector1D>,

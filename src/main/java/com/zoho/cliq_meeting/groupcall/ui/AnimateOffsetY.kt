@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.keyframes
 
-private suspend fun animateOffsetY(
+internal suspend fun animateOffsetY(
     offsetY: Animatable<Float, AnimationVector1D>,
     heightPxValue: Float,
     animationDuration: Int,

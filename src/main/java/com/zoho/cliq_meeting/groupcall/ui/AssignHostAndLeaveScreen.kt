@@ -87,25 +87,18 @@ fun AssignHostAndLeaveScreen(
                 .background(darkBackground)
         ) {
             Material3TopAppBar(
-                titleText = stringResource(id = R.string.meeting_assign_a_host_text),
+                topBarTitle = stringResource(id = R.string.meeting_assign_a_host_text),
                 backgroundColor = darkSurfacePlus2,
-                navigationIcon = {
-                    Icon(
-                        imageVector = Icons.Rounded.ArrowBack,
-                        contentDescription = stringResource(id = R.string.meeting_back_text),
-                        tint = lightPrimary
-                    )
-                },
-                searchOpen = assignHostAndLeaveViewModel.searchOpen,
+                isSearchOpen = assignHostAndLeaveViewModel.searchOpen,
                 searchQuery = assignHostAndLeaveViewModel.searchQuery,
-                leadingIcon = Icons.Rounded.ArrowBack,
-                backAction = {
+                navigationIcon = Icons.Rounded.ArrowBack,
+                navigationClickAction = {
                     assignHostAndLeaveViewModel.backClickAction()
                 },
-                query = { v ->
+                onSearchValueChange = { v ->
                     assignHostAndLeaveViewModel.onSearchValueChange(v)
                 },
-                actionComposable = {
+                actions = {
                     if (!assignHostAndLeaveViewModel.searchOpen.value && assignHostAndLeaveViewModel.searchEnabled.value)
                         IconButton(
                             onClick = { assignHostAndLeaveViewModel.onCloseOrSearchClickAction() },
@@ -260,7 +253,7 @@ fun SingleSelectUserCard(userData: MeetingParticipant, selectedState: Boolean, l
                     )
                 } else {
                     MeetingUserDp(
-                        user = User(userData.id, userData.name, ""),
+                        contact = User(userData.id, userData.name, ""),
                         modifier = Modifier
                             .size(40.dp)
                             .clip(CircleShape)
@@ -270,7 +263,7 @@ fun SingleSelectUserCard(userData: MeetingParticipant, selectedState: Boolean, l
                         alpha = 1f,
                         size = 40,
                         colorFilter = null,
-                        showBorder = false
+                        onlyRetrieveFromCache = false
                     )
                 }
             }

@@ -15,14 +15,14 @@ internal class AudioSelectSheetContent(
     private val activeSpeakersViewModel: ActiveSpeakerViewModel,
     private val scope: CoroutineScope,
     private val selectAudioSheetState: ModalBottomSheetState
-) : (@Composable ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // The audio source is updated synchronously before the sheet starts hiding.
         AudioSelectBottomSheet(
-            updateCurrentAudioState = activeSpeakersViewModel.currentAudioSource,
+            selectedAudioSource = activeSpeakersViewModel.currentAudioSource,
             bluetoothDeviceName = activeSpeakersViewModel.bluetoothDeviceName,
-            changeAudio = { audio ->
+            updateCurrentAudioState = { audio ->
                 activeSpeakersViewModel.updateCurrentAudioState(audio)
                 scope.launch(Dispatchers.IO) {
                     selectAudioSheetState.hide()

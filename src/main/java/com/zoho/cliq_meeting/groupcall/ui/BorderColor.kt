@@ -16,7 +16,7 @@ internal class BorderColor(private val viewModel: AddAsDeviceViewModel) : () -> 
             // When muted, the border turns lightError while speaking and lightOnPrimary otherwise.
             // When unmuted it is darkSurfaceVariant.
             if (viewModel.micMuted.value) {
-                if (viewModel.isSpeaking().value) lightError else lightOnPrimary
+                if (viewModel.isSpeaking.value) lightError else lightOnPrimary
             } else darkSurfaceVariant
         }
     }

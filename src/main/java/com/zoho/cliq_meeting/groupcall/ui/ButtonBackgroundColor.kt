@@ -13,7 +13,7 @@ internal class ButtonBackgroundColor(private val viewModel: AddAsDeviceViewModel
     override fun invoke(): Color {
         return if (viewModel.micMuted.value) {
             // Muted and speaking gives lightError; muted and silent gives lightOnPrimary.
-            if (viewModel.isSpeaking().value) lightError else lightOnPrimary
+            if (viewModel.isSpeaking.value) lightError else lightOnPrimary
         } else {
             darkSurfacePlus3
         }

@@ -14,7 +14,7 @@ internal class ButtonContentColor(private val viewModel: AddAsDeviceViewModel) :
         return if (viewModel.micMuted.value) {
             // Muted and speaking flips to lightOnPrimary so the content stays visible on the
             // lightError fill.
-            if (viewModel.isSpeaking().value) lightOnPrimary else lightError
+            if (viewModel.isSpeaking.value) lightOnPrimary else lightError
         } else lightOnPrimary
     }
 }

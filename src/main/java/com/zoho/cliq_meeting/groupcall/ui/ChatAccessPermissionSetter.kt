@@ -6,11 +6,11 @@ internal class ChatAccessPermissionSetter(
     private val viewModel: PermissionFormViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(chatAccessPermission: Boolean) {
-        viewModel.setChatAccessPermission(chatAccessPermission)
+        viewModel.chatAccessPermission = chatAccessPermission
         // The loading flag is raised only in the CONNECTED view; updatePermissions runs in every
         // view type.
         if (viewModel.viewType.value == "CONNECTED") {
-            viewModel.setChatAccessPermissionLoading(true)
+            viewModel.chatAccessPermissionLoading = true
         }
         viewModel.updatePermissions()
     }

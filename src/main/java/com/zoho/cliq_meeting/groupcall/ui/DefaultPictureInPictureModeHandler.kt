@@ -12,11 +12,11 @@ class DefaultPictureInPictureModeHandler : PictureInPictureModeHandler {
     private val _pipState = mutableStateOf(false)
 
     @Composable
-    override fun AppCompatActivity.ProvidePipInfo(content: @Composable () -> Unit) {
-        // Picture-in-picture needs API 24 (N); below that localPipInfo is not provided, so content
+    override fun ProvidePipInfo(activity: AppCompatActivity, content: @Composable () -> Unit) {
+        // Picture-in-picture needs API 24 (N); below that LocalPipInfo is not provided, so content
         // reads its default.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            CompositionLocalProvider(localPipInfo provides _pipState.value) {
+            CompositionLocalProvider(LocalPipInfo provides _pipState.value) {
                 content()
             }
         } else {

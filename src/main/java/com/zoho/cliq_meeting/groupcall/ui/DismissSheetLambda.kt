@@ -12,7 +12,7 @@ internal class DismissSheetLambda(
     private val dismiss: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val state: State<ModalBottomSheetState>
-) : (suspend CoroutineScope.() -> Unit) {
+) : suspend (CoroutineScope) -> Unit {
     @OptIn(ExperimentalMaterialApi::class)
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Result is not used.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 internal class EndCallAction(
     private val activeSpeakersViewModel: ActiveSpeakerViewModel,
     private val showEndCallSheet: ModalBottomSheetState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * A count of 0 skips the sheet even for a host, so endCall runs straight away.

@@ -25,10 +25,9 @@ class GestureSmileyAction(
             // An empty list means zomojis aren't available yet, so a reload is requested and a
             // toast informs the user.
             if (!activeSpeakersViewModel.zomojiListData.value.isEmpty()) {
-                // More than one zomoji opens the sheet half-expanded; exactly one uses show().
-                if (activeSpeakersViewModel.zomojiListData.value.size > 1)
-                    gestureSmileySheet.animateTo(ModalBottomSheetValue.HalfExpanded)
-                else gestureSmileySheet.show()
+                // show() opens the sheet half-expanded when its content is taller than half the
+                // screen.
+                gestureSmileySheet.show()
             } else {
                 activeSpeakersViewModel.updateZomojiList()
                 // Toasts must be shown on the main thread, so this is posted from the IO coroutine

@@ -6,11 +6,11 @@ internal class GesturesPermissionSetter(
     private val viewModel: PermissionFormViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(gesturesPermission: Boolean) {
-        viewModel.setGesturesPermission(gesturesPermission)
+        viewModel.gesturesPermission = gesturesPermission
         // Gestures loading starts only in the CONNECTED view; updatePermissions is called
         // regardless.
         if (viewModel.viewType.value == "CONNECTED") {
-            viewModel.setGesturesPermissionLoading(true)
+            viewModel.gesturesPermissionLoading = true
         }
         viewModel.updatePermissions()
     }

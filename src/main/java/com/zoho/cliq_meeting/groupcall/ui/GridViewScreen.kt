@@ -55,7 +55,7 @@ fun GridViewScreen(navController: NavHostController, model: ActiveSpeakerViewMod
                     // grid position.
                     player.meetingVideo?.let {
                         MeetingVideoRenderer(
-                            getVideo = { it },
+                            meetingVideo = { it },
                             modifier = Modifier.align(Alignment.Center).padding(1.dp).
                             pointerInput(Unit) {
                                 // The empty handler still consumes taps on the video.

@@ -356,8 +356,8 @@ fun IncomingCallContainer(
             Box(modifier = Modifier.size(96.dp)) {
                 // A null chatId is passed on as an empty id.
                 MeetingUserDp(
-                    groupCallUserId = chatId ?: "",
-                    groupCallUserName = "#",
+                    profileId = chatId ?: "",
+                    profileName = "#",
                     modifier = Modifier
                         .fillMaxSize()
                         .clip(CircleShape)
@@ -473,7 +473,7 @@ fun IncomingCallScreen(navController: NavController) {
             scope.launch {
                 // Launched and not awaited, so the navigation below runs before acceptCall
                 // completes.
-                incomingCallScreenViewModel.acceptCall(activity)
+                stopIncomingCallRing(incomingCallScreenViewModel, activity)
             }
             navController.navigate(GroupCallScreens.StartMeetingStep2Screen.route) {
 

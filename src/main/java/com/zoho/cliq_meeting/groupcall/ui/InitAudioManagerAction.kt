@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The suspend CoroutineScope block shape lets it be passed straight to launch.
  */
-internal class InitAudioManagerAction : suspend CoroutineScope.()->Unit{
+internal class InitAudioManagerAction : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         CliqMeeting.initAudioManager()
     }

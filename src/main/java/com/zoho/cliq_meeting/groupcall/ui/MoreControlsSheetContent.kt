@@ -19,7 +19,7 @@ internal class MoreControlsSheetContent(
     private val activeSpeakersViewModel: ActiveSpeakerViewModel,
     private val navController: NavHostController,
     private val moreControlsSheetState: ModalBottomSheetState
-) : (@Composable ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // navController is passed by position, so it must stay in the sixth slot of
@@ -27,14 +27,14 @@ internal class MoreControlsSheetContent(
         MoreControlsBottomSheet(
             isRecording = activeSpeakersViewModel.isRecording,
             recordingTimer = activeSpeakersViewModel.recordingTimer,
-            toggleRecording = activeSpeakersViewModel::toggleRecording,
+            startStopRecordingAction = remember(activeSpeakersViewModel) { ActiveSpeakerStartStopRecordingAlert(activeSpeakersViewModel) },
             currentUserRole = activeSpeakersViewModel.currentUserRole,
             requestCount = activeSpeakersViewModel.requestCount,
             navController,
             isRecordingFeatureEnabled = activeSpeakersViewModel.isRecordingFeatureEnabled,
             isSwitchGridViewFeatureEnabled = activeSpeakersViewModel.isSwitchGridViewFeatureEnabled,
             switchLayoutAction = activeSpeakersViewModel::switchLayout,
-            closeSheet = remember<suspend CoroutineScope.() -> Unit>(activeSpeakersViewModel, moreControlsSheetState) {
+            dismiss = remember<suspend CoroutineScope.() -> Unit>(activeSpeakersViewModel, moreControlsSheetState) {
                 {
                     activeSpeakersViewModel.showScrim.value = true
                     // The scrim flag is set first because hide() suspends until the sheet finishes

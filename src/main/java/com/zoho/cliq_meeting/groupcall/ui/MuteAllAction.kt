@@ -11,11 +11,9 @@ class MuteAllAction(
     override fun invoke() {
         // Passing true selects the mute-all path of this shared call.
         viewModel.muteAllOrAskUnMuteAll(true)
-        // Launched in scope so the click returns without waiting for the follow-up mute work.
+        // Launched in scope so the click returns without waiting for the sheet to hide.
         scope.launch {
-            muteAllAfterToggle(
-                viewModel
-            )
+            viewModel.muteAllActionSheetState.hide()
         }
     }
 }

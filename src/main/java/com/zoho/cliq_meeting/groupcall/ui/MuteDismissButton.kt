@@ -25,7 +25,7 @@ class MuteDismissButton(
             contentColor = lightError,
             text = stringResource(R.string.meeting_dismiss_text),
             onClickAction = addAsDeviceViewmodel::dismissMuteSnackBar,
-            contentPadding = PaddingValues(4.dp)
+            paddingValues = PaddingValues(4.dp)
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.ui
 
+import com.zoho.cliq_meeting.groupcall.ui.components.ShareLinkBottomSheet
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background

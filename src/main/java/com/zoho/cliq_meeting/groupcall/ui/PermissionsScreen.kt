@@ -159,10 +159,10 @@ fun PermissionsScreen(
                         // sheet closes. For example, tapping SameOrg twice leaves the set as it
                         // was.
                         ScreenShareAndGridViewBottomSheet(
-                            isCoHostSelected = model.screenShareAccess.contains(
+                            coHostCheckedState = model.screenShareAccess.contains(
                                 ScreenShareAndGridViewPermissions.CoHost.access
                             ),
-                            onCoHostClick = {
+                            coHostOnCheckedChange = {
                                 if (model.screenShareAccess.contains(ScreenShareAndGridViewPermissions.CoHost.access)) {
                                     // Selected, so the tap deselects it.
                                     model.screenShareAccess.remove(ScreenShareAndGridViewPermissions.CoHost.access)
@@ -171,10 +171,10 @@ fun PermissionsScreen(
                                     model.screenShareAccess.add(ScreenShareAndGridViewPermissions.CoHost.access)
                                 }
                             },
-                            isSameOrgSelected = model.screenShareAccess.contains(
+                            orgMembersCheckedState = model.screenShareAccess.contains(
                                 ScreenShareAndGridViewPermissions.SameOrg.access
                             ),
-                            onSameOrgClick = {
+                            orgMembersOnCheckedChange = {
                                 if (model.screenShareAccess.contains(ScreenShareAndGridViewPermissions.SameOrg.access)) {
                                     model.screenShareAccess.remove(ScreenShareAndGridViewPermissions.SameOrg.access)
                                 } else {
@@ -198,20 +198,20 @@ fun PermissionsScreen(
                     // two settings stay independent.
                     BottomSheetType.GRID_VIEW -> {
                         ScreenShareAndGridViewBottomSheet(
-                            isCoHostSelected = model.gridViewAccess.contains(
+                            coHostCheckedState = model.gridViewAccess.contains(
                                 ScreenShareAndGridViewPermissions.CoHost.access
                             ),
-                            onCoHostClick = {
+                            coHostOnCheckedChange = {
                                 if (model.gridViewAccess.contains(ScreenShareAndGridViewPermissions.CoHost.access)) {
                                     model.gridViewAccess.remove(ScreenShareAndGridViewPermissions.CoHost.access)
                                 } else {
                                     model.gridViewAccess.add(ScreenShareAndGridViewPermissions.CoHost.access)
                                 }
                             },
-                            isSameOrgSelected = model.gridViewAccess.contains(
+                            orgMembersCheckedState = model.gridViewAccess.contains(
                                 ScreenShareAndGridViewPermissions.SameOrg.access
                             ),
-                            onSameOrgClick = {
+                            orgMembersOnCheckedChange = {
                                 if (model.gridViewAccess.contains(ScreenShareAndGridViewPermissions.SameOrg.access)) {
                                     model.gridViewAccess.remove(ScreenShareAndGridViewPermissions.SameOrg.access)
                                 } else {
@@ -274,7 +274,7 @@ fun PermissionsScreen(
         sheetContentColor = bottomSheetDefault,
         content = {
             PermissionsScreenContainer(
-                onBackClick = {
+                topBarIconClickAction = {
                     navController.popBackStack()
                 },
                 bottomSheetState = bottomSheetState,
@@ -283,22 +283,14 @@ fun PermissionsScreen(
                 selectedGridViewAccess = model.gridViewAccess,
                 selectedRecordingAccess = model.recordingAccess,
                 waitingRoomPermissionState = model.waitingRoomBypassPermission,
-                waitingRoomPermissionOnChecked = {
-                    model.onWaitingRoomChange(it)
-                },
+                waitingRoomPermissionOnChecked = waitingRoomBypassToggle(model),
                 chatAccessPermission = model.chatAccessPermission,
                 whiteBoardPermission = model.whiteBoardPermission,
-                onWhiteBoardChange = {
-                    model.onWhiteBoardChange(it)
-                },
+                whiteBoardPermissionOnChecked = WhiteBoardPermissionSetter(model),
                 gesturesPermission = model.gesturesPermission,
-                onGesturesChange = {
-                    model.onGesturesPermissionChange(it)
-                },
-                onChatAccessChange = {
-                    model.onChatAccessChange(it)
-                },
-                reactionPermission = model.reactionPermission,
+                gesturesPermissionOnChecked = GesturesPermissionSetter(model),
+                chatAccessPermissionOnChecked = ChatAccessPermissionSetter(model),
+                selectedReaction = model.reactionPermission,
                 basicZomoji = model.basicZomoji,
                 scope = coroutineScope,
                 gesturesPermissionLoading = model.gesturesPermissionLoading,

@@ -134,7 +134,7 @@ fun PermissionsWithSwitch(
     ) {
         // The loading flag is passed by position, so it binds to the third parameter of
         // WaitingRoomPermission and must stay in that slot there.
-        WaitingRoomPermission(waitingRoomPermission = waitingRoomPermissionState, waitingRoomPermissionLoading = waitingRoomPermissionOnChecked,
+        WaitingRoomPermission(waitingRoomPermission = waitingRoomPermissionState, onCheckedChange = waitingRoomPermissionOnChecked,
             waitingRoomPermissionLoading)
 
         Divider(modifier = Modifier.padding(start = 16.dp, end = 16.dp),
@@ -142,7 +142,7 @@ fun PermissionsWithSwitch(
 
         ChatAccess(
             chatAccessPermission = chatAccessPermission,
-            chatAccessPermissionLoading = chatAccessPermissionOnChecked,
+            onCheckedChange = chatAccessPermissionOnChecked,
             chatAccessPermissionLoading
         )
         Divider(modifier = Modifier.padding(start = 16.dp, end = 16.dp),
@@ -150,14 +150,14 @@ fun PermissionsWithSwitch(
 
         WhiteboardPermission(
             whiteBoardPermission = whiteBoardPermission,
-            whiteBoardPermissionLoading = whiteBoardPermissionOnChecked,
+            onCheckedChange = whiteBoardPermissionOnChecked,
             whiteBoardPermissionLoading
         )
         Divider(modifier = Modifier.padding(start = 16.dp, end = 16.dp),
             color = startMeetingScreenDivider)
 
         Gestures(gesturesPermission = gesturesPermission,
-            gesturesPermissionOnChecked = gesturesPermissionOnChecked,
+            onCheckedChange = gesturesPermissionOnChecked,
             gesturesPermissionLoading = gesturesPermissionLoading)
 
         // A divider follows every row, the last included, so the list ends with a rule before

@@ -17,7 +17,7 @@ fun reactionPermissionChanged(
     // Saves the picked permission before launching the hide, so the value is set even if the scope
     // is cancelled.
     val func: (String) -> Unit = {
-        viewModel.setReactionPermission(it)
+        viewModel.reactionPermission = it
         scope.launch { bottomSheetState.hide() }
 
     }

@@ -78,10 +78,10 @@ fun RequestCard(requestData: MeetingRequest, clickAction:()->Unit, loading: Bool
             end = 16.dp,
             bottom = 14.dp),
         verticalAlignment =Alignment.CenterVertically) {
-        MeetingUserDp(userId = User(profileId = requestData.id, userName = requestData.name, dp = ""), modifier = Modifier
+        MeetingUserDp(contact = User(userId = requestData.id, userName = requestData.name, description = ""), modifier = Modifier
             .size(size = 40.dp)
             .clip(CircleShape), alignment = Alignment.Center, contentScale = ContentScale.Crop,
-            alpha = 1.0f, size = 40, colorFilter = null, showBorder = false)
+            alpha = 1.0f, size = 40, colorFilter = null, onlyRetrieveFromCache = false)
         Spacer(modifier = Modifier.width(12.dp))
         Text(text = requestData.name, modifier = Modifier.weight(2f), color = lightOnPrimary, fontSize = 16.sp, overflow = TextOverflow.Ellipsis)
         Spacer(modifier = Modifier.width(8.dp))
@@ -139,7 +139,7 @@ fun RequestListUI(navController: NavHostController) {
     // SideEffect runs after every successful composition, so the system bars are shown again each
     // time.
     SideEffect {
-        systemUiController.setSystemBarsVisible(true)
+        systemUiController.isSystemBarsVisible = true
     }
 
     // This re-runs whenever the request count changes and leaves the screen once it reaches 0. If
@@ -155,18 +155,18 @@ fun RequestListUI(navController: NavHostController) {
     Column(modifier = Modifier
         .fillMaxSize()
         .background(MaterialTheme.colors.onBackground)
-        .padding(insets = rememberInsetsPaddingValues(
+        .padding(paddingValues = rememberInsetsPaddingValues(
             insets = LocalWindowInsets.current.navigationBars,
             applyTop = false,
             applyBottom = true
         )), verticalArrangement = Arrangement.Top)
     {
         // The singular title is chosen only when requestsData holds exactly one entry.
-        Material3TopAppBar(topBarTitle = stringResource(if(model.requestsData.size == 1) R.string.meeting_request_text else R.string.meeting_requests_text), backgroundColor = darkSurfacePlus2, searchOpen = model.searchOpen,
-            searchQuery = model.searchQuery, navigationIcon = Icons.Rounded.ArrowBack, onCloseClicked = { if(model.searchOpen.value) {model.searchOpen.value = false
+        Material3TopAppBar(topBarTitle = stringResource(if(model.requestsData.size == 1) R.string.meeting_request_text else R.string.meeting_requests_text), backgroundColor = darkSurfacePlus2, isSearchOpen = model.searchOpen,
+            searchQuery = model.searchQuery, navigationIcon = Icons.Rounded.ArrowBack, navigationClickAction = { if(model.searchOpen.value) {model.searchOpen.value = false
                 model.searchQuery.value =""
                 model.searchRequests()}
-        else navController.navigateUp()}, onSearchTextChange = {model.searchQuery.value = it
+        else navController.navigateUp()}, onSearchValueChange = {model.searchQuery.value = it
             model.searchRequests()},
             actions = {
                 if(!model.searchOpen.value && model.searchEnabled.value)

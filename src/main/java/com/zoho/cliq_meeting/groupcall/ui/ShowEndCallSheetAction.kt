@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ShowEndCallSheetAction(
     private val showEndCallSheet: ModalBottomSheetState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends the caller until the end-call sheet has finished showing.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ShowMoreControlsSheetAction(
     private val moreControlsSheetState: ModalBottomSheetState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends the launching coroutine until the more-controls sheet has finished showing.

@@ -592,7 +592,7 @@ fun StartMeetingScreenContainer(
         // The top-bar back arrow does the same three steps as the system back handler above.
         Material3TopAppBar(
             topBarTitle = stringResource(R.string.meeting_start_call_button_text),
-            titleContent = {},
+            topBarSubTitleSpace = {},
             navigationIcon = Icons.Rounded.ArrowBack,
             navigationClickAction = {
                 startMeetingViewModel.closeMeetingService()

@@ -2,6 +2,7 @@
 
 package com.zoho.cliq_meeting.groupcall.ui
 
+import com.zoho.cliq_meeting.CliqMeeting
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -50,6 +51,7 @@ import androidx.compose.material.icons.rounded.Bluetooth
 import androidx.compose.material.icons.rounded.Cameraswitch
 import androidx.compose.material.icons.rounded.Check
 import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.Headset
 import androidx.compose.material.icons.rounded.PhoneInTalk
 import androidx.compose.material.icons.rounded.VolumeUp
 import androidx.compose.material.rememberModalBottomSheetState
@@ -314,7 +316,7 @@ fun ShowRationaleDialog(
                     dismissAction()
                 }
             }
-            PermissionsRationale.NONE -> {}
+            PermissionsRationale.NONE, PermissionsRationale.BlUETOOTH -> {}
         }
     }
 }
@@ -333,9 +335,6 @@ fun StartMeetingAudioPreview() {
             .background(darkBackground),
         verticalArrangement = Arrangement.Top
     ) {
-        // isFrontCamera.value is read only when showVideo is true. Here showVideo is false, so the
-        // null held by this state is never read as a Boolean.
-        @Suppress("UNCHECKED_CAST")
         StartMeetingScreenStep2Container(
             topBarTitle = "topBarTitle",
             topBarSubTitle ="topBarSubTitle",
@@ -356,7 +355,7 @@ fun StartMeetingAudioPreview() {
             startMeetingClickAction = {   },
             rotateCameraAction ={},
             video = null,
-            isFrontCamera = selectedSource as MutableState<Boolean>
+            isFrontCamera = selectedSource
         )
     }
 
@@ -387,7 +386,7 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
     LaunchedEffect(key1 = bluetoothPermissionState.status.isGranted, block = {
         if(bluetoothPermissionState.status.isGranted) {
             launch(Dispatchers.IO) {
-                startMeetingViewModel.registerHeadset()
+                CliqMeeting.registerBluetooth()
             }
         }
     })
@@ -395,14 +394,14 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
     // Acts only after this user has asked to join. ALLOWED joins at once, REJECTED pops the
     // waiting view and closes the activity, and any other status does nothing.
     LaunchedEffect(key1 = startMeetingViewModel.waitingRommStatus, block = {
-        if (startMeetingViewModel.isRequestedToJoin()) {
+        if (startMeetingViewModel.isRequestedToJoin) {
             if (startMeetingViewModel.waitingRommStatus == WaitingRoomStatus.ALLOWED) {
                 startMeetingViewModel.startJoinGroupCall(navController)
             } else if (startMeetingViewModel.waitingRommStatus == WaitingRoomStatus.REJECTED) {
                 // launch queues the pop instead of running it inline, so finish() below is called
                 // first.
                 launch(Dispatchers.Main) {
-                    popOutWaitingUserView()
+                    navController.popBackStack()
                 }
                 // context is a safe cast, so finish is skipped when the host is not an Activity.
                 context?.finish()
@@ -423,7 +422,7 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
                     multiplePermissionsState = multiplePermissionsState,
                     permissions = multiplePermissionsState.revokedPermissions,
                     shouldShowRationale = {
-                        startMeetingViewModel.setRationale(it)
+                        startMeetingViewModel.showRationale.value = it
                     }
                 )
                 // The request launched above is answered later, so revokedPermissions here still
@@ -437,13 +436,13 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
                 // Example: mic granted and camera denied leaves only CAMERA in the list, so audio
                 // is enabled and video stays off.
                 if (!permission.contains(Manifest.permission.RECORD_AUDIO)) {
-                    startMeetingViewModel.setEnableAudio(true)
+                    startMeetingViewModel.enableAudio = true
                 }
                 if (!permission.contains(Manifest.permission.CAMERA)) {
                     startMeetingViewModel.updateVideoStatus(true)
                 }
             } else {
-                startMeetingViewModel.setEnableAudio(true)
+                startMeetingViewModel.enableAudio = true
                 startMeetingViewModel.updateVideoStatus(true)
             }
         } else {
@@ -451,14 +450,14 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
                 requestForSinglePermission(
                     permission = multiplePermissionsState.permissions[0],
                     shouldShowRationale = {
-                        startMeetingViewModel.setRationale(it)
+                        startMeetingViewModel.showRationale.value = it
                     }
                 )
                 if (!multiplePermissionsState.revokedPermissions.contains(multiplePermissionsState.permissions[0])) {
-                    startMeetingViewModel.setEnableAudio(true)
+                    startMeetingViewModel.enableAudio = true
                 }
             } else {
-                startMeetingViewModel.setEnableAudio(true)
+                startMeetingViewModel.enableAudio = true
             }
         }
     })
@@ -466,7 +465,7 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
     // Loads the user details on IO, once each time this screen enters composition.
     LaunchedEffect(Unit) {
         scope.launch(Dispatchers.IO) {
-            startMeetingViewModel.userDetails
+            startMeetingViewModel.currentUserDetail = startMeetingViewModel.getCurrentUserDetails()
         }
     }
     // Mirrors backClickAction below, so keep the two in step. Only "CREATE" goes back to step 1.
@@ -485,7 +484,8 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
             val bluetoothDevice = startMeetingViewModel.bluetoothDevice
             AudioSelectBottomSheet(
                 startMeetingViewModel.selectedAudioSource,
-                bluetoothDeviceName = bluetoothDevice, click = {
+                bluetoothDeviceName = bluetoothDevice, updateCurrentAudioState = {
+                    startMeetingViewModel.updateCurrentAudioState(it)
                     scope.launch {
                         // Every click reported by the sheet hides it.
                         sheetState.hide()
@@ -558,13 +558,13 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
                 AudioSource.EARPHONE -> Icons.Rounded.PhoneInTalk
                 AudioSource.SPEAKER -> Icons.Rounded.VolumeUp
                 AudioSource.NONE -> Icons.Default.PhoneInTalk
+                AudioSource.HEADSET -> Icons.Rounded.Headset
             },
             showAudioSource = startMeetingViewModel.bluetoothDevice.value.isNotEmpty(),
             isRecording = startMeetingViewModel.recordingMeeting,
             micMuted = !startMeetingViewModel.enableAudio,
             onMicStatusChanged = {
-                startMeetingViewModel.setEnableAudio(
-                    !startMeetingViewModel.enableAudio)
+                startMeetingViewModel.enableAudio = !startMeetingViewModel.enableAudio
             },
             audioSourceClickAction = {
                 scope.launch {
@@ -585,7 +585,7 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
             isFrontCamera = startMeetingViewModel.isFrontCamera
         )
         ShowRationaleDialog(permissionRationale = startMeetingViewModel.showRationale,
-            dismissAction = { startMeetingViewModel.setRationale(PermissionsRationale.NONE)} )
+            dismissAction = { startMeetingViewModel.showRationale.value = PermissionsRationale.NONE} )
 
         // Remembered per composition, so "Not now" hides the prompt only until the screen is
         // composed again.
@@ -593,7 +593,7 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
         // BLUETOOTH_CONNECT is a runtime permission only from API 31 (S), so older versions never
         // see this prompt. The prompt also waits until Bluetooth is switched on.
         if (!bluetoothPermissionState.status.isGranted && shouldShowBluetoothPopup.value &&
-            SDK_INT >= Build.VERSION_CODES.S && startMeetingViewModel.isDeviceBluetoothOn().value ) {
+            SDK_INT >= Build.VERSION_CODES.S && startMeetingViewModel.isDeviceBluetoothOn.value ) {
             PermissionRequestAlertDialog(
                     dialogTitle = "Allow Cliq to access bluetooth",
                     dialogText = "To connect bluetooth device to your calls on Cliq, Cliq needs bluetooth permission. Tap Continue > Allow.",
@@ -634,7 +634,7 @@ fun StartMeetingScreenStep2Container(
     startMeetingClickAction: () -> Unit,
     rotateCameraAction: () -> Unit,
     video: MeetingVideo?,
-    isFrontCamera: MutableState<Boolean>
+    isFrontCamera: MutableState<Boolean?>
 
 ) {
     val displayMetrics: DisplayMetrics by lazy { Resources.getSystem().displayMetrics }
@@ -668,10 +668,10 @@ fun StartMeetingScreenStep2Container(
                 if (showVideo) {
                     video?.let { localVideo ->
                         MeetingVideoRenderer(
-                            video = { localVideo },
+                            meetingVideo = { localVideo },
                             modifier = Modifier
                                 .fillMaxSize()
-                                .clip(RoundedCornerShape(size = 8.dp)), isFrontCamera = isFrontCamera.value
+                                .clip(RoundedCornerShape(size = 8.dp)), mirrorVideo = isFrontCamera.value
                         )
                     }
                 }
@@ -684,10 +684,14 @@ fun StartMeetingScreenStep2Container(
                                 )
                                 .clip(CircleShape)
                                 .align(Alignment.Center),
-                            user = User(
+                            contact = User(
                                 currentUserDetail.userId, stringResource(R.string.meeting_you_text), ""
                             ),alignment = Alignment.Center,
-                            contentScale = ContentScale.Crop
+                            contentScale = ContentScale.Crop,
+                            alpha = 1f,
+                            size = 64,
+                            colorFilter = null,
+                            onlyRetrieveFromCache = false
                         )
 
                 }
@@ -707,8 +711,8 @@ fun StartMeetingScreenStep2Container(
                         buttonSize = 56.dp,
                         enabled = true,
                         micMuted = micMuted,
-                        click = { onMicStatusChanged() },
-                        shouldShowAudioSourceButton = false
+                        onMicStatusChanged = { onMicStatusChanged() },
+                        isSpeaking = false
                     )
                 } else {
                     Row {
@@ -716,19 +720,19 @@ fun StartMeetingScreenStep2Container(
                             buttonSize = 56.dp,
                             enabled = true,
                             micMuted = micMuted,
-                            click = { onMicStatusChanged() },
-                            shouldShowAudioSourceButton = false
+                            onMicStatusChanged = { onMicStatusChanged() },
+                            isSpeaking = false
                         )
                         Spacer(modifier = Modifier.width(24.dp))
-                        VideoOffButton(size = 56.dp,
-                            enabled = true, videoOff = !showVideo, click = {
+                        VideoOffButton(buttonSize = 56.dp,
+                            enabled = true, videoOff = !showVideo, onVideoOffStatusChanged = {
                                 onVideoStatusChanged()
                             }
                         )
                         if (showVideo) {
                             Spacer(modifier = Modifier.width(24.dp))
                             CustomPrimaryControlPanelButton(
-                                size = 56.dp,
+                                buttonSize = 56.dp,
                                 enabled = true,
                                 Icons.Rounded.Cameraswitch
                             ) {
@@ -755,7 +759,7 @@ fun StartMeetingScreenStep2Container(
                         CircularInfiniteProgressBar(
                             modifier = Modifier.size(20.dp),
                             color = bottomSheetDefault,
-                            shouldShowProgress = isCreateJoinLoading
+                            isDisplayed = isCreateJoinLoading
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                     }
@@ -783,7 +787,7 @@ fun StartMeetingScreenStep2Container(
         // The join screen is recognised by comparing the title text with the join string. If the
         // start title ever read the same, the step indicator would disappear.
         Material3TopAppBar(topBarTitle = topBarTitle,
-            subTitle = {
+            topBarSubTitleSpace = {
                 // The join screen shows the recording notice instead of the step indicator
                 if (topBarTitle != stringResource(R.string.meeting_join_call_topbar_text)) {
                     if (topBarSubTitle.isNotEmpty()) {

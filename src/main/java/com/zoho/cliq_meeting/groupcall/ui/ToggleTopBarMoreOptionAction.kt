@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ToggleTopBarMoreOptionAction(
     private val showTopBarMoreOption: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Each run flips the flag, so a second launch hides the menu again.

@@ -21,7 +21,7 @@ class UnMuteDismissButton(private val addAsDeviceViewmodel: AddAsDeviceViewModel
             contentColor = lightError,
             text = stringResource(R.string.meeting_dismiss_text),
             onClickAction = addAsDeviceViewmodel::dismissUnMuteSnackBar,
-            contentPadding = PaddingValues(4.dp)
+            paddingValues = PaddingValues(4.dp)
         )
     }
 }

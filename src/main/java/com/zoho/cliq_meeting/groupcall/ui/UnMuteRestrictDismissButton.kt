@@ -24,7 +24,7 @@ class UnMuteRestrictDismissButton(
             contentColor = lightError,
             text = stringResource(R.string.meeting_dismiss_text),
             onClickAction = addAsDeviceViewmodel::dismissUnMuteRestrctSnackBar,
-            contentPadding = PaddingValues(4.dp)
+            paddingValues = PaddingValues(4.dp)
         )
     }
 }

@@ -10,6 +10,6 @@ internal class VideoPermissionResultCallback(
     private val startMeetingViewModel: StartMeetingViewModel
 ) : (PermissionsRationale) -> Unit {
     override fun invoke(rationale: PermissionsRationale) {
-        startMeetingViewModel.setRationale(rationale)
+        startMeetingViewModel.showRationale.value = rationale
     }
 }

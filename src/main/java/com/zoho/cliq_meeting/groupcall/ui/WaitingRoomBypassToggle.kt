@@ -4,9 +4,9 @@ import com.zoho.cliq_meeting.groupcall.ui.viewmodel.PermissionFormViewModel
 
 fun waitingRoomBypassToggle(viewModel: PermissionFormViewModel): (Boolean) -> Unit {
     val func: (Boolean) -> Unit = {
-        viewModel.setWaitingRoomBypassPermission(it)
+        viewModel.waitingRoomBypassPermission = it
         if (viewModel.viewType.value == "CONNECTED") {
-            viewModel.setWaitingRoomBypassPermissionLoading(true)
+            viewModel.waitingRoomBypassPermissionLoading = true
         }
         viewModel.updatePermissions()
     }

@@ -6,11 +6,11 @@ internal class WhiteBoardPermissionSetter(
     private val viewModel: PermissionFormViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(whiteBoardPermission: Boolean) {
-        viewModel.setWhiteBoardPermission(whiteBoardPermission)
+        viewModel.whiteBoardPermission = whiteBoardPermission
         // Whiteboard loading is set only when CONNECTED; other view types update permissions
         // without it.
         if (viewModel.viewType.value == "CONNECTED") {
-            viewModel.setWhiteBoardPermissionLoading(true)
+            viewModel.whiteBoardPermissionLoading = true
         }
         viewModel.updatePermissions()
     }

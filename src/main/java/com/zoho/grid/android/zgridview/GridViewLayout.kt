@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import android.widget.RelativeLayout
 import com.zoho.grid.android.zgridview.controller.GridViewController
@@ -170,6 +171,11 @@ class GridViewLayout : RelativeLayout {
 
     fun getMainSelectionBox(): CustomSelectionBox {
         return gridViewController.getMainSelectionBox()
+    }
+
+    fun hideMainSelectionBox() {
+        getMainSelectionBox().setVisibility(View.GONE)
+        invalidateGridView()
     }
 
     fun getCopyPasteBox(): CustomSelectionBox? {

@@ -16,4 +16,5 @@ fun logExceptionDebug(msg: String, e: Exception?, tag: String) = ZSLogger.LOGD(t
  * Call form of [Image.withQuadrantId]: gives the image the quadrant id and returns it. Throws if
  * the image is null.
  */
+@JvmName("withQuadrantIdOf")
 fun withQuadrantId(image: Image?, quadrantId: Int): Image = image.withQuadrantId(quadrantId)

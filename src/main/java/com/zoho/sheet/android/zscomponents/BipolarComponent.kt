@@ -59,6 +59,7 @@ class BipolarComponent @JvmOverloads constructor(
         }
     }
 
+    @JvmName("applySidePanelWidth")
     private fun setSidePanelWidth(width: Int) {
         sidePanel?.let {
             it.layoutParams.width = width

@@ -334,23 +334,7 @@ class AddParticipantFragment : Fragment() {
     
     // Caps the layout height while the soft keyboard takes up part of the screen
     private val globalListener: ViewTreeObserver.OnGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-        val r = Rect()
-        view?.findViewById<ConstraintLayout>(R.id.zohocalls_add_participant_parent)?.getWindowVisibleDisplayFrame(r)
-        // Falls back to 0 when the fragment has no view. In that case the parent lookup below is
-        // also null, so nothing is changed.
-        val screenHeight = view?.let { it.findViewById<ConstraintLayout>(R.id.zohocalls_add_participant_parent)?.rootView?.height } ?: 0
-        val keypadHeight = screenHeight - r.bottom
-        val layoutParams = view?.findViewById<ConstraintLayout>(R.id.zohocalls_add_participant_parent)
-        // The keyboard counts as open only when it hides more than 15% of the root height. For
-        // example, with a root height of 2000 and a visible bottom of 1200, the hidden part is
-        // 800, which is over 300, so the cap becomes 1200. With a visible bottom of 1900, the
-        // hidden part is only 100, so the cap is reset to the full 2000.
-        if (keypadHeight > screenHeight * 0.15) {
-            layoutParams?.maxHeight = screenHeight - keypadHeight
-        }else{
-           layoutParams?.maxHeight = screenHeight
-            
-        }
+        adjustLayoutHeight(this)
     }
 
     /**
@@ -467,6 +451,30 @@ class AddParticipantFragment : Fragment() {
     }
 
     companion object {
+        /**
+         * Caps the fragment's layout height while the soft keyboard takes up part of the screen.
+         */
+        @JvmStatic
+        fun adjustLayoutHeight(fragment: AddParticipantFragment) {
+            val r = Rect()
+            fragment.view?.findViewById<ConstraintLayout>(R.id.zohocalls_add_participant_parent)?.getWindowVisibleDisplayFrame(r)
+            // Falls back to 0 when the fragment has no view. In that case the parent lookup below is
+            // also null, so nothing is changed.
+            val screenHeight = fragment.view?.let { it.findViewById<ConstraintLayout>(R.id.zohocalls_add_participant_parent)?.rootView?.height } ?: 0
+            val keypadHeight = screenHeight - r.bottom
+            val layoutParams = fragment.view?.findViewById<ConstraintLayout>(R.id.zohocalls_add_participant_parent)
+            // The keyboard counts as open only when it hides more than 15% of the root height. For
+            // example, with a root height of 2000 and a visible bottom of 1200, the hidden part is
+            // 800, which is over 300, so the cap becomes 1200. With a visible bottom of 1900, the
+            // hidden part is only 100, so the cap is reset to the full 2000.
+            if (keypadHeight > screenHeight * 0.15) {
+                layoutParams?.maxHeight = screenHeight - keypadHeight
+            }else{
+               layoutParams?.maxHeight = screenHeight
+                
+            }
+        }
+
         /**
          * The caller's arguments are nested under "bundle". onCreate reads the user id and this
          * nested bundle back separately.

@@ -19,7 +19,7 @@ private class AcceptedAttendeeStatusIcon(
             modifier = Modifier.align(Alignment.BottomEnd),
             size = 12.dp,
             outerCircleColor = getWhite2SurfaceColor(MaterialTheme),
-            statusVal = attendee.status,
+            status = attendee.status,
             statusType = attendee.statusType
         )
     }

@@ -23,7 +23,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.Upload
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -136,7 +136,7 @@ fun AttachmentBaseComponent(
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.CenterVertically).size(48.dp).padding(15.dp).clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(bounded = false, radius = 24.dp, color = MaterialTheme.cliqColors.text.primary1),
+                    indication = ripple(bounded = false, radius = 24.dp, color = MaterialTheme.cliqColors.text.primary1),
                     onClick = onCancelClicked
                 ).align(Alignment.CenterVertically),
                 tint = MaterialTheme.cliqColors.text.tertiary
@@ -223,7 +223,7 @@ fun AttachmentUploadComponent(
                 // progress is a percentage. For example, 25 of a 2,000,000-byte file formats
                 // 500,000 bytes without a suffix, followed by "/" and the full size.
                 descriptionText =
-                    FileUtil.readableFileSize((state.progress / 100f * attachment.size).toLong(), totalSize = attachment.size, includeSuffix = false) + "/" + descriptionText
+                    FileUtil.readableFileSize((state.progress / 100f * attachment.size).toLong(), attachment.size, false) + "/" + descriptionText
             }
 
             else -> {}
@@ -234,7 +234,7 @@ fun AttachmentUploadComponent(
         // emits.
         val downloadStateFlowValue = downloadStateFlow.collectAsState(initial = DownloadState.Unavailable(false))
         // Existing attachments show an image preview only after the download has completed.
-        resource = if (downloadStateFlowValue.value is DownloadState.Completed && (downloadStateFlowValue.value as DownloadState.Completed).isImage()) {
+        resource = if (downloadStateFlowValue.value is DownloadState.Completed && (downloadStateFlowValue.value as DownloadState.Completed).isImage) {
             AttachmentResource.Image(
                 (downloadStateFlowValue.value as DownloadState.Completed).file
             )
@@ -257,7 +257,7 @@ fun AttachmentUploadComponent(
             if (descriptiveImageVector != null && attachment is UploadingEventAttachment) {
                 // Only an upload in the Unavailable state is scheduled again when tapped.
                 AttachmentManager.scheduleUpload(
-                    cliqUser, id = attachment.id, attachmentUrl = attachment.name, file = attachment.uploadingFile
+                    cliqUser, pkId = attachment.id, fileName = attachment.name, file = attachment.uploadingFile
                 )
             }
         },
@@ -300,14 +300,14 @@ fun AttachmentDownloadComponent(modifier: Modifier = Modifier, cliqUser: CliqUse
         is DownloadState.InProgress -> {
             descriptionText =
                 "${
-                    FileUtil.readableFileSize((state.progress / 100f * attachment.size).toLong(), totalSize = attachment.size, includeSuffix = false)
+                    FileUtil.readableFileSize((state.progress / 100f * attachment.size).toLong(), attachment.size, false)
                 }/${descriptionText}"
         }
 
         else -> {}
     }
 
-    val resource = if (state is DownloadState.Completed && state.isImage()) {
+    val resource = if (state is DownloadState.Completed && state.isImage) {
         AttachmentResource.Image(state.file)
     } else {
         AttachmentResource.Others
@@ -348,7 +348,7 @@ fun AttachmentDownloadComponent(modifier: Modifier = Modifier, cliqUser: CliqUse
                         // Only Unavailable starts a download, so taps while in progress do
                         // nothing.
                         AttachmentManager.initiateDownload(
-                            cliqUser = cliqUser, id = eventId, groupId = calUid, attachmentId = attachment.id, url = attachment.name, fileSize = attachment.size
+                            cliqUser = cliqUser, eventUid = eventId, calUid = calUid, attachmentId = attachment.id, fileName = attachment.name, size = attachment.size
                         )
                     }
 

@@ -17,7 +17,7 @@ class AttachmentItem(
   fun LazyItemScope.invoke(index: Int) {
     // Every element of items must be an EventAttachment; anything else throws ClassCastException.
     val attachment =  items[index] as EventAttachment
-    AdapterUiHelper.spacer(8, Modifier)
+    AdapterUiHelper.spacerWidth(8, Modifier)
     AttachmentDownloadComponent(
         cliqUser = cliqUser,
         eventId = eventDetails.id,

@@ -1,7 +1,10 @@
 package com.zoho.chat.calendar.ui.composables
 
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.calendar.domain.entities.CalendarEvent
 import com.zoho.cliq.chatclient.calendar.domain.entities.EventAttachment
@@ -37,3 +40,9 @@ class AttachmentsRow(
     }
   }
 }
+
+/**
+ * End gap of the attachments row. With the 8dp gap before each attachment, the first one starts
+ * where the text of an EventBasicDetails row does: 16dp padding, 24dp icon and 20dp gap.
+ */
+internal fun eventBasicDetailsPadding(): Modifier = Modifier.width(52.dp)

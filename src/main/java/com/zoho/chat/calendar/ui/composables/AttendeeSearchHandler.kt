@@ -3,7 +3,7 @@ package com.zoho.chat.calendar.ui.composables
 import com.zoho.chat.calendar.ui.viewmodels.EventDetailsViewModel
 
 /** Forwards attendee search queries to the view model. */
-private class AttendeeSearchHandler(
+internal class AttendeeSearchHandler(
     private val viewModel: EventDetailsViewModel,
 ) : Function1<String, Unit> {
     override fun invoke(query: String) {

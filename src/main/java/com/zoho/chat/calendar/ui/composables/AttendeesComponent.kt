@@ -14,7 +14,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Chat
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -35,6 +35,7 @@ import com.zoho.chat.ui.composables.cliqColors
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.calendar.domain.entities.EventAttendee
 import com.zoho.cliq.chatclient.calendar.domain.entities.EventInviteAttendanceState
+import com.zoho.cliq.chatclient.status.domain.entities.Status
 import com.zoho.cliq.chatclient.data.Chat
 import com.zoho.cliq.chatclient.utils.CommonUtil
 
@@ -75,10 +76,10 @@ fun AttendeesComponent(
 
 				DefaultEventFieldEndContentWithTextAndIcon(
 					text = chat?.title,
-					showChev = true,
+					showTrailingNavigatorIcon = true,
 					modifier = Modifier.clickable(
 						interactionSource = interactionSource,
-						indication = rememberRipple(bounded = false,24.dp, color =  MaterialTheme.cliqColors.text.primary1),
+						indication = ripple(bounded = false,24.dp, color =  MaterialTheme.cliqColors.text.primary1),
 						onClick = { onAttendeeComponentSelected.invoke() }
 					)
 				) {
@@ -96,7 +97,7 @@ fun AttendeesComponent(
 				}
 
 			},
-			spacing = 10.dp
+			minPaddingBetween = 10.dp
 		)
 
 
@@ -140,11 +141,11 @@ private fun AttendeeDpWithBottomName(
 
 	AdapterUiHelper.spacerWidth(10, Modifier)
 	UserDpWithNameAtBottom(
-		user = cliqUser,
-		size = 40.dp,
-		zuid = attendee.zuid,
-		text = if(cliqUser.zuid == attendee.zuid) stringResource(id = R.string.chat_sender_you) else attendee.displayName,
-		onDpClicked = {
+		cliqUser = cliqUser,
+		imageSize = 40.dp,
+		userId = attendee.zuid,
+		displayName = if(cliqUser.zuid == attendee.zuid) stringResource(id = R.string.chat_sender_you) else attendee.displayName,
+		onClick = {
 			onUserSelected(attendee.zuid,attendee.displayName)
 		}
 	) {
@@ -198,7 +199,7 @@ fun AttendeesPreview() {
 			// Only the first attendee is a host, so the preview shows one host badge and five
 			// attendees with Unknown status.
 			attendees.add(
-				EventAttendee(displayName =  "Test $it", zuid = "${it}", isHost = it == 1, attendeeStatus = EventInviteAttendanceState.Unknown
+				EventAttendee(displayName =  "Test $it", zuid = "${it}", status = Status.UNKNOWN, statusType = 0, isHost = it == 1, attendeeStatus = EventInviteAttendanceState.NeedsAction()
 				)
 			)
 		}

@@ -1,6 +1,8 @@
 package com.zoho.chat.calendar.ui.composables
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -31,11 +33,21 @@ private fun LazyItemScope.AttendeesItemContent(
     UserContactItem(
         cliqUser = cliqUser,
         modifier = Modifier.fillMaxWidth().clickable(onClick = { onUserClicked.invoke(attendee.displayName, attendee.zuid) }),
-        displayName = attendee.displayName,
-        imageSize = 40.dp,
-        subTitle = attendee.getDepartmentAndDesignationText()?.takeIf { it.isNotEmpty() } ?: attendee.email,
-        zuid = attendee.zuid,
-        trailingContent = attendeeTrailingContent(attendee),
-        leadingContent = attendeeLeadingContent(attendee),
+        profileName = attendee.displayName,
+        imageSize = 40f,
+        description = attendee.getDepartmentAndDesignationText()?.takeIf { it.isNotEmpty() } ?: attendee.email,
+        userId = attendee.zuid,
+        additionalIndicatorContent = attendeeTrailingContent(attendee),
+        userStatusIconContent = attendeeLeadingContent(attendee),
     )
+}
+
+/** Presence dot over the photo of an attendee who has not responded yet. */
+internal fun attendeeLeadingContent(attendee: EventAttendee): @Composable BoxScope.() -> Unit = {
+    with(NeedsActionStatusIcon(attendee)) { invoke() }
+}
+
+/** Host badge after the name of an attendee who has not responded yet. */
+internal fun attendeeTrailingContent(attendee: EventAttendee): @Composable RowScope.() -> Unit = {
+    with(NeedsActionHostIcon(attendee)) { invoke() }
 }

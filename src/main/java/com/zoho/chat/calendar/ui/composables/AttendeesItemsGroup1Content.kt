@@ -36,11 +36,11 @@ internal class AttendeesItemsGroup1Content(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = { onUserClicked(item.zuid, item.displayName) }),
-            title = item.displayName,
-            avatarSize = 40.dp,
-            subtitle = attendeeSubtitle,
-            zuid = item.zuid,
-            leading = AttendeesItemsGroup1Leading(item = item),
-            trailing = AttendeesItemsGroup1Trailing(item = item))
+            profileName = item.displayName,
+            imageSize = 40f,
+            description = attendeeSubtitle,
+            userId = item.zuid,
+            userStatusIconContent = AttendeesItemsGroup1Leading(item = item),
+            additionalIndicatorContent = AttendeesItemsGroup1Trailing(item = item))
     }
 }

@@ -36,11 +36,11 @@ internal class AttendeesItemsGroup3Content(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = { onUserClicked(item.zuid, item.displayName) }),
-            title = item.displayName,
-            avatarSize = 40.dp,
-            subtitle = attendeeSubtitle,
-            zuid = item.zuid,
-            leading = AttendeesItemsGroup3Leading(item = item),
-            trailing = AttendeesItemsGroup3Trailing(item = item))
+            profileName = item.displayName,
+            imageSize = 40f,
+            description = attendeeSubtitle,
+            userId = item.zuid,
+            userStatusIconContent = AttendeesItemsGroup3Leading(item = item),
+            additionalIndicatorContent = AttendeesItemsGroup3Trailing(item = item))
     }
 }

@@ -36,11 +36,11 @@ internal class AttendeesItemsGroup5Content(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = { onUserClicked(item.zuid, item.displayName) }),
-            title = item.displayName,
-            avatarSize = 40.dp,
-            subtitle = attendeeSubtitle,
-            zuid = item.zuid,
-            leading = AttendeesItemsGroup5Leading(item = item),
-            trailing = AttendeesItemsGroup5Trailing(item = item))
+            profileName = item.displayName,
+            imageSize = 40f,
+            description = attendeeSubtitle,
+            userId = item.zuid,
+            userStatusIconContent = AttendeesItemsGroup5Leading(item = item),
+            additionalIndicatorContent = AttendeesItemsGroup5Trailing(item = item))
     }
 }

@@ -51,7 +51,7 @@ fun AttendeesBase(
     onUserClicked: (zuId: String, serviceId: String) -> Unit,
 ){
     // Any other result state, such as loading or failure, renders nothing.
-    if (attendeesData.isSuccessFul()) {
+    if (attendeesData.isSuccessFul) {
         LazyColumn(
             modifier = modifier,
             state = state,
@@ -81,7 +81,7 @@ fun AttendeesBase(
 
                 items(acceptedList) { attendee ->
                     val onItemClick = remember(attendee) {
-                        { onUserClicked(attendee.userId, cliqUser.serviceUrl) }
+                        { onUserClicked(attendee.zuid, attendee.displayName) }
                     }
                     AttendeeCard(
                         cliqUser = cliqUser,
@@ -110,7 +110,7 @@ fun AttendeesBase(
 
                 items(declinedList) { attendee ->
                     val onItemClick = remember(attendee) {
-                        { onUserClicked(attendee.userId, cliqUser.serviceUrl) }
+                        { onUserClicked(attendee.zuid, attendee.displayName) }
                     }
                     AttendeeCard(
                         cliqUser = cliqUser,
@@ -139,7 +139,7 @@ fun AttendeesBase(
 
                 items(mightAttendList) { attendee ->
                     val onItemClick = remember(attendee) {
-                        { onUserClicked(attendee.userId, cliqUser.serviceUrl) }
+                        { onUserClicked(attendee.zuid, attendee.displayName) }
                     }
                     AttendeeCard(
                         cliqUser = cliqUser,
@@ -168,7 +168,7 @@ fun AttendeesBase(
 
                 items(actionNeededList) { attendee ->
                     val onItemClick = remember(attendee) {
-                        { onUserClicked(attendee.userId, cliqUser.serviceUrl) }
+                        { onUserClicked(attendee.zuid, attendee.displayName) }
                     }
                     AttendeeCard(
                         cliqUser = cliqUser,
@@ -180,7 +180,7 @@ fun AttendeesBase(
             }
 
         }
-    } else if (attendeesData.isEmptyState()) {
+    } else if (attendeesData.isEmptyState) {
         Box(
             modifier = modifier
                 .fillMaxSize(),
@@ -220,7 +220,7 @@ fun AttendeesBase(
     )
     {
         // An empty result brings the list back to its start
-        if(attendeesData.isEmptyState()){
+        if(attendeesData.isEmptyState){
             // Runs in the effect's scope, so a pending scroll is cancelled when the result
             // changes.
             launch {
@@ -256,18 +256,13 @@ fun AttendeesScreen(
             Box {
                 ToolBar(
                     title = stringResource(R.string.attendees),
-                    actions = {
-                        attendeesScreenAction(
-                            context = context,
-                            model = viewModel
-                        )
-                    },
+                    actions = AttendeesSearchToolbar(context, viewModel),
                     navigationIcon = painterResource(id = R.drawable.ic_close_black_24dp),
                     backgroundColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
                     elevation = if (positionOnTop.value) 0.dp else 4.dp,
-                    onNavigationClick = onNavigationIconClicked,
-                    navigationIconContentTextColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
-                    titleColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme)
+                    onNavigationIconClick = onNavigationIconClicked,
+                    navigationIconTintColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
+                    titleTextColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme)
                 )
                 // Drawn over the bottom edge of the toolbar inside the same Box, so it adds no
                 // height to the top bar.

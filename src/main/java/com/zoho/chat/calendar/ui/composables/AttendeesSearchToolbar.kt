@@ -8,7 +8,7 @@ import com.zoho.chat.ui.composables.Action
 import com.zoho.chat.ui.composables.searchAction
 
 /** Adds the attendee search action to the toolbar. */
-private class AttendeesSearchToolbar(
+internal class AttendeesSearchToolbar(
     private val context: Context,
     private val viewModel: EventDetailsViewModel,
 ) : Function1<ArrayList<Action>, Unit> {

@@ -29,8 +29,8 @@ internal class CustomRepeatEventBaseItemContent(
                     Modifier,
                     interval,
                     viewModel.getWeekdaysOnly().value,
-                    onDailyIntervalChange(viewModel),
-                    onDailyIntervalSelected(viewModel),
+                    onIncludeWeekendsChanged = WeekdaysOnlyChange(viewModel),
+                    onIntervalChanged = IntervalCountChange(viewModel),
                 )
             }
             Frequency.Weekly -> {
@@ -38,22 +38,22 @@ internal class CustomRepeatEventBaseItemContent(
                     Modifier,
                     interval,
                     viewModel.byDayListState.toSet(),
-                    onWeeklyAddWeekDay(viewModel),
-                    onWeeklyRemoveWeekDay(viewModel),
-                    onWeeklyIntervalChange(viewModel),
+                    onAddWeekDaySelected = WeekdayAddAction(viewModel),
+                    onRemoveWeekdaySelected = WeekdayRemoveAction(viewModel),
+                    onIntervalChanged = IntervalCountChangeAlt2(viewModel),
                 )
             }
             Frequency.Monthly -> {
                 // Monthly and yearly share one occurrence state, so switching between them keeps
                 // the selection.
                 val selectedOccurrence = viewModel.selectedMonYearlyOccurrence.value
-                val onOccurrenceSelected = onMonthlyOccurrenceSelected(viewModel)
+                val onOccurrenceSelected = IntervalCountChangeAlt(viewModel)
                 // Keyed on the state holder, not its value, so the lambda is rebuilt only when a
                 // different holder is passed.
-                val onDayDialog = remember(showDayDialog) { showDayDialogAction(showDayDialog) }
+                val onDayDialog = remember(showDayDialog) { ShowDayDialogAction(showDayDialog) }
                 val onNthOccurrenceDialog =
                     remember(showNthOccurrenceDayDialog) {
-                        showNthOccurrenceDialogAction(showNthOccurrenceDayDialog)
+                        ShowNthOccurrenceDayDialogAction(showNthOccurrenceDayDialog)
                     }
                 MonthlyFrequencySelector(
                     Modifier,
@@ -67,11 +67,11 @@ internal class CustomRepeatEventBaseItemContent(
             Frequency.Yearly -> {
                 val selectedOccurrence = viewModel.selectedMonYearlyOccurrence.value
                 val month = viewModel.getByMonthState().value
-                val onOccurrenceSelected = onYearlyOccurrenceSelected(viewModel)
-                val onDayDialog = remember(showDayDialog) { yearlyDayDialogAction(showDayDialog) }
+                val onOccurrenceSelected = RepeatingMonthSelectionAction(viewModel)
+                val onDayDialog = remember(showDayDialog) { ShowDayDialogAction2(showDayDialog) }
                 val onNthOccurrenceDialog =
                     remember(showNthOccurrenceDayDialog) {
-                        yearlyNthDialogAction(showNthOccurrenceDayDialog)
+                        ShowNthOccurrenceDayDialogAction2(showNthOccurrenceDayDialog)
                     }
                 YearlyFrequencySelector(
                     Modifier,

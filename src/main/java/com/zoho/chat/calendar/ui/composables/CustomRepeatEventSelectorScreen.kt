@@ -1,5 +1,6 @@
 package com.zoho.chat.calendar.ui.composables
 
+import com.zoho.chat.adapter.getQuaternaryTextColor
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -179,9 +180,9 @@ fun CustomRepeatEventSelectorScreen(
             val tip = remember(viewModel.rRuleState.value) {
                 val rRuleState=viewModel.rRuleState.value
                 (if(rRuleState!=null) RRuleUtil.getRecurringDetailsContent(
-                    rule = rRuleState,
+                    rRule = rRuleState,
                     context = context,
-                    includeTip = true,
+                    includeRepeatEndContent = true,
                 ) else null) ?: UiText.nothing
             }
             Text(
@@ -357,7 +358,7 @@ internal fun MonthlyFrequencySelector(
             }
         }
         TextWithRadioButton(
-            text = dayText,
+            annotatedString = dayText,
             selected = selectedMonYearlyOccurrence is MonYearlyOccurrence.OnDay,
             onSelectionChanged = onDayOptionClicked
         )
@@ -384,7 +385,7 @@ internal fun MonthlyFrequencySelector(
         }
 
         TextWithRadioButton(
-            text = weekDayText,
+            annotatedString = weekDayText,
             selected = selectedMonYearlyOccurrence is MonYearlyOccurrence.OnNthWeekDay,
             onSelectionChanged = onNthWeekDayOptionClicked
         )
@@ -529,7 +530,7 @@ fun YearlyFrequencySelector(
             }
         }
         TextWithRadioButton(
-            text = dayText,
+            annotatedString = dayText,
             selected = selectedMonYearlyOccurrence is MonYearlyOccurrence.OnDay,
             onSelectionChanged = onDayOptionClicked
         )
@@ -556,7 +557,7 @@ fun YearlyFrequencySelector(
         }
 
         TextWithRadioButton(
-            text = weekDayText,
+            annotatedString = weekDayText,
             selected = selectedMonYearlyOccurrence is MonYearlyOccurrence.OnNthWeekDay,
             onSelectionChanged = onNthWeekDayOptionClicked
         )

@@ -65,7 +65,7 @@ fun DateComponent(
 @Preview
 @Composable
 fun DateComponentPreview(){
-    CliqTheme{
+    CliqTheme(lightTheme = true) {
         DateComponent(
             modifier = Modifier,
             dateText = "22",
@@ -149,16 +149,16 @@ fun DateWithTitleAndInviteSelectorComponent(
                         top.linkTo(bottomBarrier)
                         start.linkTo(barrier)
                     },
-                selectedContent = if (selectedState is EventInviteAttendanceState.NeedsAction)
+                text = if (selectedState is EventInviteAttendanceState.NeedsAction)
                     stringResource(R.string.select)
                 else
                     selectedState.selectedContent.asString(),
-                loading = loading,
+                isLoading = loading,
                 primaryColor = selectedState.primaryColor,
-                secondaryTextColor = if(selectedState.isSelectedState()) selectedState.primaryColor else AdapterUiHelper.getTertiaryTextColor(MaterialTheme),
-                tertiaryTextColor = if(selectedState.isSelectedState()) selectedState.primaryColor else AdapterUiHelper.getQuaternaryTextColor(MaterialTheme),
-                inviteResponseOptions = remember { EventInviteAttendanceState.defaultOptions },
-                onResponseSelected = eventsViewModel::updateEventAttendeeStatus
+                textColor = if(selectedState.isSelectedState()) selectedState.primaryColor else AdapterUiHelper.getTertiaryTextColor(MaterialTheme),
+                iconTintColor = if(selectedState.isSelectedState()) selectedState.primaryColor else AdapterUiHelper.getQuaternaryTextColor(MaterialTheme),
+                attendanceStateOptions = remember { EventInviteAttendanceState.defaultOptions },
+                onAttendanceStatusChanged = eventsViewModel::updateEventAttendeeStatus
             )
         }
 
@@ -168,6 +168,6 @@ fun DateWithTitleAndInviteSelectorComponent(
 @Preview
 @Composable
 fun DateWithTitleComponentPreview(){
-    com.zoho.chat.ui.composables.CliqTheme {
+    com.zoho.chat.ui.composables.CliqTheme(lightTheme = true) {
     }
 }

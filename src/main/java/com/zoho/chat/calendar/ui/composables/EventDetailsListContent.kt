@@ -33,7 +33,7 @@ internal class EventDetailsListContent(
                 selectedEvent
             )
         }
-        if (isOnlineMeeting(eventDetails.eventType)) {
+        if (eventDetails.eventType.isOnlineMeeting) {
             lazyColumn.item {
                 OnlineMeetingActions(eventDetails, iconTintColor)
             }
@@ -95,7 +95,7 @@ internal class EventDetailsListContent(
                 AttachmentsTitle(iconTintColor)
             }
             lazyColumn.item {
-                LazyRow(content = attachmentItems(it, eventDetails, cliqUser))
+                LazyRow(content = AttachmentsRow(it, eventDetails, cliqUser))
             }
         }
         // The footer is always the last item.

@@ -27,8 +27,8 @@ class EventToolbarBuilder(
     override fun invoke(toolbar: ArrayList<Action>) {
         // Actions are added only for a successful result where the role is organizer or host and
         // isOperationAllowed returns true. Null data adds nothing.
-        if(eventDetailsResult.isSuccessFul() && (eventDetailsResult.data?.role == "organizer" || eventDetailsResult.data?.role == "host") && eventDetailsResult.data?.isOperationAllowed(NetworkUtil.isNetworkUserId(cliqUser.zuid)) == true) {
-            val isOnlineMeeting = !eventDetailsResult.data!!.eventType.isOnlineMeeting()
+        if(eventDetailsResult.isSuccessFul && (eventDetailsResult.data?.role == "organizer" || eventDetailsResult.data?.role == "host") && eventDetailsResult.data?.isOperationAllowed(NetworkUtil.isNetworkUserId(cliqUser.zuid)) == true) {
+            val isOnlineMeeting = !eventDetailsResult.data!!.eventType.isOnlineMeeting
 
             // Events whose endTime, in epoch millis, is at or before now get neither edit nor
             // delete.

@@ -33,7 +33,7 @@ internal class JoinOrStartConferenceAction (
    */
   override fun invoke() {
     // Either a group call or a connected one-to-one call blocks starting another.
-    if (MeetingController.isGroupCallOngoing() || CallController.isCallConnected(eventsViewModel.cliqUser)) {
+    if (MeetingController.isGroupCallOngoing || CallController.isCallConnected(eventsViewModel.cliqUser)) {
       context.toastMessage(context.getString(R.string.chat_groupcall_joinorcreate_whileincall))
     } else{
       // Raised before launching so loading shows during the request.

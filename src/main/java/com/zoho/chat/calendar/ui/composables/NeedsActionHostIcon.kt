@@ -21,7 +21,7 @@ internal class NeedsActionHostIcon(private val attendee: EventAttendee) {
     fun RowScope.invoke(){
         // Given in sp and converted to dp, so the icon scales with the font size; at font scale
         // 1.0, 20.sp is 20.dp.
-        val hostIconSize = LocalDensity.current.toDp(20.sp)
+        val hostIconSize = with(LocalDensity.current) { 20.sp.toDp() }
 
         // Non-hosts emit nothing, so the 4.dp start gap only appears beside the icon.
         if (attendee.isHost) {

@@ -19,7 +19,7 @@ internal class NeedsActionStatusIcon(private val attendee: EventAttendee){
         StatusIconWithOuterCircle(
             modifier = Modifier.align(Alignment.BottomEnd),
             size = 12.dp,
-            color = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
+            outerCircleColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
             status = attendee.status,
             statusType = attendee.statusType,
         )

@@ -197,7 +197,7 @@ fun ViewEventsScreen(
                     // The value is read when the coroutine runs, right after launch. It stays
                     // false for one-time events because the checkbox is never shown. The work runs
                     // in viewModelScope, so it outlives this composable while the dialog closes.
-                    deleteEvent(eventsViewModel, isChecked.value, onNavigationIconClick)
+                    DeleteEventAction(eventsViewModel, isChecked, onNavigationIconClick).invoke(this)
                 }
             },
             onDismissButtonClicked = {
@@ -274,9 +274,9 @@ fun ViewEventsScreen(
                                 .fillMaxWidth()
                                 .background(MaterialTheme.cliqColors.surface.white2)
                                 .padding(horizontal = 16.dp, vertical = 12.dp),
-                            text = buttonDisplayText.asString(),
+                            actionName = buttonDisplayText.asString(),
                             isLoading = isJoinOrStartConferenceLoading,
-                            onClick = { JoinConference(eventsViewModel, currentUser, context, eventConferenceState) }
+                            onClick = JoinConferenceAction(isJoinOrStartConferenceLoading, currentUser, context, eventsViewModel, eventConferenceState)
                         )
 
                     }
@@ -299,18 +299,16 @@ fun ViewEventsScreen(
                                 .fillMaxWidth()
                                 .background(MaterialTheme.cliqColors.surface.white2)
                                 .padding(horizontal = 16.dp, vertical = 12.dp),
-                            text = buttonDisplayText.asString(),
+                            actionName = buttonDisplayText.asString(),
                             isLoading = isJoinOrStartConferenceLoading,
-                            onClick = {
-                                StartConference(
-                                    eventsViewModel,
-                                    context,
-                                    coroutineScope,
-                                    currentUser,
-                                    eventConferenceState,
-                                    eventDetailsResult
-                                )
-                            }
+                            onClick = JoinOrStartConferenceAction(
+                                eventsViewModel,
+                                context,
+                                coroutineScope,
+                                currentUser,
+                                eventConferenceState,
+                                eventDetailsResult
+                            )
                         )
 
                     }
@@ -585,6 +583,6 @@ internal fun RecurrenceEditSelectorPopUp(
                 )
             }
         },
-        onDismiss = onDismiss
+        onDismissRequest = onDismiss
     )
 }

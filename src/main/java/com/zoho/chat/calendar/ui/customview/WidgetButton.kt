@@ -23,6 +23,8 @@ import com.zoho.chat.ui.createRippleDrawable
 import com.zoho.chat.ui.getAlphaAppliedColor
 import com.zoho.chat.ui.getColorGradientDrawable
 import com.zoho.cliq.chatclient.ktx.dp
+import com.zoho.cliq.chatclient.ktx.getFloatPx
+import com.zoho.cliq.chatclient.ktx.getIntPx
 
 class WidgetButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
@@ -77,12 +79,13 @@ class WidgetButton @JvmOverloads constructor(context: Context, attrs: AttributeS
             when (value) {
                 State.SELECTED -> {
                     background = createRippleDrawable(
-                        context.attributeColor(androidx.appcompat.R.attr.colorControlHighlight)
-                            .getAlphaAppliedColor(.8f),
+                        getAlphaAppliedColor(
+                            context.attributeColor(androidx.appcompat.R.attr.colorControlHighlight), .8f
+                        ),
                         getColorGradientDrawable(
-                            drawRadius = 6.dp.getFloatPx(),
-                            drawRadius1 = 6.dp.getFloatPx(),
-                            gradientStartColor = selectedBackGroundColor
+                            topRadius = 6.dp.getFloatPx(),
+                            bottomRadius = 6.dp.getFloatPx(),
+                            color = selectedBackGroundColor
                         )
                     )
                     updateIcon()
@@ -92,9 +95,9 @@ class WidgetButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                     background = createRippleDrawable(
                         context.attributeColor(androidx.appcompat.R.attr.colorControlHighlight),
                         getColorGradientDrawable(
-                            drawRadius = 6.dp.getFloatPx(),
-                            drawRadius1 = 6.dp.getFloatPx(),
-                            gradientStartColor = defaultBackGroundColor
+                            topRadius = 6.dp.getFloatPx(),
+                            bottomRadius = 6.dp.getFloatPx(),
+                            color = defaultBackGroundColor
                         )
                     )
                     updateIcon()
@@ -108,12 +111,13 @@ class WidgetButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                         )
                     )
                     background = createRippleDrawable(
-                        context.attributeColor(androidx.appcompat.R.attr.colorControlHighlight)
-                            .getAlphaAppliedColor(.8f),
+                        getAlphaAppliedColor(
+                            context.attributeColor(androidx.appcompat.R.attr.colorControlHighlight), .8f
+                        ),
                         getColorGradientDrawable(
-                            drawRadius = 6.dp.getFloatPx(),
-                            drawRadius1 = 6.dp.getFloatPx(),
-                            gradientStartColor = defaultBackGroundColor
+                            topRadius = 6.dp.getFloatPx(),
+                            bottomRadius = 6.dp.getFloatPx(),
+                            color = defaultBackGroundColor
                         )
                     )
                     descriptionView.setTextColor(context.attributeColor(R.attr.text_Tertiary))

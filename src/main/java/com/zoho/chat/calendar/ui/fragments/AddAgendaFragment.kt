@@ -62,7 +62,7 @@ class AddAgendaFragment : Hilt_AddAgendaFragment() {
         isLightTheme.value = !ColorConstants.isDarkTheme(cliqUser)
         AdapterUiHelper.setAppFontState(cliqUser, useAppFont)
         themeColor.value = if (ThemeUtil.isThemeExist(cliqUser)) {
-            AdapterUiHelper.getThemeColor(cliqUser, "getThemeColor(cliqUser)", HexToJetpackColor)
+            HexToJetpackColor.getColor(ThemeUtil.getThemeColor(cliqUser))
         } else {
             null
         }

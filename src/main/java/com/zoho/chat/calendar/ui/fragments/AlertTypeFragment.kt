@@ -11,7 +11,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.zoho.chat.R
 import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.chat.calendar.ui.composables.createevent.AlertTypeScreen

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.zoho.chat.R
 import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.chat.calendar.ui.composables.AttendeesScreen
@@ -48,12 +48,12 @@ class AttendeesFragment : Hilt_AttendeesFragment() {
         val currentUser = CommonUtil.getCurrentUser(requireContext())
 
         // Refresh the theme state from the current user's settings
-        AdapterUiHelper.getThemeNoState(currentUser, themeId)
+        AdapterUiHelper.setThemeNoState(currentUser, themeId)
         isLightTheme.value = !ColorConstants.isDarkTheme(currentUser)
-        AdapterUiHelper.getAppFontState(currentUser, useAppFont)
+        AdapterUiHelper.setAppFontState(currentUser, useAppFont)
         // Null when the user has no saved theme, and CliqTheme then receives null for the color.
         themeColor.value = if (ThemeUtil.isThemeExist(currentUser)) {
-            AdapterUiHelper.getThemeColor(currentUser, "getThemeColor(cliqUser)", HexToJetpackColor)
+            HexToJetpackColor.getColor(ThemeUtil.getThemeColor(currentUser))
         } else {
             null
         }

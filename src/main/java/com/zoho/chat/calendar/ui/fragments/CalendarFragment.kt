@@ -16,7 +16,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Today
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -276,7 +276,7 @@ class CalendarFragment : Hilt_CalendarFragment() {
                         modifier = Modifier
                             .clickable(
                                 interactionSource = interactionSource,
-                                indication = rememberRipple(
+                                indication = ripple(
                                     bounded = false,
                                     radius = 20.dp,
                                     color = MaterialTheme.getCliqColors().text.primary1
@@ -304,11 +304,7 @@ class CalendarFragment : Hilt_CalendarFragment() {
         AdapterUiHelper.setAppFontState(cliqUser, useAppFont)
         // themeColor becomes null when the user has no theme, and CliqTheme then receives a null
         // background color.
-        themeColor.value = if (ThemeUtil.isThemeExist(cliqUser)) AdapterUiHelper.getThemeColorValue(
-            cliqUser,
-            "getThemeColor(cliqUser)",
-            HexToJetpackColor
-        ) else null
+        themeColor.value = if (ThemeUtil.isThemeExist(cliqUser)) HexToJetpackColor.getColor(ThemeUtil.getThemeColor(cliqUser)) else null
         // parseColor throws IllegalArgumentException if the app color string cannot be parsed.
         themeColorRgb = android.graphics.Color.parseColor(ColorConstants.getAppColor(cliqUser))
     }
@@ -345,32 +341,33 @@ class CalendarFragment : Hilt_CalendarFragment() {
 
             override fun getCalendarCompactColours(): CalendarCompactColorAttributes {
                 return object : CalendarCompactColorAttributes {
-                    override fun getPrimaryBackgroundColor():Int{
-                        return AdapterUiHelper.getFragmentAttributeColor(this@CalendarFragment, "requireContext()", R.attr.surface_White1);
-                    }
-                    override fun getPrimaryTextColor():Int{
-                        return AdapterUiHelper.getFragmentAttributeColor(this@CalendarFragment, "requireContext()", R.attr.text_Primary1);
-                    }
-                    override fun getSecondaryTextColor():Int{
-                        return AdapterUiHelper.getFragmentAttributeColor(this@CalendarFragment, "requireContext()", R.attr.text_Secondary);
-                    }
-                    override fun getDisabledTextColor():Int{ return AdapterUiHelper.getFragmentAttributeColor(this@CalendarFragment, "requireContext()", R.attr.text_Quaternary);}
-                    override fun getSelectedTextColor(): Int { return requireContext().color(R.color.text_PrimaryWhite) }
-                    override fun getSelectionCircleColor():Int{
-                        // Chooses the circle color from the current dark-mode state each time it
-                        // is read.
-                        return if (com.zoho.cliq.chatclient.constants.ColorConstants.isDarkTheme(cliqUser)) requireContext().color(R.color.surface_LightGrey_Dark) else requireContext().color(
+                    override val primaryBackgroundColor: Int
+                        get() = AdapterUiHelper.getFragmentAttributeColor(this@CalendarFragment, "requireContext()", R.attr.surface_White1)
+                    override val primaryTextColor: Int
+                        get() = AdapterUiHelper.getFragmentAttributeColor(this@CalendarFragment, "requireContext()", R.attr.text_Primary1)
+                    override val secondaryTextColor: Int
+                        get() = AdapterUiHelper.getFragmentAttributeColor(this@CalendarFragment, "requireContext()", R.attr.text_Secondary)
+                    override val disabledTextColor: Int
+                        get() = AdapterUiHelper.getFragmentAttributeColor(this@CalendarFragment, "requireContext()", R.attr.text_Quaternary)
+                    override val selectedTextColor: Int
+                        get() = requireContext().color(R.color.text_PrimaryWhite)
+                    // Chooses the circle color from the current dark-mode state each time it is
+                    // read.
+                    override val selectionCircleColor: Int
+                        get() = if (com.zoho.cliq.chatclient.constants.ColorConstants.isDarkTheme(cliqUser)) requireContext().color(R.color.surface_LightGrey_Dark) else requireContext().color(
                             R.color.surface_LineGrey)
-                    }
-                    override fun getSelectionCircleTextColor():Int{ return requireContext().color(
-                        R.color.text_PrimaryWhite)}
+                    override val selectionCircleTextColor: Int
+                        get() = requireContext().color(R.color.text_PrimaryWhite)
                     /**
                      * Returns the cached theme color, which is refreshed by refreshComposeTheme
                      * and refreshTheme.
                      */
-                    override fun getSelectionColor():Int { return themeColorRgb }
-                    override fun getHolidayTextColor():Int{ return AdapterUiHelper.getFragmentAttributeColor(this@CalendarFragment, "requireContext()", R.attr.text_Primary1)}
-                    override fun getCalendarDotColor():Int{ return themeColorRgb }
+                    override val selectionColor: Int
+                        get() = themeColorRgb
+                    override val holidayTextColor: Int
+                        get() = AdapterUiHelper.getFragmentAttributeColor(this@CalendarFragment, "requireContext()", R.attr.text_Primary1)
+                    override val calendarDotColor: Int
+                        get() = themeColorRgb
                 }
             }
 
@@ -430,7 +427,9 @@ class CalendarFragment : Hilt_CalendarFragment() {
             // No operation needed
         }
 
-        private fun updateMonthText(fragment: CalendarFragment, month: Int, year: Int) {
+        // Static on the JVM, as CalendarChangeListener calls it.
+        @JvmStatic
+        fun updateMonthText(fragment: CalendarFragment, month: Int, year: Int) {
             val localizedMonth = fragment.getLocalizedMonth(month)
             // Appends the year only when it differs from the current year. With current year Y,
             // month 2 of year Y shows only the month name; month 2 of year Y+1 shows the month
@@ -440,7 +439,8 @@ class CalendarFragment : Hilt_CalendarFragment() {
 
         }
 
-        private fun notifyDateChanged(
+        @JvmStatic
+        fun notifyDateChanged(
             fragment: CalendarFragment,
             calendar: Calendar,
             viewType: ViewType,

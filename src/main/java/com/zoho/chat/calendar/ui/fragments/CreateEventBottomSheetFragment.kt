@@ -51,6 +51,10 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zoho.chat.R
+import com.zoho.chat.adapter.getPrimary1TextColor
+import com.zoho.chat.adapter.getTertiaryTextColor
+import com.zoho.chat.adapter.setAppFontState
+import com.zoho.chat.adapter.setThemeNoState
 import com.zoho.chat.ui.composables.CliqColors
 import com.zoho.chat.ui.composables.CliqTheme
 import com.zoho.chat.ui.composables.HexToJetpackColor
@@ -76,7 +80,7 @@ class CreateEventBottomSheetFragment : BottomSheetDialogFragment() {
      * module config checks.
      */
     val cliqUser:CliqUser = CommonUtil.getCurrentUser()
-    val themeColor = appColorState(1)
+    val themeColor = mutableStateOf<Color?>(HexToJetpackColor.getColor(com.zoho.chat.constants.ColorConstants.getAppColor(1)))
 
     @Composable
     fun EventTypeSelectionScreen(
@@ -86,10 +90,10 @@ class CreateEventBottomSheetFragment : BottomSheetDialogFragment() {
         // remember reads the module config once, on first composition. Recomposition does not
         // re-check the group audio and video flags.
         val isAudioMeetingEnabled = remember {
-            isGroupAudioCallEnabled(ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig)
+            ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isGroupAudioCallEnabled()
         }
         val isVideoMeetingEnabled = remember {
-            isGroupVideoCallEnabled(ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig)
+            ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig.isGroupVideoCallEnabled()
         }
         LazyColumn (
             modifier = modifier.nestedScroll(rememberNestedScrollInteropConnection())
@@ -253,9 +257,7 @@ class CreateEventBottomSheetFragment : BottomSheetDialogFragment() {
         isLightTheme.value = !ColorConstants.isDarkTheme(currentUser)
         currentUser.setAppFontState(useAppFont)
         // With no custom theme, themeColor is set to null.
-        themeColor.value = if(ThemeUtil.isThemeExist(currentUser)) currentUser.getThemeColorValue(
-            HexToJetpackColor
-        ) else null
+        themeColor.value = if(ThemeUtil.isThemeExist(currentUser)) HexToJetpackColor.getColor(ThemeUtil.getThemeColor(currentUser)) else null
         view.setContent {
             CliqTheme(themeColor = themeColor.value, themeId = themeId.value, isLightTheme=isLightTheme.value,
                 useAppFont = useAppFont.value ) {
@@ -289,7 +291,9 @@ class CreateEventBottomSheetFragment : BottomSheetDialogFragment() {
             dialog.setOnShowListener { expandOnShow(it) }
         }
 
-        private fun CreateEventBottomSheetFragment.expandOnShow(dialogInterface: DialogInterface) {
+        // Static on the JVM (fragment first), as BottomSheetShowListener calls it.
+        @JvmStatic
+        fun CreateEventBottomSheetFragment.expandOnShow(dialogInterface: DialogInterface) {
             // "design_bottom_sheet" is the Material library's sheet container. Forcing
             // STATE_EXPANDED shows the whole list instead of stopping at the peek height.
             BottomSheetBehavior.from(requireDialog().findViewById<View>(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED)

@@ -62,7 +62,7 @@ class CreateEventFragment: Hilt_CreateEventFragment() {
      * receives null.
      */
     val themeColor: MutableState<Color?> =
-        mutableStateOf(HexToJetpackColor.getColor(ColorConstants.getAppColor(1)))
+        mutableStateOf(HexToJetpackColor.getColor(com.zoho.chat.constants.ColorConstants.getAppColor(1)))
 
     /**
      * Registered as a property initializer because activity-result launchers must be registered
@@ -196,13 +196,13 @@ class CreateEventFragment: Hilt_CreateEventFragment() {
         // Theme settings are read again on every view creation, so changes made elsewhere apply
         // when the view is rebuilt.
         val cliqUser = CommonUtil.getCurrentUser(requireContext())
-        themeId.value = ColorConstants.getTheme(cliqUser)
+        themeId.value = com.zoho.chat.constants.ColorConstants.getTheme(cliqUser)
         isLightTheme.value = !ColorConstants.isDarkTheme(cliqUser)
         useAppFont.value = ThemeUtil.isAppFontEnabled(cliqUser)
 
         // Evaluates to null when no theme exists for the user.
         themeColor.value = if (ThemeUtil.isThemeExist(cliqUser)) {
-            HexToJetpackColor.getColor(ColorConstants.getThemeColor(cliqUser))
+            HexToJetpackColor.getColor(ThemeUtil.getThemeColor(cliqUser))
         } else null
 
         // getContentIfNotHandled lets each message toast at most once, even when the observer is

@@ -47,7 +47,7 @@ class CustomRepeatEventFragment : Hilt_CustomRepeatEventFragment() {
         isLightTheme.value = !ColorConstants.isDarkTheme(cliqUser)
         AdapterUiHelper.setAppFontState(cliqUser, useAppFont)
         themeColor.value = if (ThemeUtil.isThemeExist(cliqUser)) {
-            AdapterUiHelper.getThemeColor(cliqUser, "getThemeColor(cliqUser)", HexToJetpackColor)
+            HexToJetpackColor.getColor(ThemeUtil.getThemeColor(cliqUser))
         } else {
             null
         }

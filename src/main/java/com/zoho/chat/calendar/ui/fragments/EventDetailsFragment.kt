@@ -1,5 +1,7 @@
 package com.zoho.chat.calendar.ui.fragments
 
+import com.zoho.chat.adapter.setAppFontState
+import com.zoho.chat.adapter.setThemeNoState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +50,7 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
     private val isLightTheme = mutableStateOf(true)
     private val useAppFont = mutableStateOf(false)
     val themeColor: MutableState<Color?> = mutableStateOf(
-        HexToJetpackColor.getColor(ColorConstants.getAppColor(1))
+        HexToJetpackColor.getColor(com.zoho.chat.constants.ColorConstants.getAppColor(1))
     )
 
     override fun onCreateView(
@@ -65,7 +67,7 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
 
         // Null when the user has no saved theme, leaving the color choice to CliqTheme.
         themeColor.value =
-            if (ThemeUtil.isThemeExist(cliqUser)) HexToJetpackColor.getColor(ColorConstants.getThemeColor(cliqUser)) else null
+            if (ThemeUtil.isThemeExist(cliqUser)) HexToJetpackColor.getColor(ThemeUtil.getThemeColor(cliqUser)) else null
 
 
         // Registration waits until the fragment is started; the observer is tied to the view

@@ -94,14 +94,12 @@ class EventParticipantSelectorFragment : Hilt_EventParticipantSelectorFragment()
                                 requireContext().attributeColor(
                                         com.zoho.chat.R.attr.surface_White3
                                 ),
-                                requireContext().attributeColor(
+                                getAlphaAppliedColor(requireContext().attributeColor(
                                         com.zoho.chat.R.attr.surface_White3
-                                )
-                                        .getAlphaAppliedColor(0.47f),
-                                requireContext().attributeColor(
+                                ), 0.47f),
+                                getAlphaAppliedColor(requireContext().attributeColor(
                                         com.zoho.chat.R.attr.surface_White3
-                                )
-                                        .getAlphaAppliedColor(0.0f),
+                                ), 0.0f),
                         ),
                         floatArrayOf(0f, 0.8f, 1f),
                         Shader.TileMode.REPEAT
@@ -157,13 +155,13 @@ class EventParticipantSelectorFragment : Hilt_EventParticipantSelectorFragment()
 
                 viewModel.updateSelectedChat(chat)
             },
-            clearClick = {
+            onChatUnselected = {
                 viewModel.updateSelectedChat(null)
             },
-            isSelected = {
+            isChatSelected = {
                 viewModel.chatSelectionState.value?.chatId == it.chatId
             },
-            isDisabled = {
+            isDisabledChat = {
                 (it is ChannelChat && !PermissionUtil.isUserHasPermission(
                         it.channelConfigurations,
                         19
@@ -197,7 +195,7 @@ class EventParticipantSelectorFragment : Hilt_EventParticipantSelectorFragment()
         // The theme colour is null when the user has no theme set.
         themeColor.value =
                 if (ThemeUtil.isThemeExist(cliqUser)) {
-                    HexToJetpackColor.getColor(ColorConstants.getThemeColor(cliqUser))
+                    HexToJetpackColor.getColor(ThemeUtil.getThemeColor(cliqUser))
                 } else {
                     null
                 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.zoho.chat.R
 import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.chat.calendar.ui.composables.createevent.EventParticipantBottomSheet
@@ -55,7 +55,7 @@ class EventParticipantTypeSelectorSheetFragment : Fragment() {
         val cliqUser = CommonUtil.getCurrentUser()
         // Theme, light/dark mode and font are resolved for the current user before setContent, so
         // the first composition already uses them.
-        AdapterUiHelper.setTheme(cliqUser, themeId)
+        AdapterUiHelper.setThemeNoState(cliqUser, themeId)
         // Light mode is the inverse of the user's dark-theme setting.
         isLightTheme.value = !ColorConstants.isDarkTheme(cliqUser)
         AdapterUiHelper.setAppFontState(cliqUser, useAppFont)

@@ -50,7 +50,7 @@ internal class MeetingConfigurationsFragment : Hilt_MeetingConfigurationsFragmen
      * passing it for CliqTheme every time.
      */
     val themeColor: MutableState<Color?> =
-        AdapterUiHelper.getAppColor(1, "getAppColor(1)", HexToJetpackColor, null, 2, null)
+        mutableStateOf(HexToJetpackColor.getColor(com.zoho.chat.constants.ColorConstants.getAppColor(1)))
 
     //endregion
 
@@ -82,11 +82,7 @@ internal class MeetingConfigurationsFragment : Hilt_MeetingConfigurationsFragmen
         AdapterUiHelper.setAppFontState(cliqUser, useAppFont)
         // With no user theme, appColor is null and CliqTheme falls back to its own colour.
         themeColor.value =
-            if (ThemeUtil.isThemeExist(cliqUser)) AdapterUiHelper.getThemeColor(
-                cliqUser,
-                "getThemeColor(cliqUser)",
-                HexToJetpackColor
-            ) else null
+            if (ThemeUtil.isThemeExist(cliqUser)) HexToJetpackColor.getColor(ThemeUtil.getThemeColor(cliqUser)) else null
 
         setContent {
             // Reading the states' values here lets a later change recompose the screen.
@@ -102,9 +98,9 @@ internal class MeetingConfigurationsFragment : Hilt_MeetingConfigurationsFragmen
                 // still goes up. Cancel stores nothing, so the caller keeps its earlier values.
                 MeetingConfigurationsScreen(
                     viewModel = meetingConfigurationViewModel,
-                    screenShareModuleEnabled = calendarEventCreateOrUpdateViewModel.isScreenShareModuleEnabled(),
-                    isWhiteBoardModuleEnabled = calendarEventCreateOrUpdateViewModel.isWhiteboardModuleEnabled(),
-                    recordingModuleEnabled = calendarEventCreateOrUpdateViewModel.isRecordingModuleEnabled(),
+                    screenShareModuleEnabled = calendarEventCreateOrUpdateViewModel.isScreenShareModuleEnabled,
+                    isWhiteBoardModuleEnabled = calendarEventCreateOrUpdateViewModel.isWhiteboardModuleEnabled,
+                    recordingModuleEnabled = calendarEventCreateOrUpdateViewModel.isRecordingModuleEnabled,
                     onPermissionSelected = {
                         findNavController().previousBackStackEntry?.savedStateHandle?.set(
                             "meetingConfigurations",

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.zoho.chat.R
 import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.chat.calendar.ui.composables.createevent.RepeatEventScreen
@@ -61,7 +61,7 @@ class RepeatEventFragment : Hilt_RepeatEventFragment() {
         AdapterUiHelper.setAppFontState(cliqUser,useAppFont)
         // Without a custom theme the default theme colour is used
         themeColor.value = if (ThemeUtil.isThemeExist(cliqUser)) {
-            AdapterUiHelper.getThemeColor(cliqUser, "getThemeColor(cliqUser)", HexToJetpackColor)
+            HexToJetpackColor.getColor(ThemeUtil.getThemeColor(cliqUser))
         } else {
             null
         }

@@ -26,13 +26,15 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zoho.chat.AddedParticipantAdapter
 import com.zoho.chat.R
 import com.zoho.chat.adapter.AdapterUiHelper
+import com.zoho.chat.adapter.getPrimary1TextColor
+import com.zoho.chat.adapter.getWhite2SurfaceColor
 import com.zoho.chat.calendar.ui.viewmodels.EventCreateOrUpdateViewModel
 import com.zoho.chat.channel.ui.adapter.UserAdapter
 import com.zoho.chat.databinding.FragmentParticipantSelectorBinding
@@ -148,11 +150,7 @@ class UserSelectionFragment : Hilt_UserSelectionFragment() {
         // Stays null when the user has no custom theme, leaving CliqTheme to pick its default
         // colors.
         themeColor.value =
-            if (ThemeUtil.isThemeExist(cliqUser)) AdapterUiHelper.getThemeColorValue(
-                cliqUser,
-                "getThemeColor(cliqUser)",
-                HexToJetpackColor
-            ) else null
+            if (ThemeUtil.isThemeExist(cliqUser)) HexToJetpackColor.getColor(ThemeUtil.getThemeColor(cliqUser)) else null
         _binding = FragmentParticipantSelectorBinding.inflate(inflater)
         _binding?.root?.setBackgroundColor(requireContext().attributeColor(R.attr.surface_White2))
         _binding?.gradientBackground?.setBackground(getTransparentGradientDrawable())
@@ -219,15 +217,15 @@ class UserSelectionFragment : Hilt_UserSelectionFragment() {
             title = if (userType == UserType.CO_HOST.code) stringResource(R.string.add_co_hosts) else stringResource(R.string.add_speakers),
             titleTextColor = getPrimary1TextColor(),
             navigationIcon = painterResource(R.drawable.ic_close_black_24dp),
-            iconTint = getPrimary1TextColor(),
-            toolbarColor = getWhite2SurfaceColor(),
+            navigationIconTintColor = getPrimary1TextColor(),
+            backgroundColor = getWhite2SurfaceColor(),
             elevation = elevation,
-            menuActions = {
-                searchAction(this, context.getString(R.string.chat_search_widget_hint)) {
+            actions = {
+                searchAction(context.getString(R.string.chat_search_widget_hint)) {
                     onQueryTextChanged(it)
                 }
             },
-            onNavigationIconClicked = { onNavigationIconClicked() }
+            onNavigationIconClick = { onNavigationIconClicked() }
         )
     }
 

@@ -39,7 +39,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flowCombine
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -63,7 +62,7 @@ class CalendarViewModel @Inject constructor(
                 // events already loaded for the current date. The use case stream is not rebuilt
                 // for that change.
                 emitSource(
-                    getCalendarEventsMonthStreamUseCase.invoke(it).flowCombine(
+                    getCalendarEventsMonthStreamUseCase.invoke(it).combine(
                         currentViewSelection
                     ) { eventListPair, currentViewType ->
 
@@ -75,14 +74,14 @@ class CalendarViewModel @Inject constructor(
                         // gets the week-position map.
                         if (currentViewType == CalendarView.ViewType.AGENDA) {
                             val loadedEventList = LoadedEventList(eventListPair.second, fromTime, toTime)
-                            return@flowCombine CalendarDataWrapper.AgendaData(
+                            return@combine CalendarDataWrapper.AgendaData(
                                 loadedEventList,
                                 getMonthDataForCompactCalendarView(loadedEventList),
                                 getWeekDataForCompactCalendarView(loadedEventList)
                             )
                         } else {
                             val dataMap = getDataForMonthView(eventListPair.second, fromTime, toTime)
-                            return@flowCombine CalendarDataWrapper.MonthData(
+                            return@combine CalendarDataWrapper.MonthData(
                                 MonthLoadedEventList(
                                     weekVsEventListMap = dataMap,
                                     startTime = fromTime,
@@ -171,7 +170,7 @@ class CalendarViewModel @Inject constructor(
                 val startDayTime =
                     WeekDisplayHelper.getInstance().getWeekStartAt(it.key).timeInMillis
                 val sortedList =
-                    SortUtil.sortEvents(eventList = it.value, startDayTime = startDayTime, days = 7)
+                    SortUtil.sortEvents(eventList = it.value!!, rangeStartTime = startDayTime, maxDays = 7)
 
                 // The list is cleared and refilled rather than replaced. The map keeps the same
                 // list instance for each key, and sortedList is built before the clear.
@@ -186,7 +185,7 @@ class CalendarViewModel @Inject constructor(
     private fun getMonthDataForCompactCalendarView(
         loadedEventList: LoadedEventList
     ): ActiveDatesLoadedList {
-        val monthMap = mutableMapOf<Int?, MutableList<Boolean>?>()
+        val monthMap = mutableMapOf<Int, MutableList<Boolean>>()
 
         val startIndex =
             MonthDisplayHelper.getInstance().getCurrentMonthPosition(loadedEventList.startTime)
@@ -217,7 +216,7 @@ class CalendarViewModel @Inject constructor(
                     // 10:00 on the 3rd to 11:00 on the 4th tests midnight of the 3rd, then the
                     // 4th, then the 5th. Midnight of the 5th is past endTime, so the 3rd and 4th
                     // are marked.
-                    calStart.timeInMillis = toStartOfDate(event.startTime)
+                    calStart.timeInMillis = event.startTime.toStartOfDate()
 
                     while (calStart.timeInMillis <= event.endTime) {
                         /**
@@ -304,7 +303,7 @@ class CalendarViewModel @Inject constructor(
     private fun getWeekDataForCompactCalendarView(
         loadedEventList: LoadedEventList
     ): ActiveDatesLoadedList {
-        val monthMap = mutableMapOf<Int?, MutableList<Boolean>?>()
+        val monthMap = mutableMapOf<Int, MutableList<Boolean>>()
 
         val startIndex =
             WeekDisplayHelper.getInstance().getPosition(loadedEventList.startTime)
@@ -329,7 +328,7 @@ class CalendarViewModel @Inject constructor(
             when {
                 startIndex <= eventStartPosition && eventStartPosition <= endIndex && startIndex <= eventEndPosition && eventEndPosition <= endIndex -> {
                     val calStart = CalendarProvider.newCalendarInstance
-                    calStart.timeInMillis = toStartOfDate(event.startTime)
+                    calStart.timeInMillis = event.startTime.toStartOfDate()
 
                     while (calStart.timeInMillis <= event.endTime) {
                         /**
@@ -419,7 +418,7 @@ class CalendarViewModel @Inject constructor(
             // With agenda disabled, the selection is forced to MONTH in memory only; the
             // repository's stored view type is not updated here.
             ClientSyncManager.getInstance(cliqUser).clientSyncConfigurationFlow.collectLatest {
-                if(it.isAgendaViewEnabled.not()) {
+                if(it.isAgendaViewEnabled().not()) {
                     _currentViewSelection.value = CalendarView.ViewType.MONTH
                 }
             }

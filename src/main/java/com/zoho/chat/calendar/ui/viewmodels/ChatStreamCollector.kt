@@ -5,8 +5,8 @@ import com.zoho.cliq.chatclient.data.Chat
 import java.util.Hashtable
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChatStreamCollector(private val viewModel: EventCreateOrUpdateViewModel)  : FlowCollector<Result<Pair<List<Chat?>,Hashtable<String,String>>>>{
-    override suspend fun emit(value: Result<Pair<List<Chat?>,Hashtable<String,String>>>) {
+class ChatStreamCollector(private val viewModel: EventCreateOrUpdateViewModel)  : FlowCollector<Result<Pair<List<Chat>,Hashtable<String,String>>>>{
+    override suspend fun emit(value: Result<Pair<List<Chat>,Hashtable<String,String>>>) {
         // Every emission, including loading and error results, replaces the stream value; nothing
         // accumulates.
         viewModel._chatStream.value = value

@@ -65,7 +65,7 @@ class CustomRepeatEventViewModel @Inject constructor(
      * day.
      */
     val byDayListState: SnapshotStateList<Weekday> = mutableStateListOf<Weekday>().apply {
-        add(targetTimeStampCalendar[Calendar.DAY_OF_WEEK].getWeekDay())
+        add(getWeekDay(targetTimeStampCalendar[Calendar.DAY_OF_WEEK]))
     }
 
     private val byMonthState = mutableStateOf(targetTimeStampCalendar[Calendar.MONTH].getMonth())
@@ -80,7 +80,7 @@ class CustomRepeatEventViewModel @Inject constructor(
 
     private val bySetPos: MutableState<BySetPosition> = mutableStateOf(BySetPosition.FIRST)
     private val byDayState: MutableState<Weekday> =
-        mutableStateOf(targetTimeStampCalendar[Calendar.DAY_OF_WEEK].getWeekDay())
+        mutableStateOf(getWeekDay(targetTimeStampCalendar[Calendar.DAY_OF_WEEK]))
 
     private var updateRRuleJob: Job? = null
 

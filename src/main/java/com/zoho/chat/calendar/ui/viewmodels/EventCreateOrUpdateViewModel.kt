@@ -71,20 +71,20 @@ internal val DEFAULT_ALERT_DURATION: AlertDuration = AlertDuration.FIVE_MINUTES
 @HiltViewModel
 class EventCreateOrUpdateViewModel @Inject constructor(
     private val calendarEventRepository: CalendarEventRepository,
-    private val contactsRepository: ContactsRepository,
-    private val chatsRepository: ChatHistoryRepository,
+    internal val contactsRepository: ContactsRepository,
+    internal val chatsRepository: ChatHistoryRepository,
     state: SavedStateHandle,
 ) : BaseViewModel() {
 
     /**
      * Throws if the "operation" argument is missing. Every mode decision below depends on it.
      */
-    private val eventCUOption = state.get<EventCUOption>("operation")!!
+    internal val eventCUOption = state.get<EventCUOption>("operation")!!
 
-    private val _calendarsData: MutableState<List<Calendar>> = mutableStateOf(emptyList())
+    internal val _calendarsData: MutableState<List<Calendar>> = mutableStateOf(emptyList())
     val calendarsData: State<List<Calendar>> = _calendarsData
 
-    private val _cuFormValidityState: MutableState<Boolean> = mutableStateOf(false)
+    internal val _cuFormValidityState: MutableState<Boolean> = mutableStateOf(false)
     val cuFormValidityState: State<Boolean> = _cuFormValidityState
 
     val cliqUser: CliqUser = CommonUtil.getCurrentUser()
@@ -93,13 +93,12 @@ class EventCreateOrUpdateViewModel @Inject constructor(
 
     private val _submissionLoadingState = MutableStateFlow(false)
     val submissionLoadingState: StateFlow<Boolean> = _submissionLoadingState
-    val restrictMail = !isEmailVisibilityEnabled(
-        ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig
-    )
+    val restrictMail = !ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig
+        .isEmailVisibilityEnabled()
 
     private var cuJob: Job? = null
 
-    val eventTypeState = MutableStateFlow(EventType.defaultValue)
+    val eventTypeState = MutableStateFlow(EventType.getDefaultValue())
     val eventTitleState = MutableStateFlow("")
 
     val startTimeState = MutableStateFlow(CalendarUtility.getNextHalfHourFromCurrentTime())
@@ -107,7 +106,7 @@ class EventCreateOrUpdateViewModel @Inject constructor(
     val locationState = MutableStateFlow("")
     val agendaState = MutableStateFlow("")
 
-    private val _recordingEnabledState = MutableStateFlow(false)
+    internal val _recordingEnabledState = MutableStateFlow(false)
     val recordingEnabledState: StateFlow<Boolean> = _recordingEnabledState
 
     val timeZoneState = MutableStateFlow<Timezone?>(null)
@@ -130,13 +129,13 @@ class EventCreateOrUpdateViewModel @Inject constructor(
         mutableStateListOf()
     }
 
-    private val _fieldScreenState = mutableStateOf(false)
+    internal val _fieldScreenState = mutableStateOf(false)
     val fieldsScreenState: State<Boolean> = _fieldScreenState
 
     /**
      * Ids of attachments still uploading. A non-empty set keeps the form invalid.
      */
-    private val _uploadingAttachmentsState = MutableStateFlow<HashSet<String>>(hashSetOf())
+    internal val _uploadingAttachmentsState = MutableStateFlow<HashSet<String>>(hashSetOf())
 
     /**
      * 1 selects individual users and 2 selects a chat, as used by
@@ -171,11 +170,11 @@ class EventCreateOrUpdateViewModel @Inject constructor(
 
     val configurations: ClientSyncConfigurations = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration
 
-    val isRecordingModuleEnabled = isGroupCallRecordingEnabled(configurations.moduleConfig)
-    val isWhiteboardModuleEnabled = isWhiteBoardModuleEnabled(configurations.moduleConfig)
-    val isScreenShareModuleEnabled = isScreenSharingEnabled(configurations.moduleConfig)
+    val isRecordingModuleEnabled = configurations.moduleConfig.isGroupCallRecordingEnabled()
+    val isWhiteboardModuleEnabled = configurations.moduleConfig.isWhiteBoardModuleEnabled()
+    val isScreenShareModuleEnabled = configurations.moduleConfig.isScreenSharingEnabled()
     val groupCallRecordingConfiguration =
-        getGroupCallRecordingConfiguration(configurations.moduleConfig)
+        configurations.moduleConfig.getGroupCallRecordingConfiguration()
     val recordingConfigurationOption = mutableStateOf(GroupCallRecordingConfiguration.Option.UserChoice)
     private var eventEdit: CalendarEvent? = null
     private val eventEditLoaded = MutableStateFlow(false)
@@ -194,9 +193,7 @@ class EventCreateOrUpdateViewModel @Inject constructor(
             updateDefaultCalendar()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            calendarEventRepository.getAllCalendars().collect {
-                _calendarsData.value = it
-            }
+            calendarEventRepository.getAllCalendars().collect(CalendarDataCollector(this@EventCreateOrUpdateViewModel))
         }
         when (eventCUOption) {
             is EventCUOption.CreateWithEventType -> {
@@ -262,28 +259,11 @@ class EventCreateOrUpdateViewModel @Inject constructor(
                 _cuFormValidityState.value = it
             }
         }
-        // Recomputed only when eventParticipantState emits, not when selectedAssignedType changes.
-        // With users selected (type 1), confirmation is required only if the configured option
-        // isn't UserChoice and the user count is at or below the minimum. For example, with a
-        // minimum of 3, three users give UserChoiceWithConfirmation and four give UserChoice. A
-        // null or chat participant gives UserChoice for type 1. For other types the configured
-        // option applies unchanged.
+        // Recomputed whenever eventParticipantState emits: the option follows the participant's
+        // chat type, and a fixed Enabled or Disabled option sets the recording flag.
         groupCallRecordingConfiguration?.let {
             viewModelScope.launch(Dispatchers.IO) {
-                eventParticipantState.collect { eventParticipant ->
-                    if (selectedAssignedType.value == 1) {
-                        val realUser = (eventParticipant as? EventParticipant.BunchOfUsers)
-                        val isSpeakersListQualifyForMinimum = groupCallRecordingConfiguration.option == GroupCallRecordingConfiguration.Option.UserChoice ||
-                                (realUser == null) || (realUser.users.size > groupCallRecordingConfiguration.minimum)
-                        recordingConfigurationOption.value = if (isSpeakersListQualifyForMinimum){
-                            GroupCallRecordingConfiguration.Option.UserChoice
-                        } else {
-                            GroupCallRecordingConfiguration.Option.UserChoiceWithConfirmation
-                        }
-                    } else {
-                        recordingConfigurationOption.value = groupCallRecordingConfiguration.option
-                    }
-                }
+                eventParticipantState.collect(ParticipantRecordingCollector(this@EventCreateOrUpdateViewModel))
             }
         }
     }
@@ -311,8 +291,8 @@ class EventCreateOrUpdateViewModel @Inject constructor(
     }
 
     private suspend fun updateDataFromEditField(
-        eventId: String?,
-        calendarId: String?,
+        eventId: String,
+        calendarId: String,
         recurrenceData: EventRecurrenceData?,
         orphanEvent: Boolean,
         configurations: MeetingConfigurations?,
@@ -327,7 +307,7 @@ class EventCreateOrUpdateViewModel @Inject constructor(
         )
         // For online meetings, configurations passed in with the Edit option override the ones
         // stored on the fetched event.
-        if (fetchedEvent != null && fetchedEvent.eventType?.let { isOnlineMeeting(it) } == true && configurations != null) {
+        if (fetchedEvent != null && fetchedEvent.eventType.isOnlineMeeting && configurations != null) {
             fetchedEvent = fetchedEvent.copy(configuration = configurations)
         }
         // Assigned before the null check, so a failed fetch leaves eventEdit null. eventEditLoaded
@@ -517,7 +497,7 @@ class EventCreateOrUpdateViewModel @Inject constructor(
         _chatSelectionState.value = null
     }
 
-    private val _userStream: MutableStateFlow<Result<List<Contact>>> by lazy {
+    internal val _userStream: MutableStateFlow<Result<List<Contact>>> by lazy {
         MutableStateFlow(Result.loading(null))
     }
 
@@ -545,26 +525,10 @@ class EventCreateOrUpdateViewModel @Inject constructor(
                 // changes, so only results for the latest key are published. The initial null key
                 // queries without a search term.
                 _userSearchState.flatMapLatest { searchKey ->
-                    flow {
-                        val selectUserOptions = SelectUserOptions(
-                            headerNeeded = false,
-                            channelScope = false,
-                            finance = false,
-                            whoCanAskRequestFlow = false,
-                            isSubGroupSelectionEnabled = true,
-                            onlyRealUser = true,
-                            isSearchNeeded = true
-                        )
-                        val result = contactsRepository.getContacts(
-                            cliqUser = cliqUser,
-                            searchKey = searchKey,
-                            filterContext = selectUserOptions,
-                        )
-                        emit(Result.success(result))
+                    flow<Result<List<Contact>>> {
+                        emitUsersFor(this@EventCreateOrUpdateViewModel, searchKey.orEmpty())
                     }
-                }.collect {
-                    _userStream.value = it
-                }
+                }.collect(UserStreamCollector(this@EventCreateOrUpdateViewModel))
             }
             observeUserStream = true
         }
@@ -597,7 +561,7 @@ class EventCreateOrUpdateViewModel @Inject constructor(
         _usersSelectionState.value = users
     }
 
-    private val _chatStream = MutableStateFlow(Result.loading<Pair<List<Chat>, Hashtable<String, String>>>(null))
+    internal val _chatStream = MutableStateFlow(Result.loading<Pair<List<Chat>, Hashtable<String, String>>>(null))
     val chatStream : StateFlow<Result<Pair<List<Chat>, Hashtable<String, String>>>> =_chatStream
 
     private var observeChatStream = false
@@ -611,43 +575,25 @@ class EventCreateOrUpdateViewModel @Inject constructor(
     fun observeChatStream() {
         if (!observeChatStream) {
             getChatStreamJob = viewModelScope.launch(Dispatchers.IO) {
-                // The inner flow only forwards the key. getChats runs in the collector, so a newer
-                // key does not cancel a query already in progress.
+                // flatMapLatest drops the conversation query of an older key once a newer key
+                // arrives.
                 _chatSearchState.flatMapLatest { search ->
-                    flow {
-                        emit(search)
+                    flow<Result<Pair<List<Chat>, Hashtable<String, String>>>> {
+                        flatMapConversations(this, search)
                     }
-                }.collect { search ->
-                    val chatSelectionOptions = ChatSelectionOptions(
-                        assignedTeam = null,
-                        mergeChat = true,
-                        requestChat = false,
-                        restricted = false,
-                        isNeedAll = true,
-                        archived = true,
-                        finance = false,
-                        call = false,
-                        isChatCountNeeded = false,
-                        disabled = true,
-                        offline = false,
-                        isArchiveCTANeeded = true,
-                        searchKey = search
-                    )
-                    val chats = chatsRepository.getChats(cliqUser, chatSelectionOptions)
-                    _chatStream.value = Result.success(chats)
-                }
+                }.collect(ChatStreamCollector(this@EventCreateOrUpdateViewModel))
             }
             observeChatStream = true
         }
     }
 
     private suspend fun createEvent(
-        onSuccess: (String, String, String, Boolean, Boolean) -> Unit,
+        onSuccess: (String, String, String?, Boolean, Boolean) -> Unit,
         onFailure: () -> Unit
     ) {
         _submissionLoadingState.value = true
         val eventIdentityResult =
-            if (isOnlineMeeting(eventTypeState.value)) {
+            if (eventTypeState.value.isOnlineMeeting) {
                 val clientSyncConfiguration = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration
                 calendarEventRepository.createOnlineEvent(
                     title = eventTitleState.value,
@@ -661,8 +607,8 @@ class EventCreateOrUpdateViewModel @Inject constructor(
                     eventParticipant = eventParticipantState.value,
                     eventType = eventTypeState.value,
                     meetingConfigurations = meetingConfigurationState.value.copy(
-                        recordingEnabled = if (isGroupCallRecordingEnabled(clientSyncConfiguration.moduleConfig) &&
-                            clientSyncConfiguration.isGroupCallRecordingAllowed
+                        recordingEnabled = if (clientSyncConfiguration.moduleConfig.isGroupCallRecordingEnabled() &&
+                            clientSyncConfiguration.isGroupCallRecordingAllowed()
                         ) {
                             recordingEnabledState.value
                         } else {
@@ -695,15 +641,7 @@ class EventCreateOrUpdateViewModel @Inject constructor(
         if (eventIdentityResult.isSuccess) {
             val eventIdentity = eventIdentityResult.getOrThrow()
             withContext(Dispatchers.Main) {
-                // Creation has no chat or entity ids to report, so the first two arguments are
-                // empty strings and the third is the new event id.
-                onSuccess(
-                    "",
-                    "",
-                    eventIdentity.id,
-                    eventIdentity.isNoteEventPrivate,
-                    eventIdentity.callRequired
-                )
+                notifyEventCreated(onSuccess, eventIdentity)
             }
             // The loading flag is cleared only after the callback. Until then submitData ignores
             // repeated taps.
@@ -713,59 +651,57 @@ class EventCreateOrUpdateViewModel @Inject constructor(
             if (cause is ApiFailureException) {
                 // Only ApiFailureException messages reach the toast, posted because this runs off
                 // the main thread. Other failures only trigger onFailure.
-                _toastNotifierOld.postValue(
-                    cause.message?.let { message ->
-                        Event(UiText.DynamicString(message))
-                    }
-                )
+                cause.message?.let { message ->
+                    _toastNotifierOld.postValue(Event(UiText.DynamicString(message)))
+                }
             }
             withContext(Dispatchers.Main) {
-                onFailure()
+                notifyCreateFailed(onFailure)
             }
             _submissionLoadingState.value = false
         }
     }
 
     private suspend fun editEvent(
-        onSuccess: (String, String, String, Boolean, Boolean) -> Unit,
+        onSuccess: (String, String, String?, Boolean, Boolean) -> Unit,
         onFailure: () -> Unit
     ) {
         _submissionLoadingState.value = true
         // This cast holds because submitData only calls editEvent when eventCUOption is Edit.
         val editField = (eventCUOption as EventCUOption.Edit)
+        val eventToEdit = eventEdit!!
         val editEventResult = calendarEventRepository.editEvent(
-            eventToEdit = eventEdit!!,
-            noteEventTitle = eventTitleState.value,
+            originalEvent = eventToEdit,
+            title = eventTitleState.value,
             calendarId = editField.calendarId,
             startTime = startTimeState.value,
             endTime = endTimeState.value,
-            timeZoneId = timeZoneState.value?.id!!,
-            locationPlace = locationState.value.ifEmpty { null },
-            agenda = agendaState.value.ifEmpty { null },
-            eventType = eventTypeState.value,
-            defaultAlert = !isOnlineMeeting(eventTypeState.value) && alertDuration.value == null,
-            attendees =
-                if (eventEdit?.chatId.isNullOrEmpty()) {
-                    eventEdit?.eventAttendees?.ifEmpty { null }
+            timeZone = timeZoneState.value?.id!!,
+            location = locationState.value.ifEmpty { null },
+            description = agendaState.value.ifEmpty { null },
+            type = eventTypeState.value,
+            isEventManagementEnabled = !eventTypeState.value.isOnlineMeeting && alertDuration.value == null,
+            oldAttendeeList =
+                if (eventToEdit.chatId.isNullOrEmpty()) {
+                    eventToEdit.eventAttendees.ifEmpty { null }
                 } else {
                     null
                 },
-            attendeeList = (eventParticipantState.value as? EventParticipant.BunchOfUsers)?.users?.ifEmpty { null },
-            chatId = eventEdit?.chatId,
-            noteEventId =
-                eventEdit?.cliqEntityId,
-            attachments = eventEdit?.attachments,
-            newAttachments = attachmentsList.ifEmpty { null },
-            configurations = if (isOnlineMeeting(eventTypeState.value)) {
+            modifiedAttendeeList = (eventParticipantState.value as? EventParticipant.BunchOfUsers)?.users?.ifEmpty { null },
+            chatId = eventToEdit.chatId,
+            cliqEntityId = eventToEdit.cliqEntityId,
+            existingAttachmentsList = eventToEdit.attachments,
+            modifiedAttachmentsList = attachmentsList.ifEmpty { null },
+            meetingConfigurations = if (eventTypeState.value.isOnlineMeeting) {
                 meetingConfigurationState.value.copy(
-                    recordingEnabled = if (isOnlineMeeting(eventTypeState.value) && configurations.isGroupCallRecordingAllowed) recordingEnabledState.value else false,
-                    coHosts = if (isOnlineMeeting(eventTypeState.value)) coHostsState.value?.users?.map { it.zuid }?.ifEmpty { null } else null,
-                    speakers = if (isOnlineMeeting(eventTypeState.value)) speakerState.value?.users?.map { it.zuid }?.ifEmpty { null } else null
+                    recordingEnabled = if (configurations.isGroupCallRecordingAllowed()) recordingEnabledState.value else false,
+                    coHosts = coHostsState.value?.users?.map { it.zuid }?.ifEmpty { null },
+                    speakers = speakerState.value?.users?.map { it.zuid }?.ifEmpty { null }
                 )
             } else {
                 null
             },
-            rRuleStr = if (isBreakEventEditOrOneRecurrence()) {
+            rRule = if (isBreakEventEditOrOneRecurrence()) {
                 null
             } else {
                 rRuleState.value?.toRFC5545String()
@@ -775,7 +711,7 @@ class EventCreateOrUpdateViewModel @Inject constructor(
             } else {
                 editField.recurrenceData?.recurrenceId
             },
-            futureRecurringEventChange = if (editField.orphanEvent || editField.recurrenceData == null) {
+            recurrenceEditType = if (editField.orphanEvent || editField.recurrenceData == null) {
                 null
             } else {
                 if (editField.deleteFollowingRecurrences) {
@@ -784,87 +720,37 @@ class EventCreateOrUpdateViewModel @Inject constructor(
                     "only"
                 }
             },
-            eventReminder = if (isOnlineMeeting(eventTypeState.value)) null else alertDuration.value
+            alertDuration = if (eventTypeState.value.isOnlineMeeting) null else alertDuration.value
         )
         if (editEventResult.isSuccess) {
             val editEventResultData = editEventResult.getOrThrow()
             // postValue is used because this runs on Dispatchers.IO.
             _toastNotifierOld.postValue(Event(UiText.StringResource(R.string.event_edited_successfully)))
             withContext(Dispatchers.Main) {
-                onSuccess(
-                    editEventResultData.eventId ?: "",
-                    editEventResultData.chatId ?: "",
-                    editEventResultData.cliqEntityId.toString(), false, false
-                )
+                notifyEventEdited(onSuccess, editEventResultData)
             }
             _submissionLoadingState.value = false
         } else if (editEventResult.isFailure) {
             val cause = editEventResult.exceptionOrNull()
             if (cause is ApiFailureException) {
-                _toastNotifierOld.postValue(cause.message?.let { message -> Event(UiText.DynamicString(message)) })
+                cause.message?.let { message ->
+                    _toastNotifierOld.postValue(Event(UiText.DynamicString(message)))
+                }
             }
             withContext(Dispatchers.Main) {
-                onFailure()
+                notifyEditFailed(onFailure)
             }
             _submissionLoadingState.value = false
         }
     }
 
+    /**
+     * Each file is listed at once and uploaded on its own IO coroutine; the form stays invalid
+     * while any upload is in progress.
+     */
     fun addNewAttachments(files: List<File>) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Temporary ids are negative and decremented before use, so three files get "-2", "-3"
-            // and "-4". Nothing is added when no calendar is selected.
-            var attachmentId = -1
-            calendarState.value?.let { calendar ->
-                files.forEach { file ->
-                    attachmentId--
-                    val attachment = EventAttachment(
-                        id = attachmentId.toString(), mimeType = EventUtil.EVENT_ATTACHMENT_MIME_TYPE,
-                        size = file.length(), fileName = file.name, filePath = file.absolutePath
-                    )
-                    // A new set is built each time because MutableStateFlow only emits when the
-                    // new value is unequal to the old one. Mutating the held set in place would
-                    // not re-run the validity combine.
-                    val uploading = HashSet<String>()
-                    uploading.addAll(_uploadingAttachmentsState.value)
-                    uploading.add(attachment.id)
-                    _uploadingAttachmentsState.value = uploading
-                    attachmentsList.add(attachment)
-                    // The note title is the file path, falling back to the file name. A file with
-                    // neither is skipped after being listed.
-                    val event = calendarEventRepository.createNoteEvent(
-                        noteEventTitle = (attachment.filePath
-                            ?: attachment.fileName) ?: return@forEach,
-                        startTime = System.currentTimeMillis(),
-                        calendar = calendar,
-                        attachment = attachment,
-                        shouldSync = true
-                    )
-                    val result = calendarEventRepository.attachFileToNoteEvent(
-                        eventIdentity = event
-                    )
-                    // Only a successful attach removes the id from the uploading set. On error the
-                    // id stays, which keeps cuFormValidityState false until removeAttachment drops
-                    // it.
-                    if (result.error == null) {
-                        _toastNotifierOld.postValue(
-                            Event(UiText.StringResource(R.string.event_attachment_added_successfully))
-                        )
-                        val remaining = HashSet<String>()
-                        remaining.addAll(_uploadingAttachmentsState.value)
-                        remaining.remove(attachment.id)
-                        _uploadingAttachmentsState.value = remaining
-                    } else {
-                        _toastNotifierOld.postValue(result.error?.dynamicMessage()?.let { message ->
-                            Event(
-                                UiText.DynamicString(
-                                    message
-                                )
-                            )
-                        })
-                    }
-                }
-            }
+        viewModelScope.launch {
+            launchNewAttachmentUploads(files)
         }
     }
 
@@ -927,7 +813,7 @@ class EventCreateOrUpdateViewModel @Inject constructor(
      * Submission needs a valid form, no submission already running and a network connection. A
      * running job is cancelled before the new one starts.
      */
-    fun submitData(onSuccess: (String, String, String, Boolean, Boolean) -> Unit, onFailure: () -> Unit) {
+    fun submitData(onSuccess: (String, String, String?, Boolean, Boolean) -> Unit, onFailure: () -> Unit) {
         if (cuFormValidityState.value && !submissionLoadingState.value) {
             if (ChatServiceUtil.isNetworkAvailable()) {
                 cuJob?.cancel()
@@ -973,7 +859,7 @@ class EventCreateOrUpdateViewModel @Inject constructor(
      * only for online meetings.
      */
     fun isChangesMade(): Boolean {
-        val isOnlineMeeting = isOnlineMeeting(eventTypeState.value)
+        val isOnlineMeeting = eventTypeState.value.isOnlineMeeting
         return if (eventCUOption is EventCUOption.Edit) {
             eventEdit?.let { eventToEdit ->
                 val newParticipants = eventParticipantState.value
@@ -983,11 +869,11 @@ class EventCreateOrUpdateViewModel @Inject constructor(
                     ((eventToEdit.locationPlace ?: "") != locationState.value) ||
                     ((eventToEdit.agenda ?: "") != agendaState.value) ||
                     (eventTypeState.value != eventToEdit.eventType) ||
-                    (rRuleState.value?.let { !isEqual(it, eventToEdit.rRule) } == true) ||
+                    (rRuleState.value?.let { !it.isEqual(eventToEdit.rRule) } == true) ||
                     (recordingEnabledState.value != eventToEdit.configuration?.recordingEnabled) ||
                     (isOnlineMeeting && (speakerState.value?.users?.map { it.zuid }?.sorted() != eventToEdit.configuration?.speakers?.sorted())) ||
                     (isOnlineMeeting && (coHostsState.value?.users?.map { it.zuid }?.sorted() != eventToEdit.configuration?.coHosts?.sorted())) ||
-                    (isOnlineMeeting && !isEqual(meetingConfigurationState.value, eventToEdit.configuration)) ||
+                    (isOnlineMeeting && !meetingConfigurationState.value.isEqual(eventToEdit.configuration)) ||
                     (eventToEdit.chatId.isNullOrEmpty() &&
                             eventToEdit.attendees.isEmpty() &&
                             newParticipants is EventParticipant.BunchOfUsers &&

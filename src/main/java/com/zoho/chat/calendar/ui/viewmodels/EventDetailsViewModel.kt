@@ -88,11 +88,11 @@ class EventDetailsViewModel @Inject constructor(private val calendarEventReposit
                 is EventDetailsOption.OneTimeEvent -> {
                     if(eventOption.local){
                         calendarEventRepository.getEventStream(eventOption.eventId,eventOption.calendarId,
-                            recurrenceDetails = null,
+                            recurrenceData = null,
                             breakEvent =  eventOption.breakEvent)
                     }else{
                         calendarEventRepository.getEventStream(eventOption.eventId,eventOption.calendarId,
-                            instanceMillis = null,
+                            recurrenceId = null,
                             breakEvent = eventOption.breakEvent)
                     }
                 }
@@ -125,28 +125,26 @@ class EventDetailsViewModel @Inject constructor(private val calendarEventReposit
     private fun obtainEventDetails(calendarFlow: Flow<Result<CalendarEvent>>){
         viewModelScope.launch(Dispatchers.IO) {
             calendarFlow.collect {
-                postValue(_eventDetails, it)
+                _eventDetails.postValue(it)
                 val data = it.data
                 // Only a non-host entry for the current user sets the invite state. Hosts keep
                 // whatever state was already held, null at first.
                 data?.eventAttendees?.forEach { attendee ->
                     if (attendee.zuid == cliqUser.zuid && attendee.isHost == false) {
-                        postValue(_eventInviteState, attendee.attendeeStatus)
+                        _eventInviteState.postValue(attendee.attendeeStatus)
                     }
                 }
 
                 // The recurrence text is recomputed on every emission. Loading, failed or
                 // non-recurring results reset it to null.
-                val recurrenceContent = if(it.isSuccessFul() && it.data?.eventMode == EventMode.Recurring){
+                val recurrenceContent = if(it.isSuccessFul && it.data?.eventMode == EventMode.Recurring){
                     it.data?.rRule?.let { rrule ->
                         RRuleUtil.getRecurringDetailsContent(rrule , context)
                     }
                 }else{
                     null
                 }
-                postValue(
-                    _recurrenceText,
-                    recurrenceContent)
+                _recurrenceText.postValue(recurrenceContent)
 
                 // The chat is fetched again on every emission that carries a chat id. If there is
                 // no chat id, the previous chat stays.
@@ -161,7 +159,7 @@ class EventDetailsViewModel @Inject constructor(private val calendarEventReposit
             // Conference details come from their own stream, collected apart from the event
             // stream.
             calendarEventRepository.getConferenceDetailsStream().collect {
-                postValue(_eventConferenceState,it)
+                _eventConferenceState.postValue(it)
             }
         }
 
@@ -207,23 +205,23 @@ class EventDetailsViewModel @Inject constructor(private val calendarEventReposit
         searchJob = viewModelScope.launch(Dispatchers.IO) {
             val eventAttendees = eventDetails.value.data?.attendees
 
-            if(eventAttendees.isNullOrEmpty()){
+            if(eventAttendees == null || eventAttendees.isEmpty()){
 
                 // An event without attendees shows the empty state for any key. The message keeps
                 // the key's original case.
-                _eventAttendeesState.value = Result.emptyState(UiText.DynamicString("No results found for $searchKey"),screenComponentState = true)
+                _eventAttendeesState.value = Result.emptyState(UiText.DynamicString("No results found for $searchKey"),isSearchResult = true)
                 // The key is stored lowercased, and only after the state is set. A cancelled
                 // search leaves the earlier key.
                 this@EventDetailsViewModel.searchKey = searchKey.lowercase()
                 return@launch
             }
 
-            val filteredData = filterDetailsByName(eventAttendees, searchKey = searchKey.lowercase())
+            val filteredData = eventAttendees.filterDetailsByName(searchKey = searchKey.lowercase())
 
-            _eventAttendeesState.value = if(filteredData.isNotEmpty()){
+            _eventAttendeesState.value = if(!filteredData.isEmpty()){
                 Result.success(filteredData)
             }else{
-                Result.emptyState(UiText.DynamicString("No results found for $searchKey"),screenComponentState = true)
+                Result.emptyState(UiText.DynamicString("No results found for $searchKey"),isSearchResult = true)
             }
 
             this@EventDetailsViewModel.searchKey = searchKey.lowercase()
@@ -273,5 +271,5 @@ class EventDetailsViewModel @Inject constructor(private val calendarEventReposit
     /**
      * Read once at construction, so later changes to the sync configuration are not seen.
      */
-    val groupCallEnabled = ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().isNewMeetingEnabled()
+    val groupCallEnabled = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.isNewMeetingEnabled()
 }

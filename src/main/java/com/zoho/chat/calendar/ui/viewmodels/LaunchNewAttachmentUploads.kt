@@ -34,10 +34,10 @@ internal suspend fun EventCreateOrUpdateViewModel.launchNewAttachmentUploads(fil
                 AttachmentManager.scheduleUpload(cliqUser, uploadUniqueId, fileName, file)
                     ?: return@launch
             flow.collect(
-                attachmentUploadCollector(
-                    hasCollectedLiveWorkInfo = uploadStarted,
-                    eventCreateOrUpdateViewModel = this@launchNewAttachmentUploads,
-                    attachmentId = uploadUniqueId
+                AttachmentUploadCollector(
+                    uploadStarted = uploadStarted,
+                    viewModel = this@launchNewAttachmentUploads,
+                    uploadUniqueId = uploadUniqueId
                 )
             )
         }

@@ -6,7 +6,7 @@ import com.zoho.cliq.chatclient.calendar.domain.entities.EventIdentity
 import com.zoho.cliq.chatclient.utils.Event
 
 internal suspend fun EventCreateOrUpdateViewModel.notifyEventCreated(
-    onSuccess: (String, String, String, Boolean, Boolean) -> Unit,
+    onSuccess: (String, String, String?, Boolean, Boolean) -> Unit,
     identity: EventIdentity
 ) {
     _toastNotifierOld.postValue(

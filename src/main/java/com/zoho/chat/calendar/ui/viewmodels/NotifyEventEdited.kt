@@ -3,7 +3,7 @@ package com.zoho.chat.calendar.ui.viewmodels
 import com.zoho.cliq.chatclient.calendar.domain.entities.EventEditResult
 
 internal suspend fun EventCreateOrUpdateViewModel.notifyEventEdited(
-    onSuccess: (String, String, String, Boolean, Boolean) -> Unit,
+    onSuccess: (String, String, String?, Boolean, Boolean) -> Unit,
     result: EventEditResult
 ) {
     // Unlike creation, the last flag is the edit's remote value and no toast is posted.

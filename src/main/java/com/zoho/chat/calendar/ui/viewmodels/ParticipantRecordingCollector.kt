@@ -11,7 +11,7 @@ internal class ParticipantRecordingCollector(
     override suspend fun emit(value: EventParticipant?) {
         // The emitted participant may be null; the option is derived from it and the view model's
         // recording configuration.
-        val configurationOption = getRecordingConfiguration(viewModel.groupCallRecordingConfiguration, value)
+        val configurationOption = viewModel.groupCallRecordingConfiguration!!.getRecordingConfiguration(value)
         viewModel.recordingConfigurationOption.value = configurationOption
         configurationOption.apply {
             // Only Disabled and Enabled change the enabled flag; any other option keeps its

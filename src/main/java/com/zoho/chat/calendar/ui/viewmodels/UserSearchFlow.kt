@@ -22,8 +22,8 @@ internal suspend fun FlowCollector<Result<List<Contact>>>.emitUsersFor(
     // The current user's zuid goes in noVisitorsUsers, and results are capped at 250.
     val baseFlow = repository.getUsersStream(
         cliqUser = viewModel.cliqUser,
-        searchStr = searchKey,
-        noVisitorsUsers = listOf(viewModel.cliqUser.zuid),
+        keyword = searchKey,
+        ignoreZuidList = listOf(viewModel.cliqUser.zuid),
         limit = 250
     )
     emitAll(UserStreamResultFlow(baseFlow, searchKey))

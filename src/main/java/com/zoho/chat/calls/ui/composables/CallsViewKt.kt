@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.view.View
 import android.widget.Toast
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -75,7 +76,7 @@ fun CallsView(
     }
 
     var lastElemntLoaderVisible = remember {
-        callsViewModel.getLastElementLoader()
+        callsViewModel.lastElementLoader
     }
 
     val context = LocalContext.current
@@ -83,9 +84,9 @@ fun CallsView(
     val callsFlowState = remember {
         mutableStateOf(
             when(callType){
-                CallTabType.All -> callsViewModel.getAllCallsFlow()
-                CallTabType.MissedCall -> callsViewModel.getMissedCallsFlow()
-                CallTabType.Meeting -> callsViewModel.getMeetingCallsFlow()
+                CallTabType.All -> callsViewModel.allCallsFlow
+                CallTabType.MissedCall -> callsViewModel.missedCallsFlow
+                CallTabType.Meeting -> callsViewModel.meetingCallsFlow
             }
         )
     }
@@ -96,7 +97,7 @@ fun CallsView(
 
     // The adapter's loading row is toggled only when the end-reached loader is visible and the
     // last-element loader is not.
-    if(!lastElemntLoaderVisible.value && callsViewModel.getEndReachedLoaderVisible().value){
+    if(!lastElemntLoaderVisible.value && callsViewModel.endReachedLoaderVisible.value){
         recyclerViewAdapter.value.changeLoadingState()
     }
 
@@ -107,7 +108,7 @@ fun CallsView(
     emptyCalls.value = callsState.isNullOrEmpty()
     // Once the list is applied, jump back to the top if a scroll-to-top was requested
     recyclerViewAdapter.value.submitList(callsState){
-        if(callsViewModel.getScrollState().value){
+        if(callsViewModel.scrollState.value){
             recyclerView.element?.post {
                 recyclerView.element?.scrollToPosition(0)
             }
@@ -115,9 +116,9 @@ fun CallsView(
     }
 
     val listSize = when(callType){
-        CallTabType.All -> callsViewModel.getAllCallsListSize().invoke()
-        CallTabType.MissedCall -> callsViewModel.getMissedCallsListSize().invoke()
-        CallTabType.Meeting -> callsViewModel.getMeetingListSize().invoke()
+        CallTabType.All -> callsViewModel.allCallsListSize.invoke()
+        CallTabType.MissedCall -> callsViewModel.missedCallsListSize.invoke()
+        CallTabType.Meeting -> callsViewModel.meetingListSize.invoke()
     }
 
     when{
@@ -126,11 +127,11 @@ fun CallsView(
         }
         (listSize == 0 && isEndReached == false) -> {
             LoadingScreen()
-            if(callsViewModel.getApiResult().value == false){
+            if(callsViewModel.apiResult.value == false){
                 Toast.makeText(context, stringResource(R.string.call_history_toast_message), Toast.LENGTH_SHORT).show()
             }
         }
-        (listSize == 0 && isEndReached == true && callsViewModel.getSynApiEndReached().value == true) -> {
+        (listSize == 0 && isEndReached == true && callsViewModel.synApiEndReached.value == true) -> {
             EmptyState(callType = callType)
         }
         else -> {
@@ -140,7 +141,7 @@ fun CallsView(
             when(recyclerViewOriention.value){
                 Configuration.ORIENTATION_LANDSCAPE -> {
                     AndroidView(
-                        modifier = AdapterUiHelper.withWhite1Background(modifier = Modifier
+                        modifier = AdapterUiHelper.withWhite1Background(theme = MaterialTheme, modifier = Modifier
                             .fillMaxSize())
                             .semantics {
                                 contentDescription = "calls android view landscape"
@@ -181,7 +182,7 @@ fun CallsView(
                                     }else{
                                         // The loader flag guards against firing fetchCalls on
                                         // every scroll event while a page is still loading.
-                                        if(callsViewModel.isLoaderVisible().value == false){
+                                        if(callsViewModel.isLoaderVisible.value == false){
                                             // The scroll-to-top flag is cleared before paging, so
                                             // the submitList callback does not jump to position 0
                                             // when the next page arrives.
@@ -208,7 +209,7 @@ fun CallsView(
                     },
                         update = {view->
                             recyclerView.element = view.findViewById(R.id.callsrview)
-                            if(callsViewModel.isRefreshTheme().value){
+                            if(callsViewModel.isRefreshTheme.value){
                                 if(!ColorConstants.isDarkTheme(CommonUtil.getCurrentUser())){
                                     recyclerView.element?.setBackgroundColor(Color.WHITE)
                                 }else{
@@ -219,14 +220,14 @@ fun CallsView(
                                 recyclerView.element?.adapter?.notifyDataSetChanged()
                                 callsViewModel.refreshTheme(false)
                             }
-                            if(callsViewModel.getApiResult().value == false){
+                            if(callsViewModel.apiResult.value == false){
                                 Toast.makeText(context, R.string.call_history_toast_message, Toast.LENGTH_SHORT).show()
                             }
                         }
                     )
                 }else -> {
                     AndroidView(
-                        modifier = AdapterUiHelper.withWhite1Background(modifier = Modifier
+                        modifier = AdapterUiHelper.withWhite1Background(theme = MaterialTheme, modifier = Modifier
                             .fillMaxSize())
                             .semantics {
                                 contentDescription = "calls android view portrait"
@@ -254,7 +255,7 @@ fun CallsView(
                                     if(isEndReached){
                                         recyclerViewAdapter.value.changeLoadingState()
                                     }else{
-                                        if(callsViewModel.isLoaderVisible().value == false){
+                                        if(callsViewModel.isLoaderVisible.value == false){
                                             callsViewModel.changeScrollState(false)
                                             callsViewModel.fetchCalls(callType)
                                         }
@@ -273,7 +274,7 @@ fun CallsView(
                     },
                         update = {view->
                             recyclerView.element = view.findViewById(R.id.callsrview)
-                            if(callsViewModel.isRefreshTheme().value){
+                            if(callsViewModel.isRefreshTheme.value){
                                 if(!ColorConstants.isDarkTheme(CommonUtil.getCurrentUser())){
                                     recyclerView.element?.setBackgroundColor(Color.WHITE)
                                 }else{
@@ -282,7 +283,7 @@ fun CallsView(
                                 recyclerView.element?.adapter?.notifyDataSetChanged()
                                 callsViewModel.refreshTheme(false)
                             }
-                            if(callsViewModel.getApiResult().value == false){
+                            if(callsViewModel.apiResult.value == false){
                                 Toast.makeText(context, R.string.call_history_toast_message, Toast.LENGTH_SHORT).show()
                             }
                         }

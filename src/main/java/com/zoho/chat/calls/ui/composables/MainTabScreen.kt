@@ -161,17 +161,17 @@ fun Tabs(
         CallTabType.All ->{
             callsViewModel.updateTabType(CallTabType.All)
             callsViewModel.syncCalls(CallTabType.All)
-            CallsView(callsViewModel, callTabType = CallTabType.All,userCallId,back)
+            CallsView(callsViewModel, CallTabType.All,userCallId,back)
         }
         CallTabType.MissedCall ->{
             callsViewModel.updateTabType(CallTabType.MissedCall)
             callsViewModel.syncCalls(CallTabType.MissedCall)
-            CallsView(callsViewModel, callTabType = CallTabType.MissedCall,userCallId,back)
+            CallsView(callsViewModel, CallTabType.MissedCall,userCallId,back)
         }
         CallTabType.Meeting ->{
             callsViewModel.updateTabType(CallTabType.Meeting)
             callsViewModel.syncCalls(CallTabType.Meeting)
-            CallsView(callsViewModel, callTabType = CallTabType.Meeting,userCallId,back)
+            CallsView(callsViewModel, CallTabType.Meeting,userCallId,back)
         }
         else -> {}
     }

@@ -1,6 +1,8 @@
 package com.zoho.chat.calls.ui.composables
 
-import com.zoho.sheet.android.pex.SheetMessageHandler
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.sheet.android.reader.base.CollaborationEvents
+import com.zoho.sheet.android.reader.base.UiChannel
 import kotlin.jvm.internal.Ref
 
 /**
@@ -9,20 +11,12 @@ import kotlin.jvm.internal.Ref
 class ObjectRefRunnable(val ref: Ref.ObjectRef<*>, val caseIndex: Int) : Runnable {
 
     override fun run() {
-        // Index 0 scrolls a recycler, and 1–8 post the listed events. Any other value, including a
-        // negative one, posts the shared event, so callers must keep indices matched to this
-        // table.
+        // Index 0 scrolls the calls recycler held in ref back to the top. Indices 1–8 and any other
+        // value post the collaboration event held in ref (document created, message, locked,
+        // renamed, shared details, trashed, permission changed, unshared, shared) to the UI channel.
         when (caseIndex) {
-            0 -> scrollRecyclerToTop(ref)
-            1 -> SheetMessageHandler.postDocumentCreatedEvent(ref)
-            2 -> SheetMessageHandler.postMessageEvent(ref)
-            3 -> SheetMessageHandler.postDocumentLockedEvent(ref)
-            4 -> SheetMessageHandler.postDocumentRenamedEvent(ref)
-            5 -> SheetMessageHandler.postSharedDetailsListEvent(ref)
-            6 -> SheetMessageHandler.postDocumentTrashedEvent(ref)
-            7 -> SheetMessageHandler.postPermissionChangedEvent(ref)
-            8 -> SheetMessageHandler.postDocumentUnsharedEvent(ref)
-            else -> SheetMessageHandler.postDocumentSharedEvent(ref)
+            0 -> (ref.element as RecyclerView?)?.scrollToPosition(0)
+            else -> UiChannel.postEvent(ref.element as CollaborationEvents)
         }
     }
 }

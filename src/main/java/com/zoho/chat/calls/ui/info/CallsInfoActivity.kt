@@ -118,7 +118,7 @@ class CallsInfoActivity : BaseThemeActivity() {
     }
 
     private fun makeCall(userId: String?, userName: String?, isVideoCall: Boolean) {
-        val clientSyncConfigurations = ClientSyncManager.getInstance(currentUser).getClientSyncConfiguration()
+        val clientSyncConfigurations = ClientSyncManager.getInstance(currentUser).clientSyncConfiguration
 
         // Audio and video are gated by separate module flags, but both show the same disabled
         // toast.
@@ -133,7 +133,7 @@ class CallsInfoActivity : BaseThemeActivity() {
         // end the group call first.
         val cU = CallController.getOngoingGroupCallUser(currentUser)
         if (cU != null) {
-            if (cU.zuid.equals(CallController.getInstance(cU).hostId)) {
+            if (cU.zuid.equals(CallController.getInstance(cU).getHostId())) {
                 ViewUtil.showToastMessage(this@CallsInfoActivity, getString(R.string.chat_groupcall_toast_hosting))
             } else {
                 val builder = AlertDialog.Builder(this@CallsInfoActivity, com.zoho.chat.constants.ColorConstants.getTheme(currentUser))
@@ -155,7 +155,7 @@ class CallsInfoActivity : BaseThemeActivity() {
                 val negativeButton = startcallDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                 AdapterUiHelper.setButtonAppColor(
                     currentUser,
-                    AdapterUiHelper.getTintedDialogButton(currentUser, negativeButton, startcallDialog, DialogInterface.BUTTON_POSITIVE)
+                    AdapterUiHelper.getTintedDialogButton(currentUser, negativeButton!!, startcallDialog, DialogInterface.BUTTON_POSITIVE)!!
                 )
                 ThemeUtil.setFont(currentUser, startcallDialog)
             }
@@ -203,6 +203,8 @@ class CallsInfoActivity : BaseThemeActivity() {
                     startActivity(intent)
                 }
             }
+            // Info has no action of its own in this screen.
+            else -> {}
         }
     }
 
@@ -237,7 +239,7 @@ class CallsInfoActivity : BaseThemeActivity() {
             // the new meeting starts.
             val user = CallController.getOngoingGroupCallUser(currentUser)
             if (user != null) {
-                if (user.zuid == CallController.getInstance(user).hostId) {
+                if (user.zuid == CallController.getInstance(user).getHostId()) {
                     ViewUtil.showToastMessage(this@CallsInfoActivity, getString(R.string.chat_groupcall_toast_hosting))
                 } else {
                     val builder = AlertDialog.Builder(this@CallsInfoActivity, com.zoho.chat.constants.ColorConstants.getTheme(currentUser))
@@ -268,7 +270,7 @@ class CallsInfoActivity : BaseThemeActivity() {
                             negativeButton,
                             startGroupCallDialog,
                             DialogInterface.BUTTON_POSITIVE
-                        )
+                        )!!
                     )
                     ThemeUtil.setFont(currentUser, startGroupCallDialog)
                 }
@@ -362,7 +364,7 @@ class CallsInfoActivity : BaseThemeActivity() {
         val groupcallVideoCall: View = groupcallView.findViewById(R.id.groupcall_video_call)
         val groupCallBroadCast: View = groupcallView.findViewById(R.id.groupcall_broadcast)
 
-        val clientSyncConfigurations = ClientSyncManager.getInstance(currentUser).getClientSyncConfiguration()
+        val clientSyncConfigurations = ClientSyncManager.getInstance(currentUser).clientSyncConfiguration
 
         if (!clientSyncConfigurations.moduleConfig.isGroupAudioCallEnabled() && !clientSyncConfigurations.moduleConfig.isGroupVideoCallEnabled()) {
             // With both group flags off, only the meeting entry is hidden here. The audio and
@@ -490,8 +492,8 @@ class CallsInfoActivity : BaseThemeActivity() {
 
                     viewModel.meetingInit(
                         meetingTitle,
-                        call_start_time = meetingStartTime,
-                        call_end_time = meetingEndTime,
+                        meetingStartTime,
+                        meetingEndTime,
                         meetingParticipants,
                         chatId,
                         meetingType,
@@ -519,7 +521,7 @@ class CallsInfoActivity : BaseThemeActivity() {
                     DecorViewUtil.setStatusBar(this@CallsInfoActivity,currentUser,true,false)
                 }
                 if(isStartCall){
-                    StartCallScreen(viewModel.contacts,viewModel, ::initiateAudioCall, ::initiateVideoCall, ::startGroupCall,viewModel.isStartMeetingVisible(),::getProfileInfo) {
+                    StartCallScreen(viewModel.contacts,viewModel, ::initiateAudioCall, ::initiateVideoCall, ::startGroupCall,viewModel.isStartMeetingVisible,::getProfileInfo) {
                         finish()
                     }
                 }
@@ -559,7 +561,7 @@ class CallsInfoActivity : BaseThemeActivity() {
                             } else {
                                 NavHost(navController = navController, startDestination = "MeetingScreen") {
                                     composable("MeetingScreen") {
-                                        MeetingInfoScreen(currentUser,viewModel.meetingTitle.value, viewModel.participantCount,viewModel.chatId.value, navController, viewModel.meetingType.value,this@CallsInfoActivity::meetingChat,viewModel.meetingEndTime,false,scheduledMeeting = false, isForum = false,viewModel.meetingStartTime){
+                                        MeetingInfoScreen(currentUser,viewModel.meetingTitle.value, viewModel.participantCount,viewModel.chatId.value, navController, viewModel.meetingType.value,this@CallsInfoActivity::meetingChat,viewModel.meetingEndTime,viewModel.meetingWhiteBoard.value,viewModel.meetingNotes.value,viewModel.meetingRecording.value,viewModel.meetingStartTime){
                                             finish()
                                         }
                                     }

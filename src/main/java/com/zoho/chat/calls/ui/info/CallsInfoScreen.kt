@@ -213,12 +213,12 @@ fun CallsInfoScreen(
             modifier = Modifier
                 .fillMaxWidth(),
             title = stringResource(id = com.zoho.chat.R.string.call_history_call_details),
-            titleColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
+            titleTextColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
             navigationIcon = painterResource(id = com.zoho.chat.R.drawable.ic_arrow_back),
-            iconTintColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
+            navigationIconTintColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
             backgroundColor = getCliqColors(MaterialTheme).surface.white1,
             elevation = if(positionOnTop) 0.dp else 4.dp,
-            onNavigationClick = onNavigationIconClick
+            onNavigationIconClick = onNavigationIconClick
         )
 
         LazyColumn(

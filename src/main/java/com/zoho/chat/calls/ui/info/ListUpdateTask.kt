@@ -1,9 +1,11 @@
 package com.zoho.chat.calls.ui.info
 
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.compose.runtime.State
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.cliq.chatclient.calls.domain.entities.ParticipantWithHeader
 import kotlin.jvm.internal.Ref
 
 /**
@@ -48,8 +50,25 @@ class ListUpdateTask : Runnable {
         // kind 0 casts target to LinearLayout and any other kind casts it to Ref.ObjectRef. Target
         // must match the constructor's kind or the cast throws ClassCastException.
         when (kind) {
-            0 -> updateParticipantsView(state, target as LinearLayout, recyclerView, progressBar)
+            0 -> updateParticipantsView(state as State<List<ParticipantWithHeader>?>, target as LinearLayout, recyclerView, progressBar)
             else -> onSearchResultsChanged(target as Ref.ObjectRef<*>, state, recyclerView, progressBar)
         }
+    }
+}
+
+/**
+ * Shows the search results once the filtered list has been applied: the list scrolls back to its
+ * first entry and replaces the progress bar. An empty result leaves the views as they are.
+ */
+private fun onSearchResultsChanged(
+    filteredParticipants: Ref.ObjectRef<*>,
+    state: State<*>,
+    recyclerView: RecyclerView,
+    progressBar: ProgressBar
+) {
+    if ((filteredParticipants.element as List<*>?)?.isNotEmpty() == true) {
+        recyclerView.scrollToPosition(0)
+        progressBar.visibility = View.GONE
+        recyclerView.visibility = View.VISIBLE
     }
 }

@@ -83,11 +83,11 @@ fun MeetingInfoScreen(currentUser: CliqUser,meetingTitle:String, participantsCou
         }
         ToolBar(
             modifier = Modifier.fillMaxWidth(),
-            contactNametext = stringResource(id = R.string.cliq_info),
-            contactNameTextColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
-            onNavigationButtonClick = onNavigationIconClick,
+            title = stringResource(id = R.string.cliq_info),
+            titleTextColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
+            onNavigationIconClick = onNavigationIconClick,
             navigationIcon = painterResource(id = R.drawable.ic_arrow_back),
-            navigationIconTint =  AdapterUiHelper.getPrimary1TextColor(MaterialTheme) ,
+            navigationIconTintColor =  AdapterUiHelper.getPrimary1TextColor(MaterialTheme) ,
             backgroundColor = MaterialTheme.getCliqColors().surface.white1,
             elevation = ( if(positionOnTop)0 else 4).dp
         )

@@ -249,7 +249,7 @@ fun LazyItemScope.MeetingInfoStickyHeader(
             // The padding comes before the semantics, height and clickable modifiers, so the 10dp
             // gap above sits outside the tagged, clickable 56dp area.
             testTag = CliqTestTags.memberSemantics
-        }.height(56.dp).clickable { onMemberClick(navController) },
+        }.height(56.dp).clickable(onClick = NavigateToMembersAction(navController)),
         verticalAlignment = Alignment.CenterVertically
     ) {
 

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * The "MembersList" route must exist in this controller's graph, or navigate throws.
  */
-internal class NavigateToMembersAction(private val navController: NavController): kotlin.jvm.functions.Function0<kotlin.Unit>{
+internal class NavigateToMembersAction(private val navController: NavController): () -> Unit {
     override fun invoke() {
         navController.navigate("MembersList")
     }

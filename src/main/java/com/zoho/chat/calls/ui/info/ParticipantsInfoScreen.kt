@@ -64,17 +64,17 @@ fun ParticipantsListInfo(
         ToolBar(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.chat_title_tab_channel),
-            titleColor = AdapterUiHelper.getPrimary1TextColor(
+            titleTextColor = AdapterUiHelper.getPrimary1TextColor(
                 MaterialTheme
             ),
-            iconColor = AdapterUiHelper.getPrimary1TextColor(
+            navigationIconTintColor = AdapterUiHelper.getPrimary1TextColor(
                 MaterialTheme
             ),
             backgroundColor = getCliqColors(MaterialTheme).surface.white1,
-            actionItems = {
+            actions = {
                 if(participantsSize.value > 10){
                     // Search appears only above 10 participants, e.g. 11 shows it and 10 does not.
-                    searchAction(this, context.getString(R.string.zohocalls_search)){
+                    searchAction(context.getString(R.string.zohocalls_search)){
                         viewModel.searchParticipants(it)
                     }
                 }
@@ -139,7 +139,7 @@ fun ParticipantsListInfo(
 }
 
 // Shows the list once the submitted participants have been applied to the adapter.
-private fun updateParticipantsView(participantsList: State<List<ParticipantWithHeader>?>, emptyState: LinearLayout, participantsView: RecyclerView, progressBar: ProgressBar){
+internal fun updateParticipantsView(participantsList: State<List<ParticipantWithHeader>?>, emptyState: LinearLayout, participantsView: RecyclerView, progressBar: ProgressBar){
     // The list is read again at commit time; if it is empty by then, the views are left as they
     // are.
     if(participantsList.value!!.isNotEmpty()){

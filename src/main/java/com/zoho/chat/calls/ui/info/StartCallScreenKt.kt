@@ -79,9 +79,8 @@ fun StartCallScreen(
             .fillMaxWidth(),
             title = stringResource(R.string.call_history_start_call),
             titleTextColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
-            subTitleTextColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
-            iconTint = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
-            action = {
+            navigationIconTintColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
+            actions = {
                 if (listState.value.size > 10){
                     // Search appears only when there are more than 10 contacts, for example 11.
                     searchAction(context.getString(R.string.zohocalls_search)){ query ->

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
  */
 class BottomSheetMenuAdapter : ListAdapter<OngoingCall, BottomSheetMenuAdapter.BottomSheetMenuViewHolder>(diffUtilCallBack) {
 
-    val coroutineScope:CoroutineScope = MyApplication.appContext.applicationScope
+    val coroutineScope:CoroutineScope = MyApplication.getAppContext().applicationScope
     var timerJob: Job?=null
     /**
      * This wraps the elapsed time in parentheses, for example "(02:05)".
@@ -80,7 +80,8 @@ class BottomSheetMenuAdapter : ListAdapter<OngoingCall, BottomSheetMenuAdapter.B
         /**
          * The dialog and which arguments are passed along but not used.
          */
-        private fun onHandOffConfirmed(
+        @JvmStatic
+        fun onHandOffConfirmed(
             currentUser: CliqUser,
             call: OngoingCall,
             holder: BottomSheetMenuViewHolder,
@@ -92,7 +93,8 @@ class BottomSheetMenuAdapter : ListAdapter<OngoingCall, BottomSheetMenuAdapter.B
             handleHandOffConfirmed(currentUser, call, holder, context, animation, dialog, which)
         }
 
-        private fun onBottomSheetButtonClick(
+        @JvmStatic
+        fun onBottomSheetButtonClick(
             currentUser: CliqUser,
             call: OngoingCall,
             context: Context,
@@ -111,7 +113,7 @@ class BottomSheetMenuAdapter : ListAdapter<OngoingCall, BottomSheetMenuAdapter.B
             dismissHandoffDialog(dialog, which)
         }
 
-        private fun endCallAndJoinMeeting(
+        internal fun endCallAndJoinMeeting(
             ongoingGroupCallUser: CliqUser,
             currentUser: CliqUser,
             context: Context,
@@ -178,7 +180,7 @@ class BottomSheetMenuAdapter : ListAdapter<OngoingCall, BottomSheetMenuAdapter.B
                     alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE),
                     alertDialog,
                     Color.WHITE,
-                ).setTextColor(Color.parseColor(ColorConstants.getAppColor(currentUser)))
+                )?.setTextColor(Color.parseColor(ColorConstants.getAppColor(currentUser)))
                 ViewUtil.setFont(currentUser, alertDialog, false)
             } else {
 
@@ -191,7 +193,7 @@ class BottomSheetMenuAdapter : ListAdapter<OngoingCall, BottomSheetMenuAdapter.B
                         // Non-hosts get a dialog whose Join button ends that group call first.
                         if (ongoingGroupCallUser.zuid == CallController.getInstance(
                                 ongoingGroupCallUser,
-                            ).hostId
+                            ).getHostId()
                         ) {
                             ViewUtil.showToastMessage(
                                 context,
@@ -215,7 +217,7 @@ class BottomSheetMenuAdapter : ListAdapter<OngoingCall, BottomSheetMenuAdapter.B
                                 alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE),
                                 alertDialog,
                                 Color.WHITE,
-                            ).setTextColor(Color.parseColor(ColorConstants.getAppColor(currentUser)))
+                            )?.setTextColor(Color.parseColor(ColorConstants.getAppColor(currentUser)))
                             ThemeUtil.setFont(currentUser, alertDialog)
                         }
                         return

@@ -80,6 +80,20 @@ class CallsRecyclerViewAdapter(
     private var callView = 0
     private val loadingView = 2
     companion object{
+        /**
+         * The quick action of a collapsed row (dispatched through MultiArgClickListener kind 6):
+         * audio and screen-share rows place an audio call, video rows a video call, meetings open
+         * their info screen.
+         */
+        @JvmStatic
+        fun onCallDetailsClick(call: CallDetails, adapter: CallsRecyclerViewAdapter, context: Context, callItem: CallsDataWithHeader, view: View) {
+            when (call.audioOrVideo) {
+                CallTypes.AudioCall.type -> adapter.makeCall(context, callItem, false)
+                CallTypes.VideoCall.type -> adapter.makeCall(context, callItem, true)
+                else -> adapter.openMeetingInfoActivity(context, callItem)
+            }
+        }
+
         val difUtil = object : DiffUtil.ItemCallback<CallsDataWithHeader>(){
             override fun areItemsTheSame(oldItem: CallsDataWithHeader, newItem: CallsDataWithHeader): Boolean {
                 return oldItem == newItem
@@ -560,7 +574,7 @@ class CallsRecyclerViewAdapter(
         // to confirm leaving the group call first.
         val isGroupCall = CallController.getOngoingGroupCallUser(currentUser)
         if (isGroupCall != null) {
-            if (isGroupCall.zuid == CallController.getInstance(isGroupCall).hostId)
+            if (isGroupCall.zuid == CallController.getInstance(isGroupCall).getHostId())
                 ViewUtil.showToastMessage(context, context.getString(R.string.chat_groupcall_toast_hosting))
             else {
                 val builder =
@@ -579,7 +593,7 @@ class CallsRecyclerViewAdapter(
                 // the dialog is displayed.
                 val button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                 val button1 = AdapterUiHelper.getTintedDialogButton(currentUser,button,dialog,Color.WHITE)
-                AdapterUiHelper.setButtonAppColor(currentUser,button1)
+                AdapterUiHelper.setButtonAppColor(currentUser,button1!!)
                 ThemeUtil.setFont(currentUser, dialog)
             }
         }else{

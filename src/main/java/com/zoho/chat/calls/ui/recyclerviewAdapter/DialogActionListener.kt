@@ -46,7 +46,7 @@ class DialogActionListener(
                     instanceTwo as GroupCallViewHolder,
                     instanceThree as AppCompatActivity,
                     instanceFour as String,
-                    instanceFive as Ref.ObjectRef<*>,
+                    instanceFive as Ref.ObjectRef<String>,
                     pDialog,
                     which
                 )

@@ -84,22 +84,22 @@ class ParticipantInfoAdapter(private val onItemClick: (String, String) -> Unit) 
                     // Participant rows need non-null data and id, since the !! on id throws
                     // otherwise.
                     CliqImageLoader.loadImage(
-                        context = context,
-                        user = CommonUtil.getCurrentUser(),
-                        imageView = holder.binding.participantInfoImage,
-                        url = CliqImageUrls.get(
-                            imageType = 1,
-                            participantId = data?.id
+                        context,
+                        CommonUtil.getCurrentUser(),
+                        holder.binding.participantInfoImage,
+                        CliqImageUrls.get(
+                            type = 1,
+                            id = data?.id
                         ),
                         CliqImageUtil.getPlaceHolder(
-                            name = data?.name,
+                            charString = data?.name,
                             48,
-                            color = ColorConstants.getAppColor(
+                            shapeColor = ColorConstants.getAppColor(
                                 CommonUtil.getCurrentUser()
                             )
                         ),
                         data?.id!!,
-                        cornerDrawable = true
+                        true
                     )
                     // The signed-in user's own row shows the localized "you" string instead of
                     // their name.

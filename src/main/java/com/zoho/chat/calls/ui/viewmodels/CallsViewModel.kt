@@ -248,15 +248,15 @@ class CallsViewModel : ViewModel() {
         val toTime = when (callTabType) {
             CallTabType.All -> {
                 //  ALL tab
-                if (allCallsListSize() == 0) null else localDataSource.callsSyncTime
+                if (allCallsListSize() == 0) null else localDataSource.getCallsSyncTime()
             }
             CallTabType.MissedCall -> {
                 //  MISSED tab
-                if (localDataSource.missedCallCount == 0) null else localDataSource.missedCallSyncTime
+                if (localDataSource.getMissedCallCount() == 0) null else localDataSource.getMissedCallSyncTime()
             }
             else -> {
                 //  MEETING tab
-                if (localDataSource.meetingsCount == 0) null else localDataSource.meetingsSyncTime
+                if (localDataSource.getMeetingsCount() == 0) null else localDataSource.getMeetingsSyncTime()
             }
         }
         currentTab = callTabType

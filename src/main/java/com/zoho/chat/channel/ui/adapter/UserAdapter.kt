@@ -76,33 +76,33 @@ internal class UserAdapter<T : Contact>(
         fun <T : Contact> bind(
             user: T
         ) {
-            val name = user.getDisplayName()
+            val name = user.displayName
             val color = ColorConstants.getAppColor(cliqUser)
             val image = CliqImageUtil.getPlaceHolder(name, 40, color)
-            itemBinding.contactname.text = user.getDisplayName()
+            itemBinding.contactname.text = user.displayName
             // restrictEmail hides only the text line; the photo choice below still uses the real
             // email.
-            val emailID = if (restrictEmail()) null else user.getEmail()
+            val emailID = if (restrictEmail()) null else user.email
             itemBinding.contactsmsg.text = emailID
             itemBinding.contactsmsg.visibility = if (emailID.isNullOrEmpty()) View.GONE else View.VISIBLE
             // Trims spaces and control characters, so "  " becomes empty and counts as no email.
             val email =
-                user.getEmail()?.let { if (it.isEmpty()) it else it.trim { char -> char <= ' ' } }
+                user.email?.let { if (it.isEmpty()) it else it.trim { char -> char <= ' ' } }
             // Ids prefixed with "b-" use image type 4, others use type 1
-            if (email.isNullOrEmpty() && user.getStatus().getStatusCode() != -500
-                && !user.getZuid().startsWith("b-")
+            if (email.isNullOrEmpty() && user.status.statusCode != -500
+                && !user.zuid.startsWith("b-")
             ) {
                 // Cancels any load left from a recycled row so it cannot replace the placeholder.
                 Glide.with(itemView.context).clear(itemBinding.contactphoto)
                 itemBinding.contactphoto.setImageDrawable(image)
-            } else if (user.getZuid().startsWith("b-")) {
+            } else if (user.zuid.startsWith("b-")) {
                 CliqImageLoader.loadImage(
                     itemBinding.root.context,
                     cliqUser,
                     itemBinding.contactphoto,
-                    CliqImageUrls.get(4, user.getZuid()),
+                    CliqImageUrls.get(4, user.zuid),
                     image,
-                    user.getZuid(),
+                    user.zuid,
                     true
                 )
             } else {
@@ -110,22 +110,22 @@ internal class UserAdapter<T : Contact>(
                     itemBinding.root.context,
                     cliqUser,
                     itemBinding.contactphoto,
-                    CliqImageUrls.get(1, user.getZuid()),
+                    CliqImageUrls.get(1, user.zuid),
                     image,
-                    user.getZuid(),
+                    user.zuid,
                     true
                 )
             }
             // Negative status codes hide the status badge.
-            if (user.getStatus().getStatusCode() >= 0) {
+            if (user.status.statusCode >= 0) {
                 itemBinding.contactstatusparent.visibility = View.VISIBLE
             } else {
                 itemBinding.contactstatusparent.visibility = View.GONE
             }
             var drawable = ThemeUtil.getStatusIcon(
                 itemView.context,
-                user.getStatusType(),
-                user.getStatus().getStatusCode()
+                user.statusType,
+                user.status.statusCode
             )
             val shape = GradientDrawable()
             shape.setColor(itemView.context.attributeColor(R.attr.windowbackgroundcolor))
@@ -139,7 +139,7 @@ internal class UserAdapter<T : Contact>(
             itemBinding.contactcheckboxparent.visibility = View.VISIBLE
             // Set on every bind because rows are recycled; the click handler reads this checkbox
             // to pick select or unselect.
-            val userSelected = isUserSelected(user.getZuid())
+            val userSelected = isUserSelected(user.zuid)
             itemBinding.contactcheckbox.isChecked = userSelected
         }
     }

@@ -70,14 +70,13 @@ fun NewChannelItem(
             // [0]. The 68dp circle with 14dp padding on every side leaves a 40dp area for the
             // image or initial.
             CliqImageWithPlaceHolder(
-                cliqUser = cliqUser,
-                imageId = channelID,
-                nameInitial = "${channelName[0]}",
+                currentUser = cliqUser,
+                id = channelID,
+                profileName = "${channelName[0]}",
                 modifier = Modifier.requiredSize(68.dp).clip(CircleShape).padding(14.dp),
                 contentScale = ContentScale.Fit,
-                textSize = 40.dp,
-                color = true,
-                showPlaceHolder = true
+                sizeDp = 40.dp,
+                isChannelProfile = true
             )
 
             // The description box has a fixed height of 40sp, converted to dp. That fits two 18sp

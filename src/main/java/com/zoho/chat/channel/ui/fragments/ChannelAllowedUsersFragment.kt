@@ -98,7 +98,7 @@ public class ChannelAllowedUsersFragment:ParticipantBaseFragment() {
      * flow.
      */
     override fun queryText(searchQuery: String?) {
-        allowedChannelUsersViewModel.queryAllowedUsers(searchQuery = searchQuery)
+        allowedChannelUsersViewModel.queryAllowedUsers(searchKey = searchQuery)
     }
 
     @Deprecated("Deprecated in Java")
@@ -120,17 +120,17 @@ public class ChannelAllowedUsersFragment:ParticipantBaseFragment() {
     private fun initAdapter(){
         _binding?.usersList?.layoutManager = LinearLayoutManager(requireActivity())
         usersAdapter = UserAdapter(
-            currentUser = cliqUser!!,
-            isSelected={ zuid: String ->
+            cliqUser = cliqUser!!,
+            isUserSelected={ zuid: String ->
                 allowedChannelUsersViewModel.selectedUsersMap.contains(zuid)
             },
-            disabled = {
+            restrictEmail = {
                 allowedChannelUsersViewModel.restrictMail
             },
-            onSelect = { participant ->
-                allowedChannelUsersViewModel.selectUser(participant = participant)
-            }, onUnSelect = { participant ->
-                allowedChannelUsersViewModel.unselectUser(participant = participant)
+            onUserSelected = { participant: ChannelParticipant ->
+                allowedChannelUsersViewModel.selectUser(user = participant)
+            }, onUserUnselected = { participant: ChannelParticipant ->
+                allowedChannelUsersViewModel.unselectUser(user = participant)
             }
         )
         _binding?.usersList?.adapter = usersAdapter
@@ -148,7 +148,7 @@ public class ChannelAllowedUsersFragment:ParticipantBaseFragment() {
         // Scoped to this fragment's own store, so the view model lasts as long as the fragment,
         // not the activity.
         allowedChannelUsersViewModel = ViewModelProvider(viewModelStore,AllowedChannelUsersViewModel.AllowedChannelUsersViewModelFactory(
-            cliqUser = cliqUser!!,
+            currentUser = cliqUser!!,
             chatId = chatId!!,
             channelId = channelId!!
         )).get(AllowedChannelUsersViewModel::class.java)
@@ -162,7 +162,7 @@ public class ChannelAllowedUsersFragment:ParticipantBaseFragment() {
                     Result.Status.EMPTY_STATE -> showEmptyState()
                     Result.Status.SUCCESS -> {
                         showList()
-                        usersAdapter?.setShowLoaderAtBottom(it.data?.showLoader!!)
+                        usersAdapter?.showLoaderAtBottom = it.data?.showLoader!!
                         it.data?.let { it ->
                             usersAdapter?.changeDataSet(it.participantsData)
                         }

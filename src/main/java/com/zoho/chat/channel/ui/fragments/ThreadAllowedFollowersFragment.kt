@@ -126,7 +126,7 @@ class ThreadAllowedFollowersFragment : ParticipantBaseFragment() {
                         showList()
                         // A SUCCESS result is expected to always carry data; a null payload throws
                         // here.
-                        usersAdapter?.setShowLoaderAtBottom(it.data!!.showLoader)
+                        usersAdapter?.showLoaderAtBottom = it.data!!.showLoader
                         it.data?.let { data ->
                             usersAdapter?.changeDataSet(
                                 data.participantsData

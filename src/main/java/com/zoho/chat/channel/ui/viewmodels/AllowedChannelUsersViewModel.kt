@@ -82,9 +82,9 @@ class AllowedChannelUsersViewModel(
                 if (!searchKey.isNullOrEmpty() && usersList.size > 1) {
                     // Each key maps a match to -1 and a miss to 1, so matching users sort first.
                     // Display-name checks outrank email checks.
-                    usersList.sortWith(compareBy({ if (it.dName.E(searchKey)) -1 else 1 },
+                    usersList.sortWith(compareBy({ if (it.dName.startsWith(searchKey)) -1 else 1 },
                         { if (it.dName.contains(searchKey,true) == true) -1 else 1 }
-                        ,{ if (it.email.E(searchKey)) -1 else 1 }
+                        ,{ if (it.email.startsWith(searchKey)) -1 else 1 }
                         , { if (it.email.contains(searchKey ,true) == true) -1 else 1 }))
                 } else {
                     // With no search key, or at most one user, the list is sorted by display name,

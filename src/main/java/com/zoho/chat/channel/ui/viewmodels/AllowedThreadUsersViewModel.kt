@@ -61,7 +61,7 @@ class AllowedThreadUsersViewModel(
     private fun dispatchResultSet(usersList : List<ChannelParticipant>,searchStr : String? = null, showLoaderAtBottom: Boolean = false) {
         // The empty state's flag is true only when a search string was given, separating "no
         // matches" from "no users".
-        _allowedUsers.value = if (usersList.isEmpty()) Result.emptyState(title = UiText.DynamicString(""), searchStr.isNullOrEmpty().not()) else Result.success(ParticipantData(usersList,searchStr,showLoaderAtBottom))
+        _allowedUsers.value = if (usersList.isEmpty()) Result.emptyState(uiText = UiText.DynamicString(""), searchStr.isNullOrEmpty().not()) else Result.success(ParticipantData(usersList,searchStr,showLoaderAtBottom))
     }
 
     fun addFollowersToThread() {

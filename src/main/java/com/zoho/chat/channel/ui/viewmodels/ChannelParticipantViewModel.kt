@@ -50,7 +50,7 @@ class ChannelParticipantViewModel(private val currentUser: CliqUser, private val
 
     // E-mail addresses are not searched when e-mail visibility is disabled
     private val restrictMail: Boolean = run {
-        val moduleConfigHashMap = ClientSyncManager.getInstance(currentUser).getClientSyncConfiguration().getModuleConfig()
+        val moduleConfigHashMap = ClientSyncManager.getInstance(currentUser).clientSyncConfiguration.moduleConfig
         val emailVisibilityEnabled = (moduleConfigHashMap).isEmailVisibilityEnabled()
         !emailVisibilityEnabled
     }
@@ -227,7 +227,7 @@ class ChannelParticipantViewModel(private val currentUser: CliqUser, private val
                     (it["DNAME"] as? String)?.contains(query, ignoreCase = true) == true ||
                             (!restrictMail && (it["EMAIL"] as? String)?.contains(query, ignoreCase = true) == true)
                 }
-                val sortedList = ChannelUtil.sortChannelParticipants(ArrayList(filteredList), query)
+                val sortedList = with(ChannelUtil) { ArrayList(filteredList).sortChannelParticipants(query) }
                 searchList.addAll(sortedList)
 
                 participantsData.value = if (searchList.isNotEmpty()) {
@@ -263,7 +263,7 @@ class ChannelParticipantViewModel(private val currentUser: CliqUser, private val
             if (!searchKey.isNullOrEmpty() && searchKey == query) {
                 val combinedList = ArrayList<HashMap<*,*>>().apply {
                     addAll(searchList)
-                    participants?.let { addAll(ChannelUtil.sortChannelParticipants(it, query)) }
+                    participants?.let { addAll(with(ChannelUtil) { it.sortChannelParticipants(query) }) }
                 }
                 searchList.clear()
                 // toSet drops duplicate entries that repeat across pages and keeps first-seen

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class ChannelViewModel(val currentUser: CliqUser):ViewModel() {
 
     private val channelsRepository = ChannelsRepository(currentUser)
-    val channelListStateFlow : MutableStateFlow<UIState> = MutableStateFlow(UIState.Loading)
+    internal val channelListStateFlow : MutableStateFlow<UIState> = MutableStateFlow(UIState.Loading)
     val newChannelListFlowLocal : MutableStateFlow<List<Channel>> = MutableStateFlow(emptyList())
     private val _joinButtonLoadingStateList: MutableState<List<String>> by lazy { mutableStateOf(ArrayList<String>()) }
     val joinButtonLoadingStateList: State<List<String>> = _joinButtonLoadingStateList

@@ -28,38 +28,38 @@ import kotlin.comparisons.compareBy
 class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
     private val cliqUser: CliqUser = CommonUtil.getCurrentUser()
 
-    private var channelMemberSyncData: ChannelMemberSyncData? = null
+    internal var channelMemberSyncData: ChannelMemberSyncData? = null
 
-    private val channelsRepository: ChannelsRepository by lazy {
-        ChannelsRepository()
+    internal val channelsRepository: ChannelsRepository by lazy {
+        ChannelsRepository(cliqUser)
     }
 
     /**
      * Paging token of the current non-empty search. It is reset on every new query, and null or
      * empty means no further server pages.
      */
-    private var searchNextToken: String? = null
+    internal var searchNextToken: String? = null
 
     /**
      * The search key whose every server page is held in fullyLoadedSearchList.
      */
-    private var fullyLoadedSearchKey: String? = null
+    internal var fullyLoadedSearchKey: String? = null
 
     /**
      * Non-empty while a participant sync page is being fetched. hasMoreToLoad and
      * loadMoreParticipants start no further page until it is cleared.
      */
-    private var currentNextToken: String? = null
+    internal var currentNextToken: String? = null
 
     /**
      * Read once at construction. When true, no local filter matches members by email.
      */
     private val restrictMail = !(ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.moduleConfig).isEmailVisibilityEnabled()
 
-    private val searchList = ArrayList<MentionSuggestion>()
-    private val fullyLoadedSearchList = ArrayList<MentionSuggestion>()
+    internal val searchList = ArrayList<MentionSuggestion>()
+    internal val fullyLoadedSearchList = ArrayList<MentionSuggestion>()
 
-    private val channelMemberSuggestionCacheImpl: ChannelMemberSuggestionCacheImpl by lazy {
+    internal val channelMemberSuggestionCacheImpl: ChannelMemberSuggestionCacheImpl by lazy {
         ChannelMemberSuggestionCacheImpl()
     }
 
@@ -169,13 +169,13 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
         }
     }
 
-    private suspend fun dispatchLoadingState() {
+    internal suspend fun dispatchLoadingState() {
         withContext(Dispatchers.Main) {
             suggestionData.value = Result.loading(null)
         }
     }
 
-    private suspend fun fetchChannelParticipants(searchKey: String?, nextSetToken: String?) {
+    internal suspend fun fetchChannelParticipants(searchKey: String?, nextSetToken: String?) {
         withContext(Dispatchers.IO) {
             val result = channelsRepository.fetchChannelMembersForMentions(
                 chatData!!.chid, nextSetToken, searchKey
@@ -205,7 +205,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
         withContext(Dispatchers.IO) {
             // The request for this key is marked as running before anything else, so the cache's
             // has-more checks do not start a second one.
-            channelMemberSuggestionCacheImpl.updateOrgUsersApiInProgress(searchKey, isInProgress = true)
+            channelMemberSuggestionCacheImpl.updateOrgUsersApiInProgress(searchKey, apiInProgress = true)
 
             val preLoadedOrgMembersKey = channelMemberSuggestionCacheImpl
                 .fetchPreLoadedStartsWithOrgUsersResultSetKey(searchKey)
@@ -237,14 +237,14 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
         }
     }
 
-    private suspend fun fetchTeamMembers(
+    internal suspend fun fetchTeamMembers(
         searchKey: String?,
         nextSetToken: String? = null,
         dispatchLoadingState: Boolean = false
     ) {
         withContext(Dispatchers.IO) {
             // Set Api In Progress
-            channelMemberSuggestionCacheImpl.updateTeamUsersApiInProgress(searchKey, isInProgress = true)
+            channelMemberSuggestionCacheImpl.updateTeamUsersApiInProgress(searchKey, apiInProgress = true)
 
             val preLoadedTeamMembersKey = channelMemberSuggestionCacheImpl
                 .fetchPreLoadedStartsWithTeamUsersResultSetKey(searchKey)
@@ -264,7 +264,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
                 channelMemberSuggestionCacheImpl.insertOrUpdateTeamMembersCache(
                     searchKey = searchKey,
                     nextToken = null,
-                    teamMembersList = teamMembers?.teamMembersList?.filter {
+                    mentionSuggestionsList = teamMembers?.teamMembersList?.filter {
                         // Display names match case-insensitively. Email is considered only when
                         // email visibility is not restricted.
                         it.dName?.contains(searchKey!!, true) == true || (!restrictMail && it.email?.contains(searchKey!!, true) == true)
@@ -272,7 +272,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
                     emptyResultSet = teamMembers?.teamMembersList?.filter {
                         it.dName?.contains(searchKey!!, true) == true || (!restrictMail && it.email?.contains(searchKey!!, true) == true)
                     }?.isEmpty() ?: true,
-                    updateApiInProgress = true
+                    initialApiCompleted = true
                 )
             } else {
                 // The loading state is shown only if the caller asks for it and this key is still
@@ -300,9 +300,9 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
                     channelMemberSuggestionCacheImpl.insertOrUpdateTeamMembersCache(
                         searchKey = searchKey,
                         nextToken = result?.nextToken,
-                        teamMembersList = list,
+                        mentionSuggestionsList = list,
                         emptyResultSet = result != null && list.size == 0,
-                        updateApiInProgress = nextSetToken.isNullOrEmpty() && result != null
+                        initialApiCompleted = nextSetToken.isNullOrEmpty() && result != null
                     )
                     if(searchQuery.isNullOrEmpty()) {
                         // Currently handling only the initial search key "" case
@@ -349,9 +349,9 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
                     channelMemberSuggestionCacheImpl.insertOrUpdateTeamMembersCache(
                         searchKey = searchKey,
                         nextToken = result?.nextToken,
-                        teamMembersList = list,
+                        mentionSuggestionsList = list,
                         emptyResultSet = result != null && list.size == 0,
-                        updateApiInProgress = !nextSetToken.isNullOrEmpty() && result != null
+                        initialApiCompleted = !nextSetToken.isNullOrEmpty() && result != null
                     )
                 }
             }
@@ -408,7 +408,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
         return null
     }
 
-    private suspend fun handleChannelParticipantData() {
+    internal suspend fun handleChannelParticipantData() {
         withContext(Dispatchers.IO) {
             if (channelMemberSyncData?.hasCompleteData == true) {
                 var listing = UserListing.ALL
@@ -452,9 +452,9 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
                         prefix = "(",
                         postfix = ")",
                         separator = ",",
-                        transform = { suggestion -> suggestion.id.toString() }
+                        transform = { suggestion -> suggestion.zuid.toString() }
                     ),
-                    listing = listing
+                    userListing = listing
                 )
 
                 // Under the PARTICIPANTS listing, one or no local row in a type 2 channel triggers
@@ -557,7 +557,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
         return !ZCUtil.isPeopleDownloadCompleted(cliqUser) && channelMemberSuggestionCacheImpl.hasMoreOrgUsersToLoad(searchKey = searchQuery, checkIfInitialApiCompleted)
     }
 
-    private fun hasMoreTeamMemberSearchResultToLoad(checkIfInitialApiCompleted : Boolean = false): Boolean {
+    internal fun hasMoreTeamMemberSearchResultToLoad(checkIfInitialApiCompleted : Boolean = false): Boolean {
         return when ((chatData as ChannelChat).channeltype) {
             2 -> {
                 // Team member search paging never applies to an empty query.
@@ -571,7 +571,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
         }
     }
 
-    private fun hasMoreTeamMembersToLoad(): Boolean {
+    internal fun hasMoreTeamMembersToLoad(): Boolean {
         //We will use this only when search query is empty
         return if (searchQuery.isNullOrEmpty()) {
             if (channelMemberSyncData?.sync == true) {
@@ -647,7 +647,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
         }
     }
 
-    private suspend fun handleSearchParticipants(searchKey: String) {
+    internal suspend fun handleSearchParticipants(searchKey: String) {
         // With fully synced member data, the search runs against the local cursor plus team member
         // data. Otherwise it works from the server search pages held in searchList.
         if (channelMemberSyncData != null && (channelMemberSyncData?.sync == true) && (channelMemberSyncData?.hasCompleteData == true)) {
@@ -710,8 +710,8 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
                         cursor = participantsCursor.participantsData,
                         teamMembersList = mentionSuggestion
                     ),
-                    searchKey = searchKey,
-                    false
+                    searchStr = searchKey,
+                    showLoaderAtBottom = false
                 )
             }
 
@@ -751,7 +751,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
                         prefix = "(",
                         postfix = ")",
                         separator = ",",
-                        transform = { suggestion -> "'${suggestion.name.replace("'", "''")}'" }
+                        transform = { suggestion -> "'${suggestion.name?.replace("'", "''")}'" }
                     )
 
                 var listing = UserListing.OTHERS
@@ -798,7 +798,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
                             prefix = "(",
                             postfix = ")",
                             separator = ",",
-                            transform = { suggestion -> suggestion.mapKey.toString() }
+                            transform = { suggestion -> suggestion.zuid.toString() }
                         ),
                         listing
                     )

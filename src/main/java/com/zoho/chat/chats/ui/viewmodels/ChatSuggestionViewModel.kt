@@ -22,9 +22,9 @@ class ChatSuggestionViewModel : ComposerSuggestionViewModel(){
         // Cancels the previous lookup so that an older query cannot dispatch results after a newer
         // one.
         mentionsJob?.cancel()
-        setMentionedChar(mentionedChar)
-        setSearchQuery(query)
-        setEditable(editable)
+        this.mentionedChar = mentionedChar
+        searchQuery = query
+        this.editable = editable
         mentionsJob = viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 if (!isActive) return@withContext

@@ -24,8 +24,8 @@ class ChatTasksViewModel @Inject constructor(
     private val markAsReadUseCase: MarkAsReadUseCase
 ) : ViewModel() {
 
-    private val _markAsRead = MutableLiveData<Result<Any>>()
-    val markAsRead: LiveData<Result<Any>> = _markAsRead
+    private val _markAsRead = MutableLiveData<Result<Any?>>()
+    val markAsRead: LiveData<Result<Any?>> = _markAsRead
 
     fun markAsRead(cliqUser: CliqUser, currentState: Int) {
         viewModelScope.launch {
@@ -34,7 +34,7 @@ class ChatTasksViewModel @Inject constructor(
                 _markAsRead.value = Result.success(Unit)
                 return@launch
             }
-            var result: Result<Any> = Result.success(Unit)
+            var result: Result<Any?> = Result.success(Unit)
             // The server takes at most 500 chats per request.
             for (chunk in chatIds.chunked(500)) {
                 result = try {

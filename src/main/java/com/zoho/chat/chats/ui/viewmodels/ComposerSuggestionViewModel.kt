@@ -79,7 +79,7 @@ abstract class ComposerSuggestionViewModel : ViewModel() {
     ) {
         // Only true when the list is non-empty and its first entry reports isParticipant() == -1;
         // null or empty gives false.
-        val isSpecialMentionEnabled = suggestionsList?.isNotEmpty() == true && suggestionsList.get(0).isParticipant() == -1
+        val isSpecialMentionEnabled = suggestionsList?.isNotEmpty() == true && suggestionsList.get(0).isParticipant == -1
         // LiveData.value may only be set on the main thread.
         withContext(Dispatchers.Main) {
             // An empty or null list becomes an empty state; an empty search string is passed on as

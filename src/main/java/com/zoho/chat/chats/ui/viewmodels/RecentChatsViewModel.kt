@@ -26,12 +26,12 @@ class RecentChatsViewModel @Inject constructor(
      * May return null, so callers must handle that as well as an empty list.
      */
     suspend fun getChatSearchHistory(cliqUser: CliqUser, chId: String): MutableList<ChatSearchHistoryEntity>? =
-        chatSearchHistoryRepo.getChatSearchHistory(cliqUser, chId)
+        chatSearchHistoryRepo.getChatSearchHistory(cliqUser, chId)?.toMutableList()
 
     /**
      * The query is passed to the repository unchanged.
      */
     suspend fun getChatSearchHistoryByRaw(cliqUser: CliqUser, query: String): MutableList<ChatSearchHistoryEntity>? =
-        chatSearchHistoryRepo.getChatSearchHistoryByRaw(cliqUser, query)
+        chatSearchHistoryRepo.getChatSearchHistoryByRaw(cliqUser, query)?.toMutableList()
 
 }

@@ -207,7 +207,7 @@ class FileFragmentAdapter(
                                     override fun setResource(resource: Bitmap?) {
                                             if (resource != null && resource.byteCount > 0) {
                                             (holder as FileViewHolder).fileimageview.setImageBitmap(
-                                                ImageUtils.getRoundedCornerBitmap(
+                                                ImageUtils.INSTANCE.getRoundedCornerBitmap(
                                                     resource,
                                                     ViewUtil.dpToPx(4)
                                                 )
@@ -270,7 +270,7 @@ class FileFragmentAdapter(
                                 ViewUtil.dpToPx(
                                     36
                                 ),
-                                ImageUtils.getFileExtension(
+                                ImageUtils.INSTANCE.getFileExtension(
                                     file.name
                                 ), ContextCompat.getColor(context, R.color.chat_media_filetype_audio)
                             )
@@ -309,7 +309,7 @@ class FileFragmentAdapter(
                                 ViewUtil.dpToPx(
                                     36
                                 ),
-                                ImageUtils.getFileExtension(
+                                ImageUtils.INSTANCE.getFileExtension(
                                     file.name
                                 ),
                                 ContextCompat.getColor(context, R.color.chat_media_filetype_app)
@@ -325,7 +325,7 @@ class FileFragmentAdapter(
                                 ViewUtil.dpToPx(
                                     36
                                 ),
-                                ImageUtils.getFileExtension(
+                                ImageUtils.INSTANCE.getFileExtension(
                                     file.name
                                 ), ContextCompat.getColor(context, R.color.chat_media_filetype_text)
                             )

@@ -51,8 +51,8 @@ class PinViewModel : ViewModel() {
             // The stored last-modified time is sent as updatedTime with the chat list.
             val pinLastModified = PinDataHelper.getPinLastModifiedTime(cliqUser)
             val pinFolderUpdate = PinFolderUpdate(
-                pinSelectedChatList = chatIDList,
-                updatedTime = pinLastModified
+                chatIDList = chatIDList,
+                lastSyncTime = pinLastModified
             )
 
             val addPinsToFolder = pinRepo.addPinsToFolder(categoryID, pinFolderUpdate)
@@ -92,8 +92,8 @@ class PinViewModel : ViewModel() {
 
                                 val pinLastModified = PinDataHelper.getPinLastModifiedTime(cliqUser)
                                 val pinFolderUpdate = PinFolderUpdate(
-                                    pinSelectedChatList = chatIDList,
-                                    updatedTime = pinLastModified
+                                    chatIDList = chatIDList,
+                                    lastSyncTime = pinLastModified
                                 )
 
                                 isFolderCreated = true

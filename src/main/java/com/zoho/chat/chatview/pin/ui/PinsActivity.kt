@@ -1,5 +1,6 @@
 package com.zoho.chat.chatview.pin.ui
 
+import android.view.View
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -43,6 +44,29 @@ class PinsActivity : BaseThemeActivity(), PinDialogClickListener, PinSelectedLis
     private var pinList: List<Pin>? = null
 
     companion object {
+        /** The toolbar's navigation icon: leaves edit mode first, and only outside it closes the screen. */
+        @JvmStatic
+        fun onPinsViewClick(activity: PinsActivity, view: View?) {
+            if (activity.isEditEnabled) {
+                activity.isEditEnabled = !activity.isEditEnabled
+                activity.changeIconsInToolbar()
+                activity.pinAdapter.updateEditEnableState(activity.isEditEnabled)
+            } else {
+                activity.finish()
+            }
+        }
+
+        /** New folder: opens the chat picker (ForwardActivity type 3) for an empty folder id. */
+        @JvmStatic
+        fun onPinsActionClick(activity: PinsActivity, view: View?) {
+            val bundle = Bundle()
+            bundle.putInt("type", 3)
+            bundle.putString("pin_category_id", "")
+            val intent = Intent(activity, ForwardActivity::class.java)
+            intent.putExtras(bundle)
+            activity.startActivity(intent)
+        }
+
         const val IS_EDIT_PIN_ENABLED = "edit_pin"
         /**
          * Width used to work out how many pins fit in one row.
@@ -74,14 +98,7 @@ class PinsActivity : BaseThemeActivity(), PinDialogClickListener, PinSelectedLis
      * Opens ForwardActivity. The folder it yields is picked up in onResume through PinLocalCache.
      */
     private fun setCreateNewFolderOnClick(fabCreateNewFolder: FloatingActionButton) {
-        fabCreateNewFolder.setOnClickListener {
-            val bundle = Bundle()
-            bundle.putInt("type", 3)
-            bundle.putString("pin_category_id", "")
-            val intent = Intent(this, ForwardActivity::class.java)
-            intent.putExtras(bundle)
-            startActivity(intent)
-        }
+        fabCreateNewFolder.setOnClickListener(PinsClickListener(this, 1))
     }
 
 
@@ -173,15 +190,7 @@ class PinsActivity : BaseThemeActivity(), PinDialogClickListener, PinSelectedLis
 
         // Same rule as onBackPressed: the navigation icon first leaves edit mode, and only outside
         // it does it close the screen.
-        toolbar.setNavigationOnClickListener {
-            if (isEditEnabled) {
-                isEditEnabled = !isEditEnabled
-                changeIconsInToolbar()
-                pinAdapter.updateEditEnableState(isEditEnabled)
-            } else {
-                finish()
-            }
-        }
+        toolbar.setNavigationOnClickListener(PinsClickListener(this, 0))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -208,7 +217,7 @@ class PinsActivity : BaseThemeActivity(), PinDialogClickListener, PinSelectedLis
         // The dialog opens in whatever edit state this screen is in now.
         bundle.putBoolean(IS_EDIT_PIN_ENABLED, isEditEnabled)
         bundle.putInt("number_of_pins", pin.pinChatList.size)
-        val pinDialogFragment = PinDialogFragment.newInstance
+        val pinDialogFragment = PinDialogFragment.getNewInstance()
         pinDialogFragment.arguments = bundle
         pinDialogFragment.show(supportFragmentManager, null)
     }
@@ -237,7 +246,7 @@ class PinsActivity : BaseThemeActivity(), PinDialogClickListener, PinSelectedLis
                 // The new folder opens straight in edit mode with a pin count of zero.
                 bundle.putBoolean(IS_EDIT_PIN_ENABLED, true)
                 bundle.putInt("number_of_pins", 0)
-                val pinDialogFragment = PinDialogFragment.newInstance
+                val pinDialogFragment = PinDialogFragment.getNewInstance()
                 pinDialogFragment.arguments = bundle
                 pinDialogFragment.show(supportFragmentManager, null)
                 PinLocalCache.showDialogState = false

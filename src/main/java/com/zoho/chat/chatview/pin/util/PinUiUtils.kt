@@ -124,7 +124,7 @@ internal object PinUiUtils {
         }
 
         // Arguments are attached before show, and the dialog is added without a tag.
-        PinDialogFragment.newInstance.apply {
+        PinDialogFragment.getNewInstance().apply {
             arguments = bundle
         }.show(fragmentManager, null)
     }

@@ -108,7 +108,7 @@ class AnimatedZomojiAdapter(private val scope: CoroutineScope) :
             INDIVIDUAL_ANIMATED_ZOMOJI -> parent.createAnimatedZomojiViewHolder(isReactions,scope)
             HEADER -> parent.createHeaderViewHolder()
             EMPTY_LAYOUT -> {
-                parent.context.createEmptyViewHolder()
+                createEmptyViewHolder(parent.context)
             }
             else -> parent.createHeaderViewHolder()
         }

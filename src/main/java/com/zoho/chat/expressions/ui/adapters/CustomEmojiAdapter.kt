@@ -128,7 +128,7 @@ class CustomEmojiAdapter(private val cliqUser: CliqUser) :
             )
             HEADER -> parent.createHeaderViewHolder()
             EMPTY_AREA -> {
-                parent.context.createEmptyViewHolder()
+                createEmptyViewHolder(parent.context)
             }
             else -> parent.createLoaderViewHolder()
         }

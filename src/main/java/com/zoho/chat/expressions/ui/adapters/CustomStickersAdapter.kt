@@ -64,7 +64,7 @@ class CustomStickersAdapter(
 
         fun bind(customSticker: CustomSticker, onClick: () -> Unit) {
             this.onClick = onClick
-            loadSticker(binding.stickerView, cliqUser, customSticker.key, true)
+            binding.stickerView.loadSticker(cliqUser, customSticker.key, true)
         }
     }
 
@@ -134,7 +134,7 @@ class CustomStickersAdapter(
                 ItemCustomStickerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
 
-            HEADER -> createHeaderViewHolder(parent)
+            HEADER -> parent.createHeaderViewHolder()
 
             EMPTY_AREA -> EmptyViewHolder(View(parent.context))
 

@@ -72,11 +72,11 @@ class EmojiGridAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            0 -> createEmojiViewHolder(parent, CellMeasurement(-1, -2, Padding(MiscHelpers.dpToPx(10), MiscHelpers.dpToPx(3), MiscHelpers.dpToPx(9), MiscHelpers.dpToPx(4))))
+            0 -> parent.createEmojiViewHolder(CellMeasurement(-1, -2, Padding(MiscHelpers.dpToPx(10), MiscHelpers.dpToPx(3), MiscHelpers.dpToPx(9), MiscHelpers.dpToPx(4))))
 
             2 -> EmptyViewHolder(View(parent.context))
 
-            else -> createHeaderViewHolder(parent)
+            else -> parent.createHeaderViewHolder()
         }
     }
 

@@ -198,7 +198,7 @@ class FrequentSmileysAdapter(
 
             (holder is CustomEmojiViewHolder && item is CustomEmoji) -> {
                 holder.bind(cliqUser, item) {
-                    selection(ExpressionSelection.CustomEmoji(getFormatted(item, cliqUser)))
+                    selection(ExpressionSelection.CustomEmoji(item.getFormatted(cliqUser)))
                 }
             }
         }
@@ -208,8 +208,8 @@ class FrequentSmileysAdapter(
         return when (viewType) {
             ZOMOJI -> parent.createZomojiViewHolder()
 
-            EMOJI -> createEmojiViewHolder(
-                parent, CellMeasurement(
+            EMOJI -> parent.createEmojiViewHolder(
+                CellMeasurement(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     Padding(dpToPx(10), dpToPx(3), dpToPx(9), dpToPx(4))
                 )
@@ -222,16 +222,16 @@ class FrequentSmileysAdapter(
             }
 
             CUSTOM_EMOJI -> {
-                createCustomEmojiViewHolder(
-                    parent, smileyCellMeasurement
+                parent.createCustomEmojiViewHolder(
+                    smileyCellMeasurement
                 )
             }
 
             HEADER -> {
-                createHeaderViewHolder(parent)
+                parent.createHeaderViewHolder()
             }
 
-            else -> parent.context.createEmptyViewHolder()
+            else -> createEmptyViewHolder(parent.context)
         }
     }
 

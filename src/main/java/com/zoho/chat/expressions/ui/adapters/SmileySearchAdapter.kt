@@ -116,39 +116,39 @@ class SmileySearchAdapter(private val scope: CoroutineScope): RecyclerView.Adapt
                 // Every cell is 44 by 50 dp; only the padding differs by type. Here it is 16 dp
                 // horizontally and 10 dp vertically.
                 val cellMeasurement = CellMeasurement(
-                        itemHeight = MiscHelpers.dpToPx(44),
-                        itemWidth = MiscHelpers.dpToPx(50),
+                        height = MiscHelpers.dpToPx(44),
+                        width = MiscHelpers.dpToPx(50),
                         padding = Padding(
-                                start = MiscHelpers.dpToPx(8),
-                                end = MiscHelpers.dpToPx(8),
+                                left = MiscHelpers.dpToPx(8),
+                                right = MiscHelpers.dpToPx(8),
                                 top = MiscHelpers.dpToPx(5),
                                 bottom = MiscHelpers.dpToPx(5)
                         )
                 )
-                return createZomojiViewHolder(parent, cellMeasurement)
+                return parent.createZomojiViewHolder(cellMeasurement)
             }
             EMOJI -> {
                 // Emoji padding is uneven: 10 + 9 = 19 dp horizontally and 3 + 4 = 7 dp
                 // vertically.
                 val cellMeasurement = CellMeasurement(
-                        itemHeight = MiscHelpers.dpToPx(44),
-                        itemWidth = MiscHelpers.dpToPx(50),
+                        height = MiscHelpers.dpToPx(44),
+                        width = MiscHelpers.dpToPx(50),
                         padding = Padding(
-                                start = MiscHelpers.dpToPx(10),
-                                end = MiscHelpers.dpToPx(9),
+                                left = MiscHelpers.dpToPx(10),
+                                right = MiscHelpers.dpToPx(9),
                                 top = MiscHelpers.dpToPx(3),
                                 bottom = MiscHelpers.dpToPx(4)
                         )
                 )
-                return createEmojiViewHolder(parent, cellMeasurement)
+                return parent.createEmojiViewHolder(cellMeasurement)
             }
             ANIMATED_ZOMOJI -> {
                 val cellMeasurement = CellMeasurement(
-                        itemHeight = MiscHelpers.dpToPx(44),
-                        itemWidth = MiscHelpers.dpToPx(50),
+                        height = MiscHelpers.dpToPx(44),
+                        width = MiscHelpers.dpToPx(50),
                         padding = Padding(
-                                start = MiscHelpers.dpToPx(7),
-                                end = MiscHelpers.dpToPx(7),
+                                left = MiscHelpers.dpToPx(7),
+                                right = MiscHelpers.dpToPx(7),
                                 top = MiscHelpers.dpToPx(4),
                                 bottom = MiscHelpers.dpToPx(4)
                         )
@@ -158,16 +158,16 @@ class SmileySearchAdapter(private val scope: CoroutineScope): RecyclerView.Adapt
             }
             CUSTOM_EMOJI -> {
                 val cellMeasurement = CellMeasurement(
-                        itemHeight = MiscHelpers.dpToPx(44),
-                        itemWidth = MiscHelpers.dpToPx(50),
+                        height = MiscHelpers.dpToPx(44),
+                        width = MiscHelpers.dpToPx(50),
                         padding = Padding(
-                                start = MiscHelpers.dpToPx(8),
-                                end = MiscHelpers.dpToPx(8),
+                                left = MiscHelpers.dpToPx(8),
+                                right = MiscHelpers.dpToPx(8),
                                 top = MiscHelpers.dpToPx(5),
                                 bottom = MiscHelpers.dpToPx(5)
                         )
                 )
-                return createCustomEmojiViewHolder(parent, cellMeasurement)
+                return parent.createCustomEmojiViewHolder(cellMeasurement)
             }
             else -> {
                 return parent.createLoaderViewHolder()

@@ -110,7 +110,7 @@ class SmileySuggestionAdapter(private val cliqUser: CliqUser) :
                                 this@SmileySuggestionAdapter.selection.invoke(ExpressionSelection.Emoji(value, expression.code))
                             })
 
-                            binding.emojiName.text = expression.displayName
+                            binding.emojiName.text = expression.getDisplayName()
                         }
 
                         is AnimatedZomoji -> {
@@ -133,8 +133,7 @@ class SmileySuggestionAdapter(private val cliqUser: CliqUser) :
                         }
 
                         is CustomEmoji -> {
-                            binding.emojiName.text = getMatchingAliasName(
-                                expression,
+                            binding.emojiName.text = expression.getMatchingAliasName(
                                 searchKey?.let { u(it, ":") }
                             )?.capitalizeFirstLetter()
                             with(binding.smileyIcon) { loadEmoji(cliqUser, expression.key, true) }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
 import com.zoho.chat.MyApplication
+import com.zoho.chat.adapter.SwitchClickListener
 import com.zoho.chat.constants.ColorConstants
 import com.zoho.chat.ktx.adjustCornerRadius
 import com.zoho.chat.ktx.changeDrawableColor
@@ -46,9 +47,7 @@ class ExpressionsBottomTabStrip @JvmOverloads constructor(
         // ids.
         constructCornerActionsView()
         includeCategoriesListView()
-        leftMostActionView.setOnClickListener {
-            listener?.onLeftActionClicked() ?: return@setOnClickListener
-        }
+        leftMostActionView.setOnClickListener(TabStripClickListener(this, 0))
     }
 
 
@@ -117,8 +116,7 @@ class ExpressionsBottomTabStrip @JvmOverloads constructor(
                 )
             )
             rightMostActionViewDot = this
-            adjustCornerRadius(
-                rightMostActionViewDot,
+            rightMostActionViewDot.adjustCornerRadius(
                 3.dp.floatPx,
                 3.dp.floatPx,
                 Color.parseColor(
@@ -177,11 +175,11 @@ class ExpressionsBottomTabStrip @JvmOverloads constructor(
     }
 
     fun setRightActionImageResource(@DrawableRes resId: Int, color: Int) {
-        rightMostActionView.setImageDrawable(changeDrawableColor(context, resId, color))
+        rightMostActionView.setImageDrawable(context.changeDrawableColor(resId, color))
     }
 
     fun setLeftActionImageResource(@DrawableRes resId: Int, color: Int) {
-        leftMostActionView.setImageDrawable(changeDrawableColor(context, resId, color))
+        leftMostActionView.setImageDrawable(context.changeDrawableColor(resId, color))
     }
 
     fun showCategoriesList() {
@@ -197,8 +195,8 @@ class ExpressionsBottomTabStrip @JvmOverloads constructor(
             field = value
             // While continual events are on, the click listener does nothing and the touch handler
             // sends the right action instead.
-            if (value) rightMostActionView.setOnClickListener(::ignoreClick)
-            else rightMostActionView.setOnClickListener(::dispatchRightActionClick)
+            if (value) rightMostActionView.setOnClickListener(SwitchClickListener(7))
+            else rightMostActionView.setOnClickListener(TabStripClickListener(this, 1))
         }
 
     fun hideRightActionDot() {
@@ -226,24 +224,38 @@ class ExpressionsBottomTabStrip @JvmOverloads constructor(
     }
 
     private fun postBackspaceRunnable(delay: Long) {
-        MyApplication.appContext.handler.postDelayed(
+        MyApplication.getAppContext().handler.postDelayed(
             {
                 repeatBackspace(delay)
             }, delay
         )
     }
 
-    private fun dispatchRightActionClick(view: View) {
+    private fun dispatchRightActionClick(view: View?) {
         listener?.onRightActionClicked() ?: return
     }
 
-    private fun ignoreClick(view: View) {
-
-    }
 
     interface Listener {
         fun onLeftActionClicked()
         fun onRightActionClicked()
+    }
+
+    companion object {
+        @JvmStatic
+        fun handlePrimaryClick(strip: ExpressionsBottomTabStrip, view: View?) {
+            strip.listener?.onLeftActionClicked()
+        }
+
+        @JvmStatic
+        fun handleSecondaryClick(strip: ExpressionsBottomTabStrip, view: View?) {
+            strip.dispatchRightActionClick(view)
+        }
+
+        /** Clicks on the right action while it sends continual events are handled by touch instead. */
+        @JvmStatic
+        fun ignoreClick(view: View?) {
+        }
     }
 
 }

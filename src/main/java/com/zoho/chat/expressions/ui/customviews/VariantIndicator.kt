@@ -15,7 +15,7 @@ class VariantIndicator @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         drawPaint = Paint()
-        drawPaint.color = attributeColor(context, R.attr.surface_LineGrey)
+        drawPaint.color = context.attributeColor(R.attr.surface_LineGrey)
     }
 
     /**

@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.Menu
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -71,6 +72,25 @@ class AddReactionDialogFragment: DialogFragment() {
 
     companion object{
         private var singleInstance:AddReactionDialogFragment? = null
+
+        /** A tap outside the sheet closes it. */
+        @JvmStatic
+        fun dismissOnClick(fragment: AddReactionDialogFragment, view: View?) {
+            fragment.dismiss()
+        }
+
+        /** The toolbar's close button. */
+        @JvmStatic
+        fun dismissOnNavigationClick(fragment: AddReactionDialogFragment, view: View?) {
+            fragment.dismiss()
+        }
+
+        /** Any touch in the search results hides the keyboard; the list still gets the touch. */
+        @JvmStatic
+        fun hideKeyboardOnTouch(fragment: AddReactionDialogFragment, view: View?, event: MotionEvent?): Boolean {
+            ZCUtil.hideKeyBoard(fragment.searchView)
+            return false
+        }
         /**
          * Only one instance is tracked. A previous one is dismissed, and any fragment tagged
          * "dialog" is removed in the same transaction before the new one is shown. The delegate is
@@ -158,7 +178,7 @@ class AddReactionDialogFragment: DialogFragment() {
         // icon loop below reads iconIds[i], and onPageSelected reads tabTags[position], so both
         // rely on this. Without custom emojis there are 4 tabs (indices 0 to 3); with them there
         // are 5, and CUSTOM_EMOJI is at 4.
-        if(ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.moduleConfig.isCustomEmojisEnabled) {
+        if(ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.moduleConfig.isCustomEmojisEnabled()) {
             tabTags.add(ExpressionsTab.CUSTOM_EMOJI)
             iconIds.add(R.drawable.ic_custom_emoji_category)
         }
@@ -308,7 +328,7 @@ class AddReactionDialogFragment: DialogFragment() {
                 // The toolbar colour change waits 50 ms after expansion instead of being applied
                 // immediately.
                 Handler(requireActivity().mainLooper).postDelayed({
-                    ViewUtil.changeToolbarBackColor(cliqUser, viewHolder!!.toolbar,   attributeColor(requireActivity(), R.attr.text_Primary1))
+                    ViewUtil.changeToolbarBackColor(cliqUser, viewHolder!!.toolbar,   requireActivity().attributeColor(R.attr.text_Primary1))
                 }, 50)
                 return true
             }
@@ -335,25 +355,18 @@ class AddReactionDialogFragment: DialogFragment() {
         // A negative top margin equal to the toolbar height shifts the toolbar up by its own
         // height.
         layoutParams.topMargin = -DeviceConfig.getToolbarHeight()
-        viewHolder?.toolbar?.navigationIcon = ViewUtil.changeDrawableColor(R.drawable.close_white, attributeColor(requireActivity(), R.attr.text_Primary1))
+        viewHolder?.toolbar?.navigationIcon = ViewUtil.changeDrawableColor(R.drawable.close_white, requireActivity().attributeColor(R.attr.text_Primary1))
         val titleView =
             viewHolder?.toolbar?.findViewById<FontTextView>(R.id.titleview)
         titleView?.let {
             it.text = getString(R.string.chat_bottomsheet_more_reactions)
-            it.setTextColor(attributeColor(requireActivity(), R.attr.chat_titletextview))
+            it.setTextColor(requireActivity().attributeColor(R.attr.chat_titletextview))
         }
-        viewHolder?.toolbar?.setNavigationOnClickListener{
-            dismiss()
-        }
-        viewHolder?.coordinator?.setOnClickListener {
-            dismiss()
-        }
+        viewHolder?.toolbar?.setNavigationOnClickListener(ReactionDialogClickListener(this, 1))
+        viewHolder?.coordinator?.setOnClickListener(ReactionDialogClickListener(this, 0))
         // Hides the keyboard on any touch in the results list. Returning false lets the list still
         // scroll and handle clicks.
-        viewHolder?.longPressSearchRecyclerView?.setOnTouchListener { v, event ->
-            ZCUtil.hideKeyBoard(searchView)
-            return@setOnTouchListener false
-        }
+        viewHolder?.longPressSearchRecyclerView?.setOnTouchListener(com.zoho.chat.chatview.moreoptionviews.ViewTouchDispatcher(this, 1))
         // Runs a second time after the listeners are attached. The lines after it force the picker
         // into its non-search state: collapsed action view, pager and tabs visible.
         handleSearchViews()
@@ -406,15 +419,15 @@ class AddReactionDialogFragment: DialogFragment() {
         searchView!!.setMaxWidth(DeviceConfig.getDeviceWidth())
         val editText = searchView!!
             .findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
-        editText.setTextColor(attributeColor(requireActivity(), R.attr.chat_titletextview))
-        editText.setHintTextColor(attributeColor(requireActivity(), R.attr.toolbar_searchview_hint))
+        editText.setTextColor(requireActivity().attributeColor(R.attr.chat_titletextview))
+        editText.setHintTextColor(requireActivity().attributeColor(R.attr.toolbar_searchview_hint))
         editText.hint = requireActivity().getString(R.string.chat_search_widget_hint)
         ViewUtil.setCursorColor(editText, Color.parseColor(ColorConstants.getAppColor(cliqUser)))
         val close = searchView!!.findViewById<ImageView>(R.id.search_close_btn)
         val closeIcon =
             ContextCompat.getDrawable(requireContext(), R.drawable.close_white)
         ViewUtil.changeToolbarBackColor(cliqUser, viewHolder!!.toolbar)
-        if (!isLightTheme(requireActivity())) {
+        if (!requireActivity().isLightTheme()) {
             close.setImageDrawable(closeIcon)
             menu?.findItem(R.id.action_filter_search)
                 ?.setIcon(ViewUtil.changeDrawableColor(R.drawable.ic_search, Color.WHITE))
@@ -428,7 +441,7 @@ class AddReactionDialogFragment: DialogFragment() {
             )
             menu?.findItem(R.id.action_filter_search)?.setIcon(
                 ViewUtil.changeDrawableColor(
-                    R.drawable.ic_search, attributeColor(requireActivity(), R.attr.text_Primary1)
+                    R.drawable.ic_search, requireActivity().attributeColor(R.attr.text_Primary1)
                 )
             )
         }
@@ -464,26 +477,26 @@ class AddReactionDialogFragment: DialogFragment() {
             })
             viewHolder?.longPressSearchRecyclerView?.apply {
                 individualItemWidth = 50.dp.floatPx
-                isAdjustGridAdapterSpanCount = true
+                adjustGridAdapterSpanCount = true
                 setLayoutManager(layoutManager)
                 adapter = reactionsSearchAdapter
             }
             reactionsSearchAdapter?.selection = selection
             reactionsViewModel.smileySearchData.observe(requireActivity()) { result ->
-                if (result.isSuccessFul() && result.data != null) {
+                if (result.isSuccessFul && result.data != null) {
                     reactionsSearchAdapter?.skinToneColor = result.data!!.skinToneColor
                     reactionsSearchAdapter?.changeList(result.data!!.customExpressionsList, result.data!!.hasMoreToLoad)
                     viewHolder?.longPressEmptyState?.visibility = View.GONE
                     viewHolder?.longPressSearchRecyclerView?.visibility = View.VISIBLE
                     reactionsSearchAdapter?.notifyDataSetChanged()
-                } else if (result.isEmptyState()) {
+                } else if (result.isEmptyState) {
                     viewHolder?.longPressSearchRecyclerView?.visibility = View.GONE
                     reactionsSearchAdapter?.changeList(emptyList(), false)
                     reactionsSearchAdapter?.notifyDataSetChanged()
                     viewHolder?.longPressEmptyState?.visibility = View.VISIBLE
                     viewHolder?.emptyStateIcon?.setImageResource(R.drawable.sad_animoji)
                     viewHolder?.emptyStateText?.text = result.uiText?.getStringValue(requireContext())
-                } else if (result.isLoading()) {
+                } else if (result.isLoading) {
                     viewHolder?.longPressEmptyState?.visibility = View.GONE
                     viewHolder?.longPressSearchRecyclerView?.visibility = View.GONE
                 }
@@ -504,11 +517,11 @@ class AddReactionDialogFragment: DialogFragment() {
 
         override fun getItem(position: Int): Fragment {
             return when(fragmentsList[position]){
-                ExpressionsTab.EMOJI -> com.zoho.chat.expressions.ui.fragments.reactions.EmojiFragment().apply { setSelection(selection) }
-                ExpressionsTab.ZOMOJI -> com.zoho.chat.expressions.ui.fragments.reactions.ZomojiFragment().apply { setSelection(selection) }
-                ExpressionsTab.ANIMATED_ZOMOJI -> com.zoho.chat.expressions.ui.fragments.reactions.AnimatedZomojiFragment().apply { setSelection(selection) }
-                ExpressionsTab.CUSTOM_EMOJI -> com.zoho.chat.expressions.ui.fragments.reactions.CustomEmojiFragment().apply { setSelection(selection) }
-                else -> com.zoho.chat.expressions.ui.fragments.reactions.FrequentSmileysFragment().apply { setSelection(selection) }
+                ExpressionsTab.EMOJI -> com.zoho.chat.expressions.ui.fragments.reactions.EmojiFragment().apply { selection = this@AddReactionDialogFragment.selection }
+                ExpressionsTab.ZOMOJI -> com.zoho.chat.expressions.ui.fragments.reactions.ZomojiFragment().apply { selection = this@AddReactionDialogFragment.selection }
+                ExpressionsTab.ANIMATED_ZOMOJI -> com.zoho.chat.expressions.ui.fragments.reactions.AnimatedZomojiFragment().apply { selection = this@AddReactionDialogFragment.selection }
+                ExpressionsTab.CUSTOM_EMOJI -> com.zoho.chat.expressions.ui.fragments.reactions.CustomEmojiFragment().apply { selection = this@AddReactionDialogFragment.selection }
+                else -> com.zoho.chat.expressions.ui.fragments.reactions.FrequentSmileysFragment().apply { selection = this@AddReactionDialogFragment.selection }
 
             }
         }

@@ -35,6 +35,8 @@ class CustomStickersFragment : Hilt_CustomStickersFragment() {
     private var _binding: FragmentsStickersBinding? = null
     private var emptyStateBinding: LayoutEmptyStateExpressionsBinding? = null
     private var customStickersAdapter: CustomStickersAdapter? = null
+    /** Where the search bar's fade stands; the bar starts hidden until the sheet is opened far enough. */
+    private var searchBarState: AnimatedVisibilityState = AnimatedVisibilityState.Hidden
 
     private val cliqUser = CommonUtil.getCurrentUser()
 
@@ -79,7 +81,7 @@ class CustomStickersFragment : Hilt_CustomStickersFragment() {
                     // The query is cleared only when it has text, which avoids a redundant text
                     // change on an already empty field.
                     if (!binding?.searchComponent?.searchEdit?.text.isNullOrEmpty()) {
-                        binding?.searchComponent?.searchEdit?.text = ""
+                        binding?.searchComponent?.searchEdit?.setText("")
                     }
                     binding?.searchComponent?.searchEdit?.clearFocus()
                     // INVISIBLE rather than GONE keeps the bar's layout space, so the list below
@@ -148,7 +150,7 @@ class CustomStickersFragment : Hilt_CustomStickersFragment() {
             }
         }
 
-        scrollListener.setScrollListenerCallback(object : ScrollListener.ScrollListenerCallback {
+        scrollListener.scrollListenerCallback = (object : ScrollListener.ScrollListenerCallback {
             override fun onScrolled(dx: Int, dy: Int) {
                 val layoutManager = binding?.customStickersList?.layoutManager
                 // The vertical offset is passed before the horizontal one.
@@ -169,10 +171,10 @@ class CustomStickersFragment : Hilt_CustomStickersFragment() {
             getString(R.string.search_for_stickers_hint)
         )
 
-        binding?.searchComponent?.setTextChangedListener(object :
+        binding?.searchComponent?.textChangedListener = (object :
             SearchComponent.TextChangedListener {
             override fun onTextChanged(text: CharSequence?) {
-                onSearchChange(UiAction.Search(text.orEmpty()))
+                onSearchChange(UiAction.Search(text ?: ""))
             }
         })
     }

@@ -94,8 +94,7 @@ class EmojiFragment : ExpressionsFragment() {
             }
 
             override fun onTabSelected(position: Int, xPosition: Float, width: Int) {
-                adjustScroll(
-                    categoriesListView,
+                categoriesListView.adjustScroll(
                     position,
                     xPosition,
                     width

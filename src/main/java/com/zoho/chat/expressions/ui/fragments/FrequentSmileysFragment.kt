@@ -77,7 +77,7 @@ class FrequentSmileysFragment : Hilt_FrequentSmileysFragment() {
 
         val scrollListener = object : ScrollListener() {
         }
-        scrollListener.setScrollListenerCallback(object : ScrollListener.ScrollListenerCallback {
+        scrollListener.scrollListenerCallback = (object : ScrollListener.ScrollListenerCallback {
             override fun onScrolled(dx: Int, dy: Int) {
                 var firstVisiblePosition = 0
                 _binding?.customStickersList?.layoutManager?.let {

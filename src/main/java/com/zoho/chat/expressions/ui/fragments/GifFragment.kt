@@ -63,7 +63,7 @@ import com.zoho.chat.ui.composables.cliqColors
 import com.zoho.chat.utils.ThemeUtil
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.clientmanager.ClientSyncManager
-import com.zoho.cliq.chatclient.clientmanager.domain.entities.gifServer
+import com.zoho.cliq.chatclient.clientmanager.domain.entities.getGifServer
 import com.zoho.cliq.chatclient.constants.GifObject
 import com.zoho.cliq.chatclient.ktx.dp as cliqDp
 import com.zoho.cliq.chatclient.remote.CliqExecutor
@@ -91,6 +91,14 @@ class GifFragment: Hilt_GifFragment() {
     var prevTotalCount: Int = 0
     var searchKey: String? = ""
     var pageNo: Int = 1
+    /** Where the search bar's fade stands; the bar starts hidden until the sheet is opened far enough. */
+    private var searchBarVisibility: AnimatedVisibilityState = AnimatedVisibilityState.Hidden
+
+    fun setSearchBarState(state: AnimatedVisibilityState) {
+        searchBarVisibility = state
+    }
+
+    fun getSearchBarState(): AnimatedVisibilityState = searchBarVisibility
     private val activityViewModel: ChatViewModel by activityViewModels()
     private val textChangeHandler: Handler = Handler()
     private var isVisibleToUser = false
@@ -98,10 +106,7 @@ class GifFragment: Hilt_GifFragment() {
      * Used for every new search. The grid returns to the top before the fresh result set replaces
      * the old one.
      */
-    private val textChangeRunnable = Runnable {
-        binding?.gifView?.scrollToPosition(0)
-        getGifs(searchKey, true)
-    }
+    private val textChangeRunnable = GifFragmentTask(this, 0)
     private val textWatcher = object : TextWatcher{
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         }
@@ -151,7 +156,7 @@ class GifFragment: Hilt_GifFragment() {
         // The watcher is removed before the text is cleared, so clearing does not post a search
         // after the binding is released.
         binding?.gifSearch?.searchEdit?.removeTextChangedListener(textWatcher)
-        binding?.gifSearch?.searchEdit?.text = ""
+        binding?.gifSearch?.searchEdit?.setText("")
         binding?.gifView?.adapter = null
         binding = null
     }
@@ -180,7 +185,7 @@ class GifFragment: Hilt_GifFragment() {
         isLightTheme.value = !com.zoho.cliq.chatclient.constants.ColorConstants.isDarkTheme(cliqUser)
         AdapterUiHelper.setAppFontState(cliqUser, useAppFont)
         if(ThemeUtil.isThemeExist(cliqUser)) {
-            themeColor.value = AdapterUiHelper.getThemeColorValue(cliqUser, "getThemeColor(cliqUser)", HexToJetpackColor)
+            themeColor.value = AdapterUiHelper.getThemeColorValue(cliqUser!!, "getThemeColor(cliqUser)", HexToJetpackColor)
         }else{
             // A null color means ThemeUtil reports no theme for this user.
             themeColor.value = null
@@ -193,9 +198,9 @@ class GifFragment: Hilt_GifFragment() {
             setContent {
                 CliqTheme(
                     themeColor = themeColor.value,
-                    theme = themeId.value,
+                    themeId = themeId.value,
                     isLightTheme = isLightTheme.value,
-                    isAppFont = useAppFont.value
+                    useAppFont = useAppFont.value
                 ) {
                     InternetConnectionUI(
                         modifier = Modifier.padding(horizontal = 24.dp)
@@ -225,7 +230,7 @@ class GifFragment: Hilt_GifFragment() {
                 try{
                     var filename = UrlImageUtil.getInstance().getUrlFileName(gifObject.origurl)
                     var file: File? = UrlImageUtil.getInstance().getFile(cliqUser,filename,true,false)
-                    val max_size_allowed = ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.maxUploadFileSize
+                    val max_size_allowed = ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.getMaxUploadFileSize()
                     if(file != null){
                         try{
                             // The size limit is checked only when a cached file exists with a
@@ -289,15 +294,13 @@ class GifFragment: Hilt_GifFragment() {
                             prevTotalCount = totalItemCount
                             // Posting defers the fetch until after the scroll callback, rather
                             // than starting it while RecyclerView is dispatching the scroll.
-                            binding?.gifView?.post(Runnable {
-                                getGifs(searchKey)
-                            });
+                            binding?.gifView?.post(GifFragmentTask(this@GifFragment, 1))
                         }
                     }
                 }
             }
         }
-        scrollListener.setScrollListenerCallback(object : ScrollListener.ScrollListenerCallback{
+        scrollListener.scrollListenerCallback = (object : ScrollListener.ScrollListenerCallback{
             override fun onScrolled(dx: Int, dy: Int) {
                 val firstVisibleItemPosition = layoutManager!!.findFirstCompletelyVisibleItemPosition()
                 val bottomSheetPeekHeightChange = expressionsDelegate ?: return
@@ -308,7 +311,7 @@ class GifFragment: Hilt_GifFragment() {
     }
     private fun getGifSearchHint(): String {
         // Any server value other than "giphy" gets the Tenor hint.
-        return if (ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.moduleConfig.gifServer == "giphy"){
+        return if (ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.moduleConfig.getGifServer() == "giphy"){
             getString(R.string.search_for_gif_hint_giphy)
         } else {
             getString(R.string.search_for_gif_hint_tenor)
@@ -345,7 +348,7 @@ class GifFragment: Hilt_GifFragment() {
                 // Clearing the text fires the text watcher, which resets paging and loads results
                 // for an empty search.
                 if(binding?.gifSearch?.searchEdit?.text?.isNotEmpty() ?: false)
-                    binding?.gifSearch?.searchEdit?.text = ""
+                    binding?.gifSearch?.searchEdit?.setText("")
                 binding?.gifSearch?.searchEdit?.clearFocus()
                 // INVISIBLE rather than GONE keeps the search bar's space in the layout, so the
                 // grid does not jump when it hides.
@@ -488,7 +491,7 @@ class GifFragment: Hilt_GifFragment() {
     @Preview
     @Composable
     fun InternetConnectionUIPreview() {
-        CliqTheme(theme = 1, isLightTheme = true) {
+        CliqTheme(themeId = 1, isLightTheme = true) {
             InternetConnectionUI {
 
             }
@@ -529,10 +532,10 @@ class GifFragment: Hilt_GifFragment() {
                                         if(itemLists.size == 0 ){
                                             showEmptyState()
                                         }else{
-                                            adapter?.changeGifs(itemLists)
+                                            adapter?.changeGifs(ArrayList<Any>(itemLists.filterNotNull()))
                                         }
                                     }else {
-                                        adapter?.loadExtraGifs(itemLists)
+                                        adapter?.loadExtraGifs(ArrayList<Any>(itemLists.filterNotNull()))
                                     }
 
                                     // The bottom loader is hidden when a page comes back empty or
@@ -560,7 +563,7 @@ class GifFragment: Hilt_GifFragment() {
     }
 
     override fun getExpressionSheetCallBackListener(): ExpressionsBottomSheetHelperImpl.SheetCallbackListener {
-        return object : ExpressionsBottomSheetHelperImpl.SheetCallbackListener() {
+        return object : ExpressionsBottomSheetHelperImpl.SheetCallbackListener {
             override fun onSlide(slideOffset: Float, centerHeight: Int) {
                 // The 0.85 offset is the point where the search bar fades in or out. The state
                 // checks stop every slide event from restarting an animation that is running or
@@ -600,5 +603,20 @@ class GifFragment: Hilt_GifFragment() {
      */
     fun isEmptyState(): Boolean{
         return binding?.retryConnectionView?.isVisible ?: false
+    }
+
+    companion object {
+        /** The search text settled: the list starts again from the top with a fresh search. */
+        @JvmStatic
+        fun runTextChangeAction(fragment: GifFragment) {
+            fragment.binding?.gifView?.scrollToPosition(0)
+            fragment.getGifs(fragment.searchKey, true)
+        }
+
+        /** The list reached its end: the next page of the current search is fetched. */
+        @JvmStatic
+        fun runScrollFetch(fragment: GifFragment) {
+            fragment.getGifs(fragment.searchKey)
+        }
     }
 }

@@ -22,7 +22,7 @@ public final class GifFragmentTask implements Runnable {
                 GifFragment.runTextChangeAction(gifFragment);
                 return;
             default:
-                GifFragment$onViewCreated$scrollListener$1.runScrollFetch(gifFragment);
+                GifFragment.runScrollFetch(gifFragment);
                 return;
         }
     }

@@ -85,7 +85,7 @@ class ZomojiFragment : Hilt_ZomojiFragment() {
         }
 
         _binding?.smileyGrid?.addOnScrollListener(scrollListener)
-        scrollListener.setScrollListenerCallback(object : ScrollListener.ScrollListenerCallback{
+        scrollListener.scrollListenerCallback = (object : ScrollListener.ScrollListenerCallback{
             override fun onScrolled(dx: Int, dy: Int) {
                 // GridLayoutManager extends LinearLayoutManager, so this cast succeeds for the
                 // grid. It reports 0 once the view is gone.
@@ -96,14 +96,14 @@ class ZomojiFragment : Hilt_ZomojiFragment() {
 
     private fun observeData() {
         this.smileysViewModel.zomojiData.observe(viewLifecycleOwner) { result ->
-            if(result.isSuccessFul() && result.data != null){
+            if(result.isSuccessFul && result.data != null){
                 _binding?.smileyGrid?.visibility = View.VISIBLE
                 _binding?.smileyProgress?.visibility = View.GONE
                 adapter.changeList(result.data!!.allItemsList)
                 adapter.notifyDataSetChanged()
                 // Only headers that carry an icon become tabs.
                 expressionsTabAdapter.updateList(result.data!!.headersList.filterIsInstance<CategoriesHeaderWithIcon>().map { it.icon })
-            }else if(result.isLoading()){
+            }else if(result.isLoading){
                 _binding?.smileyGrid?.visibility = View.GONE
                 _binding?.smileyProgress?.visibility = View.VISIBLE
                 // Tabs are cleared while loading so icons from earlier data are not shown.

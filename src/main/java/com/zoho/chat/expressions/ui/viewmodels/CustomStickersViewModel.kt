@@ -58,15 +58,15 @@ class CustomStickersViewModel @Inject constructor(
                     // An empty page that still has more to load shows loading, so the empty state
                     // appears only once nothing more can arrive.
                     if(it.hasMoreToLoad) {
-                        Result.loading(null)
+                        Result.loading<CustomExpressionsData>(null)
                     } else {
 
                         // An empty search term means there are no stickers at all; any other term
                         // means nothing matched, and the flag passed differs.
                         if(searchTerm.isNullOrEmpty()) {
-                            Result.emptyState(UiText.StringResource(R.string.custom_stickers_empty_state), false)
+                            Result.emptyState<CustomExpressionsData>(UiText.StringResource(R.string.custom_stickers_empty_state), false)
                         } else {
-                            Result.emptyState(UiText.StringResource(R.string.no_results_matched_search), true)
+                            Result.emptyState<CustomExpressionsData>(UiText.StringResource(R.string.no_results_matched_search), true)
                         }
                     }
 

@@ -70,9 +70,9 @@ class ReactionsViewModel @Inject constructor(
                     // results", so the empty state appears only once nothing more can come.
                     if (it.customExpressionsList.isEmpty()) {
                         if (it.hasMoreToLoad) {
-                            com.zoho.cliq.chatclient.channel.domain.Result.loading(null)
+                            com.zoho.cliq.chatclient.channel.domain.Result.loading<CustomExpressionsData>(null)
                         } else {
-                            com.zoho.cliq.chatclient.channel.domain.Result.emptyState(
+                            com.zoho.cliq.chatclient.channel.domain.Result.emptyState<CustomExpressionsData>(
                                 UiText.StringResource(R.string.no_results_matched_search),
                                 true
                             )

@@ -2,7 +2,8 @@ package com.zoho.chat.expressions.ui.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
@@ -55,7 +56,7 @@ class SmileySearchViewModel @Inject constructor(internal val searchSmileysUseCas
     val smileySearchData: LiveData<Result<CustomExpressionsData>> by lazy {
         // distinctUntilChanged keeps a repeated query from restarting the search, and switchMap
         // drops the previous query's source so stale results never reach observers.
-        Transformations.switchMap(Transformations.distinctUntilChanged(searchKey)) {
+        searchKey.distinctUntilChanged().switchMap {
             liveData {
                 val data: Flow<Result<CustomExpressionsData>> = searchSmileysUseCase.invoke(it, false).map {
                     // An empty page that still has more to load shows loading rather than the

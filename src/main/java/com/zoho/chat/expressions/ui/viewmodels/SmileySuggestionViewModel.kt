@@ -52,8 +52,8 @@ class SmileySuggestionViewModel @Inject constructor(
                         // An empty page stays loading while more can be fetched, otherwise shows the empty state
                         when {
                             it.customExpressionsList.isEmpty() -> {
-                                if (it.hasMoreToLoad) Result.loading(null) else
-                                    Result.emptyState(
+                                if (it.hasMoreToLoad) Result.loading<CustomExpressionsData>(null) else
+                                    Result.emptyState<CustomExpressionsData>(
                                         UiText.StringResource(R.string.no_emojis_found),
                                         false
                                     )

@@ -125,11 +125,11 @@ class SmileysViewModel @Inject constructor(
                 getCustomEmojisUseCase().collect {
                    // An empty page that still has more to load stays in loading, so the empty
                    // state appears only once nothing is left to fetch.
-                   val state= if(it.customExpressionsList.isEmpty()){
+                   val state: Result<CustomExpressionsData?> = if(it.customExpressionsList.isEmpty()){
                         if(it.hasMoreToLoad) Result.loading(null) else Result.emptyState(
                             UiText.StringResource(
                                 R.string.custom_emojis_empty_state
-                            ), hasMoreToLoad = false)
+                            ))
                    } else {
                        Result.success(it)
                    }

@@ -64,7 +64,7 @@ fun Greeting(name: String) {
 @Composable
 fun DefaultPreview() {
     // Dark theme with dynamic colour off, so the preview's colours don't follow the device.
-    CliqTheme(themeId = 1, darkTheme = true, dynamicColor = false) {
+    CliqTheme(lightTheme = false, themeId = 1) {
         Greeting("Android")
     }
 }
@@ -194,7 +194,7 @@ class KioskActivity : BaseThemeActivity() {
                                 for (formfile in formfiles) {
                                     if (formfile.uri == uri) {
                                         isFileAlreadyExists = true
-                                        if (formfile.isUploadFailed()) {
+                                        if (formfile.isUploadFailed) {
                                             val upInfo = AttachmentUploadInfo(
                                                 pkid, null, curTime,
                                                 "att", null, filePath, null,
@@ -203,9 +203,9 @@ class KioskActivity : BaseThemeActivity() {
                                             upInfo.setForm_id(formId)
                                             UploadManager.schedule(cliqUser, pkid, upInfo)
                                             uploadPkids.add(pkid)
-                                            formfile.setPkid(pkid)
-                                            formfile.setUploadSuccess(false)
-                                            formfile.setUploadFailed(false)
+                                            formfile.pkid = pkid
+                                            formfile.isUploadSuccess = false
+                                            formfile.isUploadFailed = false
                                             uploadPkids.add(pkid)
                                         }
                                     }
@@ -303,8 +303,8 @@ class KioskActivity : BaseThemeActivity() {
             for (formFile in list) {
                 if (formFile.pkid.equals(pkId)) {
                     formFile.id = id
-                    formFile.setUploadSuccess(isSuccess)
-                    formFile.setUploadFailed(!isSuccess)
+                    formFile.isUploadSuccess = isSuccess
+                    formFile.isUploadFailed = !isSuccess
                 }
                 newTableList.add(formFile)
             }
@@ -571,29 +571,29 @@ class KioskActivity : BaseThemeActivity() {
         refreshTheme(false)
         setContent {
             CliqTheme(
-                dynamicColor = colorState.value,
-                darkTheme = isDarkThemeState.value,
-                themeNo = themeNoState.value,
-                applyAppFont = fontstate.value
+                themeColor = colorState.value,
+                themeId = themeNoState.value,
+                isLightTheme = isDarkThemeState.value,
+                useAppFont = fontstate.value
             ) {
 
                 if(kioskViewModel.openLocationScreen.value){
                     LocationScreen(
-                        currentLocation = kioskViewModel.currentLocation.value,
-                        onDismiss = {
+                        location = kioskViewModel.currentLocation.value,
+                        onClose = {
                             kioskViewModel.openLocationScreen(false)
                         },
                         onLocationSelected = {
                             val item = kioskViewModel.currentKioskItem.value as KioskItemData
                             val name = item.name
                             if (name != null) {
-                                kioskViewModel.updateFieldValueMap(name,  KioskFieldValuesData( KioskComponentType.LOCATION.type, location =  it))
+                                kioskViewModel.updateFieldValueMap(name,  KioskFieldValuesData( KioskComponentType.LOCATION.type, selectedLocation =  it))
                             }
                             kioskViewModel.openLocationScreen(false)
                         }
                     )
                 }else {
-                    KioskScreen(cliqUser, kioskViewModel,onBackPressed = {
+                    KioskScreen(cliqUser, kioskViewModel,popBack = {
                         backPressed()
                     })
                 }

@@ -15,31 +15,27 @@ import androidx.compose.ui.unit.sp
 import com.zoho.chat.adapter.getTertiaryTextColor
 import com.zoho.cliq.chatclient.utils.LocationUtil
 
-internal class KioskAddressTextItemLambda(
-    private val selectedLocation : Location?
-) : @Composable LazyItemScope.() -> Unit {
-
-    @Composable
-    override fun invoke(item: LazyItemScope) {
-        // The address is looked up again on every recomposition of this item, since nothing here
-        // caches it.
-        val address =
-            LocationUtil.getAddressFromLocation(selectedLocation).toString()
-        // Left-aligned tertiary text with 20dp side insets and no bottom padding.
-        Text(
-            text = address,
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(
-                    start = 20.dp,
-                    top = 8.dp,
-                    end = 20.dp
-                ),
-            color = getTertiaryTextColor(MaterialTheme),
-            fontSize = 13.sp,
-            fontWeight = FontWeight.Normal,
-            textAlign = TextAlign.Left,
-        )
-    }
-
+@Composable
+internal fun LazyItemScope.KioskAddressTextItemLambda(
+    selectedLocation : Location
+) {
+    // The address is looked up again on every recomposition of this item, since nothing here
+    // caches it.
+    val address =
+        LocationUtil.getAddressFromLocation(selectedLocation).toString()
+    // Left-aligned tertiary text with 20dp side insets and no bottom padding.
+    Text(
+        text = address,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(
+                start = 20.dp,
+                top = 8.dp,
+                end = 20.dp
+            ),
+        color = getTertiaryTextColor(MaterialTheme),
+        fontSize = 13.sp,
+        fontWeight = FontWeight.Normal,
+        textAlign = TextAlign.Left,
+    )
 }

@@ -21,27 +21,25 @@ import com.zoho.cliq.chatclient.CliqUser
  * the subtitle and KioskFilePickAction, which keeps the text and the picker's selection mode in
  * step.
  */
-class KioskFilePickItem(
-    private val currentKioskItem:KioskItemData,
-    private val isMultiple: Boolean,
-    private val context: Context,
-    private val cliqUser: CliqUser,
-):@Composable LazyItemScope.()->Unit{
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        TapToActionCard(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(horizontal = 16.dp, vertical = 12.dp)
-                .dashedBorder(
-                    width = 1.5.dp,
-                    radius = 8.dp,
-                    color = MaterialTheme.cliqColors.surface.separatorGrey
-                ),
-            icon = Icons.Outlined.AddCircleOutline,
-            title = currentKioskItem.placeHolder,
-            subtitle = if (isMultiple) "You can select multiple files" else "You can select 1 file",
-            onClick = KioskFilePickAction(context,isMultiple,cliqUser)
-        )
-    }
+@Composable
+fun LazyItemScope.KioskFilePickItem(
+    currentKioskItem:KioskItemData,
+    isMultiple: Boolean,
+    context: Context,
+    cliqUser: CliqUser,
+) {
+    TapToActionCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 12.dp)
+            .dashedBorder(
+                width = 1.5.dp,
+                radius = 8.dp,
+                color = MaterialTheme.cliqColors.surface.separatorGrey
+            ),
+        actionIcon = Icons.Outlined.AddCircleOutline,
+        title = currentKioskItem.placeHolder,
+        desc = if (isMultiple) "You can select multiple files" else "You can select 1 file",
+        onIconClicked = KioskFilePickAction(context,isMultiple,cliqUser)
+    )
 }

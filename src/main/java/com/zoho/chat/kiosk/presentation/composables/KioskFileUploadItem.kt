@@ -20,28 +20,26 @@ import java.util.ArrayList
  * Row for one selected file. Its remove action edits the same selectedFileList instance it was
  * given, so the removal is visible to every holder of that list.
  */
-class KioskFileUploadItem(
-    private val fileUri:String,
-    private val fileName:String,
-    private val fileSize:String,
-    private val isUploadSuccess:Boolean,
-    private val selectedFileList:ArrayList<FormFile>,
-    private val fieldName:String?,
-    private val kioskViewModel: KioskViewModel
-):@Composable LazyItemScope.()->Unit{
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        FileUploadItem(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(start = 16.dp,end = 16.dp,bottom = 14.dp)
-                .clip(RoundedCornerShape(8.dp))
-                .background(MaterialTheme.cliqColors.surface.grey),
-            fileUri = fileUri,
-            fileName = fileName,
-            fileSize = fileSize,
-            isUploadSuccess = isUploadSuccess,
-            onRemove = KioskRemoveFileAction(selectedFileList,fieldName,kioskViewModel)
-        )
-    }
+@Composable
+fun LazyItemScope.KioskFileUploadItem(
+    fileUri:String,
+    fileName:String,
+    fileSize:String,
+    isUploadSuccess:Boolean,
+    selectedFileList:ArrayList<FormFile>,
+    fieldName:String?,
+    kioskViewModel: KioskViewModel
+) {
+    FileUploadItem(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 16.dp,end = 16.dp,bottom = 14.dp)
+            .clip(RoundedCornerShape(8.dp))
+            .background(MaterialTheme.cliqColors.surface.grey),
+        imageUrl = fileUri,
+        fileName = fileName,
+        fileSize = fileSize,
+        isUploadSuccess = isUploadSuccess,
+        onRemove = KioskRemoveFileAction(selectedFileList,fieldName,kioskViewModel)
+    )
 }

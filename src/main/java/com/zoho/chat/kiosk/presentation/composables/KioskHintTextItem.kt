@@ -17,20 +17,18 @@ import com.zoho.chat.adapter.AdapterUiHelper
  * Full-width, centered hint row in the secondary text colour. The 18dp top and 14dp bottom padding
  * separate it from the rows around it.
  */
-class KioskHintTextItem(
-    private val hint: String,
-):@Composable LazyItemScope.()->Unit{
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        Text(
-            text = hint,
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(start = 16.dp, top = 18.dp, end = 16.dp, bottom = 14.dp),
-            color = AdapterUiHelper.getSecondaryTextColor(MaterialTheme),
-            fontSize = 14.sp,
-            fontWeight = FontWeight.Normal,
-            textAlign = TextAlign.Center
-        )
-    }
+@Composable
+fun LazyItemScope.KioskHintTextItem(
+    hint: String,
+) {
+    Text(
+        text = hint,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 16.dp, top = 18.dp, end = 16.dp, bottom = 14.dp),
+        color = AdapterUiHelper.getSecondaryTextColor(MaterialTheme),
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Normal,
+        textAlign = TextAlign.Center
+    )
 }

@@ -16,24 +16,20 @@ import com.zoho.chat.adapter.getSecondaryTextColor
 /**
  * Lazy-list item that shows the hint as a single centered text row in the secondary text color.
  */
-internal class KioskHintTextItemLambda(
-    private val hint: String
-) : @Composable LazyItemScope.() -> Unit {
-
-    @Composable
-    override fun invoke(item: LazyItemScope) {
-        // Full-width text with 16dp side insets and slightly more space above (18dp) than below
-        // (14dp).
-        Text(
-            text = hint,
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(start = 16.dp, top = 18.dp, end = 16.dp, bottom = 14.dp),
-            color = getSecondaryTextColor(MaterialTheme),
-            fontSize = 14.sp,
-            fontWeight = FontWeight.Normal,
-            textAlign = TextAlign.Center
-        )
-    }
-
+@Composable
+internal fun LazyItemScope.KioskHintTextItemLambda(
+    hint: String
+) {
+    // Full-width text with 16dp side insets and slightly more space above (18dp) than below
+    // (14dp).
+    Text(
+        text = hint,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 16.dp, top = 18.dp, end = 16.dp, bottom = 14.dp),
+        color = getSecondaryTextColor(MaterialTheme),
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Normal,
+        textAlign = TextAlign.Center
+    )
 }

@@ -8,13 +8,9 @@ import com.zoho.chat.kiosk.presentation.widgets.MapCard
 /**
  * Lazy-list item that passes the selected location, possibly null, straight to MapCard.
  */
-internal class KioskMapCardItemLambda(
-    private val selectedLocation: Location?
-) : @Composable LazyItemScope.() -> Unit {
-
-    @Composable
-    override fun invoke(item: LazyItemScope) {
-        MapCard(latLng = selectedLocation)
-    }
-
+@Composable
+internal fun LazyItemScope.KioskMapCardItemLambda(
+    selectedLocation: Location?
+) {
+    MapCard(location = selectedLocation)
 }

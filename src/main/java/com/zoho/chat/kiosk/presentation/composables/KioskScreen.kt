@@ -27,6 +27,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -61,6 +62,7 @@ import com.zoho.chat.kiosk.presentation.widgets.MultiLineInput
 import com.zoho.chat.kiosk.presentation.widgets.SelectedItem
 import com.zoho.chat.kiosk.presentation.widgets.SelectedItemsWidget
 import com.zoho.chat.ui.Keyboard
+import kotlin.jvm.internal.Ref
 import com.zoho.chat.ui.keyboardAsState
 import com.zoho.chat.ui.composables.BottomBarActionButton
 import com.zoho.chat.ui.composables.CliqTheme
@@ -79,7 +81,7 @@ import java.util.ArrayList
 @Composable
 @Preview(group = "devices", name = "DefaultPreview Light")
 fun DefaultPreview() {
-    CliqTheme {
+    CliqTheme(lightTheme = true) {
     }
 }
 
@@ -92,7 +94,7 @@ fun KioskGridCardWithBtmSheet(modifier: Modifier = Modifier,
     val sheetScaffoldCoroutineScope = rememberCoroutineScope()
     // The sheet starts collapsed, and with a 0 dp peek height it is fully hidden until expanded.
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
-        bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed)
+        bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed)
     )
 
     BottomSheetScaffold(
@@ -129,7 +131,7 @@ fun KioskGridLayout(cliqUser:CliqUser,kioskViewModel: KioskViewModel, type: Stri
         multiSelectableKioskItemValues.add(singleFieldDataValue.toString())
 
     // The minimum grid cell width is the device width converted from px to dp.
-    val baseCardSize = pxTodp(DeviceConfig.getDeviceWidth())
+    val baseCardSize = DeviceConfig.getDeviceWidth().pxTodp()
     // Only multi-select fields add the stored selection list to the highlighted values.
     if(isFieldMultiple){
         val multiSelectedItems = currentFieldValue?.multipleSelectionList?: emptyList()
@@ -147,7 +149,7 @@ fun KioskGridLayout(cliqUser:CliqUser,kioskViewModel: KioskViewModel, type: Stri
                         painter = painterResource(id = R.drawable.vector_empty_state_search),
                         contentDescription = null
                     )
-                    AdapterUiHelper.SpacerHeight(height = 10f, modifier = Modifier)
+                    AdapterUiHelper.spacerHeight(10f, Modifier)
                     Text(
                         stringResource(id = R.string.no_results_matched_search),
                         modifier = Modifier.padding(horizontal = 39.dp),
@@ -180,10 +182,10 @@ fun KioskGridLayout(cliqUser:CliqUser,kioskViewModel: KioskViewModel, type: Stri
                     Spacer(modifier = Modifier.height(14.dp))
                     KioskLazyVerticalGrid(
                         modifier = AdapterUiHelper.withWhite1Background(MaterialTheme, Modifier.wrapContentSize()),
-                        minCellWidth = baseCardSize.dp,
-                        listState = listState,
-                        items = currentItemOptionList.toList(),
-                        onItemRender = { it ->
+                        parentWidth = baseCardSize.dp,
+                        lazyListState = listState,
+                        list = currentItemOptionList.toList(),
+                        content = { it: Int ->
                             if (it < currentItemOptionList.size) {
                                 //getting common properties
                                 val kioskHashMap = (currentItemOptionList[it] as HashMap<*, *>)
@@ -202,9 +204,8 @@ fun KioskGridLayout(cliqUser:CliqUser,kioskViewModel: KioskViewModel, type: Stri
                                     // label and a value.
                                     if (cardName != null) {
                                         FoodCard(
-                                            foodCardData = FoodCardData(cardName = cardName, description = description,
-                                                counterMaxValue = counterMaxValue,
-                                                counterStepValue = counterStepValue, isUnSelectableCard = false)
+                                            foodCardData = FoodCardData(title = cardName, isVeg = false, desc = description,
+                                                maxOrderCount = counterMaxValue)
                                         )
 
                                     }
@@ -214,14 +215,16 @@ fun KioskGridLayout(cliqUser:CliqUser,kioskViewModel: KioskViewModel, type: Stri
                                         // stored values.
                                         val isSelectedCard = multiSelectableKioskItemValues.contains(cardValue)
                                         val cardDataObject = CommonCardData(
-                                            name = cardName,
-                                            image = thumbnail,
-                                            description = description,
+                                            title = cardName,
+                                            imgUrl = thumbnail,
+                                            desc = description,
                                             isSelected = isSelectedCard,
                                             value = cardValue
                                         )
 
-                                        KioskCard(cardDataObject,null){isMultiSelected ->
+                                        KioskCard(cardDataObject){isMultiSelected ->
+                                            // A field without a name has nowhere to store the pick.
+                                            if (fieldName == null) return@KioskCard
                                             if (!isFieldMultiple) {
                                                 if(isMultiSelected){
                                                     val isMultiSelectable = multiSelectableKioskItemValues.toMutableList()
@@ -241,8 +244,7 @@ fun KioskGridLayout(cliqUser:CliqUser,kioskViewModel: KioskViewModel, type: Stri
                                                 // it was selected or cleared. It needs a non-null
                                                 // field name and an Activity context; the !! and the
                                                 // cast throw otherwise.
-                                                kioskViewModel.getInterruptor(cardDataObject.value,
-                                                    fieldName!!,type,false,cliqUser,context as Activity)
+                                                kioskViewModel.moveToNext(cliqUser, context, true)
                                             }
                                             else {
                                                 // Multi-select toggles this card's value in the
@@ -285,11 +287,11 @@ fun KioskScreen(cliqUser:CliqUser,kioskViewModel: KioskViewModel, popBack:() -> 
     if(fieldName != null) {
         Scaffold(topBar = {
             Box {
-                ToolBar(toolbarController = toolBarController,
-                    title = kioskItemData.label?:"",titleColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
+                ToolBar(controller = toolBarController,
+                    title = kioskItemData.label?:"",titleTextColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
                     backgroundColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
-                    menu = kioskToolbarMenu(showSearchController,
-                        context,kioskViewModel,kioskType,fieldName,cliqUser),onCloseIconClick = { popBack() })
+                    actions = KioskSearchToolbarLambda(showSearchController,
+                        context,kioskViewModel,kioskType?:"",fieldName,cliqUser),onNavigationIconClick = KioskPopBackLambda(popBack))
                 Divider(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
@@ -338,7 +340,6 @@ fun KioskScreen(cliqUser:CliqUser,kioskViewModel: KioskViewModel, popBack:() -> 
                     // Non-mandatory fields start enabled. A null mandatory flag counts as not
                     // mandatory.
                     var nextEnabled = kioskItemData.mandatory != true
-                    val fieldName = kioskItemData.name
                     if (kioskType == KioskComponentType.FILE.type) {
 
                         val kioskFileFieldValue = if (kioskViewModel.isFormFileUpdated.value){
@@ -397,7 +398,7 @@ fun KioskScreen(cliqUser:CliqUser,kioskViewModel: KioskViewModel, popBack:() -> 
                         ) {
                             // The click is forwarded even when disabled, and nextEnabled is passed
                             // through so the handler can decide what to do.
-                            onNextButtonClick(nextEnabled, kioskViewModel,cliqUser,context)
+                            KioskMoveToNextLambda(Ref.BooleanRef().also { it.element = nextEnabled }, kioskViewModel,cliqUser,context).invoke()
                         }
                     }else{
                         // Showing SelectedItemsWidget - when items are selected
@@ -415,12 +416,8 @@ fun KioskScreen(cliqUser:CliqUser,kioskViewModel: KioskViewModel, popBack:() -> 
                             SelectedItemsWidget(
                                 optionsList = optionsList,
                                 selectedCount = selectedCount,
-                                isDeSelectItemButtonClicked = {
-                                    onSelectedItemsChanged(optionsList,kioskViewModel,fieldName,kioskType,currentFieldsData)
-                                },
-                                nextClick = {
-                                    onSelectedItemsClick(kioskViewModel,cliqUser,context)
-                                }
+                                isDeSelectItemButtonClicked = KioskRemoveSelectedItemLambda(optionsList,kioskViewModel,fieldName,kioskType,currentFieldsData),
+                                nextClick = KioskForceMoveToNextLambda(kioskViewModel,cliqUser,context)
                             )
                         }
                     }
@@ -429,21 +426,15 @@ fun KioskScreen(cliqUser:CliqUser,kioskViewModel: KioskViewModel, popBack:() -> 
             // The dialog is drawn over the form while the view model's submit flag is set.
             if (kioskViewModel.showSubmitDialog.value) {
                 CliqAlertDialog(
-                    onDismiss = {
-                        onSubmitDismiss(kioskViewModel)
-                    },
+                    onDismissed = KioskDismissSubmitFormLambda(kioskViewModel),
                     title = "Submit",
-                    message = "Would you like to go ahead with this submission?",
-                    cancelButtonText = "SUBMIT",
-                    okButtonText = "CANCEL",
-                    cancelTextColor = getCliqColors(MaterialTheme).themeColor,
-                    okTextColor = getCliqColors(MaterialTheme).themeColor,
-                    onConfirm = {
-                        onSubmitConfirm(kioskViewModel,cliqUser,context)
-                    },
-                    onCancel = {
-                        onSubmitCancel(kioskViewModel)
-                    }
+                    descriptionText = "Would you like to go ahead with this submission?",
+                    confirmButtonText = "SUBMIT",
+                    dismissButtonText = "CANCEL",
+                    confirmButtonTextColor = getCliqColors(MaterialTheme).themeColor,
+                    dismissButtonTextColor = getCliqColors(MaterialTheme).themeColor,
+                    onConfirmButtonClicked = KioskSubmitFormLambda(kioskViewModel,cliqUser,context),
+                    onDismissButtonClicked = KioskCancelSubmitFormLambda(kioskViewModel)
                 )
             }
         }
@@ -528,7 +519,7 @@ fun openComposableBasedOnType(kioskViewModel: KioskViewModel, modifier: Modifier
                 val fieldHint = kioskItemData.hint
                 LazyColumn {
                     if(!fieldHint.isNullOrEmpty()) {
-                        item { locationHintItem(fieldHint)}
+                        item { KioskHintTextItem(fieldHint)}
                     }
 
                     val currentLocationData = kioskViewModel.fieldValuesMap[fieldName]
@@ -537,12 +528,12 @@ fun openComposableBasedOnType(kioskViewModel: KioskViewModel, modifier: Modifier
                     if (currentLocationData!=null) {
                         val selectedLocation = currentLocationData.selectedLocation
                         if (selectedLocation != null) {
-                            item{selectedLocationItem(selectedLocation)}
-                            item {selectedLocationMapItem(selectedLocation)}
+                            item{KioskAddressTextItemLambda(selectedLocation)}
+                            item {KioskMapCardItemLambda(selectedLocation)}
                         }
                     }
                     else {
-                        item {locationPickerItem(locationCardPlaceHolder,activityContext,cliqUser,kioskViewModel)}
+                        item {KioskTapToActionItem(locationCardPlaceHolder?:"",activityContext,cliqUser,kioskViewModel)}
                     }
                 }
             }
@@ -550,7 +541,7 @@ fun openComposableBasedOnType(kioskViewModel: KioskViewModel, modifier: Modifier
                 LazyColumn {
                     val fieldHint = kioskItemData.hint
                     if(!fieldHint.isNullOrEmpty()) {
-                        item { fileHintItem(fieldHint)}
+                        item { KioskHintTextItemLambda(fieldHint)}
                     }
                     // Composing this list clears the updated flag in the view model as a side
                     // effect.
@@ -564,7 +555,7 @@ fun openComposableBasedOnType(kioskViewModel: KioskViewModel, modifier: Modifier
                     // A single-file field hides the upload entry once a file exists. A
                     // multiple-file field always keeps it.
                     if(isMultipleFileUpload || uploadedFileList.isNullOrEmpty() ) {
-                        item{fileUploadItem(kioskItemData,isMultipleFileUpload,activityContext,cliqUser)}
+                        item{KioskFilePickItem(kioskItemData,isMultipleFileUpload,activityContext,cliqUser)}
                     }
                     uploadedFileList?.forEach { formFile ->
                         val uri = formFile.uri.toString()
@@ -574,9 +565,9 @@ fun openComposableBasedOnType(kioskViewModel: KioskViewModel, modifier: Modifier
                         // This runs on every composition for each successfully uploaded file,
                         // writing that file's id as targetId.
                         if (uploadSuccess && fieldName != null) {
-                            kioskViewModel.updateFieldValueMap(fieldName,KioskFieldValuesData(kioskType, targetId = formFile.id))
+                            kioskViewModel.updateFieldValueMap(fieldName,KioskFieldValuesData(kioskType, selectedFiledUploadId = formFile.id))
                         }
-                        item {fileListItem(uri,filename,filesize,uploadSuccess,uploadedFileList,fieldName,kioskViewModel)}
+                        item {KioskFileUploadItem(uri,filename,filesize,uploadSuccess,uploadedFileList,fieldName,kioskViewModel)}
                     }
                 }
             }

@@ -11,9 +11,9 @@ import com.zoho.cliq.chatclient.utils.CommonUtil
  */
 val kioskScreenPreviewContent: @Composable () -> Unit = {
     KioskScreen(
-        currentUser = CommonUtil.getCurrentUser(),
-        viewModel = KioskViewModel(),
-        launchNewChat = {}
+        cliqUser = CommonUtil.getCurrentUser(),
+        kioskViewModel = KioskViewModel(),
+        popBack = {}
     )
 }
 

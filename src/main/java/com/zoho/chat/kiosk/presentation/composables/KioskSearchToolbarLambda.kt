@@ -24,8 +24,7 @@ internal class KioskSearchToolbarLambda(
         if (showSearchBar) {
             // Queries typed into the search action go to the view model through
             // KioskSearchQueryLambda.
-            searchAction(
-                actions,
+            actions.searchAction(
                 applicationContext.getString(R.string.chat_search_widget_hint),
                 KioskSearchQueryLambda(
                     kioskViewModel,

@@ -20,27 +20,25 @@ import com.zoho.cliq.chatclient.CliqUser
  * Lazy list item that draws a dashed card. Tapping it runs KioskLocationPermissionAction. It
  * implements the LazyItemScope content type, so it can be passed directly as item content.
  */
-class KioskTapToActionItem(
-    private val title: String,
-    private val context: Context,
-    private val cliqUser: CliqUser,
-    private val kioskViewModel: KioskViewModel,
-):@Composable LazyItemScope.()->Unit{
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        TapToActionCard(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(horizontal = 16.dp, vertical = 12.dp)
-                .dashedBorder(
-                    width = 1.5.dp,
-                    radius = 8.dp,
-                    color = MaterialTheme.cliqColors.surface.separatorGrey
-                ),
-            icon = Icons.Outlined.AddCircleOutline,
-            title,
-            subtitle = "",
-            onClick = KioskLocationPermissionAction(context,cliqUser,kioskViewModel)
-        )
-    }
+@Composable
+fun LazyItemScope.KioskTapToActionItem(
+    title: String,
+    context: Context,
+    cliqUser: CliqUser,
+    kioskViewModel: KioskViewModel,
+) {
+    TapToActionCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 12.dp)
+            .dashedBorder(
+                width = 1.5.dp,
+                radius = 8.dp,
+                color = MaterialTheme.cliqColors.surface.separatorGrey
+            ),
+        actionIcon = Icons.Outlined.AddCircleOutline,
+        title = title,
+        desc = "",
+        onIconClicked = KioskLocationPermissionAction(context,cliqUser,kioskViewModel)
+    )
 }

@@ -239,7 +239,7 @@ class KioskViewModel @Inject constructor() : ViewModel() {
         } else null
         val dateFormat = ZCUtil.getString(inputMap["format"])
 
-        return KioskItemData(type, name, label, hint = hint, format = dateFormat, placeHolder = placeHolder, disabled = disable, mandatory = isMandatory, options = options, multiple = multiple, maxSelection = maxSelection, triggerOnChange = triggerOnChange, filter = filterPair)
+        return KioskItemData(type, name, label, hint = hint, textFormat = dateFormat, placeHolder = placeHolder, disabled = disable, mandatory = isMandatory, options = options, multiple = multiple, maxSelections = maxSelection, triggerOnChange = triggerOnChange, dateFilter = filterPair)
     }
 
     private fun updateCurrentItemOptionList(optionList: List<Any>?) {

@@ -10,21 +10,21 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsCountTextKt {
     @JvmField
     internal var lambda_1: @Composable () -> Unit = {
-        CounterText(count = "0")
+        CounterText(value = "0")
     }
 
     @JvmField
     internal var lambda_2: @Composable () -> Unit = {
-        CounterText(count = "1")
+        CounterText(value = "1")
     }
 
     @JvmField
     internal var lambda_3: @Composable () -> Unit = {
-        CounterText(count = "10")
+        CounterText(value = "10")
     }
 
     @JvmField
     internal var lambda_4: @Composable () -> Unit = {
-        CounterText(count = "99+")
+        CounterText(value = "99+")
     }
 }

@@ -26,10 +26,7 @@ internal val lambda5: @Composable (RowScope.() -> Unit) = { Icon(
     modifier = Modifier.size(20.dp),
     tint = CliqColors.androidGreen
 )
-    AdapterUiHelper.spacerWidth(
-        size = 4,
-        modifier = Modifier
-    )
+    AdapterUiHelper.spacerWidth(4, Modifier)
     Text(
         text = "Added",
         style = TextStyle.Default.copy(
@@ -43,10 +40,10 @@ internal val lambda5: @Composable (RowScope.() -> Unit) = { Icon(
  * Sample sheet with count set to -1. lambda7 instead leaves count at the FoodCardData default.
  */
 internal val lambda6: @Composable (() -> Unit) = { FoodBtmSheet(
-    food = FoodCardData(
+    foodCardData = FoodCardData(
         title = "Black Pepper Chicken",
         false,
-        description = "Biryani is a mixed rice dish originating among the Muslims of the Indian subcontinent",
+        desc = "Biryani is a mixed rice dish originating among the Muslims of the Indian subcontinent",
         count = -1
     )
 ) }
@@ -58,7 +55,7 @@ internal val lambda7: @Composable (() -> Unit) = { BottomSheet(
     foodCardData = FoodCardData(
         title = "Black Pepper Chicken",
         false,
-        description = "Biryani is a mixed rice dish originating among the Muslims of the Indian subcontinent"
+        desc = "Biryani is a mixed rice dish originating among the Muslims of the Indian subcontinent"
     ),
-    isBack = { }
+    onFoodDataChange = { }
 ) }

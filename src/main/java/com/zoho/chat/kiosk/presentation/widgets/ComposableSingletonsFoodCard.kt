@@ -31,6 +31,6 @@ internal val lambda3: @Composable (() -> Unit) =  {FoodCard(
     foodCardData = FoodCardData(
         title = "Briyani",
         false,
-        description = "Biryani is a mixed rice dish originating among the Muslims of the Indian subcontinent"
+        desc = "Biryani is a mixed rice dish originating among the Muslims of the Indian subcontinent"
     )
 )}

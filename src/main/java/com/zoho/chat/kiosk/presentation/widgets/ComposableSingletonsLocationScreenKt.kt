@@ -35,6 +35,6 @@ object `ComposableSingletons$LocationScreenKt` {
 
         // Renders with no location and no-op callbacks, so permission and selection results are
         // ignored.
-        LocationScreen(location = null, onPermissionResult = {}, onLocationSelected = {})
+        LocationScreen(location = null, onClose = {}, onLocationSelected = {})
     }) as (@Composable () -> Unit)
 }

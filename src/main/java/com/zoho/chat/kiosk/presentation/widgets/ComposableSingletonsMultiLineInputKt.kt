@@ -10,6 +10,6 @@ object `ComposableSingletons$MultiLineInputKt` {
 
         // A new KioskViewModel is built each time this lambda runs; nothing here keeps it across
         // recompositions.
-        MultiLineInput(vm = KioskViewModel())
+        MultiLineInput(kioskViewModel = KioskViewModel())
     }) as (@Composable () -> Unit)
 }

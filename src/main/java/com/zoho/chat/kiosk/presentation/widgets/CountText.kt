@@ -105,7 +105,7 @@ fun CounterText(modifier: Modifier = Modifier, value: String) {
 @Preview(name = "Preview CounterText 0")
 @Composable
 fun PreviewCounterTextZero() {
-    CliqTheme(themeType = 1, isDarkTheme = true, isSystemTheme = false) {
+    CliqTheme(lightTheme = false, themeId = 1) {
         Box(modifier = Modifier.padding(8.dp)) {
             CounterText(value = "0")
         }
@@ -115,7 +115,7 @@ fun PreviewCounterTextZero() {
 @Preview(name = "Preview CounterText 1 Digit")
 @Composable
 fun PreviewCounterTextOne() {
-    CliqTheme(themeType = 1, isDarkTheme = true, isSystemTheme = false) {
+    CliqTheme(lightTheme = false, themeId = 1) {
         Box(modifier = Modifier.padding(8.dp)) {
             CounterText(value = "5")
         }
@@ -125,7 +125,7 @@ fun PreviewCounterTextOne() {
 @Preview(name = "Preview CounterText 2 Digit")
 @Composable
 fun PreviewCounterTextTwoDigit() {
-    CliqTheme(themeType = 1, isDarkTheme = true, isSystemTheme = false) {
+    CliqTheme(lightTheme = false, themeId = 1) {
         Box(modifier = Modifier.padding(8.dp)) {
             CounterText(value = "42")
         }
@@ -135,7 +135,7 @@ fun PreviewCounterTextTwoDigit() {
 @Preview(name = "Preview CounterText 99+")
 @Composable
 fun PreviewCounterTextMore() {
-    CliqTheme(themeType = 1, isDarkTheme = true, isSystemTheme = false) {
+    CliqTheme(lightTheme = false, themeId = 1) {
         Box(modifier = Modifier.padding(8.dp)) {
             CounterText(value = "100")
         }

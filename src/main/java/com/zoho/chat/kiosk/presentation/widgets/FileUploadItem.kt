@@ -119,7 +119,7 @@ fun FileUploadItem(
 @Preview(showBackground = true)
 @Composable
 fun FileUploadItemPreview() {
-    CliqTheme(themeId = 1, darkTheme = true, isBlueDark = false) {
+    CliqTheme(lightTheme = false, themeId = 1) {
         FileUploadItem(
             modifier = Modifier
                 .fillMaxWidth(),

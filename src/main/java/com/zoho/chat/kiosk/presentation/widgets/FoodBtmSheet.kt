@@ -94,7 +94,7 @@ fun BottomSheet(scope: CoroutineScope? = null, state: ModalBottomSheetState? = n
                 .background(MaterialTheme.getCliqColors().surface.separatorGrey, RoundedCornerShape(3.dp))
         )
 
-        KioskImage(singleMsgImgUrl = "https://contacts.example/file?ID=100000001&exp=6000&t=user&fs=original")
+        KioskImage(url = "https://contacts.example/file?ID=100000001&exp=6000&t=user&fs=original")
 
         Spacer(modifier = Modifier.height(14.dp))
 
@@ -169,7 +169,7 @@ fun BottomSheet(scope: CoroutineScope? = null, state: ModalBottomSheetState? = n
                             .size(44.dp)
                             .background(MaterialTheme.getCliqColors().surface.winterGrey)
                     ) {
-                        KioskRemove()
+                        ComposableSingletonsFoodBtmSheetKt.lambda_3()
                     }
 
                     Spacer(modifier = Modifier.width(22.dp))
@@ -194,8 +194,9 @@ fun BottomSheet(scope: CoroutineScope? = null, state: ModalBottomSheetState? = n
                                 // is already Expanded or Hidden is left alone.
                                 if (state?.currentValue == ModalBottomSheetValue.HalfExpanded) {
                                     scope?.launch {
-                                        // Expand the sheet fully once the field gains focus
-                                        state?.animateTo(ModalBottomSheetValue.Expanded)
+                                        // Expand the sheet once the field gains focus (show() is the
+                                        // public way to move the sheet up in this Material version)
+                                        state?.show()
                                     }
                                 }
                             }
@@ -248,7 +249,7 @@ fun BottomSheet(scope: CoroutineScope? = null, state: ModalBottomSheetState? = n
                             .size(44.dp)
                             .background(MaterialTheme.getCliqColors().surface.winterGrey)
                     ) {
-                        KioskAdd()
+                        ComposableSingletonsFoodBtmSheetKt.lambda_4()
                     }
                 }
             }
@@ -315,7 +316,7 @@ fun FoodBtmSheet(
     // consults confirmStateChange, such as swipes.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = {
+        confirmValueChange = {
             it != ModalBottomSheetValue.HalfExpanded
         }
     )
@@ -348,16 +349,14 @@ fun FoodBtmSheet(
 @Preview(group = "devices", name = "PreviewBottomSheetContentDefault Light")
 @Composable
 fun PreviewBottomSheetContentDefault() {
-    CliqTheme(themeType = 1, lightTheme = true, dynamicColor = false) {
+    CliqTheme(lightTheme = true, themeId = 1) {
         // maxOrderCount 1 means tapping ADD goes straight to ADDED. A null scope and state keep
         // the sheet-related actions inert.
         BottomSheet(scope = null, state = null, foodCardData = FoodCardData(
-            viewType = FoodViewType.DEFAULT,
-            type = FoodType.ITEM,
-            heading = "Alcohol",
+            title = "Alcohol",
+            isVeg = false,
             desc = "Ice cold delicious beer",
             maxOrderCount = 1,
-            maxLineCount = 1,
             actionType = FoodBtnActionType.ADD,
         )){}
     }
@@ -366,14 +365,12 @@ fun PreviewBottomSheetContentDefault() {
 @Preview(group = "devices", name = "PreviewBottomSheetContentDefault Dark")
 @Composable
 fun PreviewBottomSheetContentDefaultDark() {
-    CliqTheme(themeType = 1, lightTheme = false, dynamicColor = false) {
+    CliqTheme(lightTheme = false, themeId = 1) {
         BottomSheet(scope = null, state = null, foodCardData = FoodCardData(
-            viewType = FoodViewType.PRIMARY,
-            type = FoodType.ITEM,
-            heading = "Alcohol",
+            title = "Alcohol",
+            isVeg = false,
             desc = "Ice cold delicious beer",
             maxOrderCount = 1,
-            maxLineCount = 1,
             actionType = FoodBtnActionType.ADD,
         )){}
     }

@@ -249,7 +249,7 @@ fun FoodCard(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             KioskImage(
-                imageUrl = "https://photos.example/file?ID=100000001&exp=6000&t=user&fs=original"
+                url = "https://photos.example/file?ID=100000001&exp=6000&t=user&fs=original"
             )
             spacerHeight(8f)
             FoodTextWidget(
@@ -317,6 +317,6 @@ fun FoodTextWidget(modifier: Modifier = Modifier, maxLine: Int = 3, foodCardData
 @Preview("Preview FoodCard")
 @Composable
 fun PreviewFoodCard() {
-    CliqTheme(themeColor = 1, isDarkTheme = true, isAmoledTheme = false) {
+    CliqTheme(lightTheme = false, themeId = 1) {
     }
 }

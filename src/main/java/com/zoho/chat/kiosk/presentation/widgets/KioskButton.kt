@@ -50,7 +50,7 @@ fun KioskButton(
 @Preview(showBackground = true)
 @Composable
 fun PreviewKioskButton() {
-    CliqTheme(themeType = 1, isLightTheme = true, isAmoled = false) {
+    CliqTheme(lightTheme = true, themeId = 1) {
         KioskButton(
             modifier = Modifier,
             text = "Add",
@@ -64,7 +64,7 @@ fun PreviewKioskButton() {
 @Composable
 fun PreviewKioskButtonDark() {
     // Previews the inactive colour in the dark theme.
-    CliqTheme(themeType = 1, isLightTheme = false, isAmoled = false) {
+    CliqTheme(lightTheme = false, themeId = 1) {
         KioskButton(
             modifier = Modifier,
             text = "Add",

@@ -25,6 +25,6 @@ internal val kioskButtonOnClick2: (() -> Unit) = {
 /**
  * Wraps kioskButtonContent1 so it fits wherever a composable lambda is expected.
  */
-val kioskButtonLambda1: @Composable () -> Unit = { kioskButtonContent1() }
+val kioskButtonLambda1: @Composable () -> Unit = { kioskButtonPreview1() }
 // Next Button
-val kioskButtonLambda2: @Composable () -> Unit = { KioskButton(modifier = Modifier.padding(horizontal = 20.dp), text = "Next", onClick = kioskButtonOnClick) }
+val kioskButtonLambda2: @Composable () -> Unit = { KioskButton(modifier = Modifier.padding(horizontal = 20.dp), text = "Next", onClick = kioskButtonOnClick2) }

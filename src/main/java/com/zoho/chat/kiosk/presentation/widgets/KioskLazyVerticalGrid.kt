@@ -114,7 +114,7 @@ fun KioskLazyVerticalGrid(
 @Preview(name = "PreviewKioskCustomGrid")
 @Composable
 fun PreviewKioskCustomGrid() {
-    CliqTheme {
+    CliqTheme(lightTheme = true) {
             KioskLazyVerticalGrid(
                 parentWidth = 300.dp,
                 list = listOf("list1","list1","list1","list1","list1","list1","list1","list1")

@@ -34,6 +34,7 @@ import androidx.compose.material.icons.outlined.LocationOn
 import androidx.compose.material.icons.outlined.NearMe as NearMeOutlined
 import androidx.compose.material.icons.outlined.ZoomOutMap
 import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -181,7 +182,7 @@ fun LocationScreen(
     // The sheet starts expanded. With a peek height of 0, collapsing it hides it completely, and
     // only the floating button brings it back.
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
-        bottomSheetState = BottomSheetState(BottomSheetValue.Expanded)
+        bottomSheetState = rememberBottomSheetState(BottomSheetValue.Expanded)
     )
 
     // With a null location nothing is drawn, not even the close button, so onClose cannot be
@@ -323,6 +324,6 @@ fun LocationScreen(
 @Preview(showBackground = true)
 @Composable
 fun LocationScreenPreview() {
-    CliqTheme {
+    CliqTheme(lightTheme = true) {
     }
 }

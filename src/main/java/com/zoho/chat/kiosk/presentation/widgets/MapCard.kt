@@ -72,7 +72,7 @@ fun MapCard(
 @Preview(showBackground = true)
 @Composable
 fun MapCardPreview() {
-    CliqTheme(themeId = 1, isDarkTheme = true, isAmoledTheme = false) {
+    CliqTheme(lightTheme = false, themeId = 1) {
         // No location is passed, so this preview shows only the themed background.
         MapCard()
     }

@@ -13,6 +13,21 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.zoho.chat.remotework.ui.composables.RemoteStatus as RemoteStatusRow
+import com.zoho.chat.ui.composables.cliqColors
+import com.zoho.cliq.chatclient.remote_work.domain.entities.ActiveTimedStatus
+import com.zoho.cliq.chatclient.remote_work.domain.entities.RemoteStatus
+import com.zoho.cliq.chatclient.status.domain.entities.Status
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
@@ -52,6 +67,10 @@ class RemoteWorkActivity : BaseThemeActivity() {
 
     val cliqUser: CliqUser = CommonUtil.getCurrentUser()
 
+    // Compose copies of the view model's LiveData, kept current by the observers set in onCreate.
+    private val activeTimedStatusState = mutableStateOf<ActiveTimedStatus?>(null)
+    private val activeStatusIndicatorState = mutableStateOf<RemoteStatus?>(null)
+
     private lateinit var locationPermissionRequest: ActivityResultLauncher<Array<String>>
 
     /**
@@ -65,39 +84,92 @@ class RemoteWorkActivity : BaseThemeActivity() {
     fun RemoteWorkBase(modifier: Modifier = Modifier) {
         LazyColumn(modifier = modifier.fillMaxSize()) {
             item {
-                RemoteWorkBaseTop(onCheckInOutToggle = { isCheckedIn ->
-                    if (!ChatServiceUtil.isNetworkAvailable()) {
-                        ViewUtil.showToastMessage(
-                            this@RemoteWorkActivity,
-                            MyApplication.getAppContext().getString(R.string.cliq_connection_failed, 0)
-                        )
-                    } else if (remoteWorkViewModel.locationNeededForCheckInOut) {
-                        // The toggle receives the current state, so it is inverted: a checked-in
-                        // user is asking to check out. The intent is stored before the
-                        // asynchronous permission and location steps so the final step knows which
-                        // action to send.
-                        remoteWorkViewModel.locationRequestState = LocationRequestState.Pending(!isCheckedIn)
-                        // The loading indicator stays on through the permission, settings and GPS
-                        // steps. Every failure path must turn it off through
-                        // onLocationFetchFailed.
-                        remoteWorkViewModel.toggleCheckInLoadingState(true)
-                        handlePermissionAndLocation()
-                    } else if (isCheckedIn) {
-                        remoteWorkViewModel.checkOut()
-                    } else {
-                        remoteWorkViewModel.checkIn()
-                    }
-                })
+                RemoteWorkItemContent(this@RemoteWorkActivity)(this)
             }
 
-            item {
-                RemoteWorkList()
-            }
+            RemoteWorkList()
 
             item {
                 RemoteWorkBaseBottom()
             }
         }
+    }
+
+    /**
+     * Check-in / check-out button action. isCheckedIn is the current state, so a checked-in user
+     * is asking to check out.
+     */
+    internal fun onCheckInOutToggle(isCheckedIn: Boolean) {
+        if (!ChatServiceUtil.isNetworkAvailable()) {
+            ViewUtil.showToastMessage(
+                this@RemoteWorkActivity,
+                MyApplication.getAppContext().getString(R.string.cliq_connection_failed, 0)
+            )
+        } else if (remoteWorkViewModel.locationNeededForCheckInOut) {
+            // The toggle receives the current state, so it is inverted: a checked-in
+            // user is asking to check out. The intent is stored before the
+            // asynchronous permission and location steps so the final step knows which
+            // action to send.
+            remoteWorkViewModel.locationRequestState = LocationRequestState.Pending(!isCheckedIn)
+            // The loading indicator stays on through the permission, settings and GPS
+            // steps. Every failure path must turn it off through
+            // onLocationFetchFailed.
+            remoteWorkViewModel.toggleCheckInLoadingState(true)
+            handlePermissionAndLocation()
+        } else if (isCheckedIn) {
+            remoteWorkViewModel.checkOut()
+        } else {
+            remoteWorkViewModel.checkIn()
+        }
+    }
+
+    /**
+     * The "set your status" header, then one row per remote status. A row is selected when it is
+     * the active status; timed statuses can be expanded to pick another expiry.
+     */
+    private fun LazyListScope.RemoteWorkList() {
+        item(content = ComposableSingletons.setYourStatusHeader)
+        items(remoteWorkViewModel.remoteStatusData.value.remoteStatusList) { status ->
+            val remoteStatusDetails = remoteWorkViewModel.remoteStatusData.value
+            val activeTimedStatus = activeTimedStatusState.value
+            val activeStatusIndicator = activeStatusIndicatorState.value
+            val expanded = remember(calculation = ExpandedStateFactory())
+            val isSelected = remoteStatusDetails.activeSelectedStatus?.remoteStatus?.code == status.code
+            val indicateSelection = activeStatusIndicator?.code == status.code
+            val timedStatusSelectionHandler = TimedStatusSelectionHandler(isSelected, this@RemoteWorkActivity)
+            Box(modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp)) {
+                RemoteStatusRow(
+                    resourceColor = statusColor(status),
+                    defaultColor = MaterialTheme.cliqColors.surface.lineGrey,
+                    isSelected = isSelected,
+                    isExpanded = expanded.value,
+                    status = status,
+                    activeTimedStatus = activeTimedStatus,
+                    indicateSelection = indicateSelection,
+                    onStatusSelected = RemoteStatusSelectionHandler(indicateSelection, this@RemoteWorkActivity),
+                    onStatusExpandedSelected = ExpandToggleHandler(expanded),
+                    onTimedStatusSelected = { timedStatus, timedStatusExpiry ->
+                        timedStatusSelectionHandler(timedStatus, timedStatusExpiry ?: timedStatus.recentTimedStatusExpiry)
+                    },
+                    onTimedStatusChipSelected = TimedStatusSetHandler(expanded, this@RemoteWorkActivity)
+                )
+            }
+        }
+    }
+
+    /** Colour of a status icon and of its selection border. */
+    @Composable
+    private fun statusColor(status: RemoteStatus): Color = when (status.status) {
+        Status.AVAILABLE -> MaterialTheme.cliqColors.others.greenA700
+        Status.BUSY, Status.DND -> MaterialTheme.cliqColors.others.androidRed
+        Status.AWAY -> MaterialTheme.cliqColors.others.androidYellow
+        else -> MaterialTheme.cliqColors.themeColor
+    }
+
+    /** Space after the last status row. */
+    @Composable
+    private fun RemoteWorkBaseBottom() {
+        Spacer(modifier = Modifier.height(24.dp))
     }
 
     /**
@@ -157,7 +229,7 @@ class RemoteWorkActivity : BaseThemeActivity() {
         if (ChatServiceUtil.isLocationEnabled()) {
             checkInOutWithLocation()
         } else {
-            requestLocationPopup(success = {
+            requestLocationPopup(onLocationEnabled = {
                 checkInOutWithLocation()
             }) {
                 // Only a resolvable settings failure can be fixed by the system dialog. Any other
@@ -211,14 +283,14 @@ class RemoteWorkActivity : BaseThemeActivity() {
             context.displayRationalePermissionAlertDialog(
                 CommonUtil.getCurrentUser(), context.getString(R.string.remote_work_check_in_location_access),
                 context.getString(R.string.chat_dre_connection_access),
-                context.getString(R.string.chat_dialog_permission_negativetext), action = {
+                context.getString(R.string.chat_dialog_permission_negativetext), onPositiveAction = {
                     context.startActivity(
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", context.packageName, null)
                         )
                     )
-                }, dismissAction = {})
+                }, onNegativeAction = {})
         } else {
             // Request location permissions
             locationPermissionRequest.launch(
@@ -296,6 +368,8 @@ class RemoteWorkActivity : BaseThemeActivity() {
             structuralEqualityPolicy()
         )
         remoteWorkViewModel.getRemoteStatus()
+        remoteWorkViewModel.timedStatusData.observe(this) { activeTimedStatusState.value = it }
+        remoteWorkViewModel.activeStatusIndicator.observe(this) { activeStatusIndicatorState.value = it }
         val toastData = remoteWorkViewModel.toastData
         toastData.observe(this) {
             // A null value means there is nothing to show.

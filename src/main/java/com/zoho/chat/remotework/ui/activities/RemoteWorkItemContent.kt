@@ -24,11 +24,10 @@ import java.util.Locale
  * Supplies the content of a lazy list item; the receiver is the item scope, and all state is read
  * through the activity's view model.
  */
-class RemoteWorkItemContent(private val activity: RemoteWorkActivity)
-    : @Composable LazyItemScope.() -> Unit {
+class RemoteWorkItemContent(private val activity: RemoteWorkActivity) {
 
     @Composable
-    override fun invoke(lazyScope: LazyItemScope) = with(lazyScope) {
+    operator fun invoke(lazyScope: LazyItemScope) = with(lazyScope) {
 
         Column(
             modifier = Modifier.fillMaxWidth().padding(top = 18.dp),
@@ -40,12 +39,12 @@ class RemoteWorkItemContent(private val activity: RemoteWorkActivity)
             Box(contentAlignment = Alignment.Center) {
                 val timerState = activity.remoteWorkViewModel.checkInTimer
                 // The wave runs only while checked in and stops once checked out.
-                RoundWaveAnimationView(diameter = 270.dp, animate = checkInOutStatus.value.isCheckedIn)
+                RoundWaveAnimationView(size = 270.dp, isPlaying = checkInOutStatus.value.isCheckedIn)
                 // Capitalise the first letter of the localized "hours" label
                 val hours = activity.getString(R.string.plural_hour_other).replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 }
-                TimerRunningText(diameter = 210.dp, timeText = timerState.value.durationText, hoursString = hours)
+                TimerRunningText(size = 210.dp, duration = timerState.value.durationText, durationFormat = hours)
             }
             Spacer(Modifier.height(26.dp))
             // Red while checked in, green otherwise; the colour animates between them instead of
@@ -56,9 +55,9 @@ class RemoteWorkItemContent(private val activity: RemoteWorkActivity)
             )
             // A new click handler is built on every recomposition, holding only the activity.
             RemoteCheckInOutButton(
-                checkInOutStatus = checkInOutStatus.value,
-                containerColor = containerColor.value,
-                onButtonClick = RemoteCheckInClick(activity)
+                checkInOutState = checkInOutStatus.value,
+                contentColor = containerColor.value,
+                onButtonClicked = RemoteCheckInClick(activity)
             )
         }
     }

@@ -9,8 +9,7 @@ private class RemoteWorkObserverAdapter<T : Any?>(private val function: (T) -> U
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters wrapping the same function compare equal, and hashCode follows that same

@@ -161,7 +161,7 @@ fun RemoteStatus(
                                     // The same whole number is used to pick the plural form and to
                                     // fill in the text, so 1 gives the singular form and 30 the
                                     // plural.
-                                    val duration = status.recentTimedStatusExpiry.durationAsWholeNumber
+                                    val duration = status.recentTimedStatusExpiry.getDurationAsWholeNumber()
                                     append(
                                         context.resources.getQuantityString(com.zoho.chat.R.plurals.for_min, duration, duration)
                                     )

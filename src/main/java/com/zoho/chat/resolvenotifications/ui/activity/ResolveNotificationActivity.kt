@@ -59,7 +59,7 @@ class ResolveNotificationActivity : BaseThemeActivity() {
                             modifier = Modifier
                                 .height(56.dp),
                             title = stringResource(R.string.chat_resolve_notifications_title),
-                            onBackPress = {
+                            onNavigationIconClick = {
                                 finish()
                             }
                         )
@@ -75,7 +75,7 @@ class ResolveNotificationActivity : BaseThemeActivity() {
                     )
                     LazyColumn {
                         item {
-                            ResolveNotificationScreen(viewModel = resolveNotificationViewModel, isAppFontEnabled = isAppFont.value)
+                            ResolveNotificationScreen(model = resolveNotificationViewModel, useAppFont = isAppFont.value)
                         }
                     }
                 }

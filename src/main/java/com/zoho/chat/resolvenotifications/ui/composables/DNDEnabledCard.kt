@@ -56,7 +56,7 @@ fun DNDEnabledCard(
                 Text(
                     text = stringResource(id = R.string.chat_resolve_dnd),
                     modifier = Modifier.padding(bottom = 4.dp),
-                    color = AdapterUiHelper.getPrimary1TextColor(MaterialTheme.colors),
+                    color = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Left,
@@ -67,7 +67,7 @@ fun DNDEnabledCard(
                 // both share a 20sp line height.
                 Text(
                     text = stringResource(id = R.string.chat_resolve_dnd_desc),
-                    color = AdapterUiHelper.getTertiaryTextColor(MaterialTheme.colors),
+                    color = AdapterUiHelper.getTertiaryTextColor(MaterialTheme),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Left,
@@ -79,7 +79,7 @@ fun DNDEnabledCard(
             Icon(
                 Icons.Default.ChevronRight,
                 contentDescription = "",
-                tint = AdapterUiHelper.getQuaternaryTextColor(MaterialTheme.colors)
+                tint = AdapterUiHelper.getQuaternaryTextColor(MaterialTheme)
             )
         }
     }

@@ -35,7 +35,7 @@ internal val deviceSpecificSettingsCardContent: @Composable () -> Unit = {
 		Text(
 			text = stringResource(id = R.string.chat_resolve_notification_device_specific),
 			modifier = Modifier.weight(1f),
-			color = AdapterUiHelper.getPrimary1TextColor(MaterialTheme.colors),
+			color = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
 			fontSize = 17.sp,
 			fontWeight = FontWeight.Medium,
 			lineHeight = 20.sp,
@@ -45,7 +45,7 @@ internal val deviceSpecificSettingsCardContent: @Composable () -> Unit = {
 		Icon(
 			Icons.Default.ChevronRight,
 			contentDescription = "",
-			tint = AdapterUiHelper.getQuaternaryTextColor(MaterialTheme.colors)
+			tint = AdapterUiHelper.getQuaternaryTextColor(MaterialTheme)
 		)
 
 	}

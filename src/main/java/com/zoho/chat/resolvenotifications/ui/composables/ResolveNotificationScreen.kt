@@ -197,11 +197,11 @@ fun ResolveNotificationScreen(
                     .fillMaxWidth()
                     .then(cardModifier)
                     .padding(bottom = 16.dp),
-                backgroundColor = cardColor,
-                headerText = stringResource(id = R.string.chat_resolve_notification_resolved),
-                descText = stringResource(id = R.string.chat_resolve_notification_resolved_desc),
-                image = Icons.Outlined.CheckCircleOutline,
-                imageColor = MaterialTheme.cliqColors.others.androidGreen
+                cardBackGroundColor = cardColor,
+                title = stringResource(id = R.string.chat_resolve_notification_resolved),
+                description = stringResource(id = R.string.chat_resolve_notification_resolved_desc),
+                icon = Icons.Outlined.CheckCircleOutline,
+                iconColor = MaterialTheme.cliqColors.others.androidGreen
             )
         }
         else{
@@ -210,11 +210,11 @@ fun ResolveNotificationScreen(
                     .fillMaxWidth()
                     .then(cardModifier)
                     .padding(bottom = 16.dp),
-                backgroundColor = cardColor,
-                headerText = stringResource(id = R.string.chat_resolve_notification_issues),
-                descText = stringResource(id = R.string.chat_resolve_notification_desc),
-                image = Icons.Outlined.NotificationsNone,
-                imageColor = MaterialTheme.cliqColors.themeColor
+                cardBackGroundColor = cardColor,
+                title = stringResource(id = R.string.chat_resolve_notification_issues),
+                description = stringResource(id = R.string.chat_resolve_notification_desc),
+                icon = Icons.Outlined.NotificationsNone,
+                iconColor = MaterialTheme.cliqColors.themeColor
             )
 
             // One card lists every outstanding issue in a fixed order: app notifications, system
@@ -266,9 +266,9 @@ fun ResolveNotificationScreen(
                         EnableNotificationCardItem(
                             modifier = appNotificationModifier.padding(horizontal = 16.dp, vertical = 12.dp),
                             title = stringResource(id = R.string.chat_resolve_app_notification),
-                            desc = stringResource(id = R.string.chat_resolve_app_notification_desc),
-                            image = Icons.Filled.Settings,
-                            imageColor = MaterialTheme.cliqColors.themeColor
+                            description = stringResource(id = R.string.chat_resolve_app_notification_desc),
+                            icon = Icons.Filled.Settings,
+                            iconColor = MaterialTheme.cliqColors.themeColor
                         )
 
                         // A divider goes under this row only if a later row is visible, so the
@@ -314,9 +314,9 @@ fun ResolveNotificationScreen(
                         EnableNotificationCardItem(
                             modifier = systemNotificationModifier.padding(horizontal = 16.dp, vertical = 12.dp),
                             title = stringResource(id = R.string.chat_resolve_system_notification),
-                            desc = stringResource(id = R.string.chat_resolve_system_notification_desc),
-                            image = Icons.Filled.Settings,
-                            imageColor = MaterialTheme.cliqColors.themeColor
+                            description = stringResource(id = R.string.chat_resolve_system_notification_desc),
+                            icon = Icons.Filled.Settings,
+                            iconColor = MaterialTheme.cliqColors.themeColor
                         )
 
                         // The divider appears only when the battery row follows, matching the rule
@@ -341,9 +341,9 @@ fun ResolveNotificationScreen(
                                 }
                                 .padding(horizontal = 16.dp, vertical = 12.dp),
                             title = stringResource(id = R.string.chat_resolve_battery_optimization),
-                            desc = stringResource(id = R.string.chat_resolve_battery_optimization_desc),
-                            image = Icons.Default.ChevronRight,
-                            imageColor = AdapterUiHelper.getQuaternaryTextColor(MaterialTheme)
+                            description = stringResource(id = R.string.chat_resolve_battery_optimization_desc),
+                            icon = Icons.Default.ChevronRight,
+                            iconColor = AdapterUiHelper.getQuaternaryTextColor(MaterialTheme)
                         )
                     }
                 }
@@ -357,7 +357,7 @@ fun ResolveNotificationScreen(
                         .fillMaxWidth()
                         .then(cardModifier)
                         .padding(bottom = 16.dp),
-                    backgroundColor = cardColor,
+                    cardBackGroundColor = cardColor,
                     onClick = {
                         try {
                             val options = ActivityOptions.makeCustomAnimation(
@@ -384,7 +384,7 @@ fun ResolveNotificationScreen(
                         .fillMaxWidth()
                         .then(cardModifier)
                         .padding(bottom = 16.dp),
-                    backgroundColor = cardColor,
+                    cardBackGroundColor = cardColor,
                     onClick = {
                         val intent = Intent(context, TroubleShootActivity::class.java)
                         intent.putExtra("currentuser", CommonUtil.getCurrentUser().getZuid())

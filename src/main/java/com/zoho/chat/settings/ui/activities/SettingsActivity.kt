@@ -156,7 +156,7 @@ class SettingsActivity : BaseThemeActivity() {
      * and returns false, so super.onBackPressed is not run a second time. If the zoom preview is
      * showing, it closes the preview, restores the bars and returns false.
      */
-    private fun canFinish(): Boolean {
+    internal fun canFinish(): Boolean {
         if (settingsouterlayout != null && settingsouterlayout!!.visibility == View.VISIBLE) {
             if (imgzoomlayout == null || imgzoomlayout!!.visibility != View.VISIBLE){
                 finish()
@@ -688,7 +688,7 @@ class SettingsActivity : BaseThemeActivity() {
         refreshData()
         super.onResume()
         val imgFile = ImageUtils.INSTANCE.fileCache.getFile(cliqUser, fname)
-        val thread = OauthProfileUpload.getThreadInstance()
+        val thread = OauthProfileUpload.threadInstance
         if ((thread != null) && imgFile.exists() && imgFile.length() > 0) {
             profileuploadinglayout!!.visibility = View.VISIBLE
             val options = RequestOptions().centerCrop().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -191,7 +191,7 @@ fun SettingsScreen(
                                             // is set, otherwise the text is null.
                                             val dndDurationLeftText =
                                                 dndDurationLeft?.getDurationLeftText(LocalContext.current, false)
-                                                    ?: if (settingsViewModel.dndSettingsInfo.value.isScheduled) stringResource(
+                                                    ?: if (settingsViewModel.dndSettingsInfo.value?.isScheduled == true) stringResource(
                                                         id = R.string.chat_settings_night_schedule
                                                     ) else null
 

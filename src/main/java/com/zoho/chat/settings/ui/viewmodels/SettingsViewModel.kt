@@ -119,7 +119,7 @@ class SettingsViewModel : androidx.lifecycle.ViewModel() {
             AppSettings.SignOut()).apply {
                 // Read only when the menu is built. Only statusMessage is refreshed later, by
                 // onStatusChange.
-                notificationsEnabled = NotificationSettings.isNotificationEnabled()
+                isNotificationsEnabled = NotificationSettings.isNotificationEnabled()
                 statusMessage = StatusUtil.getDecodedStatusMessage(cliqUser)
             }
     }

@@ -50,7 +50,7 @@ class ScheduledDndActivity : BaseThemeActivity() {
         val appTheme = mutableStateOf(
             value = if (ThemeUtil.isThemeExist(cliqUser)) {
                 HexToJetpackColor.getColor(
-                    com.zoho.chat.constants.ColorConstants.getThemeColor(
+                    ThemeUtil.getThemeColor(
                         cliqUser
                     )
                 )
@@ -62,7 +62,7 @@ class ScheduledDndActivity : BaseThemeActivity() {
         )
         // Bound to this activity's lifecycle. Events with no content left are skipped, so no empty
         // toast appears.
-        scheduledDndViewModel.toastNotifier.observe(this) {
+        scheduledDndViewModel.getToastNotifier().observe(this) {
             it?.getContentIfNotHandled()?.let { message ->
                 ViewUtil.showToastMessage(
                     this,
@@ -85,17 +85,17 @@ class ScheduledDndActivity : BaseThemeActivity() {
         scheduledDndViewModel.getQuickDNDSettings(true)
         setContent {
             CliqTheme(
-                appTheme = appTheme.value,
-                themeNo = themeId.value,
+                themeColor = appTheme.value,
+                themeId = themeId.value,
                 isLightTheme = isLightTheme.value,
-                isAppFontEnabled = isAppFontEnabled.value
+                useAppFont = isAppFontEnabled.value
             ) {
                 Scaffold(
                     topBar = {
                         ToolBar(
                             title = stringResource(R.string.dnd),
                             modifier = Modifier.height(height = 56.dp),
-                            onBackPressed = { finish() }
+                            onNavigationIconClick = { finish() }
                         )
                     },
                     backgroundColor = MaterialTheme.getCliqColors().surface.white5
@@ -109,7 +109,7 @@ class ScheduledDndActivity : BaseThemeActivity() {
                     )
                     LazyColumn {
                         item {
-                            ScheduledDndScreen(viewModel = scheduledDndViewModel)
+                            ScheduledDndScreen(dndSettingsViewModel = scheduledDndViewModel)
                         }
                     }
                 }

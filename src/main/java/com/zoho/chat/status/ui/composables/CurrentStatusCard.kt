@@ -57,7 +57,7 @@ fun CurrentStatusCard(modifier: Modifier = Modifier, currentStatus: CurrentStatu
                 StatusIcon(
                     modifier = Modifier.size(22.dp),
                     sType = currentStatus.sType,
-                    status = currentStatus.status.statusCode,
+                    sCode = currentStatus.status.statusCode,
                 )
                 // onValueChange discards every edit, so the field always shows
                 // currentStatus.statusMessage and only a new currentStatus changes the text.

@@ -46,7 +46,7 @@ fun QuietDaysCard(
                     TitleWithSwitch(
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 14.dp),
                         title = stringResource(R.string.quiet_days),
-                        isChecked = dndQuietDayDetails.isEnabled,
+                        isSelected = dndQuietDayDetails.isEnabled,
                         onCheckedChange = {
                             onCheckedChange(dndQuietDayDetails.copy(isEnabled = it))
                         }
@@ -90,9 +90,9 @@ fun QuietDaysList(
         for (index in 0 until dndQuietDayDetails.daysList.size) {
             val weekDayItem = dndQuietDayDetails.daysList[index]
             DayChip(
-                isSelected = weekDayItem.isSelected,
+                selected = weekDayItem.isSelected,
                 weekDayItem = weekDayItem,
-                type = DayChipType.Type1,
+                dayChipType = DayChipType.Type1,
                 onClick = {
                     // Toggle the tapped day and publish an updated copy of the details
                     onSelectionChange(

@@ -48,7 +48,7 @@ fun QuietHoursCard(
             TitleWithSwitch(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 14.dp),
                 title = stringResource(R.string.quiet_hours),
-                checked = quietHourDetails.isQuietHoursEnabled,
+                isSelected = quietHourDetails.isQuietHoursEnabled,
                 onCheckedChange = onCheckedChange
             )
             // The time rows exist only while quiet hours are on. Turning the switch off animates

@@ -55,11 +55,11 @@ fun ScheduledDndScreen(
 
         QuietHoursCard(modifier = cardModifier
             .padding(vertical = 8.dp),
-            timePickDialog = { quietHours ->
+            onTimeSelected = { quietHours ->
                 val picker = MaterialTimePicker.Builder()
                     .setTimeFormat(TimeFormat.CLOCK_12H)
-                    .setHour(quietHours.hours)
-                    .setMinute(quietHours.minutes)
+                    .setHour(quietHours.getHours())
+                    .setMinute(quietHours.getMinutes())
                     .setTitleText(context.getString(R.string.select_time))
                     .build()
                 picker.addOnPositiveButtonClickListener {
@@ -71,18 +71,18 @@ fun ScheduledDndScreen(
                 }
                 picker.show((context as AppCompatActivity).supportFragmentManager,"TAGS")
             },
-            dndStateChange={
+            onCheckedChange={
                 dndSettingsViewModel.toggleDNDQuietHours(it)
 
             },
-            color=color,
-            quietHoursDetails=dndSettingsViewModel.quietHoursDetails.value)
+            cardBackGroundColor=color,
+            quietHourDetails=dndSettingsViewModel.quietHoursDetails.value)
 
         QuietDaysCard(modifier = cardModifier
             .padding(vertical = 8.dp),
-            color=color,
-            quietDaysDetails = dndSettingsViewModel.quietDayDetails.value,
-            updateQuietDaysState = {
+            cardBackgroundColor=color,
+            dndQuietDayDetails = dndSettingsViewModel.quietDayDetails.value,
+            onCheckedChange = {
                 dndSettingsViewModel.updateQuietDays(it)
             }
         )

@@ -71,8 +71,8 @@ fun StatusPrimeComponent(
         // only from isSelected passed by the caller.
         RadioButtonWithLoader(
             selected = isSelected,
-            isLoading = isLoading,
-            colors = RadioButtonDefaults.colors(
+            loading = isLoading,
+            radioButtonColors = RadioButtonDefaults.colors(
                 selectedColor = MaterialTheme.getCliqColors().themeColor,
                 unselectedColor = AdapterUiHelper.getSecondaryTextColor(MaterialTheme)
             ),

@@ -1,5 +1,6 @@
 package com.zoho.chat.status.ui.fragments
 
+import com.zoho.chat.adapter.DialogShowListener
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -54,6 +55,17 @@ class QuickDNDFragment : BottomSheetDialogFragment() {
         const val TAG = "QUICK_DND_FRAGMENT"
         private var sharedInstance: QuickDNDFragment? = null
 
+        /** Opens the sheet fully expanded once its dialog is shown. */
+        @JvmStatic
+        fun expandBottomSheet(di: DialogInterface) {
+            val dialog = (di as BottomSheetDialog)
+            // The cast assumes the container is a FrameLayout; a missing or different view makes
+            // it throw.
+            val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+            val behavior = BottomSheetBehavior.from(bottomSheet)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+
         @JvmStatic
         fun displayQuickDNDSettings(fm: FragmentManager) {
             // Each call builds a new sheet and overwrites the stored reference. A sheet already
@@ -88,14 +100,7 @@ class QuickDNDFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Open the bottom sheet fully expanded once the dialog is shown
-        dialog?.setOnShowListener { di ->
-            val dialog = (di as BottomSheetDialog)
-            // The cast assumes the container is a FrameLayout; a missing or different view makes
-            // it throw.
-            val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
-            val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        }
+        dialog?.setOnShowListener(DialogShowListener(5))
     }
 
     override fun onCreateView(
@@ -130,7 +135,7 @@ class QuickDNDFragment : BottomSheetDialogFragment() {
                 LazyColumn(
                     modifier = Modifier
                         .background(
-                            if (MaterialTheme.getCliqColors().isLightTheme()) MaterialTheme.getCliqColors().surface.white1 else CliqColors.charade
+                            if (MaterialTheme.getCliqColors().isLightTheme) MaterialTheme.getCliqColors().surface.white1 else CliqColors.charade
                         )
                         .padding(vertical = 8.dp)
 

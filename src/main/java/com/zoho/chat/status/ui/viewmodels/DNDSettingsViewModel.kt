@@ -79,7 +79,7 @@ class DNDSettingsViewModel : ViewModel() {
         mutableStateOf(DNDQuietHoursDetails())
     }
 
-    private val quietHoursDetails: State<DNDQuietHoursDetails> by lazy {
+    val quietHoursDetails: State<DNDQuietHoursDetails> by lazy {
         _quietHourDetails
     }
 
@@ -95,7 +95,7 @@ class DNDSettingsViewModel : ViewModel() {
         return _toastNotifier
     }
 
-    private val quietDayDetails: State<DNDQuietDayDetails> by lazy {
+    val quietDayDetails: State<DNDQuietDayDetails> by lazy {
         _quietDaysDetails
     }
 
@@ -103,7 +103,7 @@ class DNDSettingsViewModel : ViewModel() {
         mutableStateOf(QuickDNDDetails())
     }
 
-    private val quickDNDDetails: State<QuickDNDDetails> by lazy {
+    val quickDNDDetails: State<QuickDNDDetails> by lazy {
         _quickDNDDetails
     }
 
@@ -111,7 +111,7 @@ class DNDSettingsViewModel : ViewModel() {
         mutableStateOf(null)
     }
 
-    private val dndDurationLeft: State<TimedStatusDuration?> by lazy {
+    val dndDurationLeft: State<TimedStatusDuration?> by lazy {
         _dndDurationLeft
     }
 
@@ -119,20 +119,20 @@ class DNDSettingsViewModel : ViewModel() {
 
     fun toggleDNDQuietHours(isEnabled: Boolean) {
         val quietHours = _quietHourDetails.value.copy(
-            isEnabled = isEnabled
+            isQuietHoursEnabled = isEnabled
         )
         updateQuietHours(quietHours)
     }
 
     fun updateStartTime(@IntRange(from = 0, to = 23) hours: Int, minutes: Int) {
         val startTime = QuietHours.StartTime(getTime(hours, minutes))
-        val quietHours = _quietHourDetails.value.copy(startTime = startTime)
+        val quietHours = _quietHourDetails.value.copy(quietHoursStart = startTime)
         updateQuietHours(quietHours)
     }
 
     fun updateEndTime(@IntRange(from = 0, to = 23) hours: Int, minutes: Int) {
         val endTime = QuietHours.EndTime(getTime(hours, minutes))
-        val quietHours = _quietHourDetails.value.copy(endTime = endTime)
+        val quietHours = _quietHourDetails.value.copy(quietHoursEnd = endTime)
         updateQuietHours(quietHours)
     }
 
@@ -183,22 +183,6 @@ class DNDSettingsViewModel : ViewModel() {
     }
 
     private var updateDNDQuietDaysJob: Job? = null
-
-    fun getQuickDNDDetails(): State<QuickDNDDetails> {
-        return quickDNDDetails
-    }
-
-    fun getDndDurationLeft(): State<TimedStatusDuration?> {
-        return dndDurationLeft
-    }
-
-    fun getQuietHoursDetails(): State<DNDQuietHoursDetails> {
-        return quietHoursDetails
-    }
-
-    fun getQuietDayDetails(): State<DNDQuietDayDetails> {
-        return quietDayDetails
-    }
 
     /**
      * Each call starts another collector, which keeps running until the ViewModel scope is
@@ -275,7 +259,7 @@ class DNDSettingsViewModel : ViewModel() {
         viewModelScope.launch {
             getQuickDNDUseCase.invoke(includeOffButton).collect {
                 _quickDNDDetails.value = it
-                startDurationTimerIfValid()
+                it.startDurationTimerIfValid()
             }
         }
     }

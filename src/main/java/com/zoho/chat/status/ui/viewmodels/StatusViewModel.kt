@@ -102,7 +102,7 @@ class StatusViewModel : ViewModel() {
     fun removeLocationStateLoaders() {
         // Only hides the loader and keeps the selected location; a null selection stays null.
         _locationStatus.value = _locationStatus.value.copy(
-            selectedStatus = _locationStatus.value.selectedStatus?.copy(showLoader = false)
+            selectedStatus = _locationStatus.value.selectedStatus?.copy(isLoading = false)
         )
     }
 
@@ -124,11 +124,11 @@ class StatusViewModel : ViewModel() {
 
     fun setSelectedLocation(statusLocation: StatusLocation, isLoading: Boolean, @StringRes descriptionResource: Int) {
         _locationStatus.value = LocationStatus(
-            enabled = true,
+            isEnabled = true,
             selectedStatus = IndividualLocationStatus(
-                statusLocation = statusLocation,
+                location = statusLocation,
                 descriptionResource = descriptionResource,
-                showLoader = isLoading
+                isLoading = isLoading
             )
         )
     }
@@ -138,7 +138,7 @@ class StatusViewModel : ViewModel() {
      */
     fun startSetLocation() {
         _locationStatus.value = LocationStatus(
-            enabled = true
+            isEnabled = true
         )
     }
 }

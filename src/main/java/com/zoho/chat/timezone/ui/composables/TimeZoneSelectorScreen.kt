@@ -52,7 +52,7 @@ fun TimeZoneBaseScreen(
     // Loading is checked before empty, and anything that is neither falls to the else branch,
     // which expects data to be present.
     when {
-        timeZonesResult.isLoading() -> {
+        timeZonesResult.isLoading -> {
             Box(
                 modifier = modifier
                     .fillMaxSize(),
@@ -65,7 +65,7 @@ fun TimeZoneBaseScreen(
             }
 
         }
-        timeZonesResult.isEmptyState() -> {
+        timeZonesResult.isEmptyState -> {
             Column(
                 modifier = modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Center,
@@ -147,11 +147,12 @@ private fun TimeZoneSelector(
         AdapterUiHelper.spacerWidth(16F , Modifier)
         if (selected){
             RoundCheckBox(
-                checked = true
-            ) {
-                // Tapping the check box fires the same callback as tapping the row.
-                onClicked.invoke()
-            }
+                checked = true,
+                onCheckedChange = {
+                    // Tapping the check box fires the same callback as tapping the row.
+                    onClicked.invoke()
+                }
+            )
         }else{
             // Unselected rows reserve a 26 dp slot where the check box would sit.
             Spacer(modifier = Modifier.size(26.dp))
@@ -176,20 +177,19 @@ fun TimeZoneSelectorScreen(
             Box {
                 ToolBar(
                     title= "Timezone",
-                    titleColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
+                    titleTextColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
                     navigationIcon = painterResource(R.drawable.ic_baseline_close_24),
                     backgroundColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
                     elevation = if (scrolledList.value) 0.dp else 4.dp,
                     actions = {
                         searchAction(
-                            searchActionContainer = this,
-                            searchHint = context.getString(R.string.chat_search_widget_hint),
-                            onTextChanged = { textChanged ->
+                            placeholder = context.getString(R.string.chat_search_widget_hint),
+                            onQueryChange = { textChanged ->
                                 timeZoneViewModel.searchTimeZone(textChanged)
                             }
                         )
                     },
-                    navigationClick = onNavigationIconClicked
+                    onNavigationIconClick = onNavigationIconClicked
                 )
                 // Drawn inside the same Box, aligned to the toolbar's bottom edge.
                 ToolbarDivider(

@@ -46,7 +46,7 @@ class TimeZoneSelectorFragment : Fragment() {
         AdapterUiHelper.setAppFontState(cliqUser, useAppFont)
         // Stays null when the user has no theme of their own.
         themeColor.value = if (ThemeUtil.isThemeExist(cliqUser)) {
-            AdapterUiHelper.getThemeColor(cliqUser, "getThemeColor(cliqUser)", HexToJetpackColor)
+            AdapterUiHelper.getThemeColorValue(cliqUser, "getThemeColor(cliqUser)", HexToJetpackColor)
         } else {
             null
         }
@@ -59,12 +59,12 @@ class TimeZoneSelectorFragment : Fragment() {
                     // previous entry the value is dropped, but navigation still happens.
                     TimeZoneSelectorScreen(
                         timeZoneViewModel = timeZoneViewModel,
-                        onTimeZoneSelected = { timeZone ->
+                        onSelected = { timeZone ->
                             val previousEntry = findNavController().previousBackStackEntry
                             previousEntry?.savedStateHandle?.set("timeZone", timeZone)
                             findNavController().navigateUp()
                         },
-                        onClose = {
+                        onNavigationIconClicked = {
                             findNavController().navigateUp()
                         }
                     )

@@ -45,15 +45,15 @@ class TimeZoneViewModel @Inject constructor(
 
     init {
         viewModelScope.launch(context = Dispatchers.IO) {
-            _timezoneData.postValue(newValue = Result.loading(null))
+            _timezoneData.postValue(Result.loading(null))
             // Runs on the IO dispatcher. An empty list becomes an empty state rather than a
             // success with no items.
             timezones = TimeZoneDataSource.getTimeZones(cliqUser, _selectedTimezone.value)
             if (timezones.isNotEmpty()) {
-                _timezoneData.postValue(newValue = Result.success(timezones))
+                _timezoneData.postValue(Result.success(timezones))
             } else
                 _timezoneData.postValue(
-                    newValue = Result.emptyState(UiText.DynamicString("No timezones found"))
+                    Result.emptyState(UiText.DynamicString("No timezones found"))
                 )
 
         }

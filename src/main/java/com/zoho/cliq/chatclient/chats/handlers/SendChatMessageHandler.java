@@ -10,7 +10,6 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zoho.cliq.chatclient.utils.MiscHelpers;
-import com.zoho.chat.zohocalls.CallHelpersKt;
 import com.zoho.cliq.chatclient.CliqSdk;
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.local.provider.ZohoChatContract;
@@ -132,7 +131,9 @@ public class SendChatMessageHandler implements PEXEventHandler {
             Intent intent = new Intent("chatmessage");
             Bundle bundle = MiscHelpers.createBundle("message", "update");
             bundle.putString("chid", chid);
-            CallHelpersKt.putExtrasAndGetBroadcastManager(bundle, "msgid", msgid, intent, bundle).sendBroadcast(intent);
+            bundle.putString("msgid", msgid);
+            intent.putExtras(bundle);
+            LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(intent);
         } else if (commandid != 0 && commandname != null) {
             try {
                 // Same nesting as the message path. Any missing or mistyped level lands in the

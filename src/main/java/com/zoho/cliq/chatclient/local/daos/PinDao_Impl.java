@@ -771,7 +771,7 @@ public final class PinDao_Impl implements PinDao {
 
   @Override
   public Object deletePinFolderUnPinAll(final CliqUser cliqUser, final String pinCategoryID, final Continuation<? super Unit> $completion) {
-    return RoomDatabaseKt.withTransaction(__db, new com.zoho.cliq.chatclient.calendar.data.datasources.local.dao.DaoTwoArgCall(this, cliqUser, pinCategoryID, 1), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> invokeDeletePinFolderUnPinAll(PinDao_Impl.this, cliqUser, pinCategoryID, __cont), $completion);
   }
 
   @Override
@@ -781,7 +781,7 @@ public final class PinDao_Impl implements PinDao {
 
   @Override
   public Object deleteEntriesAndInsertNew(final List<PinChat> pinChatList, final List<PinCategory> pinCategoryList, final Continuation<? super Unit> $completion) {
-    return RoomDatabaseKt.withTransaction(__db, new com.zoho.cliq.chatclient.calendar.data.datasources.local.dao.DaoTwoArgCall(this, pinChatList, pinCategoryList, 2), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> invokeDeleteEntriesAndInsertNew(PinDao_Impl.this, pinChatList, pinCategoryList, __cont), $completion);
   }
 
   public static Object deleteChat$lambda$20(final PinDao_Impl dao, final String chatID, final Continuation continuation) {

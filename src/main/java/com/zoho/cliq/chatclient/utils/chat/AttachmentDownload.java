@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.adventnet.zoho.websheet.model.writer.xlsx.BundleUtil;
+import com.zoho.cliq.chatclient.utils.MiscHelpers;
 import com.zoho.cliq.chatclient.CliqSdk;
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.chats.config.DeviceConfig;
@@ -520,7 +520,7 @@ public class AttachmentDownload extends Thread {
     }
     public void updateStatus() {
         Intent intent = new Intent("chatmessage");
-        Bundle bundle = BundleUtil.createBundle("message", "attachment", "opr", "statusupdate");
+        Bundle bundle = MiscHelpers.createBundleWithPairs("message", "attachment", "opr", "statusupdate");
         bundle.putString("chid", chid);
         intent.putExtras(bundle);
     }

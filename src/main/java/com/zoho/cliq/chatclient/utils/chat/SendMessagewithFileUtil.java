@@ -233,7 +233,7 @@ public class SendMessagewithFileUtil extends Thread  {
 
                         Hashtable dataHash = new Hashtable();
                         dataHash.put("d", messages);
-                        PEXResponse response1 = new PEXResponse(dataHash);
+                        PEXResponse response1 = new PEXResponse(dataHash, HttpDataWraper.getString(dataHash));
                         new SendChatMessageHandler(cliqUser,null,chid,Long.parseLong(commandid),CommandUtil.getCommandName(cliqUser,commandid)).onComplete(response1,true);
                     }
 

@@ -892,7 +892,7 @@ public class SyncMessagesUtil {
                 LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(intent);
                 return;
             } else {
-                ArrayList<Hashtable> threadsyncmsgchats = new ArrayList<>();
+                ArrayList<Hashtable<?, ?>> threadsyncmsgchats = new ArrayList<>();
                 Hashtable<String, Hashtable> reactionslist = new Hashtable<>();
                 String ltime = null;
                 String lmsgid = null;

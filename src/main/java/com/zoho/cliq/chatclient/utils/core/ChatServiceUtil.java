@@ -195,9 +195,12 @@ public class ChatServiceUtil {
         return false;
     }
 
-    /** Message revisions are sent with every message from this client. */
-    public static boolean isRevisionEnabled() {
-        return true;
+    /**
+     * Revision of the message format this client writes into new local messages (the REVISION
+     * column): 1, the format with line markdown and quick buttons; 0 was the old html format.
+     */
+    public static int isRevisionEnabled() {
+        return 1;
     }
 
     /** True when none of the app's tasks is in the foreground. */
@@ -398,7 +401,8 @@ public class ChatServiceUtil {
         return builder.toString();
     }
 
-    public static byte[] getBytesFromInputStream(InputStream inputStream) throws IOException {
+    /** Reads the whole stream and returns its bytes as Base64 text (how shared contact photos travel). */
+    public static String getBytesFromInputStream(InputStream inputStream) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] data = new byte[4096];
         int read;
@@ -406,7 +410,7 @@ public class ChatServiceUtil {
             buffer.write(data, 0, read);
         }
         buffer.flush();
-        return buffer.toByteArray();
+        return android.util.Base64.encodeToString(buffer.toByteArray(), android.util.Base64.DEFAULT);
     }
 
     private static void processRequest(CliqUser cliqUser, PEXRequest request) throws Exception {
@@ -466,7 +470,7 @@ public class ChatServiceUtil {
     public static void logToFireBase(CliqUser cliqUser, String event) {
         try {
             if (CliqSdk.INSTANCE.getApptisCallBack() != null) {
-                CliqSdk.INSTANCE.getApptisCallBack().addEvent(event, "onboarding");
+                CliqSdk.INSTANCE.getApptisCallBack().addEvent(event);
             }
         } catch (Exception e) {
             Log.getStackTraceString(e);
@@ -2125,11 +2129,12 @@ public class ChatServiceUtil {
     }
 
     /** Reminders can be set on text and attachment messages that are not bot cards. */
-    public static boolean isSetReminderAllowed(CliqUser cliqUser, int msgtype, Hashtable meta) {
+    public static boolean isSetReminderAllowed(CliqUser cliqUser, int msgtype, String meta) {
         if (msgtype != ZohoChatContract.MSGTYPE.MESSAGE.ordinal() && !ZohoChatContract.isAttachment(msgtype) && msgtype != ZohoChatContract.MSGTYPE.LOCATION.ordinal()) {
             return false;
         }
-        return meta == null || !meta.containsKey("card");
+        Object metaObj = meta == null ? null : HttpDataWraper.getObject(meta);
+        return !(metaObj instanceof Hashtable) || !((Hashtable) metaObj).containsKey("card");
     }
 
     private static ArrayList<MessageActionConstants> getMessageActions(CliqUser cliqUser) {
@@ -2149,14 +2154,14 @@ public class ChatServiceUtil {
     }
 
     /** Custom message actions apply to text and attachment messages that are not bot cards. */
-    public static boolean canShowMessageAction(CliqUser cliqUser, int type, Hashtable meta) {
+    public static boolean canShowMessageAction(CliqUser cliqUser, int type, String meta) {
         if (!isSetReminderAllowed(cliqUser, type, meta)) {
             return false;
         }
         return !getMessageActions(cliqUser).isEmpty();
     }
 
-    public static ArrayList<MessageActionConstants> getMessageActionObj(CliqUser cliqUser, int type, Hashtable meta) {
+    public static ArrayList<MessageActionConstants> getMessageActionObj(CliqUser cliqUser, int type, String meta) {
         if (!isSetReminderAllowed(cliqUser, type, meta)) {
             return new ArrayList<>();
         }

@@ -16,10 +16,14 @@ import org.json.JSONObject
 
 /**
  * Runs on its own thread: gets a token, then POSTs a forward of messages from chatId. Set
- * forwardUtilListener before start(), because callbacks are skipped while it is null.
+ * the listener (setForwardUtilListener) before start(), because callbacks are skipped while it is null.
  */
 class ForwardUtil(private val cliqUser: CliqUser, private val chatId: String, private val forwardChatIdsList: String?, private val userIdList: String?, private val msgUIDList: String?, private val retainTrace: Boolean) : Thread() {
-    var forwardUtilListener : ForwardUtilListener? = null
+    private var forwardUtilListener : ForwardUtilListener? = null
+
+    fun setForwardUtilListener(listener: ForwardUtilListener?) {
+        forwardUtilListener = listener
+    }
 
     override fun run() {
         IAMOAUTH2Util.getToken(cliqUser,object : IAMOAUTH2Util.Listener{
@@ -65,7 +69,7 @@ class ForwardUtil(private val cliqUser: CliqUser, private val chatId: String, pr
                     outputStream.close()
                     // Both 200 and 204 count as success.
                     if (connectionUrl.responseCode == 200 || connectionUrl.responseCode == 204) {
-                        forwardUtilListener?.onForwardSuccess()
+                        forwardUtilListener?.onForwardSuccess(connectionUrl.inputStream.reader().readText())
                     } else {
                         forwardUtilListener?.onForwardFailed(connectionUrl.errorStream.reader().readText())
                     }
@@ -127,9 +131,11 @@ class ForwardUtil(private val cliqUser: CliqUser, private val chatId: String, pr
         return msgIdList
     }
 
-    interface ForwardUtilListener {
-        fun onForwardSuccess()
+}
 
-        fun onForwardFailed(errorResponse: String?)
-    }
+/** Result of a forward: the server's reply body on success (empty for 204), its error body otherwise. */
+interface ForwardUtilListener {
+    fun onForwardSuccess(response: String)
+
+    fun onForwardFailed(errorResponse: String?)
 }

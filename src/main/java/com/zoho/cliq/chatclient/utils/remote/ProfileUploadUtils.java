@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
-import com.zoho.chat.zohocalls.CallHelpersKt;
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.constants.SSOConstants;
 import com.zoho.cliq.chatclient.local.provider.LDOperationCallback;
@@ -183,7 +182,7 @@ public class ProfileUploadUtils extends Thread {
             this.in = this.socket.getInputStream();
             this.out = this.socket.getOutputStream();
         } catch (Exception e) {
-            throw new Exception(CallHelpersKt.appendExceptionMessage(e, new StringBuilder("Exception : ")));
+            throw new Exception("Exception : " + e.getMessage());
         }
     }
 

@@ -15,7 +15,7 @@ internal suspend fun MeetingRepository.assignedHostToast(handleUserOutMessage: H
         } else {
             // Attempt to get the host name from the local data source
             val firstPart = localDataSource.getUserName(
-                handleUserOutMessage.assignedHostId,
+                handleUserOutMessage.assignedHostId!!,
                 handleUserOutMessage.conferenceId
             )
             append(firstPart)

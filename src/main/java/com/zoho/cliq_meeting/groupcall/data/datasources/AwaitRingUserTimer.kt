@@ -10,6 +10,6 @@ internal suspend fun MeetingRepository.awaitRingUserTimer(user: User, callId: St
     delay(35000)
     ringUserTimerJobs[user.userId]?.let { job ->
         if (job.isActive)
-            coroutineScope.launch(Dispatchers.IO) { expireRingUser(callId, user) }
+            coroutineScope.launch(Dispatchers.IO) { clearRingUser(callId, user.userId) }
     }
 }

@@ -73,7 +73,7 @@ internal class DataChannelConnectionCollector internal constructor(
                                 repository.speakingTimers[userId] = null
                             }
                             val speakingJob = repository.coroutineScope.launch(Dispatchers.IO) {
-                                resetSpeakingState(userId, repository, callId)
+                                resetSpeakingAfterDelay(userId, repository, callId)
                             }
                             repository.speakingTimers[userId] = speakingJob
                         }
@@ -116,7 +116,7 @@ internal class DataChannelConnectionCollector internal constructor(
                     // Runs on IO without being awaited, so emit returns before the grid details
                     // are applied.
                     repository.coroutineScope.launch(Dispatchers.IO) {
-                        gridDetailsJob(repository,value)
+                        updateGridPages(repository, value)
                     }
                 }
 

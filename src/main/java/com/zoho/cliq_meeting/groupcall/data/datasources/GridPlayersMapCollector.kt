@@ -37,7 +37,7 @@ class GridPlayersMapCollector(
                 micStatus = entity.micStatus,
                 cameraStatus = entity.cameraStatus,
                 speaking = entity.speaking,
-                videoStreamInstance =
+                meetingVideo =
                 entity.gridStreamId?.let {
                     // Only looked up when gridStreamId is set. Otherwise the player has no video
                     // instance.

@@ -10,26 +10,26 @@ import java.util.Locale
  */
 internal suspend fun MeetingRepository.insertInvitedMembers(
     meetingId: String,
-    invitedMembersMap: HashMap<String, HashMap<String, Any>>
+    invitedMembersMap: HashMap<String, HashMap<String, Any?>>
 ) {
     for ((key, value) in invitedMembersMap) {
         val invitedMemberData = ParticipantsEntity(
-            0,
-            meetingId,
-            key,
-            value["name"] as String,
-            "",
-            "user",
-            MemberType.ACTIVE.toString().lowercase(Locale.ENGLISH),
-            "invitee",
-            isMicrophoneOn = false,
-            isCameraOn = false,
-            isOwnVideoSharingOn = false,
-            isOwnScreenSharingOn = false,
-            isParticipantScreenSharingOn = false,
+            pkId = 0,
+            meetingId = meetingId,
+            id = key,
+            name = value["name"] as String,
+            description = "",
+            participantStageType = "user",
+            memberType = MemberType.ACTIVE.toString().lowercase(Locale.ENGLISH),
+            role = "invitee",
+            micStatus = false,
+            micUnMuteRestricted = false,
+            cameraStatus = false,
+            holdStatus = false,
             speaking = false,
-            lastUpdatedTime = System.currentTimeMillis(),
-            0
+            ringing = false,
+            addedTime = System.currentTimeMillis(),
+            audioWeight = 0
         )
         localDataSource.insertParticipant(
             invitedMemberData

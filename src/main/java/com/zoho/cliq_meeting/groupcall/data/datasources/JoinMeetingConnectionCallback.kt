@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
  * [CliqMeeting.startMeetingWaitForWMSConnection] is `true` sets it to `false`
  * and launches the matching handler on [CliqMeeting.coroutineScope]:
  *
- * - [onConnect] -> [handleConnect]
- * - [onReconnect] -> [handleReconnect]
- * - [onNetworkUp] -> [handleNetworkUp]
+ * - [onConnect] -> [joinMeetingOnConnect]
+ * - [onReconnect] -> [joinMeetingOnReconnect]
+ * - [onNetworkUp] -> [joinMeetingOnNetworkUp]
  */
 internal class JoinMeetingConnectionCallback(
     private val context: CoroutineContext,
@@ -39,11 +39,10 @@ internal class JoinMeetingConnectionCallback(
             (CliqMeeting).coroutineScope.launch(context) {
                 // Runs on the meeting-wide scope with the given context, and reports the join
                 // result through callbackFlow.
-                handleConnect(
-                    repository = repository,
+                repository.joinMeetingOnConnect(
                     isAudioMuted = isAudioMuted,
                     isVideoMuted = isVideoMuted,
-                    callbackFlow = callbackFlow
+                    scope = callbackFlow
                 )
             }
         }
@@ -60,11 +59,10 @@ internal class JoinMeetingConnectionCallback(
         if (CliqMeeting.startMeetingWaitForWMSConnection) {
             CliqMeeting.startMeetingWaitForWMSConnection = false
             (CliqMeeting).coroutineScope.launch(context) {
-                handleNetworkUp(
-                    repository = repository,
+                repository.joinMeetingOnNetworkUp(
                     isAudioMuted = isAudioMuted,
                     isVideoMuted = isVideoMuted,
-                    callbackFlow = callbackFlow
+                    scope = callbackFlow
                 )
             }
         }
@@ -78,11 +76,10 @@ internal class JoinMeetingConnectionCallback(
         if (CliqMeeting.startMeetingWaitForWMSConnection) {
             CliqMeeting.startMeetingWaitForWMSConnection = false
             (CliqMeeting).coroutineScope.launch(context) {
-                handleReconnect(
-                    repository = repository,
+                repository.joinMeetingOnReconnect(
                     isAudioMuted = isAudioMuted,
                     isVideoMuted = isVideoMuted,
-                    callbackFlow = callbackFlow
+                    scope = callbackFlow
                 )
             }
         }

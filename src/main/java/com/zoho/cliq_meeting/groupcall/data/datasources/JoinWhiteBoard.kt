@@ -11,50 +11,51 @@ internal suspend fun MeetingRepository.joinWhiteBoard(joinWhiteBoardMessage: Whi
             joinWhiteBoardMessage.data.boardId.let { boardId ->
                 val participantsEntity=localDataSource.getParticipantData(callId, joinWhiteBoardMessage.data.creator)
                 if(participantsEntity!=null) {
-                    // memberType is forced to "whiteboard", while the creator's own memberType
-                    // moves into summarytab and their description into oname; audioLevel and
-                    // videoGridPageNo match the other branch.
+                    // The row is stored with type "whiteboard" and the creator's own fields; audio
+                    // weight and stage position match the other branch.
                     localDataSource.insertParticipant(
                         ParticipantsEntity(
-                            id = callId,
+                            meetingId = callId,
                             id = joinWhiteBoardMessage.data.creator,
                             name = participantsEntity.name,
-                            oname = participantsEntity.description,
-                            memberType = "whiteboard",
-                            summarytab = participantsEntity.memberType,
+                            description = participantsEntity.description,
+                            participantStageType = "whiteboard",
+                            memberType = participantsEntity.memberType,
                             role = participantsEntity.role,
                             micStatus = participantsEntity.micStatus,
                             micUnMuteRestricted = participantsEntity.micUnMuteRestricted,
                             cameraStatus = participantsEntity.cameraStatus,
                             holdStatus = participantsEntity.holdStatus,
+                            speaking = false,
                             ringing = participantsEntity.ringing,
-                            callJoinTime = System.currentTimeMillis(),
-                            audioLevel = 100,
-                            id = -10,
-                            id = joinWhiteBoardMessage.data.boardId,
+                            addedTime = System.currentTimeMillis(),
+                            audioWeight = 100,
+                            stagePosition = -10,
+                            streamId = joinWhiteBoardMessage.data.boardId,
                         )
                     )
                 }else{
                     // With no stored creator row, a placeholder named "whiteboard" is inserted
-                    // with mic, camera, hold and ringing off, and summarytab "active".
+                    // with mic, camera, hold and ringing off, and member type "active".
                     localDataSource.insertParticipant(
                         ParticipantsEntity(
-                            id = callId,
-                            zuid = joinWhiteBoardMessage.data.creator,
+                            meetingId = callId,
+                            id = joinWhiteBoardMessage.data.creator,
                             name = "whiteboard",
-                            oname = "",
-                            memberType = "whiteboard",
-                            summarytab = "ACTIVE".lowercase(),
+                            description = "",
+                            participantStageType = "whiteboard",
+                            memberType = "ACTIVE".lowercase(),
                             role = "member",
                             micStatus = false,
                             micUnMuteRestricted = false,
                             cameraStatus = false,
                             holdStatus = false,
+                            speaking = false,
                             ringing = false,
-                            callJoinTime = System.currentTimeMillis(),
-                            audioLevel = 100,
-                            videoGridPageNo = -10,
-                            boardID = joinWhiteBoardMessage.data.boardId,
+                            addedTime = System.currentTimeMillis(),
+                            audioWeight = 100,
+                            stagePosition = -10,
+                            streamId = joinWhiteBoardMessage.data.boardId,
                         )
                     )
                 }

@@ -52,6 +52,7 @@ import com.zoho.cliq_meeting.groupcall.data.datasources.local.entity.RequestsEnt
 import com.zoho.cliq_meeting.groupcall.data.datasources.remote.AVNetworkHandler
 import com.zoho.cliq_meeting.groupcall.data.datasources.remote.MeetingAPIDataSource
 import com.zoho.cliq_meeting.groupcall.data.datasources.remote.RetrofitBuilder
+import com.zoho.cliq_meeting.groupcall.data.datasources.remote.addAsAudioDevice
 import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.responses.MeetingDetailsResponse
 import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.responses.RemoteIceCandidatesMessage
 import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.responses.UserResponse
@@ -113,6 +114,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -143,9 +145,9 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 
     private val meetingMessagingObserver: MeetingMessagingObserverImpl = MeetingMessagingObserverImpl()
 
-    internal val speakingTimers = mutableMapOf<String,  Job>()
+    internal val speakingTimers = mutableMapOf<String,  Job?>()
 
-    internal var ringUserTimerJobs = mutableMapOf<String, Job>()
+    internal var ringUserTimerJobs = mutableMapOf<String, Job?>()
 
     private var sendReactionsJob: Job? = null
 
@@ -188,7 +190,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
         // Collection fails if the media connection has not yet created its local video flow.
         val videoFlow = mediaConnectionDataSource.getLocalMeetingVideoFlow()!!
         // combine emits nothing until each of the three flows has emitted at least once.
-        emitAll(combine(audioFlow, videoFlow, getAllParticipantsStagePlayers()))
+        emitAll(combine(audioFlow, videoFlow, StagePlayerMapper(this@MeetingRepository)))
     }
 
     private suspend fun getStageMemberAsFlow() = flow {
@@ -198,7 +200,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
         val audioFlow = localDataSource.getStageUsers(callId, inMemoryDataSource.groupCallType == GroupCallType.VIDEO ).flowOn(Dispatchers.IO)
         val videoFlow = mediaConnectionDataSource.getLocalMeetingVideoFlow()!!
          // As in getAllParticipants, the first emission waits for all three flows.
-         emitAll(combine(audioFlow, videoFlow, getStageMemberStagePlayers(callId)))
+         emitAll(combine(audioFlow, videoFlow) { participants, video -> getStagePlayers(callId, participants, video) })
 
     }
 
@@ -242,7 +244,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             inMemoryDataSource.updateGestureVoteCount(GestureVoteCount(0, 0, 0, 0, 0))
             inMemoryDataSource.updateSelectedGesture(GestureName.NO_VOTE)
             // async
-            launch(Dispatchers.IO) {resetGesturesAction()}
+            launch(Dispatchers.IO) {resetParticipantsGestures()}
         }
     }
 
@@ -253,7 +255,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             getCallIdValue()?.let { callId ->
                 localDataSource.getCameraStatus(callId, userID)
                     .collect { cameraStatus ->
-                        inMemoryDataSource.updateCameraStatus(cameraStatus)
+                        inMemoryDataSource.updateCurrentUserCameraStatus(cameraStatus)
                     }
             }
         }
@@ -264,11 +266,8 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             val callId = getCallIdValue()
             // Without a call ID the coroutine ends here and nothing is collected.
             val flow = localDataSource.getCurrentUserMemberType(callId ?: return@launch, userID)
-            flow.flowOn(Dispatchers.IO)
-                .map { memberType -> memberType }
-                .collect { memberType ->
-                    inMemoryDataSource.updateCurrentUserMemberType(memberType)
-                }
+            MemberTypeMappingFlow(flow.flowOn(Dispatchers.IO))
+                .collect(MemberTypeUpdateCollector(this@MeetingRepository))
         }
     }
 
@@ -297,10 +296,8 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             // keeps collecting after the outer one returns. It stops only when the next page call
             // or the scope cancels it.
             gridUsersFlowJob = coroutineScope.launch(Dispatchers.IO) {
-                getCallIdValue()?.let { callId ->
-                    localDataSource.getGridUsers(callId, gridPageNumber).collect { users ->
-                        inMemoryDataSource.updateGridUsers(users)
-                    }
+                getCallIdValue()?.let {
+                    updateGridPlayersStateFlowPage(gridPageNumber)
                 }
             }
         }
@@ -327,7 +324,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                 inMemoryDataSource.updateStreamingDetail(
                     StreamingDetails(
                         streamingState = StreamingState.STARTED,
-                        streamUrl = "${CliqMeeting.baseUrl}/huddlestream/$it",
+                        streamingLink = "${CliqMeeting.baseUrl}/huddlestream/$it",
                         streamingId = it
                     )
                 )
@@ -365,7 +362,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             // Without a call id nothing is collected and the status is never updated.
             getCallIdValue()?.let { callId ->
                 localDataSource.getLocalMicStatus(callId, userID).collect { isMicOn ->
-                    inMemoryDataSource.updateMicStatus(isMicOn)
+                    inMemoryDataSource.updateCurrentUserMicStatus(isMicOn)
                 }
             }
         }
@@ -383,7 +380,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 
     private val allStagePlayersStateFlow = MutableStateFlow<MutableList<StagePlayer>>(mutableListOf())
 
-    private fun updateStagePlayersStateFlow() {
+    internal fun updateStagePlayersStateFlow() {
         coroutineScope.launch(Dispatchers.IO) {
             // A missing call ID throws inside the launched coroutine, so the exception reaches the
             // scope's handler, not the caller of this method.
@@ -535,6 +532,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             if (result.status == AVResult.Status.SUCCESS) {
                 coroutineScope.launch(Dispatchers.IO) {
                     this@MeetingRepository.meetingLogD("cancelRaisedSpeakerRequest success")
+                    removeSpeakerRequest()
                 }
             }
             result
@@ -552,6 +550,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                 if (ringAllTimerJob?.isActive == true) {
                     coroutineScope.launch(Dispatchers.IO) {
                         this@MeetingRepository.meetingLogD("ring all cancelled for $callId")
+                        stopRingingAll(callId)
                     }
                     ringAllTimerJob?.cancel()
                 }
@@ -582,6 +581,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             if (job != null) {
                 if (job.isActive) {
                     coroutineScope.launch(Dispatchers.IO) {
+                        stopRingingUser(callId, userId)
                     }
                     job.cancel()
                 }
@@ -617,7 +617,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
     override suspend fun createCameraVideoTrack(videoCaptureSpec:VideoCaptureSpec): MeetingVideo {
         this.meetingLogD("createVideoTrack")
         mediaConnectionDataSource.createVideoTrack(VideoCaptureSource.CAMERA, videoCaptureSpec)
-        return mediaConnectionDataSource.getLocalMeetingVideo()
+        return mediaConnectionDataSource.getLocalMeetingVideo()!!
     }
 
     override fun createMediaConnection(context:Context) {
@@ -654,8 +654,9 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             inMemoryDataSource.updateMeetingEndState(true)
             mediaConnectionDataSource.dispose()
             CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
-                launch(Dispatchers.IO) { }
+                launch(Dispatchers.IO) { punchMeetingStats() }
                 launch(Dispatchers.IO) {
+                    clearLocalData()
                 }
             }
             speakingTimers.forEach { entry ->
@@ -755,7 +756,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                         it.id == userID
                     }
                     if(inMemoryDataSource.usersListPagingToken != null){
-                        userIdList = userIdList?.h()
+                        userIdList = userIdList?.dropLast(1)
                     }
                     // With no observer set or no users returned, this falls back to an empty list,
                     // so the steps below still run.
@@ -773,7 +774,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                         AVResult.success(Unit)
                     }else{
                         inMemoryDataSource.callId.value?.let { callId ->
-                            localDataSource.updateNonParticipants(offerToRoomEntity(userDetailsList,callId,ringAllTimerJob?.isActive == true))
+                            localDataSource.updateNonParticipants(userDetailsList.offerToRoomEntity(callId,ringAllTimerJob?.isActive == true))
                             AVResult.success(Unit)
                         }?:AVResult.success(Unit)
                     }
@@ -811,7 +812,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                    // Unlike fetchInvitees, the current user is not filtered out of search results.
                    var userIdList = result.data?.participantsData?.userResponns
                    if(inMemoryDataSource.searchListPagingToken != null){
-                       userIdList = userIdList?.h()
+                       userIdList = userIdList?.dropLast(1)
                    }
                    val userDetailsList = userIdList?.let {
                        CliqMeeting.meetingObserver?.getUsersDetails(it)
@@ -825,7 +826,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                        AVResult.success(Unit)
                    }else{
                        inMemoryDataSource.callId.value?.let { callId ->
-                           localDataSource.updateNonParticipants(offerToRoomEntity(userDetailsList,callId,ringAllTimerJob?.isActive == true))
+                           localDataSource.updateNonParticipants(userDetailsList.offerToRoomEntity(callId,ringAllTimerJob?.isActive == true))
                            AVResult.success(Unit)
                        }?:AVResult.success(Unit)
                    }
@@ -858,7 +859,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 
     override val addedAsDeviceMicStatus: Flow<Boolean>
         get() {
-        return inMemoryDataSource.isDeviceMicMuted()
+        return inMemoryDataSource.isDeviceMicMuted
     }
 
     /**
@@ -877,12 +878,10 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             // video flag is read once, when collection starts; a later change of call type needs a
             // new collection.
             val participantsFlow = localDataSource.getAllParticipantsExceptStagePlayers(
-                getCallIdValue(),
+                getCallIdValue() as String,
                 inMemoryDataSource.groupCallType == GroupCallType.VIDEO
             ).flowOn(Dispatchers.IO)
-            emitAll(participantsFlow.map { participants ->
-                participants.map { it.toMeetingParticipant(userID) }
-            })
+            emitAll(ExceptStagePlayersParticipantFlow(participantsFlow, this@MeetingRepository))
         }
     }
 
@@ -893,9 +892,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             val callId = getCheckedCallId()
                 ?: throw ZohoCallsException("Call ID should not be empty while fetching participants")
             val participantsFlow = localDataSource.getAssignHostAndLeaveUserList(callId).flowOn(Dispatchers.IO)
-            emitAll(participantsFlow.map { participants ->
-                participants.map { it.toMeetingParticipant() }
-            })
+            emitAll(AssigHostAndLeaveParticipantFlow(participantsFlow))
         }
     }
 
@@ -914,8 +911,8 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
         return inMemoryDataSource.isAudioReconnecting
     }
 
-    override suspend fun getBasicZomoji(): ArrayList<ZomojiData>? {
-        return CliqMeeting.meetingObserver?.getBasicZomojis()
+    override suspend fun getBasicZomoji(): ArrayList<ZomojiData> {
+        return CliqMeeting.meetingObserver?.getBasicZomojis() ?: arrayListOf()
     }
 
     override val bluetoothDeviceState: Flow<String>
@@ -1003,9 +1000,9 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             // the local video have produced a value, then pairs each change with the other's
             // latest.
             val currentUserFlow = combine(userFlow, mediaConnectionDataSource.getLocalMeetingVideoFlow()!!) { currentUser, localVideo ->
-                currentUser.toStagePlayer(localVideo)
+                CurrentUserStagePlayerMapper(this@MeetingRepository)(currentUser, localVideo)
             }
-            emitAll(currentUserFlow)
+            emitAll(currentUserFlow.filterNotNull())
         }
     }
 
@@ -1015,14 +1012,14 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
         return inMemoryDataSource.outputAudioSource.value
     }
 
-    override val currentSpeakingUser: Flow<String>
+    override val currentSpeakingUser: Flow<String?>
         get() {
         return flow {
             // Nothing is emitted while there is no call ID
             val callId = getCheckedCallId()
             if (callId != null) {
-                val currentSpeakingUser: Flow<ParticipantsEntity> = localDataSource.getCurrentSpeakingUser(callId)
-                emitAll(currentSpeakingUser.map { it.userId })
+                val currentSpeakingUser: Flow<ParticipantsEntity?> = localDataSource.getCurrentSpeakingUser(callId)
+                emitAll(CurrentSpeakingUserFlow(currentSpeakingUser, this@MeetingRepository))
             }
         }
     }
@@ -1120,9 +1117,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
         // Only the local query runs on Dispatchers.IO. The grouped map keeps roles in the order
         // they first appear, and a role with no participants gets no key.
         emitAll(
-            localDataSource.getParticipants(callId, searchQuery).flowOn(Dispatchers.IO).map { participants ->
-                participants.groupBy { participant -> participant.role }
-            }
+            ParticipantsMapFlow(localDataSource.getParticipants(callId, searchQuery).flowOn(Dispatchers.IO), this@MeetingRepository)
         )
     }
 
@@ -1133,9 +1128,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 
     override suspend fun getInvitees(searchQuery: String): Flow<List<User>> = flow {
         emitAll(
-            inMemoryDataSource.chatUsers.map { users ->
-                users.filter { user -> user.name.contains(searchQuery, ignoreCase = true) }
-            }
+            InviteesFlow(inMemoryDataSource.chatUsers, searchQuery, this@MeetingRepository)
         )
     }
 
@@ -1206,6 +1199,10 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
     override val meetingStartTime: Long
         get() = inMemoryDataSource.startTime
 
+    override fun updateMeetingStartTime(startTime: Long) {
+        inMemoryDataSource.startTime = startTime
+    }
+
     override val gridPageUsersFlow: Flow<List<GridPlayer>>
         get() = inMemoryDataSource.gridPlayers
 
@@ -1248,7 +1245,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                         waitingRoomEnabled = it.group_call_configs.waiting_room == "enabled",
                         chatAccess = it.group_call_configs.chat_access == "enabled",
                         editWhiteboard = it.group_call_configs.edit_whiteboard == "enabled",
-                        handRaise = it.group_call_configs.special_reactions == "enabled",
+                        specialReactions = it.group_call_configs.special_reactions == "enabled",
                         reactionView = it.group_call_configs.reaction_view,
                     )
                 this@MeetingRepository.meetingLogD("getRemoteMeetingPermission \n" +
@@ -1277,9 +1274,9 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
         return inMemoryDataSource.showRecordingAlerBox
     }
 
-    override val remoteRecordingInformation: Flow<RecordingInformation?>
+    override val remoteRecordingInformation: Flow<RecordingInformation>
         get() {
-        return inMemoryDataSource.recordingInfo
+        return inMemoryDataSource.recordingInfo.filterNotNull()
     }
 
     override suspend fun getRequestCount(): Flow<Int> = flow {
@@ -1297,9 +1294,8 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             // an empty ID.
             val callID = this@MeetingRepository.getCallIdValue() ?: ""
             emitAll(
-                localDataSource.getRequestList(callID, searchQuery)
-                    .flowOn(Dispatchers.IO)
-                    .map { requests -> requests.groupBy { it.requestType } }
+                RequestsMapFlow(localDataSource.getRequestList(callID, searchQuery)
+                    .flowOn(Dispatchers.IO))
             )
         }
 
@@ -1318,7 +1314,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
         return inMemoryDataSource.selectedCohostList
     }
 
-    override val selectedGesture: Flow<GestureName?>
+    override val selectedGesture: Flow<GestureName>
         get() {
         return inMemoryDataSource.selectedGesture
     }
@@ -1346,7 +1342,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
         // Re-runs whenever the spotlight list, the participants or the video restriction emits.
         // The `!!` throws if the call ID holder has no value, even though the holder itself was
         // checked above.
-        return combine(localDataSource.getSpotlightUsers(callId.value!!), getAllParticipants(), inMemoryDataSource.isSpeakersVideoRestricted()){it,it1,restricted->
+        return combine(localDataSource.getSpotlightUsers(callId.value!!), getAllParticipants(), inMemoryDataSource.isSpeakersVideoRestricted){it,it1,restricted->
             val spotlightedUserID = it.map { it.userId }
             // Side effect on every emission: spotlight counts as active whenever at least one user
             // is spotlighted.
@@ -1369,8 +1365,8 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                             meetingVideo = it.meetingVideo,
                             streamId = it.streamId,
                             gestureName = it.gestureName,
-                            isSpotlight = true,
-                            speakingInSpotlight = true
+                            isSpotlightUser = true,
+                            isSpotlightUserJoined = true
                         ))
                     }
                 }else{
@@ -1388,8 +1384,8 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                         meetingVideo = null,
                         streamId = null,
                         gestureName = GestureName.NO_VOTE,
-                        isSpotlight = true,
-                        speakingInSpotlight = false
+                        isSpotlightUser = true,
+                        isSpotlightUserJoined = false
                     ))
                 }
             }
@@ -1423,7 +1419,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
         return inMemoryDataSource.stopIncomingRingState
     }
 
-    override val streamingDetails: Flow<StreamingDetails?>
+    override val streamingDetails: Flow<StreamingDetails>
         get() = inMemoryDataSource.streamingDetail
 
     override val streamingViewerCount: Flow<Int>
@@ -1442,7 +1438,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
     override val unRestrictedSnackBarStatus: Flow<Boolean>
         get() = inMemoryDataSource.showUnMuteRestrictedSnackBar
 
-    override fun getUserDetailsWithUserId(userIdList: List<UserResponse?>): ArrayList<User> {
+    override fun getUserDetailsWithUserId(userIdList: List<UserResponse>): ArrayList<User> {
         // Without a meeting observer this gives an empty list instead of null.
         return CliqMeeting.meetingObserver?.getUsersDetails(userIdList)?: arrayListOf()
     }
@@ -1459,18 +1455,18 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 
     override val videoDownStreamReconnectionState: Flow<Boolean>
         get() {
-        return inMemoryDataSource.isVideoReconnecting()
+        return inMemoryDataSource.isVideoReconnecting
     }
 
     override val viewType: String
         get() = inMemoryDataSource.viewType
 
-    override val waitingRoomStatus: Flow<WaitingRoomStatus?>
+    override val waitingRoomStatus: Flow<WaitingRoomStatus>
         get() {
         return inMemoryDataSource.waitingRoomStatus
     }
 
-    override suspend fun getZomojiList(): Flow<MutableMap<String, List<ZomojiData>>> {
+    override suspend fun getZomojiList(): Flow<Map<String, List<ZomojiData>>> {
         return inMemoryDataSource.zomojiList
     }
 
@@ -1482,7 +1478,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
         // Runs on the IO dispatcher inside coroutineScope, which must be set before this is
         // called.
         coroutineScope.launch(Dispatchers.IO) {
-            handleInvitedMembersTask(invitedMembersMap, this@MeetingRepository, meetingId)
+            insertInvitedMembers(meetingId, invitedMembersMap)
         }
     }
 
@@ -1494,7 +1490,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                 ?: throw ZohoCallsException("Call ID should not be empty while isAllParticipantsMuted check")
             emitAll(
                 localDataSource.isAllParticipantsMuted(callId)
-                    .flowOn(Dispatchers.IO).mappedAllParticipantsMuted()
+                    .flowOn(Dispatchers.IO).isAllParticipantsMuted()
             )
         }
     }
@@ -1527,7 +1523,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                     if(it.isNotEmpty()) {
                         // The result is true when at least one item is false. An empty list gives
                         // false.
-                        var isRingingForAnySingleUser = it.all { item -> item }
+                        var isRingingForAnySingleUser = it.all { item -> item == true }
                         emit(!isRingingForAnySingleUser)
                     }else{
                         emit(false)
@@ -1767,7 +1763,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                 // gets the result without waiting for it.
                 if (it.status == AVResult.Status.SUCCESS) {
                     coroutineScope.launch(Dispatchers.IO) {
-                        onRaiseSpeakerRequestSucceeded()
+                        checkSilentUserSnackBar()
                     }
                 }
             }
@@ -1806,7 +1802,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
     override fun registerWebSocketMessageCallbackHandler() {
         // WebSocket callbacks run on the socket handler's own dispatcher, not on IO.
         coroutineScope.launch(WebSocketConnectionHandler.wmsCoroutineDispatcher) {
-            handleWebSocketMessageCallbacks()
+            com.zoho.cliq_meeting.groupcall.data.datasources.registerWebSocketMessageCallbackHandler(this)
         }
     }
 
@@ -1907,11 +1903,11 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             // The notification and the timer run as separate fire-and-forget coroutines on the IO
             // dispatcher, and this method returns before either finishes.
             coroutineScope.launch(Dispatchers.IO) {
-                notifyRingAll(callId)
+                markRingingAll(callId)
             }
             // Holds only the latest timer job, so a second ring-all replaces this reference.
             ringAllTimerJob = coroutineScope.launch(Dispatchers.IO) {
-                runRingAllTimer(callId)
+                ringAllTimerExpired(callId)
             }
             return AVResult.success(Unit)
         }else{
@@ -1928,10 +1924,10 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             inMemoryDataSource.deviceId, OAuthTokenProvider, SessionIdProvider)
         if(result.status == AVResult.Status.SUCCESS){
             coroutineScope.launch(Dispatchers.IO){
-                notifyRingUser(callId, userId)
+                markRingUser(callId, userId)
             }
             val job = coroutineScope.launch(Dispatchers.IO){
-                runRingUserTimer(userId, callId)
+                ringUserTimerExpired(userId, callId)
             }
             // Keyed by user id, so ringing the same user again replaces that user's entry.
             ringUserTimerJobs[userId] = (job)
@@ -1952,7 +1948,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             if(result.status == AVResult.Status.SUCCESS){
                 inMemoryDataSource.updateSelectedGesture(GestureName.NO_VOTE)
                 coroutineScope.launch(Dispatchers.IO) {
-                    notifyGestureRemoved(callId)
+                    updateGestureWithNoVote(callId)
                 }
                 // Only the removed gesture's count drops by one, and local state changes only
                 // after the server accepts the removal.
@@ -1977,7 +1973,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                 inMemoryDataSource.updateSelectedGesture(gesture)
                 //Notify about the vote
                 coroutineScope.launch(Dispatchers.IO) {
-                    notifyGestureChanged(callId, gesture)
+                    updateGestureWithParticipant(callId, gesture)
                 }
                 // Moves the vote by adding 1 to the new gesture and subtracting 1 from the
                 // previously selected one. Nothing is subtracted when the previous value is
@@ -2414,7 +2410,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             // Runs asynchronously, so the in-memory camera state can briefly lag the media state
             // set above.
             coroutineScope.launch(Dispatchers.IO) {
-                inMemoryDataSource.updateCameraStatus(status)
+                UpdateCameraStatusLaunchBlock(this@MeetingRepository, status).invoke()
             }
             return AVResult.success(Unit)
         }
@@ -2429,7 +2425,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
         mediaConnectionDataSource.updateCameraStatus(status)
 
         coroutineScope.launch(Dispatchers.IO) {
-            inMemoryDataSource.updateCameraStatus(status)
+            UpdateCameraStatusLaunchBlock(this@MeetingRepository, status).invoke()
         }
 
         // The flag is the inverse of status: turning the camera on (true) sends false.
@@ -2490,7 +2486,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 	}
 
 	override fun updateIsHdVideoQuality(isHdVideo: Boolean) {
-		inMemoryDataSource.hdVideoQuality = isHdVideo
+		inMemoryDataSource.isHdVideoQuality = isHdVideo
 	}
 
 	override fun updateMeetingEventsDetails(eventDetails: MeetingEventsDetails) {
@@ -2523,7 +2519,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 		if (inMemoryDataSource.unMuteRestricted.value) {
 			val memberType = userMemberTypeFlow.first()
 			if (memberType != MemberType.SILENT) {
-				inMemoryDataSource.updateShowUnMuteRestrictedSnackBar(showMute = true)
+				inMemoryDataSource.updateShowUnMuteRestrictedSnackBar(true)
 			}
 			return AVResult.success(data = Unit)
 		}
@@ -2541,13 +2537,13 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 						startAudioUpStreamConnection()
 					}
 					coroutineScope.launch(Dispatchers.IO) {
-						updateMicStatusLocalAndLogs(status)
+						updateMicStatus2(status)
 					}
 					return AVResult.success(data = Unit)
 				} else {
 					removeAudioTrack()
 					coroutineScope.launch(Dispatchers.IO) {
-						updateMicStatusLocalAndLogs(status)
+						updateMicStatus2(status)
 					}
 					return AVResult.success(data = Unit)
 				}
@@ -2558,11 +2554,11 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 			}
 			mediaConnectionDataSource.updateMicStatus(status)
 			if (status) {
-				inMemoryDataSource.updateShowMuteSnackBar(showUnMute = false)
+				inMemoryDataSource.updateShowMuteSnackBar(false)
 			}
-			inMemoryDataSource.updateShowUnMuteSnackBar(showMute = false)
+			inMemoryDataSource.updateShowUnMuteSnackBar(false)
 			coroutineScope.launch(Dispatchers.IO) {
-				updateMicStatusLocalAndLogs(status)
+				updateMicStatus2(status)
 			}
 			return AVResult.success(data = Unit)
 		}
@@ -2586,15 +2582,15 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 			}
 			mediaConnectionDataSource.updateMicStatus(status)
 			if (status) {
-				inMemoryDataSource.updateShowMuteSnackBar(showUnMute = false)
+				inMemoryDataSource.updateShowMuteSnackBar(false)
 			}
-			inMemoryDataSource.updateShowUnMuteSnackBar(show = false)
+			inMemoryDataSource.updateShowUnMuteSnackBar(false)
 		}
 
 		// The chat-side update is launched before the server call and runs whatever that call
 		// returns.
 		coroutineScope.launch(Dispatchers.IO) {
-			updateMicStatusOnChatKit(isMicOn = status)
+			updateMicStatus3(status)
 		}
 		// Local mic state has already changed at this point, so a failed result here does not roll
 		// it back.
@@ -2609,7 +2605,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 	}
 
 	override fun updateMigratedCallOnetoOneStream(isOneToOneCallStreamClosed: Boolean) {
-		inMemoryDataSource.isOneToOneCallStreamClosed = isOneToOneCallStreamClosed
+		inMemoryDataSource.oneToOneCallStreamClosed = isOneToOneCallStreamClosed
 	}
 
 	override suspend fun updateMuteAll(muteAll: Boolean): AVResult<Unit> {
@@ -2629,7 +2625,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 		// The local database is updated only when the server accepts the change.
 		if (result.status == AVResult.Status.SUCCESS) {
 			coroutineScope.launch(Dispatchers.IO) {
-				updateMuteAllStatusOnRealmDb(isMuteAll = muteAll)
+				updateMuteAllButtonState(muteAll)
 			}
 		}
 		return result
@@ -2639,7 +2635,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 		val callId = inMemoryDataSource.callId.value ?: return AVResult.error("Meeting is not Available")
 		// The in-memory flag is set before the server call and is not reverted if that call fails.
 		coroutineScope.launch(Dispatchers.IO) {
-			inMemoryDataSource.updateUnMuteRestrictedButton(isRestricted = restrictUnMute)
+			inMemoryDataSource.updateUnMuteRestrictedButton(restrictUnMute)
 		}
 
 		return remoteDataSource.updateUnMuteRestrict(
@@ -2685,7 +2681,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
             // A "all" reaction view asks for the full zomoji list. Each zomoji's drawable is then
             // indexed by id, and a repeated id keeps the last one seen.
             val map = CliqMeeting.meetingObserver?.getZomojiList(
-                (getMeetingConfigurationValue(this@MeetingRepository) as MeetingConfiguration).reactionView == "all"
+                (getMeetingConfigurationValue() as MeetingConfiguration).reactionView == "all"
             )!!
             inMemoryDataSource.updateZomojiMapList(map)
             map.values.forEach {

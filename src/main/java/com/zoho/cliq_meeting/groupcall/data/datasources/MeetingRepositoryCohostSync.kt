@@ -20,14 +20,14 @@ suspend fun CoroutineScope.syncCohosts(
         alreadyLocalCohosts.contains(it) || repository.inMemoryDataSource.hostId==it
     }.forEach {
         launch(Dispatchers.IO) {
-            addCohostLocally(repository,modifiedCohosts,it)
+            repository.updateCohostRoleBlock(modifiedCohosts,it)
         }
         launch(Dispatchers.IO) {
             repository.showCohostAddedToast(it,modifiedCohosts)
         }
         if (it == repository.userID){
             launch(Dispatchers.IO) {
-                repository.notifySelfCohostAdded()
+                repository.updateHostDetailsBlock()
             }
         }
     }
@@ -36,7 +36,7 @@ suspend fun CoroutineScope.syncCohosts(
         modifiedCohosts.cohostUserIds.contains(it)
     }.forEach {
         launch(Dispatchers.IO) {
-            removeCohostLocally(repository,modifiedCohosts,it)
+            repository.updateMemberRoleBlock(modifiedCohosts,it)
         }
         launch(Dispatchers.IO) {
             repository.showCohostRemovedToast(it,modifiedCohosts)

@@ -10,13 +10,12 @@ internal class OfferSdpParticipantsUpdater(
   private val repository: MeetingRepository
 ) {
   suspend fun run(scope: CoroutineScope) {
-    meetingLogD(scope, "handOfferSdpMessage members ${handOfferSdpMessage.members}")
+    scope.meetingLogD("handOfferSdpMessage members ${handOfferSdpMessage.members}")
     handOfferSdpMessage.members?.let {
-      val participantEntityList = offerToRoomEntity(
-        it,
+      val participantEntityList = it.offerToRoomEntity(
         handOfferSdpMessage.conferenceId,
         repository.userID,
-        handOfferSdpMessage.host!!.id,
+        handOfferSdpMessage.host.id,
         repository.ringAllTimerJob?.isActive == true
       )
       repository.localDataSource.updateParticipants(
@@ -27,19 +26,19 @@ internal class OfferSdpParticipantsUpdater(
       )
     }
     if (handOfferSdpMessage.conferenceHostId == repository.userID) {
-      repository.inMemoryDataSource.isMeetingInvitationSend=true
+      repository.inMemoryDataSource.meetingInvitationSend=true
     }
     // The host role is written even when members is null.
     val userId: String = handOfferSdpMessage.conferenceHostId
     repository.localDataSource.updateParticipantRoleType(
-      lookUpKey = handOfferSdpMessage.conferenceId,
+      meetingId = handOfferSdpMessage.conferenceId,
       userId = userId,
       roleType = "host"
     )
     // Co-host roles are written after the host role, so an id in both ends as co_host.
     handOfferSdpMessage.cohostDetails?.userIds?.forEach {
       repository.localDataSource.updateParticipantRoleType(
-        lookUpKey = handOfferSdpMessage.conferenceId,
+        meetingId = handOfferSdpMessage.conferenceId,
         userId = it,
         roleType = "co_host"
       )

@@ -2,7 +2,7 @@ package com.zoho.cliq_meeting.groupcall.data.datasources
 
 import com.zoho.cliq_meeting.groupcall.data.HandleUserOutMessage
 
-private fun onWMSMessage36(
+internal fun onWMSMessage36(
     handleUserOutMessage: HandleUserOutMessage,
     repository: MeetingRepository
 ) {

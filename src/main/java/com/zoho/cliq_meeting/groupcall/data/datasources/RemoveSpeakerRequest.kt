@@ -7,6 +7,6 @@ import com.zoho.cliq_meeting.groupcall.data.datasources.local.entity.Participant
  * Deletes this user's stored speaker request, then lowers the hand-raised flag in memory.
  */
 internal suspend fun MeetingRepository.removeSpeakerRequest(){
-    localDataSource.removeRequest(meetingId = getCheckedCallId(), dataID = userID,  participantRequestType = ParticipantRequestType.SPEAKER)
+    localDataSource.removeRequest(meetingId = getCheckedCallId(), userId = userID,  participantRequestType = ParticipantRequestType.SPEAKER)
     inMemoryDataSource.updateHandRaisedState(isHandRaised = false)
 }

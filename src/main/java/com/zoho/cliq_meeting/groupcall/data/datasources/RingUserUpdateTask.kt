@@ -9,6 +9,6 @@ internal suspend fun MeetingRepository.ringUserUpdateTask(callId: String, user: 
     localDataSource.updateRingUser(
         meetingId = callId,
         userId = user.userId,
-        status = false
+        isRinging = false
     )
 }

@@ -20,14 +20,13 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ScreenShareDownStreamCollector (
     private val repository: MeetingRepository,
     private val screenShareUserId : String
-) : FlowCollector<AVResult<MediaCallback?>> {
+) : FlowCollector<AVResult<MediaCallback>> {
 
-    override suspend fun emit(value: AVResult<MediaCallback?>) {
+    override suspend fun emit(value: AVResult<MediaCallback>) {
         // Only successful results are handled
         if (value.status != AVResult.Status.SUCCESS) return
         if (value.data?.operation == Operation.ANSWER) {
-            meetingLogD(repository,
-                    " startScreenShareDownstreamConnection sendAnswerSdp ")
+            repository.meetingLogD(" startScreenShareDownstreamConnection sendAnswerSdp ")
 
             // Throws NullPointerException when an ANSWER arrives without sdp or iceCandidate, or
             // when the token lambda runs with no meetingObserver set.
@@ -41,8 +40,7 @@ internal class ScreenShareDownStreamCollector (
                 { CliqMeeting.getSessionId() }
             )
             if(sendAnswerResult.status == AVResult.Status.SUCCESS){
-                meetingLogD(repository,
-                        " startScreenShareDownstreamConnection sendAnswerSdp Call success")
+                repository.meetingLogD(" startScreenShareDownstreamConnection sendAnswerSdp Call success")
             }
         }
         else if (value.data?.operation == Operation.CONNECTED) {
@@ -53,30 +51,9 @@ internal class ScreenShareDownStreamCollector (
                     (CliqMeeting.meetingObserver?.getServerTime()
                         ?: System.currentTimeMillis()) - repository.inMemoryDataSource.meetingInitiateTime
             }
-            meetingLogD(repository, "startScreenShareDownstreamConnection CONNECTED")
+            repository.meetingLogD("startScreenShareDownstreamConnection CONNECTED")
             // With no call id, no participant row is added.
-            getCallIdValue(repository)?.let { callId ->
-                repository.localDataSource.insertParticipant(
-                    ParticipantsEntity(
-                        id = callId,
-                        userId = screenShareUserId,
-                        name = "screenshare",
-                        email = "",
-                        displayName = "screenshare",
-                        micStatus = "ACTIVE".lowercase(Locale.ENGLISH),
-                        role = "member",
-                        isMuted = true,
-                        isHost = false,
-                        hasVideoPermission = true,
-                        hasAudioPermission = false,
-                        isVideoMuted = false,
-                        isScreenSharing = false,
-                        statusChangedTime = System.currentTimeMillis(),
-                        audioSource = 9999999,
-                        sortOrder = -10
-                    )
-                )
-            }
+            repository.insertScreenShareParticipant(screenShareUserId)
         }
         else if (value.data?.operation == Operation.RECONNECTION) {
             // The user id here comes from inMemoryDataSource, not from the constructor's
@@ -89,22 +66,17 @@ internal class ScreenShareDownStreamCollector (
                 { CliqMeeting.getSessionId() }
             )
             if(sendReconnectResult.status == AVResult.Status.SUCCESS){
-                meetingLogD(repository,"startScreenShareDownStreamConnection sendReconnection Call success")
+                repository.meetingLogD("startScreenShareDownStreamConnection sendReconnection Call success")
             }
         }
         else if (value.data?.operation == Operation.FAILED) {
-            meetingLogD(repository, "startScreenShareDownStreamConnection FAILED ")
+            repository.meetingLogD("startScreenShareDownStreamConnection FAILED ")
         }
         else if(value.data?.operation == Operation.REMOTE_VIDEO){
             // Both collectors run as child coroutines on the repository scope, so emit returns
             // without waiting, and cancelling that scope stops both.
             repository.coroutineScope.launch(Dispatchers.IO) {
-                launch(Dispatchers.IO) {
-                    repository.collectScreenShareStats(screenShareUserId)
-                }
-                launch(Dispatchers.IO) {
-                    repository.collectScreenShareVideo(value, screenShareUserId)
-                }
+                updateScreenShareStreamId(value, repository, screenShareUserId)
             }
         }
     }

@@ -59,10 +59,10 @@ suspend fun MeetingRepository.getStagePlayers(
             stageType = type,
             role = role,
             micStatus = participant.micStatus,
-            videoOnOffStatus = participant.cameraStatus,
+            cameraStatus = participant.cameraStatus,
             speaking = participant.speaking,
             meetingVideo = video,
-            whiteBoardStreamId = if (participant.participantStageType == "whiteboard") streamId else null,
+            streamId = if (participant.participantStageType == "whiteboard") streamId else null,
             // The stored gesture name is compared as-is against the lowercased gesture keys
             gestureName = when (participant.gestureName) {
                 "NO".lowercase(Locale.ENGLISH) -> GestureName.NO

@@ -26,7 +26,7 @@ internal suspend fun startGroupCallOnConnect(
         if (repository.inMemoryDataSource.meetingTitle.value.length < 30) repository.inMemoryDataSource.meetingTitle.value.length else 30
     )
     val groupCallType = repository.inMemoryDataSource.groupCallType
-    val meetingConfig = getMeetingConfigurationValue(repository)
+    val meetingConfig = repository.getMeetingConfigurationValue()
     val recordingIndex = repository.inMemoryDataSource.recordingIndex.value
     val selectedSpeakersList = repository.inMemoryDataSource.selectedSpeakersList.value
     val selectedCohostList = repository.inMemoryDataSource.selectedCohostList.value
@@ -60,7 +60,7 @@ internal suspend fun startGroupCallOnConnect(
         calUId,
         repository.inMemoryDataSource.gridLayoutSize,
         repository.inMemoryDataSource.isHdVideoQuality,
-        OnConnectAuthTokenProvider,
+        OnConnectOAuthTokenProvider,
         OnConnectSessionIdProvider
     )
     // Blocks the thread while the channel is full; the result is unchecked, so a closed channel

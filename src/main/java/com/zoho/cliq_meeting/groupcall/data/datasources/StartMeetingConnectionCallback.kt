@@ -58,7 +58,7 @@ class StartMeetingConnectionCallback(
             // Launching with context gives the work that context's job and dispatcher, so
             // cancelling the caller's job also cancels the start.
             CliqMeeting.coroutineScope.launch(context) {
-                startMeetingOnConnect(producerScope, repository, isAudioMuted, isVideoMuted)
+                startGroupCallOnConnect(producerScope, repository, isAudioMuted, isVideoMuted)
             }
         }
     }
@@ -111,7 +111,7 @@ class StartMeetingConnectionCallback(
         if(CliqMeeting.startMeetingWaitForWMSConnection){
             CliqMeeting.startMeetingWaitForWMSConnection = false
             CliqMeeting.coroutineScope.launch(context) {
-                startMeetingOnNetworkUp(producerScope, repository, isAudioMuted, isVideoMuted)
+                startGroupCallOnNetworkUp(producerScope, repository, isAudioMuted, isVideoMuted)
             }
         }
     }

@@ -19,18 +19,18 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class VideoUpStreamCollector(private val scope : CoroutineScope, private val repository: MeetingRepository) : FlowCollector<AVResult<MediaCallback>> {
     override suspend fun emit(value: AVResult<MediaCallback>) {
-        meetingLogD(scope, "startVideoUpStreamConnection results $value")
+        scope.meetingLogD("startVideoUpStreamConnection results $value")
         if(value.status == AVResult.Status.SUCCESS){
             if(value.data?.operation == Operation.OFFER){
                 val callId = repository.getCallIdValue()
                 // Without a call id the offer cannot be sent, so it is dropped after logging.
                 if (callId == null){
-                    meetingLogD(scope, "sendOfferSdp results ${null}")
+                    scope.meetingLogD("sendOfferSdp results ${null}")
                     return
                 }
                 // Requires sdp, ICE candidate sdp and reconnection to be non-null, or this throws.
                 val results = repository.remoteDataSource.sendOfferSdp(callId, MeetingConnectionMode.VIDEO, value.data?.sdp!!, value.data?.iceCandidate?.sdp!!, value.data?.reconnection!!, repository.inMemoryDataSource.deviceId, { CliqMeeting.meetingObserver?.oAuthTokenForHeader!! }, { CliqMeeting.sessionId })
-                meetingLogD(scope, "sendOfferSdp results $results")
+                scope.meetingLogD("sendOfferSdp results $results")
             }else if(value.data?.operation == Operation.CONNECTED){
                 // Only the first CONNECTED is recorded. For example, initiated at 1000 ms and
                 // connected at 3500 ms gives 2500 ms.
@@ -38,16 +38,16 @@ class VideoUpStreamCollector(private val scope : CoroutineScope, private val rep
                     // time taken to connect, measured from the meeting's initiation
                     repository.inMemoryDataSource.meetingConnectionStats.upStreamVideo = (CliqMeeting.meetingObserver?.getServerTime() ?: System.currentTimeMillis()).minus(repository.inMemoryDataSource.meetingInitiateTime)
                 }
-                meetingLogD(scope, "startVideoUpStreamConnection CONNECTED")
+                scope.meetingLogD("startVideoUpStreamConnection CONNECTED")
             }else if(value.data?.operation == Operation.RENEGOTIATE){
                 val callId = repository.getCallIdValue()
                 if (callId == null){
-                    meetingLogD(scope, "renegotiate results ${null}")
+                    scope.meetingLogD("renegotiate results ${null}")
                     return
                 }
                 // Renegotiation sends only the new sdp, with no ICE candidate.
                 val results = repository.remoteDataSource.renegotiate(callId, MeetingConnectionMode.VIDEO, value.data?.sdp!!, repository.inMemoryDataSource.deviceId, { CliqMeeting.meetingObserver?.oAuthTokenForHeader!! }, { CliqMeeting.sessionId })
-                meetingLogD(scope, "renegotiate results $results")
+                scope.meetingLogD("renegotiate results $results")
             }
         }
     }

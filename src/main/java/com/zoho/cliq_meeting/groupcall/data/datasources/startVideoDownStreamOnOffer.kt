@@ -9,7 +9,7 @@ internal suspend fun CoroutineScope.startVideoDownStreamOnOffer(
     repository: MeetingRepository,
     handOfferSdpMessage: HandleOfferSdpMessage,
     videoStreamIds: ArrayList<String>,
-    iceCandidates: ArrayList<IceCandidate>?
+    iceCandidates: ArrayList<IceCandidate>
 ) {
     this.meetingLogD("handOfferSdpMessage.offerSdp ${handOfferSdpMessage.offerSdp}")
     // The offer SDP, the stream ids and the ICE candidates, which may be null, are passed to the

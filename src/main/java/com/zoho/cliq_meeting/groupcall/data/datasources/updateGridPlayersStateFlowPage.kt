@@ -14,7 +14,8 @@ suspend fun MeetingRepository.updateGridPlayersStateFlowPage(gridPageNumber : In
     if (getCallIdValue(this) as String? == null) throw ZohoCallsException("Call ID should not be empty while fetching Stage Players")
     val callID = getCallIdValue(this) as String? ?: throw ZohoCallsException("Call ID should not be empty while fetching Stage Players")
     // The database read runs on IO, while collection stays in the caller's context.
-    mapGridUsersFlow(
-        localDataSource.getGridUsers(callID, inMemoryDataSource.groupCallType==GroupCallType.VIDEO, gridPageNumber, inMemoryDataSource.gridLayoutSize).flowOn(Dispatchers.IO)
-    ).collect(gridPlayersCollector)
+    GridPlayersMappingFlow(
+        localDataSource.getGridUsers(callID, inMemoryDataSource.groupCallType==GroupCallType.VIDEO, gridPageNumber, inMemoryDataSource.gridLayoutSize).flowOn(Dispatchers.IO),
+        this
+    ).collect(GridPlayersUpdateCollector(this))
 }

@@ -14,7 +14,7 @@ return ArrayList<RemoteIceCandidates>().apply {
             RemoteIceCandidates(
                 sdpMid = i.sdpMid,
                 sdpMLineIndex =i.sdpMLineIndex,
-                sdp = i.candidate)
+                candidate = i.candidate)
         )
     }
  }

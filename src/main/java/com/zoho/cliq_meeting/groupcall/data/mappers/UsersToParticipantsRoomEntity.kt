@@ -25,18 +25,17 @@ suspend fun ArrayList<User>.offerToRoomEntity(
             meetingId = callId,
             id = p.userId,
             name = p.userName,
-            accId = p.description,
-            iuser = "user",
+            description = p.description,
+            participantStageType = "user",
             memberType = MemberType.ACTIVE.toString().lowercase(Locale.ENGLISH),
-            actionInfo = "invitee",
-            enableLocalViewRenderer = true,
-            raiseHand =false,
-            enableRendererView = true,
-            hasCall = true,
+            role = "invitee",
+            micStatus = false,
+            micUnMuteRestricted = false,
+            cameraStatus = false,
+            holdStatus = false,
             speaking = false,
-            ringAllUser = isRingAll,
-            joinTime = System.currentTimeMillis(),
-            isPanelist = 0)
+            ringing = isRingAll,
+            addedTime = System.currentTimeMillis())
     }.toList()
 }
 
@@ -55,17 +54,16 @@ suspend fun List<User>.offerToRoomEntity(
             meetingId = callId,
             id = p.userId,
             name = p.userName,
-            accId = p.description,
-            iuser = "user",
+            description = p.description,
+            participantStageType = "user",
             memberType = MemberType.ACTIVE.toString().lowercase(Locale.ENGLISH),
-            actionInfo = "invitee",
-            enableLocalViewRenderer = true,
-            raiseHand =false,
-            enableRendererView = true,
-            hasCall = true,
+            role = "invitee",
+            micStatus = false,
+            micUnMuteRestricted = false,
+            cameraStatus = false,
+            holdStatus = false,
             speaking = false,
-            ringAllUser = isRingAll,
-            joinTime = System.currentTimeMillis(),
-            isPanelist = 0)
+            ringing = isRingAll,
+            addedTime = System.currentTimeMillis())
     }.toList()
 }

@@ -64,14 +64,14 @@ interface BaseMeetingRepository {
      * Elements of the returned flow are nullable, so collectors must handle a null emission as
      * well as success and error results.
      */
-    suspend fun startMeeting(isAudioMuted: Boolean, isVideoMuted: Boolean): Flow<AVResult<Unit>?>
+    suspend fun startMeeting(isAudioMuted: Boolean, isVideoMuted: Boolean): Flow<AVResult<Unit>>
     suspend fun updateMuteAll(muteAll: Boolean): AVResult<Unit>
     suspend fun updateMicStatus(status: Boolean): AVResult<Unit>
     suspend fun updateCameraStatus(status: Boolean): AVResult<Unit>
     /**
      * Same nullable-element contract as startMeeting; handle null emissions when collecting.
      */
-    suspend fun joinMeeting(isAudioMuted: Boolean, isVideoMuted: Boolean): Flow<AVResult<Unit>?>
+    suspend fun joinMeeting(isAudioMuted: Boolean, isVideoMuted: Boolean): Flow<AVResult<Unit>>
     fun registerWebSocketMessageCallbackHandler()
     fun updateMeetingTitle(title: String)
     /**
@@ -276,6 +276,7 @@ interface BaseMeetingRepository {
     val inviteLink: Flow<String>
     val meetingScope: MeetingScope
     val meetingStartTime: Long
+    fun updateMeetingStartTime(startTime: Long)
     val stagePlayers: List<StagePlayer>
     val connectedViewType: ConnectedViewType
     val connectedViewLoadingState: Flow<Boolean>
@@ -314,7 +315,7 @@ interface BaseMeetingRepository {
 
     val currentLocalUser: Flow<StagePlayer>
 
-    val currentSpeakingUser: Flow<String>
+    val currentSpeakingUser: Flow<String?>
 
     val stopIncomingRingState: Flow<Boolean>
     /**

@@ -31,7 +31,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.*
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
@@ -54,6 +54,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import com.zoho.cliq_meeting.groupcall.ui.navigation.GroupCallScreens
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.navigationBarsPadding
 import com.google.accompanist.insets.rememberInsetsPaddingValues
@@ -64,6 +65,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -194,7 +196,7 @@ fun BottomSheetControlOption(
             .fillMaxWidth()
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = true, color = Color.Unspecified),
+                indication = ripple(bounded = true, color = Color.Unspecified),
                 onClick = { clickAction() }
             )
             .padding(16.dp),
@@ -292,7 +294,7 @@ fun MoreControlsBottomSheet(
     isRecording: MutableState<Boolean>,
     recordingTimer: MutableState<String>,
     startStopRecordingAction: () -> Unit,
-    currentUserRole: MutableState<Role?>,
+    currentUserRole: MutableState<Role>,
     requestCount: MutableState<Int>,
     navController: NavHostController,
     isRecordingFeatureEnabled: MutableState<Boolean>,
@@ -324,7 +326,7 @@ fun MoreControlsBottomSheet(
                         .fillMaxWidth()
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(
+                            indication = ripple(
                                 bounded = true,
                                 color = Color.Unspecified
                             ),
@@ -396,7 +398,7 @@ fun MoreControlsBottomSheet(
                     .fillMaxWidth()
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = true, color = Color.Unspecified),
+                        indication = ripple(bounded = true, color = Color.Unspecified),
                         onClick = {coroutineScope.launch(Dispatchers.IO){openRequests(dismiss,navController)} }
                     )
                     .padding(16.dp),
@@ -640,4 +642,31 @@ fun ShareLinkBottomSheet(
             },
         )
     }
+}
+
+// Each option of the more-controls sheet closes the sheet first, then acts; navigation runs on the
+// main thread.
+private suspend fun CoroutineScope.switchToGridView(dismiss: suspend CoroutineScope.() -> Unit, switchLayoutAction: () -> Unit) {
+    dismiss()
+    switchLayoutAction()
+}
+
+private suspend fun CoroutineScope.startStopRecording(dismiss: suspend CoroutineScope.() -> Unit, startStopRecordingAction: () -> Unit) {
+    dismiss()
+    withContext(Dispatchers.Main) { startStopRecordingAction() }
+}
+
+private suspend fun CoroutineScope.addParticipants(dismiss: suspend CoroutineScope.() -> Unit, navController: NavHostController) {
+    dismiss()
+    withContext(Dispatchers.Main) { navController.navigate(GroupCallScreens.AddParticipantsScreen.route) }
+}
+
+private suspend fun CoroutineScope.openRequests(dismiss: suspend CoroutineScope.() -> Unit, navController: NavHostController) {
+    dismiss()
+    withContext(Dispatchers.Main) { navController.navigate(GroupCallScreens.RequestListScreen.route) }
+}
+
+private suspend fun CoroutineScope.openPermissions(dismiss: suspend CoroutineScope.() -> Unit, navController: NavHostController) {
+    dismiss()
+    withContext(Dispatchers.Main) { navController.navigate(GroupCallScreens.PermissionsScreen.route) }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.zoho.cliq_meeting.groupcall.ui.components
 
 import androidx.compose.foundation.BorderStroke
@@ -27,7 +29,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Call
 import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.Star
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
@@ -477,7 +479,7 @@ fun DisableFab(
 ){
     // Disabled buttons show no ripple on touch
     CompositionLocalProvider(
-        LocalRippleTheme provides NoRippleTheme,
+        LocalRippleConfiguration provides NoRippleTheme,
     ) {
         // Zero for both default and pressed elevation, so the button stays flat and casts no
         // shadow.
@@ -528,7 +530,7 @@ fun DisableFab(
     // below.
     val badgeString = if (badgeCount > 99) "99+" else badgeCount.toString()
     CompositionLocalProvider(
-        LocalRippleTheme provides NoRippleTheme,
+        LocalRippleConfiguration provides NoRippleTheme,
     ) {
         Box(
             modifier = Modifier.size(56.dp)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.zoho.cliq_meeting.groupcall.ui.components
 
 import androidx.compose.foundation.layout.Box
@@ -12,7 +14,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Done
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
@@ -83,7 +85,7 @@ internal fun RowScope.DropDownItemContent(
                 showDropDownIcon.value = false
             }
             // Taps inside the item body use NoRippleTheme instead of the default ripple theme.
-            CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
+            CompositionLocalProvider(LocalRippleConfiguration provides NoRippleTheme) {
                 DropDownItemBody(
                     dropdownItemIconBackgroundColor,
                     dropdownItemIconContentColor,

@@ -32,7 +32,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.ExpandLess
 import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material.icons.rounded.ContentCopy
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -147,7 +147,7 @@ fun TextFieldForMeetingLink(enabled: Boolean, labelText: String, text: String) {
     // The text field itself is disabled, so taps fall through to this modifier. Its press state
     // drives the copy above, and onClick stays empty. The disabled branch uses its own interaction
     // source, so isPressed never becomes true and nothing is copied.
-    val textFieldClickable = if(enabled)Modifier.clickable(interactionSource = interactionSource, indication = rememberRipple(bounded = true), onClick = {}) else
+    val textFieldClickable = if(enabled)Modifier.clickable(interactionSource = interactionSource, indication = ripple(bounded = true), onClick = {}) else
         Modifier.clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = {})
     // When disabled, the icon still swallows taps but does nothing.
     val iconClickable = if(enabled)Modifier.clickable(interactionSource = interactionSourceForIcons, indication = null, onClick = {

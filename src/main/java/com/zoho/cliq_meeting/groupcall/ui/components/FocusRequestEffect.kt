@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspend block for an effect; it requests focus and ignores the scope.
  */
-class FocusRequestEffect(private val focusRequester: FocusRequester) : suspend CoroutineScope.() -> Unit {
+class FocusRequestEffect(private val focusRequester: FocusRequester) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         focusRequester.requestFocus()
     }

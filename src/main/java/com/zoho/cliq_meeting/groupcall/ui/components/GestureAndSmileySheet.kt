@@ -1,5 +1,7 @@
 package com.zoho.cliq_meeting.groupcall.ui.components
 
+import com.zoho.cliq_meeting.groupcall.domain.entities.GestureVoteCount
+import androidx.compose.runtime.State
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -374,12 +376,12 @@ fun GestureAndSmileyUI(
           Spacer(modifier = Modifier.height(16.dp))
 
           CommonGridLayout(
-            topPadding = 0.dp,
-            bottomPadding = 0.dp,
-            horizontalSpacing = 32.dp,
-            verticalSpacing = 16.dp,
-            rowHeight=16.dp,
-            itemSize =  zomojiList.size
+            startPadding = 0.dp,
+            endPadding = 0.dp,
+            eachComponentWidth = 32.dp,
+            spacing = 32.dp,
+            crossAxisSpace = 16.dp,
+            listSize =  zomojiList.size
           ) { index ->
             val painter = rememberDrawablePainter(zomojiList[index].zomojiDraw)
 
@@ -396,7 +398,7 @@ fun GestureAndSmileyUI(
                   // Toggles the tap state and sends the reaction when it becomes selected
                   hasBeenTapped = !hasBeenTapped
                   if (hasBeenTapped) {
-                    onReactionClickAction(zomojiList[index].zomojiCode)
+                    onReactionClickAction(zomojiList[index].zomojiId)
                     // Dismiss is called after the reaction is sent, so the sheet closes only once
                     // the send has been started.
                     dismiss()
@@ -407,5 +409,22 @@ fun GestureAndSmileyUI(
         }
       }
     }
+  }
+}
+
+// One chip per gesture group in the chip row: "vote" pairs yes and no, "speed" pairs slow and fast,
+// "timeout" stands alone. Only a host gets the reset button, which clears that group.
+@Composable
+private fun gestureChipItem(
+  chipType: String,
+  gestureCountDetail: State<GestureVoteCount>,
+  resetGesture: (String) -> Unit,
+  isHost: Boolean
+) {
+  val counts = gestureCountDetail.value
+  when (chipType) {
+    "vote" -> GestureChipSet(GestureData(GestureName.YES, counts.yes), GestureData(GestureName.NO, counts.no), isHost) { resetGesture(chipType) }
+    "speed" -> GestureChipSet(GestureData(GestureName.SLOW, counts.slow), GestureData(GestureName.FAST, counts.fast), isHost) { resetGesture(chipType) }
+    "timeout" -> GestureChipSet(GestureData(GestureName.TIMEOUT, counts.timeOut), null, isHost) { resetGesture(chipType) }
   }
 }

@@ -21,22 +21,22 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
     init {
         values = listOf(
             ParticipantsListUIData(
-                selectedIndex = 0,
-                name = "testhuddle_39232_groupcall",
-                participantsCount = mapOf(
+                participantsCount = 0,
+                meetingTitle = "testhuddle_39232_groupcall",
+                participantData = mapOf(
                     "host" to listOf(MeetingParticipant(
                         id = "1",
                         name = "Alex",
                         description = "MemberTechnnicalStaff",
                         userType = UserType.ACTIVE,
                         role = "HOST".lowercase(Locale.ROOT),
-                        showExpand = true,
-                        isMicON = false,
-                        isVideoON = false,
-                        shouldShowChaseNudge = true,
-                        isWebinar = false,
-                        2,
-                        micStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        micStatus = false,
+                        cameraStatus = false,
+                        isRinging = true,
+                        speaking = false,
+                        holdStatus = false,
+                        audioWeight = 2,
+                        gesture = "NO_VOTE".lowercase(Locale.ROOT)
                     )),
                     "member" to listOf(MeetingParticipant(
                         id = "2",
@@ -44,13 +44,13 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                         description = "MemberTechnnicalStaff",
                         userType = UserType.ACTIVE,
                         role = "HOST".lowercase(Locale.ROOT),
-                        showExpand = true,
-                        isMicON = false,
-                        isVideoON = false,
-                        shouldShowChaseNudge = false,
-                        isWebinar = false,
-                        2,
-                        micStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        micStatus = false,
+                        cameraStatus = false,
+                        isRinging = false,
+                        speaking = false,
+                        holdStatus = false,
+                        audioWeight = 2,
+                        gesture = "NO_VOTE".lowercase(Locale.ROOT)
                     ),
                         MeetingParticipant(
                             id = "3",
@@ -58,13 +58,13 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
-                            showExpand = true,
-                            isMicON = false,
-                            isVideoON = false,
-                            shouldShowChaseNudge = false,
-                            isWebinar = true,
-                            2,
-                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = false,
+                            cameraStatus = false,
+                            isRinging = false,
+                            speaking = true,
+                            holdStatus = false,
+                            audioWeight = 2,
+                            gesture = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "4",
@@ -72,13 +72,13 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
-                            showExpand = true,
-                            isMicON = false,
-                            isVideoON = false,
-                            shouldShowChaseNudge = false,
-                            isWebinar = true,
-                            2,
-                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = false,
+                            cameraStatus = false,
+                            isRinging = false,
+                            speaking = true,
+                            holdStatus = false,
+                            audioWeight = 2,
+                            gesture = "NO_VOTE".lowercase(Locale.ROOT)
                         )),
                     "Invitees" to listOf(MeetingParticipant(
                         id = "5",
@@ -86,13 +86,13 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                         description = "MemberTechnnicalStaff",
                         userType = UserType.ACTIVE,
                         role = "HOST".lowercase(Locale.ROOT),
-                        showExpand = true,
-                        isMicON = false,
-                        isVideoON = false,
-                        shouldShowChaseNudge = false,
-                        isWebinar = false,
-                        2,
-                        micStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                        micStatus = false,
+                        cameraStatus = false,
+                        isRinging = false,
+                        speaking = false,
+                        holdStatus = false,
+                        audioWeight = 2,
+                        gesture = "NO_VOTE".lowercase(Locale.ROOT)
                     ),
                         MeetingParticipant(
                             id = "6",
@@ -100,13 +100,13 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
-                            showExpand = true,
-                            isMicON = false,
-                            isVideoON = false,
-                            shouldShowChaseNudge = false,
-                            isWebinar = true,
-                            2,
-                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = false,
+                            cameraStatus = false,
+                            isRinging = false,
+                            speaking = true,
+                            holdStatus = false,
+                            audioWeight = 2,
+                            gesture = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "7",
@@ -114,13 +114,13 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
-                            showExpand = true,
-                            isMicON = false,
-                            isVideoON = false,
-                            shouldShowChaseNudge = false,
-                            isWebinar = true,
-                            2,
-                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = false,
+                            cameraStatus = false,
+                            isRinging = false,
+                            speaking = true,
+                            holdStatus = false,
+                            audioWeight = 2,
+                            gesture = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "8",
@@ -128,13 +128,13 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
-                            showExpand = true,
-                            isMicON = false,
-                            isVideoON = false,
-                            shouldShowChaseNudge = false,
-                            isWebinar = true,
-                            2,
-                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = false,
+                            cameraStatus = false,
+                            isRinging = false,
+                            speaking = true,
+                            holdStatus = false,
+                            audioWeight = 2,
+                            gesture = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "9",
@@ -142,13 +142,13 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
-                            showExpand = true,
-                            isMicON = false,
-                            isVideoON = false,
-                            shouldShowChaseNudge = false,
-                            isWebinar = false,
-                            2,
-                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = false,
+                            cameraStatus = false,
+                            isRinging = false,
+                            speaking = false,
+                            holdStatus = false,
+                            audioWeight = 2,
+                            gesture = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "10",
@@ -156,13 +156,13 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
-                            showExpand = true,
-                            isMicON = false,
-                            isVideoON = false,
-                            shouldShowChaseNudge = false,
-                            isWebinar = false,
-                            2,
-                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = false,
+                            cameraStatus = false,
+                            isRinging = false,
+                            speaking = false,
+                            holdStatus = false,
+                            audioWeight = 2,
+                            gesture = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "11",
@@ -170,13 +170,13 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
-                            showExpand = true,
-                            isMicON = false,
-                            isVideoON = false,
-                            shouldShowChaseNudge = false,
-                            isWebinar = false,
-                            2,
-                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = false,
+                            cameraStatus = false,
+                            isRinging = false,
+                            speaking = false,
+                            holdStatus = false,
+                            audioWeight = 2,
+                            gesture = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "12",
@@ -184,13 +184,13 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
-                            showExpand = true,
-                            isMicON = false,
-                            isVideoON = false,
-                            shouldShowChaseNudge = false,
-                            isWebinar = false,
-                            2,
-                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = false,
+                            cameraStatus = false,
+                            isRinging = false,
+                            speaking = false,
+                            holdStatus = false,
+                            audioWeight = 2,
+                            gesture = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "13",
@@ -198,13 +198,13 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
-                            showExpand = true,
-                            isMicON = false,
-                            isVideoON = false,
-                            shouldShowChaseNudge = false,
-                            isWebinar = false,
-                            2,
-                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = false,
+                            cameraStatus = false,
+                            isRinging = false,
+                            speaking = false,
+                            holdStatus = false,
+                            audioWeight = 2,
+                            gesture = "NO_VOTE".lowercase(Locale.ROOT)
                         ),
                         MeetingParticipant(
                             id = "14",
@@ -212,29 +212,27 @@ class ParticipantsListUIDataProvider : PreviewParameterProvider<ParticipantsList
                             description = "MemberTechnnicalStaff",
                             userType = UserType.ACTIVE,
                             role = "HOST".lowercase(Locale.ROOT),
-                            showExpand = true,
-                            isMicON = false,
-                            isVideoON = false,
-                            shouldShowChaseNudge = false,
-                            isWebinar = false,
-                            2,
-                            micStatus = "NO_VOTE".lowercase(Locale.ROOT)
+                            micStatus = false,
+                            cameraStatus = false,
+                            isRinging = false,
+                            speaking = false,
+                            holdStatus = false,
+                            audioWeight = 2,
+                            gesture = "NO_VOTE".lowercase(Locale.ROOT)
                         ))
                 )
             ),
             ParticipantsListUIData(
-                selectedIndex = 10,
-                meetingName = "sam, alex And more"
+                participantsCount = 10,
+                meetingTitle = "sam, alex And more"
             ),
             ParticipantsListUIData(
-                selectedIndex = 300,
-                meetingName = "test groupcall"
+                participantsCount = 300,
+                meetingTitle = "test groupcall"
             ),
             ParticipantsListUIData(
-                selectedIndex = 1002,
-                meetingName = "test",
-                isShowSpeaking = true,
-                speakingName = "testege"
+                participantsCount = 1002,
+                meetingTitle = "test"
             )
         ).asSequence()
     }

@@ -193,7 +193,7 @@ class ActiveSpeakerViewModel : ViewModel() {
     var recordingTimer = mutableStateOf("00:00")
 
     internal var recordingJob: Job? = null
-    var loadingState = mutableStateOf(CliqMeeting.meetingRepository?.isMeetingConnectionLoading() ?: true)
+    var loadingState = mutableStateOf(CliqMeeting.meetingRepository?.isMeetingConnectionLoading ?: true)
 
     var requestCount = mutableStateOf(0)
 
@@ -231,8 +231,8 @@ class ActiveSpeakerViewModel : ViewModel() {
      */
     var mainStagePlayer = mutableStateOf(
         CliqMeeting.meetingRepository?.stagePlayers?.get(0) ?: StagePlayer(
-            id = CliqMeeting.meetingRepository?.currentUserId!!, name = "You", stageType = StageType.USER, Role.MEMBER, micMuted.value.not(), camMuted.value.not(), isLocalStagePlayer = false,
-            userVar = null, gestureName = GestureName.NO_VOTE
+            id = CliqMeeting.meetingRepository?.currentUserId!!, name = "You", stageType = StageType.USER, Role.MEMBER, micMuted.value.not(), camMuted.value.not(), speaking = false,
+            meetingVideo = null, gestureName = GestureName.NO_VOTE
         )
     )
     /**
@@ -241,8 +241,8 @@ class ActiveSpeakerViewModel : ViewModel() {
      */
     var firstSubStagePlayer = mutableStateOf(
         CliqMeeting.meetingRepository?.stagePlayers?.getOrNull(1) ?: StagePlayer(
-            id = CliqMeeting.meetingRepository?.currentUserId!!, name = "You", stageType = StageType.USER, Role.MEMBER, micMuted.value.not(), camMuted.value.not(), isLocalStagePlayer = false,
-            userVar = null, gestureName = GestureName.NO_VOTE
+            id = CliqMeeting.meetingRepository?.currentUserId!!, name = "You", stageType = StageType.USER, Role.MEMBER, micMuted.value.not(), camMuted.value.not(), speaking = false,
+            meetingVideo = null, gestureName = GestureName.NO_VOTE
         )
     )
     internal val _getMeetingStartTimeUseCase = GetMeetingStartingTimeUseCase(CliqMeeting.meetingRepository)
@@ -389,7 +389,7 @@ class ActiveSpeakerViewModel : ViewModel() {
             launch(Dispatchers.IO) {
                 while (true) {
                     delay(60000)
-                    activeParticipantsCount.value = _getActiveParticipantsCount.invoke() ?: 0
+                    activeParticipantsCount.value = _getActiveParticipantsCount.invoke()?.first() ?: 0
                 }
             }
             launch(Dispatchers.IO) {
@@ -414,7 +414,7 @@ class ActiveSpeakerViewModel : ViewModel() {
             }
             launch(Dispatchers.IO) {
                 _getDataChannelReconnectingStateUseCase.invoke()?.collect {
-                    isDataChannelReconnecting.value = it
+                    isDataChannelReconnecting.value = it == true
                 }
             }
             launch(Dispatchers.IO) {
@@ -668,7 +668,7 @@ class ActiveSpeakerViewModel : ViewModel() {
                 }
             }
             launch(Dispatchers.IO){
-                CliqMeeting.meetingRepository?.unMuteRestrictedSnackBarStatus?.collect {
+                CliqMeeting.meetingRepository?.unRestrictedSnackBarStatus?.collect {
                     if (unMuteRestrictedSnackbarVisibleState.value != it) {
                         unMuteRestrictedSnackbarVisibleState.value = it
                     }
@@ -691,7 +691,7 @@ class ActiveSpeakerViewModel : ViewModel() {
                 // Keeps the in-call timer running from the meeting start time
                 meetingTimerJob = CoroutineScope(Dispatchers.Main).launch {
                     this@ActiveSpeakerViewModel.initTimer(
-                        CliqMeeting.meetingRepository?.meetingStartingTime()!!
+                        CliqMeeting.meetingRepository?.meetingStartTime!!
                     ).also {
                         it.collect {
                             this@ActiveSpeakerViewModel.meetingTimer.value = it
@@ -707,7 +707,7 @@ class ActiveSpeakerViewModel : ViewModel() {
                     loadingState.value = false
 
                     launch(Dispatchers.IO){
-                        CliqMeeting.meetingRepository?.isRemoteMicOn()?.collect {
+                        CliqMeeting.meetingRepository?.micStatusFlow?.collect {
                             // A true remote mic state clears the host unmute restriction and hides
                             // its snackbar. The value is only cleared here, and only set in the
                             // next collector and the one-time read below.
@@ -719,7 +719,7 @@ class ActiveSpeakerViewModel : ViewModel() {
                     }
 
                     launch(Dispatchers.IO){
-                        CliqMeeting.meetingRepository?.isRemoteUnMuteRestrictedState()?.collect {
+                        CliqMeeting.meetingRepository?.unMuteRestrictedStatus?.collect {
                             if (it && _isHostRestrictedUnMute.value.not()) {
                                 _isHostRestrictedUnMute.value = it
                             }
@@ -731,7 +731,7 @@ class ActiveSpeakerViewModel : ViewModel() {
                     }
 
                     launch(Dispatchers.IO){
-                        _getMeetingStartTimeUseCase.invoke()?.collect {
+                        _getMeetingStartTimeUseCase.invoke().let {
                             // A missing start time is stored as one minute before now, so the
                             // timer shows about "01:00".
                             CliqMeeting.meetingRepository?.updateMeetingStartTime(it ?: (System.currentTimeMillis() - 60000))
@@ -754,7 +754,7 @@ class ActiveSpeakerViewModel : ViewModel() {
 
                     launch(Dispatchers.IO){
                         _getCameraStatusUseCase.invoke()?.collect {
-                            camMuted.value = !it
+                            if (it != null) camMuted.value = !it
                         }
                     }
 
@@ -766,7 +766,7 @@ class ActiveSpeakerViewModel : ViewModel() {
 
                     launch(Dispatchers.IO){
                         _getExternalInviteLinkAccessUseCase.invoke()?.collect {
-                            allowExternalJoin.value = it
+                            allowExternalJoin.value = it == true
                         }
                     }
 
@@ -775,7 +775,7 @@ class ActiveSpeakerViewModel : ViewModel() {
                             // The comparison runs on IO and the write is posted to Main, so
                             // currentAudioSource changes only on the main thread.
                             viewModelScope.launch(Dispatchers.IO){
-                                if(currentAudioSource.value!=it){
+                                if(it != null && currentAudioSource.value!=it){
                                     viewModelScope.launch(Dispatchers.Main) {
                                         currentAudioSource.value = it
                                     }
@@ -837,19 +837,21 @@ class ActiveSpeakerViewModel : ViewModel() {
                     }
 
                     launch(Dispatchers.IO){
-                        _getLocalReactionsUseCase.invoke()?.collect {
-                            if (_reactionData!= it){
-                                _reactionData = it
+                        _getLocalReactionsUseCase.invoke()?.collect { reactions ->
+                            reactions.forEach {
+                                if (_reactionData != it) {
+                                    _reactionData = it
 
-                                localReactionData.value = _reactionData
-                                localReactionUniqueValue.value += 1
+                                    localReactionData.value = _reactionData
+                                    localReactionUniqueValue.value += 1
+                                }
                             }
                         }
                     }
 
                     launch(Dispatchers.IO){
                         _getCurrentUserRoleTypeUseCase.invoke()?.collect {
-                            if(currentUserRole.value!=it){
+                            if(it != null && currentUserRole.value!=it){
                                 viewModelScope.launch(Dispatchers.Main) {
                                     currentUserRole.value = it
                                 }
@@ -859,13 +861,13 @@ class ActiveSpeakerViewModel : ViewModel() {
 
                     launch(Dispatchers.IO){
                         _getCurrentUserMemberTypeUseCase.invoke()?.collect {
-                            currentMemberType.value = it
+                            if (it != null) currentMemberType.value = it
                         }
                     }
 
                     launch(Dispatchers.IO){
                         _getCurrentUserSpeakerRequestUseCase.invoke()?.collect {
-                            handRaised.value = it
+                            handRaised.value = it == true
                         }
                     }
 
@@ -882,7 +884,7 @@ class ActiveSpeakerViewModel : ViewModel() {
                     }
 
                     launch(Dispatchers.IO){
-                        _getGroupCallTypeUseCase.invoke()?.collect {
+                        _getGroupCallTypeUseCase.invoke()?.let {
                             if(groupCallType.value!=it){
                                 groupCallType.value = it
                             }
@@ -935,6 +937,8 @@ class ActiveSpeakerViewModel : ViewModel() {
                     getMuteAllUnMuteAllSnackBarStatus()
                     getRecordingInformation()
                     getLocalFrontCameraState()
+                    getMeetingType()
+                    updateZomojiList()
                 }
             }
             initReaction()
@@ -968,7 +972,7 @@ class ActiveSpeakerViewModel : ViewModel() {
 
     internal fun getLocalFrontCameraState() {
         viewModelScope.launch(Dispatchers.IO) {
-            CliqMeeting.meetingRepository?.isLocalFrontCam()?.collect {
+            CliqMeeting.meetingRepository?.isLocalFrontCam?.collect {
                 isFrontCamera = it
             }
         }
@@ -1012,9 +1016,8 @@ class ActiveSpeakerViewModel : ViewModel() {
                     // Each change in the joined flag also refreshes the meeting type and puts the
                     // audio manager into communication mode. meetingScope must be non-null.
                     meetingType.value = CliqMeeting.meetingRepository?.meetingScope?.type!!
-                    CliqMeeting.meetingRepository?.audioManager?.setMode(
+                    (CliqMeeting.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).mode =
                         AudioManager.MODE_IN_COMMUNICATION
-                    )
                 }
             }
         }
@@ -1038,7 +1041,7 @@ class ActiveSpeakerViewModel : ViewModel() {
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            CliqMeeting.meetingRepository?.recordingInformationStateFlow?.collect { startTime ->
+            CliqMeeting.meetingRepository?.recordingStartTime?.collect { startTime ->
                 if (startTime != null && startTime > 1L) {
                     // Same start-time rule as the recording start time use case: values of 1 or
                     // less do not start a timer.

@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun ActiveSpeakerViewModel.collectCurrentUserMemberType(scope: CoroutineScope) {
     // A null flow skips collection; otherwise this suspends until the flow completes.
     _getCurrentUserMemberTypeUseCase.invoke()?.collect {
-            currentUserMemberType.value = it
-            meetingLogD(scope,"_getCurrentUserMemberType" + it)
+            if (it != null) currentMemberType.value = it
+            scope.meetingLogD("_getCurrentUserMemberType" + it)
     }
 }
 
 internal suspend fun ActiveSpeakerViewModel.collectCurrentUserSpeakerRequest(scope: CoroutineScope) {
     _getCurrentUserSpeakerRequestUseCase.invoke()?.collect {
-        meetingLogD(scope, "_getCurrentUserSpeakerRequestUseCase $it")
+        scope.meetingLogD("_getCurrentUserSpeakerRequestUseCase $it")
         // A null request counts as no raised hand.
         handRaised.value = it == true
     }
@@ -37,7 +37,7 @@ internal fun ActiveSpeakerViewModel.loadGroupCallType() {
 
 internal suspend fun ActiveSpeakerViewModel.collectStagePlayers(scope: CoroutineScope) {
     _getStagePlayerUseCase.invoke()?.collect {
-        meetingLogD(scope, "Stage user fetch data with size of ${it.size}  and list $it")
+        scope.meetingLogD("Stage user fetch data with size of ${it.size}  and list $it")
         // An empty list leaves all stage values as they were.
         if(it.isNotEmpty()){
             // The first player takes the main stage; the rest go to the sub stage.

@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.ui.viewmodel
 
+import com.zoho.cliq_meeting.CliqMeeting
 import com.zoho.cliq_meeting.groupcall.ui.services.MeetingService
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
@@ -12,17 +13,13 @@ import kotlinx.coroutines.launch
 internal fun CoroutineScope.launchTimerObservers(viewModel: ActiveSpeakerViewModel) {
     // Meeting timer
     launch(Dispatchers.IO) {
-        viewModel.meetingLifeCycle.collect { isInMeeting ->
-            if (isInMeeting) {
+        CliqMeeting.meetingRepository?.meetingEndState?.collect { hasEnded ->
+            if (!hasEnded) {
                 viewModel.startMeetingTimer()
             } else {
                 // Cancel before resetting, or the running timer could overwrite the reset value.
                 viewModel.meetingTimerJob?.cancel()
-                viewModel.meetingTimer.value = DEFAULT_TIME_STAMP
-
-                val participants = viewModel.participantsCount.value
-                // Emits true only when the count read at meeting end is at most ONE.
-                viewModel.onMeetingEndEvent.emit(participants <= ONE)
+                viewModel.meetingTimer.value = "00:00"
                 MeetingService.sharedInstance?.stopService()
             }
         }

@@ -56,7 +56,7 @@ class AddAsDeviceViewModel : ViewModel() {
     // Backing states
     // ----------------------
 
-    val _isHostRestrictedUnMute = MutableStateFlow(false)
+    val _isHostRestrictedUnMute = mutableStateOf(false)
 
     // ----------------------
     // Public API
@@ -65,13 +65,13 @@ class AddAsDeviceViewModel : ViewModel() {
         // Collectors start only when the flag is true. A false value neither starts nor stops
         // anything.
         if (isHostRestrictedVal) {
-            scope.launch(Dispatchers.IO) { compactMapperFlow() }
-            scope.launch(Dispatchers.IO) { bluetoothDevice }
-            scope.launch(Dispatchers.IO) { collectSelectedAudioSource() }
-            scope.launch(Dispatchers.IO) { collectSpeakingState() }
-            scope.launch(Dispatchers.IO) { playbackState() }
-            scope.launch(Dispatchers.IO) { isMyHand() }
-            scope.launch(Dispatchers.IO) { mhand_position() }
+            scope.launch(Dispatchers.IO) { collectParticipantsCount() }
+            scope.launch(Dispatchers.IO) { collectBluetoothDevice() }
+            scope.launch(Dispatchers.IO) { collectCurrentAudioState() }
+            scope.launch(Dispatchers.IO) { collectMicStatus(this) }
+            scope.launch(Dispatchers.IO) { collectMeetingTimer() }
+            scope.launch(Dispatchers.IO) { collectMeetingTitle() }
+            scope.launch(Dispatchers.IO) { collectCurrentMemberType(this) }
             // Runs in viewModelScope, not the given scope, so these collectors last until the
             // ViewModel is cleared.
             initAudioManager()
@@ -87,13 +87,13 @@ class AddAsDeviceViewModel : ViewModel() {
     private fun initAudioManager() {
         viewModelScope.launch(Dispatchers.IO) {
             launch(Dispatchers.IO) {
-                _getCurrentAudioState.invoke().collectLatest {
-                    selectedAudioSource.value = it
+                _getCurrentAudioState.invoke()?.collectLatest {
+                    if (it != null) selectedAudioSource.value = it
                 }
             }
             launch(Dispatchers.IO) {
-                _getBluetoothDevice.invoke().collectLatest {
-                    bluetoothDeviceName.value = it
+                _getBluetoothDevice.invoke()?.collectLatest {
+                    bluetoothDeviceName.value = it ?: ""
                 }
             }
         }
@@ -110,7 +110,7 @@ class AddAsDeviceViewModel : ViewModel() {
      */
 
     private suspend fun collectBluetoothDevice() = _getBluetoothDevice()?.collect { device ->
-        bluetoothDeviceName.value = device
+        bluetoothDeviceName.value = device ?: ""
     }
 
     /**
@@ -118,7 +118,7 @@ class AddAsDeviceViewModel : ViewModel() {
      * Updates [selectedAudioSource].
      */
 
-    private suspend fun collectCurrentAudioState() = _getCurrentAudioState()?.collect { state -> selectedAudioSource.value = state }
+    private suspend fun collectCurrentAudioState() = _getCurrentAudioState()?.collect { state -> if (state != null) selectedAudioSource.value = state }
 
     fun initTimer(startTime: Long): Flow<String> = flow {
         var time = (CliqMeeting.meetingObserver?.serverTime ?: System.currentTimeMillis()) - startTime
@@ -254,6 +254,9 @@ class AddAsDeviceViewModel : ViewModel() {
 
     val showLoading = mutableStateOf(true)
 
+    // Set once the disabled-mic popup has been shown to a restricted member.
+    var mutingPopupShown = mutableStateOf(false)
+
     var muteAllSnackbarVisibleState = mutableStateOf(false)
 
     var unMuteAllSnackbarVisibleState = mutableStateOf(false)
@@ -280,17 +283,17 @@ class AddAsDeviceViewModel : ViewModel() {
     private fun getMuteAllUnMuteAllSnackBarStatus(){
         viewModelScope.launch(Dispatchers.IO) {
             launch(Dispatchers.IO) {
-                CliqMeeting.meetingRepository?.muteAllSnackBarState?.collect {
+                CliqMeeting.meetingRepository?.muteAllSnackBarStatus?.collect {
                     muteAllSnackbarVisibleState.value = it
                 }
             }
             launch(Dispatchers.IO) {
-                CliqMeeting.meetingRepository?.unMuteAllSnackBarState?.collect {
+                CliqMeeting.meetingRepository?.unMuteAllSnackBarStatus?.collect {
                     unMuteAllSnackbarVisibleState.value = it
                 }
             }
             launch(Dispatchers.IO) {
-                CliqMeeting.meetingRepository?.unMuteRestrictedSnackBarState?.collect {
+                CliqMeeting.meetingRepository?.unRestrictedSnackBarStatus?.collect {
                     unMuteRestrictedSnackbarVisibleState.value = it
                 }
             }
@@ -301,25 +304,25 @@ class AddAsDeviceViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             launch(Dispatchers.IO) {
                 this.launch {
-                    _getParticipantsCount.invoke().collectLatest {
+                    _getParticipantsCount.invoke()?.collectLatest {
                         participantsCount.value = it
                     }
                 }
                 this.launch {
-                    _getCurrentUserMemberTypeUseCase.invoke().collectLatest {
-                        currentMemberType.value = it
+                    _getCurrentUserMemberTypeUseCase.invoke()?.collectLatest {
+                        if (it != null) currentMemberType.value = it
                     }
                 }
                 this.launch {
                     // The start time is read once, so later changes to it are not shown. A start
                     // time of 0 shows 00:00. Minutes do not wrap at 60, e.g. 3,725,000 ms shows
                     // "62:05".
-                    initTimer(_getMeetingStartTimeUseCase().first()).collectLatest {
+                    initTimer(_getMeetingStartTimeUseCase() ?: 0L).collectLatest {
                         meetingTimer.value = it
                     }
                 }
                 this.launch {
-                    _getMeetingTitleUseCase.invoke().collectLatest {
+                    _getMeetingTitleUseCase.invoke()?.collectLatest {
                         meetingTitle.value = it
                     }
                 }
@@ -328,7 +331,7 @@ class AddAsDeviceViewModel : ViewModel() {
                 this.launch { getEnabledMeetingFeatures() }
 
                 this.launch{
-                    isUnMuteRestrictedUseCase().collect{
+                    isUnMuteRestrictedUseCase()?.collect{
                         _isHostRestrictedUnMute.value = it
                     }
                 }
@@ -351,19 +354,19 @@ class AddAsDeviceViewModel : ViewModel() {
 
     fun dismissMuteSnackBar() {
         viewModelScope.launch(Dispatchers.IO) {
-            CliqMeeting.meetingRepository?.muteAllSnackBarState?.emit(false)
+            CliqMeeting.meetingRepository?.updateMuteAllSnackBarStatus(false)
         }
     }
 
     fun dismissUnMuteRestrctSnackBar() {
         viewModelScope.launch(Dispatchers.IO) {
-            CliqMeeting.meetingRepository?.unMuteRestrictedSnackBarState?.emit(false)
+            CliqMeeting.meetingRepository?.updateUnMuteRestrictedSnackBarStatus(false)
         }
     }
 
     fun dismissUnMuteSnackBar() {
         viewModelScope.launch(Dispatchers.IO) {
-            CliqMeeting.meetingRepository?.unMuteAllSnackBarState?.emit(false)
+            CliqMeeting.meetingRepository?.updateUnMuteAllSnackBarStatus(false)
         }
     }
 

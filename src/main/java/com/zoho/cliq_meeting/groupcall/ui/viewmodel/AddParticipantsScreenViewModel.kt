@@ -116,9 +116,9 @@ class AddParticipantsScreenViewModel : ViewModel(){
         viewModelScope.launch(Dispatchers.IO) {
             _getContactListUseCases()?.let { flow->
                 flow.collect { list ->
-                    contactUsers.value = list
+                    contactUsers.value = list?.filterNotNull() ?: emptyList()
                     // Search is offered only when there are more than 20 contacts.
-                    searchEnabled.value = (list.size > 20)
+                    searchEnabled.value = (contactUsers.value.size > 20)
                     this.meetingLogD("In getContactList, contactUsers -> ${contactUsers.value.size} -> ${contactUsers.value.toString()}")
                 }
             }
@@ -199,7 +199,7 @@ class AddParticipantsScreenViewModel : ViewModel(){
             if(result?.status == AVResult.Status.ERROR){
                 // Switches to the main dispatcher to show the toast.
                 launch(Dispatchers.Main){
-                    val msg = result.message?.getAPIToastMsg()
+                    val msg = result.message?.let { getAPIToastMsg(it) }
                     CliqMeeting.showToast(msg, Toast.LENGTH_SHORT)
                 }
             }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class AllowExternalStreamCollector(
     private val viewModel: ParticipantsListUIViewModel
-) : FlowCollector<Boolean> {
-    override suspend fun emit(value: Boolean) {
+) : FlowCollector<Boolean?> {
+    override suspend fun emit(value: Boolean?) {
         // Each emission overwrites the previous flag with no comparison, so repeated values are
         // written again and the latest always wins.
-        viewModel.allowExternalStream.value = value
+        viewModel.allowExternalStream.value = value == true
     }
 }

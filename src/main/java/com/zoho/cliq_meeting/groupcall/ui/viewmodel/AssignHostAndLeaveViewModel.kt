@@ -39,8 +39,8 @@ class AssignHostAndLeaveViewModel : ViewModel() {
         viewModelScope.launch {
             // A null flow from the use case leaves both lists empty.
             _getAssignHostUsersListUseCase()?.collect {
-                assignHostList.value = it
-                searchEnabled.value = it.size > 20 // if search list > 20, show search option
+                assignHostList.value = it?.filterNotNull() ?: emptyList()
+                searchEnabled.value = assignHostList.value.size > 20 // if search list > 20, show search option
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun CoroutineScope.assignOrRemoveCoHost(shouldAssign:Boolean,viewModel:ParticipantsListUIViewModel,userId:String){
+internal suspend fun CoroutineScope.assignOrRemoveCoHost(shouldAssign:Boolean,viewModel:ParticipantsListUIViewModel,userId:String){
     if(!shouldAssign){
         // A null result skips both the toast and the log. Only ERROR status is reported, so other
         // statuses pass silently.

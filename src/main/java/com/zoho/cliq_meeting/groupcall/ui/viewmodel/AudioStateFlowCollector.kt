@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Keeps the start screen's audio output choice in step with the route the audio manager reports.
  */
-internal class AudioStateFlowCollector(private val viewModel: StartMeetingViewModel) : FlowCollector<AudioSource> {
-    override suspend fun emit(value: AudioSource) {
-        viewModel.selectedAudioSource.value = value
+internal class AudioStateFlowCollector(private val viewModel: StartMeetingViewModel) : FlowCollector<AudioSource?> {
+    override suspend fun emit(value: AudioSource?) {
+        if (value != null) viewModel.selectedAudioSource.value = value
     }
 }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class BluetoothDeviceCollector(
     private val model: StartMeetingViewModel
-) : FlowCollector<String> {
-    override suspend fun emit(value: String) {
+) : FlowCollector<String?> {
+    override suspend fun emit(value: String?) {
         // Stores the device string exactly as received.
-        model.bluetoothDevice.value = value
+        model.bluetoothDevice.value = value ?: ""
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class BluetoothDeviceNameCollector(
     private val viewModel: ActiveSpeakerViewModel
-) : FlowCollector<String> {
+) : FlowCollector<String?> {
 
-    override suspend fun emit(value: String) {
-        viewModel.bluetoothDeviceName.value = value
+    override suspend fun emit(value: String?) {
+        viewModel.bluetoothDeviceName.value = value ?: ""
     }
 }

@@ -6,6 +6,6 @@ internal class BluetoothStateUpdater(private val viewModel: StartMeetingViewMode
 
     fun update() {
         // Reads the Bluetooth state once; call again to refresh the value.
-        viewModel.isDeviceBluetoothOn().value = CliqMeeting.isBluetoothTurnedOn()
+        viewModel.isDeviceBluetoothOn.value = CliqMeeting.isBluetoothTurnedOn()
     }
 }

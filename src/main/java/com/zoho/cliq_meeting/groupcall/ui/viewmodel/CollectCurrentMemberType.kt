@@ -7,7 +7,7 @@ internal suspend fun AddAsDeviceViewModel.collectCurrentMemberType(scope: Corout
     // A null flow returns at once; each type is logged, then stored.
     _getCurrentUserMemberTypeUseCase.invoke()?.collect {
         scope.meetingLogD("_getCurrentUserMemberTypeUseCase $it")
-        currentMemberType.value = it
+        if (it != null) currentMemberType.value = it
     }
 }
 

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CurrentAudioSourceCollector(
     private val viewModel: ActiveSpeakerViewModel
-) : FlowCollector<AudioSource> {
+) : FlowCollector<AudioSource?> {
 
-    override suspend fun emit(value: AudioSource) {
-        viewModel.currentAudioSource.value = value
+    override suspend fun emit(value: AudioSource?) {
+        if (value != null) viewModel.currentAudioSource.value = value
     }
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CurrentMemberTypeCollector(
     private val scope: CoroutineScope,
     private val viewModel: ActiveSpeakerViewModel
-) : FlowCollector<MemberType> {
+) : FlowCollector<MemberType?> {
 
     /**
      * Logs every member type before storing it in currentMemberType, so the latest emission wins.
      */
-    override suspend fun emit(value: MemberType) {
-        meetingLogD(scope, "_getCurrentUserMemberTypeUseCase $value")
-        viewModel.currentMemberType.value = value
+    override suspend fun emit(value: MemberType?) {
+        scope.meetingLogD("_getCurrentUserMemberTypeUseCase $value")
+        if (value != null) viewModel.currentMemberType.value = value
     }
 }
 
@@ -27,11 +27,11 @@ internal class CurrentMemberTypeCollector(
 internal class ParticipantsListCurrentMemberTypeCollector(
     private val scope: CoroutineScope,
     private val viewModel: ParticipantsListUIViewModel
-) : FlowCollector<MemberType> {
-    override suspend fun emit(value: MemberType) {
+) : FlowCollector<MemberType?> {
+    override suspend fun emit(value: MemberType?) {
         // Every member type is logged through [scope] before it is stored, so each emission is
         // traced, including repeats. The stored value is simply replaced by the latest one.
         scope.meetingLogD("_getCurrentUserMemberTypeUseCase " + value)
-        viewModel.currentMemberType.value = value
+        if (value != null) viewModel.currentMemberType.value = value
     }
 }

@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CurrentUserRoleCollector(
     private val scope: CoroutineScope,
     private val viewModel: ActiveSpeakerViewModel
-) : FlowCollector<Role> {
+) : FlowCollector<Role?> {
 
     /**
      * Logs every role, including repeats, before storing it in currentUserRole, so the latest
      * emission wins.
      */
-    override suspend fun emit(value: Role) {
-        meetingLogD(scope, "_getCurrentUserRoleTypeUseCase $value")
-        viewModel.currentUserRole.value = value
+    override suspend fun emit(value: Role?) {
+        scope.meetingLogD("_getCurrentUserRoleTypeUseCase $value")
+        if (value != null) viewModel.currentUserRole.value = value
     }
 }
 
@@ -28,11 +28,11 @@ internal class CurrentUserRoleCollector(
 internal class ParticipantsListCurrentUserRoleCollector(
     private val scope: CoroutineScope,
     private val viewModel: ParticipantsListUIViewModel
-) : FlowCollector<Role> {
-    override suspend fun emit(value: Role) {
+) : FlowCollector<Role?> {
+    override suspend fun emit(value: Role?) {
         // Every role is logged through [scope] before it is stored, so each emission is traced,
         // including repeats. The stored value is simply replaced by the latest one.
         scope.meetingLogD("_getCurrentUserRoleTypeUseCase " + value)
-        viewModel.currentUserRole.value = value
+        if (value != null) viewModel.currentUserRole.value = value
     }
 }

@@ -88,7 +88,7 @@ class IncomingCallScreenViewModel : ViewModel() {
 
     fun declineCall() {
         // Does nothing when no meeting repository is set.
-        CliqMeeting.meetingRepository?.endMeeting(leaveMeeting = false)
+        CliqMeeting.meetingRepository?.endMeeting(isRemoteEnd = false)
     }
 
 

@@ -26,7 +26,7 @@ internal class JoinGroupCallCollector(
 
     override suspend fun emit(result: AVResult<Unit>) {
         // Every result is logged here, including SUCCESS.
-        meetingLogD(scope, "_startMeetingUseCase $result")
+        scope.meetingLogD("_startMeetingUseCase $result")
         with(viewModel) {
             if (result.status == AVResult.Status.SUCCESS) {
                 _updateViewType("CONNECTED")
@@ -41,9 +41,7 @@ internal class JoinGroupCallCollector(
                 scope.launch(Dispatchers.Main) {
                     CliqMeeting.showToast(result.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
                 }
-                meetingLogD(
-                    scope,
-                    "not able to make api call " + result.data + " && " + result.message + " && " + result.status
+                scope.meetingLogD("not able to make api call " + result.data + " && " + result.message + " && " + result.status
                 )
             }
         }

@@ -51,9 +51,7 @@ internal class JoinGroupCallResultCollector(
                 } else {
                     scope.launch(Dispatchers.Main) { handleJoinFailure(result) }
                 }
-                meetingLogD(
-                    scope,
-                    "not able to make join api call " + result.data + " && " + result.message + " && " + result.status
+                scope.meetingLogD("not able to make join api call " + result.data + " && " + result.message + " && " + result.status
                 )
             }
         }

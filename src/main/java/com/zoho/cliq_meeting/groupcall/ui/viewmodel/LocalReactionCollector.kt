@@ -19,7 +19,7 @@ internal class LocalReactionCollector(
      * @param value - list of reaction data
      */
     override suspend fun emit(value: List<ReactionData>) {
-        meetingLogD(scope, "Local reaction list $value")
+        scope.meetingLogD("Local reaction list $value")
         // Emit suspends through the delays, so the next batch waits until this one has finished.
         value.forEach {
             model.localReactionData.value = it

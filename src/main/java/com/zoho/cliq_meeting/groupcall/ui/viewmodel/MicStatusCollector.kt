@@ -12,7 +12,7 @@ internal class MicStatusCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // The log records the raw value, while micMuted stores its inverse.
-        meetingLogD(scope, "_getMicStatusUseCase $value")
+        scope.meetingLogD("_getMicStatusUseCase $value")
         // Emitting true sets micMuted to false, and false sets it true.
         viewModel.micMuted.value = !value
     }

@@ -7,7 +7,7 @@ class MuteAllSnackBarStatusObserver(private val viewModel: ActiveSpeakerViewMode
     suspend fun observe() {
         // Skips collecting entirely when the repository or its flow is null.
         CliqMeeting.meetingRepository?.unRestrictedSnackBarStatus?.collect(
-            MuteAllSnackBarStatusCollector(viewModel)
+            UnMuteRestrictedSnackbarCollector(viewModel)
         )
     }
 }

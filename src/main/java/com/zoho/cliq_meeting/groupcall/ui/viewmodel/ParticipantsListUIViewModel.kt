@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.ui.viewmodel
 
+import androidx.compose.ui.unit.Density
 import android.content.Context
 
 import androidx.compose.material.ModalBottomSheetState
@@ -132,9 +133,9 @@ class ParticipantsListUIViewModel : ViewModel() {
      * All three sheets start hidden. The states live here, so they survive recomposition of the
      * screen.
      */
-    val inviteSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden)
-    val streamingSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden)
-    val muteAllActionSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    val inviteSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden, Density(CliqMeeting.context))
+    val streamingSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden, Density(CliqMeeting.context))
+    val muteAllActionSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden, Density(CliqMeeting.context))
 
 
     val _participantsListMapUseCase = GetParticipantsUseCase(CliqMeeting.meetingRepository)
@@ -144,17 +145,17 @@ class ParticipantsListUIViewModel : ViewModel() {
     val _fetchInviteesUseCase = FetchInviteesUseCase(CliqMeeting.meetingRepository)
     val _fetchSearchInviteesUseCase =
         FetchSearchInviteesUseCase(CliqMeeting.meetingRepository)
-    val _getRingAllStatusUseCase = GetRingAllStatusUseCase(CliqMeeting.meetingRepository)
-    private val _ringAllUseCase = RingAllUseCase(CliqMeeting.meetingRepository)
-    private val _cancelRingAllUseCase = CancelRingAllUseCase(CliqMeeting.meetingRepository)
-    private val _ringUserUseCase = RingUserUseCase(CliqMeeting.meetingRepository)
-    private val _cancelRingUserUseCase = CancelRingUserUseCase(CliqMeeting.meetingRepository)
+    internal val _getRingAllStatusUseCase = GetRingAllStatusUseCase(CliqMeeting.meetingRepository)
+    internal val _ringAllUseCase = RingAllUseCase(CliqMeeting.meetingRepository)
+    internal val _cancelRingAllUseCase = CancelRingAllUseCase(CliqMeeting.meetingRepository)
+    internal val _ringUserUseCase = RingUserUseCase(CliqMeeting.meetingRepository)
+    internal val _cancelRingUserUseCase = CancelRingUserUseCase(CliqMeeting.meetingRepository)
     private val _updateMuteUserUseCase = UpdateMuteUserUseCase(CliqMeeting.meetingRepository)
-    private val _assignCoHostUseCase = AssignCoHostUseCase(CliqMeeting.meetingRepository)
-    private val _removeCoHostUseCase = RemoveCoHostUseCase(CliqMeeting.meetingRepository)
+    internal val _assignCoHostUseCase = AssignCoHostUseCase(CliqMeeting.meetingRepository)
+    internal val _removeCoHostUseCase = RemoveCoHostUseCase(CliqMeeting.meetingRepository)
     val _getMuteAllButtonState =
         GetMuteAllButtonStateUseCase(CliqMeeting.meetingRepository)
-    val _getUnMuteRestrictButtonState =
+    internal val _getUnMuteRestrictButtonState =
         GetUnMuteRestrictButtonState(CliqMeeting.meetingRepository)
     val _getIsAllParticipantsMutedUseCase =
         GetIsAllParticipantsMutedUseCase(CliqMeeting.meetingRepository)
@@ -165,15 +166,15 @@ class ParticipantsListUIViewModel : ViewModel() {
         GetCurrentUserMemberTypeUseCase(CliqMeeting.meetingRepository)
     private val _updateRestrictUnmuteUseCase =
         UpdateRestrictUnmuteUseCase(CliqMeeting.meetingRepository)
-    private val _getRequestCountUseCase =
+    internal val _getRequestCountUseCase =
         GetRequestCountUseCase(CliqMeeting.meetingRepository)
     private val _startStreamingUseCase =
         StartStreamingUseCase(CliqMeeting.meetingRepository)
     private val _stopStreamingUseCase =
         StopStreamingUseCase(CliqMeeting.meetingRepository)
-    val _streamingDetailsUseCase =
+    internal val _streamingDetailsUseCase =
         GetStreamingDetailsUseCase(CliqMeeting.meetingRepository)
-    val _getStreamingViewerCountUseCase =
+    internal val _getStreamingViewerCountUseCase =
         GetStreamingViewerCountUseCase(CliqMeeting.meetingRepository)
     private val _updateStreamingLinkAccessUseCase =
         UpdateStreamingLinkAccessUseCase(CliqMeeting.meetingRepository)
@@ -219,13 +220,13 @@ class ParticipantsListUIViewModel : ViewModel() {
             // Each snackbar worker gets its own coroutine, so one that suspends or loops does not
             // hold back the other two.
             launch(Dispatchers.IO) {
-                muteAllSnackBarStatusWork(this@ParticipantsListUIViewModel)
+                MuteAllSnackBarStatusJob(this@ParticipantsListUIViewModel)()
             }
             launch(Dispatchers.IO) {
-                unMuteAllSnackBarStatusWork(this@ParticipantsListUIViewModel)
+                UnMuteAllSnackBarStatusJob(this@ParticipantsListUIViewModel)()
             }
             launch(Dispatchers.IO) {
-                unMuteRestrictSnackBarStatusWork(this@ParticipantsListUIViewModel)
+                UnRestrictedSnackBarStatusJob(this@ParticipantsListUIViewModel)()
             }
         }
     }
@@ -243,7 +244,7 @@ class ParticipantsListUIViewModel : ViewModel() {
             launch(Dispatchers.IO) {
                 // loadingState turns false only on the first emitted map. If the use case returns
                 // null, no flow is collected and loading stays true.
-                _participantsListMapUseCase()?.collect { participants ->
+                _participantsListMapUseCase(searchQuery.value)?.collect { participants ->
                     _participantsData = participants
                     participantsData.value = participants
                     loadingState.value = false
@@ -267,10 +268,10 @@ class ParticipantsListUIViewModel : ViewModel() {
                 _getIsAllParticipantsMutedUseCase()?.collect { isAllParticipantsMuted.value = it }
             }
             launch(Dispatchers.IO) {
-                _getCurrentUserRoleTypeUseCase()?.collect { currentUserRole.value = it }
+                _getCurrentUserRoleTypeUseCase()?.collect { if (it != null) currentUserRole.value = it }
             }
             launch(Dispatchers.IO) {
-                _getCurrentUserMemberTypeUseCase()?.collect { currentMemberType.value = it }
+                _getCurrentUserMemberTypeUseCase()?.collect { if (it != null) currentMemberType.value = it }
             }
             launch(Dispatchers.IO) {
                 _getRequestCountUseCase()?.collect { requestCount.value = it }
@@ -285,7 +286,7 @@ class ParticipantsListUIViewModel : ViewModel() {
                 _getStreamingViewerCountUseCase()?.collect { streamViewerCount.value = it }
             }
             launch(Dispatchers.IO) {
-                _getExternalUserStreamingStateUseCase()?.collect { allowExternalStream.value = it }
+                _getExternalUserStreamingStateUseCase()?.collect { allowExternalStream.value = it == true }
             }
             getEnabledMeetingFeatures()
             getMuteAllUnMuteAllSnackBarStatus()
@@ -320,13 +321,7 @@ class ParticipantsListUIViewModel : ViewModel() {
      * cancels the work still running for the previous one.
      */
     fun searchQuery(query: String): Flow<AVResult<Unit>> {
-        return flow {
-            searchQueryWork(
-                this@flow,
-                query,
-                this@ParticipantsListUIViewModel
-            )
-        }
+        return flow(searchQueryFlow(query))
     }
 
     /**
@@ -345,9 +340,7 @@ class ParticipantsListUIViewModel : ViewModel() {
 
     fun searchContact() {
         viewModelScope.launch(Dispatchers.IO) {
-            launch(Dispatchers.IO) {
-                searchContactWork(this@ParticipantsListUIViewModel)
-            }
+            launch(Dispatchers.IO, block = searchContactCollection())
         }
     }
 
@@ -356,19 +349,19 @@ class ParticipantsListUIViewModel : ViewModel() {
         // ViewModel does not cancel a ring request already in flight. The other user actions
         // launched the same way behave alike.
         CliqMeeting.coroutineScope.launch(Dispatchers.IO) {
-            ringAllOrCancelWork(shouldRing, this@ParticipantsListUIViewModel)
+            this.ringAllOrCancel(this@ParticipantsListUIViewModel, shouldRing)
         }
     }
 
     fun ringUserOrCancel(shouldRing: Boolean, userId: String) {
         CliqMeeting.coroutineScope.launch(Dispatchers.IO) {
-            ringUserOrCancelWork(shouldRing, this@ParticipantsListUIViewModel, userId)
+            this.ringUserOrCancel(this@ParticipantsListUIViewModel, shouldRing, userId)
         }
     }
 
     fun assignOrRemoveCohost(shouldAssign: Boolean, userId: String) {
         CliqMeeting.coroutineScope.launch(Dispatchers.IO) {
-            assignOrRemoveCohostWork(shouldAssign, this@ParticipantsListUIViewModel, userId)
+            this.assignOrRemoveCoHost(shouldAssign, this@ParticipantsListUIViewModel, userId)
         }
     }
 
@@ -383,7 +376,7 @@ class ParticipantsListUIViewModel : ViewModel() {
                 // Error handling is launched on Main as a child of this IO coroutine, because it
                 // may touch UI.
                 launch(Dispatchers.Main) {
-                    mutingErrorAction(result)
+                    showMuteAllResultToast(result)
                 }
                 this.meetingLogD("muteOrAskUnMute failed ${result?.message}")
             }
@@ -399,11 +392,11 @@ class ParticipantsListUIViewModel : ViewModel() {
                 // mute, unMuteErrorAction for the ask-to-unmute request.
                 if (shouldMute) {
                     launch(Dispatchers.Main) {
-                        muteErrorAction(result)
+                        showMuteResultToast(result)
                     }
                 } else {
                     launch(Dispatchers.Main) {
-                        unMuteErrorAction(result)
+                        showMuteOrAskUnMuteResult(result)
                     }
                 }
                 this.meetingLogD("muteOrAskUnMute failed ${result?.message}")
@@ -416,7 +409,7 @@ class ParticipantsListUIViewModel : ViewModel() {
             val result = _assignHostUseCase.invoke(userId)
             if (result?.status == AVResult.Status.ERROR) {
                 launch(Dispatchers.Main) {
-                    assignAsHostError(result)
+                    assignAsHostErrorToast(result)
                 }
                 this.meetingLogD("assignAsHost ${result?.message}")
             }
@@ -435,7 +428,7 @@ class ParticipantsListUIViewModel : ViewModel() {
                 restrictUnMuteCheckBoxLoading.value = false
             } else {
                 launch(Dispatchers.Main) {
-                    restrictUnmuteErrorAction(result)
+                    showRestrictUnmuteToast(result)
                 }
                 restrictUnMuteCheckBoxLoading.value = false
             }
@@ -474,7 +467,7 @@ class ParticipantsListUIViewModel : ViewModel() {
                 } else {
                     startOrStopStreamingLoader.value = false
                     launch(Dispatchers.Main) {
-                        streamingStopErrorAction(stopStreamingResult)
+                        showStartOrStopStreamingResultToast(stopStreamingResult)
                     }
                 }
             } else {
@@ -491,13 +484,13 @@ class ParticipantsListUIViewModel : ViewModel() {
                         // The follow-up work runs in the context the caller passed in, not on IO.
                         // It is reached only when the start succeeded and returned non-null data.
                         withContext(coroutineContext) {
-                            streamingContextWork(this@ParticipantsListUIViewModel)
+                            this@ParticipantsListUIViewModel.startOrStopStreaming().invoke(this)
                         }
                     }
                 } else {
                     startOrStopStreamingLoader.value = false
                     launch(Dispatchers.Main) {
-                        streamingStartErrorAction(startStreamingResult)
+                        showStartOrStopStreamingDetailsToast(startStreamingResult)
                     }
                 }
             }
@@ -514,7 +507,7 @@ class ParticipantsListUIViewModel : ViewModel() {
                 isStreamSheetCheckBoxLoading.value = false
             } else {
                 launch(Dispatchers.Main) {
-                    streamingAccessErrorAction(result)
+                    showStreamingAccessToast(result)
                 }
 
                 isStreamSheetCheckBoxLoading.value = false
@@ -541,7 +534,7 @@ class ParticipantsListUIViewModel : ViewModel() {
                 isInviteSheetCheckBoxLoading.value = false
             } else {
                 launch(Dispatchers.Main) {
-                    externalJoinErrorAction(result)
+                    showExternalJoinCheckBoxToast(result)
                 }
                 isInviteSheetCheckBoxLoading.value = false
             }
@@ -583,19 +576,19 @@ class ParticipantsListUIViewModel : ViewModel() {
 
     fun dismissMuteAllSnackBar() {
         viewModelScope.launch(Dispatchers.IO) {
-            dismissMuteAllSnackBarWork()
+            CliqMeeting.meetingRepository?.updateMuteAllSnackBarStatus(false)
         }
     }
 
     fun dismissUnMuteAllSnackBar() {
         viewModelScope.launch(Dispatchers.IO) {
-            dismissUnMuteAllSnackBarWork()
+            CliqMeeting.meetingRepository?.updateUnMuteAllSnackBarStatus(false)
         }
     }
 
     fun dismissUnMuteRestrctSnackBar() {
         viewModelScope.launch(Dispatchers.IO) {
-            dismissUnMuteRestrictSnackBarWork()
+            CliqMeeting.meetingRepository?.updateUnMuteRestrictedSnackBarStatus(false)
         }
     }
     fun endCall(){

@@ -13,10 +13,10 @@ suspend fun CoroutineScope.ringAllOrCancel(viewModel: ParticipantsListUIViewMode
     when(shouldRing) {
         true -> {
             // The flag stays true for as long as the suspending use case runs.
-            viewModel.isRingAllButtonLoading().value = true
+            viewModel.isRingAllButtonLoading.value = true
             val result = viewModel._ringAllUseCase()
-            viewModel.isRingAllButtonLoading().value = false
-            if(result?.getStatus() == AVResult.Status.ERROR) {
+            viewModel.isRingAllButtonLoading.value = false
+            if(result?.status == AVResult.Status.ERROR) {
                 // The toast is shown on Main without holding back the log line below.
                 launch(Dispatchers.Main) {
                     showRingAllResult(result)
@@ -25,10 +25,10 @@ suspend fun CoroutineScope.ringAllOrCancel(viewModel: ParticipantsListUIViewMode
             }
         }
         else -> {
-            viewModel.isCancelRingAllLoading().value = true
+            viewModel.isCancelRingAllLoading.value = true
             val result = viewModel._cancelRingAllUseCase()
-            viewModel.isCancelRingAllLoading().value = false
-            if(result?.getStatus() == AVResult.Status.ERROR) {
+            viewModel.isCancelRingAllLoading.value = false
+            if(result?.status == AVResult.Status.ERROR) {
                 launch(Dispatchers.Main) {
                     showCancelRingAllResult(result)
                 }

@@ -14,7 +14,7 @@ suspend fun CoroutineScope.ringUserOrCancel(viewModel: ParticipantsListUIViewMod
     when(shouldRing) {
         true -> {
             val result = viewModel._ringUserUseCase(userId)
-            if(result?.getStatus() == AVResult.Status.ERROR) {
+            if(result?.status == AVResult.Status.ERROR) {
                 // The toast runs on Main as a child of this scope and is not awaited.
                 launch(Dispatchers.Main) {
                     showRingUserResult(result)
@@ -24,7 +24,7 @@ suspend fun CoroutineScope.ringUserOrCancel(viewModel: ParticipantsListUIViewMod
         }
         else -> {
             val result = viewModel._cancelRingUserUseCase(userId)
-            if(result?.getStatus() == AVResult.Status.ERROR) {
+            if(result?.status == AVResult.Status.ERROR) {
                 launch(Dispatchers.Main) {
                     showCancelRingUserResult(result)
                 }

@@ -122,7 +122,7 @@ class PermissionFormViewModel: ViewModel() {
                     } else {
                         // The error is shown on Main because this block runs on IO.
                         launch(Dispatchers.Main) {
-                            showUpdatePermissionError(response)
+                            response?.let { showApiErrorToast(it) }
                         }
                         // The loading flags are reset on failure as well, so the toggles do not
                         // stay busy.
@@ -151,8 +151,8 @@ class PermissionFormViewModel: ViewModel() {
             // skipped.
             _getMeetingPermissionsUseCase.invoke()?.collect {
                 if (it != null) {
-                    recordingAccess = it.recordingAccess
-                    reactionPermission = it.reactionView
+                    recordingAccess = it.recordingAccess ?: ViewCallRecordingsPermission.Host.access
+                    reactionPermission = it.reactionView ?: ReactionsPermission.Basic.access
                     waitingRoomBypassPermission = !it.waitingRoomEnabled
                     chatAccessPermission = it.chatAccess
                     whiteBoardPermission = it.editWhiteboard

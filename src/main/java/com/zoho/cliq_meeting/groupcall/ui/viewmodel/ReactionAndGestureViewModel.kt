@@ -179,7 +179,7 @@ class ReactionAndGestureViewModel: ViewModel() {
       _getConnectViewLoadingState.invoke()?.collect{
         // The observers start only when the loading state emits false. Each such emission calls
         // all five again.
-        if(!it) {
+        if(it == false) {
           observeSelectedGesture()
           observeGestureVoteCount()
           getZomojiList()
@@ -298,7 +298,7 @@ class ReactionAndGestureViewModel: ViewModel() {
         launch(Dispatchers.IO) {
           _getCurrentUserRoleTypeUseCase.invoke()?.collectLatest {
             this.meetingLogD("_getCurrentUserRoleTypeUseCase $it")
-            currentUserRole.value = it
+            if (it != null) currentUserRole.value = it
           }
         }
       } catch(e: Exception) {

@@ -17,7 +17,7 @@ internal class RemoteReactionCollector(
      * collect remote reactions, while collecting update the reaction data.
      */
     override suspend fun emit(value: ReactionData?) {
-        meetingLogD(scope, "Remote reaction list $value")
+        scope.meetingLogD("Remote reaction list $value")
         // Each value gets its own IO job, so the flow is not suspended while the slots are
         // updated.
         scope.launch(Dispatchers.IO) {

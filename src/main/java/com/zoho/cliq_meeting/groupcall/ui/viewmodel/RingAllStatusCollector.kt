@@ -12,7 +12,7 @@ internal class RingAllStatusCollector(
     override suspend fun emit(value: Boolean) {
         // Every emission is logged through the given scope before it overwrites isRingingAll,
         // including repeated values.
-        meetingLogD(scope, "_getRingAllStatusUseCase $value")
+        scope.meetingLogD("_getRingAllStatusUseCase $value")
         viewModel.isRingingAll.value = value
     }
 }

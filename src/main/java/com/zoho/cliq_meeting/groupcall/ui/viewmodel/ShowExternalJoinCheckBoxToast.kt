@@ -16,3 +16,8 @@ internal fun ActiveSpeakerViewModel.showExternalJoinCheckBoxToast(result: AVResu
         CliqMeeting.showToast(null, Toast.LENGTH_SHORT)
     }
 }
+
+internal fun showExternalJoinCheckBoxToast(result: AVResult<Unit>?) {
+    // getAPIToastMsg runs only on a non-null message; otherwise showToast receives null.
+    CliqMeeting.showToast(result?.message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
+}

@@ -12,7 +12,7 @@ import kotlin.Unit
  * Only the result's message is shown; when it is null, null is passed as the toast text.
  */
 suspend fun showMuteAllResultToast(result: AVResult<Unit>) {
-    CliqMeeting.showToast(result.message?.getAPIToastMsg(),
+    CliqMeeting.showToast(result.message?.let { getAPIToastMsg(it) },
         Toast.LENGTH_SHORT
     )
 }

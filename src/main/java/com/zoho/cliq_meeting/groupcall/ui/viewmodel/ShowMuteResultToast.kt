@@ -12,7 +12,7 @@ import kotlin.Unit
  * The toast text comes only from result.message; a null message passes null text to showToast.
  */
 suspend fun showMuteResultToast(result: AVResult<Unit>) {
-    CliqMeeting.showToast(result.message?.getAPIToastMsg(),
+    CliqMeeting.showToast(result.message?.let { getAPIToastMsg(it) },
         Toast.LENGTH_SHORT
     )
 }

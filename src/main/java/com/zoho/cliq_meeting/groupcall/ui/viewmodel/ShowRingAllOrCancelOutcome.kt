@@ -10,7 +10,7 @@ import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
  * Shows the result message as a short toast. A null message skips getAPIToastMsg and passes null.
  */
 private fun showRingAllOrCancelOutcome(result: AVResult<Unit>) {
-        CliqMeeting.showToast(result.message?.getAPIToastMsg(),
+        CliqMeeting.showToast(result.message?.let { getAPIToastMsg(it) },
             Toast.LENGTH_SHORT
         )
     }

@@ -20,7 +20,7 @@ internal class StartJoinGroupCallCollector(
 ) : FlowCollector<AVResult<Unit>> {
 
     override suspend fun emit(avResult: AVResult<Unit>) {
-        meetingLogD(scope, "_startMeetingUseCase " + avResult)
+        scope.meetingLogD("_startMeetingUseCase " + avResult)
         if (avResult.status == AVResult.Status.SUCCESS) {
             // The view type is set before navigating, so the new screen starts with the state
             // already CONNECTED.
@@ -38,9 +38,7 @@ internal class StartJoinGroupCallCollector(
                 }
                 CliqMeeting.showToast(msg, Toast.LENGTH_LONG)
             }
-            meetingLogD(
-                scope,
-                "not able to make api call " + avResult.data.toString() + " && " + avResult.message + " && " + avResult.status
+            scope.meetingLogD("not able to make api call " + avResult.data.toString() + " && " + avResult.message + " && " + avResult.status
             )
         }
     }

@@ -1,5 +1,12 @@
 package com.zoho.cliq_meeting.groupcall.ui.viewmodel
 
+import kotlinx.coroutines.flow.first
+import com.zoho.cliq_meeting.groupcall.ui.navigation.GroupCallScreens
+import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
+import com.zoho.av_core.audiomanager.ZCAudioManager
+import org.json.JSONObject
+import org.json.JSONException
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.getValue
@@ -16,6 +23,7 @@ import androidx.navigation.NavController
 import com.zoho.av_core.AVResult
 import com.zoho.av_core.constants.AudioSource
 import com.zoho.av_core.webrtcconnection.MeetingVideo
+import com.zoho.chat.zohocalls.showToast
 import com.zoho.cliq_meeting.CliqMeeting
 import com.zoho.cliq_meeting.commons.ZohoCallsNotificationUtil
 import com.zoho.cliq_meeting.groupcall.constants.GroupCallType
@@ -190,7 +198,7 @@ class StartMeetingViewModel : ViewModel() {
                 // UI callbacks run in a child coroutine on Main, while the IO coroutine goes on to
                 // log and return.
                 this@launch.launch(Dispatchers.Main) {
-                    addAsDeviceFailure(result)
+                    AddAsDeviceToast(result).run()
                 }
                 meetingLogD(
                     "not able to make api call ${result?.data} && ${result?.message} && ${result?.status}",
@@ -203,7 +211,7 @@ class StartMeetingViewModel : ViewModel() {
             _updateConnectedViewType.invoke(ConnectedViewType.ADDEDASDEVICE)
             CliqMeeting.initAudioManager()
             meetingRepository?.updateMicStatus(true)
-            withContext(Dispatchers.Main) { addAsDeviceNavigation(navController) }
+            withContext(Dispatchers.Main) { AddAsDeviceNavigation(navController).run() }
         }
     }
 
@@ -363,16 +371,16 @@ class StartMeetingViewModel : ViewModel() {
         usersDataCollectJob = viewModelScope.launch(Dispatchers.IO) {
             _getInviteesUseCase(searchText.value)?.collect {
                 meetingLogD("usersData db called")
-                users = it?.getData()!!
+                users = it
                 // moreList gets its own copy, so it is a separate list instance from users.
-                moreList = it.getData()!!.toList()
+                moreList = it.toList()
             }
         }
     }
 
     fun getLocalFrontCameraState() {
         viewModelScope.launch(Dispatchers.IO) {
-            meetingRepository?.isLocalFrontCam()?.collect {
+            meetingRepository?.isLocalFrontCam?.collect {
                 isFrontCamera.value = it
             }
         }
@@ -396,18 +404,17 @@ class StartMeetingViewModel : ViewModel() {
                 CliqMeeting.initAudioManager()
             }
             launch(Dispatchers.IO) {
-                // The comparison is against true because isHeadsetConnected may be null, which
+                // The comparison is against true because the audio manager may be null, which
                 // counts as not connected.
-                if (CliqMeeting.isHeadsetConnected() == true){
+                if (ZCAudioManager.getAudioManager()?.isWiredHeadsetPluggedIn() == true){
                     selectedAudioSource.value = AudioSource.HEADSET
-                } else if (meetingRepository?.currentAudioState
-                        ?.contains(AudioSource.BLUETOOTH) == true
+                } else if (meetingRepository?.currentOutputAudioSource == AudioSource.BLUETOOTH
                 ) {
                     selectedAudioSource.value = AudioSource.BLUETOOTH
                 }
             }
             launch(Dispatchers.IO) {
-                _getCurrentAudioStateUseCase.invoke()?.let { source ->
+                _getCurrentAudioStateUseCase.invoke()?.first()?.let { source ->
                     selectedAudioSource.value = source
                 }
             }
@@ -519,7 +526,7 @@ class StartMeetingViewModel : ViewModel() {
                         when (it.status) {
                             AVResult.Status.SUCCESS -> this@launch.launch(Dispatchers.Main) {
                                 isCreateJoinLoading = false
-                                joinCallSuccess(it?.data,navController)
+                                joinCallSuccess(navController)
                             }
                             AVResult.Status.ERROR -> this@launch.launch(Dispatchers.Main) {
                                 isCreateJoinLoading = false
@@ -641,5 +648,48 @@ class StartMeetingViewModel : ViewModel() {
             if(meetingScope.ids!=null) selectedParticipants = meetingScope.ids!!.toMutableStateList()
             meetingLogD("meetingScope -> ${meetingScope}")
         }
+    }
+
+    // A started meeting is connected: the view type is saved, then the active speaker screen opens.
+    private suspend fun requestSentForCreateMeeting(navController: NavController) {
+        _updateViewType("CONNECTED")
+        navigateToActiveSpeakerScreen(navController)
+    }
+
+    private fun customErrorToast(message: String?) {
+        CliqMeeting.showToast(message?.let { getAPIToastMsg(it) }, Toast.LENGTH_SHORT)
+    }
+
+    private fun joinCallSuccess(navController: NavController) {
+        _updateViewType("CONNECTED")
+        navController.navigate(GroupCallScreens.ActiveSpeakerScreen.route)
+    }
+
+    // A restricted-access code in the failure message gets its own toast; anything else shows the
+    // API message.
+    private suspend fun joinCallFailure(result: AVResult<Unit>) {
+        val code = try {
+            result.message?.let { JSONObject(it).opt("code") }
+        } catch (e: JSONException) {
+            handleJoinParseError(result)
+            null
+        }
+        if (code == "conference_access_restricted") showRestrictedAccess() else handleJoinFailure(result)
+    }
+
+    private fun requestToJoinFailure(result: AVResult<Unit>) {
+        JoinGroupCallToast(result).show()
+    }
+
+    internal suspend fun showRestrictedAccess() {
+        showMeetingRestrictedToast()
+    }
+
+    internal fun handleJoinFailure(result: AVResult<Unit>) {
+        JoinGroupCallToast(result).show()
+    }
+
+    internal fun handleJoinParseError(result: AVResult<Unit>) {
+        meetingLogD("join failure message is not JSON: ${result.message}")
     }
 }

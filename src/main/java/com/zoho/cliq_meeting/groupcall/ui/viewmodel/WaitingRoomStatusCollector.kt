@@ -10,6 +10,6 @@ internal class WaitingRoomStatusCollector(private val viewModel: StartMeetingVie
      * Forwards each waiting-room status to the view model unchanged, in emission order.
      */
     override suspend fun emit(value: WaitingRoomStatus) {
-        viewModel.setWaitingRommStatus(value)
+        viewModel.waitingRommStatus = value
     }
 }

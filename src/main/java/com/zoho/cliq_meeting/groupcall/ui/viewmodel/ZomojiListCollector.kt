@@ -12,7 +12,7 @@ internal class ZomojiListCollector(
 ) : FlowCollector<Map<String, List<ZomojiData>>> {
 
     override suspend fun emit(value: Map<String, List<ZomojiData>>) {
-        meetingLogD(scope, "zomoji list $value")
+        scope.meetingLogD("zomoji list $value")
         // An empty map leaves the previously stored list unchanged, so an empty emission never
         // clears zomojiListData.
         if (value.isNotEmpty()) {

@@ -18,6 +18,7 @@ fun Bitmap.eraseColor() {
 /**
  * Call form of [Bitmap.eraseColor]: clears the bitmap to transparent.
  */
+@JvmName("eraseColorOf")
 fun eraseColor(bitmap: Bitmap) {
     bitmap.eraseColor()
 }
@@ -32,6 +33,7 @@ fun Float.multiplyFactor(): Float {
 /**
  * Call form of [Float.multiplyFactor]: scales the value by ZGridConstants.DEFAULT_BITMAP_ZOOM.
  */
+@JvmName("multiplyFactorOf")
 fun multiplyFactor(value: Float): Float {
     return value.multiplyFactor()
 }
@@ -80,18 +82,22 @@ fun Paint.setStrokePaint(paintcolor: Int, isAntiAlias: Boolean): Paint {
  * A null colour string fails like an unparsable one, with the exception of Color.parseColor's
  * caller, here a NullPointerException.
  */
+@JvmName("fillPaint")
 fun setFillPaint(paint: Paint, paintColor: String?, isAntiAlias: Boolean): Paint {
     return paint.setFillPaint(paintColor!!, isAntiAlias)
 }
 
+@JvmName("fillPaint")
 fun setFillPaint(paint: Paint, paintColor: Int, isAntiAlias: Boolean): Paint {
     return paint.setFillPaint(paintColor, isAntiAlias)
 }
 
+@JvmName("strokePaint")
 fun setStrokePaint(paint: Paint, strokeWidth: Float, paintcolor: Int, isAntiAlias: Boolean): Paint {
     return paint.setStrokePaint(strokeWidth, paintcolor, isAntiAlias)
 }
 
+@JvmName("strokePaint")
 fun setStrokePaint(paint: Paint, paintcolor: Int, isAntiAlias: Boolean): Paint {
     return paint.setStrokePaint(paintcolor, isAntiAlias)
 }

@@ -228,6 +228,7 @@ class WorkbookUtil {
             return (nextVisibleColumn == -1 && prevVisibleColumn == -1) || range.colSpan + 1 == maxCols
         }
 
+        @get:JvmName("lazyFallbackFontsMap")
         private val fallbackFontsMap: HashMap<String, String> by lazy {
             hashMapOf(
                 "Arial" to "Roboto",

@@ -8,12 +8,11 @@ import android.os.Parcel
 import com.amulyakhare.textdrawable.TextDrawable
 import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.google.android.exoplayer2.util.Log
 import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.play.core.internal.zzag
-import com.google.android.play.core.tasks.zzi
+import com.google.android.play.core.internal.ag
+import com.google.android.play.core.tasks.i
 import com.zoho.chat.MyApplication
 import com.zoho.chat.constants.ColorConstants
 import com.zoho.cliq.chatclient.CliqUser
@@ -26,19 +25,20 @@ import okhttp3.Request
 import org.json.JSONObject
 
 /**
- * Receives the track-selector invalidation callback and forwards it to DownloadHelper.
+ * Receives the track-selector invalidation callback, as DownloadHelper's own listener does.
  */
 class ArrayFilter : TrackSelector.InvalidationListener {
 
     override fun onTrackSelectionsInvalidated() {
-        DownloadHelper.d()
+        // DownloadHelper's own invalidation listener is an empty lambda, so there is nothing to forward.
     }
 
     companion object {
         @JvmStatic
-        fun <T> invokeAndCreateTask(service: zzag, method: String, args: Array<Any>): zzi<T> {
-            service.zzd(method, *args)
-            return zzi()
+        fun <T> invokeAndCreateTask(service: ag, method: String, args: Array<Any>): i<T> {
+            // play-core 1.9.0 names its logger internal.ag and its task completion source tasks.i.
+            service.d(method, *args)
+            return i()
         }
 
         @JvmStatic

@@ -42,17 +42,17 @@ internal fun AddAgendaScreen(
                 // empty.
                 ToolBar(
                     title = stringResource(id = R.string.add_agenda),
-                    titleColor = MaterialTheme.getPrimary1TextColor(),
-                    actionColor = MaterialTheme.getPrimary1TextColor(),
+                    titleTextColor = MaterialTheme.getPrimary1TextColor(),
+                    navigationIconTintColor = MaterialTheme.getPrimary1TextColor(),
                     backgroundColor = MaterialTheme.getCliqColors().surface.white2,
-                    navigationClicked = onNavigationIconClicked,
+                    onNavigationIconClick = onNavigationIconClicked,
                     actions = {
                         action(
                             id = "done",
                             icon = R.drawable.ic_baseline_check_24,
-                            contentDescription = "done",
-                            enabled = true,
-                            onModalActionItemClicked = {
+                            title = "done",
+                            showAlways = true,
+                            onClick = {
                                 onSaveOptionClicked()
                             }
                         )

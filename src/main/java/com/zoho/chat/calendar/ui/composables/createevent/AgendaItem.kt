@@ -21,3 +21,8 @@ fun LazyItemScope.AgendaItem(
         endContent = content
     )
 }
+
+/** End of the agenda row: the chevron that leads to the agenda editor. */
+internal fun agendaIconContent(): @Composable () -> Unit = {
+    DefaultEventFieldEndContentWithTextAndIcon(showTrailingNavigatorIcon = true)
+}

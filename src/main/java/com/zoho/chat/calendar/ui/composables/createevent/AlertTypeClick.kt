@@ -16,7 +16,7 @@ internal class AlertTypeClick(
         // Otherwise an online meeting ignores the click.
         if (isGroupCalendar) {
             showTeamCalendarPopupDialog.value = true
-        } else if (isOnlineMeeting(eventTypeState.value).not()) {
+        } else if ((eventTypeState.value?.isOnlineMeeting == true).not()) {
             onAlertTypeSelected()
         }
     }

@@ -48,7 +48,7 @@ class AlertTypeItem(
                 // duration or an online meeting falls through to the last label.
                 when {
                     isGroupCalendar -> context.getString(R.string.view_info)
-                    alertDuration != null && !isOnlineMeeting(eventTypeState.value) -> {
+                    alertDuration != null && !(eventTypeState.value?.isOnlineMeeting == true) -> {
                         // NONE gets its own label instead of going through the duration formatter.
                         if (alertDuration == AlertDuration.NONE) {
                             context.getString(R.string.none)
@@ -70,9 +70,9 @@ class AlertTypeItem(
         // not an online meeting. A null calendar makes the comparison with true fail, so the row
         // is disabled.
         val isEnabled = remember(
-            !isOnlineMeeting(eventTypeState.value) && calendarState.value?.let { it.isGroup().not() } == true
+            !(eventTypeState.value?.isOnlineMeeting == true) && calendarState.value?.let { it.isGroup().not() } == true
         ) {
-            !isOnlineMeeting(eventTypeState.value) && calendarState.value?.let { it.isGroup().not() } == true
+            !(eventTypeState.value?.isOnlineMeeting == true) && calendarState.value?.let { it.isGroup().not() } == true
         }
         DefaultEventField(
             drawableResId = R.drawable.ic_outline_notifications_none_24,

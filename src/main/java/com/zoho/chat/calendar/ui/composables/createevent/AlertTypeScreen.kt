@@ -1,5 +1,6 @@
 package com.zoho.chat.calendar.ui.composables.createevent
 
+import com.zoho.chat.ui.composables.cliqColors
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -64,10 +65,10 @@ fun AlertTypeScreen(
             Box(modifier = Modifier) {
                 ToolBar(
                     title = stringResource(R.string.alert_type),
-                    textColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
-                    bgColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
+                    titleTextColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
+                    backgroundColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
                     elevation = if (!positionOnTop.value) 4.dp else 0.dp,
-                    onNavigationIconClicked = onNavigationIconClicked
+                    onNavigationIconClick = onNavigationIconClicked
                 )
                 // The divider sits over the toolbar's bottom edge inside the same Box, so it does
                 // not add to the top bar's height.
@@ -159,7 +160,7 @@ fun AlertTypeScreen(
                                     painter = painterResource(R.drawable.ic_plus_22),
                                     contentDescription = "Addicon",
                                     contentScale = ContentScale.FillBounds,
-                                    colorFilter = ColorFilter.tint(AdapterUiHelper.getPrimary2TextColor(LocalContext.current))
+                                    colorFilter = ColorFilter.tint(MaterialTheme.cliqColors.text.primary2)
                                 )
                                 Spacer(modifier = Modifier.width(16.dp))
                             }

@@ -1,5 +1,7 @@
 package com.zoho.chat.calendar.ui.composables.createevent
 
+import com.zoho.chat.adapter.AdapterUiHelper
+import com.zoho.chat.adapter.getPrimary1TextColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -58,7 +60,7 @@ private fun CalendarTextLayout(
     // the same callback.
     Row(modifier = modifier.clickable { onSelected() }.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
         Box(modifier = Modifier.size(12.dp).background(color =  calendarColor,shape = CircleShape))
-        spacerWidth(20f)
+        AdapterUiHelper.spacerWidth(20f, Modifier)
         // Weight gives the name all remaining width, which keeps the radio button at the row's
         // end.
         Text(modifier = Modifier.weight(1f),
@@ -66,7 +68,7 @@ private fun CalendarTextLayout(
             color = getPrimary1TextColor(),
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal)
-        spacerWidth(20f)
+        AdapterUiHelper.spacerWidth(20f, Modifier)
         StandardThemeRadioButton(modifier = Modifier.size(24.dp),
             selected = selected,
             onClick = onSelected)

@@ -1,5 +1,6 @@
 package com.zoho.chat.calendar.ui.composables.createevent
 
+import com.zoho.chat.adapter.getQuaternaryTextColor
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width

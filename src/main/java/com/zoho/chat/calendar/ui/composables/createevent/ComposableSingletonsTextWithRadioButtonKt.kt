@@ -20,7 +20,7 @@ internal object ComposableSingletonsTextWithRadioButtonKt {
                 Modifier.background(
                     getCliqColors(MaterialTheme).surface.white2,
                 ),
-            value = "Every day",
+            text = "Every day",
             selected = true,
             onSelectionChanged = {},
         )

@@ -27,15 +27,15 @@ internal object ComposableSingletonsTextWithRoundCheckBoxKt {
         ) {
             TextWithRoundCheckBox(
                 text = "Sushi",
-                isSelected = true,
-                onClick = {},
+                selected = true,
+                onClicked = {},
             )
             // A fixed 12 gap keeps the checked and unchecked rows visually apart.
             spacerHeight(12f, Modifier)
             TextWithRoundCheckBox(
                 text = "Ramen",
-                isSelected = false,
-                onClick = {},
+                selected = false,
+                onClicked = {},
             )
         }
     }

@@ -37,9 +37,9 @@ class CustomRepeatDescriptionItem(
                 // With a rule, this shows its recurrence summary with the suffix. Without one, it
                 // shows a generic explanation of custom repeat.
                 RRuleUtil.getRecurringDetailsContent(
-                    rrule = customRRule,
+                    rRule = customRRule,
                     context = activityContext,
-                    includeSuffix = true
+                    includeRepeatEndContent = true
                 )
             }
         }

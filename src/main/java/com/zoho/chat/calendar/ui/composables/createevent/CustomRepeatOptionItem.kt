@@ -38,9 +38,9 @@ class CustomRepeatOptionItem(
 
         // Selection depends only on whether a custom rule exists, not on any preset frequency.
         TextWithRadioButton(
-            customRepeatOptionText,
+            annotatedString = customRepeatOptionText,
             selected = customRRule != null,
-            onSelected = onCustomOptionSelected
+            onSelectionChanged = onCustomOptionSelected
         )
 
     }

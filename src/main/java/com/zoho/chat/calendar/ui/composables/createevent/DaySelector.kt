@@ -1,6 +1,7 @@
 package com.zoho.chat.calendar.ui.composables.createevent
 
 import androidx.annotation.IntRange
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -34,6 +35,7 @@ import com.zoho.chat.ui.composables.cliqColors
  * it through onDaySelected.
  */
 @Composable
+@OptIn(ExperimentalFoundationApi::class)
 fun DaySelector(
     modifier: Modifier = Modifier,
     @IntRange(from = 0, to = 31) selectedDay: Int,

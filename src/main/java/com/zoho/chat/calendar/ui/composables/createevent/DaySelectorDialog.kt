@@ -34,9 +34,9 @@ fun DaySelectorDialog(
     }
     CliqAlertDialog(
         modifier = modifier,
-        onDismissRequest = onDismissed,
+        onDismissed = onDismissed,
         title = stringResource(id = R.string.select_day),
-        content = {
+        descriptionContent = {
             DaySelector(
                 selectedDay = daySelected.value,
                 onDaySelected = remember(daySelected) {
@@ -46,18 +46,18 @@ fun DaySelectorDialog(
                 }
             )
         },
-        okBtnText = stringResource(id = R.string.ok),
-        onOkBtnClicked = remember(onDaySelected, daySelected) {
+        confirmButtonText = stringResource(id = R.string.ok),
+        onConfirmButtonClicked = remember(onDaySelected, daySelected) {
             {
                 // Only OK reports the pending day. Cancel and outside dismissal both call
                 // onDismissed and drop it.
                 onDaySelected(daySelected.value)
             }
         },
-        cancelBtnText = stringResource(id = R.string.vcancel),
-        onCancelClicked = onDismissed,
-        contentPadding = PaddingValues(12.dp),
-        okBtnTextColor = MaterialTheme.cliqColors.themeColor
+        dismissButtonText = stringResource(id = R.string.vcancel),
+        onDismissButtonClicked = onDismissed,
+        descriptionHorizontalPaddingValues = PaddingValues(12.dp),
+        confirmButtonTextColor = MaterialTheme.cliqColors.themeColor
     )
 }
 

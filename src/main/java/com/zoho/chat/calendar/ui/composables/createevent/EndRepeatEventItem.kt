@@ -89,7 +89,7 @@ class EndRepeatEventItem(
     // A row is selected only when its type equals the selected type. A null selection selects no
     // row.
     TextWithRadioButton(
-      annotatedText = text,
+      annotatedString = text,
       onSelectionChanged =
       EndRepeatEventClickAction(
         endRepeatEvent = endRepeatEvent,

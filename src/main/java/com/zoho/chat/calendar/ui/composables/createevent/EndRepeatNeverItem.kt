@@ -19,7 +19,7 @@ class EndRepeatNeverItem(
         TextWithRadioButton(
             text = stringResource(R.string.never),
             selected = isSelected,
-            onSelected = {
+            onSelectionChanged = {
                 if (!isSelected) {
                     // Skipped when already selected, so repeated taps leave the view model
                     // untouched.

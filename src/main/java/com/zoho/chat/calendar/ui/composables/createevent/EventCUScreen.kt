@@ -191,11 +191,13 @@ fun EventCUScreen(
                         .fillMaxWidth()
                         .background(color = MaterialTheme.cliqColors.surface.white2)
                         .padding(horizontal = 16.dp, vertical = 12.dp),
-                    text = if (model.isEditMode()) stringResource(R.string.chat_chatactions_title_save) else stringResource(
+                    actionName = if (model.isEditMode()) stringResource(R.string.chat_chatactions_title_save) else stringResource(
                         R.string.create
                     ),
-                    enabled = isLoading.value,
-                    color = if (isLoading.value || isDataValid) MaterialTheme.cliqColors.themeColor else MaterialTheme.cliqColors.surface.slateGrey,
+                    isLoading = isLoading.value,
+                    // The button shows the theme colour while loading or when the form is valid,
+                    // and the disabled grey otherwise.
+                    enabled = isLoading.value || isDataValid,
                     elevation = 0.dp,
                     onClick = submitEventAction(isDataValid, model, onOperationSuccess)
                 )

@@ -100,7 +100,7 @@ internal class EventCUScreenLazyListContent(
                 }
         }
         // Recording needs both an online-meeting event type and the recording module enabled.
-        if((isOnlineMeeting(eventTypeState.value)) && viewModel.isRecordingModuleEnabled()) {
+        if(((eventTypeState.value?.isOnlineMeeting == true)) && viewModel.isRecordingModuleEnabled) {
             lazyColumn.item {
                 RecordingItem(viewModel, context, recordingEnabled)
             }
@@ -113,7 +113,7 @@ internal class EventCUScreenLazyListContent(
             }
         // Co-host and speaker rows exist only for online meetings with a non-null user list; an
         // empty list still adds its row.
-        if(isOnlineMeeting(eventTypeState.value)){
+        if((eventTypeState.value?.isOnlineMeeting == true)){
             coHostSpeakerState.value?.users?.let {
                 lazyColumn.item {
                     CoHostItem(viewModel, it, onCoHostSelected)

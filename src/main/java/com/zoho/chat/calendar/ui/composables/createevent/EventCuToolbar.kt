@@ -63,19 +63,18 @@ fun EventCuToolbar(
         modifier = modifier.fillMaxWidth(),
         navigationIcon = painterResource(id = R.drawable.ic_baseline_close_24),
         navigationIconTintColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
-        bgColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
-        useDefaultElevation = elevation,
-        menu = {
+        backgroundColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
+        elevation = elevation,
+        actions = {
             if(showTitleAndOptions){
                 // The configuration action is offered only for online meeting types, and only
                 // while options are shown.
-                if(selectedEventType.isOnlineMeeting()) {
+                if(selectedEventType.isOnlineMeeting) {
                     action(
-                        actionList = this,
-                        identifier = "permissions",
-                        iconId = R.drawable.ic_baseline_tune_24,
+                        id = "permissions",
+                        icon = R.drawable.ic_baseline_tune_24,
                         title = actionText,
-                        visibility = true,
+                        showAlways = true,
                         onClick = {
                             onMeetingConfigurationsClicked()
                         }
@@ -83,7 +82,7 @@ fun EventCuToolbar(
                 }
             }
         },
-        titleComposable = {
+        titleContent = {
             Row(
                 modifier = Modifier
                     .clickable(
@@ -136,7 +135,7 @@ fun EventCuToolbar(
                 }
             }
         },
-        onNavIconClicked = onNavigationIconClicked
+        onNavigationIconClick = onNavigationIconClicked
     )
 }
 
@@ -171,7 +170,7 @@ fun EventTypeSelectorPopup(
                 eventTypes.forEach { type ->
                     PopupMenuItem(
                         icon = type.drawableResId,
-                        defaultText = stringResource(id = type.contentResId),
+                        text = stringResource(id = type.contentResId),
                         onClick = {
                             onClick(type)
                         }

@@ -174,7 +174,7 @@ fun FieldsPreview() {
     CliqTheme(themeId = 1, isLightTheme = false) {
         Column(modifier = Modifier
             .fillMaxSize()
-            .background(getCliqColors(MaterialTheme).surface.white)
+            .background(getCliqColors(MaterialTheme).surface.white1)
             .padding(16.dp)
         ) {
             Spacer(modifier = Modifier.height(12.dp))

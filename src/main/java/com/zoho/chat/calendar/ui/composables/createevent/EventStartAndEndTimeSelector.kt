@@ -108,16 +108,16 @@ fun EventStartAndEndTimeSelector(
     // Each text is rebuilt only when its own timestamp changes, so changing the end time leaves
     // the start texts cached.
     val startDateText = remember(startTime) {
-        startTime.getCalendarDate()
-            .getDateText(context, isDefaultFormat = true)
+        getCalendarDate(startTime)
+            .getDateText(context, shortened = true)
     }
     val startTimeText = remember(startTime) {
         CalendarUtility.getTimeIn12HrsFormat(startTime)
     }
 
     val endDateText = remember(endTime) {
-        endTime.getCalendarDate()
-            .getDateText(context, isDefaultFormat = true)
+        getCalendarDate(endTime)
+            .getDateText(context, shortened = true)
     }
     val endTimeText = remember(endTime) {
         CalendarUtility.getTimeIn12HrsFormat(endTime)
@@ -147,10 +147,10 @@ fun EventStartAndEndTimeSelector(
                     DateTimeDialogUtils.showDateAndTimeDialog(
                         cliqUser = cliqUser,
                         context = context,
-                        selectedTimeInMilliSecond = startTime,
-                        minTimeInMilliSecond = System.currentTimeMillis(),
-                        onTimeSelected = { onStartTimeChanged(it) },
-                        onDismiss = {}
+                        dateTimeToSelect = startTime,
+                        selectionStartDate = System.currentTimeMillis(),
+                        onDateTimeSelected = { onStartTimeChanged(it) },
+                        onDismissed = {}
                     )
 
                 }
@@ -176,9 +176,9 @@ fun EventStartAndEndTimeSelector(
                     DateTimeDialogUtils.showDateAndTimeDialog(
                         cliqUser = cliqUser,
                         context = context,
-                        selectedTimeInMilliSecond = endTime,
-                        minTimeInMilliSecond = startTime,
-                        onTimeSelected = {
+                        dateTimeToSelect = endTime,
+                        selectionStartDate = startTime,
+                        onDateTimeSelected = {
 
                             // The end time has to be after the start time
                             if (it <= startTime) {
@@ -194,7 +194,7 @@ fun EventStartAndEndTimeSelector(
                             }
 
                         },
-                        onDismiss = {}
+                        onDismissed = {}
                     )
 
                 }

@@ -42,46 +42,48 @@ internal class MeetingConfigurationsLazyColumnContent(
             // in lazyListState shift with the flags.
             if (screenShareModuleEnabled) {
                 item {
-                    screenShareSection(
+                    ScreenShareItemContent(
                         viewModel = viewModel,
                         sheetContent = sheetContent,
                         scope = scope,
                         sheetState = sheetState
-                    )
+                    ).invoke(this)
                 }
             }
 
-            item { sheetSection(viewModel, sheetContent, scope, sheetState) }
+            item { AccessGridItemContent(viewModel, sheetContent, scope, sheetState).invoke(this) }
 
             if (recordingModuleEnabled) {
                 item {
-                    recordingSection(
-                        viewModel = viewModel,
-                        sheetContent = sheetContent,
-                        scope = scope,
-                        sheetState = sheetState
-                    )
+                    with(
+                        ViewRecordingItem(
+                            viewModel = viewModel,
+                            sheetContent = sheetContent,
+                            scope = scope,
+                            sheetState = sheetState
+                        )
+                    ) { invoke() }
                 }
             }
 
             item {
-                contextSection(
-                    viewModel = viewModel,
-                    context = context,
-                    sheetContent = sheetContent,
-                    scope = scope,
-                    sheetState = sheetState
-                )
+                with(
+                    ChatTypeStartItem(
+                        viewModel = viewModel,
+                        context = context,
+                        sheetContent = sheetContent,
+                        scope = scope,
+                        sheetState = sheetState
+                    )
+                ) { invoke() }
             }
 
             item {
-                // The section returns a composable lambda, which must be invoked here to emit
-                // anything inside this item.
-                meetingSettingsSection(viewModel).invoke()
+                with(WaitingRoomBypassItem(viewModel)) { invoke() }
             }
 
             item {
-                permissionsSection(viewModel).invoke()
+                with(GuestChatAccessItem(viewModel)) { invoke() }
             }
 
             if (isWhiteBoardModuleEnabled) {

@@ -46,9 +46,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.zoho.chat.R
 import com.zoho.chat.calendar.ui.viewmodels.MeetingConfigurationsViewModel
 import com.zoho.chat.ui.composables.CliqTheme
-import com.zoho.chat.ui.composables.Primary1TextColor
-import com.zoho.chat.ui.composables.SecondaryTextColor
-import com.zoho.chat.ui.composables.White2SurfaceColor
+import com.zoho.chat.adapter.getPrimary1TextColor
+import com.zoho.chat.adapter.getSecondaryTextColor
+import com.zoho.chat.adapter.getWhite2SurfaceColor
 import com.zoho.chat.ui.composables.cliqColors
 import com.zoho.cliq.chatclient.calendar.domain.entities.ChatType
 import com.zoho.cliq.chatclient.calendar.domain.entities.ViewMeetingRecording
@@ -92,7 +92,7 @@ fun MeetingConfigurationsScreen(
 
     ModalBottomSheetLayout(
         sheetState = bottomSheetState,
-        sheetBackgroundColor = MaterialTheme.colors.White2SurfaceColor,
+        sheetBackgroundColor = getWhite2SurfaceColor(MaterialTheme.colors),
         sheetContent = {
             when (bottomSheetType.value) {
                 // This multi-select sheet stays open after each toggle. Only the single-choice
@@ -103,9 +103,9 @@ fun MeetingConfigurationsScreen(
                         coHost = viewModel.startScreenShareByCoHost.collectAsState().value,
                         orgMembers = viewModel.startScreenShareByOrgMembers.collectAsState().value,
                         externalUsers = viewModel.startScreenShareByExternalUsers.collectAsState().value,
-                        onCoHostSelectionChanged = { viewModel.onStartScreenShareByCoHost(it) },
-                        onOrgMemberSelectionChanged = { viewModel.onStartScreenShareByOrgMembers(it) },
-                        onExternalUserSelectionChanged = { viewModel.onStartScreenShareByExternalUsers(it) },
+                        onCoHostSelectionChanged = ScreenShareCoHostSetter(viewModel),
+                        onOrgMemberSelectionChanged = ScreenShareOrgMembersSetter(viewModel),
+                        onExternalUserSelectionChanged = ScreenShareExternalUsersSetter(viewModel),
                         modifier = Modifier
                             .requiredHeightIn(min = 100.dp)
                             .padding(vertical = 4.dp)
@@ -120,9 +120,9 @@ fun MeetingConfigurationsScreen(
                         coHost = viewModel.accessGridViewByCoHost.collectAsState().value,
                         orgMembers = viewModel.accessGridViewByOrgMembers.collectAsState().value,
                         externalUsers = viewModel.accessGridViewByExternalUsers.collectAsState().value,
-                        onCoHostSelectionChanged = { viewModel.onAccessGridViewByCoHost(it) },
-                        onOrgMemberSelectionChanged = { viewModel.onAccessGridViewByOrgMembers(it) },
-                        onExternalUserSelectionChanged = { viewModel.onAccessGridViewByExternalUsers(it) },
+                        onCoHostSelectionChanged = GridViewCoHostSetter(viewModel),
+                        onOrgMemberSelectionChanged = GridViewOrgMembersSetter(viewModel),
+                        onExternalUserSelectionChanged = GridViewExternalUsersSetter(viewModel),
                         modifier = Modifier
                             .requiredHeightIn(min = 100.dp)
                             .padding(vertical = 4.dp)
@@ -132,14 +132,9 @@ fun MeetingConfigurationsScreen(
                 VIEW_RECORDING -> {
                     ViewMeetingRecordingBottomSheet(
                         selectedOption = viewModel.viewMeetingRecordingsState.collectAsState().value,
-                        onSelectionChanged = {
-                            viewModel.onViewMeetingRecordingSelected(it)
-                            coroutineScope.launch {
-                                // hide() suspends until the animation ends, so it runs in the
-                                // composition's coroutine scope.
-                                bottomSheetState.hide()
-                            }
-                        },
+                        // The handler stores the option, then hides the sheet in the composition's
+                        // coroutine scope, since hide() suspends until the animation ends.
+                        onSelectionChanged = ViewRecordingSelectedHandler(viewModel, coroutineScope, bottomSheetState),
                         modifier = Modifier
                             .requiredHeightIn(min = 100.dp)
                             .padding(vertical = 4.dp)
@@ -149,18 +144,13 @@ fun MeetingConfigurationsScreen(
                 START_CHAT_FOR_MEETING -> {
                     StartMeetingForChannelBottomSheet(
                         selectedType = viewModel.chatType.value,
-                        onSelectionChanged = {
-                            viewModel.onChatTypeSelected(it)
-                            coroutineScope.launch {
-                                bottomSheetState.hide()
-                            }
-                        }
+                        onSelectionChanged = ChatTypeSelectedHandler(viewModel, coroutineScope, bottomSheetState)
                     )
                 }
             }
         }) {
         Scaffold(
-            backgroundColor = MaterialTheme.colors.White2SurfaceColor,
+            backgroundColor = getWhite2SurfaceColor(MaterialTheme.colors),
             topBar = {
                 TopAppBar(
                     title = {
@@ -302,7 +292,7 @@ fun TitleDescriptionWithEndNavigationIcon(
                 text = title,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
-                color = MaterialTheme.colors.Primary1TextColor,
+                color = getPrimary1TextColor(MaterialTheme.colors),
             )
             Spacer(modifier = Modifier.height(height = 2.dp))
             Text(
@@ -358,7 +348,7 @@ fun StartMeetingForChannelBottomSheet(
         Text(
             text = stringResource(R.string.meeting_configuration_start_chat_for_meeting),
             fontSize = 15.sp,
-            color = MaterialTheme.colors.SecondaryTextColor,
+            color = getSecondaryTextColor(MaterialTheme),
             fontWeight = FontWeight.Medium,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 11.dp)
         )
@@ -397,7 +387,7 @@ fun ParticipantsActionBottomSheet(
         Text(
             text = title,
             fontSize = 15.sp,
-            color = MaterialTheme.colors.SecondaryTextColor,
+            color = getSecondaryTextColor(MaterialTheme),
             fontWeight = FontWeight.Medium,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 11.dp)
         )
@@ -406,21 +396,21 @@ fun ParticipantsActionBottomSheet(
         TextWithRoundCheckBox(
             text = stringResource(id = R.string.co_hosts),
             selected = coHost,
-            onClick = {
+            onClicked = {
                 onCoHostSelectionChanged(!coHost)
             }
         )
         TextWithRoundCheckBox(
             text = stringResource(id = R.string.org_members),
             selected = orgMembers,
-            onClick = {
+            onClicked = {
                 onOrgMemberSelectionChanged(!orgMembers)
             }
         )
         TextWithRoundCheckBox(
             text = stringResource(id = R.string.external_users),
             selected = externalUsers,
-            onClick = {
+            onClicked = {
                 onExternalUserSelectionChanged(!externalUsers)
             }
         )

@@ -128,7 +128,7 @@ fun MonthSelectorDialog(
     CliqAlertDialog(
         modifier = modifier,
         title = stringResource(id = R.string.repeats_every),
-        content = {
+        descriptionContent = {
             Box(modifier = Modifier.height(180.dp).fillMaxWidth(), contentAlignment = Alignment.Center) {
                 MonthSelector(modifier = Modifier.fillMaxWidth(), selectedMonth = selectedMonth, onMonthSelectionChanged = {
                     monthSelected.value = it
@@ -156,11 +156,11 @@ fun MonthSelectorDialog(
         confirmButtonText = stringResource(id = R.string.ok),
         dismissButtonText = stringResource(id = R.string.cancel),
         confirmButtonTextColor = MaterialTheme.cliqColors.themeColor,
-        onConfirmButtonClick = {
+        onConfirmButtonClicked = {
             onMonthSelected.invoke(monthSelected.value)
         },
-        onDismissButtonClick = onDismissed,
-        onDialogDismissed = onDismissed
+        onDismissButtonClicked = onDismissed,
+        onDismissed = onDismissed
     )
 }
 

@@ -25,7 +25,7 @@ class NeverRepeatOptionItem(
         TextWithRadioButton(
             text = stringResource(R.string.never),
             selected = isSelected,
-            onSelected = NeverRepeatOptionAction(viewModel)
+            onSelectionChanged = NeverRepeatOptionAction(viewModel)
         )
     }
 }

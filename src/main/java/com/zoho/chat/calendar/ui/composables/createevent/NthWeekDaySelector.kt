@@ -44,7 +44,7 @@ fun NthOccurrenceSelector(
 ) {
     val context = LocalContext.current
     Box(modifier, contentAlignment = Alignment.Center) {
-        val bySetPositionList = remember { BySetPosition.bySetPositionList }
+        val bySetPositionList = remember { BySetPosition.getBySetPositionList() }
         val adapter = remember {
             SnapTextAdapter<BySetPosition> {
                 it.stringValue().getStringValue(context).capitalizeFirstLetter()
@@ -180,7 +180,7 @@ fun WeekdaySelector(
         val weekdayList = remember { Weekday.weekDays }
         val adapter = remember {
             SnapTextAdapter<Weekday> {
-                it.rawValue.getWeekDayStringValue(true)
+                getWeekDayStringValue(it.rawValue, true)
             }
         }
         AndroidView(

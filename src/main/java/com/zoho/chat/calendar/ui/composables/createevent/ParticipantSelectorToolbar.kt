@@ -60,11 +60,11 @@ fun EventParticipantSelectorToolbar(
     ToolBar(
         modifier = modifier.fillMaxWidth(),
         navigationIcon = painterResource(R.drawable.ic_baseline_close_24),
-        navigationIconColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
+        navigationIconTintColor = AdapterUiHelper.getPrimary1TextColor(MaterialTheme),
         backgroundColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme),
         elevation = elevation,
-        onNavigationIconClicked = onNavigationIconClicked,
-        titleComposable = {
+        onNavigationIconClick = onNavigationIconClicked,
+        titleContent = {
             if (restrictSwitching) {
 
                 // With switching restricted, the title is plain text with no arrow and no popup.

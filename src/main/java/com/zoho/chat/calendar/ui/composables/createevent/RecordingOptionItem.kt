@@ -27,7 +27,7 @@ internal class RecordingOptionItem(
         // plan change while this item stays composed is not picked up until it leaves and
         // re-enters composition.
         val isPlanAllowsRecording = remember {
-            ClientSyncManager.getInstance(viewModel.cliqUser).clientSyncConfiguration.isGroupCallRecordingAllowed
+            ClientSyncManager.getInstance(viewModel.cliqUser).clientSyncConfiguration.isGroupCallRecordingAllowed()
         }
 
         DefaultEventField(

@@ -92,12 +92,12 @@ internal class RecordingRow(
             // Without the recording plan no switch is shown, only a premium label with a yellow
             // star icon.
             DefaultEventFieldEndContentWithTextAndIcon2(
-                startText = stringResource(R.string.buy_premium),
-                selectedIco = Pair(
+                text = stringResource(R.string.buy_premium),
+                trailingIconDetails = Pair(
                     first = Icons.Default.Stars,
                     second = MaterialTheme.getCliqColors().others.androidYellow
                 ),
-                iconModifier = Modifier.size(22.dp)
+                trailingIconModifier = Modifier.size(22.dp)
             )
         }
     }

@@ -2,13 +2,16 @@ package com.zoho.chat.calendar.ui.composables.createevent
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import android.content.Context
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -32,11 +35,13 @@ import com.zoho.chat.ui.composables.ToolbarDivider
 import com.zoho.chat.ui.composables.activityContext
 import com.zoho.cliq.chatclient.calendar.model.EndRepeatEventValue
 import com.zoho.cliq.chatclient.calendar.rrule.RRule
+import com.zoho.cliq.chatclient.calendar.rrule.Frequency
+import com.zoho.cliq.chatclient.calendar.domain.entities.EndRepeatEvent
 
 @Composable
 fun RepeatEventScreen(
     repeatEventViewModel: RepeatEventViewModel = viewModel(),
-    onCustomRepeatEventSelected: (String, Long) -> Unit,
+    onCustomRepeatEventSelected: (String?, Long) -> Unit,
     onNavigationIconClicked: () -> Unit
 ) {
     val lazyListState = rememberLazyListState()
@@ -65,7 +70,7 @@ fun RepeatEventScreen(
                 state = lazyListState,
                 viewModel = repeatEventViewModel,
                 customRRule = repeatEventViewModel.customRRuleSelection.value,
-                onCustomOptionSelected = repeatEventCustomOptionSelection(
+                onCustomOptionSelected = CustomRepeatEventSelectedAction(
                     onCustomRepeatEventSelected,
                     repeatEventViewModel
                 )
@@ -87,10 +92,10 @@ fun RepeatEventScreenContent(
     // The option lists are built once and kept across recreation instead of being rebuilt on every
     // recomposition.
     val rRuleFrequencyList = rememberSaveable {
-        createRRuleFrequencyList()
+        RRuleFrequencyList()
     }
     val endRepeatEventItems = rememberSaveable {
-        createEndRepeatEventOptionals()
+        EndRepeatEventOptionsProvider()
     }
     // Plain remember, so an open dialog is closed again after configuration changes, unlike the
     // saveable option lists above.
@@ -120,7 +125,7 @@ fun RepeatEventScreenContent(
                 endRepeatEventItems = endRepeatEventItems,
                 endRepeatEventValue = endRepeatEventValue,
                 context = context,
-                showEndsAfterDialog = showEndsAfterDialog,viewModel
+                showEndsAfterDialog = showEndsAfterDialog, viewModel = viewModel
             )
         }
     }
@@ -160,4 +165,59 @@ fun RepeatEventScreenContent(
             }
         )
     }
+}
+
+/** The "Never" option, which clears both the preset frequency and any custom rule. */
+private fun LazyListScope.repeatEventHeader(
+    customRRule: RRule?,
+    selectedFrequency: Frequency?,
+    viewModel: RepeatEventViewModel
+) {
+    item { NeverRepeatOptionItem(customRRule, selectedFrequency, viewModel).invoke(this) }
+}
+
+/** One row per preset frequency. */
+private fun LazyListScope.repeatEventFrequencyItem(
+    items: List<Frequency>,
+    customRRule: RRule?,
+    selectedFrequency: Frequency?,
+    viewModel: RepeatEventViewModel
+) {
+    val itemContent = RepeatFrequencyItem(items, customRRule, selectedFrequency, viewModel)
+    items(items.size) { index -> itemContent.invoke(this, index) }
+}
+
+/** The "Custom" option row. */
+private fun LazyListScope.repeatEventCustomOption(customRRule: RRule?, onCustomOptionSelected: () -> Unit) {
+    item { CustomRepeatOptionItem(customRRule, onCustomOptionSelected).invoke(this) }
+}
+
+/** The description of the custom rule under its option. */
+private fun LazyListScope.repeatEventCustomOptionDetails(customRRule: RRule?, activityContext: Context) {
+    item { CustomRepeatDescriptionItem(customRRule, activityContext).invoke(this) }
+}
+
+/** The gap and the "End repeat" title that open the end-repeat section. */
+private fun LazyListScope.repeatEventSectionSeparator() {
+    item(content = ComposableSingletonsRepeatEventScreenKt.lambda1)
+}
+
+/** The "Never" end-repeat option. */
+private fun LazyListScope.repeatEventEndRepeat(
+    selectedEndRepeatEvent: EndRepeatEventValue?,
+    viewModel: RepeatEventViewModel
+) {
+    item { EndRepeatNeverItem(selectedEndRepeatEvent, viewModel).invoke(this) }
+}
+
+/** One row per end-repeat option (until a date, after a count). */
+private fun LazyListScope.repeatEventEndOptionItem(
+    endRepeatEventItems: List<EndRepeatEvent>,
+    endRepeatEventValue: EndRepeatEventValue?,
+    context: Context,
+    showEndsAfterDialog: MutableState<Boolean>,
+    viewModel: RepeatEventViewModel
+) {
+    val itemContent = EndRepeatEventItem(endRepeatEventItems, endRepeatEventValue, context, showEndsAfterDialog, viewModel)
+    items(endRepeatEventItems.size) { index -> itemContent.invoke(this, index) }
 }

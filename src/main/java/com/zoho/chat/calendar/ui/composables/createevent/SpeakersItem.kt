@@ -1,5 +1,16 @@
 package com.zoho.chat.calendar.ui.composables.createevent
 
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.zoho.chat.adapter.getQuaternaryTextColor
+import com.zoho.chat.ui.composables.HorizontalOverlappingUsers
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -29,4 +40,28 @@ fun LazyItemScope.SpeakersItem(
         },
         endContent = content
     )
+}
+
+/**
+ * End of the speakers row: up to three overlapping 24dp avatars of the chosen speakers, then a
+ * chevron, as in the co-hosts row.
+ */
+internal fun speakersContent(
+    viewModel: EventCreateOrUpdateViewModel,
+    users: List<Contact>
+): @Composable () -> Unit = {
+    Row {
+        HorizontalOverlappingUsers(
+            cliqUser = viewModel.cliqUser,
+            userDpSize = 24.dp,
+            usersList = users,
+            maxVisibleCount = 3
+        )
+        Spacer(modifier = Modifier.width(2.dp))
+        Icon(
+            imageVector = Icons.Default.ChevronRight,
+            contentDescription = null,
+            tint = getQuaternaryTextColor(MaterialTheme)
+        )
+    }
 }

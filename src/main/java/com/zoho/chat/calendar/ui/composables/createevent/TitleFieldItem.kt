@@ -48,11 +48,11 @@ internal class TitleFieldItem(
                 EditTextField(
                     modifier = modifier,
                     value = titleTextFieldValue.value,
-                    label = contentDescLabel,
-                    hint = titleHint,
-                    isHighlightHint = true,
+                    title = contentDescLabel,
+                    placeholder = titleHint,
+                    isMandatory = true,
                     keyboardOptions = imeOptions,
-                    onValueChanged = TitleChangedCallback(viewModel = viewModel, titleTextFieldValue = titleTextFieldValue)
+                    onValueChange = TitleChangedCallback(viewModel = viewModel, titleTextFieldValue = titleTextFieldValue)
                 )
             }
     }

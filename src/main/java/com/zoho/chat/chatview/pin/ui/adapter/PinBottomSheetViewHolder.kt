@@ -108,18 +108,17 @@ class PinBottomSheetViewHolder(
      * the category id and folder name.
      */
     private fun setOnClickListener(action: String, categoryID: String?, folderName: String?) {
-        itemView.setOnClickListener {
-            // Only the new-folder action shows progress. The bar stays visible until the row is
-            // rebound.
-            if (action == "new") {
-                progressBar.visibility = View.VISIBLE
-            }
-            pinBottomSheetListener.onCategorySelected(
-                categoryID,
-                action,
-                folderName
-            )
-        }
+        itemView.setOnClickListener { onCategoryClick(action, this, categoryID, folderName, it) }
     }
 
+    companion object {
+        /** A tap on a folder row, as setOnClickListener wires it (dispatched through MultiArgClickListener kind 7). */
+        @JvmStatic
+        fun onCategoryClick(action: String, holder: PinBottomSheetViewHolder, categoryID: String?, folderName: String?, view: View) {
+            if (action == "new") {
+                holder.progressBar.visibility = View.VISIBLE
+            }
+            holder.pinBottomSheetListener.onCategorySelected(categoryID, action, folderName)
+        }
+    }
 }

@@ -32,6 +32,18 @@ class PinDialogAdapter(
     private var isNewFolder: Boolean = false
 
     companion object {
+        /**
+         * A long press switches the list into edit mode once. Edit mode changes the row count and
+         * the action rows, so every row is rebound; the row stops listening afterwards.
+         */
+        @JvmStatic
+        fun enableEditOnLongClick(adapter: PinDialogAdapter, row: View, view: View?): Boolean {
+            adapter.isEditEnabled = true
+            adapter.notifyDataSetChanged()
+            row.setOnLongClickListener(null)
+            return true
+        }
+
         private const val ITEM_PIN = 100
         private const val ITEM_DUMMY = 200
         private const val ITEM_PIN_ACTION = 300
@@ -101,14 +113,7 @@ class PinDialogAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.dialog_item_pins, parent, false)
 
         // a long press switches the list into edit mode once
-        view.setOnLongClickListener {
-            // Turning on edit mode changes the row count and the action rows, so every row is
-            // rebound.
-            isEditEnabled = true
-            notifyDataSetChanged()
-            view.setOnLongClickListener(null)
-            true
-        }
+        view.setOnLongClickListener(com.zoho.chat.chatactions.adapter.MediaLongClickListener(this, view, 3))
 
         return PinDialogViewHolder(view, pinRemoveListener, pinSelectedListener,isNewFolder)
     }
@@ -175,9 +180,11 @@ class PinDialogAdapter(
                 }
             }
             // Remove before add, so that position indexes the list without the moved chat.
-            it.pinChatList!!.removeAt(pinSelectedPosition)
+            val reordered = it.pinChatList.toMutableList()
+            reordered.removeAt(pinSelectedPosition)
 
-            it.pinChatList!!.add(position, movingPinData)
+            reordered.add(position, movingPinData)
+            pin = it.copy(pinChatList = reordered)
 
             val lastModifiedTime: Long = PinDataHelper.getPinLastModifiedTime(cliqUser)
 

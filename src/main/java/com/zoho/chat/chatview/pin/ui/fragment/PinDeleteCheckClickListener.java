@@ -25,7 +25,7 @@ public final class PinDeleteCheckClickListener implements View.OnClickListener {
         // second the Pin. Otherwise first is the checkbox and second the delete dialog.
         switch (selector) {
             case 0:
-                PinDialogFragment$onViewCreated$2$1.onEditPinClick((PinDialogFragment) first, (Pin) second, view);
+                PinDialogFragment.onEditPinClick((PinDialogFragment) first, (Pin) second, view);
                 return;
             default:
                 PinDeleteDialogFragment.confirmPinDelete((MaterialCheckBox) first, (PinDeleteDialogFragment) second, view);

@@ -10,6 +10,8 @@ import android.text.InputType
 import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.KeyEvent
+import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -62,7 +64,7 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
         }
     }
     private lateinit var fabCount: FontTextView
-    private lateinit var pinRecyclerView: RecyclerView
+    internal lateinit var pinRecyclerView: RecyclerView
     private lateinit var pinCategoryID: String
     private lateinit var pinCategoryList: List<PinCategory>
     private lateinit var pinDialogAdapter: PinDialogAdapter
@@ -75,6 +77,52 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
     private lateinit var cliqUser: CliqUser
     private var doDeleteFolder = false
     companion object {
+        /** The header (title) tapped outside editing: starts renaming. */
+        @JvmStatic
+        fun onPinContentClick(fragment: PinDialogFragment, pin: Pin, cliqUser: CliqUser, view: View?) {
+            fragment.enablePinTitleEdit(pin, cliqUser)
+        }
+
+        /** The edit icon beside the title: starts renaming. */
+        @JvmStatic
+        fun onPinActionClick(fragment: PinDialogFragment, pin: Pin, cliqUser: CliqUser, view: View?) {
+            fragment.enablePinTitleEdit(pin, cliqUser)
+        }
+
+        /** The edit icon after a rename closed: starts renaming again. */
+        @JvmStatic
+        fun onPinMenuClick(fragment: PinDialogFragment, pin: Pin, cliqUser: CliqUser, view: View?) {
+            fragment.enablePinTitleEdit(pin, cliqUser)
+        }
+
+        /** The close icon while renaming: drops the edit. */
+        @JvmStatic
+        fun onPinCloseClick(fragment: PinDialogFragment, pin: Pin, cliqUser: CliqUser, view: View?) {
+            PinUiUtils.hideSoftKeyboard(fragment.requireActivity(), fragment.view?.windowToken!!)
+            fragment.disablePinTitleEdit(pin, cliqUser)
+        }
+
+        @JvmStatic
+        fun onKeyboardDoneAction(fragment: PinDialogFragment, pin: Pin, cliqUser: CliqUser, textView: TextView?, actionId: Int, event: KeyEvent?): Boolean =
+            fragment.onKeyboardDoneAction(pin, cliqUser, actionId)
+
+        @JvmStatic
+        fun onTitleEditorAction(fragment: PinDialogFragment, pin: Pin, cliqUser: CliqUser, textView: TextView?, actionId: Int, event: KeyEvent?): Boolean =
+            fragment.onTitleEditorAction(pin, cliqUser, actionId)
+
+        /** The scroll-down button: jumps to the last grid item (padding slots included). */
+        @JvmStatic
+        fun scrollToLastItem(fragment: PinDialogFragment, view: View?) {
+            (fragment.pinRecyclerView.layoutManager as FlexboxLayoutManager)
+                .scrollToPosition(fragment.pinDialogAdapter.itemCount - 1)
+        }
+
+        /** The header tapped while the folder shows: starts renaming. */
+        @JvmStatic
+        fun onEditPinClick(fragment: PinDialogFragment, pin: Pin, view: View?) {
+            fragment.enablePinTitleEdit(pin, fragment.cliqUser)
+        }
+
         const val PIN_CATEGORY_ID = "pin_category_id"
         const val IS_NEW_FOLDER = "is_new_folder"
         const val CHAT_LIST = "chatList"
@@ -177,10 +225,7 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
                             pinDialogAdapter.updateList(pin, columnNumbers)
                             chatList = pin.pinChatList
                             // Scrolls to the last adapter item, which includes the padding slots.
-                            button.setOnClickListener {
-                                (pinRecyclerView.layoutManager as FlexboxLayoutManager)
-                                    .scrollToPosition(pinDialogAdapter.itemCount - 1)
-                            }
+                            button.setOnClickListener(PinFragmentClickListener(this@PinDialogFragment, 0))
                             val emojiView = view.findViewById<FontTextView>(R.id.pin_dialog_emoji)
                             if(isNewFolder==true){
                                 pinTitle.visibility=View.GONE
@@ -222,9 +267,7 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
                                 isPinTitleEdited = false
                             }
                             showHeaderEditIcon(pin, cliqUser)
-                            pinDialogHeader.setOnClickListener {
-                                enablePinTitleEdit(pin, cliqUser)
-                            }
+                            pinDialogHeader.setOnClickListener(PinDeleteCheckClickListener(this@PinDialogFragment, pin, 0))
                             pinRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                                 override fun onScrolled(
                                     recyclerView: RecyclerView, dx: Int, dy: Int
@@ -304,9 +347,7 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
 
     private fun showHeaderEditIcon(pin: Pin, cliqUser: CliqUser) {
         pinCloseTitle.visibility = View.VISIBLE
-        pinCloseTitle.setOnClickListener {
-            enablePinTitleEdit(pin, cliqUser)
-        }
+        pinCloseTitle.setOnClickListener(PinDialogClickListener2(this, pin, cliqUser, 1))
     }
     internal fun showProgressBar() {
         pinCloseTitle.visibility = View.GONE
@@ -368,48 +409,51 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
         pinTitle.visibility = View.GONE
         pinEditText.visibility = View.VISIBLE
         pinCloseTitle.visibility = View.VISIBLE
-        pinEditText.text = pinTitleTxt
+        pinEditText.setText(pinTitleTxt)
         pinEditText.requestFocus()
-        pinEditText.selection = pinTitleTxt.length
+        pinEditText.setSelection(pinTitleTxt.length)
         pinCloseTitle.setImageResource(R.drawable.ic_close_black_24dp)
         PinUiUtils.showSoftKeyboard(requireActivity())
-        pinEditText.setOnEditorActionListener { v, actionId, event ->
-            val savedPinTitle = pinTitle.text
-            // An unchanged title closes the editor without a rename, whatever editor action was
-            // sent.
-            if (savedPinTitle == pinEditText.text.toString()) {
-                PinUiUtils.hideSoftKeyboard(requireActivity(), view?.windowToken!!)
-                disablePinTitleEdit(pin, cliqUser)
-                return@setOnEditorActionListener true
-            }
-            if (actionId == EditorInfo.IME_ACTION_GO) {
-                // This flag makes the next emission of the folder hide the progress bar again.
-                isPinTitleEdited = true
-                showProgressBar()
-                setNewPinName(pin, cliqUser)
-                PinUiUtils.hideSoftKeyboard(requireActivity(), view?.windowToken!!)
-                disablePinTitleEdit(pin, cliqUser)
-                true
-            } else false
-        }
-        pinCloseTitle.setOnClickListener {
+        pinEditText.setOnEditorActionListener(PinEditorActionListener(this, pin, cliqUser, 1))
+        pinCloseTitle.setOnClickListener(PinDialogClickListener2(this, pin, cliqUser, 3))
+    }
+
+    /** Editor action while renaming: an unchanged title just closes the editor; GO renames. */
+    private fun onTitleEditorAction(pin: Pin, cliqUser: CliqUser, actionId: Int): Boolean {
+        val savedPinTitle = pinTitle.text
+        // An unchanged title closes the editor without a rename, whatever editor action was
+        // sent.
+        if (savedPinTitle == pinEditText.text.toString()) {
             PinUiUtils.hideSoftKeyboard(requireActivity(), view?.windowToken!!)
             disablePinTitleEdit(pin, cliqUser)
+            return true
         }
+        return if (actionId == EditorInfo.IME_ACTION_GO) {
+            // This flag makes the next emission of the folder hide the progress bar again.
+            isPinTitleEdited = true
+            showProgressBar()
+            setNewPinName(pin, cliqUser)
+            PinUiUtils.hideSoftKeyboard(requireActivity(), view?.windowToken!!)
+            disablePinTitleEdit(pin, cliqUser)
+            true
+        } else false
     }
 
     internal fun setListenerToKeyBoard(pin: Pin, cliqUser: CliqUser){
-        pinEditText.setOnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_GO) {
-                setNewPinName(pin, cliqUser)
-                PinUiUtils.hideSoftKeyboard(requireActivity(), view?.windowToken!!)
-                val newName = pinEditText.text.toString()
-                pinEditText.visibility = View.GONE
-                pinTitle.visibility = View.VISIBLE
-                pinTitle.text = newName
-                true
-            } else false
-        }
+        pinEditText.setOnEditorActionListener(PinEditorActionListener(this, pin, cliqUser, 0))
+    }
+
+    /** GO on the new folder's name field saves the name and shows it as the title. */
+    private fun onKeyboardDoneAction(pin: Pin, cliqUser: CliqUser, actionId: Int): Boolean {
+        return if (actionId == EditorInfo.IME_ACTION_GO) {
+            setNewPinName(pin, cliqUser)
+            PinUiUtils.hideSoftKeyboard(requireActivity(), view?.windowToken!!)
+            val newName = pinEditText.text.toString()
+            pinEditText.visibility = View.GONE
+            pinTitle.visibility = View.VISIBLE
+            pinTitle.text = newName
+            true
+        } else false
     }
     internal fun hideEmojiTextView(emojiTextView: FontTextView) {
         emojiTextView.visibility = View.GONE
@@ -431,12 +475,8 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
         pinEditText.visibility = View.GONE
         pinTitle.visibility = View.VISIBLE
         pinCloseTitle.visibility = View.GONE
-        pinCloseTitle.setOnClickListener {
-            enablePinTitleEdit(pin, cliqUser)
-        }
-        pinDialogHeader.setOnClickListener {
-            enablePinTitleEdit(pin, cliqUser)
-        }
+        pinCloseTitle.setOnClickListener(PinDialogClickListener2(this, pin, cliqUser, 2))
+        pinDialogHeader.setOnClickListener(PinDialogClickListener2(this, pin, cliqUser, 0))
         // An empty title falls back to the hint, so the header is never left blank.
         if (pinTitle.text.isEmpty())
             pinTitle.text = pinEditText.hint

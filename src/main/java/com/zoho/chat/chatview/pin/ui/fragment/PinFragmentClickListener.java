@@ -22,7 +22,7 @@ public final class PinFragmentClickListener implements View.OnClickListener {
         // clicked.
         switch (selector) {
             case 0:
-                PinDialogFragment$onViewCreated$2$1.scrollToLastItem((PinDialogFragment) target, view);
+                PinDialogFragment.scrollToLastItem((PinDialogFragment) target, view);
                 return;
             case 1:
                 PinDeleteDialogFragment.toggleCheckBox((MaterialCheckBox) target, view);

@@ -37,7 +37,7 @@ class AnimatedZomojiFragment : Hilt_AnimatedZomojiFragment() {
     private fun initRecyclerView() {
         _binding?.smileyGrid?.adjustGridAdapterSpanCount = true
         _binding?.smileyGrid?.individualItemWidth = 47.dp.floatPx
-        adapter = AnimatedZomojiAdapter(lifecycleScope).also { it.setReactions(true) }
+        adapter = AnimatedZomojiAdapter(lifecycleScope).also { it.isReactions = true }
         // Starts at 7 columns; the grid is flagged to adjust its span count using the 47dp item
         // width.
         val gridLayoutManager = GridLayoutManager(context, 7)

@@ -57,7 +57,7 @@ class EmojiFragment : Hilt_EmojiFragment() {
         _binding?.smileyGrid?.adapter = adapter
         // This reads `selection` on each click, so a handler assigned after setup still receives
         // the event.
-        adapter?.setSelection{
+        adapter?.selection = {
             selection.invoke(it)
         }
     }

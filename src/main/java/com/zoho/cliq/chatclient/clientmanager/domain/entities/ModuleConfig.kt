@@ -20,11 +20,6 @@ fun Hashtable<*, *>.isEmailVisibilityEnabled(): Boolean {
     }
     return true
 }
-/**
- * Name of the GIF provider the org uses, e.g. "giphy" or "tenor"; null when the config has none.
- */
-val Hashtable<*, *>.gifServer: String?
-    get() = ZCUtil.getString(get("gif_server"))
 fun Hashtable<*, *>.isAudioCallEnabled() = isModuleEnabled("audio_call")
 fun Hashtable<*, *>.isVideoCallEnabled() = isModuleEnabled("video_call")
 fun Hashtable<*, *>.isQrScanEnabled() = isModuleEnabled("mobileqr")

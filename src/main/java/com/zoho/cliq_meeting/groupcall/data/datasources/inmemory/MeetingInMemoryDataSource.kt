@@ -116,13 +116,13 @@ class MeetingInMemoryDataSource(userID: String) {
             StagePlayer(
                 id = userID,
                 name = "You",
-                isPartOfStage = StageType.USER,
+                stageType = StageType.USER,
                 role = Role.MEMBER,
-                id = true,
-                audioDeviceAdded = true,
-                isMutedByAdmin = false,
-                userImageDraw = null,
-                selectedGesture = GestureName.NO_VOTE
+                micStatus = false,
+                cameraStatus = false,
+                speaking = false,
+                meetingVideo = null,
+                gestureName = GestureName.NO_VOTE
             )
         )
     )
@@ -137,11 +137,11 @@ class MeetingInMemoryDataSource(userID: String) {
                 id = userID,
                 name = "You",
                 role = Role.MEMBER,
-                videoDeviceAdded = true,
-                audioDeviceAdded = true,
-                isMutedByAdmin = false,
-                userImageDraw = null,
-                selectedGesture = GestureName.NO_VOTE
+                micStatus = false,
+                cameraStatus = false,
+                speaking = false,
+                meetingVideo = null,
+                gestureName = GestureName.NO_VOTE
             )
         )
     )

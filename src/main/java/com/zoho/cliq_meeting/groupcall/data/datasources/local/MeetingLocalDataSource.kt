@@ -32,6 +32,12 @@ class MeetingLocalDataSource(userId: String) {
     suspend fun deleteScreenSharePresenter(meetingId: String, userId: String) =
         participantsDao.deleteParticipant(meetingId, userId, "screenshare")
 
+    /**
+     * Removes a user's own row (type "user") from the meeting, as when the user leaves.
+     */
+    suspend fun deleteParticipant(meetingId: String, userId: String) =
+        participantsDao.deleteParticipant(meetingId, userId, "user")
+
     suspend fun deleteWhiteBoardPresenter(meetingId: String) =
         participantsDao.deleteWhiteBoard(meetingId, "whiteboard")
 

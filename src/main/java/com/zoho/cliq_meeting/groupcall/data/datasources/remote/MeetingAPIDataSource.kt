@@ -603,7 +603,7 @@ class MeetingAPIDataSource(
     suspend fun sendScreenShareIceCandidates(
         callId: String,
         peerId: String,
-        iceCandidates: List<IceCandidate>,
+        iceCandidates: List<String>,
         deviceId: String?,
         oAuthToken: () -> String,
         sessionID: () -> String

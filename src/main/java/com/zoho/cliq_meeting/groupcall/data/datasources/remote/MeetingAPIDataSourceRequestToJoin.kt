@@ -21,10 +21,10 @@ internal suspend fun MeetingAPIDataSource.requestToJoinRequest(
     // The token and session lambdas run here, so each request uses their values at send time.
     val response = retrofitBuilder.meetingAPIService.requestToJoin(
         callId = callId,
-        oAuthToken = oAuthToken(),
-        sessionId = sessionID(),
+        authToken = oAuthToken(),
+        sessionID = sessionID(),
         deviceId = deviceId,
-        requestData = requestData.toString()
+        requestFile = requestData.toString()
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     )
     return if (response.isSuccessful) {

@@ -25,7 +25,7 @@ suspend fun MeetingAPIDataSource.sendIceCandidates(
     // Gson serialises the list to a string first, so "ice_candidates" holds a JSON text value, not
     // a nested array.
     jsonObject.put("ice_candidates", Gson().toJson(iceCandidates))
-    jsonObject.put("connection_type", connectionMode.name.toLowerCase())
+    jsonObject.put("connection_type", connectionMode.name.lowercase())
     jsonObject.put("is_upstream", is_upstream)
     val json = jsonObject.toString()
 

@@ -65,7 +65,7 @@ class RetrofitBuilder(
   /**
    * Each read calls create() again and returns a new service proxy.
    */
-  val meetingAPIService: MeetingAPIService
+  internal val meetingAPIService: MeetingAPIService
     get() = retrofit.create(MeetingAPIService::class.java)
 
 }

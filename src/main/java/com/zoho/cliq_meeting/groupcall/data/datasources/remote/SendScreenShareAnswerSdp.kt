@@ -29,8 +29,8 @@ internal suspend fun MeetingAPIDataSource.sendScreenShareAnswerSdp(
         peer = peerId,
         authToken = oAuthToken(),
         sessionID = sessionID(),
-        channel = deviceId,
-        data = requestData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        deviceId = deviceId,
+        requestFile = requestData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     ).run {
         // An error without a body yields an empty message.
         if (isSuccessful) AVResult.success(body())

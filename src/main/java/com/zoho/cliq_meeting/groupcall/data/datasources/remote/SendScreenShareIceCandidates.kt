@@ -12,7 +12,7 @@ internal suspend fun MeetingAPIDataSource.sendScreenShareIceCandidates(
     oAuthToken: () -> String,
     sessionID: () -> String,
     deviceId: String?,
-    iceCandidates: ArrayList<IceCandidate>
+    iceCandidates: ArrayList<String>
 ): AVResult<Unit> {
     val jsonObject = JSONObject()
 
@@ -28,8 +28,8 @@ internal suspend fun MeetingAPIDataSource.sendScreenShareIceCandidates(
         peer = peerId,
         authToken = oAuthToken(),
         sessionID = sessionID(),
-        channel = deviceId,
-        data = requestData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        deviceId = deviceId,
+        requestFile = requestData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     ).run {
         // Failures carry the raw error body text, or an empty string if there is none.
         if (isSuccessful) AVResult.success(body())

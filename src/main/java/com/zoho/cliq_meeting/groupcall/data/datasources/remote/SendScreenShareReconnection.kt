@@ -23,8 +23,8 @@ internal suspend fun MeetingAPIDataSource.sendScreenShareReconnection(
         peer = peerId,
         authToken = oAuthToken(),
         sessionID = sessionID(),
-        channel = deviceId,
-        data = requestData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        deviceId = deviceId,
+        requestFile = requestData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     ).run {
         if (isSuccessful) AVResult.success(body())
         else AVResult.error(errorBody()?.string() ?: "", null)

@@ -19,8 +19,8 @@ internal suspend fun MeetingAPIDataSource.sendSwitchSilentAck(
         callId = callId,
         authToken = oAuthToken(),
         sessionID = sessionID(),
-        channel = deviceId,
-        data = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        deviceId = deviceId,
+        requestFile = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     ).run {
         if (isSuccessful) AVResult.success(body())
         else AVResult.error(errorBody()?.string() ?: "", null)

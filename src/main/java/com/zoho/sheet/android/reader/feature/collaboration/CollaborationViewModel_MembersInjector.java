@@ -64,7 +64,7 @@ public final class CollaborationViewModel_MembersInjector implements MembersInje
   @InjectedFieldSignature("com.zoho.sheet.android.reader.feature.collaboration.CollaborationViewModel.HJoinCollabTask")
   public static void injectHJoinCollabTask(CollaborationViewModel instance,
       HJoinCollabTask HJoinCollabTask) {
-    com.zoho.sheet.android.reader.task.wms.HJoinCollabTask = HJoinCollabTask;
+    instance.HJoinCollabTask = HJoinCollabTask;
   }
 
   public static void injectInitTaskObserver(CollaborationViewModel instance) {

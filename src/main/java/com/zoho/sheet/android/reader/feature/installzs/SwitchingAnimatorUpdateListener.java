@@ -25,10 +25,10 @@ public final class SwitchingAnimatorUpdateListener implements ValueAnimator.Anim
         // SlideViewAnimation. target must match the type, or the cast throws ClassCastException.
         switch (i) {
             case 0:
-                InstallBannerView.updateBannerY((InstallBannerView)obj, valueAnimator);
+                ((InstallBannerView) obj).getListener().onAnimationUpdate(valueAnimator);
                 return;
             case 1:
-                ToolbarView.onAppbarHeightAnimated((ToolbarView)obj, valueAnimator);
+                ((ToolbarView) obj).onAppbarHeightAnimated(valueAnimator);
                 return;
             default:
                 SlideViewAnimation.updatePositions((SlideViewAnimation)obj, valueAnimator);

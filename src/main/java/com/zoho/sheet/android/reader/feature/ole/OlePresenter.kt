@@ -740,7 +740,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
 
     fun onChartEdited(sheetId: String?, data: Array<String>) {
         var quadrant = OleUtil.getLastQuadrant(olePresenterModel.getFreezedPane(), this.quadrants)!!
-        quadrant.onChartEdited(data)
+        olePresenterModel.getCurrentSheet()?.getChartList()?.filter { it.chartId in data }?.forEach { quadrant.onChartEdited(it) }
         oleEventListeners.forEach {
             it.onChartEdited(sheetId,data)
         }

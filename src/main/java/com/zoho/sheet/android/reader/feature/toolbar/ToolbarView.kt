@@ -342,7 +342,7 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
         }
     }
 
-    private fun onAppbarHeightAnimated(animator: ValueAnimator) {
+    fun onAppbarHeightAnimated(animator: ValueAnimator) {
         val layoutParams = appbar.layoutParams
         layoutParams.height = animator.animatedValue as Int
         appbar.requestLayout()

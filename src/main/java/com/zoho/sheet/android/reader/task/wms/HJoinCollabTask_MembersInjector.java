@@ -39,6 +39,6 @@ public final class HJoinCollabTask_MembersInjector implements MembersInjector<HJ
   @InjectedFieldSignature("com.zoho.sheet.android.reader.task.wms.HJoinCollabTask.HJoinCollabWebService")
   public static void injectHJoinCollabWebService(HJoinCollabTask instance,
       HJoinCollabWebService HJoinCollabWebService) {
-    com.zoho.sheet.android.reader.service.web.wms.HJoinCollabWebService = HJoinCollabWebService;
+    instance.HJoinCollabWebService = HJoinCollabWebService;
   }
 }

@@ -27,11 +27,11 @@ public final class CalendarEventEntityDaoCall implements Function1 {
         // Continuation, or the cast throws ClassCastException.
         switch (kind) {
             case 1:
-                return CalendarEventsDao_Impl.runEventEntityTransaction(dao, entity, (Continuation) p1);
+                return CalendarEventsDao.DefaultImpls.insertOrUpdateRecurEventUnAlteringRecurIdAndEventTime(dao, entity, (Continuation) p1);
             case 0:
-                return CalendarEventsDao_Impl.insertOrUpdateEventExceptDeleteRecurringIdsTransaction(dao, entity, (Continuation) p1);
+                return CalendarEventsDao.DefaultImpls.insertOrUpdateEventExceptDeleteRecurringIds(dao, entity, (Continuation) p1);
             default:
-                return CalendarEventsDao_Impl.insertOrUpdateCalendarEventTransaction(dao, entity, (Continuation) p1);
+                return CalendarEventsDao.DefaultImpls.insertOrUpdateCalendarEvent(dao, entity, (Continuation) p1);
         }
     }
 }

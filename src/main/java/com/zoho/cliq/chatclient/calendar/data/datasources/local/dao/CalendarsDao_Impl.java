@@ -356,7 +356,7 @@ public final class CalendarsDao_Impl implements CalendarsDao {
 
   @Override
   public Object updateOrInsertCalendarsWithoutLmTime(final List<CalendarEntity> entities, final Continuation<? super Unit> $completion) {
-    return RoomDatabaseKt.withTransaction(__db, new MultiDaoListCall(1, this, entities), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> runCalendarsListTransaction(CalendarsDao_Impl.this, entities, __cont), $completion);
   }
 
   @Override

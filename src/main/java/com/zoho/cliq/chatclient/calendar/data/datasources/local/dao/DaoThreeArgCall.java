@@ -42,7 +42,7 @@ public final class DaoThreeArgCall implements Function1 {
             case 1:
                 return ParticipantsDao_Impl.runMemberTypeTransaction((ParticipantsDao_Impl) dao, (String) first, (String) second, (MemberType) third, (Continuation) p1);
             case 0:
-                return CalendarEventsDao_Impl.syncCalendarDetailsTransaction(
+                return CalendarEventsDao.DefaultImpls.syncCalendarDetails(
                         (CalendarEventsDao_Impl) dao,
                         (List) first,
                         (List) second,

@@ -43,7 +43,7 @@ public final class DaoTwoArgCall implements Function1 {
                 // value must be a CliqUser and key a String for kind 1.
                 return PinDao_Impl.invokeDeletePinFolderUnPinAll((PinDao_Impl) dao, (CliqUser) value, (String) key, (Continuation) p1);
             case 0:
-                return CalendarEventsDao_Impl.deleteRecurringIdsForEventTransaction(
+                return CalendarEventsDao.DefaultImpls.deleteRecurringIdsForEvent(
                         (CalendarEventsDao_Impl) dao,
                         (String) key,
                         (List) value,

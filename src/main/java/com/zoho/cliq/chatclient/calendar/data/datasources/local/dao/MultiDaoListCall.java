@@ -5,6 +5,9 @@ import com.zoho.cliq.chatclient.local.daos.AllowedTabsDataDao_Impl;
 import com.zoho.cliq.chatclient.local.daos.NavigationDataDao_Impl;
 import com.zoho.cliq_meeting.groupcall.data.datasources.local.dao.ParticipantsDao_Impl;
 
+import com.zoho.cliq.chatclient.database.dao.ChatHistoryDao;
+import com.zoho.cliq.chatclient.local.daos.AllowedTabsDataDao;
+import com.zoho.cliq.chatclient.local.daos.NavigationDataDao;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -36,13 +39,13 @@ public final class MultiDaoListCall implements Function1 {
             case 1:
                 return CalendarsDao_Impl.runCalendarsListTransaction((CalendarsDao_Impl) dao, items, (Continuation) p1);
             case 4:
-                return NavigationDataDao_Impl.runClearAndInsertNavigationDataList((NavigationDataDao_Impl) dao, items, (Continuation) p1);
+                return NavigationDataDao.DefaultImpls.clearAndInsertNavigationDataList((NavigationDataDao_Impl) dao, items, (Continuation) p1);
             case 3:
-                return AllowedTabsDataDao_Impl.forwardClearAndInsert((AllowedTabsDataDao_Impl) dao, items, (Continuation) p1);
+                return AllowedTabsDataDao.DefaultImpls.clearAndInsertNavigationDataList((AllowedTabsDataDao_Impl) dao, items, (Continuation) p1);
             case 2:
-                return ChatHistoryDao_Impl.callInsertOrUpdateChatHistoryChats((ChatHistoryDao_Impl) dao, items, (Continuation) p1);
+                return ChatHistoryDao.DefaultImpls.insertOrUpdateChatHistoryChats((ChatHistoryDao_Impl) dao, items, (Continuation) p1);
             case 0:
-                return CalendarEventsDao_Impl.deleteEventsTransaction((CalendarEventsDao_Impl) dao, items, (Continuation) p1);
+                return CalendarEventsDao.DefaultImpls.deleteEvents((CalendarEventsDao_Impl) dao, items, (Continuation) p1);
             // Every kind outside 0 to 4 treats dao as ParticipantsDao_Impl.
             default:
                 return ParticipantsDao_Impl.runParticipantsListTransaction((ParticipantsDao_Impl) dao, items, (Continuation) p1);

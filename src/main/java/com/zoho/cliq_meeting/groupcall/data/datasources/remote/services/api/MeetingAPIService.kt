@@ -608,4 +608,16 @@ internal interface MeetingAPIService {
         @Header("device_id") deviceId : String?,
         @Body requestFile : RequestBody
     ) : Response<Unit>
+
+    /**
+     * Asks the host to let this user in; the body names the request type ("knock").
+     */
+    @POST("api/v2/conferences/{call_id}/requests")
+    suspend fun requestToJoin(
+        @Path("call_id") callId: String,
+        @Header("Authorization") authToken: String,
+        @Header("session_id") sessionID: String,
+        @Header("device_id") deviceId : String?,
+        @Body requestFile : RequestBody
+    ) : Response<Unit>
 }

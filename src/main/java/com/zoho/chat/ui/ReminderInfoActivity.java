@@ -1,0 +1,150 @@
+package com.zoho.chat.ui;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.zoho.chat.R;
+import com.zoho.chat.constants.ColorConstants;
+import com.zoho.chat.databinding.ActivityReminderInfoBinding;
+import com.zoho.chat.utils.ReminderUiUtils;
+import com.zoho.chat.utils.ViewUtil;
+import com.zoho.cliq.chatclient.CliqUser;
+import com.zoho.cliq.chatclient.utils.CommonUtil;
+import com.zoho.cliq.chatclient.utils.ZCUtil;
+import com.zoho.cliq.chatclient.utils.chat.ReminderUtils;
+import com.zoho.cliq.chatclient.utils.chat.RemindersNetworkHandler;
+import com.zoho.wms.common.HttpDataWraper;
+
+import java.util.Hashtable;
+
+/**
+ * Details of one reminder opened from a chat's reminder card. The extras carry the user's zuid
+ * ("currentuser"), the chat id ("reminder_chatid"), the reminder as a JSON string
+ * ("reminder_info") and the list it came from ("reminder_type"). Shows the content and due time
+ * and lets the user mark it completed or incomplete; the change is saved locally at once and sent
+ * through RemindersNetworkHandler.
+ */
+public class ReminderInfoActivity extends BaseThemeActivity {
+
+    private CliqUser cliqUser;
+    private ActivityReminderInfoBinding binding;
+    private Hashtable reminderData;
+    private String chatId;
+    private String reminderType = ReminderUtils.Types.MINE_FRAGMENT;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityReminderInfoBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            cliqUser = CommonUtil.getCurrentUser(this, extras.getString("currentuser"));
+            chatId = extras.getString("reminder_chatid");
+            if (extras.containsKey("reminder_type")) {
+                reminderType = extras.getString("reminder_type");
+            }
+            try {
+                reminderData = (Hashtable) HttpDataWraper.getObject(extras.getString("reminder_info"));
+            } catch (Exception e) {
+                Log.getStackTraceString(e);
+            }
+        }
+        if (cliqUser == null) {
+            cliqUser = CommonUtil.getCurrentUser();
+        }
+
+        setSupportActionBar(binding.toolBar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
+        }
+        ViewUtil.changeToolbarBackColor(cliqUser, binding.toolBar);
+        refreshTheme(false);
+
+        // Nothing to show without the reminder itself.
+        if (reminderData == null) {
+            finish();
+            return;
+        }
+        binding.markReminder.setOnClickListener(new ActivityClickListener(this, 15));
+        bindReminder();
+    }
+
+    /** Fills the screen from reminderData; called again after every status change. */
+    private void bindReminder() {
+        binding.titleContent.setText(ReminderUiUtils.getSpannedContent(cliqUser, reminderData, binding.titleContent));
+
+        long reminderTime = -1L;
+        if (reminderData.containsKey("time")) {
+            try {
+                reminderTime = Long.parseLong(ZCUtil.getString(reminderData.get("time")));
+            } catch (Exception e) {
+                reminderTime = -1L;
+            }
+        }
+        if (reminderTime == -1L) {
+            binding.dateContentParent.setVisibility(View.GONE);
+        } else {
+            binding.dateContentParent.setVisibility(View.VISIBLE);
+            binding.dateContent.setText(ReminderUiUtils.getFormattedDateTime(reminderTime));
+        }
+
+        // Only the fields this screen gets are shown; the message and assignee sections stay
+        // hidden.
+        binding.descriptionContent.setVisibility(View.GONE);
+        binding.msgParent.setVisibility(View.GONE);
+        binding.assignedTitle.setVisibility(View.GONE);
+        binding.assignedRecyclerview.setVisibility(View.GONE);
+
+        boolean completed = ReminderUtils.isCompleted(cliqUser, reminderData, reminderType);
+        binding.statusCheckbox.setChecked(completed);
+        binding.statusCheckbox.setClickable(false);
+        binding.statusText.setText(completed ? R.string.chat_reminder_status_completed : R.string.chat_reminder_status_pending);
+        binding.markReminderText.setText(completed ? R.string.chat_reminder_mark_incomplete : R.string.chat_reminder_mark_complete);
+        // A deleted reminder can no longer change state.
+        boolean deleted = ZCUtil.getBoolean(reminderData.get("deleted"));
+        binding.markReminder.setEnabled(!deleted);
+        binding.markReminder.setAlpha(deleted ? 0.4f : 1.0f);
+    }
+
+    /** Click on the mark-as-completed / incomplete row (ActivityClickListener kind 15). */
+    public static void onViewClicked(ReminderInfoActivity activity, View view) {
+        activity.toggleCompletion();
+    }
+
+    private void toggleCompletion() {
+        String event;
+        if (ReminderUtils.isCompleted(cliqUser, reminderData, reminderType)) {
+            ReminderUtils.markAsInComplete(cliqUser, reminderData);
+            event = "incomplete";
+        } else {
+            ReminderUtils.markAsCompleted(cliqUser, reminderData);
+            event = "complete";
+        }
+        RemindersNetworkHandler.handle(cliqUser, HttpDataWraper.getString(reminderData), event, null, chatId);
+        bindReminder();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void refreshTheme(boolean isrecreate) {
+        getWindow().setStatusBarColor(Color.parseColor(ColorConstants.getDarkAppColor(cliqUser)));
+    }
+}

@@ -1,0 +1,14 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Build-time marker of the Hilt component graph (what the annotation processor writes for this
+ * module or entry point); nothing reads it at run time.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = "com.zoho.chat.calendar.ui.viewmodels.CalendarViewModel_HiltModules.KeyModule"
+)
+public class _com_zoho_chat_calendar_ui_viewmodels_CalendarViewModel_HiltModules_KeyModule {
+}

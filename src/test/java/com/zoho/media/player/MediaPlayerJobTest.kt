@@ -1,0 +1,100 @@
+package com.zoho.media.player
+
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.source.hls.HlsManifest
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J96: the media player opens a live HLS stream (served by a local server), reports each playlist
+ * refresh as a timeline change with the stream's playlist, sends the caller's headers, and after
+ * [MediaPlayerController.updateHlsBaseUrl] reads the refreshed playlists against the new base.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MediaPlayerJobTest {
+    private val server = MockWebServer()
+    private lateinit var controller: MediaPlayerController
+
+    @Before
+    fun startServer() {
+        val refreshes = AtomicInteger()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path.orEmpty()
+                return when {
+                    // A live playlist that gains a segment at every refresh.
+                    path.endsWith("index.m3u8") -> {
+                        val n = refreshes.getAndIncrement()
+                        MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(
+                            "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:$n\n" +
+                                "#EXTINF:1.0,\nseg$n.ts\n#EXTINF:1.0,\nseg${n + 1}.ts\n"
+                        )
+                    }
+                    // Segments never arrive within the test, so the player stays loading.
+                    else -> MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE)
+                }
+            }
+        }
+        server.start()
+    }
+
+    @After
+    fun stop() {
+        if (::controller.isInitialized) controller.release()
+        server.shutdown()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what (requests: ${server.requestCount})", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // moves the clock the players schedule by
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun liveHlsStreamRefreshesAndFollowsANewBaseUrl() {
+        val manifests = mutableListOf<HlsManifest>()
+        controller = MediaPlayerController(ApplicationProvider.getApplicationContext())
+        controller.listener = object : MediaPlayerController.MediaPlayerListener {
+            override fun onTimelineChanged(timeline: Timeline, reason: Int, manifest: Any?) {
+                if (manifest is HlsManifest) manifests.add(manifest)
+            }
+        }
+        val streamUrl = server.url("/live/index.m3u8").toString()
+        controller.initMedia(Uri.parse(streamUrl), headers = mapOf("Authorization" to "token-1"), playWhenReady = false)
+
+        waitFor("the first playlist") { manifests.isNotEmpty() }
+        val first = manifests.first().mediaPlaylist
+        assertEquals(streamUrl, first.baseUri)
+        assertEquals(listOf("seg0.ts", "seg1.ts"), first.segments.map { it.url })
+        assertEquals("token-1", server.takeRequest(5, TimeUnit.SECONDS)!!.getHeader("Authorization"))
+
+        val mirrorUrl = server.url("/mirror/index.m3u8").toString()
+        controller.updateHlsBaseUrl(mirrorUrl)
+        waitFor("a refreshed playlist on the new base") { manifests.any { it.mediaPlaylist.baseUri == mirrorUrl } }
+        val moved = manifests.first { it.mediaPlaylist.baseUri == mirrorUrl }.mediaPlaylist
+        assertTrue(moved.mediaSequence > first.mediaSequence)
+        assertTrue(!moved.hasEndTag)
+    }
+}
