@@ -3,7 +3,6 @@ package com.zoho.apptics.appupdates;
 import android.content.DialogInterface;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.zoho.chat.calls.ui.info.CallsInfoActivity;
 
 /**
  * Kind 0 handles the unsupported-version dialog. Any other kind needs a BottomSheetDialog as
@@ -28,7 +27,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 AppticsInAppUpdates.onNonSupportedDialogCancelled((AppticsAppUpdateNotSupported) target, dialogInterface);
                 return;
             default:
-                CallsInfoActivity.hideGroupCallDialog((BottomSheetDialog) target, dialogInterface);
+                ((BottomSheetDialog) target).hide();
                 return;
         }
     }

@@ -54,7 +54,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PassCodeSettingsActivity.onAutoLockItemSelected((PassCodeSettingsActivity) target, dialogInterface, i);
                 return;
             case 4:
-                EditBottomNavigationActivity.onDiscardConfirmed((EditBottomNavigationActivity) target, dialogInterface, i);
+                dialogInterface.dismiss();
+                ((EditBottomNavigationActivity) target).finish();
                 return;
             case 5:
                 SettingsActivity.onSignOutConfirmClick((SettingsActivity) target, dialogInterface, i);
@@ -64,7 +65,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 7:
                 // Argument order differs here: the button index comes before the dialog.
-                ChatWindowActivity.syncFontRadios((ChatWindowActivity) target, i, dialogInterface);
+                ((ChatWindowActivity) target).syncFontRadios(i, dialogInterface);
                 return;
             case 8:
                 AudioMessageActivity.onDiscardDialogClick((AudioMessageActivity) target, dialogInterface, i);

@@ -3,7 +3,7 @@ package com.zoho.apptics.crash;
 import android.content.DialogInterface;
 
 import com.zoho.apptics.feedback.ShakeDetector;
-import com.zoho.sheet.android.zscomponents.dialog.ZSAlertDialog;
+import com.zoho.sheet.android.utils.ZSLogger;
 
 /**
  * Shared OnCancelListener that forwards a dialog cancel to the handler selected by index.
@@ -21,11 +21,11 @@ public final class CrashDialogCancelDispatcher implements DialogInterface.OnCanc
     @Override
     public final void onCancel(DialogInterface dialog) {
         // Only 0 and 1 are named. Every other value, negative or large, goes to
-        // ZSAlertDialog.logCancel.
+        // ZSAlertDialog's cancel log.
         switch (index) {
                 case 0: AppticsCrashTracker.onCrashDialogCancel(dialog); break;
                 case 1: ShakeDetector.onShakeDialogDismissed(dialog); break;
-            default: ZSAlertDialog.logCancel(dialog); break;
+            default: ZSLogger.LOGD("ZSAlertDialog", "buildDialog cancel called"); break;
         }
     }
 }

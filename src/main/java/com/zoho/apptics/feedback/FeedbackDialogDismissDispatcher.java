@@ -3,8 +3,7 @@ package com.zoho.apptics.feedback;
 import android.content.DialogInterface;
 
 import com.zoho.cliq.avlibrary.ui.ScreenShareViewFragment;
-import com.zoho.media.ktx.ContextExtensionsKt;
-import com.zoho.sheet.android.zscomponents.dialog.ZSAlertDialog;
+import com.zoho.sheet.android.utils.ZSLogger;
 
 /**
  * Shared OnDismissListener that forwards a dialog dismissal to the handler selected by index.
@@ -21,14 +20,12 @@ public final class FeedbackDialogDismissDispatcher implements DialogInterface.On
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        // Indices 0 to 2 are named, and every other value goes to ZSAlertDialog.logDismiss.
+        // Indices 0 to 2 are named, and every other value goes to ZSAlertDialog's dismiss log.
         switch (index) {
                 case 0: ShakeDetector.onShakeDialogCancelled(dialog); break;
                 case 1: ScreenShareViewFragment.onScreenShareDialogDismissed(dialog); break;
-                // This ContextExtensionsKt is the com.zoho.media.ktx class, not the
-                // com.zoho.chat.ktx class of the same name.
-                case 2: ContextExtensionsKt.dismissDialog(dialog); break;
-            default: ZSAlertDialog.logDismiss(dialog); break;
+                case 2: dialog.dismiss(); break;
+            default: ZSLogger.LOGD("ZSAlertDialog", "buildDialog dismiss called"); break;
         }
     }
 }

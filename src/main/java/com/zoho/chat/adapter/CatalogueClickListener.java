@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.zoho.media.ktx.ContextExtensionsKt;
+import com.zoho.chat.ktx.ContextExtensionsKt;
 
 import java.util.HashMap;
 

@@ -118,6 +118,11 @@ public class ActionsActivity extends BaseThemeActivity  {
 	public RelativeLayout previewParentLayout;
 	private CoordinatorLayout actionouterlayout;
 	private RelativeLayout actionimagezoomlayout;
+
+	/** True while a profile photo is shown zoomed (restored after a configuration change). */
+	public boolean isImagePreview() {
+		return actionimagezoomlayout != null && actionimagezoomlayout.getVisibility() == View.VISIBLE;
+	}
 	private ZoomableImageView ivz;
 	private ProgressBar ivzprogress;
 	boolean isDpZoomed = true;

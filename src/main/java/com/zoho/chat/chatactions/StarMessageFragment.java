@@ -560,6 +560,11 @@ public class StarMessageFragment extends Fragment implements OnOptionSelectListe
         }
     }
 
+    /** Not offered in the starred-messages sheet (as in the mentions screen). */
+    @Override
+    public void onReplyPrivatelySelected(HashMap<?, ?> messagemap) {
+    }
+
     @Override
     public void onReplySelected(HashMap messagemap, boolean isFromReplayLayout) {
         // Analytics use the fragment's filter type, not the message's own star type.
@@ -718,7 +723,7 @@ public class StarMessageFragment extends Fragment implements OnOptionSelectListe
         Object object = HttpDataWraper.getObject(ZCUtil.getString(messagemap.get("META")));
         Hashtable metaObject = object instanceof Hashtable ? (Hashtable) object : null;
         int revision = ZCUtil.getInteger(messagemap.get("REVISION"));
-        CommonUtil.INSTANCE.copyMessage(cliqUser,requireActivity(),decodedmessage,metaObject,chatid,revision);
+        CommonUtil.INSTANCE.copyMessage(cliqUser,requireActivity(),decodedmessage,metaObject,chatid,String.valueOf(revision));
     }
 
     @Override

@@ -1445,7 +1445,7 @@ public class AnimationsUtils {
         }
     }
 
-    private static void showMentionAnimation(ChatActivity activity, CliqUser cliqUser, ChatViewHolder viewHolder) {
+    static void showMentionAnimation(ChatActivity activity, CliqUser cliqUser, ChatViewHolder viewHolder) {
         AnimationPreferencesUtils.increaseValueOfDailyCount(activity);
         AnimationPreferencesUtils.updateAPI(cliqUser, 9);
         new AnimationsUtils(cliqUser, activity, viewHolder.msgEditText, activity.getString(R.string.fd_mention_title), activity.getString(R.string.fd_mention_desc), getOnClickListenerVersionGreaterThan14(viewHolder.msgEditText), "MENTION_ANIMATION");
@@ -1455,32 +1455,32 @@ public class AnimationsUtils {
      * Pairs with the gate in startChatActivityAnimation. updateAPI gets the same number (15) that
      * isApiToShow got for FORK_ANIMATION; change them together.
      */
-    private static void showForkAnimation(ChatActivity activity, CliqUser cliqUser, HashMap forkMap) {
+    static void showForkAnimation(ChatActivity activity, CliqUser cliqUser, HashMap forkMap) {
         AnimationPreferencesUtils.increaseValueOfDailyCount(activity);
         AnimationPreferencesUtils.updateAPI(cliqUser, 15);
         new AnimationsUtils(cliqUser, activity, activity.getString(R.string.fd_fork_title), activity.getString(R.string.fd_fork_desc), (BaseViewHolder) forkMap.get("CHAT_BASEHOLDER_VIEW"), (HashMap) forkMap.get("CHAT_MESSAGE_MAP"), ((Integer) forkMap.get("LOCATION_X")).intValue(), ((Integer) forkMap.get("LOCATION_Y")).intValue(), ((Integer) forkMap.get("BOTTOM")).intValue(), "FORK_ANIMATION");
     }
 
-    private static void showSwipeReplyAnimation(ChatActivity activity, CliqUser cliqUser, HashMap swipeReplyMap) {
+    static void showSwipeReplyAnimation(ChatActivity activity, CliqUser cliqUser, HashMap swipeReplyMap) {
         AnimationPreferencesUtils.increaseValueOfDailyCount(activity);
         AnimationPreferencesUtils.updateAPI(cliqUser, 22);
         // Swipe direction 8 is used for reply, and the edit hint passes 4.
         new AnimationsUtils(cliqUser, activity, activity.getString(R.string.fd_swipe_reply_title), activity.getString(R.string.fd_swipe_reply_desc), (BaseViewHolder) swipeReplyMap.get("CHAT_BASEHOLDER_VIEW"), ((Integer) swipeReplyMap.get("LOCATION_X")).intValue(), ((Integer) swipeReplyMap.get("LOCATION_Y")).intValue(), ((Integer) swipeReplyMap.get("itemLOCATIONX")).intValue(), ((Integer) swipeReplyMap.get("itemLOCATIONY")).intValue(), ((Integer) swipeReplyMap.get("BOTTOM")).intValue(), "SWIPE_RIGHT_ANIMATION", (ChatViewHolder) swipeReplyMap.get("VIEW_HOLDER"), 8);
     }
 
-    private static void showReminderAnimation(ChatActivity activity, CliqUser cliqUser, HashMap reminderMap) {
+    static void showReminderAnimation(ChatActivity activity, CliqUser cliqUser, HashMap reminderMap) {
         AnimationPreferencesUtils.increaseValueOfDailyCount(activity);
         AnimationPreferencesUtils.updateAPI(cliqUser, 20);
         new AnimationsUtils(cliqUser, activity, activity.getString(R.string.fd_reminder_title), activity.getString(R.string.fd_reminder_desc), (BaseViewHolder) reminderMap.get("CHAT_BASEHOLDER_VIEW"), (HashMap) reminderMap.get("CHAT_MESSAGE_MAP"), ((Integer) reminderMap.get("LOCATION_X")).intValue(), ((Integer) reminderMap.get("LOCATION_Y")).intValue(), ((Integer) reminderMap.get("BOTTOM")).intValue(), "REMINDER_ANIMATION");
     }
 
-    private static void showSwipeEditAnimation(ChatActivity activity, CliqUser cliqUser, HashMap swipeEditMap) {
+    static void showSwipeEditAnimation(ChatActivity activity, CliqUser cliqUser, HashMap swipeEditMap) {
         AnimationPreferencesUtils.increaseValueOfDailyCount(activity);
         AnimationPreferencesUtils.updateAPI(cliqUser, 23);
         new AnimationsUtils(cliqUser, activity, activity.getString(R.string.fd_swipe_edit_title), activity.getString(R.string.fd_swipe_edit_desc), (BaseViewHolder) swipeEditMap.get("CHAT_BASEHOLDER_VIEW"), ((Integer) swipeEditMap.get("LOCATION_X")).intValue(), ((Integer) swipeEditMap.get("LOCATION_Y")).intValue(), ((Integer) swipeEditMap.get("itemLOCATIONX")).intValue(), ((Integer) swipeEditMap.get("itemLOCATIONY")).intValue(), ((Integer) swipeEditMap.get("BOTTOM")).intValue(), "SWIPE_EDIT_ANIMATION", (ChatViewHolder) swipeEditMap.get("VIEW_HOLDER"), 4);
     }
 
-    private static void showReactionAnimation(ChatActivity activity, CliqUser cliqUser, HashMap reactionMap) {
+    static void showReactionAnimation(ChatActivity activity, CliqUser cliqUser, HashMap reactionMap) {
         AnimationPreferencesUtils.increaseValueOfDailyCount(activity);
         AnimationPreferencesUtils.updateAPI(cliqUser, 18);
         new AnimationsUtils(cliqUser, activity, activity.getString(R.string.fd_reaction_title), activity.getString(R.string.fd_reaction_desc), (BaseViewHolder) reactionMap.get("CHAT_BASEHOLDER_VIEW"), (HashMap) reactionMap.get("CHAT_MESSAGE_MAP"), ((Integer) reactionMap.get("LOCATION_X")).intValue(), ((Integer) reactionMap.get("LOCATION_Y")).intValue(), ((Integer) reactionMap.get("BOTTOM")).intValue(), "REACTION_ANIMATION");
@@ -1493,7 +1493,7 @@ public class AnimationsUtils {
         new AnimationsUtils(cliqUser, activity, viewHolder.mToolbar, chatdata, "Chats List");
     }
 
-    private static void showZomojiAnimation(ChatActivity activity, CliqUser cliqUser, ChatViewHolder viewHolder) {
+    static void showZomojiAnimation(ChatActivity activity, CliqUser cliqUser, ChatViewHolder viewHolder) {
         AnimationPreferencesUtils.increaseValueOfDailyCount(activity);
         AnimationPreferencesUtils.updateAPI(cliqUser, 10);
         new AnimationsUtils(cliqUser, activity, viewHolder.commandviewButtonparent, activity.getString(R.string.fd_zomoji_title), activity.getString(R.string.fd_zomoji_desc), getOnClickListenerVersionGreaterThan14(viewHolder.commandviewButtonparent), "ZOMOJI_ANIMATION");
@@ -1528,7 +1528,7 @@ public class AnimationsUtils {
      * Sets the used flag before dismiss(), so the dismiss listener logs "Used". The static
      * reference is cleared so later handlers see no dialog.
      */
-    private static void showKeyboardOnClick(View chatInput) {
+    static void showKeyboardOnClick(View chatInput) {
         isAnimationUsed = true;
         if(animationDialog!=null) {
             animationDialog.dismiss();
@@ -1537,7 +1537,7 @@ public class AnimationsUtils {
         ZCUtil.showKeyboard();
     }
 
-    private static void runClickAndDismiss(View.OnClickListener runClick,View v) {
+    static void runClickAndDismiss(View.OnClickListener runClick,View v) {
         isAnimationUsed = true;
         if(animationDialog!=null){
             animationDialog.dismiss();
@@ -1546,7 +1546,7 @@ public class AnimationsUtils {
         runClick.onClick(v);
     }
 
-    private static void dismissAndClick(View.OnClickListener runClick,View v) {
+    static void dismissAndClick(View.OnClickListener runClick,View v) {
         isAnimationUsed = true;
         if(animationDialog!=null){
             animationDialog.dismiss();
@@ -1574,7 +1574,7 @@ public class AnimationsUtils {
         }
     }
 
-    private static void trackLongPressDismiss(final String prefTitle, final CliqUser cliqUser, DialogInterface dialogInterface) {
+    static void trackLongPressDismiss(final String prefTitle, final CliqUser cliqUser, DialogInterface dialogInterface) {
         AnimationPreferencesUtils.setPrefFalse(prefTitle);
         if (isAnimationUsed) {
             ActionsUtils.sourceAction(cliqUser, "Feature discovery", "Long press animation", "Used");
@@ -1583,7 +1583,7 @@ public class AnimationsUtils {
         }
     }
 
-    private static void trackChatHeaderDismiss(final String prefTitle, final CliqUser cliqUser, DialogInterface dialogInterface) {
+    static void trackChatHeaderDismiss(final String prefTitle, final CliqUser cliqUser, DialogInterface dialogInterface) {
         AnimationPreferencesUtils.setPrefFalse(prefTitle);
         if (isAnimationUsed) {
             ActionsUtils.sourceAction(cliqUser, "Feature discovery", "Chat header animation", "Used");
@@ -1652,7 +1652,7 @@ public class AnimationsUtils {
         }
     }
 
-    private static void trackQuickChatDismiss(final String prefTitle,final MyBaseActivity activity, final CliqUser cliqUser,DialogInterface dialogInterface) {
+    static void trackQuickChatDismiss(final String prefTitle,final MyBaseActivity activity, final CliqUser cliqUser,DialogInterface dialogInterface) {
         AnimationPreferencesUtils.setPrefFalse(prefTitle);
         String tag = null;
         // The tag depends on the tab current at dismiss time, not at show time.
@@ -1668,7 +1668,7 @@ public class AnimationsUtils {
         }
     }
 
-    private static void trackCallLayoutDismiss(final CliqUser cliqUser,DialogInterface dialogInterface) {
+    static void trackCallLayoutDismiss(final CliqUser cliqUser,DialogInterface dialogInterface) {
         if (isAnimationUsed) {
             ActionsUtils.sourceAction(cliqUser, "Feature discovery", "Call layout animation", "Used");
         } else {
@@ -1679,7 +1679,7 @@ public class AnimationsUtils {
     /**
      * The key is set false first. Keys outside the five listed leave the tag null.
      */
-    private static void trackFeatureDismiss(String prefHint,final CliqUser cliqUser,DialogInterface dialogInterface) {
+    static void trackFeatureDismiss(String prefHint,final CliqUser cliqUser,DialogInterface dialogInterface) {
         AnimationPreferencesUtils.setPrefFalse(prefHint);
         String tag = null;
         if(prefHint.equalsIgnoreCase("CHAT_BUBBLE_ANIMATION")){
@@ -1700,7 +1700,7 @@ public class AnimationsUtils {
         }
     }
 
-    private static void trackInviteDismiss(final CliqUser cliqUser,DialogInterface dialogInterface) {
+    static void trackInviteDismiss(final CliqUser cliqUser,DialogInterface dialogInterface) {
         if (isAnimationUsed) {
             ActionsUtils.sourceAction(cliqUser, "Feature discovery", "Invite animation", "Used");
         } else {

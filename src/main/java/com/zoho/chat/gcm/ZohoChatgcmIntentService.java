@@ -695,7 +695,7 @@ public class ZohoChatgcmIntentService extends FirebaseMessagingService {
                                 title = title + " : @" + orgName;
                             }
                         }
-                        if (!ChatServiceUtil.isDMRestricted(cliqUser, ctype)) {
+                        if (!ChatServiceUtil.isDMRestricted(cliqUser, String.valueOf(ctype))) {
                             createNotification(context, userid, ctype, isCustomGroup, bm, mention, specialmention, chid, sender, dname, t, msguid, badge, title, notificationMsg, true, notificationSound, custom_sender_url, custom_sender_name, asc);
                         }
                     }

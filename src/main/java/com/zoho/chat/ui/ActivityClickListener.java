@@ -33,7 +33,7 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
             case 11: FormsActivity.closeBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) target, v); break;
             case 12: MentionsActivity.revealSearchToolbar((MentionsActivity) target, v); break;
             case 13: MutedOrUnreadActivity.revealSearchToolBar((MutedOrUnreadActivity) target, v); break;
-            case 14: ORGListActivity.onDoneClicked((ORGListActivity) target, v); break;
+            case 14: ((ORGListActivity) target).onDoneClicked(v); break;
             case 15: ReminderInfoActivity.onViewClicked((ReminderInfoActivity) target, v); break;
             case 16: StarActivity.onSearchNavigationClick((StarActivity) target, v); break;
             default: ViewReactionsActivity.revealSearchBar((ViewReactionsActivity) target, v); break;

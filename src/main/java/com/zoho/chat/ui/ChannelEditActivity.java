@@ -585,7 +585,7 @@ public class ChannelEditActivity extends BaseThemeActivity {
         ViewUtil.hideSoftKeyboard(this);
     }
 
-    private void onPhotoClicked(View view) {
+    void onPhotoClicked(View view) {
         ProfileOption();
     }
 
@@ -603,7 +603,7 @@ public class ChannelEditActivity extends BaseThemeActivity {
         builder.show();
     }
 
-    private void onInviteOnlyClicked(View view) {
+    void onInviteOnlyClicked(View view) {
         // The two buttons are kept mutually exclusive by hand here. Nothing changes when the
         // tapped option is already checked.
         if(!inviteonlybutton.isChecked()) {
@@ -614,7 +614,7 @@ public class ChannelEditActivity extends BaseThemeActivity {
         }
     }
 
-    private void onOpenToAllClicked(View view) {
+    void onOpenToAllClicked(View view) {
         if(!opentoallbutton.isChecked()) {
             inviteonlybutton.setChecked(false);
             opentoallbutton.setChecked(true);
@@ -623,7 +623,7 @@ public class ChannelEditActivity extends BaseThemeActivity {
         }
     }
 
-    private void onOrgGroupsClicked(View view) {
+    void onOrgGroupsClicked(View view) {
         Intent intent = new Intent(this, ORGListActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("currentuser", cliqUser.getZuid()); // No I18N
@@ -635,7 +635,7 @@ public class ChannelEditActivity extends BaseThemeActivity {
         startActivityForResult(intent, 103);
     }
 
-    private void requestTitleFocus() {
+    void requestTitleFocus() {
         channel_title.requestFocus();
     }
 

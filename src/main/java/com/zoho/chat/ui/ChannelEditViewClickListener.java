@@ -18,10 +18,10 @@ public final class ChannelEditViewClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         switch (kind) {
-            case 0: ChannelEditActivity.onOrgGroupsClicked(activity, v); break;
-            case 1: ChannelEditActivity.onInviteOnlyClicked(activity, v); break;
-            case 2: ChannelEditActivity.onOpenToAllClicked(activity, v); break;
-            default: ChannelEditActivity.onPhotoClicked(activity, v); break;
+            case 0: (activity).onOrgGroupsClicked(v); break;
+            case 1: (activity).onInviteOnlyClicked(v); break;
+            case 2: (activity).onOpenToAllClicked(v); break;
+            default: (activity).onPhotoClicked(v); break;
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     @Override public final void onClick(DialogInterface d, int w) {
         switch (this.branch) {
             case 0 -> ContactActivity.openAppSettingsForPermission((ContactActivity) this.owner, this.index, d, w);
-            case 1 -> ChatWindowActivity.restartAfterFontChange((ChatWindowActivity) this.owner, this.index, d, w);
+            case 1 -> ((ChatWindowActivity) this.owner).restartAfterFontChange(this.index, d, w);
             default -> ((CommentsPresenter.Companion) null).onSingleChoiceItemClick((ZSAlertDialog) this.owner, this.index, d, w);
         }
     }

@@ -16,8 +16,8 @@ public final class DialogClickListener implements android.content.DialogInterfac
     @Override
     public void onClick(android.content.DialogInterface dialog, int which) {
         switch (kind) {
-            case 0: ChannelEditActivity.onProfileOptionSelected((ChannelEditActivity) target, dialog, which); break;
-            case 1: ChannelEditActivity.onPhotoSourceSelected((ChannelEditActivity) target, dialog, which); break;
+            case 0: ((ChannelEditActivity) target).onProfileOptionSelected(dialog, which); break;
+            case 1: ((ChannelEditActivity) target).onPhotoSourceSelected(dialog, which); break;
             default: ChatHistoryFragmentKt.onReadAllConfirm((ChatHistoryFragmentKt) target, dialog, which); break;
         }
     }

@@ -28,7 +28,7 @@ public final class MenuFocusChangeListener implements View.OnFocusChangeListener
     public void onFocusChange(View v, boolean hasFocus) {
         switch (kind) {
             case 0: ChannelToJoinActivity.onSearchFocusChange(menuItem, (ChannelToJoinActivity) activity, v, hasFocus); break;
-            default: ORGListActivity.onSearchFocusChanged((ORGListActivity) activity, menuItem, v, hasFocus); break;
+            default: ((ORGListActivity) activity).onSearchFocusChanged(menuItem, v, hasFocus); break;
         }
     }
 }

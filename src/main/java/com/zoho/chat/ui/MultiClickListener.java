@@ -25,7 +25,7 @@ public final class MultiClickListener implements android.view.View.OnClickListen
             case 4: MyBaseActivity.onSnackBarActionClicked((MyBaseActivity) target, (com.google.android.material.snackbar.Snackbar) arg, v); break;
             case 5: MyBaseActivity.onAppUpdateClicked((MyBaseActivity) target, (com.google.android.play.core.appupdate.AppUpdateInfo) arg, v); break;
             case 6: MyBaseActivity.onThemeClicked((MyBaseActivity) target, (String) arg, v); break;
-            case 7: ORGListActivity.onMemberLayoutClicked((ORGListActivity) target, (String) arg, v); break;
+            case 7: ((ORGListActivity) target).onMemberLayoutClicked((String) arg, v); break;
             // Every kind outside 0 to 7 lands here, so arg must then be a ProfileFragment and
             // target a ProfileActivity.
             default: ProfileActivity.onChatButtonClick((ProfileActivity) target, (com.zoho.chat.chatactions.ProfileFragment) arg, v); break;

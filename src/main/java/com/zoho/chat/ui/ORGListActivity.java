@@ -307,7 +307,7 @@ public class ORGListActivity extends BaseThemeActivity {
 	 * Blocks the result while the adapter reports any team from otherTeamList as external, and
 	 * shows that team's name instead.
 	 */
-	private void onDoneClicked(View view){
+	void onDoneClicked(View view){
 		ActionsUtils.sourceMainAction(cliqUser, "Team channel", "Org team");
 		String isExternalPresent = null;
 		for(int i=0;i<otherTeamList.size();i++){
@@ -516,7 +516,7 @@ public class ORGListActivity extends BaseThemeActivity {
 		}
 	}
 
-	private void onMemberLayoutClicked(String zuid, View view){
+	void onMemberLayoutClicked(String zuid, View view){
 		if(zuid!=null){
 			moveToPosition(zuid);
 		}

@@ -12,15 +12,15 @@ public final class ParticipantClickListener implements View.OnClickListener {
         // sheet. Branches 0 and 7 call different guest-blocking handlers and are not
         // interchangeable.
         switch (this.branch) {
-            case 0 -> ParticipantDialogFragment.blockGuestLongClick(this.fragment, v);
-            case 1 -> ParticipantDialogFragment.infoClick(this.fragment, v);
-            case 2 -> ParticipantDialogFragment.messageClick(this.fragment, v);
-            case 3 -> ParticipantDialogFragment.audioCallClick(this.fragment, v);
-            case 4 -> ParticipantDialogFragment.videoCallClick(this.fragment, v);
-            case 5 -> ParticipantDialogFragment.removeClick(this.fragment, v);
-            case 6 -> ParticipantDialogFragment.resendInviteClick(this.fragment, v);
-            case 7 -> ParticipantDialogFragment.blockGuestClick(this.fragment, v);
-            default -> ParticipantDialogFragment.showMoreAdminSheet(this.fragment, v);
+            case 0 -> (this.fragment).blockGuestLongClick(v);
+            case 1 -> (this.fragment).infoClick(v);
+            case 2 -> (this.fragment).messageClick(v);
+            case 3 -> (this.fragment).audioCallClick(v);
+            case 4 -> (this.fragment).videoCallClick(v);
+            case 5 -> (this.fragment).removeClick(v);
+            case 6 -> (this.fragment).resendInviteClick(v);
+            case 7 -> (this.fragment).blockGuestClick(v);
+            default -> (this.fragment).showMoreAdminSheet(v);
         }
     }
 }

@@ -514,7 +514,7 @@ public class ParticipantDialogFragment extends BottomSheetDialogFragment {
      * The tracked source depends on ctype. Other chat types are not tracked. The sheet always
      * closes, even with no listener.
      */
-    private void infoClick(View v) {
+    void infoClick(View v) {
         if(listener != null) {
             if (ctype == BaseChatAPI.handlerType.CHAT.getNumericType()) {
                 ActionsUtils.sourceTabAction(cliqUser,"Header actions","Ad-hoc chat participant","Long tap","Info");
@@ -526,7 +526,7 @@ public class ParticipantDialogFragment extends BottomSheetDialogFragment {
         dismiss();
     }
 
-    private void messageClick(View v) {
+    void messageClick(View v) {
         if(listener != null) {
             if (ctype == BaseChatAPI.handlerType.CHAT.getNumericType()) {
                 ActionsUtils.sourceTabAction(cliqUser,"Header actions","Ad-hoc chat participant","Long tap","Message");
@@ -538,7 +538,7 @@ public class ParticipantDialogFragment extends BottomSheetDialogFragment {
         dismiss();
     }
 
-    private void audioCallClick(View v) {
+    void audioCallClick(View v) {
         if(listener != null) {
             if (ctype == BaseChatAPI.handlerType.CHAT.getNumericType()) {
                ActionsUtils.sourceTabAction(cliqUser,"Header actions","Ad-hoc chat participant","Long tap","Audio call");
@@ -550,7 +550,7 @@ public class ParticipantDialogFragment extends BottomSheetDialogFragment {
         dismiss();
     }
 
-    private void videoCallClick(View v) {
+    void videoCallClick(View v) {
         if(listener != null){
             if (ctype == BaseChatAPI.handlerType.CHAT.getNumericType()) {
                 ActionsUtils.sourceTabAction(cliqUser,"Header actions","Ad-hoc chat participant","Long tap","Video call");
@@ -562,7 +562,7 @@ public class ParticipantDialogFragment extends BottomSheetDialogFragment {
         dismiss();
     }
 
-    private void removeClick(View v){
+    void removeClick(View v){
         if(listener != null){
             if (ctype == BaseChatAPI.handlerType.CHAT.getNumericType()) {
                 ActionsUtils.sourceTabAction(cliqUser,"Header actions","Ad-hoc chat participant","Long tap","Remove");
@@ -574,7 +574,7 @@ public class ParticipantDialogFragment extends BottomSheetDialogFragment {
         dismiss();
     }
 
-    private void resendInviteClick(View v){
+    void resendInviteClick(View v){
         // Resending happens only for invited users, whatever the row's visibility.
         if(listener != null && isInvitedUser){
             listener.onResendChannelInvite(zuid,true);
@@ -582,7 +582,7 @@ public class ParticipantDialogFragment extends BottomSheetDialogFragment {
         dismiss();
     }
 
-    private void blockGuestClick(View v){
+    void blockGuestClick(View v){
         if(listener != null){
             // chatMember is cast to GuestChatMember. This row gets its handler only when the
             // member is a guest.
@@ -595,7 +595,7 @@ public class ParticipantDialogFragment extends BottomSheetDialogFragment {
      * Back from the admin sheet: it closes the sheet and asks currentFragment to open a fresh
      * participant sheet with the same arguments.
      */
-    private void blockGuestLongClick(View view){
+    void blockGuestLongClick(View view){
         dialog.dismiss();
         currentFragment.handleLongClick(zuid, zoid, name, ctype, chid, role,isInvitedUser,email);
     }
@@ -604,7 +604,7 @@ public class ParticipantDialogFragment extends BottomSheetDialogFragment {
      * This sheet is dismissed before the admin sheet opens. The dialog field is replaced on every
      * call, and roleChangeClick dismisses that newest instance.
      */
-    private void showMoreAdminSheet(View v) {
+    void showMoreAdminSheet(View v) {
         dismiss();
         dialog = new BackButtonDialog(activity);
         dialog.setExpand(true);

@@ -27,7 +27,7 @@ public final class SearchToolbarRunnable implements java.lang.Runnable {
             // From here on, several handlers named after inner classes take the outer activity
             // itself as target.
             case 7: BotActivity.changeToolbarColorOnExpand((BotActivity) target); break;
-            case 8: ChannelEditActivity.requestTitleFocus((ChannelEditActivity) target); break;
+            case 8: ((ChannelEditActivity) target).requestTitleFocus(); break;
             case 9: ChannelInfoActivity.onJoinFailed((ChannelInfoActivity) target); break;
             case 10: DepartmentActivity.updateToolbarColor((DepartmentActivity) target); break;
             case 11: DirectReportsActivity.onSearchToolBarExpanded((DirectReportsActivity) target); break;

@@ -277,7 +277,7 @@ class MeetingController(var cliqUser: CliqUser) {
      * Call id of the meeting the library holds, or null when it holds none.
      */
     val groupCallId: String?
-        get() = CliqMeeting.getCallId()
+        @JvmName("groupCallIdOrNull") get() = CliqMeeting.getCallId()
 
     fun getHostId(): String? {
         // Stays null when no meeting is ongoing.

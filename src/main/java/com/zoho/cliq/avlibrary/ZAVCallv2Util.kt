@@ -44,6 +44,7 @@ class ZAVCallv2Util {
          * Almost every entry point reads this. With it null, no websocket is opened, nicknames
          * fall back to payload names, and makeAVCallv2 throws on its Boolean cast.
          */
+        @JvmField
         var handler: ZAVCallv2Handler? = null
         private var bandhandler: CallbandCallbacks? = null
 

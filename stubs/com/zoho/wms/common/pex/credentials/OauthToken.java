@@ -32,9 +32,9 @@ public class OauthToken extends PEXCredentials {
     /**
      * A token that can be renewed through updateHandler. An empty token throws.
      */
-    public static OauthToken getInstance(String token, OauthUpdateHandler updateHandler) throws PEXException {
+    public static OauthToken getInstance(String token, OauthUpdateHandler updateHandler) {
         if (token == null || token.isEmpty()) {
-            throw new PEXException("OAuth token is empty");
+            throw new IllegalArgumentException("OAuth token is empty");
         }
         OauthToken oauthToken = new OauthToken(token, 0L);
         oauthToken.updateHandler = updateHandler;

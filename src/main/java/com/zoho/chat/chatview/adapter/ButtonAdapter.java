@@ -151,7 +151,7 @@ public class ButtonAdapter extends RecyclerView.Adapter<ButtonAdapter.MyViewHold
     }
     public class MyViewHolder extends ThemeViewHolder {
         public MyViewHolder(View itemview) {
-            super(cliqUser, itemview, true);
+            super(ButtonAdapter.this.cliqUser, itemview, true);
         }
     }
 

@@ -254,5 +254,10 @@ class ChatGalleryAdapter(private val cliqUser: CliqUser, var context: Context, v
         fun onScannerClick(adapter: ChatGalleryAdapter, view: View?) {
             adapter.mItemClickListener?.onScannerSelected()
         }
+
+        @JvmStatic
+        fun onMediaClick(adapter: ChatGalleryAdapter, position: Int, path: String?, view: View?) {
+            adapter.mItemClickListener?.onMediaSelected(position, path, false)
+        }
     }
 }

@@ -203,7 +203,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
         vh.mention_add_parent.setVisibility(mentionAddMsgid != null && mentionAddMsgid.equals(ZCUtil.getString(map.get("MSGID"))) ? View.VISIBLE : View.GONE);
         if (mentionAddMsgid != null && mentionAddMsgid.equals(ZCUtil.getString(map.get("MSGID")))) {
             vh.mention_add_text.setText(activity.getString(R.string.chat_mention_add_prompt, mentionAddMentions));
-            vh.mention_add_positive_btn.setOnClickListener(new ActionClickListener(0, this, vh.mention_add_progress, null, new Hashtable<>(map), chatdata != null ? chatdata.getChid() : null, vh));
+            vh.mention_add_positive_btn.setOnClickListener(new ActionClickListener(this, vh.mention_add_progress, null, new Hashtable<>(map), chatdata != null ? chatdata.getChid() : null, vh));
             vh.mention_add_negative_btn.setOnClickListener(v -> {
                 mentionAddMsgid = null;
                 notifyItemChanged(vh.getBindingAdapterPosition());

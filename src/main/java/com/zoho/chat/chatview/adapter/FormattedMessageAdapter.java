@@ -1259,7 +1259,7 @@ public class FormattedMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public class MyViewHolder extends ThemeViewHolder {
             public MyViewHolder(View itemView) {
-                super(cliqUser, itemView,true);
+                super(FormattedMessageAdapter.this.cliqUser, itemView,true);
             }
         }
     }

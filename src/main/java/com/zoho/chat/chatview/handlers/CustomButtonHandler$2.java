@@ -157,7 +157,7 @@ class CustomButtonHandler$2 extends CliqTask.Listener {
      * drops the entry so a repeat callback for the same tag does nothing. The entry is removed
      * even when its value is null.
      */
-    private static void markClickedButtonTicked(String tag) {
+    static void markClickedButtonTicked(String tag) {
         try {
             if (CustomButtonHandler.clickedButtonslist.containsKey(tag)) {
                 if (CustomButtonHandler.clickedButtonslist.get(tag) != null) {
@@ -174,7 +174,7 @@ class CustomButtonHandler$2 extends CliqTask.Listener {
         }
     }
 
-    private static void markClickedButtonDone(String tag) {
+    static void markClickedButtonDone(String tag) {
         try {
             if (CustomButtonHandler.clickedButtonslist.containsKey(tag)) {
                 if (CustomButtonHandler.clickedButtonslist.get(tag) != null) {

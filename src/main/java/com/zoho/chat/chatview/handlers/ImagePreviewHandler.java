@@ -63,6 +63,19 @@ public class ImagePreviewHandler {
         this.handler = handler;
     }
 
+    /** Entries for the shared click dispatchers (ViewHolderClickListener, MessageClickListener, ActionClickListener). */
+    static void onPreviewTap(ImagePreviewHandler handler, View view) {
+        handler.previewTapped(view);
+    }
+
+    static void shareImage(ImagePreviewHandler handler, File file, View view) {
+        handler.shareTapped(file, view);
+    }
+
+    static void downloadImage(ImagePreviewHandler handler, File file, String filename, View view) {
+        handler.downloadTapped(file, filename, view);
+    }
+
     private void previewTapped(View view){
         onClick();
     }

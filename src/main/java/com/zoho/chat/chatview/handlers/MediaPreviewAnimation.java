@@ -577,6 +577,23 @@ public class MediaPreviewAnimation implements ViewPager.OnPageChangeListener, On
 		}
 	}
 	
+	/** Entries for MediaPreviewClickListener (view, activity, animation, user). */
+	static void onStarClick(View v, AppCompatActivity activity, MediaPreviewAnimation animation, CliqUser cliqUser) {
+		animation.onStarClick(cliqUser, activity, v);
+	}
+
+	static void onForwardClick(View v, AppCompatActivity activity, MediaPreviewAnimation animation, CliqUser cliqUser) {
+		animation.onForwardClick(activity, cliqUser, v);
+	}
+
+	static void onShareClick(View v, AppCompatActivity activity, MediaPreviewAnimation animation, CliqUser cliqUser) {
+		animation.onShareClick(activity, cliqUser, v);
+	}
+
+	static void onDownloadClick(View v, AppCompatActivity activity, MediaPreviewAnimation animation, CliqUser cliqUser) {
+		animation.onDownloadClick(activity, cliqUser, v);
+	}
+
 	private void onForwardClick(AppCompatActivity activity, CliqUser cliqUser,View v){
 		ChatRestrictionHandler restrictionHandler = ChatRestrictionHandler.INSTANCE;
 		// Forwarding is blocked per chat by restriction. The intent carries only the current
@@ -839,7 +856,7 @@ public class MediaPreviewAnimation implements ViewPager.OnPageChangeListener, On
 		return file;
 	}
 	
-	private static void copyFileToDownloads(final String fname, final File imagefile, Activity activity) {
+	static void copyFileToDownloads(final String fname, final File imagefile, Activity activity) {
 		String filename = FileUtil.sanitizeFileName(fname,false,false);
 		if(filename==null){
 			filename=imagefile.getName();

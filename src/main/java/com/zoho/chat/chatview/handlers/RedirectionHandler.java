@@ -160,8 +160,8 @@ public class RedirectionHandler {
                                 } else {
                                     Hashtable outputSource = (Hashtable) hashtable.get("output");
                                     if (outputSource != null && !outputSource.isEmpty()) {
-                                        HashMap<String, Object> messageSourceMap = FormsUtil.getMapFromObject(messageSource);
-                                        HashMap<String, Object> outputSrcMap = FormsUtil.getMapFromObject(outputSource);
+                                        HashMap<String, Object> messageSourceMap = (HashMap<String, Object>) FormsUtil.getMapFromObject(messageSource);
+                                        HashMap<String, Object> outputSrcMap = (HashMap<String, Object>) FormsUtil.getMapFromObject(outputSource);
                                         FormsUtil.checkAndOpenForm(cliqUser, context, null, messageSourceMap, outputSrcMap);
                                     }
                                 }

@@ -124,6 +124,9 @@ public class RecyclerItemTouchHelper extends MyItemTouchHelper.SimpleCallback {
 
     private  RecyclerItemTouchHelperListener listener;
 
+    /** Swiping a message to reply or edit; rows do not move while this is DISABLED. */
+    private SwipeGesture swipeGestureState = SwipeGesture.ENABLED;
+
     public RecyclerItemTouchHelper(CliqUser cuser,int dragDirs, int swipeDirs, com.zoho.chat.chatview.listeners.RecyclerItemTouchHelper.RecyclerItemTouchHelperListener listener) {
         super(dragDirs, swipeDirs);
         this.cliqUser = cuser;

@@ -372,7 +372,7 @@ public class FormattedMessageActivity extends BaseThemeActivity {
                 if (responseHash != null && !responseHash.isEmpty()) {
                     // finish() only schedules the close, so the post after it still runs.
                     finish();
-                    ChatServiceUtil.postFormattedMessage(cliqUser, responseHash);
+                    ChatServiceUtil.postFormattedMessage(cliqUser, new Hashtable(responseHash));
                 } else {
                     HashMap<String, String> inputValuesHash = (HashMap<String, String>) data.getSerializableExtra("form_input");
                     if (inputValuesHash != null) {

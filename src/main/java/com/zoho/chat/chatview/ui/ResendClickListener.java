@@ -23,23 +23,23 @@ public final class ResendClickListener implements View.OnClickListener {
         ResendFragment fragment = this.fragment;
         switch (selector) {
             case 0: {
-                ResendFragment.resendClicked(fragment, view);
+                ResendFragment.ClickListener.resendClicked(fragment, view);
                 break;
             }
             case 1: {
-                ResendFragment.resendAllClicked(fragment, view);
+                ResendFragment.ClickListener.resendAllClicked(fragment, view);
                 break;
             }
             case 2: {
-                ResendFragment.copyClicked(fragment, view);
+                ResendFragment.ClickListener.copyClicked(fragment, view);
                 break;
             }
             case 3: {
-                ResendFragment.deleteClicked(fragment, view);
+                ResendFragment.ClickListener.deleteClicked(fragment, view);
                 break;
             }
             default: {
-                ResendFragment.deleteAllClicked(fragment, view);
+                ResendFragment.ClickListener.deleteAllClicked(fragment, view);
             }
         }
     }

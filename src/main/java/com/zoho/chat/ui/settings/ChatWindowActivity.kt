@@ -278,7 +278,7 @@ class ChatWindowActivity : BaseActivity() {
     }
 
     // Restores the radio buttons to the font that is currently in effect
-    private fun syncFontRadios(which: Int, di: DialogInterface) {
+    fun syncFontRadios(which: Int, di: DialogInterface) {
         // The radios are reset from ThemeUtil.isAppFontEnabled rather than from the tapped option,
         // so an unconfirmed choice is undone.
         di.dismiss()

@@ -23,7 +23,7 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
         switch (selector) {
             case 0: com.zoho.chat.ui.settings.NotificationActivity.onSleepLayoutChanged((NotificationActivity)target, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom); return;
             case 1: com.zoho.cliq.avlibrary.ui.CallFeedbackDialog.onLayoutChangedAdjust((com.zoho.cliq.avlibrary.ui.CallFeedbackDialog)target, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom); return;
-            default: com.zoho.sheet.android.reader.feature.toolbar.ToolbarView.onToolbarLayoutChanged((com.zoho.sheet.android.reader.feature.toolbar.ToolbarView)target, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom); return;
+            default: ((com.zoho.sheet.android.reader.feature.toolbar.ToolbarView)target).onToolbarLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom); return;
         }
     }
 }

@@ -2342,31 +2342,14 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
         AnalyticsListener.super.onBandwidthEstimate(eventTime,totalLoadTimeMs,totalBytesLoaded,bitrateEstimate);
     }
 
-    @Override
-    public void onDecoderDisabled(AnalyticsListener.EventTime eventTime, int trackType, DecoderCounters decoderCounters) {
-        AnalyticsListener.super.onDecoderDisabled(eventTime,trackType,decoderCounters);
-    }
 
     @Override
     public void onDroppedVideoFrames(AnalyticsListener.EventTime eventTime, int droppedFrames, long elapsedMs) {
         AnalyticsListener.super.onDroppedVideoFrames(eventTime,droppedFrames,elapsedMs);
     }
 
-    @Override
-    public void onDecoderEnabled(AnalyticsListener.EventTime eventTime, int trackType, DecoderCounters decoderCounters) {
-        AnalyticsListener.super.onDecoderEnabled(eventTime,trackType,decoderCounters);
 
-    }
 
-    @Override
-    public void onDecoderInitialized(AnalyticsListener.EventTime eventTime, int trackType, String decoderName, long initializedTimestampMs) {
-        AnalyticsListener.super.onDecoderInitialized(eventTime,trackType,decoderName,initializedTimestampMs);
-    }
-
-    @Override
-    public void onDecoderInputFormatChanged(AnalyticsListener.EventTime eventTime, int trackType, Format format) {
-        AnalyticsListener.super.onDecoderInputFormatChanged(eventTime,trackType,format);
-    }
 
     @Override
     public void onDownstreamFormatChanged(AnalyticsListener.EventTime eventTime, MediaLoadData mediaLoadData) {
@@ -2781,10 +2764,6 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
         AnalyticsListener.super.onVideoInputFormatChanged(eventTime,format,decoderReuseEvaluation);
     }
 
-    @Override
-    public void onSeekProcessed(AnalyticsListener.EventTime eventTime) {
-        AnalyticsListener.super.onSeekProcessed(eventTime);
-    }
 
     @Override
     public void onSeekStarted(AnalyticsListener.EventTime eventTime) {

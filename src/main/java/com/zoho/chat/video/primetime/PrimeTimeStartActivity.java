@@ -1675,7 +1675,14 @@ public class PrimeTimeStartActivity extends AppCompatActivity {
                 ptservice = binder.getServiceInstance();
 
                 if (ptservice != null) {
-                    ptservice.initRenderers();
+                    // An "action" extra means the broadcast already runs, so this view is attached to
+                    // its track; otherwise the service is set up with this view.
+                    Bundle extras = getIntent().getExtras();
+                    if (extras != null && extras.containsKey("action")) {
+                        ptservice.attachRenderer(primetimerenderer);
+                    } else {
+                        ptservice.init(PrimeTimeStartActivity.this, primetimerenderer);
+                    }
                     // Binding after a recreate can find the broadcast already paused, in which
                     // case the user is asked to resume.
                     if (PrimeTimeStreamingService.getState() == PrimeTimeStreamingService.State.PAUSED) {

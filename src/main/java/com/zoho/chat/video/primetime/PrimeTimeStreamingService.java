@@ -1676,6 +1676,11 @@ public class PrimeTimeStreamingService extends Service {
         }
 
         @Override
+        public void onIceCandidatesRemoved(IceCandidate[] iceCandidates) {
+            PTLogger.d("SVC PC onIceCandidatesRemoved");
+        }
+
+        @Override
         public void onIceConnectionChange(final PeerConnection.IceConnectionState iceConnectionState) {
             PTLogger.d("SVC PC onIceConnectionChange - ice_state : "+iceConnectionState.name());
             PrimeTimeStreamingService.this.iceConnectionState = iceConnectionState;

@@ -290,7 +290,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
             BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
         }
 
-        private fun onScreenShareDialogDismissed(di:DialogInterface){
+        @JvmStatic
+        fun onScreenShareDialogDismissed(di:DialogInterface){
         }
 
         /**

@@ -17,7 +17,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.view.WindowInsets
+import androidx.core.view.WindowInsetsCompat
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -597,7 +597,7 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
 
         @JvmStatic fun onStrengthInfoConfirmed(dialog: DialogInterface, which: Int) = dialog.dismiss()
 
-        @JvmStatic fun applyWindowInsets(activity: VideocallActivityV2, view: View, insets: WindowInsets): WindowInsets {
+        @JvmStatic fun applyWindowInsets(activity: VideocallActivityV2, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             view.setPadding(view.paddingLeft, insets.systemWindowInsetTop, view.paddingRight, insets.systemWindowInsetBottom)
             return insets
         }

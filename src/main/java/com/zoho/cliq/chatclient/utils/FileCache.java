@@ -330,7 +330,7 @@ public class FileCache {
         return eventAttachmentDir;
     }
 
-    public File getEventAttachmentIdDirectory(CliqUser currentUser,String id) {
+    public File getEventAttachmentIdDirectory(CliqUser currentUser,String id) throws java.io.IOException {
         File eventAttachmentDir = getEventAttachmentDirectory(currentUser);
         File eventAttachmentIdDir = null;
         if (PathTraversal.checkWhiteListPath(new File(eventAttachmentDir, id))) {

@@ -36,7 +36,7 @@ public class UpdateMobileSettingsUtil extends Thread {
                 ChatServiceUtil.addCommonHeader(request);
             }
             PEXLibrary.process(cliqUser.getZuid(), request);
-        } catch (Exception e) {
+        } catch (Exception | com.zoho.wms.common.pex.PEXException e) {
             Log.getStackTraceString(e);
         }
     }

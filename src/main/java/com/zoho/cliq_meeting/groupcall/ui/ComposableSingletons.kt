@@ -38,7 +38,7 @@ object ComposableSingletons {
      * Each value is composable content built once and kept in this object, so every caller passes
      * the same instance rather than a fresh lambda on each recomposition.
      */
-    object AddedAsDeviceScreenKt {
+    object AddedAsDeviceScreen {
         /**
          * The RowScope receiver means this can only fill a slot that is invoked inside a Row.
          */
@@ -98,7 +98,7 @@ object ComposableSingletons {
         }
     }
 
-    object AssignHostAndLeaveScreenKt {
+    object AssignHostAndLeaveScreen {
         /**
          * The hint is kept to one line and cut with an ellipsis, so a long translation cannot grow
          * the header's height.

@@ -61,4 +61,4 @@ fun getBySetPositionFromIntValue(value: Int): BySetPosition {
 
 /** The position for a BYSETPOS value of a recurrence rule (see getBySetPositionFromIntValue). */
 val Int.bySetPositionFromIntValue: BySetPosition
-    get() = getBySetPositionFromIntValue(this)
+    @JvmName("bySetPositionOf") get() = getBySetPositionFromIntValue(this)

@@ -1,3 +1,5 @@
+@file:JvmName("ComposableSingletonsFoodBtmSheetLambdas")
+
 package com.zoho.chat.kiosk.presentation.widgets
 
 import androidx.compose.foundation.layout.RowScope

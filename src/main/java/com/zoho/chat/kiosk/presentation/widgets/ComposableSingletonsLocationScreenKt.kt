@@ -15,7 +15,7 @@ import com.zoho.chat.ui.composables.getCliqColors
  * Single shared instances of these composable lambdas, so call sites reuse one object instead of
  * allocating a new lambda on each recomposition.
  */
-object `ComposableSingletons$LocationScreenKt` {
+object LocationScreenSingletons {
 
     internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(-1758601191, false, @Composable {
     }) as (@Composable () -> Unit)

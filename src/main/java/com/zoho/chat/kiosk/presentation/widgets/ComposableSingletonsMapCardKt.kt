@@ -3,7 +3,7 @@ package com.zoho.chat.kiosk.presentation.widgets
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-object `ComposableSingletons$MapCardKt` {
+object MapCardSingletons {
 
     internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(1622841992, false, @Composable {
 

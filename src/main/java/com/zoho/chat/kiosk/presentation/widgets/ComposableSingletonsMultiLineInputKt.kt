@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.zoho.chat.kiosk.presentation.viewmodels.KioskViewModel
 
-object `ComposableSingletons$MultiLineInputKt` {
+object MultiLineInputSingletons {
 
     internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(377869026, false, @Composable {
 

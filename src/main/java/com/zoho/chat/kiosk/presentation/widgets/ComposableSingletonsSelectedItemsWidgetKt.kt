@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.zoho.chat.ui.composables.getCliqColors
 
-object `ComposableSingletons$SelectedItemsWidgetKt` {
+object SelectedItemsWidgetSingletons {
 
     internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(878439529, false, @Composable {
 

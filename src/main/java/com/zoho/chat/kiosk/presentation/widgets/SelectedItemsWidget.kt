@@ -109,7 +109,7 @@ fun SelectedItemsWidget(
                     .clip(CircleShape)
                     .background(MaterialTheme.getCliqColors().themeColor)
             ) {
-                `ComposableSingletons$SelectedItemsWidgetKt`.lambda_1()
+                SelectedItemsWidgetSingletons.lambda_1()
             }
         }
     }

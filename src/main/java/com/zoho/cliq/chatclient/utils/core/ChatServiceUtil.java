@@ -418,7 +418,11 @@ public class ChatServiceUtil {
         if (isArattai()) {
             addCommonHeader(request);
         }
-        PEXLibrary.process(cliqUser.getZuid(), request);
+        try {
+            PEXLibrary.process(cliqUser.getZuid(), request);
+        } catch (com.zoho.wms.common.pex.PEXException e) {
+            throw new Exception(e);
+        }
     }
 
     private static void sendBroadcast(String action, Bundle extras) {

@@ -129,6 +129,7 @@ import org.webrtc.IceCandidate
  */
 class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: RetrofitBuilder, currentUserId: String): BaseMeetingRepository {
 
+    @JvmField
     var userID: String = currentUserId
 
     internal var remoteDataSource: MeetingAPIDataSource = MeetingAPIDataSource(userID, retrofitBuilder)

@@ -19,42 +19,34 @@ public final class ActiveSpeakerActionClickListener implements android.view.View
     public void onClick(View v) {
         int item = this.action;
         ActiveSpeakerModeFragment fragment = this.fragment;
-        // Codes 0 to 9 map directly onto onViewClick0 through onViewClick9. A new handler needs
-        // its own case ahead of default.
+        // Codes 0 to 6 are the toolbar, the controls area, the shared screen, the scrim, mic,
+        // camera and end call. A new handler needs its own case ahead of default.
         switch (item) {
             case 0:
-                ActiveSpeakerModeFragment.onViewClick0(fragment, v);
+                ActiveSpeakerModeFragment.onViewCreatedParticipantsClick(fragment);
                 break;
             case 1:
-                ActiveSpeakerModeFragment.onViewClick1(fragment, v);
+                fragment.onControlsTempViewClick();
                 break;
             case 2:
-                ActiveSpeakerModeFragment.onViewClick2(fragment, v);
+                fragment.onScreenShareParentLayoutClick();
                 break;
             case 3:
-                ActiveSpeakerModeFragment.onViewClick3(fragment, v);
+                fragment.onControlsScrimClick();
                 break;
             case 4:
-                ActiveSpeakerModeFragment.onViewClick4(fragment, v);
+                ActiveSpeakerModeFragment.onViewCreatedMuteMicClick(fragment);
                 break;
             case 5:
-                ActiveSpeakerModeFragment.onViewClick5(fragment, v);
+                ActiveSpeakerModeFragment.onViewCreatedMuteCameraClick(fragment);
                 break;
             case 6:
-                ActiveSpeakerModeFragment.onViewClick6(fragment, v);
+                ActiveSpeakerModeFragment.onViewCreatedEndCallClick(fragment);
                 break;
-            case 7:
-                ActiveSpeakerModeFragment.onViewClick7(fragment, v);
-                break;
-            case 8:
-                ActiveSpeakerModeFragment.onViewClick8(fragment, v);
-                break;
-            case 9:
-                ActiveSpeakerModeFragment.onViewClick9(fragment, v);
-                break;
-            // Code 10 and every other unmatched value, negatives included, run onViewClick10.
+            // Code 10 (the audio output button with Bluetooth present) and every other unmatched
+            // value, negatives included, open the audio output dialog.
             default:
-                ActiveSpeakerModeFragment.onViewClick10(fragment, v);
+                ActiveSpeakerModeFragment.showAudioOutputDialog(fragment, v);
                 break;
         }
     }

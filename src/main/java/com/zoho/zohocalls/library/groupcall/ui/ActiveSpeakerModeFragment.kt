@@ -168,7 +168,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
 			return fragment
 		}
 
-        private fun showAudioOutputDialog(instance: ActiveSpeakerModeFragment, view: View) {
+        @JvmStatic fun showAudioOutputDialog(instance: ActiveSpeakerModeFragment, view: View) {
             var mAudioOutputDialog: BottomSheetDialog? = null
             if (instance.context != null) {
                 mAudioOutputDialog = BottomSheetDialog(
@@ -521,7 +521,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         }
 
         // The tap is ignored when no call service exists.
-        private fun onViewCreatedMuteMicClick(fragment: ActiveSpeakerModeFragment) {
+        @JvmStatic fun onViewCreatedMuteMicClick(fragment: ActiveSpeakerModeFragment) {
             val sharedInstance = GroupCallService.sharedInstance ?: return
             if (sharedInstance.isAudioEnabled) {
                 sharedInstance.updateLocalAudio(false)
@@ -538,7 +538,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
                     || GroupCallService.sharedInstance?.isAudioEnabled == true)
         }
 
-        private fun onViewCreatedMuteCameraClick(fragment: ActiveSpeakerModeFragment) {
+        @JvmStatic fun onViewCreatedMuteCameraClick(fragment: ActiveSpeakerModeFragment) {
             val sharedInstance = GroupCallService.sharedInstance ?: return
             if (sharedInstance.isVideoEnabled) {
                 sharedInstance.updateLocalVideo(false)
@@ -556,7 +556,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
                 ?.let { fragment.onCameraUpdated(it) }
         }
 
-        private fun onViewCreatedEndCallClick(fragment: ActiveSpeakerModeFragment) {
+        @JvmStatic fun onViewCreatedEndCallClick(fragment: ActiveSpeakerModeFragment) {
             ZohoCallLogs.d(GroupCallService.sharedInstance?.currentUserId, fragment.className,"onViewCreated","endCallButton click")
             // Three cases. A host with other members present and host assignment enabled is asked
             // to hand over before leaving. Any other host must confirm ending the call for
@@ -591,7 +591,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
             }
         }
 
-        private fun onViewCreatedParticipantsClick(fragment: ActiveSpeakerModeFragment) {
+        @JvmStatic fun onViewCreatedParticipantsClick(fragment: ActiveSpeakerModeFragment) {
             fragment.showParticipantFragment()
         }
     }
@@ -1303,7 +1303,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         }, 200)
     }
 
-    private fun onControlsTempViewClick() {
+    fun onControlsTempViewClick() {
         ZohoCallLogs.d(
             GroupCallService.sharedInstance?.currentUserId,
             className,
@@ -1316,7 +1316,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         }
     }
 
-    private fun onScreenShareParentLayoutClick() {
+    fun onScreenShareParentLayoutClick() {
         ZohoCallLogs.d(
             GroupCallService.sharedInstance?.currentUserId,
             className,
@@ -1328,7 +1328,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         }
     }
 
-    private fun onControlsScrimClick() {
+    fun onControlsScrimClick() {
         if (GroupCallService.sharedInstance?.members?.get(currentUserId) != null) {
             ZohoCallLogs.d(
                 GroupCallService.sharedInstance?.currentUserId,
@@ -1340,7 +1340,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         }
     }
 
-    private fun updateAudioCallback() {
+    fun updateAudioCallback() {
         updateView()
     }
 
@@ -1506,7 +1506,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         }
     }
 
-    private fun updateBottomControlsCallback() {
+    fun updateBottomControlsCallback() {
         handleSilentModeControls()
         handleReconnectingUI()
     }
@@ -1891,7 +1891,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         }
     }
 
-    private fun updateView() {
+    fun updateView() {
         // Once the session has ended, observer updates leave the views as they are.
         if (GroupCallService.sharedInstance?.groupCallSessionEnded == false) {
 

@@ -132,7 +132,7 @@ public class GroupCallService extends Service {
         String userId = service.getCurrentUserId();
         GroupCallClient.Observer observer = ZohoCalls.getInstance(userId).getGroupCallClient().getObserver();
         if (observer != null && observer.isAVWmsEnabled(userId)
-                && !Boolean.TRUE.equals(WebSocketConnectionHandler.INSTANCE.getIsWebSocketConnected().getValue())) {
+                && !WebSocketConnectionHandler.INSTANCE.isConnected()) {
             WebSocketConnectionHandler.INSTANCE.connect();
         }
     }
