@@ -1,0 +1,66 @@
+package com.zoho.cliq.chatclient
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.cliq.chatclient.chathistory.data.datasource.ChatHistoryLocalDataSource
+import com.zoho.cliq.chatclient.database.dao.ChatHistoryDao
+import java.util.Hashtable
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J10 / J41 through the chat client's own chat-history store: chats the server lists are stored
+ * in the user's chat-history database, a newer last message moves a chat up while an older one is
+ * ignored, and marking chats read clears their unread count.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ChatClientJobTest {
+
+    private fun daoFor(zuid: String): ChatHistoryDao {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        CliqSdk.init(app, "test", "chat")
+        // A user of its own per test: the database is cached per zuid for the whole run.
+        return ChatHistoryLocalDataSource(app).getChatHistoryDao(CliqUser(zuid, "900"))
+    }
+
+    private fun chat(vararg pairs: Pair<String, String>) = Hashtable<String, Any>().apply { pairs.forEach { put(it.first, it.second) } }
+
+    private fun storeTwoChats(dao: ChatHistoryDao) = runBlocking {
+        dao.insertOrUpdateChatHistoryChats(listOf(
+            chat("chid" to "CT_1", "cn" to "Ann", "lmtime" to "100", "lminfo" to "hi", "unreadmsgs" to "3", "muted_interval" to "-1"),
+            chat("cn" to "no chat id"),
+            chat("chid" to "CT_2", "cn" to "Bob", "lmtime" to "200", "lminfo" to "yo", "unreadmsgs" to "0")
+        ))
+    }
+
+    @Test
+    fun recentChatsAreStoredAndOrderedByLastMessage() = runBlocking {
+        val dao = daoFor("7001")
+        storeTwoChats(dao)
+        // A new message in Ann's chat; a late, older one in Bob's must not replace his last message.
+        assertEquals(1, dao.updateChatHistory("CT_1", 300L, "new"))
+        assertEquals(0, dao.updateChatHistory("CT_2", 150L, "old"))
+
+        val recent = dao.getChatHistories().sortedByDescending { it.lmTime }
+        assertEquals(listOf("CT_1", "CT_2"), recent.map { it.chatId })
+        assertEquals(listOf("new", "yo"), recent.map { it.lMsgInfo })
+        val unread = dao.getUnreadChats().single()
+        assertEquals("CT_1", unread.chatId)
+        assertEquals(3, unread.unRead)
+        assertEquals(0L, unread.muteInterval)
+    }
+
+    @Test
+    fun markingAChatReadClearsItsUnreadCount() = runBlocking {
+        val dao = daoFor("7002")
+        storeTwoChats(dao)
+        dao.clearUnreadCountAndOfflineTime(listOf("CT_1"))
+        assertEquals(emptyList<String>(), dao.getUnreadChats().map { it.chatId })
+        assertEquals(mapOf("CT_1" to 0, "CT_2" to 0), dao.getChatHistories().associate { it.chatId to it.unRead })
+    }
+}
