@@ -1384,7 +1384,7 @@ public class ContactsAdapter extends CursorRecyclerViewAdapter<RecyclerView.View
         }
     }
 
-    private static void expandBottomSheet(DialogInterface d) {
+    static void expandBottomSheet(DialogInterface d) {
         BottomSheetDialog dialog = (BottomSheetDialog) d;
         FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -1041,7 +1041,7 @@ public class ActionsActivity extends BaseThemeActivity  {
 			// INVISIBLE rather than GONE keeps the toolbar laid out. circleReveal takes its center
 			// and radius from the view's current width.
 			search_toolbar.setVisibility(View.INVISIBLE);
-			search_toolbar.setNavigationOnClickListener(v -> hideSearchBar());
+			search_toolbar.setNavigationOnClickListener(v -> onSearchBarNavClick(ActionsActivity.this, v));
 		}
 		// Runs whether or not the search toolbar was found, and search_menu must already be set by
 		// then.
@@ -1274,17 +1274,8 @@ public class ActionsActivity extends BaseThemeActivity  {
 		actionimagezoomlayout.bringToFront();
 		String lowUrl = CliqImageUrls.INSTANCE.get(1,zuid);
 		String highUrl = CliqImageUrls.INSTANCE.get(2,zuid);
-		CliqImageLoader.INSTANCE.loadUserProfileOriginalImage(this,cliqUser,lowUrl,highUrl,zuid,DeviceConfig.getDeviceWidth(),DeviceConfig.getDeviceHeight(),() -> {
-			ivzprogress.setVisibility(View.VISIBLE);
-			ivz.setVisibility(View.GONE);
-			return null;
-		},(bitmap)->{
-			ivzprogress.setVisibility(View.GONE);
-			ivz.setVisibility(View.VISIBLE);
-			ivz.bringToFront();
-			ivz.setBitmap(bitmap);
-			return null;
-		});
+		ivzprogress.setVisibility(View.VISIBLE);
+		CliqImageLoader.INSTANCE.loadUserProfileOriginalImage(this,cliqUser,lowUrl,highUrl,zuid,DeviceConfig.getDeviceWidth(),DeviceConfig.getDeviceHeight(),new ActionsActivity$15(this),new ActionsActivity$16(this));
 
 
 	}
@@ -1529,4 +1520,15 @@ public class ActionsActivity extends BaseThemeActivity  {
 		return chatdata;
 	}
 
+	static void onSearchBarNavClick(ActionsActivity activity, View v) {
+		activity.hideSearchBar();
+	}
+
+	static ZoomableImageView getZoomImageView(ActionsActivity activity) {
+		return activity.ivz;
+	}
+
+	static ProgressBar getZoomProgressBar(ActionsActivity activity) {
+		return activity.ivzprogress;
+	}
 }

@@ -712,9 +712,7 @@ public class DetailsFragment extends Fragment {
                     String entitychaturl = ChatConstants.getEntityChatUrl(chid);
                     entityurlparent.setVisibility(View.VISIBLE);
                     entityurltextview.setText(entitychaturl);
-                    entityurltextview.setOnClickListener(v -> {
-                        ChatMessageAdapterUtil.openUrl(cliqUser, entitychaturl);
-                    });
+                    entityurltextview.setOnClickListener(v -> openEntityUrl(DetailsFragment.this, entitychaturl, v));
                     entityurltextview.setOnLongClickListener(v -> {
                         copyToClipBoard();
                         return true;
@@ -1264,5 +1262,9 @@ public class DetailsFragment extends Fragment {
             String msg = getResources().getString(R.string.chat_actions_copy_success);
             ViewUtil.showToastMessage(getActivity(), msg);
         }
+    }
+
+    static void openEntityUrl(DetailsFragment fragment, String entitychaturl, View v) {
+        ChatMessageAdapterUtil.openUrl(fragment.cliqUser, entitychaturl);
     }
 }

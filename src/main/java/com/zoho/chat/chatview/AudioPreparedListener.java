@@ -23,11 +23,11 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(final MediaPlayer mediaPlayer) {
         switch(this.kind){
             case 0:
-                AudioPlayer$1.handlePrepared(this.number, this.text, mediaPlayer);
+                AudioPlayer$1.startPreparedPlayer(this.number, this.text, mediaPlayer);
                 return;
             // Every nonzero kind reaches AudioPlayer.
             default:
-                AudioPlayer.handlePrepared(this.number, this.text, mediaPlayer);
+                AudioPlayer.startPreparedPlayer(this.number, this.text, mediaPlayer);
         }
     }
 }

@@ -57,6 +57,7 @@ import com.zoho.wms.common.HttpDataWraper;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -383,7 +384,7 @@ public class FindFragment extends Fragment {
                 }){
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headers = a_2.t("X-XHR-Exception", "true");
+                        HashMap<String, String> headers = a_2.t("X-XHR-Exception", "true");
                         headers.put("Authorization", ZCUtil.getOAuthTokenForHeader(iamOauthToken));
                         IAMTokenUtil.setCustomRequestHeaders(headers);
                         return headers;

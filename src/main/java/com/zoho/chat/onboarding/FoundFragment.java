@@ -186,7 +186,7 @@ public class FoundFragment extends Fragment {
                      * */
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headers = new HashMap<>();
+                        HashMap<String, String> headers = new HashMap<>();
                         // The Authorization value is built from the token handed to onComplete, so
                         // each request carries the token fetched for it.
                         headers.put("X-XHR-Exception", "true");

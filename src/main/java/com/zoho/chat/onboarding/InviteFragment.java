@@ -58,6 +58,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -473,7 +474,7 @@ public class InviteFragment extends Fragment {
                         }) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> params = a_2.t("X-XHR-Exception", "true");
+                        HashMap<String, String> params = a_2.t("X-XHR-Exception", "true");
                         // Uses the token handed to onComplete for this request. IAMTokenUtil runs
                         // after this line and can add to these entries or replace them.
                         params.put("Authorization", ZCUtil.getOAuthTokenForHeader(iamOauthToken));

@@ -23,7 +23,7 @@ class OnBoardingActivity$1$2 extends StringRequest {
   public Map<String, String> getHeaders() throws AuthFailureError {
     // A new map is built on every call from the stored token, so every attempt sends the same
     // authorization.
-    Map<String, String> headers = new HashMap<>();
+    HashMap<String, String> headers = new HashMap<>();
     headers.put("X-XHR-Exception", "true");
     headers.put("Authorization", ZCUtil.getOAuthTokenForHeader(iamOauthToken));
     // Custom headers go into the same map, after the fixed ones.

@@ -208,7 +208,7 @@ public class RegisterFragment extends Fragment {
                 }) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headers = new HashMap<>();
+                        HashMap<String, String> headers = new HashMap<>();
                         headers.put("X-XHR-Exception", "true");
                         headers.put("Authorization", ZCUtil.getOAuthTokenForHeader(iamOauthToken));
                         IAMTokenUtil.setCustomRequestHeaders(headers);

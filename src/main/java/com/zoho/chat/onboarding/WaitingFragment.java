@@ -281,7 +281,7 @@ public class WaitingFragment extends Fragment {
                         }){
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headers = new HashMap<>();
+                        HashMap<String, String> headers = new HashMap<>();
                         headers.put("X-XHR-Exception", "true");
                         headers.put("Authorization", ZCUtil.getOAuthTokenForHeader(authToken));
                         IAMTokenUtil.setCustomRequestHeaders(headers);

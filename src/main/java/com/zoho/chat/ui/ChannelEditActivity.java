@@ -773,7 +773,7 @@ public class ChannelEditActivity extends BaseThemeActivity {
         }
     }
 
-    private void onPhotoSourceSelected(DialogInterface dialog, final int index) {
+    void onPhotoSourceSelected(DialogInterface dialog, final int index) {
         if (index == 0) {
             // A result of 0 is PERMISSION_GRANTED. At API 22 and below permissions are granted at
             // install, so no runtime check applies.
@@ -824,7 +824,7 @@ public class ChannelEditActivity extends BaseThemeActivity {
     /**
      * Same gallery and camera handling as onPhotoSourceSelected, plus index 2 for remove.
      */
-    private void onProfileOptionSelected(DialogInterface dialog, final int index) {
+    void onProfileOptionSelected(DialogInterface dialog, final int index) {
         if (index == 0) {
             if (Build.VERSION.SDK_INT <= 22 || ContextCompat.checkSelfPermission(ChannelEditActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 ActionsUtils.sourceAction(cliqUser, "Edit channel", "Channel icon", "Choose from gallery"); // No I18N

@@ -7,10 +7,10 @@ public final class ChatHistoryRunnable implements Runnable {
     public ChatHistoryRunnable(ChatHistoryFragmentKt chatHistory, int branch) { this.branch = branch; this.chatHistory = chatHistory; }
     @Override public final void run() {
         // 0 updates the empty state. Any other value starts the mute animation, which lives on
-        // ChatHistoryFragmentKt$mutereceiver$1 but gets this same object.
+        // MuteReceiver but gets this same object.
         switch (this.branch) {
             case 0 -> ChatHistoryFragmentKt.updateEmptyState(this.chatHistory);
-            default -> ChatHistoryFragmentKt$mutereceiver$1.startMuteAnimation(this.chatHistory);
+            default -> MuteReceiver.Companion.startMuteAnimation(this.chatHistory);
         }
     }
 }

@@ -1613,18 +1613,12 @@ public class ContactActivity extends Hilt_ContactActivity {
                     audioCall.setVisibility(View.GONE);
                     startMeeting.setVisibility(View.VISIBLE);
                     ((ImageView) startMeeting.findViewById(R.id.groupcall_meetings_icon)).setImageDrawable(ViewUtil.changeDrawableColor(R.drawable.ic_meeting, ViewUtil.getAttributeColor(this, R.attr.chat_subtitletextview)));
-                    startMeeting.setOnClickListener(v -> {
-                        performStartNewMeetingAction(ulist);
-                        dialog.dismiss();
-                    });
+                    startMeeting.setOnClickListener(v -> startNewMeetingFromSheet(this, ulist, dialog, v));
                 } else {
                     audioCall.setVisibility(View.VISIBLE);
                     startMeeting.setVisibility(View.GONE);
                     ((ImageView) audioCall.findViewById(R.id.groupcall_audio_call_icon)).setImageDrawable(ViewUtil.changeDrawableColor(R.drawable.ic_mic, ViewUtil.getAttributeColor(this, R.attr.chat_subtitletextview)));
-                    audioCall.setOnClickListener(v -> {
-                        performGroupCallAction(false, ulist);
-                        dialog.dismiss();
-                    });
+                    audioCall.setOnClickListener(v -> runAudioGroupCallAction(this, ulist, dialog, v));
                 }
             } else {
                 audioCall.setVisibility(View.GONE);
@@ -1635,18 +1629,12 @@ public class ContactActivity extends Hilt_ContactActivity {
                     audioCall.setVisibility(View.GONE);
                     startMeeting.setVisibility(View.VISIBLE);
                     ((ImageView) startMeeting.findViewById(R.id.groupcall_meetings_icon)).setImageDrawable(ViewUtil.changeDrawableColor(R.drawable.ic_meeting, ViewUtil.getAttributeColor(this, R.attr.chat_subtitletextview)));
-                    startMeeting.setOnClickListener(v -> {
-                        performStartNewMeetingAction(ulist);
-                        dialog.dismiss();
-                    });
+                    startMeeting.setOnClickListener(v -> startNewMeetingFromSheetAgain(this, ulist, dialog, v));
                 } else {
                     videoCall.setVisibility(View.VISIBLE);
                     startMeeting.setVisibility(View.GONE);
                     ((ImageView) videoCall.findViewById(R.id.groupcall_video_call_icon)).setImageDrawable(ViewUtil.changeDrawableColor(R.drawable.ic_video_action, ViewUtil.getAttributeColor(this, R.attr.chat_subtitletextview)));
-                    videoCall.setOnClickListener(v -> {
-                        performGroupCallAction(true, ulist);
-                        dialog.dismiss();
-                    });
+                    videoCall.setOnClickListener(v -> runVideoGroupCallAction(this, ulist, dialog, v));
                 }
             } else {
                 videoCall.setVisibility(View.GONE);
@@ -1672,6 +1660,26 @@ public class ContactActivity extends Hilt_ContactActivity {
      * The screen closes only when the call could start. Offline, a dialog appears and the
      * selection is kept.
      */
+    static void startNewMeetingFromSheet(ContactActivity a, ArrayList<String> ulist, BottomSheetDialog dialog, View v) {
+        a.performStartNewMeetingAction(ulist);
+        dialog.dismiss();
+    }
+
+    static void startNewMeetingFromSheetAgain(ContactActivity a, ArrayList<String> ulist, BottomSheetDialog dialog, View v) {
+        a.performStartNewMeetingAction(ulist);
+        dialog.dismiss();
+    }
+
+    static void runAudioGroupCallAction(ContactActivity a, ArrayList<String> ulist, BottomSheetDialog dialog, View v) {
+        a.performGroupCallAction(false, ulist);
+        dialog.dismiss();
+    }
+
+    static void runVideoGroupCallAction(ContactActivity a, ArrayList<String> ulist, BottomSheetDialog dialog, View v) {
+        a.performGroupCallAction(true, ulist);
+        dialog.dismiss();
+    }
+
     private void performGroupCallAction(boolean isVideo, ArrayList<String> users) {
         if (ChatServiceUtil.isNetworkAvailable()) {
             isStartGroupCall = false;

@@ -106,7 +106,7 @@ class FormsActivity$41 extends CliqTask.Listener {
         super.initiated();
     }
 
-    private void dismissLoaderDialog() {
+    void dismissLoaderDialog() {
         formsActivity.loader_dialog.dismiss();
     }
 

@@ -421,7 +421,7 @@ public class FormsActivity extends BaseThemeActivity {
             SimpleDateFormat endDateFormat,
             FontTextView sub_title,
             View relativeLayout) {
-        activity.pickDateRange(
+        activity.onDateTimePickerClick(
                 dateRange,
                 calendar,
                 date,
@@ -441,7 +441,7 @@ public class FormsActivity extends BaseThemeActivity {
             String title,
             View isInputFocused,
             boolean view) {
-        activity.selectFieldFocus(
+        activity.onDateFieldFocusChange(
                 inputParent,
                 hintTextView,
                 label,
@@ -460,7 +460,7 @@ public class FormsActivity extends BaseThemeActivity {
             String title,
             View isInputFocused,
             boolean view) {
-        activity.clearFieldFocus(
+        activity.onTextFieldFocusChange(
                 inputParent,
                 hintTextView,
                 label,
@@ -484,7 +484,7 @@ public class FormsActivity extends BaseThemeActivity {
             HashMap start_date_json,
             String start_date,
             View relativeLayout) {
-        activity.pickTimezone(
+        activity.onDateTimeDoneClick(
                 dialog,
                 startCalendar,
                 endCalendar,
@@ -502,7 +502,7 @@ public class FormsActivity extends BaseThemeActivity {
     public static void dismissDialogOnClick(
             Dialog dialog,
                                    View view) {
-        dismissDialog(dialog, view);
+        onTimezoneCloseClick(dialog, view);
     }
 
 
@@ -616,7 +616,7 @@ public class FormsActivity extends BaseThemeActivity {
 
     public static void resetInputLayout(
             RelativeLayout inputParent) {
-        clearInputLayout(inputParent);
+        hideInputBorder(inputParent);
     }
 
     private RecyclerView getFilesRecyclerview(View current_view) {
@@ -671,7 +671,7 @@ public class FormsActivity extends BaseThemeActivity {
             int mYear,
             int mMonth,
             int mDay) {
-        activity.pickDate(label,
+        activity.handleDatePicked(label,
                 formatter,
                 date_picker_json,
                 dt,
@@ -1072,7 +1072,7 @@ public class FormsActivity extends BaseThemeActivity {
                 });
     }
 
-    private static void onTimezoneSelected(Timezone[] editableTimezone, String[] currentTimezoneId, FontTextView timezone, Dialog mBottomSheetDialog, View view) {
+    static void onTimezoneSelected(Timezone[] editableTimezone, String[] currentTimezoneId, FontTextView timezone, Dialog mBottomSheetDialog, View view) {
         Object timezoneObj = view.getTag();
         // Only a Timezone tag is taken as a selection. The sheet is dismissed whatever the tag
         // holds.
@@ -1089,7 +1089,7 @@ public class FormsActivity extends BaseThemeActivity {
         mBottomSheetDialog.dismiss();
     }
 
-    private static void collapseTimezoneSheet(LocakableBottomSheetBehaviour mBottomSheetBehavior) {
+    static void collapseTimezoneSheet(LocakableBottomSheetBehaviour mBottomSheetBehavior) {
         mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
@@ -1538,7 +1538,7 @@ public class FormsActivity extends BaseThemeActivity {
             BottomSheetDialog dialog,
             View view
     ) {
-        dismissBottomSheetImpl(dialog, view);
+        onDateTimeCancelClick(dialog, view);
     }
 
     public static void showErrorState(
@@ -1580,7 +1580,7 @@ public class FormsActivity extends BaseThemeActivity {
 
     public static void revealLayout(
             RelativeLayout layout_to_animate) {
-        revealLayoutImpl(layout_to_animate);
+        makeLayoutVisible(layout_to_animate);
     }
 
     public static void applyFocusStyle(
@@ -1593,14 +1593,27 @@ public class FormsActivity extends BaseThemeActivity {
             View view,
             boolean hasFocus
     ) {
-        instance.applyFocusStyleImpl(parent_view, input_text_label, input_hint, field_name, type, view, hasFocus);
+        instance.handleFocusChange(parent_view, input_text_label, input_hint, field_name, type, view, hasFocus);
+    }
+
+    public static void onFocusChangeForward(
+            FormsActivity instance,
+            RelativeLayout parent_view,
+            FontTextView input_text_label,
+            FontTextView input_hint,
+            String field_name,
+            String type,
+            View view,
+            boolean hasFocus
+    ) {
+        instance.handleFocusChange(parent_view, input_text_label, input_hint, field_name, type, view, hasFocus);
     }
 
     public static void closeDialog(
             Dialog dialog,
             View v
     ) {
-        dismissDialogImpl(dialog, v);
+        onTimezoneEmptyClick(dialog, v);
     }
 
     /**
@@ -1694,12 +1707,12 @@ public class FormsActivity extends BaseThemeActivity {
             FontTextView time_zone_label_text_view,
             View view
     ) {
-        instance.pickTimeZoneImpl(tz, saved_time_zone_data, time_zone_label_text_view, view);
+        instance.onTimezoneFieldClick(tz, saved_time_zone_data, time_zone_label_text_view, view);
     }
 
     public static void resetInputOnClick(RelativeLayout parent_view,
                                          EditText input, View view) {
-        resetInputImpl(parent_view, input, view);
+        onTextFieldClick(parent_view, input, view);
     }
 
     /**
@@ -1729,7 +1742,7 @@ public class FormsActivity extends BaseThemeActivity {
     }
 
     public static void cancelDialog(Dialog dialog, View view) {
-        cancelDialogImpl(dialog, view);
+        onTimezoneOutsideClick(dialog, view);
     }
 
     public static void toggleCatalogueExpansion(
@@ -1777,7 +1790,7 @@ public class FormsActivity extends BaseThemeActivity {
             int day,
             View parent_layout
     ) {
-        instance.showDatePickerImpl(date_layout, date_text, dateSetListener, year, month, day, parent_layout);
+        instance.onDateFieldClick(date_layout, date_text, dateSetListener, year, month, day, parent_layout);
     }
 
     /**
@@ -5422,7 +5435,7 @@ public class FormsActivity extends BaseThemeActivity {
         super.onDestroy();
         // The reference is nulled after clearing, and onResume dereferences keyboardDetect, so it
         // must be non-null whenever the activity resumes.
-        this.keyboardDetect.clearInstance();
+        this.keyboardDetect.release();
         this.keyboardDetect = null;
         ViewUtil.hideSoftKeyboard(this);
         // Drops every upload id this screen registered, so none of its entries stay in

@@ -39,7 +39,7 @@ class FormsNativeSelectActivity$7 implements MenuItem.OnActionExpandListener {
         return true;
     }
     
-    private void changeToolbarBackColor() {
+    void changeToolbarBackColor() {
         ViewUtil.changeToolbarBackColor(this.activity.getCliqUser(), this.activity.searchtollbar);
     }
 }

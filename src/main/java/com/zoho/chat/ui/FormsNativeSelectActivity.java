@@ -239,29 +239,7 @@ public class FormsNativeSelectActivity extends BaseThemeActivity {
                 layout.setTag(R.id.tag_key, title);
                 // Tapping a restored chip removes the chip, drops the id from the selection and
                 // refreshes that row so its check mark clears.
-                layout.setOnClickListener(view -> {
-                    if (id != null) {
-                        View view1 = selectedviewsholder.findViewWithTag(id);
-                        selectedviewsholder.removeView(view1);
-                        MultiSelectionObject multiObject = selectionObjectHashMap.get(id);
-                        if (multiObject != null) {
-                            if (multiObject.getType() == MultiSelectionObject.Types.CONTACT) {
-                                selectionObjectHashMap.remove(id);
-                                forms_native_adapter.notifyItemChanged(multiObject.position);
-                            } else if (multiObject.getType() == MultiSelectionObject.Types.CHANNEL) {
-                                selectionObjectHashMap.remove(id);
-                                forms_native_adapter.notifyItemChanged(multiObject.position);
-                            } else if (multiObject.getType() == MultiSelectionObject.Types.ORGGROUP) {
-                                selectionObjectHashMap.remove(id);
-                                forms_native_adapter.notifyItemChanged(multiObject.position);
-                            } else if (multiObject.getType() == MultiSelectionObject.Types.CHAT) {
-                                selectionObjectHashMap.remove(id);
-                                forms_native_adapter.notifyItemChanged(multiObject.position);
-                            }
-                        }
-                        addorRemoveMember(id, multiObject.getTitle(), true, null, multiObject.getPosition());
-                    }
-                });
+                layout.setOnClickListener(view -> removeSelectedViewOnClick(this, id, view));
                 // Gives every chip a 10dp left gap. The cast assumes the chip's first child is a
                 // RelativeLayout inside a FrameLayout.
                 FrameLayout.LayoutParams layoutparams=(FrameLayout.LayoutParams)((RelativeLayout) layout.getChildAt(0)).getLayoutParams();
@@ -270,6 +248,41 @@ public class FormsNativeSelectActivity extends BaseThemeActivity {
             }
             bottomparentview.setVisibility(View.VISIBLE);
         }
+    }
+
+    // Tapping a restored chip removes the chip, drops the id from the selection and
+    // refreshes that row so its check mark clears.
+    static void removeSelectedViewOnClick(FormsNativeSelectActivity activity, String id, View view) {
+        activity.removeSelectedView(id);
+    }
+
+    private void removeSelectedView(String id) {
+        if (id != null) {
+            View view1 = selectedviewsholder.findViewWithTag(id);
+            selectedviewsholder.removeView(view1);
+            MultiSelectionObject multiObject = selectionObjectHashMap.get(id);
+            if (multiObject != null) {
+                if (multiObject.getType() == MultiSelectionObject.Types.CONTACT) {
+                    selectionObjectHashMap.remove(id);
+                    forms_native_adapter.notifyItemChanged(multiObject.position);
+                } else if (multiObject.getType() == MultiSelectionObject.Types.CHANNEL) {
+                    selectionObjectHashMap.remove(id);
+                    forms_native_adapter.notifyItemChanged(multiObject.position);
+                } else if (multiObject.getType() == MultiSelectionObject.Types.ORGGROUP) {
+                    selectionObjectHashMap.remove(id);
+                    forms_native_adapter.notifyItemChanged(multiObject.position);
+                } else if (multiObject.getType() == MultiSelectionObject.Types.CHAT) {
+                    selectionObjectHashMap.remove(id);
+                    forms_native_adapter.notifyItemChanged(multiObject.position);
+                }
+            }
+            addorRemoveMember(id, multiObject.getTitle(), true, null, multiObject.getPosition());
+        }
+    }
+
+    // Clear icon of the search field: empties the query and submits it.
+    static void clearSearchQuery(SearchView mSearchView, View view) {
+        mSearchView.setQuery("", true);
     }
 
     private void initHandlers() {
@@ -1117,7 +1130,7 @@ public class FormsNativeSelectActivity extends BaseThemeActivity {
         progressbar.setOnClickListener(view -> toggleSearchLoader(false));
         // Sets a blank query with submit, which reaches onQueryTextChange and so runs a fresh
         // blank search.
-        clear_image.setOnClickListener(view -> mSearchView.setQuery("", true));
+        clear_image.setOnClickListener(view -> clearSearchQuery(mSearchView, view));
         mSearchView.setMaxWidth(DeviceConfig.getDeviceWidth());
         EditText searchHintText = (EditText) mSearchView.findViewById(R.id.search_src_text);
         searchHintText.setHint(getResources().getString(R.string.chat_search_widget_hint));

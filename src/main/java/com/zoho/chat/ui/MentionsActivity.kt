@@ -120,23 +120,7 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
         // (canScrollVertically(1) is false), the panel slides up into view; otherwise it slides
         // down and is gone. The listener fires on every scroll step, so these branches run
         // repeatedly.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { chatmentionsrecylerview!!.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> if(!chatmentionsrecylerview!!.canScrollVertically(1)) {
-                                                                                                                                      val animate:Animation = TranslateAnimation(0f,0f,detailsHeight.toFloat(),0f);
-                                                                                                                                      animate.setDuration(400);
-
-                                                                                                                                      mentionsDetailsView!!.setAnimation(animate);
-                                                                                                                                      mentionsDetailsView!!.visibility = View.VISIBLE
-                                                                                                                                      // Re-read after each change so the next slide uses
-                                                                                                                                      // the panel's last laid-out height.
-                                                                                                                                      detailsHeight = mentionsDetailsView!!.height
-                                                                                                                                    } else {
-                                                                                                                                    val animate:Animation = TranslateAnimation(0f,0f,0f,detailsHeight.toFloat());
-                                                                                                                                    animate.setDuration(400);
-                                                                                                                                    mentionsDetailsView!!.setAnimation(animate);
-                                                                                                                                    mentionsDetailsView!!.visibility = View.GONE
-                                                                                                                                    detailsHeight = mentionsDetailsView!!.height
-                                                                                                                                    }
-        } }
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { chatmentionsrecylerview!!.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> handleScrollChange(this, v, scrollX, scrollY, oldScrollX, oldScrollY) } }
         emptyState = findViewById(R.id.emptystate_mentions)
         emptystateMentionsMore = findViewById(R.id.emptystate_mentions_more)
         loadingProgressBar = findViewById(R.id.emptystate_progressbar)
@@ -904,6 +888,35 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
     }
 
     companion object {
+        /** Slides the details panel up when the list reaches its end, down (gone) otherwise. */
+        @JvmStatic
+        fun handleScrollChange(activity: MentionsActivity, v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+            with(activity) {
+            if(!chatmentionsrecylerview!!.canScrollVertically(1)) {
+                val animate:Animation = TranslateAnimation(0f,0f,detailsHeight.toFloat(),0f);
+                animate.setDuration(400);
+
+                mentionsDetailsView!!.setAnimation(animate);
+                mentionsDetailsView!!.visibility = View.VISIBLE
+                // Re-read after each change so the next slide uses
+                // the panel's last laid-out height.
+                detailsHeight = mentionsDetailsView!!.height
+                } else {
+                val animate:Animation = TranslateAnimation(0f,0f,0f,detailsHeight.toFloat());
+                animate.setDuration(400);
+                mentionsDetailsView!!.setAnimation(animate);
+                mentionsDetailsView!!.visibility = View.GONE
+                detailsHeight = mentionsDetailsView!!.height
+                }
+            }
+        }
+
+        /** Mentions fetched: reload the list. */
+        @JvmStatic
+        fun triggerRefresh(activity: MentionsActivity) {
+            activity.onRefresh()
+        }
+
         /** Back arrow of the search toolbar: hides it with the reveal animation. */
         @JvmStatic
         fun revealSearchToolbar(activity: MentionsActivity, view: View?) {

@@ -338,7 +338,7 @@ public class ORGListActivity extends BaseThemeActivity {
 	/**
 	 * On losing focus the search collapses and its query is emptied.
 	 */
-	private void onSearchFocusChanged(MenuItem item, View view, boolean focusval){
+	void onSearchFocusChanged(MenuItem item, View view, boolean focusval){
 
 		if(!focusval) {
 			try {

@@ -18,12 +18,12 @@ public final class SearchToolbarRunnable implements java.lang.Runnable {
     public void run() {
         switch (kind) {
             case 0: ChannelEditActivity$1$1.onChannelEditFailed((ChannelEditActivity$1$1) target); break;
-            case 1: com.zoho.chat.ui.ContactActivity$24.loadCursor((com.zoho.chat.ui.ContactActivity$24) target); break;
-            case 2: FormsActivity$41.runCompletedDismiss((FormsActivity$41) target); break;
-            case 3: FormsNativeSelectActivity$7.applyToolbarBackColor((FormsNativeSelectActivity$7) target); break;
+            case 1: ((com.zoho.chat.ui.ContactActivity$24) target).run(); break;
+            case 2: ((FormsActivity$41) target).dismissLoaderDialog(); break;
+            case 3: ((FormsNativeSelectActivity$7) target).changeToolbarBackColor(); break;
             case 4: MyBaseActivity$15.openRemoteWorkFromDrawer((MyBaseActivity$15) target); break;
             case 5: MyBaseActivity$4.invokeActionExpandHandler((MyBaseActivity$4) target); break;
-            case 6: ReminderAssigneesActivity$10.runToolbarColorUpdate((ReminderAssigneesActivity$10) target); break;
+            case 6: SearchMenuExpandListener.runToolbarColorUpdate((SearchMenuExpandListener) target); break;
             // From here on, several handlers named after inner classes take the outer activity
             // itself as target.
             case 7: BotActivity.changeToolbarColorOnExpand((BotActivity) target); break;
@@ -31,7 +31,7 @@ public final class SearchToolbarRunnable implements java.lang.Runnable {
             case 9: ChannelInfoActivity.onJoinFailed((ChannelInfoActivity) target); break;
             case 10: DepartmentActivity.updateToolbarColor((DepartmentActivity) target); break;
             case 11: DirectReportsActivity.onSearchToolBarExpanded((DirectReportsActivity) target); break;
-            case 12: FormsActivity.collapseBottomSheet((com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour) target); break;
+            case 12: FormsActivity.collapseTimezoneSheet((com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour) target); break;
             case 13: MutedOrUnreadActivity$setSearchToolBar$2.changeSearchToolBarColor((MutedOrUnreadActivity) target); break;
             case 14: ProfileActivity.hideStatusBarOnZoomHide((ProfileActivity) target); break;
             case 15: ((SearchFragment) target).toggleSearchLoaderForAllTab(); break;

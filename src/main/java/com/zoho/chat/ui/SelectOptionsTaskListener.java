@@ -58,7 +58,7 @@ class SelectOptionsTaskListener extends CliqTask.Listener {
             }
             // The tag of inputSelectSingle holds the chosen labels separated by commas, and any
             // option whose label is among them is marked selected.
-            if (searchHandler.parent.inputSelectSingle.getTag() != null && Arrays.asList(searchHandler.parent.inputSelectSingle.getTag().toString().split(",")).contains(option.get("label"))) {
+            if (searchHandler.parent.input_select_single.getTag() != null && Arrays.asList(searchHandler.parent.input_select_single.getTag().toString().split(",")).contains(option.get("label"))) {
               formDataMap.put("isSelected", true);
             }
             finalFormItemList.add(new FormSelectItem(option.get("label"), formDataMap));
@@ -74,7 +74,7 @@ class SelectOptionsTaskListener extends CliqTask.Listener {
                   subOptionNames.add(subOption.get("label"));
                   subFormDataMap.put("value", subOption.get("value"));
                   subFormDataMap.put("isHeading", false);
-                  if (searchHandler.parent.inputSelectSingle.getTag() != null && Arrays.asList(searchHandler.parent.inputSelectSingle.getTag().toString().split(",")).contains(subOption.get("label"))) {
+                  if (searchHandler.parent.input_select_single.getTag() != null && Arrays.asList(searchHandler.parent.input_select_single.getTag().toString().split(",")).contains(subOption.get("label"))) {
                     subFormDataMap.put("isSelected", true);
                   }
                   finalFormItemList.add(new FormSelectItem(subOption.get("label"), subFormDataMap));

@@ -57,7 +57,7 @@ class CustomButtonHandler$12 extends CliqTask.Listener {
     }
 
     // Parses the stream details and either joins through the HLS player or opens the PrimeTime screen
-    private static void joinStream(CliqResponse response, Context context, CliqUser user, String bid) {
+    static void joinStream(CliqResponse response, Context context, CliqUser user, String bid) {
         // Any exception from parsing, casts or missing keys (for example a null "mode", "host" or
         // "scope") lands in the catch below, and the join stops without a toast.
         try {

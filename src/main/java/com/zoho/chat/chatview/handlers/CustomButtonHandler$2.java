@@ -61,7 +61,7 @@ class CustomButtonHandler$2 extends CliqTask.Listener {
             TextView textView = this.val$txtView;
             // The dialog is dismissed and the text view shown before the status is read, so this
             // happens for every reply, including ones that fail to parse.
-            val$activity.runOnUiThread(() -> dismissAndShowView(dialog, textView));
+            val$activity.runOnUiThread(() -> showViewAfterDismiss(this, dialog, textView));
 
             // Applets, widgets and base activities share this branch; ActionsActivity is checked
             // only afterwards, so an activity matching both takes this branch.
@@ -287,6 +287,14 @@ class CustomButtonHandler$2 extends CliqTask.Listener {
         String tag = this.val$tag;
         Dialog dialog = this.val$dialog;
         TextView textView = this.val$txtView;
-        this.val$activity.runOnUiThread(() -> resetFailedState(tag, dialog, textView));
+        this.val$activity.runOnUiThread(() -> resetFailedButton(this, tag, dialog, textView));
+    }
+
+    static void showViewAfterDismiss(CustomButtonHandler$2 handler, Dialog loading_dialog, TextView txtView) {
+        handler.dismissAndShowView(loading_dialog, txtView);
+    }
+
+    static void resetFailedButton(CustomButtonHandler$2 handler, String tag, Dialog loading_dialog, TextView txtView) {
+        handler.resetFailedState(tag, loading_dialog, txtView);
     }
 }

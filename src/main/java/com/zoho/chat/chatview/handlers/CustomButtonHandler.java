@@ -1680,11 +1680,7 @@ public class CustomButtonHandler {
                     clickedButtonslist.get(buttonUniqueId).showButtonLoader();
                     // INVISIBLE, not GONE, keeps the label's space in the layout, so the button
                     // keeps its size while the progress indicator shows.
-                    activity.runOnUiThread(() -> {
-                        if (buttonView != null) {
-                            buttonView.setVisibility(View.INVISIBLE);
-                        }
-                    });
+                    activity.runOnUiThread(() -> hideView(buttonView));
                 }
 
                 CliqExecutor.execute(new GetAppletButtonInvokeFunctionTask(cliqUser, appletId, cachedId, buttonId), new CliqTask.Listener() {
@@ -1752,6 +1748,12 @@ public class CustomButtonHandler {
             }
         }catch (Exception e){
             Log.getStackTraceString(e);
+        }
+    }
+
+    static void hideView(TextView buttonView) {
+        if (buttonView != null) {
+            buttonView.setVisibility(View.INVISIBLE);
         }
     }
 }

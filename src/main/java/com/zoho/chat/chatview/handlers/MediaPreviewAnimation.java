@@ -192,12 +192,16 @@ public class MediaPreviewAnimation implements ViewPager.OnPageChangeListener, On
 				} else {
 					previewList = prepareMediaList(mediaList);
 				}
-				activity.runOnUiThread(() -> showPreviewOnUi(previewList, pkid, isAnimate));
+				activity.runOnUiThread(() -> showPreviewOnUi(MediaPreviewAnimation.this, previewList, pkid, isAnimate));
 			}).start();
 		}catch (Exception e){
 			AppticsClient.INSTANCE.setNonFatalException(e);
 			Log.getStackTraceString(e);
 		}
+	}
+
+	static void showPreviewOnUi(MediaPreviewAnimation animation, List<AttachmentPreview> previewList, String pkid, boolean isAnimate) {
+		animation.showPreviewOnUi(previewList, pkid, isAnimate);
 	}
 
 	private void showPreviewOnUi(List<AttachmentPreview> previewList, String pkid, boolean isAnimate) {

@@ -69,7 +69,7 @@ public final class MultiTaskRunnable implements Runnable {
         // constructor stored.
         switch (type) {
             case 0:
-                CustomButtonHandler$12.processStreamInfo((CliqResponse) target, (Context) extra, (CliqUser) user, text);
+                CustomButtonHandler$12.joinStream((CliqResponse) target, (Context) extra, (CliqUser) user, text);
                 break;
             case 1:
                 CustomButtonHandler$2.resetFailedButton((CustomButtonHandler$2) target, text, (Dialog) extra, (TextView) user);

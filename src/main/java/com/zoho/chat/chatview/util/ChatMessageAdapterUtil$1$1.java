@@ -199,8 +199,8 @@ class ChatMessageAdapterUtil$1$1 extends CliqTask.Listener {
       super.completed(cliqUser, response);
       // Context and current user belong to the enclosing listener. The callback's user is passed
       // on separately as responseUser.
-      Context context = this.this$0.val$context;
-      CliqUser currentUser = this.this$0.val$cliqUser;
+      Context context = this.this$0.context;
+      CliqUser currentUser = this.this$0.cliqUser;
       (new Thread(() -> processAssemblyResponse(response, context, cliqUser, currentUser, this.val$bid, this.val$finalIsGuestLink))).start();
    }
 
@@ -222,6 +222,6 @@ class ChatMessageAdapterUtil$1$1 extends CliqTask.Listener {
          message = AdapterUiHelper.getAppString(R.string.chat_primetime_prompt_server_title);
       }
 
-      (new Handler(Looper.getMainLooper())).post(new ContextStringRunnable(this.this$0.val$context, message, 0));
+      (new Handler(Looper.getMainLooper())).post(new ContextStringRunnable(this.this$0.context, message, 0));
    }
 }

@@ -185,7 +185,7 @@ class ChatMessageAdapterUtil$1$2 extends CliqTask.Listener {
    @Override
    public void completed(CliqUser cliqUser, CliqResponse response) {
       super.completed(cliqUser, response);
-      Context context = this.this$0.val$context;
+      Context context = this.this$0.context;
       (new Thread(() -> processSmartResponse(response, context, cliqUser, this.val$bid))).start();
    }
 
@@ -205,6 +205,6 @@ class ChatMessageAdapterUtil$1$2 extends CliqTask.Listener {
          message = AdapterUiHelper.getAppString(R.string.chat_primetime_prompt_server_title);
       }
 
-      (new Handler(Looper.getMainLooper())).post(new ContextStringRunnable(this.this$0.val$context, message, 1));
+      (new Handler(Looper.getMainLooper())).post(new ContextStringRunnable(this.this$0.context, message, 1));
    }
 }

@@ -73,11 +73,11 @@ class ChatMessageAdapterUtil$1 extends ClickableSpan {
             if (matcher.find()) {
                 boolean isPrimeTimeEnabled = ModuleConfigKt.isPrimeTimeEnabled(ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().getModuleConfig());
                 if (!isPrimeTimeEnabled) {
-                    new Handler(Looper.getMainLooper()).post(() -> ViewUtil.showToastMessage(context, context.getString(R.string.chat_primetime_disabled)));
+                    new Handler(Looper.getMainLooper()).post(() -> showPrimeTimeDisabledToast(context));
                 }else if (CallServiceV2.isRunning() || CallController.Companion.isGroupCallOngoing(cliqUser)) {
-                    new Handler(Looper.getMainLooper()).post(() -> ViewUtil.showToastMessage(context, context.getString(R.string.chat_call_active_primetime_join)));
+                    new Handler(Looper.getMainLooper()).post(() -> showPrimeTimeJoinToast(context));
                 } else if (!ChatServiceUtil.isNetworkAvailable()) {
-                    new Handler(Looper.getMainLooper()).post(() -> ViewUtil.showToastMessage(context, context.getString(R.string.chat_info_txt_nointernet)));
+                    new Handler(Looper.getMainLooper()).post(() -> showNoInternetToast(context));
                 } else {
                     // group(0) is the whole match. Stripping the prefix leaves just the ID, e.g.
                     // "/primetimes/ab_12" gives "ab_12".
@@ -93,9 +93,9 @@ class ChatMessageAdapterUtil$1 extends ClickableSpan {
                 }
             } else if (primeTimeStreamingMatcher.find()) {
                 if (CallServiceV2.isRunning() || CallController.Companion.isGroupCallOngoing(cliqUser)) {
-                    new Handler(Looper.getMainLooper()).post(() -> ViewUtil.showToastMessage(context, context.getString(R.string.chat_call_active_primetime_join)));
+                    new Handler(Looper.getMainLooper()).post(() -> showJoinToast(context));
                 } else if (!ChatServiceUtil.isNetworkAvailable()) {
-                    new Handler(Looper.getMainLooper()).post(() -> ViewUtil.showToastMessage(context, context.getString(R.string.chat_info_txt_nointernet)));
+                    new Handler(Looper.getMainLooper()).post(() -> showOfflineToast(context));
                 }else{
                     String streamId = primeTimeStreamingMatcher.group(1);
                     CliqExecutor.execute(new GetConferenceStreamDetailsTask(cliqUser, streamId), new ChatMessageAdapterUtil$1$2(this, streamId));
@@ -205,5 +205,25 @@ class ChatMessageAdapterUtil$1 extends ClickableSpan {
         ds.setUnderlineText(true);
         // textcolor 0 means "use the app colour", so fully transparent black cannot be requested.
         ds.setColor(textcolor == 0 ? Color.parseColor(ColorConstants.getAppColor(cliqUser)) : textcolor);
+    }
+
+    static void showPrimeTimeDisabledToast(Context context) {
+        ViewUtil.showToastMessage(context, context.getString(R.string.chat_primetime_disabled));
+    }
+
+    static void showPrimeTimeJoinToast(Context context) {
+        ViewUtil.showToastMessage(context, context.getString(R.string.chat_call_active_primetime_join));
+    }
+
+    static void showNoInternetToast(Context context) {
+        ViewUtil.showToastMessage(context, context.getString(R.string.chat_info_txt_nointernet));
+    }
+
+    static void showJoinToast(Context context) {
+        ViewUtil.showToastMessage(context, context.getString(R.string.chat_call_active_primetime_join));
+    }
+
+    static void showOfflineToast(Context context) {
+        ViewUtil.showToastMessage(context, context.getString(R.string.chat_info_txt_nointernet));
     }
 }

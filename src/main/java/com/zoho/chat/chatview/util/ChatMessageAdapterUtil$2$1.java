@@ -91,7 +91,7 @@ class ChatMessageAdapterUtil$2$1 extends CliqTask.Listener {
                         // same user.. wont start stream while being host
                         // show toast
 
-                        new Handler(Looper.getMainLooper()).post(() -> ViewUtil.showToastMessage(context, context.getString(R.string.chat_primetime_sameuser)));
+                        new Handler(Looper.getMainLooper()).post(() -> showSameUserToast(context));
                     } else {
                         // Only "assembly" mode can be joined. Any other mode gets a "not
                         // supported" toast and is still recorded.
@@ -100,7 +100,7 @@ class ChatMessageAdapterUtil$2$1 extends CliqTask.Listener {
                             // hosting a stream.
                             if (PrimeTimeStreamingService.getState() != null) {
 
-                                new Handler(Looper.getMainLooper()).post(() -> ViewUtil.showToastMessage(context, context.getString(R.string.chat_primetime_hosting_join)));
+                                new Handler(Looper.getMainLooper()).post(() -> showHostingJoinToast(context));
                             } else {
 
                                 Hashtable wss_details= (Hashtable) response.get("wss_details");
@@ -129,7 +129,7 @@ class ChatMessageAdapterUtil$2$1 extends CliqTask.Listener {
                                     // A start_time that is not numeric throws
                                     // NumberFormatException. The callback opens finalChatId, which
                                     // is null for non-chat scopes.
-                                    RTCPPlayer.Companion.getInstance().joinStreaming(MyApplication.getAppContext(), new StreamData(bid, Long.parseLong(start_time),URLConstants.getAppUrl(cliqUser),active, senderid,displayname,cliqUser.getZuid(),message,chatids,ZCUtil.getSID(cliqUser),main_server_url,backup_server_url,false,false,null,false,null,headers), () -> MeetingController.openChatWithChatId(context, finalChatId, cliqUser));
+                                    RTCPPlayer.Companion.getInstance().joinStreaming(MyApplication.getAppContext(), new StreamData(bid, Long.parseLong(start_time),URLConstants.getAppUrl(cliqUser),active, senderid,displayname,cliqUser.getZuid(),message,chatids,ZCUtil.getSID(cliqUser),main_server_url,backup_server_url,false,false,null,false,null,headers), () -> openChat(context, finalChatId, cliqUser));
                                 } else {
                                     Intent primeTimeActivityIntent = new Intent(context, PrimeTimeActivity.class);
                                     Bundle bundle = new Bundle();
@@ -161,7 +161,7 @@ class ChatMessageAdapterUtil$2$1 extends CliqTask.Listener {
                                 ActionsUtils.sourceTypeMainAction(cliqUser, "Chat window", "Android PrimeTime Join Triggered", "PrimeTime Assembly");
                             }
                         } else {
-                            new Handler(Looper.getMainLooper()).post(() -> ViewUtil.showToastMessage(context, context.getString(R.string.chat_primetime_handshake_not_supported)));
+                            new Handler(Looper.getMainLooper()).post(() -> showHandshakeNotSupportedToast(context));
                             ActionsUtils.sourceTypeMainAction(cliqUser, "Chat window", "Android PrimeTime Join Triggered", "PrimeTime Handshake");
                             //non assembly
                         }
@@ -169,7 +169,7 @@ class ChatMessageAdapterUtil$2$1 extends CliqTask.Listener {
 
                 } else {
 
-                    new Handler(Looper.getMainLooper()).post(() -> ViewUtil.showToastMessage(context, context.getString(R.string.chat_primetime_streaming_endedalready)));
+                    new Handler(Looper.getMainLooper()).post(() -> showEndedToast(context));
 
                 }
 
@@ -200,6 +200,30 @@ class ChatMessageAdapterUtil$2$1 extends CliqTask.Listener {
 
         Context context = span.context;
         String finalToaskMessage = toaskMessage;
-        new Handler(Looper.getMainLooper()).post(() -> ViewUtil.showToastMessage(context, finalToaskMessage));
+        new Handler(Looper.getMainLooper()).post(() -> showMessageToast(context, finalToaskMessage));
+    }
+
+    static void showSameUserToast(Context context) {
+        ViewUtil.showToastMessage(context, context.getString(R.string.chat_primetime_sameuser));
+    }
+
+    static void showHostingJoinToast(Context context) {
+        ViewUtil.showToastMessage(context, context.getString(R.string.chat_primetime_hosting_join));
+    }
+
+    static void showHandshakeNotSupportedToast(Context context) {
+        ViewUtil.showToastMessage(context, context.getString(R.string.chat_primetime_handshake_not_supported));
+    }
+
+    static void showEndedToast(Context context) {
+        ViewUtil.showToastMessage(context, context.getString(R.string.chat_primetime_streaming_endedalready));
+    }
+
+    static Boolean openChat(Context context, String chatId, CliqUser user) {
+        return MeetingController.openChatWithChatId(context, chatId, user);
+    }
+
+    static void showMessageToast(Context context, String message) {
+        ViewUtil.showToastMessage(context, message);
     }
 }

@@ -64,12 +64,12 @@ class ChatMessageAdapterUtil$2 extends UrlClickableSpan {
                 // The request is sent only if all of them pass.
                 boolean isPrimeTimeEnabled = ModuleConfigKt.isPrimeTimeEnabled(ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().getModuleConfig());
                 if (!isPrimeTimeEnabled) {
-                    new Handler(Looper.getMainLooper()).post(() -> ViewUtil.showToastMessage(context, context.getString(R.string.chat_primetime_disabled)));
+                    new Handler(Looper.getMainLooper()).post(() -> showPrimeTimeDisabledToast(context));
 
                 }else if (CallServiceV2.isRunning() || CallController.Companion.isGroupCallOngoing(cliqUser)) {
-                    new Handler(Looper.getMainLooper()).post(() -> ViewUtil.showToastMessage(context, context.getString(R.string.chat_call_active_primetime_join)));
+                    new Handler(Looper.getMainLooper()).post(() -> showPrimeTimeJoinToast(context));
                 } else if(!ChatServiceUtil.isNetworkAvailable()){
-                    new Handler(Looper.getMainLooper()).post(() -> ViewUtil.showToastMessage(context, context.getString(R.string.chat_info_txt_nointernet)));
+                    new Handler(Looper.getMainLooper()).post(() -> showNoInternetToast(context));
                 }else{
 
                     String bid = matcher.group(0).replace("/primetimes/", "");
@@ -99,5 +99,17 @@ class ChatMessageAdapterUtil$2 extends UrlClickableSpan {
         ds.setUnderlineText(true);
         // textcolor 0 falls back to the app colour.
         ds.setColor(textcolor == 0 ? Color.parseColor(ColorConstants.getAppColor(cliqUser)) : textcolor);
+    }
+
+    static void showPrimeTimeDisabledToast(Context context) {
+        ViewUtil.showToastMessage(context, context.getString(R.string.chat_primetime_disabled));
+    }
+
+    static void showPrimeTimeJoinToast(Context context) {
+        ViewUtil.showToastMessage(context, context.getString(R.string.chat_call_active_primetime_join));
+    }
+
+    static void showNoInternetToast(Context context) {
+        ViewUtil.showToastMessage(context, context.getString(R.string.chat_info_txt_nointernet));
     }
 }

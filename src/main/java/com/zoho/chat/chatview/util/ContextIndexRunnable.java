@@ -37,7 +37,7 @@ public final class ContextIndexRunnable implements Runnable {
                 ChatMessageAdapterUtil$1.showOfflineToast(this.context);
                 return;
             case 5:
-                ChatMessageAdapterUtil$1$1.showStreamingEndedToast(this.context);
+                ChatMessageAdapterUtil$1$1.showStreamEndedToast(this.context);
                 return;
             case 6:
                 ChatMessageAdapterUtil$1$1.showSameUserToast(this.context);
@@ -49,7 +49,7 @@ public final class ContextIndexRunnable implements Runnable {
                 ChatMessageAdapterUtil$1$1.showHostingJoinToast(this.context);
                 return;
             case 9:
-                ChatMessageAdapterUtil$1$2.showStreamingEndedToast(this.context);
+                ChatMessageAdapterUtil$1$2.showStreamEndedToast(this.context);
                 return;
             case 10:
                 ChatMessageAdapterUtil$1$2.showSameUserToast(this.context);

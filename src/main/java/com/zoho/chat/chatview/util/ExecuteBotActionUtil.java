@@ -344,7 +344,6 @@ public class ExecuteBotActionUtil {
             super(looper);
         }
 
-        @Override
         public void onLocationGot(Location loc) {
             Hashtable hashtable = new Hashtable();
             // A null location reports status "failed". Otherwise coordinates are sent as decimal

@@ -311,7 +311,6 @@ public class ExecuteMessageActionUtil {
             super(looper);
         }
 
-        @Override
         public void onLocationGot(Location loc) {
             Hashtable hashtable = new Hashtable();
             // A null fix reports "failed". A fix sends latitude, longitude and altitude as strings
