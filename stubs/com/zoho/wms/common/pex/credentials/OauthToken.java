@@ -6,7 +6,6 @@
 package com.zoho.wms.common.pex.credentials;
 
 import com.zoho.messenger.api.handler.OauthUpdateHandler;
-import com.zoho.wms.common.pex.PEXException;
 
 import java.util.Hashtable;
 
