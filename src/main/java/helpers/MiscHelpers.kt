@@ -144,7 +144,7 @@ object MiscHelpers {
         Logging.d(logText, text+value)
     }
     @JvmStatic
-    fun logDebugZs(text: String, value : String, logText: String) {
+    fun logDebugZs(text: String, value : String?, logText: String) {
         ZSLogger.LOGD(logText, text + value)
     }
 

@@ -41,6 +41,8 @@ public abstract class IAMOAuth2SDK {
 
     public abstract void presentSignUpScreen(Activity activity, IAMTokenCallback callback);
 
+    public abstract void presentSignUpScreen(Activity activity, IAMTokenCallback callback, String customSignUpURL);
+
     public abstract void presentLoginScreen(Context context, IAMTokenCallback callback, Map<String, String> params);
 
     public abstract void presentWeChatLogin(Context context, String weChatAppId, IAMTokenCallback callback);

@@ -80,6 +80,11 @@ public class IAMOAuth2SDKImpl extends IAMOAuth2SDK {
     }
 
     @Override
+    public void presentSignUpScreen(Activity activity, IAMTokenCallback callback, String customSignUpURL) {
+        internalPresentSignUpScreen(activity, callback, customSignUpURL, null, null);
+    }
+
+    @Override
     public void presentLoginScreen(Context context, IAMTokenCallback callback, Map<String, String> params) {
         signInLocalUser(callback, params);
     }

@@ -20,6 +20,11 @@ import com.zoho.cliq.chatclient.CliqSdk;
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.callbacks.CliqSdkCallBack;
 import com.zoho.cliq.chatclient.utils.BlockReason;
+import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil;
+import org.jetbrains.annotations.NotNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.content.ComponentName;
+import com.zoho.chat.zohocalls.CallController;
 
 /**
  * SDK callback that reaches into the owning MyApplication through this$0, mostly via its foregrnd
@@ -164,5 +169,86 @@ class MyApplication$9 implements CliqSdkCallBack{
     @Override
     public void unRegisterCallBacks() {
         MyApplication.getAppContext().unregisterCallbacks();
+    }
+
+    @Override
+    public boolean isThreadFeatureEnabled() {
+        return ThreadFeatureHelper.isThreadsFeatureEnabled();
+    }
+
+    @Override
+    public void onUserDeleted(@NotNull String zuid) {
+        ChatServiceUtil.finishSpecificChat(zuid);
+    }
+
+    @Override
+    public void sendBroadCast(@NonNull String action) {
+        Intent intent = new Intent(action);
+        LocalBroadcastManager.getInstance(this$0).sendBroadcast(intent);
+    }
+
+    @Override
+    public boolean isScreenPresent() {
+        // Only a MyBaseActivity counts as a screen. foregrnd is null while the app is in
+        // the background.
+        return this$0.foregrnd instanceof MyBaseActivity;
+    }
+
+    @Override
+    public boolean isExternalScreenPresent() {
+        if (this$0.foregrnd != null) {
+            ComponentName componentInfo = this$0.foregrnd.getComponentName();
+            String className = componentInfo.getClassName();
+            // getClassName is fully qualified, so "chat" anywhere in the package path
+            // counts. Any activity under a package path containing "chat" returns false.
+            // The match is case-sensitive.
+            return (!(this$0.foregrnd instanceof MyBaseActivity)) && componentInfo.getPackageName().equals(this$0.getPackageName()) && className.indexOf("chat") == -1;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isThemeChanged() {
+        boolean isdarktheme = com.zoho.cliq.chatclient.constants.ColorConstants.isDarkTheme(com.zoho.cliq.chatclient.utils.CommonUtil.getCurrentUserWithValidation(), false);
+        // wasindarkmode is the snapshot taken in initHandlers and recreateStack. A
+        // mismatch means the theme changed since that snapshot.
+        return isdarktheme != this$0.wasindarkmode;
+    }
+
+    @Override
+    public boolean isDarkTheme(@NonNull String userId) {
+        return com.zoho.cliq.chatclient.constants.ColorConstants.isDarkTheme(com.zoho.cliq.chatclient.utils.CommonUtil.getCurrentUser(this$0,userId), false);
+    }
+
+    @Override
+    public boolean isImmersivelyHidden() {
+        return AppThemeUtil.Companion.getInstance().isImmersiveMode(MyApplication.getAppContext(), this$0.getResources());
+    }
+
+    @Override
+    public void punchLog(@NonNull String log) {
+        ChatServiceUtil.insertPushLog(com.zoho.cliq.chatclient.utils.CommonUtil.getCurrentUser(),log,false);
+    }
+
+    @Override
+    public void stopActivityReceivers(boolean shouldStop) {
+        ((MyBaseActivity)this$0.foregrnd).stopReceivers = shouldStop;
+    }
+
+    @Override
+    public void syncProfile(boolean newSave, @NonNull CliqUser cliqUser) {
+        // Runs when a new save is asked for or a profile is already cached. It is skipped
+        // while a group call is ongoing for the user.
+        if (newSave || !MyProfile.getItemHashTable(cliqUser).isEmpty()) {
+            boolean isOngoingGroupCall = CallController.Companion.isGroupCallOngoing(cliqUser);
+            if (!isOngoingGroupCall) {
+                ChatServiceUtil.loadProfileDetails(cliqUser, newSave);
+            }
+        }
+    }
+
+    @Override
+    public void sendColorUpdate(@NonNull CliqUser cliqUser) {
+        ChatServiceUtil.sendColor(com.zoho.cliq.chatclient.utils.CommonUtil.getCurrentUser(this$0),cliqUser);
     }
 }

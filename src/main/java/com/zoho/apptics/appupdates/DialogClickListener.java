@@ -7,12 +7,10 @@ import com.zoho.apptics.crash.AppticsCrashTracker;
 import com.zoho.apptics.feedback.ShakeDetector;
 import com.zoho.chat.applock.PassCodeSettingsActivity;
 import com.zoho.chat.custombottomnavigation.EditBottomNavigationActivity;
-import com.zoho.chat.settings.ui.activities.SettingsActivity;
 import com.zoho.chat.status.ui.activities.StatusActivity;
 import com.zoho.chat.ui.settings.ChatWindowActivity;
 import com.zoho.cliq.avlibrary.ui.AudioMessageActivity;
 import com.zoho.cliq.avlibrary.ui.VideoMessagesActivity;
-import com.zoho.zohocalls.library.groupcall.ui.GridModeFragment;
 import com.zoho.zohocalls.library.groupcall.ui.GroupCallActivity;
 
 import org.json.JSONObject;
@@ -36,8 +34,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         int kind = this.kind;
         Object target = this.target;
-        // Kinds 0 to 10 have their own cases. Any other value, including a negative one, reaches
-        // the group call handler.
+        // Kinds 0 to 9 have their own cases, except 5 (sign-out confirmation). Kinds 5 and 10
+        // (grid dialog) are made nowhere in this tree: those dialogs set their own listeners. Any
+        // other value, including a negative one, reaches the group call handler.
         switch (kind) {
             case 0:
                 AppticsInAppUpdates.onNonSupportedDialogButtonClicked((AppticsAppUpdateNotSupported) target, dialogInterface, i);
@@ -57,9 +56,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 ((EditBottomNavigationActivity) target).finish();
                 return;
-            case 5:
-                SettingsActivity.onSignOutConfirmClick((SettingsActivity) target, dialogInterface, i);
-                return;
             case 6:
                 StatusActivity.confirmClearStatus((StatusActivity) target, dialogInterface, i);
                 return;
@@ -72,9 +68,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 9:
                 VideoMessagesActivity.onDiscardDialogClick((VideoMessagesActivity) target, dialogInterface, i);
-                return;
-            case 10:
-                GridModeFragment.onGridDialogClick((GridModeFragment) target, dialogInterface, i);
                 return;
             default:
                 // The fallback for every kind not matched above.

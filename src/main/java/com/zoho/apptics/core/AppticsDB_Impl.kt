@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
  */
 internal class AppticsDB_Impl : AppticsDB() {
 
-    private val tables = arrayOf(
+    private val tables: Array<String> get() = arrayOf(
         "AppticsDeviceInfo", "AppticsUserInfo", "AppticsJwtInfo", "EngagementStats",
         "CrashStats", "NonFatalStats", "FeedbackEntity", "AttachmentEntity"
     )

@@ -84,6 +84,9 @@ public class FormSelectAdapter extends RecyclerView.Adapter<FormSelectAdapter.Vi
 
     private ArrayList<FormSelectItem> selectedItems = new ArrayList<>() ;
 
+    /** The options the adapter was built with; search filters these. */
+    private ArrayList<FormSelectItem> sourceOptions;
+
     /**
      * Counts checks against max_selections. It is reset to 0 only by changeDataSet with an empty
      * query.
@@ -94,6 +97,7 @@ public class FormSelectAdapter extends RecyclerView.Adapter<FormSelectAdapter.Vi
         this.activity = activity ;
         this.cliqUser = cliqUser;
         this.options = options;
+        this.sourceOptions = options;
         this.input_select_single = input_select_single;
         this.dialog = dialog;
         this.isMultiple = isMultiple;
@@ -296,6 +300,26 @@ public class FormSelectAdapter extends RecyclerView.Adapter<FormSelectAdapter.Vi
         } catch (Exception e) {
             Log.getStackTraceString(e);
         }
+    }
+
+    /** Drops the rows shown (e.g. results of an earlier query); the options given at start stay. */
+    public void clearData(){
+        options = new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
+    /** Shows the options given at start that match the query; an empty query shows them all. */
+    public void search(String query){
+        changeDataSet(query, sourceOptions);
+    }
+
+    /** Labels of the rows picked in the open dialog, in pick order. */
+    public ArrayList<String> getselected(){
+        ArrayList<String> labels = new ArrayList<>();
+        for(FormSelectItem item : tempSelection){
+            labels.add(item.getLabel());
+        }
+        return labels;
     }
 
     public int getMaxCount(){

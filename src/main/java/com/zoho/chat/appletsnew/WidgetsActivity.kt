@@ -313,6 +313,17 @@ class WidgetsActivity : BaseThemeActivity(), AppletDetailsFragment.AppletDataHos
         )
     }
 
+    /** The form shown on this screen, directly or inside a section's fragment; null when none. */
+    fun getCurrentFormFragment(): FormsFragment? {
+        for (fragment in supportFragmentManager.fragments) {
+            if (fragment is FormsFragment) return fragment
+            for (child in fragment.childFragmentManager.fragments) {
+                if (child is FormsFragment) return child
+            }
+        }
+        return null
+    }
+
     fun getTabById(tabId: String?): AppletDetailsFragment.TabObject? {
         if (tabId == null) return null
         return tabs.values.firstOrNull { it.id.equals(tabId, ignoreCase = true) }

@@ -183,9 +183,9 @@ class PasscodeLockActivity : AppCompatActivity(), ForgotPasscodeDialog.ForgotPas
     }
 
     private fun showError(message: Int) {
+        binding.dummylayout.setText("")
         binding.codevalidateview.visibility = View.VISIBLE
         binding.codevalidateview.setText(message)
-        binding.dummylayout.setText("")
     }
 
     private fun submit() {

@@ -1309,18 +1309,7 @@ public class ActionsActivity extends BaseThemeActivity  {
 		if (chatdata != null && chatdata instanceof ChannelChat) {
 			ChannelChat channelChatObj = (ChannelChat) chatdata;
 			CliqExecutor.execute(new GetAppletTabDetailsTask(cliqUser, app_id, "channel_tab", null, tabId, channelChatObj.getChannelid()),
-					new Continuation<Object>() {
-						@NonNull
-						@Override
-						public CoroutineContext getContext() {
-							return EmptyCoroutineContext.INSTANCE;
-						}
-
-						@Override
-						public void resumeWith(@NonNull Object o) {
-							handleChannelAppletData((Hashtable) o, app_id, tabId, null);
-						}
-					});
+					new ActionsActivity$17(this, tabId, app_id));
 		}
 	}
 
@@ -1337,10 +1326,7 @@ public class ActionsActivity extends BaseThemeActivity  {
 			// A clicked target that is not a button gets its tick on the main looper and is then
 			// removed from the clicked list.
 			if (CustomButtonHandler.clickedButtonslist.containsKey(message_id) && !CustomButtonHandler.clickedButtonslist.get(message_id).getIsButton()) {
-				new Handler(MyApplication.getAppContext().getMainLooper()).post(() -> {
-					CustomButtonHandler.clickedButtonslist.get(message_id).getSpan().showTick();
-					CustomButtonHandler.clickedButtonslist.remove(message_id);
-				});
+				new Handler(MyApplication.getAppContext().getMainLooper()).post(new DispatchRunnable(message_id, 2));
 			}
 			if (output != null && (output instanceof HashMap)) {
 				output = HttpDataWraper.getObject(HttpDataWraper.getString(output));
@@ -1511,9 +1497,45 @@ public class ActionsActivity extends BaseThemeActivity  {
 	 * a continuation on any thread.
 	 */
 	private void refreshTabs(String tab_id, String cache_id) {
-		runOnUiThread(() -> {
-			actionsBaseFragment.refreshTabs(tabs, tab_id, cache_id);
-		});
+		runOnUiThread(new StringArgsRunnable(this, 1, tab_id, cache_id));
+	}
+
+	static void refreshTabsInternal(ActionsActivity activity, String tab_id, String cache_id) {
+		activity.actionsBaseFragment.refreshTabs(activity.tabs, tab_id, cache_id);
+	}
+
+	static void refreshTabsById(ActionsActivity activity, String tab_id) {
+		activity.refreshTabs(tab_id, null);
+	}
+
+	static LinkedHashMap<String, AppletDetailsFragment.TabObject> getTabs(ActionsActivity activity) {
+		return activity.tabs;
+	}
+
+	static void applyChannelAppletData(ActionsActivity activity, Hashtable output_object, String app_id, String active_tab_id, String cache_id) {
+		activity.handleChannelAppletData(output_object, app_id, active_tab_id, cache_id);
+	}
+
+	/** Shows the tick on a clicked target that is not a button, then forgets the click. */
+	static void showClickedButtonTick(String message_id) {
+		CustomButtonHandler.clickedButtonslist.get(message_id).getSpan().showTick();
+		CustomButtonHandler.clickedButtonslist.remove(message_id);
+	}
+
+	static CliqUser getCliqUser(ActionsActivity activity) {
+		return activity.cliqUser;
+	}
+
+	static ActionsBaseFragment getActionsBaseFragment(ActionsActivity activity) {
+		return activity.actionsBaseFragment;
+	}
+
+	static void callHideSearchBar(ActionsActivity activity) {
+		activity.hideSearchBar();
+	}
+
+	static Handler getMhander(ActionsActivity activity) {
+		return activity.mhander;
 	}
 
 	public Chat getChatData() {

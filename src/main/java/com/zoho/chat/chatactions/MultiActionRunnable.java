@@ -72,7 +72,7 @@ public final class MultiActionRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                ParticipantFragment$fetchRestrictedChannelMembers$1.handleMembersCompleted(position, (CliqUser) primary, (ParticipantFragment) tertiary, (String) secondary);
+                FetchRestrictedMembersListener.handleMembersCompleted(position, (CliqUser) primary, (ParticipantFragment) tertiary, (String) secondary);
                 break;
             case 1:
                 ThreadUtil$followUnfollowThread$1.updateFollowThreadOnComplete((CliqUser) primary, (String) secondary, (Boolean) tertiary, position);

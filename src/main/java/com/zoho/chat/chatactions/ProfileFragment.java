@@ -82,6 +82,8 @@ import com.zoho.cliq.chatclient.local.queries.UserInfoDataQueries;
 import com.zoho.cliq.chatclient.models.GuestChatMember;
 import com.zoho.cliq.chatclient.remote.CliqExecutor;
 import com.zoho.cliq.chatclient.remote.constants.URLConstants;
+import com.zoho.cliq.chatclient.remote.CliqResponse;
+import com.zoho.cliq.chatclient.remote.CliqTask;
 import com.zoho.cliq.chatclient.remote.tasks.BlockGuestTask;
 import com.zoho.cliq.chatclient.remote.utils.IAMTokenUtil;
 import com.zoho.cliq.chatclient.spotlighttracking.ActionsUtils;
@@ -1789,14 +1791,25 @@ public class ProfileFragment extends Fragment {
         BlockGuestTask task = new BlockGuestTask(cliqUser, guestChatMember.getChatId(), guestChatMember.getUserId(), guestChatMember.getStatus() == 1);
         loadingProgressDialog.setMessage(guestChatMember.getStatus() == 1 ? getString(R.string.chat_action_block_guest_loadingmsg) : getString(R.string.chat_action_unblock_guest_loadingmsg));
         loadingProgressDialog.show();
-        CliqExecutor.execute(task, success -> {
-            loadingProgressDialog.dismiss();
-            if (!success) {
-                String error = guestChatMember.getStatus() == 1 ? getString(R.string.chat_action_block_error_message) : getString(R.string.chat_action_unblock_error_message);
-                ViewUtil.showToastMessage(getActivity(), error);
+        CliqExecutor.execute(task, new CliqTask.Listener() {
+            @Override
+            public void completed(CliqUser currentuser, CliqResponse response) {
+                onBlockOrUnblockResult(true);
             }
-            return null;
+
+            @Override
+            public void failed(CliqUser currentuser, CliqResponse response) {
+                onBlockOrUnblockResult(false);
+            }
         });
+    }
+
+    private void onBlockOrUnblockResult(boolean success) {
+        loadingProgressDialog.dismiss();
+        if (!success) {
+            String error = guestChatMember.getStatus() == 1 ? getString(R.string.chat_action_block_error_message) : getString(R.string.chat_action_unblock_error_message);
+            ViewUtil.showToastMessage(getActivity(), error);
+        }
     }
 
     /**

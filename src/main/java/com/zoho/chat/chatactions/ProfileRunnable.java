@@ -22,7 +22,7 @@ public final class ProfileRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                ProfileFragment.MyCallback.onGuestChatUpdated(fragment);
+                ProfileFragment.refreshGuestChatUi(fragment);
                 break;
             default:
                 // setValues() is called on the instance itself, so fragment must be non-null for

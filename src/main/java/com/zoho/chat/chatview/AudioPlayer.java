@@ -127,9 +127,10 @@ public class AudioPlayer {
   }
 
   public static void triggerToEarpiece(final String pkid, final int starttime, final Uri uri, int audio_stream_type) {
-    new Thread(new Runnable() {
-          @Override
-          public void run() {
+    new Thread(new DispatchRunnable(pkid, starttime, uri, audio_stream_type, 0)).start();
+  }
+
+  static void playUri(final String pkid, final int starttime, final Uri uri, int audio_stream_type) {
             // Runs off the main thread. Does nothing if another message has started playing since.
             if (pkid.equalsIgnoreCase(AudioPlayer.currentlyplaying) && AudioPlayer.audioPlayer != null) {
               AudioPlayer.audioPlayer.pause();
@@ -154,8 +155,6 @@ public class AudioPlayer {
                 } 
               } 
             } 
-          }
-        }).start();
   }
 
   public static void unregisterSensor() {

@@ -17,7 +17,7 @@ public final class DispatchRunnable implements Runnable {
     public final int extra;
 
     // flag: 0 => AudioPlayer.playUri(String,int,Uri,int)
-    //       otherwise => ChatHistoryFragmentKt.handleViewTask(ChatHistoryFragmentKt,int,View,int)
+    //       otherwise => ChatHistoryFragmentKt.animateViewIn(ChatHistoryFragmentKt,int,View,int)
     public DispatchRunnable(final Object target, final int number, final Object payload, final int extra, final int flag) {
         this.kind = flag;
         this.target = target;
@@ -35,7 +35,7 @@ public final class DispatchRunnable implements Runnable {
             // Every kind except 0 ends up here. target must then be a ChatHistoryFragmentKt and
             // payload a View, or the casts throw ClassCastException.
             default:
-                ChatHistoryFragmentKt.handleViewTask((ChatHistoryFragmentKt) this.target, this.number, (View) this.payload, this.extra);
+                ChatHistoryFragmentKt.animateViewIn((ChatHistoryFragmentKt) this.target, this.number, (View) this.payload, this.extra);
                 return;
 
         }

@@ -30,6 +30,17 @@ class ChatListActions(
     val fromActivity: Int,
 ) {
 
+    private var shortCutTitle: String? = null
+    private var shortCutPhotoId: String? = null
+    private var shortCutOneToOne: Boolean? = null
+
+    /** Title, photo id and one-to-one flag of the chat, given when the add-shortcut row is built. */
+    fun setShortCutDetails(title: String?, photoId: String?, isOneToOne: Boolean) {
+        shortCutTitle = title
+        shortCutPhotoId = photoId
+        shortCutOneToOne = isOneToOne
+    }
+
     fun onClick() {
         val cb = callback ?: return
         val chatId = chid ?: return
@@ -50,11 +61,12 @@ class ChatListActions(
                 13, 14 -> cb.doCallbackOnMessage("onClear", chatId)
                 15 -> {
                     // The shortcut needs the chat's title and photo; arguments must not be null
-                    // (the callback is found by their classes).
+                    // (the callback is found by their classes). Details given with
+                    // setShortCutDetails come first; otherwise they are read from the chat.
                     val chat = ChatServiceUtil.getChatObj(cliqUser, chatId)
-                    val chatTitle = chat?.title ?: title ?: ""
-                    val photoId = chat?.photoid ?: ""
-                    val isOneToOne = chat != null && chat.type == BaseChatAPI.handlerType.CHAT.numericType
+                    val chatTitle = shortCutTitle ?: chat?.title ?: title ?: ""
+                    val photoId = shortCutPhotoId ?: chat?.photoid ?: ""
+                    val isOneToOne = shortCutOneToOne ?: (chat != null && chat.type == BaseChatAPI.handlerType.CHAT.numericType)
                     cb.doCallbackOnMessage("onAddShortcut", chatId, chatTitle, photoId, isOneToOne.toString())
                 }
             }

@@ -1528,7 +1528,7 @@ public class AnimationsUtils {
      * Sets the used flag before dismiss(), so the dismiss listener logs "Used". The static
      * reference is cleared so later handlers see no dialog.
      */
-    static void showKeyboardOnClick(View chatInput) {
+    public static void showKeyboardOnClick(View chatInput) {
         isAnimationUsed = true;
         if(animationDialog!=null) {
             animationDialog.dismiss();

@@ -3,7 +3,6 @@ package com.zoho.chat.ktx;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.zoho.sheet.android.zscomponents.dialog.TextInputDialog;
 
 import kotlin.jvm.functions.Function0;
 
@@ -24,13 +23,14 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Type 0 expects a Function0 for back-key handling. Every other value casts the handler to
-        // TextInputDialog.
+        // Type 0 expects a Function0 for back-key handling. The text input dialog's type is made
+        // nowhere in this tree (that dialog sets its own key listener); other types leave the key
+        // unhandled.
         switch (type) {
             case 0:
                 return ContextExtensionsKt.handleBackKeyPress((Function0) handler, dialog, keyCode, event);
             default:
-                return TextInputDialog.handleDialogKey((TextInputDialog) handler, dialog, keyCode, event);
+                return false;
         }
     }
 }

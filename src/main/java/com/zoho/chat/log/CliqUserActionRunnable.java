@@ -1,8 +1,6 @@
 package com.zoho.chat.log;
 
 import com.zoho.cliq.chatclient.CliqUser;
-import com.zoho.cliq.chatclient.local.queries.CommonQueries;
-import com.zoho.cliq.chatclient.primetime.PTLogger;
 
 public final class CliqUserActionRunnable implements Runnable {
 
@@ -17,20 +15,11 @@ public final class CliqUserActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Types 0 to 2 log stored data, sync user data and clean user data. Every other value
-        // flushes the PT logs, so an unknown type still flushes.
+        // Type 0 logs stored data. The sync, clean and flush types are made nowhere in this tree
+        // and their helpers exist nowhere, so they are not kept.
         switch (type) {
             case 0:
                 AVLogManager.logStoredData(cliqUser);
-                return;
-            case 1:
-                CommonQueries.syncUserData(cliqUser);
-                return;
-            case 2:
-                CommonQueries.cleanUserData(cliqUser);
-                return;
-            default:
-                PTLogger.flushLogs(cliqUser);
                 return;
         }
     }

@@ -2,8 +2,6 @@ package com.zoho.chat.log;
 
 import android.content.Context;
 
-import com.zoho.cliq.chatclient.utils.AnimationPreferencesUtils;
-import com.zoho.sheet.android.pex.PexConnectionListeners;
 
 public final class ContextActionRunnable implements Runnable {
 
@@ -18,17 +16,11 @@ public final class ContextActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Type 0 ends calls for signed users and 1 updates animation preferences. Any other value
-        // runs the connection task, so no type is a no-op.
+        // Type 0 ends calls for signed users. The animation-preference and connection types are
+        // made nowhere in this tree and their helpers exist nowhere, so they are not kept.
         switch (type) {
             case 0:
                 AVLogManager.endCallForSignedUsers(appContext);
-                return;
-            case 1:
-                AnimationPreferencesUtils.updatePreferences(appContext);
-                return;
-            default:
-                PexConnectionListeners.runConnectionTask(appContext);
                 return;
         }
     }

@@ -503,9 +503,8 @@ public class OauthLoginActivity extends AppCompatActivity {
 
             return;
         }
-        // The callback ignores its success and failure arguments, so the main screen opens either
-        // way once the fetch reports back.
-        CommonPrefUtils.fetchMobilePreferences(cliqUser, (success, failed) -> launchAfterSync(cliqUser));
+        // The main screen opens once the fetched preferences are stored.
+        CommonPrefUtils.fetchMobilePreferences(cliqUser, () -> launchAfterSync(cliqUser));
     }
 
     private void launchAfterSync(CliqUser cliqUser) {

@@ -42,6 +42,27 @@ class AndroidFullScreenAdjust(activity: Activity) {
         this.listener = listener
     }
 
+    /** As above; with reportNow the listener hears the current keyboard state right away. */
+    fun setonKeyboardFocusChangeListener(listener: OnkeyboardFocusChangeListener?, reportNow: Boolean) {
+        this.listener = listener
+        if (reportNow) {
+            resetView()
+        }
+    }
+
+    /**
+     * Forgets the last reported state and checks again, so the listener hears the keyboard state
+     * as it is now (e.g. when the screen comes back after another one closed the keyboard).
+     */
+    fun resetView() {
+        isKeyboardShown = false
+        lastKeyboardHeight = 0
+        checkKeyboard()
+        if (!isKeyboardShown) {
+            listener?.onKeyboardChange(false, 0)
+        }
+    }
+
     /** Stops listening (call when the screen is destroyed). */
     fun release() {
         contentView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)

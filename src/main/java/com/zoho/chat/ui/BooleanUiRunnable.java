@@ -81,7 +81,7 @@ public final class BooleanUiRunnable implements Runnable {
         // instead. Check each case's casts before reusing a kind.
         switch (kind) {
             case KIND_CONTACT_24_APPLY_CURSOR:
-                ContactActivity$24.applyCursor((ContactActivity$24) activity, (Cursor) value);
+                ContactActivity.applyCursor((ContactActivity) activity, (Cursor) value);
                 break;
             case KIND_INVITE_MYPEXEVENT:
                 ContactInviteActivity.MyPEXEventHandler.onInvitationResponse(
@@ -131,7 +131,7 @@ public final class BooleanUiRunnable implements Runnable {
                         (FormsLocationActivity) activity, (CliqResponse) value);
                 break;
             case KIND_BOOLEAN_DISPATCH_8:
-                MentionsActivity$refreshView$1.applyMentions((MentionsActivity) activity, (ArrayList) value);
+                MentionsActivity.applyMentions((MentionsActivity) activity, (ArrayList) value);
                 break;
             case KIND_BOOLEAN_DISPATCH_9:
                 MessageEditHistoryActivity.applyEditHistory((MessageEditHistoryActivity) activity, (ArrayList) value);

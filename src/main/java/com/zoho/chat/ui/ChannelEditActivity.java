@@ -422,72 +422,10 @@ public class ChannelEditActivity extends BaseThemeActivity {
                     public void failed(CliqUser cliqUser, CliqResponse response) {
                         super.failed(cliqUser, response);
                         try {
-                            runOnUiThread(() -> onChannelEditFailed());
+                            runOnUiThread(new SearchToolbarRunnable(ChannelEditActivity.this, 0));
                         }catch (Exception ex) {
                             Log.getStackTraceString(ex);
                         }
-                    }
-
-                    private void onChannelEditCompleted(CliqResponse response, CliqUser cliqUser, final File editProfPicFile) {
-                        hideProgressDialog();
-
-                        // The visibility toast is shown only when a type 1 channel was switched to
-                        // open to all.
-                        if(isVisibilityAltered() && opentoallbutton.isChecked() && channelType == 1) {
-                            //Public channel visibility change
-                            ViewUtil.showToastMessage(MyApplication.getAppContext(), getString(R.string.chat_channel_edit_visibility_change));
-                        } else {
-                            //Edit success
-                            ViewUtil.showToastMessage(MyApplication.getAppContext(), getString(R.string.chat_channel_edit_success));
-                        }
-
-                        String channelTitle = null;
-                        ContentValues cv = new ContentValues();
-                        // The response data must be a string holding a table with a "data" entry.
-                        // Its "channelid" is the OCID key for the local channel row.
-                        Hashtable dataObject =  (Hashtable) HttpDataWraper.getObject((String) response.getData());
-                        Hashtable actualData = (Hashtable) dataObject.get("data");// No I18N
-                        // Only fields the server returned are written locally. An empty cv skips
-                        // both table updates.
-                        if(actualData.containsKey("name")) {// No I18N
-                            channelTitle =  ZCUtil.getString(actualData.get("name"));// No I18N
-                            cv.put("NAME", channelTitle);// No I18N
-                        }
-                        if(actualData.containsKey("description")) {// No I18N
-                            cv.put("DESC", ZCUtil.getString(actualData.get("description")));// No I18N
-                        }
-                        if(actualData.containsKey("photoid")) {// No I18N
-                            cv.put("PHOTOID", ZCUtil.getString(actualData.get("photoid")));// No I18N
-                        }
-                        if(cv.size() > 0) {
-                            String ocid = ZCUtil.getString(actualData.get("channelid"));// No I18N
-                            CursorUtility cursorUtility = CursorUtility.INSTANCE;
-                            cursorUtility.update(cliqUser, MyApplication.getAppContext().getContentResolver(), ZohoChatContract.Channel.CONTENT_URI, cv, "OCID=?", new String[]{ocid});// No I18N
-
-                            //Update history table
-                            if(channelTitle != null) {
-                                final String chatID = ChannelServiceUtil.getChannelChatIdFromOCID(cliqUser,ocid);
-                                cv.clear();
-                                cv.put("TITLE", channelTitle);// No I18N
-                                cursorUtility.update(cliqUser, MyApplication.getAppContext().getContentResolver(), ZohoChatContract.History.CONTENT_URI, cv, "CHATID=?", new String[] {chatID});// No I18N
-                            }
-                        }
-                        // The broadcast carries the icon path only when a new file was sent.
-                        Intent intent = new Intent("chatmessage");
-                        intent.putExtra("message","channel_edited"); //No I18N
-                        if(editProfPicFile!=null){
-                            intent.putExtra("image_path",editProfPicFile.getAbsolutePath()); //$NON-NLS-1$
-                        }
-                        LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(intent);
-
-                        finish();
-                    }
-
-                    // On failure the form is re-enabled and the screen stays open for another try.
-                    private void onChannelEditFailed() {
-                        hideProgressDialog();
-                        //APIs failed
-                        ViewUtil.showToastMessage(MyApplication.getAppContext(), getString(R.string.chat_onboarding_leave_toast_failure));
                     }
                 });
             }
@@ -637,6 +575,74 @@ public class ChannelEditActivity extends BaseThemeActivity {
 
     void requestTitleFocus() {
         channel_title.requestFocus();
+    }
+
+    static void onChannelEditCompleted(ChannelEditActivity activity, CliqResponse response, CliqUser cliqUser, File editProfPicFile) {
+        activity.onChannelEditCompleted(response, cliqUser, editProfPicFile);
+    }
+
+    // Saved: the local channel and chat rows take the returned values, the change is broadcast and
+    // the screen closes.
+    void onChannelEditCompleted(CliqResponse response, CliqUser cliqUser, final File editProfPicFile) {
+        hideProgressDialog();
+
+        // The visibility toast is shown only when a type 1 channel was switched to
+        // open to all.
+        if(isVisibilityAltered() && opentoallbutton.isChecked() && channelType == 1) {
+            //Public channel visibility change
+            ViewUtil.showToastMessage(MyApplication.getAppContext(), getString(R.string.chat_channel_edit_visibility_change));
+        } else {
+            //Edit success
+            ViewUtil.showToastMessage(MyApplication.getAppContext(), getString(R.string.chat_channel_edit_success));
+        }
+
+        String channelTitle = null;
+        ContentValues cv = new ContentValues();
+        // The response data must be a string holding a table with a "data" entry.
+        // Its "channelid" is the OCID key for the local channel row.
+        Hashtable dataObject =  (Hashtable) HttpDataWraper.getObject((String) response.getData());
+        Hashtable actualData = (Hashtable) dataObject.get("data");// No I18N
+        // Only fields the server returned are written locally. An empty cv skips
+        // both table updates.
+        if(actualData.containsKey("name")) {// No I18N
+            channelTitle =  ZCUtil.getString(actualData.get("name"));// No I18N
+            cv.put("NAME", channelTitle);// No I18N
+        }
+        if(actualData.containsKey("description")) {// No I18N
+            cv.put("DESC", ZCUtil.getString(actualData.get("description")));// No I18N
+        }
+        if(actualData.containsKey("photoid")) {// No I18N
+            cv.put("PHOTOID", ZCUtil.getString(actualData.get("photoid")));// No I18N
+        }
+        if(cv.size() > 0) {
+            String ocid = ZCUtil.getString(actualData.get("channelid"));// No I18N
+            CursorUtility cursorUtility = CursorUtility.INSTANCE;
+            cursorUtility.update(cliqUser, MyApplication.getAppContext().getContentResolver(), ZohoChatContract.Channel.CONTENT_URI, cv, "OCID=?", new String[]{ocid});// No I18N
+
+            //Update history table
+            if(channelTitle != null) {
+                final String chatID = ChannelServiceUtil.getChannelChatIdFromOCID(cliqUser,ocid);
+                cv.clear();
+                cv.put("TITLE", channelTitle);// No I18N
+                cursorUtility.update(cliqUser, MyApplication.getAppContext().getContentResolver(), ZohoChatContract.History.CONTENT_URI, cv, "CHATID=?", new String[] {chatID});// No I18N
+            }
+        }
+        // The broadcast carries the icon path only when a new file was sent.
+        Intent intent = new Intent("chatmessage");
+        intent.putExtra("message","channel_edited"); //No I18N
+        if(editProfPicFile!=null){
+            intent.putExtra("image_path",editProfPicFile.getAbsolutePath()); //$NON-NLS-1$
+        }
+        LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(intent);
+
+        finish();
+    }
+
+    // On failure the form is re-enabled and the screen stays open for another try.
+    static void onChannelEditFailed(ChannelEditActivity activity) {
+        activity.hideProgressDialog();
+        //APIs failed
+        ViewUtil.showToastMessage(MyApplication.getAppContext(), activity.getString(R.string.chat_onboarding_leave_toast_failure));
     }
 
     @Override

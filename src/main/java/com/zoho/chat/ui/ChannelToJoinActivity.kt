@@ -150,6 +150,10 @@ class ChannelToJoinActivity : BaseThemeActivity() {
                 "ST desc ,LMTIME desc",
                 null
             )
+            applyLoadedCursor(query, activity)
+        }
+
+        @JvmStatic fun applyLoadedCursor(query: Cursor, activity: ChannelToJoinActivity) {
             // While search is expanded, the adapter keeps its filtered cursor rather than the full
             // list. The empty state still follows this query's row count.
             if(!activity.isSearchVisible)

@@ -11,11 +11,12 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
      */
     public ChoiceDialogClickListener(int branch) { this.branch = branch; }
     @Override public final void onClick(DialogInterface d, int w) {
-        // Branches 0 to 10 map to one handler each. 11 and every other unlisted value fall through
-        // to the negative-click handler.
+        // Branches 0 to 9 map to one handler each. Every other value falls through to the
+        // negative-click handler.
         switch (this.branch) {
-            case 0 -> ChatHistoryFragmentKt.MyCallback.dismissVideoDialog(d, w);
-            case 1 -> ChatHistoryFragmentKt.MyCallback.dismissAudioDialog(d, w);
+            // 0 and 1 are the cancel buttons of the video and audio call dialogs of
+            // ChatHistoryFragmentKt.MyCallback, which only dismiss, like dismissDialog.
+            case 0, 1 -> ChatHistoryFragmentKt.dismissDialog(d, w);
             case 2 -> ChatHistoryFragmentKt.dismissDialog(d, w);
             case 3 -> ChatLinkMovementMethod.onLinkDialogClick(d, w);
             case 4 -> ContactActivity.dismissInviteDialog(d, w);
@@ -24,8 +25,9 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
             case 7 -> ContactInviteActivity.dismissAskDialog(d, w);
             case 8 -> ContactInviteActivity.cancelAskDialog(d, w);
             case 9 -> ProfileActivity.dismissDialog(d, w);
-            case 10 -> SearchFragment$SearchLongClickListener$onLongClick$1.onDialogPositiveClick(d, w);
-            default -> SearchFragment$SearchLongClickListener$onLongClick$1.onDialogNegativeClick(d, w);
+            // 10 and 11 belonged to the search long-press dialog, which SearchFragmentLongClickAction
+            // now builds with its own listeners; what is left here is the negative click: dismiss.
+            default -> d.dismiss();
         }
     }
 }

@@ -60,7 +60,7 @@ public final class CollapseClickListener implements View.OnClickListener {
                         (ArrayList) data, (BottomSheetDialog) target, v);
                 break;
             default:
-                FormsActivity.onIconLayoutClicked((FormsActivity) activity,
+                FormsActivity.toggleCatalogueExpansion((FormsActivity) activity,
                         (ImageView) data, (RelativeLayout) target, v);
                 break;
         }

@@ -646,16 +646,7 @@ public class ContactActivity extends Hilt_ContactActivity {
         contactlist = findViewById(R.id.contactlist);
         contactlist.setItemAnimator(null);
 
-        contactinvitefab.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ActionsUtils.mainAction(cliqUser, "Contact invite fab");
-                Intent intent = new Intent(ContactActivity.this, ContactInviteActivity.class);
-                intent.putExtra("currentuser", cliqUser.getZuid());
-                startActivity(intent,
-                        ActivityOptions.makeCustomAnimation(ContactActivity.this, R.anim.enter, R.anim.idle).toBundle());
-            }
-        });
+        contactinvitefab.setOnClickListener(new ActivityClickListener(this, 6));
 
         mLayoutManager = new LinearLayoutManager(this);
         contactlist.setLayoutManager(mLayoutManager);
@@ -1544,7 +1535,7 @@ public class ContactActivity extends Hilt_ContactActivity {
                     ActivityCompat.startActivityForResult(ContactActivity.this, intent, requestCode, null);
                     dialog.dismiss();
                 })
-                .setNegativeButton(getApplicationContext().getString(R.string.chat_dialog_permission_negativetext), (dialog, which) -> dialog.dismiss()).create();
+                .setNegativeButton(getApplicationContext().getString(R.string.chat_dialog_permission_negativetext), ContactActivity::dismissPermissionDialog).create();
         AlertDialog ad = builder.create();
         ad.show();
         Button negativebutton = ad.getButton(AlertDialog.BUTTON_NEGATIVE);
@@ -1570,7 +1561,7 @@ public class ContactActivity extends Hilt_ContactActivity {
                             CallController.getInstance(ongoingGroupCallUser).endGroupCall(null);
                             startGroupCall(hashtable);
                         })
-                        .setNegativeButton(getString(R.string.vcancel), (dialog, which) -> dialog.dismiss()).create();
+                        .setNegativeButton(getString(R.string.vcancel), ContactActivity::dismissGroupCallDialog).create();
                 AlertDialog ad = builder.create();
                 ad.show();
                 Button negativebutton = ad.getButton(AlertDialog.BUTTON_NEGATIVE);
@@ -1740,7 +1731,7 @@ public class ContactActivity extends Hilt_ContactActivity {
                             }
                         })
 
-                .setNegativeButton(getResources().getString(R.string.vcancel), (dialog, whichButton) -> dialog.dismiss()).create();
+                .setNegativeButton(getResources().getString(R.string.vcancel), ContactActivity::dismissInviteDialog).create();
     }
 
 
@@ -1890,9 +1881,34 @@ public class ContactActivity extends Hilt_ContactActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                cadapter.changeCursor(cs);
+                applyCursor(ContactActivity.this, cs);
             }
         });
+    }
+
+    static void applyCursor(ContactActivity activity, Cursor cs) {
+        activity.cadapter.changeCursor(cs);
+    }
+
+    /** The invite button: opens the contact invite screen for the current user. */
+    public static void onInviteFabClick(ContactActivity activity, View v) {
+        ActionsUtils.mainAction(activity.cliqUser, "Contact invite fab");
+        Intent intent = new Intent(activity, ContactInviteActivity.class);
+        intent.putExtra("currentuser", activity.cliqUser.getZuid());
+        activity.startActivity(intent,
+                ActivityOptions.makeCustomAnimation(activity, R.anim.enter, R.anim.idle).toBundle());
+    }
+
+    public static void dismissInviteDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    public static void dismissGroupCallDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    public static void dismissPermissionDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     public class AddMemberHandler implements PEXEventHandler {

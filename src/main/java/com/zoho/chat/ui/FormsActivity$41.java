@@ -106,6 +106,14 @@ class FormsActivity$41 extends CliqTask.Listener {
         super.initiated();
     }
 
+    static void onRunCompleted(FormsActivity$41 listener, ArrayList actions) {
+        listener.addCompletedActions(actions);
+    }
+
+    static void onRunFailed(FormsActivity$41 listener, Hashtable errorData) {
+        listener.ignoreFailedMessage(errorData);
+    }
+
     void dismissLoaderDialog() {
         formsActivity.loader_dialog.dismiss();
     }

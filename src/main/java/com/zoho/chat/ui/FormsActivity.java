@@ -1405,6 +1405,10 @@ public class FormsActivity extends BaseThemeActivity {
         }
     }
 
+    static void onBooleanResult(FormsActivity activity, Boolean enabled) {
+        activity.updatePositiveButton(enabled);
+    }
+
     /**
      * Posted through runOnUiThread so worker threads can change the button state.
      */
@@ -5543,6 +5547,99 @@ public class FormsActivity extends BaseThemeActivity {
      * The work is posted to the UI thread, so this can be called from any thread. The label is
      * only touched when isRestrictBorderLabel is false, so it may be null only in that case.
      */
+    /** Values and labels of the options last picked through setSelectedMap, in pick order. */
+    private ArrayList<String> listData = new ArrayList<>();
+    private ArrayList<String> listDisplayData = new ArrayList<>();
+
+    /**
+     * Finds the valued option with this label, ignoring case, among the options and the options
+     * under their headings. Returns null when there is none.
+     */
+    private static HashMap findSelectOption(ArrayList<HashMap> options, String label) {
+        if (options != null) {
+            for (HashMap option : options) {
+                if (option.containsKey("value") && label.equalsIgnoreCase((String) option.get("label"))) {
+                    return option;
+                }
+                if (option.containsKey("options")) {
+                    HashMap sub_option = findSelectOption((ArrayList<HashMap>) option.get("options"), label);
+                    if (sub_option != null) {
+                        return sub_option;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Looks the picked labels up among the select input's options and keeps their values and
+     * labels, in pick order, for getListData and getListDisplayData. The input's "value" becomes
+     * the picked values joined with ",", the form the field is built from. Labels with no option
+     * are left out.
+     */
+    void setSelectedMap(HashMap input, ArrayList<String> selected) {
+        ArrayList<String> values = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
+        ArrayList<HashMap> options = (ArrayList<HashMap>) input.get("options");
+        for (String label : selected) {
+            HashMap option = findSelectOption(options, label);
+            if (option != null) {
+                values.add((String) option.get("value"));
+                labels.add((String) option.get("label"));
+            }
+        }
+        listData = values;
+        listDisplayData = labels;
+        input.put("value", TextUtils.join(",", values));
+    }
+
+    ArrayList<String> getListData() {
+        return listData;
+    }
+
+    ArrayList<String> getListDisplayData() {
+        return listDisplayData;
+    }
+
+    /**
+     * Asks the server for the options of a dynamic select input matching the query (sent with the
+     * form's current values) and adds the ones not yet known to the input's "options", or, when
+     * isAppend is false, puts them in place of the old ones. A null user means this screen's user.
+     */
+    void getFormInputOptions(final HashMap input, CliqUser user, final String query, final boolean isAppend) {
+        Hashtable target = new Hashtable();
+        target.put("name", input.get("name"));
+        target.put("query", query);
+        CliqExecutor.execute(new FormsTask(user != null ? user : cliqUser, this, form_id, "input", getFormValue(false).getFormValue(), target), new CliqTask.Listener() {
+            @Override
+            public void completed(CliqUser cliqUser, CliqResponse cliqResponse) {
+                super.completed(cliqUser, cliqResponse);
+                try {
+                    HashMap map = (HashMap) HttpDataWraper.getMap(String.valueOf(cliqResponse.getData()));
+                    final ArrayList<HashMap> fetched = (ArrayList<HashMap>) ((HashMap) map.get("output")).get("options");
+                    if (fetched != null) {
+                        runOnUiThread(() -> {
+                            ArrayList<HashMap> options = (ArrayList<HashMap>) input.get("options");
+                            if (options == null || !isAppend) {
+                                options = new ArrayList<>();
+                                input.put("options", options);
+                            }
+                            for (HashMap option : fetched) {
+                                String label = (String) option.get("label");
+                                if (!option.containsKey("value") || label == null || findSelectOption(options, label) == null) {
+                                    options.add(option);
+                                }
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    Log.getStackTraceString(e);
+                }
+            }
+        });
+    }
+
     public void setError(final TextView textView, final String error, final View linearlayout,final TextView label,final boolean isRestrictBorderLabel) {
         // Shows the error text and, unless restricted, marks the border and label in the error colour
         runOnUiThread(() -> {

@@ -845,8 +845,7 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
 			 try {
 				val cursor = getCursor(searchkey)
 				runOnUiThread(Runnable {
-				    chatmessageadpater!!.changeCursor(cursor)
-				    chatmessageadpater!!.notifyDataSetChanged()
+				    applyMentions(this@MentionsActivity, cursor)
                 })
 			 } catch (e: Exception) {
 				Log.getStackTraceString(e)
@@ -888,6 +887,13 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
     }
 
     companion object {
+        /** Shows the mentions read by refreshView's thread. */
+        @JvmStatic
+        fun applyMentions(activity: MentionsActivity, cursor: ArrayList<HashMap<*, *>>) {
+            activity.chatmessageadpater!!.changeCursor(cursor)
+            activity.chatmessageadpater!!.notifyDataSetChanged()
+        }
+
         /** Slides the details panel up when the list reaches its end, down (gone) otherwise. */
         @JvmStatic
         fun handleScrollChange(activity: MentionsActivity, v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {

@@ -231,7 +231,7 @@ class MessageEditHistoryActivity : Hilt_MessageEditHistoryActivity() {
 
             // Only the adapter update is moved to the UI thread, so refreshView can be called from
             // the task callback's thread.
-            runOnUiThread { refreshViewWithCursor(this, cs) }
+            runOnUiThread { applyEditHistory(this, cs) }
         }
         catch (e:Exception){
             Log.getStackTraceString(e)
@@ -241,7 +241,7 @@ class MessageEditHistoryActivity : Hilt_MessageEditHistoryActivity() {
     companion object {
 
         @JvmStatic
-        private fun refreshViewWithCursor(activity: MessageEditHistoryActivity, cs: ArrayList<HashMap<*, *>?>) {
+        fun applyEditHistory(activity: MessageEditHistoryActivity, cs: ArrayList<HashMap<*, *>?>) {
             activity.chatMessageAdapter?.changeCursor(cs)
             if (cs.size > 1) {
                 activity.totaledits?.text= activity.resources.getQuantityString(R.plurals.edit_count, cs.size - 1, cs.size - 1 )

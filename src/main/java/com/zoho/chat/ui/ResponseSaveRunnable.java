@@ -1,9 +1,9 @@
 package com.zoho.chat.ui;
 
 /**
- * The four object slots change meaning with kind. For kind 0 they hold a callback, a CliqResponse,
- * a CliqUser and a File. Otherwise file holds SharedPreferences, and response and user hold
- * strings.
+ * The four object slots change meaning with kind. For kind 0 they hold the channel edit screen,
+ * a CliqResponse, a CliqUser and a File. Otherwise file holds SharedPreferences, and response and
+ * user hold strings.
  */
 public final class ResponseSaveRunnable implements java.lang.Runnable {
     public final Object target;
@@ -24,7 +24,7 @@ public final class ResponseSaveRunnable implements java.lang.Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                ChannelEditActivity$1$1.onChannelEditCompleted((ChannelEditActivity$1$1) target,
+                ChannelEditActivity.onChannelEditCompleted((ChannelEditActivity) target,
                         (com.zoho.cliq.chatclient.remote.CliqResponse) response,
                         (com.zoho.cliq.chatclient.CliqUser) user,
                         (java.io.File) file);

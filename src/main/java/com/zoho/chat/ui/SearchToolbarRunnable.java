@@ -17,8 +17,8 @@ public final class SearchToolbarRunnable implements java.lang.Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 0: ChannelEditActivity$1$1.onChannelEditFailed((ChannelEditActivity$1$1) target); break;
-            case 1: ((com.zoho.chat.ui.ContactActivity$24) target).run(); break;
+            case 0: ChannelEditActivity.onChannelEditFailed((ChannelEditActivity) target); break;
+            case 1: ((Runnable) target).run(); break;
             case 2: ((FormsActivity$41) target).dismissLoaderDialog(); break;
             case 3: ((FormsNativeSelectActivity$7) target).changeToolbarBackColor(); break;
             case 4: MyBaseActivity$15.openRemoteWorkFromDrawer((MyBaseActivity$15) target); break;

@@ -65,7 +65,7 @@ import com.zoho.chat.constants.ColorConstants;
 import com.zoho.chat.ui.CommandSpan;
 import com.zoho.chat.ui.CompatUtils;
 import com.zoho.chat.ui.ConsentsView;
-import com.zoho.chat.ui.EditTextTint;
+import com.zoho.readreceipt.ui.EditTextTint;
 import com.zoho.chat.ui.FontTextView;
 import com.zoho.chat.ui.LoadingProgressDialog;
 import com.zoho.cliq.chatclient.CliqSdk;
@@ -189,6 +189,11 @@ public class ViewUtil {
         }
         catch (Exception e)
         {}
+    }
+
+    /** The value as text, or defaultValue when there is none. */
+    public static String getAsString(Object value, String defaultValue) {
+        return value != null ? String.valueOf(value) : defaultValue;
     }
 
     public static void showToastMessage(Context context,int message)

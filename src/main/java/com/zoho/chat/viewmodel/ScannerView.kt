@@ -46,6 +46,18 @@ class ScannerView : AppCompatActivity(), ZCameraCallback.CameraImageCallback {
          * Only a result for this request code, with RESULT_OK, closes the scanner.
          */
         private const val REQUEST_CODE_MEDIA_UPLOAD_PREVIEW = 555
+
+        @JvmStatic
+        fun handleCameraTouch(scanner: ScannerView, view: View, event: MotionEvent): Boolean {
+            return if (event.action == MotionEvent.ACTION_DOWN) {
+                // Only ACTION_DOWN is consumed, so focus is requested once per touch rather than
+                // on every move.
+                scanner.zCameraView!!.focusOnTouch(event, event.rawX, event.rawY)
+                true
+            } else {
+                false
+            }
+        }
     }
 
     private var engine: ZohoScanEngine? = null
@@ -128,16 +140,7 @@ class ScannerView : AppCompatActivity(), ZCameraCallback.CameraImageCallback {
         zCameraView!!.setCameraMode(2)
         cameraLayout?.addView(zCameraView)
 
-        cameraLayout?.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                // Only ACTION_DOWN is consumed, so focus is requested once per touch rather than
-                // on every move.
-                zCameraView!!.focusOnTouch(event, event.rawX, event.rawY)
-                true
-            } else {
-                false
-            }
-        }
+        cameraLayout?.setOnTouchListener { v, event -> handleCameraTouch(this, v, event) }
 
         // When a frame is picked automatically, touches stay blocked until onImageCaptured or
         // onImageFailed dismisses the progress state.

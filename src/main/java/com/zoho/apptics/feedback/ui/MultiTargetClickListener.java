@@ -3,9 +3,7 @@ package com.zoho.apptics.feedback.ui;
 import android.view.View;
 
 import com.zoho.apptics.feedback.data.AppticsFeedbackAttachment;
-import com.zoho.chat.chatactions.adapter.InvitedUsersViewHolder;
 import com.zoho.chat.chatview.adapter.ChatGalleryAdapter;
-import com.zoho.cliq.chatclient.channel.InvitedUsers;
 
 public final class MultiTargetClickListener implements View.OnClickListener {
     public final int kind;
@@ -26,16 +24,14 @@ public final class MultiTargetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // target and payload must match kind: 0 needs AppticsFeedbackActivity and
-        // AppticsFeedbackAttachment, 1 needs InvitedUsersViewHolder and InvitedUsers. A mismatch
-        // throws ClassCastException only when clicked.
+        // AppticsFeedbackAttachment. A mismatch throws ClassCastException only when clicked.
+        // Kind 1 (invited users' option menu) is made nowhere in this tree: that row sets its own
+        // listener.
         switch (this.kind) {
             case 0:
                     AppticsFeedbackActivity.AttachmentViewHolder.openImageAnnotation((AppticsFeedbackActivity)this.target, (AppticsFeedbackAttachment)this.payload, this.position, view);
                 return;
-            case 1:
-                InvitedUsersViewHolder.onOptionClick((InvitedUsersViewHolder) this.target, (InvitedUsers) this.payload, this.position, view);
-                return;
-            // Every kind other than 0 or 1 lands here.
+            // Every kind other than 0 lands here.
             default:
                 ChatGalleryAdapter.onMediaClick((ChatGalleryAdapter) this.target, this.position, (String)this.payload, view);
         }

@@ -63,27 +63,7 @@ class AppletElementOverFlowActionsAdapter(val cliqUser: CliqUser, val activity: 
                 holder.itemView.alpha = 1F
                 holder.itemView.isClickable = true
                 holder.itemView.isFocusable = true
-                holder.itemView.setOnClickListener {
-                    // Once one action has been tapped, further taps on any row are ignored.
-                    if(clickedPos == -1) {
-                        clickedPos = position
-                        CustomButtonHandler.handleButtonClickWithLoader(
-                            cliqUser,
-                            activity,
-                            holder.itemView,
-                            CustomButtonHandler.getButtonId(appletId, cacheId, button.buttonId),
-                            button.type,
-                            button,
-                            appletId,
-                            cacheId,
-                            button.buttonId,
-                            dialog,
-                            true,tab_id,null
-                        )
-                        // Rebinds all rows so the spinner shows on the tapped one.
-                        notifyDataSetChanged()
-                    }
-                }
+                holder.itemView.setOnClickListener(AppletButtonClickListener(this, position, holder, button))
             }
         }
     }
@@ -91,5 +71,32 @@ class AppletElementOverFlowActionsAdapter(val cliqUser: CliqUser, val activity: 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_applet_element_overflow_action, parent, false)
         return ViewHolder(view)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleActionClick(adapter: AppletElementOverFlowActionsAdapter, position: Int, holder: ViewHolder, button: AppletElementsAdapter.AppletElementButton, view: View) {
+            with(adapter) {
+                // Once one action has been tapped, further taps on any row are ignored.
+                if(clickedPos == -1) {
+                    clickedPos = position
+                    CustomButtonHandler.handleButtonClickWithLoader(
+                        cliqUser,
+                        activity,
+                        holder.itemView,
+                        CustomButtonHandler.getButtonId(appletId, cacheId, button.buttonId),
+                        button.type,
+                        button,
+                        appletId,
+                        cacheId,
+                        button.buttonId,
+                        dialog,
+                        true,tab_id,null
+                    )
+                    // Rebinds all rows so the spinner shows on the tapped one.
+                    notifyDataSetChanged()
+                }
+            }
+        }
     }
 }

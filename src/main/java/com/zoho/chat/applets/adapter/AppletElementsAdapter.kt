@@ -1,6 +1,7 @@
 package com.zoho.chat.applets.adapter
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
@@ -315,14 +316,7 @@ class AppletElementsAdapter(val currentUser: CliqUser, val activity: Activity, v
         val sheetView = View.inflate(activity, R.layout.dialog_hybridbutton_actions_bottomsheet, null)
         mBottomSheetDialog.setContentView(sheetView)
         // Open the sheet fully expanded
-        mBottomSheetDialog.setOnShowListener { dialogInterface ->
-            val bottomSheetDialog = dialogInterface as BottomSheetDialog
-            // design_bottom_sheet is the container that BottomSheetDialog creates for its content.
-            // The behavior is attached to it.
-            val bottomSheetInternal = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
-            val behavior = BottomSheetBehavior.from(bottomSheetInternal)
-            behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        }
+        mBottomSheetDialog.setOnShowListener { dialogInterface -> onHybridDialogShown(dialogInterface) }
         val recyclerView = sheetView.findViewById<RecyclerView>(R.id.applet_element_overflow_recyclerview)
         recyclerView.setLayoutManager(androidx.recyclerview.widget.LinearLayoutManager(activity, RecyclerView.VERTICAL, false))
         recyclerView.setAdapter(AppletElementOverFlowActionsAdapter(currentUser, activity, getElementButtons(buttons), buttonReferences, applet_id, cacheId, mBottomSheetDialog, tab_id))
@@ -628,6 +622,18 @@ class AppletElementsAdapter(val currentUser: CliqUser, val activity: Activity, v
             // type at bind time.
             AppletElementTypes.USER_ACTIVITY -> ActivityViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_applet_activity, parent, false))
             else -> ViewHolder(view)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onHybridDialogShown(dialogInterface: DialogInterface) {
+            val bottomSheetDialog = dialogInterface as BottomSheetDialog
+            // design_bottom_sheet is the container that BottomSheetDialog creates for its content.
+            // The behavior is attached to it.
+            val bottomSheetInternal = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
+            val behavior = BottomSheetBehavior.from(bottomSheetInternal)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

@@ -150,9 +150,7 @@ class AppletHeaderButtonsAdapter(val cliqUser: CliqUser, val activity: Activity,
             holder.itemView.setClickable(true)
             holder.itemView.setFocusable(true)
             // The position captured at bind time is the one passed to the listener.
-            holder.itemView.setOnClickListener{
-                handleButtonClick(holder,this@AppletHeaderButtonsAdapter,position,button, it)
-            }
+            holder.itemView.setOnClickListener(AppletButtonClickListener(holder,this@AppletHeaderButtonsAdapter,position,button))
         }
     }
 
@@ -184,7 +182,8 @@ class AppletHeaderButtonsAdapter(val cliqUser: CliqUser, val activity: Activity,
                 )
         }
 
-        fun handleButtonClick(holder: ViewHolder,appletHeaderButtonsAdapter: AppletHeaderButtonsAdapter,position: Int,button:AppletElementsAdapter.AppletElementButton, view:View){
+        @JvmStatic
+        fun handleHeaderButtonClick(holder: ViewHolder,appletHeaderButtonsAdapter: AppletHeaderButtonsAdapter,position: Int,button:AppletElementsAdapter.AppletElementButton, view:View){
             onBindViewHolderClick(holder,appletHeaderButtonsAdapter,position,button, view)
         }
     }

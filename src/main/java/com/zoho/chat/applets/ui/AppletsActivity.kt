@@ -977,5 +977,11 @@ class AppletsActivity: BaseThemeActivity(), AppletDetailsFragment.AppletDataHost
                 AlertDialogUtils.requestDREConnectionPermission(activity.cliqUser, activity, name, resumeUrl, details)
             }
         }
+
+        /** Posted refresh: position is the refreshTabs type, key the applet name. */
+        @JvmStatic
+        fun applyRefreshedTabs(position: Int, activity: AppletsActivity, flag: Boolean, params: Hashtable<*, *>?, key: String?) {
+            activity.refreshTabs(flag, position, params, key)
+        }
     }
 }

@@ -574,15 +574,7 @@ class ChannelMemberAdapter(
                 } catch (e: Exception) {
                     Log.getStackTraceString(e)
                 }
-                viewHolder.itemView.setOnClickListener {
-                    val intent = Intent("chatmessage")
-                    val b = Bundle()
-                    b.putString("message", "permalink")
-                    intent.putExtras(b)
-                    // Sent through LocalBroadcastManager, so only receivers in this process that
-                    // registered for "chatmessage" get it.
-                    LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(intent)
-                }
+                viewHolder.itemView.setOnClickListener { sendPermalinkBroadcast(it) }
             }
 
             is InvitedUsersViewHolder -> {
@@ -712,5 +704,16 @@ class ChannelMemberAdapter(
         private const val TYPE_ITEM = 1
         private const val TYPE_LINK = 2
         private const val TYPE_INVITED_USERS = 3
+
+        @JvmStatic
+        fun sendPermalinkBroadcast(view: View) {
+            val intent = Intent("chatmessage")
+            val b = Bundle()
+            b.putString("message", "permalink")
+            intent.putExtras(b)
+            // Sent through LocalBroadcastManager, so only receivers in this process that
+            // registered for "chatmessage" get it.
+            LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(intent)
+        }
     }
 }

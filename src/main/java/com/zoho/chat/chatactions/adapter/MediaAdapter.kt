@@ -433,15 +433,21 @@ class MediaAdapter(private val cliqUser: CliqUser, var context: Activity, var ca
         }
     }
 
-    inner class DisabledAttachmentFullViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class DisabledAttachmentFullViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val disabledAttachmentImage: ImageView = view.findViewById(R.id.disabled_attachment_image)
         val disabledAttachmentTitle: FontTextView = view.findViewById(R.id.disabled_attachment_title)
         val disabledAttachmentSentTime: FontTextView = view.findViewById(R.id.disabled_attachment_sent_time)
 
         init {
-            itemView.setOnClickListener {
+            itemView.setOnClickListener { showRestrictionToast(it) }
+        }
+
+        companion object {
+            @JvmStatic
+            fun showRestrictionToast(view: View) {
                 ViewUtil.showToastMessage(view.context,view.context.getString(R.string.external_org_user_file_restriction_toast))
-            }        }
+            }
+        }
     }
 
     fun setMediaClickListener(mItemClickListener: OnMediaClickListener?, mItemLongClickListener: OnMediaLongClickListener?) {

@@ -505,7 +505,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
                             com.zoho.cliq.chatclient.remote.constants.URLConstants.getNetworkUrlForPexReq(adapter.cliqUser, com.zoho.cliq.chatclient.remote.constants.URLConstants.ADDMEMBER), params);
                     com.zoho.cliq.chatclient.remote.utils.IAMTokenUtil.setCustomRequestHeaders(request);
                     com.zoho.messenger.api.PEXLibrary.process(adapter.cliqUser.getZuid(), request);
-                } catch (Exception e) {
+                } catch (Exception | com.zoho.wms.common.pex.PEXException e) {
                     android.util.Log.getStackTraceString(e);
                 }
             }
@@ -517,6 +517,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
                 }
             });
         }).start();
+    }
+
+    /** A bound part that takes the tap itself, so the tap does not reach the message row behind it. */
+    public static void onBindEmptyClick(View view) {
     }
 
     public static void runMsgReportAction(ChatMessageAdapter adapter, View view) {

@@ -258,7 +258,8 @@ class ReactionsListAdapter(
             adapter.openReactorProfile(context, userId)
         }
 
-        private fun onBottomSheetShow(dialogInterface: DialogInterface) {
+        @JvmStatic
+        fun onBottomSheetShow(dialogInterface: DialogInterface) {
             val bottomSheetDialog = dialogInterface as BottomSheetDialog
             val bottomSheet =
                 bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)

@@ -793,7 +793,7 @@ public class CustomButtonHandler {
                                                 String name = null;
                                                 name = (String) session_info.get("name");
                                                 if (!(name != null && name.length() > 0)) {
-                                                    name = cliqUser.getName();
+                                                    name = ZCUtil.getDname(cliqUser);
                                                 }
                                                 Hashtable user_info = (Hashtable) session_info.get("user_info");
                                                 NavigationHandler.joinConferenceFromCamera(context, cliqUser, key_id, name, (String) user_info.get("picture"));
@@ -1461,6 +1461,10 @@ public class CustomButtonHandler {
      * fragment; a banner shows a toast; a form opens KioskActivity when mode is "kiosk", else
      * FormsActivity, with request code 106.
      */
+    static void handleFunctionOutput(Object data, Object message_source, String buttonunique_id, Activity activity, CliqUser cliqUser) {
+        handleFunctionExecutionResponse(data, message_source, buttonunique_id, activity, cliqUser);
+    }
+
     private static void handleFunctionExecutionResponse(Object data, Object message_source, String buttonunique_id, Activity activity, CliqUser cliqUser) {
 
         try {

@@ -68,6 +68,8 @@ import com.zoho.cliq.chatclient.local.provider.CursorUtility;
 import com.zoho.cliq.chatclient.local.provider.ZohoChatContract;
 import com.zoho.cliq.chatclient.parser.MentionsParser;
 import com.zoho.cliq.chatclient.remote.CliqExecutor;
+import com.zoho.cliq.chatclient.remote.CliqResponse;
+import com.zoho.cliq.chatclient.remote.CliqTask;
 import com.zoho.cliq.chatclient.remote.tasks.GetPrimeTimeDetailsTask;
 import com.zoho.cliq.chatclient.utils.CommonUtil;
 import com.zoho.cliq.chatclient.utils.FontUtil;
@@ -258,9 +260,18 @@ public class CustomMessagesHandler {
                 }
                 holder.primeHandler = new Handler();
 
+                final Handler primeHandler = holder.primeHandler;
                 GetPrimeTimeDetailsTask task = new GetPrimeTimeDetailsTask(cliqUser, roomId, false);
-                CliqExecutor.execute(task, new Callback<Hashtable<String, Object>>() {
+                CliqExecutor.execute(task, new CliqTask.Listener() {
                     @Override
+                    public void completed(CliqUser currentuser, CliqResponse response) {
+                        // The reply is parsed on the worker; the card is updated on this bind's handler.
+                        Object details = HttpDataWraper.getObject((String) response.getData());
+                        if (details instanceof Hashtable) {
+                            primeHandler.post(() -> onUpdate((Hashtable<String, Object>) details));
+                        }
+                    }
+
                     public void onUpdate(Hashtable<String, Object> data) {
                         // A non-null end_time in the reply means the session has finished. The
                         // card text switches to "ended" and pending handler work is cancelled.

@@ -897,7 +897,7 @@ public class MediaPreviewAnimation implements ViewPager.OnPageChangeListener, On
 		}
 	}
 
-	private static void copyImageToGallery(final String fname, final File imagefile, Activity activity, CliqUser cliqUser) {
+	static void copyToGallery(final String fname, final File imagefile, Activity activity, CliqUser cliqUser) {
 	String filename = FileUtil.sanitizeFileName(fname,false,false);
 	// A null sanitized name falls back to the source file's own name.
 	if (filename==null) {filename=imagefile.getName();}
@@ -990,7 +990,7 @@ public class MediaPreviewAnimation implements ViewPager.OnPageChangeListener, On
 			}
 		}else{
 			ChatServiceUtil.insertContactPushLog(cliqUser,"ChatWindow -> download permission available", true);
-			new Thread(() -> copyImageToGallery(fname, file, activity, cliqUser)).start();
+			new Thread(new MultiTaskRunnable(fname, file, activity, cliqUser)).start();
 		}
 	}catch(Exception e){
 		AppticsClient.INSTANCE.setNonFatalException(e);

@@ -44,38 +44,13 @@ class ChatActivity$82 extends CliqTask.Listener {
             Log.getStackTraceString(e);
         }
         // This runs whether or not parsing succeeded.
-        chatActivity.runOnUiThread(() -> {
-            ChatActivity.invokeShowTopLoader(chatActivity, false);
-
-            String pinSuccessToastMsg;
-
-            if (finalIsSelect1) {
-                pinSuccessToastMsg = chatActivity.getString(R.string.chat_msg_pin_success_toast);
-            } else {
-                pinSuccessToastMsg = chatActivity.getString(R.string.chat_msg_edit_pin_success_toast);
-            }
-            // Show toast for successfully pinned message
-            ViewUtil.showToastMessage(chatActivity, pinSuccessToastMsg);
-        });
+        chatActivity.runOnUiThread(new BooleanTaskRunnable(this, finalIsSelect1, 1));
     }
 
     @Override
     public void failed(CliqUser cliqUser, CliqResponse cliqResponse) {
         super.failed(cliqUser, cliqResponse);
-        chatActivity.runOnUiThread(() -> {
-            // The loader is hidden before the toast, for both outcomes.
-            ChatActivity.invokeShowTopLoader(chatActivity, false);
-
-            String pinFailToastMsg;
-
-            if (finalIsSelect1) {
-                pinFailToastMsg = chatActivity.getString(R.string.chat_msg_pin_failed_toast);
-            } else {
-                pinFailToastMsg = chatActivity.getString(R.string.chat_msg_edit_pin_failed_toast);
-            }
-            // Show toast for failed pin api
-            ViewUtil.showToastMessage(chatActivity, pinFailToastMsg);
-        });
+        chatActivity.runOnUiThread(new BooleanTaskRunnable(this, finalIsSelect1, 0));
     }
 
     @Override
@@ -88,5 +63,36 @@ class ChatActivity$82 extends CliqTask.Listener {
 
     static void runInitiatedLambda(ChatActivity$82 listener) {
         ChatActivity.invokeShowTopLoader(listener.chatActivity, true);
+    }
+
+    static void runCompletedLambda(ChatActivity$82 listener, boolean isNew) {
+        ChatActivity chatActivity = listener.chatActivity;
+        ChatActivity.invokeShowTopLoader(chatActivity, false);
+
+        String pinSuccessToastMsg;
+
+        if (isNew) {
+            pinSuccessToastMsg = chatActivity.getString(R.string.chat_msg_pin_success_toast);
+        } else {
+            pinSuccessToastMsg = chatActivity.getString(R.string.chat_msg_edit_pin_success_toast);
+        }
+        // Show toast for successfully pinned message
+        ViewUtil.showToastMessage(chatActivity, pinSuccessToastMsg);
+    }
+
+    static void runFailedLambda(ChatActivity$82 listener, boolean isNew) {
+        ChatActivity chatActivity = listener.chatActivity;
+        // The loader is hidden before the toast, for both outcomes.
+        ChatActivity.invokeShowTopLoader(chatActivity, false);
+
+        String pinFailToastMsg;
+
+        if (isNew) {
+            pinFailToastMsg = chatActivity.getString(R.string.chat_msg_pin_failed_toast);
+        } else {
+            pinFailToastMsg = chatActivity.getString(R.string.chat_msg_edit_pin_failed_toast);
+        }
+        // Show toast for failed pin api
+        ViewUtil.showToastMessage(chatActivity, pinFailToastMsg);
     }
 }

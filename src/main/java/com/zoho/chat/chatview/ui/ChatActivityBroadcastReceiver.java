@@ -165,12 +165,12 @@ class ChatActivityBroadcastReceiver extends BroadcastReceiver {
                                                 chatActivity.scrolltofirstunreadmsg = false;
                                                 chatActivity.setScrollToBottom(false);
                                                 chatActivity.userchat.setTouchTop(false);
-                                                chatActivity.viewHolder.chatbottomlayout.setVisibility(View.VISIBLE);
-                                                chatActivity.viewHolder.chatviewprogressbar.setVisibility(View.GONE);
-                                                chatActivity.viewHolder.chatview.setVisibility(View.VISIBLE);
-                                                chatActivity.viewHolder.chatNodataLayout.setVisibility(View.GONE);
-                                                chatActivity.viewHolder.chatview.invalidate();
-                                                chatActivity.viewHolder.chatview.requestLayout();
+                                                chatActivity.viewHolder.bottomparentview.setVisibility(View.VISIBLE);
+                                                chatActivity.viewHolder.chatloadingparent.setVisibility(View.GONE);
+                                                chatActivity.viewHolder.chatRecyclerView.setVisibility(View.VISIBLE);
+                                                chatActivity.viewHolder.chatemptyparent.setVisibility(View.GONE);
+                                                chatActivity.viewHolder.chatRecyclerView.invalidate();
+                                                chatActivity.viewHolder.chatRecyclerView.requestLayout();
                                             }
                                             // While the spinner task exists, its selected position
                                             // is remembered and the dropdown is allowed again.

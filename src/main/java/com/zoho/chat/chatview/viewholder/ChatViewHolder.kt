@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.SeekBar
+import android.widget.Spinner
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
@@ -146,6 +147,8 @@ class ChatViewHolder(cliqUser: CliqUser?, activity: ChatActivity) {
     @JvmField var msgdropdownbottomline: View
     @JvmField var msgdropdownloading: RelativeLayout
     var msgdropdownloadingprogress: ProgressBar
+    /** Message picker of the dropdown; its selected row is kept when a transcript load ends. */
+    @JvmField var spinnermsg: Spinner
     @JvmField var urlunfurlpopup: FrameLayout
     @JvmField var chatRecyclerView: RecyclerView
     @JvmField var chatemptyparent: RelativeLayout
@@ -394,6 +397,7 @@ class ChatViewHolder(cliqUser: CliqUser?, activity: ChatActivity) {
         msgdropdownbottomline = activity.findViewById(R.id.msgdropdownbottomline)
         msgdropdownloading = activity.findViewById(R.id.msgdropdownloading)
         msgdropdownloadingprogress = activity.findViewById(R.id.msgdropdownloadingprogress)
+        spinnermsg = activity.findViewById(R.id.spinnermsg)
         // MULTIPLY multiplies the spinner's own colors by the app color. A white spinner takes on
         // exactly the app color, and darker pixels stay darker.
         msgdropdownloadingprogress.indeterminateDrawable.setColorFilter(

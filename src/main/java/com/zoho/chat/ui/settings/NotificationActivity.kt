@@ -16,6 +16,7 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -409,46 +410,7 @@ class NotificationActivity : BaseActivity() {
         refreshMute()
         // The listener is attached only after the stored state has been restored. Restoring the
         // switch therefore does not call turnOnOrOffNotification again.
-        settingsnotifysleepswitch.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                // Switching on always starts with the 1-hour option.
-                ViewUtil.expandView(settingsnotifysleeplayout)
-                ActionsUtils.sourceAction(cliqUser,"Notifications","Do not disturb","1 hour")
-                settingssleep1hourbtn.isChecked = true
-                settingssleep8hourbtn.isChecked = false
-                settingssleep1daybtn.isChecked = false
-                settingssleep1weekbtn.isChecked = false
-                ChatServiceUtil.turnOnOrOffNotification(cliqUser, 60)
-                refreshMute()
-                // Scroll to the bottom once the expanded options are laid out
-                settingsnotifysleeplayout!!.addOnLayoutChangeListener(object :View.OnLayoutChangeListener{
-                    override fun onLayoutChange(
-                        p0: View?,
-                        p1: Int,
-                        p2: Int,
-                        p3: Int,
-                        p4: Int,
-                        p5: Int,
-                        p6: Int,
-                        p7: Int,
-                        p8: Int
-                    ) {
-                        scrollviewparent?.fullScroll(View.FOCUS_DOWN)
-                    }
-                })
-            } else {
-                ViewUtil.shrinkView(settingsnotifysleeplayout)
-                settingssleep1hourbtn.isChecked = false
-                settingssleep8hourbtn.isChecked = false
-                settingssleep1daybtn.isChecked = false
-                settingssleep1weekbtn.isChecked = false
-                // Turning off resets the login mode to NORMAL before passing 0 minutes.
-                ConnectionConstants.setLoginMode(ConnectionConstants.LoginMode.NORMAL)
-                ChatServiceUtil.turnOnOrOffNotification(cliqUser, 0)
-                refreshMute()
-                ActionsUtils.sourceAction(cliqUser,"Notifications","Do not disturb","Off")
-            }
-        }
+        settingsnotifysleepswitch.setOnCheckedChangeListener(MultiCheckedListener(this, 0))
         // A tap on the row that is already selected does nothing, so the running mute deadline is
         // not restarted.
         settingssleep1hour.setOnClickListener {
@@ -567,6 +529,45 @@ class NotificationActivity : BaseActivity() {
     fun showOrHideDnd(){
         if(NotificationSettings.isAllNotificationDisabled(cliqUser)) {
             donotDisturbParent?.visibility = View.GONE
+        }
+    }
+
+    companion object {
+        /** The do-not-disturb switch: on starts with the 1-hour option, off turns the mute off. */
+        @JvmStatic
+        fun onDndToggled(activity: NotificationActivity, button: CompoundButton, isChecked: Boolean) {
+            with(activity) {
+                if (isChecked) {
+                    // Switching on always starts with the 1-hour option.
+                    ViewUtil.expandView(settingsnotifysleeplayout)
+                    ActionsUtils.sourceAction(cliqUser,"Notifications","Do not disturb","1 hour")
+                    settingssleep1hourbtn.isChecked = true
+                    settingssleep8hourbtn.isChecked = false
+                    settingssleep1daybtn.isChecked = false
+                    settingssleep1weekbtn.isChecked = false
+                    ChatServiceUtil.turnOnOrOffNotification(cliqUser, 60)
+                    refreshMute()
+                    // Scroll to the bottom once the expanded options are laid out
+                    settingsnotifysleeplayout!!.addOnLayoutChangeListener(ViewLayoutListener(this, 0))
+                } else {
+                    ViewUtil.shrinkView(settingsnotifysleeplayout)
+                    settingssleep1hourbtn.isChecked = false
+                    settingssleep8hourbtn.isChecked = false
+                    settingssleep1daybtn.isChecked = false
+                    settingssleep1weekbtn.isChecked = false
+                    // Turning off resets the login mode to NORMAL before passing 0 minutes.
+                    ConnectionConstants.setLoginMode(ConnectionConstants.LoginMode.NORMAL)
+                    ChatServiceUtil.turnOnOrOffNotification(cliqUser, 0)
+                    refreshMute()
+                    ActionsUtils.sourceAction(cliqUser,"Notifications","Do not disturb","Off")
+                }
+            }
+        }
+
+        /** Scroll to the bottom once the expanded options are laid out. */
+        @JvmStatic
+        fun onSleepLayoutChanged(activity: NotificationActivity, view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+            activity.scrollviewparent?.fullScroll(View.FOCUS_DOWN)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.chat.ui.settings
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -227,10 +228,7 @@ class StorageUsageActivity : BaseActivity() {
         dialog.setContentView(view)
         // Opens the sheet fully expanded so that all category rows and buttons are visible without
         // dragging.
-        dialog.setOnShowListener { dialogInterface ->
-            val bottomSheet = (dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
-            BottomSheetBehavior.from(bottomSheet!!).state = BottomSheetBehavior.STATE_EXPANDED
-        }
+        dialog.setOnShowListener { dialogInterface -> expandCacheBottomSheet(dialogInterface) }
 
         val dialog_storage_title = view.findViewById<FontTextView>(R.id.dialog_storage_title)
         ViewUtil.setFont(cliqUser, dialog_storage_title, FontUtil.getTypeface("Roboto-Medium"))
@@ -797,12 +795,7 @@ class StorageUsageActivity : BaseActivity() {
             storemediafileprefarenceseditor.putInt("storemedia", StoreMediaTypes.FOREVER).commit()
             dialog.dismiss()
         }
-        dialog.setOnShowListener { dialogInterface ->
-            if (dialogInterface is BottomSheetDialog) {
-                val bottomSheet = dialogInterface.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-                BottomSheetBehavior.from(bottomSheet!!).state = BottomSheetBehavior.STATE_EXPANDED
-            }
-        }
+        dialog.setOnShowListener { dialogInterface -> expandStoreMediaSheet(dialogInterface) }
         // Refreshes the label on every dismiss, including when the sheet is closed without making
         // a choice.
         dialog.setOnDismissListener { handleStoreMediaText() }
@@ -815,6 +808,20 @@ class StorageUsageActivity : BaseActivity() {
         fun clearCacheAndDismiss(activity: StorageUsageActivity, chatDir: Array<File>, boxs: Array<CheckBox>, dialog: BottomSheetDialog, view: View?) {
             activity.clearData(chatDir, boxs)
             dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun expandCacheBottomSheet(dialogInterface: DialogInterface) {
+            val bottomSheet = (dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            BottomSheetBehavior.from(bottomSheet!!).state = BottomSheetBehavior.STATE_EXPANDED
+        }
+
+        @JvmStatic
+        fun expandStoreMediaSheet(dialogInterface: DialogInterface) {
+            if (dialogInterface is BottomSheetDialog) {
+                val bottomSheet = dialogInterface.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                BottomSheetBehavior.from(bottomSheet!!).state = BottomSheetBehavior.STATE_EXPANDED
+            }
         }
     }
 }

@@ -283,7 +283,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
          * Opens the sheet fully expanded instead of peeking. design_bottom_sheet is the container
          * id that BottomSheetDialog uses; the !! throws if it is not found.
          */
-        private fun expandAudioBottomSheet(di:DialogInterface){
+        @JvmStatic
+        fun expandAudioBottomSheet(di:DialogInterface){
             val d = di as BottomSheetDialog
 
             val bottomSheet: View = d.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!
@@ -348,7 +349,8 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
             fragment.dialog?.dismiss()
             fragment.activity?.invalidateOptionsMenu()
         }
-        private fun expandShareVideoSheet(di:DialogInterface){
+        @JvmStatic
+        fun expandShareVideoSheet(di:DialogInterface){
             val d = di as BottomSheetDialog
 
             val bottomSheet: View = d.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!

@@ -61,4 +61,28 @@ interface CliqSdkCallBack {
     fun canMakeAPICall(cliqUser: CliqUser?): Boolean {
         return true
     }
+
+    fun isThreadFeatureEnabled(): Boolean
+
+    fun onUserDeleted(zuid: String)
+
+    fun sendBroadCast(action: String)
+
+    fun isScreenPresent(): Boolean
+
+    fun isExternalScreenPresent(): Boolean
+
+    fun isThemeChanged(): Boolean
+
+    fun isDarkTheme(userId: String): Boolean
+
+    fun isImmersivelyHidden(): Boolean
+
+    fun punchLog(log: String)
+
+    fun stopActivityReceivers(shouldStop: Boolean)
+
+    fun syncProfile(newSave: Boolean, cliqUser: CliqUser)
+
+    fun sendColorUpdate(cliqUser: CliqUser)
 }

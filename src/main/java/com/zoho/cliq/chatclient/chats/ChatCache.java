@@ -26,6 +26,8 @@ public class ChatCache {
     boolean istranscpritloadingonscroll = false;
     private ArrayList<String> hideunfurldatalinks = new ArrayList<String>();
     private boolean isnotify = false;
+    private boolean askpermission = false;
+    private boolean changerole = false;
 
     /**
      * These static maps outlive any single chat, and clear() on any instance empties them for all
@@ -167,6 +169,24 @@ public class ChatCache {
 
     public ReplyPrivateObject getReplyPrivateObj(){
         return replyPrivateObj;
+    }
+
+    /** Set while the open chat still needs the user's permission prompt. */
+    public void setAskpermission(boolean askpermission) {
+        this.askpermission = askpermission;
+    }
+
+    public boolean getAskpermission() {
+        return askpermission;
+    }
+
+    /** Set while a role change of the user in the open chat is pending. */
+    public void setChangeRole(boolean changerole) {
+        this.changerole = changerole;
+    }
+
+    public boolean getChangeRole() {
+        return changerole;
     }
 
     public void setIstranscpritloadingonscroll(boolean istranscpritloadingonscroll) {

@@ -457,6 +457,17 @@ public class CommonUtil {
         return getCurrentUser(CliqSdk.getAppContext());
     }
 
+    /**
+     * The current user, only while its account is still in the signed-in list; otherwise null.
+     */
+    public static CliqUser getCurrentUserWithValidation() {
+        CliqUser currentUser = getCurrentUser();
+        if (currentUser != null && isUserExist(CliqSdk.getAppContext(), currentUser.getZuid())) {
+            return currentUser;
+        }
+        return null;
+    }
+
     public static String getNameWithPrefix(Context ctx, String name) {
         String packageName = ctx.getApplicationInfo().packageName;
         return (packageName.startsWith("com.zoho.chat") || packageName.equals("com.localzoho.prechat") || packageName.equals("com.localzoho.chat") || packageName.equals("com.localzoho.chatqa") || packageName.equals("com.charmtracker.chat")) ? name : g_2.a("zcliq_", name);

@@ -29,6 +29,19 @@ object ZCUtil {
     @JvmStatic
     fun getTimeZoneId(): String = java.util.TimeZone.getDefault().id
 
+    /**
+     * Runs a task that touches views on the main thread: at once when called there, otherwise
+     * posted to it (e.g. from a network callback).
+     */
+    @JvmStatic
+    fun executeTask(task: Runnable) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            task.run()
+        } else {
+            android.os.Handler(android.os.Looper.getMainLooper()).post(task)
+        }
+    }
+
     @JvmStatic
     fun encodeHtml(encodetext: String?): String? {
         // & has to be escaped first; otherwise the & inside entities added by later steps would be

@@ -36,6 +36,11 @@ class ExternalCompactCalendarViewAdapter(
 
     companion object {
         const val SELECTION_CHANGE_PAYLOAD = "SELECTION_CHANGE_PAYLOAD"
+
+        @JvmStatic
+        fun applySelectedDate(calendar: Calendar, adapter: ExternalCompactCalendarViewAdapter, currentMonthPosition: Int, previousSelectedDate: Calendar) {
+            adapter.refreshSelectedMonths(calendar, currentMonthPosition, previousSelectedDate)
+        }
     }
 
     init {
@@ -477,6 +482,12 @@ class ExternalCompactCalendarViewAdapter(
         }
 
         calendarCompactRecyclerView.post {
+            refreshSelectedMonths(calendar, currentMonthPosition, previousSelectedDate)
+        }
+    }
+
+    private fun refreshSelectedMonths(calendar: Calendar, currentMonthPosition: Int, previousSelectedDate: Calendar) {
+        run {
             // Dates near a month's edge may also be shown in the neighbouring month, so refresh both
             if (calendar.get(Calendar.DATE) > 24 && (
                     currentViewType != CalendarView.ViewType.DAY ||

@@ -303,15 +303,7 @@ class ThreeDaysAdapter(
                 timeLineGP.dayViewGP
             )
             eventDayView!!.post {
-                val todayDateFromTheWeek = ThreeDayDisplayHelper.getInstance()
-                    .getTodayDateFromTheWeek(weekId) ?: weekStartAt
-
-                timeLineView.setBubbleStartPoint(eventDayView.x)
-                timeLineView.setDay(
-                    todayDateFromTheWeek[Calendar.DAY_OF_MONTH],
-                    todayDateFromTheWeek[Calendar.MONTH],
-                    todayDateFromTheWeek[Calendar.YEAR]
-                )
+                bindTimeLineDate(weekId, weekStartAt, timeLineView, eventDayView)
             }
         } else {
             timeLineView.setDay(
@@ -437,6 +429,22 @@ class ThreeDaysAdapter(
                 recyclerView.post { notifyItemRangeChanged(it.first(), it.size) }
             }
 
+    }
+
+    companion object {
+        /** Puts the time line bubble over today's column, once that column has been laid out. */
+        @JvmStatic
+        fun bindTimeLineDate(weekId: Int, weekStartAt: Calendar, timeLineView: TimeLineView, eventDayView: View) {
+            val todayDateFromTheWeek = ThreeDayDisplayHelper.getInstance()
+                .getTodayDateFromTheWeek(weekId) ?: weekStartAt
+
+            timeLineView.setBubbleStartPoint(eventDayView.x)
+            timeLineView.setDay(
+                todayDateFromTheWeek[Calendar.DAY_OF_MONTH],
+                todayDateFromTheWeek[Calendar.MONTH],
+                todayDateFromTheWeek[Calendar.YEAR]
+            )
+        }
     }
 
     inner class WeekViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -1,6 +1,7 @@
 package com.zoho.accounts.oneauth.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -10,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.zoho.accounts.oneauth.v2.database.AuthenticatorDao;
 import com.zoho.accounts.oneauth.v2.database.AuthenticatorDatabase;
 import com.zoho.accounts.oneauth.v2.model.AuthenticatorExternal;
+import com.zoho.accounts.oneauth.v2.utils.MyZohoUtilLib;
 import com.zoho.accounts.oneauth.v2.utils.TPASyncType;
 import com.zoho.accounts.oneauth.v2.utils.auth.TotpGenerator;
 
@@ -75,5 +77,11 @@ public class AuthenticatorTotpJobTest {
         assertEquals("081 804", code(account, 1_111_111_109_000L));
         assertEquals("005 924", code(account, 1_234_567_890_000L));
         assertEquals("279 037", code(account, 2_000_000_000_000L));
+
+        // The list screen's own code for now: the step's code before or after the call (a step may end in between).
+        long before = System.currentTimeMillis();
+        String shownCode = new MyZohoUtilLib().getTOTPCode(account);
+        long after = System.currentTimeMillis();
+        assertTrue(shownCode, shownCode.equals(code(account, before)) || shownCode.equals(code(account, after)));
     }
 }

@@ -423,7 +423,8 @@ class CalendarFragment : Hilt_CalendarFragment() {
         /**
          * RSVP button clicks need no handling here
          */
-        private fun ignoreViewClick(v: View) {
+        @JvmStatic
+        fun ignoreViewClick(v: View) {
             // No operation needed
         }
 

@@ -102,6 +102,14 @@ class CallsInfoActivity : BaseThemeActivity() {
         const val CALL_TYPE_MEETING = "Meeting"
         const val ARGUMENT_NOT_SHOW_PARTICIPANTS = "not_show_participants"
         const val ARGUMENT_SHOW_PARTICIPANTS = "show_participants"
+
+        @JvmStatic
+        fun expandGroupCallSheet(d: DialogInterface) {
+            val bottomSheet = (d as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+            // The sheet's container is looked up on show so it opens fully expanded instead of
+            // peeking.
+            BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
+        }
     }
 
     fun getProfileInfo(zuId: String, name: String) {
@@ -403,12 +411,7 @@ class CallsInfoActivity : BaseThemeActivity() {
         groupCallBroadCast.visibility = View.GONE
         bottomSheetDialog.setContentView(groupcallView)
         // Show the sheet fully expanded
-        bottomSheetDialog.setOnShowListener { d ->
-            val bottomSheet = (d as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
-            // The sheet's container is looked up on show so it opens fully expanded instead of
-            // peeking.
-            BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
-        }
+        bottomSheetDialog.setOnShowListener { d -> expandGroupCallSheet(d) }
         bottomSheetDialog.setOnCancelListener { bottomSheetDialog.hide() }
         bottomSheetDialog.show()
     }

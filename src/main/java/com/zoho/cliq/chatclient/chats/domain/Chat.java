@@ -1,6 +1,7 @@
 package com.zoho.cliq.chatclient.chats.domain;
 
 import com.zoho.cliq.chatclient.CliqUser;
+import com.zoho.cliq.chatclient.utils.MessageChunk;
 import com.zoho.cliq.chatclient.utils.ZCUtil;
 
 import java.util.ArrayList;
@@ -30,6 +31,8 @@ public class Chat{
     int deleted;
     int isprivate;
     boolean isGuestChat;
+    boolean isBotInChat;
+    private ArrayList<MessageChunk> messagechunks = new ArrayList<MessageChunk>();
 
     public Chat(String chid, int ctype, String title, int pcount, String draft, String draft_reply, String photoid, long mute, int deleted, boolean is_custom_group, int isprivate) {
         this.chid = chid;
@@ -174,6 +177,17 @@ public class Chat{
 
     public void setIsGuestChat(boolean isGuestChat) {
         this.isGuestChat = isGuestChat;
+    }
+
+    public void setIsBotInChat(boolean isBotInChat) {
+        this.isBotInChat = isBotInChat;
+    }
+
+    /**
+     * Replaces the loaded message chunks; an empty list makes the next read start afresh.
+     */
+    public void setMessageChunks(ArrayList<MessageChunk> messageChunks) {
+        this.messagechunks = messageChunks;
     }
 
     public void setIsOneToOneChat(boolean state) {

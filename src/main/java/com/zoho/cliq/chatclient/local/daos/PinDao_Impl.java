@@ -241,7 +241,7 @@ public final class PinDao_Impl implements PinDao {
 
   private synchronized LastMessageInfoConverter __lastMessageInfoConverter() {
     if (__lastMessageInfoConverter == null) {
-      __lastMessageInfoConverter = __db.getTypeConverter(LastMessageInfoConverter.class);
+      __lastMessageInfoConverter = new LastMessageInfoConverter();
     }
     return __lastMessageInfoConverter;
   }
@@ -802,6 +802,6 @@ public final class PinDao_Impl implements PinDao {
 
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.asList(LastMessageInfoConverter.class);
+    return Collections.emptyList();
   }
 }

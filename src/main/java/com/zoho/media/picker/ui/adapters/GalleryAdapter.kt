@@ -45,6 +45,41 @@ class GalleryAdapter(
 
     companion object {
         private const val MAX_DURATION = 540000
+
+        @JvmStatic
+        fun onGalleryItemLongClick(adapter: GalleryAdapter, item: GalleryFragment.GalleryItem, holder: GalleryViewHolder, view: View): Boolean {
+            with(adapter) {
+                if (selectedItems.contains(item)) {
+                    selectedItems.remove(item)
+                    holder.binding.selectionIndicator.visibility = View.GONE
+                    holder.binding.imageOverlay.visibility = View.GONE
+                } else if (selectedItems.size + 1 <= 30) {
+                    validate(
+                        view.context,
+                        item
+                    ){
+                        selectedItems.add(item)
+                        holder.binding.selectionIndicator.visibility = View.VISIBLE
+                        holder.binding.imageOverlay.visibility = View.VISIBLE
+                    }
+                } else {
+                    Toast.makeText(
+                        holder.binding.root.context,
+                        holder.itemView.context.getString(R.string.stories_max_upload_limit, "30"),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+                // The listener is called even when nothing was added, such as when the limit is
+                // hit or validation fails.
+                onSelectionChangeListener?.onSelectionChange(
+                    selectedItems,
+                    true
+                )
+            }
+            // Returning true consumes the long press, so the click listener does not also
+            // fire.
+            return true
+        }
     }
     private fun validate(context: Context, galleryItem: GalleryFragment.GalleryItem, onValid: () -> Unit) {
         // Only image/ and video/ types pass, except those whose type mentions tiff, wmv or avi.
@@ -152,37 +187,7 @@ class GalleryAdapter(
 
         // The long-press listener is attached only when multi-select is allowed.
         if(allowMultiSelect){
-            holder.binding.imageView.setOnLongClickListener {
-                if (selectedItems.contains(item)) {
-                    selectedItems.remove(item)
-                    holder.binding.selectionIndicator.visibility = View.GONE
-                    holder.binding.imageOverlay.visibility = View.GONE
-                } else if (selectedItems.size + 1 <= 30) {
-                    validate(
-                        it.context,
-                        item
-                    ){
-                        selectedItems.add(item)
-                        holder.binding.selectionIndicator.visibility = View.VISIBLE
-                        holder.binding.imageOverlay.visibility = View.VISIBLE
-                    }
-                } else {
-                    Toast.makeText(
-                        holder.binding.root.context,
-                        holder.itemView.context.getString(R.string.stories_max_upload_limit, "30"),
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
-                // The listener is called even when nothing was added, such as when the limit is
-                // hit or validation fails.
-                onSelectionChangeListener?.onSelectionChange(
-                    selectedItems,
-                    true
-                )
-                // Returning true consumes the long press, so the click listener does not also
-                // fire.
-                true
-            }
+            holder.binding.imageView.setOnLongClickListener { onGalleryItemLongClick(this, item, holder, it) }
         }
 
         holder.binding.imageView.setOnClickListener {

@@ -21,6 +21,10 @@ class WMSResponseProcessor {
 
         var errorHandleSnackbar : Snackbar? = null
 
+    fun dismissSnackbarOnClick(view: View) {
+        errorHandleSnackbar!!.dismiss()
+    }
+
     @Throws(JSONException::class)
     private fun handleUserPresence(activity : AppCompatActivity, responseObj: JSONObject, networkController: ReaderNetworkController){
         val userPresenceParser : UserPresenceParser?  = networkController.userPresenceParser
@@ -56,7 +60,7 @@ class WMSResponseProcessor {
                 val parentView: View = activity.findViewById(R.id.sheetLayout)
                 // The dismiss button closes whichever snackbar is stored when it is clicked, which
                 // is the latest error shown.
-                errorHandleSnackbar = ZSFactory.getSnackbar(parentView, errorMessageId, R.string.dismiss_label, View.OnClickListener { errorHandleSnackbar!!.dismiss() }, Snackbar.LENGTH_INDEFINITE)
+                errorHandleSnackbar = ZSFactory.getSnackbar(parentView, errorMessageId, R.string.dismiss_label, View.OnClickListener { dismissSnackbarOnClick(it) }, Snackbar.LENGTH_INDEFINITE)
                 errorHandleSnackbar?.show()
             }
         }

@@ -46,17 +46,17 @@ class EventListAdapter(private val eventList: List<Event>,
         binding.title.setTextColor(colorAttrs.calendarCompactColours.primaryTextColor)
         binding.duration.setTextColor(colorAttrs.calendarCompactColours.primaryTextColor)
 
-        return EventViewHolder(binding)
+        return EventViewHolder(this, binding)
     }
 
-    inner class EventViewHolder(private val binding: ItemEventBinding) : RecyclerView.ViewHolder(binding.root) {
+    class EventViewHolder(private val adapter: EventListAdapter, private val binding: ItemEventBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(event: Event) {
             binding.event = event
             val context = binding.root.context
             val startTime: String
             // All-day events show the all_day string and no time range.
             if (event.isAllDay()) {
-                if (isViewMore) {
+                if (adapter.isViewMore) {
                     binding.eventStartTime.visibility = View.GONE
                 }
                 binding.duration.visibility = View.GONE
@@ -69,7 +69,7 @@ class EventListAdapter(private val eventList: List<Event>,
                 CalendarProvider.newCalendarInstance.also { instance ->
                     instance.timeInMillis = event.startTime
                     startTime = instance.getDisplayTime(context)
-                    if (isViewMore) {
+                    if (adapter.isViewMore) {
                         binding.eventStartTime.visibility = View.GONE
                     }
                     binding.eventStartTime.text = startTime
@@ -87,14 +87,19 @@ class EventListAdapter(private val eventList: List<Event>,
             binding.eventColorView.setBackgroundColor(Color.parseColor(event.colorCode))
 
             binding.eventCard.setOnClickListener {
-                eventClickListener.onItemClick(binding.eventCard, event)
+                adapter.eventClickListener.onItemClick(binding.eventCard, event)
 
             }
 
             // Returning true consumes the long press so it does not also count as a click.
-            binding.eventCard.setOnLongClickListener {
-                eventClickListener.onItemLongClick(binding.eventCard, event)
-                true
+            binding.eventCard.setOnLongClickListener { onEventLongClick(adapter, binding, event, it) }
+        }
+
+        companion object {
+            @JvmStatic
+            fun onEventLongClick(adapter: EventListAdapter, binding: ItemEventBinding, event: Event, view: View): Boolean {
+                adapter.eventClickListener.onItemLongClick(binding.eventCard, event)
+                return true
             }
         }
     }

@@ -304,7 +304,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
             // Expands the sheet on show so all three options are visible rather than the collapsed
             // peek height.
             mAudioOutputDialog?.setOnShowListener {
-                expandBottomSheet(it)
+                audioOutputDialogShowCallback(it)
             }
             mAudioOutputDialog?.show()
         }
@@ -353,7 +353,8 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
             instance.activity?.invalidateOptionsMenu()
         }
 
-        private fun expandBottomSheet(dialogInterface: DialogInterface) {
+        @JvmStatic
+        fun audioOutputDialogShowCallback(dialogInterface: DialogInterface) {
             // This cast holds because the method is only registered as the show listener of a
             // BottomSheetDialog.
             val dialog = dialogInterface as BottomSheetDialog
@@ -362,6 +363,14 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
                 bottomSheet
             ).state = BottomSheetBehavior.STATE_EXPANDED
 
+        }
+
+        @JvmStatic
+        fun assignLeaveDialogShowCallback(it: DialogInterface) {
+			val dialog = it as BottomSheetDialog
+			val bottomSheet =
+				dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+			BottomSheetBehavior.from(bottomSheet!!).state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         /**
@@ -659,12 +668,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
 		}
 		end_dialog?.setContentView(assignLeaveEnd_dialog)
 		// Forces the sheet fully open when shown, so both options are visible without dragging.
-		end_dialog?.setOnShowListener {
-			val dialog = it as BottomSheetDialog
-			val bottomSheet =
-				dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-			BottomSheetBehavior.from(bottomSheet!!).state = BottomSheetBehavior.STATE_EXPANDED
-		}
+		end_dialog?.setOnShowListener { assignLeaveDialogShowCallback(it) }
 		end_dialog?.show()
 	}
 

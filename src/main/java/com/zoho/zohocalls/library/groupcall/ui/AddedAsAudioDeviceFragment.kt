@@ -56,6 +56,14 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
             fragment.arguments = bundle1
             return fragment
         }
+
+        @JvmStatic
+        fun onDialogShown(dialog: DialogInterface) {
+            val d: BottomSheetDialog = dialog as BottomSheetDialog
+            val bottomSheetInternal: View = d.findViewById(com.google.android.material.R.id.design_bottom_sheet)!!
+            val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheetInternal)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
     }
 
     private lateinit var currentUserId:String
@@ -563,12 +571,7 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
                 // Forces the sheet to the expanded state when shown, so all three options are
                 // visible without dragging. The !! requires the Material design_bottom_sheet view
                 // to be present in the dialog.
-                dialog?.setOnShowListener(DialogInterface.OnShowListener { dialog ->
-                    val d: BottomSheetDialog = dialog as BottomSheetDialog
-                    val bottomSheetInternal: View = d.findViewById(com.google.android.material.R.id.design_bottom_sheet)!!
-                    val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheetInternal)
-                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                })
+                dialog?.setOnShowListener(DialogInterface.OnShowListener { dialog -> onDialogShown(dialog) })
                 dialog?.show()
             }
         } else {

@@ -107,6 +107,13 @@ class GroupCallMiniSpeakersAdapter(
         var videoBottomScrim: View = itemView.findViewById(R.id.zohocalls_asm_mini_video_bottom_scrim)
 
         var isVideoRendered = false
+
+        companion object {
+            @JvmStatic
+            fun onParticipantsCountClick(view: View) {
+                GroupCallService.sharedInstance?.observer?.showParticipants()
+            }
+        }
         
         private fun renderUserBG(imageView: ImageView?, userId: String?, userName: String?, width: Int, height: Int) {
             // Nothing is loaded while the service has no current user id.
@@ -218,9 +225,7 @@ class GroupCallMiniSpeakersAdapter(
             if (position == 5 && remainingMemberCount > 0) {
                 otherMembersCountView.visibility = View.VISIBLE
                 otherMembersCountView.text = "+$remainingMemberCount"
-                otherMembersCountView.setOnClickListener {
-                    GroupCallService.sharedInstance?.observer?.showParticipants()
-                }
+                otherMembersCountView.setOnClickListener { onParticipantsCountClick(it) }
             } else {
                 otherMembersCountView.visibility = View.GONE
             }

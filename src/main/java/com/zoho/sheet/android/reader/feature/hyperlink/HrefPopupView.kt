@@ -115,10 +115,7 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
         parent.elevation = 8 * this.activity.resources.displayMetrics.density
         decorView.addView(parent)
         // any touch on the overlay clears it
-        parent.setOnTouchListener { _, _ ->
-            parent.removeAllViews()
-            false
-        }
+        parent.setOnTouchListener { v, event -> onPopupTouch(this, v, event) }
 
     }
 
@@ -563,6 +560,15 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
             callLayoutRootView.visibility = View.GONE
         }
 
+    }
+
+    companion object {
+        /** Any touch on the overlay clears it; the touch is not consumed. */
+        @JvmStatic
+        fun onPopupTouch(popup: HrefPopupView, view: View, event: MotionEvent): Boolean {
+            popup.parent.removeAllViews()
+            return false
+        }
     }
 
 }

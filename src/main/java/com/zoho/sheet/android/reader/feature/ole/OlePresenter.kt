@@ -845,6 +845,11 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
 
         const val OLE_TRANSLUCENT_VALUE = 25
         const val OLE_OPAQUE_VALUE = 255
+
+        /** The error's dismiss action: the snackbar closes itself when its action is clicked. */
+        @JvmStatic
+        fun dismissOleErrorAction(view: View) {
+        }
     }
 
     /**
@@ -852,7 +857,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
      */
     fun showOleObjectError() {
          val view = activity.findViewById<View>(R.id.activity_main)
-        val snackbar = ZSFactory.getSnackbar(view, R.string.Spreadsheet_IsContainsChartImageButton, R.string.dismiss_label, View.OnClickListener { }, Snackbar.LENGTH_INDEFINITE);
+        val snackbar = ZSFactory.getSnackbar(view, R.string.Spreadsheet_IsContainsChartImageButton, R.string.dismiss_label, View.OnClickListener { dismissOleErrorAction(it) }, Snackbar.LENGTH_INDEFINITE);
         if(!snackbar.isShownOrQueued()) {
             snackbar.show()
         }

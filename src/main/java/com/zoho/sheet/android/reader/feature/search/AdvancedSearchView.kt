@@ -59,26 +59,31 @@ open class AdvancedSearchView @Inject constructor(
     /**
      * On tablets, every toggle change closes the options popup immediately.
      */
-    private val toggleListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-        when (buttonView.id) {
-            R.id.option_match_case_toggle -> {
-                viewModel.matchCase = isChecked
-                if (isTablet) {
-                    findOptionsPopUp?.dismiss()
-                }
-            }
-            R.id.option_match_cell_toggle -> {
-                viewModel.matchCell = isChecked
-                if (isTablet) {
-                    findOptionsPopUp?.dismiss()
-                }
-            }
-        }
-    }
+    private val toggleListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked -> onToggleCheckedChanged(this, buttonView, isChecked) }
     companion object {
         const val ACTION_FIND = 1
         const val ACTION_REPLACE = -1
         const val ACTION_REPLACE_ALL = -2
+
+        @JvmStatic
+        fun onToggleCheckedChanged(view: AdvancedSearchView, buttonView: CompoundButton, isChecked: Boolean) {
+            with(view) {
+                when (buttonView.id) {
+                    R.id.option_match_case_toggle -> {
+                        viewModel.matchCase = isChecked
+                        if (isTablet) {
+                            findOptionsPopUp?.dismiss()
+                        }
+                    }
+                    R.id.option_match_cell_toggle -> {
+                        viewModel.matchCell = isChecked
+                        if (isTablet) {
+                            findOptionsPopUp?.dismiss()
+                        }
+                    }
+                }
+            }
+        }
     }
 
     private fun dismissDialog() {

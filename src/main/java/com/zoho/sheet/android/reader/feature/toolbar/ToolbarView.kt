@@ -327,7 +327,7 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
         overflowMenu?.showAtLocation(anchorView.rootView, Gravity.START or Gravity.TOP, xValue, location[1])
     }
 
-   private fun onToolbarLayoutChanged(
+   fun onToolbarLayoutChanged(
         v: View?, left: Int, top: Int, right: Int, bottom: Int,
         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
     ) {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
@@ -588,18 +589,7 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
 
         setAdapter()
 
-        upSwitch?.setOnCheckedChangeListener { _, checked ->
-            if (viewModel.showUserPresence != checked) {
-                viewModel.showUserPresence = checked
-                if (checked) {
-                    JanalyticsEventUtil.addEvent("ENABLE_USER_PRESENCE", "zsandroid_userpresence")
-                    initUserPresence()
-                } else {
-                    JanalyticsEventUtil.addEvent("DISABLE_USER_PRESENCE", "zsandroid_userpresence")
-                    removeUserPresenceSelection()
-                }
-            }
-        }
+        upSwitch?.setOnCheckedChangeListener { button, checked -> onUpSwitchChanged(this, button, checked) }
 
         upSwitch?.isChecked = viewModel.showUserPresence
         // Tapping the row toggles the switch, which runs the listener above.
@@ -819,5 +809,23 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
         activeCollabtitle?.setTextColor(ContextCompat.getColor(context, txtColor))
         collabTitle?.setBackgroundColor(ContextCompat.getColor(context, headerbg))
         activeCollabtitle?.setBackgroundColor(ContextCompat.getColor(context, headerbg))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onUpSwitchChanged(view: CollaboratorPresenceView, button: CompoundButton, checked: Boolean) {
+            with(view) {
+                if (viewModel.showUserPresence != checked) {
+                    viewModel.showUserPresence = checked
+                    if (checked) {
+                        JanalyticsEventUtil.addEvent("ENABLE_USER_PRESENCE", "zsandroid_userpresence")
+                        initUserPresence()
+                    } else {
+                        JanalyticsEventUtil.addEvent("DISABLE_USER_PRESENCE", "zsandroid_userpresence")
+                        removeUserPresenceSelection()
+                    }
+                }
+            }
+        }
     }
 }

@@ -112,7 +112,7 @@ public final class CustomEmojiDao_Impl implements CustomEmojiDao {
 
   private synchronized CommonTypeConverters __commonTypeConverters() {
     if (__commonTypeConverters == null) {
-      __commonTypeConverters = __db.getTypeConverter(CommonTypeConverters.class);
+      __commonTypeConverters = new CommonTypeConverters();
     }
     return __commonTypeConverters;
   }
@@ -441,6 +441,6 @@ public final class CustomEmojiDao_Impl implements CustomEmojiDao {
 
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.asList(CommonTypeConverters.class);
+    return Collections.emptyList();
   }
 }

@@ -112,7 +112,7 @@ public final class CustomStickerDao_Impl implements CustomStickerDao {
 
   private synchronized CommonTypeConverters __commonTypeConverters() {
     if (__commonTypeConverters == null) {
-      __commonTypeConverters = __db.getTypeConverter(CommonTypeConverters.class);
+      __commonTypeConverters = new CommonTypeConverters();
     }
     return __commonTypeConverters;
   }
@@ -447,6 +447,6 @@ public final class CustomStickerDao_Impl implements CustomStickerDao {
 
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.asList(CommonTypeConverters.class);
+    return Collections.emptyList();
   }
 }

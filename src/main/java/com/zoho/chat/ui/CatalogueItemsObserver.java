@@ -8,11 +8,11 @@ import com.zoho.chat.catalogue.CatalogueItemCount;
  * Observed values arrive untyped. Kind 0 expects a Boolean and any other kind a
  * CatalogueItemCount; anything else makes the cast throw.
  */
-public final class FormsObserver implements Observer {
+public final class CatalogueItemsObserver implements Observer {
     public final FormsActivity target;
     public final int kind;
 
-    public FormsObserver(FormsActivity activity, int kind) {
+    public CatalogueItemsObserver(FormsActivity activity, int kind) {
         this.target = activity;
         this.kind = kind;
     }

@@ -19,7 +19,7 @@ import java.util.Hashtable;
  * timezone array are shared references, so anything the handler changes in them is seen by whoever
  * built this listener.
  */
-public final class TimezoneClickListener implements View.OnClickListener {
+public final class DateTimeSaveClickListener implements View.OnClickListener {
     public final int kind;
     public final Object host;
     public final BottomSheetDialog dialog;
@@ -40,7 +40,7 @@ public final class TimezoneClickListener implements View.OnClickListener {
      * thirdDateFormat. Swapping them at a call site compiles but feeds the handler the wrong
      * objects.
      */
-    public TimezoneClickListener(Object host, BottomSheetDialog bottomSheetDialog, Calendar calendar, Calendar calendar2, SimpleDateFormat simpleDateFormat, Date date, SimpleDateFormat simpleDateFormat2, SimpleDateFormat simpleDateFormat3, Timezone[] timezoneArr, FontTextView fontTextView, Object savedData, String keyName, int kind) {
+    public DateTimeSaveClickListener(Object host, BottomSheetDialog bottomSheetDialog, Calendar calendar, Calendar calendar2, SimpleDateFormat simpleDateFormat, Date date, SimpleDateFormat simpleDateFormat2, SimpleDateFormat simpleDateFormat3, Timezone[] timezoneArr, FontTextView fontTextView, Object savedData, String keyName, int kind) {
         this.kind = kind;
         this.host = host;
         this.dialog = bottomSheetDialog;
