@@ -324,12 +324,10 @@ class RRuleExpander<T : Any>(
             isEndOccurredAfter = true
             shouldAdd = false
         }
-        // Range filtering applies only to open-ended or Until rules, and those loops stop once a
-        // candidate falls after range.endInclusive. Under EndsAfter only the count ends the loop.
-        if((endRepeatEventVal == null || endRepeatEventVal is EndRepeatEventValue.Until)){
-            shouldAdd = (instanceStartDate in range) && shouldAdd
-            isEndOccurredAfter = isEndOccurredAfter || instanceStartDate.after(range.endInclusive)
-        }
+        // Every rule keeps only candidates inside the range and stops once one falls after
+        // range.endInclusive; an EndsAfter count still runs from the series start.
+        shouldAdd = (instanceStartDate in range) && shouldAdd
+        isEndOccurredAfter = isEndOccurredAfter || instanceStartDate.after(range.endInclusive)
 
         return newCount to ValidationResult(shouldAdd,isEndOccurredAfter)
     }
