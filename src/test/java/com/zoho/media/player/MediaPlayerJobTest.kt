@@ -87,7 +87,9 @@ class MediaPlayerJobTest {
         waitFor("the first playlist") { manifests.isNotEmpty() }
         val first = manifests.first().mediaPlaylist
         assertEquals(streamUrl, first.baseUri)
-        assertEquals(listOf("seg0.ts", "seg1.ts"), first.segments.map { it.url })
+        // A busy machine may deliver a refreshed playlist first: its segments follow its media sequence.
+        val n = first.mediaSequence
+        assertEquals(listOf("seg$n.ts", "seg${n + 1}.ts"), first.segments.map { it.url })
         assertEquals("token-1", server.takeRequest(5, TimeUnit.SECONDS)!!.getHeader("Authorization"))
 
         val mirrorUrl = server.url("/mirror/index.m3u8").toString()
