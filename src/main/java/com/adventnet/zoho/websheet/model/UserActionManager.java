@@ -25,10 +25,11 @@ public class UserActionManager {
         Sheet sheet = sheetName != null && workbook != null ? workbook.getSheetByAssociatedName(sheetName) : null;
         switch (actionId) {
             case ActionConstants.FIND: {
-                List<DataRange> ranges = ActionJsonUtil.getListOfDataRangesFromJsonObject(actionObj, false);
                 FindInputBean inputBean = FindInputBean.getFindInputBean(sheet, actionObj.optInt("r"), actionObj.optInt("c"),
                         Integer.parseInt(actionObj.getString("tm")), actionObj.getString("v"), actionObj.optBoolean("ics"),
                         actionObj.optBoolean("iem"), actionObj.optBoolean("in"));
+                List<DataRange> ranges = FindInputBean.getSelectedDataRanges(inputBean.getFindScope(),
+                        ActionJsonUtil.getListOfDataRangesFromJsonObject(actionObj, false), inputBean.getActiveCell());
                 result.put("range", ActionUtil.find(inputBean, ranges));
                 if (actionObj.optBoolean("gnom")) {
                     result.put("nom", ActionUtil.findAll(inputBean, ranges).size());

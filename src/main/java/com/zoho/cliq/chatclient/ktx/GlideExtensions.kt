@@ -1,7 +1,7 @@
 package com.zoho.cliq.chatclient.ktx
 
 import android.graphics.Bitmap
-import com.zoho.cliq.chatclient.utils.MiscHelpers
+import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.MultiTransformation

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.zoho.cliq.chatclient.utils.MiscHelpers;
+import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zoho.cliq.chatclient.CliqSdk;

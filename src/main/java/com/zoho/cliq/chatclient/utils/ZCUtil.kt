@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.zoho.cliq.chatclient.utils.MiscHelpers
+import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
 import com.bumptech.glide.load.model.LazyHeaderFactory
 import com.zoho.accounts.zohoaccounts.IAMToken
 import com.zoho.cliq.chatclient.CliqSdk

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.zoho.cliq.chatclient.utils.MiscHelpers;
+import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers;
 import com.zoho.cliq.chatclient.CliqSdk;
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.chats.ChatCache;

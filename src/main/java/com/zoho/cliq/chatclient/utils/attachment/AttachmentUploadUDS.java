@@ -13,7 +13,7 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.zoho.cliq.chatclient.utils.MiscHelpers;
+import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers;
 import com.zoho.cliq.chatclient.CliqSdk;
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.LogMessage;

@@ -2,7 +2,7 @@ package com.zoho.cliq.chatclient.utils.channel
 
 import android.database.Cursor
 import android.util.Log
-import com.zoho.cliq.chatclient.utils.MiscHelpers
+import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.channel.domain.entities.Channel
 import com.zoho.cliq.chatclient.chats.handlers.MessageLongPressHandler

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.zoho.cliq.chatclient.utils.MiscHelpers;
+import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers;
 import com.zoho.cliq.chatclient.CliqSdk;
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.chats.config.DeviceConfig;

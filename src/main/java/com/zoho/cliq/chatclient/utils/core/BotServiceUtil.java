@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.zoho.cliq.chatclient.utils.MiscHelpers;
+import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers;
 import com.zoho.cliq.chatclient.CliqSdk;
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.R;
