@@ -1,11 +1,9 @@
 package androidx.databinding;
 
-// The app-wide mapper that data binding generates for DataBindingUtil. It merges the mappers of the
-// modules in the build: the calendar widgets' (which brings the base adapters' through
-// collectDependencies). Once com/zoho/chat is in the build, com.zoho.chat.DataBinderMapperImpl takes
-// its place, as it collects every module's mapper.
+// The app-wide mapper that data binding generates for DataBindingUtil: the app's own mapper, which
+// brings every module's mapper through collectDependencies.
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.zoho.vtouch.calendar.DataBinderMapperImpl());
+    addMapper(new com.zoho.chat.DataBinderMapperImpl());
   }
 }

@@ -96,7 +96,11 @@ class EventRsvpJobTest {
         assertEquals(EventInviteAttendanceState.NeedsAction(), viewModel.eventInviteState.value)
 
         viewModel.updateEventAttendeeStatus(EventInviteAttendanceState.Accepted())
-        await { !viewModel.isEventInviteLoading.value && server.requestCount == 1 }
+        // The state moves once the reply is handled, which may be a moment after the request is counted.
+        await {
+            !viewModel.isEventInviteLoading.value && server.requestCount == 1 &&
+                viewModel.eventInviteState.value != EventInviteAttendanceState.NeedsAction()
+        }
 
         val request = server.takeRequest(5, TimeUnit.SECONDS)
         assertNotNull(request)

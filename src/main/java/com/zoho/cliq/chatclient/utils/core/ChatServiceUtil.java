@@ -2235,13 +2235,12 @@ public class ChatServiceUtil {
         return null;
     }
 
-    /** Stores the star on the message and on the mention and star rows of the same time. */
+    /** Stores the star on the message and on the star row of the same time (mention rows have no star column). */
     public static void updateStarInMessage(CliqUser cliqUser, String chid, String time, int startype) {
         try {
             ContentValues values = new ContentValues();
             values.put("STAR", startype);
             ChatHistoryMessageQueries.INSTANCE.updateMessageByChIdAndTime(cliqUser, values, chid, time);
-            CursorUtility.INSTANCE.update(cliqUser, CliqSdk.getAppContext().getContentResolver(), ZohoChatContract.Mentions.CONTENT_URI, values, "CHATID=? and STIME=?", new String[]{chid, time});
             if (startype > 0) {
                 com.zoho.cliq.chatclient.local.queries.StarsQueries.INSTANCE.updateStarByChIdAndTime(cliqUser, values, chid, time);
             } else {
