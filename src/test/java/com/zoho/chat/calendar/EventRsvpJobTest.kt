@@ -96,10 +96,12 @@ class EventRsvpJobTest {
         assertEquals(EventInviteAttendanceState.NeedsAction(), viewModel.eventInviteState.value)
 
         viewModel.updateEventAttendeeStatus(EventInviteAttendanceState.Accepted())
-        // The state moves once the reply is handled, which may be a moment after the request is counted.
+        // The states move once the reply is handled and stored, which may be a moment after the request is counted.
         await {
             !viewModel.isEventInviteLoading.value && server.requestCount == 1 &&
-                viewModel.eventInviteState.value != EventInviteAttendanceState.NeedsAction()
+                viewModel.eventInviteState.value != EventInviteAttendanceState.NeedsAction() &&
+                viewModel.eventDetails.value.data?.eventAttendees?.singleOrNull { it.zuid == "8101" }?.attendeeStatus !=
+                EventInviteAttendanceState.NeedsAction()
         }
 
         val request = server.takeRequest(5, TimeUnit.SECONDS)
