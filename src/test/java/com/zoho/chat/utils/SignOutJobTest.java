@@ -1,0 +1,71 @@
+package com.zoho.chat.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl;
+import com.zoho.accounts.zohoaccounts.UserData;
+import com.zoho.chat.MyApplication;
+import com.zoho.chat.oauth.OauthLoginActivity;
+import com.zoho.cliq.chatclient.CliqUser;
+import com.zoho.cliq.chatclient.local.provider.CursorUtility;
+import com.zoho.cliq.chatclient.local.provider.ZohoChatContentProvider;
+import com.zoho.cliq.chatclient.utils.CommonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J4 sign out: the only signed-in user's chats and account entry are removed and the sign-in screen opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SignOutJobTest {
+
+    @Test
+    public void signOutClearsUserDataAndOpensSignIn() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.setupContentProvider(ZohoChatContentProvider.class, app.getPackageName());
+        // A signed-in user: the active account, with name and e-mail, and its sign-in account.
+        app.getSharedPreferences(CommonUtil.getNameWithPrefix(app, "Permanent preferences"), 0)
+                .edit().putString("wmsid", "8141").commit();
+        CommonUtil.getMySharedPreference(app, "8141").edit().putString("name", "Ann").putString("email", "ann@example.com").commit();
+        IAMOAuth2SDKImpl.getInstance(app).checkAddAndLoginUser(
+                new UserData("8141", "ann@example.com", "Ann", "local", "https://accounts.example", false), "rt", null, null, null);
+        CliqUser user = CommonUtil.getCurrentUser(app);
+        assertTrue(CommonUtil.isUserExist(app, "8141"));
+        CursorUtility.INSTANCE.insertHistory(user, app.getContentResolver(), "CT_41", "Team", null, null, 0, 500L, "hi", 1, 0, "2", null);
+        assertEquals(1, chats(user));
+
+        // The app is already in the foreground (its start-up location client is not part of this job).
+        MyApplication.setAppLive((MyApplication) app, true);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        new SignOutUtils().execute(user, screen);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, chats(user));
+        assertNull(CommonUtil.getCurrentUser(app));
+        assertFalse(CommonUtil.isUserExist(app, "8141"));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(OauthLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+        assertTrue(screen.isFinishing());
+    }
+
+    private static int chats(CliqUser user) {
+        try (Cursor c = CursorUtility.INSTANCE.executeRawQuery(user, "select count(*) from zohochathistory")) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+}
