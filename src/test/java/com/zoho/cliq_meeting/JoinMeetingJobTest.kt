@@ -116,13 +116,18 @@ class JoinMeetingJobTest {
      * HTTP client, so the certificate is made the JVM's trust store for this test.
      */
     private fun httpsServer(app: Application): MockWebServer {
-        val store = File(app.cacheDir, "meet.p12").apply { delete() }
-        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
-        ProcessBuilder(
-            keytool, "-genkeypair", "-alias", "srv", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-            "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12",
-            "-keystore", store.path, "-storepass", "secret1", "-keypass", "secret1"
-        ).redirectErrorStream(true).start().waitFor()
+        // One key store a JVM: the app's shared HTTP client reads the trust store once, when it is first built.
+        val store = File(System.getProperty("java.io.tmpdir"), "jobtest-tls-${ProcessHandle.current().pid()}.p12")
+        if (!store.exists() || store.lastModified() < java.lang.management.ManagementFactory.getRuntimeMXBean().startTime) {
+            store.delete()
+            val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+            ProcessBuilder(
+                keytool, "-genkeypair", "-alias", "srv", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12",
+                "-keystore", store.path, "-storepass", "secret1", "-keypass", "secret1"
+            ).redirectErrorStream(true).start().waitFor()
+            store.deleteOnExit()
+        }
         System.setProperty("javax.net.ssl.trustStore", store.path)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         System.setProperty("javax.net.ssl.trustStorePassword", "secret1")

@@ -369,6 +369,8 @@ object ThreadUtil {
             values.putBoolean("is_pinned", isPinned)
             values.putBoolean("is_closed", isClosed)
             values.putBoolean("is_private", isPrivate)
+            values.put("draft_time", 0L)
+            values.put("offline_time", 0L)
             db(cliqUser).insert(TABLE, SQLiteDatabase.CONFLICT_REPLACE, values)
         } catch (e: Exception) {
             Log.getStackTraceString(e)
@@ -401,6 +403,10 @@ object ThreadUtil {
             if (!values.containsKey("message_uid")) values.put("message_uid", "")
             if (!values.containsKey("parent_chat_id")) values.put("parent_chat_id", "")
             if (!values.containsKey("is_followed")) values.putBoolean("is_followed", true)
+            // The table's counts, times and flags are NOT NULL without defaults.
+            listOf("followers_count", "thread_message_count", "thread_unread_message_count", "thread_unread_message_time",
+                "thread_lm_time", "is_pinned", "is_closed", "is_private", "draft_time", "offline_time")
+                .forEach { if (!values.containsKey(it)) values.put(it, 0) }
             try {
                 db(cliqUser).insert(TABLE, SQLiteDatabase.CONFLICT_REPLACE, values)
             } catch (e: Exception) {

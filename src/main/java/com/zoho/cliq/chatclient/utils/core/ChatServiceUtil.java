@@ -1832,7 +1832,7 @@ public class ChatServiceUtil {
                 String zuid = cursor.getString(cursor.getColumnIndex("ZUID"));
                 String dname = cursor.getString(cursor.getColumnIndex("DNAME"));
                 String email = cursor.getString(cursor.getColumnIndex("EMAIL"));
-                members.add(new ChatMember(ChatMember.ChatMemberType.CONTACT.ordinal(), zuid, dname, email, chid));
+                members.add(new com.zoho.cliq.chatclient.models.Contact(zuid, cursor.getString(cursor.getColumnIndex("ZOID")), dname, email, chid));
             }
             Hashtable<String, Object> guest = getUserIDforGuestChat(cliqUser, chid);
             if (guest != null) {
