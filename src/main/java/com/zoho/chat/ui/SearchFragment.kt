@@ -874,7 +874,7 @@ class SearchFragment : Fragment() {
             }
         }
         // The deserialized value must be an ArrayList, or the cast throws.
-        val earlierContactList= executionlist?.let { HttpDataWraper.getObject(it) as ArrayList<*> }
+        val earlierContactList= executionlist?.takeIf { it.isNotEmpty() }?.let { HttpDataWraper.getObject(it) as ArrayList<*> }
         val searchText = getSearchText()
         // The earlier selection is restored only while the current search text still matches it,
         // ignoring case, so a stale request cannot overwrite it.
@@ -1503,6 +1503,7 @@ class SearchFragment : Fragment() {
         // onPause. It is lateinit and throws if read unset. The user is picked by the "wmsid"
         // argument.
         cliqUser = com.zoho.cliq.chatclient.utils.CommonUtil.getCurrentUser(requireContext(), arguments?.getString("wmsid"))
+        initHandlers()
         AdapterUiHelper.registerActionReceiver(
             "search",
             LocalBroadcastManager.getInstance(

@@ -4034,7 +4034,7 @@ public class ChatServiceUtil {
                 query = "select " + proj + ",0 as first from zohochathistory where" + where + (filter == null ? "" : filter) + " order by LMTIME DESC";
             } else {
                 String value = likeValue(text.trim());
-                String base = "select " + proj + ",%d as first from zohochathistory where" + where + " and (%s)" + (filter == null ? "" : filter);
+                String base = "select " + proj + ",%d as first from zohochathistory where" + where.toString().replace("%", "%%") + " and (%s)" + (filter == null ? "" : filter.replace("%", "%%"));
                 query = String.format(Locale.ENGLISH, base, 0, "TITLE like '" + value.replace("%", "%%") + "%%'")
                         + " UNION " + String.format(Locale.ENGLISH, base, 1, "TITLE like '%%" + value.replace("%", "%%") + "%%' and TITLE not like '" + value.replace("%", "%%") + "%%'");
                 if (searchParticipants) {
