@@ -50,6 +50,8 @@ public class SignOutJobTest {
         // The app is already in the foreground (its start-up location client is not part of this job).
         MyApplication.setAppLive((MyApplication) app, true);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities(); // only what the sign-out starts counts
         new SignOutUtils().execute(user, screen);
         shadowOf(Looper.getMainLooper()).idle();
 
