@@ -180,6 +180,23 @@ def res_dirs():
                                                          if os.path.basename(d) not in out]
 
 
+def app_res_dirs():
+    """The app's res folders as aapt reads them: copies in target/app-res in which an id reference `@id/x` is written
+    `@+id/x`, as aapt2 takes a reference to an id that is declared later in the file or in a later file (aapt v1 does not)."""
+    out = []
+    for d in res_dirs():
+        dest = os.path.join(T, "app-res", os.path.basename(d))
+        shutil.rmtree(dest, ignore_errors=True)
+        shutil.copytree(d, dest)
+        for path in glob.glob(os.path.join(dest, "*", "*.xml")):
+            if not os.path.basename(os.path.dirname(path)).startswith("values"):
+                s = open(path, encoding="utf-8").read()
+                if '"@id/' in s:
+                    open(path, "w", encoding="utf-8").write(s.replace('"@id/', '"@+id/'))
+        out.append(dest)
+    return out
+
+
 ASSETS = os.path.join(ROOT, "src", "main", "assets")
 
 
@@ -196,7 +213,7 @@ def aapt(libs, extra, res=None):
         cmd += ["--extra-packages", extra]
     if os.path.isdir(ASSETS):
         cmd += ["-A", ASSETS]
-    for d in res if res is not None else res_dirs():
+    for d in res if res is not None else app_res_dirs():
         cmd += ["-S", d]
     for _, res_dir, _, _ in libs:
         if res_dir:

@@ -65,8 +65,9 @@ public class CliqChooserTargetService extends
                         extras.putString("title", BUDDY_NAME);
                         extras.putBoolean("From short cut", true);
                         Icon icon = Icon.createWithBitmap(BitmapUtil.getDefaultBitmap(cliqUser,BUDDY_NAME, ViewUtil.dpToPx(42), ViewUtil.dpToPx(42)));
+                        // The share screen takes the shared content straight to this chat.
                         ComponentName componentName = new ComponentName(
-                                MyApplication.getAppContext(), MyBaseActivity.class);
+                                MyApplication.getAppContext(), com.zoho.chat.ui.PermalinkActivity.class);
                         // Every target gets the same score of 1.0, so the chooser does not rank
                         // among them.
                         ChooserTarget target = new ChooserTarget(BUDDY_NAME, icon, 1.0f, componentName,

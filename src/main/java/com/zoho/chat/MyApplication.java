@@ -169,8 +169,15 @@ import org.json.JSONObject;
  */
 @HiltAndroidApp
 public class MyApplication extends Hilt_MyApplication implements GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener,ResultCallback<Status>
+        GoogleApiClient.OnConnectionFailedListener,ResultCallback<Status>, androidx.work.Configuration.Provider
 {
+
+    /** WorkManager starts on its first use with the default configuration. */
+    @NonNull
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
+    }
 
     /**
      * True between the first activity start and the process moving to the background; see

@@ -195,6 +195,8 @@ object CliqMeeting {
         if (meetingScope.type == MeetingType.PERSONAL) {
             startAdhocMeeting(groupCallType?: GroupCallType.AUDIO)
         } else {
+            // The create screen starts in the mode that was asked for.
+            groupCallType?.let { meetingRepository?.updateGroupCallType(it) }
             val intent = Intent(context, GroupCallActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.putExtra("viewType", "CREATE")

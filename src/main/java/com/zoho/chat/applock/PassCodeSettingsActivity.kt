@@ -401,6 +401,10 @@ class PassCodeSettingsActivity : BaseActivity() {
                         "FINGERPRINT_ENABLED",
                         1
                     )
+                    // A new passcode locks "Immediately", as the screen shows.
+                    if (AppLockUtil.getInt(cliqUser, "WHICH_LOCK_STATUS", -1) == -1) {
+                        AppLockUtil.put(cliqUser, "WHICH_LOCK_STATUS", 0)
+                    }
                     ActionListener.listener.fingerprintOn()
                     displayOnFingerprintONStatus()
 

@@ -1346,29 +1346,12 @@ public class ActionsFragment extends Fragment {
                     dialogBuilder.setMessage(getResources().getString(R.string.chat_thread_closethread_alert))
                             .setPositiveButton(getResources().getString(R.string.chat_thread_close), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    // The button is hidden, the toast shown and the local thread
-                                    // record closed before the server request. The listener adds
-                                    // nothing to the base handling, so none of these are undone if
-                                    // the request fails.
+                                    // The button is hidden and the toast shown at once; the
+                                    // close request goes out once, and the thread is stored as
+                                    // closed when the server confirms it.
                                     getClosethread(ActionsFragment.this).setVisibility(View.GONE);
                                     ViewUtil.showToastMessage(requireActivity(), requireActivity().getString(R.string.chat_thread_success_closed));
                                     ThreadUtil.INSTANCE.closeOrReopenThreadChat(getCliqUser(ActionsFragment.this), getChid(ActionsFragment.this), true);
-                                    CliqExecutor.execute(new CloseOrReopenThreadTask(getCliqUser(ActionsFragment.this), getChid(ActionsFragment.this), true), new CliqTask.Listener() {
-                                        @Override
-                                        public void initiated() {
-                                            super.initiated();
-                                        }
-
-                                        @Override
-                                        public void completed(CliqUser cliqUser, CliqResponse cliqResponse) {
-                                            super.completed(cliqUser, cliqResponse);
-                                        }
-
-                                        @Override
-                                        public void failed(CliqUser cliqUser, CliqResponse cliqResponse) {
-                                            super.failed(cliqUser, cliqResponse);
-                                        }
-                                    });
                                     dialog.dismiss();
                                 }
                             }).setNegativeButton(getResources().getString(R.string.vcancel), new DialogInterface.OnClickListener() {

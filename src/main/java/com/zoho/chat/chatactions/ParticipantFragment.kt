@@ -248,7 +248,7 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
         // append the user id and a closing quote. sortKey is returned as a constant column so
         // ORDER BY can tell the self rows (1) from the rest (2). zuidOperator is "==" for the
         // current user's rows and "!=" for everyone else's.
-        return "select zohochannelmembers_v2.*,zohocontacts_v2.STYPE as cstype,zohocontacts_v2.SCODE as cscode," + getCaseString() + ", " + ChatServiceUtil.getSearchableData(cliqUser) + " , " + sortKey + " as sortkey  from zohochannelmembers_v2 LEFT OUTER JOIN zohocontacts_v2 ON zohochannelmembers_v2.ZUID = zohocontacts_v2.ZUID LEFT OUTER JOIN user_info_data_v2 ON zohochannelmembers.ZUID = user_info_data_v2.ZUID where zohochannelmembers_v2.ZUID" + zuidOperator + "'"
+        return "select zohochannelmembers_v2.*,zohocontacts_v2.STYPE as cstype,zohocontacts_v2.SCODE as cscode," + getCaseString() + ", " + ChatServiceUtil.getSearchableData(cliqUser) + " , " + sortKey + " as sortkey  from zohochannelmembers_v2 LEFT OUTER JOIN zohocontacts_v2 ON zohochannelmembers_v2.ZUID = zohocontacts_v2.ZUID LEFT OUTER JOIN user_info_data_v2 ON zohochannelmembers_v2.ZUID = user_info_data_v2.ZUID where zohochannelmembers_v2.ZUID" + zuidOperator + "'"
     }
 
     private fun checkEmptyState() {

@@ -205,7 +205,9 @@ fun Context.attributeColor(attributeId: Int): Int {
     val theme = theme
     theme.resolveAttribute(attributeId, typedValue, true)
     try {
-        colorId = color(typedValue.resourceId)
+        // A theme may give the colour as a literal (no resource id), held in the value's data.
+        colorId = if (typedValue.resourceId == 0 && typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT &&
+            typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) typedValue.data else color(typedValue.resourceId)
     } catch (e: Resources.NotFoundException) {
         Log.getStackTraceString(e)
     }

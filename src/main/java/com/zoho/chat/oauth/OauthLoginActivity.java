@@ -636,7 +636,21 @@ public class OauthLoginActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(@NonNull String s) {
-
+                    // The account could not be set up: it is removed again and the sign-in screen comes back
+                    // (a blocked user has been shown the block screen instead).
+                    if (CommonUtil.getMySharedPreference(s).contains("blockeduser")) {
+                        return;
+                    }
+                    IAMOAuth2SDK sdk = IAMOAuth2SDK.Companion.getInstance(OauthLoginActivity.this);
+                    sdk.logoutAndRemove(sdk.getUser(s), null);
+                    ChatServiceUtil.clearUserData(true, CommonUtil.getCurrentUser(OauthLoginActivity.this, s));
+                    new Handler(MyApplication.getAppContext().getMainLooper()).post(() -> {
+                        if (!isRestrictedLogin) {
+                            loadingLayout.setVisibility(View.GONE);
+                            loginLayout.setVisibility(View.VISIBLE);
+                        }
+                        ViewUtil.showToastMessage(OauthLoginActivity.this, getString(R.string.chat_login_sync_failed));
+                    });
                 }
             });
         }catch (Exception e){

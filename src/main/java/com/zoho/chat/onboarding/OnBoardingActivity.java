@@ -338,11 +338,10 @@ public class OnBoardingActivity extends AppCompatActivity {
         mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         signout.setOnClickListener(v -> onSignOutTapped(v));
 
-        // Both extras may be null. A null block sends checkVerification down the
-        // onboarding-details path.
+        // Both extras may be null. A null block sends checkVerification (run by onResume, which
+        // follows) down the onboarding-details path.
         block=getIntent().getStringExtra("block");
         redirectUrl=getIntent().getStringExtra("redirecturl");
-        checkVerification();
     }
 
     @Override

@@ -437,8 +437,9 @@ class QrScanActivity : BaseActivity(), CustomScannerView.ResultHandler {
             activity.drawable1?.stop()
             val intent = Intent(activity, MyBaseActivity::class.java)
             intent.setData(Uri.parse(token))
-            // The token becomes the intent data, so MyBaseActivity receives the scanned path
-            // as its Uri.
+            // The token becomes the intent data of a view action, so MyBaseActivity opens the
+            // scanned path as a link.
+            intent.setAction(Intent.ACTION_VIEW)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             activity.startActivity(intent)

@@ -91,8 +91,8 @@ class ChannelInfoActivity : BaseThemeActivity() {
             }
         }
         // chid must name a channel chat, or the cast throws. The title from the extras is replaced
-        // by the stored channel title.
-        val chat = ChatServiceUtil.getChatObj(cliqUser,chid)
+        // by the stored channel title; a channel not joined yet has no chat, only its channel row.
+        val chat = ChatServiceUtil.getChatObj(cliqUser,chid) ?: ChannelServiceUtil.getChannelChatFromUnameOrId(cliqUser, chid)
         title = (chat as ChannelChat).title
 
         toolBar!!.title = title

@@ -443,6 +443,8 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
         }
 
         chatHistoryViewModel!!.fetchMutedChats(cliqUser!!)
+        // The chats changed since the last sync ("hsyncftime"; 0 before the first, which fetches the latest page).
+        chatHistoryViewModel!!.fetchLatestChats(cliqUser!!, CommonUtil.getMySharedPreference(cliqUser!!.zuid).getLong("hsyncftime", 0))
 
         setIsLoading(false)
         // Restores the list position from currpos after the adapter is attached.

@@ -611,9 +611,10 @@ public class ContactActivity extends Hilt_ContactActivity {
         adduserlayout.getBackground().setColorFilter(new PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN));
         forkProgressBar.getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY));
 
-        // The send bar routes the selection three ways: a group call when isStartGroupCall is set,
+        // The send bar routes the selection four ways: a group call when isStartGroupCall is set,
         // adding members to the existing chat when there is a chid and the screen is neither a
-        // fork nor a member picker, and otherwise creating a new chat.
+        // fork nor a member picker, returning the picked members in picker mode, and otherwise
+        // creating a new chat.
         multiselectbtm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -631,6 +632,18 @@ public class ContactActivity extends Hilt_ContactActivity {
                 } else if (chid != null && !isfork && !isgetmembers) {
                     issendclicked = true;
                     addChannelMember(addedMembers);
+                } else if (isgetmembers || isaddmember) {
+                    // Picker mode returns the selection as memlist with RESULT_OK.
+                    Intent rIntent = new Intent();
+                    rIntent.putExtra("memlist", HttpDataWraper.getString(addedMembers));
+                    if (includeids != null) {
+                        rIntent.putExtra("includeids", "includeids");
+                    }
+                    if (ignoreids != null) {
+                        rIntent.putExtra("ignoreids", "ignoreids");
+                    }
+                    setResult(RESULT_OK, rIntent);
+                    finish();
                 } else {
                     // Creating a chat swaps the button for a spinner, and only
                     // onChatCreationFailed swaps it back.

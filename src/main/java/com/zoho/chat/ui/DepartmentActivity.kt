@@ -477,7 +477,6 @@ class DepartmentActivity : BaseThemeActivity() {
             }
         } catch (e: Exception) { Log.getStackTraceString(e)
         }
-        handleToolBar()
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -66,7 +66,8 @@ class DirectReportsActivity () : BaseThemeActivity() {
         emptyStateMembers = findViewById<View>(R.id.emptystate_members) as LinearLayout
         membersRecyclerView = findViewById<View>(R.id.members_recyclerview) as RecyclerView
         membersRecyclerView!!.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        zuid = intent.getStringExtra("zuid")
+        // The drawer opens the signed-in user's own reports and passes only "currentuser".
+        zuid = intent.getStringExtra("zuid") ?: intent.getStringExtra("currentuser")
         var title = intent.getStringExtra("title")
         cliqUser = CommonUtil.getCurrentUser(this, intent.getStringExtra("currentuser"))
 

@@ -182,7 +182,7 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
                     val activity = Intent(this@MentionsActivity, ChatActivity::class.java)
                     val bundle = MiscHelpers.createBundleWithPairs("chid", chid, "title",
                             title)
-                    bundle.putLong("msgtime", msgtime)
+                    bundle.putLong("time", msgtime)
                     activity.putExtras(bundle)
                     startActivity(activity)
                 }
@@ -225,7 +225,8 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
                     val activity = Intent(this@MentionsActivity, ChatActivity::class.java)
                     val bundle = MiscHelpers.createBundleWithPairs("chid", chid, "title",
                             title)
-                    bundle.putLong("msgtime", time)
+                    bundle.putLong("time", time)
+                    bundle.putString("msgid", ZCUtil.getString(messagemap["MSGUID"]))
                     activity.putExtras(bundle)
                     startActivity(activity)
                 }
@@ -651,7 +652,8 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
 	    val time  = ZCUtil.getLong(messagemap?.get("STIME"))
         val activity = Intent(this, ChatActivity::class.java)
         val bundle = MiscHelpers.createBundleWithPairs("chid",chid, "title",title)
-        bundle.putLong("msgtime",time)
+        bundle.putLong("time",time)
+        bundle.putString("msgid", ZCUtil.getString(messagemap?.get("MSGUID")))
 	    bundle.putBoolean("isForward", true)
 	    bundle.putSerializable("forward_message_map",messagemap)
         activity.putExtras(bundle)

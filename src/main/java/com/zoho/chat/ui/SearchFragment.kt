@@ -162,6 +162,9 @@ class SearchFragment : Fragment() {
 
     private val searchReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getStringExtra("message") == "searchtext") {
+                callSearch(intent.getStringExtra("text"))
+            }
         }
     }
     /**
@@ -1331,7 +1334,7 @@ class SearchFragment : Fragment() {
                     // callSearch does its own quote doubling, so messages posted here should carry
                     // the raw typed text. Any Throwable is caught and printed so that a failure
                     // cannot crash the main looper.
-                    callSearch(msg.obj as? String)
+                    callSearch(msg.data.getString("msg"))
                 }catch (e:Throwable){
                     e.printStackTrace()}
             }

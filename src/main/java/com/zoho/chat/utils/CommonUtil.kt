@@ -185,6 +185,11 @@ object CommonUtil {
      */
     @JvmStatic
     fun openChatMsg(cliqUser: CliqUser, context: Context, chatId: String, msgUid: String?, clearTop: Boolean) {
+        // A link to the chat itself has no message to check: the chat window asks the server for the chat.
+        if (msgUid == null) {
+            openChat(cliqUser, context, chatId, null, clearTop)
+            return
+        }
         var dialog: LoadingProgressDialog? = null
         if (context is Activity) {
             dialog = LoadingProgressDialog(context).apply {

@@ -57,7 +57,8 @@ public class DialogActionUtil {
             // Defaults to true, so one-to-one and other chats that match none of the branches
             // below can reply unless a later rule clears it.
             boolean canReply=true;
-            int replyMode=0;
+            // Group chats offer both a reply and a reply in thread; channels read their own mode below.
+            int replyMode=chatdata.getPcount()>2 ? ZohoChatContract.REPLYMODE.BOTH.value() : ZohoChatContract.REPLYMODE.NORMAL.value();
             if(chatdata instanceof ChannelChat){
                 ChannelChat channelChat=(ChannelChat) chatdata;
                 if(!ChannelServiceUtil.isChatChannelJoined(cliqUser,channelChat.getChid())){

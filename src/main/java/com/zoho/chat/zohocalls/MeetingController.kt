@@ -485,9 +485,9 @@ class MeetingController(var cliqUser: CliqUser) {
                 if (chatId == null) MeetingType.PERSONAL else MeetingType.CHAT,
                 if (chatId == null) emptyList() else arrayListOf(chatId)
             )
-            // Throws if the title, recordingAccess or reactionView is missing. A type other than
-            // "video" gives an audio meeting. Flags count as on only for the exact string
-            // "enabled", and missing configurations read as off or empty lists.
+            // Throws if the title is missing. A type other than "video" gives an audio meeting.
+            // Flags count as on only for the exact string "enabled", and missing configurations
+            // read as off, empty lists or basic reactions.
             CliqMeeting.startMeetingFromEvents(
                 meetingScope = scope,
                 meetingTitle = scheduledConference.title!!,
@@ -498,12 +498,12 @@ class MeetingController(var cliqUser: CliqUser) {
                 meetingConfiguration = MeetingConfiguration(
                     screenShareAccessArray = ArrayList(scheduledConference.configurations?.screenShare?.toList() ?: emptyList()),
                     gridViewAccessArray = ArrayList(scheduledConference.configurations?.gridView?.toList() ?: emptyList()),
-                    recordingAccess = scheduledConference.configurations?.recordingAccess!!,
+                    recordingAccess = scheduledConference.configurations?.recordingAccess,
                     waitingRoomEnabled = scheduledConference.configurations?.waitingRoom == "enabled",
                     chatAccess = scheduledConference.configurations?.chatAccess == "enabled",
                     editWhiteboard = scheduledConference.configurations?.editWhiteboard == "enabled",
                     specialReactions = scheduledConference.configurations?.specialReactions == "enabled",
-                    reactionView = scheduledConference.configurations?.reactionView!!
+                    reactionView = scheduledConference.configurations?.reactionView ?: com.zoho.cliq_meeting.groupcall.domain.entities.ReactionsPermission.Basic.access
                 ),
                 meetingStartObserver = StartMeetingFromEventsObserver(errorCallback = onError, successCallback = onSuccess),
                 eventsDetails = MeetingEventsDetails(eventId, calendarUid, hostId, conferenceKey),

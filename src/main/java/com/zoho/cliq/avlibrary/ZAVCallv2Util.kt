@@ -294,6 +294,13 @@ class ZAVCallv2Util {
                                     else  CallServiceV2.startTime = System.currentTimeMillis()
                                 }
                                 else {
+                                    // The call rings from its notification; its screen and the
+                                    // service it starts send the call's requests.
+                                    CallServiceV2.callState = CallServiceV2.CallState.INCOMING_RINGING
+                                    val retroBuilder =
+                                        AVRetrofitBuilder(handler?.getAppUrl(currentUser)!!.trim()+"/", handler?.getUserAgent(currentUser)!!, true, currentUser)
+                                    CallServiceV2.avAPICallDataSource =
+                                        AVCallAPIDataSource(currentUser, retroBuilder)
                                     // callee_name must be present and the caller name must
                                     // resolve, or the non-null assertions throw.
                                     ZohoCallsNotificationUtil.showICNotificationWithOutStartingForeground(

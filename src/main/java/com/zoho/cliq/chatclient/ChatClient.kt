@@ -20,7 +20,10 @@ import com.zoho.cliq.chatclient.calls.domain.usecase.ClearOngoingCallsUseCase
 import com.zoho.cliq.chatclient.chats.config.DeviceConfig
 import com.zoho.cliq.chatclient.clientmanager.ClientSyncManager
 import com.zoho.cliq.chatclient.constants.ConnectionConstants
+import com.zoho.cliq.chatclient.constants.PrefConstants
+import com.zoho.cliq.chatclient.constants.UserConstants
 import com.zoho.cliq.chatclient.gcm.GcmHandler
+import com.zoho.cliq.chatclient.remote.utils.IAMOAUTH2Util
 import com.zoho.cliq.chatclient.utils.CommonUtil
 import com.zoho.cliq.chatclient.utils.ImageUtils
 import com.zoho.cliq.chatclient.utils.WMSConnectionHandler
@@ -82,8 +85,17 @@ class ChatClient private constructor (
     }
 
     fun initCurrentUser(context: Context, userZId: String, callBack: InitUserCallBack?): CliqUser {
+        // The account becomes the current user: its name and e-mail in its own preferences (the
+        // user list entry is built from them) and its id as "wmsid" in the permanent preferences.
+        IAMOAUTH2Util.getIAMUser(userZId)?.let {
+            CommonUtil.getMySharedPreference(context, userZId).edit()
+                .putString(UserConstants.DNAME, it.displayName).putString(UserConstants.EMAIL, it.email).commit()
+        }
+        context.getSharedPreferences(CommonUtil.getNameWithPrefix(context, PrefConstants.PERMANENT_PREF), 0).edit()
+            .putString(UserConstants.ZUID, userZId).commit()
         ChatServiceUtil.loadData(userZId)
         val cliqUser = CommonUtil.getCurrentUser(context, userZId)
+        CliqSdk.getChatSDKCallback().initHandlers(cliqUser)
         ChatServiceUtil.clearMemoryCache()
         // Resets the status and connects only when no attempt is in progress, so an ongoing
         // CONNECTING state is not interrupted by a second connect.

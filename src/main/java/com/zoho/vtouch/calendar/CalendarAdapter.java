@@ -614,6 +614,8 @@ public class CalendarAdapter implements PageSnapListener, ViewMoreClickListener,
 
         if (mainLayout.getHeight() == 0)
             mainLayout.getRootView().getViewTreeObserver().addOnGlobalLayoutListener(mainLayoutChangeListener);
+        else
+            setMonthViewLayoutManager();
         alphaNumericViewHeight = calculateAlphaNumericViewHeight();
         setAllDayTextViewTopMargin();
 
@@ -804,6 +806,8 @@ public class CalendarAdapter implements PageSnapListener, ViewMoreClickListener,
         mMonthAdapter.setWeekRowHeight(height);
         monthViewRecyclerView.setHasFixedSize(true);
         mMonthLinear.attachToRecyclerView(monthViewRecyclerView);
+        // A move made before the list had its layout manager was dropped: show the current month.
+        moveMonthView(MonthDisplayHelper.getInstance().getPosition(getCurrentDate().getTimeInMillis()));
     }
     // endregion
 

@@ -72,6 +72,8 @@ public class QrScanLinkJobTest {
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(MyBaseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(link, next.getDataString());
+        // As a link to open: home opens only view actions as links.
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(scan.isFinishing());
     }

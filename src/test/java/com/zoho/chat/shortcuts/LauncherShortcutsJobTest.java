@@ -58,7 +58,11 @@ public class LauncherShortcutsJobTest {
         ShortcutManager manager = app.getSystemService(ShortcutManager.class);
         MyBaseActivity.addShortcutsToManager(manager, built);
 
-        List<ShortcutInfo> published = manager.getDynamicShortcuts();
+        List<String> picked = List.of(app.getString(R.string.chat_action_overflow_quick), app.getString(R.string.chat_shortcut_menu_status),
+                app.getString(R.string.shortcut_scan_qr));
+        // The shortcuts share one rank, among which the manager keeps no order: they are read in the order of the pick.
+        List<ShortcutInfo> published = new ArrayList<>(manager.getDynamicShortcuts());
+        published.sort(java.util.Comparator.comparingInt(s -> picked.indexOf(s.getShortLabel().toString())));
         List<String> labels = new ArrayList<>();
         List<String> targets = new ArrayList<>();
         for (ShortcutInfo s : published) {
@@ -67,8 +71,7 @@ public class LauncherShortcutsJobTest {
             targets.add(intents[intents.length - 1].getComponent().getClassName());
             assertEquals("8817", intents[intents.length - 1].getStringExtra("currentuser"));
         }
-        assertEquals(List.of(app.getString(R.string.chat_action_overflow_quick), app.getString(R.string.chat_shortcut_menu_status),
-                app.getString(R.string.shortcut_scan_qr)), labels);
+        assertEquals(picked, labels);
         assertEquals(List.of(ContactActivity.class.getName(), ShortcutActivity.class.getName(), QrScanActivity.class.getName()), targets);
         // Quick chat opens the contact picker for a chat, with home beneath it.
         Intent[] quick = published.get(0).getIntents();

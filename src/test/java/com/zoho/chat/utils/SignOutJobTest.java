@@ -14,13 +14,11 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl;
-import com.zoho.accounts.zohoaccounts.UserData;
+import com.zoho.chat.JobSupport;
 import com.zoho.chat.MyApplication;
 import com.zoho.chat.oauth.OauthLoginActivity;
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.local.provider.CursorUtility;
-import com.zoho.cliq.chatclient.local.provider.ZohoChatContentProvider;
 import com.zoho.cliq.chatclient.utils.CommonUtil;
 
 import org.junit.Test;
@@ -35,15 +33,11 @@ public class SignOutJobTest {
     @Test
     public void signOutClearsUserDataAndOpensSignIn() {
         Application app = ApplicationProvider.getApplicationContext();
-        Robolectric.setupContentProvider(ZohoChatContentProvider.class, app.getPackageName());
-        // A signed-in user: the active account, with name and e-mail, and its sign-in account.
-        app.getSharedPreferences(CommonUtil.getNameWithPrefix(app, "Permanent preferences"), 0)
-                .edit().putString("wmsid", "8141").commit();
-        CommonUtil.getMySharedPreference(app, "8141").edit().putString("name", "Ann").putString("email", "ann@example.com").commit();
-        IAMOAuth2SDKImpl.getInstance(app).checkAddAndLoginUser(
-                new UserData("8141", "ann@example.com", "Ann", "local", "https://accounts.example", false), "rt", null, null, null);
+        // A user signed in through the app's own sign-in.
+        JobSupport.Server server = JobSupport.server();
+        String zuid = JobSupport.signIn(app, server).getZuid();
         CliqUser user = CommonUtil.getCurrentUser(app);
-        assertTrue(CommonUtil.isUserExist(app, "8141"));
+        assertTrue(CommonUtil.isUserExist(app, zuid));
         CursorUtility.INSTANCE.insertHistory(user, app.getContentResolver(), "CT_41", "Team", null, null, 0, 500L, "hi", 1, 0, "2", null);
         assertEquals(1, chats(user));
 
@@ -57,11 +51,12 @@ public class SignOutJobTest {
 
         assertEquals(0, chats(user));
         assertNull(CommonUtil.getCurrentUser(app));
-        assertFalse(CommonUtil.isUserExist(app, "8141"));
+        assertFalse(CommonUtil.isUserExist(app, zuid));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(OauthLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertTrue(screen.isFinishing());
+        server.shutdown();
     }
 
     private static int chats(CliqUser user) {

@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config
  * them, each with the comment typed for it, and the picker closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp-xxhdpi")
 class MediaPickerJobTest {
 
     @Test
@@ -46,8 +47,9 @@ class MediaPickerJobTest {
         )
         val intent = shadowOf(app).nextStartedActivity
         assertNotNull(intent)
-        val activity = Robolectric.buildActivity(MediaActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MediaActivity::class.java, intent).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
+        com.zoho.chat.JobSupport.draw(activity, "media_preview")
 
         activity.findViewById<EditText>(R.id.textView_composer)!!.setText("the first one")
         activity.findViewById<android.view.View>(R.id.imageView_send)!!.performClick()

@@ -249,9 +249,9 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
                     intent.putExtra("fileSize", file.length())
                     // No attachment position means a new feedback screen is opened with the edited image
                     if(this@AppticsImageAnnotationActivity.intent.getIntExtra("attachmentPosition",-1) == -1){
-                        intent.putExtra("orientation", this@AppticsImageAnnotationActivity.intent.getStringExtra("orientation"))
-                        intent.putExtra("type", this@AppticsImageAnnotationActivity.intent.getStringExtra("type"))
-                        intent.putExtra("source", this@AppticsImageAnnotationActivity.intent.getStringExtra("source"))
+                        intent.putExtra("orientation", this@AppticsImageAnnotationActivity.intent.extras?.get("orientation")?.toString())
+                        intent.putExtra("type", this@AppticsImageAnnotationActivity.intent.extras?.get("type")?.toString())
+                        intent.putExtra("source", this@AppticsImageAnnotationActivity.intent.extras?.get("source")?.toString())
                         intent.putExtra("previousScreenName", this@AppticsImageAnnotationActivity.intent.getStringExtra("previousScreenName"))
                         intent.putExtra("fileName", fileName)
                         startActivity(intent)

@@ -143,7 +143,8 @@ class MyActionsViewPagerAdapter(
         // recent-chats tab.
         if (!chat.isGuestChat || chat.pcount > 2) {
             if (chat.type == BaseChatAPI.handlerType.CHAT.numericType && !chat.isCustomGroup) {
-                val participants: Hashtable<Any, Any> = chat.participants
+                // Before the members are first fetched the chat knows no participants yet.
+                val participants: Hashtable<Any, Any> = chat.participants ?: Hashtable()
                 val participantKeys: Enumeration<Any> = participants.keys()
                 while (participantKeys.hasMoreElements()) {
                     val key: Any = participantKeys.nextElement()

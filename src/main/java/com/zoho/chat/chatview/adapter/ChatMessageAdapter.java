@@ -169,6 +169,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
         MsgViewHolder vh = (MsgViewHolder) holder;
         boolean isLeft = getItemViewType(position) == VIEW_LEFT;
         vh.putGravity(isLeft);
+        // The user's own messages sit at the end of the row, others' at the start.
+        android.widget.RelativeLayout.LayoutParams bubble = (android.widget.RelativeLayout.LayoutParams) vh.mainmsgview.getLayoutParams();
+        bubble.removeRule(isLeft ? android.widget.RelativeLayout.ALIGN_PARENT_END : android.widget.RelativeLayout.ALIGN_PARENT_START);
+        bubble.addRule(isLeft ? android.widget.RelativeLayout.ALIGN_PARENT_START : android.widget.RelativeLayout.ALIGN_PARENT_END);
+        vh.mainmsgview.setLayoutParams(bubble);
         vh.datetextview.setVisibility(dateText != null ? View.VISIBLE : View.GONE);
         vh.datetextview.setText(dateText);
         vh.sendernameheader.setVisibility(isLeft && chatdata != null && !chatdata.isOneToOneChat() ? View.VISIBLE : View.GONE);
@@ -191,7 +196,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
         int status = ZCUtil.getInteger(map.get("STATUS"));
         vh.setIsfailed(status == ZohoChatContract.MSGSTATUS.FAILURE.value());
         vh.resend_layout_image.setVisibility(status == ZohoChatContract.MSGSTATUS.FAILURE.value() ? View.VISIBLE : View.GONE);
-        boolean edited = ZCUtil.getInteger(map.get("REVISION")) > 0;
+        boolean edited = ZCUtil.getInteger(map.get("MODIFIED")) > 0;
         vh.chatwindoweditparent.setVisibility(edited ? View.VISIBLE : View.GONE);
         vh.starview.setVisibility(ZCUtil.getInteger(map.get("STAR")) > 0 ? View.VISIBLE : View.GONE);
         String msguid = ZCUtil.getString(map.get("MSGUID"));
@@ -246,7 +251,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
         if (msgType == ZohoChatContract.MSGTYPE.ATTIMAGE.ordinal() || msgType == ZohoChatContract.MSGTYPE.ATTVIDEO.ordinal()
                 || msgType == ZohoChatContract.MSGTYPE.ATTAUDIO.ordinal() || msgType == ZohoChatContract.MSGTYPE.ATTOTHER.ordinal()) {
             Object att = HttpDataWraper.getObject(message);
-            String name = att instanceof Hashtable ? ZCUtil.getString(((Hashtable) att).get("fn")) : null;
+            String name = att instanceof Hashtable ? ZCUtil.getString(((Hashtable) att).get(com.zoho.cliq.chatclient.constants.AttachmentMessageKeys.FILE_NAME)) : null;
             return activity.getString(R.string.chat_message_attachment, name != null ? name : "");
         }
         return message != null ? ZCUtil.unescapeHtml(message) : "";

@@ -66,9 +66,9 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
         bottomPagerAdapter = ChatBottomPagerAdapter(cliqUser!!, activity.supportFragmentManager, this, chatId)
         viewHolder?.attachmentuploadpager?.offscreenPageLimit = 1
         viewHolder?.attachmentuploadpager?.addOnPageChangeListener(this)
-        // Tapping the left composer button goes to the overload that takes the activity, which
+        // Tapping the attachment button goes to the overload that takes the activity, which
         // performs the checks and opens the sheet.
-        viewHolder?.chatbottomleftlayout?.setOnClickListener(ActionClickListener(0, chatId, this, cliqUser))
+        viewHolder?.chatbottom_more?.setOnClickListener(ActionClickListener(0, chatId, this, cliqUser))
         chatBottomSheetBehavior = ChatBottomSheetBehavior.from(viewHolder!!.chatAttachmentUploadParent)
         chatBottomSheetBehavior?.isHideable = true
         chatBottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN

@@ -1,5 +1,6 @@
 package com.zoho.chat.chatview.ui;
 
+import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil;
 import com.zoho.chat.R;
 import com.zoho.chat.utils.ViewUtil;
 import com.zoho.cliq.chatclient.CliqUser;
@@ -22,6 +23,7 @@ class ChatActivity$80 extends CliqTask.Listener {
     @Override
     public void completed(CliqUser cliqUser, CliqResponse cliqResponse) {
         super.completed(cliqUser, cliqResponse);
+        ChatServiceUtil.unPinMessage(cliqUser, chatActivity.chatdata.getChid());
         // View work is posted to the UI thread because this is a task callback.
         chatActivity.runOnUiThread(() -> {
             ChatActivity.invokeShowTopLoader(chatActivity, false);

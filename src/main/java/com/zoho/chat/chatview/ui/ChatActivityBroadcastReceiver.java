@@ -857,6 +857,7 @@ class ChatActivityBroadcastReceiver extends BroadcastReceiver {
                             chatActivity.chatCache.setEditmsgid(null,null);
                             chatActivity.viewHolder.chatbottompopupparent.setVisibility(View.GONE);
                             chatActivity.viewHolder.msgEditText.setText("");
+                            ChatActivity.updateMessagesInListAll(chatActivity, true, false, true);
                         } else {
                             ViewUtil.showToastMessage(chatActivity, chatActivity.getString(R.string.chat_msg_edit_failure));
                         }

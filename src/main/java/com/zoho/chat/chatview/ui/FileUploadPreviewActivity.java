@@ -197,7 +197,7 @@ public class FileUploadPreviewActivity extends Hilt_FileUploadPreviewActivity {
                     File file = localFile(uri);
                     String mime = mimeOf(uri);
                     Hashtable<String, Object> info = new Hashtable<>();
-                    info.put("fn", file.getName());
+                    info.put(com.zoho.cliq.chatclient.constants.AttachmentMessageKeys.FILE_NAME, file.getName());
                     info.put("s", String.valueOf(file.length()));
                     if (mime != null) {
                         info.put("ct", mime);

@@ -180,7 +180,7 @@ class MoreOptionDialogFragment {
         if (!cliqUser.zuid.equals(senduid, ignoreCase = true)) {
             TRANSLATION = ZCUtil.getString(msgmap.get("TRANSLATE"))
         }
-        val isTranslated = ZCUtil.getBoolean(msgmap.get("isTranslated"))
+        val isTranslated = ZCUtil.getBoolean(msgmap.get("show_translation"))
 
         val isPinned = ZCUtil.getBoolean(msgmap.get("isPinned"))
 
@@ -304,6 +304,8 @@ class MoreOptionDialogFragment {
                 mainDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 mainDialog!!.setContentView(longpress_container)
                 mainDialog!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                // The sheet slides within the whole screen, so the window fills it.
+                mainDialog!!.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 // The keyboard opened by search resizes the window rather than covering the list.
                 mainDialog!!.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 

@@ -111,6 +111,7 @@ class DeveloperOptionsActivity : BaseThemeActivity() {
     }
 
     override fun refreshTheme(isrecreate: Boolean) {
-        TODO("Not yet implemented")
+        ThemeUtil.applyTheme(cliqUser, this)
+        if (isrecreate) recreate()
     }
 }

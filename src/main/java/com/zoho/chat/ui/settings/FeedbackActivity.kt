@@ -125,8 +125,9 @@ class FeedbackActivity : BaseActivity() {
             ViewUtil.hideSoftKeyboard(this)
             val sdk = Build.VERSION.SDK_INT
             // The picker opens only on API 23 and above with WRITE_EXTERNAL_STORAGE already
-            // granted. Older devices always take the permission branch.
-            if (sdk > Build.VERSION_CODES.LOLLIPOP_MR1 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            // granted (API 33 and above no longer grant it; the picker needs no permission there).
+            // Older devices always take the permission branch.
+            if (sdk > Build.VERSION_CODES.LOLLIPOP_MR1 && (sdk >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
                 val intent: Intent
                 intent = Intent("android.intent.action.GET_CONTENT")
                 intent.setType("image/*")

@@ -23,6 +23,8 @@ import com.zoho.cliq.avlibrary.callbacks.CallSessionModelCallbacks;
 import com.zoho.cliq.avlibrary.constants.AVCallV2Constants;
 import com.zoho.cliq.avlibrary.model.CallSessionModel;
 import com.zoho.cliq.avlibrary.networkutils.AVCallAPIDataSource;
+import com.zoho.cliq.avlibrary.networkutils.AVRetrofitBuilder;
+import com.zoho.cliq.avlibrary.obj.ClientSupport;
 import com.zoho.cliq.avlibrary.networkutils.AvApiUtils;
 import com.zoho.cliq.avlibrary.utils.AVMessageReceiver;
 import com.zoho.cliq.avlibrary.utils.CallLogs;
@@ -292,6 +294,9 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
         if (intent.getBooleanExtra("decline", false)) {
             // Declined from the incoming call notification.
             String declinedCallId = intent.getStringExtra("callid");
+            if (avAPICallDataSource == null) {
+                setApiDataSource(intent.getStringExtra("current_userId"));
+            }
             if (mCallSessionModel != null) {
                 closeCallSession();
             } else {
@@ -319,6 +324,7 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
             callId = incomingCallId;
         }
         clientSupport = intent.getStringExtra("client_support");
+        setApiDataSource(currentUserId);
         startForeground(NOTIFICATION_ID, buildNotification(
                 isIncoming ? intent.getStringExtra("makername") : intent.getStringExtra("receivername")));
         if (mCallSessionModel == null) {
@@ -331,6 +337,11 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
                 callState = CallState.INCOMING_RINGING;
             } else if (callState == CallState.NONE) {
                 callState = CallState.OUTGOING_CALL_INITIATED;
+                // The call is announced to the callee; the answer's ICE servers build the
+                // connection on the factory made below.
+                JSONObject support = new ClientSupport(currentUserId).getClientSupportObj(callType);
+                AvApiUtils.Companion.callInitiateCall(currentUserId, receiverId, callType, mCallSessionModel,
+                        support != null ? support : new JSONObject(), intent.getBooleanExtra("isSecretChat", false));
             }
             mCallSessionModel.initiazeFactory();
         }
@@ -397,6 +408,15 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
         mCallSessionModel = null;
         stopForeground(true);
         stopSelf();
+    }
+
+    /** The requests of this call go to the user's server. */
+    private static void setApiDataSource(String user) {
+        ZAVCallv2Handler handler = ZAVCallv2Util.getHandler();
+        if (user != null && handler != null) {
+            avAPICallDataSource = new AVCallAPIDataSource(user, new AVRetrofitBuilder(
+                    handler.getAppUrl(user).trim() + "/", handler.getUserAgent(user), true, user));
+        }
     }
 
     private static void resetCallState() {

@@ -38,8 +38,8 @@ import com.zoho.zohocalls.library.R
 import com.zoho.zohocalls.library.databinding.NewVideolayout1Binding
 
 /**
- * Screen of a one-to-one audio or video call. For an outgoing call it starts [CallServiceV2] with
- * the call's details; for an incoming one it shows the swipe-to-answer view. It binds to the
+ * Screen of a one-to-one audio or video call. Unless it is already running, it starts
+ * [CallServiceV2] with the call's details; for an incoming call it shows the swipe-to-answer view. It binds to the
  * service, shows the remote video full screen and the local video in the corner, and offers mute,
  * camera, speaker and end-call controls. It follows the service's state broadcasts and closes when
  * the call ends.
@@ -142,7 +142,7 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
         AVAudioManager.initAudiomanager(applicationContext)
         bindViews()
         LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver, IntentFilter("av-call-state"))
-        if (!isIncoming && !CallServiceV2.isRunning) {
+        if (!CallServiceV2.isRunning) {
             ContextCompat.startForegroundService(this, Intent(this, CallServiceV2::class.java).putExtras(intent))
         }
         bindService(Intent(this, CallServiceV2::class.java), connection, Context.BIND_AUTO_CREATE)

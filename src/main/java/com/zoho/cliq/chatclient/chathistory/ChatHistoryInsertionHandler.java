@@ -230,7 +230,8 @@ public class ChatHistoryInsertionHandler {
 
                     int removed = ZCUtil.getInteger(datahash.get("removed"));
 
-                    String wmsIDD = sharedPreference.getString("wmsid", null);
+                    // The user's own id, until the messaging channel has stored its connection id.
+                    String wmsIDD = sharedPreference.getString("wmsid", cliqUser.getZuid());
                     Hashtable htt = null;
                     String recipientsSummary = null;
                     // Builds a zuid-to-display-name map of the participants, leaving out the entry
@@ -343,7 +344,7 @@ public class ChatHistoryInsertionHandler {
                             if (!cursor.moveToNext()) {
                                 // Long.valueOf throws on a non-numeric lmtime. The catch below
                                 // then skips this chat without inserting it.
-                                ChatHistoryMessageQueries.INSTANCE.insertHistory(cliqUser, CliqSdk.getAppContext().getContentResolver(), id, title, recipientsSummary, sendIds, 0, Long.valueOf(lmtime), lmsginfo, (isDraft) ? draftmsginfo : msgobj, 0, 0, pcount + "", 0, chatType, removed, pinned, pendenID, mutedIntervel, isCustomGroup,isGuestChat);
+                                ChatHistoryMessageQueries.INSTANCE.insertHistory(cliqUser, CliqSdk.getAppContext().getContentResolver(), id, title, recipientsSummary, sendIds, ZCUtil.getInteger(datahash.get("unreadmsgs")), Long.valueOf(lmtime), lmsginfo, (isDraft) ? draftmsginfo : msgobj, 0, 0, pcount + "", 0, chatType, removed, pinned, pendenID, mutedIntervel, isCustomGroup,isGuestChat);
                             } else {
                                 ContentValues cv = new ContentValues();
                                 String lmt = cursor.getString(cursor.getColumnIndex("LMTIME"));
@@ -363,6 +364,9 @@ public class ChatHistoryInsertionHandler {
                                     cv.put("ACTIVEPARTICIPANTS", recipientsSummary);
                                 }
                                 cv.put("PARTICIPANTSCOUNT", pcount);
+                                if (datahash.containsKey("unreadmsgs")) {
+                                    cv.put("UNREAD", ZCUtil.getInteger(datahash.get("unreadmsgs")));
+                                }
                                 if (sendIds != null) {
                                     cv.put("ACTPARTSENDERID", sendIds);
                                 } else {

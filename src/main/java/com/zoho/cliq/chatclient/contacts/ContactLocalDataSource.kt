@@ -70,6 +70,7 @@ class ContactLocalDataSource {
 
         }
 
+        if (where == " WHERE ") where = ""
         var selectQuery = "SELECT zc.ZUID,zc.DNAME, zc.SCODE, zc.STYPE" + (if (restrictEmailId) "" else ", zc.EMAIL") + " " + emailIdQuery + " from "
         selectQuery += "zohocontacts_v2 zc "
         selectQuery += joinClause

@@ -19,43 +19,45 @@ class UploadManager {
 
     class Worker(private val cliqUser: CliqUser?): Thread(){
 
+        @Volatile
         var isRunning = false
 
         override fun run() {
             try {
-                isRunning = true
                 SSOConstants.serviceName
-                while (uploadQueue.size != 0) {
-                    val keySet = uploadQueue.iterator()
-                    while (keySet.hasNext()) {
-                        // Spins until the executor has a free slot
-                        if (executor.activeCount != MAX_LIMIT) {
-                            // Route order matters: form uploads go first, then UDS when a UDS URL
-                            // and a file path exist, and everything else goes to AttachmentUpload.
-                            val uploadInfo = keySet.next().value
-                            if (uploadInfo.form_id != null) {
-                                val uploaded = FormAttachmentUpload(cliqUser, uploadInfo)
-                                // The entry is removed before execute so that a later pass over
-                                // the map cannot dispatch it again.
-                                keySet.remove()
-                                executor.execute(uploaded)
-                                continue
-                            }
-                            // With a null cliqUser the UDS route is never tried.
-                            if (cliqUser != null) {
-                                val uploadUrl = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.getUdsUploadUrl()
-                                if (!uploadUrl.isNullOrEmpty() && uploadInfo.filePath != null) {
-                                    val uds = AttachmentUploadUDS(cliqUser, uploadInfo)
-                                    keySet.remove()
-                                    executor.execute(uds)
-                                    continue
-                                }
-                            }
-                            val task = AttachmentUpload(cliqUser, uploadInfo)
-                            keySet.remove()
-                            executor.execute(task)
+                // schedule() adds entries from other threads: each entry is taken out under the
+                // queue's lock, and the worker stops (isRunning false) under the same lock once the
+                // queue is empty, so no entry is lost or left without a worker.
+                while (true) {
+                    val uploadInfo = synchronized(uploadQueue) {
+                        val first = uploadQueue.entries.firstOrNull()
+                        if (first == null) {
+                            isRunning = false
+                            null
+                        } else {
+                            uploadQueue.remove(first.key)
+                            first.value
+                        }
+                    } ?: break
+                    // Spins until the executor has a free slot
+                    while (executor.activeCount == MAX_LIMIT) {
+                        sleep(10)
+                    }
+                    // Route order matters: form uploads go first, then UDS when a UDS URL
+                    // and a file path exist, and everything else goes to AttachmentUpload.
+                    if (uploadInfo.form_id != null) {
+                        executor.execute(FormAttachmentUpload(cliqUser, uploadInfo))
+                        continue
+                    }
+                    // With a null cliqUser the UDS route is never tried.
+                    if (cliqUser != null) {
+                        val uploadUrl = ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration.getUdsUploadUrl()
+                        if (!uploadUrl.isNullOrEmpty() && uploadInfo.filePath != null) {
+                            executor.execute(AttachmentUploadUDS(cliqUser, uploadInfo))
+                            continue
                         }
                     }
+                    executor.execute(AttachmentUpload(cliqUser, uploadInfo))
                 }
             } catch (e: Exception) {
                 Log.getStackTraceString(e)
@@ -125,13 +127,16 @@ class UploadManager {
         @JvmStatic
         @Synchronized
         fun schedule(cliqUser: CliqUser?, pkId: String, uploadInfo: AttachmentUploadInfo) {
-            // A duplicate pkId keeps the first AttachmentUploadInfo.
-            if (!uploadQueue.containsKey(pkId)) {
-                uploadQueue[pkId] = uploadInfo
-            }
-            if (worker == null || !worker!!.isRunning) {
-                worker = Worker(cliqUser)
-                worker!!.start()
+            synchronized(uploadQueue) {
+                // A duplicate pkId keeps the first AttachmentUploadInfo.
+                if (!uploadQueue.containsKey(pkId)) {
+                    uploadQueue[pkId] = uploadInfo
+                }
+                if (worker == null || !worker!!.isRunning) {
+                    worker = Worker(cliqUser)
+                    worker!!.isRunning = true
+                    worker!!.start()
+                }
             }
         }
 

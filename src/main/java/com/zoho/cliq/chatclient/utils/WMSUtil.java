@@ -238,6 +238,9 @@ public class WMSUtil extends Thread {
             if (wmsid != null) {
                 editor.putString("wmsid", wmsid);
             }
+            if (orgid != null) {
+                editor.putString("orgid", orgid);
+            }
             editor.apply();
             ConnectionConstants.setStatus(cliqUser, ConnectionConstants.Status.CONNECTED);
             PNSLogUtil.INSTANCE.insertConnectLog(cliqUser, "WMS connected", true);

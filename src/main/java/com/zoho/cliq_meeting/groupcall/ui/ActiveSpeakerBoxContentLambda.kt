@@ -39,7 +39,7 @@ class ActiveSpeakerBoxContentLambda(
     private val bluetoothPermissionState: PermissionState,
     private val showBluetoothPermDialog: MutableState<Boolean>,
     private val selectAudioSheetState: ModalBottomSheetState
-) : @Composable (BoxWithConstraintsScope) -> Unit {
+) : ComposableFunctionBridge.Of1(), @Composable (BoxWithConstraintsScope) -> Unit {
 
     private fun <T> ref(value: T): Ref.ObjectRef<T> = Ref.ObjectRef<T>().also { it.element = value }
 

@@ -44,7 +44,7 @@ import kotlinx.coroutines.CoroutineScope
  * the coroutine scope.
  */
 class ActiveSpeakerBoxWithConstraintsContent(private val statusBarHeight: Float, private val activeSpeakersViewModel: ActiveSpeakerViewModel, private val navController: NavHostController, private val scope: CoroutineScope, private val inviteSheetState: ModalBottomSheetState, private val showEndCallSheet: ModalBottomSheetState, private val moreControlsSheetState: ModalBottomSheetState, private val showTopBarMoreOption: MutableState<Boolean>, private val multiplePermissionsState: MultiplePermissionsState, private val showRationale: MutableState<PermissionsRationale>, private val gestureSmileySheet: ModalBottomSheetState, private val activity: Activity, private val bluetoothPermissionState: PermissionState, private val showBluetoothPermDialog: MutableState<Boolean>, private val selectAudioSheetState: ModalBottomSheetState) :
-    @Composable (BoxWithConstraintsScope) -> Unit {
+    ComposableFunctionBridge.Of1(), @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     @UiComposable
     override fun invoke(scope: BoxWithConstraintsScope) {

@@ -45,7 +45,7 @@ class ActiveSpeakerContentLambda(
     private val bluetoothPermissionState: PermissionState,
     private val showBluetoothPermDialog: MutableState<Boolean>,
     private val selectAudioSheetState: ModalBottomSheetState
-) : @Composable (AnimatedVisibilityScope, Boolean) -> Unit {
+) : ComposableFunctionBridge.Of2(), @Composable (AnimatedVisibilityScope, Boolean) -> Unit {
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, loadingState: Boolean) {
         if (loadingState) {

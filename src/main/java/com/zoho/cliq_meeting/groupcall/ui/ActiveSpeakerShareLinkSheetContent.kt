@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * checkbox loading flag from the view model on each composition.
  */
 @OptIn(ExperimentalMaterialApi::class)
-class ActiveSpeakerShareLinkSheetContent(private val activeSpeakersViewModel: ActiveSpeakerViewModel, private val scope: CoroutineScope, private val inviteSheetState: ModalBottomSheetState): @Composable (ColumnScope) -> Unit {
+class ActiveSpeakerShareLinkSheetContent(private val activeSpeakersViewModel: ActiveSpeakerViewModel, private val scope: CoroutineScope, private val inviteSheetState: ModalBottomSheetState): ComposableFunctionBridge.Of1(), @Composable (ColumnScope) -> Unit {
     @Composable
     @UiComposable
     override fun invoke(thisModalBottomSheetLayout: ColumnScope) {

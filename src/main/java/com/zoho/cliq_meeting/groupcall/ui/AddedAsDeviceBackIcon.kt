@@ -14,7 +14,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
  * Same Close icon as BackIcon, but typed with a RowScope receiver so it fits Row-scoped slots. The
  * receiver p1 is never used.
  */
-internal object AddedAsDeviceBackIcon : @Composable (RowScope) -> Unit {
+internal object AddedAsDeviceBackIcon : ComposableFunctionBridge.Of1(), @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         Icon(

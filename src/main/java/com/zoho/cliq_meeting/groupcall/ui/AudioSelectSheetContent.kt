@@ -15,7 +15,7 @@ internal class AudioSelectSheetContent(
     private val activeSpeakersViewModel: ActiveSpeakerViewModel,
     private val scope: CoroutineScope,
     private val selectAudioSheetState: ModalBottomSheetState
-) : @Composable (ColumnScope) -> Unit {
+) : ComposableFunctionBridge.Of1(), @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // The audio source is updated synchronously before the sheet starts hiding.

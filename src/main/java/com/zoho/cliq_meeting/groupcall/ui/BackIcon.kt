@@ -12,7 +12,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
 /**
  * Draws the rounded Close glyph, not an arrow, at the same 24dp size and tint as SearchIcon.
  */
-internal object BackIcon : @Composable () -> Unit {
+internal object BackIcon : ComposableFunctionBridge.Of0(), @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // The description is a fixed literal, so screen readers hear it untranslated.

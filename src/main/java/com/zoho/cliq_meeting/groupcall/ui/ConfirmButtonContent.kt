@@ -20,7 +20,7 @@ internal class ConfirmButtonContent(
     private val confirmButtonClickAction: (CoroutineContext) -> Unit,
     private val scope : CoroutineScope,
     private val confirmButtonText : String
-) : @Composable () -> Unit {
+) : ComposableFunctionBridge.Of0(), @Composable () -> Unit {
 
     /**
      * Renders the content of the confirm button.

@@ -10,7 +10,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.labelLarge
  */
 internal class ConfirmButtonLabel(
     private val confirmButtonText : String
-) : @Composable (RowScope) -> Unit {
+) : ComposableFunctionBridge.Of1(), @Composable (RowScope) -> Unit {
 
     /**
      * Renders the text label for the confirm button.

@@ -10,7 +10,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.bottomSheetDefault
  */
 internal class DialogBodyText(
     private val dialogText: String
-) : @Composable () -> Unit {
+) : ComposableFunctionBridge.Of0(), @Composable () -> Unit {
 
     /**
      * Renders the body text.

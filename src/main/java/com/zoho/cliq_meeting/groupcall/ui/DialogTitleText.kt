@@ -10,7 +10,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
  */
 internal class DialogTitleText(
     private val dialogTitle: String
-) : @Composable () -> Unit {
+) : ComposableFunctionBridge.Of0(), @Composable () -> Unit {
 
     /**
      * Renders the title text.

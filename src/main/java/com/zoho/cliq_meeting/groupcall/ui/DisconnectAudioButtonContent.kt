@@ -21,7 +21,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
  * Row-scoped content that lays out the icon first, then a spacer, then the label. Keep this order
  * so the gap stays between them.
  */
-internal object DisconnectAudioButtonContent : @Composable (RowScope) -> Unit {
+internal object DisconnectAudioButtonContent : ComposableFunctionBridge.Of1(), @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         Icon(

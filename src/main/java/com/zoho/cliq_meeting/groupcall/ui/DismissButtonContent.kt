@@ -15,7 +15,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.darkSurfacePlus3
 internal class DismissButtonContent(
     private val dismissButtonClickAction: () -> Unit,
     private val dismissButtonText : String
-) : @Composable () -> Unit {
+) : ComposableFunctionBridge.Of0(), @Composable () -> Unit {
 
     /**
      * Renders the content of the dismiss button.

@@ -11,7 +11,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
  */
 internal class DismissButtonLabel(
     private val dismissButtonText : String
-) : @Composable (RowScope) -> Unit {
+) : ComposableFunctionBridge.Of1(), @Composable (RowScope) -> Unit {
 
     /**
      * Renders the text label for the dismiss button.

@@ -21,7 +21,7 @@ internal class EndCallSheetContent(
     private val scope: CoroutineScope,
     private val navController: NavHostController,
     private val showEndCallSheet: ModalBottomSheetState,
-) : @Composable (ColumnScope) -> Unit {
+) : ComposableFunctionBridge.Of1(), @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(modalBottomSheetLayout: ColumnScope) {
         // Keyed on the view model so the same endCall reference is reused across recompositions. A

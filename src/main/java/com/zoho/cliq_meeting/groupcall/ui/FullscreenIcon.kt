@@ -18,7 +18,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
  */
 internal class FullscreenIcon(
     private val configuration: State<Configuration>
-) : @Composable (RowScope) -> Unit {
+) : ComposableFunctionBridge.Of1(), @Composable (RowScope) -> Unit {
 
     /**
      * The RowScope receiver lets this instance go straight into a RowScope content slot such as

@@ -19,7 +19,7 @@ internal class MoreControlsSheetContent(
     private val activeSpeakersViewModel: ActiveSpeakerViewModel,
     private val navController: NavHostController,
     private val moreControlsSheetState: ModalBottomSheetState
-) : @Composable (ColumnScope) -> Unit {
+) : ComposableFunctionBridge.Of1(), @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // navController is passed by position, so it must stay in the sixth slot of

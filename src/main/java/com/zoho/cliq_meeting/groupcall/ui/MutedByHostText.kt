@@ -16,7 +16,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnSurface
  * container's end edge.
  */
 
-internal object MutedByHostText : @Composable () -> Unit {
+internal object MutedByHostText : ComposableFunctionBridge.Of0(), @Composable () -> Unit {
     @Composable
     override fun invoke() {
         androidx.compose.material.Text(

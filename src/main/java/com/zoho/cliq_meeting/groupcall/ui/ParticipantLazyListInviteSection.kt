@@ -20,7 +20,7 @@ internal class ParticipantLazyListInviteSection(
     private val isLiveStreaming: MutableState<Boolean>,
     private val streamViewerCount: MutableState<Int>,
     private val isStreamingFeatureEnabled: MutableState<Boolean>
-) : @Composable (LazyItemScope) -> Unit {
+) : ComposableFunctionBridge.Of1(), @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // Only a host or co-host sees the invite and stream card, and it is hidden while search is

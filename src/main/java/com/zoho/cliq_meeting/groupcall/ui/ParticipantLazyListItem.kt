@@ -18,7 +18,7 @@ internal class ParticipantLazyListItem(
     private val ringUserOrCancel: (Boolean, String) -> Unit,
     private val userClickAction: (MeetingParticipant) -> Unit,
     private val currentUserRole: MutableState<Role?>
-) : @Composable (LazyItemScope, Int) -> Unit {
+) : ComposableFunctionBridge.Of2(), @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope, p2: Int) {
         // Keyed on the participant at this index, so the cached value is replaced whenever a

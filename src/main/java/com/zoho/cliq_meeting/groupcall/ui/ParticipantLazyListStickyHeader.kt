@@ -24,7 +24,7 @@ internal class ParticipantLazyListStickyHeader(
     private val cancelRingAllAction: () -> Unit,
     private val currentUserRole: MutableState<Role?>,
     private val searchOpen: MutableState<Boolean>
-) : @Composable (LazyItemScope) -> Unit {
+) : ComposableFunctionBridge.Of1(), @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // "member", "host", "co_host" and "audience" each have their own label. Any other key,

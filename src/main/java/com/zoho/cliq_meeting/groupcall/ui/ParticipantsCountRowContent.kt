@@ -28,7 +28,7 @@ import com.zoho.cliq_meeting.groupcall.ui.viewmodel.ActiveSpeakerViewModel
  * viewmodel state, so the row recomposes on every count change.
  */
 class ParticipantsCountRowContent(private val activeSpeakersViewModel: ActiveSpeakerViewModel) :
-    @Composable (RowScope) -> Unit {
+    ComposableFunctionBridge.Of1(), @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(dropdownMenuScope: RowScope) {
         Icon(

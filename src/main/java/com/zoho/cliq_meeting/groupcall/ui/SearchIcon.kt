@@ -13,7 +13,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
  * Singleton object, so callers always receive the same instance and the slot argument stays equal
  * across recompositions.
  */
-internal object SearchIcon : @Composable () -> Unit {
+internal object SearchIcon : ComposableFunctionBridge.Of0(), @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // The description is a fixed literal, so screen readers hear it untranslated.

@@ -7,7 +7,7 @@ import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 
 // Pads only the top edge by the status bar inset.
-object StatusBarsPaddingLambda2 : @Composable (Modifier) -> Modifier {
+object StatusBarsPaddingLambda2 : ComposableFunctionBridge.Of1(), @Composable (Modifier) -> Modifier {
     /**
      * This must run during composition because it reads LocalWindowInsets.current, so the padding
      * updates whenever the status bar inset changes.

@@ -7,7 +7,7 @@ import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 
 // Pads only the top edge by the status bar inset.
-object StatusBarsPaddingLambda3 : @Composable (Modifier) -> Modifier {
+object StatusBarsPaddingLambda3 : ComposableFunctionBridge.Of1(), @Composable (Modifier) -> Modifier {
     /**
      * The side and bottom flags stay false, so only the top moves. Content still reaches the left,
      * right and bottom screen edges.

@@ -16,7 +16,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnSurface
  * step when changing either one.
  */
 
-internal object UnmuteRequestText : @Composable () -> Unit {
+internal object UnmuteRequestText : ComposableFunctionBridge.Of0(), @Composable () -> Unit {
     @Composable
     override fun invoke() {
         androidx.compose.material.Text(

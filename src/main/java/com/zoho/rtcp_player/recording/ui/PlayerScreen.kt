@@ -1,5 +1,6 @@
 package com.zoho.rtcp_player.recording.ui
 
+import com.google.android.exoplayer2.C
 import android.app.Activity
 import android.net.Uri
 import android.os.Build
@@ -100,6 +101,8 @@ fun StartPlayer(
             modifier = Modifier.fillMaxSize(),
             playerState = playerState,
             mediaUri = uri,
+            // The recording is an HLS stream; its URL's path ("master") does not tell so.
+            contentType = C.TYPE_HLS,
             headers = recordingData.headers ?: mapOf(),
         )
         Objects.toString(uri)

@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.savedstate.SavedStateRegistry;
 import androidx.savedstate.SavedStateRegistryOwner;
 
+import com.zoho.sheet.android.annotation.AnnotationConstants;
 import com.zoho.sheet.android.viewer.R;
 
 /**
@@ -52,11 +53,36 @@ public abstract class ZSBaseView<T extends ZSBaseViewModel> extends Observable.O
     public ZSBaseView(LifecycleOwner owner, T viewModel) {
         this.baseOwner = owner;
         this.baseViewModel = viewModel;
+        bindViews(owner);
         viewModel.addOnPropertyChangedCallback(this);
         if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             new Handler(Looper.getMainLooper()).post(() -> baseOwner.getLifecycle().addObserver(lifecycleObserver));
         } else {
             owner.getLifecycle().addObserver(lifecycleObserver);
+        }
+    }
+
+    /**
+     * Runs the generated binder of this view's class (or of the nearest superclass that has one),
+     * which sets the view's bound fields from the activity's content view, before any injection.
+     */
+    private void bindViews(LifecycleOwner owner) {
+        if (!(owner instanceof android.app.Activity)) {
+            return;
+        }
+        for (Class<?> type = getClass(); type != null && type != ZSBaseView.class; type = type.getSuperclass()) {
+            Class<?> binder;
+            try {
+                binder = Class.forName(type.getName() + AnnotationConstants.GENERATED_CLASS_SUFFIX);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            try {
+                binder.getConstructor(type, android.app.Activity.class).newInstance(this, owner);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(binder.getName(), e);
+            }
+            return;
         }
     }
 

@@ -221,6 +221,7 @@ class OfflineReaderActivity : LibBaseActivity(), ActivityEventOwner, PanelLifeCy
                 if(extension == null ){
                     val dialog = docLoadView.getImportErrorDialog(R.string.unsupported_file_format_message)
                     dialog.show(supportFragmentManager, "REMOTE_DOC_unsupported_file_format_message")
+                    return
                 }
                 openRemoteWorkbook(resourceId, file_name, path, docExtn)
             }

@@ -391,7 +391,7 @@ internal class MonthAdapter(
      * @return Int the number of event tiles
      */
     private fun calculateNoOfEventTiles(context: Context): Int {
-        val itemEventOfMonthView = LayoutInflater.from(recyclerView.context).inflate(R.layout.item_event_of_month, recyclerView, false)
+        val itemEventOfMonthView = LayoutInflater.from(recyclerView.context).inflate(R.layout.item_event_of_month, null, false)
         val eventTextView = itemEventOfMonthView as TextView
         var allDayEventString: CharSequence = recyclerView.context.getString(R.string.all_day)
         allDayEventString = getStyleSpannedDisplayTitle(SpannableStringBuilder(allDayEventString), '.')

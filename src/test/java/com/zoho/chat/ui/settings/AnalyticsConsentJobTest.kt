@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 
 /** J87: the analytics screen shows the stored consent, and turning crash reports off keeps usage sharing only. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AnalyticsConsentJobTest {
 
     @Test
@@ -22,7 +24,8 @@ class AnalyticsConsentJobTest {
         // The user had agreed to usage and crash reports with their email.
         AppticsSettings.trackingStatus = AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII
 
-        val screen = Robolectric.buildActivity(AnalyticsActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(AnalyticsActivity::class.java).setup().visible().get()
+        com.zoho.chat.JobSupport.draw(screen, "settings_analytics")
         val usage = screen.findViewById<ThemeSwitch>(R.id.shareusageswitch)!!
         val crash = screen.findViewById<ThemeSwitch>(R.id.enablecrashswitch)!!
         val email = screen.findViewById<ThemeSwitch>(R.id.includeemailswitch)!!

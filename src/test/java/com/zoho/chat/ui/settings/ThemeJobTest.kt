@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 
 /** J82 theme and dark mode: a colour picked on the theme screen is stored and becomes the app colour; "always on" dark mode then overrides it. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ThemeJobTest {
 
     @Test
@@ -30,7 +32,8 @@ class ThemeJobTest {
         // The app's services are built against its base URL; a local one (nothing is fetched here).
         SSOConstants.app_url = "https://127.0.0.1"
         val screen = Robolectric.buildActivity(ThemeActivity::class.java,
-            Intent(app, ThemeActivity::class.java).putExtra("currentuser", "58201")).setup().get()
+            Intent(app, ThemeActivity::class.java).putExtra("currentuser", "58201")).setup().visible().get()
+        com.zoho.chat.JobSupport.draw(screen, "settings_theme")
         val default = ColorConstants.getAppColor(1)
         assertEquals(default, ColorConstants.getAppColor(user))
 

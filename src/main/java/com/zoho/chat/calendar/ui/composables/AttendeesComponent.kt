@@ -71,6 +71,11 @@ fun AttendeesComponent(
 				bottom = 14.dp
 			),
 			startContent = {
+				// The row's label: what the avatars below it are, and how many.
+				androidx.compose.material.Text(
+					text = stringResource(R.string.attendees) + " (" + attendees.size + ")",
+					color = MaterialTheme.cliqColors.text.primary1
+				)
 			},
 			endContent = {
 

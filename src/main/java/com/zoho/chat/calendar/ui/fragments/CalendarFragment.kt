@@ -51,11 +51,13 @@ import com.zoho.vtouch.calendar.contract.CalendarCompactColorAttributes
 import com.zoho.vtouch.calendar.contract.ColorAttrs
 import com.zoho.vtouch.calendar.listeners.EventClickListener
 import com.zoho.vtouch.calendar.listeners.IsItHoliday
+import com.zoho.vtouch.calendar.listeners.MonthViewEventClickListener
 import com.zoho.vtouch.calendar.model.ActiveDatesLoadedList
 import com.zoho.vtouch.calendar.model.Event
 import com.zoho.vtouch.calendar.utils.CalendarProvider
 import com.zoho.vtouch.calendar.widgets.CalendarView.ViewType
 import com.zoho.vtouch.calendar.widgets.VerticalSlidingLayout
+import com.zoho.vtouch.resources.FontManager
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.TimeZone
@@ -104,6 +106,8 @@ class CalendarFragment : Hilt_CalendarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // The calendar widgets draw with the font manager's faces, set up for this user before inflating.
+        FontManager.initialize(ThemeUtil.getFontFactoryForCalendar(CommonUtil.getCurrentUser(requireContext(), arguments?.getString("currentuser"))))
         binding = FragmentCalendarBinding.inflate(inflater)
 
         return binding!!.root
@@ -237,6 +241,12 @@ class CalendarFragment : Hilt_CalendarFragment() {
             }
 
             override fun onItemLongClick(p0: View?, p1: Event?) {
+            }
+        })
+        // A tapped tile of the month view opens the event as the other views do.
+        calendarAdapter.setMonthViewEventClickListener(object : MonthViewEventClickListener {
+            override fun onEventClick(view: View?, event: Event) {
+                calendarAdapter.eventClickListener.onItemClick(view, event)
             }
         })
 

@@ -409,6 +409,8 @@ class CalendarViewModel @Inject constructor(
     private val calendarViewFocusState = MutableStateFlow(false)
 
     init {
+        // The sync below runs through the data helper, set up for the current user.
+        CalendarEventsDataHelper.updateCurrentUser(cliqUser)
         viewModelScope.launch(Dispatchers.IO) {
             calendarRepository.observeLiveChanges()
         }

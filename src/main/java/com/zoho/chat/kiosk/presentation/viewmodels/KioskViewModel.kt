@@ -42,7 +42,7 @@ class KioskViewModel @Inject constructor() : ViewModel() {
      */
     internal val _inputList by lazy { mutableStateOf<ArrayList<KioskItemData>>(arrayListOf()) }
     private val _currentKioskItem by lazy { mutableStateOf(KioskItemData()) }
-    private val _currentKioskPosition by lazy { mutableStateOf(0) }
+    private val _currentKioskPosition by lazy { mutableStateOf(-1) }
     internal val _lastItemReached by lazy { mutableStateOf(false) }
     private val _showSubmitDialog by lazy { mutableStateOf(false) }
     internal val _showProgressLoading by lazy { mutableStateOf(false) }

@@ -279,8 +279,9 @@ class SettingsActivity : BaseThemeActivity() {
         }
         btn_choose_fromgallery.setOnClickListener {
             // SDK above 22 means runtime permissions apply. Older versions grant them at install,
-            // so the upload activity starts directly.
-            if (Build.VERSION.SDK_INT > 22) {
+            // so the upload activity starts directly, as it does from API 33 on, where the picker
+            // needs no storage permission and READ_EXTERNAL_STORAGE is no longer granted.
+            if (Build.VERSION.SDK_INT > 22 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // A blocked permission opens the app's dialog under code 301 instead of the
                     // system prompt. Dismissing it calls onActivityResult(301, 0, null), and this

@@ -115,7 +115,10 @@ class SettingsViewModel : androidx.lifecycle.ViewModel() {
                 AppSettings.SecurityAndPrivacy(),
                 AppSettings.AboutUs(),
                 AppSettings.Feedback()
-            ),
+            ).apply {
+                // Developer options are offered in debug builds only.
+                if (com.zoho.chat.BuildConfig.DEBUG) add(AppSettings.DeveloperOptions())
+            },
             AppSettings.SignOut()).apply {
                 // Read only when the menu is built. Only statusMessage is refreshed later, by
                 // onStatusChange.

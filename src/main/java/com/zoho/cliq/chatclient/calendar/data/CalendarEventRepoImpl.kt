@@ -596,14 +596,17 @@ class CalendarEventRepoImpl(
     override suspend fun getCalendarEventsStream(fiveMonthInterval: FiveMonthInterval): Flow<List<CalendarEvent>> = flow {
         if (!isEventFetchInitiated) isEventFetchInitiated = true
 
-        // All five months are gathered before anything is sent, so collectors get one combined
-        // list. An event overlapping two intervals appears once per interval.
-        val resultList = arrayListOf<List<CalendarEvent>>()
-        getFiveMonthCalendarEventStream(fiveMonthInterval).collect {
-            resultList.add(it)
+        // Read again on every change of the calendar and event tables (the first value at once).
+        dbChangesStream.collect {
+            // All five months are gathered before anything is sent, so collectors get one combined
+            // list. An event overlapping two intervals appears once per interval.
+            val resultList = arrayListOf<List<CalendarEvent>>()
+            getFiveMonthCalendarEventStream(fiveMonthInterval).collect {
+                resultList.add(it)
+            }
+            // The combined list is ordered month2, month1, current, month3, month4, not by date.
+            emit(resultList.flatten())
         }
-        // The combined list is ordered month2, month1, current, month3, month4, not by date.
-        emit(resultList.flatten())
     }
 
     override val calendarViewType
@@ -634,9 +637,11 @@ class CalendarEventRepoImpl(
         if (!observeDbChanges) {
             observeDbChanges = true
             calendarEventsLocalDataSource.observeCalendarAndEventTableChanges().collect {
-                // dbChangesStream is a StateFlow, so a value equal to the current one is not
-                // delivered again.
-                dbChangesStream.emit(it.toInt())
+                // The months cached before the change are stale. dbChangesStream is a StateFlow, so
+                // each change is signalled by a new count (the query's constant, or null when the
+                // tables are empty, would repeat).
+                calendarsMonthEventsCache.clear()
+                dbChangesStream.emit(dbChangesStream.value + 1)
             }
         }
     }

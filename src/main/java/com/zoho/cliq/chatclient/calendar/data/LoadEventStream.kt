@@ -9,8 +9,8 @@ import com.zoho.cliq.chatclient.calendar.domain.entities.EventRecurrenceData
 import com.zoho.cliq.chatclient.channel.domain.Result
 
 /**
- * Emits a single not-found state or the event, then refreshes conference details and reloads once
- * they succeed.
+ * Emits a single not-found state or the event, then refreshes conference details and emits the
+ * event again with them once they succeed.
  */
 internal suspend fun CalendarEventRepoImpl.loadEventStream(
     eventId: String,
@@ -44,15 +44,12 @@ internal suspend fun CalendarEventRepoImpl.loadEventStream(
 
     eventsStream.emit(Result.success(event))
 
+    val shownEvent: CalendarEvent = event
     fetchEventConferenceDetails(
-        calendarEvent = event,
-        onSuccess = {
-            loadEventStream(
-                eventId = eventId,
-                calendarId = calendarId,
-                breakEvent = breakEvent,
-                recurrenceData = null
-            )
+        calendarEvent = shownEvent,
+        onSuccess = { configurations ->
+            // The fetched configurations are stored and shown with the event (no fetch again).
+            updateConfigurationsAndEmit(configurations, eventId, calendarId, breakEvent, shownEvent)
         }
     )
 }

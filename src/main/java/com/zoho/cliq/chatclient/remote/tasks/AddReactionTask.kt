@@ -40,6 +40,7 @@ class AddReactionTask(
                 readTimeout = 30000
                 connectTimeout = 15000
                 requestMethod = "POST"
+                doOutput = true
                 setRequestProperty("Content-Type", "application/json; charset=utf-8")
             }
 

@@ -39,6 +39,7 @@ class DeleteDraftTask(
             urlConnection.readTimeout = 30000
             urlConnection.connectTimeout = 15000
             urlConnection.requestMethod = "DELETE"
+            urlConnection.doOutput = true
 
             val params = HashMap<String, String>()
             urlConnection.addRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")

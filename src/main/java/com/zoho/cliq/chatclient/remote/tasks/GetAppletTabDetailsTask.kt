@@ -40,6 +40,7 @@ class GetAppletTabDetailsTask(cliqUser: CliqUser?, private val id : String?,priv
             }
             val con = getURLConnection(URLConstants.getResolvedUrl(cliqUser,"api/v2/applets/%1\$s/home",id),iamToken)
             con.requestMethod = "POST"
+            con.doOutput = true
             con.setRequestProperty("Content-Type", "application/json")
             con.setRequestProperty("Accept", "*/*")
             con.setRequestProperty("X-Consents-Version", "1")

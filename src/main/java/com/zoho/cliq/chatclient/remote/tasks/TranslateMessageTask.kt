@@ -28,13 +28,14 @@ class TranslateMessageTask(
             val conn = getURLConnection(URLConstants.getResolvedUrl(cliqUser, "api/v2/chats/%1\$s/messages/%2\$s/translations", chid, msguid), iamToken)
             conn.requestMethod = "POST"
 
-            // Headers must be set before connect(). No request body is written here.
+            // Headers must be set before connect(). The body names the language to translate into.
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
             conn.setRequestProperty("Accept", "*/*")
             conn.setRequestProperty("X-Consents-Version", "1")
             conn.connectTimeout = 30000
             conn.readTimeout = 30000
-            conn.connect()
+            conn.doOutput = true
+            conn.outputStream.use { it.write(("target_language=" + java.net.URLEncoder.encode(target, "UTF-8")).toByteArray()) }
             httpresp = conn.responseCode
             if (httpresp == HttpURLConnection.HTTP_OK) {
                 resp = conn.inputStream.bufferedReader().readText()

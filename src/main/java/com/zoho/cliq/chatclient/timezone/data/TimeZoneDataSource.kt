@@ -105,9 +105,15 @@ object TimeZoneDataSource {
             })
     }
 
+    /** The device's zone from the stored list; the device's own zone when the list does not hold it (or is not stored yet). */
     fun getDefaultTimeZone(cliqUser: CliqUser): Timezone? {
-        val defaultTimeZoneId: String = TimeZone.getDefault().id
-        return getTimeZone(cliqUser, defaultTimeZoneId)
+        val device = TimeZone.getDefault()
+        val defaultTimeZoneId: String = device.id
+        return getTimeZone(cliqUser, defaultTimeZoneId) ?: run {
+            val minutes = device.rawOffset / 60000
+            val offset = String.format(java.util.Locale.ENGLISH, "%s%02d:%02d", if (minutes < 0) "-" else "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)
+            Timezone(device.id, offset, device.getDisplayName(false, TimeZone.LONG))
+        }
     }
 
     fun getTimeZone(cliqUser: CliqUser, timeZoneId: String): Timezone? {

@@ -46,7 +46,7 @@ class BotUtil(private val cliqUser:CliqUser?) : Thread() {
                             // When the server names "command" in this header, local bots and the
                             // stored token are cleared before this response is applied, so the
                             // next run does a full fetch.
-                            if(con.getHeaderField("X-Clear-Resource").contains("command")){
+                            if(con.getHeaderField("X-Clear-Resource")?.contains("command") == true){
                                 BotQueries.deleteBots(cliqUser)
                                 val editor = sp.edit()
                                 editor.remove("bot_sync_tkn")

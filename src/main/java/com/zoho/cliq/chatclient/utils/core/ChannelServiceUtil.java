@@ -214,7 +214,7 @@ public class ChannelServiceUtil {
             cur = channelQueries.getChannelFromUserNameOrChId(currentuser, unameOrChatid);
             int status = ZohoChatContract.CHANNELSTATUS.JOINED.ordinal();
 
-            String ocId, description, creatorid, un, chatId, photoid, sid_title = null, scids = null;
+            String ocId, description, creatorid, un, chatId, photoid, sid_title = null, scids = null, title = null;
             int pcount, opentype, scid_count, st;
             long lmtime;
             int type;
@@ -223,6 +223,7 @@ public class ChannelServiceUtil {
 
             if (cur.moveToNext()) {
                 ocId = cur.getString(cur.getColumnIndex("OCID"));
+                title = cur.getString(cur.getColumnIndex("NAME"));
                 description = cur.getString(cur.getColumnIndex("DESC"));
                 creatorid = cur.getString(cur.getColumnIndex("CREATOR"));
                 String unames = cur.getString(cur.getColumnIndex("ACTUSERS"));
@@ -346,7 +347,6 @@ public class ChannelServiceUtil {
                 opentype = 1;
                 st = 1;
             }
-            String title = null;
             if (sid_title != null && scids.split(",").length <= 1) {
                 title = title + " : @" + sid_title;
             }

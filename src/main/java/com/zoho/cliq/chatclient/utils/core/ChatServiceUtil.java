@@ -1060,7 +1060,7 @@ public class ChatServiceUtil {
             }
             int updated = CursorUtility.INSTANCE.update(cliqUser, CliqSdk.getAppContext().getContentResolver(), ZohoChatContract.USERINFODATA.CONTENT_URI, values, "zuid=?", new String[]{zuid});
             if (updated <= 0) {
-                CliqSdk.getAppContext().getContentResolver().insert(ZohoChatContract.USERINFODATA.CONTENT_URI, values);
+                CliqSdk.getAppContext().getContentResolver().insert(ZohoChatContract.USERINFODATA.CONTENT_URI.buildUpon().appendPath(cliqUser.getZuid()).build(), values);
             }
         } catch (Exception e) {
             Log.getStackTraceString(e);
@@ -2904,7 +2904,7 @@ public class ChatServiceUtil {
             Hashtable creator = data.get("creator") instanceof Hashtable ? (Hashtable) data.get("creator") : null;
             String msguid = ZCUtil.getString(data.get("msguid"), message instanceof Hashtable ? ZCUtil.getString(((Hashtable) message).get("id")) : null);
             PinnedMessageQueries.INSTANCE.deletePinnedMsgByChId(cliqUser, chid);
-            PinnedMessageQueries.INSTANCE.insertPinnedMessage(cliqUser, chid, ZCUtil.getLong(data.get("created_time")), creator != null ? ZCUtil.getString(creator.get("id")) : ZCUtil.getString(data.get("creator")), ZCUtil.getLong(data.get("expiry_time"), -1L), ZCUtil.getLong(data.get("last_modified_time"), ZCUtil.getLong(data.get("created_time"))), msguid, message == null ? null : HttpDataWraper.getString(message));
+            PinnedMessageQueries.INSTANCE.insertPinnedMessage(cliqUser, chid, ZCUtil.getLong(data.get("created_time")), creator != null ? HttpDataWraper.getString(creator) : ZCUtil.getString(data.get("creator")), ZCUtil.getLong(data.get("expiry_time"), -1L), ZCUtil.getLong(data.get("last_modified_time"), ZCUtil.getLong(data.get("created_time"))), msguid, message == null ? null : HttpDataWraper.getString(message));
             Bundle extras = new Bundle();
             extras.putString("message", "pinnedmessage");
             extras.putString("chid", chid);
@@ -2974,14 +2974,21 @@ public class ChatServiceUtil {
     // ---------------------------------------------------------------- push notifications
 
     /**
-     * Stores or replaces the pending notification of the message with the msguid. The row's MSG
-     * holds the text with time, msguid, meta and the custom sender serialized together.
+     * Stores or replaces the pending notification of the message with the msguid. The chat keeps one
+     * row whose MSG is the list of its pending messages, each a table of sender, dname, time, msg,
+     * msguid, meta and the custom sender, as the notification reads them.
      */
     public static void insertOrUpdatePushNotification(CliqUser cliqUser, String chid, String sender, String dname, String title, String msg, String time, String msguid, Hashtable meta, String customSenderUrl, String customSenderName) {
         Cursor cursor = null;
         try {
             Hashtable<String, Object> data = new Hashtable<>();
             data.put("msg", msg == null ? "" : msg);
+            if (sender != null) {
+                data.put("sender", sender);
+            }
+            if (dname != null) {
+                data.put("dname", dname);
+            }
             if (time != null) {
                 data.put("time", time);
             }
@@ -2997,16 +3004,26 @@ public class ChatServiceUtil {
             if (customSenderName != null) {
                 data.put("custom_sender_name", customSenderName);
             }
-            String serialized = HttpDataWraper.getString(data);
             String existingId = null;
+            ArrayList<Object> messages = new ArrayList<>();
             cursor = PushNotificationQueries.INSTANCE.getNotificationsByChId(cliqUser, chid);
-            while (cursor.moveToNext()) {
-                Hashtable stored = parseTable(cursor.getString(cursor.getColumnIndex("MSG")));
-                if (stored != null && msguid != null && msguid.equals(ZCUtil.getString(stored.get("msguid")))) {
-                    existingId = cursor.getString(cursor.getColumnIndex("_id"));
+            if (cursor.moveToNext()) {
+                existingId = cursor.getString(cursor.getColumnIndex("_id"));
+                messages = pushMessages(cursor.getString(cursor.getColumnIndex("MSG")));
+            }
+            boolean replaced = false;
+            for (int i = 0; i < messages.size() && msguid != null; i++) {
+                Object stored = messages.get(i);
+                if (stored instanceof Hashtable && msguid.equals(ZCUtil.getString(((Hashtable) stored).get("msguid")))) {
+                    messages.set(i, data);
+                    replaced = true;
                     break;
                 }
             }
+            if (!replaced) {
+                messages.add(data);
+            }
+            String serialized = HttpDataWraper.getString(messages);
             if (existingId != null) {
                 ContentValues values = new ContentValues();
                 values.put("MSG", serialized);
@@ -3023,13 +3040,30 @@ public class ChatServiceUtil {
         }
     }
 
+    /** The pending messages a stored notification row holds (a list, or one table as earlier rows kept it). */
+    private static ArrayList<Object> pushMessages(String serialized) {
+        ArrayList<Object> messages = new ArrayList<>();
+        try {
+            Object value = serialized == null || serialized.trim().isEmpty() ? null : HttpDataWraper.getObject(serialized);
+            if (value instanceof ArrayList) {
+                messages.addAll((ArrayList) value);
+            } else if (value instanceof Hashtable) {
+                messages.add(value);
+            }
+        } catch (Exception e) {
+            Log.getStackTraceString(e);
+        }
+        return messages;
+    }
+
     /** True when a notification of the message (by msguid, else by time) is already stored. */
     public static boolean isPushNotificationExist(CliqUser cliqUser, String chid, String time, String msguid) {
         Cursor cursor = null;
         try {
             cursor = PushNotificationQueries.INSTANCE.getNotificationsByChId(cliqUser, chid);
             while (cursor.moveToNext()) {
-                Hashtable stored = parseTable(cursor.getString(cursor.getColumnIndex("MSG")));
+                for (Object item : pushMessages(cursor.getString(cursor.getColumnIndex("MSG")))) {
+                Hashtable stored = item instanceof Hashtable ? (Hashtable) item : null;
                 if (stored == null) {
                     continue;
                 }
@@ -3038,6 +3072,7 @@ public class ChatServiceUtil {
                 }
                 if (msguid == null && time != null && time.equals(ZCUtil.getString(stored.get("time")))) {
                     return true;
+                }
                 }
             }
         } catch (Exception e) {
@@ -4007,7 +4042,8 @@ public class ChatServiceUtil {
      */
     public static Cursor refreshHistoryQuery(CliqUser cliqUser, String projection, String key, String searchString, String filter, int limit, boolean searchEmpty, boolean excludeChannels, boolean excludeBots, boolean searchParticipants, boolean showPinnedChats, ArrayList<String> chatsInPinFolder) {
         try {
-            String proj = projection == null ? "*" : projection;
+            // The search rows read a thread's parent title and closed state, which this table does not keep.
+            String proj = (projection == null ? "*" : projection) + ", null as parenttitle, 0 as isthreadclosed";
             StringBuilder where = new StringBuilder(" SYNC>=-1 and TYPE!=1 and TYPE!=5 and TYPE!=6 and " + com.zoho.cliq.chatclient.utils.preferences.ModulePermissionUtil.getChatPermissionQuery(cliqUser));
             if (excludeChannels) {
                 where.append(" and CTYPE!=").append(BaseChatAPI.handlerType.CHANNEL.getNumericType());

@@ -70,7 +70,7 @@ object ResolveNotificationUtil {
     fun checkAndSetBurgerIconIndicator(sp: SharedPreferences, cliqUser: CliqUser) {
         val hasIssue = showResolveNotification(cliqUser)
         val editor = sp.edit()
-        editor.putBoolean("resolve_notification_indicator", hasIssue)
+        editor.putBoolean("shownotificationissue", hasIssue)
         if (hasIssue) editor.putBoolean("hamburger", true)
         editor.apply()
     }

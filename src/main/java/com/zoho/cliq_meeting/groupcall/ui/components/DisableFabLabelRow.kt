@@ -1,5 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.ui.components
 
+import com.zoho.cliq_meeting.groupcall.ui.ComposableFunctionBridge
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 
@@ -28,7 +29,7 @@ class DisableFabLabelRow(
     private val text: String,
     private val iconPosition: IconPosition?,
     private val icon: ImageVector
-) : @Composable () -> Unit {
+) : ComposableFunctionBridge.Of0(), @Composable () -> Unit {
     @Composable
     override fun invoke() {
         val modifier =

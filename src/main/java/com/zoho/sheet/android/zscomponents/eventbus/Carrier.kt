@@ -29,9 +29,8 @@ class Carrier {
             subscribers.get(obj.javaClass.name)?.add(obj)
         else
             subscribers.put(obj.javaClass.name, mutableListOf(obj))
-        // declaredMethods excludes inherited methods, so annotated handlers in superclasses are
-        // not registered.
-        val methods = obj.javaClass.declaredMethods
+        // The handlers of the object's class and of its superclasses.
+        val methods = generateSequence<Class<*>>(obj.javaClass) { it.superclass }.flatMap { it.declaredMethods.asSequence() }
         methods.forEach { m ->
             if (m.isAnnotationPresent(Receiver::class.java)) {
                 val pair = Pair(obj.javaClass.name, m.name)

@@ -9,7 +9,10 @@ import androidx.lifecycle.LiveData
  * value is handed to the observers on the main thread by an [ObserverRunnable]; values posted
  * before that runnable ran are replaced by the newer one.
  */
-open class BaseTaskObserver<T>(value: T) : LiveData<T>(value) {
+open class BaseTaskObserver<T>(private val initialValue: T) : LiveData<T>() {
+
+    /** The task given at construction until a value is set or posted; an observer gets only set or posted values. */
+    override fun getValue(): T? = super.getValue() ?: initialValue
 
     private val pendingLock = Any()
 

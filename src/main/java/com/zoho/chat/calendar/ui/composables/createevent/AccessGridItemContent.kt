@@ -1,5 +1,6 @@
 package com.zoho.chat.calendar.ui.composables.createevent
 
+import com.zoho.cliq_meeting.groupcall.ui.ComposableFunctionBridge
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.icons.Icons
@@ -23,7 +24,7 @@ internal class AccessGridItemContent(
     private val sheetContent: MutableState<Int>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
-): @Composable (LazyItemScope) -> Unit{
+): ComposableFunctionBridge.Of1(), @Composable (LazyItemScope) -> Unit{
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Shows UiText.nothing until the flow emits its first value.

@@ -1,5 +1,6 @@
 package com.zoho.chat.calendar.ui.composables.createevent
 
+import com.zoho.cliq_meeting.groupcall.ui.ComposableFunctionBridge
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,7 +12,7 @@ import com.zoho.cliq.chatclient.calendar.domain.entities.Calendar
 internal class CalendarFieldEndContent(
     private val viewModel: EventCreateOrUpdateViewModel,
     private val calendar: Calendar
-) : @Composable () -> Unit {
+) : ComposableFunctionBridge.Of0(), @Composable () -> Unit {
 
     @Composable
     override fun invoke() {

@@ -1,5 +1,6 @@
 package com.zoho.chat.calendar.ui.composables.createevent
 
+import com.zoho.cliq_meeting.groupcall.ui.ComposableFunctionBridge
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
@@ -28,7 +29,7 @@ internal class MeetingConfigurationsLazyColumnContent(
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
     private val context: Context
-) : @Composable (PaddingValues) -> Unit {
+) : ComposableFunctionBridge.Of1(), @Composable (PaddingValues) -> Unit {
 
     @Composable
     override fun invoke(paddingValues: PaddingValues) {

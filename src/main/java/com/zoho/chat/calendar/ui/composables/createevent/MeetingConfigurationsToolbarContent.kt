@@ -1,5 +1,6 @@
 package com.zoho.chat.calendar.ui.composables.createevent
 
+import com.zoho.cliq_meeting.groupcall.ui.ComposableFunctionBridge
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -22,7 +23,7 @@ internal class MeetingConfigurationsToolbarContent(
     private val onNavigationIconClicked: () -> Unit,
     private val dirty: Int,
     private val onPermissionSelected: () -> Unit
-) : @Composable () -> Unit {
+) : ComposableFunctionBridge.Of0(), @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Box(modifier = Modifier) {

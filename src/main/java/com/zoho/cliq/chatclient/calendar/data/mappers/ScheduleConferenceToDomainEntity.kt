@@ -11,11 +11,12 @@ fun ScheduledConference.toDomainEntity(calendarEvent: CalendarEvent): EventConfe
     // JoinMeeting, which is only Active or InActive.
     return when (calendarEvent.role) {
         "host", "organizer" -> {
-            // Order matters: a live meeting stays Active even if endTime is set, and any endTime
-            // other than -1 means Expired before the start window is considered.
+            // Order matters: a live meeting stays Active even if endTime is set, and a set endTime
+            // means Expired before the start window is considered. A missing end_time reads as 0
+            // (Gson leaves the Kotlin default of -1 aside), so only a positive time counts as set.
             val state = when {
                 isActive -> EventActivityState.Active
-                endTime != -1L -> EventActivityState.Expired
+                endTime > 0L -> EventActivityState.Expired
                 // Scheduled needs both the start-window check and the event's end still in the
                 // future.
                 CalendarUtils.isMeetingWithin15MinutesOrGreaterThanStartTime(startTime) && System.currentTimeMillis() < calendarEvent.endTime -> EventActivityState.Scheduled

@@ -23,11 +23,11 @@ sealed class TimedStatusExpiry(val expiryDuration:Int){
         if(this.expiryDuration.div(60).div(60) > 0 && this.expiryDuration != 3600)
         {
             val hours = this.expiryDuration.div(60).div(60)
-            return hours.toString() + " " + context.resources.getQuantityString(R.plurals.hour_shortened,hours)
+            return context.resources.getQuantityString(R.plurals.hour_shortened,hours,hours.toString())
         }
         else {
             val minutes = this.expiryDuration.div(60)
-            return minutes.toString() + " " + context.resources.getQuantityString(R.plurals.min,minutes)
+            return context.resources.getQuantityString(R.plurals.min,minutes,minutes.toString())
         }
     }
 

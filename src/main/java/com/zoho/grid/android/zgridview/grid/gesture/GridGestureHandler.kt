@@ -410,11 +410,9 @@ internal class GridGestureHandler(val context: Context,
         computeHorScrollScrollInput.columnHeaderWidth = GridViewUtils.divideFactor(gridViewController.getColumnHeaderWidth(), gridViewController.getZoom())
         val horScroll = computeHorScrollUseCase.getHorScroll(computeHorScrollScrollInput)
 
-        // Inside run the innermost receiver wins name lookup, so this call must reach the
-        // viewport's own setter; reaching this method again would recurse.
         viewportBoundaries?.run {
             val previousHorizontalScroll = horizontalScroll
-            setHorizontalScroll(horScroll)
+            horizontalScroll = horScroll
             gridViewController.setHorizontalScrollBarPos(
                 GridViewUtils.multiplyFactor(horScroll - minHorizontalScroll, gridViewController.getZoom()).toInt())
 

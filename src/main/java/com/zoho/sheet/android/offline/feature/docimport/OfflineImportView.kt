@@ -210,7 +210,8 @@ class OfflineImportView(val activity: OfflineImportActivity, lifecycleOwner: Lif
     }
 
     private fun shouldAskPermissions(): Boolean {
-        return Build.VERSION.SDK_INT > 22
+        // The storage permissions are runtime ones from API 23 and are never granted from API 33 on.
+        return Build.VERSION.SDK_INT in 23..32
     }
 
     fun startReaderActivity(filePath: String?, uri: Uri?, resourceId: String?) {

@@ -104,7 +104,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
 
         gridViewManager.eventListener.add(object : GridViewManager.GridViewManagerEvent() {
             override fun updateSelectionEvent(rng: Range<Any>?, sheetId: String?) {
-                super.updateSelectionEvent((rng as Range<Any>), sheetId)
+                super.updateSelectionEvent(rng, sheetId)
                 // A null range means the selection left any OLE object. Clear the sheet's
                 // remembered OLE selection and the highlighted view, and bring back the cell
                 // selection box.

@@ -481,8 +481,8 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
      */
     override fun init() {
         // This registration pairs with the unregister in onDestroy and lets @Receiver methods get
-        // UiChannel events.
-        UiChannel.register(this)
+        // the UiChannel events posted for this task (the export dialog's).
+        UiChannel.register(this, activity.taskId)
         initView()
         toolbar.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             onToolbarLayoutChanged(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
@@ -695,7 +695,7 @@ open class ToolbarView @Inject constructor(private val activity: AppCompatActivi
     override fun onDestroy() {
         overflowMenu!!.dismiss()
         super.onDestroy()
-        UiChannel.unregister(this)
+        UiChannel.unregister(this, activity.taskId)
     }
 
 

@@ -1,0 +1,96 @@
+package com.zoho.chat.calendar
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.chat.JobSupport
+import com.zoho.chat.R
+import com.zoho.chat.calendar.ui.activities.EventsActivity
+import com.zoho.chat.calendar.ui.model.EventDetailsOption
+import com.zoho.chat.calendar.ui.model.EventEntryOption
+import com.zoho.vtouch.calendar.dialogs.eventlist.EventListDialog
+import java.util.Calendar
+import com.zoho.cliq.chatclient.utils.CommonUtil
+import okhttp3.mockwebserver.MockResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * J59 see the calendar: the Events tab syncs the user's calendars and events from the server and draws them in the
+ * month view; tapping the event's date lists the day's events, tapping the event opens its details.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class CalendarTabJobTest {
+
+    @Test
+    fun eventsTabSyncsAndShowsTheMonth() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = JobSupport.server()
+        server.on("/api/v2/clientsync") { MockResponse().setBody(CLIENT_SYNC).setHeader("X-ZCOperation", "7000") }
+        server.on("GET /api/v2/calendars") { MockResponse().setBody(calendars(CommonUtil.getCurrentUser().zuid)) }
+        val start = Calendar.getInstance().apply {
+            set(Calendar.DATE, 15); set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        server.on("GET /api/v2/events", events(start))
+        val home = JobSupport.signIn(app, server).openHome().get()
+
+        // The Events tab of the bottom bar.
+        val tab = home.bottomNavigationView.menu.let { menu -> (0 until menu.size()).map { menu.getItem(it) }.first { it.title == "Events" } }
+        home.bottomNavigationView.selectedItemId = tab.itemId
+        assertNotNull(server.await("GET /api/v2/events?last_modified_time=0&calendar_id=cal1", 15_000))
+        var tile: TextView? = null
+        JobSupport.until(10_000) { tile = find(home.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Design review" } as TextView?; tile != null }
+        JobSupport.draw(home, "calendar_tab")
+        assertNotNull("the synced event is drawn in the month", tile)
+
+        // A tap on the event's date lists that day's events.
+        val day = find(home.findViewById(R.id.month_view_recycler_view)) {
+            it is TextView && it.isShown && it.id == R.id.day_of_week_3 && it.text.toString() == "15"
+        }!!
+        day.performClick()
+        JobSupport.until(2000) { ShadowDialog.getLatestDialog() is EventListDialog }
+        val list = ShadowDialog.getLatestDialog() as EventListDialog
+        assertNotNull(find(list.window!!.decorView) { it is TextView && it.text.toString() == "Design review" })
+        list.dismiss()
+
+        // A tap on the event opens its details.
+        tile!!.performClick()
+        val details = shadowOf(home).nextStartedActivity
+        assertEquals(EventsActivity::class.java.name, details.component!!.className)
+        val option = (details.getParcelableExtra<EventEntryOption>("event_entry_option") as EventEntryOption.ViewDetails).eventDetailsOption
+        assertEquals("ev1", (option as EventDetailsOption.OneTimeEvent).eventId)
+        server.shutdown()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    private fun events(start: Long) = """{"type":"event","url":"/api/v2/events","has_more_events":false,"next_modified_time":"5",
+        "data":[{"id":"ev1","calendar_id":"cal1","title":"Design review","start_time":$start,"end_time":${start + 3_600_000},
+        "timezone":"UTC","edit_tag":"t1","role":"organizer","type":"event","organizer":{"id":"ORG","email":"o@example.com","name":"Owner"}}]}"""
+
+    companion object {
+        /** The user's calendars as the server lists them for the signed-in user (its owner): one default calendar. */
+        fun calendars(owner: String) = """{"type":"calendar","url":"/api/v2/calendars","data":[{"id":"cal1","name":"Work","color":"#3366FF",
+            "calendar_uid":"uid1","is_default":true,"status":true,"visibility":true,"privilege":"owner","type":"personal",
+            "category":"user","timezone":"UTC","owner":"$owner","calendar_modified_time":"1","event_modified_time":1}]}"""
+        /** The client sync's answer with the calendar module on (its Events tab and sync). */
+        const val CLIENT_SYNC = """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}},
+            "moduleconfig":{"value":{"events":{"status":"enabled"}}}},"serviceconfigs":{"events_in_android":{"value":true}}}}"""
+    }
+}

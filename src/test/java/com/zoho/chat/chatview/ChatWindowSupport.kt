@@ -1,0 +1,109 @@
+package com.zoho.chat.chatview
+
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import com.zoho.chat.JobSupport
+import com.zoho.chat.chatview.ui.ChatActivity
+import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil
+import java.net.InetAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * What the chat window's job tests share: the messaging channel played by a local WebSocket (protocol in the
+ * channel stand-in's top comment), a signed-in user whose chat list holds one chat from the server, and the
+ * chat window opened as the chat list opens it.
+ */
+class ChatWindowSupport(val app: Application) {
+    init {
+        // The platform starts the app's own content provider (declared in the manifest) with the process.
+        Robolectric.setupContentProvider(com.zoho.cliq.chatclient.local.provider.ZohoChatContentProvider::class.java, app.packageName)
+    }
+
+    val server = JobSupport.server()
+    val channel = MockWebServer()
+    /** Every "request" frame the app sent over the channel. */
+    val requests = CopyOnWriteArrayList<JSONObject>()
+    /** Answers to channel requests by url prefix: the "data" of the response (default: an empty table). */
+    val answers = LinkedHashMap<String, JSONObject>()
+    lateinit var signedIn: JobSupport.SignedIn
+
+    /** The channel: confirms the session and answers every request. */
+    fun startChannel() {
+        repeat(4) {
+            channel.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    val frame = JSONObject(text)
+                    when (frame.getString("type")) {
+                        "connect" -> webSocket.send(JSONObject().put("type", "connected").put("sid", "s1")
+                            .put("wmsid", signedInZuid ?: "").toString())
+                        "request" -> {
+                            requests += frame
+                            val url = frame.optString("url")
+                            val data = answers.entries.firstOrNull { url.contains(it.key) }?.value ?: JSONObject()
+                            webSocket.send(JSONObject().put("type", "response").put("id", frame.getString("id"))
+                                .put("status", 200).put("data", data).toString())
+                        }
+                    }
+                }
+
+                override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                    webSocket.close(1000, null)
+                }
+            }))
+        }
+        channel.start(InetAddress.getByName("127.0.0.1"), 0)
+    }
+
+    @Volatile private var signedInZuid: String? = null
+
+    /**
+     * Signs in (the client sync names the local channel as the messaging server) and opens home, whose chat
+     * list fetches [chats] (a JSON list of the server's chat entries) and stores them.
+     */
+    fun signInWithChats(chats: String, chid: String) {
+        startChannel()
+        server.on("/api/v2/clientsync") {
+            MockResponse().setHeader("X-ZCOperation", "7000").setBody(
+                """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}}},""" +
+                    """"serviceconfigs":{"wms_domain":{"value":{"wmsdomain":"ws://127.0.0.1:${channel.port}","wmssubdomain":""}}}}}"""
+            )
+        }
+        server.on("GET /api/v1/chats", """{"data":{"chats":$chats}}""")
+        signedIn = JobSupport.signIn(app, server)
+        signedInZuid = signedIn.zuid
+        signedIn.openHome()
+        check(JobSupport.until(15_000) { ChatServiceUtil.getChatObj(signedIn.user, chid) != null }) { "the chat list did not store $chid" }
+    }
+
+    /** The chat window as the chat list opens it (chid and title), drawn. */
+    fun openChat(chid: String, title: String): ActivityController<ChatActivity> {
+        val bundle = Bundle()
+        bundle.putString("chid", chid)
+        bundle.putString("title", title)
+        val intent = Intent(app, ChatActivity::class.java).putExtras(bundle)
+        val window = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().visible()
+        JobSupport.until(3_000) { window.get().chatdata != null && window.get().viewHolder.chatloadingparent.visibility != android.view.View.VISIBLE }
+        return window
+    }
+
+    /** The first channel request whose url contains [part], waiting for it. */
+    fun awaitRequest(part: String, ms: Long = 10_000): JSONObject? {
+        var found: JSONObject? = null
+        JobSupport.until(ms) { found = requests.firstOrNull { it.optString("url").contains(part) }; found != null }
+        return found
+    }
+
+    fun shutdown() {
+        // The app's HTTP clients keep their connections open; the servers are closed regardless.
+        runCatching { server.shutdown() }
+        runCatching { channel.shutdown() }
+    }
+}

@@ -1,0 +1,49 @@
+package com.zoho.chat.chatview
+
+import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.chat.JobSupport
+import com.zoho.chat.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J22: the composer's expressions button opens the expressions picker under the composer; the button closes it again. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ExpressionsPickerJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun expressionsButtonOpensThePicker() {
+        support.signInWithChats("""[{"chatid":"CT_22","chat_type":1,"title":"Smileys","pcount":2,"lmtime":1000}]""", "CT_22")
+        val window = support.openChat("CT_22", "Smileys").get()
+        window.findViewById<View>(R.id.chatbottom_keyboard).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val sheet = window.findViewById<View>(R.id.expressions_container)
+        assertEquals(View.VISIBLE, sheet.visibility)
+        assertTrue(window.bottomViewHandler.expressionsBottomSheetHelper!!.isShowing())
+        val pager = window.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
+        assertTrue(pager.adapter!!.count > 0)
+        // The composer stays above the picker.
+        assertTrue(window.viewHolder.chatbottomviewparent.isShown)
+        JobSupport.draw(window, "expressions_picker")
+
+
+        window.findViewById<View>(R.id.chatbottom_keyboard).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertTrue(!window.bottomViewHandler.expressionsBottomSheetHelper!!.isShowing())
+    }
+}

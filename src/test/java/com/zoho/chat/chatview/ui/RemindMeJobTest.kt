@@ -1,0 +1,54 @@
+package com.zoho.chat.chatview.ui
+
+import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.chat.JobSupport
+import com.zoho.chat.R
+import com.zoho.chat.chatview.ChatWindowSupport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J38: "Remind me" on a long-pressed message opens the times, then the create sheet, whose Save sends the reminder. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class RemindMeJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun longPressRemindMeCreatesReminderOfMessage() {
+        support.server.on("POST /api/v2/reminders", """{"data":{"id":"R1","content":"Ship it today"}}""")
+        val window = MessageActionsSupport.openChat(support, "CT_38", "Design team", CHATS, TRANSCRIPT)
+        val sheet = MessageActionsSupport.longPress(window, "Ship it today")
+        MessageActionsSupport.tap(sheet, window.getString(R.string.chat_reminder_setreminder))
+        val times = MessageActionsSupport.latest()
+        MessageActionsSupport.draw(times, "reminder_times")
+        MessageActionsSupport.tap(times, window.getString(R.string.actions_remind_in_15_minutes))
+        val create = MessageActionsSupport.latest()
+        MessageActionsSupport.draw(create, "reminder_create")
+        create.findViewById<View>(R.id.create_save).performClick()
+
+        val request = support.server.await("POST /api/v2/reminders")
+        assertNotNull("the reminder did not reach the server", request)
+        val body = request!!.body.readUtf8()
+        assertTrue(body, body.contains("Ship it today") && body.contains("CT_38"))
+    }
+
+    companion object {
+        const val CHATS = """[{"chatid":"CT_38","chat_type":1,"title":"Design team","pcount":3,"lmtime":1700000000100}]"""
+        const val TRANSCRIPT = """[{"msguid":"M1","msgid":"1700000000100_77","time":"1700000000100","sender":"77","dname":"Bob","msg":"Ship it today","mtype":"0"}]"""
+    }
+}

@@ -1,0 +1,50 @@
+package com.zoho.chat.settings.ui.activities
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.chat.JobSupport
+import com.zoho.chat.ui.settings.ThemeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J81 settings home: the drawer's Settings shows the profile header and the menu; a menu row opens its screen for the user. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class SettingsHomeJobTest {
+
+    @Test
+    fun menuRowsShowAndOpenTheirScreens() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = JobSupport.server()
+        val signedIn = JobSupport.signIn(app, server)
+        // As the drawer's Settings row starts it.
+        val home = Robolectric.buildActivity(SettingsActivity::class.java,
+            Intent(app, SettingsActivity::class.java).putExtra("currentuser", signedIn.zuid)).setup().visible().get()
+        JobSupport.until(1000) { false }
+        JobSupport.draw(home, "settings_home")
+        assertTrue(JobSupport.tapText(home.window.decorView, "Themes"))
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(ThemeActivity::class.java.name, next.component!!.className)
+        assertEquals(signedIn.zuid, next.getStringExtra("currentuser"))
+
+        // The profile photo offers the photo options; "Choose from gallery" opens the crop-and-upload screen.
+        home.findViewById<android.view.View>(com.zoho.chat.R.id.settingsphoto)!!.performClick()
+        val options = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        JobSupport.until(300) { false }
+        options.findViewById<android.view.View>(com.zoho.chat.R.id.choose_from_gallery)!!.performClick()
+        val upload = shadowOf(home).nextStartedActivityForResult
+        assertEquals(com.zoho.chat.ui.ProfilePicUploadActivity::class.java.name, upload.intent.component!!.className)
+        assertEquals(30, upload.requestCode)
+        assertEquals(1, upload.intent.getIntExtra("type", 0))
+        runCatching { server.shutdown() }
+    }
+}

@@ -1,0 +1,64 @@
+package com.zoho.chat.ui
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.chat.JobSupport
+import com.zoho.chat.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J46 bots: the drawer's Bots lists the user's bots from the server; a bot's details offer Subscribe, which the server is asked to do. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class BotsJobTest {
+
+    @Test
+    fun drawerBotsListsBotsAndSubscribes() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = PeopleSteps.server()
+        server.on("GET /api/v2/bots", """{"data":[{"id":"b-1801","name":"Weather","unique_name":"weather","chat_id":"CT_B1","subscription_status":"unsubscribed","subscribers_count":3,"description":"Forecasts on request","level":"organization"}],"sync_token":"T1"}""")
+        server.on("POST /api/v1/bots/b-1801/subscribe", """{"data":{"subscribed":true}}""")
+        val signedIn = JobSupport.signIn(app, server)
+        val home = signedIn.openHome().get()
+        assertTrue(PeopleSteps.drawerRow(home, SliderListItem.Types.BOTS))
+        val open = shadowOf(home).nextStartedActivity
+        assertEquals(BotActivity::class.java.name, open.component!!.className)
+        val first = Robolectric.buildActivity(BotActivity::class.java, open).setup().visible()
+        assertNotNull(server.await("GET /api/v2/bots"))
+        // The screen lists what is stored when it opens: the synced list shows the next time Bots is opened.
+        assertTrue(JobSupport.until(10_000) {
+            com.zoho.cliq.chatclient.local.provider.CursorUtility.INSTANCE.executeRawQuery(signedIn.user, "select ID from bot").use { it.count > 0 }
+        })
+        first.get().onBackPressed()
+        first.pause().stop().destroy()
+        assertTrue(PeopleSteps.drawerRow(home, SliderListItem.Types.BOTS))
+        val again = shadowOf(home).nextStartedActivity
+        val bots = Robolectric.buildActivity(BotActivity::class.java, again).setup().visible().get()
+        JobSupport.until(500) { false }
+        // The bot is not subscribed yet: it is listed under All bots.
+        assertTrue(PeopleSteps.tap(bots.window.decorView, app.getString(R.string.chat_bot_allbot_tabname)))
+        JobSupport.until(5000) { PeopleSteps.viewWithText(bots.window.decorView, "Weather") != null }
+        JobSupport.draw(bots, "bots")
+        assertNotNull(PeopleSteps.viewWithText(bots.window.decorView, "Weather"))
+        assertTrue(PeopleSteps.tap(bots.window.decorView, "Weather"))
+        val next = shadowOf(bots).nextStartedActivity
+        assertEquals(DetailsActivity::class.java.name, next.component!!.className)
+        val details = Robolectric.buildActivity(DetailsActivity::class.java, next).setup().visible().get()
+        JobSupport.until(1000) { false }
+        JobSupport.draw(details, "bot_details")
+        assertTrue(PeopleSteps.tap(details.window.decorView, app.getString(R.string.chat_actions_bot_subscribe)))
+        val post = server.await("POST /api/v1/bots/b-1801/subscribe")
+        assertNotNull(post)
+        assertTrue(post!!.getHeader("Authorization")!!.isNotBlank())
+        server.shutdown()
+    }
+}

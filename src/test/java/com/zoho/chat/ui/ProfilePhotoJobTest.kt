@@ -1,0 +1,59 @@
+package com.zoho.chat.ui
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.chat.JobSupport
+import com.zoho.chat.R
+import com.zoho.chat.settings.ui.activities.SettingsActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** J53 profile photo: Settings' photo, "Choose from gallery", a picked picture on the crop screen, Done hands it back to Settings. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ProfilePhotoJobTest {
+
+    @Test
+    fun pickedPhotoIsCroppedAndHandedBack() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = PeopleSteps.server()
+        val signedIn = JobSupport.signIn(app, server)
+        // As the drawer's Settings row starts it.
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
+            Intent(app, SettingsActivity::class.java).putExtra("currentuser", signedIn.zuid)).setup().visible().get()
+        JobSupport.until(500) { false }
+        settings.findViewById<View>(R.id.settingsphoto).performClick()
+        JobSupport.until(300) { false }
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.choose_from_gallery).performClick()
+        val upload = shadowOf(settings).nextStartedActivityForResult
+        val crop = Robolectric.buildActivity(ProfilePicUploadActivity::class.java, upload.intent).setup().visible().get()
+        // The gallery (or the camera, into the file the screen named) hands back a picture.
+        val pick = shadowOf(crop).nextStartedActivityForResult
+        val picture = if (pick.intent.action == Intent.ACTION_GET_CONTENT) File(app.cacheDir, "picked.png")
+            else File(com.zoho.cliq.chatclient.utils.ImageUtils.INSTANCE.fileCache.getFilesDir(com.zoho.cliq.chatclient.utils.CommonUtil.getCurrentUser(app, upload.intent.getStringExtra("currentuser"))), "profpict.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(30, 120, 200)) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(crop).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        JobSupport.until(500) { false }
+        JobSupport.draw(crop, "profile_photo_crop")
+        assertTrue(PeopleSteps.tap(crop.window.decorView, app.getString(R.string.done)))
+        assertTrue(crop.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
+        server.shutdown()
+    }
+}

@@ -1,0 +1,45 @@
+package com.zoho.chat.ui.settings
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.chat.JobSupport
+import com.zoho.chat.R
+import com.zoho.chat.ui.ThemeSwitch
+import com.zoho.cliq.chatclient.utils.CommonUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J84 chat window preferences: Settings → Chat window; the switches store the user's choices. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ChatWindowPrefsJobTest {
+
+    @Test
+    fun switchesStoreTheChoices() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = JobSupport.server()
+        val signedIn = JobSupport.signIn(app, server)
+        val screen = Robolectric.buildActivity(ChatWindowActivity::class.java,
+            Intent(app, ChatWindowActivity::class.java).putExtra("currentuser", signedIn.zuid)).setup().visible().get()
+        JobSupport.until(300) { false }
+        JobSupport.draw(screen, "settings_chat_window")
+
+        val hideMuted = screen.findViewById<ThemeSwitch>(R.id.settingsmutedchatswitch)!!
+        hideMuted.performClick()
+        assertFalse(hideMuted.isChecked)
+        val enterToSend = screen.findViewById<ThemeSwitch>(R.id.settingsrtnsndmsgswitch)!!
+        enterToSend.performClick()
+        val prefs = CommonUtil.getMySharedPreference(signedIn.zuid)
+        assertEquals(0, prefs.getInt("hidemuted", 1))
+        assertEquals(1, prefs.getInt("returnkey", 0))
+        runCatching { server.shutdown() }
+    }
+}
