@@ -9,6 +9,10 @@ import android.content.pm.PackageManager
 import android.content.RestrictionsManager
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl
 import com.zoho.chat.oauth.OauthLoginActivity
 import com.zoho.cliq.chatclient.CliqUser
@@ -259,5 +263,38 @@ object JobSupport {
             return n.children.any { find(it, c) }
         }
         return owners.any { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
+    }
+
+    /** Every window's root view (the screen, and any popup shown over it). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+    }
+
+    /** The texts of every Compose node under [root]. */
+    @JvmStatic
+    fun composeTexts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(n: SemanticsNode) {
+            n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.forEach { out += it.text }
+            n.children.forEach { walk(it) }
+        }
+        fun collect(v: View) {
+            if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(root)
+        return out
+    }
+
+    /** The first view under [view] (itself included) that [match] accepts. */
+    @JvmStatic
+    fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
+import com.zoho.chat.JobSupport.find
 import com.zoho.chat.R
 import com.zoho.chat.calendar.ui.activities.EventsActivity
 import com.zoho.chat.calendar.ui.model.EventDetailsOption
@@ -74,11 +75,6 @@ class CalendarTabJobTest {
         server.shutdown()
     }
 
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
 
     private fun events(start: Long) = """{"type":"event","url":"/api/v2/events","has_more_events":false,"next_modified_time":"5",
         "data":[{"id":"ev1","calendar_id":"cal1","title":"Design review","start_time":$start,"end_time":${start + 3_600_000},

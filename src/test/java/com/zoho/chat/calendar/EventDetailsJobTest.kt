@@ -10,6 +10,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
+import com.zoho.chat.JobSupport.windows
+import com.zoho.chat.JobSupport.composeTexts
+import com.zoho.chat.JobSupport.find
 import com.zoho.chat.calendar.ui.activities.EventsActivity
 import com.zoho.cliq.chatclient.utils.CommonUtil
 import java.time.Duration
@@ -75,33 +78,8 @@ class EventDetailsJobTest {
         server.shutdown()
     }
 
-    /** Every window's root view (the screen, and any popup shown over it). */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
-    }
 
-    private fun composeTexts(root: View): List<String> {
-        val out = ArrayList<String>()
-        fun walk(n: SemanticsNode) {
-            n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.forEach { out += it.text }
-            n.children.forEach { walk(it) }
-        }
-        fun collect(v: View) {
-            if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(root)
-        return out
-    }
 
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
 
     private fun events(start: Long, me: String) = """{"type":"event","url":"/api/v2/events","has_more_events":false,"next_modified_time":"5",
         "data":[{"id":"ev7","calendar_id":"cal1","title":"Planning","start_time":$start,"end_time":${start + 3_600_000},
