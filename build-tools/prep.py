@@ -274,6 +274,9 @@ def main():
     fix_res([r for _, r, _, _ in libs if r])
     aapt(libs, sys.argv[1] if len(sys.argv) > 1 else "")
     test_config()
+    # The tests' temporary folder, where Robolectric keeps the app's files: under a "data" folder, as an app's
+    # files are on a device (the app's path checks expect it).
+    os.makedirs(os.path.join(T, "data", "tmp"), exist_ok=True)
 
 
 if __name__ == "__main__":

@@ -288,9 +288,19 @@ public class IAMOAuth2SDKImpl extends IAMOAuth2SDK {
         activity.finish();
     }
 
+    /**
+     * Moves a service URL to the signed-in user's data centre. A local user's data centre is the server that the
+     * `iam_local_dc` property names (scheme, host and port; a local server in tests); without it URLs stay as given.
+     */
     @Override
     public String transformURL(String url) {
-        return url;
+        String dc = System.getProperty("iam_local_dc");
+        int start = url == null ? -1 : url.indexOf("://");
+        if (dc == null || start < 0) {
+            return url;
+        }
+        int end = url.indexOf('/', start + 3);
+        return dc.replaceAll("/+$", "") + (end < 0 ? "" : url.substring(end));
     }
 
     public Map<String, String> getNewHeader() {

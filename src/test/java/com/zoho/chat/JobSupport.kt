@@ -144,11 +144,13 @@ object JobSupport {
 
     /**
      * Starts the app as the launcher does (MAIN/LAUNCHER as the manifest resolves it); a signed-out user gets the
-     * sign-in screen, drawn; Sign in is tapped (the sign-in stand-in signs in a new local user) and the user is
-     * pointed at [server] as soon as its zuid is known. The client sync then follows (a route the test may set).
+     * sign-in screen, drawn; Sign in ([button]: or Sign up) is tapped (the sign-in stand-in signs in a new local
+     * user) and the user is pointed at [server] as soon as its zuid is known. The client sync then follows (a route
+     * the test may set).
      */
     @JvmStatic
-    fun tapSignIn(app: Application, server: Server): SignInTap {
+    @JvmOverloads
+    fun tapSignIn(app: Application, server: Server, button: Int = R.id.signinbtn): SignInTap {
         installProviders(app)
         shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
         online(app)
@@ -160,7 +162,7 @@ object JobSupport {
         val start = launch(app)
         val signIn = Robolectric.buildActivity(OauthLoginActivity::class.java, shadowOf(start).nextStartedActivity).setup().visible().get()
         draw(signIn, "sign_in")
-        signIn.findViewById<View>(R.id.signinbtn).performClick()
+        signIn.findViewById<View>(button).performClick()
         val zuid = IAMOAuth2SDKImpl.getCurrentUserData().zuid
         pointUser(app, zuid, server)
         return SignInTap(signIn, zuid)
@@ -242,6 +244,15 @@ object JobSupport {
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** Draws one window's root view (a dialog's or a sheet's) to target/screens/<name>.png, as [draw] does a screen. */
+    @JvmStatic
+    fun drawView(root: View, name: String) {
+        if (root.width <= 0 || root.height <= 0) return
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(File("target/screens").apply { mkdirs() }, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     /** Taps the Compose element under [root] that shows [text] (or the nearest clickable around it); false if none. */
     @JvmStatic
     fun tapText(root: android.view.View, text: String): Boolean {
@@ -296,5 +307,21 @@ object JobSupport {
         if (match(view)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
         return null
+    }
+
+    /** Puts the app in the background as the Home key does: every activity still on screen is paused and stopped. */
+    @JvmStatic
+    fun background() {
+        fun activityOf(v: View): Activity? {
+            var c: Context? = v.context
+            while (c is android.content.ContextWrapper && c !is Activity) c = c.baseContext
+            return (c as? Activity) ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { activityOf(g.getChildAt(it)) } }
+        }
+        val shown = windows().mapNotNull { activityOf(it) }.distinct()
+            .filter { (it as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) != false }
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        shown.forEach { instrumentation.callActivityOnPause(it) }
+        shown.forEach { instrumentation.callActivityOnStop(it) }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 }

@@ -6,9 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.zoho.rtcp_player.streaming.domain.StreamData
 import com.zoho.rtcp_player.streaming.ui.StreamingActivity
 import java.time.Duration
-import java.util.concurrent.TimeUnit
+import com.zoho.chat.JobSupport
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,16 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * J73: joining a live stream opens the stream player, which asks the stream's server (a local
  * one here) for the stream with the stream's headers, and closes when the stream with its id ends.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class StreamingJobTest {
-    private val server = MockWebServer()
+    private val server = JobSupport.server()
 
     @After
     fun stop() {
@@ -39,13 +36,12 @@ class StreamingJobTest {
     @Test
     fun joinedStreamPlaysFromItsServerAndClosesWhenItEnds() {
         // The stream's server accepts the request and sends nothing back during the test.
-        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE))
-        server.start()
+        server.on("/live/") { MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE) }
         val app = ApplicationProvider.getApplicationContext<Application>()
         val stream = StreamData(
             id = "B1", startTime = 0L, origin = "meeting", isActive = true, sender = "7", displayName = "Host",
             currentUser = "9", title = "Weekly update", scopeIds = null, sid = "S1",
-            primaryServerUrl = server.url("/live/").toString(), secondaryServerUrl = null,
+            primaryServerUrl = "https://127.0.0.1:${server.web.port}/live/", secondaryServerUrl = null,
             headers = mapOf("Authorization" to "token-1")
         )
 
@@ -56,12 +52,8 @@ class StreamingJobTest {
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_NoActionBar)
         val activity = controller.setup().get()
 
-        var request = server.takeRequest(0, TimeUnit.SECONDS)
-        val end = System.currentTimeMillis() + 15_000
-        while (request == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            request = server.takeRequest(10, TimeUnit.MILLISECONDS)
-        }
+        JobSupport.until(15_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); server.requests.isNotEmpty() }
+        val request = server.requests.firstOrNull()
         assertNotNull("the player asked for no stream", request)
         assertEquals("/live/master?sid=S1&bid=B1", request!!.path)
         assertEquals("token-1", request.getHeader("Authorization"))

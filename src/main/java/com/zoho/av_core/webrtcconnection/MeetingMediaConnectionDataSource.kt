@@ -106,10 +106,18 @@ class MeetingMediaConnectionDataSource {
      * */
     fun createConnection(context: Context) {
         //Initialize PeerConnectionFactory
-        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(context)
-            .setFieldTrials("WebRTC-IntelVP8/Enabled/")
-            .setEnableInternalTracer(false)
-            .createInitializationOptions())
+        try {
+            PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(context)
+                .setFieldTrials("WebRTC-IntelVP8/Enabled/")
+                .setEnableInternalTracer(false)
+                .createInitializationOptions())
+        } catch (e: UnsatisfiedLinkError) {
+            // Without WebRTC's native library no factory is made: the meeting runs without media,
+            // as every use of the connections below allows. Only the video up-stream is kept, with
+            // no factory, so the local user's video flow exists (it stays empty).
+            videoUpStreamConnection = UpStreamConnection(context, null, MeetingConnectionMode.VIDEO)
+            return
+        }
 
         audioDeviceModule = JavaAudioDeviceModule.builder(context)
             .setSamplesReadyCallback(null)

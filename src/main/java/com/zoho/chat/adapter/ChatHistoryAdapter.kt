@@ -178,10 +178,14 @@ class ChatHistoryAdapter @JvmOverloads constructor(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_PINS -> {
-                val recyclerView = RecyclerView(parent.context)
-                recyclerView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                val pins = com.zoho.chat.databinding.MyPinsListBinding.inflate(inflater, parent, false)
+                val recyclerView: RecyclerView = pins.pinsList
                 recyclerView.layoutManager = LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
-                PinsViewHolder(recyclerView).also { pinsViewHolder = it }
+                // The strip's open button shows all pins and folders.
+                pins.headerPinOpen.setOnClickListener { v ->
+                    v.context.startActivity(android.content.Intent(v.context, com.zoho.chat.chatview.pin.ui.PinsActivity::class.java).putExtra("zuid", cliqUser?.zuid))
+                }
+                PinsViewHolder(pins.root, recyclerView).also { pinsViewHolder = it }
             }
             TYPE_LOADER -> {
                 val progress = ProgressBar(parent.context)
@@ -322,7 +326,7 @@ class ChatHistoryAdapter @JvmOverloads constructor(
     class LoaderViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     /** The horizontal strip of pinned chats; its scroll position is kept across rebinds. */
-    inner class PinsViewHolder(private val recyclerView: RecyclerView) : RecyclerView.ViewHolder(recyclerView) {
+    inner class PinsViewHolder(view: View, private val recyclerView: RecyclerView) : RecyclerView.ViewHolder(view) {
 
         var recyclerViewState: Parcelable?
             get() = recyclerView.layoutManager?.onSaveInstanceState()

@@ -40,9 +40,9 @@ class PinItemViewHolder @JvmOverloads constructor(
 
     /** Image views of the chats shown, in the order the folder layouts place them. */
     private val images: List<ImageView> = listOf(
-        R.id.pin_image, R.id.collage2_image_leftmost, R.id.collage2_image_rightmost,
-        R.id.collage3_image_leftmost, R.id.collage3_image_rightmost, R.id.collage3_image_topmost,
-        R.id.collage4_image_leftmost, R.id.collage4_image_rightmost, R.id.collage4_image_topmost
+        R.id.pin_image, R.id.collage_2_image_leftmost, R.id.collage_2_image_rightmost,
+        R.id.collage_3_image_leftmost, R.id.collage_3_image_rightmost, R.id.collage_3_image_topmost,
+        R.id.collage_4_image_leftmost, R.id.collage_4_image_rightmost, R.id.collage_4_image_topmost
     ).mapNotNull { view.findViewById(it) }
 
     /** Empty slot after the real pins in the pins screen. */

@@ -803,10 +803,11 @@ public class ActionsFragment extends Fragment {
                 deletechat.setVisibility(View.GONE);
                 unfollowthread.setVisibility(View.VISIBLE);
                 boolean isThreadClosed = ((ThreadChat)obj).isThreadClosed();
-                // Close thread shows only for open threads, and only when thread status updates
-                // are enabled in the module config.
-                if (isThreadClosed!=true && ModuleConfigKt.isUpdateThreadStatusEnabled(ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().getModuleConfig())) {
+                // Close thread shows for open threads and Reopen thread for closed ones, only when
+                // thread status updates are enabled in the module config.
+                if (ModuleConfigKt.isUpdateThreadStatusEnabled(ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().getModuleConfig())) {
                     closethread.setVisibility(View.VISIBLE);
+                    closethread.setText(isThreadClosed ? R.string.chat_thread_reopenthread : R.string.chatinfo_close_thread);
                 } else {
                     closethread.setVisibility(View.GONE);
                 }
@@ -1341,6 +1342,11 @@ public class ActionsFragment extends Fragment {
 
                 @Override
                 public void onClick(View v) {
+                    if (obj instanceof ThreadChat && ((ThreadChat) obj).isThreadClosed()) {
+                        getClosethread(ActionsFragment.this).setVisibility(View.GONE);
+                        ThreadUtil.INSTANCE.closeOrReopenThreadChat(getCliqUser(ActionsFragment.this), getChid(ActionsFragment.this), false);
+                        return;
+                    }
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity(), ColorConstants.getTheme(cliqUser));
                     dialogBuilder.setTitle(getResources().getString(R.string.chat_thread_closethread));
                     dialogBuilder.setMessage(getResources().getString(R.string.chat_thread_closethread_alert))

@@ -746,6 +746,11 @@ class ParticipantFragment : ParticipantBaseFragment(), OnParticipantLongClickLis
             refreshView()
         }
 
+        /** The chat's members were fetched and stored (ChatServiceUtil.fetchChatMembers). */
+        fun onChatMembers(user: CliqUser, chid: String) {
+            refreshView()
+        }
+
         fun onInvite(email: String?, name: String?) {
             var alert: AlertDialog? = null
             // If either email or name is null, no dialog is built.

@@ -189,7 +189,7 @@ fun Context.isLightTheme(): Boolean {
     val theme: Resources.Theme = this.theme
     theme.resolveAttribute(R.attr.isDarkTheme, value, true)
     // A missing attribute leaves string null, which counts as a light theme.
-    return !value.string.equals("true")
+    return value.string?.toString() != "true"
 }
 
 /** Same as [Context.attributeColor], for callers that pass the context as an argument. */

@@ -97,9 +97,9 @@ public class OnBoardingActivity extends AppCompatActivity {
      */
     private void checkVerification() {
         try{
-            if(block != null){
-                // A network join link is resolved first; otherwise the block screen is shown
-                if(redirectUrl != null && redirectUrl.contains("network-join?digest")){
+            // A network join link (from the block screen or a link opened while signed in) is
+            // resolved first; otherwise the block screen is shown
+            if(redirectUrl != null && redirectUrl.contains("network-join?digest")){
                     networkDigest = PathTraversal.getNetworkDigest(redirectUrl);
                     mainViewModel.getJoinLinkNotifier().observe(this, joinLinkObserver);
                     mainViewModel.getNetworkJoinDetails(CommonUtil.getCurrentUser(), networkDigest);
@@ -107,7 +107,7 @@ public class OnBoardingActivity extends AppCompatActivity {
                     redirectUrl = null;
                     centerprogressbar.setVisibility(View.VISIBLE);
                     framelayout.setVisibility(View.GONE);
-                } else {
+            } else if(block != null){
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     Fragment fragment=BlockFragment.newInstance();
                     Bundle mbundle=new Bundle();
@@ -117,7 +117,6 @@ public class OnBoardingActivity extends AppCompatActivity {
                     // committed.
                     fragment.setArguments(mbundle);
                     ft.commit();
-                }
             } else {
                 centerprogressbar.setVisibility(View.VISIBLE);
                 framelayout.setVisibility(View.GONE);

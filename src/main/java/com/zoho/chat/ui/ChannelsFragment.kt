@@ -138,6 +138,8 @@ class ChannelsFragment : Fragment() {
         channelViewModel = ViewModelProvider(viewModelStore, factory).get(ChannelViewModel::class.java)
         loadingProgressBar?.visibility = View.VISIBLE
 
+        // The server's channels are synced into the store; its "channels" broadcast reloads the lists.
+        ChannelServiceUtil.fetchChannels(cliqUser, false)
         channelViewModel.fetchChannels(searchMessage, requireContext())
         channelViewModel.fetchNewChannelList()
 

@@ -158,6 +158,11 @@ class PermalinkActivity : BaseThemeActivity() {
                 return
             }
             val entity_id = PathTraversal.getLastSegment(intentData.toString())
+            // A network invite is resolved by onboarding, which reads the link as "redirecturl".
+            if (intentData.toString().contains("network-join?digest")) {
+                startActivity(Intent(this, OnBoardingActivity::class.java).putExtra("redirecturl", intentData.toString()))
+                return
+            }
             if (intentData.toString().contains("/chatlets")) {
                 CliqExecutor.execute(GetChatFromEntityTask(cliqUser, entity_id!!), object : CliqTask.Listener() {
                     override fun failed(cliqUser: CliqUser, cliqresponse: CliqResponse) {

@@ -1164,8 +1164,7 @@ public class ViewUtil {
 
     /**
      * Returns -1 when the resource lookup fails, and as an int color -1 is 0xFFFFFFFF, opaque
-     * white. Lookup also fails when the attribute resolves to a literal color rather than a
-     * resource reference, because resourceId is then 0.
+     * white. A literal color (resourceId 0) is read from the value's data.
      */
     public static int getAttributeColor(Context context,int attr)
     {
@@ -1179,7 +1178,8 @@ public class ViewUtil {
         try
         {
             colorID =  typedValue.resourceId;
-            color = context.getResources().getColor(colorID);
+            color = colorID == 0 && typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT
+                    ? typedValue.data : context.getResources().getColor(colorID);
         }
         catch(Resources.NotFoundException e)
         {

@@ -162,13 +162,14 @@ public class FetchDataAction{
 		sheetObject.put("asn", (String)associatedSheetName);
 		sheetObject.put("leaid", wbc.getExecutedActionId());
 		
-		// Any sheet meta bit widens the requested area to rows 0..65536 and columns 0..256.
+		// Any sheet meta bit widens the requested area to the whole sheet: rows 0..65535 and columns 0..255
+		// (the area's ends are its last row and column, as in a range's boundary).
 		if(sheetMeta > 0)
 		{
 			sheetObject.put("sr", 0);
 			sheetObject.put("sc", 0);
-			sheetObject.put("er", 65536);
-			sheetObject.put("ec", 256);
+			sheetObject.put("er", 65535);
+			sheetObject.put("ec", 255);
 		}
 				
 		ResponseHelper responseHelper = new ResponseHelper();

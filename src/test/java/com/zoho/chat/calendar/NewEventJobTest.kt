@@ -73,6 +73,7 @@ class NewEventJobTest {
         var post: okhttp3.mockwebserver.RecordedRequest? = null
         repeat(300) { if (post == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20); post = server.requests.firstOrNull { it.method == "POST" && it.path == "/api/v2/events" } } }
         assertNotNull(post)
+        assertTrue(post!!.getHeader("Authorization")!!.isNotBlank())
         val body = com.google.gson.JsonParser.parseString(post!!.body.readUtf8()).asJsonObject
         assertEquals("Design review", body["title"].asString)
         assertEquals("uid1", body["calendar_id"].asString)

@@ -1,80 +1,97 @@
 package com.zoho.chat.chatactions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl;
-import com.zoho.accounts.zohoaccounts.UserData;
-import com.zoho.chat.MyApplication;
+import com.google.android.material.tabs.TabLayout;
+import com.zoho.chat.JobSupport;
 import com.zoho.chat.R;
-import com.zoho.cliq.chatclient.CliqUser;
-import com.zoho.cliq.chatclient.local.provider.CursorUtility;
-import com.zoho.cliq.chatclient.local.provider.ZohoChatContentProvider;
-import com.zoho.cliq.chatclient.utils.CommonUtil;
+import com.zoho.chat.chatview.ChatWindowSupport;
+import com.zoho.chat.chatview.ui.ChatActivity;
+import com.zoho.chat.chatview.ui.MessageActionsSupport;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** J40 chat info: the participants screen of a group chat lists its stored members by name, and search narrows them. */
+/**
+ * J40 chat info: the participants tab of a group chat's info (from the chat window's menu) lists the members the
+ * server returns by name, and the search bar's text narrows them.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ChatParticipantsJobTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final ChatWindowSupport support = new ChatWindowSupport(app);
 
-    @Test
-    public void participantsScreenListsStoredMembersAndSearches() {
-        Application app = ApplicationProvider.getApplicationContext();
-        Robolectric.setupContentProvider(ZohoChatContentProvider.class, app.getPackageName());
-        app.getSharedPreferences(CommonUtil.getNameWithPrefix(app, "Permanent preferences"), 0)
-                .edit().putString("wmsid", "8101").commit();
-        IAMOAuth2SDKImpl.getInstance(app).checkAddAndLoginUser(
-                new UserData("8101", "ann@example.com", "Ann", "local", "https://accounts.example", false), "rt", null, null, null);
-        // The user's organization, which the members below share.
-        CommonUtil.getMySharedPreference(app, "8101").edit().putString("orgid", "77").commit();
-        CliqUser user = CommonUtil.getCurrentUser(app, "8101");
-        MyApplication.setAppLive((MyApplication) app, true);
-
-        // A group chat and its members as the participants sync stores them.
-        CursorUtility.INSTANCE.insertHistory(user, app.getContentResolver(), "CT_41", "Team",
-                "{\"9001\":\"Bob Stone\",\"9002\":\"Zoe Park\"}", null, 0, 500L, "hi", 1, 0, "3", null);
-        CursorUtility.INSTANCE.insertOrUpdateChatMembers(user, app.getContentResolver(), "CT_41", "9002", "Zoe Park", "zoe@example.com", "77", "1");
-        CursorUtility.INSTANCE.insertOrUpdateChatMembers(user, app.getContentResolver(), "CT_41", "9001", "Bob Stone", "bob@example.com", "77", "1");
-        CursorUtility.INSTANCE.insertOrUpdateChatMembers(user, app.getContentResolver(), "CT_99", "9003", "Carl Other", "carl@example.com", "77", "1");
-
-        ParticipantsActivity screen = Robolectric.buildActivity(ParticipantsActivity.class,
-                new Intent(app, ParticipantsActivity.class).putExtra("chid", "CT_41").putExtra("currentuser", "8101")
-                        .putExtra("title", "Team")).setup().get();
-        assertEquals(List.of("Bob Stone", "Zoe Park"), shownNames(screen));
-
-        // Typed search text keeps the members whose name starts with it.
-        ParticipantFragment list = (ParticipantFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        list.queryData("zo");
-        assertEquals(List.of("Zoe Park"), shownNames(screen));
+    @After
+    public void tearDown() {
+        support.shutdown();
     }
 
-    /** Member names the list shows, top to bottom (each row bound as the list binds it). */
-    @SuppressWarnings("unchecked")
-    private static List<String> shownNames(ParticipantsActivity screen) {
+    @Test
+    public void participantsTabListsMembersAndSearches() throws Exception {
+        support.getAnswers().put("chats/CT_41/participants", new JSONObject(
+                "{\"d\":{\"data\":{\"participants\":[{\"zuid\":\"9002\",\"dname\":\"Zoe Park\",\"email\":\"zoe@example.com\",\"zoid\":\"77\"},"
+                        + "{\"zuid\":\"9001\",\"dname\":\"Bob Stone\",\"email\":\"bob@example.com\",\"zoid\":\"77\"}]}}}"));
+        ChatActivity window = MessageActionsSupport.openChat(support, "CT_41", "Team",
+                "[{\"chatid\":\"CT_41\",\"chat_type\":1,\"title\":\"Team\",\"pcount\":3,\"customgroup\":true,\"lmtime\":1700000000100}]",
+                "[{\"msguid\":\"M1\",\"msgid\":\"1700000000100_9001\",\"time\":\"1700000000100\",\"sender\":\"9001\",\"dname\":\"Bob Stone\",\"msg\":\"hi\",\"mtype\":\"0\"}]");
+        shadowOf(window).clickMenuItem(R.id.action_info);
+        Intent next = shadowOf(window).getNextStartedActivity();
+        ActionsActivity info = Robolectric.buildActivity(ActionsActivity.class, next).setup().visible().get();
+        TabLayout tabs = info.tabLayout;
+        TabLayout.Tab participants = null;
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.mytabtitle);
+            if (label.getText().toString().equals(info.getString(R.string.chat_title_tab_channel))) participants = tabs.getTabAt(i);
+        }
+        assertNotNull("the chat info offers no participants tab", participants);
+        participants.select();
+        assertNotNull("the members were not asked for", support.awaitRequest("chats/CT_41/participants", 10_000));
+        JobSupport.until(10_000, () -> shownNames(info).size() == 2);
+        JobSupport.draw(info, "chat_participants");
+        assertEquals(List.of("Bob Stone", "Zoe Park"), shownNames(info));
+
+        // The toolbar's search: typed text keeps the members whose name starts with it.
+        shadowOf(info).clickMenuItem(R.id.action_chat_search);
+        EditText query = info.findViewById(R.id.search_src_text);
+        assertNotNull("the search bar did not open", query);
+        query.setText("zo");
+        JobSupport.until(3_000, () -> shownNames(info).size() == 1);
+        JobSupport.draw(info, "chat_participants_search");
+        assertEquals(List.of("Zoe Park"), shownNames(info));
+    }
+
+    /** Member names the participants list shows, top to bottom. */
+    private static List<String> shownNames(ActionsActivity screen) {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = screen.findViewById(R.id.chat_participant_list);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            TextView name = row.itemView.findViewById(R.id.chatmembertitle);
-            if (name != null) names.add(name.getText().toString());
+        RecyclerView list = screen.findViewById(R.id.chat_participant_list);
+        if (list == null) return names;
+        list.measure(0, 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.chatmembertitle);
+            if (name != null && name.getText().length() > 0) names.add(name.getText().toString());
         }
         return names;
     }

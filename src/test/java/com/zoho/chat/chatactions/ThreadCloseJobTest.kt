@@ -1,31 +1,20 @@
 package com.zoho.chat.chatactions
 
 import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl
-import com.zoho.accounts.zohoaccounts.UserData
-import com.zoho.chat.MyApplication
-import com.zoho.cliq.chatclient.constants.ChatConstants
-import com.zoho.cliq.chatclient.constants.SSOConstants
-import com.zoho.cliq.chatclient.local.provider.ZohoChatContentProvider
-import com.zoho.cliq.chatclient.utils.CommonUtil
+import com.zoho.chat.JobSupport
+import com.zoho.chat.R
+import com.zoho.chat.chatview.ChatWindowSupport
+import com.zoho.chat.chatview.ui.ChatActivity
+import com.zoho.chat.chatview.ui.MessageActionsSupport
+import com.zoho.cliq.chatclient.chats.ThreadChat
 import com.zoho.cliq.chatclient.utils.ThreadUtil
-import java.io.File
-import java.security.KeyStore
-import java.util.Hashtable
-import java.util.concurrent.TimeUnit
-import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,101 +22,119 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 
-/** J34 threads: closing a stored thread goes to the threads API and is stored only once the server confirms it. */
+/**
+ * J34 threads from the group chat window: "Reply in thread" on a message opens a new thread window whose first reply
+ * carries the message's id; on a message with a thread it opens the thread, whose info closes it (stored once the
+ * server confirms) and, opened again, reopens it; its follow bar unfollows it.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ThreadCloseJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
 
     @Test
-    fun closeReachesServerAndIsStoredOnlyWhenConfirmed() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        Robolectric.setupContentProvider(ZohoChatContentProvider::class.java, app.packageName)
-        app.getSharedPreferences(CommonUtil.getNameWithPrefix(app, "Permanent preferences"), 0)
-            .edit().putString("wmsid", "8101").commit()
-        val user = CommonUtil.getCurrentUser(app, "8101")
-        MyApplication.setAppLive(app as MyApplication, true)
-        IAMOAuth2SDKImpl.getInstance(app).checkAddAndLoginUser(
-            UserData("8101", "ann@example.com", "ann", "local", "https://accounts.example", false), "rt", null, null, null
-        )
-        online(app)
-        val oldTls = HttpsURLConnection.getDefaultSSLSocketFactory()
-        val server = httpsServer(app)
-        SSOConstants.app_url = server.url("/").toString()
-        // The app builds its URLs as https://<domain prefix>.<user's data-centre domain>.
-        System.setProperty("cliq_domainprefix", "127.0.0")
-        CommonUtil.getMySharedPreference("8101").edit().putString(ChatConstants.dcbd, "1:${server.port}").commit()
-        try {
-            // A channel's thread as the threads screen stores it from the threads API.
-            val thread = Hashtable<String, Any>()
-            thread["chat_id"] = "T_42"
-            thread["message_id"] = "M_7"
-            thread["parent_chat_id"] = "CT_1"
-            thread["is_follower"] = true
-            thread["follower_count"] = 3
-            thread["title"] = "Release plan"
-            thread["thread_state"] = "open"
-            ThreadUtil.insertOrUpdateAllThreadsOfChat(user, arrayListOf(thread))
-            val stored = ThreadUtil.fetchThreadDataByTcId(user, "T_42")!!
-            assertTrue(stored.isFollowed)
-            assertFalse(stored.isThreadClosed)
-
-            // "Close thread" on the thread's info screen: stored as closed once the server confirms.
-            server.enqueue(MockResponse().setResponseCode(204))
-            ThreadUtil.closeOrReopenThreadChat(user, "T_42", true)
-            await { ThreadUtil.fetchThreadDataByTcId(user, "T_42")?.isThreadClosed == true }
-            val close = server.takeRequest(5, TimeUnit.SECONDS)
-            assertNotNull(close)
-            assertEquals("PUT", close!!.method)
-            assertEquals("/api/v2/threads/T_42", close.path)
-            assertEquals("""{"action":"close"}""", close.body.readUtf8())
-            assertTrue(ThreadUtil.fetchThreadDataByTcId(user, "T_42")!!.isThreadClosed)
-
-            // A reopen the server refuses leaves the stored thread closed.
-            server.enqueue(MockResponse().setResponseCode(400))
-            ThreadUtil.closeOrReopenThreadChat(user, "T_42", false)
-            val reopen = server.takeRequest(5, TimeUnit.SECONDS)
-            assertNotNull(reopen)
-            assertEquals("""{"action":"reopen"}""", reopen!!.body.readUtf8())
-            // The reply is handled on the task thread right after the request; give it a moment.
-            Thread.sleep(300)
-            assertTrue(ThreadUtil.fetchThreadDataByTcId(user, "T_42")!!.isThreadClosed)
-            assertTrue(ThreadUtil.fetchThreadDataByTcId(user, "T_42")!!.isFollowed)
-        } finally {
-            System.clearProperty("cliq_domainprefix")
-            HttpsURLConnection.setDefaultSSLSocketFactory(oldTls)
-            server.shutdown()
+    fun startFollowCloseAndReopenThreadFromChatWindow() {
+        val server = support.server
+        server.on("GET /api/v2/chats/T_42/transcript", "[]")
+        server.on("POST /api/v2/threads/T_42/unfollow") { MockResponse().setResponseCode(204) }
+        server.on("PUT /api/v2/threads/T_42") { MockResponse().setResponseCode(204) }
+        server.on("GET /api/v2/chats/CT_34/transcript", TRANSCRIPT)
+        server.on("GET /api/v2/clientsync") {
+            MockResponse().setHeader("X-ZCOperation", "7000").setBody(
+                """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}},""" +
+                    """"moduleconfig":{"value":{"update_thread_status":{"status":"enabled"}}}},""" +
+                    """"serviceconfigs":{"wms_domain":{"value":{"wmsdomain":"ws://127.0.0.1:${support.channel.port}","wmssubdomain":""}}}}}"""
+            )
         }
+        support.signInWithChats(CHATS, "CT_34")
+        val user = support.signedIn.user
+        val window = support.openChat("CT_34", "Design team").get()
+
+        // A new thread on a plain message: its first reply names the message it starts from.
+        MessageActionsSupport.tap(MessageActionsSupport.longPress(window, "Ship it today"), window.getString(R.string.chat_thread_replyinthread))
+        val fresh = openStarted(window)
+        JobSupport.draw(fresh, "thread_new")
+        fresh.viewHolder.msgEditText.setText("First reply")
+        fresh.viewHolder.sendbutton.performClick()
+        val reply = support.awaitRequest("chats/CT_34/message")
+        assertNotNull("the first reply did not go out", reply)
+        assertEquals("M2", reply!!.getJSONObject("params").getString("thread_message_id"))
+
+        // A message with a thread opens the thread, with its follow bar.
+        MessageActionsSupport.tap(MessageActionsSupport.longPress(window, "Release plan"), window.getString(R.string.chat_thread_replyinthread))
+        val thread = openStarted(window)
+        assertTrue(JobSupport.until { thread.chatdata is ThreadChat && thread.viewHolder.thread_info_parent.visibility == View.VISIBLE })
+        JobSupport.draw(thread, "thread_window")
+        assertEquals(thread.getString(R.string.chat_thread_unfollow), thread.viewHolder.follow_thread_btn.text.toString())
+
+        // The thread's info: Close thread, confirmed, is stored once the server confirms it.
+        val closeRow = threadInfoRow(thread, "thread_info")
+        assertEquals(thread.getString(R.string.chatinfo_close_thread), closeRow.text.toString())
+        closeRow.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val close = server.await("PUT /api/v2/threads/T_42")
+        assertEquals("""{"action":"close"}""", close!!.body.readUtf8())
+        assertTrue(JobSupport.until { ThreadUtil.fetchThreadDataByTcId(user, "T_42")?.isThreadClosed == true })
+
+        // Opened again, the info offers Reopen thread, which reopens it.
+        val reopenRow = threadInfoRow(thread, "thread_info_closed")
+        assertEquals(thread.getString(R.string.chat_thread_reopenthread), reopenRow.text.toString())
+        val before = server.requests.size
+        reopenRow.performClick()
+        assertTrue(JobSupport.until { server.requests.drop(before).any { it.method == "PUT" && it.path == "/api/v2/threads/T_42" } })
+        val reopen = server.requests.drop(before).first { it.method == "PUT" && it.path == "/api/v2/threads/T_42" }
+        assertEquals("""{"action":"reopen"}""", reopen.body.readUtf8())
+        assertTrue(JobSupport.until { ThreadUtil.fetchThreadDataByTcId(user, "T_42")?.isThreadClosed == false })
+
+        // The follow bar unfollows the thread.
+        thread.viewHolder.follow_thread_btn.performClick()
+        assertNotNull("the unfollow did not go out", server.await("POST /api/v2/threads/T_42/unfollow"))
+        assertTrue("the bar did not turn to Follow", JobSupport.until {
+            thread.viewHolder.follow_thread_btn.text.toString() == thread.getString(R.string.chat_thread_follow)
+        })
     }
 
-    /** The device has an internet connection. */
-    private fun online(app: Application) {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    /** The chat window [from] started last, opened and drawn. */
+    private fun openStarted(from: ChatActivity): ChatActivity {
+        val next = shadowOf(from).nextStartedActivity
+        assertNotNull("no window was started", next)
+        val started = Robolectric.buildActivity(ChatActivity::class.java, next).setup().visible().get()
+        JobSupport.until(3_000) { started.chatdata != null }
+        return started
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        }
+    /** The thread window's menu opens the thread's info; its actions tab's close/reopen row. */
+    private fun threadInfoRow(thread: ChatActivity, screen: String): TextView {
+        shadowOf(thread).clickMenuItem(R.id.action_info)
+        val next = shadowOf(thread).nextStartedActivity
+        assertEquals(ActionsActivity::class.java.name, next.component!!.className)
+        val info = Robolectric.buildActivity(ActionsActivity::class.java, next).setup().visible().get()
+        JobSupport.until(500) { false }
+        (0 until info.tabLayout.tabCount).map { info.tabLayout.getTabAt(it)!! }
+            .firstOrNull { it.customView?.findViewById<TextView>(R.id.mytabtitle)?.text == info.getString(R.string.chat_title_tab_actions) }?.select()
+        JobSupport.until(1_000) { false }
+        JobSupport.draw(info, screen)
+        val row = info.findViewById<TextView>(R.id.closethread)
+        assertTrue("the thread's info shows no close/reopen: " + (0 until info.tabLayout.tabCount).map { info.tabLayout.getTabAt(it)!!.customView?.findViewById<TextView>(R.id.mytabtitle)?.text },
+            JobSupport.until(3_000) { row?.visibility == View.VISIBLE })
+        return row
     }
 
-    /** A local HTTPS server with a throw-away certificate for 127.0.0.1 that the app's connections trust. */
-    private fun httpsServer(app: Application): MockWebServer {
-        val store = File(app.cacheDir, "srv.p12").apply { delete() }
-        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
-        ProcessBuilder(
-            keytool, "-genkeypair", "-alias", "srv", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-            "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12",
-            "-keystore", store.path, "-storepass", "secret1", "-keypass", "secret1"
-        ).redirectErrorStream(true).start().waitFor()
-        val keys = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "secret1".toCharArray()) } }
-        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "secret1".toCharArray()) }
-        val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keys) }
-        val tls = SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, tmf.trustManagers, null) }
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
-        return MockWebServer().apply { useHttps(tls.socketFactory, false); start() }
+    companion object {
+        const val CHATS = """[{"chatid":"CT_34","chat_type":1,"title":"Design team","pcount":3,"lmtime":1700000000200},""" +
+            """{"chatid":"T_42","chat_type":11,"title":"Release plan","pcount":3,"lmtime":1700000000300,"lastmsginfo":"{\"msg\":\"Kickoff notes\",\"sender\":\"88\"}",""" +
+            """"thread_message_id":"M1","parent_chat_id":"CT_34","parent_chat_title":"Design team","is_follower":true,"thread_state":"open"}]"""
+        const val TRANSCRIPT = """[{"msguid":"M1","msgid":"1700000000100_88","time":"1700000000100","sender":"88","dname":"Bob","msg":"Release plan","mtype":"0",""" +
+            """"meta":{"thread_message_details":{"thread_chat_id":"T_42"}}},""" +
+            """{"msguid":"M2","msgid":"1700000000200_88","time":"1700000000200","sender":"88","dname":"Bob","msg":"Ship it today","mtype":"0"}]"""
     }
 }

@@ -42,7 +42,7 @@ class ChatWindowSupport(val app: Application) {
                 override fun onMessage(webSocket: WebSocket, text: String) {
                     val frame = JSONObject(text)
                     when (frame.getString("type")) {
-                        "connect" -> webSocket.send(JSONObject().put("type", "connected").put("sid", "s1")
+                        "connect" -> webSocket.send(JSONObject().put("type", "connected").put("sid", "s1").put("orgid", ORG)
                             .put("wmsid", signedInZuid ?: "").toString())
                         "request" -> {
                             requests += frame
@@ -99,6 +99,11 @@ class ChatWindowSupport(val app: Application) {
         var found: JSONObject? = null
         JobSupport.until(ms) { found = requests.firstOrNull { it.optString("url").contains(part) }; found != null }
         return found
+    }
+
+    companion object {
+        /** The signed-in user's organisation, as the channel's session confirmation names it. */
+        const val ORG = "77"
     }
 
     fun shutdown() {

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J22: the composer's expressions button opens the expressions picker under the composer; the button closes it again. */
+/** J22: the composer's expressions button opens the expressions picker under the composer; a tapped smiley goes into the composer; the button closes the picker again. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -41,6 +41,12 @@ class ExpressionsPickerJobTest {
         assertTrue(window.viewHolder.chatbottomviewparent.isShown)
         JobSupport.draw(window, "expressions_picker")
 
+        // Tapping a smiley puts it into the composer.
+        val grid = JobSupport.find(pager) { it is androidx.recyclerview.widget.RecyclerView && it.isShown } as androidx.recyclerview.widget.RecyclerView
+        (0 until grid.childCount).map { grid.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue("the smiley is not in the composer", window.viewHolder.msgEditText.text!!.isNotBlank())
+        JobSupport.draw(window, "expressions_picked")
 
         window.findViewById<View>(R.id.chatbottom_keyboard).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zoho.chat.JobSupport;
 import com.zoho.chat.MyApplication;
 import com.zoho.chat.R;
 import com.zoho.chat.kotlin.ShortcutActivity;
@@ -21,13 +22,9 @@ import com.zoho.chat.qrscanner.QrScanActivity;
 import com.zoho.chat.ui.ContactActivity;
 import com.zoho.chat.ui.MyBaseActivity;
 import com.zoho.cliq.chatclient.CliqUser;
-import com.zoho.cliq.chatclient.constants.SSOConstants;
-import com.zoho.cliq.chatclient.utils.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +39,13 @@ public class LauncherShortcutsJobTest {
     @Test
     public void pickedShortcutsArePublishedAndStatusShortcutOpensSheet() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        // The account's server (module settings are read through its client); no request is expected.
-        MockWebServer server = new MockWebServer();
-        SSOConstants.app_url = server.url("/").toString();
-        // The signed-in account.
-        app.getSharedPreferences(CommonUtil.getNameWithPrefix(app, "Permanent preferences"), 0)
-                .edit().putString("wmsid", "8817").commit();
-        CliqUser user = CommonUtil.getCurrentUser(app, "8817");
+        // The account, signed in through the app's own sign-in against the local server.
+        JobSupport.Server server = JobSupport.server();
+        JobSupport.SignedIn signedIn = JobSupport.signIn(app, server);
+        String zuid = signedIn.getZuid();
+        CliqUser user = signedIn.getUser();
+        // Module settings are read through the account's client: no request is expected from here on.
+        int requestsBefore = server.getRequests().size();
         // The app is already in its foreground session (the test device has no Play services for its location client).
         MyApplication.setAppLive((MyApplication) app, true);
         MyBaseActivity home = Robolectric.buildActivity(MyBaseActivity.class).get();
@@ -69,7 +66,7 @@ public class LauncherShortcutsJobTest {
             labels.add(s.getShortLabel().toString());
             Intent[] intents = s.getIntents();
             targets.add(intents[intents.length - 1].getComponent().getClassName());
-            assertEquals("8817", intents[intents.length - 1].getStringExtra("currentuser"));
+            assertEquals(zuid, intents[intents.length - 1].getStringExtra("currentuser"));
         }
         assertEquals(picked, labels);
         assertEquals(List.of(ContactActivity.class.getName(), ShortcutActivity.class.getName(), QrScanActivity.class.getName()), targets);
@@ -90,7 +87,7 @@ public class LauncherShortcutsJobTest {
         sheet.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sheetHost.isFinishing());
-        assertEquals(0, server.getRequestCount());
+        assertEquals(requestsBefore, server.getRequests().size());
         server.shutdown();
     }
 }

@@ -1,56 +1,65 @@
 package com.zoho.chat.status
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.zoho.chat.status.ui.viewmodels.DNDSettingsViewModel
-import com.zoho.cliq.chatclient.CliqSdk
-import com.zoho.cliq.chatclient.status.data.StatusDataHelper
-import com.zoho.cliq.chatclient.status.domain.entities.QuickDNDOptions
-import com.zoho.cliq.chatclient.status.domain.entities.Status
-import com.zoho.cliq.chatclient.utils.CommonUtil
+import com.zoho.chat.JobSupport
+import com.zoho.chat.R
+import com.zoho.chat.status.ui.activities.StatusActivity
+import com.zoho.chat.ui.PeopleSteps
+import com.zoho.chat.ui.SliderListItem
+import com.zoho.cliq.chatclient.status.domain.entities.TimedStatusExpiry
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** J55 quick Do-Not-Disturb: a 30-minute DND status reaching the app shows as the selected quick option with its time left. */
+/** J55 quick Do-Not-Disturb: the status screen's Do not disturb offers the quick options; 30 minutes is sent as a timed DND status. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class QuickDndJobTest {
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(500) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+    @Test
+    fun thirtyMinutesDndIsSentFromTheStatusScreen() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = JobSupport.server()
+        server.on("/api/v2/statuses/ephemeral", "{}")
+        val signedIn = JobSupport.signIn(app, server)
+        val home = signedIn.openHome().get()
+        assertTrue(PeopleSteps.drawerRow(home, SliderListItem.Types.STATUS))
+        val screen = Robolectric.buildActivity(StatusActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        JobSupport.until(500) { false }
+        assertTrue(JobSupport.tapText(screen.window.decorView, app.getString(R.string.dnd)))
+        val thirty = TimedStatusExpiry.ThirtyMinutes().getDurationText(app)
+        var sheet: android.view.View? = null
+        assertTrue(JobSupport.until(5000) { sheet = JobSupport.windows().lastOrNull { JobSupport.composeTexts(it).contains(thirty) }; sheet != null })
+        JobSupport.until(500) { false }
+        JobSupport.draw(screen, "quick_dnd_behind")
+        drawWindow(sheet!!, "quick_dnd")
+
+        assertTrue(JobSupport.tapText(sheet!!, thirty))
+        val put = server.await("/api/v2/statuses/ephemeral")
+        assertNotNull(put)
+        assertEquals("PUT", put!!.method)
+        assertTrue(put.getHeader("Authorization")!!.isNotBlank())
+        val body = JSONObject(put.body.readUtf8())
+        assertEquals("dnd", body.getString("code"))
+        val expiry = body.getLong("expiry")
+        assertTrue("expiry $expiry", expiry - System.currentTimeMillis() in 29 * 60_000L..30 * 60_000L + 5_000L)
+        server.shutdown()
     }
 
-    @Test
-    fun timedDndShowsAsSelectedOptionWithTimeLeft() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        CliqSdk.init(app, "test", "chat")
-        app.getSharedPreferences(CommonUtil.getNameWithPrefix(app, "Permanent preferences"), 0)
-            .edit().putString("wmsid", "5501").commit()
-        val user = CommonUtil.getCurrentUser()
-
-        // The quick DND screen as it opens, before any DND is set.
-        val viewModel = DNDSettingsViewModel()
-        viewModel.getQuickDNDSettings(false)
-        waitFor { viewModel.quickDNDDetails.value.selectedOption != null }
-        assertTrue(viewModel.quickDNDDetails.value.selectedOption is QuickDNDOptions.Off)
-        assertEquals(5, viewModel.quickDNDDetails.value.availableOptions.size)
-        assertNull(viewModel.dndDurationLeft.value)
-
-        // The server reports DND until 30 minutes from now.
-        val expiry = System.currentTimeMillis() + 30 * 60 * 1000L
-        StatusDataHelper.updateTimedStatus(user, Status.DND.statusCode, "Do not disturb", expiry, true)
-        waitFor { viewModel.dndDurationLeft.value != null }
-
-        assertTrue(viewModel.quickDNDDetails.value.selectedOption is QuickDNDOptions.ExpireDND.ThirtyMinutes)
-        assertEquals(expiry, viewModel.quickDNDDetails.value.dndExpiryValue)
-        val left = viewModel.dndDurationLeft.value!!.durationLeft
-        assertTrue("seconds left: $left", left in 1790..1800)
+    private fun drawWindow(root: android.view.View, name: String) {
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/screens").mkdirs()
+        java.io.File("target/screens/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

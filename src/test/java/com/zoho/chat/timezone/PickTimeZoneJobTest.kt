@@ -5,64 +5,59 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.timezone.ui.viewmodels.TimeZoneViewModel
-import com.zoho.cliq.chatclient.CliqSdk
+import com.zoho.chat.JobSupport
+import com.zoho.cliq.chatclient.timezone.data.TimeZoneDataSource
 import com.zoho.cliq.chatclient.timezone.data.Timezone
 import com.zoho.cliq.chatclient.utils.CommonUtil
 import com.zoho.wms.common.HttpDataWraper
 import java.util.ArrayList
 import java.util.Hashtable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J58 pick a time zone: the stored zone list is shown with the current zone first, searched, and a zone picked. */
+/** J58 pick a time zone: the zone list the app downloads after sign-in is shown with the current zone first, searched, and a zone picked. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PickTimeZoneJobTest {
 
-    private fun zone(id: String, offset: String, label: String) =
-        Hashtable<String, String>().apply { put("id", id); put("offset", offset); put("label", label) }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(500) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-    }
-
     @Test
-    fun storedZonesAreListedSearchedAndPicked() {
+    fun syncedZonesAreListedSearchedAndPicked() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        CliqSdk.init(app, "test", "chat")
-        app.getSharedPreferences(CommonUtil.getNameWithPrefix(app, "Permanent preferences"), 0)
-            .edit().putString("wmsid", "5801").commit()
-        // The list as the time-zone download stores it for the user.
-        val list = ArrayList<Any>(listOf(
-            zone("Europe/London", "+00:00", "London"),
-            zone("Asia/Tokyo", "+09:00", "Tokyo"),
-            zone("Asia/Kolkata", "+05:30", "Kolkata"),
-            zone("America/New_York", "-05:00", "New York")
-        ))
-        CommonUtil.getMySharedPreference("5801").edit()
-            .putString("cliqtimezones", HttpDataWraper.getString(list)).putInt("timezoneversion", 3).commit()
+        val server = JobSupport.server()
+        // The client sync names the zone list's version; the app then downloads the list.
+        server.on("/api/v2/clientsync") { okhttp3.mockwebserver.MockResponse().setHeader("X-ZCOperation", "7000").setBody(
+            """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}}},"serviceconfigs":{"timezones_version":{"value":3}}}}""") }
+        server.on("GET /api/v2/timezones", """{"version":3,"data":[{"id":"Europe/London","offset":"+00:00","label":"London"},
+            {"id":"Asia/Tokyo","offset":"+09:00","label":"Tokyo"},{"id":"Asia/Kolkata","offset":"+05:30","label":"Kolkata"},
+            {"id":"America/New_York","offset":"-05:00","label":"New York"}]}""")
+        val signedIn = JobSupport.signIn(app, server)
+        signedIn.openHome()
+        assertNotNull(server.await("GET /api/v2/timezones"))
+        assertTrue(JobSupport.until(10_000) { TimeZoneDataSource.getTimeZones(signedIn.user).size == 4 })
 
         // The screen opens with the zone the caller had chosen.
         val current = Timezone("Asia/Kolkata", "+05:30", "Kolkata")
         val viewModel = TimeZoneViewModel(SavedStateHandle(mapOf("timeZone" to current)))
-        waitFor { viewModel.timezoneData.value.isSuccessFul }
+        JobSupport.until(5000) { viewModel.timezoneData.value.isSuccessFul }
         assertEquals(listOf("Asia/Kolkata", "Europe/London", "Asia/Tokyo", "America/New_York"),
             viewModel.timezoneData.value.data!!.map { it.id })
 
         viewModel.searchTimeZone("new y")
-        waitFor { viewModel.timezoneData.value.data?.size == 1 }
+        JobSupport.until(5000) { viewModel.timezoneData.value.data?.size == 1 }
         val found = viewModel.timezoneData.value.data!!.single()
         assertEquals("America/New_York", found.id)
 
         viewModel.searchTimeZone("Mars")
-        waitFor { viewModel.timezoneData.value.isEmptyState }
+        JobSupport.until(5000) { viewModel.timezoneData.value.isEmptyState }
         assertEquals(true, viewModel.timezoneData.value.isSearchResult)
 
         viewModel.updateTimezoneSelection(found)
         assertEquals(found, viewModel.selectedTimezone.value)
+        server.shutdown()
     }
 }

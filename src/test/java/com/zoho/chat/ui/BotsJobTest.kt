@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J46 bots: the drawer's Bots lists the user's bots from the server; a bot's details offer Subscribe, which the server is asked to do. */
+/** J46 bots: the drawer's Bots lists the user's bots from the server; a bot's details offer Subscribe, which the server is asked to do and the bot is stored as subscribed. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -59,6 +59,8 @@ class BotsJobTest {
         val post = server.await("POST /api/v1/bots/b-1801/subscribe")
         assertNotNull(post)
         assertTrue(post!!.getHeader("Authorization")!!.isNotBlank())
+        // The bot is stored as subscribed.
+        assertTrue(JobSupport.until(5000) { com.zoho.cliq.chatclient.utils.core.BotServiceUtil.isBotSubscribed(signedIn.user, "b-1801") })
         server.shutdown()
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.chat.JobSupport
 import com.zoho.chat.R
 import com.zoho.chat.shortcuts.AppShortcutUtil
+import com.zoho.cliq_meeting.groupcall.ui.GroupCallActivity
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** J65 start a meeting: the New meeting shortcut opens the picker with the meeting sheet (Audio and Video meeting); Video meeting starts the meeting up to its media. */
+/** J65 start a meeting: the New meeting shortcut opens the picker with the meeting sheet (Audio and Video meeting); Video meeting opens the meeting window. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -54,15 +55,12 @@ class NewMeetingJobTest {
         assertEquals(View.VISIBLE, video.visibility)
         assertTrue(audio.height > 0 && video.height > 0)
 
-        // Video meeting starts the meeting: the app sets up its media engine, where media begins (WebRTC's
-        // native library is not on this machine).
-        var mediaStarts = false
-        try {
-            video.performClick()
-        } catch (e: UnsatisfiedLinkError) {
-            mediaStarts = e.message!!.contains("jingle_peerconnection")
-        }
-        assertTrue(mediaStarts)
+        // Video meeting starts the meeting: its media set-up goes on without media (WebRTC's native library is not on
+        // this machine) and the meeting window opens on its connected view.
+        video.performClick()
+        var meeting: android.content.Intent? = null
+        assertTrue(JobSupport.until(15_000) { meeting = shadowOf(app).nextStartedActivity; meeting?.component?.className == GroupCallActivity::class.java.name })
+        assertEquals("CONNECTED", meeting!!.getStringExtra("viewType"))
         server.shutdown()
     }
 

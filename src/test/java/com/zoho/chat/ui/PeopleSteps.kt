@@ -26,6 +26,52 @@ object PeopleSteps {
         return server
     }
 
+    /**
+     * The messaging channel played locally: it confirms the session (id "s1", which the app's REST forms then send
+     * as "sid") and answers every request with an empty table.
+     */
+    @JvmStatic
+    fun channel(): okhttp3.mockwebserver.MockWebServer {
+        val channel = okhttp3.mockwebserver.MockWebServer()
+        repeat(4) {
+            channel.enqueue(okhttp3.mockwebserver.MockResponse().withWebSocketUpgrade(object : okhttp3.WebSocketListener() {
+                override fun onMessage(webSocket: okhttp3.WebSocket, text: String) {
+                    val frame = org.json.JSONObject(text)
+                    when (frame.getString("type")) {
+                        "connect" -> webSocket.send(org.json.JSONObject().put("type", "connected").put("sid", "s1").toString())
+                        "request" -> webSocket.send(org.json.JSONObject().put("type", "response").put("id", frame.getString("id"))
+                            .put("status", 200).put("data", org.json.JSONObject()).toString())
+                    }
+                }
+
+                override fun onClosing(webSocket: okhttp3.WebSocket, code: Int, reason: String) {
+                    webSocket.close(1000, null)
+                }
+            }))
+        }
+        channel.start(java.net.InetAddress.getByName("127.0.0.1"), 0)
+        return channel
+    }
+
+    /** The client sync's answer at sign-in: [moduleConfig] (the org's module settings) and [channel] as the messaging server. */
+    @JvmStatic
+    fun clientSync(server: JobSupport.Server, channel: okhttp3.mockwebserver.MockWebServer, moduleConfig: String = "{}") {
+        server.on("/api/v2/clientsync") {
+            okhttp3.mockwebserver.MockResponse().setHeader("X-ZCOperation", "7000").setBody(
+                """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}},""" +
+                    """"moduleconfig":{"value":$moduleConfig}},"serviceconfigs":{"wms_domain":{"value":{"wmsdomain":"ws://127.0.0.1:${channel.port}","wmssubdomain":""}}}}}"""
+            )
+        }
+    }
+
+    /** Home once its messaging session is up (the session id the channel gave is stored). */
+    @JvmStatic
+    fun connectedHome(signedIn: JobSupport.SignedIn): MyBaseActivity {
+        val home = signedIn.openHome().get()
+        check(JobSupport.until(15_000) { com.zoho.cliq.chatclient.utils.CommonUtil.getMySharedPreference(signedIn.zuid).contains("sid") }) { "no messaging session" }
+        return home
+    }
+
     /** The first shown view under [root] whose text is [text]. */
     @JvmStatic
     fun viewWithText(root: View, text: String): View? {
@@ -43,9 +89,13 @@ object PeopleSteps {
         return v?.performClick() ?: false
     }
 
-    /** Opens home's drawer and taps its row of [type] (SliderListItem.Types); the row's screen starts once the drawer has closed. */
+    /**
+     * Opens home's drawer and taps its row of [type] (SliderListItem.Types), or the text [composeText] in a row the
+     * drawer draws as a card; the row's screen starts once the drawer has closed.
+     */
     @JvmStatic
-    fun drawerRow(home: MyBaseActivity, type: Int): Boolean {
+    @JvmOverloads
+    fun drawerRow(home: MyBaseActivity, type: Int, composeText: String? = null): Boolean {
         val drawer = find(home.window.decorView, DrawerLayout::class.java) ?: return false
         drawer.openDrawer(GravityCompat.START, false)
         JobSupport.until(1000) { drawer.isDrawerOpen(GravityCompat.START) }
@@ -54,7 +104,7 @@ object PeopleSteps {
         val adapter = list.adapter
         val position = (0 until adapter.count).firstOrNull { (adapter.getItem(it) as? SliderListItem)?.itemType == type } ?: return false
         val row = list.getChildAt(position - list.firstVisiblePosition) ?: return false
-        if (!row.performClick()) return false
+        if (!(if (composeText != null) JobSupport.tapText(row, composeText) else row.performClick())) return false
         // The drawer slides shut frame by frame: the clock moves on and each frame is drawn (drawing settles the slide).
         val root = home.window.decorView
         val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))

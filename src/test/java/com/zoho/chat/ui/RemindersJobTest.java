@@ -13,18 +13,20 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.zoho.chat.MyApplication;
 import com.zoho.chat.R;
-import com.zoho.cliq.chatclient.local.provider.ZohoChatContentProvider;
 import com.zoho.cliq.chatclient.utils.CommonUtil;
 import com.zoho.cliq.chatclient.utils.chat.ReminderUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import okhttp3.mockwebserver.MockResponse;
+import com.zoho.chat.JobSupport;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,71 +34,56 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * J38: reminders the server sends are stored in the user's reminder tables, and the reminders
- * screen lists, on "Mine", the open ones assigned to the user (soonest due first) and, on
- * "Others", those the user set for someone else; completed and deleted ones stay off the lists.
+ * J38: the drawer's Reminders downloads the user's reminders from the server, and the reminders screen lists, on
+ * "Mine", the open ones assigned to the user (soonest due first) and, on "Others", those the user set for someone
+ * else; completed and deleted ones stay off the lists.
  */
 @RunWith(RobolectricTestRunner.class)
-// Dark mode: in light mode the theme colour lookup builds the client-sync network client, whose base
-// URL comes from the placeholder domain-name strings and is rejected.
-@Config(qualifiers = "night")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class RemindersJobTest {
 
-    private static final String ME = "3801";
-
     @Test
-    public void storedRemindersAreListedOnMineAndOthers() throws Exception {
+    public void downloadedRemindersAreListedOnMineAndOthers() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        Robolectric.setupContentProvider(ZohoChatContentProvider.class, app.getPackageName());
-        // A signed-in user, as sign-in leaves it.
-        app.getSharedPreferences(CommonUtil.getNameWithPrefix(app, "Permanent preferences"), 0).edit().putString("wmsid", ME).commit();
-        CommonUtil.getMySharedPreference(app, ME).edit().putString("wmsid", ME).commit();
-
+        // A signed-in user whose messaging session is up (it names the user's own id).
+        com.zoho.chat.chatview.ChatWindowSupport support = new com.zoho.chat.chatview.ChatWindowSupport(app);
+        JobSupport.Server server = support.getServer();
         long now = System.currentTimeMillis();
-        // As the reminders download stores each item of the server's list.
-        sync("R1", "Pay rent", now + 86_400_000L, ME, "Me", user(ME, null), false);
-        sync("R2", "Call Ann", now - 3_600_000L, "77", "Ann", user(ME, null), false);
-        sync("R3", "Old task", now - 7_200_000L, ME, "Me", user(ME, "" + (now - 60_000L)), false);
-        sync("R4", "Send report", now + 3_600_000L, ME, "Me", user("55", null), false);
-        sync("R5", "Gone", now + 3_600_000L, ME, "Me", user(ME, null), true);
-
-        // Opened from the running app (already in the foreground), as from the home screen's menu.
-        MyApplication.setAppLive((MyApplication) app, true);
-        Intent intent = new Intent(app, RemindersActivity.class).putExtra("currentuser", ME);
-        ActivityController<RemindersActivity> controller = Robolectric.buildActivity(RemindersActivity.class, intent).setup();
+        String[] me = {""};
+        // The server's reminders list for the signed-in user, in one page.
+        server.on("GET /advancedapi/v2/reminders", r -> { me[0] = com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl.getCurrentUserData().getZuid(); return new MockResponse().setBody("{\"next_set_token\":\"\",\"time\":" + now + ",\"list\":["
+                + reminder("R1", "Pay rent", now + 86_400_000L, me[0], user(me[0], null), false) + ","
+                + reminder("R2", "Call Ann", now - 3_600_000L, "77", user(me[0], null), false) + ","
+                + reminder("R3", "Old task", now - 7_200_000L, me[0], user(me[0], "" + (now - 60_000L)), false) + ","
+                + reminder("R4", "Send report", now + 3_600_000L, me[0], user("55", null), false) + ","
+                + reminder("R5", "Gone", now + 3_600_000L, me[0], user(me[0], null), true) + "]}"); });
+        support.signInWithChats("[{\"chatid\":\"CT_38\",\"chat_type\":1,\"title\":\"Ann\",\"pcount\":2,\"lmtime\":1000}]", "CT_38");
+        JobSupport.SignedIn signedIn = support.signedIn;
+        me[0] = signedIn.getZuid();
+        MyBaseActivity home = signedIn.openHome().get();
+        JobSupport.until(15_000, () -> me[0].equals(CommonUtil.getMySharedPreference(me[0]).getString("wmsid", null)));
+        assertTrue(PeopleSteps.drawerRow(home, SliderListItem.Types.REMINDERS));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(RemindersActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<RemindersActivity> controller = Robolectric.buildActivity(RemindersActivity.class, intent).setup().visible();
         RemindersActivity activity = controller.get();
+        assertNotNull("the reminders were not downloaded", server.await("GET /advancedapi/v2/reminders", 10_000));
 
         assertEquals(List.of("Call Ann", "Pay rent"), listed(activity, ReminderUtils.Types.MINE_FRAGMENT, 2));
+        JobSupport.draw(activity, "reminders");
         assertEquals(List.of("Send report"), listed(activity, ReminderUtils.Types.OTHERS_FRAGMENT, 1));
         controller.pause().stop().destroy();
+        support.shutdown();
     }
 
-    private static Hashtable<String, Object> user(String id, String completedTime) {
-        Hashtable<String, Object> u = new Hashtable<>();
-        u.put("id", id);
-        u.put("name", "User " + id);
-        if (completedTime != null) {
-            u.put("completed_time", completedTime);
-        }
-        return u;
+    private static String user(String id, String completedTime) {
+        return "{\"id\":\"" + id + "\",\"name\":\"User " + id + "\"" + (completedTime != null ? ",\"completed_time\":\"" + completedTime + "\"" : "") + "}";
     }
 
-    private static void sync(String id, String content, long time, String creatorId, String creatorName,
-                             Hashtable<String, Object> assignee, boolean deleted) {
-        Hashtable<String, Object> creator = new Hashtable<>();
-        creator.put("id", creatorId);
-        creator.put("name", creatorName);
-        ArrayList<Hashtable<String, Object>> users = new ArrayList<>();
-        users.add(assignee);
-        Hashtable<String, Object> r = new Hashtable<>();
-        r.put("id", id);
-        r.put("content", content);
-        r.put("time", time);
-        r.put("creation_time", time - 1000);
-        r.put("creator", creator);
-        r.put("users", users);
-        r.put("deleted", deleted);
-        ReminderUtils.syncReminderData(CommonUtil.getCurrentUser(ApplicationProvider.getApplicationContext(), ME), r);
+    private static String reminder(String id, String content, long time, String creatorId, String assignee, boolean deleted) {
+        return "{\"id\":\"" + id + "\",\"content\":\"" + content + "\",\"time\":" + time + ",\"creation_time\":" + (time - 1000)
+                + ",\"creator\":{\"id\":\"" + creatorId + "\",\"name\":\"User " + creatorId + "\"},\"users\":[" + assignee + "],\"deleted\":" + deleted + "}";
     }
 
     /** The contents the page of the given type shows, once its load has put in the expected count. */

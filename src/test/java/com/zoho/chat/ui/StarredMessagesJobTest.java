@@ -1,103 +1,92 @@
 package com.zoho.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.zoho.chat.MyApplication;
+import com.zoho.chat.JobSupport;
 import com.zoho.chat.chatactions.StarMessageFragment;
-import com.zoho.cliq.chatclient.CliqUser;
-import com.zoho.cliq.chatclient.constants.SSOConstants;
-import com.zoho.cliq.chatclient.local.provider.CursorUtility;
-import com.zoho.cliq.chatclient.local.provider.ZohoChatContentProvider;
-import com.zoho.cliq.chatclient.local.queries.StarsQueries;
-import com.zoho.cliq.chatclient.utils.CommonUtil;
-import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Hashtable;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J31: starred messages the server lists are stored, the starred screen's "All" page shows them
- * newest first, and an unstarred message leaves the list when the screen is told to refresh.
+ * J31: the drawer's Starred lists the starred messages the server returns on its "All" page, newest first; a
+ * message unstarred there (the server confirms it) leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StarredMessagesJobTest {
 
-    private static final String ME = "3101";
-
     @Test
-    public void starredMessagesAreListedAndUnstarredOnesLeave() throws InterruptedException {
+    public void drawerStarredListsStarsAndUnstarredOnesLeave() {
         Application app = ApplicationProvider.getApplicationContext();
-        Robolectric.setupContentProvider(ZohoChatContentProvider.class, app.getPackageName());
-        app.getSharedPreferences(CommonUtil.getNameWithPrefix(app, "Permanent preferences"), 0).edit().putString("wmsid", ME).commit();
-        CommonUtil.getMySharedPreference(app, ME).edit().putString("wmsid", ME).commit();
-        CliqUser user = CommonUtil.getCurrentUser(app, ME);
-
-        // The chat the starred files were shared in is known locally.
-        CursorUtility.INSTANCE.insertHistory(user, app.getContentResolver(), "CT_31", "Ann", null, null, 0, 500L, "hi", 1, 0, "2", null);
-
-        ArrayList<Hashtable> stars = new ArrayList<>();
-        stars.add(star("1000", "plan.pdf", 1));
-        stars.add(star("3000", "budget.pdf", 2));
-        stars.add(star("2000", "notes.pdf", 1));
-        StarsQueries.INSTANCE.insertStars(user, app.getContentResolver(), (ArrayList) stars);
-
-        // The server address the app would use (its own strings only hold placeholder domain names).
-        SSOConstants.app_url = "http://localhost/";
-        // Opened from the running app (already in the foreground).
-        MyApplication.setAppLive((MyApplication) app, true);
-        Intent intent = new Intent(app, StarActivity.class).putExtra("currentuser", ME);
-        ActivityController<StarActivity> controller = Robolectric.buildActivity(StarActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobSupport.Server server = PeopleSteps.server();
+        server.on("GET /api/v1/chats", "{\"data\":{\"chats\":[{\"chatid\":\"CT_31\",\"chat_type\":1,\"title\":\"Ann\",\"pcount\":2,\"lmtime\":3000}]}}");
+        java.util.concurrent.atomic.AtomicBoolean unstarred = new java.util.concurrent.atomic.AtomicBoolean();
+        // The server lists the stars of the level asked for (all of them for level 0 or none).
+        server.on("GET /api/v1/stars", r -> {
+            String path = r.getPath().replace("type=0", "");
+            List<String> stars = new ArrayList<>();
+            if (!path.contains("type=") || path.contains("type=1")) stars.add(star("1000", "plan.pdf", 1));
+            if ((!path.contains("type=") || path.contains("type=2")) && !unstarred.get()) stars.add(star("3000", "budget.pdf", 2));
+            if (!path.contains("type=") || path.contains("type=1")) stars.add(star("2000", "notes.pdf", 1));
+            return new MockResponse().setBody("{\"data\":[" + String.join(",", stars) + "]}");
+        });
+        server.on("DELETE /api/v1/stars", r -> {
+            unstarred.set(true);
+            return new MockResponse().setBody("{\"data\":{\"chid\":\"CT_31\",\"msgtime\":\"3000\"}}");
+        });
+        server.on("/api/v2/clientsync", r -> new MockResponse().setHeader("X-ZCOperation", "7000").setBody(
+                "{\"data\":{\"userprops\":{},\"orgprops\":{\"appaccountid\":{\"value\":\"AA7\"},\"plandetails\":{\"value\":{\"isPrimeTimeAssemblyAllowed\":true}},"
+                        + "\"moduleconfig\":{\"value\":{\"starred_message\":{\"status\":\"enabled\"}}}},\"serviceconfigs\":{}}}"));
+        JobSupport.SignedIn signedIn = JobSupport.signIn(app, server);
+        MyBaseActivity home = signedIn.openHome().get();
+        assertTrue(PeopleSteps.drawerRow(home, SliderListItem.Types.STAR_MESSAGES));
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(StarActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<StarActivity> controller = Robolectric.buildActivity(StarActivity.class, open).setup().visible();
+        assertNotNull("the stars were not fetched", server.await("GET /api/v1/stars", 10_000));
         StarMessageFragment all = allPage(controller.get());
+        JobSupport.until(10_000, () -> times(all).size() == 3);
+        JobSupport.until(300, () -> false);
+        JobSupport.draw(controller.get(), "starred_messages");
         assertEquals(List.of(3000L, 2000L, 1000L), times(all));
 
-        // The unstar answer for the newest one: the stored star goes and the screen refreshes.
-        ChatServiceUtil.updateStarInMessage(user, "CT_31", "3000", 0);
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("refresh_star_fragment"));
-        shadowOf(Looper.getMainLooper()).idle();
-        // The page re-reads its stars on a thread of its own.
-        long end = System.currentTimeMillis() + 10_000;
-        while (times(all).size() == 3 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // Unstarring the newest one on the page: the server is asked, and once it confirms the star leaves the list.
+        HashMap newest = new HashMap(all.cmadapter.getItem(0));
+        newest.put("startype", 0);
+        all.onStarSelected(newest);
+        assertNotNull("the unstar did not reach the server", server.await("DELETE /api/v1/stars", 10_000));
+        JobSupport.until(10_000, () -> times(all).size() == 2);
         assertEquals(List.of(2000L, 1000L), times(all));
         controller.pause().stop().destroy();
+        server.shutdown();
     }
 
-    private static Hashtable<String, Object> star(String time, String file, int type) {
-        Hashtable<String, Object> s = new Hashtable<>();
-        s.put("chid", "CT_31");
-        s.put("ctype", "1");
-        s.put("title", "Ann");
-        s.put("time", time);
-        s.put("sender", "77");
-        s.put("sendername", "Ann");
-        s.put("receiver", ME);
-        s.put("mtype", "4");
-        s.put("starmessageid", "S" + time);
-        s.put("startype", type);
-        s.put("status", 0);
-        s.put("message", "{\"msguid\":\"M" + time + "\"}");
-        s.put("msg", "{\"fName\":\"" + file + "\",\"url\":\"/files/" + time + "\",\"content\":\"application/pdf\"}");
-        return s;
+    private static String star(String time, String file, int type) {
+        return "{\"chid\":\"CT_31\",\"ctype\":\"1\",\"title\":\"Ann\",\"time\":\"" + time + "\",\"sender\":\"77\",\"sendername\":\"Ann\","
+                + "\"mtype\":\"4\",\"starmessageid\":\"S" + time + "\",\"startype\":" + type + ",\"status\":0,"
+                + "\"message\":\"{\\\"msguid\\\":\\\"M" + time + "\\\"}\","
+                + "\"msg\":\"{\\\"fName\\\":\\\"" + file + "\\\",\\\"url\\\":\\\"/files/" + time + "\\\",\\\"content\\\":\\\"application/pdf\\\"}\"}";
     }
 
     private static StarMessageFragment allPage(StarActivity activity) {
@@ -111,6 +100,7 @@ public class StarredMessagesJobTest {
 
     private static List<Long> times(StarMessageFragment page) {
         List<Long> times = new ArrayList<>();
+        if (page.cmadapter == null) return times;
         for (int i = 0; i < page.cmadapter.getItemCount(); i++) {
             HashMap item = page.cmadapter.getItem(i);
             times.add((Long) item.get("STIME"));

@@ -4,6 +4,7 @@ import com.adventnet.zoho.websheet.callback.LoadingListener;
 import com.adventnet.zoho.websheet.model.Sheet;
 import com.adventnet.zoho.websheet.model.Workbook;
 import com.adventnet.zoho.websheet.model.WorkbookContainer;
+import com.adventnet.zoho.websheet.model.style.CellStyle;
 import com.adventnet.zoho.websheet.model.parser.ODSNamedRangesParser;
 import com.adventnet.zoho.websheet.model.parser.ODSSheetListParser;
 import com.adventnet.zoho.websheet.model.parser.ODSSheetParser;
@@ -146,6 +147,12 @@ public class ODSParserHelper
         sheetParser.parseSheetList();
         sheetList = sheetParser.getSheetNameList();
         sheetParser.parseSheet((String) sheetList.get(0));
+        // A file may name no "Default" cell style: the engine's own defaults stand for it, as for a csv file.
+        if (workbook.getCellStyle("Default") == null) {
+            CellStyle style = new CellStyle();
+            style.setStyleName("Default");
+            workbook.addCellStyle(style);
+        }
 
         // The listener is told about the workbook after the first sheet, before the rest are
         // loaded.

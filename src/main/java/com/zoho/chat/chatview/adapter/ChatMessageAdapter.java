@@ -176,8 +176,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
         vh.mainmsgview.setLayoutParams(bubble);
         vh.datetextview.setVisibility(dateText != null ? View.VISIBLE : View.GONE);
         vh.datetextview.setText(dateText);
-        vh.sendernameheader.setVisibility(isLeft && chatdata != null && !chatdata.isOneToOneChat() ? View.VISIBLE : View.GONE);
-        vh.sendernameview.setText(ZCUtil.getString(map.get("DNAME")));
+        vh.sendernameheader.setVisibility(isLeft && (type == 2 || chatdata != null && !chatdata.isOneToOneChat()) ? View.VISIBLE : View.GONE);
+        // A mention comes from any chat: its row names the sender and the chat it was made in.
+        vh.sendernameview.setText(type == 2 ? activity.getString(R.string.chat_mention_sender_in_chat, ZCUtil.getString(map.get("DNAME"), ""), ZCUtil.getString(map.get("TITLE"), ""))
+                : ZCUtil.getString(map.get("DNAME")));
         String msg = messageText(map);
         Spannable text = new SpannableString(msg);
         if (searchkey != null) {
@@ -214,6 +216,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
                 notifyItemChanged(vh.getBindingAdapterPosition());
             });
         }
+        bindReactions(vh, map);
+        bindButtons(vh, map);
         vh.itemView.setOnLongClickListener(v -> {
             if (itemClickListener != null) {
                 itemClickListener.onContentLongClick(map, v, isLeft, 0, 0);
@@ -244,7 +248,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
     /** Text shown for a row: the message, or a label for attachments and other kinds. */
     private String messageText(HashMap map) {
         int msgType = ZCUtil.getInteger(map.get("TYPE"));
-        String message = ZCUtil.getString(map.get("MESSAGE"));
+        // The edit history (type 4) shows each version's own text (MSG), not the message's current one.
+        String message = ZCUtil.getString(map.get(type == 4 && map.get("MSG") != null ? "MSG" : "MESSAGE"));
         if (msgType == ZohoChatContract.MSGTYPE.DELETED.ordinal()) {
             return activity.getString(R.string.chat_message_deleted);
         }
@@ -253,6 +258,15 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
             Object att = HttpDataWraper.getObject(message);
             String name = att instanceof Hashtable ? ZCUtil.getString(((Hashtable) att).get(com.zoho.cliq.chatclient.constants.AttachmentMessageKeys.FILE_NAME)) : null;
             return activity.getString(R.string.chat_message_attachment, name != null ? name : "");
+        }
+        if (msgType == ZohoChatContract.MSGTYPE.LOCATION.ordinal() || msgType == ZohoChatContract.MSGTYPE.ATTCONTACT.ordinal()) {
+            // A shared location or contact is shown by its name, else as what it is.
+            Object data = HttpDataWraper.getObject(message);
+            String name = data instanceof Hashtable ? ZCUtil.getString(((Hashtable) data).get(com.zoho.cliq.chatclient.constants.AttachmentMessageKeys.LOC_NAME)) : null;
+            if (name != null && !name.trim().isEmpty()) {
+                return ZCUtil.unescapeHtml(name);
+            }
+            return activity.getString(msgType == ZohoChatContract.MSGTYPE.LOCATION.ordinal() ? R.string.chat_msg_sharelocation : R.string.chat_msg_sharecontact);
         }
         return message != null ? ZCUtil.unescapeHtml(message) : "";
     }
@@ -421,20 +435,149 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
         }
     }
 
-    /** True when the current user already reacted to the message with code. */
+    /** True when the current user already reacted to the message with code (the message's stored reactions). */
     public boolean hasMyReaction(HashMap messageMap, String code) {
-        Object reactions = HttpDataWraper.getObject(ZCUtil.getString(messageMap.get("REACTIONS")));
-        if (!(reactions instanceof Hashtable)) {
-            return false;
+        Integer[] reaction = reactions(messageMap).get(code);
+        return reaction != null && reaction[1] > 0;
+    }
+
+    /** The message's stored reactions, oldest first: code to {how many gave it, 1 if the user did}. */
+    private java.util.LinkedHashMap<String, Integer[]> reactions(HashMap map) {
+        java.util.LinkedHashMap<String, Integer[]> out = new java.util.LinkedHashMap<>();
+        String chid = ZCUtil.getString(map.get("CHATID"));
+        String msguid = ZCUtil.getString(map.get("MSGUID"));
+        if (chid == null || msguid == null) {
+            return out;
         }
-        Object users = ((Hashtable) reactions).get(code);
-        if (users instanceof ArrayList) {
-            return ((ArrayList) users).contains(cliqUser.getZuid());
+        Cursor cursor = com.zoho.cliq.chatclient.local.provider.CursorUtility.INSTANCE.executeQuery(cliqUser, "message_reactions",
+                new String[]{"ZOMOJI_CODE", "ZUID", "RCOUNT"}, "CHATID=? and MSGUID=?", new String[]{chid, msguid}, null, null, "REACTED_TIME", null);
+        if (cursor == null) {
+            return out;
         }
-        if (users instanceof Hashtable) {
-            return ((Hashtable) users).containsKey(cliqUser.getZuid());
+        try {
+            while (cursor.moveToNext()) {
+                Integer[] reaction = out.get(cursor.getString(0));
+                if (reaction == null) {
+                    reaction = new Integer[]{0, 0};
+                    out.put(cursor.getString(0), reaction);
+                }
+                // A positive RCOUNT is the server's total for the reaction; else the rows are counted.
+                reaction[0] = cursor.getInt(2) > 0 ? cursor.getInt(2) : reaction[0] + 1;
+                if (cliqUser.getZuid().equals(cursor.getString(1))) {
+                    reaction[1] = 1;
+                }
+            }
+        } finally {
+            cursor.close();
         }
-        return false;
+        return out;
+    }
+
+    /** A bot message's buttons (its card's, then its meta's), each tapped to run its action as the card's buttons do. */
+    private void bindButtons(MsgViewHolder vh, HashMap map) {
+        ViewGroup holder = vh.itemView.findViewById(R.id.msg_buttons);
+        if (holder == null) {
+            return;
+        }
+        holder.removeAllViews();
+        Object meta = HttpDataWraper.getObject(ZCUtil.getString(map.get("META")));
+        ArrayList buttons = new ArrayList();
+        if (meta instanceof Hashtable) {
+            Object details = ((Hashtable) meta).get("usermessagedetails");
+            buttons = com.zoho.chat.chatview.util.ChatMessageAdapterUtil.getButtonObject((Hashtable) meta, details instanceof Hashtable ? ((Hashtable) details).get("buttons") : null);
+        }
+        holder.setVisibility(buttons.isEmpty() ? View.GONE : View.VISIBLE);
+        String chid = ZCUtil.getString(map.get("CHATID"));
+        for (int i = 0; i < buttons.size(); i++) {
+            Hashtable button = (Hashtable) buttons.get(i);
+            android.widget.TextView view = (android.widget.TextView) LayoutInflater.from(activity).inflate(R.layout.item_bot_action, holder, false);
+            view.setText(ZCUtil.getString(button.get("label")));
+            view.setTextColor(Color.parseColor("#FF1E88E5"));
+            android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+            shape.setCornerRadius(ViewUtil.dpToPx(4));
+            shape.setColor(Color.WHITE);
+            shape.setStroke(ViewUtil.dpToPx(1), Color.parseColor("#FF1E88E5"));
+            view.setBackground(shape);
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            lp.setMarginEnd(ViewUtil.dpToPx(6));
+            String index = button.containsKey("index") ? ZCUtil.getString(button.get("index")) : String.valueOf(i);
+            view.setOnClickListener(v -> {
+                if (button.get("action") instanceof Hashtable) {
+                    com.zoho.chat.chatview.handlers.CustomButtonHandler.handleButtonClick(cliqUser, activity, (Hashtable) button.get("action"), chid,
+                            ZCUtil.getString(map.get("MSGID")), ZCUtil.getString(map.get("STIME")), index, false, "click", null);
+                }
+            });
+            holder.addView(view);
+        }
+    }
+
+    /** The reactions under a message, each a chip: a tap adds or takes back the user's own, a long press lists who reacted. */
+    private void bindReactions(MsgViewHolder vh, HashMap map) {
+        if (vh.reactions_list == null) {
+            return;
+        }
+        java.util.LinkedHashMap<String, Integer[]> reactions = reactions(map);
+        vh.reactions_list.setVisibility(reactions.isEmpty() ? View.GONE : View.VISIBLE);
+        if (reactions.isEmpty()) {
+            return;
+        }
+        if (vh.reactions_list.getLayoutManager() == null) {
+            vh.reactions_list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        }
+        vh.reactions_list.setAdapter(new ReactionChipsAdapter(map, new ArrayList<>(reactions.entrySet())));
+    }
+
+    private class ReactionChipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final HashMap message;
+        private final ArrayList<java.util.Map.Entry<String, Integer[]>> chips;
+
+        ReactionChipsAdapter(HashMap message, ArrayList<java.util.Map.Entry<String, Integer[]>> chips) {
+            this.message = message;
+            this.chips = chips;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            com.zoho.chat.databinding.ItemMsgReactionsBinding binding = com.zoho.chat.databinding.ItemMsgReactionsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(binding.getRoot()) {
+            };
+            holder.itemView.setTag(binding);
+            return holder;
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            com.zoho.chat.databinding.ItemMsgReactionsBinding binding = (com.zoho.chat.databinding.ItemMsgReactionsBinding) holder.itemView.getTag();
+            String code = chips.get(position).getKey();
+            Integer[] reaction = chips.get(position).getValue();
+            boolean mine = reaction[1] > 0;
+            binding.reactionEmoji.setText(com.zoho.cliq.chatclient.utils.parser.SmileyParser.getInstance().addCustomSizeSmileySpans(binding.reactionEmoji, code, ViewUtil.dpToPx(18)));
+            binding.reactionCount.setCurrentText(String.valueOf(reaction[0]));
+            // The user's own reactions are told apart from others' by the chip's colour.
+            android.graphics.drawable.GradientDrawable chip = new android.graphics.drawable.GradientDrawable();
+            chip.setCornerRadius(ViewUtil.dpToPx(14));
+            chip.setColor(mine ? Color.parseColor("#FFDCEBFF") : Color.WHITE);
+            chip.setStroke(ViewUtil.dpToPx(1), mine ? Color.parseColor("#FF1E88E5") : Color.parseColor("#FFBDBDBD"));
+            binding.reactionClickableParent.setBackground(chip);
+            binding.reactionClickableParent.setSelected(mine);
+            binding.reactionClickableParent.setOnClickListener(v -> {
+                if (activity instanceof com.zoho.chat.chatview.ui.ChatActivity) {
+                    ((com.zoho.chat.chatview.ui.ChatActivity) activity).onReactionClicked(cliqUser, message, code, mine);
+                }
+            });
+            binding.reactionClickableParent.setOnLongClickListener(v -> {
+                if (activity instanceof com.zoho.chat.chatview.ui.ChatActivity) {
+                    ((com.zoho.chat.chatview.ui.ChatActivity) activity).onViewAllReactionsSelected(message);
+                }
+                return true;
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return chips.size();
+        }
     }
 
     public boolean isPinned(String msguid) {

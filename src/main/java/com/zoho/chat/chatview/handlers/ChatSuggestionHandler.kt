@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.chat.R
+import com.zoho.chat.chatview.adapter.CommandSuggestionAdapter
 import com.zoho.chat.chatview.listeners.ChatSuggestionInterface
 import com.zoho.chat.chatview.listeners.SuggestionsUiDelegate
 import com.zoho.chat.chatview.ui.ChatEditText
@@ -19,14 +20,17 @@ import com.zoho.chat.chatview.viewholder.ChatViewHolder
 import com.zoho.chat.ui.RoundedRelativeLayout
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.chats.ChatCache
+import com.zoho.cliq.chatclient.chats.Suggestions
+import com.zoho.cliq.chatclient.local.queries.CommandQueries
 import com.zoho.cliq.chatclient.remote.utils.IAMOAUTH2Util
 import com.zoho.cliq.chatclient.utils.ZCUtil
+import com.zoho.cliq.chatclient.utils.remote.GetCommands
 import java.util.Hashtable
 
 /**
- * Suggestions above the chat composer: command suggestions answered by the "commands" broadcast,
- * and the link preview popup of the first link typed (fetched once per link, after the user pauses
- * typing, and hidden for a link the user closed).
+ * Suggestions above the chat composer: the user's commands while a "/" word is typed, command
+ * suggestions answered by the "commands" broadcast, and the link preview popup of the first link
+ * typed (fetched once per link, after the user pauses typing, and hidden for a link the user closed).
  */
 class ChatSuggestionHandler(
     @JvmField val currentuser: CliqUser?,
@@ -84,7 +88,57 @@ class ChatSuggestionHandler(
             hideUnFurlDialog()
             return
         }
+        if (text.startsWith("/") && !text.contains(" ")) {
+            showCommands(text.substring(1))
+            return
+        }
+        if (suggestionsUiDelegate.suggestionsRecyclerView.adapter === commandAdapter) {
+            hideSuggestions()
+        }
         view.postDelayed(unfurlCheck, UNFURL_DELAY)
+    }
+
+    private var commandsFetched = false
+
+    /** Picking a command puts "/name " in the composer; sending runs it. */
+    private val commandAdapter: CommandSuggestionAdapter? = currentuser?.let { user ->
+        CommandSuggestionAdapter(user, null).apply {
+            setClickListener(object : CommandSuggestionAdapter.OnItemClickListener {
+                override fun onClick(data: Suggestions) {
+                    suggestionsUiDelegate.messageEditText.setText(data.title + " ")
+                    suggestionsUiDelegate.messageEditText.setSelection(suggestionsUiDelegate.messageEditText.length())
+                    hideSuggestions()
+                }
+            })
+        }
+    }
+
+    /** Lists the stored commands whose names start with query; the first "/" fetches the user's commands. */
+    private fun showCommands(query: String) {
+        val user = currentuser ?: return
+        val adapter = commandAdapter ?: return
+        if (!commandsFetched) {
+            commandsFetched = true
+            val view = suggestionsUiDelegate.messageEditText
+            Thread {
+                GetCommands(user).run()
+                view.post { onTextChanged(view.text?.toString() ?: "") }
+            }.start()
+        }
+        val commands = ArrayList<Suggestions>()
+        CommandQueries.getCommandIDtoSuggest(user, query)?.use { c ->
+            while (c.moveToNext()) {
+                commands.add(Suggestions(c.getString(c.getColumnIndexOrThrow("ID")), "/" + c.getString(c.getColumnIndexOrThrow("NAME")), null, c.getString(c.getColumnIndexOrThrow("HINT"))))
+            }
+        }
+        if (commands.isEmpty()) {
+            hideSuggestions()
+            return
+        }
+        adapter.changeCursor(commands)
+        suggestionsUiDelegate.suggestionsRecyclerView.adapter = adapter
+        suggestionsUiDelegate.messageDropDownParentView.visibility = View.VISIBLE
+        suggestionsUiDelegate.messageDropDownBottomLine.visibility = View.VISIBLE
     }
 
     private val unfurlCheck = ViewDispatchRunnable(this, 3)
@@ -108,6 +162,7 @@ class ChatSuggestionHandler(
             return
         }
         suggestionAdapter.setItems(labels)
+        suggestionsUiDelegate.suggestionsRecyclerView.adapter = suggestionAdapter
         suggestionsUiDelegate.messageDropDownParentView.visibility = View.VISIBLE
         suggestionsUiDelegate.messageDropDownBottomLine.visibility = View.VISIBLE
     }

@@ -85,6 +85,20 @@ class ChatWindowActivity : BaseActivity() {
         if(intent.getStringExtra("currentuser") != null){
             cliqUser = CommonUtil.getCurrentUser(this, intent.getStringExtra("currentuser"))
         }
+        // The organisation's link-preview settings, kept as "linkpreview" for the chat rows
+        // (CommonPrefUtils.isLinkPreviewEnabled).
+        cliqUser?.let { user ->
+            com.zoho.cliq.chatclient.remote.CliqExecutor.execute(
+                com.zoho.cliq.chatclient.remote.tasks.GetLinkPreviewSettingsTask(user),
+                object : com.zoho.cliq.chatclient.remote.CliqTask.Listener() {
+                    override fun completed(currentuser: CliqUser, response: com.zoho.cliq.chatclient.remote.CliqResponse) {
+                        super.completed(currentuser, response)
+                        val data = (HttpDataWraper.getObject(response.data as String) as? java.util.Hashtable<*, *>)?.get("data")
+                        CommonUtil.getMySharedPreference(currentuser.zuid).edit()
+                            .putString("linkpreview", HttpDataWraper.getString(data)).apply()
+                    }
+                })
+        }
 
         // A ColorStateList uses the first state set that matches. The empty set matches every
         // state, so it has to stay last or it would hide the checked entry.

@@ -282,7 +282,7 @@ class FeedbackActivity : BaseActivity() {
                                 if (!isToastShowing) {
                                     ViewUtil.showToastMessage(
                                         this@FeedbackActivity,
-                                        getString(R.string.consents_form_file_max)
+                                        getString(R.string.consents_form_file_max, maxSelections)
                                     )
                                     isToastShowing = true
                                 }
@@ -307,7 +307,7 @@ class FeedbackActivity : BaseActivity() {
                                         if (!isToastShowing) {
                                             ViewUtil.showToastMessage(
                                                 this@FeedbackActivity,
-                                                getString(R.string.consents_form_file_max)
+                                                getString(R.string.consents_form_file_max, maxSelections)
                                             )
                                             isToastShowing = true
                                             return

@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zoho.cliq.chatclient.CliqSdk;
 import com.zoho.cliq.chatclient.CliqUser;
+import com.zoho.cliq.chatclient.callbacks.MeetingCallBack;
 import com.zoho.cliq.chatclient.clientmanager.ClientSyncManager;
 import com.zoho.cliq.chatclient.constants.BroadcastConstants;
 import com.zoho.cliq.chatclient.constants.ConnectionConstants;
@@ -18,6 +19,7 @@ import com.zoho.cliq.chatclient.expressions.ExpressionsDataHelper;
 import com.zoho.cliq.chatclient.local.queries.ContactQueries;
 import com.zoho.cliq.chatclient.remote.utils.IAMOAUTH2Util;
 import com.zoho.cliq.chatclient.utils.chat.SyncMessagesUtil;
+import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil;
 import com.zoho.messenger.api.PEXLibrary;
 import com.zoho.messenger.api.ZohoMessenger;
 import com.zoho.messenger.api.ZohoService;
@@ -29,6 +31,8 @@ import com.zoho.messenger.api.handler.OauthUpdateHandler;
 import com.zoho.wms.common.HttpDataWraper;
 import com.zoho.wms.common.WmsService;
 import com.zoho.wms.common.pex.credentials.OauthToken;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -285,12 +289,15 @@ public class WMSUtil extends Thread {
             // Contact updates come as custom messages carrying the contact's fields.
             if (msg instanceof Hashtable && ((Hashtable) msg).containsKey("zuid")) {
                 util.mainHandler.post(new CallbackDispatcher(new MyContactHandler(util), msg, 0));
+            } else if (msg instanceof Hashtable && ((Hashtable) msg).containsKey("ACTION")) {
+                // Call actions also come as custom messages.
+                util.mainHandler.post(() -> dispatchCallMessage(util.cliqUser, msg));
             }
         }
 
         /**
          * Sends the message to the app as a local broadcast: WMS_MESSAGE with the type and the
-         * message as JSON text.
+         * message as JSON text; calls and meetings also go to the app's callbacks.
          */
         public static void dispatchMessage(MyMessageHandler handler, Object argument) {
             Hashtable message = (Hashtable) argument;
@@ -301,6 +308,43 @@ public class WMSUtil extends Thread {
                 intent.putExtra(EXTRA_MESSAGE, msg instanceof String ? (String) msg : HttpDataWraper.getString(msg));
             }
             LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(intent);
+            dispatchCallMessage(handler.util.cliqUser, msg);
+        }
+    }
+
+    /**
+     * Calls and meetings pushed over the channel go to the app's callbacks, as the push path hands
+     * them on: a conference message (module "conference" with an "opr") to the meeting module, or
+     * to the group call when new meetings are off; a call action ("ACTION", its data in "message"):
+     * a call request rings as an incoming call, every other action goes to the incoming-call messages.
+     */
+    static void dispatchCallMessage(CliqUser user, Object msg) {
+        if (!(msg instanceof Hashtable)) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(HttpDataWraper.getString(msg));
+            if ("conference".equals(json.optString("module")) && json.has("opr")) {
+                String opr = json.getString("opr");
+                if (ClientSyncManager.Companion.getInstance(user).getClientSyncConfiguration().isNewMeetingEnabled()) {
+                    MeetingCallBack meeting = CliqSdk.INSTANCE.getMeetingCallBack();
+                    if (meeting != null) {
+                        meeting.onWMSMessage(user, opr, json.toString());
+                    }
+                } else if (CliqSdk.INSTANCE.getAVCallBack() != null) {
+                    CliqSdk.INSTANCE.getAVCallBack().onWmsMessage(user, opr, json.toString());
+                }
+            } else if (json.has("ACTION")) {
+                if ("CALL_REQUESTED".equals(json.getString("ACTION"))) {
+                    if (CliqSdk.INSTANCE.getAVCallBack() != null && json.optJSONObject("message") != null) {
+                        CliqSdk.INSTANCE.getAVCallBack().newIncomingCall(user, json.getJSONObject("message"), false);
+                    }
+                } else if (CliqSdk.INSTANCE.getAvCallIncomingCallBack() != null) {
+                    CliqSdk.INSTANCE.getAvCallIncomingCallBack().onMessage(user.getZuid(), json, false);
+                }
+            }
+        } catch (Exception e) {
+            Log.getStackTraceString(e);
         }
     }
 
@@ -389,8 +433,8 @@ public class WMSUtil extends Thread {
         }
 
         /**
-         * A new message becomes the chat's last message in the chat list, and the chat views are
-         * told through the "chatmessage" broadcast.
+         * A new message is stored in the chat and becomes its last message in the chat list, and the
+         * chat views are told through the "chatmessage" broadcast.
          */
         @Override
         public void onMessage(String chid, String sender, String dname, String issecret, Object msg, String msgid, String msguid, String time, Boolean newchat, String addinfo, Object meta, String m, Hashtable<?, ?> extras) {
@@ -405,6 +449,9 @@ public class WMSUtil extends Thread {
                 putIfPresent(message, "meta", meta);
                 putIfPresent(message, "mode", m);
                 long msgTime = ZCUtil.INSTANCE.getLong(time);
+                // The message is kept in the chat's transcript, which the open chat window lists.
+                ChatServiceUtil.updateMessage(cliqUser, null, -1, chid, sender, dname, msg, msgid, msguid, time,
+                        meta == null || meta instanceof String ? (String) meta : HttpDataWraper.getString(meta), true, null, 1);
                 SyncMessagesUtil.updateHistory(cliqUser, chid, msgTime, message, false, false);
                 if (ThreadUtil.INSTANCE.isThreadChat(cliqUser, chid)) {
                     ThreadUtil.INSTANCE.checkAndUpdateLMinfoAndTime(cliqUser, chid, HttpDataWraper.getString(message), msgTime);

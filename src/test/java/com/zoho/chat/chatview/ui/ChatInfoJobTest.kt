@@ -1,7 +1,7 @@
 package com.zoho.chat.chatview.ui
 
 import android.app.Application
-import android.view.View
+import android.content.DialogInterface
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
 import com.zoho.chat.R
@@ -17,8 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 
-/** J40: the chat window's menu opens the chat info, drawn, whose mute switch mutes the chat. */
+/**
+ * J40: the chat window's menu opens the group chat's info, drawn, with its participants, media and actions tabs; on
+ * the actions tab the mute switch mutes the chat and Clear chat, once confirmed, clears it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -30,7 +34,7 @@ class ChatInfoJobTest {
     fun tearDown() = support.shutdown()
 
     @Test
-    fun chatInfoFromMenuMutesChat() {
+    fun chatInfoFromMenuMutesAndClearsChat() {
         val window = MessageActionsSupport.openChat(support, "CT_40", "Design team", CHATS, TRANSCRIPT)
         shadowOf(window).clickMenuItem(R.id.action_info)
         val next = shadowOf(window).nextStartedActivity
@@ -38,6 +42,14 @@ class ChatInfoJobTest {
         val info = Robolectric.buildActivity(com.zoho.chat.chatactions.ActionsActivity::class.java, next).setup().visible().get()
         JobSupport.until(1000) { false }
         JobSupport.draw(info, "chat_info")
+        val tabs = (0 until info.tabLayout.tabCount).map { info.tabLayout.getTabAt(it)!! }
+        val labels = tabs.map { it.customView!!.findViewById<android.widget.TextView>(R.id.mytabtitle).text.toString() }
+        assertTrue(labels.toString(), labels.containsAll(listOf(
+            info.getString(R.string.chat_title_tab_actions), info.getString(R.string.chat_title_tab_channel), info.getString(R.string.chat_title_tab_media))))
+
+        tabs[labels.indexOf(info.getString(R.string.chat_title_tab_actions))].select()
+        JobSupport.until(500) { false }
+        JobSupport.draw(info, "chat_info_actions")
         val mute = info.findViewById<android.widget.CompoundButton>(R.id.chatactionmuteswitch)
         assertNotNull("the chat info shows no mute", mute)
         mute.performClick()
@@ -45,10 +57,16 @@ class ChatInfoJobTest {
         assertNotNull("the mute did not go out", request)
         assertEquals("3600", request!!.getJSONObject("params").getString("interval"))
         JobSupport.draw(info, "chat_info_muted")
+
+        assertTrue(info.findViewById<android.view.View>(R.id.clearchat).performClick())
+        val confirm = ShadowAlertDialog.getLatestAlertDialog()
+        assertNotNull("Clear chat asked for no confirmation", confirm)
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertNotNull("the clear did not go out", support.awaitRequest("chats/CT_40/clear"))
     }
 
     companion object {
-        const val CHATS = """[{"chatid":"CT_40","chat_type":1,"title":"Design team","pcount":3,"lmtime":1700000000100}]"""
+        const val CHATS = """[{"chatid":"CT_40","chat_type":1,"title":"Design team","pcount":3,"customgroup":true,"lmtime":1700000000100}]"""
         const val TRANSCRIPT = """[{"msguid":"M1","msgid":"1700000000100_77","time":"1700000000100","sender":"77","dname":"Bob","msg":"Ship it today","mtype":"0"}]"""
     }
 }

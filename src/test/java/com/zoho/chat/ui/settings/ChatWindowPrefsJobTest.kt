@@ -7,8 +7,10 @@ import com.zoho.chat.JobSupport
 import com.zoho.chat.R
 import com.zoho.chat.ui.ThemeSwitch
 import com.zoho.cliq.chatclient.utils.CommonUtil
+import com.zoho.cliq.chatclient.utils.preferences.CommonPrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J84 chat window preferences: Settings → Chat window; the switches store the user's choices. */
+/** J84 chat window preferences: Settings → Chat window; the switches store the user's choices; the screen keeps the
+ *  organisation's link-preview settings, which the chat rows follow. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -27,6 +30,7 @@ class ChatWindowPrefsJobTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = JobSupport.server()
         val signedIn = JobSupport.signIn(app, server)
+        server.on("/getlinkpreviewsettings.api", """{"data":{"status":2,"blacklisteddomains":{"blocked.example.com":1}}}""")
         val screen = Robolectric.buildActivity(ChatWindowActivity::class.java,
             Intent(app, ChatWindowActivity::class.java).putExtra("currentuser", signedIn.zuid)).setup().visible().get()
         JobSupport.until(300) { false }
@@ -40,6 +44,10 @@ class ChatWindowPrefsJobTest {
         val prefs = CommonUtil.getMySharedPreference(signedIn.zuid)
         assertEquals(0, prefs.getInt("hidemuted", 1))
         assertEquals(1, prefs.getInt("returnkey", 0))
+        assertTrue(server.await("GET /getlinkpreviewsettings.api") != null)
+        assertTrue(JobSupport.until { prefs.contains("linkpreview") })
+        assertFalse(CommonPrefUtils.isLinkPreviewEnabled(signedIn.user, "blocked.example.com"))
+        assertTrue(CommonPrefUtils.isLinkPreviewEnabled(signedIn.user, "docs.example.com"))
         runCatching { server.shutdown() }
     }
 }

@@ -1,6 +1,5 @@
 package com.zoho.sheet.android.offline
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,12 +9,10 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import com.zoho.chat.JobSupport
-import com.zoho.sheet.android.integration.SheetReaderOffline
 import com.zoho.sheet.android.viewer.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,9 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
-import java.util.Locale
 
 /** J78: from an opened spreadsheet's menu, Export as CSV and confirm; the export download is requested for the document. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,19 +29,11 @@ import java.util.Locale
 class ExportSheetJobTest {
     @Test
     fun exportsAsCsv() {
-        Locale.setDefault(Locale.US)
         val app = RuntimeEnvironment.getApplication()
-        JobSupport.signIn(app, JobSupport.server())
         // a normal permission the manifest asks for, which the platform grants at install
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
-        val file = File(Files.createTempDirectory("sheet").toFile(), "Prices.csv").apply { writeText("Name,Qty\nApple,3\nPear,4.5\n") }
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SheetReaderOffline.openFilePath(from, file.path, false)
-        val intent = shadowOf(from).nextStartedActivity
-        val rid = intent.getStringExtra("RESOURCE_ID")!!
-        val reader = Robolectric.buildActivity(OfflineReaderActivity::class.java, intent).setup().visible().get()
-        assertTrue("the sheet loads", JobSupport.until { reader.findViewById<View>(R.id.editor_loading_progress_bar).visibility == View.GONE })
-
+        val reader = SheetSupport.openLocal(app, SheetSupport.file("Prices.csv", "Name,Qty\nApple,3\nPear,4.5\n"))
+        val rid = reader.intent.getStringExtra("RESOURCE_ID")!!
         reader.findViewById<View>(R.id.more_options_touch).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.option_export).performClick()

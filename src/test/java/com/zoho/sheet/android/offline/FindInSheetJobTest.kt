@@ -1,27 +1,21 @@
 package com.zoho.sheet.android.offline
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.zoho.chat.JobSupport
-import com.zoho.sheet.android.integration.SheetReaderOffline
 import com.zoho.sheet.android.viewer.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 import java.time.Duration
-import java.nio.file.Files
-import java.util.Locale
 
 /** J77: in an opened spreadsheet, Find from the menu moves the selection to the cell that holds the text. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,15 +24,8 @@ import java.util.Locale
 class FindInSheetJobTest {
     @Test
     fun findsTextFromMenu() {
-        Locale.setDefault(Locale.US)
         val app = RuntimeEnvironment.getApplication()
-        JobSupport.signIn(app, JobSupport.server())
-        val file = File(Files.createTempDirectory("sheet").toFile(), "Stock.csv").apply { writeText("Name,Qty\nApple,3\nPear,4.5\nPlum,2\n") }
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SheetReaderOffline.openFilePath(from, file.path, false)
-        val reader = Robolectric.buildActivity(OfflineReaderActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible().get()
-        assertTrue("the sheet loads", JobSupport.until { reader.findViewById<View>(R.id.editor_loading_progress_bar).visibility == View.GONE })
-
+        val reader = SheetSupport.openLocal(app, SheetSupport.file("Stock.csv", "Name,Qty\nApple,3\nPear,4.5\nPlum,2\n"))
         reader.findViewById<View>(R.id.more_options_touch).performClick()
         // the menu opens 200 ms after the tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

@@ -162,22 +162,16 @@ class AddReactionDialogFragment: DialogFragment() {
 
         val iconIds = mutableListOf<Int>()
         val tabTags = mutableListOf<ExpressionsTab>()
-        tabTags.add(ExpressionsTab.FREQUENT_USED)
-        iconIds.add(R.drawable.ic_recent)
-
-        tabTags.add(ExpressionsTab.ZOMOJI)
-        iconIds.add(R.drawable.ic_zomoji_category)
-
-        tabTags.add(ExpressionsTab.ANIMATED_ZOMOJI)
-        iconIds.add(R.drawable.ic_animated_zomoji_category)
+        // The frequently-used and smiley-set tabs (FREQUENT_USED, ZOMOJI, ANIMATED_ZOMOJI) are left out: the
+        // smiley set's art is not part of this build, as in the composer's picker.
 
         tabTags.add(ExpressionsTab.EMOJI)
         iconIds.add(R.drawable.ic_emoji_category)
 
         // tabTags and iconIds are filled in step, so index i in each refers to the same tab. The
         // icon loop below reads iconIds[i], and onPageSelected reads tabTags[position], so both
-        // rely on this. Without custom emojis there are 4 tabs (indices 0 to 3); with them there
-        // are 5, and CUSTOM_EMOJI is at 4.
+        // rely on this. Without custom emojis there is 1 tab (index 0); with them there
+        // are 2, and CUSTOM_EMOJI is at 1.
         if(ClientSyncManager.getInstance(cliqUser!!).clientSyncConfiguration.moduleConfig.isCustomEmojisEnabled()) {
             tabTags.add(ExpressionsTab.CUSTOM_EMOJI)
             iconIds.add(R.drawable.ic_custom_emoji_category)

@@ -1,5 +1,6 @@
 package com.zoho.chat.status.ui.activities
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,7 +17,7 @@ internal class LocationStatusCardContent(val activity: StatusActivity) {
 
     @Composable
     operator fun invoke() {
-        val modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
+        val modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)
         val title = stringResource(R.string.chat_status_shareloc)
         val locationStatus = activity.statusViewModel.locationStatus.value
         // The selected status's own description resource wins; with no selected status or no

@@ -13,8 +13,11 @@ import com.zoho.cliq.chatclient.local.provider.ZohoChatContract;
 import com.zoho.cliq.chatclient.local.queries.PushNotificationQueries;
 import com.zoho.cliq.chatclient.utils.CommonUtil;
 import com.zoho.cliq.chatclient.utils.NotificationUtil;
+import com.zoho.cliq.chatclient.utils.WMSConnectionHandler;
 import com.zoho.cliq.chatclient.utils.ZCUtil;
 import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil;
+
+import com.zoho.messenger.api.PEXLibrary;
 
 import java.util.Hashtable;
 
@@ -38,6 +41,34 @@ public class MessageSender extends BroadcastReceiver {
             if (cliqUser == null || chid == null) {
                 return;
             }
+            if (!PEXLibrary.isConnected(cliqUser.getZuid())) {
+                // A notification's action comes while the app is in the background and its messaging channel is
+                // closed: the channel is connected first (off the main thread) and the action then goes over it.
+                PendingResult pending = goAsync();
+                new Thread(() -> {
+                    try {
+                        WMSConnectionHandler.getInstance().connectToPEX(cliqUser);
+                        for (int i = 0; i < 100 && !PEXLibrary.isConnected(cliqUser.getZuid()); i++) {
+                            Thread.sleep(100);
+                        }
+                        act(cliqUser, chid, intent, extras);
+                    } catch (Exception e) {
+                        Log.getStackTraceString(e);
+                    } finally {
+                        if (pending != null) {
+                            pending.finish();
+                        }
+                    }
+                }).start();
+                return;
+            }
+            act(cliqUser, chid, intent, extras);
+        } catch (Exception e) {
+            Log.getStackTraceString(e);
+        }
+    }
+
+    private static void act(CliqUser cliqUser, String chid, Intent intent, Bundle extras) {
             String action = intent.getAction();
             if (NotificationUtil.READ_ACTION.equals(action)) {
                 ChatServiceUtil.makeRead(cliqUser, chid);
@@ -77,9 +108,6 @@ public class MessageSender extends BroadcastReceiver {
                     clearChatNotification(cliqUser, chid);
                 }
             }
-        } catch (Exception e) {
-            Log.getStackTraceString(e);
-        }
     }
 
     private static void clearChatNotification(CliqUser cliqUser, String chid) {

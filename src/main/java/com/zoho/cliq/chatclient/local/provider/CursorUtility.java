@@ -1918,8 +1918,9 @@ public enum CursorUtility {
     /**
      * First fetches the missing channels and chats of starred messages, then writes each star.
      * Every field is read through String.valueOf, so a missing key becomes the text "null".
+     * The star pages fetch at the same time; one write at a time keeps a star from being stored twice.
      */
-    public void insertStars(CliqUser currentUser, ContentResolver resolver, ArrayList<Hashtable> data) {
+    public synchronized void insertStars(CliqUser currentUser, ContentResolver resolver, ArrayList<Hashtable> data) {
         if(data != null){
             ArrayList<String> channeldata = new ArrayList<String>();
             ArrayList<String> chatdata = new ArrayList<String>();

@@ -26,6 +26,7 @@ class FollowUnfollowThreadTask(
             val urlConnection = getURLConnection((if(follow){url+"/"+threadChatId+"/follow" }else{url+"/"+threadChatId+"/unfollow"}), iamToken)
 
             urlConnection.requestMethod = "POST"
+            urlConnection.doOutput = true
             // The output stream is opened and closed with nothing written, so the POST goes out
             // with an empty body.
             val writer = BufferedWriter(OutputStreamWriter(urlConnection.outputStream, "UTF-8"))

@@ -138,6 +138,8 @@ public class DownloadRemindersUtil
 							editor.putLong("remindersLastSyncTime", remindersLastSyncTime);
 							editor.remove("remindersNextSetToken");
 							editor.commit();
+							// The open reminder pages list what was just downloaded.
+							ReminderUtils.notifyReminderModification(null, null, "refresh");
 						}
 						else {
 							// The token is committed before the pause, so an interrupted run

@@ -347,11 +347,12 @@ public class ChannelServiceUtil {
                 opentype = 1;
                 st = 1;
             }
+            String channelTitle = title;
             if (sid_title != null && scids.split(",").length <= 1) {
                 title = title + " : @" + sid_title;
             }
 
-            ChannelChat channelChat = new ChannelChat(channel, chatId, creatorid, null, title, un, users, pcount, null, null, ocId, description, status == ZohoChatContract.CHANNELSTATUS.JOINED.ordinal(), photoid, 0L, lmtime, type, sid_title, scids, false, scid_count, opentype, 0, st);
+            ChannelChat channelChat = new ChannelChat(channel, chatId, creatorid, channelTitle, title, un, users, pcount, null, null, ocId, description, status == ZohoChatContract.CHANNELSTATUS.JOINED.ordinal(), photoid, 0L, lmtime, type, sid_title, scids, false, scid_count, opentype, 0, st);
             return channelChat;
         } catch (Exception e) {
             Log.getStackTraceString(e);

@@ -1027,9 +1027,9 @@ public class ChatServiceUtil {
             if (user == null) {
                 return;
             }
-            String zuid = ZCUtil.getString(user.get("zuid"));
+            String zuid = ZCUtil.getString(user.get("zuid"), null);
             if (zuid == null) {
-                zuid = ZCUtil.getString(user.get("id"));
+                zuid = ZCUtil.getString(user.get("id"), null);
             }
             if (zuid == null) {
                 return;
@@ -1055,7 +1055,7 @@ public class ChatServiceUtil {
                 } else if (fixed != null) {
                     values.put(fixed, value == null ? null : String.valueOf(value));
                 } else if (value != null && !(value instanceof ArrayList)) {
-                    UserFieldConstants.updateContentValue(cliqUser, values, key, null, 0, String.valueOf(value));
+                    UserFieldConstants.updateContentValue(cliqUser, values, key, key, 0, String.valueOf(value));
                 }
             }
             int updated = CursorUtility.INSTANCE.update(cliqUser, CliqSdk.getAppContext().getContentResolver(), ZohoChatContract.USERINFODATA.CONTENT_URI, values, "zuid=?", new String[]{zuid});

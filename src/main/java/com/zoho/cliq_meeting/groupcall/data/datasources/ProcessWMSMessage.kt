@@ -3,6 +3,7 @@ package com.zoho.cliq_meeting.groupcall.data.datasources
 import com.google.gson.Gson
 import com.zoho.chat.zohocalls.getCallIdValue
 import com.zoho.cliq_meeting.CliqMeeting
+import com.zoho.cliq_meeting.groupcall.constants.GroupCallState
 import com.zoho.cliq_meeting.groupcall.constants.MemberType
 import com.zoho.cliq_meeting.groupcall.data.GestureName
 import com.zoho.cliq_meeting.groupcall.data.HandleConferenceEndMessage
@@ -458,9 +459,12 @@ internal suspend fun MeetingRepository.processWMSMessage(opr: String, message: S
 
 /**
  * Starts copying the current user's state from the local store into memory once the meeting is
- * joined: member type, role, mic, camera, participant count and the stage players.
+ * joined: member type, role, mic, camera, participant count and the stage players. The meeting
+ * then counts as connected and the connected view stops showing its loading state.
  */
 private fun MeetingRepository.startMeetingStateCollectors() {
+    inMemoryDataSource.meetingState = GroupCallState.CONNECTED
+    inMemoryDataSource.updateConnectedViewLoadingState(false)
     updateCurrentUserMemberType()
     updateCurrentUserRoleType()
     updateMicStatusData()

@@ -108,9 +108,9 @@ internal fun EndCallButton(onClickAction: (CoroutineContext) -> Unit) {
             backgroundColor = lightError,
             contentColor = lightOnPrimary
         ),
-        contentPadding = PaddingValues(12.dp)
-    ) {
-    }
+        contentPadding = PaddingValues(12.dp),
+        content = ControlPanelsLambdas.lambda3
+    )
 }
 
 @Composable
@@ -194,9 +194,9 @@ internal fun MoreButton(onClickAction: (CoroutineContext) -> Unit) {
             backgroundColor = darkSurfacePlus3,
             contentColor = lightOnPrimary
         ),
-        contentPadding = PaddingValues(12.dp)
-    ) {
-    }
+        contentPadding = PaddingValues(12.dp),
+        content = ControlPanelsLambdas.lambda4
+    )
 }
 
 @Composable
@@ -296,9 +296,9 @@ internal fun ReactionsButton(onClickAction: () -> Unit) {
             backgroundColor = darkSurfacePlus3,
             contentColor = lightOnPrimary
         ),
-        contentPadding = PaddingValues(12.dp)
-    ) {
-    }
+        contentPadding = PaddingValues(12.dp),
+        content = ControlPanelsLambdas.lambda2
+    )
 }
 
 @Composable
@@ -355,9 +355,9 @@ internal fun SecondaryPanelMessageButton(onClickAction: () -> Unit) {
             backgroundColor = darkSurfacePlus1,
             contentColor = lightOnPrimary
         ),
-        contentPadding = PaddingValues(12.dp)
-    ) {
-    }
+        contentPadding = PaddingValues(12.dp),
+        content = ControlPanelsLambdas.lambda6
+    )
 }
 
 @Composable
@@ -402,9 +402,9 @@ internal fun SecondaryPanelReactionsButton(onClickAction: () -> Unit) {
             backgroundColor = darkSurfacePlus1,
             contentColor = lightOnPrimary
         ),
-        contentPadding = PaddingValues(12.dp)
-    ) {
-    }
+        contentPadding = PaddingValues(12.dp),
+        content = ControlPanelsLambdas.lambda5
+    )
 }
 
 @Composable

@@ -1,9 +1,10 @@
 package com.zoho.chat.settings.ui.activities
 
 import android.app.Application
-import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
+import com.zoho.chat.ui.PeopleSteps
+import com.zoho.chat.ui.SliderListItem
 import com.zoho.chat.ui.settings.ThemeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +27,12 @@ class SettingsHomeJobTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = JobSupport.server()
         val signedIn = JobSupport.signIn(app, server)
-        // As the drawer's Settings row starts it.
-        val home = Robolectric.buildActivity(SettingsActivity::class.java,
-            Intent(app, SettingsActivity::class.java).putExtra("currentuser", signedIn.zuid)).setup().visible().get()
+        // Home's drawer: its Settings row opens the settings home.
+        val main = signedIn.openHome().get()
+        assertTrue(PeopleSteps.drawerRow(main, SliderListItem.Types.SETTINGS))
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, opened.component!!.className)
+        val home = Robolectric.buildActivity(SettingsActivity::class.java, opened).setup().visible().get()
         JobSupport.until(1000) { false }
         JobSupport.draw(home, "settings_home")
         assertTrue(JobSupport.tapText(home.window.decorView, "Themes"))

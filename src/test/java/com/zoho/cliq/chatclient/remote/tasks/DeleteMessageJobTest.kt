@@ -1,116 +1,69 @@
 package com.zoho.cliq.chatclient.remote.tasks
 
 import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl
-import com.zoho.accounts.zohoaccounts.UserData
-import com.zoho.chat.MyApplication
-import com.zoho.cliq.chatclient.CliqUser
-import com.zoho.cliq.chatclient.constants.ChatConstants
-import com.zoho.cliq.chatclient.constants.SSOConstants
-import com.zoho.cliq.chatclient.local.provider.ZohoChatContentProvider
-import com.zoho.cliq.chatclient.remote.CliqExecutor
-import com.zoho.cliq.chatclient.remote.CliqResponse
-import com.zoho.cliq.chatclient.remote.CliqTask
-import com.zoho.cliq.chatclient.utils.CommonUtil
-import java.io.File
-import java.security.KeyStore
-import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
-import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
+import com.zoho.chat.JobSupport
+import com.zoho.chat.R
+import com.zoho.chat.chatview.ChatWindowSupport
+import com.zoho.chat.chatview.ui.MessageActionsSupport
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** J20 delete a sent message: the chat's delete action sends DELETE for the message to the chats API and reports success on 204. */
+/**
+ * J20 delete a sent message: the message's long-press Delete, confirmed, sends DELETE for the message to the chats
+ * API (with the message's ack key and the channel's session), and on 204 the row shows the message as deleted.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class DeleteMessageJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
 
     @Test
     fun deleteActionRemovesMessageOnServer() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory()
-        Robolectric.setupContentProvider(ZohoChatContentProvider::class.java, app.packageName)
-        app.getSharedPreferences(CommonUtil.getNameWithPrefix(app, "Permanent preferences"), 0)
-            .edit().putString("wmsid", "8101").commit()
-        val user = CommonUtil.getCurrentUser(app, "8101")
-        MyApplication.setAppLive(app as MyApplication, true)
-        IAMOAuth2SDKImpl.getInstance(app).checkAddAndLoginUser(
-            UserData("8101", "ann@example.com", "ann", "local", "https://accounts.example", false), "rt", null, null, null
-        )
-        online(app)
-        val server = httpsServer(app)
-        SSOConstants.app_url = server.url("/").toString()
-        server.enqueue(MockResponse().setResponseCode(204))
-        // The app builds its URLs as https://<domain prefix>.<user's data-centre domain>.
-        System.setProperty("cliq_domainprefix", "127.0.0")
-        try {
-            CommonUtil.getMySharedPreference("8101").edit().putString(ChatConstants.dcbd, "1:${server.port}")
-                .putString("sid", "S77").commit()
-
-            // What the chat screen runs for "Delete" on a sent message (chat id, message id, message uid).
-            val result = CompletableFuture<CliqResponse>()
-            CliqExecutor.execute(DeleteMessageTask(user, "CT_5", "1700000000123_77", "MU_77"),
-                object : CliqTask.Listener() {
-                    override fun completed(currentuser: CliqUser?, response: CliqResponse) { result.complete(response) }
-                    override fun failed(currentuser: CliqUser?, response: CliqResponse) { result.complete(response) }
-                })
-            val response = result.get(20, TimeUnit.SECONDS)
-
-            assertEquals(CliqResponse.Code.OK, response.code)
-            assertEquals(204, response.httpStatus)
-            val req = server.takeRequest(5, TimeUnit.SECONDS)
-            assertNotNull(req)
-            assertEquals("DELETE", req!!.method)
-            assertEquals("/api/v2/chats/CT_5/messages/MU_77", req.path)
-            assertTrue(req.getHeader("Authorization")!!.isNotBlank())
-            val body = JSONObject(req.body.readUtf8())
-            assertEquals("1700000000123_77", body.getString("msgack_key"))
-            assertEquals("S77", body.getString("sid"))
-        } finally {
-            System.clearProperty("cliq_domainprefix")
-            HttpsURLConnection.setDefaultSSLSocketFactory(defaultTls)
-            server.shutdown()
+        support.server.on("DELETE /api/v2/chats/CT_5/messages/MU_77") { MockResponse().setResponseCode(204) }
+        // The chat's transcript holds a message the signed-in user sent.
+        support.server.on("GET /api/v2/chats/CT_5/transcript") {
+            MockResponse().setBody("""[{"msguid":"MU_77","msgid":"1700000000123_77","time":"1700000000123","sender":"${support.signedIn.zuid}",""" +
+                """"dname":"Ann","msg":"Wrong channel, sorry","mtype":"0"}]""")
         }
-    }
+        // A user whose org lets users delete their messages.
+        support.server.on("GET /api/v2/clientsync") {
+            MockResponse().setHeader("X-ZCOperation", "7000").setBody(
+                """{"data":{"userprops":{"deletemessage":{"value":true}},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}}},""" +
+                    """"serviceconfigs":{"wms_domain":{"value":{"wmsdomain":"ws://127.0.0.1:${support.channel.port}","wmssubdomain":""}}}}}"""
+            )
+        }
+        support.signInWithChats("""[{"chatid":"CT_5","chat_type":1,"title":"Design team","pcount":3,"lmtime":1700000000123}]""", "CT_5")
+        val window = support.openChat("CT_5", "Design team").get()
+        val sheet = MessageActionsSupport.longPress(window, "Wrong channel, sorry")
+        MessageActionsSupport.tap(sheet, window.getString(R.string.chat_action_bottomsheet_delete))
+        val confirm = MessageActionsSupport.latest()
+        MessageActionsSupport.draw(confirm, "delete_confirm")
+        confirm.findViewById<View>(R.id.delete_message_confirm).performClick()
 
-    /** The device has an internet connection. */
-    private fun online(app: Application) {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
-    /** A local HTTPS server with a throw-away certificate for 127.0.0.1 that the app's connections trust. */
-    private fun httpsServer(app: Application): MockWebServer {
-        val store = File(app.cacheDir, "srv.p12").apply { delete() }
-        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
-        ProcessBuilder(
-            keytool, "-genkeypair", "-alias", "srv", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-            "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12",
-            "-keystore", store.path, "-storepass", "secret1", "-keypass", "secret1"
-        ).redirectErrorStream(true).start().waitFor()
-        val keys = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "secret1".toCharArray()) } }
-        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "secret1".toCharArray()) }
-        val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keys) }
-        val tls = SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, tmf.trustManagers, null) }
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
-        return MockWebServer().apply { useHttps(tls.socketFactory, false); start() }
+        val req = support.server.await("DELETE /api/v2/chats/CT_5/messages/MU_77")
+        assertNotNull("the delete was not sent", req)
+        assertTrue(req!!.getHeader("Authorization")!!.isNotBlank())
+        val body = JSONObject(req.body.readUtf8())
+        assertEquals("1700000000123_77", body.getString("msgack_key"))
+        assertEquals("s1", body.getString("sid"))
+        assertTrue("the row does not show the message as deleted",
+            JobSupport.until { MessageActionsSupport.findText(window.viewHolder.chatRecyclerView, window.getString(R.string.chat_message_deleted)) != null })
+        JobSupport.draw(window, "message_deleted")
     }
 }

@@ -1,116 +1,58 @@
 package com.zoho.cliq.chatclient.status.data
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl
-import com.zoho.accounts.zohoaccounts.UserData
-import com.zoho.cliq.chatclient.constants.ChatConstants
-import com.zoho.cliq.chatclient.remote_work.domain.entities.OneShotResult
+import com.zoho.chat.JobSupport
+import com.zoho.chat.R
+import com.zoho.chat.status.ui.activities.StatusActivity
+import com.zoho.chat.ui.PeopleSteps
+import com.zoho.chat.ui.SliderListItem
 import com.zoho.cliq.chatclient.status.StatusUtil
-import com.zoho.cliq.chatclient.utils.CommonUtil
-import java.io.File
 import java.net.URLDecoder
-import java.security.KeyStore
-import java.util.concurrent.TimeUnit
-import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
-import javax.net.ssl.SSLSocketFactory
-import javax.net.ssl.TrustManagerFactory
-import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** J54 set custom status: the user's own status text and availability are posted to setstatus.api and become the shown status. */
+/** J54 set status: the drawer's Set status opens the status screen; Busy is posted to setstatus.api and becomes the shown status. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class SetStatusJobTest {
 
-    private val defaultTls: SSLSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
-
-    @After
-    fun clear() {
-        System.clearProperty("cliq_domainprefix")
-        HttpsURLConnection.setDefaultSSLSocketFactory(defaultTls)
-    }
-
     @Test
-    fun customStatusIsPostedAndShown() {
+    fun drawerStatusScreenPostsBusyAndShowsIt() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        app.getSharedPreferences(CommonUtil.getNameWithPrefix(app, "Permanent preferences"), 0)
-            .edit().putString("wmsid", "5401").commit()
-        val user = CommonUtil.getCurrentUser()
-        IAMOAuth2SDKImpl.getInstance(app).checkAddAndLoginUser(
-            UserData("5401", "ann@example.com", "ann", "local", "https://accounts.example", false), "rt", null, null, null
-        )
-        val server = httpsServer(app)
-        // The app builds its URLs as https://<domain prefix>.<user's data-centre domain>.
-        System.setProperty("cliq_domainprefix", "127.0.0")
-        // The user is in Do-not-disturb; before it, the user's own status was "Busy: In a meeting".
-        CommonUtil.getMySharedPreference(user.zuid).edit()
-            .putString(ChatConstants.dcbd, "1:${server.port}")
-            .putString("statuscode", "5").putString("statusmsg", "Do not disturb")
-            .putString("lastKnownSCode", "3").putString("lastKnownSMessage", "In a meeting")
-            .putBoolean("isloc", true)
-            .commit()
-        server.enqueue(
-            MockResponse().setBody(
-                """[{"module":"status","objType":"status","objString":{"scode":"3","skey":"busy_1","smsg":"In a meeting"}}]"""
-            )
-        )
+        val server = JobSupport.server()
+        server.on("POST /setstatus.api", """[{"module":"status","objType":"status","objString":{"scode":"3","skey":"busy_1","smsg":"In a meeting"}}]""")
+        val signedIn = JobSupport.signIn(app, server)
+        val home = signedIn.openHome().get()
+        assertTrue(PeopleSteps.drawerRow(home, SliderListItem.Types.STATUS))
+        val open = shadowOf(home).nextStartedActivity
+        assertEquals(StatusActivity::class.java.name, open.component!!.className)
+        val screen = Robolectric.buildActivity(StatusActivity::class.java, open).setup().visible().get()
+        JobSupport.until(1000) { false }
+        JobSupport.draw(screen, "status")
 
-        // Leaving DND sets the user's own status again through the status API.
-        var result: OneShotResult? = null
-        Thread { result = runBlocking { DNDRepository(user).turnOffDND() } }.start()
-        await { result != null }
-
-        assertEquals(OneShotResult.Success, result)
-        val post = server.takeRequest(5, TimeUnit.SECONDS)
+        assertTrue(JobSupport.tapText(screen.window.decorView, app.getString(R.string.chat_status_busy)))
+        val post = server.await("POST /setstatus.api")
         assertNotNull(post)
-        assertEquals("POST", post!!.method)
-        assertEquals("/setstatus.api", post.path)
-        assertTrue(post.getHeader("Authorization")!!.isNotBlank())
-        val form = post.body.readUtf8().split("&").associate {
-            it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
-        }
-        assertEquals(mapOf("scode" to "3", "smsg" to "In a meeting"), form)
-        // The status the app shows is the one the server confirmed; a location status is dropped.
-        assertEquals(3, StatusUtil.getStatusCode(user))
-        assertEquals("In a meeting", StatusUtil.getStatusMessage(user))
-        assertFalse(StatusUtil.isDNDStatusSet(user))
-        assertFalse(StatusUtil.isLocationStatusSet(user))
+        assertTrue(post!!.getHeader("Authorization")!!.isNotBlank())
+        val form = post.body.readUtf8().split("&").associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        assertEquals(mapOf("scode" to "3"), form)
+        // The status the app shows is the one the server confirmed.
+        assertTrue(JobSupport.until(5000) { StatusUtil.getStatusCode(signedIn.user) == 3 })
+        assertEquals("In a meeting", StatusUtil.getStatusMessage(signedIn.user))
+        // The status card shows the confirmed message.
+        assertTrue(JobSupport.until(3000) { screen.statusViewModel.currentStatus.value.statusMessage == "In a meeting" })
+        JobSupport.until(300) { false }
+        JobSupport.draw(screen, "status_busy")
         server.shutdown()
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        }
-    }
-
-    /** A local HTTPS server with a throw-away certificate for 127.0.0.1 that the app's connections trust. */
-    private fun httpsServer(app: Application): MockWebServer {
-        val store = File(app.cacheDir, "srv.p12").apply { delete() }
-        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
-        ProcessBuilder(
-            keytool, "-genkeypair", "-alias", "srv", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-            "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12",
-            "-keystore", store.path, "-storepass", "secret1", "-keypass", "secret1"
-        ).redirectErrorStream(true).start().waitFor()
-        val keys = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "secret1".toCharArray()) } }
-        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "secret1".toCharArray()) }
-        val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keys) }
-        val tls = SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, tmf.trustManagers, null) }
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
-        return MockWebServer().apply { useHttps(tls.socketFactory, false); start() }
     }
 }

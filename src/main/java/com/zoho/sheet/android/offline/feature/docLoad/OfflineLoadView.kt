@@ -113,6 +113,8 @@ class OfflineLoadView @Inject constructor(
      * carries the earlier keys.
      */
     var analyticsMap = HashMap<String,String>()
+    private var workbookShown = false
+
     /**
      * Task results are handled on the UI thread because they update views and show dialogs.
      */
@@ -148,6 +150,7 @@ class OfflineLoadView @Inject constructor(
                 }
             } else if (task.getTaskStatus() == 2) {
                 ZSLogger.LOGD("LoadRemoteWorkbookTask", "engine remoteWorkbookTaskObserve started eprkbook loaded  ")
+                workbookShown = true
                 onWorkbookLoaded(viewModel.workbook)
             } else if (task.getTaskStatus() == 1) {
                 val serviceResultCode = task.result.serviceResultCode
@@ -156,6 +159,12 @@ class OfflineLoadView @Inject constructor(
                 // refreshes the grid.
                 if (serviceResultCode != -1) {
                     if (serviceResultCode == 200) {
+                        // A parse that ends before its first result (status 2) reached this thread
+                        // shows its workbook here: the task is one object, so only its last status is seen.
+                        if (!workbookShown) {
+                            workbookShown = true
+                            onWorkbookLoaded(viewModel.workbook)
+                        }
                         gridViewManager.updateGridView(false, false)
                     }
                 } else {

@@ -53,7 +53,7 @@ interface ParticipantsDao {
         val removedParticipants = oldParticipants.filterNot { it in participants }.toMutableList()
         try {
             removedParticipants.removeAt(removedParticipants.indexOfFirst { it.id == currentUserId })
-        } catch (e: ArrayIndexOutOfBoundsException) {
+        } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
         }
         participants.forEach { newParticipant ->

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import com.zoho.chat.JobSupport
 import com.zoho.chat.calendar.domain.entities.CalendarDataWrapper
 import com.zoho.chat.calendar.ui.viewmodels.CalendarViewModel
 import com.zoho.cliq.chatclient.calendar.CalendarUtils
@@ -14,14 +15,11 @@ import com.zoho.cliq.chatclient.calendar.data.datasources.local.entities.Calenda
 import com.zoho.cliq.chatclient.calendar.data.datasources.remote.CalendarEventRemoteDataSource
 import com.zoho.cliq.chatclient.calendar.data.datasources.remote.services.CalendarEventsService
 import com.zoho.cliq.chatclient.calendar.domain.usecase.GetCalendarEventsMonthStreamUseCase
-import com.zoho.cliq.chatclient.constants.SSOConstants
 import com.zoho.cliq.chatclient.contacts.ContactLocalDataSource
 import com.zoho.cliq.chatclient.local.CliqDataBase
-import com.zoho.cliq.chatclient.utils.CommonUtil
 import com.zoho.vtouch.calendar.helper.WeekDisplayHelper
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -30,9 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
-/** J59 see the calendar: stored events reach the month view's weeks, series expanded, declined ones left out. */
+/** The month view's rule: stored events reach their weeks, a series expanded, declined ones left out. */
 @RunWith(RobolectricTestRunner::class)
-class CalendarMonthViewJobTest {
+class CalendarMonthEventsTest {
 
     private fun at(day: Int, hour: Int): Long = Calendar.getInstance().apply {
         clear(); set(2026, Calendar.MARCH, day, hour, 0)
@@ -48,24 +46,21 @@ class CalendarMonthViewJobTest {
     @Test
     fun monthViewShowsStoredEventsInTheirWeeks() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        app.getSharedPreferences(CommonUtil.getNameWithPrefix(app, "Permanent preferences"), 0)
-            .edit().putString("wmsid", "8101").commit()
-        val user = CommonUtil.getCurrentUser()
+        val server = JobSupport.server()
+        val user = JobSupport.signIn(app, server).user
         val db = CliqDataBase.getDatabase(app, user)
         runBlocking {
             val local = CalendarEventsLocalDataSource(db.calendarsDao(), db.calendarEventsDao())
             local.updateOrInsertCalendarWithoutLmTime(
-                CalendarEntity("cal1", "Work", "#3366FFFF", null, 0L, "UTC", "uid1", "8101", true, "personal", "user")
+                CalendarEntity("cal1", "Work", "#3366FFFF", null, 0L, "UTC", "uid1", user.zuid, true, "personal", "user")
             )
             local.insertCalendarEvent(event("e1", "Standup", at(2, 9), at(2, 10), rule = "FREQ=WEEKLY;COUNT=3"))
             local.insertCalendarEvent(event("e2", "Review", at(10, 14), at(10, 15)))
             local.insertCalendarEvent(event("e3", "Lunch", at(11, 12), at(11, 13), status = "declined"))
         }
 
-        // The server the app's network settings point at; stored events need no request.
-        val server = MockWebServer()
-        SSOConstants.app_url = server.url("/").toString()
-        val service = Retrofit.Builder().baseUrl(server.url("/")).build().create(CalendarEventsService::class.java)
+        // Stored events need no request.
+        val service = Retrofit.Builder().baseUrl(server.web.url("/")).build().create(CalendarEventsService::class.java)
         val repo = CalendarEventRepoImpl(CalendarEventRemoteDataSource(service), ContactLocalDataSource(), Gson(), app)
         val viewModel = CalendarViewModel(repo, GetCalendarEventsMonthStreamUseCase(repo))
 

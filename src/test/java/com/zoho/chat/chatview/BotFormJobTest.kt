@@ -1,0 +1,82 @@
+package com.zoho.chat.chatview
+
+import android.app.Application
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.chat.JobSupport
+import com.zoho.chat.R
+import com.zoho.chat.chatview.ui.MessageActionsSupport
+import com.zoho.chat.ui.FormsActivity
+import okhttp3.mockwebserver.MockResponse
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * J29 and J30: a bot message's button is drawn under it; tapped, it runs the bot's function over the messaging
+ * channel; the bot answers with a form, which opens; filled in and submitted, it goes to the forms API.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class BotFormJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun botButtonOpensTheFormWhichIsSubmitted() {
+        support.answers["executefunction.api"] = JSONObject(FUNCTION_REPLY)
+        support.server.on("POST /api/v2/forms/F9/actions/submit", """{"status":"success","output":{"type":"form_output"}}""")
+        val window = MessageActionsSupport.openChat(support, "CT_30", "Office", CHATS, TRANSCRIPT)
+        MessageActionsSupport.row(window, "Need time off?")
+        val button = MessageActionsSupport.findText(window.viewHolder.chatRecyclerView, "Apply leave")!!
+        JobSupport.draw(window, "bot_button")
+
+        button.performClick()
+        val run = support.awaitRequest("executefunction.api")
+        assertNotNull("the button did not run the bot's function", run)
+        val params = run!!.getJSONObject("params")
+        assertEquals("applyleave", params.getString("fname"))
+        assertEquals("CT_30", params.getString("chid"))
+
+        var next: android.content.Intent? = null
+        JobSupport.until { next = shadowOf(window).nextStartedActivity; next != null }
+        assertNotNull("the bot's form did not open", next)
+        assertEquals(FormsActivity::class.java.name, next!!.component!!.className)
+        val form = Robolectric.buildActivity(FormsActivity::class.java, next).setup().visible().get()
+        JobSupport.until(500) { false }
+        assertEquals("Leave request", form.findViewById<TextView>(R.id.form_toolbar_title).text.toString())
+        val reason = form.findViewById<EditText>(R.id.input_text)
+        reason.setText("Family visit")
+        JobSupport.draw(form, "bot_form")
+
+        val submit = JobSupport.find(form.window.decorView) { it.id == R.id.positive_button && it.isShown }!!
+        submit.performClick()
+        val sent = support.server.await("POST /api/v2/forms/F9/actions/submit")
+        assertNotNull("the form was not submitted", sent)
+        assertEquals("Family visit", JSONObject(sent!!.body.readUtf8()).getJSONObject("values").getString("reason"))
+    }
+
+    companion object {
+        const val CHATS = """[{"chatid":"CT_30","chat_type":1,"title":"Office","pcount":3,"lmtime":1700000000100}]"""
+        const val TRANSCRIPT = """[{"msguid":"M1","msgid":"1700000000100_77","time":"1700000000100","sender":"b-77","dname":"Leave bot",""" +
+            """"msg":"Need time off?","mtype":"0","meta":{"usermessagedetails":{"buttons":[{"label":"Apply leave",""" +
+            """"action":{"type":"invoke.function","data":{"name":"applyleave"}}}]}}}]"""
+        const val FUNCTION_REPLY = """{"d":[{"objString":{"status":"success","message_source":{"name":"Leave bot","id":"77","type":"bot"},""" +
+            """"output":{"type":"form","id":"F9","title":"Leave request","hint":"Tell us why","button_label":"Apply",""" +
+            """"inputs":[{"type":"text","name":"reason","label":"Reason","placeholder":"Why?","mandatory":true}]}}}]}"""
+    }
+}

@@ -1,0 +1,76 @@
+package com.zoho.chat.chatview
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.chat.JobSupport
+import com.zoho.chat.chatview.ui.MessageActionsSupport
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * J24: a received file's row is tapped: the file is downloaded from the server; tapped again, it opens in the viewer
+ * the platform offers for its type. Shared contact and location rows show their names.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class OpenAttachmentJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun tappedFileIsDownloadedThenOpened() {
+        support.server.on("GET /api/v1/attachments/ATT9") { MockResponse().setBody(Buffer().writeUtf8("quarterly")) }
+        val window = MessageActionsSupport.openChat(support, "CT_24", "Files", CHATS, TRANSCRIPT)
+        val label = window.getString(com.zoho.chat.R.string.chat_message_attachment, "report.pdf")
+        MessageActionsSupport.row(window, label)
+        MessageActionsSupport.row(window, "Ann Lee")
+        MessageActionsSupport.row(window, "Lake office")
+        JobSupport.draw(window, "attachment_rows")
+
+        MessageActionsSupport.row(window, label).performClick()
+        val download = support.server.await("GET /api/v1/attachments/ATT9")
+        assertNotNull("the tapped file was not downloaded", download)
+        assertEquals("/api/v1/attachments/ATT9?scope=InternalApi", download!!.path)
+
+        // A second tap opens the kept file (the app keeps files only under a device's /data/ tree; the build
+        // puts the tests' temporary folder, where the platform stand-in keeps app data, under one).
+        var opened: Intent? = null
+        JobSupport.until(10_000) {
+            MessageActionsSupport.row(window, label).performClick()
+            opened = shadowOf(window).nextStartedActivity
+            opened != null
+        }
+        assertNotNull("the downloaded file did not open", opened)
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertEquals("application/pdf", opened!!.type)
+        val kept = com.zoho.cliq.chatclient.utils.core.ChatServiceUtil.getFile(support.signedIn.user, "CT_24", "M1")!!
+        assertEquals("quarterly", kept.readText())
+        assertEquals("${app.packageName}.provider", opened!!.data!!.authority)
+        assertEquals(kept.name, opened!!.data!!.lastPathSegment)
+    }
+
+    companion object {
+        const val CHATS = """[{"chatid":"CT_24","chat_type":1,"title":"Files","pcount":2,"lmtime":1700000000300}]"""
+        const val TRANSCRIPT = """[""" +
+            """{"msguid":"M1","msgid":"1700000000100_77","time":"1700000000100","sender":"77","dname":"Bob","mtype":"1",""" +
+            """"msg":{"fName":"report.pdf","url":"ATT9","content":"application/pdf","dim":{"size":9}}},""" +
+            """{"msguid":"M2","msgid":"1700000000200_77","time":"1700000000200","sender":"77","dname":"Bob","mtype":"1",""" +
+            """"msg":{"name":"Ann Lee","extras":[{"name":"Mobile","value":"555 0100","type":"phone","typeid":"2"}]}},""" +
+            """{"msguid":"M3","msgid":"1700000000300_77","time":"1700000000300","sender":"77","dname":"Bob","mtype":"1",""" +
+            """"msg":{"name":"Lake office","lat":"12.5","lng":"77.25"}}]"""
+    }
+}

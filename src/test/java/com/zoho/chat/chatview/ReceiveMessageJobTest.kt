@@ -1,0 +1,74 @@
+package com.zoho.chat.chatview
+
+import android.app.Application
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.chat.JobSupport
+import com.zoho.chat.R
+import com.zoho.cliq.chatclient.local.queries.ChatHistoryMessageQueries
+import java.util.concurrent.atomic.AtomicReference
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A message another member sends into the open chat, pushed over the messaging channel, is stored and listed. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ReceiveMessageJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun pushedMessageIsStoredAndListed() {
+        // The channel's first session is this test's: it confirms the session, answers requests and keeps the socket.
+        val socket = AtomicReference<WebSocket>()
+        support.channel.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                val frame = JSONObject(text)
+                when (frame.getString("type")) {
+                    "connect" -> {
+                        socket.set(webSocket)
+                        // The session's id is the signed-in user's (the channel connects once the sign-in made it current).
+                        val wmsid = com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl.getCurrentUserData()?.zuid ?: ""
+                        webSocket.send(JSONObject().put("type", "connected").put("sid", "s1").put("wmsid", wmsid).toString())
+                    }
+                    "request" -> webSocket.send(JSONObject().put("type", "response").put("id", frame.getString("id"))
+                        .put("status", 200).put("data", JSONObject()).toString())
+                }
+            }
+        }))
+        support.signInWithChats("""[{"chatid":"CT_7","chat_type":1,"title":"Design team","pcount":3,"lmtime":1000}]""", "CT_7")
+        val window = support.openChat("CT_7", "Design team").get()
+        assertTrue("the messaging channel did not connect", JobSupport.until(10_000) { socket.get() != null })
+
+        val now = System.currentTimeMillis().toString()
+        socket.get().send(JSONObject().put("type", "collab").put("opr", "message").put("chid", "CT_7")
+            .put("sender", "55").put("dname", "Ann Lee").put("msg", "Lunch at noon?").put("msgid", now)
+            .put("msguid", "MU_1").put("time", now).toString())
+
+        assertTrue("the pushed message was not stored", JobSupport.until {
+            ChatHistoryMessageQueries.getChatHistoryMessages(support.signedIn.user, "CT_7", -1)!!.use { c ->
+                generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndexOrThrow("MESSAGE")) else null }.any { it == "Lunch at noon?" }
+            }
+        })
+        val list = window.viewHolder.chatRecyclerView
+        assertTrue("the pushed message is not listed", JobSupport.until { rowTexts(list).contains("Lunch at noon?") })
+        JobSupport.draw(window, "chat_window_received")
+    }
+
+    private fun rowTexts(list: RecyclerView): List<String> =
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.msg_text)?.text?.toString() }
+}

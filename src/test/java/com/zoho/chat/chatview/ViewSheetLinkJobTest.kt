@@ -1,0 +1,80 @@
+package com.zoho.chat.chatview
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.chat.JobSupport
+import com.zoho.chat.chatview.ui.MessageActionsSupport
+import com.zoho.sheet.android.offline.SheetSupport
+import com.zoho.sheet.android.reader.ReaderActivity
+import com.zoho.sheet.android.viewer.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.util.Locale
+
+/**
+ * J74: a spreadsheet link behind a chat message's button is tapped: the sheet reader opens the document, its load goes to the
+ * sheet server (played locally, its answers made by the engine from a file the test makes) and draws the sheet's grid.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ViewSheetLinkJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun tappedSheetLinkOpensTheReader() {
+        Locale.setDefault(Locale.US)
+        SheetSupport.playSheetServer(app, support.server, "RID74", "Stock", SheetSupport.ods("Stock", "Apple" to "3", "Pear" to "4.5"))
+        // a link of the user's sheet server (https://sheet.<the user's data-centre domain>) behind a message's button
+        val link = "https://sheet.1:${support.server.web.port}/open/RID74"
+        val transcript = """[{"msguid":"M74","msgid":"1700000000100_77","time":"1700000000100","sender":"b-77","dname":"Reports bot",""" +
+            """"msg":"Stock sheet is ready","mtype":"0","meta":{"usermessagedetails":{"buttons":[{"label":"Open sheet",""" +
+            """"action":{"type":"open.url","data":{"web":"$link"}}}]}}}]"""
+        val window = MessageActionsSupport.openChat(support, "CT_74", "Reports", CHATS, transcript)
+        MessageActionsSupport.row(window, "Stock sheet is ready")
+        val button = MessageActionsSupport.findText(window.viewHolder.chatRecyclerView, "Open sheet")!!
+        JobSupport.draw(window, "sheet_link_button")
+
+        button.performClick()
+        MessageActionsSupport.settle()
+        val opened = shadowOf(window).nextStartedActivity
+        assertNotNull("the tap opened nothing", opened)
+        assertEquals(ReaderActivity::class.java.name, opened.component!!.className)
+        assertEquals("RID74", opened.getStringExtra("RESOURCE_ID"))
+
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, opened).setup().visible().get()
+        assertNotNull("the reader did not load the document", support.server.await("GET /sheet/open/RID74?"))
+        // the document's sheets come from the server's load answer
+        assertTrue("the sheet did not load", JobSupport.until(15_000) {
+            reader.findViewById<View>(R.id.editor_loading_progress_bar).visibility != View.VISIBLE &&
+                runCatching { reader.workbook.activeSheet?.name }.getOrNull() == "Stock"
+        })
+        assertNotNull("the reader fetched no data", support.server.await("POST /sheet/open/RID74"))
+        // the visible cells come from the server's answer to the reader's viewport fetch
+        assertTrue("the grid got no cell values", JobSupport.until(15_000) {
+            runCatching { reader.workbook.activeSheet?.getCellContent(1, 0)?.getDisplayValue() }.getOrNull() == "Pear"
+        })
+        // the grid redraws once the cells are in
+        JobSupport.until(2_000) { false }
+        JobSupport.draw(reader, "sheet_reader_online")
+    }
+
+    companion object {
+        const val CHATS = """[{"chatid":"CT_74","chat_type":1,"title":"Reports","pcount":2,"lmtime":1700000000300}]"""
+    }
+}

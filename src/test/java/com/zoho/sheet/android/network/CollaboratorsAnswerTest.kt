@@ -1,0 +1,38 @@
+package com.zoho.sheet.android.network
+
+import android.os.Looper
+import com.zoho.sheet.android.model.OfflineWorkbookImpl
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J80's rule: the shape of the sheet server's collaborators answer. The reader asks for the document's users with
+ * action 2002 and reads the answer as {"2002": [{"rsid", "zuid", "dname", "color"}, ...]} (an entry lacking rsid, zuid
+ * or dname is skipped); a join request's answer (action 903) must carry the collaboration id "cid", or the reader
+ * reports COLLAB_FAILED.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CollaboratorsAnswerTest {
+    @Test
+    fun usersAnswerListsTheCollaborators() {
+        val parser = UserPresenceParser()
+        parser.workbook = OfflineWorkbookImpl(StringBuffer("RID80"))
+        parser.rid = StringBuffer("RID80")
+        parser.parseInitList(JSONObject("""{"2002":[{"rsid":"T1","zuid":"501","dname":"Ann Lee","color":"1e88e5"},""" +
+            """{"rsid":"T2","dname":"No zuid"}]}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val state = parser.userPresenceObservable.value!!
+        assertEquals(UserPresenceParser.INIT_LIST, state.state)
+        assertEquals(1, state.createCsbList.size)
+        val ann = state.createCsbList[0]
+        assertEquals("Ann Lee", ann.collaboratorName)
+        assertEquals("501", ann.zuid)
+        assertEquals("T1", ann.rsid)
+        assertEquals("#1e88e5", ann.colorCode)
+    }
+}

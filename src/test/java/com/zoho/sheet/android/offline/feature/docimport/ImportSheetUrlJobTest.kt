@@ -1,0 +1,62 @@
+package com.zoho.sheet.android.offline.feature.docimport
+
+import android.app.Activity
+import android.view.View
+import com.zoho.chat.JobSupport
+import com.zoho.sheet.android.integration.SheetReaderOffline
+import com.zoho.sheet.android.offline.OfflineReaderActivity
+import com.zoho.sheet.android.offline.SheetSupport
+import com.zoho.sheet.android.viewer.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.net.URLDecoder
+import java.util.Locale
+
+/**
+ * J76: a spreadsheet at a URL is imported (no storage permission is asked): the sheet server imports it and the
+ * reader opens the imported document, its answers made by the engine from a file the test makes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ImportSheetUrlJobTest {
+    @Test
+    fun importsUrlAndOpensTheReader() {
+        Locale.setDefault(Locale.US)
+        val app = RuntimeEnvironment.getApplication()
+        val server = JobSupport.server()
+        JobSupport.signIn(app, server)
+        SheetSupport.playSheetServer(app, server, "RID76", "Stock", SheetSupport.ods("Stock", "Apple" to "3", "Pear" to "4.5"))
+        server.on("POST /sheet/authremotedoc.do", """{"doc":"RID76"}""")
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        SheetReaderOffline.openUrl(from, "https://files.example/Stock.ods")
+        val import = Robolectric.buildActivity(OfflineImportActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible().get()
+        JobSupport.draw(import, "import_url")
+        val request = server.await("POST /sheet/authremotedoc.do")
+        assertNotNull("the import was not asked of the server", request)
+        assertEquals("https://files.example/Stock.ods", URLDecoder.decode(request!!.requestUrl!!.queryParameter("xurl"), "UTF-8"))
+        var opened: android.content.Intent? = null
+        assertTrue("the reader did not open", JobSupport.until { opened = shadowOf(import).nextStartedActivity; opened != null })
+        assertEquals("RID76", opened!!.getStringExtra("RESOURCE_ID"))
+
+        val reader = Robolectric.buildActivity(OfflineReaderActivity::class.java, opened).setup().visible().get()
+        assertTrue("the imported document did not load", JobSupport.until(15_000) {
+            reader.findViewById<View>(R.id.editor_loading_progress_bar).visibility != View.VISIBLE &&
+                runCatching { reader.workbook.activeSheet?.name }.getOrNull() == "Stock"
+        })
+        assertNotNull("the reader fetched no data", server.await("POST /sheet/h/r/RID76"))
+        // the grid lays itself out once the data is in
+        JobSupport.until(2_000) { false }
+        JobSupport.draw(reader, "imported_sheet")
+    }
+}
