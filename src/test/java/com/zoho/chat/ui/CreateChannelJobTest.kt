@@ -64,7 +64,9 @@ class CreateChannelJobTest {
         assertTrue(body, body.contains("name=\"sid\"\r\n\r\ns1\r\n"))
         assertTrue(JobSupport.until(10_000) { ChannelServiceUtil.isChatChannelJoined(signedIn.user, "CT_9") })
         // The new channel's chat opens.
-        assertEquals(com.zoho.chat.chatview.ui.ChatActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+        var chat: android.content.Intent? = null
+        assertTrue(JobSupport.until(10_000) { chat = shadowOf(form).nextStartedActivity; chat != null })
+        assertEquals(com.zoho.chat.chatview.ui.ChatActivity::class.java.name, chat!!.component!!.className)
         server.shutdown()
         channel.shutdown()
     }
