@@ -81,6 +81,12 @@ class CalendarTabJobTest {
         "timezone":"UTC","edit_tag":"t1","role":"organizer","type":"event","organizer":{"id":"ORG","email":"o@example.com","name":"Owner"}}]}"""
 
     companion object {
+        /** An hour-long event's start that has not ended yet and stays in this month's grid: the next hour, or this one at a month's end. */
+        fun comingHour(): Long {
+            val next = Calendar.getInstance().apply { set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0); add(Calendar.HOUR_OF_DAY, 1) }
+            if (next.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) next.add(Calendar.HOUR_OF_DAY, -1)
+            return next.timeInMillis
+        }
         /** The user's calendars as the server lists them for the signed-in user (its owner): one default calendar. */
         fun calendars(owner: String) = """{"type":"calendar","url":"/api/v2/calendars","data":[{"id":"cal1","name":"Work","color":"#3366FF",
             "calendar_uid":"uid1","is_default":true,"status":true,"visibility":true,"privilege":"owner","type":"personal",

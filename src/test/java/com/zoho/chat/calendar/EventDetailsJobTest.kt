@@ -16,7 +16,6 @@ import com.zoho.chat.JobSupport.find
 import com.zoho.chat.calendar.ui.activities.EventsActivity
 import com.zoho.cliq.chatclient.utils.CommonUtil
 import java.time.Duration
-import java.util.Calendar
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -42,9 +41,7 @@ class EventDetailsJobTest {
         val server = JobSupport.server()
         server.on("/api/v2/clientsync") { MockResponse().setBody(CalendarTabJobTest.CLIENT_SYNC).setHeader("X-ZCOperation", "7000") }
         server.on("GET /api/v2/calendars") { MockResponse().setBody(CalendarTabJobTest.calendars(CommonUtil.getCurrentUser().zuid)) }
-        val start = Calendar.getInstance().apply {
-            set(Calendar.DATE, 15); set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-        }.timeInMillis
+        val start = CalendarTabJobTest.comingHour()
         server.on("GET /api/v2/events") { MockResponse().setBody(events(start, CommonUtil.getCurrentUser().zuid)) }
         server.on("PUT /api/v2/events/ev7/statuses/accepted") { MockResponse().setResponseCode(204) }
         val home = JobSupport.signIn(app, server).openHome().get()

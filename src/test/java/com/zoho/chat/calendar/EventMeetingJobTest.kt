@@ -15,7 +15,6 @@ import com.zoho.chat.JobSupport.find
 import com.zoho.chat.calendar.ui.activities.EventsActivity
 import com.zoho.cliq.chatclient.utils.CommonUtil
 import java.time.Duration
-import java.util.Calendar
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -41,9 +40,7 @@ class EventMeetingJobTest {
         val server = JobSupport.server()
         server.on("/api/v2/clientsync") { MockResponse().setBody(CalendarTabJobTest.CLIENT_SYNC).setHeader("X-ZCOperation", "7000") }
         server.on("GET /api/v2/calendars") { MockResponse().setBody(CalendarTabJobTest.calendars(CommonUtil.getCurrentUser().zuid)) }
-        val start = Calendar.getInstance().apply {
-            set(Calendar.DATE, 15); set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-        }.timeInMillis
+        val start = CalendarTabJobTest.comingHour()
         server.on("GET /api/v2/events") { MockResponse().setBody(events(start, CommonUtil.getCurrentUser().zuid)) }
         server.on("GET /api/v2/conferences/") { MockResponse().setBody("""{"data":{"title":"Planning","type":"audio","is_active":false,"start_time":${start},"configurations":{}}}""") }
         val home = JobSupport.signIn(app, server).openHome().get()
