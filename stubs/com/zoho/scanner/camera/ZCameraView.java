@@ -1,17 +1,27 @@
 // Stand-in for the scanner's Camera1 engine view: the camera engine is not rebuilt; written from its callers in this tree.
-// It keeps the settings the app makes and reports that no picture can be taken.
+// It keeps the settings the app makes and plays a device's camera: a capture takes a plain picture (a white page on a
+// grey table, drawn in code) and hands it back through the capture callback as the engine does; while it runs, it
+// feeds preview frames of that table and page (640x480 NV21 from the platform's Camera) to the frame consumers
+// registered with CameraManager (the edge scanner), which detect the page and auto-capture it.
 package com.zoho.scanner.camera;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.TextureView;
 
 import com.zoho.scanner.listeners.CameraListener;
+import com.zoho.scanner.listeners.FrameCallback;
 import com.zoho.scanner.listeners.ZCameraCallback;
 import com.zoho.scanner.model.ImageBitmapModel;
 import com.zoho.scanner.ratio.AspectRatio;
+import com.zoho.scanner.zocr.ZohoOCRPreference;
 
 import java.util.ArrayList;
 import android.widget.RelativeLayout;
@@ -24,6 +34,22 @@ public class ZCameraView extends RelativeLayout {
         super(context);
         textureView = new TextureView(context);
         addView(textureView);
+    }
+
+    /** Like a camera's viewfinder, it takes the room it is given and shows the table and page a capture takes. */
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthSpec), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightSpec), MeasureSpec.EXACTLY));
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        canvas.drawColor(Color.GRAY);
+        Paint page = new Paint();
+        page.setColor(Color.WHITE);
+        canvas.drawRect(getWidth() / 6f, getHeight() / 6f, getWidth() * 5 / 6f, getHeight() * 5 / 6f, page);
     }
 
     public boolean isPicProgress;
@@ -91,7 +117,12 @@ public class ZCameraView extends RelativeLayout {
     public void enableCameraCropImage(boolean enabled) { cropEnabled = enabled; }
     public void setEdgeFrameQueue(int count) { edgeFrameQueue = count; }
     public int getEdgeFrameQueue() { return edgeFrameQueue; }
-    public void setScanMode(int mode) { scanMode = mode; }
+    /** The mode goes where the edge scanner reads it; edge mode (2) turns edge detection on. */
+    public void setScanMode(int mode) {
+        scanMode = mode;
+        new ZohoOCRPreference().putCameraMode(getContext(), mode);
+        edgeEnabled = mode == 2;
+    }
     public void setCameraFacing(int facing) { cameraFacing = facing; }
     public void setCameraRatio(AspectRatio ratio) { cameraRatio = ratio; }
 
@@ -112,11 +143,23 @@ public class ZCameraView extends RelativeLayout {
         return false;
     }
 
-    /** Without a camera engine no picture can be taken; the capture callback is told so. */
+    /** Takes the stand-in's picture (a white page on a grey table) and hands it back as taken, uncropped. */
     public void takePicture() {
-        if (imageCaptureCallback != null) {
-            imageCaptureCallback.onImageFailed("Camera engine not available");
+        // The edge scanner marks an auto capture with isShakenProgress before it calls this.
+        if (isShakenProgress && autoCapture && autoFrameTrigger != null) {
+            autoFrameTrigger.onAutoFrameTriggered();
         }
+        isPicProgress = true;
+        Bitmap picture = Bitmap.createBitmap(900, 1200, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        canvas.drawColor(Color.GRAY);
+        Paint page = new Paint();
+        page.setColor(Color.WHITE);
+        canvas.drawRect(150, 200, 750, 1000, page);
+        ImageBitmapModel model = new ImageBitmapModel();
+        model.setImageID(System.currentTimeMillis());
+        model.setUnCroppedBitmap(picture);
+        onImageCropped(model);
     }
 
     public void previewCallback(ImageBitmapModel model) {
@@ -153,10 +196,62 @@ public class ZCameraView extends RelativeLayout {
             flashListener.onFlashChanged(false);
         }
     }
-    public void startCameraSource() { running = true; }
-    public void stopCameraSource() { running = false; }
-    public void pauseCameraSource() { running = false; }
-    public void resumeCameraSource() { running = true; }
+    public void startCameraSource() { startPreview(); }
+    public void stopCameraSource() { stopPreview(); }
+    public void pauseCameraSource() { stopPreview(); }
+    public void resumeCameraSource() { startPreview(); }
+
+    private final Handler previewHandler = new Handler(Looper.getMainLooper());
+    private Camera previewCamera;
+    private byte[] previewData;
+
+    /** One preview frame every 100 ms while running, to every registered frame consumer. */
+    private final Runnable previewFrame = new Runnable() {
+        @Override
+        public void run() {
+            if (!running) {
+                return;
+            }
+            if (previewCamera == null) {
+                previewCamera = Camera.open();
+                Camera.Size size = previewCamera.getParameters().getPreviewSize();
+                previewData = nv21Page(size.width, size.height);
+            }
+            for (FrameCallback callback : CameraManager.getInstance().getFrameCallbacks()) {
+                callback.onPreviewFrame(previewData, previewCamera, ZCameraView.this);
+            }
+            previewHandler.postDelayed(this, 100);
+        }
+    };
+
+    private void startPreview() {
+        running = true;
+        previewHandler.removeCallbacks(previewFrame);
+        previewHandler.post(previewFrame);
+    }
+
+    private void stopPreview() {
+        running = false;
+        previewHandler.removeCallbacks(previewFrame);
+        if (previewCamera != null) {
+            previewCamera.release();
+            previewCamera = null;
+        }
+    }
+
+    /** The table (dark) and the page (light) as an NV21 frame: luma per pixel, then neutral chroma. */
+    private static byte[] nv21Page(int width, int height) {
+        byte[] data = new byte[width * height * 3 / 2];
+        for (int y = 0; y < height; y++) {
+            boolean pageRow = y >= height / 6 && y < height * 5 / 6;
+            for (int x = 0; x < width; x++) {
+                boolean page = pageRow && x >= width / 6 && x < width * 5 / 6;
+                data[y * width + x] = (byte) (page ? 235 : 110);
+            }
+        }
+        java.util.Arrays.fill(data, width * height, data.length, (byte) 128);
+        return data;
+    }
     public void setCaptionText(String text) { setCaptionTitle(text); }
     public void setDrawPoints(com.zoho.scanner.model.PolygonBounds bounds) { invalidate(); }
     public void setTextLayoutVisibility(int visibility) { setCaptionLayout(visibility == VISIBLE); }

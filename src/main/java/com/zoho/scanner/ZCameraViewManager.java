@@ -88,8 +88,8 @@ public class ZCameraViewManager extends FrameLayout {
     private void init() {
         // Without any camera feature no child is added, and later calls reach a detached
         // ZCameraView.
+        initObject();
         if (hasCamera()) {
-            initObject();
             RelativeLayout parent;
             if (CameraUtils.isCamera2ApiSupported(getContext())) {
                 Log.d(TAG, "ZCamera v2 initiated");

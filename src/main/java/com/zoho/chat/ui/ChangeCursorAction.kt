@@ -10,4 +10,5 @@ internal suspend fun ChatHistoryFragmentKt.changeCursorAction() {
     val cursor = getCursorInSus()
     yield()
     chadapter?.changeCursor(cliqUser, cursor, dNameMap)
+    updateUnreadBadge()
 }

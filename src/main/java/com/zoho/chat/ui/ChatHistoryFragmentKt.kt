@@ -238,6 +238,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
 
                 val cursor = getCursor(-1)
                 initializeAdapter(cursor)
+                updateUnreadBadge()
 
                 if (bundle != null && bundle.containsKey("hidePins")) {
                     chadapter!!.hidePins()
@@ -543,6 +544,11 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
 
     fun getUnCount(): Int {
         return ChatServiceUtil.getUnreadChatsCountWithMute(cliqUser)
+    }
+
+    /** Home's Chats tab carries the count of unread chats (muted ones left out), as the launcher badge does. */
+    fun updateUnreadBadge() {
+        (activity as? MyBaseActivity)?.let { MyBaseActivity.runNewIntegerAction(it, ChatServiceUtil.getUnreadChatsCount(cliqUser)) }
     }
 
     val isViewEmpty: Boolean

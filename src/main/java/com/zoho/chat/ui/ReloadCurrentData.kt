@@ -50,6 +50,7 @@ suspend fun ChatHistoryFragmentKt.reloadCurrentData(prevState: Int)
                 setIsLoading(false)
             }
             activity?.invalidateOptionsMenu()
+            updateUnreadBadge()
             isRefresh = false
         }
     }

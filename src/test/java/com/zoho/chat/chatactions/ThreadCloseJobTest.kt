@@ -13,6 +13,7 @@ import com.zoho.chat.chatview.ui.MessageActionsSupport
 import com.zoho.cliq.chatclient.chats.ThreadChat
 import com.zoho.cliq.chatclient.utils.ThreadUtil
 import okhttp3.mockwebserver.MockResponse
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,8 +28,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * J34 threads from the group chat window: "Reply in thread" on a message opens a new thread window whose first reply
- * carries the message's id; on a message with a thread it opens the thread, whose info closes it (stored once the
+ * J34 threads from the group chat window: "Reply in thread" on a message opens a new thread window, titled by the message and
+ * listing it with the replies sent there, whose first reply carries the message's id and turns it into the thread the server makes; a message with a thread shows its replies, whose tap opens the thread, whose info closes it (stored once the
  * server confirms) and, opened again, reopens it; its follow bar unfollows it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,15 +63,37 @@ class ThreadCloseJobTest {
         // A new thread on a plain message: its first reply names the message it starts from.
         MessageActionsSupport.tap(MessageActionsSupport.longPress(window, "Ship it today"), window.getString(R.string.chat_thread_replyinthread))
         val fresh = openStarted(window)
-        JobSupport.draw(fresh, "thread_new")
+        // The new thread's window is titled by the message and lists it alone, not the rest of the chat.
+        assertEquals("Ship it today", fresh.viewHolder.toolbarTitle.text.toString())
+        assertNotNull(MessageActionsSupport.row(fresh, "Ship it today"))
+        assertEquals(null, MessageActionsSupport.findText(fresh.viewHolder.chatRecyclerView, "Release plan"))
+        // The server answers the first reply by making the thread and joining the user to it.
+        server.on("GET /api/v2/chats/T_50/transcript", "[]")
+        support.afterRequest = { socket, frame ->
+            if (frame.optString("url").contains("chats/CT_34/message") && frame.optJSONObject("params")?.has("thread_message_id") == true) {
+                socket.send(JSONObject().put("type", "collab").put("opr", "join").put("chid", "T_50").put("title", "Ship it today").put("pcount", "1")
+                    .put("extras", JSONObject().put("parent_chat_id", "CT_34").put("thread_message_id", "M2").put("follow", true)).toString())
+            }
+        }
         fresh.viewHolder.msgEditText.setText("First reply")
         fresh.viewHolder.sendbutton.performClick()
         val reply = support.awaitRequest("chats/CT_34/message")
         assertNotNull("the first reply did not go out", reply)
         assertEquals("M2", reply!!.getJSONObject("params").getString("thread_message_id"))
+        // The window becomes the server's thread, which lists the reply; the parent chat no longer does.
+        assertTrue("the window did not become the new thread", JobSupport.until { fresh.chatdata?.chid == "T_50" && fresh.chatdata is ThreadChat })
+        assertTrue(JobSupport.until { MessageActionsSupport.findText(fresh.viewHolder.chatRecyclerView, "First reply") != null })
+        JobSupport.draw(fresh, "thread_new")
+        val parent = support.openChat("CT_34", "Design team").get()
+        assertNotNull(MessageActionsSupport.row(parent, "Ship it today"))
+        assertEquals(null, MessageActionsSupport.findText(parent.viewHolder.chatRecyclerView, "First reply"))
 
-        // A message with a thread opens the thread, with its follow bar.
-        MessageActionsSupport.tap(MessageActionsSupport.longPress(window, "Release plan"), window.getString(R.string.chat_thread_replyinthread))
+        // A message with a thread shows its replies under it; tapping them opens the thread, with its follow bar.
+        val info = MessageActionsSupport.row(window, "Release plan").findViewById<View>(R.id.thread_info_parent)
+        assertTrue("the thread's replies are not shown", JobSupport.until { info.visibility == View.VISIBLE })
+        assertEquals("2 replies", info.findViewById<TextView>(R.id.reply_count_txtview).text.toString())
+        JobSupport.draw(window, "thread_parent_row")
+        info.performClick()
         val thread = openStarted(window)
         assertTrue(JobSupport.until { thread.chatdata is ThreadChat && thread.viewHolder.thread_info_parent.visibility == View.VISIBLE })
         JobSupport.draw(thread, "thread_window")
@@ -134,7 +157,7 @@ class ThreadCloseJobTest {
             """{"chatid":"T_42","chat_type":11,"title":"Release plan","pcount":3,"lmtime":1700000000300,"lastmsginfo":"{\"msg\":\"Kickoff notes\",\"sender\":\"88\"}",""" +
             """"thread_message_id":"M1","parent_chat_id":"CT_34","parent_chat_title":"Design team","is_follower":true,"thread_state":"open"}]"""
         const val TRANSCRIPT = """[{"msguid":"M1","msgid":"1700000000100_88","time":"1700000000100","sender":"88","dname":"Bob","msg":"Release plan","mtype":"0",""" +
-            """"meta":{"thread_message_details":{"thread_chat_id":"T_42"}}},""" +
+            """"thread_information":{"chat_id":"T_42","message_count":2,"follower_count":3,"is_follower":true,"title":"Release plan"}},""" +
             """{"msguid":"M2","msgid":"1700000000200_88","time":"1700000000200","sender":"88","dname":"Bob","msg":"Ship it today","mtype":"0"}]"""
     }
 }

@@ -33,6 +33,8 @@ class ChatWindowSupport(val app: Application) {
     val requests = CopyOnWriteArrayList<JSONObject>()
     /** Answers to channel requests by url prefix: the "data" of the response (default: an empty table). */
     val answers = LinkedHashMap<String, JSONObject>()
+    /** What the channel sends after answering a request (e.g. the join of a thread the request created). */
+    var afterRequest: ((WebSocket, JSONObject) -> Unit)? = null
     lateinit var signedIn: JobSupport.SignedIn
 
     /** The channel: confirms the session and answers every request. */
@@ -50,6 +52,7 @@ class ChatWindowSupport(val app: Application) {
                             val data = answers.entries.firstOrNull { url.contains(it.key) }?.value ?: JSONObject()
                             webSocket.send(JSONObject().put("type", "response").put("id", frame.getString("id"))
                                 .put("status", 200).put("data", data).toString())
+                            afterRequest?.invoke(webSocket, frame)
                         }
                     }
                 }
@@ -104,6 +107,18 @@ class ChatWindowSupport(val app: Application) {
     companion object {
         /** The signed-in user's organisation, as the channel's session confirmation names it. */
         const val ORG = "77"
+
+        /** A finger's tap on the character at [offset] of [view]'s text (a link there goes to the row's link handler). */
+        fun tap(view: android.widget.TextView, offset: Int) {
+            val layout = view.layout
+            val line = layout.getLineForOffset(offset)
+            val x = layout.getPrimaryHorizontal(offset) + view.totalPaddingLeft
+            val y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + view.totalPaddingTop
+            val time = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, action, x, y, 0))
+            }
+        }
     }
 
     fun shutdown() {

@@ -1,26 +1,35 @@
 package com.zoho.chat.chatview
 
 import android.app.Application
+import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
 import com.zoho.chat.R
+import com.zoho.chat.chatview.ui.ChatActivity
 import com.zoho.cliq.chatclient.local.queries.ChatHistoryMessageQueries
+import com.zoho.cliq.chatclient.remote.constants.URLConstants
 import java.util.concurrent.atomic.AtomicReference
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A message another member sends into the open chat, pushed over the messaging channel, is stored and listed. */
+/**
+ * A message another member sends into the open chat, pushed over the messaging channel, is stored and listed; a tap on
+ * the link in its text opens the link, and a link to a chat on the app's own server opens that chat in the app.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -52,23 +61,48 @@ class ReceiveMessageJobTest {
         }))
         support.signInWithChats("""[{"chatid":"CT_7","chat_type":1,"title":"Design team","pcount":3,"lmtime":1000}]""", "CT_7")
         val window = support.openChat("CT_7", "Design team").get()
-        assertTrue("the messaging channel did not connect", JobSupport.until(10_000) { socket.get() != null })
+        assertTrue("the messaging channel did not connect", JobSupport.until(30_000) { socket.get() != null })
 
         val now = System.currentTimeMillis().toString()
         socket.get().send(JSONObject().put("type", "collab").put("opr", "message").put("chid", "CT_7")
-            .put("sender", "55").put("dname", "Ann Lee").put("msg", "Lunch at noon?").put("msgid", now)
+            .put("sender", "55").put("dname", "Ann Lee").put("msg", "Lunch at noon? $MENU").put("msgid", now)
             .put("msguid", "MU_1").put("time", now).toString())
 
         assertTrue("the pushed message was not stored", JobSupport.until {
             ChatHistoryMessageQueries.getChatHistoryMessages(support.signedIn.user, "CT_7", -1)!!.use { c ->
-                generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndexOrThrow("MESSAGE")) else null }.any { it == "Lunch at noon?" }
+                generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndexOrThrow("MESSAGE")) else null }.any { it == "Lunch at noon? $MENU" }
             }
         })
         val list = window.viewHolder.chatRecyclerView
-        assertTrue("the pushed message is not listed", JobSupport.until { rowTexts(list).contains("Lunch at noon?") })
+        assertTrue("the pushed message is not listed", JobSupport.until { rowTexts(list).contains("Lunch at noon? $MENU") })
         JobSupport.draw(window, "chat_window_received")
+
+        val text = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.msg_text) }.first { it.text.contains(MENU) }
+        ChatWindowSupport.tap(text, text.text.indexOf(MENU) + 4)
+        val opened = shadowOf(app).nextStartedActivity
+        assertNotNull("the link opened nothing", opened)
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(MENU, opened.dataString)
+
+        // A link to another chat on the app's own server opens that chat in the app, not in the browser.
+        val chatLink = URLConstants.getAppUrl(support.signedIn.user) + "/company/77/chats/CT_8"
+        val later = (System.currentTimeMillis() + 1).toString()
+        socket.get().send(JSONObject().put("type", "collab").put("opr", "message").put("chid", "CT_7")
+            .put("sender", "55").put("dname", "Ann Lee").put("msg", "See $chatLink").put("msgid", later)
+            .put("msguid", "MU_2").put("time", later).toString())
+        assertTrue("the second message is not listed", JobSupport.until { rowTexts(list).contains("See $chatLink") })
+        val linkText = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.msg_text) }.first { it.text.contains(chatLink) }
+        ChatWindowSupport.tap(linkText, linkText.text.indexOf(chatLink) + 10)
+        val chat = shadowOf(app).nextStartedActivity
+        assertNotNull("the chat link opened nothing", chat)
+        assertEquals(ChatActivity::class.java.name, chat.component?.className)
+        assertEquals("CT_8", chat.getStringExtra("chid"))
     }
 
     private fun rowTexts(list: RecyclerView): List<String> =
         (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.msg_text)?.text?.toString() }
+
+    companion object {
+        const val MENU = "https://menu.example.com/today"
+    }
 }

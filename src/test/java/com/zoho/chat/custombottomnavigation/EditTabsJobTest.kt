@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * J16 tabs: with more tabs than the bottom bar holds, home's More tab shows the rest in a grid; its Edit tabs button
- * opens the tab editor with every tab listed.
+ * opens the tab editor with every tab listed, under a toolbar whose close button leaves it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +77,10 @@ class EditTabsJobTest {
             JobSupport.find(editor.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Channels" } != null
         })
         JobSupport.draw(editor, "edit_tabs")
+        // Its toolbar carries the title and a close button; with nothing changed, close leaves the editor.
+        assertTrue(JobSupport.texts(editor).contains(app.getString(R.string.edit_tabs)))
+        assertTrue(shadowOf(editor).clickMenuItem(android.R.id.home))
+        assertTrue(editor.isFinishing)
         server.shutdown()
     }
 }

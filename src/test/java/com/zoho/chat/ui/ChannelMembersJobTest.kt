@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
 import com.zoho.chat.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,20 +13,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J45 channel members: a channel's chat info (from the Channels tab and its chat) lists the members the server returns. */
+/** J45 channel members: a channel's chat info (from the Channels tab and its chat) lists the members the server returns and adds members. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ChannelMembersJobTest {
 
     @Test
-    fun participantsTabListsChannelMembers() {
+    fun participantsTabListsMembersAndAddsFromAllowedUsers() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = JobSupport.server()
-        server.on("GET /api/v1/chats/CT_1/participants", """{"data":{"users":[""" +
-            """{"zuid":"9001","dname":"Bob Stone","email":"bob@example.com","role":1,"zoid":"77","status":"1"},""" +
-            """{"zuid":"9002","dname":"Zoe Park","email":"zoe@example.com","role":4,"zoid":"77","status":"1"}]}}""")
-        val (_, info, channel) = ChannelEditJobTest.openChannelInfo(app, server)
+        server.on("GET /api/v1/chats/CT_1/participants") { request ->
+            okhttp3.mockwebserver.MockResponse().setBody(if (request.path!!.contains("mode=allowed"))
+                """{"data":{"users":[{"zuid":"9003","dname":"Ivy Chen","email":"ivy@example.com","zoid":"77","status":"1"}]}}"""
+            else """{"data":{"users":[""" +
+                """{"zuid":"9001","dname":"Bob Stone","email":"bob@example.com","role":1,"zoid":"77","status":"1"},""" +
+                """{"zuid":"9002","dname":"Zoe Park","email":"zoe@example.com","role":4,"zoid":"77","status":"1"}]}}""")
+        }
+        // A team channel: its members are added from the users its teams allow.
+        val asked = java.util.concurrent.CopyOnWriteArrayList<org.json.JSONObject>()
+        val team = ChannelEditJobTest.JOINED.replace(""""sc":"1"""", """"sc":"2","scid_name":{"T1":"Design team"}""")
+        val (_, info, channel) = ChannelEditJobTest.openChannelInfo(app, server, team, asked)
         ChannelEditJobTest.selectTab(info, R.string.chat_title_tab_channel)
         assertNotNull("the members were not asked for", server.await("GET /api/v1/chats/CT_1/participants"))
         // The list lays out its rows frame by frame.
@@ -34,6 +42,29 @@ class ChannelMembersJobTest {
             JobSupport.texts(info).containsAll(listOf("Bob Stone", "Zoe Park"))
         })
         JobSupport.draw(info, "channel_members")
+        val add = app.getString(R.string.people_channel_add_participants)
+        assertTrue(JobSupport.until(10_000) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            PeopleSteps.viewWithText(info.window.decorView, add) != null
+        })
+        assertTrue(PeopleSteps.tap(info.window.decorView, add))
+        var open: android.content.Intent? = null
+        assertTrue(JobSupport.until(3_000) { open = org.robolectric.Shadows.shadowOf(info).nextStartedActivity; open != null })
+        assertEquals(com.zoho.chat.chatactions.ParticipantsActivity::class.java.name, open!!.component!!.className)
+        val picker = org.robolectric.Robolectric.buildActivity(com.zoho.chat.chatactions.ParticipantsActivity::class.java, open).setup().visible().get()
+        assertNotNull(server.await("GET /api/v1/chats/CT_1/participants?mode=allowed"))
+        assertTrue(JobSupport.texts(picker).toString(), JobSupport.until(10_000) { "Ivy Chen" in JobSupport.texts(picker) })
+        JobSupport.draw(picker, "channel_allowed_users")
+
+        // Ivy is picked, then the picked users are added: the channel's invite asks the server to add her.
+        assertTrue(PeopleSteps.tap(picker.window.decorView, "Ivy Chen"))
+        JobSupport.until(500) { false }
+        JobSupport.draw(picker, "channel_allowed_users_picked")
+        picker.findViewById<android.view.View>(R.id.added_users_layout).performClick()
+        assertTrue(JobSupport.until(10_000) { asked.any { it.getString("url").contains("/invite") } })
+        val invite = asked.first { it.getString("url").contains("/invite") }
+        assertTrue(invite.toString(), invite.toString().contains("9003"))
+        assertTrue(JobSupport.until(5_000) { picker.isFinishing })
         server.shutdown()
         channel.shutdown()
     }

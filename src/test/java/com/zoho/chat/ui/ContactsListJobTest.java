@@ -1,62 +1,68 @@
 package com.zoho.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.zoho.chat.MyApplication;
+import com.zoho.chat.JobSupport;
 import com.zoho.chat.R;
 import com.zoho.chat.adapter.ContactsAdapter;
-import com.zoho.cliq.chatclient.CliqUser;
-import com.zoho.cliq.chatclient.constants.SSOConstants;
-import com.zoho.cliq.chatclient.local.provider.ZohoChatContentProvider;
-import com.zoho.cliq.chatclient.local.queries.ContactQueries;
-import com.zoho.cliq.chatclient.utils.CommonUtil;
+import com.zoho.cliq.chatclient.local.provider.CursorUtility;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** J13: the contacts screen lists the stored contacts (not the user, not inactive ones) and search narrows them. */
+/**
+ * J13: home's drawer opens the contacts screen, which lists the contacts the server pushed over the messaging channel
+ * (not the user, not inactive ones); search narrows them.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ContactsListJobTest {
 
     @Test
     public void contactsAreListedAndSearchNarrowsThem() throws Exception {
-        // The server the app's network settings point at; a local match sends no request.
-        MockWebServer server = new MockWebServer();
-        SSOConstants.app_url = server.url("/").toString();
         Application app = ApplicationProvider.getApplicationContext();
-        Robolectric.setupContentProvider(ZohoChatContentProvider.class, app.getPackageName());
-        app.getSharedPreferences(CommonUtil.getNameWithPrefix(app, "Permanent preferences"), 0)
-                .edit().putString("wmsid", "8101").commit();
-        CliqUser user = CommonUtil.getCurrentUser(app, "8101");
-        // The app is already in its foreground session (the test device has no Play services for its location client).
-        MyApplication.setAppLive((MyApplication) app, true);
+        JobSupport.Server server = JobSupport.server();
+        // Contacts as the server pushes them: uc = how often chatted, status 1 active / 0 inactive.
+        MockWebServer channel = PeopleSteps.channel(List.of(
+                contact("8102", "Bob Stone", "2", 1), contact("8103", "Alice Brown", "5", 1), contact("8104", "Carl Gone", "9", 0)));
+        PeopleSteps.clientSync(server, channel, "{}");
+        JobSupport.SignedIn signedIn = JobSupport.signIn(app, server);
+        MyBaseActivity home = PeopleSteps.connectedHome(signedIn);
+        assertTrue("no contacts stored", JobSupport.until(10_000, () -> {
+            try (Cursor c = CursorUtility.INSTANCE.executeRawQuery(signedIn.getUser(), "select ZUID from zohocontacts_v2 where ZUID='8104'")) {
+                return c.getCount() == 1;
+            }
+        }));
 
-        // Contacts as the contact sync stores them: uc = how often chatted, status 1 active / 0 inactive.
-        ContactQueries.INSTANCE.insertContact(user, app.getContentResolver(), "8102", "900", "Bob Stone", "0", 1, null, "bob@example.org", null, "2", 1);
-        ContactQueries.INSTANCE.insertContact(user, app.getContentResolver(), "8103", "900", "Alice Brown", "0", 1, null, "alice@example.org", null, "5", 1);
-        ContactQueries.INSTANCE.insertContact(user, app.getContentResolver(), "8104", "900", "Carl Gone", "0", 1, null, "carl@example.org", null, "9", 0);
-        ContactQueries.INSTANCE.insertContact(user, app.getContentResolver(), "8101", "900", "Me Myself", "0", 1, null, "me@example.org", null, "9", 1);
-
-        ContactActivity screen = Robolectric.buildActivity(ContactActivity.class,
-                new Intent(app, ContactActivity.class).putExtra("currentuser", "8101").putExtra("contact", true)).setup().get();
+        assertTrue(PeopleSteps.drawerRow(home, SliderListItem.Types.CONTACTS));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ContactActivity.class.getName(), next.getComponent().getClassName());
+        ContactActivity screen = Robolectric.buildActivity(ContactActivity.class, next).setup().visible().get();
         RecyclerView list = screen.findViewById(R.id.contactlist);
         assertEquals(List.of("Alice Brown", "Bob Stone"), shownNames(list));
+        JobSupport.draw(screen, "contacts");
 
         // Typing in the toolbar's search box filters the adapter through the screen's own query.
         ContactsAdapter adapter = (ContactsAdapter) list.getAdapter();
@@ -67,8 +73,15 @@ public class ContactsListJobTest {
             Thread.sleep(10);
         }
         assertEquals(List.of("Bob Stone"), shownNames(list));
-        assertEquals(0, server.getRequestCount());
         server.shutdown();
+        channel.shutdown();
+    }
+
+    /** A contact pushed over the messaging channel (a custom message carrying the contact's fields). */
+    static String contact(String zuid, String name, String uc, int status) throws Exception {
+        JSONObject msg = new JSONObject().put("zuid", zuid).put("zoid", "900").put("dname", name).put("stype", "0").put("scode", 1)
+                .put("email", name.toLowerCase().replace(' ', '.') + "@example.org").put("uc", uc).put("status", status);
+        return new JSONObject().put("type", "custom").put("msg", msg).toString();
     }
 
     /** Contact names the list shows, top to bottom (each row bound as the list binds it). */

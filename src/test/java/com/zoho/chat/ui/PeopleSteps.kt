@@ -28,19 +28,20 @@ object PeopleSteps {
 
     /**
      * The messaging channel played locally: it confirms the session (id "s1", which the app's REST forms then send
-     * as "sid") and answers every request with an empty table.
+     * as "sid"), then sends [pushes] (frames as JSON text), and answers every request with an empty table (each kept in [asked]).
      */
     @JvmStatic
-    fun channel(): okhttp3.mockwebserver.MockWebServer {
+    @JvmOverloads
+    fun channel(pushes: List<String> = emptyList(), asked: MutableList<org.json.JSONObject>? = null): okhttp3.mockwebserver.MockWebServer {
         val channel = okhttp3.mockwebserver.MockWebServer()
         repeat(4) {
             channel.enqueue(okhttp3.mockwebserver.MockResponse().withWebSocketUpgrade(object : okhttp3.WebSocketListener() {
                 override fun onMessage(webSocket: okhttp3.WebSocket, text: String) {
                     val frame = org.json.JSONObject(text)
                     when (frame.getString("type")) {
-                        "connect" -> webSocket.send(org.json.JSONObject().put("type", "connected").put("sid", "s1").toString())
-                        "request" -> webSocket.send(org.json.JSONObject().put("type", "response").put("id", frame.getString("id"))
-                            .put("status", 200).put("data", org.json.JSONObject()).toString())
+                        "connect" -> { webSocket.send(org.json.JSONObject().put("type", "connected").put("sid", "s1").toString()); pushes.forEach { webSocket.send(it) } }
+                        "request" -> { asked?.add(frame); webSocket.send(org.json.JSONObject().put("type", "response").put("id", frame.getString("id"))
+                            .put("status", 200).put("data", org.json.JSONObject()).toString()) }
                     }
                 }
 

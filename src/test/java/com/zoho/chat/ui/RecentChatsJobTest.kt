@@ -54,6 +54,10 @@ class RecentChatsJobTest {
         val row = JobSupport.find(home.window.decorView) { it is TextView && it.id == R.id.historytitletext && it.text == "Ann Lee" }!!
         assertEquals(Typeface.BOLD, (row as TextView).typeface.style and Typeface.BOLD)
         assertTrue(JobSupport.find(home.window.decorView) { it.id == R.id.endicon && it.isShown } != null)
+        // Home's Chats tab carries the number of unread chats.
+        val menu = home.bottomNavigationView.menu
+        val chatsTab = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == app.getString(R.string.chat_tab_chats) }
+        assertEquals(1, home.bottomNavigationView.getBadge(chatsTab.itemId)?.number)
         server.shutdown()
     }
 

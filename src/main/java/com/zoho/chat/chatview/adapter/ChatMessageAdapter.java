@@ -68,6 +68,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
     private final HashSet<String> mentionAddMsgIds = new HashSet<>();
     private String mentionAddMsgid;
     private String mentionAddMentions;
+    private String threadRoot;
     /** True while the first cursor of the chat window is being read. */
     public boolean isFirstSetCursorLOADING = true;
 
@@ -92,13 +93,23 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
         this.chatdata = chat;
     }
 
+    /** A new thread's window: only the message with this msguid and the replies that start its thread are listed. */
+    public void setThreadRoot(String msguid) {
+        this.threadRoot = msguid;
+    }
+
     /** Replaces the rows with those of a message cursor (closed afterwards). */
     public void changeCursor(Cursor cursor, boolean isForceRefresh) {
         ArrayList<HashMap> list = new ArrayList<>();
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {
-                    list.add(MessageLongPressHandler.getMap(cliqUser, cursor));
+                    HashMap row = MessageLongPressHandler.getMap(cliqUser, cursor);
+                    Object meta = threadRoot != null ? HttpDataWraper.getObject(ZCUtil.getString(row.get("META"))) : null;
+                    if (threadRoot == null || threadRoot.equals(row.get("MSGUID"))
+                            || meta instanceof Hashtable && threadRoot.equals(((Hashtable) meta).get("thread_message_id"))) {
+                        list.add(row);
+                    }
                 }
             } finally {
                 cursor.close();
@@ -180,12 +191,24 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
         // A mention comes from any chat: its row names the sender and the chat it was made in.
         vh.sendernameview.setText(type == 2 ? activity.getString(R.string.chat_mention_sender_in_chat, ZCUtil.getString(map.get("DNAME"), ""), ZCUtil.getString(map.get("TITLE"), ""))
                 : ZCUtil.getString(map.get("DNAME")));
-        String msg = messageText(map);
-        Spannable text = new SpannableString(msg);
-        if (searchkey != null) {
-            text = ChatAdapterMessagesHandler2.applySearchSpannable(cliqUser, text, searchkey, !isLeft);
+        int status = ZCUtil.getInteger(map.get("STATUS"));
+        if (ZCUtil.getInteger(map.get("TYPE")) == ZohoChatContract.MSGTYPE.MESSAGE.ordinal()) {
+            // A text message is drawn by the message text handler: mentions, smileys, quotes, search
+            // highlights and links, whose taps go to the app's link handler.
+            Object textMeta = HttpDataWraper.getObject(ZCUtil.getString(map.get("META")));
+            int linkcolor = Color.parseColor(com.zoho.chat.constants.ColorConstants.getAppColor(cliqUser));
+            ChatAdapterMessagesHandler2.handleTextMessage(cliqUser, activity, ZCUtil.getInteger(map.get("REVISION")), vh.msgText,
+                    ZCUtil.getString(map.get(type == 4 && map.get("MSG") != null ? "MSG" : "MESSAGE"), ""), 0, linkcolor, linkcolor, 0, !isLeft,
+                    textMeta instanceof Hashtable ? (Hashtable) textMeta : null, ZCUtil.getString(map.get("CHATID")), ZCUtil.getString(map.get("MSGID")),
+                    status == ZohoChatContract.MSGSTATUS.SENDING.value(), null, null, searchkey, null, itemClickListener);
+        } else {
+            String msg = messageText(map);
+            Spannable text = new SpannableString(msg);
+            if (searchkey != null) {
+                text = ChatAdapterMessagesHandler2.applySearchSpannable(cliqUser, text, searchkey, !isLeft);
+            }
+            vh.msgText.setText(text);
         }
-        vh.msgText.setText(text);
         Object translation = HttpDataWraper.getObject(ZCUtil.getString(map.get("TRANSLATE")));
         boolean showTranslation = translation instanceof Hashtable && Boolean.TRUE.equals(map.get("show_translation"));
         if (vh.translateTextView != null) {
@@ -195,7 +218,6 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
             }
         }
         vh.msgTimeTextView.setText(android.text.format.DateFormat.getTimeFormat(activity).format(new java.util.Date(stime)));
-        int status = ZCUtil.getInteger(map.get("STATUS"));
         vh.setIsfailed(status == ZohoChatContract.MSGSTATUS.FAILURE.value());
         vh.resend_layout_image.setVisibility(status == ZohoChatContract.MSGSTATUS.FAILURE.value() ? View.VISIBLE : View.GONE);
         boolean edited = ZCUtil.getInteger(map.get("MODIFIED")) > 0;
@@ -242,6 +264,16 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
                 vh.replyclickableparent.setOnClickListener(new MessageClickListener(this, map, 1));
                 vh.replyclickableparent.setTag(repliedUid);
             }
+        }
+        // A message that started a thread shows the thread's replies and whether the user follows it; a tap opens it.
+        com.zoho.cliq.chatclient.local.entities.ThreadData thread = type == 0 ? com.zoho.cliq.chatclient.utils.ThreadUtil.fetchThreadDataByMsgUid(cliqUser, msguid) : null;
+        vh.threadinfolayout.setVisibility(thread != null ? View.VISIBLE : View.GONE);
+        if (thread != null) {
+            vh.reply_count_txtview.setText(activity.getResources().getQuantityString(R.plurals.chat_thread_replies_count, thread.getThreadMessageCount(), thread.getThreadMessageCount()));
+            vh.follow_thread_btn.setText(R.string.chat_thread_tab_following);
+            vh.follow_thread_btn.setVisibility(thread.isFollowed() ? View.VISIBLE : View.GONE);
+            vh.threadinfolayout.setTag(map);
+            vh.threadinfolayout.setOnClickListener(new MessageActionClickListener(this, 2));
         }
     }
 

@@ -378,7 +378,9 @@ public class ChatAdapterMessagesHandler2 {
         }
     }
     public static void handleTextMessage(CliqUser cliqUser, Activity context, int version, TextView textview, String msg, int textcolor, int linkcolor, int mentioncolor, int quotecolor, boolean drawline, Hashtable msgap, String chid, String msgid, boolean istempmsg, LinearLayout holdedit, AnimojiListener lisner, final String key, ChatMessageItemEntity message, OnMessageItemClickListener onMessageItemClickListener){
-        String messageUId = ZCUtil.getString(ChatMessageItemExtKt.getMsgUId(message), null);
+        // The wrappers for formatted parts and rows without an entity pass a null message.
+        String messageUId = message != null ? ZCUtil.getString(ChatMessageItemExtKt.getMsgUId(message), null) : null;
+        String serverTime = message != null ? ZCUtil.getString(ChatMessageItemExtKt.getServerTime(message)) : null;
         String temp = msg;
         boolean changeDisplayName = version >= 1;
         // Version 0 or lower takes the HTML-like path: newlines and adjacent blockquotes become
@@ -408,14 +410,14 @@ public class ChatAdapterMessagesHandler2 {
         // The two branches parse quick buttons and smileys in opposite orders, and only the msgap
         // branch reports the tapped emoji key; keep each order as it is.
         if (msgap == null) {
-            spannable = QuickButtonParser.parseQuickButton(cliqUser,version,textview, ViewUtil.getBackgroundHeight(textview),context,spannable,msgap,chid,messageUId,msgid, istempmsg, textcolor, ZCUtil.getString(ChatMessageItemExtKt.getServerTime(message)));
+            spannable = QuickButtonParser.parseQuickButton(cliqUser,version,textview, ViewUtil.getBackgroundHeight(textview),context,spannable,msgap,chid,messageUId,msgid, istempmsg, textcolor, serverTime);
             spannable = SmileyParser.getInstance().addSmileySpans(textview,spannable, false,holdedit, lisner, msgid, 180, false,0, (view, emojiKey, startIndex, endIndex) -> notifyEmptyCustomEmojiClicked(onMessageItemClickListener, textview, view, emojiKey, startIndex, endIndex));
             spannable = ChatMessageAdapterUtil.replaceQuoteSpans(spannable);
         }
         else {
             spannable = SmileyParser.getInstance().addSmileySpans(textview,spannable, false,holdedit, lisner, msgid, 180, false,0, (view, emojiKey, startIndex, endIndex) -> notifyCustomEmojiClicked(onMessageItemClickListener, textview, view, emojiKey, startIndex, endIndex));
             
-            spannable = QuickButtonParser.parseQuickButton(cliqUser,version,textview, ViewUtil.getBackgroundHeight(textview),context,spannable,msgap,chid,messageUId, msgid, istempmsg, textcolor, ZCUtil.getString(ChatMessageItemExtKt.getServerTime(message)));
+            spannable = QuickButtonParser.parseQuickButton(cliqUser,version,textview, ViewUtil.getBackgroundHeight(textview),context,spannable,msgap,chid,messageUId, msgid, istempmsg, textcolor, serverTime);
             spannable = ChatMessageAdapterUtil.replaceQuoteSpans(spannable);
         }
         spannable = ChatMessageAdapterUtil.formatUrlString(cliqUser,context, spannable, linkcolor);

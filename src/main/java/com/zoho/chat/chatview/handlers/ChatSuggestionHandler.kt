@@ -12,9 +12,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.chat.R
+import com.zoho.chat.chatview.Command
 import com.zoho.chat.chatview.adapter.CommandSuggestionAdapter
 import com.zoho.chat.chatview.listeners.ChatSuggestionInterface
 import com.zoho.chat.chatview.listeners.SuggestionsUiDelegate
+import com.zoho.chat.chatview.ui.ChatActivity
 import com.zoho.chat.chatview.ui.ChatEditText
 import com.zoho.chat.chatview.viewholder.ChatViewHolder
 import com.zoho.chat.ui.RoundedRelativeLayout
@@ -24,6 +26,8 @@ import com.zoho.cliq.chatclient.chats.Suggestions
 import com.zoho.cliq.chatclient.local.queries.CommandQueries
 import com.zoho.cliq.chatclient.remote.utils.IAMOAUTH2Util
 import com.zoho.cliq.chatclient.utils.ZCUtil
+import com.zoho.cliq.chatclient.utils.chat.CommandsUtil
+import com.zoho.cliq.chatclient.utils.chat.GetCommandSuggestUtil
 import com.zoho.cliq.chatclient.utils.remote.GetCommands
 import java.util.Hashtable
 
@@ -68,7 +72,9 @@ class ChatSuggestionHandler(
         }
     }
     private val suggestionAdapter = TextSuggestionAdapter { text ->
-        suggestionsUiDelegate.messageEditText.setText(text)
+        // A picked suggestion is the argument of the command typed before it.
+        val typed = suggestionsUiDelegate.messageEditText.text?.toString() ?: ""
+        suggestionsUiDelegate.messageEditText.setText(if (typed.startsWith("/") && typed.contains(" ")) typed.substringBefore(' ') + " " + text else text)
         suggestionsUiDelegate.messageEditText.setSelection(suggestionsUiDelegate.messageEditText.length())
         hideSuggestions()
     }
@@ -83,6 +89,7 @@ class ChatSuggestionHandler(
     fun onTextChanged(text: String) {
         val view = suggestionsUiDelegate.messageEditText
         view.removeCallbacks(unfurlCheck)
+        view.removeCallbacks(commandSuggestCheck)
         if (text.isBlank()) {
             hideSuggestions()
             hideUnFurlDialog()
@@ -94,6 +101,9 @@ class ChatSuggestionHandler(
         }
         if (suggestionsUiDelegate.suggestionsRecyclerView.adapter === commandAdapter) {
             hideSuggestions()
+        }
+        if (text.startsWith("/")) {
+            view.postDelayed(commandSuggestCheck, UNFURL_DELAY)
         }
         view.postDelayed(unfurlCheck, UNFURL_DELAY)
     }
@@ -136,12 +146,30 @@ class ChatSuggestionHandler(
             return
         }
         adapter.changeCursor(commands)
+        showDropDown(adapter)
+    }
+
+    private fun showDropDown(adapter: RecyclerView.Adapter<*>) {
         suggestionsUiDelegate.suggestionsRecyclerView.adapter = adapter
         suggestionsUiDelegate.messageDropDownParentView.visibility = View.VISIBLE
         suggestionsUiDelegate.messageDropDownBottomLine.visibility = View.VISIBLE
     }
 
     private val unfurlCheck = ViewDispatchRunnable(this, 3)
+
+    /**
+     * Once typing pauses on a command's argument, a command that offers suggestions is asked for them; they come
+     * back in the "commands" broadcast.
+     */
+    private val commandSuggestCheck = Runnable {
+        val user = currentuser ?: return@Runnable
+        val text = suggestionsUiDelegate.messageEditText.text?.toString() ?: return@Runnable
+        val chid = (chatSuggestionInterface as? ChatActivity)?.chatdata?.chid ?: return@Runnable
+        val command = Command(user, CommandsUtil.getCommandID(user, text.substring(1).substringBefore(' ')))
+        if (command.hasSuggestion()) {
+            GetCommandSuggestUtil(user, chid, text, command.id, null).execute()
+        }
+    }
 
     /** Shows the command suggestions of a "commands" broadcast, or the error text. */
     fun handleSuggestion(success: Boolean, suggestions: ArrayList<*>?, msg: String?) {
@@ -162,9 +190,7 @@ class ChatSuggestionHandler(
             return
         }
         suggestionAdapter.setItems(labels)
-        suggestionsUiDelegate.suggestionsRecyclerView.adapter = suggestionAdapter
-        suggestionsUiDelegate.messageDropDownParentView.visibility = View.VISIBLE
-        suggestionsUiDelegate.messageDropDownBottomLine.visibility = View.VISIBLE
+        showDropDown(suggestionAdapter)
     }
 
     fun hideSuggestions() {

@@ -485,8 +485,8 @@ public class RedirectionHandler {
     }
 
     /**
-     * Returns true only when both the host and the path pass. Text that URL cannot parse gives
-     * false, because the exception is swallowed.
+     * Returns true only when both the host and the path pass; the app's own server's host passes.
+     * Text that URL cannot parse gives false, because the exception is swallowed.
      */
     public static boolean isCliqAppLink(String link) {
         boolean result = false;
@@ -496,7 +496,7 @@ public class RedirectionHandler {
         try {
             URL url = new URL(link);
 
-            if (isValidPreLocalHost(url.getHost()) || isValidLocalZohoHost(url.getHost()) || isValidIdcHost(url.getHost()) || isValidChatQaHost(url.getHost())) {
+            if (isValidPreLocalHost(url.getHost()) || isValidLocalZohoHost(url.getHost()) || isValidIdcHost(url.getHost()) || isValidChatQaHost(url.getHost()) || isAppHost(url.getHost())) {
                 isValidHost = true;
             }
 
@@ -525,6 +525,12 @@ public class RedirectionHandler {
 
     private static boolean isValidChatQaHost(String host) {
         return false;
+    }
+
+    /** The host of the app's own server, as the current user's URL settings name it. */
+    private static boolean isAppHost(String host) throws java.net.MalformedURLException {
+        CliqUser user = com.zoho.cliq.chatclient.utils.CommonUtil.getCurrentUser();
+        return user != null && new URL(com.zoho.cliq.chatclient.remote.constants.URLConstants.getAppUrl(user)).getHost().equalsIgnoreCase(host);
     }
 
     /**

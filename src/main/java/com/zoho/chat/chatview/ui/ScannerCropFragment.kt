@@ -18,6 +18,7 @@ import com.zoho.cliq.chatclient.utils.ImageUtils
 import com.zoho.scanner.edgev2.crop.CroppedImageInfo
 import com.zoho.scanner.edgev2.crop.ZCropper
 import com.zoho.scanner.edgev2.crop.ZImageCropProgressListener
+import com.zoho.scanner.edgev2.detect.EdgeDetector
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -54,7 +55,9 @@ public class ScannerCropFragment : Fragment() {
         // out as a JPEG.
         var filePath = getFilePath()
         _binding?.imageOverlayView?.addView(zCropper)
-        zCropper?.setImageToCrop(filePath, null, 0, 0,object : ZImageCropProgressListener.ImageLoadedListener {
+        // The crop starts at the page's edges as the edge detector finds them.
+        val corners = captureImg?.let { EdgeDetector().findCorners(it, it.width, it.height) }
+        zCropper?.setImageToCrop(filePath, corners, 0, 0,object : ZImageCropProgressListener.ImageLoadedListener {
             override fun imageLoadedSuccess() {
             }
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.zoho.chat.databinding.ScannerFragmentPreviewBinding
 import com.zoho.chat.viewmodel.ScannerView
 import com.zoho.scanner.edgev2.crop.ZCropper
+import com.zoho.scanner.edgev2.detect.EdgeDetector
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -63,7 +64,8 @@ class ScannerPreviewFragment : Fragment() {
         _binding?.imageOverlayView?.addView(zCropper)
 
 
-        zCropper?.setImageToCrop(filePath, null, 0, 0, ScannerImageLoadedListener(), false)
+        val corners = captureImg?.let { EdgeDetector().findCorners(it, it.width, it.height) }
+        zCropper?.setImageToCrop(filePath, corners, 0, 0, ScannerImageLoadedListener(), false)
 
         _binding?.keepscanbtn?.setOnClickListener(ScannerPreviewClickListener(this, 0))
 

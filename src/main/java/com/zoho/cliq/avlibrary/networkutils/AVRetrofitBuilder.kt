@@ -78,6 +78,11 @@ class AVRetrofitBuilder(
     private val retrofit by lazy {
         Retrofit.Builder()
             .baseUrl(baseUrl ?: throw Exception("Server url must not be empty"))
+            // Gson cannot fill org.json's JSONObject (callAnswerCall's reply): hand such bodies to org.json.
+            .addConverterFactory(object : retrofit2.Converter.Factory() {
+                override fun responseBodyConverter(type: java.lang.reflect.Type, annotations: Array<out Annotation>, retrofit: Retrofit) =
+                    if (type == org.json.JSONObject::class.java) retrofit2.Converter<okhttp3.ResponseBody, org.json.JSONObject> { org.json.JSONObject(it.string()) } else null
+            })
             .addConverterFactory(gsonConverterFactory)
             .client(okHttpClient)
             .build()

@@ -295,8 +295,8 @@ class AvApiUtils {
         fun callAnswerCall(currentUser: String?, call_id: String, description: String?, trackId: JSONObject?,
                                    clientSupport: JSONObject?, callback: AVCallAPICallbacks,isOfferPreviouslySet:Boolean, wmsRttVal: Long) {
             CallLogs.d(currentUser, "Answer Call WMSRTT - $wmsRttVal")
-            // The body stays null when description is null, and the answer request is still
-            // launched with that null body. currentUser is not null-checked here.
+            // Without a description the answer goes with an empty body (the server replies with
+            // the caller's offer). currentUser is not null-checked here.
             var bodyObject: JSONObject? = null
             if (description != null) {
                 bodyObject = JSONObject()
@@ -311,7 +311,7 @@ class AvApiUtils {
             }
            val coroutineScope = CallServiceV2.ioScope;
             coroutineScope?.launch(Dispatchers.IO) {
-                callAnswerCallRequest(call_id,Ref.ObjectRef<JSONObject>().also { it.element = bodyObject },currentUser!!,callback,isOfferPreviouslySet)
+                callAnswerCallRequest(call_id,Ref.ObjectRef<JSONObject>().also { it.element = bodyObject ?: JSONObject() },currentUser!!,callback,isOfferPreviouslySet)
             }
         }
 

@@ -19,10 +19,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.zoho.cliq.avlibrary.ZAVCallv2Handler;
 import com.zoho.cliq.avlibrary.ZAVCallv2Util;
 import com.zoho.cliq.avlibrary.callbacks.AVBroadcastListener;
+import com.zoho.cliq.avlibrary.callbacks.AVIncomingMsgCallbacks;
 import com.zoho.cliq.avlibrary.callbacks.CallSessionModelCallbacks;
 import com.zoho.cliq.avlibrary.constants.AVCallV2Constants;
 import com.zoho.cliq.avlibrary.model.CallSessionModel;
 import com.zoho.cliq.avlibrary.networkutils.AVCallAPIDataSource;
+import com.zoho.cliq.avlibrary.networkutils.AVCallIncomingMessages;
 import com.zoho.cliq.avlibrary.networkutils.AVRetrofitBuilder;
 import com.zoho.cliq.avlibrary.obj.ClientSupport;
 import com.zoho.cliq.avlibrary.networkutils.AvApiUtils;
@@ -49,7 +51,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * process-wide state in static fields that the rest of the library reads, and tears everything
  * down when the call ends. The call screen binds to it to reach the session.
  */
-public class CallServiceV2 extends Service implements CallSessionModelCallbacks, AVBroadcastListener {
+public class CallServiceV2 extends Service implements CallSessionModelCallbacks, AVBroadcastListener, AVIncomingMsgCallbacks {
 
     public enum CallState {
         NONE,
@@ -243,6 +245,11 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
     public static void handleCloseStream(CallServiceV2 service) {
         if (service.mCallSessionModel != null) {
             service.mCallSessionModel.closeStream();
+            // The stream closes for the call's move into a meeting: the meeting's window takes over.
+            isCallMigrated = true;
+            if (ZAVCallv2Util.getHandler() != null) {
+                ZAVCallv2Util.getHandler().openGroupCall();
+            }
         }
     }
 
@@ -284,6 +291,8 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
         ioScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         messageReceiver = new AVMessageReceiver(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("av-event"));
+        // The call's signalling (pushes and the messaging channel) reaches this call.
+        AVCallIncomingMessages.Companion.setCallback(this);
     }
 
     @Override
@@ -359,6 +368,7 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
         if (messageReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
         }
+        AVCallIncomingMessages.Companion.removeCallback();
         resetCallState();
         isCallServiceDestroyed.setValue(true);
         super.onDestroy();
@@ -384,8 +394,9 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
     }
 
     /**
-     * Ends the session once: the call is ended on the server, the events gathered during the call
-     * are sent, the media are released and the service stops.
+     * Ends the session once: the call is ended on the server (declined while it rings here,
+     * cancelled while it rings at the other side), the events gathered during the call are sent,
+     * the media are released and the service stops.
      */
     public void closeCallSession() {
         if (sessionClosed) {
@@ -395,7 +406,8 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
         CallSessionModel session = mCallSessionModel;
         if (session != null) {
             if (callState != CallState.CALL_TRANSFERRING && callState != CallState.CALL_HAND_OFF) {
-                session.endCall(currentUserId, callState == CallState.INCOMING_RINGING ? "decline" : "end");
+                session.endCall(currentUserId, callState == CallState.INCOMING_RINGING ? "decline"
+                        : callState == CallState.OUTGOING_CALL_INITIATED || callState == CallState.OUTGOING_RINGING ? "cancel" : "end");
             }
             String endedCallId = session.getCallId();
             if (endedCallId != null && !eventObjectList.isEmpty()) {
@@ -665,5 +677,63 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
     @Override
     public void onCloseStream() {
         mainHandler.post(new CallServiceTaskRunnable(this, 2));
+    }
+
+    // ----- AVIncomingMsgCallbacks: the call's signalling -----
+
+    @Override
+    public String receiverName() {
+        return calleeName;
+    }
+
+    @Override
+    public String makerName() {
+        return callerName;
+    }
+
+    /**
+     * A signalling message for this call: the callee's answer goes to the session; the call
+     * ended, declined, cancelled or missed at the other side closes it here too.
+     */
+    @Override
+    public void onMessage(String currentUser, JSONObject obj, boolean isFreqPolling, int freqPollSeqNo) {
+        JSONObject message = obj != null ? obj.optJSONObject("message") : null;
+        CallSessionModel session = mCallSessionModel;
+        if (message == null || session == null || !message.optString("call_id").equals(session.getCallId())) {
+            return;
+        }
+        switch (obj.optString("ACTION")) {
+            case "CALL_ANSWERED":
+                session.onCallAnswered(message);
+                break;
+            case "CALL_END":
+            case "CALL_DECLINED":
+            case "CALL_CANCELED":
+            case "CALL_MISSED":
+                onCallAlreadyEnded();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onWmsConnect(String userID) {
+    }
+
+    @Override
+    public void onWMSReconnect(String userID) {
+    }
+
+    @Override
+    public void onWMSNetworkup(String userID) {
+    }
+
+    @Override
+    public void onWmsDisconnect(String userID) {
+    }
+
+    @Override
+    public void updateCallReceivedRTT(String currentUser, String callId, long timeTaken) {
     }
 }

@@ -99,6 +99,10 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
             val bound = (service as? CallServiceV2.LocalBinder)?.service ?: return
             mBoundService = bound
             attachRenderers()
+            // Answer from the ringing notification: the call is answered once its service is bound.
+            if (isIncoming && intent.getBooleanExtra("answer", false)) {
+                checkPermissionAndStartCall()
+            }
             refreshCallState()
         }
 
@@ -146,9 +150,6 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
             ContextCompat.startForegroundService(this, Intent(this, CallServiceV2::class.java).putExtras(intent))
         }
         bindService(Intent(this, CallServiceV2::class.java), connection, Context.BIND_AUTO_CREATE)
-        if (isIncoming && intent.getBooleanExtra("answer", false)) {
-            checkPermissionAndStartCall()
-        }
         refreshCallState()
     }
 

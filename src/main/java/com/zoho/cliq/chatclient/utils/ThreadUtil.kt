@@ -132,6 +132,13 @@ object ThreadUtil {
         return queryThreads(cliqUser, "SELECT * FROM $TABLE WHERE message_uid=? LIMIT 1", arrayOf(msgUid)).isNotEmpty()
     }
 
+    /** The stored thread whose root is the message with the msguid, if any. */
+    @JvmStatic
+    fun fetchThreadDataByMsgUid(cliqUser: CliqUser?, msgUid: String?): ThreadData? {
+        if (msgUid == null) return null
+        return queryThreads(cliqUser, "SELECT * FROM $TABLE WHERE message_uid=? LIMIT 1", arrayOf(msgUid)).firstOrNull()
+    }
+
     /** Threads of a parent chat, the followed ones only when isFollow, newest first. */
     @JvmStatic
     fun fetchAllThreads(cliqUser: CliqUser?, parentChatId: String?, isFollow: Boolean?): List<ThreadData> {

@@ -421,11 +421,12 @@ public class WMSUtil extends Thread {
 
         @Override
         public void onJoin(String chid, String title, String issecret, ArrayList<?> users, String blockpnsinterval, String addinfo, String pcount, Hashtable<?, ?> extras) {
-            if (!ThreadUtil.INSTANCE.isThreadChat(cliqUser, chid)) {
-                return;
-            }
             String parentChatId = extras != null ? ZCUtil.INSTANCE.getString(extras.get("parent_chat_id")) : null;
             String parentMsgUid = extras != null ? ZCUtil.INSTANCE.getString(extras.get("thread_message_id")) : null;
+            // A join naming its thread's message is a new thread (stored by onThreadJoin); other chats are left out.
+            if (parentMsgUid == null && !ThreadUtil.INSTANCE.isThreadChat(cliqUser, chid)) {
+                return;
+            }
             Boolean isFollow = extras != null && extras.containsKey("follow") ? ZCUtil.INSTANCE.getBoolean(extras.get("follow"), false) : null;
             final Hashtable joinExtras = extras;
             mainHandler.post(() -> invokeThreadInfoOnJoinUpdate(WMSUtil.this, isFollow, chid, parentChatId, parentMsgUid, title, pcount, joinExtras));

@@ -41,7 +41,8 @@ class GroupCallActivity : ComponentActivity() {
     )
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewType.value = intent.getStringExtra("viewType") ?: ""
+        // Without the extra (the ongoing meeting's notification, a converted call) the meeting's own view type is shown.
+        viewType.value = intent.getStringExtra("viewType") ?: CliqMeeting.meetingRepository?.viewType ?: ""
         // An incoming meeting must be visible over the lock screen, and the screen stays on
         // during a meeting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {

@@ -53,12 +53,13 @@ public class CropPolygon {
     }
 
 
+    /** The corners in the order the constructor was given them (its reversed winding undone). */
     public List<Point2D_F32> getCornerPoints() {
         List<Point2D_F32> points = new ArrayList<>();
         points.add(new Point2D_F32(corners[0], corners[1]));
-        points.add(new Point2D_F32(corners[2], corners[3]));
-        points.add(new Point2D_F32(corners[4], corners[5]));
         points.add(new Point2D_F32(corners[6], corners[7]));
+        points.add(new Point2D_F32(corners[4], corners[5]));
+        points.add(new Point2D_F32(corners[2], corners[3]));
         return points;
     }
 

@@ -324,9 +324,8 @@ public class EdgeDetector {
     public List<Point2D_F32> fullFrameCorners(int camera_width, int camera_height) {
         float w = (float) camera_width;
         float h = (float) camera_height;
-        // The order here is top-left, top-right, bottom-left, bottom-right, unlike orderCorners,
-        // which puts bottom-right before bottom-left.
-        return new ArrayList<>(Arrays.asList(new Point2D_F32(0, 0), new Point2D_F32(w, 0), new Point2D_F32(0.0f, h), new Point2D_F32(w, h)));
+        // Top-left, top-right, bottom-right, bottom-left, the order orderCorners gives.
+        return new ArrayList<>(Arrays.asList(new Point2D_F32(0, 0), new Point2D_F32(w, 0), new Point2D_F32(w, h), new Point2D_F32(0.0f, h)));
     }
 
     public List<Point2D_F32> findCorners(Bitmap image, int camera_width, int camera_height) {

@@ -2,29 +2,12 @@ package com.zoho.chat.chatview.util
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl
-import com.zoho.accounts.zohoaccounts.UserData
-import com.zoho.chat.MyApplication
+import com.zoho.chat.JobSupport
+import com.zoho.chat.ui.PeopleSteps
+import com.zoho.cliq.chatclient.local.provider.CursorUtility
 import com.zoho.chat.ui.ProfileActivity
-import com.zoho.cliq.chatclient.constants.ChatConstants
-import com.zoho.cliq.chatclient.constants.SSOConstants
-import com.zoho.cliq.chatclient.local.provider.ZohoChatContentProvider
-import com.zoho.cliq.chatclient.utils.CommonUtil
-import java.io.File
-import java.security.KeyStore
-import java.util.concurrent.TimeUnit
-import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -33,78 +16,92 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** J50 view a user profile: tapping a mention of a user not stored locally looks the user up on the server and opens the profile. */
+/**
+ * J50 view a user profile: tapping a mention of a user not stored locally looks the user up on the server and opens
+ * the profile, which shows the user's work fields in the org's profile layout (learnt at sign-in); J51: its
+ * department row lists the department's members, the lead first.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ViewProfileJobTest {
 
     @Test
     fun mentionOfUnknownUserIsLookedUpAndOpensProfile() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        Robolectric.setupContentProvider(ZohoChatContentProvider::class.java, app.packageName)
-        app.getSharedPreferences(CommonUtil.getNameWithPrefix(app, "Permanent preferences"), 0)
-            .edit().putString("wmsid", "8101").commit()
-        val user = CommonUtil.getCurrentUser(app, "8101")
-        MyApplication.setAppLive(app as MyApplication, true)
-        IAMOAuth2SDKImpl.getInstance(app).checkAddAndLoginUser(
-            UserData("8101", "ann@example.com", "ann", "local", "https://accounts.example", false), "rt", null, null, null
-        )
-        online(app)
-        val server = httpsServer(app)
-        SSOConstants.app_url = server.url("/").toString()
-        server.enqueue(MockResponse().setBody("""{"data":{"id":"5505","name":"Bob Lee","email_id":"bob@example.com"}}"""))
-        // The app builds its URLs as https://<domain prefix>.<user's data-centre domain>.
-        System.setProperty("cliq_domainprefix", "127.0.0")
-        CommonUtil.getMySharedPreference("8101").edit().putString(ChatConstants.dcbd, "1:${server.port}").commit()
+        val server = PeopleSteps.server()
+        // The messaging channel brings the user's contacts (Bob Lee is not one of them).
+        val channel = PeopleSteps.channel(listOf(contact("7707", "Eve Moss"), contact("6606", "Cara Diaz")))
+        // The client sync names the org's user fields and profile layout as changed; the app fetches both.
+        PeopleSteps.clientSync(server, channel)
+        val sync = server.routes.getValue("/api/v2/clientsync")
+        server.on("/api/v2/clientsync") { request ->
+            sync(request).let { it.setBody(it.getBody()!!.readUtf8().replace(""""orgprops":{""",
+                """"orgprops":{"userfields_lmtime":{"value":"11"},"layout_lmtime":{"value":"12"},""")) }
+        }
+        server.on("/api/v2/userfields", """{"list":[{"unique_name":"department","type":"drop_down"},""" +
+            """{"unique_name":"designation","type":"text_field"},{"unique_name":"reportingto","type":"drop_down"}]}""")
+        server.on("/api/v2/users/layout", """{"data":[{"unique_name":"profile_details_android","sections":[{"label":"Work",""" +
+            """"sequence_number":1,"fields":[{"label":"Department","unique_name":"department","status":"enabled","sequence_number":1},""" +
+            """{"label":"Designation","unique_name":"designation","status":"enabled","sequence_number":2},""" +
+            """{"label":"Reports to","unique_name":"reportingto","status":"enabled","sequence_number":3}]}]}]}""")
+        server.on("/api/v2/users/5505", """{"data":{"id":"5505","name":"Bob Lee","display_name":"Bob Lee","email_id":"bob@example.com",""" +
+            """"department":{"id":"D1","name":"Design"},"designation":{"id":"G1","name":"Illustrator"},"reportingto":{"id":"6606","name":"Cara Diaz"}}}""")
+        val signedIn = JobSupport.signIn(app, server)
+        PeopleSteps.connectedHome(signedIn)
+        assertTrue(JobSupport.until(10_000) {
+            CursorUtility.INSTANCE.executeRawQuery(signedIn.user, "select ZUID from zohocontacts_v2 where ZUID='7707'").use { it.count == 1 }
+        })
+        assertNotNull(server.await("GET /api/v2/users/layout"))
+        assertNotNull(server.await("GET /api/v2/userfields"))
 
         val chatScreen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val mention = MentionClickableSpan(user, chatScreen, 1, "Bob Lee", "5505", Color.BLUE, false)
+        val mention = MentionClickableSpan(signedIn.user, chatScreen, 1, "Bob Lee", "5505", Color.BLUE, false)
         MentionClickableSpan.invokeMentionClick(mention)
 
         var profile: android.content.Intent? = null
-        await { shadowOf(chatScreen).nextStartedActivity?.also { profile = it } != null }
-        assertNotNull(profile)
+        assertTrue(JobSupport.until { shadowOf(chatScreen).nextStartedActivity?.also { profile = it } != null })
         assertEquals(ProfileActivity::class.java.name, profile!!.component!!.className)
-        assertEquals("8101", profile!!.getStringExtra("currentuser"))
+        assertEquals(signedIn.zuid, profile!!.getStringExtra("currentuser"))
         assertEquals("5505", profile!!.getStringExtra("userid"))
         assertEquals("Bob Lee", profile!!.getStringExtra("username"))
-        val lookup = server.takeRequest(5, TimeUnit.SECONDS)
+        val lookup = server.await("GET /api/v2/users/5505?fields=all,checkin_status")
         assertNotNull(lookup)
-        assertEquals("GET", lookup!!.method)
-        assertEquals("/api/v2/users/5505?fields=all,checkin_status", lookup.path)
-        assertTrue(lookup.getHeader("Authorization")!!.isNotBlank())
-        server.shutdown()
-    }
+        assertTrue(lookup!!.getHeader("Authorization")!!.isNotBlank())
 
-    /** The device has an internet connection. */
-    private fun online(app: Application) {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        // The profile shows the work section's rows: department, designation and manager.
+        val screen = Robolectric.buildActivity(ProfileActivity::class.java, profile).setup().visible().get()
+        assertTrue(JobSupport.texts(screen).toString(), JobSupport.until { JobSupport.texts(screen).contains("Cara Diaz") })
+        JobSupport.draw(screen, "profile")
+        val texts = JobSupport.texts(screen)
+        for (shown in listOf("Work", "Department", "Design", "Designation", "Illustrator", "Reports to", "Cara Diaz")) {
+            assertTrue("$shown in $texts", shown in texts)
         }
+
+        // J51: the department row opens the department's members, which the app asks the server for.
+        server.on("GET /api/v2/departments/D1/members", """{"data":[{"id":"7707","zuid":"7707","name":"Eve Moss","display_name":"Eve Moss",""" +
+            """"department":{"id":"D1","name":"Design"}},{"id":"6606","zuid":"6606","name":"Cara Diaz","display_name":"Cara Diaz",""" +
+            """"department":{"id":"D1","name":"Design"}}]}""")
+        server.on("GET /api/v2/departments/D1", """{"data":{"id":"D1","name":"Design","lead":{"zuid":"6606","name":"Cara Diaz","lead_mailid":"cara@example.com"}}}""")
+        assertTrue(PeopleSteps.tap(screen.window.decorView, "Design"))
+        var department: android.content.Intent? = null
+        assertTrue(JobSupport.until(3_000) { department = shadowOf(screen).nextStartedActivity; department != null })
+        assertEquals(com.zoho.chat.ui.DepartmentActivity::class.java.name, department!!.component!!.className)
+        val members = Robolectric.buildActivity(com.zoho.chat.ui.DepartmentActivity::class.java, department).setup().visible().get()
+        assertNotNull(server.await("GET /api/v2/departments/D1/members"))
+        val listed = JobSupport.until { JobSupport.texts(members).containsAll(listOf("Cara Diaz", "Eve Moss")) }
+        JobSupport.draw(members, "department_members")
+        assertTrue(JobSupport.texts(members).toString(), listed)
+        assertTrue(JobSupport.texts(members).let { it.indexOf("Cara Diaz") < it.indexOf("Eve Moss") })
+        server.shutdown()
+        channel.shutdown()
     }
 
-    /** A local HTTPS server with a throw-away certificate for 127.0.0.1 that the app's connections trust. */
-    private fun httpsServer(app: Application): MockWebServer {
-        val store = File(app.cacheDir, "srv.p12").apply { delete() }
-        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
-        ProcessBuilder(
-            keytool, "-genkeypair", "-alias", "srv", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-            "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12",
-            "-keystore", store.path, "-storepass", "secret1", "-keypass", "secret1"
-        ).redirectErrorStream(true).start().waitFor()
-        val keys = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "secret1".toCharArray()) } }
-        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "secret1".toCharArray()) }
-        val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keys) }
-        val tls = SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, tmf.trustManagers, null) }
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
-        return MockWebServer().apply { useHttps(tls.socketFactory, false); start() }
-    }
+    /** A contact as the messaging channel pushes it. */
+    private fun contact(zuid: String, name: String): String = org.json.JSONObject().put("type", "custom")
+        .put("msg", org.json.JSONObject().put("zuid", zuid).put("zoid", "900").put("dname", name).put("stype", "0").put("scode", 1)
+            .put("email", name.lowercase().replace(' ', '.') + "@example.org").put("uc", "1").put("status", 1)).toString()
 }

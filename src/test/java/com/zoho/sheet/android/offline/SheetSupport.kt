@@ -72,7 +72,10 @@ object SheetSupport {
             override fun onComplete(resourceId: String) {}
         })
         val book = parser.parseWorkBook(null, false)
-        val cookbook = com.adventnet.zoho.websheet.model.response.helper.ResponseUtils.generateCookbookResponse(container, book.sheets)
+        val cookbook = org.json.JSONObject(com.adventnet.zoho.websheet.model.response.helper.ResponseUtils.generateCookbookResponse(container, book.sheets))
+            // the server's document meta (76) names the document (24)
+            .apply { optJSONObject("23")?.optJSONObject(rid)?.let { it.put("76", (it.optJSONObject("76") ?: org.json.JSONObject()).put("24", name)) } }
+            .toString()
         server.on("/sheet/getAppVersionInfo.do", "{}")
         server.on("GET /sheet/open/$rid", cookbook)
         // an imported (remote) document loads from /sheet/ar/<rid>

@@ -25,6 +25,7 @@ import com.zoho.chat.R
 import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.chat.audiovideocall.CallHandler
 import com.zoho.chat.channel.ui.viewmodels.ChannelParticipantViewModel
+import com.zoho.chat.chatactions.ParticipantsActivity
 import com.zoho.chat.chatactions.adapter.ChannelMemberAdapter
 import com.zoho.chat.chatview.listeners.OnParticipantLongClickListener
 import com.zoho.chat.chatview.ui.ChatActivity
@@ -434,6 +435,15 @@ class ChannelsParticipantFragment : ParticipantBaseFragment(), OnParticipantLong
             val chat = ChatServiceUtil.getChatObj(cliqUser, chid) as ChannelChat
             val bundle = Bundle()
             bundle.putString("currentuser", cliqUser!!.zuid)
+            if (chat.channeltype == com.zoho.cliq.chatclient.channel.domain.entities.ChannelTypes.TEAM_CHANNEL.channelType) {
+                // A team channel takes only the users its teams allow: they are picked from the channel's allowed users.
+                bundle.putString("chatId", chat.chid)
+                bundle.putString("channelId", chat.channelid)
+                bundle.putString("title", getString(R.string.people_channel_add_participants))
+                bundle.putString(ParticipantsActivity.REQUESTED_FRAGMENT_KEY, ParticipantsActivity.ALLOWED_USERS_FRAGMENT)
+                requireContext().startActivity(Intent(context, ParticipantsActivity::class.java).putExtras(bundle))
+                return
+            }
             bundle.putInt("calledFrom", ActivityCallerType.ActionsFragment.ordinal)
             bundle.putBoolean("chat", true)
             bundle.putBoolean("isaddmember", true)

@@ -2,6 +2,7 @@ package com.zoho.chat.status.ui.activities
 
 import android.util.Log
 import com.zoho.chat.MyApplication
+import com.zoho.chat.status.ui.fragments.LocationStatusFragment
 import com.zoho.chat.utils.ClearTempStatusUtil
 import com.zoho.chat.utils.ViewUtil
 import com.zoho.cliq.chatclient.spotlighttracking.ActionsUtils
@@ -30,9 +31,9 @@ class LocationToggleListener(
                 activity.statusViewModel.removeLocationStatus()
             } else {
                 activity.statusViewModel.startSetLocation()
-                // The static selection and the operation get the same value 4.
-                StatusActivity.selectedLocationButton = 4
-                activity.handleLocationOpr(4)
+                // The sheet offers city level or exact location; the level picked starts the lookup.
+                LocationStatusFragment.displayQuickDNDSettings(activity.supportFragmentManager)
+                LocationStatusFragment.getSharedInstance()?.callback = activity.LocationChoice()
             }
         } else {
             val loc = prefs.getBoolean("isloc", false)

@@ -58,6 +58,7 @@ import com.zoho.cliq.chatclient.spotlighttracking.ActionsUtils
 import com.zoho.cliq.chatclient.status.StatusUtil
 import com.zoho.cliq.chatclient.status.domain.entities.Status
 import com.zoho.cliq.chatclient.status.domain.entities.StatusLocation
+import com.zoho.chat.status.ui.fragments.LocationStatusFragment
 import com.zoho.cliq.chatclient.utils.CommonUtil
 import com.zoho.cliq.chatclient.utils.GPSUtil
 import com.zoho.cliq.chatclient.utils.SetLocationUtil
@@ -106,6 +107,9 @@ class StatusActivity : BaseThemeActivity() {
 
     /** Saved messages tapped while their update is on its way, so a second tap is ignored. */
     val customStatusClicked = HashSet<String>()
+
+    /** The location level picked in the location sheet ([LocationStatusFragment]). */
+    private var chosenLocation = StatusLocation.CITY_LEVEL
 
     private val statusList = ArrayList<StatusView?>()
     private var statusChangeReceiver: StatusChangeReceiver? = null
@@ -343,7 +347,7 @@ class StatusActivity : BaseThemeActivity() {
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_LOCATION)
             return
         }
-        statusViewModel.setSelectedLocation(StatusLocation.CITY_LEVEL, true, R.string.chat_settings_status_loc_description)
+        statusViewModel.setSelectedLocation(chosenLocation, true, R.string.chat_settings_status_loc_description)
         CommonUtil.getMySharedPreference(user.zuid).edit().putBoolean("isloc", true).commit()
         val gps = GPSUtil()
         gps.setStatus(user, this, MyCallback(), true)
@@ -378,15 +382,29 @@ class StatusActivity : BaseThemeActivity() {
         }
     }
 
+    /** The location sheet's answers: a picked level starts the lookup; closing it unpicked turns sharing off. */
+    inner class LocationChoice : LocationStatusFragment.Callback {
+        override fun onLocationSelected(statusLocation: StatusLocation) {
+            chosenLocation = statusLocation
+            selectedLocationButton = 4
+            handleLocationOpr(4)
+        }
+
+        override fun onSelectionCancelled() {
+            lifecycleScope.launch { SelectionCancelledTask(this@StatusActivity).run() }
+        }
+    }
+
     /** Answers of the location lookup; called by name through LDOperationCallback. */
     inner class MyCallback : LDOperationCallback(Looper.getMainLooper()) {
 
         fun onLocationGot(status: String) {
             val user = cliqUser ?: return
             val prefs = CommonUtil.getMySharedPreference(user.zuid)
-            prefs.edit().putBoolean("isloc", true).putInt("curloctype", StatusLocation.CITY_LEVEL.code).commit()
+            prefs.edit().putBoolean("isloc", true).putInt("curloctype", chosenLocation.code).commit()
             SetLocationUtil(user, status, StatusLocationListener(this@StatusActivity, prefs)).start()
-            statusViewModel.setSelectedLocation(StatusLocation.CITY_LEVEL, false, R.string.chat_settings_status_loc_description)
+            statusViewModel.setSelectedLocation(chosenLocation, false, R.string.chat_settings_status_loc_description)
+            LocationStatusFragment.close()
         }
 
         fun onStatusUpdateFailure() {

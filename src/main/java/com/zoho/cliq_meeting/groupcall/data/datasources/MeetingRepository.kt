@@ -399,6 +399,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
                 // until coroutineScope is cancelled.
                 stageMemberFlow.collect { stagePlayers ->
                     allStagePlayersStateFlow.value = stagePlayers
+                    StagePlayersCollector(this@MeetingRepository).emit(ArrayList(stagePlayers))
                 }
             } else {
                 throw ZohoCallsException("Call ID should not be empty while fetching Stage Players")

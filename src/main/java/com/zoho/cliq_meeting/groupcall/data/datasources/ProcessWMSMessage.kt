@@ -68,6 +68,8 @@ internal suspend fun MeetingRepository.processWMSMessage(opr: String, message: S
             val conferenceStart = gson.fromJson(message, HandleConferenceStartMessage::class.java)
             recordConferenceStartLatency(conferenceStart, this)
             inMemoryDataSource.updatecallId(conferenceStart.conferenceId)
+            updateMeetingTitle(conferenceStart.title)
+            conferenceStart.startTime.toLongOrNull()?.let { updateMeetingStartTime(it) }
             inMemoryDataSource.encryptedMeetingId = conferenceStart.encryptedResourceId
             inMemoryDataSource.mediaServerIp = conferenceStart.mediaServerIp
             inMemoryDataSource.updatePublicUrl(conferenceStart.publicUrl)

@@ -891,6 +891,8 @@ class ActiveSpeakerViewModel : ViewModel() {
                         }
                     }
 
+                    launch(Dispatchers.IO){ collectStagePlayers(this) }
+
                     launch(Dispatchers.IO) {
                         _getRecordingStatusUseCase.invoke()?.collect {
                             // A true status shows the remote recording alert and marks recording

@@ -44,6 +44,8 @@ class CustomBottomSheetDialog(context: Context, theme: Int) : AppCompatDialog(co
         val sheetParams = CoordinatorLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         sheetParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
+        // as a behaviour inflated from a layout: the peek height follows the screen, so a collapsed sheet shows
+        behavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
         sheetParams.behavior = behavior
         sheet.setOnClickListener(BottomSheetClickListener(this, 1))
         coordinator.addView(sheet, sheetParams)

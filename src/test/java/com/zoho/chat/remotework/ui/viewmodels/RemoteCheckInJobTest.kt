@@ -7,7 +7,6 @@ import com.zoho.chat.R
 import com.zoho.chat.remotework.ui.activities.RemoteWorkActivity
 import com.zoho.chat.ui.PeopleSteps
 import com.zoho.chat.ui.SliderListItem
-import com.zoho.cliq.chatclient.UiText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -18,8 +17,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import android.os.Looper
+import java.time.Duration
 
-/** J57 remote work check-in / check-out: the drawer's Remote work card's button checks the user in and out on the server and shows the state. */
+/** J57 remote work check-in / check-out: the drawer's Remote work card opens the screen, whose button checks the user in and out on the server and shows the state. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -40,33 +42,41 @@ class RemoteCheckInJobTest {
         assertTrue(PeopleSteps.drawerRow(home, SliderListItem.Types.REMOTE_WORK, app.getString(R.string.remote_work)))
         val open = shadowOf(home).nextStartedActivity
         assertEquals(RemoteWorkActivity::class.java.name, open.component!!.className)
-        val remoteWork = Robolectric.buildActivity(RemoteWorkActivity::class.java, open).setup().visible()
-        val screen = remoteWork.get()
+        val screen = Robolectric.buildActivity(RemoteWorkActivity::class.java, open).setup().visible().get()
         JobSupport.until(500) { false }
         JobSupport.draw(screen, "remote_work")
-        // The check-in button (here and on home's drawer card) spins and waves without end once pressed, which the
-        // looper here cannot step through: the screens are closed and the view model's check-in and check-out are run
-        // as the button runs them.
-        remoteWork.pause().stop().destroy()
-        homeScreen.pause().stop().destroy()
-        val viewModel = RemoteWorkViewModel()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(!viewModel.checkInOutStatus.value.isCheckedIn)
-
-        viewModel.checkIn()
-        assertTrue(JobSupport.until(5000) { viewModel.checkInOutStatus.value.isCheckedIn })
-        assertEquals(R.string.checked_in_success, (viewModel.toastData.value as UiText.StringResource).resId)
-        val checkIn = server.await("PUT /api/v2/me/checkin")
+        // The pressed button spins and home's drawer card waves without end: frames run only as the clock is stepped.
+        ShadowChoreographer.setPaused(true)
+        val root = screen.window.decorView
+        assertTrue(JobSupport.tapText(root, app.getString(R.string.check_in)))
+        val checkIn = await(server, "PUT /api/v2/me/checkin")
         assertNotNull(checkIn)
         assertTrue(checkIn!!.getHeader("Authorization")!!.isNotBlank())
-        // The timer counts from the stored duration of the day.
-        assertTrue(JobSupport.until(5000) { viewModel.checkInTimer.value.duration >= 60 })
+        // The screen shows the checked-in state: Check out, and the timer counting from the day's stored duration.
+        assertTrue(step { app.getString(R.string.check_out) in JobSupport.composeTexts(root) })
+        assertTrue(step { JobSupport.composeTexts(root).any { it.startsWith("00:01:") } })
+        JobSupport.draw(screen, "remote_work_checked_in")
 
-        viewModel.checkOut()
-        assertTrue(JobSupport.until(5000) { !viewModel.checkInOutStatus.value.isCheckedIn })
-        assertTrue(JobSupport.until(5000) { (viewModel.toastData.value as UiText.StringResource).resId == R.string.checked_out_success })
-        assertNotNull(server.await("PUT /api/v2/me/checkout"))
+        assertTrue(JobSupport.tapText(root, app.getString(R.string.check_out)))
+        assertNotNull(await(server, "PUT /api/v2/me/checkout"))
+        assertTrue(step { app.getString(R.string.check_in) in JobSupport.composeTexts(root) })
+        JobSupport.draw(screen, "remote_work_checked_out")
         server.shutdown()
     }
 
+    /** Steps the clock a frame at a time (up to 5 s) until [done] holds. */
+    private fun step(done: () -> Boolean): Boolean {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (done()) return true
+            Thread.sleep(5)
+        }
+        return false
+    }
+
+    private fun await(server: JobSupport.Server, request: String): okhttp3.mockwebserver.RecordedRequest? {
+        var found: okhttp3.mockwebserver.RecordedRequest? = null
+        step { found = server.requests.firstOrNull { "${it.method} ${it.path}".startsWith(request) }; found != null }
+        return found
+    }
 }

@@ -10,6 +10,7 @@ import com.zoho.messenger.api.PEXLibrary
 import com.zoho.sheet.android.base.ZSBaseView
 import com.zoho.sheet.android.di.ReaderViewScope
 import com.zoho.sheet.android.reader.base.JoinCollabEvents
+import com.zoho.sheet.android.reader.base.UiChannel
 import com.zoho.sheet.android.reader.data.UserDataContainer
 import com.zoho.sheet.android.reader.feature.contextmenu.ContextMenuPresenter
 import com.zoho.sheet.android.reader.feature.grid.GridViewPresenter
@@ -102,6 +103,18 @@ open class CollaborationHandler @Inject constructor(
             sheetLayout, R.string.no_network_connection_label,
             0, null, -2
         )
+    }
+
+    /**
+     * Registers with the task's UiChannel (paired with the unregister in onDestroy), so the collaboration events
+     * posted for this task, the messaging channel's messages among them, reach receiveJoinCollabStatus.
+     */
+    override fun init() {
+        UiChannel.register(this, activity.taskId)
+    }
+
+    override fun onDestroy() {
+        UiChannel.unregister(this, activity.taskId)
     }
 
     private fun retryFailedCollabJoin(view: View) {

@@ -326,6 +326,7 @@ class ReaderDocumentStateHandler @Inject constructor(val activity: ReaderActivit
 
     fun setDocumentEditingEnabled(shouldEnable: Boolean, canComment: Boolean) {
         ZSLogger.LOGD("DocumentStateHandler", "setDocumentEditingEnabled $shouldEnable")
+        documentEditingEnabled.isDocEditEnabled = shouldEnable
 
         val selectedSheet = workbook.getActiveSheet()
         if (selectedSheet != null) {

@@ -36,6 +36,7 @@ import com.zoho.sheet.android.di.ActivityScope
 import com.zoho.sheet.android.iam.IAMOAuthController
 import com.zoho.sheet.android.network.UserPresenceParser
 import com.zoho.sheet.android.reader.GridUtils
+import com.zoho.sheet.android.reader.base.UiChannel
 import com.zoho.sheet.android.reader.data.SpreadsheetHolder
 import com.zoho.sheet.android.reader.data.UserDataContainer
 import com.zoho.sheet.android.reader.feature.dialogevents.UserPresenceDialogEvent
@@ -252,12 +253,19 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
      * the dialog is shown.
      */
     override fun init() {
+        // Pairs with the unregister in onDestroy: the dialog's events (colours when it opens, closed) reach
+        // onDialogEventReceived.
+        UiChannel.register(this, activity.taskId)
         upCsbMap = HashMap()
         initView()
         viewModel.userPresenceParser?.userPresenceObservable?.observe(activity, userPresenceObserver)
         if(viewModel.showUserPresenceDialog){
             onPropertyChanged(null, BR.showUserPresenceDialog)
         }
+    }
+
+    override fun onDestroy() {
+        UiChannel.unregister(this, activity.taskId)
     }
 
     fun initView() {

@@ -1,6 +1,7 @@
 package com.zoho.sheet.android.offline.feature.docimport
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import com.zoho.chat.JobSupport
 import com.zoho.sheet.android.integration.SheetReaderOffline
@@ -19,11 +20,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.net.URLDecoder
+import java.time.Duration
 import java.util.Locale
 
 /**
  * J76: a spreadsheet at a URL is imported (no storage permission is asked): the sheet server imports it and the
- * reader opens the imported document, its answers made by the engine from a file the test makes.
+ * reader opens the imported document and shows its cells, its answers made by the engine from a file the test makes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,8 +57,13 @@ class ImportSheetUrlJobTest {
                 runCatching { reader.workbook.activeSheet?.name }.getOrNull() == "Stock"
         })
         assertNotNull("the reader fetched no data", server.await("POST /sheet/h/r/RID76"))
-        // the grid lays itself out once the data is in
-        JobSupport.until(2_000) { false }
+        // the grid asks for its visible cells after a 100 ms timer (a delayed post): the test's clock is stepped
+        assertTrue("the grid got no cell values", JobSupport.until(15_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+            runCatching { reader.workbook.activeSheet?.getCellContent(1, 0)?.getDisplayValue() }.getOrNull() == "Pear"
+        })
+        // the grid redraws once the cells are in
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150)) }
         JobSupport.draw(reader, "imported_sheet")
     }
 }
