@@ -389,6 +389,8 @@ object CliqMeeting {
                     when (result.status) {
                         AVResult.Status.SUCCESS -> {
                             meetingStartObserver?.onSuccess()
+                            // The meeting is started: its window opens on the connected meeting.
+                            meetingRepository?.updateViewType("CONNECTED")
                             openGroupCallView(false)
                         }
 

@@ -5,7 +5,8 @@ import android.content.Intent
 import com.zoho.chat.JobSupport
 import com.zoho.chat.JobSupport.composeTexts
 import com.zoho.chat.R
-import com.zoho.chat.ui.ProfileActivity
+import com.zoho.chat.ui.CallSteps
+import com.zoho.chat.ui.PeopleSteps
 import com.zoho.cliq.avlibrary.service.CallServiceV2
 import com.zoho.cliq.avlibrary.ui.VideocallActivityV2
 import com.zoho.cliq_meeting.groupcall.ui.GroupCallActivity
@@ -24,7 +25,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.fakes.RoboMenuItem
 
 /**
  * J71 convert a 1:1 call into a meeting: during a 1:1 audio call the user adds a member, and the server turns the call
@@ -47,7 +47,7 @@ class ConvertCallJobTest {
 
     @Test
     fun aCallTurnedIntoAMeetingOpensTheMeeting() {
-        val steps = MeetingSteps(meetingSocket = false)
+        val steps = MeetingSteps(meetingSocket = false) { on("GET /api/v1/chats", CallSteps.CHATS) }
         val server = steps.server
         val app = steps.app
         val me = ConvertCallSteps.callBob(steps) { call = it }
@@ -81,24 +81,28 @@ class ConvertCallJobTest {
 
 /** The converted-call tests' start. */
 internal object ConvertCallSteps {
-    /** A 1:1 audio call from Bob's profile, as the call test places it (its media stop where WebRTC begins). */
+    /** A 1:1 audio call from Bob's profile, as the call test places it (its media stop where WebRTC begins); [steps] route [CallSteps.CHATS]. */
     fun callBob(steps: MeetingSteps, started: (ServiceController<CallServiceV2>) -> Unit): String {
         val server = steps.server
         val me = steps.zuid
         server.on("POST /api/v2/users/7001/call") { MockResponse().setBody("""{"call_id":"CALL1","credentials":"{\"$me\":{}}"}""") }
         server.on("PUT /api/v2/calls/CALL1/", "{}")
         val app = steps.app
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java,
-            Intent(app, ProfileActivity::class.java).putExtra("currentuser", me)
-                .putExtra("userid", "7001").putExtra("username", "Bob Stone")).setup().visible().get()
-        profile.onOptionsItemSelected(RoboMenuItem(R.id.action_call_audio))
+        // Bob is one of the user's contacts (the channel brings him); his profile opens from his mention in a chat.
+        PeopleSteps.connectedHome(steps.signedIn)
+        steps.sockets.forEach { it.send(PeopleSteps.contact("7001", "Bob Stone")) }
+        val profile = CallSteps.profileFromMention(app, steps.signedIn, steps.sockets.first())
+        // The profile's menu offers Audio call, which is tapped.
+        val bar = JobSupport.find(profile.window.decorView) { it is androidx.appcompat.widget.Toolbar } as androidx.appcompat.widget.Toolbar
+        assertTrue(bar.menu.findItem(R.id.action_call_audio)?.isVisible == true)
+        shadowOf(profile).clickMenuItem(R.id.action_call_audio)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(VideocallActivityV2::class.java.name, next?.component?.className)
         val service = Intent(app, CallServiceV2::class.java)
         val call = Robolectric.buildService(CallServiceV2::class.java, service).also(started)
         shadowOf(app).setComponentNameAndServiceForBindService(service.component, call.get().onBind(service))
         Robolectric.buildActivity(VideocallActivityV2::class.java, next).setup().visible()
-        service.replaceExtras(shadowOf(app).nextStartedService)
+        service.replaceExtras(CallSteps.startedCallService(app))
         call.create()
         runCatching { call.startCommand(0, 1) }
         assertNotNull(server.await("POST /api/v2/users/7001/call?type=audio"))

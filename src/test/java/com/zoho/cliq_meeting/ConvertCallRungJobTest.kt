@@ -5,7 +5,6 @@ import android.content.Intent
 import com.zoho.chat.JobSupport
 import com.zoho.chat.JobSupport.composeTexts
 import com.zoho.chat.R
-import com.zoho.chat.ui.ProfileActivity
 import com.zoho.cliq.avlibrary.service.CallServiceV2
 import com.zoho.cliq.avlibrary.ui.VideocallActivityV2
 import com.zoho.cliq_meeting.groupcall.ui.GroupCallActivity
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.fakes.RoboMenuItem
 
 /** J71 convert a 1:1 call into a meeting, the rung side (see [ConvertCallJobTest] for the converting side). */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +43,7 @@ class ConvertCallRungJobTest {
      */
     @Test
     fun theOtherSideOfAConvertedCallJoinsAndSeesTheMeeting() {
-        val steps = MeetingSteps(participant = true, meetingSocket = false)
+        val steps = MeetingSteps(participant = true, meetingSocket = false) { on("GET /api/v1/chats", com.zoho.chat.ui.CallSteps.CHATS) }
         val server = steps.server
         val me = ConvertCallSteps.callBob(steps) { call = it }
         val adhoc = """"adhocCallDetails":{"caller_id":"$me","callee_id":"7001","call_id":"CALL1","status":"204"}"""

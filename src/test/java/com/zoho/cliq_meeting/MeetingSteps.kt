@@ -15,6 +15,8 @@ import com.zoho.chat.JobSupport
 import com.zoho.chat.JobSupport.find
 import com.zoho.chat.calendar.CalendarTabJobTest
 import com.zoho.chat.calendar.ui.activities.EventsActivity
+import com.zoho.chat.chatview.ui.ChatActivity
+import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil
 import com.zoho.cliq.chatclient.utils.CommonUtil
 import com.zoho.cliq_meeting.groupcall.ui.GroupCallActivity
 import java.net.InetAddress
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * [participant]: the user is in the meeting already (on another device); [meetingSocket]: meetings signal over their
  * own socket (else over the app's channel).
  */
-class MeetingSteps(participant: Boolean = false, meetingSocket: Boolean = true) {
+class MeetingSteps(participant: Boolean = false, meetingSocket: Boolean = true, val host: Boolean = false, routes: JobSupport.Server.() -> Unit = {}) {
     val app: Application = ApplicationProvider.getApplicationContext()
     val server = JobSupport.server()
     /** The messaging server: it confirms each session (the app's and the meeting library's own) and can push to them. */
@@ -45,7 +47,8 @@ class MeetingSteps(participant: Boolean = false, meetingSocket: Boolean = true) 
     val sockets = CopyOnWriteArrayList<WebSocket>()
     /** Every frame the app sent over the channel. */
     val sent = CopyOnWriteArrayList<JSONObject>()
-    val start = CalendarTabJobTest.comingHour()
+    /** The meeting's start: the coming hour; [host]: this minute, as the organizer can start it from 15 minutes before. */
+    val start = if (host) System.currentTimeMillis() / 60_000 * 60_000 else CalendarTabJobTest.comingHour()
     val zuid: String
     val signedIn: JobSupport.SignedIn
 
@@ -67,20 +70,25 @@ class MeetingSteps(participant: Boolean = false, meetingSocket: Boolean = true) 
             }))
         }
         channel.start(InetAddress.getByName("127.0.0.1"), 0)
-        // The org has the Events module, meetings signal over their own socket, and the messaging server is the channel.
+        // The org has the Events module and 1:1 audio calls, meetings signal over their own socket, and the messaging
+        // server is the channel.
         server.on("/api/v2/clientsync") {
-            MockResponse().setHeader("X-ZCOperation", "7000").setBody(CalendarTabJobTest.CLIENT_SYNC.replace(""""serviceconfigs":{""",
+            MockResponse().setHeader("X-ZCOperation", "7000").setBody(CalendarTabJobTest.CLIENT_SYNC
+                .replace(""""moduleconfig":{"value":{""", """"moduleconfig":{"value":{"audio_call":{"status":"enabled"},""").replace(""""serviceconfigs":{""",
                 """"serviceconfigs":{"av_wms_mobile_enabled_ids":{"value":$meetingSocket},"wms_domain":{"value":{"wmsdomain":"ws://127.0.0.1:${channel.port}","wmssubdomain":""}},"""))
         }
         server.on("GET /api/v2/calendars") { MockResponse().setBody(CalendarTabJobTest.calendars(CommonUtil.getCurrentUser().zuid)) }
         server.on("GET /api/v2/events") { MockResponse().setBody(events(CommonUtil.getCurrentUser().zuid)) }
-        val conference = """{"conferenceId":"c77","type":"audio","scope":{"type":"chat","ids":["CT_1"]},"start_time":"$start",
-            "host":{"id":"9001","name":"Bo"},"is_active":true,"mode":"normal","title":"Planning","recording":false,
+        // [host]: the user organizes the event, whose meeting has not started yet.
+        fun conference() = """{"id":"c77","conferenceId":"c77","type":"audio","scope":{"type":"chat","ids":["CT_1"]},"start_time":"$start",
+            "host":${if (host) """{"id":"${CommonUtil.getCurrentUser().zuid}","name":"Ann"}""" else """{"id":"9001","name":"Bo"}"""},
+            "is_active":${!host},"mode":"normal","title":"Planning","recording":false,
             "is_streaming":false,"is_participant":$participant,"configurations":{}}"""
-        server.on("GET /api/v2/events/ev7/conferences/") { MockResponse().setBody(conference) }
-        server.on("GET /api/v2/conferences/c77") { MockResponse().setBody(conference) }
+        server.on("GET /api/v2/events/ev7/conferences/") { MockResponse().setBody(conference()) }
+        server.on("GET /api/v2/conferences/c77") { MockResponse().setBody(conference()) }
         server.on("PUT /api/v2/conferences/c77/join") { MockResponse().setBody("{}") }
         server.on("POST /api/v2/conferences/c77/leave") { MockResponse().setBody("{}") }
+        server.routes()
         signedIn = JobSupport.signIn(app, server)
         zuid = signedIn.zuid
     }
@@ -90,6 +98,21 @@ class MeetingSteps(participant: Boolean = false, meetingSocket: Boolean = true) 
      * (the ring stopped) and the meeting window opens, drawn, on the view the app chose ([viewType]).
      */
     fun openFromEvent(viewType: String): GroupCallActivity {
+        val details = openEvent("meeting_event_${viewType.lowercase()}")
+        assertTrue(JobSupport.tapText(details.window.decorView, "Join audio meeting"))
+
+        val fetch = server.await("GET /api/v2/conferences/c77", 30_000)!!
+        assertEquals("true", fetch.getHeader("X-Conference-Stop-Ringing"))
+        var opened: Intent? = null
+        assertTrue(JobSupport.until(15_000) { opened = shadowOf(app).nextStartedActivity; opened?.component?.className == GroupCallActivity::class.java.name })
+        assertEquals(viewType, opened!!.getStringExtra("viewType"))
+        val meeting = Robolectric.buildActivity(GroupCallActivity::class.java, opened).create().start().postCreate(null).resume().visible().get()
+        frames(100)
+        return meeting
+    }
+
+    /** From home's Events tab the user opens the event "Planning": its details, drawn as [screen]. */
+    fun openEvent(screen: String): EventsActivity {
         val home = signedIn.openHome().get()
         val menu = home.bottomNavigationView.menu
         home.bottomNavigationView.selectedItemId = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == "Events" }.itemId
@@ -101,17 +124,15 @@ class MeetingSteps(participant: Boolean = false, meetingSocket: Boolean = true) 
         ShadowChoreographer.setPaused(true)
         val details = Robolectric.buildActivity(EventsActivity::class.java, open).create().start().postCreate(null).resume().visible().get()
         frames(100)
-        JobSupport.draw(details, "meeting_event_${viewType.lowercase()}")
-        assertTrue(JobSupport.tapText(details.window.decorView, "Join audio meeting"))
+        JobSupport.draw(details, screen)
+        return details
+    }
 
-        val fetch = server.await("GET /api/v2/conferences/c77", 30_000)!!
-        assertEquals("true", fetch.getHeader("X-Conference-Stop-Ringing"))
-        var opened: Intent? = null
-        assertTrue(JobSupport.until(15_000) { opened = shadowOf(app).nextStartedActivity; opened?.component?.className == GroupCallActivity::class.java.name })
-        assertEquals(viewType, opened!!.getStringExtra("viewType"))
-        val meeting = Robolectric.buildActivity(GroupCallActivity::class.java, opened).create().start().postCreate(null).resume().visible().get()
-        frames(100)
-        return meeting
+    /** Home opens and fetches the chat list (the test routes GET /api/v1/chats); the chat [chid]'s row there is tapped. */
+    fun openChat(chid: String, title: String): ChatActivity {
+        val home = signedIn.openHome()
+        check(JobSupport.until(15_000) { ChatServiceUtil.getChatObj(signedIn.user, chid) != null }) { "the chat list did not store $chid" }
+        return com.zoho.chat.chatview.ChatWindowSupport.openFromHome(home.get(), title).get()
     }
 
     /** The messaging server pushes a meeting message ([msg], a conference message) to every session. */
@@ -130,21 +151,24 @@ class MeetingSteps(participant: Boolean = false, meetingSocket: Boolean = true) 
         runCatching { channel.shutdown() }
     }
 
-    /** The server's audio offer for a joining member: the meeting, its host and members, and the media offer. */
+    /** The server's audio offer for a joining member: the meeting, its host ([host]: the user) and members, and the media offer. */
     fun offer() = """{"module":"conference","opr":"handleOfferSDP","title":"Planning",
-        "conferenceHostId":"9001","conferenceHostName":"Bo","conferenceId":"c77","scopeType":"chat","connectionDataMode":51,
+        "conferenceHostId":"${hostId()}","conferenceHostName":"${hostName()}","conferenceId":"c77","scopeType":"chat","connectionDataMode":51,
         "startTime":"$start","memberType":"active","memberConnectionMode":"audio","muteDataMode":"audio","speakerCount":0,
         "messageTime":${System.currentTimeMillis()},"conferenceType":"audio","connectionType":"audio","isMixingEnabled":true,
         "sessionId":"ms1","turnUserName":"u","turnCredential":"c","turnServers":["turn:127.0.0.1:3478"],
         "offerSdp":"v=0","remoteIceCandidates":[],"streamIds":["s1"],
         "members":{"9001":{"zuid":"9001","name":"Bo","memberType":"active","audio":{"muted":false,"time":$start},"video":{"muted":true}},
                    "$zuid":{"zuid":"$zuid","name":"Ann","memberType":"active","audio":{"muted":false,"time":$start},"video":{"muted":true}}},
-        "host":{"id":"9001","name":"Bo"},"ssrcList":[],"invitedMembersObject":{},"configurations":{}}"""
+        "host":{"id":"${hostId()}","name":"${hostName()}"},"ssrcList":[],"invitedMembersObject":{},"configurations":{}}"""
+
+    private fun hostId() = if (host) zuid else "9001"
+    private fun hostName() = if (host) "Ann" else "Bo"
 
     private fun events(me: String) = """{"type":"event","url":"/api/v2/events","has_more_events":false,"next_modified_time":"5",
         "data":[{"id":"ev7","calendar_id":"cal1","title":"Planning","start_time":$start,"end_time":${start + 3_600_000},
-        "timezone":"UTC","edit_tag":"tag3","role":"attendee","type":"audio_conference","entity_id":"c77","location":"Room 4",
-        "organizer":{"id":"9001","email":"bo@example.com","name":"Bo"},
+        "timezone":"UTC","edit_tag":"tag3","role":"${if (host) "organizer" else "attendee"}","type":"audio_conference","entity_id":"c77","location":"Room 4",
+        "organizer":${if (host) """{"id":"$me","email":"ann@example.com","name":"Ann"}""" else """{"id":"9001","email":"bo@example.com","name":"Bo"}"""},
         "attendees":[{"email":"bo@example.com","id":"9001","name":"Bo","status":"accepted"},{"email":"ann@example.com","id":"$me","name":"Ann","status":"accepted"}]}]}"""
 
     companion object {

@@ -489,6 +489,8 @@ class SliderAdapter(private var cliqUser: CliqUser?, private val context: AppCom
                 if (item.itemType == 0) {
                     sliderListItemView = inflater.inflate(R.layout.sliderlistitem, null)
                     sliderListItemView.setOnClickListener(SliderItemClickListener(this, item, position, 0))
+                    sliderListItemView.findViewById<TextView>(R.id.sliderlistname).text = item.title
+                    sliderListItemView.findViewById<View>(R.id.slider_status_view).visibility = View.VISIBLE
 
                     // Only one header view is observed at a time, so status changes do not go to a
                     // detached earlier header. LiveData delivers the current value when an active

@@ -613,6 +613,12 @@ public class ProfileFragment extends Fragment {
                             new String[]{getUserId(ProfileFragment.this)});
                     getActivity().finish();
                 }
+                // The drawer's Pending invites row and its count follow the answer.
+                try (Cursor pending = com.zoho.cliq.chatclient.local.queries.ZohoContactQueries.INSTANCE.getPendingInvite(cliqUser)) {
+                    com.zoho.cliq.chatclient.utils.CommonUtil.getMySharedPreference(cliqUser.getZuid()).edit().putInt("pendinginvitecount", pending.getCount()).apply();
+                }
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(MyApplication.getAppContext())
+                        .sendBroadcast(new Intent("mybaseactivity").putExtra("message", "refreshslider"));
             } catch (Exception e) {
                 Log.getStackTraceString(e);
             }
@@ -1045,7 +1051,7 @@ public class ProfileFragment extends Fragment {
                     if (scode == -3) {
                         ((FontTextView) profileignoretext).setText(getString(R.string.chat_contact_invite_remindlater));
                     } else {
-                        ((FontTextView) profileignoretext).setText(getString(R.string.chat_contact_slide_userinforemindlater));
+                        ((FontTextView) profileignoretext).setText(getString(R.string.people_invite_reject));
                     }
                 } else {
                     profileactionlayout.setVisibility(View.GONE);
@@ -1390,7 +1396,7 @@ public class ProfileFragment extends Fragment {
                     if (scode == -3) {
                         ((FontTextView) profileignoretext).setText(getString(R.string.chat_contact_invite_remindlater));
                     } else {
-                        ((FontTextView) profileignoretext).setText(getString(R.string.chat_contact_slide_userinforemindlater));
+                        ((FontTextView) profileignoretext).setText(getString(R.string.people_invite_reject));
                     }
                 } else {
                     profileactionlayout.setVisibility(View.GONE);
@@ -1522,7 +1528,7 @@ public class ProfileFragment extends Fragment {
                     if (scode == -3) {
                         ((FontTextView) profileignoretext).setText(getString(R.string.chat_contact_invite_remindlater));
                     } else {
-                        ((FontTextView) profileignoretext).setText(getString(R.string.chat_contact_slide_userinforemindlater));
+                        ((FontTextView) profileignoretext).setText(getString(R.string.people_invite_reject));
                     }
                 } else {
                     profileactionlayout.setVisibility(View.GONE);

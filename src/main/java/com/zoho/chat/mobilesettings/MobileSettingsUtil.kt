@@ -90,12 +90,15 @@ object MobileSettingsUtil {
                 botMessageNotification
             )
 
-            // The burger indicator is recomputed and redrawn only when the caller is a
-            // MyBaseActivity.
+            // The burger indicator and the drawer's notification-problems row are recomputed and
+            // redrawn (on the main thread) only when the caller is a MyBaseActivity.
             if (activity is MyBaseActivity) {
                 val sp = CommonUtil.getMySharedPreference(cliqUser.zuid)
                 ResolveNotificationUtil.checkAndSetBurgerIconIndicator(sp, cliqUser)
-                activity.setBurgerIcon()
+                activity.runOnUiThread {
+                    activity.refreshSliderList()
+                    activity.setBurgerIcon()
+                }
             }
         }
     }

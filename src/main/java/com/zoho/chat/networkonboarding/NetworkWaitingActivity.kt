@@ -126,6 +126,7 @@ class NetworkWaitingActivity : BaseThemeActivity() {
                                     finish()
                                 }
                             ) {
+                                AppBarTrailingCloseComposable()
                             }
                         },
                         backgroundColor = MaterialTheme.getCliqColors().surface.transparent,

@@ -146,6 +146,5 @@ class MainViewModel @Inject constructor() : ViewModel() {
 
     fun unregisterSnackBar() {
         snackBarJob?.cancel()
-        _snackBarNotifier.call()
     }
 }

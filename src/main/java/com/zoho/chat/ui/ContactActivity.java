@@ -112,6 +112,10 @@ import com.zoho.messenger.api.BaseChatAPI;
 import com.zoho.messenger.api.PEXLibrary;
 import com.zoho.messenger.api.ZohoChatAPI;
 import com.zoho.wms.common.HttpDataWraper;
+import com.zoho.cliq.chatclient.remote.CliqExecutor;
+import com.zoho.cliq.chatclient.remote.CliqResponse;
+import com.zoho.cliq.chatclient.remote.CliqTask;
+import com.zoho.cliq.chatclient.remote.tasks.ForkTask;
 import com.zoho.wms.common.WmsService;
 import com.zoho.wms.common.exception.WMSCommunicationException;
 import com.zoho.wms.common.pex.PEXError;
@@ -644,6 +648,12 @@ public class ContactActivity extends Hilt_ContactActivity {
                     }
                     setResult(RESULT_OK, rIntent);
                     finish();
+                } else if (isfork) {
+                    isAddClickable = false;
+                    issendclicked = true;
+                    forkProgressBar.setVisibility(View.VISIBLE);
+                    adduserlayout.setVisibility(View.GONE);
+                    forkChat(addedMembers);
                 } else {
                     // Creating a chat swaps the button for a spinner, and only
                     // onChatCreationFailed swaps it back.
@@ -2146,6 +2156,49 @@ public class ContactActivity extends Hilt_ContactActivity {
         } catch (Exception e) {
             Log.getStackTraceString(e);
         }
+    }
+
+    /**
+     * Forks the chat from the message: the picked members, the typed title and the include
+     * choice go to the server; the new chat it answers with opens from home.
+     */
+    private void forkChat(Hashtable hashtable) {
+        String zuids = null;
+        Enumeration enume = hashtable.keys();
+        while (enume.hasMoreElements()) {
+            String key = (String) enume.nextElement();
+            zuids = zuids == null ? key : zuids + "," + key;
+        }
+        String sid = CommonUtil.getMySharedPreference(cliqUser.getZuid()).getString("sid", null);
+        CliqExecutor.execute(new ForkTask(cliqUser, chid, titleedittext.getText().toString(), msgid, includeparticipants, zuids, sid), new CliqTask.Listener() {
+            @Override
+            public void completed(CliqUser user, CliqResponse response) {
+                try {
+                    Hashtable data = (Hashtable) ((Hashtable) HttpDataWraper.getObject((String) response.getData())).get("data");
+                    if (data != null && data.containsKey("chatid")) {
+                        Intent intent = new Intent(ContactActivity.this, MyBaseActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("pushchid", (String) data.get("chatid"));
+                        intent.putExtra("title", titleedittext.getText().toString());
+                        startActivity(intent);
+                        return;
+                    }
+                } catch (Exception e) {
+                    Log.getStackTraceString(e);
+                }
+                failed(user, response);
+            }
+
+            @Override
+            public void failed(CliqUser user, CliqResponse response) {
+                runOnUiThread(() -> {
+                    isAddClickable = true;
+                    issendclicked = false;
+                    forkProgressBar.setVisibility(View.GONE);
+                    adduserlayout.setVisibility(View.VISIBLE);
+                });
+            }
+        });
     }
 
     /**

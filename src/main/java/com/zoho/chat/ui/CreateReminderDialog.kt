@@ -268,9 +268,8 @@ class CreateReminderDialog(
         reminder["id"] = "local" + UUID.randomUUID().toString()
         reminder["content"] = text
         reminder["creation_time"] = System.currentTimeMillis()
-        if (currentSelectedTimeInMillis > 0) {
-            reminder["time"] = currentSelectedTimeInMillis
-        }
+        // -1 is the reminders' "no due date".
+        reminder["time"] = if (currentSelectedTimeInMillis > 0) currentSelectedTimeInMillis else -1L
         val creator = Hashtable<String, Any>()
         ZCUtil.getWmsID(cliqUser)?.let { creator["id"] = it }
         ZCUtil.getDname(cliqUser)?.let { creator["name"] = it }

@@ -3,6 +3,7 @@ package com.zoho.chat.ui
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Parcelable
@@ -19,6 +20,7 @@ import com.zoho.chat.R
 import com.zoho.chat.chatview.ui.ChatActivity
 import com.zoho.chat.chatview.ui.FileUploadPreviewActivity
 import com.zoho.chat.chatview.ui.ForwardActivity
+import com.zoho.chat.chatview.util.ChatMessageAdapterUtil
 import com.zoho.chat.onboarding.OnBoardingActivity
 import com.zoho.chat.utils.ManifestPermissionUtil
 import com.zoho.chat.utils.ViewUtil
@@ -51,6 +53,8 @@ class PermalinkActivity : BaseThemeActivity() {
     private var fileuploadprev: ActivityResultLauncher<Intent>? = null
     private var fileuploadshare: ActivityResultLauncher<Intent>? = null
     private lateinit var cliqUser: CliqUser
+    /** A share screen or a permission prompt was opened: the window closes when its result comes back. */
+    private var waiting = false
 
     private class PermalinkResultCallback(
         private val activity: PermalinkActivity,
@@ -68,7 +72,12 @@ class PermalinkActivity : BaseThemeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        cliqUser = CommonUtil.getCurrentUser()
+        // With no user signed in, the link goes to the launcher, which opens sign-in.
+        cliqUser = CommonUtil.getCurrentUser() ?: run {
+            startActivity(Intent(this, MyBaseActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            finish()
+            return
+        }
         val zcPrefs = CommonUtil.getMySharedPreference(cliqUser.zuid)
         if (zcPrefs == null || !zcPrefs.contains("authtoken") && !CommonUtil.isUserExist(this, cliqUser.zuid)) {
             ChatServiceUtil.clearUserData(false, cliqUser)
@@ -83,6 +92,8 @@ class PermalinkActivity : BaseThemeActivity() {
         fileuploadshare = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermalinkResultCallback(this, 1))
         val intent = intent
         handlePermalink(intent)
+        // The link is handed on (or refused): this window has no view of its own.
+        if (!waiting) finish()
     }
 
     override fun onNewIntent(newIntent: Intent) {
@@ -90,9 +101,18 @@ class PermalinkActivity : BaseThemeActivity() {
         try {
             cliqUser = CommonUtil.getCurrentUser()
             handlePermalink(newIntent)
+            if (!waiting) finish()
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
+    }
+
+    /** The share's permission prompt was answered: once allowed the share goes on, else the window closes. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        waiting = false
+        if (requestCode == 200 && CommonUtil.isExternalStoragePermissionAllowed(cliqUser)) handleShareIntent(intent, intent.action ?: "", intent.type)
+        if (!waiting) finish()
     }
 
     private fun handleConf() {
@@ -161,6 +181,11 @@ class PermalinkActivity : BaseThemeActivity() {
             // A network invite is resolved by onboarding, which reads the link as "redirecturl".
             if (intentData.toString().contains("network-join?digest")) {
                 startActivity(Intent(this, OnBoardingActivity::class.java).putExtra("redirecturl", intentData.toString()))
+                return
+            }
+            // A meeting, meeting stream or live-broadcast link opens as the same link in a message opens.
+            if (intentData.path!!.contains("/huddle/") || intentData.path!!.contains("/huddlestream/") || intentData.path!!.contains("/primetimes/")) {
+                ChatMessageAdapterUtil.openAppLink(cliqUser, this, intentData.toString())
                 return
             }
             if (intentData.toString().contains("/chatlets")) {
@@ -312,7 +337,7 @@ class PermalinkActivity : BaseThemeActivity() {
                         if (ChatServiceUtil.isChatDataExist(cliqUser, `val`)) {
                             com.zoho.chat.utils.CommonUtil.openChat(cliqUser, this, `val`, encoded_mguid, true)
                         } else {
-                            com.zoho.chat.utils.CommonUtil.openChatMsg(cliqUser, this, `val`, encoded_mguid, true)
+                            com.zoho.chat.utils.CommonUtil.openChatMsg(cliqUser, applicationContext, `val`, encoded_mguid, true)
                         }
                     }
                 }
@@ -453,10 +478,13 @@ class PermalinkActivity : BaseThemeActivity() {
                 if (RestrictionsUtils.isActionRestricted(cliqUser, "storage_access")) {
                     ViewUtil.showToastMessage(this, this.getString(R.string.restrict_storage_access_toast))
                 } else if (!CommonUtil.isExternalStoragePermissionAllowed(cliqUser)) {
-                    if (ManifestPermissionUtil.containsBlockPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        ManifestPermissionUtil.getAlertDialog(cliqUser, this, 200, resources.getString(R.string.chat_dialog_send_photo))
+                    waiting = true
+                    // From API 33 the photos and videos permissions replace the storage one (limited to API 32).
+                    val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO) else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (ManifestPermissionUtil.containsBlockPermission(permissions[0])) {
+                        ManifestPermissionUtil.getAlertDialog(cliqUser, this, 200, resources.getString(R.string.chat_dialog_send_photo)).setOnDismissListener { finish() }
                     } else {
-                        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 200)
+                        ActivityCompat.requestPermissions(this, permissions, 200)
                     }
                 } else {
                     handleShareIntentInternal(intent, action, type)
@@ -508,6 +536,7 @@ class PermalinkActivity : BaseThemeActivity() {
                     }
                     uriList.add(fileUri.toString())
                 }
+                waiting = true
                 if (chid != null) {
                     val mainintent = Intent(this, FileUploadPreviewActivity::class.java)
                     mainintent.putExtras(args!!)
@@ -592,6 +621,7 @@ class PermalinkActivity : BaseThemeActivity() {
                                     mainintent.putExtra("mime", type)
                                     mainintent.putExtra("contenttype", 3)
                                     mainintent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                                    waiting = true
                                     fileuploadshare?.launch(mainintent)
                                     break
                                 }
@@ -599,6 +629,7 @@ class PermalinkActivity : BaseThemeActivity() {
                         }
                     }
                     if (uriList.size > 0) {
+                        waiting = true
                         if (chid != null) {
                             val mainintent = Intent(this, FileUploadPreviewActivity::class.java)
                             mainintent.putExtras(args!!)
@@ -711,6 +742,7 @@ class PermalinkActivity : BaseThemeActivity() {
                     }
                     val b = mainintent.extras!!
                     if (b.containsKey("contenttype")) {
+                        waiting = true
                         mainintent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                         args!!.putString("currentuser", cliqUser.zuid)
                         if (chid != null) {
@@ -739,6 +771,7 @@ class PermalinkActivity : BaseThemeActivity() {
                     b.putString("currentuser", activity.cliqUser.zuid)
                     mainintent.putExtras(b)
                     activity.fileuploadprev!!.launch(mainintent)
+                    return
                 } else if (b.getInt("contenttype") == 3) {
                     if (b.containsKey("chid")) {
                         val chid = b.getString("chid")
@@ -761,6 +794,7 @@ class PermalinkActivity : BaseThemeActivity() {
                     }
                 }
             }
+            activity.finish()
         }
 
         @JvmStatic fun handleOpenChatResult(activity: PermalinkActivity, result: ActivityResult) {
@@ -776,6 +810,7 @@ class PermalinkActivity : BaseThemeActivity() {
                     ChatServiceUtil.openFromPrevious(activity, intent)
                 }
             }
+            activity.finish()
         }
     }
 }

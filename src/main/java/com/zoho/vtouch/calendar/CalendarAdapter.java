@@ -798,6 +798,14 @@ public class CalendarAdapter implements PageSnapListener, ViewMoreClickListener,
                 extraLayoutSpace[0] = height;
                 extraLayoutSpace[1] = height;
             }
+
+            @Override
+            public boolean supportsPredictiveItemAnimations() {
+                // With them, each new layout takes the week that ends right at the list's top as its
+                // anchor and moves it into view, so the month crept up a week per layout. Weeks are
+                // never added or removed here.
+                return false;
+            }
         };
         monthLayoutManager.setItemPrefetchEnabled(true);
         monthLayoutManager.setInitialPrefetchItemCount(10);

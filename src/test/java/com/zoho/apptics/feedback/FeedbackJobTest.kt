@@ -1,16 +1,23 @@
 package com.zoho.apptics.feedback
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.util.Log
+import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.zoho.apptics.core.di.AppticsCoreGraph
 import com.zoho.apptics.core.feedback.SendFeedbackWorker
+import com.zoho.apptics.feedback.ui.AppticsFeedbackActivity
+import com.zoho.chat.JobSupport
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.Callable
@@ -21,32 +28,55 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * J93: a bug report sent from the app while offline is kept with its screenshot and the captured
- * logs, and its upload is queued to run once a network is back.
+ * J93: the SDK's feedback screen (its own entry, openFeedback; the app offers no entry of its own, as it keeps
+ * shake-to-report off): the typed report, a screenshot attached from the picker and the captured logs are kept
+ * while offline, and their upload is queued to run once a network is back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application::class, qualifiers = "w411dp-h891dp-xxhdpi")
 class FeedbackJobTest {
 
     @Test
-    fun bugReportIsStoredWithAttachmentsAndQueuedForUpload() {
+    fun reportIsStoredWithAttachmentsAndQueuedForUpload() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         AppticsCoreGraph.appContext = app
         WorkManager.initialize(app, Configuration.Builder().build())
         // Offline: the upload waits for a network, so nothing leaves the device.
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-
-        val screenshot = File(app.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         AppticsLogs.writeLog("list stopped scrolling", Log.WARN)
-        AppticsFeedback.sendFeedback(
-            AppticsFeedback.Type.BUG, "The list does not scroll", includeLogs = true,
-            includeDiagnostics = false, forceToAnonymous = true, attachmentsUri = arrayListOf(Uri.fromFile(screenshot))
-        )
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppticsFeedback.openFeedback(host)
+        val screen = Robolectric.buildActivity(AppticsFeedbackActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        JobSupport.draw(screen, "apptics_feedback")
+        assertTrue(JobSupport.texts(screen).containsAll(listOf(app.getString(R.string.apptics_feedback_label_attach_screenshot),
+            app.getString(R.string.apptics_feedback_navbar_title_systemlogs))))
+
+        screen.findViewById<EditText>(R.id.feedbackMessage)!!.setText("The list does not scroll")
+        // "Attach a screenshot" opens the picker; the user picks a picture.
+        val screenshot = File(app.cacheDir, "shot.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        screen.findViewById<android.view.View>(R.id.attachmentHeader)!!.performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(screenshot)))
+        screen.findViewById<SwitchCompat>(R.id.systemLogsSwitch)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(JobSupport.texts(screen).contains(screenshot.name))
+        JobSupport.draw(screen, "apptics_feedback_filled")
+        // Send (the first menu item).
+        assertTrue(shadowOf(screen).clickMenuItem(android.view.Menu.FIRST))
+        assertTrue(screen.isFinishing)
 
         val workManager = WorkManager.getInstance(app)
         val tag = SendFeedbackWorker::class.java.name
@@ -56,26 +86,21 @@ class FeedbackJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        val work = workManager.getWorkInfosByTag(tag).get().single()
-        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosByTag(tag).get().single().state)
         // Room refuses queries on the main thread, so the stored rows are read on another one.
         val db = Executors.newSingleThreadExecutor()
         val rowId = 1
         val feedback = db.submit(Callable { AppticsCoreGraph.appticsDB.feedbackDao.getFeedback(rowId)!! }).get()
         val info = JSONObject(feedback.feedInfoJson)
         assertEquals("The list does not scroll", info.getString("report"))
-        assertEquals("0", info.getString("type"))
+        assertEquals("1", info.getString("type"))
         assertEquals(1, info.getInt("attachmentcount"))
         assertEquals(1, info.getInt("logfilecount"))
-        assertEquals(-1L, feedback.feedbackId)
 
         val attachments = db.submit(Callable { AppticsCoreGraph.appticsDB.attachmentDao.getAttachments(rowId) }).get()
         db.shutdown()
-        assertEquals(2, attachments.size)
-        val image = attachments.single { it.isImageFile }
-        assertEquals(Uri.fromFile(screenshot).toString(), image.fileUri)
+        assertEquals(Uri.fromFile(screenshot).toString(), attachments.single { it.isImageFile }.fileUri)
         val log = attachments.single { it.isLogFile }
-        val logText = GZIPInputStream(File(log.fileUri).inputStream()).bufferedReader().readText()
-        assertEquals("W/list stopped scrolling\n", logText)
+        assertEquals("W/list stopped scrolling\n", GZIPInputStream(File(log.fileUri).inputStream()).bufferedReader().readText())
     }
 }

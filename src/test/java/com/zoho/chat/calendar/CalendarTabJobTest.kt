@@ -18,6 +18,7 @@ import com.zoho.cliq.chatclient.utils.CommonUtil
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,9 +42,7 @@ class CalendarTabJobTest {
         val server = JobSupport.server()
         server.on("/api/v2/clientsync") { MockResponse().setBody(CLIENT_SYNC).setHeader("X-ZCOperation", "7000") }
         server.on("GET /api/v2/calendars") { MockResponse().setBody(calendars(CommonUtil.getCurrentUser().zuid)) }
-        val start = Calendar.getInstance().apply {
-            set(Calendar.DATE, 15); set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-        }.timeInMillis
+        val start = comingHour()
         server.on("GET /api/v2/events", events(start))
         val home = JobSupport.signIn(app, server).openHome().get()
 
@@ -56,10 +55,20 @@ class CalendarTabJobTest {
         JobSupport.draw(home, "calendar_tab")
         assertNotNull("the synced event is drawn in the month", tile)
 
-        // A tap on the event's date lists that day's events.
-        val day = find(home.findViewById(R.id.month_view_recycler_view)) {
-            it is TextView && it.isShown && it.id == R.id.day_of_week_3 && it.text.toString() == "15"
-        }!!
+        // The month opens on its first week (its 1st reads "Dec 1"), with its last day in view below it.
+        val weeks = home.findViewById<RecyclerView>(R.id.month_view_recycler_view)
+        val shownWeeks = (0 until weeks.childCount).map { weeks.getChildAt(it) }.filter { it.top >= 0 && it.bottom <= weeks.height }.sortedBy { it.top }
+        val today = Calendar.getInstance()
+        val first = today.getDisplayName(Calendar.MONTH, Calendar.SHORT, java.util.Locale.ENGLISH) + " 1"
+        val last = today.getActualMaximum(Calendar.DATE).toString()
+        assertEquals(0, shownWeeks.first().top)
+        assertNotNull("the month's first week is on top", find(shownWeeks.first()) { it is TextView && it.text.toString() == first })
+        assertTrue("the month's last day is in view", shownWeeks.drop(1).any { week -> find(week) { it is TextView && it.text.toString() == last } != null })
+
+        // A tap on the event's date lists that day's events: the date in the tile's week.
+        val date = Calendar.getInstance().apply { timeInMillis = start }.get(Calendar.DATE)
+        val week = shownWeeks.first { find(it) { v -> v === tile } != null }
+        val day = find(week) { it is TextView && it.id in DAY_CELLS && it.text.toString() == (if (date == 1) first else "$date") }!!
         day.performClick()
         JobSupport.until(2000) { ShadowDialog.getLatestDialog() is EventListDialog }
         val list = ShadowDialog.getLatestDialog() as EventListDialog
@@ -81,6 +90,7 @@ class CalendarTabJobTest {
         "timezone":"UTC","edit_tag":"t1","role":"organizer","type":"event","organizer":{"id":"ORG","email":"o@example.com","name":"Owner"}}]}"""
 
     companion object {
+        private val DAY_CELLS = listOf(R.id.day_of_week_1, R.id.day_of_week_2, R.id.day_of_week_3, R.id.day_of_week_4, R.id.day_of_week_5, R.id.day_of_week_6, R.id.day_of_week_7)
         /** An hour-long event's start that has not ended yet and stays in this month's grid: the next hour, or this one at a month's end. */
         fun comingHour(): Long {
             val next = Calendar.getInstance().apply { set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0); add(Calendar.HOUR_OF_DAY, 1) }
@@ -90,7 +100,7 @@ class CalendarTabJobTest {
         /** The user's calendars as the server lists them for the signed-in user (its owner): one default calendar. */
         fun calendars(owner: String) = """{"type":"calendar","url":"/api/v2/calendars","data":[{"id":"cal1","name":"Work","color":"#3366FF",
             "calendar_uid":"uid1","is_default":true,"status":true,"visibility":true,"privilege":"owner","type":"personal",
-            "category":"user","timezone":"UTC","owner":"$owner","calendar_modified_time":"1","event_modified_time":1}]}"""
+            "category":"own","timezone":"UTC","owner":"$owner","calendar_modified_time":"1","event_modified_time":1}]}"""
         /** The client sync's answer with the calendar module on (its Events tab and sync). */
         const val CLIENT_SYNC = """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}},
             "moduleconfig":{"value":{"events":{"status":"enabled"}}}},"serviceconfigs":{"events_in_android":{"value":true}}}}"""

@@ -35,14 +35,15 @@ import org.robolectric.shadows.ShadowChoreographer
 class EventMeetingJobTest {
 
     @Test
-    fun tappedEventShowsDetailsAndTakesTheReply() {
+    fun organizersMeetingEventOffersToStartIt() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = JobSupport.server()
         server.on("/api/v2/clientsync") { MockResponse().setBody(CalendarTabJobTest.CLIENT_SYNC).setHeader("X-ZCOperation", "7000") }
         server.on("GET /api/v2/calendars") { MockResponse().setBody(CalendarTabJobTest.calendars(CommonUtil.getCurrentUser().zuid)) }
-        val start = CalendarTabJobTest.comingHour()
+        // The meeting is due: it starts this minute (the organizer may start it from 15 minutes before its start until its end).
+        val start = java.util.Calendar.getInstance().apply { set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0) }.timeInMillis
         server.on("GET /api/v2/events") { MockResponse().setBody(events(start, CommonUtil.getCurrentUser().zuid)) }
-        server.on("GET /api/v2/conferences/") { MockResponse().setBody("""{"data":{"title":"Planning","type":"audio","is_active":false,"start_time":${start},"configurations":{}}}""") }
+        server.on("GET /api/v2/events/ev7/conferences/conf9") { MockResponse().setBody("""{"title":"Planning","type":"audio","is_active":false,"start_time":${start},"configurations":{}}""") }
         val home = JobSupport.signIn(app, server).openHome().get()
         val menu = home.bottomNavigationView.menu
         home.bottomNavigationView.selectedItemId = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == "Events" }.itemId

@@ -15,10 +15,7 @@ import com.zoho.chat.calendar.ui.activities.EventsActivity
 import com.zoho.chat.calendar.ui.fragments.CreateEventBottomSheetFragment
 import com.zoho.cliq.chatclient.utils.CommonUtil
 import okhttp3.mockwebserver.MockResponse
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.text.AnnotatedString
+import com.zoho.chat.JobSupport.composeTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -32,7 +29,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * J60 create an event: the Events tab's + offers the kinds of event (so does the New event shortcut,
- * [NewEventShortcutJobTest]); the chosen kind opens the new-event form, whose filled title is posted to the events API with the default calendar.
+ * [NewEventShortcutJobTest]); the chosen kind opens the new-event form, whose filled title is posted to the events API with the default calendar;
+ * the new event's details open and the month shows its tile.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,13 +38,13 @@ import org.robolectric.annotation.GraphicsMode
 class NewEventJobTest {
 
     @Test
-    fun plusButtonOpensTheNewEventForm() {
+    fun plusButtonCreatesAnEventAndShowsIt() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = JobSupport.server()
         server.on("/api/v2/clientsync") { MockResponse().setBody(CalendarTabJobTest.CLIENT_SYNC).setHeader("X-ZCOperation", "7000") }
         server.on("GET /api/v2/calendars") { MockResponse().setBody(CalendarTabJobTest.calendars(CommonUtil.getCurrentUser().zuid)) }
         server.on("GET /api/v2/events", """{"type":"event","url":"/api/v2/events","data":[]}""")
-        server.on("POST /api/v2/events", """{"type":"event","url":"/api/v2/events/ev42","data":{"id":"ev42","calendar_id":"uid1","title":"Design review","is_break":false}}""")
+        server.on("POST /api/v2/events") { CalendarSupport.writtenEvent(it, "ev42", CommonUtil.getCurrentUser().zuid) }
         val home = JobSupport.signIn(app, server).openHome().get()
         val menu = home.bottomNavigationView.menu
         home.bottomNavigationView.selectedItemId = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == "Events" }.itemId
@@ -65,9 +63,10 @@ class NewEventJobTest {
         val form = Robolectric.buildActivity(EventsActivity::class.java, open).create().start().postCreate(null).resume().visible().get()
         repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
         JobSupport.draw(form, "new_event_form")
+        assertTrue(composeTexts(form.window.decorView).toString(), "5 minutes" in composeTexts(form.window.decorView))
 
         // The title typed, then Create: the event is posted to the events API.
-        assertTrue(typeText(form.window.decorView, "Design review"))
+        assertTrue(CalendarSupport.typeText(form.window.decorView, "Design review"))
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
         assertTrue(JobSupport.tapText(form.window.decorView, "Create"))
         var post: okhttp3.mockwebserver.RecordedRequest? = null
@@ -77,21 +76,14 @@ class NewEventJobTest {
         val body = com.google.gson.JsonParser.parseString(post!!.body.readUtf8()).asJsonObject
         assertEquals("Design review", body["title"].asString)
         assertEquals("uid1", body["calendar_id"].asString)
-        server.shutdown()
-    }
 
-    /** Types [text] into the first editable Compose field under [root]. */
-    private fun typeText(root: View, text: String): Boolean {
-        val owners = mutableListOf<ViewRootForTest>()
-        fun collect(v: View) {
-            if (v is ViewRootForTest) owners += v
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(root)
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.contains(SemanticsActions.SetText)) n else n.children.firstNotNullOfOrNull { find(it) }
-        val field = owners.firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) } ?: return false
-        return field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) == true
+        // The new event's details open, and the month shows it.
+        val details = listOf("Design review", "1 hour", "Work")
+        CalendarSupport.framesUntil(15_000) { composeTexts(form.window.decorView).containsAll(details) }
+        JobSupport.draw(form, "new_event_details")
+        assertTrue(composeTexts(form.window.decorView).toString(), composeTexts(form.window.decorView).containsAll(details))
+        assertNotNull("the new event is drawn in the month", CalendarSupport.tile(home, "Design review"))
+        server.shutdown()
     }
 
     private fun drawWindow(root: View, name: String) {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J49 app catalogue search: a bot command's reply is a form with a catalogue with a catalogue; its search sheet finds an item by name,
+ * J49 app catalogue search: a slash command sent in a chat is answered with a form with a catalogue; its search sheet finds an item by name,
  * Add picks it, and the submitted form carries the picked item and its count.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,14 +38,21 @@ class CatalogueSearchJobTest {
     @Test
     fun searchSheetFindsAndAddsAnItemThatIsSubmitted() {
         support.server.on("POST /api/v2/forms/F12/actions/submit", """{"status":"success","output":{"type":"form_output"}}""")
+        support.server.on("GET /api/v2/commands", """{"data":[{"id":"9012","name":"snacks","hint":"Orders snacks","type":"bot"}],"sync_token":"t1"}""")
+        // The command's reply asks for inputs: a form with a catalogue.
+        support.answers["chats/CT_31/message"] = JSONObject(COMMAND_REPLY)
         support.signInWithChats(CHATS, "CT_31")
-        // A bot command's reply that asks for inputs opens the form screen with what the chat window hands on
-        // (ChatActivity's "dreconnections" receiver): the user, the chat, the form and its source.
-        val reply = com.zoho.wms.common.HttpDataWraper.getObject(COMMAND_REPLY) as java.util.Hashtable<*, *>
-        val dre = (((reply["d"] as java.util.ArrayList<*>)[0] as java.util.Hashtable<*, *>)["objString"] as java.util.Hashtable<*, *>)["dreResponse"] as java.util.Hashtable<*, *>
-        val next = android.content.Intent(app, FormsActivity::class.java).putExtra("currentuser", support.signedIn.zuid).putExtra("chid", "CT_31")
-            .putExtra("output", com.zoho.wms.common.HttpDataWraper.getMap(com.zoho.wms.common.HttpDataWraper.getString(dre["output"])) as java.io.Serializable)
-            .putExtra("message_source", com.zoho.wms.common.HttpDataWraper.getMap(com.zoho.wms.common.HttpDataWraper.getString(dre["message_source"])) as java.io.Serializable)
+        val window = support.openChat("CT_31", "Pantry").get()
+        // The user picks the command from "/" and sends it.
+        window.viewHolder.msgEditText.setText("/")
+        val commands = window.viewHolder.msgdropdownrecyclerview
+        assertTrue("the command is not listed", JobSupport.until { commands.childCount > 0 })
+        commands.getChildAt(0).performClick()
+        window.findViewById<android.view.View>(R.id.chatbottomsendbutton).performClick()
+        assertNotNull("the command was not sent", support.awaitRequest("chats/CT_31/message"))
+        var next: android.content.Intent? = null
+        assertTrue("the form did not open", JobSupport.until { next = shadowOf(window).nextStartedActivity; next != null })
+        assertEquals(FormsActivity::class.java.name, next!!.component!!.className)
         val form = Robolectric.buildActivity(FormsActivity::class.java, next).setup().visible().get()
         JobSupport.until(500) { false }
         JobSupport.draw(form, "catalogue_form")

@@ -52,7 +52,7 @@ class ThreadCloseJobTest {
         server.on("GET /api/v2/clientsync") {
             MockResponse().setHeader("X-ZCOperation", "7000").setBody(
                 """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}},""" +
-                    """"moduleconfig":{"value":{"update_thread_status":{"status":"enabled"}}}},""" +
+                    """"moduleconfig":{"value":{"update_thread_status":{"status":"enabled"},"group_chat":{"status":"enabled"}}}},""" +
                     """"serviceconfigs":{"wms_domain":{"value":{"wmsdomain":"ws://127.0.0.1:${support.channel.port}","wmssubdomain":""}}}}}"""
             )
         }
@@ -69,7 +69,9 @@ class ThreadCloseJobTest {
         assertEquals(null, MessageActionsSupport.findText(fresh.viewHolder.chatRecyclerView, "Release plan"))
         // The server answers the first reply by making the thread and joining the user to it.
         server.on("GET /api/v2/chats/T_50/transcript", "[]")
+        var channel: okhttp3.WebSocket? = null
         support.afterRequest = { socket, frame ->
+            channel = socket
             if (frame.optString("url").contains("chats/CT_34/message") && frame.optJSONObject("params")?.has("thread_message_id") == true) {
                 socket.send(JSONObject().put("type", "collab").put("opr", "join").put("chid", "T_50").put("title", "Ship it today").put("pcount", "1")
                     .put("extras", JSONObject().put("parent_chat_id", "CT_34").put("thread_message_id", "M2").put("follow", true)).toString())
@@ -83,6 +85,17 @@ class ThreadCloseJobTest {
         // The window becomes the server's thread, which lists the reply; the parent chat no longer does.
         assertTrue("the window did not become the new thread", JobSupport.until { fresh.chatdata?.chid == "T_50" && fresh.chatdata is ThreadChat })
         assertTrue(JobSupport.until { MessageActionsSupport.findText(fresh.viewHolder.chatRecyclerView, "First reply") != null })
+        // The server's copy of the reply, pushed to the thread, takes the place of the moved row: it is listed once.
+        channel!!.send(JSONObject().put("type", "collab").put("opr", "message").put("chid", "T_50").put("sender", user.zuid).put("dname", "Me")
+            .put("msg", "First reply").put("msgid", reply.getJSONObject("params").getString("msgid")).put("msguid", "MU_R1")
+            .put("time", System.currentTimeMillis().toString()).toString())
+        assertTrue("the copy was not stored", JobSupport.until {
+            com.zoho.cliq.chatclient.local.queries.ChatHistoryMessageQueries.getMessageByChIdAndMsgUId(user, "T_50", "MU_R1").use { it.count > 0 }
+        })
+        JobSupport.until(1_000) { false }
+        val listed = ArrayList<android.view.View>()
+        fresh.viewHolder.chatRecyclerView.findViewsWithText(listed, "First reply", android.view.View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, listed.count { it.isShown })
         JobSupport.draw(fresh, "thread_new")
         val parent = support.openChat("CT_34", "Design team").get()
         assertNotNull(MessageActionsSupport.row(parent, "Ship it today"))

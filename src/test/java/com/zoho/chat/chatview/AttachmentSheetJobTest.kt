@@ -1,23 +1,40 @@
 package com.zoho.chat.chatview
 
+import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zoho.chat.JobSupport
 import com.zoho.chat.R
+import com.zoho.chat.chatview.moreoptionviews.FolderFragment
+import com.zoho.chat.chatview.ui.FileUploadPreviewActivity
+import com.zoho.chat.chatview.ui.MediaGalleryActivity
+import com.zoho.chat.chatview.ui.MessageActionsSupport
 import com.zoho.chat.chatview.util.ChatBottomSheetBehavior
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J23: the chat window's attachment button opens the attachment sheet with its pages (gallery, files, contacts, location). */
+/**
+ * J23: the chat window's attachment button opens the attachment sheet with its named pages (gallery, files, contacts,
+ * location); the Files page asks for the device's photos and videos, and once allowed its "Files on this device" row
+ * opens the system's file picker, and the picked file goes to the upload preview; the gallery page's gallery tile
+ * opens the device's gallery.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -33,19 +50,70 @@ class AttachmentSheetJobTest {
         support.signInWithChats("""[{"chatid":"CT_23","chat_type":1,"title":"Files","pcount":2,"lmtime":1000}]""", "CT_23")
         val window = support.openChat("CT_23", "Files").get()
         window.findViewById<View>(R.id.chatbottom_more).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        frame()
         val sheet = window.viewHolder.chatAttachmentUploadParent
         assertEquals(View.VISIBLE, sheet.visibility)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, ChatBottomSheetBehavior.from(sheet).state)
-        assertEquals(5, window.viewHolder.tabLayout.tabCount)
+        val tabs = window.viewHolder.tabLayout
+        assertEquals(listOf("Gallery", "Files", "Contacts", "Location", "Close attachments"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.contentDescription.toString() })
         assertTrue(window.viewHolder.attachmentuploadpager.adapter != null)
         JobSupport.draw(window, "attachment_sheet")
 
+        // The Files page asks for the device's photos and videos first; the user allows them and its named rows show.
+        tabs.getTabAt(1)!!.select()
+        frame()
+        val filesPage = window.supportFragmentManager.fragments.filterIsInstance<FolderFragment>().single().requireView()
+        assertTrue(filesPage.findViewById<View>(R.id.permission_view).isShown)
+        JobSupport.draw(window, "attachment_files_permission")
+        filesPage.findViewById<View>(R.id.permission_button).performClick()
+        support.allow(window, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        assertTrue(!filesPage.findViewById<View>(R.id.permission_view).isShown && filesPage.findViewById<View>(R.id.root_folder_view).isShown)
+        // "Files on this device" opens the system's file picker, and the file picked there (a document of the device,
+        // played here by the app's own file provider) goes to the upload preview.
+        val storage = MessageActionsSupport.findText(window.viewHolder.attachmentuploadpager, "Files on this device")
+        assertNotNull("the Files page names no row for the device's files", storage)
+        assertTrue(MessageActionsSupport.findText(window.viewHolder.attachmentuploadpager, "Photos and videos")!!.isShown)
+        JobSupport.draw(window, "attachment_files")
+        (storage!!.parent as View).performClick()
+        val picker = shadowOf(window).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        assertEquals("*/*", picker.intent.type)
+        val picked = java.io.File(app.cacheDir, "minutes.txt").apply { writeText("Minutes of the design review") }
+        val document = FileProvider.getUriForFile(app, "${app.packageName}.provider", picked)
+        shadowOf(window).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(document))
+        var preview: Intent? = null
+        JobSupport.until { preview = shadowOf(window).nextStartedActivity; preview != null }
+        assertNotNull("the picked file did not go to the upload preview", preview)
+        assertEquals(FileUploadPreviewActivity::class.java.name, preview!!.component!!.className)
+        val files = preview!!.getStringArrayListExtra("urilist")!!
+        assertEquals(1, files.size)
+        assertEquals("Minutes of the design review", java.io.File(files[0]).readText())
+
+        // Back on the gallery page, allowed now, the gallery tile opens the device's gallery, its albums' pages with
+        // Cancel and Send under them.
+        tabs.getTabAt(0)!!.select()
+        frame()
+        val grid = window.findViewById<RecyclerView>(R.id.galleyview)
+        // The tiles load off the main thread once the page shows; the gallery tile is tapped.
+        var tile: View? = null
+        assertTrue(JobSupport.until(3_000) { frame(); tile = MessageActionsSupport.findText(grid, "Gallery"); tile != null })
+        while (tile!!.parent !== grid) tile = tile!!.parent as View
+        tile!!.performClick()
+        val galleryIntent = shadowOf(window).nextStartedActivityForResult
+        assertEquals(MediaGalleryActivity::class.java.name, galleryIntent.intent.component!!.className)
+        val gallery = Robolectric.buildActivity(MediaGalleryActivity::class.java, galleryIntent.intent).setup().visible().get()
+        frame()
+        assertTrue(JobSupport.texts(gallery).containsAll(listOf("Photos", "Videos", "Cancel", "Send")))
+        JobSupport.draw(gallery, "attachment_gallery")
+
         // The location page (J25) draws its share bar under the map (the platform has no map services here).
-        window.viewHolder.tabLayout.getTabAt(3)!!.select()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        tabs.getTabAt(3)!!.select()
+        frame()
         assertEquals(3, window.viewHolder.attachmentuploadpager.currentItem)
         JobSupport.draw(window, "attachment_location")
         assertTrue(window.findViewById<View>(R.id.sharelocationbutton).isShown)
     }
+
+    private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
 }

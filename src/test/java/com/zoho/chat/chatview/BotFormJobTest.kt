@@ -14,6 +14,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +25,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * J29 and J30: a bot message's button is drawn under it; tapped, it runs the bot's function over the messaging
- * channel; the bot answers with a form, which opens; filled in and submitted, it goes to the forms API.
+ * channel; the bot answers with a form, which opens; its text, text-area and select fields are filled in (the
+ * select's option picked on its option sheet) and submitted to the forms API; its date, pick-a-person and location
+ * fields are laid out with the rest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,15 +62,32 @@ class BotFormJobTest {
         val form = Robolectric.buildActivity(FormsActivity::class.java, next).setup().visible().get()
         JobSupport.until(500) { false }
         assertEquals("Leave request", form.findViewById<TextView>(R.id.form_toolbar_title).text.toString())
-        val reason = form.findViewById<EditText>(R.id.input_text)
-        reason.setText("Family visit")
+        form.window.decorView.findViewWithTag<View>("reason").findViewById<EditText>(R.id.input_text).setText("Family visit")
+        form.window.decorView.findViewWithTag<View>("details").findViewById<EditText>(R.id.input_text).setText("Back on Monday.\nCall me if needed.")
+        val kind = form.window.decorView.findViewWithTag<View>("kind")
+        kind.findViewById<View>(R.id.input_select_parent).performClick()
+        MessageActionsSupport.settle()
+        val options = MessageActionsSupport.latest()
+        assertTrue("the select's options did not open", options.isShowing)
+        // The sheet's toolbar rides on the slid-up sheet's top edge; the host lays it out again there only when asked.
+        options.window!!.decorView.requestLayout()
+        MessageActionsSupport.settle()
+        MessageActionsSupport.draw(options, "bot_form_select")
+        MessageActionsSupport.tap(options, "Sick leave")
+        assertTrue(!options.isShowing)
+        assertEquals("Sick leave", kind.findViewById<TextView>(R.id.input_select_single).text.toString())
+        assertTrue("the date, person and location fields are not laid out",
+            listOf("from", "cover", "where").all { form.window.decorView.findViewWithTag<View>(it)?.isShown == true })
         JobSupport.draw(form, "bot_form")
 
         val submit = JobSupport.find(form.window.decorView) { it.id == R.id.positive_button && it.isShown }!!
         submit.performClick()
         val sent = support.server.await("POST /api/v2/forms/F9/actions/submit")
         assertNotNull("the form was not submitted", sent)
-        assertEquals("Family visit", JSONObject(sent!!.body.readUtf8()).getJSONObject("values").getString("reason"))
+        val values = JSONObject(sent!!.body.readUtf8()).getJSONObject("values")
+        assertEquals("Family visit", values.getString("reason"))
+        assertEquals("Back on Monday.\nCall me if needed.", values.getString("details"))
+        assertEquals("sick", values.getString("kind"))
     }
 
     companion object {
@@ -77,6 +97,12 @@ class BotFormJobTest {
             """"action":{"type":"invoke.function","data":{"name":"applyleave"}}}]}}}]"""
         const val FUNCTION_REPLY = """{"d":[{"objString":{"status":"success","message_source":{"name":"Leave bot","id":"77","type":"bot"},""" +
             """"output":{"type":"form","id":"F9","title":"Leave request","hint":"Tell us why","button_label":"Apply",""" +
-            """"inputs":[{"type":"text","name":"reason","label":"Reason","placeholder":"Why?","mandatory":true}]}}}]}"""
+            """"inputs":[{"type":"text","name":"reason","label":"Reason","placeholder":"Why?","mandatory":true},""" +
+            """{"type":"textarea","name":"details","label":"Details","placeholder":"Anything else?"},""" +
+            """{"type":"select","name":"kind","label":"Kind of leave","placeholder":"Pick one","mandatory":true,""" +
+            """"options":[{"label":"Annual leave","value":"annual"},{"label":"Sick leave","value":"sick"}]},""" +
+            """{"type":"date","name":"from","label":"From","hint":"First day away"},""" +
+            """{"type":"native_select","name":"cover","label":"Who covers","data_source":"contacts","placeholder":"Pick a colleague"},""" +
+            """{"type":"location","name":"where","label":"Where you will be","placeholder":"Pick a place"}]}}}]}"""
     }
 }

@@ -1,12 +1,14 @@
 package com.zoho.chat.chatview
 
 import android.app.Application
-import android.content.Intent
-import android.os.Bundle
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.chat.JobSupport
 import com.zoho.chat.chatview.ui.ChatActivity
+import com.zoho.chat.ui.MyBaseActivity
 import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil
 import java.net.InetAddress
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -14,12 +16,13 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
  * What the chat window's job tests share: the messaging channel played by a local WebSocket (protocol in the
  * channel stand-in's top comment), a signed-in user whose chat list holds one chat from the server, and the
- * chat window opened as the chat list opens it.
+ * chat window opened by tapping the chat's row in home's chat list.
  */
 class ChatWindowSupport(val app: Application) {
     init {
@@ -68,33 +71,48 @@ class ChatWindowSupport(val app: Application) {
     @Volatile private var signedInZuid: String? = null
 
     /**
-     * Signs in (the client sync names the local channel as the messaging server) and opens home, whose chat
-     * list fetches [chats] (a JSON list of the server's chat entries) and stores them.
+     * Signs in (the client sync names the local channel as the messaging server, in an org whose group chats are
+     * on) and opens home, whose chat list fetches [chats] (a JSON list of the server's chat entries) and lists them.
      */
     fun signInWithChats(chats: String, chid: String) {
         startChannel()
         server.on("/api/v2/clientsync") {
             MockResponse().setHeader("X-ZCOperation", "7000").setBody(
-                """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}}},""" +
+                """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}},""" +
+                    """"moduleconfig":{"value":{"group_chat":{"status":"enabled"}}}},""" +
                     """"serviceconfigs":{"wms_domain":{"value":{"wmsdomain":"ws://127.0.0.1:${channel.port}","wmssubdomain":""}}}}}"""
             )
         }
         server.on("GET /api/v1/chats", """{"data":{"chats":$chats}}""")
         signedIn = JobSupport.signIn(app, server)
         signedInZuid = signedIn.zuid
-        signedIn.openHome()
+        home = signedIn.openHome()
         check(JobSupport.until(15_000) { ChatServiceUtil.getChatObj(signedIn.user, chid) != null }) { "the chat list did not store $chid" }
     }
 
-    /** The chat window as the chat list opens it (chid and title), drawn. */
+    /** Home, opened by [signInWithChats]: the chats are opened from its list. */
+    lateinit var home: ActivityController<MyBaseActivity>
+
+    /** The chat [chid] opened from home's chat list: its row showing [title] tapped; the window it starts, drawn. */
     fun openChat(chid: String, title: String): ActivityController<ChatActivity> {
-        val bundle = Bundle()
-        bundle.putString("chid", chid)
-        bundle.putString("title", title)
-        val intent = Intent(app, ChatActivity::class.java).putExtras(bundle)
-        val window = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().visible()
-        JobSupport.until(3_000) { window.get().chatdata != null && window.get().viewHolder.chatloadingparent.visibility != android.view.View.VISIBLE }
+        val window = openFromHome(home.get(), title)
+        check(window.get().intent.getStringExtra("chid") == chid) { "the row \"$title\" opened ${window.get().intent.extras}" }
         return window
+    }
+
+    /** The app asked the system for exactly [permissions]; the user allows them in the system's dialog over [activity]. */
+    fun allow(activity: android.app.Activity, vararg permissions: String) {
+        val asked = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .lastOrNull { it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" }
+        check(asked != null) { "no permission was asked for" }
+        check(asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!.toList() == permissions.toList()) {
+            "asked for ${asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!.toList()}"
+        }
+        shadowOf(app).grantPermissions(*permissions)
+        shadowOf(activity).receiveResult(asked.intent, android.app.Activity.RESULT_OK, android.content.Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED }))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
     /** The first channel request whose url contains [part], waiting for it. */
@@ -107,6 +125,30 @@ class ChatWindowSupport(val app: Application) {
     companion object {
         /** The signed-in user's organisation, as the channel's session confirmation names it. */
         const val ORG = "77"
+
+        /**
+         * Taps the row of [home]'s chat list that shows [title] (waiting for the list to show it) and builds the
+         * window the tap started from the intent home started, drawn and loaded.
+         */
+        fun openFromHome(home: MyBaseActivity, title: String): ActivityController<ChatActivity> {
+            var shown: android.view.View? = null
+            check(JobSupport.until(15_000) {
+                shown = JobSupport.find(home.window.decorView) {
+                    it is android.widget.TextView && it.id == com.zoho.chat.R.id.historytitletext && it.isShown && it.text.toString() == title
+                }
+                // The list re-reads its rows 200 ms after a refresh is asked for (a delayed post).
+                if (shown == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+                shown != null
+            }) { "home's chat list shows no \"$title\": ${JobSupport.texts(home)}" }
+            var row: android.view.View = shown!!
+            while (row.parent !is RecyclerView) row = row.parent as android.view.View
+            row.performClick()
+            val intent = shadowOf(home).nextStartedActivity
+            check(intent?.component?.className == ChatActivity::class.java.name) { "the row \"$title\" opened $intent" }
+            val window = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().visible()
+            JobSupport.until(3_000) { window.get().chatdata != null && window.get().viewHolder.chatloadingparent.visibility != android.view.View.VISIBLE }
+            return window
+        }
 
         /** A finger's tap on the character at [offset] of [view]'s text (a link there goes to the row's link handler). */
         fun tap(view: android.widget.TextView, offset: Int) {

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
 import com.zoho.chat.R
 import com.zoho.chat.chatview.ui.MessageActionsSupport
+import com.zoho.chat.ui.ViewReactionsActivity
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.After
@@ -18,14 +19,17 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * J21: a message's reactions are drawn under it; tapping a reaction adds the user's own (sent to the server and
- * counted in the row); the long-press sheet's add-reaction button opens the reaction picker.
+ * counted in the row) and tapping it again takes it back; a long press on a reaction lists who reacted, as the
+ * server tells; the long-press sheet's add-reaction button opens the reaction picker.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,11 +44,15 @@ class ReactionsJobTest {
     @Test
     fun reactionsAreShownAddedAndPicked() {
         support.server.on("POST /api/v2/chats/CT_21/messages/M1/reactions") { MockResponse().setResponseCode(204) }
+        support.server.on("DELETE /api/v2/chats/CT_21/messages/M1/reactions") { MockResponse().setResponseCode(204) }
+        support.server.on("GET /api/v2/chats/CT_21/messages/M1/reactions",
+            """{"data":{"\uD83D\uDC4D":["1700000000150:77:Bob","1700000000160:78:Carol"]}}""")
         support.server.on("GET /api/v2/chats/CT_21/transcript", TRANSCRIPT)
-        // An org with reactions on.
+        // An org with reactions (and group chats, as the chat is) on.
         support.server.on("GET /api/v2/clientsync") {
             MockResponse().setHeader("X-ZCOperation", "7000").setBody(
-                """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}}},""" +
+                """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}},""" +
+                    """"moduleconfig":{"value":{"group_chat":{"status":"enabled"}}}},""" +
                     """"serviceconfigs":{"wms_domain":{"value":{"wmsdomain":"ws://127.0.0.1:${support.channel.port}","wmssubdomain":""}},"reactions":{"value":true}}}}"""
             )
         }
@@ -60,6 +68,23 @@ class ReactionsJobTest {
         assertEquals("\uD83D\uDC4D", JSONObject(sent!!.body.readUtf8()).getString("emoji_code"))
         assertTrue("the user's reaction is not counted", JobSupport.until { countOf(window) == "2" && chip(window)!!.isSelected })
         JobSupport.draw(window, "reactions_added")
+
+        // Tapped again, the user's reaction is taken back.
+        chip(window)!!.performClick()
+        val removed = support.server.await("DELETE /api/v2/chats/CT_21/messages/M1/reactions")
+        assertNotNull("the reaction was not taken back", removed)
+        assertEquals("\uD83D\uDC4D", JSONObject(removed!!.body.readUtf8()).getString("emoji_code"))
+        assertTrue("the taken-back reaction is still counted", JobSupport.until { countOf(window) == "1" && !chip(window)!!.isSelected })
+
+        // A long press on the reaction lists who reacted, as the server tells.
+        chip(window)!!.performLongClick()
+        val viewerIntent = shadowOf(window).nextStartedActivity
+        assertEquals(ViewReactionsActivity::class.java.name, viewerIntent.component!!.className)
+        val viewer = Robolectric.buildActivity(ViewReactionsActivity::class.java, viewerIntent).setup().visible().get()
+        assertNotNull(support.server.await("GET /api/v2/chats/CT_21/messages/M1/reactions"))
+        assertTrue("the reactors are not listed: ${JobSupport.texts(viewer)}",
+            JobSupport.until { JobSupport.texts(viewer).containsAll(listOf("Bob", "Carol")) })
+        JobSupport.draw(viewer, "reactions_viewer")
 
         val sheet = MessageActionsSupport.longPress(window, "Ship it today")
         val add = sheet.findViewById<ViewGroup>(R.id.add_reaction_parent)

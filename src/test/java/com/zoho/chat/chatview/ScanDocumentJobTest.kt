@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J27: the attachment sheet's scanner tile opens the document scanner; in Auto mode the page (the camera stand-in's
+ * J27: the attachment sheet's gallery page asks for the photos and videos, then shows its tiles; the scanner tile
+ * asks for the camera, then opens the document scanner; in Auto mode the page (the camera stand-in's
  * frames) is found at its edges and captured by itself, and shows as a thumbnail; the thumbnail opens the edit screen,
  * Crop crops the page at its detected edges; a manual capture opens the preview at the page's edges and Keep scan adds
  * it cropped; Send hands the pages to the upload preview, which shows them and whose Send uploads them to the chat.
@@ -47,21 +48,25 @@ class ScanDocumentJobTest {
     @Test
     fun aScannedPageIsCroppedAndSent() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         support.server.on("/api/v1/attachments", "{}")
         support.signInWithChats("""[{"chatid":"CT_27","chat_type":1,"title":"Scans","pcount":2,"lmtime":1000}]""", "CT_27")
         val window = support.openChat("CT_27", "Scans").get()
         window.findViewById<View>(R.id.chatbottom_more).performClick()
         frame()
+        // The gallery page asks for the photos and videos first; the user allows them and the tiles show.
         val grid = window.findViewById<RecyclerView>(R.id.galleyview)
+        JobSupport.draw(window, "scan_attachment_permission")
+        (grid.parent as View).findViewById<View>(R.id.permission_button).performClick()
+        allow(window, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         JobSupport.until(3_000) { grid.findViewHolderForAdapterPosition(2) != null }
         JobSupport.draw(window, "scan_attachment_sheet")
+        // The scanner tile asks for the camera; the user allows it and the scanner opens.
         grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        allow(window, Manifest.permission.CAMERA)
 
         val next = shadowOf(window).nextStartedActivityForResult
-        assertNotNull("the scanner tile opened nothing", next)
-        assertEquals(ScannerView::class.java.name, next.intent.component!!.className)
-        val scanner = Robolectric.buildActivity(ScannerView::class.java, next.intent).setup().visible().get()
+        assertEquals(ScannerView::class.java.name, next?.intent?.component?.className)
+        val scanner = Robolectric.buildActivity(ScannerView::class.java, next!!.intent).setup().visible().get()
         frame()
         JobSupport.draw(scanner, "scan_camera")
 
@@ -125,6 +130,23 @@ class ScanDocumentJobTest {
         val body = request!!.body.readUtf8()
         // The pages upload side by side; the first to arrive is either of them.
         assertTrue(files.any { body.contains(it.substringAfterLast('/')) } && body.contains("CT_27"))
+    }
+
+    /** The app asked the system for exactly [permissions]; the user allows them in the system's dialog. */
+    private fun allow(activity: android.app.Activity, vararg permissions: String) {
+        val asked = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .lastOrNull { it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" }
+        assertNotNull("no permission was asked for", asked)
+        assertEquals(permissions.toList(), asked!!.intent.getStringArrayExtra(NAMES)!!.toList())
+        shadowOf(app).grantPermissions(*permissions)
+        shadowOf(activity).receiveResult(asked.intent, android.app.Activity.RESULT_OK, android.content.Intent()
+            .putExtra(NAMES, permissions).putExtra(RESULTS, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED }))
+        frame()
+    }
+
+    private companion object {
+        const val NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        const val RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
     }
 
     private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))

@@ -1,7 +1,13 @@
 package com.zoho.chat.chatview
 
+import android.app.AlertDialog
 import android.app.Application
+import android.app.DownloadManager
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
@@ -20,11 +26,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.Locale
 
 /**
  * J74: a spreadsheet link behind a chat message's button is tapped: the sheet reader opens the document, its load goes to the
  * sheet server (played locally, its answers made by the engine from a file the test makes) and draws the sheet's grid.
+ * J78: the document is exported as CSV from the reader's menu: the export download is requested for the document.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +48,8 @@ class ViewSheetLinkJobTest {
     @Test
     fun tappedSheetLinkOpensTheReader() {
         Locale.setDefault(Locale.US)
+        // a normal permission the manifest asks for, which the platform grants at install
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
         SheetSupport.playSheetServer(app, support.server, "RID74", "Stock", SheetSupport.ods("Stock", "Apple" to "3", "Pear" to "4.5"))
         // a link of the user's sheet server (https://sheet.<the user's data-centre domain>) behind a message's button
         val link = "https://sheet.1:${support.server.web.port}/open/RID74"
@@ -65,13 +76,34 @@ class ViewSheetLinkJobTest {
                 runCatching { reader.workbook.activeSheet?.name }.getOrNull() == "Stock"
         })
         assertNotNull("the reader fetched no data", support.server.await("POST /sheet/open/RID74"))
-        // the visible cells come from the server's answer to the reader's viewport fetch
+        // the visible cells come from the server's answer to the reader's viewport fetch, asked for after a 100 ms
+        // timer (a delayed post): the test's clock is stepped
         assertTrue("the grid got no cell values", JobSupport.until(15_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
             runCatching { reader.workbook.activeSheet?.getCellContent(1, 0)?.getDisplayValue() }.getOrNull() == "Pear"
         })
         // the grid redraws once the cells are in
         JobSupport.until(2_000) { false }
         JobSupport.draw(reader, "sheet_reader_online")
+
+        // J78: Export from the menu, as CSV
+        reader.findViewById<View>(R.id.more_options_touch).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val export = JobSupport.windows().last().findViewById<View>(R.id.option_export)
+        assertEquals("the menu offers no Export", View.VISIBLE, export.visibility)
+        export.performClick()
+        // the menu item acts 200 ms after the tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        MessageActionsSupport.draw(dialog, "export_dialog")
+        assertNotNull("the dialog has no title", MessageActionsSupport.findText(dialog.window!!.decorView, reader.getString(R.string.export_dialog_title)))
+        assertTrue("no format is chosen", dialog.findViewById<RadioButton>(R.id.excelButton)!!.isChecked)
+        dialog.findViewById<View>(R.id.export_csv_layout)!!.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertTrue("no export download is requested", JobSupport.until { downloads.requestCount > 0 })
+        val url = shadowOf(downloads.getRequest((downloads.requestCount - 1).toLong())).uri.toString()
+        assertTrue(url, url.contains("ftype=.csv") && url.contains("doc=RID74"))
     }
 
     companion object {

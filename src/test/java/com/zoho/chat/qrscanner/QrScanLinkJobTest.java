@@ -18,8 +18,14 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.zoho.chat.JobSupport;
 import com.zoho.chat.R;
+import com.zoho.chat.chatview.ui.ChatActivity;
 import com.zoho.chat.ui.MyBaseActivity;
+import com.zoho.chat.ui.PeopleSteps;
+import com.zoho.chat.ui.PermalinkActivity;
+import com.zoho.chat.ui.SliderListItem;
+import com.zoho.cliq.chatclient.local.provider.ZohoChatContentProvider;
 
 import java.time.Duration;
 
@@ -27,24 +33,40 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** J8: a QR code seen by the camera opens its link: an outside code shows the invalid state, an app link opens the home screen with the link as data. */
+/**
+ * J8: the scanner opened from home's drawer; a code that is not the app's shows the invalid state, the app's own
+ * channel link goes through home to the channel's chat.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class QrScanLinkJobTest {
 
     @Test
-    public void scannedAppLinkOpensHomeWithLinkAndOtherCodeIsRejected() throws Exception {
+    public void scannedAppLinkOpensItsChannelAndOtherCodeIsRejected() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.setupContentProvider(ZohoChatContentProvider.class, app.getPackageName());
+        JobSupport.Server server = JobSupport.server();
+        // The channel the code names, as the server describes it to a member.
+        server.on("GET /api/v1/channelsbyname/design-team", "{\"data\":{\"joined\":1,\"chid\":\"CT_77\",\"oc_id\":\"O77\",\"cn\":\"#design-team\",\"un\":\"design-team\","
+                + "\"channelorgid\":\"77\",\"sc\":\"1\",\"st\":\"1\",\"pc\":\"3\",\"lmtime\":\"2000\"}}");
+        JobSupport.SignedIn signedIn = JobSupport.signIn(app, server);
+        MyBaseActivity home = signedIn.openHome().get();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        QrScanActivity scan = Robolectric.buildActivity(QrScanActivity.class,
-                new Intent(app, QrScanActivity.class).putExtra("currentuser", "8801")).setup().get();
+
+        // Home's drawer: Scan QR opens the scanner for the user.
+        assertTrue(PeopleSteps.drawerRow(home, SliderListItem.Types.QR_CODE));
+        Intent scanIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(QrScanActivity.class.getName(), scanIntent.getComponent().getClassName());
+        QrScanActivity scan = Robolectric.buildActivity(QrScanActivity.class, scanIntent).setup().visible().get();
         CustomScannerView scanner = scan.findViewById(R.id.qrcodescanlayout);
         // The camera opens on the scanner's own thread and hands the preview back to the main thread.
         waitForCamera(scanner);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        // A 480x640 portrait view over a 640x480 landscape camera frame.
-        scanner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-        scanner.layout(0, 0, 480, 640);
+        // The scanner fills the screen over a 640x480 landscape camera frame.
         Camera camera = Camera.open();
         Camera.Parameters preview = camera.getParameters();
         preview.setPreviewSize(640, 480);
@@ -52,30 +74,36 @@ public class QrScanLinkJobTest {
 
         View errorBorder = scan.findViewById(R.id.qrcodescanerrborderlayout);
         View invalidText = scan.findViewById(R.id.qrinvalidlayout);
-        assertEquals(View.GONE, errorBorder.getVisibility());
+        assertFalse(invalidText.isShown());
+        JobSupport.draw(scan, "qr_scan");
 
         // A code that is not an app link: the error state shows, nothing is opened, and scanning goes on after a pause.
         scanner.onPreviewFrame(frameOf("https://example.org/not-a-chat-link"), camera);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, errorBorder.getVisibility());
-        assertEquals(View.VISIBLE, invalidText.getVisibility());
+        assertTrue(errorBorder.isShown());
+        assertTrue(invalidText.isShown());
+        JobSupport.draw(scan, "qr_scan_invalid");
         assertNull(shadowOf(scan).getNextStartedActivity());
         assertFalse(scan.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        assertEquals(View.GONE, errorBorder.getVisibility());
-        assertEquals(View.GONE, invalidText.getVisibility());
+        assertFalse(errorBorder.isShown());
+        assertFalse(invalidText.isShown());
 
-        // The app's own link: the home screen opens with the link as its data and the scanner closes.
-        String link = "/cliq/channels/design-team";
-        scanner.onPreviewFrame(frameOf(link), camera);
+        // The app's own link: the scanner closes and hands the link to home, which opens it; the channel's chat opens.
+        scanner.onPreviewFrame(frameOf("/cliq/channels/design-team"), camera);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(scan).getNextStartedActivity();
-        assertEquals(MyBaseActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(link, next.getDataString());
-        // As a link to open: home opens only view actions as links.
-        assertEquals(Intent.ACTION_VIEW, next.getAction());
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(scan.isFinishing());
+        MyBaseActivity linkHome = Robolectric.buildActivity(MyBaseActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+        Intent permalinkIntent = shadowOf(linkHome).getNextStartedActivity();
+        assertEquals(PermalinkActivity.class.getName(), permalinkIntent.getComponent().getClassName());
+        PermalinkActivity permalink = Robolectric.buildActivity(PermalinkActivity.class, permalinkIntent).setup().get();
+        assertTrue(JobSupport.until(10_000, () -> shadowOf(permalink).peekNextStartedActivity() != null));
+        Intent chatIntent = shadowOf(permalink).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chatIntent.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup().visible().get();
+        assertTrue("the channel's chat is not shown", JobSupport.until(10_000, () -> chat.viewHolder.toolbarTitle.getText().toString().contains("design-team")));
+        JobSupport.draw(chat, "qr_scan_channel");
+        server.shutdown();
     }
 
     private static void waitForCamera(CustomScannerView scanner) throws InterruptedException {

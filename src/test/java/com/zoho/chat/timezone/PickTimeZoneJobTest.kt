@@ -9,6 +9,7 @@ import com.zoho.chat.R
 import com.zoho.chat.calendar.CalendarTabJobTest
 import com.zoho.chat.calendar.ui.activities.EventsActivity
 import com.zoho.chat.calendar.ui.fragments.CreateEventBottomSheetFragment
+import com.zoho.chat.ui.PeopleSteps
 import com.zoho.cliq.chatclient.utils.CommonUtil
 import java.time.Duration
 import java.util.TimeZone
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * J58 pick a time zone: the new-event form (Events tab's +) shows the device's zone from the list the app downloads
- * after sign-in; tapping it opens the zone picker, and the zone tapped there is the form's zone.
+ * after sign-in; tapping it opens the zone picker, whose search finds a zone by its name, and the zone tapped there is
+ * the form's zone.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +72,13 @@ class PickTimeZoneJobTest {
         // The picker lists the downloaded zones, the form's zone first; Tarawa is tapped.
         assertTrue(step { JobSupport.composeTexts(root).take(3).map { it.substringAfter(") ") } == listOf("Device zone", "Tarawa", "Niue") })
         JobSupport.draw(form, "time_zone_picker")
+        // Searching "Tar" narrows the list to Tarawa.
+        assertTrue(PeopleSteps.tapDescribed(root, "Search"))
+        // Typed a letter at a time: each letter starts a new search, and the last one's result is shown.
+        for (typed in listOf("T", "Ta", "Tar")) assertTrue(step { PeopleSteps.typeText(root, typed) == typed })
+        val found = step { JobSupport.composeTexts(root).let { t -> t.any { it.endsWith("Tarawa") } && t.none { it.endsWith("Niue") } } }
+        JobSupport.draw(form, "time_zone_search")
+        assertTrue(JobSupport.composeTexts(root).toString(), found)
         assertTrue(JobSupport.tapText(root, "(+12:00) Tarawa"))
         val picked = step { JobSupport.composeTexts(root).let { t -> t.any { it.endsWith("Tarawa") } && t.none { it.endsWith("Niue") } } }
         JobSupport.draw(form, "event_form_zone_picked")

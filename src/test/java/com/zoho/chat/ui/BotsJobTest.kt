@@ -15,7 +15,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J46 bots: the drawer's Bots lists the user's bots from the server; a bot's details offer Subscribe, which the server is asked to do and the bot is stored as subscribed. */
+/**
+ * J46 bots: the drawer's Bots lists the user's bots from the server; a bot's details offer Subscribe, which the server
+ * is asked to do; the bot is stored as subscribed and home opens the bot's chat.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -28,7 +31,8 @@ class BotsJobTest {
         server.on("GET /api/v2/bots", """{"data":[{"id":"b-1801","name":"Weather","unique_name":"weather","chat_id":"CT_B1","subscription_status":"unsubscribed","subscribers_count":3,"description":"Forecasts on request","level":"organization"}],"sync_token":"T1"}""")
         server.on("POST /api/v1/bots/b-1801/subscribe", """{"data":{"subscribed":true}}""")
         val signedIn = JobSupport.signIn(app, server)
-        val home = signedIn.openHome().get()
+        val homeScreen = signedIn.openHome()
+        val home = homeScreen.get()
         assertTrue(PeopleSteps.drawerRow(home, SliderListItem.Types.BOTS))
         val open = shadowOf(home).nextStartedActivity
         assertEquals(BotActivity::class.java.name, open.component!!.className)
@@ -61,6 +65,19 @@ class BotsJobTest {
         assertTrue(post!!.getHeader("Authorization")!!.isNotBlank())
         // The bot is stored as subscribed.
         assertTrue(JobSupport.until(5000) { com.zoho.cliq.chatclient.utils.core.BotServiceUtil.isBotSubscribed(signedIn.user, "b-1801") })
+        // Home is brought back with the bot's chat, which it opens.
+        var back: android.content.Intent? = null
+        assertTrue(JobSupport.until(5000) { back = shadowOf(details).nextStartedActivity; back != null })
+        assertEquals(MyBaseActivity::class.java.name, back!!.component!!.className)
+        homeScreen.newIntent(back)
+        var chat: android.content.Intent? = null
+        assertTrue(JobSupport.until(5000) { chat = shadowOf(home).nextStartedActivity; chat != null })
+        assertEquals(com.zoho.chat.chatview.ui.ChatActivity::class.java.name, chat!!.component!!.className)
+        assertEquals("CT_B1", chat!!.getStringExtra("chid"))
+        val window = Robolectric.buildActivity(com.zoho.chat.chatview.ui.ChatActivity::class.java, chat).setup().visible().get()
+        JobSupport.until(1000) { false }
+        JobSupport.draw(window, "bot_chat")
+        assertTrue(JobSupport.texts(window).toString(), "Weather" in JobSupport.texts(window))
         server.shutdown()
     }
 }

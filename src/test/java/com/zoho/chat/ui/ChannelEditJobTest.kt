@@ -70,11 +70,12 @@ class ChannelEditJobTest {
         const val JOINED = """{"chid":"CT_1","oc_id":"O1","cn":"#dev-team","cd":"Dev talk","un":"dev-team","channelorgid":"77","sc":"1","st":"1","currole":"0","pc":"3","lmtime":"2000"}"""
 
         /**
-         * Signs in with an org whose organization channels may be edited, lists the joined channel [joined] on the
-         * Channels tab, taps it to open its chat and opens the chat's info from the chat's menu, drawn.
+         * Signs in with an org whose organization channels may be edited (the messaging channel sends [pushes]), lists
+         * the joined channel [joined] on the Channels tab, taps it to open its chat and opens the chat's info from the chat's menu, drawn.
          */
-        fun openChannelInfo(app: Application, server: JobSupport.Server, joined: String = JOINED, asked: MutableList<org.json.JSONObject>? = null): Triple<JobSupport.SignedIn, ActionsActivity, okhttp3.mockwebserver.MockWebServer> {
-            val channel = PeopleSteps.channel(asked = asked)
+        fun openChannelInfo(app: Application, server: JobSupport.Server, joined: String = JOINED, asked: MutableList<org.json.JSONObject>? = null,
+                            pushes: List<String> = emptyList()): Triple<JobSupport.SignedIn, ActionsActivity, okhttp3.mockwebserver.MockWebServer> {
+            val channel = PeopleSteps.channel(pushes, asked)
             // The org turns channels on and lets organization channels be edited (team channels are on too).
             PeopleSteps.clientSync(server, channel, """{"channels":{"status":"enabled"},"org_channels":{"status":"enabled","actions":{"edit":"enabled"}},"team_channels":{"status":"enabled"}}""")
             server.on("GET /api/v1/channels", """{"meta":{"admin":false},"data":{"joined":[$joined]}}""")

@@ -15,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.zoho.chat.JobSupport;
 import com.zoho.chat.R;
-import com.zoho.chat.adapter.ContactsAdapter;
 import com.zoho.cliq.chatclient.local.provider.CursorUtility;
 
 import java.util.ArrayList;
@@ -64,15 +63,11 @@ public class ContactsListJobTest {
         assertEquals(List.of("Alice Brown", "Bob Stone"), shownNames(list));
         JobSupport.draw(screen, "contacts");
 
-        // Typing in the toolbar's search box filters the adapter through the screen's own query.
-        ContactsAdapter adapter = (ContactsAdapter) list.getAdapter();
-        adapter.setSearchenabled(true);
-        adapter.getFilter().filter("sto");
-        for (int i = 0; i < 300 && adapter.getCursor().getCount() != 1; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(List.of("Bob Stone"), shownNames(list));
+        // The toolbar's search icon opens its box; the text typed there narrows the list.
+        assertTrue(StartSteps.tapDescribed(screen.getWindow().getDecorView(), app.getString(R.string.search)));
+        assertTrue(StartSteps.typeInto(screen.getWindow().getDecorView(), "sto"));
+        assertTrue(JobSupport.until(3_000, () -> shownNames(list).equals(List.of("Bob Stone"))));
+        JobSupport.draw(screen, "contacts_search");
         server.shutdown();
         channel.shutdown();
     }

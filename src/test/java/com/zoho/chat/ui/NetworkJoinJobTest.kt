@@ -53,6 +53,9 @@ class NetworkJoinJobTest {
         val waiting = Robolectric.buildActivity(NetworkWaitingActivity::class.java, waitIntent).setup().visible().get()
         JobSupport.until(1_000) { false }
         JobSupport.draw(waiting, "network_waiting")
+        // The bar's close icon closes the screen.
+        assertTrue(StartSteps.tapDescribed(waiting.window.decorView, app.getString(R.string.close)))
+        assertTrue(waiting.isFinishing)
 
         // The link of a network that lets anyone join: the join is followed by the network's profile form.
         val member = "7788-$parent"

@@ -18,17 +18,22 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** J52 pending invites: home learns the server's pending users, the drawer's row opens their list, and Accept on one's profile answers the request. */
+/**
+ * J52 pending invites: home learns the server's pending users, the drawer's row opens their list; Accept on one's
+ * profile and Reject on the other's answer the requests, and once both are answered the drawer offers the row no more.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class PendingInvitesJobTest {
 
     @Test
-    fun drawerListsPendingUsersAndAcceptsOne() {
+    fun drawerListsPendingUsersWhoAreAcceptedAndRejected() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = PeopleSteps.server()
-        server.on("GET /api/v2/users?status=pending", """{"data":[{"id":"7301","name":"Dana Reyes","email_id":"dana@example.com"}]}""")
+        server.on("GET /api/v2/users?status=pending", """{"data":[{"id":"7301","name":"Dana Reyes","email_id":"dana@example.com"},""" +
+            """{"id":"7302","name":"Omar Haddad","email_id":"omar@example.com"}]}""")
+        server.on("GET /api/v2/users/7302", """{"data":{"id":"7302","name":"Omar Haddad","email_id":"omar@example.com"}}""")
         server.on("GET /api/v2/users/7301", """{"data":{"id":"7301","name":"Dana Reyes","email_id":"dana@example.com"}}""")
         // The messaging channel: it records the requests it is asked to make and answers an approval as accepted.
         val asked = CopyOnWriteArrayList<JSONObject>()
@@ -42,7 +47,7 @@ class PendingInvitesJobTest {
                         "request" -> {
                             asked += frame
                             val data = if (frame.getString("url").contains("approvecontact.api"))
-                                JSONObject("""{"d":[{"objString":{"status":"true","operation":"accept"}}]}""") else JSONObject()
+                                JSONObject("""{"d":[{"objString":{"status":"true","operation":"${frame.getJSONObject("params").getString("status")}"}}]}""") else JSONObject()
                             webSocket.send(JSONObject().put("type", "response").put("id", frame.getString("id")).put("status", 200).put("data", data).toString())
                         }
                     }
@@ -63,7 +68,8 @@ class PendingInvitesJobTest {
         assertTrue(JobSupport.until(10_000) { PeopleSteps.drawerRow(home, SliderListItem.Types.PENDING_INVITES) })
         val open = shadowOf(home).nextStartedActivity
         assertEquals(PendingInvitesActivity::class.java.name, open.component!!.className)
-        val list = Robolectric.buildActivity(PendingInvitesActivity::class.java, open).setup().visible().get()
+        val listScreen = Robolectric.buildActivity(PendingInvitesActivity::class.java, open).setup().visible()
+        val list = listScreen.get()
         JobSupport.until(500) { false }
         JobSupport.draw(list, "pending_invites")
         assertTrue(PeopleSteps.tap(list.window.decorView, "Dana Reyes"))
@@ -73,6 +79,8 @@ class PendingInvitesJobTest {
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, next).setup().visible().get()
         JobSupport.until(1000) { false }
         JobSupport.draw(profile, "pending_profile")
+        // The request is answered with Accept or Reject.
+        assertTrue(JobSupport.texts(profile).toString(), JobSupport.texts(profile).contains(app.getString(R.string.people_invite_reject)))
         assertTrue(PeopleSteps.tap(profile.window.decorView, app.getString(R.string.chat_contact_invite_accept)))
 
         // The app asked the messaging server to approve Dana, and Dana is now a contact.
@@ -82,6 +90,22 @@ class PendingInvitesJobTest {
         assertTrue(JobSupport.until(10_000) {
             CursorUtility.INSTANCE.executeRawQuery(signedIn.user, "select SCODE from zohocontacts_v2 where ZUID='7301'").use { it.moveToFirst() && it.getInt(0) == 0 }
         })
+
+        // Back on the list, only Omar waits; Reject on his profile declines him.
+        listScreen.pause().resume()
+        assertTrue(JobSupport.texts(list).toString(), JobSupport.until { JobSupport.texts(list).contains("Omar Haddad") && !JobSupport.texts(list).contains("Dana Reyes") })
+        assertTrue(PeopleSteps.tap(list.window.decorView, "Omar Haddad"))
+        val omar = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(list).nextStartedActivity).setup().visible().get()
+        JobSupport.until(1000) { false }
+        assertTrue(PeopleSteps.tap(omar.window.decorView, app.getString(R.string.people_invite_reject)))
+        assertTrue(JobSupport.until(10_000) { asked.any { it.getString("url").contains("approvecontact.api") && it.getJSONObject("params").getString("status") == "reject" } })
+        assertTrue(JobSupport.until(10_000) {
+            CursorUtility.INSTANCE.executeRawQuery(signedIn.user, "select ZUID from zohocontacts_v2 where ZUID='7302'").use { it.count == 0 }
+        })
+        // None is left: the list closes and the drawer no longer offers the row.
+        listScreen.pause().resume()
+        assertTrue(list.isFinishing)
+        assertTrue(JobSupport.until(5_000) { !PeopleSteps.drawerRow(home, SliderListItem.Types.PENDING_INVITES) })
         channel.shutdown()
         server.shutdown()
     }

@@ -13,6 +13,7 @@ import com.zoho.chat.R
 import com.zoho.chat.settings.ui.activities.SettingsActivity
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J53 profile photo: Settings' photo, "Choose from gallery", a picked picture on the crop screen, Done hands it back to Settings. */
+/**
+ * J53 profile photo: the drawer's Settings, its photo, "Choose from gallery", a picked picture on the crop screen; Done
+ * hands it back to Settings, which uploads it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -33,10 +37,15 @@ class ProfilePhotoJobTest {
     fun pickedPhotoIsCroppedAndHandedBack() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = PeopleSteps.server()
+        server.on("PUT /api/v1/user/self/photo", "{}")
         val signedIn = JobSupport.signIn(app, server)
-        // As the drawer's Settings row starts it.
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
-            Intent(app, SettingsActivity::class.java).putExtra("currentuser", signedIn.zuid)).setup().visible().get()
+        // The photo service is played by the local server too.
+        com.zoho.cliq.chatclient.constants.SSOConstants.profile_upload_url = "https://127.0.0.1:${server.web.port}"
+        val home = signedIn.openHome().get()
+        assertTrue(PeopleSteps.drawerRow(home, SliderListItem.Types.SETTINGS))
+        val open = shadowOf(home).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, open.component!!.className)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, open).setup().visible().get()
         JobSupport.until(500) { false }
         settings.findViewById<View>(R.id.settingsphoto).performClick()
         JobSupport.until(300) { false }
@@ -54,6 +63,13 @@ class ProfilePhotoJobTest {
         assertTrue(PeopleSteps.tap(crop.window.decorView, app.getString(R.string.done)))
         assertTrue(crop.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
+        // Settings uploads the cropped photo.
+        shadowOf(settings).receiveResult(upload.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        val put = server.await("PUT /api/v1/user/self/photo")
+        assertNotNull("the photo was not uploaded", put)
+        assertTrue(put!!.getHeader("Authorization")!!.isNotBlank())
+        val photo = android.util.Base64.decode(put.body.readUtf8(), android.util.Base64.NO_WRAP)
+        assertTrue(android.graphics.BitmapFactory.decodeByteArray(photo, 0, photo.size) != null)
         server.shutdown()
     }
 }

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 /**
  * J38: the drawer's Reminders downloads the user's reminders from the server, and the reminders screen lists, on
  * "Mine", the open ones assigned to the user (soonest due first) and, on "Others", those the user set for someone
- * else; completed and deleted ones stay off the lists.
+ * else; completed and deleted ones stay off the lists. A reminder's row opens its details.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +72,15 @@ public class RemindersJobTest {
 
         assertEquals(List.of("Call Ann", "Pay rent"), listed(activity, ReminderUtils.Types.MINE_FRAGMENT, 2));
         JobSupport.draw(activity, "reminders");
+        // A reminder's row opens its details, with its status and the way to complete it.
+        View row = JobSupport.INSTANCE.find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.reminder_item_parent
+                && ((TextView) v.findViewById(R.id.reminder_content)).getText().toString().equals("Call Ann"));
+        row.performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReminderInfoActivity.class.getName(), details.getComponent().getClassName());
+        ReminderInfoActivity info = Robolectric.buildActivity(ReminderInfoActivity.class, details).setup().visible().get();
+        JobSupport.draw(info, "reminder_info");
+        assertTrue(JobSupport.texts(info).toString(), JobSupport.texts(info).containsAll(List.of("Call Ann", info.getString(R.string.chat_reminder_status_pending), info.getString(R.string.chat_reminder_mark_complete))));
         assertEquals(List.of("Send report"), listed(activity, ReminderUtils.Types.OTHERS_FRAGMENT, 1));
         controller.pause().stop().destroy();
         support.shutdown();
@@ -107,6 +116,9 @@ public class RemindersJobTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             shown.add(((TextView) list.getChildAt(i).findViewById(R.id.reminder_content)).getText().toString());
         }
+        // The list goes back to its place in the page.
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return shown;
     }
 }

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
 import com.zoho.chat.R
 import com.zoho.chat.chatview.ChatWindowSupport
+import com.zoho.chat.chatview.ui.ChatActivity
 import com.zoho.chat.chatview.ui.ForwardActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J18 share into the app: text shared from another app is taken by the app, which lists the user's chats to send it to. */
+/** J18 share into the app: text shared from another app is taken by the app, which lists the user's chats to send it to; the picked chat opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -44,10 +45,10 @@ class ShareIntoAppJobTest {
         val taker = app.packageManager.queryIntentActivities(share, 0).single().activityInfo
         assertEquals(PermalinkActivity::class.java.name, taker.name)
         share.setClassName(taker.packageName, taker.name)
-        // The user has let the app read shared files.
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO)
         val permalink = Robolectric.buildActivity(PermalinkActivity::class.java, share).setup().get()
+        // The first share asks to read shared files; the user allows it and the share goes on.
+        assertTrue(!permalink.isFinishing)
+        support.allow(permalink, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
 
         val forward = shadowOf(permalink).nextStartedActivity
         assertNotNull("the shared text opened no screen", forward)
@@ -60,5 +61,14 @@ class ShareIntoAppJobTest {
             row != null
         })
         JobSupport.draw(screen, "share_into_app")
+        // The link's window waits for the pick; once it comes back, the text goes to the chat, which opens, and the window closes.
+        assertTrue(!permalink.isFinishing)
+        assertTrue(PeopleSteps.tap(screen.window.decorView, "Bob Stone"))
+        assertTrue(screen.isFinishing)
+        shadowOf(permalink).receiveResult(forward, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        val chat = shadowOf(permalink).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component?.className)
+        assertEquals("CT_18", chat.getStringExtra("chid"))
+        assertTrue(permalink.isFinishing)
     }
 }

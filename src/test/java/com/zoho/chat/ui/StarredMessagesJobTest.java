@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import com.zoho.chat.R;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -28,7 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J31: the drawer's Starred lists the starred messages the server returns on its "All" page, newest first; a
+ * J31: the drawer's Starred lists the starred messages the server returns on its "All" page, newest first, each
+ * naming its sender and chat; a
  * message unstarred there (the server confirms it) leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,8 @@ public class StarredMessagesJobTest {
         JobSupport.until(300, () -> false);
         JobSupport.draw(controller.get(), "starred_messages");
         assertEquals(List.of(3000L, 2000L, 1000L), times(all));
+        // Each row names its sender and the chat it was starred in.
+        assertTrue(JobSupport.texts(controller.get()).toString(), JobSupport.texts(controller.get()).contains(app.getString(R.string.chat_mention_sender_in_chat, "Ann", "Ann")));
 
         // Unstarring the newest one on the page: the server is asked, and once it confirms the star leaves the list.
         HashMap newest = new HashMap(all.cmadapter.getItem(0));

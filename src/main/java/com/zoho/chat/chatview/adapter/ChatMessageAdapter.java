@@ -187,12 +187,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
         vh.mainmsgview.setLayoutParams(bubble);
         vh.datetextview.setVisibility(dateText != null ? View.VISIBLE : View.GONE);
         vh.datetextview.setText(dateText);
-        vh.sendernameheader.setVisibility(isLeft && (type == 2 || chatdata != null && !chatdata.isOneToOneChat()) ? View.VISIBLE : View.GONE);
-        // A mention comes from any chat: its row names the sender and the chat it was made in.
-        vh.sendernameview.setText(type == 2 ? activity.getString(R.string.chat_mention_sender_in_chat, ZCUtil.getString(map.get("DNAME"), ""), ZCUtil.getString(map.get("TITLE"), ""))
+        // A mention or a starred message comes from any chat: its row names the sender and the chat it was made in.
+        boolean fromAnyChat = type == 2 || type == 3;
+        vh.sendernameheader.setVisibility(fromAnyChat || isLeft && chatdata != null && !chatdata.isOneToOneChat() ? View.VISIBLE : View.GONE);
+        vh.sendernameview.setText(fromAnyChat ? activity.getString(R.string.chat_mention_sender_in_chat, ZCUtil.getString(map.get("DNAME"), ""), ZCUtil.getString(map.get("TITLE"), ""))
                 : ZCUtil.getString(map.get("DNAME")));
         int status = ZCUtil.getInteger(map.get("STATUS"));
-        if (ZCUtil.getInteger(map.get("TYPE")) == ZohoChatContract.MSGTYPE.MESSAGE.ordinal()) {
+        // A sticker message is drawn as its sticker in place of the text.
+        boolean sticker = bindSticker(vh, ZCUtil.getBoolean(map.get("isSticker")) ? ZCUtil.getString(map.get("MESSAGE")) : null, stime);
+        if (sticker) {
+            vh.msgText.setText(null);
+        } else if (ZCUtil.getInteger(map.get("TYPE")) == ZohoChatContract.MSGTYPE.MESSAGE.ordinal()) {
             // A text message is drawn by the message text handler: mentions, smileys, quotes, search
             // highlights and links, whose taps go to the app's link handler.
             Object textMeta = HttpDataWraper.getObject(ZCUtil.getString(map.get("META")));
@@ -220,7 +225,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
         vh.msgTimeTextView.setText(android.text.format.DateFormat.getTimeFormat(activity).format(new java.util.Date(stime)));
         vh.setIsfailed(status == ZohoChatContract.MSGSTATUS.FAILURE.value());
         vh.resend_layout_image.setVisibility(status == ZohoChatContract.MSGSTATUS.FAILURE.value() ? View.VISIBLE : View.GONE);
-        boolean edited = ZCUtil.getInteger(map.get("MODIFIED")) > 0;
+        // A deleted message keeps no "Edited" tag.
+        boolean edited = ZCUtil.getInteger(map.get("MODIFIED")) > 0 && ZCUtil.getInteger(map.get("TYPE")) != ZohoChatContract.MSGTYPE.DELETED.ordinal();
         vh.chatwindoweditparent.setVisibility(edited ? View.VISIBLE : View.GONE);
         vh.starview.setVisibility(ZCUtil.getInteger(map.get("STAR")) > 0 ? View.VISIBLE : View.GONE);
         String msguid = ZCUtil.getString(map.get("MSGUID"));
@@ -275,6 +281,32 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
             vh.threadinfolayout.setTag(map);
             vh.threadinfolayout.setOnClickListener(new MessageActionClickListener(this, 2));
         }
+    }
+
+    /**
+     * Shows the sticker of message (a sticker code) in the row's sticker view, added to the row's
+     * message holder the first time, with the time under it; the text part is hidden. A row
+     * without a sticker (message null) hides the sticker view again. True if a sticker is shown.
+     */
+    private boolean bindSticker(MsgViewHolder vh, String message, long stime) {
+        View row = vh.msgtypesholder.findViewById(R.id.sticker_msg_container);
+        com.zoho.cliq.chatclient.expressions.CustomSticker sticker = message != null ? com.zoho.cliq.chatclient.expressions.CustomExpressionKt.getCustomerSticker(message) : null;
+        vh.msgcontentview.setVisibility(sticker != null ? View.GONE : View.VISIBLE);
+        if (sticker == null) {
+            if (row != null) {
+                row.setVisibility(View.GONE);
+            }
+            return false;
+        }
+        com.zoho.chat.databinding.MsgtypeStickerBinding binding = row != null ? com.zoho.chat.databinding.MsgtypeStickerBinding.bind(row)
+                : com.zoho.chat.databinding.MsgtypeStickerBinding.inflate(LayoutInflater.from(activity), vh.msgtypesholder, true);
+        binding.getRoot().setVisibility(View.VISIBLE);
+        // A sticker of another organisation is drawn as the other-organisation picture.
+        boolean isSameOrg = sticker.getOrgId().equals(com.zoho.cliq.chatclient.clientmanager.ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().getAppAccountId());
+        com.zoho.cliq.chatclient.expressions.ExpressionsLoaderKt.loadSticker(binding.stickerImageView, cliqUser, sticker.getStickerKey(), isSameOrg);
+        binding.stickerImageView.setContentDescription(sticker.getExpressionName());
+        binding.msgTimeTextview.setText(android.text.format.DateFormat.getTimeFormat(activity).format(new java.util.Date(stime)));
+        return true;
     }
 
     /** Text shown for a row: the message, or a label for attachments and other kinds. */

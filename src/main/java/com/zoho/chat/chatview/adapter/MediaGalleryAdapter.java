@@ -120,6 +120,7 @@ public class MediaGalleryAdapter extends BaseAdapter {
             viewHolder.selectionview.setVisibility(View.GONE);
             Album al = (Album) data.get(i);
             viewHolder.albumname.setText(al.getName());
+            viewHolder.galleryimage.setContentDescription(al.getName());
             viewHolder.albumcount.setText(""+al.getCount());
             try {
                 // An album's thumbnail is its first photo. An album with no photos throws here,
@@ -139,6 +140,8 @@ public class MediaGalleryAdapter extends BaseAdapter {
         }else{
             viewHolder.albumlayout.setVisibility(View.GONE);
             Photo p = (Photo) data.get(i);
+            // A file's tile is named by its file name.
+            viewHolder.galleryimage.setContentDescription(new File(p.getPath()).getName());
             // The overlay shows when the static selection set contains this photo's path. A null
             // set means nothing is selected.
             if(MediaGalleryActivity.selectedids!=null && MediaGalleryActivity.selectedids.contains(p.getPath())) {

@@ -297,6 +297,8 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
     }
 
     private var icBottomTabs = intArrayOf(R.drawable.vector_image, R.drawable.vector_file_tab, R.drawable.vector_contact, R.drawable.vector_location)
+    /** The pages' names, said for the tabs' icons (same order as icBottomTabs). */
+    private var bottomTabNames = intArrayOf(R.string.chat_attach_tab_gallery, R.string.chat_attach_tab_files, R.string.chat_attach_tab_contacts, R.string.chat_attach_tab_location)
 
     /**
      * Runs on every show because the adapter is reattached each time. setupWithViewPager rebuilds
@@ -318,6 +320,7 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
             // Tab 0 starts tinted with the app color as the selected tab. The rest use the
             // unselected color.
             tabIconImageView.setImageDrawable(ViewUtil.changeDrawableColor(icBottomTabs[i], if (i == 0) Color.parseColor(ColorConstants.getAppColor(cliqUser)) else unselectedcolor))
+            tab.contentDescription = activity.getString(bottomTabNames[i])
             try {
                 // Give each tab view a stable id derived from its position
                 val tabView = viewHolder!!.tabLayout.getChildAt(0) as ViewGroup
@@ -335,6 +338,7 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
         emptyTab.setCustomView(R.layout.item_customtab_smiley)
         val trailingButtonImageView: ImageView = emptyTab.customView!!.findViewById(R.id.tab_icon)
         AdapterUiHelper.tintImageWithAppColor(cliqUser, R.drawable.vector_close, trailingButtonImageView)
+        emptyTab.contentDescription = activity.getString(R.string.chat_attach_tab_close)
         viewHolder?.tabLayout?.addTab(emptyTab)
         // Every show starts on the first page.
         viewHolder?.attachmentuploadpager?.currentItem = 0

@@ -500,7 +500,7 @@ public class RedirectionHandler {
                 isValidHost = true;
             }
 
-            if (url.getPath().contains("/channels/") || url.getPath().contains("/bots/") || url.getPath().contains("/extensions/") || url.getPath().contains("/network/") || url.getPath().contains("/network-join") || url.getPath().contains("/chatlets") || url.getPath().contains("/chats/")) {
+            if (url.getPath().contains("/channels/") || url.getPath().contains("/bots/") || url.getPath().contains("/extensions/") || url.getPath().contains("/network/") || url.getPath().contains("/network-join") || url.getPath().contains("/chatlets") || url.getPath().contains("/chats/") || url.getPath().contains("/forms/")) {
                 isValidPath = true;
             }
 

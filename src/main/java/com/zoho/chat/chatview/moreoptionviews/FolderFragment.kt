@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.text.format.Formatter
 import android.util.Log
@@ -23,7 +24,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -307,15 +307,28 @@ class FolderFragment : BaseBottomFragment() {
     }
 
     private fun checkPermission() {
+        // From API 33 the photos and videos permissions replace the storage one (limited to API 32).
         // A permission marked as blocked cannot be requested again, so a dialog is shown instead
         // of the system prompt.
-        if (ManifestPermissionUtil.containsBlockPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO) else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ManifestPermissionUtil.containsBlockPermission(permissions[0])) {
             ManifestPermissionUtil.getAlertDialog(cliqUser,requireActivity(),
                 OTHERS_PERMISSION_REQUEST_CODE,
                 activity?.resources?.getString(com.zoho.chat.R.string.chat_dialog_send_photo));
         } else
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), OTHERS_PERMISSION_REQUEST_CODE);
+            requestPermissions(permissions, OTHERS_PERMISSION_REQUEST_CODE)
 
+    }
+
+    /** The answer to checkPermission's request: once allowed, the files show in place of the prompt. */
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == OTHERS_PERMISSION_REQUEST_CODE && CommonUtil.isExternalStoragePermissionAllowed(cliqUser)) {
+            rootFolderView.visibility = View.VISIBLE
+            permissionview.visibility = View.GONE
+            loadRecentFiles()
+        }
     }
 
     fun invalidateFab(){

@@ -251,6 +251,10 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
                 ManifestPermissionUtil.addBlockPermission(Manifest.permission.CAMERA)
             }
+        } else if (requestCode == 200) {
+            if (CommonUtil.isExternalStoragePermissionAllowed(cliqUser)) {
+                lifecycleScope.launch { adapter?.changeCursor(getCursor()) }
+            }
         } else if (requestCode == 205) {
             if (permissions.isNotEmpty() && permissions[0] == Manifest.permission.CAMERA && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 val intent = Intent(getContext(), ScannerView::class.java)
@@ -277,12 +281,13 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
     }
 
     private fun checkPermission(){
-        // Request code 200 goes through the activity, so the result arrives there and not in
-        // onRequestPermissionsResult here.
-        if (ManifestPermissionUtil.containsBlockPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // From API 33 the photos and videos permissions replace the storage one (limited to API 32).
+        // Request code 200 comes back to onRequestPermissionsResult here, which loads the grid.
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO) else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ManifestPermissionUtil.containsBlockPermission(permissions[0])) {
             ManifestPermissionUtil.getAlertDialog(cliqUser, requireActivity(), 200, requireActivity().getString(R.string.chat_dialog_send_photo))
         } else {
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 200)
+            requestPermissions(permissions, 200)
         }
     }
 
@@ -505,6 +510,8 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
             cameraToast.show()
             return
         }
+        // Remembered so the picker can be anchored again after a permission result.
+        cameraSelectorView = view
         if (!isCameraPermissionAllowed()) {
             if (ManifestPermissionUtil.containsBlockPermission(Manifest.permission.CAMERA)) {
                 ManifestPermissionUtil.getAlertDialog(cliqUser, requireActivity(), 204, requireActivity().getString(R.string.chat_dialog_send_camera))
@@ -513,8 +520,6 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
             }
             return
         }
-        // Remembered so the picker can be anchored again after a permission result.
-        cameraSelectorView = view
         showImageOrVideoPicker(view!!)
     }
 

@@ -407,21 +407,23 @@ public class LocationFragment extends BaseBottomFragment implements OnMapReadyCa
 
     /**
      * Sends ChatConstants.shl as a location message and clears it, so each pending location is
-     * sent once. If it is null, an empty location payload is sent.
+     * sent once. If it is null (no location known yet), nothing is sent and the user is told.
      */
     public void shareLoc() {
-        Hashtable infoMap = new Hashtable();
-        if (ChatConstants.shl != null) {
-            infoMap.put(LATITUDE, ChatConstants.shl.getLatLng().getLatitude());
-            infoMap.put(LONGITUDE, ChatConstants.shl.getLatLng().getLongitude());
-            if (ChatConstants.shl.getName() != null) {
-                infoMap.put(NAME, ChatConstants.shl.getName());
-            }
-            if (ChatConstants.shl.getLocation() != null) {
-                infoMap.put("loc", ChatConstants.shl.getLocation());
-            }
-            ChatConstants.shl = null;
+        if (ChatConstants.shl == null) {
+            ViewUtil.showToastMessage(getActivity(), getString(R.string.chat_form_location_invalid));
+            return;
         }
+        Hashtable infoMap = new Hashtable();
+        infoMap.put(LATITUDE, ChatConstants.shl.getLatLng().getLatitude());
+        infoMap.put(LONGITUDE, ChatConstants.shl.getLatLng().getLongitude());
+        if (ChatConstants.shl.getName() != null) {
+            infoMap.put(NAME, ChatConstants.shl.getName());
+        }
+        if (ChatConstants.shl.getLocation() != null) {
+            infoMap.put("loc", ChatConstants.shl.getLocation());
+        }
+        ChatConstants.shl = null;
         // The message is stored locally in SENDING state before any upload.
         String messageUID = ChatHistoryMessageQueries.INSTANCE.insertHistoryChatMessage(cliqUser, null, MyApplication.getAppContext().getContentResolver(), ChatServiceUtil.isRevisionEnabled(), ZCUtil.getWmsID(cliqUser), chid, ZCUtil.getDname(cliqUser), null, null, 0, HttpDataWraper.getString(infoMap), ZohoChatContract.MSGTYPE.LOCATION, 0, ChatConstants.getServerTime(cliqUser), ZohoChatContract.MSGSTATUS.SENDING, null, 0,0);
         String data[] = messageUID.split("_");

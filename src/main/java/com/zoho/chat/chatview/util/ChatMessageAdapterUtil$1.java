@@ -54,7 +54,11 @@ class ChatMessageAdapterUtil$1 extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View widget) {
+        open();
+    }
 
+    /** Opens the link: in the app for its meeting, stream and live-broadcast links, else as any link. */
+    void open() {
         // meeting...
         try {
             // Every pattern ends with $, so the ID must run to the end of the URL: a query string

@@ -29,8 +29,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * URL span that handles only prime time links in the app. Every other URL goes to
- * ChatMessageAdapterUtil.openUrl.
+ * URL span that handles prime time links in the app and hands meeting and meeting stream links to
+ * the message link span's handling. Every other URL goes to ChatMessageAdapterUtil.openUrl.
  */
 class ChatMessageAdapterUtil$2 extends UrlClickableSpan {
     final URLSpan urlSpan;
@@ -80,6 +80,8 @@ class ChatMessageAdapterUtil$2 extends UrlClickableSpan {
                     final Boolean finalIsGuestLink = isGuestLink;
                     CliqExecutor.execute(new GetPrimeTimeDetailsTask(cliqUser, bid,finalIsGuestLink), new ChatMessageAdapterUtil$2$1(this, bid, finalIsGuestLink));
                 }
+            } else if (url.contains("/huddle/") || url.contains("/huddlestream/")) {
+                new ChatMessageAdapterUtil$1(url, cliqUser, context, textcolor).open();
             } else {
                 Activity currentActivity = MyApplication.getAppContext().foregrnd;
                 ChatMessageAdapterUtil.openUrl(cliqUser,url);

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.zoho.chat.MyApplication;
+import com.zoho.chat.chatview.ui.UrlClickableSpan;
 import com.zoho.chat.chatview.messagesobject.FormattedMessage;
 import com.zoho.chat.utils.ViewUtil;
 import com.zoho.cliq.chatclient.CliqUser;
@@ -35,6 +36,7 @@ import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Helpers for binding chat messages: link spans, quote spans, formatted (card) messages, dates and
@@ -43,6 +45,8 @@ import java.util.regex.Matcher;
 public class ChatMessageAdapterUtil {
 
     private static final String PAUSED_DOWNLOADS = "paused_downloads";
+    /** The app's own links that its link span opens in the app: meetings, meeting streams and live broadcasts. */
+    private static final Pattern APP_LINK = Pattern.compile("/(huddle|huddlestream|primetimes)/[a-zA-Z0-9_-]*$");
 
     /**
      * Makes every link of text clickable: existing URL spans become in-app link spans, and bare web
@@ -50,6 +54,15 @@ public class ChatMessageAdapterUtil {
      */
     public static Spannable formatUrlString(CliqUser cliqUser, Context context, CharSequence text, int textcolor) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text != null ? text : "");
+        // A meeting, stream or live-broadcast link gets the app's own link span, not the generic one.
+        for (UrlClickableSpan span : builder.getSpans(0, builder.length(), UrlClickableSpan.class)) {
+            if (APP_LINK.matcher(span.getUrl()).find()) {
+                int start = builder.getSpanStart(span);
+                int end = builder.getSpanEnd(span);
+                builder.removeSpan(span);
+                builder.setSpan(new ChatMessageAdapterUtil$1(span.getUrl(), cliqUser, context, textcolor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
         URLSpan[] spans = builder.getSpans(0, builder.length(), URLSpan.class);
         for (URLSpan span : spans) {
             int start = builder.getSpanStart(span);
@@ -127,6 +140,11 @@ public class ChatMessageAdapterUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    /** Opens one of the app's meeting, stream or live-broadcast links as a message's link span opens it. */
+    public static void openAppLink(CliqUser cliqUser, Context context, String url) {
+        new ChatMessageAdapterUtil$1(url, cliqUser, context, 0).open();
     }
 
     /** Host of a link without "www.", shown as the title of a link with none. */

@@ -668,6 +668,7 @@ open class ExpressionsBottomSheetHelperImpl(
                 }
 
             })
+            expressionsTabAdapter?.tabNames = tabDetails.tabTags.map { activity.getString(tabNameOf(it)) }
             expressionsTabAdapter?.updateList(tabDetails.tabIcons.toList(),indexPosition)
         }
         if(emojiOnlyState == EmojiOnlyState.ACTIVE){
@@ -1012,6 +1013,17 @@ open class ExpressionsBottomSheetHelperImpl(
         private const val CUSTOM_STICKERS_FRAGMENT = "custom_stickers_fragment"
         private const val RECENT_FRAGMENT = "recent_fragment"
         private const val ZOMOJI_FRAGMENT = "zomoji_fragment"
+
+        /** The name of an expressions tab, said for its icon. */
+        private fun tabNameOf(tab: ExpressionsTab): Int = when (tab) {
+            ExpressionsTab.FREQUENT_USED -> R.string.chat_expressions_tab_frequent
+            ExpressionsTab.ZOMOJI -> R.string.chat_expressions_tab_smileys
+            ExpressionsTab.ANIMATED_ZOMOJI -> R.string.chat_expressions_tab_animated
+            ExpressionsTab.EMOJI -> R.string.chat_expressions_tab_emoji
+            ExpressionsTab.CUSTOM_EMOJI -> R.string.chat_expressions_tab_custom_emoji
+            ExpressionsTab.CUSTOM_STICKER -> R.string.chat_expressions_tab_stickers
+            ExpressionsTab.GIF -> R.string.chat_expressions_tab_gifs
+        }
     }
 
     /**

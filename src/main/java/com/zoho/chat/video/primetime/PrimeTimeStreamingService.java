@@ -371,12 +371,18 @@ public class PrimeTimeStreamingService extends Service {
     public void onCreate() {
         PTLogger.d("SVC onCreate");
         super.onCreate();
-        // An uncaught exception on this thread ends the broadcast on the server and closes the UI.
+        // An uncaught exception on this thread ends the broadcast on the server and closes the UI, then goes on to
+        // the handler this one replaced.
+        Thread.UncaughtExceptionHandler replaced = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((t, e) -> {
-            PTLogger.e("SVC uncaught exception - error : "+e.toString());
-            Log.getStackTraceString(e);
-            endBroadcast(cliqUser,true);
-            broadcastlistener.endPrimeTime();
+            try {
+                PTLogger.e("SVC uncaught exception - error : "+e.toString());
+                Log.getStackTraceString(e);
+                endBroadcast(cliqUser,true);
+                broadcastlistener.endPrimeTime();
+            } finally {
+                replaced.uncaughtException(t, e);
+            }
         });
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         try {

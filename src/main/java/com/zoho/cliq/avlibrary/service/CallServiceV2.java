@@ -344,6 +344,11 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
             mCallSessionModel.setClientSupport(clientSupport, intent.getStringExtra("reconnection_policy"));
             if (isIncoming) {
                 callState = CallState.INCOMING_RINGING;
+                // The call rings as the push path rings it: full screen, with Answer and Decline.
+                ZohoCallsNotificationUtil.INSTANCE.showICNotificationWithOutStartingForeground(currentUserId, this,
+                        callType, intent.getStringExtra("receivername"), receiverId, intent.getStringExtra("makername"),
+                        incomingCallId, makerId, intent.getStringExtra("icedata"), intent.getStringExtra("reconnection_policy"),
+                        clientSupport, intent.getStringExtra("description_text"));
             } else if (callState == CallState.NONE) {
                 callState = CallState.OUTGOING_CALL_INITIATED;
                 // The call is announced to the callee; the answer's ICE servers build the

@@ -35,6 +35,7 @@ import com.zoho.cliq.avlibrary.utils.AVAudioManager
 import com.zoho.cliq.avlibrary.utils.CallLogs
 import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.mediaservices.ZCVideoTextureView
 import com.zoho.zohocalls.library.R
+import com.zoho.zohocalls.library.commons.AddParticipantFragment
 import com.zoho.zohocalls.library.databinding.NewVideolayout1Binding
 
 /**
@@ -180,6 +181,7 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
         }
         binding.micAudioBottomLayout.camSwitchOrMessage.setOnClickListener { muteOrEnableCamOnClick() }
         binding.backIcon.setOnClickListener { onClickBackIcon() }
+        binding.zohocallsAddusersLayout?.setOnClickListener { onInitializeViewClick33(this, it) }
         if (isIncoming) {
             binding.anim1.startAnimation(AnimationUtils.loadAnimation(this, R.anim.animate_circle_1_new).apply {
                 setAnimationListener(RingAnimationListener(this@VideocallActivityV2, handler))
@@ -395,6 +397,7 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
             activity.binding.swipecall.visibility = View.GONE
             activity.attachRenderers()
             activity.refreshCallState()
+            refreshAddUserUI(activity)
         }
 
         @JvmStatic fun dispatchRemoveScreenShareView(activity: VideocallActivityV2) = activity.closeScreenShareView()
@@ -568,8 +571,27 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
             session.setPipRenderer(activity.binding.fullscreenVideoView)
         }
 
-        /** Add-people button. */
-        @JvmStatic fun onInitializeViewClick33(activity: VideocallActivityV2, view: View) = refreshAddUserUI(activity)
+        /**
+         * Add-people button: once the call is connected, the add-participants screen opens over the
+         * call with the call and the other person, as the screen share view opens it.
+         */
+        @JvmStatic fun onInitializeViewClick33(activity: VideocallActivityV2, view: View) {
+            val service = activity.mBoundService ?: return
+            if (CallServiceV2.callState != CallServiceV2.CallState.CONNECTED) return
+            val session = service.mCallSessionModel
+            val bundle = Bundle()
+            bundle.putString("call_type", if (service.isRemVideoEnabledinAudioCall || CallServiceV2.isLocalVideoEnabledinAudioCall) "video" else "audio")
+            bundle.putString("call_id", session?.callId)
+            bundle.putString("connected_user_id", if (!activity.isIncoming) session?.receiverid else session?.makerId)
+            bundle.putString("connected_user_name", if (!activity.isIncoming) session?.receiverName else session?.makerName)
+            bundle.putBoolean("is_incoming", activity.isIncoming)
+            val addParticipant = AddParticipantFragment.newInstance(service.currentUserId, bundle)
+            activity.binding.zohocallsAdduserViewLayout?.visibility = View.VISIBLE
+            activity.supportFragmentManager.beginTransaction()
+                .replace(R.id.zohocalls_adduser_view_layout, addParticipant)
+                .addToBackStack(addParticipant.javaClass.name)
+                .commit()
+        }
 
         /**
          * A quick reply to an incoming call: the chosen [message] goes to the caller's chat through

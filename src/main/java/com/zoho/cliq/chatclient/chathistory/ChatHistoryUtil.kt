@@ -6,6 +6,7 @@ import android.util.Log
 import com.zoho.cliq.chatclient.CliqSdk
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.chathistory.data.ChatClientRepoImpl
+import com.zoho.cliq.chatclient.chathistory.domain.usecase.GetChatsByChIdsUseCase
 import com.zoho.cliq.chatclient.chats.handlers.MessageLongPressHandlerKt
 import com.zoho.cliq.chatclient.clientmanager.ClientSyncManager
 import com.zoho.cliq.chatclient.clientmanager.domain.entities.isChannelEnabled
@@ -32,7 +33,7 @@ import java.util.Hashtable
 
 /**
  * Helpers for the chat list: thread rows mixed into the chat history, channel and bot photos,
- * channel scopes, and the remote chat search and draft sync.
+ * channel scopes, and the remote chat search, draft sync and chats fetched by id.
  */
 object ChatHistoryUtil {
 
@@ -215,5 +216,10 @@ object ChatHistoryUtil {
     /** Fetches the chats with drafts from the server into the chat history. */
     suspend fun fetchDrafts(cliqUser: CliqUser) {
         com.zoho.cliq.chatclient.chathistory.fetchDrafts(cliqUser)
+    }
+
+    /** Fetches the chats with these ids (comma-separated) from the server into the chat history. */
+    suspend fun fetchChatsByIds(cliqUser: CliqUser, chIds: String) {
+        GetChatsByChIdsUseCase(getChatClientMainRepo(CliqSdk.getAppContext()))(cliqUser, chIds)
     }
 }

@@ -373,10 +373,15 @@ public class CommonUtil {
     /**
      * A "storage_access" restriction overrides a granted permission. Below API 23 the permission
      * is granted at install, so no runtime check is made; 0 is PackageManager.PERMISSION_GRANTED.
+     * From API 33 the photos and videos permissions stand for it.
      */
     public static boolean isExternalStoragePermissionAllowed(CliqUser currentUser) {
         if (RestrictionsUtils.isActionRestricted(currentUser, "storage_access")) {
             return false;
+        }
+        if (Build.VERSION.SDK_INT >= 33) {
+            return ContextCompat.checkSelfPermission(CliqSdk.getAppContext(), "android.permission.READ_MEDIA_IMAGES") == 0
+                    && ContextCompat.checkSelfPermission(CliqSdk.getAppContext(), "android.permission.READ_MEDIA_VIDEO") == 0;
         }
         if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(CliqSdk.getAppContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             return true;

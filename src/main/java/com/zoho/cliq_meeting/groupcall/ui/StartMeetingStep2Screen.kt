@@ -462,6 +462,8 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
         }
     })
 
+    // Sets the screen up for its view type (an answered ring goes on as a join) when it enters composition.
+    LaunchedEffect(Unit) { InitializeMeetingStep2Action(startMeetingViewModel)() }
     // Loads the user details on IO, once each time this screen enters composition.
     LaunchedEffect(Unit) {
         scope.launch(Dispatchers.IO) {

@@ -91,6 +91,8 @@ class UserPresenceParser @Inject constructor() {
                         null
                 )
                 userPresenceState.createCsbList.add(userPresence1)
+                // The users answer lists collaborators to add, as the init push does.
+                userPresenceState.isAdd = true
                 // The remote zuid takes priority; the logged-in user's zuid is used only when it
                 // is null.
                 var userPresenceZuid = workbook.getRemoteZuid()

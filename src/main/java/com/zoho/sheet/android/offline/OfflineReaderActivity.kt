@@ -337,11 +337,13 @@ class OfflineReaderActivity : LibBaseActivity(), ActivityEventOwner, PanelLifeCy
 
     /**
      * Every observer is notified before the state handler decides. super.onBackPressed is never
-     * called, so an unconsumed back press ends the whole task.
+     * called, so a back press that neither an observer (Find closing) nor the state handler takes
+     * ends the whole task.
      */
     override fun onBackPressed() {
-        activityObservers.forEach { observer -> observer.onBackPress()  }
-        if(!offlineDocumentStateHandler.backPressed()) {
+        var handled = false
+        activityObservers.forEach { observer -> if (observer.onBackPress()) handled = true }
+        if(!handled && !offlineDocumentStateHandler.backPressed()) {
             ZSLogger.LOGD("ReaderActivity","onBackPressed super")
             finishAndRemoveTask()
         }

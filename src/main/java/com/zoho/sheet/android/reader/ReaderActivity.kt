@@ -209,15 +209,16 @@ open class ReaderActivity :PexConnectionActivity(),ActivityEventOwner, PanelLife
 
 
     /**
-     * Every observer is told first. The task is closed only if the state handler did not take the
-     * back press.
+     * Every observer is told first. The task is closed only if neither an observer (Find closing)
+     * nor the state handler took the back press.
      */
     override fun onBackPressed() {
         ZSLogger.LOGD("ReaderActivity", "backpress called observers list : ${activityObservers.size}")
+        var handled = false
         activityObservers.forEach {
-            it.onBackPress()
+            if (it.onBackPress()) handled = true
         }
-        if (!documentStateHandler.backPressed()) {
+        if (!handled && !documentStateHandler.backPressed()) {
             ZSLogger.LOGD("ReaderActivity", "onBackPressed super")
             finishAndRemoveTask()
         }

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.Observer
 
 import com.zoho.messenger.api.PEXLibrary
+import com.zoho.sheet.android.reader.service.web.wms.PexConnectorWebService
 import com.zoho.sheet.android.data.workbook.Workbook
 import com.zoho.sheet.android.di.reader.DaggerReaderAppComponent
 import com.zoho.sheet.android.di.reader.DaggerReaderPanelComponent
@@ -232,7 +233,7 @@ open class ReaderPanel : BasePanel() {
             // The PEX connection and client id are only dropped for another user's workbook. The
             // signed-in user's own connection is left open.
             if (workbook.getRemoteZuid() != UserDataContainer.getInstance().userZuid) {
-                PEXLibrary.disconnect(workbook.getRemoteZuid())
+                PEXLibrary.disconnect(PexConnectorWebService.connectionKey(workbook.getRemoteZuid()))
                 UserDataContainer.getInstance()
                     .removeClientId(workbook.getRemoteZuid())
             }

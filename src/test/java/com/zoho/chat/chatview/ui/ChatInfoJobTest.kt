@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * J40: the chat window's menu opens the group chat's info, drawn, with its participants, media and actions tabs; on
- * the actions tab the mute switch mutes the chat and Clear chat, once confirmed, clears it.
+ * the actions tab the mute switch mutes the chat, the pin switch pins it into a pin folder picked on its sheet, and
+ * Clear chat, once confirmed, clears it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +35,11 @@ class ChatInfoJobTest {
     fun tearDown() = support.shutdown()
 
     @Test
-    fun chatInfoFromMenuMutesAndClearsChat() {
+    fun chatInfoFromMenuMutesPinsAndClearsChat() {
+        // The pin API client sends the app version with every request.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
+        support.server.on("GET /v2/pincategories", """{"data":[{"id":"F_7","title":"Work","chats":[]}]}""")
+        support.server.on("POST /v2/chats/CT_40/pin") { okhttp3.mockwebserver.MockResponse().setResponseCode(204) }
         val window = MessageActionsSupport.openChat(support, "CT_40", "Design team", CHATS, TRANSCRIPT)
         shadowOf(window).clickMenuItem(R.id.action_info)
         val next = shadowOf(window).nextStartedActivity
@@ -57,6 +62,18 @@ class ChatInfoJobTest {
         assertNotNull("the mute did not go out", request)
         assertEquals("3600", request!!.getJSONObject("params").getString("interval"))
         JobSupport.draw(info, "chat_info_muted")
+
+        // The pin switch offers the pin folders; a finger's tap on one pins the chat into it.
+        info.findViewById<android.view.View>(R.id.chatactionpinchatswitch).performClick()
+        MessageActionsSupport.settle()
+        val folders = MessageActionsSupport.latest()
+        val offered = JobSupport.until { MessageActionsSupport.findText(folders.window!!.decorView, "Work") != null }
+        MessageActionsSupport.draw(folders, "chat_info_pin_folders")
+        assertTrue("the pin folders are not offered", offered)
+        MessageActionsSupport.tap(folders, "Work")
+        val pin = support.server.await("POST /v2/chats/CT_40/pin")
+        assertNotNull("the chat was not pinned", pin)
+        assertTrue(pin!!.body.readUtf8().contains("F_7"))
 
         assertTrue(info.findViewById<android.view.View>(R.id.clearchat).performClick())
         val confirm = ShadowAlertDialog.getLatestAlertDialog()

@@ -13,7 +13,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J41: text left in the composer is saved as the chat's draft on the server; emptied, the draft is cleared there. */
+/**
+ * J41: text left in the composer is saved as the chat's draft on the server; emptied, the draft is cleared there. A link
+ * typed in the composer is previewed above it with the server's title for it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -41,6 +44,17 @@ class DraftJobTest {
         window.get().viewHolder.msgEditText.setText("")
         window.pause()
         assertNotNull("the emptied draft was not cleared on the server", support.server.await("DELETE /api/v2/chats/CT_41/draft"))
+
+        support.server.on("POST /getunfurleddata.api", """[{"objString":{"title":"Release plan","description":"What ships when"}}]""")
+        window.resume()
+        window.get().viewHolder.msgEditText.setText("see https://example.org/plan")
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val unfurl = support.server.await("POST /getunfurleddata.api")
+        assertNotNull("the link was not previewed", unfurl)
+        assertTrue(java.net.URLDecoder.decode(unfurl!!.body.readUtf8(), "UTF-8").contains("https://example.org/plan"))
+        val preview = window.get().findViewById<android.view.View>(com.zoho.chat.R.id.unfurlpopupparent)
+        assertTrue("no preview is shown", JobSupport.until { MessageActionsSupport.findText(preview, "Release plan") != null })
+        JobSupport.draw(window.get(), "link_preview")
     }
 
     companion object {

@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowDialog
 object MessageActionsSupport {
 
     /**
-     * Signs in with an org whose message modules are on (stars, reminders, pins, translation, read receipts),
+     * Signs in with an org whose message modules are on (stars, reminders, pins, translation, read receipts, group
+     * chats that may be created, as a fork does; the app account's id is a number, as the contact queries take it),
      * lists [chats] from the server, serves the chat's [transcript] and opens the chat window as the list does.
      */
     @JvmStatic
@@ -27,8 +28,9 @@ object MessageActionsSupport {
         support.server.on("GET /api/v2/chats/$chid/transcript", transcript)
         support.server.on("GET /api/v2/clientsync") {
             okhttp3.mockwebserver.MockResponse().setHeader("X-ZCOperation", "7000").setBody(
-                """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}},""" +
-                    """"moduleconfig":{"value":{"starred_message":{"status":"enabled"},"reminders":{"status":"enabled"},"messaging":{"status":"enabled","configs":{"read_receipt":true,"custom_read_receipt":true}}}}},""" +
+                """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"7007"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}},""" +
+                    """"moduleconfig":{"value":{"starred_message":{"status":"enabled"},"reminders":{"status":"enabled"},"messaging":{"status":"enabled","configs":{"read_receipt":true,"custom_read_receipt":true}},""" +
+                    """"group_chat":{"status":"enabled","actions":{"create":"enabled"}}}}},""" +
                     """"serviceconfigs":{"wms_domain":{"value":{"wmsdomain":"ws://127.0.0.1:${support.channel.port}","wmssubdomain":""}},""" +
                     """"stickymessage_enabled":{"value":true},"messagetranslation":{"value":true}}}}"""
             )

@@ -39,6 +39,14 @@ class RemindMeJobTest {
         MessageActionsSupport.tap(times, window.getString(R.string.actions_remind_in_15_minutes))
         val create = MessageActionsSupport.latest()
         MessageActionsSupport.draw(create, "reminder_create")
+        // Add assignee opens the assignees screen, which lists the chats to pick.
+        create.findViewById<View>(R.id.create_add).performClick()
+        val assignees = shadowOf(window).nextStartedActivity
+        assertEquals(com.zoho.chat.ui.ReminderAssigneesActivity::class.java.name, assignees.component!!.className)
+        val picker = org.robolectric.Robolectric.buildActivity(com.zoho.chat.ui.ReminderAssigneesActivity::class.java, assignees).setup().visible().get()
+        assertTrue("the assignees screen lists no chats", JobSupport.until(5_000) { MessageActionsSupport.findText(picker.findViewById(R.id.chatrecyclerview), "Design team") != null })
+        JobSupport.draw(picker, "reminder_assignees")
+        picker.finish()
         create.findViewById<View>(R.id.create_save).performClick()
 
         val request = support.server.await("POST /api/v2/reminders")

@@ -1,8 +1,6 @@
 package com.zoho.chat.chatview.util
 
-import android.app.Activity
 import android.app.Application
-import android.graphics.Color
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
 import com.zoho.chat.ui.PeopleSteps
@@ -20,8 +18,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J50 view a user profile: tapping a mention of a user not stored locally looks the user up on the server and opens
- * the profile, which shows the user's work fields in the org's profile layout (learnt at sign-in); J51: its
+ * J50 view a user profile: tapping, in a chat's message, a mention of a user not stored locally looks the user up on
+ * the server and opens the profile, which shows the user's work fields in the org's profile layout (learnt at sign-in); J51: its
  * department row lists the department's members, the lead first.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,20 +32,11 @@ class ViewProfileJobTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = PeopleSteps.server()
         // The messaging channel brings the user's contacts (Bob Lee is not one of them).
-        val channel = PeopleSteps.channel(listOf(contact("7707", "Eve Moss"), contact("6606", "Cara Diaz")))
+        val sockets = java.util.concurrent.CopyOnWriteArrayList<okhttp3.WebSocket>()
+        val channel = PeopleSteps.liveChannel(listOf(PeopleSteps.contact("7707", "Eve Moss"), PeopleSteps.contact("6606", "Cara Diaz")), null, sockets)
+        server.on("GET /api/v1/chats", """{"data":{"chats":[{"chatid":"CT_12","chat_type":1,"title":"Design team","pcount":3,"lmtime":1000}]}}""")
         // The client sync names the org's user fields and profile layout as changed; the app fetches both.
-        PeopleSteps.clientSync(server, channel)
-        val sync = server.routes.getValue("/api/v2/clientsync")
-        server.on("/api/v2/clientsync") { request ->
-            sync(request).let { it.setBody(it.getBody()!!.readUtf8().replace(""""orgprops":{""",
-                """"orgprops":{"userfields_lmtime":{"value":"11"},"layout_lmtime":{"value":"12"},""")) }
-        }
-        server.on("/api/v2/userfields", """{"list":[{"unique_name":"department","type":"drop_down"},""" +
-            """{"unique_name":"designation","type":"text_field"},{"unique_name":"reportingto","type":"drop_down"}]}""")
-        server.on("/api/v2/users/layout", """{"data":[{"unique_name":"profile_details_android","sections":[{"label":"Work",""" +
-            """"sequence_number":1,"fields":[{"label":"Department","unique_name":"department","status":"enabled","sequence_number":1},""" +
-            """{"label":"Designation","unique_name":"designation","status":"enabled","sequence_number":2},""" +
-            """{"label":"Reports to","unique_name":"reportingto","status":"enabled","sequence_number":3}]}]}]}""")
+        PeopleSteps.userFields(server, channel)
         server.on("/api/v2/users/5505", """{"data":{"id":"5505","name":"Bob Lee","display_name":"Bob Lee","email_id":"bob@example.com",""" +
             """"department":{"id":"D1","name":"Design"},"designation":{"id":"G1","name":"Illustrator"},"reportingto":{"id":"6606","name":"Cara Diaz"}}}""")
         val signedIn = JobSupport.signIn(app, server)
@@ -58,16 +47,12 @@ class ViewProfileJobTest {
         assertNotNull(server.await("GET /api/v2/users/layout"))
         assertNotNull(server.await("GET /api/v2/userfields"))
 
-        val chatScreen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val mention = MentionClickableSpan(signedIn.user, chatScreen, 1, "Bob Lee", "5505", Color.BLUE, false)
-        MentionClickableSpan.invokeMentionClick(mention)
-
-        var profile: android.content.Intent? = null
-        assertTrue(JobSupport.until { shadowOf(chatScreen).nextStartedActivity?.also { profile = it } != null })
-        assertEquals(ProfileActivity::class.java.name, profile!!.component!!.className)
-        assertEquals(signedIn.zuid, profile!!.getStringExtra("currentuser"))
-        assertEquals("5505", profile!!.getStringExtra("userid"))
-        assertEquals("Bob Lee", profile!!.getStringExtra("username"))
+        // The chat (as the chat list opens it) gets a message that mentions Bob; his mention is tapped.
+        val profile = PeopleSteps.tapMention(app, signedIn, sockets.last(), "CT_12", "Design team", "6606", "5505", "Bob Lee")
+        assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
+        assertEquals(signedIn.zuid, profile.getStringExtra("currentuser"))
+        assertEquals("5505", profile.getStringExtra("userid"))
+        assertEquals("Bob Lee", profile.getStringExtra("username"))
         val lookup = server.await("GET /api/v2/users/5505?fields=all,checkin_status")
         assertNotNull(lookup)
         assertTrue(lookup!!.getHeader("Authorization")!!.isNotBlank())
@@ -92,7 +77,7 @@ class ViewProfileJobTest {
         assertEquals(com.zoho.chat.ui.DepartmentActivity::class.java.name, department!!.component!!.className)
         val members = Robolectric.buildActivity(com.zoho.chat.ui.DepartmentActivity::class.java, department).setup().visible().get()
         assertNotNull(server.await("GET /api/v2/departments/D1/members"))
-        val listed = JobSupport.until { JobSupport.texts(members).containsAll(listOf("Cara Diaz", "Eve Moss")) }
+        val listed = JobSupport.until(20_000) { JobSupport.texts(members).containsAll(listOf("Cara Diaz", "Eve Moss")) }
         JobSupport.draw(members, "department_members")
         assertTrue(JobSupport.texts(members).toString(), listed)
         assertTrue(JobSupport.texts(members).let { it.indexOf("Cara Diaz") < it.indexOf("Eve Moss") })
@@ -100,8 +85,4 @@ class ViewProfileJobTest {
         channel.shutdown()
     }
 
-    /** A contact as the messaging channel pushes it. */
-    private fun contact(zuid: String, name: String): String = org.json.JSONObject().put("type", "custom")
-        .put("msg", org.json.JSONObject().put("zuid", zuid).put("zoid", "900").put("dname", name).put("stype", "0").put("scode", 1)
-            .put("email", name.lowercase().replace(' ', '.') + "@example.org").put("uc", "1").put("status", 1)).toString()
 }

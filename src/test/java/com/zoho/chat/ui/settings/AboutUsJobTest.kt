@@ -9,7 +9,6 @@ import com.zoho.chat.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -25,9 +24,8 @@ class AboutUsJobTest {
     fun showsVersionAndOpensTheStore() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = JobSupport.server()
-        val signedIn = JobSupport.signIn(app, server)
-        val screen = Robolectric.buildActivity(AboutUsActivity::class.java,
-            Intent(app, AboutUsActivity::class.java).putExtra("currentuser", signedIn.zuid)).setup().visible().get()
+        val opened = SettingsSteps.openSettings(app, server)
+        val screen = SettingsSteps.openRow(opened.menu, app.getString(R.string.chat_settings_home_aboutus), AboutUsActivity::class.java).get()
         JobSupport.draw(screen, "settings_about")
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName
         assertEquals(app.getString(R.string.app_version, version), screen.findViewById<TextView>(R.id.aboutusversion)!!.text.toString())

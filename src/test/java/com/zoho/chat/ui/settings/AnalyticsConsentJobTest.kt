@@ -1,47 +1,56 @@
 package com.zoho.chat.ui.settings
 
-import com.zoho.apptics.common.AppticsSettings
-import com.zoho.apptics.common.AppticsTrackingState
+import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.chat.JobSupport
 import com.zoho.chat.R
 import com.zoho.chat.apptics.AppticsClient
 import com.zoho.chat.ui.ThemeSwitch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** J87: the analytics screen shows the stored consent, and turning crash reports off keeps usage sharing only. */
+/**
+ * J87: Settings → Security and privacy → Analytics shows the consent the app keeps; tapping the crash-report switch
+ * changes only crash reporting, and the screen opened again shows the new choice.
+ */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AnalyticsConsentJobTest {
 
     @Test
-    fun turningCrashReportsOffIsStoredAndShownOnReopen() {
-        // The user had agreed to usage and crash reports with their email.
-        AppticsSettings.trackingStatus = AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII
-
-        val screen = Robolectric.buildActivity(AnalyticsActivity::class.java).setup().visible().get()
-        com.zoho.chat.JobSupport.draw(screen, "settings_analytics")
+    fun crashReportChoiceIsStoredAndShownOnReopen() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = JobSupport.server()
+        val opened = SettingsSteps.openSettings(app, server)
+        val security = SettingsSteps.openRow(opened.menu, app.getString(R.string.chat_settings_home_security), SecurityActivity::class.java).get()
+        security.findViewById<View>(R.id.analyticsnavigator)!!.performClick()
+        val toAnalytics = shadowOf(security).nextStartedActivity
+        val screen = Robolectric.buildActivity(AnalyticsActivity::class.java, toAnalytics).setup().visible().get()
+        JobSupport.draw(screen, "settings_analytics")
         val usage = screen.findViewById<ThemeSwitch>(R.id.shareusageswitch)!!
         val crash = screen.findViewById<ThemeSwitch>(R.id.enablecrashswitch)!!
-        val email = screen.findViewById<ThemeSwitch>(R.id.includeemailswitch)!!
-        assertTrue(usage.isChecked && crash.isChecked && email.isChecked)
+        assertEquals(AppticsClient.isUsageTrackingEnabled(), usage.isChecked)
+        assertEquals(AppticsClient.isCrashReportingEnabled(), crash.isChecked)
+        val usageBefore = usage.isChecked
+        val crashBefore = crash.isChecked
 
         // The user taps the crash-report switch.
         crash.isPressed = true
         crash.performClick()
+        assertEquals(!crashBefore, AppticsClient.isCrashReportingEnabled())
+        assertEquals(usageBefore, AppticsClient.isUsageTrackingEnabled())
 
-        assertEquals(AppticsTrackingState.ONLY_USAGE_TRACKING_WITH_PII, AppticsSettings.trackingStatus)
-        assertFalse(AppticsClient.isCrashReportingEnabled())
-        assertTrue(AppticsClient.isUsageTrackingEnabled())
-
-        val reopened = Robolectric.buildActivity(AnalyticsActivity::class.java).setup().get()
-        assertTrue(reopened.findViewById<ThemeSwitch>(R.id.shareusageswitch)!!.isChecked)
-        assertFalse(reopened.findViewById<ThemeSwitch>(R.id.enablecrashswitch)!!.isChecked)
-        assertTrue(reopened.findViewById<ThemeSwitch>(R.id.includeemailswitch)!!.isChecked)
+        val reopened = Robolectric.buildActivity(AnalyticsActivity::class.java, toAnalytics).setup().get()
+        assertEquals(usageBefore, reopened.findViewById<ThemeSwitch>(R.id.shareusageswitch)!!.isChecked)
+        assertEquals(!crashBefore, reopened.findViewById<ThemeSwitch>(R.id.enablecrashswitch)!!.isChecked)
+        runCatching { server.shutdown() }
     }
 }

@@ -1,7 +1,6 @@
 package com.zoho.chat.ui.settings
 
 import android.app.Application
-import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
 import com.zoho.chat.R
@@ -13,7 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -29,10 +27,10 @@ class ChatWindowPrefsJobTest {
     fun switchesStoreTheChoices() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = JobSupport.server()
-        val signedIn = JobSupport.signIn(app, server)
         server.on("/getlinkpreviewsettings.api", """{"data":{"status":2,"blacklisteddomains":{"blocked.example.com":1}}}""")
-        val screen = Robolectric.buildActivity(ChatWindowActivity::class.java,
-            Intent(app, ChatWindowActivity::class.java).putExtra("currentuser", signedIn.zuid)).setup().visible().get()
+        val opened = SettingsSteps.openSettings(app, server)
+        val signedIn = opened.signedIn
+        val screen = SettingsSteps.openRow(opened.menu, app.getString(R.string.chat_settings_home_personalize), ChatWindowActivity::class.java).get()
         JobSupport.until(300) { false }
         JobSupport.draw(screen, "settings_chat_window")
 

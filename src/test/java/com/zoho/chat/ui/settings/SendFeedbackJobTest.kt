@@ -10,7 +10,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,9 +26,8 @@ class SendFeedbackJobTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = JobSupport.server()
         server.on("/sendfeedback.api", "{}")
-        val signedIn = JobSupport.signIn(app, server)
-        val screen = Robolectric.buildActivity(FeedbackActivity::class.java,
-            Intent(app, FeedbackActivity::class.java).putExtra("currentuser", signedIn.zuid)).setup().visible().get()
+        val opened = SettingsSteps.openSettings(app, server)
+        val screen = SettingsSteps.openRow(opened.menu, app.getString(com.zoho.chat.R.string.chat_settings_home_feedback), FeedbackActivity::class.java).get()
         JobSupport.draw(screen, "settings_feedback")
 
         screen.findViewById<View>(com.zoho.chat.R.id.feedback_att_parent)!!.performClick()

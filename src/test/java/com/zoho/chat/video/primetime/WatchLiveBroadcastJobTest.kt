@@ -1,14 +1,12 @@
 package com.zoho.chat.video.primetime
 
 import android.app.Application
-import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
 import com.zoho.chat.R
 import com.zoho.chat.chatview.ChatWindowSupport
-import com.zoho.chat.chatview.util.ChatMessageAdapterUtil
 import com.zoho.chat.chatview.ui.MessageActionsSupport
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
@@ -41,7 +39,7 @@ class WatchLiveBroadcastJobTest {
     @Test
     fun broadcastLinkOpensTheViewerWhichJoinsTheStream() {
         val server = support.server
-        val link = "https://cliq.example.com/primetimes/11_22_33"
+        val link = "https://chat.example.com/primetimes/11_22_33"
         val transcript = """[{"msguid":"M72","msgid":"1700000000100_7001","time":"1700000000100","sender":"7001","dname":"Bob Stone",""" +
             """"msg":"Town hall is live: $link","mtype":"0"}]"""
         // The org has live broadcasts on; the messaging channel is the local one.
@@ -65,10 +63,8 @@ class WatchLiveBroadcastJobTest {
         val row = MessageActionsSupport.row(window, "Town hall is live: $link")
         val text = JobSupport.find(row) { it is TextView && it.text.contains(link) } as TextView
         JobSupport.draw(window, "broadcast_link")
-        // The message's link is tapped through the span the app's link formatting puts on the row's text (a finger's tap
-        // on the row reaches the generic link span first: see README).
-        val spanned = ChatMessageAdapterUtil.formatUrlString(support.signedIn.user, window, text.text, 0)
-        spanned.getSpans(0, spanned.length, ClickableSpan::class.java).first { it.javaClass.name.startsWith(ChatMessageAdapterUtil::class.java.name) }.onClick(text)
+        // A finger taps the message's link.
+        ChatWindowSupport.tap(text, text.text.indexOf(link) + 5)
 
         assertNotNull("the broadcast was not looked up", server.await("GET /api/v2/primetimes/11_22_33"))
         var opened: android.content.Intent? = null

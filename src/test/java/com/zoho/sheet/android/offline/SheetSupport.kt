@@ -1,29 +1,28 @@
 package com.zoho.sheet.android.offline
 
-import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.zoho.chat.JobSupport
-import com.zoho.sheet.android.integration.SheetReaderOffline
+import com.zoho.chat.chatview.ui.ChatActivity
+import com.zoho.chat.chatview.ui.MessageActionsSupport
 import com.zoho.sheet.android.viewer.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.file.Files
-import java.util.Locale
+import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** What the sheet reader's job tests share: files the test makes, opened in the reader as the app opens them. */
+/** What the sheet reader's job tests share: files the test makes, opened in the reader from a chat as the app opens them. */
 object SheetSupport {
-    /** A file of the given name and content in a fresh folder. */
-    fun file(name: String, content: ByteArray): File =
-        File(Files.createTempDirectory("sheet").toFile(), name).apply { writeBytes(content) }
-
-    fun file(name: String, text: String): File = file(name, text.toByteArray())
-
     /** A zip of (name, text) pairs: the body of an xlsx or ods file. */
     fun zip(vararg namesAndTexts: String): ByteArray = ByteArrayOutputStream().also { bytes ->
         ZipOutputStream(bytes).use { zip ->
@@ -96,17 +95,35 @@ object SheetSupport {
         server.on("POST /sheet/h/r/$rid", fetch)
     }
 
+    /** A chat message from Bob carrying the file [name] (the server's attachment [url], [size] bytes), as a transcript lists it. */
+    fun fileMessage(msguid: String, time: Long, name: String, url: String, mime: String, size: Int) =
+        """{"msguid":"$msguid","msgid":"${time}_77","time":"$time","sender":"77","dname":"Bob","mtype":"1",""" +
+            """"msg":{"fName":"$name","url":"$url","content":"$mime","dim":{"size":$size}}}"""
+
     /**
-     * A user signs in, and [file] is opened as the app opens a local file (SheetReaderOffline.openFilePath):
-     * the offline reader it starts is drawn and its sheet loaded.
+     * The file row of [name] in the open chat is tapped (the file is downloaded from the server), then tapped again:
+     * the app opens the downloaded spreadsheet in its offline reader, which is drawn and its sheet loaded.
      */
-    fun openLocal(app: Application, file: File): OfflineReaderActivity {
-        Locale.setDefault(Locale.US)
-        JobSupport.signIn(app, JobSupport.server())
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SheetReaderOffline.openFilePath(from, file.path, false)
-        val reader = Robolectric.buildActivity(OfflineReaderActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible().get()
-        assertTrue("the sheet loads", JobSupport.until { reader.findViewById<View>(R.id.editor_loading_progress_bar).visibility == View.GONE })
+    fun openFileRow(window: ChatActivity, name: String): OfflineReaderActivity {
+        val label = window.getString(com.zoho.chat.R.string.chat_message_attachment, name)
+        MessageActionsSupport.row(window, label).performClick()
+        var opened: Intent? = null
+        assertTrue("the file row opened nothing", JobSupport.until(10_000) {
+            MessageActionsSupport.row(window, label).performClick()
+            opened = shadowOf(window).nextStartedActivity
+            opened != null
+        })
+        assertEquals(OfflineReaderActivity::class.java.name, opened!!.component!!.className)
+        val reader = Robolectric.buildActivity(OfflineReaderActivity::class.java, opened).setup().visible().get()
+        assertTrue("the sheet does not load", JobSupport.until { reader.findViewById<View>(R.id.editor_loading_progress_bar).visibility == View.GONE })
         return reader
+    }
+
+    /** A finger's tap at ([x], [y]) of [view], and the reader's delayed reactions to it. */
+    fun tap(view: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }

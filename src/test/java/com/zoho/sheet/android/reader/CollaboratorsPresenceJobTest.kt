@@ -1,7 +1,7 @@
 package com.zoho.sheet.android.reader
 
-import android.app.Activity
 import android.app.ActivityManager
+import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,8 +9,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
-import com.zoho.sheet.android.integration.SheetReaderOffline
+import com.zoho.chat.chatview.ChatWindowSupport
+import com.zoho.chat.chatview.ui.MessageActionsSupport
+import com.zoho.messenger.api.PEXLibrary
 import com.zoho.sheet.android.offline.SheetSupport
 import com.zoho.sheet.android.viewer.R
 import okhttp3.WebSocket
@@ -27,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -39,69 +41,77 @@ import java.time.Duration
 import java.util.Locale
 
 /**
- * J80: in the online sheet reader the user opens the menu, taps Collaborators and switches presence on: the reader asks
- * the sheet server for the document's users (action 2002, mode "init") and the server pushes the collaborators
- * over the messaging channel as {"a":"2000","subaction":"init","msg":[{rsid, zuid, dname, color}]} on the document's
- * collaboration (the "cid" of the join answer, action 903); the dialog lists them, and a collaborator's selection pushed
- * next ({"a":{"166":[...]}}) shows in her row and on the grid. The sheet server and the messaging channel (protocol in
- * the channel stand-in's top comment) are played locally.
+ * J80: with the chat's messaging channel connected, a sheet link in a chat opens the online reader; the user opens the
+ * menu, taps Collaborators and switches presence on: the reader asks the sheet server for the document's users
+ * (action 2002, mode "init"), whose answer ({"2002": [{rsid, zuid, dname, color}]}) the dialog lists, and a
+ * collaborator's selection pushed next over the reader's own messaging connection ({"a":{"166":[...]}} on the
+ * document's collaboration, the "cid" of the join answer, action 903) shows in her row. The sheet server, the chat's
+ * channel and the sheet's messaging server (protocol in the channel stand-in's top comment) are played locally.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class CollaboratorsPresenceJobTest {
-    private val channel = MockWebServer()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+    private val sheetChannel = MockWebServer()
     @Volatile private var socket: WebSocket? = null
 
     @After
     fun tearDown() {
-        runCatching { channel.shutdown() }
+        support.shutdown()
+        runCatching { sheetChannel.shutdown() }
     }
 
     @Test
-    fun switchedOnPresenceListsThePushedCollaborators() {
+    fun presenceListsCollaboratorsWhileTheChatIsConnected() {
         Locale.setDefault(Locale.US)
-        val app = RuntimeEnvironment.getApplication()
-        val server = JobSupport.server()
-        val signedIn = JobSupport.signIn(app, server)
-        SheetSupport.playSheetServer(app, server, "RID80", "Stock", SheetSupport.ods("Stock", "Apple" to "3", "Pear" to "4.5"))
-        // the messaging channel: confirms the user's session (the device's client id RS80)
+        SheetSupport.playSheetServer(app, support.server, "RID80", "Stock", SheetSupport.ods("Stock", "Apple" to "3", "Pear" to "4.5"))
+        // the sheet's messaging server: confirms the reader's session (its client id RS80)
         repeat(3) {
-            channel.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+            sheetChannel.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
                 override fun onMessage(webSocket: WebSocket, text: String) {
                     if (JSONObject(text).getString("type") == "connect") {
                         socket = webSocket
-                        webSocket.send(JSONObject().put("type", "connected").put("sid", "s80").put("rsid", "RS80").put("wmsid", signedIn.zuid).toString())
+                        webSocket.send(JSONObject().put("type", "connected").put("sid", "s80").put("rsid", "RS80")
+                            .put("wmsid", support.signedIn.zuid).toString())
                     }
                 }
                 override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(1000, null) }
             }))
         }
-        channel.start(InetAddress.getByName("127.0.0.1"), 0)
-        server.on("POST /sheet/fetchWMSDomain.do", """{"domain":"ws://127.0.0.1:${channel.port}","subdomain":""}""")
+        sheetChannel.start(InetAddress.getByName("127.0.0.1"), 0)
+        support.server.on("POST /sheet/fetchWMSDomain.do", """{"domain":"ws://127.0.0.1:${sheetChannel.port}","subdomain":""}""")
         // the document's meta says the user may edit it (109)
-        val load = server.routes["GET /sheet/open/RID80"]!!
-        server.on("GET /sheet/open/RID80") { request ->
+        val load = support.server.routes["GET /sheet/open/RID80"]!!
+        support.server.on("GET /sheet/open/RID80") { request ->
             val body = JSONObject(load(request).getBody()!!.readUtf8())
             val doc = body.getJSONObject("23").getJSONObject("RID80")
             doc.put("76", (doc.optJSONObject("76") ?: JSONObject()).put("109", 1))
             MockResponse().setBody(body.toString())
         }
-        val fetch = server.routes["POST /sheet/open/RID80"]!!
-        server.on("POST /sheet/open/RID80") { request ->
+        val ann = JSONObject().put("rsid", "RS81").put("zuid", "501").put("dname", "Ann Lee").put("color", "1e88e5")
+        val fetch = support.server.routes["POST /sheet/open/RID80"]!!
+        support.server.on("POST /sheet/open/RID80") { request ->
             val form = request.body.clone().readUtf8()
             when {
                 form.contains("action=903") -> MockResponse().setBody("""{"cid":"CID80"}""")
-                // the users answer (its shape in CollaboratorsAnswerTest) lists no one; the channel brings them
-                form.contains("action=2002") -> MockResponse().setBody("""{"2002":[]}""")
+                form.contains("action=2002") -> MockResponse().setBody(JSONObject().put("2002", JSONArray().put(ann)).toString())
                 else -> fetch(request)
             }
         }
 
-        // the app opens the document as a sheet link in a chat does
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SheetReaderOffline.openDocument(from, "RID80", "NATIVE", null, signedIn.zuid, null, true, emptyList())
-        val controller = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(from).nextStartedActivity)
+        // a sheet link behind a message's button, in a chat whose messaging channel is connected
+        val link = "https://sheet.1:${support.server.web.port}/open/RID80"
+        val transcript = """[{"msguid":"M80","msgid":"1700000000100_77","time":"1700000000100","sender":"b-77","dname":"Reports bot",""" +
+            """"msg":"Stock sheet is ready","mtype":"0","meta":{"usermessagedetails":{"buttons":[{"label":"Open sheet",""" +
+            """"action":{"type":"open.url","data":{"web":"$link"}}}]}}}]"""
+        val window = MessageActionsSupport.openChat(support, "CT_80", "Reports", CHATS, transcript)
+        assertTrue("the chat's channel is not connected", JobSupport.until { PEXLibrary.isConnected(support.signedIn.zuid) })
+        MessageActionsSupport.row(window, "Stock sheet is ready")
+        MessageActionsSupport.findText(window.viewHolder.chatRecyclerView, "Open sheet")!!.performClick()
+        MessageActionsSupport.settle()
+        val controller = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(window).nextStartedActivity)
         // the platform lists the reader's task among the app's tasks (Robolectric leaves that to the caller)
         val task = ShadowAppTask.newInstance()
         shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply { taskId = controller.get().taskId; id = taskId })
@@ -118,7 +128,6 @@ class CollaboratorsPresenceJobTest {
         val menu = JobSupport.windows().last()
         val collaborators = menu.findViewById<View>(R.id.option_collaborators)
         assertEquals("the menu offers no Collaborators", View.VISIBLE, collaborators.visibility)
-        JobSupport.drawView(menu, "reader_menu_collaborators")
         collaborators.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val dialog = JobSupport.windows().last()
@@ -128,21 +137,15 @@ class CollaboratorsPresenceJobTest {
         dialog.findViewById<View>(R.id.user_indication_layout).performClick()
         var users: String? = null
         assertTrue("the reader did not ask for the document's users", JobSupport.until {
-            users = server.requests.map { URLDecoder.decode(it.body.clone().readUtf8(), "UTF-8") }.firstOrNull { it.contains("action=2002") }
+            users = support.server.requests.map { URLDecoder.decode(it.body.clone().readUtf8(), "UTF-8") }.firstOrNull { it.contains("action=2002") }
             users != null
         })
         assertTrue(users!!, users!!.contains("mode=init") && users!!.contains("rid=RID80"))
-
-        // the server pushes the collaborators over the channel, on the document's collaboration
-        val ann = JSONObject().put("rsid", "RS81").put("zuid", "501").put("dname", "Ann Lee").put("color", "1e88e5")
-        val push = JSONObject().put("a", "2000").put("subaction", "init").put("msg", JSONArray().put(ann))
-        socket!!.send(JSONObject().put("type", "collab").put("opr", "message").put("chid", "CID80").put("sender", "501")
-            .put("msg", push.toString()).toString())
         assertTrue("the dialog does not list the collaborator", JobSupport.until(10_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.name).text.toString() == "Ann Lee"
         })
-        // then her selection (B2 of Stock) arrives: [rsid, sheet, rows and columns, name, zuid, colour, editing, tab, sheet id]
+        // her selection (B2 of Stock) is pushed: [rsid, sheet, rows and columns, name, zuid, colour, editing, tab, sheet id]
         val selection = JSONArray().put("RS81").put("Stock").put(1).put(1).put(1).put(1).put("Ann Lee").put("501").put("1e88e5")
             .put(false).put("T81").put("0#")
         socket!!.send(JSONObject().put("type", "collab").put("opr", "message").put("chid", "CID80").put("sender", "501")
@@ -151,11 +154,16 @@ class CollaboratorsPresenceJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             list.getChildAt(0)?.findViewById<TextView>(R.id.email)?.text.toString() == "in Stock.B2:B2"
         })
+        assertTrue("the chat lost its channel", PEXLibrary.isConnected(support.signedIn.zuid))
         // the dialog's window drawn over the reader's, as the screen shows them
         val screen = reader.window.decorView
         val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         Canvas(picture).also { screen.draw(it); dialog.draw(it) }
         File("target/screens").mkdirs()
         File("target/screens/collaborators_presence.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        const val CHATS = """[{"chatid":"CT_80","chat_type":1,"title":"Reports","pcount":2,"lmtime":1700000000300}]"""
     }
 }

@@ -276,10 +276,9 @@ class EventCreateOrUpdateViewModel @Inject constructor(
     }
 
     private suspend fun updateDefaultCalendar() {
-        // In edit mode the calendar comes from the loaded event, so the default is neither fetched
-        // nor flagged as fetched here.
-        if (eventCUOption is EventCUOption.Edit) return
-        val calendar = calendarEventRepository.getDefaultCalendar()
+        // In edit mode the calendar comes from the loaded event, so the default is not fetched;
+        // the flag is still set, for the form waits on it.
+        val calendar = if (eventCUOption is EventCUOption.Edit) null else calendarEventRepository.getDefaultCalendar()
         // The fetched flag is set even when no default calendar exists, so the screen can still
         // open. Validity then stays false until a calendar is picked.
         withContext(Dispatchers.Main) {

@@ -26,6 +26,9 @@ class ExpressionsTabAdapter(
 
     private val tabIcons = mutableListOf<Int>()
 
+    /** The tabs' names, by position, spoken for their icons; a tab without one has none. */
+    var tabNames: List<CharSequence> = emptyList()
+
     /**
      * The list is replaced as a whole and every row is rebound. With the default -1, the current
      * selection stays as it was.
@@ -112,6 +115,7 @@ class ExpressionsTabAdapter(
 
 
         fun bind(position: Int) {
+            binding.root.contentDescription = tabNames.getOrNull(position)
             if (position == currentSelectedTab) {
                 // The delegate gets the selected tab's x and width along with its position.
                 tabIconsDelegate?.onTabSelected(

@@ -83,14 +83,14 @@ class TimeZoneViewModel @Inject constructor(
                 }
             }
 
-            _timezoneData.value = if (searchedTimezones.isNotEmpty()) {
+            _timezoneData.postValue(if (searchedTimezones.isNotEmpty()) {
                 Result.success(searchedTimezones)
             } else {
                 Result.emptyState(
                     UiText.DynamicString("No results found for the search."),
                     true
                 )
-            }
+            })
         }
     }
 

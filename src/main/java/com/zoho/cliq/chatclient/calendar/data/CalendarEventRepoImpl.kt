@@ -1066,8 +1066,8 @@ class CalendarEventRepoImpl(
                 throw kotlin.Exception(response.error.errorMessage())
             }
             // A successful response without data throws, which runCatching turns into a failure
-            // result.
-            response.data!!.data.toEventIdentity()
+            // result. The answered event is stored, so its details and the month show it.
+            response.data!!.data.also { storeEvent(it, calendar.calendarId) }.toEventIdentity()
         }
     }
 
@@ -1109,7 +1109,7 @@ class CalendarEventRepoImpl(
             if (!response.isSuccessFul()) {
                 throw kotlin.Exception(response.error.errorMessage())
             }
-            response.data!!.data.toEventIdentity()
+            response.data!!.data.also { storeEvent(it, calendar.calendarId) }.toEventIdentity()
         }
     }
 
@@ -1276,7 +1276,7 @@ class CalendarEventRepoImpl(
             kotlin.runCatching {
                 val response = calendarEventRemoteDataSource.editEvent(
                     cliqUser,
-                    eventId = "${originalEvent.id}_${originalEvent.recurrenceId}",
+                    eventId = originalEvent.recurrenceId?.let { "${originalEvent.id}_$it" } ?: originalEvent.id,
                     body =
                     getEventEditDetailsBody(
                         title,
@@ -1306,8 +1306,8 @@ class CalendarEventRepoImpl(
                     throw kotlin.Exception(response.error.errorMessage())
                 }
                 // A successful response without data throws here. runCatching turns that into a
-                // failure result.
-                EventEditResult(response.data!!.data.toEventIdentity(), remote = true)
+                // failure result. The answered event is stored, so its details and the month show it.
+                EventEditResult(response.data!!.data.also { storeEvent(it, calendarId) }.toEventIdentity(), remote = true)
             }
         }
     }
@@ -1318,6 +1318,19 @@ class CalendarEventRepoImpl(
         this?.let { gson.fromJson(gson.toJson(it), APIErrorResponse::class.java)?.data?.errorMessage }.orEmpty()
 
     private fun CalendarEventV2.toEventIdentity() = EventIdentity(id!!, calendarId, recurrenceId, isBreak)
+
+    /**
+     * Stores an event the server answered a create or edit with, as the sync stores it: the row under
+     * the calendar [localCalendarId] of the calendar table, and a break event's occurrence left out of its series.
+     */
+    private suspend fun storeEvent(event: CalendarEventV2, localCalendarId: String?) {
+        calendarEventsLocalDataSource.insertOrUpdateEventExceptDeletedRecurringIdList(
+            event.toRoomEntity(obtainAttendees, obtainAttendingStatus, localCalendarId)
+        )
+        if (event.isBreak && !event.recurrenceId.isNullOrEmpty()) {
+            calendarEventsLocalDataSource.removeRecurrenceIdFromRecurringEvent(event.id!!, event.recurrenceId)
+        }
+    }
 
     /**
      * Get AccessGridView for the meeting window.

@@ -44,6 +44,7 @@ class DeleteReactionTask(
             urlConnection.setReadTimeout(30000)
             urlConnection.setConnectTimeout(15000)
             urlConnection.setRequestMethod("DELETE")
+            urlConnection.setDoOutput(true)
             urlConnection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
             val out =
                 BufferedWriter(OutputStreamWriter(urlConnection.getOutputStream()))

@@ -28,6 +28,7 @@ class GetAppletButtonInvokeFunctionTask(cliqUser: CliqUser?, private val appletI
             if(appletId.isNullOrEmpty() || buttonId.isNullOrEmpty() || cacheId.isNullOrEmpty()) throw java.lang.Exception("Invalid param values. API call skipped.")
             val con = getURLConnection(URLConstants.getResolvedUrl(cliqUser,"api/v2/applets/%1\$s/actions",appletId),iamToken)
             con.requestMethod = "POST"
+            con.doOutput = true
             con.setRequestProperty("Content-Type", "application/json")
             con.setRequestProperty("Accept", "*/*")
             con.setRequestProperty("X-Consents-Version", "1")

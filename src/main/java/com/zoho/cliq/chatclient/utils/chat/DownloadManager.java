@@ -8,6 +8,7 @@ import com.zoho.cliq.chatclient.remote.utils.IAMOAUTH2Util;
 import com.zoho.cliq.chatclient.remote.utils.IAMTokenUtil;
 import com.zoho.cliq.chatclient.utils.ImageUtils;
 import com.zoho.cliq.chatclient.utils.NetworkUtil;
+import com.zoho.cliq.chatclient.utils.PathTraversal;
 import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil;
 
 import java.io.File;
@@ -165,13 +166,17 @@ public class DownloadManager {
                                     }
                                 });
                             }
-                        } else if (listener != null)
-                            ImageUtils.INSTANCE.getHandler().post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    listener.onError();
-                                }
-                            });
+                        } else {
+                            // A failed download leaves the list, so the next display of the file retries it.
+                            getDownloadList().remove(fid);
+                            if (listener != null)
+                                ImageUtils.INSTANCE.getHandler().post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onError();
+                                    }
+                                });
+                        }
 
                     } else {
                         getDownloadList().remove(fid);
@@ -321,11 +326,9 @@ public class DownloadManager {
                 newfile.createNewFile();
             }
 
-            String filepath = newfile.getCanonicalPath();
-
-            // A stream is opened only for paths under /data/; for any other path copyStream
-            // receives null.
-            if (filepath.startsWith("/data/")) {
+            // A stream is opened only for paths in the app's data folders (the path check of
+            // PathTraversal); for any other path copyStream receives null.
+            if (PathTraversal.checkWhiteListPath(newfile)) {
                 fileOutputStream = new FileOutputStream(newfile);
             }
 
@@ -356,8 +359,7 @@ public class DownloadManager {
                 newfile.createNewFile();
             }
 
-            String filepath = newfile.getCanonicalPath();
-            if (filepath.startsWith("/data/")) {
+            if (PathTraversal.checkWhiteListPath(newfile)) {
                 fileOutputStream = new FileOutputStream(newfile);
             }
 

@@ -42,6 +42,8 @@ object MarkDownUtil {
     @JvmStatic
     fun initMarkDownSpan(callBack: CustomSpanCallBack?) {
         customSpanCallBack = callBack
+        // Mentions in a message are made tappable with the same spans.
+        com.zoho.cliq.chatclient.parser.MentionsParser.customSpanCallBack = callBack
     }
 
     /** Line markdown of a message: rule lines ("---") become a horizontal line. */

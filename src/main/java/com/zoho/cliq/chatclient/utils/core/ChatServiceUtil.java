@@ -1360,8 +1360,8 @@ public class ChatServiceUtil {
         try {
             long until = minutes > 0 ? ChatConstants.getServerTimeStamp(cliqUser) + minutes * 60L * 1000L : 0L;
             SharedPreferences.Editor editor = CommonUtil.getMySharedPreference(cliqUser.getZuid()).edit();
-            editor.putLong("pnsblocktime", until);
-            editor.putInt("pnsblockinterval", minutes);
+            editor.putString("pnsleep", String.valueOf(until));
+            editor.putString("sleep", String.valueOf(minutes));
             editor.commit();
             Hashtable<String, Object> params = new Hashtable<>();
             params.put("interval", String.valueOf(minutes * 60L));
@@ -2039,11 +2039,12 @@ public class ChatServiceUtil {
             String senderId = ZCUtil.getString(sender.get("id"), ZCUtil.getString(item.get("sender_id"), ""));
             String senderName = ZCUtil.getString(sender.get("name"), ZCUtil.getString(item.get("dname"), ""));
             String type = ZCUtil.getString(item.get("type"), "");
-            int messageType;
-            if (type.equalsIgnoreCase("link")) {
-                messageType = ZohoChatContract.MSGTYPE.MESSAGE.ordinal();
-            } else {
-                messageType = getMsgTypeforData(content).ordinal();
+            // The gallery keeps the item's media category (MediaTypes), as the media API names it in "type".
+            int messageType = com.zoho.cliq.chatclient.constants.MediaTypes.FILES.ordinal();
+            for (com.zoho.cliq.chatclient.constants.MediaTypes category : com.zoho.cliq.chatclient.constants.MediaTypes.values()) {
+                if (type.equalsIgnoreCase(getMediaForType(category.ordinal()))) {
+                    messageType = category.ordinal();
+                }
             }
             String fileName = ZCUtil.getString(content.get("fName"), ZCUtil.getString(content.get("name"), ZCUtil.getString(item.get("text"), "")));
             Long size = content.get("size") != null ? ZCUtil.getLong(content.get("size")) : null;
@@ -2054,7 +2055,8 @@ public class ChatServiceUtil {
             if (msguid == null) {
                 return null;
             }
-            return new MediaGalleryData(chatId, msguid, senderName, senderId, messageType, time, attachmentId, thumbnail, fileName, size, meta == null ? null : HttpDataWraper.getString(meta), contentType, 1, ZCUtil.getString(item.get("access")));
+            // Sync 0: a row of the server's page (the stored rows of its window are flagged 1 and dropped).
+            return new MediaGalleryData(chatId, msguid, senderName, senderId, messageType, time, attachmentId, thumbnail, fileName, size, meta == null ? null : HttpDataWraper.getString(meta), contentType, 0, ZCUtil.getString(item.get("access")));
         } catch (Exception e) {
             Log.getStackTraceString(e);
         }
@@ -2651,7 +2653,16 @@ public class ChatServiceUtil {
                 message = msg == null ? "" : msg.toString();
             }
             Object metaObject = meta == null ? null : HttpDataWraper.getObject(meta);
-            if (history == 1) {
+            // The server's copy of a message sent from here takes the place of its row, found by its
+            // msgid wherever the row is kept (a reply that started a thread moves to the thread).
+            ContentValues sent = new ContentValues();
+            sent.put("CHATID", chid);
+            sent.put("MSGUID", msguid);
+            sent.put("STIME", time);
+            sent.put("STATUS", ZohoChatContract.MSGSTATUS.DELIVERED.value());
+            boolean matched = history == 1 && msgid != null && cliqUser.getZuid().equals(sender)
+                    && CursorUtility.INSTANCE.update(cliqUser, CliqSdk.getAppContext().getContentResolver(), ZohoChatContract.ChatHistoryMessage.CONTENT_URI, sent, "MSGID=? AND ZUID=?", new String[]{msgid, sender}) > 0;
+            if (history == 1 && !matched) {
                 CursorUtility.INSTANCE.insertHistoryChatMessage(cliqUser, translation, CliqSdk.getAppContext().getContentResolver(), 0, sender, chid, dname, msgid, msguid, rowid, message, type, 0, time, ZohoChatContract.MSGSTATUS.DELIVERED, metaObject, 0, 0, isnew, false);
             }
             ContentValues values = new ContentValues();

@@ -142,8 +142,6 @@ object GlobalSearchUtilKt {
                 }
 
                 SearchType.CHAT.ordinal -> {
-                    val globsearch_js: GlobalSearchChatObject
-
                     val chatId = cursor.getString(cursor.getColumnIndex("CHATID"))
                     var title = cursor.getString(cursor.getColumnIndex("TITLE"))
                     title = title.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;".toRegex(), "&").replace("&#39;", "'")
@@ -163,13 +161,10 @@ object GlobalSearchUtilKt {
 
                     val isThreadClosed = ZCUtil.getBoolean(cursor.getString(cursor.getColumnIndex("isthreadclosed")))
 
-                    globsearch_js = GlobalSearchChatObject(chatId, title, ctype, actPartSenderId, participantsCount, lmsgInfo, mdeleted, lmtime, iscustomgroup, type, parentTitle, isThreadClosed, botType = null, botUrl = null, botPhotoId = null, channelPhotoId = null, addInfo = addInfo)
-
-
                     // A chat with no last-message info is left out of the results, but its id is
                     // still added to chatIds below.
                     if (lmsgInfo != null) {
-                        searchResults.add(globsearch_js)
+                        searchResults.add(GlobalSearchChatObject(chatId, title, ctype, actPartSenderId, participantsCount, lmsgInfo, mdeleted, lmtime, iscustomgroup, type, parentTitle, isThreadClosed, botType = null, botUrl = null, botPhotoId = null, channelPhotoId = null, addInfo = addInfo))
                     }
                     // count_g counts every chat row, including ones left out above. It only
                     // decides whether a comma goes before the next id.

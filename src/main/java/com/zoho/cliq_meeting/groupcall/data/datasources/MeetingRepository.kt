@@ -252,9 +252,9 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
     internal fun updateCameraStatusData() {
         coroutineScope.launch(Dispatchers.IO) {
             // Without a call ID nothing is updated. Otherwise every camera-status emission is
-            // copied until coroutineScope is cancelled.
+            // copied until coroutineScope is cancelled; none comes while the user has no row.
             getCallIdValue()?.let { callId ->
-                localDataSource.getCameraStatus(callId, userID)
+                localDataSource.getCameraStatus(callId, userID).filterNotNull()
                     .collect { cameraStatus ->
                         inMemoryDataSource.updateCurrentUserCameraStatus(cameraStatus)
                     }
@@ -360,9 +360,10 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 
     internal fun updateMicStatusData() {
         coroutineScope.launch(Dispatchers.IO) {
-            // Without a call id nothing is collected and the status is never updated.
+            // Without a call id nothing is collected and the status is never updated; nor while
+            // the user has no row.
             getCallIdValue()?.let { callId ->
-                localDataSource.getLocalMicStatus(callId, userID).collect { isMicOn ->
+                localDataSource.getLocalMicStatus(callId, userID).filterNotNull().collect { isMicOn ->
                     inMemoryDataSource.updateCurrentUserMicStatus(isMicOn)
                 }
             }

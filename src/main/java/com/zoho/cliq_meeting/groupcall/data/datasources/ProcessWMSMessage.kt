@@ -68,6 +68,8 @@ internal suspend fun MeetingRepository.processWMSMessage(opr: String, message: S
             val conferenceStart = gson.fromJson(message, HandleConferenceStartMessage::class.java)
             recordConferenceStartLatency(conferenceStart, this)
             inMemoryDataSource.updatecallId(conferenceStart.conferenceId)
+            inMemoryDataSource.hostId = conferenceStart.conferenceHostId
+            inMemoryDataSource.hostName = conferenceStart.conferenceHostName
             updateMeetingTitle(conferenceStart.title)
             conferenceStart.startTime.toLongOrNull()?.let { updateMeetingStartTime(it) }
             inMemoryDataSource.encryptedMeetingId = conferenceStart.encryptedResourceId

@@ -6,6 +6,7 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.accompanist.navigation.animation.AnimatedNavHost
@@ -42,9 +43,9 @@ fun UINavigation(viewType: String, type: ConnectedViewType?) {
     // to any one destination. Every screen passed startMeetingViewModel below sees the same
     // instance and state.
     val startMeetingViewModel = viewModel<StartMeetingViewModel>()
-    // This runs on every recomposition, so viewType is written again each time UINavigation
-    // recomposes, not only on first entry.
-    startMeetingViewModel.viewType = viewType
+    // Written when the window enters with this viewType only: the screens may move it on (an
+    // answered ring goes on as a join), and a recomposition must not undo that.
+    remember(viewType) { startMeetingViewModel.viewType = viewType }
     // The controller is remembered, so the back stack survives recomposition.
     val navController = rememberAnimatedNavController()
     // This picks the start destination. INCOMING_JOIN, JOIN and CREATECONSENT all open at step 2,

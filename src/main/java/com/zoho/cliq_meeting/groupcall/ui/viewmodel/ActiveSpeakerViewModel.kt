@@ -679,8 +679,8 @@ class ActiveSpeakerViewModel : ViewModel() {
 
 
     /**
-     * Starts the meeting timer, then waits for the connected view to finish loading before
-     * starting every repository collector. initReaction runs only after the loading-state collect
+     * Waits for the connected view to finish loading, then starts the meeting timer and every
+     * repository collector. initReaction runs only after the loading-state collect
      * returns, because collect suspends until the flow completes.
      */
     @Stable
@@ -688,23 +688,24 @@ class ActiveSpeakerViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             launch(Dispatchers.IO) {
                 navController = navContrlr
-                // Keeps the in-call timer running from the meeting start time
-                meetingTimerJob = CoroutineScope(Dispatchers.Main).launch {
-                    this@ActiveSpeakerViewModel.initTimer(
-                        CliqMeeting.meetingRepository?.meetingStartTime!!
-                    ).also {
-                        it.collect {
-                            this@ActiveSpeakerViewModel.meetingTimer.value = it
-                        }
-                    }
-
-                }
             }
 
             // Once the connected view has loaded, start observing the meeting state
             _getConnectViewLoadingState.invoke()?.collect { isLoading ->
                 if (isLoading == false) {
                     loadingState.value = false
+                    // Keeps the in-call timer running from the meeting start time, known once the
+                    // meeting has loaded
+                    meetingTimerJob?.cancel()
+                    meetingTimerJob = CoroutineScope(Dispatchers.Main).launch {
+                        this@ActiveSpeakerViewModel.initTimer(
+                            CliqMeeting.meetingRepository?.meetingStartTime!!
+                        ).also {
+                            it.collect {
+                                this@ActiveSpeakerViewModel.meetingTimer.value = it
+                            }
+                        }
+                    }
 
                     launch(Dispatchers.IO){
                         CliqMeeting.meetingRepository?.micStatusFlow?.collect {

@@ -41,10 +41,11 @@ class DeleteMessageJobTest {
             MockResponse().setBody("""[{"msguid":"MU_77","msgid":"1700000000123_77","time":"1700000000123","sender":"${support.signedIn.zuid}",""" +
                 """"dname":"Ann","msg":"Wrong channel, sorry","mtype":"0"}]""")
         }
-        // A user whose org lets users delete their messages.
+        // A user whose org lets users delete their messages (and has group chats, as the chat is).
         support.server.on("GET /api/v2/clientsync") {
             MockResponse().setHeader("X-ZCOperation", "7000").setBody(
-                """{"data":{"userprops":{"deletemessage":{"value":true}},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}}},""" +
+                """{"data":{"userprops":{"deletemessage":{"value":true}},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}},""" +
+                    """"moduleconfig":{"value":{"group_chat":{"status":"enabled"}}}},""" +
                     """"serviceconfigs":{"wms_domain":{"value":{"wmsdomain":"ws://127.0.0.1:${support.channel.port}","wmssubdomain":""}}}}}"""
             )
         }

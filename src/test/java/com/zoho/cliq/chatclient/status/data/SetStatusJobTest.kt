@@ -20,7 +20,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J54 set status: the drawer's Set status opens the status screen; Busy is posted to setstatus.api and becomes the shown status. */
+/**
+ * J54 set status: the drawer's Set status row (showing the current status) opens the status screen; Busy is posted to
+ * setstatus.api and becomes the shown status, on the screen and on the drawer's row.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -33,6 +36,7 @@ class SetStatusJobTest {
         server.on("POST /setstatus.api", """[{"module":"status","objType":"status","objString":{"scode":"3","skey":"busy_1","smsg":"In a meeting"}}]""")
         val signedIn = JobSupport.signIn(app, server)
         val home = signedIn.openHome().get()
+        assertEquals(listOf(app.getString(R.string.chat_slider_status), "Offline"), PeopleSteps.drawerRowTexts(home, SliderListItem.Types.STATUS))
         assertTrue(PeopleSteps.drawerRow(home, SliderListItem.Types.STATUS))
         val open = shadowOf(home).nextStartedActivity
         assertEquals(StatusActivity::class.java.name, open.component!!.className)
@@ -53,6 +57,9 @@ class SetStatusJobTest {
         assertTrue(JobSupport.until(3000) { screen.statusViewModel.currentStatus.value.statusMessage == "In a meeting" })
         JobSupport.until(300) { false }
         JobSupport.draw(screen, "status_busy")
+        screen.finish()
+        assertTrue(JobSupport.until(3000) { "In a meeting" in PeopleSteps.drawerRowTexts(home, SliderListItem.Types.STATUS) })
+        JobSupport.draw(home, "drawer_status_busy")
         server.shutdown()
     }
 }

@@ -56,7 +56,7 @@ class AlertTypeItem(
                             CalendarUtility.getRoundedDurationText(
                                 context,
                                 alertDuration.inMillis(),
-                                true,
+                                false,
                                 false
                             )
                         }

@@ -108,7 +108,8 @@ class PinBottomSheetViewHolder(
      * the category id and folder name.
      */
     private fun setOnClickListener(action: String, categoryID: String?, folderName: String?) {
-        itemView.setOnClickListener { onCategoryClick(action, this, categoryID, folderName, it) }
+        // The row's inner view takes the finger's taps (it is clickable), as the other action sheets listen.
+        itemView.findViewById<View>(R.id.bottom_sheet_item_view).setOnClickListener { onCategoryClick(action, this, categoryID, folderName, it) }
     }
 
     companion object {

@@ -31,6 +31,7 @@ import com.zoho.cliq.chatclient.remote_work.domain.entities.OneShotResult
 import com.zoho.cliq.chatclient.timezone.data.TimeZoneDataSource
 import com.zoho.cliq.chatclient.utils.ZCUtil
 import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil
+import com.zoho.cliq.chatclient.utils.remote.MessageActionUtil
 import com.zoho.wms.common.HttpDataWraper
 import java.util.ArrayList
 import java.util.Hashtable
@@ -885,6 +886,10 @@ class ClientManagerRepoImpl(
                 asyncLaunch {
                     ChatServiceUtil.handleModuleConfigChange(clientSyncModuleConfig, modComponents)
                 }
+
+                // The message actions (offered on a message's long-press) are fetched in the
+                // background, from the sync token of the last fetch.
+                MessageActionUtil(cliqUser).start()
 
                 Result.success(true)
             } else {

@@ -567,8 +567,16 @@ class DrawSimpleText(
         this.drawText.coRightPoint = right
         this.drawText.coLeftPoint = left
         cellOverlay(text, left, right, topPoint, clipBottom, row, col, textAlign, tempTextPaint, key)
+        val cellContent = gridMetaData.getCellContent(row, col)
         if (text.contains("\n")) {
             measureMultiLineText(left, right, topPoint, clipBottom, textAlign, tempTextPaint, text, true)
+        } else if (cellContent != null && !cellContent.isTypeString(row, col) && getTextWidth(tempTextPaint, text) > right - left) {
+            // Only strings spill into neighbours (cellOverlay). A number too wide for its cell is
+            // shown as '#' characters filling the width, as an accounting value is
+            // (drawAccountingNumberFormat), not cut to its last digits.
+            val builder = CharArray(((right - left) / singleCharWidth).toInt())
+            builder.fill('#')
+            drawDigit(String(builder), left, right, topPoint, (if ((clipBottom - topPoint) < tempTextPaint.textSize) clipBottom + verticalTextPadding else clipBottom), textAlign, tempTextPaint, 0, true)
         } else {
             // In a cell shorter than the text size, verticalTextPadding is added to the bottom so
             // the baseline is not pushed above the cell.

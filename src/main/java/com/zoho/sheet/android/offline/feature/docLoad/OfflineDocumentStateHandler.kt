@@ -92,12 +92,12 @@ class OfflineDocumentStateHandler @Inject constructor(activity: OfflineReaderAct
     }
 
     /**
-     * Always returns false, even when the toolbar handles the back press. onBackPress is still
-     * called for its side effects.
+     * True when the toolbar handles the back press.
      */
     fun backPressed(): Boolean {
         if (toolbarView.onBackPress()) {
             ZSLogger.LOGD("DocumentStateHandler", "backPressed 1")
+            return true
         }
         return false
     }

@@ -34,12 +34,28 @@ class ReaderApplinkActivity() : PexConnectionActivity(), ActivityEventOwner {
         openSharedLink()
     }
 
+    /** Back from the app's sign-in, the link opens for the user now signed in. */
+    override fun onResume() {
+        super.onResume()
+        if (waitingForLogin && IAMOAuthController.getInstance().isUserSignedIn()) {
+            waitingForLogin = false
+            openSharedLink()
+        }
+    }
+
     /**
      * The externally shared link (the intent's data, https://<share host>/sheet/open/<rid>) is fetched: the share
      * answers with a cookie that holds the link id under the document's id. The reader then opens the shared document
      * on the share host with that cookie.
      */
     private fun openSharedLink() {
+        // The reader works for a signed-in user only: a signed-out user is sent to the app's sign-in first (its
+        // launcher hands a signed-out user to it), and the link waits here.
+        if (!IAMOAuthController.getInstance().isUserSignedIn()) {
+            waitingForLogin = true
+            packageManager.getLaunchIntentForPackage(packageName)?.let { startActivity(it) }
+            return
+        }
         val link = intent.data
         val rid = link?.let { runCatching { ReaderNetworkUtil.getRidFromUri(it) }.getOrNull() }
         if (link == null || rid == null) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
 import com.zoho.messenger.api.PEXLibrary
+import com.zoho.sheet.android.reader.service.web.wms.PexConnectorWebService
 import com.zoho.sheet.android.base.ZSBaseView
 import com.zoho.sheet.android.di.ReaderViewScope
 import com.zoho.sheet.android.reader.base.JoinCollabEvents
@@ -136,11 +137,12 @@ open class CollaborationHandler @Inject constructor(
 
     fun joinCollaboration() {
         // Treat the document as joined without sending a request when it is offline, already
-        // joined, or editable while PEX is disconnected. The PEX id is the workbook's remote zuid,
-        // or the signed-in user's zuid when that is null.
-        if (viewModel.workbook.isOffline || viewModel.workbook.isCollabJoined || (!PEXLibrary.isConnected(
+        // joined, or editable while PEX is disconnected. The PEX connection is the reader's own
+        // one (PexConnectorWebService.connectionKey) of the workbook's remote zuid, or of the
+        // signed-in user's zuid when that is null.
+        if (viewModel.workbook.isOffline || viewModel.workbook.isCollabJoined || (!PEXLibrary.isConnected(PexConnectorWebService.connectionKey(
                 viewModel.workbook.remoteZuid ?: UserDataContainer.getInstance().userZuid
-            ) && viewModel.workbook.isEditEnabled)
+            )) && viewModel.workbook.isEditEnabled)
         ) {
             ZSLogger.LOGD(LOG_TAG, "joinCollaboration doc is offline or collab already joined")
             onCollabJoined()
@@ -149,9 +151,9 @@ open class CollaborationHandler @Inject constructor(
 
         ZSLogger.LOGD(LOG_TAG, "joinCollaboration called ")
 
-        if (PEXLibrary.isConnected(
+        if (PEXLibrary.isConnected(PexConnectorWebService.connectionKey(
                 viewModel.workbook.remoteZuid ?: UserDataContainer.getInstance().userZuid
-            )
+            ))
         ) {
             ZSLogger.LOGD(LOG_TAG, "joinCollaboration PEX connected attempting Collab join ")
             // Registered before joinCollab() is sent and bound to the activity's lifecycle, so

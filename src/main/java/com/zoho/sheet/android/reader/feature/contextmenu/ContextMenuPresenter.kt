@@ -1,19 +1,15 @@
 package com.zoho.sheet.android.reader.feature.contextmenu
 
-import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.util.DisplayMetrics
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.databinding.Observable
 import androidx.lifecycle.LifecycleOwner
@@ -31,7 +27,9 @@ import com.zoho.sheet.android.di.ReaderViewScope
 import com.zoho.sheet.android.reader.GridUtils
 import com.zoho.sheet.android.reader.data.UserDataContainer
 import com.zoho.sheet.android.reader.feature.export.PermissionGrantedListener
+import com.zoho.sheet.android.reader.feature.grid.GridLayoutCallbackView
 import com.zoho.sheet.android.reader.feature.grid.GridViewPresenter
+import com.zoho.sheet.android.reader.feature.selection.OnEditListener
 import com.zoho.sheet.android.reader.feature.selection.OnTapListener
 import com.zoho.sheet.android.reader.feature.selection.SelectionView
 import com.zoho.sheet.android.reader.feature.stateidentifier.DocumentState
@@ -289,6 +287,21 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
                 showAfterOnStop(x,y,sheet,customSelectionBox,activeCell,isInFillSeriesState,motionEvent)
             }
         })
+        // A selection moved by other means than a tap (Find, Go to) leaves the menu's cells.
+        selectionView.tapListener.add(object : OnTapListener.AfterUpdateSelectionRange {
+            override fun afterUpdateSelectionRange(actCell: Range<SelectionProps>?, rng: Range<Any>) {
+                dismissContextMenu()
+            }
+        })
+    }
+
+    /** Scrolling moves the cells away from the menu, as it does the link menu (HrefPopupView). */
+    @Inject fun initOnEditListener(gridLayoutCallbackView: GridLayoutCallbackView){
+        gridLayoutCallbackView.onEditListener.add(object : OnEditListener.ScrollGrid {
+            override fun beforeScrollGrid() {
+                dismissContextMenu()
+            }
+        })
     }
     open val providerAuthority: String
         get() = activity.getApplicationContext().packageName + ".ZSheetFileProvider"
@@ -407,23 +420,11 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
     }
 
     private fun shareIt(bitmap:Bitmap){
-        // The bitmap is kept in a field because the share may only run later, from the permission
-        // callback.
+        // The bitmap is kept in a field, where the listener reads it.
         this.bitmap = bitmap
-        // Without write permission, the share waits for the request-code-2 result in
-        // onRequestPermissionResult. Otherwise it continues at once through the same listener.
-        if (ContextCompat.checkSelfPermission(
-                activity,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            != PackageManager.PERMISSION_GRANTED) {
-            permissionRequested = true
-            ActivityCompat.requestPermissions(activity,
-                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                2)
-        } else {
-            permissionRequested = false
-            permissionGrantedListener.onPermissionResult(2, true)
-        }
+        // The image is written to the app's cache (getOutputMediaFile), which needs no storage
+        // permission, so the share goes on at once.
+        permissionGrantedListener.onPermissionResult(2, true)
     }
     fun updateDocumentState(newState : Int) {
         // The menu is closed only when the state value actually changes. Setting the same state
@@ -481,21 +482,7 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
 
 
 
-    var permissionRequested: Boolean = false
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-    }
-    override fun onRequestPermissionResult(
-        requestCode: Int,
-        permissions: Array<out String>,
-        grantResults: IntArray
-    ) {
-        super.onRequestPermissionResult(requestCode, permissions, grantResults)
-        // Only a code-2 result that follows this presenter's own request triggers the share.
-        // Clearing the flag stops a later result from sharing again.
-        if(requestCode==2 && permissionRequested) {
-            permissionRequested = false
-            permissionGrantedListener.onPermissionResult(2, true)
-        }
     }
     var permissionGrantedListener: PermissionGrantedListener =object: PermissionGrantedListener {
         override fun onPermissionResult(permissionType:Int, granted:Boolean) {

@@ -3,6 +3,7 @@ package com.zoho.sheet.android.reader.feature.contextmenu;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.zoho.sheet.android.reader.feature.grid.GridLayoutCallbackView;
 import com.zoho.sheet.android.reader.feature.grid.GridViewPresenter;
 import com.zoho.sheet.android.reader.feature.selection.SelectionView;
 import com.zoho.sheet.android.reader.feature.stateidentifier.DocumentState;
@@ -21,7 +22,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for ContextMenuPresenter. It passes two dependencies through the constructor,
- * assigns nine more as fields, then calls initView.
+ * assigns nine more as fields, then calls initView and initOnEditListener.
  */
 @ScopeMetadata("com.zoho.sheet.android.di.ReaderViewScope")
 @QualifierMetadata
@@ -31,6 +32,7 @@ public final class ContextMenuPresenter_Factory implements Factory<ContextMenuPr
     private final Provider<DocumentState> documentStateProvider;
     private final Provider<EditMode> editModeProvider;
     private final Provider<FormulaEditMode> formulaEditModeProvider;
+    private final Provider<GridLayoutCallbackView> gridLayoutCallbackViewProvider;
     private final Provider<GridViewPresenter> gridViewPresenterProvider;
     private final Provider<LifecycleOwner> ownerProvider;
     private final Provider<MultiSelectionMode> multiSelectorModeProvider;
@@ -44,7 +46,7 @@ public final class ContextMenuPresenter_Factory implements Factory<ContextMenuPr
      * Each has a distinct type, so a misordered call fails to compile rather than swapping
      * dependencies.
      */
-    public ContextMenuPresenter_Factory(Provider<LifecycleOwner> ownerProvider2, Provider<ContextMenuViewModel> viewModelProvider2, Provider<AppCompatActivity> activityProvider2, Provider<GridViewPresenter> gridViewPresenterProvider2, Provider<SelectionView> selectionViewProvider2, Provider<FormulaEditMode> formulaEditModeProvider2, Provider<OcrMode> ocrModeProvider2, Provider<RangeSelectorMode> rangeSelectorModeProvider2, Provider<EditMode> editModeProvider2, Provider<MultiSelectionMode> multiSelectorModeProvider2, Provider<DocumentState> documentStateProvider2) {
+    public ContextMenuPresenter_Factory(Provider<LifecycleOwner> ownerProvider2, Provider<ContextMenuViewModel> viewModelProvider2, Provider<AppCompatActivity> activityProvider2, Provider<GridViewPresenter> gridViewPresenterProvider2, Provider<SelectionView> selectionViewProvider2, Provider<FormulaEditMode> formulaEditModeProvider2, Provider<OcrMode> ocrModeProvider2, Provider<RangeSelectorMode> rangeSelectorModeProvider2, Provider<EditMode> editModeProvider2, Provider<MultiSelectionMode> multiSelectorModeProvider2, Provider<DocumentState> documentStateProvider2, Provider<GridLayoutCallbackView> gridLayoutCallbackViewProvider2) {
         this.ownerProvider = ownerProvider2;
         this.viewModelProvider = viewModelProvider2;
         this.activityProvider = activityProvider2;
@@ -56,10 +58,11 @@ public final class ContextMenuPresenter_Factory implements Factory<ContextMenuPr
         this.editModeProvider = editModeProvider2;
         this.multiSelectorModeProvider = multiSelectorModeProvider2;
         this.documentStateProvider = documentStateProvider2;
+        this.gridLayoutCallbackViewProvider = gridLayoutCallbackViewProvider2;
     }
 
-    public static ContextMenuPresenter_Factory create(Provider<LifecycleOwner> ownerProvider2, Provider<ContextMenuViewModel> viewModelProvider2, Provider<AppCompatActivity> activityProvider2, Provider<GridViewPresenter> gridViewPresenterProvider2, Provider<SelectionView> selectionViewProvider2, Provider<FormulaEditMode> formulaEditModeProvider2, Provider<OcrMode> ocrModeProvider2, Provider<RangeSelectorMode> rangeSelectorModeProvider2, Provider<EditMode> editModeProvider2, Provider<MultiSelectionMode> multiSelectorModeProvider2, Provider<DocumentState> documentStateProvider2) {
-        return new ContextMenuPresenter_Factory(ownerProvider2, viewModelProvider2, activityProvider2, gridViewPresenterProvider2, selectionViewProvider2, formulaEditModeProvider2, ocrModeProvider2, rangeSelectorModeProvider2, editModeProvider2, multiSelectorModeProvider2, documentStateProvider2);
+    public static ContextMenuPresenter_Factory create(Provider<LifecycleOwner> ownerProvider2, Provider<ContextMenuViewModel> viewModelProvider2, Provider<AppCompatActivity> activityProvider2, Provider<GridViewPresenter> gridViewPresenterProvider2, Provider<SelectionView> selectionViewProvider2, Provider<FormulaEditMode> formulaEditModeProvider2, Provider<OcrMode> ocrModeProvider2, Provider<RangeSelectorMode> rangeSelectorModeProvider2, Provider<EditMode> editModeProvider2, Provider<MultiSelectionMode> multiSelectorModeProvider2, Provider<DocumentState> documentStateProvider2, Provider<GridLayoutCallbackView> gridLayoutCallbackViewProvider2) {
+        return new ContextMenuPresenter_Factory(ownerProvider2, viewModelProvider2, activityProvider2, gridViewPresenterProvider2, selectionViewProvider2, formulaEditModeProvider2, ocrModeProvider2, rangeSelectorModeProvider2, editModeProvider2, multiSelectorModeProvider2, documentStateProvider2, gridLayoutCallbackViewProvider2);
     }
 
     /**
@@ -90,6 +93,7 @@ public final class ContextMenuPresenter_Factory implements Factory<ContextMenuPr
         // initView runs last, after all nine fields are assigned. Moving it earlier would let it
         // run before some of those fields are set.
         ContextMenuPresenter_MembersInjector.injectInitView(instance);
+        ContextMenuPresenter_MembersInjector.injectInitOnEditListener(instance, this.gridLayoutCallbackViewProvider.get());
         return instance;
     }
 }

@@ -2,6 +2,7 @@ package com.zoho.sheet.android.reader.feature.contextmenu;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zoho.sheet.android.reader.feature.grid.GridLayoutCallbackView;
 import com.zoho.sheet.android.reader.feature.grid.GridViewPresenter;
 import com.zoho.sheet.android.reader.feature.selection.SelectionView;
 import com.zoho.sheet.android.reader.feature.stateidentifier.DocumentState;
@@ -19,8 +20,9 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
- * Assigns ContextMenuPresenter's injected fields on an existing instance, then calls initView. It
- * must stay in step with ContextMenuPresenter_Factory.get, which repeats the same steps.
+ * Assigns ContextMenuPresenter's injected fields on an existing instance, then calls initView and
+ * initOnEditListener. It must stay in step with ContextMenuPresenter_Factory.get, which repeats
+ * the same steps.
  */
 @QualifierMetadata
 @DaggerGenerated
@@ -29,6 +31,7 @@ public final class ContextMenuPresenter_MembersInjector implements MembersInject
     private final Provider<DocumentState> documentStateProvider;
     private final Provider<EditMode> editModeProvider;
     private final Provider<FormulaEditMode> formulaEditModeProvider;
+    private final Provider<GridLayoutCallbackView> gridLayoutCallbackViewProvider;
     private final Provider<GridViewPresenter> gridViewPresenterProvider;
     private final Provider<MultiSelectionMode> multiSelectorModeProvider;
     private final Provider<OcrMode> ocrModeProvider;
@@ -39,7 +42,7 @@ public final class ContextMenuPresenter_MembersInjector implements MembersInject
      * Only the providers are kept. Values are fetched on each injectMembers call, so injecting
      * twice can hand in different objects from unscoped providers.
      */
-    public ContextMenuPresenter_MembersInjector(Provider<AppCompatActivity> activityProvider2, Provider<GridViewPresenter> gridViewPresenterProvider2, Provider<SelectionView> selectionViewProvider2, Provider<FormulaEditMode> formulaEditModeProvider2, Provider<OcrMode> ocrModeProvider2, Provider<RangeSelectorMode> rangeSelectorModeProvider2, Provider<EditMode> editModeProvider2, Provider<MultiSelectionMode> multiSelectorModeProvider2, Provider<DocumentState> documentStateProvider2) {
+    public ContextMenuPresenter_MembersInjector(Provider<AppCompatActivity> activityProvider2, Provider<GridViewPresenter> gridViewPresenterProvider2, Provider<SelectionView> selectionViewProvider2, Provider<FormulaEditMode> formulaEditModeProvider2, Provider<OcrMode> ocrModeProvider2, Provider<RangeSelectorMode> rangeSelectorModeProvider2, Provider<EditMode> editModeProvider2, Provider<MultiSelectionMode> multiSelectorModeProvider2, Provider<DocumentState> documentStateProvider2, Provider<GridLayoutCallbackView> gridLayoutCallbackViewProvider2) {
         this.activityProvider = activityProvider2;
         this.gridViewPresenterProvider = gridViewPresenterProvider2;
         this.selectionViewProvider = selectionViewProvider2;
@@ -49,10 +52,11 @@ public final class ContextMenuPresenter_MembersInjector implements MembersInject
         this.editModeProvider = editModeProvider2;
         this.multiSelectorModeProvider = multiSelectorModeProvider2;
         this.documentStateProvider = documentStateProvider2;
+        this.gridLayoutCallbackViewProvider = gridLayoutCallbackViewProvider2;
     }
 
-    public static MembersInjector<ContextMenuPresenter> create(Provider<AppCompatActivity> activityProvider2, Provider<GridViewPresenter> gridViewPresenterProvider2, Provider<SelectionView> selectionViewProvider2, Provider<FormulaEditMode> formulaEditModeProvider2, Provider<OcrMode> ocrModeProvider2, Provider<RangeSelectorMode> rangeSelectorModeProvider2, Provider<EditMode> editModeProvider2, Provider<MultiSelectionMode> multiSelectorModeProvider2, Provider<DocumentState> documentStateProvider2) {
-        return new ContextMenuPresenter_MembersInjector(activityProvider2, gridViewPresenterProvider2, selectionViewProvider2, formulaEditModeProvider2, ocrModeProvider2, rangeSelectorModeProvider2, editModeProvider2, multiSelectorModeProvider2, documentStateProvider2);
+    public static MembersInjector<ContextMenuPresenter> create(Provider<AppCompatActivity> activityProvider2, Provider<GridViewPresenter> gridViewPresenterProvider2, Provider<SelectionView> selectionViewProvider2, Provider<FormulaEditMode> formulaEditModeProvider2, Provider<OcrMode> ocrModeProvider2, Provider<RangeSelectorMode> rangeSelectorModeProvider2, Provider<EditMode> editModeProvider2, Provider<MultiSelectionMode> multiSelectorModeProvider2, Provider<DocumentState> documentStateProvider2, Provider<GridLayoutCallbackView> gridLayoutCallbackViewProvider2) {
+        return new ContextMenuPresenter_MembersInjector(activityProvider2, gridViewPresenterProvider2, selectionViewProvider2, formulaEditModeProvider2, ocrModeProvider2, rangeSelectorModeProvider2, editModeProvider2, multiSelectorModeProvider2, documentStateProvider2, gridLayoutCallbackViewProvider2);
     }
 
     @Override
@@ -70,6 +74,7 @@ public final class ContextMenuPresenter_MembersInjector implements MembersInject
         injectDocumentState(instance, this.documentStateProvider.get());
         // This must stay after every field assignment so that initView sees all nine dependencies.
         injectInitView(instance);
+        injectInitOnEditListener(instance, this.gridLayoutCallbackViewProvider.get());
     }
 
     @InjectedFieldSignature("com.zoho.sheet.android.reader.feature.contextmenu.ContextMenuPresenter.activity")
@@ -125,5 +130,13 @@ public final class ContextMenuPresenter_MembersInjector implements MembersInject
      */
     public static void injectInitView(ContextMenuPresenter instance) {
         instance.initView();
+    }
+
+    /**
+     * The GridLayoutCallbackView is passed to the method, not stored by this class. Runs after
+     * initView, as the last step.
+     */
+    public static void injectInitOnEditListener(ContextMenuPresenter instance, GridLayoutCallbackView gridLayoutCallbackView) {
+        instance.initOnEditListener(gridLayoutCallbackView);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.databinding.Bindable
 
 import com.zoho.messenger.api.PEXLibrary
+import com.zoho.sheet.android.reader.service.web.wms.PexConnectorWebService
 import com.zoho.sheet.android.base.ZSBaseViewModel
 import com.zoho.sheet.android.data.workbook.Workbook
 import com.zoho.sheet.android.di.ViewModelScope
@@ -299,7 +300,7 @@ open class ReaderLoadViewModel @Inject constructor() : ZSBaseViewModel() {
                 if (fetchWMSDomainTask.taskStatus == 1 && fetchWMSDomainTask.taskResult.serviceResultCode == 200) {
                     val jb: JSONObject? = fetchWMSDomainTask.taskResult.responseObj
                     if (jb != null && jb.has("domain") && jb.has("subdomain")) {
-                        if (!PEXLibrary.isConnected(userId)) {
+                        if (!PEXLibrary.isConnected(PexConnectorWebService.connectionKey(userId))) {
                             val responseDomain: String = jb.getString("domain")
                             val responseSubdomain: String = jb.getString("subdomain")
                             establishPexConnection(

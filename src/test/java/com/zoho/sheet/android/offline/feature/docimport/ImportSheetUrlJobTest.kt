@@ -26,6 +26,8 @@ import java.util.Locale
 /**
  * J76: a spreadsheet at a URL is imported (no storage permission is asked): the sheet server imports it and the
  * reader opens the imported document and shows its cells, its answers made by the engine from a file the test makes.
+ * Nothing in the app calls the reader's URL entry (SheetReaderOffline.openUrl), so the test calls it from a bare
+ * activity, as a host app would.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -9,6 +9,7 @@ import com.zoho.sheet.android.reader.EditorConstants
 import com.zoho.sheet.android.reader.ReaderActivity
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +24,8 @@ import java.time.Duration
 import java.util.Locale
 
 /**
- * J79: an externally shared spreadsheet link is opened: the app fetches the link, whose answer sets the share's cookie
+ * J79: an externally shared spreadsheet link is opened while no user is signed in: the user signs in first, and back on
+ * the link's screen the app fetches the link, whose answer sets the share's cookie
  * (the link id under the document's id), and the reader opens the shared document on the share host with that cookie
  * and shows its cells. The share host is played by the local server, its answers made by the engine from a file the
  * test makes.
@@ -33,10 +35,28 @@ import java.util.Locale
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ExternalShareLinkJobTest {
     @Test
-    fun sharedLinkOpensTheReaderWithItsCells() {
+    fun sharedLinkOpensTheReaderAfterSignIn() {
         Locale.setDefault(Locale.US)
         val app = RuntimeEnvironment.getApplication()
         val server = JobSupport.server()
+
+        // a shared link tapped in another app is the app's to open
+        val shared = Intent(Intent.ACTION_VIEW, Uri.parse("https://workdrive.sheetsuite-external.example/sheet/open/RID79"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val taker = app.packageManager.resolveActivity(shared, 0)!!.activityInfo
+        assertEquals(ReaderApplinkActivity::class.java.name, taker.name)
+        // the same link on the share host this test plays, opened while no user is signed in: the app's start
+        // (which hands a signed-out user to its sign-in) comes first
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1:${server.web.port}/sheet/open/RID79"))
+            .setClassName(app, taker.name)
+        val controller = Robolectric.buildActivity(ReaderApplinkActivity::class.java, link).setup()
+        val applink = controller.get()
+        val start = shadowOf(applink).nextStartedActivity
+        assertNotNull("the signed-out user was not sent to sign in", start)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        assertEquals(app.packageManager.resolveActivity(launcher, 0)!!.activityInfo.name, start!!.component!!.className)
+        assertFalse("the link's screen did not wait for the sign-in", applink.isFinishing)
+
         JobSupport.signIn(app, server)
         SheetSupport.playSheetServer(app, server, "RID79", "Stock", SheetSupport.ods("Stock", "Apple" to "3", "Pear" to "4.5"))
         val load = server.routes["GET /sheet/open/RID79"]!!
@@ -45,17 +65,8 @@ class ExternalShareLinkJobTest {
             if (request.getHeader("Cookie") == null) MockResponse().addHeader("Set-Cookie", "RID79=LNK79; Path=/").setBody("<html></html>")
             else load(request)
         }
-
-        // a shared link tapped in another app is the app's to open
-        val shared = Intent(Intent.ACTION_VIEW, Uri.parse("https://workdrive.sheetsuite-external.example/sheet/open/RID79"))
-            .addCategory(Intent.CATEGORY_BROWSABLE)
-        val taker = app.packageManager.resolveActivity(shared, 0)!!.activityInfo
-        assertEquals(ReaderApplinkActivity::class.java.name, taker.name)
-
-        // the same link on the share host this test plays
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1:${server.web.port}/sheet/open/RID79"))
-            .setClassName(app, taker.name)
-        val applink = Robolectric.buildActivity(ReaderApplinkActivity::class.java, link).setup().get()
+        // signed in, the user is back on the link's screen
+        controller.pause().resume()
         var opened: Intent? = null
         assertTrue("the reader did not open", JobSupport.until { opened = shadowOf(applink).nextStartedActivity; opened != null })
         assertEquals(ReaderActivity::class.java.name, opened!!.component!!.className)

@@ -373,10 +373,10 @@ interface ParticipantsDao {
     fun getSingleParticipantData(meetingId: String, userId: String): ParticipantsEntity
 
     @Query("SELECT mic_status FROM participants WHERE meeting_id = :meetingId AND id = :userId limit 1")
-    fun getLocalMicStatus(meetingId: String, userId: String): Flow<Boolean>
+    fun getLocalMicStatus(meetingId: String, userId: String): Flow<Boolean?>
 
     @Query("SELECT camera_status FROM participants WHERE meeting_id = :meetingId AND id = :userId AND type = 'user' limit 1")
-    fun getCameraStatus(meetingId: String, userId: String): Flow<Boolean>
+    fun getCameraStatus(meetingId: String, userId: String): Flow<Boolean?>
 
     @Query("SELECT mic_status FROM participants WHERE meeting_id = :meetingId AND id = :userId AND type = 'user' limit 1")
     fun getMicStatus(meetingId: String, userId: String): Flow<Boolean>

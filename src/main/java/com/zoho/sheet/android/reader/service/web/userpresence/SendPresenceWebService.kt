@@ -2,6 +2,7 @@ package com.zoho.sheet.android.reader.service.web.userpresence
 
 import android.content.Context
 import com.zoho.messenger.api.ZohoChatAPI
+import com.zoho.sheet.android.reader.service.web.wms.PexConnectorWebService
 import com.zoho.sheet.android.data.workbook.range.Range
 import com.zoho.sheet.android.data.workbook.range.RangeImpl
 import com.zoho.sheet.android.data.workbook.range.selection.ActiveInfo
@@ -69,7 +70,7 @@ constructor() : AbstractBaseService<SendPresenceWebService.SendPresenceWebServic
         }
         try {
             ZohoChatAPI.sendMessage(
-                    resource.userZuid,
+                    PexConnectorWebService.connectionKey(resource.userZuid),
                     resource.collabId,
                     resource.displayName,
                     dataJsonObj.toString(),

@@ -48,7 +48,7 @@ class FetchWMSDomainService @Inject constructor() : AbstractBaseService<FetchWMS
         val wmsDomainFetchUrl = ReaderNetworkUtil.getWMSDomainFetchUrl(context, resource.domain());
         // Uses rmName when one is given, otherwise the signed-in user's zuid.
         val remoteZuid: String? = if(resource.rmName() == null) UserDataContainer.getInstance().userZuid else resource.rmName()!!
-        if(!remoteZuid.isNullOrEmpty() && !PEXLibrary.isConnected(remoteZuid)) {
+        if(!remoteZuid.isNullOrEmpty() && !PEXLibrary.isConnected(PexConnectorWebService.connectionKey(remoteZuid))) {
             ZSLogger.LOGD("FetchWMSDomainService ", "fetching WMS domain --------  $wmsDomainFetchUrl   ${resource.rmName()}");
             val rqstParams = HashMap<String,String>();
             if(!resource.rmName().isNullOrEmpty()) {

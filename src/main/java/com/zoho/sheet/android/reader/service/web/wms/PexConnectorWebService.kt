@@ -63,9 +63,9 @@ class PexConnectorWebService @Inject constructor(): AbstractBaseService<PexConne
         val zuid = resource.userId()?: UserDataContainer.getInstance().userZuid
         ZSLogger.LOGD("PexConnectionService " ,"initialising --------  "
                 + zuid  + " " + resource.isAuthenticated())
-        // Does nothing if PEX already reports this zuid as connected, so repeated subscribes do
-        // not open a second connection.
-        if (!PEXLibrary.isConnected(zuid)) {
+        // Does nothing if PEX already reports the reader's connection of this zuid as connected, so
+        // repeated subscribes do not open a second connection.
+        if (!PEXLibrary.isConnected(connectionKey(zuid))) {
             if(!resource.isAuthenticated()) {
                 val context = resource.context()
                 val domain = resource.domain()
@@ -82,7 +82,7 @@ class PexConnectorWebService @Inject constructor(): AbstractBaseService<PexConne
         ZSLogger.LOGD("PexConnectionService " ,"auth connection initialising --------  "
                 + zuid  + " " + domain + " " + subdomain)
         // Goes ahead when no raw client id is stored for the zuid, or when PEX is not connected.
-        if(UserDataContainer.getInstance().getRawClientId(zuid) == null || !PEXLibrary.isConnected(zuid)) {
+        if(UserDataContainer.getInstance().getRawClientId(zuid) == null || !PEXLibrary.isConnected(connectionKey(zuid))) {
             // The token fetches are started from a Main-dispatcher scope, so the callbacks below
             // may touch UI-bound handlers.
             coroutineScope.launch {
@@ -109,7 +109,7 @@ class PexConnectorWebService @Inject constructor(): AbstractBaseService<PexConne
                                     // before connect. When no domain is given it defaults to
                                     // "wms".
                                     PEXLibrary.setConnectionHandler(
-                                        zuid,
+                                        connectionKey(zuid),
                                         SheetConnectionHandler(
                                             context,
                                             pexConnectionListeners,
@@ -118,7 +118,7 @@ class PexConnectorWebService @Inject constructor(): AbstractBaseService<PexConne
                                         )
                                     )
                                     ZohoMessenger.connect(
-                                        zuid,
+                                        connectionKey(zuid),
                                         null,
                                         tokenObject,
                                         WmsService.SHEET,
@@ -190,7 +190,7 @@ class PexConnectorWebService @Inject constructor(): AbstractBaseService<PexConne
         val pexConnectionListeners = PexConnectionListeners()
         // Uses the application context, so the handler does not keep an Activity alive.
         PEXLibrary.setConnectionHandler(
-            zuid,
+            connectionKey(zuid),
             SheetConnectionHandler(
                 context.applicationContext,
                 pexConnectionListeners,
@@ -208,7 +208,7 @@ class PexConnectorWebService @Inject constructor(): AbstractBaseService<PexConne
             // The anonymous connection opts into cross-product messages. The authenticated path
             // does not.
             wmsConfig.enableCrossProductMessage()
-            ZohoMessenger.connect(zuid, null, pexCredentials, WmsService.SHEET, wmsConfig, null)
+            ZohoMessenger.connect(connectionKey(zuid), null, pexCredentials, WmsService.SHEET, wmsConfig, null)
             serviceResult = object : PexConnectorServiceResult() {
                 override fun getResultCode(): Int = 200
             }
@@ -225,11 +225,22 @@ class PexConnectorWebService @Inject constructor(): AbstractBaseService<PexConne
 
 
     /**
-     * Replaces any collaboration and message handlers already set for this zuid.
+     * Replaces any collaboration and message handlers already set for the reader's connection of
+     * this zuid.
      */
     internal fun setHandlers(zuid: String, context: Context) {
-        ZohoService.setCollaborationHandler(zuid, sheetCollaborationHandler)
-        ZohoMessenger.setMessageHandler(zuid, sheetMessageHandler)
+        ZohoService.setCollaborationHandler(connectionKey(zuid), sheetCollaborationHandler)
+        ZohoMessenger.setMessageHandler(connectionKey(zuid), sheetMessageHandler)
+    }
+
+    companion object {
+        /**
+         * The key of the reader's own messaging connection for a user id. It stays apart from the
+         * connection the app keeps under the user's id for its chats (as the call library keeps
+         * its own, "av_" + id), so that each connection keeps its own handlers and client id.
+         */
+        @JvmStatic
+        fun connectionKey(userId: String?): String? = userId?.let { "sheet_$it" }
     }
 
 
