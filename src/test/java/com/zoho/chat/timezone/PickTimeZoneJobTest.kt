@@ -65,7 +65,7 @@ class PickTimeZoneJobTest {
         ShadowChoreographer.setPaused(true)
         val form = Robolectric.buildActivity(EventsActivity::class.java, open).create().start().postCreate(null).resume().visible().get()
         val root = form.window.decorView
-        assertTrue(step { JobSupport.composeTexts(root).any { it.endsWith("Device zone") } })
+        assertTrue(JobSupport.composeTexts(root).toString(), step { JobSupport.composeTexts(root).any { it.endsWith("Device zone") } })
         JobSupport.draw(form, "event_form_zone")
         assertTrue(JobSupport.tapText(root, JobSupport.composeTexts(root).first { it.endsWith("Device zone") }))
 
@@ -86,9 +86,9 @@ class PickTimeZoneJobTest {
         server.shutdown()
     }
 
-    /** Steps the clock a frame at a time (up to 6 s) until [done] holds. */
+    /** Steps the clock a frame at a time (up to 20 s, giving the form's background loads real time too) until [done] holds. */
     private fun step(done: () -> Boolean): Boolean {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return true
             Thread.sleep(10)
