@@ -3,7 +3,6 @@ package com.zoho.chat.ui
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Parcelable
@@ -479,8 +478,7 @@ class PermalinkActivity : BaseThemeActivity() {
                     ViewUtil.showToastMessage(this, this.getString(R.string.restrict_storage_access_toast))
                 } else if (!CommonUtil.isExternalStoragePermissionAllowed(cliqUser)) {
                     waiting = true
-                    // From API 33 the photos and videos permissions replace the storage one (limited to API 32).
-                    val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO) else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    val permissions = CommonUtil.getExternalStoragePermissions()
                     if (ManifestPermissionUtil.containsBlockPermission(permissions[0])) {
                         ManifestPermissionUtil.getAlertDialog(cliqUser, this, 200, resources.getString(R.string.chat_dialog_send_photo)).setOnDismissListener { finish() }
                     } else {

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.text.format.Formatter
 import android.util.Log
@@ -307,10 +306,9 @@ class FolderFragment : BaseBottomFragment() {
     }
 
     private fun checkPermission() {
-        // From API 33 the photos and videos permissions replace the storage one (limited to API 32).
         // A permission marked as blocked cannot be requested again, so a dialog is shown instead
         // of the system prompt.
-        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO) else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val permissions = CommonUtil.getExternalStoragePermissions()
         if (ManifestPermissionUtil.containsBlockPermission(permissions[0])) {
             ManifestPermissionUtil.getAlertDialog(cliqUser,requireActivity(),
                 OTHERS_PERMISSION_REQUEST_CODE,

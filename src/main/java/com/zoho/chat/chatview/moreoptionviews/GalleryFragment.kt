@@ -281,9 +281,8 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
     }
 
     private fun checkPermission(){
-        // From API 33 the photos and videos permissions replace the storage one (limited to API 32).
         // Request code 200 comes back to onRequestPermissionsResult here, which loads the grid.
-        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO) else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val permissions = CommonUtil.getExternalStoragePermissions()
         if (ManifestPermissionUtil.containsBlockPermission(permissions[0])) {
             ManifestPermissionUtil.getAlertDialog(cliqUser, requireActivity(), 200, requireActivity().getString(R.string.chat_dialog_send_photo))
         } else {

@@ -371,6 +371,15 @@ public class CommonUtil {
     }
 
     /**
+     * The permissions to ask for so that isExternalStoragePermissionAllowed answers true: from API
+     * 33 the photos and videos permissions, which replace the storage one (limited to API 32).
+     */
+    public static String[] getExternalStoragePermissions() {
+        return Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
+                : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+    }
+
+    /**
      * A "storage_access" restriction overrides a granted permission. Below API 23 the permission
      * is granted at install, so no runtime check is made; 0 is PackageManager.PERMISSION_GRANTED.
      * From API 33 the photos and videos permissions stand for it.
