@@ -66,10 +66,16 @@ class AppLockSettingsJobTest {
         // the app locked, the right one unlocks it.
         JobSupport.background()
         passcode.restart().resume()
-        val toUnlock = generateSequence { shadowOf(settings).nextStartedActivityForResult }
-            .firstOrNull { it.intent.component?.className == PasscodeLockActivity::class.java.name }
-        assertEquals(AppLockUtil.ActivityRequestCode.LOCK_SCREEN_REQUEST_CODE, toUnlock!!.intent.getIntExtra("INTENT_STARTED_FROM", -1))
-        val unlock = Robolectric.buildActivity(PasscodeLockActivity::class.java, toUnlock.intent).setup().visible().get()
+        // The app checks the lock on its own thread when a screen resumes; wait for the lock screen it starts.
+        var toUnlock: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        JobSupport.until {
+            toUnlock = generateSequence { shadowOf(settings).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == PasscodeLockActivity::class.java.name }
+            toUnlock != null
+        }
+        val unlockIntent = toUnlock!!.intent
+        assertEquals(AppLockUtil.ActivityRequestCode.LOCK_SCREEN_REQUEST_CODE, unlockIntent.getIntExtra("INTENT_STARTED_FROM", -1))
+        val unlock = Robolectric.buildActivity(PasscodeLockActivity::class.java, unlockIntent).setup().visible().get()
         JobSupport.draw(unlock, "app_lock_screen")
         val digits = unlock.findViewById<EditText>(R.id.dummylayout)!!
         digits.setText("1111")
