@@ -139,8 +139,8 @@ object JobSupport {
     /** The client sync's answer at sign-in: an org with an app account whose plan allows this flavour's assemblies. */
     const val CLIENT_SYNC = """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}}},"serviceconfigs":{}}}"""
 
-    /** The sign-in screen after Sign in was tapped, and the zuid of the user the sign-in service signed in. */
-    class SignInTap(val screen: OauthLoginActivity, val zuid: String)
+    /** The sign-in screen after Sign in was tapped (and its controller), and the zuid of the user the sign-in service signed in. */
+    class SignInTap(val screen: OauthLoginActivity, val zuid: String, val controller: ActivityController<OauthLoginActivity>)
 
     /**
      * Starts the app as the launcher does (MAIN/LAUNCHER as the manifest resolves it); a signed-out user gets the
@@ -160,12 +160,12 @@ object JobSupport {
         shadowOf(app).setComponentNameAndServiceForBindService(stream.component,
             Robolectric.buildService(PrimeTimeStreamingService::class.java, stream).get().onBind(stream))
         val start = launch(app)
-        val signIn = Robolectric.buildActivity(OauthLoginActivity::class.java, shadowOf(start).nextStartedActivity).setup().visible().get()
-        draw(signIn, "sign_in")
-        signIn.findViewById<View>(button).performClick()
+        val signIn = Robolectric.buildActivity(OauthLoginActivity::class.java, shadowOf(start).nextStartedActivity).setup().visible()
+        draw(signIn.get(), "sign_in")
+        signIn.get().findViewById<View>(button).performClick()
         val zuid = IAMOAuth2SDKImpl.getCurrentUserData().zuid
         pointUser(app, zuid, server)
-        return SignInTap(signIn, zuid)
+        return SignInTap(signIn.get(), zuid, signIn)
     }
 
     /** Signs a user in ([tapSignIn]) with the client sync answered ([CLIENT_SYNC] unless the test routed it): home opens. */
@@ -177,6 +177,7 @@ object JobSupport {
         val tap = tapSignIn(app, server)
         var home: Intent? = null
         check(until(15_000) { home = shadowOf(tap.screen).nextStartedActivity; home != null }) { "sign-in did not open home" }
+        destroyIfFinished(tap.controller)
         return SignedIn(tap.zuid, CommonUtil.getCurrentUser(app, tap.zuid), home!!)
     }
 
@@ -187,7 +188,16 @@ object JobSupport {
         val launcher = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         intent.setClassName(launcher.packageName, launcher.name)
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(launcher.name) as Class<out Activity>, intent).setup().visible().get()
+        return destroyIfFinished(Robolectric.buildActivity(Class.forName(launcher.name) as Class<out Activity>, intent).setup().visible())
+    }
+
+    /**
+     * Destroys the screen if it has finished, as the platform does (Robolectric only marks it finished: left alive, it is
+     * still recreated by an app-wide change such as the night mode). Returns the screen.
+     */
+    private fun <T : Activity> destroyIfFinished(screen: ActivityController<T>): T {
+        if (screen.get().isFinishing) screen.pause().stop().destroy()
+        return screen.get()
     }
 
     /** Creates the content providers the manifest declares, as the platform does when the process starts. */

@@ -2,6 +2,7 @@ package com.zoho.cliq_meeting
 
 import com.zoho.chat.JobSupport
 import com.zoho.chat.JobSupport.composeTexts
+import com.zoho.cliq_meeting.groupcall.data.datasources.MeetingRepository
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -16,7 +17,8 @@ import org.robolectric.annotation.GraphicsMode
  * J68 join a meeting as an additional device: a member already in the meeting on another device opens its event on
  * this one and taps Join; the meeting window offers to move the meeting here or to use this device for audio, and
  * "Use as audio device" adds this device to the meeting for audio only, then shows it connecting (WebRTC's native
- * library is not on this machine, so media stops there). Stopping leaves the meeting on this device.
+ * library is not on this machine, so the test reports the audio connection); connected, it shows the meeting, this
+ * device's microphone and its Turn off. When the meeting ends, this device leaves it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +44,14 @@ class AddDeviceJobTest {
         JobSupport.draw(meeting, "add_device_audio")
         assertTrue("Connecting as audio device..." in composeTexts(window))
 
-        assertTrue(JobSupport.tapText(window, "Stop using as audio device"))
+        // The audio connects (the test reports it, as WebRTC would): the connected screen shows its controls.
+        (CliqMeeting.meetingRepository as MeetingRepository).inMemoryDataSource.updateAudioDownStreamConnectedState(true)
+        assertTrue(JobSupport.until(10_000) { steps.frames(2); "Tap to speak" in composeTexts(window) })
+        JobSupport.draw(meeting, "add_device_connected")
+        assertTrue(composeTexts(window).containsAll(listOf("Planning", "This device is connected to the meeting as an extra device.", "Turn off")))
+
+        // Bo ends the meeting; this device leaves it and its window closes.
+        steps.push("""{"module":"conference","opr":"handleConferenceEnd","conferenceId":"c77","messageTime":${System.currentTimeMillis()}}""")
         assertTrue(JobSupport.until(10_000) { CliqMeeting.meetingRepository == null && meeting.isFinishing })
         steps.close()
     }

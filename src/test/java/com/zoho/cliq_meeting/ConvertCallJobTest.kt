@@ -89,9 +89,9 @@ internal object ConvertCallSteps {
         server.on("PUT /api/v2/calls/CALL1/", "{}")
         val app = steps.app
         // Bob is one of the user's contacts (the channel brings him); his profile opens from his mention in a chat.
-        PeopleSteps.connectedHome(steps.signedIn)
+        val home = PeopleSteps.connectedHome(steps.signedIn)
         steps.sockets.forEach { it.send(PeopleSteps.contact("7001", "Bob Stone")) }
-        val profile = CallSteps.profileFromMention(app, steps.signedIn, steps.sockets.first())
+        val profile = CallSteps.profileFromMention(app, steps.signedIn, home, steps.sockets.first())
         // The profile's menu offers Audio call, which is tapped.
         val bar = JobSupport.find(profile.window.decorView) { it is androidx.appcompat.widget.Toolbar } as androidx.appcompat.widget.Toolbar
         assertTrue(bar.menu.findItem(R.id.action_call_audio)?.isVisible == true)

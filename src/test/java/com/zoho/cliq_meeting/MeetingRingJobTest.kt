@@ -6,10 +6,12 @@ import android.content.Intent
 import com.zoho.chat.JobSupport
 import com.zoho.cliq_meeting.groupcall.ui.GroupCallActivity
 import com.zoho.cliq_meeting.groupcall.ui.services.MeetingService
+import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,12 +25,16 @@ import org.robolectric.shadows.ShadowMediaPlayer
 /**
  * J66 join a meeting that rings: Bo rings the user into the running meeting over the app's channel; the ring's
  * notification offers Accept, which opens the meeting window to join, and its Join call joins the meeting on the
- * server.
+ * server; the ring's service goes on to hold the meeting (its notification offers to leave it), and nothing crashes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class MeetingRingJobTest {
+    private val platform = Thread.getDefaultUncaughtExceptionHandler()
+
+    @After
+    fun restore() = Thread.setDefaultUncaughtExceptionHandler(platform)
 
     @Test
     fun acceptingARingJoinsTheMeeting() {
@@ -40,6 +46,9 @@ class MeetingRingJobTest {
         // The app is open on its home screen, connected to its channel.
         steps.signedIn.openHome()
         assertTrue(JobSupport.until(15_000) { steps.sockets.isNotEmpty() })
+        // A crash on any of the app's threads fails the job.
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
 
         steps.push("""{"module":"conference","opr":"startRinging","title":"Planning","conferenceHostId":"9001","conferenceHostName":"Bo",
             "conferenceId":"c77","conferenceType":"audio","excluded_ids":[],"messageTime":${System.currentTimeMillis()},
@@ -48,7 +57,8 @@ class MeetingRingJobTest {
         var ring: Intent? = null
         assertTrue(JobSupport.until(15_000) { steps.frames(2); ring = shadowOf(app).nextStartedService; ring?.component?.className == MeetingService::class.java.name })
         Robolectric.buildService(MeetingService::class.java, ring).create().startCommand(0, 1)
-        val ringing = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val ringing = notifications.allNotifications
             .firstOrNull { n -> n.actions?.any { it.title == "Accept" } == true }
         assertNotNull("the meeting does not ring", ringing)
 
@@ -63,6 +73,10 @@ class MeetingRingJobTest {
         val join = steps.server.await("PUT /api/v2/conferences/c77/join", 30_000)
         assertNotNull("Join call did not join the meeting", join)
         assertEquals("audio", JSONObject(join!!.body.readUtf8()).getString("connection_type"))
+        assertTrue("the meeting has no notification", JobSupport.until(10_000) {
+            notifications.allNotifications.any { n -> n.actions?.any { it.title == "Leave meeting" } == true } })
+        steps.frames(50)
+        assertTrue("the app crashed: $crashes", crashes.isEmpty())
         steps.close()
     }
 }

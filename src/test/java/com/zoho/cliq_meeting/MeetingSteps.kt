@@ -70,11 +70,11 @@ class MeetingSteps(participant: Boolean = false, meetingSocket: Boolean = true, 
             }))
         }
         channel.start(InetAddress.getByName("127.0.0.1"), 0)
-        // The org has the Events module and 1:1 audio calls, meetings signal over their own socket, and the messaging
-        // server is the channel.
+        // The org has the Events module, group chats and 1:1 audio calls, meetings signal over their own socket, and the
+        // messaging server is the channel.
         server.on("/api/v2/clientsync") {
             MockResponse().setHeader("X-ZCOperation", "7000").setBody(CalendarTabJobTest.CLIENT_SYNC
-                .replace(""""moduleconfig":{"value":{""", """"moduleconfig":{"value":{"audio_call":{"status":"enabled"},""").replace(""""serviceconfigs":{""",
+                .replace(""""moduleconfig":{"value":{""", """"moduleconfig":{"value":{"audio_call":{"status":"enabled"},"group_chat":{"status":"enabled"},""").replace(""""serviceconfigs":{""",
                 """"serviceconfigs":{"av_wms_mobile_enabled_ids":{"value":$meetingSocket},"wms_domain":{"value":{"wmsdomain":"ws://127.0.0.1:${channel.port}","wmssubdomain":""}},"""))
         }
         server.on("GET /api/v2/calendars") { MockResponse().setBody(CalendarTabJobTest.calendars(CommonUtil.getCurrentUser().zuid)) }

@@ -11,7 +11,6 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.zoho.chat.MyApplication
 import com.zoho.chat.R
-import com.zoho.cliq.chatclient.CliqSdk
 import com.zoho.cliq.chatclient.CliqUser
 import com.zoho.cliq.chatclient.clientmanager.ClientSyncManager
 import com.zoho.cliq.chatclient.clientmanager.domain.entities.ClientSyncConfigurations
@@ -32,7 +31,7 @@ import com.zoho.cliq.chatclient.utils.UserPermissionUtils
 import com.zoho.cliq.chatclient.utils.ZCUtil
 import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 object CustomNavigationUtil {
     const val TABS_UPDATED = 0x83
@@ -493,9 +492,8 @@ object CustomNavigationUtil {
                         val addedTabResponse = HttpDataWraper.getObject(cliqResponse) as Hashtable<*,*>
                         val data = addedTabResponse["data"] as ArrayList<Hashtable<*,*>>
                         if (data.isNotEmpty()) {
-                            // The DB write is launched on the global scope and is not awaited, so
-                            // tabResponseSuccess can run before the new tabs are stored.
-                            CliqSdk.getGlobalScope().launch{
+                            // The new tabs are stored before tabResponseSuccess runs, so it can read them.
+                            runBlocking {
                                 updateBulkUpdateTabResponse(
                                     cliqUser,
                                     data

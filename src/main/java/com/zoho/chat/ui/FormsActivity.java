@@ -5650,7 +5650,7 @@ public class FormsActivity extends BaseThemeActivity {
                 // The 2dp error stroke is applied only to a GradientDrawable background. Other
                 // backgrounds keep their border.
                 if (linearlayout.getBackground() instanceof GradientDrawable) {
-                    ((GradientDrawable) linearlayout.getBackground()).setStroke(ViewUtil.dpToPx(2), errorColor);
+                    ((GradientDrawable) linearlayout.getBackground().mutate()).setStroke(ViewUtil.dpToPx(2), errorColor);
                 }
                 label.setTextColor(errorColor);
             }

@@ -4,13 +4,20 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.chat.R;
 import com.zoho.chat.constants.ColorConstants;
 import com.zoho.chat.databinding.ActivityReminderInfoBinding;
+import com.zoho.chat.databinding.ItemReminderAssigneesBinding;
 import com.zoho.chat.utils.ReminderUiUtils;
 import com.zoho.chat.utils.ViewUtil;
 import com.zoho.cliq.chatclient.CliqUser;
@@ -20,14 +27,15 @@ import com.zoho.cliq.chatclient.utils.chat.ReminderUtils;
 import com.zoho.cliq.chatclient.utils.chat.RemindersNetworkHandler;
 import com.zoho.wms.common.HttpDataWraper;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
  * Details of one reminder opened from a chat's reminder card. The extras carry the user's zuid
  * ("currentuser"), the chat id ("reminder_chatid"), the reminder as a JSON string
- * ("reminder_info") and the list it came from ("reminder_type"). Shows the content and due time
- * and lets the user mark it completed or incomplete; the change is saved locally at once and sent
- * through RemindersNetworkHandler.
+ * ("reminder_info") and the list it came from ("reminder_type"). Shows the content, due time, who
+ * set it, its message and its assignees, and lets the user mark it completed or incomplete; the
+ * change is saved locally at once and sent through RemindersNetworkHandler.
  */
 public class ReminderInfoActivity extends BaseThemeActivity {
 
@@ -65,7 +73,7 @@ public class ReminderInfoActivity extends BaseThemeActivity {
             actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle("");
+            actionBar.setTitle(R.string.chat_reminder_info_title);
         }
         ViewUtil.changeToolbarBackColor(cliqUser, binding.toolBar);
         refreshTheme(false);
@@ -98,12 +106,30 @@ public class ReminderInfoActivity extends BaseThemeActivity {
             binding.dateContent.setText(ReminderUiUtils.getFormattedDateTime(reminderTime));
         }
 
-        // Only the fields this screen gets are shown; the message and assignee sections stay
-        // hidden.
-        binding.descriptionContent.setVisibility(View.GONE);
-        binding.msgParent.setVisibility(View.GONE);
-        binding.assignedTitle.setVisibility(View.GONE);
-        binding.assignedRecyclerview.setVisibility(View.GONE);
+        // Who set it, the message it was made from and its assignees, each when the reminder has it.
+        Object creator = reminderData.get("creator");
+        String creatorName = creator instanceof Hashtable ? ZCUtil.getString(((Hashtable) creator).get("name"), null) : null;
+        binding.descriptionContent.setVisibility(creatorName != null ? View.VISIBLE : View.GONE);
+        binding.descriptionContent.setText(creatorName != null ? getString(R.string.reminders_assigned_by, creatorName) : null);
+        Object message = reminderData.get("message");
+        binding.msgParent.setVisibility(message instanceof Hashtable ? View.VISIBLE : View.GONE);
+        if (message instanceof Hashtable) {
+            String sender = ZCUtil.getDname(cliqUser, ZCUtil.getString(((Hashtable) message).get("sender_id"), null));
+            binding.msgSender.setVisibility(sender != null ? View.VISIBLE : View.GONE);
+            binding.msgSender.setText(sender);
+            // The message's text, or the name of the file it shared.
+            Object msg = ((Hashtable) message).get("msg");
+            String text = msg instanceof Hashtable ? ZCUtil.getString(((Hashtable) msg).get("fName"), ZCUtil.getString(((Hashtable) msg).get("name"))) : ZCUtil.getString(msg);
+            binding.msgContent.setText(ZCUtil.unescapeHtml(text));
+        }
+        Object assignees = reminderData.containsKey("chats") ? reminderData.get("chats") : reminderData.get("users");
+        boolean assigned = assignees instanceof ArrayList && !((ArrayList) assignees).isEmpty();
+        binding.assignedTitle.setVisibility(assigned ? View.VISIBLE : View.GONE);
+        binding.assignedRecyclerview.setVisibility(assigned ? View.VISIBLE : View.GONE);
+        if (assigned) {
+            binding.assignedRecyclerview.setLayoutManager(new LinearLayoutManager(this));
+            binding.assignedRecyclerview.setAdapter(new AssigneesAdapter((ArrayList) assignees));
+        }
 
         boolean completed = ReminderUtils.isCompleted(cliqUser, reminderData, reminderType);
         binding.statusCheckbox.setChecked(completed);
@@ -132,6 +158,34 @@ public class ReminderInfoActivity extends BaseThemeActivity {
         }
         RemindersNetworkHandler.handle(cliqUser, HttpDataWraper.getString(reminderData), event, null, chatId);
         bindReminder();
+    }
+
+    /** The assignees' names (users, or chats by title), one a row. */
+    private static class AssigneesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final ArrayList assignees;
+
+        AssigneesAdapter(ArrayList assignees) {
+            this.assignees = assignees;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            ItemReminderAssigneesBinding row = ItemReminderAssigneesBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            row.getRoot().setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(row.getRoot()) { };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            Hashtable assignee = (Hashtable) assignees.get(position);
+            ((TextView) holder.itemView.findViewById(R.id.contact_name)).setText(ZCUtil.getString(assignee.get("name"), ZCUtil.getString(assignee.get("title"))));
+        }
+
+        @Override
+        public int getItemCount() {
+            return assignees.size();
+        }
     }
 
     @Override

@@ -91,9 +91,10 @@ class CalendarTabJobTest {
 
     companion object {
         private val DAY_CELLS = listOf(R.id.day_of_week_1, R.id.day_of_week_2, R.id.day_of_week_3, R.id.day_of_week_4, R.id.day_of_week_5, R.id.day_of_week_6, R.id.day_of_week_7)
-        /** An hour-long event's start that has not ended yet and stays in this month's grid: the next hour, or this one at a month's end. */
+        /** An hour-long event's start that is still to come and stays in this month's grid, within one day: the next hour (past 23:00, the one after), or this one at a month's end. */
         fun comingHour(): Long {
             val next = Calendar.getInstance().apply { set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0); add(Calendar.HOUR_OF_DAY, 1) }
+            if (next.get(Calendar.HOUR_OF_DAY) == 23) next.add(Calendar.HOUR_OF_DAY, 1)
             if (next.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) next.add(Calendar.HOUR_OF_DAY, -1)
             return next.timeInMillis
         }

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
  * J29 and J30: a bot message's button is drawn under it; tapped, it runs the bot's function over the messaging
  * channel; the bot answers with a form, which opens; its text, text-area and select fields are filled in (the
  * select's option picked on its option sheet) and submitted to the forms API; its date, pick-a-person and location
- * fields are laid out with the rest.
+ * fields are laid out with the rest. An empty submit first marks a missing field red in that form only.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +62,14 @@ class BotFormJobTest {
         val form = Robolectric.buildActivity(FormsActivity::class.java, next).setup().visible().get()
         JobSupport.until(500) { false }
         assertEquals("Leave request", form.findViewById<TextView>(R.id.form_toolbar_title).text.toString())
+        // An empty submit outlines a missing field in red; a form opened after it starts with plain boxes.
+        val red = app.getColor(android.R.color.holo_red_dark)
+        JobSupport.find(form.window.decorView) { it.id == R.id.positive_button && it.isShown }!!.performClick()
+        assertEquals(red, edge(form, "reason"))
+        val again = Robolectric.buildActivity(FormsActivity::class.java, next).setup().visible().get()
+        JobSupport.until(500) { false }
+        assertTrue("the new form shows the last form's error", listOf("reason", "details").none { edge(again, it) == red })
+        again.finish()
         form.window.decorView.findViewWithTag<View>("reason").findViewById<EditText>(R.id.input_text).setText("Family visit")
         form.window.decorView.findViewWithTag<View>("details").findViewById<EditText>(R.id.input_text).setText("Back on Monday.\nCall me if needed.")
         val kind = form.window.decorView.findViewWithTag<View>("kind")
@@ -88,6 +96,14 @@ class BotFormJobTest {
         assertEquals("Family visit", values.getString("reason"))
         assertEquals("Back on Monday.\nCall me if needed.", values.getString("details"))
         assertEquals("sick", values.getString("kind"))
+    }
+
+    /** The colour of the left edge of a form field's box, as drawn. */
+    private fun edge(form: FormsActivity, tag: String): Int {
+        val box = form.window.decorView.findViewWithTag<View>(tag).findViewById<View>(R.id.input_text_parent)
+        val bitmap = android.graphics.Bitmap.createBitmap(box.width, box.height, android.graphics.Bitmap.Config.ARGB_8888)
+        box.draw(android.graphics.Canvas(bitmap))
+        return bitmap.getPixel(2, box.height / 2)
     }
 
     companion object {

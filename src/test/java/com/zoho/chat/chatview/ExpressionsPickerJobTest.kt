@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J22: the composer's expressions button opens the expressions picker under the composer; a tapped smiley goes into the composer; the button closes the picker again. */
+/** J22: the composer's expressions button opens the expressions picker under the composer; a tapped smiley goes into the composer; the button closes the picker again, and so does Back, leaving the chat open. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -51,5 +51,13 @@ class ExpressionsPickerJobTest {
         window.findViewById<View>(R.id.chatbottom_keyboard).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         assertTrue(!window.bottomViewHandler.expressionsBottomSheetHelper!!.isShowing())
+
+        // Back with the picker open closes the picker, not the chat window.
+        window.findViewById<View>(R.id.chatbottom_keyboard).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        window.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue("Back closed the chat window", !window.isFinishing)
+        assertEquals(View.GONE, window.findViewById<View>(R.id.expressions_container).visibility)
     }
 }

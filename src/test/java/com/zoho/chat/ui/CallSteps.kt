@@ -39,13 +39,12 @@ class CallSteps(private val app: Application, private val server: JobSupport.Ser
             MockResponse().setBody("""{"call_id":"CALL1","credentials":"{\"$me\":{}}"}""")
         }
         server.on("PUT /api/v2/calls/CALL1/", "{}")
-        // The org allows 1:1 audio calls.
-        PeopleSteps.clientSync(server, channel, """{"audio_call":{"status":"enabled"}}""")
+        // The org allows 1:1 audio calls and group chats.
+        PeopleSteps.clientSync(server, channel, """{"audio_call":{"status":"enabled"},"group_chat":{"status":"enabled"}}""")
         server.on("GET /api/v1/chats", CHATS)
         val signedIn = JobSupport.signIn(app, server)
         me = signedIn.zuid
-        PeopleSteps.connectedHome(signedIn)
-        val profile = profileFromMention(app, signedIn, sockets.last())
+        val profile = profileFromMention(app, signedIn, PeopleSteps.connectedHome(signedIn), sockets.last())
         // The profile's menu offers Audio call, which is tapped.
         val bar = JobSupport.find(profile.window.decorView) { it is androidx.appcompat.widget.Toolbar } as androidx.appcompat.widget.Toolbar
         assertTrue(bar.menu.findItem(R.id.action_call_audio)?.isVisible == true)
@@ -87,14 +86,14 @@ class CallSteps(private val app: Application, private val server: JobSupport.Ser
         const val CHATS = """{"data":{"chats":[{"chatid":"CT_12","chat_type":1,"title":"Design team","pcount":3,"lmtime":1000}]}}"""
 
         /**
-         * In the chat "Design team" ([CHATS]) a message from Cara mentions Bob Stone (7001, a contact the channel
-         * brought), pushed over the channel's [socket]; tapping the mention opens his profile, drawn.
+         * In the chat "Design team" ([CHATS]), opened from [home]'s chat list, a message from Cara mentions Bob Stone (7001,
+         * a contact the channel brought), pushed over the channel's [socket]; tapping the mention opens his profile, drawn.
          */
-        fun profileFromMention(app: Application, signedIn: JobSupport.SignedIn, socket: okhttp3.WebSocket): ProfileActivity {
+        fun profileFromMention(app: Application, signedIn: JobSupport.SignedIn, home: MyBaseActivity, socket: okhttp3.WebSocket): ProfileActivity {
             assertTrue("the contact did not arrive", JobSupport.until(10_000) {
                 CursorUtility.INSTANCE.executeRawQuery(signedIn.user, "select ZUID from zohocontacts_v2 where ZUID='7001'").use { it.count == 1 }
             })
-            val open = PeopleSteps.tapMention(app, signedIn, socket, "CT_12", "Design team", "6606", "7001", "Bob Stone")
+            val open = PeopleSteps.tapMention(app, home, socket, "CT_12", "Design team", "6606", "7001", "Bob Stone")
             assertEquals(ProfileActivity::class.java.name, open.component?.className)
             val profile = Robolectric.buildActivity(ProfileActivity::class.java, open).setup().visible().get()
             JobSupport.draw(profile, "call_profile")

@@ -45,7 +45,7 @@ class DirectReportsJobTest {
         assertNotNull(server.await("GET /api/v2/userfields"))
 
         // Her profile is looked up from a mention.
-        val first = PeopleSteps.tapMention(app, signedIn, sockets.last(), "CT_14", "Design team", "6606", "7707", "Eve Moss")
+        val first = PeopleSteps.tapMention(app, home, sockets.last(), "CT_14", "Design team", "6606", "7707", "Eve Moss")
         val lookedUp = Robolectric.buildActivity(ProfileActivity::class.java, first).setup().visible()
         assertTrue(JobSupport.texts(lookedUp.get()).toString(), JobSupport.until { "Designer" in JobSupport.texts(lookedUp.get()) })
         lookedUp.pause().stop().destroy()

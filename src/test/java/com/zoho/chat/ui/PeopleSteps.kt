@@ -73,12 +73,12 @@ object PeopleSteps {
     }
 
     /**
-     * The client sync ([clientSync]) names the org's user fields and profile layout as changed, and the server answers
-     * both: department, designation and manager (reportingto), shown in the profile's Work section.
+     * The client sync ([clientSync], of an org that allows group chats) names the org's user fields and profile layout as
+     * changed, and the server answers both: department, designation and manager (reportingto), shown in the profile's Work section.
      */
     @JvmStatic
     fun userFields(server: JobSupport.Server, channel: okhttp3.mockwebserver.MockWebServer) {
-        clientSync(server, channel)
+        clientSync(server, channel, """{"group_chat":{"status":"enabled"}}""")
         val sync = server.routes.getValue("/api/v2/clientsync")
         server.on("/api/v2/clientsync") { request ->
             sync(request).let { it.setBody(it.getBody()!!.readUtf8().replace(""""orgprops":{""",
@@ -93,16 +93,14 @@ object PeopleSteps {
     }
 
     /**
-     * Opens the chat [chid] (stored from the server's chat list) as the chat list opens it, has the messaging channel
-     * ([socket]) bring a message from [sender] that mentions [name] ([zuid]), and taps the mention; the intent the
-     * tap started.
+     * Opens the chat [chid] from [home]'s chat list (its row showing [title]), has the messaging channel ([socket]) bring
+     * a message from [sender] that mentions [name] ([zuid]), and taps the mention; the intent the tap started.
      */
     @JvmStatic
-    fun tapMention(app: android.app.Application, signedIn: JobSupport.SignedIn, socket: okhttp3.WebSocket, chid: String, title: String,
+    fun tapMention(app: android.app.Application, home: MyBaseActivity, socket: okhttp3.WebSocket, chid: String, title: String,
                    sender: String, zuid: String, name: String): android.content.Intent {
-        check(JobSupport.until(10_000) { com.zoho.cliq.chatclient.utils.core.ChatServiceUtil.getChatObj(signedIn.user, chid) != null }) { "no chat $chid" }
-        val chat = org.robolectric.Robolectric.buildActivity(com.zoho.chat.chatview.ui.ChatActivity::class.java,
-            android.content.Intent(app, com.zoho.chat.chatview.ui.ChatActivity::class.java).putExtra("chid", chid).putExtra("title", title)).setup().visible().get()
+        val chat = com.zoho.chat.chatview.ChatWindowSupport.openFromHome(home, title).get()
+        check(chat.intent.getStringExtra("chid") == chid) { "the row \"$title\" opened ${chat.intent.extras}" }
         val now = System.currentTimeMillis().toString()
         socket.send(org.json.JSONObject().put("type", "collab").put("opr", "message").put("chid", chid).put("sender", sender)
             .put("msg", "Ask [$name](zohoid:$zuid) about it").put("msgid", now).put("msguid", "MU_$now").put("time", now).toString())

@@ -1,14 +1,18 @@
 package com.zoho.chat.ui
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Typeface
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
 import com.zoho.chat.R
 import com.zoho.cliq.chatclient.local.provider.CursorUtility
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** J10 see recent chats: after sign-in, home's first tab fetches the chat list from the server and lists it. */
+/** J10 see recent chats: after sign-in, home's first tab fetches the chat list from the server and lists it; its tab bar reads. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -58,6 +62,13 @@ class RecentChatsJobTest {
         val menu = home.bottomNavigationView.menu
         val chatsTab = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == app.getString(R.string.chat_tab_chats) }
         assertEquals(1, home.bottomNavigationView.getBadge(chatsTab.itemId)?.number)
+        // Each tab's word reads: drawn over the bar, its colour is not the bar's own.
+        val bar = home.bottomNavigationView
+        val back = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }.getPixel(1, bar.height - 2)
+        for (i in 0 until menu.size()) {
+            val label = JobSupport.find(bar) { it is TextView && it.isShown && it.text.toString() == menu.getItem(i).title.toString() } as TextView
+            assertNotEquals(label.text.toString(), back, ColorUtils.compositeColors(label.currentTextColor, back))
+        }
         server.shutdown()
     }
 

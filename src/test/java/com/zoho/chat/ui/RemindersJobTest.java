@@ -80,7 +80,8 @@ public class RemindersJobTest {
         assertEquals(ReminderInfoActivity.class.getName(), details.getComponent().getClassName());
         ReminderInfoActivity info = Robolectric.buildActivity(ReminderInfoActivity.class, details).setup().visible().get();
         JobSupport.draw(info, "reminder_info");
-        assertTrue(JobSupport.texts(info).toString(), JobSupport.texts(info).containsAll(List.of("Call Ann", info.getString(R.string.chat_reminder_status_pending), info.getString(R.string.chat_reminder_mark_complete))));
+        assertTrue(JobSupport.texts(info).toString(), JobSupport.texts(info).containsAll(List.of("Call Ann", info.getString(R.string.chat_reminder_status_pending),
+                info.getString(R.string.chat_reminder_mark_complete), info.getString(R.string.chat_reminder_info_title), "Set by User 77", "User " + me[0])));
         assertEquals(List.of("Send report"), listed(activity, ReminderUtils.Types.OTHERS_FRAGMENT, 1));
         controller.pause().stop().destroy();
         support.shutdown();
@@ -96,7 +97,7 @@ public class RemindersJobTest {
     }
 
     /** The contents the page of the given type shows, once its load has put in the expected count. */
-    private static List<String> listed(RemindersActivity activity, String type, int expected) throws InterruptedException {
+    private static List<String> listed(RemindersActivity activity, String type, int expected) {
         View page = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof RemindersFragment && type.equals(f.requireArguments().getString("type"))) {
@@ -104,21 +105,13 @@ public class RemindersJobTest {
             }
         }
         RecyclerView list = page.findViewById(R.id.remindersrecyclerview);
-        long end = System.currentTimeMillis() + 15_000;
-        while (list.getAdapter().getItemCount() < expected && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        JobSupport.until(15_000, () -> list.getAdapter().getItemCount() >= expected);
+        // The screen lays the list out on its next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             shown.add(((TextView) list.getChildAt(i).findViewById(R.id.reminder_content)).getText().toString());
         }
-        // The list goes back to its place in the page.
-        list.requestLayout();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return shown;
     }
 }

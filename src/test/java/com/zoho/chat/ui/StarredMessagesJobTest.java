@@ -29,8 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J31: the drawer's Starred lists the starred messages the server returns on its "All" page, newest first, each
- * naming its sender and chat; a
+ * J31: the drawer's Starred lists the starred messages the server returns on its "All" page, newest first under
+ * their day's header, each naming its sender and chat; a
  * message unstarred there (the server confirms it) leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,10 +75,15 @@ public class StarredMessagesJobTest {
         // Each row names its sender and the chat it was starred in.
         assertTrue(JobSupport.texts(controller.get()).toString(), JobSupport.texts(controller.get()).contains(app.getString(R.string.chat_mention_sender_in_chat, "Ann", "Ann")));
 
-        // Unstarring the newest one on the page: the server is asked, and once it confirms the star leaves the list.
-        HashMap newest = new HashMap(all.cmadapter.getItem(0));
-        newest.put("startype", 0);
-        all.onStarSelected(newest);
+        // The day's header is drawn above its first row only.
+        List<android.view.View> rows = rows(all);
+        assertEquals(List.of(true, false, false), rows.stream().map(r -> r.findViewById(R.id.datetext).isShown()).collect(java.util.stream.Collectors.toList()));
+
+        // Unstarring the newest one on the page (a long press, then Unstar): the server is asked, and once it confirms
+        // the star leaves the list.
+        rows.get(0).performLongClick();
+        com.zoho.chat.chatview.ui.MessageActionsSupport.settle();
+        com.zoho.chat.chatview.ui.MessageActionsSupport.tap(com.zoho.chat.chatview.ui.MessageActionsSupport.latest(), app.getString(R.string.chat_title_tab_unstar));
         assertNotNull("the unstar did not reach the server", server.await("DELETE /api/v1/stars", 10_000));
         JobSupport.until(10_000, () -> times(all).size() == 2);
         assertEquals(List.of(2000L, 1000L), times(all));
@@ -100,6 +105,15 @@ public class StarredMessagesJobTest {
             }
         }
         throw new AssertionError("no All page");
+    }
+
+    /** The page's drawn rows, top to bottom. */
+    private static List<android.view.View> rows(StarMessageFragment page) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) page.requireView().findViewById(R.id.actionsstarlist);
+        List<android.view.View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        rows.sort(java.util.Comparator.comparingInt(android.view.View::getTop));
+        return rows;
     }
 
     private static List<Long> times(StarMessageFragment page) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -26,7 +27,9 @@ import com.zoho.chat.custombottomnavigation.CustomNavigationUtil
 import com.zoho.chat.custombottomnavigation.NavigationFragmentsContainerActivity
 import com.zoho.chat.ktx.attributeColor
 import com.zoho.chat.ktx.isLandScapeMode
+import com.zoho.chat.supportmain.MainViewModel
 import com.zoho.chat.ui.FontTextView
+import com.zoho.chat.ui.MyBaseActivity
 import com.zoho.chat.utils.ViewUtil
 import com.zoho.chat.viewmodel.ZohoAppletsViewModel
 import com.zoho.cliq.chatclient.CliqUser
@@ -261,8 +264,12 @@ class AppletsFragment : Fragment() {
                         appletsList.removeAt(position)
                         activity?.runOnUiThread {
                             appletsAdapter?.changeDataSet(appletsList, offset, allowedTabs)
+                            // On home's own Widgets tab, home's bottom bar reads the stored tabs again.
+                            (activity as? MyBaseActivity)?.let {
+                                ViewModelProvider(it)[MainViewModel::class.java].getNavigationTabsFromDb(cliqUser)
+                            }
                         }
-                        (activity as NavigationFragmentsContainerActivity).isNewWidgetAdded =
+                        (activity as? NavigationFragmentsContainerActivity)?.isNewWidgetAdded =
                             true
                     }
                 }

@@ -53,14 +53,13 @@ object SortUtil {
 
 
     /**
-     * Sorts all-day-multi days, all-day-single days and single-day-timed events
+     * Sorts multi-day, all-day-single days and single-day-timed events
      * */
     fun sortEvents(eventList: List<Event>, rangeStartTime: Long, maxDays: Int = 7): List<Event> {
-        // Multi-day all-day events come first, then single-day all-day, then timed. Multi-day
-        // timed events match no filter and are dropped.
+        // Multi-day events (all-day or timed) come first, then single-day all-day, then timed.
         val sortedList = mutableListOf<Event>()
-        // multi-day, all-day events sorting
-        val allDayMultiEvents = eventList.filter { it.isMultiDay() && it.isAllDay() }
+        // multi-day events sorting
+        val allDayMultiEvents = eventList.filter { it.isMultiDay() }
         sortedList.addAll(sortAllDayEvents(allDayMultiEvents, rangeStartTime, maxDays))
         // single-day, all-day events sorting
         val allDaySingleEvents = eventList.filter { it.isMultiDay().not() && it.isAllDay() }

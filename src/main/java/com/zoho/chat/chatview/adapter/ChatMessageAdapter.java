@@ -335,17 +335,20 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
         return message != null ? ZCUtil.unescapeHtml(message) : "";
     }
 
-    /** The list is newest first, so a day header goes on the oldest row of each day. */
+    /**
+     * A day header goes on the row drawn at the top of each day. The chat window's list is drawn bottom-up, so the row
+     * drawn above a row is the next one (older); the other screens' lists are drawn top-down.
+     */
     private boolean showDateHeader(int position) {
         if (hideFirstDate && position == messages.size() - 1) {
             return false;
         }
-        if (position == messages.size() - 1) {
+        int above = type == 0 ? position + 1 : position - 1;
+        if (above < 0 || above == messages.size()) {
             return true;
         }
         long current = ZCUtil.getLong(messages.get(position).get("STIME"));
-        long older = ZCUtil.getLong(messages.get(position + 1).get("STIME"));
-        return !sameDay(current, older);
+        return !sameDay(current, ZCUtil.getLong(messages.get(above).get("STIME")));
     }
 
     private static boolean sameDay(long a, long b) {

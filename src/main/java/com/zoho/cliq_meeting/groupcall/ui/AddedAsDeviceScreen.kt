@@ -283,6 +283,7 @@ fun AddedAsDeviceScreen(
                         .background(darkBackground)
                         .navigationBarsPadding()
                 ) {
+                    val content = AddedAsDeviceScreenContent(model, activity, coroutineScope, state)
                     // Portrait stacks content in a LazyColumn. Landscape uses a Row.
                     if (isPortrait(this.maxWidth, this.maxHeight)) {
                         LazyColumn(
@@ -290,6 +291,7 @@ fun AddedAsDeviceScreen(
                                 .fillMaxSize()
                                 .systemBarsPadding()
                         ) {
+                            item { BoxWithConstraints(Modifier.fillParentMaxSize()) { with(content) { invoke() } } }
                         }
                     } else
                         Row(
@@ -297,7 +299,7 @@ fun AddedAsDeviceScreen(
                                 .fillMaxSize()
                                 .systemBarsPadding()
                         ) {
-
+                            BoxWithConstraints(Modifier.fillMaxSize()) { with(content) { invoke() } }
                         }
                 }
             }

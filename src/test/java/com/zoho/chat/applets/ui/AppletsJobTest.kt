@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * J47 applets: home's Widgets tab syncs the user's applets from the applets API, stores them and lists them by name;
  * tapping one opens it on its own screen with its section's elements one under another; a long press offers to add
- * it as a tab, which the server is asked to do.
+ * it as a tab, which the server is asked to do, and home's bottom bar shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +39,9 @@ class AppletsJobTest {
         server.on("POST /api/v2/applets/AP1/home", """{"status":"success","output":{"applet_id":"AP1","id":"C1","applets":{"type":"applet",""" +
             """"active_tab":"T1","data_type":"sections","tabs":[{"id":"T1","label":"Today","index":0}],"sections":[{"id":"S1","elements":[""" +
             """{"type":"title","text":"Forecast"},{"type":"text","text":"Sunny, 24 degrees"},{"type":"text","text":"Wind 10 km/h"}]}]}}}""")
-        server.on("PUT /api/v2/tabs", """{"data":[{"id":"t9","module":"applet","module_id":"AP1"}]}""")
+        // The server answers with the user's tabs, the pinned widget last.
+        server.on("PUT /api/v2/tabs", """{"data":[{"id":"t1","module":"default","module_id":"widgets"},{"id":"t2","module":"default","module_id":"chats"},""" +
+            """{"id":"t9","module":"widget","module_id":"AP1","entity":{"id":"AP1","name":"Weather"}}]}""")
         val channel = PeopleSteps.channel()
         // The org turns applets on: home gets its Widgets tab.
         PeopleSteps.clientSync(server, channel, """{"applets":{"status":"enabled"}}""")
@@ -91,6 +93,10 @@ class AppletsJobTest {
         val put = server.await("PUT /api/v2/tabs")
         assertNotNull("the tab was not added", put)
         assertTrue(put!!.body.readUtf8().contains("AP1"))
+        // Home's bottom bar gains the Weather tab.
+        val bar = home.bottomNavigationView.menu
+        assertTrue(JobSupport.until { (0 until bar.size()).any { bar.getItem(it).title == "Weather" } })
+        JobSupport.draw(home, "widget_tab_added")
         server.shutdown()
         channel.shutdown()
     }

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * J41: text left in the composer is saved as the chat's draft on the server; emptied, the draft is cleared there. A link
- * typed in the composer is previewed above it with the server's title for it.
+ * typed in the composer is previewed above it with the server's title for it, below the newest message.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +55,11 @@ class DraftJobTest {
         val preview = window.get().findViewById<android.view.View>(com.zoho.chat.R.id.unfurlpopupparent)
         assertTrue("no preview is shown", JobSupport.until { MessageActionsSupport.findText(preview, "Release plan") != null })
         JobSupport.draw(window.get(), "link_preview")
+        // The newest message stays above the preview.
+        val row = MessageActionsSupport.row(window.get(), "Ship it today")
+        val rowAt = IntArray(2).also { row.getLocationInWindow(it) }
+        val previewAt = IntArray(2).also { preview.getLocationInWindow(it) }
+        assertTrue("the preview covers the newest message", rowAt[1] + row.height <= previewAt[1])
     }
 
     companion object {

@@ -40,15 +40,15 @@ class ViewProfileJobTest {
         server.on("/api/v2/users/5505", """{"data":{"id":"5505","name":"Bob Lee","display_name":"Bob Lee","email_id":"bob@example.com",""" +
             """"department":{"id":"D1","name":"Design"},"designation":{"id":"G1","name":"Illustrator"},"reportingto":{"id":"6606","name":"Cara Diaz"}}}""")
         val signedIn = JobSupport.signIn(app, server)
-        PeopleSteps.connectedHome(signedIn)
+        val home = PeopleSteps.connectedHome(signedIn)
         assertTrue(JobSupport.until(10_000) {
             CursorUtility.INSTANCE.executeRawQuery(signedIn.user, "select ZUID from zohocontacts_v2 where ZUID='7707'").use { it.count == 1 }
         })
         assertNotNull(server.await("GET /api/v2/users/layout"))
         assertNotNull(server.await("GET /api/v2/userfields"))
 
-        // The chat (as the chat list opens it) gets a message that mentions Bob; his mention is tapped.
-        val profile = PeopleSteps.tapMention(app, signedIn, sockets.last(), "CT_12", "Design team", "6606", "5505", "Bob Lee")
+        // The chat, opened from home's chat list, gets a message that mentions Bob; his mention is tapped.
+        val profile = PeopleSteps.tapMention(app, home, sockets.last(), "CT_12", "Design team", "6606", "5505", "Bob Lee")
         assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
         assertEquals(signedIn.zuid, profile.getStringExtra("currentuser"))
         assertEquals("5505", profile.getStringExtra("userid"))

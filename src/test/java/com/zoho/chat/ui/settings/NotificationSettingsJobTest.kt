@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J83 notification settings: Settings → Notifications; "Mute notifications" mutes for an hour, and the screen, opened again, still shows it. */
+/**
+ * J83 notification settings: Settings → Notifications; "Mute notifications" mutes for an hour, and the screen, opened again,
+ * still shows it; a mute for 8 hours shows the hours left.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -48,6 +51,12 @@ class NotificationSettingsJobTest {
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.settingsnotifysleeplayout)!!.visibility)
         assertTrue(again.findViewById<RadioButton>(R.id.settingssleep1hourbtn)!!.isChecked)
         assertTrue(again.findViewById<TextView>(R.id.settingssleep1hourtext)!!.text.toString().contains(app.getString(R.string.chat_actions_mute1hr_remaining, "").trim()))
+
+        // Muted for 8 hours instead: that row tells the hours left (7 once any time has passed).
+        again.findViewById<View>(R.id.settingssleep8hour)!!.performClick()
+        assertTrue(again.findViewById<RadioButton>(R.id.settingssleep8hourbtn)!!.isChecked)
+        val label = again.findViewById<TextView>(R.id.settingssleep8hourtext)!!.text.toString()
+        assertTrue(label, Regex(".+ \\( [78] hours left \\)").matches(label))
         runCatching { server.shutdown() }
     }
 }

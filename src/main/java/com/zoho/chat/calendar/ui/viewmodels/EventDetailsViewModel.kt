@@ -73,8 +73,8 @@ class EventDetailsViewModel @Inject constructor(private val calendarEventReposit
     val eventAttendeeState: State<Result<Attendees>> = _eventAttendeesState
 
 
-    private val _eventConferenceState by lazy { mutableStateOf<EventConferenceState?>(null) }
-    val eventConferenceState: State<EventConferenceState?> by lazy { _eventConferenceState }
+    private val _eventConferenceState = mutableStateOf<EventConferenceState?>(null)
+    val eventConferenceState: State<EventConferenceState?> = _eventConferenceState
 
     private val _selfHostedConferenceStarted = mutableStateOf<Boolean>(false)
     val selfHostedConferenceState: State<Boolean> = _selfHostedConferenceStarted

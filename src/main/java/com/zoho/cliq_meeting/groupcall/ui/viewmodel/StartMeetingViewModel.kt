@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.first
 import com.zoho.cliq_meeting.groupcall.ui.navigation.GroupCallScreens
 import com.zoho.cliq_meeting.groupcall.ui.getAPIToastMsg
 import com.zoho.av_core.audiomanager.ZCAudioManager
+import com.zoho.av_core.audiomanager.ZohoCallsRingManager
 import org.json.JSONObject
 import org.json.JSONException
 import android.widget.Toast
@@ -216,8 +217,11 @@ class StartMeetingViewModel : ViewModel() {
     }
 
     fun removeIncomingCallNotification() {
+        // The ring and its auto-end stop, so the service stays for the meeting being joined.
         // stopForeground(true) also removes the service's own notification before all call
         // notifications are cleared. This requires sharedInstance to be set.
+        MeetingService.sharedInstance!!.incomingCallAutoEndJob?.cancel()
+        ZohoCallsRingManager.stopRing(MeetingService.sharedInstance!!)
         MeetingService.sharedInstance!!.stopForeground(true)
         ZohoCallsNotificationUtil.reMoveAllCallNotification(
             MeetingService.sharedInstance!!
@@ -439,15 +443,15 @@ class StartMeetingViewModel : ViewModel() {
     }
 
     /**
-     * ALLOWED stops the meeting service. YET_TO_REQUEST keeps the service but removes its call
-     * notifications. Any other status stops the service without changing waitingRommStatus.
+     * ALLOWED keeps the meeting service, which an answered ring hands on to the meeting being
+     * joined. YET_TO_REQUEST keeps the service but removes its call notifications. Any other status
+     * stops the service without changing waitingRommStatus.
      */
     fun initializeWaitingRoomStatus() {
         viewModelScope.launch(Dispatchers.IO) {
             _getWaitingRoomStatusUseCase.invoke()?.collect {
                 if (it == WaitingRoomStatus.ALLOWED) {
                     waitingRommStatus = it ?: WaitingRoomStatus.ALLOWED
-                    closeMeetingService()
                 } else if (it == WaitingRoomStatus.YET_TO_REQUEST) {
                     waitingRommStatus = it ?: WaitingRoomStatus.YET_TO_REQUEST
                     removeIncomingCallNotification()
