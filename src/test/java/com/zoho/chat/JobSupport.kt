@@ -131,9 +131,10 @@ object JobSupport {
     }
 
     /** What a sign-in leaves: the signed-in user and the home screen's intent the sign-in screen started. */
-    class SignedIn(val zuid: String, val user: CliqUser, val home: Intent) {
-        /** Home, started with the sign-in's intent and drawn. */
+    class SignedIn(val zuid: String, val user: CliqUser, val home: Intent, private val signIn: ActivityController<OauthLoginActivity>? = null) {
+        /** Home, started with the sign-in's intent and drawn; then the finished sign-in screen is destroyed, as the platform does. */
         fun openHome(): ActivityController<MyBaseActivity> = Robolectric.buildActivity(MyBaseActivity::class.java, home).setup().visible()
+            .also { signIn?.let { destroyIfFinished(it) } }
     }
 
     /** The client sync's answer at sign-in: an org with an app account whose plan allows this flavour's assemblies. */
@@ -177,8 +178,7 @@ object JobSupport {
         val tap = tapSignIn(app, server)
         var home: Intent? = null
         check(until(15_000) { home = shadowOf(tap.screen).nextStartedActivity; home != null }) { "sign-in did not open home" }
-        destroyIfFinished(tap.controller)
-        return SignedIn(tap.zuid, CommonUtil.getCurrentUser(app, tap.zuid), home!!)
+        return SignedIn(tap.zuid, CommonUtil.getCurrentUser(app, tap.zuid), home!!, tap.controller)
     }
 
     /** Starts the launcher activity the manifest's MAIN/LAUNCHER filter resolves to, drawn. */
@@ -195,7 +195,7 @@ object JobSupport {
      * Destroys the screen if it has finished, as the platform does (Robolectric only marks it finished: left alive, it is
      * still recreated by an app-wide change such as the night mode). Returns the screen.
      */
-    private fun <T : Activity> destroyIfFinished(screen: ActivityController<T>): T {
+    internal fun <T : Activity> destroyIfFinished(screen: ActivityController<T>): T {
         if (screen.get().isFinishing) screen.pause().stop().destroy()
         return screen.get()
     }
