@@ -196,7 +196,7 @@ object JobSupport {
      * still recreated by an app-wide change such as the night mode). Returns the screen.
      */
     internal fun <T : Activity> destroyIfFinished(screen: ActivityController<T>): T {
-        if (screen.get().isFinishing) screen.pause().stop().destroy()
+        if (screen.get().isFinishing && !screen.get().isDestroyed) screen.pause().stop().destroy()
         return screen.get()
     }
 
