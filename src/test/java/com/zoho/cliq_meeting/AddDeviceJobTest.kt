@@ -18,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode
  * this one and taps Join; the meeting window offers to move the meeting here or to use this device for audio, and
  * "Use as audio device" adds this device to the meeting for audio only, then shows it connecting (WebRTC's native
  * library is not on this machine, so the test reports the audio connection); connected, it shows the meeting, this
- * device's microphone and its Turn off. When the meeting ends, this device leaves it.
+ * device's microphone (on, as it joined) and its Turn off; tapping the microphone mutes it and tapping again turns it
+ * back on, each told to the server. When the meeting ends, this device leaves it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +30,10 @@ class AddDeviceJobTest {
     fun aMemberAddsThisDeviceForAudio() {
         val steps = MeetingSteps(participant = true)
         steps.server.on("POST /api/v2/conferences/c77/devices") { MockResponse().setBody("{}") }
+        steps.server.on("POST /api/v2/conferences/c77/updateconnectionstatus") { MockResponse().setBody("{}") }
+        /** The microphone states this device reported, in order (true: muted). */
+        fun micReports() = steps.server.requests.filter { it.path == "/api/v2/conferences/c77/updateconnectionstatus" }
+            .map { JSONObject(it.body.clone().readUtf8()).getJSONObject("audio").getBoolean("muted") }
         val meeting = steps.openFromEvent("ADDDEVICE")
         JobSupport.draw(meeting, "add_device_consent")
         val window = meeting.window.decorView
@@ -44,11 +49,23 @@ class AddDeviceJobTest {
         JobSupport.draw(meeting, "add_device_audio")
         assertTrue("Connecting as audio device..." in composeTexts(window))
 
-        // The audio connects (the test reports it, as WebRTC would): the connected screen shows its controls.
+        // The audio connects (the test reports it, as WebRTC would): the connected screen shows its controls, with the
+        // microphone this device turned on as it joined (and told the server).
         (CliqMeeting.meetingRepository as MeetingRepository).inMemoryDataSource.updateAudioDownStreamConnectedState(true)
-        assertTrue(JobSupport.until(10_000) { steps.frames(2); "Tap to speak" in composeTexts(window) })
+        assertTrue(JobSupport.until(10_000) { steps.frames(2); "Tap to mute" in composeTexts(window) })
+        steps.frames(50)
         JobSupport.draw(meeting, "add_device_connected")
         assertTrue(composeTexts(window).containsAll(listOf("Planning", "This device is connected to the meeting as an extra device.", "Turn off")))
+        assertEquals(listOf(false), micReports())
+
+        // The user taps the microphone: it mutes (the server is told) and offers to speak; a second tap turns it on again.
+        assertTrue(MeetingSteps.tapDescription(window, "Mic Icon"))
+        assertTrue(JobSupport.until(10_000) { steps.frames(2); "Tap to speak" in composeTexts(window) && micReports().size == 2 })
+        steps.frames(50)
+        JobSupport.draw(meeting, "add_device_muted")
+        assertTrue(MeetingSteps.tapDescription(window, "Mic Icon"))
+        assertTrue(JobSupport.until(10_000) { steps.frames(2); "Tap to mute" in composeTexts(window) && micReports().size == 3 })
+        assertEquals(listOf(false, true, false), micReports())
 
         // Bo ends the meeting; this device leaves it and its window closes.
         steps.push("""{"module":"conference","opr":"handleConferenceEnd","conferenceId":"c77","messageTime":${System.currentTimeMillis()}}""")

@@ -172,7 +172,6 @@ public class ReminderInfoActivity extends BaseThemeActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ItemReminderAssigneesBinding row = ItemReminderAssigneesBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            row.getRoot().setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new RecyclerView.ViewHolder(row.getRoot()) { };
         }
 

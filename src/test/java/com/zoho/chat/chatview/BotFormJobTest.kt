@@ -83,7 +83,12 @@ class BotFormJobTest {
         MessageActionsSupport.draw(options, "bot_form_select")
         MessageActionsSupport.tap(options, "Sick leave")
         assertTrue(!options.isShowing)
-        assertEquals("Sick leave", kind.findViewById<TextView>(R.id.input_select_single).text.toString())
+        val picked = kind.findViewById<TextView>(R.id.input_select_single)
+        assertEquals("Sick leave", picked.text.toString())
+        // The picked value is drawn like typed text, not in a bare TextView's grey (what the layout gave it before J30).
+        val typed = form.window.decorView.findViewWithTag<View>("reason").findViewById<EditText>(R.id.input_text).currentTextColor
+        assertEquals("the picked value is not drawn like typed text", typed, picked.currentTextColor)
+        assertTrue("the picked value is drawn in the hint's colour", picked.currentTextColor != picked.currentHintTextColor)
         assertTrue("the date, person and location fields are not laid out",
             listOf("from", "cover", "where").all { form.window.decorView.findViewWithTag<View>(it)?.isShown == true })
         JobSupport.draw(form, "bot_form")

@@ -2,10 +2,18 @@ package com.zoho.chat.chatview.ui
 
 import android.app.Application
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import com.zoho.chat.JobSupport
 import com.zoho.chat.R
 import com.zoho.chat.chatview.ChatWindowSupport
+import com.zoho.chat.ui.PeopleSteps
+import com.zoho.chat.ui.RemindersActivity
+import com.zoho.chat.ui.RemindersFragment
+import com.zoho.chat.ui.SliderListItem
+import com.zoho.cliq.chatclient.utils.chat.ReminderUtils
+import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -16,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * J38: "Remind me" on a long-pressed message opens the times, then the create sheet, whose assignees are picked from
@@ -33,7 +42,13 @@ class RemindMeJobTest {
 
     @Test
     fun longPressRemindMeCreatesReminderOfMessage() {
-        support.server.on("POST /api/v2/reminders", """{"data":{"id":"R1","content":"Ship it today"}}""")
+        val due = System.currentTimeMillis() + 15 * 60_000L
+        // The server answers the created reminder itself, and keeps it with the user's reminders list.
+        support.server.on("POST /api/v2/reminders") { MockResponse().setBody(reminder("R1", "Ship it today", due, support.signedIn.zuid)) }
+        support.server.on("GET /advancedapi/v2/reminders") {
+            MockResponse().setBody("""{"next_set_token":"","time":$due,"list":[${reminder("R1", "Ship it today", due, support.signedIn.zuid)},""" +
+                "${reminder("R2", "Book the room", due + 60_000L, support.signedIn.zuid)}]}")
+        }
         // The user's contacts arrive over the messaging channel.
         var pushed = false
         support.afterRequest = { socket, _ -> if (!pushed) { pushed = true; PEOPLE.forEach { socket.send(it) } } }
@@ -61,15 +76,41 @@ class RemindMeJobTest {
         JobSupport.draw(picker, "reminder_assignees")
         picker.findViewById<View>(R.id.forwardactionbutton).performClick()
         shadowOf(window).receiveResult(assignees.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        MessageActionsSupport.settle()
+        // The sheet lists both picked people.
+        val picked = create.findViewById<RecyclerView>(R.id.create_assignees_recyclerview)
+        for (name in listOf("Bob Stone", "Cara Diaz")) {
+            assertTrue("$name is not shown: ${MessageActionsSupport.texts(picked)}", (MessageActionsSupport.findText(picked, name)?.width ?: 0) > 0)
+        }
+        MessageActionsSupport.draw(create, "reminder_create_assignees")
+        val toasts = ShadowToast.shownToastCount()
         create.findViewById<View>(R.id.create_save).performClick()
 
         val request = support.server.await("POST /api/v2/reminders")
         assertNotNull("the reminder did not reach the server", request)
         val body = request!!.body.readUtf8()
         assertTrue(body, body.contains("Ship it today") && body.contains("CT_38") && body.contains("7101") && body.contains("7102"))
+        // Save shows "Reminder added", and so does the server's answer once stored; the drawer's Reminders then lists it once, on Others.
+        assertTrue("the server's answer was not confirmed", JobSupport.until(10_000) { ShadowToast.shownToastCount() > toasts + 1 })
+        val home = support.home.get()
+        assertTrue(PeopleSteps.drawerRow(home, SliderListItem.Types.REMINDERS))
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(RemindersActivity::class.java.name, intent.component!!.className)
+        val reminders = org.robolectric.Robolectric.buildActivity(RemindersActivity::class.java, intent).setup().visible().get()
+        reminders.findViewById<TabLayout>(R.id.remindertabs).getTabAt(1)!!.view.performClick()
+        val others = reminders.supportFragmentManager.fragments.first { it is RemindersFragment && it.requireArguments().getString("type") == ReminderUtils.Types.OTHERS_FRAGMENT }
+        val list = others.requireView().findViewById<RecyclerView>(R.id.remindersrecyclerview)
+        // The server's list has come in once the reminder kept there alone ("Book the room") is listed.
+        assertTrue(JobSupport.until(15_000) { MessageActionsSupport.findText(list, "Book the room") != null })
+        MessageActionsSupport.settle()
+        JobSupport.draw(reminders, "reminders_others")
+        assertEquals(listOf("Ship it today", "Book the room"), MessageActionsSupport.texts(list).filter { it == "Ship it today" || it == "Book the room" })
     }
 
     companion object {
+        fun reminder(id: String, content: String, time: Long, creator: String) =
+            """{"id":"$id","content":"$content","time":$time,"creation_time":${time - 60_000L},"creator":{"id":"$creator","name":"Me"},""" +
+                """"users":[{"id":"7101","name":"Bob Stone"},{"id":"7102","name":"Cara Diaz"}],"deleted":false}"""
         const val CHATS = """[{"chatid":"CT_38","chat_type":1,"title":"Design team","pcount":3,"lmtime":1700000000100}]"""
         val PEOPLE = listOf("7101" to "Bob Stone", "7102" to "Cara Diaz").map { (zuid, name) ->
             """{"type":"custom","msg":{"zuid":"$zuid","zoid":"${ChatWindowSupport.ORG}","dname":"$name","stype":"0","scode":1,"email":"$zuid@example.org","uc":"1","status":1}}"""

@@ -329,6 +329,7 @@ class AddAsDeviceViewModel : ViewModel() {
                 this.launch { initAudioManager() }
                 this.launch { getMuteAllUnMuteAllSnackBarStatus() }
                 this.launch { getEnabledMeetingFeatures() }
+                this.launch { collectMicStatus(this) }
 
                 this.launch{
                     isUnMuteRestrictedUseCase()?.collect{
