@@ -6,6 +6,8 @@ import com.zoho.chat.JobSupport
 import com.zoho.chat.ui.PeopleSteps
 import com.zoho.cliq.chatclient.local.provider.CursorUtility
 import com.zoho.chat.ui.ProfileActivity
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -67,9 +69,11 @@ class ViewProfileJobTest {
         }
 
         // J51: the department row opens the department's members, which the app asks the server for.
-        server.on("GET /api/v2/departments/D1/members", """{"data":[{"id":"7707","zuid":"7707","name":"Eve Moss","display_name":"Eve Moss",""" +
+        // The members arrive well after the department's details, as a full page usually does.
+        server.on("GET /api/v2/departments/D1/members") { MockResponse().setHeadersDelay(3, TimeUnit.SECONDS).setBody(
+            """{"data":[{"id":"7707","zuid":"7707","name":"Eve Moss","display_name":"Eve Moss",""" +
             """"department":{"id":"D1","name":"Design"}},{"id":"6606","zuid":"6606","name":"Cara Diaz","display_name":"Cara Diaz",""" +
-            """"department":{"id":"D1","name":"Design"}}]}""")
+            """"department":{"id":"D1","name":"Design"}}]}""") }
         server.on("GET /api/v2/departments/D1", """{"data":{"id":"D1","name":"Design","lead":{"zuid":"6606","name":"Cara Diaz","lead_mailid":"cara@example.com"}}}""")
         assertTrue(PeopleSteps.tap(screen.window.decorView, "Design"))
         var department: android.content.Intent? = null

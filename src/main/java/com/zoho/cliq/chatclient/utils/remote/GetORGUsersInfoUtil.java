@@ -70,9 +70,11 @@ public class GetORGUsersInfoUtil extends Thread {
 
     /**
      * The token here is the department paging token. It is unrelated to the OAuth token that
-     * onComplete receives. start() runs the instance as its own thread.
+     * onComplete receives. start() runs the instance as its own thread, and a stored page is
+     * announced by the "contactsrch" broadcast that the department screen listens for.
      */
     public void fetchByDepartment(CliqUser cliqUser, String deptid, String deptname, String token, GetOrgUsersInfoCallback callback) {
+        this.sendCompletionBroadcast = true;
         this.cliqUser = cliqUser;
         this.deptid = deptid;
         this.deptname = deptname;
