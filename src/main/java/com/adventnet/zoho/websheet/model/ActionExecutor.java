@@ -406,6 +406,9 @@ public class ActionExecutor implements Runnable {
         int userRespCount = 0;
         for (int i = 0; i < usersList.length; i++) {
             UserProfile userProfile = usersList[i];
+            if (userProfile == null) {
+                continue;
+            }
             String zUserId = userProfile.getZUserId();
             String[] rsIds = userProfile.getWmsRawSessionIds();
 
@@ -634,6 +637,7 @@ public class ActionExecutor implements Runnable {
                     if (!isMutedAction(a)) {
                         boolean isApiAction = actionJSON.has("aa");
                         currentProfile = wbContainer.getUserProfile(zUserId);
+                        mRec = null;
                         // An rsid of "-1" counts as no session. A failed recorder lookup is only
                         // logged and the action still runs.
                         if (currentProfile != null && rsId != null && !rsId.equals("-1")) {
