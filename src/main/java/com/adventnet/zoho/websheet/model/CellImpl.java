@@ -402,16 +402,16 @@ public class CellImpl implements Cell {
                 // Each border pair counts as equal when both are none-or-null, or both are set the
                 // same way.
                 if (borderEqual) {
-                    borderEqual = (isBorderNone(this.topBorder) == isBorderNone(that.topBorder)) || (that.topBorder != null && that.topBorder.equals(this.topBorder));
+                    borderEqual = (isBorderNone(this.topBorder) && isBorderNone(that.topBorder)) || (that.topBorder != null && that.topBorder.equals(this.topBorder));
                 }
                 if (borderEqual) {
-                    borderEqual = (isBorderNone(this.bottomBorder) == isBorderNone(that.bottomBorder)) || (that.bottomBorder != null && that.bottomBorder.equals(this.bottomBorder));
+                    borderEqual = (isBorderNone(this.bottomBorder) && isBorderNone(that.bottomBorder)) || (that.bottomBorder != null && that.bottomBorder.equals(this.bottomBorder));
                 }
                 if (borderEqual) {
-                    borderEqual = (isBorderNone(this.leftBorder) == isBorderNone(that.leftBorder)) || (that.leftBorder != null && that.leftBorder.equals(this.leftBorder));
+                    borderEqual = (isBorderNone(this.leftBorder) && isBorderNone(that.leftBorder)) || (that.leftBorder != null && that.leftBorder.equals(this.leftBorder));
                 }
                 if (borderEqual) {
-                    borderEqual = (isBorderNone(this.rightBorder) == isBorderNone(that.rightBorder)) || (that.rightBorder != null && that.rightBorder.equals(this.rightBorder));
+                    borderEqual = (isBorderNone(this.rightBorder) && isBorderNone(that.rightBorder)) || (that.rightBorder != null && that.rightBorder.equals(this.rightBorder));
                 }
                 return borderEqual;
             }
@@ -1337,7 +1337,7 @@ public class CellImpl implements Cell {
             if(this.annotation != null) {
                 clonedCell.annotation = annotation.clone();
             }
-            clonedCell.addAllAttachment(this.attachments);
+            clonedCell.attachments = new ArrayList<Attachment>(this.attachments);
             if (this.drawControlList != null) {
                 clonedCell.drawControlList = new ArrayList<DrawControl>();
                 for (DrawControl dc : drawControlList) {
@@ -1789,7 +1789,7 @@ public class CellImpl implements Cell {
         // already provide room. Repeated rows are stepped over in one go.
         for (int i = 1; i < dim[0];) {
             ReadOnlyRow readOnlyRow = getRow().getSheet().getReadOnlyRow(getRowIndex() + i);
-            tmpRepeated = Math.min(readOnlyRow.getRowsRepeated(), dim[0] - 1);
+            tmpRepeated = Math.min(readOnlyRow.getRowsRepeated(), dim[0] - i);
             minHeight = minHeight - (readOnlyRow.getRow() != null ? readOnlyRow.getRow().getRowHeight() : getRow().getSheet().getWorkbook().getDefaultRowHeight()) * tmpRepeated;
             i += tmpRepeated;
         }
@@ -1836,7 +1836,7 @@ public class CellImpl implements Cell {
             int tmpRepeated;
             for (int i = 1; i < dim[1];) {
                 ReadOnlyColumnHeader readOnlyColumnHeader = getRow().getSheet().getReadOnlyColumnHeader(getColumnIndex() + i);
-                tmpRepeated = Math.min(readOnlyColumnHeader.getColsRepeated(), dim[1] - 1);
+                tmpRepeated = Math.min(readOnlyColumnHeader.getColsRepeated(), dim[1] - i);
                 width = width - (readOnlyColumnHeader.getColumnHeader() != null ? readOnlyColumnHeader.getColumnHeader().getColumnWidth() : getRow().getSheet().getWorkbook().getDefaultColumnWidth()) * tmpRepeated;
                 i += tmpRepeated;
             }
@@ -2269,7 +2269,7 @@ public class CellImpl implements Cell {
         // Sums the widths of all merged columns, stepping over repeated columns at once.
         for (int i = 0; i < dim[1];) {
             ReadOnlyColumnHeader readOnlyColumnHeader = getRow().getSheet().getReadOnlyColumnHeader(getColumnIndex() + i);
-            tmpRepeated = Math.min(readOnlyColumnHeader.getColsRepeated(), dim[1]);
+            tmpRepeated = Math.min(readOnlyColumnHeader.getColsRepeated(), dim[1] - i);
             width += (readOnlyColumnHeader.getColumnHeader() != null ? readOnlyColumnHeader.getColumnHeader().getColumnWidth() : getRow().getSheet().getWorkbook().getDefaultColumnWidth()) * tmpRepeated;
             i += tmpRepeated;
         }
