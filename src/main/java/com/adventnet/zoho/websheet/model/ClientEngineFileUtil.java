@@ -1,5 +1,7 @@
 package com.adventnet.zoho.websheet.model;
 
+import com.google.common.io.Files;
+
 import java.io.File;
 
 public class ClientEngineFileUtil {
@@ -23,7 +25,7 @@ public class ClientEngineFileUtil {
                     return;
                 }
             new File(filePath);
-            temp.renameTo(new File(directoryPath+"/document.ods"));
+            Files.move(temp, new File(directoryPath+"/document.ods"));
         }
         catch(Exception e)
         {
@@ -48,7 +50,7 @@ public class ClientEngineFileUtil {
                     return;
                 }
             new File(filePath);
-            temp.renameTo(new File(directoryPath+"/document.xlsx"));
+            Files.move(temp, new File(directoryPath+"/document.xlsx"));
         }
         catch(Exception e)
         {
