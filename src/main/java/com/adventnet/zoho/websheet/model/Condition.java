@@ -97,9 +97,12 @@ public class Condition extends EngineTimeStamp implements Cloneable {
                 Expression expression = new ExpressionImpl(sheet.getWorkbook(), value, row, col, true, CellReference.ReferenceMode.A1);
                 Node node = expression.getNode();
                 // Only a range node is rewritten to formula text relative to the base cell. Other
-                // text is kept as typed.
+                // text is kept as typed, apart from a leading '='.
                 if( node instanceof ASTRangeNode) {
                     xmlValue = FormulaUtil.getFormula(expression.getNode(), sheet.getWorkbook(), row, col);
+                }
+                else if (value.startsWith("=")) {
+                    xmlValue = value.substring(1);
                 }
             }
             catch (Exception ex) {
@@ -280,7 +283,7 @@ public class Condition extends EngineTimeStamp implements Cloneable {
                 // shown as x, the text between the first pair of quotes.
                 if(valueToAdd.startsWith("DATEVALUE(")) {
                     String[] a = valueToAdd.split("\"");
-                    if(a.length > 0) valueToAdd = a[1];
+                    if(a.length > 1) valueToAdd = a[1];
                 }
                 else if(needToShowAssign && !(node instanceof ASTConstant) && !(node instanceof ASTVarNode)) {
                     if(node instanceof ASTOpNode){
@@ -501,8 +504,8 @@ public class Condition extends EngineTimeStamp implements Cloneable {
             return true;
         }
 
-        for (Expression val : (List<Expression>) (List) valueList) {
-            if (val.getNode() instanceof ASTFunNode) {
+        for (Object val : valueList) {
+            if (val instanceof Expression && ((Expression) val).getNode() instanceof ASTFunNode) {
                 return true;
             }
         }
@@ -1349,7 +1352,7 @@ public class Condition extends EngineTimeStamp implements Cloneable {
                     int start = value.indexOf("=\"") + 2;
                     int end = value.lastIndexOf("\"");
                     if (start < end) {
-                        formulaValue = value.substring(start, end);
+                        formulaValue = value.substring(start - 1, end + 1);
                         // A LEFT or RIGHT formula is accepted only if rebuilding template 11 or 12
                         // with the extracted text gives the same string. Otherwise formulaValue is
                         // cleared.
