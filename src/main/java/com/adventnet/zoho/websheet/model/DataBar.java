@@ -63,7 +63,7 @@ public class DataBar implements ConditionalStyle {
     private String[] getValues (boolean isAutoColor, boolean hideValue) {
         return new String[]{String.valueOf(isAutoColor), String.valueOf(!hideValue), getDB_direction().toString().toLowerCase(),
                     getFill_type().toString().toLowerCase(), getPositive_fill_color(), getNegative_fill_color(),
-                    getBorder_type().toString().toLowerCase(), getPositive_border_color(), getNegative_border_color(),
+                    getBorder_type().toString().toLowerCase(), getNegative_border_color(), getPositive_border_color(),
                     getAxis_position().toString().toLowerCase(), getAxis_color()};
     }
 
