@@ -113,6 +113,7 @@ public class DataSeries {
                     }
                 } catch (EvaluationException ex) {
                     logger.log(Level.INFO, "Exception while creating NUMBERSEIESOBJECT inside DATASERIES.");
+                    growthValues = values;
                 }
             } else {
                 this.growthValues = values;
@@ -184,7 +185,7 @@ public class DataSeries {
             // Nothing is filled when every cell is empty, or when the values already reach the end
             // of the range.
             if (valueRange != null && !valueRange.equals(fillRange)) {
-                FillPaste fillPaste = new FillPaste(this.locale, fillRange, fillRange, byColumn ? FillPaste.Direction.TO_BOTTOM : FillPaste.Direction.TO_RIGHT, false, FillPaste.FillSeriesType.FILL_DEFAULT);
+                FillPaste fillPaste = new FillPaste(this.locale, valueRange, fillRange, byColumn ? FillPaste.Direction.TO_BOTTOM : FillPaste.Direction.TO_RIGHT, false, FillPaste.FillSeriesType.FILL_DEFAULT);
                 fillPaste.paste();
             }
             return;
@@ -229,10 +230,10 @@ public class DataSeries {
 
             Sheet sheet = fillRange.getSheet();
             // The full line is written, not just the part read as seeds.
-            innerSize = byColumn ? fillRange.getRowSize() : fillRange.getColSize();
+            int lineSize = byColumn ? fillRange.getRowSize() : fillRange.getColSize();
             Pattern pattern = null;
             Style style = null;
-            for (int j = 0; j < innerSize; j++) {
+            for (int j = 0; j < lineSize; j++) {
                 Cell cell = byColumn ? sheet.getCell(rowIndex + j, colIndex + i) : sheet.getCell(rowIndex + i, colIndex + j);
                 Object nextVal = dataSeriesObject.nextValue();
                 Cell.Type cellType = Cell.Type.FLOAT;
