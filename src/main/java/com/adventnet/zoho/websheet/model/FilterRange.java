@@ -98,6 +98,9 @@ public class FilterRange implements Cloneable {
             Cell cell = null;
 
             for (Row row : evaluatedRows) {
+               if (row == null) {
+                  continue;
+               }
                readOnlyCell = sheet.getReadOnlyCell(row.getRowIndex(), columnWithCondition);
                cell = readOnlyCell.getCell();
                if (cell != null) {
@@ -278,15 +281,15 @@ public class FilterRange implements Cloneable {
                rangeObject.put("ec", endCol);
                temp.put(rangeObject);
                visible = false;
-               startFilterRow = startFilterRow + 7;
-               continue;
             }
+            startFilterRow = startFilterRow + 7;
+            continue;
          } else if (b == 127) {
             if (!visible) {
                visible = true;
                start = startFilterRow;
-               startFilterRow = startFilterRow + 7;
             }
+            startFilterRow = startFilterRow + 7;
             continue;
          }
          flag = false;
@@ -456,7 +459,7 @@ public class FilterRange implements Cloneable {
          visibleRows = new byte[visibleRowsSize];
       }
       int byteIndex = 0;
-      byte b = 1;
+      byte b = containsHeader ? (byte) 1 : 0;
 
       int startIndex = getRange().getStartRowIndex();
       int endIndex = getRange().getEndRowIndex();
