@@ -149,14 +149,14 @@ public class MacroRecorder {
 				sheetMap.put(refname, sheetName);
 			}
 			if (!getActiveSheetName().equals(sheetName)) {
-				sheetNames = sheetNames + toVbaLiteral(sheetName) + ",";
+				sheetNames = sheetNames + "\"" + toVbaLiteral(sheetName) + "\",";
 				setActiveSheetName(sheetName);
 			}
 		}
 		if (sheetNames.equals("") ) {
 			return null;
 		}
-		return  "Sheets(\"" + sheetNames.substring(0, sheetNames.length() - 1) + "\").Select";
+		return  "Sheets(Array(" + sheetNames.substring(0, sheetNames.length() - 1) + ")).Select";
 
 	}
 
@@ -355,7 +355,7 @@ public class MacroRecorder {
 
 	private StringBuffer popContent(ArrayList<StringBuffer> container) {
 		int last_index = container.size() - 1;
-		if (last_index >= 1) {
+		if (last_index >= 0) {
 			return container.remove(last_index);
 		}
 
@@ -676,7 +676,7 @@ public class MacroRecorder {
 					if (!obj.has("isCSE")) {
 						if (isRelativeReference() && data.indexOf("=") == 0) {
 							// split the formula around its A1-style cell references
-							String[] cellrefeneces = data.split("([a-zA-Z]|([a-hA-H][a-zA-Z]?)|([iI][a-vA-V]))(([1-6][0-5][0-5][0-3][0-6])|([1-9][0-9][0-9][0-9])|([1-9][0-9][0-9])|([1-9][0-9])|[1-9])");
+							String[] cellrefeneces = data.split("(?<![a-zA-Z0-9_])([a-zA-Z]|([a-hA-H][a-zA-Z]?)|([iI][a-vA-V]))([1-9][0-9]{0,4})(?![0-9(])");
 							if (cellrefeneces.length != 0) {
 								StringBuilder r1c1 = new StringBuilder();
 								int lastIndex;
@@ -816,7 +816,7 @@ public class MacroRecorder {
 					macroContent.append(STARTLINE).append("ActiveWorkbook.Names.Add Name:=\"").append(toVbaLiteral(refName)).append("\", RefersTo:=\"").append(refersTo).append("\"");
 				} else {
 					macroContent.append(STARTLINE).append("ActiveWorkbook.Names.Item(\"").append(toVbaLiteral(refName));
-					macroContent.append("\", RefersTo:=\"").append(refersTo).append("\"");
+					macroContent.append("\").RefersTo = \"").append(refersTo).append("\"");
 				}
 				break;
 			case 139://delete names
