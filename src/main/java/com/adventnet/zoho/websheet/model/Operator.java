@@ -4,6 +4,7 @@ import com.brarovel.jep.EvaluationException;
 import com.brarovel.jep.functions.Comparative;
 
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 public class Operator {
 
@@ -112,11 +113,19 @@ public class Operator {
 				// Other regex characters in the pattern keep their regex meaning. The whole value
 				// must match.
 				rhs = rhs.replaceAll("\\*", ".*").replaceAll("\\?",".");
-				result = Pattern.compile(rhs).matcher(lhs).matches();
+				try{
+					result = Pattern.compile(rhs).matcher(lhs).matches();
+				}catch (PatternSyntaxException pse) {
+					result = false;
+				}
 				break;
 			case DOES_NOT_MATCH:
 				rhs = rhs.replaceAll("\\*", ".*").replaceAll("\\?",".");
-				result = !Pattern.compile(rhs).matcher(lhs).matches();
+				try{
+					result = !Pattern.compile(rhs).matcher(lhs).matches();
+				}catch (PatternSyntaxException pse) {
+					result = true;
+				}
 			default:
 				// Nothing needs to do over here	
 			}
