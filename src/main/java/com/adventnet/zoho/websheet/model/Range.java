@@ -136,17 +136,13 @@ public class Range implements ZArrayI, Iterable<ReadOnlyCell> {
             case SUM:
             case COUNT:
             case COUNTA:
-            case COUNTBLANK: {
+            case COUNTBLANK:
+            case SUMOFSQ: {
                 return new Add().add(old, current, locale);
             }
             case PRODUCT: {
                 Multiply mul = new Multiply();
                 return old != null ? mul.mul(old, current, locale) : current;
-            }
-            case SUMOFSQ: {
-                Add add = new Add();
-                double oldValue = FunctionUtil.objectToNumber(old).doubleValue();
-                return add.add(oldValue * oldValue, current, locale);
             }
             case MIN:
             case MINA:
@@ -393,7 +389,7 @@ public class Range implements ZArrayI, Iterable<ReadOnlyCell> {
     }
 
     public static void pasteCellToCellForSort(Range fromRange, Range toRange, Cell fromCellOrRepSource, Cell toCell) {
-        new PasteForSort(new PasteCell(new ReadOnlyCell(fromCellOrRepSource.getRow().getSheet(), fromCellOrRepSource, fromCellOrRepSource.getColumnIndex(), fromCellOrRepSource.getRowIndex(), fromCellOrRepSource.getRow().getRowsRepeated(), fromCellOrRepSource.getColsRepeated()), toCell)).paste();
+        new PasteForSort(new PasteCell(new ReadOnlyCell(fromCellOrRepSource.getRow().getSheet(), fromCellOrRepSource, fromCellOrRepSource.getRowIndex(), fromCellOrRepSource.getColumnIndex(), fromCellOrRepSource.getRow().getRowsRepeated(), fromCellOrRepSource.getColsRepeated()), toCell)).paste();
         // The column's default style is pasted only when the source lacks a style name or lacks
         // pattern(1).
         if (!(fromCellOrRepSource.getStyleName() != null && (((CellImpl) fromCellOrRepSource).getPattern(1) != null))) {
