@@ -36,6 +36,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
@@ -76,6 +77,7 @@ public class Sheet implements Cloneable{
     private Protection protection = null;
     private transient Map<String, Integer> sheetFormulaDependencyMap = new HashMap<String, Integer>();
     private transient List<Range> checkboxRangeList = new ArrayList<Range>();
+    private transient List<Range> updatingDiscussionRanges = null;
 
     private ArrayList<Frame> frameList = new ArrayList<Frame>();
     private boolean containsImage = false,  containsChart = false;
@@ -293,8 +295,8 @@ public class Sheet implements Cloneable{
         Sheet[] sheets = getWorkbook().getSheets();
         int lastIndex = 0;
         for (Sheet sheet : sheets) {
-            if (drawControlShapeList != null) {
-                for (DrawControl control : drawControlShapeList) {
+            if (sheet.getDrawControlShapes() != null) {
+                for (DrawControl control : sheet.getDrawControlShapes()) {
                     String name = control.getDrawControl();
                     try {
                         int num = Integer.parseInt(name.substring(CellUtil.getNumberIndex(name)));
@@ -1962,8 +1964,8 @@ public class Sheet implements Cloneable{
                 // whitespace. Leading spaces and single quotes around it are part of the match and
                 // are consumed, so the new name must carry any quotes it needs. Renames run one
                 // after another, each on the previous result.
-                String oldSheetNamePrfx = "(?<![\\w\\s])[\\s]*[']?" + oldSheetName + "[']?(?=[.])(?=.)";
-                String changedFormula = changeNameInFormula(newRowTextTemp, oldSheetNamePrfx, newSheetName);
+                String oldSheetNamePrfx = "(?<![\\w\\s])[\\s]*[']?" + Pattern.quote(oldSheetName) + "[']?(?=[.])(?=.)";
+                String changedFormula = changeNameInFormula(newRowTextTemp, oldSheetNamePrfx, Matcher.quoteReplacement(newSheetName));
                 if (changedFormula != null) {
                     newRowTextTemp = changedFormula;
                 }
@@ -2257,12 +2259,12 @@ public class Sheet implements Cloneable{
      */
     public List<Cell> insertColumn(int index, int count, int action) throws com.adventnet.zoho.websheet.model.exception.SheetEngineException
     {
-        if (filterRange != null) {
-            updateFilterDetails(43, index, count);
-        }
-
         if (getUsedColumnIndex() + count >= 256) {
             throw new com.adventnet.zoho.websheet.model.exception.SheetEngineException("Exceeding maximum number of columns.");
+        }
+
+        if (filterRange != null) {
+            updateFilterDetails(43, index, count);
         }
 
         List<Cell> expressionchangedCellList = new ArrayList<Cell>();
@@ -3105,6 +3107,7 @@ public class Sheet implements Cloneable{
         DataRange removeDataRange = rangeToRemove.toDataRange();
         if (removeDataRange.getStartRowIndex() == 0 && removeDataRange.getStartColIndex() == 0 && removeDataRange.getEndRowIndex() == 65535 && removeDataRange.getEndColIndex() == 255) { 
             checkboxRangeList.clear();
+            this.getWorkbook().setIsNamedExpressionChanged(true);
             return;
         } 
         checkboxRangeList = splitRanges(checkboxRangeList, removeDataRange);
@@ -3465,7 +3468,10 @@ public class Sheet implements Cloneable{
             isProtectionChanged = updateRanges(ranges, isRow, isDelete, index, count, 140) || isProtectionChanged;
         }
         // Discussion ranges are updated through a copy of the map's values.
-        boolean isDiscussionChanged = updateRanges(new ArrayList<Range>(getDiscussionRangeMap().values()), isRow, isDelete, index, count, action);
+        List<Range> discussionRanges = new ArrayList<Range>(getDiscussionRangeMap().values());
+        updatingDiscussionRanges = discussionRanges;
+        boolean isDiscussionChanged = updateRanges(discussionRanges, isRow, isDelete, index, count, action);
+        updatingDiscussionRanges = null;
         boolean isCheckboxChanged = updateRanges(checkboxRangeList, isRow, isDelete, index, count, action);
         if (isProtectionChanged || isCheckboxChanged || isDiscussionChanged) {
             workbook.setIsNamedExpressionChanged(true);
@@ -3503,7 +3509,9 @@ public class Sheet implements Cloneable{
                 if (index <= end && lastIndex >= start && (index <= start || lastIndex >= end)) {
                     if (index <= start && lastIndex >= end) {
                         ranges.remove(i);
-                        updateDiscussionRange(true, i, new Range(this, 0, 0, 0, 0));
+                        if (ranges == updatingDiscussionRanges) {
+                            updateDiscussionRange(true, i, new Range(this, 0, 0, 0, 0));
+                        }
                         i--;
                     } else {
                         if (start >= index) {
@@ -3513,7 +3521,9 @@ public class Sheet implements Cloneable{
                         }
                         Range newRange = new Range(this, isRow ? start : range.getStartRowIndex(), isRow ? range.getStartColIndex() : start,
                                 isRow ? end : range.getEndRowIndex(), isRow ? range.getEndColIndex() : end);
-                        updateDiscussionRange(false, i, newRange);
+                        if (ranges == updatingDiscussionRanges) {
+                            updateDiscussionRange(false, i, newRange);
+                        }
                         ranges.set(i, newRange);
                     }
                 }
@@ -3811,10 +3821,11 @@ public class Sheet implements Cloneable{
             for (Range range : addRanges) {
                 newAddRanges.add(new Range(sheet, range.getStartRowIndex(), range.getStartColIndex(), range.getEndRowIndex(), range.getEndColIndex()));
             }
+            ConditionalStyle newConditionalStyle = obj.getConditionalStyle();
             if (isSheetCopy) {
-                obj.setConditionalStyle(obj.getConditionalStyle().absoluteClone(workbook));
+                newConditionalStyle = obj.getConditionalStyle().absoluteClone(workbook);
             }
-            sheet.addToFormatMap(uid, newAddRanges, false, obj.getConditionalStyle(), obj.getThemeType(), obj.isChangeTextColor(), obj.isHideText());
+            sheet.addToFormatMap(uid, newAddRanges, false, newConditionalStyle, obj.getThemeType(), obj.isChangeTextColor(), obj.isHideText());
         }
 
         sheet.contentValidationRangeMap = new HashMap<ContentValidation, List<Range>>();
@@ -3858,8 +3869,8 @@ public class Sheet implements Cloneable{
             sheet.formRange = new FormRange(sheet, this.formRange.getStartRowIndex(), this.formRange.getStartColIndex(), this.formRange.getEndRowIndex(), this.formRange.getEndColIndex());
         }
 
+        sheet.discussionRangeMap = new HashMap<String, Range>();
         if (isSheetCopy) {
-            sheet.discussionRangeMap = new HashMap<String, Range>();
             for (String discussionId : discussionRangeMap.keySet()) {
                 Range rangeTemp = new Range(sheet, discussionRangeMap.get(discussionId).getStartRowIndex(), discussionRangeMap.get(discussionId).getStartColIndex(), discussionRangeMap.get(discussionId).getEndRowIndex(), discussionRangeMap.get(discussionId).getEndColIndex());
                 sheet.discussionRangeMap.put(discussionId, rangeTemp);
