@@ -363,11 +363,11 @@ public class Value implements Cloneable, Comparable<Value> {
 
     @Override
     public int hashCode() {
-        // Built from getValue, the same view equals uses.
+        // Built from the toString text of getValue, the same view equals uses.
         int prime = 89;
         int result = 7;
         result = prime * result + Objects.hashCode(this.getType());
-        result = prime * result + Objects.hashCode(this.getValue());
+        result = prime * result + Objects.hashCode(Objects.toString(this.getValue(), null));
         return result;
     }
     
@@ -516,9 +516,9 @@ public class Value implements Cloneable, Comparable<Value> {
                         if (!pattern.matcher(numericValue).matches()) {
                             break;
                         }
-                        // Removes a literal "%" rather than the locale's percent symbol; "50%"
+                        // Removes the locale's percent symbol as well as a literal "%"; "50%"
                         // parses as 50 and is stored as 0.5.
-                        numericValue = numericValue.replace("%", "").trim();
+                        numericValue = numericValue.replace(String.valueOf(new DecimalFormatSymbols(locale).getPercent()), "").replace("%", "").trim();
                         obj = getValue(Cell.Type.FLOAT, numericValue, locale, dateFormatType, currencySymbolStr);
                         if (obj != null && obj.getType() == Cell.Type.FLOAT) {
                             obj = Value.getInstance(Cell.Type.PERCENTAGE, ((Number) obj.getValue()).doubleValue() / 100.0);
