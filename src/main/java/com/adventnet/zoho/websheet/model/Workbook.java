@@ -249,7 +249,7 @@ public class Workbook extends Book implements Serializable, Cloneable {
                     if(!oldNamedExpressionToSanitizedName.containsKey(expressionName))
                     {
                         String sanitizedName = ActionUtil.checkAndChangeSheetName(namedExpressionInDestListForActionJSON, expressionName);
-                        tempWorkbook.addNamedExpression(new NamedExpression(sanitizedName, node));
+                        tempWorkbook.addNamedExpression(new NamedExpression(sanitizedName, sourceWorkbook.getNamedExpression(expressionName).getNode()));
                         oldNamedExpressionToSanitizedName.put(expressionName, sanitizedName);
                     }
                 }
@@ -850,7 +850,7 @@ public class Workbook extends Book implements Serializable, Cloneable {
             for (MacroModule macroModule : macroModuleList) {
                 String scriptCode = macroModule.getScriptCode();
                 scriptCode = scriptCode.trim();
-                if (!(scriptCode.equals("REM ThisWorkbook Module" + System.getProperty("line.separator"))) && !(scriptCode.equals("REM Sheet Module" + System.getProperty("line.separator"))) && !"".equals(scriptCode)) {
+                if (!(scriptCode.equals("REM ThisWorkbook Module")) && !(scriptCode.equals("REM Sheet Module")) && !"".equals(scriptCode)) {
                     containsMacro = true;
                     break;
                 }
@@ -1072,7 +1072,7 @@ public class Workbook extends Book implements Serializable, Cloneable {
                         // and "6#" again, so rewritten formulas still point at the right sheets.
                         addSheet(sheetToCopy, insertIndex);
                         // Grid visibility is carried over by sheet name from the source settings.
-                        this.workbookSettings.setShowGrid(destName, srcSettings.isShowGrid(origName));
+                        getWorkbookSettings().setShowGrid(destName, srcSettings.isShowGrid(origName));
                         DocumentUtils.copySheetMacros(srcWorkbook, origName, this, destName);
                     }
                     oldToNewSheetNames.put(origName, destName);
