@@ -156,6 +156,7 @@ public class WorkbookContainer{
     public WorkbookContainer(String resourceId, String documentName, Parser parser, UserProfile profile) throws Exception {
         ContainerEntity entity = new ContainerEntity();
         entity.resourceId = resourceId;
+        entity.documentName = documentName;
         // documentId is "0" so that Long.valueOf(docId) in the store calls parses.
         entity.documentId = "0";
         copyContainerEntity(entity);
@@ -379,9 +380,9 @@ public class WorkbookContainer{
             // so the key evicted is whichever enumerates first, not necessarily the oldest.
             // Eviction happens even on read-only containers, where no new entry is added.
             if (versionBooksMap.size() >= 3) {
-                logger.log(Level.INFO, "version workbook hashtable size before remove ::", versionBooksMap.size());
+                logger.log(Level.INFO, "version workbook hashtable size before remove :: {0}", versionBooksMap.size());
                 versionBooksMap.remove(versionBooksMap.keys().nextElement());
-                logger.log(Level.INFO, "version workbook hashtable size after remove ::", versionBooksMap.size());
+                logger.log(Level.INFO, "version workbook hashtable size after remove :: {0}", versionBooksMap.size());
             }
             if (!isReadOnly()) {
                 Map<Book.BookType, Book> versionBooks = new HashMap<Book.BookType, Book>();
@@ -501,14 +502,16 @@ public class WorkbookContainer{
      */
     public Book getBook(Book.BookType bookType, String versionNumber, boolean retainHistory) throws Exception {
  
-    	 Book book = books.get(bookType);
+    	 Book book = null;
     	 
     	 if (null==versionNumber || !(versionNumber.isEmpty())) {
     	 }
          
 		logger.log(Level.INFO, "readLock : locking : getBook :{0} of booktype {1}", new Object[]{getResourceKey(),bookType});
          
+  		 writeLock.lock();
   		 try {
+    		 book = books.get(bookType);
     		 if (book!=null) {
     			 return  (Book) book;
     			 
@@ -542,6 +545,7 @@ public class WorkbookContainer{
               logger.log(Level.WARNING, "ERROR RESOURCE_ID: " + getResourceKey() + " Error in creating book object : ", e);
               throw e;
         } finally {
+            writeLock.unlock();
             logger.log(Level.INFO, "readLock : Unlocking : getBook :{0} of booktype {1}", new Object[]{getResourceKey(), bookType});
         }
 
@@ -1063,12 +1067,12 @@ public class WorkbookContainer{
                 }
                 versionAuthorsList.clear();
                 WorkbookContainer container;
-                // A fresh container built only from docId is saved when the global switch and the
+                // A copy of this container, with its books cloned, is saved when the global switch and the
                 // caller both ask for it, and the document is neither remote nor new. Otherwise
                 // this container itself is saved.
                 if (EngineConstants.SAVE_ON_NEWCONTAINER && saveOnNewContainer && !isRemoteMode() && !isNewDoc()) {
                     long containerStartTime = System.currentTimeMillis();
-                    container = new WorkbookContainer(docId);
+                    container = new WorkbookContainer(this);
                     container.getWorkbook(null);
                     long containerEndTime = System.currentTimeMillis();
                     logger.log(Level.INFO, "{0} : Time taken to create new container for save >>> {1}", new Object[]{getResourceKey(), (containerEndTime - containerStartTime)});
@@ -1108,7 +1112,7 @@ public class WorkbookContainer{
             try (ZipOutputStream zos = new ZipOutputStream(outputStream)) {
                 new WorkbookToXML(zos, getWorkbookForSave()).write();
             } catch (IOException ioe) {
-                
+                logger.log(Level.WARNING, "ERROR RESOURCE_ID: " + getResourceKey() + " Error on writing xlsx : ", ioe);
             }
         }
     }
