@@ -16,9 +16,9 @@ import java.util.Locale;
 public class XLSXWorkbookParser implements WorkbookParser {
 
     /**
-     * Static, so one stream is shared by every instance until setInputStream is called again.
+     * The stream of this instance, kept until setInputStream is called again.
      */
-    static InputStream is;
+    InputStream is;
 
     public XLSXWorkbookParser() {
     }
@@ -27,7 +27,7 @@ public class XLSXWorkbookParser implements WorkbookParser {
      * With a file URI on the container, the stream from setInputStream is used and must be a
      * FileInputStream because of the cast. Otherwise the file at filePath is opened.
      */
-    private static Workbook parse(String filePath, WorkbookContainer wbContainer) throws Throwable {
+    private Workbook parse(String filePath, WorkbookContainer wbContainer) throws Throwable {
 
         String fileUri = wbContainer.getFileUri();
         FileInputStream fin = null;
