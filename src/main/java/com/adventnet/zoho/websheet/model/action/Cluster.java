@@ -351,15 +351,15 @@ public abstract class Cluster {
 	}
 	
 	public void setColumnLabel(Label columnLabel) {
-		// The flag is assigned rather than combined, so setting the same label clears a rebuild
-		// another setter requested earlier.
-		this.isReGenerateVirtualTable = (this.columnLabel != columnLabel);
+		// The flag is combined, so setting the same label keeps a rebuild another setter
+		// requested earlier.
+		this.isReGenerateVirtualTable |= (this.columnLabel != columnLabel);
 		this.columnLabel=columnLabel;
 	}
 	
 	public void setFunctionType(FunctionType functionType) {
 		// A new function needs only re-evaluation; the table itself is kept.
-		this.isReEvaluate = (this.functionType != functionType);
+		this.isReEvaluate |= (this.functionType != functionType);
 		this.functionType=functionType;
 	}
 	
@@ -373,12 +373,12 @@ public abstract class Cluster {
 	}
 	
 	public void setIsIncludeHiddenCells(boolean isIncludeHiddenCells) {
-		this.isReGenerateVirtualTable= ( this.isIncludeHiddenCells != isIncludeHiddenCells );
+		this.isReGenerateVirtualTable|= ( this.isIncludeHiddenCells != isIncludeHiddenCells );
 		this.isIncludeHiddenCells=isIncludeHiddenCells;
 	}
 	
 	public void setRowLabel(Label rowLabel) {
-		this.isReGenerateVirtualTable = (this.rowLabel != rowLabel);
+		this.isReGenerateVirtualTable |= (this.rowLabel != rowLabel);
 		this.rowLabel=rowLabel;
 	}
 	
