@@ -45,9 +45,15 @@ public class ClusterUtils {
             case AVERAGE:
                 Divide division = new Divide();
                 Object sumResult = calculate(Cluster.FunctionType.SUM, rows, columns, sheets);
-                // The divisor is rows.size(), which counts every referenced cell, not only those
-                // SUM added. For example, 2, 4 and a text cell give 6 / 3 = 2.
-                result = division.div(sumResult, rows.size(), locale);
+                // The divisor counts only the cells SUM added. For example, 2, 4 and a text cell
+                // give 6 / 2 = 3.
+                int addedCount = 0;
+                for (int i = 0; i < rows.size(); i++) {
+                    if (isValidCellValue(sheets.get(i).getReadOnlyCell(rows.get(i), columns.get(i)).getCell())) {
+                        addedCount++;
+                    }
+                }
+                result = division.div(sumResult, addedCount, locale);
                 break;
             case SUM:
                 Add addition = new Add();
@@ -71,7 +77,7 @@ public class ClusterUtils {
                             result = addition.add(value, result, locale);
                         }
                     } catch (EvaluationException e) {
-                        throw new EvaluationException(e.getMessage());
+                        throw e;
                     }
                 }
                 break;
@@ -114,7 +120,9 @@ public class ClusterUtils {
                     int row = rows.get(i);
                     int column = columns.get(i);
                     Cell cell = sheets.get(i).getCellReadOnly(row, column);
-                    set.add(cell.getContent());
+                    if (cell != null) {
+                        set.add(cell.getContent());
+                    }
                 }
                 result = set.size();
                 break;
@@ -442,7 +450,7 @@ public class ClusterUtils {
                                             ReadOnlyCell readOnlyCell = rangeIterator.next();
                                             Cell cellData = readOnlyCell.getCell();
                                             if (cellData == null) {
-                                                headerContent.add("");
+                                                continue;
                                             }
                                             // Every cell of a merged header reads the merge
                                             // parent's content, so all its positions resolve to
@@ -500,7 +508,7 @@ public class ClusterUtils {
                                             ReadOnlyCell readOnlyCell = rangeIterator.next();
                                             Cell cellData = readOnlyCell.getCell();
                                             if (cellData == null) {
-                                                headerContent.add("");
+                                                continue;
                                             }
                                             Cell mainCell = currentSheet.getMergeParentCell(readOnlyCell.getRowIndex(), readOnlyCell.getColIndex());
                                             if (mainCell != null) {
@@ -533,7 +541,7 @@ public class ClusterUtils {
                                     // non-string value, except for COUNT and COUNT_DISTINCT, which
                                     // also count strings.
                                     if (virtualTable.isDataEmpty()) {
-                                        if (!filterHeaders.isEmpty()) {
+                                        if (filterHeaders != null && !filterHeaders.isEmpty()) {
                                             if ((functionType == Cluster.FunctionType.COUNT) || (functionType == Cluster.FunctionType.COUNT_DISTINCT) || !(cell.getCell().getValue().getValue() instanceof String)) {
                                                 virtualTable.setIsDataEmpty(false); //atleast one valid value found
                                             }
@@ -832,8 +840,8 @@ public class ClusterUtils {
             if (cellToCheck == null) {
                 cellToCheck = toUse.getCellReadOnly(rowToCheckWith, columnToCheckWith);
             }
-            // headersToRemove must be non-null whenever a non-empty header cell is reached.
-            if (cellToCheck != null && headersToRemove.keySet().contains(String.valueOf(cellToCheck.getValue().getValue()))) {
+            // A null headersToRemove excludes nothing.
+            if (cellToCheck != null && headersToRemove != null && headersToRemove.keySet().contains(String.valueOf(cellToCheck.getValue().getValue()))) {
                 excludeList.add(new RangeUtil.SheetRange(cell.getRowIndex(), cell.getColIndex(), cell.getRowIndex(), cell.getColIndex()));
             }
 
