@@ -59,7 +59,11 @@ public class Consolidate extends Cluster {
             for (int i = 0; i < clusteredData.length; i++) {
                 for (int j = 0; j < clusteredData[i].length; j++) {
                     CellImpl cellImpl = new CellImpl(new Row(sheet, cell.getRowIndex() + i), new Column(sheet, cell.getColumnIndex() + j));
-                    cellImpl.setValue(Value.parseAsValueObject(String.valueOf(clusteredData[i][j]), locale, null));
+                    if (isCreateLinks && clusteredData[i][j] instanceof String && ((String) clusteredData[i][j]).startsWith("=")) {
+                        cellImpl.setFormula((String) clusteredData[i][j], true);
+                    } else {
+                        cellImpl.setValue(Value.parseAsValueObject(String.valueOf(clusteredData[i][j]), locale, null));
+                    }
                 }
             }
         }
@@ -79,22 +83,24 @@ public class Consolidate extends Cluster {
             List<Integer> colIndices = tableElement.getColIndices();
             List<Sheet> sheets = tableElement.getSheets();
             int totalRows = sheets.size();
+            int startRowIndex = lRowIndex + rowIndex;
+            int outColIndex = lColumnIndex + colIndex;
             for (int i = 0; i < totalRows; i++) {
                 Sheet innerSheet = sheets.get(i);
                 int innerRowIndex = rowIndices.get(i);
                 int innerColIndex = colIndices.get(i);
                 String cellCellRefernceString = CellUtil.getCellReference(innerSheet.getName(), innerRowIndex, innerColIndex, true, true, true);
                 String cellRefferenceString = "=" + cellCellRefernceString;
-                CellImpl cell = new CellImpl(new Row(sheet, lRowIndex + i), new Column(sheet, lColumnIndex));
+                CellImpl cell = new CellImpl(new Row(sheet, startRowIndex + i), new Column(sheet, outColIndex));
                 cell.setFormula(cellRefferenceString, true);
                 clusteredData[rowIndex++][colIndex] = cellRefferenceString;
             }
-            int formulaRowIndex = lRowIndex + totalRows;
-            // Covers exactly the reference cells written above, from the origin row to the row
-            // before the formula.
-            String rangeRefferenceString = CellUtil.getRangeReferenceString(sheet.getName(), lRowIndex, lColumnIndex, formulaRowIndex - 1, lColumnIndex);
+            int formulaRowIndex = startRowIndex + totalRows;
+            // Covers exactly the reference cells written above, from the first reference row to
+            // the row before the formula.
+            String rangeRefferenceString = CellUtil.getRangeReferenceString(sheet.getName(), startRowIndex, outColIndex, formulaRowIndex - 1, outColIndex);
             String functionFormula = ClusterUtils.getformula(functionType, rangeRefferenceString);
-            CellImpl cell = new CellImpl(new Row(sheet, formulaRowIndex), new Column(sheet, lColumnIndex));
+            CellImpl cell = new CellImpl(new Row(sheet, formulaRowIndex), new Column(sheet, outColIndex));
             cell.setFormula(functionFormula, true);
             // rowIndex has advanced totalRows + 1 times, so the caller gets the next free row.
             clusteredData[rowIndex++][colIndex] = functionFormula;
@@ -107,7 +113,7 @@ public class Consolidate extends Cluster {
             } catch (EvaluationException ee) {
             }
             if (functionResultValue != null) {
-                CellImpl cell = new CellImpl(new Row(sheet, lRowIndex), new Column(sheet, lColumnIndex));
+                CellImpl cell = new CellImpl(new Row(sheet, lRowIndex + rowIndex), new Column(sheet, lColumnIndex + colIndex));
                 cell.setValue(Value.parseAsValueObject(String.valueOf(functionResultValue), sheet.getWorkbook().getLocale(), null));
             }
             // rowIndex is not advanced in this branch.
