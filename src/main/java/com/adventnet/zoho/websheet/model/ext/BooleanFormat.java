@@ -23,6 +23,9 @@ public class BooleanFormat extends java.text.Format implements Cloneable {
     public Object parseObject(final String source, ParsePosition pos) {
         // Boolean.valueOf returns true only for "true" in any letter case. Every other string,
         // including null, gives false.
+        if (source != null) {
+            pos.setIndex(source.length());
+        }
         return Boolean.valueOf(source);
     }
 }
