@@ -426,14 +426,14 @@ public class IntegralBiMap {
         final TreeMap<Integer, IntegralFragment> copied = new TreeMap<>(getLeftToRightMap());
         IntegralBiMapUtil.breakIfFragmentsSpanAcross(copied, fromKeyInclusive);
         IntegralBiMapUtil.breakIfFragmentsSpanAcross(copied, fromKeyInclusive + keyCount);
-        return new IntegralBiMap(copied, MapDirection.LEFT_TO_RIGHT);
+        return new IntegralBiMap(copied.subMap(fromKeyInclusive, fromKeyInclusive + keyCount), MapDirection.LEFT_TO_RIGHT);
     }
 
     public IntegralBiMap subMapByRight(final int fromValueInclusive, final int valueCount) {
         final TreeMap<Integer, IntegralFragment> copied = new TreeMap<>(getRightToLeftMap());
         IntegralBiMapUtil.breakIfFragmentsSpanAcross(copied, fromValueInclusive);
         IntegralBiMapUtil.breakIfFragmentsSpanAcross(copied, fromValueInclusive + valueCount);
-        return new IntegralBiMap(copied, MapDirection.RIGHT_TO_LEFT);
+        return new IntegralBiMap(copied.subMap(fromValueInclusive, fromValueInclusive + valueCount), MapDirection.RIGHT_TO_LEFT);
     }
 
     /**
