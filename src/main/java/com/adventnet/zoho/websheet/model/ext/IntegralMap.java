@@ -337,7 +337,7 @@ public class IntegralMap<V> {
         // Ranges are put one at a time, each overwriting whatever lies under it.
         otherIntegralMap.toLinearIntegralRangeMap().entrySet().stream().forEach(e -> putAllInto(this, oldValues, e));
 
-        return new IntegralMap<>(map);
+        return new IntegralMap<>(oldValues);
     }
 
     public IntegralMap<V> remove(int fromIndex, int size) {
