@@ -109,7 +109,7 @@ final class IntegralMapUtil {
 
     static <V> boolean overlapsNextRange(TreeMap<LinearIntegralRange, V> mapping, Map.Entry<LinearIntegralRange, V> e) {
         LinearIntegralRange nextRange = mapping.higherKey(e.getKey());
-        return nextRange != null && nextRange.getStartInt() < e.getKey().getEndInt();
+        return nextRange != null && nextRange.getStartInt() <= e.getKey().getEndInt();
     }
 
     public static <V> int hashCode(SortedMap<Integer, ValueFragment<V>> integralMap) {
@@ -187,7 +187,10 @@ final class IntegralMapUtil {
 
     public static <V> boolean hasIntersectingLinearRanges(Map<LinearIntegralRange, V> linearIntegralRangeMap) {
         //ranges ordered by their start
-        TreeMap<LinearIntegralRange, V> rangesByStart = new TreeMap<>((r1, r2) -> Integer.compare(r1.getStartInt(), r2.getStartInt()));
+        TreeMap<LinearIntegralRange, V> rangesByStart = new TreeMap<>((r1, r2) -> {
+            int byStart = Integer.compare(r1.getStartInt(), r2.getStartInt());
+            return byStart != 0 ? byStart : Integer.compare(r1.getEndInt(), r2.getEndInt());
+        });
         rangesByStart.putAll(linearIntegralRangeMap);
         return hasIntersectingLinearRanges(rangesByStart);
     }
