@@ -244,7 +244,7 @@ public class SpecialFormat extends Format implements Cloneable {
         if(this.repeatIndex != spclFormat.repeatIndex ) {
             return false;
         }
-        if(this.repeatChar != spclFormat.repeatChar ) {
+        if(this.repeatChar == null ? spclFormat.repeatChar != null : !this.repeatChar.equals(spclFormat.repeatChar)) {
             return false;
         }
         if(this.repeatLocation != spclFormat.repeatLocation ) {
@@ -377,9 +377,7 @@ public class SpecialFormat extends Format implements Cloneable {
                                 obj = embeddedTxtList.remove(0);
                             }
                             String embeddedText = formatSpecialChars((String) obj);
-                            if (!tempStr.isEmpty()) {
-                                tempStr += embeddedText;
-                            }
+                            tempStr += embeddedText;
                             i++;
 
                         } else {
