@@ -46,7 +46,7 @@ public class TreeBasedIntegralSet implements IntegralSet, Cloneable {
 
 	static void addUnionPart(TreeBasedIntegralSet result, TreeBasedIntegralSet largeBeAdded,
 			LinearIntegralRange range) {
-		result.addAll(largeBeAdded.subSet(range));
+		result.add(range);
 	}
 
 	/**
@@ -76,10 +76,13 @@ public class TreeBasedIntegralSet implements IntegralSet, Cloneable {
 			size += (boundedByNext - (startKey - 1));
 		}
 		Map<Integer, ValueFragment<Object>> tailMap = set.map.getInternalTreeMap()
-				.tailMap(startKey);
+				.tailMap(startKey + 1);
 		for (Map.Entry<Integer, ValueFragment<Object>> entry : tailMap.entrySet()) {
 			int subRangeStart = entry.getKey();
 			int subRangeSize = entry.getValue().getFragmentSize();
+			if (subRangeStart > endKey) {
+				return size;
+			}
 			if ((subRangeStart + subRangeSize - 1) >= endKey) {
 				// found the range where end lies
 				// return the difference as size
