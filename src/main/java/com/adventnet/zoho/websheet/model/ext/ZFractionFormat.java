@@ -84,7 +84,7 @@ public class ZFractionFormat  extends ProperFractionFormat
      * maxDenomDigits 2 gives "0 0/0??". The whole part is left out when its minimum digits is 0.
      */
     public String toLocalizedPattern() {
-        String zeroDigit = getDenominatorFormat().format(0L);
+        String zeroDigit = getDenominatorFormat().format(0L).substring(0, 1);
         
         int wholeLen = getWholeFormat().getMinimumIntegerDigits();
         String wholeStr = null;
@@ -206,6 +206,10 @@ public class ZFractionFormat  extends ProperFractionFormat
                     logger.log(Level.INFO, "UNABLE TO CONVERT NUMBER TO FRACTION OBJECT : {0}", obj);
                     
                 }
+            }
+            else if(Math.abs(num) > Integer.MAX_VALUE)
+            {
+                sbuff.append(getWholeFormat().format(num, toAppendTo, pos));
             }
             else
             {
