@@ -54,6 +54,10 @@ public class AmorLinc extends PostfixMathCommand implements CallbackEvaluationI,
             return Math.min(firstPeriodDep, (costOfAsset - residualValue));
         }
         double restTotal = (costOfAsset - residualValue);
+        if(firstPeriodDep >= restTotal)
+        {
+            return 0;
+        }
         // Counts the whole years of full depreciation left after the first period. The int cast
         // truncates, so 3.75 becomes 3.
         int multInner = (int) Math.abs(((restTotal - firstPeriodDep) / yearDepreciation));
