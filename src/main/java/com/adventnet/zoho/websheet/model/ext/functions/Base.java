@@ -106,11 +106,11 @@ public class Base extends PostfixMathCommand implements CallbackEvaluationI, Sca
         }
 
         Object valueObj = parameters[0];
-        int value = 0;
-        // A missing or text number counts as 0, and a number is truncated to an int.
+        long value = 0;
+        // A missing or text number counts as 0, and a number is truncated to a long.
         if(valueObj != null && !(valueObj instanceof String))
         {
-            value = FunctionUtil.objectToNumber(valueObj).intValue();
+            value = FunctionUtil.objectToNumber(valueObj).longValue();
         }
         int radix = FunctionUtil.objectToNumber(parameters[1]).intValue();
 
