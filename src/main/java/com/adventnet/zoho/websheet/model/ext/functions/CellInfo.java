@@ -81,7 +81,7 @@ public class CellInfo extends PostfixMathCommand implements CallbackEvaluationI,
         String param = (String)val;
         
         // The sheet is taken from the formula's own cell before myCell may be replaced by the
-        // referenced cell. "sheet", "width" and the address sheet comparison all use this sheet.
+        // referenced cell. The address sheet comparison uses this sheet.
         Sheet sheet = myCell.getRow().getSheet();
         if(node.jjtGetNumChildren()==2){
             child = node.jjtGetChild(1);
@@ -105,7 +105,7 @@ public class CellInfo extends PostfixMathCommand implements CallbackEvaluationI,
             return Value.getInstance(FLOAT,myCell.getRowIndex()+1);
         }
         else if(param.equalsIgnoreCase("sheet")){
-            return Value.getInstance(FLOAT,sheet.getSheetIndex()+1);
+            return Value.getInstance(FLOAT,myCell.getRow().getSheet().getSheetIndex()+1);
         }
         else if(param.equalsIgnoreCase("address")){
             String address = "";
@@ -122,9 +122,9 @@ public class CellInfo extends PostfixMathCommand implements CallbackEvaluationI,
             
         }
         else if(param.equalsIgnoreCase("coord")){
-            // Letters come from adding 65 to zero-based indexes: sheet index 0, column index 2 and
-            // row index 4 give "$A:$C$5".
-            String coord = new StringBuilder().append("$").append ((char)(myCell.getRow().getSheet().getSheetIndex() + 65)).append(":$").append((char)(myCell.getColumnIndex() + 65 )).append("$").append(myCell.getRowIndex()+1).toString();
+            // Letters come from zero-based indexes, with AA following Z: sheet index 0, column
+            // index 2 and row index 4 give "$A:$C$5".
+            String coord = new StringBuilder().append("$").append (toLetters(myCell.getRow().getSheet().getSheetIndex())).append(":$").append(toLetters(myCell.getColumnIndex())).append("$").append(myCell.getRowIndex()+1).toString();
             return Value.getInstance(STRING,coord);
         }
         else if (param.equalsIgnoreCase("contents")){
@@ -156,7 +156,7 @@ public class CellInfo extends PostfixMathCommand implements CallbackEvaluationI,
             
         }
         else if (param.equalsIgnoreCase("width")){
-            return Value.getInstance(FLOAT,sheet.getColumnHeader(myCell.getColumnIndex()).getColumnWidth());
+            return Value.getInstance(FLOAT,myCell.getRow().getSheet().getColumnHeader(myCell.getColumnIndex()).getColumnWidth());
         }
         else if(param.equalsIgnoreCase("prefix")){
             String prefix=null; 
@@ -368,6 +368,17 @@ public class CellInfo extends PostfixMathCommand implements CallbackEvaluationI,
         else
             negPrefix = ((SpecialFormat)format).getPrefix();
         return negPrefix;
+    }
+
+    /**
+     * Converts a zero-based index to letters: 0 gives "A", 25 gives "Z", 26 gives "AA".
+     */
+    private static String toLetters(int index){
+        StringBuilder sb = new StringBuilder();
+        for(int i = index + 1; i > 0; i = (i - 1) / 26){
+            sb.insert(0, (char)('A' + (i - 1) % 26));
+        }
+        return sb.toString();
     }
     
 }
