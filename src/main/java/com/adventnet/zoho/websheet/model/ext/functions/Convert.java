@@ -171,6 +171,11 @@ public class Convert extends PostfixMathCommand implements CallbackEvaluationI, 
 
         private ConvertTemperature(String from, String to) throws EvaluationException {
 
+            // An empty unit name is #N/A.
+            if (from.isEmpty() || to.isEmpty()) {
+                throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NA));
+            }
+
             // A name not found as written is retried without its first character. That character
             // must then be a known prefix, or #N/A is thrown.
             if ((fromUnit = temperature.get(from)) == null) {
