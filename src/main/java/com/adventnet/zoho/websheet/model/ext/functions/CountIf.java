@@ -115,6 +115,7 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 		// A scan taking more than 2000 ms fails with the TIMEOUT error rather than blocking the
 		// sheet.
 		if ((System.currentTimeMillis() - start) > 2000) {
+		    this.count = 0;
 		    throw new EvaluationException(CellUtil.getErrorString(Cell.Error.TIMEOUT));
 		}
 		Object currentRangeValue = range.getValue(index, i);
@@ -449,6 +450,7 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 		String operator = "=";
 		if (jepResult instanceof Throwable) {
 		    jepResult = ((Throwable) jepResult).getMessage();
+		    Criteria = (String) jepResult;
 		}
 
 		else if (jepResult instanceof ASTEmptyNode) {
