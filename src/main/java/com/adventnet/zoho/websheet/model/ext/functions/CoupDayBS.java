@@ -61,8 +61,8 @@ public class CoupDayBS extends PostfixMathCommand implements CallbackEvaluationI
                 if (evResult instanceof Value) {
                     evResult = ((Value) evResult).getValue();
                 }
-                // Any null or empty argument gives the NUM error.
-                if ((index != 4 && evResult == null) || evResult instanceof ASTEmptyNode) {
+                // Any null or empty argument gives the NUM error, except a null basis.
+                if ((index != 3 && evResult == null) || evResult instanceof ASTEmptyNode) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
                 } else if (evResult instanceof Throwable) {
                     throw new EvaluationException(((Throwable) evResult).getMessage());
