@@ -52,7 +52,7 @@ public class CoupDays extends PostfixMathCommand implements CallbackEvaluationI,
             if (childVal instanceof Value) {
                 childVal = ((Value) childVal).getValue();
             }
-            if ((i != 4 && childVal == null) || childVal instanceof ASTEmptyNode) {
+            if ((i != 3 && childVal == null) || childVal instanceof ASTEmptyNode) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
             }
             // An error produced by an argument is passed on with its own message.
