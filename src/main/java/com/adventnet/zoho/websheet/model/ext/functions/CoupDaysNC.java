@@ -50,7 +50,7 @@ public class CoupDaysNC extends PostfixMathCommand implements CallbackEvaluation
             if (childVal instanceof Value) {
                 childVal = ((Value) childVal).getValue();
             }
-            if ((i != 4 && childVal == null) || childVal instanceof ASTEmptyNode) {
+            if ((i != 3 && childVal == null) || childVal instanceof ASTEmptyNode) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
             }
             if (childVal instanceof Throwable) {
@@ -127,6 +127,7 @@ public class CoupDaysNC extends PostfixMathCommand implements CallbackEvaluation
         settlementDate.set(Calendar.HOUR_OF_DAY, 0);
         settlementDate.set(Calendar.MINUTE, 0);
         settlementDate.set(Calendar.SECOND, 0);
+        settlementDate.set(Calendar.MILLISECOND, 0);
         // The untruncated settlement is passed here, because coupPCD truncates both dates itself.
         long coupNCDDate = CoupNCD.coupNCD(settlement, maturity, frequency, basis);
         Date date1 = DateUtil.convertNumberToDate(coupNCDDate);
