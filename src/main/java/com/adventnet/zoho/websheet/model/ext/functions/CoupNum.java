@@ -47,7 +47,7 @@ public class CoupNum extends PostfixMathCommand implements CallbackEvaluationI, 
             if (childVal instanceof Value) {
                 childVal = ((Value) childVal).getValue();
             }
-            if ((i != 4 && childVal == null) || childVal instanceof ASTEmptyNode) {
+            if ((i != 3 && childVal == null) || childVal instanceof ASTEmptyNode) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
             }
             if (childVal instanceof Throwable) {
@@ -102,6 +102,9 @@ public class CoupNum extends PostfixMathCommand implements CallbackEvaluationI, 
      * The frequency must be non-zero, since it divides 12.
      */
     public static int coupNum(Date settlement, Date maturity, int frequency, int basis) {
+        if ((frequency != 1 && frequency != 2 && frequency != 4) || basis < 0 || basis > 4 || !settlement.before(maturity)) {
+            throw new IllegalArgumentException(CellUtil.getErrorString(Cell.Error.NUM));
+        }
         int difference = calculateMonths(settlement, maturity);
         // Gives 12, 6 or 3 months per coupon period.
         int monthsTillNextCoup = 12 / frequency;
