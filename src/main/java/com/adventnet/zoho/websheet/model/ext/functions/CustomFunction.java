@@ -40,6 +40,8 @@ public class CustomFunction extends PostfixMathCommand implements CallbackEvalua
 			if (DelugeUtils.getDelugeFunctionNameForFormulaEvaluation(((Cell) obj).getRow().getSheet().getWorkbook(), functionName) == null) { 
 				throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NAME));
 			}
+		} catch (EvaluationException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NA));
 		}
