@@ -89,12 +89,29 @@ public class DataBase extends PostfixMathCommand implements CallbackEvaluationI,
                 index = list.indexOf(comparatorStr);
                 comparator = new Comparative(list.size() - index - 1);
             } else if (criteria.toString().contains("*")) {
-                comparator = Pattern.compile("(?i)(" + criteria.toString() + ")");
+                comparator = Pattern.compile("(?i)(" + wildcardToRegex(criteria.toString()) + ")");
             } else {
-                comparator = Pattern.compile("(?i)(" + criteria.toString() + ".*)");
+                comparator = Pattern.compile("(?i)(" + wildcardToRegex(criteria.toString()) + ".*)");
             }
             value = criteria instanceof String ? Value.getInstance(criteria.toString(), locale).getValue() : criteria;
         }
+    }
+
+    private static String wildcardToRegex(String text) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '~' && i + 1 < text.length()) {
+                sb.append(Pattern.quote(String.valueOf(text.charAt(++i))));
+            } else if (c == '*') {
+                sb.append(".*");
+            } else if (c == '?') {
+                sb.append('.');
+            } else {
+                sb.append(Pattern.quote(String.valueOf(c)));
+            }
+        }
+        return sb.toString();
     }
 
     private static List<String> ComparatorList() {
@@ -184,6 +201,9 @@ public class DataBase extends PostfixMathCommand implements CallbackEvaluationI,
         } else {
             fieldColNum = -1;
         }
+        if (fieldColNum < 0) {
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
+        }
 
         Sheet criteriaSheet = criteria.getSheet();
 
@@ -234,14 +254,17 @@ public class DataBase extends PostfixMathCommand implements CallbackEvaluationI,
                     }
                     Cell finalCell = dataBaseSheet.getReadOnlyCell(k, CellUtil.getColumn(fields[jlocal])).getCell();
                     value = finalCell == null ? null : finalCell.getValue().getValue();
-                    if (value != null && !((isflag = criteriaObject.isMatch(value)))) {
+                    if (!((isflag = value != null && criteriaObject.isMatch(value)))) {
                         noNonBlankCriteria = false;
                         break;
                     }
                     noNonBlankCriteria = false;
                 }
                 if (isflag) {
-                    dataBaseElem.add(dataBaseSheet.getReadOnlyCell(k, fieldColNum).getCell().getValue().getValue());
+                    Cell fieldCell = dataBaseSheet.getReadOnlyCell(k, fieldColNum).getCell();
+                    if (fieldCell != null) {
+                        dataBaseElem.add(fieldCell.getValue().getValue());
+                    }
                     break;
                 }
             }
@@ -249,7 +272,10 @@ public class DataBase extends PostfixMathCommand implements CallbackEvaluationI,
         //criteria range contains empty cells
         if (noNonBlankCriteria) {
             for (int k = databaseRowIndex + 1; k <= databaseRowEnd; k++) {      //skip the header row of database
-                dataBaseElem.add(dataBaseSheet.getReadOnlyCell(k, fieldColNum).getCell().getValue().getValue());
+                Cell fieldCell = dataBaseSheet.getReadOnlyCell(k, fieldColNum).getCell();
+                if (fieldCell != null) {
+                    dataBaseElem.add(fieldCell.getValue().getValue());
+                }
             }
         }
         switch (id) {
@@ -260,7 +286,7 @@ public class DataBase extends PostfixMathCommand implements CallbackEvaluationI,
             case DMAX:
                 return new MinMax(false).minmax(dataBaseElem);
             case DAVERAGE:
-                return new Divide().div(Sum.sum(dataBaseElem, cell.getFunctionLocale()), dataBaseElem.size(), cell.getFunctionLocale());
+                return new Divide().div(Sum.sum(dataBaseElem, cell.getFunctionLocale()), Count.count(dataBaseElem), cell.getFunctionLocale());
             case DCOUNTA:
                 return CountA.counta(dataBaseElem);
             case DCOUNT:
