@@ -98,7 +98,8 @@ public class Days360 extends PostfixMathCommand
    * the 30th otherwise. <br>
    * When <code>euro_method</code> is true (European version), start and end days of 31 are both
    * reduced to the 30th. <br>
-   * In both cases the last day of February counts as the 30th.
+   * With the US method a start on the last day of February counts as the 30th, and so does an end
+   * on it when the start is also the last day of February.
    *
    */
   public static long days360(Date d1, Date d2, boolean euro_method) {
@@ -121,6 +122,9 @@ public class Days360 extends PostfixMathCommand
       // Only day 31 passes this test. Stepping back one day lands on the 30th of the same month.
       if (actual_start_day > 30) {
         cal1.add(Calendar.DAY_OF_MONTH, -1);
+      } else if (cal1.get(Calendar.MONTH) == Calendar.FEBRUARY
+              && cal1.getActualMaximum(Calendar.DAY_OF_MONTH) == actual_start_day) {
+        actual_start_day = 30;
       }
       if (actual_end_day == 31 && actual_start_day < 30) {
         // This moves the end to the 1st of the next month, or to the next year from December 31.
@@ -139,16 +143,18 @@ public class Days360 extends PostfixMathCommand
       }
     }
 
-    // These February checks run after the 31st adjustments, on the adjusted calendars. The last
-    // day of February, the 28th or the 29th in a leap year, counts as 30.
-    if (cal1.get(Calendar.MONTH) == Calendar.FEBRUARY
+    // These February checks run after the 31st adjustments, on the adjusted calendars. With the US
+    // method the last day of February, the 28th or the 29th in a leap year, counts as 30 at the
+    // start, and at the end only when the start is also the last day of February.
+    if (!euro_method && cal1.get(Calendar.MONTH) == Calendar.FEBRUARY
             && cal1.getActualMaximum(Calendar.DAY_OF_MONTH) == cal1.get(Calendar.DAY_OF_MONTH)) {
       actualDay1 = 30;
     } else {
       actualDay1 = cal1.get(Calendar.DAY_OF_MONTH);
     }
     // day of the second date
-    if (cal2.get(Calendar.MONTH) == Calendar.FEBRUARY
+    if (!euro_method && actualDay1 == 30 && cal1.get(Calendar.MONTH) == Calendar.FEBRUARY
+            && cal2.get(Calendar.MONTH) == Calendar.FEBRUARY
             && cal2.getActualMaximum(Calendar.DAY_OF_MONTH) == cal2.get(Calendar.DAY_OF_MONTH)) {
       actualDay2 = 30;
     } else {
