@@ -106,9 +106,9 @@ public class Decimal extends PostfixMathCommand implements ScalarFunctionI, Math
             number = "0";
         }
         else if (!(s instanceof String)) {
-            // A numeric argument is cut to int and its decimal digits are parsed in the given
+            // A numeric argument is cut to long and its decimal digits are parsed in the given
             // base. So 101 in base 2 gives 5, and 12 in base 2 gives #NUM.
-            number = String.valueOf(FunctionUtil.objectToNumber(s).intValue());
+            number = String.valueOf(FunctionUtil.objectToNumber(s).longValue());
         }
         else {
             number = (String) s;
@@ -155,7 +155,7 @@ public class Decimal extends PostfixMathCommand implements ScalarFunctionI, Math
             number = "0";
         }
         else if (!(s instanceof String)) {
-            number = String.valueOf(FunctionUtil.objectToNumber(s).intValue());
+            number = String.valueOf(FunctionUtil.objectToNumber(s).longValue());
         }
         else {
             number = (String) s;
