@@ -56,8 +56,8 @@ public class Disc extends PostfixMathCommand implements CallbackEvaluationI, Sca
             if (args[i] instanceof Value) {
                 args[i] = ((Value) args[i]).getValue();
             }
-            // i stays below 5, so a blank value in any position, basis included, gives #NUM.
-            if (((i != 5) && (args[i] == null)) || args[i] instanceof ASTEmptyNode) {
+            // A blank value gives #NUM, except a blank basis (index 4), which defaults to 0 below.
+            if (((i != 4) && (args[i] == null)) || args[i] instanceof ASTEmptyNode) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
             }
             if (args[i] instanceof Throwable) {
