@@ -71,7 +71,7 @@ public abstract class Distribution extends PostfixMathCommand
 				result = betaDist.cumulativeProbability(y);
 			}
 			else {
-				result = betaDist.density(y) / 2.0;
+				result = betaDist.density(y) / (B - A);
 			}
 		} catch(Exception e){
 			throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
@@ -368,10 +368,11 @@ public abstract class Distribution extends PostfixMathCommand
     public static double getPoisson(double number, double mean, boolean cumulative) throws EvaluationException {
         double result = 0;
         // A zero mean is answered before the library is used, because its constructor rejects a
-        // non-positive mean. The density form returns 0 and the cumulative form returns 1.
+        // non-positive mean. The density form returns 1 for a count of zero and 0 otherwise, and
+        // the cumulative form returns 1.
         if (mean == 0) {
             if (!cumulative) {
-                return 0;
+                return number == 0 ? 1 : 0;
             } else {
                 return 1;
             }
