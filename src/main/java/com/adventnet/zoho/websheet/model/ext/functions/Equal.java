@@ -122,7 +122,7 @@ public class Equal extends PostfixMathCommand implements ScalarFunctionI, Engine
             // i == 0 is the first value popped. With two arguments that is the second argument.
             // With one, it is the only argument.
             if (object instanceof ASTEmptyNode) {
-                if (i == 0) {
+                if (i == 0 && curNumberOfParameters == 2) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 } else {
                     object = 0;
