@@ -12,6 +12,7 @@ import com.brarovel.jep.functions.PostfixMathCommand;
 import com.brarovel.jep.parser.Node;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 import java.util.Stack;
 
@@ -53,7 +54,7 @@ public class Exact extends PostfixMathCommand implements ScalarFunctionI,TextFun
 			throw new EvaluationException(((Throwable)chVal1).getMessage());
 		}
 		
-		return Value.getInstance(Cell.Type.BOOLEAN, exact(chVal0, chVal1));
+		return Value.getInstance(Cell.Type.BOOLEAN, exact(chVal0, chVal1, cell.getFunctionLocale()));
 	}
 
 	@Override
@@ -77,36 +78,35 @@ public class Exact extends PostfixMathCommand implements ScalarFunctionI,TextFun
 		}else if (obj1 instanceof Throwable) {
 			throw new EvaluationException(((Throwable)obj1).getMessage());
 		}
-		stack.push(Value.getInstance(Cell.Type.BOOLEAN, exact(obj0, obj1)));
+		stack.push(Value.getInstance(Cell.Type.BOOLEAN, exact(obj0, obj1, functionLocale)));
 	}
 
-	public static boolean exact(Object object0,Object object1) throws EvaluationException {
+	public static boolean exact(Object object0,Object object1,Locale locale) throws EvaluationException {
 		if(object0 != null && !(object0 instanceof String)) {
 			Number num = FunctionUtil.objectToNumber(object0);
-			// Numbers become text before comparing. The default-locale DecimalFormat groups
-			// digits, so 1234 becomes "1,234" and does not match the text "1234". It also keeps at
-			// most 10 fraction digits, so 1.0 matches "1", and values that differ only past the
-			// tenth decimal compare equal.
-			DecimalFormat df = new DecimalFormat();
+			// Numbers become text before comparing, without grouping and with the function locale's
+			// decimal mark, so 1234 becomes "1234". It also keeps at most 10 fraction digits, so 1.0
+			// matches "1", and values that differ only past the tenth decimal compare equal.
+			DecimalFormat df = new DecimalFormat("0", DecimalFormatSymbols.getInstance(locale));
 			df.setMinimumFractionDigits(0);
 			df.setMaximumFractionDigits(10);
 			object0 = df.format(num);
 		}
 		if(object1 != null && !(object1 instanceof String)) {		
 			Number num = FunctionUtil.objectToNumber(object1);
-			DecimalFormat df = new DecimalFormat();
+			DecimalFormat df = new DecimalFormat("0", DecimalFormatSymbols.getInstance(locale));
 			df.setMinimumFractionDigits(0);
 			df.setMaximumFractionDigits(10);
 			object1 = df.format(num);
 		}
-		// Two nulls are equal. A null paired with a non-null value is not.
+		// Two nulls are equal. A null counts as empty text.
 		if(object0 == null && object1 == null){
 			return true;
 		}
 		if(object0 != null) {
-			return (object0.equals(object1));
+			return (object0.equals(object1 == null ? "" : object1));
 		}
-		return false;
+		return "".equals(object1);
 	}
 	
 
