@@ -104,10 +104,14 @@ ScalarFunctionI,FinancialFunctionI,PartiallyExclusiveFunctionI {
 			int type)throws IllegalArgumentException{
 
 
-		// A rate of zero or less, or a type other than 0 or 1, gives #NUM!.
-		if (rate <= 0.0 || (type != 1 && type != 0)) {
+		// A type other than 0 or 1 gives #NUM!.
+		if (type != 1 && type != 0) {
 			throw new IllegalArgumentException(CellUtil
 					.getErrorString(Cell.Error.NUM));
+		}
+		// A rate of zero gives the plain sum of present value and payments.
+		if (rate == 0.0) {
+			return -pv - (pmt * nper);
 		}
 		Object obj = new Power().power(1 + rate, nper);
 		// If power does not return a Number, the result is #NUM!.
