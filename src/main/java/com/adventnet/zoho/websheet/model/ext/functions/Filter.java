@@ -28,8 +28,8 @@ public class Filter extends PostfixMathCommand implements CallbackEvaluationI, L
     }
 
     /**
-     * True means drop: error values, null (empty) and FALSE. Every other value, including 0 and
-     * text, keeps the entry.
+     * True means drop: error values, null (empty), FALSE and numeric 0. Every other value,
+     * including text, keeps the entry.
      */
     private static boolean isFilter(Object obj) {
         if(obj instanceof Value) {
@@ -45,6 +45,9 @@ public class Filter extends PostfixMathCommand implements CallbackEvaluationI, L
         if(obj instanceof Boolean) {
             boolean b = (Boolean)obj;
             return !b;
+        }
+        if(obj instanceof Number) {
+            return ((Number)obj).doubleValue() == 0;
         }
         return false;
     }
