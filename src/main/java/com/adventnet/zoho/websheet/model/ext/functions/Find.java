@@ -75,9 +75,10 @@ public class Find extends PostfixMathCommand implements CallbackEvaluationI, Sca
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
             }
-            // Text and booleans are kept as they are. Other values become numbers, and every
-            // argument is matched by its toString form.
-            if( i != 2 && !(obj instanceof String) && !(obj instanceof Boolean)) {
+            // The start position always becomes a number, so TRUE counts as 1. Otherwise text and
+            // booleans are kept as they are, other values become numbers, and every argument is
+            // matched by its toString form.
+            if( i == 2 || (!(obj instanceof String) && !(obj instanceof Boolean))) {
                 obj = FunctionUtil.objectToNumber(obj);
             }
             objs[i] = obj;
