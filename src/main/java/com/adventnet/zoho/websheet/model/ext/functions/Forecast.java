@@ -95,7 +95,7 @@ public class Forecast extends PostfixMathCommand implements CallbackEvaluationI,
         while(knownY.hasNext())
         {
             Object y = knownY.next();
-            Object x1 = knownX.next();
+            Object x1 = knownX.hasNext() ? knownX.next() : null;
             if (y instanceof Value) {
 			y = ((Value) y).getValue();
 		}
