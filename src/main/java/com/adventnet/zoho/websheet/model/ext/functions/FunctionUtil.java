@@ -10,6 +10,7 @@ import com.adventnet.zoho.websheet.model.util.DateUtil;
 import com.adventnet.zoho.websheet.model.util.EngineConstants;
 import com.brarovel.jep.EvaluationException;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.util.Date;
@@ -107,9 +108,11 @@ public class FunctionUtil {
             return (Complex) objValue;
         }
         String complexValue;
-        if(!(objValue instanceof String))
+        if(!(objValue instanceof String)) {
             complexValue = objectToNumber(objValue).toString();
-        else
+            if(complexValue.contains("E"))
+                complexValue = new BigDecimal(complexValue).toPlainString();
+        } else
             complexValue = (String) objValue;
         if(complexValue.startsWith("+"))
             complexValue = complexValue.substring(1);
