@@ -159,7 +159,7 @@ public class Hex2Oct extends PostfixMathCommand implements CallbackEvaluationI, 
                 // accepted; a date string gives #NUM!.
                 Value value = Value.getInstance((String)firstArg,((Cell)data).getFunctionLocale());
                 if(value.getType() == Cell.Type.STRING || value.getType() == Cell.Type.FLOAT){
-                    str = value.getValue().toString();
+                    str = value.getType() == Cell.Type.FLOAT ? (String)firstArg : value.getValue().toString();
                 }
                 else{
                     logger.info("Wrong args");
