@@ -65,6 +65,9 @@ public class IRR extends PostfixMathCommand implements CallbackEvaluationI, Part
         int timePeriod = 0;
         double estimate,estimate2;
         int length  =  valArray == null ? 0 : valArray.length;
+        if (length == 0) {
+            throw new IllegalArgumentException(CellUtil.getErrorString(Cell.Error.NUM));
+        }
         
         double value = valArray[0];
         if (value < 0) {
