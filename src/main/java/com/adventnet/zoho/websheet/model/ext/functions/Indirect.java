@@ -22,6 +22,8 @@ import com.brarovel.jep.parser.Node;
 import java.util.Locale;
 import java.util.Stack;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Indirect extends PostfixMathCommand implements CallbackEvaluationI , ScalarFunctionI ,ReferenceFunctionI {
 
@@ -69,6 +71,17 @@ public class Indirect extends PostfixMathCommand implements CallbackEvaluationI 
                 .append(CellUtil.getColumnReference(Integer.parseInt(colText) - 1)).toString();
         returnText = h_2.j(returnText).append(Integer.parseInt(rowText)).toString();
         return returnText;
+    }
+
+    private static String resolveRelativeOffsets(String rowColumnAddressRef, int rowIndex, int colIndex) {
+        Matcher m = Pattern.compile("([RrCc])\\[([-+]?\\d+)\\]").matcher(rowColumnAddressRef);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            int base = Character.toUpperCase(m.group(1).charAt(0)) == 'R' ? rowIndex : colIndex;
+            m.appendReplacement(sb, m.group(1) + (base + 1 + Integer.parseInt(m.group(2))));
+        }
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     public static void main(String[] args) {
@@ -123,7 +136,8 @@ public class Indirect extends PostfixMathCommand implements CallbackEvaluationI 
             a1Value = a1 == null ? 1 : FunctionUtil.objectToNumber(a1).intValue() == 0 ? 0 : 1;
             try {
                 if (a1Value == 0) {
-                    refValue = convertRowColumnRefToRegularRef((String) refValue);
+                    refValue = convertRowColumnRefToRegularRef(resolveRelativeOffsets((String) refValue,
+                            ((Cell) data).getRowIndex(), ((Cell) data).getColumnIndex()));
                 }
             } catch (Exception e) {
                 // Malformed R1C1 text, such as a missing R/C or non-numeric digits, ends up here
