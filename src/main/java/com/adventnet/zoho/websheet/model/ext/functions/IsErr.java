@@ -57,8 +57,10 @@ public class IsErr extends PostfixMathCommand implements ScalarFunctionI, Inform
     public void run(Stack<Object> stack, Locale locale) throws EvaluationException {
         checkStack(stack);
         if (curNumberOfParameters > 1) {
-            // The extra operands are dropped by clearing the whole stack before TRUE is pushed.
-            stack.clear();
+            // The operands of this call are popped before TRUE is pushed.
+            for (int i = 0; i < curNumberOfParameters; i++) {
+                stack.pop();
+            }
             stack.push(Value.getInstance(Cell.Type.BOOLEAN, Boolean.TRUE));
             return ;
         }
