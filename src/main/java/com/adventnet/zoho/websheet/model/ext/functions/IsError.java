@@ -54,8 +54,10 @@ public class IsError extends PostfixMathCommand implements ScalarFunctionI, Info
     public void run(Stack<Object> stack, Locale locale) throws EvaluationException {
         checkStack(stack);
         if (curNumberOfParameters > 1) {
-            // The extra operands are dropped by clearing the whole stack before TRUE is pushed.
-            stack.clear();
+            // This call's operands are popped and dropped before TRUE is pushed.
+            for (int i = 0; i < curNumberOfParameters; i++) {
+                stack.pop();
+            }
             stack.push(Value.getInstance(Cell.Type.BOOLEAN, Boolean.TRUE));
             return ;
         }
