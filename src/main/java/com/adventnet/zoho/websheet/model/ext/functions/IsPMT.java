@@ -29,6 +29,9 @@ public class IsPMT extends PostfixMathCommand implements ScalarFunctionI, Financ
      * 9, and the result is -9.
      */
     public double IsPMT(double rate, double nper, double pv, double fv) throws EvaluationException {
+        if (pv == 0) {
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.DIV));
+        }
         return -((fv - ((fv / pv) * nper)) * rate);
     }
 
@@ -101,14 +104,14 @@ public class IsPMT extends PostfixMathCommand implements ScalarFunctionI, Financ
         Number parameterValues[] = new Number[curNumberOfParameters];
         int i = 0;
         while (i < curNumberOfParameters) {
-            // Values are popped last-argument-first, so i counts pops. The i==2 check therefore
-            // applies to the third value popped, which is stored in parameterValues[1].
+            // Values are popped last-argument-first, so i counts pops. The required-argument
+            // check therefore applies to the pop stored in parameterValues[2].
             Object value = stack.pop();
             if (value instanceof Value) {
                 value = (Object) ((Value) value).getValue();
             }
             if ((value == null) || (value instanceof ASTEmptyNode)) {
-                if(i==2)
+                if((curNumberOfParameters - 1 - i) == 2)
                    throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 
                 value = 0;
