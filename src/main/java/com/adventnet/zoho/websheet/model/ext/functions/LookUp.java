@@ -172,6 +172,7 @@ public class LookUp extends PostfixMathCommand implements CallbackEvaluationI, P
                 boolean equal = false;
                 if (dimesion > 1) {
                     Object compobj = column ? lst.get(colsize) : lst.get(1);
+                    compobj = (compobj instanceof Value) ? ((Value) compobj).getValue() : compobj;
                     if (comp.compare(lookupValue, compobj)) {
                         equal = true;
                     }
@@ -221,7 +222,7 @@ public class LookUp extends PostfixMathCommand implements CallbackEvaluationI, P
             Range range = (Range) table;
             Cell cell = range.getTopLeft().getCell();
             Sheet sheet = range.getSheet();
-            cell = sheet.getCell(cell.getRowIndex() + num - 1, cell.getColumnIndex() + index - 1);
+            cell = sheet.getCell(range.getStartRowIndex() + num - 1, range.getStartColIndex() + index - 1);
             return cell.getValue().getValue();
         } else {
             ZArray lArray = (ZArray) table;
@@ -240,7 +241,7 @@ public class LookUp extends PostfixMathCommand implements CallbackEvaluationI, P
             Sheet sheet = range.getSheet();
             Cell cell = range.getTopLeft().getCell();
 
-            int nextRow = column ? cell.getRowIndex() : cell.getColumnIndex();
+            int nextRow = column ? range.getStartRowIndex() : range.getStartColIndex();
             int refRowLastIndex = 1;
             int maxRowSize = column ? range.getRowSize() : table.getColSize();
             ReadOnlyCell roc = null;
@@ -251,16 +252,16 @@ public class LookUp extends PostfixMathCommand implements CallbackEvaluationI, P
                 }
 
                 if (column) {
-                    roc = sheet.getReadOnlyCell(nextRow + refRowLastIndex - 1, cell.getColumnIndex());
+                    roc = sheet.getReadOnlyCell(nextRow + refRowLastIndex - 1, range.getStartColIndex());
                 } else {
-                    roc = sheet.getReadOnlyCell(cell.getRowIndex(), nextRow + refRowLastIndex - 1);
+                    roc = sheet.getReadOnlyCell(range.getStartRowIndex(), nextRow + refRowLastIndex - 1);
                 }
                 Object cellValue = (roc.getCell() != null) ? roc.getCell().getValue().getValue() : null;
                 if (cellValue != null) {
                     if (lookupValue instanceof String && cellValue instanceof String) {
                         String lookUpValue = (String) lookupValue;
                         String tbValue = (String) cellValue;
-                        if (lookUpValue.equalsIgnoreCase(tbValue) || Pattern.compile(lookUpValue, Pattern.CASE_INSENSITIVE).matcher(tbValue).matches()) {
+                        if (lookUpValue.equalsIgnoreCase(tbValue) || Pattern.compile(Pattern.quote(lookUpValue), Pattern.CASE_INSENSITIVE).matcher(tbValue).matches()) {
                             startIndex = true;
                             index = refRowLastIndex;
                             break;
@@ -289,7 +290,7 @@ public class LookUp extends PostfixMathCommand implements CallbackEvaluationI, P
                 if (lookupValue instanceof String && obj instanceof String) {
                     String lookUpValue = (String) lookupValue;
                     String tbValue = (String) obj;
-                    if (lookUpValue.equalsIgnoreCase(tbValue) || Pattern.compile(lookUpValue, Pattern.CASE_INSENSITIVE).matcher(tbValue).matches()) {
+                    if (lookUpValue.equalsIgnoreCase(tbValue) || Pattern.compile(Pattern.quote(lookUpValue), Pattern.CASE_INSENSITIVE).matcher(tbValue).matches()) {
                         index = lastRowNum + 1;
                         startIndex = true;
                         break;
@@ -329,9 +330,9 @@ public class LookUp extends PostfixMathCommand implements CallbackEvaluationI, P
             Sheet sheet = range.getSheet();
             Cell cell = range.getTopLeft().getCell();
             if (range.getRowSize() == 1) {
-                cell = sheet.getCell(cell.getRowIndex(), cell.getColumnIndex() + index - 1);
+                cell = sheet.getCell(range.getStartRowIndex(), range.getStartColIndex() + index - 1);
             } else {
-                cell = sheet.getCell(cell.getRowIndex() + index - 1, cell.getColumnIndex());
+                cell = sheet.getCell(range.getStartRowIndex() + index - 1, range.getStartColIndex());
             }
             return cell.getValue().getValue();
         } else {
@@ -387,7 +388,7 @@ public class LookUp extends PostfixMathCommand implements CallbackEvaluationI, P
             Range range = (Range) table;
             Cell cell = range.getTopLeft().getCell();
             Sheet sheet = range.getSheet();
-            cell = sheet.getCell(cell.getRowIndex() + rowIndex - 1, cell.getColumnIndex() + index - 1);
+            cell = sheet.getCell(range.getStartRowIndex() + rowIndex - 1, range.getStartColIndex() + index - 1);
             return cell.getValue().getValue();
         } else {
             ZArray lArray = (ZArray) table;
