@@ -112,7 +112,7 @@ public class MinMaxIfs extends PostfixMathCommand implements PartialScalarFuncti
 			if ((5 == compId && !match) || (5 != compId && match)) {
 				return false;
 			} else {
-				return match;
+				return true;
 			}
 		} else if ((value instanceof String && !(comparatorObj instanceof String)) || !comp.compare(value, comparatorObj)) {
 			return false;
@@ -124,7 +124,7 @@ public class MinMaxIfs extends PostfixMathCommand implements PartialScalarFuncti
 	public Object evaluate(Node node, Object context, Evaluator evaluator) throws EvaluationException {
 		long time = System.currentTimeMillis();
 		int childCount = node.jjtGetNumChildren();
-		if (childCount < 3 && (childCount % 2) != 0) {
+		if (childCount < 3 || (childCount % 2) == 0) {
 			throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NA));
 		}
 
