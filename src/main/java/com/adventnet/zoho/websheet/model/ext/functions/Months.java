@@ -54,8 +54,8 @@ public class Months extends PostfixMathCommand implements CallbackEvaluationI, S
             return ((yearDiff * 12) + diff);
         }
         // A possible partial final month is considered only when the end day is earlier than the
-        // start day and the months differ.
-        if ((end.get(Calendar.DAY_OF_MONTH) < start.get(Calendar.DAY_OF_MONTH)) && (diff != 0)) {
+        // start day and the months or years differ.
+        if ((end.get(Calendar.DAY_OF_MONTH) < start.get(Calendar.DAY_OF_MONTH)) && ((diff != 0) || (yearDiff != 0))) {
             // When both dates are the last day of their month, the shorter month is not treated as
             // partial. For example, 31 Jan to 28 Feb in a non-leap year keeps the plain count.
             if ((end.getActualMaximum(Calendar.DAY_OF_MONTH)!= end.get(Calendar.DAY_OF_MONTH)) || (start.getActualMaximum(Calendar.DAY_OF_MONTH) != start.get(Calendar.DAY_OF_MONTH))) {
@@ -152,6 +152,9 @@ public class Months extends PostfixMathCommand implements CallbackEvaluationI, S
                 }
             }
             values[i] = obj;
+        }
+        if (argCount < 2) {
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
         }
         // Missing or text arguments leave both dates at serial 0 and the mode at 0.
         Date startDate = DateUtil.convertNumberToDate(0);
