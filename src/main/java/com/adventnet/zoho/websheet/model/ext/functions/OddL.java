@@ -142,8 +142,8 @@ public class OddL extends PostfixMathCommand implements CallbackEvaluationI, Sca
     //Get ODDLYIELD or ODDLPRICE
     public double oddL(Date sSettleDate, Date sMaturity, Date issuedate, double rate, double yieldOrPrice, double redemption, int sFrequency, int sBasis) throws EvaluationException
     {
-        // Date.before is strict, so settlement may equal issue, and maturity may equal settlement.
-        if ((sBasis < 0 || sBasis > 4) || (!(sFrequency == 1 || sFrequency == 2 || sFrequency == 4)) || (rate < 0 || yieldOrPrice < 0) || sSettleDate.before(issuedate) || sMaturity.before(sSettleDate))
+        // Date.before is strict, so settlement may equal issue; maturity must be after settlement.
+        if ((sBasis < 0 || sBasis > 4) || (!(sFrequency == 1 || sFrequency == 2 || sFrequency == 4)) || (rate < 0 || yieldOrPrice < 0) || sSettleDate.before(issuedate) || !sMaturity.after(sSettleDate))
         {
             throw new IllegalArgumentException(CellUtil.getErrorString(Cell.Error.NUM));
         }
