@@ -56,8 +56,8 @@ public class Offset extends PostfixMathCommand implements CallbackEvaluationI, P
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.REF));
         }
         Range range = (Range)refParameter;
-        int rowSize = range.getColSize();
-        int colSize = range.getRowSize();
+        int rowSize = range.getRowSize();
+        int colSize = range.getColSize();
         int rowOffset = 0;
         int colOffset = 0;
         for (int i = 1; i < nChild; i++) {
