@@ -39,9 +39,9 @@ public class PV extends PostfixMathCommand implements CallbackEvaluationI, Scala
             type = 1;
         }
         double result = 0.0;
-        // At a zero or negative rate the value is linear. For example, rate 0, nPeriod 10, pmt
+        // At a zero rate the value is linear. For example, rate 0, nPeriod 10, pmt
         // -100 and futureValue 0 give 1000. This branch also keeps rate out of the divisor below.
-        if (rate <= 0) {
+        if (rate == 0) {
             result = -futureValue - nPeriod * pmt;
         }
         else {
