@@ -85,11 +85,11 @@ public class PermutCombin extends PostfixMathCommand implements ScalarFunctionI,
     }
 
     /**
-     * For every id, n and k must be non-negative and k must not exceed n, otherwise a NUM error
-     * results.
+     * For every id, n and k must be non-negative, otherwise a NUM error results. For PERMUTATION
+     * and COMBINATION, or when n is 0, k must not exceed n either.
      */
     public double getResult(int n, int k) throws EvaluationException {
-        if (k > n || n < 0 || k < 0) {
+        if ((k > n && (id == PERMUTATION || id == COMBINATION || n == 0)) || n < 0 || k < 0) {
             throw (new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM)));
         }
         double result;
