@@ -127,8 +127,8 @@ public class Prob extends PostfixMathCommand implements CallbackEvaluationI, Par
             if( i == 0 ) {
                 x = M;
             } else if ( i == 1 ) {
-                // The probability sum is compared to 1 with exact double equality.
-                if( prob != 1 ){
+                // The probability sum must equal 1, within the rounding error that summing size values can accumulate.
+                if( Math.abs( prob - 1 ) > size * Math.ulp( 1.0 ) ){
                     throw( new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM)) );
                 }
                 p = M;
