@@ -92,6 +92,9 @@ public class RRI extends PostfixMathCommand implements ScalarFunctionI, Financia
         if (pv < 0 ||  fv < 0) {
             throw new IllegalArgumentException("Illegal Argument");
         }
+        if (nper == 0 || pv == 0) {
+            throw new IllegalArgumentException(CellUtil.getErrorString(Cell.Error.NUM));
+        }
         double rri = (Math.pow((fv / pv), (1 / nper))) - 1;
         return rri;
     }
