@@ -146,7 +146,7 @@ public class RangeFunctions {
                if (value != null) {
                     // The first string ending in 'j' or 'i' decides the imaginary character
                     // written to the caller's format. Later strings do not change it.
-                    if (!isImCharSet && value instanceof String) {
+                    if (!isImCharSet && value instanceof String && !((String) value).isEmpty()) {
                         String str = (String) value;
                         char c = str.charAt(str.length() - 1);
                         if (c == 'j' || c == 'i') {
@@ -201,7 +201,7 @@ public class RangeFunctions {
                 }
                Object value = cell.getValue().getValue();
                if (value != null) {
-                    if (!isImCharSet && value instanceof String) {
+                    if (!isImCharSet && value instanceof String && !((String) value).isEmpty()) {
                         String str = (String) value;
                         char c = str.charAt(str.length() - 1);
                         if (c == 'j' || c == 'i') {
@@ -364,7 +364,7 @@ public class RangeFunctions {
             int lastRow = Math.min(sheet.getUsedRowIndex(), r2);
             int lastCol = Math.min(sheet.getUsedColumnIndex(), c2);
             if (r1 > lastRow || c1 > lastCol) {
-                return null;
+                continue;
             }
             for (int i = r1; i <= lastRow; i++) {
                 Row row;
