@@ -177,11 +177,10 @@ public class RelativeRank extends PostfixMathCommand implements CallbackEvaluati
             double sv = inPut.get(f + 1);
             // Interpolation is in rank space, not index space. With distinct values p1 = 0.25 and
             // p2 = 0.5, so fp = (0.3 - 0.25) / 0.25 = 0.2 and the result is fv + 0.2 * (sv - fv).
-            // With ties, percentRank returns the rank of the first occurrence, so p1 and p2 can be
-            // equal. Setting dif to 1 then avoids a division by zero, and since sv - fv is 0 the
-            // result is fv.
-            double p1 = RelativeRank.percentRank(inPut, fv,true);
-            double p2 = RelativeRank.percentRank(inPut, sv,true);
+            // The ranks are taken from the positions f and f + 1, so ties do not shift them. If p1
+            // and p2 were equal, setting dif to 1 would avoid a division by zero.
+            double p1 = RelativeRank.percentRank(f, inPut.size());
+            double p2 = RelativeRank.percentRank(f + 1, inPut.size());
             double dif;
             if ((dif = p2 - p1) == 0) {
                 dif = 1;
@@ -273,6 +272,9 @@ public class RelativeRank extends PostfixMathCommand implements CallbackEvaluati
     private static double percentRank(int j, int total) {
         // The denominator reduces to total - 1, so rank = j / (total - 1). Index 2 of 5 values
         // gives 0.5.
+        if (total == 1) {
+            return 1.0;
+        }
         double p = (double) j / (double) ((total - j - 1) + j);
         return p;
     }
