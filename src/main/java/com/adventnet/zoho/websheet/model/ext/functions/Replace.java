@@ -45,7 +45,7 @@ public class Replace extends PostfixMathCommand implements CallbackEvaluationI ,
         // Example: ("abcdef", 3, 2, "XY") replaces indexes 2 to 4 and gives "abXYef".
         // StringBuffer.replace clamps an end past the length, so a long len removes the rest of
         // the text.
-        return oldBuf.replace(start - 1, start + len - 1, newS).toString();
+        return oldBuf.replace(start - 1, (int) Math.min((long) start + len - 1, oldBuf.length()), newS).toString();
     }
     /** Solo testing */
     public static void replaceTest(Workbook model, boolean printType) {
