@@ -100,8 +100,8 @@ public class STEYX extends PostfixMathCommand implements CallbackEvaluationI, Ar
      * x={1,2,3} gives Sxy=1, Sxx=2, Syy=2, so sqrt((2-1/2)/1) ≈ 1.2247.
      */
     public double getResult(Vector<Number> xValues, Vector<Number> yValues, Locale locale) throws EvaluationException {
-        // A single surviving pair leaves no degrees of freedom, so it gives #DIV/0!.
-        if (xValues.size() == 1) {
+        // Fewer than three surviving pairs leave no degrees of freedom, so they give #DIV/0!.
+        if (xValues.size() < 3) {
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.DIV));
         }
         double xa = Mean.average(xValues, locale);
@@ -119,6 +119,9 @@ public class STEYX extends PostfixMathCommand implements CallbackEvaluationI, Ar
             xa2 += (y - ya) * (y - ya);
             ya2 += (x - xa) * (x - xa);
             ++i;
+        }
+        if (xa2 == 0.0) {
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.DIV));
         }
         // Syy minus the part explained by the fit, divided by n-2.
         return Math.sqrt((ya2 - xya * xya / xa2) / (double)(xValues.size() - 2));
