@@ -49,6 +49,10 @@ public class Search extends PostfixMathCommand implements CallbackEvaluationI, S
         String lowerCasePattern = pattern.toLowerCase();
         String remainingStr = text.substring(position - 1);
         String lowerCaseStr = remainingStr.toLowerCase();
+        // an empty pattern matches at the start position
+        if (lowerCasePattern.isEmpty()) {
+            return position;
+        }
         // escape regex metacharacters so the pattern is matched literally
         String regex = lowerCasePattern.replaceAll("([\\\\*+\\[\\](){}\\$.?\\^|])", "\\\\$1");
         // A limit of 2 splits only at the first match. Fewer than two pieces means no match, which
