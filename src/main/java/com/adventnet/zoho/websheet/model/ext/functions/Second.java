@@ -129,7 +129,7 @@ import java.util.logging.Logger;
          int sec = c.get(13);
          // round up when the milliseconds reach half a second
          if (c.get(14) >= 500L) {
-             ++sec;
+             sec = (sec + 1) % 60;
          }
          return sec;
      }
