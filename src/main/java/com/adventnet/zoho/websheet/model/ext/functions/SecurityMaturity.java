@@ -67,6 +67,9 @@ public abstract class SecurityMaturity extends PostfixMathCommand implements Cal
         double yearFrac = YearFrac.yearFrac(issue, maturity, basis);
         double yearFrac1 = YearFrac.yearFrac(issue, settlement, basis);
         double yearFrac2 = YearFrac.yearFrac(settlement, maturity, basis);
+        if (yearFrac2 == 0.0) {
+            throw new IllegalArgumentException(CellUtil.getErrorString(Error.NUM));
+        }
         double computeValue = h_2.y(yearFrac, rate, 1.0, 100.0);
         // The denominator is the price plus interest accrued from issue per 100 face. Example:
         // rate 0.06 and 0.5 years give pr + 3.
