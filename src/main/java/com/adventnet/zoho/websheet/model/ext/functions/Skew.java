@@ -97,10 +97,12 @@ public class Skew extends PostfixMathCommand implements CallbackEvaluationI, Sta
                         inputValues.add((Number) args);
                     }
                 }
+            } catch (EvaluationException e) {
+                throw e;
             } catch (Exception e) {
-                // An error while reading one argument is logged, and the values already collected
-                // are kept. The result is then computed from whatever was gathered.
+                // An unexpected error while reading one argument is logged and reported as a VALUE error.
                 logger.log(Level.WARNING,null, (Throwable) e);
+                throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }
         }
         return Value.getInstance(Cell.Type.FLOAT,getResult(inputValues,((Cell)data).getFunctionLocale()));
