@@ -95,10 +95,18 @@ public class Solver {
 		try {
 			retVal = ((Double) cellList.get(cellList.indexOf(mainCell)).getValue().getValue());
 		} catch (Exception e){
-			LOGGER.log(Level.WARNING,null,e.getMessage());
+			LOGGER.log(Level.WARNING,"Could not read the constant of the formula cell",e);
 			retVal = 0;
 		}
 		return retVal;
+	}
+
+	private static void setVariableValues(Range variableRange, Value[] values) {
+		int k=0;
+		for(Cell variableCell : variableRange.getRange()) {
+			variableCell.setValue(values[k]);
+			k++;
+		}
 	}
 
 	public static JSONObject solve(Cell mainCell, Range variableRange, List<Cell> constraintCellList, List<String> relationList, List<Object> constraintObject, String goalType, boolean nonnegeve, boolean ui, Double valueToMax) throws Exception {
@@ -127,6 +135,12 @@ public class Solver {
 		
 		Value[][] unitMatrixValue = generateValueObject(unitMatrixDouble, colCount);
 		
+		Cell[] originalCells = variableRange.getRange();
+		Value[] originalValues = new Value[originalCells.length];
+		for(int i=0;i<originalCells.length;i++){
+			originalValues[i] = originalCells[i].getValue();
+		}
+
 		double mainCellConstant = getConstant(mainCell, variableRange);
 		
 		double[] mainCellCoefficient = getCoefficients(mainCell, unitMatrixValue, colCount, variableRange, mainCellConstant);
@@ -146,6 +160,7 @@ public class Solver {
 			if(rightValue instanceof Number){
 				constraintRightHandSide[i] = ((Number)rightValue).doubleValue();
 			} else {
+				setVariableValues(variableRange, originalValues);
 				resultObj.put("exception","Solver.Msg.ExceptionNotfeasible");
 				return resultObj;
 			}
@@ -181,7 +196,7 @@ public class Solver {
 			if(ui){
 				// In ui mode the objective is capped at valueToMax and then maximized, and
 				// goalType is ignored. valueToMax must be non-null here.
-				constraints.add(new LinearConstraint(mainCellCoefficient,Relationship.LEQ,valueToMax.doubleValue()));
+				constraints.add(new LinearConstraint(mainCellCoefficient,Relationship.LEQ,valueToMax.doubleValue()-mainCellConstant));
 				solution = solver.optimize(f, constraints, GoalType.MAXIMIZE, false);
 			}
 			else{
@@ -206,6 +221,7 @@ public class Solver {
 			resultObj.put("solution","Solver.Msg.Success");
 		}
 		catch(Exception e){
+			setVariableValues(variableRange, originalValues);
 			// Result keys are message identifiers, not display text.
 			if(e instanceof UnboundedSolutionException){
 				resultObj.put("exception","Solver.Msg.ExceptionUnbound");
