@@ -121,6 +121,9 @@ public class Sort extends PostfixMathCommand implements CallbackEvaluationI, Arr
                     }
                 }
                 sortindex = FunctionUtil.objectToNumber(result).intValue();
+                if (sortindex < 0) {
+                    throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
+                }
 
             } else {
                 Node n = node.jjtGetChild(i);
