@@ -138,6 +138,9 @@ public class StraightLineProperties extends PostfixMathCommand implements Callba
             covXY += deltaX * deltaY;
             varY += (deltaY * deltaY);
         }
+        if (varY == 0) {
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.DIV));
+        }
         slope = covXY / varY;
 
         if (id == SLOPE) {
