@@ -194,7 +194,7 @@ public class Substitute extends PostfixMathCommand implements CallbackEvaluation
             // The instance argument may not be empty. Text there must resolve through a_2.i to a
             // non-text value, else #VALUE.
             if (i == 3) {
-                if (val == null) {
+                if (val == null || val instanceof ASTEmptyNode) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
                 if (val instanceof String) {
