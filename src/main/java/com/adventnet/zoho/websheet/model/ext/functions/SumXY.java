@@ -62,23 +62,29 @@ public class SumXY extends PostfixMathCommand implements  CallbackEvaluationI,Ar
     public Object evaluate(Node node, Object data, Evaluator evaluator) throws EvaluationException {
         int childNum = node.jjtGetNumChildren();
         List<Object[]> children = new ArrayList<>();
+        List<int[]> sizes = new ArrayList<>();
         for (int i = 0; i < childNum; i++) {
             Node child = node.jjtGetChild(i);
             Object obj = ((ZSEvaluator) evaluator).evaluate(child, (Cell) data, false, false);
             if (obj instanceof ZArrayI) {
                 ZArrayI stack = (ZArrayI) obj;
-                setArraySize(stack.getRowSize(), stack.getColSize(), i);
+                sizes.add(new int[]{stack.getRowSize(), stack.getColSize()});
                 // Arrays are flattened so that sumXY can pair entries by flat index.
                 children.add((Object[]) ZSEvaluator.stackOrZArrayIToArray(obj));
             } else {
                 // A scalar counts as a 1x1 array with a one-element array.
-                setArraySize(1, 1, i);
+                sizes.add(new int[]{1, 1});
                 children.add(new Object[]{obj});
             }
         }
         Object obj1 = children.get(0);
         Object obj2 = children.get(1);
-        return Value.getInstance(Cell.Type.FLOAT, sumXY((Object[]) obj1, (Object[]) obj2, ((Cell) data).getFunctionLocale()));
+        synchronized (SumXY.class) {
+            for (int i = 0; i < sizes.size(); i++) {
+                setArraySize(sizes.get(i)[0], sizes.get(i)[1], i);
+            }
+            return Value.getInstance(Cell.Type.FLOAT, sumXY((Object[]) obj1, (Object[]) obj2, ((Cell) data).getFunctionLocale()));
+        }
     }
 
     @Override
