@@ -121,9 +121,9 @@ public class TrendGrowth extends PostfixMathCommand implements CallbackEvaluatio
             if ((bCols >= bRows && (bRows != cRows && bRows != 1)) || (bCols < bRows && (bCols != cCols && bCols != 1))) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.REF));
             }
-            // A wide or square C is turned so that each row holds one new point's x values. The
-            // transpose flag records this so the output can be turned back.
-            if (cCols >= cRows) {
+            // When B holds its variables in rows, a wide or square C is turned so that each row
+            // holds one new point's x values. The transpose flag records this so the output can be turned back.
+            if (bCols >= bRows && cCols >= cRows) {
                 Coloumns = Transpose.transpose(Coloumns);
                 transpose = true;
             }
@@ -167,6 +167,13 @@ public class TrendGrowth extends PostfixMathCommand implements CallbackEvaluatio
         if (transpose) {
             resRows = cols;
             resColumns = Coloumns.getRowSize();
+            ArrayList turned = new ArrayList();
+            for (int r = 0; r < resRows; r++) {
+                for (int c = 0; c < resColumns; c++) {
+                    turned.add(newRes.get(c * cols + r));
+                }
+            }
+            newRes = turned;
         } else {
             resRows = Coloumns.getRowSize();
             resColumns = cols;
