@@ -100,6 +100,9 @@ public class TrimMean extends PostfixMathCommand implements CallbackEvaluationI,
                     }
                 }
                 if (i == 0) {
+                    if (k instanceof Boolean) {
+                        continue;
+                    }
                     list.add(k);
                 } else {
                     // Overwritten on each pass, but the size check above allows only one value
@@ -140,10 +143,10 @@ public class TrimMean extends PostfixMathCommand implements CallbackEvaluationI,
             throw new EvaluationException( CellUtil.getErrorString( Cell.Error.NUM ) );
         } else {
             Collections.sort(list);
-            // For example, 10 values with pmf 0.4 give rounded 2.0. The loop then runs once (j=1)
-            // and drops the smallest and largest, leaving 8. With pmf 0, nothing is dropped.
+            // For example, 10 values with pmf 0.4 give rounded 2.0. The loop then runs twice
+            // and drops the two smallest and two largest, leaving 6. With pmf 0, nothing is dropped.
             double rounded = (((double) list.size())) * pmf/2;
-            for (int j = 1; j < rounded; j++) {
+            for (int j = 0; j < (int) rounded; j++) {
                 list.remove(list.size() - 1);
                 list.remove(0);
             }
