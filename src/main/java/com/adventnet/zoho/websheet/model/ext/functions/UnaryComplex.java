@@ -83,9 +83,11 @@ public class UnaryComplex extends PostfixMathCommand implements EngineeringFunct
                     result = complex.sqrt();
                     break;
                 case ARGUMENT:
-                    // Computed as the arctangent of imaginary/real, taken through Jep's Divide and
-                    // ArcTangent.
-                    result = new ArcTangent().atan(new Divide().div(complex.getImaginary(), complex.getReal()));
+                    // Computed as the quadrant-aware angle of (real, imaginary). Zero input still goes
+                    // through Jep's Divide and ArcTangent.
+                    result = complex.getReal() == 0 && complex.getImaginary() == 0
+                            ? new ArcTangent().atan(new Divide().div(complex.getImaginary(), complex.getReal()))
+                            : Math.atan2(complex.getImaginary(), complex.getReal());
                     break;
                 case EXP:
                     result = complex.exp();
