@@ -310,7 +310,7 @@ public class Unique extends PostfixMathCommand implements CallbackEvaluationI,Pa
 	public Object evaluate(Node node, Object data, Evaluator evaluator) throws EvaluationException {
 		int numChild = node.jjtGetNumChildren();
 
-		if (numChild < 0) {
+		if (numChild < 1) {
 			return Value.getInstance(Cell.Type.ERROR, new Throwable(CellUtil.getErrorString(Cell.Error.NAME)));
 		}
 
