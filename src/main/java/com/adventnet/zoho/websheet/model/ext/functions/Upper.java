@@ -133,10 +133,16 @@ public class Upper extends PostfixMathCommand implements ScalarFunctionI,TextFun
         if(s1==null){
         	s1="";
         }
-        // Unlike evaluate, whole numbers are not narrowed to long here, so the text follows the
-        // Number's own toString.
+        // As in evaluate, whole numbers are narrowed to long, so 12.0 prints as 12; other values
+        // follow the Number's own toString.
         if(!(s1 instanceof String)){
-            s1=FunctionUtil.objectToNumber(s1);
+            Number number=FunctionUtil.objectToNumber(s1);
+            if(number.doubleValue()-number.longValue()==0){
+                s1=number.longValue();
+            }
+            else {
+                s1=number;
+            }
         }
         String upperString=Upper.upper(s1.toString());
         s.push(Value.getInstance(Cell.Type.STRING, upperString));
