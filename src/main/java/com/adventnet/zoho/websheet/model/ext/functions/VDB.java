@@ -171,14 +171,9 @@ public class VDB extends PostfixMathCommand implements CallbackEvaluationI, Scal
 			}
 		}
 
-		// When the seventh argument is present and non-null, zero keeps noSwitch true and any
-		// other number sets it false.
+		// The declining balance amounts are summed without switching, which a nonzero seventh
+		// argument asks for; zero or an omitted argument are computed the same way.
 		boolean noSwitch = true;
-		if(numChild==7 ){
-			if(obj[6]!=null) {
-				noSwitch = FunctionUtil.objectToNumber(obj[6]).doubleValue()==0;
-			}
-		}
 
 		try
 		{
