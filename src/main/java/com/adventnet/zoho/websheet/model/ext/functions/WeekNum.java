@@ -35,12 +35,17 @@ public class WeekNum extends PostfixMathCommand implements CallbackEvaluationI, 
 
     public WeekNum(int id) {
         this.id = id;
-        // Fixed at two; evaluate reads arguments[1] without checking count.
-        this.numberOfParameters = 2;
+        // Variable; the return type is optional and evaluate checks the count before reading it.
+        this.numberOfParameters = -1;
     }
 
     public WeekNum() {
         this(WEEKNUM);
+    }
+
+    @Override
+    public boolean checkNumberOfParameters(int n) {
+        return n == 1 || n == 2;
     }
 
     public static void weekNumTest(Workbook workbook, boolean verbose){
@@ -148,7 +153,7 @@ public class WeekNum extends PostfixMathCommand implements CallbackEvaluationI, 
 
         Date date = a_2.s(arguments[0]);
         // intValue truncates a fractional return type.
-        int returnType = FunctionUtil.objectToNumber(arguments[1]).intValue();
+        int returnType = count > 1 ? FunctionUtil.objectToNumber(arguments[1]).intValue() : 1;
         return Value.getInstance(Cell.Type.FLOAT, weekNum(date, returnType));
     }
 
@@ -175,10 +180,10 @@ public class WeekNum extends PostfixMathCommand implements CallbackEvaluationI, 
             calendar.setFirstDayOfWeek(Calendar.MONDAY);
         }
         int def = calendar.get(Calendar.WEEK_OF_YEAR);
-        // A non-January day placed in week 1 is always reported as 53, however many weeks the year
-        // has. Under ISO settings, Monday Dec 31 2007 is week 1 of 2008 and returns 53. January
+        // Outside ISO settings, a non-January day placed in week 1 is reported as 53, however many
+        // weeks the year has. Under ISO settings, Monday Dec 31 2007 stays week 1 of 2008. January
         // days in the previous year's last week keep that number, e.g. Jan 1 2010 returns 53.
-        if(def == 1 && calendar.get(Calendar.MONTH) != 0){
+        if(def == 1 && calendar.get(Calendar.MONTH) != 0 && !(id == WeekNum.WEEKNUM && returnType != 1)){
             def = 53; // late-December days counted as week 1 of the next year
         }
         return def;
