@@ -145,6 +145,9 @@ public class Weeks extends PostfixMathCommand implements CallbackEvaluationI, Sc
             arguments[i] = child;
         }
 
+        if (count < 2) {
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
+        }
         // Both dates default to serial 0 and mode to 0. A null or string argument keeps its
         // default, since null is not replaced here.
         date1 = DateUtil.convertNumberToDate(zero);
