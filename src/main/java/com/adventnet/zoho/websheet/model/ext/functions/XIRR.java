@@ -119,7 +119,7 @@ public class XIRR extends PostfixMathCommand implements CallbackEvaluationI, Par
         Object dates_obj = null;
         for (int i = 0; i < numChild; i++) {
             Node child = node.jjtGetChild(i);
-            Object tmp = ((ZSEvaluator) eval).evaluate(child, (Cell) data, this.isScalarArgument(0), false);
+            Object tmp = ((ZSEvaluator) eval).evaluate(child, (Cell) data, this.isScalarArgument(i), false);
             NonScalarObjectIterator nsoi = new NonScalarObjectIterator(tmp);
             // The guess (argument 2) must be a single value. A range gives VALUE.
             if (i == 2 && nsoi.size() != 1) {
@@ -135,7 +135,7 @@ public class XIRR extends PostfixMathCommand implements CallbackEvaluationI, Par
         }
 
         // The counts must match before blank and text entries are filtered out.
-        if (values_itr.size() != dates_itr.size()) {
+        if (dates_itr == null || values_itr.size() != dates_itr.size()) {
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
         }
 
