@@ -78,8 +78,8 @@ public class Xor extends PostfixMathCommand implements CallbackEvaluationI, Scal
         int value = 0;
         for (int i = 0; i < numChild; i++) {
             double param = booleanEquivalent(node.jjtGetChild(i), data, eval);
-            // Only values strictly above 0 count as true, so XOR(-1) is FALSE.
-            if (param > 0) {
+            // Any nonzero value counts as true, so XOR(-1) is TRUE.
+            if (param != 0) {
                 value++;
             }
         }
