@@ -57,6 +57,10 @@ public class ASTRangeNode extends SimpleNode {
         }
 
         ASTRangeNode anObj = (ASTRangeNode) obj;
+        if (this.isRangeValid != anObj.isRangeValid)
+        {
+            return false;
+        }
         // Valid ranges use SimpleNode equality. Invalid ranges are equal when their ordered
         // variable names match.
         if (this.isRangeValid)
