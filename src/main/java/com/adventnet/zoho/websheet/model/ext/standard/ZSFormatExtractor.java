@@ -356,7 +356,10 @@ public class ZSFormatExtractor implements Evaluator, ParserVisitor {
         // the right operand is not blocked by the early return the left one triggered. An operand
         // that yields no pattern becomes EMPTY_PATTERN, so choosePattern always receives two
         // non-null patterns. The winner that choosePattern leaves in the field is this node's
-        // result.
+        // result, unless neither operand yielded one. A pattern found before this node is kept.
+        if (pattern != null) {
+            return null;
+        }
         if (node.getOperator().isBinary()) {
             List<Pattern> pList = new ArrayList<Pattern>();
             int num = 2;
@@ -372,6 +375,9 @@ public class ZSFormatExtractor implements Evaluator, ParserVisitor {
                 pattern = null;
             }
             choosePattern(pList.get(0), pList.get(1), (Cell) data);
+            if (pList.get(0) == Pattern.EMPTY_PATTERN && pList.get(1) == Pattern.EMPTY_PATTERN) {
+                pattern = null;
+            }
         }
         else {
             // Unary operators go through the same filtering as functions, so their operand counts
