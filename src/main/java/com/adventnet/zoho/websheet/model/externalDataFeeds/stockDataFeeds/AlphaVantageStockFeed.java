@@ -175,9 +175,9 @@ public class AlphaVantageStockFeed extends AbstractStockDataFeed {
             long volume=0;
             while(iterator.hasNext()){
                 key = iterator.next();
-                // The first 10 characters are the yyyy-MM-dd part, so every entry from the last
-                // refreshed day is skipped here.
-                if(lastRefreshedDate.substring(0, 10).equals(key.substring(0, 10)))
+                // The first 10 characters are the yyyy-MM-dd part, so every entry not from the
+                // last refreshed day is skipped here.
+                if(!lastRefreshedDate.substring(0, 10).equals(key.substring(0, 10)))
                     continue;
                 JSONObject json = timeSeries.getJSONObject(key);
                 double highVal = json.getDouble("2. high");
@@ -389,15 +389,16 @@ public class AlphaVantageStockFeed extends AbstractStockDataFeed {
         httpURLConnection.setReadTimeout(30 * 1000);    //max time allowed for a read
         httpURLConnection.setConnectTimeout(30 * 1000);
         // An HTTP error status surfaces here as an IOException, which run logs.
-        InputStream is = httpURLConnection.getInputStream();
-        BufferedReader br = new BufferedReader(new InputStreamReader(is));
-        String line;
-        StringBuilder response = new StringBuilder();
-        while((line = br.readLine()) != null){       
-            response.append(line);
+        try (InputStream is = httpURLConnection.getInputStream();
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
+            String line;
+            StringBuilder response = new StringBuilder();
+            while((line = br.readLine()) != null){
+                response.append(line);
+            }
+            return response;
+        } finally {
+            httpURLConnection.disconnect();
         }
-        
-        httpURLConnection.disconnect();
-        return response;
     }
 }
