@@ -86,10 +86,11 @@ class IEXTradingStockFeed extends AbstractStockDataFeed {
         InputStream resStream = urlConnection.getInputStream();
 
         StringBuilder textBuilder = new StringBuilder();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(resStream));
-        String str;
-        while ((str = reader.readLine()) != null) {
-            textBuilder.append(str);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(resStream))) {
+            String str;
+            while ((str = reader.readLine()) != null) {
+                textBuilder.append(str);
+            }
         }
         Instant end1 = Instant.now();
         Duration timeElapsed = Duration.between(start1, end1);
