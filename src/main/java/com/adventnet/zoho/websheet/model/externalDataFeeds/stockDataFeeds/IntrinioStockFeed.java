@@ -44,8 +44,12 @@ public class IntrinioStockFeed extends AbstractStockDataFeed {
         StringBuilder textBuilder = new StringBuilder();
         String str;
         BufferedReader in = new BufferedReader(new InputStreamReader(resStream));
-        while ((str = in.readLine()) != null) {
-            textBuilder.append(str);
+        try {
+            while ((str = in.readLine()) != null) {
+                textBuilder.append(str);
+            }
+        } finally {
+            in.close();
         }
         return textBuilder;
     }
