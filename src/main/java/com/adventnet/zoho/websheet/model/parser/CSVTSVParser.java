@@ -51,7 +51,14 @@ public class CSVTSVParser {
 
         // The whole input is read into memory first. A null result makes the ByteArrayInputStream
         // constructor below throw NullPointerException, outside the try block.
-        byte[] bytes = readStream(is);
+        byte[] bytes;
+        try {
+            bytes = readStream(is);
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+        }
         DateUtil.DateFormatType dateFormatType = getDateFormatType();
         WorkbookContainer wbContainer = this.container;
         Workbook wb = wbContainer.getWorkbook(null);
