@@ -62,6 +62,10 @@ public class HTMLRenderer extends ClipboardRenderer {
             id = id + sObj.get(len).getStyleName();
             len--;
         }
+        if (cell != null) {
+            // Alignment and colour also depend on the cell's types and content colour.
+            id = id + "|" + cell.getType() + "|" + cell.getContentType() + "|" + cell.getContentColor();
+        }
         String style = styles.get(id);
         if (style != null) {
             return style;
