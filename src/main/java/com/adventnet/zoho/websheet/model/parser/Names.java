@@ -306,7 +306,7 @@ public interface Names {
     public static final XmlName nOoo = new XmlName(OOO, pOoo, "");
     public static final XmlName nOooc = new XmlName(OOOC, pOooc, "");
 
-    public static final XmlName nQuarter = new XmlName(NUMBER, pNumber, "Quarter");
+    public static final XmlName nQuarter = new XmlName(NUMBER, pNumber, "quarter");
     public static final XmlName nWeekOfYear = new XmlName(NUMBER, pNumber, "week-of-year");
     public static final XmlName nDayOfWeek = new XmlName(NUMBER, pNumber, "day-of-week");
 
@@ -395,8 +395,8 @@ public interface Names {
     public static final XmlName aColumnWidth = new XmlName(STYLE, pStyle, "column-width");
     public static final XmlName aBreakBefore = new XmlName(FO, pFO, "break-before");
     public static final XmlName aBreakAfter = new XmlName(FO, pFO, "break-after");
-    public static final XmlName aRelColumnWidth = new XmlName(STYLE, pStyle, "style:rel-column-width");
-    public static final XmlName aUseOptimalColumnWidth = new XmlName(STYLE, pStyle, "style:use-optimal-column-width");
+    public static final XmlName aRelColumnWidth = new XmlName(STYLE, pStyle, "rel-column-width");
+    public static final XmlName aUseOptimalColumnWidth = new XmlName(STYLE, pStyle, "use-optimal-column-width");
     public static final XmlName aRowHeight = new XmlName(STYLE, pStyle, "row-height");
     public static final XmlName aMinRowHeight = new XmlName(STYLE, pStyle, "min-row-height");
     public static final XmlName aUseOptimalRowHeight = new XmlName(STYLE, pStyle, "use-optimal-row-height");
@@ -427,7 +427,7 @@ public interface Names {
     public static final XmlName aHeight_SVG = new XmlName(SVG, pSvg,"height");
     
     public static final XmlName aY = new XmlName(SVG, pSvg,"y");
-    public static final XmlName aViewBox = new XmlName(SVG, pSvg,"viewbox");
+    public static final XmlName aViewBox = new XmlName(SVG, pSvg,"viewBox");
 
     public static final XmlName aTableBackground = new XmlName(TABLE, pTable,"table-background");
     
@@ -476,7 +476,7 @@ public interface Names {
     public static final XmlName aTextAlign = new XmlName(FO, pFO, "text-align");
     public static final XmlName aTextAlignLast = new XmlName(FO, pFO, "text-align-last");
     public static final XmlName aJustifySingleWord = new XmlName(STYLE, pStyle, "justify-single-word");
-    public static final XmlName aWindows = new XmlName(FO, pFO, "windows");
+    public static final XmlName aWindows = new XmlName(FO, pFO, "widows");
     public static final XmlName aOrphans = new XmlName(FO, pFO, "orphans");
     public static final XmlName aHyphenationKeep = new XmlName(FO, pFO, "hyphenation-keep");
     public static final XmlName aHyphenationLadderCount = new XmlName(FO, pFO, "hyphenation-ladder-count");
@@ -500,7 +500,7 @@ public interface Names {
      * aVAlign further down holds the same style:vertical-align name as this field.
      */
     public static final XmlName aVerticalAlign = new XmlName(STYLE, pStyle, "vertical-align");
-    public static final XmlName aWritingModeAutomatic = new XmlName(STYLE, pStyle, "writing-mode=automatic");
+    public static final XmlName aWritingModeAutomatic = new XmlName(STYLE, pStyle, "writing-mode-automatic");
     public static final XmlName aSnapToLayoutGrid = new XmlName(STYLE, pStyle, "snap-to-layout-grid");
 
     public static final XmlName aBackgroundTransparency = new XmlName(STYLE, pStyle, "background-transparency");
@@ -534,12 +534,12 @@ public interface Names {
     public static final XmlName aGradientStepCount = new XmlName(DRAW, pDraw, "gradient-step-count");
     public static final XmlName aFillHatchName = new XmlName(DRAW, pDraw, "fill-hatch-name");
     public static final XmlName aFillHatchSolid = new XmlName(DRAW, pDraw, "fill-hatch-solid");
-    public static final XmlName aFillImageName = new XmlName(DRAW, pDraw, "draw:fill-image-name");
+    public static final XmlName aFillImageName = new XmlName(DRAW, pDraw, "fill-image-name");
     public static final XmlName aRepeat = new XmlName(STYLE, pStyle, "repeat");
     public static final XmlName aFillImageWidth = new XmlName(DRAW, pDraw, "fill-image-width");
     public static final XmlName aFillImageHeight = new XmlName(DRAW, pDraw, "fill-image-height");
     public static final XmlName aFillImageRefPointX = new XmlName(DRAW, pDraw, "fill-image-ref-point-x");
-    public static final XmlName aFillImageRefPointY = new XmlName(DRAW, pDraw, "fill-image-ref-point-Y");
+    public static final XmlName aFillImageRefPointY = new XmlName(DRAW, pDraw, "fill-image-ref-point-y");
     public static final XmlName aFillImageRefPoint = new XmlName(DRAW, pDraw, "fill-image-ref-point");
 
     public static final XmlName aTileRepeatOffset = new XmlName(DRAW, pDraw, "tile-repeat-offset");
@@ -1034,7 +1034,7 @@ public interface Names {
      * above.
      */
     public static final XmlName    aGrandTotal       = new XmlName(TABLE, pTable, "grand-total");
-    public static final XmlName    aIgnoreEmptyRows  = new XmlName(TABLE, pTable, "ignore-empty-rows ");
+    public static final XmlName    aIgnoreEmptyRows  = new XmlName(TABLE, pTable, "ignore-empty-rows");
     public static final XmlName    aIdentifyCatagories = new XmlName(TABLE, pTable, "identify-categories");
 
 
