@@ -139,6 +139,11 @@ public class ODSFilterParser  extends ODSWorkbookParser1{
     String targetRange = getAttribute(Names.aTargetRangeAddress);
     
     Map<String,JSONObject> map = parseFilterRange(targetRange);
+    if (map.isEmpty()) {
+      parsedSheetName = null;
+      XmlPullUtil.skipSubTree(xpp);
+      return;
+    }
     
     // The map holds at most one entry. Its sheet name is remembered so that a following filter
     // node is tied to this range.
