@@ -31,11 +31,11 @@ public class ODSInitRangeParser extends ODSRangeParser {
     String rowStyle = getAttribute(Names.aTableStyleName);
     // This counter is separate from the inherited rowIndex. It counts every row element, hidden or
     // not, before the parent filters them. A run crossing endRow is clipped: endRow 10, counter 8
-    // and repeat 5 give 13, diff 3, so 2 rows are recorded. Runs wholly past endRow drop to zero
+    // and repeat 5 give 13, diff 2, so 3 rows are recorded. Runs wholly past endRow drop to zero
     // or below and are not recorded.
     rowIndex += noOfRowsRepeated;
-    if (rowIndex > endRow) {
-      int diff = rowIndex - endRow;
+    if (rowIndex > endRow + 1) {
+      int diff = rowIndex - endRow - 1;
       noOfRowsRepeated -= diff;
     }
     // repeated rows are recorded whether or not they carry a style
