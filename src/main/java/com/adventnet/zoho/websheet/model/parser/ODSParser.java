@@ -28,18 +28,20 @@ public class ODSParser {
   }
   
   /**
-   * Parse errors are discarded.
+   * Parse errors are rethrown as unchecked exceptions.
    */
   public static void parseNamedRange(){
     try {
       odsNamedRangesParser = new ODSNamedRangesParser(odsWorkbookTransformer);
       odsNamedRangesParser.parse(filePath);
-    }catch(Exception e){}
+    }catch(Exception e){
+      throw new RuntimeException(e);
+    }
   }
 
   /**
    * A null name parses by index 1 instead of by name. endWorkbook runs only after a sheet parse
-   * completes without an exception, and exceptions are discarded.
+   * completes without an exception, and exceptions are rethrown unchecked.
    */
   public static void parseSheet(String sheetName) {
     try {
@@ -52,7 +54,7 @@ public class ODSParser {
       odsSheetParser.parse(filePath);
       odsWorkbookTransformer.endWorkbook();
     } catch (Exception e) {
-
+      throw new RuntimeException(e);
     }
   }
   public List getSheetNameList() {
@@ -67,10 +69,10 @@ public class ODSParser {
         odsSheetListParser.parse(filePath);
         sheetNames = odsSheetListParser.getSheetNames();
     }catch(XmlPullParserException e){
-
+      throw new RuntimeException(e);
     }
      catch (Exception e) {
-       e.printStackTrace();
+       throw new RuntimeException(e);
     }
   }
   /**
