@@ -2284,8 +2284,9 @@ public class ODSWorkbookParser implements Names {
      */
     public void parse(InputStream is, String xmlName)throws Exception{ 
         isFromStylesXML = xmlName.equals("styles.xml");
-        InputStream in = getInputStream(is, xmlName);
+        InputStream in = null;
         try{
+            in = getInputStream(is, xmlName);
             xpp.setInput(in,"UTF-8");
             xpp.next();
             npFactory.getInstance(xpp.getPrefix(), xpp.getName()).processNode(this);
