@@ -932,9 +932,9 @@ public class ODSWorkbookTransformer implements ODSEventListener {
             priorityMap = new HashMap<>();
             conditionalStyleMapForSheets.put(sheet, priorityMap);
         }
-        // On a clash the priority is bumped by one, and currentPriority keeps the bumped value for
-        // the next entry.
-        if (priorityMap.containsKey(currentPriority)) {
+        // On a clash the priority is bumped until it is free, and currentPriority keeps the bumped
+        // value for the next entry.
+        while (priorityMap.containsKey(currentPriority)) {
             currentPriority++;
         }
         priorityMap.put(currentPriority, conditionalStyleTemp);
