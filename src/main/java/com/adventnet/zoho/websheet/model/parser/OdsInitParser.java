@@ -141,13 +141,13 @@ public class OdsInitParser extends ODSWorkbookParser1 {
 
     /**
      * The table is traversed only if it is <b>thisSheet</b>
-     * and either the <b>row dimension</b> or the <b>column dimension</b> is needed,
+     * and the <b>used range</b>, the <b>row dimension</b> or the <b>column dimension</b> is needed,
      * otherwise the table will be skipped
      *
      * @return if the table needs to be traversed or not
      */
     private boolean isToTraverseTableNode() {
-        return isThisSheet() && (isRowDimensionNeeded || isColDimensionNeeded);
+        return isThisSheet() && (isUsedRangeNeeded || isRowDimensionNeeded || isColDimensionNeeded);
     }
 
     private boolean isVisibleTable(String tableStyle) {
