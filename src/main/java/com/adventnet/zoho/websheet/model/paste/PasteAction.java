@@ -680,8 +680,8 @@ public abstract class PasteAction
                 pasteCellStyleToCell.paste();
                 if ((!isSameDocument()) && (pasteCellStyleToCell.shouldCopyEntity(Paste.PasteEntitiesEnum.STYLE_EXCEPT_BORDER) || pasteCellStyleToCell.shouldCopyEntity(Paste.PasteEntitiesEnum.BORDER)))
                 {
-                    final String copyCellStyleName = translateStyleNameLocalToWorkbook(dest.getStyleName(), StyleTypeEnum.CELL, new HashSet<String>());
-                    ((CellImpl)dest).setStyleName(copyCellStyleName, false);
+                    final String copyCellStyleName = translateStyleNameLocalToWorkbook(lastPastedCell.getStyleName(), StyleTypeEnum.CELL, new HashSet<String>());
+                    ((CellImpl)lastPastedCell).setStyleName(copyCellStyleName, false);
                 }
                 // The span is restored after pasting into a single column, then the walk moves to
                 // the cell right after it.
