@@ -64,6 +64,9 @@ public class FillEmptyCells {
         Cell dummyContext = new CellImpl(new Row(workbook.getSheet(0),0), new Column(workbook.getSheet(0), 0));
         Object evaluated = evaluator.evaluate(averageNode, dummyContext, false, false);
         Value value = CellImpl.getAsValueObject(evaluated);
+        if(value.getType() == Cell.Type.ERROR) {
+            value = Value.EMPTY_VALUE;
+        }
         ValueSupplier valueSupplier = new StaticValueSupplier(value);
         return new FillEmptyCells(associatedName, columnIndex, startRowIndex, endRowIndex, valueSupplier);
     }
