@@ -68,7 +68,7 @@ public class CustomListFillObject extends FillObject {
 		if(steps>0&&diff<0) {
 			diff = diff+series.size();
 		} else if(steps<0&&diff>0) {
-			diff = series.size() - diff;
+			diff = diff - series.size();
 		}
 		return diff/steps;
 	}
