@@ -32,13 +32,13 @@ public class DateFillObject extends FillObject {
         nextDate.setTime(lastDate);
         switch (dateIncrType) {
             case WEEKDAY:
-                // Adds valIncr days, then moves a Saturday forward two days and a Sunday forward
-                // one, so a weekend always lands on Monday, whatever the step direction.
+                // Adds valIncr days, then moves a weekend landing on in the step direction, so it
+                // lands on Monday for a positive step and on Friday for a negative one.
                 nextDate.add(DAY_OF_MONTH, (int) valIncr);
                 if (nextDate.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
-                    nextDate.add(DAY_OF_MONTH, 2);
+                    nextDate.add(DAY_OF_MONTH, valIncr < 0 ? -1 : 2);
                 } else if (nextDate.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-                    nextDate.add(DAY_OF_MONTH, 1);
+                    nextDate.add(DAY_OF_MONTH, valIncr < 0 ? -2 : 1);
                 }
                 break;
             case DAY:
