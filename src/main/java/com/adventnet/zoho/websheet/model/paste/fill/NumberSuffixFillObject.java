@@ -160,12 +160,12 @@ public class NumberSuffixFillObject extends FillObject {
         this.lastSuffix = (UnsignedInteger)preSuffix1[1];
         this.valIncr = valIncr;
         this.srcValSize = 1;
-        // longValue reads the wrapped difference as unsigned, so the quotient is negative only for
-        // a negative valIncr. A valIncr of 0 throws ArithmeticException.
-        long destValSizeMax = lastSuffix.minus((UnsignedInteger)preSuffix2[1]).longValue()/valIncr;
+        // The signed difference from start to end over the step is negative when the step points
+        // away from the end. A valIncr of 0 throws ArithmeticException.
+        long destValSizeMax = (((UnsignedInteger)preSuffix2[1]).longValue() - lastSuffix.longValue())/valIncr;
         if (destValSizeMax < 0)
             destValSizeMax = 0;
-        this.destValSize = (destValSize != 1) ? (int)Math.min(destValSize, destValSizeMax) : (int)destValSizeMax;
+        this.destValSize = (destValSize != 1) ? (int)Math.min(destValSize, destValSizeMax) : (int)Math.min(destValSizeMax, Integer.MAX_VALUE);
         lenOfSuffixWithLeadingZeros = Math.max((int)preSuffix1[2],(int)preSuffix2[2]);
     }
 }
