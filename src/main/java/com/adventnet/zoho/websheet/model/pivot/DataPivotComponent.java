@@ -66,6 +66,7 @@ public class DataPivotComponent {
                 for (Integer cellRow : idxArylst) {
 
                     Cell cell1 = getSheet().getReadOnlyCell(cellRow, dataColIndex).getCell();
+                    cellValue = null;
 
                     if (cell1 != null) {
                         cellValue = cell1.getValue().getValue();
@@ -264,7 +265,7 @@ public class DataPivotComponent {
                             // The first label of a chunk goes into the row already made for its
                             // parent; later labels insert new rows right after it, so child rows
                             // stay grouped under their parent.
-                            if (m == 0 || (y == 0 && lableRowList.size() - 1 == m)) {//reusing old row
+                            if (m == 0 || y == 0) {//reusing old row
                                 ((Object[]) lableRowList.get(m))[i] = labelAry[y];
                             } else {//adding new row
                                 Object[] gridRow = new Object[rowList.size() + typeValue];
@@ -692,7 +693,7 @@ public class DataPivotComponent {
             }
         }
         ArrayList dataGridlst = new ArrayList<>(resAryLst.size());
-
+        int resIdx = 0;
         for (int y = 0; y < rowRGrid.length; y++) {
             logger.info("finalColIdxAry:: " + finalColIdxAry.length);
             int totalcolumnLength = finalColIdxAry.length;
@@ -708,9 +709,9 @@ public class DataPivotComponent {
                 k++;
             }
 
-            Object[] labelAryRow1 = (Object[]) resAryLst.get(y);
+            Object[] labelAryRow1 = ((List) finalRowIdxAry[y]).isEmpty() ? new Object[totalcolumnLength] : (Object[]) resAryLst.get(resIdx++);
             for (int z = 0; z < labelAryRow1.length; z++) {
-                gridValue[k] = labelAryRow1[z];
+                gridValue[k] = labelAryRow1[z] == null ? "" : labelAryRow1[z];
                 logger.info("30 : 0 : " + labelAryRow1[z] + " : ");
                 k++;
             }
@@ -736,8 +737,8 @@ public class DataPivotComponent {
     }
 
     /**
-     * Sums column 3 for the first row field against the first column field; the sums are only
-     * logged. valueyAry1 has room for three column values.
+     * Sums the first data field's column for the first row field against the first column field;
+     * the sums are only logged. valueyAry1 has room for every column value.
      */
     public void generatePivotModel_old() throws Exception {
         logger.info("########generatePivotModel#######");
@@ -751,7 +752,7 @@ public class DataPivotComponent {
         List<String> rowValue1 = rowList.get(0).getUniqueContentList();
         for (String rowkey : rowValue1) {
             List rowIdxLst = ((DataPivotUniqueContentDetails) rowList.get(0).getUniqueContentMap().get(rowkey)).rowIndexList;
-            Object[] valueyAry1 = new Object[3];
+            Object[] valueyAry1 = new Object[colList.get(0).getUniqueContentList().size()];
             logger.info(rowkey + " : " + rowIdxLst);
             int m = 0;
             for (String colkey : colList.get(0).getUniqueContentList()) {
@@ -783,7 +784,7 @@ public class DataPivotComponent {
                 double sum = 0;
                 for (Integer cellRow : (ArrayList<Integer>) idxColtn) {
                     //value Resolve 
-                    Cell cell1 = getSheet().getReadOnlyCell(cellRow, 3).getCell();
+                    Cell cell1 = getSheet().getReadOnlyCell(cellRow, dataColIndex).getCell();
                     Object cellValue = null;
                     Add addObj = new Add();
                     if (cell1 != null) {
