@@ -140,7 +140,7 @@ public class DataPivotXColInfo {
         content = "";
       }
       contentKey = Objects.isNull(content) ? "" : content;
-      contentKey.toLowerCase();
+      contentKey = contentKey.toLowerCase();
 
       // The first occurrence creates the entry, with range and value. Later ones only add their
       // row index.
