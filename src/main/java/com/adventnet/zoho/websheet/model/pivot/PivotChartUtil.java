@@ -409,7 +409,7 @@ public class PivotChartUtil {
     public static String getXAxisTitle(Sheet sheet, String id) {
         PivotComponent pcObj = PivotChartUtil.getPivotCompObj(sheet, id);
         String xAixs = "";
-        if (pcObj.getRowList().size() == 1) {
+        if (pcObj != null && pcObj.getRowList().size() == 1) {
             xAixs = ((PivotField) pcObj.getRowList().get(0)).getSourceFieldName();
         }
         return xAixs;
@@ -421,7 +421,7 @@ public class PivotChartUtil {
     public static String getYAxisTitle(Sheet sheet, String id) {
         PivotComponent pcObj = PivotChartUtil.getPivotCompObj(sheet, id);
         String yXaxis = "";
-        if (pcObj.getDataList().size() == 1) {
+        if (pcObj != null && pcObj.getDataList().size() == 1) {
             yXaxis = pcObj.getFunctionofDataFieldMsg(((PivotField) pcObj.getDataList().get(0)).getFunction(), ((PivotField) pcObj.getDataList().get(0)).getSourceFieldName());
         }
         return yXaxis;
