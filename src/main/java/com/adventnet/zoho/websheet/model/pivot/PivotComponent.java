@@ -705,18 +705,18 @@ public class PivotComponent implements Cloneable {
                                 String value2 = filterInfo.getValue1();
                                 Operator.FilterOperator oper = Operator.getFilterOperator(operator);
                                 // BETWEEN is strict at both ends, and both bounds must parse as
-                                // integers; a bound that is not an integer throws out of this
+                                // numbers; a bound that is not a number throws out of this
                                 // method. EQUALS compares the total, formatted with the "#0"
                                 // pattern, as text against value1. Other operators compare the
-                                // total with value1 parsed as an integer.
+                                // total with value1 parsed as a number.
                                 if (oper == Operator.FilterOperator.BETWEEN) {
-                                    Integer start = Integer.parseInt(value1);
-                                    Integer end = Integer.parseInt(value2);
+                                    Double start = Double.parseDouble(value1);
+                                    Double end = Double.parseDouble(value2);
                                     valueFilter = Operator.compare(esTotal, start, Operator.FilterOperator.GREATER_THAN) && Operator.compare(esTotal, end, Operator.FilterOperator.LESS_THAN);
                                 } else if (oper == Operator.FilterOperator.EQUALS) {
                                     valueFilter = Operator.compare(Pattern.getCustomPattern("#0", sourceCellRange.getSheet().getWorkbook().getFunctionLocale(), false).formatValue(sourceCellRange.getSheet().getWorkbook(), Value.getInstance(Cell.Type.FLOAT, esTotal)).getContent(), value1, oper);
                                 } else {
-                                    valueFilter = Operator.compare(esTotal, Integer.parseInt(value1), oper);
+                                    valueFilter = Operator.compare(esTotal, Double.parseDouble(value1), oper);
                                 }
                             }
                             if (valueFilter) {
@@ -774,8 +774,8 @@ public class PivotComponent implements Cloneable {
                                         uniqElemList.add(key.getSourceName());
                                     } else if (pivotSortInfo.getSortMode().equals(PivotSortInfo.SortMode.DATA) && pivotSortInfo.getOrder().equals(PivotSortInfo.Order.ASCENDING)) {
                                         int tempIndx = countTopN - count1;
-                                        cMLIndex.set(tempIndx, tempHolder.get(key));
-                                        uniqElemList.set(tempIndx, key.getSourceName());
+                                        cMLIndex.add(tempHolder.get(key));
+                                        uniqElemList.add(key.getSourceName());
                                     } else {
                                         // Without data sorting, the kept members go to
                                         // otherHolder, flagged through the third EstimatedTotal
@@ -843,6 +843,8 @@ public class PivotComponent implements Cloneable {
                 for (ArrayList<IndexHolder> row : tempcMLIndex) {
                     for (IndexHolder cMObject : row) {
                         HashMap<EstimatedTotal, IndexHolder> subHolder = new HashMap<>();
+                        otherHolder.clear();
+                        erroredCols.clear();
                         List<Integer> rowIdxList = cMObject.getRowIdxLst();
                         ArrayList<IndexHolder> cmlist = new ArrayList();
                         ArrayList<String> csList = new ArrayList();
@@ -891,13 +893,13 @@ public class PivotComponent implements Cloneable {
                                                 String value2 = filterInfo.getValue1();
                                                 Operator.FilterOperator oper = Operator.getFilterOperator(operator);
                                                 if (oper == Operator.FilterOperator.BETWEEN) {
-                                                    Integer start = Integer.parseInt(value1);
-                                                    Integer end = Integer.parseInt(value2);
+                                                    Double start = Double.parseDouble(value1);
+                                                    Double end = Double.parseDouble(value2);
                                                     valueFilter = Operator.compare(esTotal, start, Operator.FilterOperator.GREATER_THAN) && Operator.compare(esTotal, end, Operator.FilterOperator.LESS_THAN);
                                                 } else if (oper == Operator.FilterOperator.EQUALS) {
                                                     valueFilter = Operator.compare(Pattern.getCustomPattern("#0", sourceCellRange.getSheet().getWorkbook().getFunctionLocale(), false).formatValue(sourceCellRange.getSheet().getWorkbook(), Value.getInstance(Cell.Type.FLOAT, esTotal)).getContent(), value1, oper);
                                                 } else {
-                                                    valueFilter = Operator.compare(esTotal, Integer.parseInt(value1), oper);
+                                                    valueFilter = Operator.compare(esTotal, Double.parseDouble(value1), oper);
                                                 }
                                             }
                                             if (valueFilter) {
@@ -951,8 +953,8 @@ public class PivotComponent implements Cloneable {
                                                 csList.add(val.getSourceName());
                                             } else if (pivotSortInfo.getSortMode().equals(PivotSortInfo.SortMode.DATA) && pivotSortInfo.getOrder().equals(PivotSortInfo.Order.ASCENDING)) {
                                                 int tempIndx = countTopN - count1;
-                                                cmlist.set(tempIndx, subHolder.get(val));
-                                                csList.set(tempIndx, val.getSourceName());
+                                                cmlist.add(subHolder.get(val));
+                                                csList.add(val.getSourceName());
                                             } else {
                                                 otherHolder.put(new EstimatedTotal(val.getSourceName(), val.getEstimatedTotal(), true), subHolder.get(val));
                                             }
@@ -1055,6 +1057,7 @@ public class PivotComponent implements Cloneable {
                 Add plus = new Add();
                 double sumValue = 0;
                 for (int i : lResult) {
+                    val = null;
                     Cell ocells = sourceCellRange.getSheet().getReadOnlyCell(i, colIndex).getCell();
                     if (ocells != null) {
                         val = ocells.getValue().getValue();
@@ -1079,6 +1082,7 @@ public class PivotComponent implements Cloneable {
             case COUNT:
                 valuesCountA = new Vector();
                 for (int i : lResult) {
+                    val = null;
                     Cell ocells = sourceCellRange.getSheet().getReadOnlyCell(i, colIndex).getCell();
                     if (ocells != null) {
                         val = ocells.getValue().getValue();
@@ -1101,6 +1105,7 @@ public class PivotComponent implements Cloneable {
                     inverseTransformationRequired = true;
                 }
                 for (int i : lResult) {
+                    val = null;
                     Cell ocells = sourceCellRange.getSheet().getReadOnlyCell(i, colIndex).getCell();
                     if (ocells != null) {
                         val = ocells.getValue().getValue();
@@ -1125,6 +1130,7 @@ public class PivotComponent implements Cloneable {
                 Comparative cmp = new Comparative(0);
                 int maxiterated = 0;
                 for (int i : lResult) {
+                    val = null;
                     Cell ocells = sourceCellRange.getSheet().getReadOnlyCell(i, colIndex).getCell();
                     if (ocells != null) {
                         val = ocells.getValue().getValue();
@@ -1152,6 +1158,7 @@ public class PivotComponent implements Cloneable {
                 Multiply mull = new Multiply();
                 Object productVal = null;
                 for (int i : lResult) {
+                    val = null;
                     Cell ocells = sourceCellRange.getSheet().getReadOnlyCell(i, colIndex).getCell();
                     if (ocells != null) {
                         val = ocells.getValue().getValue();
@@ -1733,18 +1740,20 @@ public class PivotComponent implements Cloneable {
                 ex.printStackTrace();
             }
             // The grand totals were kept as denominators. Those not asked for are dropped now:
-            // first the last dataList.size() rows, then the last dataList.size() columns of each
-            // row.
+            // first the grand-total rows at the end, then the grand-total columns at the end of
+            // each row.
             if (!rowGrandTotalRequired) {
-                for (int i = 1; i <= dataList.size(); i++) {
-                    newList3.remove(newList3.size() - i);
+                int gtRows = isRowContainDummy ? dataList.size() : 1;
+                for (int i = 1; i <= gtRows; i++) {
+                    newList3.remove(newList3.size() - 1);
                 }
             }
             if (!colGrandTotalRequired) {
+                int gtCols = isColContainDummy ? dataList.size() : 1;
                 for (int i = 0; i < newList3.size(); i++) {
                     Object[] rowArray = newList3.get(i);
-                    Object[] reducedArray = new Object[rowArray.length - dataList.size()];
-                    for (int j = 0; j < rowArray.length - dataList.size(); j++) {
+                    Object[] reducedArray = new Object[rowArray.length - gtCols];
+                    for (int j = 0; j < rowArray.length - gtCols; j++) {
                         reducedArray[j] = rowArray[j];
                     }
                     newList3.set(i, reducedArray);
