@@ -668,7 +668,7 @@ public class PivotField implements Cloneable{
             {
                 // Date and datetime cells are keyed by their grouped period text instead of their
                 // raw content when a period type is set.
-                if((getPeriodType() != CalendarValue.PeriodType.NONE) && ((cell.getContentType().equals(Cell.Type.DATE) || (cell.getContentType().equals(Cell.Type.DATETIME)) )))
+                if((getPeriodType() != CalendarValue.PeriodType.NONE) && (cell != null) && ((cell.getContentType().equals(Cell.Type.DATE) || (cell.getContentType().equals(Cell.Type.DATETIME)) )))
                 {
                     Object obj  = value.getValue();
                     // A date may be held as a serial number, so it is turned into a Date before
@@ -856,6 +856,7 @@ public class PivotField implements Cloneable{
         {
             ReadOnlyCell roc = sheet.getReadOnlyCell(rowIndex, colIndex);
             cell = roc.getCell();
+            key = "";
             if(cell != null)
             {
                 key= cell.getContent(); 
