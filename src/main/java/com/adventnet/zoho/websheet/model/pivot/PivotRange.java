@@ -38,6 +38,8 @@ public class PivotRange implements Cloneable {
     }
 
     public void applyBorderStyle(ElementStyle eleDetail, PivotTemplate.Element element, HashMap themeColors, HashMap colorShades) {
+        this.themeColors = themeColors;
+        this.colorShades = colorShades;
         ArrayList<Border> borderList = eleDetail.borders;
         if (borderList != null) {
             for (Border bor : borderList) {
@@ -104,7 +106,7 @@ public class PivotRange implements Cloneable {
     /**
      * A Theme.Colors key is resolved through its colour set to the PRICOLOR shade. A Theme.Shades
      * key is looked up directly. Any other object gives "". The maps must already be set by
-     * applyStyle(ElementStyle, ...).
+     * applyStyle(ElementStyle, ...) or applyBorderStyle.
      */
     public String getColor(Object colorObj) {
         if (colorObj instanceof Theme.Colors) {
