@@ -154,7 +154,7 @@ public class PivotTargetGrid implements Cloneable {
         logger.info("dataSize: "+this.dataSize);
         int totRowSize = 0, totColSize = 0;        
         if(this.dataSize == 0) {
-            logger.log(Level.INFO, "=== rowSize ===" + rowSize + " rowGridList:: " + this.rowGridList.size());
+            logger.log(Level.INFO, "=== rowSize ===" + rowSize + " rowGridList:: " + (this.rowGridList != null ? this.rowGridList.size() : null));
             if(this.rowGridList != null){
                 for(LinkedList<Object[]> rowHeaderList:this.rowGridList){
                     totRowSize += rowHeaderList.size();
