@@ -39,7 +39,7 @@ public class PivotTemplate {
         public final static String DEFAULT = "0.0138in solid ";
         public final static String THICK = "0.0346in solid ";
         public final static String DOUBLE = "0.0555in double ";
-        public final static String THICK_DOUBLE = "0.0346in solid ";
+        public final static String THICK_DOUBLE = "0.0346in double ";
     }
     
     public static class FStyle{
