@@ -96,7 +96,7 @@ public class PivotUtil {
 				}
 				// Tags the available-field entry the loop stopped at with the used hierarchy.
 				// fieldsJSON is later emitted as "af".
-				if (field.getUsedHierarchy() > -1) {
+				if (colIndex != -2 && field.getUsedHierarchy() > -1) {
 					obj.put("gr", field.getUsedHierarchy());
 				}
 			}
@@ -250,7 +250,7 @@ public class PivotUtil {
 								String sortMode = field.getPivotLevel().getPivotSortInfo().getSortMode().toString();
 								int dataIndex = field.getPivotLevel().getPivotSortInfo().getDataFieldIndex();
 								if (sortMode.equalsIgnoreCase(PivotSortInfo.SortMode.DATA.toString()) && dataIndex == -1 &&
-										(field.getPivotLevel().getPivotSortInfo().getDatafield().equals(dataField))) {
+										(dataField.equals(field.getPivotLevel().getPivotSortInfo().getDatafield()))) {
 									field.getPivotLevel().getPivotSortInfo().setDataFieldIndex(datafield_index);
 								}
 								break;
@@ -439,12 +439,12 @@ public class PivotUtil {
                         String pivotName = ActionUtil.generateNewPivotName(dstWk);
                         dstWk.addPivotName(pivotName);
                         // Sheet names inside the range strings are swapped for their mapped names.
-                        String targetRangeStr = eachPivotTable.getTargetCellRange().getPivotCompitableRangeString().replaceAll(sheetName, sheetsMap.get(sheetName));
+                        String targetRangeStr = eachPivotTable.getTargetCellRange().getPivotCompitableRangeString().replace(sheetName, sheetsMap.get(sheetName));
                         new PivotCellRange(dstWk, targetRangeStr, null);
-                        String srcRangeStr = sourceRange.getPivotCompitableRangeString().replaceAll(sourceSheetName, sheetsMap.get(sourceSheetName));
+                        String srcRangeStr = sourceRange.getPivotCompitableRangeString().replace(sourceSheetName, sheetsMap.get(sourceSheetName));
                         new PivotCellRange(dstWk, srcRangeStr, null);
                         for (String button : eachPivotTable.getButtons()) {
-                            button.replaceAll(sheetName, sheetsMap.get(sheetName));
+                            button.replace(sheetName, sheetsMap.get(sheetName));
                         }
                         isPivotCopied = true;
 
@@ -476,7 +476,7 @@ public class PivotUtil {
         for (PivotTable eachPivotTable : pivotTabletobeCopied) {
             String pivotName = ActionUtil.generateNewPivotName(srcWk);
             srcWk.addPivotName(pivotName);
-            String targetRangeStr = eachPivotTable.getTargetCellRange().getPivotCompitableRangeString().replaceAll(sheetName, newSheetName);
+            String targetRangeStr = eachPivotTable.getTargetCellRange().getPivotCompitableRangeString().replace(sheetName, newSheetName);
             new PivotCellRange(srcWk, targetRangeStr, null);
         }
     }
@@ -1118,7 +1118,7 @@ public class PivotUtil {
             maxrow = startRow + ratio;
         }
         ReadOnlyCell rocHeader = sheet.getReadOnlyCell(startRow - 1, colindex);
-        String key = rocHeader.getCell().getContent();
+        String key = rocHeader.getCell() == null ? null : rocHeader.getCell().getContent();
         if (key == null) {
             key = "";
         }
