@@ -7,6 +7,7 @@ import com.adventnet.zoho.websheet.model.util.ActionUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import net.sf.json.JSON;
@@ -439,8 +440,10 @@ public class RecommendedPivotUtil {
                 }
 
             }catch (Exception err){
+                LOGGER.log(Level.WARNING, "Unable to build recommended pivot requests", err);
             }
         }catch (Exception e){
+            LOGGER.log(Level.WARNING, "Unable to read pivot source range or workbook", e);
         }
         return retObjArr;
     }
