@@ -52,7 +52,7 @@ public class PivotGrid {
      * Creates columns lazily. An index past the end grows the list, and a null gap left by padding
      * is filled in place.
      */
-    public PivotColumn getColumn (int columnIndex) {
+    public synchronized PivotColumn getColumn (int columnIndex) {
 	if (columnIndex >= pivotColumns.size()) {
 	    PivotColumn column = new PivotColumn(this, columnIndex);
 	    addColumn(column);
@@ -80,7 +80,7 @@ public class PivotGrid {
     }
 
     /**
-     * Same lazy creation as getColumn, but done under the grid's lock.
+     * Same lazy creation as getColumn, also done under the grid's lock.
      */
     public synchronized PivotRow getRow (int rowIndex) {
 	PivotRow row;
