@@ -150,8 +150,7 @@ public class TabularData {
 
     /**
      * Returns the 1-based depth of the last group-by level whose expression equals a plain
-     * (DateOperationType.NONE) grouping on column. When nothing matches, getAsInt throws
-     * NoSuchElementException.
+     * (DateOperationType.NONE) grouping on column. When nothing matches, 0 is returned.
      */
     private int getTreeDepthFormAggregatedCol(int column) {
         List<GroupByCriteria> groupByCriterias = this.aggregateJob.getGroupByCriterias();
@@ -162,7 +161,7 @@ public class TabularData {
                 oi = OptionalInt.of(i + 1);
             }
         }
-        return oi.getAsInt();
+        return oi.orElse(0);
     }
 
     private void initializeNewTreeFromRange() {
@@ -385,6 +384,7 @@ public class TabularData {
         }
         int i = 1;
         while (i < level) {
+            DataAggregatorResult previousNode = parentNode;
             for (Iterator<DataAggregatorResult> it = parentNode.getChildNodes().iterator(); it.hasNext();) {
                 DataAggregatorResult traversalNode = it.next();
                 //get Object containing row number
@@ -393,6 +393,9 @@ public class TabularData {
                     parentNode = traversalNode;
                     break;
                 }
+            }
+            if (parentNode == previousNode) {
+                return;
             }
         }
 
@@ -409,7 +412,7 @@ public class TabularData {
         }
 
         // The two are equal when the row already sits in the group for newValue.
-        if (currentNode.equals(matchingNode)) {
+        if (currentNode == null || currentNode.equals(matchingNode)) {
             return;
         }
         if (matchingNode == null) {
@@ -417,6 +420,10 @@ public class TabularData {
             rows.add(row);
             matchingNode = new DataAggregatorResult(newValue, rows, new EnumMap<>(SummarizeOperation.class), true);
             parentNode.addChild(matchingNode);
+        } else {
+            LinkedList<Integer> rows = new LinkedList<>(matchingNode.getRows());
+            rows.add(row);
+            matchingNode.setRows(rows);
         }
         updateDataAggregatorResultNode(currentNode, matchingNode, row);
         if (currentNode.getRows().isEmpty()) {
