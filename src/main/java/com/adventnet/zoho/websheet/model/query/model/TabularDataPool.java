@@ -40,14 +40,18 @@ public class TabularDataPool {
   }
 
   public void invalidateAllTabularData() {
-    this.tabularDataPool.clear();
+    synchronized (this.tabularDataPool) {
+      this.tabularDataPool.clear();
+    }
   }
 
   public void invalidateTabularData(Sheet sheet, int row, int col) {
     // Matching holders stay in the map with their data cleared, so the next request rebuilds them.
-    for (Map.Entry<TabularDataKey, TabularDataHolder> r : tabularDataPool.entrySet()) {
-      if (r.getKey().isMember(sheet, row, col)) {
-        r.getValue().invalidateTabularData();
+    synchronized (this.tabularDataPool) {
+      for (Map.Entry<TabularDataKey, TabularDataHolder> r : tabularDataPool.entrySet()) {
+        if (r.getKey().isMember(sheet, row, col)) {
+          r.getValue().invalidateTabularData();
+        }
       }
     }
   }
@@ -107,7 +111,7 @@ public class TabularDataPool {
   }
 
   public static class TabularDataHolder {
-    private TabularData tabularData;
+    private volatile TabularData tabularData;
     private final TabularDataKey tabularDataKey;
 
     /**
@@ -123,13 +127,14 @@ public class TabularDataPool {
       List<Integer> visibleRows = IntStream.range(0, range.getRowSize()).boxed().collect(Collectors.toList());
       List<Integer> visibleCols = IntStream.range(0, range.getColSize()).boxed().collect(Collectors.toList());
 
-      tabularData = new TabularData(wb, range, visibleRows, visibleCols, null, null, Collections.emptyList());
+      TabularData data = new TabularData(wb, range, visibleRows, visibleCols, null, null, Collections.emptyList());
       List<GroupByCriteria> groupByCriteriaList = tabularDataKey.getAggregateJob().getGroupByCriterias();
       // Levels are added in the job's list order.
       for (GroupByCriteria groupByCriteria : groupByCriteriaList) {
-        this.tabularData.addAggregationLevel(groupByCriteria);
+        data.addAggregationLevel(groupByCriteria);
       }
-      this.tabularData.execute();
+      data.execute();
+      this.tabularData = data;
     }
 
     private TabularData getTabularData(Workbook wb) throws SheetEngineException, JepException {
