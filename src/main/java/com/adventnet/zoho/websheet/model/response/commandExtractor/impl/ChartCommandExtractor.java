@@ -135,7 +135,7 @@ public class ChartCommandExtractor implements CommandExtractor {
                 String chartId = jsonObject.getString( "chartId" );
                 OperationType operation = OperationType.EDIT;
                 boolean isYAxis = false;
-                String value = jsonObject.getString( "value" ) != null ? jsonObject.getString( "value" ) : null;
+                String value = jsonObject.has( "value" ) ? jsonObject.getString( "value" ) : null;
                 if(jsonObject.has("isYAxis")){
                     isYAxis = jsonObject.getBoolean("isYAxis");
                 }
