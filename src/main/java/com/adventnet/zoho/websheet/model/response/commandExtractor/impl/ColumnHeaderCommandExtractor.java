@@ -74,7 +74,7 @@ public class ColumnHeaderCommandExtractor implements CommandExtractor {
                 }
             }
 
-            if((at == 53) && (preColRanList != null)) {
+            if((at == 53) && (updColRangList != null)) {
                 for(DataRange dr : updColRangList) {
                     String asn = dr.getAssociatedSheetName();
                     int asc = dr.getStartColIndex();
