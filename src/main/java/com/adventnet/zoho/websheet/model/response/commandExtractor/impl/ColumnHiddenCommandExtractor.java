@@ -11,8 +11,10 @@ import com.adventnet.zoho.websheet.model.util.MacroResponse;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -50,6 +52,7 @@ public class ColumnHiddenCommandExtractor implements CommandExtractor
                 if(macres!=null)
                 {
                     List<DataRange> r = new ArrayList<>();
+                    Map<DataRange, OperationType> rangeActions = new IdentityHashMap<>();
                     JSONArray hiddenColumns = macres.getHiddenColumns();
                     OperationType action = null;
                     for(int i=0; i<hiddenColumns.length();i++)
@@ -69,12 +72,14 @@ public class ColumnHiddenCommandExtractor implements CommandExtractor
                             JSONObject rageJsonObj = rangesJson.getJSONObject(j);
                             // Each "rangeList" entry must hold "asn", "sr", "sc", "er" and "ec";
                             // the row values are read here but dropped when wrapped below.
-                            r.add(new DataRange(rageJsonObj.getString("asn"), rageJsonObj.getInt("sr"), rageJsonObj.getInt("sc"), rageJsonObj.getInt("er"), rageJsonObj.getInt("ec")));
+                            DataRange hiddenRange = new DataRange(rageJsonObj.getString("asn"), rageJsonObj.getInt("sr"), rageJsonObj.getInt("sc"), rageJsonObj.getInt("er"), rageJsonObj.getInt("ec"));
+                            r.add(hiddenRange);
+                            rangeActions.put(hiddenRange, action);
                         }
                     } 
                     for (DataRange datarange : RangeUtil.sortRowAscendingOrder(r))
                     {
-                        rangeList.add(new RangeWrapper(datarange.getAssociatedSheetName(), -1, datarange.getStartColIndex(), -1, datarange.getEndColIndex(), action));
+                        rangeList.add(new RangeWrapper(datarange.getAssociatedSheetName(), -1, datarange.getStartColIndex(), -1, datarange.getEndColIndex(), rangeActions.containsKey(datarange) ? rangeActions.get(datarange) : action));
                     }
                 }
                 break;
