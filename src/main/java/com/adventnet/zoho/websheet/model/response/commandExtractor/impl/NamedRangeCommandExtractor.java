@@ -76,7 +76,7 @@ public class NamedRangeCommandExtractor implements CommandExtractor
             {
                 optype = OperationType.MODIFY;
                 r.add(new RangeWrapper(fromSheet, json.getInt("sr"),
-                        json.getInt("sc"), -json.getInt("er"), json.getInt("ec"), optype));
+                        json.getInt("sc"), json.getInt("er"), json.getInt("ec"), optype));
                 // The second wrapper describes the target range, read from the "ssn", "ssr",
                 // "ssc", "ser" and "sec" keys.
                 r.add(new RangeWrapper(toSheetName, json.getInt("ssr"),
