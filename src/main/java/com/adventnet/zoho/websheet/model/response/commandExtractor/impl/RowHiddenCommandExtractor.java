@@ -71,11 +71,12 @@ public class RowHiddenCommandExtractor implements CommandExtractor {
                     if(macroResponse != null){
                         ArrayList<DataRange> allRanges = new ArrayList<>();
                         JSONArray hiddenRows = macroResponse.getHiddenRows();
-                        // Ranges from all entries are merged before sorting, so every wrapper
-                        // carries the operation set by the last entry. An empty hiddenRows adds no
+                        // Ranges are sorted within each entry, so every wrapper carries the
+                        // operation set by its own entry. An empty hiddenRows adds no
                         // ranges.
                         OperationType lastOperation = null;
                         for(int i = 0; i < hiddenRows.length(); i++){
+                            allRanges.clear();
                             JSONObject filteredRows = hiddenRows.getJSONObject(i);
                             boolean isHidden = filteredRows.getBoolean("isHidden");
                             if(isHidden){
@@ -90,12 +91,12 @@ public class RowHiddenCommandExtractor implements CommandExtractor {
                                 // wrapper drops the columns to -1.
                                 allRanges.add(new DataRange(range.getString("asn"), range.getInt("sr"), range.getInt("sc"), range.getInt("er"), range.getInt("ec")));
                             }
-                        }
-                        for(DataRange range : RangeUtil.sortRowAscendingOrder(allRanges)){
-                            String sheetAssociatedName = range.getAssociatedSheetName();
-                            int startRow = range.getStartRowIndex();
-                            int endRow = range.getEndRowIndex();
-                            ranges.add(new RangeWrapper (sheetAssociatedName, startRow, -1, endRow, -1, lastOperation));
+                            for(DataRange range : RangeUtil.sortRowAscendingOrder(allRanges)){
+                                String sheetAssociatedName = range.getAssociatedSheetName();
+                                int startRow = range.getStartRowIndex();
+                                int endRow = range.getEndRowIndex();
+                                ranges.add(new RangeWrapper (sheetAssociatedName, startRow, -1, endRow, -1, lastOperation));
+                            }
                         }
                     }
                     break;
