@@ -457,13 +457,14 @@ public class DocumentJsonResponseCreator implements ResponseCreator {
 					for (int i = 0; i < sheetListArr.length(); i++) {
 						String sNme = sheetListArr.getString(i);
 						Sheet sheet = workbook.getSheet(sNme);
+						sheetsArray = new JSONArray();
 						sheetsArray.put(0, sheet.getAssociatedName());
 						sheetsArray.put(1, sNme);
 						sheetsArray.put(2, sheet.getSheetIndex());
 						sheetsArray.put(3, sheet.getTableStyle().getTabColor());
 						sheetsArray.put(4, sheet.isHidden());
+						allArgsArray.put(sheetsArray);
 					}
-					allArgsArray.put(sheetsArray);
 					sheetKey = Integer.toString(48);
 				}
 
