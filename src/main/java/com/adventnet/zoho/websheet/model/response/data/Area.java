@@ -139,7 +139,7 @@ public class Area {
             if (this.getEndCol() == (area2.getStartCol() - 1)) {
                 this.addCol(area2.getCol());
                 return new Area(this.getRow(), this.getCol());
-            } else if (area2.getStartCol() == (this.getEndCol() + 1)) {
+            } else if (area2.getEndCol() == (this.getStartCol() - 1)) {
                 area2.addCol(this.getCol());
                 return new Area(this.getRow(), area2.getCol());
             }
@@ -147,7 +147,7 @@ public class Area {
             if (this.getEndRow() == (area2.getStartRow() - 1)) {
                 this.addRow(area2.getRow());
                 return new Area(this.getRow(), this.getCol());
-            } else if (area2.getStartRow() == (this.getEndRow() + 1)) {
+            } else if (area2.getEndRow() == (this.getStartRow() - 1)) {
                 area2.addRow(this.getRow());
                 return new Area(area2.getRow(), this.getCol());
             }
