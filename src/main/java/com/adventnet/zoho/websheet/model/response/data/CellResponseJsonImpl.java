@@ -237,6 +237,7 @@ public class CellResponseJsonImpl implements CellResponse {
 	                    	// Cells are iterated over the whole range, not only its DOM
 	                    	// intersection, and only when at least one intersection was found.
 	                    	if(entireIntersectingRanges.size()>0){
+	                    		sheet = workbook.getSheetByAssociatedName(sheetName);
 	                    		IterateArea itr = constraints.getAreaIterator(sheetName, range.getstartRow(),range.getstartCol(),range.getEndRow(),range.getEndCol());
 		                        while (itr.hasNext()) {
 		                            try {
