@@ -140,12 +140,12 @@ public class ConstraintsImpl implements Constraints {
 
     @Override
     public boolean isValidColumn(String sheetName, int c1) {
-        return (contemporaryViewPort.isRow(sheetName, c1));
+        return (contemporaryViewPort.isCol(sheetName, c1));
     }
 
     @Override
     public boolean isValidRow(String sheetName, int r1) {
-        return (contemporaryViewPort.isCol(sheetName, r1));
+        return (contemporaryViewPort.isRow(sheetName, r1));
     }
 
     @Override
