@@ -87,7 +87,7 @@ public class ContemporaryViewPort {
             if( !this.getDataViewPortAreas(activeSheet).isEmpty() ){
 
                  ArrayList<Area> arrayList = another.getDataViewPortAreas(activeSheet);
-                 return IsEqual(this.getDataViewPortAreas(activeSheet), arrayList, activeSheet);
+                 return arrayList != null && IsEqual(this.getDataViewPortAreas(activeSheet), arrayList, activeSheet);
             }
             return another.getDataViewPortAreas(activeSheet).isEmpty() ? true : false ;
         }
@@ -105,7 +105,7 @@ public class ContemporaryViewPort {
 
                 ArrayList<Area> arrayList = another.getActiveViewPortAreas(activeSheet);
 
-                return IsEqual( getActiveViewPortAreas(activeSheet), arrayList, activeSheet );
+                return arrayList != null && IsEqual( getActiveViewPortAreas(activeSheet), arrayList, activeSheet );
             }
             return another.getActiveViewPortAreas(activeSheet).isEmpty() ? true : false ;
         }
@@ -145,12 +145,11 @@ public class ContemporaryViewPort {
      * */
     private void setViewPort( Sheet sheet ,String sheetName , Area area  ) {
 
-        // The starting list comes from associatedSheetName, not sheetName, and is changed in
-        // place. The object stored under sheetName is therefore that same list.
+        // The starting list is the one already stored under sheetName, changed in place.
         ArrayList<Area> list  = new ArrayList<Area>();
 
-        if( domviewportList.containsKey(associatedSheetName) && !domviewportList.get(associatedSheetName).isEmpty() )
-            list = domviewportList.get(associatedSheetName);
+        if( domviewportList.containsKey(sheetName) && !domviewportList.get(sheetName).isEmpty() )
+            list = domviewportList.get(sheetName);
 
         // The data viewport is updated with the same area before the DOM viewport, so data always
         // covers what the DOM covers.
@@ -181,9 +180,9 @@ public class ContemporaryViewPort {
 
         ArrayList<Area> list  = new ArrayList<Area>();
 
-        if( sheetMapList.containsKey(associatedSheetName) )
-            if (!sheetMapList.get(associatedSheetName).isEmpty())
-                list = sheetMapList.get(associatedSheetName);
+        if( sheetMapList.containsKey(sheetName) )
+            if (!sheetMapList.get(sheetName).isEmpty())
+                list = sheetMapList.get(sheetName);
 
         if( !area.getRow().isEmpty() && !area.getCol().isEmpty() ) {
             // Extends the end by the repeat counts so a repeated row or cell stored as one entry
@@ -432,9 +431,9 @@ public class ContemporaryViewPort {
 
                         aList.remove(i1);
 
-                        // Setting state to true keeps pending pieces from being appended after the
-                        // scan.
-                        i1=0; state = true ;
+                        // State is true only when no pending pieces remain; the remaining pieces
+                        // are rescanned from the first one.
+                        i1=-1; state = aList.isEmpty() ;
 
                         break;
                     }
