@@ -265,7 +265,7 @@ public class ResponseListenerImpl implements ResponseListener
 					// The regional type is read from the cell's own pattern, not from the resolved
 					// one.
 					Pattern tempPattern = cellImpl.getPattern(2);
-					Pattern.RegionalType regionalType = tempPattern.getRegionalType();
+					Pattern.RegionalType regionalType = tempPattern != null ? tempPattern.getRegionalType() : Pattern.RegionalType.NONE;
 					if (regionalType != Pattern.RegionalType.NONE)
 					{
 						typeStr = regionalType.toString();
@@ -308,7 +308,7 @@ public class ResponseListenerImpl implements ResponseListener
 			}
 			catch (Exception e)
 			{
-
+				sb.put(1);
 			}
 		}
 		// This trailing link flag (1 or 0) is always appended, regardless of constraints.
