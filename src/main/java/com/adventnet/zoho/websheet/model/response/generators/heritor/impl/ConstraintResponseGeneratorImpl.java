@@ -124,8 +124,8 @@ public class ConstraintResponseGeneratorImpl implements ConstraintResponseGenera
 	private boolean isCellLiesInRange(RangeWrapper rangeWrapper,Cell cell){
 		int rowIndex = cell.getRowIndex();
 		int columnIndex = cell.getColumnIndex();
-		if(rangeWrapper.getSheetName().equals(cell.getRow().getSheet().getName())){
-			if( rangeWrapper.getstartRow() >= rowIndex && rangeWrapper.getEndRow() <= rowIndex && rangeWrapper.getstartCol() >= columnIndex && rangeWrapper.getEndCol() <= columnIndex ){
+		if(rangeWrapper.getSheetName().equals(cell.getRow().getSheet().getAssociatedName())){
+			if( rangeWrapper.getstartRow() <= rowIndex && rangeWrapper.getEndRow() >= rowIndex && rangeWrapper.getstartCol() <= columnIndex && rangeWrapper.getEndCol() >= columnIndex ){
 			   return true;
 			}
 			else
@@ -166,20 +166,26 @@ public class ConstraintResponseGeneratorImpl implements ConstraintResponseGenera
 	{
 		if(dependentCells != null)
 		{
-		   for (Cell dependentCell : dependentCells) {
+		   for (Iterator<Cell> depItr = dependentCells.iterator(); depItr.hasNext();) {
+                Cell dependentCell = depItr.next();
                 for(RangeWrapper rangeWrapper : rangeList){
-                    if(isCellLiesInRange(rangeWrapper, dependentCell))
-                        dependentCells.remove(dependentCell);
+                    if(isCellLiesInRange(rangeWrapper, dependentCell)) {
+                        depItr.remove();
+                        break;
+                    }
                 }
             } 
 		}
 		if(srcCells != null)
 		{
-		    for(Cell srcCell: srcCells)
+		    for(Iterator<Cell> srcItr = srcCells.iterator(); srcItr.hasNext();)
 		    {
+              Cell srcCell = srcItr.next();
               for(RangeWrapper rangeWrapper : rangeList){
-                  if(isCellLiesInRange(rangeWrapper,srcCell))
-                      srcCells.remove(srcCell);
+                  if(isCellLiesInRange(rangeWrapper,srcCell)) {
+                      srcItr.remove();
+                      break;
+                  }
                    } 
           	}
 		}
