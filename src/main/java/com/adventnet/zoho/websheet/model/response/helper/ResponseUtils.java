@@ -433,7 +433,7 @@ public class ResponseUtils {
 				String stype = type.toString();
 				// For FLOAT patterns, a regional type other than NONE replaces the type name.
 				if(type == Cell.Type.FLOAT) {
-					Pattern.RegionalType regionalType = cellImpl.getPattern(2).getRegionalType();
+					Pattern.RegionalType regionalType = pttrn.getRegionalType();
 					if(regionalType != Pattern.RegionalType.NONE) {
 						stype = regionalType.toString();
 					}
@@ -577,6 +577,11 @@ public class ResponseUtils {
 				}
 				else {
 					cellStyleArray.add(7, null);
+				}
+			}
+			else {
+				for (int i = 1; i <= 7; i++) {
+					cellStyleArray.add(i, null);
 				}
 			}
 			cellStyleArray.add(8, baseStyle.getWrapOption());
@@ -745,7 +750,7 @@ public class ResponseUtils {
 			colIndex += colRepetdCnt;
 			colHeadDetail = new JSONArray();
 		}
-		if (colIndex < max_col) {
+		if (colIndex <= max_col) {
 			JSONArray jsonary = new JSONArray();
 			jsonary.put(colIndex);
 			jsonary.put(max_col - colIndex + 1);
@@ -961,7 +966,7 @@ public class ResponseUtils {
 
 				// After this loop startRowIndex is the first row outside the run. Example: rows 5,
 				// 6 and 7 filtered with style "ro1", and row 8 not filtered, give [5, 3, "ro1"].
-				while ((si <= endRowIndex) && isFilteredRow(sheet, startRowIndex)) {
+				while ((startRowIndex <= endRowIndex) && isFilteredRow(sheet, startRowIndex)) {
 
 					Row curRow = sheet.getReadOnlyRow(startRowIndex).getRow();
 
@@ -1013,7 +1018,7 @@ public class ResponseUtils {
 				startRowIndex++;
 				int endi = 1;
 
-				while ((si <= endRowIndex) && isFilteredRow(sheet, startRowIndex)) {
+				while ((startRowIndex <= endRowIndex) && isFilteredRow(sheet, startRowIndex)) {
 					Row curRow = sheet.getReadOnlyRow(startRowIndex).getRow();
 					if ((curRow != null) && (curRow.getStyleName().equals(css))) {
 						startRowIndex++;
@@ -1135,7 +1140,7 @@ public class ResponseUtils {
 		endRow = Math.min(endRow, 65535);
 
 		JSONArray hiddenRow = new JSONArray();
-		for (int rowIndex = 0; rowIndex <= endRow;) {
+		for (int rowIndex = startRow; rowIndex <= endRow;) {
 			ReadOnlyRow ror = sheet.getReadOnlyRow(rowIndex);
 			Row r = ror.getRow();
 			int rowRepeatCount = ror.getRowsRepeated();
@@ -1588,7 +1593,7 @@ public class ResponseUtils {
 						
 						// When a column matched, the grouping hierarchy is written into that
 						// pivotFields entry, which is returned under "af".
-						if(field.getUsedHierarchy() > -1) {
+						if(colIndex != -2 && field.getUsedHierarchy() > -1) {
 							resObj.put("gr", field.getUsedHierarchy());
 						}
 					}
