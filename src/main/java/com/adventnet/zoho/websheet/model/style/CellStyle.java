@@ -386,16 +386,16 @@ public class CellStyle extends Style implements Cloneable {
 
     @Override
     public int hashCode() {
-        // Reads the sub-style fields directly, so unlike equals it creates nothing. It covers the
-        // same data as equals.
+        // Reads the sub-styles through their getters, as equals does, so it covers the same data
+        // as equals.
         int hash = 7;
         hash = 97 * hash + super.hashCode();
         String[] values = this.getValues();
         for (String value : values) {
             hash = 97 * hash + (value != null ? value.hashCode() : 0);
         }
-        hash = 97 * hash + ((paragraphStyle == null ? ParagraphStyle.EMPTY_PARAGRAPHSTYLE : paragraphStyle).hashCode());
-        hash = 97 * hash + ((textStyle == null ? TextStyle.EMPTY_TEXTSTYLE : textStyle).hashCode());
+        hash = 97 * hash + getParagraphStyle().hashCode();
+        hash = 97 * hash + getTextStyle().hashCode();
         return hash;
 
     }
@@ -405,7 +405,7 @@ public class CellStyle extends Style implements Cloneable {
     }
 
     /**
-     * Copies every non-null field declared in CellStyle from src, so a null in src never clears a
+     * Copies every non-null field declared in CellStyle from src, except the inclusive cache, so a null in src never clears a
      * value here. Fields inherited from Style are not copied. Fields are matched by index, so src
      * must have the same runtime class as this.
      */
@@ -418,7 +418,7 @@ public class CellStyle extends Style implements Cloneable {
                 Object fv = f2[fi].get(src);
                 // The static fields are skipped, since setting a static final field fails. The
                 // isDefaultStyle boolean is never null, so it is always copied from src.
-                if (!(f2[fi].getName().equals("styleName") || f2[fi].getName().equals("EMPTY_CELLSTYLE") || f2[fi].getName().equals("LOGGER") || fv == null)) {
+                if (!(f2[fi].getName().equals("styleName") || f2[fi].getName().equals("EMPTY_CELLSTYLE") || f2[fi].getName().equals("LOGGER") || f2[fi].getName().equals("inClusiveCellStyle") || fv == null)) {
                     switch (f2[fi].getName()) {
                         case "paragraphStyle":
                             getParagraphStyle().merge((ParagraphStyle) fv);
