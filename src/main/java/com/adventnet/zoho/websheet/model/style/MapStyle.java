@@ -215,7 +215,7 @@ public class MapStyle extends Condition implements ConditionalStyle {
     }
 
     /**
-     * The style is looked up by name first, then by display name, for both kinds. A missing number
+     * The style is looked up by name first; a cell style is then looked up by display name. A missing number
      * style throws. A missing cell style is replaced by a new empty CellStyle added to the
      * workbook, so applyStyle is never null once this constructor returns.
      */
@@ -229,7 +229,7 @@ public class MapStyle extends Condition implements ConditionalStyle {
             styleToApply = workbook.getCellStyle(cellStyleOrNumberStyle);
         }
 
-        if (styleToApply == null) {
+        if (styleToApply == null && !isNumberStyle) {
             styleToApply = workbook.getCellStyleByDisplayName(cellStyleOrNumberStyle);
         }
         this.applyStyle = styleToApply;
