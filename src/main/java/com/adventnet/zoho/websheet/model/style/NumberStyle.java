@@ -556,6 +556,7 @@ public class NumberStyle implements Cloneable{
 						}
          				decimalFormat = new DecimalFormat(pattern);
          				format = decimalFormat;
+						isTextOnly = false;
 						continue;
 					case "currency-symbol":
 						currencySymbol = numberElement.getContent();
