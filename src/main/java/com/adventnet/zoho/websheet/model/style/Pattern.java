@@ -262,6 +262,7 @@ public class Pattern implements Cloneable {
         
         // Conditional sections are converted the same way, each one recursively.
         if (pattern.isConditionalPattern()) {
+            clonedPattern.conditionalPatterns = new HashMap<Expression, Pattern>();
             Set<Expression> keys = pattern.conditionalPatterns.keySet();
             for (Expression expr : keys) {
                 Pattern cndPattern = pattern.conditionalPatterns.get(expr);
@@ -354,7 +355,7 @@ public class Pattern implements Cloneable {
             String color = pattern.getColor();
             // For display, the hash value is written as its colour name.
             if (!forUndo) {
-                color = COLOR_HASHVALUE_NAME_MAP.get(color);
+                color = COLOR_HASHVALUE_NAME_MAP.containsKey(color) ? COLOR_HASHVALUE_NAME_MAP.get(color) : color;
             }
             builder.append("[");
             builder.append(color);
