@@ -34,7 +34,7 @@ public class RepeatChar {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return RepeatChar.class.hashCode();
     }
 
     public RepeatChar(String repeatChar) {
