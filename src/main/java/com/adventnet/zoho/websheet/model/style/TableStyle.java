@@ -72,7 +72,7 @@ public class TableStyle extends Style implements Cloneable{
 		String[] attributes = { "style:width", "style:rel-width", "table:align", "fo:margin", "fo:margin-left",
 				"fo:margin-right", "fo:margin-top", "fo:margin-bottom", "style:page-number", "fo:break-before",
 				"fo:break-after", "fo:background-color", "style:background-image", "style:shadow", "fo:keep-with-next",
-				"style:may-break-between-rows ", "table:border-model", "style:writing-mode", "table:display",
+				"style:may-break-between-rows", "table:border-model", "style:writing-mode", "table:display",
 				"tableooo:tab-color" };
 		return attributes;
 	}
