@@ -108,8 +108,8 @@ public class ZSDurationFormat extends SimpleDateFormat {
         // 129,600,000 ms.
         long milliseconds = Math.round(MILLIS_PER_DAY * value);
 
-        // The result is a new buffer, not toAppendTo, so callers must use the return value.
-        return new StringBuffer(DurationFormatUtils.formatDuration(milliseconds, this.format));
+        // The result is appended to toAppendTo, which is returned.
+        return toAppendTo.append(DurationFormatUtils.formatDuration(milliseconds, this.format));
     }
 
     @Override
