@@ -103,7 +103,7 @@ public class ColorPaletteUtils {
         boolean isDark = isDark(bright);
         // "Pale" here means either brightness extreme; only these colours keep the isDark result
         // from the brightness.
-        boolean isPale = (bright >= 210 && bright <= 255) || (bright >= 0 && bright <= 38);
+        boolean isPale = (bright >= 224 && bright <= 255) || (bright >= 0 && bright <= 31);
         double h,s,l;
         JSONArray moderate;
         int r = RGB[0];
