@@ -402,7 +402,7 @@ public final class ActionJsonUtil {
         } catch (Exception e) {
             LOGGER.log(Level.WARNING, "Exception while finding the  filter range", e);
         }
-        return true;
+        return false;
     }
 
     public static JSONObject getFirstRangeFromJsonArray(JSONArray array) {
