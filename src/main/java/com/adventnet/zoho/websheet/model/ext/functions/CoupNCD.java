@@ -49,7 +49,7 @@ public class CoupNCD extends PostfixMathCommand implements CallbackEvaluationI, 
             if (childVal instanceof Value) {
                 childVal = ((Value) childVal).getValue();
             }
-            if ((i != 4 && childVal == null) || childVal instanceof ASTEmptyNode) {
+            if ((i != 3 && childVal == null) || childVal instanceof ASTEmptyNode) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
             }
             if (childVal instanceof Throwable) {
