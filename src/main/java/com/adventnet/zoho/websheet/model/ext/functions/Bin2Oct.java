@@ -90,7 +90,7 @@ public class Bin2Oct extends PostfixMathCommand implements CallbackEvaluationI, 
                 // Text that parses as text or as a number is passed on in its string form; any
                 // other parsed type gives #NUM.
                 if ((value.getType() == Cell.Type.STRING) || (value.getType() == Cell.Type.FLOAT)) {
-                    operand = value.getValue().toString();
+                    operand = value.getType() == Cell.Type.FLOAT ? (String) result : value.getValue().toString();
                 }
                 else {
                     logger.info("Wrong args");

@@ -161,7 +161,7 @@ public class Hex2Bin extends PostfixMathCommand implements CallbackEvaluationI, 
                 // on, so a date string such as "1/1/2007" gives #NUM!.
                 Value value = Value.getInstance((String)firstArg,((Cell)data).getFunctionLocale());
                 if(value.getType() == Cell.Type.STRING || value.getType() == Cell.Type.FLOAT){
-                    str = value.getValue().toString();
+                    str = value.getType() == Cell.Type.FLOAT ? (String)firstArg : value.getValue().toString();
                 }
                 else{
                     logger.info("Should not give string arguments for Oct2Dec.");
