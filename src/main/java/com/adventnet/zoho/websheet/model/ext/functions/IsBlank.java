@@ -52,9 +52,11 @@ public class IsBlank extends PostfixMathCommand implements ScalarFunctionI, Info
     public void run(Stack<Object> stack, Locale locale) throws EvaluationException {
         checkStack(stack);
         if (curNumberOfParameters > 1) {
-            // The extra operands are dropped by clearing the whole stack. The single FALSE pushed
-            // next is the result.
-            stack.clear();
+            // This call's operands are popped and dropped. The single FALSE pushed next is the
+            // result.
+            for (int i = 0; i < curNumberOfParameters; i++) {
+                stack.pop();
+            }
             stack.push(Value.getInstance(Cell.Type.BOOLEAN, Boolean.FALSE));
             return ;
         }

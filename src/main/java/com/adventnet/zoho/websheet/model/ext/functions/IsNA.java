@@ -56,10 +56,12 @@ public class IsNA extends PostfixMathCommand implements ScalarFunctionI, Informa
     @Override
     public void run(Stack<Object> stack, Locale locale) throws EvaluationException {
         checkStack(stack);
-        // On the stack path, surplus arguments clear the whole stack and push a single FALSE,
+        // On the stack path, surplus arguments pop this call's operands and push a single FALSE,
         // matching evaluate.
         if(this.curNumberOfParameters > 1) {
-            stack.clear();
+            for (int i = 0; i < curNumberOfParameters; i++) {
+                stack.pop();
+            }
             stack.push(Value.getInstance(Cell.Type.BOOLEAN, Boolean.FALSE));
             return;
         }

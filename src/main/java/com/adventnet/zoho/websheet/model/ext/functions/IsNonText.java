@@ -50,10 +50,12 @@ public class IsNonText extends PostfixMathCommand implements ScalarFunctionI, In
     @Override
     public void run(Stack<Object> stack, Locale locale) throws EvaluationException {
         checkStack(stack);
-        // The stack path clears everything and pushes TRUE for surplus arguments, matching
+        // The stack path pops this call's operands and pushes TRUE for surplus arguments, matching
         // evaluate.
         if(this.curNumberOfParameters > 1) {
-            stack.clear();
+            for (int i = 0; i < curNumberOfParameters; i++) {
+                stack.pop();
+            }
             stack.push(Value.getInstance(Cell.Type.BOOLEAN, Boolean.TRUE));
             return;
         }

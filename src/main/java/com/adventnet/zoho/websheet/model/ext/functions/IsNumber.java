@@ -51,9 +51,11 @@ public class IsNumber extends PostfixMathCommand implements ScalarFunctionI, Inf
     @Override
     public void run(Stack<Object> stack, Locale locale) throws EvaluationException {
         checkStack(stack);
-        // The stack path clears everything and pushes FALSE for surplus arguments.
+        // The stack path pops this call's operands and pushes FALSE for surplus arguments.
         if(this.curNumberOfParameters > 1) {
-            stack.clear();
+            for (int i = 0; i < curNumberOfParameters; i++) {
+                stack.pop();
+            }
             stack.push(Value.getInstance(Cell.Type.BOOLEAN, Boolean.FALSE));
             return;
         }
