@@ -43,7 +43,7 @@ public class AndOr extends PostfixMathCommand implements CallbackEvaluationI, Sc
         }
         boolean result = isAnd;
         for (int i = 0; i < numChild; i++) {
-            boolean param = Xor.booleanEquivalent(node.jjtGetChild(i), data, eval) > 0;
+            boolean param = Xor.booleanEquivalent(node.jjtGetChild(i), data, eval) != 0;
             result = isAnd ? result && param : result || param;
         }
         return Value.getInstance(Cell.Type.BOOLEAN, result);

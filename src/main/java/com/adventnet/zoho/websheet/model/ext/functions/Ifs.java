@@ -35,12 +35,12 @@ public class Ifs extends PostfixMathCommand implements CallbackEvaluationI, Scal
         }
         int i = 0;
         // Conditions are checked left to right. Only the value after the first condition whose
-        // boolean equivalent is above 0 is evaluated and returned as is. Later pairs are never
+        // boolean equivalent is nonzero is evaluated and returned as is. Later pairs are never
         // evaluated.
         while (i < nop) {
             Node p = node.jjtGetChild(i);
             double pp = Xor.booleanEquivalent(p, obj, eval);
-            if (pp > 0) {
+            if (pp != 0) {
                 Node q = node.jjtGetChild(i+1);
                 Object qq = ((ZSEvaluator) eval).evaluate(q, (Cell)obj, true,false);
                 return qq;
