@@ -874,7 +874,7 @@ public class LocaleUtil  {
             DecimalFormatSymbols symbols = new DecimalFormatSymbols(locale);
             Character sep = symbols.getGroupingSeparator();
             Character dot = symbols.getDecimalSeparator();
-            Character percentSign = '%';
+            String percentSign = "%" + symbols.getPercent();
 
             DecimalFormat f = new DecimalFormat();
             f.setDecimalFormatSymbols(symbols);
