@@ -106,6 +106,11 @@ public class EngineJobsTest {
 
     /** Two sheets, a shared string, a bold number and a formula across sheets. */
     static byte[] xlsx() throws Exception {
+        return xlsx("", "<xf fontId=\"1\" xfId=\"0\" applyFont=\"1\"/>", "<c r=\"A1\" t=\"s\"><v>0</v></c><c r=\"B1\" s=\"1\"><v>5</v></c>");
+    }
+
+    /** The same book with the given number formats, second cell format and first row of Data. */
+    static byte[] xlsx(String numFmts, String xf, String row) throws Exception {
         return zip("[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\"/>",
                 "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">" + REL
                         + "officeDocument\" Target=\"xl/workbook.xml\" Id=\"rId1\"/></Relationships>",
@@ -114,13 +119,12 @@ public class EngineJobsTest {
                 "xl/_rels/workbook.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
                         + REL + "worksheet\" Target=\"worksheets/sheet1.xml\" Id=\"rId1\"/>" + REL + "worksheet\" Target=\"worksheets/sheet2.xml\" Id=\"rId2\"/>"
                         + REL + "styles\" Target=\"styles.xml\" Id=\"rId3\"/>" + REL + "sharedStrings\" Target=\"sharedStrings.xml\" Id=\"rId4\"/></Relationships>",
-                "xl/styles.xml", "<styleSheet" + NS + "><fonts count=\"2\"><font><sz val=\"11\"/><name val=\"Arial\"/></font>"
+                "xl/styles.xml", "<styleSheet" + NS + ">" + numFmts + "<fonts count=\"2\"><font><sz val=\"11\"/><name val=\"Arial\"/></font>"
                         + "<font><b/><sz val=\"11\"/><name val=\"Arial\"/></font></fonts><fills count=\"1\"><fill><patternFill patternType=\"none\"/></fill></fills>"
                         + "<borders count=\"1\"><border/></borders><cellStyleXfs count=\"1\"><xf fontId=\"0\"/></cellStyleXfs>"
-                        + "<cellXfs count=\"2\"><xf fontId=\"0\" xfId=\"0\"/><xf fontId=\"1\" xfId=\"0\" applyFont=\"1\"/></cellXfs></styleSheet>",
+                        + "<cellXfs count=\"2\"><xf fontId=\"0\" xfId=\"0\"/>" + xf + "</cellXfs></styleSheet>",
                 "xl/sharedStrings.xml", "<sst" + NS + " count=\"1\" uniqueCount=\"1\"><si><t>Apple</t></si></sst>",
-                "xl/worksheets/sheet1.xml", "<worksheet" + NS + "><sheetData><row r=\"1\"><c r=\"A1\" t=\"s\"><v>0</v></c>"
-                        + "<c r=\"B1\" s=\"1\"><v>5</v></c></row></sheetData></worksheet>",
+                "xl/worksheets/sheet1.xml", "<worksheet" + NS + "><sheetData><row r=\"1\">" + row + "</row></sheetData></worksheet>",
                 "xl/worksheets/sheet2.xml", "<worksheet" + NS + "><sheetData><row r=\"1\"><c r=\"A1\"><f>Data!B1*2</f><v>10</v></c>"
                         + "</row></sheetData></worksheet>");
     }
@@ -152,18 +156,14 @@ public class EngineJobsTest {
         assertBook(parseXlsx(save(dir, "Book", "xlsx", xlsx())));
     }
 
-    @Test
-    public void l1ParsesOds() throws Exception {
+    /** An ods file with the given automatic styles and tables, read as the load service reads it. */
+    static Workbook parseOds(File dir, String styles, String tables) throws Exception {
         String ns = " xmlns:office=\"urn:oasis:names:tc:opendocument:xmlns:office:1.0\" xmlns:table=\"urn:oasis:names:tc:opendocument:xmlns:table:1.0\""
                 + " xmlns:text=\"urn:oasis:names:tc:opendocument:xmlns:text:1.0\" xmlns:style=\"urn:oasis:names:tc:opendocument:xmlns:style:1.0\""
-                + " xmlns:fo=\"urn:oasis:names:tc:opendocument:xmlns:xsl-fo-compatible:1.0\" xmlns:of=\"urn:oasis:names:tc:opendocument:xmlns:of:1.2\"";
-        String content = "<office:document-content" + ns + "><office:automatic-styles><style:style style:name=\"ce1\" style:family=\"table-cell\">"
-                + "<style:text-properties fo:font-weight=\"bold\"/></style:style></office:automatic-styles><office:body><office:spreadsheet>"
-                + "<table:table table:name=\"Data\"><table:table-row><table:table-cell office:value-type=\"string\"><text:p>Apple</text:p></table:table-cell>"
-                + "<table:table-cell table:style-name=\"ce1\" office:value-type=\"float\" office:value=\"5\"><text:p>5</text:p></table:table-cell>"
-                + "</table:table-row></table:table><table:table table:name=\"Calc\"><table:table-row><table:table-cell table:formula=\"of:=[Data.B1]*2\""
-                + " office:value-type=\"float\" office:value=\"10\"><text:p>10</text:p></table:table-cell></table:table-row></table:table>"
-                + "</office:spreadsheet></office:body></office:document-content>";
+                + " xmlns:fo=\"urn:oasis:names:tc:opendocument:xmlns:xsl-fo-compatible:1.0\" xmlns:of=\"urn:oasis:names:tc:opendocument:xmlns:of:1.2\""
+                + " xmlns:calcext=\"urn:org:documentfoundation:names:experimental:calc:xmlns:calcext:1.0\"";
+        String content = "<office:document-content" + ns + "><office:automatic-styles>" + styles + "</office:automatic-styles><office:body><office:spreadsheet>"
+                + tables + "</office:spreadsheet></office:body></office:document-content>";
         WorkbookContainer container = save(dir, "Book", "ods", zip("mimetype", "application/vnd.oasis.opendocument.spreadsheet", "content.xml", content, "styles.xml", "<office:document-styles" + ns + "><office:styles/></office:document-styles>"));
         ODSParserHelper data = new ODSParserHelper(container);
         data.setDocInfo("Book", dir.getPath(), "ods");
@@ -172,7 +172,43 @@ public class EngineJobsTest {
             public void insertSheet(String response) { }
             public void onComplete(String resourceId) { }
         });
-        assertBook(data.parseWorkBook(null, false));
+        return data.parseWorkBook(null, false);
+    }
+
+    static final String BOLD = "<style:style style:name=\"ce1\" style:family=\"table-cell\"><style:text-properties fo:font-weight=\"bold\"/></style:style>";
+
+    @Test
+    public void l1ParsesOds() throws Exception {
+        assertBook(parseOds(dir, BOLD, "<table:table table:name=\"Data\"><table:table-row><table:table-cell office:value-type=\"string\"><text:p>Apple</text:p></table:table-cell>"
+                + "<table:table-cell table:style-name=\"ce1\" office:value-type=\"float\" office:value=\"5\"><text:p>5</text:p></table:table-cell>"
+                + "</table:table-row></table:table><table:table table:name=\"Calc\"><table:table-row><table:table-cell table:formula=\"of:=[Data.B1]*2\""
+                + " office:value-type=\"float\" office:value=\"10\"><text:p>10</text:p></table:table-cell></table:table-row></table:table>"));
+    }
+
+    static String condition(String value) {
+        return "<calcext:condition calcext:apply-style-name=\"ce1\" calcext:value=\"cell-content()&gt;" + value + "\" calcext:base-cell-address=\"Data.A1\"/>";
+    }
+
+    /** Two conditions take priorities 1 and 2, the next format is bumped from 2 to 3, so one that asks for 3 moves on to 4. */
+    @Test
+    public void l1OdsKeepsEveryConditionalFormatWhenPrioritiesMeet() throws Exception {
+        String formats = "<calcext:conditional-formats>"
+                + "<calcext:conditional-format calcext:target-range-address=\"Data.A1:Data.A1\" calcext:priority=\"1\">" + condition("1") + condition("2") + "</calcext:conditional-format>"
+                + "<calcext:conditional-format calcext:target-range-address=\"Data.A2:Data.A2\" calcext:priority=\"2\">" + condition("3") + condition("4") + "</calcext:conditional-format>"
+                + "<calcext:conditional-format calcext:target-range-address=\"Data.A3:Data.A3\" calcext:priority=\"3\">" + condition("5") + "</calcext:conditional-format>"
+                + "</calcext:conditional-formats>";
+        Sheet sheet = parseOds(dir, BOLD, "<table:table table:name=\"Data\"><table:table-row><table:table-cell office:value-type=\"float\" office:value=\"5\">"
+                + "<text:p>5</text:p></table:table-cell></table:table-row>" + formats + "</table:table>").getSheet("Data");
+        assertEquals(5, sheet.getConditionalStyleMap().size());
+    }
+
+    /** A fraction format shows a half as 1/2 and a whole number beyond the int range as itself. */
+    @Test
+    public void l1XlsxFractionFormatShowsLargeWholeNumber() throws Exception {
+        Sheet sheet = parseXlsx(save(dir, "Book", "xlsx", xlsx("<numFmts count=\"1\"><numFmt numFmtId=\"164\" formatCode=\"# ?/?\"/></numFmts>",
+                "<xf numFmtId=\"164\" fontId=\"0\" xfId=\"0\" applyNumberFormat=\"1\"/>", "<c r=\"A1\" s=\"1\"><v>0.5</v></c><c r=\"B1\" s=\"1\"><v>3000000000</v></c>"))).getSheet("Data");
+        assertEquals("1/2", sheet.getCell(0, 0).getContent());
+        assertEquals("3000000000", sheet.getCell(0, 1).getContent());
     }
 
     @Test
@@ -206,6 +242,20 @@ public class EngineJobsTest {
         assertEquals("#DIV/0!", sheet.getCell(10, 0).getContent());
         eval(sheet, "=NOSUCHFUNCTION(1)");
         assertEquals("#NAME!", sheet.getCell(10, 0).getContent());
+    }
+
+    /** Functions whose answers were wrong: each against the value a user expects. */
+    @Test
+    public void l3FunctionsGiveRightAnswers() throws Exception {
+        Sheet sheet = parseCsv(dir).getSheets()[0];
+        assertEquals(Boolean.TRUE, eval(sheet, "=EXACT(1234,\"1234\")"));
+        assertEquals(30.0, ((Number) eval(sheet, "=DAYS360(DATE(2011,2,28),DATE(2011,3,31))")).doubleValue(), 0);
+        assertEquals(43.0, ((Number) eval(sheet, "=DAYS360(DATE(2011,1,15),DATE(2011,2,28))")).doubleValue(), 0);
+        assertEquals(4.5, ((Number) eval(sheet, "=SUM(OFFSET(A1:C1,1,0))")).doubleValue(), 1e-9);
+        assertEquals(3.2, ((Number) eval(sheet, "=PERCENTILE({1,2,2,5},0.8)")).doubleValue(), 1e-9);
+        // a range over more than 256 rows is read in row blocks whose sums of squares are added
+        ActionUtil.setCellValue(sheet.getCell(299, 1), "5");
+        assertEquals(50.0, ((Number) eval(sheet, "=SUMOFSQUARES(B1:B300)")).doubleValue(), 1e-9);
     }
 
     @Test
@@ -264,5 +314,24 @@ public class EngineJobsTest {
         refresh.put("a", ActionConstants.REFRESH_PIVOT);
         refresh.put("zuid", "0");
         assertEquals(Arrays.asList(8.0, 10.0, 18.0), sums(PivotUtil.generatePivotComponent(workbook, refresh, null, true)));
+    }
+
+    /** Qty as percent of total plus Sum of Price, by Name, with the row grand total off: both Name rows stay. */
+    @Test
+    public void l6PivotPercentWithoutRowGrandTotalKeepsRows() throws Exception {
+        Workbook workbook = parseCsv(dir);
+        String asn = workbook.getSheets()[0].getAssociatedName();
+        Map<String, List<Integer>> fields = new HashMap<>();
+        fields.put("rf", Arrays.asList(0));
+        fields.put("df", Arrays.asList(1, 2));
+        fields.put("cf", Arrays.asList(-1));
+        fields.put("pf", Collections.<Integer>emptyList());
+        PivotTable pivot = ActionUtil.createPivotModel("0", 0, workbook, "Pivot1", new DataRange(asn, 0, 5, 0, 5), new DataRange(asn, 0, 0, 2, 2),
+                Arrays.asList(Collections.singletonMap("sum", "total-percentage"), Collections.singletonMap("sum", "none")), new HashMap<Integer, Integer>(),
+                fields, false, false, null, null, null, null, net.sf.json.JSONArray.fromObject("[0,0,1]"));
+        List<Object> shares = sums(pivot.getPivotComponent());
+        assertEquals(shares.toString(), 2, shares.size());
+        assertEquals(3 / 7.0, ((Number) shares.get(0)).doubleValue(), 1e-9);
+        assertEquals(4 / 7.0, ((Number) shares.get(1)).doubleValue(), 1e-9);
     }
 }
