@@ -393,7 +393,7 @@ public class CellUtil {
 						case PERCENTAGE:
 							// PERCENTAGE is predefined only without grouping and with exactly one
 							// minimum integer digit.
-							if(!isGroupingUsed && leadingZeroes == 1 && sFormat.getEmbeddedTextMap() == null){
+							if(!isGroupingUsed && leadingZeroes == 1 && (sFormat == null || sFormat.getEmbeddedTextMap() == null || sFormat.getEmbeddedTextMap().isEmpty())){
 								zsheet_number_format_info.put(Integer.toString(147), typeStr);
 								shouldFlushCustom = false;
 							}
@@ -833,7 +833,7 @@ public class CellUtil {
         public static int getNumberIndexFromLast(String name) {
             int labelSize = name.lastIndexOf("_") + 1;
             boolean done = false;
-            while(!done && labelSize > 0){
+            while(!done && labelSize > 0 && labelSize < name.length()){
 			char c = name.charAt(labelSize);
 			if(c>='0' && c<='9'){
 				done = true;
