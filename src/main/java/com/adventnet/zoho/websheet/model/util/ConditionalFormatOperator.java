@@ -61,7 +61,7 @@ public class ConditionalFormatOperator
     public enum ConditionType {ANY_VALUE, DECIMAL, WHOLENUMBER, DATE, TEXT, TEXT_LENGTH, FORMULA, LIST, CELL}
 
     // Lazily builds a JSON object of all public int operator constants keyed by field name
-    public static String getConditionalFormatOperatorInJson() {
+    public static synchronized String getConditionalFormatOperatorInJson() {
 
       // The object is built only on the first call, so later calls skip the reflection.
       if(conditionalFormatOperatorsInJson == null) {
