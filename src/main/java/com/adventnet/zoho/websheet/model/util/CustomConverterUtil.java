@@ -68,7 +68,7 @@ public class CustomConverterUtil {
      */
     public static String convertPixelsToInches(String value, int dpi) {
         double inches = convertPixelsToInchesDouble(value, dpi);
-        return INCHES_DECIMAL_FORMAT.format(inches);
+        return new DecimalFormat("#.####in").format(inches);
     }
 
     private static double convertPixelsToInchesDouble(String inValue, int dpi) {
@@ -163,7 +163,7 @@ public class CustomConverterUtil {
         } else if (metric.contains("in")) {
             metric = metric.replaceFirst("in", "");
         } else if (metric.contains("pt")) {
-            metric = String.valueOf(Float.parseFloat(metric.replaceFirst("pt", "")) / 50.8f);
+            metric = String.valueOf(Float.parseFloat(metric.replaceFirst("pt", "")) / 72f);
         }
         return metric;
     }
