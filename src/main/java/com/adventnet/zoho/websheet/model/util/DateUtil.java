@@ -140,7 +140,7 @@ public class DateUtil{
                 cal.setTime(date);
                 // True when the hour, minute or second in the default time zone is nonzero;
                 // milliseconds are not checked.
-                return ((cal.get(Calendar.HOUR) != 0 )||(cal.get(Calendar.MINUTE) != 0 )||(cal.get(Calendar.SECOND) != 0 ));
+                return ((cal.get(Calendar.HOUR_OF_DAY) != 0 )||(cal.get(Calendar.MINUTE) != 0 )||(cal.get(Calendar.SECOND) != 0 ));
         }
         public static boolean isTime(String timeStr,  Locale locale) {
             if(timeStr == null) {
@@ -551,7 +551,7 @@ public class DateUtil{
                                                         // A second year in one string is not allowed.
                                                         return null;
                                                     }
-                                                    year = (byte) num;
+                                                    year = num;
                                                     yearLen = length;
                                                     if(order==3){
                                                         order=1;
@@ -700,6 +700,7 @@ public class DateUtil{
                 if (!timeOnly) {
                         // Month and year are set first so that the day can be checked against that
                         // month's length; e.g. day 30 in February returns null.
+                        cal.set(Calendar.DATE, 1);
                         cal.set(Calendar.MONTH, month);
                         cal.set(Calendar.YEAR, year);
                         if (day > cal.getActualMaximum(Calendar.DAY_OF_MONTH)) {
