@@ -603,7 +603,7 @@ public class DocumentUtils {
                         JSONObject currentSheetJSON = foJSON.getJSONObject("sheet"+x);
                         String sid = currentSheetJSON.getString("sheetName");
 
-                        int top = currentSheetJSON.has("positionBottom") ? currentSheetJSON.getInt("positionBottom") : 0 ;
+                        int top = currentSheetJSON.has("positionTop") ? currentSheetJSON.getInt("positionTop") : 0 ;
                         int left = currentSheetJSON.has("positionLeft") ? currentSheetJSON.getInt("positionLeft") : 0 ;
                         int activeRow = currentSheetJSON.has("activeRowIndex") ? currentSheetJSON.getInt("activeRowIndex") : 0 ;
                         int activeCol = currentSheetJSON.has("activeColIndex") ? currentSheetJSON.getInt("activeColIndex") : 0 ;
