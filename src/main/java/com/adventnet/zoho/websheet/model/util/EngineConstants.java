@@ -234,7 +234,7 @@ public class EngineConstants {
 	public static final String POSITION_BOTTOM = "P_B";
 	public static final String PERSISTED_POSITIONS = "PERSISTED_POSITIONS";
 	
-	public static final String ENGINETEMPLATEDIR=AppResources.getProperty("server.home")+"template";
+	public static final String ENGINETEMPLATEDIR=AppResources.getProperty("server.home")+File.separator+"template";
 	public static final String EMPTYODSFILEPATH=AppResources.getProperty("server.home")+File.separator+"engine"+File.separator+"empty.ods";
 	public static final String EMPTYGADGETFILEPATH=AppResources.getProperty("server.home")+File.separator+"engine"+File.separator+"empty_gadget.ods";
 	public static final String ENGINEDIR = AppResources.getProperty("server.home")+File.separator+"engine";
