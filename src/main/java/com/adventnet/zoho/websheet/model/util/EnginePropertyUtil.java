@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
@@ -31,7 +32,7 @@ public class EnginePropertyUtil {
 		}
 		catch(Exception exe)
 		{
-			//Do nothing!
+			logger.log(Level.SEVERE, "Unable to load engine properties", exe);
 		}
 	}
 	/**
