@@ -237,7 +237,7 @@ public class EngineUtils1 {
      */
     public static String convertPixelsToInches(String s, int dpi) {
         double inches = convertPixelsToInchesDouble(s, dpi);
-        return INCHES_DECIMAL_FORMAT.format(inches);
+        return new DecimalFormat("#.####in").format(inches);
     }
 
     /**
@@ -1049,7 +1049,7 @@ public class EngineUtils1 {
                     int extraColumns = colCount - 256;
                     LOGGER.log(Level.INFO, "Engine: RESOURCE_ID: {0} has exceeded MAXNUMOFCOLS: {1} so removing {2} no of columns. starts...",
                             new Object[]{container.getResourceKey(), Integer.valueOf(256), Integer.valueOf(extraColumns)});
-                    sheet.removeColumn(255, extraColumns);
+                    sheet.removeColumn(256, extraColumns);
                     LOGGER.log(Level.INFO, "Engine: RESOURCE_ID: {0} has exceeded MAXNUMOFCOLS: {1} so removing {2} no of columns. ends... new usedColumnIndex {3}",
                             new Object[]{container.getResourceKey(), Integer.valueOf(256), Integer.valueOf(extraColumns), Integer.valueOf(sheet.getUsedColumnIndex())});
                     LOGGER.log(Level.INFO, "Time taken to remove columns ::: {0}", Long.valueOf(System.currentTimeMillis() - removeStTime));
@@ -1327,8 +1327,10 @@ public class EngineUtils1 {
                 boolean isRAMFile = true;
                 File templateFile = new File("ClientEngine/template", files[i]);
                 try {
-                    if (assetManager.open(templateFile.getPath()) != null) {
+                    InputStream assetIs = assetManager.open(templateFile.getPath());
+                    if (assetIs != null) {
                         isRAMFile = false;
+                        assetIs.close();
                     }
                 } catch (IOException e) {
                 }
@@ -1396,7 +1398,14 @@ public class EngineUtils1 {
     }
 
     public static void writeFragmentsToODSFile(WorkbookContainer container, long docId, ZSStore.FileName fileName, boolean deleteOldSheet) throws Exception {
-        writeFragmentsToODSFile(container, container.getWriteInfo(Long.valueOf(docId), fileName, ZSStore.FileExtn.ODS, null), deleteOldSheet, null);
+        List<String> sheetsList = new ArrayList<>();
+        for (Sheet sheet : container.getWorkbookForSave().getSheets()) {
+            JSONObject sheetObj = new JSONObject();
+            sheetObj.put("fn", sheet.getAssociatedName());
+            sheetObj.put("name", sheet.getName());
+            sheetsList.add(sheetObj.toString());
+        }
+        writeFragmentsToODSFile(container, container.getWriteInfo(Long.valueOf(docId), fileName, ZSStore.FileExtn.ODS, null), deleteOldSheet, sheetsList);
     }
 
     /**
@@ -1424,7 +1433,7 @@ public class EngineUtils1 {
     /**
      * Builds content.xml from the stored fragments in the order the file format needs: prolog,
      * font faces, automatic styles, the body opening, content validations, the sheets, named
-     * ranges and filters, then the closing tags. After that it adds the manifest and the template
+     * ranges, pivot tables and filters, then the closing tags. After that it adds the manifest and the template
      * files. Each sheetsList entry is a JSON string whose "fn" names a sheet fragment. The list
      * order becomes the sheet order in the file.
      */
@@ -1452,10 +1461,10 @@ public class EngineUtils1 {
             LOGGER.log(Level.WARNING, "workbook extended started prolog" + prologIs);
 
             // Every "/>" in the prolog becomes ">", so its elements stay open until the closing
-            // tags written at the end. The whole buffer is decoded, not only the bytes read.
-            // trim() drops the zero bytes that fill the unused tail of a freshly allocated buffer.
-            while (prologIs.read(buffer, 0, 10240) != -1) {
-                String tempStr = new String(buffer, StandardCharsets.UTF_8);
+            // tags written at the end. Only the bytes read are decoded.
+            // trim() drops surrounding whitespace.
+            while ((read = prologIs.read(buffer, 0, 10240)) != -1) {
+                String tempStr = new String(buffer, 0, read, StandardCharsets.UTF_8);
                 LOGGER.log(Level.WARNING, "workbook extended started prolog"+ buffer.equals(new String(buffer).getBytes()));
                 tempStr = tempStr.replace("/>",">");
                 tempStr=tempStr.trim();
@@ -1555,6 +1564,18 @@ public class EngineUtils1 {
             if (deleteOldSheet) {
                 docStore.delete(container.getFolderPath(), Long.valueOf(-1L), "namedranges", "zip");
             }
+            //PIVOTS
+            is = container.getReadStream(docStore, Long.valueOf(-1L), ZSStore.FileName.PIVOTS, ZSStore.FileExtn.ZIP, null);
+            if (is != null) {
+                zis = new ZipInputStream(is);
+                zis.getNextEntry();
+                while ((read = zis.read(buffer, 0, 10240)) != -1) {
+                    zos.write(buffer, 0, read);
+                }
+                zis.close();
+                is.close();
+                buffer = new byte[10240];
+            }
             if (deleteOldSheet) {
                 docStore.delete(container.getFolderPath(), Long.valueOf(-1L), "pivots", "zip");
             }
@@ -1590,8 +1611,10 @@ public class EngineUtils1 {
                 String filePath = "ClientEngine/template/" + files[i];
                 boolean isRAMFile;
                 try{
-                    if (assetManager.open(filePath) != null) {
+                    InputStream assetIs = assetManager.open(filePath);
+                    if (assetIs != null) {
                         isRAMFile = false;
+                        assetIs.close();
                     } else {
                         isRAMFile = true;
                     }
@@ -1605,7 +1628,9 @@ public class EngineUtils1 {
                 // for this archive comes from writeManifestXML above.
                 if(!isRAMFile){
                     files[i].equals("styles.xml");
-                    WorkbookToXML.writeFileFixer("", zos, assetManager.open(filePath), files[i]);
+                    try (InputStream assetIs = assetManager.open(filePath)) {
+                        WorkbookToXML.writeFileFixer("", zos, assetIs, files[i]);
+                    }
                 }
                 else {
                     LOGGER.log(Level.WARNING, "workbook extended ram \t" + files[i].equals("META-INF")+","+files[i]  + ","+isRAMFile);
@@ -1767,6 +1792,10 @@ public class EngineUtils1 {
         } catch (Exception ex) {
             LOGGER.log(Level.WARNING, "Engine: Error while writing to styles xml file.", ex);
             throw new Exception("Problem while saving document");
+        } finally {
+            if (isEngineReader) {
+                reader.close();
+            }
         }
     }
 
