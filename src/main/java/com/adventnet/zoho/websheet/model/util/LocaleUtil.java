@@ -399,7 +399,7 @@ public class LocaleUtil  {
         // literal contents at odd indexes. The odd pieces are put back between quotes unchanged. A
         // doubled quote survives: ="a""b" splits into "=", "a", "", "b" and rebuilds as ="a""b",
         // because the empty piece between the two quotes is at an even index.
-        String[] doubleQuotedStrs = formula.split("\"");
+        String[] doubleQuotedStrs = formula.split("\"", -1);
         formula = "";
         for (int i = 0; i < doubleQuotedStrs.length; i++) {
             String str = doubleQuotedStrs[i];
@@ -456,7 +456,9 @@ public class LocaleUtil  {
         }
         Properties lookUp = new Properties();
         try {
-            lookUp.load(new FileInputStream(file));
+            try (FileInputStream in = new FileInputStream(file)) {
+                lookUp.load(in);
+            }
         } catch (Exception e) {
             logger.log(Level.WARNING, null, e);
             localeFNNamesCache.put(locale.getLanguage(), null);
@@ -661,7 +663,7 @@ public class LocaleUtil  {
      * The pattern follows the locale's day, month and year order from getDateFormatType.
      */
     public static Format getDefaultDateTimeFormat(Locale locale, boolean hasDate, boolean hasYear, ZSDate.TimeType timetype) {
-        final DateFormatComponents dateTimeComps = new DateFormatComponents(true, true, true, ZSDate.TimeType.TWELVE_HR);
+        final DateFormatComponents dateTimeComps = new DateFormatComponents(true, true, true, timetype);
         SimpleDateFormat dateTimeFormat = LocaleUtil.defaultDateTimeFormatMap.get(locale.toString(), dateTimeComps);
         if (dateTimeFormat == null) {
             DateUtil.DateFormatType type = getDateFormatType(locale);
