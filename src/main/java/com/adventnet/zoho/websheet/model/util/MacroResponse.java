@@ -191,7 +191,10 @@ public class MacroResponse
                     if(i==size-1)
                         sheetActionsList.add(actionJson);
                     else
+                    {
                         i--;
+                        size--;
+                    }
                 }
                 else if(actionJson.getInt("a") == 101)
                 {
@@ -201,13 +204,15 @@ public class MacroResponse
                         sheetActionsList.add(actionJson);
                         break;
                     }
-                    if(sheetJson.getInt("a") == 104 || sheetJson.getInt("a") != 99)
+                    if(sheetJson.getInt("a") == 104 || sheetJson.getInt("a") == 99)
                     {
                         sheetActionsList.remove(i);
                         sheetJson.put("pos", actionJson.get("pos"));
                         sheetActionsList.add(i, sheetJson);
                         break;
                     }
+                    if(i==size-1)
+                        sheetActionsList.add(actionJson);
                 }
                 else
                 {
@@ -302,8 +307,8 @@ public class MacroResponse
 			while(start_pointer < count)
 			{
 				JSONObject oldRangeJson = rangeDataList.get(start_pointer);
-				boolean isRequestedPropertiesChanged = requestJSON.getBoolean("is_sc") ? !oldRangeJson.getBoolean("is_sc") : ((requestJSON.getBoolean("is_vc") && !oldRangeJson.getBoolean("is_vc")) || requestJSON.getBoolean("is_calc_rh")) ? !oldRangeJson.getBoolean("is_calc_rh") : (oldRangeJson.getBoolean("is_nrc") && !oldRangeJson.getBoolean("is_nrc"));
-                                boolean isOldPropertiesChanged = oldRangeJson.getBoolean("is_sc") ? !requestJSON.getBoolean("is_sc") : ((oldRangeJson.getBoolean("is_vc") && !requestJSON.getBoolean("is_vc")) || oldRangeJson.getBoolean("is_calc_rh")) ? !requestJSON.getBoolean("is_calc_rh") : (oldRangeJson.getBoolean("is_nrc") && !oldRangeJson.getBoolean("is_nrc"));
+				boolean isRequestedPropertiesChanged = requestJSON.getBoolean("is_sc") ? !oldRangeJson.getBoolean("is_sc") : ((requestJSON.getBoolean("is_vc") && !oldRangeJson.getBoolean("is_vc")) || requestJSON.getBoolean("is_calc_rh")) ? !oldRangeJson.getBoolean("is_calc_rh") : (requestJSON.getBoolean("is_nrc") && !oldRangeJson.getBoolean("is_nrc"));
+                                boolean isOldPropertiesChanged = oldRangeJson.getBoolean("is_sc") ? !requestJSON.getBoolean("is_sc") : ((oldRangeJson.getBoolean("is_vc") && !requestJSON.getBoolean("is_vc")) || oldRangeJson.getBoolean("is_calc_rh")) ? !requestJSON.getBoolean("is_calc_rh") : (oldRangeJson.getBoolean("is_nrc") && !requestJSON.getBoolean("is_nrc"));
 				DataRange oldRange = new DataRange(oldRangeJson.getString("asn"), oldRangeJson.getInt("sr") , oldRangeJson.getInt("sc") , oldRangeJson.getInt("er"), oldRangeJson.getInt("ec"));
 				DataRange intesectionRange=RangeUtil.intersection(mainRange, oldRange);
 				if(intesectionRange != null)
@@ -677,10 +682,15 @@ public class MacroResponse
                 if(namedJson.length()!=0)
                 {
                     int jsonSize = namedJson.length();
+                    boolean found = false;
                     for (int j = 0; j < jsonSize; j++) {
-                        if (!namedJson.getJSONObject(j).getString("n").equals(namedExpList.get(i).getString("n"))) {
-                            namedJson.put(namedExpList.get(i));
+                        if (namedJson.getJSONObject(j).getString("n").equals(namedExpList.get(i).getString("n"))) {
+                            found = true;
+                            break;
                         }
+                    }
+                    if (!found) {
+                        namedJson.put(namedExpList.get(i));
                     }
                 }
                 else
