@@ -193,7 +193,7 @@ public class MessagePropagator {
                         userInfoList.addAll( tempList );
                     }
                     map.put( constraints, userInfoList );
-                    return map;
+                    continue;
                 }
                 // Only tabs of type CACHED contribute. All tabs of one profile append to the same
                 // userInfoList.
