@@ -821,8 +821,8 @@ public class RangeUtil {
         int x1 = sc;
         int x2 = ec;
         for(int i = sr; i <= er; i++) {
-            x1 = findColumnIndex(sheet, sr, x1, -1, true);
-            x2 = findColumnIndex(sheet, sr, x2, 1, true);
+            x1 = findColumnIndex(sheet, i, x1, -1, true);
+            x2 = findColumnIndex(sheet, i, x2, 1, true);
         }
         // expand vertical direction
         DataRange expandedDataRange = expandFilterRange(sheet, sr, x1, er, x2, true);
@@ -1593,7 +1593,7 @@ public class RangeUtil {
                     ReadOnlyCell roCell = sheet.getReadOnlyCell(i, j);
                     cell = roCell.getCell();
                     if (cell != null) {
-                        val = cell.getLocalizedFormula();
+                        val = getFormula ? cell.getLocalizedFormula() : cell.getContent();
                     }
                 }
                 rangeFormula[i - top][j - left] = val;
@@ -4836,7 +4836,7 @@ public static void setRangeBorder(Sheet sheet, int sr, int sc, int er, int ec, i
                 int ec = ranges.getInt("ec");
                 String fillDirection = action.getString("fd");
                 int value = action.getInt("vc");
-                if("TO_BOTTOM".equals(fillDirection)) {
+                if(fillDirection != null) {
                     switch(fillDirection) {
                         case "TO_TOP":
                             er -= value;
