@@ -55,11 +55,12 @@ public class ResponseObjectFixerJSONImpl extends ResponseObjectFixer {
         JSONObject cusSpecResponse = (JSONObject) userResponse;
         
         // Moves "sheetfaultylist" from the constraint response into the grid response under key
-        // "84" before merging. Both inputs are changed in place, and the grid object is shared
-        // across getResponse calls, so the entry stays for later calls. consResponse must be
+        // "84" before merging. The constraint input is changed in place; the grid object is shared
+        // across getResponse calls, so it is copied before the entry is added. consResponse must be
         // non-null here.
         if(consResponse.has( "sheetfaultylist" )){
             JSONObject faultySheetList = consResponse.getJSONObject( "sheetfaultylist" );
+            response = JSONObject.fromObject( response );
             response.put( Integer.toString( 84 ), faultySheetList );
             consResponse.remove( "sheetfaultylist" );
         }
