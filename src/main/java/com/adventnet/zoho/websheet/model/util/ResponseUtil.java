@@ -320,7 +320,7 @@ public class ResponseUtil
                         // up to endCol, is written first.
                         if ((sRow > startRow) && (sCol > startCol))
                         {
-                            int nextRow = startRow + rowsRepeated;
+                            int nextRow = startRow + sheet.getReadOnlyRow(startRow).getRowsRepeated();
                             writeHalignValues(jsAlignArray, sType, startRow, sCol, nextRow - 1, endCol, dataIndex);
                             sCol = startCol;
                             startRow = nextRow;
