@@ -125,6 +125,7 @@ public class SortUtil {
 		if ( actualdataRanges.isEmpty() ) {
 			return null;
 		}
+		colCount = actualdataRanges.get(0).getColSize();
 		Cell[][] cells =null;
 		// In row-major mode the array is transposed, so each outer entry is one sheet column.
 		// colCount comes from the first range, so all ranges must have the same width.
