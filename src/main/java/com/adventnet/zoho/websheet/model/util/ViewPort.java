@@ -41,6 +41,7 @@ public class ViewPort
         this.rows = new JSONArray(rows);
         this.columns = new JSONArray(columns);
         this.freezedRows = freezedRows < 0 ? 0 : freezedRows;
+        this.freezedRow = this.freezedRows - 1;
         
         this.scrolledRow = scrolledRow;
         this.scrolledCol = scrolledCol;
