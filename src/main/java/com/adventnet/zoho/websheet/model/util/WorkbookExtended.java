@@ -129,6 +129,9 @@ public class WorkbookExtended {
                     is = assetManager.open(templateFile.getPath());
                     // flag is true when the asset could not be opened.
                     flag = is == null;
+                    if (is != null) {
+                        is.close();
+                    }
                 } catch (IOException e) {
                     flag = true;
                 }
@@ -350,6 +353,18 @@ public class WorkbookExtended {
             if (deleteFrgmnts) {
                 store.delete(container.getFolderPath() + File.separator + container.getResourceId(), -1L, "namedranges", "zip");
             }
+            inputStream = container.getReadStream(store, Long.valueOf(-1L), ZSStore.FileName.PIVOTS, ZSStore.FileExtn.ZIP, null);
+            if (inputStream != null) {
+                zipInputStream = new ZipInputStream(inputStream);
+                zentry = zipInputStream.getNextEntry();
+                while ((len = zipInputStream.read(buffer, 0, bufferSize)) != -1) {
+                    zipOutputStream.write(buffer, 0, len);
+                }
+
+                zipInputStream.close();
+                inputStream.close();
+                buffer = new byte[bufferSize];
+            }
             if (deleteFrgmnts) {
                 store.delete(container.getFolderPath() + File.separator + container.getResourceId(), -1L, "pivots", "zip");
             }
@@ -392,6 +407,9 @@ public class WorkbookExtended {
                 try {
                     is = assetManager.open(templatePath);
                     flag = is == null;
+                    if (is != null) {
+                        is.close();
+                    }
                 } catch (IOException e) {
                     flag = true;
                 }
@@ -475,7 +493,7 @@ public class WorkbookExtended {
             LOGGER.log(Level.WARNING, "Engine: File has MACROS so rewriting manifest xml .");
         } catch (Exception exc) {
             LOGGER.log(Level.WARNING, "Engine: Error while rewriting to manifest xml file.", exc);
-
+            throw new Exception("Problem while saving document");
         }
     }
 
@@ -490,6 +508,7 @@ public class WorkbookExtended {
         String defaultStyleXML = (defaultStyle == null) ? "" : wbxml.getCellStyleTag(defaultStyle, false);
         // With no reader given, the template is picked from the locale flags, checked in the order
         // shown. The plain template path is relative to the working directory.
+        BufferedReader ownReader = null;
         if (br == null) {
             File file = null;
             if (EngineConstants.ISMKI || EngineConstants.ISNTT) {
@@ -504,6 +523,7 @@ public class WorkbookExtended {
                 file = new File("template" + File.separator + "styles.xml");
             }
             br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+            ownReader = br;
         }
 
         try {
@@ -558,6 +578,10 @@ public class WorkbookExtended {
         } catch (Exception exc) {
             LOGGER.log(Level.WARNING, "Engine: Error while writing to styles xml file.", exc);
             throw new Exception("Problem while saving document");
+        } finally {
+            if (ownReader != null) {
+                ownReader.close();
+            }
         }
     }
 
