@@ -382,6 +382,9 @@ public class WorkbookUtil {
 			}
 		} catch (Exception ex) {
 			LOGGER.log(Level.WARNING, null, ex);
+			if (workbook == null) {
+				throw new RuntimeException(ex);
+			}
 		} finally {
 			try {
 				if (contentInStream != null) {
