@@ -104,6 +104,7 @@ public class ZSStore {
     public static boolean isFileExist(WorkbookContainer workbookContainer, Object obj, Long sheetId, Long fileId, FileName fileName, FileExtn extension) throws IOException {
         String srcFilePath = workbookContainer.getSrcfilePath();
         ZipFile zf = new ZipFile(srcFilePath);
+        try {
         for (Enumeration e = zf.entries(); e.hasMoreElements();) {
             ZipEntry entry = (ZipEntry) e.nextElement();
             String fileName_ = entry.getName().toLowerCase();
@@ -112,6 +113,9 @@ public class ZSStore {
             }
         }
         return false;
+        } finally {
+            zf.close();
+        }
     }
 
     /**
