@@ -352,8 +352,10 @@ public class WorkbookToXML {
             bool = true;
             try {
                 // An entry that cannot be opened is treated as a folder.
-                if (manager.open(f1.getPath()) != null) {
+                InputStream probe = manager.open(f1.getPath());
+                if (probe != null) {
                     bool = false;
+                    probe.close();
                 }
             } catch (IOException e) {
                 bool = true;
@@ -2203,10 +2205,6 @@ public class WorkbookToXML {
                     fos_pro.flush();
                     fos_pro.close();
                 }
-                if (out != null) {
-                    out.flush();
-                    out.close();
-                }
                 if (zos != null) {
                     try {
                         zos.flush();
@@ -2214,6 +2212,10 @@ public class WorkbookToXML {
                     } catch (Exception ee) {
                         logger.log(Level.WARNING, "Engine: Exception caught while closing ZipOutputStream1111111...." + "output", ee);
                     }
+                }
+                if (out != null) {
+                    out.flush();
+                    out.close();
                 }
             }
 
@@ -2233,6 +2235,7 @@ public class WorkbookToXML {
             bis.close();
         } catch (Exception ex) {
             logger.log(Level.WARNING, "Engine: Error while writing to ODS file.........." + "output", ex);
+            return false;
         } finally {
             if (bos != null) {
                 bos.flush();
@@ -2321,7 +2324,7 @@ public class WorkbookToXML {
                 byte[] buffer = new byte[10240];
                 // The content is joined in this order: prolog, font faces, automatic styles, then
                 // the body with validations, the sheet, named ranges and filters.
-                zos = new ZipOutputStream(new FileOutputStream(junkDir + "/" + "content" + ".zip"));
+                zos = new ZipOutputStream(new FileOutputStream(tempFile));
                 zos.putNextEntry(new ZipEntry("content" + ".xml"));
                 // getNextEntry moves each part zip to its single entry before copying.
                 ZipInputStream zis = new ZipInputStream(new FileInputStream(junkDir + "/" + "prolog" + ".zip"));
@@ -2351,12 +2354,14 @@ public class WorkbookToXML {
                     zos.write(buffer, 0, len);
                 }
                 zis.close();
-                zis = new ZipInputStream(new FileInputStream(junkDir + "/" + "0" + "#" + "Sheet1" + ".zip"));
-                zis.getNextEntry();
-                while ((len = zis.read(buffer, 0, 10240)) != -1) {
-                    zos.write(buffer, 0, len);
+                for (Sheet s1 : wb.getSheets()) {
+                    zis = new ZipInputStream(new FileInputStream(junkDir + "/" + "0" + "#" + s1.getName() + ".zip"));
+                    zis.getNextEntry();
+                    while ((len = zis.read(buffer, 0, 10240)) != -1) {
+                        zos.write(buffer, 0, len);
+                    }
+                    zis.close();
                 }
-                zis.close();
                 zis = new ZipInputStream(new FileInputStream(junkDir + "/" + "namedranges" + ".zip"));
                 zis.getNextEntry();
                 while ((len = zis.read(buffer, 0, 10240)) != -1) {
@@ -2372,12 +2377,14 @@ public class WorkbookToXML {
                 zos.write("</office:spreadsheet>".getBytes());
                 zos.write("</office:body>".getBytes());
 
-                zos.write("</office:document-content>".getBytes());
-                fin_con = new FileInputStream(tempContentFileName);
-                while ((len = fin_con.read(buffer, 0, 10240)) != -1) {
-                    zos.write(buffer, 0, len);
+                if (new File(tempContentFileName).exists()) {
+                    fin_con = new FileInputStream(tempContentFileName);
+                    while ((len = fin_con.read(buffer, 0, 10240)) != -1) {
+                        zos.write(buffer, 0, len);
+                    }
+                    fin_con.close();
                 }
-                fin_con.close();
+                zos.write("</office:document-content>".getBytes());
 
                 // Copies the template entries, with a locale specific styles.xml where configured.
                 for (File files : tfolder.listFiles()) {
@@ -2427,6 +2434,7 @@ public class WorkbookToXML {
             bis.close();
         } catch (Exception ex) {
             logger.log(Level.WARNING, "Engine: Error while writing to ODS file.........." + "output", ex);
+            return false;
         } finally {
             if (bos != null) {
                 bos.flush();
