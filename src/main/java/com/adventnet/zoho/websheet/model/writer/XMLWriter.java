@@ -354,13 +354,12 @@ public class XMLWriter extends FilterWriter {
 	}
 	
 	/**
-	 * Writes the XML declaration directly to the underlying stream, after flushing pending text.
+	 * Writes the XML declaration through this writer, in its configured encoding.
 	 */
 	public void writeXMLDeclaration() throws IOException {
 		final String xmlDeclaration = new StringBuilder("<?xml version=\"1.0\" encoding=\"").append(this.getEncodingName()).append("\"?>\n").toString();
-		byte [] xmlDeclarationBytes =  xmlDeclaration.getBytes("US-ASCII"); // we are writing prolog only using these chars
 		this.flush();
-		this.os.write(xmlDeclarationBytes);
+		this.write(xmlDeclaration);
 	}
 	
 	/**
