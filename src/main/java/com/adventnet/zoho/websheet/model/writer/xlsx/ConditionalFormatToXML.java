@@ -263,7 +263,7 @@ class ConditionalFormatToXML {
                     case DATE:
                         type = EXCEL_CF_TYPE.timePeriod;
                         if (time != null) {
-                            attrList.add("operator");
+                            attrList.add("timePeriod");
                             valList.add(time.toString());
                         }
                         break;
@@ -283,7 +283,7 @@ class ConditionalFormatToXML {
                                 type = EXCEL_CF_TYPE.notContainsErrors;
                                 break;
                             case 33:
-                                type = EXCEL_CF_TYPE.uniqueValues;
+                                type = EXCEL_CF_TYPE.duplicateValues;
                                 break;
                             case 34:
                                 type = EXCEL_CF_TYPE.uniqueValues;
