@@ -64,7 +64,8 @@ private static double convertColWidth(double width){
         boolean singleQuote = false;
         boolean quote = false;
         int parenthesis = 0;
-        // Stays true while only digits have appeared since the start, a space or a dot. A dot in
+        // Stays true while only digits have appeared since the start, a space, a dot, an operator,
+        // a parenthesis or a separator. A dot in
         // that state is kept, so a leading "3.14" survives, while "Sheet1.A1" becomes "Sheet1!A1"
         // because the letters before the digits cleared the flag.
         boolean continous_zero = true;
@@ -105,8 +106,11 @@ private static double convertColWidth(double width){
                 case '>':
                     replacement = "&gt;";
                     break;
+                case '&':
+                    replacement = "&amp;";
+                    break;
             }
-            if (ch == ' ' || ch == '.') {
+            if (ch == ' ' || ch == '.' || "+-*/^&=<>(;,".indexOf(ch) >= 0) {
                 continous_zero = true;
             } else if (ch == '0' || ch == '1' || ch == '2' || ch == '3' || ch == '4' || ch == '5' || ch == '6' || ch == '7' || ch == '8' || ch == '9') {
                 // Don't change anything
