@@ -237,7 +237,7 @@ public class StylesBuilder {
 
 		public static BorderPr build(String shortFormBorder) {
 			if (shortFormBorder == null || "none".equals(shortFormBorder)) return null;
-			// str[1] is always read, so the value needs at least two space-separated tokens.
+			// str[1] and str[2] are always read, so the value needs at least three space-separated tokens.
 			String str[] = shortFormBorder.split(" ");
 			String style;
 			// 1.76pt maps to medium and 2.49pt to thick. Any other width, including 0.74pt, maps
@@ -277,7 +277,7 @@ public class StylesBuilder {
 
 			BorderPr borderPr = new BorderPr();
 			borderPr.borderStyle =  style;
-			borderPr.color =  boofcv.generate.a_2.n(str[1], 1, new StringBuilder("FF"));
+			borderPr.color =  boofcv.generate.a_2.n(str[2], 1, new StringBuilder("FF"));
 
 			return borderPr;
 		}
