@@ -6,6 +6,7 @@ import com.adventnet.zoho.websheet.model.writer.xlsx.XmlElementWriter;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public class PivotCacheDefinitionToXML {
@@ -73,6 +74,6 @@ public class PivotCacheDefinitionToXML {
         }
         writer.setElementName("cacheFields").closeElement().write(builder);
         writer.setElementName("pivotCacheDefinition").closeElement().write(builder);
-        outputStream.write(builder.toString().getBytes());
+        outputStream.write(builder.toString().getBytes(StandardCharsets.UTF_8));
     }
 }
