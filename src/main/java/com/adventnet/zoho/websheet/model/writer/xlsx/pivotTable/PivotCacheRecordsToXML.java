@@ -7,6 +7,7 @@ import com.adventnet.zoho.websheet.model.writer.xlsx.XmlElementWriter;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -70,6 +71,6 @@ public class PivotCacheRecordsToXML {
             writer.setElementName("r").closeElement().write(builder);
         }
         writer.setElementName("pivotCacheRecords").closeElement().write(builder);
-        outputStream.write(builder.toString().getBytes());
+        outputStream.write(builder.toString().getBytes(StandardCharsets.UTF_8));
     }
 }
