@@ -15,11 +15,13 @@ import com.adventnet.zoho.websheet.model.writer.xlsx.XmlElementWriter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 public class PivotTableToXML
@@ -264,9 +266,9 @@ public class PivotTableToXML
      */
     private void write_rowItems(final List<Integer> rowField, final ArrayList<LinkedList<Object[]>> rowGrid, final Map<Integer, Map<String, Integer>> colIndexToItemIndex, GrandTotal grandTotal) throws IOException
     {
-        // count is taken from every grid row, including rows that are later skipped because all
-        // their cells are null.
-        final long rowGridSize = rowGrid.stream().mapToLong( list -> list.stream().count() ).sum();
+        // count is taken only from grid rows with at least one non-null cell, matching the rows
+        // written below.
+        final long rowGridSize = rowGrid.stream().mapToLong( list -> list.stream().filter( arr -> Arrays.stream(arr).anyMatch(Objects::nonNull) ).count() ).sum();
         final StringBuilder sb = new StringBuilder();
         final XmlElementWriter elementWriter = XmlElementWriter.newInstance();
 
@@ -436,7 +438,8 @@ public class PivotTableToXML
                         grandTotalApplicable = ((grandTotal == GrandTotal.ROW) || (grandTotal == GrandTotal.BOTH));
                     }
                     break;
-                    case COLUMN : grandTotalApplicable = ((grandTotal == GrandTotal.COLUMN) || (grandTotal == GrandTotal.BOTH));
+                    case COLUMN : pfWriter.addAttribute("axis", "axisCol");
+                                 grandTotalApplicable = ((grandTotal == GrandTotal.COLUMN) || (grandTotal == GrandTotal.BOTH));
                                  break;
                     // A data field is closed here and gets no <items>.
                     case DATA : pfWriter.addAttribute("dataField", "1"); pfWriter.closeElement();
