@@ -253,7 +253,7 @@ class ConditionalFormattingElementParser extends XMLElementParser implements XML
             conditionalFormatEntryList.add(new ConditionalFormatEntry(entryType, value, fillColor));
         }
         int num = 0;
-        if (priority == null) {
+        if (priority != null) {
             num = Integer.parseInt(priority);
         }
         // Priority is stored as the raw attribute string and may be null.
@@ -316,7 +316,7 @@ class ConditionalFormattingElementParser extends XMLElementParser implements XML
             conditionalFormatEntryList.add(new ConditionalFormatEntry(entryType, value, iconSetName, i++, iconOperator));
         }
         int num = 0;
-        if (priority == null) {
+        if (priority != null) {
             num = Integer.parseInt(priority);
         }
         iconSets.add(new Object[]{new IconSet(iconSetName, conditionalFormatEntryList, false, isReverseIconSet), priority,
