@@ -49,6 +49,10 @@ class BorderElementParser extends XMLElementParser implements XMLParser
 	private void parseBorderNode() 
 	{
 		this.border = new XLSXBorderBean();
+		String diagonalUp = xpp.getAttribute("diagonalUp");
+		String diagonalDown = xpp.getAttribute("diagonalDown");
+		this.border.setIsDiagonalUp("1".equals(diagonalUp) || "true".equals(diagonalUp));
+		this.border.setIsDiagonalDown("1".equals(diagonalDown) || "true".equals(diagonalDown));
 	}
 
 	private void parseBottomNode() 

@@ -98,11 +98,11 @@ class DxfElementParser extends XMLElementParser implements XMLParser {
         borderstyle = getBorderStyle(bp, clrScheme, indexedColors);
         cs.setBorderRightFromParser(borderstyle);
         
-        bp = !xbb.isIsDiagonalUp() ? xbb.getDiagonal() : null;
+        bp = xbb.isIsDiagonalUp() ? xbb.getDiagonal() : null;
         borderstyle = getBorderStyle(bp, clrScheme, indexedColors);        
         cs.setDiagonalBLTR(borderstyle);
         
-        bp = !xbb.isIsDiagonalDown() ? xbb.getDiagonal() : null;
+        bp = xbb.isIsDiagonalDown() ? xbb.getDiagonal() : null;
         borderstyle = getBorderStyle(bp, clrScheme, indexedColors);
         cs.setDiagonalTLBR(borderstyle);
         
