@@ -23,11 +23,11 @@ class FontElementParser extends XMLElementParser implements XMLParser {
     }
     
     /**
-     * A missing val counts as on, so <b/> means bold. Only the literal "0" turns the flag off.
+     * A missing val counts as on, so <b/> means bold. Only "0" or "false" turns the flag off.
      */
     private boolean isApplied(){
         String applied=xpp.getAttribute("val");
-        return applied==null ? true : ! applied.equals("0");
+        return applied==null ? true : ! (applied.equals("0") || applied.equals("false"));
     }
     
     @Override
