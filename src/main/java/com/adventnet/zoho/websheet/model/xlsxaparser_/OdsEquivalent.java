@@ -423,10 +423,10 @@ class OdsEquivalent {
     }
 
     /**
-     * Only the exact string "1" gives "true".
+     * Only "1" or "true" gives "true".
      */
     public static String eqlShrinkToFit(String shrinkToFit) {
-        return shrinkToFit == null ? null : "1".equals(shrinkToFit) ? "true" : "false";
+        return shrinkToFit == null ? null : ("1".equals(shrinkToFit) || "true".equals(shrinkToFit)) ? "true" : "false";
     }
 
     /**
@@ -435,6 +435,9 @@ class OdsEquivalent {
      */
     public static String eqlConditionStringForDataValidation(String op, String operator, String val1, String val2) throws XLSXException {
         String dataValidationType = OdsEquivalent.eqlDataValidationType(op);
+        if (dataValidationType == null) {
+            return null;
+        }
         if (operator == null) {
             operator = "between";
         }
