@@ -100,6 +100,7 @@ class XLSXChartParser extends XMLFileParser implements XMLParser {
                         break;
                     case "c:trendline":
                         parseTrendLineNode();
+                        xpp.escapeNode();
                         break;
                     case "c:hiLowLines":
                         parseHiLowLinesNode();
@@ -347,10 +348,12 @@ class XLSXChartParser extends XMLFileParser implements XMLParser {
     }
 
     private void parseGapWidthNode () {
-        isGapWithSet = true;
         String gapwidth = xpp.getAttribute("val");
-        // A missing or non-numeric val throws NumberFormatException, which is not caught here.
-        gapWidth = Integer.valueOf(gapwidth);
+        // A non-numeric val throws NumberFormatException, which is not caught here.
+        if (gapwidth != null) {
+            isGapWithSet = true;
+            gapWidth = Integer.valueOf(gapwidth);
+        }
     }
 
     private void parseIdxNode () {
@@ -387,6 +390,10 @@ class XLSXChartParser extends XMLFileParser implements XMLParser {
         cChartSeriesList = new ArrayList<>();
         axIdIndex = 0;
         isHiLowLines = false;
+        chartClass = class_;
+        if (chart.getClass_() == null) {
+            chart.setClass_(chartClass);
+        }
     }
     /**
      * Filled radar changes the class for series that start later. The chart class is only set if
@@ -394,7 +401,7 @@ class XLSXChartParser extends XMLFileParser implements XMLParser {
      */
     private void parseRadarStyleNode () {
         String radarStyle = xpp.getAttribute("val");
-        if (radarStyle.equals("filled")) {
+        if ("filled".equals(radarStyle)) {
             chartClass = ZSChart.CLASS.FILLED_RADAR;
             if (chart.getClass_() == null) {
                 chart.setClass_(chartClass);
