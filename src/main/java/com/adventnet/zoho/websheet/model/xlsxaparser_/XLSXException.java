@@ -291,7 +291,7 @@ public class XLSXException extends Exception {
             // Walks the whole cause chain. Each cause gets the same frame limit as this exception.
             for (Throwable cause = this.getCause(); cause != null; cause = cause.getCause()) {
                 builder.append("Caused By: ");
-                builder.append(getLoggableStackTrace((Exception) cause, stackDepth));
+                builder.append(cause instanceof Exception ? getLoggableStackTrace((Exception) cause, stackDepth) : cause.toString() + "\n");
                 builder.append("\n");
             }
             logger.log(level, "[XLSX-EXCEPTION]{0} \n\t{1}", new Object[]{toStringForClient(), builder.toString()});
@@ -338,13 +338,14 @@ public class XLSXException extends Exception {
 
         if (count != 0) {
             builder.append("(");
+            int start = builder.length();
             for (int i = 0; i < count; i++) {
                 String idString = ids.get(i).toString();
                 if (idString.length() != 0) {
-                    builder.append(idString);
-                    if (i != count - 1) {
+                    if (builder.length() != start) {
                         builder.append(", ");
                     }
+                    builder.append(idString);
                 }
             }
             builder.append(")");
