@@ -143,7 +143,8 @@ final class XLSXMLDefaults {
         LOCALE_OF_LCID.put(0x1C09, new Locale("en", "ZA"));
         LOCALE_OF_LCID.put(0x2C0A, new Locale("es", "AR"));
         LOCALE_OF_LCID.put(0x3409, new Locale("en", "PH"));
-        LOCALE_OF_LCID.put(0x3809, new Locale("en", "SG"));
+        LOCALE_OF_LCID.put(0x3809, new Locale("en", "ID"));
+        LOCALE_OF_LCID.put(0x4809, new Locale("en", "SG"));
         LOCALE_OF_LCID.put(0x4009, new Locale("en", "IN"));
     }
 
