@@ -291,7 +291,7 @@ public class XLSXParser {
                     // Custom indexed colours must be in place before parseStyle builds its parser
                     // with indexedColors. A read failure only logs and keeps the current palette.
                     parseStylesColors(xmlFile);
-                } catch (XmlPullParserException | IOException e) {
+                } catch (XmlPullParserException | IOException | XLSXException e) {
                     LOGGER.log(Level.OFF, "[XLSX-PARSER] Problem in reading custom indexedColors", e);
                 }
                 parseStyle(wrapper);
