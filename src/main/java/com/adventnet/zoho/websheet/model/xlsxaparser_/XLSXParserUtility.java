@@ -57,7 +57,7 @@ public class XLSXParserUtility {
     public static String pointsToCentimeters(String points){
 		String value =  pointsToInch(points);
 		value = value.split("in")[0];
-		String centi = String.format("%.2f",  Float.parseFloat(value)*2.54f)+"cm"; //No I18N
+		String centi = String.format("%.2f",  Float.parseFloat(value.replace(',', '.'))*2.54f)+"cm"; //No I18N
 		return centi;
 	}
     public static String pointsToInch(String points) {
@@ -347,7 +347,7 @@ public class XLSXParserUtility {
     private static String putApostrophe(String formula) {
         // The pattern needs a dot, so it runs before ! is turned into a dot. Sheet1!A1 is
         // therefore not quoted, while a.b becomes 'a.b'.
-        Pattern pattern = Pattern.compile("[A-Za-z]+[0-9]*[\\.]+[A-Za-z0-9\\.]*");  //No I18N
+        Pattern pattern = Pattern.compile("[A-Za-z]+[0-9]*[\\.]+[A-Za-z0-9\\.]*+(?!\\()");  //No I18N
         Matcher matcher = pattern.matcher(formula);
         String parsedFormula = "";
         int end = 0;
