@@ -215,7 +215,7 @@ class XLSXProtectionRangeBuilder {
                     belt1.beltIndexes = new int[]{locked[sTART_INDEX], notLocked[sTART_INDEX] - 1};
                     Belt belt2 = new Belt();
                     belt2.type = 1;
-                    belt2.beltIndexes = new int[]{locked[sND_INDEX] + 1, notLocked[sND_INDEX]};
+                    belt2.beltIndexes = new int[]{notLocked[sTART_INDEX], notLocked[sND_INDEX]};
                     belts.add(belt1);
                     belts.add(belt2);
                     needBeltBefore = locked[sTART_INDEX] != startIndex ? true : false;
@@ -223,7 +223,7 @@ class XLSXProtectionRangeBuilder {
                 } else if (isNotLockedBeltOnTop) {
                     Belt belt1 = new Belt();
                     belt1.type = 1;
-                    belt1.beltIndexes = new int[]{notLocked[sTART_INDEX], locked[sTART_INDEX] - 1};
+                    belt1.beltIndexes = new int[]{notLocked[sTART_INDEX], notLocked[sND_INDEX]};
                     Belt belt2 = new Belt();
                     belt2.type = -1;
                     belt2.beltIndexes = new int[]{notLocked[sND_INDEX] + 1, locked[sND_INDEX]};
