@@ -161,8 +161,9 @@ class XLSXSheetParser extends XMLFileParser implements XMLParser
         }
         catch (Exception e)
         {
-            // A drawing failure is logged at SEVERE but is not added to xlsxException.
+            // A drawing failure is logged at SEVERE and added to xlsxException.
             XLSXException xlsxExp = new XLSXException();
+            xlsxException.add (xlsxExp);
             xlsxExp.initCause(e);
             xlsxExp.setIsFeatureLost (true);
             xlsxExp.setFeature (FEATURE.DRAWING);
@@ -329,9 +330,8 @@ class XLSXSheetParser extends XMLFileParser implements XMLParser
         String hashValue = xpp.getAttribute ("hashValue");
         // Either a legacy password or a hash counts as password protection.
         boolean isPasswordSet = password != null || hashValue != null;
-        // The sheet is locked only when objects, sheet and scenarios are all "1". Any other
-        // combination makes no call at all.
-        if (objects != null && sheet != null && scenarios != null && objects.equals ("1") && sheet.equals ("1") && scenarios.equals ("1")) {
+        // The sheet is locked when sheet is "1". Otherwise no call is made at all.
+        if (sheet != null && sheet.equals ("1")) {
             xlsxSheetTransformer.setSheetLocked (true, isPasswordSet);
         }
     }
@@ -535,7 +535,7 @@ class XLSXSheetParser extends XMLFileParser implements XMLParser
                 xlsxExp.setFeature(FEATURE.DATAVALIDATION);
                 xlsxExp.addIdentity(new Identity(TYPE.REF,sqRef));
                 xlsxExp.addIdentity(new Identity(TYPE.VALUE,condition));
-                throw e;
+                throw xlsxExp;
             }
         }
         catch (XLSXException e)
@@ -586,7 +586,7 @@ class XLSXSheetParser extends XMLFileParser implements XMLParser
                 XLSXException xlsxExp = XLSXParserUtility.wrapException(e);
                 xlsxExp.setFeature(FEATURE.CONDITIONAL_FORMATTING);
                 xlsxExp.addIdentity(new Identity(TYPE.REF,range));
-                throw e;
+                throw xlsxExp;
             }
         }
         catch (Exception e)
