@@ -373,7 +373,7 @@ public class XLSXSheetTransformer {
             int repeatCount = endColumn - startColumn + 1;
             // The style name combines the sheet index with the 0-based start column, so each
             // column run of each sheet gets its own column style.
-            String columnStyleName = XLSXConstants.COLUMN_STYLE_PREFIX + this.sheet.getSheetIndex() + (startColumn - 1);
+            String columnStyleName = XLSXConstants.COLUMN_STYLE_PREFIX + this.sheet.getSheetIndex() + "_" + (startColumn - 1);
             ColumnStyle columnStyle = new ColumnStyle();
             columnStyle.setStyleName(columnStyleName);
             this.sheet.getWorkbook().addColumnStyle(columnStyle);
@@ -543,10 +543,10 @@ public class XLSXSheetTransformer {
                 row.setDefaultCellStyleName(cellStyle);
                 // The row's default style fills from the first column after the cells already
                 // stored. For example, 3 stored cells start the fill at column index 3 with 256 -
-                // 3 + 1 = 254 repeats.
+                // 3 = 253 repeats.
                 int columnIndex = row.getCells().size();
-                int colsRepeated = 256 - columnIndex + 1;
-                if (colsRepeated > 1) {
+                int colsRepeated = 256 - columnIndex;
+                if (colsRepeated > 0) {
                     CellImpl cell = (CellImpl) this.sheet.getCell(row.getRowIndex(), columnIndex);
                     cell.setStyleNameFromParser(cellStyle);
                     cell.setColsRepeated(colsRepeated);
