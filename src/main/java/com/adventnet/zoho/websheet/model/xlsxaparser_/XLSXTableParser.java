@@ -30,7 +30,7 @@ class XLSXTableParser extends XMLFileParser implements XMLParser {
      */
     private void parseAutoFilterNode() {
         // Skipped if the sheet already has a filter range
-        if (sheet.getFilterRange() == null) {
+        if (sheet != null && sheet.getFilterRange() == null) {
             AutoFilterElementParser filterParser = new AutoFilterElementParser(xpp, sheet, xlsxException);
             XMLParserAgent agent = new XMLParserAgent(xpp, filterParser);
             try {
