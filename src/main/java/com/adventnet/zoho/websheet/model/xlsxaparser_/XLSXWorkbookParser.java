@@ -59,9 +59,9 @@ class XLSXWorkbookParser extends XMLFileParser implements XMLParser {
     private void parseWorkbooPrNode() {
         String is1904DateSystem = xpp.getAttribute("date1904");
         if (is1904DateSystem != null) {
-            // Only the exact value "1" turns the 1904 system on. Nothing here turns it off, so it
-            // stays at its default otherwise.
-            if ("1".equals(is1904DateSystem)) {
+            // Only the boolean values "1" or "true" turn the 1904 system on. Nothing here turns it
+            // off, so it stays at its default otherwise.
+            if ("1".equals(is1904DateSystem) || "true".equals(is1904DateSystem)) {
                 xlsxt.set1904DateSystem(true);
             }
         }
