@@ -109,7 +109,7 @@ public class XMLPullParserWrapper {
      * @throws XLSXException
      */
     public void gotoStartOfElement(String elementStartTag) throws XLSXException {
-        this.next();
+        this.gotoNextNodeEscapeText();
         while ((this.getName() != null && (!this.getName().equals(elementStartTag) || this.eventType == XmlPullParser.END_TAG))) {
             this.gotoNextNodeEscapeText();
         }
