@@ -90,6 +90,7 @@ public class ODSParserHelper
         public void setInputStream(InputStream istream)
         {
             this.is = istream;
+            baos = null;
             try{
                 if(uri != null){
                     baos = new ByteArrayOutputStream();
@@ -104,6 +105,7 @@ public class ODSParserHelper
                 }
 
             }catch(Exception ex){
+                throw new RuntimeException(ex);
 
             }
             
@@ -191,7 +193,9 @@ public class ODSParserHelper
                 // the same order.
                 Sheet sheetInstance = workbook.getSheets()[sheetCount - 1];
                 String resp = ResponseUtils.getInsertSheetResponse(container.getResourceId(), sheetInstance);
-                callback.insertSheet(resp);
+                if(callback != null){
+                    callback.insertSheet(resp);
+                }
             }
         }
         
@@ -199,7 +203,9 @@ public class ODSParserHelper
         // e.g. 3 names and 3 sheets.
         if(workbook.getSheets().length==sheetList.size()){
             sheetParser.parseNamedRange();
-            callback.onComplete(resourceId);
+            if(callback != null){
+                callback.onComplete(resourceId);
+            }
         }     
        
     }
