@@ -86,6 +86,7 @@ public class StoreProxy implements InvocationHandler {
 		if ((store = (Store) stores.get(storeName)) == null) {
 			if (itrReadList.hasNext())
 				return proxyRead(method, args, itrReadList.next(), itrReadList);
+			return null;
 		}
 
 		initStore(store);
