@@ -67,10 +67,8 @@ public class FunctionTable implements JepComponent
 	 * @return an instance of PostfixMathCommandI.
 	 */
 	public PostfixMathCommandI getFunction( String name ) {
-		// Lookup lowercases the name, but addFunction, containsKey and remove use it as given. A
-		// function added under a name with upper-case letters is never found here. A null name
-		// throws NullPointerException.
-		return (PostfixMathCommandI) table.get(name.toLowerCase());
+		// Lookup uses the name as given, like addFunction, containsKey and remove.
+		return (PostfixMathCommandI) table.get(name);
 	}
 
 	public JepComponent getLightWeightInstance() {
