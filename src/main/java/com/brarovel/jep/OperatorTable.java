@@ -192,6 +192,7 @@ public class OperatorTable implements JepComponent{
 	public void removeOperator(Operator r) {
 		// Matches by identity. Slots become null but numOps is unchanged, so getNumOps still
 		// counts them.
+		if(ops==null) return;
 		for(int i=0; i<numOps; ++i)
 			if(ops[i] == r) ops[i] = null;
 	}
@@ -203,6 +204,7 @@ public class OperatorTable implements JepComponent{
 	 */
 	public Operator replaceOperator(Operator o, Operator n) {
 		// Matches by identity; if o is absent nothing changes and n is returned untouched.
+		if(ops==null) return n;
 		for(int i=0; i<numOps; ++i) 
 			if(ops[i] == o){
 				ops[i] = n;
@@ -370,6 +372,7 @@ public class OperatorTable implements JepComponent{
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
+		if(ops==null) return "";
 		// An empty table leaves min above max, so the second loop never runs and the result is an
 		// empty string.
 		int minPrec = Integer.MAX_VALUE;
