@@ -39,9 +39,10 @@ public class VariableTable extends Observable implements JepComponent {
 	 * @return named variable or null if no such variable exists
 	 */
 	public Variable getVariable(String name) {
-		// A null name throws NullPointerException here. The lookup uses the lower-cased name,
-		// while the add methods store the name as given.
-		return (Variable) table.get(name.toLowerCase());
+		// The name as given is tried first, as the add methods store it. The lower-cased name
+		// follows, so the constants (pi, e, true, false) are found ignoring case.
+		Variable v = table.get(name);
+		return v != null ? v : table.get(name.toLowerCase());
 	}
 	
 	/**
