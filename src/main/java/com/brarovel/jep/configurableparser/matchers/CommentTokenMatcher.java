@@ -35,7 +35,7 @@ public class CommentTokenMatcher extends RegExpTokenMatcher {
 	}
 	
 	public static CommentTokenMatcher slashStarCommentMatcher(){
-		Pattern p = Pattern.compile("/\\*[^(*\\/)]*\\*/", Pattern.DOTALL);
+		Pattern p = Pattern.compile("/\\*.*?\\*/", Pattern.DOTALL);
 		return new CommentTokenMatcher(p);
 	}
 	
@@ -44,7 +44,7 @@ public class CommentTokenMatcher extends RegExpTokenMatcher {
 	 * pattern matches any line, including an empty one.
 	 */
 	public static MultiLineMatcher multiLineSlashStarCommentMatcher(){
-		CommentTokenMatcher tmStart = new CommentTokenMatcher("/\\*[^(*\\/)]*");
+		CommentTokenMatcher tmStart = new CommentTokenMatcher("/\\*.*");
 		CommentTokenMatcher tmEnd = new CommentTokenMatcher(".*\\*/");
 		CommentTokenMatcher tmCont = new CommentTokenMatcher("");
 		return new MultiLineMatcher(tmStart, tmEnd, tmCont);
