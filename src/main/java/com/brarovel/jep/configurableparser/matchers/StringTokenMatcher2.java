@@ -58,6 +58,8 @@ public class StringTokenMatcher2 implements
 				// This steps onto the escaped character, so the loop's own increment then moves
 				// past the whole sequence.
 				i++; // this allow the end of loop behaviour to be correct
+				if (i >= str.length())
+					return null;
 				char escaped = str.charAt(i);
 				switch (escaped) {
 				case 'b':
@@ -107,10 +109,10 @@ public class StringTokenMatcher2 implements
 				    
 					// Up to three digits are taken greedily, so \101 gives 65 ('A') and \12 gives
 					// 10. The index is left on the last digit used.
-					if(escaped>='0' && escaped<='8') {
+					if(escaped>='0' && escaped<='7') {
 						int charCode = 0;
-						if(next>='0' && next<='8') {
-							if( nextnext>='0' && nextnext<='8') {
+						if(next>='0' && next<='7') {
+							if( nextnext>='0' && nextnext<='7') {
 								charCode = Integer.parseInt(str.substring(i,i+3), 8);
 								i+=2;
 							} else {
