@@ -23,8 +23,8 @@ public class Binomial extends PostfixMathCommand {
 		Object nObj = s.pop();
 		if (!(nObj instanceof Number) || !(iObj instanceof Number))
 			throw new EvaluationException("Binomial: both arguments must be integers. They are "
-					+ nObj + "(" + nObj.getClass().getName() + ") and "
-					+ iObj + "(" + iObj.getClass().getName() + ")");
+					+ nObj + "(" + (nObj == null ? "null" : nObj.getClass().getName()) + ") and "
+					+ iObj + "(" + (iObj == null ? "null" : iObj.getClass().getName()) + ")");
 		double nd = ((Number) nObj).doubleValue();
 		double id = ((Number) iObj).doubleValue();
 		if (nd != Math.rint(nd) || id != Math.rint(id))
