@@ -25,7 +25,8 @@ public class ComplexPFMC extends PostfixMathCommand {
 		Object re = s.pop();
 		if (!(re instanceof Number) || !(im instanceof Number))
 			throw new EvaluationException("Complex: Invalid parameter types "
-					+ re.getClass().getName() + " " + im.getClass().getName());
+					+ (re == null ? "null" : re.getClass().getName()) + " "
+					+ (im == null ? "null" : im.getClass().getName()));
 		s.push(new Complex(((Number) re).doubleValue(), ((Number) im).doubleValue()));
 	}
 }
