@@ -137,7 +137,7 @@ public class Floor extends PostfixMathCommand implements RealUnaryFunction, Scal
     	if (modulo == 0) return number;
     	else if (number > 0) return number - modulo;
     	else if (mode != 0) return new Ceil().getCeil(number, significance, 0);
-    	else return significance - modulo + number;
+    	else return significance > 0 ? number - modulo : significance - modulo + number;
     }
 
     @Override
