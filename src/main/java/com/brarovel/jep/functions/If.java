@@ -84,9 +84,9 @@ public class If extends PostfixMathCommand implements CallbackEvaluationI,Scalar
 		// Test value and choose node number; with a true test and no second argument the test value is returned
 		int nn;
 		Object temp = testv;
-		// Only a value greater than 0 counts as true, so a negative test such as -1 takes the
-		// false branch.
-		if ( test > 0) {
+		// Any non-zero value counts as true, so a negative test such as -1 takes the
+		// true branch.
+		if ( test != 0) {
 			if( n > 1) {
 				nn = 1;
 				temp = ((ZSEvaluator)pev).evaluate(node.jjtGetChild(nn),(Cell)data,isArray,false);
