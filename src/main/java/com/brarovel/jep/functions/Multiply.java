@@ -51,6 +51,9 @@ public class Multiply
 		Object val2 = obj2;
 		for (int i = 0 ; i < 2 ; i++ ) {
 			Object toConvert = i == 0 ? val1 : val2 ;
+			if(toConvert instanceof Vector) {
+				continue;
+			}
 			if(toConvert == null) {
 				toConvert = 0;
 			}
