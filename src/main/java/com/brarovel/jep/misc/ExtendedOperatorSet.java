@@ -96,7 +96,8 @@ public class ExtendedOperatorSet extends StandardOperatorTable {
 			// The product wraps silently past 20!, which is the largest factorial a long holds.
 			long x = ((Number)stack.pop()).longValue();
 			long fact = 1;
-			for (long i = 2; i <= x; ++i)
+			// Once the product has wrapped to zero it stays zero, so the loop can stop there.
+			for (long i = 2; i <= x && fact != 0; ++i)
 				fact *= i;
 			// Always pushes a Long, whatever type the argument had.
 			stack.push(fact);
