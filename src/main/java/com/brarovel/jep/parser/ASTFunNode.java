@@ -69,6 +69,17 @@ public class ASTFunNode extends SimpleNode {
 	@Override
 	public int hashCode() {
 		String nm = name;
-		return super.hashCode() * 13 + (nm != null ? nm.toUpperCase().hashCode() : 0);
+		return super.hashCode() * 13 + (nm != null ? caseInsensitiveHash(nm) : 0);
+	}
+
+	/** Hash of a name that agrees with equalsIgnoreCase, independent of the default locale. */
+	private static int caseInsensitiveHash(String s) {
+		int h = 0;
+		for (int i = 0; i < s.length(); ) {
+			int cp = s.codePointAt(i);
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+			i += Character.charCount(cp);
+		}
+		return h;
 	}
 }
