@@ -65,7 +65,7 @@ public class ASTVarNode extends SimpleNode {
 		
 		// Wrap both sides with this node's flag only. If the two flags differ, the final
 		// comparison returns false anyway, so mixing them cannot make two nodes equal.
-		if(this.isBaseCellDetailsSet() && this.isVariableValid()){
+		if(this.isBaseCellDetailsSet() && this.isVariableValid() && other.isBaseCellDetailsSet() && other.isVariableValid()){
 			int thisRowVal = this.rowValue, thisColVal = this.colValue;
 			boolean isCircularTranspose = this.isCircularTranspose;
 			// The wrap applies whether or not the component is relative. A stored -1 therefore
