@@ -25,6 +25,7 @@ public class DeepCopyVisitor extends DoNothingVisitor {
 	 */
 	public DeepCopyVisitor(Jep jep) {
 		super(jep);
+		this.jep = jep;
 	}
 	
 	/*
