@@ -66,11 +66,8 @@ public class DoNothingVisitor implements ParserVisitor {
 	 */
 	public Object visit(ASTFunNode node, Object data) throws JepException {
 		
-		// The result of copyChildrenIfNeeded is dropped and the original node is returned. A
-		// subclass that changes children must override this visit to pass the rebuilt node up.
 		Node[] children = (Node[]) visitChildren(node, data);
-		copyChildrenIfNeeded(node, children);
-		return node;
+		return copyChildrenIfNeeded(node, children);
 
 	}
 
@@ -83,8 +80,7 @@ public class DoNothingVisitor implements ParserVisitor {
 	public Object visit(ASTOpNode node, Object data) throws JepException {
 		
 		Node[] children = visitChildren(node, data);
-		copyChildrenIfNeeded(node, children);
-		return node;
+		return copyChildrenIfNeeded(node, children);
 
 	}
 
