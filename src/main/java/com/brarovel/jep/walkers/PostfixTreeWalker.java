@@ -113,7 +113,9 @@ public abstract class PostfixTreeWalker {
 	 */
 	public void walkSubEquations(Node node) throws JepException {
 		stack.push(NodeIndex.sentinel);
+		int outerDepth = depth;
     	walk(node);
+		depth = outerDepth;
 		// walk stops at the sentinel without popping it, so the sentinel must be on top here.
 		Object sentinal = stack.pop();
 		if(sentinal != NodeIndex.sentinel) throw new EvaluationException("Expected sentinel on stack");
