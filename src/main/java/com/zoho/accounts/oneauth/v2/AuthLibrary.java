@@ -140,9 +140,11 @@ public class AuthLibrary {
 
     /**
      * onFinish writes lock_screen 1 after 2000 ms, and the 1000 ms ticks do nothing. Each call
-     * replaces the stored timer, so setupBackground can cancel only the latest one.
+     * cancels and replaces the stored timer, so at most one is pending for setupBackground to cancel.
      */
     public void setupForegroundTimer(){
+        if(countDownTimer != null)
+            countDownTimer.cancel();
         countDownTimer = new CountDownTimer(2000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
