@@ -24,4 +24,6 @@ data class AuthenticatorExternal(
         return if (AuthenticatorExternal::class.java != other?.javaClass) false
         else this.secret == (other as AuthenticatorExternal).secret
     }
+
+    override fun hashCode(): Int = secret.hashCode()
 }
