@@ -18,7 +18,7 @@ data class TpSecret(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return appSecret.hashCode()
     }
 
     /**
