@@ -102,7 +102,9 @@ class AddAuthenticatorBottomSheetFragment: BottomSheetDialogFragment(), View.OnC
                 }
                 // Persist first, then let the listener reload, then close the sheet.
                 AuthenticatorDBHandler.insertOrUpdateAuthenticatorExternal(authenticatorExternal)
-                listener.refresh(Constants.FragmentName.authenticator)
+                if (this::listener.isInitialized) {
+                    listener.refresh(Constants.FragmentName.authenticator)
+                }
                 dismiss()
         }
 
@@ -149,8 +151,7 @@ class AddAuthenticatorBottomSheetFragment: BottomSheetDialogFragment(), View.OnC
             return fragment
         }
         /**
-         * Leaves listener unset, so a save through this instance reaches listener.refresh
-         * uninitialized.
+         * Leaves listener unset, so a save through this instance skips listener.refresh.
          */
         fun newInstance(authenticator: AuthenticatorExternal) : AddAuthenticatorBottomSheetFragment {
             val fragment =  AddAuthenticatorBottomSheetFragment()
