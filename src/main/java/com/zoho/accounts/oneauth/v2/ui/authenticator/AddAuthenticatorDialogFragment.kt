@@ -202,7 +202,7 @@ class AddAuthenticatorDialogFragment : DialogFragment(), View.OnClickListener {
             val uri = Uri.parse(tpaData)
             val secret = uri!!.getQueryParameter("secret")
             val issuer = uri.getQueryParameter("issuer")
-            val parts = uri.path!!.split("/")[1].split(":")
+            val parts = uri.path.orEmpty().split("/").getOrElse(1) { "" }.split(":")
             if (parts.size == 1) {
                 parentView.findViewById<AppCompatEditText>(R.id.email).setText(parts[0])
             } else {
@@ -231,6 +231,8 @@ class AddAuthenticatorDialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated instance gets no listener from newInstance, so take the host that opened it.
+        if (!::refreshListener.isInitialized) parentFragmentManager.fragments.filterIsInstance<ThirdPatyAuthenticatorListener>().firstOrNull()?.let { refreshListener = it }
         setStyle(STYLE_NORMAL, R.style.FullScreenTransparentDialogStyle)
     }
 
