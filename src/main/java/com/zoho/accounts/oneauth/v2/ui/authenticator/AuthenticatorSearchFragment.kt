@@ -63,6 +63,8 @@ class AuthenticatorSearchFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated instance gets no listener from newInstance, so take the host that opened it.
+        if (!::authActionListener.isInitialized) parentFragmentManager.fragments.filterIsInstance<UpdateAndDeleteListener>().firstOrNull()?.let { authActionListener = it }
         authenticatorExternalList = AuthenticatorDBHandler.getDisplayAuthenticatorList()
         val linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         authenticatorListAdapter = AuthenticatorListAdapter(object : AuthClickListener {
@@ -232,14 +234,14 @@ class AuthenticatorSearchFragment : Fragment() {
                 // The search screen is popped before the listener gets the item, so the host
                 // handles edit or delete without this fragment on top.
                 closeFragment()
-                authActionListener.onUpdateSelected(authenticatorExternal)
+                if (::authActionListener.isInitialized) authActionListener.onUpdateSelected(authenticatorExternal)
                 bottomSheetDialog.dismiss()
             }
 
         bottomSheetView.findViewById<View>(R.id.delete_tpa)
             .setOnClickListener {
                 closeFragment()
-                authActionListener.onDeleteSelected(authenticatorExternal)
+                if (::authActionListener.isInitialized) authActionListener.onDeleteSelected(authenticatorExternal)
                 bottomSheetDialog.dismiss()
             }
 
