@@ -124,7 +124,8 @@ class MyZohoUtilLib {
         }
         // Time left in the current window, counted from the epoch: period 30000 with now % 30000 =
         // 12000 leaves 18000 ms.
-        val timeRemaining = account.period - System.currentTimeMillis() % account.period
+        val period = if (account.period == 0) TimeUnit.SECONDS.toMillis(30) else account.period.toLong()
+        val timeRemaining = period - System.currentTimeMillis() % period
         MyTimer(timeRemaining, 1000L, progressBar, account, tpaCodeView).start()
         startAnimation(progressBar, timeRemaining);
     }
