@@ -212,11 +212,21 @@ public class BarcodeReaderActivity extends AppCompatActivity implements BarcodeR
                     }
                 }catch (Exception e){
                     // Any failure here (a missing part, bad Base64 or JSON, an index out of range,
-                    // a null index or count) finishes with RESULT_OK and no extras. Callers must
-                    // handle a result without data.
+                    // a null index or count) is shown as an invalid import QR, and scanning resumes
+                    // with the codes already scanned kept.
                     e.getMessage();
-                    setResult(RESULT_OK);
-                    finish();
+                    new AlertDialogHelper().showAlertWithUserMessage(this, getResources().getString(R.string.commom_invalid_import_qr_title), getResources().getString(R.string.commom_invalid_import_qr_desc), getResources().getString(R.string.ok), false, null, new BarcodeActionListener() {
+                                @Override
+                                public void onPrimaryButtonClicked() {
+                                    resumeAfterImportError();
+                                }
+
+                                @Override
+                                public void onSecondaryButtonClicked() {
+
+                                }
+                            }
+                    );
                 }
                 break;
         }
