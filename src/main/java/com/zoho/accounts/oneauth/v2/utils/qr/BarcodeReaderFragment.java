@@ -152,6 +152,8 @@ public class BarcodeReaderFragment extends Fragment implements SurfaceHolder.Cal
                 }
             });
             if (!detector.isOperational()) {
+                detector.release();
+                detector = null;
                 if (listener != null) {
                     listener.onScanError("Barcode detector is not available");
                 }
