@@ -155,10 +155,10 @@ public class TOTPCodeFragmentV2 extends Fragment {
         progressBar.setRotation(-90f);
         txtCode.setText(codeTOTP);
         txtSeconds.setText("seconds");
-        // For example, a code generated 12000 ms ago leaves 30000 - 12000 = 18000 ms. A code older
-        // than one period resets to a full 30000 ms.
+        // For example, a code generated 12000 ms ago leaves 30000 - 12000 = 18000 ms. A code
+        // at least one period old resets to a full 30000 ms.
         timeRemaining = PERIOD - (currentTime - lastCodeGenTime);
-        timeRemaining = (timeRemaining < 0) ? PERIOD : timeRemaining;
+        timeRemaining = (timeRemaining <= 0) ? PERIOD : timeRemaining;
 
 
         // Ticks once a second, and each tick updates the seconds label.
@@ -182,6 +182,7 @@ public class TOTPCodeFragmentV2 extends Fragment {
                 // gen_time is read again so the next cycle lines up with the latest stored
                 // generation time.
                 currentTime = System.currentTimeMillis();
+                codeTOTP = AuthLibrary.getInstance().getFromSharedPref("totp_code");
                 lastCodeGenTime = AuthLibrary.getInstance().getLongFromSharedPref("gen_time", currentTime - PERIOD);
                 startTimer();
             } catch (Exception e) {
