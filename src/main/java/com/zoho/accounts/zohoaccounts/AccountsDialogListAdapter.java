@@ -157,12 +157,16 @@ class AccountsDialogListAdapter extends RecyclerView.Adapter<AccountsDialogListA
             userData.getPhoto(context, new ImageLoadingLibrary.PhotoFetchCallback() {
                 @Override
                 public void photoFetchComplete(Bitmap bitmap) {
-                    userDP.setImageBitmap(bitmap);
+                    if (userData == u) {
+                        userDP.setImageBitmap(bitmap);
+                    }
                 }
 
                 @Override
                 public void photoFetchFailed(@NonNull ImageErrorCodes error) {
-                    userDP.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.profile_avatar));
+                    if (userData == u) {
+                        userDP.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.profile_avatar));
+                    }
                 }
 
                 @Override
