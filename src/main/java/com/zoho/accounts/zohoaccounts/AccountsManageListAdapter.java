@@ -122,12 +122,14 @@ class AccountsManageListAdapter extends RecyclerView.Adapter<AccountsManageListA
             container = (RelativeLayout) itemView.findViewById(R.id.rlContainer);
         }
 
-        public void fetchPhoto(UserData u) {
+        public void fetchPhoto(final UserData u) {
             userData = u;
             userData.getPhoto(context, new ImageLoadingLibrary.PhotoFetchCallback() {
                 @Override
                 public void photoFetchComplete(@Nullable Bitmap bitmap) {
-                    userDP.setImageBitmap(bitmap);
+                    if (userData == u) {
+                        userDP.setImageBitmap(bitmap);
+                    }
                 }
 
                 // On failure the image stays as it was, usually the placeholder from
@@ -139,7 +141,9 @@ class AccountsManageListAdapter extends RecyclerView.Adapter<AccountsManageListA
 
                 @Override
                 public void photoFetchInitiated(@Nullable Drawable placeHolderImage) {
-                    userDP.setImageDrawable(placeHolderImage);
+                    if (userData == u) {
+                        userDP.setImageDrawable(placeHolderImage);
+                    }
                 }
             });
         }
