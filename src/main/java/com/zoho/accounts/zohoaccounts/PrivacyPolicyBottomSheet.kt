@@ -230,6 +230,7 @@ class PrivacyPolicyBottomSheet: DialogFragment() {
             val bundle = Bundle()
             bundle.putSerializable("params", params)
             val dialogFragment = PrivacyPolicyBottomSheet()
+            dialogFragment.params = params
             dialogFragment.tokenCallback = callback
             dialogFragment.arguments = bundle
             dialogFragment.callingMethod = callingMethod
