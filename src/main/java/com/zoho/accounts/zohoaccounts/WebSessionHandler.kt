@@ -100,11 +100,11 @@ class WebSessionHandler {
                 }
             }
         }else {
-            val currentUserData = IAMOAuth2SDKImpl.getCurrentUserData()
+            val currentUserData = userData
 
-            val webAccessToken = getWebAccessToken(currentUserData!!.zuid)
+            val webAccessToken = getWebAccessToken(currentUserData.zuid)
             if (!Util.isValidToken(webAccessToken)) {
-                val tokenObject = getTempToken(mContext, IAMOAuth2SDKImpl.getCurrentUserData()!!, requestObject)
+                val tokenObject = getTempToken(mContext, currentUserData, requestObject)
                 openAuthorizedWebSession(mContext, endPointForWebSession, tokenObject, callback)
             } else {
                 openAuthorizedWebSession(mContext, endPointForWebSession, IAMToken(webAccessToken), callback)
