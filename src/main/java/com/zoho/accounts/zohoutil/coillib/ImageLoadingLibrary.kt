@@ -171,15 +171,16 @@ class ImageLoadingLibrary {
         photoFetchCallback: PhotoFetchCallback
     ) {
         // Only the first grant result is read, matching the single permission requested in
-        // checkPermission.
-        if (requestCode == CAMERA_REQUEST && grantResults[0] == PackageManager.PERMISSION_GRANTED) takePhotoFromCamera(
+        // checkPermission. An empty result array counts as denied.
+        val grantResult = grantResults.getOrElse(0) { PackageManager.PERMISSION_DENIED }
+        if (requestCode == CAMERA_REQUEST && grantResult == PackageManager.PERMISSION_GRANTED) takePhotoFromCamera(
             activity,
             photoFetchCallback
-        ) else if (requestCode == CAMERA_REQUEST && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+        ) else if (requestCode == CAMERA_REQUEST && grantResult == PackageManager.PERMISSION_DENIED) {
             val errorCode = PERMISSION_FAILED_FOR_CAMERA
             errorCode.setTrace(Exception(errorCode.getName()))
             photoFetchCallback.photoFetchFailed(errorCode)
-        } else if (requestCode == STORAGE_REQUEST && grantResults[0] == PackageManager.PERMISSION_GRANTED) choosePhotoFromGallery(
+        } else if (requestCode == STORAGE_REQUEST && grantResult == PackageManager.PERMISSION_GRANTED) choosePhotoFromGallery(
             activity,
             photoFetchCallback
         ) else {
