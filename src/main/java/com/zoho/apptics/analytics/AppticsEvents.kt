@@ -89,7 +89,8 @@ object AppticsEvents {
     }
 
     private fun notifyListeners(eventId: Long) {
-        listeners.forEach { it.onAddEvent(eventId) }
+        val snapshot = synchronized(this) { ArrayList(listeners) }
+        snapshot.forEach { it.onAddEvent(eventId) }
     }
 
     /**
@@ -133,7 +134,7 @@ object AppticsEvents {
      * Use this function if you want to listen to added events.
      */
     fun addListener(listener: AppticsEventListener) {
-        listeners.add(listener)
+        synchronized(this) { listeners.add(listener) }
     }
 
     /**
@@ -141,6 +142,6 @@ object AppticsEvents {
      */
     fun removeListener(listener: AppticsEventListener) {
         // Removes only the first matching entry. A listener added twice stays registered once.
-        listeners.remove(listener)
+        synchronized(this) { listeners.remove(listener) }
     }
 }
