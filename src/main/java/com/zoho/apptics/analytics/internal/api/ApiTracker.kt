@@ -31,7 +31,7 @@ internal class ApiTracker(private val sessionTracker: SessionTracker) {
     * Finds Api with the id and publishes the Api*/
     fun stopApi(trackId: Int, responseCode: Int, errorMessage: String = "") {
         // An unknown trackId is silently ignored, so nothing is published.
-        onGoingApis[trackId]?.let { api ->
+        onGoingApis.remove(trackId)?.let { api ->
             val endTime = getCurrentTime()
 
             api.endTime = endTime
