@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -92,6 +93,8 @@ object AppticsInAppUpdates : AppticsModule() {
         installFlexibleUpdate()
     }
 
+    private var flexibleDownloadStatSent = false
+
     /*handle flexible update listener*/
     private val flexibleUpdateInstallListener = InstallStateUpdatedListener {
         when (it.installStatus()) {
@@ -99,8 +102,11 @@ object AppticsInAppUpdates : AppticsModule() {
                 onFlexibleUpdateDownloaded.invoke()
             }
             InstallStatus.DOWNLOADING -> {
-                updateDataCached?.let { alertData ->
-                    sendStats(alertData.updateId, AppticsInAppUpdateStats.UPDATE_CLICKED)
+                if (!flexibleDownloadStatSent) {
+                    updateDataCached?.let { alertData ->
+                        flexibleDownloadStatSent = true
+                        sendStats(alertData.updateId, AppticsInAppUpdateStats.UPDATE_CLICKED)
+                    }
                 }
             }
             InstallStatus.CANCELED -> {
@@ -132,8 +138,8 @@ object AppticsInAppUpdates : AppticsModule() {
 
     /*get update info from json*/
     private fun getUpdateAlertData(jsonObject: JSONObject): AppticsAppUpdateAlertData {
-        // These get* calls throw JSONException when a required key is missing. The caller does not
-        // catch it.
+        // These get* calls throw JSONException when a required key is missing.
+        // checkAndShowVersionAlert and checkForUpdate catch it; coldCheckForUpdate does not.
         val popupInfo = jsonObject.getJSONObject("popupinfo")
         val updateInfo = jsonObject.getJSONObject("updatedetails")
 
@@ -185,6 +191,7 @@ object AppticsInAppUpdates : AppticsModule() {
     fun onFlexibleUpdateInfoLoaded(activity: Activity, task: Task<*>) = handleFlexibleUpdateInfo(activity, task)
 
     private fun handleFlexibleUpdateInfo(activity: Activity, task: Task<*>) {
+        var flowStarted = false
         if (task.isSuccessful) {
             // Task is typed Task<*>, so the result is cast back to AppUpdateInfo.
             val appUpdateInfo = task.result as AppUpdateInfo
@@ -194,7 +201,8 @@ object AppticsInAppUpdates : AppticsModule() {
                 updateManager.registerListener(flexibleUpdateInstallListener)
 
                 /*start update flow for flexible update, request code 501*/
-                updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 501)
+                flexibleDownloadStatSent = false
+                flowStarted = updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 501)
             }
 
             /*If the update is downloaded but not installed, notify the user to complete the update.*/
@@ -204,9 +212,10 @@ object AppticsInAppUpdates : AppticsModule() {
                 updateManager.completeUpdate()
             }
         }
-        // Called right after the flow starts, not when it ends. Cancellation is reported
-        // separately through doOnActivityResult.
-        callCompletionCallback()
+        // When the flow starts, completion is reported through doOnActivityResult instead.
+        if (!flowStarted) {
+            callCompletionCallback()
+        }
     }
 
 
@@ -399,7 +408,13 @@ object AppticsInAppUpdates : AppticsModule() {
                 return@observe
             }
             if (jsonObject.optBoolean("hasupdate")) {
-                updateDataCached = getUpdateAlertData(jsonObject)
+                updateDataCached = try {
+                    getUpdateAlertData(jsonObject)
+                } catch (e: JSONException) {
+                    updateDataCached = null
+                    callCompletionCallback()
+                    return@observe
+                }
 
                 // "com.android.vending" is the Play Store installer. Sideloaded installs are only
                 // skipped when no custom store URL is set.
@@ -597,8 +612,8 @@ object AppticsInAppUpdates : AppticsModule() {
             if (updateDataCached != null && resultCode == 0) {
                 updateRemindLaterStatus()
                 sendStats(updateDataCached?.updateId!!, AppticsInAppUpdateStats.REMIND_LATER_CLICKED)
-                callCompletionCallback()
             }
+            callCompletionCallback()
         }
     }
 
@@ -674,7 +689,7 @@ object AppticsInAppUpdates : AppticsModule() {
                 val observer = object : Observer<JSONObject?> {
                     override fun onChanged(t: JSONObject?) {
                         if (t != null && t.optBoolean("hasupdate")) {
-                            it.resumeWith(Result.success(getUpdateAlertData(t)))
+                            it.resumeWith(Result.success(try { getUpdateAlertData(t) } catch (e: JSONException) { null }))
                         } else
                             it.resumeWith(Result.success(null))
                         // Removed after the first value, so only one emission resumes the
