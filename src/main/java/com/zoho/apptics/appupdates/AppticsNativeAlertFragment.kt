@@ -148,6 +148,7 @@ class AppticsNativeAlertFragment : DialogFragment() {
             || updateData.option == "2"
         ) {
             builder.setCancelable(false)
+            isCancelable = false
         }
 
         return builder.create()
