@@ -159,13 +159,13 @@ abstract class AppticsModule {
             Modules.ANALYTICS -> try {
                 AppticsAnalytics
                 Modules.ANALYTICS.moduleId
-            } catch (exp: ClassNotFoundException) {
+            } catch (exp: NoClassDefFoundError) {
                 null
             }
             Modules.CRASH_TRACKER -> try {
                 AppticsCrashTracker
                 Modules.CRASH_TRACKER.moduleId
-            } catch (exp: ClassNotFoundException) {
+            } catch (exp: NoClassDefFoundError) {
                 null
             }
             Modules.REMOTE_CONFIG -> try {
@@ -177,13 +177,13 @@ abstract class AppticsModule {
             Modules.IN_APP_UPDATE -> try {
                 AppticsInAppUpdates
                 Modules.IN_APP_UPDATE.moduleId
-            } catch (exp: ClassNotFoundException) {
+            } catch (exp: NoClassDefFoundError) {
                 null
             }
             Modules.IN_APP_FEEDBACK -> try {
                 AppticsFeedback
                 Modules.IN_APP_FEEDBACK.moduleId
-            } catch (exp: ClassNotFoundException) {
+            } catch (exp: NoClassDefFoundError) {
                 null
             }
             Modules.CROSS_PROMOTION ->  try {
