@@ -33,7 +33,13 @@ class AppticsUncaughtExceptionHandler(private val systemExceptionHandler: Thread
             // a time.
             mutex.lock()
             try {
-                crashCallbacks.forEach { it.onAppCrash(thread, error) }
+                crashCallbacks.forEach {
+                    try {
+                        it.onAppCrash(thread, error)
+                    } catch (callbackError: Throwable) {
+                        // A failing callback must not stop the hand-over below.
+                    }
+                }
 
                 // Hand over to the previous handler, or kill the process when there is none to take over.
                 if (systemExceptionHandler != null && systemExceptionHandler !is AppticsUncaughtExceptionHandler) {
