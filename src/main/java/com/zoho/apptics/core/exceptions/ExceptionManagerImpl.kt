@@ -56,10 +56,9 @@ internal class ExceptionManagerImpl(
 
     override var lastCrashInfo: String?
         get() = preferences.getString("lastCrashInfo", null)
-        // A null value is stored as the string "null", so reading it back gives "null"
-        // rather than null.
+        // A null value removes the stored entry, so reading it back gives null.
         set(value) {
-            preferences.edit().putString("lastCrashInfo", value.toString()).apply()
+            preferences.edit().putString("lastCrashInfo", value).apply()
         }
 
     override var isLastCrashTracked: Boolean
