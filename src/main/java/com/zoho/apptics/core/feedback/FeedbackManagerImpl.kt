@@ -139,9 +139,10 @@ class FeedbackManagerImpl(
   private fun writeToFile(stringBuilder: StringBuilder, fileName: String): File? {
     val file = File(context.cacheDir, fileName)
     try {
-      GZIPOutputStream(FileOutputStream(file)).apply {
-        write(stringBuilder.toString().toByteArray())
-        close()
+      FileOutputStream(file).use { fileStream ->
+        GZIPOutputStream(fileStream).use { gzipStream ->
+          gzipStream.write(stringBuilder.toString().toByteArray())
+        }
       }
       return file
     } catch (exception: IOException) {
