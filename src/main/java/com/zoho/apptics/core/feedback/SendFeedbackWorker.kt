@@ -23,11 +23,13 @@ class SendFeedbackWorker(private val context: Context,private val workerParams: 
         if(feedbackRowId == -1) return  Result.failure()
         val feedbackEntity = appticsDB.feedbackDao.getFeedback(feedbackRowId)
         if (feedbackEntity == null) return Result.failure()
-        // After three failed feedback sends, the record and its over-limit attachments are dropped
+        // After three failed feedback sends, the record and all its attachments are dropped
         // and the work stops.
         if(feedbackEntity.syncFailedCounter >= 3){
             appticsDB.feedbackDao.delete(feedbackEntity)
-            appticsDB.attachmentDao.deleteAttachmentsWithFailureThreshold(feedbackEntity.rowId)
+            appticsDB.attachmentDao.getAttachments(feedbackEntity.rowId).forEach {
+                appticsDB.attachmentDao.delete(it)
+            }
             return Result.failure()
         }
         var feedId = 0L
