@@ -99,6 +99,7 @@ internal class AppticsMigrationImpl(private val context: Context): AppticsMigrat
         if (db == null) return
 
         withContext(Dispatchers.IO){
+            db?.close()
             context.deleteDatabase("crazy_db")
         }
     }
