@@ -1,5 +1,6 @@
 package com.zoho.apptics.core.network
 
+import android.util.Log
 import com.zoho.apptics.core.getShowLogState
 import com.zoho.apptics.core.di.AppticsCoreGraph
 import okhttp3.Interceptor
@@ -61,6 +62,8 @@ internal class AppticsLoggingInterceptor : Interceptor {
 
                 requestStartMessage += requestLogMessage
             }
+
+            Log.d(javaClass.simpleName, requestStartMessage)
         }
         catch (e : Exception) {
         }
@@ -101,6 +104,8 @@ internal class AppticsLoggingInterceptor : Interceptor {
             {
                 responseLogMessage = buffer.clone().readString(responseCharset)
             }
+
+            Log.d(javaClass.simpleName, responseLogMessage)
 
         }
         catch (e : Exception){
