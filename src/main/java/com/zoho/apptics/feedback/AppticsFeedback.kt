@@ -422,10 +422,11 @@ object AppticsFeedback : AppticsModule() {
             val canvas = Canvas(bitmap)
             activity.window.decorView.rootView.draw(canvas)
             val screenshot = File(context.cacheDir, SCREENSHOT_FILE_NAME)
-            val outputStream = FileOutputStream(screenshot)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(screenshot).use { outputStream ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                outputStream.flush()
+                outputStream.close()
+            }
             return screenshot
         } catch (e: Throwable) {
             return null
