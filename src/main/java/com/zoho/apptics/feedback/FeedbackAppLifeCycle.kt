@@ -14,9 +14,12 @@ internal class FeedbackAppLifeCycle(private val context: Context, private val sh
 
     private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
+    private var startedActivities = 0
+
     override fun onLifeCycleEvent(event: ActivityLifeCycleEvents, activity: Activity) {
         when (event) {
             ActivityLifeCycleEvents.ON_START -> {
+                startedActivities++
                 if (AppticsFeedback.isShakeForFeedbackEnabled()) {
                     // Registration depends on the shake-for-feedback flag. Unregistering on stop
                     // does not check it.
@@ -24,7 +27,8 @@ internal class FeedbackAppLifeCycle(private val context: Context, private val sh
                 }
             }
             ActivityLifeCycleEvents.ON_STOP -> {
-                sensorManager.unregisterListener(shakeDetector)
+                if (startedActivities > 0) startedActivities--
+                if (startedActivities == 0) sensorManager.unregisterListener(shakeDetector)
             }
             else -> {
                 // No thing to do here
