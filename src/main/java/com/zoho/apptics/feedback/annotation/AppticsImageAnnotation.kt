@@ -63,16 +63,19 @@ class AppticsImageAnnotation : View {
     private fun getBitmapFromUri(imageBitmapUri: Uri) {
         val parcelFileDescriptor =
             context.contentResolver.openFileDescriptor(imageBitmapUri, "r")!!
-        val fileDescriptor: FileDescriptor = parcelFileDescriptor.fileDescriptor
+        try {
+            val fileDescriptor: FileDescriptor = parcelFileDescriptor.fileDescriptor
 
-        val options = BitmapFactory.Options()
-        // This bounds-only pass reads the source size before the real decode, which is sized
-        // against the measured view.
-        options.inJustDecodeBounds = true
-        BitmapFactory.decodeFileDescriptor(fileDescriptor, viewModel.dummyRect, options)
-        // dummyRect receives the decoded image's padding and is not used otherwise here.
-        viewModel.image = BitmapFactory.decodeFileDescriptor(fileDescriptor, viewModel.dummyRect, viewModel.getOptions(options, measuredWidth, measuredHeight))
-        parcelFileDescriptor.close()
+            val options = BitmapFactory.Options()
+            // This bounds-only pass reads the source size before the real decode, which is sized
+            // against the measured view.
+            options.inJustDecodeBounds = true
+            BitmapFactory.decodeFileDescriptor(fileDescriptor, viewModel.dummyRect, options)
+            // dummyRect receives the decoded image's padding and is not used otherwise here.
+            viewModel.image = BitmapFactory.decodeFileDescriptor(fileDescriptor, viewModel.dummyRect, viewModel.getOptions(options, measuredWidth, measuredHeight))
+        } finally {
+            parcelFileDescriptor.close()
+        }
     }
 
     private fun initViewPropertiesFromAttributeSet(){
@@ -171,6 +174,10 @@ class AppticsImageAnnotation : View {
         script.setInput(inAlloc)
         script.forEach(outAlloc)
         outAlloc.copyTo(bitmapOut)
+        inAlloc.destroy()
+        outAlloc.destroy()
+        script.destroy()
+        RS.destroy()
         return bitmapOut
     }
 
@@ -541,7 +548,7 @@ class AppticsImageAnnotation : View {
             context.theme.obtainStyledAttributes(
                 attributeSet,
                 R.styleable.AppticsImageAnnotation,
-                0,
+                defStyle,
                 0
             )
     }
@@ -551,6 +558,10 @@ class AppticsImageAnnotation : View {
      * arrows. Later layers sit on top, so annotations stay visible over blurred areas.
      */
     override fun onDraw(canvas: Canvas) {
+        if (viewModel.image == null) {
+            super.onDraw(canvas)
+            return
+        }
         canvas.drawBitmap(viewModel.image!!, viewModel.imageStart, viewModel.imageTop, null)
 
         if(viewModel.isPortraitMode) {
