@@ -77,18 +77,18 @@ class AppticsImageAnnotationViewModel : ViewModel() {
                         rect.top <= e.y - imageTop + dp16 &&
                         rect.bottom >= e.y - imageTop - dp16
                     ) {
-                        pathListSmartMaskPortraitTransform.removeAt(pathIndex)
+                        val removedPath = pathListSmartMaskPortraitTransform.removeAt(pathIndex)
                         try {
                             // Map keys are positions in the transform list as it was when last
                             // built, and values are indices into one of the Used lists. A mapped
                             // index that is out of range throws and is ignored, leaving that Used
-                            // list as it was.
-                            mapSmartMaskPortraitTransformToActual[pathIndex]?.let{ index -> pathListSmartMaskPortraitUsed.removeAt(index) }
+                            // list as it was. An entry that is not the tapped path is kept.
+                            mapSmartMaskPortraitTransformToActual[pathIndex]?.let{ index -> if (pathListSmartMaskPortraitUsed[index] === removedPath) pathListSmartMaskPortraitUsed.removeAt(index) }
                         } catch (exception: Exception) {
 
                         }
                         try {
-                            mapSmartMaskLandscapeTransformToActual[pathIndex]?.let{ index -> pathListSmartMaskLandscapeUsed.removeAt(index) }
+                            mapSmartMaskLandscapeTransformToActual[pathIndex]?.let{ index -> if (pathListSmartMaskLandscapeUsed[index] === removedPath) pathListSmartMaskLandscapeUsed.removeAt(index) }
                         } catch (exception: Exception) {
 
                         }
@@ -106,14 +106,14 @@ class AppticsImageAnnotationViewModel : ViewModel() {
                         rect.top <= e.y - imageTop + dp16 &&
                         rect.bottom >= e.y - imageTop - dp16
                     ) {
-                        pathListSmartMaskLandscapeTransform.removeAt(pathIndex)
+                        val removedPath = pathListSmartMaskLandscapeTransform.removeAt(pathIndex)
                         try {
-                            mapSmartMaskLandscapeTransformToActual[pathIndex]?.let{ index -> pathListSmartMaskLandscapeUsed.removeAt(index) }
+                            mapSmartMaskLandscapeTransformToActual[pathIndex]?.let{ index -> if (pathListSmartMaskLandscapeUsed[index] === removedPath) pathListSmartMaskLandscapeUsed.removeAt(index) }
                         } catch (exception: Exception) {
 
                         }
                         try {
-                            mapSmartMaskPortraitTransformToActual[pathIndex]?.let{ index -> pathListSmartMaskPortraitUsed.removeAt(index) }
+                            mapSmartMaskPortraitTransformToActual[pathIndex]?.let{ index -> if (pathListSmartMaskPortraitUsed[index] === removedPath) pathListSmartMaskPortraitUsed.removeAt(index) }
                         } catch (exception: Exception) {
 
                         }
@@ -132,22 +132,11 @@ class AppticsImageAnnotationViewModel : ViewModel() {
 
             if (nullableDrawStyle != null && nullableDrawStyle == RECTANGLE_DRAW_STYLE) {
                 if (isPortraitMode) {
-                    // The second removal is guarded so that a list emptied by the first does not
-                    // throw.
+                    // One rectangle is removed, matching the single map entry removed below.
                     pathListForRectangleForPortrait.removeLast()
-                    try {
-                        pathListForRectangleForPortrait.removeLast()
-                    } catch (exception: Exception) {
-
-                    }
 
                 } else {
                     pathListForRectangleForLandscape.removeLast()
-                    try {
-                        pathListForRectangleForLandscape.removeLast()
-                    } catch (exception: Exception) {
-
-                    }
                 }
             } else if (nullableDrawStyle != null && nullableDrawStyle == SCRIBBLE_DRAW_STYLE) {
                 if (isPortraitMode) pathListForScribbleForPortrait.removeLast()
@@ -358,8 +347,8 @@ class AppticsImageAnnotationViewModel : ViewModel() {
                 blurredBitmap!!,
                 if (region_x > 0) region_x - 1 else 0,
                 if (region_y > 0) region_y - 1 else 0,
-                region_width + 1,
-                region_height + 1
+                if (region_x > 0) region_width + 1 else minOf(region_width + 1, blurredBitmap!!.width),
+                if (region_y > 0) region_height + 1 else minOf(region_height + 1, blurredBitmap!!.height)
             )
         else {
             null
