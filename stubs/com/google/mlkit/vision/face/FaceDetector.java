@@ -48,4 +48,8 @@ public class FaceDetector {
             return faces;
         });
     }
+
+    /** Releases the detector, as ML Kit's Detector.close does; this stand-in holds nothing to release. */
+    public void close() {
+    }
 }

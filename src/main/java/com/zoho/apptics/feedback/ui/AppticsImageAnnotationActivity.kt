@@ -254,6 +254,7 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
                         intent.putExtra("source", this@AppticsImageAnnotationActivity.intent.extras?.get("source")?.toString())
                         intent.putExtra("previousScreenName", this@AppticsImageAnnotationActivity.intent.getStringExtra("previousScreenName"))
                         intent.putExtra("fileName", fileName)
+                        setResult(Activity.RESULT_OK)
                         startActivity(intent)
                     }else {
                         // When editing an existing attachment, the file URI, position and size go
@@ -264,7 +265,7 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
                     if(progressDialog.isShowing){
                         progressDialog.dismiss()
                     }
-                    onBackPressed()
+                    finish()
                 }
             }
 
@@ -348,9 +349,10 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
                     val detector = FaceDetection.getClient()
                     detector.process(image).addOnCompleteListener { task ->
                         faceDetectionListener.onComplete(task)
+                        detector.close()
                         cont.resume(Unit)
                     }
-                }
+                } ?: cont.resume(Unit)
             }
         }
     }
@@ -367,9 +369,10 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
                     val detector = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
                     detector.process(image).addOnCompleteListener {
                         textDetectionListener.onComplete(it)
+                        detector.close()
                         cont.resume(Unit)
                     }
-                }
+                } ?: cont.resume(Unit)
             }
         }
     }
