@@ -51,7 +51,7 @@ class ZCAudioManager private constructor() {
         }
 
         fun isBluetoothEnabled(): Boolean {
-            return BluetoothAdapter.getDefaultAdapter().isEnabled
+            return BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
         }
 
         @JvmStatic
@@ -193,8 +193,11 @@ class ZCAudioManager private constructor() {
             isBluetoothConnected = false
             autoSwitchToBluetooth = true
             callbacks.onBluetoothChanged(false, autoSwitchToBluetooth, bd?.name?:"Bluetooth Device")
-            // Dropping the proxy here means the getConnectionState fallback in the receiver yields
-            // no match until onServiceConnected runs again.
+            // Closing and dropping the proxy here means the getConnectionState fallback in the
+            // receiver yields no match until onServiceConnected runs again.
+            if (bluetoothHeadset != null) {
+                bluetoothAdapter?.closeProfileProxy(BluetoothProfile.HEADSET, bluetoothHeadset)
+            }
             bluetoothHeadset = null
             bluetoothDevice = null
         }
