@@ -27,9 +27,9 @@ object ZohoCallsRingManager {
             // Stops a ringtone that is still looping so that two players never ring at once.
             if (mediaPlayer?.isPlaying == true) {
                 mediaPlayer?.stop()
-                mediaPlayer?.release()
-                mediaPlayer = null
             }
+            mediaPlayer?.release()
+            mediaPlayer = null
 
             mediaPlayer = MediaPlayer()
             mediaPlayer?.setAudioStreamType(AudioManager.STREAM_RING)
@@ -38,6 +38,8 @@ object ZohoCallsRingManager {
                 mediaPlayer?.setDataSource(context, uri)
                 mediaPlayer?.prepare()
             } catch (ex: IOException) {
+                mediaPlayer?.release()
+                mediaPlayer = null
             }
             // When recreated, the player is prepared but not started, and no vibration begins.
             if (!isRecreated) {
@@ -45,6 +47,10 @@ object ZohoCallsRingManager {
                 startVibration(context)
             }
         } else {
+            if (mediaPlayer?.isPlaying == true) {
+                mediaPlayer?.stop()
+            }
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             mediaPlayer?.setAudioStreamType(AudioManager.STREAM_RING)
             val afd = context.resources?.openRawResourceFd(R.raw.zohocalls_ringtone_default)
@@ -88,9 +94,9 @@ object ZohoCallsRingManager {
             stopVibration(context)
             if (mediaPlayer?.isPlaying == true) {
                 mediaPlayer?.stop()
-                mediaPlayer?.release()
-                mediaPlayer = null
             }
+            mediaPlayer?.release()
+            mediaPlayer = null
         } catch (ise:IllegalStateException){
         }
     }
@@ -98,12 +104,8 @@ object ZohoCallsRingManager {
     fun stopVibration(context: Context) {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-        // Mirrors startVibration, so cancel is issued only in vibrate mode.
-        when (audioManager.ringerMode) {
-            AudioManager.RINGER_MODE_VIBRATE -> {
-                val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                vibrator.cancel()
-            }
-        }
+        // Cancel is issued in every ringer mode, since the mode may have changed after startVibration.
+        val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        vibrator.cancel()
     }
 }
