@@ -29,13 +29,13 @@ class ClientAccessTokenImpl : ClientAccessToken() {
         return try {
             if (isAvailable(userId).not()) {
                 runBlocking(Dispatchers.IO) {
-                    (refreshTokens[userId] ?: throw AuthException("Refresh token is null! Check whether you called set() function."))
+                    (synchronized(this@ClientAccessTokenImpl) { refreshTokens[userId] } ?: throw AuthException("Refresh token is null! Check whether you called set() function."))
                         .let { refreshToken ->
                             refreshToken(userId, refreshToken)
                         }
                 }
             }
-            accessTokens[userId] ?: ""
+            synchronized(this) { accessTokens[userId] } ?: ""
         } catch (e: AuthException) {
             fetchTokenFailed?.invoke(e)
             ""
@@ -59,7 +59,7 @@ class ClientAccessTokenImpl : ClientAccessToken() {
             )
         )
         when (result.status) {
-            AVResult.Status.SUCCESS -> {
+            AVResult.Status.SUCCESS -> synchronized(this@ClientAccessTokenImpl) {
                 result.data?.run {
                     accessTokens[userId] = this.clientAccessToken
                     // Without a separate refresh token, the new access token is also the next
@@ -67,7 +67,7 @@ class ClientAccessTokenImpl : ClientAccessToken() {
                     if (isRefreshAccessToken) {
                         refreshTokens[userId] = this.clientAccessToken
                     } else {
-                        refreshTokens[userId] = this.refreshToken
+                        refreshTokens[userId] = this.refreshToken ?: refreshTokens[userId]
                     }
                     // Treated as milliseconds: 3600000 expires one hour from now. If null, the
                     // earlier expiry stays.
@@ -90,17 +90,20 @@ class ClientAccessTokenImpl : ClientAccessToken() {
         }
     }
 
+    @Synchronized
     override fun invalidate(userId: String) {
         // Only the access token goes, so the next get refreshes using the stored refresh token.
         accessTokens.remove(userId)
     }
 
+    @Synchronized
     override fun isAvailable(userId: String): Boolean {
         // Available when non-empty and unexpired or with no expiry; expiry equal to now counts as
         // expired.
         return (expiry[userId]?.run { this <= System.currentTimeMillis() } ?: false).not() && accessTokens.containsKey(userId) && accessTokens[userId].isNullOrEmpty().not()
     }
 
+    @Synchronized
     override fun set(
         userId: String,
         accessToken: String,
