@@ -38,13 +38,17 @@ object CameraCapturerUtil {
                         override fun onCameraError(errorDescription: String?) {}
 
                         override fun onCameraDisconnected() {
-
+                            cameraStateCallback?.let {
+                                it.onCameraDisconnect()
+                            }
                         }
 
                         override fun onCameraFreezed(s: String?) {}
 
                         override fun onCameraOpening(cameraName: String?) {
-
+                            cameraStateCallback?.let {
+                                it.onCameraConnect()
+                            }
                         }
 
                         override fun onFirstFrameAvailable() {}
