@@ -103,13 +103,16 @@ internal class DataChannelConnection(var peerConnectionFactory: PeerConnectionFa
         // disposes the connection and nulls it, so a later createConnection builds a new one.
         reconnectionTimer?.schedule(object : TimerTask() {
             override fun run() {
-                if (webSocketConnected.invoke() == true) {
-                    reconnectionTimer?.cancel()
-                    reconnectionTimer?.purge()
-                    peerConnection?.close()
-                    peerConnection?.dispose()
-                    peerConnection = null
-                    observer?.onReconnection()
+                synchronized(this@DataChannelConnection) {
+                    if (reconnectionTimer == null) return
+                    if (webSocketConnected.invoke() == true) {
+                        reconnectionTimer?.cancel()
+                        reconnectionTimer?.purge()
+                        peerConnection?.close()
+                        peerConnection?.dispose()
+                        peerConnection = null
+                        observer?.onReconnection()
+                    }
                 }
             }
         }, 0, 1000)
@@ -269,7 +272,7 @@ internal class DataChannelConnection(var peerConnectionFactory: PeerConnectionFa
 
             })
             val sendDcInit = DataChannel.Init()
-            sendDcInit.id = 1
+            sendDcInit.id = -1
             sendDataChannel = peerConnection?.createDataChannel("sendChannel",sendDcInit)
             sendDataChannel?.registerObserver(object : DataChannel.Observer {
 
@@ -330,11 +333,13 @@ internal class DataChannelConnection(var peerConnectionFactory: PeerConnectionFa
     fun dispose() {
         // The timer is cancelled first so a pending poll cannot fire onReconnection after
         // disposal.
-        reconnectionTimer?.cancel()
-        reconnectionTimer?.purge()
-        reconnectionTimer = null
-        peerConnection?.dispose()
-        peerConnection = null
+        synchronized(this) {
+            reconnectionTimer?.cancel()
+            reconnectionTimer?.purge()
+            reconnectionTimer = null
+            peerConnection?.dispose()
+            peerConnection = null
+        }
     }
 
     fun sendData(mexData: ByteArray): Boolean {
