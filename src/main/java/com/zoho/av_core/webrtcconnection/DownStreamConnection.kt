@@ -106,13 +106,15 @@ class DownStreamConnection(
         // one.
         reconnectionTimer?.schedule(object : TimerTask(){
             override fun run() {
-                if (webSocketConnected()) {
-                    reconnectionTimer?.cancel()
-                    reconnectionTimer?.purge()
-                    peerConnection?.close()
-                    peerConnection?.dispose()
-                    peerConnection = null
-                    observer?.onReconnectionStarted()
+                synchronized(this@DownStreamConnection) {
+                    if (webSocketConnected()) {
+                        reconnectionTimer?.cancel()
+                        reconnectionTimer?.purge()
+                        peerConnection?.close()
+                        peerConnection?.dispose()
+                        peerConnection = null
+                        observer?.onReconnectionStarted()
+                    }
                 }
             }
         },0,1000)
@@ -252,7 +254,7 @@ class DownStreamConnection(
     fun setOfferSdp(offerSdp: String?){
         var offerSdpString = offerSdp
         if(connectionMode == MeetingConnectionMode.VIDEO)
-            offerSdpString = offerSdp?.replace("a=rtcp-fb:125 ccm fir", "a=fmtp:125 profile-level-id=42e01f; packetization-mode=1; sprop-parameter-sets=Z00AH5Y1QWgUNNwEBAQI,aO48gA==\\na=rtcp-fb:125 ccm fir")
+            offerSdpString = offerSdp?.replace("a=rtcp-fb:125 ccm fir", "a=fmtp:125 profile-level-id=42e01f; packetization-mode=1; sprop-parameter-sets=Z00AH5Y1QWgUNNwEBAQI,aO48gA==\r\na=rtcp-fb:125 ccm fir")
 
         peerConnection?.setRemoteDescription(object : SdpObserver {
             override fun onCreateSuccess(sessionDescription: SessionDescription?) {
@@ -306,6 +308,7 @@ class DownStreamConnection(
             }
 
             override fun onSetFailure(p0: String?) {
+                observer?.onFailed()
             }
 
         }, SessionDescription(SessionDescription.Type.OFFER, offerSdpString))
@@ -316,11 +319,13 @@ class DownStreamConnection(
      * released.
      */
     fun dispose() {
-        reconnectionTimer?.cancel()
-        reconnectionTimer?.purge()
-        reconnectionTimer = null
-        peerConnection?.dispose()
-        peerConnection = null
+        synchronized(this) {
+            reconnectionTimer?.cancel()
+            reconnectionTimer?.purge()
+            reconnectionTimer = null
+            peerConnection?.dispose()
+            peerConnection = null
+        }
     }
 
     /**
