@@ -347,9 +347,9 @@ public class HttpDataWrapper
 	      else if(object.startsWith("["))
 	        {
 	            JSONArray jsonArray = new JSONArray(object);
-	            // Arrays go through getObject, so objects inside a top-level array become
-	            // Hashtables, not HashMaps.
-	            return getObject(jsonArray);
+	            // Arrays go through getMap, so objects inside a top-level array become
+	            // HashMaps.
+	            return getMap(jsonArray);
 	        }
 	      else
 	        return object;
@@ -373,9 +373,9 @@ public class HttpDataWrapper
 	      else if(object.startsWith("["))
 	        {
 	          JSONArray jsonArray = new JSONArray(object);
-	            // As in getMap, objects inside a top-level array become Hashtables. Failures
+	            // As in getMap, objects inside a top-level array become HashMaps. Failures
 	            // return null without logging.
-	            return getObject(jsonArray);
+	            return getMap(jsonArray);
 	        }
 	      else
           return object;
