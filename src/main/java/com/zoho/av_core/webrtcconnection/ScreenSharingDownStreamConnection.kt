@@ -124,6 +124,7 @@ class ScreenSharingDownStreamConnection(var peerConnectionFactory: PeerConnectio
                     val mediaTrack = streams?.get(0)
                     if (mediaTrack != null) {
                         val track = receiver?.track() as VideoTrack
+                        videoTrack = track
                         proxyVideoSink = ProxyVideoSink(mediaTrack.id)
                         track.addSink(proxyVideoSink)
                         observer?.onRemoteVideo(mediaTrack.id)
@@ -138,7 +139,7 @@ class ScreenSharingDownStreamConnection(var peerConnectionFactory: PeerConnectio
 
     /**
      * Runs three steps in order: set the remote offer, create the answer, then set it as the local
-     * description. Failures in any step produce no observer callback.
+     * description. Failures to set the offer or create the answer call onFailed.
      */
     fun setOfferSdp(offerSdp: String?) {
         peerConnection?.setRemoteDescription(object : SdpObserver {
@@ -176,7 +177,7 @@ class ScreenSharingDownStreamConnection(var peerConnectionFactory: PeerConnectio
                     }
 
                     override fun onCreateFailure(error: String?) {
-
+                        observer?.onFailed()
                     }
 
                     override fun onSetFailure(error: String?) {
@@ -187,11 +188,11 @@ class ScreenSharingDownStreamConnection(var peerConnectionFactory: PeerConnectio
             }
 
             override fun onCreateFailure(error: String?) {
-
+                observer?.onFailed()
             }
 
             override fun onSetFailure(error: String?) {
-
+                observer?.onFailed()
             }
 
         }, SessionDescription(SessionDescription.Type.OFFER, offerSdp))
