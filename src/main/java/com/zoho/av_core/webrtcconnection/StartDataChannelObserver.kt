@@ -135,7 +135,7 @@ class StartDataChannelObserver(
             if (streamIds.isNotEmpty()) {
                 // Orders the stream ids the way the downstream connection lists them
                 val sortedResult = video.toSortedMap(
-                    compareBy { streamIds.indexOf(it) }
+                    compareBy<String>({ streamIds.indexOf(it) }, { it })
                 )
                 // userIds and videoStatusAsList come from the same sorted map, so entry i of one
                 // pairs with entry i of the other.
