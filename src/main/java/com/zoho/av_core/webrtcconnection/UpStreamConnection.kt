@@ -9,6 +9,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
 import org.webrtc.Camera2Capturer
 import org.webrtc.CameraVideoCapturer
@@ -51,6 +52,7 @@ class UpStreamConnection(var context: Context?, var peerConnectionFactory: PeerC
     var observer: Observer? = null
     private var localVideoSource: VideoSource? = null
     private var surfaceTextureHelper: SurfaceTextureHelper? = null
+    private var audioSource: AudioSource? = null
     private var offerSDP: String? = null
     private var iceCandidates: ArrayList<IceCandidate>? = null
     private var reconnectionTimer: Timer? = null
@@ -91,6 +93,7 @@ class UpStreamConnection(var context: Context?, var peerConnectionFactory: PeerC
         // Stored so enable() restarts capture with the same size. The default is 640x480 at 15
         // fps.
         this.videoCaptureSpec = videoCaptureSpec
+        surfaceTextureHelper?.dispose()
         surfaceTextureHelper = SurfaceTextureHelper.create(
             "MeetingCaptureThread",
             eglBase?.eglBaseContext
@@ -154,7 +157,7 @@ class UpStreamConnection(var context: Context?, var peerConnectionFactory: PeerC
                     "true"
                 )
             )
-            val audioSource = peerConnectionFactory?.createAudioSource(audioConstraints)
+            audioSource = peerConnectionFactory?.createAudioSource(audioConstraints)
             val newAudioTrack: AudioTrack? = peerConnectionFactory?.createAudioTrack(
                 LOCAL_AUDIO_TRACK_ID + System.currentTimeMillis(),
                 audioSource
@@ -274,9 +277,11 @@ class UpStreamConnection(var context: Context?, var peerConnectionFactory: PeerC
 
     fun dispose() {
         CameraCapturerUtil.resetCameraCapturer()
-        localVideoSource?.dispose()
         cameraCapturer?.stopCapture()
         cameraCapturer?.dispose()
+        localVideoSource?.dispose()
+        surfaceTextureHelper?.dispose()
+        surfaceTextureHelper = null
         // The retry timer is stopped before the connection goes away. The tracks are not released
         // here; disposeAudioTrack and disposeVideoTrack do that.
         reconnectionTimer?.cancel()
@@ -289,6 +294,8 @@ class UpStreamConnection(var context: Context?, var peerConnectionFactory: PeerC
     fun disposeAudioTrack(){
         audioTrack?.dispose()
         audioTrack = null
+        audioSource?.dispose()
+        audioSource = null
     }
     fun disposeVideoTrack(){
         videoTrack?.dispose()
