@@ -42,6 +42,9 @@ object WebSocketConnectionHandler {
     val wmsCoroutineDispatcher: ExecutorCoroutineDispatcher by lazy {
         Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors()).asCoroutineDispatcher()
     }
+    private val wmsMessageDispatcher: ExecutorCoroutineDispatcher by lazy {
+        Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    }
     private val _sessionId = MutableStateFlow("")
     val sessionId: StateFlow<String> = _sessionId.asStateFlow()
 
@@ -73,7 +76,7 @@ object WebSocketConnectionHandler {
 
     fun disconnect(){
         PEXLibrary.disconnect(getAVWebSocketUserId(wmsId))
-        // The flag is cleared here directly, because onDisconnect below does not change it.
+        // The flag is cleared here directly as well as in onDisconnect below.
         _isWebSocketConnected.value = false
     }
 
@@ -156,6 +159,7 @@ object WebSocketConnectionHandler {
 
                 override fun onDisconnect(isForcedDisconnect: Boolean) {
                     super.onDisconnect(isForcedDisconnect)
+                    _isWebSocketConnected.value = false
                     wmsConnectionCallback?.onDisConnect()
                 }
 
@@ -211,9 +215,9 @@ object WebSocketConnectionHandler {
                             JSONObject(it)
                         }
 
-                        // The emit runs on the pool, so a slow collector does not block the
-                        // messaging callback thread.
-                        coroutineScope.launch(wmsCoroutineDispatcher) {
+                        // The emit runs on a single background thread in arrival order, so a slow
+                        // collector does not block the messaging callback thread.
+                        coroutineScope.launch(wmsMessageDispatcher) {
                             _wmsMessageCallbacks.emit(AVResult.success(WMSCallbacks(WMSOperations.ON_MESSAGE, message, mType = mtype)))
                         }
                     }
@@ -230,7 +234,7 @@ object WebSocketConnectionHandler {
                             JSONObject(it)
                         }
 
-                        coroutineScope.launch(wmsCoroutineDispatcher) {
+                        coroutineScope.launch(wmsMessageDispatcher) {
                             _wmsMessageCallbacks.emit(AVResult.success(WMSCallbacks(WMSOperations.ON_CUSTOM_MESSAGE, messageObj)))
                         }
                     }
