@@ -30,7 +30,10 @@ class AddedParticipantAdapter<T : User>(
             // Set once per holder. It reads the position at click time, so it reports the user in
             // that row now, not the one present when the row was bound.
             binding.root.setOnClickListener {
-                onUserSelected(addedParticipantsList[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onUserSelected(addedParticipantsList[position])
+                }
             }
             binding.closeIcon.setImageResource(R.drawable.remove_member)
             // Rounded badge behind the remove icon: 16dp corners and a 3px stroke in the window
