@@ -20,22 +20,27 @@ class BootCompleteReceiver: BroadcastReceiver() {
         try {
             val iamUsers = IAMOAUTH2Util.getIAMUsers(context)
             for (iamuser_zsoid in iamUsers) {
-                // Each entry is a Hashtable. Its "wmsid" value selects the user, and accounts with
-                // no current user are skipped.
-                val zsoid = (iamuser_zsoid as Hashtable<*, *>)["wmsid"] as String?
-                val cliqUser = CommonUtil.getCurrentUser(context,zsoid)
-                if (cliqUser != null) {
-                    val isPasscodeEnabled = AppLockUtil.isPasscodeEnabled((cliqUser))
-                    if (isPasscodeEnabled && AppLockUtil.getInt(cliqUser,"WHICH_LOCK_STATUS",-1) != 0) {
-                        val result = AppLock.getApplockCallback().checkAppUnlockedStatus()
-                        if (result) {
-                            AppLockUtil.put(cliqUser,"BOOT_COMPLETED",true)
+                try {
+                    // Each entry is a Hashtable. Its "wmsid" value selects the user, and accounts
+                    // with no current user are skipped.
+                    val zsoid = (iamuser_zsoid as Hashtable<*, *>)["wmsid"] as String?
+                    val cliqUser = CommonUtil.getCurrentUser(context,zsoid)
+                    if (cliqUser != null) {
+                        val isPasscodeEnabled = AppLockUtil.isPasscodeEnabled((cliqUser))
+                        if (isPasscodeEnabled && AppLockUtil.getInt(cliqUser,"WHICH_LOCK_STATUS",-1) != 0) {
+                            val result = AppLock.getApplockCallback().checkAppUnlockedStatus()
+                            if (result) {
+                                AppLockUtil.put(cliqUser,"BOOT_COMPLETED",true)
+                            }
                         }
                     }
+                }catch (e: Exception){
+                    // One failing account does not stop the flag being set for the others.
+                    Log.e("BootCompleteReceiver", Log.getStackTraceString(e))
                 }
             }
         }catch (e: Exception){
-            Log.getStackTraceString(e)
+            Log.e("BootCompleteReceiver", Log.getStackTraceString(e))
         }
     }
 }
