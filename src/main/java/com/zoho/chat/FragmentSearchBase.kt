@@ -207,7 +207,7 @@ class FragmentSearchBase :
                         }
                     }
                 } catch (e: java.lang.Exception) {
-                    Log.getStackTraceString(e)
+                    Log.e("FragmentSearchBase", Log.getStackTraceString(e))
                 }
             }
         })
