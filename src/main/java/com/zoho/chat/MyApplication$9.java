@@ -232,7 +232,10 @@ class MyApplication$9 implements CliqSdkCallBack{
 
     @Override
     public void stopActivityReceivers(boolean shouldStop) {
-        ((MyBaseActivity)this$0.foregrnd).stopReceivers = shouldStop;
+        final Activity foregrnd = this$0.foregrnd;
+        if (foregrnd instanceof MyBaseActivity) {
+            ((MyBaseActivity) foregrnd).stopReceivers = shouldStop;
+        }
     }
 
     @Override
