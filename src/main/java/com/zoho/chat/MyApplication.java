@@ -262,7 +262,7 @@ public class MyApplication extends Hilt_MyApplication implements GoogleApiClient
                                         actlist.put(arg0.getLocalClassName(), arg0);
                                         // false means no theme refresh is pending for this
                                         // activity.
-                                        stacklist.put(arg0, false);
+                                        synchronized (stacklist) { stacklist.put(arg0, false); }
                                     } catch (Exception ex) {
                                         Log.getStackTraceString(ex);
                                     }
@@ -280,7 +280,7 @@ public class MyApplication extends Hilt_MyApplication implements GoogleApiClient
                     try {
                         if (CommonUtil.getCurrentUser(arg0) != null) {
                             actlist.remove(arg0.getLocalClassName());
-                            stacklist.remove(arg0);
+                            synchronized (stacklist) { stacklist.remove(arg0); }
                         }
                     } catch (Exception ex) {
                         Log.getStackTraceString(ex);
@@ -381,7 +381,7 @@ public class MyApplication extends Hilt_MyApplication implements GoogleApiClient
                                         // containsKey is checked first because unboxing a missing
                                         // entry would throw. A true value means recreateStack
                                         // flagged this activity for a theme refresh.
-                                        if(stacklist.containsKey(arg0) && stacklist.get(arg0)) {
+                                        if(isStackFlagged(arg0)) {
                                             // nmtype defaults to 3 when unset. Only with 3 is
                                             // night mode switched to follow the system, and the
                                             // switch is posted to the UI thread.
@@ -409,7 +409,7 @@ public class MyApplication extends Hilt_MyApplication implements GoogleApiClient
                                             // recreateStack has just flagged this activity as
                                             // well. Clearing its flag here means only the other
                                             // tracked activities refresh on their next start.
-                                            stacklist.put(arg0, false);
+                                            synchronized (stacklist) { stacklist.put(arg0, false); }
                                         }
                                     } catch (Exception ex) {
                                         Log.getStackTraceString(ex);
@@ -768,6 +768,12 @@ public class MyApplication extends Hilt_MyApplication implements GoogleApiClient
         lock.clearAll(cliqUser);
     }
 
+    private boolean isStackFlagged(Activity activity){
+        synchronized (stacklist) {
+            return stacklist.containsKey(activity) && stacklist.get(activity);
+        }
+    }
+
 
     /**
      * Checked in this order, so a class matching several types gets the first match. An activity
@@ -809,8 +815,9 @@ public class MyApplication extends Hilt_MyApplication implements GoogleApiClient
     }
 
     /**
-     * Builds and connects the location client only when none exists, with this class receiving its
-     * connection callbacks. Errors are logged and leave googleClient as it was.
+     * Builds and connects the location client when none exists, with this class receiving its
+     * connection callbacks, and reconnects an existing disconnected one. Errors are logged and
+     * leave googleClient as it was.
      */
     public void registerCallbacks(CliqUser cliqUser){
         try{
@@ -820,6 +827,8 @@ public class MyApplication extends Hilt_MyApplication implements GoogleApiClient
                         .addConnectionCallbacks(getAppContext())
                         .addOnConnectionFailedListener(getAppContext())
                         .build();
+                googleClient.connect();
+            } else if (!googleClient.isConnected() && !googleClient.isConnecting()) {
                 googleClient.connect();
             }
         }
@@ -1046,6 +1055,7 @@ public class MyApplication extends Hilt_MyApplication implements GoogleApiClient
                             ackutil.setNullToken(true);
                             ackutil.start();
                             editor.apply();
+                            installReferrerClient.endConnection();
                             break;
                         case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                             // Connection couldn't be established.
@@ -1053,6 +1063,7 @@ public class MyApplication extends Hilt_MyApplication implements GoogleApiClient
                             akkutil.setNullToken(true);
                             akkutil.start();
                             editor.apply();
+                            installReferrerClient.endConnection();
                             break;
                     }
                 }
@@ -1834,6 +1845,7 @@ public class MyApplication extends Hilt_MyApplication implements GoogleApiClient
                 Log.getStackTraceString(e);
             }
 
+            synchronized (stacklist) {
             for(Map.Entry<Activity,Boolean> entry : stacklist.entrySet())
             {
                 // Replacing the value of an existing key is not a structural change, so the
@@ -1850,6 +1862,7 @@ public class MyApplication extends Hilt_MyApplication implements GoogleApiClient
                         continue;
                     }
                 }
+            }
             }
         }
         catch (Exception e)
