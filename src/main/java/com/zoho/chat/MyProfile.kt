@@ -26,7 +26,7 @@ object MyProfile {
                 }
             }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("MyProfile", Log.getStackTraceString(e))
         }
         return table
     }
