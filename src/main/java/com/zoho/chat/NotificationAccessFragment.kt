@@ -80,7 +80,7 @@ class NotificationAccessFragment : BottomSheetDialogFragment() {
                 )
                 startActivity(intent)
             } catch (e: java.lang.Exception) {
-                Log.getStackTraceString(e)
+                Log.e("NotificationAccess", Log.getStackTraceString(e))
             }
 
             // Runs whether or not the settings screen opened, so the prompt never stays up after a
