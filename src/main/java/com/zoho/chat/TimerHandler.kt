@@ -120,7 +120,7 @@ object TimerHandler {
                 }
             }
             else -> {
-                sdf = SimpleDateFormat("HH:mm.ss", Locale.getDefault())
+                sdf = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
             }
 
         }
