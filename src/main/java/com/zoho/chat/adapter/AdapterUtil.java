@@ -99,7 +99,7 @@ public class AdapterUtil {
             return count;
 
         }catch (Exception e){
-            Log.getStackTraceString(e);
+            Log.e("AdapterUtil", Log.getStackTraceString(e));
         }
         return 0;
     }
