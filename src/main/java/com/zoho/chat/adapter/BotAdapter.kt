@@ -204,7 +204,7 @@ class BotAdapter(private val cliqUser:CliqUser?,private val cxt:Context,c: Curso
                             )
                         }
                     } catch (e: Exception) {
-                        Log.getStackTraceString(e)
+                        Log.e("BotAdapter", "Failed to style extension text", e)
                     }
                     // Shrinks the name and the extension text together, not only the appended
                     // part.
@@ -237,7 +237,7 @@ class BotAdapter(private val cliqUser:CliqUser?,private val cxt:Context,c: Curso
                     }
                 }
             } catch (e: Exception) {
-                Log.getStackTraceString(e)
+                Log.e("BotAdapter", "Failed to read app details", e)
             }
         }
         // A blank photo id counts as no photo.
