@@ -313,7 +313,9 @@ class BottomSheetAdapter(private val cliqUser: CliqUser, var context: AppCompatA
                         addFrequentEmojis()
                         try {
                             context.runOnUiThread {
-                                addEmojiViews(holder.binding.addReactionParent)
+                                if (layout.parent === holder.binding.addReactionParent) {
+                                    addEmojiViews(holder.binding.addReactionParent)
+                                }
                             }
                         }catch (e:Exception){
                             Log.getStackTraceString(e)
