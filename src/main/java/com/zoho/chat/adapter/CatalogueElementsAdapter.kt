@@ -199,7 +199,7 @@ class CatalogueElementsAdapter(private val cliqUser: CliqUser,activity: androidx
                 // formId_value is used as the image key, so the same item in another form is
                 // stored separately.
                 CliqImageLoader.loadImage(activity, cliqUser, myViewHolder.catalogueimg, image,
-                    MiscHelpers.createPlaceholderDrawable(cliqUser,"getAppColor(cliqUser)",CliqImageUtil,label,14), formId + "_" + value,true, false,
+                    MiscHelpers.createPlaceholderDrawable(cliqUser,ColorConstants.getAppColor(cliqUser),CliqImageUtil,label,14), formId + "_" + value,true, false,
                     null)
                 myViewHolder.catalogueimg.visibility = View.VISIBLE
                 val c = ConstraintSet()
