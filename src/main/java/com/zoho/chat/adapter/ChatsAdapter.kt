@@ -100,7 +100,9 @@ class ChatsAdapter<T : Chat>(
         }
 
         internal fun onClicked() {
-            val chat = chatsList[bindingAdapterPosition]
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val chat = chatsList[position]
 
             // The checkbox still shows the state from the last bind, so a checked box means
             // this tap unselects.
