@@ -42,9 +42,9 @@ public class ConsentsViewAdapter extends RecyclerView.Adapter<ConsentsViewAdapte
     private Activity activity;
     private Hashtable consents;
     /**
-     * Tracks which of the three known sections have been bound in the current pass. Every bind
-     * takes the first section not yet shown, in the order variables, deluge_tasks, api_calls. A
-     * row's content therefore depends on the order rows are bound, not on position.
+     * Tracks which of the three known sections come before the row being bound. Every bind
+     * takes the first section not yet marked, in the order variables, deluge_tasks, api_calls. A
+     * row's content therefore depends on its position.
      */
     private HashMap check = new HashMap();
     private int dialogWidth;
@@ -122,8 +122,14 @@ public class ConsentsViewAdapter extends RecyclerView.Adapter<ConsentsViewAdapte
         // the click listener below, so each bind replaces the dialog content for this row.
         LinearLayout layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.dialog_consents_detail, null);
         ViewGroup textViews = layout.findViewById(R.id.textViews);
+        int before = 0;
+        for (String section : new String[]{"variables", "deluge_tasks", "api_calls"}) {
+            boolean earlier = before < position && consents.containsKey(section);
+            check.put(section, earlier);
+            if (earlier) before++;
+        }
         // A key other than these three still counts toward count but matches no branch. Such a row
-        // keeps whatever the holder or the layout already shows.
+        // is shown with an empty title and hint.
         if(!(Boolean)check.get("variables") && this.consents.containsKey("variables")){
             check.put("variables",true);
             Hashtable variables = (Hashtable)consents.get("variables");
@@ -202,6 +208,10 @@ public class ConsentsViewAdapter extends RecyclerView.Adapter<ConsentsViewAdapte
             holder.consent_title.setText(ssb_title);
             SpannableStringBuilder ssb_hint = MarkDownUtil.applyMarkDown(cliqUser, activity, new SpannableStringBuilder(hint), ColorConstants.getOverlayColor(ViewUtil.getAttributeColor(activity, R.attr.chat_consents_title),179),ColorConstants.getOverlayColor(ViewUtil.getAttributeColor(activity, R.attr.chat_consents_title),179),ColorConstants.getOverlayColor(ViewUtil.getAttributeColor(activity, R.attr.chat_consents_title),179), true);
             holder.consent_hint.setText(ssb_hint);
+        } else {
+            holder.details = new ArrayList<>();
+            holder.consent_title.setText("");
+            holder.consent_hint.setText("");
         }
         // The listener captures this bind's layout. Every tap builds a new dialog around that same
         // view.
@@ -210,6 +220,7 @@ public class ConsentsViewAdapter extends RecyclerView.Adapter<ConsentsViewAdapte
             public void onClick(View view) {
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setCornerRadius(detailDialogRadius);
+                drawable.setColor(Color.WHITE);
                 // A white, rounded window background. Its corner radius is the scaled
                 // detailDialogRadius.
                 drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
