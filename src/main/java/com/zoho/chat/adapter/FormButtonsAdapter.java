@@ -25,6 +25,7 @@ import com.zoho.wms.common.HttpDataWraper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Map;
 
 /**
  * Lists form options as checkbox or radio rows. The selection is kept as a list of option "value"
@@ -81,9 +82,10 @@ public class FormButtonsAdapter extends RecyclerView.Adapter<FormButtonsAdapter.
             try {
                 ArrayList<String> selected_values_original = new ArrayList<>();
                 if (dataset != null) {
-                    for (HashMap<String, String> hashMap : dataset) {
+                    for (Object item : dataset) {
+                        Map<?, ?> hashMap = (Map<?, ?>) item;
                         if (hashMap.containsKey("value")) {
-                            String value = hashMap.get("value");
+                            Object value = hashMap.get("value");
                             if (value != null) {
                                 int index = selected_params.indexOf(value);
                                 if (index != -1) {
