@@ -39,7 +39,7 @@ class FormSearchLocationAdapter(val activity: Activity, val recyclerView: Recycl
             // Locations whose address contains the search key are moved ahead
             it.sortWith { location1: Any, loccation2: Any ->
                 var result = 0
-                // Only location1's address is tested, so the result is -1 or 0. Pairs that are not
+                // Both addresses are tested, so the result is -1, 0 or 1. Pairs that are not
                 // both Hashtables with full_address compare as equal.
                 if (location1 is Hashtable<*, *>) {
                     val loc1 = location1 as Hashtable<String, Any>
@@ -56,6 +56,14 @@ class FormSearchLocationAdapter(val activity: Activity, val recyclerView: Recycl
                                     val searchKey = searchKey!!.lowercase(Locale.getDefault())
                                     if (address1.contains(searchKey)) {
                                         result += -1
+                                    }
+                                }
+                                var address2 =
+                                    ZCUtil.getString(loc2.get("full_address"))
+                                if (!address2.isNullOrEmpty()) {
+                                    address2 = address2!!.lowercase(Locale.getDefault())
+                                    if (address2.contains(searchKey!!.lowercase(Locale.getDefault()))) {
+                                        result += 1
                                     }
                                 }
                             }
@@ -99,6 +107,8 @@ class FormSearchLocationAdapter(val activity: Activity, val recyclerView: Recycl
             if (location.containsKey("full_address")) {
                 address = ZCUtil.getString(location["full_address"])
                 viewHolder.search_location_title.text = address
+            } else {
+                viewHolder.search_location_title.text = ""
             }
 
             if (location.containsKey("lat")) {
