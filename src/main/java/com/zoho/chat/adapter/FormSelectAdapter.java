@@ -88,8 +88,8 @@ public class FormSelectAdapter extends RecyclerView.Adapter<FormSelectAdapter.Vi
     private ArrayList<FormSelectItem> sourceOptions;
 
     /**
-     * Counts checks against max_selections. It is reset to 0 only by changeDataSet with an empty
-     * query.
+     * Counts checks against max_selections. It is resynced to the pending picks by changeDataSet
+     * with an empty query and when a picked row is bound.
      */
     int checkSize = 0;
 
@@ -190,7 +190,7 @@ public class FormSelectAdapter extends RecyclerView.Adapter<FormSelectAdapter.Vi
                 }
             } else {
                 if(!isadd){
-                    checkSize = 0;
+                    checkSize = tempSelection.size();
                     for (FormSelectItem items : tempOptions) {
                         if(!isDuplicate(uniqueList,items.getLabel())) {
                             HashMap<String, Object> values = new HashMap<>();
@@ -418,14 +418,14 @@ public class FormSelectAdapter extends RecyclerView.Adapter<FormSelectAdapter.Vi
             }
             String multipleselectionString = "";
             String multipleselectionStringId = "";
-            for(int i =0;i<multipleString.size();i++){
+            for(int i =0;i<selectedItems.size();i++){
                 if(i==0){
-                    multipleselectionString += multipleString.get(i);
-                    multipleselectionStringId += multipleIdString.get(i);
+                    multipleselectionString += selectedItems.get(i).getFormitem().get("label");
+                    multipleselectionStringId += selectedItems.get(i).getFormitem().get("value");
 
                 }else{
-                    multipleselectionString += ", "+multipleString.get(i);
-                    multipleselectionStringId += ","+multipleIdString.get(i);
+                    multipleselectionString += ", "+selectedItems.get(i).getFormitem().get("label");
+                    multipleselectionStringId += ","+selectedItems.get(i).getFormitem().get("value");
                 }
             }
             input_select_single.setText(multipleselectionString);
@@ -448,7 +448,7 @@ public class FormSelectAdapter extends RecyclerView.Adapter<FormSelectAdapter.Vi
                     // A max_selections of -1 means no limit. When the cap is reached, the box is
                     // unchecked again. That re-enters this listener with false, and because the
                     // item was never added to tempSelection, checkSize is not decremented.
-                    if (max_selections != -1 && checkSize >= max_selections) {
+                    if (max_selections != -1 && checkSize >= max_selections && !isDuplicate(tempSelection, options.get(i).getLabel())) {
                         viewHolder.form_multiSelect.setChecked(false);
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -513,7 +513,7 @@ public class FormSelectAdapter extends RecyclerView.Adapter<FormSelectAdapter.Vi
                             multipleIdString.add((String) options.get(i).getFormitem().get("value"));
                         }
                     }
-                    checkSize++;
+                    checkSize = tempSelection.size();
                     viewHolder.form_multiSelect.setChecked(true);
                     viewHolder.form_multiSelect.invalidate();
                 }else{
