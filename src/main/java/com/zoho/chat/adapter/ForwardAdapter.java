@@ -425,7 +425,7 @@ public class ForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 							// Example: "ann lee" on "Lee Ann" marks both words.
 							for (String str : arr) {
 								int indexOfStart = contactEmail.toString().toLowerCase().indexOf(str.toLowerCase());
-								if (indexOfStart >= 0) {
+								if (indexOfStart >= 0 && str.length() > 0) {
 									if (indexOfStart < builder.length()) {
 										builder.setSpan(new ForegroundColorSpan(Color.parseColor(ColorConstants.getAppColor(cliqUser))), indexOfStart, indexOfStart + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 										builder.setSpan(new StyleSpan(Typeface.BOLD), indexOfStart, indexOfStart + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -444,7 +444,7 @@ public class ForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 						String[] arr = searchtext.split(" ");
 						for (String str : arr) {
 							int indexOfStart = displayname.toString().toLowerCase().indexOf(str.toLowerCase());
-							if (indexOfStart >= 0) {
+							if (indexOfStart >= 0 && str.length() > 0) {
 								if (indexOfStart < builder.length()) {
 									builder.setSpan(new ForegroundColorSpan(Color.parseColor(ColorConstants.getAppColor(cliqUser))), indexOfStart, indexOfStart + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 									builder.setSpan(new StyleSpan(Typeface.BOLD), indexOfStart, indexOfStart + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -470,7 +470,7 @@ public class ForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 						status = ChatServiceUtil.getContatCheckInStatus(zuid);
 						checkins.put(zuid, status);
 					}
-					userholder.profilecheckinparent.setVisibility(View.GONE);
+					userholder.profilecheckinparent.setVisibility(status != -1 ? View.VISIBLE : View.GONE);
 					// -1 means no check-in info. 1 shows as checked in, and any other value shows
 					// as checked out.
 					if (status != -1) {
@@ -503,7 +503,7 @@ public class ForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 							String[] arr = searchtext.split(" ");
 							for (String str : arr) {
 								int indexOfStart = statusMessage.toLowerCase().indexOf(str.toLowerCase());
-								if (indexOfStart >= 0) {
+								if (indexOfStart >= 0 && str.length() > 0) {
 									if (indexOfStart < builder.length()) {
 										builder.setSpan(new ForegroundColorSpan(Color.parseColor(ColorConstants.getAppColor(cliqUser))), indexOfStart, indexOfStart + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 										builder.setSpan(new StyleSpan(Typeface.BOLD), indexOfStart, indexOfStart + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -721,7 +721,7 @@ public class ForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 									String[] arr = searchtext.split(" ");
 									for (String str : arr) {
 										int indexOfStart = title.toLowerCase().indexOf(str.toLowerCase());
-										if (indexOfStart >= 0) {
+										if (indexOfStart >= 0 && str.length() > 0) {
 											if (indexOfStart < builder.length()) {
 												builder.setSpan(new ForegroundColorSpan(Color.parseColor(ColorConstants.getAppColor(cliqUser))), indexOfStart, indexOfStart + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 												builder.setSpan(new StyleSpan(Typeface.BOLD), indexOfStart, indexOfStart + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -864,7 +864,7 @@ public class ForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 							String[] arr = searchtext.split(" ");
 							for (String str : arr) {
 								int indexOfStart = title.toLowerCase().indexOf(str.toLowerCase());
-								if (indexOfStart >= 0) {
+								if (indexOfStart >= 0 && str.length() > 0) {
 									if (indexOfStart < builder.length()) {
 										builder.setSpan(new ForegroundColorSpan(Color.parseColor(ColorConstants.getAppColor(cliqUser))), indexOfStart, indexOfStart + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 										builder.setSpan(new StyleSpan(Typeface.BOLD), indexOfStart, indexOfStart + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
