@@ -239,9 +239,9 @@ class GlobalSearchAdapter(
             return value
         }
         val builder = SpannableStringBuilder(value)
-        val lower = value.toString().lowercase()
+        val lower = value.toString().map { it.lowercaseChar() }.joinToString("")
         for (word in query.split(" ").filter { it.isNotEmpty() }) {
-            val start = lower.indexOf(word.lowercase())
+            val start = lower.indexOf(word.map { it.lowercaseChar() }.joinToString(""))
             if (start >= 0) {
                 builder.setSpan(ForegroundColorSpan(appColor), start, start + word.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 builder.setSpan(StyleSpan(Typeface.BOLD), start, start + word.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -301,7 +301,7 @@ class GlobalSearchAdapter(
         item.searchhistoryphotothreads.visibility = if (thread) View.VISIBLE else View.GONE
         item.parenttitle.visibility = if (thread && o.parentTitle != null) View.VISIBLE else View.GONE
         item.parenttitle.text = o.parentTitle ?: ""
-        val photoId = o.channelPhotoId ?: o.botPhotoId ?: o.actPartSenderId
+        val photoId = o.channelPhotoId ?: o.botPhotoId ?: o.botUrl ?: o.actPartSenderId
         val url = when {
             o.channelPhotoId != null -> CliqImageUrls.get(5, o.channelPhotoId)
             o.botPhotoId != null -> CliqImageUrls.get(4, o.botPhotoId)
