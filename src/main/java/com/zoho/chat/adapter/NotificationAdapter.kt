@@ -250,12 +250,17 @@ class NotificationAdapter(private val cliqUser: CliqUser, private val activity: 
                         )
                     } else {
                         val ringtone = RingtoneManager.getRingtone(activity, uri)
-                        val title = ringtone.getTitle(activity)
-                        holder.settingsChildSoundDescription.text = title
+                        val title = ringtone?.getTitle(activity)
+                        holder.settingsChildSoundDescription.text = title ?: activity.resources.getString(
+                            R.string.chat_setting_notification_sound_default
+                        )
                     }
 
                 } catch (e: Exception) {
-                    Log.getStackTraceString(e)
+                    Log.e("NotificationAdapter", Log.getStackTraceString(e))
+                    holder.settingsChildSoundDescription.text = activity.resources.getString(
+                        R.string.chat_setting_notification_sound_default
+                    )
                 }
 
             } else {
