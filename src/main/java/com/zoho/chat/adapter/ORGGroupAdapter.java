@@ -214,11 +214,11 @@ public class ORGGroupAdapter extends RecyclerView.Adapter<ORGGroupAdapter.ViewHo
             if (charSequence.toString().isEmpty()) {
                 filterResults.values = orgslist;
             } else {
-                String str = charSequence.toString();
+                String str = charSequence.toString().toLowerCase();
                 Iterator<ORGListActivity.OrgTeam> it = orgslist.iterator();
                 while (it.hasNext()) {
                     ORGListActivity.OrgTeam next = it.next();
-                    // Only the team name is lowercased; the query is compared exactly as given.
+                    // Both the team name and the query are lowercased before comparing.
                     if (next.getOrgName().toLowerCase().contains(str)) {
                         filteredList.add(next);
                     }
