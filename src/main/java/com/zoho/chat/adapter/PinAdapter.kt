@@ -167,10 +167,14 @@ class PinAdapter(
     }
 
     fun updateList(list : List<Pin>, offset: Int){
-        // With no earlier list there is nothing to diff against, so everything is rebound.
+        // With no earlier list there is nothing to diff against, so everything is rebound. The
+        // same happens when the placeholder tail appears, disappears or changes size, since the
+        // diff covers only real pins.
         val oldList = pinList
+        val placeholdersChanged = isPinActivity && (offset != pinActivityPinOffset || oldList.isNullOrEmpty() || list.isEmpty())
         pinList = list
-        if(oldList != null) {
+        pinActivityPinOffset = offset
+        if(oldList != null && !placeholdersChanged) {
             // IDENTIFY THE DIFFERENCE BETWEEN THE CONSECUTIVE LIST
             val diffResult = DiffUtil.calculateDiff(PinDiffUtilCallback(oldList, list))
 
@@ -179,10 +183,6 @@ class PinAdapter(
         }else{
             notifyDataSetChanged()
         }
-
-        // The diff covers only real pins, and the placeholder count takes the new offset after the
-        // notifications have been sent.
-        pinActivityPinOffset = offset
     }
 
     private var pinActivityPinOffset : Int = 0
