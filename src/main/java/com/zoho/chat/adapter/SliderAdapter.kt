@@ -232,7 +232,7 @@ class SliderAdapter(private var cliqUser: CliqUser?, private val context: AppCom
                         setColorFilter(sliderListStatusView, color)
                         ViewUtil.setMargin(sliderListStatusView, 0, 0, 0, ViewUtil.dpToPx(4))
                     } else {
-                        sliderListMessage?.let { ViewUtil.setMargin(sliderListStatusView, 0, ViewUtil.dpToPx(2), 0, 0) }
+                        sliderListMessage?.let { ViewUtil.setMargin(it, 0, ViewUtil.dpToPx(2), 0, 0) }
                         sliderListStatusView?.let { ViewUtil.setMargin(sliderListStatusView, ViewUtil.dpToPx(2), ViewUtil.dpToPx(2), ViewUtil.dpToPx(2), 0) }
                         when {
                             ColorConstants.isDarkTheme(sliderAdapter?.cliqUser) -> {
