@@ -75,6 +75,7 @@ class RecentSearchAdapter(
                 searchViewHolder.clearIcon.setOnClickListener { recentSearchClickListener?.onClearEntityClicked(id1) }
                 if (type == 0) {
                     searchViewHolder.searchMsgTitle.text = ZCUtil.unescapeHtml(searchStr)
+                    Glide.with(act).clear(searchViewHolder.searchMsgIcon)
                     searchViewHolder.searchMsgIcon.setImageBitmap(BitmapUtil.getRecentSearchImage(cliqUser, act, ViewUtil.dpToPx(36), ViewUtil.dpToPx(36), R.drawable.ic_recenthistory))
                 } else {
                     var usernameForProfilePic: String? = name
@@ -220,6 +221,7 @@ class RecentSearchAdapter(
                             CliqImageLoader.loadImage(act, cliqUser!!, searchViewHolder.searchMsgIcon, url, placeholder, imgId, isImageIdImageLoadOnImageIdAvailable)
                         }
                         5 -> {
+                            Glide.with(act).clear(searchViewHolder.searchMsgIcon)
                             searchViewHolder.searchMsgIcon.setImageDrawable(placeholder)
                         }
                     }
