@@ -171,7 +171,7 @@ class SearchContactAdapter(
                 checkinStatus = ChatServiceUtil.getContatCheckInStatus(zuid)
                 checkins.put(zuid, checkinStatus)
             }
-            holder.profileCheckInParent.visibility = View.GONE
+            holder.profileCheckInParent.visibility = if (checkinStatus != -1) View.VISIBLE else View.GONE
             // A status of -1 leaves the check-in label hidden and lets the name use the full
             // device width.
             if (checkinStatus != -1) {
@@ -192,9 +192,9 @@ class SearchContactAdapter(
                     )
                     holder.profileCheckIn.setText(context.getString(R.string.chat_profile_checkin_out))
                 }
-                val maxWidth = (0.58f).dp
+                val maxWidth = 0.58f
                 holder.contactName.maxWidth =
-                    DeviceConfig.getDeviceWidth() / maxWidth.floatPx.toInt()
+                    (DeviceConfig.getDeviceWidth() * maxWidth).toInt()
             } else {
                 holder.contactName.maxWidth = DeviceConfig.getDeviceWidth()
             }
@@ -208,6 +208,8 @@ class SearchContactAdapter(
             if (designation != null && designation.trim { it <= ' ' }.length > 0) {
                 message = designation
                 holder.contactMessage.maxLines = 2
+            } else {
+                holder.contactMessage.maxLines = 1
             }
             // In add mode the row gives up weight to the checkbox, 0.85 versus the full 1. The
             // selection map for the active mode must already be set through setIsAdd, or the
@@ -268,7 +270,7 @@ class SearchContactAdapter(
             val placeHolderDrawable: TextDrawable =
                 MiscHelpers.createPlaceholderDrawable(
                     cliqUser,
-                    "getAppColor(\n           \u2026liqUser\n                )",
+                    ColorConstants.getAppColor(cliqUser),
                     CliqImageUtil, dname, 40
                 )
             // A remote photo is loaded only when there is an email, the status code is -500, or
