@@ -186,7 +186,7 @@ class SearchHistoryAdapter(
                 }
                 val placeholderDrawable = MiscHelpers.createPlaceholderDrawable(
                     cliqUser,
-                    "getAppColor(\n           \u2026ser\n                    )",
+                    ColorConstants.getAppColor(cliqUser),
                     CliqImageUtil, title, 42
                 )
                 CliqImageLoader.loadImage(
@@ -213,7 +213,7 @@ class SearchHistoryAdapter(
                 }
                 val placeholderDrawable = MiscHelpers.createPlaceholderDrawable(
                     cliqUser,
-                    "getAppColor(\n           \u2026ser\n                    )",
+                    ColorConstants.getAppColor(cliqUser),
                     CliqImageUtil, title, 42
                 )
                 if (photoId != null) {
@@ -231,7 +231,7 @@ class SearchHistoryAdapter(
             } else if (chatType == BaseChatAPI.handlerType.ENTITYCHAT.numericType) {
                 val placeholderDrawable = MiscHelpers.createPlaceholderDrawable(
                     cliqUser,
-                    "getAppColor(\n           \u2026ser\n                    )",
+                    ColorConstants.getAppColor(cliqUser),
                     CliqImageUtil, title, 42
                 )
                 Glide.with(cxt).clear(holder.historyPhoto)
@@ -247,7 +247,7 @@ class SearchHistoryAdapter(
                     val photoURL = CliqImageUrls.get(1, photoId)
                     var placeholderDrawable = MiscHelpers.createPlaceholderDrawable(
                         cliqUser,
-                        "getAppColor(\n           \u2026                        )",
+                        ColorConstants.getAppColor(cliqUser),
                         CliqImageUtil, title, 42
                     )
                     CliqImageLoader.loadImage(
@@ -262,7 +262,7 @@ class SearchHistoryAdapter(
                 } else {
                     var placeholderDrawable = MiscHelpers.createPlaceholderDrawable(
                         cliqUser,
-                        "getAppColor(\n           \u2026ser\n                    )",
+                        ColorConstants.getAppColor(cliqUser),
                         CliqImageUtil, title, 42
                     )
                     Glide.with(cxt).clear(holder.historyPhoto)
