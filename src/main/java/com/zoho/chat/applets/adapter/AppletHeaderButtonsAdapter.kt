@@ -82,7 +82,7 @@ class AppletHeaderButtonsAdapter(val cliqUser: CliqUser, val activity: Activity,
                 } else {
                     ColorStateList.valueOf(activity.resources.getColor(R.color.surface_SeparatorGrey_Dark))
                 }
-                val drawable = activity.getDrawable(R.drawable.button_header_dark) as GradientDrawable
+                val drawable = activity.getDrawable(R.drawable.button_header_dark)?.mutate() as GradientDrawable
                 drawable.let {
                     it.setColor(bgColor)
                     it.setStroke(1.dpToPx(), strockColor)
@@ -100,7 +100,7 @@ class AppletHeaderButtonsAdapter(val cliqUser: CliqUser, val activity: Activity,
                 } else {
                     ColorStateList.valueOf(activity.resources.getColor(R.color.surface_SeparatorGrey))
                 }
-                val drawable = activity.getDrawable(R.drawable.button_header_dark) as GradientDrawable
+                val drawable = activity.getDrawable(R.drawable.button_header_dark)?.mutate() as GradientDrawable
                 drawable.let {
                     it.setColor(bgColor)
                     it.setStroke(1.dpToPx(), strockColor)
