@@ -33,7 +33,7 @@ class AppletsViewPagerAdapter(val fm : FragmentManager) : FragmentStatePagerAdap
                 fragments.removeLast()
             }
         }
-        tabs.forEach { (key, value) ->
+        tabs.values.forEachIndexed { key, value ->
 
              if(fragments.size > key)
             {
@@ -130,9 +130,9 @@ class AppletsViewPagerAdapter(val fm : FragmentManager) : FragmentStatePagerAdap
 
     fun getCurrentItemPosition():Int
     {
-        tabs?.forEach { (key, value) ->
+        tabs?.values?.forEachIndexed { index, value ->
             if(isCurrentTab(value) == true) {
-                return key
+                return index
             }
         }
         // Falls back to position 0 when no tab matches the active one.
