@@ -219,7 +219,7 @@ class AppletsActivity: BaseThemeActivity(), AppletDetailsFragment.AppletDataHost
                 }
             }
         }catch (e: Exception){
-            Log.getStackTraceString(e)
+            Log.e("AppletsActivity", Log.getStackTraceString(e))
         }
     }
 
@@ -454,6 +454,7 @@ class AppletsActivity: BaseThemeActivity(), AppletDetailsFragment.AppletDataHost
                                     val cursor = CursorUtility.INSTANCE.executeQuery(cliqUser, "bot", null, "ID=?", arrayOf("b-" + id), null, null, null, null)
                                     cursor.moveToFirst()
                                     var photoId: String? = if (cursor.count > 0) cursor.getString(cursor.getColumnIndexOrThrow("PHOTOID")) else null
+                                    cursor.close()
                                     var botImageUrl = BotServiceUtil.getBotUrl(cliqUser)
                                     val isPhotoUrl: Boolean
                                     if (photoId != null && photoId.isNotBlank()) {
@@ -640,7 +641,8 @@ class AppletsActivity: BaseThemeActivity(), AppletDetailsFragment.AppletDataHost
                             }
                         }
                     } catch (e: Exception) {
-                        Log.getStackTraceString(e)
+                        Log.e("AppletsActivity", Log.getStackTraceString(e))
+                        refreshTabs(true, 0, null, null)
                     }
                 }
 
