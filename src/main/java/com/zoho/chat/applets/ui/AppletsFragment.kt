@@ -95,7 +95,7 @@ class AppletsFragment : Fragment() {
                     AppletUtil.deleteApplets(user, deletedApplets)
                     AppletUtil.insertApplets(user, data, syncToken)
                 } catch (e: Exception) {
-                    Log.getStackTraceString(e)
+                    Log.e("AppletsFragment", Log.getStackTraceString(e))
                 }
             }
 
@@ -262,6 +262,8 @@ class AppletsFragment : Fragment() {
                         // position must still index appletsList; the list is edited here, then the
                         // adapter is refreshed on the UI thread.
                         appletsList.removeAt(position)
+                        widgetListSize = appletsList.size
+                        offset = getOffset()
                         activity?.runOnUiThread {
                             appletsAdapter?.changeDataSet(appletsList, offset, allowedTabs)
                             // On home's own Widgets tab, home's bottom bar reads the stored tabs again.
