@@ -60,7 +60,7 @@ class BreadCrumbSpinnerAdapter(
         if(isPlaceHolderView){
             holder.imgArrow?.setColorFilter(if(com.zoho.cliq.chatclient.constants.ColorConstants.isDarkTheme(cliqUser)) Color.WHITE else Color.BLACK)
             holder.imgArrow?.visibility = View.VISIBLE
-            holder.mTextView?.setPadding(0,holder.mTextView?.top!!,0,holder.mTextView?.bottom!!)
+            holder.mTextView?.setPadding(0,holder.mTextView?.paddingTop!!,0,holder.mTextView?.paddingBottom!!)
             holder.viewRoot?.setPadding(0,0,0,0)
         }else{
             holder.imgArrow?.visibility = View.GONE
