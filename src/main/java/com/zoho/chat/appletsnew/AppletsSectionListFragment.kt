@@ -96,11 +96,13 @@ class AppletsSectionListFragment : Fragment() {
                             val use_dp = DeviceConfig.getDeviceWidth().pxTodp().dp
                             KioskLazyVerticalGrid(modifier = AdapterUiHelper.withWhite1Background(MaterialTheme, Modifier.wrapContentSize()), parentWidth = use_dp, horizontalItemPadding = 10.dp, list = tabItems.toList()) { index ->
                                 val tabObj = tabItems[index] as AppletDetailsFragment.TabObject
-                                // Here a tab with a null label throws instead of being skipped as
-                                // in the list layout.
-                                KioskCard(cardData = CommonCardData(tabObj.label as String, tabObj.tabImageUrl, null, false), selectedLambda = {
-                                    if (tabObj.index != null) (activity as WidgetsActivity).loadFragment(tabObj, true)
-                                })
+                                // Here a tab with a null label gets no card, as in the list layout.
+                                val tabLabel = tabObj.label
+                                if (tabLabel != null) {
+                                    KioskCard(cardData = CommonCardData(tabLabel, tabObj.tabImageUrl, null, false), selectedLambda = {
+                                        if (tabObj.index != null) (activity as WidgetsActivity).loadFragment(tabObj, true)
+                                    })
+                                }
                             }
                         }
                     }
