@@ -106,8 +106,11 @@ class FetchAppletDataListener(
                 }
             }
         } catch (e: Exception) {
-            // Any exception ends handling with no refresh of the tabs.
-            Log.getStackTraceString(e)
+            // Any exception ends handling and refreshes the tabs in mode 0.
+            Log.e("FetchAppletDataListener", Log.getStackTraceString(e))
+            activity.runOnUiThread {
+                refreshTabsMode0(activity)
+            }
         }
     }
 
