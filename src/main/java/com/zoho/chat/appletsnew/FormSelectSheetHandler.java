@@ -193,7 +193,8 @@ class FormSelectSheetHandler extends Handler {
 
                         }
                     }catch (Exception e){
-                        Log.getStackTraceString(e);
+                        Log.e("FormSelectSheetHandler", Log.getStackTraceString(e));
+                        sheetListener.outer.toggleSearchLoader(formSelectToolbar, false);
                     }
                 }
 
