@@ -52,7 +52,7 @@ class FormsTaskListener extends CliqTask.Listener {
                 });
             }
         }catch (Exception e){
-            Log.getStackTraceString(e);
+            Log.e("FormsTaskListener", Log.getStackTraceString(e));
         }
     }
 
