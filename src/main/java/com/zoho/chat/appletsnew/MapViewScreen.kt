@@ -225,7 +225,7 @@ fun TickerInfoView(
     // Re-runs whenever the ticker data value changes. It reapplies the current search text to the
     // new data and rebuilds the header with the entry count.
     LaunchedEffect(key1 = viewModel.tickerData.value, block = {
-        ticker = mutableStateOf(viewModel.tickerData.value)
+        ticker.value = viewModel.tickerData.value
       viewModel.searchTickers(textFieldValueState.value.text)
         if (ticker.value != null && ticker.value!!.size > 0) {
             if (header != null && header.isNotEmpty()){
