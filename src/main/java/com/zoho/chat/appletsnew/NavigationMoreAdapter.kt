@@ -90,6 +90,7 @@ class NavigationMoreAdapter(
             val logoId = ZCUtil.getString(it["photo_id"])
             appUrl = logoId
         }
+        holder.itemName.text = itemName
 
         val color = ColorConstants.getAppColor(currentUser)
 
