@@ -17,7 +17,7 @@ class SearchLocationTask(var currentuser:CliqUser,var searchKey:String) : CliqTa
         try {
             // The key goes inside a JSON-like object, and the whole string is URL-encoded. At most
             // 5 results are asked for, each with lat, lon and label only.
-            val locationString = "{'text':'$searchKey'}"
+            val locationString = "{'text':'${searchKey.replace("\\", "\\\\").replace("'", "\\'")}'}"
             val imagePath = "https://maps.example/api/v2/search?" + "needed_keys=" + URLEncoder.encode("[lat,lon,label]", "UTF-8") + "&address=" + URLEncoder.encode(locationString, "UTF-8") + "&size=5&api_key=YOUR_API_KEY&map_vendor=1&autocomplete=true"
             val urlConnection = getURLConnection(imagePath,iamToken)
             urlConnection.requestMethod = "GET"
@@ -35,7 +35,7 @@ class SearchLocationTask(var currentuser:CliqUser,var searchKey:String) : CliqTa
                 }
             }
         }catch(e:Exception){
-            Log.getStackTraceString(e)
+            Log.e("SearchLocationTask", Log.getStackTraceString(e))
         }
         return response
     }
