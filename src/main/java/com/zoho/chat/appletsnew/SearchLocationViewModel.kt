@@ -62,7 +62,9 @@ class SearchLocationViewModel @Inject constructor(
 
                     override fun failed(cliqUser: CliqUser, response: CliqResponse) {
                         super.failed(cliqUser, response)
-                        _showLoader.value = false
+                        if (task.searchKey == _searchKey.value) {
+                            _showLoader.value = false
+                        }
                     }
                 }
             )
