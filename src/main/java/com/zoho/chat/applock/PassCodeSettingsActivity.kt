@@ -594,16 +594,14 @@ class PassCodeSettingsActivity : BaseActivity() {
             // The click listener is on the surrounding row, not on the switch. Disabling the
             // switch (handleCanDisablePassCode) does not stop clicks, so this check does.
             if (activity.toggleAppLockSwitch.isEnabled) {
-                // Turning the lock off asks for no passcode here. It resets the auto-lock choice
-                // to 0 and fingerprint to 1, so the next enable starts from those values.
+                // Turning the lock off first asks for the current passcode (request 102). Its
+                // result resets the auto-lock choice to 0 and fingerprint to 1, so the next
+                // enable starts from those values.
                 if (passcodeStatus == 1) {
-                    ActionListener.listener.passcodeOff()
-                    AppLockUtil.put(activity.cliqUser, "WHICH_LOCK_STATUS", 0)
-                    AppLockUtil.put(activity.cliqUser, "FINGERPRINT_ENABLED", 1)
-                    AppLockUtil.put(activity.cliqUser, "PASSCODE_STATUS", 0)
-                    ActionsUtils.sourceAction(activity.cliqUser, "Passcode settings", "Passcode", "Off")
-                    ViewUtil.showToastMessage(activity, activity.resources.getString(R.string.applock_turned_off))
-                    activity.displayDefault()
+                    val intent: Intent = Intent(activity, PasscodeLockActivity::class.java)
+                    intent.putExtra("currentuser", activity.cliqUser!!.getZuid())
+                    intent.putExtra("INTENT_STARTED_FROM", 102)
+                    activity.startActivityForResult(intent, 102)
                 } else {
                     val intent: Intent = Intent(activity, PasscodeLockActivity::class.java)
                     intent.putExtra("currentuser", activity.cliqUser!!.getZuid())
