@@ -184,11 +184,11 @@ object AppticsClient {
     fun isUserTrackedAnonymously(): Boolean {
         when (AppticsSettings.trackingStatus) {
             AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII, AppticsTrackingState.ONLY_USAGE_TRACKING_WITH_PII, AppticsTrackingState.ONLY_CRASH_TRACKING_WITH_PII -> {
-                return true
+                return false
             }
 
-            AppticsTrackingState.NO_TRACKING, AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII, AppticsTrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII, AppticsTrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII -> return false
-            AppticsTrackingState.UNKNOWN -> return false
+            AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII, AppticsTrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII, AppticsTrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII -> return true
+            AppticsTrackingState.NO_TRACKING, AppticsTrackingState.UNKNOWN -> return false
             else -> return false
         }
     }
