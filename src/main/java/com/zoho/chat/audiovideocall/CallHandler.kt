@@ -226,6 +226,7 @@ object CallHandler {
             if (cur.moveToNext()) {
                 scode = cur.getInt(cur.getColumnIndexOrThrow("SCODE"))
             }
+            cur.close()
         }
         return scode
     }
@@ -383,12 +384,13 @@ object CallHandler {
     @JvmStatic
     fun handleAcceptClick(callbacks: PermissionAlertCallbacks?, dialog1: DialogInterface, which: Int) {
         callbacks?.onAcceptPermission()
+        (dialog1 as? AlertDialog)?.setOnDismissListener(null)
         dialog1.dismiss()
     }
 
     /**
-     * Runs on every dismissal, including the dismiss() after an accept or deny click, so
-     * onDenyPermission also reaches the callbacks after an accept.
+     * Runs on every dismissal, including the dismiss() after a deny click, but not after an
+     * accept click, which clears this listener before dismissing.
      */
     @JvmStatic
     fun handleDismiss(callbacks: PermissionAlertCallbacks?, dialog: DialogInterface?) {
