@@ -1,5 +1,6 @@
 package com.zoho.chat.calendar.ui.composables
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -340,7 +341,11 @@ fun AttachmentDownloadComponent(modifier: Modifier = Modifier, cliqUser: CliqUse
                             intent.setAction(Intent.ACTION_VIEW)
                             intent.setDataAndType(state.file.obtainUri(context), state.file.mimeType)
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                            context.startActivity(intent)
+                            try {
+                                context.startActivity(intent)
+                            } catch (_: ActivityNotFoundException) {
+                                // No installed app can view this file type.
+                            }
                         }
                     }
 
