@@ -88,9 +88,9 @@ public class EnginePropertyUtil {
 		engineProperties = new Properties();
 		FileInputStream fisEngine = null;;
 		try {
-			// The file name is appended directly to server.home, so that value must end with a
-			// separator. The finally block closes the stream even when load throws.
-			fisEngine = new FileInputStream(new File(AppResources.getProperty("server.home") + "conf/engineproperties.conf"));
+			// The file lies in server.home/conf. The finally block closes the stream even when load
+			// throws.
+			fisEngine = new FileInputStream(new File(AppResources.getProperty("server.home") + File.separator + "conf/engineproperties.conf"));
 			engineProperties.load(fisEngine);
 		} finally {
 			if (fisEngine != null) {
