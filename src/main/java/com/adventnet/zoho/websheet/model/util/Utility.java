@@ -361,7 +361,7 @@ public class Utility {
         // After splitting on '"', even pieces lie outside string literals and odd pieces inside.
         // Only even pieces are upper-cased, get ',' turned into '.', or have function names
         // replaced.
-        String[] result = inputFormula.split("\"");
+        String[] result = inputFormula.split("\"", -1);
         String reqRes = "";
         for (int it = 0; it < result.length; it++)
         {
