@@ -32,9 +32,9 @@ public class Polar
 		if( !(second instanceof Number) || !(top instanceof Number)) {
 		    throw new EvaluationException(
 			"Complex: Invalid parameter types " +
-			second.getClass().getName() +
+			(second == null ? "null" : second.getClass().getName()) +
 			" " +
-			top.getClass().getName()
+			(top == null ? "null" : top.getClass().getName())
 		    );
 		}
 		s.push(Complex.polarValueOf((Number) second,(Number) top));
