@@ -128,7 +128,7 @@ public class Ceil extends PostfixMathCommand
             // away from zero.
             return (new Floor().getFloor(val, sig, 0));
         } else {
-            return val - mod;
+            return sig > 0 ? (sig - mod) + val : val - mod;
         }
     }
 
