@@ -75,6 +75,7 @@ implements RealBinaryFunction  {
 		for(int i =0;i<2;i++) {
 			Object obj=null;
 			if(i==0){obj=param0;}else{obj=param1;}
+			if(obj instanceof Vector) continue;
 			Value value = null;
 			Number num = null;
 			if(obj==null){

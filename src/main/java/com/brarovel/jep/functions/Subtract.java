@@ -43,6 +43,8 @@ public class Subtract extends BinaryOperator implements RealBinaryFunction {
 		Object numleft = lhT,numright = rhT;
 		for (int i = 0; i < 2; i++) {
 			Object param = (i == 0) ? lhT : rhT;
+			if (param instanceof Vector)
+				continue;
 			if(param == null) {
 				param = 0;
 			}
