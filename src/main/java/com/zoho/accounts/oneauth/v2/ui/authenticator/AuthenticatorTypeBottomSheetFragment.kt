@@ -119,6 +119,8 @@ class AuthenticatorTypeBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated instance gets no listener from newInstance, so take the host that opened it.
+        if (!::refreshListener.isInitialized) parentFragmentManager.fragments.filterIsInstance<ThirdPatyAuthenticatorListener>().firstOrNull()?.let { refreshListener = it }
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }
 
