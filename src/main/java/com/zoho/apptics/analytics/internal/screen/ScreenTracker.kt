@@ -28,8 +28,9 @@ internal class ScreenTracker {
     }
 
     fun processOutScreen(screenName: String) {
-        // An exit with no matching entry is ignored.
-        val screen = foregroundScreens[screenName] ?: return
+        // An exit with no matching entry is ignored. The entry is removed, so a repeated exit
+        // publishes nothing.
+        val screen = foregroundScreens.remove(screenName) ?: return
         screen.endTime = currentTime
         // The session start is read at exit, not at entry.
         screen.sessionStartTime = AppticsModule.sessionStartTime
