@@ -258,14 +258,16 @@ class ScreenSharingDownStreamConnection(var peerConnectionFactory: PeerConnectio
         reconnectionTimer?.schedule(object : TimerTask() {
             // Runs on the Timer's own thread, so onReconnectionStarted is called from that thread.
             override fun run() {
-                if(webSocketConnected()){
-                    reconnectionTimer?.cancel()
-                    reconnectionTimer?.purge()
-                    peerConnection?.close()
-                    peerConnection?.dispose()
-                    // Clearing the connection lets createConnection build a new one.
-                    peerConnection = null
-                    observer?.onReconnectionStarted()
+                synchronized(this@ScreenSharingDownStreamConnection) {
+                    if(webSocketConnected()){
+                        reconnectionTimer?.cancel()
+                        reconnectionTimer?.purge()
+                        peerConnection?.close()
+                        peerConnection?.dispose()
+                        // Clearing the connection lets createConnection build a new one.
+                        peerConnection = null
+                        observer?.onReconnectionStarted()
+                    }
                 }
 
             }
@@ -277,11 +279,13 @@ class ScreenSharingDownStreamConnection(var peerConnectionFactory: PeerConnectio
     fun dispose() {
         // Cancelled first so the poller schedules no further ticks against the disposed
         // connection. The observer and screen-share video are kept.
-        reconnectionTimer?.cancel()
-        reconnectionTimer?.purge()
-        reconnectionTimer = null
-        peerConnection?.dispose()
-        peerConnection = null
+        synchronized(this) {
+            reconnectionTimer?.cancel()
+            reconnectionTimer?.purge()
+            reconnectionTimer = null
+            peerConnection?.dispose()
+            peerConnection = null
+        }
         answerSdp = null
         iceCandidates = null
         remoteIceCandidates = null
