@@ -55,7 +55,7 @@ class AVAudioManager private constructor(context : Context){
         }
 
         fun isBluetoothEnabled(): Boolean {
-            return BluetoothAdapter.getDefaultAdapter().isEnabled
+            return BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
         }
 
         private var mAudioFocusRequest: AudioFocusRequest? = null
