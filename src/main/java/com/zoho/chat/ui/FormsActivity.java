@@ -1291,12 +1291,16 @@ public class FormsActivity extends BaseThemeActivity {
                     Calendar calendar = Calendar.getInstance();
                     Date date = null;
                     try{
-                        date=date_time_parser.parse(date_timezone_value);
+                        if(date_timezone_value!=null){
+                            date=date_time_parser.parse(date_timezone_value);
+                        }
                     }
                     catch (ParseException e){
                         Log.getStackTraceString(e);
                     }
-                    calendar.setTime(date);
+                    if(date!=null){
+                        calendar.setTime(date);
+                    }
                     dateTimeVal[0] = calendar.getTimeInMillis();
                     // A saved zone ID overrides the device default and is what the zone row and
                     // its picker start from.
@@ -1878,6 +1882,9 @@ public class FormsActivity extends BaseThemeActivity {
                                 // empty.
                                 Hashtable updateJson = (Hashtable) HttpDataWraper.getObject(s);
                                 ArrayList<HashMap> fields = (ArrayList<HashMap>) updateJson.get("fields");
+                                if (fields == null) {
+                                    fields = new ArrayList<>();
+                                }
                                 ArrayList<String> toHideFields = (ArrayList<String>) updateJson.get("invisible");
                                 ArrayList<String> toShowFields = (ArrayList<String>) updateJson.get("visible");
                                 ArrayList<String> toEnabledFields = (ArrayList<String>) updateJson.get("enabled");
@@ -1892,7 +1899,6 @@ public class FormsActivity extends BaseThemeActivity {
                                             String type = ViewUtil.getAsString(field.get("type"), "");
                                             if (field.containsKey("input")) {
                                                 HashMap form_input_map = (HashMap) field.get("input");
-                                                form_input_map.put("disp_type", "hide");
                                                 if (field.containsKey("name")) {
                                                     String element_name = ViewUtil.getAsString(field.get("name"), "");
                                                     // Names match without regard to case. "Toggle
@@ -1900,6 +1906,7 @@ public class FormsActivity extends BaseThemeActivity {
                                                     // the field name; every other type is found by the
                                                     // input map's "layout" value.
                                                     if (element_name.equalsIgnoreCase(toHideField)) {
+                                                        form_input_map.put("disp_type", "hide");
                                                         if (type.equalsIgnoreCase("Toggle Button")) {
                                                             View toggle_layout = form_scrollview.findViewWithTag(toHideField);
                                                             toggle_layout.setVisibility(View.GONE);
@@ -1922,10 +1929,10 @@ public class FormsActivity extends BaseThemeActivity {
                                             String type = ViewUtil.getAsString(field.get("type"), "");
                                             if (field.containsKey("input")) {
                                                 HashMap form_input_map = (HashMap) field.get("input");
-                                                form_input_map.put("disp_type", "hide");
                                                 if (field.containsKey("name")) {
                                                     String element_name = ViewUtil.getAsString(field.get("name"), "");
                                                     if (element_name.equalsIgnoreCase(toShow)) {
+                                                        form_input_map.put("disp_type", "show");
                                                         if (type.equalsIgnoreCase("Toggle Button")) {
                                                             View toggle_layout = form_scrollview.findViewWithTag(toShow);
                                                             toggle_layout.setVisibility(View.VISIBLE);
@@ -2105,6 +2112,7 @@ public class FormsActivity extends BaseThemeActivity {
             // len comes from inputs. A shorter types or names list throws and ends the read. A
             // missing row view comes back as null, and the instanceof checks then skip that field.
             for (int i = 0, len = inputs.size(); i < len; i++) {
+                values.remove(names.get(i));
                 // An unknown type string matches no case and stores nothing. A null type throws
                 // NullPointerException, which ends the read.
                 switch(types.get(i)){
@@ -2632,7 +2640,7 @@ public class FormsActivity extends BaseThemeActivity {
                                                 if (scroll) {
                                                     if (inputs.get(i).containsKey("mandatory")) {
                                                         if ((boolean) inputs.get(i).get("mandatory")) {
-                                                            RelativeLayout rlparent = (RelativeLayout) input_layout_parent_view;
+                                                            LinearLayout rlparent = (LinearLayout) input_layout_parent_view;
                                                             if (!iserror) {
                                                                 iserror = true;
                                                                 int scrolly = input.getTop();
@@ -2715,10 +2723,11 @@ public class FormsActivity extends BaseThemeActivity {
         }catch (Exception e){
             // Any exception ends the loop: a non-integer constraint, non-numeric number text, an
             // unparsable date or a mandatory flag that is not a Boolean. The fields read so far
-            // are returned with iserror as it stood.
+            // are returned with iserror set.
             Log.getStackTraceString(e);
+            iserror = true;
         }
-        // iserror is true if any row failed validation during this call.
+        // iserror is true if any row failed validation during this call or the read stopped early.
         return new FormValue(iserror,data);
     }
 
