@@ -256,6 +256,20 @@ public class EngineJobsTest {
         // a range over more than 256 rows is read in row blocks whose sums of squares are added
         ActionUtil.setCellValue(sheet.getCell(299, 1), "5");
         assertEquals(50.0, ((Number) eval(sheet, "=SUMOFSQUARES(B1:B300)")).doubleValue(), 1e-9);
+        assertEquals(Boolean.TRUE, eval(sheet, "=ISERROR(DATEVALUE(\"2/30/2024\"))"));
+        assertEquals(-4.0, ((Number) eval(sheet, "=FLOOR(-3.7,2)")).doubleValue(), 1e-9);
+        assertEquals(-2.0, ((Number) eval(sheet, "=CEILING(-3.7,2)")).doubleValue(), 1e-9);
+        assertEquals("y", eval(sheet, "=IF(TRUE,\"y\",\"n\")"));
+        assertEquals("y", eval(sheet, "=IF(-1,\"y\",\"n\")"));
+    }
+
+    /** ISOWEEKNUM read from an ods file stays ISOWEEKNUM (WEEKNUM in the engine), not the add-in WEEKNUM_ADD. */
+    @Test
+    public void l1OdsKeepsIsoWeekNumAsWeekNum() throws Exception {
+        Sheet sheet = parseOds(dir, BOLD, "<table:table table:name=\"Data\"><table:table-row><table:table-cell table:formula=\"of:=ISOWEEKNUM(DATE(2021;1;3))\""
+                + " office:value-type=\"float\" office:value=\"53\"><text:p>53</text:p></table:table-cell></table:table-row></table:table>").getSheet("Data");
+        String formula = sheet.getCell(0, 0).getFormula();
+        assertTrue(formula, formula.contains("WEEKNUM(") && !formula.contains("WEEKNUM_ADD"));
     }
 
     @Test
@@ -279,6 +293,21 @@ public class EngineJobsTest {
             assertTrue(new com.adventnet.zoho.websheet.model.writer.xlsx.WorkbookToXML(out, workbook).write());
         }
         assertBook(parseXlsx(save(dir, "Again", "xlsx", bytes.toByteArray())));
+    }
+
+    /** A formula with a decimal and one joining text are written so that the file reads back with both. */
+    @Test
+    public void l5XlsxKeepsDecimalsAndJoinsInFormulas() throws Exception {
+        Workbook workbook = parseXlsx(save(dir, "Book", "xlsx", xlsx("", "<xf fontId=\"1\" xfId=\"0\" applyFont=\"1\"/>",
+                "<c r=\"A1\" t=\"s\"><v>0</v></c><c r=\"B1\"><v>5</v></c><c r=\"C1\"><f>B1+0.5</f><v>5.5</v></c>"
+                        + "<c r=\"D1\" t=\"str\"><f>A1&amp;\"x\"</f><v>Applex</v></c>")));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            assertTrue(new com.adventnet.zoho.websheet.model.writer.xlsx.WorkbookToXML(out, workbook).write());
+        }
+        Sheet data = parseXlsx(save(dir, "Again", "xlsx", bytes.toByteArray())).getSheet("Data");
+        assertTrue(data.getCell(0, 2).getFormula(), data.getCell(0, 2).getFormula().contains("B1+0.5"));
+        assertEquals("Applex", data.getCell(0, 3).getContent());
     }
 
     static List<Object> sums(PivotComponent pivot) {

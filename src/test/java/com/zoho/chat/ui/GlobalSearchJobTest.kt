@@ -43,7 +43,9 @@ class GlobalSearchJobTest {
         Robolectric.setupContentProvider(ZohoChatContentProvider::class.java, app.packageName)
         val server = JobSupport.server()
         val channel = PeopleSteps.channel(listOf(
-            ContactsListJobTest.contact("1502", "Ann Designer", "2", 1), ContactsListJobTest.contact("1503", "Bob Stone", "5", 1)))
+            ContactsListJobTest.contact("1502", "Ann Designer", "2", 1), ContactsListJobTest.contact("1503", "Bob Stone", "5", 1),
+            // a capital dotted I lower-cases to two characters, so the name's highlight must be placed on the name as shown
+            ContactsListJobTest.contact("1504", "İz Design", "2", 1)))
         // The org turns channels and group chats on.
         PeopleSteps.clientSync(server, channel, """{"channels":{"status":"enabled"},"org_channels":{"status":"enabled"},"group_chat":{"status":"enabled"}}""")
         server.on("GET /api/v1/chats", """{"data":{"chats":[{"chatid":"CT_15","chat_type":1,"title":"Design team","pcount":3,"lmtime":1000,""" +
@@ -72,7 +74,7 @@ class GlobalSearchJobTest {
             val box = JobSupport.find(home.window.decorView) { it is SearchView && it.isShown } as SearchView
             box.setQuery("design", false)
             assertTrue(JobSupport.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Search.getInstance()?.getSearchText() == "design" })
-            val names = listOf("Ann Designer", "#design-crew", "Design team")
+            val names = listOf("Ann Designer", "İz Design", "#design-crew", "Design team")
             assertTrue("the matches are not listed", JobSupport.until(15_000) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 names.all { shown(search.requireView(), it) != null }

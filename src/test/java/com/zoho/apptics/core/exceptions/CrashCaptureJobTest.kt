@@ -44,4 +44,28 @@ class CrashCaptureJobTest {
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }
     }
+
+    /** A listener that fails (the report cannot be written) does not keep the crash from the others or the previous handler. */
+    @Test
+    fun failingListenerStillHandsTheCrashOver() {
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        val seen = mutableListOf<String>()
+        try {
+            val handler = AppticsUncaughtExceptionHandler(Thread.UncaughtExceptionHandler { _, e -> seen.add("system: ${e.message}") })
+            handler.addCrashListener(object : AppticsCrashCallback {
+                override suspend fun onAppCrash(thread: Thread, throwable: Throwable) {
+                    throw IllegalStateException("report failed")
+                }
+            })
+            handler.addCrashListener(object : AppticsCrashCallback {
+                override suspend fun onAppCrash(thread: Thread, throwable: Throwable) {
+                    seen.add("dialog: ${throwable.message}")
+                }
+            })
+            Thread({ throw IllegalStateException("boom") }, "worker").apply { start(); join() }
+            assertEquals(listOf("dialog: boom", "system: boom"), seen)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+    }
 }

@@ -87,6 +87,13 @@ class AppLockSettingsJobTest {
         digits.setText("2580")
         assertTrue(unlock.isFinishing)
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(unlock).resultCode)
+
+        // Turning the lock off first asks for the current passcode; until then it stays on.
+        settings.findViewById<View>(R.id.toggleapplocknavigator)!!.performClick()
+        val forOff = generateSequence { shadowOf(settings).nextStartedActivityForResult }
+            .firstOrNull { it.intent.getIntExtra("INTENT_STARTED_FROM", -1) == AppLockUtil.ActivityRequestCode.TURN_PASSCODE_OFF_REQUEST_CODE }
+        assertEquals(AppLockUtil.ActivityRequestCode.TURN_PASSCODE_OFF_REQUEST_CODE, forOff?.requestCode)
+        assertTrue(AppLockUtil.isPasscodeEnabled(signedIn.user))
         runCatching { server.shutdown() }
     }
 }
