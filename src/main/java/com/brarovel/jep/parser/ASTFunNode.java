@@ -73,7 +73,7 @@ public class ASTFunNode extends SimpleNode {
 	}
 
 	/** Hash of a name that agrees with equalsIgnoreCase, independent of the default locale. */
-	private static int caseInsensitiveHash(String s) {
+	static int caseInsensitiveHash(String s) {
 		int h = 0;
 		for (int i = 0; i < s.length(); ) {
 			int cp = s.codePointAt(i);

@@ -98,14 +98,6 @@ public class ASTOpNode extends ASTFunNode {
 	public int hashCode() {
 		String name = (opID!=null)?opID.getName():null;
 		// A missing operator adds 0 to the parent hash. The name is hashed ignoring case, as in equals.
-		int nameHash = 0;
-		if(name!=null) {
-			for(int i=0; i<name.length(); ) {
-				int cp = name.codePointAt(i);
-				nameHash = 31*nameHash+Character.toLowerCase(Character.toUpperCase(cp));
-				i += Character.charCount(cp);
-			}
-		}
-		return super.hashCode()*13+nameHash;
+		return super.hashCode()*13+(name!=null ? caseInsensitiveHash(name):0);
 	}
 }

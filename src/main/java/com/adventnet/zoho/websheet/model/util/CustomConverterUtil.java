@@ -68,7 +68,7 @@ public class CustomConverterUtil {
      */
     public static String convertPixelsToInches(String value, int dpi) {
         double inches = convertPixelsToInchesDouble(value, dpi);
-        return new DecimalFormat("#.####in").format(inches);
+        return ((DecimalFormat) INCHES_DECIMAL_FORMAT.clone()).format(inches);
     }
 
     private static double convertPixelsToInchesDouble(String inValue, int dpi) {

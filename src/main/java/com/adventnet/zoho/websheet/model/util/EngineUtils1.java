@@ -237,7 +237,7 @@ public class EngineUtils1 {
      */
     public static String convertPixelsToInches(String s, int dpi) {
         double inches = convertPixelsToInchesDouble(s, dpi);
-        return new DecimalFormat("#.####in").format(inches);
+        return ((DecimalFormat) INCHES_DECIMAL_FORMAT.clone()).format(inches);
     }
 
     /**
