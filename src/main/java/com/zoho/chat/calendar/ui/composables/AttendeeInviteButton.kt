@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
 import com.zoho.chat.ui.composables.CliqColors
@@ -107,7 +108,7 @@ fun AttendanceStatusPopupItem(modifier: Modifier = Modifier, attendanceState: Ev
             color = MaterialTheme.cliqColors.text.primary1,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
-            lineHeight = 1.25.sp
+            lineHeight = 1.25.em
         )
     }
 }
