@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import com.zoho.chat.R
 import com.zoho.chat.adapter.getPrimary1TextColor
@@ -50,7 +51,7 @@ internal object ComposableSingletonsAttendeesComponentKt {
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
                     letterSpacing = 0.16.sp,
-                    lineHeight = 1.25.sp,
+                    lineHeight = 1.25.em,
                     modifier = Modifier.weight(1.0f),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
