@@ -157,7 +157,7 @@ fun CustomRepeatEventSelectorScreen(
     // The toolbar stays flat while the first visible list item has no scroll offset, and gets a
     // 4dp shadow once content scrolls under it.
     val positionOnTop = derivedStateOf {
-        lazyListState.firstVisibleItemScrollOffset <= 0
+        lazyListState.firstVisibleItemIndex == 0 && lazyListState.firstVisibleItemScrollOffset <= 0
     }
     Scaffold(
         topBar = {
@@ -396,7 +396,7 @@ internal fun MonthlyFrequencySelector(
             textValue = intervalCount.toString(),
             placeHolder = stringResource(R.string.enter_interval),
             onTextEntered = { value ->
-                if (value.isNotEmpty() && value.length <= 3)
+                if (value.isNotEmpty() && value.length < 3)
                     onIntervalChanged(value.toInt())
                 showRepeatEveryMonthDialog.value = false
             },
