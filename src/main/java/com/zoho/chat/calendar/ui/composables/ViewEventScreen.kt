@@ -49,6 +49,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -89,9 +90,9 @@ fun ViewEventsScreen(
     val eventDetailsResult = eventDetails.value
     val context = LocalContext.current
     val listState = rememberLazyListState()
-    // Compares only the pixel offset inside the first visible item, not its index. It drives the
+    // True only when the first item is visible with no pixel offset. It drives the
     // toolbar elevation below: 0dp while true and 4dp once content has scrolled under the bar.
-    val positionOnTop = derivedStateOf { listState.firstVisibleItemScrollOffset <= 0 }
+    val positionOnTop = derivedStateOf { listState.firstVisibleItemIndex == 0 && listState.firstVisibleItemScrollOffset <= 0 }
     val currentUser = remember { CommonUtil.getCurrentUser() }
 
 
@@ -540,7 +541,7 @@ fun EventBasicDetails(
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             letterSpacing = 0.16.sp,
-            lineHeight = 1.25.sp
+            lineHeight = 1.25.em
         )
     }
 
