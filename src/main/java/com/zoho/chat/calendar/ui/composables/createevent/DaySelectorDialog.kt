@@ -39,6 +39,7 @@ fun DaySelectorDialog(
         descriptionContent = {
             DaySelector(
                 selectedDay = daySelected.value,
+                totalDays = daysCount,
                 onDaySelected = remember(daySelected) {
                     {
                         daySelected.value = it
