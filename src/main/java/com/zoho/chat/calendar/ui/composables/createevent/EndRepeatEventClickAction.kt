@@ -29,7 +29,7 @@ class EndRepeatEventClickAction(
         // Only dates from now on can be picked as the end date
         val calendarConstraints =
           CalendarConstraints.Builder()
-            .setStart(viewModel.lastEnteredEndRepeatDateStamp.value!!.time)
+            .setStart(System.currentTimeMillis())
             .setValidator(DateValidatorPointForward.from(System.currentTimeMillis()))
             .build()
         // The picker opens on the last entered end date. That date must be non-null here, or the
