@@ -61,7 +61,7 @@ fun HorizontalPolesLayout(
         var endAvailableWidth = 0.0
         when {
             // Widths are rebalanced only when the content plus the gap does not fit.
-            minPaddingBetween.toPx() + finalContentWidth > availableWidth -> {
+            finalContentWidth > availableWidth -> {
                 val startPaddingPercent = 40
                 val endPaddingPercent = 60
                 when {
