@@ -86,9 +86,9 @@ fun MeetingConfigurationsScreen(
     // The sheet starts hidden. Only a row click opens it.
     val bottomSheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
     val lazyListState = rememberLazyListState()
-    // True only while the first visible item has no scroll offset. The top bar elevation is keyed
+    // True only while the first item is visible with no scroll offset. The top bar elevation is keyed
     // on it.
-    val isAtTop by derivedStateOf { lazyListState.firstVisibleItemScrollOffset <= 0 }
+    val isAtTop by derivedStateOf { lazyListState.firstVisibleItemIndex == 0 && lazyListState.firstVisibleItemScrollOffset <= 0 }
 
     ModalBottomSheetLayout(
         sheetState = bottomSheetState,
