@@ -5,8 +5,8 @@ object RepeatEventCountValidator : (String) -> Boolean {
     override fun invoke(value: String): Boolean {
         return when {
             value.isEmpty() -> true
-            // The length check stops toLong from overflowing. Input "07" passes as 7.
-            value.length <= 2 -> value.toLong() in (1L..99L)
+            // The length check keeps the count to two characters. Input "07" passes as 7.
+            value.length <= 2 -> (value.toLongOrNull() ?: 0L) in (1L..99L)
             else -> false
         }
     }
