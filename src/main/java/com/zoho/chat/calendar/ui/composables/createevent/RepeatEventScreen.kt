@@ -45,10 +45,10 @@ fun RepeatEventScreen(
     onNavigationIconClicked: () -> Unit
 ) {
     val lazyListState = rememberLazyListState()
-    // The derived state changes only when the scroll offset crosses zero. The toolbar stays flat
+    // The derived state changes only when the list leaves or returns to its top. The toolbar stays flat
     // at the top and gets 4dp elevation once the list scrolls.
     val isListAtTop by derivedStateOf {
-        lazyListState.firstVisibleItemScrollOffset <= 0
+        lazyListState.firstVisibleItemIndex == 0 && lazyListState.firstVisibleItemScrollOffset <= 0
     }
     
     val surfaceColor= AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme)
