@@ -3,6 +3,7 @@ package com.zoho.chat.calendar.ui.composables.createevent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -39,9 +40,7 @@ fun TextWithThemeSwitch(
         Text(
             text = title,
             modifier = Modifier.weight(1f),
-            color = AdapterUiHelper.getSecondaryTextColor(MaterialTheme),
-            fontSize = 15.sp,
-            fontWeight = FontWeight.Medium
+            style = LocalTextStyle.current.merge(textStyle)
         )
         // Fixed 12dp gap so the title never touches the switch.
         AdapterUiHelper.spacerWidth(12, Modifier)
