@@ -281,6 +281,13 @@ class CreateEventBottomSheetFragment : BottomSheetDialogFragment() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (singleInstance === this) {
+            singleInstance = null
+        }
+    }
+
 
     companion object {
         private const val CREATE_EVENT_SHEET = "CREATE_EVENT_SHEET"
