@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.zoho.chat.R
@@ -153,6 +154,13 @@ class CreateEventFragment: Hilt_CreateEventFragment() {
         onBackPressedCallback.isEnabled = false
     }
 
+    private val destinationChangedListener =
+        NavController.OnDestinationChangedListener { _, navDestination, _ ->
+            if (navDestination.id == R.id.createEventFragment) {
+                calendarCreateOrUpdateViewModel.clearHolderStates()
+            }
+        }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -163,11 +171,7 @@ class CreateEventFragment: Hilt_CreateEventFragment() {
 
         // Each time navigation returns to this destination, the view model's holder states are
         // cleared.
-        findNavController().addOnDestinationChangedListener { _, navDestination, _ ->
-            if (navDestination.id == R.id.createEventFragment) {
-                calendarCreateOrUpdateViewModel.clearHolderStates()
-            }
-        }
+        findNavController().addOnDestinationChangedListener(destinationChangedListener)
 
         // Child destinations hand their results back through this entry's SavedStateHandle. The
         // keys "timeZone", "meetingConfigurations" and "agenda" must match the keys the children
@@ -385,6 +389,11 @@ class CreateEventFragment: Hilt_CreateEventFragment() {
                 }
             }
         }
+
+    override fun onDestroyView() {
+        findNavController().removeOnDestinationChangedListener(destinationChangedListener)
+        super.onDestroyView()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
