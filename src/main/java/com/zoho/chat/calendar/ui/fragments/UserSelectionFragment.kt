@@ -294,7 +294,7 @@ class UserSelectionFragment : Hilt_UserSelectionFragment() {
             }
         })
         // Collection pauses while the fragment is below STARTED and resumes when it starts again.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.userStream.collect { data ->
                 when (data.status) {
                     Result.Status.LOADING -> {
@@ -316,16 +316,17 @@ class UserSelectionFragment : Hilt_UserSelectionFragment() {
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.userSelectionState.collect {
                 // A null or empty selection hides both the strip and the gradient behind it.
                 _binding?.selectedUsersLayout?.visibility =
                         if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
                 _binding?.gradientBackground?.visibility =
                         if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+                val previousCount = addedParticipantAdapter?.itemCount ?: 0
                 addedParticipantAdapter?.changeList(it ?: emptyList())
                 // Scroll to the last selected user when the selection grew
-                if (addedParticipantAdapter!!.itemCount <= (it?.size ?: 0)) {
+                if (previousCount < (it?.size ?: 0)) {
                     _binding?.selectedUsersListView?.scrollToPosition((it?.size ?: 0) - 1)
                 }
                 // Rebinds the whole list so check marks follow removals made from the
