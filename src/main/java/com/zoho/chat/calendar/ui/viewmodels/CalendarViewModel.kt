@@ -126,7 +126,7 @@ class CalendarViewModel @Inject constructor(
          * For each event the week positions of its start and end time are compared with the
          * positions of the provided range:
          * the event lies fully within the range, it starts within the range and ends after it,
-         * or it ends within the range and starts before it.
+         * it ends within the range and starts before it, or it covers the whole range.
          *
          * The event is added to the dataMap list of every position it covers within the range.
          */
@@ -155,6 +155,13 @@ class CalendarViewModel @Inject constructor(
                 // CASE 3
                 startPositionDay <= endIndex && endIndex <= endPositionDay -> {
                     for (n in startPositionDay..endIndex) {
+                        dataMap.getOrPut(n, { mutableListOf() })?.add(event)
+                    }
+                }
+
+                // CASE 4
+                startIndex < startPositionDay && endPositionDay < endIndex -> {
+                    for (n in startPositionDay..endPositionDay) {
                         dataMap.getOrPut(n, { mutableListOf() })?.add(event)
                     }
                 }
@@ -289,6 +296,22 @@ class CalendarViewModel @Inject constructor(
                         calStart.add(Calendar.DATE, 1)
                     }
                 }
+
+                eventStartPosition < startIndex && endIndex < eventEndPosition -> {
+                    val calStart = CalendarProvider.newCalendarInstance
+                    calStart.timeInMillis = loadedEventList.startTime
+
+                    while (calStart.timeInMillis <= loadedEventList.endTime) {
+                        val tempEventPosition =
+                            MonthDisplayHelper.getInstance()
+                                .getCurrentMonthPosition(calStart.timeInMillis)
+                        monthMap.getOrPut(tempEventPosition, { MutableList(31) { false } })
+                            ?.let {
+                                it[calStart.get(Calendar.DAY_OF_MONTH) - 1] = true
+                            }
+                        calStart.add(Calendar.DATE, 1)
+                    }
+                }
             }
         }
 
@@ -387,6 +410,22 @@ class CalendarViewModel @Inject constructor(
                         /**
                          * mark each covered day as active
                          */
+                        val tempEventPosition =
+                            WeekDisplayHelper.getInstance()
+                                .getPosition(calStart.timeInMillis)
+                        monthMap.getOrPut(tempEventPosition, { MutableList(7) { false } })
+                            ?.let {
+                                it[calStart.get(Calendar.DAY_OF_WEEK) - 1] = true
+                            }
+                        calStart.add(Calendar.DATE, 1)
+                    }
+                }
+
+                eventStartPosition < startIndex && endIndex < eventEndPosition -> {
+                    val calStart = CalendarProvider.newCalendarInstance
+                    calStart.timeInMillis = loadedEventList.startTime
+
+                    while (calStart.timeInMillis <= loadedEventList.endTime) {
                         val tempEventPosition =
                             WeekDisplayHelper.getInstance()
                                 .getPosition(calStart.timeInMillis)
