@@ -100,6 +100,7 @@ class CustomRepeatEventViewModel @Inject constructor(
                 }
 
                 Frequency.Weekly -> {
+                    if (rRule.byDay.isNotEmpty()) byDayListState.clear()
                     byDayListState.addAll(rRule.byDay.map {
                         it.weekday
                     }.sortedBy { it.rawValue })
