@@ -868,8 +868,8 @@ class EventCreateOrUpdateViewModel @Inject constructor(
                     ((eventToEdit.locationPlace ?: "") != locationState.value) ||
                     ((eventToEdit.agenda ?: "") != agendaState.value) ||
                     (eventTypeState.value != eventToEdit.eventType) ||
-                    (rRuleState.value?.let { !it.isEqual(eventToEdit.rRule) } == true) ||
-                    (recordingEnabledState.value != eventToEdit.configuration?.recordingEnabled) ||
+                    (rRuleState.value?.let { !it.isEqual(eventToEdit.rRule) } ?: (eventToEdit.rRule != null)) ||
+                    (recordingEnabledState.value != (eventToEdit.configuration?.recordingEnabled ?: false)) ||
                     (isOnlineMeeting && (speakerState.value?.users?.map { it.zuid }?.sorted() != eventToEdit.configuration?.speakers?.sorted())) ||
                     (isOnlineMeeting && (coHostsState.value?.users?.map { it.zuid }?.sorted() != eventToEdit.configuration?.coHosts?.sorted())) ||
                     (isOnlineMeeting && !meetingConfigurationState.value.isEqual(eventToEdit.configuration)) ||
