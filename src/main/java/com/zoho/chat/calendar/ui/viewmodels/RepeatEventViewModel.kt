@@ -104,8 +104,8 @@ class RepeatEventViewModel @Inject constructor(val state: SavedStateHandle) : Vi
     // Whether the rule differs from the default rule of its frequency for the target date
     private fun RRule.isCustomRRuleSelection() : Boolean {
 
-        // Any positive interval makes the rule custom, whatever its frequency.
-        if(interval > 0) {
+        // Any interval above one makes the rule custom, whatever its frequency.
+        if(interval > 1) {
             return true
         }
 
