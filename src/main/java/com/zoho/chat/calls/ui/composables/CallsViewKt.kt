@@ -127,8 +127,11 @@ fun CallsView(
         }
         (listSize == 0 && isEndReached == false) -> {
             LoadingScreen()
-            if(callsViewModel.apiResult.value == false){
-                Toast.makeText(context, stringResource(R.string.call_history_toast_message), Toast.LENGTH_SHORT).show()
+            val apiFailed = callsViewModel.apiResult.value == false
+            LaunchedEffect(apiFailed) {
+                if(apiFailed){
+                    Toast.makeText(context, R.string.call_history_toast_message, Toast.LENGTH_SHORT).show()
+                }
             }
         }
         (listSize == 0 && isEndReached == true && callsViewModel.synApiEndReached.value == true) -> {
@@ -138,6 +141,12 @@ fun CallsView(
             // Both branches are identical except for contentDescription. Switching branch discards
             // the view and reruns factory, which inflates a new RecyclerView with a new scroll
             // listener.
+            val apiFailed = callsViewModel.apiResult.value == false
+            LaunchedEffect(apiFailed) {
+                if(apiFailed){
+                    Toast.makeText(context, R.string.call_history_toast_message, Toast.LENGTH_SHORT).show()
+                }
+            }
             when(recyclerViewOriention.value){
                 Configuration.ORIENTATION_LANDSCAPE -> {
                     AndroidView(
@@ -220,9 +229,6 @@ fun CallsView(
                                 recyclerView.element?.adapter?.notifyDataSetChanged()
                                 callsViewModel.refreshTheme(false)
                             }
-                            if(callsViewModel.apiResult.value == false){
-                                Toast.makeText(context, R.string.call_history_toast_message, Toast.LENGTH_SHORT).show()
-                            }
                         }
                     )
                 }else -> {
@@ -282,9 +288,6 @@ fun CallsView(
                                 }
                                 recyclerView.element?.adapter?.notifyDataSetChanged()
                                 callsViewModel.refreshTheme(false)
-                            }
-                            if(callsViewModel.apiResult.value == false){
-                                Toast.makeText(context, R.string.call_history_toast_message, Toast.LENGTH_SHORT).show()
                             }
                         }
                     )
