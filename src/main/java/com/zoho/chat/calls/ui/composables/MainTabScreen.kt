@@ -85,11 +85,11 @@ fun Tabs(
     val isCustomFontEnabled = remember { mutableStateOf(ThemeUtil.isAppFontEnabled(callsViewModel.currentUser)) }
     // With an empty indicator slot, this index only steers the row's scroll position. Highlighting
     // follows tabIndex instead.
-    val selectedTabIndex = pagerState.currentPage
+    val selectedTabIndex = tabIndex
 
     // Tab Layout
     ScrollableTabRow(
-        // Our selected tab is our current page
+        // Our selected tab is the current tab index
         selectedTabIndex = selectedTabIndex,
         backgroundColor = MaterialTheme.getCliqColors().surface.white1,
 
