@@ -147,7 +147,7 @@ private fun CallInfoButton(
         ) {
             Icon(
                 painter = painterResource(id = getButtonIcon(type)),
-                contentDescription = "chat",
+                contentDescription = stringResource(id = getButtonString(type)),
                 modifier = Modifier.size(20.dp),
                 tint = getCliqColors(MaterialTheme).text.primaryWhite
             )
@@ -187,11 +187,11 @@ fun CallsInfoScreen(
 
         val state = rememberLazyListState()
         // derivedStateOf recomposes readers only when the boolean flips, not on every scroll
-        // pixel. The toolbar is flat while the first visible item's offset is zero and elevated
-        // otherwise.
+        // pixel. The toolbar is flat while the first item is at the top with zero offset and
+        // elevated otherwise.
         val positionOnTop by remember {
             derivedStateOf {
-                state.firstVisibleItemScrollOffset <= 0
+                state.firstVisibleItemIndex == 0 && state.firstVisibleItemScrollOffset <= 0
             }
         }
 
