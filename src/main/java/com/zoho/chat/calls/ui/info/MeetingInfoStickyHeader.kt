@@ -294,7 +294,7 @@ fun LazyItemScope.MeetingInfoStickyHeader(
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_draw_black_24dp__1_),
-                contentDescription = "member",
+                contentDescription = null,
                 modifier = Modifier.padding(
                     start = 16.dp, top = 16.dp, bottom = 16.dp
                 ),
