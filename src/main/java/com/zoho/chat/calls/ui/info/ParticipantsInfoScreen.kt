@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -87,7 +88,10 @@ fun ParticipantsListInfo(
         if(participantsSize.value == 0){
             LoadingScreen()
         }else if(!apiResult){
-            Toast.makeText(context, stringResource(R.string.call_history_toast_message), Toast.LENGTH_SHORT).show()
+            val toastMessage = stringResource(R.string.call_history_toast_message)
+            LaunchedEffect(Unit) {
+                Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
+            }
         }
         else{
             // Remembered so the same adapter, and its current list, is reused across
