@@ -74,7 +74,7 @@ fun StartCallScreen(
         val coroutineScope = rememberCoroutineScope()
         // This job is shared by the update block and the submitList callback, which both cancel
         // it.
-        var searchJob: Job? = remember { null }
+        val searchJob = remember { arrayOfNulls<Job>(1) }
         ToolBar(modifier = Modifier
             .fillMaxWidth(),
             title = stringResource(R.string.call_history_start_call),
@@ -175,7 +175,7 @@ fun StartCallScreen(
                 if (listOfContacts.value.isEmpty()) {
                     // With no contacts, cancel any pending loader so it cannot cover the empty
                     // state 600 ms later.
-                    searchJob?.cancel()
+                    searchJob[0]?.cancel()
                     emptyState.visibility = View.VISIBLE
                     listView.visibility = View.GONE
                     progressbar.visibility = View.GONE
@@ -183,9 +183,9 @@ fun StartCallScreen(
                     emptyState.visibility = View.GONE
                     // Cancel the timer from any earlier update, so only the latest submission can
                     // show the loader.
-                    searchJob?.cancel()
+                    searchJob[0]?.cancel()
                     // Show the loader only when the list update takes longer than 600 ms
-                    searchJob = coroutineScope.launch {
+                    searchJob[0] = coroutineScope.launch {
                         // The loader appears only if the list commit takes longer than 600 ms.
                         // Quick updates cancel this job first, so the list never flashes the
                         // progress bar.
@@ -196,7 +196,7 @@ fun StartCallScreen(
                     adapter.submitList(listOfContacts.value) {
                         // The list commit finished, so cancel the pending loader before it can
                         // fire. Otherwise it would hide the list that is about to be shown.
-                        searchJob?.cancel()
+                        searchJob[0]?.cancel()
                         // This reads the current value when the commit finishes, not the list that
                         // was submitted. If the contacts became empty in the meantime, the list
                         // stays hidden.
