@@ -307,7 +307,7 @@ class CallsRecyclerViewAdapter(
                 ))
                 // An empty name falls back to "#" for the letter avatar.
                 val char = if(call.profile.isNotEmpty()) call.profile[0].toString() else "#"
-                val letterAvatar = MiscHelpers.createPlaceholderDrawable(currentUser, "getAppColor(currentUser)",
+                val letterAvatar = MiscHelpers.createPlaceholderDrawable(currentUser, ColorConstants.getAppColor(currentUser),
                     CliqImageUtil, char, 48)
                 var chatUrl ="";
                 // The chat photo URL stays empty when there is no chat id or no channel photo id,
@@ -346,7 +346,7 @@ class CallsRecyclerViewAdapter(
                 }else{
                     val char = if(call.profile.isNotEmpty()) call.profile[0].toString() else ""
                     CliqImageLoader.loadImage(holder.profileImage.context, CommonUtil.getCurrentUser(), holder.profileImage, chatUrl,
-                        MiscHelpers.createPlaceholderDrawable(currentUser, "getAppColor(currentUser)", CliqImageUtil, char, 48),currentList[position].data?.chatId ?: "",true)
+                        MiscHelpers.createPlaceholderDrawable(currentUser, ColorConstants.getAppColor(currentUser), CliqImageUtil, char, 48),currentList[position].data?.chatId ?: "",true)
 
                 }
             }
