@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.zoho.chat.R
 import com.zoho.chat.constants.ColorConstants
@@ -134,6 +135,7 @@ class ParticipantInfoAdapter(private val onItemClick: (String, String) -> Unit) 
                     // the click still maps to the right item after the list shifts. Both id and
                     // name must be non-null.
                     holder.itemView.setOnClickListener {
+                        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         onItemClick.invoke(currentList[holder.bindingAdapterPosition].data?.id!!, currentList[holder.bindingAdapterPosition].data?.name!!)
                     }
                 }
@@ -208,22 +210,24 @@ class ParticipantInfoAdapter(private val onItemClick: (String, String) -> Unit) 
 
     companion object {
         val diffUtilCallBack = object: DiffUtil.ItemCallback<ParticipantWithHeader>() {
-            // Items count as the same only when equals holds on the whole item.
+            // Headers compare by their text only, and participant rows compare by id only.
             override fun areItemsTheSame(
                 oldItem: ParticipantWithHeader,
                 newItem: ParticipantWithHeader
-            ): Boolean = oldItem == newItem
-
-            override fun areContentsTheSame(
-                oldItem: ParticipantWithHeader,
-                newItem: ParticipantWithHeader
             ): Boolean {
-                // Headers compare by their text only, and participant rows compare by id only.
                 return if (!oldItem.header.isNullOrBlank()) {
                     oldItem.header == newItem.header
                 } else {
                     oldItem.data?.id == newItem.data?.id
                 }
+            }
+
+            override fun areContentsTheSame(
+                oldItem: ParticipantWithHeader,
+                newItem: ParticipantWithHeader
+            ): Boolean {
+                // Contents count as the same only when equals holds on the whole item.
+                return oldItem == newItem
             }
 
         }
