@@ -415,8 +415,11 @@ class CallsViewModel : ViewModel() {
         }
     }
 
+    private var participantsJob: Job? = null
+
     fun getParticipantsList(meetingNrsId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        participantsJob?.cancel()
+        participantsJob = viewModelScope.launch(Dispatchers.IO) {
             getParticipants(meetingNrsId).collect {
                 participantsDataInDb = it
                 _participantsInDb.value = participantsDataInDb
