@@ -62,7 +62,7 @@ internal class UserAdapter<T : Contact>(
             itemView.layoutParams = params
             // Toggles the checkbox and reports the change
             itemBinding.root.setOnClickListener {
-                val user = usersList[this.bindingAdapterPosition]
+                val user = usersList.getOrNull(this.bindingAdapterPosition) ?: return@setOnClickListener
                 if (itemBinding.contactcheckbox.isChecked) {
                     itemBinding.contactcheckbox.isChecked = false
                     onUserUnselected(user)
