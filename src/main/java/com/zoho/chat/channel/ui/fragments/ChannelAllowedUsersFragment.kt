@@ -155,7 +155,7 @@ public class ChannelAllowedUsersFragment:ParticipantBaseFragment() {
 
         // Collection runs only while the fragment is at least STARTED and is suspended when it
         // stops.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             allowedChannelUsersViewModel.allowedUsers.collect {
                 when(it.status){
                     Result.Status.LOADING -> showLoadingState()
@@ -174,7 +174,7 @@ public class ChannelAllowedUsersFragment:ParticipantBaseFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             allowedChannelUsersViewModel.selectedUsers.collect {
                 // The selected-users bar is shown only when at least one user is selected.
                 if(it.size==0){
@@ -194,7 +194,7 @@ public class ChannelAllowedUsersFragment:ParticipantBaseFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             allowedChannelUsersViewModel.addParticipantButtonState.collect {
                 withContext(Dispatchers.Main){
                     // The button state has three values: 0 shows the button, 1 shows the progress
