@@ -321,14 +321,16 @@ class ChannelsParticipantFragment : ParticipantBaseFragment(), OnParticipantLong
             override fun completed(currentuser: CliqUser?, response: CliqResponse?) {
                 super.completed(currentuser, response)
                 loadingProgressDialog?.dismiss()
-                ViewUtil.showToastMessage(requireActivity(), if (block) getString(R.string.chat_action_block_guest_success) else getString(R.string.chat_action_unblock_guest_success))
-                requireActivity().runOnUiThread(ChannelParticipantRunnable(this@ChannelsParticipantFragment, 1))
+                val act = this@ChannelsParticipantFragment.activity ?: return
+                ViewUtil.showToastMessage(act, if (block) act.getString(R.string.chat_action_block_guest_success) else act.getString(R.string.chat_action_unblock_guest_success))
+                act.runOnUiThread(ChannelParticipantRunnable(this@ChannelsParticipantFragment, 1))
             }
 
             override fun failed(currentuser: CliqUser?, response: CliqResponse?) {
                 super.failed(currentuser, response)
                 loadingProgressDialog?.dismiss()
-                ViewUtil.showToastMessage(requireActivity(), getString(R.string.chat_error_message))
+                val act = this@ChannelsParticipantFragment.activity ?: return
+                ViewUtil.showToastMessage(act, act.getString(R.string.chat_error_message))
             }
         })
     }
