@@ -54,6 +54,8 @@ class AllowedThreadUsersViewModel(
             // replaced by the unfiltered list.
             if (searchKey.isNullOrEmpty()){
                 dispatchResultSet(allowedUsersList)
+            } else {
+                queryAllowedUsers(searchKey)
             }
         }
     }
@@ -86,13 +88,12 @@ class AllowedThreadUsersViewModel(
         searchKey?.let {
             if (it.isNotEmpty() && allowedUsersList.isNotEmpty()) {
                 searchJob = viewModelScope.launch {
-                    withContext(Dispatchers.IO) {
+                    val filteredList = withContext(Dispatchers.IO) {
                         // Matches rank ahead of non-matches on four keys in turn: dName prefix
                         // (case-sensitive), dName substring (any case), email prefix
                         // (case-sensitive), then email substring. With key "an", "ana" comes
                         // before "Dana". sortedWith is stable, so ties keep the name-then-email
                         // order from loading.
-                        dispatchResultSet(
                             allowedUsersList.filter { participant ->
                                 participant.dName.contains(it,ignoreCase = true) || (!restrictMail && participant.email.contains(it,true))
                             }.sortedWith(
@@ -110,8 +111,8 @@ class AllowedThreadUsersViewModel(
                                         if (it.email.contains(searchKey,ignoreCase = true)) -1 else 1
                                     })
                             )
-                        )
                     }
+                    dispatchResultSet(filteredList, it)
                 }
             } else {
                 // An empty key, or a list not loaded yet, shows the whole list unfiltered.
