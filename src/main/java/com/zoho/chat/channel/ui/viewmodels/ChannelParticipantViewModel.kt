@@ -89,7 +89,7 @@ class ChannelParticipantViewModel(private val currentUser: CliqUser, private val
                             }
 
                             override fun onGuestUsersFetchFailed(e: Exception) {
-                                Log.getStackTraceString(e)
+                                Log.e("ChannelParticipantVM", Log.getStackTraceString(e))
                             }
                         })
                 }
@@ -255,8 +255,11 @@ class ChannelParticipantViewModel(private val currentUser: CliqUser, private val
     private suspend fun searchParticipants(
         query: String,
         nextToken: String?) {
-        // Needs chatObj to already hold the ChannelChat loaded by init or a refresh.
-        channelsRepository.searchChannelParticipants(chatId, (chatObj.value as ChannelChat).channelid, query, nextToken){ query, nextToken, searchResult ->
+        // Uses the ChannelChat loaded by init or a refresh, or reads it when not yet loaded.
+        val channelChat = chatObj.value ?: withContext(Dispatchers.IO) {
+            ChatServiceUtil.getChatObj(currentUser, chatId) as? ChannelChat
+        } ?: return
+        channelsRepository.searchChannelParticipants(chatId, channelChat.channelid, query, nextToken){ query, nextToken, searchResult ->
             val participants = searchResult?.toDomainEntity(currentUser)
             // Results for a query other than the current searchKey are dropped, so a slow reply
             // cannot overwrite a newer search.
