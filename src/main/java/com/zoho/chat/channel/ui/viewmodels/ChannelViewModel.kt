@@ -64,9 +64,8 @@ class ChannelViewModel(val currentUser: CliqUser):ViewModel() {
     }
 
     fun removeJoinLoadingState(channelID: String){
-        // The cast holds because the state starts as an ArrayList and both methods write back that
-        // same instance.
-        var popOverState = _joinButtonLoadingStateList.value as MutableList<String>
+        // Both methods write back a new ArrayList, so the state sees a change.
+        var popOverState = ArrayList(_joinButtonLoadingStateList.value)
         if(popOverState.contains(channelID)){
             popOverState.remove(channelID)
         }
@@ -77,7 +76,7 @@ class ChannelViewModel(val currentUser: CliqUser):ViewModel() {
      * Adding only when absent keeps each channel ID at most once, so a single removal clears it.
      */
     fun updateJoinLoadingState(channelID: String){
-        var popOverState = _joinButtonLoadingStateList.value as MutableList<String>
+        var popOverState = ArrayList(_joinButtonLoadingStateList.value)
         if(!popOverState.contains(channelID)){
             popOverState.add(channelID)
         }
