@@ -35,7 +35,7 @@ class InvitedUsersViewModel(cliqUser: CliqUser, private val chatID : String) : V
             channelsRepository.fetchRestrictedChannelMembers(
                 ChannelTypes.EXTERNAL_CHANNEL.channelType, chatID, object : ChannelsRepository.GuestUserInviteCallback {
                     override fun onGuestUsersFetchSuccess() {
-                        viewModelScope.launch(Dispatchers.IO) {
+                        querySearchJob = viewModelScope.launch(Dispatchers.IO) {
                             channelsRepository.getInvitedUsers(chatID).collect{
                                 // postValue is used because this runs on the IO dispatcher, and
                                 // setValue must be called on the main thread.
@@ -45,7 +45,7 @@ class InvitedUsersViewModel(cliqUser: CliqUser, private val chatID : String) : V
                     }
 
                     override fun onGuestUsersFetchFailed(e: Exception) {
-                        viewModelScope.launch(Dispatchers.IO) {
+                        querySearchJob = viewModelScope.launch(Dispatchers.IO) {
                             channelsRepository.getInvitedUsers(chatID).collect{
                                 _invitedUsersList.postValue(it)
                             }
