@@ -127,7 +127,7 @@ class ActionsActivity$17 extends CliqTask.Listener {
             }
         }
         catch (final Exception ex) {
-            Log.getStackTraceString(ex);
+            Log.e("ActionsActivity", Log.getStackTraceString(ex));
         }
     }
 
