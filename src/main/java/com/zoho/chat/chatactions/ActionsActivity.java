@@ -1397,7 +1397,7 @@ public class ActionsActivity extends BaseThemeActivity  {
 				ArrayList<AppletElementsAdapter.AppletElement> updated_section_elements = AppletsUtils.Companion.getAppletElements(data);
 				ArrayList<AppletElementsAdapter.AppletElement> updated_elements = new ArrayList<>();
 				boolean match = false;
-				for (int i = 0; i < elements.size() - 1; i++) {
+				for (int i = 0; i < elements.size(); i++) {
 					AppletElementsAdapter.AppletElement uppdated_element = elements.get(i);
 					if (uppdated_element.getId().equalsIgnoreCase(section_id)) {
 						if (!match) {
