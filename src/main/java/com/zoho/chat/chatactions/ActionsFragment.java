@@ -767,6 +767,9 @@ public class ActionsFragment extends Fragment {
                 }
             });
 
+        if (obj == null) {
+            return;
+        }
         ClientSyncConfigurations clientSyncConfigurations = ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration();
             chatType = obj.getType();
             // The mute switch listener is already attached, so setChecked(true) here runs it. The
