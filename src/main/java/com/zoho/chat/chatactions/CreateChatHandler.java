@@ -127,7 +127,11 @@ public class CreateChatHandler implements PEXEventHandler {
                 }
 
                 String cwmsid = CommonUtil.getMySharedPreference(cliqUser.getZuid()).getString("wmsid", null);
-                arrrecipants.remove(cwmsid);
+                for (int i = arrrecipants.size() - 1; i >= 0; i--) {
+                    if ((arrrecipants.get(i) + "").equalsIgnoreCase(cwmsid)) {
+                        arrrecipants.remove(i);
+                    }
+                }
 
                 Iterator it = arrrecipants.iterator();
                 Hashtable<String, Object> hash = new Hashtable<String, Object>();
