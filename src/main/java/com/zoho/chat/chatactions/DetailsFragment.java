@@ -252,7 +252,9 @@ public class DetailsFragment extends Fragment {
                     // obj is reloaded first because updateChannelBasicDetails draws from the
                     // field, not from the broadcast.
                     obj = ChatServiceUtil.getChatObj(cliqUser, DetailsFragment.this.chid);
-                    updateChannelBasicDetails();
+                    if (obj instanceof ChannelChat) {
+                        updateChannelBasicDetails();
+                    }
                 try{
                 // The toolbar refresh applies only when hosted by ActionsActivity.
                 if (getActivity() instanceof ActionsActivity) {
@@ -306,7 +308,7 @@ public class DetailsFragment extends Fragment {
         botsubscribetxt = rootView.findViewById(R.id.botsubscibetext);
         botsubscribeprogress = rootView.findViewById(R.id.botsubscribeprogress);
         Drawable mDrawable2 = botsubscribeprogress.getIndeterminateDrawable();
-        mDrawable2.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+        mDrawable2.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         botsubscribeprogress.setVisibility(View.GONE);
 
         detailsscrollview = rootView.findViewById(R.id.detailsscrollview);
