@@ -83,7 +83,7 @@ class FetchRestrictedMembersListener(private val fragment: ParticipantFragment, 
      * Failure reaches the fragment on the UI thread as ParticipantActionRunnable code 3.
      */
     override fun failed(cliqUser: CliqUser, response: CliqResponse) {
-        fragment.requireActivity().runOnUiThread(
+        fragment.activity?.runOnUiThread(
             ParticipantActionRunnable(
                 fragment,
                 3
