@@ -236,7 +236,6 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
                 ActionsUtils.sourceTypeAction(cliqUser,"Header actions","File","View",ActionsUtils.MEDIA_TYPE[selectedChip!!.type])
                 // avi, wmv and ms formats are opened externally; other video types use the in-app preview
                 if(!mime!!.lowercase(Locale.ROOT).endsWith("avi") && !mime.lowercase(Locale.ROOT).endsWith("wmv") && !mime.lowercase(Locale.ROOT).endsWith("ms") && (mime.contains("video/",ignoreCase = true) || mime.lowercase(Locale.ROOT).endsWith("matroska"))) {
-                    ActionsUtils.sourceTypeAction(cliqUser,"Header actions","File","View",ActionsUtils.MEDIA_TYPE[selectedChip!!.type])
                     val videoIntent  = Intent(context,VideoPreviewActivity::class.java)
                     // Lets the preview activity read the content URI passed as data.
                     videoIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -567,7 +566,7 @@ class MediaBaseFragment : Fragment(), MediaUICallBacks {
         val chipGroupWidthHalf = mediaTypeChooserParent.width / 2
         val point: IntArray = intArrayOf(0,0)
         chip.getLocationInWindow(point)
-        chipScrollPosition = abs(((point[1] + point[0] + point[0]) / 2 - chipGroupWidthHalf))
+        chipScrollPosition = abs(((point[0] + point[0] + chip.width) / 2 - chipGroupWidthHalf))
         if(point[0] < chipGroupWidthHalf){
             chipScrollPosition = -chipScrollPosition
         }
