@@ -160,8 +160,8 @@ class ParticipantsActivity : BaseThemeActivity() {
     }
     private fun showSearchBar() {
         isSearchBarOpen = true
-        // ThreadAllowedFollowersFragment keeps the default hint set in initSearchView.
-        if(fragment is ParticipantFragment) {
+        // ParticipantFragment keeps the default hint set in initSearchView.
+        if(fragment is ThreadAllowedFollowersFragment) {
             txtSearch?.setHint(getString(R.string.chat_thread_search_follower))
         }
         else if(fragment is ChannelAllowedUsersFragment){
@@ -214,8 +214,8 @@ class ParticipantsActivity : BaseThemeActivity() {
         if(canFinish()) {
             ActionsUtils.sourceAction(cliqUser, "Header actions", "mainAction", "Back")
             ViewUtil.hideSoftKeyboard(this)
+            super.onBackPressed()
         }
-        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
