@@ -150,15 +150,14 @@ public class ProfileFragment extends Fragment {
     private CliqUser cliqUser;
     /**
      * Set in a dialog's positive button before it dismisses. The dismiss listener reads it to log
-     * "Confirm" rather than "Cancel". Nothing resets it, so it stays true for the life of the
-     * fragment.
+     * "Confirm" rather than "Cancel". The dismiss listener clears it again after logging.
      */
     boolean isDeleteConfirmed = false;
     boolean isInviteConfirmed = false;
     boolean noDpState = true;
 
     /**
-     * Stays -1 until the user info branch of setValues reads SCODE or derives -400/-500.
+     * Stays -1 until setValues reads SCODE or derives -400/-500.
      * handleIgnoreClick reads it: -3 sends "remindmelater", any other value sends "reject".
      */
     private int scode = -1;
@@ -192,6 +191,7 @@ public class ProfileFragment extends Fragment {
         } else {
             CommonUtil.baseProfileAcion(cliqUser, this, "Delete contact", "Cancel");
         }
+        isDeleteConfirmed = false;
     }
 
     private boolean isGuestChatProfile() {
@@ -516,6 +516,7 @@ public class ProfileFragment extends Fragment {
                 } else {
                     CommonUtil.baseProfileAcion(getCliqUser(ProfileFragment.this), ProfileFragment.this, "Invite", "Cancel");
                 }
+                isInviteConfirmed = false;
 
             }
         });
@@ -1041,6 +1042,9 @@ public class ProfileFragment extends Fragment {
                         scode = -500;
                     }
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 // Snapshot for the click listener below. The listener acts on the value at render
                 // time, even if the scode field changes later.
                 final int fscode = scode;
@@ -1161,11 +1165,7 @@ public class ProfileFragment extends Fragment {
                                     @Override
                                     public int compare(Hashtable o1, Hashtable o2) {
 
-                                        if (ZCUtil.getInteger(o1.get("sequence_number")) > ZCUtil.getInteger(o2.get("sequence_number"))) {
-                                            return 1;
-                                        } else {
-                                            return 0;
-                                        }
+                                        return Integer.compare(ZCUtil.getInteger(o1.get("sequence_number")), ZCUtil.getInteger(o2.get("sequence_number")));
                                     }
                                 });
                                 Iterator<Hashtable> it = profilelayout.iterator();
@@ -1176,11 +1176,7 @@ public class ProfileFragment extends Fragment {
                                     Collections.sort(layoutfieldsobj, new Comparator<Hashtable>() {
                                         @Override
                                         public int compare(Hashtable o1, Hashtable o2) {
-                                            if (ZCUtil.getInteger(o1.get("sequence_number")) > ZCUtil.getInteger(o2.get("sequence_number"))) {
-                                                return 1;
-                                            } else {
-                                                return 0;
-                                            }
+                                            return Integer.compare(ZCUtil.getInteger(o1.get("sequence_number")), ZCUtil.getInteger(o2.get("sequence_number")));
                                         }
                                     });
                                     Iterator<Hashtable> fit = layoutfieldsobj.iterator();
@@ -1336,7 +1332,7 @@ public class ProfileFragment extends Fragment {
             // Fallback when the user info table has no row: the contacts row supplies name, email
             // and status, with no field list.
             if (myCursor != null && myCursor.moveToNext()) {
-                int scode = myCursor.getInt(myCursor.getColumnIndex("SCODE"));
+                scode = myCursor.getInt(myCursor.getColumnIndex("SCODE"));
                 int statusType = myCursor.getInt(myCursor.getColumnIndex("STYPE"));
                 // The only source of email on this path. phoneno stays null.
                 email = myCursor.getString(myCursor.getColumnIndex("EMAIL"));
@@ -1739,6 +1735,7 @@ public class ProfileFragment extends Fragment {
             CliqImageLoader.INSTANCE.loadBitmap(getContext(), cliqUser, URL, userid, ViewUtil.dpToPx(32), true, new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                    addToContact(getName(ProfileFragment.this), getPhoneNo(ProfileFragment.this), getEmail(ProfileFragment.this), null);
                     return false;
                 }
 
@@ -1987,7 +1984,7 @@ public class ProfileFragment extends Fragment {
                     final String id = item.getDesc();
                     final String defaultTimeZoneName = item.getDesc2();
                     if (defaultTimeZoneName != null && id != null) {
-                        TimeZone.setDefault(new SimpleTimeZone(Integer.valueOf(id), defaultTimeZoneName));
+                        formatter.setTimeZone(new SimpleTimeZone(Integer.valueOf(id), defaultTimeZoneName));
                     }
                     Calendar c = Calendar.getInstance(defaultTimeZone);
                     copydata = formatter.format(c.getTime());
