@@ -54,7 +54,7 @@ class ProfileGuestListener extends CliqTask.Listener {
             ViewUtil.showToastMessage(fragment.getActivity(), statusText);
 
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("ProfileGuestListener", Log.getStackTraceString(e));
         }
     }
 
