@@ -147,7 +147,7 @@ class RecentChatsFragment : Fragment() {
                     val cursor = getCursor()
                     withContext(Dispatchers.Main) {
                         issearchloading = false
-                        chatHistoryAdapter!!.changeCursor(cliqUser, cursor)
+                        chatHistoryAdapter?.changeCursor(cliqUser, cursor)
                         isloading = false
                         checkEmptyState()
                     }
@@ -244,7 +244,8 @@ class RecentChatsFragment : Fragment() {
             val escapedSearch = searchtext!!.replace("'", "''")
             val escapedUserId = userid?.replace("'", "''")
             // Title prefix matches first, then the remaining substring matches, newest first
-            selquery = "select * from zohochatsearchhistory where ACTPARTSENDERID='" + escapedUserId + "'" +
+            selquery = "select * from (" +
+                    "select * from zohochatsearchhistory where ACTPARTSENDERID='" + escapedUserId + "'" +
                     " and " +
                     "(" +
                     "TITLE like '" + escapedSearch + "%'" +
@@ -260,7 +261,7 @@ class RecentChatsFragment : Fragment() {
                     "TITLE like '#%" + escapedSearch + "%')" +
                     " and (TITLE  not like '" + escapedSearch + "%'" +
                     " and TITLE not like '#" + escapedSearch + "%')" +
-                    " order by " + "LMTIME" + " desc"
+                    ") order by case when TITLE like '" + escapedSearch + "%' or TITLE like '#" + escapedSearch + "%' then 0 else 1 end, " + "LMTIME" + " desc"
 
             searchChatHistoryEntities = recentChatsViewModel.getChatSearchHistoryByRaw(cliqUser!!,selquery) ?: emptyList()
         }else {
