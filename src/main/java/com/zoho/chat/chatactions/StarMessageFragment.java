@@ -152,7 +152,7 @@ public class StarMessageFragment extends Fragment implements OnOptionSelectListe
                 {
                     if(startype!=0)
                     {
-                        c = CursorUtility.INSTANCE.executeQuery(cliqUser, "Stars", new String[]{"STIME"}, "TYPE=?", new String[]{startype+""}, null, null, "STIME ASC" ,"1");
+                        c = CursorUtility.INSTANCE.executeQuery(cliqUser, "Stars", new String[]{"STIME"}, "STAR=?", new String[]{startype+""}, null, null, "STIME ASC" ,"1");
 
                         if(c.moveToNext())
                             stime=c.getString(c.getColumnIndexOrThrow("STIME"));
@@ -888,6 +888,12 @@ public class StarMessageFragment extends Fragment implements OnOptionSelectListe
             // refreshView.
             AdapterUiHelper.registerActionReceiver("refresh_star_fragment", LocalBroadcastManager.getInstance(requireContext()), refreshreceiver);
 
+        }
+
+        @Override
+        public void onDestroyView() {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshreceiver);
+            super.onDestroyView();
         }
 
 
