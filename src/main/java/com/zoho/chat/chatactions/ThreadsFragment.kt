@@ -245,13 +245,15 @@ class ThreadsFragment : Fragment() {
                         }
                     }
                 } catch (e: Exception) {
-                    Log.getStackTraceString(e)
+                    Log.e("ThreadsFragment", Log.getStackTraceString(e))
+                    threadListView.post { threadAdapter?.setLoaderVisibility(false) }
                 }
 
             }
 
             override fun failed(cliqUser: CliqUser, response: CliqResponse) {
                 super.failed(cliqUser, response)
+                threadListView.post { threadAdapter?.setLoaderVisibility(false) }
             }
 
         }
@@ -467,13 +469,13 @@ class ThreadsFragment : Fragment() {
         loadingBar.indeterminateDrawable.setColorFilter(PorterDuffColorFilter(Color.parseColor(ColorConstants.getAppColor(cliqUser)), PorterDuff.Mode.MULTIPLY))
         addChips()
         initializeThreadAdapter(actionsActivity)
-        // Local threads are shown first, then both lists are fetched from the server off the main
-        // thread.
+        // Local threads are shown first, then both lists are fetched from the server. The followed
+        // sync reads the list layout, so it starts on the main thread.
         requireActivity().lifecycleScope.launch {
 
             updateFollowedCursor(null)
+            syncFollowedCursor()
             withContext(Dispatchers.IO) {
-                syncFollowedCursor()
                 syncUnfollowedCursor()
             }
         }
