@@ -175,7 +175,7 @@ class ChannelMemberAdapter(
     private fun isInvitedUserExists(invitedMap: HashMap<*, *>): Boolean {
         for (i in chatMembersList.size - 1 downTo 0) {
             val chatMember = chatMembersList[i]
-            if (!ZCUtil.getBoolean("inviteduser")) {
+            if (ZCUtil.getInteger(chatMember["INVITEDUSER"]) != 1) {
                 return false
             }
             if (ZCUtil.getString(chatMember["EMAIL"]).equals(ZCUtil.getString(invitedMap["EMAIL"]))) {
@@ -290,6 +290,8 @@ class ChannelMemberAdapter(
 
                 if (isInvitedUser) {// INVITED USER CASE
                     viewHolder.chatmemberstatusparent.visibility = View.GONE
+                    viewHolder.chatmemberaddparent.visibility = View.GONE
+                    viewHolder.memberrmcheckboxparent.visibility = View.GONE
 
                     // The invited label is shown only on the first invited row after a non-invited
                     // one. position - 1 maps to pos - 1 because the offset of the leading rows is
@@ -302,6 +304,8 @@ class ChannelMemberAdapter(
                             viewHolder.chatmemberseglayout.text = context.getString(R.string.chat_channel_externalchannel_invited_user)
                             viewHolder.chatmemberseglayout.visibility = View.VISIBLE
                         }
+                    } else {
+                        viewHolder.chatmemberseglayout.visibility = View.GONE
                     }
 
                     // A match on the name takes priority, and the email is highlighted only when
