@@ -424,6 +424,8 @@ public class ChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     mholder.chatmemberseglayout.setVisibility(View.GONE);
                 }
+            } else {
+                mholder.chatmemberseglayout.setVisibility(View.GONE);
             }
             boolean name_highlighed = false;
             if (name!= null && searchstr != null && name.toLowerCase().contains(searchstr.toLowerCase())) {
