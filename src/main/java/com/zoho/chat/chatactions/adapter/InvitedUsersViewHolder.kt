@@ -117,9 +117,12 @@ class InvitedUsersViewHolder(itemView: View,
                     }
 
                     R.id.menu_revoke_invite -> {
-                        // Passes the position captured when this row was last bound, not a
-                        // position looked up at click time.
-                        onRevokeSelected(invitedUser.email, position)
+                        // Passes the position looked up at click time, since earlier removals
+                        // may have shifted this row since it was last bound.
+                        val currentPosition = bindingAdapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            onRevokeSelected(invitedUser.email, currentPosition)
+                        }
                         true
                     }
 
