@@ -131,9 +131,12 @@ object MediaAdapterUtils {
      */
     private fun loadVideoDuration(context: Activity, file: File, msgUid: String, holder: MediaAdapter.MediaViewHolder){
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, Uri.fromFile(file))
-        val time =
+        val time = try {
+            retriever.setDataSource(context, Uri.fromFile(file))
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } finally {
+            retriever.release()
+        }
         if(time!=null) {
             // The duration metadata is in milliseconds. For example, "125000" gives "02:05". There
             // is no hours field, so 3720000 gives "62:00".
@@ -146,14 +149,15 @@ object MediaAdapterUtils {
                 )
             )
 
-            retriever.release()
-            videoDuration[msgUid] = duration
+            synchronized(videoDuration) { videoDuration[msgUid] = duration }
             // Posted so the text is set on the main thread; this method runs on a pool thread.
             holder.galleryVideoIcon.post {
-                MediaAdapterUtils.setVideoDurationText(
-                    holder,
-                    duration
-                )
+                if (holder.galleryVideoText.tag == msgUid) {
+                    MediaAdapterUtils.setVideoDurationText(
+                        holder,
+                        duration
+                    )
+                }
             }
         }
     }
@@ -288,14 +292,15 @@ object MediaAdapterUtils {
                                     }
                                 }
                             })
-                        }
+                        } else {
 
-                        // This skips Glide's disk cache because the source is the local cached
-                        // file itself. thumbnail(0.1f) shows a 10%-size version first.
-                        val requestOptions = RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)
-                        Glide.with(context)
-                            .asBitmap().load(file.path).thumbnail(0.1f)
-                            .apply(requestOptions).into(viewHolder.fileimageview)
+                            // This skips Glide's disk cache because the source is the local cached
+                            // file itself. thumbnail(0.1f) shows a 10%-size version first.
+                            val requestOptions = RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)
+                            Glide.with(context)
+                                .asBitmap().load(file.path).thumbnail(0.1f)
+                                .apply(requestOptions).into(viewHolder.fileimageview)
+                        }
                     }
                 }
             } else {
@@ -432,7 +437,7 @@ object MediaAdapterUtils {
             viewHolder.itemView.post(Runnable { MediaAdapterUtils.adjustFileWidth(viewHolder) })
         } catch (e: Exception) {
             // Any exception ends the bind here. Views keep whatever was set before it was thrown.
-            Log.getStackTraceString(e)
+            Log.e("MediaAdapterUtils", Log.getStackTraceString(e))
         }
     }
 
@@ -548,7 +553,7 @@ object MediaAdapterUtils {
             return
 
         } else {
-            if (ImageUtils.INSTANCE.getPaliFilePathifExists(cliqUser,chatId,attachmentId, filename) != null) {
+            if (ImageUtils.INSTANCE.getPaliFilePathifExists(cliqUser,chatId,attachmentId, fileName) != null) {
                 val palifile = ImageUtils.INSTANCE.getPaliFilePathifExists(cliqUser,chatId,attachmentId, fileName)
                 listener.onFileSelected(palifile.obtainUri(MyApplication.getAppContext()), contentType,msgUid,data)
             } else {
@@ -585,6 +590,7 @@ object MediaAdapterUtils {
             // previous item's media.
             viewHolder.videoView.visibility = View.GONE
             viewHolder.thumbnail.setImageDrawable(null)
+            viewHolder.galleryVideoText.tag = msguid
             val file = ImageUtils.INSTANCE.fileCache.getChatFile(cliqUser, chatid, attid, storedFileName)
             val cachedSize = ChatMessageAdapterUtil.getCacheFileSize(file)
 
@@ -607,12 +613,12 @@ object MediaAdapterUtils {
                     viewHolder.galleryVideoIcon.setImageDrawable(drawable)
                     // Duration is read once per msguid in the background. Later binds use the
                     // cached text.
-                    if(!videoDuration.containsKey(msguid)) {
+                    if(!synchronized(videoDuration) { videoDuration.containsKey(msguid) }) {
                         threadPoolExecutor.submit {
                             loadVideoDuration(context,file,msguid,viewHolder)
                         }
                     }else {
-                        viewHolder.galleryVideoText.setText(videoDuration[msguid])
+                        viewHolder.galleryVideoText.setText(synchronized(videoDuration) { videoDuration[msguid] })
                     }
                 }
 
@@ -728,7 +734,7 @@ object MediaAdapterUtils {
 
             viewHolder.itemView.setOnLongClickListener(MediaLongClickListener(mediaLongClickListener, data, 2))
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("MediaAdapterUtils", Log.getStackTraceString(e))
         }
     }
 
@@ -823,7 +829,7 @@ object MediaAdapterUtils {
     }
 
     private fun onLinkClick( link : String?,cliqUser: CliqUser?, view : View) {
-        if (!link.isNullOrEmpty() && link.contains("www")) {
+        if (!link.isNullOrEmpty() && link.contains("www") && !link.contains("://")) {
             ChatMessageAdapterUtil.openUrl(cliqUser, "http://$link")
         } else {
             ChatMessageAdapterUtil.openUrl(cliqUser, link)
