@@ -130,8 +130,9 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
         // network call.
         mentionsJob?.cancel()
         nextSetFetchJob?.cancel()
+        currentNextToken = null
         this.mentionedChar = mentionedChar
-        searchList.clear()
+        synchronized(searchList) { searchList.clear() }
         if (query != "") {
             // The fully loaded list stays usable only while the new query still contains its key.
             // For example, key "ab" can serve "abc" but not "a", so in any other case it is
@@ -188,7 +189,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
             if (searchKey.isNullOrEmpty()) {
                 currentNextToken = null
             } else if (searchKey == searchQuery) {
-                result?.usersList?.let { searchList.addAll(it) }
+                result?.usersList?.let { synchronized(searchList) { searchList.addAll(it) } }
                 searchNextToken = result?.nextToken
                 if (searchNextToken.isNullOrEmpty()) {
                     // every page for this key is loaded, keep it for narrower searches
@@ -213,7 +214,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
             // When the cache reports a preloaded result set for this key, no request is made. The
             // entry is stored with a null next token.
             if(!preLoadedOrgMembersKey.isNullOrEmpty()) {
-                val orgMembers = channelMemberSuggestionCacheImpl.getOrgMembers(searchKey)
+                val orgMembers = channelMemberSuggestionCacheImpl.getOrgMembers(preLoadedOrgMembersKey)
                 channelMemberSuggestionCacheImpl.insertOrUpdateOrgMembersCache(
                     searchKey = searchKey,
                     nextToken = null,
@@ -351,7 +352,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
                         nextToken = result?.nextToken,
                         mentionSuggestionsList = list,
                         emptyResultSet = result != null && list.size == 0,
-                        initialApiCompleted = !nextSetToken.isNullOrEmpty() && result != null
+                        initialApiCompleted = nextSetToken.isNullOrEmpty() && result != null
                     )
                 }
             }
@@ -389,7 +390,7 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
             if(teamMembers == null || !teamMembers.hasCompleteData) {
                 if(allTeamMembers != null && allTeamMembers.hasCompleteData) {
                     teamMemberList = allTeamMembers.teamMembersList?.filter {
-                        it.dName?.contains(searchKey, true) == true || (!restrictMail && it.email?.contains(searchKey, false) == true)
+                        it.dName?.contains(searchKey, true) == true || (!restrictMail && it.email?.contains(searchKey, true) == true)
                     }?.toCollection(ArrayList())
                 } else if(teamMembers != null && !teamMembers.isApiInProgress) {
                     teamMembers.emptyResultSet
