@@ -105,7 +105,7 @@ class ChatViewModel @Inject constructor(
     init {
         viewModelScope.launch(Dispatchers.IO) {
             CalendarEventsCache.eventsInviteStateUpdateSharedFlow.collect {
-                eventAttendeesApiStatusList.remove(it.eventId)
+                synchronized(eventAttendeesApiStatusList) { eventAttendeesApiStatusList.remove(it.eventId) }
             }
         }
 
@@ -170,13 +170,13 @@ class ChatViewModel @Inject constructor(
     fun makeJoinChatApi(chatId: String, cType: Int) {
         if (!isJoinChatCalled) {
             val chatSpecificRestrictions = ChatRestrictionHandler.getChatSpecificRestrictions(chatId)
-            // Posted before the join call and posted again after it ends, both times with the
-            // value read here.
+            // Posted before the join call and posted again after it ends, the second time with a
+            // fresh read.
             _attachmentRestrictionsState.postValue(chatSpecificRestrictions.attachments)
 
             viewModelScope.launch(Dispatchers.IO) {
                 chatRepository.makeJoinChatAPI(chatId, cType)
-                _attachmentRestrictionsState.postValue(chatSpecificRestrictions.attachments)
+                _attachmentRestrictionsState.postValue(ChatRestrictionHandler.getChatSpecificRestrictions(chatId).attachments)
             }
             isJoinChatCalled = true
         }
@@ -214,7 +214,7 @@ class ChatViewModel @Inject constructor(
     ) {
         // The chosen status is stored and announced before the call, so the UI shows it at once.
         viewModelScope.launch(Dispatchers.IO) {
-            eventAttendeesApiStatusList[eventId] = getEventInviteAttendanceState(status)
+            synchronized(eventAttendeesApiStatusList) { eventAttendeesApiStatusList[eventId] = getEventInviteAttendanceState(status) }
             eventsStatusChangeListener.postValue(eventId)
             val updateEventAttendingStatusApiResponse = chatRepository.updateEventAttendingStatus(
                 cliqUser, calendarId, calendarUID, organizerId, eventId, status)
@@ -223,13 +223,13 @@ class ChatViewModel @Inject constructor(
                     // On failure the stored status is removed and listeners are told again, so the
                     // UI falls back.
                     _toastNotifierOld.postValue(Event(updateEventAttendingStatusApiResponse.errorMessage))
-                    eventAttendeesApiStatusList.remove(eventId)
+                    synchronized(eventAttendeesApiStatusList) { eventAttendeesApiStatusList.remove(eventId) }
                     eventsStatusChangeListener.postValue(eventId)
                 }
                 else -> {
                     // For TAZ events the cache holds the status, so the local entry is dropped.
                     if(isTaz){
-                        eventAttendeesApiStatusList.remove(eventId)
+                        synchronized(eventAttendeesApiStatusList) { eventAttendeesApiStatusList.remove(eventId) }
                         CalendarEventsCache.updateTazAttendeeStatus(cliqUser, msgUid, status)
                     }
                 }
