@@ -201,7 +201,7 @@ public class AudioPlayer {
     } else {
       result = audiomgr.requestAudioFocus(focusChangeListener, 3, 1);
     } 
-    if (result == 1)
+    if (result == 1 && starttime != -1)
       initMediaPlayerAfterAudioFocus(pkid, uri, starttime); 
   }
 
