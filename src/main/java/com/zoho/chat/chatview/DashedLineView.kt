@@ -32,6 +32,7 @@ class DashedLineView @JvmOverloads constructor(
         val height = measuredHeight
         val width = measuredWidth
 
+        path.reset()
         if (height > width) {
             path.moveTo(0f, 0f)
             path.lineTo(0f, height.toFloat())
