@@ -76,7 +76,7 @@ class ChatGalleryAdapter(private val cliqUser: CliqUser, var context: Context, v
         get() = selectedFiles.size
 
     fun isSelected(pos:Int): Boolean {
-        val file = cursor.get(pos-1)
+        val file = cursor.get(pos-3)
         val path = file.data
         return selectedFiles.contains(path)
     }
