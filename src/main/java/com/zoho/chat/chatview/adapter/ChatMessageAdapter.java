@@ -710,6 +710,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
             progress.setVisibility(View.VISIBLE);
         }
         String mentions = adapter.mentionAddMentions;
+        boolean[] failed = {false};
         new Thread(() -> {
             if (chatId != null && mentions != null) {
                 try {
@@ -721,10 +722,18 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
                     com.zoho.cliq.chatclient.remote.utils.IAMTokenUtil.setCustomRequestHeaders(request);
                     com.zoho.messenger.api.PEXLibrary.process(adapter.cliqUser.getZuid(), request);
                 } catch (Exception | com.zoho.wms.common.pex.PEXException e) {
-                    android.util.Log.getStackTraceString(e);
+                    failed[0] = true;
+                    android.util.Log.e("ChatMessageAdapter", "Adding the mentioned users did not succeed", e);
                 }
             }
             adapter.activity.runOnUiThread(() -> {
+                if (failed[0]) {
+                    // The prompt stays so the user sees the users were not added and can try again.
+                    if (progress != null) {
+                        progress.setVisibility(View.GONE);
+                    }
+                    return;
+                }
                 adapter.mentionAddMsgid = null;
                 adapter.notifyDataSetChanged();
                 if (dialog != null) {
