@@ -108,11 +108,16 @@ class CommandSuggestionAdapter(private val cliqUser: CliqUser, var suggestions:A
                     if (!ViewUtil.isActivityLive(activity)) {
                         return
                     }
+                    val currentPosition = holder.adapterPosition
+                    val currentList = suggestions
+                    if (currentPosition == RecyclerView.NO_POSITION || currentList == null || currentPosition >= currentList.size || currentList[currentPosition] !== data) {
+                        return
+                    }
                     // The file is already local, so Glide's disk cache is skipped and only its
                     // memory cache is used.
                     val glideRequestOptions: RequestOptions = MiscHelpers.createCenterCropOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false).dontAnimate()
                     // Non-image rows show the picture as a round avatar
-                    if (getItemViewType(position) == TYPE_OTHERS)
+                    if (getItemViewType(currentPosition) == TYPE_OTHERS)
                         glideRequestOptions.apply(RequestOptions.circleCropTransform())
                     // Load errors are only logged; the image view keeps whatever it last showed.
                     try {
