@@ -527,6 +527,8 @@ public class FormattedMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             };
 
+            imagesViewHolder.imagesview.removeOnItemTouchListener(imagesViewHolder.itemTouchListener);
+            imagesViewHolder.itemTouchListener = onItemTouchListener;
             imagesViewHolder.imagesview.addOnItemTouchListener(onItemTouchListener);
             // Each bind creates a new ImagesAdapter, which also rebuilds the preview URL list.
             imagesViewHolder.imagesview.setAdapter(imagesAdapter);
@@ -602,7 +604,7 @@ public class FormattedMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
                     titleString = titleString.replaceAll("\n", "<br />").replaceAll("</blockquote><blockquote>", "<br />").replaceAll("<hr>", "<br />─────────────────────");
                 else titleString = MarkDownUtil.applyLineMarkDown(titleString);
                 titleString = QuickButtonParser.reformatQuickbuttonMarkDown(revision >= 1, titleString);
-                Spannable mentionSpan = MentionsParser.parseHtmlData(cliqUser, context, titleString, tableViewHolder.titleTextView, false, true, textcolor, false, meta, chid, isparsehtml);
+                Spannable mentionSpan = MentionsParser.parseHtmlData(cliqUser, context, titleString, tableViewHolder.titleTextView, false, true, mentioncolor, false, meta, chid, isparsehtml);
                 mentionSpan = QuickButtonParser.parseQuickButton(cliqUser, revision, tableViewHolder.titleTextView, ViewUtil.getBackgroundHeight(tableViewHolder.titleTextView), context, mentionSpan, meta, chid, msguid, ZCUtil.getString(msgtime), istemp, textcolor, existing_stime);
                 mentionSpan = SmileyParser.getInstance().addMessageSmileySpans(tableViewHolder.titleTextView, mentionSpan);
                 mentionSpan = ChatMessageAdapterUtil.replaceQuoteSpans(mentionSpan);
@@ -768,6 +770,7 @@ public class FormattedMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
         FontTextView titleTextView;
         RecyclerView imagesview;
         RecyclerView.LayoutManager imageslayoutManager;
+        RecyclerView.OnItemTouchListener itemTouchListener;
         RecyclerView buttonsview;
         RecyclerView.LayoutManager buttonlayoutmanager;
         public ImagesViewHolder(View itemView) {
@@ -1080,6 +1083,7 @@ public class FormattedMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Each holder gets a creation-time tag, which serves as its reference in
             // displayBitmap.
             myViewHolder.thumbnail.setTag(""+System.currentTimeMillis());
+            myViewHolder.defaultLayoutParams = view.getLayoutParams();
             return myViewHolder;
         }
         @Override
@@ -1144,6 +1148,8 @@ public class FormattedMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if(holder.defaultLayoutParams != null) {
+                holder.itemView.setLayoutParams(holder.defaultLayoutParams);
             }
 
             holder.thumbnail.setOnClickListener(new View.OnClickListener() {
@@ -1167,6 +1173,7 @@ public class FormattedMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
             ImageView brokenImageThumbnail;
             ImageView thumbnail;
             RelativeLayout videoinfoview,selectionview,parent;
+            ViewGroup.LayoutParams defaultLayoutParams;
             public MyViewHolder(View itemView) {
                 super(itemView);
                 thumbnail = itemView.findViewById(R.id.gallery_imageview);
