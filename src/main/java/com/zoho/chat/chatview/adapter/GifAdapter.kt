@@ -88,6 +88,7 @@ class GifAdapter(
     inner class GifViewHolder(private val binding: ItemGifBinding) :
         RecyclerView.ViewHolder(binding.root) {
         private var isResourceReady: Boolean = false
+        private var boundItem: GifObject? = null
 
         init {
             itemView
@@ -98,7 +99,11 @@ class GifAdapter(
                     // The position is read at click time, so the holder's current item is used.
                     // Clicks before its thumbnail is ready are dropped, and throttleFirst ignores
                     // repeat taps within one second.
-                    val gifObject = gifUrls[bindingAdapterPosition] as GifObject
+                    val position = bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) {
+                        return@subscribe
+                    }
+                    val gifObject = gifUrls[position] as GifObject
                     if (isResourceReady) {
                         clickListener.onGifClick(gifObject)
                     }
@@ -111,6 +116,7 @@ class GifAdapter(
             binding.gifImageView.setImageDrawable(null)
             val thumbUrl = gifItem.thumburl
             isResourceReady = false
+            boundItem = gifItem
             UrlImageUtil.getInstance().displayBitmap(
                 cliqUser,
                 thumbUrl,
@@ -128,6 +134,9 @@ class GifAdapter(
                         // Glide.with throws for a destroyed activity, so late callbacks are
                         // ignored.
                         if (!ViewUtil.isActivityLive(activity)) {
+                            return
+                        }
+                        if (boundItem !== gifItem) {
                             return
                         }
                         isResourceReady = true
