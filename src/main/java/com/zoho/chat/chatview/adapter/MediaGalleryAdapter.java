@@ -124,7 +124,7 @@ public class MediaGalleryAdapter extends BaseAdapter {
             viewHolder.albumcount.setText(""+al.getCount());
             try {
                 // An album's thumbnail is its first photo. An album with no photos throws here,
-                // and the catch leaves the image view as it was.
+                // and the catch clears the image view.
                 String path = al.photos.get(0).getPath();
                 RequestOptions requestOptions = new RequestOptions();
                 // Glide decodes at thumbsize square. thumbnail(0.5f) shows a half-size copy first.
@@ -136,6 +136,7 @@ public class MediaGalleryAdapter extends BaseAdapter {
                         .into( viewHolder.galleryimage );
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(activity).clear(viewHolder.galleryimage);
             }
         }else{
             viewHolder.albumlayout.setVisibility(View.GONE);
