@@ -1,6 +1,7 @@
 package com.zoho.chat.chatview.adapter
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.zoho.chat.chatview.ui.MediaGalleryFragment
@@ -25,5 +26,11 @@ class MediaGalleryPagerAdapter(private val cliqUser: CliqUser?, fm: FragmentMana
             }
             pages[position] = fragment
         }
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        if (fragment is MediaGalleryFragment) pages[position] = fragment
+        return fragment
     }
 }
