@@ -86,6 +86,7 @@ public class MsgRemindersAssigneeAdapter extends RecyclerView.Adapter<MsgReminde
             if(title == null || title.isEmpty()) {
                 title = ChatServiceUtil.getTitle(cliqUser, chatId);
             }
+            holder.nameview.setText(title);
             String photo_id = null;
             if(ChatServiceUtil.isChatChannel(cliqUser,chatId)){
                  String channelPhotoId = ChannelServiceUtil.getChannelPhotoid(cliqUser,chatId);
@@ -152,6 +153,7 @@ public class MsgRemindersAssigneeAdapter extends RecyclerView.Adapter<MsgReminde
             }
         } else {
             String name = ZCUtil.getString(data.get("name"));
+            holder.nameview.setText(name);
             String zuid = ZCUtil.getString(data.get("id"));
             String url = CliqImageUrls.INSTANCE.get(1, zuid);
             TextDrawable drawable = CliqImageUtil.INSTANCE.getPlaceHolder(name, 34, ColorConstants.getAppColor(cliqUser));
