@@ -49,9 +49,9 @@ class PhoneContactsAdapter(var cliqUser : CliqUser?,
         val uri = ZCUtil.getDeviceContactPhotoUri(id)
         if (uri != null) {
 
-            // The placeholder shows the name's first character, or "NA" when the name is null,
+            // The placeholder shows the name's first character, or "NA" when the name is null or empty,
             // drawn as a 40dp square.
-            val nText = name?.substring(0, 1) ?: "NA"
+            val nText = name?.firstOrNull()?.toString() ?: "NA"
             val bitmap = BitmapUtil.getDefaultBitmap(cliqUser,nText, ViewUtil.dpToPx(40), ViewUtil.dpToPx(40))
             val place = BitmapDrawable(context?.resources, bitmap)
             // The initials bitmap shows while the photo loads, and dontAnimate stops Glide fading
@@ -66,7 +66,7 @@ class PhoneContactsAdapter(var cliqUser : CliqUser?,
                 }
             })
         } else {
-            val nText = name?.substring(0, 1) ?: "NA"
+            val nText = name?.firstOrNull()?.toString() ?: "NA"
             val bitmap = BitmapUtil.getDefaultBitmap(cliqUser,nText, ViewUtil.dpToPx(40), ViewUtil.dpToPx(40))
             holder.contactdp.setImageBitmap(bitmap)
         }
