@@ -46,9 +46,11 @@ class UrlCommonFieldsAdapter(
         fun bind(field: Hashtable<Any, Any>) {
             val label: String? = ZCUtil.getString(field["label"])
             val value: String? = ZCUtil.getString(field["value"])
-            // A missing or empty label or value leaves that text view unchanged.
+            // A missing or empty label or value clears that text view.
             if (label!=null && label.isNotEmpty()) {
                 binding.fieldLabel.text = label
+            } else {
+                binding.fieldLabel.text = ""
             }
             if (value!=null && value.isNotEmpty()) {
                 var s = SpannableStringBuilder(value)
@@ -58,6 +60,8 @@ class UrlCommonFieldsAdapter(
                     context,
                     s
                 )
+            } else {
+                binding.fieldValue.text = ""
             }
             // The font is set on every bind, even when the value is empty.
             ViewUtil.setFont(cliqUser,binding.fieldValue, FontUtil.getTypeface("Roboto-Medium"))
