@@ -141,6 +141,7 @@ public class UrlDynamicActionsAdapter extends RecyclerView.Adapter<UrlDynamicAct
         perm_actions = items;
         temp_actions = items;
         notifyDataSetChanged();
+		checkEmptyState();
     }
 
     @NonNull
