@@ -342,7 +342,7 @@ class UserSuggestionAdapter(private val cliqUser: CliqUser) :
                     val imageUrl = CliqImageUrls.get(5, photoId)
                     holder.suggestionStatusParent.visibility = View.GONE
                     holder.profileCheckInParent.visibility = View.GONE
-                    val placeholderDrawable: TextDrawable = MiscHelpers.createPlaceholderDrawable(cliqUser, "getAppColor(cliqUser)", CliqImageUtil, if (mutedName != null && mutedName.contains("#")) name!!.substring(1) else mutedName, 40)
+                    val placeholderDrawable: TextDrawable = MiscHelpers.createPlaceholderDrawable(cliqUser, "getAppColor(cliqUser)", CliqImageUtil, if (mutedName != null && mutedName.contains("#")) mutedName.substring(1) else mutedName, 40)
                     if (!photoId.isNullOrEmpty() && imageUrl.isNotEmpty()) {
                         CliqImageLoader.loadImage(context, cliqUser, holder.contactPhoto, imageUrl, placeholderDrawable, photoId, true)
                     } else {
