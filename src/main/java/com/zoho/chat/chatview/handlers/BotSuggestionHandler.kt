@@ -93,6 +93,7 @@ class BotSuggestionHandler {
                     // area. Its parent must use ConstraintLayout params or the cast throws.
                     botTempLayout!!.layoutParams.apply {
                         (this as ConstraintLayout.LayoutParams).height = ViewUtil.getkeyBoardHeight(cliqUser, activity)
+                        botTempLayout!!.layoutParams = this
                     }
 
                     viewHolder.hideBotActions()
