@@ -237,11 +237,11 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
         }
         return if (chatBottomSheetBehavior != null && chatBottomSheetBehavior!!.state != BottomSheetBehavior.STATE_HIDDEN) {
             try {
-                // Page 2 is cast to FolderFragment. The sheet closes only when the folder can
+                // Page 1 is cast to FolderFragment. The sheet closes only when the folder can
                 // finish, but the press is consumed either way. A failed cast is caught and falls
                 // through to hideView.
-                if (viewHolder!!.attachmentuploadpager.currentItem == 2) {
-                    if ((bottomPagerAdapter!!.getItem(2) as FolderFragment).canfinish()) {
+                if (viewHolder!!.attachmentuploadpager.currentItem == 1) {
+                    if ((bottomPagerAdapter!!.getItem(1) as FolderFragment).canfinish()) {
                         hideView()
                     }
                     return true
@@ -299,6 +299,7 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
     private var icBottomTabs = intArrayOf(R.drawable.vector_image, R.drawable.vector_file_tab, R.drawable.vector_contact, R.drawable.vector_location)
     /** The pages' names, said for the tabs' icons (same order as icBottomTabs). */
     private var bottomTabNames = intArrayOf(R.string.chat_attach_tab_gallery, R.string.chat_attach_tab_files, R.string.chat_attach_tab_contacts, R.string.chat_attach_tab_location)
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     /**
      * Runs on every show because the adapter is reattached each time. setupWithViewPager rebuilds
@@ -342,7 +343,8 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
         viewHolder?.tabLayout?.addTab(emptyTab)
         // Every show starts on the first page.
         viewHolder?.attachmentuploadpager?.currentItem = 0
-        viewHolder?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { viewHolder?.tabLayout?.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The last tab is the close tab. Selecting it hides the sheet instead of showing a
                 // page.
@@ -384,7 +386,8 @@ class BottomViewHandler(private val activity: ChatActivity) : ViewPager.OnPageCh
                     }
                 }
             }
-        })
+        }
+        viewHolder?.tabLayout?.addOnTabSelectedListener(tabSelectedListener!!)
     }
 
     /**
