@@ -344,14 +344,18 @@ public class ChatAdapterMessagesHandler2 {
      * it can serve as the Kotlin callback.
      */
     public static Unit notifyEmptyCustomEmojiClicked(OnMessageItemClickListener onMessageItemClickListener, TextView textView, View view, String emojiKey, Integer startIndex, Integer endIndex) {
-        onMessageItemClickListener.onCustomEmojiClicked(textView, "",0,0);
+        if (onMessageItemClickListener != null) {
+            onMessageItemClickListener.onCustomEmojiClicked(textView, "",0,0);
+        }
         return Unit.INSTANCE;
     }
     /**
      * The start and end indexes are not forwarded; the range is always reported as 0 to 0.
      */
     public static Unit notifyCustomEmojiClicked(OnMessageItemClickListener onMessageItemClickListener, TextView textView, View ignored, String emojiKey, Integer startIndex, Integer endIndex) {
-        onMessageItemClickListener.onCustomEmojiClicked(textView, emojiKey,0,0);
+        if (onMessageItemClickListener != null) {
+            onMessageItemClickListener.onCustomEmojiClicked(textView, emojiKey,0,0);
+        }
         return Unit.INSTANCE;
     }
     // Removes non-date clickable spans that start inside a date span
