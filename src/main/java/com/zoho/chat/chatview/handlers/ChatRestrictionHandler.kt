@@ -77,9 +77,9 @@ object ChatRestrictionHandler {
             /**
              * CASE 2: Show the time at which the next message can be sent.
              */
-            if (chatRestrictionState.isComposerEnabled()) {
+            if (chatRestrictionState.isComposerEnabled() && chatRestrictions.timeToReplyInterval != null) {
 
-                // timeToReplyInterval must be non-null whenever the composer is enabled. If
+                // The band is updated only when timeToReplyInterval is present. If
                 // a_2.b() gives 1000000 and the interval is 60000, the band shows 1060000 ms as
                 // local time.
                 val time = a_2.b()+ chatRestrictions.timeToReplyInterval!!
