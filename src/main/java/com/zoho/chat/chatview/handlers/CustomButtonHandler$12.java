@@ -173,7 +173,7 @@ class CustomButtonHandler$12 extends CliqTask.Listener {
                         .toBundle());
             }
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("CustomButtonHandler", Log.getStackTraceString(e));
         }
     }
 
