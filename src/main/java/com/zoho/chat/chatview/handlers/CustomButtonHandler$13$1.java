@@ -140,7 +140,7 @@ class CustomButtonHandler$13$1 implements Runnable {
             }
 
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("CustomButtonHandler", Log.getStackTraceString(e));
         }
 
     }
