@@ -143,7 +143,7 @@ class CustomButtonHandler$14$1 implements Runnable {
             }
 
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("CustomButtonHandler", Log.getStackTraceString(e));
         }
 
     }
