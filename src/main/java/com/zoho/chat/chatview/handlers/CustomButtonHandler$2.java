@@ -148,7 +148,7 @@ class CustomButtonHandler$2 extends CliqTask.Listener {
         } catch (Exception e) {
             // Any parse or cast error ends handling here; the dialog dismissal queued earlier
             // still runs.
-            Log.getStackTraceString(e);
+            Log.e("CustomButtonHandler", Log.getStackTraceString(e));
         }
     }
 
