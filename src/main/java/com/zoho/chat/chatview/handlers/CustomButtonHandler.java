@@ -429,6 +429,8 @@ public class CustomButtonHandler {
                 try {
                     String actiontype = ZCUtil.getString(clickproperties.get("type"));
                     Hashtable actiondata = (Hashtable) clickproperties.get("data");
+                    loadingProgressDialog = new LoadingProgressDialog(context);
+                    loadingProgressDialog.setMessage(MyApplication.getAppContext().getResources().getString(R.string.chat_custommsg_button_handler_loadingmsg));
                     // A failure while processing is logged, and the dialog still closes.
                     processButtonClick(cliqUser, context, actiontype, actiondata, chatid, postedby, msgid, buttonindex, CustomButtonHandler.getButtonId(chatid,msgid,buttonindex), istemp, fromWhere, value, existing_stime, valuehash);
                 }catch (Exception e){
@@ -538,7 +540,7 @@ public class CustomButtonHandler {
                     if (meta != null) {
                         Hashtable metaHash = (Hashtable) HttpDataWraper.getObject(meta);
                         Hashtable usermeta = (Hashtable) metaHash.get("usermessagedetails");
-                        msgsubject = (String) usermeta.get("msg_title");
+                        msgsubject = usermeta != null ? (String) usermeta.get("msg_title") : plaintext;
                     } else {
                         msgsubject = plaintext;
                     }
@@ -714,7 +716,8 @@ public class CustomButtonHandler {
                                                                 null, null, encrypted_id);
                                             }
                                         } catch (Exception ignore) {
-                                            ignore.getMessage();
+                                            Log.getStackTraceString(ignore);
+                                            (new Handler(Looper.getMainLooper())).post(() -> ViewUtil.showToastMessage(context, MyApplication.getAppContext().getString(R.string.something_went_wrong)));
                                         }
                                     }
                                 };
@@ -875,7 +878,7 @@ public class CustomButtonHandler {
                 CallHandler.INSTANCE.makeCall(cliqUser,context,apivalue, ZCUtil.getDname(cliqUser,apivalue),apitype.equals("videocall"),"System Api");
             }
         } else if (apitype.equals("videobroadcast")) {
-            URLConstants.getResolvedUrl(cliqUser,"joinprimetime.do");
+            handleOpenUrl(cliqUser, (Activity) context, URLConstants.getResolvedUrl(cliqUser,"joinprimetime.do"));
         } else if (apitype.equals("startchat")) {
             // Creates a one-to-one chat with the apivalue users; autojoin is sent as the string
             // "false". The context is cast to Activity for CreateChatHandler, so callers must pass
@@ -946,6 +949,7 @@ public class CustomButtonHandler {
                             @Override
                             public void onResult(LocationSettingsResult result) {
                                 final Status status = result.getStatus();
+                                googleApiClient.disconnect();
                                 switch (status.getStatusCode()) {
                                     case LocationSettingsStatusCodes.SUCCESS:
                                         GPSUtil gpslocation = new GPSUtil();
@@ -1046,7 +1050,14 @@ public class CustomButtonHandler {
                 @Override
                 public void failed(CliqUser cliqUser1, CliqResponse response) {
                     super.failed(cliqUser1, response);
-                    showTick(buttonunique_id);
+                    (new Handler(MyApplication.getAppContext().getMainLooper())).post(new Runnable() {
+                        public void run() {
+                            if (clickedButtonslist.containsKey(buttonunique_id) && clickedButtonslist.get(buttonunique_id).getIsButton()) {
+                                clickedButtonslist.get(buttonunique_id).stopButtonLoader();
+                                clickedButtonslist.remove(buttonunique_id);
+                            }
+                        }
+                    });
                     if (clickedButtonslist.containsKey(buttonunique_id) && !clickedButtonslist.get(buttonunique_id).getIsButton()) {
                         (new Handler(MyApplication.getAppContext().getMainLooper())).post(new Runnable() {
                             public void run() {
@@ -1255,8 +1266,10 @@ public class CustomButtonHandler {
                 if (loadingProgressDialog != null) {
                     loadingProgressDialog.dismiss();
                 }
-                clickedButtonslist.get(buttonunique_id).stopButtonLoader();
-                clickedButtonslist.remove(buttonunique_id);
+                if (clickedButtonslist.containsKey(buttonunique_id)) {
+                    clickedButtonslist.get(buttonunique_id).stopButtonLoader();
+                    clickedButtonslist.remove(buttonunique_id);
+                }
             } catch (WMSCommunicationException e) {
                 // A communication failure clears only span-backed loaders and shows no message.
                 if (clickedButtonslist.containsKey(buttonunique_id) && !clickedButtonslist.get(buttonunique_id).getIsButton()) {
@@ -1264,6 +1277,8 @@ public class CustomButtonHandler {
                     clickedButtonslist.remove(buttonunique_id);
                 }
             }
+        } else {
+            onExecuteError(buttonunique_id, MyApplication.getAppContext().getString(R.string.chat_info_txt_nointernet));
         }
     }
 
@@ -1323,13 +1338,14 @@ public class CustomButtonHandler {
                     // Update the existing message in place instead of inserting a new one
                     ContentValues values = new ContentValues();
                     String existingMeta = "";
+                    Cursor messageCur = null;
                     try {
                         // The row to replace is the one whose STIME equals existing_stime. The
                         // navigation flags are put into the meta map itself, before it is appended
                         // to the stored list further down, so the stored entry carries them. They
                         // are added only when meta is a Hashtable; string meta is stored
                         // unchanged.
-                        Cursor messageCur = ChatHistoryMessageQueries.INSTANCE.getChatHistoryByChatId(cliqUser, chid, existing_stime);
+                        messageCur = ChatHistoryMessageQueries.INSTANCE.getChatHistoryByChatId(cliqUser, chid, existing_stime);
                         messageCur.moveToFirst();
                         existingMeta = messageCur.getString(messageCur.getColumnIndex("META"));
                         String clientMessage = messageCur.getString(messageCur.getColumnIndex("MESSAGE"));
@@ -1344,6 +1360,10 @@ public class CustomButtonHandler {
                         }
                     } catch (Exception e) {
                         Log.getStackTraceString(e);
+                    } finally {
+                        if (messageCur != null) {
+                            messageCur.close();
+                        }
                     }
                     // The text is stored after Punnycode.domainToAscii.
                     values.put("MESSAGE", Punnycode.domainToAscii(msg));
