@@ -188,10 +188,12 @@ public class CustomMessagesHandler {
             hms += String.format("%02d:%02d", m,s);
             holder.primeTimeTime.setText(hms);
             holder.primeTimeLiveText.setVisibility(View.VISIBLE);
+            holder.primeTimeIcon.clearColorFilter();
             holder.primeTimeViewersIcon.setVisibility(View.VISIBLE);
             holder.primeTimeViewersCountParent.setVisibility(View.GONE);
             // Only users other than the creator get the styled join button and its touch listener.
             if(!CommonUtil.isSameUser(cliqUser, userId)) {
+                holder.primeTimeJoinButtonParent.setVisibility(View.VISIBLE);
                 if(com.zoho.cliq.chatclient.constants.ColorConstants.isDarkTheme(cliqUser)){
                     GradientDrawable backgroundSend = new GradientDrawable();
                     backgroundSend.setColor(context.getResources().getColor(R.color.chat_theme_custombtn_more_icon_bluedark));
@@ -268,7 +270,11 @@ public class CustomMessagesHandler {
                         // The reply is parsed on the worker; the card is updated on this bind's handler.
                         Object details = HttpDataWraper.getObject((String) response.getData());
                         if (details instanceof Hashtable) {
-                            primeHandler.post(() -> onUpdate((Hashtable<String, Object>) details));
+                            primeHandler.post(() -> {
+                                if (primeHandler == holder.primeHandler) {
+                                    onUpdate((Hashtable<String, Object>) details);
+                                }
+                            });
                         }
                     }
 
@@ -300,6 +306,7 @@ public class CustomMessagesHandler {
                 }
                 if (holder.primeHandler != null) {
                     holder.primeHandler.removeCallbacksAndMessages(null);
+                    holder.primeHandler = null;
                 }
                 holder.primeTimeIcon.setColorFilter(context.getResources().getColor(R.color.chat_primetime_icon_end_tint));
                 holder.primeTimeJoinButtonParent.setVisibility(View.GONE);
@@ -1697,6 +1704,8 @@ public class CustomMessagesHandler {
                 actionButtons.remove((actionButtons.size() - 1));
                 holder.buttonsView.setVisibility(View.VISIBLE);
                 holder.buttonsView.setAdapter(new ButtonAdapter(cliqUser,context, chid, ZCUtil.getLong(msgtime), actionButtons, messagemap, metaMapObj, isTemp, messageColor, linkColor, appColor,true));
+            } else {
+                holder.buttonsView.setVisibility(View.GONE);
             }
             holder.lineview.setVisibility(View.VISIBLE);
             holder.customMsgButton1View.setVisibility(View.VISIBLE);
