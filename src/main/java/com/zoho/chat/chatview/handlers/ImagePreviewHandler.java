@@ -150,7 +150,7 @@ public class ImagePreviewHandler {
         try {
             mimeType = ImageUtils.INSTANCE.getMimeType(file);
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("ImagePreviewHandler", Log.getStackTraceString(e));
         }
         String mime =  ZCUtil.getString(mimeType);
         // GIFs load into a plain ImageView so they animate. Everything else loads as a bitmap into
