@@ -182,6 +182,7 @@ public class MediaPreviewAnimation implements ViewPager.OnPageChangeListener, On
 				attachmentPreviewAdapter = new AttachmentPreviewAdapter(cliqUser,chid,null);
 				attachment_pager.setAdapter(attachmentPreviewAdapter);
 			}
+			attachment_pager.removeOnPageChangeListener(MediaPreviewAnimation.this);
 			attachment_pager.addOnPageChangeListener(MediaPreviewAnimation.this);
 			// Building the list reads the database and file cache, so it runs off the main thread.
 			// The adapter is only changed back on the UI thread.
@@ -192,7 +193,7 @@ public class MediaPreviewAnimation implements ViewPager.OnPageChangeListener, On
 				} else {
 					previewList = prepareMediaList(mediaList);
 				}
-				activity.runOnUiThread(() -> showPreviewOnUi(MediaPreviewAnimation.this, previewList, pkid, isAnimate));
+				activity.runOnUiThread(() -> showPreviewOnUi(MediaPreviewAnimation.this, previewList, MediaPreviewAnimation.this.pkid, isAnimate));
 			}).start();
 		}catch (Exception e){
 			AppticsClient.INSTANCE.setNonFatalException(e);
@@ -754,6 +755,7 @@ public class MediaPreviewAnimation implements ViewPager.OnPageChangeListener, On
 			@Override
 			public void failed(CliqUser cliqUser, CliqResponse response) {
 				super.failed(cliqUser, response);
+				activity.runOnUiThread(() -> onPageSelected(attachment_pager.getCurrentItem()));
 			}
 		});
 	}
@@ -798,6 +800,7 @@ public class MediaPreviewAnimation implements ViewPager.OnPageChangeListener, On
 			@Override
 			public void failed(CliqUser cliqUser, CliqResponse response) {
 				super.failed(cliqUser, response);
+				activity.runOnUiThread(() -> onPageSelected(attachment_pager.getCurrentItem()));
 			}
 		});
 	}
@@ -826,6 +829,7 @@ public class MediaPreviewAnimation implements ViewPager.OnPageChangeListener, On
 					bottom_starlayout.setVisibility(View.GONE);
 				}
 				if(messagehash.getStatus()!=-1){
+					bottom_forwardlayout.setVisibility(UserPermissionUtils.isCharmUserHasOrgId(cliqUser) ? View.VISIBLE : View.GONE);
 					bottom_starlayout.setVisibility(View.VISIBLE);
 					boolean isDmEnabled = ModuleConfigKt.isDmEnabled(ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().getModuleConfig());
 					if(!isDmEnabled&&messagehash.getStatus()!=-1){
@@ -870,10 +874,10 @@ public class MediaPreviewAnimation implements ViewPager.OnPageChangeListener, On
 		try{
 			File downloadfolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 			File storedfile = new File(downloadfolder,filename);
-			// The plain name is kept only when a file of that name already exists with at least
-			// the source's length, and that file is then overwritten. In every other case a
-			// numbered name from createFile is used.
-			if(!storedfile.exists()||storedfile.length()==0||(storedfile.length()<imagefile.length())){
+			// A numbered name from createFile is used whenever a non-empty file of that name
+			// already exists, so no existing file is overwritten. Otherwise the plain name is
+			// written.
+			if(storedfile.exists()&&storedfile.length()>0){
 				storedfile = createFile(downloadfolder, filename,1);
 			}
 			outputStream = new FileOutputStream(storedfile);
@@ -913,10 +917,10 @@ public class MediaPreviewAnimation implements ViewPager.OnPageChangeListener, On
 			downloadfolder.mkdirs();
 		}
 		File storedfile = new File(downloadfolder, filename);
-		// An existing non-empty file with the plain name counts as already saved: it is logged and
-		// nothing is written. Otherwise a numbered name is tried. If all 30 candidates are taken,
-		// the last one exists, and the same early return applies.
-		if (!storedfile.exists() || storedfile.length() == 0) {
+		// A free plain name is written as is; an existing non-empty file of that name gets a
+		// numbered name instead. If all 30 candidates are taken, the last one exists, and it is
+		// logged and nothing is written.
+		if (storedfile.exists() && storedfile.length() > 0) {
 			storedfile = createFile(downloadfolder, filename, 1);
 		}
 		if (!storedfile.exists() || storedfile.length() == 0) {
