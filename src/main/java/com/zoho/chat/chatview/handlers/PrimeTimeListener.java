@@ -205,7 +205,7 @@ import java.util.concurrent.TimeUnit;
                            finalize();
                        }
                    }catch (Throwable t){
-                       Log.getStackTraceString(t);
+                       Log.e("PrimeTimeListener", Log.getStackTraceString(t));
                    }
                 }
             }).start();
