@@ -60,14 +60,21 @@ import java.util.List;
 public class RedirectionHandler {
     /**
      * The last loading dialog built here. It keeps a reference to the activity it was built for
-     * until it is replaced.
+     * until it is dismissed or replaced.
      */
     private static AlertDialog loadingAlertDialog;
 
-    /** Hides (does not dismiss) the shared loading dialog once a redirection finished or failed. */
+    /** Dismisses and clears the shared loading dialog once a redirection finished or failed. */
     public static void hideLoadingDialog() {
         if (loadingAlertDialog != null) {
-            loadingAlertDialog.hide();
+            try {
+                // A dialog whose activity was destroyed meanwhile is no longer attached, and
+                // dismiss then throws.
+                loadingAlertDialog.dismiss();
+            } catch (Exception e) {
+                Log.getStackTraceString(e);
+            }
+            loadingAlertDialog = null;
         }
     }
 
@@ -130,11 +137,11 @@ public class RedirectionHandler {
                     extensionId = PathTraversal.getIdFromUrl(redirection, PathTraversal.Segments.Extensions.getPath());
                 }
                 String formId = PathTraversal.getIdFromUrl(redirection, PathTraversal.Segments.Forms.getPath());
-                // The dialog is shown before the form id is checked. Only the completed and failed
-                // callbacks hide it.
-                loadingAlertDialog = getLoadingDialog(context, cliqUser);
                 HashMap<String, String> queryParams = PathTraversal.constructHashMapFromParams(redirection);
                 if (formId != null) {
+                    // The dialog is shown only once a form id is found. Only the completed and
+                    // failed callbacks hide it.
+                    loadingAlertDialog = getLoadingDialog(context, cliqUser);
                     CliqExecutor.execute(new GetFormViewTask(cliqUser, formId, extensionId, queryParams), new CliqTask.Listener() {
                         @Override
                         public void initiated() {
@@ -165,13 +172,13 @@ public class RedirectionHandler {
                                         FormsUtil.checkAndOpenForm(cliqUser, context, null, messageSourceMap, outputSrcMap);
                                     }
                                 }
-                                // The dialog is hidden, not dismissed. The static field still
-                                // holds it, so redirectToEntityChat can show it again.
-                                if(getLoadingAlertDialog()!=null) {
-                                    context.runOnUiThread(() -> RedirectionHandler.getLoadingAlertDialog().hide());
-                                }
                             }catch (Exception e){
                                 Log.getStackTraceString(e);
+                            }
+                            // The dialog is dismissed and the static field cleared, whether or
+                            // not the response could be handled.
+                            if(getLoadingAlertDialog()!=null) {
+                                context.runOnUiThread(() -> RedirectionHandler.hideLoadingDialog());
                             }
                         }
 
@@ -179,7 +186,7 @@ public class RedirectionHandler {
                         public void failed(CliqUser cliqUser, CliqResponse response) {
                             super.failed(cliqUser, response);
                             if(getLoadingAlertDialog()!=null) {
-                                context.runOnUiThread(() -> RedirectionHandler.getLoadingAlertDialog().hide());
+                                context.runOnUiThread(() -> RedirectionHandler.hideLoadingDialog());
                             }
                         }
                     });
@@ -580,7 +587,7 @@ public class RedirectionHandler {
                         // The dialog is hidden before the response code is checked, so it also
                         // goes away on error codes.
                         if (getLoadingAlertDialog() != null) {
-                            activity.runOnUiThread(() -> RedirectionHandler.getLoadingAlertDialog().hide());
+                            activity.runOnUiThread(() -> RedirectionHandler.hideLoadingDialog());
                         }
                         if (response.getCode() == CliqResponse.Code.OK) {
                             try {
@@ -617,7 +624,7 @@ public class RedirectionHandler {
                     public void failed(CliqUser cliqUser, CliqResponse response) {
                         super.failed(cliqUser, response);
                         if (getLoadingAlertDialog() != null) {
-                            activity.runOnUiThread(() -> RedirectionHandler.getLoadingAlertDialog().hide());
+                            activity.runOnUiThread(() -> RedirectionHandler.hideLoadingDialog());
                         }
                     }
                 });
