@@ -97,8 +97,10 @@ class UrlHandler$24$1 extends CliqTask.Listener {
             if (chatResponse != null) {
                 String response = (String)chatResponse.getData();
                 Object res = HttpDataWraper.getObject(response);
-                Hashtable messagehashtable = (Hashtable)res;
-                message = ZCUtil.getString(messagehashtable.get("message"));
+                if (res instanceof Hashtable) {
+                    Hashtable messagehashtable = (Hashtable)res;
+                    message = ZCUtil.getString(messagehashtable.get("message"));
+                }
             }
 
             // A null, empty or whitespace-only server message falls back to the generic
