@@ -83,8 +83,7 @@ class UrlHandler$8 extends CliqTask.Listener {
 
                 String response = (String) chatResponse.getData();
 
-                // A null or non-map result is ignored: nothing is cached and the views are left as
-                // they are.
+                // A null (unparsable) or non-map result is handled like a failed load.
                 Object res = HttpDataWraper.getObject(response);
 
 
@@ -97,11 +96,21 @@ class UrlHandler$8 extends CliqTask.Listener {
                     activity.runOnUiThread(new UrlActionsRunnable(mBottomSheetBehavior,activity,dialog,urlDynamicActionsAdapter,dArrayList,dynamic_actions_recyclerView,dynamic_actions_loader,dynamic_actions_emptystate,dynamic_actions_loader_parent));
 
 
+                } else {
+                    failed(cliqUser, chatResponse);
                 }
 
             } catch (Exception e) {
-                // Parse and cast errors are swallowed, so neither the cache nor the sheet changes.
-                Log.getStackTraceString(e);
+                // Parse and cast errors are logged and handled like a failed load.
+                Log.e("UrlHandler", Log.getStackTraceString(e));
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Context context = activity;
+                        ViewUtil.showToastMessage(context,context.getString(R.string.chat_dynamic_actions_failure));
+                        dialog.dismiss();
+                    }
+                });
             }
 
         }
