@@ -106,7 +106,8 @@ class ChatOnScrollListener (var currentuser : CliqUser?, var chid : String?, var
                         }
                     }
                 } catch (e2: Exception) {
-                    Log.getStackTraceString(e2)
+                    Log.e("ChatOnScrollListener", Log.getStackTraceString(e2))
+                    cache?.setIstranscpritloadingonscroll(false)
                 }
             }
         }
