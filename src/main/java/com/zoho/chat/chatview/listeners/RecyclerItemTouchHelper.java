@@ -57,15 +57,18 @@ public class RecyclerItemTouchHelper extends MyItemTouchHelper.SimpleCallback {
     }
 
     /**
-     * Pops an icon in. Neither scale has a start offset, so the set runs both together over 150
-     * ms. fillAfter false returns the view to its normal scale afterwards.
+     * Pops an icon in. The shrink starts once the grow has finished, so the set runs one after
+     * the other over 300 ms. fillAfter false returns the view to its normal scale afterwards.
      */
     private void growAndShrink(View view) {
         Animation anim1 = new ScaleAnimation(0.01f, 1.2f, 0.01f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim1.setDuration(150);
 
-        Animation anim2 = new ScaleAnimation(1.2f, 0.9f, 1.2f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        // Scales in a set multiply and anim2 holds its start scale until it starts, so it runs
+        // relative to anim1's 1.2: 1.0 to 0.75 takes the icon from 1.2 to 0.9.
+        Animation anim2 = new ScaleAnimation(1.0f, 0.75f, 1.0f, 0.75f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim2.setDuration(150);
+        anim2.setStartOffset(150);
 
         AnimationSet animSet = new AnimationSet(true);
         animSet.setInterpolator(new LinearInterpolator());
