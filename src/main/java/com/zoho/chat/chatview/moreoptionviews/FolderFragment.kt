@@ -557,7 +557,7 @@ class FolderFragment : BaseBottomFragment() {
 
                 // Files larger than the configured maximum are skipped and only set the size flag,
                 // so a mixed selection sends the rest.
-                if (fileSize!! <= maxSize) {
+                if (fileSize == null || fileSize <= maxSize) {
                     // The limit passed here is 50 * 1048576 = 52,428,800 bytes.
                     val actualUri = FileUtilKt.getActualFileUri(requireContext(), 50 * 1048576.toLong(), cliqUser!!,data[i])
                     if (actualUri != null) {
