@@ -112,7 +112,7 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
         bottomViewSelected?.visibility=View.GONE
         // The cursor only loads when the tab is visible. Otherwise setUserVisibleHint loads it
         // when the tab is shown.
-        if(isVisible){
+        if(userVisibleHint){
             lifecycleScope.launch {
                 val cursor = getCursor()
                 adapter!!.changeCursor(cursor)
