@@ -436,15 +436,16 @@ public class LocationFragment extends BaseBottomFragment implements OnMapReadyCa
             msgValues.put("MSGID", messageUID);
             CursorUtility.INSTANCE.update(cliqUser,MyApplication.getAppContext().getContentResolver(), ZohoChatContract.ChatHistoryMessage.CONTENT_URI, msgValues, "_id=?", new String[]{(String) pid});
             String ft_chid=null;
+            String upload_chid = chid;
             // A chat id containing "FT/" is split on "/": "FT/123/456" becomes chid "FT123" and
             // ft_chid "456". At least three segments are assumed. The field chid itself is
-            // rewritten, so later shares from this page use the joined id.
+            // kept, so later shares from this page split it again.
             if (chid != null && chid.contains("FT/")) {
                 String[] ftChatIdData = chid.split("/");
-                chid = ftChatIdData[0] + ftChatIdData[1];
+                upload_chid = ftChatIdData[0] + ftChatIdData[1];
                 ft_chid = ftChatIdData[2];
             }
-            UploadManager.schedule(cliqUser, (String) pid, new AttachmentUploadInfo((String) pid, chid, messageUID, "location", HttpDataWraper.getString(infoMap), null, null, ZCUtil.getLong(ChatConstants.getServerTime(cliqUser)), meta, false, ft_chid, CameraOptionType.NONE.getType()));
+            UploadManager.schedule(cliqUser, (String) pid, new AttachmentUploadInfo((String) pid, upload_chid, messageUID, "location", HttpDataWraper.getString(infoMap), null, null, ZCUtil.getLong(ChatConstants.getServerTime(cliqUser)), meta, false, ft_chid, CameraOptionType.NONE.getType()));
         }
     }
 
@@ -567,6 +568,7 @@ public class LocationFragment extends BaseBottomFragment implements OnMapReadyCa
 
         SettingsClient settingsClient = LocationServices.getSettingsClient(getActivity());
         Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(builder.build());
+        task.addOnCompleteListener(result -> googleApiClient.disconnect());
 
         task.addOnSuccessListener(getActivity(), new OnSuccessListener<LocationSettingsResponse>() {
             @Override
@@ -667,15 +669,16 @@ public class LocationFragment extends BaseBottomFragment implements OnMapReadyCa
                 }
             });
         }
+        cursor.close();
         return placesList;
     }
 
     // Equirectangular approximation of the distance between two points
     private double distFrom(double lat1, double lng1, double lat2, double lng2) {
-        // 6371 is the mean Earth radius in kilometres.
-        double earthRadius = 6371;
-        double dLng = Math.cos((lat1 + lat2) / 2) * (lng2 - lng1);
-        double dLat = lat2 - lat1;
+        // 6371000 is the mean Earth radius in metres.
+        double earthRadius = 6371000;
+        double dLng = Math.cos(Math.toRadians((lat1 + lat2) / 2)) * Math.toRadians(lng2 - lng1);
+        double dLat = Math.toRadians(lat2 - lat1);
 
         return Math.sqrt(dLat * dLat + dLng * dLng) * earthRadius;
     }
@@ -905,6 +908,8 @@ public class LocationFragment extends BaseBottomFragment implements OnMapReadyCa
             for (int i = 0; i < jsonArray.length(); i++) {
 
                 JSONObject json_data = jsonArray.getJSONObject(i);
+                name = null;
+                vicinity = null;
                 if (!json_data.isNull("name")) {
                     name = json_data.getString("name");
                 }
