@@ -191,6 +191,7 @@ class FileFragmentAdapter(
                     val mimetype = FileUtil.getMimeType(
                         file.path
                     )
+                    Glide.with(context).clear(holder.fileimageview)
                     // A mimetype of null falls through to the unknown icon.
                     if (mimetype != null && mimetype.contains("image")) {
                         // Zero-byte images are not handed to Glide and get the placeholder
