@@ -17,6 +17,7 @@ import com.zoho.cliq.chatclient.utils.PinDataHelper
 import com.zoho.cliq.chatclient.utils.PinSuccessListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,6 +35,7 @@ class PinViewModel : ViewModel() {
     private val createFolderMutableLiveData by lazy { MutableLiveData<String?>() }
     private val mutableLiveData by lazy { MutableLiveData<List<PinCategory>>() }
     private val pinsMutableLiveData by lazy { MutableLiveData<List<com.zoho.cliq.chatclient.pin.domain.Pin>>() }
+    private var chatIDsJob: Job? = null
 
     init {
         pinRepo = PinRepository(cliqUser)
@@ -100,9 +102,12 @@ class PinViewModel : ViewModel() {
 
                                 val addPinsToFolder =
                                     pinRepo.addPinsToFolder(categoryID, pinFolderUpdate)
-                                // A failed add posts null, but the pins flow is still collected
-                                // below.
-                                if (!addPinsToFolder) createFolderMutableLiveData.postValue(null)
+                                // A failed add posts null and ends the collection.
+                                if (!addPinsToFolder) {
+                                    createFolderMutableLiveData.postValue(null)
+                                    this@launch.coroutineContext.job.cancel()
+                                    return@collect
+                                }
 
                                 // Guards against posting the id again if the pins flow emits more
                                 // than once before the cancel takes effect.
@@ -160,9 +165,10 @@ class PinViewModel : ViewModel() {
         get() = chatIDListMutableLiveData
 
     fun getChatIDsInPin(categoryID: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Collects for the life of viewModelScope; each call adds another collector posting to
-            // the same LiveData.
+        chatIDsJob?.cancel()
+        chatIDsJob = viewModelScope.launch(Dispatchers.IO) {
+            // Collects until the next call, which cancels the previous collector before starting
+            // a new one.
             pinRepo.getchatIDsInFolder(categoryID).collect {
 
                 chatIDListMutableLiveData.postValue(it)
