@@ -48,6 +48,8 @@ class PinBottomSheetViewHolder(
      * Categories fill positions 2 through size + 1 at index position - 2.
      */
     fun bindData(pinTitleList: List<PinCategory>, itemPosition: Int) {
+        pinEmoji.visibility = View.GONE
+        pinIcon.visibility = View.VISIBLE
         if (itemPosition == 0) {
             val pinTitle = itemView.context
             titleText.text = if (isPin) {
