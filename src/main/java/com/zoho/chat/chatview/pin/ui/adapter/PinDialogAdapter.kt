@@ -199,11 +199,12 @@ class PinDialogAdapter(
 
     fun updateList(pinData: Pin, offset: Int) {
         // The offset is set before updates are dispatched, so row counts already include it.
+        val oldOffset = this.offset
         this.offset = offset
         val oldPin = pin
         pin = pinData
-        // Without an old list there is nothing to diff, so the whole list is refreshed.
-        oldPin?.let {
+        // Without an old list, or when the offset changes, the whole list is refreshed.
+        oldPin?.takeIf { oldOffset == offset }?.let {
             val diffUtilCallback =
                 PinChatDiffUtilCallback(oldPin.pinChatList, pinData.pinChatList)
             val diffResult = DiffUtil.calculateDiff(diffUtilCallback)
@@ -215,6 +216,7 @@ class PinDialogAdapter(
     }
 
     fun updateList(oldChatList:List<Chat>, newList: List<Chat>) {
+        pin = pin?.copy(pinChatList = newList)
         val diffUtilCallback =
                 PinChatDiffUtilCallback(oldChatList, newList)
             val diffResult = DiffUtil.calculateDiff(diffUtilCallback)
