@@ -35,6 +35,7 @@ class PinBottomSheetFragment : BottomSheetDialogFragment(), PinBottomSheetListen
     private var isPin = false
     private val handler = Handler(Looper.getMainLooper())
     private var pinViewModel: PinViewModel? = null
+    private var awaitingNewFolder = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.listactionbottomsheet, container, false)
@@ -73,13 +74,17 @@ class PinBottomSheetFragment : BottomSheetDialogFragment(), PinBottomSheetListen
             }
             "new" -> {
                 val viewModel = pinViewModel ?: return
+                viewModel.createFolderLiveData.removeObservers(viewLifecycleOwner)
                 viewModel.createFolderLiveData.observe(viewLifecycleOwner) { newCategoryID ->
+                    if (!awaitingNewFolder) return@observe
+                    awaitingNewFolder = false
                     if (newCategoryID != null) {
                         handler.post(PinFragmentDispatcher(this, newCategoryID, 2))
                     } else {
                         handler.post(PinFragmentDispatcher(this, getString(R.string.chat_msg_pin_failed_toast), 0))
                     }
                 }
+                awaitingNewFolder = true
                 viewModel.createPinFolder(listOf(chatId))
             }
         }
@@ -91,7 +96,8 @@ class PinBottomSheetFragment : BottomSheetDialogFragment(), PinBottomSheetListen
             if (requestSuccess) {
                 handler.post(PinFragmentDispatcher(this@PinBottomSheetFragment, successText, successAction))
             } else {
-                handler.post(PinFragmentDispatcher(this@PinBottomSheetFragment, getString(R.string.chat_msg_pin_failed_toast), 0))
+                val failText = context?.getString(R.string.chat_msg_pin_failed_toast) ?: return
+                handler.post(PinFragmentDispatcher(this@PinBottomSheetFragment, failText, 0))
             }
         }
     }
