@@ -76,6 +76,7 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
     private lateinit var pinTitle: FontTextView
     private lateinit var cliqUser: CliqUser
     private var doDeleteFolder = false
+    private var pinScrollListener: RecyclerView.OnScrollListener? = null
     companion object {
         /** The header (title) tapped outside editing: starts renaming. */
         @JvmStatic
@@ -238,7 +239,7 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
                                 isNewFolder = false
                                 hideEmojiTextView(emojiView)
                                 setListenerToKeyBoard(pin, cliqUser)
-                                PinUiUtils.showSoftKeyboard(requireActivity())
+                                PinUiUtils.showSoftKeyboard(requireActivity(), pinEditText)
                             }
                             else {
                                 pin.emoji?.let { emoji ->
@@ -268,7 +269,8 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
                             }
                             showHeaderEditIcon(pin, cliqUser)
                             pinDialogHeader.setOnClickListener(PinDeleteCheckClickListener(this@PinDialogFragment, pin, 0))
-                            pinRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                            pinScrollListener?.let { pinRecyclerView.removeOnScrollListener(it) }
+                            pinScrollListener = object : RecyclerView.OnScrollListener() {
                                 override fun onScrolled(
                                     recyclerView: RecyclerView, dx: Int, dy: Int
                                 ) {
@@ -289,12 +291,13 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
                                         fabCount.visibility = View.GONE
                                     }
                                 }
-                            })
+                            }
+                            pinRecyclerView.addOnScrollListener(pinScrollListener!!)
                         } else {
                             dismiss()
                         }
                     } catch (e: Exception) {
-                        Log.getStackTraceString(e)
+                        Log.e("PinDialogFragment", Log.getStackTraceString(e))
                     }
                 }
             }
@@ -413,7 +416,7 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
         pinEditText.requestFocus()
         pinEditText.setSelection(pinTitleTxt.length)
         pinCloseTitle.setImageResource(R.drawable.ic_close_black_24dp)
-        PinUiUtils.showSoftKeyboard(requireActivity())
+        PinUiUtils.showSoftKeyboard(requireActivity(), pinEditText)
         pinEditText.setOnEditorActionListener(PinEditorActionListener(this, pin, cliqUser, 1))
         pinCloseTitle.setOnClickListener(PinDialogClickListener2(this, pin, cliqUser, 3))
     }
@@ -548,8 +551,9 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
         val pinFolderTitle = pinTitle.text.toString()
         // A folder left with no chats is removed on dismiss, with the deleted toast. This path
         // returns before the new-folder rename and toast.
-        if(chatList.isEmpty()){
+        if(::chatList.isInitialized && chatList.isEmpty()){
             pinViewModel.pinCategoryToBeRemoved(pinCategoryID,true,successListener(pinFolderTitle,requireActivity()))
+            super.onDismiss(dialog)
             return
         }
         // Read from the arguments because isNewFolder has already been reset by the first
