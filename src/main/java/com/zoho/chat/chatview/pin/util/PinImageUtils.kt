@@ -21,7 +21,7 @@ internal object PinImageUtils {
         // placeholder set next.
         if (chat.imageURL.isNullOrEmpty()) {
             val userDrawable =
-                MiscHelpers.createPlaceholderDrawable(cliqUser, "getAppColor(cliqUser)", CliqImageUtil, chat.title, 42)
+                MiscHelpers.createPlaceholderDrawable(cliqUser, ColorConstants.getAppColor(cliqUser), CliqImageUtil, chat.title, 42)
 
             Glide.with(imageView.context).clear(imageView)
             imageView.setImageDrawable(userDrawable)
@@ -35,7 +35,7 @@ internal object PinImageUtils {
             // When imageID is null, chatID is passed in its place.
             CliqImageLoader.loadImage(
                 imageView.context, cliqUser, imageView, chat.imageURL ?: "",
-                MiscHelpers.createPlaceholderDrawable(cliqUser, "getAppColor(cliqUser)", CliqImageUtil, image, 42),
+                MiscHelpers.createPlaceholderDrawable(cliqUser, ColorConstants.getAppColor(cliqUser), CliqImageUtil, image, 42),
                 chat.imageID ?: chat.chatID, true
             )
         }
