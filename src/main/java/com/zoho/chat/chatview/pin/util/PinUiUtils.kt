@@ -284,10 +284,11 @@ internal object PinUiUtils {
     /**
      * [showSoftKeyboard] fun is invoked to show soft keyboard
      */
-    fun showSoftKeyboard(activity : Activity) {
+    fun showSoftKeyboard(activity : Activity, view: View) {
         val inputManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // toggleSoftInput hides the keyboard if it is already showing.
-        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        // Shows the keyboard for the given view (in the dialog's window); unlike toggleSoftInput it
+        // never hides a keyboard that is already up.
+        inputManager.showSoftInput(view, InputMethodManager.SHOW_FORCED)
     }
 
 }
