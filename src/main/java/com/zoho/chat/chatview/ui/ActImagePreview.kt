@@ -19,7 +19,7 @@ class ActImagePreview : AppCompatActivity() {
 
     private lateinit var imageViewPager: ImagePager
 
-    private lateinit var uriList: ArrayList<String>
+    private var uriList: ArrayList<String> = arrayListOf()
     private var currentImagePos: Int = 0
     private lateinit var cliqUser: CliqUser
     private lateinit var adapter: ImagePreviewAdapter
@@ -75,7 +75,7 @@ class ActImagePreview : AppCompatActivity() {
                 })
             }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("ActImagePreview", Log.getStackTraceString(e))
         }
     }
 
