@@ -34,7 +34,7 @@ class ChatActivity$52$1$1 implements Runnable {
             }
 
         }catch(Exception e){
-            Log.getStackTraceString(e);
+            Log.e("ChatActivity", Log.getStackTraceString(e));
         }
     }
 }
