@@ -22,7 +22,7 @@ class ChatActivity$52$11 implements Runnable {
             }
             this.parent.chatActivity.runOnUiThread(new ChatActivity$52$11$1(this));
         }catch(Exception e){
-            Log.getStackTraceString(e);
+            Log.e("ChatActivity", Log.getStackTraceString(e));
         }
     }
 }
