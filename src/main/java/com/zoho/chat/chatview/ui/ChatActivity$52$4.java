@@ -82,11 +82,11 @@ class ChatActivity$52$4 implements Runnable {
                     // The typing user is cleared last, after the list update.
                     this.parent.chatActivity.chatdata.setTypingUser(ChatActivity.getCliqUser(this.parent.chatActivity),null);
                 }catch(Exception e){
-                    Log.getStackTraceString(e);
+                    Log.e("ChatActivity", Log.getStackTraceString(e));
                 }
             });
         }catch(Exception e){
-            Log.getStackTraceString(e);
+            Log.e("ChatActivity", Log.getStackTraceString(e));
         }
     }
 }
