@@ -68,7 +68,7 @@ class ChatActivity$78 extends CliqTask.Listener {
             }
         } catch (Exception e) {
             // Errors are only logged; the loader is already hidden, so nothing else changes.
-            Log.getStackTraceString(e);
+            Log.e("ChatActivity", Log.getStackTraceString(e));
         }
     }
 
