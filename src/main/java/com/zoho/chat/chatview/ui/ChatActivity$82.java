@@ -41,7 +41,7 @@ class ChatActivity$82 extends CliqTask.Listener {
                 ChatServiceUtil.pinMessage(ChatActivity.getCliqUser(chatActivity), data);
             }
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("ChatActivity", Log.getStackTraceString(e));
         }
         // This runs whether or not parsing succeeded.
         chatActivity.runOnUiThread(new BooleanTaskRunnable(this, finalIsSelect1, 1));
