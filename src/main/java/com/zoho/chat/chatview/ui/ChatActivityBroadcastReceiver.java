@@ -708,19 +708,24 @@ class ChatActivityBroadcastReceiver extends BroadcastReceiver {
                             }
                             // Both click listeners are replaced on every search broadcast, so only
                             // the latest pair is active. They read the index and list at click
-                            // time, not at registration time.
-                            chatActivity.viewHolder.msgsrchtoggleup.setOnClickListener(new View.OnClickListener() {
+                            // time, not at registration time. Up steps to the older hit (index - 1)
+                            // and down to the newer one, as the alpha above and ChatActivity's own
+                            // arrows expect.
+                            chatActivity.viewHolder.msgsrchtoggledown.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    if(ChatActivity.getIndex(chatActivity) >= ChatActivity.getSearchList(chatActivity).size()-1){
+                                        return;
+                                    }
                                     ChatActivity.setIndex(chatActivity, ChatActivity.getIndex(chatActivity) +1);
                                     // Alpha 1 marks an arrow as active and 0.5 as dimmed. Reaching
                                     // the last index dims this arrow and re-enables the other one.
                                     if(ChatActivity.getIndex(chatActivity) == ChatActivity.getSearchList(chatActivity).size()-1){
                                         ChatActivity.setIndex(chatActivity, ChatActivity.getSearchList(chatActivity).size()-1);
-                                        chatActivity.viewHolder.msgsrchtoggleup.setAlpha((float)0.5);
-                                        chatActivity.viewHolder.msgsrchtoggledown.setAlpha((float)1);
+                                        chatActivity.viewHolder.msgsrchtoggledown.setAlpha((float)0.5);
+                                        chatActivity.viewHolder.msgsrchtoggleup.setAlpha((float)1);
                                     }else
-                                        chatActivity.viewHolder.msgsrchtoggledown.setAlpha((float)1);
+                                        chatActivity.viewHolder.msgsrchtoggleup.setAlpha((float)1);
 
 
                                     chatActivity.msgtime = Long.parseLong((String) ChatActivity.getSearchList(chatActivity).get(ChatActivity.getIndex(chatActivity)));
@@ -728,19 +733,22 @@ class ChatActivityBroadcastReceiver extends BroadcastReceiver {
                                 }
                             });
 
-                            chatActivity.viewHolder.msgsrchtoggledown.setOnClickListener(new View.OnClickListener() {
+                            chatActivity.viewHolder.msgsrchtoggleup.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    if(ChatActivity.getIndex(chatActivity) <= 0){
+                                        return;
+                                    }
                                     ChatActivity.setIndex(chatActivity, ChatActivity.getIndex(chatActivity) -1);
                                     // Reaching index 0 dims this arrow; any other index leaves it
-                                    // dimmed or active as it was and re-enables the up arrow.
+                                    // dimmed or active as it was and re-enables the down arrow.
                                     if(ChatActivity.getIndex(chatActivity) == 0){
                                         ChatActivity.setIndex(chatActivity, 0);
-                                        chatActivity.viewHolder.msgsrchtoggledown.setAlpha((float)0.5);
-                                        chatActivity.viewHolder.msgsrchtoggleup.setAlpha((float)1);
+                                        chatActivity.viewHolder.msgsrchtoggleup.setAlpha((float)0.5);
+                                        chatActivity.viewHolder.msgsrchtoggledown.setAlpha((float)1);
                                     }
                                     else
-                                        chatActivity.viewHolder.msgsrchtoggleup.setAlpha((float)1);
+                                        chatActivity.viewHolder.msgsrchtoggledown.setAlpha((float)1);
 
                                     chatActivity.msgtime = Long.parseLong((String) ChatActivity.getSearchList(chatActivity).get(ChatActivity.getIndex(chatActivity)));
                                     chatActivity.handleSearch();
