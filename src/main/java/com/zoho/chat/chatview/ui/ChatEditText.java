@@ -90,7 +90,7 @@ public class ChatEditText extends BaseEditText {
                 return false;
 
         } else {
-            return super.dispatchKeyEvent(event);
+            return super.onKeyPreIme(keyCode, event);
         }
     }
 
