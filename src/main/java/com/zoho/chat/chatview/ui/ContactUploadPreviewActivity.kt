@@ -273,6 +273,7 @@ class ContactUploadPreviewActivity : BaseThemeActivity() {
         var contacts: Cursor? = null
         var phones: Cursor? = null
         var emails: Cursor? = null
+        var birthdayCursor: Cursor? = null
 
         try {
             // Read the contact's own row first, because the name and photo come from it even when
@@ -307,7 +308,7 @@ class ContactUploadPreviewActivity : BaseThemeActivity() {
                     }
                     // Matches birthday events only, by event type and the Event MIME type, for
                     // this contact.
-                    val birthdayCursor = contentResolver.query(ContactsContract.Data.CONTENT_URI,
+                    birthdayCursor = contentResolver.query(ContactsContract.Data.CONTENT_URI,
                             null,
                             ContactsContract.CommonDataKinds.Event.TYPE + "=" + ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY + " and " +
                                     ContactsContract.Data.MIMETYPE + " = '" + ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE + "' and " +
@@ -334,11 +335,15 @@ class ContactUploadPreviewActivity : BaseThemeActivity() {
                     val inputStream = ContactsContract.Contacts.openContactPhotoInputStream(contentResolver, Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, checkedId.toString()))
                     // Only photos whose available() byte count is under 20480 are attached. Larger
                     // photos fall back to the initial avatar.
+                    try {
                     if (inputStream != null && inputStream.available() < 20480) {
                         val contactPhotoString = ChatServiceUtil.getBytesFromInputStream(inputStream)
                         if (contactPhotoString != null && !contactPhotoString.trim().isEmpty()) {
                             shareContactInfo.setPhoto(contactPhotoString)
                         }
+                    }
+                    } finally {
+                        inputStream?.close()
                     }
                 } catch (e: Exception) {
                     Log.getStackTraceString(e)
@@ -347,10 +352,11 @@ class ContactUploadPreviewActivity : BaseThemeActivity() {
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         } finally {
-            // The contacts, phone and email cursors are closed here whether or not a query threw.
+            // The contacts, phone, email and birthday cursors are closed here whether or not a query threw.
             contacts?.close()
             phones?.close()
             emails?.close()
+            birthdayCursor?.close()
         }
         return shareContactInfo
     }
