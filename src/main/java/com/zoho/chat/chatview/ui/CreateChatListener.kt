@@ -23,7 +23,7 @@ class CreateChatListener(activity : ForwardActivity,title : String?) :
             if(response.code == CliqResponse.Code.OK) {
                 try {
                     // Expects the response body to decode to a list. Any other shape throws, is
-                    // swallowed below, and the activity stays open.
+                    // logged below, and the activity stays open.
                     var chat_data = HttpDataWraper.getObject(response.data as String) as ArrayList<*>
                     var chid = ChatServiceUtil.processCreateChat(cliqUser,chat_data)
                     activity.intent.putExtra("chid", chid)
@@ -35,7 +35,7 @@ class CreateChatListener(activity : ForwardActivity,title : String?) :
                     )
                     activity.finish()
                 } catch (ioe: Exception) {
-                    Log.getStackTraceString(ioe)
+                    Log.e("CreateChatListener", Log.getStackTraceString(ioe))
                 }
             }
         }catch (e : Exception){
