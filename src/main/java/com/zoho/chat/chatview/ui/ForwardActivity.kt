@@ -474,6 +474,16 @@ class ForwardActivity : BaseThemeActivity() {
         return cursor.count.toString()
     }
 
+    private fun closeCursors(vararg cursors: Cursor?) {
+        for (cursor in cursors) {
+            try {
+                cursor?.close()
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+        }
+    }
+
     /** result is the new folder's id, or null when the folder could not be made. */
     private fun handleCreateFolder(result: String?) {
         if (result != null) {
@@ -482,7 +492,16 @@ class ForwardActivity : BaseThemeActivity() {
             intent.putExtra("title", ViewUtil.getAddChatPinText(this, selectionObjectHashMap.size))
             setResult(Activity.RESULT_OK, intent.putExtras(intent))
             finish()
+        } else {
+            resetSendState()
         }
+    }
+
+    /** Lets the user send again after a pin action did not complete. */
+    private fun resetSendState() {
+        issendclicked = false
+        forwardProgressBar.visibility = View.GONE
+        forwardButton.visibility = View.VISIBLE
     }
 
     /** result holds the chat ids already in the folder; the selection is added to them. */
@@ -506,6 +525,8 @@ class ForwardActivity : BaseThemeActivity() {
             intent.putExtra("title", ViewUtil.getAddChatPinText(this, selectionObjectHashMap.size))
             setResult(Activity.RESULT_OK, intent.putExtras(intent))
             finish()
+        } else {
+            resetSendState()
         }
     }
 
@@ -998,7 +1019,7 @@ class ForwardActivity : BaseThemeActivity() {
         // Results are published only when the text in the search field still equals the text this
         // run was started for, ignoring case. A run whose query has since changed still reaches
         // onPostExecute but leaves the list untouched.
-        if (getSearchViewText().equals(srchobj!!.searchText, true)) {
+        if (getSearchText().equals(srchobj!!.searchText, true)) {
             val cursors = ArrayList<SearchCursorObject>()
 
             // The cursor order must match the section order built in initializeList: PIN (pin mode
@@ -1022,7 +1043,11 @@ class ForwardActivity : BaseThemeActivity() {
                 withContext(Dispatchers.Main) {
                     CursorUpdateTask(this@ForwardActivity, cursors).run()
                 }
+            } else {
+                closeCursors(favcrsr, contactcrsr, channelcrsr, chatcrsr, botcrsr)
             }
+        } else {
+            closeCursors(favcrsr, contactcrsr, channelcrsr, chatcrsr, botcrsr)
         }
 
         withContext(Dispatchers.Main) {
