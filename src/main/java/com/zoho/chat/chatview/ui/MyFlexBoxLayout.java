@@ -49,9 +49,18 @@ public class MyFlexBoxLayout extends RelativeLayout {
 
     private TypedArray attributes;
 
+    private int viewPartMainId = -1;
+    private int viewPartSlaveId = -1;
+    private int viewPartParentWrapAttr = -1;
+
     public MyFlexBoxLayout(Context context, AttributeSet attributeSet){
         super(context, attributeSet);
         attributes = context.obtainStyledAttributes(attributeSet, R.styleable.MyFlexBoxLayout, 0, 0);
+        viewPartMainId = attributes.getResourceId(0, -1);
+        viewPartSlaveId = attributes.getResourceId(2, -1);
+        viewPartParentWrapAttr = attributes.getBoolean(1, false) ? 1 : 0;
+        attributes.recycle();
+        attributes = null;
     }
 
     public MyFlexBoxLayout(Context context){
@@ -65,12 +74,12 @@ public class MyFlexBoxLayout extends RelativeLayout {
             // Styleable index 0 is the main text id, 2 the second view's id and 1 the wrap flag.
             // An id that is not found leaves its field null, which turns off the custom measure
             // and layout.
-            viewPartMain = findViewById(attributes.getResourceId(0, -1));
-            viewPartSlave = findViewById(attributes.getResourceId(2, -1));
+            viewPartMain = findViewById(viewPartMainId);
+            viewPartSlave = findViewById(viewPartSlaveId);
 
             // A value set through setViewPartParentWrap before attach wins over the XML attribute.
             if(viewPartParentWrap == -1){
-                viewPartParentWrap = attributes.getBoolean(1, false) ? 1 : 0;
+                viewPartParentWrap = viewPartParentWrapAttr;
             }
 
         } catch (Exception e){
