@@ -215,7 +215,7 @@ class ResendFragment : BottomSheetDialogFragment() {
                 )
             }
         } catch (ee: Exception) {
-            Log.getStackTraceString(ee)
+            Log.e("ResendFragment", Log.getStackTraceString(ee))
         } finally {
             if (c != null) {
                 c.close()
