@@ -76,14 +76,14 @@ public class ScannerCropFragment : Fragment() {
         val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
         val mFile: File = ImageUtils.INSTANCE.fileCache.getFile(CommonUtil.getCurrentUser(requireContext()), "$timeStamp.jpg")
         try {
-            val out = FileOutputStream(mFile)
-            // Quality 100 keeps compression loss as low as possible before cropping. When
-            // captureImg is null, the file is still created but left empty.
-            captureImg?.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(mFile).use { out ->
+                // Quality 100 keeps compression loss as low as possible before cropping. When
+                // captureImg is null, the file is still created but left empty.
+                captureImg?.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("ScannerCropFragment", "Writing the capture image failed", e)
         }
         // The path is returned even when writing failed.
         return mFile.absolutePath
