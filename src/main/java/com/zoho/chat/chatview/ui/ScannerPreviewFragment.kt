@@ -34,14 +34,14 @@ class ScannerPreviewFragment : Fragment() {
         val file = File(Environment.getExternalStorageDirectory().absolutePath, imageFileName)
 
         try {
-            val fos = FileOutputStream(file)
-            // Quality 100 is the highest JPEG setting. If captureImg is null, nothing is
-            // compressed and the file is left empty.
-            captureImg?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                // Quality 100 is the highest JPEG setting. If captureImg is null, nothing is
+                // compressed and the file is left empty.
+                captureImg?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("ScannerPreviewFragment", Log.getStackTraceString(e))
         }
         return file.absolutePath
     }
