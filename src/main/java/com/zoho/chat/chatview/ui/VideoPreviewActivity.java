@@ -138,6 +138,11 @@ public class VideoPreviewActivity extends AppCompatActivity implements TextureVi
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+        handler.removeCallbacks(progressTick);
+        if (player != null) {
+            player.release();
+            prepared = false;
+        }
         try {
             player = new MediaPlayer();
             player.setDataSource(this, videoUri);
