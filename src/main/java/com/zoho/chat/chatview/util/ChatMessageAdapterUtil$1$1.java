@@ -151,8 +151,8 @@ class ChatMessageAdapterUtil$1$1 extends CliqTask.Listener {
             headers.put("Authorization", ZCUtil.getOAuthTokenForHeader(ZCUtil.getIAMToken(currentUser)));
             IAMTokenUtil.setCustomRequestHeaders(headers);
             headers.put("origin", URLConstants.getAppUrl(currentUser));
-            // start_time must parse as a long, so a null or non-numeric value throws and nothing
-            // is posted. The stream is keyed by bid, and index 0 marks the assembly caller.
+            // start_time must parse as a long, so a null or non-numeric value throws into the
+            // catch below. The stream is keyed by bid, and index 0 marks the assembly caller.
             RTCPPlayer.Companion.getInstance().joinStreaming(MyApplication.getAppContext(), new StreamData(bid, Long.parseLong(startTime), URLConstants.getAppUrl(currentUser), isActive, hostId, hostName, currentUser.getZuid(), title, scopeIds, ZCUtil.getSID(currentUser), mainServerUrl, backupServerUrl, false, false, null, false, null, headers), new ContextUserInvoker(currentUser, context, chatId, 0));
          } else {
             Intent intent = new Intent(context, PrimeTimeActivity.class);
@@ -189,7 +189,8 @@ class ChatMessageAdapterUtil$1$1 extends CliqTask.Listener {
          // This is logged only after a join has started on either path.
          ActionsUtils.sourceTypeMainAction(currentUser, "Chat window", "Android PrimeTime Join Triggered", "PrimeTime Assembly");
       } catch (Exception e) {
-         Log.getStackTraceString(e);
+         Log.e("ChatMessageAdapterUtil", "Assembly join response could not be processed", e);
+         (new Handler(Looper.getMainLooper())).post(new ContextStringRunnable(context, AdapterUiHelper.getAppString(R.string.chat_primetime_prompt_server_title), 0));
       }
 
    }
