@@ -177,7 +177,8 @@ class ChatMessageAdapterUtil$1$2 extends CliqTask.Listener {
             context.startActivity(intent, ActivityOptions.makeCustomAnimation(context, R.anim.slide_up_animation, R.anim.no_anim).toBundle());
          }
       } catch (Exception e) {
-         Log.getStackTraceString(e);
+         Log.e("ChatMessageAdapterUtil", Log.getStackTraceString(e));
+         (new Handler(Looper.getMainLooper())).post(new ContextStringRunnable(context, AdapterUiHelper.getAppString(R.string.chat_primetime_prompt_server_title), 1));
       }
 
    }
