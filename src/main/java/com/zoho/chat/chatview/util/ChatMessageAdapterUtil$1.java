@@ -150,7 +150,7 @@ class ChatMessageAdapterUtil$1 extends ClickableSpan {
                                                         CallController.getInstance(cliqUser).joinGroupCall(context, meetingId, null, null, finalGuestuid);
                                                     }
                                                 } catch (Exception e){
-                                                    e.getMessage();
+                                                    new Handler(Looper.getMainLooper()).post(() -> ViewUtil.showToastMessage(context, context.getString(R.string.chat_file_error)));
                                                 }
                                             }
 
