@@ -57,7 +57,7 @@ class ChatMessageAdapterUtil$2$1 extends CliqTask.Listener {
             try{
 
                 // A missing key, a wrong type or unparsable data throws here or further down. That
-                // lands in the catch below, and the user sees no message.
+                // lands in the catch below, which logs it and shows a generic message.
                 Hashtable response = (Hashtable) HttpDataWraper.getObject((String) cliqResponse.getData());
                 boolean active=ZCUtil.getBoolean(response.get("is_active"));
 
@@ -175,7 +175,8 @@ class ChatMessageAdapterUtil$2$1 extends CliqTask.Listener {
 
             } catch (Exception e) {
 
-                Log.getStackTraceString(e);
+                Log.e("ChatMessageAdapterUtil", Log.getStackTraceString(e));
+                new Handler(Looper.getMainLooper()).post(() -> showMessageToast(context, AdapterUiHelper.getAppString(R.string.chat_primetime_prompt_server_title)));
 
             }
         }).start();
