@@ -321,6 +321,12 @@ public class ExecuteBotActionUtil {
                 @Override
                 public void failed(CliqUser cliqUser, CliqResponse taskResponse) {
                     super.failed(cliqUser, taskResponse);
+                    Intent intent = new Intent("chatmessage");
+                    Bundle bundle = MiscHelpers.createBundle("message", "commandexecution");
+                    bundle.putString("chid", getChid(ExecuteBotActionUtil.this));
+                    bundle.putBoolean("isStart", false);
+                    intent.putExtras(bundle);
+                    LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(intent);
                 }
             });
 
