@@ -294,6 +294,13 @@ public class ExecuteMessageActionUtil {
                 @Override
                 public void failed(CliqUser cliqUser, CliqResponse taskResponse) {
                     super.failed(cliqUser, taskResponse);
+                    Intent intent = new Intent("chatmessage");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("message","loaderforexecution");
+                    bundle.putString("chid",getChid(ExecuteMessageActionUtil.this));
+                    bundle.putBoolean("isStart",false);
+                    intent.putExtras(bundle);
+                    LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(intent);
                 }
             });
         }
