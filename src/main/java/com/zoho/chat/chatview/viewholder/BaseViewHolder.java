@@ -368,11 +368,13 @@ public class BaseViewHolder extends ChatMessageViewHolder {
             if (isleft) {
                 manager.setFlexDirection(FlexDirection.ROW);
                 ((ViewGroup.MarginLayoutParams) reactions_list.getLayoutParams()).setMarginEnd(ViewUtil.dpToPx(80));
+                ((ViewGroup.MarginLayoutParams) reactions_list.getLayoutParams()).setMarginStart(0);
             } else {
                 // ROW_REVERSE puts the first reaction at the right edge for right-side messages.
                 // The 80dp margin moves to the start side.
                 manager.setFlexDirection(FlexDirection.ROW_REVERSE);
                 ((ViewGroup.MarginLayoutParams) reactions_list.getLayoutParams()).setMarginStart(ViewUtil.dpToPx(80));
+                ((ViewGroup.MarginLayoutParams) reactions_list.getLayoutParams()).setMarginEnd(0);
 
             }
             reactions_list.setLayoutManager(manager);
