@@ -386,7 +386,7 @@ class ChatViewHolder(cliqUser: CliqUser?, activity: ChatActivity) {
         bottomview_selected.backgroundTintList =
             ColorStateList.valueOf(activity.attributeColor(R.attr.chat_attach_btmsheet_bg))
         bottomview_selected.setTextColor(Color.parseColor(ColorConstants.getAppColor(cliqUser)))
-        ViewUtil.setFont(CommonUtil.getCurrentUser(), bottomview_selected, FontUtil.getTypeface("Roboto-Medium"))
+        ViewUtil.setFont(cliqUser, bottomview_selected, FontUtil.getTypeface("Roboto-Medium"))
         bottomview_fab.visibility = View.GONE
         bottomview_selected.visibility = View.GONE
         msgdropdownparent = activity.findViewById(R.id.msgdropdownparent)
