@@ -440,6 +440,7 @@ class GroupCallViewHolder(cliqUser: CliqUser?, view: View) :
         val startTime = ZCUtil.getLong(hdata?.get("start_time"))
         actionBtnName = itemView.context.getString(R.string.chat_groupcall_card_join)
         buttonText.text = actionBtnName
+        conferenceTimer.cancel()
         conferenceTimer = Timer()
         val timerTask = GroupCallTimerTask(activity, startTime, this)
 
