@@ -71,7 +71,7 @@ class ChatListActions(
                 }
             }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("ChatListActions", Log.getStackTraceString(e))
         }
     }
 
