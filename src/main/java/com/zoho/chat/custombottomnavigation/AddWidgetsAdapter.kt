@@ -104,7 +104,7 @@ class AddWidgetsAdapter(
             }
             val photoId = ZCUtil.getString(currentWidget["photo_id"])
 
-            val defaultDrawable = MiscHelpers.createPlaceholderDrawable(currentUser, "getAppColor(currentUser)", CliqImageUtil, name, 36)
+            val defaultDrawable = MiscHelpers.createPlaceholderDrawable(currentUser, ColorConstants.getAppColor(currentUser), CliqImageUtil, name, 36)
 
             // With a photo id the loader shows the placeholder until the image arrives.
             if (!photoId.isNullOrEmpty()) {
