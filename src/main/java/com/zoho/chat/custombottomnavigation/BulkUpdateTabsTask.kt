@@ -23,30 +23,34 @@ class BulkUpdateTabsTask(cliqUser: CliqUser?, private val enabledTabs: List<Map<
         val response = AdapterUiHelper.newCliqResponse(cliqUser, "cliqUser", iamToken, "iamToken")
         var data: String? = null
         var status = 0
+        var httpConnection: HttpsURLConnection? = null
         try {
             val url = URLConstants.getResolvedUrl(cliqUser, "api/v2/tabs")
             val connection: HttpsURLConnection = getURLConnection(url, iamToken)
+            httpConnection = connection
             connection.requestMethod = "PUT"
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
             connection.setRequestProperty("Accept", "application/json")
             connection.doOutput = true
             connection.connect()
             val writer = BufferedWriter(OutputStreamWriter(connection.outputStream))
-            val payload = Hashtable<Any, Any>()
-            payload["client"] = "mobile"
-            payload["enabled_tabs"] = enabledTabs
+            writer.use {
+                val payload = Hashtable<Any, Any>()
+                payload["client"] = "mobile"
+                payload["enabled_tabs"] = enabledTabs
 
-            writer.write(HttpDataWraper.getString(payload))
-            writer.flush()
-            writer.close()
+                writer.write(HttpDataWraper.getString(payload))
+                writer.flush()
+                writer.close()
+            }
             status = connection.responseCode
             data = if (status == 200) {
-                connection.inputStream.bufferedReader().readText()
+                connection.inputStream.bufferedReader().use { it.readText() }
             }
             else{
                 // Every non-200 status goes to checkandLogout before the error body is read.
                 IAMOAUTH2Util.checkandLogout(cliqUser, status)
-                connection.errorStream.bufferedReader().readText()
+                connection.errorStream.bufferedReader().use { it.readText() }
             }
         }
         catch (ex: Exception) {
@@ -55,6 +59,7 @@ class BulkUpdateTabsTask(cliqUser: CliqUser?, private val enabledTabs: List<Map<
             Log.getStackTraceString(ex)
         }
         finally {
+            httpConnection?.disconnect()
             response.httpStatus = status
             if (data != null) {
                 response.data = data
