@@ -45,9 +45,8 @@ object CustomNavigationUtil {
      */
     @JvmStatic
     fun getChatItemPosition(navigationList: ArrayList<NavigationItem>) : Int {
-        // Unlike isChatPinnedInMainScreen, nothing here catches the error, so a list with fewer
-        // than four items throws IndexOutOfBoundsException.
-        for (i in 0 until 4) {
+        // A list with fewer than four items is searched only up to its size.
+        for (i in 0 until minOf(4, navigationList.size)) {
             if (navigationList[i].moduleName == NavigationItemType.CHAT.moduleName) {
                 return i
             }
@@ -487,6 +486,7 @@ object CustomNavigationUtil {
             ),object :CliqTask.Listener(){
                 override fun completed(cliqUser: CliqUser, response: CliqResponse) {
                     super.completed(cliqUser, response)
+                    var lastElement : Hashtable<*,*>? = null
                     try {
                         val cliqResponse = response.data as String
                         val addedTabResponse = HttpDataWraper.getObject(cliqResponse) as Hashtable<*,*>
@@ -500,12 +500,12 @@ object CustomNavigationUtil {
                                 )
                             }
                             // The callback receives only the last element of data. When data is
-                            // empty, or the response fails to parse or cast, the callback is never
-                            // invoked.
-                            val lastElement = data[data.size - 1]
-                            tabResponseSuccess(lastElement)
+                            // empty, or the response fails to parse or cast, the callback
+                            // receives null.
+                            lastElement = data[data.size - 1]
                         }
                     }catch (e : Exception){Log.getStackTraceString(e)}
+                    tabResponseSuccess(lastElement)
 
                 }
 
