@@ -105,9 +105,8 @@ class CustomNavigationViewModel @Inject constructor() : ViewModel() {
         CliqExecutor.execute(BulkUpdateTabsTask(cliqUser,tabList), object : CliqTask.Listener() {
             override fun completed(cliqUser: CliqUser, response: CliqResponse) {
                 super.completed(cliqUser, response)
-                try {
-
-                    viewModelScope.launch(Dispatchers.IO) {
+                viewModelScope.launch(Dispatchers.IO) {
+                    try {
 
                         val jsonObject = HttpDataWraper.getObject(response.data as String) as Hashtable<*,*>
                         val tabListInfoList = jsonObject["data"] as ArrayList<Hashtable<*,*>>
@@ -122,9 +121,9 @@ class CustomNavigationViewModel @Inject constructor() : ViewModel() {
                         val tabListInfo=tabListInfoList[tabListInfoList.size-1] as Hashtable<*,*>
                         tabsResponseSuccess(tabListInfo)
 
+                    } catch (e : Exception) {
+                        Log.getStackTraceString(e)
                     }
-                } catch (e : Exception) {
-                    Log.getStackTraceString(e)
                 }
 
             }
@@ -188,7 +187,7 @@ class CustomNavigationViewModel @Inject constructor() : ViewModel() {
     }
 
     fun addNewItem(item : NavigationItem) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             try {
                 _shouldShowSave.postValue(true)
                 allowedTabsCount -= 1
@@ -213,13 +212,13 @@ class CustomNavigationViewModel @Inject constructor() : ViewModel() {
                 else {
                     tempList.add(item)
                 }
-                // MutableStateFlow drops a value equal to its current one. Emptying the held list
+                // MutableStateFlow drops a value equal to its current one. Setting an empty list
                 // first makes the comparison differ, so collectors receive the new list even when
                 // its items match.
-                _navigationItemList.value.clear()
+                _navigationItemList.value = ArrayList()
                 _navigationItemList.value = tempList
             } catch (e : Exception) {
-                Log.getStackTraceString(e)
+                Log.e("CustomNavigationViewModel", Log.getStackTraceString(e))
             }
         }
     }
@@ -245,7 +244,7 @@ class CustomNavigationViewModel @Inject constructor() : ViewModel() {
 
     @SuppressLint("MutableCollectionMutableState")
     fun removeItem(id : String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             _shouldShowSave.postValue(true)
             allowedTabsCount += 1
             if (allowAddWidgets.value == false) {
@@ -302,7 +301,7 @@ class CustomNavigationViewModel @Inject constructor() : ViewModel() {
     }
 
     fun validateListOrder(context: EditBottomNavigationActivity, itemList: ArrayList<NavigationItem>, showToast:(String)->Unit){
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val tempList = ArrayList<NavigationItem>()
             tempList.addAll(_navigationItemList.value)
             var moreIndex = -1
