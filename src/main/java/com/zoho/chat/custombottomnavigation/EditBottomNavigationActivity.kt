@@ -125,9 +125,9 @@ class EditBottomNavigationActivity : BaseThemeActivity() {
             // tab is added only when its module is "widget", built from its serialized entity.
             val tabsData = HttpDataWraper.getObject(data.getStringExtra("tabs_added")) as ArrayList<Hashtable<String, String?>>
             if (tabsData.isNotEmpty()) {
-                try {
-                    val addedTab = viewModel.removedItemTable
-                    tabsData.forEach {
+                val addedTab = viewModel.removedItemTable
+                tabsData.forEach {
+                    try {
                         val moduleId = ZCUtil.getString(it["module_id"])
                         if (addedTab.containsKey(moduleId)) {
                             val navigationItemData = addedTab[moduleId]
@@ -146,9 +146,9 @@ class EditBottomNavigationActivity : BaseThemeActivity() {
                                 viewModel.addNewItem(navigationItemData)
                             }
                         }
+                    } catch (e: Exception) {
+                        Log.e("EditBottomNavigation", Log.getStackTraceString(e))
                     }
-                } catch (e: Exception) {
-                    Log.getStackTraceString(e)
                 }
             }
         }
@@ -235,7 +235,7 @@ class EditBottomNavigationActivity : BaseThemeActivity() {
                     }
                 }
                 navigationEditItemsAdapter.updateItemList(moreItem)
-                setBottomNavMenuItems(moreItem)
+                setBottomNavMenuItems(ArrayList(moreItem.filter { item -> item.moduleName != NavigationItemType.MORE_EMPTY.moduleName }))
             }
 
         }
