@@ -169,7 +169,7 @@ class NavigationEditItemsAdapter(
                 }
                 val placeHolderDrawable = MiscHelpers.createPlaceholderDrawable(
                         currentUser,
-                        "getAppColor(currentUser)",
+                        ColorConstants.getAppColor(currentUser),
                         CliqImageUtil,
                         itemName,
                         46
