@@ -210,6 +210,7 @@ public final class MsgtypeTheme4Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.custommsg_image_holder1;
       CardView custommsgImageHolder1 = ViewBindings.findChildViewById(rootView, id);
       if (custommsgImageHolder1 == null) {
         break missingId;
