@@ -3,6 +3,7 @@ package com.zoho.chat.expressions
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.Layout
+import android.text.Spanned
 import android.text.style.LeadingMarginSpan
 import com.zoho.chat.utils.ViewUtil
 
@@ -18,8 +19,8 @@ class CustomLineSpan(
 ) : LeadingMarginSpan {
 
     /**
-     * Counts drawn lines over the span's whole lifetime; after numberOfLines draw calls, nothing
-     * more is drawn.
+     * Index of the line being drawn, counted from the span's first line; lines from
+     * numberOfLines on get no stripe.
      */
     private var lines = 0
     private var paint: Paint = Paint()
@@ -35,6 +36,9 @@ class CustomLineSpan(
         text: CharSequence, start: Int, end: Int,
         first: Boolean, layout: Layout
     ) {
+        if (text is Spanned) {
+            lines = layout.getLineForOffset(start) - layout.getLineForOffset(text.getSpanStart(this))
+        }
         if (lines < numberOfLines) {
             val style = p.style
             val color = p.color
