@@ -482,7 +482,7 @@ open class ExpressionsBottomSheetHelperImpl(
                     smileySearchAdapter?.notifyDataSetChanged()
                     // Results jump back to the start only when the key differs from the one the
                     // adapter last rendered.
-                    if(viewModel.searchKey.value!=null && !viewModel.searchKey.value.contentEquals(smileySearchAdapter?.searchKey)){
+                    if(viewModel.searchKey.value!=null && !viewModel.searchKey.value?.lowercase(Locale.ROOT).contentEquals(smileySearchAdapter?.searchKey)){
                         smileySearchResultsView?.layoutManager?.scrollToPosition(0)
                     }
                     smileySearchAdapter?.searchKey = viewModel.searchKey.value?.lowercase(Locale.ROOT)
@@ -1039,8 +1039,8 @@ open class ExpressionsBottomSheetHelperImpl(
         ) : FragmentPagerAdapter(fm, behaviour) {
 
         /**
-         * Pager positions follow the map's insertion order: fragments recovered from the
-         * FragmentManager come first, in its order, then new ones in tabsList order.
+         * Pager positions follow the map's insertion order, which is tabsList order; recovered
+         * fragments for tabs outside tabsList come last.
          */
         private var fragments = LinkedHashMap<String, Fragment>()
         init {
@@ -1141,6 +1141,25 @@ open class ExpressionsBottomSheetHelperImpl(
                     }
                 }
             }
+            val ordered = LinkedHashMap<String, Fragment>()
+            tabsList.forEach { tab ->
+                val key = when(tab){
+                    ExpressionsTab.EMOJI -> EMOJI_FRAGMENT
+                    ExpressionsTab.ANIMATED_ZOMOJI -> ANIMATED_ZOMOJI_FRAGMENT
+                    ExpressionsTab.CUSTOM_EMOJI -> CUSTOM_EMOJI_FRAGMENT
+                    ExpressionsTab.GIF -> GIF_FRAGMENT
+                    ExpressionsTab.CUSTOM_STICKER -> CUSTOM_STICKERS_FRAGMENT
+                    ExpressionsTab.ZOMOJI -> ZOMOJI_FRAGMENT
+                    else -> RECENT_FRAGMENT
+                }
+                fragments[key]?.let { fragment -> ordered[key] = fragment }
+            }
+            fragments.forEach { (key, fragment) ->
+                if(!ordered.containsKey(key)){
+                    ordered[key] = fragment
+                }
+            }
+            fragments = ordered
         }
 
         override fun getCount(): Int {
