@@ -62,6 +62,7 @@ class GifAdapter(var cliqUser: CliqUser?, var activity: Activity, internal val c
     inner class GifViewHolder(val binding: ItemGifBinding) : RecyclerView.ViewHolder(binding.root) {
 
         var isResourceReady: Boolean = false
+        private var boundItem: GifObject? = null
 
         init {
             // throttleFirst passes the first tap and drops any further taps within the next
@@ -70,7 +71,7 @@ class GifAdapter(var cliqUser: CliqUser?, var activity: Activity, internal val c
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    val gifItem = gifUrls[bindingAdapterPosition] as GifObject
+                    val gifItem = gifUrls.getOrNull(bindingAdapterPosition) as? GifObject ?: return@subscribe
                     if (isResourceReady) clickListener.onGifClick(gifItem)
                 }
 
@@ -82,6 +83,7 @@ class GifAdapter(var cliqUser: CliqUser?, var activity: Activity, internal val c
             // Holders are reused, so the old image and ready flag are cleared first. Taps are then
             // ignored until this item's file has loaded.
             isResourceReady = false
+            boundItem = gifItem
             UrlImageUtil.getInstance().displayBitmap(cliqUser, thumburl, false, false, object : UrlImageUtil.DisplayImageListener {
                 override fun onImageDownload() {
                     binding.gifImageView.setBackgroundColor(activity.attributeColor(R.attr.surface_LineGrey))
@@ -94,6 +96,7 @@ class GifAdapter(var cliqUser: CliqUser?, var activity: Activity, internal val c
                 override fun onResourceReady(file: File) {
                     // Glide.with throws on a destroyed activity, so late callbacks stop here.
                     if (!ViewUtil.isActivityLive(activity)) return
+                    if (boundItem !== gifItem) return
                     isResourceReady = true
                     val requestOptions = RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false)
                     // thumbnail(0.1f) shows a tenth-size version until the full GIF loads.
