@@ -77,7 +77,7 @@ class ExpressionsBottomTabStrip @JvmOverloads constructor(
                     rightActionBackspacePressed = false
                     // If a repeat already fired during the hold, releasing does not send one more
                     // click. A quick tap that never reached a repeat sends a single click here.
-                    if (!rightActionBackspaceOnce) {
+                    if (event.action == MotionEvent.ACTION_UP && enableRightActionContinualTouchEvents && !rightActionBackspaceOnce) {
                         listener?.onRightActionClicked()
                     }
                 }
