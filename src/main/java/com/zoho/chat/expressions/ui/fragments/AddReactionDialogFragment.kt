@@ -406,6 +406,13 @@ class AddReactionDialogFragment: DialogFragment() {
         super.dismiss()
     }
 
+    override fun onDestroy() {
+        if (singleInstance === this) {
+            singleInstance = null
+        }
+        super.onDestroy()
+    }
+
     private fun handleSearchViews() {
         menu = viewHolder!!.toolbar.menu
         val item = menu?.findItem(R.id.action_filter_search)
@@ -476,7 +483,7 @@ class AddReactionDialogFragment: DialogFragment() {
                 adapter = reactionsSearchAdapter
             }
             reactionsSearchAdapter?.selection = selection
-            reactionsViewModel.smileySearchData.observe(requireActivity()) { result ->
+            reactionsViewModel.smileySearchData.observe(this) { result ->
                 if (result.isSuccessFul && result.data != null) {
                     reactionsSearchAdapter?.skinToneColor = result.data!!.skinToneColor
                     reactionsSearchAdapter?.changeList(result.data!!.customExpressionsList, result.data!!.hasMoreToLoad)
