@@ -139,6 +139,12 @@ class FrequentSmileysFragment : Hilt_FrequentSmileysFragment() {
         return _binding?.root
     }
 
+    override fun onDestroyView() {
+        _binding?.customStickersList?.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Every binding access uses ?., so calls that run after this do nothing.
         _binding = null
