@@ -514,9 +514,10 @@ class GifFragment: Hilt_GifFragment() {
             override fun completed(cliqUser: CliqUser, response: CliqResponse) {
                 super.completed(cliqUser, response)
                 try {
-                   // pageNo advances as soon as any response arrives, before parsing. A response
-                   // that fails to parse still uses up one of the ten pages.
-                   pageNo ++
+                   // pageNo advances on the UI thread as soon as any response arrives, before
+                   // parsing, unless the search has changed since. A response that fails to parse
+                   // still uses up one of the ten pages.
+                   activity?.runOnUiThread { if (search == searchKey) pageNo ++ }
 
                         val message = response.data as kotlin.String
                         val responseHashtable = HttpDataWraper.getObject(message) as Hashtable<*, *>
@@ -553,7 +554,10 @@ class GifFragment: Hilt_GifFragment() {
                         }
 
                 }catch (e:Exception){
-                    Log.getStackTraceString(e)
+                    Log.e("GifFragment", Log.getStackTraceString(e))
+                    activity?.runOnUiThread {
+                        if (isFreshSet) showRetry() else adapter?.setLoaderVisibility(false)
+                    }
                 }
 
 
