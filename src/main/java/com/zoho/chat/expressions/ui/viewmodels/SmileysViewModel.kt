@@ -111,9 +111,11 @@ class SmileysViewModel @Inject constructor(
                 _animatedZomojiData.postValue(state)
                 // The list is cleared on every emitted state and refilled only on Success, so
                 // while loading or after a failure getAnimatedZomojiTabPosition returns -1.
-                animatedZomojiCategories.clear()
-                if (state is AnimatedZomojiState.Success) {
-                    animatedZomojiCategories.addAll(state.data.headersList)
+                withContext(Dispatchers.Main) {
+                    animatedZomojiCategories.clear()
+                    if (state is AnimatedZomojiState.Success) {
+                        animatedZomojiCategories.addAll(state.data.headersList)
+                    }
                 }
             }
         }
