@@ -219,7 +219,7 @@ public class AnimationsUtils {
         Bitmap returnedBitmap = Bitmap.createBitmap(view.getMeasuredWidth(),
                 view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(returnedBitmap);
-        view.layout(0, 0, view.getWidth(), view.getHeight());
+        view.layout(view.getLeft(), view.getTop(), view.getLeft() + view.getWidth(), view.getTop() + view.getHeight());
         view.draw(canvas);
         return returnedBitmap;
     }
