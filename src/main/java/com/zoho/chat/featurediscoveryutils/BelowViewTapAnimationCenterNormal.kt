@@ -136,7 +136,7 @@ class BelowViewTapAnimationCenterNormal(
         hintLayout?.post {
             // Calculate pivot point relative to hintLayout
             val pivotX =
-                (hintArrow!!.left - hintArrow!!.width / 2).toFloat() / hintLayout!!.width
+                (hintArrow!!.left + hintArrow!!.width / 2).toFloat() / hintLayout!!.width
             val pivotY = 0.0f // Top edge of hintLayout
 
             val animation: Animation = ScaleAnimation(
