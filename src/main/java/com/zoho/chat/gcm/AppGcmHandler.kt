@@ -20,7 +20,7 @@ class AppGcmHandler: GcmHandler() {
             try {
                 FirebaseInstanceId.getInstance().deleteInstanceId()
             } catch (e: IOException) {
-                Log.getStackTraceString(e)
+                Log.e("AppGcmHandler", "deleteInstanceId failed", e)
             }
         }
     }
