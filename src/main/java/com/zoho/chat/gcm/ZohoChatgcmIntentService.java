@@ -736,7 +736,10 @@ public class ZohoChatgcmIntentService extends FirebaseMessagingService {
                                 long timeInMs = Long.valueOf(t);
                                 String tcChid = chid;
                                 AppExecutors.Companion.getInstance().diskIO().execute(() -> upsertThreadDataFromPush(cliqUser, tcId, conversationId, tcChid, tcTitle, timeInMs));
-                                String groupDisplayTitle = tcTitle + " @" + chatTitle;
+                                String groupDisplayTitle = tcTitle;
+                                if (chatTitle != null) {
+                                    groupDisplayTitle += " @" + chatTitle;
+                                }
                                 ChatServiceUtil.insertOrUpdatePushNotification(cliqUser, tcId, sender, dname, groupDisplayTitle, notificationMsg, t, msguid, meta_table, custom_sender_url, custom_sender_name);
                                 NotificationUtil.createNotification(cliqUser, MyApplication.getAppContext(), 11, true, bm, false, false, tcId, sender, dname, t, NotificationUtil.getUnreadCount(cliqUser), groupDisplayTitle, notificationMsg, true, notificationSound, custom_sender_url, custom_sender_name, asc);
                                 return;
@@ -799,6 +802,7 @@ public class ZohoChatgcmIntentService extends FirebaseMessagingService {
                             messageQueries.updateMessageByPkId(cliqUser, values, String.valueOf(pkid));
                             MessageVersionQueries.INSTANCE.insertOrUpdateMessageVersion(cliqUser, MyApplication.getAppContext().getContentResolver(), chid, msguid, null, t, meta);
                         } else if (origin != null) {
+                            cursor.close();
                             cursor = messageQueries.getMessageByTimeAndChId(cliqUser, origin, chid);
                             if (cursor.moveToNext()) {
                                 int pkid = cursor.getInt(0);
@@ -834,6 +838,7 @@ public class ZohoChatgcmIntentService extends FirebaseMessagingService {
                         }
                         // An existing notification for the chat is replaced with the "deleted"
                         // text. That text is empty when info_visiblity is false.
+                        cursor.close();
                         cursor = PushNotificationQueries.INSTANCE.getNotificationMsgAndTitleByChId(cliqUser, chid);
                         if (cursor.moveToNext()) {
                             String pushTitle = cursor.getString(cursor.getColumnIndexOrThrow("TITLE"));
@@ -901,6 +906,7 @@ public class ZohoChatgcmIntentService extends FirebaseMessagingService {
                         }
                         // Only a notification that is already showing for the chat is updated with
                         // the edited text. No new one is created.
+                        cursor.close();
                         cursor = PushNotificationQueries.INSTANCE.getNotificationMsgAndTitleByChId(cliqUser, chid);
                         if (cursor.moveToNext()) {
                             String pushTitle = cursor.getString(cursor.getColumnIndexOrThrow("TITLE"));
@@ -1099,7 +1105,7 @@ public class ZohoChatgcmIntentService extends FirebaseMessagingService {
                                 }
                             }
                         }
-                    } else if (ACTION != null) {
+                    } else if (ACTION != null && !ACTION.equalsIgnoreCase("new_user_joined")) {
                         if (callId != null) {
                             try {
                                 // A non-blank call id is recorded as a received session only once.
