@@ -81,7 +81,7 @@ class ActImagePreview : AppCompatActivity() {
                 override fun onPageScrollStateChanged(state: Int) {}
             })
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("ActImagePreview", Log.getStackTraceString(e))
         }
     }
 
@@ -95,10 +95,12 @@ class ActImagePreview : AppCompatActivity() {
                 actionBar.setHomeButtonEnabled(true)
                 actionBar.setDisplayHomeAsUpEnabled(true)
                 // Uses the starting index from the intent, e.g. index 0 of 3 shows "1/3".
-                actionBar.subtitle = "${(currentImagePos + 1)}/${uriList.size}"
+                if (uriList.isNotEmpty()) {
+                    actionBar.subtitle = "${(currentImagePos + 1)}/${uriList.size}"
+                }
             }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("ActImagePreview", Log.getStackTraceString(e))
         }
     }
 
