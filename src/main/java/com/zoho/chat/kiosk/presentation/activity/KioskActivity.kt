@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -88,10 +89,21 @@ class KioskActivity : BaseThemeActivity() {
 
     var isToastShowing: Boolean = false
     /**
-     * 52428800 bytes is 50 * 1024 * 1024. It is compared against InputStream.available(), not
-     * against a stored file length.
+     * 52428800 bytes is 50 * 1024 * 1024. It is compared against the length reported for the
+     * picked uri.
      */
     private val fileSizeLimit = 52428800
+
+    private fun getFileSize(uri: Uri): Long? {
+        return if ((uri.toString()).startsWith("content://")) {
+            contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use { cursor ->
+                val index = cursor.getColumnIndex(OpenableColumns.SIZE)
+                if (index >= 0 && cursor.moveToFirst() && !cursor.isNull(index)) cursor.getLong(index) else null
+            }
+        } else {
+            File(uri.path.toString()).length()
+        }
+    }
 
     private val uploadFormAttachmentsReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -101,14 +113,17 @@ class KioskActivity : BaseThemeActivity() {
                 val pkid = bundle.getString("pkid")!!
                 val status = bundle.getBoolean("status")
                 val file_id_str = bundle.getString("result")
-                // The pkid is built in handleUri as keyname_time_fileName, so the first "_"
-                // segment is the keyname. For example "photo_12345_my_pic.jpg" splits into 4 parts
-                // and yields "photo". A keyname that itself contains "_" would come back cut
-                // short. A pkid with fewer than 3 parts leaves keyname null, and no file state is
-                // updated.
+                // The pkid is built in handleUri as keyname_time_fileName. The keyname is the one
+                // whose file list holds a FormFile with this pkid, so a keyname that itself
+                // contains "_" is kept whole. When no list holds it, the first "_" segment is
+                // used; for example "photo_12345_my_pic.jpg" yields "photo". A pkid with fewer
+                // than 3 parts leaves keyname null, and no file state is updated.
                 val uploadInfo = pkid.split("_".toRegex()).toTypedArray()
                 if (uploadInfo.size >= 3) {
-                    keyname = uploadInfo[0]
+                    keyname = existingFilesKeynames.firstOrNull { name ->
+                        (kioskViewModel.formFilesListTable.value.get(name) as ArrayList<FormFile>?)
+                            ?.any { it.pkid == pkid } == true
+                    } ?: uploadInfo[0]
                 }
                 if (status) {
                     var fileid: String? = null
@@ -179,7 +194,7 @@ class KioskActivity : BaseThemeActivity() {
                 val curTime = ChatConstants.getServerTime(cliqUser)
                 try {
                     // This pkid is the only link between an upload broadcast and its FormFile. The
-                    // receiver recovers the keyname from the part before the first "_", and
+                    // receiver recovers the keyname from the list holding this pkid, and
                     // setUploadState matches on the whole string.
                     val pkid = keyname+"_"+curTime+"_"+file.name
                     var formfiles: ArrayList<FormFile>? = null
@@ -252,7 +267,7 @@ class KioskActivity : BaseThemeActivity() {
                         )
                     }
                 } catch (e: Exception) {
-                    Log.getStackTraceString(e)
+                    Log.e("KioskActivity", Log.getStackTraceString(e))
                 }
             }
 
@@ -380,11 +395,12 @@ class KioskActivity : BaseThemeActivity() {
                     temp_options2.inJustDecodeBounds = true
                     temp_options2.inPurgeable = true
                     temp_options2.inPreferredConfig = Bitmap.Config.ARGB_4444
-                    // available() only estimates the bytes readable without blocking. A null or 0
-                    // result is reported as an invalid file type rather than as too large.
-                    val size = attStream?.available()
+                    // The size is the length reported for the uri, or available() when none is
+                    // reported. A null or 0 result is reported as an invalid file type rather
+                    // than as too large.
+                    val size = if (attStream != null) getFileSize(uri) ?: attStream.available().toLong() else null
 
-                    if (size in 1..fileSizeLimit) {
+                    if (size in 1L..fileSizeLimit) {
                         val localpath = ImageUtils.INSTANCE.putImageInSdcard(
                             cliqUser,
                             fileName,
@@ -392,6 +408,7 @@ class KioskActivity : BaseThemeActivity() {
                         )
                         // The stream is copied through ImageUtils into local storage, and the File
                         // points at that copy rather than at the source uri.
+                        attStream?.close()
                         return File(localpath)
                     } else if (!isToastShowing) {
                         if (size != null && size > 0) {
@@ -407,11 +424,13 @@ class KioskActivity : BaseThemeActivity() {
                         }
                         isToastShowing = true
                     }
+                    attStream?.close()
                 } else {
                     val fileStream = getStream(uri)
-                    val actualFileSize = fileStream?.available()
+                    val actualFileSize = if (fileStream != null) getFileSize(uri) ?: fileStream.available().toLong() else null
                     if (actualFileSize != null && actualFileSize <= fileSizeLimit && actualFileSize > 0) {
                         val path = ImageUtils.INSTANCE.putFileinCache(cliqUser, fileStream, fileName, fileStream!!.available())
+                        fileStream.close()
                         return File(path)
                     } else if (!isToastShowing) {
                         if (actualFileSize != null && actualFileSize > 0) {
@@ -427,11 +446,11 @@ class KioskActivity : BaseThemeActivity() {
                         }
                         isToastShowing = true
                     }
-
+                    fileStream?.close()
                 }
             }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("KioskActivity", Log.getStackTraceString(e))
         }
         return null
     }
@@ -463,7 +482,8 @@ class KioskActivity : BaseThemeActivity() {
                         val currentItem = kioskViewModel.currentKioskItem.value as KioskItemData
                         val maxSelections = processMaxSelections(currentItem)
                         val keyname = currentItem.name
-                        // This is computed once, before any uri of this result is handled. False
+                        // The single uri uses this value, while each clipData uri checks whether
+                        // the view model already holds a list for the keyname. False
                         // makes handleUri start a fresh list for the keyname, while true appends
                         // to the list already in the view model.
                         val isexistingFile = isExists(existingFilesKeynames,keyname)
@@ -510,7 +530,7 @@ class KioskActivity : BaseThemeActivity() {
                                             }
                                         } else {
                                             if (keyname != null) {
-                                                handleUri(cliqUser, fileUri, keyname, isexistingFile)
+                                                handleUri(cliqUser, fileUri, keyname, kioskViewModel.formFilesListTable.value.get(keyname) != null)
                                             }
                                             uris.add(fileUri)
                                         }
