@@ -13,12 +13,12 @@ import com.zoho.chat.utils.ManifestPermissionUtil
 import com.zoho.cliq.chatclient.CliqUser
 
 /**
- * Opens the system file picker once WRITE_EXTERNAL_STORAGE is granted; otherwise it asks for that
+ * Opens the system file picker once WRITE_EXTERNAL_STORAGE is granted, or directly on Android 13 and later; otherwise it asks for that
  * permission. The context must be an Activity for the casts below.
  */
 class KioskFilePickAction(private val context: Context, private val isMultiple: Boolean, private val cliqUser: CliqUser):()->Unit {
     override fun invoke() {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
