@@ -58,7 +58,7 @@ fun AlertTypeScreen(
     val lazyListState = rememberLazyListState()
     // The toolbar gains 4dp elevation as soon as the first visible item is scrolled by any offset,
     // and stays flat while that offset is zero.
-    val positionOnTop = derivedStateOf { lazyListState.firstVisibleItemScrollOffset <= 0 }
+    val positionOnTop = derivedStateOf { lazyListState.firstVisibleItemIndex == 0 && lazyListState.firstVisibleItemScrollOffset <= 0 }
     val backgroundColor = AdapterUiHelper.getWhite2SurfaceColor(MaterialTheme)
     Scaffold(
         topBar = {
