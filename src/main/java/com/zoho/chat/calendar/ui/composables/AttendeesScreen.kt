@@ -240,10 +240,9 @@ fun AttendeesScreen(
 
     val lazyListState = rememberLazyListState()
 
-    // Only the pixel offset inside the first visible item is checked, not its index. So the list
-    // also counts as on top when it rests exactly on an item boundary further down.
+    // True only while the first item is visible with no scroll offset.
     val positionOnTop = derivedStateOf {
-        lazyListState.firstVisibleItemScrollOffset <= 0
+        lazyListState.firstVisibleItemIndex == 0 && lazyListState.firstVisibleItemScrollOffset <= 0
     }
 
     // Reading the value here makes the screen recompose whenever the view model posts a new
