@@ -142,7 +142,7 @@ fun EventCUScreen(
     val lazyListState = rememberLazyListState()
     // The toolbar is flat while the first visible item has no scroll offset, and gets a 4dp shadow
     // once the list content is scrolled under it.
-    val positionOnTop = derivedStateOf { lazyListState.firstVisibleItemScrollOffset <= 0 }
+    val positionOnTop = derivedStateOf { lazyListState.firstVisibleItemIndex == 0 && lazyListState.firstVisibleItemScrollOffset <= 0 }
     val keyboard by keyboardAsState()
     val eventTypeState = model.eventTypeState.collectAsState()
     val startTimeState = model.startTimeState.collectAsState()
