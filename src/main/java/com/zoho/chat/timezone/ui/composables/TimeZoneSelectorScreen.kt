@@ -170,7 +170,7 @@ fun TimeZoneSelectorScreen(
     val lazyListState = rememberLazyListState()
     // True while the first visible item is scrolled by zero pixels or less. The toolbar then drops
     // its elevation, and gains 4 dp once content scrolls under it.
-    val scrolledList = derivedStateOf { lazyListState.firstVisibleItemScrollOffset <= 0 }
+    val scrolledList = derivedStateOf { lazyListState.firstVisibleItemIndex == 0 && lazyListState.firstVisibleItemScrollOffset <= 0 }
     Scaffold(
         modifier = modifier,
         topBar = {
