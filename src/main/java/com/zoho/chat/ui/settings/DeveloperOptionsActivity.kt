@@ -62,10 +62,9 @@ class DeveloperOptionsActivity : BaseThemeActivity() {
 
 
                 val lazyListState = androidx.compose.foundation.lazy.rememberLazyListState()
-                // Stays true while the first visible item is scrolled to offset 0, so the toolbar
-                // only gains elevation once content moves under it. The offset is within the first
-                // visible item, so a list resting exactly on an item boundary also counts as top.
-                val positionOnTop = derivedStateOf { lazyListState.firstVisibleItemScrollOffset <= 0 }
+                // Stays true while the first item is visible at offset 0, so the toolbar
+                // only gains elevation once content moves under it.
+                val positionOnTop = derivedStateOf { lazyListState.firstVisibleItemIndex == 0 && lazyListState.firstVisibleItemScrollOffset <= 0 }
 
                 Scaffold(
                     topBar = {
