@@ -79,7 +79,7 @@ fun MeetingInfoScreen(currentUser: CliqUser,meetingTitle:String, participantsCou
         // derivedStateOf makes the toolbar recompose only when this boolean flips, not on every
         // scrolled pixel.
         val positionOnTop by remember(state) {
-            derivedStateOf { state.firstVisibleItemScrollOffset <= 0 }
+            derivedStateOf { state.firstVisibleItemIndex == 0 && state.firstVisibleItemScrollOffset <= 0 }
         }
         ToolBar(
             modifier = Modifier.fillMaxWidth(),
