@@ -162,7 +162,7 @@ fun KioskGridLayout(cliqUser:CliqUser,kioskViewModel: KioskViewModel, type: Stri
                     // every scroll pixel. The header shows while the first visible item is at
                     // offset 0.
                     val isShowHeader by remember {
-                        derivedStateOf { listState.firstVisibleItemScrollOffset == 0 }
+                        derivedStateOf { listState.firstVisibleItemIndex == 0 && listState.firstVisibleItemScrollOffset == 0 }
                     }
                     val fieldPlaceHolder = kioskItemData.placeHolder
                     // The placeholder header shows only while the grid is at the top and search is
