@@ -302,7 +302,7 @@ class EventParticipantSelectorFragment : Hilt_EventParticipantSelectorFragment()
         // collectLatest cancels the previous branch when the assigned type changes. The inner
         // stream collect never returns on its own, so a plain collect would keep the first branch
         // forever and ignore later type switches.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.selectedAssignedType.collectLatest {
                 // Any type other than 2 is treated as user selection, which matches how
                 // onQueryChange routes queries.
@@ -366,7 +366,7 @@ class EventParticipantSelectorFragment : Hilt_EventParticipantSelectorFragment()
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Chips and their gradient stay hidden while the chat list (type 2) is shown, even if
             // users are selected.
             viewModel.userSelectionState.collect { selectedUsers ->
@@ -381,10 +381,11 @@ class EventParticipantSelectorFragment : Hilt_EventParticipantSelectorFragment()
                         viewModel.selectedAssignedType.value == 2
                     ) View.GONE
                     else View.VISIBLE
+                val previousCount = addedParticipantAdapter?.itemCount ?: 0
                 addedParticipantAdapter?.changeList(selectedUsers ?: emptyList())
                 // This scrolls the chip row to its last entry so the newest participant is in
                 // view, e.g. 3 selected users scroll to position 2.
-                if (addedParticipantAdapter!!.itemCount <= (selectedUsers?.size ?: 0))
+                if (previousCount < (selectedUsers?.size ?: 0))
                     _binding?.selectedUsersListView?.scrollToPosition(
                         (selectedUsers?.size ?: 0) - 1
                     )
