@@ -56,12 +56,14 @@ class StartCallAdapter(
          * holder reports the row it shows now rather than the row it was created for.
          */
         binding.startAudioCall.setOnClickListener {
+            if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             onAudioClick.invoke(
                 getItem(viewHolder.bindingAdapterPosition).zuid,
                 getItem(viewHolder.bindingAdapterPosition).displayName
             )
         }
         binding.startVideoCall.setOnClickListener {
+            if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             onVideoClick.invoke(
                 getItem(viewHolder.bindingAdapterPosition).zuid,
                 getItem(viewHolder.bindingAdapterPosition).displayName
@@ -134,6 +136,7 @@ class StartCallAdapter(
         // This is replaced on each bind; it also looks up the item at click time rather than using
         // the bound position.
         holder.itemView.setOnClickListener {
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             onProfileInfoClick.invoke(
                 getItem(holder.bindingAdapterPosition).zuid,
                 getItem(holder.bindingAdapterPosition).displayName
