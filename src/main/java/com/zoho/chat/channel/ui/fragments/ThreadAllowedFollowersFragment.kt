@@ -113,7 +113,7 @@ class ThreadAllowedFollowersFragment : ParticipantBaseFragment() {
         // but is not shared with the activity.
         allowedThreadUsersViewModel = ViewModelProvider(viewModelStore, factory)[AllowedThreadUsersViewModel::class.java]
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             allowedThreadUsersViewModel.allowedUsers.collect {
                 when(it.status) {
                     Result.Status.LOADING -> {
@@ -138,7 +138,7 @@ class ThreadAllowedFollowersFragment : ParticipantBaseFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             allowedThreadUsersViewModel.selectedUsers.collect {
                 if(it.size == 0) {
                     _binding?.addedUsersLayout?.visibility = View.GONE
@@ -156,7 +156,7 @@ class ThreadAllowedFollowersFragment : ParticipantBaseFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             allowedThreadUsersViewModel.addParticipantButtonState.collect { state ->
                 withContext(Dispatchers.Main) {
                     // 0 shows the add button, 1 shows progress, any other state closes the screen
