@@ -101,6 +101,7 @@ import java.util.TimeZone;
 import com.zoho.chat.adapter.FormButtonsAdapter;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.math.BigInteger;
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -124,6 +125,7 @@ import androidx.annotation.Nullable;
 import com.zoho.cliq.chatclient.spotlighttracking.ActionsUtils;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -370,6 +372,12 @@ public class FormsActivity extends BaseThemeActivity {
                 String keyname = null;
                 if (pkidParts.length >= 3) {
                     keyname = pkidParts[0];
+                    // A keyname that itself contains '_' is taken whole from the recorded keynames.
+                    for (String name : existingFilesKeynames) {
+                        if (pkid.startsWith(name + "_") && name.length() > keyname.length()) {
+                            keyname = name;
+                        }
+                    }
                     View view = input_list_parent.findViewWithTag(keyname);
                     filesListRecyclerView = getFilesRecyclerview(view);
                     adapter = filesListRecyclerView.getAdapter();
@@ -2049,11 +2057,12 @@ public class FormsActivity extends BaseThemeActivity {
                     o.inJustDecodeBounds = true;
                     o.inPurgeable = true;
                     o.inPreferredConfig = Bitmap.Config.ARGB_4444;
-                    // The size comes from InputStream.available() before any read. A value of 0 or
-                    // anything above fileSizeLimit rejects the file and leaves the result null.
+                    // The size is the length reported for the uri, or InputStream.available() when
+                    // none is reported. A value of 0 or anything above fileSizeLimit rejects the
+                    // file and leaves the result null.
                     // Zero is reported as an invalid type, and too large as exceeding the maximum
                     // size.
-                    int size = in_s.available();
+                    long size = getFileSize(selected_file_uri, in_s);
                     if(size>fileSizeLimit || size<=0){
                         // Only the first rejection toasts, because isToastShowing is set true here
                         // and is not cleared in this method.
@@ -2071,9 +2080,10 @@ public class FormsActivity extends BaseThemeActivity {
                         String putImageInDir = ImageUtils.INSTANCE.putImageInSdcard(cliqUser, fileName, in_s);
                         file=new File(putImageInDir);
                     }
+                    in_s.close();
                 } else {
                     InputStream in_s = getStream(selected_file_uri);
-                    int size = in_s.available();
+                    long size = getFileSize(selected_file_uri, in_s);
                     if(size>fileSizeLimit || size<=0){
                         if (!isToastShowing) {
                             if(size>0){
@@ -2089,6 +2099,7 @@ public class FormsActivity extends BaseThemeActivity {
                         String filePath = ImageUtils.INSTANCE.putFileinCache(cliqUser, in_s, fileName, in_s.available());
                         file=new File(filePath);
                     }
+                    in_s.close();
                 }
             }
 
@@ -2749,6 +2760,23 @@ public class FormsActivity extends BaseThemeActivity {
             return this.iserrorfound;
         }
     }
+
+    /**
+     * The length reported for the picked uri, or available() when none is reported.
+     */
+    private long getFileSize(Uri uri, InputStream in_s) throws IOException {
+        if (uri.toString().startsWith("content://")) {
+            try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.SIZE}, null, null, null)) {
+                int index = cursor != null ? cursor.getColumnIndex(OpenableColumns.SIZE) : -1;
+                if (index >= 0 && cursor.moveToFirst() && !cursor.isNull(index)) {
+                    return cursor.getLong(index);
+                }
+            }
+            return in_s.available();
+        }
+        return new File(uri.getPath()).length();
+    }
+
     public InputStream getStream(Uri uri) throws FileNotFoundException {
         if(uri.toString().startsWith("content://")){
             return getContentResolver().openInputStream(uri);
@@ -3916,11 +3944,12 @@ public class FormsActivity extends BaseThemeActivity {
                                     applyFocusColor(input_file_parent, input_file_label, input_file_hint, final_warning_hint, true, type);
                                     ViewUtil.hideSoftKeyboard(FormsActivity.this);
                                     int currentAPIVersion = Build.VERSION.SDK_INT;
-                                    // The file picker opens only when the API level is above 22
-                                    // and write-storage permission is granted. In every other
+                                    // The file picker opens on Android 13 and later, or when the
+                                    // API level is above 22 and write-storage permission is
+                                    // granted. In every other
                                     // case, a blocked permission shows a dialog, and otherwise
                                     // permission is requested with code 200.
-                                    if (currentAPIVersion > 22 && ContextCompat.checkSelfPermission(FormsActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                    if (currentAPIVersion >= Build.VERSION_CODES.TIRAMISU || currentAPIVersion > 22 && ContextCompat.checkSelfPermission(FormsActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                                         intent.setType("*/*");
                                         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, finalIsFileMultiple);
