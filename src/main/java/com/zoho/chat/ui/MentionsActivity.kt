@@ -835,6 +835,7 @@ class MentionsActivity : BaseThemeActivity(), OnOptionSelectListener {
         super.onDestroy()
         // dataObserver is always set, because initiateChatView runs in onCreate.
         chatmessageadpater?.unregisterAdapterDataObserver(dataObserver!!)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver)
     }
 
     /**
