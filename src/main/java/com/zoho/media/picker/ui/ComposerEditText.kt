@@ -53,9 +53,9 @@ class ComposerEditText @JvmOverloads constructor(context: Context, attrs: Attrib
             }
             return false
         }
-        // Every other key event, including the back key's ACTION_DOWN, goes to dispatchKeyEvent
-        // instead of the default pre-IME handling.
-        return dispatchKeyEvent(event)
+        // Every other key event, including the back key's ACTION_DOWN, gets the default pre-IME
+        // handling, so the input method still receives it.
+        return super.onKeyPreIme(keyCode, event)
     }
 
     /**
