@@ -101,6 +101,7 @@ class FrequentSmileysFragment : Hilt_FrequentSmileysFragment() {
     override fun onDestroyView() {
         // Dropped before super so the fragment holds no views after they are destroyed, which is
         // why every access goes through _binding?.
+        _binding?.smileyGrid?.adapter = null
         _binding = null
         super.onDestroyView()
     }
