@@ -70,7 +70,49 @@ class EditEventJobTest {
         server.shutdown()
     }
 
-    private fun events(start: Long, me: String) = """{"type":"event","url":"/api/v2/events","has_more_events":false,"next_modified_time":"5",
-        "data":[{"id":"ev7","calendar_id":"cal1","title":"Planning","start_time":$start,"end_time":${start + 3_600_000},
-        "timezone":"UTC","edit_tag":"tag1","role":"organizer","type":"event","organizer":{"id":"$me","email":"ann@example.com","name":"Ann"}}]}"""
+    companion object {
+        fun events(start: Long, me: String) = """{"type":"event","url":"/api/v2/events","has_more_events":false,"next_modified_time":"5",
+            "data":[{"id":"ev7","calendar_id":"cal1","title":"Planning","start_time":$start,"end_time":${start + 3_600_000},
+            "timezone":"UTC","edit_tag":"tag1","role":"organizer","type":"event","organizer":{"id":"$me","email":"ann@example.com","name":"Ann"}}]}"""
+    }
+}
+
+/** J60 edit an event: Back on the edit form of an ordinary event left as it was closes the form at once, asking nothing. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class EditEventUnchangedJobTest {
+    @Test
+    fun backFromUnchangedFormReturnsToDetails() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = JobSupport.server()
+        server.on("/api/v2/clientsync") { MockResponse().setHeader("X-ZCOperation", "7000")
+            .setBody(CalendarTabJobTest.CLIENT_SYNC.replace(""""serviceconfigs":{""", """"serviceconfigs":{"timezones_version":{"value":3},""")) }
+        server.on("GET /api/v2/timezones", """{"version":3,"data":[{"id":"UTC","offset":"+00:00","label":"Coordinated Universal Time"}]}""")
+        server.on("GET /api/v2/calendars") { MockResponse().setBody(CalendarTabJobTest.calendars(CommonUtil.getCurrentUser().zuid)) }
+        val start = CalendarTabJobTest.comingHour()
+        server.on("GET /api/v2/events") { MockResponse().setBody(EditEventJobTest.events(start, CommonUtil.getCurrentUser().zuid)) }
+        val home = JobSupport.signIn(app, server).openHome().get()
+        assertNotNull(server.await("GET /api/v2/timezones"))
+        CalendarSupport.openEventsTab(home)
+        CalendarSupport.tile(home, "Planning")!!.performClick()
+        val open = shadowOf(home).nextStartedActivity
+
+        ShadowChoreographer.setPaused(true)
+        val screen = Robolectric.buildActivity(EventsActivity::class.java, open).create().start().postCreate(null).resume().visible().get()
+        assertTrue(CalendarSupport.framesUntil(15_000) { CalendarSupport.tapDescribed(screen.window.decorView, "Edit") })
+        assertTrue(CalendarSupport.framesUntil(15_000) { CalendarSupport.fieldText(screen.window.decorView) == "Planning" })
+        CalendarSupport.frames(500)
+
+        // Nothing changed: Back leaves the form for the event's details.
+        screen.onBackPressedDispatcher.onBackPressed()
+        val details = listOf("Planning", "1 hour", "Work")
+        CalendarSupport.framesUntil(15_000) {
+            CalendarSupport.fieldText(screen.window.decorView) == null && composeTexts(screen.window.decorView).containsAll(details)
+        }
+        assertTrue(JobSupport.windows().none { "Discard changes?" in composeTexts(it) })
+        assertEquals(null, CalendarSupport.fieldText(screen.window.decorView))
+        assertTrue(composeTexts(screen.window.decorView).toString(), composeTexts(screen.window.decorView).containsAll(details))
+        server.shutdown()
+    }
 }

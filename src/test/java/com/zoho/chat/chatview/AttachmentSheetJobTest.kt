@@ -117,3 +117,44 @@ class AttachmentSheetJobTest {
 
     private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
 }
+
+/** J23: a file picked from a provider that reports no size still goes to the upload preview. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AttachmentWithoutSizeJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun fileFromAProviderThatReportsNoSizeStillGoesToThePreview() {
+        support.signInWithChats("""[{"chatid":"CT_23","chat_type":1,"title":"Files","pcount":2,"lmtime":1000}]""", "CT_23")
+        val window = support.openChat("CT_23", "Files").get()
+        window.findViewById<View>(R.id.chatbottom_more).performClick()
+        frame()
+        window.viewHolder.tabLayout.getTabAt(1)!!.select()
+        frame()
+        val filesPage = window.supportFragmentManager.fragments.filterIsInstance<FolderFragment>().single().requireView()
+        filesPage.findViewById<View>(R.id.permission_button).performClick()
+        support.allow(window, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val storage = MessageActionsSupport.findText(window.viewHolder.attachmentuploadpager, "Files on this device")
+        (storage!!.parent as View).performClick()
+        val picker = shadowOf(window).nextStartedActivityForResult
+        // A document of a provider (a cloud drive, say) that answers no size query: its content can still be read.
+        val document = android.net.Uri.parse("content://com.example.clouddrive.documents/document/notes.txt")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(document) { "Notes of the planning call".byteInputStream() }
+        shadowOf(window).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(document))
+        var preview: Intent? = null
+        JobSupport.until { preview = shadowOf(window).nextStartedActivity; preview != null }
+        assertNotNull("a file whose size the provider does not report was dropped without a word", preview)
+        assertEquals(FileUploadPreviewActivity::class.java.name, preview!!.component!!.className)
+        val files = preview!!.getStringArrayListExtra("urilist")!!
+        assertEquals(1, files.size)
+        assertEquals("Notes of the planning call", java.io.File(files[0]).readText())
+    }
+
+    private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+}

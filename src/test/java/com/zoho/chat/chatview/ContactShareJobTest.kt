@@ -48,8 +48,8 @@ class ContactShareJobTest {
     fun aPhoneContactIsPickedPreviewedAndSent() {
         // The phone's contacts, as the phone's contacts app writes them (a raw contact, then its name and number).
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
-        addPhoneContact("Dana Lee", "+1 555 0100")
-        addPhoneContact("Ravi Kumar", "+1 555 0199")
+        addPhoneContact(app, "Dana Lee", "+1 555 0100")
+        addPhoneContact(app, "Ravi Kumar", "+1 555 0199")
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         support.server.on("/api/v1/attachments", "{}")
 
@@ -84,20 +84,22 @@ class ContactShareJobTest {
         assertTrue(body, body.contains("Ravi Kumar") && body.contains("+1 555 0199") && body.contains("CT_26"))
     }
 
-    private fun addPhoneContact(name: String, number: String) {
-        val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!
-        val id = raw.lastPathSegment!!.toLong()
-        app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
-            put(ContactsContract.Data.RAW_CONTACT_ID, id)
-            put(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
-            put(StructuredName.DISPLAY_NAME, name)
-        })
-        app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
-            put(ContactsContract.Data.RAW_CONTACT_ID, id)
-            put(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
-            put(Phone.NUMBER, number)
-            put(Phone.TYPE, Phone.TYPE_MOBILE)
-        })
+    companion object {
+        fun addPhoneContact(app: Application, name: String, number: String) {
+            val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!
+            val id = raw.lastPathSegment!!.toLong()
+            app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+                put(ContactsContract.Data.RAW_CONTACT_ID, id)
+                put(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
+                put(StructuredName.DISPLAY_NAME, name)
+            })
+            app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+                put(ContactsContract.Data.RAW_CONTACT_ID, id)
+                put(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
+                put(Phone.NUMBER, number)
+                put(Phone.TYPE, Phone.TYPE_MOBILE)
+            })
+        }
     }
 
     private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
@@ -140,4 +142,39 @@ class ContactShareJobTest {
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
+}
+
+/** J26: a phone contact saved with a number and an empty name is listed on the Contacts page with the others. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ContactShareEmptyNameJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun aPhoneContactWithAnEmptyNameIsListed() {
+        // A contact saved with a number and an empty name sits among the phone's contacts.
+        Robolectric.setupContentProvider(ContactShareJobTest.PhoneContacts::class.java, ContactsContract.AUTHORITY)
+        ContactShareJobTest.addPhoneContact(app, "", "+1 555 0142")
+        ContactShareJobTest.addPhoneContact(app, "Dana Lee", "+1 555 0100")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+
+        support.signInWithChats("""[{"chatid":"CT_26","chat_type":1,"title":"Contacts","pcount":2,"lmtime":1000}]""", "CT_26")
+        val window = support.openChat("CT_26", "Contacts").get()
+        window.findViewById<View>(R.id.chatbottom_more).performClick()
+        frame()
+        // Opening the Contacts page binds both rows; the empty name gets the "NA" placeholder instead of crashing.
+        window.viewHolder.tabLayout.getTabAt(2)!!.view.performClick()
+        frame()
+        val list = window.findViewById<RecyclerView>(R.id.contactrecyclerview)
+        assertEquals(2, list.adapter!!.itemCount)
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.phonecontactname).text.toString() }
+        assertEquals(listOf("", "Dana Lee"), names)
+    }
+
+    private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
 }

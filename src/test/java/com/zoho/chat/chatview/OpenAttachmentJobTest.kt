@@ -7,9 +7,12 @@ import com.zoho.chat.JobSupport
 import com.zoho.chat.chatview.ui.MessageActionsSupport
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
+import android.os.Environment
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,5 +75,40 @@ class OpenAttachmentJobTest {
             """"msg":{"name":"Ann Lee","extras":[{"name":"Mobile","value":"555 0100","type":"phone","typeid":"2"}]}},""" +
             """{"msguid":"M3","msgid":"1700000000300_77","time":"1700000000300","sender":"77","dname":"Bob","mtype":"1",""" +
             """"msg":{"name":"Lake office","lat":"12.5","lng":"77.25"}}]"""
+    }
+}
+
+/** J24: "Save attachment" on a downloaded file while Downloads holds a larger, different file of the same name keeps the user's file and saves the attachment beside it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class SaveAttachmentBesideOwnFileJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun savedAttachmentKeepsLargerFileOfSameName() {
+        val own = "my own report, longer than the attachment"
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        val mine = File(downloads, "report.pdf").apply { writeText(own) }
+        support.server.on("GET /api/v1/attachments/ATT9") { MockResponse().setBody(Buffer().writeUtf8("quarterly")) }
+        val window = MessageActionsSupport.openChat(support, "CT_24", "Files", OpenAttachmentJobTest.CHATS, OpenAttachmentJobTest.TRANSCRIPT)
+        val label = window.getString(com.zoho.chat.R.string.chat_message_attachment, "report.pdf")
+        MessageActionsSupport.row(window, label).performClick()
+        assertNotNull("the tapped file was not downloaded", support.server.await("GET /api/v1/attachments/ATT9"))
+        assertTrue("the downloaded file was not kept", JobSupport.until(10_000) {
+            com.zoho.cliq.chatclient.utils.core.ChatServiceUtil.getFile(support.signedIn.user, "CT_24", "M1")?.length() == 9L
+        })
+
+        val sheet = MessageActionsSupport.longPress(window, label)
+        MessageActionsSupport.tap(sheet, window.getString(com.zoho.chat.R.string.cliq_att_save))
+        val saved = File(downloads, "report(1).pdf")
+        assertTrue("the attachment was not saved beside the user's file", JobSupport.until(10_000) { saved.length() == 9L })
+        assertEquals("quarterly", saved.readText())
+        assertEquals("the user's own file was overwritten", own, mine.readText())
     }
 }

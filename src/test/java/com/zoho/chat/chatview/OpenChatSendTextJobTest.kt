@@ -67,3 +67,34 @@ class OpenChatSendTextJobTest {
         return -1
     }
 }
+
+/** The chat's search: a query with three hits starts at the newest; the lit up arrow steps to the older one and down back. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ChatSearchArrowsJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun searchHitsAreSteppedWithTheUpArrow() {
+        support.signInWithChats("""[{"chatid":"CT_19","chat_type":1,"title":"Design team","pcount":3,"lmtime":1000}]""", "CT_19")
+        support.server.on("/api/v1/messagesearch", """{"data":{"messages":[{"time":"1000"},{"time":"2000"},{"time":"3000"}]}}""")
+        val window = support.openChat("CT_19", "Design team").get()
+        assertTrue(org.robolectric.Shadows.shadowOf(window).clickMenuItem(R.id.action_search))
+        window.viewHolder.msgEditText.setText("budget")
+        window.viewHolder.msgEditText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        assertNotNull("the search did not reach the server", support.server.await("/api/v1/messagesearch"))
+        assertTrue("the hits were not counted", JobSupport.until { window.viewHolder.msgsrchtextview.text.toString() == "1 of 3" })
+        assertTrue("the up arrow is not lit", window.viewHolder.msgsrchtoggleup.alpha == 1f)
+
+        // Unmended, this tap stepped past the list's end and the app crashed; with the bounds check alone it did nothing.
+        window.viewHolder.msgsrchtoggleup.performClick()
+        assertEquals("2 of 3", window.viewHolder.msgsrchtextview.text.toString())
+        window.viewHolder.msgsrchtoggledown.performClick()
+        assertEquals("1 of 3", window.viewHolder.msgsrchtextview.text.toString())
+    }
+}

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.zoho.chat.JobSupport
 import com.zoho.chat.chatview.ChatWindowSupport
+import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil
 import com.zoho.messenger.api.PEXLibrary
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,5 +72,65 @@ class PushNotificationJobTest {
         assertNotNull("the reply did not reach the server", sent)
         assertEquals("on my way", sent!!.getJSONObject("params").getString("msg"))
         assertTrue("the answered notification stayed", JobSupport.until { shadowOf(manager).allNotifications.none { it.extras.getParcelableArray(Notification.EXTRA_MESSAGES) != null } })
+    }
+
+}
+
+/** A thread reply's push for a chat this device has not stored: the notification is titled by the thread alone, without "@null". */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ThreadPushTitleJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun threadPushForUnstoredChatIsTitledByTheThread() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        support.signInWithChats("""[{"chatid":"CT_42","chat_type":1,"title":"Bob Stone","pcount":2,"lmtime":1000}]""", "CT_42")
+        val me = support.signedIn.zuid
+        JobSupport.background()
+        assertTrue("the channel stayed open", JobSupport.until(10_000) { !PEXLibrary.isConnected(me) })
+
+        val now = System.currentTimeMillis()
+        val addInfo = """{"sender":"7001","dname":"Bob Stone","title":"Design review","ctype":"11","threadchatid":"CT_T9","parentmsguid":"PM9","rmsg":"see the draft","msgid":"M43","msguid":"MU43","t":"$now","lt":"$now"}"""
+        val push = RemoteMessage.Builder("app@fcm").setData(mapOf("uid" to me, "rfid" to """{"mtype":"20","chid":"CT_99"}""", "addInfo" to addInfo)).build()
+        Robolectric.buildService(ZohoChatgcmIntentService::class.java).create().get().onMessageReceived(push)
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        fun titles() = shadowOf(manager).allNotifications.flatMap { n ->
+            listOfNotNull(n.extras.getCharSequence(Notification.EXTRA_TITLE), n.extras.getCharSequence(Notification.EXTRA_CONVERSATION_TITLE)).map { it.toString() }
+        }
+        assertTrue("no thread notification shown: ${titles()}", JobSupport.until(10_000) { titles().any { it.startsWith("Design review") } })
+        assertTrue("the title names a null chat: ${titles()}", titles().none { it.contains("@null") })
+    }
+}
+
+/** A colleague joins the organization: the push adds a chat with them to the user's list. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class NewUserJoinedPushJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun newUserJoinedPushAddsTheirChat() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        support.signInWithChats("""[{"chatid":"CT_42","chat_type":1,"title":"Bob Stone","pcount":2,"lmtime":1000}]""", "CT_42")
+        val me = support.signedIn.zuid
+        JobSupport.background()
+
+        val addInfo = """{"action":"new_user_joined","data":{"user_id":"7005","first_name":"Cara","msg":"Cara joined your organization"}}"""
+        val push = RemoteMessage.Builder("app@fcm").setData(mapOf("uid" to me, "rfid" to "{}", "addInfo" to addInfo)).build()
+        Robolectric.buildService(ZohoChatgcmIntentService::class.java).create().get().onMessageReceived(push)
+
+        assertTrue("no chat with the new colleague", JobSupport.until(10_000) { ChatServiceUtil.getTitle(support.signedIn.user, "7005") == "Cara" })
     }
 }

@@ -89,6 +89,12 @@ class ChannelMembersJobTest {
         assertNotNull(server.await("GET /api/v1/chats/CT_1/participants?mode=allowed"))
         assertTrue(JobSupport.texts(picker).toString(), JobSupport.until(10_000) { "Ivy Chen" in JobSupport.texts(picker) })
         JobSupport.draw(picker, "channel_allowed_users")
+        // Back while the search bar is open closes only the search; the picker stays open.
+        org.robolectric.Shadows.shadowOf(picker).clickMenuItem(R.id.action_chat_search)
+        assertEquals(android.view.View.VISIBLE, picker.findViewById<android.view.View>(R.id.searchtoolbar).visibility)
+        picker.onBackPressed()
+        assertTrue("back with the search open closed the picker", !picker.isFinishing)
+        assertTrue(JobSupport.texts(picker).toString(), JobSupport.until(10_000) { "Ivy Chen" in JobSupport.texts(picker) })
 
         // Ivy is picked, then the picked users are added: the channel's invite asks the server to add her.
         assertTrue(PeopleSteps.tap(picker.window.decorView, "Ivy Chen"))

@@ -39,6 +39,11 @@ class ViewProfileJobTest {
         server.on("GET /api/v1/chats", """{"data":{"chats":[{"chatid":"CT_12","chat_type":1,"title":"Design team","pcount":3,"lmtime":1000}]}}""")
         // The client sync names the org's user fields and profile layout as changed; the app fetches both.
         PeopleSteps.userFields(server, channel)
+        // The server lists the work fields out of their sequence order; the profile shows them in sequence order.
+        server.on("/api/v2/users/layout", """{"data":[{"unique_name":"profile_details_android","sections":[{"label":"Work",""" +
+            """"sequence_number":1,"fields":[{"label":"Reports to","unique_name":"reportingto","status":"enabled","sequence_number":3},""" +
+            """{"label":"Department","unique_name":"department","status":"enabled","sequence_number":1},""" +
+            """{"label":"Designation","unique_name":"designation","status":"enabled","sequence_number":2}]}]}]}""")
         server.on("/api/v2/users/5505", """{"data":{"id":"5505","name":"Bob Lee","display_name":"Bob Lee","email_id":"bob@example.com",""" +
             """"department":{"id":"D1","name":"Design"},"designation":{"id":"G1","name":"Illustrator"},"reportingto":{"id":"6606","name":"Cara Diaz"}}}""")
         val signedIn = JobSupport.signIn(app, server)
@@ -67,6 +72,8 @@ class ViewProfileJobTest {
         for (shown in listOf("Work", "Department", "Design", "Designation", "Illustrator", "Reports to", "Cara Diaz")) {
             assertTrue("$shown in $texts", shown in texts)
         }
+        val order = listOf("Department", "Designation", "Reports to").map { texts.indexOf(it) }
+        assertEquals("fields not in sequence order: $texts", order.sorted(), order)
 
         // J51: the department row opens the department's members, which the app asks the server for.
         // The members arrive well after the department's details, as a full page usually does.
