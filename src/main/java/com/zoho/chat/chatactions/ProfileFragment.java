@@ -1161,24 +1161,20 @@ public class ProfileFragment extends Fragment {
 
                                 ArrayList<Hashtable> profilelayout = (ArrayList<Hashtable>) layoutobj.get("profile_details_android");
 
-                                Collections.sort(profilelayout, new Comparator<Hashtable>() {
+                                Comparator<Hashtable> bySequence = new Comparator<Hashtable>() {
                                     @Override
                                     public int compare(Hashtable o1, Hashtable o2) {
 
                                         return Integer.compare(ZCUtil.getInteger(o1.get("sequence_number")), ZCUtil.getInteger(o2.get("sequence_number")));
                                     }
-                                });
+                                };
+                                Collections.sort(profilelayout, bySequence);
                                 Iterator<Hashtable> it = profilelayout.iterator();
                                 while (it.hasNext()) {
                                     Hashtable layoutgroupobj = it.next();
                                     String groupname = (String) layoutgroupobj.get("label");
                                     ArrayList<Hashtable> layoutfieldsobj = (ArrayList<Hashtable>) layoutgroupobj.get("fields");
-                                    Collections.sort(layoutfieldsobj, new Comparator<Hashtable>() {
-                                        @Override
-                                        public int compare(Hashtable o1, Hashtable o2) {
-                                            return Integer.compare(ZCUtil.getInteger(o1.get("sequence_number")), ZCUtil.getInteger(o2.get("sequence_number")));
-                                        }
-                                    });
+                                    Collections.sort(layoutfieldsobj, bySequence);
                                     Iterator<Hashtable> fit = layoutfieldsobj.iterator();
                                     // Read once per group and used to skip email rows below.
                                     boolean mailNotVisible = !ModuleConfigKt.isEmailVisibilityEnabled(ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().getModuleConfig());

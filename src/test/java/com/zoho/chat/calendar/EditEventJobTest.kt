@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.zoho.chat.JobSupport
 import com.zoho.chat.JobSupport.composeTexts
 import com.zoho.chat.calendar.ui.activities.EventsActivity
+import com.zoho.chat.ui.MyBaseActivity
 import com.zoho.cliq.chatclient.utils.CommonUtil
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -28,29 +29,8 @@ class EditEventJobTest {
 
     @Test
     fun editFromDetailsSavesAndShowsTheChange() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
         val server = JobSupport.server()
-        // The client sync turns the calendar on and names the zone list's version; the app then downloads the list (the form shows the event's zone).
-        server.on("/api/v2/clientsync") { MockResponse().setHeader("X-ZCOperation", "7000")
-            .setBody(CalendarTabJobTest.CLIENT_SYNC.replace(""""serviceconfigs":{""", """"serviceconfigs":{"timezones_version":{"value":3},""")) }
-        server.on("GET /api/v2/timezones", """{"version":3,"data":[{"id":"UTC","offset":"+00:00","label":"Coordinated Universal Time"}]}""")
-        server.on("GET /api/v2/calendars") { MockResponse().setBody(CalendarTabJobTest.calendars(CommonUtil.getCurrentUser().zuid)) }
-        val start = CalendarTabJobTest.comingHour()
-        server.on("GET /api/v2/events") { MockResponse().setBody(events(start, CommonUtil.getCurrentUser().zuid)) }
-        server.on("PUT /api/v2/events/ev7") { CalendarSupport.writtenEvent(it, "ev7", CommonUtil.getCurrentUser().zuid) }
-        val home = JobSupport.signIn(app, server).openHome().get()
-        assertNotNull(server.await("GET /api/v2/timezones"))
-        CalendarSupport.openEventsTab(home)
-        CalendarSupport.tile(home, "Planning")!!.performClick()
-        val open = shadowOf(home).nextStartedActivity
-        assertEquals(EventsActivity::class.java.name, open.component!!.className)
-
-        ShadowChoreographer.setPaused(true)
-        val screen = Robolectric.buildActivity(EventsActivity::class.java, open).create().start().postCreate(null).resume().visible().get()
-        assertTrue(CalendarSupport.framesUntil(15_000) { CalendarSupport.tapDescribed(screen.window.decorView, "Edit") })
-        // The form opens filled with the event.
-        assertTrue(CalendarSupport.framesUntil(15_000) { CalendarSupport.fieldText(screen.window.decorView) == "Planning" })
-        CalendarSupport.frames(500)
+        val (home, screen) = openEditForm(server)
         JobSupport.draw(screen, "edit_event_form")
 
         assertTrue(CalendarSupport.typeText(screen.window.decorView, "Planning moved"))
@@ -71,6 +51,36 @@ class EditEventJobTest {
     }
 
     companion object {
+        /**
+         * Signs in with the organizer's event "Planning" served (and its edit answered), opens its details from the month's tile and taps Edit:
+         * the form opens filled with the event. Returns home and the events screen.
+         */
+        fun openEditForm(server: JobSupport.Server): Pair<MyBaseActivity, EventsActivity> {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            // The client sync turns the calendar on and names the zone list's version; the app then downloads the list (the form shows the event's zone).
+            server.on("/api/v2/clientsync") { MockResponse().setHeader("X-ZCOperation", "7000")
+                .setBody(CalendarTabJobTest.CLIENT_SYNC.replace(""""serviceconfigs":{""", """"serviceconfigs":{"timezones_version":{"value":3},""")) }
+            server.on("GET /api/v2/timezones", """{"version":3,"data":[{"id":"UTC","offset":"+00:00","label":"Coordinated Universal Time"}]}""")
+            server.on("GET /api/v2/calendars") { MockResponse().setBody(CalendarTabJobTest.calendars(CommonUtil.getCurrentUser().zuid)) }
+            val start = CalendarTabJobTest.comingHour()
+            server.on("GET /api/v2/events") { MockResponse().setBody(events(start, CommonUtil.getCurrentUser().zuid)) }
+            server.on("PUT /api/v2/events/ev7") { CalendarSupport.writtenEvent(it, "ev7", CommonUtil.getCurrentUser().zuid) }
+            val home = JobSupport.signIn(app, server).openHome().get()
+            assertNotNull(server.await("GET /api/v2/timezones"))
+            CalendarSupport.openEventsTab(home)
+            CalendarSupport.tile(home, "Planning")!!.performClick()
+            val open = shadowOf(home).nextStartedActivity
+            assertEquals(EventsActivity::class.java.name, open.component!!.className)
+
+            ShadowChoreographer.setPaused(true)
+            val screen = Robolectric.buildActivity(EventsActivity::class.java, open).create().start().postCreate(null).resume().visible().get()
+            assertTrue(CalendarSupport.framesUntil(15_000) { CalendarSupport.tapDescribed(screen.window.decorView, "Edit") })
+            // The form opens filled with the event.
+            assertTrue(CalendarSupport.framesUntil(15_000) { CalendarSupport.fieldText(screen.window.decorView) == "Planning" })
+            CalendarSupport.frames(500)
+            return home to screen
+        }
+
         fun events(start: Long, me: String) = """{"type":"event","url":"/api/v2/events","has_more_events":false,"next_modified_time":"5",
             "data":[{"id":"ev7","calendar_id":"cal1","title":"Planning","start_time":$start,"end_time":${start + 3_600_000},
             "timezone":"UTC","edit_tag":"tag1","role":"organizer","type":"event","organizer":{"id":"$me","email":"ann@example.com","name":"Ann"}}]}"""
@@ -84,25 +94,8 @@ class EditEventJobTest {
 class EditEventUnchangedJobTest {
     @Test
     fun backFromUnchangedFormReturnsToDetails() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
         val server = JobSupport.server()
-        server.on("/api/v2/clientsync") { MockResponse().setHeader("X-ZCOperation", "7000")
-            .setBody(CalendarTabJobTest.CLIENT_SYNC.replace(""""serviceconfigs":{""", """"serviceconfigs":{"timezones_version":{"value":3},""")) }
-        server.on("GET /api/v2/timezones", """{"version":3,"data":[{"id":"UTC","offset":"+00:00","label":"Coordinated Universal Time"}]}""")
-        server.on("GET /api/v2/calendars") { MockResponse().setBody(CalendarTabJobTest.calendars(CommonUtil.getCurrentUser().zuid)) }
-        val start = CalendarTabJobTest.comingHour()
-        server.on("GET /api/v2/events") { MockResponse().setBody(EditEventJobTest.events(start, CommonUtil.getCurrentUser().zuid)) }
-        val home = JobSupport.signIn(app, server).openHome().get()
-        assertNotNull(server.await("GET /api/v2/timezones"))
-        CalendarSupport.openEventsTab(home)
-        CalendarSupport.tile(home, "Planning")!!.performClick()
-        val open = shadowOf(home).nextStartedActivity
-
-        ShadowChoreographer.setPaused(true)
-        val screen = Robolectric.buildActivity(EventsActivity::class.java, open).create().start().postCreate(null).resume().visible().get()
-        assertTrue(CalendarSupport.framesUntil(15_000) { CalendarSupport.tapDescribed(screen.window.decorView, "Edit") })
-        assertTrue(CalendarSupport.framesUntil(15_000) { CalendarSupport.fieldText(screen.window.decorView) == "Planning" })
-        CalendarSupport.frames(500)
+        val screen = EditEventJobTest.openEditForm(server).second
 
         // Nothing changed: Back leaves the form for the event's details.
         screen.onBackPressedDispatcher.onBackPressed()

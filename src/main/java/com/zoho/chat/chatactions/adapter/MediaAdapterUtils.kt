@@ -78,7 +78,7 @@ object MediaAdapterUtils {
      * metadata again. Pool threads write to it (loadVideoDuration) and the main thread reads it.
      * No code here ever removes an entry.
      */
-    private val videoDuration = HashMap<String,String>()
+    private val videoDuration = java.util.concurrent.ConcurrentHashMap<String,String>()
 
     /**
      * Work beyond CORE_POOL_SIZE threads goes to the BlockingLifoQueue first. ThreadPoolExecutor
@@ -149,7 +149,7 @@ object MediaAdapterUtils {
                 )
             )
 
-            synchronized(videoDuration) { videoDuration[msgUid] = duration }
+            videoDuration[msgUid] = duration
             // Posted so the text is set on the main thread; this method runs on a pool thread.
             holder.galleryVideoIcon.post {
                 if (holder.galleryVideoText.tag == msgUid) {
@@ -613,12 +613,12 @@ object MediaAdapterUtils {
                     viewHolder.galleryVideoIcon.setImageDrawable(drawable)
                     // Duration is read once per msguid in the background. Later binds use the
                     // cached text.
-                    if(!synchronized(videoDuration) { videoDuration.containsKey(msguid) }) {
+                    if(!videoDuration.containsKey(msguid)) {
                         threadPoolExecutor.submit {
                             loadVideoDuration(context,file,msguid,viewHolder)
                         }
                     }else {
-                        viewHolder.galleryVideoText.setText(synchronized(videoDuration) { videoDuration[msguid] })
+                        viewHolder.galleryVideoText.setText(videoDuration[msguid])
                     }
                 }
 

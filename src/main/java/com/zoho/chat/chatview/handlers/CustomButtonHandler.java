@@ -1257,19 +1257,7 @@ public class CustomButtonHandler {
                 }
                 PEXLibrary.process(cliqUser.getZuid(), pexRequest);
             } catch (PEXException e) {
-                String errormsg = e.getMessage();
-                ViewUtil.showToastMessage(MyApplication.getAppContext(),errormsg);
-                if (clickedButtonslist.containsKey(buttonunique_id) && !clickedButtonslist.get(buttonunique_id).getIsButton()) {
-                    clickedButtonslist.get(buttonunique_id).getSpan().stopLoader();
-                    clickedButtonslist.remove(buttonunique_id);
-                }
-                if (loadingProgressDialog != null) {
-                    loadingProgressDialog.dismiss();
-                }
-                if (clickedButtonslist.containsKey(buttonunique_id)) {
-                    clickedButtonslist.get(buttonunique_id).stopButtonLoader();
-                    clickedButtonslist.remove(buttonunique_id);
-                }
+                onExecuteError(buttonunique_id, e.getMessage());
             } catch (WMSCommunicationException e) {
                 // A communication failure clears only span-backed loaders and shows no message.
                 if (clickedButtonslist.containsKey(buttonunique_id) && !clickedButtonslist.get(buttonunique_id).getIsButton()) {

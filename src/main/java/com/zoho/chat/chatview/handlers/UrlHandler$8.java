@@ -103,14 +103,7 @@ class UrlHandler$8 extends CliqTask.Listener {
             } catch (Exception e) {
                 // Parse and cast errors are logged and handled like a failed load.
                 Log.e("UrlHandler", Log.getStackTraceString(e));
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Context context = activity;
-                        ViewUtil.showToastMessage(context,context.getString(R.string.chat_dynamic_actions_failure));
-                        dialog.dismiss();
-                    }
-                });
+                failed(cliqUser, chatResponse);
             }
 
         }

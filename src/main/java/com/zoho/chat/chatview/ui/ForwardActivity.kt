@@ -1594,9 +1594,7 @@ class ForwardActivity : BaseThemeActivity() {
             }
             if (!isShown) ViewUtil.showToastMessage(activity, activity.getString(R.string.cliq_connection_failed))
             // Re-enables the send button so the user can retry with the same selection.
-            activity.issendclicked = false
-            activity.forwardProgressBar.visibility = View.GONE
-            activity.forwardButton.visibility = View.VISIBLE
+            activity.resetSendState()
         }
 
         /** Search finished: hides the spinner; the close button shows only for a non-blank query. */

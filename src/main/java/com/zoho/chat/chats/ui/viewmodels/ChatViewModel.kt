@@ -81,7 +81,7 @@ class ChatViewModel @Inject constructor(
 
     //Calendar
     @JvmField
-    val eventAttendeesApiStatusList = hashMapOf<String, EventInviteAttendanceState>()
+    val eventAttendeesApiStatusList = java.util.concurrent.ConcurrentHashMap<String, EventInviteAttendanceState>()
 
     val eventsStatusChangeListener:SingleLiveEvent<String> by lazy { SingleLiveEvent<String>() }
     val tazSyncUpdateStateObservable: PublishSubject<String> by lazy { PublishSubject.create() }
@@ -105,7 +105,7 @@ class ChatViewModel @Inject constructor(
     init {
         viewModelScope.launch(Dispatchers.IO) {
             CalendarEventsCache.eventsInviteStateUpdateSharedFlow.collect {
-                synchronized(eventAttendeesApiStatusList) { eventAttendeesApiStatusList.remove(it.eventId) }
+                eventAttendeesApiStatusList.remove(it.eventId)
             }
         }
 
@@ -214,7 +214,7 @@ class ChatViewModel @Inject constructor(
     ) {
         // The chosen status is stored and announced before the call, so the UI shows it at once.
         viewModelScope.launch(Dispatchers.IO) {
-            synchronized(eventAttendeesApiStatusList) { eventAttendeesApiStatusList[eventId] = getEventInviteAttendanceState(status) }
+            eventAttendeesApiStatusList[eventId] = getEventInviteAttendanceState(status)
             eventsStatusChangeListener.postValue(eventId)
             val updateEventAttendingStatusApiResponse = chatRepository.updateEventAttendingStatus(
                 cliqUser, calendarId, calendarUID, organizerId, eventId, status)
@@ -223,13 +223,13 @@ class ChatViewModel @Inject constructor(
                     // On failure the stored status is removed and listeners are told again, so the
                     // UI falls back.
                     _toastNotifierOld.postValue(Event(updateEventAttendingStatusApiResponse.errorMessage))
-                    synchronized(eventAttendeesApiStatusList) { eventAttendeesApiStatusList.remove(eventId) }
+                    eventAttendeesApiStatusList.remove(eventId)
                     eventsStatusChangeListener.postValue(eventId)
                 }
                 else -> {
                     // For TAZ events the cache holds the status, so the local entry is dropped.
                     if(isTaz){
-                        synchronized(eventAttendeesApiStatusList) { eventAttendeesApiStatusList.remove(eventId) }
+                        eventAttendeesApiStatusList.remove(eventId)
                         CalendarEventsCache.updateTazAttendeeStatus(cliqUser, msgUid, status)
                     }
                 }

@@ -146,9 +146,6 @@ class EmojiGridAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         emojiDataSet = emojiData
         positionToSection.clear()
         sectionToPosition.clear()
-        val currentRecentEmojis = recentEmojis.toList()
-        recentEmojis.clear()
-        recentEmojis.addAll(currentRecentEmojis)
         isRecentEmojisPresent = recentEmojis.isNotEmpty()
         // The layout is the recents header and recents, then for each section a header followed by
         // its emojis. For example, with no recents and sections of 3 and 5, headers sit at 0 and 4
