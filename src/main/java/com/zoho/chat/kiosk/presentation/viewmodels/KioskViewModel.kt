@@ -193,7 +193,7 @@ class KioskViewModel @Inject constructor() : ViewModel() {
                                 }
                             }
                         } catch (e: Exception) {
-                            Log.getStackTraceString(e)
+                            Log.e("KioskViewModel", Log.getStackTraceString(e))
                         }
                     }
 
