@@ -41,7 +41,8 @@ class OnChangeListener(
                     onChangeApplied?.invoke()
                 }
             } catch (e: Exception) {
-                Log.getStackTraceString(e)
+                Log.e("OnChangeListener", Log.getStackTraceString(e))
+                ViewUtil.showToastMessage(context, context.getString(R.string.consents_form_general_error))
             }
         }
     }
