@@ -94,7 +94,7 @@ class SubmitFormListener(private val viewModel: KioskViewModel, private val acti
                 }
             }
         }catch (e: Exception){
-            Log.getStackTraceString(e)
+            Log.e("SubmitFormListener", Log.getStackTraceString(e))
         }
     }
 
