@@ -46,7 +46,7 @@ internal object ComposableSingletonsFoodBtmSheetKt {
     internal var lambda_3: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Outlined.Remove,
-            contentDescription = "show/hide_password",
+            contentDescription = "decrease_count",
             tint = AdapterUiHelper.getQuaternaryTextColor(MaterialTheme),
         )
     }
@@ -55,7 +55,7 @@ internal object ComposableSingletonsFoodBtmSheetKt {
     internal var lambda_4: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Outlined.Add,
-            contentDescription = "show/hide_password",
+            contentDescription = "increase_count",
             tint = AdapterUiHelper.getQuaternaryTextColor(MaterialTheme),
         )
     }
