@@ -37,7 +37,7 @@ import com.zoho.chat.ui.composables.cliqColors
 @Composable
 fun CounterText(modifier: Modifier = Modifier, value: String) {
     // The cap is by character count, not numeric value: "100" or "1234" both show "99+".
-    val mValue = remember(value.length) {
+    val mValue = remember(value) {
         mutableStateOf(if (value.length > 2) "99+" else value)
     }
 
