@@ -71,9 +71,8 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun BottomSheet(scope: CoroutineScope? = null, state: ModalBottomSheetState? = null, foodCardData: FoodCardData, onFoodDataChange: () -> Unit) {
-    // The local count always starts at 0 and is not read from foodCardData.count. Only the button
-    // handlers below keep the two in step.
-    val count = remember { mutableStateOf(0) }
+    // The local count starts from foodCardData.count. The handlers below keep the two in step.
+    val count = remember { mutableStateOf(foodCardData.count) }
     // Seeded once from foodCardData.actionType. After that, only the handlers below move it, and
     // each one writes the same value back to foodCardData.
     val type = remember { mutableStateOf(foodCardData.actionType) }
@@ -182,8 +181,8 @@ fun BottomSheet(scope: CoroutineScope? = null, state: ModalBottomSheetState? = n
                             .background(MaterialTheme.getCliqColors().surface.grey)
                             .padding(horizontal = 6.dp)
                     ) {
-                    // A typed value changes only count.value. foodCardData.count and
-                    // onFoodDataChange are updated only by the plus and minus buttons.
+                    // A typed value, capped at a positive maxOrderCount, is written to count.value
+                    // and foodCardData.count, and onFoodDataChange is called.
                     BasicTextField(
                         modifier = Modifier
                             .align(Alignment.Center)
@@ -219,7 +218,10 @@ fun BottomSheet(scope: CoroutineScope? = null, state: ModalBottomSheetState? = n
                                 // Input that fails isNumeric is dropped. Since the field's value
                                 // comes from count.value, it keeps showing the last accepted
                                 // count.
-                                count.value = it.toInt()
+                                val typed = it.toInt()
+                                count.value = if (foodCardData.maxOrderCount > 0) typed.coerceAtMost(foodCardData.maxOrderCount) else typed
+                                foodCardData.count = count.value
+                                onFoodDataChange()
                             }
                         },
                         cursorBrush = SolidColor(MaterialTheme.getCliqColors().themeColor)
