@@ -66,10 +66,10 @@ fun FoodAddBtn(
 ) {
     // Keeps the same value as foodCardData.count. FoodCardData is changed in place, which Compose
     // cannot observe, so each change writes both this state and the field.
-    var countValue by remember {
+    var countValue by remember(foodCardData) {
         mutableStateOf(foodCardData.count)
     }
-    var actionType by remember {
+    var actionType by remember(foodCardData) {
         mutableStateOf(foodCardData.actionType)
     }
     // Keyed on actionType so the border switches between green and blue as the state changes.
@@ -223,9 +223,10 @@ fun FoodCard(
     foodCardData: FoodCardData
 ) {
 
-    // Keyed on foodCardData so that passing a different instance starts from that instance's data.
-    var mutFoodCardData by remember(foodCardData) { mutableStateOf(foodCardData) }
-    var actionType by remember {
+    // Keyed on the title so that another item starts from its own data. The same item built
+    // again by the caller keeps the instance the button has changed in place.
+    var mutFoodCardData by remember(foodCardData.title) { mutableStateOf(foodCardData) }
+    var actionType by remember(mutFoodCardData) {
         mutableStateOf(mutFoodCardData.actionType)
     }
     Box(
