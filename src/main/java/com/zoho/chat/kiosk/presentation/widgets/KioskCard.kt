@@ -41,7 +41,7 @@ import com.zoho.chat.adapter.getPrimary1TextColor
 @Composable
 fun KioskCard(cardData: CommonCardData, modifier: Modifier = Modifier, selectedLambda: (isSelected: Boolean) -> Unit) {
     // Content sits at the top when a description is shown, otherwise it is centered
-    val contentAlignment = remember { mutableStateOf(if(!cardData.desc.isNullOrEmpty()) Arrangement.Top else Arrangement.Center) }
+    val contentAlignment = remember(cardData.desc.isNullOrEmpty()) { mutableStateOf(if(!cardData.desc.isNullOrEmpty()) Arrangement.Top else Arrangement.Center) }
     // A selected card gets a thicker 1.5dp border in the theme color. Otherwise it gets a 1dp grey
     // line.
     val borderColor = if (cardData.isSelected) BorderStroke(1.5.dp, getCliqColors(MaterialTheme).themeColor)
