@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
@@ -59,8 +60,9 @@ fun KioskImage(
 
     // Starts one Glide request per url and not per recomposition. Both the listener and the target
     // write the same state, so either path keeps the image and the flag in step.
-    remember(url) {
-        Glide.with(context)
+    DisposableEffect(url) {
+        val requestManager = Glide.with(context)
+        val target = requestManager
             .load(url)
             .addListener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
@@ -115,6 +117,7 @@ fun KioskImage(
                 }
 
             })
+        onDispose { requestManager.clear(target) }
     }
     Box(
         modifier = modifier.size(size)
