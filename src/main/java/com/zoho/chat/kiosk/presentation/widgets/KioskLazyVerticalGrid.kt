@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -78,7 +79,7 @@ fun KioskCardRow(
 fun KioskLazyVerticalGrid(
     modifier: Modifier = Modifier.wrapContentSize(),
     parentWidth: Dp,
-    lazyListState: LazyListState = LazyListState(),
+    lazyListState: LazyListState = rememberLazyListState(),
     horizontalItemPadding: Dp = 12.dp,
     topPadding: Dp = 0.dp,
     list: List<Any>,
@@ -94,7 +95,7 @@ fun KioskLazyVerticalGrid(
             4
         }
 
-    LazyColumn(state = lazyListState) {
+    LazyColumn(modifier = modifier, state = lazyListState) {
 
         // Rounds up so a partial last row still shows. 9 items with 4 columns gives 3 rows, and an
         // empty list gives none.
