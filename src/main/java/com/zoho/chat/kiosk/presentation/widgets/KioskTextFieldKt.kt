@@ -81,6 +81,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 @Composable
 fun KioskTextField(
@@ -108,7 +109,7 @@ fun KioskTextField(
         )
     }
 
-    val isTextEmpty by remember { derivedStateOf { textFieldValue.text.isEmpty() } }
+    val isTextEmpty by remember(name) { derivedStateOf { textFieldValue.text.isEmpty() } }
 
     val keyboardType = getKeyboardType(type, currentKioskItemData.textFormat)
     var placeHolder: String? = currentKioskItemData.placeHolder
@@ -371,7 +372,7 @@ private fun TrailingIcon(
             ) {
                 Icon(
                     imageVector = Icons.Outlined.EditCalendar,
-                    contentDescription = "show/hide_password",
+                    contentDescription = "select_date",
                     tint = getQuaternaryTextColor(
                         MaterialTheme
                     )
@@ -389,7 +390,7 @@ private fun TrailingIcon(
                 Icon(
                     imageVector = ImageVector
                         .vectorResource(id = com.zoho.cliq.ui.core.resources.R.drawable.close_line),
-                    contentDescription = "show/hide_password",
+                    contentDescription = "clear_text",
                     tint = getQuaternaryTextColor(
                         MaterialTheme
                     )
@@ -428,8 +429,8 @@ fun dateTimeClickable(
 
                 // updating to model
                 if(name != null){
-                    // This path writes only to the view model. It does not call
-                    // textFieldValueChanged.
+                    // The local text and the stored value are updated together.
+                    textFieldValueChanged(msgText)
                     kioskViewModel.updateFieldValueMap(name, KioskFieldValuesData(type, msgText))
                 }
 
@@ -454,11 +455,12 @@ fun dateTimeClickable(
                 val maxDate = dates.second
 
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd",  Locale.getDefault())
+                dateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
                 if(minDate != null){
                     val minDateCal = Calendar.getInstance()
                     // The bound must be in yyyy-MM-dd form, or parse throws. It is read as
-                    // midnight in the default time zone.
+                    // midnight in UTC.
                     minDateCal.time = dateFormat.parse(minDate) as Date
                     add(DateValidatorPointForward.from(minDateCal.timeInMillis))
                 }
@@ -479,6 +481,7 @@ fun dateTimeClickable(
 
         datePicker.addOnPositiveButtonClickListener { timeStamp ->
             val mFormatter = SimpleDateFormat("dd/MM/yyyy")
+            mFormatter.timeZone = TimeZone.getTimeZone("UTC")
             val msgText = mFormatter.format(Date(timeStamp))
 
             if(name != null){
