@@ -268,10 +268,10 @@ fun LocationScreen(
                     backgroundColor = getCliqColors(MaterialTheme).surface.white1
                 )
                 { paddingValues ->
-                    // The padded modifier is not applied to the column below
-                    Modifier.padding(paddingValues)
+                    // The scaffold's padding is applied to the column below
                     Column(
                         modifier = Modifier
+                            .padding(paddingValues)
                             .fillMaxSize()
                     ) {
                         Box(
