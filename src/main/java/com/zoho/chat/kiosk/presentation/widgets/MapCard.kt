@@ -40,7 +40,7 @@ fun MapCard(
         // Clip and border share the card's 8dp corner radius so the map stays inside the rounded
         // outline. Height is width / 1.9, e.g. 380dp wide gives 200dp tall.
         Card(
-            modifier = Modifier
+            modifier = modifier
                 .padding(start = 16.dp, top = 12.dp, end = 16.dp)
                 .clip(RoundedCornerShape(8.dp))
 
