@@ -76,7 +76,7 @@ class ShortcutActivity : AppCompatActivity()  {
                     shortcutstatusbj = Hashtable()
                     shortcutstatusbj.put("smsg", statusAway)
                     shortcutstatusbj.put("scode", Status.AWAY.statusCode.toString())
-                    shortcutstatusbj.put("isStatus", currentStatus.equals(statusBusy))
+                    shortcutstatusbj.put("isStatus", currentStatus.equals(statusAway))
                     shortcutlist.add(shortcutstatusbj)
                     shortcutstatusbj = Hashtable()
                     shortcutstatusbj.put("smsg",statusBusy)
@@ -96,9 +96,9 @@ class ShortcutActivity : AppCompatActivity()  {
                         currentStatus.equals(statusInvisible)
                     )
                     shortcutlist.add(shortcutstatusbj)
-                    // A stored message that equals none of these three labels gets its own
+                    // A stored message that equals none of these four labels gets its own
                     // selected row, marked custom and carrying the stored code.
-                    if (!currentStatus.equals(statusAvailable) && !currentStatus.equals(statusBusy) && !currentStatus.equals(
+                    if (!currentStatus.equals(statusAvailable) && !currentStatus.equals(statusAway) && !currentStatus.equals(statusBusy) && !currentStatus.equals(
                             statusInvisible
                         )
                     ) {
