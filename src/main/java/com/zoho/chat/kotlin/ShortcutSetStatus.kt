@@ -52,18 +52,22 @@ class ShortcutSetStatus(val currentUser: CliqUser?,private val statusKey:String?
                 ChatServiceUtil.createQueryStringForParameters(params).toByteArray().size
             )
             conn?.addRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            val out = PrintWriter(conn!!.outputStream)
-            out.print(ChatServiceUtil.createQueryStringForParameters(params))
-            out.flush()
-            out.close()
+            try {
+                val out = PrintWriter(conn!!.outputStream)
+                out.print(ChatServiceUtil.createQueryStringForParameters(params))
+                out.flush()
+                out.close()
 
-            // Only HTTP 200 counts as success. Any other code, a JSON parse error or a 3-second
-            // timeout reports failure.
-            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                val response: StatusResponse = RetrofitBuilder.gson.fromJson(conn.inputStream.bufferedReader().readText(),StatusResponse::class.java)
-                listener?.onStatusUpdateSuccess(response,vh)
-            } else {
-                listener?.onStatusUpdateFailure(vh)
+                // Only HTTP 200 counts as success. Any other code, a JSON parse error or a 3-second
+                // timeout reports failure.
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    val response: StatusResponse = RetrofitBuilder.gson.fromJson(conn.inputStream.bufferedReader().use { it.readText() },StatusResponse::class.java)
+                    listener?.onStatusUpdateSuccess(response,vh)
+                } else {
+                    listener?.onStatusUpdateFailure(vh)
+                }
+            } finally {
+                conn?.disconnect()
             }
         } catch (e: Exception) {
             listener?.onStatusUpdateFailure(vh)
