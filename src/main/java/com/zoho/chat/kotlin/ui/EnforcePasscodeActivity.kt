@@ -135,7 +135,7 @@ class EnforcePasscodeActivity : AppCompatActivity() {
             // The zuid is null when no current user was found.
             intent.putExtra("currentuser", cliqUser?.zuid)
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-            intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+            intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
             // Passed as true so the passcode screen is opened in enforced mode.
             intent.putExtra(getString(R.string.restrict_enforce_password_protection_key), true)
             startActivity(intent)
