@@ -106,7 +106,10 @@ fun Context.displayRationalePermissionAlertDialog(
             onPositiveAction.invoke(intent)
             dialog1.dismiss()
         }
-        .setNegativeButton(negativeButtonText) { dialog, _ -> dialog.dismiss() }
+        .setNegativeButton(negativeButtonText) { dialog, _ ->
+            onNegativeAction.invoke()
+            dialog.dismiss()
+        }
         .setIcon(android.R.drawable.ic_dialog_alert)
         .setOnKeyListener(DialogKeyListener(onNegativeAction, 0))
         .create()
@@ -172,6 +175,9 @@ fun Activity.requestLocationPopup(
     val result =
         LocationServices.getSettingsClient(this).checkLocationSettings(builder.build())
 
+    result.addOnCompleteListener {
+        mGoogleApiClient.disconnect()
+    }
     result.addOnSuccessListener {
         onLocationEnabled()
     }
