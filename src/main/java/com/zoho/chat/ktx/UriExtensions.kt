@@ -61,7 +61,7 @@ fun Uri.getFile(
             }
         }
         // Images are stored on the SD card, any other file goes to the cache
-        if (mimeType != null && (mimeType.lowercase().contains("img") ||
+        if (mimeType != null && (mimeType.lowercase().contains("image") ||
                     mimeType.lowercase().contains("jpg") ||
                     mimeType.lowercase().contains("jpeg") ||
                     mimeType.lowercase().contains("gif") ||
@@ -77,9 +77,11 @@ fun Uri.getFile(
             val available = inputStream.available()
             return if (available in 1..fileSizeLimit) {
                 output = File(ImageUtils.INSTANCE.putImageInSdcard(cliqUser, fileName, inputStream))
+                inputStream.close()
 
                 output
             } else {
+                inputStream.close()
                 if (available <= 0) {
                     onInvalidFileSelected()
                 } else {
@@ -97,10 +99,12 @@ fun Uri.getFile(
                     fileName,
                     inputStream.available()
                 )
+                inputStream.close()
                 output = File(finalPath)
                 output
 
             } else {
+                inputStream.close()
                 if (available > 0) {
                     onFileSizeLimitExceeded()
                 } else {
