@@ -73,15 +73,16 @@ fun View.circleReveal(posFromRight: Int, containsOverflow: Boolean, isShow: Bool
     val width: Int = getWidth()
     var offset = 0
     if (posFromRight > 0) {
-        offset += this.resources.getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * posFromRight + this.resources.getDimensionPixelSize(
+        offset += this.resources.getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * posFromRight - this.resources.getDimensionPixelSize(
             R.dimen.abc_action_button_min_width_material
         ) / 2
     }
     if (containsOverflow) {
         offset += resources.getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material)
     }
-    // The circle is centred on the right edge at mid-height, and width is used as the full radius.
-    val x: Int = width
+    // The circle is centred on the chosen action button, measured from the right edge, at
+    // mid-height, and width is used as the full radius.
+    val x: Int = width - offset
     val y = height / 2
 
 
