@@ -34,6 +34,7 @@ class SendAVLog(
                         )
                     val urlConnection =
                         ChatServiceUtil.getURLConnection(cliqUser,requestUrl, iamOauthToken) as HttpURLConnection
+                    try {
                     // Both connecting and reading time out after 15 s.
                     urlConnection.readTimeout = 15000
                     urlConnection.connectTimeout = 15000
@@ -58,17 +59,21 @@ class SendAVLog(
                             urlConnection.outputStream, "UTF-8"
                         )
                     )
-                    out.write(url)
-                    out.flush()
-                    out.close()
+                    out.use {
+                        it.write(url)
+                        it.flush()
+                    }
                     val responseCode = urlConnection.responseCode
                     // A 400 also deletes the row, so a rejected entry is not resent. Any other
                     // code or an exception keeps the row for the next logData.
                     if (responseCode == 200 || responseCode ==400) {
                         AVLogQueries.deleteAVLogById(cliqUser,pkId)
                     }
+                    } finally {
+                        urlConnection.disconnect()
+                    }
                 } catch (e: Exception) {
-                    Log.getStackTraceString(e)
+                    Log.e("SendAVLog", Log.getStackTraceString(e))
                 }
             }
         })
