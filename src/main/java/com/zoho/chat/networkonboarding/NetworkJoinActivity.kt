@@ -129,7 +129,7 @@ class NetworkJoinActivity: BaseThemeActivity() {
         progressBar.indeterminateDrawable.setColorFilter(PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY))
 
         // The network digest is appended to the favicon URL as a query parameter
-        favicon = if (favicon?.contains("?") == true) {
+        favicon = if (favicon == null) null else if (favicon?.contains("?") == true) {
             "$favicon&digest=$networkDigest"
         } else {
             "$favicon?digest=$networkDigest"
@@ -227,7 +227,9 @@ class NetworkJoinActivity: BaseThemeActivity() {
         }
 
         joinbtn.setOnClickListener {
-            onJoinClicked()
+            if (progressBar.visibility != View.VISIBLE) {
+                onJoinClicked()
+            }
         }
     }
 
@@ -250,7 +252,9 @@ class NetworkJoinActivity: BaseThemeActivity() {
                 // screen.
                 if(policy == "auto_join"){
                     NetworkUtil.syncNetworks(cliqUser, false, object: NetworkUtil.NetworkSyncCallback{
-                        override fun onSyncFailed() {}
+                        override fun onSyncFailed() {
+                            showJoinButton()
+                        }
 
                         override fun onSyncSuccess(isDataChanged: Boolean) {
                             // The network's own user exists only after the sync, so the id is
@@ -351,8 +355,16 @@ class NetworkJoinActivity: BaseThemeActivity() {
 
             override fun failed(cliqUser: CliqUser, response: CliqResponse) {
                 super.failed(cliqUser, response)
+                showJoinButton()
             }
         })
+    }
+
+    private fun showJoinButton() {
+        runOnUiThread {
+            progressBar.visibility = View.GONE
+            joinTextView.visibility = View.VISIBLE
+        }
     }
     /**
      * These hold the parsed field and layout maps, re-serialised with HttpDataWraper and passed on
