@@ -43,7 +43,7 @@ object NetworkProfileUtil {
                 }
             }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("NetworkProfileUtil", Log.getStackTraceString(e))
         }
     }
 
