@@ -41,7 +41,7 @@ fun NetworkProfileWelcomeCard(
             Text(
                 text = networkName?.let {
                     // A null networkName leaves the title empty rather than showing the template.
-                    String.format(stringResource(R.string.chat_network_welcome, it), it)
+                    stringResource(R.string.chat_network_welcome, it)
                 } ?: "",
                 color = MaterialTheme.getPrimary1TextColor(),
                 fontSize = 24.sp,
