@@ -161,8 +161,7 @@ public class OauthLoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Setting mHandler to null also marks auto-scroll as stopped. The touch listener tests
-     * mHandler for exactly that.
+     * Setting mHandler to null also marks auto-scroll as stopped.
      */
     private void removeAutoScroll(){
         if(mHandler != null){
@@ -298,15 +297,16 @@ public class OauthLoginActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                // The mHandler check makes this run only while auto-scroll is still active.
-                // clearScrollDuration therefore restores mOldScroller just once, while it still
-                // holds the stock scroller.
+                // The mOldScroller check makes the restore run only while the slowed scroller is
+                // installed. clearScrollDuration therefore restores mOldScroller just once, while
+                // it still holds the stock scroller.
                 if (event.getAction() == MotionEvent.ACTION_DOWN){
 
-                    if(mHandler!=null) {
+                    if(mOldScroller!=null) {
                         clearScrollDuration();
-                        stopAutoScroll();
+                        mOldScroller = null;
                     }
+                    stopAutoScroll();
                 }
                 else if(event.getAction() == MotionEvent.ACTION_UP) {
 
@@ -704,9 +704,11 @@ public class OauthLoginActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // FLAG_SECURE is cleared on every pause and set again in onResume only if the screenshot
-        // restriction is still active, so a policy change applies on the next resume.
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        // FLAG_SECURE is cleared on pause only while screenshots are not restricted, and set
+        // again in onResume if they are.
+        if(!RestrictionsUtils.isActionRestricted(null, this.getString(R.string.restrict_screen_shot_key))) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
         // Restricted mode never starts auto-scroll and has no pager views.
         if(isRestrictedLogin)
             return;
