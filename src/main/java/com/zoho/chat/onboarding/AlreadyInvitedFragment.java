@@ -127,12 +127,13 @@ public class AlreadyInvitedFragment extends Fragment {
 		resend_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Clicks are ignored while isClicked is true. Both response handlers reset it to
-				// false.
+				// Clicks are ignored while isClicked is true. Both response handlers and the
+				// token error handler reset it to false.
 				if(isClicked){
 					return;
 				}
 				ActionsUtils.sourceMainAction(CommonUtil.getCurrentUser(), "User already invited", "Resend invite");
+				isClicked = true;
 				resendInvite();
 			}
 		});
@@ -217,7 +218,7 @@ public class AlreadyInvitedFragment extends Fragment {
 									}catch (NullPointerException npe){
 										showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
 									}catch (Exception e) {e.printStackTrace();
-										invalidTicket();
+										showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
 									}
 
 								}
@@ -261,7 +262,16 @@ public class AlreadyInvitedFragment extends Fragment {
 
 			@Override
 			public void onError() {
-
+				if (getActivity() != null && isAdded()){
+					getActivity().runOnUiThread(new Runnable() {
+						public void run() {
+							isClicked = false;
+							resend_btn_text.setVisibility(View.VISIBLE);
+							resend_btn_progress.setVisibility(View.GONE);
+							showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
+						}
+					});
+				}
 			}
 		});
 
