@@ -216,9 +216,9 @@ public class ChooseContactAdapter extends CursorRecyclerViewAdapter<RecyclerView
             android.net.Uri photouri = ZCUtil.getDeviceContactPhotoUri(id);
             if(photouri!=null)
             {
-                // Avatar text is the first character of the name, or "NA" when the name is null.
+                // Avatar text is the first character of the name, or "NA" when the name is null or empty.
                 String iconText = "NA";
-                if(name!=null){
+                if(name!=null && !name.isEmpty()){
                     iconText = name.substring(0,1);
                 }
 
@@ -239,8 +239,9 @@ public class ChooseContactAdapter extends CursorRecyclerViewAdapter<RecyclerView
             }
             else
             {
+                Glide.with(context).clear(holder.contactphoto);
                 String iconText = "NA";
-                if(name!=null){
+                if(name!=null && !name.isEmpty()){
                     iconText = name.substring(0,1);
                 }
 
