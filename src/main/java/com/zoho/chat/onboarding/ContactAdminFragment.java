@@ -130,7 +130,7 @@ public class ContactAdminFragment extends Fragment {
                                         transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
                                         transaction.replace(R.id.framelayout, fragment);
                                         transaction.addToBackStack("contact");
-                                        transaction.commit();
+                                        transaction.commitAllowingStateLoss();
                                     }
                                 });
                             }
@@ -150,8 +150,8 @@ public class ContactAdminFragment extends Fragment {
                                     setFragmentClicked(ContactAdminFragment.this, false);
                                     // A missing networkResponse, a missing "data" entry or a
                                     // missing "error_code" raises NullPointerException and falls
-                                    // to the generic 1011 dialog. Any other parse failure signs
-                                    // the user out through invalidTicket.
+                                    // to the generic 1011 dialog, and so does any other parse
+                                    // failure.
                                     Hashtable ht = (Hashtable) HttpDataWraper.getObject(new String(error.networkResponse.data, "UTF-8"));
                                     Hashtable data = (Hashtable) ht.get("data");
                                     ViewUtil.showToastMessage(getActivity(), getActivity().getString(R.string.chat_onboarding_leave_toast_failure));
@@ -173,7 +173,7 @@ public class ContactAdminFragment extends Fragment {
                                     showInvalidDialogFor(ContactAdminFragment.this, getString(R.string.chat_onboarding_error_1011));
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    invalidTicket();
+                                    showInvalidDialogFor(ContactAdminFragment.this, getString(R.string.chat_onboarding_error_1011));
                                 }
                             }
                         });
@@ -200,7 +200,18 @@ public class ContactAdminFragment extends Fragment {
 
             @Override
             public void onError() {
-
+                setFragmentClicked(ContactAdminFragment.this, false);
+                if (getActivity() == null || !isAdded()) {
+                    return;
+                }
+                getActivity().runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (getActivity() == null || !isAdded()) {
+                            return;
+                        }
+                        showInvalidDialogFor(ContactAdminFragment.this, getString(R.string.chat_onboarding_error_1011));
+                    }
+                });
             }
         });
     }
