@@ -235,6 +235,11 @@ public class CreateFragment extends Fragment {
 											ft.commit();
 
 										}
+										else {
+											isClicked = false;
+											createbtn_text.setVisibility(View.VISIBLE);
+											createbtn_progress.setVisibility(View.GONE);
+										}
 									}
 									else {
 										isClicked = false;
@@ -304,7 +309,7 @@ public class CreateFragment extends Fragment {
 									}
 									catch (Exception e) {
 										e.printStackTrace();
-										invalidTicket();
+										showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
 									}
 								}
 							});
@@ -332,6 +337,16 @@ public class CreateFragment extends Fragment {
 
 			@Override
 			public void onError() {
+				if (getActivity()!=null && isAdded()) {
+					getActivity().runOnUiThread(new Runnable() {
+						public void run() {
+							isClicked = false;
+							createbtn_text.setVisibility(View.VISIBLE);
+							createbtn_progress.setVisibility(View.GONE);
+							showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
+						}
+					});
+				}
 			}
 		});
 	}
