@@ -219,7 +219,6 @@ public class EmailAdapter extends RecyclerView.Adapter<EmailAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final int positions = position;
         // getAdapterPosition is used so the watcher and the text come from the holder's current
         // position.
         holder.myCustomEditTextListener.updatePosition(holder.getAdapterPosition(),holder.mEditText);
@@ -251,17 +250,21 @@ public class EmailAdapter extends RecyclerView.Adapter<EmailAdapter.ViewHolder> 
         holder.mLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (getDataSetOf(EmailAdapter.this).size() > 1) {
-                    if(positions != (getDataSetOf(EmailAdapter.this).size() - 1)) {
-                        getDataSetOf(EmailAdapter.this).remove(positions);
+                    if(current != (getDataSetOf(EmailAdapter.this).size() - 1)) {
+                        getDataSetOf(EmailAdapter.this).remove(current);
+                        notifyItemRemoved(current);
                         getRecyclerView(EmailAdapter.this).post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    notifyItemRemoved(positions);
                                     // Later rows are rebound so their watchers pick up the shifted
                                     // positions.
-                                    notifyItemRangeChanged(positions, getItemCount());
+                                    notifyItemRangeChanged(current, getItemCount());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
