@@ -190,7 +190,7 @@ public class FindFragment extends Fragment {
                 }
                 // A request is sent only for a non-blank address that matches EMAIL_ADDRESS. The
                 // field is tinted with the error colour whenever the trimmed text does not match.
-                if(emailid.getText().toString().trim().length() > 0 && isValidEmail(emailid.getText().toString())){
+                if(emailid.getText().toString().trim().length() > 0 && isValidEmail(emailid.getText().toString().trim())){
                     ActionsUtils.sourceMainAction(CommonUtil.getCurrentUser(), "Find company to join", "Find specified company");
 
                     isClicked = true;
@@ -231,12 +231,23 @@ public class FindFragment extends Fragment {
         IAMOAUTH2Util.getToken(CommonUtil.getCurrentUser(), new IAMOAUTH2Util.Listener() {
             @Override
             public void onError() {
-
+                if(getActivity() == null || !isAdded()){
+                    return;
+                }
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        isClicked = false;
+                        findbtn_text.setVisibility(View.VISIBLE);
+                        findbtn_progress.setVisibility(View.GONE);
+                        showInvalidDialog(getActivity().getString(R.string.chat_onboarding_error_1011));
+                    }
+                });
             }
 
             @Override
             public void onComplete(final String iamOauthToken) {
-                String email = emailid.getText().toString();
+                String email = emailid.getText().toString().trim();
                 try {
                     email = URLEncoder.encode(email, "UTF-8");
 
@@ -310,7 +321,7 @@ public class FindFragment extends Fragment {
                                         b.putString("AppAccountId", AppAccountId);
                                         // The unencoded address is passed on, not the URL-encoded
                                         // form.
-                                        b.putString("teammate_mailid", emailid.getText().toString());
+                                        b.putString("teammate_mailid", emailid.getText().toString().trim());
                                         fragment.setArguments(b);
                                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                                         transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
@@ -325,9 +336,20 @@ public class FindFragment extends Fragment {
                                         showInvalidDialog(getActivity().getString(R.string.chat_onboarding_error_1011));
                                     }
                                 }
+                            } else {
+                                isClicked = false;
+                                findbtn_text.setVisibility(View.VISIBLE);
+                                findbtn_progress.setVisibility(View.GONE);
+                                showInvalidDialog(getActivity().getString(R.string.chat_onboarding_error_1011));
                             }
                         }catch (Exception e){
-                            Log.getStackTraceString(e);
+                            e.printStackTrace();
+                            isClicked = false;
+                            findbtn_text.setVisibility(View.VISIBLE);
+                            findbtn_progress.setVisibility(View.GONE);
+                            if(isAdded()){
+                                showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -376,7 +398,7 @@ public class FindFragment extends Fragment {
                                     showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
                                 }catch (Exception e){
                                     e.printStackTrace();
-                                    invalidTicket();
+                                    showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
                                 }
                             }
                         });
