@@ -119,6 +119,9 @@ public class FoundFragment extends Fragment {
                                     // from this screen.
                                     bundle.putBoolean("live",true);
                                     newFragment.setArguments(bundle);
+                                    if (getActivity() == null || !FoundFragment.this.isAdded()) {
+                                        return;
+                                    }
                                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                                     transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
 
@@ -128,7 +131,7 @@ public class FoundFragment extends Fragment {
                                     // with the reverse animations.
                                     transaction.addToBackStack("found");
                                     // Commit the transaction
-                                    transaction.commit();
+                                    transaction.commitAllowingStateLoss();
                                 }catch (Exception ex) {ex.printStackTrace();}
 
                             }
@@ -175,8 +178,8 @@ public class FoundFragment extends Fragment {
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             // Any other failure while reading the body, such as a body that does
-                            // not parse or has an unexpected type, signs the user out.
-                            invalidTicket();
+                            // not parse or has an unexpected type, gets the generic 1011 message.
+                            showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
                         }
 
                     }
@@ -204,7 +207,17 @@ public class FoundFragment extends Fragment {
             }
 
             @Override
-            public void onError() {}  };
+            public void onError() {
+                if (getActivity() == null) return;
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        isClicked = false;
+                        sendrequestbtn_text.setVisibility(View.VISIBLE);
+                        sendrequestbtn_progress.setVisibility(View.GONE);
+                    }
+                });
+            }  };
         CommonUtil.getMySharedPreference(CommonUtil.getCurrentUser().getZuid());
 
         IAMOAUTH2Util.getToken(CommonUtil.getCurrentUser(), oauthListener);
