@@ -125,10 +125,12 @@ public class FoundPrivateOrgFragment extends Fragment {
                     // treats alpha == 1 as "enabled".
                     sendrequestlayout.setAlpha(1);
                     foundcompanyspannableStringBuilder.append(Html.fromHtml(getResources().getString(R.string.chat_onboarding_found_desc_single,appAccountName)));
-                    // The span covers the first occurrence of the name in the rendered text. The
-                    // name must appear there, or the index is -1.
-                    int startIndexOfLink = foundcompanyspannableStringBuilder.toString().indexOf(appAccountName);
-                    foundcompanyspannableStringBuilder.setSpan(new ForegroundColorSpan(ViewUtil.getAttributeColor(getActivity(), R.attr.chat_titletextview)), startIndexOfLink, startIndexOfLink+appAccountName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // The span covers the first occurrence of the name in the rendered text. A
+                    // missing name, or one not found there, gets no span.
+                    int startIndexOfLink = appAccountName == null ? -1 : foundcompanyspannableStringBuilder.toString().indexOf(appAccountName);
+                    if (startIndexOfLink >= 0) {
+                        foundcompanyspannableStringBuilder.setSpan(new ForegroundColorSpan(ViewUtil.getAttributeColor(getActivity(), R.attr.chat_titletextview)), startIndexOfLink, startIndexOfLink+appAccountName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                 }
 
                 desc.setText(foundcompanyspannableStringBuilder);
