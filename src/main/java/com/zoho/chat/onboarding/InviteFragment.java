@@ -132,8 +132,8 @@ public class InviteFragment extends Fragment {
         invitebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Guards against a second submit while a request is in flight. It is cleared only
-                // by a failed server response or an error response.
+                // Guards against a second submit while a request is in flight. It is cleared when
+                // the token or the request fails, or the server does not confirm the invite.
                 if (isClicked)
                     return;
                 // The adapter owns the edited rows, so they are read again before validating.
@@ -385,7 +385,7 @@ public class InviteFragment extends Fragment {
         IAMOAUTH2Util.getToken(CommonUtil.getCurrentUser(), new IAMOAUTH2Util.Listener() {
             @Override
             public void onError() {
-
+                isClicked = false;
             }
 
             @Override
@@ -427,6 +427,7 @@ public class InviteFragment extends Fragment {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    isClicked = false;
                                 }
                             }
                         },
@@ -465,7 +466,7 @@ public class InviteFragment extends Fragment {
                                                 showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
                                             } catch (Exception e) {
                                                 e.printStackTrace();
-                                                invalidTicket();
+                                                showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
                                             }
                                         }
                                     });
