@@ -111,7 +111,7 @@ public class LeaveFragment extends Fragment {
         IAMOAUTH2Util.getToken(CommonUtil. getCurrentUser(), new IAMOAUTH2Util.Listener() {
             @Override
             public void onError() {
-
+                isClicked = false;
             }
             @Override
             public void onComplete(final String iamOauthToken) {
@@ -128,6 +128,9 @@ public class LeaveFragment extends Fragment {
                                 }
                                 getActivity().runOnUiThread(new Runnable() {
                                     public void run() {
+                                        if(getActivity() == null || !isAdded()){
+                                            return;
+                                        }
                                         Fragment frag = new WaitingFragment();
                                         Bundle bundle = new Bundle();
                                         bundle.putBoolean("supportmail",true);
@@ -139,7 +142,7 @@ public class LeaveFragment extends Fragment {
                                         // Adding to the back stack lets Back return from
                                         // WaitingFragment to this screen.
                                         fragmentTransaction.addToBackStack("contact");
-                                        fragmentTransaction.commit();
+                                        fragmentTransaction.commitAllowingStateLoss();
                                     }
                                 });
                             }
@@ -190,7 +193,7 @@ public class LeaveFragment extends Fragment {
                                                 showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
                                             }catch (Exception e) {
                                                 e.printStackTrace();
-                                                invalidTicket();
+                                                showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
                                             }
                                         }
                                     });
