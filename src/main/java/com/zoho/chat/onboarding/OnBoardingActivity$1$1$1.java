@@ -36,8 +36,8 @@ class OnBoardingActivity$1$1$1 implements Runnable {
     } catch (NullPointerException e){
       OnBoardingActivity.displayInvalidDialog(this.errorListener.authListener.activity, errorListener.authListener.activity.getString(R.string.chat_onboarding_error_1011));
     } catch (Exception e) {
-      Log.getStackTraceString(e);
-      OnBoardingActivity.performInvalidTicket(this.errorListener.authListener.activity);
+      Log.e("OnBoardingActivity", Log.getStackTraceString(e));
+      OnBoardingActivity.displayInvalidDialog(this.errorListener.authListener.activity, errorListener.authListener.activity.getString(R.string.chat_onboarding_error_1011));
     }
   }
 
