@@ -326,7 +326,7 @@ class OnBoardingActivity$1 implements IAMOAUTH2Util.Listener {
         }
       }
     }catch (Exception e ){
-      Log.getStackTraceString(e);
+      Log.e("OnBoardingActivity", Log.getStackTraceString(e));
     }
   }
 
@@ -339,7 +339,7 @@ class OnBoardingActivity$1 implements IAMOAUTH2Util.Listener {
 
   @Override
   public void onError() {
-
+    this.activity.runOnUiThread(() -> OnBoardingActivity.displayInvalidDialog(this.activity, this.activity.getString(R.string.chat_onboarding_error_1011)));
   }
 
   final OnBoardingActivity activity;
