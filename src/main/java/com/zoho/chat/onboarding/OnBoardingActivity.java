@@ -58,8 +58,8 @@ import java.util.Hashtable;
 public class OnBoardingActivity extends AppCompatActivity {
     private Toolbar tool_bar;
     /**
-     * Static, so it holds the bar of the most recently created instance; setProgressBar animates
-     * whichever bar that is.
+     * Static, so it holds the bar of the most recently created instance until that instance is
+     * destroyed; setProgressBar animates whichever bar that is.
      */
     private static ProgressBar progress;
     private ProgressBar centerprogressbar;
@@ -108,6 +108,8 @@ public class OnBoardingActivity extends AppCompatActivity {
                     centerprogressbar.setVisibility(View.VISIBLE);
                     framelayout.setVisibility(View.GONE);
             } else if(block != null){
+                // Added only once; a later resume finds it already in the frame.
+                if(!(getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof BlockFragment)){
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     Fragment fragment=BlockFragment.newInstance();
                     Bundle mbundle=new Bundle();
@@ -117,6 +119,7 @@ public class OnBoardingActivity extends AppCompatActivity {
                     // committed.
                     fragment.setArguments(mbundle);
                     ft.commit();
+                }
             } else {
                 centerprogressbar.setVisibility(View.VISIBLE);
                 framelayout.setVisibility(View.GONE);
@@ -169,7 +172,7 @@ public class OnBoardingActivity extends AppCompatActivity {
                         String lastName = data.getLastName();
                         String policy = data.getPolicy();
                         // Drops the first nine characters, e.g. "abcdefghi12345" gives "12345". A
-                        // shorter value throws, and the exception is only logged below.
+                        // shorter value throws, and the exception is handled below.
                         networkId = scopeIdUrl.substring(9);
                         intent = new Intent(OnBoardingActivity.this, NetworkJoinActivity.class);
                         bundle = new Bundle();
@@ -200,7 +203,9 @@ public class OnBoardingActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         } catch (Exception e){
-            Log.getStackTraceString(e);
+            Log.e("OnBoardingActivity", Log.getStackTraceString(e));
+            centerprogressbar.setVisibility(View.GONE);
+            framelayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -276,6 +281,7 @@ public class OnBoardingActivity extends AppCompatActivity {
      * Animates from the bar's current value to n over 100 ms, slowing toward the end.
      */
     public static void setProgressBar(int n){
+        if (progress == null) return;
 
         ObjectAnimator animation = ObjectAnimator.ofInt(progress, "progress", progress.getProgress(), n);
         animation.setDuration(100);
@@ -347,20 +353,25 @@ public class OnBoardingActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         isRunning = false;
+        if (progress == findViewById(R.id.progressBar)) progress = null;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        // FLAG_SECURE is cleared on pause only while screenshots are not restricted, and set
+        // again in onResume if they are.
+        if(!RestrictionsUtils.isActionRestricted(CommonUtil.getCurrentUser(),getString(R.string.restrict_screen_shot_key))){
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
         ViewUtil.hideSoftKeyboard(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Re-checked on every resume. onPause clears the flag, so a lifted restriction takes
-        // effect on the next resume.
+        // Re-checked on every resume. onPause clears the flag only when not restricted, so a
+        // lifted restriction takes effect after the next pause.
         if(RestrictionsUtils.isActionRestricted(CommonUtil.getCurrentUser(),getString(R.string.restrict_screen_shot_key))){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
