@@ -144,12 +144,19 @@ public class RegisterFragment extends Fragment {
                                                 Intent intent = new Intent(getActivity(), MyBaseActivity.class);
                                                 startActivity(intent);
                                                 getActivity().finish();
+                                            } else {
+                                                isClicked = false;
+                                                showInvalidDialog(getActivity().getString(R.string.chat_onboarding_error_1011));
                                             }
                                         }else{
                                             isClicked = false;
                                         }
                                     } catch (Exception e) {
                                         Log.getStackTraceString(e);
+                                        isClicked = false;
+                                        if (RegisterFragment.this.isAdded()) {
+                                            showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
+                                        }
                                     }
                                 }
                             });
@@ -199,7 +206,7 @@ public class RegisterFragment extends Fragment {
                                         showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
                                     } catch (Exception e) {
                                         Log.getStackTraceString(e);
-                                        invalidTicket();
+                                        showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
                                     }
                                 }
                             });
@@ -223,7 +230,18 @@ public class RegisterFragment extends Fragment {
             }
 
             @Override
-            public void onError() {}
+            public void onError() {
+                isClicked = false;
+                if (getActivity() != null && RegisterFragment.this.isAdded()) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        public void run() {
+                            if (RegisterFragment.this.isAdded()) {
+                                showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
+                            }
+                        }
+                    });
+                }
+            }
         });
     }
 
