@@ -69,7 +69,7 @@ class VerifyFragment : Fragment() {
         val packageManager = requireContext().getPackageManager()
         val appList: List<ResolveInfo> = packageManager.queryIntentActivities(emailIntent, PackageManager.MATCH_ALL)
         for (info in appList) {
-            intents.add(packageManager.getLaunchIntentForPackage(info.activityInfo.packageName))
+            packageManager.getLaunchIntentForPackage(info.activityInfo.packageName)?.let { intents.add(it) }
         }
         // The chooser wraps an empty intent, so the only choices are the launch intents passed as
         // EXTRA_INITIAL_INTENTS.
