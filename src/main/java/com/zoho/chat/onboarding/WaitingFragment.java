@@ -123,8 +123,8 @@ public class WaitingFragment extends Fragment {
         cancelbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Set by cancelRequest() while a cancel is in flight; only the error path clears
-                // it again.
+                // Set by cancelRequest() while a cancel is in flight; only a failed token or
+                // request clears it again.
                 if(isClicked){
                     return;
                 }
@@ -237,9 +237,9 @@ public class WaitingFragment extends Fragment {
                                                 // with data.error_code, or an ArrayList whose first
                                                 // entry holds objString.ERRCODE. With no HTTP
                                                 // response, networkResponse is null and the
-                                                // NullPointerException shows the generic dialog. Any
-                                                // other exception, such as an unexpected cast, runs
-                                                // invalidTicket().
+                                                // NullPointerException shows the generic dialog, as
+                                                // does any other exception, such as an unexpected
+                                                // cast.
                                                 String responseData  = new String(error.networkResponse.data,"UTF-8");
                                                 Object responseobject = HttpDataWraper.getObject(responseData);
                                                 Integer errorCode = null;
@@ -271,7 +271,7 @@ public class WaitingFragment extends Fragment {
                                             }
                                             catch (Exception e) {
                                                 e.printStackTrace();
-                                                invalidTicket();
+                                                showInvalidDialog(getString(R.string.chat_onboarding_error_1011));
                                             }
                                         }
                                     });
@@ -296,7 +296,7 @@ public class WaitingFragment extends Fragment {
 
             @Override
             public void onError() {
-
+                isClicked = false;
             }
 
         });
@@ -304,10 +304,11 @@ public class WaitingFragment extends Fragment {
 
     /**
      * Choosing Yes records the choice and starts the cancel. Any dismissal, whether Yes, No or
-     * back, logs finalLive and isCancelPressed. isCancelPressed is never reset, so it stays true
-     * for later dialogs.
+     * back, logs finalLive and isCancelPressed. isCancelPressed is reset each time the dialog is
+     * shown.
      */
     private void showConfirmationDialog(){
+        isCancelPressed = false;
         AlertDialog alertDialog =  new AlertDialog.Builder(getActivity())
                 .setMessage(getActivity().getResources().getString(R.string.chat_dialog_waiting_message))
                 .setPositiveButton(getActivity().getResources().getString(R.string.chat_dialog_positivebutton_yes), new DialogInterface.OnClickListener() {
