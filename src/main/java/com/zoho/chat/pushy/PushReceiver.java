@@ -28,7 +28,7 @@ public class PushReceiver  extends BroadcastReceiver {
                         // parse failure is caught inside the task.
                         new ZohoChatgcmIntentService().handlePushReceived(context, (Map) HttpDataWraper.getMap(HttpDataWraper.getString(intent.getExtras().getString("__json"))), 1,1);
                     }catch (Exception e){
-                        Log.getStackTraceString(e);
+                        Log.e("PushReceiver", "Failed to handle push payload", e);
                     }
                 }
             });
