@@ -51,8 +51,9 @@ class QrScanActivity : BaseActivity(), CustomScannerView.ResultHandler {
     private val requestCodeCameraPermission = 1001
     private val dhandler:Handler = Handler()
     /**
-     * True from onCreate until the first onStop. It stops onResume from starting the camera a
-     * second time right after onCreate has done it.
+     * True from onCreate until the first onStop, or until an onPause with the camera permission
+     * granted. It stops onResume from starting the camera a second time right after onCreate has
+     * done it.
      */
     private var iscreate = false
     private lateinit var qrcodescanlayout: CustomScannerView
@@ -275,8 +276,8 @@ class QrScanActivity : BaseActivity(), CustomScannerView.ResultHandler {
 
     override fun onResume() {
         super.onResume()
-        // After the activity has been stopped and comes back, the camera is set up again, since
-        // onPause always stops it.
+        // After the activity has been paused or stopped and comes back, the camera is set up
+        // again, since onPause always stops it.
         if (!iscreate) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 askForCameraPermission()
@@ -289,6 +290,9 @@ class QrScanActivity : BaseActivity(), CustomScannerView.ResultHandler {
     override fun onPause() {
         super.onPause()
         qrcodescanlayout.stopCamera()
+        if (isCameraPermissionAllowed()) {
+            iscreate = false
+        }
     }
 
     override fun onStop() {
@@ -415,6 +419,7 @@ class QrScanActivity : BaseActivity(), CustomScannerView.ResultHandler {
 
     override fun onDestroy() {
         super.onDestroy()
+        dhandler.removeCallbacks(runnable)
         drawable1?.stop()
     }
 
