@@ -239,7 +239,7 @@ fun RemoteStatusIcon(
                     CircleShape
                 )
                 .size(
-                    width = dimension - (strokeWidth/2),
+                    width = dimension - strokeWidth,
                     height = dimension - strokeWidth
                 )
                 .padding(contentPaddingValues),
