@@ -156,11 +156,12 @@ class RemoteWorkViewModel : ViewModel() {
         // cleared below.
         remoteStatusJob?.cancel()
         viewModelScope.launch {
-            // The indicator is cleared at once. On success it falls back to the selected status
-            // held in the remote status data.
+            // The indicator is cleared at once. On failure it is restored from the selected status
+            // held in the remote status data and a toast is raised.
             _activeStatusIndicator.value = null
             val oneShotResult = deleteTimedStatusUseCase()
-            if (oneShotResult is OneShotResult.Success) {
+            if (oneShotResult is OneShotResult.Failure) {
+                _toastData.postValue(oneShotResult.errorMessage)
                 _activeStatusIndicator.value = _remoteStatusData.value.activeSelectedStatus?.remoteStatus
             }
         }
