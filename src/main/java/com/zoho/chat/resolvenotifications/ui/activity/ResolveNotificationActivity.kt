@@ -73,7 +73,7 @@ class ResolveNotificationActivity : BaseThemeActivity() {
                             .height(21.dp)
                             .background(MaterialTheme.getCliqColors().toolBarColor)
                     )
-                    LazyColumn {
+                    LazyColumn(modifier = Modifier.padding(padding)) {
                         item {
                             ResolveNotificationScreen(model = resolveNotificationViewModel, useAppFont = isAppFont.value)
                         }
