@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,7 +22,7 @@ import androidx.compose.ui.unit.sp
 @Preview
 @Composable
 fun EnableNotificationCardItem() {
-    EnableNotificationCardItem()
+    EnableNotificationCardItem(title = "Title", description = "Description", icon = Icons.Filled.Settings, iconColor = Color.Gray)
 }
 @Composable
 fun EnableNotificationCardItem(modifier: Modifier = Modifier,
