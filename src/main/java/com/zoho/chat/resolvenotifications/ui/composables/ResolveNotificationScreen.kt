@@ -260,7 +260,7 @@ fun ResolveNotificationScreen(
                                             options.toBundle()
                                         )
                                     } catch (e: Exception) {
-                                        Log.getStackTraceString(e)
+                                        Log.e("ResolveNotification", "Unable to open app notification settings", e)
                                     }
                                 }
                         EnableNotificationCardItem(
@@ -307,7 +307,7 @@ fun ResolveNotificationScreen(
                                         )
                                         startActivity(context, intent, null)
                                     } catch (e: Exception) {
-                                        Log.getStackTraceString(e)
+                                        Log.e("ResolveNotification", "Unable to open system notification settings", e)
                                     }
                                 }
 
@@ -370,7 +370,7 @@ fun ResolveNotificationScreen(
                             val intent = Intent(Settings.ACTION_ZEN_MODE_SETTINGS)
                             startActivity(context, intent, options.toBundle())
                         } catch (ex: ActivityNotFoundException) {
-                            Log.getStackTraceString(ex)
+                            Log.e("ResolveNotification", "Unable to open zen mode settings", ex)
                         }
                     }
                 )
