@@ -314,23 +314,24 @@ class SettingsActivity : BaseThemeActivity() {
             }
             dialog.dismiss()
         }
-        // All three permissions are requested together, even when only one is missing.
+        // The needed permissions are requested together, even when only one is missing. From
+        // API 33 on only CAMERA is needed, as the storage permissions are no longer granted.
         btn_take_photo.setOnClickListener {
             if (Build.VERSION.SDK_INT > 22) {
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
-                    ContextCompat.checkSelfPermission(this,
+                    (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    if (ManifestPermissionUtil.containsBlockPermission(Manifest.permission.CAMERA) || ManifestPermissionUtil.containsBlockPermission(Manifest.permission.READ_EXTERNAL_STORAGE) || ManifestPermissionUtil.containsBlockPermission(
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))) {
+                    if (ManifestPermissionUtil.containsBlockPermission(Manifest.permission.CAMERA) || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (ManifestPermissionUtil.containsBlockPermission(Manifest.permission.READ_EXTERNAL_STORAGE) || ManifestPermissionUtil.containsBlockPermission(
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE)))) {
                         // Same pattern as the gallery path, using code 300.
                         val alertDialog = ManifestPermissionUtil.getAlertDialog(cliqUser, this, 300, resources.getString(R.string.chat_dialog_send_photo))
                         alertDialog.setOnDismissListener { onActivityResult(300, 0, null) }
                     } else {
                         ActivityCompat.requestPermissions(this,
-                            arrayOf(Manifest.permission.CAMERA,
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.CAMERA) else arrayOf(Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE),
                             300)
@@ -581,6 +582,7 @@ class SettingsActivity : BaseThemeActivity() {
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(statusChangeReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(profileUploadReceiver)
     }
 
     /**
@@ -599,8 +601,9 @@ class SettingsActivity : BaseThemeActivity() {
 
     /**
      * Request codes 300 and 301 match the requestPermissions calls in profileOption. Indices 0, 1
-     * and 2 must follow the order used there: CAMERA, then READ, then WRITE. The size check covers
-     * an empty result, which Android delivers when the request is interrupted.
+     * and 2 must follow the order used there: CAMERA, then READ, then WRITE; from API 33 on, 300
+     * asks for CAMERA alone. The size check covers an empty result, which Android delivers when
+     * the request is interrupted.
      */
     @RequiresApi(23)
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -608,10 +611,10 @@ class SettingsActivity : BaseThemeActivity() {
         when (requestCode) {
             300 -> {
                 if (permissions.size != 0 && permissions[0].equals(Manifest.permission.CAMERA, ignoreCase = true)
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[1].equals(
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (permissions[1].equals(
                         Manifest.permission.READ_EXTERNAL_STORAGE, ignoreCase = true) && grantResults[1] == PackageManager.PERMISSION_GRANTED
                     && permissions[2].equals(
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE, ignoreCase = true) && grantResults[2] == PackageManager.PERMISSION_GRANTED)
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE, ignoreCase = true) && grantResults[2] == PackageManager.PERMISSION_GRANTED)))
                 {
                     ActionsUtils.sourceMainAction(cliqUser, "Settings", "Take photo permission")
                     val intent = Intent(this, ProfilePicUploadActivity::class.java)
