@@ -47,17 +47,20 @@ object StatusFetcher {
         suspendCoroutine { continuation ->
             IAMOAUTH2Util.getToken(cliqUser, object : IAMOAUTH2Util.Listener {
                 override fun onComplete(token: String) {
+                    var connection: HttpURLConnection? = null
                     val body = try {
-                        val connection = ChatServiceUtil.getURLConnection(cliqUser, url, token)
+                        connection = ChatServiceUtil.getURLConnection(cliqUser, url, token)
                         connection.requestMethod = "GET"
                         if (connection.responseCode == HttpURLConnection.HTTP_OK) {
-                            connection.inputStream.bufferedReader().readText()
+                            connection.inputStream.bufferedReader().use { it.readText() }
                         } else {
                             null
                         }
                     } catch (e: Exception) {
                         Log.getStackTraceString(e)
                         null
+                    } finally {
+                        connection?.disconnect()
                     }
                     continuation.resume(body)
                 }
