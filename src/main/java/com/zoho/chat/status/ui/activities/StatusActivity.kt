@@ -348,9 +348,11 @@ class StatusActivity : BaseThemeActivity() {
             return
         }
         statusViewModel.setSelectedLocation(chosenLocation, true, R.string.chat_settings_status_loc_description)
+        // Built before "isloc" is set, so a failed lookup can restore the earlier value.
+        val callback = MyCallback()
         CommonUtil.getMySharedPreference(user.zuid).edit().putBoolean("isloc", true).commit()
         val gps = GPSUtil()
-        gps.setStatus(user, this, MyCallback(), true)
+        gps.setStatus(user, this, callback, true)
         gps.start()
     }
 
@@ -398,6 +400,9 @@ class StatusActivity : BaseThemeActivity() {
     /** Answers of the location lookup; called by name through LDOperationCallback. */
     inner class MyCallback : LDOperationCallback(Looper.getMainLooper()) {
 
+        /** Whether location sharing was on when this lookup was set up; a failure restores it. */
+        private val locationWasSet = cliqUser?.let { CommonUtil.getMySharedPreference(it.zuid).getBoolean("isloc", false) } ?: false
+
         fun onLocationGot(status: String) {
             val user = cliqUser ?: return
             val prefs = CommonUtil.getMySharedPreference(user.zuid)
@@ -408,6 +413,7 @@ class StatusActivity : BaseThemeActivity() {
         }
 
         fun onStatusUpdateFailure() {
+            cliqUser?.let { CommonUtil.getMySharedPreference(it.zuid).edit().putBoolean("isloc", locationWasSet).commit() }
             notifyStatusUpdateFailure()
         }
     }
