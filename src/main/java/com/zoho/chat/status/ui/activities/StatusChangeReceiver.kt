@@ -62,7 +62,7 @@ internal class StatusChangeReceiver(private val activity: StatusActivity) : Broa
                         }
                     }
                 } catch (ex: Exception) {
-                    Log.getStackTraceString(ex)
+                    Log.e("StatusChangeReceiver", Log.getStackTraceString(ex))
                 }
             } else if (message.equals("gpsoff", ignoreCase = true)) {
                 // Uses loadStatus's default argument, unlike the refresh branches that pass false.
