@@ -14,7 +14,7 @@ import com.zoho.chat.ui.composables.cliqColors
 
 @Composable
 fun CustomStatus(modifier: Modifier, text: String, isSelected: Boolean, isLoading: Boolean) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         // Selected status uses the theme color, matching the spinner.
         val color =
             if (isSelected) {
