@@ -60,8 +60,8 @@ class MainViewModel @Inject constructor() : ViewModel() {
         CliqExecutor.execute(GetAppletsTask(cliqUser), object : CliqTask.Listener() {
             override fun completed(cliqUser: CliqUser, response: CliqResponse?) {
                 super.completed(cliqUser, response)
-                // Any cast or parse failure lands in the catch below, so the callback is never
-                // invoked in that case: neither true nor false.
+                // Any cast or parse failure lands in the catch below, which logs it and
+                // reports false.
                 try {
                     val data = response?.data as String
                     val hashtable = HttpDataWraper.getObject(data) as Hashtable<String, *>
@@ -85,7 +85,8 @@ class MainViewModel @Inject constructor() : ViewModel() {
                     // True is reported only after both database calls return.
                     callBack(true)
                 } catch (ex: java.lang.Exception) {
-                    Log.getStackTraceString(ex)
+                    Log.e("MainViewModel", Log.getStackTraceString(ex))
+                    callBack(false)
                 }
             }
 
