@@ -165,15 +165,19 @@ class BotActivity : BaseThemeActivity() {
                 // Replace the toolbar's private collapse icon with a tinted back arrow
                 val toolbarClass = Toolbar::class.java
                 // Toolbar has no public setter for its collapse icon, so the private field is
-                // swapped by reflection. If the field is missing, everything after it in this try
-                // is skipped, and itemSearch and the expand/collapse listener are never set.
-                val collapseIcon = toolbarClass.getDeclaredField("mCollapseIcon")
-                collapseIcon.isAccessible = true
-                val drawable = ViewUtil.changeDrawableColor(
-                    R.drawable.ic_arrow_back,
-                    Color.parseColor(ColorConstants.getAppColor(cliqUser))
-                )
-                collapseIcon[searchToolBar] = drawable
+                // swapped by reflection. If the field is missing, the default icon is kept and
+                // the rest of the setup still runs.
+                try {
+                    val collapseIcon = toolbarClass.getDeclaredField("mCollapseIcon")
+                    collapseIcon.isAccessible = true
+                    val drawable = ViewUtil.changeDrawableColor(
+                        R.drawable.ic_arrow_back,
+                        Color.parseColor(ColorConstants.getAppColor(cliqUser))
+                    )
+                    collapseIcon[searchToolBar] = drawable
+                } catch (e: Exception) {
+                    Log.e("BotActivity", "Collapse icon not set", e)
+                }
                 itemSearch = searchMenu?.findItem(R.id.action_filter_search)
                 val searchView = itemSearch?.actionView as SearchView
                 searchView.maxWidth = DeviceConfig.getDeviceWidth()
@@ -231,7 +235,7 @@ class BotActivity : BaseThemeActivity() {
                     }
                 })
             } catch (e: Exception) {
-                Log.getStackTraceString(e)
+                Log.e("BotActivity", "Search bar setup failed", e)
             }
             // INVISIBLE rather than GONE keeps the toolbar laid out with a real width and height.
             // circleReveal needs those to place the reveal centre.
