@@ -38,6 +38,7 @@ class BotFragment : Fragment() {
      */
     fun changeCursor() {
 
+        if (botAdapter == null) return
         val cursor = getCursor()
 
         botAdapter?.changeCursor(cursor)
