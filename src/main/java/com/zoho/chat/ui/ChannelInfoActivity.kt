@@ -172,6 +172,7 @@ class ChannelInfoActivity : BaseThemeActivity() {
                 )
             }
         }
+        cursor.close()
 
         // false applies the colours without recreating, so onCreate cannot loop through
         // recreate().
@@ -267,7 +268,7 @@ class ChannelInfoActivity : BaseThemeActivity() {
                                         val json = HttpDataWraper.getObject(response.data as String)
                                         val obj = json as Hashtable<*, *>
                                         // Only this branch leaves the screen. Any other status
-                                        // leaves the spinner showing.
+                                        // reports the failure and restores the join button.
                                         if ((obj["status"] as String?).equals("OK", ignoreCase = true)) {
                                             val data = obj["data"] as Hashtable<*, *>
                                             val cht = data["CHANNEL"] as Hashtable<String, Any>?
@@ -297,10 +298,13 @@ class ChannelInfoActivity : BaseThemeActivity() {
                                             // screen.
                                             activity.startActivity(intent)
                                             activity.finish()
+                                        } else {
+                                            activity.runOnUiThread { onJoinFailed(activity) }
                                         }
                                     }
                                 } catch (e: Exception) {
-                                    Log.getStackTraceString(e)
+                                    Log.e("ChannelInfoActivity", Log.getStackTraceString(e))
+                                    activity.runOnUiThread { onJoinFailed(activity) }
                                 }
                             }
 
