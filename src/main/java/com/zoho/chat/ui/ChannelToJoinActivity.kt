@@ -155,13 +155,16 @@ class ChannelToJoinActivity : BaseThemeActivity() {
 
         @JvmStatic fun applyLoadedCursor(query: Cursor, activity: ChannelToJoinActivity) {
             // While search is expanded, the adapter keeps its filtered cursor rather than the full
-            // list. The empty state still follows this query's row count.
+            // list. The empty state still follows this query's row count, and the unused query is
+            // closed once counted.
             if(!activity.isSearchVisible)
                 activity.channelToJoinAdapter!!.changeCursor(query)
             if(query.count<=0)
                 activity.emptyState?.setVisibility(View.VISIBLE)
             else
                 activity.emptyState?.setVisibility(View.GONE)
+            if(activity.isSearchVisible)
+                query.close()
         }
 
         @JvmStatic fun filterChannels(activity: ChannelToJoinActivity, newText: String) {
@@ -209,6 +212,7 @@ class ChannelToJoinActivity : BaseThemeActivity() {
      */
     var prevItemCount = -1
     private var isAlreadyRun = false
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     private val fetchChannelsReceiver = object : BroadcastReceiver(){
         override fun onReceive(context: Context, intent: Intent) {
@@ -358,7 +362,7 @@ class ChannelToJoinActivity : BaseThemeActivity() {
                 override fun onLost(network: Network) {
                     prevItemCount = -1
                 }
-            }
+            }.also { networkCallback = it }
         )
     }
 
@@ -476,6 +480,7 @@ class ChannelToJoinActivity : BaseThemeActivity() {
         super.onDestroy()
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(channelsReceiver);
+            networkCallback?.let { (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it) }
         } catch (e: Exception) {
 
             Log.getStackTraceString(e);
