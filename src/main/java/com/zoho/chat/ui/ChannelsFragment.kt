@@ -502,12 +502,13 @@ class ChannelsFragment : Fragment() {
                     "OCID=?", arrayOf(resoucre_ided)
                 )
 
-                val chatintent = Intent(activity, ChatActivity::class.java)
+                val act = activity ?: return
+                val chatintent = Intent(act, ChatActivity::class.java)
                 val bundle = Bundle()
                 bundle.putString("chid", chid)
                 bundle.putString("title", title)
                 chatintent.putExtras(bundle)
-                startActivity(chatintent)
+                act.startActivity(chatintent)
             }
 
             override fun failed(cliqUser: CliqUser, response: CliqResponse) {
