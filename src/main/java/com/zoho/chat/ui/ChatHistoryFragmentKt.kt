@@ -462,6 +462,7 @@ class ChatHistoryFragmentKt : Hilt_ChatHistoryFragmentKt(),
                 // every scroll.
                 ChatConstants.lstcount = mLayoutManager!!.findLastCompletelyVisibleItemPosition()
                 curpos = mLayoutManager!!.findLastVisibleItemPosition()
+                currpos = curpos
                 val itemCount = mLayoutManager!!.itemCount
                 // Paging trigger. previousTotal records the item count at the last fetch, so the
                 // same list size never fires twice. For example, with 40 items and the last
