@@ -30,7 +30,7 @@ class ClearDraftListener(private val fragment: ChatHistoryFragmentKt, private va
                 )
             }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("ClearDraftListener", Log.getStackTraceString(e))
         }
     }
 
