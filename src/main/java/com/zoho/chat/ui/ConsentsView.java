@@ -212,9 +212,9 @@ public class ConsentsView {
                     public void onClick(@NonNull View widget) {
                         // The link opens a separate dialog of type CONSENT_GRANTED with no store
                         // app id and no extension data.
-                        new ConsentsView(cliqUser, cxt, message_source, key, chid, secondName, CONSENT_GRANTED, null, null, null, isDarkTheme, tab_id, applet_id);
+                        ConsentsView grantedView = new ConsentsView(cliqUser, cxt, message_source, key, chid, secondName, CONSENT_GRANTED, null, null, null, isDarkTheme, tab_id, applet_id);
                         ConsentsViewAdapter adapter = new ConsentsViewAdapter(cliqUser, cxt, granted_consents, dialogRadius, dialogWidth, isDarkTheme);
-                        setAdapter(adapter);
+                        grantedView.setAdapter(adapter);
                     }
 
                     @Override
@@ -540,10 +540,10 @@ public class ConsentsView {
 
     /**
      * The extension row is offered only when the source names a store app, and never inside the
-     * extension view itself, which avoids nesting.
+     * extension view itself, which avoids nesting, nor in the read-only granted view.
      */
     private void processExtn(Hashtable message_source){
-        if(message_source.containsKey("store_appname") && type != CONSENT_EXTN) {
+        if(message_source.containsKey("store_appname") && type != CONSENT_EXTN && type != CONSENT_GRANTED) {
             extn_parent.setVisibility(View.VISIBLE);
 
             extn_checkbox = consentsView.findViewById(R.id.consents_extn_checkbox);
@@ -698,6 +698,7 @@ public class ConsentsView {
                         // the count is positive. A blank photo id is treated as having none.
                         cursor.moveToFirst();
                         String botPhotoId = cursor.getCount() > 0 ? cursor.getString(cursor.getColumnIndex("PHOTOID")) : null;
+                        cursor.close();
                         if(botPhotoId != null && botPhotoId.trim().length() == 0){
                             botPhotoId = null;
                         }
