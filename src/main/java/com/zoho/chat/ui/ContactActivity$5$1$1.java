@@ -1,8 +1,8 @@
 package com.zoho.chat.ui;
 
 /**
- * Runs on the UI thread after a fork response fails to parse. It hides the fork progress bar (8)
- * and shows the add-user layout again (0).
+ * Runs on the UI thread after a fork response fails to parse or carries no chat id. It hides the
+ * fork progress bar (8) and shows the add-user layout again (0).
  */
 class ContactActivity$5$1$1 implements Runnable {
     final /* synthetic */ ContactActivity$5$1 this$2;

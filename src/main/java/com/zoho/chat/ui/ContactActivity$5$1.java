@@ -40,6 +40,8 @@ class ContactActivity$5$1 extends CliqTask.Listener {
                 sendIntent.putExtra("pushchid", chid);
                 sendIntent.putExtra("title", ContactActivity.getTitle(this.this$1.this$0));
                 this.this$1.this$0.startActivity(sendIntent);
+            } else {
+                this.this$1.this$0.runOnUiThread(new ContactActivity$5$1$1(this));
             }
         } catch (Exception e) {
             // A parse failure restores the add-user form, posted to the UI thread.
