@@ -57,8 +57,8 @@ class ContactActivity$5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // isSendClicked blocks repeated sends. It is cleared by the fork listener and by
-        // dismissing the warning sheet.
+        // isSendClicked blocks repeated sends. It is cleared by the fork listener, by a failed
+        // add-member request and by dismissing the warning sheet.
         if (!ContactActivity.isSendClicked(this.this$0)) {
             Enumeration<String> en;
             // Group call checks run before the flag is set, so a refused attempt leaves the button
@@ -127,12 +127,14 @@ class ContactActivity$5 implements View.OnClickListener {
                     if (ChatServiceUtil.isArattai()) {
                         ChatServiceUtil.addCommonHeader(pexreq);
                     }
-                    // Request errors are only logged here.
+                    // Request errors are logged here and Send is made usable again.
                     PEXLibrary.process(ContactActivity.getCliqUser(this.this$0).getZuid(), pexreq);
                 } catch (PEXException e2) {
-                    Log.getStackTraceString(e2);
+                    Log.e("ContactActivity", Log.getStackTraceString(e2));
+                    ContactActivity.setIsSendClicked(this.this$0, false);
                 } catch (Exception e2) {
-                    Log.getStackTraceString(e2);
+                    Log.e("ContactActivity", Log.getStackTraceString(e2));
+                    ContactActivity.setIsSendClicked(this.this$0, false);
                 }
             } else if (ContactActivity.isThreadWindow && ContactActivity.isAddMember2(this.this$0)) {
                 ArrayList<String> followers = new ArrayList<>();
