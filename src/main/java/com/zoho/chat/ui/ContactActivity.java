@@ -159,6 +159,7 @@ public class ContactActivity extends Hilt_ContactActivity {
     private boolean canAddBot;
 
     private DataSetObserver dataSetObserver;
+    private ContactObserver cobserver;
     private LinearLayoutManager mLayoutManager;
 
     private boolean isFabShowing = true;
@@ -582,12 +583,12 @@ public class ContactActivity extends Hilt_ContactActivity {
             Chat chatObj = ChatServiceUtil.getChatObj(cliqUser, chid);
             if(chatObj != null) {
                 // The box starts ticked for a non-channel chat with no participant list or at most
-                // two participants, and unticked otherwise. includeparticipants itself starts
-                // true.
+                // two participants, and unticked otherwise; includeparticipants follows the box.
                 if (!(chatObj instanceof ChannelChat) && (chatObj.getParticipants() == null || chatObj.getPcount() <= 2)) {
                     includecheckbox.setChecked(true);
                 } else {
                     includecheckbox.setChecked(false);
+                    includeparticipants = false;
                 }
             }
         }
@@ -675,7 +676,7 @@ public class ContactActivity extends Hilt_ContactActivity {
         contactlist.setLayoutManager(mLayoutManager);
         ChatConstants.currenttag = "ContactView";
 
-        ContactObserver cobserver = new ContactObserver(new Handler());
+        cobserver = new ContactObserver(new Handler());
         LocalBroadcastManager.getInstance(this).registerReceiver(popUpReceiver, new IntentFilter("popup"));//No I18N
         LocalBroadcastManager.getInstance(this).registerReceiver(searchreceiver, new IntentFilter("search"));//No I18N
 
@@ -920,6 +921,14 @@ public class ContactActivity extends Hilt_ContactActivity {
 
         if (warning != null && warning.isShowing()) {
             warning.dismiss();
+        }
+
+        if (cobserver != null) {
+            try {
+                getContentResolver().unregisterContentObserver(cobserver);
+            } catch (Exception ex) {
+
+            }
         }
 
     }
@@ -1291,7 +1300,7 @@ public class ContactActivity extends Hilt_ContactActivity {
     public void moveToPosition(String zuid) {
         try {
             Cursor cursor = cadapter.getCursor();
-            cursor.moveToFirst();
+            cursor.moveToPosition(-1);
             int pos = -1;
             while (cursor.moveToNext()) {
                 String id = cursor.getString(cursor.getColumnIndex("ZUID"));
@@ -1961,7 +1970,7 @@ public class ContactActivity extends Hilt_ContactActivity {
                         Hashtable hashtable = (Hashtable) ((Hashtable) pexResponse.get()).get("d");
                         hashtable = (Hashtable) hashtable.get("data");
                         String chid = (String) hashtable.get("chid");
-                        int pc = (Integer) hashtable.get("pc");
+                        Integer pc = (Integer) hashtable.get("pc");
                         if (chid != null) {
                             Intent intent = new Intent("invitedrefresh");
                             Bundle bundle = new Bundle();
@@ -2017,6 +2026,7 @@ public class ContactActivity extends Hilt_ContactActivity {
             } catch (WMSCommunicationException | PEXException e) {
                 Log.getStackTraceString(e);
             }
+            loadingProgressDialog.dismiss();
             finish();
         }
 
@@ -2084,6 +2094,8 @@ public class ContactActivity extends Hilt_ContactActivity {
             issendclicked = false;
             Log.getStackTraceString(e);
         } catch (Exception e) {
+            loadingProgressDialog.dismiss();
+            issendclicked = false;
             Log.getStackTraceString(e);
         }
     }
@@ -2711,6 +2723,7 @@ public class ContactActivity extends Hilt_ContactActivity {
                 return "(" + ids + ")";
             }
 
+            cursor.close();
             cursor = CursorUtility.INSTANCE.executeQuery(cliqUser, "zohochathistory", new String[]{"ACTIVEPARTICIPANTS"}, "CHATID=?", new String[]{chid}, null, null, null, null);
 
             if (cursor.moveToNext()) {
