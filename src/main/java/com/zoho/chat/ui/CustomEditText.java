@@ -37,6 +37,9 @@ public class CustomEditText extends AppCompatEditText {
      */
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && keyBoardDismissListener != null) {
+            keyBoardDismissListener.onKeyboardDismiss();
+        }
         return super.dispatchKeyEvent(event);
     }
 
