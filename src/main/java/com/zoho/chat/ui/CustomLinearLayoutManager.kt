@@ -20,7 +20,7 @@ open class CustomLinearLayoutManager : LinearLayoutManager {
         try {
             super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
-            Log.getStackTraceString(e)
+            Log.e("CustomLinearLayoutManager", Log.getStackTraceString(e))
         }
     }
 
