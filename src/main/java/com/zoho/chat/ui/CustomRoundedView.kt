@@ -205,10 +205,10 @@ class CustomRoundedView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // These hold the raw MeasureSpec ints. They equal pixel sizes only in UNSPECIFIED mode,
-        // since other modes pack flags into the top bits. setWidth/setHeight overwrite them.
-        width = widthMeasureSpec.toFloat()
-        height = heightMeasureSpec.toFloat()
+        // These hold the pixel sizes taken from the MeasureSpecs, without the mode bits.
+        // setWidth/setHeight overwrite them.
+        width = View.MeasureSpec.getSize(widthMeasureSpec).toFloat()
+        height = View.MeasureSpec.getSize(heightMeasureSpec).toFloat()
 // Required to update the dimension
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
