@@ -599,7 +599,7 @@ class DepartmentActivity : BaseThemeActivity() {
 
         ) {
             activity.emptyStateProgressBar?.visibility = View.GONE
-            activity.setMembersCount(activity.getCursor(null).count)
+            activity.setMembersCount(activity.getCursor(null).use { it.count })
             val cursor: Cursor? = activity.getCursor(activity.getSearchkey())
             activity.deptmadapter?.changeCursor(cursor)
             activity.deptmadapter?.notifyDataSetChanged()
