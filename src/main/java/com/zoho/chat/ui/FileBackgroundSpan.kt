@@ -35,8 +35,8 @@ class FileBackgroundSpan(private val cxt: Context, val url: String, val text: St
     }
 
     override fun draw(canvas: Canvas, text: CharSequence, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
-        // Measures with the paint's text size as it stands here; 16sp is only set further down.
-        val width = paint.measureText(text.subSequence(start, end).toString()) + MiscHelpers.dpToPx(30)
+        // Measures at 16sp, the same size the text is drawn at and getSize reports.
+        val width = measureText(paint, text, start, end)
         // The chip runs from 2dp to 29dp below top, so it is 27dp tall whatever the line height.
         val rect = RectF(x, (top + 2.dp.intPx).toFloat(), x + width, (top + 29.dp.intPx).toFloat())
 
