@@ -31,5 +31,6 @@ open class FontTextView : BaseTextView {
             0 -> ViewUtil.setFont(CommonUtil.getCurrentUser(), this, FontUtil.getTypeface("Roboto-Regular"))
             1 -> ViewUtil.setFont(CommonUtil.getCurrentUser(), this, FontUtil.getTypeface("Roboto-Medium"))
         }
+        ta.recycle()
     }
 }
