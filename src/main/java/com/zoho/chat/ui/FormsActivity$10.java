@@ -312,6 +312,10 @@ class FormsActivity$10 implements View.OnClickListener {
                         // query do not stay.
                         if (inputType.equalsIgnoreCase("dynamic_select")) {
                             _formAdapter.clearData();
+                            final String query = newText.trim();
+                            if (query.length() > 0 && (refresh_cutoff <= 0 || query.length() % refresh_cutoff == 0)) {
+                                FormsActivity$10.this.formsActivity.getFormInputOptions(input, (CliqUser) null, query, true);
+                            }
                         }
                         _formAdapter.search(newText);
                         if (_formAdapter.getItemCount() == 0) {
@@ -335,10 +339,6 @@ class FormsActivity$10 implements View.OnClickListener {
                         // Empty query: the list is shown again at the default peek height.
                         if (inputType.equalsIgnoreCase("dynamic_select")) {
                             _formAdapter.clearData();
-                            newText = newText.trim();
-                            if (newText.length() > 0 && newText.length() % refresh_cutoff == 0) {
-                                FormsActivity$10.this.formsActivity.getFormInputOptions(input, (CliqUser) null, newText, true);
-                            }
                         }
                         else {
                             _formAdapter.search(newText);
