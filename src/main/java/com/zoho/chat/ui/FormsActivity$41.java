@@ -56,6 +56,7 @@ class FormsActivity$41 extends CliqTask.Listener {
                     }
                 }
                 else if (status != null && "Consent".equalsIgnoreCase(status)) {
+                    formsActivity.runOnUiThread(this::dismissLoaderDialog);
                     // The same response body is parsed again, as an object, for the consent
                     // handler.
                     final Hashtable object = (Hashtable) HttpDataWraper.getObject((String)response.getData());
@@ -63,6 +64,7 @@ class FormsActivity$41 extends CliqTask.Listener {
                     ChatServiceUtil.handleConsentRequest(object, chid, null, false);
                 }
                 else if (status != null && "failure".equalsIgnoreCase(status)) {
+                    formsActivity.runOnUiThread(this::dismissLoaderDialog);
                     // Only a failure carrying resumeUrl is acted on; other failures end here.
                     if (wholeMap.containsKey((Object)"resumeUrl")) {
                         // A local broadcast, seen only by receivers in this app, asking to verify
@@ -83,7 +85,8 @@ class FormsActivity$41 extends CliqTask.Listener {
             }
         }
         catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("FormsActivity", Log.getStackTraceString(e));
+            formsActivity.runOnUiThread(this::dismissLoaderDialog);
         }
     }
 
