@@ -313,24 +313,35 @@ class FormsLocationActivity : BaseThemeActivity() {
                                         // because completed and failed can run off the main
                                         // thread.
                                         runOnUiThread {
-                                            onSearchCompleted(this@FormsLocationActivity,resonseData)
+                                            if(searchString.equals(searchmessage, ignoreCase = true)){
+                                                onSearchCompleted(this@FormsLocationActivity,resonseData)
+                                            }
                                         }
 
                                     }
                                     else{
                                         runOnUiThread {
-                                            onSearchEmpty(this@FormsLocationActivity)
+                                            if(searchString.equals(searchmessage, ignoreCase = true)){
+                                                onSearchEmpty(this@FormsLocationActivity)
+                                            }
                                         }
                                     }
                                 } catch (e: Exception) {
-                                    Log.getStackTraceString(e)
+                                    Log.e("FormsLocationActivity", Log.getStackTraceString(e))
+                                    runOnUiThread {
+                                        if(searchString.equals(searchmessage, ignoreCase = true)){
+                                            onSearchEmpty(this@FormsLocationActivity)
+                                        }
+                                    }
                                 }
                             }
 
                             override fun failed(cliqUser: CliqUser, response: CliqResponse?) {
                                 super.failed(cliqUser, response)
                                 runOnUiThread {
-                                    onSearchFailed(this@FormsLocationActivity,response)
+                                    if(searchString.equals(searchmessage, ignoreCase = true)){
+                                        onSearchFailed(this@FormsLocationActivity,response)
+                                    }
                                 }
                             }
 
@@ -350,6 +361,7 @@ class FormsLocationActivity : BaseThemeActivity() {
         // Results are cached under the query lowercased with the default locale, so "Cafe" and
         // "cafe" share one entry and a repeat query skips the network.
         if(searchResult.containsKey(searchText?.lowercase(Locale.getDefault()))){
+            handler?.removeMessages(1)
             runOnUiThread {
                 refreshSearchResults(this)
             }
