@@ -674,14 +674,18 @@ public class FormsNativeSelectActivity extends BaseThemeActivity {
                     forms_native_adapter.notifyItemChanged(position);
                     ForwardAdapter.UserSearchViewHolder uh = (ForwardAdapter.UserSearchViewHolder) forms_native_recyclerview.getChildViewHolder(view);
                     Bitmap bitmap;
-                    if (uh.contactphoto.getDrawable() instanceof RoundImageDrawable) {
+                    if (uh.contactphoto.getDrawable() instanceof TextDrawable || uh.contactphoto.getDrawable() instanceof TransitionDrawable) {
+                        bitmap = ImageUtils.INSTANCE.drawableToBitmap(uh.contactphoto.getDrawable());
+                    } else if (uh.contactphoto.getDrawable() instanceof RoundImageDrawable) {
                         RoundImageDrawable roundImageDrawable = (RoundImageDrawable) uh.contactphoto.getDrawable();
                         bitmap = roundImageDrawable.getBitmap();
                     } else {
                         BitmapDrawable drawable = (BitmapDrawable) uh.contactphoto.getDrawable();
                         bitmap = drawable.getBitmap();
                     }
-                    addorRemoveMember(zuid, dispname, alreadyselected, bitmap, position);
+                    if (!alreadyselected) {
+                        addorRemoveMember(zuid, dispname, alreadyselected, bitmap, position);
+                    }
                     return true;
                 }
             } else if (adapteritem instanceof GlobalSearchChannelObject) {
@@ -695,14 +699,18 @@ public class FormsNativeSelectActivity extends BaseThemeActivity {
                     forms_native_adapter.notifyItemChanged(position);
                     ForwardAdapter.ChannelSearchViewHolder ch = (ForwardAdapter.ChannelSearchViewHolder) holder;
                     Bitmap bitmap;
-                    if (ch.channelphoto.getDrawable() instanceof RoundImageDrawable) {
+                    if (ch.channelphoto.getDrawable() instanceof TextDrawable || ch.channelphoto.getDrawable() instanceof TransitionDrawable) {
+                        bitmap = ImageUtils.INSTANCE.drawableToBitmap(ch.channelphoto.getDrawable());
+                    } else if (ch.channelphoto.getDrawable() instanceof RoundImageDrawable) {
                         RoundImageDrawable roundImageDrawable = (RoundImageDrawable) ch.channelphoto.getDrawable();
                         bitmap = roundImageDrawable.getBitmap();
                     } else {
                         BitmapDrawable drawable = (BitmapDrawable) ch.channelphoto.getDrawable();
                         bitmap = drawable.getBitmap();
                     }
-                    addorRemoveMember(id, name, alreadyselected, bitmap, position);
+                    if (!alreadyselected) {
+                        addorRemoveMember(id, name, alreadyselected, bitmap, position);
+                    }
                     return true;
                 }
             } else if (adapteritem instanceof FormsNativeSearchOrgGroupObject) {
@@ -716,14 +724,18 @@ public class FormsNativeSelectActivity extends BaseThemeActivity {
                     forms_native_adapter.notifyItemChanged(position);
                     ForwardAdapter.OrgGroupSearchViewHolder oh = (ForwardAdapter.OrgGroupSearchViewHolder) holder;
                     Bitmap bitmap;
-                    if (oh.orggroupphoto.getDrawable() instanceof RoundImageDrawable) {
+                    if (oh.orggroupphoto.getDrawable() instanceof TextDrawable || oh.orggroupphoto.getDrawable() instanceof TransitionDrawable) {
+                        bitmap = ImageUtils.INSTANCE.drawableToBitmap(oh.orggroupphoto.getDrawable());
+                    } else if (oh.orggroupphoto.getDrawable() instanceof RoundImageDrawable) {
                         RoundImageDrawable roundImageDrawable = (RoundImageDrawable) oh.orggroupphoto.getDrawable();
                         bitmap = roundImageDrawable.getBitmap();
                     } else {
                         BitmapDrawable bitmapDrawable = (BitmapDrawable) oh.orggroupphoto.getDrawable();
                         bitmap = bitmapDrawable.getBitmap();
                     }
-                    addorRemoveMember(id, name, alreadyselected, bitmap, position);
+                    if (!alreadyselected) {
+                        addorRemoveMember(id, name, alreadyselected, bitmap, position);
+                    }
                     return true;
                 }
             } else if (adapteritem instanceof GlobalSearchChatObject) {
@@ -737,14 +749,18 @@ public class FormsNativeSelectActivity extends BaseThemeActivity {
                     forms_native_adapter.notifyItemChanged(position);
                     ForwardAdapter.ChatSearchViewHolder ch = (ForwardAdapter.ChatSearchViewHolder) holder;
                     Bitmap bitmap;
-                    if (ch.historyphoto.getDrawable() instanceof RoundImageDrawable) {
+                    if (ch.historyphoto.getDrawable() instanceof TextDrawable || ch.historyphoto.getDrawable() instanceof TransitionDrawable) {
+                        bitmap = ImageUtils.INSTANCE.drawableToBitmap(ch.historyphoto.getDrawable());
+                    } else if (ch.historyphoto.getDrawable() instanceof RoundImageDrawable) {
                         RoundImageDrawable roundImageDrawable = (RoundImageDrawable) ch.historyphoto.getDrawable();
                         bitmap = roundImageDrawable.getBitmap();
                     } else {
                         BitmapDrawable bitmapDrawable = (BitmapDrawable) ch.historyphoto.getDrawable();
                         bitmap = bitmapDrawable.getBitmap();
                     }
-                    addorRemoveMember(id, name, alreadyselected, bitmap, position);
+                    if (!alreadyselected) {
+                        addorRemoveMember(id, name, alreadyselected, bitmap, position);
+                    }
                     return true;
                 }
             }
@@ -799,8 +815,8 @@ public class FormsNativeSelectActivity extends BaseThemeActivity {
                     for(Object item: filter){
                         if(item instanceof String ){
                             String gropuSource = (String)item;
-                            isColleague = gropuSource.equalsIgnoreCase("colleagues");
-                            isContact = gropuSource.equalsIgnoreCase("contacts");
+                            isColleague |= gropuSource.equalsIgnoreCase("colleagues");
+                            isContact |= gropuSource.equalsIgnoreCase("contacts");
                         }
                     }
                 }
@@ -1522,6 +1538,7 @@ public class FormsNativeSelectActivity extends BaseThemeActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(FormsNativeSelectActivity.this).unregisterReceiver(searchreceiver);
         ViewUtil.hideSoftKeyboard(this);
     }
 
