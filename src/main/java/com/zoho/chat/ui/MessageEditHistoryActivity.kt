@@ -120,12 +120,12 @@ class MessageEditHistoryActivity : Hilt_MessageEditHistoryActivity() {
                         val metaobject = jObj["meta"]
                         MessageVersionQueries.insertOrUpdateMessageVersion(cliqUser, contentResolver, chid, msguid, msg, time, metaobject)
                     }
-                    refreshView()
 
                 }
                 catch (e:Exception){
-                    Log.getStackTraceString(e)
+                    Log.e("MessageEditHistory", Log.getStackTraceString(e))
                 }
+                refreshView()
             }
 
             // On failure the list keeps showing only the locally stored versions.
