@@ -23,7 +23,7 @@ class MuteReceiver(private val fragment: ChatHistoryFragmentKt): BroadcastReceiv
             }
         }
         catch (ex:Exception){
-            Log.getStackTraceString(ex)
+            Log.e("MuteReceiver", Log.getStackTraceString(ex))
         }
     }
 
