@@ -86,7 +86,7 @@ import java.util.Hashtable;
                     }
                 }
                 catch (Exception ex) {
-                    Log.getStackTraceString(ex);
+                    Log.e("MyBaseActivity", Log.getStackTraceString(ex));
                 }
             }
         }
