@@ -125,6 +125,7 @@ public class ORGListActivity extends BaseThemeActivity {
 			Hashtable hashtable = (Hashtable) HttpDataWraper.getObject(ignoreids);
 			String inlisteners = ChatServiceUtil.frameStringForQueryWithKeys(hashtable);
 			if(inlisteners!=null) {
+				cs.close();
 				cs = OrgGroupQueries.INSTANCE.getOrgGroupsNotInList(cliqUser,inlisteners);
 			}
 		}
