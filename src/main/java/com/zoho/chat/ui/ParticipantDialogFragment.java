@@ -73,6 +73,13 @@ public class ParticipantDialogFragment extends BottomSheetDialogFragment {
     private FontTextView removeparticipanttext,blockguesttext;
 
     /**
+     * Used by the framework when it recreates the fragment. No participant is set, so rows keep
+     * their layout visibility and get no click handler.
+     */
+    public ParticipantDialogFragment() {
+    }
+
+    /**
      * Guest-chat form. Role is -1, ctype stays 0, and zoid, email and currentFragment stay null,
      * so the back button of the admin sheet has no fragment to return to.
      */
