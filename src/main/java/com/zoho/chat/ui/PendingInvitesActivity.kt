@@ -127,9 +127,11 @@ class PendingInvitesActivity : BaseThemeActivity() {
         } else {
             // Later resumes re-query so invites changed elsewhere show up; once none remain, the
             // screen closes itself.
-            if (getCursor().count > 0) {
-                mAdapter?.changeCursor(getCursor())
+            val cursor = getCursor()
+            if (cursor.count > 0) {
+                mAdapter?.changeCursor(cursor)
             } else {
+                cursor.close()
                 finish()
             }
         }
