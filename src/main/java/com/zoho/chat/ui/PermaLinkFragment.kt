@@ -75,7 +75,7 @@ class PermaLinkFragment(private val cliqUser: CliqUser,private val link:String?,
         if(link!=null) {
             permalinkcliq?.setOnClickListener {
                 // Ignores a tap within 1000 ms of the last recorded click.
-                if(System.currentTimeMillis() - mLastClickTime < 1000)
+                if(SystemClock.elapsedRealtime() - mLastClickTime < 1000)
                     return@setOnClickListener
 
                 if (type == BaseChatAPI.handlerType.BOT.numericType) {
@@ -94,7 +94,7 @@ class PermaLinkFragment(private val cliqUser: CliqUser,private val link:String?,
 
                 }
 
-                mLastClickTime = System.currentTimeMillis()
+                mLastClickTime = SystemClock.elapsedRealtime()
                 // Sends the text to MyBaseActivity inside the app, not to a system chooser.
                 val intent = Intent(activity, MyBaseActivity::class.java)
                 intent.setType("text/plain")
