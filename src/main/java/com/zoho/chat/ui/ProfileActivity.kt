@@ -210,6 +210,9 @@ class ProfileActivity : BaseThemeActivity() {
                     target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
+                    runOnUiThread {
+                        ivzprogress?.visibility = View.GONE
+                    }
                     return false
                 }
 
