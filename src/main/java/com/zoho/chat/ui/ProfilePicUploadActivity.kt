@@ -151,6 +151,7 @@ class ProfilePicUploadActivity : Activity() {
             }
         } catch (exception: Exception) {
             Log.getStackTraceString(exception)
+            finish()
         }
     }
 
@@ -211,6 +212,8 @@ class ProfilePicUploadActivity : Activity() {
                     isChooseImage = true
                     startActivityForResult(intent, 0)
                 } catch (e: ActivityNotFoundException) {
+                    isChooseImage = false
+                    finish()
                 }
             } else {
                 val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -238,7 +241,7 @@ class ProfilePicUploadActivity : Activity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     takePictureIntent.flags =
                         Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                    takePictureIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     imageUri =
                         FileProvider.getUriForFile(this, applicationContext.packageName + ".provider", file1)
                 } else {
@@ -259,9 +262,11 @@ class ProfilePicUploadActivity : Activity() {
 
     override fun onPause() {
         super.onPause()
-        // FLAG_SECURE is dropped on pause and set again in onResume only if screenshots are still
-        // restricted for this user.
-        window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        // FLAG_SECURE is dropped on pause only while screenshots are not restricted for this user,
+        // and set again in onResume if they are.
+        if (!RestrictionsUtils.isActionRestricted(cliqUser, getString(R.string.restrict_screen_shot_key))) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
     }
 
     override fun onResume() {
@@ -282,9 +287,9 @@ class ProfilePicUploadActivity : Activity() {
             var out: FileOutputStream? = null
             try {
                 val cacheImage = ImageUtils.INSTANCE.fileCache.getFile(activity.cliqUser, activity.fileName)
-                // A missing or empty file means nothing was captured or picked, so RESULT_CANCELED
-                // is returned.
-                if (cacheImage.exists() && cacheImage.length() > 0) {
+                // A missing or empty file, or no bitmap in the crop view, means nothing was captured
+                // or picked, so RESULT_CANCELED is returned.
+                if (cacheImage.exists() && cacheImage.length() > 0 && activity.userImageCropUi?.bitmap != null) {
                     out = FileOutputStream(cacheImage)
                     // The cropped bitmap replaces the file's contents. PNG is lossless, so the
                     // quality argument of 100 has no effect.
