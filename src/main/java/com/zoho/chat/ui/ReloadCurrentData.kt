@@ -55,7 +55,7 @@ suspend fun ChatHistoryFragmentKt.reloadCurrentData(prevState: Int)
         }
     }
     catch (e: Exception) {
-        Log.getStackTraceString(e)
+        Log.e("ChatHistoryFragmentKt", Log.getStackTraceString(e))
         // isRefresh is cleared on failure too, so it is not left set.
         isRefresh = false
     }
@@ -78,6 +78,6 @@ suspend fun ChatHistoryFragmentKt.reloadCurrentData(prevState: Int)
         }
 
     } catch (e: Exception) {
-        Log.getStackTraceString(e)
+        Log.e("ChatHistoryFragmentKt", Log.getStackTraceString(e))
     }
 }
