@@ -72,6 +72,7 @@ import com.zoho.wms.common.HttpDataWraper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -1188,6 +1189,7 @@ public class ReminderAssigneesActivity extends BaseThemeActivity {
                     Cursor cursor = refreshChannelQuery(query,limit);
                     Cursor withoutLimitCursor = refreshChannelQuery(query,6);
                     final int count = withoutLimitCursor.getCount();
+                    withoutLimitCursor.close();
                     final int cursorCount=cursor.getCount();
                     // With fewer than 5 local rows, the loader shows and a server search is
                     // scheduled 1 s later. removeMessages first drops any pending request, so fast
@@ -1275,6 +1277,7 @@ public class ReminderAssigneesActivity extends BaseThemeActivity {
                     Cursor cursor = refreshHistoryQuery(query,limit);
                     Cursor withoutLimitCursor = refreshHistoryQuery(query,6);
                     final int count = withoutLimitCursor.getCount();
+                    withoutLimitCursor.close();
                     final int cursorCount=cursor.getCount();
                     // Chats follow the same rules as channels: fewer than 5 local rows triggers a
                     // debounced server search, and a 6-row probe decides "view more".
@@ -1361,6 +1364,7 @@ public class ReminderAssigneesActivity extends BaseThemeActivity {
                     Cursor cursor = refreshContactQuery(query,limit);
                     Cursor withoutSearchLimitcursor = refreshContactQuery(query,6);
                     final int count = withoutSearchLimitcursor.getCount();
+                    withoutSearchLimitcursor.close();
                     final int cursorCount=cursor.getCount();
                     // Contacts follow the same rules. Rows are clickable only while no chat or
                     // channel is selected.
@@ -1485,6 +1489,7 @@ public class ReminderAssigneesActivity extends BaseThemeActivity {
         super.onDestroy();
         // The keyboard may still be open from the forced show in expandSearch.
         ViewUtil.hideSoftKeyboard(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(searchreceiver);
     }
 
     @Override
@@ -1514,6 +1519,7 @@ public class ReminderAssigneesActivity extends BaseThemeActivity {
         try {
             Search.getInstance().parseSearchString(searchText);
             String selectionString = null;
+            try {
             if(selectionObjectHashMap !=null && ! selectionObjectHashMap.isEmpty()){
                 Iterator<Map.Entry<String, MultiSelectionObject >> iterator = selectionObjectHashMap.entrySet().iterator();
                 while(iterator.hasNext()){
@@ -1537,6 +1543,9 @@ public class ReminderAssigneesActivity extends BaseThemeActivity {
                         }
                     }
                 }
+            }
+            } catch (ConcurrentModificationException e) {
+                Log.getStackTraceString(e);
             }
             // With no search text, this returns every contact except the user's own ZUID, from the
             // user's org or the app account, most used (UC) first.
@@ -1584,6 +1593,7 @@ public class ReminderAssigneesActivity extends BaseThemeActivity {
                 // tier's where clause. The next tier carries rank 1 in "first", so it sorts after
                 // tier 0 in the union.
                 String ignorelist = ChatServiceUtil.getIgnoreList(cliqUser, cursor);
+                cursor.close();
                 whereStr = ignorelist + " AND (ZOID="+cliqUser.getOrgid() + " OR ZOID="+ ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().getAppAccountId()+") ";
                 String splitquery = "select *,1 as first from (select _id,ZUID,DNAME,EMAIL,SCODE,STYPE,PHOTOURL,UC from zohocontacts_v2" + ChatServiceUtil.getSplittedContactQuery(cliqUser, searchText) + whereStr + " order by UC DESC,priority DESC)";
 
@@ -1598,6 +1608,7 @@ public class ReminderAssigneesActivity extends BaseThemeActivity {
                     return cursor;
                 }
                 ignorelist = ChatServiceUtil.getIgnoreList(cliqUser, cursor);
+                cursor.close();
                 whereStr = ignorelist + " AND (ZOID="+ZCUtil.getOrgID(cliqUser) + " OR ZOID="+ ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().getAppAccountId()+") ";
                 String secondquery = "select *,1 as first from (select _id,ZUID,DNAME,EMAIL,SCODE,STYPE,PHOTOURL,UC from zohocontacts_v2" +
                         ChatServiceUtil.getSplittedContactWordQuery(cliqUser, searchText) + whereStr + " order by UC DESC,priority DESC)";
@@ -1611,6 +1622,7 @@ public class ReminderAssigneesActivity extends BaseThemeActivity {
                     return cursor;
                 }
                 ignorelist = ChatServiceUtil.getIgnoreList(cliqUser, cursor);
+                cursor.close();
                 whereStr = ignorelist + " AND (ZOID="+ZCUtil.getOrgID(cliqUser) + " OR ZOID="+ ClientSyncManager.getInstance(cliqUser).getClientSyncConfiguration().getAppAccountId()+") ";
                 // The last tier matches any substring of name or email, or a ZUID from the
                 // user-preference subquery. Its rank of 2 sorts it after every earlier tier.
@@ -1625,7 +1637,8 @@ public class ReminderAssigneesActivity extends BaseThemeActivity {
         } catch (Exception e) {
             Log.getStackTraceString(e);
         }
-        return cursor != null ? cursor : null;
+        // A cursor closed before a wider tier's query threw is not handed out.
+        return cursor != null && !cursor.isClosed() ? cursor : null;
     }
 
 
@@ -1633,6 +1646,7 @@ public class ReminderAssigneesActivity extends BaseThemeActivity {
         Cursor cursor=null;
         try {
             String selectionString = null;
+            try {
             if(selectionObjectHashMap !=null && ! selectionObjectHashMap.isEmpty()){
                 Iterator<Map.Entry<String, MultiSelectionObject >> iterator = selectionObjectHashMap.entrySet().iterator();
                 while(iterator.hasNext()){
@@ -1656,6 +1670,9 @@ public class ReminderAssigneesActivity extends BaseThemeActivity {
                         }
                     }
                 }
+            }
+            } catch (ConcurrentModificationException e) {
+                Log.getStackTraceString(e);
             }
             String query="";
             if(searchText==null){
