@@ -120,9 +120,10 @@ public class RemindersActivity extends BaseThemeActivity {
         multiselect_delete = (LinearLayout) findViewById(R.id.multiselect_delete);
 
         create_fab = (FloatingActionButton) findViewById(R.id.create_fab);
-        // isFabShowing starts false, so this call changes nothing. The button first animates to
-        // translation 0 on a later showFab(), such as the one run when a page is selected.
+        // isFabShowing starts false, so this call changes nothing. The button is on screen at
+        // translation 0, so the flag is then set to match it.
         hideFab();
+        isFabShowing = true;
         viewPager = (CustomViewPager) findViewById(R.id.reminderviewpager);
         tabLayout = (TabLayout) findViewById(R.id.remindertabs);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
