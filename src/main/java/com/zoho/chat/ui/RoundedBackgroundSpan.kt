@@ -160,9 +160,9 @@ class  RoundedBackgroundSpan(private val cliqUser: CliqUser?, private val textVi
                 canvas.drawArc(mRect, startAngle, arcAngle, false, mPaint)
                 canvas.drawArc(mRect, startAngle + 180, arcAngle, false, mPaint)
             } else {
-                if (measuredWidth == -1) {
+                if (content == null) {
                     val text1 = text.subSequence(start, end).toString()
-                    measuredWidth = measureSpannableWidth(cliqUser,text1)
+                    if (measuredWidth == -1) measuredWidth = measureSpannableWidth(cliqUser,text1)
                     // The content bitmap is built only on the first draw in this state, using that
                     // call's top and bottom.
                     content = getSmileyAppliedRoundedCorner(
