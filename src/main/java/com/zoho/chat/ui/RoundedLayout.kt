@@ -66,7 +66,7 @@ class RoundedLayout : FrameLayout {
                     PorterDuff.Mode.SRC_IN
                 )
             } catch (e: Exception) {
-                Log.getStackTraceString(e)
+                Log.e("RoundedLayout", Log.getStackTraceString(e))
             }
         }
         var drawableWidth = drawable.intrinsicWidth
