@@ -24,6 +24,7 @@ import com.zoho.chat.utils.ViewUtil
 import com.zoho.cliq.chatclient.ktx.dp
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -53,6 +54,8 @@ class SearchComponent @JvmOverloads constructor(
      * so a new value takes effect at once.
      */
     var textChangeDebounceLimit: Long = 200L
+
+    private var textChangeDisposable: Disposable? = null
 
     /**
      * Assigning starts the text-change subscription that feeds this listener.
@@ -99,6 +102,19 @@ class SearchComponent @JvmOverloads constructor(
         if (searchEdit.text.isNullOrEmpty()) {
             clearIconView.visibility = View.GONE
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (textChangedListener != null && textChangeDisposable == null) {
+            subscribeForTextChange()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        textChangeDisposable?.dispose()
+        textChangeDisposable = null
+        super.onDetachedFromWindow()
     }
 
     private fun includeComponents() {
@@ -189,7 +205,8 @@ class SearchComponent @JvmOverloads constructor(
     private fun subscribeForTextChange() {
         // skipInitialValue keeps text already in the field from being reported when subscribing.
         // The icon toggling runs on every change, before the debounce.
-        searchEdit.textChanges()
+        textChangeDisposable?.dispose()
+        textChangeDisposable = searchEdit.textChanges()
             .skipInitialValue()
             .flatMap { charSequence ->
                 if (charSequence.isNotEmpty()) {
