@@ -15,7 +15,7 @@ public class SearchExecutionHandler(private val searchFragment: SearchFragment) 
         try {
             searchFragment.executeSearchTask(searchString, zuid, false)
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("SearchExecutionHandler", Log.getStackTraceString(e))
         }
     }
 }
