@@ -54,7 +54,8 @@ class SearchHandler extends Handler {
       // box and cached under them.
       CliqExecutor.execute(new FormsTask(FormsActivity.getCliqUser(parent.formsActivity), parent.formsActivity, parent.formsActivity.form_id, "input", parent.formsActivity.getFormValue(false).getFormValue(), hashData), new SelectOptionsTaskListener(SearchHandler.this, message, target));
     } catch (Exception e) {
-      Log.getStackTraceString(e);
+      Log.e("SearchHandler", Log.getStackTraceString(e));
+      parent.formsActivity.toggleSearchLoader(formSelectToolbar, false);
     }
   }
 }
