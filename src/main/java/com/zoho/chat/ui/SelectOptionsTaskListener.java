@@ -115,7 +115,8 @@ class SelectOptionsTaskListener extends CliqTask.Listener {
       }
 
     } catch (Exception e) {
-      Log.getStackTraceString(e);
+      Log.e("SelectOptionsListener", Log.getStackTraceString(e));
+      searchHandler.parent.formsActivity.toggleSearchLoader(searchHandler.formSelectToolbar, false);
     }
   }
 
