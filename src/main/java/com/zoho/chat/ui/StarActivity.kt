@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import android.view.inputmethod.InputMethodManager
@@ -155,6 +156,12 @@ class StarActivity : BaseThemeActivity() {
             return mFragmentList[position]
         }
 
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            mFragmentList[position] = fragment
+            return fragment
+        }
+
         override fun getCount(): Int {
             return mFragmentList.size
         }
@@ -172,13 +179,17 @@ class StarActivity : BaseThemeActivity() {
             searchToolbar?.setNavigationOnClickListener { onSearchNavigationClick(this, it) }
             try {
                 // Swaps Toolbar's private collapse icon for an app-colored back arrow via
-                // reflection. Any exception here also skips the search item lookup and the
-                // expand/collapse listener below, since they share the try block.
-                val f = Toolbar::class.java.getDeclaredField("mCollapseIcon")
-                f.isAccessible = true
-                var mCollapseIcon: Drawable? = null
-                mCollapseIcon = ViewUtil.changeDrawableColor(R.drawable.ic_arrow_back, Color.parseColor(ColorConstants.getAppColor(cliqUser)))
-                f[searchToolbar] = mCollapseIcon
+                // reflection. Any exception here is logged and the search item setup below still
+                // runs.
+                try {
+                    val f = Toolbar::class.java.getDeclaredField("mCollapseIcon")
+                    f.isAccessible = true
+                    var mCollapseIcon: Drawable? = null
+                    mCollapseIcon = ViewUtil.changeDrawableColor(R.drawable.ic_arrow_back, Color.parseColor(ColorConstants.getAppColor(cliqUser)))
+                    f[searchToolbar] = mCollapseIcon
+                } catch (e: Exception) {
+                    Log.e("StarActivity", Log.getStackTraceString(e))
+                }
                 itemSearch = searchMenu?.findItem(R.id.action_filter_search)
                 val searchView = itemSearch?.actionView as SearchView
                 // Lets the expanded SearchView span the full device width instead of its default
@@ -381,7 +392,7 @@ class StarActivity : BaseThemeActivity() {
         if (searchToolbar != null && searchToolbar!!.visibility == View.VISIBLE) {
             isBackPressed = true
             ActionsUtils.sourceTypeAction(cliqUser,"Starred messages", "Search","Back",ActionsUtils.STAR_TYPES[viewPager!!.currentItem])
-            hideSearchBar()
+            if (itemSearch?.isActionViewExpanded == true) itemSearch?.collapseActionView() else hideSearchBar()
         } else {
             ActionsUtils.sourceAction(cliqUser,"Starred messages","mainAction","Back")
             super.onBackPressed()
