@@ -60,13 +60,14 @@ class StatusTimer(private val cliqUser: CliqUser?) : TimerTask() {
                 `is`.putExtras(arg)
                 LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(`is`)
             }
-            ChatServiceUtil.resetUnsent(cliqUser)
-            ChatServiceUtil.sendUnsentMessages(cliqUser)
         }catch (e:Exception){
-            Log.getStackTraceString(e)
+            Log.e("StatusTimer", Log.getStackTraceString(e))
         }finally {
             // Closed on every path, including after an exception.
             res?.close()
         }
+        // Also reached after an exception above, so unsent messages are still retried.
+        ChatServiceUtil.resetUnsent(cliqUser)
+        ChatServiceUtil.sendUnsentMessages(cliqUser)
     }
 }
