@@ -106,7 +106,7 @@ class ViewReactionsActivity : BaseThemeActivity() {
         // ReactionsListFragment, so the cast holds.
         if (viewPager?.adapter is ViewPagerAdapter) {
             val viewPage = viewPager!!.adapter as ViewPagerAdapter
-            val rlf = viewPage.getItem(viewPager!!.currentItem) as ReactionsListFragment
+            val rlf = viewPage.instantiateItem(viewPager!!, viewPager!!.currentItem) as ReactionsListFragment
             rlf.queryData(null)
         }
     }
@@ -122,15 +122,19 @@ class ViewReactionsActivity : BaseThemeActivity() {
             searchMenu = searchToolBar!!.menu
             searchToolBar!!.setNavigationOnClickListener { revealSearchBar(this, it) }
 
-            // If this field lookup throws, the rest of this block is skipped too: the search item,
-            // its width and its expand/collapse listener.
+            // If this field lookup throws, the error is logged and the search item, its width and
+            // its expand/collapse listener are still set.
             try {
-                // Sets the tinted collapse icon of the search toolbar through reflection
-                val toolbarClass = Toolbar::class.java
-                val navIcon = toolbarClass.getDeclaredField("mCollapseIcon")
-                navIcon.isAccessible = true
-                var drawable: Drawable? = ViewUtil.changeDrawableColor(R.drawable.ic_arrow_back,Color.parseColor(ColorConstants.getAppColor(cliqUser)))
-                navIcon[searchToolBar] = drawable
+                try {
+                    // Sets the tinted collapse icon of the search toolbar through reflection
+                    val toolbarClass = Toolbar::class.java
+                    val navIcon = toolbarClass.getDeclaredField("mCollapseIcon")
+                    navIcon.isAccessible = true
+                    var drawable: Drawable? = ViewUtil.changeDrawableColor(R.drawable.ic_arrow_back,Color.parseColor(ColorConstants.getAppColor(cliqUser)))
+                    navIcon[searchToolBar] = drawable
+                } catch (e: Exception) {
+                    Log.e("ViewReactionsActivity", Log.getStackTraceString(e))
+                }
 
                 itemSearch = searchMenu!!.findItem(R.id.action_filter_search)
                 val search = itemSearch!!.actionView as SearchView
@@ -232,6 +236,7 @@ class ViewReactionsActivity : BaseThemeActivity() {
             tabTextViews?.add(tabText)
             pos++
         }
+        cr.close()
         viewPager?.adapter = viewPagerAdapter
         // Keeps up to four pages on each side of the current one alive.
         viewPager?.offscreenPageLimit=4
@@ -404,7 +409,7 @@ class ViewReactionsActivity : BaseThemeActivity() {
             override fun onQueryTextChange(newText: String): Boolean {
                 if (viewPager?.adapter is ViewPagerAdapter) {
                     val viewPage = viewPager!!.adapter as ViewPagerAdapter
-                    val rlf = viewPage.getItem(viewPager!!.currentItem) as ReactionsListFragment
+                    val rlf = viewPage.instantiateItem(viewPager!!, viewPager!!.currentItem) as ReactionsListFragment
                     rlf.queryData(newText)
                 }
                 return true
