@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -69,7 +70,7 @@ fun CliqGlideImage(
     // null and nothing is drawn until the new request posts a placeholder or a resource.
     val glideDrawable = remember(model, requestOptions) { mutableStateOf<Drawable?>(null) }
     // Starts the Glide load once per model/options pair and mirrors its drawable into the state
-    remember(model, requestOptions) {
+    val glideTarget = remember(model, requestOptions) {
         val requestBuilder = Glide
             .with(context)
             .load(model)
@@ -129,6 +130,9 @@ fun CliqGlideImage(
                     glideDrawable.value = resource
                 }
             })
+    }
+    DisposableEffect(glideTarget) {
+        onDispose { Glide.with(context).clear(glideTarget) }
     }
 
     Box(modifier, propagateMinConstraints = false, contentAlignment = Alignment.TopStart) {
@@ -255,7 +259,7 @@ fun CliqImage(
             CliqImageCachePreference.updateLastModifiedTime(currentUser, id, glideUrlInfo.cacheKey)
         },
         onSuccess = { _: Drawable?, _: Any?, _: Target<Drawable?>?, dataSource: DataSource?, _:Boolean ->
-            successCallBack()
+            if (dataSource != null) successCallBack()
             if(dataSource == DataSource.REMOTE) {
                 // After a network fetch, a pending temporary modified key for this url is promoted
                 // to the stored one. Nothing happens when no temporary key exists.
