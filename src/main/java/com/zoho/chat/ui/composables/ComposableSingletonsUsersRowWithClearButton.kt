@@ -42,7 +42,6 @@ internal object ComposableSingletonsUsersRowWithClearButtonKt {
 
     @JvmField
     var lambda3: @Composable LazyItemScope.() -> Unit = @Composable {
-        // The modifier is built but not attached to any layout
-        Modifier.width(5.dp)
+        Spacer(modifier = Modifier.width(5.dp))
     }
 }
