@@ -108,15 +108,16 @@ fun UserContactItemWithRoundCheckBoxAtEnd(
     // Clicking anywhere on the row toggles the check box; the source is shared with it
     Row(modifier = modifier.
     clickable(interactionSource = source, indication = null, onClick = {onCheckedChange(!checked)}), horizontalArrangement = Arrangement.Start){
-        // Only the required fields are passed, so this row always uses the default padding and has
-        // no status icon or indicators.
+        // Besides the weight that leaves the check box its width, only the required fields are
+        // passed, so this row always uses the default padding and has no status icon or indicators.
         UserContactItem(
             cliqUser = cliqUser,
+            modifier = Modifier.weight(1f),
             profileName = profileName,
             imageSize =imageSize,
             userId = userId
         )
-        RoundCheckBox(modifier = modifier.align(Alignment.CenterVertically), checked =  checked, onCheckedChange = onCheckedChange, interactionSource = source)
+        RoundCheckBox(modifier = Modifier.align(Alignment.CenterVertically), checked =  checked, onCheckedChange = onCheckedChange, interactionSource = source)
     }
 
 }
