@@ -26,6 +26,11 @@ abstract class BaseActivity : BaseThemeActivity() {
         )
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(networkReceiver)
+        super.onDestroy()
+    }
+
     /**
      * Initialised during construction, so it already exists when onCreate registers it.
      */
