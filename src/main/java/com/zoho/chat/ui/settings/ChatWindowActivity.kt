@@ -264,8 +264,8 @@ class ChatWindowActivity : BaseActivity() {
     fun onDefaultFontClicked(v: View?) {
 
         // This only acts when the other font is currently selected; tapping the active option does
-        // nothing. The radios move before the dialog appears. "Later" moves them back through
-        // syncFontRadios.
+        // nothing. The radios move before the dialog appears. "Later" or cancelling the dialog
+        // moves them back through syncFontRadios.
         if (!settingsfontdefaultbtn!!.isChecked) {
             ActionsUtils.sourceMainAction(this.cliqUser, "Preferences", "App font")
             settingsfontdefaultbtn?.let { it.isChecked = true }
@@ -313,6 +313,9 @@ class ChatWindowActivity : BaseActivity() {
                 }
                 .setNegativeButton(resources.getString(R.string.chat_dialog_negativebutton_later)) { di, which ->
                     syncFontRadios(which, di)
+                }
+                .setOnCancelListener { di ->
+                    syncFontRadios(DialogInterface.BUTTON_NEGATIVE, di)
                 }
                 .create()
 
@@ -380,14 +383,14 @@ class ChatWindowActivity : BaseActivity() {
                 }
             }
 
-            // Checked is sent as "2" and unchecked as "3". The user comes from
-            // CommonUtil.getCurrentUser(), not from cliqUser.
+            // Checked is sent as "2" and unchecked as "3". The user is cliqUser, falling back to
+            // CommonUtil.getCurrentUser() when it is null.
             listthreads?.let { listthreadspref ->
                 var dat = "3"
                 if (listthreadspref == 1) {
                     dat = "2"
                 }
-                MobileSettingsRepository.updateThreadListing(CommonUtil.getCurrentUser(), HttpDataWraper.getString(dat))
+                MobileSettingsRepository.updateThreadListing(cliqUser ?: CommonUtil.getCurrentUser(), HttpDataWraper.getString(dat))
             }
         }
     }
