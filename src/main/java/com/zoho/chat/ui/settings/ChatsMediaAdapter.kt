@@ -116,10 +116,10 @@ class ChatsMediaAdapter(private val cliqUser: CliqUser, private val activity: Ac
             imageThumbnailUrl = if(imageThumbnailUrl  == null || imageThumbnailUrl.trim().isNotEmpty()){
                 imageThumbnailUrl
             } else null
-            // Drops the first character when "#" appears anywhere in the title, so "#general"
+            // Drops the leading "#" when the title starts with one, so "#general"
             // becomes "general". The click listener captures this var, so a channel's clear-cache
             // sheet also gets the shortened title.
-            if (chatTitle.contains("#")) {
+            if (chatTitle.startsWith("#")) {
                 chatTitle = chatTitle.substring(1)
             }
            val drawable =
