@@ -278,7 +278,7 @@ class FeedbackActivity : BaseActivity() {
                     // the single URI is used.
                     when {
                         singleUri != null -> {
-                            if (feedbackAttList.size > maxSelections) {
+                            if (feedbackAttList.size >= maxSelections) {
                                 if (!isToastShowing) {
                                     ViewUtil.showToastMessage(
                                         this@FeedbackActivity,
@@ -445,57 +445,65 @@ class FeedbackActivity : BaseActivity() {
                             )
                 ) {
                     var input: InputStream? = getStream(uri)
-                    val options = BitmapFactory.Options()
-                    options.inJustDecodeBounds = true
-                    options.inPreferredConfig = Bitmap.Config.ARGB_4444
-                    val available =
-                        input!!.available()
-                    // Accepted only when available() reports 1 to fileSizeLimit bytes. A report of
-                    // 0 shows the invalid-type toast, and anything larger shows the size toast.
-                    if (available in 1 .. fileSizeLimit) {
-                        return File(ImageUtils.INSTANCE.putImageInSdcard(cliqUser, filename, input))
-                    }else{
-                        if(!isToastShowing) {
-                            if(available>0) {
-                                ViewUtil.showToastMessage(
-                                    this,
-                                    getString(R.string.consents_form_file_maxsize_exceed)
-                                )
-                            }else{
-                                ViewUtil.showToastMessage(
-                                    this,
-                                    getString(R.string.consents_form_file_type_invalid)
-                                )
+                    try {
+                        val options = BitmapFactory.Options()
+                        options.inJustDecodeBounds = true
+                        options.inPreferredConfig = Bitmap.Config.ARGB_4444
+                        val available =
+                            input!!.available()
+                        // Accepted only when available() reports 1 to fileSizeLimit bytes. A report of
+                        // 0 shows the invalid-type toast, and anything larger shows the size toast.
+                        if (available in 1 .. fileSizeLimit) {
+                            return File(ImageUtils.INSTANCE.putImageInSdcard(cliqUser, filename, input))
+                        }else{
+                            if(!isToastShowing) {
+                                if(available>0) {
+                                    ViewUtil.showToastMessage(
+                                        this,
+                                        getString(R.string.consents_form_file_maxsize_exceed)
+                                    )
+                                }else{
+                                    ViewUtil.showToastMessage(
+                                        this,
+                                        getString(R.string.consents_form_file_type_invalid)
+                                    )
+                                }
                             }
+                            isToastShowing = true
                         }
-                        isToastShowing = true
+                    } finally {
+                        input?.close()
                     }
                 } else {
                     val input = getStream(uri)
-                    val available =input!!.available()
-                    if (available in 1 .. fileSizeLimit) {
-                        val imagePath = ImageUtils.INSTANCE.putFileinCache(
-                            cliqUser,
-                            input,
-                            filename,
-                            input.available()
-                        )
-                        return File(imagePath)
-                    }else{
-                        if(!isToastShowing) {
-                            if(available>0) {
-                                ViewUtil.showToastMessage(
-                                    this,
-                                    getString(R.string.consents_form_file_maxsize_exceed)
-                                )
-                            }else{
-                                ViewUtil.showToastMessage(
-                                    this,
-                                    getString(R.string.consents_form_file_type_invalid)
-                                )
+                    try {
+                        val available =input!!.available()
+                        if (available in 1 .. fileSizeLimit) {
+                            val imagePath = ImageUtils.INSTANCE.putFileinCache(
+                                cliqUser,
+                                input,
+                                filename,
+                                input.available()
+                            )
+                            return File(imagePath)
+                        }else{
+                            if(!isToastShowing) {
+                                if(available>0) {
+                                    ViewUtil.showToastMessage(
+                                        this,
+                                        getString(R.string.consents_form_file_maxsize_exceed)
+                                    )
+                                }else{
+                                    ViewUtil.showToastMessage(
+                                        this,
+                                        getString(R.string.consents_form_file_type_invalid)
+                                    )
+                                }
                             }
+                            isToastShowing = true
                         }
-                        isToastShowing = true
+                    } finally {
+                        input?.close()
                     }
                 }
             }
