@@ -171,7 +171,7 @@ class NotificationActivity : BaseActivity() {
         // once onStop has fired.
         val coroutineScope: CoroutineScope = MyApplication.getAppContext().applicationScope
         coroutineScope.launch(Dispatchers.IO) {
-            MobileSettingsRepository.updateNotificationSettings(CommonUtil.getCurrentUser(), HttpDataWraper.getString(notificationSettings))
+            MobileSettingsRepository.updateNotificationSettings(cliqUser ?: CommonUtil.getCurrentUser(), HttpDataWraper.getString(notificationSettings))
         }
     }
 
@@ -499,10 +499,10 @@ class NotificationActivity : BaseActivity() {
             if (isrecreate) {
                 recreate()
             }
-            // The enabled branch never touches donotDisturbParent, so a card hidden earlier stays
-            // hidden.
+            // The enabled branch shows donotDisturbParent again, and showOrHideDnd may then hide it.
             if(NotificationSettings.isNotificationEnabled()){
                 notificationDisabledParent?.visibility = View.GONE
+                donotDisturbParent?.visibility = View.VISIBLE
                 notificationEnabledParent?.visibility = View.VISIBLE
             }else {
                 notificationDisabledParent?.visibility = View.VISIBLE
