@@ -258,7 +258,7 @@ class SecurityActivity: BaseActivity() {
                 val TOS_URL: String = activity.resources.getString(R.string.app_tos)
                 customTabsIntent.launchUrl(activity, Uri.parse(TOS_URL))
             } catch (e: java.lang.Exception) {
-                Log.getStackTraceString(e)
+                Log.e("SecurityActivity", "Unable to open terms of service", e)
             }
         }
 
@@ -272,7 +272,7 @@ class SecurityActivity: BaseActivity() {
                 val privacy_URL: String = activity.resources.getString(R.string.app_privacy)
                 customTabsIntent.launchUrl(activity, Uri.parse(privacy_URL))
             } catch (e: java.lang.Exception) {
-                Log.getStackTraceString(e)
+                Log.e("SecurityActivity", "Unable to open privacy policy", e)
             }
         }
 
