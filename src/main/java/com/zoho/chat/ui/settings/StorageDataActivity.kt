@@ -273,7 +273,7 @@ class StorageDataActivity : BaseActivity() {
         }
 
         settingswifidownloadaudio?.setOnClickListener {
-            val editor = CommonUtil.getMySharedPreference(CommonUtil.getCurrentUser().zuid).edit()
+            val editor = CommonUtil.getMySharedPreference(cliqUser?.zuid).edit()
             var type_audio = preferences.getInt("downloadaudio", 2)
             if (settingswifidownloadaudiobtn?.isChecked() == false) {
                 type_audio = type_audio or 2
