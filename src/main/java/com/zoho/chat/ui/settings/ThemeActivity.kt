@@ -403,6 +403,7 @@ class ThemeActivity : BaseActivity() {
         val result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
         result.setResultCallback(object : ResultCallback<LocationSettingsResult> {
             override fun onResult(result1: LocationSettingsResult) {
+                googleApiClient.disconnect()
                 val status = result1.status
                 when (status.statusCode) {
                     LocationSettingsStatusCodes.SUCCESS -> requestLocationPermission()
