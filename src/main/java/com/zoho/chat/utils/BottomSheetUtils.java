@@ -189,7 +189,7 @@ public class BottomSheetUtils {
 			dialog.show();
 
 		} catch (Exception e) {
-			Log.getStackTraceString(e);
+			Log.e("BottomSheetUtils", "launchSleepMenu failed", e);
 		}
 	}
 
@@ -213,7 +213,7 @@ public class BottomSheetUtils {
 				sendMail.setOnClickListener(v -> handleSendMail(cliqUser, activity, emailAddress, mailBottomDialog, v));
 				mailBottomDialog.show();
 			} catch (Exception e) {
-				Log.getStackTraceString(e);
+				Log.e("BottomSheetUtils", "showeMailAddressBottomSheet failed", e);
 			}
 		}
 	}
@@ -268,7 +268,7 @@ public class BottomSheetUtils {
 
 		}
 		catch(Exception e){
-			Log.getStackTraceString(e);
+			Log.e("BottomSheetUtils", "launchBottomActionDialog failed", e);
 		}
 
 	}
