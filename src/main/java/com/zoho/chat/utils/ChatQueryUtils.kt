@@ -25,7 +25,7 @@ object ChatQueryUtils {
                 return ctype == BaseChatAPI.handlerType.CHAT.numericType && isCustomGroup
             }
         } catch (e : Exception) {
-            Log.getStackTraceString(e)
+            Log.e("ChatQueryUtils", Log.getStackTraceString(e))
         }
         finally {
             cursor?.close()
