@@ -116,7 +116,7 @@ object CommonUtil {
         try {
             SignOutUtils().execute(cliqUser, activity)
         } catch (e: Exception) {
-            android.util.Log.getStackTraceString(e)
+            android.util.Log.e("CommonUtil", android.util.Log.getStackTraceString(e))
         }
     }
 
