@@ -47,21 +47,22 @@ public class CustomBulletSpan implements LeadingMarginSpan {
             paint.setStyle(Paint.Style.FILL);
 
             if (canvas.isHardwareAccelerated()) {
-                // The path is static, so it is built once and shared by every instance.
+                // The path is static and shared by every instance, so it is rebuilt for this radius.
                 if (sBulletPath == null) {
                     sBulletPath = new Path();
-                    // Path radius is slightly larger than the bullet radius.
-                    sBulletPath.addCircle(0.0f, 0.0f, 1.2f + mBulletRadius, Path.Direction.CW);
                 }
+                sBulletPath.reset();
+                // Path radius is slightly larger than the bullet radius.
+                sBulletPath.addCircle(0.0f, 0.0f, 1.2f + mBulletRadius, Path.Direction.CW);
 
                 canvas.save();
-                // The centre sits one radius in from x, shifted by dir for text direction.
+                // The centre sits one radius in from x, on the side given by dir for text direction.
                 // Vertically it is halfway between top and bottom: top 10 and bottom 40 give 25.
-                canvas.translate(x + dir + mBulletRadius, (top + bottom) / 2.0f);
+                canvas.translate(x + dir * mBulletRadius, (top + bottom) / 2.0f);
                 canvas.drawPath(sBulletPath, paint);
                 canvas.restore();
             } else {
-                canvas.drawCircle(x + dir + mBulletRadius, (top + bottom) / 2.0f, mBulletRadius, paint);
+                canvas.drawCircle(x + dir * mBulletRadius, (top + bottom) / 2.0f, mBulletRadius, paint);
             }
 
             if (mWantColor)
