@@ -239,6 +239,8 @@ object DateTimeDialogUtils {
         selectedCalendar[Calendar.YEAR] = datePicker.year
         selectedCalendar[Calendar.HOUR_OF_DAY] = timePicker.currentHour
         selectedCalendar[Calendar.MINUTE] = timePicker.currentMinute
+        selectedCalendar[Calendar.SECOND] = 0
+        selectedCalendar[Calendar.MILLISECOND] = 0
         val millis = selectedCalendar.timeInMillis
         // Set before dismiss() so the dismiss listener skips onDismissed. The selection
         // callback runs after the dialog is gone.
