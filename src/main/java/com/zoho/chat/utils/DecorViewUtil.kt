@@ -74,10 +74,10 @@ object DecorViewUtil {
                         val window: Window = act.window
                         if (setTransparent) {
                             // Transparent mode here leaves FLAG_TRANSLUCENT_STATUS as it was and
-                            // clears the light-icon flag.
+                            // sets the light flag, giving dark icons over the light surface color.
                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                             window.getDecorView().systemUiVisibility =
-                                window.getDecorView().systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                                window.getDecorView().systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                         } else {
                             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
