@@ -426,9 +426,8 @@ public class DialogActionUtil {
             }
         }catch(Exception e){
             // Any exception thrown inside the try ends the build early, and the caller gets
-            // whatever actions were already added. Log.getStackTraceString only returns the trace
-            // as a string, and that string is dropped here, so nothing is written to the log.
-            Log.getStackTraceString(e);
+            // whatever actions were already added. The stack trace is written to the log.
+            Log.e("DialogActionUtil", Log.getStackTraceString(e));
         }
 
 		return actIds;
