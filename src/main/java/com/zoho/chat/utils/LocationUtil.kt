@@ -26,6 +26,7 @@ object LocationUtil {
         builder.setAlwaysShow(true)
         val result = LocationServices.getSettingsClient(activity)
             .checkLocationSettings(builder.build())
+        result.addOnCompleteListener { googleApiClient.disconnect() }
         // Listeners are tied to the activity, so they are removed when it stops; success needs no
         // action.
         result.addOnSuccessListener(activity) {
