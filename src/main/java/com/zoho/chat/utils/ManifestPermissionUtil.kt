@@ -109,9 +109,12 @@ object ManifestPermissionUtil {
             .setIcon(android.R.drawable.ic_dialog_alert)
             .setOnKeyListener(DialogInterface.OnKeyListener { dia: DialogInterface?, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    callbacks?.onDenyPermission()
-                    // Back counts as a denial; returning true consumes the key, so the dialog
-                    // stays open.
+                    if (event.action == KeyEvent.ACTION_UP) {
+                        dia?.dismiss()
+                        callbacks?.onDenyPermission()
+                    }
+                    // Back counts as a denial; returning true consumes the key, and the dialog
+                    // is closed here once the key is released.
                     return@OnKeyListener true
                 }
                 false
