@@ -108,8 +108,8 @@ public class MemberLayoutUtil {
         }
 
         TextView namview = new TextView(act);
-        // Only the first space-separated word is shown, and name must be non-null here.
-        String first = name.split(" ")[0];
+        // Only the first space-separated word is shown; a null name leaves the label empty.
+        String first = name != null ? name.split(" ")[0] : "";
         namview.setText(first);
         namview.setMaxLines(1);
         namview.setTextColor(Color.BLACK);
