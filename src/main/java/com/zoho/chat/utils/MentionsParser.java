@@ -64,8 +64,7 @@ public class MentionsParser {
                 String mentionId = matcher.group(1);
                 String mentionName = null;
 
-                try {
-                    Cursor botNameCursor = BotQueries.INSTANCE.getBotNameByIdWithNonNullName(user, mentionId);
+                try (Cursor botNameCursor = BotQueries.INSTANCE.getBotNameByIdWithNonNullName(user, mentionId)) {
                     if (botNameCursor.moveToNext()) {
                         mentionName = botNameCursor.getString(0);
                     }
@@ -100,10 +99,9 @@ public class MentionsParser {
             while (matcher.find()) {
                 String matchEncoded = matcher.group(1);
                 String matchModifiedChannel = null;
-                try {
-                    // Channel ids start with O or T per the pattern. The channel name is inserted
-                    // without an "@".
-                    Cursor channelNameCursor = ChannelQueries.INSTANCE.getChannelNameByOcId(user, matchEncoded);
+                // Channel ids start with O or T per the pattern. The channel name is inserted
+                // without an "@".
+                try (Cursor channelNameCursor = ChannelQueries.INSTANCE.getChannelNameByOcId(user, matchEncoded)) {
                     if (channelNameCursor.moveToNext()) {
                         matchModifiedChannel = channelNameCursor.getString(0);
                     }
@@ -137,8 +135,7 @@ public class MentionsParser {
                 String mentionId = matcher.group(1);
                 String mentionName = null;
 
-                try {
-                    Cursor orgGroupNameCursor = OrgGroupQueries.INSTANCE.getOrgGroupNameById(user, mentionId);
+                try (Cursor orgGroupNameCursor = OrgGroupQueries.INSTANCE.getOrgGroupNameById(user, mentionId)) {
                     if (orgGroupNameCursor.moveToNext()) {
                         mentionName = orgGroupNameCursor.getString(0);
                     }
@@ -300,23 +297,15 @@ public class MentionsParser {
                 MentionClickableSpan recipientMention = new MentionClickableSpan(user, cxt, 1, mentionName, mentionId, Color.parseColor(ColorConstants.getAppColor(user)), false);
 
                 int mentionEnd = matcher.end();
-                int mentionNameStart = content.toString().indexOf(mentionName, mentionEnd);
-                int mentionNameEnd = -1;
-                if (mentionNameStart == -1) {
-                    mentionEnd = matcher.end();
-                } else {
-                    mentionNameEnd = mentionNameStart + (mentionName.length() + 1);
-                    mentionEnd = mentionNameEnd;
-                }
-                // The text is rebuilt as everything before the match, then the name, then the
-                // remainder, dropping the link syntax.
-                SpannableStringBuilder regex = new SpannableStringBuilder(content.subSequence(0, matcher.start()));
+                // The text is rebuilt as everything before the link (keeping the character matched
+                // in front of it), then the name, then the remainder, dropping the link syntax.
+                SpannableStringBuilder regex = new SpannableStringBuilder(content.subSequence(0, matcher.end(1)));
                 regex.append(mentionName);
                 regex.append(content.subSequence(mentionEnd, content.length()));
 
                 SpannableStringBuilder zuid = new SpannableStringBuilder(regex);
-                // The span goes on the first occurrence of the name at or after the match start.
-                mentionNameStart = zuid.toString().indexOf(mentionName, matcher.start());
+                // The span goes on the first occurrence of the name at or after the link start.
+                int mentionNameStart = zuid.toString().indexOf(mentionName, matcher.end(1));
                 if (mentionNameStart != -1) {
                     zuid.setSpan(recipientMention, mentionNameStart, mentionName.length() + mentionNameStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
