@@ -47,17 +47,17 @@ class MessageEditHistoryHelper(
     private var testVal: Boolean = true //inserted string test variable
 
     //To generate LCS Position Array
-    private fun getLcsPositionArray(oldStr: String, newStr: String): Array<IntArray> {
-        // Classic LCS table over characters: cell [i][j] holds the LCS length of the first i old
-        // chars and the first j new chars. Row 0 and column 0 stay 0.
-        val lcsPositionArray = Array(oldStr.length + 1){IntArray(newStr.length + 1)}
-        for (i in 0..oldStr.length) {
-            lcsPositionArray[i] = IntArray(newStr.length + 1)
-            for (j in 0..newStr.length) {
+    private fun getLcsPositionArray(oldList: List<String>, newList: List<String>): Array<IntArray> {
+        // Classic LCS table over tokens: cell [i][j] holds the LCS length of the first i old
+        // tokens and the first j new tokens. Row 0 and column 0 stay 0.
+        val lcsPositionArray = Array(oldList.size + 1){IntArray(newList.size + 1)}
+        for (i in 0..oldList.size) {
+            lcsPositionArray[i] = IntArray(newList.size + 1)
+            for (j in 0..newList.size) {
 
                 if (i == 0 || j == 0) {
                     lcsPositionArray[i][j] = 0
-                } else if (oldStr.toCharArray()[i - 1] == newStr.toCharArray()[j - 1]) {
+                } else if (oldList[i - 1] == newList[j - 1]) {
                     lcsPositionArray[i][j] = lcsPositionArray[i - 1][j - 1] + 1
                 } else {
                     lcsPositionArray[i][j] = max(lcsPositionArray[i][j - 1], lcsPositionArray[i - 1][j])
@@ -111,14 +111,14 @@ class MessageEditHistoryHelper(
         // The diff is computed on IO. The TextView is only touched inside the Main context below.
         MyApplication.getAppContext().applicationScope.launch(Dispatchers.IO) {
 
-            val lcsPositionArray = getLcsPositionArray(s1, s2) // populating the array
+            val prevMsgArray = getStringList(s1)
+            val curMsgArray = getStringList(s2)
+
+            val lcsPositionArray = getLcsPositionArray(prevMsgArray, curMsgArray) // populating the array
 
 
             lcsFirstOccurenecePosition=getLCSLengthFirstOccurPosition(lcsPositionArray)
             // To get the position of first occuring longest common substring
-
-            val prevMsgArray = getStringList(s1)
-            val curMsgArray = getStringList(s2)
 
 
             // Tokens are walked from the end toward the start. Every handler prepends at index 0,
@@ -163,30 +163,33 @@ class MessageEditHistoryHelper(
     private fun addDifferenceViewToMessage(prevMsgArray:List<String>, curMsgArray:List<String>,
                                            prevMsgArrayLen:Int, curMsgArrayLen:Int, lcsPositionArray:Array<IntArray>, cliqUser: CliqUser, context: Context){
 
-        var currentPrevMsgChar = " "
-        var currentNewMsgChar = " "
+        var prevLen = prevMsgArrayLen
+        var curLen = curMsgArrayLen
 
-        if(prevMsgArrayLen > 0){ currentPrevMsgChar = prevMsgArray[prevMsgArrayLen-1]}
-        if(curMsgArrayLen > 0){ currentNewMsgChar = curMsgArray[curMsgArrayLen-1]}
+        // Each step consumes one token from one or both lists, and the loop ends when both
+        // reach 0.
+        while (prevLen > 0 || curLen > 0) {
+            var currentPrevMsgChar = " "
+            var currentNewMsgChar = " "
 
-        // Each call consumes one token from one or both lists. Recursion depth is at most
-        // prevMsgArrayLen + curMsgArrayLen, and it ends when both reach 0.
-        if((prevMsgArrayLen > 0 && curMsgArrayLen > 0) && currentPrevMsgChar == currentNewMsgChar){
-            handleCommonSubstrings(currentNewMsgChar, curMsgArrayLen, cliqUser, context)
-            addDifferenceViewToMessage(prevMsgArray, curMsgArray, prevMsgArrayLen-1, curMsgArrayLen-1,
-                lcsPositionArray, cliqUser, context)
-        }else if(curMsgArrayLen > 0 &&
-            (prevMsgArrayLen == 0 || lcsPositionArray[prevMsgArrayLen][curMsgArrayLen-1] >=
-                    lcsPositionArray[prevMsgArrayLen-1][curMsgArrayLen])){
-            handleInsertedSubstrings(currentNewMsgChar, curMsgArrayLen, cliqUser, context)
-            addDifferenceViewToMessage(prevMsgArray, curMsgArray, prevMsgArrayLen, curMsgArrayLen-1,
-                lcsPositionArray, cliqUser, context)
-        }else if(prevMsgArrayLen > 0 &&
-            (curMsgArrayLen == 0 || lcsPositionArray[prevMsgArrayLen][curMsgArrayLen-1] <
-                    lcsPositionArray[prevMsgArrayLen-1][curMsgArrayLen])){
-            handleDeletedSubstrings(currentPrevMsgChar, cliqUser, context)
-            addDifferenceViewToMessage(prevMsgArray, curMsgArray, prevMsgArrayLen-1, curMsgArrayLen,
-                lcsPositionArray, cliqUser, context)
+            if(prevLen > 0){ currentPrevMsgChar = prevMsgArray[prevLen-1]}
+            if(curLen > 0){ currentNewMsgChar = curMsgArray[curLen-1]}
+
+            if((prevLen > 0 && curLen > 0) && currentPrevMsgChar == currentNewMsgChar){
+                handleCommonSubstrings(currentNewMsgChar, curLen, cliqUser, context)
+                prevLen--
+                curLen--
+            }else if(curLen > 0 &&
+                (prevLen == 0 || lcsPositionArray[prevLen][curLen-1] >=
+                        lcsPositionArray[prevLen-1][curLen])){
+                handleInsertedSubstrings(currentNewMsgChar, curLen, cliqUser, context)
+                curLen--
+            }else if(prevLen > 0 &&
+                (curLen == 0 || lcsPositionArray[prevLen][curLen-1] <
+                        lcsPositionArray[prevLen-1][curLen])){
+                handleDeletedSubstrings(currentPrevMsgChar, cliqUser, context)
+                prevLen--
+            }
         }
 
     }
@@ -329,8 +332,8 @@ class MessageEditHistoryHelper(
 
                 differenceAddedMsg.insert(0, strToAdd)
                 val builderSmileys = differenceAddedMsg
-                builderSmileys.replace(0, spanEnd, SmileyParser.getInstance().addSmileySpans(
-                    textView, builderSmileys.subSequence(0, spanEnd), false, 180) as SpannableStringBuilder)
+                builderSmileys.replace(0, strToAdd.length, SmileyParser.getInstance().addSmileySpans(
+                    textView, builderSmileys.subSequence(0, strToAdd.length), false, 180) as SpannableStringBuilder)
             }
             else {
                 differenceAddedMsg.insert(0, currentNewMsgChar)
@@ -345,8 +348,8 @@ class MessageEditHistoryHelper(
 
                 differenceAddedMsg.insert(0, strToAdd)
                 val builderSmileys = differenceAddedMsg
-                builderSmileys.replace(0, spanEnd, SmileyParser.getInstance().addSmileySpans(
-                    textView, builderSmileys.subSequence(0, spanEnd), false, 180) as SpannableStringBuilder)
+                builderSmileys.replace(0, strToAdd.length, SmileyParser.getInstance().addSmileySpans(
+                    textView, builderSmileys.subSequence(0, strToAdd.length), false, 180) as SpannableStringBuilder)
             }
             else {
                 differenceAddedMsg.insert(0, currentNewMsgChar)
@@ -396,7 +399,7 @@ class MessageEditHistoryHelper(
 
         //For looping over the input message and if necessary modify the string to an entire string, say mentions
         var offset = 0
-        stringPositions.entries.forEach { entry ->
+        stringPositions.toSortedMap().entries.forEach { entry ->
             val start = entry.key
             val replacement = entry.value
             val lengthOfReplacement = replacement.length
