@@ -31,7 +31,7 @@ object UrlUtil {
             CommonUtil.getDCLBD(CommonUtil.getCurrentUser(CliqSdk.getAppContext(),cliqUser.zuid)) ?: CliqSdk.getAppContext().resources.getString(R.string.app_domain_name) + ".com"
         } catch (ex:Exception)
         {
-            Log.getStackTraceString(ex)
+            Log.e("UrlUtil", Log.getStackTraceString(ex))
             CliqSdk.getAppContext().resources.getString(R.string.app_domain_name) + ".com"
         }
     }
@@ -42,9 +42,8 @@ object UrlUtil {
 
     @JvmStatic
     fun getScheme(context: Context, cliqUser: CliqUser?): String {
-        // Same host as getAppUrl without the scheme, but the base domain comes from the current
-        // user, not from cliqUser.
-        return CommonUtil.getDCName(cliqUser) + context.resources.getString(R.string.app_chat_domain_name) + "." + CommonUtil.getDCLBD(CommonUtil.getCurrentUser())
+        // Same host as getAppUrl without the scheme; the base domain comes from cliqUser.
+        return CommonUtil.getDCName(cliqUser) + context.resources.getString(R.string.app_chat_domain_name) + "." + CommonUtil.getDCLBD(cliqUser)
     }
 
     @JvmStatic
