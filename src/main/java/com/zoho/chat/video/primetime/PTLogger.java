@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -142,7 +143,8 @@ public final class PTLogger {
 		}
 	}
 
-	public static void saveDeviceInfo(){
+	public static synchronized void saveDeviceInfo(){
+		if(!isLogFileInitiated)return;
 		FileOutputStream deviceFileOutputStream = null;
 		try{
 			deviceData = new JSONObject();
@@ -254,7 +256,7 @@ public final class PTLogger {
 				int index = 1;
 				File newFile = new File(logDirectory, cliqUser.getZuid() + "_" + logFile.lastModified() + "_" + (index) + ".txt");
 				while(newFile.exists()) {
-					newFile = new File(logDirectory, cliqUser.getZuid() + "_" + (index) + ".txt");
+					newFile = new File(logDirectory, cliqUser.getZuid() + "_" + logFile.lastModified() + "_" + (index) + ".txt");
 					index = index + 1;
 				}
 				return newFile;
@@ -312,13 +314,19 @@ public final class PTLogger {
 			@Override
 			public void onComplete(String iamOauthToken) {
 				new Thread(() -> {
-					DataOutputStream outputStream;
-					FileInputStream fileInputStream;
+					DataOutputStream outputStream = null;
+					FileInputStream fileInputStream = null;
 					try{
 						fileInputStream = new FileInputStream(zipfile);
 
 						int sdkVersion = Build.VERSION.SDK_INT;
-						String version = Build.VERSION_CODES.class.getFields()[sdkVersion].getName();
+						String version = String.valueOf(sdkVersion);
+						for(Field field : Build.VERSION_CODES.class.getFields()){
+							if(field.getType() == int.class && field.getInt(null) == sdkVersion){
+								version = field.getName();
+								break;
+							}
+						}
 						String platformVersion = Build.BRAND + " " + Build.MODEL + "; Android " + version + "(" + sdkVersion+")";
 
 						// Each part opens with "--*****" and the body closes with "--*****--".
@@ -350,7 +358,7 @@ public final class PTLogger {
 						outputStream.writeBytes("Content-Disposition: form-data; name=\"description\"" + lineEnd + lineEnd);
 						// A zip with more than one entry also holds earlier timed logs that zip()
 						// folded in.
-						outputStream.writeBytes((errorCount > 0 ? errorCount + " Errors found" : "No error found") + (new ZipFile(zipfile).size() > 1 ? ", contains previous logs":""));
+						outputStream.writeBytes((errorCount > 0 ? errorCount + " Errors found" : "No error found") + (getZipEntryCount(zipfile) > 1 ? ", contains previous logs":""));
 						outputStream.writeBytes(lineEnd);
 
 						outputStream.writeBytes(twoHyphens + boundary + lineEnd);
@@ -363,7 +371,7 @@ public final class PTLogger {
 						while(bytesRead > 0){
 							try{
 								try{
-									outputStream.write(buffer, 0, bufferSize);
+									outputStream.write(buffer, 0, bytesRead);
 								}catch(OutOfMemoryError error){
 									error.toString();
 								}
@@ -388,6 +396,17 @@ public final class PTLogger {
 					}catch (Exception exception)
 					{
 						exception.toString();
+					}finally {
+						try{
+							if(outputStream != null)outputStream.close();
+						}catch(Exception exception){
+							Log.getStackTraceString(exception);
+						}
+						try{
+							if(fileInputStream != null)fileInputStream.close();
+						}catch(Exception exception){
+							Log.getStackTraceString(exception);
+						}
 					}
 				}).start();
 			}
@@ -517,7 +536,7 @@ public final class PTLogger {
 			// The session is also written to disk so prepareForSending can restore it after the
 			// process ends unexpectedly.
 			sessionData = data;
-			fileOutputStream = new FileOutputStream(sessionFile,true);
+			fileOutputStream = new FileOutputStream(sessionFile,false);
 
 			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream);
 			outputStreamWriter.append(data.toString());
@@ -538,6 +557,15 @@ public final class PTLogger {
 	
 	private static void writeDeviceInfo() {
 		new Thread(() -> saveDeviceInfo()).start();
+	}
+
+	private static int getZipEntryCount(File zipfile) throws IOException {
+		ZipFile zip = new ZipFile(zipfile);
+		try {
+			return zip.size();
+		} finally {
+			zip.close();
+		}
 	}
 	
 	private static File zip(File file) {
