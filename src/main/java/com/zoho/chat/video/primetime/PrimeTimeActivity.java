@@ -225,6 +225,7 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
      */
     private int overlayVisibility;
     private TelephonyCallBack receiver;
+    private boolean receiversRegistered;
 
     private final Handler handler = new Handler();
     private final Handler conhandler = new Handler();
@@ -1085,7 +1086,7 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
                 }
                 // Receivers and callbacks are registered only on the first init. A re-init from
                 // onNewIntent or a retry would otherwise register them again. onDestroy
-                // unregisters them only while is_active is true.
+                // unregisters them when they were registered.
                 if (is_active && !isFromOnNewIntent) {
                     LocalBroadcastManager.getInstance(getInstance()).registerReceiver(primeTimeWmsReceiver, new IntentFilter("primetime"));
                     // From Android 12 (S) the phone state arrives as a broadcast; older versions
@@ -1105,6 +1106,7 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
                     filter.addAction(Intent.ACTION_SCREEN_OFF);
                     filter.addAction(Intent.ACTION_USER_PRESENT);
                     registerReceiver(screenLockReceiver, filter);
+                    receiversRegistered = true;
 
                 }
 
@@ -1292,7 +1294,7 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
                 // system bars return.
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 if ((getWindow().getDecorView().getSystemUiVisibility() & fullScreenFlags) != 0) {
-                    getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() ^ fullScreenFlags);
+                    getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~fullScreenFlags);
                 }
 
                 ptStartEndParent.setVisibility(View.VISIBLE);
@@ -1528,7 +1530,7 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
         // s. Hiding it in a playing state reapplies the fullscreen flags at once.
         if (visibility == View.VISIBLE) {
             if((getWindow().getDecorView().getSystemUiVisibility() & fullScreenFlags) != 0) {
-                getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility()^fullScreenFlags);
+                getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~fullScreenFlags);
             }
             conhandler.postDelayed(hideOverlayRunnable, 4000);
             hideSystemUi();
@@ -1784,13 +1786,14 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
         PTLogger.d("VACT onDestroy");
         INSTANCE = null;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        stopLiveTimer();
         // A session never left is left on destroy.
         if(!leftStreaming) {
             leavePT();
         }
 
         // Each unregistration has its own try, so one failure does not skip the rest.
-        if (is_active) {
+        if (receiversRegistered) {
             try {
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(primeTimeWmsReceiver);
             } catch (Exception e) {
@@ -2009,7 +2012,7 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
     public class NetworkCallback extends ConnectivityManager.NetworkCallback {
         @Override
         public void onAvailable(@NonNull Network network) {
-            PTLogger.d("VACT INT onAvailable - available : true, slow : false, wifi : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting());
+            PTLogger.d("VACT INT onAvailable - available : true, slow : false, wifi : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + (PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()));
             super.onAvailable(network);
             PrimeTimeActivity.setNetworkAvailable(PrimeTimeActivity.this,true);
             // When the network returns, a pending reload is posted once; removing it first avoids
@@ -2026,12 +2029,12 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
             super.onCapabilitiesChanged(network, networkCapabilities);
             // Availability follows the internet capability of the changed network.
             PrimeTimeActivity.setNetworkAvailable(PrimeTimeActivity.this,networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET));
-            PTLogger.d("VACT INT onCapabilitiesChanged - available : " + PrimeTimeActivity.isNetworkAvailable(PrimeTimeActivity.this) + ", slow : false, wifi : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting());
+            PTLogger.d("VACT INT onCapabilitiesChanged - available : " + PrimeTimeActivity.isNetworkAvailable(PrimeTimeActivity.this) + ", slow : false, wifi : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + (PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()));
         }
 
         @Override
         public void onLost(@NonNull Network network) {
-            PTLogger.d("VACT INT onAvailable - available : false, slow : false, wifi : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting());
+            PTLogger.d("VACT INT onAvailable - available : false, slow : false, wifi : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + (PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()));
             super.onLost(network);
             PrimeTimeActivity.setNetworkAvailable(PrimeTimeActivity.this,false);
             // A lost network shows NO_INTERNET only when the player is not ready, so buffered
@@ -2043,7 +2046,7 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
 
         @Override
         public void onUnavailable() {
-            PTLogger.d("VACT INT onUnavailable - available : false, slow : false, wifi : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting());
+            PTLogger.d("VACT INT onUnavailable - available : false, slow : false, wifi : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + (PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()));
             super.onUnavailable();
             PrimeTimeActivity.setNetworkAvailable(PrimeTimeActivity.this,false);
             if (PrimeTimeActivity.getUiState(PrimeTimeActivity.this) != UiState.START && PrimeTimeActivity.getUiState(PrimeTimeActivity.this) != UiState.END && PrimeTimeActivity.getPlayerManager(PrimeTimeActivity.this).getPlayer().getPlaybackState() != Player.STATE_READY) {
@@ -2449,14 +2452,14 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
                     ptInfoIcon.setScaleX(-1f);
 
                     ptInfoTxt.setText(PrimeTimeActivity.this.getResources().getString(R.string.chat_primetime_info_txt_slowinternet));
-                    PTLogger.d("VACT INT - available : true, slow : true, wifi : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting());
+                    PTLogger.d("VACT INT - available : true, slow : true, wifi : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + (PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()));
                 }
             } else {
                 slowBandwidthSampleCount = 0;
                 if (ptInfoIcon.getVisibility() == View.VISIBLE || ptInfoTxt.getVisibility() == View.VISIBLE) {
                     ptInfoIcon.setVisibility(View.GONE);
                     ptInfoTxt.setVisibility(View.GONE);
-                    PTLogger.d("VACT INT - available : true, slow : false, wifi : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting());
+                    PTLogger.d("VACT INT - available : true, slow : false, wifi : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + (PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()));
 
                 }
             }
@@ -2467,7 +2470,7 @@ public class PrimeTimeActivity extends AppCompatActivity implements AnalyticsLis
             if (ptInfoIcon.getVisibility() == View.VISIBLE || ptInfoTxt.getVisibility() == View.VISIBLE) {
                 ptInfoIcon.setVisibility(View.GONE);
                 ptInfoTxt.setVisibility(View.GONE);
-                PTLogger.d("VACT INT - available : true, slow : false, wifi : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting());
+                PTLogger.d("VACT INT - available : true, slow : false, wifi : " + PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + (PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && PrimeTimeActivity.getConnectivityManager(PrimeTimeActivity.this).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()));
 
             }
         }
