@@ -36,12 +36,13 @@ class PrimeTimeStartActivity$2$1 implements PrimeTimeStreamingService.PrimeTimeB
     public void onVideoResolutionChanged(final int width, final int height, final int rotation) {
         PTLogger.d("SACT Video resolution changed callback");
         // Runs only on API 26+, with PiP enabled, landscape orientation and a stored size that is
-        // wider than tall. The check uses the previous size; the new one is stored afterwards.
-        if (Build.VERSION.SDK_INT >= 26 && PrimeTimeStartActivity.isPipEnabled(this.connection.host) && PrimeTimeStartActivity.getVideoWidth(this.connection.host) > PrimeTimeStartActivity.getVideoHeight(this.connection.host) && this.connection.host.getResources().getConfiguration().orientation == 2) {
+        // wider than tall. The check uses the previous size; the new one is always stored.
+        final boolean wasWider = PrimeTimeStartActivity.getVideoWidth(this.connection.host) > PrimeTimeStartActivity.getVideoHeight(this.connection.host);
+        PrimeTimeStartActivity.setVideoWidth(this.connection.host, width);
+        PrimeTimeStartActivity.setVideoHeight(this.connection.host, height);
+        if (Build.VERSION.SDK_INT >= 26 && PrimeTimeStartActivity.isPipEnabled(this.connection.host) && wasWider && this.connection.host.getResources().getConfiguration().orientation == 2) {
             final PictureInPictureParams build;
             try {
-                PrimeTimeStartActivity.setVideoWidth(this.connection.host, width);
-                PrimeTimeStartActivity.setVideoHeight(this.connection.host, height);
                 // Example: 1280x720 gives an aspect ratio of 1280/720.
                 build = new PictureInPictureParams.Builder().setAspectRatio(new Rational(PrimeTimeStartActivity.getVideoWidth(this.connection.host), PrimeTimeStartActivity.getVideoHeight(this.connection.host))).build();
                 this.connection.host.setPictureInPictureParams(build);
