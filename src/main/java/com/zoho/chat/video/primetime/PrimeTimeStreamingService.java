@@ -358,6 +358,8 @@ public class PrimeTimeStreamingService extends Service {
     private String mPrivateip = "";
     private String mPublicip = "";
     private Timer statsTimer;
+    private Thread.UncaughtExceptionHandler replacedExceptionHandler;
+    private final Object statsLock = new Object();
     public static State getState() {
         return connectedstate;
     }
@@ -374,6 +376,7 @@ public class PrimeTimeStreamingService extends Service {
         // An uncaught exception on this thread ends the broadcast on the server and closes the UI, then goes on to
         // the handler this one replaced.
         Thread.UncaughtExceptionHandler replaced = Thread.currentThread().getUncaughtExceptionHandler();
+        replacedExceptionHandler = replaced;
         Thread.currentThread().setUncaughtExceptionHandler((t, e) -> {
             try {
                 PTLogger.e("SVC uncaught exception - error : "+e.toString());
@@ -494,7 +497,7 @@ public class PrimeTimeStreamingService extends Service {
         NetworkInfo mobileInf = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if(wifiInf.isConnectedOrConnecting()){
             networkType = "wifi" ;
-        }else if(mobileInf.isConnectedOrConnecting()){
+        }else if(mobileInf != null && mobileInf.isConnectedOrConnecting()){
             networkType = "mobile_network" ;
         }else{
             networkType = "no_network" ;
@@ -599,6 +602,9 @@ public class PrimeTimeStreamingService extends Service {
                                     }
                                 }
                             }
+                            if (!"succeeded".equals(stats.getMembers().get("state"))) {
+                                continue;
+                            }
                             // The first sample only seeds the previous and current values, so no
                             // rate is computed until the second one.
                             if(timestampUsPrev == 0){
@@ -637,7 +643,7 @@ public class PrimeTimeStreamingService extends Service {
                                         lowBandwidthSampleCount++;
                                         if (lowBandwidthSampleCount == 10) {
                                             broadcastlistener.showInfo(InfoType.INFO_SLOWINTERNET);
-                                            PTLogger.d("SVC INT - available : true, slow : true, wifi : " + connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting());
+                                            PTLogger.d("SVC INT - available : true, slow : true, wifi : " + connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()));
 
                                         }
                                     } else {
@@ -645,7 +651,7 @@ public class PrimeTimeStreamingService extends Service {
                                         // sample hides it, and also hides the no-internet banner
                                         // if the device reports network.
                                         if (lowBandwidthSampleCount > 9) {
-                                            PTLogger.d("SVC INT - available : true, slow : false, wifi : " + connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting());
+                                            PTLogger.d("SVC INT - available : true, slow : false, wifi : " + connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() + ", mobile : " + (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()));
                                             if (broadcastlistener != null) {
                                                 broadcastlistener.hideInfo(InfoType.INFO_SLOWINTERNET);
                                                 if (ChatServiceUtil.isNetworkAvailable()) {
@@ -734,7 +740,9 @@ public class PrimeTimeStreamingService extends Service {
                 try {
                     // Each sample is keyed by the wall-clock millisecond, as a string. Two samples
                     // in the same millisecond overwrite each other.
-                    statsobject.put(System.currentTimeMillis() + "", obj);
+                    synchronized (statsLock) {
+                        statsobject.put(System.currentTimeMillis() + "", obj);
+                    }
                 }catch (JSONException e){
                     PTLogger.e("SVC getStats add stats - error : "+e.toString());
                     e.toString();
@@ -905,7 +913,10 @@ public class PrimeTimeStreamingService extends Service {
                                 }
                                 JSONObject payload = new JSONObject();
                                 try {
-                                    payload.put("data",statsobject);
+                                    synchronized (statsLock) {
+                                        payload.put("data",statsobject);
+                                        statsobject = new JSONObject();
+                                    }
                                 } catch (Exception e) {
                                     PTLogger.e("SVC startStatsTimer error - "+e.toString());
                                     e.toString();
@@ -927,7 +938,6 @@ public class PrimeTimeStreamingService extends Service {
                                         AdapterUiHelper.logTimestampDebug(new StringBuilder("SVC API SendPrimeTimeStats initiated - "));
                                     }
                                 });
-                                statsobject = new JSONObject();
                             }
                         }
                     });
@@ -950,7 +960,10 @@ public class PrimeTimeStreamingService extends Service {
             if (count != 0) {
                 if (statsobject.length() != 0) {
                     JSONObject payload = new JSONObject();
-                    payload.put("data",statsobject);
+                    synchronized (statsLock) {
+                        payload.put("data",statsobject);
+                        statsobject = new JSONObject();
+                    }
 
                     CliqExecutor.execute(new SendPrimeTimeStats(cliqUser, bid, payload, false), new CliqTask.Listener() {
                         @Override
@@ -970,7 +983,6 @@ public class PrimeTimeStreamingService extends Service {
                         }
                     });
                 }
-                statsobject= new JSONObject();
             }
         }catch (Exception e){
             PTLogger.e("SVC cancelStatsTimer - error : "+e.toString());
@@ -1027,6 +1039,9 @@ public class PrimeTimeStreamingService extends Service {
     public void createVideoTrack(Context context) {
         PTLogger.d("SVC createVideoTrack");
         try {
+            if (surfaceTextureHelper != null) {
+                surfaceTextureHelper.dispose();
+            }
             surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", rootEglBase.getEglBaseContext());
             if(videoCapturer == null) {
                 videoCapturer = createVideoCapturer(context);
@@ -1301,6 +1316,10 @@ public class PrimeTimeStreamingService extends Service {
                 videoCapturer.stopCapture();
                 videoCapturer.dispose();
                 videoCapturer = null;
+            }
+            if (surfaceTextureHelper != null) {
+                surfaceTextureHelper.dispose();
+                surfaceTextureHelper = null;
             }
             clearVariables();
         }catch (Exception e){
@@ -1896,6 +1915,7 @@ public class PrimeTimeStreamingService extends Service {
             // service.
             PTLogger.finishLogging(cliqUser,connectedstate==null);
             connectedstate = null;
+            Thread.currentThread().setUncaughtExceptionHandler(replacedExceptionHandler);
         }
     }
 
@@ -1908,14 +1928,14 @@ public class PrimeTimeStreamingService extends Service {
 
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            PTLogger.d("SVC INT onReceive - available : "+ChatServiceUtil.isNetworkAvailable()+", slow : false, wifi : "+connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()+", mobile : "+connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting());
             try {
-                if (!ChatServiceUtil.isNetworkAvailable()||(connectedstate == State.CONNECTED && iceConnectionState == PeerConnection.IceConnectionState.CONNECTED)) {
+                PTLogger.d("SVC INT onReceive - available : "+ChatServiceUtil.isNetworkAvailable()+", slow : false, wifi : "+connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()+", mobile : "+(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()));
+                if (!ChatServiceUtil.isNetworkAvailable()) {
                     if (broadcastlistener != null) {
                         broadcastlistener.showInfo(InfoType.INFO_NOINTERNET);
                         broadcastlistener.hideInfo(InfoType.INFO_RETRY);
                     }
-                } else{
+                } else if (!(connectedstate == State.CONNECTED && iceConnectionState == PeerConnection.IceConnectionState.CONNECTED)) {
                     final GetPrimeTimeDetailsTask getPrimeTimeDetailsTask = new GetPrimeTimeDetailsTask(cliqUser,bid,false);
                     CliqTask.Listener listener = new CliqTask.Listener() {
                         @Override
