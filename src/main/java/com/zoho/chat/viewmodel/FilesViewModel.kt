@@ -43,7 +43,7 @@ class FilesViewModel(application: Application) : AndroidViewModel(application) {
 
                 val cursor = getApplication<Application>().contentResolver.query(queryUri, projection, selection, null, sortOrder)
 
-                cursor?.let {
+                cursor?.use {
                     val idColumn = it.getColumnIndex(MediaStore.Files.FileColumns._ID)
                     val dataColumn = it.getColumnIndex(MediaStore.Files.FileColumns.DATA)
                     val mediaTypeColumn = it.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)
@@ -56,7 +56,8 @@ class FilesViewModel(application: Application) : AndroidViewModel(application) {
                     // One retriever is reused for every video in the scan.
                     val retriever = MediaMetadataRetriever()
 
-                    while (it.moveToNext() && currentCount <= count) {
+                    try {
+                    while (it.moveToNext() && currentCount < count) {
                         val id = it.getInt(idColumn)
                         val path = it.getString(dataColumn)
                         val type = it.getInt(mediaTypeColumn)
@@ -91,7 +92,7 @@ class FilesViewModel(application: Application) : AndroidViewModel(application) {
                                 durationStamp = ChatMessageAdapterUtil.getFormattedMediaDuration(durationStamp)
                             } catch (e: Throwable) { }
                         } else {
-                            uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id.toString())
+                            uri = MediaStore.Files.getContentUri("external", id.toLong())
                         }
 
                         // The item holds the raw path as its URI, while the MIME type is read from
@@ -103,7 +104,9 @@ class FilesViewModel(application: Application) : AndroidViewModel(application) {
                             name, dateString))
                         currentCount++
                     }
-                    it.close()
+                    } finally {
+                        retriever.release()
+                    }
                 }
             }
             items
