@@ -115,7 +115,10 @@ class MediaViewModel (private val currentUser: CliqUser, private val chatId : St
                         }
                     }
                 } catch (e: Exception) {
-                    Log.getStackTraceString(e)
+                    Log.e("MediaViewModel", Log.getStackTraceString(e))
+                    if(currentSearchKey == searchKey && currentFetchType == mediaType) {
+                        uiCallBacks.hideLoader()
+                    }
                 }
             }
         })
@@ -171,6 +174,7 @@ class MediaViewModel (private val currentUser: CliqUser, private val chatId : St
                                             val syncData = MediaDataSync(pkId = 0, mediaCategoryType = type, chatId = chatId
                                                 , start_time = data.sTime, nextToken = nextToken)
                                               mediaRepo.insertOrUpdateMediaSync(syncData)
+                                              nextTokensArray[type!!] = if(!nextToken.isNullOrEmpty()) nextToken else ""
                                           }
                                       } else {
                                           if(!nextToken.isNullOrEmpty()) {
@@ -202,7 +206,14 @@ class MediaViewModel (private val currentUser: CliqUser, private val chatId : St
                             }
                         }
                     } catch (e: Exception) {
-                        Log.getStackTraceString(e)
+                        Log.e("MediaViewModel", Log.getStackTraceString(e))
+                        if(isFirstFetch) {
+                            initialApiCalled[type!!] = InitAPIState.DONE
+                            mediaCategory.postValue(type)
+                        }
+                        if(type != null && currentFetchType == type) {
+                            uiCallBacks.hideLoader()
+                        }
                     }
                 }
 
