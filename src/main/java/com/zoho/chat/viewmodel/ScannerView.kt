@@ -121,10 +121,10 @@ class ScannerView : AppCompatActivity(), ZCameraCallback.CameraImageCallback {
                 sizes.forEachIndexed { index, size ->
                     if (size.width > size.height) {
                         if (size.width > 3000) {
-                            return@getAvailableSize sizes[index - 1]
+                            return@getAvailableSize sizes[(index - 1).coerceAtLeast(0)]
                         } else {
                             if (size.height > 3000) {
-                                return@getAvailableSize sizes[index - 1]
+                                return@getAvailableSize sizes[(index - 1).coerceAtLeast(0)]
                             }
                         }
                     }
@@ -178,14 +178,14 @@ class ScannerView : AppCompatActivity(), ZCameraCallback.CameraImageCallback {
                     .getFile(CommonUtil.getCurrentUser(this, cliqUserZuid), "$imageFileName.jpg")
 
             try {
-                val fileOutputStream = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                }
+                listOfFiles.add(file.absolutePath)
             } catch (e: Exception) {
-                Log.getStackTraceString(e);
+                Log.e(TAG, Log.getStackTraceString(e))
             }
-            listOfFiles.add(file.absolutePath)
         }
         return listOfFiles
     }
