@@ -49,6 +49,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ZohoAppletDetailsViewModel(
     val cliqUser: CliqUser?,
@@ -342,7 +343,9 @@ class ZohoAppletDetailsViewModel(
             if (tree.isNotEmpty()){
                 val searchValue: String = searchKey.lowercase(Locale.ROOT)
                 val filteredTree: TreeMap<Long, Hashtable<*, *>> = filterItemByLabel(tree, searchValue)
-                _filteredTickerData.value = filteredTree
+                withContext(Dispatchers.Main) {
+                    _filteredTickerData.value = filteredTree
+                }
             }
         }
 
@@ -406,7 +409,7 @@ class ZohoAppletDetailsViewModel(
      * Builds a tree sorted newest first, keyed by last_modified_time plus a countdown index so
      * tickers sharing a time get distinct keys. With two tickers at time 1000, the keys are 1002
      * and 1001. The index only counts down for entries that carry last_modified_time; entries
-     * without it get key 0.
+     * without it start from key 0. A key already taken is lowered until it is free.
      */
     private fun convertTableToTree(tickers: Hashtable<*, *>): TreeMap<Long, Hashtable<*, *>> {
         val tree: TreeMap<Long, Hashtable<*, *>> = TreeMap<Long, Hashtable<*, *>>(Collections.reverseOrder<Long?>())
@@ -427,6 +430,7 @@ class ZohoAppletDetailsViewModel(
             // The original table key is kept under "id" so later rebuilds can regroup the tree
             // values by ticker.
             modTable["id"] = key
+            while (tree.containsKey(id)) id--
             tree[id] = modTable
         }
         return tree
@@ -437,7 +441,7 @@ class ZohoAppletDetailsViewModel(
      * be a String, or the cast throws.
      */
     private fun filterItemByLabel(itemMap: TreeMap<Long, Hashtable<*, *>>, itemFilterValue: String?): TreeMap<Long, Hashtable<*, *>> {
-        val filteredMap: TreeMap<Long, Hashtable<*, *>> = TreeMap<Long, Hashtable<*, *>>()
+        val filteredMap: TreeMap<Long, Hashtable<*, *>> = TreeMap<Long, Hashtable<*, *>>(Collections.reverseOrder<Long?>())
         if (itemFilterValue == null || itemFilterValue.isEmpty()) {
             return itemMap
         } else {
