@@ -452,6 +452,7 @@ class CallController(var cliqUser: CliqUser) {
         private val instances : Hashtable<CliqUser,CallController> = Hashtable()
 
         @JvmStatic
+        @Synchronized
         fun getInstance(cliqUser: CliqUser): CallController {
             var callController = instances.get(cliqUser)
             if (callController == null) {
@@ -530,9 +531,9 @@ class CallController(var cliqUser: CliqUser) {
                 if(cliqUsr!=null && ClientSyncManager.getInstance(cliqUsr).clientSyncConfiguration.isNewMeetingEnabled()){
                     return MeetingController.ongoingGroupCallUser;
                 }
-                val iterator = instances.entries.iterator()
+                val iterator = ArrayList(instances.keys).iterator()
                 while(iterator.hasNext()){
-                    val cliqUser = iterator.next().key
+                    val cliqUser = iterator.next()
                     var isOngoing: Boolean
                     if(!getInstance(cliqUser).initialized){
                         getInstance(cliqUser).initialize(CliqSdk.getAppContext())
@@ -552,6 +553,7 @@ class CallController(var cliqUser: CliqUser) {
                 }
                 return null
             }catch(e :Exception){
+                Log.e("CallController", Log.getStackTraceString(e))
             }
             return null
         }
