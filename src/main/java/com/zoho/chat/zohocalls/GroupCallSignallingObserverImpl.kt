@@ -141,6 +141,7 @@ class GroupCallSignallingObserverImpl(
                     val responsePayload = response.body!!.string()
                     onSuccess(responsePayload)
                 } else {
+                    response.close()
                     onError()
                 }
 
@@ -181,6 +182,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Only 204 is success. Any other status, including 200, goes to onError.
                 if (response.code == 204) {
                     onSuccess()
@@ -222,6 +224,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Only 204 is success, and any other status goes to onError.
                 if (response.code == 204) {
                     onSuccess()
@@ -261,6 +264,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Only 204 is success. This request also omits the Accept-Encoding identity header
                 // that most other calls add.
                 if (response.code == 204) {
@@ -304,6 +308,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Only 204 is success, and any other status goes to onError.
                 if (response.code == 204) {
                     onSuccess()
@@ -355,6 +360,7 @@ class GroupCallSignallingObserverImpl(
                         Gson().fromJson(res, GroupCallDetailsResponse::class.java)
                     onSuccess(callResponse)
                 } else {
+                    response.close()
                     onError()
                 }
             }
@@ -393,6 +399,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Only 204 is success for the invitation, and any other status goes to onError.
                 if (response.code == 204) {
                     onSuccess()
@@ -433,6 +440,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Any HTTP response calls onSuccess, whatever its status code. Only a transport
                 // failure such as no network or a timeout reaches onError.
                 onSuccess()
@@ -469,6 +477,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Any response counts as success here, whatever its status. onError means only
                 // that the request never completed.
                 onSuccess()
@@ -506,6 +515,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Any response counts as success, and only a transport failure calls onError.
                 onSuccess()
             }
@@ -537,6 +547,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Success does not depend on the status code, and only an IOException leads to
                 // onError.
                 onSuccess()
@@ -576,6 +587,7 @@ class GroupCallSignallingObserverImpl(
 
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Only 204 is success for both POST and DELETE.
                 if (response.code == 204) {
                     onSuccess()
@@ -618,6 +630,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Any response is treated as success, so a rejected answer is not reported through
                 // onError.
                 onSuccess()
@@ -658,6 +671,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Any response is treated as success, and only transport failures call onError.
                 onSuccess()
             }
@@ -695,6 +709,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Any response is treated as success, and only transport failures call onError.
                 onSuccess()
             }
@@ -727,6 +742,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Only 204 is success, and any other status goes to onError.
                 if (response.code == 204) {
                     onSuccess()
@@ -759,6 +775,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Only 204 is success, and any other status goes to onError.
                 if (response.code == 204) {
                     onSuccess()
@@ -805,6 +822,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Only 204 is success for both the ring and the stop-ring request.
                 if (response.code == 204) {
                     onSuccess()
@@ -838,6 +856,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Any response is treated as success, and only transport failures call onError.
                 onSuccess()
             }
@@ -906,6 +925,7 @@ class GroupCallSignallingObserverImpl(
         }
         newClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Any response is treated as success, and only transport failures call onError.
                 onSuccess()
             }
@@ -941,6 +961,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Only 204 is success for adding the device.
                 if (response.code == 204) {
                     onSuccess()
@@ -989,6 +1010,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Only 204 is success for joining, and any other status goes to onError.
                 if (response.code == 204) {
                     onSuccess()
@@ -1024,6 +1046,7 @@ class GroupCallSignallingObserverImpl(
         }
         okHttpClient.newCall(request.build()).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // Any response is treated as success, and only transport failures call onError.
                 onSuccess()
             }
