@@ -22,9 +22,14 @@ class GroupParticipantsCallback(
     override fun onResponse(call: Call, response: Response) {
         if (response.code == 202 || response.code == 200) {
             // Reads the body here, once, because an OkHttp body can be consumed only once.
-            Gson().fromJson(response.body?.string(), ChatParticipantsResponse::class.java)
-                .also { onSuccess(it) }
+            val result: ChatParticipantsResponse? = try {
+                Gson().fromJson(response.body?.string(), ChatParticipantsResponse::class.java)
+            } catch (e: Exception) {
+                null
+            }
+            if (result != null) onSuccess(result) else onError()
         } else {
+            response.close()
             onError()
         }
     }
