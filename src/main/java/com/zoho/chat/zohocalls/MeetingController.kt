@@ -9,6 +9,7 @@ import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -123,9 +124,10 @@ class MeetingController(var cliqUser: CliqUser) {
             return null
         }
         @JvmStatic
+        @Synchronized
         fun getInstance(cliqUser: CliqUser): MeetingController {
-            // Check and insert are two separate Hashtable calls, so each is synchronized on its
-            // own but the pair is not.
+            // Check and insert are two separate Hashtable calls; the method lock keeps the pair
+            // together.
             var handler = instances[cliqUser]
 
             if (handler == null) {
@@ -540,7 +542,7 @@ fun CliqGlideImage(
     val glideDrawable = remember(model,signature,requestOptions) { mutableStateOf<Drawable?>(null) }
 
     // Starts the Glide load once per model/signature/options and feeds the result into the state
-    remember(model,signature,requestOptions){
+    val target = remember(model,signature,requestOptions){
         // The request is started inside remember, so it runs again only when one of the three keys
         // changes, not on every recomposition.
         Glide.with(context).load(model).let {
@@ -601,6 +603,10 @@ fun CliqGlideImage(
             })
         }
 
+    }
+
+    DisposableEffect(target) {
+        onDispose { Glide.with(context).clear(target) }
     }
 
     Box(modifier = modifier,
