@@ -22,7 +22,8 @@ object ZohoCallsCore {
      * Makes [userId] the current user of the library and returns its configuration.
      */
     fun getInstance(userId: String): ZCConfig {
+        val instance = config[userId] ?: throw IllegalStateException("ZohoCalls.initialize() must be called before obtaining ZohoCalls instance")
         currentUserId = userId
-        return config[userId] ?: throw IllegalStateException("ZohoCalls.initialize() must be called before obtaining ZohoCalls instance")
+        return instance
     }
 }
