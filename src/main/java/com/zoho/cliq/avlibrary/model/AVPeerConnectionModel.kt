@@ -571,7 +571,9 @@ class AVPeerConnectionModel(
                 try {
                     // Entries are keyed by the current time in milliseconds, so two snapshots in
                     // the same millisecond keep only the later one.
-                    statsobject.put(System.currentTimeMillis().toString(), statobj)
+                    synchronized(this@AVPeerConnectionModel) {
+                        statsobject.put(System.currentTimeMillis().toString(), statobj)
+                    }
                 } catch (e: Exception) {
                     CallLogs.e(sessionModelobject.getCurrentUserId(), Log.getStackTraceString(e))
                 }
@@ -968,6 +970,8 @@ class AVPeerConnectionModel(
                 CallLogs.e(sessionModelobject.getCurrentUserId(), Log.getStackTraceString(e))
             }
             peerConnection = null
+            executor.shutdown()
+            peerConnectionCoroutineDispatcher.close()
             CallLogs.d(tag,"peerconnectiondisposes2")
 
         }
@@ -1026,13 +1030,13 @@ class AVPeerConnectionModel(
     fun sendPendingCandidates() {
         val iceArray = JSONArray()
         try {
-            if (pendingLocalCandidate.size > 0) {
-                val size = pendingLocalCandidate.size
-                // The loop is bounded by a snapshot of the size and rechecks it on each pass, so a
-                // list that changes during the loop does not cause an index error.
+            // The batch is a copy taken under the adder's lock, so candidates added while it is
+            // sent stay in the buffer.
+            val batch = synchronized(pcObserver ?: this) { ArrayList(pendingLocalCandidate) }
+            val size = batch.size
+            if (size > 0) {
                 for (i in 0 until size) {
-                    if (i >= pendingLocalCandidate.size) break
-                    val candidate = pendingLocalCandidate[i]
+                    val candidate = batch[i]
                     val isForceTurnEnabled = ZAVCallv2Util.handler?.isForceTurnEnabled(sessionModelobject.getCurrentUserId())?:false
                     val candidateobj = JSONObject().apply {
                         put("candidate", candidate.sdp)
@@ -1071,8 +1075,8 @@ class AVPeerConnectionModel(
                 }
             }
             CallLogs.d(sessionModelobject.getCurrentUserId(),"Send Ice Candidate: $sendIceCanCount ::: Generated Ice Candidates: $genIceCanCount :: icearray :: $iceArray")
-            // The buffer is replaced rather than cleared once the batch has been handed off.
-            pendingLocalCandidate = ArrayList()
+            // The buffer is replaced by one holding only candidates added after the batch was taken.
+            synchronized(pcObserver ?: this) { pendingLocalCandidate = ArrayList(pendingLocalCandidate.drop(size)) }
         } catch (e: Exception) {
             CallLogs.e(sessionModelobject.getCurrentUserId(), Log.getStackTraceString(e))
         }
@@ -1082,15 +1086,15 @@ class AVPeerConnectionModel(
     fun sendDetailedStats() {
         if (ZAVCallv2Util.isNetworkAvailable()) {
             val obj = JSONObject()
+            val data = synchronized(this) { statsobject.also { statsobject = JSONObject() } }
             try {
-                obj.put("data", statsobject)
+                obj.put("data", data)
             } catch (e: Exception) {
                 CallLogs.e(sessionModelobject.getCurrentUserId(), Log.getStackTraceString(e))
             }
             AvApiUtils.callSendStats(sessionModelobject.getCurrentUserId(), callId, this@AVPeerConnectionModel, obj, false)
             // Stats gathered since the last send go out together and the buffer is then emptied.
             // Without a network, nothing is sent and entries keep collecting.
-            statsobject = JSONObject()
         }
     }
 
