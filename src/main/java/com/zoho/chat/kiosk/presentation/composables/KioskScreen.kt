@@ -159,7 +159,7 @@ fun KioskGridLayout(cliqUser:CliqUser,kioskViewModel: KioskViewModel, type: Stri
                 } else {
                     val listState = rememberLazyListState()
                     // derivedStateOf makes this recompose only when the boolean flips, not on
-                    // every scroll pixel. The header shows while the first visible item is at
+                    // every scroll pixel. The header shows while the first item is visible at
                     // offset 0.
                     val isShowHeader by remember {
                         derivedStateOf { listState.firstVisibleItemIndex == 0 && listState.firstVisibleItemScrollOffset == 0 }
@@ -227,13 +227,8 @@ fun KioskGridLayout(cliqUser:CliqUser,kioskViewModel: KioskViewModel, type: Stri
                                             if (fieldName == null) return@KioskCard
                                             if (!isFieldMultiple) {
                                                 if(isMultiSelected){
-                                                    val isMultiSelectable = multiSelectableKioskItemValues.toMutableList()
-                                                    isMultiSelectable.add(cardValue)
-                                                    if(!isMultiSelectable.isNullOrEmpty()) {
-                                                        kioskViewModel.updateFieldValueMap(fieldName,
-                                                            KioskFieldValuesData(type,
-                                                                isMultiSelectable[0]))
-                                                    }
+                                                    kioskViewModel.updateFieldValueMap(fieldName,
+                                                        KioskFieldValuesData(type, cardValue))
                                                 }else{
                                                     // Clearing a single-select card stores an empty
                                                     // string rather than removing the entry.
