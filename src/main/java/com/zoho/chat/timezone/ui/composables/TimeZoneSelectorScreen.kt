@@ -168,9 +168,11 @@ fun TimeZoneSelectorScreen(
 ){
     val context = LocalContext.current
     val lazyListState = rememberLazyListState()
-    // True while the first visible item is scrolled by zero pixels or less. The toolbar then drops
-    // its elevation, and gains 4 dp once content scrolls under it.
-    val scrolledList = derivedStateOf { lazyListState.firstVisibleItemIndex == 0 && lazyListState.firstVisibleItemScrollOffset <= 0 }
+    // True while item 0 is the first visible item and is scrolled by zero pixels or less. The
+    // toolbar then drops its elevation, and gains 4 dp once content scrolls under it.
+    val scrolledList = remember {
+        derivedStateOf { lazyListState.firstVisibleItemIndex == 0 && lazyListState.firstVisibleItemScrollOffset <= 0 }
+    }
     Scaffold(
         modifier = modifier,
         topBar = {
