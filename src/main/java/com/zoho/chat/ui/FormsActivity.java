@@ -764,6 +764,7 @@ public class FormsActivity extends BaseThemeActivity {
                                 selected_native_select_ids.remove(name);
                                 selected_native_select_titles.remove(name);
                                 selected_native_select_positions.remove(name);
+                                mandatoryInputs.remove(name);
                             } catch (Exception e) {
                                 Log.getStackTraceString(e);
                             }
@@ -973,9 +974,9 @@ public class FormsActivity extends BaseThemeActivity {
                 dialog = new DatePickerDialog(FormsActivity.this, dateListener, year, month, date);
             } else {
                 Calendar c = Calendar.getInstance();
-                DateFormat inputDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+                DateFormat inputDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
                 try {
-                    // The text is parsed back with the same "dd MMM yyyy" pattern in the default
+                    // The text is parsed back with the field's "dd/MM/yyyy" pattern in the default
                     // locale. If parsing fails, the picker opens on today's date.
                     c.setTime(inputDateFormat.parse(dateInputText.getText().toString()));
                 } catch (ParseException e) {
@@ -3402,7 +3403,13 @@ public class FormsActivity extends BaseThemeActivity {
                         }
                         String date_value = (String) input.get("value");
                         if(date_value != null) {
-                            String formattedDate = dateFormat.format(placeholderCalendar.getTime());
+                            Calendar valueCalendar = Calendar.getInstance();
+                            try {
+                                valueCalendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date_value));
+                            } catch (ParseException e) {
+                                Log.getStackTraceString(e);
+                            }
+                            String formattedDate = dateFormat.format(valueCalendar.getTime());
                             if(formattedDate != null) {
                                 input_date.setText(formattedDate);
                                 input_date.setTag(date_value);
@@ -3817,9 +3824,12 @@ public class FormsActivity extends BaseThemeActivity {
                             } else if (((String) input.get("placetype")).equalsIgnoreCase("add_after")) {
                                 input_list_parent.addView(form_input_native_select, index + 1);
                             } else if (((String) input.get("placetype")).equalsIgnoreCase("update")) {
-                                input_list_parent.removeView(input_list_parent.findViewWithTag(input.get("placeid")));
+                                View old_native_select = input_list_parent.findViewWithTag(input.get("placeid"));
+                                input_list_parent.removeView(old_native_select);
                                 input_list_parent.addView(form_input_native_select, index);
-                                native_select_textViews.remove(input_native_select);
+                                if (old_native_select != null) {
+                                    native_select_textViews.remove(old_native_select.findViewById(R.id.input_text));
+                                }
                                 selected_native_select_ids.remove(key);
                                 selected_native_select_titles.remove(key);
                                 selected_native_select_positions.remove(key);
@@ -4705,7 +4715,7 @@ public class FormsActivity extends BaseThemeActivity {
 
 							if (filePathURl != null) {
 								/*Checking MaxFile selections*/
-								if (formFilesList != null && formFilesList.size() > maxSelections) {
+								if (formFilesList != null && formFilesList.size() >= maxSelections) {
 									if(!isToastShowing) {
 										ViewUtil.showToastMessage(FormsActivity.this, getString(R.string.consents_form_file_max, maxSelections));
 										isToastShowing = true;
@@ -5069,6 +5079,7 @@ public class FormsActivity extends BaseThemeActivity {
                     userImageFileId = cur.getString(0);
                     break;
                 }
+                cur.close();
 
                 String url = BotServiceUtil.getBotUrl(cliqUser);
 
@@ -5249,8 +5260,8 @@ public class FormsActivity extends BaseThemeActivity {
                                                             // Expected child shape: a RelativeLayout whose child
                                                             // 0 is a FrameLayout (box RelativeLayout at 0, label
                                                             // TextView at 1) and whose child 1 is the error
-                                                            // TextView. Any part not found is passed to setError
-                                                            // as null.
+                                                            // TextView. Without the box or its label, setError
+                                                            // shows only the error text.
                                                             if (view instanceof RelativeLayout) {
                                                                 View tv = ((RelativeLayout) view).getChildAt(1);
                                                                 if (tv instanceof TextView) {
@@ -5278,7 +5289,7 @@ public class FormsActivity extends BaseThemeActivity {
                                                                 form_scrollview.smoothScrollTo(0, childTop);
                                                             }
                                                             if (form_error_inputs.containsKey(id)) {
-                                                                setError(tv_err, (String) form_error_inputs.get(id), rl_box, lb_err, false);
+                                                                setError(tv_err, (String) form_error_inputs.get(id), rl_box, lb_err, rl_box == null || lb_err == null);
                                                             }
                                                         }
                                                     } else if (output.containsKey("type") && ((String) output.get("type")).equalsIgnoreCase("form")) {
@@ -5492,6 +5503,9 @@ public class FormsActivity extends BaseThemeActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dreconnectionreceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(chathistorymessagereceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadFormAttachmentsReceiver);
+        if (MyApplication.getAppContext().formsActivity != null) {
+            MyApplication.getAppContext().formsActivity.remove("native_select_textViews");
+        }
     }
 
 
