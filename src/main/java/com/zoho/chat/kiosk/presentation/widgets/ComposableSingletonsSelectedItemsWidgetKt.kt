@@ -14,7 +14,7 @@ object SelectedItemsWidgetSingletons {
 
         // Done icon tinted primaryWhite. With no size modifier, the Material default icon size
         // applies.
-        Icon(Icons.Outlined.Done, "show/hide_password", tint = MaterialTheme.getCliqColors().text.primaryWhite)
+        Icon(Icons.Outlined.Done, "next", tint = MaterialTheme.getCliqColors().text.primaryWhite)
     }) as (@Composable () -> Unit)
 
     /**
