@@ -71,10 +71,9 @@ public class MemberLayoutUtil {
         // With no uri, the initial-letter bitmap is drawn directly and Glide is not used.
         Uri profileuri = ZCUtil.getDeviceContactPhotoUri(contactId);
         if(profileuri != null) {
-            // A null name falls back to "NA". A non-null name must be non-empty or substring
-            // throws.
+            // A null or empty name falls back to "NA".
             String nameInitial = "NA";
-            if(name!= null){
+            if(name!= null && !name.isEmpty()){
                 nameInitial= name.substring(0,1);
             }
             Bitmap defaultBitmap = BitmapUtil.getDefaultBitmap(user,nameInitial, ViewUtil.dpToPx(40), ViewUtil.dpToPx(40));
@@ -100,7 +99,7 @@ public class MemberLayoutUtil {
         }
         else{
             String nameInitial = "NA";
-            if(name!= null){
+            if(name!= null && !name.isEmpty()){
                 nameInitial= name.substring(0,1);
             }
             Bitmap defaultBitmap = BitmapUtil.getDefaultBitmap(user,nameInitial, ViewUtil.dpToPx(40), ViewUtil.dpToPx(40));
