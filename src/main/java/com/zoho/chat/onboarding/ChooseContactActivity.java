@@ -480,13 +480,14 @@ public class ChooseContactActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        if(!RestrictionsUtils.isActionRestricted(CommonUtil.getCurrentUser(), getString(R.string.restrict_screen_shot_key)))
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         super.onPause();
     }
 
     /**
      * The secure flag is rechecked on every resume so that a screenshot restriction in force at
-     * that moment applies. onPause always clears it.
+     * that moment applies. onPause clears it only while screenshots are not restricted.
      */
     @Override
     public void onResume() {
