@@ -1072,9 +1072,9 @@ public class CreateChannelActivity extends BaseThemeActivity {
 								if (Build.VERSION.SDK_INT > 22) {
 									// If we don't have the appropriate permission
 									if (ContextCompat.checkSelfPermission(CreateChannelActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-											|| ContextCompat.checkSelfPermission(CreateChannelActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-											|| ContextCompat.checkSelfPermission(CreateChannelActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-										if (ManifestPermissionUtil.containsBlockPermission(Manifest.permission.CAMERA) || ManifestPermissionUtil.containsBlockPermission(Manifest.permission.READ_EXTERNAL_STORAGE) || ManifestPermissionUtil.containsBlockPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+											|| (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (ContextCompat.checkSelfPermission(CreateChannelActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+											|| ContextCompat.checkSelfPermission(CreateChannelActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))) {
+										if (ManifestPermissionUtil.containsBlockPermission(Manifest.permission.CAMERA) || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (ManifestPermissionUtil.containsBlockPermission(Manifest.permission.READ_EXTERNAL_STORAGE) || ManifestPermissionUtil.containsBlockPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)))) {
 											ManifestPermissionUtil.getAlertDialog(cliqUser, CreateChannelActivity.this, 300, getResources().getString(R.string.chat_dialog_send_photo)).setOnDismissListener(new DialogInterface.OnDismissListener() {
                                                 @Override
                                                 public void onDismiss(DialogInterface dialog) {
@@ -1083,7 +1083,7 @@ public class CreateChannelActivity extends BaseThemeActivity {
                                             });
                                         } else {
                                             // Send the request for the permission (see result is the onRequestPermissionsResult callback method)
-                                            ActivityCompat.requestPermissions(CreateChannelActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                            ActivityCompat.requestPermissions(CreateChannelActivity.this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{Manifest.permission.CAMERA} : new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                     300);
                                         }
 
@@ -1178,9 +1178,9 @@ public class CreateChannelActivity extends BaseThemeActivity {
 								if (Build.VERSION.SDK_INT > 22) {
 									// If we don't have the appropriate permission
 									if (ContextCompat.checkSelfPermission(CreateChannelActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-											|| ContextCompat.checkSelfPermission(CreateChannelActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-											|| ContextCompat.checkSelfPermission(CreateChannelActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-										if (ManifestPermissionUtil.containsBlockPermission(Manifest.permission.CAMERA) || ManifestPermissionUtil.containsBlockPermission(Manifest.permission.READ_EXTERNAL_STORAGE) || ManifestPermissionUtil.containsBlockPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+											|| (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (ContextCompat.checkSelfPermission(CreateChannelActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+											|| ContextCompat.checkSelfPermission(CreateChannelActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))) {
+										if (ManifestPermissionUtil.containsBlockPermission(Manifest.permission.CAMERA) || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (ManifestPermissionUtil.containsBlockPermission(Manifest.permission.READ_EXTERNAL_STORAGE) || ManifestPermissionUtil.containsBlockPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)))) {
 											ManifestPermissionUtil.getAlertDialog(cliqUser, CreateChannelActivity.this, 300, getResources().getString(R.string.chat_dialog_send_photo)).setOnDismissListener(new DialogInterface.OnDismissListener() {
                                                 @Override
                                                 public void onDismiss(DialogInterface dialog) {
@@ -1189,7 +1189,7 @@ public class CreateChannelActivity extends BaseThemeActivity {
                                             });
                                         } else {
                                             // Send the request for the permission (see result is the onRequestPermissionsResult callback method)
-                                            ActivityCompat.requestPermissions(CreateChannelActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                            ActivityCompat.requestPermissions(CreateChannelActivity.this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{Manifest.permission.CAMERA} : new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                     300);
                                         }
 
@@ -1276,8 +1276,8 @@ public class CreateChannelActivity extends BaseThemeActivity {
 			}
 		}
 	}else if(requestCode == 300){   if(permissions.length >= 1 && permissions[0].equalsIgnoreCase(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED
-			&& permissions[1].equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[1] == PackageManager.PERMISSION_GRANTED
-			&& permissions[2].equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[2] == PackageManager.PERMISSION_GRANTED){
+			&& (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (permissions[1].equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[1] == PackageManager.PERMISSION_GRANTED
+			&& permissions[2].equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[2] == PackageManager.PERMISSION_GRANTED))){
 			ActionsUtils.sourceMainAction(cliqUser, "Create a channel", "Take photo permission");
 			Intent intent = new Intent(CreateChannelActivity.this, ProfilePicUploadActivity.class);
 			Bundle bundle = new Bundle();
