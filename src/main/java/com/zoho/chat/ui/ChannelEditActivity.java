@@ -719,13 +719,13 @@ public class ChannelEditActivity extends BaseThemeActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A grant only logs an analytics event. The 300 check reads indexes 0 to 2 in the order
-        // requested: camera, read, write.
+        // requested: camera, read, write; from API 33 on, only camera is requested.
         if (requestCode == 301) {
             if (permissions.length >= 1 && permissions[0].equalsIgnoreCase("android.permission.READ_EXTERNAL_STORAGE") && grantResults[0] == 0) {
                 ActionsUtils.sourceMainAction(cliqUser, "Edit channel", "Choose from gallery permission");// NO I18N
             }
 
-        } else if (requestCode == 300 && permissions.length >= 1 && ((permissions[0].equalsIgnoreCase("android.permission.CAMERA")) && (grantResults[0] == 0)&& (permissions[1].equalsIgnoreCase("android.permission.READ_EXTERNAL_STORAGE")) && (grantResults[1] == 0)&& (permissions[2].equalsIgnoreCase("android.permission.WRITE_EXTERNAL_STORAGE")) && (grantResults[2] == 0))) {
+        } else if (requestCode == 300 && permissions.length >= 1 && ((permissions[0].equalsIgnoreCase("android.permission.CAMERA")) && (grantResults[0] == 0)&& (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ((permissions[1].equalsIgnoreCase("android.permission.READ_EXTERNAL_STORAGE")) && (grantResults[1] == 0)&& (permissions[2].equalsIgnoreCase("android.permission.WRITE_EXTERNAL_STORAGE")) && (grantResults[2] == 0))))) {
             ActionsUtils.sourceMainAction(cliqUser, "Edit channel", "Take photo permission");//NO I18N
         }
     }
@@ -802,8 +802,8 @@ public class ChannelEditActivity extends BaseThemeActivity {
             }
         } else if (index == 1) {
             if (Build.VERSION.SDK_INT <= 22 || (ContextCompat.checkSelfPermission(ChannelEditActivity.this, "android.permission.CAMERA") == 0 &&
-                    ContextCompat.checkSelfPermission(ChannelEditActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-                    ContextCompat.checkSelfPermission(ChannelEditActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+                    (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(ChannelEditActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
+                    ContextCompat.checkSelfPermission(ChannelEditActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)))) {
                 ActionsUtils.sourceAction(cliqUser, "Edit channel", "Channel icon", "Take photo"); // No I18N
                 if (RestrictionsUtils.isActionRestricted(cliqUser, getString(R.string.restrict_camera_key))) {
                     ViewUtil.showToastMessage(ChannelEditActivity.this, getString(R.string.restrict_camera_toast));
@@ -815,10 +815,10 @@ public class ChannelEditActivity extends BaseThemeActivity {
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 30);
                 }
-            } else if (ManifestPermissionUtil.containsBlockPermission("android.permission.CAMERA") || ManifestPermissionUtil.containsBlockPermission("android.permission.READ_EXTERNAL_STORAGE") || ManifestPermissionUtil.containsBlockPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            } else if (ManifestPermissionUtil.containsBlockPermission("android.permission.CAMERA") || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (ManifestPermissionUtil.containsBlockPermission("android.permission.READ_EXTERNAL_STORAGE") || ManifestPermissionUtil.containsBlockPermission("android.permission.WRITE_EXTERNAL_STORAGE")))) {
                 ManifestPermissionUtil.getAlertDialog(cliqUser, ChannelEditActivity.this, 300, getResources().getString(R.string.chat_dialog_send_photo)).setOnDismissListener(dialogInterface -> onActivityResult(300, 0, null));
             } else {
-                ActivityCompat.requestPermissions(ChannelEditActivity.this, new String[]{
+                ActivityCompat.requestPermissions(ChannelEditActivity.this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.CAMERA"} : new String[]{
                         "android.permission.CAMERA",
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -847,8 +847,8 @@ public class ChannelEditActivity extends BaseThemeActivity {
             }
         } else if (index == 1) {
             if (Build.VERSION.SDK_INT <= 22 || (ContextCompat.checkSelfPermission(ChannelEditActivity.this, "android.permission.CAMERA") == 0 &&
-                    ContextCompat.checkSelfPermission(ChannelEditActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-                    ContextCompat.checkSelfPermission(ChannelEditActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+                    (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(ChannelEditActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
+                    ContextCompat.checkSelfPermission(ChannelEditActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)))) {
                 ActionsUtils.sourceAction(cliqUser, "Edit channel", "Channel icon", "Take photo"); // No I18N
                 if (RestrictionsUtils.isActionRestricted(cliqUser, getString(R.string.restrict_camera_key))) {
                     ViewUtil.showToastMessage(ChannelEditActivity.this, getString(R.string.restrict_camera_toast));
@@ -860,10 +860,10 @@ public class ChannelEditActivity extends BaseThemeActivity {
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 30);
                 }
-            } else if (ManifestPermissionUtil.containsBlockPermission("android.permission.CAMERA") || ManifestPermissionUtil.containsBlockPermission("android.permission.READ_EXTERNAL_STORAGE") || ManifestPermissionUtil.containsBlockPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            } else if (ManifestPermissionUtil.containsBlockPermission("android.permission.CAMERA") || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (ManifestPermissionUtil.containsBlockPermission("android.permission.READ_EXTERNAL_STORAGE") || ManifestPermissionUtil.containsBlockPermission("android.permission.WRITE_EXTERNAL_STORAGE")))) {
                 ManifestPermissionUtil.getAlertDialog(cliqUser, ChannelEditActivity.this, 300, getResources().getString(R.string.chat_dialog_send_photo)).setOnDismissListener(dialogInterface -> onActivityResult(300, 0, null));
             } else {
-                ActivityCompat.requestPermissions(ChannelEditActivity.this, new String[]{
+                ActivityCompat.requestPermissions(ChannelEditActivity.this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.CAMERA"} : new String[]{
                         "android.permission.CAMERA",
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE"
