@@ -459,9 +459,9 @@ public class FormsFragment extends Fragment {
                 dialog = new DatePickerDialog(fragment.requireContext(), dateListener, year, month, date);
             } else {
                 Calendar c = Calendar.getInstance();
-                DateFormat inputDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+                DateFormat inputDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
                 try {
-                    // The text is parsed back with the same "dd MMM yyyy" pattern in the default
+                    // The text is parsed back with the field's "dd/MM/yyyy" pattern in the default
                     // locale. If parsing fails, the picker opens on today's date.
                     c.setTime(inputDateFormat.parse(dateInputText.getText().toString()));
                 } catch (ParseException e) {
