@@ -365,11 +365,12 @@ object CallHandler {
         keyCode: Int,
         event: KeyEvent?
     ): Boolean {
-        // The listener receives both key-down and key-up, so a single back press can report deny
-        // more than once. Returning true consumes the key, so back does not cancel the dialog on
-        // its own.
+        // The listener receives both key-down and key-up; only key-up closes the dialog, and its
+        // dismiss listener reports the deny once. Returning true consumes the key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            callbacks?.onDenyPermission()
+            if (event?.action == KeyEvent.ACTION_UP) {
+                dialog3?.dismiss()
+            }
             return true
         }
         return false
