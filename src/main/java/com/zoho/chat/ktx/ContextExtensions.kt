@@ -120,12 +120,15 @@ fun Context.displayRationalePermissionAlertDialog(
 }
 
 /**
- * Back key on a permission rationale dialog: the key is consumed, so the dialog stays open and
- * onNegativeAction decides what follows. Other keys are left to the dialog.
+ * Back key on a permission rationale dialog: the key is consumed, and on key-up the dialog closes
+ * and onNegativeAction runs once. Other keys are left to the dialog.
  */
 fun handleBackKeyPress(onNegativeAction: () -> Unit, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
     return if (keyCode == KeyEvent.KEYCODE_BACK) {
-        onNegativeAction()
+        if (event?.action == KeyEvent.ACTION_UP) {
+            dialog?.dismiss()
+            onNegativeAction()
+        }
         true
     } else {
         false
