@@ -462,7 +462,7 @@ public class PrimeTimeStartActivity extends AppCompatActivity {
                         getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | fullScreenFlags);
                     } else {
                         if ((getWindow().getDecorView().getSystemUiVisibility() & fullScreenFlags) != 0) {
-                            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() ^ fullScreenFlags);
+                            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~fullScreenFlags);
                         }
                     }
                 } else {
