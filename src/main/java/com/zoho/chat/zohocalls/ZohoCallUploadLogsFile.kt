@@ -83,7 +83,7 @@ class ZohoCallUploadLogsFile : Service() {
         val fdata = FileInputStream(zip(filenames.toTypedArray(), "${getFilesDir(currentUser!!)}/android.zip")!!)
         try {
             val id = Build.VERSION.SDK_INT
-            val codename = Build.VERSION_CODES::class.java.fields[id].name
+            val codename = Build.VERSION_CODES::class.java.fields.firstOrNull { it.type == Int::class.javaPrimitiveType && it.getInt(null) == id }?.name ?: id.toString()
             // This gives values such as "<brand>-<model>-33-<field name>".
             val sdkVersion = "${Build.BRAND}-${Build.MODEL}-$id-$codename"
             val sUrl = URL(feedbackUrl)
@@ -119,7 +119,7 @@ class ZohoCallUploadLogsFile : Service() {
                 while (bytesRead > 0) {
                     try {
                         try {
-                            output.write(buffer, 0, bufferSize)
+                            output.write(buffer, 0, bytesRead)
                         } catch (e: OutOfMemoryError) {
                             Log.getStackTraceString(e)
                         }
