@@ -105,7 +105,7 @@ class EditChannelInfoTask(cliqUser: CliqUser?, private val channelId: String?, p
                 val buffer = ByteArray(bufferSize)
                 var bytesRead = fileInputStream.read(buffer, 0, bufferSize)
                 while (bytesRead > 0) {
-                    dos.write(buffer, 0, bufferSize)
+                    dos.write(buffer, 0, bytesRead)
                     bytesAvailable = fileInputStream.available()
                     bufferSize = Math.min(bytesAvailable, maxBufferSize)
                     bytesRead = fileInputStream.read(buffer, 0, bufferSize)
