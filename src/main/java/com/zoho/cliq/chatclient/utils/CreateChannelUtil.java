@@ -167,7 +167,7 @@ public class CreateChannelUtil extends Thread {
 
                         int bytesRead = fileInputStream.read(buffer, 0, bufferSize);
                         while (bytesRead > 0) {
-                            request.write(buffer, 0, bufferSize);
+                            request.write(buffer, 0, bytesRead);
                             bufferSize = Math.min(fileInputStream.available(), maxBufferSize);
                             bytesRead = fileInputStream.read(buffer, 0, bufferSize);
                         }
