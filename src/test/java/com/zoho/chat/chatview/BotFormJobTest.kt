@@ -127,3 +127,51 @@ class BotFormJobTest {
             """{"type":"location","name":"where","label":"Where you will be","placeholder":"Pick a place"}]}}}]}"""
     }
 }
+
+/**
+ * The server turns a submit down with an error on a file field: the form stays open and shows the error under that
+ * field (a file field's row has no outlined box or floating label, which setError once took for granted).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class BotFormFileErrorJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun submitTurnedDownOnAFileFieldShowsTheError() {
+        support.answers["executefunction.api"] = JSONObject(FILE_FORM_REPLY)
+        support.server.on("POST /api/v2/forms/F9/actions/submit",
+            """{"status":"success","output":{"type":"form_error","inputs":{"doc":"Attach the signed form"}}}""")
+        val window = MessageActionsSupport.openChat(support, "CT_30", "Office", BotFormJobTest.CHATS, BotFormJobTest.TRANSCRIPT)
+        MessageActionsSupport.row(window, "Need time off?")
+        MessageActionsSupport.findText(window.viewHolder.chatRecyclerView, "Apply leave")!!.performClick()
+        assertNotNull("the button did not run the bot's function", support.awaitRequest("executefunction.api"))
+        var next: android.content.Intent? = null
+        JobSupport.until { next = shadowOf(window).nextStartedActivity; next != null }
+        assertNotNull("the bot's form did not open", next)
+        val form = Robolectric.buildActivity(FormsActivity::class.java, next).setup().visible().get()
+        JobSupport.until(500) { false }
+
+        form.window.decorView.findViewWithTag<View>("reason").findViewById<EditText>(R.id.input_text).setText("Family visit")
+        JobSupport.find(form.window.decorView) { it.id == R.id.positive_button && it.isShown }!!.performClick()
+        assertNotNull("the form was not submitted", support.server.await("POST /api/v2/forms/F9/actions/submit"))
+        // The error goes into the file row's text line (its second child), as for every field.
+        val doc = form.window.decorView.findViewWithTag<View>("doc").findViewById<TextView>(R.id.input_file)
+        assertTrue("the file field's error is not shown: \"${doc.text}\"", JobSupport.until { doc.text.toString() == "Attach the signed form" })
+        JobSupport.until(500) { false }
+        assertTrue("the form closed on the error", !form.isFinishing)
+        JobSupport.draw(form, "bot_form_file_error")
+    }
+
+    companion object {
+        const val FILE_FORM_REPLY = """{"d":[{"objString":{"status":"success","message_source":{"name":"Leave bot","id":"77","type":"bot"},""" +
+            """"output":{"type":"form","id":"F9","title":"Leave request","hint":"Tell us why","button_label":"Apply",""" +
+            """"inputs":[{"type":"text","name":"reason","label":"Reason","placeholder":"Why?","mandatory":true},""" +
+            """{"type":"file","name":"doc","label":"Document"}]}}}]}"""
+    }
+}
