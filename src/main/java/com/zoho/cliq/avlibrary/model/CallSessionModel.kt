@@ -430,12 +430,12 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
         try {
             localVideoTrack?.dispose()
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            e.logException("getStackTraceString(e)", getCurrentUserId())
         }
         try {
             localAudioTrack?.dispose()
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            e.logException("getStackTraceString(e)", getCurrentUserId())
         }
     }
 
@@ -554,8 +554,19 @@ class CallSessionModel() : AVCallAPICallbacks, AVPeerConnectionModelCallbacks {
                         e.logException("getStackTraceString(e)", getCurrentUserId())
                     }
                 }
+                try {
+                    surfaceTextureHelper?.dispose()
+                    surfaceTextureHelper = null
+                } catch (e: Exception) {
+                    e.logException("getStackTraceString(e)", getCurrentUserId())
+                }
 
                 disposeTracks()
+                try {
+                    localAudioSource?.dispose()
+                } catch (e: Exception) {
+                    e.logException("getStackTraceString(e)", getCurrentUserId())
+                }
                 // Stats are sent before the peer connection is disposed. The peer connection goes
                 // before the EGL context and the factory it was built on. With
                 // disposePeerConnection false, the factory and the peer connection stay alive.
