@@ -112,16 +112,15 @@ class AVCallIncomingMessages {
                                         receiverName
                                     )
                                     ?: receiverName
-                            // Both names must resolve from the message, the callback or the
-                            // nickname lookup. The !! here throws NullPointerException, which the
-                            // JSONException catch does not handle.
+                            // Both names come from the message, the callback or the nickname
+                            // lookup. A name that none of them gives is passed as an empty string.
                             ZohoCallsNotificationUtil.showMCNotification(
                                 currentUser,
                                 context,
-                                maker!!,
+                                maker ?: "",
                                 eachMsg.getString("type"),
                                 eachMsg.getString("caller_id"), currentUser,
-                                receiver!!
+                                receiver ?: ""
                             )
                             val callId = msg.getJSONObject("message").getString("call_id")
 
