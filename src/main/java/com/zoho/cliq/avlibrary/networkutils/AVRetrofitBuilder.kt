@@ -61,7 +61,9 @@ class AVRetrofitBuilder(
                     this
                 }
             }
-            .eventListener(AVRetrofitEventListener())
+            .eventListenerFactory(object : EventListener.Factory {
+                override fun create(call: Call): EventListener = AVRetrofitEventListener()
+            })
             .build()
     }
 
@@ -116,8 +118,8 @@ class AVRetrofitBuilder(
     inner class AVRetrofitEventListener : EventListener() {
 
         /**
-         * One listener instance serves every call on this client, and callStart overwrites this
-         * field, so every elapsed value is measured from the most recent callStart of any call.
+         * Each call on this client gets its own listener instance, and callStart sets this field,
+         * so every elapsed value is measured from that call's callStart.
          */
         private var initalTime = System.currentTimeMillis()
 
