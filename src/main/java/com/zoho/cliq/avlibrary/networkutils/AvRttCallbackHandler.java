@@ -20,8 +20,8 @@ public final class AvRttCallbackHandler implements RTTHandler {
     @Override
     public final void onSuccess(long value) {
         switch (mode) {
-            case 0 -> ((com.zoho.cliq.avlibrary.networkutils.AvApiUtils.Companion) null).updateWmsRtt(callbacks, value);
-            default -> ((com.zoho.cliq.avlibrary.networkutils.AvApiUtils.Companion) null).updateWmsRttLater(callbacks, value);
+            case 0 -> com.zoho.cliq.avlibrary.networkutils.AvApiUtils.Companion.updateWmsRtt(callbacks, value);
+            default -> com.zoho.cliq.avlibrary.networkutils.AvApiUtils.Companion.updateWmsRttLater(callbacks, value);
         }
     }
 }
