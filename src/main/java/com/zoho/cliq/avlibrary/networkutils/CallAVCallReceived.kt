@@ -54,18 +54,19 @@ internal suspend fun callAVCallReceived(
         }
     } else {
         logResultDebug("Http request:- CALL_RECEIVED Failed ", callReceivedAPIResult, currentUser)
-        // failure is called only when the message parses as JSON. A null or non-JSON message
-        // leaves the callback uncalled, and the parse error is only logged.
+        // failure receives the message parsed as JSON. A null or non-JSON message
+        // yields an empty JSONObject, and the parse error is logged.
         if(callReceivedAPIResult != null) {
+            var failureJson = JSONObject()
             try {
                 val message = callReceivedAPIResult.message
                 if (message != null) {
-                    val failureJson = JSONObject(message)
-                    callback?.failure(failureJson)
+                    failureJson = JSONObject(message)
                 }
             } catch (e: Exception) {
                 CallLogs.d(currentUser,"CALL_RECEIVED Failed $e")
             }
+            callback?.failure(failureJson)
         }
     }
 }
