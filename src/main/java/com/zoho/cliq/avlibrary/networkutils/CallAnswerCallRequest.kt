@@ -83,6 +83,9 @@ internal suspend fun callAnswerCallRequest(
                         message,
                         currentUser
                     )
+                    if (i > 1) {
+                        callback.answerCallFailure(message.toString())
+                    }
                 }
             }
         }
