@@ -41,8 +41,8 @@ internal suspend fun initiateCallRequest(
         logResultDebug("Http request:- CALL_INITIATED Failed ", result, currentUser)
         try {
             val message = result?.message
-            // The error message is read as JSON. If parsing throws, the catch below only logs, and
-            // no failure callback runs.
+            // The error message is read as JSON. If parsing throws, the catch below logs it and
+            // runs the failure callback.
             val jsonObject = if (message != null) {
                 JSONObject(message)
             } else null
@@ -58,6 +58,7 @@ internal suspend fun initiateCallRequest(
             }
             } catch (e: Exception) {
             CallLogs.d(currentUser, "Error Message for initiate call $e}")
+            with(callback) { initiateCallFailure() }
         }
     }
 }
