@@ -117,8 +117,8 @@ internal suspend fun startHandOffProcess(
     } else {
         CallLogs.d(currentUserId, "Http Request:- HandOff Failed $response ")
         val errorString = response.message
-        // A message that is not valid JSON throws a JSONException out of this function.
-        val errorJSON = if (errorString != null) JSONObject(errorString) else null
+        // A message that is not valid JSON is treated as having no error code.
+        val errorJSON = if (errorString != null) runCatching { JSONObject(errorString) }.getOrNull() else null
         // Unrecognised codes trigger no callback. The generic "error" callback fires only when
         // there is no code and the status is ERROR.
         if (errorJSON != null && errorJSON.has("code")) {
