@@ -80,7 +80,7 @@ class NetworkPredictor(private val currentUser: String?) {
         // truncates.
         httpReqCount++
 
-        httpThreshold = (httpThreshold + timeTaken) / httpReqCount
+        httpThreshold = (httpThreshold * (httpReqCount - 1) + timeTaken) / httpReqCount
 
         CallLogs.d(currentUser, "nwPredictor | $apiName httpRtt - $timeTaken")
         CallLogs.d(currentUser, "nwPredictor | apiCount-$httpReqCount | updatedThresHold-$httpThreshold")
