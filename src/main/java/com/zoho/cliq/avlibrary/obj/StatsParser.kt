@@ -231,7 +231,7 @@ class StatsParser(private var isNetworkIndicatorEnabled: Boolean, private val cu
             val currentAudioPacketsLost = inAudioPacketsLost - preAudioPacketsLost
             // With no audio packets received in the window, the loss factor takes the worst value,
             // 5.
-            val audioLostFactor = if(currentAudioPacketsReceived > 0) (((currentAudioPacketsLost / currentAudioPacketsReceived) * 5).coerceAtMost(5)) else 5
+            val audioLostFactor = if(currentAudioPacketsReceived > 0) (((currentAudioPacketsLost.toDouble() / currentAudioPacketsReceived) * 5).roundToInt().coerceAtMost(5)) else 5
             preAudioPacketsReceived = inAudioPrec
             preAudioPacketsLost = inAudioPacketsLost
 
@@ -241,7 +241,7 @@ class StatsParser(private var isNetworkIndicatorEnabled: Boolean, private val cu
             val currentVideoFramesReceived = ((inVideoFramesReceived - preVideoFramesReceived))
             val currentVideoFramesLost = (inVideoFramesLost - preVideoFramesLost)
 
-            val videoLostFactor = if(currentVideoFramesLost != 0L && currentVideoFramesReceived != 0L) (((currentVideoFramesLost / currentVideoFramesReceived) * 5).toDouble().roundToInt()).coerceAtMost(5) else 5
+            val videoLostFactor = if(currentVideoFramesReceived != 0L) (((currentVideoFramesLost.toDouble() / currentVideoFramesReceived) * 5).roundToInt()).coerceAtMost(5) else 5
             preVideoFramesReceived = inVideoFramesReceived
             preVideoFramesLost = inVideoFramesLost
 
@@ -261,9 +261,9 @@ class StatsParser(private var isNetworkIndicatorEnabled: Boolean, private val cu
             val totalAudioJitterFactor = (if (inJitterArray.size < 10) (10 - inJitterArray.size) else 0) + inJitterArray.count { it > 0.03 }
 
             val audioSentPacketsOverAllFactor = ((if (audioPacketsSentArray.size < 10) (10 - audioPacketsSentArray.size) else 0) + audioPacketsSentArray.sumOf {
-                if(it > 40){
+                if(it < 30){
                     2
-                } else if (it > 30){
+                } else if (it < 40){
                     1
                 } else {
                     0
@@ -304,7 +304,7 @@ class StatsParser(private var isNetworkIndicatorEnabled: Boolean, private val cu
             // Example: jitter 2, RTT 6 and loss 0 give ceil(17 / 5) = 4, which the check below
             // lowers to 3 because RTT reached 6. All factors at 0 give the top level, 5.
             var audioOverAllFactorAdaptiveLevel =  ceil((25 - totalAudioJitterFactor  - totalAudioRttFactor - audioLostFactor) / 5.0).toInt()
-            // Example: ten packet samples over 40 sum to 20, capped at 10. With no small byte
+            // Example: ten packet samples under 30 sum to 20, capped at 10. With no small byte
             // samples, ceil((20 - 10 - 0) / 4) = 3.
             var audioUpstreamFactorAdaptiveLevel = ceil((20 - audioSentPacketsOverAllFactor - audioBytesSentOverAllFactor)/4.0).toInt()
 
@@ -332,7 +332,7 @@ class StatsParser(private var isNetworkIndicatorEnabled: Boolean, private val cu
             val data = StrengthScore()
             data.audioUpStreamScore = audioUpstreamFactorAdaptiveLevel
             data.audioOverAllScore = audioOverAllFactorAdaptiveLevel
-            // Video scores are filled in only when that last report's kind was video; otherwise
+            // Video scores are filled in only when a report's kind in the batch was video; otherwise
             // the video fields stay as StrengthScore was constructed.
             if(localStatType.equals("video")){
                 data.videoOverAllScore = videoOverAllFactorAdaptiveLevel
@@ -388,22 +388,21 @@ class StatsParser(private var isNetworkIndicatorEnabled: Boolean, private val cu
      */
     fun getDataObj(dataMap: Map<String, RTCStats>): JSONObject? {
         val stats = JSONObject()
+        // Cleared once per batch. After the loop, statType is video if any report in the batch
+        // was video, otherwise the kind of the last report that had one, or null.
+        statType = null
         for (o in dataMap.values) {
             try {
                 if (isNetworkIndicatorEnabled) {
-                    // Cleared before every report. After the loop, statType holds the kind of the
-                    // last report processed, or null if that report had no kind.
-                    statType = null
                     computeNetworkStrength(o)
                 }
             } catch (e: Exception) {
                 CallLogs.d(null, Log.getStackTraceString(e))
             }
 
-            // This is a substring match, so any report type containing this text, such as
-            // remote-inbound-rtp, also takes this branch and writes the same keys. All reports
-            // write into one flat object, so the one iterated last wins.
-            if (o.type.contains("inbound-rtp")) {
+            // Only local inbound-rtp reports take this branch. All reports write into one flat
+            // object, so the one iterated last wins.
+            if (o.type == "inbound-rtp") {
                 for (key in o.members.keys) {
                     if (key.contains("kind")) {
                         if (o.members[key] == "audio") {
