@@ -410,14 +410,19 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
         sessionClosed = true;
         CallSessionModel session = mCallSessionModel;
         if (session != null) {
-            if (callState != CallState.CALL_TRANSFERRING && callState != CallState.CALL_HAND_OFF) {
+            if (callState != CallState.CALL_TRANSFERRING && callState != CallState.CALL_HAND_OFF
+                    && callState != CallState.NONE) {
                 session.endCall(currentUserId, callState == CallState.INCOMING_RINGING ? "decline"
                         : callState == CallState.OUTGOING_CALL_INITIATED || callState == CallState.OUTGOING_RINGING ? "cancel" : "end");
             }
             String endedCallId = session.getCallId();
-            if (endedCallId != null && !eventObjectList.isEmpty()) {
+            ArrayList<EventObj> events;
+            synchronized (eventObjectList) {
+                events = new ArrayList<>(eventObjectList);
+            }
+            if (endedCallId != null && !events.isEmpty()) {
                 AvApiUtils.Companion.punchEventsOnCallEnd(currentUserId, endedCallId,
-                        new ArrayList<>(eventObjectList), !session.isIncoming());
+                        events, !session.isIncoming());
             }
             session.disposeFactory(true, true);
             session.closeStream();
@@ -440,6 +445,7 @@ public class CallServiceV2 extends Service implements CallSessionModelCallbacks,
         isRunning = false;
         callState = CallState.NONE;
         callId = null;
+        startTime = 0L;
         connectedInitially = false;
         isScreenShareEnabled = false;
         isMigrating = false;
