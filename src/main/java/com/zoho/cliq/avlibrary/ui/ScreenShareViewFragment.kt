@@ -477,9 +477,9 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
             val earpieceSelIcon =
                 earpiece.findViewById<ImageView>(R.id.zohocalls_audio_output_earpiece_selected)
             val speakerSelIcon =
-                earpiece.findViewById<ImageView>(R.id.zohocalls_audio_output_speaker_selected)
+                speaker.findViewById<ImageView>(R.id.zohocalls_audio_output_speaker_selected)
             val blutetoothSelIcon =
-                earpiece.findViewById<ImageView>(R.id.zohocalls_audio_output_bluetooth_selected)
+                bluetooth.findViewById<ImageView>(R.id.zohocalls_audio_output_bluetooth_selected)
             earpieceSelIcon?.setImageResource(R.drawable.ic_selected)
             speakerSelIcon?.setImageResource(R.drawable.ic_selected)
             blutetoothSelIcon?.setImageResource(R.drawable.ic_selected)
@@ -703,6 +703,7 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
         setAddUserButton()
     }
     private fun setAddUserButton(){
+        addUsersLayout?.setOnClickListener { onAddUserClicked(this, it) }
         if (CallServiceV2.isMigrating) {
             addUsersLayout?.isClickable = false
             addUsers?.setBackground(null)
@@ -710,7 +711,6 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
         } else {
             addUsersLayout?.isClickable = true
         }
-        addUsersLayout?.setOnClickListener { onAddUserClicked(this, it) }
     }
     override fun onDestroy() {
         CallLogs.d(mBoundService?.currentUserId,"Screenshre fragment onDestroy")
@@ -998,6 +998,11 @@ class ScreenShareViewFragment(private val mBoundService: CallServiceV2?,private 
         }else {
             centreStatusCard?.visibility = View.GONE
             addUsersLayout?.isClickable = true
+            addUsers?.alpha = 1f
+            muteOrEnableCam?.alpha = 1f
+            speakerOrSwitchCamIcon?.alpha = 1f
+            bluetoothIcon?.alpha = 1f
+            muteMicButton?.alpha = 1f
         }
 
     }
