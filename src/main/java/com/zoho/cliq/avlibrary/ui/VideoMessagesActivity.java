@@ -58,6 +58,7 @@ public class VideoMessagesActivity extends AppCompatActivity {
     CameraCaptureSession captureSession;
     MediaRecorder mediaRecorder;
     boolean recording = false;
+    volatile boolean paused = false;
     private int recordedSeconds = 0;
     private MediaPlayer player;
     private Surface playerSurface;
@@ -103,6 +104,11 @@ public class VideoMessagesActivity extends AppCompatActivity {
         @Override
         public void onOpened(CameraDevice camera) {
             cameraDevice = camera;
+            if (paused) {
+                camera.close();
+                cameraDevice = null;
+                return;
+            }
             startPreview();
         }
 
@@ -147,9 +153,12 @@ public class VideoMessagesActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        cameraThread = new HandlerThread("VideoMessageCamera");
-        cameraThread.start();
-        cameraHandler = new Handler(cameraThread.getLooper());
+        paused = false;
+        if (cameraThread == null) {
+            cameraThread = new HandlerThread("VideoMessageCamera");
+            cameraThread.start();
+            cameraHandler = new Handler(cameraThread.getLooper());
+        }
         // The camera opens only while nothing has been recorded yet.
         if (videoFile == null || recording) {
             if (binding.cameraviewText1.isAvailable()) {
@@ -162,6 +171,7 @@ public class VideoMessagesActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
+        paused = true;
         if (recording) {
             stopRecording();
         }
@@ -170,9 +180,6 @@ public class VideoMessagesActivity extends AppCompatActivity {
             player.pause();
             showPlayState(false);
         }
-        cameraThread.quitSafely();
-        cameraThread = null;
-        cameraHandler = null;
         super.onPause();
     }
 
@@ -299,6 +306,8 @@ public class VideoMessagesActivity extends AppCompatActivity {
                 mediaRecorder.stop();
             } catch (RuntimeException e) {
                 // stop() throws when nothing was captured; the file is then empty.
+                discard();
+                return;
             }
             mediaRecorder.release();
             mediaRecorder = null;
@@ -458,6 +467,11 @@ public class VideoMessagesActivity extends AppCompatActivity {
         }
         closeCamera();
         releasePlayer();
+        if (cameraThread != null) {
+            cameraThread.quitSafely();
+            cameraThread = null;
+            cameraHandler = null;
+        }
         super.onDestroy();
     }
 }
