@@ -55,6 +55,8 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
     private var screenShareFragment: ScreenShareViewFragment? = null
     private val handler = Handler(Looper.getMainLooper())
     private var remoteMicMutedState: Boolean? = null
+    private var isBound = false
+    private var isVideoSwapped = false
 
     // ----- swipe-to-answer state, used by SwipeAcceptTouchListener -----
     var rejectCall: ImageView? = null
@@ -147,11 +149,12 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
         AVAudioManager.initAudiomanager(applicationContext)
         bindViews()
         LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver, IntentFilter("av-call-state"))
-        if (!CallServiceV2.isRunning) {
+        val serviceRunning = CallServiceV2.isRunning
+        if (!serviceRunning) {
             ContextCompat.startForegroundService(this, Intent(this, CallServiceV2::class.java).putExtras(intent))
         }
-        bindService(Intent(this, CallServiceV2::class.java), connection, Context.BIND_AUTO_CREATE)
-        refreshCallState()
+        isBound = bindService(Intent(this, CallServiceV2::class.java), connection, Context.BIND_AUTO_CREATE)
+        if (serviceRunning) refreshCallState()
     }
 
     private fun bindViews() {
@@ -194,8 +197,9 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
         arrowtimerright.cancel()
         handler.removeCallbacksAndMessages(null)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver)
-        if (mBoundService != null) {
+        if (isBound) {
             unbindService(connection)
+            isBound = false
             mBoundService = null
         }
         super.onDestroy()
@@ -205,6 +209,7 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
         val session = mBoundService?.mCallSessionModel ?: return
         session.setFullScreenRenderer(binding.fullscreenVideoView)
         session.setPipRenderer(binding.pipVideoView)
+        isVideoSwapped = false
         val video = session.callType == AVCallV2Constants.CALL_TYPE_VIDEO
         binding.fullscreenVideoView.visibility = if (video) View.VISIBLE else View.GONE
         binding.pipVideoViewContainer.visibility = if (video) View.VISIBLE else View.GONE
@@ -405,8 +410,9 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
         @JvmStatic fun dispatchReconnectionUpdated(activity: VideocallActivityV2) = activity.refreshCallState()
 
         @JvmStatic fun onCallUnbind(activity: VideocallActivityV2) {
-            if (activity.mBoundService != null) {
+            if (activity.isBound) {
                 activity.unbindService(activity.connection)
+                activity.isBound = false
                 activity.mBoundService = null
             }
         }
@@ -567,8 +573,9 @@ class VideocallActivityV2 : AppCompatActivity(), ScreenShareViewCallbacks {
         /** Tap on the corner video: swaps it with the full-screen one. */
         @JvmStatic fun onInitializeViewClick32(activity: VideocallActivityV2, view: View) {
             val session = activity.mBoundService?.mCallSessionModel ?: return
-            session.setFullScreenRenderer(activity.binding.pipVideoView)
-            session.setPipRenderer(activity.binding.fullscreenVideoView)
+            activity.isVideoSwapped = !activity.isVideoSwapped
+            session.setFullScreenRenderer(if (activity.isVideoSwapped) activity.binding.pipVideoView else activity.binding.fullscreenVideoView)
+            session.setPipRenderer(if (activity.isVideoSwapped) activity.binding.fullscreenVideoView else activity.binding.pipVideoView)
         }
 
         /**
