@@ -34,7 +34,8 @@ class AVUtils {
          */
         fun isInAnotherCall(): Boolean {
             val telephonyManager =
-                ZAVCallv2Util.getHandler()?.getAppContext()?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                ZAVCallv2Util.getHandler()?.getAppContext()?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+                    ?: return false
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // On API 31+ callStateForSubscription needs READ_PHONE_STATE, so without that
                 // permission the check reports no other call.
