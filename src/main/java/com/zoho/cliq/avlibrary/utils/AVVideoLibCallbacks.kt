@@ -80,7 +80,7 @@ class AVVideoLibCallbacks {
 
         @JvmStatic
         fun avCallerRingCallBacks(currentUser: String?, callBacks: AVCallBacks, callid: String, calltype:String, zuid:String) {
-            statusCallBackHandler?.avReceiverCallBacks(currentUser,callBacks, callid, calltype, zuid)
+            statusCallBackHandler?.avCallerRingBacks(currentUser,callBacks, callid, calltype, zuid)
         }
 
         /**
