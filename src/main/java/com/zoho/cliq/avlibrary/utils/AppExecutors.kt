@@ -50,6 +50,7 @@ class AppExecutors private constructor(
 
     companion object {
 
+        @Volatile
         private var sInstance: AppExecutors? = null
         private val LOCK = Any()
 
@@ -61,6 +62,7 @@ class AppExecutors private constructor(
             get() {
                 if (sInstance == null) {
                     synchronized(LOCK) {
+                        if (sInstance != null) return sInstance
                         val diskIO = Executors.newFixedThreadPool(10)
                         val networkIO = Executors.newFixedThreadPool(3)
                         val mainThread = MainThreadExecutor()
