@@ -19,10 +19,10 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     public final void onAudioFocusChange(int focusChange) {
         switch (this.kind) {
             case 0:
-                ((AVAudioManager.Companion) null).onAudioFocusChange(focusChange);
+                AVAudioManager.Companion.onAudioFocusChange(focusChange);
                 return;
             default:
-                ((ZCAudioManager.Companion) null).dispatchAudioFocusChange(focusChange);
+                ZCAudioManager.Companion.dispatchAudioFocusChange(focusChange);
                 return;
         }
     }
