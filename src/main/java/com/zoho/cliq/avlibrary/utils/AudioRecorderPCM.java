@@ -83,30 +83,37 @@ public class AudioRecorderPCM {
         @Override // java.lang.Thread, java.lang.Runnable
         public void run() {
             super.run();
-            AudioRecord audioRecord = audioRecorder;
-            // The whole buffer is written and counted, whatever this read returned.
-            int read = audioRecord.read(getBuffer(AudioRecorderPCM.this), 0, getBuffer(AudioRecorderPCM.this).length);
-            try {
-                getRandomAccessWriter(AudioRecorderPCM.this).write(getBuffer(AudioRecorderPCM.this));
-                setPayloadSize(AudioRecorderPCM.this, getPayloadSize(AudioRecorderPCM.this) + getBuffer(AudioRecorderPCM.this).length);
-            } catch (IOException ignored) {
-            }
-            // This is the mean of the squared signed byte values over the bytes read. With 16-bit
-            // PCM, each sample spans two of these bytes.
-            double sum = 0.0d;
-            try {
-                for (int i = 0; i < read; i++) {
-                    sum += getBuffer(AudioRecorderPCM.this)[i] * getBuffer(AudioRecorderPCM.this)[i];
+            synchronized (AudioRecorderPCM.this) {
+                if (getStateOf(AudioRecorderPCM.this) == AudioRecorderPCM.State.STOPPED || getStateOf(AudioRecorderPCM.this) == AudioRecorderPCM.State.ERROR) {
+                    return;
                 }
-                // A non-positive read means no data or an error code, so the listener is not
-                // called.
-                if (read > 0) {
-                    double mean = sum / read;
-                    if (getAmplitudeLister(AudioRecorderPCM.this) != null) {
-                        getAmplitudeLister(AudioRecorderPCM.this).onAmplitude(mean);
+                AudioRecord audioRecord = audioRecorder;
+                // Only the bytes this read returned are written and counted.
+                int read = audioRecord.read(getBuffer(AudioRecorderPCM.this), 0, getBuffer(AudioRecorderPCM.this).length);
+                try {
+                    if (read > 0) {
+                        getRandomAccessWriter(AudioRecorderPCM.this).write(getBuffer(AudioRecorderPCM.this), 0, read);
+                        setPayloadSize(AudioRecorderPCM.this, getPayloadSize(AudioRecorderPCM.this) + read);
                     }
+                } catch (IOException ignored) {
                 }
-            } catch (Exception ignored) {
+                // This is the mean of the squared signed byte values over the bytes read. With 16-bit
+                // PCM, each sample spans two of these bytes.
+                double sum = 0.0d;
+                try {
+                    for (int i = 0; i < read; i++) {
+                        sum += getBuffer(AudioRecorderPCM.this)[i] * getBuffer(AudioRecorderPCM.this)[i];
+                    }
+                    // A non-positive read means no data or an error code, so the listener is not
+                    // called.
+                    if (read > 0) {
+                        double mean = sum / read;
+                        if (getAmplitudeLister(AudioRecorderPCM.this) != null) {
+                            getAmplitudeLister(AudioRecorderPCM.this).onAmplitude(mean);
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
             }
         }
     }
@@ -167,6 +174,7 @@ public class AudioRecorderPCM {
 
     public AudioRecorderPCM(int audioSource, int sampleRate, int channelConfig, int audioFormat, AmplitudeLister amplitudeLister) {
         this.pool = new ThreadPoolExecutor(5, 30, 10L, TimeUnit.SECONDS, new BlockingLifoQueue());
+        this.pool.allowCoreThreadTimeOut(true);
         this.audioRecorder = null;
         this.filePath = null;
         this.isfill = false;
@@ -331,7 +339,7 @@ public class AudioRecorderPCM {
             if (this.state != State.ERROR) {
                 release();
                 this.filePath = null;
-                AudioRecord audioRecord = new AudioRecord(this.mAudioSource, this.sRate, this.nChannels, this.aFormat, this.mBufferSize);
+                AudioRecord audioRecord = new AudioRecord(this.mAudioSource, this.sRate, this.nChannels == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO, this.aFormat, this.mBufferSize);
                 this.audioRecorder = audioRecord;
                 if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                     throw new Exception("AudioRecord initialization failed");
@@ -379,7 +387,7 @@ public class AudioRecorderPCM {
         this.state = State.RECORDING;
     }
 
-    public void stop() {
+    public synchronized void stop() {
         if (this.state == State.RECORDING) {
             this.audioRecorder.stop();
             try {
@@ -392,6 +400,7 @@ public class AudioRecorderPCM {
                 this.randomAccessWriter.close();
             } catch (IOException e) {
                 this.state = State.ERROR;
+                return;
             }
             this.state = State.STOPPED;
             return;
