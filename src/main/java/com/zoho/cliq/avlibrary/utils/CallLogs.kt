@@ -123,26 +123,33 @@ object CallLogs {
                 )
             )
             val data = ByteArray(BUFFER)
-            for (i in _files.indices) {
-                val fi = FileInputStream(_files[i])
-                origin = BufferedInputStream(fi, BUFFER)
-                // The entry name is the path after its first '/', so "/data/log.txt" becomes
-                // "data/log.txt" and "logs/a.txt" becomes "a.txt".
-                val index = _files[i].indexOf("/")
-                val name = _files[i].substring(index + 1)
-                val entry = ZipEntry(name)
-                out.putNextEntry(entry)
-                var count = origin.read(
-                    data, 0,
-                    BUFFER
-                )
-                while (count != -1) {
-                    out.write(data, 0, count)
-                    count = origin.read(data, 0, BUFFER)
+            try {
+                for (i in _files.indices) {
+                    val fi = FileInputStream(_files[i])
+                    val input = BufferedInputStream(fi, BUFFER)
+                    origin = input
+                    try {
+                        // The entry name is the path after its first '/', so "/data/log.txt" becomes
+                        // "data/log.txt" and "logs/a.txt" becomes "a.txt".
+                        val index = _files[i].indexOf("/")
+                        val name = _files[i].substring(index + 1)
+                        val entry = ZipEntry(name)
+                        out.putNextEntry(entry)
+                        var count = input.read(
+                            data, 0,
+                            BUFFER
+                        )
+                        while (count != -1) {
+                            out.write(data, 0, count)
+                            count = input.read(data, 0, BUFFER)
+                        }
+                    } finally {
+                        input.close()
+                    }
                 }
-                origin.close()
+            } finally {
+                out.close()
             }
-            out.close()
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
