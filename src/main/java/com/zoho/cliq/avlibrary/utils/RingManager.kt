@@ -38,6 +38,7 @@ object RingManager {
 
         // The tone is prepared and set to loop but not started here; playRing starts it unless the
         // call was recreated.
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer().apply { setAudioStreamType(AudioManager.STREAM_RING) }
 
         val afd: AssetFileDescriptor = ZAVCallv2Util.handler?.getAppContext()?.resources?.openRawResourceFd(ringResId)
@@ -57,12 +58,12 @@ object RingManager {
 
     private fun playSystemTone(ringToneUri:Uri){
 
-        // Only a player that is currently playing is stopped and released before being replaced.
+        // A playing player is stopped, and any existing player is released before being replaced.
         if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
             mediaPlayer!!.stop()
-            mediaPlayer!!.release()
-            mediaPlayer = null
         }
+        mediaPlayer?.release()
+        mediaPlayer = null
         mediaPlayer = MediaPlayer().apply { setAudioStreamType(AudioManager.STREAM_RING) }
         mediaPlayer!!.setLooping(true)
         try {
@@ -172,9 +173,9 @@ object RingManager {
             stopVibration()
             if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
                 mediaPlayer!!.stop()
-                mediaPlayer!!.release()
-                mediaPlayer = null
             }
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
         catch (e:Exception){
             e.logException("getStackTraceString(e)",currentUserId)
