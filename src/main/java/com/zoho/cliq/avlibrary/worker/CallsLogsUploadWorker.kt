@@ -121,7 +121,7 @@ class CallsLogsUploadWorker(appContext: Context, workerParams: WorkerParameters)
                 }
                 val callLogPart = prepareFilePart(callLogs.absolutePath,dir)
                 // The local log is deleted only after a successful upload.
-                if (avApiDatasource.uploadClientLogs(callId, sessionId, callLogPart).status == com.zoho.cliq.avlibrary.networkutils.Result.Status.SUCCESS) {
+                return@withContext if (avApiDatasource.uploadClientLogs(callId, sessionId, callLogPart).status == com.zoho.cliq.avlibrary.networkutils.Result.Status.SUCCESS) {
                     clearFile(callLogs)
                     ListenableWorker.Result.success()
                 } else {
