@@ -354,7 +354,7 @@ class AppLifeCycleListener {
 
     /**
      * Does nothing for a null user. The intent carries the user's zuid and is passed to
-     * stopService, which returns false if no instance is running.
+     * startService.
      */
     fun triggerResendService(context: Context, cliqUser: CliqUser?) {
         try {
@@ -363,7 +363,7 @@ class AppLifeCycleListener {
                 val bundle = Bundle()
                 bundle.putString("currentuser", it.zuid)
                 serviceIntent.putExtras(bundle)
-                context.stopService(serviceIntent)
+                context.startService(serviceIntent)
             }
         } catch (exe: Exception) {
             CliqSdk.setNonFatalException(exe)

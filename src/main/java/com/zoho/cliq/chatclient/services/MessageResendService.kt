@@ -42,6 +42,12 @@ class MessageResendService : Service() {
         return null
     }
 
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A started service gets no onBind call, so its user comes from the start intent.
+        intent?.extras?.getString("currentuser")?.let { cliqUser = CommonUtil.getCurrentUser(this, it) }
+        return super.onStartCommand(intent, flags, startId)
+    }
+
     override fun onCreate() {
         try {
             val thread = HandlerThread("Resend Message", Process.THREAD_PRIORITY_BACKGROUND)
