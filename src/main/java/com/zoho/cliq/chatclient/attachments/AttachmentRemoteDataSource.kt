@@ -11,6 +11,7 @@ import com.zoho.cliq.chatclient.remote.utils.RetrofitBuilder
 import com.zoho.cliq.chatclient.utils.ZCUtil
 import java.io.File
 import kotlin.io.readText
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
@@ -68,8 +69,10 @@ class AttachmentRemoteDataSource(private val attachmentService: AttachmentServic
 					headers = response.headers())
 			}
 		}
+	} catch (e: CancellationException) {
+		throw e
 	} catch (e: Throwable) {
-		// Any failure during the upload is reported as a generic error result
+		// Any other failure during the upload is reported as a generic error result
 		Log.getStackTraceString(e)
 		APIResult.error(-1, null, null, null)
 	}
