@@ -45,11 +45,11 @@ object DownloadManager {
     private val attachmentRemoteDataSource: AttachmentRemoteDataSource = getAttachmentRemoteDataSource()
 
     internal fun onDownloadEnd(uniqueId: String){
-        downloadingAttachmentsList.remove(uniqueId)
+        synchronized(downloadingAttachmentsList) { downloadingAttachmentsList.remove(uniqueId) }
     }
 
     fun clearRequestDetails(){
-        downloadingAttachmentsList.clear()
+        synchronized(downloadingAttachmentsList) { downloadingAttachmentsList.clear() }
     }
 
     // Progress is reported on a scale of 0..20; -1 marks a started download
@@ -73,12 +73,12 @@ object DownloadManager {
             }
             out.write(buffer, 0, byteCount)
             bytesDownloaded += byteCount
-            // Counts bytes from an earlier part of the file through seekPosition. For example,
-            // with a size of 10240, a seekPosition of 0 and 5120 bytes read, progress is 0.5 * 20
+            // The whole content is written from the start, so progress counts only the bytes read
+            // here. For example, with a size of 10240 and 5120 bytes read, progress is 0.5 * 20
             // = 10.
             progress =
-                (((bytesDownloaded + attachmentDetails.seekPosition).toFloat() / attachmentDetails.size.toLong()) * 20).toInt()
-            if (bytesDownloaded + attachmentDetails.seekPosition <= attachmentDetails.size.toDouble()) {
+                ((bytesDownloaded.toFloat() / attachmentDetails.size.toLong()) * 20).toInt()
+            if (bytesDownloaded <= attachmentDetails.size.toDouble()) {
                 // A value is reported once, then nothing more until progress rises above it. The
                 // next chunk after that rise reports the new value, so each step is sent about
                 // once.
@@ -116,16 +116,19 @@ object DownloadManager {
     }
 
     fun isDownloadInProgress(uniqueId: String): Boolean {
-        return  downloadingAttachmentsList.containsKey(uniqueId)
+        return synchronized(downloadingAttachmentsList) { downloadingAttachmentsList.containsKey(uniqueId) }
     }
 
     fun submitDownloadRequest(cliqUser:CliqUser, attachmentDetails: AttachmentDetails){
         // A second request for an id that is still mapped is ignored.
+        synchronized(downloadingAttachmentsList) {
         if (!downloadingAttachmentsList.containsKey(attachmentDetails.uniqueId)) {
             val job = CliqSdk.getGlobalScope().launch(Dispatchers.IO) {
+                try {
                 // -1 marks that the download has started, before any bytes arrive.
                 ProgressHandler.updateDownloadProgress(attachmentDetails.uniqueId, -1)
                 val response = getResponse(attachmentDetails, cliqUser)
+                try {
                 if (response.isSuccessful) {
                     val inputStream = response.body()?.byteStream()
                     if (inputStream != null){
@@ -140,8 +143,17 @@ object DownloadManager {
                     ProgressHandler.updateStatus(attachmentDetails.uniqueId, false)
                     DownloadManager.onDownloadEnd(attachmentDetails.uniqueId)
                 }
+                } finally {
+                    response.body()?.close()
+                    response.errorBody()?.close()
+                }
+                } catch (e: Exception) {
+                    ProgressHandler.updateStatus(attachmentDetails.uniqueId, false)
+                    DownloadManager.onDownloadEnd(attachmentDetails.uniqueId)
+                }
             }
             downloadingAttachmentsList[attachmentDetails.uniqueId] = job
+        }
         }
     }
 
@@ -168,13 +180,9 @@ object DownloadManager {
                 file.createNewFile()
             }
 
-            // A non-empty file is appended to, so bytes fetched from seekPosition follow the
-            // existing ones. An empty file is written from the start.
-            fos = if (file.length() > 0) {
-                FileOutputStream(file, true)
-            } else {
-                FileOutputStream(file)
-            }
+            // The request asks for no range, so the response holds the whole content and the file
+            // is written from the start.
+            fos = FileOutputStream(file)
 
             copyStream(inputStream!!, fos, attachmentDetails)
             file
