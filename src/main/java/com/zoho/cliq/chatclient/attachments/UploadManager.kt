@@ -55,13 +55,15 @@ object UploadManager {
      * An unknown id is a no-op; onSuccess and onFailure are not called after cancelling.
      */
     fun cancelUpload(uploadUniqueId: String) {
-        val job = uploadingAttachmentsList[uploadUniqueId]
-        job?.cancel()
-        uploadingAttachmentsList.remove(uploadUniqueId)
+        synchronized(uploadingAttachmentsList) {
+            val job = uploadingAttachmentsList[uploadUniqueId]
+            job?.cancel()
+            uploadingAttachmentsList.remove(uploadUniqueId)
+        }
     }
 
     fun isUploadInProgress(uploadUniqueId: String): Boolean {
-        return uploadingAttachmentsList.containsKey(uploadUniqueId)
+        return synchronized(uploadingAttachmentsList) { uploadingAttachmentsList.containsKey(uploadUniqueId) }
     }
 
     fun scheduleEventAttachmentUpload(
@@ -75,6 +77,7 @@ object UploadManager {
     ) {
         // A second request with an id already in the map is ignored, and none of its callbacks
         // run.
+        synchronized(uploadingAttachmentsList) {
         if (!uploadingAttachmentsList.containsKey(uploadUniqueId)) {
             val job = CliqSdk.coroutineScope.launch(Dispatchers.IO) {
                 attachmentRemoteDataSource.uploadEventAttachment(
@@ -85,6 +88,7 @@ object UploadManager {
                 ).also { apiResult ->
                     if (apiResult.isSuccessFul() && apiResult.data != null) {
                         // Only the first returned attachment is cached and reported.
+                        try {
                         apiResult.data!!.attachments[0].apply {
                             saveEventsAttachmentFileInCache(
                                 cliqUser,
@@ -99,15 +103,21 @@ object UploadManager {
                                 this.size
                             )
                         }
+                        } catch (e: Exception) {
+                            onFailure()
+                        }
                     } else {
                         onFailure()
                     }
                     // Removed after the callbacks, so isUploadInProgress stays true while
                     // onSuccess or onFailure runs on the IO thread.
-                    uploadingAttachmentsList.remove(uploadUniqueId)
+                    synchronized(uploadingAttachmentsList) {
+                        uploadingAttachmentsList.remove(uploadUniqueId)
+                    }
                 }
             }
             uploadingAttachmentsList[uploadUniqueId] = job
+        }
         }
     }
 
