@@ -150,6 +150,8 @@ object CalendarEventsDataHelper {
             subscription = null
             syncCalendarEventsJob?.cancel()
             syncCalendarEventsJob = null
+            _calendarDataSynced.value = false
+            _isCalendarSyncLoading.value = false
             isCalendarOpened = false
             observeForCalendarRefreshChange()
             calendarEventRepository = getCalendarEventsRepository()
