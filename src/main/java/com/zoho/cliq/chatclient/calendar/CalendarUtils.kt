@@ -53,7 +53,8 @@ object CalendarUtils {
 
     /**
      * A calendar colour as "#AARRGGBB": "#RRGGBBAA" moves its alpha to the front, "rgba(r,g,b,a)"
-     * (a from 0 to 1) is converted, and "#RRGGBB" is returned as is.
+     * (a from 0 to 1) is converted, and "#RRGGBB" is returned as is. A colour that cannot be
+     * converted gives "#000000", the same default the mappers use for a missing colour.
      */
     @JvmStatic
     fun getArgbColorFromRgba(color: String): String {
@@ -69,8 +70,8 @@ object CalendarUtils {
             }
             return value
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("CalendarUtils", "Unable to convert colour: $color", e)
         }
-        return color
+        return "#000000"
     }
 }
