@@ -937,7 +937,7 @@ class CalendarEventRepoImpl(
 
 
             // Create a new mutable list and replace the current user with the updated attendee
-            val updatedAttendees = eventAttendees.toMutableList().apply {
+            val updatedAttendees = if (currentUserIndex < 0) eventAttendees else eventAttendees.toMutableList().apply {
                 // Replaces the entry in place so the current user keeps their position in the
                 // attendee order.
                 val oldAttendee = get(currentUserIndex)
