@@ -15,10 +15,7 @@ interface CalendarsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertCalendars(entities: List<CalendarEntity>)
 
-    /**
-     * With LIKE, % and _ in the id act as wildcards and ASCII letters match case-insensitively.
-     */
-    @Query("SELECT * FROM calendar_v2 WHERE id like :calendarId")
+    @Query("SELECT * FROM calendar_v2 WHERE id = :calendarId")
     suspend fun getCalendarEntity(calendarId: String): CalendarEntity?
 
     @Query("SELECT id, events_modified_time FROM calendar_v2")

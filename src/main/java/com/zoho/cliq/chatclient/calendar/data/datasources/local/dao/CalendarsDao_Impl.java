@@ -306,7 +306,7 @@ public final class CalendarsDao_Impl implements CalendarsDao {
 
   @Override
   public Object getCalendarEntity(final String calendarId, final Continuation<? super CalendarEntity> $completion) {
-    final RoomSQLiteQuery _statement = acquire("SELECT * FROM calendar_v2 WHERE id like ?", calendarId);
+    final RoomSQLiteQuery _statement = acquire("SELECT * FROM calendar_v2 WHERE id = ?", calendarId);
     return readSuspend(_statement, false, () -> {
       final List<CalendarEntity> _rows = readEntities(_statement);
       return _rows.isEmpty() ? null : _rows.get(0);
