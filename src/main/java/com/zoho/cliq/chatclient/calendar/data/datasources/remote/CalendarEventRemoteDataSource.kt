@@ -22,12 +22,13 @@ import com.zoho.cliq.chatclient.utils.APIErrorResponse
 
 import java.util.HashMap
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Remote calls for calendar events and calendars. Each method runs its NetworkingUtil call on
- * Dispatchers.IO and turns any Throwable into APIResult.error(-1, null, null, null), so callers
+ * Dispatchers.IO and turns a Throwable (other than cancellation) into APIResult.error(-1, null, null, null), so callers
  * get a result value instead of an exception.
  */
 class CalendarEventRemoteDataSource(internal val calendarEventsService: CalendarEventsService) {
@@ -44,15 +45,16 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
         cliqUser: CliqUser,
         body: EventCreateDetails
     ): APIResult<IndividualEventV2, Any> {
-        // Kotlin's CancellationException is also a Throwable, so a cancelled call also comes back
-        // as this error result instead of cancelling the caller. The same holds in every method
-        // below.
+        // Kotlin's CancellationException is also a Throwable; it is rethrown so a cancelled call
+        // cancels the caller. The same holds in every method below.
         return try {
             // The IO dispatcher keeps the networking call off the caller's thread.
             val res = withContext(Dispatchers.IO) {
                 createEventApi(cliqUser, body)
             }
             res
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
             // -1 marks a failure raised while building or running the call; the other three fields
@@ -73,6 +75,8 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
             withContext(Dispatchers.IO) {
                 deleteEventApi(cliqUser, eventId, calendarId, editTag, recurrenceId, recurrenceEditType)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
             APIResult.error(-1, null, null, null)
@@ -89,6 +93,8 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
                 editEventApi(cliqUser, eventId, body)
             }
             res
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
             APIResult.error(-1, null, null, null)
@@ -101,6 +107,8 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
                 getCalendarsApi(cliqUser)
             }
             res
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
             APIResult.error(-1, null, null, null)
@@ -117,6 +125,8 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
             withContext(Dispatchers.IO) {
                 getConferenceDetailsApiCall(cliqUser, eventId, conferenceKey, hostId)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
             APIResult.error(-1, null, null, null)
@@ -136,6 +146,8 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
             withContext(Dispatchers.IO) {
                 getEventApiCall(url, cliqUser, calendarId, recurrenceId)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
             APIResult.error(-1, null, null, null)
@@ -150,6 +162,8 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
             withContext(Dispatchers.IO) {
                 getEventByUniqueIdApiCall(cliqUser, uniqueId)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
             APIResult.error(-1, null, null, null)
@@ -167,6 +181,8 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
             withContext(Dispatchers.IO) {
                 getEventV1ApiCall(cliqUser, eventId, calendarId, calendarUId, recurrenceId)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
             APIResult.error(-1, null, null, null)
@@ -183,6 +199,8 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
             withContext(Dispatchers.IO) {
                 getEventsApiCall(cliqUser, startTime, endTime)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
             APIResult.error(-1, null, null, null)
@@ -198,6 +216,8 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
             withContext(Dispatchers.IO) {
                 syncEventApiCall(cliqUser, chatId, msgUid)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
             APIResult.error(-1, null, null, null)
@@ -216,6 +236,8 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
             withContext(Dispatchers.IO) {
                 updateRsvpEventStatusApiCall(cliqUser, eventId, calendarId, calendarUId, organizerId, status)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
             APIResult.error(-1, null, null, null)
@@ -233,6 +255,8 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
             withContext(Dispatchers.IO) {
                 updateRsvpEventStatusV2(cliqUser, eventId, status, calendarId, editTag)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
             APIResult.error(-1, null, null, null)
@@ -261,6 +285,8 @@ class CalendarEventRemoteDataSource(internal val calendarEventsService: Calendar
             withContext(Dispatchers.IO) {
                 getEventsByParamsApiCall(cliqUser, queryString)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.getStackTraceString(e)
             APIResult.error(-1, null, null, null)
