@@ -51,7 +51,7 @@ suspend fun CalendarEventV2.toDomainEntity(
         role = role!!,
         allDay = isAllDay,
         orphanEvent = isBreak,
-        rRule = recurrenceRule?.let { RRule(it) },
+        rRule = recurrenceRule?.takeIf { it.isNotEmpty() }?.let { RRule(it) },
         recurrenceId = recurrenceId,
         configuration = configurations?.toDomainEntity(),
         isEventManagementEnabled = type == "event_management",
