@@ -25,7 +25,7 @@ fun AccessGridView.isEqual(accessGridView: AccessGridView): Boolean =
 fun MeetingConfigurations?.isEqual(meetingConfigurations: MeetingConfigurations?): Boolean {
     if (this == null && meetingConfigurations == null) return true
     if (this == null || meetingConfigurations == null) return false
-    // Null and empty lists count as equal; otherwise this side is sorted before comparing.
+    // Null and empty lists count as equal; otherwise both sides are sorted before comparing.
     return this.startScreenShare.isEqual(meetingConfigurations.startScreenShare)
             && this.accessGridView.isEqual(meetingConfigurations.accessGridView)
             && this.viewMeetingRecording == meetingConfigurations.viewMeetingRecording
@@ -35,6 +35,6 @@ fun MeetingConfigurations?.isEqual(meetingConfigurations: MeetingConfigurations?
             && this.gestures == meetingConfigurations.gestures
             && this.chatType == meetingConfigurations.chatType
             && this.advancedReactions == meetingConfigurations.advancedReactions
-            && (if (this.coHosts.isNullOrEmpty() && meetingConfigurations.coHosts.isNullOrEmpty()) true else (this.coHosts?.sorted() == meetingConfigurations.coHosts))
-            && (if (this.speakers.isNullOrEmpty() && meetingConfigurations.speakers.isNullOrEmpty()) true else this.speakers?.sorted() == meetingConfigurations.speakers)
+            && (if (this.coHosts.isNullOrEmpty() && meetingConfigurations.coHosts.isNullOrEmpty()) true else (this.coHosts?.sorted() == meetingConfigurations.coHosts?.sorted()))
+            && (if (this.speakers.isNullOrEmpty() && meetingConfigurations.speakers.isNullOrEmpty()) true else this.speakers?.sorted() == meetingConfigurations.speakers?.sorted())
 }
