@@ -132,9 +132,9 @@ fun RRule.copy(
 const val iCalDateFormat = "yyyyMMdd"
 
 /**
- * "kk" is hour 1-24, so midnight formats as 24.
+ * "HH" is hour 0-23, so midnight formats as 00.
  */
-const val iCalDateTimeFormatUTC = "yyyyMMdd'T'kkmmss'Z'"
+const val iCalDateTimeFormatUTC = "yyyyMMdd'T'HHmmss'Z'"
 
 private const val iCalDateTimeFormat = "yyyyMMdd'T'kkmmss"
 
@@ -153,7 +153,9 @@ val String.iCalDate: Date?
             // An eight-character string matches "yyyyMMdd" and is read as a date only; any other
             // length is read as a date-time.
             length == iCalDateFormat.length -> dateInFormat(iCalDateFormat)
-            contains("Z") -> dateInFormat(iCalDateTimeFormatUTC)
+            // Read with "kk", which takes both 00 and 24 as midnight of that day, so rules
+            // stored before with hour 24 keep their day.
+            contains("Z") -> dateInFormat("$iCalDateTimeFormat'Z'")
             else -> dateInFormat(iCalDateTimeFormat)
         }
     } catch (parse: ParseException) {
@@ -170,14 +172,14 @@ val String.iCalDate: Date?
 val RRule.repeatDays: List<WeekdayNum>?
     get() = if (this.byDay.isEmpty()) null else this.byDay
 
-// Sorts the rules' lists in place before comparing them
+// Sorts the rules' lists other than byDay in place before comparing them
 fun RRule?.isEqual(other: RRule?): Boolean {
     if (this == null && other == null) return true
     if (other == null || this == null) return false
-    // byDay is ordered only by weekday, and sortBy is stable, so entries that share a weekday keep
-    // their own order and can make otherwise equal rules compare unequal.
-    return freq == other.freq && wkst == other.wkst && endRepeatEventVal.isEqual(other.endRepeatEventVal) && interval == other.interval && byDay.apply { sortBy { it.weekday } }
-        .equals(other.byDay.apply { sortBy { it.weekday } }) && byMonth.apply {
+    // byDay is compared as sorted copies ordered by each entry's iCal form, so neither rule's list
+    // is reordered.
+    return freq == other.freq && wkst == other.wkst && endRepeatEventVal.isEqual(other.endRepeatEventVal) && interval == other.interval && byDay.sortedBy { it.toICalString() }
+        .equals(other.byDay.sortedBy { it.toICalString() }) && byMonth.apply {
         sortBy { it }
     }.equals(other.byMonth.apply {
         sortBy { it }
