@@ -55,7 +55,9 @@ class RRuleExpander<T : Any>(
                 val intervalInDays = (instances - 1) * (rule.interval)
                 calendar.time = event.startDate
                 calendar.add(Calendar.DAY_OF_MONTH, intervalInDays)
-                endDate = calendar.time
+                if (calendar.time.before(endDate)) {
+                    endDate = calendar.time
+                }
             }
             else -> {}
         }
@@ -68,13 +70,12 @@ class RRuleExpander<T : Any>(
     }
 
     /**
-     * duration is narrowed to Int milliseconds, so lengths beyond Int.MAX_VALUE ms (about 24.8
-     * days) wrap.
+     * duration is added as Long milliseconds, so lengths of any size are kept.
      */
     private fun getEndDate(startDate: Date,duration : Long) : Date{
         val endDateTime = Calendar.getInstance()
         endDateTime.time = startDate
-        endDateTime.add(Calendar.MILLISECOND, duration.toInt())
+        endDateTime.timeInMillis = startDate.time + duration
         return endDateTime.time
     }
 
@@ -84,7 +85,7 @@ class RRuleExpander<T : Any>(
      * days ahead.
      */
     private fun getFutureDate(dayOfWeek: Int, baseDate : Date , date : Date): Date {
-        val rEndTime = Calendar.getInstance()
+        val rEndTime = Calendar.getInstance(timeZone)
         rEndTime.time = baseDate
         val endHour = rEndTime.get(Calendar.HOUR_OF_DAY)
         val endMinute = rEndTime.get(Calendar.MINUTE)
@@ -267,7 +268,7 @@ class RRuleExpander<T : Any>(
         exceptions: Set<String>
     ): List<T> {
         val rule = event.rule
-        val month = rule.byMonth.firstOrNull() ?: event.startDate.getValueForComponent(calendar, Calendar.MONTH)
+        val month = rule.byMonth.firstOrNull() ?: (event.startDate.getValueForComponent(calendar, Calendar.MONTH) + 1)
 
         formatter.applyPattern(event.recurrenceIdFormat.rawValue)
         val nth = rule.bySetPos.firstOrNull()
@@ -394,8 +395,13 @@ class RRuleExpander<T : Any>(
             calendar.time = loopDate
             calendar.add(Calendar.MONTH, interval)
             calendar.set(Calendar.DAY_OF_MONTH, 1)
-            // A monthDayIndex past the month's length rolls over leniently into the following
-            // month.
+            // A month shorter than monthDayIndex has no occurrence and is stepped over from its
+            // 1st, so later months keep the rule's day.
+            if (monthDayIndex > calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+                loopDate = calendar.time
+                if (loopDate.after(range.endInclusive)) break
+                continue
+            }
             calendar.set(Calendar.DAY_OF_MONTH,monthDayIndex)
             loopDate = calendar.time
             recurId = formatter.format(loopDate)
@@ -539,9 +545,8 @@ class RRuleExpander<T : Any>(
 
         formatter.applyPattern(event.recurrenceIdFormat.rawValue)
         while (loopDate <= eDate) {
-            // Without a count limit, dates before sDate are skipped and not emitted. With one,
-            // every date from the series start is emitted.
-            if (!event.rule.hasCountLimit() && loopDate < sDate) {
+            // Dates before sDate are skipped and not emitted.
+            if (loopDate < sDate) {
                 i++
                 calendar.time = event.startDate
                 // Each date is startDate plus interval * i days, computed afresh each time rather
@@ -632,9 +637,10 @@ class RRuleExpander<T : Any>(
                 }else{
                     month = (month + rule.interval)
                 }
-                // clear() resets all fields, so the instant passed on is the first of that month
-                // at 00:00 in timeZone, not at the event's time of day.
-                calendar.clear()
+                // Rebuilt from startDate on the 1st, so the instant passed on keeps the event's
+                // time of day.
+                calendar.time = event.startDate
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 calendar.set(Calendar.YEAR,year)
                 calendar.set(Calendar.MONTH,month)
                 val dayIndex = lastWeekDayOfMonth1(calendar.time,dateIndexOfWeek)
