@@ -49,7 +49,8 @@ object RRuleUtil {
     fun getICalDateTimeFormatUTC(timeStamp: Long): String {
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.timeInMillis = timeStamp
-        val iCalDateTimeFormatUTC = SimpleDateFormat("yyyyMMdd'T'kkmmss'Z'")
+        val iCalDateTimeFormatUTC = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'")
+        iCalDateTimeFormatUTC.timeZone = TimeZone.getTimeZone("UTC")
         return iCalDateTimeFormatUTC.format(calendar.time)
     }
 
