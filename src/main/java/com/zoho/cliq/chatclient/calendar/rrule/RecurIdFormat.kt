@@ -2,7 +2,7 @@ package com.zoho.cliq.chatclient.calendar.rrule
 
 enum class RecurIdFormat(val rawValue: String) {
     Date("yyyyMMdd"),
-    DateTime("yyyyMMdd'T'kkmmss'Z'"),
+    DateTime("yyyyMMdd'T'HHmmss'Z'"),
 
     ;
 
