@@ -14,6 +14,7 @@ import com.zoho.cliq.chatclient.remote.utils.RetrofitBuilder
 import com.zoho.cliq.chatclient.utils.APIErrorResponse
 import com.zoho.cliq.chatclient.utils.CommonUtil
 import com.zoho.cliq.chatclient.utils.ZCUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -84,7 +85,7 @@ class CallsRemoteSource {
         }
     }
 
-    // Runs the request on the IO dispatcher and maps the response; any failure yields an error result with code -1.
+    // Runs the request on the IO dispatcher and maps the response; cancellation propagates, any other failure yields an error result with code -1.
     private suspend inline fun <T> makeApiCall(crossinline call: suspend () -> Response<T>): APIResult<T, APIErrorResponse> {
         return try {
             withContext(Dispatchers.IO) {
@@ -97,7 +98,8 @@ class CallsRemoteSource {
                 }
             }
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            if (e is CancellationException) throw e
+            Log.e("CallsRemoteSource", Log.getStackTraceString(e))
             APIResult.error(-1, null, null, null)
         }
     }
