@@ -26,7 +26,7 @@ fun Map<String, List<CallsEntity>>.toDomainEntity(currentUser: CliqUser): List<C
         localCalls.forEach { localCall ->
             if (domainCalls == null) {
                 domainCalls = localCall.toDomainEntity(currentUser)
-                count += 1
+                count = 1
             } else if (localCall.calleeId == domainCalls?.calleeId &&
                 (localCall.callerId == domainCalls?.callerId && localCall.calleeId != null)) {
                 count += 1
