@@ -75,7 +75,7 @@ fun List<CallsParticipantData>.toParticipantHeader(): List<ParticipantWithHeader
                     R.string.chat_title_tab_channel
                 ),
                 null,
-                participantUsersList.size + selfUserList.size
+                participantUsersList.size + selfUserList.size.coerceAtMost(1)
             )
         )
         // Self is listed before the others, and only the first match is added.
