@@ -63,9 +63,10 @@ public class PermissionUtil {
      */
     public static int getCurrentRole(CliqUser cliqUser, String chid) {
         int role = -1;
+        Cursor cursor = null;
 
         try {
-            Cursor cursor = ChannelQueries.INSTANCE.getCurrentRole(cliqUser, chid);
+            cursor = ChannelQueries.INSTANCE.getCurrentRole(cliqUser, chid);
 
             if (cursor.moveToNext()) {
                 role = cursor.getInt(cursor.getColumnIndexOrThrow("CURROLE"));
@@ -74,6 +75,10 @@ public class PermissionUtil {
             return role;
         } catch (Exception ex) {
             Log.getStackTraceString(ex);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return role;
