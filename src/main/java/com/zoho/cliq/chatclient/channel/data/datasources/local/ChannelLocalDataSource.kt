@@ -173,7 +173,7 @@ class ChannelLocalDataSource(private val cliqUser: CliqUser) {
 
             cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser,finalQuery)
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("ChannelLocalDataSource", Log.getStackTraceString(e))
         }
         return cursor
     }
