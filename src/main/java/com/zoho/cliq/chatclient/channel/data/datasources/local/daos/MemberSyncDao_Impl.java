@@ -236,7 +236,7 @@ public final class MemberSyncDao_Impl implements MemberSyncDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MemberSyncEntity>() {
       @Override
       public MemberSyncEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
           final int _cursorIndexOfNextToken = CursorUtil.getColumnIndexOrThrow(_cursor, "nextToken");
