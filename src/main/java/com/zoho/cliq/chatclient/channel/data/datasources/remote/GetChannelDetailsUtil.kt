@@ -43,7 +43,8 @@ class GetChannelDetailsUtil(val cliqUser:CliqUser,val channelId:String): Thread(
                     if (mHttp.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         val istream = mHttp.inputStream
                         val dataResponse = BufferedReader(
-                            InputStreamReader(istream, Charsets.UTF_8)).readText()
+                            InputStreamReader(istream, Charsets.UTF_8)).use { it.readText() }
+                        mHttp.disconnect()
 
                         if (dataResponse.trim().length > 0) {
 
@@ -92,7 +93,7 @@ class GetChannelDetailsUtil(val cliqUser:CliqUser,val channelId:String): Thread(
                                     }
                                     ChannelQueries.updateChannelByChId(cliqUser,channelvalues, chuid)
                                 } catch (e: java.lang.Exception) {
-                                    Log.getStackTraceString(e)
+                                    Log.e("GetChannelDetailsUtil", Log.getStackTraceString(e))
                                 }
                             }
 
@@ -101,7 +102,7 @@ class GetChannelDetailsUtil(val cliqUser:CliqUser,val channelId:String): Thread(
                         }
                     }
                 } catch(e: Exception){
-                    Log.getStackTraceString(e)
+                    Log.e("GetChannelDetailsUtil", Log.getStackTraceString(e))
                 }
             }
 
