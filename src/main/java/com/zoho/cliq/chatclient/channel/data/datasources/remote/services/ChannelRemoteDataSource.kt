@@ -19,13 +19,14 @@ import com.zoho.wms.common.WmsService
 import com.zoho.wms.common.pex.PEXEventHandler
 import com.zoho.wms.common.pex.PEXException
 import com.zoho.wms.common.pex.PEXRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Hashtable
 
 /**
  * Channel membership calls over two transports. The PEX calls report only through their handler.
- * The suspend calls always return an APIResult and never throw to the caller.
+ * The suspend calls return an APIResult; only getChannelParticipants throws, on cancellation.
  */
 object ChannelRemoteDataSource {
 
@@ -89,7 +90,7 @@ object ChannelRemoteDataSource {
         val url =
             "${URLConstants.getAppNetworkUrl(cliqUser)}/api/v1/chats/${chatId}/participants$queryString"
 
-        // Any throwable becomes error code -1 with no body. This includes the !! below failing on
+        // Any throwable other than cancellation becomes error code -1 with no body. This includes the !! below failing on
         // a missing OAuth token.
         return try {
             // The token lookup and the network call both run on the IO dispatcher, off the
@@ -114,6 +115,8 @@ object ChannelRemoteDataSource {
                     APIResult.error(response.code(), response.errorBody(), null)
                 }
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             Log.getStackTraceString(error)
             APIResult.error(-1, null, null)
