@@ -33,6 +33,9 @@ class MakeFavouriteHandler constructor(cliqUser: CliqUser?, chid: String?, ispin
      */
     override fun onComplete(response: PEXResponse, success: Boolean) {
         try {
+            if (!success) {
+                return
+            }
             // The cast fails for a missing or malformed response, which skips the update
             val hashtable = response.get() as Hashtable<*, *>
 
