@@ -31,6 +31,7 @@ import java.util.Hashtable
 import java.util.Collections
 
 import kotlinx.coroutines.yield
+import kotlinx.coroutines.sync.Mutex
 
 object ChatHistoryFetcherKt {
 
@@ -46,6 +47,8 @@ object ChatHistoryFetcherKt {
     private var mainActivityRepository: MainActivityRepository? = null
 
     private val latestDnameMap = Hashtable<String, String>()
+
+    private val fetchMutex = Mutex()
 
     private fun getCursor(
         searchmsg: String?,
@@ -90,8 +93,10 @@ object ChatHistoryFetcherKt {
                         // 86400 seconds is one day. A chat invited at 1,000,000 ms with a server
                         // time of 87,400,000 ms gives 86,400 s and is skipped. An invite time of
                         // 0, meaning no entry, never matches.
-                        if (invitedTime != 0L && seconds >= 86400L)
+                        if (invitedTime != 0L && seconds >= 86400L) {
+                            itr.remove()
                             continue
+                        }
                     }
                     ChatHistoryUtil.getChatHistoryWithAddData(user, chat, unreadCountMap, recentThreadMap)
                     chat.chatHistoryEntity.actPartSenderId?.let { if (it.trim { c -> c <= ' ' }.isNotEmpty()) zuidListForDname.add(it) }
@@ -133,10 +138,9 @@ object ChatHistoryFetcherKt {
             Log.getStackTraceString(e)
         }
         val modifiedList = ChatHistoryUtil.getChatsWithChannelBotPhotos(CliqSdk.getAppContext(), user, historylist)
-        // The returned map is this object's own latestDnameMap, which is cleared and refilled on
-        // the next call. Exceptions above are caught, so this step also runs on an empty or
-        // partial list.
-        return Pair(ChatHistoryUtil.filterNonScopedChannel(user, modifiedList), latestDnameMap)
+        // The returned map is a copy of latestDnameMap, so the next call's refill leaves it
+        // alone. Exceptions above are caught, so this step also runs on an empty or partial list.
+        return Pair(ChatHistoryUtil.filterNonScopedChannel(user, modifiedList), Hashtable(latestDnameMap))
     }
 
     private suspend fun getCursorInSus(
@@ -145,6 +149,8 @@ object ChatHistoryFetcherKt {
         currentState: Int,
         isIncludeThreads: Boolean
     ): Pair<MutableList<CommonChatHistory>, Hashtable<String, String>> {
+        fetchMutex.lock()
+        try {
         val user: CliqUser = CommonUtil.getCurrentUser()
         initializeRepos(user)
 
@@ -184,8 +190,10 @@ object ChatHistoryFetcherKt {
                         val serverTime = ChatConstants.getServerTimeStamp(user)
                         val diff = serverTime - invitedTime
                         val seconds = diff / 1000L
-                        if (invitedTime != 0L && seconds >= 86400L)
+                        if (invitedTime != 0L && seconds >= 86400L) {
+                            itr.remove()
                             continue
+                        }
                     }
                     ChatHistoryUtil.getChatHistoryWithAddData(user, chat, unreadCountMap, recentThreadMap)
                     chat.chatHistoryEntity.actPartSenderId?.let { if (it.trim { c -> c <= ' ' }.isNotEmpty()) zuidListForDname.add(it) }
@@ -226,7 +234,10 @@ object ChatHistoryFetcherKt {
             Log.getStackTraceString(e)
         }
         val modifiedList = ChatHistoryUtil.getChatsWithChannelBotPhotosInSus(CliqSdk.getAppContext(), user, historylist)
-        return Pair(ChatHistoryUtil.filterNonScopedChannel(user, modifiedList), latestDnameMap)
+        return Pair(ChatHistoryUtil.filterNonScopedChannel(user, modifiedList), Hashtable(latestDnameMap))
+        } finally {
+            fetchMutex.unlock()
+        }
     }
 
     /**
