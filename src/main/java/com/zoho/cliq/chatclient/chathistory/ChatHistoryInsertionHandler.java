@@ -214,6 +214,9 @@ public class ChatHistoryInsertionHandler {
                 // or -2 only marks the row, and -1 also drops the contact. In both cases the chat
                 // is skipped, but its id is already in chatIds and draftchatids.
                 if (deleted > 0) {
+                    if (chatType == BaseChatAPI.handlerType.THREADCHAT.getNumericType()) {
+                        ThreadUtil.INSTANCE.deleteThreadByTcid(cliqUser, id);
+                    }
                     MediaUtil. INSTANCE. clearChatMedia(cliqUser, id);
                     ChatHistoryQueries.INSTANCE.deleteHistoryByChId(cliqUser, id);
                     ChatSearchHistoryQueries.INSTANCE.deleteSearchHistory(cliqUser, id);
