@@ -184,6 +184,8 @@ object ChatHistoryUtil {
                         val values = ContentValues()
                         values.put("TITLE", name)
                         values.put("PARTICIPANTSCOUNT", pcount)
+                        // A channel row without a time leaves the row's own time in place.
+                        if (!cursor.isNull(2)) values.put("LMTIME", lmtime)
                         values.put("CTYPE", BaseChatAPI.handlerType.CHANNEL.numericType)
                         values.put("ADDINFO", addInfo)
                         ChatHistoryQueries.updateHistoryByChId(cliqUser, values, chatId)
