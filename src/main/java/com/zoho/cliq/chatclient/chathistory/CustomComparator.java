@@ -39,9 +39,9 @@ public class CustomComparator implements Comparator<CommonChatHistory> {
         if(currentState == 1 || currentState == 4){
 
             // A draft made only of whitespace counts as no draft.
-            if (draft1 != null && !draft1.trim().isEmpty()) {
+            if (draft1 != null && !draft1.trim().isEmpty() && (draft2 == null || draft2.trim().isEmpty())) {
                 return -1; // item1 should come before item2
-            } else if (draft2 != null && !draft2.trim().isEmpty()) {
+            } else if (draft2 != null && !draft2.trim().isEmpty() && (draft1 == null || draft1.trim().isEmpty())) {
                 return 1; // item2 should come before item1
             } else if (item1 != null && item2 != null) {
                 if (item1 > item2) {
@@ -58,9 +58,9 @@ public class CustomComparator implements Comparator<CommonChatHistory> {
             // server time makes parseLong throw NumberFormatException.
             final long CURRENT_TIME_MILLIS = Long.parseLong(ChatConstants.getServerTime(cliqUser));
             // Check conditions for ordering
-            if (draft1 != null && !draft1.trim().isEmpty()) {
+            if (draft1 != null && !draft1.trim().isEmpty() && (draft2 == null || draft2.trim().isEmpty())) {
                 return -1; // item1 should come before item2
-            } else if (draft2 != null && !draft2.trim().isEmpty()) {
+            } else if (draft2 != null && !draft2.trim().isEmpty() && (draft1 == null || draft1.trim().isEmpty())) {
                 return 1; // item2 should come before item1
             }
             else {
