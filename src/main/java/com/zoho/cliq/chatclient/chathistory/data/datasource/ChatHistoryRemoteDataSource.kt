@@ -9,13 +9,14 @@ import com.zoho.cliq.chatclient.remote.utils.APIResult
 import com.zoho.cliq.chatclient.remote.utils.IAMTokenUtil
 import com.zoho.cliq.chatclient.utils.ZCUtil
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 
 /**
  * Wraps each ChatHistoryApiService call for one CliqUser. Every method returns APIResult.error(-1,
- * null, null, null) both when the user has no OAuth token and when the call throws, so callers
+ * null, null, null) both when the user has no OAuth token and when the call fails, so callers
  * cannot tell the two cases apart.
  */
 class ChatHistoryRemoteDataSource @Inject constructor(
@@ -33,8 +34,10 @@ class ChatHistoryRemoteDataSource @Inject constructor(
             withContext(Dispatchers.IO) {
                 fetchLatestChats(cliqUser, fromTime)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            Log.e("ChatHistoryRemoteDataSource", Log.getStackTraceString(e))
             APIResult.error(-1, null, null, null)
         }
     }
@@ -55,8 +58,10 @@ class ChatHistoryRemoteDataSource @Inject constructor(
             withContext(Dispatchers.IO) {
                 getOldestChatsResult(chatHistoryApiService, cliqUser, toTime, authHeaders)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            Log.e("ChatHistoryRemoteDataSource", Log.getStackTraceString(e))
             APIResult.error(-1, null, null, null)
         }
 
@@ -75,8 +80,10 @@ class ChatHistoryRemoteDataSource @Inject constructor(
             withContext(Dispatchers.IO) {
                 getOldestChatsOfAUserResult(chatHistoryApiService, cliqUser, toTime, userId)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            Log.e("ChatHistoryRemoteDataSource", Log.getStackTraceString(e))
             APIResult.error(-1, null, null, null)
         }
     }
@@ -95,8 +102,10 @@ class ChatHistoryRemoteDataSource @Inject constructor(
             withContext(Dispatchers.IO) {
                 fetchLatestChatsOfAUser(cliqUser, fromTime, userId)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            Log.e("ChatHistoryRemoteDataSource", Log.getStackTraceString(e))
             APIResult.error(-1, null, null, null)
         }
     }
@@ -107,8 +116,10 @@ class ChatHistoryRemoteDataSource @Inject constructor(
             withContext(Dispatchers.IO) {
                 fetchDraftChats(cliqUser)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            Log.e("ChatHistoryRemoteDataSource", Log.getStackTraceString(e))
             APIResult.error(-1, null, null, null)
         }
     }
@@ -119,8 +130,10 @@ class ChatHistoryRemoteDataSource @Inject constructor(
             withContext(Dispatchers.IO) {
                 getMutedChatsResult(chatHistoryApiService, cliqUser)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            Log.e("ChatHistoryRemoteDataSource", Log.getStackTraceString(e))
             APIResult.error(-1, null, null, null)
         }
     }
@@ -131,8 +144,10 @@ class ChatHistoryRemoteDataSource @Inject constructor(
             withContext(Dispatchers.IO) {
                 queryChatsCall(cliqUser, msgTitle)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            Log.e("ChatHistoryRemoteDataSource", Log.getStackTraceString(e))
             APIResult.error(-1, null, null, null)
         }
     }
@@ -150,8 +165,10 @@ class ChatHistoryRemoteDataSource @Inject constructor(
             withContext(Dispatchers.IO) {
                 queryChatsWithUserIdCall(cliqUser, msgTitle, userId)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            Log.e("ChatHistoryRemoteDataSource", Log.getStackTraceString(e))
             APIResult.error(-1, null, null, null)
         }
     }
@@ -168,8 +185,10 @@ class ChatHistoryRemoteDataSource @Inject constructor(
             withContext(Dispatchers.IO) {
                 fetchChatsByChatIds(cliqUser, chIds)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            Log.e("ChatHistoryRemoteDataSource", Log.getStackTraceString(e))
             APIResult.error(-1, null, null, null)
         }
     }
@@ -180,8 +199,10 @@ class ChatHistoryRemoteDataSource @Inject constructor(
             withContext(Dispatchers.IO) {
                 getPinnedChatsResult(chatHistoryApiService, cliqUser)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            Log.e("ChatHistoryRemoteDataSource", Log.getStackTraceString(e))
             APIResult.error(-1, null, null, null)
         }
     }
@@ -197,8 +218,10 @@ class ChatHistoryRemoteDataSource @Inject constructor(
                 withContext(Dispatchers.IO) {
                     getThreadChats(cliqUser)
             }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
-                Log.getStackTraceString(e)
+                Log.e("ChatHistoryRemoteDataSource", Log.getStackTraceString(e))
                 APIResult.error(-1, null, null, null)
             }
         } else {
@@ -206,8 +229,10 @@ class ChatHistoryRemoteDataSource @Inject constructor(
                 withContext(Dispatchers.IO) {
                     getThreadChatsWithFromTime(cliqUser, fromTime)
             }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
-                Log.getStackTraceString(e)
+                Log.e("ChatHistoryRemoteDataSource", Log.getStackTraceString(e))
                 APIResult.error(-1, null, null, null)
             }
         }
@@ -225,8 +250,10 @@ class ChatHistoryRemoteDataSource @Inject constructor(
             withContext(Dispatchers.IO) {
                 getThreadChatsWithQuery(cliqUser, queryStr)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            Log.e("ChatHistoryRemoteDataSource", Log.getStackTraceString(e))
             APIResult.error(-1, null, null, null)
         }
     }
