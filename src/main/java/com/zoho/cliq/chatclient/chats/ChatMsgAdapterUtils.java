@@ -72,14 +72,30 @@ public class ChatMsgAdapterUtils {
     public static String getMediaDuration(File audiofile) throws Exception {
         String duration;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(CliqSdk.getAppContext() , Uri.fromFile(audiofile));
-        duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            retriever.setDataSource(CliqSdk.getAppContext() , Uri.fromFile(audiofile));
+            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                Log.getStackTraceString(e);
+            }
+        }
         return duration;
     }
     public static String getMediaDuration(Uri path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(CliqSdk.getAppContext(), path);
-        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            retriever.setDataSource(CliqSdk.getAppContext(), path);
+            return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                Log.getStackTraceString(e);
+            }
+        }
     }
 
     /**
