@@ -39,8 +39,7 @@ class ChatRestrictionState{
     }
 
     override fun hashCode(): Int {
-        var result = errorResponseCompose?.hashCode() ?: 0
-        result = 31 * result + attachmentErrorResponse.hashCode()
+        var result = 0
         result = 31 * result + composeMessageView.hashCode()
         result = 31 * result + attachmentView.hashCode()
         result = 31 * result + (composerMessage?.hashCode() ?: 0)
