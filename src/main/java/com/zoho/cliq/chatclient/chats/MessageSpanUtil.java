@@ -275,9 +275,9 @@ public class MessageSpanUtil {
             if(isLocationAdded(oldLocation,newlocation)){
                 if (isStartTimeChanged && isEndTimeChanged){
                     if (isTypeChat(cType) && !isCustomGroup){
-                        returnText = resources.getString(R.string.event_edit_location_add_reschedule_both,dname,oldTitle,postNewStartDateMilis,newEndDateMilis,newTitle);
+                        returnText = resources.getString(R.string.event_edit_location_add_reschedule_both,dname,oldTitle,postNewStartDateMilis,newEndDateMilis,newlocation);
                     }else {
-                        returnText = resources.getString(R.string.event_group_edit_location_add_reschedule_both,oldTitle,postNewStartDateMilis,newEndDateMilis,newTitle);
+                        returnText = resources.getString(R.string.event_group_edit_location_add_reschedule_both,oldTitle,postNewStartDateMilis,newEndDateMilis,newlocation);
                     }
                 }else if (isEndTimeChanged){
                     if (isTypeChat(cType) && !isCustomGroup){
@@ -1162,10 +1162,9 @@ public class MessageSpanUtil {
                             }
 
                             if(istitleAvail) {
-                                // The link position comes from the first occurrence of the title
-                                // in the whole text. A title that also appears earlier, such as a
-                                // repeated bot name, puts the link on the earlier copy.
-                                final int s_index = msg_span.toString().indexOf(title);
+                                // The link starts where the title was just appended, so it covers
+                                // this bot's own copy even when the same text appears earlier.
+                                final int s_index = msg_span.length() - title.length();
                                 final String finalTitle = title;
                                 ClickableSpan clickableSpan = new android.text.style.ClickableSpan() {
                                     @Override
@@ -1626,7 +1625,7 @@ public class MessageSpanUtil {
             // Any exception ends processing here. The caller gets whatever text and spans were
             // built before the failure, so a malformed payload gives a partial or empty message,
             // never a throw.
-            Log.getStackTraceString(e);
+            Log.e("MessageSpanUtil", Log.getStackTraceString(e));
         }
         return msg_span;
     }
