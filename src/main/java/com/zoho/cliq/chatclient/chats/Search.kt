@@ -118,7 +118,7 @@ class Search {
         try {
             if(arg == null || arg.trim { it <= ' ' }.isEmpty())
                 return arg
-            else if(arg.contains("@") || arg.contains("#"))
+            else if(arg.startsWith("@") || arg.startsWith("#"))
                 return arg.substring(1)
             else
                 return arg.trim { it <= ' ' }
