@@ -105,7 +105,7 @@ fun Cursor.toMentionSuggestionsDomainEntity(): ArrayList<MentionSuggestion> {
     try {
         while (moveToNext()) {
             val type = this.getIntOrDefault("TYPE", 0)
-            val participant = this.getIntOrDefault("TYPE", 1)
+            val participant = this.getIntOrDefault("PARTICIPANT", 1)
             val email = this.getStringOrDefault("EMAIL", null)
             val zuid = this.getStringOrDefault("ZUID", null)
             val dname = this.getStringOrDefault("DNAME", null)
