@@ -84,7 +84,7 @@ class ChatSuggestionLocalDataSource {
             if (!isChannel) ""
             else {
                 val channelParticipantQuery = getChannelParticipantsForMentions(currentuser, chid, searchKey, null, ", PROTOCOL as PROTOCOL,0 as PARTICIPANT,1 as TYPE  ,UC as UC, 0 as TEMP")
-                unionQuery("DNAME,EMAIL,ZUID,SCODE,PROTOCOL,0 as PARTICIPANT,1 as TYPE  ,UC as UC, 0 as TEMP", "", channelParticipantQuery) ?: ""
+                unionQuery("DNAME,EMAIL,ZUID,SCODE,PROTOCOL,0 as PARTICIPANT,1 as TYPE  ,UC as UC, 0 as TEMP", specialMentionQuery, channelParticipantQuery) ?: ""
             }
         }
         // Special mentions stay with the participants query when one exists
@@ -157,7 +157,7 @@ class ChatSuggestionLocalDataSource {
             }
         }
         // An empty query is passed on as null.
-        return ChatSuggestionData(userAndPartcipant!!, query.ifEmpty { null }, false, hasSpecialMention)
+        return ChatSuggestionData(userAndPartcipant, query.ifEmpty { null }, false, hasSpecialMention)
     }
 
 
@@ -566,6 +566,7 @@ class ChatSuggestionLocalDataSource {
             // Every row is marked PARTICIPANT 1 and TYPE 3, the channel mention type.
             matrixCursor.addRow(arrayOf<Any?>(channelName,channelDesc,ocid,photoonline,chatId,1, 3,photoUrl,scidList,scName))
         }
+        cursor?.close()
         return ChatSuggestionData(matrixCursor,query,false)
     }
 }
