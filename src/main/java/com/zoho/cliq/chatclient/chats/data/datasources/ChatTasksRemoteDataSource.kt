@@ -15,6 +15,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
 import okhttp3.ResponseBody
 
@@ -45,7 +46,8 @@ class ChatTasksRemoteDataSource @Inject constructor(
     }
 
     /**
-     * Never throws: any failure, including a network error, comes back as an error result instead.
+     * Throws only on cancellation: any failure, including a network error, comes back as an error
+     * result instead.
      */
     suspend fun quitChat(cliqUser: CliqUser, chatId: String)
             : APIResult<String, Any> {
@@ -75,7 +77,8 @@ class ChatTasksRemoteDataSource @Inject constructor(
                 )
             }
         } catch (throwable: Throwable) {
-            Log.getStackTraceString(throwable)
+            if (throwable is CancellationException) throw throwable
+            Log.e("ChatTasksRemoteDataSource", Log.getStackTraceString(throwable))
         }
         // Reached only after an exception; -1 marks that no HTTP response was received.
         return APIResult.error<String, Any>(-1, null, null, null)
