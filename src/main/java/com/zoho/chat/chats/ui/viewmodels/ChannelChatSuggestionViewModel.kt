@@ -226,6 +226,8 @@ class ChannelChatSuggestionViewModel : ComposerSuggestionViewModel() {
             val result = channelsRepository.fetchOrgUsersForMentions(
                 chatData!!.chid, (chatData as ChannelChat).channelid, null, searchKey
             )
+            // A dropped answer leaves this key free to be fetched again.
+            channelMemberSuggestionCacheImpl.updateOrgUsersApiInProgress(searchKey, apiInProgress = false)
             if (!isActive) return@withContext
             if (searchKey == searchQuery) {
                 channelMemberSuggestionCacheImpl.insertOrUpdateOrgMembersCache(

@@ -104,7 +104,7 @@ class ChannelMemberSuggestionCacheImpl {
             insertOrUpdateOrgMembersCache(key, null, false);
             return true;
         }
-        var hasMoreApi = !contact.isFullyLoaded && contact.isApiInProgress
+        var hasMoreApi = !contact.isFullyLoaded && !contact.isApiInProgress
         if (checkIfInitialApiCompleted) hasMoreApi = if (!contact.initialApiCompleted && hasMoreApi) true else false
         return hasMoreApi
     }
@@ -147,6 +147,8 @@ class ChannelMemberSuggestionCacheImpl {
                 members.emptyResultSet = emptyResultSet
                 members.nextToken = nextToken
                 members.hasCompleteData = nextToken.isNullOrEmpty()
+                // Recording a response clears the in-progress flag.
+                members.isApiInProgress = false
                 orgMembersApiCache[key] = members
             }
         }
