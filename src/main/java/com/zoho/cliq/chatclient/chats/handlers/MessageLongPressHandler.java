@@ -570,7 +570,9 @@ public class MessageLongPressHandler {
             } catch (Exception e) {
                 Log.getStackTraceString(e);
             }finally {
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
             // the current user is listed first
