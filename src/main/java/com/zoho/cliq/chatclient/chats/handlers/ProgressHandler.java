@@ -92,8 +92,9 @@ public class ProgressHandler {
     }
 
     public static void updateDownloadFailure(final String chid) {
-        if(handler != null) {
-            handler.post(new Runnable() {
+        Handler current = handler;
+        if(current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     notifyDownloadFailure(chid);
@@ -127,8 +128,9 @@ public class ProgressHandler {
     }
 
     public static void updateStatus(final String chid, final boolean success) {
-        if(handler != null) {
-            handler.post(new Runnable() {
+        Handler current = handler;
+        if(current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     notifyStatus(chid, success);
