@@ -78,9 +78,10 @@ public class SendChatMessageHandler implements PEXEventHandler {
 
                 // Failures reading or updating the sync flag are swallowed so they cannot stop the
                 // response parsing below.
+                Cursor chatHistoryCursor = null;
                 try {
                     ChatHistoryQueries historyQueries = ChatHistoryQueries.INSTANCE;
-                    Cursor chatHistoryCursor = historyQueries.getChatHistoryByChId(cliqUser, chid);
+                    chatHistoryCursor = historyQueries.getChatHistoryByChId(cliqUser, chid);
                     if (chatHistoryCursor.moveToNext()) {
                         int shouldSync = chatHistoryCursor.getInt(chatHistoryCursor.getColumnIndex("SYNC"));
                         // a history marked -10 is switched back to synced once a message goes through
@@ -92,6 +93,10 @@ public class SendChatMessageHandler implements PEXEventHandler {
                     }
                 } catch (Exception e) {
                     Log.getStackTraceString(e);
+                } finally {
+                    if (chatHistoryCursor != null) {
+                        chatHistoryCursor.close();
+                    }
                 }
 
                 try {
