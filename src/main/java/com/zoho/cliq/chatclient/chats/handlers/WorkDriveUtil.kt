@@ -96,10 +96,11 @@ object WorkDriveUtil {
                 // order. URLDecoder also turns '+' into a space.
                 if (queryArray != null && queryArray.size > 0) {
                     for (q in queryArray) {
+                        if (q.isEmpty()) continue
                         val qIndex = q.indexOf("=")
-                        val key = q.substring(0, qIndex)
+                        val key = if (qIndex >= 0) q.substring(0, qIndex) else q
                         val decodedKey = URLDecoder.decode(key, "UTF-8")
-                        val value = q.substring(qIndex + 1)
+                        val value = if (qIndex >= 0) q.substring(qIndex + 1) else ""
                         val decodedValue = URLDecoder.decode(value, "UTF-8")
                         queryParams[decodedKey] = decodedValue
                     }
