@@ -90,7 +90,7 @@ public class ContactInviteReceiver extends BroadcastReceiver {
             }
 
         }catch(Exception e){
-            Log.getStackTraceString(e);
+            Log.e("ContactInviteReceiver", Log.getStackTraceString(e));
         }
 
     }
@@ -144,7 +144,7 @@ public class ContactInviteReceiver extends BroadcastReceiver {
                         con.getResponseCode();
 
                     } catch (Exception exp) {
-                        Log.getStackTraceString(exp);
+                        Log.e("ContactInviteReceiver", Log.getStackTraceString(exp));
                     } finally {
                         try {
                             os.close();
