@@ -53,7 +53,7 @@ public class MessageSender extends BroadcastReceiver {
                         }
                         act(cliqUser, chid, intent, extras);
                     } catch (Exception e) {
-                        Log.getStackTraceString(e);
+                        Log.e("MessageSender", "Notification action failed", e);
                     } finally {
                         if (pending != null) {
                             pending.finish();
@@ -64,7 +64,7 @@ public class MessageSender extends BroadcastReceiver {
             }
             act(cliqUser, chid, intent, extras);
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("MessageSender", "Notification action failed", e);
         }
     }
 
