@@ -318,7 +318,7 @@ class ClientManagerRepoImpl(
             cliqAccess = ZCUtil.getBoolean(baseConfig["cliqaccess"], true),
             deleteMessage = ZCUtil.getBoolean(features["deletemessage"], false),
             licensedUser = ZCUtil.getBoolean(baseConfig["licenseduser"], true),
-            isAdmin = ZCUtil.getBoolean(baseConfig["active_appaccount"], false),
+            isAdmin = ZCUtil.getBoolean(baseConfig["admin"], false),
             isMobileAppConfigExist = baseConfig.containsKey("mobileapp-android"),
             mobileAppAndroidVal = ZCUtil.getInteger(baseConfig["mobileapp-android"], 0),
             emojiSkinTone = ZCUtil.getInteger(baseConfig["emojiskintone"], 0),
@@ -523,12 +523,14 @@ class ClientManagerRepoImpl(
             isSpeechDetectionEnabled = ZCUtil.getBoolean(features["isSpeechDetectionEnabled"], false),
             hlsPlayerEnabled = ZCUtil.getBoolean(features["isHlsPlayerEnabled"], false),
             wmsCompressionEnabled = ZCUtil.getBoolean(features["compression_in_ws"], true),
-            udsUploadUrl = ZCUtil.getString(features["DOWNLOADSERVERURL"], ClientSyncDefaultValues.udsUploadUrl),
-            udsDownloadUrl = ZCUtil.getString(features["UPLOADSERVERURL"], ClientSyncDefaultValues.udsUploadUrl),
+            udsUploadUrl = ZCUtil.getString(features["UPLOADSERVERURL"], ClientSyncDefaultValues.udsUploadUrl),
+            udsDownloadUrl = ZCUtil.getString(features["DOWNLOADSERVERURL"], ClientSyncDefaultValues.udsDownloadUrl),
             forceTurnEnabled = ZCUtil.getBoolean(baseConfig["force_turn_enabled_ids"], false),
             maxUploadFileSize = ZCUtil.getLong(baseConfig["max_upload_file_size"], 52428800L), //50MB
             avCliqDomain = avCliqDomain,
             languageDetectionVersion = languageDetectionVersion,
+            // The caller passes the stored subdomain as wmsDomain and the stored domain as
+            // wmsSubDomain (getWMSDomainSubDomainOld pairs them that way), so the names cross here.
             wmsSubDomain = wmsDomain ?: ClientSyncDefaultValues.wmsDomain,
             wmsDomain = wmsSubDomain ?: ClientSyncDefaultValues.wmsSubDomain,
             tOtpEnabled = ZCUtil.getBoolean(features["totp_mobile"], false),
