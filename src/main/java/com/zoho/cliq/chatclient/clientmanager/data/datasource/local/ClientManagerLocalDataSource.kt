@@ -149,7 +149,7 @@ class ClientManagerLocalDataSource {
                 }
             }
             catch (ex:Exception){
-                Log.getStackTraceString(ex)
+                Log.e("ClientManagerLocalDataSource", Log.getStackTraceString(ex))
             }
         }
     }
