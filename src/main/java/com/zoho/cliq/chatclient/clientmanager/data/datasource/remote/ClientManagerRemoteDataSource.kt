@@ -12,6 +12,7 @@ import com.zoho.cliq.chatclient.utils.ZCUtil
 
 import kotlin.io.readText
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,7 +24,7 @@ class ClientManagerRemoteDataSource(
         cliqUser: CliqUser,
         lastModifiedTime: Long = 0
     ): APIResult<String, String> {
-        // Every failure, including a missing OAuth token tripping the !! below, is caught and
+        // Every failure other than cancellation, including a missing OAuth token tripping the !! below, is caught and
         // returned as an error result with code -1 instead of being thrown.
         return try {
             withContext(Dispatchers.IO) {
@@ -59,7 +60,8 @@ class ClientManagerRemoteDataSource(
             }
 
         } catch (throwable: Throwable) {
-            Log.getStackTraceString(throwable)
+            if (throwable is CancellationException) throw throwable
+            Log.e("ClientManagerRemoteDataSource", Log.getStackTraceString(throwable))
             APIResult.error(
                 responseCode = -1,
             )
