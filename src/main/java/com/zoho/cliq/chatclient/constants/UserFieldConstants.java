@@ -116,7 +116,7 @@ public class UserFieldConstants
     
     /**
      * Writes value into the content column for fieldid, first mapping the field to the first free
-     * column if it has none. Any exception is caught and only formatted, so on failure no value is
+     * column if it has none. Any exception is caught and logged, so on failure no value is
      * put.
      */
     public static void updateContentValue(CliqUser cliqUser, ContentValues userdata_values, String fieldid, String parent_id, int fieldtype, String value)
@@ -165,7 +165,7 @@ public class UserFieldConstants
 		}
 		catch(Exception e)
 		{
-			Log.getStackTraceString(e);
+			Log.e("UserFieldConstants", Log.getStackTraceString(e));
 		}
     }
     
