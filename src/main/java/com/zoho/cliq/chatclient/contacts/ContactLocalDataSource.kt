@@ -97,7 +97,7 @@ class ContactLocalDataSource {
             , limit = limit)
         val cursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, selectQuery.first)
 
-        cursor?.let {
+        cursor?.use {
             while (cursor.moveToNext()) {
 
                 val zuid = cursor.getString(cursor.getColumnIndexOrThrow("ZUID"))
@@ -168,6 +168,7 @@ class ContactLocalDataSource {
         while (cursor != null && cursor.moveToNext()) {
             h[cursor.getString(0)] = cursor.getString(1)
         }
+        cursor?.close()
         return h
     }
 
@@ -281,7 +282,7 @@ class ContactLocalDataSource {
                 )
             }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("ContactLocalDataSource", Log.getStackTraceString(e))
         } finally {
             // The cursor is closed whether reading succeeds or throws.
             cursor?.close()
