@@ -8,6 +8,7 @@ import com.zoho.cliq.chatclient.remote.constants.URLConstants
 import com.zoho.cliq.chatclient.remote.utils.APIResult
 import com.zoho.cliq.chatclient.remote.utils.RetrofitBuilder
 import com.zoho.cliq.chatclient.utils.ZCUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -45,9 +46,10 @@ class ContactsRemoteDataSource(
                 }
             }
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            if (e is CancellationException) throw e
+            Log.e("ContactsRemoteDataSource", Log.getStackTraceString(e))
             // Every failure, including I/O, a missing token or a bad error body, becomes code -1
-            // with no body or headers, so callers never get an exception.
+            // with no body or headers, so callers get no exception other than cancellation.
             APIResult.error(-1, null, null, null)
         }
     }
@@ -78,7 +80,8 @@ class ContactsRemoteDataSource(
                 }
             }
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            if (e is CancellationException) throw e
+            Log.e("ContactsRemoteDataSource", Log.getStackTraceString(e))
             APIResult.error(-1, null, null, null)
         }
     }
