@@ -216,8 +216,8 @@ class ChatsHistoryLocalDataSource {
                 val userZUID = enuVals.nextElement() as String
 
                if(userZUID.trim().isNotEmpty()) {
-                    userIdsInChat.add(user)
                     user = userZUID
+                    userIdsInChat.add(user)
                 }
             }
         }
@@ -253,6 +253,7 @@ class ChatsHistoryLocalDataSource {
                 Log.getStackTraceString(e)
             }
         }
+        cursor?.close()
         return Triple(chats, directMsgs, userIdsToAdd)
     }
 
@@ -299,7 +300,7 @@ class ChatsHistoryLocalDataSource {
         val queryBuilder = StringBuilder()
         queryBuilder.append("chatOrderType")
         if (searchKey.isNullOrEmpty().not()) {
-            val startsWithSearchKey = "'%${searchKey!!.lowercase(Locale.ROOT).replace("'", "''")}%'"
+            val startsWithSearchKey = "'${searchKey!!.lowercase(Locale.ROOT).replace("'", "''")}%'"
             val containsWithSearchKey = "'%${searchKey.lowercase(Locale.ROOT).replace("'", "''")}%'"
             val endsWithSearchKey = "'%${searchKey.lowercase(Locale.ROOT).replace("'", "''")}%'"
             queryBuilder.append(", ")
