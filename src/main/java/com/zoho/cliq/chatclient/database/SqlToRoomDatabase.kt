@@ -72,6 +72,9 @@ abstract class SqlToRoomDatabase : RoomDatabase() {
             } else {
                 var INSTANCE: SqlToRoomDatabase?
                 synchronized(this) {
+                    if (cliqUser?.zuid != null) {
+                        DB_MAP.get(cliqUser.zuid)?.let { return it }
+                    }
                     // The file name is built from the zuid string; a null zuid becomes the text
                     // "null". Only upgrade paths starting at 87 or later are registered. With no
                     // destructive fallback, Room refuses to open an older file. Queries are
