@@ -186,8 +186,8 @@ class CustomEmojiSpan(
             if (editHistoryPaint) {
                 val defaultPaint = Paint()
                 defaultPaint.color = Color.BLACK
-                canvas.drawRect(23f,top.toFloat(),60f,bottom.toFloat(),defaultPaint)
-                canvas.drawRect(start.toFloat(),top.toFloat(),end.toFloat(),bottom.toFloat(),historyPaint)
+                canvas.drawRect(x,top.toFloat(),x + d.bounds.right,bottom.toFloat(),defaultPaint)
+                canvas.drawRect(x,top.toFloat(),x + d.bounds.right,bottom.toFloat(),historyPaint)
             }
             canvas.translate(x, transY.toFloat())
             d.draw(canvas)
