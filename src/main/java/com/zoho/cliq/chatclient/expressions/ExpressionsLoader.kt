@@ -144,7 +144,7 @@ fun ImageView.loadEmoji(
     } else {
        // Expressions from another organisation are never fetched by key; a fixed image is shown
        // instead.
-       loadInvalidSticker(getOtherOrgStickerUrl(cliqUser, CliqSdk.getChatSDKCallback().isLightTheme(cliqUser)))
+       loadInvalidSticker(getOtherOrgEmojiUrl(cliqUser, CliqSdk.getChatSDKCallback().isLightTheme(cliqUser)))
     }
 }
 
