@@ -27,6 +27,7 @@ import com.zoho.cliq.chatclient.utils.CommonUtil
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -105,11 +106,23 @@ class CustomStickerRepositoryImpl(
                         searchResult
                     )
                     currentSmileySearchResult.emit(ExpressionSearchResult.Loaded(searchResult))
+                } else {
+                    currentSmileySearchResult.emit(
+                        ExpressionSearchResult.Loaded(
+                            CustomExpressionsSearchResult(
+                                expressions = emptyList(),
+                                nextToken = null,
+                                searchKey = searchKey,
+                                hasMoreToLoad = false,
+                                expiryTime = System.currentTimeMillis() / 1000 + 600,
+                            )
+                        )
+                    )
                 }
             }
             emitAll(
                 currentSmileySearchResult.map { result ->
-                    if (result is ExpressionSearchResult.Loaded) {
+                    if (result is ExpressionSearchResult.Loaded && result.result.searchKey == searchKey) {
                         result.result
                     } else {
                         // Until a Loaded value arrives, an empty list with hasMoreToLoad = true is
@@ -146,6 +159,7 @@ class CustomStickerRepositoryImpl(
         // The flag is set before the request so that concurrent calls for the same key return
         // early. It is cleared once the request returns, whether it succeeded or not.
         cache.markStickerApiInProgress(searchKey, true)
+        try {
         withContext(Dispatchers.IO) {
             val stickerResult = customExpressionsRemoteDataSource.getCustomStickers(
                 cliqUser,
@@ -183,7 +197,9 @@ class CustomStickerRepositoryImpl(
                     currentSmileySearchResult.emit(ExpressionSearchResult.Loaded(newSearchResult))
             }
         }
-        ExpressionsCache.getCache(cliqUser).markStickerApiInProgress(searchKey, false)
+        } finally {
+            ExpressionsCache.getCache(cliqUser).markStickerApiInProgress(searchKey, false)
+        }
     }
 
     override suspend fun getStickerIdForKey(key: String): String? {
@@ -254,6 +270,7 @@ class CustomStickerRepositoryImpl(
         ) {
             return
         }
+        try {
         withContext(Dispatchers.IO) {
             expressionsCache.changeOrgStickerSyncState(SyncState.InProgress)
             // Paging resumes from the stored token. A null or empty token means this is the first
@@ -287,8 +304,10 @@ class CustomStickerRepositoryImpl(
                 )
             }
         }
+        } finally {
         // Set after the IO block for both outcomes. A failed request leaves NotSynced, so a later
         // call can retry.
+        withContext(NonCancellable) {
         expressionsCache.changeOrgStickerSyncState(
             if (customStickersLocalDataSource.isOrgStickersSynced()) {
                 SyncState.Completed
@@ -296,6 +315,8 @@ class CustomStickerRepositoryImpl(
                 SyncState.NotSynced
             }
         )
+        }
+        }
     }
 
     override suspend fun getPrivateAndOrgStickers(
