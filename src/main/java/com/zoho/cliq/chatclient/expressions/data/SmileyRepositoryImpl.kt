@@ -234,6 +234,7 @@ class SmileyRepositoryImpl(
          return
       }
       ExpressionsCache.getCache(cliqUser).markEmojiApiInProgress(searchKey, true)
+      try {
       withContext(Dispatchers.IO) {
          val result =
             customExpressionsRemoteDataSource.getCustomEmojis(
@@ -262,7 +263,9 @@ class SmileyRepositoryImpl(
             }
          }
       }
-      ExpressionsCache.getCache(cliqUser).markEmojiApiInProgress(searchKey, false)
+      } finally {
+         ExpressionsCache.getCache(cliqUser).markEmojiApiInProgress(searchKey, false)
+      }
    }
 
    override suspend fun invalidateOrgEmojisSync() {
