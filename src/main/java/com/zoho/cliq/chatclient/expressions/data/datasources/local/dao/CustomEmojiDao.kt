@@ -65,7 +65,7 @@ interface CustomEmojiDao {
         insertCustomEmojiSet(emojis)
     }
 
-    @Query("DELETE FROM custom_emojis WHERE `key` LIKE :emojiKey")
+    @Query("DELETE FROM custom_emojis WHERE `key` = :emojiKey")
     suspend fun deleteEmoji(emojiKey: String)
 
     @Query("DELETE FROM custom_emojis WHERE scope=3")

@@ -90,7 +90,7 @@ public final class CustomEmojiDao_Impl implements CustomEmojiDao {
       @Override
       @NonNull
       public String createQuery() {
-        return "DELETE FROM custom_emojis WHERE `key` LIKE ?";
+        return "DELETE FROM custom_emojis WHERE `key` = ?";
       }
     };
   }
