@@ -13,12 +13,13 @@ import com.zoho.cliq.chatclient.remote.utils.APIResult
 import com.zoho.cliq.chatclient.remote.utils.RetrofitBuilder
 import com.zoho.cliq.chatclient.utils.ZCUtil
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Remote source for custom emoji and sticker endpoints; each call turns every outcome into an
- * APIResult instead of throwing.
+ * Remote source for custom emoji and sticker endpoints; each call turns every outcome except
+ * cancellation into an APIResult instead of throwing.
  */
 class CustomExpressionsRemoteDataSource(
     private val customExpressionService: CustomExpressionService,
@@ -59,7 +60,8 @@ class CustomExpressionsRemoteDataSource(
                 }
             }
         } catch (t: Throwable) {
-            Log.getStackTraceString(t)
+            if (t is CancellationException) throw t
+            Log.e(javaClass.simpleName, Log.getStackTraceString(t))
             // -1 marks a failure with no HTTP response: no token, a network error or an unreadable
             // error body; body and headers are null.
             APIResult.error(-1, null, null, null)
@@ -95,7 +97,8 @@ class CustomExpressionsRemoteDataSource(
                 }
             }
         } catch (t: Throwable) {
-            Log.getStackTraceString(t)
+            if (t is CancellationException) throw t
+            Log.e(javaClass.simpleName, Log.getStackTraceString(t))
             APIResult.error(-1, null, null, null)
         }
     }
@@ -155,7 +158,8 @@ class CustomExpressionsRemoteDataSource(
                 }
             }
         } catch (t: Throwable) {
-            Log.getStackTraceString(t)
+            if (t is CancellationException) throw t
+            Log.e(javaClass.simpleName, Log.getStackTraceString(t))
             APIResult.error(-1, null, null, null)
         }
     }
@@ -210,7 +214,8 @@ class CustomExpressionsRemoteDataSource(
                 }
             }
         } catch (t: Throwable) {
-            Log.getStackTraceString(t)
+            if (t is CancellationException) throw t
+            Log.e(javaClass.simpleName, Log.getStackTraceString(t))
             APIResult.error(-1, null, null, null)
         }
     }
