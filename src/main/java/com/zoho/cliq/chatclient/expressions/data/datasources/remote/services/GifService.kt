@@ -12,5 +12,5 @@ import retrofit2.http.Url
 interface GifService {
 
     @GET
-    fun getGifs( @Url url:String ,  @Header("Authorization") authToken: String): Response<GifResponse>
+    suspend fun getGifs( @Url url:String ,  @Header("Authorization") authToken: String): Response<GifResponse>
 }
