@@ -150,10 +150,19 @@ public class GCMUtil {
     }
 
 
+    private static boolean acquireRegisterGuard() {
+        synchronized (registerApiRunning) {
+            if (registerApiRunning.containsKey("isRunning")) {
+                return false;
+            }
+            registerApiRunning.put("isRunning", true);
+            return true;
+        }
+    }
+
     public static void registerForPushBackground(CliqUser cliqUser, Hashtable hashtable, boolean isregister,boolean isModeChange) {
         try {
-            if(!registerApiRunning.containsKey("isRunning")) {
-                registerApiRunning.put("isRunning",true);
+            if(acquireRegisterGuard()) {
                 CliqExecutor.execute(new RegisterUNSTask(cliqUser, hashtable, isregister), new CliqTask.Listener() {
 
                     @Override
@@ -209,7 +218,6 @@ public class GCMUtil {
                                         lasteditor.remove("newinsid");
                                     lasteditor.commit();
                                 }
-                                registerApiRunning.remove("isRunning");
 
                             } catch (Exception e) {
                                 CliqSdk cliqSdk = CliqSdk.INSTANCE;
@@ -219,6 +227,7 @@ public class GCMUtil {
                                 Log.getStackTraceString(e);
                             }
                         }
+                        registerApiRunning.remove("isRunning");
                     }
                 });
             }
