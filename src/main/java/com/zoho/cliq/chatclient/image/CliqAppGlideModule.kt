@@ -75,7 +75,7 @@ class CliqAppGlideModule : AppGlideModule() {
                     CliqImageCachePreference.getModifiedKey(cliqUser, url.toString())
                 if (fromPreference != null) {
                     @SuppressLint("SimpleDateFormat") val sdf = SimpleDateFormat(
-                        "EEE, d MMM yyyy HH:mm:ss z", Locale.getDefault()
+                        "EEE, d MMM yyyy HH:mm:ss z", Locale.US
                     )
                     try {
                         val date = sdf.parse(fromPreference)
@@ -107,7 +107,7 @@ class CliqAppGlideModule : AppGlideModule() {
                     if (fromResponse != null) {
                         if (cliqUser != null) {
                             try {
-                                val format = SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z")
+                                val format = SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.US)
                                 val date_this = format.parse(fromResponse)
                                 if (date_this != null && date_this.time != 0L) {
                                     CliqImageCachePreference.updateTempModifiedKey(
