@@ -240,6 +240,8 @@ object CliqImageLoader {
             }
         val cacheKeyNew: String
         val cacheKey: String
+        // Record kept on a 304: the signature whose cached entry is still valid, stamped now.
+        val notModifiedCacheKey: String
         val signature: String
         val storedCacheKey = CliqImageCachePreference.getCacheKey(cliqUser, id)
 
@@ -251,6 +253,8 @@ object CliqImageLoader {
             cacheKey = "${signature}_${currentTime}"
 
             cacheKeyNew = cacheKey
+
+            notModifiedCacheKey = cacheKey
 
         } else {
             cacheKey = storedCacheKey
@@ -268,15 +272,18 @@ object CliqImageLoader {
 
                 cacheKeyNew = "${signature}_${currentTime}"
 
+                notModifiedCacheKey = "${existingSignature}_${currentTime}"
+
                 CliqImageCachePreference.updateLastModifiedTime(
                     cliqUser,
                     id,
-                    "${signature}_${lastModifiedTime}"
+                    notModifiedCacheKey
                 )
             } else {
                 signature = existingSignature
                 requestOptions.onlyRetrieveFromCache(true)
                 cacheKeyNew = cacheKey
+                notModifiedCacheKey = cacheKey
             }
         }
 
@@ -307,12 +314,13 @@ object CliqImageLoader {
                                 when {
                                     // This check must stay ahead of the generic "X-ResponseCode"
                                     // branch, which would also match a 304 message. A 304 keeps
-                                    // the existing key, so the old signature stays in use.
+                                    // the old signature in use, stamped with the current time so
+                                    // the entry is not expired again.
                                     it.contains("X-ResponseCode=304") -> {
                                         CliqImageCachePreference.updateLastModifiedTime(
                                             cliqUser,
                                             id,
-                                            cacheKey
+                                            notModifiedCacheKey
                                         )
                                     }
                                     // Any other tagged response code leaves the stored record
@@ -348,7 +356,7 @@ object CliqImageLoader {
                         isFirstResource: Boolean
                     ): Boolean {
                         if (dataSource == DataSource.REMOTE) {
-                            CliqImageCachePreference.updateLastModifiedTime(cliqUser, id, cacheKey)
+                            CliqImageCachePreference.updateLastModifiedTime(cliqUser, id, cacheKeyNew)
 
 
                             val tempModifiedKey = CliqImageCachePreference.getTempModifiedKey(cliqUser, (model as CliqGlideUrl).url)
@@ -371,9 +379,13 @@ object CliqImageLoader {
 
         // get() blocks until the load completes. Glide rejects this call on the main thread, and
         // load failures surface as ExecutionException.
-        val bitmap = futureTarget.get()
-        // The future is cleared after the bitmap has been read so Glide can release the request.
-        Glide.with(context).clear(futureTarget)
+        val bitmap = try {
+            futureTarget.get()
+        } finally {
+            // The future is cleared after the bitmap has been read or the load has failed so Glide
+            // can release the request.
+            Glide.with(context).clear(futureTarget)
+        }
         return bitmap
     }
 
@@ -912,7 +924,7 @@ object CliqImageLoader {
 
             cacheKeyOriginalImage = "${originalImageSignature}_${currentTime}"
         } else {
-            val splitCacheKey = cacheKey.split("_")
+            val splitCacheKey = originalCacheKey.split("_")
 
             val lastModifiedTime = splitCacheKey[splitCacheKey.size - 1].toLong()
 
