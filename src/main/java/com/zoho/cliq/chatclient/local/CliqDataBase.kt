@@ -110,8 +110,9 @@ abstract class CliqDataBase : RoomDatabase() {
          */
         fun getDatabase(context: Context, cliqUser: CliqUser?) : CliqDataBase {
             val database : CliqDataBase?
-            if (cliqUser?.zuid != null && CLIQ_DB_MAP.containsKey(cliqUser.zuid)) {
-                database = CLIQ_DB_MAP[cliqUser?.zuid]
+            val cached = cliqUser?.zuid?.let { CLIQ_DB_MAP[it] }
+            if (cached != null) {
+                database = cached
             } else {
                 // Locks on the companion object, so builds for different users also wait for each
                 // other.
@@ -120,7 +121,7 @@ abstract class CliqDataBase : RoomDatabase() {
                     // null user or null zuid the template renders "null", so all such callers
                     // share the file "null_ZohoCliq". That instance is never cached, so every such
                     // call builds a new one.
-                    database = Room.databaseBuilder(context.applicationContext, CliqDataBase::class.java, "${cliqUser?.zuid}_$DATABASE_NAME")
+                    database = cliqUser?.zuid?.let { CLIQ_DB_MAP[it] } ?: Room.databaseBuilder(context.applicationContext, CliqDataBase::class.java, "${cliqUser?.zuid}_$DATABASE_NAME")
                         .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9,
                             MIGRATION_9_10, MIGRATION_10_11, MIGRATION_11_12, MIGRATION_12_13, MIGRATION_13_14, MIGRATION_14_15, MIGRATION_15_16,
                             MIGRATION_16_17, MIGRATION_17_18, MIGRATION_18_19, MIGRATION_19_20, MIGRATION_20_21, MIGRATION_21_22, MIGRATION_22_23, MIGRATION_23_24)
