@@ -161,10 +161,10 @@ interface PinDao {
         val pinCategoryList = getPinCategory(pinCategoryID)
         // With no pins in default, numbering starts at 1.0, e.g. three pins get 1.0, 2.0, 3.0;
         // with a last index of 5.0 they get 6.0, 7.0, 8.0.
-        val defaultCategoryLastIndex = getLastPinIndexByCategory(defaultCategory) ?: 1.0
+        val defaultCategoryLastIndex = getLastPinIndexByCategory(defaultCategory)
         // Pins moved into the default folder are placed after its current last pin
         val indexIncrementedByOne =
-            defaultCategoryLastIndex + if (defaultCategoryLastIndex == 1.0) {
+            (defaultCategoryLastIndex ?: 1.0) + if (defaultCategoryLastIndex == null) {
                 0
             } else 1
         // Throws if pinCategoryID has no row, because getPinCategory then returns an empty list.
