@@ -78,10 +78,9 @@ interface PinDao {
     suspend fun updateCategoryID(pinUpdate: PinUpdate)
 
     /**
-     * Emits null when the category has no pins. There is no ORDER BY, so the row returned does not
-     * follow index.
+     * Emits null when the category has no pins; otherwise the pin with the highest index.
      */
-    @Query("SELECT chatID FROM pin_chat WHERE pinCategoryID = :categoryID LIMIT 1")
+    @Query("SELECT chatID FROM pin_chat WHERE pinCategoryID = :categoryID ORDER BY `index` DESC LIMIT 1")
     fun getLastPin(categoryID: String): Flow<String?>
 
     /**
@@ -97,6 +96,7 @@ interface PinDao {
     fun getPinCategories(): Flow<List<PinCategory>>
 
     @Query("SELECT * FROM pin_category ORDER BY `index` ASC")
+    @Transaction
     fun getPinnedCategoriesListSync(): List<PinChatAndCategory>
 
     @Query("SELECT * FROM pin_category ORDER BY `index` ASC")

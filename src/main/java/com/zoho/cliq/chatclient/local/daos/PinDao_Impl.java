@@ -665,7 +665,7 @@ public final class PinDao_Impl implements PinDao {
 
   @Override
   public Flow<String> getLastPin(final String categoryID) {
-    final RoomSQLiteQuery _statement = acquire("SELECT chatID FROM pin_chat WHERE pinCategoryID = ? LIMIT 1", categoryID);
+    final RoomSQLiteQuery _statement = acquire("SELECT chatID FROM pin_chat WHERE pinCategoryID = ? ORDER BY `index` DESC LIMIT 1", categoryID);
     return readFlow(_statement, false, new String[]{"pin_chat"}, () -> {
       final List<String> _rows = readStrings(_statement);
       return _rows.isEmpty() ? null : _rows.get(0);
@@ -704,7 +704,7 @@ public final class PinDao_Impl implements PinDao {
   @Override
   public List<PinChatAndCategory> getPinnedCategoriesListSync() {
     final RoomSQLiteQuery _statement = acquire("SELECT * FROM pin_category ORDER BY `index` ASC");
-    return readSync(_statement, false, () -> readPinChatAndCategories(_statement));
+    return readSync(_statement, true, () -> readPinChatAndCategories(_statement));
   }
 
   @Override
