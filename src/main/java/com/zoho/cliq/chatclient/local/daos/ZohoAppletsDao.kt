@@ -16,15 +16,15 @@ interface ZohoAppletsDao {
     fun getAllZohoApplets() : LiveData<List<ZohoApplets>>
 
     /**
-     * Returns null when no row matches; wildcard characters in appletId can match other rows.
+     * Returns null when no row matches.
      */
-    @Query("SELECT * FROM zoho_applets WHERE appletId LIKE :appletId")
+    @Query("SELECT * FROM zoho_applets WHERE appletId = :appletId")
     fun getZohoAppletsById(appletId : String?) : ZohoApplets?
 
     @Query("SELECT * FROM zoho_applets WHERE appletId NOT IN (:omitList) ORDER BY name COLLATE NOCASE ASC")
     fun getExcludedZohoApplets(omitList : List<String>) : LiveData<List<ZohoApplets>>
 
-    @Query("SELECT * FROM zoho_applets WHERE photo_id LIKE :photoid")
+    @Query("SELECT * FROM zoho_applets WHERE photo_id = :photoid")
     fun getZohoAppletsByPhotoId(photoid : String?) : ZohoApplets?
 
     @Query("SELECT COUNT(*) FROM zoho_applets WHERE appletId NOT IN (:appletIdsString)")
@@ -40,9 +40,9 @@ interface ZohoAppletsDao {
     fun updateZohoApplets(zohoApplets: ZohoApplets)
 
     /**
-     * LIKE lets % or _ in appletId match, and delete, several rows.
+     * Deletes only the row whose appletId equals the given id.
      */
-    @Query("DELETE FROM zoho_applets WHERE appletId LIKE :appletId")
+    @Query("DELETE FROM zoho_applets WHERE appletId = :appletId")
     fun deleteZohoAppletsByAppletId(appletId: String?)
 
     @Query("DELETE FROM zoho_applets")

@@ -182,9 +182,7 @@ public final class ZohoAppletsDao_Impl implements ZohoAppletsDao {
     this.__preparedStmtOfDeleteZohoAppletsByAppletId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // LIKE treats % and _ in the argument as wildcards and ignores ASCII case, so one call can
-        // remove more than one row.
-        final String _query = "DELETE FROM zoho_applets WHERE appletId LIKE ?";
+        final String _query = "DELETE FROM zoho_applets WHERE appletId = ?";
         return _query;
       }
     };
@@ -249,7 +247,7 @@ public final class ZohoAppletsDao_Impl implements ZohoAppletsDao {
     // the statement is reused.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteZohoAppletsByAppletId.acquire();
     int _argIndex = 1;
-    // A null appletId binds NULL, and LIKE NULL matches nothing, so no row is deleted.
+    // A null appletId binds NULL, and = NULL matches nothing, so no row is deleted.
     if (appletId == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -284,13 +282,12 @@ public final class ZohoAppletsDao_Impl implements ZohoAppletsDao {
   }
 
   /**
-   * Returns the first row whose appletId matches by LIKE, or null when none does or when appletId
-   * is null. There is no ORDER BY, so if wildcards match several rows, which one comes first is
-   * not fixed.
+   * Returns the row whose appletId equals the given id, or null when none does or when appletId
+   * is null.
    */
   @Override
   public ZohoApplets getZohoAppletsById(final String appletId) {
-    final String _sql = "SELECT * FROM zoho_applets WHERE appletId LIKE ?";
+    final String _sql = "SELECT * FROM zoho_applets WHERE appletId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (appletId == null) {
@@ -398,12 +395,12 @@ public final class ZohoAppletsDao_Impl implements ZohoAppletsDao {
   }
 
   /**
-   * Same lookup as getZohoAppletsById but matched on photo_id with LIKE. It returns only the first
+   * Same lookup as getZohoAppletsById but matched on photo_id. It returns only the first
    * match, and null when there is none or photoid is null.
    */
   @Override
   public ZohoApplets getZohoAppletsByPhotoId(final String photoid) {
-    final String _sql = "SELECT * FROM zoho_applets WHERE photo_id LIKE ?";
+    final String _sql = "SELECT * FROM zoho_applets WHERE photo_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (photoid == null) {
