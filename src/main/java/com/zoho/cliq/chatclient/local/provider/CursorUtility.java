@@ -1932,7 +1932,7 @@ public enum CursorUtility {
                 // ctype must be a decimal string. Integer.valueOf throws otherwise, and that
                 // exception leaves this method.
                 if (Integer.valueOf(ctype) == BaseChatAPI.handlerType.CHANNEL.getNumericType() && !ChannelServiceUtil.isChannelExist(currentUser, cipid)) {
-                    if(title.isEmpty()){
+                    if(!title.isEmpty()){
                         channeldata.add(title);
                     }
                 } else if (ChatServiceUtil.getChatObj(currentUser, cipid) == null && !title.isEmpty()) {
