@@ -110,13 +110,12 @@ public class LDOperationCallback extends Handler {
                     Log.getStackTraceString(e);
                 }
             }catch(Exception e){
-                Log.getStackTraceString(e);
+                Log.e("LDOperationCallback", "Callback " + oprMethodName + " failed", e);
             }
             // Also reached when the named method throws, so the fallback can run after a partial
             // callback.
             try{
                 try{
-                    getTypeDefinition(args);
                     // An empty fallback name finds no method. String objects and
                     // doCallbackOnMessage always pass one.
                     Method method = LDOperationCallback.this.getClass().getDeclaredMethod(opr,String.class);
