@@ -124,7 +124,7 @@ public class ZohoChatContentProvider extends ContentProvider {
      * Returns the account's helper, creating it on first use. getWritableDatabase is called before
      * caching so the database file is created or opened at that point and not on the first query.
      */
-    public static ZohoChatDatabase getDatabase(Context context, String zuid){
+    public static synchronized ZohoChatDatabase getDatabase(Context context, String zuid){
         if(!dbHelperList.containsKey(zuid)){
 
             ZohoChatDatabase openHelper=new ZohoChatDatabase(context,zuid,91);
@@ -161,10 +161,9 @@ public class ZohoChatContentProvider extends ContentProvider {
         // added in buildUriMatcher.
         Uri uri1=Uri.parse(uri.toString().substring(0,uri.toString().lastIndexOf('/')));
         int type = urimatcher.match(uri1);
-        // Unlike the other operations, this method reads the cache directly instead of going
-        // through getDatabase. The account's database must already have been opened by getDatabase
-        // or onCreate before a bulk insert arrives.
-        SQLiteDatabase db = dbHelperList.get(buid).getWritableDatabase();
+        // Like the other operations, this method goes through getDatabase, which opens the
+        // account's database if it has not been opened yet.
+        SQLiteDatabase db = getDatabase(getContext(), buid).getWritableDatabase();
         // All rows go into one transaction, so the batch is stored as a whole or not at all.
         db.beginTransaction();
         try {
@@ -516,7 +515,7 @@ public class ZohoChatContentProvider extends ContentProvider {
             case HISTORY_URI:
                 id = db.insertOrThrow("zohochathistory", null, values);
                 invalidateRoomTable(HISTORY_URI);
-                return ZohoChatContract.History.buildHistoryUriOnId(values.getAsString(String.valueOf(id)));
+                return ZohoChatContract.History.buildHistoryUriOnId(String.valueOf(id));
 
             case CHATHISTORYMESSAGE_URI:
                 id = db.insertOrThrow("zohochathistorymessage", null, values);
