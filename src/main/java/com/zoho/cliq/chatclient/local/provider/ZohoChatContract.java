@@ -128,7 +128,7 @@ public class ZohoChatContract {
 
         public static MSGSTATUS fromValue(int value) {
             for (MSGSTATUS MSGSTATUS : MSGSTATUS.values()) {
-                if (MSGSTATUS.ordinal() == value) {
+                if (MSGSTATUS.value == value) {
                     return MSGSTATUS;
                 }
             }
