@@ -322,7 +322,7 @@ object BotQueries {
                 val query =
                     "select * from bot where NAME like '" + searchText + "%' and (SUBSCRIBED=1 or SUBSCRIBED=2) and " + ModulePermissionUtil.getBotPermissionQuery(
                         cliqUser
-                    ) + " and bot_participation is not null " + " order by NAME and CHID is not null COLLATE NOCASE"
+                    ) + " and bot_participation is not null " + " and CHID is not null order by NAME COLLATE NOCASE"
                 CursorUtility.INSTANCE.executeRawQuery(cliqUser, "$query limit 5")
             }
         } catch (ex: Exception) {
