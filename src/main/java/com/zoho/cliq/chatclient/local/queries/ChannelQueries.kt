@@ -246,8 +246,8 @@ object ChannelQueries {
                 // For example, 3 starts-with hits lead to the union with the between tier, and if
                 // that still gives 7 rows, the third tier is added.
                 newcursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, "$startswithquery limit 10")
-                if (newcursor.getCount() < 10) newcursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, "$startswithquery UNION $betweenquery order by first limit 10")
-                if (newcursor.getCount() < 10) newcursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, "$startswithquery UNION $betweenquery UNION $latealphabeticquery order by first limit 10")
+                if (newcursor.getCount() < 10) newcursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, "$startswithquery UNION $betweenquery order by first limit 10").also { newcursor?.close() }
+                if (newcursor.getCount() < 10) newcursor = CursorUtility.INSTANCE.executeRawQuery(cliqUser, "$startswithquery UNION $betweenquery UNION $latealphabeticquery order by first limit 10").also { newcursor?.close() }
             }
         } catch (e: Exception) {
             LogMessage.e(e)
