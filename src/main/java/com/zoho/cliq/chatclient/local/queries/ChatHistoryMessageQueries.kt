@@ -497,6 +497,9 @@ object ChatHistoryMessageQueries {
                 val stime: Long = SyncMessagesUtil.getStartTime(cliqUser, currentChunk)
                 val etime: Long = SyncMessagesUtil.getEndTime(cliqUser, currentChunk)
 
+                if (chunkQueryBuilder.isNotEmpty()) {
+                    chunkQueryBuilder.append("UNION ALL ")
+                }
                 chunkQueryBuilder.append("SELECT * FROM zohochathistorymessage WHERE CHATID = ")
                     .append(quote(chId))
                     .append(" AND (VISIBILITY==1 ")
@@ -506,10 +509,6 @@ object ChatHistoryMessageQueries {
                     .append("' AND STIME <= '")
                     .append(etime)
                     .append("' ")
-
-                if (i != chunkIds.size - 1) {
-                    chunkQueryBuilder.append("UNION ALL ")
-                }
             }
         }
         return chunkQueryBuilder
