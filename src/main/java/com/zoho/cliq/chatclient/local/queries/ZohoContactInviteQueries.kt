@@ -68,14 +68,14 @@ object ZohoContactInviteQueries {
         val query = " where ZUID not in (" + zUids + ")"
         return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
-            "select * from zohocontacts_v2" + query
+            "select * from zohocontactinvite" + query
         )
     }
 
     fun getAllContactInvites(cliqUser: CliqUser?): Cursor {
         return CursorUtility.INSTANCE.executeRawQuery(
             cliqUser,
-            "select * from zohocontacts_v2"
+            "select * from zohocontactinvite"
         )
     }
 
