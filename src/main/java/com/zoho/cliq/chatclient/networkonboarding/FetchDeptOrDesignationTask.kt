@@ -40,9 +40,9 @@ class FetchDeptOrDesignationTask(var currentuser: CliqUser, var isDepartment: Bo
             }
 
         } catch (ex: Exception) {
-            // Exceptions are swallowed. A failure while reading the body leaves httpStatus and
-            // data unset.
-            Log.getStackTraceString(ex)
+            // Exceptions are logged and swallowed. A failure while reading the body leaves
+            // httpStatus and data unset.
+            Log.e("FetchDeptOrDesignationTask", Log.getStackTraceString(ex))
         }
         return cliqResponse
     }
