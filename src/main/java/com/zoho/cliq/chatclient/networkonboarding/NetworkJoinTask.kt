@@ -11,6 +11,7 @@ import com.zoho.wms.common.HttpDataWraper
 import java.io.BufferedWriter
 import java.io.InputStream
 import java.io.OutputStreamWriter
+import java.net.HttpURLConnection
 import java.util.Hashtable
 import javax.net.ssl.HttpsURLConnection
 
@@ -25,11 +26,13 @@ class NetworkJoinTask(cliqUser: CliqUser, val params: Hashtable<String, String>)
         val cliqResponse = CliqResponse()
         var responeCode = 0
         var response: String? = null
+        var connection: HttpURLConnection? = null
         try {
             val networkJoinApiUrl = URLConstants.getResolvedUrl(cliqUser, "api/v2/networks" )+ "/join"
             AcknowledgementUtil(cliqUser, "networkjoinapi url : $networkJoinApiUrl").start();
 
             var urlConnection = getURLConnection(networkJoinApiUrl, iamToken)
+            connection = urlConnection
             urlConnection.setRequestProperty("X-Consents-Version", "1")
             // Read timeout is 30 s and connect timeout is 15 s.
             urlConnection.setReadTimeout(30000)
@@ -49,16 +52,17 @@ class NetworkJoinTask(cliqUser: CliqUser, val params: Hashtable<String, String>)
             AcknowledgementUtil(cliqUser, "networkjoinapi response : $responeCode").start();
             if (responeCode == HttpsURLConnection.HTTP_OK) {
                 val iStream: InputStream = urlConnection.getInputStream()
-                response = iStream.bufferedReader().readText()
+                response = iStream.use { it.bufferedReader().readText() }
             } else {
                 // Non-200 statuses go to checkandLogout before the error body is read.
                 IAMOAUTH2Util.checkandLogout(cliqUser, responeCode)
-                response = urlConnection.getErrorStream().bufferedReader().readText()
+                response = urlConnection.getErrorStream().use { it.bufferedReader().readText() }
             }
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         } finally {
             // This also runs after an exception, so httpStatus stays 0 if no status was read.
+            connection?.disconnect()
             cliqResponse.httpStatus = responeCode
             if (response != null) {
                 cliqResponse.setData(response)
