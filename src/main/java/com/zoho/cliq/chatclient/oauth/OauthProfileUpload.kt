@@ -113,9 +113,11 @@ class OauthProfileUpload(
                         callback?.onUploadFailed()
                     }
                 } finally {
-                    // This is cleared on every path out of onComplete, so threadInstance is null
-                    // once this upload ends.
-                    threadInstance = null
+                    // This is cleared on every path out of onComplete, unless a newer upload has
+                    // since replaced this one in threadInstance.
+                    if (threadInstance === this@OauthProfileUpload) {
+                        threadInstance = null
+                    }
                     try {
                         // This covers an exception thrown before the stream was closed after
                         // reading. Closing an already closed FileInputStream has no effect.
@@ -129,7 +131,9 @@ class OauthProfileUpload(
             override fun onError() {
                 // The token could not be obtained, so no request is sent and failure is reported
                 // right away.
-                threadInstance = null
+                if (threadInstance === this@OauthProfileUpload) {
+                    threadInstance = null
+                }
                 callback?.onUploadFailed()
             }
 
