@@ -225,7 +225,7 @@ public class MentionsParser
 					// Searching from the token start finds the name just inserted, not an earlier
 					// identical one.
 					int location = str1.toString().indexOf(mention_name, start);
-					if (location != -1 && islink) 
+					if (location != -1 && islink && clickableSpan != null) 
 					{
 						str1.setSpan(clickableSpan, location, location +mention_name.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
@@ -621,13 +621,13 @@ public class MentionsParser
 					if(istrim) {
 						int start = matcher.start();
 						int end = matcher.end();
-						int location = str1.toString().indexOf(mention_name,end);
+						int location = indexOfRepeat(str1, mention_name, end);
 						if(location == -1) {
 							location = matcher.end();
 						} else {
-							// A repeated name found after the match is dropped together with one
-							// following character.
-							location = location +mention_name.length() +1;
+							// A repeated name found right after the match, with only whitespace
+							// between, is dropped together with one following character.
+							location = Math.min(location +mention_name.length() +1, str1.length());
 						}
 						SpannableStringBuilder ssb = new SpannableStringBuilder(str1.subSequence(0,start));
 						ssb.append(mention_name);
@@ -636,14 +636,14 @@ public class MentionsParser
 					} else {
 						int start = matcher.start();
 						int end = matcher.end();
-						int location = str1.toString().indexOf(mention_name,end);
+						int location = indexOfRepeat(str1, mention_name, end);
 						if(location == -1) 
 						{
 							location = matcher.end();
 						}
 						else 
 						{
-							location = location +mention_name.length() +1;
+							location = Math.min(location +mention_name.length() +1, str1.length());
 						}
 
 						SpannableStringBuilder ssb = new SpannableStringBuilder(str1.subSequence(0,start));
@@ -705,17 +705,17 @@ public class MentionsParser
 							uname = type +ZCUtil.getDname(cliqUser, taggedID, mention_key);
 							if(istrim) 
 							{
-								// If the key appears again after the token, the cut also covers
-								// that repeat plus one more character. If it does not, only the
-								// token itself is replaced.
-								int end = str1.toString().indexOf(mention_key,matcher.end());
+								// If the key appears again right after the token, with only
+								// whitespace between, the cut also covers that repeat plus one
+								// more character. If it does not, only the token itself is replaced.
+								int end = indexOfRepeat(str1, mention_key, matcher.end());
 								if(end == -1) 
 								{
 									end = matcher.end();
 								}
 								else 
 								{
-									end = end +(mention_key.length() +1);
+									end = Math.min(end +(mention_key.length() +1), str1.length());
 								}
 								SpannableStringBuilder ssb = new SpannableStringBuilder(str1.subSequence(0,matcher.start()));
 								ssb.append(uname);
@@ -724,14 +724,14 @@ public class MentionsParser
 							}
 							else 
 							{
-								int end = str1.toString().indexOf(mention_key,matcher.end());
+								int end = indexOfRepeat(str1, mention_key, matcher.end());
 								if(end == -1) 
 								{
 									end = matcher.end();
 								}
 								else 
 								{
-									end = end +(mention_key.length() +1);
+									end = Math.min(end +(mention_key.length() +1), str1.length());
 								}
 								SpannableStringBuilder ssb = new SpannableStringBuilder(str1.subSequence(0,matcher.start()));
 								ssb.append(uname);
@@ -1068,6 +1068,16 @@ public class MentionsParser
 		}
 		return text;
 	}
+	private static int indexOfRepeat(CharSequence text, String key, int from)
+	{
+		String s = text.toString();
+		int location = s.indexOf(key, from);
+		if(location != -1 && s.substring(from, location).trim().length() > 0)
+		{
+			return -1;
+		}
+		return location;
+	}
 	public static String getBotMentionID(CliqUser cliqUser,String text)
 	{
 		String botid =null;
@@ -1077,11 +1087,8 @@ public class MentionsParser
 			Matcher matcher = p.matcher(text);
 			while(matcher.find()) 
 			{
-				String mentionid = matcher.group();
-				String [] mentionidsplit = mentionid.split(":");
-				String uid = mentionidsplit[1];
-				String type = mentionidsplit[2];
-				if(type!=null && (Integer.parseInt(type)==4))
+				String uid = matcher.group(1);
+				if(uid!=null && !uid.isEmpty())
 				{
 					botid = uid;
 					break;
