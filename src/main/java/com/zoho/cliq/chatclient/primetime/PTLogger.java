@@ -132,12 +132,12 @@ public final class PTLogger {
     try {
       File[] logfiles = logDirectory.listFiles((FilenameFilter) PTLogger::isZipArchive);
       for (File logFile : logfiles) {
-        Pattern pattern = Pattern.compile("^([hv])?_[\\d]*_[\\d]*_[\\d]*");
+        Pattern pattern = Pattern.compile("^([hv])_([\\d]+)");
         Matcher matcher = pattern.matcher(logFile.getName());
         if (matcher.find()) {
-          // substring(2) drops the leading type letter and underscore, e.g. "v_42_17_1" gives
-          // "42_17_1".
-          sendClientLog(user, matcher.group(0).substring(2), logFile, 0, false);
+          // group(2) is the pt_id after the leading type letter and underscore, e.g. "v_42_17_1"
+          // gives "42".
+          sendClientLog(user, matcher.group(2), logFile, 0, false);
         }
       }
     } catch (Exception e) {
@@ -150,7 +150,7 @@ public final class PTLogger {
     return name.matches("^[\\S]+.zip$");
   }
 
-  public static void writeDeviceInfoSync() {
+  public synchronized static void writeDeviceInfoSync() {
     try {
       deviceData = new JSONObject();
       deviceData.put("manufacturer", Build.MANUFACTURER);
@@ -392,7 +392,7 @@ public final class PTLogger {
       logFile.renameTo(newFile);
       // Only sessions with a pt_id are uploaded. Otherwise the renamed text file stays in the log
       // directory.
-      if (sessionData.has("pt_id")) {
+      if (sessionData != null && sessionData.has("pt_id")) {
         sendClientLog(cliqUser, sessionData.getString("pt_id"), zip(newFile), errorCount, isInterrupted);
       }
 
@@ -415,12 +415,16 @@ public final class PTLogger {
       @Override
       public void onComplete(String token) {
         new Thread(() -> {
-          try {
-            FileInputStream fis = new FileInputStream(zipfile);
+          try (FileInputStream fis = new FileInputStream(zipfile)) {
             String devicename;
             int api = Build.VERSION.SDK_INT;
             Field[] fields = Build.VERSION_CODES.class.getFields();
-            String codeName = fields[api].getName();
+            String codeName = "";
+            for (Field field : fields) {
+              if (field.getType() == int.class && field.getInt(null) == api) {
+                codeName = field.getName();
+              }
+            }
             devicename = Build.BRAND + " " + Build.MODEL + "; Android " + codeName + "(" + api + ")";
             String lineEnd = "\r\n";
             String twoHyphens = "--";
@@ -447,7 +451,7 @@ public final class PTLogger {
 
             dos.writeBytes(twoHyphens + boundary + lineEnd);
             // More than one zip entry means older logs were bundled into this archive.
-            dos.writeBytes("Content-Disposition: form-data; name=\"description\"" + lineEnd + lineEnd + (errorCount > 0 ? errorCount + " Errors found" : "No error found") + ((new ZipFile(zipfile)).size() > 1 ? ", contains previous logs" : "") + lineEnd);
+            dos.writeBytes("Content-Disposition: form-data; name=\"description\"" + lineEnd + lineEnd + (errorCount > 0 ? errorCount + " Errors found" : "No error found") + (countEntries(zipfile) > 1 ? ", contains previous logs" : "") + lineEnd);
 
             dos.writeBytes(twoHyphens + boundary + lineEnd);
             String att = "Content-Disposition: form-data; name=\"logfile\";filename=\""
@@ -468,6 +472,8 @@ public final class PTLogger {
                   dos.write(buffer, 0, bufferSize);
                 } catch (OutOfMemoryError e) {
                   e.toString();
+                  conn.disconnect();
+                  return;
                 }
 
                 bufferSize = Math.min(fis.available(),
@@ -502,6 +508,15 @@ public final class PTLogger {
 
       }
     });
+  }
+
+  private static int countEntries(File zipfile) throws IOException {
+    ZipFile zf = new ZipFile(zipfile);
+    try {
+      return zf.size();
+    } finally {
+      zf.close();
+    }
   }
 
   private synchronized static void sendOldLogs(CliqUser user) {
