@@ -36,7 +36,7 @@ public abstract class CliqTask implements Runnable {
      * One pool is shared by all tasks: 5 core threads, up to 20, with extra threads released after
      * 10 idle seconds.
      */
-    private static ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_TIME, TimeUnit.SECONDS, new BlockingLifoQueue());
+    private static volatile ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_TIME, TimeUnit.SECONDS, new BlockingLifoQueue());
 
     public CliqTask(CliqUser currentuser) {
         this.currentuser = currentuser;
@@ -49,15 +49,14 @@ public abstract class CliqTask implements Runnable {
     }
 
     public static void onLogout(){
+        // The new pool is in place before the old one shuts down, so tasks submitted meanwhile
+        // are not rejected. Queued tasks of the old pool still run; this waits up to 2 seconds.
+        ThreadPoolExecutor oldPool = threadPoolExecutor;
+        threadPoolExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_TIME, TimeUnit.SECONDS, new BlockingLifoQueue());
         try {
-            // Queued tasks still run; this waits up to 2 seconds, then replaces the pool whether
-            // or not they finished.
-            threadPoolExecutor.shutdown();
-            threadPoolExecutor.awaitTermination(2, TimeUnit.SECONDS);
-            threadPoolExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_TIME, TimeUnit.SECONDS, new BlockingLifoQueue());
+            oldPool.shutdown();
+            oldPool.awaitTermination(2, TimeUnit.SECONDS);
         }catch(InterruptedException e){
-            // When interrupted, the shut-down pool stays in place, so later submissions are
-            // rejected.
             Log.getStackTraceString(e);
         }
     }
@@ -71,7 +70,7 @@ public abstract class CliqTask implements Runnable {
         if(listener != null) {
 
             // Any code other than OK is reported through failed.
-            if(response.getCode() == CliqResponse.Code.OK) {
+            if(response != null && response.getCode() == CliqResponse.Code.OK) {
                 listener.completed(currentuser, response);
             } else {
                 listener.failed(currentuser, response);
