@@ -77,10 +77,16 @@ object NetworkingUtil {
                     IAMOAUTH2Util.checkandLogout(cliqUser, httpStatusCode)
                     inputstream = con.getErrorStream()
                 }
-                val inputStreamReader = InputStreamReader(inputstream, Charsets.UTF_8)
-                val result = inputStreamReader.readText()
                 response.setHttpStatus(httpStatusCode)
-                response.setData(result)
+                try {
+                    if (inputstream != null) {
+                        val inputStreamReader = InputStreamReader(inputstream, Charsets.UTF_8)
+                        val result = inputStreamReader.use { it.readText() }
+                        response.setData(result)
+                    }
+                } finally {
+                    con.disconnect()
+                }
                 return@withContext response
             } else {
                 // A null or empty token goes to the catch below, so the caller gets a CliqResponse
