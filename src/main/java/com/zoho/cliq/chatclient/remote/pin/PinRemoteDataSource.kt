@@ -15,6 +15,7 @@ import com.zoho.cliq.chatclient.remote.utils.APIResult
 import com.zoho.cliq.chatclient.remote.utils.RetrofitBuilder
 import com.zoho.cliq.chatclient.utils.ZCUtil
 import kotlin.io.readText
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -25,7 +26,7 @@ import retrofit2.Response
  */
 class PinRemoteDataSource {
 
-    // Runs the call on the IO dispatcher; any failure is turned into an error result with code -1.
+    // Runs the call on the IO dispatcher; any failure other than cancellation is turned into an error result with code -1.
     private suspend inline fun <ResultType> makeSafeApiCall(
         crossinline block: suspend () -> APIResult<ResultType, Error>,
     ): APIResult<ResultType, Error> {
@@ -36,7 +37,8 @@ class PinRemoteDataSource {
                 block()
             }
         }catch (e: Throwable){
-            Log.getStackTraceString(e)
+            if (e is CancellationException) throw e
+            Log.e("PinRemoteDataSource", Log.getStackTraceString(e))
             APIResult.error(-1, null, null)
         }
     }
@@ -109,8 +111,8 @@ class PinRemoteDataSource {
     suspend fun getPinDataFromNetwork(cliqUser: CliqUser): APIResult<PinnedData, Error> {
         return makeApiCall<PinnedData, Error> {
             // The !! on getOauthToken() throws before any request is sent if the user has no
-            // token. That exception escapes uncaught, as do transport failures, instead of
-            // becoming an APIResult.
+            // token. That exception, like transport failures, becomes an error result with
+            // code -1.
             RetrofitBuilder.pinService.getPinnedItems(
                 URLConstants.getAppNetworkUrl(cliqUser)+"/v2/pincategories",
                 ZCUtil.getOAuthTokenForHeader(cliqUser.getOauthToken()!!)
@@ -152,7 +154,7 @@ class PinRemoteDataSource {
         crossinline block: suspend () -> Response<T>
     ): APIResult<T, ErrorType> {
         // IO dispatcher because the request and reading the error stream can block.
-        return withContext(Dispatchers.IO) {
+        return try { withContext(Dispatchers.IO) {
             block().let { response ->
                 if (response.isSuccessful) {
                     // body() can be null even on success, e.g. an empty 204 response.
@@ -162,8 +164,8 @@ class PinRemoteDataSource {
                     )
                 } else {
                     // ErrorType is reified so its Class can be passed to Gson here. With no error
-                    // body the text is null and the payload is null. Malformed JSON throws rather
-                    // than producing an error result.
+                    // body the text is null and the payload is null. Malformed JSON is reported
+                    // as a local failure with code -1.
                     APIResult.error(
                         response.code(),
                         RetrofitBuilder.gson
@@ -172,6 +174,10 @@ class PinRemoteDataSource {
                     )
                 }
             }
+        } } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            Log.e("PinRemoteDataSource", Log.getStackTraceString(e))
+            APIResult.error(-1, null, null)
         }
     }
 }
