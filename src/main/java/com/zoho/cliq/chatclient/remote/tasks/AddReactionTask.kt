@@ -59,14 +59,18 @@ class AddReactionTask(
                 close()
             }
 
-            responseCode = httpURLConnection.responseCode
-            // Only 204 counts as success. readText returns a string even when the body is empty,
-            // so a 204 still yields non-null data and OK.
-            if (responseCode == 204) {
-                errorJsonString = httpURLConnection.inputStream.bufferedReader().readText()
-            } else {
-                IAMOAUTH2Util.checkandLogout(cliqUser, responseCode)
-                errorJsonString = httpURLConnection.errorStream.bufferedReader().readText()
+            try {
+                responseCode = httpURLConnection.responseCode
+                // Only 204 counts as success. readText returns a string even when the body is empty,
+                // so a 204 still yields non-null data and OK.
+                if (responseCode == 204) {
+                    errorJsonString = httpURLConnection.inputStream.bufferedReader().use { it.readText() }
+                } else {
+                    IAMOAUTH2Util.checkandLogout(cliqUser, responseCode)
+                    errorJsonString = httpURLConnection.errorStream.bufferedReader().use { it.readText() }
+                }
+            } finally {
+                httpURLConnection.disconnect()
             }
 
 
