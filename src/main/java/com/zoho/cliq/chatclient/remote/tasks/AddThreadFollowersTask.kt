@@ -26,6 +26,7 @@ class AddThreadFollowersTask (
             val createThreadURL = URLConstants.getResolvedUrl(currentuser, "api/v2/threads") + "/" + threadChatId +"/followers"
 
             val httpURLConnection = getURLConnection(createThreadURL,iamToken)
+            try {
 
             // Any mode other than exactly "add" sends DELETE.
             if(mode == "add"){
@@ -47,14 +48,18 @@ class AddThreadFollowersTask (
 
             val jsonBody: String = HttpDataWraper.getValuesAsString(jsonObject)
 
-            writer.write(jsonBody)
-            writer.flush()
-            writer.close()
+            writer.use {
+                it.write(jsonBody)
+                it.flush()
+            }
 
             // Only 204 sets OK. Other statuses and exceptions leave the CliqResponse defaults
             // untouched; HTTP status and data are never set here.
             if(httpURLConnection.responseCode == 204){
                 cliqResponse.setCode(CliqResponse.Code.OK)
+            }
+            } finally {
+                httpURLConnection.disconnect()
             }
 
         } catch (e: Exception) {
