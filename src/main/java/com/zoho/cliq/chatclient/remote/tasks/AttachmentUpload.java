@@ -42,6 +42,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -88,6 +89,7 @@ public class AttachmentUpload extends Thread {
 
         } catch (Exception e) {
             Log.getStackTraceString(e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -117,7 +119,7 @@ public class AttachmentUpload extends Thread {
                 // p is the byte mark for the current twentieth. For a 100000-byte file, count 1
                 // gives 5000 and count 2 gives 10000, so the reported value runs from 2 up to 20
                 // rather than being a percentage.
-                int p = tbytes * count / 20;
+                int p = (int) ((long) tbytes * count / 20);
                 // The first twentieth never reports. When a 4096-byte read lands at or below the
                 // mark, progress is reported once and reading continues. A read that passes the
                 // mark moves on without a report.
@@ -268,6 +270,9 @@ public class AttachmentUpload extends Thread {
             public void onComplete(String iamOauthToken) {
                 FileInputStream fileInputStream = null;
                 DataOutputStream outputStream = null;
+                // Set once a status has been reported, so a later exception does not turn a sent
+                // message into a failed one.
+                boolean statusReported = false;
                 try {
                     IAMTokenUtil.addAuthCommonHeader(conn, iamOauthToken);
                     // Streaming mode sends the body as it is written instead of buffering the
@@ -369,20 +374,29 @@ public class AttachmentUpload extends Thread {
                 if (status != 200) {
                     ChatServiceUtil.insertContactPushLog(cliqUser,"ZC--->Upload failed:" + status, true);
 
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(conn.getInputStream());
+                    InputStream responseStream = status >= HttpURLConnection.HTTP_BAD_REQUEST ? conn.getErrorStream() : conn.getInputStream();
+                    if (responseStream != null) {
+                    BufferedInputStream bufferedInputStream = new BufferedInputStream(responseStream);
 
                     BufferedReader breader = new BufferedReader(new InputStreamReader(bufferedInputStream, "UTF-8"), 8);
                     while ((line = breader.readLine()) != null) {
                         responseSB.append(line);
                     }
+                    breader.close();
+                    }
+                    statusReported = true;
                     updateStatus(false, responseSB.toString());
 
                 } else {
+                    statusReported = true;
                     updateStatus(true, null);
                 }
                         outputStream.flush();
             } catch (Exception e) {
                 Log.getStackTraceString(e);
+                if (!statusReported) {
+                    updateStatus(false, null);
+                }
             } finally {
                 try {
                     if (outputStream != null) {
@@ -400,6 +414,7 @@ public class AttachmentUpload extends Thread {
                 } catch (Exception e) {
                     Log.getStackTraceString(e);
                 }
+                conn.disconnect();
             }
         }
             @Override
