@@ -47,6 +47,20 @@ object GuestChatMemberQueries {
     }
 
     /**
+     * Applies cv to this user's row in this chat only.
+     */
+    fun updateGuestMemberByChIdAndUserId(cliqUser: CliqUser, cv: ContentValues, chId: String, userId: String) {
+        CursorUtility.INSTANCE.update(
+            cliqUser,
+            CliqSdk.appContext.contentResolver,
+            ZohoChatContract.GuestChatMembers.CONTENT_URI,
+            cv,
+            "CHATID=? AND USERID=?",
+            arrayOf(chId, userId)
+        )
+    }
+
+    /**
      * Applies cv to this user's rows across all chats.
      */
     fun updateGuestMemberByUserId( cliqUser: CliqUser, cv :  ContentValues,userId :String) {

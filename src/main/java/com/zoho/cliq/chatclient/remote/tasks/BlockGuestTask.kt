@@ -57,7 +57,7 @@ class BlockGuestTask(
                         val contentValues = ContentValues().apply {
                             put("STATUS", if(isBlock) 0 else 1)
                         }
-                        GuestChatMemberQueries.updateGuestMemberByUserId(cliqUser, contentValues, chat_id)
+                        GuestChatMemberQueries.updateGuestMemberByChIdAndUserId(cliqUser, contentValues, chat_id, user_id)
                     }
 
                     else -> {
