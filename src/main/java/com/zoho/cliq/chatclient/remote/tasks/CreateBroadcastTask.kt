@@ -85,11 +85,17 @@ class CreateBroadcastTask(cliqUser: CliqUser?, private val chatId: String?, priv
             // arrives, responseCode stays 0, so httpStatus is 0 and data is null.
             cliqResponse.httpStatus = responseCode
             cliqResponse.data = responseString
-            if ((responseCode == HttpURLConnection.HTTP_ACCEPTED) || (responseCode == HttpURLConnection.HTTP_NO_CONTENT)) {
+            if ((responseCode == HttpURLConnection.HTTP_OK) || (responseCode == HttpURLConnection.HTTP_ACCEPTED) || (responseCode == HttpURLConnection.HTTP_NO_CONTENT)) {
                 cliqResponse.code = CliqResponse.Code.OK
             }else {
                 cliqResponse.code = CliqResponse.Code.NETWORK_ERROR
             }
+            try {
+                isInputStream?.close()
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+            connection?.disconnect()
         }
         return cliqResponse
     }
