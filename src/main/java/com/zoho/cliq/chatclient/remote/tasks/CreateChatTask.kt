@@ -79,6 +79,12 @@ class CreateChatTask(cliqUser: CliqUser?, private val zuid: String) :
         } catch (ex: Exception) {
             Log.getStackTraceString(ex)
         } finally {
+            try {
+                isInputStream?.close()
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+            connection?.disconnect()
             cliqResponse.httpStatus = responseCode
             // With a body, 200 maps to OK and any other status to NETWORK_ERROR. With no body,
             // which happens when an exception occurs before or during the read, the result is
