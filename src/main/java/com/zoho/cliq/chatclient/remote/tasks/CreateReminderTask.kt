@@ -196,6 +196,17 @@ class CreateReminderTask : CliqTask {
         } catch (ex: Exception) {
             Log.getStackTraceString(ex)
         } finally {
+            try {
+                writer?.close()
+            } catch (ex: Exception) {
+                Log.getStackTraceString(ex)
+            }
+            try {
+                isInputStream?.close()
+            } catch (ex: Exception) {
+                Log.getStackTraceString(ex)
+            }
+            connection?.disconnect()
             // A body with 200 maps to OK, and a body with any other status maps to NETWORK_ERROR.
             // No body, including the skipped call for a missing ack key, maps to GENERAL_ERROR.
             cliqResponse.httpStatus = responseCode
