@@ -50,7 +50,7 @@ class DeleteReminderTask(
             oStreamWriter.close()
 
             responseCode = urlConnection.getResponseCode()
-            if (responseCode == 204) {
+            if (responseCode == 200 || responseCode == 204) {
                 val `in` = urlConnection.getInputStream()
                 val bufferedReader = BufferedReader(InputStreamReader(`in`, Charsets.UTF_8))
                 response = bufferedReader.readText()
