@@ -598,10 +598,12 @@ public class ChannelEditActivity extends BaseThemeActivity {
 
         String channelTitle = null;
         ContentValues cv = new ContentValues();
-        // The response data must be a string holding a table with a "data" entry.
-        // Its "channelid" is the OCID key for the local channel row.
-        Hashtable dataObject =  (Hashtable) HttpDataWraper.getObject((String) response.getData());
-        Hashtable actualData = (Hashtable) dataObject.get("data");// No I18N
+        // The response data is a string holding a table with a "data" entry, whose "channelid"
+        // is the OCID key for the local channel row. A 204 carries no body, so nothing is
+        // written locally.
+        String responseBody = (String) response.getData();
+        Hashtable dataObject = (responseBody == null || responseBody.trim().isEmpty()) ? null : (Hashtable) HttpDataWraper.getObject(responseBody);
+        Hashtable actualData = dataObject != null && dataObject.get("data") != null ? (Hashtable) dataObject.get("data") : new Hashtable();// No I18N
         // Only fields the server returned are written locally. An empty cv skips
         // both table updates.
         if(actualData.containsKey("name")) {// No I18N

@@ -57,13 +57,14 @@ class EditChannelInfoTask(cliqUser: CliqUser?, private val channelId: String?, p
         var responseCode = 0
         var dos: DataOutputStream? = null
         var fileInputStream: FileInputStream? = null
+        var conn: java.net.HttpURLConnection? = null
         try {
             // A missing or empty id throws before any connection opens, so the result is
             // GENERAL_ERROR with httpStatus 0.
             if ((channelId == null) || channelId.isEmpty()) {
                 throw Exception("Channel ID null. API call skipped.")
             }
-            val conn = getURLConnection(URLConstants.getResolvedUrl(cliqUser, "api/v1/channels/%1\$s", channelId), iamToken)
+            conn = getURLConnection(URLConstants.getResolvedUrl(cliqUser, "api/v1/channels/%1\$s", channelId), iamToken)
             conn.setRequestProperty("X-XHR-EXCEPTION", "true")
             conn.setRequestProperty("Connection", "Keep-Alive")
             conn.setRequestProperty("ENCTYPE", "multipart/form-data")
@@ -116,17 +117,16 @@ class EditChannelInfoTask(cliqUser: CliqUser?, private val channelId: String?, p
             dos.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd)
 
             responseCode = conn.responseCode
-            // Both 200 and 204 clear the cached photo, but only 200 maps to OK below. A 204 with a
-            // body ends as NETWORK_ERROR.
+            // Both 200 and 204 clear the cached photo, and both map to OK below.
             res = if (responseCode == 200 || responseCode == 204) {
                 // Drop the cached image of the old photo
                 photoId?.let {
                     CliqImageCachePreference.clear(cliqUser, it, null)
                 }
-                conn.inputStream.bufferedReader(charset = Charsets.UTF_8).readText()
+                conn.inputStream.bufferedReader(charset = Charsets.UTF_8).use { it.readText() }
             } else {
                 IAMOAUTH2Util.checkandLogout(cliqUser, responseCode)
-                conn.errorStream.bufferedReader(charset = Charsets.UTF_8).readText()
+                conn.errorStream.bufferedReader(charset = Charsets.UTF_8).use { it.readText() }
             }
         } catch (e: Exception) {
             Log.getStackTraceString(e)
@@ -137,10 +137,11 @@ class EditChannelInfoTask(cliqUser: CliqUser?, private val channelId: String?, p
             } catch (e: Exception) {
                 Log.getStackTraceString(e)
             }
+            conn?.disconnect()
             response.httpStatus = responseCode
             if (res != null) {
                 response.data = res
-                if (responseCode == 200)
+                if (responseCode == 200 || responseCode == 204)
                     response.code = CliqResponse.Code.OK
                 else
                     response.code = CliqResponse.Code.NETWORK_ERROR
