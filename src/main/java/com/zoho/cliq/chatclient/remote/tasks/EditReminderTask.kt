@@ -47,16 +47,17 @@ class EditReminderTask(cliqUser: CliqUser?, private val id:String, private val c
                 }
             }
             // Hashtable throws on null values, which is why every entry above is guarded.
-            writer.write(HttpDataWraper.getString(map))
-            writer.flush()
-            writer.close()
+            writer.use {
+                it.write(HttpDataWraper.getString(map))
+                it.flush()
+            }
             responseCode = uc.responseCode
             val res: String?
             if (responseCode == 200) {
-                res = uc.inputStream.bufferedReader(charset = Charsets.UTF_8).readText()
+                res = uc.inputStream.bufferedReader(charset = Charsets.UTF_8).use { it.readText() }
             } else {
                 IAMOAUTH2Util.checkandLogout(cliqUser, responseCode)
-                res = uc.errorStream.bufferedReader(charset = Charsets.UTF_8).readText()
+                res = uc.errorStream.bufferedReader(charset = Charsets.UTF_8).use { it.readText() }
             }
             response.httpStatus = responseCode
             if (res != null) {
