@@ -39,16 +39,17 @@ class EditReminderTimeBatchTask(cliqUser: CliqUser?, private val time:Long?, pri
             // time and ids are non-null past the checks above, as Hashtable requires.
             map["time"] = time
             map["reminder_ids"] = ids
-            writer.write(HttpDataWraper.getString(map))
-            writer.flush()
-            writer.close()
+            writer.use {
+                writer.write(HttpDataWraper.getString(map))
+                writer.flush()
+            }
             responseCode = uc.responseCode
             val res: String?
             if (responseCode == 200) {
-                res = uc.inputStream.bufferedReader(charset = Charsets.UTF_8).readText()
+                res = uc.inputStream.bufferedReader(charset = Charsets.UTF_8).use { it.readText() }
             } else {
                 IAMOAUTH2Util.checkandLogout(cliqUser, responseCode)
-                res = uc.errorStream.bufferedReader(charset = Charsets.UTF_8).readText()
+                res = uc.errorStream.bufferedReader(charset = Charsets.UTF_8).use { it.readText() }
             }
             response.httpStatus = responseCode
             if (res != null) {
