@@ -8,6 +8,7 @@ import com.zoho.cliq.chatclient.remote.CliqTask
 import com.zoho.cliq.chatclient.remote.constants.URLConstants
 import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil
 import java.net.HttpURLConnection
+import java.net.URLEncoder
 
 public class FetchMediaTask(currentUser : CliqUser? , private val chid : String? , private val mediaType : Int? ) : CliqTask(currentUser) {
     public val currentUser : CliqUser? =  currentUser
@@ -104,7 +105,7 @@ public class FetchMediaTask(currentUser : CliqUser? , private val chid : String?
         return if (searchKey.isNullOrEmpty()) {
             ""
         } else {
-            "&search=$searchKey"
+            "&search=" + URLEncoder.encode(searchKey, "UTF-8")
         }
     }
 
