@@ -40,7 +40,7 @@ class FollowUnfollowThreadTask(
                 response.code = CliqResponse.Code.OK
             }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("FollowUnfollowThreadTask", Log.getStackTraceString(e))
         }
         return response
     }
