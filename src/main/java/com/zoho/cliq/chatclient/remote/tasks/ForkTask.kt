@@ -67,14 +67,14 @@ class ForkTask(cliqUser: CliqUser?,
             responseStatus = responseCode
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 val inputStream = connection.inputStream
-                stringData = inputStream.bufferedReader().readText()
+                stringData = inputStream.bufferedReader().use { it.readText() }
             }
             else {
                 // Every non-200 status goes to checkandLogout with its code before the error body
                 // is read. That body then becomes the response data.
                 IAMOAUTH2Util.checkandLogout(cliqUser, responseCode)
                 val inputStream = connection.errorStream
-                stringData = inputStream.bufferedReader().readText()
+                stringData = inputStream.bufferedReader().use { it.readText() }
             }
         } catch (e: Exception) {
             Log.getStackTraceString(e)
