@@ -61,14 +61,14 @@ class FormsTask(cliqUser: CliqUser?,var context: Context, var form_id:String,
             // below.
             if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_NO_CONTENT) {
                 val inputStream = connection.inputStream
-                stringData = inputStream.bufferedReader().readText()
+                stringData = inputStream.bufferedReader().use { it.readText() }
             }
             else {
                 // Any other status is passed to checkandLogout first. The error body is then kept
                 // as response data.
                 IAMOAUTH2Util.checkandLogout(cliqUser, responseCode)
                 val inputStream = connection.errorStream
-                stringData = inputStream.bufferedReader().readText()
+                stringData = inputStream.bufferedReader().use { it.readText() }
             }
         } catch (e: Exception) {
             Log.getStackTraceString(e)
