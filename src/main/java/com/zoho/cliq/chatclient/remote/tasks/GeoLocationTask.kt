@@ -32,10 +32,10 @@ class GeoLocationTask(cliqUser: CliqUser?,var lat : String?,var lng : String?) :
             // Only 200 and 204 read the input stream; other codes go through checkandLogout first,
             // then read the error stream.
             if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_NO_CONTENT) {
-                responseString = con.inputStream.bufferedReader().readText()
+                responseString = con.inputStream.bufferedReader().use { it.readText() }
             } else {
                 IAMOAUTH2Util.checkandLogout(cliqUser, responseCode)
-                responseString = con.errorStream.bufferedReader().readText()
+                responseString = con.errorStream.bufferedReader().use { it.readText() }
             }
         }catch (ex: java.lang.Exception) {
             Log.getStackTraceString(ex)
