@@ -78,9 +78,10 @@ class GetCommandSuggestTask(
                     StandardCharsets.UTF_8
                 )
             )
-            wr.write(ChatServiceUtil.getPostDataString(params))
-            wr.flush()
-            wr.close()
+            wr.use {
+                wr.write(ChatServiceUtil.getPostDataString(params))
+                wr.flush()
+            }
 
             httpCode = con.responseCode
             data = if (httpCode == 200) {
