@@ -11,6 +11,7 @@ import com.zoho.cliq.chatclient.remote.utils.IAMOAUTH2Util
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
+import java.net.URLEncoder
 
 class GetGifTask(cliqUser: CliqUser?, private val searchKey: String?, private val pageNo :Int) :
     CliqTask(cliqUser) {
@@ -24,11 +25,11 @@ class GetGifTask(cliqUser: CliqUser?, private val searchKey: String?, private va
         try {
 
             // For example, pageNo 2 and searchKey "cat" give "api/v2/gifs?p_no=2&search=cat", with
-            // the key appended exactly as given.
+            // the key URL-encoded as UTF-8.
             gifDataUrl =  URLConstants.getResolvedUrl(cliqUser,"api/v2/gifs") + "?p_no=" + pageNo
             // search is only added when the key holds more than control characters and spaces
             if (searchKey?.trim { it <= ' ' }?.isNotEmpty() == true) {
-                gifDataUrl = "$gifDataUrl&search=$searchKey"
+                gifDataUrl = "$gifDataUrl&search=" + URLEncoder.encode(searchKey, "UTF-8")
             }
 
             httpURLConnection = getURLConnection(gifDataUrl, iamToken);
