@@ -22,7 +22,7 @@ class GetLinkPreviewSettingsTask(cliqUser: CliqUser?) :
      * body, and an exception gives GENERAL_ERROR with null data.
      */
     override fun execute(cliqUser: CliqUser, iamToken: String): CliqResponse{
-        var httpURLConnection: HttpURLConnection;
+        var httpURLConnection: HttpURLConnection? = null;
         var response: CliqResponse = CliqResponse();
         var responseCode = 0;
         try {
@@ -41,10 +41,10 @@ class GetLinkPreviewSettingsTask(cliqUser: CliqUser?) :
                 // With no error body this stream is null, so the non-null assignment throws and
                 // the catch reports GENERAL_ERROR.
                 val responseStream: InputStream = httpURLConnection.getErrorStream()
-                jsonResponse = InputStreamReader(responseStream, Charsets.UTF_8).buffered().readText()
+                jsonResponse = InputStreamReader(responseStream, Charsets.UTF_8).buffered().use { it.readText() }
             } else {
                 val responseStream: InputStream = httpURLConnection.getInputStream()
-                jsonResponse = InputStreamReader(responseStream, Charsets.UTF_8).buffered().readText()
+                jsonResponse = InputStreamReader(responseStream, Charsets.UTF_8).buffered().use { it.readText() }
             }
             response.setHttpStatus(responseCode);
             if(jsonResponse==null){
@@ -70,6 +70,7 @@ class GetLinkPreviewSettingsTask(cliqUser: CliqUser?) :
         } finally {
             // httpStatus is 0 here whenever the failure happened before a status was read.
             response.setHttpStatus(responseCode);
+            httpURLConnection?.disconnect()
         }
     }
 
