@@ -43,10 +43,10 @@ class GetMobilePreferenceTask(cliqUser: CliqUser?) :
                 // A missing error body makes this stream null, so the assignment throws and ends
                 // as GENERAL_ERROR.
                 val responseStream: InputStream = httpURLConnection.getErrorStream()
-                jsonResponse = InputStreamReader(responseStream, Charsets.UTF_8).buffered().readText()
+                jsonResponse = InputStreamReader(responseStream, Charsets.UTF_8).buffered().use { it.readText() }
             } else {
                 val responseStream: InputStream = httpURLConnection.getInputStream()
-                jsonResponse = InputStreamReader(responseStream, Charsets.UTF_8).buffered().readText()
+                jsonResponse = InputStreamReader(responseStream, Charsets.UTF_8).buffered().use { it.readText() }
             }
             response.setHttpStatus(responseCode);
             if(jsonResponse==null){
