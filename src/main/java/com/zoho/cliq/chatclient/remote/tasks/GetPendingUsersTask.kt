@@ -38,12 +38,12 @@ class GetPendingUsersTask(cliqUser: CliqUser?) : CliqTask(cliqUser) {
             httpStatus = connection.responseCode
 
             if (httpStatus == HttpURLConnection.HTTP_OK || httpStatus == HttpURLConnection.HTTP_NO_CONTENT) {
-                response = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8)).readText()
+                response = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8)).use { it.readText() }
             } else {
                 // Runs before the error body is read, so the logout check happens even if that
                 // read fails.
                 IAMOAUTH2Util.checkandLogout(cliqUser, httpStatus)
-                response = BufferedReader(InputStreamReader(connection.errorStream, Charsets.UTF_8)).readText()
+                response = BufferedReader(InputStreamReader(connection.errorStream, Charsets.UTF_8)).use { it.readText() }
             }
 
         } catch (ex: Exception) {
