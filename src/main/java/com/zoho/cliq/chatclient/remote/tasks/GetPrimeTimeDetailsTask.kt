@@ -39,12 +39,12 @@ class GetPrimeTimeDetailsTask(cliqUser: CliqUser?, private val bid: String?, pri
             httpStatus = urlConnection.responseCode
 
             if (httpStatus == HttpURLConnection.HTTP_OK || httpStatus == HttpURLConnection.HTTP_NO_CONTENT) {
-                response = BufferedReader(InputStreamReader(urlConnection.inputStream, Charsets.UTF_8)).readText()
+                response = BufferedReader(InputStreamReader(urlConnection.inputStream, Charsets.UTF_8)).use { it.readText() }
             } else {
                 // The status is passed on so the logout check sees it before the error body is
                 // read.
                 IAMOAUTH2Util.checkandLogout(cliqUser, httpStatus)
-                response = BufferedReader(InputStreamReader(urlConnection.errorStream, Charsets.UTF_8)).readText()
+                response = BufferedReader(InputStreamReader(urlConnection.errorStream, Charsets.UTF_8)).use { it.readText() }
             }
 
         } catch (ex: Exception) {
