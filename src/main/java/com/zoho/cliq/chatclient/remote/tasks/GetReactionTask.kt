@@ -21,6 +21,7 @@ class GetReactionTask(cliqUser: CliqUser?, private val chatId: String?, private 
         val cliqResponse = CliqResponse()
         var httpStatus = 0
         var response: String? = null
+        var connection: HttpURLConnection? = null
 
         try {
 
@@ -30,7 +31,7 @@ class GetReactionTask(cliqUser: CliqUser?, private val chatId: String?, private 
             msgUID ?: throw Exception("msguid null. API call skipped.")
 
             // chatId fills %1$s and msgUID fills %2$s.
-            val connection = getURLConnection(URLConstants.getResolvedUrl(cliqUser, "api/v2/chats/%1\$s/messages/%2\$s/reactions", chatId, msgUID), iamToken)
+            connection = getURLConnection(URLConstants.getResolvedUrl(cliqUser, "api/v2/chats/%1\$s/messages/%2\$s/reactions", chatId, msgUID), iamToken)
             connection.readTimeout = 30000
             connection.connectTimeout = 15000
             connection.requestMethod = "GET"
@@ -40,15 +41,17 @@ class GetReactionTask(cliqUser: CliqUser?, private val chatId: String?, private 
             connection.connect()
             httpStatus = connection.responseCode
             if (httpStatus == HttpURLConnection.HTTP_OK) {
-                response = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8)).readText()
+                response = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8)).use { it.readText() }
             } else {
                 // The logout check runs on every non-200 status, before the error body is read.
                 IAMOAUTH2Util.checkandLogout(cliqUser, httpStatus)
-                response = BufferedReader(InputStreamReader(connection.errorStream, Charsets.UTF_8)).readText()
+                response = BufferedReader(InputStreamReader(connection.errorStream, Charsets.UTF_8)).use { it.readText() }
             }
         } catch (ex: Exception) {
             Log.getStackTraceString(ex)
         } finally {
+
+            connection?.disconnect()
 
             cliqResponse.httpStatus = httpStatus
 
