@@ -36,11 +36,11 @@ class GetRemindersTask(cliqUser: CliqUser?, private val nextSetToken: String?) :
             httpStatus = connection.responseCode
 
             if (httpStatus == HttpURLConnection.HTTP_OK || httpStatus == HttpURLConnection.HTTP_NO_CONTENT) {
-                response = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8)).readText()
+                response = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8)).use { it.readText() }
             } else {
                 // The logout check sees the status before the error body is read.
                 IAMOAUTH2Util.checkandLogout(cliqUser, httpStatus)
-                response = BufferedReader(InputStreamReader(connection.errorStream, Charsets.UTF_8)).readText()
+                response = BufferedReader(InputStreamReader(connection.errorStream, Charsets.UTF_8)).use { it.readText() }
             }
 
         } catch (ex: Exception) {
@@ -53,7 +53,7 @@ class GetRemindersTask(cliqUser: CliqUser?, private val nextSetToken: String?) :
             if (response != null) {
                 cliqResponse.data = response
                 cliqResponse.code =
-                    if (httpStatus == HttpURLConnection.HTTP_OK) CliqResponse.Code.OK else CliqResponse.Code.NETWORK_ERROR
+                    if (httpStatus == HttpURLConnection.HTTP_OK || httpStatus == HttpURLConnection.HTTP_NO_CONTENT) CliqResponse.Code.OK else CliqResponse.Code.NETWORK_ERROR
             } else {
                 // Something threw, so there is no body to return.
                 cliqResponse.data = null
