@@ -21,13 +21,14 @@ class GetRestrictedChannelMembersTask(cliqUser: CliqUser?, private val ocId: Str
         val cliqResponse = CliqResponse()
         var httpStatus = 0
         var response: String? = null
+        var connection: HttpURLConnection? = null
 
         try {
 
             // A null ocId skips the request. The result is GENERAL_ERROR with httpStatus 0.
             ocId ?: throw Exception("Channel ocID null. API call skipped.")
 
-            val connection = getURLConnection(URLConstants.getResolvedUrl(cliqUser, "api/v1/channels/%1\$s/allowedusers", ocId), iamToken)
+            connection = getURLConnection(URLConstants.getResolvedUrl(cliqUser, "api/v1/channels/%1\$s/allowedusers", ocId), iamToken)
             connection.readTimeout = 30000
             connection.connectTimeout = 15000
             connection.requestMethod = "GET"
@@ -36,17 +37,19 @@ class GetRestrictedChannelMembersTask(cliqUser: CliqUser?, private val ocId: Str
             httpStatus = connection.responseCode
 
             if (httpStatus == HttpURLConnection.HTTP_OK || httpStatus == HttpURLConnection.HTTP_NO_CONTENT) {
-                response = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8)).readText()
+                response = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8)).use { it.readText() }
             } else {
                 IAMOAUTH2Util.checkandLogout(cliqUser, httpStatus)
                 // Read after the logout check, so that check runs even when the error stream is
                 // missing.
-                response = BufferedReader(InputStreamReader(connection.errorStream, Charsets.UTF_8)).readText()
+                response = BufferedReader(InputStreamReader(connection.errorStream, Charsets.UTF_8)).use { it.readText() }
             }
 
         } catch (ex: Exception) {
             Log.getStackTraceString(ex)
         } finally {
+
+            connection?.disconnect()
 
             // Filled on both the success path and the swallowed-exception path.
             cliqResponse.httpStatus = httpStatus
@@ -54,7 +57,7 @@ class GetRestrictedChannelMembersTask(cliqUser: CliqUser?, private val ocId: Str
             if (response != null) {
                 cliqResponse.data = response
                 cliqResponse.code =
-                    if (httpStatus == HttpURLConnection.HTTP_OK) CliqResponse.Code.OK else CliqResponse.Code.NETWORK_ERROR
+                    if (httpStatus == HttpURLConnection.HTTP_OK || httpStatus == HttpURLConnection.HTTP_NO_CONTENT) CliqResponse.Code.OK else CliqResponse.Code.NETWORK_ERROR
             } else {
                 // No body was read, so callers get GENERAL_ERROR and null data.
                 cliqResponse.data = null
