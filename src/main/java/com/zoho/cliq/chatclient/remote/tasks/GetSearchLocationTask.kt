@@ -54,10 +54,10 @@ class GetSearchLocationTask (cliqUser: CliqUser?,
 
             code = connection.responseCode
             if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_NO_CONTENT) {
-                response = connection.inputStream.bufferedReader().readText()
+                response = connection.inputStream.bufferedReader().use { it.readText() }
             } else {
                 IAMOAUTH2Util.checkandLogout(cliqUser, code)
-                response = connection.errorStream.bufferedReader().readText()
+                response = connection.errorStream.bufferedReader().use { it.readText() }
             }
         } catch (ex: Exception) {
             Log.getStackTraceString(ex)
