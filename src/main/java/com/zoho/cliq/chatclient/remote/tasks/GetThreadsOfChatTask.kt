@@ -80,7 +80,7 @@ class GetThreadsOfChatTask(currentuser: CliqUser,
                 cliqResponse.setCode(CliqResponse.Code.OK)
             }
         }catch (ex: Exception) {
-            Log.getStackTraceString(ex)
+            Log.e("GetThreadsOfChatTask", Log.getStackTraceString(ex))
         }
         return cliqResponse
     }
