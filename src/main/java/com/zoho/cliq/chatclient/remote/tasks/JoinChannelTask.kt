@@ -51,7 +51,7 @@ class JoinChannelTask(cliqUser: CliqUser?, private val ocId: String?) : CliqTask
             response.setHttpStatus(responseCode)
             if (jsonResponseString != null) {
                 response.setData(jsonResponseString)
-                if (responseCode == 200) {
+                if (responseCode == 200 || responseCode == 204) {
                     response.setCode(CliqResponse.Code.OK)
                 } else {
                     response.setCode(CliqResponse.Code.NETWORK_ERROR)
