@@ -37,15 +37,18 @@ class LeaveSmartConfStreamingTask(cliqUser: CliqUser?, private val bid: String) 
         } finally {
             // Status stays 0 when the request failed before any HTTP response arrived.
             response.setHttpStatus(responseCode)
-            // Only 204 maps to OK here. A 200 falls to NETWORK_ERROR.
-            if (responseCode == 204) {
+            // Both 200 and 204 map to OK here.
+            val success = responseCode == 200 || responseCode == 204
+            if (success) {
                 response.setCode(CliqResponse.Code.OK)
             } else {
                 response.setCode(CliqResponse.Code.NETWORK_ERROR)
             }
             if (data != null && data.isNotEmpty()) {
                 response.setData(data)
-                response.setCode(CliqResponse.Code.GENERAL_ERROR)
+                if (!success) {
+                    response.setCode(CliqResponse.Code.GENERAL_ERROR)
+                }
             }
         }
         return response
