@@ -17,6 +17,7 @@ class MarkAsSeenTask(cliqUser: CliqUser?, private val chid: String?,  private va
         val response = CliqResponse()
         var responseCode = 0
         var responseData: String? = null
+        var connection: HttpsURLConnection? = null
 
         try {
             // An empty or null ID throws, which the catch below swallows. The result is status 0,
@@ -32,7 +33,7 @@ class MarkAsSeenTask(cliqUser: CliqUser?, private val chid: String?,  private va
                 chid,
                 to_msguid
             )
-            val connection: HttpsURLConnection = getURLConnection(url, iamToken)
+            connection = getURLConnection(url, iamToken)
             connection.setRequestMethod("POST")
             connection.setRequestProperty("Content-Type", "application/json")
             connection.setRequestProperty("Accept", "*/*")
@@ -46,18 +47,19 @@ class MarkAsSeenTask(cliqUser: CliqUser?, private val chid: String?,  private va
 
 
             if (responseCode == 200 || responseCode == 204) {
-                responseData = connection.getInputStream().bufferedReader().readText()
+                responseData = connection.getInputStream().bufferedReader().use { it.readText() }
             } else {
                 // Logout is checked before the error body is read, so it still runs if reading
                 // that stream fails.
                 IAMOAUTH2Util.checkandLogout(cliqUser, responseCode)
-                responseData = connection.getErrorStream().bufferedReader().readText()
+                responseData = connection.getErrorStream().bufferedReader().use { it.readText() }
             }
         } catch (e: java.lang.Exception) {
             Log.getStackTraceString(e)
         } finally {
+            connection?.disconnect()
             response.setHttpStatus(responseCode)
-            // Unlike the leave tasks, both 200 and 204 count as OK here.
+            // Both 200 and 204 count as OK here.
             if (responseCode == 200 || responseCode == 204) {
                 response.setCode(CliqResponse.Code.OK)
             } else {
@@ -65,7 +67,9 @@ class MarkAsSeenTask(cliqUser: CliqUser?, private val chid: String?,  private va
             }
             if (responseData != null && responseData.isNotEmpty()) {
                 response.setData(responseData)
-                response.setCode(CliqResponse.Code.GENERAL_ERROR)
+                if (responseCode != 200 && responseCode != 204) {
+                    response.setCode(CliqResponse.Code.GENERAL_ERROR)
+                }
             }
         }
         return response
