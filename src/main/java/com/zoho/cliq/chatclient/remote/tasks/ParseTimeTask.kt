@@ -21,10 +21,12 @@ class ParseTimeTask(cliqUser: CliqUser?, private val chatId: String?, private va
         val cliqResponse = CliqResponse()
         var httpStatus = 0
         var response: String? = null
+        var openConnection: HttpURLConnection? = null
         try {
             chatId ?: throw Exception("chat_id null. API call skipped.")
             messageTime ?: throw Exception("message time null. API call skipped.")
             val connection = getURLConnection(URLConstants.getResolvedUrl(cliqUser, "api/v2/chats/%1\$s/messages/%2\$s/parsetime", chatId, messageTime), iamToken)
+            openConnection = connection
             connection.readTimeout = 30000
             connection.connectTimeout = 15000
             connection.requestMethod = "GET"
@@ -32,14 +34,15 @@ class ParseTimeTask(cliqUser: CliqUser?, private val chatId: String?, private va
             connection.connect()
             httpStatus = connection.responseCode
             if (httpStatus == HttpURLConnection.HTTP_OK) {
-                response = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8)).readText()
+                response = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8)).use { it.readText() }
             } else {
                 IAMOAUTH2Util.checkandLogout(cliqUser, httpStatus)
-                response = BufferedReader(InputStreamReader(connection.errorStream, Charsets.UTF_8)).readText()
+                response = BufferedReader(InputStreamReader(connection.errorStream, Charsets.UTF_8)).use { it.readText() }
             }
         } catch (ex: Exception) {
             Log.getStackTraceString(ex)
         } finally {
+            openConnection?.disconnect()
             cliqResponse.httpStatus = httpStatus
             if (response != null) {
                 cliqResponse.data = response
