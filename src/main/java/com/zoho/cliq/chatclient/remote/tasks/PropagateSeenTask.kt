@@ -27,12 +27,14 @@ class PropagateSeenTask(cliqUser: CliqUser?, private val chatId: String) :CliqTa
         var inputReader : BufferedReader? = null
         var responseBody: String? = null
         var httpCode = 0
+        var connection: HttpURLConnection? = null
 
         try {
 
             val serviceURL = URLConstants.getResolvedUrl(cliqUser, "propagatemsgseen.api")
 
             val urlConnection = getURLConnection(serviceURL, iamToken)
+            connection = urlConnection
 
             urlConnection.readTimeout = 30 * 1000
             urlConnection.connectTimeout = 15 * 1000
@@ -78,6 +80,13 @@ class PropagateSeenTask(cliqUser: CliqUser?, private val chatId: String) :CliqTa
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         } finally {
+
+            try {
+                inputReader?.close()
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+            connection?.disconnect()
 
             response.setHttpStatus(httpCode)
             
