@@ -29,6 +29,7 @@ class RegisterUNSTask(cliqUser: CliqUser?, private val data: Hashtable<*, *>, pr
         var httpCode = 0
 
         var inputReader: BufferedReader? = null
+        var connection: HttpURLConnection? = null
 
         try {
 
@@ -54,6 +55,7 @@ class RegisterUNSTask(cliqUser: CliqUser?, private val data: Hashtable<*, *>, pr
             storeNotificationPriority(CliqSdk.appContext,notificationEnabled)
 
             val urlConnection = getURLConnection(baseUrl, iamToken)
+            connection = urlConnection
 
             urlConnection.requestMethod = "POST"
 
@@ -86,6 +88,13 @@ class RegisterUNSTask(cliqUser: CliqUser?, private val data: Hashtable<*, *>, pr
             // set.
             CliqSdk.setNonFatalException(e)
         } finally {
+
+            try {
+                inputReader?.close()
+            } catch (e: Exception) {
+                Log.getStackTraceString(e)
+            }
+            connection?.disconnect()
 
             // The status stays 0 if an exception occurred before a response code was read.
             response.setHttpStatus(httpCode)
