@@ -110,10 +110,10 @@ class SendFeedbackTask(cliqUser: CliqUser?, private var module: String?, private
                 dos.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd)
                 code = conn.responseCode
                 responseStr = if (code == 200 || code == 204) {
-                    InputStreamReader(conn.inputStream, Charsets.UTF_8).buffered().readText()
+                    InputStreamReader(conn.inputStream, Charsets.UTF_8).buffered().use { it.readText() }
                 } else {
                     IAMOAUTH2Util.checkandLogout(cliqUser, code)
-                    InputStreamReader(conn.errorStream, Charsets.UTF_8).buffered().readText()
+                    InputStreamReader(conn.errorStream, Charsets.UTF_8).buffered().use { it.readText() }
                 }
                 dos.flush()
             }
