@@ -30,11 +30,11 @@ class SendInvitationTask(cliqUser: CliqUser?, private val bid: String) : CliqTas
             code = connection.responseCode
             responseStr = if (code == 200 || code == 204) {
                 val inputStream = InputStreamReader(connection.inputStream, Charsets.UTF_8)
-                inputStream.buffered().readText()
+                inputStream.buffered().use { it.readText() }
             } else {
                 IAMOAUTH2Util.checkandLogout(cliqUser, code)
                 val errorStream = InputStreamReader(connection.errorStream, Charsets.UTF_8)
-                errorStream.buffered().readText()
+                errorStream.buffered().use { it.readText() }
             }
         } catch (e: Exception) {
             Log.getStackTraceString(e)
