@@ -105,10 +105,10 @@ class SendMessageTask(cliqUser: CliqUser?, private val msgTable: Hashtable<Strin
             // Any status other than 200 may log the user out before the error body is read.
             status = con.responseCode
             if (status == 200) {
-                result = con.inputStream.bufferedReader().readText()
+                result = con.inputStream.bufferedReader().use { it.readText() }
             } else {
                 IAMOAUTH2Util.checkandLogout(cliqUser, status)
-                result = con.errorStream.bufferedReader().readText()
+                result = con.errorStream.bufferedReader().use { it.readText() }
             }
         } catch (e: Exception) {
             // The exception is swallowed. status stays 0 if the failure came before a response
