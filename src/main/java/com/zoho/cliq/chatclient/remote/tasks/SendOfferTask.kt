@@ -73,9 +73,9 @@ class SendOfferTask(
             writer.flush()
             writer.close()
             status = con.responseCode
-            // Only a 204 reads inputStream. Any other status runs checkandLogout and reads
+            // Only a 200 or 204 reads inputStream. Any other status runs checkandLogout and reads
             // errorStream.
-            val stream = if (status == 204) con.inputStream else {
+            val stream = if (status == HttpURLConnection.HTTP_OK || status == 204) con.inputStream else {
                 IAMOAUTH2Util.checkandLogout(cliqUser, status)
                 con.errorStream
             }
