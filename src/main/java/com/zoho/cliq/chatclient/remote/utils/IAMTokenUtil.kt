@@ -133,9 +133,9 @@ class IAMTokenUtil {
                             override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes) {
                                 try {
                                     // All of the listener, logout and user-existence handling sits
-                                    // inside this check, so with only a sheet listener none of it
+                                    // inside this check, so with neither listener none of it
                                     // runs and only the error report is sent.
-                                    if (listener != null) {
+                                    if (listener != null || sheetlistener != null) {
                                         try {
                                             if (isNavToMainThread) {
                                                 CoroutineScope(Dispatchers.Main).launch {
