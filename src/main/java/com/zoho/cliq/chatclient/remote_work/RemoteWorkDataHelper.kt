@@ -300,24 +300,28 @@ object RemoteWorkDataHelper {
     ): MutableStateFlow<RemoteCheckIn> = withContext(Dispatchers.IO) {
         // Creates one flow per zuid on first use, seeded from preferences. Later callers share it,
         // so the change hooks reach every collector.
-        if (!remoteWorkCheckInData.containsKey(cliqUser.zuid)) {
-            val mutableStateFlow = MutableStateFlow(getCheckInData(cliqUser))
-            remoteWorkCheckInData[cliqUser.zuid] = mutableStateFlow
-            return@withContext mutableStateFlow
-        } else {
-            return@withContext remoteWorkCheckInData[cliqUser.zuid]!!
+        synchronized(remoteWorkCheckInData) {
+            if (!remoteWorkCheckInData.containsKey(cliqUser.zuid)) {
+                val mutableStateFlow = MutableStateFlow(getCheckInData(cliqUser))
+                remoteWorkCheckInData[cliqUser.zuid] = mutableStateFlow
+                return@withContext mutableStateFlow
+            } else {
+                return@withContext remoteWorkCheckInData[cliqUser.zuid]!!
+            }
         }
     }
 
     suspend fun observeRemoteStatusData(
         cliqUser: CliqUser
     ): MutableStateFlow<RemoteStatusDetails> = withContext(Dispatchers.IO) {
-        if (!remoteStatusData.containsKey(cliqUser.zuid)) {
-            val mutableStateFlow = MutableStateFlow(getRemoteStatusData(cliqUser))
-            remoteStatusData[cliqUser.zuid] = mutableStateFlow
-            return@withContext mutableStateFlow
-        } else {
-            return@withContext remoteStatusData[cliqUser.zuid]!!
+        synchronized(remoteStatusData) {
+            if (!remoteStatusData.containsKey(cliqUser.zuid)) {
+                val mutableStateFlow = MutableStateFlow(getRemoteStatusData(cliqUser))
+                remoteStatusData[cliqUser.zuid] = mutableStateFlow
+                return@withContext mutableStateFlow
+            } else {
+                return@withContext remoteStatusData[cliqUser.zuid]!!
+            }
         }
     }
 
@@ -396,7 +400,7 @@ object RemoteWorkDataHelper {
                 location
             )
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("ZohoCliq", Log.getStackTraceString(e))
         }
     }
 }
