@@ -54,7 +54,7 @@ interface CustomStickerDao {
     @Query("SELECT * FROM custom_stickers WHERE status = 1 AND scope = 3 AND (name like :searchKey OR alias like :aliasSearchKey) ORDER by usageCount desc, name asc")
     fun getSearchedPrivateEnabledCustomStickers(searchKey: String, aliasSearchKey: String): Flow<List<CustomStickerEntity>>
 
-    @Query("DELETE FROM custom_stickers WHERE `key` LIKE :stickerKey")
+    @Query("DELETE FROM custom_stickers WHERE `key` = :stickerKey")
     suspend fun deleteSticker(stickerKey: String)
 
     @Insert

@@ -90,7 +90,7 @@ public final class CustomStickerDao_Impl implements CustomStickerDao {
       @Override
       @NonNull
       public String createQuery() {
-        return "DELETE FROM custom_stickers WHERE `key` LIKE ?";
+        return "DELETE FROM custom_stickers WHERE `key` = ?";
       }
     };
   }
