@@ -67,8 +67,9 @@ abstract class SqlToRoomDatabase : RoomDatabase() {
          * gets a new instance on every call, and that instance is never cached.
          */
         fun getDatabase(context: Context, cliqUser: CliqUser?): SqlToRoomDatabase {
-            if (cliqUser?.zuid != null && cliqUser.zuid in DB_MAP) {
-                return DB_MAP.get(cliqUser?.zuid)!!
+            val cached = cliqUser?.zuid?.let { DB_MAP.get(it) }
+            if (cached != null) {
+                return cached
             } else {
                 var INSTANCE: SqlToRoomDatabase?
                 synchronized(this) {
