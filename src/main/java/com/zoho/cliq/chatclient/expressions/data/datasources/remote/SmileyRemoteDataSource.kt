@@ -9,6 +9,7 @@ import com.zoho.cliq.chatclient.remote.constants.URLConstants
 import com.zoho.cliq.chatclient.remote.utils.APIResult
 import com.zoho.cliq.chatclient.remote.utils.RetrofitBuilder
 import com.zoho.cliq.chatclient.utils.ZCUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -50,7 +51,8 @@ class SmileyRemoteDataSource(
                     }
                 }
             } catch (e: Throwable) {
-                Log.getStackTraceString(e)
+                if (e is CancellationException) throw e
+                Log.e("SmileyRemoteDataSource", Log.getStackTraceString(e))
                 APIResult.error(-1, null, null, null)
             }
 }
