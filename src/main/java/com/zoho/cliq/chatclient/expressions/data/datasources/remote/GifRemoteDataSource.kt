@@ -10,6 +10,7 @@ import com.zoho.cliq.chatclient.remote.constants.URLConstants
 import com.zoho.cliq.chatclient.remote.utils.APIResult
 import com.zoho.cliq.chatclient.remote.utils.RetrofitBuilder
 import java.util.HashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -38,8 +39,8 @@ class GifRemoteDataSource(
 
         val url = "${URLConstants.getAppNetworkUrl(cliqUser)}/$gifEndPoint${queryString}"
 
-        // Any throwable, including the non-null assertion on a missing OAuth token, becomes an
-        // error result instead of propagating.
+        // Any throwable except cancellation, including the non-null assertion on a missing OAuth
+        // token, becomes an error result instead of propagating.
         return runCatching {
             withContext(Dispatchers.IO) {
                 gifService.getGifs(url, authToken = cliqUser.getOauthToken()!!).let {
@@ -65,7 +66,8 @@ class GifRemoteDataSource(
                 }
             }
         }.getOrElse {
-            Log.getStackTraceString(it)
+            if (it is CancellationException) throw it
+            Log.e("GifRemoteDataSource", Log.getStackTraceString(it))
             // -1 marks a failure with no HTTP response, so it cannot collide with a real status
             // code.
             APIResult.error(-1, null, null, null)
