@@ -61,29 +61,28 @@ class CallsLogsUploadWorker(appContext: Context, workerParams: WorkerParameters)
     private fun zip(_files: Array<String>, zipFileName: String): File {
         val zipFile = File(zipFileName)
         try {
-            var origin: BufferedInputStream?
             val dest = FileOutputStream(zipFileName)
-            val out = ZipOutputStream(
+            ZipOutputStream(
                 BufferedOutputStream(
                     dest
                 )
-            )
-            val data = ByteArray(buffer)
-            for (i in _files.indices) {
-                val fi = FileInputStream(_files[i])
-                origin = BufferedInputStream(fi, buffer)
-                // Drops everything up to the first '/'. For "/data/x/ZohoTalk.txt" only the
-                // leading slash goes, giving "data/x/ZohoTalk.txt".
-                val entry = ZipEntry(_files[i].substring(_files[i].indexOf("/") + 1))
-                out.putNextEntry(entry)
-                var count = origin.read(data, 0, buffer)
-                while (count != -1) {
-                    out.write(data, 0, count)
-                    count = origin.read(data, 0, buffer)
+            ).use { out ->
+                val data = ByteArray(buffer)
+                for (i in _files.indices) {
+                    val fi = FileInputStream(_files[i])
+                    BufferedInputStream(fi, buffer).use { origin ->
+                        // Drops everything up to the first '/'. For "/data/x/ZohoTalk.txt" only the
+                        // leading slash goes, giving "data/x/ZohoTalk.txt".
+                        val entry = ZipEntry(_files[i].substring(_files[i].indexOf("/") + 1))
+                        out.putNextEntry(entry)
+                        var count = origin.read(data, 0, buffer)
+                        while (count != -1) {
+                            out.write(data, 0, count)
+                            count = origin.read(data, 0, buffer)
+                        }
+                    }
                 }
-                origin.close()
             }
-            out.close()
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
