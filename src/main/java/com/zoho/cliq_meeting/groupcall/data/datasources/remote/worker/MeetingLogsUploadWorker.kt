@@ -54,28 +54,28 @@ class MeetingLogsUploadWorker (appContext: Context, workerParams: WorkerParamete
 
     private fun zip(files: Array<String>, zipFileName: String): File {
         try {
-            val out = ZipOutputStream(
+            ZipOutputStream(
                 BufferedOutputStream(
                     FileOutputStream(zipFileName)
                 )
-            )
-            val data = ByteArray(buffer)
-            for (i in files.indices) {
-                val fi = FileInputStream(files[i])
-                val origin = BufferedInputStream(fi, buffer)
-                // The entry takes only the file name after the last "/", so the archive holds no
-                // directories.
-                val entry = ZipEntry(files[i].substring(files[i].lastIndexOf("/") + 1))
-                out.putNextEntry(entry)
-                var count: Int
-                while (origin.read(data, 0, buffer)
-                        .also { count = it } != -1
-                ) {
-                    out.write(data, 0, count)
+            ).use { out ->
+                val data = ByteArray(buffer)
+                for (i in files.indices) {
+                    val fi = FileInputStream(files[i])
+                    BufferedInputStream(fi, buffer).use { origin ->
+                        // The entry takes only the file name after the last "/", so the archive holds no
+                        // directories.
+                        val entry = ZipEntry(files[i].substring(files[i].lastIndexOf("/") + 1))
+                        out.putNextEntry(entry)
+                        var count: Int
+                        while (origin.read(data, 0, buffer)
+                                .also { count = it } != -1
+                        ) {
+                            out.write(data, 0, count)
+                        }
+                    }
                 }
-                origin.close()
             }
-            out.close()
         }
         catch (e: Exception){
             Log.getStackTraceString(e)
