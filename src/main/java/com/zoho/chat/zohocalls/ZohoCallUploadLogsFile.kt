@@ -321,28 +321,26 @@ class ZohoCallUploadLogsFile : Service() {
     fun zip(_files: Array<String>, zipFileName: String): File? {
         try {
             val dest = FileOutputStream(zipFileName)
-            val out = ZipOutputStream(BufferedOutputStream(dest))
-            val data = ByteArray(BUFFER)
+            ZipOutputStream(BufferedOutputStream(dest)).use { out ->
+                val data = ByteArray(BUFFER)
 
-            for (i in _files.indices) {
-                val fi = FileInputStream(_files[i])
-                val origin = BufferedInputStream(fi, BUFFER)
+                for (i in _files.indices) {
+                    val fi = FileInputStream(_files[i])
+                    BufferedInputStream(fi, BUFFER).use { origin ->
 
-                val x =_files[i].lastIndexOf("/")
-                // The entry is named after the last "/", so "/a/b/ZohoGroupCall.txt" becomes
-                // "ZohoGroupCall.txt".
-                val entry = ZipEntry(_files[i].substring(x+1))
-                out.putNextEntry(entry)
-                var count = origin.read(data, 0, BUFFER)
-                while (count != -1) {
-                    out.write(data, 0, count)
-                    count = origin.read(data, 0, BUFFER)
+                        val x =_files[i].lastIndexOf("/")
+                        // The entry is named after the last "/", so "/a/b/ZohoGroupCall.txt" becomes
+                        // "ZohoGroupCall.txt".
+                        val entry = ZipEntry(_files[i].substring(x+1))
+                        out.putNextEntry(entry)
+                        var count = origin.read(data, 0, BUFFER)
+                        while (count != -1) {
+                            out.write(data, 0, count)
+                            count = origin.read(data, 0, BUFFER)
+                        }
+                    }
                 }
-
-                origin.close()
             }
-
-            out.close()
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
