@@ -12,12 +12,12 @@ import com.zoho.cliq.chatclient.local.entities.ZohoAppletDetails
 interface ZohoAppletDetailsDao {
 
     /**
-     * A null appletId matches no row, because LIKE against NULL is never true.
+     * A null appletId matches no row, because = against NULL is never true.
      */
-    @Query("SELECT * FROM zoho_applet_details WHERE appletId LIKE :appletId")
+    @Query("SELECT * FROM zoho_applet_details WHERE appletId = :appletId")
     fun getZohoAppletDetailsById(appletId : String?) : ZohoAppletDetails
 
-    @Query("SELECT * FROM zoho_applet_details WHERE appletId LIKE :appletId")
+    @Query("SELECT * FROM zoho_applet_details WHERE appletId = :appletId")
     fun getZohoAppletLiveDetailsById(appletId : String?) : LiveData<ZohoAppletDetails>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -250,10 +250,7 @@ public final class ZohoAppletDetailsDao_Impl implements ZohoAppletDetailsDao {
 
   @Override
   public LiveData<ZohoAppletDetails> getZohoAppletLiveDetailsById(final String appletId) {
-    // This uses LIKE, not "=" as the writes do. "%" or "_" in the id act as wildcards, and
-    // SQLite's LIKE ignores ASCII case by default. For example, "ab_1" also matches a stored
-    // "AB91".
-    final String _sql = "SELECT * FROM zoho_applet_details WHERE appletId LIKE ?";
+    final String _sql = "SELECT * FROM zoho_applet_details WHERE appletId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (appletId == null) {
@@ -277,8 +274,7 @@ public final class ZohoAppletDetailsDao_Impl implements ZohoAppletDetailsDao {
           final int _cursorIndexOfHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "header");
           final int _cursorIndexOfFooter = CursorUtil.getColumnIndexOrThrow(_cursor, "footer");
           final ZohoAppletDetails _result;
-          // Only the first row is read. With no ORDER BY, which row wins when several match the
-          // LIKE pattern is not fixed. No match, or a null id, yields null.
+          // Only the first row is read. No match, or a null id, yields null.
           if(_cursor.moveToFirst()) {
             final String _tmpAppletId;
             if (_cursor.isNull(_cursorIndexOfAppletId)) {
@@ -335,9 +331,8 @@ public final class ZohoAppletDetailsDao_Impl implements ZohoAppletDetailsDao {
 
   @Override
   public ZohoAppletDetails getZohoAppletDetailsById(final String appletId) {
-    // This matches the same way as the LiveData query above. Wildcards in the id, differences in
-    // case and a null id behave identically.
-    final String _sql = "SELECT * FROM zoho_applet_details WHERE appletId LIKE ?";
+    // This matches the same way as the LiveData query above.
+    final String _sql = "SELECT * FROM zoho_applet_details WHERE appletId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (appletId == null) {
