@@ -35,10 +35,7 @@ internal suspend fun CliqUser.insertChatListToPinFolder(chatIDList:List<String>,
         }
         // A null last index starts numbering at 1.0. A last index of 3.0 gives 4.0, 5.0 and so on.
         val lastPinIndex = pinDAO.getLastPinIndexByCategory(categoryID)
-        var startingIndex = lastPinIndex ?: 1.0
-        if(startingIndex != 1.0){
-            startingIndex +=1.0
-        }
+        val startingIndex = lastPinIndex?.plus(1.0) ?: 1.0
 
         for((index, chatID) in chatIDList.withIndex()){
 
