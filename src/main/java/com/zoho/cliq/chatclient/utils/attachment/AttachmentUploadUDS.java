@@ -93,10 +93,10 @@ public class AttachmentUploadUDS extends Thread {
             // chunk ending at 10240 raises nextProg to 2, the chunk ending at 11264 reports 2, and
             // nothing more is reported until 20000 is passed. A zero-length file reads -1 at once
             // and reports nothing.
-            if ((nextProg != 1) && (bytesCopied <= tbytes * nextProg / 20) && (!isFirstHit)) {
+            if ((nextProg != 1) && (bytesCopied <= (long) tbytes * nextProg / 20) && (!isFirstHit)) {
                 updateProgress(nextProg);
                 isFirstHit = true;
-            } else if (bytesCopied >= tbytes * nextProg / 20) {
+            } else if (bytesCopied >= (long) tbytes * nextProg / 20) {
                 nextProg++;
                 isFirstHit = false;
             }
