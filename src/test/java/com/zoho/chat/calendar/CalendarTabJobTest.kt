@@ -13,6 +13,7 @@ import com.zoho.chat.calendar.ui.activities.EventsActivity
 import com.zoho.chat.calendar.ui.model.EventDetailsOption
 import com.zoho.chat.calendar.ui.model.EventEntryOption
 import com.zoho.vtouch.calendar.dialogs.eventlist.EventListDialog
+import com.zoho.vtouch.calendar.helper.WeekDisplayHelper
 import java.util.Calendar
 import com.zoho.cliq.chatclient.utils.CommonUtil
 import okhttp3.mockwebserver.MockResponse
@@ -106,4 +107,64 @@ class CalendarTabJobTest {
         const val CLIENT_SYNC = """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}},
             "moduleconfig":{"value":{"events":{"status":"enabled"}}}},"serviceconfigs":{"events_in_android":{"value":true}}}}"""
     }
+}
+
+/**
+ * A yearly event whose rule names no month comes back on its own date: this year's date in the month view lists it,
+ * the same date a month before does not.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class CalendarYearlyEventJobTest {
+
+    @Test
+    fun yearlyEventShowsOnItsDateThisYear() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = JobSupport.server()
+        server.on("/api/v2/clientsync") { MockResponse().setBody(CalendarTabJobTest.CLIENT_SYNC).setHeader("X-ZCOperation", "7000") }
+        server.on("GET /api/v2/calendars") { MockResponse().setBody(CalendarTabJobTest.calendars(CommonUtil.getCurrentUser().zuid)) }
+        // The series began a year ago, so this year's occurrence falls on the same date in this month.
+        val start = Calendar.getInstance().apply { timeInMillis = CalendarTabJobTest.comingHour(); add(Calendar.YEAR, -1) }
+        val date = (start.clone() as Calendar).apply { add(Calendar.YEAR, 1) }
+        server.on("GET /api/v2/events", events(start.timeInMillis))
+        val home = JobSupport.signIn(app, server).openHome().get()
+
+        CalendarSupport.openEventsTab(home)
+        assertNotNull(server.await("GET /api/v2/events?last_modified_time=0&calendar_id=cal1", 15_000))
+        assertNotNull("the event is drawn", CalendarSupport.tile(home, "Anniversary"))
+        JobSupport.draw(home, "calendar_yearly")
+
+        // The date's week shows its tile, and a tap on the date lists it.
+        val weeks = home.findViewById<RecyclerView>(R.id.month_view_recycler_view)
+        val day = dayCell(weeks, date)!!
+        assertNotNull("this year's date shows the event", find(day.parent as View) { it is TextView && it.isShown && it.text.toString() == "Anniversary" })
+        day.performClick()
+        JobSupport.until(2000) { ShadowDialog.getLatestDialog() is EventListDialog }
+        val list = ShadowDialog.getLatestDialog() as EventListDialog
+        assertNotNull(find(list.window!!.decorView) { it is TextView && it.text.toString() == "Anniversary" })
+        list.dismiss()
+
+        // Dragged back to the month before, the same date there has no events: a tap opens no list.
+        val before = (date.clone() as Calendar).apply { add(Calendar.MONTH, -1) }
+        repeat(12) { if (dayCell(weeks, before) == null) { weeks.scrollBy(0, -weeks.height / 6); CalendarSupport.frames(100) } }
+        dayCell(weeks, before)!!.performClick()
+        CalendarSupport.frames(200)
+        assertTrue("no events are listed for the month before", ShadowDialog.getLatestDialog() === list)
+        server.shutdown()
+    }
+
+    /** The shown cell of [date] in the month's weeks (a 1st reads "Dec 1"); null while its week is not fully in view. */
+    private fun dayCell(weeks: RecyclerView, date: Calendar): TextView? {
+        val week = weeks.findViewHolderForAdapterPosition(WeekDisplayHelper.getInstance().getPosition(date.timeInMillis))?.itemView
+            ?.takeIf { it.top >= 0 && it.bottom <= weeks.height } ?: return null
+        val day = date.get(Calendar.DATE)
+        val label = if (day == 1) date.getDisplayName(Calendar.MONTH, Calendar.SHORT, java.util.Locale.ENGLISH) + " 1" else "$day"
+        return find(week) { it is TextView && it.isShown && it.text.toString() == label } as TextView?
+    }
+
+    private fun events(start: Long) = """{"type":"event","url":"/api/v2/events","has_more_events":false,"next_modified_time":"5",
+        "data":[{"id":"ev1","calendar_id":"cal1","title":"Anniversary","start_time":$start,"end_time":${start + 3_600_000},
+        "timezone":"UTC","recurrence_rule":"FREQ=YEARLY","edit_tag":"t1","role":"organizer","type":"event",
+        "organizer":{"id":"ORG","email":"o@example.com","name":"Owner"}}]}"""
 }

@@ -17,6 +17,7 @@ import com.zoho.chat.chatview.ui.FileUploadPreviewActivity
 import com.zoho.chat.chatview.ui.MediaGalleryActivity
 import com.zoho.chat.chatview.ui.MessageActionsSupport
 import com.zoho.chat.chatview.util.ChatBottomSheetBehavior
+import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -154,6 +155,63 @@ class AttachmentWithoutSizeJobTest {
         val files = preview!!.getStringArrayListExtra("urilist")!!
         assertEquals(1, files.size)
         assertEquals("Notes of the planning call", java.io.File(files[0]).readText())
+    }
+
+    private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+}
+
+/** J23: a file sent from the attachment sheet that the server refuses with an error shows in the chat as not sent, to retry. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AttachmentUploadRefusedJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun aFileTheServerRefusesShowsAsNotSent() {
+        support.server.on("/api/v1/attachments") {
+            MockResponse().setResponseCode(500).setBody("""{"code":"internal_server_error","message":"The file could not be stored."}""")
+        }
+        support.signInWithChats("""[{"chatid":"CT_23","chat_type":1,"title":"Files","pcount":2,"lmtime":1000}]""", "CT_23")
+        val window = support.openChat("CT_23", "Files").get()
+        window.findViewById<View>(R.id.chatbottom_more).performClick()
+        frame()
+        window.viewHolder.tabLayout.getTabAt(1)!!.select()
+        frame()
+        val filesPage = window.supportFragmentManager.fragments.filterIsInstance<FolderFragment>().single().requireView()
+        filesPage.findViewById<View>(R.id.permission_button).performClick()
+        support.allow(window, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val storage = MessageActionsSupport.findText(window.viewHolder.attachmentuploadpager, "Files on this device")
+        (storage!!.parent as View).performClick()
+        val picker = shadowOf(window).nextStartedActivityForResult
+        val picked = java.io.File(app.cacheDir, "minutes.txt").apply { writeText("Minutes of the design review") }
+        shadowOf(window).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(app, "${app.packageName}.provider", picked)))
+        var next: Intent? = null
+        JobSupport.until { next = shadowOf(window).nextStartedActivity; next != null }
+        assertEquals(FileUploadPreviewActivity::class.java.name, next!!.component!!.className)
+        val preview = Robolectric.buildActivity(FileUploadPreviewActivity::class.java, next).setup().visible().get()
+        frame()
+        preview.findViewById<View>(R.id.upload_preview_send).performClick()
+        assertNotNull("the file was not uploaded", support.server.await("/api/v1/attachments"))
+
+        // The server answered with an error. The user closes the sheet: the message shows its retry mark, the band offers the retry.
+        window.viewHolder.tabLayout.getTabAt(4)!!.view.performClick()
+        frame()
+        val list = window.viewHolder.chatRecyclerView
+        assertTrue("the refused file is not shown as not sent", JobSupport.until {
+            frame()
+            (0 until list.childCount).map { list.getChildAt(it) }.any {
+                it.findViewById<TextView>(R.id.msg_text)?.text?.toString() == "Attachment minutes.txt" && it.findViewById<View>(R.id.resend_layout_image).isShown
+            }
+        })
+        assertTrue(window.viewHolder.failureparent.isShown)
+        assertEquals("1 message not sent. Tap to retry.", window.viewHolder.failureview.text.toString())
+        JobSupport.draw(window, "attachment_not_sent")
     }
 
     private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))

@@ -42,23 +42,7 @@ class ReceiveMessageJobTest {
 
     @Test
     fun pushedMessageIsStoredAndListed() {
-        // The channel's first session is this test's: it confirms the session, answers requests and keeps the socket.
-        val socket = AtomicReference<WebSocket>()
-        support.channel.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-            override fun onMessage(webSocket: WebSocket, text: String) {
-                val frame = JSONObject(text)
-                when (frame.getString("type")) {
-                    "connect" -> {
-                        socket.set(webSocket)
-                        // The session's id is the signed-in user's (the channel connects once the sign-in made it current).
-                        val wmsid = com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl.getCurrentUserData()?.zuid ?: ""
-                        webSocket.send(JSONObject().put("type", "connected").put("sid", "s1").put("wmsid", wmsid).toString())
-                    }
-                    "request" -> webSocket.send(JSONObject().put("type", "response").put("id", frame.getString("id"))
-                        .put("status", 200).put("data", JSONObject()).toString())
-                }
-            }
-        }))
+        val socket = keepChannelSocket(support)
         support.signInWithChats("""[{"chatid":"CT_7","chat_type":1,"title":"Design team","pcount":3,"lmtime":1000}]""", "CT_7")
         val window = support.openChat("CT_7", "Design team").get()
         assertTrue("the messaging channel did not connect", JobSupport.until(30_000) { socket.get() != null })
@@ -99,10 +83,68 @@ class ReceiveMessageJobTest {
         assertEquals("CT_8", chat.getStringExtra("chid"))
     }
 
-    private fun rowTexts(list: RecyclerView): List<String> =
-        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.msg_text)?.text?.toString() }
-
     companion object {
         const val MENU = "https://menu.example.com/today"
+    }
+}
+
+private fun rowTexts(list: RecyclerView): List<String> =
+    (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.msg_text)?.text?.toString() }
+
+/**
+ * The channel's first session is the test's: it confirms the session, answers requests and keeps the socket, through
+ * which the test then pushes messages.
+ */
+private fun keepChannelSocket(support: ChatWindowSupport): AtomicReference<WebSocket> {
+    val socket = AtomicReference<WebSocket>()
+    support.channel.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val frame = JSONObject(text)
+            when (frame.getString("type")) {
+                "connect" -> {
+                    socket.set(webSocket)
+                    // The session's id is the signed-in user's (the channel connects once the sign-in made it current).
+                    val wmsid = com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl.getCurrentUserData()?.zuid ?: ""
+                    webSocket.send(JSONObject().put("type", "connected").put("sid", "s1").put("wmsid", wmsid).toString())
+                }
+                "request" -> webSocket.send(JSONObject().put("type", "response").put("id", frame.getString("id"))
+                    .put("status", 200).put("data", JSONObject()).toString())
+            }
+        }
+    }))
+    return socket
+}
+
+/**
+ * A pushed message that mentions a member and later names that member again as plain "@name" is listed in full: the
+ * mention shows as "@name" and the rest of the text, the later name included, stays as sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ReceiveMentionRepeatJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun mentionedNameRepeatedLaterIsListedInFull() {
+        val socket = keepChannelSocket(support)
+        support.signInWithChats("""[{"chatid":"CT_7","chat_type":1,"title":"Design team","pcount":3,"lmtime":1000}]""", "CT_7")
+        val window = support.openChat("CT_7", "Design team").get()
+        assertTrue("the messaging channel did not connect", JobSupport.until(30_000) { socket.get() != null })
+
+        val now = System.currentTimeMillis().toString()
+        socket.get().send(JSONObject().put("type", "collab").put("opr", "message").put("chid", "CT_7")
+            .put("sender", "55").put("dname", "Bob Stone").put("msg", "Ask [Ann](zohoid:7001) then ping @Ann today").put("msgid", now)
+            .put("msguid", "MU_1").put("time", now).toString())
+
+        val list = window.viewHolder.chatRecyclerView
+        var shown = emptyList<String>()
+        val listed = JobSupport.until { shown = rowTexts(list); shown.contains("Ask @Ann then ping @Ann today") }
+        assertTrue("the message is not listed in full: $shown", listed)
+        JobSupport.draw(window, "chat_window_mention_repeat")
     }
 }

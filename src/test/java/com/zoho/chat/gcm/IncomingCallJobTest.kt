@@ -2,6 +2,7 @@ package com.zoho.chat.gcm
 
 import android.Manifest
 import android.app.Application
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
@@ -61,6 +62,33 @@ class IncomingCallJobTest {
         callScreen.findViewById<View>(com.zoho.zohocalls.library.R.id.call_reject).performClick()
         assertNotNull(server.await("PUT /api/v2/calls/C2/decline"))
         assertTrue(callScreen.isFinishing)
+        server.shutdown()
+    }
+}
+
+/** A missed-call push from someone who is not a contact, with no names in it: the missed call is still notified. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class MissedCallPushJobTest {
+
+    @Test
+    fun missedCallPushWithoutNamesIsNotified() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val server = JobSupport.server()
+        val me = JobSupport.signIn(app, server).zuid
+
+        val addInfo = """{"action":"CALL_MISSED","data":{"call_id":"C3","caller_id":"7009","callee_id":"$me","type":"audio"}}"""
+        val push = RemoteMessage.Builder("app@fcm").setData(mapOf("uid" to me, "rfid" to "R3", "addInfo" to addInfo)).build()
+        Robolectric.buildService(ZohoChatgcmIntentService::class.java).create().get().onMessageReceived(push)
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val missed = shadowOf(manager).allNotifications.firstOrNull { it.category == Notification.CATEGORY_MISSED_CALL }
+        assertNotNull("no missed-call notification", missed)
+        assertEquals("Missed audio call", missed!!.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString())
+        // Neither the push nor the contacts name the caller, so no name is shown.
+        assertEquals("", missed.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
         server.shutdown()
     }
 }

@@ -32,6 +32,7 @@ class AudioCallJobTest {
     @Test
     fun profileAudioCallOpensTheCallScreenAndAnnouncesTheCall() {
         val callScreen = CallSteps(app, server).startCall().screen
+        assertFalse(callScreen.isFinishing)
 
         // Mute: the screen turns the call's microphone off.
         assertTrue(CallServiceV2.isMicEnable)
