@@ -9,6 +9,8 @@ import com.zoho.chat.R
 import com.zoho.chat.chatview.ChatWindowSupport
 import com.zoho.chat.ui.ContactActivity
 import com.zoho.chat.ui.MyBaseActivity
+import com.zoho.cliq.chatclient.local.provider.CursorUtility
+import com.zoho.cliq.chatclient.utils.CommonUtil
 import org.junit.After
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -49,6 +51,10 @@ class ForkMessageJobTest {
             }
         }
         val window = MessageActionsSupport.openChat(support, "CT_35", "Bob Stone", CHATS, TRANSCRIPT)
+        // The user forks once the channel's contact is stored.
+        assertTrue("the contact did not arrive", JobSupport.until(30_000) {
+            CursorUtility.INSTANCE.executeRawQuery(CommonUtil.getCurrentUser(), "select ZUID from zohocontacts_v2 where ZUID='7001'").use { it.count == 1 }
+        })
         MessageActionsSupport.tap(MessageActionsSupport.longPress(window, "Ship it today"), window.getString(R.string.chat_bottomsheet_more_fork))
         val next = shadowOf(window).nextStartedActivity
         assertEquals(ContactActivity::class.java.name, next.component!!.className)
@@ -112,6 +118,10 @@ class ForkFromGroupUntickedJobTest {
             }
         }
         val window = MessageActionsSupport.openChat(support, "CT_36", "Launch crew", CHATS, TRANSCRIPT)
+        // The user forks once the channel's contact is stored.
+        assertTrue("the contact did not arrive", JobSupport.until(30_000) {
+            CursorUtility.INSTANCE.executeRawQuery(CommonUtil.getCurrentUser(), "select ZUID from zohocontacts_v2 where ZUID='7001'").use { it.count == 1 }
+        })
         MessageActionsSupport.tap(MessageActionsSupport.longPress(window, "Ship it today"), window.getString(R.string.chat_bottomsheet_more_fork))
         val next = shadowOf(window).nextStartedActivity
         assertEquals(ContactActivity::class.java.name, next.component!!.className)
