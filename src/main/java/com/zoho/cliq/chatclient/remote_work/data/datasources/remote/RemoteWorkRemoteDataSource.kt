@@ -15,6 +15,7 @@ import com.zoho.cliq.chatclient.remote_work.data.datasources.remote.responses.St
 import com.zoho.cliq.chatclient.remote_work.domain.entities.GeoLocationData
 import com.zoho.cliq.chatclient.utils.ZCUtil
 import kotlin.io.readText
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -97,8 +98,9 @@ object RemoteWorkRemoteDataSource {
     // Runs the request on the IO dispatcher and maps the response (or any failure) to an APIResult
     private suspend inline fun <reified ResultType, reified ErrorType> makeApiCall(crossinline block: suspend () -> Response<ResultType>): APIResult<ResultType, ErrorType> {
         try {
-            // Any throw inside here, including the `!!` on a missing OAuth token in each block,
-            // lands in the catch below, so callers get an error result instead of an exception.
+            // Any throw inside here other than cancellation, including the `!!` on a missing OAuth
+            // token in each block, lands in the catch below, so callers get an error result
+            // instead of an exception.
             return withContext(Dispatchers.IO) {
                 val result = block()
                 if (result.isSuccessful) {
@@ -121,7 +123,8 @@ object RemoteWorkRemoteDataSource {
                 }
             }
         } catch (throwable: Throwable) {
-            Log.getStackTraceString(throwable)
+            if (throwable is CancellationException) throw throwable
+            Log.e("RemoteWorkRemoteDataSource", Log.getStackTraceString(throwable))
             // Code -1 marks a failure with no HTTP response: a network exception, a missing token,
             // or an error body Gson could not parse.
             return APIResult.error(
