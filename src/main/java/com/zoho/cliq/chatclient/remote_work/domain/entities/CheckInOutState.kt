@@ -23,8 +23,8 @@ data class CheckInOutState(
         return other is CheckInOutState && isLoading == other.isLoading && isCheckedIn == other.isCheckedIn
     }
 
-    // Identity hash, independent of the mutable flags
+    // Hash of the flags, consistent with equals
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * isCheckedIn.hashCode() + isLoading.hashCode()
     }
 }
