@@ -141,9 +141,10 @@ class ChatRepository @Inject constructor(
                             // for example, a'b becomes a''b.
                             val sql = "SELECT * FROM zohochathistory WHERE CHATID = '" + chatId.replace("'", "''") + "'"
                             val cursor = CursorUtility.INSTANCE.executeRawQuery(currentUser, sql)
+                            val hasHistory = cursor.use { it.moveToNext() }
                             // A history row is inserted only when none exists for this chat. An
                             // existing row is left untouched.
-                            if (cursor.moveToNext()) {
+                            if (hasHistory) {
                             } else {
                                 CursorUtility.INSTANCE.insertHistory(currentUser, CliqSdk.getAppContext().contentResolver,
                                     chatId,title,participants,null,0,0L,null,null,0,
@@ -335,6 +336,7 @@ class ChatRepository @Inject constructor(
 
         } catch (e: CancellationException) {
             CalendarEventsCache.removeEventSyncApiInProgress(eventId)
+            throw e
         } finally {
             CalendarEventsCache.removeEventSyncApiInProgress(eventId)
         }
