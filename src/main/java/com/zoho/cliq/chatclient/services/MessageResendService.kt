@@ -36,7 +36,7 @@ class MessageResendService : Service() {
                 cliqUser = CommonUtil.getCurrentUser(this)
             }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("MessageResendService", Log.getStackTraceString(e))
         }
 
         return null
@@ -71,7 +71,8 @@ class MessageResendService : Service() {
                             stopSelf()
                         }
                     } catch (e: Exception) {
-                        Log.getStackTraceString(e)
+                        Log.e("MessageResendService", Log.getStackTraceString(e))
+                        looper.quit()
                         stopSelf()
                     }
                 }
@@ -79,7 +80,7 @@ class MessageResendService : Service() {
             // The first check runs one interval after creation, not at once.
             mHandler!!.postDelayed(handleMessageTask, NOTIFY_INTERVAL)
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("MessageResendService", Log.getStackTraceString(e))
             stopSelf()
         }
     }
