@@ -32,7 +32,7 @@ object StatusUtil {
      * Falls back to "Available" when the key is absent or stored as null.
      */
     fun getStatusMessage(cliqUser: CliqUser) = CommonUtil.getMySharedPreference(cliqUser.zuid)
-        .getString("statusmsg", "Available") ?: "Available"
+        ?.getString("statusmsg", "Available") ?: "Available"
 
     fun isDNDStatusSet(cliqUser: CliqUser): Boolean =
         getStatusCode(cliqUser) == Status.DND.statusCode
