@@ -26,14 +26,17 @@ fun getWeekDaysItem(daysSet: HashSet<Int>): List<WeekDayItem> {
 }
 
 /**
- * hours must be "start-end". For example, "X-Y" gives start X and end Y. With no hyphen, index 1
- * throws. Text after a second hyphen is dropped.
+ * hours must be "start-end". For example, "X-Y" gives start X and end Y. With no hyphen, as in
+ * the empty text stored while quiet hours are off, the default times are used. Text after a
+ * second hyphen is dropped.
  */
 fun QuietHoursEntity.toDomainEntity(): DNDQuietHoursDetails {
+    val times = this.hours.split("-")
+    if (times.size < 2) return DNDQuietHoursDetails(this.isEnabled)
     return DNDQuietHoursDetails(
         this.isEnabled,
-        QuietHours.StartTime(this.hours.split("-")[0]),
-        QuietHours.EndTime(this.hours.split("-")[1])
+        QuietHours.StartTime(times[0]),
+        QuietHours.EndTime(times[1])
     )
 }
 /**
