@@ -11,6 +11,7 @@ import com.zoho.cliq.chatclient.supportmain.response.FormViewResponse
 import com.zoho.cliq.chatclient.supportmain.response.GetTabResponse
 import com.zoho.cliq.chatclient.utils.ZCUtil
 import kotlin.io.readText
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -48,7 +49,8 @@ object MainDataSource {
             }
 
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            if (e is CancellationException) throw e
+            Log.e("MainDataSource", "getNavigationTabs failed", e)
             // Any failure lands here, including no network, a missing token, or an error body that
             // isn't valid JSON. The code -1 marks that no HTTP response was turned into a result.
             APIResult.error(-1, null, null, null)
@@ -84,7 +86,8 @@ object MainDataSource {
             }
 
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            if (e is CancellationException) throw e
+            Log.e("MainDataSource", "getAllowedTabs failed", e)
             APIResult.error(-1, null, null, null)
         }
     }
@@ -123,7 +126,8 @@ object MainDataSource {
             }
 
         } catch (e: Throwable) {
-            Log.getStackTraceString(e)
+            if (e is CancellationException) throw e
+            Log.e("MainDataSource", "getFormViewDetails failed", e)
             APIResult.error(-1, null, null, null)
         }
     }
