@@ -14,8 +14,8 @@ import java.util.Hashtable
 import java.util.TimeZone
 
 /**
- * timezoneApiFetched is set before the request is sent and cleared only in failed(), so it stays
- * true after a success, a blank body or an exception while parsing.
+ * timezoneApiFetched is set before the request is sent and cleared in failed() and when parsing
+ * throws, so it stays true after a success or a blank body.
  */
 object TimeZoneDataSource {
 
@@ -90,7 +90,8 @@ object TimeZoneDataSource {
                     } catch (e: Exception) {
                         // Any exception, including a failed cast of the body, ends the callback
                         // without calling onSuccess.
-                        Log.getStackTraceString(e)
+                        timezoneApiFetched = false
+                        Log.e("TimeZoneDataSource", Log.getStackTraceString(e))
                     }
                 }
 
