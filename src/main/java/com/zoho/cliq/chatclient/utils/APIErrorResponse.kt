@@ -10,7 +10,7 @@ class APIErrorResponse {
     @SerializedName("status") var status: String? = null
     @SerializedName("data") var data: APIData? = null
 
-    inner class APIData {
+    class APIData {
         @SerializedName("error_message") var errorMessage: String? = null
         @SerializedName("error_key") var errorKey: String? = null
         /**

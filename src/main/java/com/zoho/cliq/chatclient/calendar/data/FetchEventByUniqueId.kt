@@ -41,7 +41,7 @@ internal suspend fun CalendarEventRepoImpl.fetchEventByUniqueId(uniqueId: String
                         // Only mark the error code when no conference id came back
                         val conferenceId = response?.conferenceData?.id
                         if (conferenceId.isNullOrEmpty()) {
-                            data = APIData().apply {
+                            data = APIErrorResponse.APIData().apply {
                                 this.errorCode = 16002
                             }
                         }
