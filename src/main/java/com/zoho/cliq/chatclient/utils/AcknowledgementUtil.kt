@@ -74,15 +74,20 @@ class AcknowledgementUtil(private val currentUser: CliqUser?, private val data: 
                             "Content-Length",
                             "" + ChatServiceUtil.getPostDataString(hashMap).toByteArray(Charsets.UTF_8).size
                         )
-                        val outputStream = httpcon.outputStream
-                        val writer =
-                            BufferedWriter(OutputStreamWriter(outputStream, StandardCharsets.UTF_8))
-                        writer.write(ChatServiceUtil.getPostDataString(hashMap))
-                        writer.flush()
-                        writer.close()
-                        // Reading the response code completes the exchange so the server actually
-                        // gets the post. The value itself is discarded.
-                        httpcon.responseCode
+                        try {
+                            val outputStream = httpcon.outputStream
+                            val writer =
+                                BufferedWriter(OutputStreamWriter(outputStream, StandardCharsets.UTF_8))
+                            writer.use {
+                                it.write(ChatServiceUtil.getPostDataString(hashMap))
+                                it.flush()
+                            }
+                            // Reading the response code completes the exchange so the server actually
+                            // gets the post. The value itself is discarded.
+                            httpcon.responseCode
+                        } finally {
+                            httpcon.disconnect()
+                        }
                     } catch (e: Exception) {
                         Log.getStackTraceString(e)
                     }
@@ -115,13 +120,18 @@ class AcknowledgementUtil(private val currentUser: CliqUser?, private val data: 
                     "Content-Length",
                     "" + ChatServiceUtil.getPostDataString(hashMap).toByteArray(Charsets.UTF_8).size
                 )
-                val outputStream = httpcon.outputStream
-                val writer =
-                    BufferedWriter(OutputStreamWriter(outputStream, StandardCharsets.UTF_8))
-                writer.write(ChatServiceUtil.getPostDataString(hashMap))
-                writer.flush()
-                writer.close()
-                httpcon.responseCode
+                try {
+                    val outputStream = httpcon.outputStream
+                    val writer =
+                        BufferedWriter(OutputStreamWriter(outputStream, StandardCharsets.UTF_8))
+                    writer.use {
+                        it.write(ChatServiceUtil.getPostDataString(hashMap))
+                        it.flush()
+                    }
+                    httpcon.responseCode
+                } finally {
+                    httpcon.disconnect()
+                }
             } catch (e: Exception) {
                 Log.getStackTraceString(e)
             }
