@@ -503,11 +503,11 @@ public class AnimationPreferencesUtils {
     }
 
     /**
-     * Writes only when the stored value is false. An absent key is not written.
+     * Writes only when the stored value is not already true. An absent key is written.
      */
     public static void setPrefTrue(String api) {
         SharedPreferences animationPrefs = CliqSdk.getAppContext().getSharedPreferences(CommonUtil.getNameWithPrefix(ANIMATION_PREF), Context.MODE_PRIVATE);
-        if (!animationPrefs.getBoolean(api, true)) {
+        if (!animationPrefs.getBoolean(api, false)) {
             animationPrefs.edit().putBoolean(api, true).commit();
         }
     }
