@@ -69,6 +69,7 @@ public class ChatSpecificMessageSearch extends Thread
             @Override
             public void onComplete(String iamoauthToken)
             {
+            HttpsURLConnection httpConnection = null;
             try
             {
                 String urlString = URLConstants.getResolvedUrl(cliqUser, "api/v1/messagesearch");
@@ -84,7 +85,7 @@ public class ChatSpecificMessageSearch extends Thread
                 {
                     urlString = urlString + "&totime=" + totime;
                 }
-                HttpsURLConnection httpConnection = ChatServiceUtil.getURLConnection(cliqUser,urlString,iamoauthToken);
+                httpConnection = ChatServiceUtil.getURLConnection(cliqUser,urlString,iamoauthToken);
 
                 httpConnection.addRequestProperty("Content-Type","application/json;charset=utf-8");
                 httpConnection.setConnectTimeout(30000);
@@ -101,6 +102,7 @@ public class ChatSpecificMessageSearch extends Thread
                     {
                         responseString=responseString+line;
                     }
+                    reader.close();
                     // An empty body skips parsing, so the broadcast below goes out without
                     // "timelist".
                     if(responseString !=null && responseString.trim().length()>0)
@@ -161,6 +163,7 @@ public class ChatSpecificMessageSearch extends Thread
                     // Non-200 codes go to checkandLogout first, then receivers still get a reply
                     // without "timelist".
                     IAMOAUTH2Util.checkandLogout(cliqUser, responseCode);
+                    httpConnection.disconnect();
                     Intent intent = new Intent("chatmessage");
                     Bundle bundle = new Bundle();
                     bundle.putString("message", "messagesrch");
@@ -174,6 +177,10 @@ public class ChatSpecificMessageSearch extends Thread
                 // Any failure in building the URL, connecting or parsing also ends in a reply
                 // without "timelist".
                 Log.getStackTraceString(e);
+                if(httpConnection != null)
+                {
+                    httpConnection.disconnect();
+                }
                 Intent intent = new Intent("chatmessage");
                 Bundle bundle = new Bundle();
                 bundle.putString("message", "messagesrch");
