@@ -492,8 +492,8 @@ public class CommonUtil {
     }
 
     /**
-     * Maps with equal "wmsid" compare as equal; otherwise they are ordered by "email", so every
-     * map must hold both keys.
+     * Maps with equal "wmsid" compare as equal; otherwise they are ordered by "email", a missing
+     * email sorting as an empty one. Every map must hold "wmsid".
      */
     public static class NameComparator implements Comparator<HashMap> {
         @Override // java.util.Comparator
@@ -501,7 +501,9 @@ public class CommonUtil {
             if (o1.get("wmsid").equals(o2.get("wmsid"))) {
                 return 0;
             }
-            if (((String) o1.get("email")).compareTo((String) o2.get("email")) >= 0) {
+            String email1 = o1.get("email") != null ? (String) o1.get("email") : "";
+            String email2 = o2.get("email") != null ? (String) o2.get("email") : "";
+            if (email1.compareTo(email2) >= 0) {
                 return 1;
             }
             return -1;
