@@ -179,9 +179,12 @@ public class CreateChannelUtil extends Thread {
 
                     // Check for status code to identify error if any occurred
                     int responseCode = con.getResponseCode();
-                    // Any status above 200 goes only to checkandLogout, and no callback fires.
+                    // Any status above 200 goes to checkandLogout and reports a failure.
                     if (responseCode > 200) {
                         IAMOAUTH2Util.checkandLogout(cliqUser,responseCode);
+                        if (callback != null) {
+                            callback.doCallbackOnData("onCreateFailure");
+                        }
                     } else {
                         responseReader = con.getInputStream();
 
@@ -260,7 +263,9 @@ public class CreateChannelUtil extends Thread {
 
             @Override
             public void onError() {
-
+                if (callback != null) {
+                    callback.doCallbackOnData("onCreateFailure");
+                }
             }
         });
     }
