@@ -18,6 +18,7 @@ import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil;
 import com.zoho.wms.common.HttpDataWraper;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,11 +116,13 @@ public class CreateChatUtil extends Thread{
 					InputStream is=null;
 					is=urlConnection.getInputStream();
 					StringBuffer zuid_res_str=new StringBuffer();
+					InputStreamReader reader=new InputStreamReader(is, "UTF-8");
 					int ncp;
-					while((ncp=is.read())!=-1)
+					while((ncp=reader.read())!=-1)
 					{
 						zuid_res_str.append((char)ncp);
 					}
+					reader.close();
 					if(zuid_res_str.toString()!=null&&zuid_res_str.toString().trim().length()>0)
 					{
 						// The reply is a list whose first entry carries the chat details under
@@ -277,7 +280,14 @@ public class CreateChatUtil extends Thread{
 				}
 				catch(final Exception e)
 				{
-					Log.getStackTraceString(e);
+					Log.e("CreateChatUtil", Log.getStackTraceString(e));
+					if(createChatlistener!=null)
+						createChatlistener.onChatCreationFailed();
+				}
+				finally
+				{
+					if(urlConnection!=null)
+						urlConnection.disconnect();
 				}
 			}
 
