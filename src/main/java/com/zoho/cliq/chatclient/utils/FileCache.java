@@ -499,7 +499,7 @@ public class FileCache {
         }
         catch (Exception e)
         {
-            Log.getStackTraceString(e);
+            Log.e("FileCache", "putContent failed for " + fileName, e);
         }
     }
 
