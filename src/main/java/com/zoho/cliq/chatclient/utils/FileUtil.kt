@@ -101,7 +101,10 @@ object FileUtilKt {
                             fileName ?: "",
                             stream
                         )
-                    ) else null
+                    ) else {
+                        stream?.close()
+                        null
+                    }
                 } else {
                     val stream = getStream(context, uriString)
 
@@ -113,7 +116,10 @@ object FileUtilKt {
                             fileName,
                             stream.available()
                         )
-                    ) else null
+                    ) else {
+                        stream?.close()
+                        null
+                    }
 
                 }
             } catch (e: Exception) {
@@ -133,8 +139,9 @@ object FileUtilKt {
             val proj = arrayOf(MediaStore.Images.Media.DATA)
             cursor = context.contentResolver.query(uri, proj, null, null, null)
             val column_index = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor?.moveToFirst()
-            column_index?.let { cursor?.getString(it) }
+            if (cursor?.moveToFirst() == true) {
+                column_index?.let { cursor?.getString(it) }
+            } else null
         } finally {
             cursor?.close()
         }
@@ -179,8 +186,9 @@ object FileUtilKt {
             // Querying data from database
             cursor = context.contentResolver.query(uri, proj, null, null, null)
             val column_index = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)
-            cursor?.moveToFirst()
-            column_index?.let { cursor?.getString(it) }
+            if (cursor?.moveToFirst() == true) {
+                column_index?.let { cursor?.getString(it) }
+            } else null
         } finally {
             cursor?.close()
         }
