@@ -129,7 +129,7 @@ public class FormAttachmentUpload implements Runnable{
     @Override
     public void run() {
         // Refuses to start while the same PKID is registered. In this class the ID is released
-        // only in the finally block of uploadFile.
+        // when the upload ends or fails.
         if(UploadManager.containsUploadID(uploadInfo.getPKID())){
             return;
         } else {
@@ -220,6 +220,7 @@ public class FormAttachmentUpload implements Runnable{
             uploadFile(conn);
         } catch (Exception e) {
             Log.getStackTraceString(e);
+            UploadManager.removeUploadID(uploadInfo.getPKID());
             updateStatus(false, null);
         }
 
@@ -349,6 +350,7 @@ public class FormAttachmentUpload implements Runnable{
             }
             @Override
             public void onError() {
+                UploadManager.removeUploadID(uploadInfo.getPKID());
                 updateStatus(false,null);
             }
         });
