@@ -67,8 +67,10 @@ public class GPSUtil extends Thread implements GoogleApiClient.ConnectionCallbac
                 && ContextCompat.checkSelfPermission(cxt,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
-            mFusedLocationClient.getLastLocation().addOnSuccessListener(location -> onLocationReceived(location))
-                    .addOnFailureListener(error -> reportException(error));
+            if (myLocationCallback != null)
+            {
+                myLocationCallback.onLocationFailed();
+            }
         }
         else
         {
@@ -85,16 +87,22 @@ public class GPSUtil extends Thread implements GoogleApiClient.ConnectionCallbac
                         if (ContextCompat.checkSelfPermission(getContext(GPSUtil.this), Manifest.permission.ACCESS_FINE_LOCATION)
                                 != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(GPSUtil.this), Manifest.permission.ACCESS_COARSE_LOCATION)
                                 != PackageManager.PERMISSION_GRANTED) {
+                            if(getLocationCallback(GPSUtil.this) != null){
+                                getLocationCallback(GPSUtil.this).onLocationFailed();
+                            }
                             return;
                         }
                         Location lastKnown = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                         if(lastKnown != null){
-                            applyLocation(GPSUtil.this, lastKnown);
+                            handleLocation(GPSUtil.this, lastKnown);
                         }
-                    }
+                        else if(getLocationCallback(GPSUtil.this) != null){
+                            getLocationCallback(GPSUtil.this).onLocationFailed();
+                        }
 
-                    mFusedLocationClient.removeLocationUpdates(this);
-                    getApiClient(GPSUtil.this).disconnect();
+                        mFusedLocationClient.removeLocationUpdates(this);
+                        getApiClient(GPSUtil.this).disconnect();
+                    }
                 }
 
                 @Override
@@ -182,7 +190,7 @@ public class GPSUtil extends Thread implements GoogleApiClient.ConnectionCallbac
                 else if(addresses.get(0).getAddressLine(0) != null)
                 {
                     int maxIndex = addresses.get(0).getMaxAddressLineIndex();
-                    for(int i=0;i<maxIndex-1;i++)
+                    for(int i=0;i<=maxIndex;i++)
                     {
                         if((addresses.get(0).getAddressLine(i)!=null&&addresses.get(0).getAddressLine(i).trim().length()>0)&&!addresses.get(0).getAddressLine(i).toLowerCase().contains("unnamed"))
                         {
