@@ -180,6 +180,14 @@ public enum ImageUtils {
             Log.getStackTraceString(ex);
         }
     }
+    private void copyStreamOrThrow(InputStream is, OutputStream os) throws IOException {
+        byte[] bytes = new byte[1024];
+        int count;
+        while ((count = is.read(bytes, 0, bytes.length)) != -1) {
+            os.write(bytes, 0, count);
+        }
+        os.flush();
+    }
     public void Initialize(Context context) {
 
         fileCache = new FileCache(context);
@@ -254,7 +262,8 @@ public enum ImageUtils {
 
             }
             File chatfile = new File(channelfiles, finalname);
-            file.renameTo(chatfile);
+            if (!file.renameTo(chatfile))
+                return null;
             return chatfile;
         }
         if (file == null || !file.exists() || file.length() <= 0)
@@ -271,7 +280,7 @@ public enum ImageUtils {
 
             // The image's own bounds serve as the requested size, and getDimensionstoUpload caps
             // them at the device size.
-            WeakReference<Bitmap> bitmap = new WeakReference<Bitmap>(getBitmapFromDimension(file.getAbsolutePath(), opts.outWidth, opts.outHeight, mime));
+            Bitmap bitmap = getBitmapFromDimension(file.getAbsolutePath(), opts.outWidth, opts.outHeight, mime);
             java.io.File savedimagedir = INSTANCE.fileCache.getFilesDir(cliqUser);
             if (!savedimagedir.exists())
                 savedimagedir.mkdir();
@@ -295,14 +304,14 @@ public enum ImageUtils {
             // JPEG and WEBP keep their format. PNG and every other mime are written as PNG.
             if (mime.contains("jpg") || mime.contains("jpeg")) {
 
-                bitmap.get().compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
             } else if (mime.contains("webp")) {
-                bitmap.get().compress(Bitmap.CompressFormat.WEBP, 100, fout);
+                bitmap.compress(Bitmap.CompressFormat.WEBP, 100, fout);
             } else if (mime.contains("png")) {
 
-                bitmap.get().compress(Bitmap.CompressFormat.PNG, 100, fout);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             } else {
-                bitmap.get().compress(Bitmap.CompressFormat.PNG, 100, fout);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             }
 
             return chatfile;
@@ -355,16 +364,22 @@ public enum ImageUtils {
         }
         FileChannel source = null;
         FileChannel destination = null;
-        source = new FileInputStream(sourceFile).getChannel();
-        destination = new FileOutputStream(destFile).getChannel();
-        if (destination != null && source != null) {
-            destination.transferFrom(source, 0, source.size());
-        }
-        if (source != null) {
-            source.close();
-        }
-        if (destination != null) {
-            destination.close();
+        try {
+            source = new FileInputStream(sourceFile).getChannel();
+            destination = new FileOutputStream(destFile).getChannel();
+            if (destination != null && source != null) {
+                destination.transferFrom(source, 0, source.size());
+            }
+        } finally {
+            try {
+                if (source != null) {
+                    source.close();
+                }
+            } finally {
+                if (destination != null) {
+                    destination.close();
+                }
+            }
         }
 
     }
@@ -854,7 +869,7 @@ public enum ImageUtils {
                 pFile = fileCache.getFile(cliqUser, id);
             }
             fout = new FileOutputStream(pFile);
-            CopyStream(fis, fout);
+            copyStreamOrThrow(fis, fout);
 
             return pFile.getAbsolutePath();
         } catch (Exception e) {
@@ -930,7 +945,7 @@ public enum ImageUtils {
         OutputStream fout = null;
         try {
             fout = new FileOutputStream(pFile);
-            CopyStream(stream, fout);
+            copyStreamOrThrow(stream, fout);
             return pFile.getAbsolutePath();
         } catch (Exception e) {
             Log.getStackTraceString(e);
@@ -1047,12 +1062,16 @@ public enum ImageUtils {
             return null;
         } finally {
             try {
-                fin.close();
+                if (fin != null) {
+                    fin.close();
+                }
             } catch (IOException e) {
                 Log.getStackTraceString(e);
             }
             try {
-                fin1.close();
+                if (fin1 != null) {
+                    fin1.close();
+                }
             } catch (IOException e) {
                 Log.getStackTraceString(e);
             }
@@ -1295,8 +1314,8 @@ public enum ImageUtils {
             if (ChatServiceUtil.isJPEGIMAGE(mime)) {
                 rotatedvalue = getImageRotatedValue(f.getAbsolutePath());
             }
-            // a rotated image has its dimensions swapped
-            if (rotatedvalue > 0) {
+            // a quarter-turned image has its dimensions swapped
+            if (rotatedvalue == 90 || rotatedvalue == 270) {
                 int tmp = outHeight;
                 outHeight = outWidth;
                 outWidth = tmp;
@@ -1318,7 +1337,7 @@ public enum ImageUtils {
 
             // options still holds the unswapped bounds, and calculateSize swaps them itself from
             // rotatedvalue. Passing the swapped outWidth and outHeight here would swap them twice.
-            int calculateScaleValue = calculateSize(options, width, ht, rotatedvalue);
+            int calculateScaleValue = calculateSize(options, width, ht, rotatedvalue == 180 ? 0 : rotatedvalue);
             BitmapFactory.Options options1 = new BitmapFactory.Options();
             options1.inJustDecodeBounds = false;
             options1.outWidth = width;
@@ -1342,12 +1361,16 @@ public enum ImageUtils {
             return null;
         } finally {
             try {
-                fin.close();
+                if (fin != null) {
+                    fin.close();
+                }
             } catch (IOException e) {
                 Log.getStackTraceString(e);
             }
             try {
-                fin1.close();
+                if (fin1 != null) {
+                    fin1.close();
+                }
             } catch (IOException e) {
                 Log.getStackTraceString(e);
             }
