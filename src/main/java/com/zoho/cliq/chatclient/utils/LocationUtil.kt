@@ -39,7 +39,8 @@ object LocationUtil {
 
     /**
      * Returns the first address line when the geocoder has one. Otherwise it builds "area,
-     * country", for example "Adyar, India". Failure or no address gives an empty builder.
+     * locality, country", for example "Adyar, Chennai, India". Failure or no address gives an
+     * empty builder.
      */
     fun getAddressFromLocation(loc: Location): StringBuilder {
         try {
@@ -62,11 +63,12 @@ object LocationUtil {
                             } else if (address.subAdminArea != null) {
                                 addressString.append(address.subAdminArea)
                             }
-                            if (address.locality != null && address.locality.lowercase(Locale.getDefault())
+                            if (address.locality != null && !address.locality.lowercase(Locale.getDefault())
                                     .contains("unnamed")
                             ) {
-                                // The locality is appended with no separator, and only when it
+                                // The locality is appended after a comma separator, unless it
                                 // contains "unnamed".
+                                if (addressString.isNotEmpty()) addressString.append(", ")
                                 addressString.append(addresses[0].locality.trim { it <= ' ' })
                             }
                             val country = address.countryName
