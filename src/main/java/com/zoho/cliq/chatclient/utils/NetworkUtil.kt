@@ -414,6 +414,7 @@ object NetworkUtil {
         CliqExecutor.execute(GetNetworksTask(cliqUser, false), object : CliqTask.Listener() {
             override fun completed(user: CliqUser, response: CliqResponse) {
                 super.completed(user, response)
+                var isSyncNotified = false
                 try {
                     if (response.code == CliqResponse.Code.OK) {
                         val responseData = HttpDataWraper.getObject(response.data as String) as Hashtable<*, *>
@@ -439,6 +440,7 @@ object NetworkUtil {
                             editor.apply()
                             listener.onSyncSuccess(true)
                         }
+                        isSyncNotified = true
 
                         // onSyncSuccess has already fired by now, so the logo and unread callbacks
                         // always come after it.
@@ -476,7 +478,10 @@ object NetworkUtil {
                         }
                     }
                 } catch (e: Exception) {
-                    Log.getStackTraceString(e)
+                    CliqSdk.setNonFatalException(e)
+                    if (!isSyncNotified) {
+                        listener.onSyncFailed()
+                    }
                 }
             }
 
