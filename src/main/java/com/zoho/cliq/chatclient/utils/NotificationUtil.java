@@ -304,7 +304,7 @@ public class NotificationUtil {
 
                 Person person = new Person.Builder().setIcon(IconCompat.createWithBitmap(senderImage)).setName(dname).setKey(senderIcon).build();
                 // A time that is not a long throws here and the notification is dropped.
-                messagingStyle.addMessage(textToDisplay,Long.parseLong(time),person);
+                messagingStyle.addMessage(canShowNotification(cliqUser, id) ? textToDisplay : act.getResources().getString(R.string.applock_not_message),Long.parseLong(time),person);
             }
             else {
                 ArrayList<Hashtable<String, String>> messageArr = (ArrayList<Hashtable<String, String>>) messageObject;
@@ -439,12 +439,8 @@ public class NotificationUtil {
 
             PendingIntent ip3 = PendingIntent.getBroadcast(act, random.nextInt(), notificationIntent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
-            // Also decodes titles taken from the fallbacks, which skipped the first pass.
-            if(conversationTitle!=null && conversationTitle.trim().length()>0){
-                conversationTitle = conversationTitle.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"")
-                        .replaceAll("&apos;", "'").replaceAll("&amp;", "&").replace("&#39;", "'");
-            }
-            if(conversationTitle!=null && conversationTitle.trim().length()>0) {
+            // Decodes titles taken from the fallbacks, which skipped the first pass.
+            if(conversationTitle!=null && conversationTitle.trim().length()>0 && (title == null || title.trim().length() == 0)) {
                 conversationTitle = conversationTitle.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"")
                         .replaceAll("&apos;", "'").replaceAll("&amp;", "&").replace("&#39;", "'");
             }
@@ -587,7 +583,7 @@ public class NotificationUtil {
                         builder3.addAction(actionReply);
                         wearableExtender.addAction(actionReply);
                     } else if ((ChatServiceUtil.getType(cliqUser, chid) != BaseChatAPI.handlerType.CHANNEL.getNumericType()) || (ChannelServiceUtil.isChatChannelJoined(cliqUser, chid) && !ChannelServiceUtil.isChatChannelArchived(cliqUser, chid) && PermissionUtil.isUserHasPermission(((ChannelChat) ChatServiceUtil.getChatObj(cliqUser, chid)).getChannel(), 8))) {
-                        builder.addAction(actionReply);
+                        builder3.addAction(actionReply);
                         wearableExtender.addAction(actionReply);
                     }
                 }
