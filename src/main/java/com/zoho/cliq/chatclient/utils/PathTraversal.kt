@@ -1,6 +1,7 @@
 package com.zoho.cliq.chatclient.utils
 
 import android.util.Log
+import com.zoho.cliq.chatclient.CliqSdk
 import java.io.File
 import java.io.IOException
 
@@ -19,8 +20,9 @@ object PathTraversal {
     @Throws(IOException::class)
     fun checkWhiteListPath(file: File): Boolean {
         val path = file.canonicalPath
+        val appDir = CliqSdk.appContext.filesDir.parentFile!!.canonicalPath
 
-        if (path.contains("/data/")) {
+        if (path.startsWith(appDir + File.separator)) {
             return true
         }
         return false
