@@ -396,7 +396,8 @@ object PinDataHelper {
                 val chatId = dataHashTable.get(CHAT_ID) as String
                 val cursor = pinChatCursor(cliqUser, chatId)
                 // A chat with no row in pinChatCursor is not pinned.
-                if (cursor.moveToNext()) {
+                try {
+                    if (cursor.moveToNext()) {
                     val pin = getPinChat(cliqUser, dataHashTable, cursor, chatId)
                     pinDao.insertPin(pin)
                     // "index" and "old_index" must be Int. Any other type throws a
@@ -408,8 +409,10 @@ object PinDataHelper {
                     if (index != oldIndex) {
                         pinDao.updatePinsSortOrderOnReorder(pin.chatID, pin.pinCategoryID, oldIndex.toDouble(), index.toDouble())
                     }
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
             } catch (e: Exception) {
                 // failures while storing the pin are ignored
             }
