@@ -37,8 +37,12 @@ public class ReactionsUtils {
     public static int getTotalReactions(CliqUser cliqUser, String msguid) {
         Cursor rawCursorQuery = CursorUtility.INSTANCE.executeRawQuery(cliqUser, "select count(DISTINCT ZUID) as count from message_reactions where MSGUID='" + escapeSql(msguid) + "'");
         int count = 0;
-        if (rawCursorQuery.moveToNext()) {
-            count = rawCursorQuery.getInt(rawCursorQuery.getColumnIndexOrThrow("count"));
+        try {
+            if (rawCursorQuery.moveToNext()) {
+                count = rawCursorQuery.getInt(rawCursorQuery.getColumnIndexOrThrow("count"));
+            }
+        } finally {
+            rawCursorQuery.close();
         }
         return count;
     }
