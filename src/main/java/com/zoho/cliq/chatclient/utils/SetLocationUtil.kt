@@ -8,6 +8,7 @@ import com.zoho.cliq.chatclient.remote.constants.URLConstants
 import com.zoho.cliq.chatclient.remote.utils.IAMOAUTH2Util
 import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil
 import com.zoho.wms.common.HttpDataWraper
+import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.io.PrintWriter
 import java.util.Hashtable
@@ -66,13 +67,13 @@ class SetLocationUtil(private val cliqUser: CliqUser?, private val statusMsg: St
                     // nothing is stored.
                     con!!.getResponseCode()
                     ins = con!!.getInputStream()
-                    val buf: StringBuilder = StringBuilder()
+                    val buf: ByteArrayOutputStream = ByteArrayOutputStream()
                     var ch: Int
-                    // Each byte read becomes one char, with no charset decoding.
+                    // The bytes read are collected, then decoded as UTF-8.
                     while (ins.read().also { ch = it } != -1) {
-                        buf.append(ch.toChar())
+                        buf.write(ch)
                     }
-                    val value: String = buf.toString()
+                    val value: String = buf.toString("UTF-8")
                     if (value.trim { it <= ' ' }.isNotEmpty()) {
                         val res: ArrayList<Any?> = HttpDataWraper.getObject(value) as ArrayList<Any?>
                         val map = res[0] as Hashtable<*, *>
