@@ -76,13 +76,14 @@ class SetStatusUtil(
                     // Only HTTP 200 parses the body. Any other code reports failure.
                     if(con.responseCode == HttpURLConnection.HTTP_OK){
                         val statusResponse = RetrofitBuilder.gson
-                            .fromJson(InputStreamReader(con.inputStream, Charsets.UTF_8).buffered().readText(), StatusResponse::class.java)
+                            .fromJson(InputStreamReader(con.inputStream, Charsets.UTF_8).buffered().use { it.readText() }, StatusResponse::class.java)
                         listener?.onStatusUpdateSuccess(statusResponse);
                     }else{
                         listener?.onStatusUpdateFailure()
                     }
                 } catch (e2: java.lang.Exception) {
                     Log.getStackTraceString(e2)
+                    listener?.onStatusUpdateFailure()
                 }
             }
 
