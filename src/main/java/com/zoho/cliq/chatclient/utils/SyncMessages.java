@@ -240,6 +240,7 @@ public class SyncMessages extends Thread
 												INSTANCE.updateHistoryByChId(currentuser, values, chid);
 											} else {
 												ChatSearchHistoryQueries searchHistoryQueries = ChatSearchHistoryQueries.INSTANCE;
+												cursor.close();
 												cursor = searchHistoryQueries.getLmTimeByChId(currentuser, chid);
 												if (cursor.moveToNext()) {
 													ContentValues values = new ContentValues();
@@ -289,6 +290,7 @@ public class SyncMessages extends Thread
 														INSTANCE.updateHistoryByChId(currentuser, values, chid);
 													} else {
 														ChatSearchHistoryQueries searchHistoryQueries = ChatSearchHistoryQueries.INSTANCE;
+														cursor.close();
 														cursor = searchHistoryQueries.getLmTimeByChId(cliqUser, chid);
 														if (cursor.moveToNext()) {
 															ContentValues values = new ContentValues();
@@ -326,7 +328,7 @@ public class SyncMessages extends Thread
 
 
 						} catch (Exception e) {
-							Log.getStackTraceString(e);
+							throw e;
 						} finally {
 							if (is != null) {
 								try {
@@ -340,8 +342,8 @@ public class SyncMessages extends Thread
 						ChatServiceUtil.insertConnectLog(currentuser, "fetchtranscript parsing started for chid = " + chid + " --->" + System.currentTimeMillis(), true);
 
 
-						// Runs even when reading the body failed, in which case response is still
-						// null.
+						// Runs only after the body was read; a read failure goes to the outer
+						// handler.
 						SyncMessagesUtil.parseResponse(currentuser, chid, msguid, response, fromtime, totime, msgtime, sync, isclear, unread, true, nonRemovableMessageChunk);
 
 
@@ -399,6 +401,10 @@ public class SyncMessages extends Thread
 						Log.getStackTraceString(e1);
 					}
 
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 
 			}
