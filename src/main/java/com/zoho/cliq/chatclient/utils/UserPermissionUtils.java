@@ -28,8 +28,9 @@ public class UserPermissionUtils {
         try{
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isAllowAccountCreation = properties.getProperty("ALLOW_ACCOUNT_CREATION");
             if (isAllowAccountCreation != null) {
                 return isAllowAccountCreation.equalsIgnoreCase("true");
@@ -50,8 +51,9 @@ public class UserPermissionUtils {
         try{
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isAllowBotModule = properties.getProperty("ALLOW_BOT_MODULE");
             if (isAllowBotModule != null) {
                 return isAllowBotModule.equalsIgnoreCase("true");
@@ -70,8 +72,9 @@ public class UserPermissionUtils {
         try{
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isAllowChannelCreation = properties.getProperty("ALLOW_CHANNEL_CREATION");
             if (isAllowChannelCreation != null) {
                 return isAllowChannelCreation.equalsIgnoreCase("true");
@@ -100,8 +103,9 @@ public class UserPermissionUtils {
             }
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isAllowChannelModule = properties.getProperty("ALLOW_CHANNEL_MODULE");
             if (isAllowChannelModule != null) {
                 return isAllowChannelModule.equalsIgnoreCase("true");
@@ -126,8 +130,9 @@ public class UserPermissionUtils {
             }
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isAllowContacts = properties.getProperty("ALLOW_CONTACTS");
             if (isAllowContacts != null) {
                 return isAllowContacts.equalsIgnoreCase("true");
@@ -146,8 +151,9 @@ public class UserPermissionUtils {
         try{
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isAllowDownloadorSave = properties.getProperty("ALLOW_DOWNLOAD_OR_SAVE");
             if (isAllowDownloadorSave != null) {
                 return isAllowDownloadorSave.equalsIgnoreCase("true");
@@ -172,8 +178,9 @@ public class UserPermissionUtils {
             }
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isAllowNewChat = properties.getProperty("ALLOW_NEW_CHAT");
             if (isAllowNewChat != null) {
                 return isAllowNewChat.equalsIgnoreCase("true");
@@ -192,8 +199,9 @@ public class UserPermissionUtils {
         try{
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isAllowPINModule = properties.getProperty("ALLOW_PIN_MODULE");
             if (isAllowPINModule != null) {
                 return isAllowPINModule.equalsIgnoreCase("true");
@@ -218,8 +226,9 @@ public class UserPermissionUtils {
             }
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isAllowParticipants = properties.getProperty("ALLOW_PARTICIPANTS");
             if (isAllowParticipants != null) {
                 return isAllowParticipants.equalsIgnoreCase("true");
@@ -244,8 +253,9 @@ public class UserPermissionUtils {
             }
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isAllowRemainders = properties.getProperty("ALLOW_REMAINDERS");
             if (isAllowRemainders != null) {
                 return isAllowRemainders.equalsIgnoreCase("true");
@@ -283,8 +293,9 @@ public class UserPermissionUtils {
         try{
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isEnforcePasscode = properties.getProperty("ENFORCE_PASSCODE");
             if (isEnforcePasscode != null) {
                 return isEnforcePasscode.equalsIgnoreCase("true");
@@ -309,8 +320,9 @@ public class UserPermissionUtils {
             }
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isForkEnabled = properties.getProperty("ALLOW_FORK_MESSAGE");
             if (isForkEnabled != null) {
                 return isForkEnabled.equalsIgnoreCase("true");
@@ -336,8 +348,9 @@ public class UserPermissionUtils {
             }
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isForwardMessageEnabled = properties.getProperty("ALLOW_FORWARD_MESSAGE");
             if (isForwardMessageEnabled != null) {
                 return isForwardMessageEnabled.equalsIgnoreCase("true");
@@ -357,8 +370,9 @@ public class UserPermissionUtils {
         try{
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isGroupAudioCallEnabled = properties.getProperty("ALLOW_AUDIO_GROUP_CALL");
             if (isGroupAudioCallEnabled != null) {
                 return isGroupAudioCallEnabled.equalsIgnoreCase("true");
@@ -378,8 +392,9 @@ public class UserPermissionUtils {
         try{
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isGroupVideoCallEnabled = properties.getProperty("ALLOW_VIDEO_GROUP_CALL");
             if (isGroupVideoCallEnabled != null) {
                 return isGroupVideoCallEnabled.equalsIgnoreCase("true");
@@ -398,8 +413,9 @@ public class UserPermissionUtils {
         try{
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isQrScannerEnabled = properties.getProperty("ALLOW_QR_SCANNER");
             if (isQrScannerEnabled != null) {
                 return isQrScannerEnabled.equalsIgnoreCase("true");
@@ -418,8 +434,9 @@ public class UserPermissionUtils {
         try{
             Properties properties = new Properties();
             AssetManager assetManager = CliqSdk.getAppContext().getAssets();
-            InputStream inputStream = assetManager.open("conf.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("conf.properties")) {
+                properties.load(inputStream);
+            }
             String isRemoteWorkEnabled = properties.getProperty("ALLOW_REMOTE_WORK");
             if (isRemoteWorkEnabled != null) {
                 return isRemoteWorkEnabled.equalsIgnoreCase("true");
