@@ -18,7 +18,7 @@ import java.util.Set;
  */
 public class WMSConnectionHandler {
     private static WMSConnectionHandler _instance = null;
-    private boolean pexConnectionInitiated = false;
+    private volatile boolean pexConnectionInitiated = false;
     private final Hashtable<String, WMSUtil> utilList = new Hashtable<>();
 
     private String getActiveCallUserId() {
@@ -47,6 +47,14 @@ public class WMSConnectionHandler {
         return pexConnectionInitiated;
     }
 
+    private synchronized boolean markPexConnectionInitiated() {
+        if (pexConnectionInitiated) {
+            return false;
+        }
+        pexConnectionInitiated = true;
+        return true;
+    }
+
     /**
      * Does nothing while an OAuth migration is in progress or while another call holds the
      * initiated flag. It acts only for a signed-in user with Cliq access whose status is not
@@ -60,7 +68,7 @@ public class WMSConnectionHandler {
             PNSLogUtil.INSTANCE.insertConnectLog(CommonUtil.getCurrentUser(CliqSdk.getAppContext(),
                     currentUser.getZuid()), "connect to pex called:" + ConnectionConstants.getStatus(currentUser)+" pexConnectionInitiated:"+pexConnectionInitiated, true);
 
-            if (isPexConnectionInitiated()) {
+            if (!markPexConnectionInitiated()) {
                 return;
             }
 
@@ -153,7 +161,7 @@ public class WMSConnectionHandler {
      * Tries to hold every registered user's connection, keeping the per-user call exemptions.
      */
     public void holdConnection() {
-        for (String currentUser : utilList.keySet()) {
+        for (String currentUser : utilList.keySet().toArray(new String[0])) {
             holdConnection(currentUser);
         }
     }
