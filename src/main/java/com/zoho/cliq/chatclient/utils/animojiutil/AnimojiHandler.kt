@@ -36,7 +36,7 @@ class AnimojiHandler private constructor(context: Context, private var cliqUser:
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /** Started animations, so they can be stopped while the app is in the background. */
-    private val runningAnimations: MutableSet<Animatable> = Collections.newSetFromMap(WeakHashMap())
+    private val runningAnimations: MutableSet<Animatable> = Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap()))
 
     /** key (without colons and "!") to its catalogue entry, e.g. "smile" to {key=smile, filename=...}. */
     private var quickAccess: Hashtable<String, Hashtable<*, *>> = Hashtable()
@@ -168,21 +168,25 @@ class AnimojiHandler private constructor(context: Context, private var cliqUser:
     }
 
     fun handlePause() {
-        runningAnimations.forEach {
-            try {
-                it.stop()
-            } catch (e: Exception) {
-                Log.getStackTraceString(e)
+        synchronized(runningAnimations) {
+            runningAnimations.forEach {
+                try {
+                    it.stop()
+                } catch (e: Exception) {
+                    Log.getStackTraceString(e)
+                }
             }
         }
     }
 
     fun handleResume() {
-        runningAnimations.forEach {
-            try {
-                it.start()
-            } catch (e: Exception) {
-                Log.getStackTraceString(e)
+        synchronized(runningAnimations) {
+            runningAnimations.forEach {
+                try {
+                    it.start()
+                } catch (e: Exception) {
+                    Log.getStackTraceString(e)
+                }
             }
         }
     }
