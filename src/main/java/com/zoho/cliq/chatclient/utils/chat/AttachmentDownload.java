@@ -186,7 +186,7 @@ public class AttachmentDownload extends Thread {
             }
             out = new FileOutputStream(f);
             if(bmp!= null)
-                if(mime.contains("png"))
+                if(mime != null && mime.contains("png"))
                     bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
                 else
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -308,13 +308,14 @@ public class AttachmentDownload extends Thread {
     @Override
     public void run() {
         try {
-            // The check and the put below are separate map calls, so two threads can both pass the
-            // check before either puts.
-            if(ImageUtils.INSTANCE.downloadmap.containsKey(msgUid))
-            {
-                return;
+            // The check and the put below run under one lock, so only one thread can claim a msgUid.
+            synchronized (ImageUtils.INSTANCE.downloadmap) {
+                if(ImageUtils.INSTANCE.downloadmap.containsKey(msgUid))
+                {
+                    return;
+                }
+                ImageUtils.INSTANCE.downloadmap.put(msgUid, storedfilename);
             }
-            ImageUtils.INSTANCE.downloadmap.put(msgUid, storedfilename);
 
             // An empty network type means no connection. The entry is removed so a later request
             // can start.
@@ -330,18 +331,21 @@ public class AttachmentDownload extends Thread {
                 int downloadaudio = sPref.getInt("downloadaudio", 2);
                 int downloadother = sPref.getInt("downloadother", 2);
                 if(mime!=null && mime.startsWith("image/")){
-                    if((downloadimage & 1) != 1 && DeviceConfig.getNetworkType().equalsIgnoreCase("Mobile")
-                            && (downloadimage & 2) != 2 && DeviceConfig.getNetworkType().equalsIgnoreCase("Wifi")){
+                    if(((downloadimage & 1) != 1 && DeviceConfig.getNetworkType().equalsIgnoreCase("Mobile"))
+                            || ((downloadimage & 2) != 2 && DeviceConfig.getNetworkType().equalsIgnoreCase("Wifi"))){
+                        ImageUtils.INSTANCE.downloadmap.remove(msgUid);
                         return;
                     }
                 }else if(mime!=null && (mime.startsWith("audio/") || mime.startsWith("video/"))){
-                    if((downloadaudio & 1) != 1 && DeviceConfig.getNetworkType().equalsIgnoreCase("Mobile")
-                            && (downloadaudio & 2) != 2 && DeviceConfig.getNetworkType().equalsIgnoreCase("Wifi")){
+                    if(((downloadaudio & 1) != 1 && DeviceConfig.getNetworkType().equalsIgnoreCase("Mobile"))
+                            || ((downloadaudio & 2) != 2 && DeviceConfig.getNetworkType().equalsIgnoreCase("Wifi"))){
+                        ImageUtils.INSTANCE.downloadmap.remove(msgUid);
                         return;
                     }
                 }else{
-                    if((downloadother & 1) != 1 && DeviceConfig.getNetworkType().equalsIgnoreCase("Mobile")
-                            && (downloadother & 2) != 2 && DeviceConfig.getNetworkType().equalsIgnoreCase("Wifi")){
+                    if(((downloadother & 1) != 1 && DeviceConfig.getNetworkType().equalsIgnoreCase("Mobile"))
+                            || ((downloadother & 2) != 2 && DeviceConfig.getNetworkType().equalsIgnoreCase("Wifi"))){
+                        ImageUtils.INSTANCE.downloadmap.remove(msgUid);
                         return;
                     }
                 }
@@ -370,7 +374,7 @@ public class AttachmentDownload extends Thread {
                         }else if(isv1) {
                             urlStr = URLConstants.getResolvedUrl(cliqUser, "api/v1/attachments")+"/"+getUri(AttachmentDownload.this) + "?"+"scope=InternalApi";
                         }else {
-                            urlStr = URLConstants.getResolvedUrl(cliqUser, "download.api") + "?"+"scope=InternalApi" + "&url=" + getUri(AttachmentDownload.this) + "&fName=" + getActualFilename(AttachmentDownload.this) + "&mime=" + getMime(AttachmentDownload.this);
+                            urlStr = URLConstants.getResolvedUrl(cliqUser, "download.api") + "?"+"scope=InternalApi" + "&url=" + getUri(AttachmentDownload.this) + "&fName=" + encodeParam(getActualFilename(AttachmentDownload.this)) + "&mime=" + encodeParam(getMime(AttachmentDownload.this));
                         }
                         URL url = new URL(urlStr);
                         HttpURLConnection con = (HttpURLConnection) url.openConnection();
@@ -428,10 +432,14 @@ public class AttachmentDownload extends Thread {
                                 // For videos the frame at time 0 is cached under "thumb_" plus the
                                 // file name.
                                 MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
-                                mMMR.setDataSource(CliqSdk.getAppContext(), Uri.fromFile(file));
-                                Bitmap bitmap = mMMR.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
-                                if (bitmap != null)
-                                    putBitmapInSdcard("thumb_" + file.getName(), bitmap);
+                                try {
+                                    mMMR.setDataSource(CliqSdk.getAppContext(), Uri.fromFile(file));
+                                    Bitmap bitmap = mMMR.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+                                    if (bitmap != null)
+                                        putBitmapInSdcard("thumb_" + file.getName(), bitmap);
+                                } finally {
+                                    mMMR.release();
+                                }
                             }
                             setProgressMilestone(AttachmentDownload.this);
                         }
@@ -443,6 +451,8 @@ public class AttachmentDownload extends Thread {
                             PNSLogUtil.INSTANCE.insertConnectLog(cliqUser, "attachment download failed due to exception :" + Log.getStackTraceString(e), true);
                         }
                         Log.getStackTraceString(e);
+                        ProgressHandler.updateDownloadFailure(getMsgUid(AttachmentDownload.this));
+                        ImageUtils.INSTANCE.downloadmap.remove(getMsgUid(AttachmentDownload.this));
                     } finally {
                         if (is != null) {
                             try {
@@ -531,6 +541,10 @@ public class AttachmentDownload extends Thread {
      */
     public static long getSeekpos(AttachmentDownload attachmentDownload) {
         return attachmentDownload.seekpos;
+    }
+
+    private static String encodeParam(String value) throws IOException {
+        return value == null ? null : URLEncoder.encode(value, "UTF-8");
     }
 
     public static String getMime(AttachmentDownload attachmentDownload) {
