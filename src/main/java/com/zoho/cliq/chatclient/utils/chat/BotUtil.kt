@@ -64,6 +64,7 @@ class BotUtil(private val cliqUser:CliqUser?) : Thread() {
                                         BotServiceUtil.deleteBot(cliqUser,bot as String)
                                     }
                                 }
+                                BotServiceUtil.insertBots(cliqUser,json["data"] as ArrayList<*>?)
                                 // The new token is saved so the next run asks only for changes
                                 // after it.
                                 if (json.containsKey("sync_token")) {
@@ -72,7 +73,6 @@ class BotUtil(private val cliqUser:CliqUser?) : Thread() {
                                     editor.putString("bot_sync_tkn",syncToken)
                                     editor.apply()
                                 }
-                                BotServiceUtil.insertBots(cliqUser,json["data"] as ArrayList<*>?)
                             }
                             return
                         }
@@ -84,7 +84,7 @@ class BotUtil(private val cliqUser:CliqUser?) : Thread() {
                         }
                     }
                 } catch (e: java.lang.Exception) {
-                    Log.getStackTraceString(e)
+                    Log.e("BotUtil", Log.getStackTraceString(e))
                 }finally {
                     if (con != null) {
                         try {
