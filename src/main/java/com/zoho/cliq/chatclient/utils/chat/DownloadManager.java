@@ -18,6 +18,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * downloadlist is static and shared by every instance. An id in it marks a download in progress.
@@ -27,9 +29,9 @@ import java.util.ArrayList;
 public class DownloadManager {
 
     private static DownloadManager manager = null;
-    private static ArrayList<String> downloadlist = new ArrayList<>();
+    private static List<String> downloadlist = Collections.synchronizedList(new ArrayList<>());
 
-    public static ArrayList getDownloadList() {
+    public static List getDownloadList() {
         return downloadlist;
     }
 
@@ -121,6 +123,7 @@ public class DownloadManager {
         IAMOAUTH2Util.getToken(cliqUser, new IAMOAUTH2Util.Listener() {
             @Override
             public void onComplete(String token) {
+                HttpURLConnection conn = null;
                 try {
                     if (listener != null)
                         ImageUtils.INSTANCE.getHandler().post(new Runnable() {
@@ -130,7 +133,7 @@ public class DownloadManager {
                             }
                         });
 
-                    HttpURLConnection conn = (HttpURLConnection) new URL(fileurl).openConnection();
+                    conn = (HttpURLConnection) new URL(fileurl).openConnection();
 
                        // The auth header is sent only when isHeaderEnabled is set.
                        if(isHeaderEnabled){
@@ -147,7 +150,12 @@ public class DownloadManager {
                         InputStream inputStream = conn.getInputStream();
                         // Data goes to the non-final file (flag false) and is renamed to the final
                         // one (flag true) below.
-                        File imgfile = writeUrlDataToFile(cliqUser, inputStream, conn.getContentLength(), fid, listener);
+                        File imgfile;
+                        try {
+                            imgfile = writeUrlDataToFile(cliqUser, inputStream, conn.getContentLength(), fid, listener);
+                        } finally {
+                            inputStream.close();
+                        }
 
                         File newfile = UrlImageUtil.getInstance().getFile(cliqUser, fid, true, false);
 
@@ -197,12 +205,20 @@ public class DownloadManager {
                             listener.onError();
                         }
                     });
+                } finally {
+                    if (conn != null) conn.disconnect();
                 }
             }
 
             @Override
             public void onError() {
-
+                getDownloadList().remove(fid);
+                if (listener != null) ImageUtils.INSTANCE.getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onError();
+                    }
+                });
             }
         });
 
@@ -218,6 +234,7 @@ public class DownloadManager {
         IAMOAUTH2Util.getToken(cliqUser, new IAMOAUTH2Util.Listener() {
             @Override
             public void onComplete(String token) {
+                HttpURLConnection conn = null;
                 try {
                     if (listener != null)
                         ImageUtils.INSTANCE.getHandler().post(new Runnable() {
@@ -228,7 +245,7 @@ public class DownloadManager {
                         });
 
                     String fileurl = URLConstants.getAppNetworkUrl(cliqUser) + "/api/v1/images/" + resid;
-                    HttpURLConnection conn = (HttpURLConnection) new URL(fileurl).openConnection();
+                    conn = (HttpURLConnection) new URL(fileurl).openConnection();
 
                     IAMTokenUtil.addAuthCommonHeader(conn, token);
                     // Network users with a screen name request a thumbnail through this header.
@@ -248,7 +265,12 @@ public class DownloadManager {
 
                     if (responsecode == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = conn.getInputStream();
-                        File imgfile = writeImageToFile(cliqUser, inputStream, conn.getContentLength(), resid, listener);
+                        File imgfile;
+                        try {
+                            imgfile = writeImageToFile(cliqUser, inputStream, conn.getContentLength(), resid, listener);
+                        } finally {
+                            inputStream.close();
+                        }
 
                         File newfile = UrlImageUtil.getInstance().getFile(cliqUser, resid, true, true);
 
@@ -266,6 +288,15 @@ public class DownloadManager {
                                     }
                                 });
                             }
+                        } else {
+                            getDownloadList().remove(resid);
+                            if (listener != null)
+                                ImageUtils.INSTANCE.getHandler().post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onError();
+                                    }
+                                });
                         }
                     } else {
                         getDownloadList().remove(resid);
@@ -287,6 +318,7 @@ public class DownloadManager {
                         }
                     });
                 } finally {
+                    if (conn != null) conn.disconnect();
                     try {
                         // Runs on every path. After a successful rename the partial file is
                         // usually gone; otherwise this removes what was partly written.
@@ -299,7 +331,13 @@ public class DownloadManager {
 
             @Override
             public void onError() {
-
+                getDownloadList().remove(resid);
+                if (listener != null) ImageUtils.INSTANCE.getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onError();
+                    }
+                });
             }
         });
 
@@ -345,8 +383,8 @@ public class DownloadManager {
     }
 
     /**
-     * Unlike writeImageToFile, failures are only logged and the file is still returned. The
-     * caller's non-empty check then decides between success and error.
+     * Unlike writeImageToFile, failures are logged and rethrown with their cause. For a completed
+     * copy the caller's non-empty check then decides between success and error.
      */
     public File writeUrlDataToFile(CliqUser cliqUser, InputStream ops, int length, String fileid, DownloadListener listener) throws Exception {
         FileOutputStream fileOutputStream = null;
@@ -366,6 +404,7 @@ public class DownloadManager {
             copyStream(ops, fileOutputStream, fileid, length + "", listener);
         } catch (Exception e) {
             Log.getStackTraceString(e);
+            throw e;
         } finally {
             if (fileOutputStream != null) {
                 fileOutputStream.close();
