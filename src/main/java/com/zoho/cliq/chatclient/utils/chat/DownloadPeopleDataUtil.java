@@ -151,7 +151,7 @@ public class DownloadPeopleDataUtil extends Thread
 		}
 		catch(Exception e)
 		{
-			Log.getStackTraceString(e);
+			Log.e("DownloadPeopleDataUtil", Log.getStackTraceString(e));
 		}
 		finally
 		{
