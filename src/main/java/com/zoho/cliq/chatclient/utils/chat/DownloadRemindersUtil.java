@@ -122,12 +122,15 @@ public class DownloadRemindersUtil
 						ArrayList dataList = (ArrayList) dataTable.get("list");
 						for (Object item : dataList) {
 							Hashtable reminderTable = (Hashtable) item;
-							// An interrupt stops storing items, but the token handling below still
-							// runs.
+							// An interrupt stops storing items, and the token handling below is
+							// skipped.
 							if (DownloadThread.this.isInterrupted()) {
 								break;
 							}
 							ReminderUtils.syncReminderData(cliqUser, reminderTable);
+						}
+						if (DownloadThread.this.isInterrupted()) {
+							return;
 						}
 						SharedPreferences.Editor editor = pref.edit();
 						// An empty token marks the last page. The server time becomes the base for
@@ -150,6 +153,8 @@ public class DownloadRemindersUtil
 								Thread.sleep(SLEEP_TIME);
 							} catch (InterruptedException e) {
 								Log.getStackTraceString(e);
+								Thread.currentThread().interrupt();
+								return;
 							}
 							download(cliqUser);
 						}
@@ -204,6 +209,9 @@ public class DownloadRemindersUtil
 										break;
 									}
 									ReminderUtils.syncReminderData(cliqUser, reminder);
+								}
+								if (DownloadThread.this.isInterrupted()) {
+									return;
 								}
 							}
 							if (deletedlist != null) {
