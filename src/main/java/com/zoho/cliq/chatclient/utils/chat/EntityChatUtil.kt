@@ -26,7 +26,7 @@ object EntityChatUtil {
 
             appDatabase.entityChatDataDao().insertEntityChatData(entityChatData)
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("EntityChatUtil", Log.getStackTraceString(e))
             return
         }
     }
