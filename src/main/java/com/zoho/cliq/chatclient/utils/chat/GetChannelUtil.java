@@ -108,6 +108,11 @@ public class GetChannelUtil extends Thread {
                                     ed.commit();
                                 } else if (adminstatus == 1 && !isadmin) {
                                     ChannelQueries.INSTANCE.deletePendingChannels(cliqUser);
+                                    ed.putInt("admin", 0);
+                                    ed.commit();
+                                } else if (adminstatus == 0 && isadmin) {
+                                    ed.putInt("admin", 1);
+                                    ed.commit();
                                 }
 
                             }catch (Exception e){
@@ -166,7 +171,7 @@ public class GetChannelUtil extends Thread {
                                 }
                             }
 
-                            // These three broadcasts go out only after a non-empty 200 response: a
+                            // These three broadcasts follow a non-empty 200 response: a
                             // popup, a channel-list refresh, and a hideprogress for fetchchannels.
                             Intent chatintent = new Intent("popup");
                             Bundle chatbundle = new Bundle();
@@ -187,11 +192,17 @@ public class GetChannelUtil extends Thread {
                         }
                     } else {
                         IAMOAUTH2Util.checkandLogout(cliqUser, responseCode);
+                        Intent jointent = new Intent("fetchchannels");
+                        jointent.putExtra("operation", "hideprogress");
+                        LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(jointent);
                     }
                 } catch (Exception e) {
                     // Any exception, including a cast or null failure while parsing, is reported
-                    // as non-fatal and sends no broadcast.
+                    // as non-fatal and hides the progress indicator.
                     CliqSdk.setNonFatalException(e);
+                    Intent jointent = new Intent("fetchchannels");
+                    jointent.putExtra("operation", "hideprogress");
+                    LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(jointent);
                 } finally {
                     if (urlConnection != null) {
                         try {
