@@ -178,12 +178,19 @@ public class GetCommandSuggestUtil extends Thread {
                     }
 
                     // success is true only when suggestions were placed in "resp". An exception
-                    // above skips this broadcast entirely.
+                    // above sends a chatmessage with success false from the catch block instead.
                     bundle.putBoolean("success", bundle.containsKey("resp"));
                     intent.putExtras(bundle);
                     LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(intent);
                 } catch (Exception e) {
-                    Log.getStackTraceString(e);
+                    Log.e(GetCommandSuggestUtil.class.getSimpleName(), Log.getStackTraceString(e));
+                    Intent errIntent = new Intent("chatmessage");
+                    Bundle errBundle = MiscHelpers.createBundleWithPairs("message", "commands", "opr", "suggestion");
+                    errBundle.putString("chid", chid);
+                    errBundle.putString("msg", msg);
+                    errBundle.putBoolean("success", false);
+                    errIntent.putExtras(errBundle);
+                    LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(errIntent);
                 }
             }
 
