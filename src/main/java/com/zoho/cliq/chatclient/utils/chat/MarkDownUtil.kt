@@ -63,6 +63,7 @@ object MarkDownUtil {
         val matcher = pattern.matcher(ssb)
         val matches = ArrayList<Triple<Int, Int, Pair<String, List<Any>>>>()
         while (matcher.find()) {
+            if (insideCode(ssb, matcher.start(), matcher.end())) continue
             matches.add(Triple(matcher.start(), matcher.end(), Pair(matcher.group(1) ?: "", spans(matcher))))
         }
         for ((start, end, content) in matches.asReversed()) {
@@ -70,11 +71,15 @@ object MarkDownUtil {
             // Delete the closing marker, then the opening one, so the group's own spans survive.
             ssb.delete(groupStart + content.first.length, end)
             ssb.delete(start, groupStart)
+            if (content.first.isEmpty()) continue
             for (span in content.second) {
                 ssb.setSpan(span, start, start + content.first.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
     }
+
+    private fun insideCode(ssb: SpannableStringBuilder, start: Int, end: Int): Boolean =
+        ssb.getSpans(start, end, TypefaceSpan::class.java).any { ssb.getSpanStart(it) <= start && ssb.getSpanEnd(it) >= end }
 
     /**
      * Applies the inline and block markdown. quoteColor colours quote bars, textColor bullets and
