@@ -126,7 +126,7 @@ public class MessageSearchUtil extends Thread{
                         IAMOAUTH2Util.checkandLogout(cliqUser, status);
                     }
                 } catch (Exception e) {
-                    Log.getStackTraceString(e);
+                    Log.e("MessageSearchUtil", Log.getStackTraceString(e));
                 }finally {
                     // This block runs after success and after failure, so the "search" broadcast
                     // goes out either way.
