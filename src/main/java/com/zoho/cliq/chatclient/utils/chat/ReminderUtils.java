@@ -66,7 +66,7 @@ public class ReminderUtils {
         // deleted, and getReminderMap removes them again. A reminder with no assignee rows yields
         // no group, so the column is SQL NULL.
         query="(SELECT '[' || group_concat(innerConcateneated) || ']' AS Concatenated FROM \n" +
-                "(SELECT ASSIGNEE_reminder_id, '{\"id\":\"' || IFNULL(ASSIGNEE_zuid,'NULL') || '\",\"name\":\"' || IFNULL(ASSIGNEE_name,'NULL') || '\",\"chat_id\":\"' || IFNULL(ASSIGNEE_chat_id,'NULL') || '\",\"title\":\"' || IFNULL(ASSIGNEE_title,'NULL') || '\",\"completed\":\"' || IFNULL(ASSIGNEE_completed,'0') || '\",\"completed_time\":\"' || IFNULL(ASSIGNEE_completed_time,'NULL') || '\",\"deleted\":\"' || IFNULL(ASSIGNEE_deleted,'0') || '\",\"snoozed_time\":\"' || IFNULL(ASSIGNEE_snoozed_time,'NULL') || '\"}' AS innerConcateneated FROM reminder_assignees where ASSIGNEE_reminder_id=reminders.id) GROUP BY ASSIGNEE_reminder_id) AS assignees";
+                "(SELECT ASSIGNEE_reminder_id, '{\"id\":\"' || IFNULL(ASSIGNEE_zuid,'NULL') || '\",\"name\":\"' || REPLACE(REPLACE(IFNULL(ASSIGNEE_name,'NULL'),'\\','\\\\'),'\"','\\\"') || '\",\"chat_id\":\"' || IFNULL(ASSIGNEE_chat_id,'NULL') || '\",\"title\":\"' || REPLACE(REPLACE(IFNULL(ASSIGNEE_title,'NULL'),'\\','\\\\'),'\"','\\\"') || '\",\"completed\":\"' || IFNULL(ASSIGNEE_completed,'0') || '\",\"completed_time\":\"' || IFNULL(ASSIGNEE_completed_time,'NULL') || '\",\"deleted\":\"' || IFNULL(ASSIGNEE_deleted,'0') || '\",\"snoozed_time\":\"' || IFNULL(ASSIGNEE_snoozed_time,'NULL') || '\"}' AS innerConcateneated FROM reminder_assignees where ASSIGNEE_reminder_id=reminders.id) GROUP BY ASSIGNEE_reminder_id) AS assignees";
         return query;
     }
 
@@ -204,7 +204,7 @@ public class ReminderUtils {
         // Defaults to USER. Inside the loop every assignee can overwrite it, so the last assignee
         // processed decides the value stored under ASSIGNED_TO.
         int assignedTo = ZohoChatContract.ReminderAssignedTo.USER.ordinal();
-        ArrayList<Hashtable> assignees = (ArrayList<Hashtable>) HttpDataWraper.getObject(assignees_str);
+        ArrayList<Hashtable> assignees = assignees_str != null ? (ArrayList<Hashtable>) HttpDataWraper.getObject(assignees_str) : new ArrayList<>();
 
         // The assignees query writes missing values as "NULL" / "0"; drop them
         for (Hashtable assigneeMap : assignees) {
