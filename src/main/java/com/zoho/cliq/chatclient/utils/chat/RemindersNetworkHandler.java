@@ -122,6 +122,7 @@ public class RemindersNetworkHandler {
                         ReminderUtils.syncReminderData(cliqUser,reminder_data,offline_actions_string,ZohoChatContract.ReminderSyncStatus.YET_TO_SYNC,null);
                     }
 
+                    cursor.close();
                     CompleteReminderTask task = new CompleteReminderTask(cliqUser,reminder_id);
                     ReminderListener listener = new ReminderListener(reminder_string,action);
                     // Completing shows no toast here. Incomplete does.
@@ -159,6 +160,7 @@ public class RemindersNetworkHandler {
                         ReminderUtils.syncReminderData(cliqUser,reminder_data,offline_actions_string,ZohoChatContract.ReminderSyncStatus.YET_TO_SYNC,null);
                     }
 
+                    cursor.close();
                     InCompleteReminderTask task = new InCompleteReminderTask(cliqUser,reminder_id);
                     CliqExecutor.execute(task,new ReminderListener(reminder_string,action));
                 }else if(ACTION_EDIT.equals(action)){
@@ -194,6 +196,7 @@ public class RemindersNetworkHandler {
                         String offline_actions_string = HttpDataWraper.getString(actions);
                         ReminderUtils.syncReminderData(cliqUser,reminder_data,offline_actions_string,ZohoChatContract.ReminderSyncStatus.YET_TO_SYNC,null);
                     }
+                    cursor.close();
                     CliqExecutor.execute(ReminderUtils.getEditReminderTaskInstance(cliqUser,reminder_data),new ReminderListener(reminder_string,action));
 
                 }
@@ -405,11 +408,11 @@ public class RemindersNetworkHandler {
 
 
             String prev_action = null;
-            // One listener is shared by all replayed tasks. Action and reminder string are set on
-            // it just before each completed call, and toasts stay hidden.
-            ReminderListener listener = new ReminderListener();
-            listener.setHideToast(true);
             while(cursor.moveToNext()){
+                // One listener is shared by the replayed tasks of this reminder. Action is set on
+                // it just before each completed call, and toasts stay hidden.
+                ReminderListener listener = new ReminderListener();
+                listener.setHideToast(true);
                 Hashtable<String,Object> reminder_data = ReminderUtils.getReminderMap(cliqUser,cursor);
                 listener.setReminderString(HttpDataWraper.getString(reminder_data));
 
@@ -521,7 +524,9 @@ public class RemindersNetworkHandler {
 
             //Deleting the reminders with temporary ids
             String temp_ids_string = ReminderUtils.getCommaSeperated(temp_ids);
-            ReminderQueries.INSTANCE.deleteRemindersByIds(cliqUser,temp_ids_string);
+            Cursor delete_temp_cursor = ReminderQueries.INSTANCE.deleteRemindersByIds(cliqUser,temp_ids_string);
+            delete_temp_cursor.moveToFirst();
+            delete_temp_cursor.close();
 
             selected_ids.removeAll(temp_ids); //removing temporary ids
             int selected_ids_size = selected_ids.size();
