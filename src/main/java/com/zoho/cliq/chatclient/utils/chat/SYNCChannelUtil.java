@@ -324,7 +324,7 @@ public class SYNCChannelUtil extends Thread {
                     }
 
                 } catch (Exception e) {
-                    Log.getStackTraceString(e);
+                    Log.e("SYNCChannelUtil", Log.getStackTraceString(e));
                 } finally {
                     try {
                         // conn is still null if the failure came before the connection was opened.
