@@ -249,7 +249,7 @@ public class SendMessagewithFileUtil extends Thread  {
                     outputStream.flush();
 
                 }catch (Exception e){
-                    Log.getStackTraceString(e);
+                    Log.e("SendMessagewithFileUtil", Log.getStackTraceString(e));
                     // Sends the end broadcast on failure too, so listeners are not left in the
                     // started state.
                     Intent intent1 = new Intent("chatmessage");
