@@ -115,6 +115,9 @@ public class SendMessagewithUserID extends Thread {
                     catch(Exception e){
                         Log.getStackTraceString(e);
                     }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
 
