@@ -58,8 +58,12 @@ public class SyncMessagesUtil {
                     avatar = userval[2];
                     Long stime = ZCUtil.getLong(userstime);
                     Cursor cc = MessageReactionQueries.INSTANCE.getMessageReactions(currentuser, msguid, username, reaction, chid);
-                    if (!cc.moveToNext()) {
-                        MessageReactionQueries.INSTANCE.insertMessageReactions(currentuser, msguid, reaction, stime, username, avatar, chid, -1);
+                    try {
+                        if (!cc.moveToNext()) {
+                            MessageReactionQueries.INSTANCE.insertMessageReactions(currentuser, msguid, reaction, stime, username, avatar, chid, -1);
+                        }
+                    } finally {
+                        cc.close();
                     }
                 }
             }
@@ -152,7 +156,7 @@ public class SyncMessagesUtil {
 
         long time = 0;
 
-        for (int i = 0; i <= 1; i++) {
+        for (int i = 0; i <= 1 && i < transcripts.size(); i++) {
             Hashtable tt = (Hashtable) transcripts.get(i);
             if (tt != null) {
                 String mode = ZCUtil.getString(tt.get("mode"));
@@ -174,7 +178,7 @@ public class SyncMessagesUtil {
 
         long time = 0;
 
-        for (int i = transcripts.size() - 1; i >= (transcripts.size() - 2); i--) {
+        for (int i = transcripts.size() - 1; i >= (transcripts.size() - 2) && i >= 0; i--) {
             Hashtable tt = (Hashtable) transcripts.get(i);
             if (tt != null) {
                 String mode = ZCUtil.getString(tt.get("mode"));
@@ -1053,7 +1057,7 @@ public class SyncMessagesUtil {
                     }
                     if (dname == null || dname.trim().length() == 0) {
 
-                        if (ZCUtil.getDname(currentuser) == null && ZCUtil.getWmsID(currentuser).equals(sender)) {
+                        if (ZCUtil.getDname(currentuser) != null && ZCUtil.getWmsID(currentuser).equals(sender)) {
                             dname = ZCUtil.getDname(currentuser);
                         } else {
                             dname = null;
@@ -1255,6 +1259,7 @@ public class SyncMessagesUtil {
                                     allTimes = allTimes + "," + value;
                                 }
                             }
+                            c.close();
                         }
 
                     } catch (Exception e) {
@@ -1401,6 +1406,9 @@ public class SyncMessagesUtil {
                     String reaction = (String) userhash.getKey();
                     String userzid = (String) userhash.getValue();
                     MessageReactionQueries.INSTANCE.deleteReactionsByChIdMsgUidAndZUid(currentuser, chid, msguid, reaction, userzid);
+                    if (cc != null) {
+                        cc.close();
+                    }
                     cc = MessageReactionQueries.INSTANCE.getRCount(currentuser, msguid, reaction, chid);
                     if (cc != null && cc.moveToNext()) {
                         int rcount = ZCUtil.getInteger(cc.getString(cc.getColumnIndex("RCOUNT"))) - 1;
@@ -1468,7 +1476,7 @@ public class SyncMessagesUtil {
                     if (message != null) {
                         String sender = (String) message.get("sender");
                         Hashtable lastMessage = (Hashtable) HttpDataWraper.getObject(lmsginfo);
-                        if (lastMessage.containsKey("meta")) {
+                        if (lastMessage != null && lastMessage.containsKey("meta")) {
                             Hashtable metahash = (Hashtable) lastMessage.get("meta");
                             if (metahash.containsKey("to_be_autotranslated")) {
                                 metahash.remove("to_be_autotranslated");
@@ -1509,6 +1517,7 @@ public class SyncMessagesUtil {
             } else {
                 // With no history row, only the search-history LMTIME is moved forward, and only
                 // to a later time.
+                history.close();
                 history = ChatHistoryMessageQueries.INSTANCE.getLmTimeByChId(currentuser, chid);
                 if (history.moveToNext()) {
                     long lmtime = history.getLong(history.getColumnIndex("LMTIME"));
