@@ -188,6 +188,7 @@ public class BotServiceUtil {
                 cv.put("TITLE", title);
                 ChatHistoryQueries.INSTANCE.updateHistoryByChId(currentuser,cv,chid);
             }
+            chatcursor.close();
             chatcursor = ChatSearchHistoryQueries.INSTANCE.getSearchHistoryByChId(currentuser,chid);
             if (chatcursor.moveToNext()) {
                 ContentValues cv = new ContentValues();
@@ -861,8 +862,8 @@ public class BotServiceUtil {
                 String resp = (String) response.getData();
                 Hashtable data = (Hashtable) ((Hashtable) HttpDataWraper.getObject(resp)).get("data");
                 // chatid follows the chat currently open when it differs from the requested one.
-                // It is used for clearing media and for consent handling, while broadcasts and
-                // file deletion use chid.
+                // It is used for consent handling, while broadcasts, media clearing and file
+                // deletion use chid.
                 String currentchatid = ChatConstants.currchatid;
                 String chatid = chid;
                 if(currentchatid!=null && !currentchatid.equalsIgnoreCase(chid)){
@@ -897,9 +898,8 @@ public class BotServiceUtil {
                         intent1.putExtras(bundle1);
                         manager.sendBroadcast(intent1);
 
-                        // Media is cleared for chatid but files for chid, and these differ when
-                        // another chat is open.
-                        MediaUtil.INSTANCE.clearChatMedia(cliqUser,chatid);
+                        // Media and files are both cleared for chid.
+                        MediaUtil.INSTANCE.clearChatMedia(cliqUser,chid);
                         FileUtil.deleteChatFiles(cliqUser,chid);
                     }
                 } else if (data.containsKey("subscribed") || data.containsKey("bots")) {
@@ -956,6 +956,7 @@ public class BotServiceUtil {
                             String dreparams = HttpDataWraper.getString(dreResponse.get("connectionDetails"));
                             bundle.putString("connectiondetails", dreparams);
                             intent.putExtras(bundle);
+                            LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(intent);
                         }
                     }else if("Consent".equalsIgnoreCase(status)){
                         // Listeners are told the permission is pending before the consent request
