@@ -261,7 +261,7 @@ public class ChannelServiceUtil {
                     }
                 }
                 Permission permission = new Permission(supadminPerms, crPerms, adminPerms, modPerms, partPerms);
-                channel = new Channel(current_role, permission, status == ZohoChatContract.CHANNELSTATUS.JOINED.ordinal());
+                channel = new Channel(current_role, permission, cur.getInt(cur.getColumnIndex("STATUS")) == ZohoChatContract.CHANNELSTATUS.JOINED.ordinal());
                 Iterator it;
                 // ACTUSERS holds a serialized list of [zuid, name] pairs, and the LinkedHashMap
                 // keeps their order. For example, [["11","Ann"],["12","Bo"]] gives {11=Ann,
@@ -279,7 +279,7 @@ public class ChannelServiceUtil {
                         // An empty ACTUSERS list falls back to the stored member table. The
                         // current user is left out of that map.
                         ChannelMemberQueries channelMemberQueries = ChannelMemberQueries.INSTANCE;
-                        Cursor membersCursor = channelMemberQueries.getChannelMembersByChId(currentuser, un);
+                        Cursor membersCursor = channelMemberQueries.getChannelMembersByChId(currentuser, chatId);
                         String u_zuid, u_dname;
                         while (membersCursor.moveToNext()) {
                             // users stays null when the member cursor has no rows.
@@ -292,6 +292,7 @@ public class ChannelServiceUtil {
                                 users.put(u_zuid, u_dname);
                             }
                         }
+                        membersCursor.close();
                     }
                 } else {
                     // A null or blank ACTUSERS column falls back to the members looked up by UN.
@@ -309,6 +310,7 @@ public class ChannelServiceUtil {
                             users.put(u_zuid, u_dname);
                         }
                     }
+                    membersCursor.close();
                 }
                 status = cur.getInt(cur.getColumnIndex("STATUS"));
                 photoid = cur.getString(cur.getColumnIndex("PHOTOID"));
@@ -1609,7 +1611,7 @@ public class ChannelServiceUtil {
                     }
 
                     if (scidStrings != null && !scidStrings.isEmpty()) {
-                        values.put("SCIDLIST", HttpDataWraper.getString(scidStrings));
+                        values.put("SCIDLIST", scidStrings);
                         values.put("SCIDCOUNT", scids_name.size());
                         boolean ownscidadded = false;
 
