@@ -308,9 +308,21 @@ public class ChatHandlers {
 
 
            } catch (Exception chatUsersServiceEx) {
-                // Any exception while parsing or storing skips all the broadcasts below. e stays
-                // null on success.
+                // Any exception while parsing or storing still refreshes the chat list and hides
+                // the loader. e stays null on success.
                 e =chatUsersServiceEx;
+                Intent notifyAdapter = new Intent("popup");
+                Bundle extra1 = new Bundle();
+                extra1.putString("message", "popup");
+                extra1.putString("index", "0");
+                notifyAdapter.putExtras(extra1);
+                LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(notifyAdapter);
+
+                Intent showloader = new Intent("historyload");
+                Bundle extra = new Bundle();
+                extra.putBoolean("showloader",false);
+                showloader.putExtras(extra);
+                LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(showloader);
             }
             Log.getStackTraceString(e);
         }
@@ -440,6 +452,7 @@ public class ChatHandlers {
                 if (isdelete) {
                     // On delete, success is read from the first element's objString and must equal
                     // "status true", ignoring case.
+                    try {
                     ArrayList deletechat = (ArrayList) ((Hashtable) response.get()).get("d");
                     Iterator it = deletechat.iterator();
                     Hashtable deletemsg = (Hashtable) it.next();
@@ -447,6 +460,10 @@ public class ChatHandlers {
                     if (status_1 != null && status_1.toLowerCase().equalsIgnoreCase("status true")) {
                         status = true;
                     } else {
+                        status = false;
+                    }
+                    } catch (Exception ex) {
+                        Log.getStackTraceString(ex);
                         status = false;
                     }
 
