@@ -2463,9 +2463,10 @@ public class ChatServiceUtil {
         Cursor cursor = null;
         try {
             cursor = ChatHistoryMessageQueries.INSTANCE.getUnSendMessages(cliqUser);
+            Hashtable<String, Long> busy = (Hashtable<String, Long>) sendingKeys.clone();
             while (cursor.moveToNext()) {
                 String chid = cursor.getString(cursor.getColumnIndex("CHATID"));
-                if (!sendingKeys.containsKey(chid)) {
+                if (!busy.containsKey(chid)) {
                     resendStoredMessage(cliqUser, cursor);
                 }
             }
