@@ -99,10 +99,10 @@ object GlobalSearchUtilKt {
                     var dName = cursor.getString(cursor.getColumnIndex("DNAME"))
 
                     dName = dName?.let {
-                        // "&amp;" is decoded after "&lt;", "&gt;", "&quot;" and "&apos;" but
-                        // before "&#39;". So "&amp;lt;" ends as "&lt;", while "&amp;#39;" ends as
-                        // "'".
-                        it.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;".toRegex(), "&").replace("&#39;", "'")
+                        // "&amp;" is decoded last, after "&lt;", "&gt;", "&quot;", "&apos;" and
+                        // "&#39;". So "&amp;lt;" ends as "&lt;", and "&amp;#39;" ends as
+                        // "&#39;".
+                        it.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&#39;", "'").replace("&amp;".toRegex(), "&")
                     }
 
                     val STYPECI = cursor.getColumnIndex("STYPE")
@@ -127,7 +127,7 @@ object GlobalSearchUtilKt {
                     val photoId = cursor.getString(cursor.getColumnIndex("PHOTOID"))
                     var name = cursor.getString(cursor.getColumnIndex("NAME"))
 
-                    name = name.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;".toRegex(), "&").replace("&#39;", "'")
+                    name = name.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&#39;", "'").replace("&amp;".toRegex(), "&")
 
                     val desc = cursor.getString(cursor.getColumnIndex("DESC"))
                     val scName = cursor.getString(cursor.getColumnIndex("SCNAME"))
@@ -144,7 +144,7 @@ object GlobalSearchUtilKt {
                 SearchType.CHAT.ordinal -> {
                     val chatId = cursor.getString(cursor.getColumnIndex("CHATID"))
                     var title = cursor.getString(cursor.getColumnIndex("TITLE"))
-                    title = title.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;".toRegex(), "&").replace("&#39;", "'")
+                    title = title.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&#39;", "'").replace("&amp;".toRegex(), "&")
                     val ctype = cursor.getInt(cursor.getColumnIndex("CTYPE"))
                     val actPartSenderId = cursor.getString(cursor.getColumnIndex("ACTPARTSENDERID"))
                     val participantsCount = cursor.getInt(cursor.getColumnIndex("PARTICIPANTSCOUNT"))
@@ -156,7 +156,7 @@ object GlobalSearchUtilKt {
 
                     var parentTitle = cursor.getString(cursor.getColumnIndex("parenttitle"))
                     parentTitle = parentTitle?.let {
-                        it.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;".toRegex(), "&").replace("&#39;", "'")
+                        it.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&#39;", "'").replace("&amp;".toRegex(), "&")
                     }
 
                     val isThreadClosed = ZCUtil.getBoolean(cursor.getString(cursor.getColumnIndex("isthreadclosed")))
@@ -180,7 +180,7 @@ object GlobalSearchUtilKt {
                     val id = cursor.getString(cursor.getColumnIndex("ID"))
 
                     var name = cursor.getString(cursor.getColumnIndex("NAME"))
-                    name = name.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;".toRegex(), "&").replace("&#39;", "'")
+                    name = name.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&#39;", "'").replace("&amp;".toRegex(), "&")
 
                     val count = cursor.getInt(cursor.getColumnIndex("COUNT"))
 
@@ -191,7 +191,7 @@ object GlobalSearchUtilKt {
                 SearchType.BOT.ordinal -> {
                     var name = cursor.getString(cursor.getColumnIndex("NAME"))
 
-                    name = name.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;".toRegex(), "&").replace("&#39;", "'")
+                    name = name.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&#39;", "'").replace("&amp;".toRegex(), "&")
 
                     val appDetails = cursor.getString(cursor.getColumnIndex("APPDETAILS"))
                     val desc = cursor.getString(cursor.getColumnIndex("DESC"))
@@ -211,7 +211,7 @@ object GlobalSearchUtilKt {
                     var dName = cursor.getString(cursor.getColumnIndex("DNAME"))
 
                     dName = dName?.let {
-                        it.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;".toRegex(), "&").replace("&#39;", "'")
+                        it.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&#39;", "'").replace("&amp;".toRegex(), "&")
                     }
 
                     val message = cursor.getString(cursor.getColumnIndex("MSG"))
@@ -239,7 +239,7 @@ object GlobalSearchUtilKt {
                     val id = cursor.getString(cursor.getColumnIndex("ORGID"))
 
                     var name = cursor.getString(cursor.getColumnIndex("NAME"))
-                    name = name.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;".toRegex(), "&").replace("&#39;", "'")
+                    name = name.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&#39;", "'").replace("&amp;".toRegex(), "&")
 
                     val desc = cursor.getString(cursor.getColumnIndex("DESC"))
 
