@@ -217,11 +217,11 @@ object SmileyParser {
                             // Removing "!" maps an animated code to its static zomoji before the
                             // Unicode lookup.
                             EmojiUtil.addFE0FVariant(getZomojiUnicode(smileyCode.replace("!", ""))).let {
-                                "${if (smileyCode.startsWith(" ")) " " else ""}$it${if (smileyCode.endsWith(" ")) " " else ""}"
+                                "${result.groups[1]?.value ?: ""}$it${if (smileyCode.endsWith(" ")) " " else ""}"
                             }
                         } else {
                             EmojiUtil.addFE0FVariant(getZomojiUnicode(smileyCode)).let {
-                                "${if (smileyCode.startsWith(" ")) " " else ""}$it${if (smileyCode.endsWith(" ")) " " else ""}"
+                                "${result.groups[1]?.value ?: ""}$it${if (smileyCode.endsWith(" ")) " " else ""}"
                             }
                         }
                     }
@@ -555,10 +555,10 @@ object SmileyParser {
                     true
                 )
 
-                if (matcher.start() > 0) {
-                    // The + 1 keeps the one-character delimiter that group 1 consumed in front of
-                    // the code.
-                    list.add(StringBuilder(buffer.substring(0, matcher.start() + 1)).toString())
+                if (matcher.start() + (matcher.group(1)?.length ?: 0) > 0) {
+                    // Adding the group 1 length keeps the one-character delimiter that group 1
+                    // consumed in front of the code.
+                    list.add(StringBuilder(buffer.substring(0, matcher.start() + (matcher.group(1)?.length ?: 0))).toString())
                     list.add(bitmap)
                 } else {
                     list.add(bitmap)
