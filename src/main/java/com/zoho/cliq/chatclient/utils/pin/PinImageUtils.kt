@@ -39,7 +39,7 @@ object PinImageUtils {
     private fun getUserZuid(cliqUser: CliqUser,recipientsSummary:String?): String{
         recipientsSummary ?: return ""
         val summary = recipientsSummary.split(",")
-        return if(summary[0] != cliqUser.zuid) summary[0] else summary[1]
+        return if(summary[0] != cliqUser.zuid) summary[0] else summary.getOrNull(1) ?: summary[0]
     }
 
     /**
