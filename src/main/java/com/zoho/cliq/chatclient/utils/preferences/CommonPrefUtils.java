@@ -260,7 +260,7 @@ public class CommonPrefUtils {
 
                                             String statusvalue = ZCUtil.getString(nightmodeObj.get("status"));
 
-                                            SharedPreferences.Editor editor = CommonUtil.getMySharedPreference(CommonUtil.getCurrentUser().getZuid()).edit();
+                                            SharedPreferences.Editor editor = CommonUtil.getMySharedPreference(cliquser.getZuid()).edit();
 
                                             if (nightmodeObj.containsKey("theme")) {
                                                 editor.putInt("themenum", Integer.parseInt(String.valueOf(nightmodeObj.get("theme"))));
@@ -330,7 +330,7 @@ public class CommonPrefUtils {
                                                         // The 12-hour HOUR field is set first and AM_PM
                                                         // after it. The final time comes from both fields
                                                         // together.
-                                                        sunrise_cal.set(Calendar.HOUR, sunrise_hr);
+                                                        sunrise_cal.set(Calendar.HOUR, sunrise_hr % 12);
                                                         sunrise_cal.set(Calendar.MINUTE, sunrise_min);
                                                         if (sunrise_hr >= 12) {
                                                             sunrise_cal.set(Calendar.AM_PM, Calendar.PM);
@@ -338,7 +338,7 @@ public class CommonPrefUtils {
                                                             sunrise_cal.set(Calendar.AM_PM, Calendar.AM);
                                                         }
 
-                                                        sunset_cal.set(Calendar.HOUR, sunset_hr);
+                                                        sunset_cal.set(Calendar.HOUR, sunset_hr % 12);
                                                         sunset_cal.set(Calendar.MINUTE, sunset_min);
                                                         if (sunset_hr >= 12) {
                                                             sunset_cal.set(Calendar.AM_PM, Calendar.PM);
@@ -383,9 +383,9 @@ public class CommonPrefUtils {
 
                                                         Calendar stop_cal = Calendar.getInstance(), start_cal = Calendar.getInstance();
 
-                                                        stop_cal.set(Calendar.HOUR, stop_hr);
+                                                        stop_cal.set(Calendar.HOUR, stop_hr % 12);
                                                         stop_cal.set(Calendar.MINUTE, stop_min);
-                                                        start_cal.set(Calendar.HOUR, start_hr);
+                                                        start_cal.set(Calendar.HOUR, start_hr % 12);
                                                         start_cal.set(Calendar.MINUTE, start_min);
 
                                                         if (stop_hr >= 12) {
