@@ -21,6 +21,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
@@ -62,7 +63,7 @@ public class DeptUtil extends Thread {
                     // The name search is used only when no id is given. An id takes precedence,
                     // and the name is not sent then.
                     if(deptname !=null && deptid==null){
-                        url = url + "?search="+deptname; //No I18N
+                        url = url + "?search="+URLEncoder.encode(deptname, "UTF-8"); //No I18N
                     }
                     if(deptid !=null){
                         url = url +"/"+deptid; //No I18N
