@@ -63,19 +63,24 @@ class ForwardUtil(private val cliqUser: CliqUser, private val chatId: String, pr
                     // characters of the JSON text.
                     connectionUrl.addRequestProperty("Content-Length",forwardJson.toString().length.toString())
                     connectionUrl.connect()
-                    val outputStream = BufferedWriter(OutputStreamWriter(connectionUrl.outputStream))
-                    outputStream.write(forwardJson.toString())
-                    outputStream.flush()
-                    outputStream.close()
-                    // Both 200 and 204 count as success.
-                    if (connectionUrl.responseCode == 200 || connectionUrl.responseCode == 204) {
-                        forwardUtilListener?.onForwardSuccess(connectionUrl.inputStream.reader().readText())
-                    } else {
-                        forwardUtilListener?.onForwardFailed(connectionUrl.errorStream.reader().readText())
+                    try {
+                        BufferedWriter(OutputStreamWriter(connectionUrl.outputStream)).use { outputStream ->
+                            outputStream.write(forwardJson.toString())
+                            outputStream.flush()
+                        }
+                        // Both 200 and 204 count as success.
+                        if (connectionUrl.responseCode == 200 || connectionUrl.responseCode == 204) {
+                            forwardUtilListener?.onForwardSuccess(connectionUrl.inputStream.reader().use { it.readText() })
+                        } else {
+                            forwardUtilListener?.onForwardFailed(connectionUrl.errorStream?.reader()?.use { it.readText() })
+                        }
+                    } finally {
+                        connectionUrl.disconnect()
                     }
                 } catch (e: Exception) {
-                    // When an exception is caught here, the listener gets no callback.
+                    // When an exception is caught here, the listener gets failure with a null error response.
                     Log.getStackTraceString(e)
+                    forwardUtilListener?.onForwardFailed(null)
                 }
             }
 
