@@ -45,7 +45,7 @@ public class GetChannelMemberUtil extends Thread{
             @Override
             public void onComplete(String iamOauthToken) {
                 BufferedReader in = null;
-                HttpsURLConnection con;
+                HttpsURLConnection con = null;
                 try {
                     String url = URLConstants.getResolvedUrl(cliqUser, String.format("api/v1/channels/%1$s/users",ocid)); //No I18N
                     con = ChatServiceUtil.getURLConnection(cliqUser, url, iamOauthToken);
@@ -128,7 +128,18 @@ public class GetChannelMemberUtil extends Thread{
                         IAMOAUTH2Util.checkandLogout(cliqUser, res);
                     }
                 } catch (Exception e) {
-                    Log.getStackTraceString(e);
+                    Log.e("GetChannelMemberUtil", Log.getStackTraceString(e)); //No I18N
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (Exception e) {
+                            Log.getStackTraceString(e);
+                        }
+                    }
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
             }
 
