@@ -5,6 +5,7 @@ import com.zoho.cliq.chatclient.remote.NetworkingUtil
 import com.zoho.cliq.chatclient.remote.constants.URLConstants
 import com.zoho.cliq.chatclient.remote.utils.IAMOAUTH2Util
 import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil
+import java.io.IOException
 import java.util.HashMap
 import kotlin.io.readText
 
@@ -35,10 +36,15 @@ class GetChannelMembersTask(private val chatId: String, private val cliqUser: Cl
                 urlConnection.readTimeout = 30000
                 urlConnection.connectTimeout = 15000
                 // Any code other than 200 reads the error stream instead.
-                if (urlConnection.responseCode == 200) {
-                    val response = urlConnection.inputStream.reader().readText()
-                } else {
-                    val response = urlConnection.errorStream.reader().readText()
+                try {
+                    if (urlConnection.responseCode == 200) {
+                        val response = urlConnection.inputStream.reader().use { it.readText() }
+                    } else {
+                        val response = urlConnection.errorStream?.reader()?.use { it.readText() }
+                    }
+                } catch (e: IOException) {
+                } finally {
+                    urlConnection.disconnect()
                 }
             }
 
