@@ -79,22 +79,22 @@ public class GetCommands extends  Thread{
                                     CommandQueries.INSTANCE.deleteCommandById(cliqUser,del_id);
                                 }
                             }
-                            // The new token is saved before processCommands. If processing throws,
-                            // the next sync still starts from this token.
+                            ArrayList<Hashtable> data_hash = (ArrayList<Hashtable>) wholeHash.get("data");
+                            CommandsUtil.processCommands(cliqUser, data_hash);
+                            // The new token is saved after processCommands. If processing throws,
+                            // the next sync starts from the previous token.
                             if(wholeHash.containsKey("sync_token")){
                                 String token = (String) wholeHash.get("sync_token");
                                 SharedPreferences.Editor edit = pref.edit();
                                 edit.putString("cmd_sync_tkn", token);
                                 edit.commit();
                             }
-                            ArrayList<Hashtable> data_hash = (ArrayList<Hashtable>) wholeHash.get("data");
-                            CommandsUtil.processCommands(cliqUser, data_hash);
                         }
                         else{
                             IAMOAUTH2Util.checkandLogout(cliqUser, res);
                         }
                     } catch (Exception e) {
-                        Log.getStackTraceString(e);
+                        Log.e("GetCommands", Log.getStackTraceString(e)); //No I18N
                     } finally {
                         try {
                         // con is null if setup failed before the connection existed; the resulting
