@@ -218,7 +218,7 @@ public class GetMentionsUtil extends Thread {
                         IAMOAUTH2Util.checkandLogout(getCliqUser(GetMentionsUtil.this), responseCode);
                     }
                 } catch (Exception e) {
-                    Log.getStackTraceString(e);
+                    Log.e("GetMentionsUtil", "Mention sync failed", e);
                 } finally {
                     // The callback fires before the connection is closed, so it must not rely on
                     // the connection.
