@@ -69,12 +69,13 @@ class GetORGGroups : Thread() {
                         // still fires.
                         IAMOAUTH2Util.checkandLogout(cliqUser, responseCode)
                     }
-                    // Listeners for "orggroup" are notified after a 200 or a non-200 reply, but
-                    // not after an exception.
+                    // Listeners for "orggroup" are notified after a 200 or a non-200 reply, and
+                    // also after an exception.
                     val localIntent = Intent("orggroup")
                     LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(localIntent)
                 } catch (e: Exception) {
-                    Log.getStackTraceString(e)
+                    Log.e("GetORGGroups", Log.getStackTraceString(e))
+                    LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(Intent("orggroup"))
                 } finally {
                     // Disconnect runs in every case, and errors from disconnect are caught.
                     if (connection != null) {
