@@ -58,13 +58,23 @@ public class GetORGUsersInfoUtil extends Thread {
             this.sendCompletionBroadcast = sendCompletionBroadcast;
             this.userIds = userIds;
             this.callback = callback;
-            // run() reads prevstr for both the search parameter and every broadcast, so it has to
-            // be set before the task is submitted.
+            // prevstr is kept here for the prefix check on the next execute call; the task below
+            // gets its own copy for the search parameter and every broadcast.
             prevstr = search;
             canFetch = true;
             this.cliqUser = cliqUser;
-            // Runs this instance as a task on the ImageUtils pool rather than as its own thread.
-            ImageUtils.INSTANCE.pool.submit(this);
+            // Runs a copy of this request state as a task on the ImageUtils pool rather than as
+            // its own thread.
+            GetORGUsersInfoUtil task = new GetORGUsersInfoUtil();
+            task.sendCompletionBroadcast = sendCompletionBroadcast;
+            task.userIds = userIds;
+            task.callback = callback;
+            task.prevstr = search;
+            task.cliqUser = cliqUser;
+            task.deptid = deptid;
+            task.deptname = deptname;
+            task.token = token;
+            ImageUtils.INSTANCE.pool.submit(task);
         }
     }
 
@@ -89,6 +99,7 @@ public class GetORGUsersInfoUtil extends Thread {
             @Override
             public void onComplete(String token) {
                 InputStream is = null;
+                HttpsURLConnection conn = null;
                 try {
                     // Example:
                     // "<resolved>/api/v2/users?limit=100&fields=checkin_status,all&search=jo%20d".
@@ -116,7 +127,7 @@ public class GetORGUsersInfoUtil extends Thread {
                     if (null != deptid && null != GetORGUsersInfoUtil.this.token) {
                         url += "&next_token=" + GetORGUsersInfoUtil.this.token;
                     }
-                    HttpsURLConnection conn = ChatServiceUtil.getURLConnection(cliqUser, url, token);
+                    conn = ChatServiceUtil.getURLConnection(cliqUser, url, token);
                     conn.setRequestProperty("Content-Type","application/json;charset=utf-8");
                     conn.setConnectTimeout(30000);
                     conn.setReadTimeout(30000);
@@ -144,7 +155,6 @@ public class GetORGUsersInfoUtil extends Thread {
                         }
 
 
-                        final ArrayList<String> zuids = new ArrayList<>();
                         if (resp != null && resp.trim().length() > 0) {
                             String nextToken = null;
                             // The body is read as a Hashtable holding a "data" list and an
@@ -199,7 +209,7 @@ public class GetORGUsersInfoUtil extends Thread {
                                     Intent intent = new Intent("search");
                                     Bundle bundle = new Bundle();
                                     bundle.putString("message","contactsrch");
-                                    bundle.putString("zuidlist", HttpDataWraper.getString(zuids));
+                                    bundle.putString("zuidlist", HttpDataWraper.getString(userIdList));
                                     bundle.putString("msg",prevstr);
                                     intent.putExtras(bundle);
                                     LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(intent);
@@ -230,11 +240,20 @@ public class GetORGUsersInfoUtil extends Thread {
                         }
                     }
                 } catch (Exception e) {
-                    Log.getStackTraceString(e);
+                    Log.e("GetORGUsersInfoUtil", Log.getStackTraceString(e));
+                    if (prevstr != null && prevstr.trim().length() > 0) {
+                        Intent intent = new Intent("search");
+                        Bundle bundle = new Bundle();
+                        bundle.putString("message", "contactsrch");
+                        bundle.putString("msg", prevstr);
+                        intent.putExtras(bundle);
+                        LocalBroadcastManager.getInstance(CliqSdk.getAppContext()).sendBroadcast(intent);
+                    }
                 } finally {
                     try {
                         // Any error while closing the stream is caught and only logged.
                         if (is != null) is.close();
+                        if (conn != null) conn.disconnect();
                     } catch (Exception e) {
                         Log.getStackTraceString(e);
                     }
