@@ -117,6 +117,7 @@ public class GetUserMailID extends Thread {
                         if(zuids != null && zuids.trim().length() != 0) {
                             url = url + "?ulist=" + zuids;
                             HttpsURLConnection conn = ChatServiceUtil.getURLConnection(cliqUser, url, token);
+                            try {
                             conn.setRequestProperty("Content-Type","application/json;charset=utf-8");
                             conn.setConnectTimeout(30000);
                             conn.setReadTimeout(30000);
@@ -130,6 +131,7 @@ public class GetUserMailID extends Thread {
                                 while ((line = rd.readLine()) != null) {
                                     resp += line;
                                 }
+                                rd.close();
                                 if (resp != null && resp.trim().length() > 0) {
 
                                     ArrayList<Hashtable> list = (ArrayList<Hashtable>) HttpDataWraper.getObject(resp);
@@ -143,8 +145,8 @@ public class GetUserMailID extends Thread {
                                         ArrayList<Object> userdetail =  ht.get(wmsID);
                                         String name = ((String) userdetail.get(0));
                                         String emailID = ((String) userdetail.get(1));
-                                        Integer isInvited = (Integer) userdetail.get(2);
-                                        Integer isRemoved = (Integer) userdetail.get(3);
+                                        Object isInvited = userdetail.get(2);
+                                        Object isRemoved = userdetail.get(3);
                                         Cursor cursor = null;
                                         try {
                                             cursor = ZohoContactInviteQueries.INSTANCE.getZUIdsByWMSId(cliqUser, wmsID);
@@ -171,12 +173,15 @@ public class GetUserMailID extends Thread {
                                 // written.
                                 IAMOAUTH2Util.checkandLogout(cliqUser, status);
                             }
+                            } finally {
+                                conn.disconnect();
+                            }
                         }
                     } catch (Exception e1) {
-                        Log.getStackTraceString(e1);
+                        Log.e("GetUserMailID", Log.getStackTraceString(e1));
                     }
                 } catch (Exception e2) {
-                    Log.getStackTraceString(e2);
+                    Log.e("GetUserMailID", Log.getStackTraceString(e2));
                 }
 
             }
