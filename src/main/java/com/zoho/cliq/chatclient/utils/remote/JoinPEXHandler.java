@@ -184,9 +184,9 @@ public class JoinPEXHandler implements PEXEventHandler {
                 ChatHistoryQueries.INSTANCE.updateHistoryByChId(cliqUser, lastConversationValueContentValues, chid);
 
 
-                // Listeners are notified only when the stored flag differs from the value computed
-                // here.
-                if( deleted != delete){
+                // Listeners are notified only when a value was computed here and the stored flag
+                // differs from it.
+                if( delete != -1 && deleted != delete){
                     Intent intent1 = new Intent("chatmessage");
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("message", "deleted");
@@ -202,7 +202,7 @@ public class JoinPEXHandler implements PEXEventHandler {
                 }
             }
         }catch ( Exception e){
-            Log.getStackTraceString(e);
+            Log.e("JoinPEXHandler", Log.getStackTraceString(e));
         }finally {
             if( cursor != null){
                 try{
