@@ -75,7 +75,7 @@ public class ProfileUploadUtils extends Thread {
         this.headerBuffer.clear();
         this.headerBuffer.put("\r\nPOST /photoupload.api HTTP/1.1\r\n");
         appendHeaderValue("Host", SSOConstants.scheme);
-        appendHeaderValue("Connection", "keep-alive");
+        appendHeaderValue("Connection", "close");
         File file = new File(this.filepath);
         // This has to come before Content-Length because getFileLength() counts this string. An
         // unknown extension gives null, which is concatenated as "null".
@@ -212,7 +212,7 @@ public class ProfileUploadUtils extends Thread {
     }
 
     private int getTotalBodyLength() {
-        return getParamLength("scope", "InternalAPI", this.boundary) + 0 + getParamLength("type", "1", this.boundary) + getFileLength("photo.png", this.boundary, this.contentType);
+        return getParamLength("type", "1", this.boundary) + getFileLength("photo.png", this.boundary, this.contentType);
     }
 
     private void writeBytes(byte[] bytes) throws WMSCommunicationException {
@@ -299,7 +299,7 @@ public class ProfileUploadUtils extends Thread {
 
     @Override
     public void run() {
-        // If the token fetch fails, onError does nothing and the caller receives no event.
+        // If the token fetch fails, onError reports an upload error to the caller.
         IAMOAUTH2Util.getToken(cliqUser, new IAMOAUTH2Util.Listener() {
             @Override
             public void onComplete(String iamoauthtoken) {
@@ -344,6 +344,7 @@ public class ProfileUploadUtils extends Thread {
 
             @Override
             public void onError() {
+                ProfileUploadUtils.this.callback.doCallbackOnData("onPXRUploadError");
             }
         });
     }
