@@ -39,12 +39,13 @@ public class SendPushLog extends Thread {
             public void onComplete(String auth) {
                 DataOutputStream outputStream = null;
                 FileInputStream fileInputStream = null;
+                HttpsURLConnection con = null;
                 try {
                     // If the file is missing, no request is made.
                     if (file.exists()) {
                         String url = URLConstants.getResolvedUrl(cliqUser, "senddebugmail.api");
 
-                        HttpsURLConnection con = ChatServiceUtil.getURLConnection(cliqUser, url, auth);
+                        con = ChatServiceUtil.getURLConnection(cliqUser, url, auth);
                         con.setDoOutput(true);
                         con.setUseCaches(false);
                         con.setRequestMethod("POST");
@@ -85,6 +86,9 @@ public class SendPushLog extends Thread {
                         }
                     } catch (Exception e2) {
                         Log.getStackTraceString(e2);
+                    }
+                    if (con != null) {
+                        con.disconnect();
                     }
                 }
             }
