@@ -63,7 +63,7 @@ class CustomerUtil(private val cliqUser: CliqUser, private val id: String?, priv
 
                 if (urlConnection.responseCode == 200) {
                     val s = InputStreamReader(urlConnection.inputStream, Charsets.UTF_8).buffered()
-                    if (s.readText().trim { it <= ' ' }.isNotEmpty()) {
+                    if (s.use { it.readText() }.trim { it <= ' ' }.isNotEmpty()) {
                         // Written asynchronously via apply(), so a read right after may not see it
                         // yet.
                         CommonUtil.getMySharedPreference(cliqUser.zuid).edit().apply {
@@ -73,6 +73,8 @@ class CustomerUtil(private val cliqUser: CliqUser, private val id: String?, priv
                 }
             } catch (ex: Exception) {
                 Log.getStackTraceString(ex)
+            } finally {
+                urlConnection.disconnect()
             }
         } catch (e: Exception) {
             Log.getStackTraceString(e)
