@@ -5,6 +5,7 @@ import com.zoho.cliq_meeting.oAuthTokenForHeader
 import com.zoho.av_core.AVResult
 import com.zoho.chat.zohocalls.getCheckedCallId
 import com.zoho.cliq_meeting.CliqMeeting
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
@@ -53,6 +54,8 @@ internal  suspend fun MeetingRepository.joinMeetingOnConnect(
                         delay(800)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.stackTrace
             }
