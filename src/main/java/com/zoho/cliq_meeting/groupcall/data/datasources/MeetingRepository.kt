@@ -97,6 +97,7 @@ import java.util.UUID
 import javax.inject.Inject
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -291,16 +292,20 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 
     internal fun updateGridPlayersStateFlow(gridPageNumber: Int) {
         coroutineScope.launch(Dispatchers.IO) {
-            // Stop collecting the previous page before starting the new one
-            gridUsersFlowJob?.cancelAndJoin()
             // This job is launched on coroutineScope, not as a child of the outer coroutine, so it
             // keeps collecting after the outer one returns. It stops only when the next page call
             // or the scope cancels it.
-            gridUsersFlowJob = coroutineScope.launch(Dispatchers.IO) {
+            val newJob = coroutineScope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
                 getCallIdValue()?.let {
                     updateGridPlayersStateFlowPage(gridPageNumber)
                 }
             }
+            val previousJob = synchronized(this@MeetingRepository) {
+                gridUsersFlowJob.also { gridUsersFlowJob = newJob }
+            }
+            // Stop collecting the previous page before starting the new one
+            previousJob?.cancelAndJoin()
+            newJob.start()
         }
     }
 
@@ -2003,7 +2008,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
     ): AVResult<Unit> {
         // Unlike the other methods, a null call id throws NullPointerException here instead of
         // returning an error result.
-        val result = remoteDataSource.sendInviteParticipants(inMemoryDataSource.callId.value!!, ids, false,
+        val result = remoteDataSource.sendInviteParticipants(inMemoryDataSource.callId.value!!, ids, sendInviteMail,
             OAuthTokenProvider, SessionIdProvider)
         meetingLogD("sendParticipantsInvite -> ${result.message}")
         return result
