@@ -50,6 +50,6 @@ class ParticipantsMapCollector(
             }
         }
         // Keys come out as host, co_host, member, audience, then any other role.
-        collector.emit(groupedData.toSortedMap(ParticipantRoleComparator()).filterKeys { it != null })
+        collector.emit(groupedData.toSortedMap(ParticipantRoleComparator().thenBy { it }).filterKeys { it != null })
     }
 }
