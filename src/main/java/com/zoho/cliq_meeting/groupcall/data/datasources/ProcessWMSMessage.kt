@@ -115,8 +115,8 @@ internal suspend fun MeetingRepository.processWMSMessage(opr: String, message: S
             when (offer.connectionType) {
                 "audio" -> {
                     inMemoryDataSource.updatecallId(offer.conferenceId)
-                    inMemoryDataSource.hostId = offer.host.id
-                    inMemoryDataSource.hostName = offer.host.name
+                    inMemoryDataSource.hostId = offer.conferenceHostId
+                    inMemoryDataSource.hostName = offer.conferenceHostName
                     offer.publicUrl?.let { inMemoryDataSource.updatePublicUrl(it) }
                     applyConfiguration(offer.configuration)
                     OfferSdpParticipantsUpdater(offer, this).run(coroutineScope)
