@@ -409,7 +409,7 @@ interface ParticipantsDao {
     @Query("UPDATE participants SET role = 'member' WHERE meeting_id = :meetingId AND type = 'user' AND role = 'co_host' ")
     suspend fun removeAllCohost(meetingId: String)
 
-    @Query("SELECT * FROM participants WHERE meeting_id = :meetingId AND id = :currentUserId limit 1")
+    @Query("SELECT * FROM participants WHERE meeting_id = :meetingId AND id = :currentUserId AND type = 'user' limit 1")
     fun getCurrentUser(currentUserId: String, meetingId: String): Flow<ParticipantsEntity?>
 
     /**

@@ -2740,7 +2740,7 @@ public final class ParticipantsDao_Impl implements ParticipantsDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" AND id = ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" limit 1");
+    _stringBuilder.append(" AND type = 'user' limit 1");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
