@@ -27,7 +27,7 @@ interface SpotlightUsersDao {
     @Query("SELECT * FROM spotlightusers WHERE meeting_id = :meetingId")
     fun getSpotlightUsers(meetingId: String):Flow<List<SpotlightUsersEntity>>
 
-    @Query("UPDATE spotlightusers SET meeting_id = :meetingId, user_id = :userId, added_time = :addedTime")
+    @Query("UPDATE spotlightusers SET added_time = :addedTime WHERE meeting_id = :meetingId AND user_id = :userId")
     suspend fun updateSpotlightUser(meetingId: String,userId: String, addedTime :Long)
 
     @Query("DELETE FROM spotlightusers WHERE meeting_id = :meetingId AND user_id = :userId")
