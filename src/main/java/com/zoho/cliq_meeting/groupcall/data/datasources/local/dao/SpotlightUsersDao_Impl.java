@@ -159,6 +159,7 @@ public final class SpotlightUsersDao_Impl implements SpotlightUsersDao {
         _stringBuilder.append("?");
         _stringBuilder.append(", added_time = ");
         _stringBuilder.append("?");
+        _stringBuilder.append(" WHERE meeting_id = ?1 AND user_id = ?2");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
