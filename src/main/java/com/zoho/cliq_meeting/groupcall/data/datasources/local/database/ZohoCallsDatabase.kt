@@ -97,7 +97,7 @@ abstract class ZohoCallsDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): ZohoCallsDatabase {
             return instance ?: synchronized(this) {
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     ZohoCallsDatabase::class.java,
                     DATABASE_NAME
