@@ -97,7 +97,7 @@ suspend fun startGroupCallRequest(
     if (title != null) {
         json.put("title", title)
     }
-    json.put("type", groupCallType.name.lowercase(Locale.getDefault()))
+    json.put("type", groupCallType.name.lowercase(Locale.ENGLISH))
     json.put("connection_mode", "unified")
     json.put("enable_mixing", true)
     // Scope is also sent as a JSON string, while configurations below is a nested object.
