@@ -49,7 +49,7 @@ suspend fun startScheduledGroupCallRequest(
     if (title != null) {
         json.put("title", title)
     }
-    json.put("type", groupCallType.name.lowercase(Locale.getDefault()))
+    json.put("type", groupCallType.name.lowercase(Locale.ENGLISH))
     json.put("connection_mode", "unified")
     json.put("enable_mixing", true)
     // Scope is sent as a Gson JSON string, not as a nested object.
