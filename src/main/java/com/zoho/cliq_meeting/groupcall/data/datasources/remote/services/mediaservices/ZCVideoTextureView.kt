@@ -81,6 +81,7 @@ open class ZCVideoTextureView : ZCTextureViewRenderer {
         // Unhooks this view from the previous sink before the field is replaced. That sink is not
         // referenced here afterwards.
         proxyVideoSink?.setBackground(null)
+        proxyVideoSink?.removeTarget(this@ZCVideoTextureView)
         proxyVideoSink = proxySink
         proxyVideoSink?.setBackground(this@ZCVideoTextureView)
 
