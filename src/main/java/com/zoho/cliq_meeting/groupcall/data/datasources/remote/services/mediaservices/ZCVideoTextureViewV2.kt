@@ -15,6 +15,7 @@ import org.webrtc.RendererCommon
 open class ZCVideoTextureViewV2 : ZCTextureViewRenderer {
 
     private var proxyVideoSink: ProxyVideoSink? = null
+    private var backgroundVideoSink: ProxyVideoSink? = null
     var initiated:Boolean = false
 
     /**
@@ -53,10 +54,10 @@ open class ZCVideoTextureViewV2 : ZCTextureViewRenderer {
         scalingType: RendererCommon.ScalingType? = RendererCommon.ScalingType.SCALE_ASPECT_FILL
     ) {
         if (!initiated) {
-            initiated = true
+            initiated = eglBaseContext != null
             setScalingType(scalingType)
-            // With a null context, init is skipped but initiated stays true. Later calls won't
-            // init until release resets the flag.
+            // With a null context, init is skipped and initiated stays false, so a later call
+            // can still init.
             eglBaseContext?.let {
                 init(
                     eglBaseContext,
@@ -102,11 +103,11 @@ open class ZCVideoTextureViewV2 : ZCTextureViewRenderer {
      */
     fun setBackground(proxySink: ProxyVideoSink) {
 
-        // The field is shared with setTarget. Here only the background role is cleared on the
-        // previous sink.
-        proxyVideoSink?.setBackground(null)
-        proxyVideoSink = proxySink
-        proxyVideoSink?.setBackground(this@ZCVideoTextureViewV2)
+        // The background sink is kept apart from the target sink. Here only the background role
+        // is cleared on the previous background sink.
+        backgroundVideoSink?.setBackground(null)
+        backgroundVideoSink = proxySink
+        backgroundVideoSink?.setBackground(this@ZCVideoTextureViewV2)
 
     }
 
