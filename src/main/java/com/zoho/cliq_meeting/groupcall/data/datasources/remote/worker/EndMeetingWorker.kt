@@ -38,7 +38,7 @@ class EndMeetingWorker(
             // any device locale.
             if (callState == "CONNECTED".lowercase(Locale.ENGLISH)) {
                 // Checked before the host flag, so a device entry removes only the device.
-                if (addedAsDevice) {
+                val outcome = if (addedAsDevice) {
                     val deviceId = inputData.getString("deviceId")!!
                     val result = meetingApiDataSource.deleteDevice(callId, deviceId,
                         accessToken = { CliqMeeting.meetingObserver?.oAuthTokenForHeader!! },
@@ -76,7 +76,7 @@ class EndMeetingWorker(
                     if (result.status == AVResult.Status.SUCCESS) Result.success()
                     else Result.failure()
                 }
-                Result.success()
+                outcome
             } else if (callState == "INCOMING_RINGING".lowercase(Locale.ENGLISH)) {
                 val result = meetingApiDataSource.declineCall(
                     callId,
