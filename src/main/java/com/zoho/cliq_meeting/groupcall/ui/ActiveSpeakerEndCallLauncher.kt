@@ -12,9 +12,9 @@ internal class ActiveSpeakerEndCallLauncher(
     private val showEndCallSheet: ModalBottomSheetState,
 ) : () -> Unit {
     override fun invoke() {
-        // Returns immediately. The end-call decision runs in a new coroutine on the IO dispatcher
+        // Returns immediately. The end-call decision runs in a new coroutine on the main dispatcher
         // and is cancelled along with the given scope.
-        scope.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.Main) {
             ActiveSpeakerEndCallHandler(
                 activeSpeakersViewModel,
                 showEndCallSheet
