@@ -228,8 +228,8 @@ fun MainStagePlayer(
                 // box gets 200 - 16 - 20 - 18 = 146dp.
                 var chipWidth = boxWidth-16.dp
 
-                if (!mainStageMember.value.micStatus) {
-                    // This reserves 20dp for the 4dp spacer and the 16dp mute icon.
+                if (!mainStageMember.value.micStatus || mainStageMember.value.stageType == StageType.SCREEN_SHARING) {
+                    // This reserves 20dp for the 4dp spacer and the 16dp mute or share icon.
                     chipWidth= chipWidth-20.dp
                 }
                 if (mainStageMember.value.role== Role.HOST && mainStageMember.value.stageType == StageType.USER){
