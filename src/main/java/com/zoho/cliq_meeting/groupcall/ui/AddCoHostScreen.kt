@@ -87,7 +87,7 @@ fun AddCoHostScreen(
         if (startMeetingViewModel.searchOpen.value) {
             startMeetingViewModel.searchOpen.value = false
             startMeetingViewModel.searchText.value = ""
-            startMeetingViewModel.fetchSearchInvitees()
+            startMeetingViewModel.getInvitees()
         } else navController.navigateUp()
     }
 
@@ -163,6 +163,7 @@ fun AddCoHostScreen(
                     if (startMeetingViewModel.searchText.value.isNotEmpty()) {
                         startMeetingViewModel.searchOpen.value = false
                         startMeetingViewModel.searchText.value = ""
+                        startMeetingViewModel.getInvitees()
                     } else
                         navController.navigateUp()
                 },
@@ -193,6 +194,7 @@ fun AddCoHostScreen(
                             onClick = {
                                 if (startMeetingViewModel.searchText.value.isNotEmpty()) {
                                     startMeetingViewModel.searchText.value = ""
+                                    startMeetingViewModel.getInvitees()
                                 } else {
                                     startMeetingViewModel.searchOpen.value = false
                                 }
