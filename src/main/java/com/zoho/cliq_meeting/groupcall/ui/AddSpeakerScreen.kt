@@ -22,6 +22,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ArrowBack
 import androidx.compose.material.icons.rounded.ArrowForward
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -84,7 +86,7 @@ fun AddSpeakerScreen(
         if (startMeetingViewModel.searchOpen.value) {
             startMeetingViewModel.searchOpen.value = false
             startMeetingViewModel.searchText.value = ""
-            startMeetingViewModel.fetchSearchInvitees()
+            startMeetingViewModel.getInvitees()
         } else navController.navigateUp()
     }
 
@@ -157,9 +159,10 @@ fun AddSpeakerScreen(
                 searchQuery = searchText,
                 navigationIcon = Icons.Rounded.ArrowBack,
                 navigationClickAction = {
-                    if (startMeetingViewModel.searchText.value.isNotEmpty()) {
+                    if (startMeetingViewModel.searchOpen.value) {
                         startMeetingViewModel.searchOpen.value = false
                         startMeetingViewModel.searchText.value = ""
+                        startMeetingViewModel.getInvitees()
                     } else
                         navController.navigateUp()
                 },
@@ -177,7 +180,7 @@ fun AddSpeakerScreen(
                                 },
                                 content = {
                                     Icon(
-                                        imageVector = Icons.Rounded.ArrowBack,
+                                        imageVector = Icons.Rounded.Search,
                                         contentDescription = "",
                                     )
                                 },
@@ -190,13 +193,14 @@ fun AddSpeakerScreen(
                             onClick = {
                                 if (startMeetingViewModel.searchText.value.isNotEmpty()) {
                                     startMeetingViewModel.searchText.value = ""
+                                    startMeetingViewModel.getInvitees()
                                 } else {
                                     startMeetingViewModel.searchOpen.value = false
                                 }
                             },
                             content = {
                                 Icon(
-                                    imageVector = Icons.Rounded.ArrowBack,
+                                    imageVector = Icons.Rounded.Close,
                                     contentDescription = ""
                                 )
                             },
