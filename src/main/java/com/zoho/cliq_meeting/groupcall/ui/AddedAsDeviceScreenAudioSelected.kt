@@ -15,7 +15,7 @@ internal class AddedAsDeviceScreenAudioSelected(
     override fun invoke(it: AudioSource) {
         // The hide runs in its own coroutine, so the audio state below is updated at once, without
         // waiting for the sheet to finish closing.
-        scope.launch(Dispatchers.IO) { selectAudioSheetState.hide() }
+        scope.launch { selectAudioSheetState.hide() }
         addAsDeviceViewmodel.updateCurrentAudioState(it)
 
     }
