@@ -67,8 +67,9 @@ fun AssignHostAndLeaveScreen(
     navController: NavController
 ) {
     // Safe cast: this is null when the context is not an Activity, and then the success message
-    // has no text and finish() is skipped.
-    val activity = LocalContext.current as? Activity
+    // still uses the local context but finish() is skipped.
+    val context = LocalContext.current
+    val activity = context as? Activity
     val assignHostAndLeaveViewModel: AssignHostAndLeaveViewModel = viewModel()
     // Keyed on Unit, so init runs once when the screen enters composition and not again on
     // recomposition.
@@ -199,7 +200,7 @@ fun AssignHostAndLeaveScreen(
             Button(
                 onClick = {
                     assignHostAndLeaveViewModel.assignAndLeave()
-                    Toast.makeText(activity, activity?.getString(R.string.meeting_host_assigned_successfully_text), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, context.getString(R.string.meeting_host_assigned_successfully_text), Toast.LENGTH_SHORT).show()
                     activity?.finish()
                 },
                 modifier = Modifier
