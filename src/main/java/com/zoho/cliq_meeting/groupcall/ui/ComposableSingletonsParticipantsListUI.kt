@@ -58,7 +58,7 @@ internal object ComposableSingletonsParticipantsListUI {
     val lambda_4: @Composable () -> Unit = @Composable {
         Icon(
             imageVector = Icons.Rounded.Search,
-            contentDescription = "back_icon",
+            contentDescription = "search_icon",
             modifier = Modifier.size(24.dp),
             tint = lightOnPrimary
         )
