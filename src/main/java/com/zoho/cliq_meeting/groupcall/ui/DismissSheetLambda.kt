@@ -20,7 +20,7 @@ internal class DismissSheetLambda(
         if (dismiss.value) {
             // Launched on the captured scope, not the caller's, so the hide is not tied to the
             // invoking coroutine.
-            scope.launch(Dispatchers.IO) {
+            scope.launch {
                 state.value.hide()
                 // Cleared only after hide() returns, so the flag stays true while the sheet is
                 // animating.
