@@ -309,7 +309,7 @@ fun InviteAndStreamCard(
             navController.navigate(GroupCallScreens.AddParticipantsScreen.route)
         }
         InviteRow(Icons.Rounded.Link, stringResource(R.string.meeting_share_invite_link_text), null, openInviteSheet)
-        if (isStreamingFeatureEnabled.value && currentUserRole.value == Role.HOST) {
+        if (isStreamingFeatureEnabled.value && (currentUserRole.value == Role.HOST || currentUserRole.value == Role.CO_HOST)) {
             InviteRow(
                 Icons.Rounded.Sensors,
                 stringResource(if (isLiveStreaming.value) R.string.meeting_stop_live_stream_text else R.string.meeting_start_live_stream_text),
