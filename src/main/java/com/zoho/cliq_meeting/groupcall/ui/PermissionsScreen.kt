@@ -134,7 +134,7 @@ fun PermissionsScreen(
             // Saved here because Back closes the sheet from this handler rather than through a
             // gesture.
             model.updatePermissions()
-            coroutineScope.launch(Dispatchers.IO) {
+            coroutineScope.launch {
                 bottomSheetState.hide()
             }
         } else {
