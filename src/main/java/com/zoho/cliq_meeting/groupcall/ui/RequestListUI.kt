@@ -161,8 +161,8 @@ fun RequestListUI(navController: NavHostController) {
             applyBottom = true
         )), verticalArrangement = Arrangement.Top)
     {
-        // The singular title is chosen only when requestsData holds exactly one entry.
-        Material3TopAppBar(topBarTitle = stringResource(if(model.requestsData.size == 1) R.string.meeting_request_text else R.string.meeting_requests_text), backgroundColor = darkSurfacePlus2, isSearchOpen = model.searchOpen,
+        // The singular title is chosen only when requestsData holds exactly one request across all groups.
+        Material3TopAppBar(topBarTitle = stringResource(if(model.requestsData.values.sumOf { it.size } == 1) R.string.meeting_request_text else R.string.meeting_requests_text), backgroundColor = darkSurfacePlus2, isSearchOpen = model.searchOpen,
             searchQuery = model.searchQuery, navigationIcon = Icons.Rounded.ArrowBack, navigationClickAction = { if(model.searchOpen.value) {model.searchOpen.value = false
                 model.searchQuery.value =""
                 model.searchRequests()}
