@@ -19,7 +19,7 @@ class ShowInviteSheetAction(
         // The scrim is raised first; show() suspends while the sheet animates, so it runs in a
         // launched coroutine.
         activeSpeakersViewModel.showScrim.value = true
-        scope.launch(Dispatchers.IO) {
+        scope.launch {
             inviteSheetState.show()
         }
     }
