@@ -198,7 +198,7 @@ fun AddCoHostAndSpeakers(
                     modifier = Modifier.size(40.dp)
                 ) {
                     Icon(
-                        imageVector = Icons.Rounded.Close,
+                        imageVector = Icons.Rounded.PersonAdd,
                         contentDescription = "add_speaker_icon"
                     )
                 }
@@ -294,7 +294,7 @@ fun AddParticipants(
             ) {
                 if (participantsList.isNotEmpty()) {
                     IconButton(
-                        onClick = addParticipantsClickAction,
+                        onClick = { ArrayList(participantsList).forEach { removeParticipantsClickAction(it) } },
                     ) {
                         Icon(
                             imageVector = Icons.Rounded.Close,
@@ -710,7 +710,7 @@ fun StartMeetingScreenContainer(
                         focusManager.clearFocus()
                         startMeetingViewModel.selectedSpeakers.remove(user)
                         startMeetingViewModel.removeSelectedUserFromList(
-                            ContactUserType.COHOST,
+                            ContactUserType.SPEAKERS,
                             user.userId
                         )
                     },
