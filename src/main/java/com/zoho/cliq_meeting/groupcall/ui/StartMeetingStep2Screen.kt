@@ -384,7 +384,7 @@ fun StartMeetingScreenStep2BottomSheet(navController: NavController, startMeetin
     // Keyed on the grant, so headset registration runs once the Bluetooth permission is granted
     // while this screen is open. The registration runs on IO, off the main thread.
     LaunchedEffect(key1 = bluetoothPermissionState.status.isGranted, block = {
-        if(bluetoothPermissionState.status.isGranted) {
+        if(SDK_INT < Build.VERSION_CODES.S || bluetoothPermissionState.status.isGranted) {
             launch(Dispatchers.IO) {
                 CliqMeeting.registerBluetooth()
             }
@@ -775,6 +775,7 @@ fun StartMeetingScreenStep2Container(
         }
 
         val actionItem: @Composable() (RowScope.() -> Unit) = {
+            if (showAudioSource) {
             IconButton(onClick = {
                 audioSourceClickAction()
             },
@@ -784,6 +785,7 @@ fun StartMeetingScreenStep2Container(
                     imageVector = audioSourceIcon,
                     contentDescription = "audio_source_icon",
                 )
+            }
             }
         }
         // The join screen is recognised by comparing the title text with the join string. If the
@@ -829,8 +831,8 @@ fun StartMeetingScreenStep2Container(
 /**
  * Walks the permissions that are not granted and folds every one that needs a rationale into a
  * single dialog value. That value is MIC or CAM alone, or COMBINED when both need one, in either
- * order; mic then camera gives MIC and then COMBINED. A permission that needs no rationale
- * launches the shared request for the whole state instead. The result is always reported, so NONE
+ * order; mic then camera gives MIC and then COMBINED. When a permission needs no rationale and no
+ * dialog is due, the shared request for the whole state is launched once. The result is always reported, so NONE
  * clears a dialog left from an earlier run.
  */
 private fun requestForMultiplePermission(
@@ -839,6 +841,7 @@ private fun requestForMultiplePermission(
     shouldShowRationale: (PermissionsRationale) -> Unit,
 ) {
     var permissionsRationale = PermissionsRationale.NONE
+    var requestNeeded = false
     permissions.forEach {
         val permissionStatus = it.status
         if (!permissionStatus.isGranted) {
@@ -858,9 +861,12 @@ private fun requestForMultiplePermission(
                     }
                 }
             } else {
-                multiplePermissionsState.launchMultiplePermissionRequest()
+                requestNeeded = true
             }
         }
+    }
+    if (requestNeeded && permissionsRationale == PermissionsRationale.NONE) {
+        multiplePermissionsState.launchMultiplePermissionRequest()
     }
     shouldShowRationale(permissionsRationale)
 }
@@ -875,7 +881,7 @@ fun requestForSinglePermission(
 ) {
     var permissionsRationale = PermissionsRationale.NONE
     if (!permission.status.isGranted) {
-        if (!permission.status.shouldShowRationale) {
+        if (permission.status.shouldShowRationale) {
             permissionsRationale = if (permission.permission == Manifest.permission.RECORD_AUDIO) {
                 PermissionsRationale.MIC
             } else if (permission.permission == Manifest.permission.CAMERA) {
