@@ -27,7 +27,7 @@ internal class TopAppBarActionsLambda(
         // The 48dp button keeps a full-size touch target while the icon itself draws at 24dp.
         IconButton(
             onClick = {
-                scope.launch(Dispatchers.IO) {
+                scope.launch {
                     // show() suspends until the sheet has finished opening, so it must run in a
                     // coroutine launched from the given scope.
                     selectAudioSheetState.show()
