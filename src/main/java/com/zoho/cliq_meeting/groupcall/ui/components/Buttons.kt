@@ -592,7 +592,7 @@ fun GhostButton(
     Button(
         onClick = onClickAction,
         modifier = buttonModifier,
-        enabled = false,
+        enabled = true,
         shape = shape,
         colors = colors,
         contentPadding = values
