@@ -22,7 +22,7 @@ internal object ControlPanelsLambdas {
         {
             Icon(
                 imageVector = Icons.Rounded.Videocam,
-                contentDescription = "add_reactions_icon",
+                contentDescription = "video_icon",
                 modifier = Modifier.size(24.dp),
             )
         }
