@@ -219,12 +219,12 @@ fun GroupMeetingHostMoreOption(
     // once and onGloballyPositioned has stored its real size.
     var size by remember { mutableStateOf(Size.Zero) }
     var expanded by remember { mutableStateOf(false) }
-    // The threshold is strict, so 99 already gets the plus sign. The count itself is never capped:
-    // 98 gives "98 requests", 99 gives "99+ requests", and 132 gives "132+ requests".
-    val requestsSubText = if (requestsCount < 99) {
+    // Counts above 99 are capped and get the plus sign:
+    // 98 gives "98 requests", 99 gives "99 requests", and 132 gives "99+ requests".
+    val requestsSubText = if (requestsCount <= 99) {
         "$requestsCount requests"
     } else {
-        "$requestsCount+ requests"
+        "99+ requests"
     }
 
     Column {
