@@ -4,7 +4,6 @@ import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -128,26 +127,22 @@ fun FieldsPreview() {
 fun TextFieldForMeetingLink(enabled: Boolean, labelText: String, text: String) {
     val context = LocalContext.current
     val localClipboardManager = LocalClipboardManager.current
-    // Not keyed on text, so the copied link stays the value from first composition even if text
-    // changes later. onValueChange never fires on this read-only field.
-    var meetingLink by remember { mutableStateOf(text) }
+    // Keyed on text, so the copied link follows the value passed in whenever text changes.
+    // onValueChange never fires on this read-only field.
+    var meetingLink by remember(text) { mutableStateOf(text) }
     val interactionSource = remember { MutableInteractionSource() }
     val interactionSourceForIcons = remember { MutableInteractionSource() }
-    val isPressed by interactionSource.collectIsPressedAsState()
     // Used as the text color in both enabled and disabled field states.
     val textFieldContainerColor = if(enabled)lightOnPrimary else ringButtonDisabledContent
     val iconColor = if(enabled)lightPrimary else ringButtonDisabledContent
-    // Pressing the field copies the link just like the copy icon does
-    if (isPressed) {
-        // This runs during composition on press-down, not on release.
+
+    // The text field itself is disabled, so taps fall through to this modifier. Pressing the field
+    // copies the link just like the copy icon does, on a completed click. The disabled branch has
+    // an empty onClick, so nothing is copied.
+    val textFieldClickable = if(enabled)Modifier.clickable(interactionSource = interactionSource, indication = ripple(bounded = true), onClick = {
         localClipboardManager.setText(AnnotatedString(meetingLink))
         Toast.makeText(context,R.string.meeting_copied_to_clipboard_ack_text, Toast.LENGTH_SHORT).show()
-    }
-
-    // The text field itself is disabled, so taps fall through to this modifier. Its press state
-    // drives the copy above, and onClick stays empty. The disabled branch uses its own interaction
-    // source, so isPressed never becomes true and nothing is copied.
-    val textFieldClickable = if(enabled)Modifier.clickable(interactionSource = interactionSource, indication = ripple(bounded = true), onClick = {}) else
+    }) else
         Modifier.clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = {})
     // When disabled, the icon still swallows taps but does nothing.
     val iconClickable = if(enabled)Modifier.clickable(interactionSource = interactionSourceForIcons, indication = null, onClick = {
