@@ -56,7 +56,7 @@ fun CommonGridLayout(
                         // The last row may be short, so no index reaches listSize.
                         if (itemCount < listSize) {
                             content(itemCount)
-                            if (item != columnCount) Spacer(modifier = Modifier.width(lineSpaceForRow))
+                            if (item != columnCount - 1) Spacer(modifier = Modifier.width(lineSpaceForRow))
                             itemCount++
                         }
 
@@ -108,7 +108,7 @@ fun CommonGridLayout(
                     for (item in 0..<columnCount) {
                         if (itemCount < listSize) {
                             content(itemCount)
-                            if (item != columnCount) Spacer(modifier = Modifier.width(spacing))
+                            if (item != columnCount - 1) Spacer(modifier = Modifier.width(spacing))
                             itemCount++
                         }
                     }
