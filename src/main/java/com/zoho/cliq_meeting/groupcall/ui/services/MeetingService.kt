@@ -109,6 +109,10 @@ class MeetingService : Service(), SensorEventListener {
             unregisterReceiver(volumeButtonReceiver)
             isStopRingReceiversRegistered = false
         }
+        incomingCallAutoEndJob?.cancel()
+        if (wakeLock?.isHeld == true) {
+            wakeLock?.release()
+        }
         sharedInstance = null
         this.meetingLogD("MeetingService -> onDestroy() called")
         super.onDestroy()
@@ -123,11 +127,15 @@ class MeetingService : Service(), SensorEventListener {
         // Every start must carry an action extra, END included; without one the start throws.
         val action = intent?.getStringExtra("action") ?: throw IllegalArgumentException("action must not be empty")
 
-        // END only ends the call when an instance is already running. With no instance it goes on
-        // to the userId check below.
-        if (action == MeetingService.Action.END && sharedInstance != null) {
-            EndMeetingUseCase(CliqMeeting.meetingRepository).invoke(false)
-            stopService()
+        // END only ends the call when an instance is already running. With no instance this start
+        // just stops itself.
+        if (action == MeetingService.Action.END) {
+            if (sharedInstance != null) {
+                EndMeetingUseCase(CliqMeeting.meetingRepository).invoke(false)
+                stopService()
+            } else {
+                stopSelf(startId)
+            }
             return START_NOT_STICKY
         }
         val userId = intent.getStringExtra("userId") ?: throw IllegalArgumentException("userId must not be empty")
@@ -203,6 +211,7 @@ class MeetingService : Service(), SensorEventListener {
     fun stopService() {
         // Clearing the instance first lets the next start be accepted even before onDestroy runs.
         sharedInstance = null
+        incomingCallAutoEndJob?.cancel()
         CliqMeeting.updateOngoingMeeting(false)
         stopForeground(true)
         ZohoCallsRingManager.stopRing(applicationContext)
@@ -234,7 +243,11 @@ class MeetingService : Service(), SensorEventListener {
             try {
                 ZohoCallsRingManager.stopRing(applicationContext)
                 ZohoCallsRingManager.stopVibration(applicationContext)
-                // With this flag cleared, onDestroy skips unregistering both receivers.
+                // Both receivers are unregistered here, so onDestroy skips them once the flag is cleared.
+                if (isStopRingReceiversRegistered) {
+                    unregisterReceiver(screenLockReceiver)
+                    unregisterReceiver(volumeButtonReceiver)
+                }
                 isStopRingReceiversRegistered = false
             } catch (_: Throwable) {
             }
