@@ -131,6 +131,7 @@ class ActiveSpeakerViewModel : ViewModel() {
     //For Timer in call
     var meetingTimer = mutableStateOf("00:00")
     internal var meetingTimerJob: Job? = null
+    private var meetingObserversStarted = false
 
     internal var navController: NavController? = null
 
@@ -226,11 +227,11 @@ class ActiveSpeakerViewModel : ViewModel() {
     private val _stagePlayers: List<StagePlayer> = CliqMeeting.meetingRepository?.stagePlayers?.filterIndexed { index, _ -> index != 0 } ?: arrayListOf()
     var stagePlayers = mutableStateOf(_stagePlayers)
     /**
-     * The fallback applies only when the repository or its stage list is null. It requires
-     * currentUserId to be non-null.
+     * The fallback applies when the repository or its stage list is null or the list is empty. It
+     * requires currentUserId to be non-null.
      */
     var mainStagePlayer = mutableStateOf(
-        CliqMeeting.meetingRepository?.stagePlayers?.get(0) ?: StagePlayer(
+        CliqMeeting.meetingRepository?.stagePlayers?.getOrNull(0) ?: StagePlayer(
             id = CliqMeeting.meetingRepository?.currentUserId!!, name = "You", stageType = StageType.USER, Role.MEMBER, micMuted.value.not(), camMuted.value.not(), speaking = false,
             meetingVideo = null, gestureName = GestureName.NO_VOTE
         )
@@ -692,14 +693,15 @@ class ActiveSpeakerViewModel : ViewModel() {
 
             // Once the connected view has loaded, start observing the meeting state
             _getConnectViewLoadingState.invoke()?.collect { isLoading ->
-                if (isLoading == false) {
+                if (isLoading == false && !meetingObserversStarted) {
+                    meetingObserversStarted = true
                     loadingState.value = false
-                    // Keeps the in-call timer running from the meeting start time, known once the
-                    // meeting has loaded
+                    // Keeps the in-call timer running from the meeting start time, or from one
+                    // minute before now while that time is not known yet
                     meetingTimerJob?.cancel()
-                    meetingTimerJob = CoroutineScope(Dispatchers.Main).launch {
+                    meetingTimerJob = viewModelScope.launch(Dispatchers.Main) {
                         this@ActiveSpeakerViewModel.initTimer(
-                            CliqMeeting.meetingRepository?.meetingStartTime!!
+                            CliqMeeting.meetingRepository?.meetingStartTime ?: (System.currentTimeMillis() - 60000)
                         ).also {
                             it.collect {
                                 this@ActiveSpeakerViewModel.meetingTimer.value = it
@@ -918,15 +920,18 @@ class ActiveSpeakerViewModel : ViewModel() {
                         _getRecordingStartTimeUseCase.invoke()?.collect { startTime ->
                             if (startTime != null && startTime > 1L) {
                                 // Start times of 0 or 1 are treated as not started. Every valid
-                                // emission starts another timer and replaces the recordingJob
-                                // reference, on Main outside viewModelScope.
-                                this@ActiveSpeakerViewModel.recordingJob = CoroutineScope(Dispatchers.Main).launch {
-                                    this@ActiveSpeakerViewModel.initTimer(startTime).also {
-                                        it.collect {
-                                            recordingTimer.value = it
+                                // emission cancels the previous timer and starts a new one,
+                                // on Main in viewModelScope.
+                                synchronized(this@ActiveSpeakerViewModel) {
+                                    this@ActiveSpeakerViewModel.recordingJob?.cancel()
+                                    this@ActiveSpeakerViewModel.recordingJob = viewModelScope.launch(Dispatchers.Main) {
+                                        this@ActiveSpeakerViewModel.initTimer(startTime).also {
+                                            it.collect {
+                                                recordingTimer.value = it
+                                            }
                                         }
-                                    }
 
+                                    }
                                 }
                             }
                         }
@@ -1037,8 +1042,8 @@ class ActiveSpeakerViewModel : ViewModel() {
                         remoteRecordingAlertBoxVisibleState.value = it
                     }
                 } else {
-                    if (isRecording.value) {
-                        isRecording.value = false
+                    if (remoteRecordingAlertBoxVisibleState.value) {
+                        remoteRecordingAlertBoxVisibleState.value = false
                     }
                 }
             }
@@ -1048,15 +1053,18 @@ class ActiveSpeakerViewModel : ViewModel() {
                 if (startTime != null && startTime > 1L) {
                     // Same start-time rule as the recording start time use case: values of 1 or
                     // less do not start a timer.
-                    val recordJob = CoroutineScope(Dispatchers.Main).launch {
-                        initTimer(startTime).also {
-                            it.collect {
-                                recordingTimer.value = it
+                    synchronized(this@ActiveSpeakerViewModel) {
+                        recordingJob?.cancel()
+                        val recordJob = viewModelScope.launch(Dispatchers.Main) {
+                            initTimer(startTime).also {
+                                it.collect {
+                                    recordingTimer.value = it
+                                }
                             }
-                        }
 
+                        }
+                        recordingJob = recordJob
                     }
-                    recordingJob = recordJob
                 }
             }
         }
@@ -1127,8 +1135,9 @@ class ActiveSpeakerViewModel : ViewModel() {
         object : AudioRecord.OnRecordPositionUpdateListener {
             override fun onMarkerReached(recorder: AudioRecord) {}
             // Fires every mPeriodInFrames frames, about every 120 ms by default. Each call
-            // launches a separate read; job keeps only the most recent one.
+            // launches a read unless the previous one is still running; job keeps that read.
             override fun onPeriodicNotification(recorder: AudioRecord) {
+                if (job?.isActive == true) return
                 // read the latest audio chunk
                 job = viewModelScope.launch(Dispatchers.IO) {
                         readBuffer()
@@ -1144,7 +1153,7 @@ class ActiveSpeakerViewModel : ViewModel() {
 
             // Decibels relative to one sample unit: an amplitude of 3162 gives about 70 dB, and
             // full-scale 32767 gives about 90.3 dB.
-            val currentDecibel: Float = 20 * log10(amplitude).toFloat()
+            val currentDecibel: Float = 20 * log10(amplitude.coerceAtLeast(1f)).toFloat()
             if(bytesRead != null && bytesRead>0){
                     // Recalibrate the threshold from the average of every 25 reads
                     if (count in 0..24) {
@@ -1198,7 +1207,9 @@ class ActiveSpeakerViewModel : ViewModel() {
             job?.cancel()
             // This releases the recorder, so initializeSpeechDetection must run again before the
             // next startSpeechListening.
-            audioRecorder?.stop()
+            if (audioRecorder?.state == AudioRecord.STATE_INITIALIZED) {
+                audioRecorder?.stop()
+            }
             audioRecorder?.release()
             count = 0
             isSpeaking.value = false
@@ -1207,9 +1218,9 @@ class ActiveSpeakerViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // The recorder is released here only while listening. After stopSpeechListening it has
-        // already been stopped and released.
-        if(state== SpeechDetectionState.Listening){
+        // The recorder is released here only while initializing or listening. After
+        // stopSpeechListening it has already been stopped and released.
+        if(state== SpeechDetectionState.Listening || state == SpeechDetectionState.INITIALIZING){
             job?.cancel()
             // AudioRecord.stop throws IllegalStateException on a recorder that never initialized,
             // so it is checked first. release is called in either case.
@@ -1231,7 +1242,7 @@ class ActiveSpeakerViewModel : ViewModel() {
                 minAmplitude = amplitude
             }
         }
-        return maxAmplitude.coerceAtLeast(minAmplitude)
+        return maxAmplitude.coerceAtLeast(-minAmplitude)
     }
 
     // Converts little-endian 16-bit PCM bytes to samples
