@@ -169,8 +169,8 @@ class AddAsDeviceViewModel : ViewModel() {
             payloadSize += buffer.size
             amplitude = getAmplitudeLevels(getAmplitudesFromBytes(buffer)).toFloat()
             // 20*log10 of the peak sample, e.g. a peak of 3162 gives about 70, the starting
-            // threshold, and 32767 gives about 90.3. A peak of 0 gives negative infinity.
-            val decibel = 20 * log10(amplitude)
+            // threshold, and 32767 gives about 90.3. A peak of 0 is taken as 0.
+            val decibel = if (amplitude > 0f) 20 * log10(amplitude) else 0f
             if (readSize != null && readSize > 0) {
                 // Recalibrates the threshold from the average of every 25 reads
                 if (count in 0 until 25) {
@@ -314,10 +314,9 @@ class AddAsDeviceViewModel : ViewModel() {
                     }
                 }
                 this.launch {
-                    // The start time is read once, so later changes to it are not shown. A start
-                    // time of 0 shows 00:00. Minutes do not wrap at 60, e.g. 3,725,000 ms shows
-                    // "62:05".
-                    initTimer(_getMeetingStartTimeUseCase() ?: 0L).collectLatest {
+                    // The start time is read once, so later changes to it are not shown. A missing
+                    // or zero start time shows 00:00.
+                    initTimer(_getMeetingStartTimeUseCase()?.takeIf { it > 0L } ?: (CliqMeeting.meetingObserver?.serverTime ?: System.currentTimeMillis())).collectLatest {
                         meetingTimer.value = it
                     }
                 }
@@ -512,8 +511,9 @@ class AddAsDeviceViewModel : ViewModel() {
 
     private val updateListener = object : AudioRecord.OnRecordPositionUpdateListener {
         override fun onPeriodicNotification(recorder: AudioRecord) {
-            // Each notification starts a new read. job keeps only the latest, so cancel() stops
-            // only that one.
+            // A notification starts a new read only when the previous one has finished, so
+            // cancel() stops the one running read.
+            if (job?.isActive == true) return
             job = viewModelScope.launch(Dispatchers.IO) {
                     readBuffer()
             }
@@ -524,9 +524,9 @@ class AddAsDeviceViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // The recorder is released here only while Listening, because stopSpeechListening already
+        // The recorder is released here only while not NONE, because stopSpeechListening already
         // releases it and sets NONE.
-        if (state==SpeechDetectionState.Listening){
+        if (state!=SpeechDetectionState.NONE){
             job?.cancel()
             if(audioRecorder?.state == AudioRecord.STATE_INITIALIZED) {
                 audioRecorder?.stop()
