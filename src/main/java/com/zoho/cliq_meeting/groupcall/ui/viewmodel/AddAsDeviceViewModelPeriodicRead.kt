@@ -2,6 +2,7 @@ package com.zoho.cliq_meeting.groupcall.ui.viewmodel
 
 import com.zoho.cliq_meeting.groupcall.utils.meetingLogD
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,9 +12,11 @@ import kotlinx.coroutines.CoroutineScope
  * @param scope The CoroutineScope used for logging.
  */
 internal suspend fun AddAsDeviceViewModel.readBufferOnPeriodicNotification(scope: CoroutineScope) {
-    // CancellationException is also an Exception, so a cancelled read is logged here instead of
-    // propagating.
-    try { readBuffer() } catch (e: Exception) {
+    // CancellationException is also an Exception, so it is rethrown before the general catch to
+    // keep propagating.
+    try { readBuffer() } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
         scope.meetingLogD("exception thrown while read buffer ${e.message}")
     }
 }
