@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Stable
 class AddParticipantsScreenViewModel : ViewModel(){
@@ -80,7 +81,7 @@ class AddParticipantsScreenViewModel : ViewModel(){
     /** --- **/
 
     // Filters the contact users by user name or description, matching the search text literally
-    private val searchflow = searchQuery.debounce(300).distinctUntilChanged().transformLatest{ text ->
+    private val searchflow = searchQuery.debounce(300).distinctUntilChanged { old, new -> (old == new).also { if (it) searchLoading.value = false } }.transformLatest{ text ->
         val searchResults = contactUsers.value.filter {
             // Regex.escape makes the query match as literal text, and both sides are lowercased so
             // matching ignores case. An empty query matches every contact.
@@ -101,7 +102,7 @@ class AddParticipantsScreenViewModel : ViewModel(){
     private fun fetchSearchContactUser(){
         viewModelScope.launch(Dispatchers.IO) {
             // collectLatest drops a pending result when a newer one arrives. The loading flag is
-            // cleared only when results are delivered.
+            // cleared when results are delivered, or in searchflow when a repeated query is skipped.
             searchflow.collectLatest {
                 searchedUsers.value = it
                 searchLoading.value = false
@@ -195,6 +196,7 @@ class AddParticipantsScreenViewModel : ViewModel(){
         CliqMeeting.coroutineScope.launch(Dispatchers.IO) {
             showSendParticipantInviteLoader.value = true
             val result = _sendParticipantsInviteUseCase.invoke(selectedParticipants)
+            showSendParticipantInviteLoader.value = false
             // A null result is not treated as an error, so no toast is shown for it.
             if(result?.status == AVResult.Status.ERROR){
                 // Switches to the main dispatcher to show the toast.
@@ -223,10 +225,11 @@ class AddParticipantsScreenViewModel : ViewModel(){
             _getMeetingScope()?.let {
                 meetingScope.value = it
             }
-            // Only a PERSONAL scope restores its ids as the current selection. Other scope types
+            // Only a PERSONAL scope restores its ids into the current selection. Other scope types
             // keep the selection unchanged.
             if(meetingScope.value.type == MeetingType.PERSONAL && meetingScope.value.ids != null){
-                selectedParticipants = meetingScope.value.ids!!.toMutableStateList()
+                val ids = meetingScope.value.ids!!
+                withContext(Dispatchers.Main) { selectedParticipants.addAll(ids.filterNot { it in selectedParticipants }) }
             }
             this.meetingLogD("meetingScope -> $meetingScope")
         }
