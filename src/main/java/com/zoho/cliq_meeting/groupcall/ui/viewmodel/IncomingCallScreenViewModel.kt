@@ -29,7 +29,7 @@ class IncomingCallScreenViewModel : ViewModel() {
     var hostName: String by mutableStateOf("")
     var chatId: String? =  CliqMeeting.meetingRepository?.chatId
     var networkName: String by mutableStateOf("dummy network name")
-    var callTypeIcon: ImageVector = when (callType) {
+    val callTypeIcon: ImageVector get() = when (callType) {
         GroupCallType.AUDIO -> Icons.Rounded.Phone
         GroupCallType.VIDEO -> Icons.Rounded.Videocam
     }
