@@ -515,10 +515,13 @@ class ParticipantsListUIViewModel : ViewModel() {
         }
     }
 
+    private var allowExternalJoinCollectJob: Job? = null
+
     fun collectAllowExternalJoin() {
-        CliqMeeting.coroutineScope.launch(Dispatchers.IO) {
-            // Each call adds another collector on CliqMeeting.coroutineScope. That collector is
-            // not tied to viewModelScope, so it keeps running after this ViewModel is cleared.
+        allowExternalJoinCollectJob?.cancel()
+        allowExternalJoinCollectJob = viewModelScope.launch(Dispatchers.IO) {
+            // Each call replaces the previous collector. It runs on viewModelScope, so it stops
+            // when this ViewModel is cleared.
             _getExternalInviteLinkAccessUseCase.invoke()?.collect(ParticipantsListAllowExternalJoinCollector(this@ParticipantsListUIViewModel))
         }
 
