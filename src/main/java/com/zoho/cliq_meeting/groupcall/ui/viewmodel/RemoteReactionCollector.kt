@@ -13,6 +13,9 @@ internal class RemoteReactionCollector(
     private val model: ActiveSpeakerViewModel,
 ) : FlowCollector<ReactionData?> {
 
+    // Jobs share one IO lane so slot updates run one at a time, in arrival order.
+    private val updateDispatcher = Dispatchers.IO.limitedParallelism(1)
+
     /**
      * collect remote reactions, while collecting update the reaction data.
      */
@@ -20,7 +23,7 @@ internal class RemoteReactionCollector(
         scope.meetingLogD("Remote reaction list $value")
         // Each value gets its own IO job, so the flow is not suspended while the slots are
         // updated.
-        scope.launch(Dispatchers.IO) {
+        scope.launch(updateDispatcher) {
             RemoteReactionUpdate(value, model).run()
         }
     }
