@@ -507,8 +507,8 @@ class StartMeetingViewModel : ViewModel() {
                 // The use case receives the negation of both enable flags.
                 _startMeetingUseCase.invoke(!enableAudio,!enableVideo)?.collect { response ->
                     when (response.status) {
-                        // For CREATE, REQUESTSENT ends loading and navigates. The CREATECONSENT
-                        // branch below waits for SUCCESS instead.
+                        // For CREATE, SUCCESS ends loading and navigates, as in the CREATECONSENT
+                        // branch below.
                         AVResult.Status.SUCCESS -> {
                             this@launch.launch(Dispatchers.Main) {
                                 isCreateJoinLoading = false
@@ -545,7 +545,10 @@ class StartMeetingViewModel : ViewModel() {
                     // nothing.
                     val result = _requestToJoinCallUseCase.invoke()
                     if (result?.status == AVResult.Status.ERROR) {
-                        this@launch.launch(Dispatchers.Main) { requestToJoinFailure(result) }
+                        this@launch.launch(Dispatchers.Main) {
+                            isCreateJoinLoading = false
+                            requestToJoinFailure(result)
+                        }
                         meetingLogD("_requestToJoinCallUseCase failes ${result?.message}")
                         return@launch
                     }
