@@ -109,13 +109,13 @@ internal object MeetingLogger{
         appendTime(meetingLog.time,messageBuilder)
         messageBuilder.append("${meetingLog.tag}|")
         // Strings are used as-is and throwables become their stack trace. Anything else is
-        // rendered through the MeetingLog's own toString.
+        // rendered through the logged object's own toString.
         val logText = when (val log = meetingLog.log) {
             is String -> log
             is Throwable -> Log.getStackTraceString(log)
             else -> {
                 try {
-                    meetingLog.toString()
+                    log.toString()
                 } catch (e: Exception) {
                     "Cannot parse log: ${e.message}"
                 }
