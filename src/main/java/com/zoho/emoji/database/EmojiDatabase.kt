@@ -25,10 +25,12 @@ internal abstract class EmojiDatabase : RoomDatabase() {
          * afterwards.
          */
         fun getInstance(appContext: Context): EmojiDatabase {
-            if (INSTANCE == null) {
-                INSTANCE =
-                    Room.databaseBuilder(appContext, EmojiDatabase::class.java, "emoji_table")
-                    .build()
+            if (INSTANCE == null) synchronized(this) {
+                if (INSTANCE == null) {
+                    INSTANCE =
+                        Room.databaseBuilder(appContext, EmojiDatabase::class.java, "emoji_table")
+                        .build()
+                }
             }
             return INSTANCE!!
         }
