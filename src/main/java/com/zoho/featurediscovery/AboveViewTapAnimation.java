@@ -174,8 +174,8 @@ public class AboveViewTapAnimation {
         object.setLayoutParams(cardParams);
         object.setElevation(5);
         // The card takes clicks only when isTransparentBackgroundNeeded was true.
-        object.setClickable(isClickable);
         object.setOnClickListener(myOnClickListener);
+        object.setClickable(isClickable);
         if(isDarkTheme){
             GradientDrawable shape = new GradientDrawable();
             shape.setCornerRadius(cardRadii);
@@ -452,6 +452,7 @@ public class AboveViewTapAnimation {
         animationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Window features must be requested before setContentView, otherwise Android throws.
         animationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (rl.getParent() != null) ((ViewGroup) rl.getParent()).removeView(rl);
         animationDialog.setContentView(rl);
         return animationDialog;
     }
