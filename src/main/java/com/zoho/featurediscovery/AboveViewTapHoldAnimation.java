@@ -405,11 +405,22 @@ public class AboveViewTapHoldAnimation {
     }
 
     public Dialog getAnimationDialog() {
+        final RelativeLayout shownLayout = rl;
         animationDialog = new Dialog(ActivityContext, R.style.mydialog) {
 
             @Override
             public void onStart() {
                 super.onStart();
+            }
+
+            // Runs on every dismissal, whatever dismiss listener the caller sets, and drops the
+            // static layout so it no longer holds the activity.
+            @Override
+            protected void onStop() {
+                super.onStop();
+                if (rl == shownLayout) {
+                    rl = null;
+                }
             }
 
             // Called only for touches no view in the dialog consumed, so any such touch dismisses
