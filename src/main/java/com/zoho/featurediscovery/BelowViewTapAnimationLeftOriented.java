@@ -200,7 +200,7 @@ public class BelowViewTapAnimationLeftOriented {
         hintLayout.post(new Runnable() {
             @Override
             public void run() {
-                float pivot = (float) (hintArrow.getLeft() - hintArrow.getWidth()/2) /(float) hintLayout.getWidth();
+                float pivot = (float) (hintArrow.getLeft() + hintArrow.getWidth()/2) /(float) hintLayout.getWidth();
                 int hintArrowBegin = hintArrow.getLeft();
                 int hintArrowLeft = hintArrow.getWidth();
                 int hintLayoutWidth = hintLayout.getWidth();
@@ -235,8 +235,8 @@ public class BelowViewTapAnimationLeftOriented {
 
     private void pulseAnimation(View roundshape) {
         // Scales from 0 to 4x while alpha fades from its current value to 0. It repeats
-        // indefinitely, and nothing in this class stops it.
-        ObjectAnimator scaleDown = ObjectAnimator.ofPropertyValuesHolder(roundshape,
+        // indefinitely while the view is attached to a window.
+        final ObjectAnimator scaleDown = ObjectAnimator.ofPropertyValuesHolder(roundshape,
                 PropertyValuesHolder.ofFloat("scaleX", 0.0f, 4f),
                 PropertyValuesHolder.ofFloat("scaleY", 0.0f, 4f),
                 PropertyValuesHolder.ofFloat("alpha", 0f)
@@ -245,6 +245,17 @@ public class BelowViewTapAnimationLeftOriented {
         scaleDown.setRepeatCount(ObjectAnimator.INFINITE);
         scaleDown.setRepeatMode(ObjectAnimator.RESTART);
         scaleDown.start();
+        roundshape.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                scaleDown.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                scaleDown.cancel();
+            }
+        });
     }
 
     // Add Round Shape layout to Base layout
