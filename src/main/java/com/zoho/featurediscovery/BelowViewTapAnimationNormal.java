@@ -350,7 +350,7 @@ public class BelowViewTapAnimationNormal {
                 // Both views were laid out before this posted runnable runs, so the pivot is the
                 // arrow's position as a fraction of the hint width. The hint therefore grows out
                 // from the arrow.
-                float pivotValue = (float) (hintArrow.getLeft()-(hintArrow.getWidth()/2)) / hintLayout.getWidth();
+                float pivotValue = (float) (hintArrow.getLeft()+(hintArrow.getWidth()/2)) / hintLayout.getWidth();
                 int mm=hintArrow.getLeft();
                 int mn=hintArrow.getWidth();
                 int mo=hintLayout.getWidth();
@@ -394,11 +394,24 @@ public class BelowViewTapAnimationNormal {
         // while it grows to four times its size.
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0.0f);
 
-        ObjectAnimator v = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY, alpha);
+        final ObjectAnimator v = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY, alpha);
         v.setDuration(700);
-        // The pulse repeats without end. Only the dialog closing stops what is seen.
+        // The pulse repeats while the view is attached; the dialog closing detaches it and cancels
+        // the pulse.
         v.setRepeatCount(ObjectAnimator.INFINITE);
         v.setRepeatMode(ObjectAnimator.RESTART);
+
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View attached) {
+                if (!v.isStarted()) v.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View detached) {
+                v.cancel();
+            }
+        });
 
         // Start the animation
         v.start();
