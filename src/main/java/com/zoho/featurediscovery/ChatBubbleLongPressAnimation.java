@@ -459,6 +459,9 @@ public class ChatBubbleLongPressAnimation {
         // Window features must be requested before content is set, so this stays ahead of
         // setContentView.
         animationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (rootLayout.getParent() != null) {
+            ((ViewGroup) rootLayout.getParent()).removeView(rootLayout);
+        }
         animationDialog.setContentView(rootLayout);
         return animationDialog;
     }
