@@ -61,6 +61,7 @@ public class LeftToTheViewTapAnimation {
     View.OnClickListener mToolBarClickListener;
     View.OnTouchListener mOnTouchListener;
     private boolean isDarkTheme;
+    private ObjectAnimator pulseAnimator;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public LeftToTheViewTapAnimation(Context context, int displayWidth, int displayHeight, int hintHeight, int hintWidth, String hintTextTitle, String hintTextDescription,
@@ -212,9 +213,10 @@ public class LeftToTheViewTapAnimation {
         ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(v, pvhX, pvhY, pvhZ);
         objectAnimator.setDuration(700);
         // Animation.INFINITE and RESTART hold the same values as ValueAnimator's constants.
-        // Nothing shown here cancels this loop.
+        // The dialog's onStop cancels this loop.
         objectAnimator.setRepeatCount(Animation.INFINITE);
         objectAnimator.setRepeatMode(Animation.RESTART);
+        pulseAnimator = objectAnimator;
         objectAnimator.start();
     }
 
@@ -406,6 +408,17 @@ public class LeftToTheViewTapAnimation {
             @Override
             public void onStart() {
                 super.onStart();
+                if (pulseAnimator != null) {
+                    pulseAnimator.start();
+                }
+            }
+
+            @Override
+            public void onStop() {
+                if (pulseAnimator != null) {
+                    pulseAnimator.cancel();
+                }
+                super.onStop();
             }
 
             @Override
