@@ -214,7 +214,7 @@ public class LongPressBaseAnimation {
         round.setLayoutParams(relativeLayoutParams);
         // Puts the bottom of the pulse circle on the bottom edge of the frame.
         relativeLayoutParams.topMargin=top + actionBarHeight+statusBarHeight + height - roundSize;
-        relativeLayoutParams.leftMargin=width / 2 - ConversionUtils.DpToPx(fingWidth)/3;
+        relativeLayoutParams.leftMargin=left + width / 2 - ConversionUtils.DpToPx(fingWidth)/3;
 
 
         GradientDrawable gd = new GradientDrawable();
@@ -235,7 +235,7 @@ public class LongPressBaseAnimation {
         finger.setId(7);
         finger.setImageDrawable(ActivityContext.getDrawable(R.drawable.fd_right_hand));
         RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(ConversionUtils.DpToPx(fingWidth), ConversionUtils.DpToPx(fingHeight));
-        relativeLayoutParams.leftMargin=(width - ConversionUtils.DpToPx(fingWidth)) / 2 ;
+        relativeLayoutParams.leftMargin=left + (width - ConversionUtils.DpToPx(fingWidth)) / 2 ;
         // The finger starts one roundSize above the pulse circle's top.
         relativeLayoutParams.topMargin=top + actionBarHeight + statusBarHeight + height - roundSize * 2;
         finger.setLayoutParams(relativeLayoutParams);
@@ -380,7 +380,7 @@ public class LongPressBaseAnimation {
         }
         //place hintLayout above the frame
         hllp.addRule(RelativeLayout.ABOVE,object.getId());
-        hllp.bottomMargin=-top - statusBarHeight +extraMargin ;
+        hllp.bottomMargin=-top - actionBarHeight - statusBarHeight +extraMargin ;
         hintLayout.setLayoutParams(hllp);
         rl.addView(hintLayout);
     }
@@ -428,6 +428,9 @@ public class LongPressBaseAnimation {
         animationDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         animationDialog.getWindow().getAttributes().gravity=Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         animationDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+        if (rl.getParent() != null) {
+            ((ViewGroup) rl.getParent()).removeView(rl);
+        }
         animationDialog.addContentView(rl,rlp);
         return animationDialog;
     }
