@@ -87,8 +87,8 @@ public class NewChatAnimation {
         fulltext=new TextView(ApplicationContext);
         fulltext.setPadding(ConversionUtils.DpToPx(5), 0, ConversionUtils.DpToPx(5), ConversionUtils.DpToPx(5));
         fulltext.setText(fulltextstr);
-        text.setLetterSpacing((float) 0.04);
-        text.setLineSpacing(6, (float) 1);
+        fulltext.setLetterSpacing((float) 0.04);
+        fulltext.setLineSpacing(6, (float) 1);
         fulltext.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams linelp=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         linelp.addRule(RelativeLayout.BELOW,text.getId());
@@ -334,15 +334,26 @@ public class NewChatAnimation {
         float toAlpha=0.0f;
         // A single alpha value animates from the current alpha to 0. The view fades as it grows to
         // twice its size.
-        ObjectAnimator set = ObjectAnimator.ofPropertyValuesHolder(view,
+        final ObjectAnimator set = ObjectAnimator.ofPropertyValuesHolder(view,
                 PropertyValuesHolder.ofFloat("scaleX", fromX, toX),
                 PropertyValuesHolder.ofFloat("scaleY", fromY, toY),
                 PropertyValuesHolder.ofFloat("alpha", toAlpha));
         set.setDuration(700);
         set.setInterpolator(new DecelerateInterpolator());
-        // Repeats with no stop call here.
+        // Repeats while the view is attached to a window.
         set.setRepeatCount(ValueAnimator.INFINITE);
         set.setRepeatMode(ValueAnimator.RESTART);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                set.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                set.cancel();
+            }
+        });
         set.start();
     }
 
