@@ -45,6 +45,7 @@ public class SwipeAnimation {
     RelativeLayout.LayoutParams fingLp,rootLayoutParams;
     String hintTextTitle,hintTextDescription;
     static RelativeLayout rootLayout;
+    RelativeLayout baseLayout;
     RelativeLayout hintLayout,hintTextLayout;
     CardView object;
     ImageView finger,hintArrow;
@@ -73,6 +74,7 @@ public class SwipeAnimation {
 
         // Declare the base layout which holds other layouts which are declared internally
         rootLayout = new RelativeLayout(ActivityContext);
+        baseLayout = rootLayout;
         rootLayoutParams = new RelativeLayout.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.MATCH_PARENT);
         // Adding custom background color for the Dialog
         rootLayout.setBackgroundColor(Color.parseColor("#cc000000"));
@@ -215,7 +217,7 @@ public class SwipeAnimation {
         // Declared INVISIBLE, shown only after the finger animation is done
         round.setVisibility(View.INVISIBLE);
         round.setElevation(7);
-        rootLayout.addView(round);
+        baseLayout.addView(round);
     }
 
     /*
@@ -242,7 +244,7 @@ public class SwipeAnimation {
         // displayWidth*2/3 set in the constructor (720 on a 1080 px display), whatever the text.
         // The view is removed right after, so the width must be read first.
         tempTextViewWidth = tempTextView.getWidth();
-        rootLayout.removeView(tempTextView);
+        baseLayout.removeView(tempTextView);
         hintLayout = new RelativeLayout(ActivityContext);
         hintLayout.setId(2);
         RelativeLayout.LayoutParams hintLayoutLp;
@@ -264,7 +266,7 @@ public class SwipeAnimation {
         hintLayoutLp.rightMargin = ConversionUtils.DpToPx(10);
         hintLayout.setLayoutParams(hintLayoutLp);
         hintLayout.setVisibility(View.INVISIBLE);
-        rootLayout.addView(hintLayout);
+        baseLayout.addView(hintLayout);
     }
 
     /*
@@ -366,7 +368,7 @@ public class SwipeAnimation {
         fingLp.rightMargin = -fingWidth;
         finger.setLayoutParams(fingLp);
         finger.setElevation(8);
-        rootLayout.addView(finger);
+        baseLayout.addView(finger);
 
     }
 
@@ -399,7 +401,7 @@ public class SwipeAnimation {
         GradientDrawable drawable = new GradientDrawable(orientation, colors);
         gradient.setBackgroundDrawable(drawable);
         gradient.setElevation(6);
-        rootLayout.addView(gradient);
+        baseLayout.addView(gradient);
     }
 
     /*
@@ -452,6 +454,7 @@ public class SwipeAnimation {
                 hintLayout.setAnimation(grow);
                 hintLayout.setVisibility(View.VISIBLE);
                 hintTextLayout.setVisibility(View.VISIBLE);
+                hintArrow.setVisibility(View.VISIBLE);
                 grow.start();
                 grow.setAnimationListener(new Animation.AnimationListener() {
                     @Override
