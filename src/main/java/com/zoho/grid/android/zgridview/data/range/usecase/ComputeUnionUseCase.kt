@@ -5,8 +5,8 @@ import com.zoho.grid.android.zgridview.data.range.GridRangeImpl
 
 class ComputeUnionUseCase() {
     /**
-     * Clamps every negative bound to 0 on the input itself, then takes the min of the starts and
-     * the max of the ends.
+     * Clamps every negative bound to 0 on the input itself, then takes the min and the max of all
+     * the bounds of both ranges.
      */
     fun union(input: ComputeUnionInput): GRange<Any?> {
 
@@ -21,12 +21,12 @@ class ComputeUnionUseCase() {
         input.gEndRow = if (input.gEndRow < 0) 0 else input.gEndRow
         input.gEndCol = if (input.gEndCol < 0) 0 else input.gEndCol
 
-        // Each bound is picked on its own, so both ranges are assumed to have start <= end; rows
-        // 2..4 and 6..8 give 2..8.
-        var unionstartRow = if (input.gStartRow <= input.startRow) input.gStartRow else input.startRow
-        var unionstartCol = if (input.gStartCol <= input.startCol) input.gStartCol else input.startCol
-        var unionendRow = (if (input.gEndRow >= input.endRow) input.gEndRow else input.endRow)
-        var unionendCol = if (input.gEndCol >= input.endCol) input.gEndCol else input.endCol
+        // Each bound is taken over both ends of both ranges, so a range with start > end is covered
+        // too; rows 2..4 and 6..8 give 2..8.
+        var unionstartRow = minOf(minOf(input.gStartRow, input.gEndRow), minOf(input.startRow, input.endRow))
+        var unionstartCol = minOf(minOf(input.gStartCol, input.gEndCol), minOf(input.startCol, input.endCol))
+        var unionendRow = maxOf(maxOf(input.gStartRow, input.gEndRow), maxOf(input.startRow, input.endRow))
+        var unionendCol = maxOf(maxOf(input.gStartCol, input.gEndCol), maxOf(input.startCol, input.endCol))
 
         // The result also covers any gap between the two ranges.
         return GridRangeImpl(unionstartRow, unionstartCol, unionendRow, unionendCol)
