@@ -133,7 +133,7 @@ class ComputeGridData {
         override val colCount: Int
             get() = gridMetaData.colCount
         override fun isRowHidden(row: Int): Boolean = sheetGridMeta?.isRowHidden(row)!!
-        override fun isColumnHidden(column: Int): Boolean = sheetGridMeta?.isColumnHidden(col)!!
+        override fun isColumnHidden(column: Int): Boolean = sheetGridMeta?.isColumnHidden(column)!!
     }
 
     private val computeStartEndPointsUseCase = ComputeStartEndPointsUseCase()
@@ -322,6 +322,11 @@ class ComputeGridData {
                 val filterApplied = sheetGridMeta?.isFilterApplied(merRowSt, mergedCol) ?: false
                 if (filterApplied) {
                     val align = getAlign(merRowSt, mergedCol)
+                    computeMergePointsWithFilterInput.index = mergedCol
+                    computeMergePointsWithFilterInput.row = merRowSt
+                    computeMergePointsWithFilterInput.scrollLeft = scrollLeft
+                    computeMergePointsWithFilterInput.scrollRight = scrollRight
+                    computeMergePointsWithFilterInput.scrollTop = scrollTop
                     val output = computeMergePointsWithFilterUseCase.computeMergePointsWithFilter(computeMergePointsWithFilterInput)
                     val paintLeftPoint = output.leftPoint
                     val paintTopPoint = output.topPoint
