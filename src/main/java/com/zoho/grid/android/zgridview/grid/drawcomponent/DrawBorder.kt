@@ -242,9 +242,9 @@ class DrawBorder(private var context: Context, private var gridMetaData: GridMet
             }
             3 -> {
                 if(isRtl){
-                    addBorderLineArea(trp - 8, leftPointBottom - 4, trp - 8, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.getStyle())
+                    addBorderLineArea(trp - 8, leftPointBottom, trp - 8, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.getStyle())
                 }else{
-                    addBorderLineArea(trp + 8, leftPointBottom - 4, trp + 8, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.getStyle())
+                    addBorderLineArea(trp + 8, leftPointBottom, trp + 8, leftPointBottom + 8, color, strokeWidth, borderPropertiesBottom.getStyle())
                 }
             }
             4 ->{
