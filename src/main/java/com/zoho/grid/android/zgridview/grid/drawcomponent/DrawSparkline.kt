@@ -135,7 +135,7 @@ class DrawSparkline(
           setStrokePaint(
               sparklinePaint,
               context.resources.getDimension(R.dimen.line_chart_stroke_width),
-              Color.parseColor(it.getSparklineColor()), false
+              it.getSparklineColor()?.let(Color::parseColor) ?: sparklinePaint.color, false
           )
           // These bounds are the cell inset by half of minimumPadding, wider than the plot area,
           // which is inset by the full padding.
@@ -231,6 +231,7 @@ class DrawSparkline(
     winLossBoundsInput.rightPoint = endX
     winLossBoundsInput.bottomPoint = endY
     winLossBoundsInput.topPoint = startY
+    winLossBoundsInput.padding = winLossPadding
     winLossBoundsInput.datasize = dataPoints.size
 
     val winLossBoundsOutput = winLossBoundsUseCase.getWinLossBounds(winLossBoundsInput)
@@ -411,6 +412,7 @@ class DrawSparkline(
             }
 
             property.getEmptyCell().equals("connect", true) -> {
+              if (index == 0) isGapInPoints = true
               return@forEachIndexed
             }
           }
