@@ -14,7 +14,7 @@ class BorderThicknessUseCase {
             }
             input.value?.endsWith("in") == true -> {
                 val widthVal = input.value!!.replace("in", "").toFloat()
-                widthVal * input.densityDpi/input.density
+                widthVal * input.densityDpi
             }
             else -> {
                 // Null values and unrecognised units default to 1.5.
