@@ -50,7 +50,7 @@ class CellImageUseCase {
 
                 var imageWidth = input.imageWidth
                 var imageHeight = input.imageHeight
-                if (wScale < 1 && wScale < hScale) {
+                if (wScale < 1 && wScale <= hScale) {
                     imageWidth *= wScale
                     imageHeight *= wScale
                 } else if (hScale < 1 && wScale > hScale) {
