@@ -473,12 +473,13 @@ class DrawClipGridLayout(
             currentCellInfo.headerLineBp - curVerScroll,
             gridLinePaintStroke
         )
-        // The long divider extends the row's divider from the header's right edge to the full view
-        // width. Only vertical scroll is applied, so row headers do not move sideways.
+        // The long divider extends the row's divider from the header's inner edge to the far side
+        // of the view: 0 in RTL, the view width otherwise. Only vertical scroll is applied, so row
+        // headers do not move sideways.
         canvas.drawLine(
-            currentCellInfo.headerLineRp,
+            if (gridViewController.isRtl) currentCellInfo.headerLineLp else currentCellInfo.headerLineRp,
             currentCellInfo.headerLineTp - curVerScroll,
-            canvasCellView.getWidth().toFloat(),
+            if (gridViewController.isRtl) 0f else canvasCellView.getWidth().toFloat(),
             currentCellInfo.headerLineBp - curVerScroll,
             longDivider
         )
