@@ -723,8 +723,8 @@ class DrawGridComponent(context: Context) {
             5 -> getBitmap(filterAndSortUpImg as VectorDrawable, iconSize.toFloat(), iconSize.toFloat(),"filterAndSortUpImg", null)
             else -> getBitmap(filterWithArrowImg as VectorDrawable, iconSize.toFloat(), iconSize.toFloat(),"filterWithArrowImage", null)
         }
-        val xScale = zoomVal / 1.0f
-        val yScale = zoomVal / 1.0f
+        val xScale = 1.0f
+        val yScale = 1.0f
         matrix.postScale(xScale, yScale)
         matrix.postTranslate(
             ((rp - iconSize).toInt().toFloat()),(
