@@ -1313,13 +1313,12 @@ class DrawRotatedText(
                 if (indent > 0) {
                     containerWdt += indentWidth
                 }
-                // Shrink the text size until it fits the cell width
-                while (cellWidth < containerWdt) {
+                // Shrink the text size until it fits the cell width, stopping before it reaches 0
+                while (cellWidth < containerWdt && textSize - 1.0f > 0f) {
                     // Each step lowers the size by 1 and measures again from zero. A 95px
                     // container in an 80px cell shrinks step by step until it is 80 or less.
                     textSize -= 1.0f
-                    containerWdt = 0.0
-                    containerHt = 0.0
+                    resetCalculatedDimensions()
                     // The caller's paint keeps the reduced size after this method returns.
                     tempTextPaint.textSize = textSize
                     if (!multiline) {
@@ -1331,6 +1330,8 @@ class DrawRotatedText(
                         containerWdt += indentWidth
                     }
                 }
+                // Both draw calls measure again from zero and add the indent themselves.
+                resetCalculatedDimensions()
                 if (!multiline) {
                     drawRotatedDigit(
                         text,
