@@ -12,6 +12,7 @@ import com.zoho.cliq.chatclient.status.data.datasources.remote.responses.StatusR
 import com.zoho.cliq.chatclient.utils.MobilePreferences
 import com.zoho.cliq.chatclient.utils.SetStatusUtil
 import com.zoho.cliq.chatclient.utils.ZCUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -20,7 +21,8 @@ import retrofit2.Response
 
 object StatusRemoteDataSource {
 
-    // Runs the request on the IO dispatcher; any thrown error becomes an error result with code -1.
+    // Runs the request on the IO dispatcher; any thrown error other than cancellation becomes an
+    // error result with code -1.
     private suspend inline fun <reified ResultType, ErrorType> makeApiCall(
         crossinline block: suspend () -> Response<ResultType>
     ): APIResult<ResultType, ErrorType> {
@@ -36,7 +38,8 @@ object StatusRemoteDataSource {
                 }
             }
         } catch (exception: Throwable) {
-            Log.getStackTraceString(exception)
+            if (exception is CancellationException) throw exception
+            Log.e("StatusRemoteDataSource", Log.getStackTraceString(exception))
             APIResult.error(-1, null, null)
         }
     }
