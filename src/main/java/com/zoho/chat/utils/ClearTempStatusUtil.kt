@@ -71,14 +71,7 @@ class ClearTempStatusUtil : Thread {
                     // response body is read.
                     urlConnection.getResponseCode()
                     inputStream = urlConnection.getInputStream()
-                    val content = StringBuffer()
-                    inputStream.use { `in` ->
-                        var c = `in`.read()
-                        while (c != -1) {
-                            content.append(c.toChar())
-                            c = `in`.read()
-                        }
-                    }
+                    val content = inputStream.use { `in` -> `in`.readBytes().toString(Charsets.UTF_8) }
                     // A blank response skips every preference change, listener call and broadcast.
                     if (content.toString().trim { it <= ' ' }.isNotEmpty()) {
                         val deConnArrObj: ArrayList<Hashtable<*, *>> =
