@@ -1920,7 +1920,7 @@ public class ChannelServiceUtil {
                 SharedPreferences sp = CommonUtil.getMySharedPreference(currentuser.getZuid());
                 // -1 means admin status was never stored, and the first reply stores 1 or 0. When
                 // the stored value is 1 and the reply says false, pending channels are deleted
-                // locally.
+                // locally; a change either way is stored.
                 int adminstatus = sp.getInt("admin", -1);
                 try {
                     boolean newadminstatus = (boolean) meta_data.get("admin");
@@ -1935,6 +1935,9 @@ public class ChannelServiceUtil {
                     } else if (adminstatus == 1 && !newadminstatus) {
                         ChannelQueries channelQueries = ChannelQueries.INSTANCE;
                         channelQueries.deletePendingChannels(currentuser);
+                        sp.edit().putInt("admin", 0).commit();
+                    } else if (adminstatus == 0 && newadminstatus) {
+                        sp.edit().putInt("admin", 1).commit();
                     }
                 } catch (Exception e) {
                     Log.getStackTraceString(e);
