@@ -326,6 +326,8 @@ public class AttachmentUploadUDS extends Thread {
                         while ((s = responseBuffer.readLine()) != null) {
                             respcode.append(s);
                         }
+                        responseBuffer.close();
+                        cooUDS.disconnect();
                         updateStatus(false, respcode.toString());
 
                         // The acknowledgement is sent only when the server rejects a photo or
