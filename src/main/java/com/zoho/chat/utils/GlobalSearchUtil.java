@@ -117,7 +117,7 @@ public class GlobalSearchUtil {
 					// &amp; is decoded after the other entities, so text that was escaped twice is
 					// decoded only once. For example, "&amp;lt;" becomes "&lt;" rather than "<".
 					// The same order is used for every name below.
-					dname = dname.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replaceAll("&amp;", "&").replace("&#39;", "'");
+					dname = dname.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replace("&#39;", "'").replaceAll("&amp;", "&");
 				}
 				int statustype = cursor.getColumnIndex("STYPE");
 				int stypevalue = cursor.getInt(cursor.getColumnIndex("STYPE"));
@@ -140,7 +140,7 @@ public class GlobalSearchUtil {
 				String photoId = cursor.getString(cursor.getColumnIndex("PHOTOID"));
 				name = cursor.getString(cursor.getColumnIndex("NAME"));
 				if (name != null && !name.isEmpty()) {
-					name = name.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replaceAll("&amp;", "&").replace("&#39;", "'");
+					name = name.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replace("&#39;", "'").replaceAll("&amp;", "&");
 				}
 				String description = cursor.getString(cursor.getColumnIndex("DESC"));
 				String scName = cursor.getString(cursor.getColumnIndex("SCNAME"));
@@ -160,11 +160,11 @@ public class GlobalSearchUtil {
 				String chatId = cursor.getString(cursor.getColumnIndex("CHATID"));
 				String title = cursor.getString(cursor.getColumnIndex("TITLE"));
 				if(title!=null && !title.isEmpty()) {
-					title = title.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replaceAll("&amp;", "&").replace("&#39;", "'");
+					title = title.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replace("&#39;", "'").replaceAll("&amp;", "&");
 				}
 				String parentTitle  = cursor.getString(cursor.getColumnIndex("parenttitle"));
 				if(parentTitle!=null && !parentTitle.isEmpty()) {
-					parentTitle = parentTitle.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replaceAll("&amp;", "&").replace("&#39;", "'");
+					parentTitle = parentTitle.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replace("&#39;", "'").replaceAll("&amp;", "&");
 				}
 				boolean isthreadclosed=ZCUtil.getBoolean(cursor.getString(cursor.getColumnIndex("isthreadclosed")));
 				int cType = cursor.getInt(cursor.getColumnIndex("CTYPE"));
@@ -195,7 +195,7 @@ public class GlobalSearchUtil {
 				String id = cursor.getString(cursor.getColumnIndex("ID"));
 				String name = cursor.getString(cursor.getColumnIndex("NAME"));
 				if (name != null && !name.isEmpty()) {
-					name = name.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replaceAll("&amp;", "&").replace("&#39;", "'");
+					name = name.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replace("&#39;", "'").replaceAll("&amp;", "&");
 				}
 				int count = cursor.getInt(cursor.getColumnIndex("COUNT"));
 				GlobalSearchDepartmentObject obj = new GlobalSearchDepartmentObject(id,name,count,SearchType.DEPARTMENT.ordinal());
@@ -203,7 +203,7 @@ public class GlobalSearchUtil {
 			} else if (gstype == SearchType.BOT.ordinal()) {
 				String botName = cursor.getString(cursor.getColumnIndex("NAME"));
 				if(botName!=null && !botName.isEmpty()) {
-					botName = botName.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replaceAll("&amp;", "&").replace("&#39;", "'");
+					botName = botName.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replace("&#39;", "'").replaceAll("&amp;", "&");
 				}
 				String appDetails = cursor.getString(cursor.getColumnIndex("APPDETAILS"));
 				String des = cursor.getString(cursor.getColumnIndex("DESC"));
@@ -219,7 +219,7 @@ public class GlobalSearchUtil {
 				String senderId = cursor.getString(cursor.getColumnIndex("SENDER"));
 				String dname = cursor.getString(cursor.getColumnIndex("DNAME"));
 				if (dname != null && !dname.isEmpty()) {
-					dname = dname.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replaceAll("&amp;", "&").replace("&#39;", "'");
+					dname = dname.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replace("&#39;", "'").replaceAll("&amp;", "&");
 				}
 				String msg = cursor.getString(cursor.getColumnIndex("MSG"));
 				String fileName = cursor.getString(cursor.getColumnIndex("FNAME"));
@@ -243,7 +243,7 @@ public class GlobalSearchUtil {
 				String orgId = cursor.getString(cursor.getColumnIndex("ORGID"));
 				String name = cursor.getString(cursor.getColumnIndex("NAME"));
 				if(name != null && !name.isEmpty()) {
-					name = name.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replaceAll("&amp;", "&").replace("&#39;", "'");
+					name = name.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&apos;", "\'").replace("&#39;", "'").replaceAll("&amp;", "&");
 				}
 				String description = cursor.getString(cursor.getColumnIndex("DESC"));
 				FormsNativeSearchOrgGroupObject formsNativeSearchOrgGroupObject = new FormsNativeSearchOrgGroupObject(SearchType.ORG_GROUPS.ordinal(),orgId,name,description);
