@@ -21,6 +21,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ArrowBack
 import androidx.compose.material.icons.rounded.ArrowForward
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -160,7 +162,7 @@ fun AddCoHostScreen(
                 searchQuery = searchText,
                 navigationIcon = Icons.Rounded.ArrowBack,
                 navigationClickAction = {
-                    if (startMeetingViewModel.searchText.value.isNotEmpty()) {
+                    if (startMeetingViewModel.searchOpen.value) {
                         startMeetingViewModel.searchOpen.value = false
                         startMeetingViewModel.searchText.value = ""
                         startMeetingViewModel.getInvitees()
@@ -181,7 +183,7 @@ fun AddCoHostScreen(
                                 },
                                 content = {
                                     Icon(
-                                        imageVector = Icons.Rounded.ArrowBack,
+                                        imageVector = Icons.Rounded.Search,
                                         contentDescription = "",
                                     )
                                 },
@@ -201,7 +203,7 @@ fun AddCoHostScreen(
                             },
                             content = {
                                 Icon(
-                                    imageVector = Icons.Rounded.ArrowBack,
+                                    imageVector = Icons.Rounded.Close,
                                     contentDescription = ""
                                 )
                             },
