@@ -79,6 +79,7 @@ class MeetingLogsUploadWorker (appContext: Context, workerParams: WorkerParamete
         }
         catch (e: Exception){
             Log.getStackTraceString(e)
+            throw e
         }
         return File(zipFileName)
     }
