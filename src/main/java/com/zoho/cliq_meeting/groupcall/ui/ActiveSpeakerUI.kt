@@ -7,6 +7,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.os.Build
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.compose.BackHandler
@@ -208,9 +209,10 @@ fun ActiveSpeakerScreenUI(
     }
 
     // This effect is keyed on the grant, so it runs again when the permission flips. Audio
-    // connection happens only once the permission is granted.
+    // connection happens once the permission is granted, or at once below Android 12, where
+    // BLUETOOTH_CONNECT is not a runtime permission.
     LaunchedEffect(bluetoothPermissionState.status.isGranted) {
-        if (bluetoothPermissionState.status.isGranted) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || bluetoothPermissionState.status.isGranted) {
             launch(Dispatchers.IO) {
                 CliqMeeting.registerBluetooth()
             }
