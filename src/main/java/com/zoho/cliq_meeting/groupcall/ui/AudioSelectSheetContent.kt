@@ -24,7 +24,7 @@ internal class AudioSelectSheetContent(
             bluetoothDeviceName = activeSpeakersViewModel.bluetoothDeviceName,
             updateCurrentAudioState = { audio ->
                 activeSpeakersViewModel.updateCurrentAudioState(audio)
-                scope.launch(Dispatchers.IO) {
+                scope.launch {
                     selectAudioSheetState.hide()
                 }
             }
