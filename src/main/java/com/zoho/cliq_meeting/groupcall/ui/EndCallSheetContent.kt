@@ -29,7 +29,7 @@ internal class EndCallSheetContent(
         remember(activeSpeakersViewModel) { activeSpeakersViewModel::endCall }.let {
             EndCallBottomSheet(
                 assignHostAction = {
-                    scope.launch(Dispatchers.IO) {
+                    scope.launch {
                         // Hiding runs in its own coroutine, so the navigate call below does not
                         // wait for the sheet to finish closing.
                         showEndCallSheet.hide()
