@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 class ActiveSpeakerInviteLinkDismiss(private val activeSpeakersViewModel: ActiveSpeakerViewModel, private val scope: CoroutineScope, private val inviteSheetState: ModalBottomSheetState): () -> Unit {
     override fun invoke() {
         // The scrim flag is set synchronously, before the sheet starts hiding in the launched
-        // coroutine on the IO dispatcher.
+        // coroutine.
         activeSpeakersViewModel.showScrim.value = true
-        scope.launch(Dispatchers.IO) { hideInviteSheet(inviteSheetState) }
+        scope.launch { hideInviteSheet(inviteSheetState) }
     }
 
 }
