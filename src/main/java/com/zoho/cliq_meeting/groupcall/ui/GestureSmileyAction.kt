@@ -21,7 +21,7 @@ class GestureSmileyAction(
 ) :() -> Unit {
     override fun invoke(){
         activeSpeakersViewModel.showScrim.value = true
-        scope.launch(Dispatchers.IO) {
+        scope.launch {
             // An empty list means zomojis aren't available yet, so a reload is requested and a
             // toast informs the user.
             if (!activeSpeakersViewModel.zomojiListData.value.isEmpty()) {
@@ -30,8 +30,7 @@ class GestureSmileyAction(
                 gestureSmileySheet.show()
             } else {
                 activeSpeakersViewModel.updateZomojiList()
-                // Toasts must be shown on the main thread, so this is posted from the IO coroutine
-                // to Dispatchers.Main.
+                // Toasts must be shown on the main thread, so this is posted to Dispatchers.Main.
                 launch(Dispatchers.Main) {
                     Toast.makeText(
                         activity,
