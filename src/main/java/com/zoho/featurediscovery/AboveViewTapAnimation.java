@@ -420,11 +420,22 @@ public class AboveViewTapAnimation {
         PropertyValuesHolder holder2 = PropertyValuesHolder.ofFloat("scaleY", 0, 4);
         // With a single value, the alpha fades from the view's alpha at start to 0 on every cycle.
         PropertyValuesHolder holder3 = PropertyValuesHolder.ofFloat("alpha", 0);
-        ObjectAnimator animation = ObjectAnimator.ofPropertyValuesHolder(view, holder1, holder2, holder3);
+        final ObjectAnimator animation = ObjectAnimator.ofPropertyValuesHolder(view, holder1, holder2, holder3);
         animation.setDuration(700);
-        // Repeats without end; no reference to the animator is kept.
+        // Repeats while the view is attached; the dialog closing detaches it and cancels the pulse.
         animation.setRepeatCount(ObjectAnimator.INFINITE);
         animation.setRepeatMode(ObjectAnimator.RESTART);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View attached) {
+                if (!animation.isStarted()) animation.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View detached) {
+                animation.cancel();
+            }
+        });
         animation.start();
     }
 
