@@ -390,11 +390,23 @@ public class AboveViewTapHoldAnimation {
         // grows to four times the size.
         PropertyValuesHolder p3 = PropertyValuesHolder.ofFloat("alpha", 0.0f);
 
-        ObjectAnimator rippleAnimator = ObjectAnimator.ofPropertyValuesHolder(view, p1, p2, p3);
+        final ObjectAnimator rippleAnimator = ObjectAnimator.ofPropertyValuesHolder(view, p1, p2, p3);
         rippleAnimator.setDuration(time);
-        // Restarts every 700ms with no end while the dialog is shown.
+        // Restarts every 700ms while the view is attached; the dialog closing detaches it and
+        // cancels the pulse.
         rippleAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rippleAnimator.setRepeatMode(ObjectAnimator.RESTART);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View attached) {
+                if (!rippleAnimator.isStarted()) rippleAnimator.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View detached) {
+                rippleAnimator.cancel();
+            }
+        });
         rippleAnimator.start();
     }
 
