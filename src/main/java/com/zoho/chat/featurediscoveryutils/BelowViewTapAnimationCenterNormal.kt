@@ -245,9 +245,18 @@ class BelowViewTapAnimationCenterNormal(
         val holder_a: PropertyValuesHolder = PropertyValuesHolder.ofFloat("alpha", 0.0f)
         val animator = ObjectAnimator.ofPropertyValuesHolder(view, holder_x, holder_y, holder_a)
         animator.duration = 700
-        // Repeats until the view or animator is dropped.
+        // Repeats while the view is attached; the dialog closing detaches it and cancels the pulse.
         animator.repeatCount = ObjectAnimator.INFINITE
         animator.repeatMode = ObjectAnimator.RESTART
+        view?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!animator.isStarted) animator.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator.cancel()
+            }
+        })
         animator.start()
     }
     private fun alphaAnimateBase() {
