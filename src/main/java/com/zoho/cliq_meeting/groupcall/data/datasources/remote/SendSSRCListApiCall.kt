@@ -21,7 +21,7 @@ internal suspend fun sendSSRCListApiCall(
     ssrcList: List<Long>
 ): AVResult<Unit?> {
     val payload = JSONObject().also {
-        it.put("connection_type", connectionMode.name.lowercase(Locale.getDefault()))
+        it.put("connection_type", connectionMode.name.lowercase(Locale.ENGLISH))
         it.put("type", "handshake")
         // Gson output is stored as a string, so ssrc_list holds encoded text, not an array:
         // listOf(1L, 2L) becomes "[1,2]", and an empty list becomes "[]".
