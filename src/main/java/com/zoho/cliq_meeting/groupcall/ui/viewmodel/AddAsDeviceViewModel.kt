@@ -550,7 +550,9 @@ class AddAsDeviceViewModel : ViewModel() {
 
     fun stopSpeechListening(){
         job?.cancel()
-        audioRecorder?.stop()
+        if (audioRecorder?.state == AudioRecord.STATE_INITIALIZED) {
+            audioRecorder?.stop()
+        }
         audioRecorder?.release()
         isSpeaking.value = false
         state = SpeechDetectionState.NONE
@@ -564,8 +566,8 @@ class AddAsDeviceViewModel : ViewModel() {
             if (element < min) min = element
         }
         // min starts at 0 and only falls, and max starts at 0 and only rises, so this returns the
-        // largest positive sample, or 0 when no sample is above zero.
-        return max.coerceAtLeast(min)
+        // largest sample magnitude, positive or negative.
+        return max.coerceAtLeast(-min)
     }
 
     companion object {
