@@ -701,7 +701,7 @@ class ActiveSpeakerViewModel : ViewModel() {
                     meetingTimerJob?.cancel()
                     meetingTimerJob = viewModelScope.launch(Dispatchers.Main) {
                         this@ActiveSpeakerViewModel.initTimer(
-                            CliqMeeting.meetingRepository?.meetingStartTime ?: (System.currentTimeMillis() - 60000)
+                            CliqMeeting.meetingRepository?.meetingStartTime?.takeIf { it > 0L } ?: (System.currentTimeMillis() - 60000)
                         ).also {
                             it.collect {
                                 this@ActiveSpeakerViewModel.meetingTimer.value = it
