@@ -72,3 +72,47 @@ class StartOneToOneChatJobTest {
         channel.shutdown()
     }
 }
+
+/**
+ * J13 contacts, a person with accented letters in the name: the createim.api reply must be read as UTF-8 text, not
+ * byte by byte, or the name stored in the chat history and shown as the new chat's title is garbled.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartOneToOneChatAccentedNameJobTest {
+
+    @Test
+    fun newChatWithAccentedNameIsTitledCorrectly() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(ZohoChatContentProvider::class.java, app.packageName)
+        val server = JobSupport.server()
+        server.on("POST /createim.api", """[{"objString":{"chid":"CT_7","title":"Zoë Brontë","pcount":2}}]""")
+        val channel = PeopleSteps.channel(listOf(ContactsListJobTest.contact("1507", "Zoë Brontë", "2", 1)))
+        PeopleSteps.clientSync(server, channel)
+        val signedIn = JobSupport.signIn(app, server)
+        val home = PeopleSteps.connectedHome(signedIn)
+        assertTrue("no contacts stored", JobSupport.until(10_000) {
+            CursorUtility.INSTANCE.executeRawQuery(signedIn.user, "select ZUID from zohocontacts_v2 where ZUID='1507'").use { it.count == 1 }
+        })
+
+        // Home's drawer opens the contacts list; the person's row is tapped and the chat window creates the chat.
+        assertTrue(PeopleSteps.drawerRow(home, SliderListItem.Types.CONTACTS))
+        val contacts = Robolectric.buildActivity(ContactActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        val list = contacts.findViewById<RecyclerView>(R.id.contactlist)
+        assertTrue("the person is not listed", JobSupport.until { PeopleSteps.viewWithText(list, "Zoë Brontë") != null })
+        assertTrue(PeopleSteps.tap(list, "Zoë Brontë"))
+        val first = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(contacts).nextStartedActivity).setup().get()
+        assertNotNull(server.await("POST /createim.api"))
+        var next: Intent? = null
+        assertTrue(JobSupport.until { next = shadowOf(first).nextStartedActivity; next != null })
+        assertEquals("CT_7", next!!.getStringExtra("chid"))
+
+        // The new chat is titled with the person's name as the server sent it.
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, next).setup().visible().get()
+        JobSupport.until { chat.viewHolder.toolbarTitle.text.toString() == "Zoë Brontë" }
+        assertEquals("Zoë Brontë", chat.viewHolder.toolbarTitle.text.toString())
+        server.shutdown()
+        channel.shutdown()
+    }
+}
