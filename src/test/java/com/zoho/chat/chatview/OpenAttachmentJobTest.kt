@@ -6,9 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
 import com.zoho.chat.chatview.ui.MessageActionsSupport
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
 import android.os.Environment
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -110,5 +112,51 @@ class SaveAttachmentBesideOwnFileJobTest {
         assertTrue("the attachment was not saved beside the user's file", JobSupport.until(10_000) { saved.length() == 9L })
         assertEquals("quarterly", saved.readText())
         assertEquals("the user's own file was overwritten", own, mine.readText())
+    }
+}
+
+/**
+ * J24: a received file whose first download breaks off (the server drops the connection before the body) is downloaded
+ * again and opens when the user taps it again; the fault left the file marked as downloading, so no later tap fetched it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class RetryBrokenDownloadJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun fileWhoseDownloadBrokeOffOpensOnNextTap() {
+        val gets = AtomicInteger()
+        support.server.on("GET /api/v1/attachments/ATT9") {
+            if (gets.incrementAndGet() == 1) {
+                MockResponse().removeHeader("Content-Length").setHeader("Transfer-Encoding", "chunked")
+                    .setSocketPolicy(SocketPolicy.DISCONNECT_AT_END)
+            } else MockResponse().setBody(Buffer().writeUtf8("quarterly"))
+        }
+        val window = MessageActionsSupport.openChat(support, "CT_24", "Files", OpenAttachmentJobTest.CHATS, OpenAttachmentJobTest.TRANSCRIPT)
+        val label = window.getString(com.zoho.chat.R.string.chat_message_attachment, "report.pdf")
+        MessageActionsSupport.row(window, label).performClick()
+        assertNotNull("the tapped file was not downloaded", support.server.await("GET /api/v1/attachments/ATT9"))
+
+        // The user taps the file again: it is fetched again and, once kept, opens.
+        var opened: Intent? = null
+        JobSupport.until(10_000) {
+            MessageActionsSupport.row(window, label).performClick()
+            opened = shadowOf(window).nextStartedActivity
+            opened != null
+        }
+        assertEquals("the file was not fetched again after its download broke off", 2, gets.get())
+        assertEquals("/api/v1/attachments/ATT9?scope=InternalApi", support.server.requests.last { it.path!!.startsWith("/api/v1/attachments/ATT9") }.path)
+        assertNotNull("the downloaded file did not open", opened)
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertEquals("application/pdf", opened!!.type)
+        val kept = com.zoho.cliq.chatclient.utils.core.ChatServiceUtil.getFile(support.signedIn.user, "CT_24", "M1")!!
+        assertEquals("quarterly", kept.readText())
+        assertEquals(kept.name, opened!!.data!!.lastPathSegment)
     }
 }
