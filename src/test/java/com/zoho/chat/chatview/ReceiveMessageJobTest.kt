@@ -148,3 +148,38 @@ class ReceiveMentionRepeatJobTest {
         JobSupport.draw(window, "chat_window_mention_repeat")
     }
 }
+
+/**
+ * A pushed markdown message (revision 1) holding inline code with markdown markers in it is listed with the code as
+ * sent: the asterisks inside the code stay and are not removed as bold markers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ReceiveInlineCodeJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun markersInsideInlineCodeAreListedLiterally() {
+        val socket = keepChannelSocket(support)
+        support.signInWithChats("""[{"chatid":"CT_7","chat_type":1,"title":"Design team","pcount":3,"lmtime":1000}]""", "CT_7")
+        val window = support.openChat("CT_7", "Design team").get()
+        assertTrue("the messaging channel did not connect", JobSupport.until(30_000) { socket.get() != null })
+
+        val now = System.currentTimeMillis().toString()
+        socket.get().send(JSONObject().put("type", "collab").put("opr", "message").put("chid", "CT_7")
+            .put("sender", "55").put("dname", "Bob Stone").put("msg", "Run `a *b* c` now").put("msgid", now)
+            .put("msguid", "MU_1").put("time", now).put("meta", JSONObject().put("revision", 1)).toString())
+
+        val list = window.viewHolder.chatRecyclerView
+        var shown = emptyList<String>()
+        val listed = JobSupport.until { shown = rowTexts(list); shown.any { it.startsWith("Run ") } }
+        assertTrue("the message is not listed: $shown", listed)
+        assertTrue("the code is not shown as sent: $shown", shown.contains("Run a *b* c now"))
+        JobSupport.draw(window, "chat_window_inline_code")
+    }
+}
