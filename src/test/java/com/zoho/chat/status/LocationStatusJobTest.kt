@@ -214,17 +214,20 @@ private fun step(done: () -> Boolean): Boolean {
     return false
 }
 
-private fun switchNode(root: View): SemanticsNode? {
+/** The first of the screen's semantics nodes, depth first, for which [pick] gives a value, and that value. */
+private fun <T> firstInSemantics(root: View, pick: (SemanticsNode) -> T?): T? {
     val owners = mutableListOf<ViewRootForTest>()
     fun collect(v: View) {
         if (v is ViewRootForTest) owners += v
         if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
     }
     collect(root)
-    fun find(n: SemanticsNode): SemanticsNode? =
-        if (n.config.contains(SemanticsProperties.ToggleableState)) n else n.children.firstNotNullOfOrNull { find(it) }
+    fun find(n: SemanticsNode): T? = pick(n) ?: n.children.firstNotNullOfOrNull { find(it) }
     return owners.firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
 }
+
+private fun switchNode(root: View): SemanticsNode? =
+    firstInSemantics(root) { n -> n.takeIf { it.config.contains(SemanticsProperties.ToggleableState) } }
 
 private fun switchState(root: View) = switchNode(root)?.config?.get(SemanticsProperties.ToggleableState)
 
@@ -233,14 +236,5 @@ private fun tapSwitch(root: View): Boolean =
     switchNode(root)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
 
 /** The text of the status screen's current status field. */
-private fun statusField(root: View): String? {
-    val owners = mutableListOf<ViewRootForTest>()
-    fun collect(v: View) {
-        if (v is ViewRootForTest) owners += v
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-    }
-    collect(root)
-    fun find(n: SemanticsNode): String? =
-        n.config.getOrNull(SemanticsProperties.EditableText)?.text ?: n.children.firstNotNullOfOrNull { find(it) }
-    return owners.firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-}
+private fun statusField(root: View): String? =
+    firstInSemantics(root) { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
