@@ -87,6 +87,7 @@ public class WMSConnectionHandler {
                                 "connect to pex executed fresh", true);
                         WMSUtil wmsUtil1 = new WMSUtil(currentUser);
                         utilList.put(currentUser.getZuid(), wmsUtil1);
+                        ConnectionConstants.setStatus(currentUser, ConnectionConstants.Status.CONNECTING);
                         wmsUtil1.start();
                     } else if (ConnectionConstants.getStatus(currentUser) == ConnectionConstants.Status.CONNECTED && wmsUtil.isHold()) {
                         PNSLogUtil.INSTANCE.insertConnectLog(CommonUtil.getCurrentUser(CliqSdk.getAppContext(), currentUser.getZuid()),
@@ -107,6 +108,7 @@ public class WMSConnectionHandler {
                         wmsUtil.interrupt();
                         WMSUtil wmsUtil1 = new WMSUtil(currentUser);
                         utilList.put(currentUser.getZuid(), wmsUtil1);
+                        ConnectionConstants.setStatus(currentUser, ConnectionConstants.Status.CONNECTING);
                         wmsUtil1.start();
                     }
                 }
