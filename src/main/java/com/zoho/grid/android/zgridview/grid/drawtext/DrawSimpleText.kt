@@ -655,7 +655,7 @@ class DrawSimpleText(
                     for (j in startLine until endLine) {
                         val nextText = finalText + text.substring(startLine, startLine + 1)
                         val totalHeight1 = textLayout.getLineBottom(textLayout.getLineForOffset(startLine))
-                        if (getTextWidth(tempTextPaint, text) >= rightPoint - startIndentLeftPadding - 1) {
+                        if (getTextWidth(tempTextPaint, nextText) >= rightPoint - startIndentLeftPadding - 1) {
                             break
                         } else if (text.contains("\n") && totalHeight1 > totalHeight) {
                             break
