@@ -795,7 +795,7 @@ internal class GridGestureHandler(val context: Context,
 
             val modeY = GridViewUtils.divideFactor(dy, gridViewController.getZoom())
 
-            if ((freezeCellsInfo != null) && (freezeCellsInfo!!.freezedPane == 0)) {
+            if ((freezeCellsInfo == null) || (freezeCellsInfo!!.freezedPane == 0)) {
 
                 newVer = verticalScroll + modeY
 
