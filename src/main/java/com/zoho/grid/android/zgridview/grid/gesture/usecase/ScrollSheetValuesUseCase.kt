@@ -28,8 +28,8 @@ class ScrollSheetValuesUseCase {
         // four outputs stay null.
         if (viewportBoundaries!=null){
             if (input.freezedPane == 0){
-                output.scrollx = input.y + viewportBoundaries.verticalScroll
-                output.scrolly = input.x + viewportBoundaries.horizontalScroll
+                output.scrollx = input.x + viewportBoundaries.horizontalScroll
+                output.scrolly = input.y + viewportBoundaries.verticalScroll
 
             }else if (input.freezedPane == ZGridConstants.ROW_FREEZED){
                 output.scrollx = input.x + viewportBoundaries.horizontalScroll
@@ -57,10 +57,10 @@ class ScrollSheetValuesUseCase {
                 if (input.eveX < input.freezePaneWidth && input.eveY < input.freezePaneHeight) {
                     output.freezescrolly = input.y + viewportBoundaries.verticalFreezeScroll
                     output.freezescrollx = input.x + viewportBoundaries.horizontalFreezeScroll
-                } else if (input.eveX > input.freezePaneWidth && input.eveY < input.freezePaneHeight) {
+                } else if (input.eveX >= input.freezePaneWidth && input.eveY < input.freezePaneHeight) {
                     output.freezescrolly = input.y + viewportBoundaries.verticalFreezeScroll
                     output.scrollx = input.x + viewportBoundaries.horizontalScroll
-                } else if (input.eveX < input.freezePaneWidth && input.eveY > input.freezePaneHeight) {
+                } else if (input.eveX < input.freezePaneWidth && input.eveY >= input.freezePaneHeight) {
                     output.scrolly = input.y + viewportBoundaries.verticalScroll
                     output.freezescrollx = input.x + viewportBoundaries.horizontalFreezeScroll
                 } else if (input.eveX >= input.freezePaneWidth && input.eveY >= input.freezePaneHeight) {
