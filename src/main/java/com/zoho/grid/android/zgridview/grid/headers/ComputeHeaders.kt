@@ -113,9 +113,9 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                         }
                     }
                     // Updating start hidden rows
-                    if (row > 0 && row == rowStartPaint && gridViewController.getPrevVisibleRow(row) == -1) {
-                        // If the first painted row has no visible row before it, every earlier row
-                        // is hidden. A zero-height marker at its top shows them.
+                    if (row > 0 && row == rowStartPaint && gridViewController.isRowHidden(row - 1)) {
+                        // If the row before the first painted row is hidden, a zero-height marker
+                        // at its top shows them.
                         updateHiddenRowHeader(top, top, row, paneHeaderInfo)
                     }
                     // Once no visible row follows, the loop stops, even if rowEndPaint lies
@@ -358,9 +358,9 @@ class ComputeHeaders(val canvasCellView: CanvasCellView, val gridViewController:
                                         updateColHeader(left, right, col, freezePaneHeaderInfo)
                                     }
                                 }
-                                // The start marker is added only when no visible column precedes
-                                // the first painted column.
-                                if (col > 0 && col == colStartPaint && gridViewController.getPrevVisibleColumn(col) == -1) {
+                                // The start marker is added when the column before the first
+                                // painted column is hidden.
+                                if (col > 0 && col == colStartPaint && gridViewController.isColumnHidden(col - 1)) {
                                     updateHiddenColHeader(left, left, col, paneHeaderInfo)
                                 }
                             }
