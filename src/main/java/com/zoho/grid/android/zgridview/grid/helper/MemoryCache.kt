@@ -58,6 +58,7 @@ internal class MemoryCache
         }
     }
 
+    @Synchronized
     override fun addToBitmapQueue(bitmap: Bitmap) {
         // Bitmaps are wiped before pooling and again when taken out. The set keeps a bitmap added
         // twice only once.
@@ -65,6 +66,7 @@ internal class MemoryCache
         bitmapQueue.add(bitmap)
     }
 
+    @Synchronized
     override fun addToRunningThreadsCache(key: String) {
         runningThreadsCache.add(key)
     }
@@ -74,6 +76,7 @@ internal class MemoryCache
         lruCache.evictAll()
     }
 
+    @Synchronized
     override fun clearBitmapQueue() {
         bitmapQueue.clear()
     }
@@ -114,10 +117,12 @@ internal class MemoryCache
         return tempMap
     }
 
+    @Synchronized
     override fun isBitmapQueueEmpty(): Boolean {
         return bitmapQueue.size == 0
     }
 
+    @Synchronized
     override fun isThreadRunning(key: String): Boolean {
         return runningThreadsCache.contains(key)
     }
@@ -137,10 +142,12 @@ internal class MemoryCache
         lruCache.remove(key)
     }
 
+    @Synchronized
     override fun removeFromRunningThreadsCache(key: String) {
         runningThreadsCache.remove(key)
     }
 
+    @Synchronized
     override fun sizeOfBitmapQueue(): Int {
         return bitmapQueue.size
     }
