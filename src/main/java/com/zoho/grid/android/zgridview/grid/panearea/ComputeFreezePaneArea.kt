@@ -61,7 +61,7 @@ internal class ComputeFreezePaneArea(val gridViewController: GridViewController)
         }
 
         override fun getColumnWidth(value: Int): Float {
-            return gridViewController.getColumnLeft(value)
+            return gridViewController.getColumnWidth(value)
         }
 
         override fun getRowHeight(value: Int): Float {
