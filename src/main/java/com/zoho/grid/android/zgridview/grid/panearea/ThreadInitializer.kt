@@ -197,7 +197,7 @@ class ThreadInitializer(val context: Context, val gridViewController: GridViewCo
                 map.forEach { (key, tile) -> if (key != null && tile != null) finalMap[key] = tile }
                 // The cache is cleared only when new tiles arrived, so an empty result keeps the
                 // old bitmaps.
-                if(map.size > 0){
+                if(finalMap.size > 0){
                     mMemoryCache?.clearAll()
                 }
                 // This is read after putAll, so a tempMap entry replaces a freshly computed tile
