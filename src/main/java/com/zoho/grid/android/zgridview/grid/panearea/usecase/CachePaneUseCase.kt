@@ -163,7 +163,7 @@ class CachePaneUseCase {
                         if (cacheVisibleRange.isSubset(freezedColumnsRange)) {
                             output.pane3CacheRange = freezedColumnsRange
                         }
-                        val freezedRowsRange = GridRangeImpl<Any>(freeze_row_pane_st, if (freeze_col_pane_end <= freezedColPane) freezedColPane else freeze_col_pane_end, if (freeze_row_pane_end > freezedRowPane) freezedRowPane else freeze_row_pane_end, col_pane_end)
+                        val freezedRowsRange = GridRangeImpl<Any>(freeze_row_pane_st, if (col_pane_st < freezedColPane) freezedColPane else col_pane_st, if (freeze_row_pane_end > freezedRowPane) freezedRowPane else freeze_row_pane_end, col_pane_end)
                         if (cacheVisibleRange.isSubset(freezedRowsRange)) {
                             output.pane2CacheRange = freezedRowsRange
                         }
