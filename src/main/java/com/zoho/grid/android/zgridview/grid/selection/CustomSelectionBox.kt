@@ -314,8 +314,8 @@ class CustomSelectionBox {
             tcLeft = bcLeft
             tcTop = mTop
             bcTop = mTop + ht
-            middleTopCircle = CirclePos(wt / 2, mTop)
-            middleBottomCircle = CirclePos(wt / 2, mTop + ht)
+            middleTopCircle = CirclePos(wt / 2 + mLeft, mTop)
+            middleBottomCircle = CirclePos(wt / 2 + mLeft, mTop + ht)
 
             if (selectionBoxType =="Selection") {
                 // The row header resize image is shown at the bottom edge unless the height equals
@@ -337,8 +337,8 @@ class CustomSelectionBox {
             bcLeft = mLeft + wt
             bcTop =mTop+ (ht / 2)
             tcTop = bcTop
-            middleLeftCircle = CirclePos(mLeft, ht / 2)
-            middleRightCircle = CirclePos(mLeft + wt, ht / 2)
+            middleLeftCircle = CirclePos(mLeft, mTop + (ht / 2))
+            middleRightCircle = CirclePos(mLeft + wt, mTop + (ht / 2))
 
             if (selectionBoxType =="Selection") {
                 // The column header resize image is placed at the right edge with the end column's
