@@ -53,7 +53,7 @@ object CellStyleUtil {
     fun parseRGBA(rgbaColor: String): Int {
 
         val pattern =
-            Pattern.compile("rgba *\\( *([0-9]+), *([0-9]+), *([0-9]+), *(([0][.][0-9])|([1].[0])) *\\)")
+            Pattern.compile("rgba *\\( *([0-9]+), *([0-9]+), *([0-9]+), *(([0]([.][0-9]+)?)|([1]([.][0]+)?)) *\\)")
         val matcher = pattern.matcher(rgbaColor)
         var color = -1
         if (matcher.matches()) {
