@@ -168,9 +168,13 @@ class CanvasCellView(context: Context, private var gridViewController: GridViewC
             bgBitmap?.let {
                 val bgCanvas = Canvas(it)
                 bgCanvas.drawColor(Color.WHITE)
-                // This divides the freeze offset by the last column's width and truncates. For
-                // example, 150 / 100 gives index 1, whose left edge becomes the drawing origin.
-                val clipColumnIndex = (freezeRightCrossCol / gridMetaData.getColWidth(myColIndexEnd)).toInt()
+                // This finds the column that contains the freeze offset. For example, with column
+                // lefts of 0, 100 and 200, an offset of 150 gives index 1, whose left edge becomes
+                // the drawing origin.
+                var clipColumnIndex = 0
+                while (clipColumnIndex < myColIndexEnd && gridMetaData.getColLeft(clipColumnIndex + 1) <= freezeRightCrossCol) {
+                    clipColumnIndex++
+                }
                 computeGridData.canvas = bgCanvas
 
                 computeGridData.calcCellsRect(rowIndexStart, rowIndexEnd,
