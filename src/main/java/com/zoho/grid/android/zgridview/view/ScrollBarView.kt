@@ -58,7 +58,7 @@ class ScrollBarView(
     private var lastTouchPoint = 0f
     private val yScrollBarViewUseCaseInput: YScrollBarUseCase.YScollBarUseCaseInput
     val xScrollBarUseCaseInput: XScrollBarUseCase.XScrollBarUseCaseInput
-    // Assigned only after the first hideScrollBars() call in init
+    // Assigned in init before the first hideScrollBars() call
     private val scrollBarRunnable: Runnable
 
     private val verScrollBarPosInput: VerScrollBarBoundsUseCase.VerScrollBarBoundsInput
@@ -320,7 +320,6 @@ class ScrollBarView(
 
         initVerticalScrollBarView()
         initHorizontalScrollBarView()
-        hideScrollBars()
 
         scrollBarRunnable = Runnable {
             // The flag is checked when the runnable fires, not when it is posted, so a drag begun
@@ -330,6 +329,7 @@ class ScrollBarView(
                 hideVerticalScrollBar()
             }
         }
+        hideScrollBars()
 
         // Supplies density, direction and sheet width so the use case can size and place the
         // expanded vertical handle in either layout direction.
@@ -572,7 +572,7 @@ class ScrollBarView(
                     }
 
                 }
-                else if(event.action == MotionEvent.ACTION_UP){
+                else if(event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL){
                     // Release: redraw the grid, end the drag, animate the handle back to rest and
                     // schedule the three-second hide.
                     gridManager.invalidateOnUi()
@@ -637,7 +637,7 @@ class ScrollBarView(
                     }
 
                 }
-                else if(event.action == MotionEvent.ACTION_UP){
+                else if(event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL){
                     gridManager.invalidateOnUi()
                     scrollBarTouched = false
                     setVerticalScrollBarXPos(false)
