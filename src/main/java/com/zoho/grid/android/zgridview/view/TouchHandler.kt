@@ -657,7 +657,6 @@ class TouchHandler : View {
                         yVelocity = 0
                     }
 
-                    e2 = MotionEvent.obtain(e2)
                     selectionBoxObj?.let {
                         calcVelocityAndDrag(e2.x, e2.y, it, false)
                     }
@@ -843,7 +842,7 @@ class TouchHandler : View {
 
         gridManagerListener?.onTouchEvent(event)
 
-        when (event.action) {
+        when (event.actionMasked) {
             // ACTION_UP ends the auto-scroll loop and resets the velocities and mode. It then
             // either finishes the selection-box move or tells the listener the sheet scroll ended.
             MotionEvent.ACTION_UP -> {
@@ -876,6 +875,10 @@ class TouchHandler : View {
                 }
             }
             MotionEvent.ACTION_CANCEL -> {
+                if (scrollActive && mHandler != null && mStatusChecker != null) {
+                    mHandler?.removeCallbacks(mStatusChecker!!)
+                }
+                scrollActive = false
                 mode = NONE
             }
             MotionEvent.ACTION_POINTER_UP -> {
