@@ -11,9 +11,9 @@ class ComputeScrollUseCase {
         var diffY = (input.oldY - input.y).toFloat()
         var diffX = (input.oldX - input.x).toFloat()
 
-        // Only positive X deltas are doubled, so movement is asymmetric between the two
+        // X deltas are doubled in both directions, so movement is symmetric between the two
         // directions.
-        if (diffX > 0) diffX *= 2
+        diffX *= 2
 
         // When zoomed out, both deltas shrink by the factor (1 - zoom/scalingRatio). With zoom 0.5
         // and ratio 1, the delta is halved.
