@@ -21,14 +21,14 @@ class XScrollBarUseCase {
 
         // When this fails, the raw finger distance is returned unscaled and scrollBarTouched stays
         // false.
-        if(standardWidth>(input.scrollBarX-scrollBarStartX)) {
+        if(standardWidth>(if(input.rtl) scrollBarStartX-input.scrollBarX else input.scrollBarX-scrollBarStartX)) {
             output.scrollBarTouched = true
             var sbx = if(input.rtl) input.scrollBarX - dx else input.scrollBarX + dx
             val maxMov = (input.rowHeaderWidth + input.gridWidth) - input.scrollBarWt
             if (input.rtl) {
                 val minMov = input.viewWidth-maxMov-input.scrollBarWt
                 if (sbx > scrollBarStartX) {
-                    sbx = scrollBarStartX + 1
+                    sbx = scrollBarStartX - 1
                 }
                 else if(sbx < minMov) {
                     sbx = minMov
