@@ -8,7 +8,7 @@ internal value class Sp(private val value: Number) {
     val floatPx: Float
         get() = toPx()
     val intPx: Int
-        get() = toPx().toInt()
+        get() = (toPx() + 0.5f).toInt()
     
     private fun toPx(): Float {
         val floatValue =
@@ -17,8 +17,8 @@ internal value class Sp(private val value: Number) {
                 value.toFloat(),
                 Resources.getSystem().displayMetrics
             )
-        // Adds 0.5 so intPx rounds to the nearest pixel instead of truncating, e.g. 10.6 becomes
-        // 11. floatPx carries this offset too.
-        return floatValue + 0.5f
+        // intPx adds 0.5 so it rounds to the nearest pixel instead of truncating, e.g. 10.6 becomes
+        // 11. floatPx is returned without this offset.
+        return floatValue
     }
 }
