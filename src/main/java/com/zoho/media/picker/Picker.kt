@@ -34,7 +34,7 @@ fun openImageEditorInternal(context: Context, imagePath: String, pickerOptions: 
             val result = receive()
             onPickerResult.onResult(result)
             cancel()
-            pickerResultChannel = null
+            if (pickerResultChannel === this) pickerResultChannel = null
         }
     }
     MediaActivity.openImageEditor(context, pickerOptions, imagePath)
@@ -47,7 +47,7 @@ fun openPickerInternal(context: Context, options: PickerOptions, onPickerResult:
             val result = receive()
             onPickerResult.onResult(result)
             cancel()
-            pickerResultChannel = null
+            if (pickerResultChannel === this) pickerResultChannel = null
         }
     }
     // Every picker type other than Gallery opens the camera.
@@ -64,7 +64,7 @@ fun openPreviewInternal(context: Context, fileList: Set<String>, pickerOptions: 
             val result = receive()
             onPickerResult.onResult(result)
             cancel()
-            pickerResultChannel = null
+            if (pickerResultChannel === this) pickerResultChannel = null
         }
     }
     MediaActivity.openPreview(context, fileList, pickerOptions)
