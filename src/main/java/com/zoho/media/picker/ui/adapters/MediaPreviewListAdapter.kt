@@ -54,11 +54,11 @@ internal class MediaPreviewListAdapter(val context: Context, private var fileLis
                 DiskCacheStrategy.RESOURCE)
             .into(object : CustomViewTarget<ImageView, Bitmap>(holder.binding.previewImage) {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
-
+                    holder.binding.previewImage.setImageDrawable(errorDrawable)
                 }
 
                 override fun onResourceCleared(placeholder: Drawable?) {
-
+                    holder.binding.previewImage.setImageDrawable(placeholder)
                 }
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
