@@ -10,7 +10,7 @@ class VideoTrimmerColors(
     val handleColor : Color,
     val progressColor : Color){
     /**
-     * Equality compares background, slider background and handle colours.
+     * Equality compares background, slider background, handle and progress colours.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -20,16 +20,18 @@ class VideoTrimmerColors(
         if (backgroundColor != other.backgroundColor) return false
         if (sliderBackgroundColor != other.sliderBackgroundColor) return false
         if (handleColor != other.handleColor) return false
+        if (progressColor != other.progressColor) return false
         return true
     }
 
     /**
-     * Uses the same three colours as equals, so equal instances hash alike.
+     * Uses the same four colours as equals, so equal instances hash alike.
      */
     override fun hashCode(): Int {
         var result = backgroundColor.hashCode()
         result = 31 * result + sliderBackgroundColor.hashCode()
         result = 31 * result + handleColor.hashCode()
+        result = 31 * result + progressColor.hashCode()
         return result
     }
 
