@@ -208,9 +208,9 @@ class VideoTrimmerState(
         } else {
             // Standard case, calculate times normally
             newStartTime = sliderStartOffsetX / unitWidthPx
-            // No lower bound is applied to the width in this branch; the result is converted
-            // exactly as dragged.
-            newEndTime = (sliderStartOffsetX + newWidth) / unitWidthPx
+            // The width in this branch is held at no less than the minimum slider width before
+            // it is converted.
+            newEndTime = (sliderStartOffsetX + newWidth.coerceAtLeast(minSliderWidthPx)) / unitWidthPx
         }
 
         return newStartTime.toLong() to newEndTime.toLong()
