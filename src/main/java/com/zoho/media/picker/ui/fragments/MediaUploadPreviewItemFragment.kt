@@ -194,17 +194,18 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
                     loadTrimmerBackground(file)
                 }
 
+                val retriever = MediaMetadataRetriever()
                 try {
-                    val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(fileUri)
 
                     val duration = retriever.extractMetadata(
                         MediaMetadataRetriever.METADATA_KEY_DURATION
                     )?.toLong() ?: 0L
                     binding.videoTrimmerView.setTotalDuration(duration)
-                    retriever.release()
                 } catch (e: Throwable) {
                     logE("Cannot get video duration | exception: ${Log.getStackTraceString(e)}")
+                } finally {
+                    retriever.release()
                 }
 
             } else {
@@ -347,8 +348,9 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
     }
 
     /**
-     * The strip is cached under cacheDir/video_trimmer_thumbs with dots in the name replaced, e.g.
-     * "clip.mp4" becomes "clip_mp4.jpg". Generation and Glide's blocking load both run on
+     * The strip is cached under cacheDir/video_trimmer_thumbs with dots in the name replaced and
+     * the path hash and modification time appended, e.g. "clip.mp4" becomes
+     * "clip_mp4_<hash>_<time>.jpg". Generation and Glide's blocking load both run on
      * Dispatchers.IO.
      */
     private fun loadTrimmerBackground(file: File) {
@@ -356,7 +358,8 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
             val videoTrimmerView = binding.videoTrimmerView
             val thumbnail = withContext(Dispatchers.IO) {
                 val fileName = file.name
-                    .replace(".", "_") + ".jpg"
+                    .replace(".", "_") + "_" + file.absolutePath.hashCode() + "_" +
+                    file.lastModified() + ".jpg"
                 try {
                     val cacheDir = File(requireContext().cacheDir, "video_trimmer_thumbs")
                     cacheDir.mkdirs()
