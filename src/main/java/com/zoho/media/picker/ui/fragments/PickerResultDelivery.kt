@@ -19,7 +19,7 @@ internal fun Context.copyToOutputDirectory(uri: Uri, mimeType: String?, pickerOp
     outputDirectory.mkdirs()
     val type = mimeType ?: contentResolver.getType(uri)
     val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: "bin"
-    val name = (uri.lastPathSegment ?: System.currentTimeMillis().toString()) + "_" + System.currentTimeMillis() + "." + extension
+    val name = (uri.lastPathSegment?.substringAfterLast('/') ?: System.currentTimeMillis().toString()) + "_" + System.currentTimeMillis() + "." + extension
     val outputFile = File(outputDirectory, name)
     val input = contentResolver.openInputStream(uri) ?: return null
     input.use { stream ->
