@@ -31,7 +31,7 @@ internal suspend fun CoroutineScope.runTimer(
         // never shown.
         val timeString =
             (if (minutes > 0) "$minutes:" else "") + String.format("%02d", seconds) + ":" +
-                String.format("%02d", milliseconds).substring(0, 2)
+                String.format("%02d", milliseconds / 10)
 
         withContext(Dispatchers.Main) {
             fragment.updateTimerText(timeString, progress)
