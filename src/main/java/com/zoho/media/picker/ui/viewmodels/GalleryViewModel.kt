@@ -166,7 +166,7 @@ internal class GalleryViewModel(application: Application) : AndroidViewModel(app
                     //updating LiveData on the first item and per 100 items added
                     counter++
                     if (counter == 1 || counter % 100 == 0) {
-                        this@GalleryViewModel.galleryItems.postValue(galleryItems)
+                        this@GalleryViewModel.galleryItems.postValue(galleryItems.toList())
                     }
                 }
                 // One retriever is reused for every row and released only after the loop.
