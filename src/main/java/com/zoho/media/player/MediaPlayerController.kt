@@ -82,6 +82,7 @@ import kotlinx.coroutines.yield
 
 private var cache: SimpleCache? = null
 
+@Synchronized
 @SuppressLint("UnsafeOptInUsageError")
 private fun getMediaCache(context: Context, cacheDirectory: File): SimpleCache {
     if (cache == null) {
@@ -140,6 +141,7 @@ suspend fun MediaPlayerController.Companion.saveCachedDataToFile(
     val cache = getMediaCache(context, cacheDirectory)
 
     var cacheDataSource: DataSource? = null
+    var downloadController: MediaPlayerController? = null
 
     // With offlineOnly no download starts, and only what the cache already holds can be exported.
     if (!isMediaAvailableInCache(key, cache) && !offlineOnly) {
@@ -147,6 +149,7 @@ suspend fun MediaPlayerController.Companion.saveCachedDataToFile(
         val downloadService = MediaPlayerController(context).apply {
             this.cacheDirectory = cacheDirectory
         }
+        downloadController = downloadService
         downloadService.startDownload(uri, headers)
         cacheDataSource = downloadService.cacheDataSourceFactory?.createDataSourceForDownloading()
         downloadCallback?.invoke()
@@ -229,6 +232,7 @@ suspend fun MediaPlayerController.Companion.saveCachedDataToFile(
         cacheDataSource.close()
         fos?.flush()
         fos?.close()
+        downloadController?.release()
     }
 }
 
@@ -593,6 +597,7 @@ class MediaPlayerController(private val context: Context) {
 
     fun release() {
         seekInProgress = false
+        if (exoScope == null) downloadManager?.release()
         exoScope {
             cache?.release()
             cache = null
@@ -604,6 +609,7 @@ class MediaPlayerController(private val context: Context) {
             player?.release()
             player = null
         }
+        exoThread.quitSafely()
     }
 
     fun restartPlayback() {
@@ -657,13 +663,16 @@ class MediaPlayerController(private val context: Context) {
     }
 
     /**
-     * Runs on the caller's thread. Ending a seek always sets playWhenReady to true, even if
+     * The flag is set on the caller's thread; the player is updated on the Exo thread. Ending a
+     * seek always sets playWhenReady to true, even if
      * playback was paused before the seek began.
      */
     fun setSeekInProgress(inProgress: Boolean) {
         checkPlayerState()
         seekInProgress = inProgress
-        player!!.playWhenReady = !inProgress
+        exoScope {
+            player?.playWhenReady = !inProgress
+        }
     }
 
     fun setVideoClipPositions(startPosition: Long, endPosition: Long) {
