@@ -78,6 +78,8 @@ fun Modifier.allowLayoutTransform(
                             scale = maxZoomRatio / 2
                         } else {
                             scale = 1f
+                            offsetX = 0f
+                            offsetY = 0f
                         }
                     }
                 )
