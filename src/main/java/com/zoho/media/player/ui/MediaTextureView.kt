@@ -23,7 +23,7 @@ class MediaTextureView(context: Context) : TextureView(context) {
                 width: Int,
                 height: Int
             ) {
-                updateTextureSize(width.toFloat(), height.toFloat())
+                updateTextureSize(textureWidth, textureHeight, true)
             }
 
             override fun onSurfaceTextureSizeChanged(
@@ -31,7 +31,7 @@ class MediaTextureView(context: Context) : TextureView(context) {
                 width: Int,
                 height: Int
             ) {
-                updateTextureSize(width.toFloat(), height.toFloat())
+                updateTextureSize(textureWidth, textureHeight, true)
             }
 
             // Returning true lets the TextureView release the SurfaceTexture itself once this
