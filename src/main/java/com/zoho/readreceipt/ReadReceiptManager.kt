@@ -22,7 +22,7 @@ import kotlin.jvm.JvmStatic
 
 /**
  * The object keeps a Context in a static field. init stores whatever it is given, and
- * openReadReceiptDetails later replaces it with an Activity.
+ * openReadReceiptDetails later replaces it with the Activity's application Context.
  */
 @SuppressLint("StaticFieldLeak")
 
@@ -103,9 +103,9 @@ object ReadReceiptManager {
 
     fun openReadReceiptDetails(activity: AppCompatActivity, userZuid: String,
                                chid: String, msguid: String, rrChatBridge: ReadReceiptChatBridge) {
-        // From here on the bridge defaults resolve colours through this activity instead of the
-        // Context given to init.
-        this.context = activity
+        // From here on the bridge defaults resolve colours through this activity's application
+        // Context instead of the Context given to init.
+        this.context = activity.applicationContext
         this.rrChatBridge = rrChatBridge
         val intent = Intent(activity, ReadReceiptsActivity::class.java)
         // The extras carry the keys "currentuser", "CHID" and "MSGUID".
