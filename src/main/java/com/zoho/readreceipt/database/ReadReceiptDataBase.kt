@@ -35,9 +35,9 @@ abstract class ReadReceiptDataBase : RoomDatabase() {
          * replaces the cached one.
          */
         fun getDatabase(context: Context,userid: String) : ReadReceiptDataBase {
-            return when {
-                INSTANCE != null && ZUID == userid -> INSTANCE as ReadReceiptDataBase
-                else -> synchronized(this) {
+            return synchronized(this) {
+                val cached = INSTANCE
+                if (cached != null && ZUID == userid) cached else {
                     // The file name embeds the user id, e.g. userid "42" gives "RR_42_ZohoCliq",
                     // so each user gets a separate file.
                     val instance = Room.databaseBuilder(
