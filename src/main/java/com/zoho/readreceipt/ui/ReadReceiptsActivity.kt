@@ -76,6 +76,8 @@ class ReadReceiptsActivity : AppCompatActivity() {
     var canShowSearch: Boolean = false
     private var txtSearch: EditText? = null
     val handler = Handler(Looper.getMainLooper())
+    private var refreshGeneration = 0
+    private var loadFailed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate and setContentView, so the inflated views
@@ -230,16 +232,27 @@ class ReadReceiptsActivity : AppCompatActivity() {
                                     })
                                 }
                             }
-                        }
+                        } else showLoadFailedState()
                     }
 
-                    override fun onFailure(call: Call<JsonObject>?, t: Throwable?) {}
+                    override fun onFailure(call: Call<JsonObject>?, t: Throwable?) {
+                        showLoadFailedState()
+                    }
                 })
             }
 
             override fun onError(e: Throwable) {
+                showLoadFailedState()
             }
         })
+    }
+
+    private fun showLoadFailedState() {
+        runOnUiThread {
+            isFromStart = false
+            loadFailed = true
+            if (!canShowSearch) readReceiptAdapter?.showEmptyState()
+        }
     }
 
 
@@ -259,6 +272,7 @@ class ReadReceiptsActivity : AppCompatActivity() {
 
     @Suppress("UNCHECKED_CAST")
     private fun refreshRecyclerView(isFromStart: Boolean, readreceiptdetailslist: List<ReadReceiptEntity>?) {
+        val generation = ++refreshGeneration
         try {
             // Grouping and getUsersDetails run on a separate thread. The result is handed back
             // through runOnUiThread.
@@ -338,6 +352,7 @@ class ReadReceiptsActivity : AppCompatActivity() {
                         }
                         runOnUiThread(object: Runnable {
                             override fun run() {
+                                if (generation != refreshGeneration) return
                                 // dataloaded is set on every emission, whether or not any rows
                                 // arrived.
                                 readReceiptAdapter?.dataloaded = true
@@ -345,7 +360,7 @@ class ReadReceiptsActivity : AppCompatActivity() {
                                     readReceiptAdapter?.changeDataset(ArrayList(readreceiptslist), userdetails.orEmpty())
                                     canShowSearch = true
                                 } else {
-                                    if(isFromStart) readReceiptAdapter?.showLoader()
+                                    if(isFromStart && !loadFailed) readReceiptAdapter?.showLoader()
                                     else readReceiptAdapter?.showEmptyState()
                                     canShowSearch = false
                                 }
@@ -529,7 +544,7 @@ class ReadReceiptsActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        readReceiptDetailsViewModel.readReceiptDetails.removeObserver(readReceiptObserver)
+        if (::readReceiptDetailsViewModel.isInitialized) readReceiptDetailsViewModel.readReceiptDetails.removeObserver(readReceiptObserver)
     }
 
     override fun onBackPressed() {
