@@ -44,6 +44,16 @@ class ReadReceiptParentAdapter(
     var dataloaded = false
     private var searchTxt: String? = ""
     private var showLoader: Boolean = true
+    private val msgTouchBlocker = object : RecyclerView.SimpleOnItemTouchListener() {
+        // Claims every touch on the embedded preview list, so the message shown there
+        // cannot be scrolled or tapped.
+        override fun onInterceptTouchEvent(
+            rv: RecyclerView,
+            e: MotionEvent
+        ): Boolean {
+            return true
+        }
+    }
 
     /**
      * Builds the visible list from permanent_dataset. A null, empty or whitespace-only search
@@ -184,17 +194,8 @@ class ReadReceiptParentAdapter(
             val llm = LinearLayoutManager(activity)
             llm.orientation = RecyclerView.VERTICAL
             holder.msg_recyclerview?.layoutManager = llm
-            holder.msg_recyclerview?.addOnItemTouchListener(object :
-                RecyclerView.SimpleOnItemTouchListener() {
-                // Claims every touch on the embedded preview list, so the message shown there
-                // cannot be scrolled or tapped.
-                override fun onInterceptTouchEvent(
-                    rv: RecyclerView,
-                    e: MotionEvent
-                ): Boolean {
-                    return true
-                }
-            })
+            holder.msg_recyclerview?.removeOnItemTouchListener(msgTouchBlocker)
+            holder.msg_recyclerview?.addOnItemTouchListener(msgTouchBlocker)
             holder.msg_recyclerview?.setBackgroundColor(ReadReceiptManager.rrBridge?.getBGColor()!!)
             ReadReceiptManager.rrChatBridge?.let {
                 if (holder.msg_recyclerview != null && chid != null && msguid != null) {
