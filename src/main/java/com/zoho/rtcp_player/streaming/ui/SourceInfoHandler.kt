@@ -46,7 +46,7 @@ fun sourceInfoHandler(
                     .firstOrNull {
                         // A tag without ":" yields the whole tag, which fails toIntOrNull and is
                         // skipped.
-                        it.startsWith("EXT-X-CUSTOM-VIEWER-COUNT")
+                        it.startsWith("#EXT-X-CUSTOM-VIEWER-COUNT")
                     }?.substringAfter(":")
                     ?.toIntOrNull()
                     ?.let(onViewerCountChange)
