@@ -41,7 +41,7 @@ fun streamLoadHandler(
             }
 
             url.getQueryParameter("f")?.let { query ->
-                val parts = query.split("\\.").first().split("_")
+                val parts = query.split(".").first().split("_")
                 // The last "_" part is the chunk number: "seg_media1_42" gives chunk 42 with type
                 // "media1".
                 val chunk = parts.last().toInt()
