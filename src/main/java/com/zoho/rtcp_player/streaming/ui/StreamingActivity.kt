@@ -52,7 +52,9 @@ import kotlin.jvm.internal.Ref
  * the stream ends ([endStreaming] with its id, or an ended playlist). It can shrink to
  * picture-in-picture while the user goes to the stream's chat.
  */
-class StreamingActivity : AppCompatActivity(), PictureInPictureModeHandler by DefaultPictureInPictureModeHandler() {
+class StreamingActivity(
+    private val pipModeHandler: PictureInPictureModeHandler = DefaultPictureInPictureModeHandler()
+) : AppCompatActivity(), PictureInPictureModeHandler by pipModeHandler {
 
     private var streamData: StreamData? = null
 
@@ -84,7 +86,7 @@ class StreamingActivity : AppCompatActivity(), PictureInPictureModeHandler by De
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
-        (this as PictureInPictureModeHandler).onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        pipModeHandler.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
     }
 
     override fun onUserLeaveHint() {
