@@ -53,7 +53,7 @@ class CropOverlay {
 
     public CropOverlay(ImageView imageView) {
         this.view = imageView;
-        this.cornerRadius = dpToPx((int) view.getResources().getDimension(R.dimen.crop_handle_corner_radius));
+        this.cornerRadius = view.getResources().getDimension(R.dimen.crop_handle_corner_radius);
         this.highlightColor = ContextCompat.getColor(view.getContext(), R.color.colorAccent);
         this.lineColor = ContextCompat.getColor(view.getContext(), R.color.colorAccent);
         this.handleRadius = (int) this.view.getResources().getDimensionPixelSize(R.dimen.crop_handle_corner_radius);
