@@ -77,7 +77,7 @@ public class ValueConverter extends ImageView {
             setImageBitmap(bitmap.getBitmap(), bitmap.getRotation());
         } else {
             mBaseMatrix.reset();
-            setImageBitmap(null);
+            setImageBitmap(null, bitmap.getRotation());
         }
         if (resetSupp) {
             mSuppMatrix.reset();
