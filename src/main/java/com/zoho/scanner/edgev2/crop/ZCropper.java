@@ -36,6 +36,7 @@ public class ZCropper extends FrameLayout {
     private CropOverlay overlay;
     private Bitmap bitmap;
     private String sourcePath;
+    private boolean destroyed;
 
     public ZCropper(Context context) {
         super(context);
@@ -58,6 +59,12 @@ public class ZCropper extends FrameLayout {
         executor.execute(() -> {
             Bitmap loaded = BitmapFactory.decodeFile(filePath);
             mainHandler.post(() -> {
+                if (destroyed) {
+                    if (loaded != null) {
+                        loaded.recycle();
+                    }
+                    return;
+                }
                 if (loaded == null) {
                     if (listener != null) {
                         listener.imageLoadedFailed(filePath);
@@ -69,6 +76,9 @@ public class ZCropper extends FrameLayout {
                 rotatable.setRotation(rotation);
                 cropView.setImageRotateBitmapResetBase(rotatable, true);
                 cropView.post(() -> {
+                    if (destroyed) {
+                        return;
+                    }
                     overlay = new CropOverlay(cropView);
                     Rect imageRect = new Rect(0, 0, loaded.getWidth(), loaded.getHeight());
                     List<Point2D_F32> points = cropPoints;
@@ -138,6 +148,7 @@ public class ZCropper extends FrameLayout {
 
     /** Stops loading and frees the image. */
     public void onCropDestroy() {
+        destroyed = true;
         executor.shutdownNow();
         if (bitmap != null) {
             cropView.setImageBitmap(null);
