@@ -222,8 +222,10 @@ public class EdgeDetector {
         } catch (Exception e) {
             Log.d(TAG, e.getMessage());
         } finally {
-            // The scaled bitmap is released on both success and failure.
-            recycleBitmap(resizedBitmap);
+            // The scaled copy is released on both success and failure; the caller's bitmap is kept.
+            if (resizedBitmap != bitmapImage) {
+                recycleBitmap(resizedBitmap);
+            }
         }
         return result;
     }
