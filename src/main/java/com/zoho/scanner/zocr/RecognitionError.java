@@ -32,7 +32,7 @@ public class RecognitionError implements Parcelable {
     private String error;
 
     public RecognitionError(String error, String detailedMessage) {
-        this(DEFAULT_ERROR_CODE, error, null);
+        this(DEFAULT_ERROR_CODE, error, detailedMessage);
     }
 
     public RecognitionError(int errorCode, String error) {
