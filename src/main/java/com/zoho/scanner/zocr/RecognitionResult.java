@@ -28,9 +28,9 @@ public class RecognitionResult implements Parcelable {
     private Long imageID;
     /**
      * Static field set by the latest RecognitionResult(Parcelable, boolean) call and used by every
-     * later unparcel. If none has been constructed in the process, it is still null.
+     * later unparcel. If none has been constructed in the process, it is this class's loader.
      */
-    private static ClassLoader mClassLoader;
+    private static ClassLoader mClassLoader = RecognitionResult.class.getClassLoader();
 
     public RecognitionResult(Parcel in) {
         result = in.readParcelable(mClassLoader);
