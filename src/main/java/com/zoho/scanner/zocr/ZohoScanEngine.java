@@ -113,7 +113,7 @@ public class ZohoScanEngine {
     public void startEdgeEngine(Context context, RecognizerInitListener recognizerInitListener) {
         if (recognizerInitListener != null) {
             this.initListener = recognizerInitListener;
-            if (!subscriberInstance.containsKey("com.zoho.scanner.edgev2.receiver.ZEdgeRequestReceiver")) {
+            if (subscriberInstance.get("com.zoho.scanner.edgev2.receiver.ZEdgeRequestReceiver") == null) {
                 storeSubscriberInstance("com.zoho.scanner.edgev2.receiver.ZEdgeRequestReceiver");
                 startEngine(context);
             }
