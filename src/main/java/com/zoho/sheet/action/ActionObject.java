@@ -1068,7 +1068,7 @@ public class ActionObject {
                             break;
                         case 645:
                             object.put("rangeList", ActionJsonUtil.addRangeInJsonArray(null, Integer.parseInt(getValFromJson(action, "startRow")), Integer.parseInt(getValFromJson(action, "startCol")), Integer.parseInt(getValFromJson(action, "endRow")), Integer.parseInt(getValFromJson(action, "endCol")), true));
-                            // falls through: the single cell range below replaces this one
+                            break;
                         case 137:
                         case 138:
                             // A missing row or column becomes 0, so the range falls back to the
@@ -1273,7 +1273,11 @@ public class ActionObject {
 
     public static String getActionObjectFromString(String message) throws Exception{
         JSONObject jsonObjectInput = new JSONObject(message);
-        return getActionObject(jsonObjectInput).toString();
+        JSONObject actionObject = getActionObject(jsonObjectInput);
+        if (actionObject == null) {
+            throw new Exception("Unknown action");
+        }
+        return actionObject.toString();
     }
 
     /**
@@ -1431,7 +1435,7 @@ public class ActionObject {
         return jsonObject.has(key) ? jsonObject.getString(key) : null;
     }
     private static boolean isLockAction(int action) {
-        return action == 282 || action == 283 || action == 284 || action == 283 || action == 287 || action == 286
+        return action == 282 || action == 283 || action == 284 || action == 285 || action == 287 || action == 286
             || action == 289 || action == 288;
     }
     /**
