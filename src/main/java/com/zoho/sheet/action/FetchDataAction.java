@@ -279,10 +279,14 @@ public class FetchDataAction{
 		UserProfile profile = availableUserProfile ? (UserProfile) wbc.getUserProfileList().get(0):null;
 		
 		TabInfo tab = null;
-		// A failure here is swallowed and leaves tab as null.
+		// A failure here is swallowed and leaves tab as null; without a tab there is nothing to update.
 		try {
 			tab = profile.getTabInfo(utid, rsid, TabInfo.TabType.CACHED);
 		} catch (Exception e) {
+		}
+		if(tab == null)
+		{
+			return;
 		}
 		// Truncation discards the stored constraints so the viewport starts empty, built from the
 		// cell meta value.
