@@ -102,6 +102,7 @@ public class RecastAction {
 		// This runs before the ranges are read, so they are parsed from the transformed aparams.
 		ActionJsonUtil.transFormRangeSelectionKeysInActionObject(aparams, workbookContainer.getWorkbook(null));
 		destRanges = ActionJsonUtil.getListOfDataRangesFromJsonObject(aparams, false);
+		feedActionJson = actionJson;
 		// This is set only after both calls succeed. If either throws, the flag stays false and
 		// execute can be called again.
 		isComplete = true;
