@@ -351,8 +351,6 @@ public class UserAction {
                     ResponseObject responseObj = new ResponseObject(workbook, actionObj, null, null, null, null, false, false, false, false, false, true, dependentcells, null);
                     if (container.getUserProfile(actionObj.getString("zuid")) != null) {
                         sheet.getAssociatedName();
-                        // reported through the error response below
-                        throw new NullPointerException();
                     }
                     response.put("response", responseObj.getJSON(container, null));
                     break;
