@@ -666,6 +666,7 @@ class PivotThemeParser(val workbook: Workbook, private val pivotObj :Pivot) {
                                         val ranges = pivotInfoObj.getSubTotalColMap()!!.getJSONArray(idx)
                                         for (rng in 0 until ranges.length()) {
                                             val valArr = ranges.getJSONArray(rng)
+                                            if (valArr.length() == 4 && j >= valArr.getInt(0) && j <= valArr.getInt(2) && k >= valArr.getInt(1) && k <= valArr.getInt(3))
                                             generatedPivotStyle = constructStyle(
                                                 themeName,
                                                 generatedPivotStyle,
@@ -691,6 +692,7 @@ class PivotThemeParser(val workbook: Workbook, private val pivotObj :Pivot) {
                                         val ranges = pivotInfoObj.getSubTotalCellMap()!!.getJSONArray(idx)
                                         for (rng in 0 until ranges.length()) {
                                             val valArr = ranges.getJSONArray(rng)
+                                            if (valArr.length() == 4 && j >= valArr.getInt(0) && j <= valArr.getInt(2) && k >= valArr.getInt(1) && k <= valArr.getInt(3))
                                             generatedPivotStyle = constructStyle(
                                                 themeName, generatedPivotStyle, constructedElement,
                                                 j, k,
