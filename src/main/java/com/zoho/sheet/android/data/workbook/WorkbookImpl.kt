@@ -823,7 +823,7 @@ open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
     override fun modifyNamedExpression(exp: NamedExpression) {
         expMap.remove(exp.expressionName)
         namedRangeManager.getNamedExpMap()?.let {if(it.containsKey(exp.expressionName)){
-            namedRangeManager.getNamedExpMap()!!.remove(exp.expressionStr);
+            namedRangeManager.getNamedExpMap()!!.remove(exp.expressionName);
         } }
         addNamedExpression(exp);
     }
@@ -862,7 +862,7 @@ open class WorkbookImpl(resourceId: StringBuffer) : Workbook {
             pivot.target.setStartCol(target.getStartCol())
             pivot.target.setEndRow(target.getEndRow())
             pivot.target.setEndCol(target.getEndCol())
-            val targetSheet= getSheet(target.getSheetId())
+            val targetSheet= getSheet(pivot.target.getSheetId())
             targetSheet?.addPivotRange(pivot!!.target.orderedRange!!)
         }
 
