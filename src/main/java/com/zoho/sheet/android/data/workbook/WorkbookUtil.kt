@@ -109,7 +109,7 @@ class WorkbookUtil {
                 }
                 // The mask 16777215 is 0xFFFFFF, which drops the alpha byte so only RGB hex digits
                 // remain.
-                hexColor = Integer.toHexString(ColorUtils.HSLToColor(hslColor) and 16777215)
+                hexColor = Integer.toHexString(ColorUtils.HSLToColor(hslColor) and 16777215).padStart(6, '0')
             }
             if (!hexColor.contains("#")) {
                 hexColor = "#$hexColor"
