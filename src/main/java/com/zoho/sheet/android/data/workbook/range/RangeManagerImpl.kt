@@ -196,7 +196,7 @@ class RangeManagerImpl<T> : RangeManager<T> {
                     range.startRow = (row)
                     range.endRow = ((endRow - count))
                 }
-            } else if (startRow + 1 <= row && endRow > row) {
+            } else if (startRow + 1 <= row && endRow >= row) {
                 if (endRow < row + count) {
                     range.endRow = (row - 1)
                 } else {
