@@ -129,9 +129,10 @@ class RangeList {
 
     // remove the  particular range using id
     fun remove(id: Int) {
-        if (getIndex(id) == -1) return
-        rngList!!.removeAt(getIndex(id))
-        rangeIndex--
+        val index = getIndex(id)
+        if (index == -1) return
+        rngList!!.removeAt(index)
+        if (index < rangeIndex || (index == rangeIndex && (rangeIndex > 0 || rngList!!.isEmpty()))) rangeIndex--
     }
 
     // remove all the ranges
