@@ -67,7 +67,7 @@ class MergeRangeImpl: MergeRange {
             // Overlapping or contained merge-across ranges are removed first, so the new range
             // replaces them.
             mergeAcrossRangeManager.rangeList?.let {
-                for(i in 0 until it.size) {
+                for(i in it.size - 1 downTo 0) {
                     val range1 = mergeAcrossRangeManager.rangeList!![i]
                     if(range1.isIntersect(range) || range1.isSubset(range)) {
                         mergeAcrossRangeManager.removeRange(range1)
@@ -79,7 +79,7 @@ class MergeRangeImpl: MergeRange {
             // Same replacement for ordinary merges: overlapping or contained ranges are removed
             // before adding.
             mergedRangeManger.rangeList?.let {
-                for(i in 0 until it.size) {
+                for(i in it.size - 1 downTo 0) {
                     val range1 = mergedRangeManger.rangeList!![i]
                     if(range1.isIntersect(range) || range1.isSubset(range)) {
                         mergedRangeManger.removeRange(range1)
