@@ -82,7 +82,7 @@ class NamedExpressionImpl(
             // An error node ends the walk here, and its children are never read.
             if (expressionType == NamedExpression.Type.ERROR) {
 
-                return Pair(getErrorExp(expObj), NamedExpression.Type.ERROR)
+                return Pair(if (isMainExp) getErrorExp(expObj) else inputValue + (getErrorExp(expObj) ?: ""), NamedExpression.Type.ERROR)
 
             }
             valueObj = expObj.getJSONObject("v") //v - values
@@ -136,7 +136,7 @@ class NamedExpressionImpl(
                 // appends the finished range text, so two corner references give one range
                 // covering both.
                 if(isRangeCompleted){
-                    inputValue += getRangeStr(range, valueObj, tempRangeString)
+                    inputValue += getRangeStr(range, valueObj, tempRangeString) ?: ""
                 }
                 else{
                     tempRangeString = getRangeStr(range, valueObj, tempRangeString)
@@ -155,6 +155,7 @@ class NamedExpressionImpl(
                             rangeList?.add(range)
                         }
                     }
+                    val nodeOperationSym = operationSym
                     for (i in 0 until childJSonArray.length()) {
                         if(expressionType == NamedExpression.Type.RANGE){
                             // Marks the last child so that its reference writes the completed
@@ -175,7 +176,7 @@ class NamedExpressionImpl(
                                 inputValue += ";"
                             }
                             else if (expressionType == NamedExpression.Type.OPERATION){
-                                inputValue += operationSym
+                                inputValue += nodeOperationSym
                             }
                         }
                         else if(i == childJSonArray.length() -1){
@@ -185,6 +186,9 @@ class NamedExpressionImpl(
                         }
                     }
                 }
+            }
+            if (expressionType == NamedExpression.Type.FUNCTION && valueObj?.has("n") == true && (!expObj.has("ch") || expObj.getJSONArray("ch").length() == 0)) {
+                inputValue += ")"
             }
             return Pair(inputValue, expressionType)
         } else {
