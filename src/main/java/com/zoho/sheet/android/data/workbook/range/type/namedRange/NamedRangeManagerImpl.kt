@@ -236,8 +236,8 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                         return@update
                                     }
                                 }
-                                // The deletion starts strictly inside the range.
-                                if (startRow != null && endRow != null && currRowIdx > startRow && currRowIdx < endRow) {
+                                // The deletion starts below the start row and at or above the end row.
+                                if (startRow != null && endRow != null && currRowIdx > startRow && currRowIdx <= endRow) {
                                     // s.r = 1, e.r = 4   //currRowIdx = 2, count = 1
                                     if (endRow < currRowIdx + count) {
                                         if (!range.isEndRowRelative) {
@@ -330,7 +330,7 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                                         return@update
                                     }
                                 }
-                                // Unlike the row version, a deletion starting exactly on the end
+                                // As in the row version, a deletion starting exactly on the end
                                 // column is handled here.
                                 if (startCol != null && endCol != null && currColIdx > startCol && currColIdx <= endCol) {
                                     if (endCol < currColIdx + count) {
