@@ -24,13 +24,16 @@ class ChartDataImpl() : ChartData, Parcelable {
      * Rebuilds an instance through the Parcel constructor, which reads values in the same order
      * writeToParcel writes them.
      */
-    val CREATOR: Parcelable.Creator<ChartDataImpl> = object : Parcelable.Creator<ChartDataImpl> {
-        override fun createFromParcel(source: Parcel): ChartDataImpl {
-            return ChartDataImpl(source)
-        }
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ChartDataImpl> = object : Parcelable.Creator<ChartDataImpl> {
+            override fun createFromParcel(source: Parcel): ChartDataImpl {
+                return ChartDataImpl(source)
+            }
 
-        override fun newArray(size: Int): Array<ChartDataImpl?> {
-            return arrayOfNulls(size)
+            override fun newArray(size: Int): Array<ChartDataImpl?> {
+                return arrayOfNulls(size)
+            }
         }
     }
 
@@ -268,9 +271,8 @@ class ChartDataImpl() : ChartData, Parcelable {
     override fun getColorOptions(): JSONObject? {
         var colorOptions: JSONObject? = null
         try {
-            // Only JSONException is caught here, so the chart data must hold a "co" object before
-            // this is called.
-            if (chartObject!!.has("colorOptions")) {
+            // Returns null when the chart data holds no "co" object or no "colorOptions" entry.
+            if (chartObject?.has("colorOptions") == true) {
                 colorOptions = chartObject!!.getJSONObject("colorOptions")
             }
         } catch (e: JSONException) {
