@@ -185,11 +185,11 @@ class RangeValidatorImpl(
                     this.range = null
                 } else {
                     if (range.contains(":")) {
-                        isValidRange = validateRange1(range)
-                        this.range = checkForSplitingRowCol(range)
+                        val withoutDollar = range.replace("$", "")
+                        isValidRange = validateRange1(withoutDollar)
+                        this.range = checkForSplitingRowCol(withoutDollar)
                     } else {
-                        // Dollars are stripped only for a single cell; range parts keep them and
-                        // rely on convertToColumnNumber skipping '$'.
+                        // Dollars are stripped for a single cell as well as for range parts.
                         val withoutDollar = range.replace("$", "")
                         isValidRange = validateCell(withoutDollar, false, null, false)
                         this.range = checkForSplitingRowCol(withoutDollar)
@@ -220,13 +220,13 @@ class RangeValidatorImpl(
         endRow: Int,
         endCol: Int
         ): Boolean {
-        // If either end precedes its start, both the row and column pairs are swapped together and
+        // If either end precedes its start, the row and column pairs are each put in order and
         // true is returned; range must be non-null.
         if (endRow < startRow || endCol < startCol) {
-            range!!.startRow = endRow
-            range!!.endRow = startRow
-            range!!.startCol = endCol
-            range!!.endCol = startCol
+            range!!.startRow = minOf(startRow, endRow)
+            range!!.endRow = maxOf(startRow, endRow)
+            range!!.startCol = minOf(startCol, endCol)
+            range!!.endCol = maxOf(startCol, endCol)
             return true
         }
         return false
