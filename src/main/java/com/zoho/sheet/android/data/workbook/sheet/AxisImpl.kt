@@ -150,6 +150,7 @@ class AxisImpl(private val total: Int, private val defaultValue: Int) : Axis {
         }
         var lastValue = getPosition(index).toFloat()
         for (i in index + 1..end) {
+            if (i >= total) break
             top[i / packSize][i % packSize] = lastValue + value
             lastValue = top[i / packSize][i % packSize]
         }
@@ -164,7 +165,7 @@ class AxisImpl(private val total: Int, private val defaultValue: Int) : Axis {
             }
         }
         if (end == total) {
-            header[index / packSize - 1] = getPosition(index) + value
+            header[total / packSize - 1] = getPosition(total - 1) + value
         }
     }
 
