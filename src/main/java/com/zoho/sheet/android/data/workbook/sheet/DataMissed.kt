@@ -307,7 +307,7 @@ class DataMissed {
         endcol: Int
     ): Int {
         var availability = -1
-        if (strow > endrow && stcol > endcol) return getAvailability(availability, false)
+        if (strow > endrow || stcol > endcol) return getAvailability(availability, false)
         for (row in strow..endrow) {
             if (row < 0 || row >= maxRows) {
                 continue
