@@ -452,7 +452,7 @@ open class SheetImpl(
                 for (rowRange in filteredRows) {
                     val start = rowRange[0]
                     val end = start + rowRange[1]
-                    if (row >= start && row <= end) {
+                    if (row >= start && row < end) {
                         return true
                     }
                 }
@@ -955,10 +955,10 @@ open class SheetImpl(
     }
 
     override fun isFilterUnderPivotRange(row: Int, col: Int): Boolean {
-        // True for any cell inside a pivot range.
+        // True for a cell inside a filter range of a pivot.
         val listOfPivotRanges: List<Range<Pivot>> = pivotRangeManager.getRangeList()!!
         for (pivotRange in listOfPivotRanges) {
-            if (pivotRange.containsColumn(col) && pivotRange.containsRow(row)) {
+            if (pivotRange.containsColumn(col) && pivotRange.containsRow(row) && pivotRange.getProperty() != null && doesPivotContainFilterRng(pivotRange.getProperty()!!, row, col)) {
                 return true
             }
         }
@@ -1465,8 +1465,7 @@ open class SheetImpl(
                 // An empty style array clears the range. Stored ranges equal to it are removed
                 // exactly, and ranges that only overlap it go through removeIntersectingRange.
                 if (appliedCondStyleManager.getRangeList()!!.size > 0) {
-                    for (k in appliedCondStyleManager.getRangeList()!!.indices) {
-                        val tempRange = appliedCondStyleManager.getRangeList()!![k]
+                    for (tempRange in appliedCondStyleManager.getRangeList()!!.toList()) {
                         if (tempRange.isEquals(
                                 RangeImpl<Any>(
                                     range.getStartRow(),
@@ -1507,8 +1506,7 @@ open class SheetImpl(
 
                 //complete reset iconset style
                 if (iconSetRangeManager.getRangeList()!!.size > 0) {
-                    for (k in iconSetRangeManager.getRangeList()!!.indices) {
-                        val tempRange = iconSetRangeManager.getRangeList()!![k]
+                    for (tempRange in iconSetRangeManager.getRangeList()!!.toList()) {
                         if (tempRange.isEquals(
                                 RangeImpl<Any>(
                                     range.getStartRow(),
@@ -1647,11 +1645,9 @@ open class SheetImpl(
      * Method used to remove iconset styles if new style is applied. It removes complete or partial intersect range.
      */
     private fun removeIconSets(range: Range<Any?>?) {
-        // The list size is read once before the loop. The range must not be null, since it is
+        // The list is copied once before the loop. The range must not be null, since it is
         // dereferenced with !!.
-        val size = iconSetRangeManager.getRangeList()!!.size
-        for (k in 0 until size) {
-            val tempRange = iconSetRangeManager.getRangeList()!![k]
+        for (tempRange in iconSetRangeManager.getRangeList()!!.toList()) {
             if (range!!.isSubset(tempRange as Range<Any?>) || range.isEquals(tempRange as Range<Any?>)) {
                 iconSetRangeManager.removeRange(
                     RangeImpl(
@@ -1664,7 +1660,7 @@ open class SheetImpl(
             } else if (range.isIntersect(tempRange as Range<Any?>)) {
                 val intersectedRng = range.getIntersectionRange(tempRange as Range<Any?>)
                 if (intersectedRng != null) {
-                    iconSetRangeManager.removeRange(
+                    iconSetRangeManager.removeIntersectingRange(
                         RangeImpl(
                             intersectedRng.getStartRow(),
                             intersectedRng.getStartCol(),
