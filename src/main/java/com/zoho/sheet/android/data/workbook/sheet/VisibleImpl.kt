@@ -55,8 +55,10 @@ class VisibleImpl(max: Int) : Visible {
 
     override fun getVisibleCount(start: Int, end: Int): Int {
         var cardinality = 0
-        for (bitSet in visibilityBitSet) {
-            cardinality += bitSet!!.cardinality()
+        for (i in start until end) {
+            if (visibilityBitSet[i / bitSetSize]!!.get(i % bitSetSize)) {
+                cardinality++
+            }
         }
         return cardinality
     }
