@@ -271,7 +271,13 @@ class IndexedDataImpl (private val maxRows : Int, private val maxCols: Int) : Da
                 if (rcmax == maxCols - 1) {
                     n!!.prev?.next = n.next
                 } else {
-                    (n as Cell).repeat = (n as Cell).repeat - cell.repeat
+                    var excess = cell.repeat
+                    while (n is Cell && (n as Cell).repeat <= excess) {
+                        excess -= (n as Cell).repeat
+                        (n as Cell).prev?.next = rowHead
+                        n = (n as Cell).prev
+                    }
+                    if (n is Cell) (n as Cell).repeat = (n as Cell).repeat - excess
                 }
             } else {
                 rcmax += rc
@@ -517,6 +523,10 @@ class IndexedDataImpl (private val maxRows : Int, private val maxCols: Int) : Da
             // The map is replaced before the lookups below, so floorEntry(lk) returns the new last
             // run.
             headerList = n_indexData
+            if (n_indexData.isEmpty()) {
+                headerList[0] = createNewHeader(count)
+                return true
+            }
             val lk = n_indexData.lastKey()
             val lkE = headerList.floorEntry(lk)
             // An empty run of count rows is appended after the last run, so the total row span
@@ -769,6 +779,7 @@ class IndexedDataImpl (private val maxRows : Int, private val maxCols: Int) : Da
 
             if (col == mx) {
                 cell.next = next
+                next?.prev = cell
                 cell.prev = temp?.prev
                 if (temp != null) {
                     temp.prev?.next = cell
