@@ -41,7 +41,7 @@ interface Border {
         }
 
         override fun toString(): String {
-            return StringBuffer().append(dimension).append(" ").append(style).append(" ").append(color).append(tint).append(" ").append(tint).toString()
+            return StringBuffer().append(dimension).append(" ").append(style).append(" ").append(color).append(" ").append(tint).toString()
         }
 
         init {
