@@ -139,6 +139,7 @@ class NetworkCache(
      * Writes the map used to store the image filename from url to internal SharedPreference
      */
     fun writeUrlFilenameMap() {
+        if (urlfilename == null) initUrlFilenameMap()
         val edit = PreferenceManager.getDefaultSharedPreferences(context).edit()
         val jsonObject = JSONObject()
         try {
