@@ -116,6 +116,9 @@ internal class NetworkRequest(reqId: Long, url: String, var cache: NetworkCache,
 
                 } catch (e: IOException) {
                     log(e.message.toString())
+                    Handler(Looper.getMainLooper()).post {
+                        onLoad(null)
+                    }
                 }
             } else {
                 android.os.Handler(Looper.getMainLooper()).post {
