@@ -22,17 +22,17 @@ class StorageCleaner(activity: Activity?, storageLimitInMb: Int, var thread: Han
         // Waits 1000 ms on the main looper, then hands the cleanup to the worker thread so file
         // I/O stays off the UI thread.
         Handler(Looper.getMainLooper()).postDelayed({
-            val threadHandler = Handler(thread.looper)
+            val threadHandler = Handler(thread.looper ?: return@postDelayed)
             threadHandler.post {
                 // Skips cleanup entirely if the worker thread has already stopped.
                 if (thread.isAlive) {
                     files?.let {
                         var size = files!!.size
-                        var dirSize = graphiteDir!!.length()
+                        var dirSize = files!!.fold(0L) { acc, f -> acc + f.length() }
 
                         if (dirSize > limit) {
                             // Delete the least recently modified file until the size is within the limit
-                            while (dirSize > limit) {
+                            while (dirSize > limit && size > 0) {
                                 // Linear scan for the oldest lastModified; on ties the earliest
                                 // index wins.
                                 var justAccessed = files!![0]
@@ -45,15 +45,16 @@ class StorageCleaner(activity: Activity?, storageLimitInMb: Int, var thread: Han
                                         number = i
                                     }
                                 }
+                                val fileSize = justAccessed.length()
                                 if (justAccessed.delete()) {
-                                    dirSize -= justAccessed.totalSpace
-                                    // Shifts later entries left over the deleted one, so only the
-                                    // first size slots of files remain live.
-                                    for (i in number until size - 1) {
-                                        files!![i] = files!![i + 1]
-                                    }
-                                    size--
+                                    dirSize -= fileSize
                                 }
+                                // Shifts later entries left over the chosen one, so only the
+                                // first size slots of files remain live.
+                                for (i in number until size - 1) {
+                                    files!![i] = files!![i + 1]
+                                }
+                                size--
                             }
                         }
                     }
