@@ -47,10 +47,10 @@ class BatchGalleryRequestHandler(looper: Looper, var cr: ContentResolver) : Hand
                         // Only downscales; a bitmap larger in either dimension is stretched to
                         // exactly width x height, e.g. 4000x3000 into 200x200 gives 200x200.
                         if (pd.height >= bm.height && pd.width >= bm.width) {
-                            pd.viewref.get()!!.setImageBitmap(bm)
+                            pd.viewref.get()?.setImageBitmap(bm)
                         } else {
                             val rbm = Bitmap.createScaledBitmap(bm, pd.width, pd.height, false)
-                            pd.viewref.get()!!.setImageBitmap(rbm)
+                            pd.viewref.get()?.setImageBitmap(rbm)
                         }
                     }
                 }
