@@ -21,7 +21,7 @@ class CustomCookieJar : CookieJar {
                 cookiemap[rid]?.let {
                     // A copy is returned, so later additions to the stored set do not change a
                     // list already handed out.
-                    return ArrayList<Cookie>(it)
+                    synchronized(it) { return ArrayList<Cookie>(it) }
                 }
                 break
             }
@@ -41,7 +41,10 @@ class CustomCookieJar : CookieJar {
                 // response's cookies instead of growing further.
                 if(prevCookies == null || prevCookies.size >= 50) cookiemap[rid] = LinkedHashSet<Cookie>(cookies)
                 else{
-                    prevCookies.addAll(cookies)
+                    synchronized(prevCookies) {
+                        prevCookies.removeAll { old -> cookies.any { it.name == old.name } }
+                        prevCookies.addAll(cookies.filter { it.expiresAt > System.currentTimeMillis() })
+                    }
                     cookiemap[rid] = prevCookies
                 }
                 break
