@@ -92,7 +92,7 @@ class OkHttpRequest<X> : Request<X> {
     override var statusCode: Int = 0
         private set
     /**
-     * Counts the 999 resends against max_retry, and retry() resets it.
+     * Counts the 999 and 408 resends against max_retry, and retry() resets it.
      */
     private var requestCounter = 0
     var statusValue = 0
@@ -371,7 +371,7 @@ class OkHttpRequest<X> : Request<X> {
             request = builder
                 .url(httpUrl)
                 .build()
-        } else if (method === MethodType.POST) {
+        } else if (method === MethodType.POST || method === MethodType.PATCH || method === MethodType.DELETE) {
             val builder = okhttp3.Request.Builder()
 
             val requestBody: RequestBody
@@ -608,6 +608,7 @@ class OkHttpRequest<X> : Request<X> {
         // and responseBuffer is replaced by a new object rather than cleared.
         val response = call!!.execute()
         val code = response.code
+        setResponseStatusCode(code)
         if (code == 200 || code == 201) {
             log("Triggering onComplete")
             if (onCompleteListener == null) {
@@ -635,6 +636,7 @@ class OkHttpRequest<X> : Request<X> {
                 }
             }
         }
+        response.close()
     }
 
 
@@ -673,6 +675,13 @@ class OkHttpRequest<X> : Request<X> {
                         log(
                             "onResponse: " + e.message
                         )
+                        if (exceptionCallback != null) {
+                            statusValue = 9
+                            exceptionObj = e
+                            exceptionCallback!!.onException(e)
+                        }
+                        response.close()
+                        return
                     }
 
                     if (onAfterCompleteListener != null) {
@@ -683,6 +692,7 @@ class OkHttpRequest<X> : Request<X> {
                 response.close()
             } else {
                 val errorHandled = handleError(code, response)
+                response.close()
                 if (!errorHandled) {
                     // For unhandled codes the body is closed before the generic error is reported.
                     body = response.body;
@@ -821,6 +831,7 @@ class OkHttpRequest<X> : Request<X> {
                         statusValue = 8
                         onTimeoutListener!!.onTimeout()
                     }
+                    requestCounter++
                     send()
                 } else {
                     if (onErrorListener != null) {
