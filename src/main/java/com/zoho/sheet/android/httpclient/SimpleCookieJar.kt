@@ -16,6 +16,7 @@ class SimpleCookieJar :CookieJar{
         val TAG = CustomCookieJar::class.java.simpleName
     }
 
+    @Synchronized
     fun clearCookies() {
         if (cookiemap == null)
             return
@@ -26,6 +27,7 @@ class SimpleCookieJar :CookieJar{
         }
     }
 
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         cookiemap?.let {
             // A copy is returned, so a later clear or add does not change a list already handed
@@ -36,12 +38,14 @@ class SimpleCookieJar :CookieJar{
         return emptycookies
     }
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         cookiemap?.let {
             // More than 50 stored cookies starts a fresh set, so only this response's cookies
             // remain afterwards.
             if (cookiemap!!.size > 50)
                 cookiemap = LinkedHashSet<Cookie>()
+            cookiemap!!.removeAll { old -> cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path } }
             cookiemap!!.addAll(cookies)
 
         } ?: kotlin.run {
