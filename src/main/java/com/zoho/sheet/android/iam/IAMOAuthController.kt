@@ -37,9 +37,9 @@ class IAMOAuthController {
     fun currentUserLocation(): String? = iamListener?.currentUserLocation()
 
     /**
-     * Reports false when no listener is registered.
+     * Reports the value last given to setUserSignedIn when no listener is registered.
      */
-    fun isUserSignedIn(): Boolean = iamListener?.isUserSignedIn() ?: false
+    fun isUserSignedIn(): Boolean = iamListener?.isUserSignedIn() ?: isUserSignedIn
 
     /**
      * The callback is never invoked if no listener is registered.
