@@ -186,6 +186,9 @@ class OfflineSheetImpl(private val engineWorkbook: Workbook, workbook: ZSWorkboo
     }
 
     override fun isGridlineVisible(): Boolean {
+        if (!isOffline) {
+            return super.isGridlineVisible()
+        }
         return true
     }
 
