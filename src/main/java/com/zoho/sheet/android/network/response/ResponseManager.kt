@@ -107,7 +107,8 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
 
                             val SHEETOBJ = RESOURCE_OBJECT.getJSONObject(SHEETS.toString()) //get sheets
                             // only the first sheet entry is inspected
-                            val sheetName: String = SHEETOBJ.keys().next()
+                            val sheetKeys = SHEETOBJ.keys()
+                            val sheetName: String = if (sheetKeys.hasNext()) sheetKeys.next() else ""
 
                             if (SHEETOBJ.has(sheetName)) {
 
@@ -209,6 +210,8 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    responseQueue.removeResponse(responseId)
+                    refreshTile(responseId)
                 }
             }
         }
@@ -559,8 +562,10 @@ class ResponseManager @Inject constructor(@Named("rid") var resourceId: StringBu
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            refreshTile(responseQueue.lastExecutedActionId)
         } catch (e: Exception) {
             e.printStackTrace()
+            refreshTile(responseQueue.lastExecutedActionId)
         }
     }
 
