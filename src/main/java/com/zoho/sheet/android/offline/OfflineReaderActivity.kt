@@ -165,7 +165,7 @@ class OfflineReaderActivity : LibBaseActivity(), ActivityEventOwner, PanelLifeCy
     }
     /**
      * If another task already shows this resource, that task is moved forward and this one is
-     * finished. This task is then still recorded for the resource and the load is started.
+     * finished. Otherwise this task is recorded for the resource and the load is started.
      */
     private fun openDocument( resourceId: String, documentTitle: String?, folderId: String?, documentType:String?, serviceType:String?, appLink:Boolean) {
         ZSLogger.LOGD("OfflineReaderActivity", "openDocument " + resourceId)
@@ -174,6 +174,7 @@ class OfflineReaderActivity : LibBaseActivity(), ActivityEventOwner, PanelLifeCy
             if (existingTaskId.toInt() != taskId) {
                 bringTaskToFront(existingTaskId)
                 finishAndRemoveTask()
+                return
             }
         }
         ZSheetContainer.addTask(resourceId,taskId)
@@ -188,6 +189,7 @@ class OfflineReaderActivity : LibBaseActivity(), ActivityEventOwner, PanelLifeCy
             if (existingTaskId.toInt() != taskId) {
                 bringTaskToFront(existingTaskId)
                 finishAndRemoveTask()
+                return
             }
         }
         ZSheetContainer.addTask(resourceId,taskId)
@@ -248,9 +250,10 @@ class OfflineReaderActivity : LibBaseActivity(), ActivityEventOwner, PanelLifeCy
         var name = ""
         try {
             val cursor: Cursor = context.contentResolver.query(uri, arrayOf(columnName), null, null, null)!!
-            cursor.moveToFirst()
-            name = (cursor.getString(cursor.getColumnIndexOrThrow(columnName)))
-            cursor.close()
+            cursor.use {
+                cursor.moveToFirst()
+                name = (cursor.getString(cursor.getColumnIndexOrThrow(columnName)))
+            }
         }catch (e:Exception){}
         return name
     }
@@ -280,8 +283,10 @@ class OfflineReaderActivity : LibBaseActivity(), ActivityEventOwner, PanelLifeCy
                         }
                     } while (cursor.moveToNext())
                 }
+            }catch (e:Exception){
+            } finally {
                 cursor?.close()
-            }catch (e:Exception){}
+            }
 
             // No path could be resolved; assume the file sits in the Download folder
             if(file_path == null){
@@ -299,7 +304,7 @@ class OfflineReaderActivity : LibBaseActivity(), ActivityEventOwner, PanelLifeCy
         val uri = Uri.parse(dataUri)
         val pair = parseFileName(uri)
         ZSLogger.LOGD("OFFLINE ","OfflineReaderActivity openRemoteWorkbookOfflineWithUri  rid  "+resourceId+" ; docName "+pair+" ")
-        if(pair.first != null && pair.second!= null )
+        if(!pair.first.isNullOrEmpty() && pair.second!= null )
             openRemoteWorkbookOffline(resourceId, pair.first!!, pair.second)
         else {
             val dialog = docLoadView.getImportErrorDialog(R.string.document_corrupted_or_parsing_exception)
@@ -311,12 +316,14 @@ class OfflineReaderActivity : LibBaseActivity(), ActivityEventOwner, PanelLifeCy
     }
 
     /**
-     * The task mapping is removed under whatever id the shared buffer holds at this point.
+     * The task mapping for the id the shared buffer holds at this point is removed only while it
+     * still points to this task.
      */
     override fun onDestroy() {
         UiChannel.unregister(this, taskId)
         super.onDestroy()
-        ZSheetContainer.removeTask(resourceId.toString())
+        if (ZSheetContainer.getTaskId(resourceId.toString()) == taskId)
+            ZSheetContainer.removeTask(resourceId.toString())
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
