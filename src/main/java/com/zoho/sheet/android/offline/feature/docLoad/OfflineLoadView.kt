@@ -312,7 +312,7 @@ class OfflineLoadView @Inject constructor(
                             e.printStackTrace()
                         } finally {
                             try {
-                                stream!!.close()
+                                stream?.close()
                             } catch (exception: IOException) {
                                 exception.printStackTrace()
                             }
@@ -584,6 +584,7 @@ class OfflineLoadView @Inject constructor(
             val size = `is`.available()
             val buffer = ByteArray(size)
             `is`.read(buffer)
+            `is`.close()
             val ChartView = String(buffer, charset("UTF-8"))
             // MODE_PRIVATE replaces any existing Chart.html.
             fileOutputStream = activity.openFileOutput("Chart.html", Context.MODE_PRIVATE)
@@ -713,36 +714,9 @@ class OfflineLoadView @Inject constructor(
     }
 
     fun loadRemoteWorkbookOnline(docId: String, fileName: String?, filePath: String?) {
-        viewModel.remoteWorkbookOfflineTaskObserver.observe(activity,object : Observer<LoadRemoteWorkbookTask> {
-            override fun onChanged(it: LoadRemoteWorkbookTask) {
-                // This is one-shot like the import observer. It acts once on status 1, sets 2 and
-                // detaches. A -1 shows only onErrorMsgReceived, and non-200 codes other than -1
-                // are ignored.
-                if (it != null && it.getTaskStatus() == 1 && it.result != null) {
-                    val serviceResultCode = it.result.serviceResultCode
-                    if (serviceResultCode != -1) {
-                        if (serviceResultCode == 200) {
-                            if (!TextUtils.isEmpty(it.result.afterParsingError)) {
-                                handleError(it.result.afterParsingError)
-                            } else {
-                                activity.runOnUiThread { onWorkbookLoaded(viewModel.workbook) }
-                            }
-                        }
-                    } else {
-                        val errorMsg = it.result.onError
-                        val msg = it.result.onErrorMsgReceived
-                        if (!TextUtils.isEmpty(msg)) {
-                            handleError(msg)
-                        }
-                    }
-
-                    it.taskStatus = 2
-                    viewModel.remoteWorkbookOfflineTaskObserver.removeObserver(this)
-
-                }
-            }
-
-        })
+        // The shared observer is attached already after an offline parse, so it alone reports
+        // this load (observing it again changes nothing).
+        viewModel.remoteWorkbookOfflineTaskObserver.observe(activity, remoteWorkbookTaskObserver)
         viewModel.workbook.isOffline = false
         val remoteWorkbookTask : LoadRemoteWorkbookOfflineTask? = viewModel.remoteWorkbookOfflineTaskObserver.value as LoadRemoteWorkbookOfflineTask?
         remoteWorkbookTask?.taskStatus = 0
