@@ -76,8 +76,9 @@ class OfflineImportView(val activity: OfflineImportActivity, lifecycleOwner: Lif
 
     private fun contentUriFilename(uri: Uri, columnName: String): String? {
         var fileName: String? = ""
+        var cursor: Cursor? = null
         try {
-            val cursor: Cursor? = activity.getContentResolver().query(uri, arrayOf(columnName), null, null, null)
+            cursor = activity.getContentResolver().query(uri, arrayOf(columnName), null, null, null)
             cursor!!.moveToFirst()
             val columnIndex = cursor!!.getColumnIndexOrThrow(columnName)
             fileName = cursor.getString(columnIndex)
@@ -85,6 +86,7 @@ class OfflineImportView(val activity: OfflineImportActivity, lifecycleOwner: Lif
             cursor!!.close()
         } catch (e: Exception) {
             fileName = ""
+            cursor?.close()
         }
         return fileName
     }
@@ -197,7 +199,7 @@ class OfflineImportView(val activity: OfflineImportActivity, lifecycleOwner: Lif
             if (deepLinkUri != null) {
                 openDeepLinkURI(deepLinkUri)
             } else {
-                importError(HashMap(), R.string.import_exceeds_max_size_limit)
+                importError(HashMap(), R.string.unsupported_file_format_message)
             }
         }
     }
@@ -312,7 +314,7 @@ class OfflineImportView(val activity: OfflineImportActivity, lifecycleOwner: Lif
         url?.let {
             return if (urlRegex.containsMatchIn(it)) {
                 val extensionAt = it.indexOf('.', 0)
-                val ext = it.substring(extensionAt)
+                val ext = if (extensionAt < 0) "" else it.substring(extensionAt)
                 isSupportedFileFormat(ext)
             } else {
                 false
