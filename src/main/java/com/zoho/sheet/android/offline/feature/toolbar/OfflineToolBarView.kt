@@ -117,7 +117,7 @@ class OfflineToolBarView @Inject constructor (
                                 .getStringExtra("device_docs_uri"))
                     }
                     openFileIntent.putExtra("RESOURCE_ID",
-                        openFileIntent
+                        activity.intent
                             .getStringExtra("RESOURCE_ID"))
                     // The offline activity finishes right after handing its data to the import
                     // activity. The analytics event and overflow dismissal below still run on both
