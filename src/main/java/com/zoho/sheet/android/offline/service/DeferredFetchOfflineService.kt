@@ -117,6 +117,7 @@ class DeferredFetchOfflineService @Inject constructor(): AbstractBaseService<Def
 
                 // Any exception from the fetch, response handling or OLE check is reported as
                 // result -1 with no response string.
+                var success: DeferredFetchOfflineResult? = null
                 try {
                     val responseString = FetchDataAction.execute(
                         ZSheetOfflineContainer.getOfflineWorkbookContainer(resource.workbook()!!.resourceId),
@@ -133,7 +134,7 @@ class DeferredFetchOfflineService @Inject constructor(): AbstractBaseService<Def
                     result.result = 200
                     result.responseString = responseString
                     result.containsOle = checkForOle(responseString, resource.workbook()!!.resourceId)
-                    getSubscriber()!!.onComplete(result)
+                    success = result
 
                 }catch (e: Exception) {
                     ZSLogger.LOGD("DeferredFetchOfflineService", "OfflineSheetLoadView onComplete error>> $e")
@@ -141,6 +142,7 @@ class DeferredFetchOfflineService @Inject constructor(): AbstractBaseService<Def
                     result.result = -1
                     getSubscriber()!!.onComplete(result)
                 }
+                success?.let { getSubscriber()!!.onComplete(it) }
             }
         }
     }
