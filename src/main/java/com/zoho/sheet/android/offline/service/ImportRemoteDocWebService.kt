@@ -198,13 +198,13 @@ class ImportRemoteDocWebService : AbstractBaseService<ImportRemoteDocWebService.
            }
 
            override fun onResponse(call: Call, response: Response) {
-               // A missing body becomes the text "null", which JSONObject rejects, so it ends up
-               // in the JSONException branch. string() can also throw an IOException, which is
-               // caught below.
-               var s = response.body?.string().toString()
-               ZSLogger.LOGD("NEWIMPORT", "response :- " + s + " ")
                var responseObj: JSONObject
                try {
+                   // A missing body becomes the text "null", which JSONObject rejects, so it ends up
+                   // in the JSONException branch. string() can also throw an IOException, which is
+                   // caught below.
+                   var s = response.body?.string().toString()
+                   ZSLogger.LOGD("NEWIMPORT", "response :- " + s + " ")
                    responseObj = JSONObject(s)
                    // Keys are checked in priority order: "em", then "url", then "doc". The first
                    // match decides the result.
@@ -389,7 +389,7 @@ class ImportRemoteDocWebService : AbstractBaseService<ImportRemoteDocWebService.
                 bytes = bos.toByteArray()
                 newImport(filename, type, bytes, password)
             }else
-                importError(-5, R.string.import_exceeds_max_size_limit)
+                ZSLogger.LOGD("ImportDoc", "size limit exceeded")
 
         } catch (e: Exception) {
             ZSLogger.LOGD("ImportDoc", "error ::  " + e)
