@@ -337,8 +337,8 @@ class LoadRemoteWorkbookOfflineService @Inject constructor() : AbstractBaseServi
                                 + " " + serviceResource.fileName() + "  " + serviceResource.filePath() + "  " + serviceResource.extn()
                     )
                     // This parser takes no listener, so initWorkbook is called by hand with a
-                    // generated response. onComplete(200) is never sent on this path; the
-                    // subscriber sees only code 1 or -2.
+                    // generated response. Once code 1 has gone out, onComplete is called by hand
+                    // as well, so the subscriber then also receives 200.
                     val CSVParser = CSVTSVParser(
                         container, serviceResource.extn()
                     )
@@ -356,6 +356,9 @@ class LoadRemoteWorkbookOfflineService @Inject constructor() : AbstractBaseServi
                         newWorkbook, container.resourceId, serviceResource.fileName(),
                         serviceResource.filePath(), serviceResource.extn(), responseStr
                     )
+                    if (serviceResult.serviceResultCode == 1) {
+                        listener.onComplete(container.resourceId)
+                    }
                 } else {
                     // Any extension other than ods, xlsx, csv or tsv completes with -1 without
                     // parsing.
