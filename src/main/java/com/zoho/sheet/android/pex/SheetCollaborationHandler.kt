@@ -14,14 +14,14 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * One instance serves every callback, so the single events object below is shared by all of them.
+ * One instance serves every callback, so the single events object below is shared by the join and remove callbacks.
  */
 @Singleton
 class SheetCollaborationHandler @Inject constructor() : CollaborationHandler() {
 
     @Inject lateinit var context: Context
     /**
-     * This one object is changed and re-posted for every task and every callback. Queued posts
+     * This one object is changed and re-posted for every task in the join and remove callbacks. Queued posts
      * read its fields when they run, not when they were posted.
      */
     var events: JoinCollabEvents = JoinCollabEvents()
@@ -98,12 +98,13 @@ class SheetCollaborationHandler @Inject constructor() : CollaborationHandler() {
                 // A message with no channel id still reaches super, but no UI event is posted for
                 // it.
                 if (chid != null) {
-                    events.action = JoinCollabEvents.COLLAB_EVENT_MSG_WMS_RESPONSE
+                    val msgEvents = JoinCollabEvents()
+                    msgEvents.action = JoinCollabEvents.COLLAB_EVENT_MSG_WMS_RESPONSE
                     // A null msg becomes the text "null" here.
-                    events.collabMessage = msg.toString()
-                    events.collabId = chid
+                    msgEvents.collabMessage = msg.toString()
+                    msgEvents.collabId = chid
                     Handler(Looper.getMainLooper())
-                            .post { UiChannel.postEvent(events, taskId) }
+                            .post { UiChannel.postEvent(msgEvents, taskId) }
                 }
             }
         }
