@@ -20,7 +20,7 @@ class SheetMessageParserListenerImpl(var context: Context, var taskId: Int) :
         ZSLogger.LOGD("TTT", "taskId : $taskId")
     }
     /**
-     * This one instance is mutated and posted on every callback, not recreated per event.
+     * This one instance is mutated and posted for clip-removed callbacks, not recreated per event.
      */
     var collaborationEvents: CopyClipEvents = CopyClipEvents()
 
@@ -71,15 +71,16 @@ class SheetMessageParserListenerImpl(var context: Context, var taskId: Int) :
             UserDataContainer.setDisplayServerClipSnackbar(true)
         } else if (serverClipType == "Range") {
             serverClipUtil.isRange = true
-            collaborationEvents.collabId = serverClip.getResourceId()
+            val clipEvent = CopyClipEvents()
+            clipEvent.collabId = serverClip.getResourceId()
             if(!isFromPostDocLoad) {
                 // Available in-op posts CLIP_ADDED. Otherwise PASTE is posted.
                 if (inopAvailabilityStatus) {
-                    collaborationEvents.action = CopyClipEvents.COLLAB_EVENT_MSG_CLIP_ADDED
+                    clipEvent.action = CopyClipEvents.COLLAB_EVENT_MSG_CLIP_ADDED
                 } else {
-                    collaborationEvents.action = CopyClipEvents.COLLAB_EVENT_MSG_PASTE
+                    clipEvent.action = CopyClipEvents.COLLAB_EVENT_MSG_PASTE
                 }
-                Handler(Looper.getMainLooper()).post { UiChannel.postEvent(collaborationEvents, taskId) }
+                Handler(Looper.getMainLooper()).post { UiChannel.postEvent(clipEvent, taskId) }
             }
         }
     }
