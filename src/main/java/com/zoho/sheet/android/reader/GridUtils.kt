@@ -314,8 +314,8 @@ open class GridUtils {
             // The else branch covers ".xlsx", and also any last suffix other than the five listed,
             // e.g. "a.csv.bak".
             when (extension) {
-                ".xls" -> extension = "vnd.ms-excel"
-                ".ods" -> extension = "vnd.oasis.opendocument.spreadsheet"
+                ".xls" -> extension = "application/vnd.ms-excel"
+                ".ods" -> extension = "application/vnd.oasis.opendocument.spreadsheet"
                 ".csv" ->
                     extension = "text/csv"
 
@@ -909,7 +909,7 @@ open class GridUtils {
                 }
                 // The mask clears alpha before converting to hex.
                 val colorVal = ColorUtils.HSLToColor(hslArray) and 0x00ffffff
-                colorString = Integer.toHexString(colorVal).toString()
+                colorString = Integer.toHexString(colorVal).padStart(6, '0')
             }
             if (!colorString.contains("#")) colorString = "#$colorString"
             return colorString
@@ -954,7 +954,7 @@ open class GridUtils {
                         ((1 - shadeDec) * b).toInt(),
                         ((1 - shadeDec) * g).toInt()
                     ) and 0x00ffffff
-                )
+                ).padStart(6, '0')
             }
             if (!colorString.contains("#")) colorString = "#$colorString"
             return colorString
