@@ -250,6 +250,7 @@ open class ReaderActivity :PexConnectionActivity(),ActivityEventOwner, PanelLife
             if (linkid == null) {
                 bringTaskToFront(taskID)
                 finishAndRemoveTask()
+                return
             } else {
                 removeOldESLinkTask(taskID, linkid)
             }
@@ -296,6 +297,7 @@ open class ReaderActivity :PexConnectionActivity(),ActivityEventOwner, PanelLife
         if (taskID != null && taskID != this@ReaderActivity.taskId) {
             bringTaskToFront(taskID)
             finishAndRemoveTask()
+            return
         }
         ZSheetContainer.addTask(rid, taskId)
         docLoadView.setScreenTitle(documentTitle)
@@ -355,7 +357,7 @@ open class ReaderActivity :PexConnectionActivity(),ActivityEventOwner, PanelLife
             if (existingOpenTaskId != null && taskId == existingOpenTaskId) {
                 ZSheetContainer.removeTask(linkId)
             }
-        } else {
+        } else if (ZSheetContainer.getTaskId(resourceId.toString()) == this@ReaderActivity.taskId) {
             ZSheetContainer.removeTask(resourceId.toString())
         }
     }
