@@ -64,7 +64,7 @@ public class ZSheetContainer {
 
     public static void clearActionCount(String rid) {
         if (actionCount.containsKey(rid)) {
-            actionCount.clear();
+            actionCount.remove(rid);
         }
     }
     public static void clearAll(){
