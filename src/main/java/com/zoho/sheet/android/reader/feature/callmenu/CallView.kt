@@ -124,7 +124,7 @@ class CallView @Inject constructor(owner: LifecycleOwner, private val viewModel:
     }
 
     fun isCallOptionsDialogShown() : Boolean {
-        val bottomSheetDialog=activity.supportFragmentManager.findFragmentByTag("CLEAR_MENU_DIALOG")
+        val bottomSheetDialog=activity.supportFragmentManager.findFragmentByTag("CALL_OPTIONS")
         ZSLogger.LOGD(tag,"isAdded : ${bottomSheetDialog?.isAdded}")
         return bottomSheetDialog!=null&&bottomSheetDialog.isAdded
     }
@@ -230,6 +230,9 @@ class CallView @Inject constructor(owner: LifecycleOwner, private val viewModel:
                 ZSLogger.LOGD(tag, "onPermissionResult granted")
                 tvCall.text = "${activity.getString(R.string.call_option_call_label)} ${viewModel.displayValue}"
                 tvMessage.text = "${activity.getString(R.string.msg)} ${viewModel.displayValue}"
+                tvAddToContacts.text = "${activity.getString(R.string.call_option_add_to_contacts)}"
+                viewModel.contactToEditUri = null
+                callOptionsLayout.visibility = View.VISIBLE
 
                 viewModel.loadContactNameTaskObserver.observe(activity, loadContactNameTaskObserver)
 
@@ -274,7 +277,7 @@ class CallView @Inject constructor(owner: LifecycleOwner, private val viewModel:
 
     private fun dismissCallOptionsDialog() {
         if(isCallOptionsDialogShown()){
-            val bottomSheetDialog=activity.supportFragmentManager.findFragmentByTag("CLEAR_MENU_DIALOG")
+            val bottomSheetDialog=activity.supportFragmentManager.findFragmentByTag("CALL_OPTIONS")
             if(bottomSheetDialog!=null&&bottomSheetDialog is BottomSheetDialog){
                 bottomSheetDialog.dismissAllowingStateLoss()
             }
