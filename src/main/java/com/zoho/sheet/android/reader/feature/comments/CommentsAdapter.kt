@@ -311,6 +311,9 @@ class CommentsAdapter(val rid: StringBuffer, val baseView: ZSBaseView<out ZSBase
                 }
                 if(disDetails.ownerPhoto != null){
                     holder.statusUserPhoto?.setBitmapImage(disDetails.ownerPhoto)
+                }else{
+                    holder.statusUserPhoto?.setBitmapImage(null)
+                    holder.statusUserPhoto?.background = ContextCompat.getDrawable(activity, R.drawable.zs_ic_default_user_dp)
                 }
             }else{
                 holder as DetailedCommentVH
