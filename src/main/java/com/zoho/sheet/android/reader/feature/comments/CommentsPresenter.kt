@@ -545,7 +545,7 @@ open class CommentsPresenter @Inject constructor(
                 if (viewModel.scrollPosition != -1 && viewModel.scrollPosition > 0) {
                     reccylerViewLayoutManager?.scrollToPositionWithOffset(
                         viewModel.scrollPosition,
-                        viewModel.listValues.size
+                        0
                     )
                 }
                 viewModel.replyDiscussionDetails = null
@@ -677,7 +677,7 @@ open class CommentsPresenter @Inject constructor(
         reccylerViewLayoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = reccylerViewLayoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()
-        val itemDecoration = DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL)
+        val itemDecoration = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
         recyclerView.addItemDecoration(itemDecoration)
         initializeAdapter()
         // At position 0 the click does nothing. A null position stays null, and updateOnNavigation
@@ -698,7 +698,7 @@ open class CommentsPresenter @Inject constructor(
             val pageList = viewModel.getCurrentlySelectedList()
             val pagePosition =
                 if (viewModel.pagePosition != null) viewModel.pagePosition?.plus(1) else null
-            if (pagePosition!! < pageList.size) {
+            if (pagePosition != null && pagePosition < pageList.size) {
                 viewModel.pagePosition =
                     if (viewModel.pagePosition != null) viewModel.pagePosition?.plus(1) else null
                 updateOnNavigation(pageList)
