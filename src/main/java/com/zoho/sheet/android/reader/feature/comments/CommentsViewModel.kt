@@ -92,8 +92,8 @@ open class CommentsViewModel @Inject constructor(): ZSBaseViewModel() {
 
 
     /**
-     * Reloads the map before renaming. Each thread's range is read from its first entry, and every
-     * occurrence of the old sheet name in it is replaced, e.g. "Sheet1!A1:B2" becomes
+     * Reloads the map before renaming. Each thread's range is read from its first entry, and only
+     * the leading sheet name in it is replaced, e.g. "Sheet1!A1:B2" becomes
      * "Data!A1:B2". Returns true whenever any thread exists, even if none was on the renamed
      * sheet.
      */
@@ -106,7 +106,7 @@ open class CommentsViewModel @Inject constructor(): ZSBaseViewModel() {
                     val sheetName = GridUtils.getSheetName(data.commentedRange)
                     sheetName?.let { sheetName ->
                         val range = data.commentedRange
-                        data.commentedRange = range?.replace(sheetName, newSheetName)
+                        data.commentedRange = range?.replaceFirst(sheetName, newSheetName)
                     }
                 }
             }
