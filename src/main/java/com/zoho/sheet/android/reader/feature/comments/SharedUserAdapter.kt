@@ -110,11 +110,10 @@ class SharedUserAdapter(private val rid: StringBuffer, private var activity: App
 
             if(constraint != null && constraint.toString().isNotEmpty()  && constraint.contains("@")){
                 // Without a text view, the cursor is taken to be at the end. lastIndexOf searches
-                // back from end, so an "@" exactly at the cursor index fails the check below and
-                // clears the suggestions.
+                // back from just before the cursor, so an "@" after the cursor is not taken.
                 val end: Int = autoCompleteTextView?.selectionEnd ?: constraint.length
                 // Closest "@" before the cursor starts the mention being typed
-                val start = constraint.lastIndexOf("@", end)
+                val start = constraint.lastIndexOf("@", end - 1)
                 val userInfo = ArrayList<CollaboratorInfo>()
                 userInfo.addAll(workbook?.sharedUserInfo?.values ?: listOf() )
 
@@ -130,10 +129,10 @@ class SharedUserAdapter(private val rid: StringBuffer, private var activity: App
                         filteredResult.addAll(userInfo)
                     } else {
                         for(ci in userInfo){
-                            // Only the query is lowercased; names and emails are matched as
-                            // stored. A user whose name is no longer than the query is left out,
+                            // Names, emails and the query are all lowercased before matching.
+                            // A user whose name is shorter than the query is left out,
                             // and a null name or email throws.
-                            if((ci.name!!.contains(constraintStr.lowercase(Locale.getDefault())) || ci.email!!.contains(constraintStr.lowercase(Locale.getDefault()))) && (ci.name!!.length > constraintStr.length)){
+                            if((ci.name!!.lowercase(Locale.getDefault()).contains(constraintStr.lowercase(Locale.getDefault())) || ci.email!!.lowercase(Locale.getDefault()).contains(constraintStr.lowercase(Locale.getDefault()))) && (ci.name!!.length >= constraintStr.length)){
                                 filteredResult.add(ci);
                             }
                         }
