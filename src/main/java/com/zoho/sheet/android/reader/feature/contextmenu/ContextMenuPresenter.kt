@@ -238,6 +238,11 @@ open class ContextMenuPresenter @Inject constructor(owner: LifecycleOwner, priva
         super.init()
 
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        clipboardManager.removePrimaryClipChangedListener(copyClipChangeListener)
+    }
     @Inject
     fun initView(){
         callLayoutRootView = activity.findViewById<View>(R.id.call_layout_root_view)
