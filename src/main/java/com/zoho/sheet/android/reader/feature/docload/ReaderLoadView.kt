@@ -230,7 +230,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
         }
     }
 
-    private fun downloadChartJS(filePath:String?){
+    private fun downloadChartJS(filePath:String?, jsBuildVersion: String?){
         filePath?.let {
             viewModel.chartJSDownloadTaskObserver.observe(activity, Observer { task: ChartJSDownloadTask? ->
                 task?.apply {
@@ -245,6 +245,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
                                     // existing file of that name.
                                     fOut = activity.openFileOutput("chart_compressed.js", Context.MODE_PRIVATE)
                                     fOut!!.write(response.toByteArray())
+                                    PreferencesUtil.setStaticFilesVersion(activity.applicationContext, jsBuildVersion)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 } finally {
@@ -279,12 +280,11 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
                     val jsCompressionPath = if(jsFileInfoIsonObject.has("jsCompressionPath")) jsFileInfoIsonObject.getString("jsCompressionPath") else null
                     val presentJsBuildVersion: String? = PreferencesUtil.getStaticFilesVersion(activity.applicationContext)
                     // Because && binds tighter than ||, a missing stored version is enough to pass
-                    // this test. In that case jsBuildVersion is stored as it is, and a null path
-                    // makes downloadChartJS do nothing. Otherwise the new version and the path
-                    // must both be present, and the version must differ from the stored one.
+                    // this test, and a null path then makes downloadChartJS do nothing. Otherwise
+                    // the new version and the path must both be present, and the version must
+                    // differ from the stored one. The version is stored once the script is written.
                     if (presentJsBuildVersion == null || jsBuildVersion != null && presentJsBuildVersion != jsBuildVersion && jsCompressionPath !=null) {
-                        PreferencesUtil.setStaticFilesVersion(activity.applicationContext, jsBuildVersion)
-                        downloadChartJS(jsCompressionPath)
+                        downloadChartJS(jsCompressionPath, jsBuildVersion)
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -424,7 +424,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
             if (gridViewPresenter.sheetLayout != null) {
                 displayWorkbookLoadErrorDialog(false, rid, documentType, gridViewPresenter.sheetLayout)
             } else {
-                displayWorkbookLoadErrorDialog(false, rid , documentType)
+                displayWorkbookLoadErrorDialog(false, rid , documentType, null)
             }
         }
     }
@@ -532,8 +532,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
         try {
             val manager = activity.assets
             val foo = manager.open("Chart/ChartView.html")
-            val buffer = ByteArray(foo.available())
-            foo.read(buffer)
+            val buffer = foo.use { stream -> ByteArray(stream.available()).also { stream.read(it) } }
             val line = String(buffer, Charset.forName("UTF-8"))
             // The bundled chart page is copied to private storage on every successful load,
             // overwriting the previous copy.
