@@ -3,6 +3,7 @@ package com.zoho.sheet.android.reader.feature.docload
 import android.content.Context
 
 import androidx.databinding.Bindable
+import androidx.lifecycle.Observer
 
 import com.zoho.messenger.api.PEXLibrary
 import com.zoho.sheet.android.reader.service.web.wms.PexConnectorWebService
@@ -67,6 +68,8 @@ open class ReaderLoadViewModel @Inject constructor() : ZSBaseViewModel() {
     @Inject
     lateinit var pexConnectorTask: PexConnectorTask
     lateinit var establishPexConnectionTaskObserver: TaskObserver<PexConnectorTask>
+    private val pexStatusObserver = Observer<PexConnectorTask?> { task -> logPexConnectionStatus(task) }
+    private var wmsDomainObserver: Observer<FetchWMSDomainTask?>? = null
 
     @Inject
     lateinit var remoteWorkbookTask: LoadRemoteWorkbookTask
@@ -234,9 +237,9 @@ open class ReaderLoadViewModel @Inject constructor() : ZSBaseViewModel() {
 
     }
     public fun establishPexConnection(userId:String?,isAuthConnection:Boolean,domain:String,subdomain:String) {
-        // Each call adds another observer, and none is removed here. Every registered observer
-        // logs each later status change.
-        establishPexConnectionTaskObserver.observeForever { task -> logPexConnectionStatus(task) }
+        // The same observer is registered on every call, so it is added only once. It logs each
+        // later status change.
+        establishPexConnectionTaskObserver.observeForever(pexStatusObserver)
         establishPexConnectionTaskObserver.value?.prepare(object : PexConnectorTask.PexConnectorTaskData() {
             override fun context(): Context {
                 return context;
@@ -287,10 +290,10 @@ open class ReaderLoadViewModel @Inject constructor() : ZSBaseViewModel() {
     public fun getWMSDomain(userId: String?, isAuthConnection: Boolean, domain: String?) {
         ZSLogger.LOGD("ReaderLoadViewModel ", "fetchWMSDomainTask userId ------  ${userId}")
 
-        // Each call registers one more observer, and none is removed here. It connects only when
+        // Each call replaces the observer registered by the previous call. It connects only when
         // taskStatus is 1, the service code is 200, the response has both "domain" and
         // "subdomain", and PEXLibrary reports no connection for this userId.
-        fetchWMSDomainTaskObserver.observeForever { fetchWMSDomainTask ->
+        val observer = Observer<FetchWMSDomainTask?> { fetchWMSDomainTask ->
             ZSLogger.LOGD(
                 "ReaderLoadViewModel ",
                 "fetchWMSDomainTask result " + fetchWMSDomainTask?.taskStatus
@@ -318,6 +321,9 @@ open class ReaderLoadViewModel @Inject constructor() : ZSBaseViewModel() {
                 }
             }
         }
+        wmsDomainObserver?.let { fetchWMSDomainTaskObserver.removeObserver(it) }
+        wmsDomainObserver = observer
+        fetchWMSDomainTaskObserver.observeForever(observer)
 
         ZSLogger.LOGD("ReaderLoadViewModel ", "fetchWMSDomainTask --------  ")
         // The observer above is registered before dispatch, so it sees the status changes this
