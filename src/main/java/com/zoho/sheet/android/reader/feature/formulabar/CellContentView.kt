@@ -406,8 +406,8 @@ class CellContentView @Inject constructor(owner : LifecycleOwner,
                 // bar. Every other action, or no overlap, falls through to the normal cell-content
                 // path below.
                 if (((clientFirstAction != null && clientFirstAction == 61) || (clientFirstAction != null && clientFirstAction == 32)) && wRange != null) {
-                    val range= activeSheet.activeInfo?.getActiveCellRange() as Range<Any>
-                    val intersectRange = wRange!!.isIntersect(range)
+                    val range= activeSheet.activeInfo?.getActiveCellRange() as Range<Any>?
+                    val intersectRange = range != null && wRange!!.isIntersect(range)
                     if(intersectRange){
                         ZSLogger.LOGD(CellContentView::class.simpleName,"updateFormularBarContent actionc clear")
                         setDummyFormulaBarText("")
