@@ -43,8 +43,8 @@ object CellStyleUtil {
         val clientCellStyle = clientFirstActionData.getCellStyle()
 
         // Only the first matching branch runs, so one property is applied per call and bold
-        // outranks every other one. This throws if finalStyle is null.
-        finalStyle!!.apply {
+        // outranks every other one. Nothing is applied if finalStyle is null.
+        finalStyle?.apply {
             when {
                 checkForStyle(clientCellStyle.getBold()) -> setBold(clientCellStyle.getBold())
                 // "transparent" is stored as an empty colour.
