@@ -427,10 +427,10 @@ class GridLayoutCallbackView @Inject constructor(owner: LifecycleOwner,
                     if (eveX < gridViewPresenter.getFreezePaneWidth() && eveY < gridViewPresenter.getFreezePaneHeight()) {
                         olePresenter.measureScrollCol(GridUtils.multiplyFactor(viewportBoundaries.horizontalFreezeScroll, sheet.zoom), 0, 2)
                         olePresenter.measureScrollRow(GridUtils.multiplyFactor(viewportBoundaries.verticalFreezeScroll, sheet.zoom), 0, 1)
-                    } else if (eveX > gridViewPresenter.getFreezePaneWidth() && eveY < gridViewPresenter.getFreezePaneHeight()) {
+                    } else if (eveX >= gridViewPresenter.getFreezePaneWidth() && eveY < gridViewPresenter.getFreezePaneHeight()) {
                         olePresenter.measureScrollCol(GridUtils.multiplyFactor(viewportBoundaries.horizontalScroll - gridViewPresenter.getMinHorizontalScroll(), sheet.zoom), 1, 3)
                         olePresenter.measureScrollRow(GridUtils.multiplyFactor(viewportBoundaries.verticalFreezeScroll, sheet.zoom), 0, 1)
-                    } else if (eveX < gridViewPresenter.getFreezePaneWidth() && eveY > gridViewPresenter.getFreezePaneHeight()) {
+                    } else if (eveX < gridViewPresenter.getFreezePaneWidth() && eveY >= gridViewPresenter.getFreezePaneHeight()) {
                         olePresenter.measureScrollCol(GridUtils.multiplyFactor(viewportBoundaries.horizontalFreezeScroll, sheet.zoom), 0, 2)
                         olePresenter.measureScrollRow(GridUtils.multiplyFactor(viewportBoundaries.verticalScroll - gridViewPresenter.getMinVerticalScroll(), sheet.zoom), 2, 3)
                     } else if (eveX >= gridViewPresenter.getFreezePaneWidth() && eveY >= gridViewPresenter.getFreezePaneHeight()) {
