@@ -690,7 +690,7 @@ class GridViewManager @Inject constructor(owner: LifecycleOwner, viewmodel: Grid
         // The main box is hidden for a single cell or a merged cell, but only outside formula edit
         // mode.
         if (mainSelectionRange != null &&
-            (mainSelectionRange.isSingleCell || viewModel.workbook.activeSheet != null && viewModel.workbook.activeSheet?.isMergeCell(mainSelectionRange.startRow, mainSelectionRange.endCol)!!)) {
+            (mainSelectionRange.isSingleCell || viewModel.workbook.activeSheet != null && viewModel.workbook.activeSheet?.isMergeCell(mainSelectionRange.startRow, mainSelectionRange.startCol)!!)) {
             if (!formulaEditMode.isFormulaEditMode) {
                 gridViewLayout.hideMainSelectionBox()
             }
