@@ -320,13 +320,13 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
                                     if (sparklineCellSourceRange != null) {
                                         // The source range may sit on another sheet, in which case
                                         // that sheet is looked up by id. If the lookup throws, the
-                                        // error is only logged and the active sheet stays as the
-                                        // source.
+                                        // error is logged and no source sheet is used.
                                         if (!sparklineCellSourceRange.getSheetId().equals(workbook.activeSheet?.getAssociatedName())) {
                                             try {
                                                 sparklineMaster = workbook.getSheet(sparklineCellSourceRange.getSheetId())
                                             } catch (e: Workbook.NullException) {
                                                 ZSLogger.LOGD("GridMetaData","exception : "+e)
+                                                sparklineMaster = null
                                             }
                                         }
                                         if (sparklineMaster != null && workbook.activeSheet != null) {
@@ -494,9 +494,8 @@ class GridMetaDataImpl @Inject constructor() : GridMetaData {
                     val cellContent: CellContent? = workbook.activeSheet?.getCellContent(row, col)
                     cellContent?.setDisplayValue(clientFirstActionData.cellContent!!)
                     val cellContentClientFirst: CellContent? = workbook.activeSheet?.getCellContent(row, col)
-                    // getNote() is force-unwrapped, so a matching action without a note throws
-                    // here.
-                    cellContentClientFirst?.setNote(clientFirstActionData.note!!)
+                    // The note is set only when the action carries one.
+                    clientFirstActionData.note?.let { cellContentClientFirst?.setNote(it) }
                     return GridUtils.getDecodedString(clientFirstActionData.cellContent)
                 }
             }
