@@ -172,10 +172,10 @@ class GridViewHelper {
                                 data.add(cellContent.getActualValue()!!.toFloat())
                             } else {
                                 if (useEmptyCell.equals("zero")) {
-                                    // An empty or non-numeric cell is added as Int 0, so the
-                                    // Float-only min and max below leave it out. "" keeps a gap
+                                    // An empty or non-numeric cell is added as 0f, so the min
+                                    // and max below include it. "" keeps a gap
                                     // slot, and "skip" adds nothing.
-                                    data.add(0)
+                                    data.add(0f)
                                 } else if (!useEmptyCell.equals("skip")) {
                                     data.add("")
                                 }
@@ -195,7 +195,7 @@ class GridViewHelper {
                                 data.add(cellContent.getActualValue()!!.toFloat())
                             } else {
                                 if (useEmptyCell.equals("zero")) {
-                                    data.add(0)
+                                    data.add(0f)
                                 } else if (!useEmptyCell.equals("skip")) {
                                     data.add("")
                                 }
