@@ -118,12 +118,14 @@ class SheetLoadView @Inject constructor(owner: LifecycleOwner,
                 }
             }
         })
-        // The fallback switch is posted and has not run yet. If there is no active sheet here, the
-        // post-doc-load action is skipped.
-        val activeSheetName: String? =viewModel.workbook.getActiveSheet()?.getName()
+        // Posted after the fallback switch, so the switch has run first. If there is no active
+        // sheet here, the post-doc-load action is skipped.
+        Handler(Looper.getMainLooper()).post {
+            val activeSheetName: String? =viewModel.workbook.getActiveSheet()?.getName()
 
-        if (activeSheetName != null) {
-            viewModel.performPostDocLoadAction(activeSheetName)
+            if (activeSheetName != null) {
+                viewModel.performPostDocLoadAction(activeSheetName)
+            }
         }
     }
 
