@@ -366,11 +366,11 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
             } else if(quadrant==1) {
                 return floatArrayOf(GridUtils.multiplyFactor(horizontalScroll - gridViewPresenter.getMinHorizontalScroll(),olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f),GridUtils.multiplyFactor(verticalFreezeScroll,olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f))
             } else if(quadrant==2) {
-                return floatArrayOf(GridUtils.multiplyFactor(horizontalFreezeScroll,olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f),GridUtils.multiplyFactor(verticalScroll - gridViewPresenter.getMinHorizontalScroll(),olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f))
+                return floatArrayOf(GridUtils.multiplyFactor(horizontalFreezeScroll,olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f),GridUtils.multiplyFactor(verticalScroll - gridViewPresenter.getMinVerticalScroll(),olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f))
             } else {
                 return floatArrayOf(
                         GridUtils.multiplyFactor(horizontalScroll - gridViewPresenter.getMinHorizontalScroll(), olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f),
-                        GridUtils.multiplyFactor(verticalScroll - gridViewPresenter.getMinHorizontalScroll(), olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f)
+                        GridUtils.multiplyFactor(verticalScroll - gridViewPresenter.getMinVerticalScroll(), olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f)
                 )
             }
         }
@@ -535,6 +535,7 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
             p.setMarginEnd(gridMetaData.rowHeaderWidth.toInt())
         } else {
             p.setMarginStart(gridMetaData.rowHeaderWidth.toInt())
+            p.setMarginEnd(0)
         }
         p.topMargin = gridMetaData.colHeaderHeight.toInt()
         oleViewsContainer.setLayoutParams(p)
@@ -608,6 +609,9 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
                         imgList.add(img)
                         img.addNeighbors(imgList)
                     }
+                } else {
+                    ZSLogger.LOGD(TAG, "onImageMovedOrResized SPLIT IMAGE NULL --> Image not added " + to.getName())
+                    return
                 }
             } else {
                 ZSLogger.LOGD(TAG, "onImageMovedOrResized adding image in " + newSplitQuadrants.get(0) + " " + to.isSplit())
@@ -809,14 +813,14 @@ open class OlePresenter @Inject constructor(owner : LifecycleOwner, olePresenter
 
         if(olePresenterModel.getFreezedPane() == ZSheetConstants.ROW_COLUMN_FREEZED) {
             measureScrollRow(GridUtils.multiplyFactor(viewportBoundaries.verticalFreezeScroll,olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f),0,1)
-            measureScrollRow(GridUtils.multiplyFactor(viewportBoundaries.verticalScroll - gridViewPresenter.getMinHorizontalScroll(),olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f),2,3)
+            measureScrollRow(GridUtils.multiplyFactor(viewportBoundaries.verticalScroll - gridViewPresenter.getMinVerticalScroll(),olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f),2,3)
 
             measureScrollCol(GridUtils.multiplyFactor(viewportBoundaries.horizontalFreezeScroll,olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f),0,2)
             measureScrollCol(GridUtils.multiplyFactor(viewportBoundaries.horizontalScroll - gridViewPresenter.getMinHorizontalScroll(),olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f),1,3)
         } else if(olePresenterModel.getFreezedPane() == ZSheetConstants.ROW_FREEZED) {
 
             measureScrollRow(GridUtils.multiplyFactor(viewportBoundaries.verticalFreezeScroll,olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f),0)
-            measureScrollRow(GridUtils.multiplyFactor(viewportBoundaries.verticalScroll - gridViewPresenter.getMinHorizontalScroll(),olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f),1)
+            measureScrollRow(GridUtils.multiplyFactor(viewportBoundaries.verticalScroll - gridViewPresenter.getMinVerticalScroll(),olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f),1)
 
             measureScrollCol(GridUtils.multiplyFactor(viewportBoundaries.horizontalScroll,olePresenterModel.getCurrentSheet()?.getZoom() ?: 1.2f),0,1)
         } else if(olePresenterModel.getFreezedPane() == ZSheetConstants.COLUMN_FREEZED) {
