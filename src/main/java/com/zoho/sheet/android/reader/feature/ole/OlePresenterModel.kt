@@ -226,15 +226,15 @@ class OlePresenterModel @Inject constructor() : ZSBaseViewModel() {
                         override fun onTokenFetchComplete(iamToken: String?, expiresIn: Long) {
                             super.onTokenFetchComplete(iamToken, expiresIn)
 
-                            // The Authorization header is attached, and the load started, only
-                            // when a non-null token arrives.
+                            // The Authorization header is attached only when a non-null token
+                            // arrives; otherwise the image is requested without it.
                             iamToken?.let { token ->
                                 val headrs = HashMap<String, String>()
                                 headrs["Authorization"] = "Zoho-oauthtoken $token"
                                 request.header(headrs)
                                 imageLoadingRequest(request, maxwidth, maxheight, oleImageDetails)
 
-                            }
+                            } ?: imageLoadingRequest(request, maxwidth, maxheight, oleImageDetails)
                         }
 
                         override fun onTokenFetchFailed(iamErrorCodeDescription: String?, iamErrorCodesTraceMsg: String?) {
