@@ -83,9 +83,9 @@ class OleView : RelativeLayout {
 
     inner class TouchCircle (var centerx : Int, var centery : Int, horiz : Boolean, vert : Boolean, var shiftsxy : Boolean, var type : Int){
         var radius : Int = touchCircleRadius
-        // the horiz and vert arguments are not applied; both axes start enabled
-        var horiz : Boolean = true
-        var vert : Boolean = true
+        // the horiz and vert arguments choose which axes the handle moves along
+        var horiz : Boolean = horiz
+        var vert : Boolean = vert
 
         /**
          * Returns the drag delta, with an axis zeroed when horiz or vert is off.
@@ -95,13 +95,11 @@ class OleView : RelativeLayout {
         }
 
         /**
-         * Moves this circle in place and returns it, so the offsets add up across calls. The float
+         * Returns a shifted copy of this circle, leaving this one where it is. The float
          * offsets are truncated, so 2.7 moves by 2.
          */
         fun withOffset(xoff : Float, yoff : Float) : TouchCircle{
-            centerx +=xoff.toInt()
-            centery +=yoff.toInt()
-            return this
+            return TouchCircle(centerx + xoff.toInt(), centery + yoff.toInt(), horiz, vert, shiftsxy, type).also { it.radius = radius }
         }
 
         /**
@@ -372,9 +370,9 @@ class OleView : RelativeLayout {
                             (progressBar!!.layoutParams as FrameLayout.LayoutParams).gravity =
                                 Gravity.END or Gravity.TOP
                             (progressBar!!.layoutParams as FrameLayout.LayoutParams).marginEnd =
-                                -pdimwh + selectionHandleDiameter / 2
+                                pdimwh + selectionHandleDiameter / 2
                             (progressBar!!.layoutParams as FrameLayout.LayoutParams).topMargin =
-                                -pdim2 + selectionHandleDiameter / 2
+                                pdim2 + selectionHandleDiameter / 2
                             ZSLogger.LOGD("OleView", "setSelectionFrame 2quad emargin " + (-pdimwh) + " " + selectionHandleDiameter / 2 + " w/2=" + halfWidth + " split[2]=" + splitValues[2] + " diff=" + diffw)
                         }
                         3 -> {
@@ -505,8 +503,7 @@ class OleView : RelativeLayout {
     }
 
     /**
-     * Each call shifts the shared circle objects again; the returned array holds the same
-     * instances, not copies.
+     * Each call returns shifted copies; the shared circle objects are not moved.
      */
     fun getTouchCircles(xoffset : Float, yoffset : Float) : Array<TouchCircle>{
         return arrayOf(
