@@ -92,6 +92,7 @@ class SelectionFrame: AppCompatImageView {
     }
 
     constructor(context: Context?, attributeSet: AttributeSet?,defStyleAttr: Int) : super(context!!,attributeSet,defStyleAttr){
+        init(context)
     }
 
     /**
