@@ -120,6 +120,7 @@ class SplitImageView : AppCompatImageView {
             }
             canvas.drawText(image!!.getTitle()!!, textX, textY, textPaint!!)
         }
+        canvas.restore()
     }
 
     /**
