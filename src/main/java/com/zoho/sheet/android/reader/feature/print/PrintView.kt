@@ -111,6 +111,8 @@ class PrintView @Inject constructor(owner: LifecycleOwner, val viewModel:PrintVi
                             proceedToPrintDocument(null, null)
                         }
                     }
+                }else if (downloadFragment?.isAdded == true) {
+                    downloadFragment?.dismiss()
                 }
             }
         }
