@@ -54,7 +54,7 @@ class SheetPrintAdapter(
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ), 3
                 )
-                // The callback is never told here, so this write pass neither finishes nor fails.
+                // The callback is not told here; the caller reports this write pass as failed.
                 return false
             }
         } else {
@@ -98,9 +98,10 @@ class SheetPrintAdapter(
         var output: OutputStream? = null
 
         try {
-            // Returns without calling any write callback.
+            // Reports the write as failed when the permission is not yet granted.
             if(!isReadStoragePermissionGranted()){
                 // Storage permission not available
+                callback?.onWriteFailed("Storage permission not available")
                 return;
             }
             var file = File(path)
