@@ -87,6 +87,7 @@ open class AdvancedSearchView @Inject constructor(
     }
 
     private fun dismissDialog() {
+        findOptionsPopUp?.dismiss()
         val fragmentByTag = activity.supportFragmentManager.findFragmentByTag("FIND_OPTIONS")
         if (fragmentByTag != null && fragmentByTag.isAdded) {
             if (fragmentByTag is BottomSheetDialog) {
