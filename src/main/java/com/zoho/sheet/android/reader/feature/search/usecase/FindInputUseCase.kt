@@ -54,13 +54,13 @@ class FindInputUseCase @Inject constructor() {
                 // If the find text does not occur at all, indexOf gives -1 and regionMatches
                 // returns false for a negative offset, so that case yields -1.
                 val activeCellData = input.activeCellData
-                // last case: the lower-cased match position must also match the original text at that position
+                // last case: the text at the lower-cased match position must match the find text, ignoring case unless match case is on
                 return if (activeCellData != null && ((input.matchCase && input.matchCell && input.activeCellData == input.findText)
                             || (input.matchCell && input.activeCellData.equals(input.findText, ignoreCase = true))
                             || (input.matchCase && activeCellData.contains(input.findText!!, ignoreCase = false))
                             || activeCellData.regionMatches(
                                 activeCellData.lowercase(Locale.getDefault()).indexOf(input.findText!!.lowercase(Locale.getDefault())),
-                                input.findText!!, 0, input.findText!!.length))) {
+                                input.findText!!, 0, input.findText!!.length, ignoreCase = !input.matchCase))) {
                     REPLACE
                 } else {
                     action
