@@ -54,7 +54,7 @@ class RangePredictor(tapType: Int, considerMerge: Boolean) {
         var posX = sheet.getColHeaderPosition(x)
         // A row-header drag spans every column, so the edge goes to the far limit.
         if (tapType == ZSheetConstants.ROW_HEADER) {
-            ret = sheet.getColumnLeft(workbook.maxPermittedRows - 1)
+            ret = sheet.getColumnLeft(workbook.maxPermittedCols - 1)
             return ret
         }
         when (point) {
@@ -97,7 +97,7 @@ class RangePredictor(tapType: Int, considerMerge: Boolean) {
                     if (posX <= fixedRange!!.endCol && posX >= fixedRange!!.startCol) {
                         posX = fixedRange!!.endCol
                         ret =
-                            if (posX >= workbook.maxPermittedRows) sheet.getColumnLeft(workbook.maxPermittedRows - 1) else sheet.getColumnLeft(
+                            if (posX >= workbook.maxPermittedCols) sheet.getColumnLeft(workbook.maxPermittedCols - 1) else sheet.getColumnLeft(
                                 posX
                             )
                         return ret
@@ -121,7 +121,7 @@ class RangePredictor(tapType: Int, considerMerge: Boolean) {
                     if (posX < fixedRange!!.endCol && posX > fixedRange!!.startCol)
                         posX = fixedRange!!.endCol
                 ret =
-                    if (posX >= workbook.maxPermittedRows) sheet.getColumnLeft(workbook.maxPermittedRows - 1) else sheet.getColumnLeft(
+                    if (posX >= workbook.maxPermittedCols) sheet.getColumnLeft(workbook.maxPermittedCols - 1) else sheet.getColumnLeft(
                         posX
                     )
             }
@@ -245,7 +245,7 @@ class RangePredictor(tapType: Int, considerMerge: Boolean) {
         mRanges: List<Range<Any>>?
     ): Range<Any>? {
         val mergedRanges: List<Range<Any>>? = spsheet.getMergedRangeManager().getRangeList()
-        var mergedIt = mergedRanges?.iterator()
+        var mergedIt = mRanges?.iterator()
         while (mergedIt != null && mergedIt.hasNext()) {
             val range = mergedIt.next()
             if (relativeRange != null && relativeRange.isNonSubsetIntersects(range)) {
@@ -266,7 +266,7 @@ class RangePredictor(tapType: Int, considerMerge: Boolean) {
         mRanges: List<Range<Any>>?
     ): Range<Any>? {
         val mergedRanges: List<Range<Any>>? = spsheet.getMergedRangeManager().getRangeList()
-        var mergedIt = mergedRanges?.iterator()
+        var mergedIt = mRanges?.iterator()
         while (mergedIt != null && mergedIt.hasNext()) {
             val range = mergedIt.next()
             if (relativeRange != null && relativeRange.isNonSubsetIntersects(range)) {
