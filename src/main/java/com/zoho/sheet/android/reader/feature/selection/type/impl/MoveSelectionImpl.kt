@@ -78,11 +78,11 @@ class MoveSelectionImpl(var sheet: Sheet, var tapType:Int): Selection {
         val pivotDiffLeft = pivotCell!!.startCol - curRangeStartCol
         val pivotDiffRight = curRangeEndCol - pivotCell!!.startCol
 
-        // These offsets use the raw bounds, not the ones normalised above.
-        val activeCellRangeDiffTop = activeCell!!.startRow - curRange.startRow
-        val activeCellRangeDiffLeft = activeCell!!.startCol - curRange.startCol
-        val activeCellRangeDiffRight = curRange.endCol - activeCell!!.startCol
-        val activeCellRangeDiffBottom = curRange.endRow - activeCell!!.startRow
+        // These offsets use the bounds normalised above.
+        val activeCellRangeDiffTop = activeCell!!.startRow - curRangeStartRow
+        val activeCellRangeDiffLeft = activeCell!!.startCol - curRangeStartCol
+        val activeCellRangeDiffRight = curRangeEndCol - activeCell!!.startCol
+        val activeCellRangeDiffBottom = curRangeEndRow - activeCell!!.startRow
 
         val predictedRangeRowStart: Int
         val predictedRangeRowEnd: Int
@@ -90,8 +90,8 @@ class MoveSelectionImpl(var sheet: Sheet, var tapType:Int): Selection {
         // put. For example, rows 2..5 with the pivot at 3 and the new cell at row 1 move to 0..3.
         // Columns are checked separately, so the range can still slide sideways.
         if((newCell!!.startRow - pivotDiffUp < 0) || (newCell.startRow+ pivotDiffDown > workbook.getMaxPermittedRows()-1)){
-            predictedRangeRowStart = curRange.startRow
-            predictedRangeRowEnd = curRange.endRow
+            predictedRangeRowStart = curRangeStartRow
+            predictedRangeRowEnd = curRangeEndRow
         }
         else{
             predictedRangeRowStart = newCell.startRow - pivotDiffUp
@@ -101,8 +101,8 @@ class MoveSelectionImpl(var sheet: Sheet, var tapType:Int): Selection {
         val predictedRangeColStart: Int
         val predictedRangeColEnd: Int
         if((newCell.startCol - pivotDiffLeft < 0) || (newCell.startCol + pivotDiffRight > workbook.getMaxPermittedCols()-1)){
-            predictedRangeColStart = curRange.startCol
-            predictedRangeColEnd = curRange.endCol
+            predictedRangeColStart = curRangeStartCol
+            predictedRangeColEnd = curRangeEndCol
         }
         else{
             predictedRangeColStart = newCell.startCol - pivotDiffLeft
