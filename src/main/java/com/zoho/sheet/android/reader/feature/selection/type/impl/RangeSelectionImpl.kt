@@ -149,6 +149,7 @@ class RangeSelectionImpl(var workbook: Workbook, var sheetId: String, var tapTyp
                 sheet.activeInfo.clearRanges()
             }else {
                 workbook.clearAllFormulaSelection()
+                workbook.clearAllMultiRangeSelection()
             }
             IDGenerator.flush()
         }
