@@ -142,8 +142,11 @@ class SheetTabsAdapter @Inject constructor() :
         val first = llmanager.findFirstVisibleItemPosition()
         val last = llmanager.findLastVisibleItemPosition()
         if (position >= first && position <= last) {
-            val holder = recyclerView!!.findViewHolderForAdapterPosition(position) as SheetTabViewHolder
-            holder.ivLocked.visibility = if(isLocked) View.VISIBLE else View.GONE
+            val holder = recyclerView!!.findViewHolderForAdapterPosition(position) as? SheetTabViewHolder
+            if (holder != null)
+                holder.ivLocked.visibility = if(isLocked) View.VISIBLE else View.GONE
+            else
+                notifyItemChanged(position)
         } else {
             notifyItemChanged(position)
         }
@@ -175,12 +178,17 @@ class SheetTabsAdapter @Inject constructor() :
 
     fun setTabSelected( holder: SheetTabViewHolder,position : Int,isSelected: Boolean) {
         ZSLogger.LOGD(TAG,"setTabSelected ")
+        if (position == RecyclerView.NO_POSITION) return
 
         // The previous tab is restyled as unselected before the new one is styled. If both are the
         // same holder, the selected style is applied last. The size check skips a cached position
         // that no longer exists after the list has shrunk.
-        if(currentlySelectedTab!=null && this.lastSelectedTabPosition < sheetlist.size)
-        changeStyleAndCacheSelectedPosition(currentlySelectedTab!!,false,lastSelectedTabPosition)
+        if(currentlySelectedTab!=null && this.lastSelectedTabPosition < sheetlist.size) {
+            if (currentlySelectedTab!!.adapterPosition == lastSelectedTabPosition)
+                changeStyleAndCacheSelectedPosition(currentlySelectedTab!!,false,lastSelectedTabPosition)
+            else
+                notifyItemChanged(lastSelectedTabPosition)
+        }
 
         if(isSelected)
         this.activeSheetId = sheetlist[position].id
@@ -336,6 +344,8 @@ class SheetTabsAdapter @Inject constructor() :
         // The list is replaced with the view model's reordered copy before notifying, so rebinding
         // reads the new order.
         sheetlist = viewModel.updateSheetListOnMove(sheetlist,fromPos,toPos)
+        if (lastSelectedTabPosition != -1)
+            lastSelectedTabPosition = sheetlist.indexOfFirst { it.id == activeSheetId }
         notifyItemMoved(fromPos,toPos)
     }
 
