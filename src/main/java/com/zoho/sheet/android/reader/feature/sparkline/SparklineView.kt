@@ -58,6 +58,7 @@ public class SparklineView @Inject constructor(
                             );
                             // Refresh the grid once every requested sparkline range has arrived
                             if (count == t.result.rangesLength) {
+                                count = 0
                                 // Grid redraws must happen on the UI thread; runOnUiThread runs at
                                 // once when already there and posts otherwise.
                                 activity.runOnUiThread { checkForSparklineUiUpdate() }
