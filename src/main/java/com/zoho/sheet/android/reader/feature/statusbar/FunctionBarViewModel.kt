@@ -165,7 +165,7 @@ class FunctionBarViewModel @Inject constructor() : ZSBaseViewModel() {
         // read the workbook when the task calls them, not when this method runs.
         quickFunctionComputationTaskObserver.value?.prepare(object : QuickFunctionComputationTask.QuickFunctionComputationTaskData(){
             override fun range(): Range<Any>? {
-                return workbook.activeSheet?.activeInfo?.getActiveRange() as Range<Any>
+                return workbook.activeSheet?.activeInfo?.getActiveRange() as Range<Any>?
             }
 
             override fun activeInfoMap(): MutableMap<String, ActiveInfo> {
