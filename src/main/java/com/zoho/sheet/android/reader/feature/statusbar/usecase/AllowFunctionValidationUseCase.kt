@@ -62,9 +62,9 @@ class AllowFunctionValidationUseCase @Inject constructor () {
     private val output = AllowFunctionUseCaseOutput()
 
     private fun floatToDate(value: Double):Long{
-        // Drops the fractional part before scaling, so only whole days survive: 25570.75 gives
-        // (25570 - 25569) * 86400000 = 86400000.
-        return (value.toLong()*ONE_DAY_IN_MILLIS)-(25569* ONE_DAY_IN_MILLIS)
+        // Keeps the fractional part when scaling, rounded to the nearest millisecond, so the time
+        // of day survives: 25570.75 gives (25570.75 * 86400000) - (25569 * 86400000) = 151200000.
+        return Math.round(value*ONE_DAY_IN_MILLIS)-(25569* ONE_DAY_IN_MILLIS)
     }
 
     fun getPermittedFunctionsForCellType(input: AllowFunctionUseCaseInput):AllowFunctionUseCaseOutput{
@@ -189,9 +189,9 @@ class AllowFunctionValidationUseCase @Inject constructor () {
                         output.doDateAvg = true
                         if (input.dataType == Type.FLOAT) {
                             resultValue = resultValue + (25569 * ONE_DAY_IN_MILLIS)
-                            // Unlike the DATE branch this stays in milliseconds: 0 ms gives
-                            // 2209161600000.0.
-                            output.FORMATVALUE = resultValue.toDouble()
+                            // Like the DATE branch this converts back to a day count: 0 ms gives
+                            // 25569.0.
+                            output.FORMATVALUE = resultValue.toDouble() / ONE_DAY_IN_MILLIS
                             output.doSum = true
                             output.doMinMax = true
                         }
