@@ -48,7 +48,7 @@ class ArithmeticFunctionsUseCase @Inject constructor(){
     fun dateAverage(milliSecs:Long, sum:Long):Long{
         //INPUT FORMAT : MILLISECS : Actual value in MiliSecs, SUM : Previous value in millisecs
         //RETURN FORMAT : MILLISECS
-        val result = if(sum!= 0L)(sum+milliSecs)/2 else sum
+        val result = if(sum!= 0L)(sum+milliSecs)/2 else milliSecs
         return result
     }
     fun averageDate(dateSum:Long,count:Int):Long{
