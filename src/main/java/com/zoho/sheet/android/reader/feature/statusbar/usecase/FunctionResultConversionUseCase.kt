@@ -58,6 +58,8 @@ class FunctionResultConversionUseCase @Inject constructor() {
      * 0.05 gives "5.00E-2".
      */
     private fun floatToScientific(num: Float): String {
+        if (num < 0f) return "-${floatToScientific(-num)}"
+        if (num == 0f) return "0.00E0"
         val dec = DecimalFormat("#.00")
         var number = num
         var count = 0
@@ -101,7 +103,7 @@ class FunctionResultConversionUseCase @Inject constructor() {
                         val format = (if (dataType == CellContent.Type.DATE)
                             SimpleDateFormat("d MMM, yyyy", Locale.US)
                         else
-                            SimpleDateFormat("d MMM, yyyy hh:mm:ss", Locale.US)).apply {
+                            SimpleDateFormat("d MMM, yyyy HH:mm:ss", Locale.US)).apply {
                             timeZone = timezone
                         }
                         // sum
@@ -129,24 +131,24 @@ class FunctionResultConversionUseCase @Inject constructor() {
                 // Float, so 2.5 stays "2.5". A null minimum or maximum leaves that entry null.
                 CellContent.Type.FLOAT -> {
                     sum = if (input.autosum % 1.0 == 0.0) {
-                        BigDecimal(input.autosum).toInt().toString()
+                        BigDecimal(input.autosum).toBigInteger().toString()
                     } else {
                         BigDecimal(input.autosum).toFloat().toString()
                     }
                     min = if (input.minimum?.rem(1.0) == 0.0) {
-                        input.minimum?.let { BigDecimal(it).toInt().toString() }
+                        input.minimum?.let { BigDecimal(it).toBigInteger().toString() }
                     } else {
                         input.minimum?.let { BigDecimal(it).toFloat().toString() }
                     }
 
                     max = if (input.maximum?.rem(1.0) == 0.0) {
-                        input.maximum?.let { BigDecimal(it).toInt().toString() }
+                        input.maximum?.let { BigDecimal(it).toBigInteger().toString() }
                     } else {
                         input.maximum?.let { BigDecimal(it).toFloat().toString() }
                     }
 
                     avg = if (input.average % 1.0 == 0.0) {
-                        BigDecimal(input.average).toInt().toString()
+                        BigDecimal(input.average).toBigInteger().toString()
                     } else {
                         BigDecimal(input.average).toFloat().toString()
                     }
@@ -154,10 +156,10 @@ class FunctionResultConversionUseCase @Inject constructor() {
                 // These types drop the fraction, so 12.75 becomes "12". They require a non-null
                 // minimum and maximum.
                 CellContent.Type.CURRENCY, CellContent.Type.FORMULA, CellContent.Type.PHONE_NUMBER, CellContent.Type.SSN, CellContent.Type.ZIPCODE, CellContent.Type.ZIPCODE4 -> {
-                    sum = BigDecimal(input.autosum).toInt().toString()
-                    min = BigDecimal(input.minimum!!).toInt().toString()
-                    max = BigDecimal(input.maximum!!).toInt().toString()
-                    avg = BigDecimal(input.average).toInt().toString()
+                    sum = BigDecimal(input.autosum).toBigInteger().toString()
+                    min = BigDecimal(input.minimum!!).toBigInteger().toString()
+                    max = BigDecimal(input.maximum!!).toBigInteger().toString()
+                    avg = BigDecimal(input.average).toBigInteger().toString()
                 }
                 CellContent.Type.FRACTION -> {
                     sum = convertDoubleToFractionString(input.autosum)
@@ -205,22 +207,22 @@ class FunctionResultConversionUseCase @Inject constructor() {
                 }
                 else -> {
                     sum = if (input.autosum % 1.0 == 0.0) {
-                        BigDecimal(input.autosum).toInt().toString()
+                        BigDecimal(input.autosum).toBigInteger().toString()
                     } else {
                         BigDecimal(input.autosum).toFloat().toString()
                     }
                     min = if (input.minimum?.rem(1.0) == 0.0) {
-                        input.minimum?.let { BigDecimal(it).toInt().toString() }
+                        input.minimum?.let { BigDecimal(it).toBigInteger().toString() }
                     } else {
                         input.minimum?.let { BigDecimal(it).toFloat().toString() }
                     }
                     max = if (input.maximum?.rem(1.0) == 0.0) {
-                        input.maximum?.let { BigDecimal(it).toInt().toString() }
+                        input.maximum?.let { BigDecimal(it).toBigInteger().toString() }
                     } else {
                         input.maximum?.let { BigDecimal(it).toFloat().toString() }
                     }
                     avg = if (input.average % 1.0 == 0.0) {
-                        BigDecimal(input.average).toInt().toString()
+                        BigDecimal(input.average).toBigInteger().toString()
                     } else {
                         BigDecimal(input.average).toFloat().toString()
                     }
