@@ -150,9 +150,9 @@ class ExportDialog : DialogFragment(), View.OnClickListener {
         }
         // requestPermissions is asynchronous, so this result reflects the state before the user
         // answers the prompt.
-        return requireContext().checkCallingPermission(PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED
-                && requireContext().checkCallingPermission(PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED
-                && context!!.checkCallingPermission(PERMISSIONS[2]) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(requireContext(), PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(requireContext(), PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(requireContext(), PERMISSIONS[2]) == PackageManager.PERMISSION_GRANTED
     }
 
     fun checkForPermissionGranted(): Boolean {
