@@ -305,11 +305,12 @@ class ToolbarViewModel @Inject constructor() : ZSBaseViewModel() {
 
     /**
      * The four toolbar queries share one input object, so each starts from this reset and a flag
-     * set by an earlier query cannot change its answer. isCloudDriveDoc and isCommentable are not
-     * cleared and keep whatever value was last set.
+     * set by an earlier query cannot change its answer.
      */
     private fun resetUiStateUseCaseInput() {
         uiStateUseCaseInput.isDocLoading = null
+        uiStateUseCaseInput.isCloudDriveDoc = null
+        uiStateUseCaseInput.isCommentable = null
         uiStateUseCaseInput.isNetworkConnected = null
         uiStateUseCaseInput.isEditingEnabled = null
         // Counters go back to 0, not null, matching their starting value in the input object.
