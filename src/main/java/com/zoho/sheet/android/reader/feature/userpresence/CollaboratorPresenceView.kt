@@ -132,7 +132,7 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
                         if (temp?.zuid != p.zuid)
                             count++
                     }
-                    if(count == viewModel.userPresenceList.size){
+                    if(count != viewModel.userPresenceList.size){
                         removeUser(p)
                         viewModel.userPresenceList.remove(p)
                     }
@@ -202,9 +202,9 @@ class CollaboratorPresenceView @Inject constructor(owner : LifecycleOwner, priva
                         break
                     }
                 }
-                // Reaching the last index means no earlier entry matched and broke out, so this
-                // collaborator is new and gets appended.
-                if ( t.addUser != null && i+1 == viewModel.userPresenceList.size && !isSameClient(t.addUser!!.rsid!!) ) {
+                // At the last index, a collaborator with no listed entry for its rsid is new and
+                // gets appended.
+                if ( t.addUser != null && i+1 == viewModel.userPresenceList.size && !isSameClient(t.addUser!!.rsid!!) && viewModel.userPresenceList.none { it?.rsid == t.addUser!!.rsid } ) {
                     var csb = addSelectionBox(t.addUser!!.rsid!!, t.addUser!!.selectiontypeUserpresence!!, null)
                     createCsb(csb, t.addUser!!.collaboratorName!!, t.addUser!!.rsid!!)
                     viewModel.userPresenceList.add(t.addUser!!)
