@@ -213,6 +213,7 @@ class ModelState : ParsingCompleteListener() {
     }
     override fun onSheetSwitch(sheetId: String) {
         isSheetSwitch = true
+        switchSheetId = sheetId
     }
 
     override fun updateEditingStatus() {
