@@ -59,6 +59,7 @@ class ContactHolder {
                     )
                     if (inputStream != null) {
                         photo = BitmapFactory.decodeStream(inputStream)
+                        inputStream.close()
                     }
                     // The duplicate check reads the UserDataContainer holder's list, not
                     // this.contacts directly.
@@ -120,6 +121,7 @@ class ContactHolder {
                             mobileNumberInfo!!.add(ContactInfo(name, phoneNumber, name!!.uppercase()[0].toString() + "", null ,null,false))
                         }
                     }
+                    inputStream?.close()
                     phoneCur.close()
                 }
             }
