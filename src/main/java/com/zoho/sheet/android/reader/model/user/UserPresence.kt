@@ -90,12 +90,12 @@ class UserPresence(var rsid:String?,var workbook:Workbook,var sheetList:List<She
 	}
 
 	override fun equals(other: Any?): Boolean {
-		return (other as UserPresence).zuid == zuid
+		return other is UserPresence && other.zuid == zuid
 	}
 
 	override fun hashCode(): Int {
 		// Derived from zuid only, to agree with equals.
-		return zuid?.toInt() ?: 0
+		return zuid?.hashCode() ?: 0
 	}
 
 	override fun toString(): String {
