@@ -1,6 +1,7 @@
 package com.zoho.sheet.android.reader.network
 
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.snackbar.Snackbar
@@ -22,7 +23,7 @@ class WMSResponseProcessor {
         var errorHandleSnackbar : Snackbar? = null
 
     fun dismissSnackbarOnClick(view: View) {
-        errorHandleSnackbar!!.dismiss()
+        errorHandleSnackbar?.dismiss()
     }
 
     @Throws(JSONException::class)
@@ -61,6 +62,13 @@ class WMSResponseProcessor {
                 // The dismiss button closes whichever snackbar is stored when it is clicked, which
                 // is the latest error shown.
                 errorHandleSnackbar = ZSFactory.getSnackbar(parentView, errorMessageId, R.string.dismiss_label, View.OnClickListener { dismissSnackbarOnClick(it) }, Snackbar.LENGTH_INDEFINITE)
+                errorHandleSnackbar?.addCallback(object : Snackbar.Callback() {
+                    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                        if (errorHandleSnackbar === transientBottomBar) {
+                            errorHandleSnackbar = null
+                        }
+                    }
+                })
                 errorHandleSnackbar?.show()
             }
         }
@@ -68,8 +76,8 @@ class WMSResponseProcessor {
 
     fun handleMessage(activity : AppCompatActivity, msg: String?, resourceId: String?, networkController: ReaderNetworkController){
         try{
-            // A null msg throws here, and only JSONException is caught below.
-            var msg : String = msg as String
+            // A null msg is ignored.
+            var msg : String = msg ?: return
             if(msg.contains("&quot;")) {
                 msg = msg.replace("&quot;", "\"")
             }
@@ -94,7 +102,7 @@ class WMSResponseProcessor {
                 responseManager?.updateResponse(responseObj)
 
                 // Dismiss the error snackbar after a short delay
-                Handler().postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     activity.runOnUiThread {
                         errorHandleSnackbar?.dismiss()
                     }
