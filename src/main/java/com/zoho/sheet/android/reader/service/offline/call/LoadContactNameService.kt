@@ -63,8 +63,8 @@ class LoadContactNameService : AbstractBaseService<LoadContactNameService.LoadCo
                     // contact if its row id changes.
                     contactToEditUri =
                         ContactsContract.Contacts.getLookupUri(contactId, lookupKey)
-                    cursor.close()
                 }
+                cursor?.close()
                 val result: LoadContactNameServiceResult =
                     object : LoadContactNameServiceResult() {
                         override fun getResultCode(): Int {
