@@ -59,10 +59,10 @@ BaseService<ChartJSDownloadService.ChartJSDownloadServiceResource>
                 override fun onResponse(call: Call, response: Response) {
                     serviceResult = object : ChartJSDownloadServiceResult(){
                         override fun getResultCode(): Int {
-                            return 200
+                            return response.code
                         }
                     }
-                    // Reports 200 for every response, whatever its HTTP status. string() reads and
+                    // Reports the HTTP status of the response as the result code. string() reads and
                     // closes the body once; a null body throws here.
                     serviceResult.response = response.body?.string()!!
                     subscription.onComplete(serviceResult)
