@@ -31,8 +31,8 @@ constructor() : AbstractBaseService<ExportSheetWebService.ExportSheetSubscriptio
 
 
     // Returns false only when the download row reports STATUS_FAILED (the subscriber then gets
-    // code -1) or when the cursor has no row for this id, which makes getInt throw and reports
-    // nothing to the subscriber. Any other action or status counts as success.
+    // code -1) or when the cursor has no row for this id, which makes getInt throw and also
+    // reports code -1 to the subscriber. Any other action or status counts as success.
     private fun checkDownloadStatus(ctxt: Context, intent: Intent): Boolean {
         val action = intent.action
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == action) {
@@ -65,6 +65,14 @@ constructor() : AbstractBaseService<ExportSheetWebService.ExportSheetSubscriptio
                     }
 
                 } catch (exception: IndexOutOfBoundsException) {
+                    c.close()
+                    val result: ExportSheetServiceResult = object : ExportSheetServiceResult() {
+                        override fun getResultCode(): Int {
+                            return -1
+                        }
+                    }
+                    result.msg = "DownloadManager.STATUS_FAILED"
+                    subscriber!!.onComplete(result)
                     return false
                 }
 
@@ -169,6 +177,8 @@ constructor() : AbstractBaseService<ExportSheetWebService.ExportSheetSubscriptio
                 request.setTitle(URLDecoder.decode(fileName, "UTF-8") + resource.extension())
             } catch (e: UnsupportedEncodingException) {
                 ZSLogger.LOGD("ExportSheetWebService", "saveFileToDevice " + e.message)
+            } catch (e: IllegalArgumentException) {
+                ZSLogger.LOGD("ExportSheetWebService", "saveFileToDevice " + e.message)
             }
 
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -206,8 +216,8 @@ constructor() : AbstractBaseService<ExportSheetWebService.ExportSheetSubscriptio
 
     }
 
-    // Only success reaches the subscriber here; failures were already reported, or not reported at
-    // all, by checkDownloadStatus.
+    // Only success reaches the subscriber here; failures were already reported by
+    // checkDownloadStatus.
     private fun afterDownloadCompletes(context: Context, isDownloadSuccessful: Boolean) {
         if(isDownloadSuccessful) {
             val result: ExportSheetServiceResult = object : ExportSheetServiceResult() {
