@@ -85,7 +85,6 @@ class SaveToMyAccountWebService @Inject constructor() : AbstractBaseService<Save
                 }
                 result.resource = resource
                 (subscriber!! as SaveToMyAccountSubscription).onComplete(result)
-                (subscriber!! as SaveToMyAccountSubscription).onComplete(result)
                 ZSLogger.LOGD("SaveToMyAccountWebService", "saveToMyAcc exception  " + e)
             }
         })
