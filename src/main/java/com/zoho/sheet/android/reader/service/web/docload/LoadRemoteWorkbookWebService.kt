@@ -25,8 +25,8 @@ import org.json.JSONObject
 
 class LoadRemoteWorkbookWebService @Inject constructor() : AbstractBaseService<LoadRemoteWorkbookWebService.LoadRemoteWorkbookSubscription>(), BaseService<LoadRemoteWorkbookWebService.RemoteWorkbookWebServiceResource> {
     /**
-     * One result instance serves every callback. Fields are overwritten but never reset, so values
-     * from an earlier callback stay set.
+     * One result instance serves every callback of a request. Fields are overwritten but not reset
+     * within that request, so values from an earlier callback of it stay set.
      */
     var serviceResult: RemoteWorkbookWebServiceResult = RemoteWorkbookWebServiceResult()
     lateinit var serviceResource: RemoteWorkbookWebServiceResource
@@ -48,6 +48,7 @@ class LoadRemoteWorkbookWebService @Inject constructor() : AbstractBaseService<L
     }
 
     private fun execute(){
+        serviceResult = RemoteWorkbookWebServiceResult()
         ZSLogger.LOGD("LoadRemoteWorkbookWebService", "isUserSignedIn ")
         // Remote mode is set before the request is sent. onResponseReceived sets it again from its
         // isRemote argument.
