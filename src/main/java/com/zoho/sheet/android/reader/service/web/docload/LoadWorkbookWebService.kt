@@ -407,10 +407,13 @@ class LoadWorkbookWebService @Inject constructor() : AbstractBaseService<LoadWor
                     val rid = parseRid(response)
                     // The rid may be null when the response lacks key "23". In that case, with no
                     // referrer, the workbook is registered under a null key. A JSONException is
-                    // only logged, and the subscriber is not notified.
+                    // logged and reported to the subscriber as -2.
                     onResponseReceived(rid, response!!, true, "")
                 } catch (e: JSONException) {
                     LOGD("DocLoadView", "onComplete $e")
+                    serviceResult.resCode = -2
+                    serviceResult.exception = e
+                    (subscriber as LoadWorkbookSubscription).onComplete(serviceResult)
                 }
             }
         })
