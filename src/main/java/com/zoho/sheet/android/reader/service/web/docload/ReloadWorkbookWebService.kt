@@ -124,9 +124,15 @@ class ReloadWorkbookWebService @Inject constructor() : AbstractBaseService<Reloa
         });
         request.setListener(6, Request.OnErrorListener { error ->
             ZSLogger.LOGD("ReloadWorkbookWebService","onError ")
+            val errorResult = ReloadWorkbookServiceResult()
+            errorResult.errorMsg = error
+            subscriber?.onComplete(errorResult)
         });
         request.setListener(9, Request.ExceptionCallback { ex ->
             logExceptionDebug("onException ", ex, "ReloadWorkbookWebService")
+            val exceptionResult = ReloadWorkbookServiceResult()
+            exceptionResult.exception = ex
+            subscriber?.onComplete(exceptionResult)
             }
         );
         request.send()
