@@ -23,6 +23,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import java.io.IOException
+import java.net.URLEncoder
 
 /**
  * Sends one HTTP request to an external share link and reports the body and Set-Cookie value to
@@ -124,15 +125,15 @@ class FetchExternalShareLinkDataWebService :
                                 )
                                 // Builds "key=value&" per entry; {"a":"1","b":"2"} gives
                                 // "a=1&b=2&" before trimming.
-                                postParams += key + "=" + (it.getString(key)) + "&"
+                                postParams += URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(it.getString(key), "UTF-8") + "&"
 
                             }
                             // Drops the trailing "&", so "a=1&b=2&" becomes "a=1&b=2".
                             postParams =
-                                postParams.substring(0, postParams.lastIndexOf("&")).toString()
+                                postParams.removeSuffix("&")
                             postParams.toRequestBody(FORM)
                         }
-                        Request.Builder().url(urlFormed).post(body!!)
+                        Request.Builder().url(urlFormed).post(body ?: "".toRequestBody(FORM))
                     } catch (e: JSONException) {
                         ZSLogger.LOGD(TAG, "JSONException parameter setting  $parameters")
                         null
@@ -143,8 +144,25 @@ class FetchExternalShareLinkDataWebService :
         cookie?.let { builder?.header("Cookie", it) }
         builder?.header("Accept", ZSheetConstants.WD_REQUEST_HEADER_ACCEPT)
         val request = builder?.build()
+        if (request == null) {
+            subscription.onComplete(object : FetchExternalShareLinkDataServiceResult() {
+                override fun response(): String? {
+                    return null
+                }
+
+                override fun cookie(): String? {
+                    return null
+                }
+
+                override fun getResultCode(): Int {
+                    return -1
+                }
+
+            })
+            return
+        }
         val okHttpClient = NetworkClient.getOkHttpClient(res.context(), null)
-        val client = okHttpClient?.newCall(request!!)
+        val client = okHttpClient?.newCall(request)
         // Holds the in-flight call on the instance.
         requestcall = client
         client?.enqueue(object : Callback {
@@ -189,9 +207,9 @@ class FetchExternalShareLinkDataWebService :
                         }
 
                         override fun getResultCode(): Int {
-                            // Every response that reaches here, whatever its HTTP status, is
-                            // reported as 200.
-                            return 200
+                            // Successful responses are reported as 200; others carry their
+                            // HTTP status.
+                            return if (response.isSuccessful) 200 else response.code
                         }
 
                     })
