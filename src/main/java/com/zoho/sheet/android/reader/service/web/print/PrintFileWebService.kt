@@ -124,6 +124,7 @@ class PrintFileWebService : AbstractBaseService<PrintFileWebService.PrintFileWeb
                 val buffer = BufferedInputStream(
                     urlConnection.inputStream, 1024 * 5
                 )
+                buffer.use {
                 val printDir = File(getInternalStorageDirOfFile(fileName))
                 // An existing file with the same name is replaced.
                 if (printDir.exists()) {
@@ -132,7 +133,7 @@ class PrintFileWebService : AbstractBaseService<PrintFileWebService.PrintFileWeb
                 printDir.createNewFile()
                 ZSLogger.LOGD("PrintView", "writeToPrintFile : createdNewFile >${printDir.exists()} ")
 
-                val out = FileOutputStream(printDir)
+                FileOutputStream(printDir).use { out ->
                 val contents = ByteArray(1024 * 5)
                 var bytesRead = -1
                 // The block assigns bytesRead and yields it, so the loop stops when read returns
@@ -147,6 +148,8 @@ class PrintFileWebService : AbstractBaseService<PrintFileWebService.PrintFileWeb
                 out.close()
                 buffer.close()
                 return true
+                }
+                }
             }
         } catch (e: Exception) {
             ZSLogger.LOGD("PrintView","writeToPrintFile : error >$e ")
