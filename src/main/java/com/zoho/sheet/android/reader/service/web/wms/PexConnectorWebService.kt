@@ -111,7 +111,7 @@ class PexConnectorWebService @Inject constructor(): AbstractBaseService<PexConne
                                     PEXLibrary.setConnectionHandler(
                                         connectionKey(zuid),
                                         SheetConnectionHandler(
-                                            context,
+                                            context.applicationContext,
                                             pexConnectionListeners,
                                             domain ?: "wms",
                                             subdomain
@@ -203,6 +203,8 @@ class PexConnectorWebService @Inject constructor(): AbstractBaseService<PexConne
         val pexCredentials: PEXCredentials = WMSAnnonUser(zuid)
         pexCredentials.userId = zuid
         pexCredentials.displayName = UserDataContainer.getInstance().getExternalShareInfo(zuid)?.userName ?: "guest"
+        // Handlers are registered before connect, so messages that arrive early have a receiver.
+        setHandlers(zuid, context)
         try {
             val wmsConfig = WmsConfig()
             // The anonymous connection opts into cross-product messages. The authenticated path
@@ -219,8 +221,6 @@ class PexConnectorWebService @Inject constructor(): AbstractBaseService<PexConne
             serviceResult.exceptionMessage = e.message
             ZSLogger.LOGD("PexConnectionService", "PexConnection Unauth Exception " + e.message)
         }
-        // Handlers are set even when connect threw.
-        setHandlers(zuid, context)
     }
 
 
