@@ -13,8 +13,11 @@ class TaskObserver<T: AbstractBaseTask<*>>(value: T): MutableTaskObserver<T>(val
             // ignored.
             when (propertyId) {
                 BR.taskStatus -> {
-                    // Posts the task this observer was created with
-                    postValue(value)
+                    // Posts the task only while it is still the current value
+                    if (sender === this@TaskObserver.value) {
+                        @Suppress("UNCHECKED_CAST")
+                        postValue(sender as T)
+                    }
                 }
                 else -> {}
             }
