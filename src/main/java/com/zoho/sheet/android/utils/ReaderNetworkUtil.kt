@@ -19,8 +19,8 @@ import java.util.TimeZone
 import org.json.JSONObject
 
 object ReaderNetworkUtil {
-    var euCountries = Arrays.asList("BE", "EL", "LT", "PT", "BG", "ES", "LU", "RO", "CZ", "FR", "HU", "SI", "DK", "HR", "MT", "SK",
-            "DE", "IT", "NL", "FI", "EE", "CY", "AT", "SE", "IE", "LV", "PL", "UK", "CH", "NO", "IS", "LI");
+    var euCountries = Arrays.asList("BE", "GR", "LT", "PT", "BG", "ES", "LU", "RO", "CZ", "FR", "HU", "SI", "DK", "HR", "MT", "SK",
+            "DE", "IT", "NL", "FI", "EE", "CY", "AT", "SE", "IE", "LV", "PL", "GB", "CH", "NO", "IS", "LI");
 
     var isOnline : Boolean = false
 
@@ -468,9 +468,9 @@ object ReaderNetworkUtil {
         So we replace ..com to cn or au depending on the user domain
        */
         url = if( domain == "cn" || domain == "au"){
-          url.replace("com", "com." + domain)
+          url.replaceFirst(Regex("\\.com(?=[/:?#]|$)"), ".com." + domain)
         }else {
-          url.replace("com", domain)
+          url.replaceFirst(Regex("\\.com(?=[/:?#]|$)"), "." + domain)
         }
       }
     }
