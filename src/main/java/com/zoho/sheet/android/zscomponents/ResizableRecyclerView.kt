@@ -33,9 +33,10 @@ class ResizableRecyclerView : RecyclerView {
         if(attrs == null) {
             return
         }
-        val typedArray = contxt.obtainStyledAttributes(R.styleable.ResizableRecyclerView)
+        val typedArray = contxt.obtainStyledAttributes(attrs, R.styleable.ResizableRecyclerView)
         // Stored unscaled. Density is applied in onMeasure, for example 218 * 3.0 = 654 px.
-        maxHeight = typedArray.getDimension(R.styleable.ResizableRecyclerView_maximumHeight, 218.0f)
+        val density = contxt.resources.displayMetrics.density
+        maxHeight = typedArray.getDimension(R.styleable.ResizableRecyclerView_maximumHeight, 218.0f * density) / density
         typedArray.recycle()
     }
 
