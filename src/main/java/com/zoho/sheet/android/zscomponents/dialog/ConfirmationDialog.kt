@@ -40,6 +40,7 @@ class ConfirmationDialog : DialogFragment() {
             dialog.dismiss()
             true
         }
+    private var keyclickSet = false
     private var positiveActionLabel: String? = null
     private var positiveClick: DialogInterface.OnClickListener? =
         DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }
@@ -98,8 +99,10 @@ class ConfirmationDialog : DialogFragment() {
             }
         }
         builder.setMessage(message)
-        // Back and outside touches do not close the dialog, so a button is the only way out.
+        // The fragment applies its own cancelable flag (true unless a caller sets it false) over
+        // this one, so whether back and outside touches close the dialog is up to the caller.
         builder.setCancelable(false)
+        if (keyclickSet) builder.setOnKeyListener(keyclick)
         dialog = builder.create()
         return dialog
     }
@@ -176,6 +179,7 @@ class ConfirmationDialog : DialogFragment() {
     }
     fun setOnKeyListener(keyListener: DialogInterface.OnKeyListener): ConfirmationDialog {
         keyclick = keyListener
+        keyclickSet = true
         return this
     }
 
