@@ -47,6 +47,7 @@ class TextInputDialog : DialogFragment() {
     private var marginBottom    = 0f
     private var marginStart     = 0f
     private var marginEnd       = 0f
+    private var passwordTransformation = false
     var listener                            : BackPressListener? =null
     var errorText                           : String? = null
     var positiveLabel                       : String? = null
@@ -115,6 +116,9 @@ class TextInputDialog : DialogFragment() {
         if(inputType != -1){
             setInputType(inputType)
         }
+        if(passwordTransformation){
+            inputField?.transformationMethod = PasswordTransformationMethod.getInstance()
+        }
         // Saved state wins over the builder values set above. The restored text replaces
         // inputText, and cursorEnd becomes its length, so the selection runs from cursorStart to
         // the end of the text.
@@ -129,9 +133,9 @@ class TextInputDialog : DialogFragment() {
             textInputLayout?.isHintEnabled = true
             textInputLayout?.hint = hint
         }
-        // Selection is applied only when end is not before start. With the defaults of 0 and 0,
-        // the cursor is placed at the start.
-        if(cursorEnd - cursorStart >= 0) {
+        // Selection is applied only when end is not before start and fits the text. With the
+        // defaults of 0 and 0, the cursor is placed at the start.
+        if(cursorEnd - cursorStart >= 0 && cursorEnd <= (inputField?.length() ?: 0)) {
             inputField?.setSelection(cursorStart, cursorEnd)
         }
 
@@ -160,12 +164,14 @@ class TextInputDialog : DialogFragment() {
         }
         inputField?.setOnKeyListener(object : View.OnKeyListener{
             override fun onKey(p0: View?, keyCode: Int, event: KeyEvent?): Boolean {
-                // Only the key code is checked, not the key action, so this runs for every Enter
-                // key event it receives. It reports it as a positive-button click.
+                // Every Enter key event is consumed, but only the key release of an enabled
+                // positive button is reported, as a positive-button click through eventInstance.
                 if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                    eventInstance?.textInputDialog = this@TextInputDialog
-                    eventInstance?.clickedButton = 1
-                    UiChannel.postEvent(eventInstance!!, activity!!.taskId)
+                    if (event.action == KeyEvent.ACTION_UP && positiveButton?.isEnabled != false && eventInstance != null) {
+                        eventInstance?.textInputDialog = this@TextInputDialog
+                        eventInstance?.clickedButton = 1
+                        UiChannel.postEvent(eventInstance!!, activity!!.taskId)
+                    }
                     return true
                 }
                 return false
@@ -186,11 +192,13 @@ class TextInputDialog : DialogFragment() {
         /**
          * Handles the Backkey action.
          * */
-        alertDialog?.setOnKeyListener { dialogInterface, keyCode, _ ->
+        alertDialog?.setOnKeyListener { dialogInterface, keyCode, keyEvent ->
             if(keyCode == KeyEvent.KEYCODE_BACK && listener != null){
-                val backPressEvent: TextInputDialogEvents = TextInputDialogBackPressEvent()
-                backPressEvent.dialogInterface = dialogInterface
-                UiChannel.postEvent(backPressEvent, activity!!.taskId)
+                if (keyEvent.action == KeyEvent.ACTION_UP) {
+                    val backPressEvent: TextInputDialogEvents = TextInputDialogBackPressEvent()
+                    backPressEvent.dialogInterface = dialogInterface
+                    UiChannel.postEvent(backPressEvent, activity!!.taskId)
+                }
                 true
             } else {
                 false
@@ -258,12 +266,13 @@ class TextInputDialog : DialogFragment() {
         // flag.
         if (disablePositiveActionOnEmptyInput) {
             textInputLayout?.editText?.addTextChangedListener(positiveButtonDisabler)
+            textInputLayout?.editText?.text?.let { positiveButtonDisabler?.afterTextChanged(it) }
         }else{
             textInputLayout?.editText?.removeTextChangedListener(positiveButtonDisabler)
         }
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputField?.requestFocus()
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 1)
+        imm.showSoftInput(inputField, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /**
@@ -457,6 +466,7 @@ class TextInputDialog : DialogFragment() {
      * Set the [TextInputEditText] to treat it's value as a password.
      * */
     fun setPasswordTransformation(){
+        passwordTransformation = true
         textInputLayout?.editText?.transformationMethod = PasswordTransformationMethod.getInstance()
     }
 
