@@ -858,7 +858,7 @@ internal class GridGestureHandler(val context: Context,
                         scrollFreezeCol(freezeHor)
                     }
 
-                } else if (eveX > gridViewController.getFreezePaneWidth() && eveY < gridViewController.getFreezePaneHeight()) {
+                } else if (eveX >= gridViewController.getFreezePaneWidth() && eveY < gridViewController.getFreezePaneHeight()) {
 
                     freezeVer = verticalFreezeScroll + modeY
 
@@ -869,7 +869,7 @@ internal class GridGestureHandler(val context: Context,
                     }
 
                     scrollCol(newHor)
-                } else if (eveX < gridViewController.getFreezePaneWidth() && eveY > gridViewController.getFreezePaneHeight()) {
+                } else if (eveX < gridViewController.getFreezePaneWidth() && eveY >= gridViewController.getFreezePaneHeight()) {
 
                     newVer = verticalScroll + modeY
 
