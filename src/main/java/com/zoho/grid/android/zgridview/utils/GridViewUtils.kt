@@ -202,8 +202,8 @@ object GridViewUtils {
 
     @ColorInt
     internal fun parseRGBA(rgbaColor: String): Int {
-        // Alpha must be 0.0 to 0.9 with exactly one decimal, or 1 followed by any character and 0.
-        val rgbPatten = "(rgba|RGBA) *\\( *([0-9]+), *([0-9]+), *([0-9]+), *(([0][.][0-9])|([1].[0])) *\\)"
+        // Alpha must be 0 or 1, optionally followed by decimals (only zeros after 1).
+        val rgbPatten = "(rgba|RGBA) *\\( *([0-9]+), *([0-9]+), *([0-9]+), *(([0]([.][0-9]+)?)|([1]([.][0]+)?)) *\\)"
         val compiledPattern = Pattern.compile(rgbPatten)
         val matcher: Matcher = compiledPattern.matcher(rgbaColor)
         if (matcher.matches()) {
