@@ -996,7 +996,7 @@ open class GridUtils {
 
         @ColorInt
         fun parseRGBA(rgbaColor: String?): Int {
-            val m = Pattern.compile("rgba *\\( *([0-9]+), *([0-9]+), *([0-9]+), *(([0][.][0-9])|([1].[0])) *\\)")
+            val m = Pattern.compile("rgba *\\( *([0-9]+), *([0-9]+), *([0-9]+), *(([0]([.][0-9]+)?)|([1]([.][0]+)?)) *\\)")
                 .matcher(rgbaColor)
             return if (m.matches()) {
                 // Alpha is scaled and rounded, e.g. 0.5 gives 128 and 1.0 gives 255.
