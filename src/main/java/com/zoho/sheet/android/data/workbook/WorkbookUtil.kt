@@ -53,9 +53,8 @@ class WorkbookUtil {
 
         @ColorInt
         fun parseRGBA(rgbaColor: String?): Int {
-            // Alpha must be written as 0.d or as 1 followed by one character and 0, with exactly
-            // one decimal digit.
-            val pattern = Pattern.compile("rgba *\\( *([0-9]+), *([0-9]+), *([0-9]+), *(([0][.][0-9])|([1].[0])) *\\)")
+            // Alpha must be written as 0 or 1, optionally followed by decimals (only zeros after 1).
+            val pattern = Pattern.compile("rgba *\\( *([0-9]+), *([0-9]+), *([0-9]+), *(([0]([.][0-9]+)?)|([1]([.][0]+)?)) *\\)")
             val matcher = pattern.matcher(rgbaColor)
             return if (matcher.matches()) {
                 // Alpha is scaled to 0..255 and rounded; for example, 0.5 gives 128.
