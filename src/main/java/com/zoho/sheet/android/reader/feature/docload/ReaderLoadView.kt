@@ -250,7 +250,7 @@ open class ReaderLoadView @Inject constructor(val readerActivity: ReaderActivity
                                     e.printStackTrace()
                                 } finally {
                                     try {
-                                        fOut!!.close()
+                                        fOut?.close()
                                     } catch (e: IOException) {
                                         e.printStackTrace()
                                     }
