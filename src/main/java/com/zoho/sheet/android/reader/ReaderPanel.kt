@@ -226,9 +226,9 @@ open class ReaderPanel : BasePanel() {
                 ZSheetContainer.removePublishDocTask(rid.toString())
             } else if (!workbook.isOffline()) {
                 ZSheetContainer.removeWorkbook(rid.toString())
-                ZSheetContainer.removeTask(rid.toString())
+                if (ZSheetContainer.getTaskId(rid.toString()) == taskId) ZSheetContainer.removeTask(rid.toString())
             } else {
-                ZSheetContainer.removeTask(rid.toString())
+                if (ZSheetContainer.getTaskId(rid.toString()) == taskId) ZSheetContainer.removeTask(rid.toString())
             }
             // The PEX connection and client id are only dropped for another user's workbook. The
             // signed-in user's own connection is left open.
