@@ -246,7 +246,7 @@ class CommentsAdapter(val rid: StringBuffer, val baseView: ZSBaseView<out ZSBase
             if(disDetails.ownerPhoto != null)
                 holder.commentOwnerPhoto?.setBitmapImage(disDetails.ownerPhoto)
             else
-                holder.commentOwnerPhoto?.background = ContextCompat.getDrawable(activity, R.drawable.zs_ic_default_user_dp)
+                holder.commentOwnerPhoto?.apply { setBitmapImage(null); background = ContextCompat.getDrawable(activity, R.drawable.zs_ic_default_user_dp) }
 
             // onCommentClick is always sent before onReplyClick.
             holder.repliesView?.setOnClickListener {
@@ -334,7 +334,7 @@ class CommentsAdapter(val rid: StringBuffer, val baseView: ZSBaseView<out ZSBase
                 if(disDetails.ownerPhoto != null)
                     holder.commentUserPhoto?.setBitmapImage(disDetails.ownerPhoto)
                 else
-                    holder.commentUserPhoto?.background = ContextCompat.getDrawable(activity, R.drawable.zs_ic_default_user_dp)
+                    holder.commentUserPhoto?.apply { setBitmapImage(null); background = ContextCompat.getDrawable(activity, R.drawable.zs_ic_default_user_dp) }
                 if(disDetails.likes.size > 0)
                     holder.noOfLikes?.setOnClickListener {
                         commentsUtil.showLikesList(disDetails.likes, activity)
