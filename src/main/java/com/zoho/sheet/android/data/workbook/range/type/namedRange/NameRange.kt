@@ -154,11 +154,11 @@ class NameRange(sheetId:String?, rangeSheetName: String, val maxRows: Int, val m
 
 
     fun onSheetRename(newName: String) {
-        // String.replace swaps every occurrence of the old name in the cached string. With no
-        // cached string or no sheet name found, rangeString becomes null.
+        // Only the leading old name in the cached string is swapped. With no cached string or no
+        // sheet name found, rangeString becomes null.
         val oldSheetName = getSheetName(rangeString)
         rangeString = if(oldSheetName != null && rangeString != null)
-            rangeString!!.replace(oldSheetName, newName) else null
+            rangeString!!.replaceFirst(oldSheetName, newName) else null
     }
 
     override fun toString(): String {
