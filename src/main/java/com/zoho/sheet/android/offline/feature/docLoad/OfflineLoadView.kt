@@ -270,11 +270,8 @@ class OfflineLoadView @Inject constructor(
                     // yet, or when the server version differs and a compression path is given.
                     // Stored "a" and server "b" with a path downloads; server "a" skips.
                     if (oldVersion == null || jsBuildVersion != null && oldVersion != jsBuildVersion && jsCompressionPath != null) {
-                        // The new version is saved before the download finishes. If the chart
-                        // script download later fails, this check will not retry it for the same
-                        // version.
-                        PreferencesUtil.setStaticFilesVersion(activity.applicationContext, jsBuildVersion)
-                        downloadChartJS(jsCompressionPath)
+                        // The new version is saved only once the chart script has been written.
+                        downloadChartJS(jsCompressionPath, jsBuildVersion)
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -295,7 +292,7 @@ class OfflineLoadView @Inject constructor(
     }
 
 
-    private fun downloadChartJS(jsCompressionPath: String?) {
+    private fun downloadChartJS(jsCompressionPath: String?, jsBuildVersion: String?) {
         if(jsCompressionPath != null) {
             viewModel.chartJSDownloadTaskObserver.observe(activity, Observer<ChartJSDownloadTask?> { task ->
                 if (task != null && task.taskStatus == 1 && task.taskResult.serviceResultCode == 200) {
@@ -308,6 +305,7 @@ class OfflineLoadView @Inject constructor(
                             // MODE_PRIVATE replaces any earlier chart_compressed.js.
                             stream = activity.openFileOutput("chart_compressed.js", Context.MODE_PRIVATE)
                             stream!!.write(response.toByteArray())
+                            PreferencesUtil.setStaticFilesVersion(activity.applicationContext, jsBuildVersion)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         } finally {
