@@ -769,7 +769,7 @@ class OfflineLoadView @Inject constructor(
             if (gridViewPresenter.sheetLayout != null) {
                 displayWorkbookLoadErrorDialog(false, rid, documentType,gridViewPresenter.sheetLayout)
             } else {
-                displayWorkbookLoadErrorDialog(false, rid, documentType)
+                displayWorkbookLoadErrorDialog(false, rid, documentType, null)
             }
         }
     }
