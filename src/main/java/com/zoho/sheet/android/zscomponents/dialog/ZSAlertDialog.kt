@@ -41,6 +41,7 @@ class ZSAlertDialog : DialogFragment() {
         dialogInterface.dismiss()
         true
     }
+    private var keyclickSet = false
     /**
      * -1 leaves that button with the color from the dialog style.
      */
@@ -122,6 +123,7 @@ class ZSAlertDialog : DialogFragment() {
         }
         // The builder is never cancelable; cancelablePreference is not applied here.
         builder.setCancelable(false)
+        if (keyclickSet) builder.setOnKeyListener(keyclick)
         alertDialog =  builder.create()
         alertDialog.apply {
             setOnDismissListener {
@@ -271,6 +273,7 @@ class ZSAlertDialog : DialogFragment() {
     }
     fun setOnKeyListener(keyListener: DialogInterface.OnKeyListener) : ZSAlertDialog{
         keyclick=keyListener
+        keyclickSet = true
         return  this
     }
 
