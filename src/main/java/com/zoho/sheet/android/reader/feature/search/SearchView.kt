@@ -448,7 +448,7 @@ open class SearchView @Inject constructor(val activity: AppCompatActivity, owner
                     when (event.keyCode) {
                         KeyEvent.KEYCODE_ENTER -> {
                             if (findMode.isVisible) {
-                                findUtil(false, 1)
+                                if (event.action == KeyEvent.ACTION_UP) findUtil(false, 1)
                                 return true
                             }
                         }
