@@ -56,3 +56,31 @@ class ReadReceiptsJobTest {
         const val TRANSCRIPT = """[{"msguid":"M1","msgid":"1700000000100_77","time":"1700000000100","sender":"77","dname":"Bob","msg":"Ship it today","mtype":"0"}]"""
     }
 }
+
+/** J36: when the server fails the read receipts request, the screen says so instead of loading forever. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ReadReceiptsFailureJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun serverErrorShowsLoadFailedState() {
+        support.server.on("GET /api/v2/chats/CT_36/messages/M1") { okhttp3.mockwebserver.MockResponse().setResponseCode(500).setBody("{}") }
+        support.server.on("GET /api/v2/chats/CT_36/transcript?") {
+            okhttp3.mockwebserver.MockResponse().setBody(ReadReceiptsJobTest.TRANSCRIPT.replace("\"77\"", "\"" + support.signedIn.zuid + "\""))
+        }
+        val window = MessageActionsSupport.openChat(support, "CT_36", "Design team", ReadReceiptsJobTest.CHATS, ReadReceiptsJobTest.TRANSCRIPT)
+        val sheet = MessageActionsSupport.longPress(window, "Ship it today")
+        MessageActionsSupport.tap(sheet, window.getString(R.string.chat_bottomsheet_more_view_read_receipt))
+        val next = shadowOf(window).nextStartedActivity
+        val receipts = Robolectric.buildActivity(com.zoho.readreceipt.ui.ReadReceiptsActivity::class.java, next).setup().visible().get()
+        assertNotNull("the read receipts were not asked for", support.server.await("GET /api/v2/chats/CT_36/messages/M1"))
+        val failed = receipts.getString(R.string.rr_api_failure)
+        assertTrue("the screen still shows the loader, not \"$failed\"", JobSupport.until { MessageActionsSupport.findText(receipts.window.decorView, failed) != null })
+    }
+}
