@@ -106,3 +106,32 @@ class FindInSheetJobTest {
         const val CHATS = """[{"chatid":"CT_77","chat_type":1,"title":"Files","pcount":2,"lmtime":1700000000300}]"""
     }
 }
+
+/** J77: the column sum of big whole numbers shows whole, not wrapped to a negative number. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ColumnSumBigNumbersJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun sumsBigWholeNumbers() {
+        Locale.setDefault(Locale.US)
+        val csv = "Name,Qty\nApple,3000000000\nPear,1\n".toByteArray()
+        support.server.on("GET /api/v1/attachments/ATT77") { MockResponse().setBody(Buffer().write(csv)) }
+        val transcript = "[" + SheetSupport.fileMessage("M1", 1700000000100, "Stock.csv", "ATT77", "text/csv", csv.size) + "]"
+        val window = MessageActionsSupport.openChat(support, "CT_77", "Files", FindInSheetJobTest.CHATS, transcript)
+        val reader = SheetSupport.openFileRow(window, "Stock.csv")
+
+        // column B's header
+        SheetSupport.tap(reader.findViewById(R.id.gridview_layout), 290f, 50f)
+        val bar = reader.findViewById<View>(R.id.quick_functions_bar)
+        assertTrue("the status bar shows no sum 3000000001: " + MessageActionsSupport.texts(bar), JobSupport.until(5_000) {
+            MessageActionsSupport.texts(bar).windowed(2).any { it[0].startsWith("Sum") && it[1] == "3000000001" }
+        })
+    }
+}
