@@ -3,6 +3,7 @@ package com.zoho.sheet.android.offline.feature.docimport
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.zoho.chat.JobSupport
 import com.zoho.sheet.android.integration.SheetReaderOffline
 import com.zoho.sheet.android.offline.OfflineReaderActivity
@@ -10,6 +11,7 @@ import com.zoho.sheet.android.offline.SheetSupport
 import com.zoho.sheet.android.viewer.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +69,25 @@ class ImportSheetUrlJobTest {
         // the grid redraws once the cells are in
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150)) }
         JobSupport.draw(reader, "imported_sheet")
+    }
+}
+
+/** A URL with no dot in it (a local host's name) gets the unsupported-format message, not a crash. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ImportDotlessUrlJobTest {
+    @Test
+    fun dotlessUrlShowsTheUnsupportedMessage() {
+        Locale.setDefault(Locale.US)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        SheetReaderOffline.openUrl(from, "https://localhost/sheet")
+        val opened = shadowOf(from).nextStartedActivity
+        val crash = runCatching { Robolectric.buildActivity(OfflineImportActivity::class.java, opened).setup().visible() }.exceptionOrNull()
+        assertNull("the import screen crashed: $crash", crash)
+        assertTrue("the unsupported-format message was not shown", JobSupport.until {
+            JobSupport.windows().any { w -> JobSupport.find(w) { it.isShown && (it as? TextView)?.text?.toString() == "This file format is not supported" } != null }
+        })
     }
 }
