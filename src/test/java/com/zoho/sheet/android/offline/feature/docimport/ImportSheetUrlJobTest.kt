@@ -87,7 +87,7 @@ class ImportDotlessUrlJobTest {
         val crash = runCatching { Robolectric.buildActivity(OfflineImportActivity::class.java, opened).setup().visible() }.exceptionOrNull()
         assertNull("the import screen crashed: $crash", crash)
         assertTrue("the unsupported-format message was not shown", JobSupport.until {
-            JobSupport.windows().any { w -> JobSupport.find(w) { it.isShown && (it as? TextView)?.text?.toString() == "This file format is not supported" } != null }
+            JobSupport.windows().any { w -> JobSupport.find(w) { it.isShown && (it as? TextView)?.text?.toString() == from.getString(R.string.unsupported_file_format_message) } != null }
         })
     }
 }
