@@ -40,9 +40,9 @@ class Carrier {
                 var paramterName = m.parameterTypes.get(0).name
                 if (handlers.containsKey(paramterName)) {
                     val list = handlers.get(paramterName)
-                    // Skipped when any handler with this method name is already listed for the
-                    // event type.
-                    if (list != null && list.none { it.second.equals(pair.second) }) {
+                    // Skipped when this class's handler with this method name is already listed
+                    // for the event type.
+                    if (list != null && list.none { it == pair }) {
                         ZSLogger.LOGD("Transporter", "register <classname, methodname> = $pair")
                         handlers.get(paramterName)?.add(pair)
                     }
@@ -57,7 +57,7 @@ class Carrier {
     }
 
     /**
-     * Removes only this instance, but every handler pair of its class.
+     * Removes only this instance, and the handler pairs of its class once no instance remains.
      */
     fun unregister(obj: Any) {
         subscribers.get(obj.javaClass.name)?.remove(obj)
@@ -67,7 +67,7 @@ class Carrier {
             val l1 = entry.value.iterator()
             while (l1.hasNext()) {
                 val pair = l1.next()
-                if (pair.first.equals(obj.javaClass.name)) {
+                if (pair.first.equals(obj.javaClass.name) && subscribers.get(obj.javaClass.name).isNullOrEmpty()) {
                     l1.remove()
                 }
             }
