@@ -36,7 +36,9 @@ class PanelManager(application : Application) {
                     ZSLogger.LOGD("PanelManager", "onActivityCreated panel already available ${panel?.javaClass!!.simpleName} ${activity::class.java.simpleName}")
                 }
 //                Linking the panel control to activity by calling onPanelCreated function to bind the panel view
-                (activity as PanelLifeCycleCallback<BasePanel>).onPanelCreated(panel!!)
+                if(panel != null) {
+                    (activity as PanelLifeCycleCallback<BasePanel>).onPanelCreated(panel)
+                }
             }
         }
 
