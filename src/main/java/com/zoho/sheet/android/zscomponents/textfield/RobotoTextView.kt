@@ -40,6 +40,9 @@ class RobotoTextView : AppCompatTextView {
         } else {
             setTextColor(ContextCompat.getColor(getContext(), R.color.zs_text_color))
         }
+        if (!isEnabled) {
+            setEnabled(false)
+        }
     }
 
     private fun setFont(context: Context, fontName: String?) {
