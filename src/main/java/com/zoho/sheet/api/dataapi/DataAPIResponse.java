@@ -113,7 +113,7 @@ public class DataAPIResponse {
 
     private static JSONObject getEmptyCellJSON(int col) {
         JSONObject obj = new JSONObject();
-        obj.put("columnIndex", col+1);
+        obj.put("column_index", col+1);
         obj.put("content", "");
         return obj;
     }
