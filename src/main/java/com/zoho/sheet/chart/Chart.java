@@ -306,9 +306,9 @@ public abstract class Chart implements Cloneable {
                     setXRangeTitle(getRangesFromString(workbook.getSheet(xTitleSheetName),
                             this.rangeJSON.getString("xtitleRange")).get(0), xTitleSheetName);
                 }
-                // Per-axis title references are restored only when there is more than one axis and
-                // the multi-axis flag is set. Each axis i reads its own "ytitleRange<i>" key.
-                if (getNoOfAxis() > 1 && isSingleYAxis()) {
+                // Per-axis title references are restored only when there is more than one axis.
+                // Each axis i reads its own "ytitleRange<i>" key.
+                if (yAxis != null && getNoOfAxis() > 1) {
                     for (int index = 0; index < getNoOfAxis(); index++) {
                         String yTitleSheetName = isValidRange(workbook,
                                 this.rangeJSON.has("ytitleRange" + index) ? this.rangeJSON.getString("ytitleRange" + index) : "");
@@ -329,7 +329,7 @@ public abstract class Chart implements Cloneable {
                         // header entries.
                         depthHeaders = new ArrayList<>();
                         for (int index = 0; index < headerRanges.size(); index++) {
-                            setRangeHeaders(headerRanges.get(index), sheetName);
+                            setRangeHeaders(headerRanges.get(index), headerSheetName);
                         }
                     }
                 }
@@ -340,7 +340,7 @@ public abstract class Chart implements Cloneable {
                     String filterSheetName = validateSheetName(workbook, filterColumnStr);
                     if (filterSheetName != null) {
                         // Only the first resolved range of the filter reference is kept.
-                        setFilterColumn(getRangesFromString(workbook.getSheet(filterSheetName), filterColumnStr).get(0), sheetName);
+                        setFilterColumn(getRangesFromString(workbook.getSheet(filterSheetName), filterColumnStr).get(0), filterSheetName);
                     }
                 }
             }
@@ -382,10 +382,12 @@ public abstract class Chart implements Cloneable {
                 // the result holds one line.
                 JSONArray result = plotindex != -1 ? (getPlotLinesJson(null, plValue, yAxisIndex, plotindex, isYAxis, null)) : (getPlotLinesJson(null, "", yAxisIndex, plotindex, isYAxis, null));
                 plotLineJSON = result.length() > 0 ? result.getJSONObject(0) : null;
-                // With an existing array the slot at plIndex is overwritten. Otherwise a new
-                // single-entry array is created.
-                if (yAxisObject.has("plotLines")) {
+                // With an existing array the slot at plIndex is overwritten, or the line is
+                // appended when no plIndex is given. Otherwise a new single-entry array is created.
+                if (yAxisObject.has("plotLines") && plotindex != -1) {
                     yAxisObject.getJSONArray("plotLines").put(plotindex, plotLineJSON);
+                } else if (yAxisObject.has("plotLines")) {
+                    yAxisObject.getJSONArray("plotLines").put(plotLineJSON);
                 } else {
                     JSONArray plotLineArray = new JSONArray();
                     plotLineArray.put(plotLineJSON);
@@ -702,7 +704,7 @@ public abstract class Chart implements Cloneable {
         options.put("subtitle", subTitle);
         options.put("tooltip", toolTip);
         if (currency != null && !currency.isEmpty()) {
-            if (Arrays.asList(currency).contains("%")) {
+            if (hasPercentSymbol()) {
                 this.toolTip.put("valueSuffix", "%");
                 this.toolTip.put("valuePrefix", "");
             } else {
@@ -826,6 +828,16 @@ public abstract class Chart implements Cloneable {
         options.put("aggregation", aggregation);
         options.put("filter", getFilterOptions());
         return options;
+    }
+
+    private boolean hasPercentSymbol() {
+        for (int index = 0; index < currency.length(); index++) {
+            String key = String.valueOf(index);
+            if (currency.has(key) && "%".equals(currency.get(key))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -1563,6 +1575,7 @@ public abstract class Chart implements Cloneable {
                     plotLineTitle = plotLine.getJSONObject(i);
                     plotLineValue = plotLineTitle.has("value") ? plotLineTitle.getString("value") : null;
                 } else if (plotLine.get(i) instanceof String) {
+                    plotLineTitle = null;
                     plotLineValue = plotLine.getString(i);
                 }
                 ctgSeries = getPlotLinesJson(ctgSeries, plotLineValue, 0, i, false, plotLineTitle);
@@ -2214,7 +2227,7 @@ public abstract class Chart implements Cloneable {
     }
 
     public void updateXAxisLabelsStyle(JSONObject labelJSON) {
-        JSONObject customTitleJSON = labelJSON.has("style") ? labelJSON : xAxis.getJSONObject("title");
+        JSONObject customTitleJSON = labelJSON.has("style") ? labelJSON : xAxis.getJSONObject("labels");
         JSONObject style = customTitleJSON.getJSONObject("style");
         xAxis.getJSONObject("labels").put("style", style);
         styleObj.setBasicStyles("xAxisLabels", style.toString(), null, false);
@@ -2393,12 +2406,11 @@ public abstract class Chart implements Cloneable {
                         isReGenRequired = true;
                         isSaveRequired = true;
                     }
-                    // Clipping for codes 44, 45 and 124 starts once the regen flag is set,
-                    // possibly by an earlier range. A start inside the band moves to resEndPos +
+                    // Clipping applies for codes 44, 45 and 124. A start inside the band moves to resEndPos +
                     // 1, and an end inside it moves to resStartPos - 1, on rows for 44 and columns
                     // for 45. Example: code 44, band 1–4, range rows 3–10 becomes rows 5–10. Under
                     // 124, partial overlaps are not clipped.
-                    if (isReGenRequired && (operation == 44 || operation == 45 || operation == 124)) {
+                    if (operation == 44 || operation == 45 || operation == 124) {
                         boolean isSR_EM = resStartPos <= sRow && sRow <= resEndPos;
                         boolean isER_EM = resStartPos <= eRow && eRow <= resEndPos;
                         if (isSR_EM && isER_EM) {
@@ -2426,7 +2438,7 @@ public abstract class Chart implements Cloneable {
                     } else if (sRow > resEndPos) {
                         isSaveRequired = true;
                     }
-                    if (isReGenRequired && (operation == 44 || operation == 45 || operation == 124)) {
+                    if (operation == 44 || operation == 45 || operation == 124) {
                         boolean isSR_EM = resStartPos <= sRow && sRow <= resEndPos;
                         boolean isER_EM = resStartPos <= eRow && eRow <= resEndPos;
                         if (isSR_EM && isER_EM) {
@@ -2456,7 +2468,7 @@ public abstract class Chart implements Cloneable {
                             } else if (sRow > resEndPos) {
                                 isSaveRequired = true;
                             }
-                            if (isReGenRequired && (operation == 44 || operation == 45 || operation == 124)) {
+                            if (operation == 44 || operation == 45 || operation == 124) {
                                 boolean isSR_EM = resStartPos <= sRow && sRow <= resEndPos;
                                 boolean isER_EM = resStartPos <= eRow && eRow <= resEndPos;
                                 if (isSR_EM && isER_EM) {
@@ -2485,7 +2497,7 @@ public abstract class Chart implements Cloneable {
                     } else if (sRow > resEndPos) {
                         isSaveRequired = true;
                     }
-                    if (isReGenRequired && (operation == 44 || operation == 45 || operation == 124)) {
+                    if (operation == 44 || operation == 45 || operation == 124) {
                         boolean isSR_EM = resStartPos <= sRow && sRow <= resEndPos;
                         boolean isER_EM = resStartPos <= eRow && eRow <= resEndPos;
                         if (isSR_EM && isER_EM) {
@@ -2511,7 +2523,7 @@ public abstract class Chart implements Cloneable {
                     } else if (sRow > resEndPos) {
                         isSaveRequired = true;
                     }
-                    if (isReGenRequired && (operation == 44 || operation == 45 || operation == 124)) {
+                    if (operation == 44 || operation == 45 || operation == 124) {
                         boolean isSR_EM = resStartPos <= sRow && sRow <= resEndPos;
                         boolean isER_EM = resStartPos <= eRow && eRow <= resEndPos;
                         if (isSR_EM && isER_EM) {
@@ -3160,16 +3172,18 @@ public abstract class Chart implements Cloneable {
         String rangeValue = rangeValStr;
         enclodedValuestr = rangeValue;
         String sheetNameTitle = isValidRange(workbook, rangeValue);
+        Range range = null;
         if (sheetNameTitle != null) {
             rangeValue = encloseSheetNameWithApostrophe(rangeValue);
-            Sheet workSheet = workbook.getSheet(sheetNameTitle);
             String baseRange = CellUtil.getCellReference(sheet, 0, 0, true, false, false);
-            Range range = null;
             try {
                 range = new Range(workbook, rangeValue, baseRange, CellReference.ReferenceMode.A1, false);
             } catch (SheetEngineException ex) {
                 LOGGER.log(Level.WARNING, "Invalid cell refrence provided to updated title {0}", ex);
             }
+        }
+        if (range != null) {
+            Sheet workSheet = workbook.getSheet(sheetNameTitle);
             switch (titleType) {
                 case "XAXIS_TITLE":
                     setXRangeTitle(range, workSheet.getName());
@@ -3359,6 +3373,7 @@ public abstract class Chart implements Cloneable {
                         xtitleRange.getEndRowIndex(), xtitleRange.getEndColIndex());
             }
             if (ytitleRange != null) {
+                clonedChart.ytitleRange = new HashMap<>();
                 for (Integer yAxisNo : ytitleRange.keySet()) {
                     Range yRange = ytitleRange.get(yAxisNo);
                     if (yRange != null) {
