@@ -298,7 +298,9 @@ public class ChartPrettify implements Cloneable {
             colorObj.put("color", cValue);
             colorObj.put("pIndex", pIndex);
 
-            int existingObj = removeIfAvailable(pointColorObject, colorObj); // return index if available else return -1
+            JSONObject seriesKeyObj = new JSONObject();
+            seriesKeyObj.put("sIndex", sIndex);
+            int existingObj = removeIfAvailable(pointColorObject, seriesKeyObj); // return index if available else return -1
 
             JSONObject pointColorObject1 = null;
             if (existingObj >= 0) {
@@ -328,7 +330,11 @@ public class ChartPrettify implements Cloneable {
                 pointColorObject1.put("sIndex", sIndex);
                 pointColorObject1.put("points", new JSONArray().put(colorObj));
             }
-            pointColorObject.put(pointColorObject1);
+            if (existingObj >= 0) {
+                pointColorObject.put(existingObj, pointColorObject1);
+            } else {
+                pointColorObject.put(pointColorObject1);
+            }
         }
     }
 
