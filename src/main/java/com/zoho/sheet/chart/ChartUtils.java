@@ -332,10 +332,11 @@ public class ChartUtils {
     public static String changeDataRanges(WorkbookContainer container, List<Range> ranges,String oldSheetAssociatedName,String sheetAssociatedName) throws Exception{
     	String dataRange = "";
     	for (Range range : ranges) {
-            if (range.getSheet() != container.getWorkbook(null).getSheet(oldSheetAssociatedName)) {
-                range.getSheet().getName();
+            if (range.getSheet() == container.getWorkbook(null).getSheet(oldSheetAssociatedName)) {
+                dataRange += CellUtil.getRangeReferenceString(sheetAssociatedName,range.getStartRowIndex(), range.getStartColIndex(), range.getEndRowIndex(), range.getEndColIndex(), false, true, true, true, true) + ";";
+            } else {
+                dataRange += range.getRangeStringForClient() + ";";
             }
-            dataRange += range.getRangeStringForClient() + ";";
         }
     	// drop the trailing separator
     	if (dataRange.length() > 1) {
@@ -1572,9 +1573,9 @@ public static JSONObject createDummyChart(Sheet sheet, JSONObject options,boolea
         if (!isCellCountExceeded(sheet, new Range(sheet, startRow, startCol, endRow, endCol).getRangeStringForClient(), null, null, false)) {
             Range range = new Range(sheet, startRow, startCol, endRow, endCol);
             String rangeString = range.getRangeString();
-            if ((rangeString != "" || rangeString != null)
+            if ((rangeString != null && !rangeString.isEmpty())
                     && new StringTokenizer(rangeString.replace(",", ";"), ";").countTokens() == 1) {
-                range = new Range(sheet.getWorkbook(), null, CellUtil.getCellReference(sheet, 0, 0, true, false, false),
+                range = new Range(sheet.getWorkbook(), rangeString, CellUtil.getCellReference(sheet, 0, 0, true, false, false),
                         CellReference.ReferenceMode.A1, false);
                 startCol = range.getStartColIndex();
                 startRow = range.getStartRowIndex();
@@ -1620,7 +1621,8 @@ public static JSONObject createDummyChart(Sheet sheet, JSONObject options,boolea
             // With both labels and exactly two columns, the header cell of the second column
             // becomes the title: for B2:C10 that is C2.
             if (frl && fcl && lastCol - startCol == 1) {
-                String content = sheet.getReadOnlyCell(startRow, lastCol).getCell().getContent();
+                Cell titleCell = sheet.getReadOnlyCell(startRow, lastCol).getCell();
+                String content = titleCell != null ? titleCell.getContent() : "";
                 defaultChartOptions.put("title", content);
                 details.put("title", content);
             }
@@ -2040,7 +2042,17 @@ public static JSONObject createDummyChart(Sheet sheet, JSONObject options,boolea
             JSONObject aggregation = new JSONObject();
             aggregation.put("enabled", chart.isAggregationEnabled());
             aggregation.put("type", chart.getAggregationOperation());
-            aggregation.put("dateOperations", chart.getAggregationOperation());
+            String[] depthOperations = chart.getDepthOperations();
+            if (depthOperations != null) {
+                StringBuilder builder = new StringBuilder();
+                for (int i = 0; i < depthOperations.length; i++) {
+                    if (i > 0) {
+                        builder.append(",");
+                    }
+                    builder.append(depthOperations[i]);
+                }
+                aggregation.put("dateOperations", builder.toString());
+            }
             chartInfo.put("aggregation", aggregation);
         }
         if (includePublicName) {
@@ -2672,8 +2684,9 @@ public static JSONObject createDummyChart(Sheet sheet, JSONObject options,boolea
     }
 
     /**
-     * When both ranges are on the same sheet, compared by associated name ignoring case, the
-     * columns are widened and this range's rows are kept. A null range returns otherRange.
+     * When both ranges are on the same sheet, compared by associated name ignoring case, and
+     * their columns overlap or touch, the columns are widened and this range's rows are kept. A
+     * null range returns otherRange.
      */
     public static Range mergeHorizontally(Range range, Range otherRange) {
         if (range != null) {
@@ -2681,15 +2694,14 @@ public static JSONObject createDummyChart(Sheet sheet, JSONObject options,boolea
             int startColIndex = range.getStartColIndex();
             int endRowIndex = range.getEndRowIndex();
             int endColIndex = range.getEndColIndex();
-            otherRange.getStartColIndex();
+            int startColIndex1 = otherRange.getStartColIndex();
             otherRange.getEndRowIndex();
-            int endColIndex1 = otherRange.getEndColIndex();
             int endColIndex2 = otherRange.getEndColIndex();
-            boolean isAdjacent = !(endColIndex1 > endColIndex && endColIndex > endColIndex1 && startColIndex > endColIndex2);
+            boolean isAdjacent = !(startColIndex1 > endColIndex + 1 || startColIndex > endColIndex2 + 1);
             boolean isSameSheet = range.getSheet().getAssociatedName()
                     .equalsIgnoreCase(otherRange.getSheet().getAssociatedName());
             if (isAdjacent && isSameSheet) {
-                int min = Math.min(startColIndex, endColIndex1);
+                int min = Math.min(startColIndex, startColIndex1);
                 int max = Math.max(endColIndex, endColIndex2);
                 range = new Range(range.getSheet(), startRowIndex, min, endRowIndex, max);
             }
@@ -2703,10 +2715,10 @@ public static JSONObject createDummyChart(Sheet sheet, JSONObject options,boolea
     }
 
     /**
-     * Joins ranges whose rows touch. rowGap is the start of the lower range minus the end of the
-     * upper one, so A1:B2 and A3:B4 give 1 and become A1:B4. Overlapping rows, or rows with a gap
-     * between them, are not joined. The result keeps this range's columns. Otherwise range is
-     * returned unchanged, and a null range returns otherRange.
+     * Joins ranges whose rows touch and whose columns overlap. rowGap is the start of the lower
+     * range minus the end of the upper one, so A1:B2 and A3:B4 give 1 and become A1:B4.
+     * Overlapping rows, or rows with a gap between them, are not joined. The result keeps this
+     * range's columns. Otherwise range is returned unchanged, and a null range returns otherRange.
      */
     public static Range mergeVertically(Range range, Range otherRange) {
         if (range != null) {
@@ -2719,7 +2731,7 @@ public static JSONObject createDummyChart(Sheet sheet, JSONObject options,boolea
             int startColIndex1 = otherRange.getStartColIndex();
             int endColIndex1 = otherRange.getEndColIndex();
             int rowGap = startRowIndex >= startRowIndex1 ? startRowIndex - endRowIndex1 : startRowIndex1 - endRowIndex;
-            boolean isOverlapping = !(startColIndex1 > endColIndex && endColIndex > startColIndex1 && startColIndex > endColIndex1);
+            boolean isOverlapping = !(startColIndex1 > endColIndex || startColIndex > endColIndex1);
             boolean isSameSheet = range.getSheet().getAssociatedName()
                     .equalsIgnoreCase(otherRange.getSheet().getAssociatedName());
             // ranges one row apart on the same sheet are joined
@@ -2772,7 +2784,7 @@ public static JSONObject createDummyChart(Sheet sheet, JSONObject options,boolea
             } else {
                 symbol = null;
             }
-            if (symbol != null && !symbol.equals(JSONNull.getInstance())) {
+            if (symbol != null && !(currencySymbols.get(String.valueOf(seriesIndex)) instanceof JSONNull)) {
                 return symbol;
             }
         } catch (Exception e) {
@@ -3162,7 +3174,7 @@ public static JSONObject createDummyChart(Sheet sheet, JSONObject options,boolea
                         }
                         Map<String, Chart> innerMap = chartMap.get(sheet.getAssociatedName());
                         if (innerMap != null) {
-                            for (Chart chart : innerMap.values()) {
+                            for (Chart chart : new ArrayList<>(innerMap.values())) {
                                 if (chart.isPivotChart()) {
                                     PivotTable dataPivotTable = workbook.getDataPivotTable(chart.getPivotId());
                                     if (dataPivotTable != null
