@@ -59,7 +59,7 @@ public class SplineChart extends Chart{
         // ignored.
         if(options.has("tl") && options.has("tlType") && options.has("order"))
             setTrendLineDetails(options.getBoolean("tl"),options.getString("tlType"),options.getInt("order"));
-        if(threshold != " ") {
+        if(!" ".equals(threshold)) {
             plotOptions.getJSONObject("series").put("threshold", Float.parseFloat(threshold));
             plotOptions.getJSONObject("series").put("negativeColor", "#FF0000");
         }
