@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import net.sf.json.JSONObject;
@@ -45,7 +46,7 @@ public class HTMLTableParser {
 
 
         this.sheet = sheet;
-        // Any exception ends parsing without logging. Cells and merges written so far remain, and
+        // Any exception ends parsing and is logged. Cells and merges written so far remain, and
         // the range covers only the rows finished before it.
         try {
 
@@ -288,6 +289,7 @@ public class HTMLTableParser {
 				} 
             }
         }catch (Exception ex){
+            LOGGERS.log(Level.WARNING, "Unable to parse HTML table", ex);
         }
     }
     
@@ -339,7 +341,9 @@ public class HTMLTableParser {
                 		
             			String[] arr = e.attr("style").split(";");
             			for (int i = 0; i < arr.length; i++) {
-            				style.put(arr[i].split(":")[0].trim(), arr[i].split(":")[1].trim());
+            				String[] kv = arr[i].split(":", 2);
+            				if(kv.length < 2) continue;
+            				style.put(kv[0].trim(), kv[1].trim());
             			}
                 	} else {
 		            	style.put(e.attr("style").split(":")[0],e.attr("style").split(":")[1]);
@@ -352,7 +356,9 @@ public class HTMLTableParser {
             	if(element.attr("style").indexOf(";") > 0) {
         			String[] arr = element.attr("style").split(";");
         			for (int i = 0; i < arr.length; i++) {
-        				style.put(arr[i].split(":")[0].trim(), arr[i].split(":")[1].trim());
+        				String[] kv = arr[i].split(":", 2);
+        				if(kv.length < 2) continue;
+        				style.put(kv[0].trim(), kv[1].trim());
         			}
             	} else {
             		style.put(element.attr("style").split(":")[0],element.attr("style").split(":")[1]);
