@@ -46,8 +46,8 @@ public class HtmlParserUtils {
 			String key = String.valueOf((String) itr.next());
 			String styleValue = styleMap.getString(key);
 			if (styleValue != null && styleValue.length() > 0) {
-				// With "!important" dropped, "red !important" keeps a trailing space.
-				styleValue = styleValue.replace("!important", "");
+				// "!important" is dropped and surrounding spaces trimmed, so "red !important" gives red.
+				styleValue = styleValue.replace("!important", "").trim();
 			}
 			TextStyle textStyle = cellStyle.getTextStyle();
 			if (!"inherit".equalsIgnoreCase(styleValue)) {
@@ -241,10 +241,11 @@ public class HtmlParserUtils {
 	            		
 	        			String[] arr = e.attr("style").split(";");
 	        			for (int i = 0; i < arr.length; i++) {
-	        				style.put(arr[i].split(":")[0].trim(), arr[i].split(":")[1].trim());
+	        				if (arr[i].indexOf(":") > -1)
+	        					style.put(arr[i].split(":")[0].trim(), arr[i].split(":")[1].trim());
 	        			}
 	            	} else {
-			            	style.put(e.attr("style").split(":")[0],e.attr("style").split(":")[1]);
+			            	style.put(e.attr("style").split(":")[0].trim(),e.attr("style").split(":")[1].trim());
 	            	}
 		            }
 	                style = HtmlParserUtils.getStyleFromAttribute(style.toString(), e);
@@ -254,10 +255,11 @@ public class HtmlParserUtils {
 	            	if(element.attr("style").indexOf(";") > 0) {
 	        			String[] arr = element.attr("style").split(";");
 	        			for (int i = 0; i < arr.length; i++) {
-	        				style.put(arr[i].split(":")[0].trim(), arr[i].split(":")[1].trim());
+	        				if (arr[i].indexOf(":") > -1)
+	        					style.put(arr[i].split(":")[0].trim(), arr[i].split(":")[1].trim());
 	        			}
 	            	} else {
-	            		style.put(element.attr("style").split(":")[0],element.attr("style").split(":")[1]);
+	            		style.put(element.attr("style").split(":")[0].trim(),element.attr("style").split(":")[1].trim());
 	            	}
 	            }
 	        }
