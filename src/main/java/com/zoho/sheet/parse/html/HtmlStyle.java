@@ -112,7 +112,7 @@ public class HtmlStyle {
                         rgb = sb.toString();
                     }
                 }
-            } catch (NumberFormatException e) {
+            } catch (IllegalArgumentException e) {
             }
 
         }
