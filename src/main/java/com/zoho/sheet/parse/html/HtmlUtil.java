@@ -119,7 +119,7 @@ public class HtmlUtil {
 
     }
 
-    private static String handleDateType(String value) throws ParseException {
+    private static synchronized String handleDateType(String value) throws ParseException {
         String format;
 
         // A 'T' marks a combined date and time. Without it the value is a plain date.
@@ -139,7 +139,7 @@ public class HtmlUtil {
     /**
      * Unparseable time text returns null rather than throwing.
      */
-    private static String handleTimeType(String value) throws ParseException {
+    private static synchronized String handleTimeType(String value) throws ParseException {
 
 
         try {
