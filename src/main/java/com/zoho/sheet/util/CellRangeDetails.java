@@ -95,6 +95,7 @@ public abstract class CellRangeDetails {
           
           // setting ColSpan
           this.colSpan = new String[rowsAry.length][endCol - startCol + 1];
+          this.rowSpan = new String[rowsAry.length][endCol - startCol + 1];
           this.literalColSpan = new String[rowsAry.length][endCol - startCol + 1];
           this.literalRowSpan = new String[rowsAry.length][endCol - startCol + 1];
 
@@ -108,7 +109,7 @@ public abstract class CellRangeDetails {
           this.colWidth = new String[endCol - startCol + 1];
           this.rowHeight = new String[rowsAry.length];
           this.columnLeft = new String[endCol - startCol + 1];
-          this.rowTop = new String[endCol - startCol + 1];
+          this.rowTop = new String[rowsAry.length];
           
           // setting dValidation
           this.dValidation = new String[rowsAry.length][endCol - startCol + 1];          
