@@ -16,7 +16,7 @@ public class CommentInfo {
 
 
     /**
-     * Prefixes newline, carriage return and single quote with a backslash so the text fits inside
+     * Prefixes newline, carriage return, single quote and backslash with a backslash so the text fits inside
      * a single-quoted value. For example, "it's" plus a newline plus "ok" becomes it\'s\nok. A
      * null s throws NullPointerException from StringCharacterIterator.
      */
@@ -33,6 +33,8 @@ public class CommentInfo {
                 buffer.append("\\r");
             else if (character == '\'')
                 buffer.append("\\'");
+            else if (character == '\\')
+                buffer.append("\\\\");
             else
                 buffer.append(character);
         }
