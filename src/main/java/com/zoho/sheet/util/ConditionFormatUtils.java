@@ -241,11 +241,11 @@ public class ConditionFormatUtils {
     
     /**
      * Builds map-style rule i from keys suffixed i; cval is optional and defaults to "". The
-     * anchor is the first range's top row and last column.
+     * anchor is the first range's top row and first column.
      */
     private static MapStyle createConditionalFormatting(Sheet sheet, JSONObject jsonObj, List<Range> ranges, int i) {
         int rn = ranges.get(0).getStartRowIndex();
-        int cn = ranges.get(0).getEndColIndex();
+        int cn = ranges.get(0).getStartColIndex();
         ConditionalFormatOperator.ConditionType ctype = ConditionalFormatOperator.ConditionType.valueOf((java.lang.String) jsonObj.getString("cr_ty" + i));
         int opr = jsonObj.getInt("cond" + i);
         String cval = "";
@@ -688,7 +688,7 @@ public class ConditionFormatUtils {
      * This is the rectangle-based path, and its keys are mixed-case: NOOFCOND, COND{k}, CVAL{k}
      * and CSTYLE{k} are upper case, but cr_ty{k} is lower case. All rules are parsed before
      * anything is cleared, so a bad key leaves the existing styles in place. Even 240 needs
-     * NOOFCOND and the rule keys. Exceptions are logged, not thrown.
+     * NOOFCOND and the rule keys. Exceptions are logged and rethrown.
      */
     private static void setConditionFormat(Sheet sheet, JSONObject resObj, int top, int left, int bottom, int right, int infoType) {
         sheet.setIsModified(true);
@@ -727,6 +727,7 @@ public class ConditionFormatUtils {
 
         } catch (Exception ex) {
             LOGGER.log(Level.WARNING, null, ex);
+            throw new IllegalArgumentException(ex);
         }
     }
     
@@ -745,7 +746,7 @@ public class ConditionFormatUtils {
     
     /**
      * 238, 752, 780 and 781 add a new style; other codes address an existing style found through
-     * getCSUIDFromCSJson. Every exception, including the unknown-csuid one below, is only logged.
+     * getCSUIDFromCSJson. Every exception, including the unknown-csuid one below, is logged and rethrown.
      */
     private static void setConditionalStyleFormat(JSONObject jsonObj, List<Range> ranges, int infoType, boolean edittedFromClient) {
         Sheet sheet = ranges.get(0).getSheet();
@@ -788,8 +789,8 @@ public class ConditionFormatUtils {
                                 break;
                         }
                     }else{
-                        // This is caught by the handler below and only logged, so callers see no
-                        // error.
+                        // This is caught by the handler below, logged and rethrown to the
+                        // caller.
                         throw new IllegalArgumentException("Wrong INPUT-->(csuid) from client..."+csuid);
                     }
                     break;
@@ -797,6 +798,7 @@ public class ConditionFormatUtils {
             
         } catch (Exception ex) {
             LOGGER.log(Level.WARNING, null, ex);
+            throw new IllegalArgumentException(ex);
         }
     }
 
@@ -879,7 +881,8 @@ public class ConditionFormatUtils {
     
     /**
      * Entries carry no colour. db_dir defaults to CONTEXT and db_fill to GRADIENT; db_fillpc,
-     * db_fillnc, db_axist and db_axisc are required, and the border colours may be null.
+     * db_fillnc, db_axist and db_axisc are required, db_border defaults to NONE, and the border
+     * colours may be null.
      */
     private static DataBar createDataBar(JSONObject resObj, Workbook book, int rn, int cn) {
         int n = resObj.getInt("noofcond");
@@ -906,7 +909,7 @@ public class ConditionFormatUtils {
         String db_border = resObj.has("db_border") ? resObj.getString("db_border") : null;
         String positive_border_color = resObj.has("db_borderpc") ? resObj.getString("db_borderpc") : null;
         String negative_border_color = resObj.has("db_bordernc") ? resObj.getString("db_bordernc") : null;
-        DataBar.Type border_type = DataBar.Type.valueOf(db_border);
+        DataBar.Type border_type = db_border != null ? DataBar.Type.valueOf(db_border) : DataBar.Type.NONE;
         DataBar.Axis axis_position = DataBar.Axis.valueOf(resObj.getString("db_axist"));
         String axis_color = resObj.getString("db_axisc");
         DataBar dataBar = new DataBar(conditionalFormatEntries, Direction, fill_Type, positive_fill_color, negative_fill_color, border_type, positive_border_color, negative_border_color, axis_position, axis_color);
@@ -982,8 +985,8 @@ public class ConditionFormatUtils {
                         if (cond == 33 || cond == 34) {
                             cval = getRangeString(sheet, ranges);
                         }
-                        // Here relative references are anchored at the first range's start column,
-                        // whereas createConditionalFormatting anchors at its end column.
+                        // Relative references are anchored at the first range's start column, as
+                        // in createConditionalFormatting.
                         MapStyle mapStyle = new MapStyle(ConditionType.valueOf(jsonObj.getString("cr_ty" + i)), cond, cval, new CellStyle(), sheet, rn, cn);
                         if (mapStyle.getExpression().getNode() instanceof ASTParseErrorNode) {
                             throw new IllegalArgumentException(ConditionFormatUtils.CF_INVALIDFORMULA);
@@ -1069,14 +1072,10 @@ public class ConditionFormatUtils {
                         if (isColorScale) {
                             String color = jsonObj.getString("cs_c" + i);
                             // Color.parseColor throws IllegalArgumentException for an unrecognised
-                            // colour. Only its NumberFormatException subtype is swallowed here, so
-                            // any other parse failure reaches the IllegalArgumentException handler
-                            // below and becomes errorMsg.
-                            try {
-                                Color.parseColor(color);
-                            } catch (NumberFormatException e) {
-                                // ignored
-                            }
+                            // colour, NumberFormatException for bad hex digits, so every parse
+                            // failure reaches the IllegalArgumentException handler below and
+                            // becomes errorMsg.
+                            Color.parseColor(color);
                             conditionalFormatEntry = new ConditionalFormatEntry(entry_Type, validatedValue, color);
                         } else if(isIconSet){
                             String icon_name = jsonObj.getString("icon_name"+i); // this is supposed to be present no matter what. 
