@@ -577,9 +577,9 @@ public class DataValidationUtils {
     }
     
     /**
-     * Returns the stored JSON of the first dVMap entry whose key contains the sheet's associated
-     * name and whose range intersects the cell. HashMap order decides which entry wins when
-     * several match, and any error gives null.
+     * Returns the stored JSON of the first dVMap entry whose key starts with the sheet's
+     * associated name and a dot and whose range intersects the cell. HashMap order decides which
+     * entry wins when several match, and any error gives null.
      */
     public static JSONObject isCellValidated(Sheet sheet, Cell cell) {
         
@@ -589,7 +589,7 @@ public class DataValidationUtils {
             Iterator<String> iterator = dVMap.keySet().iterator();
             while(iterator.hasNext()) {
                 String next = iterator.next(); 
-                if(next.contains(associatedName)) {
+                if(next.startsWith(associatedName + ".")) {
                     // Keys have the form "name.A1:B2" written by setValidation, so the text after
                     // the first dot is taken as the range.
                     String range = next.split("\\.")[1];
