@@ -87,6 +87,7 @@ public class FormatCellsUtils {
 			result.put("cy", countryPart);
 			result.put("l", languagePart);
 		}
+		Locale symLocale = lan != null ? lan : EngineConstants.defaultLocale;
 
 		String format = null;
 		if (request.has("format")) {
@@ -112,10 +113,10 @@ public class FormatCellsUtils {
 						regPattern = Pattern.getSSNPattern(lan);
 						break;
 					case "PhoneNumber":
-						regPattern = Pattern.getPhonePattern(lan);
+						regPattern = Pattern.getPhonePattern(symLocale);
 						break;
 					case "Mobile":
-						regPattern = Pattern.getPhonePattern(lan);
+						regPattern = Pattern.getPhonePattern(symLocale);
 						break;
 					}
 				}
@@ -139,7 +140,7 @@ public class FormatCellsUtils {
 
 			case "NUMBER":
 				DecimalFormat df = new DecimalFormat();
-				df.setDecimalFormatSymbols(new DecimalFormatSymbols(lan));
+				df.setDecimalFormatSymbols(new DecimalFormatSymbols(symLocale));
 				df.setGroupingUsed(thousandsepRequired);
 				if (decimals != -1) {
 					df.setMinimumFractionDigits(decimals);
@@ -177,7 +178,7 @@ public class FormatCellsUtils {
 				break;
 			case "PERCENTAGE":
 				df = new DecimalFormat();
-				DecimalFormatSymbols decSym = new DecimalFormatSymbols(lan);
+				DecimalFormatSymbols decSym = new DecimalFormatSymbols(symLocale);
 				df.setDecimalFormatSymbols(decSym);
 				df.setGroupingUsed(false);
 				if (decimals != -1) {
@@ -195,8 +196,8 @@ public class FormatCellsUtils {
 				frmtType = "PERCENT";
 				break;
 			case "SCIENTIFIC":
-				DecimalFormat sdf = LocaleUtil.getDefaultScientificFormat(lan);
-				sdf.setDecimalFormatSymbols(new DecimalFormatSymbols(lan));
+				DecimalFormat sdf = LocaleUtil.getDefaultScientificFormat(symLocale);
+				sdf.setDecimalFormatSymbols(new DecimalFormatSymbols(symLocale));
 				if (decimals != -1) {
 					sdf.setMinimumFractionDigits(decimals);
 					sdf.setMaximumFractionDigits(decimals);
@@ -244,13 +245,13 @@ public class FormatCellsUtils {
 				
 			case "CURRENCY":
 				// symbol has the same "language (COUNTRY)" shape as language. It picks the
-				// currency and its symbol, while lan supplies the separators. derivedLocale stays
-				// null when symbol is absent or "undefined".
+				// currency and its symbol, while lan supplies the separators. derivedLocale falls
+				// back to the language locale when symbol is absent or "undefined".
 				String sym = null;
 				if (request.has("symbol")) {
 					sym = request.getString("symbol");
 				}
-				Locale derivedLocale = null;
+				Locale derivedLocale = symLocale;
 				if (sym != null && !"undefined".equals(sym)) {
 					String languagePart = sym.substring(0, sym.indexOf("(")).trim();
 					String countryPart = sym.substring(sym.indexOf("(") + 1, sym.length() - 1);
@@ -258,7 +259,7 @@ public class FormatCellsUtils {
 					result.put("ccy", countryPart);
 					result.put("cl", languagePart);
 				}
-				decSym = new DecimalFormatSymbols(lan);
+				decSym = new DecimalFormatSymbols(symLocale);
 				DecimalFormat cf = (DecimalFormat) NumberFormat.getCurrencyInstance(derivedLocale);
 				cf.setDecimalFormatSymbols(decSym);
 				if (decimals != -1) {
@@ -342,6 +343,7 @@ public class FormatCellsUtils {
 		for (int i = 0; i < style.length; i++) {
 			int s = style[i];
 			SimpleDateFormat simpleDateFormat = (SimpleDateFormat) DateFormat.getDateInstance(s, locale);
+			simpleDateFormat.setTimeZone(zone);
 			String toPattern = simpleDateFormat.toPattern();
 			String format = simpleDateFormat.format(new Date());
 			dateFormat.put(s, new JSONObject().put(format, toPattern));
