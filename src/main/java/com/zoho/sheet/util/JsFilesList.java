@@ -84,6 +84,7 @@ public class JsFilesList {
             }
         } catch (Exception ex) {
             Logger.getLogger(JsFilesList.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         } finally {
             try {
                 // stream is still null if opening the list files failed
@@ -109,6 +110,7 @@ public class JsFilesList {
             out.writeBytes(content + "\n");
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             out.flush();
             fStream.close();
