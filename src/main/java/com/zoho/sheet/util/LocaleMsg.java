@@ -5,6 +5,7 @@ import com.zoho.sheet.authorization.DocIdentityBroadCaster;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -18,7 +19,7 @@ import java.util.logging.Level;
 public class LocaleMsg {
 
 
-    private static Map<String, ResourceBundle> resourceBundles = new HashMap<String, ResourceBundle>();
+    private static Map<String, ResourceBundle> resourceBundles = Collections.synchronizedMap(new HashMap<String, ResourceBundle>());
 
 
     /**
