@@ -91,11 +91,13 @@ public class MD5 {
         //get the bytes of the string to MD5
         byte[] inStrBytes = getBytes(inStr);
         byte[] requserBytes = getBytes(ticket);
-        md.update(inStrBytes);
-        if (!ticket.equals("0")) {
-            md.update(requserBytes);
+        synchronized (MD5.class) {
+            md.update(inStrBytes);
+            if (!ticket.equals("0")) {
+                md.update(requserBytes);
+            }
+            return convertToString(md.digest());
         }
-        return convertToString(md.digest());
     } //end getEncryptedString(String, String)
 
     public String compute() {
