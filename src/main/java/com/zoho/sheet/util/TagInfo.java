@@ -95,7 +95,7 @@ public class TagInfo {
             buffer.append(",tag:'").append(escape(tagName)).append("'");
         }
         if (message != null) {
-            buffer.append(",msg:'").append(message).append("'");
+            buffer.append(",msg:'").append(escape(message)).append("'");
         }
         if (tagUsage != 0) {
             buffer.append(",usage:'").append(tagUsage).append("'");
