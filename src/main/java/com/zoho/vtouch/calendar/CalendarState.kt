@@ -25,7 +25,7 @@ object CalendarState {
     private const val TOP_AGENDA_EVENT_START_DATE = "topAgendaEventStartDate"
 
     var currentDate: Calendar = CalendarProvider.newCalendarInstance.apply {
-        ZMailCalendarUtil.getInstance().getDayStartTime(timeInMillis)
+        timeInMillis = ZMailCalendarUtil.getInstance().getDayStartTime(timeInMillis)
     }
     var viewType = CalendarView.ViewType.DAY
     var agendaViewType = CalendarView.AgendaType.MONTH
@@ -35,7 +35,7 @@ object CalendarState {
     var scrollState : Int= -1
     var topAgendaEventId : String = ""
     var topAgendaEventStartDate : Long = CalendarProvider.newCalendarInstance.apply {
-        ZMailCalendarUtil.getInstance().getDayStartTime(timeInMillis)
+        timeInMillis = ZMailCalendarUtil.getInstance().getDayStartTime(timeInMillis)
     }.timeInMillis
     var firstVisibleEventType :Int = 1
     /**
@@ -49,14 +49,14 @@ object CalendarState {
         previousViewType = viewType
         agendaViewType = CalendarView.AgendaType.MONTH
         currentDate = CalendarProvider.newCalendarInstance.apply {
-            ZMailCalendarUtil.getInstance().getDayStartTime(timeInMillis)
+            timeInMillis = ZMailCalendarUtil.getInstance().getDayStartTime(timeInMillis)
         }
         allDayHeight = 0
         isAllDayCollapsed = true
         scrollState = -1
         topAgendaEventId = ""
         topAgendaEventStartDate = CalendarProvider.newCalendarInstance.apply {
-            ZMailCalendarUtil.getInstance().getDayStartTime(timeInMillis)
+            timeInMillis = ZMailCalendarUtil.getInstance().getDayStartTime(timeInMillis)
         }.timeInMillis
         firstVisibleEventType = 1
         ruledViewLineSpace = 60
