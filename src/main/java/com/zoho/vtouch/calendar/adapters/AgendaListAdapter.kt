@@ -145,7 +145,7 @@ open class AgendaListAdapter(
                 val bottomView = agendaListLayoutManager.findViewByPosition(middle + 1)
 
                 if (topView !== null && middleView !== null && bottomView !== null) {
-                    if (agendaListLayoutManager.getItemViewType(topView) != AGENDA_ITEM_TYPE_AGENDA_EVENT || agendaListLayoutManager.getItemViewType(topView) != AGENDA_ITEM_TYPE_NO_EVENTS) {
+                    if (agendaListLayoutManager.getItemViewType(middleView) != AGENDA_ITEM_TYPE_STICKY_HEADER && agendaListLayoutManager.getItemViewType(bottomView) != AGENDA_ITEM_TYPE_STICKY_HEADER) {
                         if (topView.getTag(R.id.event) is Event) {
                             val topEvent = topView.getTag(R.id.event) as Event
                             val middleEvent = middleView.getTag(R.id.event) as Event
@@ -265,6 +265,8 @@ open class AgendaListAdapter(
                     viewHolder.startTime.setLines(2)
                     viewHolder.time.text = recyclerView.resources.getString(R.string.time_ends_at_text, getFormattedTime(event.endTime))
                     viewHolder.startTime.text = recyclerView.resources.getString(R.string.start_time_ends_at_text, getFormattedTime(event.endTime))
+                } else {
+                    setListTime(viewHolder.itemView, event)
                 }
             } else {
                 viewHolder.title.text = event.eventTitle
@@ -418,7 +420,7 @@ open class AgendaListAdapter(
      * Rows on the same day of the year share one header id, and so one sticky header.
      */
     override fun getHeaderId(adapterPosition: Int): Long {
-        if (adapterPosition < 0 || adapterPosition >= this.agendaList.size - 1) return -1
+        if (adapterPosition < 0 || adapterPosition >= this.agendaList.size) return -1
         mCalendar.timeInMillis = agendaList[adapterPosition].currentDateOfEvent
         return mCalendar[Calendar.DAY_OF_YEAR].toLong()
     }
