@@ -93,9 +93,12 @@ class AgendaWeekAdapter(
                 val positionInWeek = WeekDisplayHelper.getInstance().getWeekPosition(calendar)
 
                 scrollToPosition(positionInWeek)
-                // The second argument is an item count: for week 10 this refreshes 11 items
-                // starting at 9.
-                post { this@AgendaWeekAdapter.notifyItemRangeChanged(positionInWeek - 1, positionInWeek + 1) }
+                // Refreshes the selected week and its neighbours, clipped to the list bounds.
+                post {
+                    val start = (positionInWeek - 1).coerceAtLeast(0)
+                    val end = (positionInWeek + 1).coerceAtMost(this@AgendaWeekAdapter.itemCount - 1)
+                    this@AgendaWeekAdapter.notifyItemRangeChanged(start, end - start + 1)
+                }
             }
 
 
