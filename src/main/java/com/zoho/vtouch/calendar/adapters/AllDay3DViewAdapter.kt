@@ -191,7 +191,7 @@ class AllDay3DViewAdapter(
                 // The previous model may carry the same event from the neighbouring column. If so,
                 // it is widened instead of adding a second tile. For example, one event
                 // overflowing on columns 1 and 2 becomes a single tile spanning 1..2.
-                if (allDayEventModelList.isNotEmpty() && (allDayEventModelList[allDayEventModelList.size-1].events.isNotEmpty() && allDayEventModelList[allDayEventModelList.size - 1].events[0].eventId == model.events[0].eventId)
+                if (allDayEventModelList.isNotEmpty() && allDayEventModelList[allDayEventModelList.size - 1].right == model.left - 1 && (allDayEventModelList[allDayEventModelList.size-1].events.isNotEmpty() && allDayEventModelList[allDayEventModelList.size - 1].events[0].eventId == model.events[0].eventId)
                 ) {
                     allDayEventModelList[allDayEventModelList.size - 1].right = model.right
                 } else {
@@ -392,19 +392,12 @@ class AllDay3DViewAdapter(
         val calendarHelper = CalendarHelper.getInstance()
         val workingDays = calendarHelper.workingDays
         var columnVisible = 0
-        // Walks a full week in DAY_OF_WEEK order starting at weekStartDay, then wraps to 1. For
-        // example, with weekStartDay 2 the order is 2..7, then 1. Child indexes follow that order.
-        // Children are only hidden here, never shown again.
-        for (i in calendarHelper.weekStartDay..7) {
-               if (!workingDays.contains(i)) {
-                    holder.dateGp.getChildAt(columnVisible).setVisibility(View.GONE)
-                } 
-            columnVisible +=1
-        }
-        for (i in 1 until calendarHelper.weekStartDay) {
-               if (!workingDays.contains(i)) {
-                   holder.dateGp.getChildAt(columnVisible).setVisibility(View.GONE)
-                } 
+        // Walks the date children and reads the day each one shows from its R.id.calendar tag.
+        // Children showing a non-working day are hidden, the others are shown.
+        while (columnVisible < holder.dateGp.childCount) {
+            val child = holder.dateGp.getChildAt(columnVisible)
+            val day = (child.getTag(R.id.calendar) as Calendar)[Calendar.DAY_OF_WEEK]
+            child.setVisibility(if (workingDays.contains(day)) View.VISIBLE else View.GONE)
             columnVisible +=1
         }
     }
