@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.format.DateUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -268,7 +269,7 @@ public class AllDayWeekAdapter extends AllDayBaseAdapter{
             if(event.getStartTime() <= startTime) {
                 left = 0;
             } else
-                left = (int) ((ZMailCalendarUtil.getInstance().getDayStartTime(event.getStartTime()) - startTime) / TimeUnit.DAYS.toMillis(1));
+                left = (int) Math.round((double) (ZMailCalendarUtil.getInstance().getDayStartTime(event.getStartTime()) - startTime) / TimeUnit.DAYS.toMillis(1));
             long endT = event.getEndTime();
             if(endT >= endTime) {
                 right = 6;
@@ -333,7 +334,7 @@ public class AllDayWeekAdapter extends AllDayBaseAdapter{
             if(event.getStartTime() <= startTime) {
                 left = 0;
             } else
-                left = (int) ((ZMailCalendarUtil.getInstance().getDayStartTime(event.getStartTime()) - startTime) / TimeUnit.DAYS.toMillis(1));
+                left = (int) Math.round((double) (ZMailCalendarUtil.getInstance().getDayStartTime(event.getStartTime()) - startTime) / TimeUnit.DAYS.toMillis(1));
             int right;
             if(event.getEndTime() >= endTime) {
                 right = 6;
@@ -400,7 +401,7 @@ public class AllDayWeekAdapter extends AllDayBaseAdapter{
         for (int i = 0; i < viewMoreEvents.size(); i++) {
             EventLayoutModel model = viewMoreEvents.get(i);
             if (model.events.size() == 1) {
-                if(!mergedEvents.isEmpty() && !mergedEvents.get(mergedEvents.size() - 1).events.isEmpty() && mergedEvents.get(mergedEvents.size() - 1).events.get(0).getEventId().equals(model.events.get(0).getEventId())) {
+                if(!mergedEvents.isEmpty() && !mergedEvents.get(mergedEvents.size() - 1).events.isEmpty() && mergedEvents.get(mergedEvents.size() - 1).right == model.left - 1 && mergedEvents.get(mergedEvents.size() - 1).events.get(0).getEventId().equals(model.events.get(0).getEventId())) {
                     mergedEvents.get(mergedEvents.size() - 1).right = model.right;
                 }else {
                     EventLayoutModel mergedModel = new EventLayoutModel();
@@ -429,7 +430,7 @@ public class AllDayWeekAdapter extends AllDayBaseAdapter{
         for (EventLayoutModel model : CalendarState.INSTANCE.isAllDayCollapsed() ? showEvents : layoutInfo) {
             View event_layout = inflater.inflate(R.layout.all_day_event_layout, timeGrid, false);
             TextView event_title = event_layout.findViewById(R.id.title);
-            event_title.setTextSize(event_layout.getContext().getResources().getDimensionPixelSize(R.dimen.eventTextSize));
+            event_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, event_layout.getContext().getResources().getDimensionPixelSize(R.dimen.eventTextSize));
             MonthEventLayout.LayoutParams params1 = new MonthEventLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             // Tiles below the first row get a top margin to separate them from the row above.
