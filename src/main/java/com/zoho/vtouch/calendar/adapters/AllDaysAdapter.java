@@ -325,7 +325,8 @@ public class AllDaysAdapter extends AllDayBaseAdapter {
             // the view-more tile or the one extra event, together with the header and the tile and
             // scroll margins.
             int totalHeight = tileHeight * (view_more_events_count + 1);
-            totalHeight += alphaNumericView.getHeight();
+            alphaNumericView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            totalHeight += alphaNumericView.getMeasuredHeight();
             // adding event tile top margin
             totalHeight += Math.round(resources.getDimension(R.dimen.all_day_3Day_event_tile_top_margin));
             // Adding Top scroll Padding
@@ -345,7 +346,7 @@ public class AllDaysAdapter extends AllDayBaseAdapter {
             View eventTileView = LayoutInflater.from(itemView.getContext()).inflate(R.layout.all_day_event_layout, recurringEventGp, false);
             TextView titleTextView = eventTileView.findViewById(R.id.title);
             titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.getContext().getResources().getDimension(R.dimen.eventTextSize));
-            eventTileView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            eventTileView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             return eventTileView.getMeasuredHeight();
         }
     }
