@@ -367,6 +367,8 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<RecyclerView.View
         Rect eventLoc = calculateAndSetEventTilePosition(tvEventChip.getContext(), event, startCal, tvEventChip.getLineHeight(), numCellSpans, topSt, bottomSt);
         eventTileLayout.setTag(R.id.eventLoc, eventLoc);
         eventTileLayout.setTag(R.id.event, event);
+        tvEventChip.setTag(R.id.eventLoc, eventLoc);
+        tvEventChip.setTag(R.id.event, event);
         setBlendedEventTextColor(tvEventChip, event);
         // The colour indicator appears only when the background reports it may and indicators are
         // on. Otherwise the text takes left and top padding in its place.
