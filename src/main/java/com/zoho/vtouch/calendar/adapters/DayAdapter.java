@@ -22,7 +22,6 @@ import com.zoho.vtouch.calendar.listeners.RuledViewLongClickListener;
 import com.zoho.vtouch.calendar.model.Event;
 import com.zoho.vtouch.calendar.model.LoadedEventList;
 import com.zoho.vtouch.calendar.utils.ExtensionUtils;
-import com.zoho.vtouch.calendar.utils.MeasureUtils;
 import com.zoho.vtouch.calendar.utils.ZMailCalendarUtil;
 import com.zoho.vtouch.calendar.widgets.CalendarView;
 import com.zoho.vtouch.calendar.widgets.EventChipLayout;
@@ -139,6 +138,7 @@ public class DayAdapter extends BaseAdapter implements WithInDay {
         TimeLineView timeLineView = ((TimeStripWithCurrentTimeLineView) timeStrip).getCurrentTimeLineView();
         if (DateUtils.isToday(day.getTimeInMillis())) {
             float timeStripViewWidth = itemView.getContext().getResources().getDimension(R.dimen.width_day_view_time_strip);
+            timeLineView.setVisibility(View.VISIBLE);
             timeLineView.setLineColor(mColorAttr.getTimeLineColor());
             timeLineView.setBubbleStartPoint(calendarView.getTimeStripViewWidth());
             timeLineView.setStrokeWidth(timelineStrokeWidth);
@@ -427,12 +427,11 @@ public class DayAdapter extends BaseAdapter implements WithInDay {
             public void onItemLongClick(@Nullable View v, float x, float y, long data) {
                 // data is the adapter position of the long-pressed day.
                 Calendar cal = DayDisplayHelper.getInstance().getDayAt((int) data);
-                int lineHeight = v.getContext().getResources().getDimensionPixelSize(R.dimen.def_line_space);
-                // Whole lines give the hour; the remainder in dp gives the minute. With a 120 px
-                // line, y = 300 gives hour 2 and a 60 px remainder, which is 30 minutes at density
-                // 2.
+                int lineHeight = CalendarState.INSTANCE.getRuledViewLineSpace();
+                // Whole lines give the hour; the remainder's share of a line gives the minute. With
+                // a 120 px line, y = 300 gives hour 2 and a 60 px remainder, which is 30 minutes.
                 int hour = (int) y / lineHeight;
-                int minute = (int) MeasureUtils.pixelsToDp(v.getContext(), y % lineHeight);
+                int minute = (int) ((y % lineHeight) * 60 / lineHeight);
                 cal.add(Calendar.HOUR_OF_DAY, hour);
                 cal.add(Calendar.MINUTE, minute);
                 if (mAddEventClickListener != null) {
