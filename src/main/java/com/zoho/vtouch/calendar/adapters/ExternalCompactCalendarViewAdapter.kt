@@ -490,13 +490,13 @@ class ExternalCompactCalendarViewAdapter(
         run {
             // Dates near a month's edge may also be shown in the neighbouring month, so refresh both
             if (calendar.get(Calendar.DATE) > 24 && (
-                    currentViewType != CalendarView.ViewType.DAY ||
+                    currentViewType != CalendarView.ViewType.DAY &&
                         currentViewType != CalendarView.ViewType.MONTH
                     )
             ) {
                 notifyItemRangeChanged(currentMonthPosition, currentMonthPosition + 1, SELECTION_CHANGE_PAYLOAD)
             } else if (calendar.get(Calendar.DATE) < 7 && (
-                    currentViewType != CalendarView.ViewType.DAY ||
+                    currentViewType != CalendarView.ViewType.DAY &&
                         currentViewType != CalendarView.ViewType.MONTH
                     )
             ) {
@@ -512,7 +512,7 @@ class ExternalCompactCalendarViewAdapter(
             if (currentSelectedPosition != currentMonthPosition && currentSelectedPosition != -1) {
                 if (previousSelectedDate.get(Calendar.DATE) > 24 &&
                     currentSelectedPosition + 1 != currentMonthPosition && (
-                        currentViewType != CalendarView.ViewType.DAY ||
+                        currentViewType != CalendarView.ViewType.DAY &&
                             currentViewType != CalendarView.ViewType.MONTH
                         )
                 ) {
@@ -523,7 +523,7 @@ class ExternalCompactCalendarViewAdapter(
                     )
                 } else if (previousSelectedDate.get(Calendar.DATE) < 7 &&
                     currentSelectedPosition - 1 != currentMonthPosition && (
-                        currentViewType != CalendarView.ViewType.DAY ||
+                        currentViewType != CalendarView.ViewType.DAY &&
                             currentViewType != CalendarView.ViewType.MONTH
                         )
                 ) {
