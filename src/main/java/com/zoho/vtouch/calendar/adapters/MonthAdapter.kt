@@ -48,6 +48,7 @@ import java.util.Date
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.Locale
+import java.util.WeakHashMap
 import kotlin.math.roundToInt
 
 /**
@@ -78,6 +79,7 @@ internal class MonthAdapter(
     private var weekNumberVsEventList = mapOf<Int, List<Event>>()
     private val weekNumberVsCollapsedEventModelList = LinkedHashMap<Int, List<EventLayoutModel>>()
     private val weekNumberLoadedHash = LinkedHashSet<Int>()
+    private val inflationTokens = WeakHashMap<MonthEventLayout, Any>()
     private val mWeekDisplayHelper = WeekDisplayHelper.getInstance()
     private var skipDefaultSortWithTime: Boolean = false
 
@@ -175,18 +177,18 @@ internal class MonthAdapter(
 
     private fun bindWeekDates(weekOfMonthViewHolder: WeekOfMonthViewHolder, calendar: Calendar) {
         var isFirstDayOfMonth = bindDate(weekOfMonthViewHolder.day1, calendar)
-        // Steps by a fixed 24 h and mutates the caller's calendar.
-        calendar.timeInMillis += ONE_DAY_IN_MILLIS
+        // Steps one calendar day at a time and mutates the caller's calendar.
+        calendar.add(Calendar.DATE, 1)
         isFirstDayOfMonth = bindDate(weekOfMonthViewHolder.day2, calendar) || isFirstDayOfMonth
-        calendar.timeInMillis += ONE_DAY_IN_MILLIS
+        calendar.add(Calendar.DATE, 1)
         isFirstDayOfMonth = bindDate(weekOfMonthViewHolder.day3, calendar) || isFirstDayOfMonth
-        calendar.timeInMillis += ONE_DAY_IN_MILLIS
+        calendar.add(Calendar.DATE, 1)
         isFirstDayOfMonth = bindDate(weekOfMonthViewHolder.day4, calendar) || isFirstDayOfMonth
-        calendar.timeInMillis += ONE_DAY_IN_MILLIS
+        calendar.add(Calendar.DATE, 1)
         isFirstDayOfMonth = bindDate(weekOfMonthViewHolder.day5, calendar) || isFirstDayOfMonth
-        calendar.timeInMillis += ONE_DAY_IN_MILLIS
+        calendar.add(Calendar.DATE, 1)
         isFirstDayOfMonth = bindDate(weekOfMonthViewHolder.day6, calendar) || isFirstDayOfMonth
-        calendar.timeInMillis += ONE_DAY_IN_MILLIS
+        calendar.add(Calendar.DATE, 1)
         isFirstDayOfMonth = bindDate(weekOfMonthViewHolder.day7, calendar) || isFirstDayOfMonth
         // After the loop the calendar is on the seventh day. One month back and day 1 gives the
         // first of the month before that day's month. For a week ending Saturday 4 April, the tag
@@ -200,40 +202,37 @@ internal class MonthAdapter(
     }
 
     private fun bindWeekDatesColor(weekOfMonthViewHolder: WeekOfMonthViewHolder, startCount: Long) {
-        var startDateInMillisCopy = startCount
+        val day = CalendarProvider.newCalendarInstance
+        day.timeInMillis = startCount
+        // Day starts by calendar days, so a daylight-saving change inside the week shifts no date.
+        val dayStarts = LongArray(7) { if (it > 0) day.add(Calendar.DATE, 1); day.timeInMillis }
         val currentDateInMillis = CalendarProvider.newCalendarInstance.getDayStartMillis()
 
         // currentDateInMillis is a day start, so the upper bound is the start of the seventh day.
         // Only a week containing today takes the path that gives today the selection text colour.
-        if (startDateInMillisCopy <= currentDateInMillis && currentDateInMillis <= startDateInMillisCopy + 6 * ONE_DAY_IN_MILLIS) {
+        if (dayStarts[0] <= currentDateInMillis && currentDateInMillis <= dayStarts[6]) {
 
-            setCurrentMonthTextColor(weekOfMonthViewHolder.day1, startDateInMillisCopy)
-            startDateInMillisCopy += ONE_DAY_IN_MILLIS
+            setCurrentMonthTextColor(weekOfMonthViewHolder.day1, dayStarts[0])
 
-            setCurrentMonthTextColor(weekOfMonthViewHolder.day2, startDateInMillisCopy)
-            startDateInMillisCopy += ONE_DAY_IN_MILLIS
+            setCurrentMonthTextColor(weekOfMonthViewHolder.day2, dayStarts[1])
 
-            setCurrentMonthTextColor(weekOfMonthViewHolder.day3, startDateInMillisCopy)
-            startDateInMillisCopy += ONE_DAY_IN_MILLIS
+            setCurrentMonthTextColor(weekOfMonthViewHolder.day3, dayStarts[2])
 
-            setCurrentMonthTextColor(weekOfMonthViewHolder.day4, startDateInMillisCopy)
-            startDateInMillisCopy += ONE_DAY_IN_MILLIS
+            setCurrentMonthTextColor(weekOfMonthViewHolder.day4, dayStarts[3])
 
-            setCurrentMonthTextColor(weekOfMonthViewHolder.day5, startDateInMillisCopy)
-            startDateInMillisCopy += ONE_DAY_IN_MILLIS
+            setCurrentMonthTextColor(weekOfMonthViewHolder.day5, dayStarts[4])
 
-            setCurrentMonthTextColor(weekOfMonthViewHolder.day6, startDateInMillisCopy)
-            startDateInMillisCopy += ONE_DAY_IN_MILLIS
+            setCurrentMonthTextColor(weekOfMonthViewHolder.day6, dayStarts[5])
 
-            setCurrentMonthTextColor(weekOfMonthViewHolder.day7, startDateInMillisCopy)
+            setCurrentMonthTextColor(weekOfMonthViewHolder.day7, dayStarts[6])
         } else {
-            setMonthTextColor(weekOfMonthViewHolder.day1, startDateInMillisCopy)
-            setMonthTextColor(weekOfMonthViewHolder.day2, startDateInMillisCopy + ONE_DAY_IN_MILLIS)
-            setMonthTextColor(weekOfMonthViewHolder.day3, startDateInMillisCopy + 2 * ONE_DAY_IN_MILLIS)
-            setMonthTextColor(weekOfMonthViewHolder.day4, startDateInMillisCopy + 3 * ONE_DAY_IN_MILLIS)
-            setMonthTextColor(weekOfMonthViewHolder.day5, startDateInMillisCopy + 4 * ONE_DAY_IN_MILLIS)
-            setMonthTextColor(weekOfMonthViewHolder.day6, startDateInMillisCopy + 5 * ONE_DAY_IN_MILLIS)
-            setMonthTextColor(weekOfMonthViewHolder.day7, startDateInMillisCopy + 6 * ONE_DAY_IN_MILLIS)
+            setMonthTextColor(weekOfMonthViewHolder.day1, dayStarts[0])
+            setMonthTextColor(weekOfMonthViewHolder.day2, dayStarts[1])
+            setMonthTextColor(weekOfMonthViewHolder.day3, dayStarts[2])
+            setMonthTextColor(weekOfMonthViewHolder.day4, dayStarts[3])
+            setMonthTextColor(weekOfMonthViewHolder.day5, dayStarts[4])
+            setMonthTextColor(weekOfMonthViewHolder.day6, dayStarts[5])
+            setMonthTextColor(weekOfMonthViewHolder.day7, dayStarts[6])
         }
     }
 
@@ -251,6 +250,8 @@ internal class MonthAdapter(
      * */
     private fun bindWeekEvents(weekEventGroup: MonthEventLayout, startCount: Long, endCount: Long, eventLayoutModels: List<EventLayoutModel>?) {
         weekEventGroup.removeAllViews()
+        val bindToken = Any()
+        inflationTokens[weekEventGroup] = bindToken
         if (eventLayoutModels.isNullOrEmpty()) return
 
         // Tiles are added from callbacks on the main thread after this method has returned.
@@ -259,7 +260,8 @@ internal class MonthAdapter(
             if (it.events.size == 1) {
                 val eventOfMonthView = R.layout.item_event_of_month
                 asyncView.inflate(eventOfMonthView, weekEventGroup) { eventTileView, resid, parent ->
-                    onEventTileInflated(weekEventGroup, this, startCount, it, eventTileView, resid, parent)
+                    if (inflationTokens[weekEventGroup] === bindToken)
+                        onEventTileInflated(weekEventGroup, this, startCount, it, eventTileView, resid, parent)
                 }
             } else if (it.events.size > 0) {
                 val left = it.left
@@ -273,6 +275,7 @@ internal class MonthAdapter(
                 calendar.add(Calendar.DAY_OF_WEEK, left)
                 val viewMoreView = R.layout.month_view_view_more_chip
                 asyncView.inflate(viewMoreView, weekEventGroup) { viewMoreTile, _, _ ->
+                    if (inflationTokens[weekEventGroup] !== bindToken) return@inflate
                     viewMoreTile.setTag(R.id.calendar, calendar)
                     val layoutParams: MonthEventLayout.LayoutParams
                     // A width of 0 means no sample tile has been measured yet, so the chip wraps
@@ -334,6 +337,7 @@ internal class MonthAdapter(
         var left: Int
         var right: Int
         weekEventGroup.removeAllViews()
+        inflationTokens.remove(weekEventGroup)
         if (eventLayoutModels.isNullOrEmpty()) return
         // Synchronous counterpart of bindWeekEvents, used for payload rebinds, so the tiles are in
         // place when the bind returns.
@@ -609,7 +613,7 @@ internal class MonthAdapter(
             val gridListTobeMerged = arrayListOf<EventLayoutModel>()
             // A column chip holding exactly one event is turned into a plain tile of that event
             // and then emptied. Chips with two or more events stay as view-more chips. A
-            // single-event tile joins the previous one, by extending its right edge, when event
+            // single-event tile in the next column joins the previous one, by extending its right edge, when event
             // id, start and end all match. So one event that is alone in columns 2, 3 and 4
             // becomes one tile with left 2 and right 4.
             for (row in 0..eventsToBeCollapsedLayoutModel.size - 1) {
@@ -617,6 +621,7 @@ internal class MonthAdapter(
                 val size = currentEvent.events.size
                 if (size == 1) {
                     val isSameEvent = gridListTobeMerged.isNotEmpty() &&
+                            gridListTobeMerged[gridListTobeMerged.lastIndex].right == currentEvent.left - 1 &&
                             gridListTobeMerged[gridListTobeMerged.lastIndex].events[0].eventId == currentEvent.events[0].eventId &&
                             gridListTobeMerged[gridListTobeMerged.lastIndex].events[0].startTime == currentEvent.events[0].startTime &&
                             gridListTobeMerged[gridListTobeMerged.lastIndex].events[0].endTime == currentEvent.events[0].endTime
@@ -1050,7 +1055,7 @@ internal class MonthAdapter(
             var index = 0;
             while (index < displayTitle.length && separator != displayTitle[index]) index++
             displayTitle.setSpan(BaseAdapter.primaryStyleSpan, 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            if (index != displayTitle.length)
+            if (index + 2 < displayTitle.length)
                 displayTitle.setSpan(BaseAdapter.secondaryStyleSpan, index + 2, displayTitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             return displayTitle
         }
