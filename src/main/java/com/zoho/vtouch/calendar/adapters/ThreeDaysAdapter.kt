@@ -31,7 +31,6 @@ class ThreeDaysAdapter(
 ) :
     BaseAdapter(colorAttrs, isItHoliday) {
 
-    private val removedView: HashMap<Int, List<View?>> = hashMapOf()
     /**
      * Cap on events laid out side by side in one day column, shared by computePositions and
      * addEvents.
@@ -62,10 +61,10 @@ class ThreeDaysAdapter(
         val holder: WeekViewHolder = viewHolder as WeekViewHolder
         // Bind order matters: columns hidden by an earlier work-view bind are restored before
         // events are laid out, and removeDayView runs last so it sees the full column set.
+        restoreViews(holder)
         setAdapterPositionForRuledViews(holder.dayViewGP, position)
         holder.contentView.setTag(R.id.weekPosition, position)
         val day = ThreeDayDisplayHelper.getInstance().getWeekStartAt(position)
-        restoreViews(holder)
         setDateForTimeLine(day, holder, position)
         addEventsInGp(
             holder,
@@ -187,14 +186,13 @@ class ThreeDaysAdapter(
      */
     private fun removeDayView(view: WeekViewHolder) {
         val calendarHelper = CalendarHelper.getInstance()
-        val workingDays = calendarHelper.workingDays
         var colnum = 7
         // This is the day before weekStartDay, wrapping at Sunday. weekStartDay 1 (Sunday) gives 7
         // (Saturday); weekStartDay 2 gives 1.
         val weekStart = (calendarHelper.weekStartDay + 5) % 7 + 1
         var vgChildId = 7
         curr@ for (i in weekStart downTo Calendar.SUNDAY) {
-            if (workingDays.contains(i)) {
+            if (isWorkingSlot(view, vgChildId)) {
                 vgChildId--
                 continue@curr
             }
@@ -213,7 +211,7 @@ class ThreeDaysAdapter(
                     ArrayList()
                 viewList.add(eventCol)
                 viewList.add(day)
-                removedView[vgChildId - 1] = viewList
+                view.removedViews[vgChildId - 1] = viewList
             }
             view.eventViewGroup.removeView(eventCol)
             view.dayViewGP.removeView(day)
@@ -225,7 +223,7 @@ class ThreeDaysAdapter(
         // loop above, each of the seven days is visited exactly once.
         if (calendarHelper.weekStartDay != 1 && calendarHelper.weekStartDay <= 7) {
             do {
-                if (!workingDays.contains(colnum)) {
+                if (!isWorkingSlot(view, vgChildId)) {
                     val eventCol =
                         getViewColAt(
                             vgChildId,
@@ -241,7 +239,7 @@ class ThreeDaysAdapter(
                             ArrayList()
                         viewList.add(eventCol)
                         viewList.add(day)
-                        removedView[vgChildId - 1] = viewList
+                        view.removedViews[vgChildId - 1] = viewList
                     }
                     view.eventViewGroup.removeView(eventCol)
                     view.dayViewGP.removeView(day)
@@ -251,6 +249,13 @@ class ThreeDaysAdapter(
         }
         view.eventViewGroup.invalidate()
         view.dayViewGP.invalidate()
+    }
+
+    private fun isWorkingSlot(view: WeekViewHolder, slot: Int): Boolean {
+        val position = view.contentView.getTag(R.id.weekPosition) as Int
+        val day = ThreeDayDisplayHelper.getInstance().getWeekStartAt(position)
+        day.add(Calendar.DAY_OF_MONTH, slot - 1)
+        return CalendarHelper.getInstance().workingDays.contains(day[Calendar.DAY_OF_WEEK])
     }
 
     private fun removeViews(vg: ViewGroup) {
@@ -267,12 +272,11 @@ class ThreeDaysAdapter(
     }
 
     /**
-     * removedView is shared by all holders and emptied after every bind, so it only holds columns
-     * removed from the last bound holder. A column is re-added only if this holder does not
-     * already contain it.
+     * Each holder keeps its own removed columns, emptied after every restore. A column is
+     * re-added only if this holder does not already contain it.
      */
     private fun restoreViews(holder: WeekViewHolder) {
-        for ((key, value) in removedView) {
+        for ((key, value) in holder.removedViews) {
             val eventCol =
                 getViewColAt(
                     key + 1,
@@ -284,7 +288,7 @@ class ThreeDaysAdapter(
                 holder.dayViewGP.addView(value[1], key)
             }
         }
-        removedView.clear()
+        holder.removedViews.clear()
     }
 
     private fun setDateForTimeLine(
@@ -454,6 +458,7 @@ class ThreeDaysAdapter(
         var dayViewGP: ViewGroup = itemView.findViewById(R.id.day_view_group)
         var contentView: View = itemView.findViewById(R.id.content_area)
         var timeLineView: TimeLineView = itemView.findViewById(R.id.current_time_line)
+        val removedViews: HashMap<Int, List<View?>> = hashMapOf()
 
         private fun setAddEventLongClickListeners(dayGroup: ViewGroup) {
             val longClickListener: RuledViewLongClickListener =
