@@ -61,11 +61,6 @@ public class WeekAdapter extends BaseAdapter implements WithInDay {
     public static  int maxNumberOfEventsInCol = 2;
     private View lastNewEventView;
     /**
-     * Zero-based child index mapped to the detached [column view, day indicator] pair of a
-     * non-working day. restoreViews puts each pair back at that index.
-     */
-    final private HashMap<Integer, List<View>> removedView = new HashMap<>();
-    /**
      * Keyed by adapter (week) position. setData replaces the whole map.
      */
     private Map<Integer, List<Event>> weekNumberVsEventList = new HashMap<>();
@@ -191,7 +186,7 @@ public class WeekAdapter extends BaseAdapter implements WithInDay {
                     views.add(dayIndicator);
                     // Keyed by zero-based child index, which restoreViews passes straight to
                     // addView.
-                    removedView.put(column - 1, views);
+                    holder.removedDayViews.put(column - 1, views);
                 }
                 holder.eventViewGroup.removeView(ruledView);
                 holder.dayViewGP.removeView(dayIndicator);
@@ -209,7 +204,7 @@ public class WeekAdapter extends BaseAdapter implements WithInDay {
                         List<View> views = new ArrayList<>();
                         views.add(ruledView);
                         views.add(dayIndicator);
-                        removedView.put(column - 1, views);
+                        holder.removedDayViews.put(column - 1, views);
                     }
                     holder.eventViewGroup.removeView(ruledView);
                     holder.dayViewGP.removeView(dayIndicator);
@@ -235,8 +230,8 @@ public class WeekAdapter extends BaseAdapter implements WithInDay {
      * before it. The map is cleared afterwards so only the next removeDayView refills it.
      */
     private void restoreViews(WeekViewHolder holder) {
-        if (removedView != null)
-            for (Map.Entry<Integer, List<View>> entry : removedView.entrySet()) {
+        if (holder.removedDayViews != null)
+            for (Map.Entry<Integer, List<View>> entry : holder.removedDayViews.entrySet()) {
                 if (getViewColAt(entry.getKey() + 1, holder.eventViewGroup) == null) {
                     holder.eventViewGroup.addView(entry.getValue().get(0), (int) entry.getKey());
                     holder.dayViewGP.addView(entry.getValue().get(1), (int) entry.getKey());
@@ -244,7 +239,7 @@ public class WeekAdapter extends BaseAdapter implements WithInDay {
                     Objects.toString(entry.getValue());
                 }
             }
-        removedView.clear();
+        holder.removedDayViews.clear();
     }
 
     /**
@@ -525,11 +520,11 @@ public class WeekAdapter extends BaseAdapter implements WithInDay {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int adapterPosition) {
         WeekViewHolder weekViewHolder = (WeekViewHolder) viewHolder;
+        restoreViews(weekViewHolder);
         setAdapterPositionForRuledViews(weekViewHolder.dayViewGP, adapterPosition);
         weekViewHolder.contentView.setTag(R.id.weekPosition, adapterPosition);
         Calendar weekCalender = WeekDisplayHelper.getInstance().getWeekStartAt(adapterPosition);
         mWeekNumberListener.onWeekChange(weekCalender.get(WEEK_OF_YEAR));
-        restoreViews(weekViewHolder);
         setDateForTimeLine(weekCalender, weekViewHolder, adapterPosition);
         List<Event> eventList = weekNumberVsEventList.get(adapterPosition);
         addEventsInGp(weekViewHolder, eventList, adapterPosition);
@@ -605,6 +600,11 @@ public class WeekAdapter extends BaseAdapter implements WithInDay {
         ViewGroup dayViewGP;
         View contentView;
         TimeLineView timeLineView;
+        /**
+         * Zero-based child index mapped to the detached [column view, day indicator] pair of a
+         * non-working day. restoreViews puts each pair back at that index.
+         */
+        final HashMap<Integer, List<View>> removedDayViews = new HashMap<>();
 
 
         public WeekViewHolder(@NonNull View weekItem) {
