@@ -10,7 +10,7 @@ object AgendaUtil {
      * Adds an empty event for each day between the start and end time of [eventData] that has no events
      */
     fun addMissedDaysForMonth(eventData: LoadedEventList): List<Event> {
-        eventData.eventList.sortedBy { it.currentDateOfEvent }
+        val sortedEvents = eventData.eventList.sortedBy { it.currentDateOfEvent }
         val eventList = mutableListOf<Event>()
         val eventListInDay = mutableListOf<Event>()
         val removalItems = mutableListOf<Event>()
@@ -26,7 +26,7 @@ object AgendaUtil {
             eventListInDay.clear()
             removalItems.clear()
             var hasEvent = false
-            for (event in eventData.eventList) {
+            for (event in sortedEvents) {
                 calendarForListIteration.timeInMillis = event.currentDateOfEvent
                 calendarForListIterationEndTime.timeInMillis = event.endTime
                 // Compares day-of-year and year only, so the time of day of currentDateOfEvent
