@@ -126,8 +126,8 @@ public class MonthDisplayHelper {
 
     public int getPosition(long timeInMillis) {
         Calendar start = getMonthStartPosition(timeInMillis);
-        // Java % keeps the sign, so the offset ranges from -6 to 6.
-        int offset = (this.startCalendar.get(7) - getWeekStartDay()) % 7;
+        // Java % keeps the sign, so 7 is added before the second % to keep the offset in 0 to 6.
+        int offset = ((this.startCalendar.get(7) - getWeekStartDay()) % 7 + 7) % 7;
         // Whole weeks from the start calendar to the month's 1st shifted by offset days, with any
         // remainder dropped.
         int weekPos = (int) ((long) ((start.getTimeInMillis() + TimeUnit.DAYS.toMillis(offset)) - this.startCalendar.getTimeInMillis()) / TimeUnit.DAYS.toMillis(7L));
