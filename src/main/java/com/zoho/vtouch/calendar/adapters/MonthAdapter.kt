@@ -745,10 +745,10 @@ internal class MonthAdapter(
         val dateStartInMillis = date.getDayStartMillis()
         val dateEndInMillis = date.getDayEndMillis()
         if (events != null) {
-            // An event is included when it overlaps the date at all, with inclusive bounds. Only
-            // events stored under the date's week are searched.
+            // An event is included when it overlaps the date at all; one ending at the day start
+            // does not. Only events stored under the date's week are searched.
             for (event in events) {
-                if (event.startTime <= dateEndInMillis && event.endTime >= dateStartInMillis) {
+                if (event.startTime <= dateEndInMillis && event.endTime > dateStartInMillis) {
                     allDayEvents.add(event)
                 }
             }

@@ -34,7 +34,6 @@ fun Calendar.getDayStartMillis(): Long {
     calendar.set(MILLISECOND, calendar.getMinimum(MILLISECOND))
     calendar.set(SECOND, calendar.getMinimum(SECOND))
     calendar.set(MINUTE, calendar.getMinimum(MINUTE))
-     calendar.set(MILLISECOND,1)
     calendar.set(HOUR_OF_DAY, calendar.getMinimum(HOUR_OF_DAY))
     return calendar.timeInMillis
 }
