@@ -98,6 +98,7 @@ public class ActivityEditView extends View {
 
         mTopDrawable = a.getDrawable(R.styleable.ActivityView_resizeCornerDrawable);
         mBottomDrawable = a.getDrawable(R.styleable.ActivityView_resizeCornerDrawable);
+        a.recycle();
     }
 
     public int getAlignment() {
