@@ -101,6 +101,7 @@ public class ActivityView extends View {
 
     mTopDrawable = a.getDrawable(R.styleable.ActivityView_resizeCornerDrawable);
     mBottomDrawable = a.getDrawable(R.styleable.ActivityView_resizeCornerDrawable);
+    a.recycle();
   }
 
   public int getAlignment() {
