@@ -106,6 +106,8 @@ public class AlphaNumericView extends LinearLayout {
     mNumberTextView = (TextView) findViewById(R.id.date_number);
     mDayTextView = (TextView) findViewById(R.id.day_text);
     mNumberBackground = (FrameLayout) findViewById(R.id.date_number_background);
+    mDayTextView.setAlpha(1f);
+    mNumberTextView.setAlpha(1f);
     GradientDrawable drawable = new GradientDrawable();
     drawable.setShape(GradientDrawable.OVAL);
     drawable.setColor(Color.TRANSPARENT);
@@ -131,7 +133,7 @@ public class AlphaNumericView extends LinearLayout {
       if (isHoliday) {
         mNumberTextView.setTextColor(mHolidayColor);
         mDayTextView.setTextColor(mHolidayColor);
-        mDayTextView.setAlpha(alpha);
+        mDayTextView.setAlpha(alpha / 255f);
       } else {
         mNumberTextView.setTextColor(mDateTextColor);
         mDayTextView.setTextColor(mDayTextColor);
@@ -140,8 +142,8 @@ public class AlphaNumericView extends LinearLayout {
 
     // A deactivated non-holiday dims both texts. Holidays never get this dimming.
     if (!isHoliday && mSelectionIndex == IS_DEACTIVATED) {
-      mDayTextView.setAlpha(alpha);
-      mNumberTextView.setAlpha(alpha);
+      mDayTextView.setAlpha(alpha / 255f);
+      mNumberTextView.setAlpha(alpha / 255f);
     }
 
     mNumberBackground.setBackground(drawable);
