@@ -117,11 +117,11 @@ public class CalendarView extends FrameLayout implements ColorAttrs, ExternalVie
     private ColorAttrs colorAttrs;
     private FrameLayout screen;
     private View mDragView;
-    private final HandlerThread calendarCompactViewThread = new HandlerThread("CalendarCompactView");
-    private final HandlerThread allDayThread = new HandlerThread("AllDay");
-    private final HandlerThread withinDayThread = new HandlerThread("WithinDay");
-    private final HandlerThread agendaThread = new HandlerThread("Agenda");
-    private final HandlerThread monthThread = new HandlerThread("MonthThread");
+    private HandlerThread calendarCompactViewThread = new HandlerThread("CalendarCompactView");
+    private HandlerThread allDayThread = new HandlerThread("AllDay");
+    private HandlerThread withinDayThread = new HandlerThread("WithinDay");
+    private HandlerThread agendaThread = new HandlerThread("Agenda");
+    private HandlerThread monthThread = new HandlerThread("MonthThread");
     private boolean isRSVPShown = true;
     /**
      * Converts each entry to a String in order. An empty array gives an empty result.
@@ -745,8 +745,8 @@ public class CalendarView extends FrameLayout implements ColorAttrs, ExternalVie
     @Override
     public void onAttachedToWindow() {
         // A thread can be started only once. The NEW check skips any thread that a looper getter
-        // has already started, and a thread that was quit on detach stays terminated and is not
-        // restarted here.
+        // has already started. Threads quit on detach are replaced there by new ones, which are
+        // started here.
         if (calendarCompactViewThread.getState() == Thread.State.NEW) {
             calendarCompactViewThread.start();
         }
@@ -771,6 +771,12 @@ public class CalendarView extends FrameLayout implements ColorAttrs, ExternalVie
         allDayThread.quit();
         withinDayThread.quit();
         agendaThread.quit();
+        monthThread.quit();
+        calendarCompactViewThread = new HandlerThread("CalendarCompactView");
+        allDayThread = new HandlerThread("AllDay");
+        withinDayThread = new HandlerThread("WithinDay");
+        agendaThread = new HandlerThread("Agenda");
+        monthThread = new HandlerThread("MonthThread");
         // The agenda compact calendar's view type is saved to the shared state here and set back
         // on the next attach, so a week or month choice survives a detach and reattach.
         CalendarState.INSTANCE.setAgendaViewType(mAgendaCalendarCompactRecyclerView.getViewType());
@@ -800,7 +806,7 @@ public class CalendarView extends FrameLayout implements ColorAttrs, ExternalVie
 
     public Looper getAllDayThreadLooper() {
         // start throws IllegalThreadStateException on a thread that has already run. The exception
-        // is swallowed here, and getLooper then returns null for a thread that has finished.
+        // is swallowed here; detach replaces quit threads, so a finished thread is not seen here.
         try {
             if (allDayThread.getLooper() == null) {
                 allDayThread.start();
