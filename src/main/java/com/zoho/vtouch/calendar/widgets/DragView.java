@@ -86,7 +86,9 @@ public class DragView extends View implements View.OnDragListener {
                 return true;
             case DragEvent.ACTION_DRAG_LOCATION:
                 // Edge zones: 100 px at the sides, 300 px at the top, 450 px at the bottom; a
-                // horizontal and a vertical zone can both fire in one event.
+                // horizontal and a vertical zone can both fire in one event. onDragNone runs
+                // first, so only the zones the chip is in now keep scrolling.
+                mDragListener.onDragNone();
                 if((view.getLeft()+100) > event.getX()) {
                     mDragListener.onDragLeft();
                 }
@@ -96,12 +98,8 @@ public class DragView extends View implements View.OnDragListener {
                 if((view.getTop()+300) > event.getY()) {
                     mDragListener.onDragTop();
                 }
-                // The else pairs only with the bottom check, so outside the bottom zone onDragNone
-                // runs after any left, right or top call and removes their reposted runnables.
                 if((view.getBottom()-450) < event.getY()) {
                     mDragListener.onDragBottom();
-                } else {
-                    mDragListener.onDragNone();
                 }
                 return true;
             case DragEvent.ACTION_DROP:
