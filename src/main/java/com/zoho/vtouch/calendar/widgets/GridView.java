@@ -141,8 +141,8 @@ public class GridView extends ViewGroup {
     }
 
     /**
-     * Each cell gets a seventh of the width and a sixth of the height. At 703 x 600 cells are 100
-     * x 100, and the 3 leftover pixels stay unused.
+     * Each cell gets a seventh of the width inside the padding and a sixth of the height. At 703 x
+     * 600 cells are 100 x 100, and the 3 leftover pixels stay unused.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -163,7 +163,7 @@ public class GridView extends ViewGroup {
         int height = View.MeasureSpec.getSize(heightMeasureSpec) / 6;
 
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
-        int childWidth = width / 7;
+        int childWidth = max / 7;
 
         for (int i = 0; i < count; i++) {
             child = getChildAt(i);
@@ -182,7 +182,7 @@ public class GridView extends ViewGroup {
             childW = child.getMeasuredWidth();
 
             // Wrap to the next row when the child does not fit in the remaining width
-            if ((rightX + childW) > max && rightX != getPaddingLeft()) {
+            if ((rightX + childW) > getPaddingLeft() + max && rightX != getPaddingLeft()) {
                 // Reached only when the row already holds a cell, so a cell wider than the row
                 // stays where it is instead of leaving an empty row.
                 rightX = getPaddingLeft();
