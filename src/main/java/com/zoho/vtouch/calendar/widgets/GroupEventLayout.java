@@ -55,6 +55,7 @@ public class GroupEventLayout extends ViewGroup {
      */
     public void forceExpand(int expandHeight) {
         mExpandedHeight = expandHeight;
+        isFromForceExpand = true;
         // The view must already have layout params, that is, it must have been added to a parent.
         ViewGroup.LayoutParams lp = getLayoutParams();
         lp.height = expandHeight;
@@ -102,7 +103,7 @@ public class GroupEventLayout extends ViewGroup {
         if(isFromForceExpand)
             mDefaultHeight = mExpandedHeight;
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
-        int x = width - getPaddingRight() - getPaddingLeft();
+        int x = width - getPaddingRight();
         int rightX = getPaddingLeft();
         int y = getPaddingTop();
         LayoutParams lp;
@@ -148,6 +149,7 @@ public class GroupEventLayout extends ViewGroup {
      */
     public void expand(int expandHeight) {
         mIsExpand = true;
+        isFromForceExpand = false;
         final ValueAnimator valueAnimator = ValueAnimator.ofInt(mExpandedHeight, expandHeight);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
