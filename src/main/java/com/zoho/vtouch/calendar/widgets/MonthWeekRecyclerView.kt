@@ -183,6 +183,7 @@ class MonthWeekRecyclerView @JvmOverloads constructor(
 
     private fun createSnapHelpers() {
         var snapHelper = CustomPageSnapHelper()
+        onFlingListener = null
         snapHelper.attachToRecyclerView(this)
         snapHelper.setOnPageSnapListener { position -> onPageSnapped(position) }
     }
@@ -406,7 +407,7 @@ class MonthWeekRecyclerView @JvmOverloads constructor(
                 }
             }, this
         )
-        weekAdapter = AgendaWeekAdapter(
+        weekAdapter = if (!showWeekView) null else AgendaWeekAdapter(
             this,
             colorAttrs,
             externalViewContract,
@@ -507,11 +508,11 @@ class MonthWeekRecyclerView @JvmOverloads constructor(
                 viewType = mode
                 isCalendarExpanded = false
 
-                // Falls back to the month adapter when no week adapter exists. This happens only
-                // when the mode actually changes.
+                // Falls back to the month adapter when no week adapter exists.
                 adapter = weekAdapter ?: monthAdapter
 
-                finalMode = WeekDisplayHelper.getInstance().getWeekPosition(dateInCurrentView)
+                finalMode = if (weekAdapter != null) WeekDisplayHelper.getInstance().getWeekPosition(dateInCurrentView)
+                else MonthDisplayHelper.getInstance().getMonthPositionForDay(dateInCurrentView)
             }
         } else {
             if (mode == AgendaType.MONTH) {
@@ -520,9 +521,9 @@ class MonthWeekRecyclerView @JvmOverloads constructor(
                 finalMode = MonthDisplayHelper.getInstance().getMonthPositionForDay(dateInCurrentView)
             } else {
                 val dateInCurrentView: Calendar = ZMailCalendarUtil.getInstance().currentSelectedDate
-                // With no week adapter, the adapter already attached is left in place.
-                weekAdapter?.let { adapter = it }
-                finalMode = WeekDisplayHelper.getInstance().getWeekPosition(dateInCurrentView)
+                adapter = weekAdapter ?: monthAdapter
+                finalMode = if (weekAdapter != null) WeekDisplayHelper.getInstance().getWeekPosition(dateInCurrentView)
+                else MonthDisplayHelper.getInstance().getMonthPositionForDay(dateInCurrentView)
             }
         }
         (layoutManager as LinearLayoutManager).scrollToPosition(finalMode)
@@ -602,6 +603,7 @@ class MonthWeekRecyclerView @JvmOverloads constructor(
 
         setCalendarMode(viewType)
         setSelectedDate(currentDate)
+        canScrollSmooth = true
     }
 
     /**
@@ -647,6 +649,7 @@ class MonthWeekRecyclerView @JvmOverloads constructor(
 
     fun setSnapListener(snapListener: PageSnapListener) {
         val snapHelper = CustomPageSnapHelper()
+        onFlingListener = null
         snapHelper.attachToRecyclerView(this)
         snapHelper.setOnPageSnapListener(snapListener)
     }
