@@ -78,8 +78,7 @@ public class RectangleView extends View {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.ActivityView, 0, 0);
         alignment = typedArray.getInt(R.styleable.ActivityView_align, -1);
-        // Both icons come from circleIcon. onDraw needs both to be non-null, so that attribute
-        // must be set.
+        // Both icons come from circleIcon. onDraw skips them when that attribute is not set.
         mTopDrawable = typedArray.getDrawable(R.styleable.ActivityView_circleIcon);
         mBottomDrawable = typedArray.getDrawable(R.styleable.ActivityView_circleIcon);
         rectF.left = getLeft() + mLinePaint.getStrokeMiter();
@@ -87,6 +86,7 @@ public class RectangleView extends View {
         rectF.bottom = getHeight() - mLinePaint.getStrokeMiter();
         rectF.top = getTop() + mLinePaint.getStrokeMiter();
         mHeight = getMeasuredHeight();
+        typedArray.recycle();
 
 
     }
@@ -100,10 +100,14 @@ public class RectangleView extends View {
         canvas.drawRoundRect(rectF, 8, 8, mLinePaint);
         // The top icon spans 40 x 40 px from left + 100 to left + 140, inside the TOP_DOT hit
         // band. The bottom icon mirrors it from the right edge.
-        mTopDrawable.setBounds((int) (rectF.left + 100), (int) rectF.top, (int) rectF.left + 140, (int) rectF.top + 40);
-        mBottomDrawable.setBounds((int) (rectF.right - 140), (int) rectF.bottom - 40, (int) rectF.right - 100, (int) (rectF.bottom));
-        mTopDrawable.draw(canvas);
-        mBottomDrawable.draw(canvas);
+        if (mTopDrawable != null) {
+            mTopDrawable.setBounds((int) (rectF.left + 100), (int) rectF.top, (int) rectF.left + 140, (int) rectF.top + 40);
+            mTopDrawable.draw(canvas);
+        }
+        if (mBottomDrawable != null) {
+            mBottomDrawable.setBounds((int) (rectF.right - 140), (int) rectF.bottom - 40, (int) rectF.right - 100, (int) (rectF.bottom));
+            mBottomDrawable.draw(canvas);
+        }
     }
 
     @Override
@@ -116,8 +120,8 @@ public class RectangleView extends View {
     }
 
     /**
-     * Every event is consumed. Move and up use getY(), the view's own position, not the event's,
-     * and mHeight grows on each such event.
+     * Every event is consumed. Move and up use the event's position relative to the down point,
+     * and mHeight is set to that distance on each such event.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -128,8 +132,8 @@ public class RectangleView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
-                rectF.top = Math.abs(getY() - start.y);
-                mHeight += Math.abs(getY() - start.y);
+                rectF.top = Math.abs(event.getY() - start.y);
+                mHeight = (int) Math.abs(event.getY() - start.y);
                 invalidate();
                 return true;
 
