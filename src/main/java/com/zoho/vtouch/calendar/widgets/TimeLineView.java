@@ -135,7 +135,7 @@ public class TimeLineView extends View{
 
     format.setTimeZone(CalendarProvider.INSTANCE.getTimeZone());
     calendar = CalendarProvider.INSTANCE.getNewCalendarInstance();
-    // Today's date is captured once here, and setDay compares against this snapshot.
+    // Today's date is captured here and refreshed on each setDay call before comparing.
     currentDay = calendar.get(Calendar.DATE);
     currentMonth = calendar.get(Calendar.MONTH);
     currentYear = calendar.get(Calendar.YEAR);
@@ -181,7 +181,7 @@ public class TimeLineView extends View{
       mLineStartingPoint = 0;
     }
 
-    if (canShowTime) {
+    if (canShowTime && mTimeStripView != null) {
       showCurrentTime(canvas);
     }
 
@@ -221,14 +221,18 @@ public class TimeLineView extends View{
     int minute = calendar.get(Calendar.MINUTE);
 
     // Within ten minutes of an hour mark, that hour's label is taken off the strip. From :50 it is
-    // the next hour, so 23:55 passes 24. The current hour comes back only when a draw falls in
-    // minute 11.
+    // the next hour, so 23:55 passes 24. The current hour comes back on any draw from minute 11
+    // to 49, and the hours before the one taken off on any draw, in case no draw fell in their
+    // minutes 11 to 49.
     if (minute >= 50 ) {
       mTimeStripView.removeHour(++hour);
     } else if (minute <= 10) {
       mTimeStripView.removeHour(hour);
-    } else if (minute == 11) {
+    } else {
       mTimeStripView.addHour(hour);
+    }
+    for (int h = 1; h < hour; h++) {
+      mTimeStripView.addHour(h);
     }
 
   }
@@ -279,6 +283,14 @@ public class TimeLineView extends View{
     this.month = month;
     this.year = year;
 
+    if (timeUpdater != null) {
+      handler.removeCallbacks(timeUpdater);
+    }
+    Calendar today = CalendarProvider.INSTANCE.getNewCalendarInstance();
+    currentDay = today.get(Calendar.DATE);
+    currentMonth = today.get(Calendar.MONTH);
+    currentYear = today.get(Calendar.YEAR);
+
     // Only today's view shows the marker. Other days stay INVISIBLE and still take layout space.
     if (currentYear == year && currentMonth == month && currentDay == day){
       timeUpdater = new Runnable() {
@@ -292,9 +304,9 @@ public class TimeLineView extends View{
           int minute = calendar.get(Calendar.MINUTE);
           calendar.get(Calendar.AM_PM);
 
-          // lineSpace / 60 is integer division. With lineSpace 90, 14:30 gives 14*90 + 1*30 =
-          // 1290, and with lineSpace below 60 the minutes add nothing.
-          yPos = (hour * lineSpace) + ((lineSpace / 60) * minute);
+          // The minutes offset is lineSpace * minute / 60. With lineSpace 90, 14:30 gives
+          // 14*90 + 45 = 1305.
+          yPos = (hour * lineSpace) + ((lineSpace * minute) / 60);
           invalidate();
         }
       };
