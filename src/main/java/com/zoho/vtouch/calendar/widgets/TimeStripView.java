@@ -40,7 +40,11 @@ public class TimeStripView extends View {
     private int mHeight;
     private int boundaryPadding;
     private int lineSpace;
-    public static Typeface typeface = FontManager.getTypeface(FontManager.Font.REGULAR);
+    /**
+     * Null until setTypeface is called; until then each strip takes the font manager's current
+     * regular face.
+     */
+    public static Typeface typeface;
     /***
      *  Boolean to indicate whether boundary time should be shown and adds padding to allow the time to be shown.
      */
@@ -171,7 +175,7 @@ public class TimeStripView extends View {
         mTextPaint.setTextSize(textSize);
         mTextPaint.setColor(timeColor);
         mTextPaint.setTextAlign(Paint.Align.LEFT);
-        mTextPaint.setTypeface(FontManager.getTypeface(FontManager.Font.REGULAR));
+        mTextPaint.setTypeface(typeface != null ? typeface : FontManager.getTypeface(FontManager.Font.REGULAR));
 
         timeTextPaddingTop = getResources().getDimensionPixelSize(R.dimen.time_strip_paddingtop);
         // Minutes and seconds are fixed at zero so getFormattedTime only has to set the hour.
@@ -205,6 +209,7 @@ public class TimeStripView extends View {
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        mTextPaint.setTextSize(textSize);
         invalidate();
     }
 
@@ -262,14 +267,14 @@ public class TimeStripView extends View {
         if (showBoundaryTime) {
             String formattedTime = getFormattedTime(0);
             mTextPaint.getTextBounds(formattedTime, 0, formattedTime.length(), rect);
-            // Horizontal position centers the text within getRight(); the baseline sits padding
+            // Horizontal position centers the text within the view width; the baseline sits padding
             // below the top.
-            canvas.drawText(formattedTime, ((getRight() - rect.width()) / 2f), timeTextPaddingTop + boundaryPadding, mTextPaint);
+            canvas.drawText(formattedTime, ((getWidth() - rect.width()) / 2f), timeTextPaddingTop + boundaryPadding, mTextPaint);
         }
         for (int i : timeArray) {
             String formattedTime = getFormattedTime(i);
             mTextPaint.getTextBounds(formattedTime, 0, formattedTime.length(), rect);
-            float textWidth = (getRight() - rect.width()) / 2f;
+            float textWidth = (getWidth() - rect.width()) / 2f;
             if (showBoundaryTime) {
                 float top;
                 if (i != 0) {
@@ -295,7 +300,7 @@ public class TimeStripView extends View {
 
         }
         canvas.drawLine(mWidth, getPaddingTop(), mWidth, mHeight, mLinePaint);
-        canvas.drawLine(getLeft(), getTop(), mWidth, getTop(), mLinePaint);
+        canvas.drawLine(0, getTop(), mWidth, getTop(), mLinePaint);
     }
 
     @Override
