@@ -379,7 +379,7 @@ class VerticalSlidingLayout : ViewGroup {
             // used in scrollChildViewsBy.
             val clampedY = if (top < mSlidingMaxTop && top > mSlidingMinTop) {
                 top
-            } else if (top > mSlidingMaxTop) {
+            } else if (top >= mSlidingMaxTop) {
                 mSlidingMaxTop
             } else {
                 mSlidingMinTop
