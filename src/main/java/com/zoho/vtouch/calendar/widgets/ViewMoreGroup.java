@@ -101,7 +101,7 @@ public class ViewMoreGroup extends ViewGroup {
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
 
             lp.left = getPaddingLeft();
-            lp.right = child.getMeasuredWidth();
+            lp.right = getPaddingLeft() + child.getMeasuredWidth();
 
             lp.top = childTop;
             // Bottom uses the shared row height, while the next top advances by this child's own
@@ -137,7 +137,7 @@ public class ViewMoreGroup extends ViewGroup {
             child.layout(lp.left, lp.top, lp.right, lp.bottom);
 
             int measuredHeight = child.getMeasuredHeight();
-            if (i == mAffordedChildCount) {
+            if (i == mAffordedChildCount - 1) {
                 break;
             }
         }
