@@ -536,7 +536,9 @@ public class VRequest{
 			}
 			// This strips the newline appended after the last line. For example, lines "a" and "b"
 			// are collected as "a\nb\n" and returned as "a\nb".
-			response.setLength(response.lastIndexOf("\n"));
+			if (response.length() > 0) {
+				response.setLength(response.lastIndexOf("\n"));
+			}
 			rd.close();
 
 			return response.toString();
@@ -646,7 +648,9 @@ public class VRequest{
 			while ((line = rd.readLine()) != null) {
 				response.append(line+"\n");
 			}
-			response.setLength(response.lastIndexOf("\n"));
+			if (response.length() > 0) {
+				response.setLength(response.lastIndexOf("\n"));
+			}
 			rd.close();
 
 			return response.toString();
@@ -941,11 +945,14 @@ public class VRequest{
 
 				BufferedReader rd = new BufferedReader(new InputStreamReader(
 						conn.getInputStream()));
-				String line;
-				while ((line = rd.readLine()) != null) {
-					response.append(line+"\n");
+				try {
+					String line;
+					while ((line = rd.readLine()) != null) {
+						response.append(line+"\n");
+					}
+				} finally {
+					rd.close();
 				}
-				rd.close();
 				return response.toString();
 			}
 
@@ -1037,11 +1044,14 @@ public class VRequest{
 
 				BufferedReader rd = new BufferedReader(new InputStreamReader(
 						conn.getInputStream()));
-				String line;
-				while ((line = rd.readLine()) != null) {
-					response.append(line+"\n");
+				try {
+					String line;
+					while ((line = rd.readLine()) != null) {
+						response.append(line+"\n");
+					}
+				} finally {
+					rd.close();
 				}
-				rd.close();
 				return response.toString();
 			}
 
@@ -1116,6 +1126,7 @@ public class VRequest{
 	public VResponse send(boolean forcePinning, Set<String> pins){
 		// When forcePinning is false, pins are ignored and the unpinned request is sent.
 		if(forcePinning) {
+			e = null;
 			String response = getStringResponse(getUrlParameters(), pins);
 			return new VResponse(response, e);
 		} else {
@@ -1129,6 +1140,7 @@ public class VRequest{
 	 * @return VResponse
 	 */
 	public VResponse send(){
+		e = null;
 		String strResponse = getStringResponse(getUrlParameters());
 		return new VResponse(strResponse, e);
 	}
@@ -1136,6 +1148,7 @@ public class VRequest{
 	@RequiresApi(api = VERSION_CODES.JELLY_BEAN_MR1)
 	public VResponse sendAndGetStream(boolean forcePinning, Set<String> pins){
 		if(forcePinning) {
+			e = null;
 			ByteArrayOutputStream stream = getStreamResponse(getUrlParameters(), pins);
 			return new VResponse(stream, e);
 		} else {
@@ -1149,6 +1162,7 @@ public class VRequest{
 	 * @return VResponse
 	 */
 	public VResponse sendAndGetStream(){
+		e = null;
 		ByteArrayOutputStream stream = getStreamResponse(getUrlParameters());
 		return new VResponse(stream, e);
 	}
@@ -1157,6 +1171,7 @@ public class VRequest{
 	public VResponse sendWithBody(String postBody, boolean forcePinning, Set<String> pins){
 		// When forcePinning is false, pins are ignored and the body is sent without a pin check.
 		if(forcePinning) {
+			e = null;
 			String strResponse = getPostBodyStringResponse(getUrlParameters(), postBody, pins);
 			return new VResponse(strResponse, e);
 		} else {
@@ -1171,6 +1186,7 @@ public class VRequest{
 	 * @return VResponse
 	 */
 	public VResponse sendWithBody(String postBody){
+		e = null;
 		String strResponse = getPostBodyStringResponse(getUrlParameters(), postBody);
 		return new VResponse(strResponse, e);
 	}
