@@ -418,10 +418,13 @@ public abstract class ChipsMultiAutoCompleteTextView extends MultiAutoCompleteTe
                 Paint shaderPaint = new Paint();
                 shaderPaint.setAntiAlias(true);
                 shaderPaint.setShader(mBitmapShader);
-                // With the icon on the left the radius is iconSize / 2, so the scaled icon is
-                // clipped to a circle.
-                canvas.drawRoundRect(new RectF(0, 0, chipHeight, chipHeight), (iconPosition + iconSize) / 2,
-                        (iconPosition + iconSize) / 2, shaderPaint);
+                // The radius is iconSize / 2, so the scaled icon is clipped to a circle at
+                // iconPosition.
+                canvas.save();
+                canvas.translate(iconPosition, 0);
+                canvas.drawRoundRect(new RectF(0, 0, chipHeight, chipHeight), iconSize / 2,
+                        iconSize / 2, shaderPaint);
+                canvas.restore();
 
             } else {
 
@@ -809,6 +812,7 @@ public abstract class ChipsMultiAutoCompleteTextView extends MultiAutoCompleteTe
     }
 
     private int supportGetLineAtCoordinate(float y) {
+        y -= getTotalPaddingTop();
         y = Math.max(0.0f, y);
         y = Math.min(getHeight() - getTotalPaddingBottom() - 1, y);
         y += getScrollY();
