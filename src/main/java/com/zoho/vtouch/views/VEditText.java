@@ -126,7 +126,7 @@ public class VEditText extends EditText {
                 @Override
                 public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 
-                    return true;
+                    return false;
                 }
             };
 
