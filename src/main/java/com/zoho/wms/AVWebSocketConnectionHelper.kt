@@ -69,19 +69,19 @@ object AVWebSocketConnectionHelper {
                     val msgObject = res.data?.wmsMessage
                     when (res.data?.mType) {
                         5000 -> {
-                            val value = msgObject?.get("action") as String
+                            val value = msgObject?.opt("action") as? String
                             CallLogs.d(
                                 wmsId,
                                 "new wms connection av_live_msg$msgObject"
                             )
                             // CALL_REQUESTED is skipped whatever its letter case; every other
                             // action is forwarded.
-                            if (msgObject.has("action") && !"CALL_REQUESTED".equals(
+                            if (msgObject != null && msgObject.has("action") && !"CALL_REQUESTED".equals(
                                     value,
                                     true
                                 )
                             ) {
-                                val msg = msgObject.get("data")
+                                val msg = msgObject.opt("data")
                                 val json = JSONObject()
                                 try {
                                     json.apply {
@@ -179,7 +179,10 @@ object AVWebSocketConnectionHelper {
                                     )
                                 }
                             } catch (exception: Exception) {
-                                HttpDataWraper.getString(msgObject)
+                                CallLogs.e(
+                                    wmsId,
+                                    "${HttpDataWraper.getString(msgObject)} ${Log.getStackTraceString(exception)}"
+                                )
                             }
                         }
                     }
