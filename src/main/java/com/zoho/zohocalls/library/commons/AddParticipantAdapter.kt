@@ -107,9 +107,11 @@ class AddParticipantAdapter(
             if (addParticipantsList == null) {
                 addParticipantsList = arrayListOf()
             }
-            // add(position, …) needs position to be at most the list size, so caching relies on
-            // rows binding in ascending order without gaps.
-            participant?.let { participant -> addParticipantsList?.add(position, participant) }
+            // add(position, …) needs position to be at most the list size, so a row further ahead
+            // is not cached and keeps binding from the cursor.
+            participant?.let { participant ->
+                addParticipantsList?.let { list -> if (position <= list.size) list.add(position, participant) }
+            }
         }
         else{
             participant=addParticipantsList?.get(position)
