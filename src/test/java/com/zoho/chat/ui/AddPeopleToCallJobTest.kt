@@ -62,6 +62,6 @@ class AddPeopleToCallJobTest {
         val added = server.await("POST /api/v2/calls/CALL1/users", 15_000)
         assertNotNull("no one was added to the call", added)
         // The people: Bob (in the call) and Cy.
-        assertEquals("[7001, 9003]", JSONObject(added!!.body.readUtf8()).getJSONObject("scope").get("user_ids").toString())
+        assertEquals("[\"7001\",\"9003\"]", JSONObject(added!!.body.readUtf8()).getJSONObject("scope").get("user_ids").toString())
     }
 }

@@ -42,6 +42,7 @@ import com.zoho.cliq.avlibrary.utils.CallLogs
 import com.zoho.zohocalls.library.R
 import com.zoho.zohocalls.library.databinding.ZohocallsAddParticipantsBinding
 import com.zoho.zohocalls.library.groupcall.ui.getStatusBarHeight
+import org.json.JSONArray
 import org.json.JSONObject
 import com.zoho.readreceipt.ui.EditTextTint
 import java.lang.reflect.Field
@@ -299,7 +300,7 @@ class AddParticipantFragment : Fragment() {
                 Date().time
                 val scope = JSONObject()
                 scope.put("type","personal")
-                scope.put("user_ids",list)
+                scope.put("user_ids",JSONArray(list))
                 val configObj = JSONObject()
                 configObj.put("title",title)
                 configObj.put("type",callType)
