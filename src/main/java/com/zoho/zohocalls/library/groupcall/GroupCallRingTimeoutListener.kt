@@ -18,6 +18,7 @@ class GroupCallRingTimeoutListener{
      * Adding the ringAll entry to the list so that its countdown could start
      * @param ringAlldelayMillis - time delay in millis
      */
+    @Synchronized
     fun addCustomTimerRingAll(ringAlldelayMillis:Long){
         // Ring-all replaces every individual entry; their running timers then find no entry and
         // skip the callback.
@@ -31,6 +32,7 @@ class GroupCallRingTimeoutListener{
      * Adding the userZuid to the list so that his/her countdown could start
      * @param zuid - userZuid
      */
+    @Synchronized
     fun addIndividualRing(zuid:String){
         val obj = GroupCallRingObject(zuid, System.currentTimeMillis(), GroupCallRingUtil.RingType.RING_USER, GroupCallRingUtil.TimeoutType.RING_TIMEOUT)
         ringMap[zuid] = obj
@@ -41,6 +43,7 @@ class GroupCallRingTimeoutListener{
     /**
      * Adding the ringAll entry to the list so that its countdown could start
      */
+    @Synchronized
     fun addRingAll(){
         ringMap.clear()
         val obj = GroupCallRingObject(null, System.currentTimeMillis(), GroupCallRingUtil.RingType.RING_ALL, GroupCallRingUtil.TimeoutType.RING_TIMEOUT)
@@ -52,6 +55,7 @@ class GroupCallRingTimeoutListener{
      * mark the BUSY timeout for respective userZuid
      * @param userId - userZuid
      */
+    @Synchronized
     fun changeBusyTimeOut(userId:String){
         val obj = GroupCallRingObject(userId, System.currentTimeMillis(),
             GroupCallRingUtil.RingType.RING_USER, GroupCallRingUtil.TimeoutType.BUSY_TIMEOUT)
@@ -63,6 +67,7 @@ class GroupCallRingTimeoutListener{
      * mark the NO_RESPONSE timeout for respective userZuid
      * @param userId - userZuid
      */
+    @Synchronized
     fun changeNoResponseTimeOut(userId: String){
         val obj = GroupCallRingObject(userId, System.currentTimeMillis(), GroupCallRingUtil.RingType.RING_USER, GroupCallRingUtil.TimeoutType.NO_RESPONSE_TIMEOUT)
         ringMap[userId] = obj
@@ -72,6 +77,7 @@ class GroupCallRingTimeoutListener{
     /**
      * mark the NO_RESPONSE timeout for ringAll
      */
+    @Synchronized
     fun changeNoResponseTimeOutAll(){
         val obj = GroupCallRingObject(null, System.currentTimeMillis(), GroupCallRingUtil.RingType.RING_ALL, GroupCallRingUtil.TimeoutType.NO_RESPONSE_TIMEOUT)
         ringMap["0"] = obj
@@ -83,6 +89,7 @@ class GroupCallRingTimeoutListener{
      * @param userId - userZuid
      * @return Boolean - if userZuid exist in the list then return true or else false
      */
+    @Synchronized
     fun containsRing(userId:String):Boolean{
         return ringMap.containsKey(userId)
     }
@@ -91,6 +98,7 @@ class GroupCallRingTimeoutListener{
      * method to know whether ringAll exist in the list
      * @return Boolean - if ringAll exist in the list then return true or else false
      */
+    @Synchronized
     fun containsRingAll():Boolean{
         return ringMap.containsKey("0")
     }
@@ -100,6 +108,7 @@ class GroupCallRingTimeoutListener{
      * @param userId - userZuid
      * @return GroupCallRingUtil.TimeoutType - return timeout type or else RING_TIMEOUT
      */
+    @Synchronized
     fun getTimeOutTypeRing(userId: String):GroupCallRingUtil.TimeoutType{
         // A missing key also yields RING_TIMEOUT, so use containsRing to tell absence apart.
         val timerObject = ringMap[userId]
@@ -110,6 +119,7 @@ class GroupCallRingTimeoutListener{
      * method to get the timeout type for ringAll
      * @return GroupCallRingUtil.TimeoutType - return timeout type or else RING_TIMEOUT
      */
+    @Synchronized
     fun getTimeOutTypeRingAll():GroupCallRingUtil.TimeoutType{
         val timerObject = ringMap["0"]
         return timerObject?.timeoutType ?: GroupCallRingUtil.TimeoutType.RING_TIMEOUT
@@ -119,6 +129,7 @@ class GroupCallRingTimeoutListener{
      * remove the respective userZuid timer from the map
      * @param userId - userZuid
      */
+    @Synchronized
     fun removeConnectedObj(userId: String){
         ringMap.remove(userId)
     }
@@ -126,6 +137,7 @@ class GroupCallRingTimeoutListener{
     /**
      * remove the ringAll timer from the map
      */
+    @Synchronized
     fun removeRingAll(){
         ringMap.clear()
         startRingTimer("0", 0).cancel()
@@ -135,6 +147,7 @@ class GroupCallRingTimeoutListener{
      * remove the respective userZuid timer from the map and cancel the timer
      * @param userId - userZuid
      */
+    @Synchronized
     fun removeZuid(userId: String){
         ringMap.remove(userId)
         startRingTimer(userId, 0).cancel()
@@ -142,16 +155,19 @@ class GroupCallRingTimeoutListener{
 
     /**
      * Each call launches a fresh coroutine and returns its Job without storing it. After the
-     * delay, the callback gets whatever entry holds the key at that moment, possibly a newer
-     * replacement.
+     * delay, the callback gets the entry that held the key when the timer started, only if it
+     * still holds the key; a newer replacement is left alone.
      */
+    @Synchronized
     fun startRingTimer(userId: String, delayMillis:Long=0): Job {
+        val startedObject = ringMap[userId]
         return GlobalScope.launch {
             delay(delayMillis)
-            val ringObject = ringMap[userId]
             // Removed before the callback, so handleExpired never sees its own entry still in the
             // map.
-            ringMap.remove(userId)
+            val ringObject = synchronized(this@GroupCallRingTimeoutListener) {
+                ringMap[userId]?.takeIf { it === startedObject }?.also { ringMap.remove(userId) }
+            }
             ringObject?.let {
                 timerCallbacks?.handleExpired(it)
             }
