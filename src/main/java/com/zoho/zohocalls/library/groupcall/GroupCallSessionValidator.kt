@@ -71,7 +71,7 @@ class GroupCallSessionValidator {
         fun hasCallSessionOpr(currentUser:String?,sessionid: String,opr:String,context: Context): Boolean {
             try{
                 val prefs = context.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
-                val alreayexistvalue = prefs.getString(sessionid,"")
+                val alreayexistvalue = prefs.getString(sessionid,"") ?: ""
                 if (alreayexistvalue==""){
                     return false
                 }
