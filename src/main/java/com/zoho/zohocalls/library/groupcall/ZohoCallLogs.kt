@@ -45,8 +45,9 @@ object ZohoCallLogs
 			val outputStreamWriter = OutputStreamWriter(fileOutputStream)
 			val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS")
 			val date = Date(System.currentTimeMillis())
-			outputStreamWriter.append("${getErrorMessage(isError)}[ ${simpleDateFormat.format(date)} ] : $string\n")
-			outputStreamWriter.close()
+			outputStreamWriter.use {
+				it.append("${getErrorMessage(isError)}[ ${simpleDateFormat.format(date)} ] : $string\n")
+			}
 		}
 		catch (e : Exception)
 		{
