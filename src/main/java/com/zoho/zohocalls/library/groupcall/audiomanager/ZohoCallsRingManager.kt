@@ -34,15 +34,10 @@ object ZohoCallsRingManager {
     }
 
     fun stopVibration(mContext: Context) {
-        val am: AudioManager = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        // Cancels only while still in vibrate mode, so a ringer mode change after starting leaves
+        // Cancels in any ringer mode, so a ringer mode change after starting does not leave
         // the vibration running.
-        when (am.ringerMode) {
-            AudioManager.RINGER_MODE_VIBRATE -> {
-                val v = (mContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
-                v.cancel()
-            }
-        }
+        val v = (mContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
+        v.cancel()
     }
 
     /**
@@ -51,10 +46,12 @@ object ZohoCallsRingManager {
     fun stopRing(mContext: Context) {
         try {
             stopVibration(mContext)
-            // A prepared but never started player, as left when isRecreated is true, is not
+            // A prepared but never started player, as left when isRecreated is true, is also
             // released here.
-            if (mediaPlayer != null && mediaPlayer?.isPlaying as Boolean) {
-                mediaPlayer?.stop()
+            if (mediaPlayer != null) {
+                if (mediaPlayer?.isPlaying as Boolean) {
+                    mediaPlayer?.stop()
+                }
                 mediaPlayer?.release()
                 mediaPlayer = null
             }
@@ -74,8 +71,10 @@ object ZohoCallsRingManager {
         }
             // Without storage permission the bundled ringtone is played instead
             if (defaultRingtoneUri != null) {
-                if (mediaPlayer != null && mediaPlayer?.isPlaying as Boolean) {
-                    mediaPlayer?.stop()
+                if (mediaPlayer != null) {
+                    if (mediaPlayer?.isPlaying as Boolean) {
+                        mediaPlayer?.stop()
+                    }
                     mediaPlayer?.release()
                     mediaPlayer = null
                 }
@@ -83,12 +82,13 @@ object ZohoCallsRingManager {
                 mediaPlayer = MediaPlayer()
                 mediaPlayer?.setAudioStreamType(AudioManager.STREAM_RING)
                 mediaPlayer?.setLooping(true)
-                // A failed load leaves the player unprepared.
+                // A failed load releases the player, so it is not started.
                 try {
                     mediaPlayer?.setDataSource(context, defaultRingtoneUri)
                     mediaPlayer?.prepare()
                 } catch (ex: IOException) {
-
+                    mediaPlayer?.release()
+                    mediaPlayer = null
                 }
                 // When recreated, the player is prepared but neither sound nor vibration starts.
                 if (!isRecreated) {
@@ -96,6 +96,7 @@ object ZohoCallsRingManager {
                     startVibration(context)
                 }
             } else {
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
                 mediaPlayer?.setAudioStreamType(AudioManager.STREAM_RING)
                 val rawAssetFileDescriptor = context.resources?.openRawResourceFd(R.raw.zohocalls_ringtone_default)
