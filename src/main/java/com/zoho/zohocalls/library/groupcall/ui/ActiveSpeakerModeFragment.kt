@@ -1146,6 +1146,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
                // Releases the view and shows progress only while isScreenShareRendered is false.
                // Once it is true, repeated calls leave the rendered view alone.
                if(!isScreenShareRendered) {
+                   isScreenShareRendered = true
                    screenShareProgressBar?.setVisibility(View.VISIBLE)
                    screenShareView?.setVisibility(View.INVISIBLE)
                    screenShareView?.release()
@@ -1207,10 +1208,6 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
                     // state. The cancel request is sent only when networkStatus is true and callId
                     // is non-null.
                     raiseHandLayout?.setOnClickListener {
-                        raiseHandLayout?.setPadding(0, 0, 0, 0)
-                        raiseHandIcon?.setVisibility(View.GONE)
-                        raiseHandTextView?.setVisibility(View.GONE)
-                        raiseHandProgressBar?.setVisibility(View.VISIBLE)
                         if(GroupCallService.getSharedInstance()?.networkStatus == true) {
                             raiseHandLayout?.setPadding(0, 0, 0, 0)
                             raiseHandIcon?.setVisibility(View.GONE)
@@ -1279,6 +1276,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         screenShareIcon?.setVisibility(View.GONE)
         screenShareProgressBar?.setVisibility(View.GONE)
         screenShareView?.release()
+        isScreenShareRendered = false
     }
 
     private fun hideControlsView() {
@@ -1768,7 +1766,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
                     if (activeMemberList.size == 7) {
                         activeMemberList.removeAt(6)
                     }
-                } else {
+                } else if (activeMemberList.isNotEmpty()) {
                     activeMemberList.removeAt(0)
                 }
 
@@ -2116,6 +2114,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
     override fun onRestrictUnMute(unmuteRestricted: Boolean) {
         activity?.runOnUiThread {
             updateView()
+            refreshOnRestrictUnMute(this, unmuteRestricted)
         }
     }
 
@@ -2124,9 +2123,9 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
             // This network state lives on GroupCallUtil rather than in this fragment, so it
             // persists beyond this view.
             GroupCallUtil.videoNetworkInformation = GroupCallUtil.VIDEO_CONNECTION_FAILED
-            handleNetworkInformation()
             hideAllPlayers()
             updateView()
+            handleNetworkInformation()
         }
     }
 
@@ -2142,7 +2141,7 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
         activity?.runOnUiThread {
             // Players are hidden before updateView so that it starts from a cleared state.
             hideAllPlayers()
-            updateView()
+            refreshOnFocusModeUpdated(this)
         }
     }
 
