@@ -200,7 +200,7 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
                     instance.setEnableAudioTrack(false)
                     muteMicButton?.setImageResource(R.drawable.zohocalls_mic_off_black)
                     muteMicButton?.setBackgroundResource(R.drawable.zohocalls_connected_action_select_bg)
-                } else {
+                } else if (!instance.isUnMuteRestricted) {
                     instance.setEnableAudioTrack(true)
                     muteMicButton?.setImageResource(R.drawable.zohocalls_mic_off_white)
                     muteMicButton?.setBackgroundResource(R.drawable.zohocalls_connected_action_unselect_bg)
@@ -228,8 +228,8 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
             .replace("&gt;", ">")
             .replace("&quot;", "\"")
             .replace("&apos;", "'")
-            .replace("&amp;", "&")
             .replace("&#39;", "'")
+            .replace("&amp;", "&")
     }
 
     /**
@@ -300,6 +300,9 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
     override fun onStart() {
         CallLogs.d(currentUserId,"Screenshre fragment onStart")
         super.onStart()
+        if (controlsHideTimerRunning) {
+            controlsHideTimer.start()
+        }
     }
 
     override fun onResume() {
@@ -626,9 +629,6 @@ class AddedAsAudioDeviceFragment : Fragment(), GroupCallService.Observer {
     override fun onRestrictUnMute(unmuteRestricted: Boolean) {
         (activity as? Activity)?.runOnUiThread {
             ZohoCallLogs.d(GroupCallService.sharedInstance?.getCurrentUserId(),"AddedAsAudioDevice", "onRestrictUnMute","UnMuteRestricted $unmuteRestricted")
-            // While unmute is restricted, the mic button ignores every tap, including taps that
-            // would mute.
-            muteMicButton?.isClickable=!unmuteRestricted
         }
     }
 
