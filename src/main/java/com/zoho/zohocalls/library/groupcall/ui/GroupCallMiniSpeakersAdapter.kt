@@ -63,7 +63,7 @@ class GroupCallMiniSpeakersAdapter(
 
     fun onUserOut(activeMember: ZCActiveMember) {
         // The index must be read before the item is removed.
-        val index = activeMembers?.indexOf(activeMember)
+        val index = activeMembers?.indexOf(activeMember)?.takeIf { it >= 0 }
         activeMembers?.remove(activeMember)
         // This throws if activeMembers is null.
         activeMembersCount = activeMembers!!.size
@@ -142,9 +142,9 @@ class GroupCallMiniSpeakersAdapter(
             if (escapedText == null) {
                 return escapedText
             }
-            // Entities are replaced in the order lt, gt, quot, apos, amp, #39. Decoding is
+            // Entities are replaced in the order lt, gt, quot, apos, #39, amp. Decoding is
             // therefore single-level: "&amp;lt;" becomes "&lt;", not "<".
-            return ((((((escapedText).replace("&lt;", "<")).replace("&gt;", ">")).replace("&quot;", "\"")).replace("&apos;", "'")).replace("&amp;", "&")).replace("&#39;", "'")
+            return ((((((escapedText).replace("&lt;", "<")).replace("&gt;", ">")).replace("&quot;", "\"")).replace("&apos;", "'")).replace("&#39;", "'")).replace("&amp;", "&")
         }
 
         fun bind(context: Context, activeMember: ZCActiveMember, position: Int) {
@@ -204,10 +204,9 @@ class GroupCallMiniSpeakersAdapter(
                             // branch again.
                             isVideoRendered = false
                         } else if (activeMember.streamId != null) {
-                            setVideoViewVisibility(false)
-                            videoView.release()
+                            setVideoViewVisibility(true, member)
                         }
-                    } else setVideoViewVisibility(true, member)
+                    } else setVideoViewVisibility(activeMember.streamId != null, member)
                 } else {
                     ZohoCallLogs.d(GroupCallService.sharedInstance?.currentUserId,"GroupCallMiniSpeakersAdapter", "MyViewHolder"+".bind", "GroupcallMiniSpeakeraadpater isVideoRendered and video is  muted "+member.id +" ")
                     release()
@@ -271,7 +270,7 @@ class GroupCallMiniSpeakersAdapter(
         val activeMember = activeMembers?.get(position)
         if (activeMember != null) {
             // Clearing the flag makes bind treat this holder as having no rendered video. A remote
-            // member with a stream then gets its view hidden and released.
+            // member with a stream then gets its view shown.
             holder.isVideoRendered = false
             holder.bind(context, activeMember, position)
         }
