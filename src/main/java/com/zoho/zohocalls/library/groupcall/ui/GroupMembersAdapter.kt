@@ -125,7 +125,7 @@ class GroupMembersAdapter(currentUserId: String, tWidth: Int, tHeight: Int, acti
                     if (type == GroupCallType.VIDEO) {
                         if (activeMember.streamId != null) {
                             if (!activeMember.member.videoMuted) {
-                                activeMember.streamId
+                                videoView.visibility = View.VISIBLE
                             } else {
                                 videoView.visibility = View.GONE
                                 videoView.release()
