@@ -146,6 +146,11 @@ class ParticipantsFragment : BottomSheetDialogFragment(), GroupCallListCallBacks
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        callbacks = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(updatesReceiver, IntentFilter("update_participants"))
@@ -277,9 +282,9 @@ class ParticipantsFragment : BottomSheetDialogFragment(), GroupCallListCallBacks
                 participantsListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         // The loading flag allows one page request at a time: it is cleared before
-                        // the request and set again only after a page arrives, and stays false
+                        // the request and set again after a page arrives, and stays false
                         // once nextToken is null so no more pages are fetched. A failed request
-                        // also leaves it false, and nothing sets it back.
+                        // sets it again, so a later scroll retries the page.
                         if (newState != RecyclerView.SCROLL_STATE_SETTLING && loading) {
                             loading = false;
                             if (GroupCallService.sharedInstance?.next_token != null) {
@@ -430,6 +435,7 @@ class ParticipantsFragment : BottomSheetDialogFragment(), GroupCallListCallBacks
                                         }
                                     },
                                     {
+                                        loading = true
                                     })
                             }
                         }
@@ -455,7 +461,7 @@ class ParticipantsFragment : BottomSheetDialogFragment(), GroupCallListCallBacks
             dismiss()
         }
         // Only the host installs the UI expiry callback. It is held in the companion, so it is
-        // shared by all instances and stays set until it is replaced.
+        // shared by all instances and stays set until it is replaced or the view is destroyed.
         if(hostId==currentUserId) {
             callbacks = object : GroupCallRingTimerCallback {
                 override fun handleExpired(ringObject: GroupCallRingObject) {
