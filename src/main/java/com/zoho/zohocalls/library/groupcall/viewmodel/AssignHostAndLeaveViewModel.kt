@@ -45,7 +45,7 @@ class AssignHostAndLeaveViewModel : ViewModel() {
         } else {
             // Setting value directly must happen on the main thread, unlike postValue.
             filteredParticipantListLive.value =
-                (participantArrayList as ArrayList<AddParticipant>).filterTo(ArrayList()) {
+                (participantArrayList ?: ArrayList<AddParticipant>()).filterTo(ArrayList()) {
                     it.userName.contains(searchText, true)
                 }
         }
