@@ -19,11 +19,13 @@ public class TagInfo {
         StringBuffer buffer = new StringBuffer();
         StringCharacterIterator iterator = new StringCharacterIterator(text);
         char character = iterator.current();
-        // Only single quotes are escaped; backslashes and line breaks pass through unchanged. A
-        // null text makes StringCharacterIterator throw.
+        // Single quotes and backslashes are escaped; line breaks pass through unchanged. A null
+        // text makes StringCharacterIterator throw.
         while (character != CharacterIterator.DONE) {
             if (character == '\'') {
                 buffer.append("\\\'"); // Escape the quote
+            } else if (character == '\\') {
+                buffer.append("\\\\");
             } else {
                 // Append any other character as is
                 buffer.append(character);
