@@ -39,8 +39,7 @@ object CallLogs {
             val dateFinal: String = sdf.format(date)
             // Line format: the optional error prefix, then "[ yyyy-MM-dd HH:mm:ss.SSS ] : ", then
             // the message.
-            osw.append(getErrorMessage(isError) + "[ $dateFinal ] : " + string + "\n")
-            osw.close()
+            osw.use { it.append(getErrorMessage(isError) + "[ $dateFinal ] : " + string + "\n") }
         } catch (e: Exception) {
             // Write failures are dropped, so logging never throws to the caller.
             Log.getStackTraceString(e)
