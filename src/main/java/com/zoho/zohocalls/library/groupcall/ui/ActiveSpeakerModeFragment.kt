@@ -1529,8 +1529,8 @@ class ActiveSpeakerModeFragment() : Fragment(), GroupCallService.Observer {
             null
         } else {
             // Replacements run innermost first, with &amp; after the others. So "&amp;lt;" ends as
-            // "&lt;" but "&amp;#39;" ends as "'". A null input returns null.
-            ((((((escapedText).replace("&lt;", "<")).replace("&gt;", ">")).replace("&quot;", "\"")).replace("&apos;", "'")).replace("&amp;", "&")).replace("&#39;", "'")
+            // "&lt;" and "&amp;#39;" as "&#39;". A null input returns null.
+            ((((((escapedText).replace("&lt;", "<")).replace("&gt;", ">")).replace("&quot;", "\"")).replace("&apos;", "'")).replace("&#39;", "'")).replace("&amp;", "&")
         }
     }
 
