@@ -148,7 +148,7 @@ class AddParticipantViewModel(): ViewModel() {
 
         } else {
             // The match on userName ignores case, so "an" matches "Anand".
-            filteredParticipantListLive.value = participantListLive?.filter { it.userName.contains(searchText, true) } as ArrayList<AddParticipant>
+            filteredParticipantListLive.value = participantListLive.orEmpty().filter { it.userName.contains(searchText, true) } as ArrayList<AddParticipant>
 
         }
     }
