@@ -346,7 +346,7 @@ public class HTMLTableParser {
             				style.put(kv[0].trim(), kv[1].trim());
             			}
                 	} else {
-		            	style.put(e.attr("style").split(":")[0],e.attr("style").split(":")[1]);
+		            	style.put(e.attr("style").split(":")[0].trim(),e.attr("style").split(":")[1].trim());
                 	}
 	            }
                 style = HtmlParserUtils.getStyleFromAttribute(style.toString(), e);
@@ -361,7 +361,7 @@ public class HTMLTableParser {
         				style.put(kv[0].trim(), kv[1].trim());
         			}
             	} else {
-            		style.put(element.attr("style").split(":")[0],element.attr("style").split(":")[1]);
+            		style.put(element.attr("style").split(":")[0].trim(),element.attr("style").split(":")[1].trim());
             	}
             }
         }
