@@ -242,7 +242,7 @@ public class HtmlParserUtils {
 	        			String[] arr = e.attr("style").split(";");
 	        			for (int i = 0; i < arr.length; i++) {
 	        				if (arr[i].indexOf(":") > -1)
-	        					style.put(arr[i].split(":")[0].trim(), arr[i].split(":")[1].trim());
+	        					style.put(arr[i].split(":")[0].trim(), arr[i].split(":", 2)[1].trim());
 	        			}
 	            	} else {
 			            	style.put(e.attr("style").split(":")[0].trim(),e.attr("style").split(":")[1].trim());
@@ -256,7 +256,7 @@ public class HtmlParserUtils {
 	        			String[] arr = element.attr("style").split(";");
 	        			for (int i = 0; i < arr.length; i++) {
 	        				if (arr[i].indexOf(":") > -1)
-	        					style.put(arr[i].split(":")[0].trim(), arr[i].split(":")[1].trim());
+	        					style.put(arr[i].split(":")[0].trim(), arr[i].split(":", 2)[1].trim());
 	        			}
 	            	} else {
 	            		style.put(element.attr("style").split(":")[0].trim(),element.attr("style").split(":")[1].trim());
