@@ -114,7 +114,7 @@ class AllDay3DViewAdapter(
             } else {
                 i = ((ZMailCalendarUtil.getInstance().getDayStartTime(
                     event.startTime
-                ) - startMills) / TimeUnit.DAYS.toMillis(1)).toInt()
+                ) - startMills).toDouble() / TimeUnit.DAYS.toMillis(1)).roundToInt()
             }
             // Events reaching endMills or beyond are clamped to the last column, 2.
             j = if (event.endTime >= endMills) {
@@ -317,8 +317,8 @@ class AllDay3DViewAdapter(
             } else {
                 val startIndex = ZMailCalendarUtil.getInstance().getDayStartTime(event.startTime) - startMills
                 val daysInMills = TimeUnit.DAYS.toMillis(1)
-                val difference = startIndex / daysInMills
-                difference.toInt()
+                val difference = startIndex.toDouble() / daysInMills
+                difference.roundToInt()
             }
             val j : Int = if (event.endTime >= endMills) {
                 2
