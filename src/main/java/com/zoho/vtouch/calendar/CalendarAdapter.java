@@ -1600,7 +1600,7 @@ public class CalendarAdapter implements PageSnapListener, ViewMoreClickListener,
 
         // A tile is inflated and measured off-screen with the event text size, so its height
         // matches the real all-day tiles.
-        childView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        childView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return childView.getMeasuredHeight();
     }
 
@@ -2932,7 +2932,7 @@ public class CalendarAdapter implements PageSnapListener, ViewMoreClickListener,
     private int calculateAlphaNumericViewHeight() {
         View alphaNumericView = new AlphaNumericView(context);
         // The date block height is measured once during setup and reused for the all-day sizes.
-        alphaNumericView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        alphaNumericView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return alphaNumericView.getMeasuredHeight();
     }
 
