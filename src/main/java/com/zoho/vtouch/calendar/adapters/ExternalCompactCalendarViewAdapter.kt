@@ -494,15 +494,15 @@ class ExternalCompactCalendarViewAdapter(
                         currentViewType != CalendarView.ViewType.MONTH
                     )
             ) {
-                notifyItemRangeChanged(currentMonthPosition, currentMonthPosition + 1, SELECTION_CHANGE_PAYLOAD)
+                notifyItemRangeChanged(currentMonthPosition, 2, SELECTION_CHANGE_PAYLOAD)
             } else if (calendar.get(Calendar.DATE) < 7 && (
                     currentViewType != CalendarView.ViewType.DAY &&
                         currentViewType != CalendarView.ViewType.MONTH
                     )
             ) {
-                notifyItemRangeChanged(currentMonthPosition - 1, currentMonthPosition, SELECTION_CHANGE_PAYLOAD)
+                notifyItemRangeChanged(currentMonthPosition - 1, 2, SELECTION_CHANGE_PAYLOAD)
             } else if (!isPreviousSelectedWeekContainsDateOfTwoMonth(previousSelectedDate)) {
-                notifyItemRangeChanged(currentMonthPosition, currentMonthPosition + 1, SELECTION_CHANGE_PAYLOAD)
+                notifyItemRangeChanged(currentMonthPosition, 2, SELECTION_CHANGE_PAYLOAD)
             } else {
                 notifyItemChanged(currentMonthPosition, SELECTION_CHANGE_PAYLOAD)
             }
@@ -518,7 +518,7 @@ class ExternalCompactCalendarViewAdapter(
                 ) {
                     notifyItemRangeChanged(
                         currentSelectedPosition,
-                        currentSelectedPosition + 1,
+                        2,
                         SELECTION_CHANGE_PAYLOAD,
                     )
                 } else if (previousSelectedDate.get(Calendar.DATE) < 7 &&
@@ -529,7 +529,7 @@ class ExternalCompactCalendarViewAdapter(
                 ) {
                     notifyItemRangeChanged(
                         currentSelectedPosition - 1,
-                        currentSelectedPosition,
+                        2,
                         SELECTION_CHANGE_PAYLOAD,
                     )
                 } else {
