@@ -1190,15 +1190,14 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Bolds the text up to the first separator. The secondary span starts two characters after the
-     * separator, skipping it and the character after it. A separator that is the last character
-     * makes setSpan throw.
+     * separator, skipping it and the character after it.
      */
     public SpannableStringBuilder getStyleSpannedDisplayTitle(SpannableStringBuilder spannableStringBuilder, char separator) {
         int endPos = 0;
         for (; endPos < spannableStringBuilder.length() && separator != spannableStringBuilder.charAt(endPos); ++endPos) ;
         spannableStringBuilder.setSpan(primaryStyleSpan, 0, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without a separator the whole text keeps only the primary style.
-        if (endPos != spannableStringBuilder.length()) {
+        if (endPos + 2 < spannableStringBuilder.length()) {
             spannableStringBuilder.setSpan(secondaryStyleSpan, endPos + 2, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableStringBuilder;
