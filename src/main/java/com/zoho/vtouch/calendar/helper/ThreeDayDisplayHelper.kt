@@ -32,7 +32,7 @@ class ThreeDayDisplayHelper private constructor() {
     fun getDayPosition(timeInMillis: Long): Long = when {
         timeInMillis < startCalendar.timeInMillis ||
                 timeInMillis > endCalendar.timeInMillis + TimeUnit.DAYS.toMillis(3) -> -1L
-        else -> (timeInMillis - startCalendar.timeInMillis).let {TimeUnit.MILLISECONDS.toDays(it)}
+        else -> TimeUnit.MILLISECONDS.toDays(sinceStart(timeInMillis))
     }
 
     /**
@@ -42,14 +42,18 @@ class ThreeDayDisplayHelper private constructor() {
     fun getPosition(timeInMillis: Long): Int = when  {
         timeInMillis < startCalendar.timeInMillis ||
                 timeInMillis > endCalendar.timeInMillis + TimeUnit.DAYS.toMillis(3) -> -1
-        else -> ((timeInMillis-startCalendar.timeInMillis) / TimeUnit.DAYS.toMillis(3)).toInt()
+        else -> (sinceStart(timeInMillis) / TimeUnit.DAYS.toMillis(3)).toInt()
     }
+
+    // Shifted by the zone offset change so whole days follow the wall-clock days of getWeekStartAt.
+    private fun sinceStart(timeInMillis: Long) = timeInMillis - startCalendar.timeInMillis +
+            startCalendar.timeZone.getOffset(timeInMillis) - startCalendar.timeZone.getOffset(startCalendar.timeInMillis)
 
     /**
      * Not range-checked. Integer division truncates toward zero, so less than three days before
      * the start still gives 0.
      */
-    fun getTodayPosition() = ((CalendarProvider.newCalendarInstance.timeInMillis - startCalendar.timeInMillis) /
+    fun getTodayPosition() = (sinceStart(CalendarProvider.newCalendarInstance.timeInMillis) /
             TimeUnit.DAYS.toMillis(3L)).toInt()
 
     fun getTodayDatePositionFromTheWeek(weekPosition: Int): Int {
