@@ -539,23 +539,24 @@ internal class MonthAdapter(
                 val left: Int
                 val right: Int
                 // Columns are day offsets 0..6 from the week start. An event starting at or before
-                // the week start is clipped to column 0. Otherwise its start day is floored to
+                // the week start is clipped to column 0. Otherwise its start day is rounded to
                 // whole days, so an event starting Wednesday 15:00, in a week starting Sunday
-                // 00:00, gets left = 3.
+                // 00:00, gets left = 3, also when a daylight-saving change makes a day 23 or 25 h.
                 if (currentEvent.startTime <= startWeekCount) {
                     left = 0
                 } else {
                     val startDay = zMailCalendarUtil.getDayStartTime(currentEvent.startTime)
-                    left = ((startDay - startWeekCount) / ONE_DAY_IN_MILLIS).toInt()
+                    left = ((startDay - startWeekCount).toDouble() / ONE_DAY_IN_MILLIS).roundToInt()
                 }
 
                 // endWeekCount is 2 ms before the next week starts, so an event ending at or after
-                // it reaches column 6. Otherwise the end is floored: ending Tuesday 10:00 gives 58
-                // h / 24 h = 2. An event ending exactly at Tuesday 00:00 also gives 2.
+                // it reaches column 6. Otherwise the end's day is counted the same way: ending
+                // Tuesday 10:00 gives 2. An event ending exactly at Tuesday 00:00 also gives 2.
                 if (currentEvent.endTime >= endWeekCount) {
                     right = 6
                 } else {
-                    right = ((currentEvent.endTime - startWeekCount) / ONE_DAY_IN_MILLIS).toInt()
+                    val endDay = zMailCalendarUtil.getDayStartTime(currentEvent.endTime)
+                    right = ((endDay - startWeekCount).toDouble() / ONE_DAY_IN_MILLIS).roundToInt()
                 }
 
                 // First-fit: the event goes into the lowest row whose cells left..right are all
