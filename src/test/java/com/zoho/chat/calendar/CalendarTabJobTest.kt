@@ -20,6 +20,7 @@ import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -91,7 +92,7 @@ class CalendarTabJobTest {
         "timezone":"UTC","edit_tag":"t1","role":"organizer","type":"event","organizer":{"id":"ORG","email":"o@example.com","name":"Owner"}}]}"""
 
     companion object {
-        private val DAY_CELLS = listOf(R.id.day_of_week_1, R.id.day_of_week_2, R.id.day_of_week_3, R.id.day_of_week_4, R.id.day_of_week_5, R.id.day_of_week_6, R.id.day_of_week_7)
+        val DAY_CELLS = listOf(R.id.day_of_week_1, R.id.day_of_week_2, R.id.day_of_week_3, R.id.day_of_week_4, R.id.day_of_week_5, R.id.day_of_week_6, R.id.day_of_week_7)
         /** An hour-long event's start that is still to come and stays in this month's grid, within one day: the next hour (past 23:00, the one after), or this one at a month's end. */
         fun comingHour(): Long {
             val next = Calendar.getInstance().apply { set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0); add(Calendar.HOUR_OF_DAY, 1) }
@@ -167,4 +168,72 @@ class CalendarYearlyEventJobTest {
         "data":[{"id":"ev1","calendar_id":"cal1","title":"Anniversary","start_time":$start,"end_time":${start + 3_600_000},
         "timezone":"UTC","recurrence_rule":"FREQ=YEARLY","edit_tag":"t1","role":"organizer","type":"event",
         "organizer":{"id":"ORG","email":"o@example.com","name":"Owner"}}]}"""
+}
+
+/** The month's 1st is one of its days: its "Dec 1" cell has the same date colour as the month's other days. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class CalendarMonthFirstDayJobTest {
+
+    @Test
+    fun theMonthsFirstHasTheMonthsDateColour() {
+        val today = Calendar.getInstance()
+        // On a 1st that cell is today's, drawn in the today colour.
+        assumeTrue(today.get(Calendar.DATE) != 1)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = JobSupport.server()
+        server.on("/api/v2/clientsync") { MockResponse().setBody(CalendarTabJobTest.CLIENT_SYNC).setHeader("X-ZCOperation", "7000") }
+        server.on("GET /api/v2/calendars") { MockResponse().setBody(CalendarTabJobTest.calendars(CommonUtil.getCurrentUser().zuid)) }
+        server.on("GET /api/v2/events", """{"type":"event","url":"/api/v2/events","has_more_events":false,"next_modified_time":"5","data":[]}""")
+        val home = JobSupport.signIn(app, server).openHome().get()
+
+        CalendarSupport.openEventsTab(home)
+        assertNotNull(server.await("GET /api/v2/events?last_modified_time=0&calendar_id=cal1", 15_000))
+        CalendarSupport.frames(500)
+        JobSupport.draw(home, "calendar_first_day")
+
+        // The 1st against another day of the month that is not today (the 2nd, or the 3rd).
+        val weeks = home.findViewById<RecyclerView>(R.id.month_view_recycler_view)
+        val first = (today.clone() as Calendar).apply { set(Calendar.DATE, 1) }
+        val other = (today.clone() as Calendar).apply { set(Calendar.DATE, if (today.get(Calendar.DATE) == 2) 3 else 2) }
+        val firstCell = dayCell(weeks, first)!!
+        val otherCell = dayCell(weeks, other)!!
+        assertEquals("the 1st has the month's date colour", Integer.toHexString(otherCell.currentTextColor), Integer.toHexString(firstCell.currentTextColor))
+        server.shutdown()
+    }
+
+    /** The shown cell of [date] in the month's weeks (a 1st reads "Dec 1"). */
+    private fun dayCell(weeks: RecyclerView, date: Calendar): TextView? {
+        val week = weeks.findViewHolderForAdapterPosition(WeekDisplayHelper.getInstance().getPosition(date.timeInMillis))?.itemView ?: return null
+        val day = date.get(Calendar.DATE)
+        val label = if (day == 1) date.getDisplayName(Calendar.MONTH, Calendar.SHORT, java.util.Locale.ENGLISH) + " 1" else "$day"
+        return find(week) { it is TextView && it.isShown && it.id in CalendarTabJobTest.DAY_CELLS && it.text.toString() == label } as TextView?
+    }
+}
+
+/** An event whose title ends in a bullet ("Launch •") is drawn in the month like any other. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class CalendarBulletTitleJobTest {
+
+    @Test
+    fun titleEndingInABulletIsDrawn() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = JobSupport.server()
+        server.on("/api/v2/clientsync") { MockResponse().setBody(CalendarTabJobTest.CLIENT_SYNC).setHeader("X-ZCOperation", "7000") }
+        server.on("GET /api/v2/calendars") { MockResponse().setBody(CalendarTabJobTest.calendars(CommonUtil.getCurrentUser().zuid)) }
+        val start = CalendarTabJobTest.comingHour()
+        server.on("GET /api/v2/events", """{"type":"event","url":"/api/v2/events","has_more_events":false,"next_modified_time":"5",
+            "data":[{"id":"ev1","calendar_id":"cal1","title":"Launch \u2022","start_time":$start,"end_time":${start + 3_600_000},
+            "timezone":"UTC","edit_tag":"t1","role":"organizer","type":"event","organizer":{"id":"ORG","email":"o@example.com","name":"Owner"}}]}""")
+        val home = JobSupport.signIn(app, server).openHome().get()
+
+        CalendarSupport.openEventsTab(home)
+        assertNotNull(server.await("GET /api/v2/events?last_modified_time=0&calendar_id=cal1", 15_000))
+        assertNotNull("the event is drawn in the month", CalendarSupport.tile(home, "Launch \u2022"))
+        JobSupport.draw(home, "calendar_bullet_title")
+        server.shutdown()
+    }
 }
