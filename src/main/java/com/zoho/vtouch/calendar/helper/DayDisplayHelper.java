@@ -52,10 +52,7 @@ public class DayDisplayHelper extends DisplayHelper {
         if (timeInMillis < startCalendar.getTimeInMillis() || timeInMillis > endCalendar.getTimeInMillis() + TimeUnit.DAYS.toMillis(1L)) {
             return -1;
         }
-        long start = startCalendar.getTimeInMillis();
-        // Shift by the zone offset change so the result matches the wall-clock days of getDayAt.
-        long offsetDelta = startCalendar.getTimeZone().getOffset(timeInMillis) - startCalendar.getTimeZone().getOffset(start);
-        return (int) ((long) Math.floor((double) ((timeInMillis - start + offsetDelta) / TimeUnit.DAYS.toMillis(1L))));
+        return (int) ((long) Math.floor((double) (sinceStart(timeInMillis) / TimeUnit.DAYS.toMillis(1L))));
     }
 
     @Override

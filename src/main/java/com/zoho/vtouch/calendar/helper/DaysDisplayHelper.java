@@ -59,9 +59,7 @@ public class DaysDisplayHelper extends DisplayHelper {
     public int getPosition(long timeInMillis) {
         // Unlike DayDisplayHelper, there is no range check. Division truncates toward zero, so
         // times up to a day before the start also give 0.
-        return (int) ((long) (timeInMillis + startCalendar.getTimeZone().getOffset(timeInMillis)
-                - startCalendar.getTimeInMillis()
-                - startCalendar.getTimeZone().getOffset(startCalendar.getTimeInMillis())) / TimeUnit.DAYS.toMillis(1L));
+        return (int) (sinceStart(timeInMillis) / TimeUnit.DAYS.toMillis(1L));
     }
 
     @Override

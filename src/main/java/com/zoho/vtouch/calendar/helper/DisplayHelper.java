@@ -29,6 +29,15 @@ public abstract class DisplayHelper {
         endCalendar = helper.getEndCalendar();
     }
 
+    /**
+     * Milliseconds from the start calendar to timeInMillis, shifted by the zone offset change
+     * between the two, so whole days follow the wall-clock days of getDayAt.
+     */
+    protected long sinceStart(long timeInMillis) {
+        return timeInMillis - startCalendar.getTimeInMillis() + startCalendar.getTimeZone().getOffset(timeInMillis)
+                - startCalendar.getTimeZone().getOffset(startCalendar.getTimeInMillis());
+    }
+
     public Calendar getEndCalendar() {
         return endCalendar;
     }
