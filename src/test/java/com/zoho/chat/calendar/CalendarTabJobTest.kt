@@ -92,7 +92,7 @@ class CalendarTabJobTest {
         "timezone":"UTC","edit_tag":"t1","role":"organizer","type":"event","organizer":{"id":"ORG","email":"o@example.com","name":"Owner"}}]}"""
 
     companion object {
-        val DAY_CELLS = listOf(R.id.day_of_week_1, R.id.day_of_week_2, R.id.day_of_week_3, R.id.day_of_week_4, R.id.day_of_week_5, R.id.day_of_week_6, R.id.day_of_week_7)
+        private val DAY_CELLS = listOf(R.id.day_of_week_1, R.id.day_of_week_2, R.id.day_of_week_3, R.id.day_of_week_4, R.id.day_of_week_5, R.id.day_of_week_6, R.id.day_of_week_7)
         /** An hour-long event's start that is still to come and stays in this month's grid, within one day: the next hour (past 23:00, the one after), or this one at a month's end. */
         fun comingHour(): Long {
             val next = Calendar.getInstance().apply { set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0); add(Calendar.HOUR_OF_DAY, 1) }
@@ -108,6 +108,15 @@ class CalendarTabJobTest {
         const val CLIENT_SYNC = """{"data":{"userprops":{},"orgprops":{"appaccountid":{"value":"AA7"},"plandetails":{"value":{"isPrimeTimeAssemblyAllowed":true}},
             "moduleconfig":{"value":{"events":{"status":"enabled"}}}},"serviceconfigs":{"events_in_android":{"value":true}}}}"""
     }
+}
+
+/** The shown cell of [date] in the month's weeks (a 1st reads "Dec 1"); null while its week is not fully in view. */
+private fun dayCell(weeks: RecyclerView, date: Calendar): TextView? {
+    val week = weeks.findViewHolderForAdapterPosition(WeekDisplayHelper.getInstance().getPosition(date.timeInMillis))?.itemView
+        ?.takeIf { it.top >= 0 && it.bottom <= weeks.height } ?: return null
+    val day = date.get(Calendar.DATE)
+    val label = if (day == 1) date.getDisplayName(Calendar.MONTH, Calendar.SHORT, java.util.Locale.ENGLISH) + " 1" else "$day"
+    return find(week) { it is TextView && it.isShown && it.text.toString() == label } as TextView?
 }
 
 /**
@@ -155,15 +164,6 @@ class CalendarYearlyEventJobTest {
         server.shutdown()
     }
 
-    /** The shown cell of [date] in the month's weeks (a 1st reads "Dec 1"); null while its week is not fully in view. */
-    private fun dayCell(weeks: RecyclerView, date: Calendar): TextView? {
-        val week = weeks.findViewHolderForAdapterPosition(WeekDisplayHelper.getInstance().getPosition(date.timeInMillis))?.itemView
-            ?.takeIf { it.top >= 0 && it.bottom <= weeks.height } ?: return null
-        val day = date.get(Calendar.DATE)
-        val label = if (day == 1) date.getDisplayName(Calendar.MONTH, Calendar.SHORT, java.util.Locale.ENGLISH) + " 1" else "$day"
-        return find(week) { it is TextView && it.isShown && it.text.toString() == label } as TextView?
-    }
-
     private fun events(start: Long) = """{"type":"event","url":"/api/v2/events","has_more_events":false,"next_modified_time":"5",
         "data":[{"id":"ev1","calendar_id":"cal1","title":"Anniversary","start_time":$start,"end_time":${start + 3_600_000},
         "timezone":"UTC","recurrence_rule":"FREQ=YEARLY","edit_tag":"t1","role":"organizer","type":"event",
@@ -201,14 +201,6 @@ class CalendarMonthFirstDayJobTest {
         val otherCell = dayCell(weeks, other)!!
         assertEquals("the 1st has the month's date colour", Integer.toHexString(otherCell.currentTextColor), Integer.toHexString(firstCell.currentTextColor))
         server.shutdown()
-    }
-
-    /** The shown cell of [date] in the month's weeks (a 1st reads "Dec 1"). */
-    private fun dayCell(weeks: RecyclerView, date: Calendar): TextView? {
-        val week = weeks.findViewHolderForAdapterPosition(WeekDisplayHelper.getInstance().getPosition(date.timeInMillis))?.itemView ?: return null
-        val day = date.get(Calendar.DATE)
-        val label = if (day == 1) date.getDisplayName(Calendar.MONTH, Calendar.SHORT, java.util.Locale.ENGLISH) + " 1" else "$day"
-        return find(week) { it is TextView && it.isShown && it.id in CalendarTabJobTest.DAY_CELLS && it.text.toString() == label } as TextView?
     }
 }
 
