@@ -811,7 +811,7 @@ fun GestureBottomSheetImpl(
                         horizontalArrangement = Arrangement.Center,
                         modifier = Modifier
                     ) {
-                        ActiveSpeakerUIKtLambda7.content(this)
+                        InviteWithLinkButtonContent.content(this)
                     }
                 }
                 // The ring button shows only for CHAT meetings. Its spacer sits inside the check

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.ui.theme.cliqBlue
 
-internal object ActiveSpeakerUIKtLambda7 {
+internal object InviteWithLinkButtonContent {
     /**
      * The icon has no tint, so it takes the surrounding content colour, while the label is fixed
      * to cliqBlue. An 8dp spacer separates icon and label, so changing one colour won't change the
