@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnSurface
 
-internal object ActiveSpeakerUIKtLambda5 {
+internal object RestrictedUnmuteTextContent {
     /**
      * Keep the padding and type settings matched with the other host messages. The fourth padding
      * argument is bottom, given by position after the named ones.

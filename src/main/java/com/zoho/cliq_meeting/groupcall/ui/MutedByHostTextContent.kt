@@ -12,12 +12,12 @@ import androidx.compose.ui.unit.sp
 import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnSurface
 
-internal object ActiveSpeakerUIKtLambda4 {
+internal object MutedByHostTextContent {
     /**
-     * Uses the same metrics as the muted-by-host message: 16dp start, 12dp top and bottom, no end
-     * padding, and 14sp at weight 400 in lightOnSurface.
+     * Bottom padding of 12dp is passed by position after the named arguments. End padding is zero,
+     * so the text can reach the trailing edge.
      */
     val content: @Composable () -> Unit = {
-        Text(text = stringResource(R.string.meeting_the_host_would_like_to_unmute_text), modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 0.dp, 12.dp), color = lightOnSurface, fontSize = 14.sp, fontWeight = FontWeight(400), letterSpacing = 0.25.sp)
+        Text(text = stringResource(R.string.meeting_you_are_muted_by_host_text), modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 0.dp, 12.dp), color = lightOnSurface, fontSize = 14.sp, fontWeight = FontWeight(400), letterSpacing = 0.25.sp)
     }
 }
