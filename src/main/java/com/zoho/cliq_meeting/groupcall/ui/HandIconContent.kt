@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
 
-internal object ActiveSpeakerUIKtLambda6 {
+internal object HandIconContent {
     /**
      * The RowScope receiver means this can only be called inside a Row. Accessibility services
      * read out the description "hand icon".
