@@ -19,7 +19,7 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.darkOnSurfaceVariant
 import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
 import com.zoho.cliq_meeting.groupcall.ui.theme.bodyMedium
 
-internal object ActiveSpeakerUIKtLambda9 {
+internal object AddParticipantsMenuItemContent {
     /**
      * The icon is tinted darkOnSurfaceVariant, while the label uses lightOnPrimary with the
      * bodyMedium style instead of an explicit size and weight. Size 20 and alpha 0.6f go to
