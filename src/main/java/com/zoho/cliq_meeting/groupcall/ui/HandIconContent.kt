@@ -17,7 +17,6 @@ internal object HandIconContent {
      * read out the description "hand icon".
      */
     val content: @Composable RowScope.() -> Unit = {
-        val localModifier = Modifier.size(28.dp)
-        Icon(imageVector = Icons.Rounded.FrontHand, contentDescription = "hand icon", modifier = localModifier, tint = lightOnPrimary)
+        Icon(imageVector = Icons.Rounded.FrontHand, contentDescription = "hand icon", modifier = Modifier.size(28.dp), tint = lightOnPrimary)
     }
 }
