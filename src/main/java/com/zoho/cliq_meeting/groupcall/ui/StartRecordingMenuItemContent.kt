@@ -9,10 +9,9 @@ import com.zoho.chat.zohocalls.sizedAlphaModifier
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Tune
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zoho.cliq_meeting.R
 import com.zoho.cliq_meeting.groupcall.ui.theme.darkOnSurfaceVariant
@@ -20,20 +19,20 @@ import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
 import com.zoho.cliq_meeting.groupcall.ui.theme.bodyMedium
 
 /**
- * Same icon, spacer and label layout as the start-recording item, but the icon is a Material
- * rounded vector, not a drawable resource. Tint and label color come from theme constants, not
- * from MaterialTheme.
+ * Holds the content lambda as one shared instance, so every composition that uses it gets the same
+ * object. The RowScope receiver means it can only be invoked inside a Row, such as a dropdown
+ * item's content slot.
  */
-internal object ComposableSingletonsActiveSpeakerUIKt10 {
-    // Dropdown menu item content: tune icon followed by the "permissions" label
+internal object StartRecordingMenuItemContent {
+    // Dropdown menu item content: record icon followed by the "start recording" label
     @JvmField
-    var permissionsMenuItem: @Composable RowScope.() -> Unit = { Icon(
-        imageVector = Icons.Rounded.Tune,
-        contentDescription = "Permission Icon",
+    var startRecordingMenuItem: @Composable RowScope.() -> Unit = { Icon(
+        painter = painterResource(R.drawable.ic_meeting_record),
+        contentDescription = "start recording icon",
         modifier = sizedAlphaModifier(20f, Modifier, 0.6f),
         tint = darkOnSurfaceVariant
     ); Spacer(modifier = Modifier.width(12.dp)); Text(
-        text = stringResource(R.string.meeting_permissions_text),
+        text = stringResource(R.string.meeting_start_recording_text),
         color = lightOnPrimary,
         style = bodyMedium
     )}
