@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zoho.cliq_meeting.groupcall.ui.theme.lightOnPrimary
 
-internal object ComposableSingletonsActiveSpeakerUIKt15 {
+internal object PeopleIconContent {
     /**
      * This is a fixed 24dp icon tinted with a theme color. The size modifier is rebuilt each time
      * the lambda runs.

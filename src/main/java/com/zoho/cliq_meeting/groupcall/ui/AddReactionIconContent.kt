@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsActiveSpeakerUIKt16 {
+internal object AddReactionIconContent {
     /**
      * The tint is plain white rather than a theme color, so this icon does not follow the theme
      * palette the menu icons use.

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsActiveSpeakerUIKt2 {
+internal object MoreIconContent {
     /**
      * This is a vertical three-dot icon at 24dp. Its white tint is hardcoded, unlike the
      * theme-tinted menu-item icons.
