@@ -28,6 +28,6 @@ internal object InviteWithLinkButtonContent {
     val content: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Outlined.Link, contentDescription = "link_icon", modifier = Modifier.size(16.dp))
         Spacer(modifier = Modifier.width(8.dp))
-        Text(text = stringResource(R.string.meeting_invite_with_link_text), color = cliqBlue, fontSize = 12.sp, fontWeight = FontWeight(500), letterSpacing = 0.5.sp)
+        Text(text = stringResource(R.string.meeting_invite_with_link_text), color = cliqBlue, fontSize = 12.sp, fontWeight = FontWeight.Medium, letterSpacing = 0.5.sp)
     }
 }

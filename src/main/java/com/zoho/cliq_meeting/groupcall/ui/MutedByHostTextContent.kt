@@ -18,6 +18,6 @@ internal object MutedByHostTextContent {
      * so the text can reach the trailing edge.
      */
     val content: @Composable () -> Unit = {
-        Text(text = stringResource(R.string.meeting_you_are_muted_by_host_text), modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 0.dp, 12.dp), color = lightOnSurface, fontSize = 14.sp, fontWeight = FontWeight(400), letterSpacing = 0.25.sp)
+        Text(text = stringResource(R.string.meeting_you_are_muted_by_host_text), modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 0.dp, 12.dp), color = lightOnSurface, fontSize = 14.sp, fontWeight = FontWeight.Normal, letterSpacing = 0.25.sp)
     }
 }

@@ -18,6 +18,6 @@ internal object RestrictedUnmuteTextContent {
      * argument is bottom, given by position after the named ones.
      */
     val content: @Composable () -> Unit = {
-        Text(text = stringResource(R.string.meeting_the_host_restricted_unmute_text), modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 0.dp, 12.dp), color = lightOnSurface, fontSize = 14.sp, fontWeight = FontWeight(400), letterSpacing = 0.25.sp)
+        Text(text = stringResource(R.string.meeting_the_host_restricted_unmute_text), modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 0.dp, 12.dp), color = lightOnSurface, fontSize = 14.sp, fontWeight = FontWeight.Normal, letterSpacing = 0.25.sp)
     }
 }

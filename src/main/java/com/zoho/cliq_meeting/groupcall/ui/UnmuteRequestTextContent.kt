@@ -18,6 +18,6 @@ internal object UnmuteRequestTextContent {
      * padding, and 14sp at weight 400 in lightOnSurface.
      */
     val content: @Composable () -> Unit = {
-        Text(text = stringResource(R.string.meeting_the_host_would_like_to_unmute_text), modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 0.dp, 12.dp), color = lightOnSurface, fontSize = 14.sp, fontWeight = FontWeight(400), letterSpacing = 0.25.sp)
+        Text(text = stringResource(R.string.meeting_the_host_would_like_to_unmute_text), modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 0.dp, 12.dp), color = lightOnSurface, fontSize = 14.sp, fontWeight = FontWeight.Normal, letterSpacing = 0.25.sp)
     }
 }
