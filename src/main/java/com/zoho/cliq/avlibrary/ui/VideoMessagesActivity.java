@@ -229,7 +229,7 @@ public class VideoMessagesActivity extends AppCompatActivity {
             CaptureRequest.Builder builder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             builder.addTarget(previewSurface);
             cameraDevice.createCaptureSession(Arrays.asList(previewSurface),
-                    new VideoMessagesActivity$startPreview$1(this, builder), cameraHandler);
+                    new PreviewSessionCallback(this, builder), cameraHandler);
         } catch (CameraAccessException e) {
             setResult(RESULT_CANCELED);
             finish();
@@ -275,7 +275,7 @@ public class VideoMessagesActivity extends AppCompatActivity {
             builder.addTarget(previewSurface);
             builder.addTarget(recorderSurface);
             cameraDevice.createCaptureSession(Arrays.asList(previewSurface, recorderSurface),
-                    new VideoMessagesActivity$startRecordingVideo$1(this, builder), cameraHandler);
+                    new RecordingSessionCallback(this, builder), cameraHandler);
         } catch (IOException | CameraAccessException e) {
             mediaRecorder.release();
             mediaRecorder = null;

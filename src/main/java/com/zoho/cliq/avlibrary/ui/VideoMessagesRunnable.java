@@ -15,9 +15,9 @@ public final class VideoMessagesRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            case 0 -> VideoMessagesActivity$startPreview$1.postStartTimer(activity);
-            case 1 -> VideoMessagesActivity$startPreview$1.postConfiguredOnUi(activity);
-            default -> VideoMessagesActivity$startRecordingVideo$1.startRecording(activity);
+            case 0 -> PreviewSessionCallback.postStartTimer(activity);
+            case 1 -> PreviewSessionCallback.postConfiguredOnUi(activity);
+            default -> RecordingSessionCallback.startRecording(activity);
         }
     }
 }

@@ -9,12 +9,12 @@ import android.hardware.camera2.CaptureRequest;
  * it keeps repeating the preview request and moves on, on the UI thread, to the recording
  * controls (VideoMessagesRunnable mode 1).
  */
-public final class VideoMessagesActivity$startPreview$1 extends CameraCaptureSession.StateCallback {
+public final class PreviewSessionCallback extends CameraCaptureSession.StateCallback {
 
     private final VideoMessagesActivity activity;
     private final CaptureRequest.Builder requestBuilder;
 
-    public VideoMessagesActivity$startPreview$1(VideoMessagesActivity activity, CaptureRequest.Builder requestBuilder) {
+    public PreviewSessionCallback(VideoMessagesActivity activity, CaptureRequest.Builder requestBuilder) {
         this.activity = activity;
         this.requestBuilder = requestBuilder;
     }

@@ -9,12 +9,12 @@ import android.hardware.camera2.CaptureRequest;
  * preview and the recorder is configured, it repeats the record request and starts the recorder on
  * the UI thread (VideoMessagesRunnable mode 2).
  */
-public final class VideoMessagesActivity$startRecordingVideo$1 extends CameraCaptureSession.StateCallback {
+public final class RecordingSessionCallback extends CameraCaptureSession.StateCallback {
 
     private final VideoMessagesActivity activity;
     private final CaptureRequest.Builder requestBuilder;
 
-    public VideoMessagesActivity$startRecordingVideo$1(VideoMessagesActivity activity, CaptureRequest.Builder requestBuilder) {
+    public RecordingSessionCallback(VideoMessagesActivity activity, CaptureRequest.Builder requestBuilder) {
         this.activity = activity;
         this.requestBuilder = requestBuilder;
     }
