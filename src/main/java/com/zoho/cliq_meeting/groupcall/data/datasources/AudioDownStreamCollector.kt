@@ -28,8 +28,8 @@ internal class AudioDownStreamCollector(
                     result.data!!.sdp!!,
                     result.data!!.iceCandidate!!.sdp,
                     repository.inMemoryDataSource.deviceId,
-                    AudioDownStreamResultOAuthToken1,
-                    AudioDownStreamResultSessionId1
+                    AudioAnswerSdpOAuthTokenProvider,
+                    AudioAnswerSdpSessionIdProvider
                 )
                 if (sendAnswerResult.status == AVResult.Status.SUCCESS) {
                     repository.meetingLogD("audio sendAnswerSdp Call success")

@@ -6,7 +6,7 @@ import com.zoho.cliq_meeting.CliqMeeting
 /**
  * Throws NullPointerException if no observer is set or token is null.
  */
-internal object AudioDownStreamResultOAuthToken1: ()-> String {
+internal object AudioAnswerSdpOAuthTokenProvider: ()-> String {
     override fun invoke(): String {
         return CliqMeeting.meetingObserver?.oAuthTokenForHeader!!
     }

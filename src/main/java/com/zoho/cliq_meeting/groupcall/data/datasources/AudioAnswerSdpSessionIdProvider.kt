@@ -6,7 +6,7 @@ import com.zoho.cliq_meeting.CliqMeeting
 /**
  * Returns the current sessionId at call time, not a captured copy.
  */
-internal object AudioDownStreamResultSessionId1: ()-> String {
+internal object AudioAnswerSdpSessionIdProvider: ()-> String {
     override fun invoke(): String {
         return CliqMeeting.sessionId
     }
