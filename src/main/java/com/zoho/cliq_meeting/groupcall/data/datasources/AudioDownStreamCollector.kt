@@ -46,8 +46,8 @@ internal class AudioDownStreamCollector(
                 repository.inMemoryDataSource.updateAudioReconnectionState(false)
                 repository.remoteDataSource.sendDownStreamConnectedStatusApiCall(
                     repository.getCheckedCallId(),
-                    AudioDownStreamOAuthToken1,
-                    AudioDownStreamSessionId1,
+                    AudioDownStreamConnectedOAuthTokenProvider,
+                    AudioDownStreamConnectedSessionIdProvider,
                     repository.inMemoryDataSource.deviceId,
                     false
                 )

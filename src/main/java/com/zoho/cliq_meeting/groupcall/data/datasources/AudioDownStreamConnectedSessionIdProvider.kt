@@ -6,7 +6,7 @@ import com.zoho.cliq_meeting.CliqMeeting
 /**
  * Reads CliqMeeting.sessionId on each call, so later changes are seen.
  */
-internal object AudioDownStreamSessionId1: ()-> String {
+internal object AudioDownStreamConnectedSessionIdProvider: ()-> String {
     override fun invoke(): String {
         return CliqMeeting.sessionId
     }

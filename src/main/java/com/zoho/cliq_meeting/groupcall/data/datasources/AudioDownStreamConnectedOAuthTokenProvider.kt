@@ -6,7 +6,7 @@ import com.zoho.cliq_meeting.CliqMeeting
 /**
  * Throws NullPointerException when meetingObserver or its token is null.
  */
-internal object AudioDownStreamOAuthToken1: ()-> String {
+internal object AudioDownStreamConnectedOAuthTokenProvider: ()-> String {
     override fun invoke(): String {
         return CliqMeeting.meetingObserver?.oAuthTokenForHeader!!
     }
