@@ -57,8 +57,8 @@ internal class AudioDownStreamCollector(
                     repository.getCheckedCallId(),
                     MeetingConnectionMode.AUDIO,
                     repository.inMemoryDataSource.deviceId,
-                    AudioDownStreamResultOAuthToken2,
-                    AudioDownStreamResultSessionId2
+                    AudioDownStreamReconnectionOAuthTokenProvider,
+                    AudioDownStreamReconnectionSessionIdProvider
                 )
                 if (reconnectionResult.status == AVResult.Status.SUCCESS) {
                     repository.meetingLogD("audio sendReconnection Call success")

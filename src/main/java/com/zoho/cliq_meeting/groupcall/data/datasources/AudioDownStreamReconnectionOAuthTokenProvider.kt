@@ -6,7 +6,7 @@ import com.zoho.cliq_meeting.CliqMeeting
 /**
  * Token is read on each call; null observer or token throws.
  */
-internal object AudioDownStreamResultOAuthToken2: ()-> String {
+internal object AudioDownStreamReconnectionOAuthTokenProvider: ()-> String {
     override fun invoke(): String {
         return CliqMeeting.meetingObserver?.oAuthTokenForHeader!!
     }

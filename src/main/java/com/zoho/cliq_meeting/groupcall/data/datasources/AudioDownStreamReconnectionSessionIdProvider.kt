@@ -6,7 +6,7 @@ import com.zoho.cliq_meeting.CliqMeeting
 /**
  * Evaluated per invocation, so a changed sessionId is picked up.
  */
-internal object AudioDownStreamResultSessionId2: ()-> String {
+internal object AudioDownStreamReconnectionSessionIdProvider: ()-> String {
     override fun invoke(): String {
         return CliqMeeting.sessionId
     }
