@@ -169,7 +169,7 @@ internal suspend fun MeetingRepository.processWMSMessage(opr: String, message: S
 
         MessageOperations.handleAnswerSDP -> {
             val answer = gson.fromJson(message, HandleAnswerSdpMessage::class.java)
-            onWMSMessage33(answer, this)
+            recordAnswerSdpLatency(answer, this)
             connectionModeOf(answer.connectionDataMode)?.let { onWMSMessage34(this, it, answer) }
         }
 

@@ -3,7 +3,7 @@ package com.zoho.cliq_meeting.groupcall.data.datasources
 import com.zoho.cliq_meeting.CliqMeeting
 import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.responses.HandleAnswerSdpMessage
 
-internal fun onWMSMessage33(
+internal fun recordAnswerSdpLatency(
     handleAnswerSdpMessage: HandleAnswerSdpMessage,
     repository: MeetingRepository
 ) {
