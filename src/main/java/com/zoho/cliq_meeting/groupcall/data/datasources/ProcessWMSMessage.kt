@@ -170,7 +170,7 @@ internal suspend fun MeetingRepository.processWMSMessage(opr: String, message: S
         MessageOperations.handleAnswerSDP -> {
             val answer = gson.fromJson(message, HandleAnswerSdpMessage::class.java)
             recordAnswerSdpLatency(answer, this)
-            connectionModeOf(answer.connectionDataMode)?.let { onWMSMessage34(this, it, answer) }
+            connectionModeOf(answer.connectionDataMode)?.let { applyAnswerSdp(this, it, answer) }
         }
 
         MessageOperations.setRemoteIceCandidates -> {
