@@ -183,7 +183,7 @@ internal suspend fun MeetingRepository.processWMSMessage(opr: String, message: S
                 "screen" -> MeetingConnectionMode.SCREEN
                 else -> null
             }
-            onWMSMessage32(connectionMode, this)
+            applyRemoteIceCandidates(connectionMode, this)
         }
 
         MessageOperations.handleUserIn -> {

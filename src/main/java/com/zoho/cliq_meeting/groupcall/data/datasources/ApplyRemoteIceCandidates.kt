@@ -3,7 +3,7 @@ package com.zoho.cliq_meeting.groupcall.data.datasources
 import com.zoho.cliq_meeting.groupcall.domain.constants.MeetingConnectionMode
 import kotlin.jvm.internal.Ref
 
-internal suspend fun onWMSMessage32(
+internal suspend fun applyRemoteIceCandidates(
     connectionMode: Ref.ObjectRef<MeetingConnectionMode?>,
     repository: MeetingRepository
 ) {
