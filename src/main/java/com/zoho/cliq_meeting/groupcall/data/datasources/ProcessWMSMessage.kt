@@ -188,7 +188,7 @@ internal suspend fun MeetingRepository.processWMSMessage(opr: String, message: S
 
         MessageOperations.handleUserIn -> {
             val userIn = gson.fromJson(message, HandleUserInMessage::class.java)
-            coroutineScope.onWMSMessage35(this, userIn)
+            coroutineScope.onParticipantJoined(this, userIn)
         }
 
         MessageOperations.handleUserOut -> {

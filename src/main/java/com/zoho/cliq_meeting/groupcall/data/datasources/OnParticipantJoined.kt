@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-internal fun CoroutineScope.onWMSMessage35(
+internal fun CoroutineScope.onParticipantJoined(
     repository: MeetingRepository,
     handleUserInMessage: HandleUserInMessage
 ) {
