@@ -194,7 +194,7 @@ internal suspend fun MeetingRepository.processWMSMessage(opr: String, message: S
         MessageOperations.handleUserOut -> {
             val userOut = gson.fromJson(message, HandleUserOutMessage::class.java)
             localDataSource.deleteParticipant(userOut.conferenceId, userOut.userId)
-            onWMSMessage36(userOut, this)
+            applyAssignedHostId(userOut, this)
             // A leaving host hands the meeting to the assigned host, whose role changes here.
             userOut.assignedHostId?.let { assignedHostId ->
                 localDataSource.updateParticipantRoleType(userOut.conferenceId, assignedHostId, "host")

@@ -2,7 +2,7 @@ package com.zoho.cliq_meeting.groupcall.data.datasources
 
 import com.zoho.cliq_meeting.groupcall.data.HandleUserOutMessage
 
-internal fun onWMSMessage36(
+internal fun applyAssignedHostId(
     handleUserOutMessage: HandleUserOutMessage,
     repository: MeetingRepository
 ) {
