@@ -268,7 +268,7 @@ internal suspend fun MeetingRepository.processWMSMessage(opr: String, message: S
                 updateMuteAllButtonState(true)
                 // Users left out of the mute (host, co-hosts) keep their mic.
                 if (muteAll.excludedIds?.contains(userID) != true) {
-                    muteMicAfterEvent2(this)
+                    muteMicAfterMuteAll(this)
                     inMemoryDataSource.updateShowMuteSnackBar(true)
                     inMemoryDataSource.updateUnMuteRestricted(muteAll.unmuteRestricted)
                 }

@@ -1,6 +1,6 @@
 package com.zoho.cliq_meeting.groupcall.data.datasources
 
-internal suspend fun muteMicAfterEvent2(repository: MeetingRepository) {
+internal suspend fun muteMicAfterMuteAll(repository: MeetingRepository) {
     // Passing false sets the mic status to off, muting the local microphone.
     repository.updateMicStatus(false)
 }
