@@ -2545,13 +2545,13 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 						startAudioUpStreamConnection()
 					}
 					coroutineScope.launch(Dispatchers.IO) {
-						updateMicStatus2(status)
+						storeLocalOnlyMicStatus(status)
 					}
 					return AVResult.success(data = Unit)
 				} else {
 					removeAudioTrack()
 					coroutineScope.launch(Dispatchers.IO) {
-						updateMicStatus2(status)
+						storeLocalOnlyMicStatus(status)
 					}
 					return AVResult.success(data = Unit)
 				}
@@ -2566,7 +2566,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 			}
 			inMemoryDataSource.updateShowUnMuteSnackBar(false)
 			coroutineScope.launch(Dispatchers.IO) {
-				updateMicStatus2(status)
+				storeLocalOnlyMicStatus(status)
 			}
 			return AVResult.success(data = Unit)
 		}
