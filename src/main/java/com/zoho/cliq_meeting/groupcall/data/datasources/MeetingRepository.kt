@@ -2598,7 +2598,7 @@ class MeetingRepository(val coroutineScope: CoroutineScope, retrofitBuilder: Ret
 		// The chat-side update is launched before the server call and runs whatever that call
 		// returns.
 		coroutineScope.launch(Dispatchers.IO) {
-			updateMicStatus3(status)
+			storeServerReportedMicStatus(status)
 		}
 		// Local mic state has already changed at this point, so a failed result here does not roll
 		// it back.

@@ -5,7 +5,7 @@ import com.zoho.chat.zohocalls.getCallIdValue
 /**
  * If the call ID is null, only the in-memory mic status gets updated.
  */
-suspend fun MeetingRepository.updateMicStatus3(status:Boolean): Unit {
+suspend fun MeetingRepository.storeServerReportedMicStatus(status:Boolean): Unit {
         (getCallIdValue(this) as String?)?.let { localDataSource.updateLocalMicStatus(
             meetingId = it,
             userId = userID,
