@@ -6,7 +6,7 @@ import com.zoho.chat.zohocalls.getCallIdValue
  * Without a call ID, the local store is skipped and only the in-memory status changes.
  */
 suspend fun MeetingRepository.storeLocalOnlyMicStatus(status:Boolean): Unit {
-        (getCallIdValue(this) as String?)?.let { localDataSource.updateLocalMicStatus(
+        getCallIdValue(this)?.let { localDataSource.updateLocalMicStatus(
             meetingId = it,
             userId = userID,
             status = status,

@@ -6,7 +6,7 @@ import com.zoho.chat.zohocalls.getCallIdValue
  * If the call ID is null, only the in-memory mic status gets updated.
  */
 suspend fun MeetingRepository.storeServerReportedMicStatus(status:Boolean): Unit {
-        (getCallIdValue(this) as String?)?.let { localDataSource.updateLocalMicStatus(
+        getCallIdValue(this)?.let { localDataSource.updateLocalMicStatus(
             meetingId = it,
             userId = userID,
             status = status,
