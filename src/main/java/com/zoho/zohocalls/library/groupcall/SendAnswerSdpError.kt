@@ -7,7 +7,7 @@ import com.zoho.zohocalls.library.groupcall.ui.GroupCallService
  * Error callback for sending the answer SDP; logs the connection type and reconnect flag captured
  * at construction.
  */
-private class GroupCallSignallingSendAnswerSdp2(type: ZCConnectionMode, reconnect: Boolean) : () -> Unit {
+private class SendAnswerSdpError(type: ZCConnectionMode, reconnect: Boolean) : () -> Unit {
     private val connectionType = type
     private val reconnection = reconnect
     override fun invoke() {
