@@ -2,7 +2,7 @@ package com.zoho.zohocalls.library.groupcall
 
 import com.zoho.zohocalls.library.groupcall.ui.GroupCallService
 
-private class GroupCallSignallingSendCancelSpeakerRequest1(id: String?) : () -> Unit {
+private class SendCancelSpeakerRequestSuccess(id: String?) : () -> Unit {
     private val callId = id
     override fun invoke() {
         // A null callId is still logged; the string template prints it as null.
