@@ -7,7 +7,7 @@ import com.zoho.zohocalls.library.groupcall.ui.GroupCallService
  * Success callback for sending ICE candidates; both connection type and reconnect flag are fixed
  * once constructed.
  */
-private class GroupCallSignallingSendIceCandidates1(type: ZCConnectionMode, reconnect: Boolean) : () -> Unit {
+private class SendIceCandidatesSuccess(type: ZCConnectionMode, reconnect: Boolean) : () -> Unit {
     private val connectionType = type
     private val reconnection = reconnect
     override fun invoke() {

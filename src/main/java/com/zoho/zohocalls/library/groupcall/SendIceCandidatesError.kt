@@ -7,7 +7,7 @@ import com.zoho.zohocalls.library.groupcall.ui.GroupCallService
  * Error callback for sending ICE candidates; the logged reconnect flag tells reconnection failures
  * apart from others.
  */
-private class GroupCallSignallingSendIceCandidates2(type: ZCConnectionMode, reconnect: Boolean) : () -> Unit {
+private class SendIceCandidatesError(type: ZCConnectionMode, reconnect: Boolean) : () -> Unit {
     private val connectionType = type
     private val reconnection = reconnect
     override fun invoke() {
