@@ -7,7 +7,7 @@ import com.zoho.zohocalls.library.groupcall.ui.GroupCallService
  * Success callback for sending the offer SDP; logs connection type and reconnect flag given at
  * construction.
  */
-private class GroupCallSignallingSendOfferSdp1(type: ZCConnectionMode, reconnect: Boolean) : () -> Unit {
+private class SendOfferSdpSuccess(type: ZCConnectionMode, reconnect: Boolean) : () -> Unit {
     private val connectionType = type
     private val reconnection = reconnect
     override fun invoke() {

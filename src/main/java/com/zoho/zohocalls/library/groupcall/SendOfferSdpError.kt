@@ -7,7 +7,7 @@ import com.zoho.zohocalls.library.groupcall.ui.GroupCallService
  * Error callback for the offer SDP send; each instance logs the connection values it was built
  * with.
  */
-private class GroupCallSignallingSendOfferSdp2(type: ZCConnectionMode, reconnect: Boolean) : () -> Unit {
+private class SendOfferSdpError(type: ZCConnectionMode, reconnect: Boolean) : () -> Unit {
     private val connectionType = type
     private val reconnection = reconnect
     override fun invoke() {
