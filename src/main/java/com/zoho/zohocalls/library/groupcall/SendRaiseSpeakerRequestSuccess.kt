@@ -2,7 +2,7 @@ package com.zoho.zohocalls.library.groupcall
 
 import com.zoho.zohocalls.library.groupcall.ui.GroupCallService
 
-private class GroupCallSignallingSendRaiseSpeakerRequest1(id: String?) : () -> Unit {
+private class SendRaiseSpeakerRequestSuccess(id: String?) : () -> Unit {
     private val callId = id
     /**
      * callId may be null; the template then renders the literal text null.
