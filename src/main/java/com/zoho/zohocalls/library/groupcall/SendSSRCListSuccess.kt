@@ -6,7 +6,7 @@ import com.zoho.zohocalls.library.groupcall.ui.GroupCallService
 /**
  * SSRC list success callback; unlike the SDP callbacks, it carries no reconnect flag.
  */
-private class GroupCallSignallingSendSSRCList1(type: ZCConnectionMode) : () -> Unit {
+private class SendSSRCListSuccess(type: ZCConnectionMode) : () -> Unit {
     private val connectionType = type
     override fun invoke() {
         ZohoCallLogs.d(GroupCallService.sharedInstance?.currentUserId, "GroupCallSignalling", "sendSSRCList" , "GroupCallSignalling | sendSSRCList | connection_type: ${connectionType} | onSuccess")
