@@ -2,7 +2,7 @@ package com.zoho.cliq.avlibrary.networkutils
 
 import retrofit2.Response
 
-internal class AVCallAPIDataSourceMakeApiCall2(private val block: suspend () -> Response<*>) {
+internal class AVCallAPIDataSourceGenericMakeApiCall(private val block: suspend () -> Response<*>) {
     suspend operator fun invoke(): Result<*> = block().let {
         if (it.isSuccessful) {
             Result.success(it.body())
