@@ -210,7 +210,7 @@ public class AudioPlayer {
     if (audiomgr.getStreamVolume(3) == 0 && starttime != -1)
       ViewUtil.showToastMessage(MyApplication.getAppContext(), 
           MyApplication.getAppContext().getResources().getString(R.string.chat_action_mutevolume_toast)); 
-    (new AudioPlayer$1(pkid, starttime, uri)).start();
+    (new AudioPlaybackThread(pkid, starttime, uri)).start();
   }
 
   private static void initTimerTask() {

@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
  * chosen by kind.
  */
 public final class AudioPreparedListener implements MediaPlayer.OnPreparedListener {
-    //variants: 0 -> AudioPlayer$1
+    //variants: 0 -> AudioPlaybackThread
     //          otherwise -> AudioPlayer
     public final int kind;
     public final int number;
@@ -23,7 +23,7 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(final MediaPlayer mediaPlayer) {
         switch(this.kind){
             case 0:
-                AudioPlayer$1.startPreparedPlayer(this.number, this.text, mediaPlayer);
+                AudioPlaybackThread.startPreparedPlayer(this.number, this.text, mediaPlayer);
                 return;
             // Every nonzero kind reaches AudioPlayer.
             default:

@@ -8,14 +8,14 @@ import com.zoho.chat.MyApplication;
 /**
  * Toggles, seeks or freshly starts playback of one message on its own thread.
  */
-class AudioPlayer$1 extends Thread {
+class AudioPlaybackThread extends Thread {
   final String pkid;
 
   final int starttime;
 
   final Uri uri;
 
-  public AudioPlayer$1(final String pkid, final int starttime, final Uri uri) {
+  public AudioPlaybackThread(final String pkid, final int starttime, final Uri uri) {
     super();
     this.pkid = pkid;
     this.starttime = starttime;
