@@ -31,7 +31,7 @@ public final class ChatTaskDispatcher implements Runnable {
         Object target = this.target;
         switch (selector) {
             case 0:
-                ChatActivity$1$1.invokeTickLambda((ChatActivity$1$1) target, (PrimeTimeStartActivity.Stopwatch) payload);
+                StreamingBandTimerTask.invokeTickLambda((StreamingBandTimerTask) target, (PrimeTimeStartActivity.Stopwatch) payload);
                 break;
             case 1:
                 ChatActivity$52.runStringAction((ChatActivity$52) target, (String) payload);

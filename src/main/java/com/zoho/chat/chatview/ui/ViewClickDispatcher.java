@@ -25,7 +25,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                ChatActivity$1.invokeCallBandClick((ChatActivity$1) target, view);
+                StreamingBandConnection.invokeCallBandClick((StreamingBandConnection) target, view);
                 break;
             case 1:
                 ChatActivity$20.invokeOpenCallClick((ChatActivity$20) target, view);

@@ -4,12 +4,12 @@ import com.zoho.chat.video.primetime.PrimeTimeStartActivity;
 
 import java.util.TimerTask;
 
-class ChatActivity$1$1 extends TimerTask {
-    final ChatActivity$1 parent;
+class StreamingBandTimerTask extends TimerTask {
+    final StreamingBandConnection parent;
     final PrimeTimeStartActivity.Stopwatch stopwatch;
 
-    public ChatActivity$1$1(ChatActivity$1 chatActivity$1, PrimeTimeStartActivity.Stopwatch stopwatch) {
-        this.parent = chatActivity$1;
+    public StreamingBandTimerTask(StreamingBandConnection connection, PrimeTimeStartActivity.Stopwatch stopwatch) {
+        this.parent = connection;
         this.stopwatch = stopwatch;
     }
 
@@ -24,7 +24,7 @@ class ChatActivity$1$1 extends TimerTask {
         this.parent.chatActivity.viewHolder.info_band_time.setText(stopwatch .toString());
     }
 
-    static void invokeTickLambda(ChatActivity$1$1 task, PrimeTimeStartActivity.Stopwatch stopwatch) {
+    static void invokeTickLambda(StreamingBandTimerTask task, PrimeTimeStartActivity.Stopwatch stopwatch) {
         task.handleTick(stopwatch);
     }
 }

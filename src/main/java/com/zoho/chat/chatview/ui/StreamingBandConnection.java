@@ -23,10 +23,10 @@ import java.util.Timer;
  * Shows or hides the info band with a live elapsed-time label, depending on whether the bound
  * streaming service reports a start time.
  */
-class ChatActivity$1 implements ServiceConnection {
+class StreamingBandConnection implements ServiceConnection {
     final ChatActivity chatActivity;
 
-    public ChatActivity$1(ChatActivity chatActivity) {
+    public StreamingBandConnection(ChatActivity chatActivity) {
         this.chatActivity = chatActivity;
     }
 
@@ -69,7 +69,7 @@ class ChatActivity$1 implements ServiceConnection {
             }
             ChatActivity.setBandTimer(this.chatActivity, new Timer());
             // The first tick runs at once, then every 1000 ms.
-            ChatActivity.getBandTimer(this.chatActivity).scheduleAtFixedRate(new ChatActivity$1$1(this, stopwatch), 0, 1000);
+            ChatActivity.getBandTimer(this.chatActivity).scheduleAtFixedRate(new StreamingBandTimerTask(this, stopwatch), 0, 1000);
             return;
         }
         // Zero start time: hide the band, drop the bullet if present, and stop and clear the
@@ -116,7 +116,7 @@ class ChatActivity$1 implements ServiceConnection {
         }
     }
 
-    static void invokeCallBandClick(ChatActivity$1 connection, View view) {
+    static void invokeCallBandClick(StreamingBandConnection connection, View view) {
         connection.handleCallBandClick(view);
     }
 }
