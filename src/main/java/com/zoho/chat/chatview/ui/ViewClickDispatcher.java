@@ -28,7 +28,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 StreamingBandConnection.invokeCallBandClick((StreamingBandConnection) target, view);
                 break;
             case 1:
-                ChatActivity$20.invokeOpenCallClick((ChatActivity$20) target, view);
+                CallBandStatusRunnable.invokeOpenCallClick((CallBandStatusRunnable) target, view);
                 break;
             case 2:
                 ChatActivity.runDeleteDetailsSelected((BottomSheetDialog) target, view);

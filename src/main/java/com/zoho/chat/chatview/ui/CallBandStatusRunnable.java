@@ -15,13 +15,13 @@ import com.zoho.cliq.avlibrary.ui.VideocallActivityV2;
  * Puts the call band into call mode and shows the status text in the time slot. An empty status
  * removes the band instead.
  */
-class ChatActivity$20 implements Runnable {
+class CallBandStatusRunnable implements Runnable {
     final ChatActivity chatActivity;
     final String status;
 
-    public ChatActivity$20(ChatActivity chatActivity, String str) {
+    public CallBandStatusRunnable(ChatActivity chatActivity, String status) {
         this.chatActivity = chatActivity;
-        this.status = str;
+        this.status = status;
     }
 
     private void handleOpenCall(View view){
@@ -65,7 +65,7 @@ class ChatActivity$20 implements Runnable {
         this.chatActivity.viewHolder.info_band_parent.setOnClickListener(view -> handleOpenCall(view));
     }
 
-    static void invokeOpenCallClick(ChatActivity$20 task, View view) {
+    static void invokeOpenCallClick(CallBandStatusRunnable task, View view) {
         task.handleOpenCall(view);
     }
 }
