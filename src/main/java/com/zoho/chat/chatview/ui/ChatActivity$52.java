@@ -42,7 +42,7 @@ class ChatActivity$52 extends BroadcastReceiver {
     private void runStringAction(ChatActivity$52 receiver, String message, Bundle extras) {
         switch (message) {
             case "refresh":
-                new Thread(new ChatActivity$52$1(receiver, extras)).start();
+                new Thread(new ChatRefreshRunnable(receiver, extras)).start();
                 break;
             case "failure":
                 new Thread(new ChatActivity$52$2(receiver, extras.getBoolean("isForceRefresh", false))).start();

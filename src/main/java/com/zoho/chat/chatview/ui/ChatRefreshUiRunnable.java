@@ -6,11 +6,11 @@ import android.util.Log;
  * Runs on the UI thread with a count taken off it. State 3 is set only when messages exist, and
  * state 2 otherwise.
  */
-class ChatActivity$52$1$1 implements Runnable {
-    final ChatActivity$52$1 parent;
+class ChatRefreshUiRunnable implements Runnable {
+    final ChatRefreshRunnable parent;
     final ChatActivity.CursorData messageCursor;
     final int finalCount;
-    public ChatActivity$52$1$1(ChatActivity$52$1 parent, ChatActivity.CursorData cursorData, int i){
+    public ChatRefreshUiRunnable(ChatRefreshRunnable parent, ChatActivity.CursorData cursorData, int i){
         this.parent = parent;
         this.messageCursor = cursorData;
         this.finalCount = i;

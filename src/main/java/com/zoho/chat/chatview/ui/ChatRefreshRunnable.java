@@ -2,10 +2,10 @@ package com.zoho.chat.chatview.ui;
 
 import android.os.Bundle;
 
-class ChatActivity$52$1 implements Runnable {
+class ChatRefreshRunnable implements Runnable {
     final ChatActivity$52 parent;
     final Bundle bundle;
-    public ChatActivity$52$1(ChatActivity$52 parent, Bundle bundle)
+    public ChatRefreshRunnable(ChatActivity$52 parent, Bundle bundle)
     {
         this.parent = parent;
         this.bundle = bundle;
@@ -16,6 +16,6 @@ class ChatActivity$52$1 implements Runnable {
         // result is posted back.
         ChatActivity.CursorData messageCursor = ChatActivity.fetchCursorOne(this.parent.chatActivity);
         int count = (messageCursor != null) ? messageCursor.getCount() : 0;
-        this.parent.chatActivity.runOnUiThread(new ChatActivity$52$1$1(this,messageCursor,count));
+        this.parent.chatActivity.runOnUiThread(new ChatRefreshUiRunnable(this,messageCursor,count));
     }
 }
