@@ -45,7 +45,7 @@ class ChatActivity$52 extends BroadcastReceiver {
                 new Thread(new ChatRefreshRunnable(receiver, extras)).start();
                 break;
             case "failure":
-                new Thread(new ChatActivity$52$2(receiver, extras.getBoolean("isForceRefresh", false))).start();
+                new Thread(new ChatFailureRunnable(receiver, extras.getBoolean("isForceRefresh", false))).start();
                 break;
             case "markseen":
                 new Thread(new ChatActivity$52$3(receiver)).start();

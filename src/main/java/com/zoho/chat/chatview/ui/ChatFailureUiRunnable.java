@@ -1,9 +1,9 @@
 package com.zoho.chat.chatview.ui;
 
-class ChatActivity$52$2$1 implements Runnable {
-    final ChatActivity$52$2 parent;
+class ChatFailureUiRunnable implements Runnable {
+    final ChatFailureRunnable parent;
     final int finalCount;
-    public ChatActivity$52$2$1(ChatActivity$52$2 parent, int i){
+    public ChatFailureUiRunnable(ChatFailureRunnable parent, int i){
         this.parent = parent;
         this.finalCount = i;
     }

@@ -1,9 +1,9 @@
 package com.zoho.chat.chatview.ui;
 
-class ChatActivity$52$2 implements Runnable {
+class ChatFailureRunnable implements Runnable {
     final ChatActivity$52 parent;
     final Boolean finalRefresh;
-    public ChatActivity$52$2(ChatActivity$52 parent, Boolean bool)
+    public ChatFailureRunnable(ChatActivity$52 parent, Boolean bool)
     {
         this.parent = parent;
         this.finalRefresh = bool;
@@ -14,6 +14,6 @@ class ChatActivity$52$2 implements Runnable {
         // finalRefresh go to the UI step.
         ChatActivity.CursorData messageCursor = ChatActivity.fetchCursorOne(this.parent.chatActivity);
         int count = (messageCursor != null) ? messageCursor.getCount() : 0;
-        this.parent.chatActivity.runOnUiThread(new ChatActivity$52$2$1(this,count));
+        this.parent.chatActivity.runOnUiThread(new ChatFailureUiRunnable(this,count));
     }
 }
