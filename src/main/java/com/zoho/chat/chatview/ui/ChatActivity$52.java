@@ -48,7 +48,7 @@ class ChatActivity$52 extends BroadcastReceiver {
                 new Thread(new ChatFailureRunnable(receiver, extras.getBoolean("isForceRefresh", false))).start();
                 break;
             case "markseen":
-                new Thread(new ChatActivity$52$3(receiver)).start();
+                new Thread(new MarkSeenRunnable(receiver)).start();
                 break;
             case "memberlistchange":
             case "participants":

@@ -2,9 +2,9 @@ package com.zoho.chat.chatview.ui;
 
 import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil;
 
-class ChatActivity$52$3 implements Runnable {
+class MarkSeenRunnable implements Runnable {
     final ChatActivity$52 parent;
-    public ChatActivity$52$3(ChatActivity$52 parent)
+    public MarkSeenRunnable(ChatActivity$52 parent)
     {
         this.parent = parent;
     }
