@@ -52,7 +52,7 @@ class ChatActivity$52 extends BroadcastReceiver {
                 break;
             case "memberlistchange":
             case "participants":
-                new Thread(new ChatActivity$52$4(receiver, chatActivity.chatdata.getChid(), extras, extras.getBoolean("isForceRefresh", false))).start();
+                new Thread(new ParticipantsChangeRunnable(receiver, chatActivity.chatdata.getChid(), extras, extras.getBoolean("isForceRefresh", false))).start();
                 break;
             case "permalink":
                 new Thread(new ChatActivity$52$5(receiver, extras)).start();

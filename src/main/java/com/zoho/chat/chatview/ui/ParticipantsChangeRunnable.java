@@ -14,12 +14,12 @@ import java.util.Hashtable;
  * Loads participants and the participant count off the UI thread. It then refreshes the title,
  * toolbar, input area and message list on the UI thread.
  */
-class ChatActivity$52$4 implements Runnable {
+class ParticipantsChangeRunnable implements Runnable {
     final ChatActivity$52 parent;
     final String chid;
     final Bundle bundle;
     final boolean isForceRefresh;
-    public ChatActivity$52$4(ChatActivity$52 parent, String str, Bundle bundle, boolean z)
+    public ParticipantsChangeRunnable(ChatActivity$52 parent, String str, Bundle bundle, boolean z)
     {
         this.parent = parent;
         this.chid = str;
