@@ -55,7 +55,7 @@ class ChatActivity$52 extends BroadcastReceiver {
                 new Thread(new ParticipantsChangeRunnable(receiver, chatActivity.chatdata.getChid(), extras, extras.getBoolean("isForceRefresh", false))).start();
                 break;
             case "permalink":
-                new Thread(new ChatActivity$52$5(receiver, extras)).start();
+                new Thread(new PermalinkReloadRunnable(receiver, extras)).start();
                 break;
             case "rolechange":
                 new Thread(new ChatActivity$52$6(receiver)).start();

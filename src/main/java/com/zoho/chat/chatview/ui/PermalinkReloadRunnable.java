@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-class ChatActivity$52$5 implements Runnable {
+class PermalinkReloadRunnable implements Runnable {
     final ChatActivity$52 parent;
     final Bundle bundle;
-    public ChatActivity$52$5(ChatActivity$52 parent, Bundle bundle)
+    public PermalinkReloadRunnable(ChatActivity$52 parent, Bundle bundle)
     {
         this.parent = parent;
         this.bundle = bundle;
@@ -21,6 +21,6 @@ class ChatActivity$52$5 implements Runnable {
         if(chunksList != null && !chunksList.isEmpty()){
             this.parent.chatActivity.chatdata.setVisibleChunk(chunksList);
         }
-        this.parent.chatActivity.runOnUiThread(new ChatActivity$52$5$1(this));
+        this.parent.chatActivity.runOnUiThread(new PermalinkReloadUiRunnable(this));
     }
 }

@@ -4,10 +4,10 @@ import com.zoho.chat.chatview.handlers.UrlHandler;
 import com.zoho.cliq.chatclient.chats.domain.BotChat;
 import com.zoho.cliq.chatclient.chats.domain.Chat;
 
-class ChatActivity$52$5$1 implements Runnable {
-    final ChatActivity$52$5 parent;
+class PermalinkReloadUiRunnable implements Runnable {
+    final PermalinkReloadRunnable parent;
 
-    public ChatActivity$52$5$1(ChatActivity$52$5 parent){
+    public PermalinkReloadUiRunnable(PermalinkReloadRunnable parent){
         this.parent = parent;
     }
 
