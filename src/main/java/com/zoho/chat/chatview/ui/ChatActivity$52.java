@@ -58,7 +58,7 @@ class ChatActivity$52 extends BroadcastReceiver {
                 new Thread(new PermalinkReloadRunnable(receiver, extras)).start();
                 break;
             case "rolechange":
-                new Thread(new ChatActivity$52$6(receiver)).start();
+                new Thread(new RoleChangeRunnable(receiver)).start();
                 break;
             case "chatupdate":
                 new Thread(new ChatActivity$52$7(receiver)).start();

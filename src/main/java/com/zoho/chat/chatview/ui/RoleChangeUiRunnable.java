@@ -2,9 +2,9 @@ package com.zoho.chat.chatview.ui;
 
 import com.zoho.chat.utils.ViewUtil;
 
-class ChatActivity$52$6$1 implements Runnable {
-    final ChatActivity$52$6 parent;
-    public ChatActivity$52$6$1(ChatActivity$52$6 parent)
+class RoleChangeUiRunnable implements Runnable {
+    final RoleChangeRunnable parent;
+    public RoleChangeUiRunnable(RoleChangeRunnable parent)
     {
         this.parent = parent;
     }

@@ -2,9 +2,9 @@ package com.zoho.chat.chatview.ui;
 
 import java.util.ArrayList;
 
-class ChatActivity$52$6 implements Runnable {
+class RoleChangeRunnable implements Runnable {
     final ChatActivity$52 parent;
-    public ChatActivity$52$6(ChatActivity$52 parent)
+    public RoleChangeRunnable(ChatActivity$52 parent)
     {
         this.parent = parent;
     }
@@ -17,6 +17,6 @@ class ChatActivity$52$6 implements Runnable {
         if(chunksList != null && !chunksList.isEmpty()){
             this.parent.chatActivity.chatdata.setVisibleChunk(chunksList);
         }
-        this.parent.chatActivity.runOnUiThread(new ChatActivity$52$6$1(this));
+        this.parent.chatActivity.runOnUiThread(new RoleChangeUiRunnable(this));
     }
 }
