@@ -61,7 +61,7 @@ class ChatActivity$52 extends BroadcastReceiver {
                 new Thread(new RoleChangeRunnable(receiver)).start();
                 break;
             case "chatupdate":
-                new Thread(new ChatActivity$52$7(receiver)).start();
+                new Thread(new ChatUpdateRunnable(receiver)).start();
                 break;
             case "botaction":
                 if (chatActivity.chatdata instanceof BotChat) {

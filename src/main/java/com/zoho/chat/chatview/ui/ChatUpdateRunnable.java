@@ -2,11 +2,11 @@ package com.zoho.chat.chatview.ui;
 
 import java.util.ArrayList;
 
-class ChatActivity$52$7 implements java.lang.Runnable {
+class ChatUpdateRunnable implements java.lang.Runnable {
 
     final ChatActivity$52 parent;
 
-    public ChatActivity$52$7(ChatActivity$52 anonymousClass52) {
+    public ChatUpdateRunnable(ChatActivity$52 anonymousClass52) {
         super();
         this.parent = anonymousClass52;
     }
@@ -21,6 +21,6 @@ class ChatActivity$52$7 implements java.lang.Runnable {
             parent.chatActivity.chatdata.setVisibleChunk(visibleList);
         }
         // The follow-up runs on the UI thread after the reload.
-        parent.chatActivity.runOnUiThread(new ChatActivity$52$7$1(this));
+        parent.chatActivity.runOnUiThread(new ChatUpdateUiRunnable(this));
     }
 }

@@ -1,8 +1,8 @@
 package com.zoho.chat.chatview.ui;
 
-class ChatActivity$52$7$1 implements Runnable {
-    final ChatActivity$52$7 parent;
-    public ChatActivity$52$7$1(ChatActivity$52$7 parent)
+class ChatUpdateUiRunnable implements Runnable {
+    final ChatUpdateRunnable parent;
+    public ChatUpdateUiRunnable(ChatUpdateRunnable parent)
     {
         this.parent = parent;
     }
