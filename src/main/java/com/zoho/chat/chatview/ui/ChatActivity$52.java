@@ -65,7 +65,7 @@ class ChatActivity$52 extends BroadcastReceiver {
                 break;
             case "botaction":
                 if (chatActivity.chatdata instanceof BotChat) {
-                    new Thread(new ChatActivity$52$8(receiver)).start();
+                    new Thread(new BotActionRunnable(receiver)).start();
                 }
                 break;
             case "chatinfo":

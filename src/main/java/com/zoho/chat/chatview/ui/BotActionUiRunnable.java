@@ -2,11 +2,11 @@ package com.zoho.chat.chatview.ui;
 
 import com.zoho.cliq.chatclient.chats.domain.BotChat;
 
-class ChatActivity$52$8$1 implements Runnable {
+class BotActionUiRunnable implements Runnable {
 
-    final ChatActivity$52$8 parent;
+    final BotActionRunnable parent;
 
-    public ChatActivity$52$8$1(ChatActivity$52$8 anonymousClass5281) {
+    public BotActionUiRunnable(BotActionRunnable anonymousClass5281) {
         super();
         this.parent = anonymousClass5281;
     }
