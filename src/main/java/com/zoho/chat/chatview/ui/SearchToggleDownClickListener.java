@@ -8,9 +8,9 @@ import com.zoho.chat.utils.ViewUtil;
  * Steps to the next search hit. Entries in the search list are strings parsed as longs into
  * msgtime.
  */
-class ChatActivity$52$10 implements View.OnClickListener {
+class SearchToggleDownClickListener implements View.OnClickListener {
     final ChatActivity$52 parent;
-    public ChatActivity$52$10(ChatActivity$52 parent)
+    public SearchToggleDownClickListener(ChatActivity$52 parent)
     {
         this.parent = parent;
     }

@@ -8,11 +8,11 @@ import com.zoho.cliq.chatclient.utils.ChatSpecificMessageSearch;
 /**
  * Steps back one hit in the in-chat search results; the index counts down and stops at 0.
  */
-class ChatActivity$52$9 implements View.OnClickListener {
+class SearchToggleUpClickListener implements View.OnClickListener {
 
     final ChatActivity$52 parent;
 
-    public ChatActivity$52$9(ChatActivity$52 anonymousClass52) {
+    public SearchToggleUpClickListener(ChatActivity$52 anonymousClass52) {
         super();
         this.parent = anonymousClass52;
     }
