@@ -69,7 +69,7 @@ class ChatActivity$52 extends BroadcastReceiver {
                 }
                 break;
             case "chatinfo":
-                new Thread(new ChatActivity$52$11(receiver)).start();
+                new Thread(new ChatInfoRunnable(receiver)).start();
                 break;
             case "pinnedmessage":
                 chatActivity.handlePinnedMessage(true);

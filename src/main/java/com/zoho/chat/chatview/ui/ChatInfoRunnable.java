@@ -4,9 +4,9 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-class ChatActivity$52$11 implements Runnable {
+class ChatInfoRunnable implements Runnable {
     final ChatActivity$52 parent;
-    public ChatActivity$52$11(ChatActivity$52 parent)
+    public ChatInfoRunnable(ChatActivity$52 parent)
     {
         this.parent = parent;
     }
@@ -20,7 +20,7 @@ class ChatActivity$52$11 implements Runnable {
             if(chunksList != null && !chunksList.isEmpty()){
                 this.parent.chatActivity.chatdata.setVisibleChunk(chunksList);
             }
-            this.parent.chatActivity.runOnUiThread(new ChatActivity$52$11$1(this));
+            this.parent.chatActivity.runOnUiThread(new ChatInfoUiRunnable(this));
         }catch(Exception e){
             Log.e("ChatActivity", Log.getStackTraceString(e));
         }

@@ -1,8 +1,8 @@
 package com.zoho.chat.chatview.ui;
 
-class ChatActivity$52$11$1 implements Runnable {
-    final ChatActivity$52$11 parent;
-    public ChatActivity$52$11$1(ChatActivity$52$11 parent)
+class ChatInfoUiRunnable implements Runnable {
+    final ChatInfoRunnable parent;
+    public ChatInfoUiRunnable(ChatInfoRunnable parent)
     {
         this.parent = parent;
     }
