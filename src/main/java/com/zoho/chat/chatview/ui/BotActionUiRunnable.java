@@ -6,9 +6,9 @@ class BotActionUiRunnable implements Runnable {
 
     final BotActionRunnable parent;
 
-    public BotActionUiRunnable(BotActionRunnable anonymousClass5281) {
+    public BotActionUiRunnable(BotActionRunnable parent) {
         super();
-        this.parent = anonymousClass5281;
+        this.parent = parent;
     }
 
     @Override

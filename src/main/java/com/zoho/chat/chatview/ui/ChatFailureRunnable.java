@@ -3,10 +3,10 @@ package com.zoho.chat.chatview.ui;
 class ChatFailureRunnable implements Runnable {
     final ChatActivity$52 parent;
     final Boolean finalRefresh;
-    public ChatFailureRunnable(ChatActivity$52 parent, Boolean bool)
+    public ChatFailureRunnable(ChatActivity$52 parent, Boolean isForceRefresh)
     {
         this.parent = parent;
-        this.finalRefresh = bool;
+        this.finalRefresh = isForceRefresh;
     }
     @Override
     public void run(){

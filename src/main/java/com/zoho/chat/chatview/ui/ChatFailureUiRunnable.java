@@ -3,9 +3,9 @@ package com.zoho.chat.chatview.ui;
 class ChatFailureUiRunnable implements Runnable {
     final ChatFailureRunnable parent;
     final int finalCount;
-    public ChatFailureUiRunnable(ChatFailureRunnable parent, int i){
+    public ChatFailureUiRunnable(ChatFailureRunnable parent, int count){
         this.parent = parent;
-        this.finalCount = i;
+        this.finalCount = count;
     }
     @Override
     public void run(){

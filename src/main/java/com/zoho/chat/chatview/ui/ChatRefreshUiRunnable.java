@@ -10,10 +10,10 @@ class ChatRefreshUiRunnable implements Runnable {
     final ChatRefreshRunnable parent;
     final ChatActivity.CursorData messageCursor;
     final int finalCount;
-    public ChatRefreshUiRunnable(ChatRefreshRunnable parent, ChatActivity.CursorData cursorData, int i){
+    public ChatRefreshUiRunnable(ChatRefreshRunnable parent, ChatActivity.CursorData cursorData, int count){
         this.parent = parent;
         this.messageCursor = cursorData;
-        this.finalCount = i;
+        this.finalCount = count;
     }
     @Override
     public  void run(){

@@ -6,9 +6,9 @@ class ChatUpdateRunnable implements java.lang.Runnable {
 
     final ChatActivity$52 parent;
 
-    public ChatUpdateRunnable(ChatActivity$52 anonymousClass52) {
+    public ChatUpdateRunnable(ChatActivity$52 parent) {
         super();
-        this.parent = anonymousClass52;
+        this.parent = parent;
     }
 
     @Override

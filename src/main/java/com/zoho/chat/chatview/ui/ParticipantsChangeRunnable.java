@@ -19,12 +19,12 @@ class ParticipantsChangeRunnable implements Runnable {
     final String chid;
     final Bundle bundle;
     final boolean isForceRefresh;
-    public ParticipantsChangeRunnable(ChatActivity$52 parent, String str, Bundle bundle, boolean z)
+    public ParticipantsChangeRunnable(ChatActivity$52 parent, String chid, Bundle bundle, boolean isForceRefresh)
     {
         this.parent = parent;
-        this.chid = str;
+        this.chid = chid;
         this.bundle = bundle;
-        this.isForceRefresh = z;
+        this.isForceRefresh = isForceRefresh;
     }
 
     @Override

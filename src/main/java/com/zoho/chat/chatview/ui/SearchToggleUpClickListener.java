@@ -12,9 +12,9 @@ class SearchToggleUpClickListener implements View.OnClickListener {
 
     final ChatActivity$52 parent;
 
-    public SearchToggleUpClickListener(ChatActivity$52 anonymousClass52) {
+    public SearchToggleUpClickListener(ChatActivity$52 parent) {
         super();
-        this.parent = anonymousClass52;
+        this.parent = parent;
     }
 
     @Override
