@@ -10,8 +10,8 @@ import com.zoho.cliq.chatclient.chats.domain.BotChat;
 /**
  * Second "chatmessage" receiver of ChatActivity: it handles the broadcasts that reload the chat
  * itself (sync results, member and permission changes, role changes, permalinks, bot actions,
- * failures, pins) for the open chat, doing the store work on workers (the ChatActivity$52$N
- * runnables) and the view work on the UI thread.
+ * failures, pins) for the open chat, doing the store work on workers (the
+ * runnables started in runStringAction) and the view work on the UI thread.
  */
 class ChatActivity$52 extends BroadcastReceiver {
 
