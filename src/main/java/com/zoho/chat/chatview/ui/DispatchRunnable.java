@@ -21,7 +21,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (selector) {
             case 0:
-                ChatActivity$78.runCompletedLambda0((ChatActivity$78) target);
+                TranslateMessageListener.runCompletedLambda0((TranslateMessageListener) target);
                 break;
             case 1:
                 ChatActivity$82.runInitiatedLambda((ChatActivity$82) target);

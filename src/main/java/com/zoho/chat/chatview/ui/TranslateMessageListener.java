@@ -19,7 +19,7 @@ import java.util.Hashtable;
  * Listener for a translation request of the message msguid; on success it saves the translation in
  * the message's TRANSLATE column and refreshes its row.
  */
-class ChatActivity$78 extends CliqTask.Listener {
+class TranslateMessageListener extends CliqTask.Listener {
 
     final ChatActivity chatActivity;
 
@@ -29,12 +29,12 @@ class ChatActivity$78 extends CliqTask.Listener {
 
     final Object translationObj;
 
-    public ChatActivity$78(ChatActivity chatActivityarg0, Object obj, String str, HashMap map) {
+    public TranslateMessageListener(ChatActivity chatActivity, Object translationObj, String msguid, HashMap messageMap) {
         super();
-        this.chatActivity = chatActivityarg0;
-        this.translationObj = obj;
-        this.msguid = str;
-        this.messageMap = map;
+        this.chatActivity = chatActivity;
+        this.translationObj = translationObj;
+        this.msguid = msguid;
+        this.messageMap = messageMap;
     }
 
     @Override
@@ -75,10 +75,10 @@ class ChatActivity$78 extends CliqTask.Listener {
     @Override
     public void failed(CliqUser cliqUser, CliqResponse cliqResponse) {
         super.failed(cliqUser, cliqResponse);
-        chatActivity.runOnUiThread(new ChatActivity$78$1(this));
+        chatActivity.runOnUiThread(new TranslateFailureRunnable(this));
     }
 
-    static void runCompletedLambda0(ChatActivity$78 listener) {
+    static void runCompletedLambda0(TranslateMessageListener listener) {
         ChatActivity.invokeShowTopLoader(listener.chatActivity, false);
     }
 }

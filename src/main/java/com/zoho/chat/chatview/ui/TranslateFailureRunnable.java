@@ -3,13 +3,13 @@ package com.zoho.chat.chatview.ui;
 /**
  * Hides the top loader on the UI thread after a failed translation request.
  */
-class ChatActivity$78$1 implements Runnable {
+class TranslateFailureRunnable implements Runnable {
 
-    final ChatActivity$78 parent;
+    final TranslateMessageListener parent;
 
-    public ChatActivity$78$1(ChatActivity$78 anonymousClass7881) {
+    public TranslateFailureRunnable(TranslateMessageListener listener) {
         super();
-        this.parent = anonymousClass7881;
+        this.parent = listener;
     }
 
     @Override
