@@ -11,11 +11,11 @@ import com.zoho.cliq.chatclient.remote.CliqTask;
  * Listener for the unpin request: shows the top loader when it starts and hides it on finish, with
  * a success or failure toast.
  */
-class ChatActivity$80 extends CliqTask.Listener {
+class UnpinMessageListener extends CliqTask.Listener {
 
     final ChatActivity chatActivity;
 
-    public ChatActivity$80(ChatActivity chatActivityArg) {
+    public UnpinMessageListener(ChatActivity chatActivityArg) {
         super();
         this.chatActivity = chatActivityArg;
     }
@@ -53,16 +53,16 @@ class ChatActivity$80 extends CliqTask.Listener {
         });
     }
 
-    static void runInitiatedLambda(ChatActivity$80 listener) {
+    static void runInitiatedLambda(UnpinMessageListener listener) {
         ChatActivity.invokeShowTopLoader(listener.chatActivity, true);
     }
 
-    static void runCompletedLambda(ChatActivity$80 listener) {
+    static void runCompletedLambda(UnpinMessageListener listener) {
         ChatActivity.invokeShowTopLoader(listener.chatActivity, false);
         ViewUtil.showToastMessage(listener.chatActivity, listener.chatActivity.getString(R.string.chat_msg_unpin_success_toast));
     }
 
-    static void runFailedLambda(ChatActivity$80 listener) {
+    static void runFailedLambda(UnpinMessageListener listener) {
         ChatActivity.invokeShowTopLoader(listener.chatActivity, false);
         ViewUtil.showToastMessage(listener.chatActivity, listener.chatActivity.getString(R.string.chat_msg_unpin_failed_toast));
     }
