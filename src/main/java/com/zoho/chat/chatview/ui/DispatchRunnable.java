@@ -24,7 +24,7 @@ public final class DispatchRunnable implements Runnable {
                 TranslateMessageListener.runCompletedLambda0((TranslateMessageListener) target);
                 break;
             case 1:
-                ChatActivity$82.runInitiatedLambda((ChatActivity$82) target);
+                PinMessageListener.runInitiatedLambda((PinMessageListener) target);
                 break;
             case 2:
                 ChatActivity.MyHandler.showInviteSuccessToast((ChatActivity.MyHandler) target);

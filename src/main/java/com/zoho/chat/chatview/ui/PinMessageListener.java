@@ -16,13 +16,13 @@ import java.util.Hashtable;
  * Listener for pin requests; finalIsSelect1 picks the toast wording, a new pin when true and an
  * edited pin when false.
  */
-class ChatActivity$82 extends CliqTask.Listener {
+class PinMessageListener extends CliqTask.Listener {
 
     final ChatActivity chatActivity;
 
     final boolean finalIsSelect1;
 
-    public ChatActivity$82(ChatActivity chatActivityArg, boolean z) {
+    public PinMessageListener(ChatActivity chatActivityArg, boolean z) {
         super();
         this.chatActivity = chatActivityArg;
         this.finalIsSelect1 = z;
@@ -61,11 +61,11 @@ class ChatActivity$82 extends CliqTask.Listener {
         });
     }
 
-    static void runInitiatedLambda(ChatActivity$82 listener) {
+    static void runInitiatedLambda(PinMessageListener listener) {
         ChatActivity.invokeShowTopLoader(listener.chatActivity, true);
     }
 
-    static void runCompletedLambda(ChatActivity$82 listener, boolean isNew) {
+    static void runCompletedLambda(PinMessageListener listener, boolean isNew) {
         ChatActivity chatActivity = listener.chatActivity;
         ChatActivity.invokeShowTopLoader(chatActivity, false);
 
@@ -80,7 +80,7 @@ class ChatActivity$82 extends CliqTask.Listener {
         ViewUtil.showToastMessage(chatActivity, pinSuccessToastMsg);
     }
 
-    static void runFailedLambda(ChatActivity$82 listener, boolean isNew) {
+    static void runFailedLambda(PinMessageListener listener, boolean isNew) {
         ChatActivity chatActivity = listener.chatActivity;
         // The loader is hidden before the toast, for both outcomes.
         ChatActivity.invokeShowTopLoader(chatActivity, false);
