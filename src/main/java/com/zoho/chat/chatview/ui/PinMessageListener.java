@@ -13,19 +13,19 @@ import com.zoho.wms.common.HttpDataWraper;
 import java.util.Hashtable;
 
 /**
- * Listener for pin requests; finalIsSelect1 picks the toast wording, a new pin when true and an
+ * Listener for pin requests; isNew picks the toast wording, a new pin when true and an
  * edited pin when false.
  */
 class PinMessageListener extends CliqTask.Listener {
 
     final ChatActivity chatActivity;
 
-    final boolean finalIsSelect1;
+    final boolean isNew;
 
-    public PinMessageListener(ChatActivity chatActivityArg, boolean z) {
+    public PinMessageListener(ChatActivity chatActivity, boolean isNew) {
         super();
-        this.chatActivity = chatActivityArg;
-        this.finalIsSelect1 = z;
+        this.chatActivity = chatActivity;
+        this.isNew = isNew;
     }
 
     @Override
@@ -44,13 +44,13 @@ class PinMessageListener extends CliqTask.Listener {
             Log.e("ChatActivity", Log.getStackTraceString(e));
         }
         // This runs whether or not parsing succeeded.
-        chatActivity.runOnUiThread(new BooleanTaskRunnable(this, finalIsSelect1, 1));
+        chatActivity.runOnUiThread(new BooleanTaskRunnable(this, isNew, 1));
     }
 
     @Override
     public void failed(CliqUser cliqUser, CliqResponse cliqResponse) {
         super.failed(cliqUser, cliqResponse);
-        chatActivity.runOnUiThread(new BooleanTaskRunnable(this, finalIsSelect1, 0));
+        chatActivity.runOnUiThread(new BooleanTaskRunnable(this, isNew, 0));
     }
 
     @Override

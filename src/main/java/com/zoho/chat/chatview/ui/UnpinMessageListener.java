@@ -15,9 +15,9 @@ class UnpinMessageListener extends CliqTask.Listener {
 
     final ChatActivity chatActivity;
 
-    public UnpinMessageListener(ChatActivity chatActivityArg) {
+    public UnpinMessageListener(ChatActivity chatActivity) {
         super();
-        this.chatActivity = chatActivityArg;
+        this.chatActivity = chatActivity;
     }
 
     @Override
