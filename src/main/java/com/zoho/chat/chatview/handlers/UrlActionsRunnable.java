@@ -71,7 +71,7 @@ public final class UrlActionsRunnable implements Runnable {
         // Type is only ever 0 or 1.
         switch (type) {
             case 1: UrlHandler.showDynamicActions(behaviour, activity, dialog, adapter, table, recyclerView, progressBar, titleView, container); break;
-            default: UrlHandler$8.runDynamicActions(behaviour, activity, dialog, adapter, table, recyclerView, progressBar, titleView, container); break;
+            default: DynamicActionsListener.runDynamicActions(behaviour, activity, dialog, adapter, table, recyclerView, progressBar, titleView, container); break;
         }
     }
 

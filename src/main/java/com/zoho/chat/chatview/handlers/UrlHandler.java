@@ -41,7 +41,7 @@ public class UrlHandler {
 
     /**
      * Opens the actions sheet for the link of a message. urlInfo holds "url" and "msguid"; cached
-     * actions show at once, others are fetched (UrlHandler$8 binds them when they arrive).
+     * actions show at once, others are fetched (DynamicActionsListener binds them when they arrive).
      */
     public static void openDynamicActions(CliqUser cliqUser, Activity activity, String chatId, String title, String subtitle, long time, Hashtable<String, String> urlInfo, View view) {
         String url = urlInfo != null ? urlInfo.get("url") : null;
@@ -76,7 +76,7 @@ public class UrlHandler {
             loaderParent.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             CliqExecutor.INSTANCE.execute(new UrlDynamicActionTask(cliqUser, url, chatId),
-                    new UrlHandler$8(msguid, activity, behaviour, dialog, adapter, recyclerView, loader, emptyState, loaderParent));
+                    new DynamicActionsListener(msguid, activity, behaviour, dialog, adapter, recyclerView, loader, emptyState, loaderParent));
         }
         dialog.show();
         behaviour.setState(BottomSheetBehavior.STATE_COLLAPSED);

@@ -26,7 +26,7 @@ import java.util.Hashtable;
  * Listener for loading a URL's dynamic actions into the bottom sheet. It is bound to one msguid
  * and one set of sheet views.
  */
-class UrlHandler$8 extends CliqTask.Listener {
+class DynamicActionsListener extends CliqTask.Listener {
 
         final String msguid;
         final Activity activity;
@@ -39,7 +39,7 @@ class UrlHandler$8 extends CliqTask.Listener {
         final LinearLayout dynamic_actions_loader_parent;
 
 
-        public UrlHandler$8(
+        public DynamicActionsListener(
                 String msguid,
                 Activity activity,
                 LocakableBottomSheetBehaviour mBottomSheetBehavior,
