@@ -23,7 +23,7 @@ public final class AudioPauseListener implements AudioPlayer.AudioCallBackListen
         // Type 0 uses postResetPlayIcon; every other value uses updateAudioOnUiThread.
         switch (type) {
             case 0:
-                UrlHandler$15.postResetPlayIcon(activity, holder);
+                LinkAudioClickListener.postResetPlayIcon(activity, holder);
                 break;
             default:
                 UrlHandler.updateAudioOnUiThread(activity, holder);

@@ -23,7 +23,7 @@ public final class AudioViewHolderRunnable implements Runnable {
             case 1: ChatAdapterMessagesHandler$16$1.resetPlayIcon(holder);  break;
             case 2: ChatAdapterMessagesHandler$19.resetPlayIcon(holder);    break;
             case 3: ChatAdapterMessagesHandler$22$1.resetPlayIcon(holder);  break;
-            case 4: UrlHandler$15.resetPlayIcon(holder);          break;
+            case 4: LinkAudioClickListener.resetPlayIcon(holder);          break;
             default: UrlHandler.resetAudioPlayer(holder);         break;
         }
     }

@@ -16,7 +16,7 @@ import java.io.File;
  * Click handler for a linked audio message: toggles play and pause for the message keyed by pkid,
  * using the local file as the source.
  */
-class UrlHandler$15 implements View.OnClickListener {
+class LinkAudioClickListener implements View.OnClickListener {
 
     final CliqUser cliqUser;
     final String pkid;
@@ -24,7 +24,7 @@ class UrlHandler$15 implements View.OnClickListener {
     final AudioViewHolder holder;
     final File file;
 
-    public UrlHandler$15(
+    public LinkAudioClickListener(
             CliqUser cliqUser,
             String pkid,
             Activity activity,
