@@ -33,7 +33,7 @@ public final class TripleRunnable implements Runnable {
         // String and payload as a File.
         switch (type) {
             case 0:  CustomButtonHandler$2.showViewAfterDismiss((CustomButtonHandler$2) subject, (Dialog) payload, (TextView) extra); break;
-            case 1:  UrlHandler$24$1.showFailure((LoadingProgressDialog) subject, (CliqResponse) payload, (Activity) extra);            break;
+            case 1:  PermalinkAccessListener.showFailure((LoadingProgressDialog) subject, (CliqResponse) payload, (Activity) extra);            break;
             case 2:  ChatSuggestionHandler$fetchUnFurlData$2$1.handleUnfurlFailure((ChatSuggestionHandler) subject, (CliqUser) payload, (String) extra);          break;
             default:  MediaPreviewAnimation.copyFileToDownloads((String) subject, (File) payload, (Activity) extra);                   break;
         }

@@ -23,7 +23,7 @@ public final class ViewDispatchRunnable implements Runnable {
         // The target must match the type. A mismatch throws ClassCastException when run, not when
         // constructed. Any unlisted type treats the target as LocakableBottomSheetBehaviour.
         switch (type) {
-            case 0: UrlHandler$24$1.dismissDialog((LoadingProgressDialog) target); break;
+            case 0: PermalinkAccessListener.dismissDialog((LoadingProgressDialog) target); break;
             case 1: BotSuggestionHandler.showSuggestionPopup((BotSuggestionHandler) target); break;
             case 2: BottomViewHandler.BottomSheetViewPagerListener.dispatchInvalidateBehavior((BottomViewHandler.BottomSheetViewPagerListener) target); break;
             case 3: ChatSuggestionHandler.runUrlUnfurlCheck((ChatSuggestionHandler) target); break;

@@ -23,13 +23,13 @@ import java.util.Hashtable;
  * Listener for the permalink accessibility check; receives the loading dialog shown before the
  * task started.
  */
-class UrlHandler$24$1 extends CliqTask.Listener {
+class PermalinkAccessListener extends CliqTask.Listener {
 
-    final UrlHandler$24 outer;
+    final PermalinkTouchListener outer;
     final LoadingProgressDialog loadingProgressDialog;
 
 
-    public UrlHandler$24$1(UrlHandler$24 outer, LoadingProgressDialog loadingProgressDialog) {
+    public PermalinkAccessListener(PermalinkTouchListener outer, LoadingProgressDialog loadingProgressDialog) {
         super();
         this.outer = outer;
         this.loadingProgressDialog = loadingProgressDialog;
@@ -53,7 +53,7 @@ class UrlHandler$24$1 extends CliqTask.Listener {
                     // A channel is fetched only for channel permalinks whose name is not already
                     // known locally. The fetch is not awaited.
                     if (outer.finalCtype == BaseChatAPI.handlerType.CHANNEL.getNumericType() && !ChannelServiceUtil.isChannelExistsForUname(currentUser, uname)) {
-                        CliqExecutor.execute(new GetChannelByNameTask(outer.currentuser, uname), new UrlHandler$24$1$1(this));
+                        CliqExecutor.execute(new GetChannelByNameTask(outer.currentuser, uname), new PermalinkChannelListener(this));
                     }
                 }
             }

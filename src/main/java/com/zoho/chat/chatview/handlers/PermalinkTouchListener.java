@@ -27,7 +27,7 @@ import java.util.HashMap;
 /**
  * Touch handler for a permalink preview: opens, scrolls to or checks access to the linked message.
  */
-class UrlHandler$24 extends AbstractTouchListener {
+class PermalinkTouchListener extends AbstractTouchListener {
 
     final Chat finalChat;
     final Activity activity;
@@ -44,7 +44,7 @@ class UrlHandler$24 extends AbstractTouchListener {
     final PermaLinkViewHolder holder;
 
 
-    public UrlHandler$24(
+    public PermalinkTouchListener(
             Chat finalChat,
             Activity activity,
             String link,
@@ -115,7 +115,7 @@ class UrlHandler$24 extends AbstractTouchListener {
 
 
                 CheckIsChatAccessibleTask checkIsChatAccessibleTask = new CheckIsChatAccessibleTask(currentuser, finalPermalink_chid, finalPermalink_msguid);
-                CliqExecutor.execute(checkIsChatAccessibleTask, new UrlHandler$24$1(this, loadingProgressDialog));
+                CliqExecutor.execute(checkIsChatAccessibleTask, new PermalinkAccessListener(this, loadingProgressDialog));
             }
         }
 

@@ -17,12 +17,12 @@ import java.util.Hashtable;
  * Handles the channel lookup started after a permalink check, storing the channel's joined state
  * locally.
  */
-class UrlHandler$24$1$1 extends CliqTask.Listener {
+class PermalinkChannelListener extends CliqTask.Listener {
 
-    final UrlHandler$24$1 this$2;
+    final PermalinkAccessListener this$2;
 
 
-    public UrlHandler$24$1$1(UrlHandler$24$1 outer) {
+    public PermalinkChannelListener(PermalinkAccessListener outer) {
         super();
         this$2 = outer;
     }
