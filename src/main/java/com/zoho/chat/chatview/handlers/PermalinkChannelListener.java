@@ -19,12 +19,12 @@ import java.util.Hashtable;
  */
 class PermalinkChannelListener extends CliqTask.Listener {
 
-    final PermalinkAccessListener this$2;
+    final PermalinkAccessListener accessListener;
 
 
     public PermalinkChannelListener(PermalinkAccessListener outer) {
         super();
-        this$2 = outer;
+        accessListener = outer;
     }
 
     @Override
@@ -47,13 +47,13 @@ class PermalinkChannelListener extends CliqTask.Listener {
             if(joined==1){
                 // Channel data is written for the handler's user, while chat history uses the user
                 // passed to this callback.
-                ChannelServiceUtil.updateChannelData(this$2.outer.currentuser, ZohoChatContract.CHANNELSTATUS.JOINED, dataHashTable, false);
+                ChannelServiceUtil.updateChannelData(accessListener.outer.currentuser, ZohoChatContract.CHANNELSTATUS.JOINED, dataHashTable, false);
                 ArrayList<Hashtable<String, Object>> sarrayList = new ArrayList<>();
                 sarrayList.add(dataHashTable);
                 ChatHistoryUtil.updateChannelChatHistory(currentUser,sarrayList);
             }
             else if(joined==0){
-                ChannelServiceUtil.updateChannelData(this$2.outer.currentuser, ZohoChatContract.CHANNELSTATUS.AVAILABLE, dataHashTable, false);
+                ChannelServiceUtil.updateChannelData(accessListener.outer.currentuser, ZohoChatContract.CHANNELSTATUS.AVAILABLE, dataHashTable, false);
                 ArrayList<Hashtable<String, Object>> sarrayList = new ArrayList<>();
                 sarrayList.add(dataHashTable);
             }
