@@ -1,7 +1,6 @@
 package com.zoho.chat.chatview.handlers;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -91,12 +90,12 @@ class PermalinkTouchListener extends AbstractTouchListener {
 
             if(!p1 || !p2){
                 if(!p1){
-                    ViewUtil.showToastMessage((Context)this.activity, this.activity.getString(R.string.chat_channel_permalink_inaccessible));
+                    ViewUtil.showToastMessage(this.activity, this.activity.getString(R.string.chat_channel_permalink_inaccessible));
                 }else if(!p2){
-                    ViewUtil.showToastMessage((Context)this.activity, this.activity.getString(R.string.chat_bot_permalink_inaccessible));
+                    ViewUtil.showToastMessage(this.activity, this.activity.getString(R.string.chat_bot_permalink_inaccessible));
                 }
             }else {
-                CommonUtil.INSTANCE.openLink((Context)this.activity, this.link);
+                CommonUtil.INSTANCE.openLink(this.activity, this.link);
             }
 
         } else if (finalCtype > 0) {
