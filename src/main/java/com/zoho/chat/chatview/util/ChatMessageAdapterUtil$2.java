@@ -81,7 +81,7 @@ class ChatMessageAdapterUtil$2 extends UrlClickableSpan {
                     CliqExecutor.execute(new GetPrimeTimeDetailsTask(cliqUser, bid,finalIsGuestLink), new ChatMessageAdapterUtil$2$1(this, bid, finalIsGuestLink));
                 }
             } else if (url.contains("/huddle/") || url.contains("/huddlestream/")) {
-                new ChatMessageAdapterUtil$1(url, cliqUser, context, textcolor).open();
+                new MessageLinkSpan(url, cliqUser, context, textcolor).open();
             } else {
                 Activity currentActivity = MyApplication.getAppContext().foregrnd;
                 ChatMessageAdapterUtil.openUrl(cliqUser,url);

@@ -60,7 +60,7 @@ public class ChatMessageAdapterUtil {
                 int start = builder.getSpanStart(span);
                 int end = builder.getSpanEnd(span);
                 builder.removeSpan(span);
-                builder.setSpan(new ChatMessageAdapterUtil$1(span.getUrl(), cliqUser, context, textcolor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new MessageLinkSpan(span.getUrl(), cliqUser, context, textcolor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         URLSpan[] spans = builder.getSpans(0, builder.length(), URLSpan.class);
@@ -81,7 +81,7 @@ public class ChatMessageAdapterUtil {
             if (!url.contains("://")) {
                 url = "http://" + url;
             }
-            builder.setSpan(new ChatMessageAdapterUtil$1(url, cliqUser, context, textcolor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new MessageLinkSpan(url, cliqUser, context, textcolor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;
     }
@@ -144,7 +144,7 @@ public class ChatMessageAdapterUtil {
 
     /** Opens one of the app's meeting, stream or live-broadcast links as a message's link span opens it. */
     public static void openAppLink(CliqUser cliqUser, Context context, String url) {
-        new ChatMessageAdapterUtil$1(url, cliqUser, context, 0).open();
+        new MessageLinkSpan(url, cliqUser, context, 0).open();
     }
 
     /** Host of a link without "www.", shown as the title of a link with none. */

@@ -17,48 +17,48 @@ public final class ContextIndexRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // 0–4 go to ChatMessageAdapterUtil$1, 5–8 to ChatMessageAdapterUtil$1$1, 9–12 to
-        // ChatMessageAdapterUtil$1$2, 13–15 to ChatMessageAdapterUtil$2 and 16–18 to
+        // 0–4 go to MessageLinkSpan, 5–8 to MessageLinkPrimeTimeListener, 9–12 to
+        // MessageLinkStreamListener, 13–15 to ChatMessageAdapterUtil$2 and 16–18 to
         // ChatMessageAdapterUtil$2$1. Reordering cases changes what every caller shows.
         switch (index) {
             case 0:
-                ChatMessageAdapterUtil$1.showPrimeTimeDisabledToast(this.context);
+                MessageLinkSpan.showPrimeTimeDisabledToast(this.context);
                 return;
             case 1:
-                ChatMessageAdapterUtil$1.showPrimeTimeJoinToast(this.context);
+                MessageLinkSpan.showPrimeTimeJoinToast(this.context);
                 return;
             case 2:
-                ChatMessageAdapterUtil$1.showNoInternetToast(this.context);
+                MessageLinkSpan.showNoInternetToast(this.context);
                 return;
             case 3:
-                ChatMessageAdapterUtil$1.showJoinToast(this.context);
+                MessageLinkSpan.showJoinToast(this.context);
                 return;
             case 4:
-                ChatMessageAdapterUtil$1.showOfflineToast(this.context);
+                MessageLinkSpan.showOfflineToast(this.context);
                 return;
             case 5:
-                ChatMessageAdapterUtil$1$1.showStreamEndedToast(this.context);
+                MessageLinkPrimeTimeListener.showStreamEndedToast(this.context);
                 return;
             case 6:
-                ChatMessageAdapterUtil$1$1.showSameUserToast(this.context);
+                MessageLinkPrimeTimeListener.showSameUserToast(this.context);
                 return;
             case 7:
-                ChatMessageAdapterUtil$1$1.showHandshakeNotSupportedToast(this.context);
+                MessageLinkPrimeTimeListener.showHandshakeNotSupportedToast(this.context);
                 return;
             case 8:
-                ChatMessageAdapterUtil$1$1.showHostingJoinToast(this.context);
+                MessageLinkPrimeTimeListener.showHostingJoinToast(this.context);
                 return;
             case 9:
-                ChatMessageAdapterUtil$1$2.showStreamEndedToast(this.context);
+                MessageLinkStreamListener.showStreamEndedToast(this.context);
                 return;
             case 10:
-                ChatMessageAdapterUtil$1$2.showSameUserToast(this.context);
+                MessageLinkStreamListener.showSameUserToast(this.context);
                 return;
             case 11:
-                ChatMessageAdapterUtil$1$2.showHandshakeNotSupportedToast(this.context);
+                MessageLinkStreamListener.showHandshakeNotSupportedToast(this.context);
                 return;
             case 12:
-                ChatMessageAdapterUtil$1$2.showHostingJoinToast(this.context);
+                MessageLinkStreamListener.showHostingJoinToast(this.context);
                 return;
             case 13:
                 ChatMessageAdapterUtil$2.showPrimeTimeDisabledToast(this.context);

@@ -21,10 +21,10 @@ public final class ContextStringRunnable implements Runnable {
         // 0 and 1 show failure toasts; every other index shows the plain message toast.
         switch (index) {
             case 0:
-                ChatMessageAdapterUtil$1$1.showFailureToast(this.context, this.text);
+                MessageLinkPrimeTimeListener.showFailureToast(this.context, this.text);
                 return;
             case 1:
-                ChatMessageAdapterUtil$1$2.showFailureToast(this.context, this.text);
+                MessageLinkStreamListener.showFailureToast(this.context, this.text);
                 return;
             default:
                 ChatMessageAdapterUtil$2$1.showMessageToast(this.context, this.text);

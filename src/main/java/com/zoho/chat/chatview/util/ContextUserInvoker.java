@@ -24,13 +24,13 @@ public final class ContextUserInvoker implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // 0 picks ChatMessageAdapterUtil$1$1 and 1 picks ChatMessageAdapterUtil$1$2; any other
+        // 0 picks MessageLinkPrimeTimeListener and 1 picks MessageLinkStreamListener; any other
         // index, including negatives, picks ChatMessageAdapterUtil$2$1.
         switch (index) {
             case 0:
-                return ChatMessageAdapterUtil$1$1.openChat(this.context, this.value, this.cliqUser);
+                return MessageLinkPrimeTimeListener.openChat(this.context, this.value, this.cliqUser);
             case 1:
-                return ChatMessageAdapterUtil$1$2.openChat(this.context, this.value, this.cliqUser);
+                return MessageLinkStreamListener.openChat(this.context, this.value, this.cliqUser);
             default:
                 return ChatMessageAdapterUtil$2$1.openChat(this.context, this.value, this.cliqUser);
         }

@@ -35,11 +35,11 @@ import java.util.Objects;
  * Listener for the smart-mode join request. It follows the assembly flow, but one user drives
  * every step and no join action is logged.
  */
-class ChatMessageAdapterUtil$1$2 extends CliqTask.Listener {
-   final ChatMessageAdapterUtil$1 this$0;
+class MessageLinkStreamListener extends CliqTask.Listener {
+   final MessageLinkSpan this$0;
    final String val$bid;
 
-   public ChatMessageAdapterUtil$1$2(ChatMessageAdapterUtil$1 outer, String bid) {
+   public MessageLinkStreamListener(MessageLinkSpan outer, String bid) {
       this.this$0 = outer;
       this.val$bid = bid;
    }

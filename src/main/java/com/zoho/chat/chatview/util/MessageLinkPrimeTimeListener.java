@@ -36,12 +36,12 @@ import java.util.Objects;
  * Listener for the assembly join request. A successful response is parsed on a new thread, and
  * every user-visible outcome is posted to the main looper because that work runs off it.
  */
-class ChatMessageAdapterUtil$1$1 extends CliqTask.Listener {
-   final ChatMessageAdapterUtil$1 this$0;
+class MessageLinkPrimeTimeListener extends CliqTask.Listener {
+   final MessageLinkSpan this$0;
    final String val$bid;
    final Boolean val$finalIsGuestLink;
 
-   public ChatMessageAdapterUtil$1$1(ChatMessageAdapterUtil$1 outer, String bid, Boolean finalIsGuestLink) {
+   public MessageLinkPrimeTimeListener(MessageLinkSpan outer, String bid, Boolean finalIsGuestLink) {
       this.this$0 = outer;
       this.val$bid = bid;
       this.val$finalIsGuestLink = finalIsGuestLink;

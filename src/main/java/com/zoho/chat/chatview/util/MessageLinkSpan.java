@@ -39,13 +39,13 @@ import java.util.regex.Pattern;
  * Link span for message text. Prime time, prime time stream and huddle links are handled in the
  * app; any other URL goes to the generic link opener.
  */
-class ChatMessageAdapterUtil$1 extends ClickableSpan {
+class MessageLinkSpan extends ClickableSpan {
     final String url;
     final CliqUser cliqUser;
     final Context context;
     final int textcolor;
 
-    public ChatMessageAdapterUtil$1(String url, CliqUser cliqUser, Context context, int textcolor) {
+    public MessageLinkSpan(String url, CliqUser cliqUser, Context context, int textcolor) {
         this.url = url;
         this.cliqUser = cliqUser;
         this.context = context;
@@ -93,7 +93,7 @@ class ChatMessageAdapterUtil$1 extends ClickableSpan {
                         isGuestLink = true;
                     }
                     final Boolean finalIsGuestLink = isGuestLink;
-                    CliqExecutor.execute(new GetPrimeTimeDetailsTask(cliqUser, bid,finalIsGuestLink), new ChatMessageAdapterUtil$1$1(this, bid, finalIsGuestLink));
+                    CliqExecutor.execute(new GetPrimeTimeDetailsTask(cliqUser, bid,finalIsGuestLink), new MessageLinkPrimeTimeListener(this, bid, finalIsGuestLink));
                 }
             } else if (primeTimeStreamingMatcher.find()) {
                 if (CallServiceV2.isRunning() || CallController.Companion.isGroupCallOngoing(cliqUser)) {
@@ -102,7 +102,7 @@ class ChatMessageAdapterUtil$1 extends ClickableSpan {
                     new Handler(Looper.getMainLooper()).post(() -> showOfflineToast(context));
                 }else{
                     String streamId = primeTimeStreamingMatcher.group(1);
-                    CliqExecutor.execute(new GetConferenceStreamDetailsTask(cliqUser, streamId), new ChatMessageAdapterUtil$1$2(this, streamId));
+                    CliqExecutor.execute(new GetConferenceStreamDetailsTask(cliqUser, streamId), new MessageLinkStreamListener(this, streamId));
 
                 }
 
