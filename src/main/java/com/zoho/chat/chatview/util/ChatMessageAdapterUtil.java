@@ -68,7 +68,7 @@ public class ChatMessageAdapterUtil {
             int start = builder.getSpanStart(span);
             int end = builder.getSpanEnd(span);
             builder.removeSpan(span);
-            builder.setSpan(new ChatMessageAdapterUtil$2(span.getURL(), span, cliqUser, context, textcolor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new MessageUrlSpan(span.getURL(), span, cliqUser, context, textcolor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         Matcher matcher = Patterns.WEB_URL.matcher(builder);
         while (matcher.find()) {

@@ -18,8 +18,8 @@ public final class ContextIndexRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // 0–4 go to MessageLinkSpan, 5–8 to MessageLinkPrimeTimeListener, 9–12 to
-        // MessageLinkStreamListener, 13–15 to ChatMessageAdapterUtil$2 and 16–18 to
-        // ChatMessageAdapterUtil$2$1. Reordering cases changes what every caller shows.
+        // MessageLinkStreamListener, 13–15 to MessageUrlSpan and 16–18 to
+        // MessageUrlPrimeTimeListener. Reordering cases changes what every caller shows.
         switch (index) {
             case 0:
                 MessageLinkSpan.showPrimeTimeDisabledToast(this.context);
@@ -61,26 +61,26 @@ public final class ContextIndexRunnable implements Runnable {
                 MessageLinkStreamListener.showHostingJoinToast(this.context);
                 return;
             case 13:
-                ChatMessageAdapterUtil$2.showPrimeTimeDisabledToast(this.context);
+                MessageUrlSpan.showPrimeTimeDisabledToast(this.context);
                 return;
             case 14:
-                ChatMessageAdapterUtil$2.showPrimeTimeJoinToast(this.context);
+                MessageUrlSpan.showPrimeTimeJoinToast(this.context);
                 return;
             case 15:
-                ChatMessageAdapterUtil$2.showNoInternetToast(this.context);
+                MessageUrlSpan.showNoInternetToast(this.context);
                 return;
             case 16:
-                ChatMessageAdapterUtil$2$1.showEndedToast(this.context);
+                MessageUrlPrimeTimeListener.showEndedToast(this.context);
                 return;
             case 17:
-                ChatMessageAdapterUtil$2$1.showSameUserToast(this.context);
+                MessageUrlPrimeTimeListener.showSameUserToast(this.context);
                 return;
             case 18:
-                ChatMessageAdapterUtil$2$1.showHandshakeNotSupportedToast(this.context);
+                MessageUrlPrimeTimeListener.showHandshakeNotSupportedToast(this.context);
                 return;
             // Any index outside 0–18, including negatives, lands here.
             default:
-                ChatMessageAdapterUtil$2$1.showHostingJoinToast(this.context);
+                MessageUrlPrimeTimeListener.showHostingJoinToast(this.context);
                 return;
         }
     }

@@ -27,7 +27,7 @@ public final class ContextStringRunnable implements Runnable {
                 MessageLinkStreamListener.showFailureToast(this.context, this.text);
                 return;
             default:
-                ChatMessageAdapterUtil$2$1.showMessageToast(this.context, this.text);
+                MessageUrlPrimeTimeListener.showMessageToast(this.context, this.text);
                 return;
         }
     }

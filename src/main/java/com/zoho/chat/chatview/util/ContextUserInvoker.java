@@ -25,14 +25,14 @@ public final class ContextUserInvoker implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // 0 picks MessageLinkPrimeTimeListener and 1 picks MessageLinkStreamListener; any other
-        // index, including negatives, picks ChatMessageAdapterUtil$2$1.
+        // index, including negatives, picks MessageUrlPrimeTimeListener.
         switch (index) {
             case 0:
                 return MessageLinkPrimeTimeListener.openChat(this.context, this.value, this.cliqUser);
             case 1:
                 return MessageLinkStreamListener.openChat(this.context, this.value, this.cliqUser);
             default:
-                return ChatMessageAdapterUtil$2$1.openChat(this.context, this.value, this.cliqUser);
+                return MessageUrlPrimeTimeListener.openChat(this.context, this.value, this.cliqUser);
         }
     }
 }

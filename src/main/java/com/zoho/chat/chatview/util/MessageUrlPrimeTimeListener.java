@@ -36,12 +36,12 @@ import java.util.Objects;
  * Handles the result of GetPrimeTimeDetailsTask started from the URL span. The span supplies the
  * context and the user.
  */
-class ChatMessageAdapterUtil$2$1 extends CliqTask.Listener {
-    final ChatMessageAdapterUtil$2 span;
+class MessageUrlPrimeTimeListener extends CliqTask.Listener {
+    final MessageUrlSpan span;
     final String bid;
     final Boolean finalIsGuestLink;
 
-    public ChatMessageAdapterUtil$2$1(ChatMessageAdapterUtil$2 span, String bid, Boolean finalIsGuestLink) {
+    public MessageUrlPrimeTimeListener(MessageUrlSpan span, String bid, Boolean finalIsGuestLink) {
         this.span = span;
         this.bid = bid;
         this.finalIsGuestLink = finalIsGuestLink;

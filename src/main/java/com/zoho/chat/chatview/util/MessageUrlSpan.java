@@ -32,13 +32,13 @@ import java.util.regex.Pattern;
  * URL span that handles prime time links in the app and hands meeting and meeting stream links to
  * the message link span's handling. Every other URL goes to ChatMessageAdapterUtil.openUrl.
  */
-class ChatMessageAdapterUtil$2 extends UrlClickableSpan {
+class MessageUrlSpan extends UrlClickableSpan {
     final URLSpan urlSpan;
     final CliqUser cliqUser;
     final Context context;
     final int textcolor;
 
-    public ChatMessageAdapterUtil$2(String url, URLSpan urlSpan, CliqUser cliqUser, Context context, int textcolor) {
+    public MessageUrlSpan(String url, URLSpan urlSpan, CliqUser cliqUser, Context context, int textcolor) {
         super(url);
         this.urlSpan = urlSpan;
         this.cliqUser = cliqUser;
@@ -78,7 +78,7 @@ class ChatMessageAdapterUtil$2 extends UrlClickableSpan {
                         isGuestLink = true;
                     }
                     final Boolean finalIsGuestLink = isGuestLink;
-                    CliqExecutor.execute(new GetPrimeTimeDetailsTask(cliqUser, bid,finalIsGuestLink), new ChatMessageAdapterUtil$2$1(this, bid, finalIsGuestLink));
+                    CliqExecutor.execute(new GetPrimeTimeDetailsTask(cliqUser, bid,finalIsGuestLink), new MessageUrlPrimeTimeListener(this, bid, finalIsGuestLink));
                 }
             } else if (url.contains("/huddle/") || url.contains("/huddlestream/")) {
                 new MessageLinkSpan(url, cliqUser, context, textcolor).open();
