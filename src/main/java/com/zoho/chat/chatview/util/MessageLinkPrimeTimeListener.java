@@ -37,14 +37,14 @@ import java.util.Objects;
  * every user-visible outcome is posted to the main looper because that work runs off it.
  */
 class MessageLinkPrimeTimeListener extends CliqTask.Listener {
-   final MessageLinkSpan this$0;
-   final String val$bid;
-   final Boolean val$finalIsGuestLink;
+   final MessageLinkSpan span;
+   final String bid;
+   final Boolean isGuestLink;
 
    public MessageLinkPrimeTimeListener(MessageLinkSpan outer, String bid, Boolean finalIsGuestLink) {
-      this.this$0 = outer;
-      this.val$bid = bid;
-      this.val$finalIsGuestLink = finalIsGuestLink;
+      this.span = outer;
+      this.bid = bid;
+      this.isGuestLink = finalIsGuestLink;
    }
 
    // The following helpers are run on the main thread by the posted runnables.
@@ -200,9 +200,9 @@ class MessageLinkPrimeTimeListener extends CliqTask.Listener {
       super.completed(cliqUser, response);
       // Context and current user belong to the enclosing listener. The callback's user is passed
       // on separately as responseUser.
-      Context context = this.this$0.context;
-      CliqUser currentUser = this.this$0.cliqUser;
-      (new Thread(() -> processAssemblyResponse(response, context, cliqUser, currentUser, this.val$bid, this.val$finalIsGuestLink))).start();
+      Context context = this.span.context;
+      CliqUser currentUser = this.span.cliqUser;
+      (new Thread(() -> processAssemblyResponse(response, context, cliqUser, currentUser, this.bid, this.isGuestLink))).start();
    }
 
    @Override
@@ -223,6 +223,6 @@ class MessageLinkPrimeTimeListener extends CliqTask.Listener {
          message = AdapterUiHelper.getAppString(R.string.chat_primetime_prompt_server_title);
       }
 
-      (new Handler(Looper.getMainLooper())).post(new ContextStringRunnable(this.this$0.context, message, 0));
+      (new Handler(Looper.getMainLooper())).post(new ContextStringRunnable(this.span.context, message, 0));
    }
 }

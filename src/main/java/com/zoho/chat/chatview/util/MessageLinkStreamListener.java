@@ -36,12 +36,12 @@ import java.util.Objects;
  * every step and no join action is logged.
  */
 class MessageLinkStreamListener extends CliqTask.Listener {
-   final MessageLinkSpan this$0;
-   final String val$bid;
+   final MessageLinkSpan span;
+   final String bid;
 
    public MessageLinkStreamListener(MessageLinkSpan outer, String bid) {
-      this.this$0 = outer;
-      this.val$bid = bid;
+      this.span = outer;
+      this.bid = bid;
    }
 
    // The following helpers are run on the main thread by the posted runnables.
@@ -186,8 +186,8 @@ class MessageLinkStreamListener extends CliqTask.Listener {
    @Override
    public void completed(CliqUser cliqUser, CliqResponse response) {
       super.completed(cliqUser, response);
-      Context context = this.this$0.context;
-      (new Thread(() -> processSmartResponse(response, context, cliqUser, this.val$bid))).start();
+      Context context = this.span.context;
+      (new Thread(() -> processSmartResponse(response, context, cliqUser, this.bid))).start();
    }
 
    @Override
@@ -206,6 +206,6 @@ class MessageLinkStreamListener extends CliqTask.Listener {
          message = AdapterUiHelper.getAppString(R.string.chat_primetime_prompt_server_title);
       }
 
-      (new Handler(Looper.getMainLooper())).post(new ContextStringRunnable(this.this$0.context, message, 1));
+      (new Handler(Looper.getMainLooper())).post(new ContextStringRunnable(this.span.context, message, 1));
    }
 }
