@@ -350,7 +350,7 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
 
     private fun showHeaderEditIcon(pin: Pin, cliqUser: CliqUser) {
         pinCloseTitle.visibility = View.VISIBLE
-        pinCloseTitle.setOnClickListener(PinDialogClickListener2(this, pin, cliqUser, 1))
+        pinCloseTitle.setOnClickListener(PinDialogViewClickListener(this, pin, cliqUser, 1))
     }
     internal fun showProgressBar() {
         pinCloseTitle.visibility = View.GONE
@@ -418,7 +418,7 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
         pinCloseTitle.setImageResource(R.drawable.ic_close_black_24dp)
         PinUiUtils.showSoftKeyboard(requireActivity(), pinEditText)
         pinEditText.setOnEditorActionListener(PinEditorActionListener(this, pin, cliqUser, 1))
-        pinCloseTitle.setOnClickListener(PinDialogClickListener2(this, pin, cliqUser, 3))
+        pinCloseTitle.setOnClickListener(PinDialogViewClickListener(this, pin, cliqUser, 3))
     }
 
     /** Editor action while renaming: an unchanged title just closes the editor; GO renames. */
@@ -478,8 +478,8 @@ class PinDialogFragment : DialogFragment(), PinSelectedListener, PinRemoveListen
         pinEditText.visibility = View.GONE
         pinTitle.visibility = View.VISIBLE
         pinCloseTitle.visibility = View.GONE
-        pinCloseTitle.setOnClickListener(PinDialogClickListener2(this, pin, cliqUser, 2))
-        pinDialogHeader.setOnClickListener(PinDialogClickListener2(this, pin, cliqUser, 0))
+        pinCloseTitle.setOnClickListener(PinDialogViewClickListener(this, pin, cliqUser, 2))
+        pinDialogHeader.setOnClickListener(PinDialogViewClickListener(this, pin, cliqUser, 0))
         // An empty title falls back to the hint, so the header is never left blank.
         if (pinTitle.text.isEmpty())
             pinTitle.text = pinEditText.hint

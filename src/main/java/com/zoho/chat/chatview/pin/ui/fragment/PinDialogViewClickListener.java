@@ -5,13 +5,13 @@ import android.view.View;
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.pin.domain.Pin;
 
-public final class PinDialogClickListener2 implements View.OnClickListener {
+public final class PinDialogViewClickListener implements View.OnClickListener {
     public final int selector;
     public final PinDialogFragment fragment;
     public final Pin pin;
     public final CliqUser user;
 
-    public PinDialogClickListener2(PinDialogFragment fragment, Pin pin, CliqUser cliqUser, int selector) {
+    public PinDialogViewClickListener(PinDialogFragment fragment, Pin pin, CliqUser cliqUser, int selector) {
         this.selector = selector;
         this.fragment = fragment;
         this.user = cliqUser;
