@@ -32,7 +32,7 @@ public final class MultiTaskRunnable implements Runnable {
     /**
      * Here user holds the title TextView and extra holds the Dialog, matching the casts in case 1.
      */
-    public MultiTaskRunnable(CustomButtonHandler$2 target, String text1, Dialog dialog, TextView titleText){
+    public MultiTaskRunnable(FunctionExecutionListener target, String text1, Dialog dialog, TextView titleText){
         type = 1;
         this.target = target;
         text = text1;
@@ -72,7 +72,7 @@ public final class MultiTaskRunnable implements Runnable {
                 CustomButtonHandler$12.joinStream((CliqResponse) target, (Context) extra, (CliqUser) user, text);
                 break;
             case 1:
-                CustomButtonHandler$2.resetFailedButton((CustomButtonHandler$2) target, text, (Dialog) extra, (TextView) user);
+                FunctionExecutionListener.resetFailedButton((FunctionExecutionListener) target, text, (Dialog) extra, (TextView) user);
                 break;
             case 2:
                 ChatSuggestionHandler.requestUnfurlToken((ChatSuggestionHandler)target, (CliqUser)user, text, (String)extra);

@@ -18,16 +18,16 @@ public final class StringRunnable implements Runnable {
         // value sends a bot update.
         switch (type) {
             case 0:
-                CustomButtonHandler$2.markClickedButtonDone(text);
+                FunctionExecutionListener.markClickedButtonDone(text);
                 break;
             case 1:
-                CustomButtonHandler$2.markClickedSpanDone(text);
+                FunctionExecutionListener.markClickedSpanDone(text);
                 break;
             case 2:
-                CustomButtonHandler$2.markClickedButtonTicked(text);
+                FunctionExecutionListener.markClickedButtonTicked(text);
                 break;
             case 3:
-                CustomButtonHandler$2.markClickedSpanTicked(text);
+                FunctionExecutionListener.markClickedSpanTicked(text);
                 break;
             case 4:
                 UrlHandler.sendChannelChatUpdate(text);

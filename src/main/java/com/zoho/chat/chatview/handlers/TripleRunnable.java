@@ -32,7 +32,7 @@ public final class TripleRunnable implements Runnable {
         // The first constructor argument is stored as subject. Any unlisted type treats it as a
         // String and payload as a File.
         switch (type) {
-            case 0:  CustomButtonHandler$2.showViewAfterDismiss((CustomButtonHandler$2) subject, (Dialog) payload, (TextView) extra); break;
+            case 0:  FunctionExecutionListener.showViewAfterDismiss((FunctionExecutionListener) subject, (Dialog) payload, (TextView) extra); break;
             case 1:  PermalinkAccessListener.showFailure((LoadingProgressDialog) subject, (CliqResponse) payload, (Activity) extra);            break;
             case 2:  ChatSuggestionHandler$fetchUnFurlData$2$1.handleUnfurlFailure((ChatSuggestionHandler) subject, (CliqUser) payload, (String) extra);          break;
             default:  MediaPreviewAnimation.copyFileToDownloads((String) subject, (File) payload, (Activity) extra);                   break;

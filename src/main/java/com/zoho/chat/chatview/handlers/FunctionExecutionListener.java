@@ -30,7 +30,7 @@ import java.util.Hashtable;
  * Listener for one custom button call; it keeps the activity, loading dialog, text view, click tag
  * and ids given when the call was made, and routes the reply by activity type.
  */
-class CustomButtonHandler$2 extends CliqTask.Listener {
+class FunctionExecutionListener extends CliqTask.Listener {
 
     final /* synthetic */ Activity val$activity;
     final /* synthetic */ Dialog val$dialog;
@@ -41,7 +41,7 @@ class CustomButtonHandler$2 extends CliqTask.Listener {
     final /* synthetic */ String val$buttonId;
     final /* synthetic */ String val$tab_id;
 
-    public CustomButtonHandler$2(final Activity activity, final Dialog dialog, final TextView txtView, final String tag, final String appletId,
+    public FunctionExecutionListener(final Activity activity, final Dialog dialog, final TextView txtView, final String tag, final String appletId,
                           final String cacheId, final String buttonId, final String tabId) {
         this.val$activity = activity;
         this.val$dialog = dialog;
@@ -290,11 +290,11 @@ class CustomButtonHandler$2 extends CliqTask.Listener {
         this.val$activity.runOnUiThread(() -> resetFailedButton(this, tag, dialog, textView));
     }
 
-    static void showViewAfterDismiss(CustomButtonHandler$2 handler, Dialog loading_dialog, TextView txtView) {
+    static void showViewAfterDismiss(FunctionExecutionListener handler, Dialog loading_dialog, TextView txtView) {
         handler.dismissAndShowView(loading_dialog, txtView);
     }
 
-    static void resetFailedButton(CustomButtonHandler$2 handler, String tag, Dialog loading_dialog, TextView txtView) {
+    static void resetFailedButton(FunctionExecutionListener handler, String tag, Dialog loading_dialog, TextView txtView) {
         handler.resetFailedState(tag, loading_dialog, txtView);
     }
 }
