@@ -19,10 +19,10 @@ public final class ContextRunnable implements Runnable {
         // Types 0 to 4 are listed; any other value, negatives included, shows the no-internet
         // toast.
         switch (type) {
-            case 0:  CustomButtonHandler$12.showStreamingEndedToast(context);           break;
-            case 1:  CustomButtonHandler$12.showSameUserToast(context);          break;
-            case 2:  CustomButtonHandler$12.showHandshakeNotSupportedToast(context);   break;
-            case 3:  CustomButtonHandler$12.showHostingJoinToast(context);   break;
+            case 0:  StreamJoinListener.showStreamingEndedToast(context);           break;
+            case 1:  StreamJoinListener.showSameUserToast(context);          break;
+            case 2:  StreamJoinListener.showHandshakeNotSupportedToast(context);   break;
+            case 3:  StreamJoinListener.showHostingJoinToast(context);   break;
             case 4: CustomButtonHandler.showActivePrimeTimeToast(context);           break;
             default: CustomButtonHandler.showNoInternetToast(context);           break;
         }

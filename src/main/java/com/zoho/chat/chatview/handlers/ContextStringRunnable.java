@@ -24,8 +24,8 @@ public final class ContextStringRunnable implements Runnable {
         // Type 2 casts text to View, not String. Unlisted types expect target to be a
         // CustomButtonHolder.
         switch (type) {
-            case 0:  CustomButtonHandler$12.showFailureToast((Context)target, (String)text);             break;
-            case 1:  CustomButtonHandler$12.showFailureToast((Context)target, (String)text);             break;
+            case 0:  StreamJoinListener.showFailureToast((Context)target, (String)text);             break;
+            case 1:  StreamJoinListener.showFailureToast((Context)target, (String)text);             break;
             case 2:  ChatSuggestionHandler$4.positionSuggestions((ChatSuggestionHandler)target, (View)text);     break;
             default: CustomButtonHandler.showTickAndRemove((CustomButtonHolder)target, (String)text);   break;
         }

@@ -28,7 +28,7 @@ public final class ContextUserFunction0 implements Function0 {
         // Types 2 and above use the CustomButtonHandler$14$1 variant. Its return value is passed
         // back unchanged.
         switch (type){
-            case 0:  return CustomButtonHandler$12.openChatWithChatId(context, text, user);
+            case 0:  return StreamJoinListener.openChatWithChatId(context, text, user);
             case 1:  return CustomButtonHandler$13$1.openChatWithChatId(context, text, user);
             default: return CustomButtonHandler$14$1.openChatWithChatId(context, text, user);
         }

@@ -69,7 +69,7 @@ public final class MultiTaskRunnable implements Runnable {
         // constructor stored.
         switch (type) {
             case 0:
-                CustomButtonHandler$12.joinStream((CliqResponse) target, (Context) extra, (CliqUser) user, text);
+                StreamJoinListener.joinStream((CliqResponse) target, (Context) extra, (CliqUser) user, text);
                 break;
             case 1:
                 FunctionExecutionListener.resetFailedButton((FunctionExecutionListener) target, text, (Dialog) extra, (TextView) user);

@@ -36,11 +36,11 @@ import java.util.Objects;
  * Listener for the stream-details request. On success it joins the stream for bid. On failure it
  * shows the server's message, or a fallback text, as a toast.
  */
-class CustomButtonHandler$12 extends CliqTask.Listener {
+class StreamJoinListener extends CliqTask.Listener {
     final Context context;
     final String bid;
 
-    public CustomButtonHandler$12(final Context context, final String bid) {
+    public StreamJoinListener(final Context context, final String bid) {
         super();
         this.context = context;
         this.bid = bid;
