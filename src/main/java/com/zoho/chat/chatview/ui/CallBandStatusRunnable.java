@@ -2,8 +2,10 @@ package com.zoho.chat.chatview.ui;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -46,18 +48,16 @@ class CallBandStatusRunnable implements Runnable {
             View bulletView = new View(this.chatActivity);
             this.chatActivity.viewHolder.info_band_parent.addView(bulletView, 2);
             android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(ViewUtil.dpToPx(4), ViewUtil.dpToPx(4));
-            // Gravity 16 is Gravity.CENTER_VERTICAL, and -1 is opaque white for the dot and the
-            // icon tint.
-            lp.gravity = 16;
+            lp.gravity = Gravity.CENTER_VERTICAL;
             bulletView.setLayoutParams(lp);
             ShapeDrawable shapeDrawable = new ShapeDrawable(new OvalShape());
             shapeDrawable.setIntrinsicHeight(ViewUtil.dpToPx(4));
             shapeDrawable.setIntrinsicWidth(ViewUtil.dpToPx(4));
-            shapeDrawable.getPaint().setColor(-1);
+            shapeDrawable.getPaint().setColor(Color.WHITE);
             bulletView.setBackground(shapeDrawable);
             this.chatActivity.viewHolder.info_band_time.setVisibility(View.VISIBLE);
             this.chatActivity.viewHolder.info_band_icon.setImageDrawable(this.chatActivity.getDrawable(R.drawable.ic_call));
-            this.chatActivity.viewHolder.info_band_icon.setColorFilter(-1);
+            this.chatActivity.viewHolder.info_band_icon.setColorFilter(Color.WHITE);
             this.chatActivity.viewHolder.info_band_txt.setText(this.chatActivity.getResources().getString(R.string.chat_primetime_call_tap));
         }
         // Set on every run, so repeated calls just update the status text.

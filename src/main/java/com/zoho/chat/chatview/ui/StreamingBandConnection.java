@@ -4,9 +4,11 @@ import android.app.ActivityOptions;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -44,15 +46,14 @@ class StreamingBandConnection implements ServiceConnection {
             if (this.chatActivity.viewHolder.info_band_parent.getChildCount() == 3) {
                 View bulletView = new View(this.chatActivity);
                 this.chatActivity.viewHolder.info_band_parent.addView(bulletView, 2);
-                // A 4dp round dot. Gravity 16 is Gravity.CENTER_VERTICAL, and color -1 is opaque
-                // white.
+                // A 4dp round dot.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewUtil.dpToPx(4), ViewUtil.dpToPx(4));
-                layoutParams.gravity = 16;
+                layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 bulletView.setLayoutParams(layoutParams);
                 ShapeDrawable shapeDrawable = new ShapeDrawable(new OvalShape());
                 shapeDrawable.setIntrinsicHeight(ViewUtil.dpToPx(4));
                 shapeDrawable.setIntrinsicWidth(ViewUtil.dpToPx(4));
-                shapeDrawable.getPaint().setColor(-1);
+                shapeDrawable.getPaint().setColor(Color.WHITE);
                 bulletView.setBackground(shapeDrawable);
             }
             this.chatActivity.viewHolder.info_band_txt.setText(R.string.chat_primetime_info_band_txt);
