@@ -1,5 +1,6 @@
 package com.zoho.chat.chatview;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
@@ -45,11 +46,11 @@ class AudioPlaybackThread extends Thread {
       } 
     } else {
       // For a different message, the old player is released and a new one is prepared
-      // asynchronously on the music stream (3).
+      // asynchronously on the music stream.
       AudioPlayer.closeMediaPlayer();
       try {
         AudioPlayer.audioPlayer = new MediaPlayer();
-        AudioPlayer.audioPlayer.setAudioStreamType(3);
+        AudioPlayer.audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         AudioPlayer.audioPlayer.setDataSource(MyApplication.getAppContext(), uri);
         AudioPlayer.audioPlayer.setOnPreparedListener(new AudioPreparedListener(starttime, pkid, 0));
         AudioPlayer.audioPlayer.prepareAsync();
