@@ -758,7 +758,7 @@ public class MyApplication extends Hilt_MyApplication implements GoogleApiClient
         // lock is assigned later, on the initHandlers worker thread.
         chatClient.setAppLockListener(cliqUser -> clearAppLock(cliqUser));
         chatClient.setEventColorCallBack(com.zoho.chat.utils.CommonUtil.INSTANCE.getEventColorCallBack());
-        chatClient.setCallBack(new MyApplication$9(MyApplication.this));
+        chatClient.setCallBack(new AppCliqSdkCallBack(MyApplication.this));
 
         MarkDownUtil.initMarkDownSpan(MentionSpanUtil.customSpanCallBack);
 

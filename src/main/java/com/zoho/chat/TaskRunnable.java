@@ -2,7 +2,7 @@ package com.zoho.chat;
 
 /**
  * Work posted to the UI thread for the app's SDK callback. Kind 0 recreates the foreground activity
- * of the MyApplication$9 callback it was made with.
+ * of the AppCliqSdkCallBack it was made with.
  */
 final class TaskRunnable implements Runnable {
 
@@ -18,7 +18,7 @@ final class TaskRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                MyApplication$9.callRecreate((MyApplication$9) target);
+                AppCliqSdkCallBack.callRecreate((AppCliqSdkCallBack) target);
                 break;
         }
     }

@@ -30,18 +30,18 @@ import com.zoho.chat.zohocalls.CallController;
  * SDK callback that reaches into the owning MyApplication through this$0, mostly via its foregrnd
  * activity.
  */
-class MyApplication$9 implements CliqSdkCallBack{
+class AppCliqSdkCallBack implements CliqSdkCallBack{
     final com.zoho.chat.MyApplication this$0;
     
-    public MyApplication$9(final com.zoho.chat.MyApplication this$0) {
+    public AppCliqSdkCallBack(final com.zoho.chat.MyApplication this$0) {
         this.this$0 = this$0;
     }
     
     /**
      * Static entry point to the private recreateForegroundActivity.
      */
-    public static void callRecreate(final MyApplication$9 myApplication$9) {
-        myApplication$9.recreateForegroundActivity();
+    public static void callRecreate(final AppCliqSdkCallBack callBack) {
+        callBack.recreateForegroundActivity();
     }
     
     /**
