@@ -27,14 +27,14 @@ import android.content.ComponentName;
 import com.zoho.chat.zohocalls.CallController;
 
 /**
- * SDK callback that reaches into the owning MyApplication through this$0, mostly via its foregrnd
- * activity.
+ * SDK callback that reaches into the owning MyApplication through its application field, mostly via
+ * its foregrnd activity.
  */
 class AppCliqSdkCallBack implements CliqSdkCallBack{
-    final com.zoho.chat.MyApplication this$0;
+    final com.zoho.chat.MyApplication application;
     
-    public AppCliqSdkCallBack(final com.zoho.chat.MyApplication this$0) {
-        this.this$0 = this$0;
+    public AppCliqSdkCallBack(final com.zoho.chat.MyApplication application) {
+        this.application = application;
     }
     
     /**
@@ -48,7 +48,7 @@ class AppCliqSdkCallBack implements CliqSdkCallBack{
      * foregrnd is dereferenced without a check. Callers must make sure it is non-null.
      */
     private void recreateForegroundActivity() {
-        this$0.foregrnd.recreate();
+        application.foregrnd.recreate();
     }
     
     @Override
@@ -58,7 +58,7 @@ class AppCliqSdkCallBack implements CliqSdkCallBack{
     
     @Override
     public void  enableFailedMsgRetry() {
-        this$0.enableFailedMessageRetry();
+        application.enableFailedMessageRetry();
     }
     
     @Override
@@ -77,7 +77,7 @@ class AppCliqSdkCallBack implements CliqSdkCallBack{
     @Nullable
     public String getChatId() {
         // Copy foregrnd to a local once, so both checks see the same activity.
-        final Activity foregrnd = this$0.foregrnd;
+        final Activity foregrnd = application.foregrnd;
         // Only ChatActivity and ActionsActivity carry a "chid" extra. Any other foreground
         // activity, or none, gives null.
         if (foregrnd != null && foregrnd instanceof ChatActivity) {
@@ -92,7 +92,7 @@ class AppCliqSdkCallBack implements CliqSdkCallBack{
     @Override
     public void handleBlockedUser(@NonNull final CliqUser cliqUser,final BlockReason blockReason) {
         // blockReason is not forwarded. foregrnd may be null here.
-        CommonUtil.INSTANCE.handleBlockedUser(cliqUser,this$0.foregrnd, null);
+        CommonUtil.INSTANCE.handleBlockedUser(cliqUser,application.foregrnd, null);
     }
     
     @Override
@@ -142,12 +142,12 @@ class AppCliqSdkCallBack implements CliqSdkCallBack{
     
     @Override
     public void onHandleBlockAccess(@NonNull final CliqUser cliqUser) {
-        CommonUtil.INSTANCE.handleBlockAccess(cliqUser,this$0.foregrnd);
+        CommonUtil.INSTANCE.handleBlockAccess(cliqUser,application.foregrnd);
     }
 
     @Override
     public void recreateActivity() {
-        final Activity foregrnd = this$0.foregrnd;
+        final Activity foregrnd = application.foregrnd;
         // With no foreground activity, nothing is recreated. The work is posted to that activity's
         // UI thread.
         if (foregrnd != null) {
@@ -163,7 +163,7 @@ class AppCliqSdkCallBack implements CliqSdkCallBack{
     public void showToast(@NonNull final String message) {
         // The application itself is used as the toast context, so this does not depend on a
         // foreground activity.
-        ViewUtil.showToastMessage(this$0, message);
+        ViewUtil.showToastMessage(application, message);
     }
     
     @Override
@@ -184,25 +184,25 @@ class AppCliqSdkCallBack implements CliqSdkCallBack{
     @Override
     public void sendBroadCast(@NonNull String action) {
         Intent intent = new Intent(action);
-        LocalBroadcastManager.getInstance(this$0).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(application).sendBroadcast(intent);
     }
 
     @Override
     public boolean isScreenPresent() {
         // Only a MyBaseActivity counts as a screen. foregrnd is null while the app is in
         // the background.
-        return this$0.foregrnd instanceof MyBaseActivity;
+        return application.foregrnd instanceof MyBaseActivity;
     }
 
     @Override
     public boolean isExternalScreenPresent() {
-        if (this$0.foregrnd != null) {
-            ComponentName componentInfo = this$0.foregrnd.getComponentName();
+        if (application.foregrnd != null) {
+            ComponentName componentInfo = application.foregrnd.getComponentName();
             String className = componentInfo.getClassName();
             // getClassName is fully qualified, so "chat" anywhere in the package path
             // counts. Any activity under a package path containing "chat" returns false.
             // The match is case-sensitive.
-            return (!(this$0.foregrnd instanceof MyBaseActivity)) && componentInfo.getPackageName().equals(this$0.getPackageName()) && className.indexOf("chat") == -1;
+            return (!(application.foregrnd instanceof MyBaseActivity)) && componentInfo.getPackageName().equals(application.getPackageName()) && className.indexOf("chat") == -1;
         }
         return false;
     }
@@ -212,17 +212,17 @@ class AppCliqSdkCallBack implements CliqSdkCallBack{
         boolean isdarktheme = com.zoho.cliq.chatclient.constants.ColorConstants.isDarkTheme(com.zoho.cliq.chatclient.utils.CommonUtil.getCurrentUserWithValidation(), false);
         // wasindarkmode is the snapshot taken in initHandlers and recreateStack. A
         // mismatch means the theme changed since that snapshot.
-        return isdarktheme != this$0.wasindarkmode;
+        return isdarktheme != application.wasindarkmode;
     }
 
     @Override
     public boolean isDarkTheme(@NonNull String userId) {
-        return com.zoho.cliq.chatclient.constants.ColorConstants.isDarkTheme(com.zoho.cliq.chatclient.utils.CommonUtil.getCurrentUser(this$0,userId), false);
+        return com.zoho.cliq.chatclient.constants.ColorConstants.isDarkTheme(com.zoho.cliq.chatclient.utils.CommonUtil.getCurrentUser(application,userId), false);
     }
 
     @Override
     public boolean isImmersivelyHidden() {
-        return AppThemeUtil.Companion.getInstance().isImmersiveMode(MyApplication.getAppContext(), this$0.getResources());
+        return AppThemeUtil.Companion.getInstance().isImmersiveMode(MyApplication.getAppContext(), application.getResources());
     }
 
     @Override
@@ -232,7 +232,7 @@ class AppCliqSdkCallBack implements CliqSdkCallBack{
 
     @Override
     public void stopActivityReceivers(boolean shouldStop) {
-        final Activity foregrnd = this$0.foregrnd;
+        final Activity foregrnd = application.foregrnd;
         if (foregrnd instanceof MyBaseActivity) {
             ((MyBaseActivity) foregrnd).stopReceivers = shouldStop;
         }
@@ -252,6 +252,6 @@ class AppCliqSdkCallBack implements CliqSdkCallBack{
 
     @Override
     public void sendColorUpdate(@NonNull CliqUser cliqUser) {
-        ChatServiceUtil.sendColor(com.zoho.cliq.chatclient.utils.CommonUtil.getCurrentUser(this$0),cliqUser);
+        ChatServiceUtil.sendColor(com.zoho.cliq.chatclient.utils.CommonUtil.getCurrentUser(application),cliqUser);
     }
 }
