@@ -30,7 +30,7 @@ public final class DispatchRunnable implements Runnable {
                 MarkerClusterRender.setCurrentZoom((MarkerClusterRender) target);
                 return;
             case 3:
-                WidgetsActivity$fetchAppletData$1.refreshAppCards((WidgetsActivity) target);
+                WidgetsActivityAppletDataHandlers.refreshAppCards((WidgetsActivity) target);
                 return;
             default:
                 WidgetsFragment$fetchAppletData$1.refreshTabs((WidgetsFragment) target);

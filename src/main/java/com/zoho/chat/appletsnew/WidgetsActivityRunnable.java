@@ -22,11 +22,11 @@ public final class WidgetsActivityRunnable implements Runnable {
       WidgetsActivity activity = this.activity;
       switch (kind) {
          case 0: {
-            WidgetsActivity$fetchAppletData$1.showAppletData(activity, data);
+            WidgetsActivityAppletDataHandlers.showAppletData(activity, data);
             return;
          }
          default: {
-            WidgetsActivity$fetchAppletData$1.handleAppletResult(activity, data);
+            WidgetsActivityAppletDataHandlers.handleAppletResult(activity, data);
             return;
          }
       }

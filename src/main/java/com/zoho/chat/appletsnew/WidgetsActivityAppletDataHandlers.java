@@ -8,8 +8,8 @@ import java.util.Hashtable;
  * Handlers posted to the UI thread for a {@link WidgetsActivity} data fetch (WidgetsActivityRunnable
  * and DispatchRunnable kind 3).
  */
-public final class WidgetsActivity$fetchAppletData$1 {
-    private WidgetsActivity$fetchAppletData$1() {
+public final class WidgetsActivityAppletDataHandlers {
+    private WidgetsActivityAppletDataHandlers() {
     }
 
     /** data is the "applets" object of a successful reply. */
