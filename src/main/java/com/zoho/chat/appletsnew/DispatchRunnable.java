@@ -33,7 +33,7 @@ public final class DispatchRunnable implements Runnable {
                 WidgetsActivityAppletDataHandlers.refreshAppCards((WidgetsActivity) target);
                 return;
             default:
-                WidgetsFragment$fetchAppletData$1.refreshTabs((WidgetsFragment) target);
+                WidgetsFragmentAppletDataHandlers.refreshTabs((WidgetsFragment) target);
                 return;
         }
     }

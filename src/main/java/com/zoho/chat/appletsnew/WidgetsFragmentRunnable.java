@@ -22,11 +22,11 @@ public final class WidgetsFragmentRunnable implements Runnable {
       WidgetsFragment fragment = this.fragment;
       switch (kind) {
          case 0: {
-            WidgetsFragment$fetchAppletData$1.showAppletData(fragment, data);
+            WidgetsFragmentAppletDataHandlers.showAppletData(fragment, data);
             return;
          }
          default: {
-            WidgetsFragment$fetchAppletData$1.handleAppletResult(fragment, data);
+            WidgetsFragmentAppletDataHandlers.handleAppletResult(fragment, data);
             return;
          }
       }

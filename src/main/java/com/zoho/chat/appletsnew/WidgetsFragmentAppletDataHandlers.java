@@ -8,8 +8,8 @@ import java.util.Hashtable;
  * Handlers posted to the UI thread for a {@link WidgetsFragment} data fetch (WidgetsFragmentRunnable
  * and DispatchRunnable's default kind).
  */
-public final class WidgetsFragment$fetchAppletData$1 {
-    private WidgetsFragment$fetchAppletData$1() {
+public final class WidgetsFragmentAppletDataHandlers {
+    private WidgetsFragmentAppletDataHandlers() {
     }
 
     /** data is the "applets" object of a successful reply. */
