@@ -1275,7 +1275,7 @@ public class ActionsActivity extends BaseThemeActivity  {
 		String lowUrl = CliqImageUrls.INSTANCE.get(1,zuid);
 		String highUrl = CliqImageUrls.INSTANCE.get(2,zuid);
 		ivzprogress.setVisibility(View.VISIBLE);
-		CliqImageLoader.INSTANCE.loadUserProfileOriginalImage(this,cliqUser,lowUrl,highUrl,zuid,DeviceConfig.getDeviceWidth(),DeviceConfig.getDeviceHeight(),new ActionsActivity$15(this),new ActionsActivity$16(this));
+		CliqImageLoader.INSTANCE.loadUserProfileOriginalImage(this,cliqUser,lowUrl,highUrl,zuid,DeviceConfig.getDeviceWidth(),DeviceConfig.getDeviceHeight(),new ZoomThumbImageListener(this),new ZoomOriginalImageListener(this));
 
 
 	}

@@ -24,8 +24,8 @@ public final class ObjectPairRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: ActionsActivity$15.showBitmapOnUi((ActionsActivity$15) this.first, (Bitmap) this.second); return;
-            case 1: ActionsActivity$16.showBitmapOnUi((ActionsActivity$16) this.first, (Bitmap) this.second); return;
+            case 0: ZoomThumbImageListener.showBitmapOnUi((ZoomThumbImageListener) this.first, (Bitmap) this.second); return;
+            case 1: ZoomOriginalImageListener.showBitmapOnUi((ZoomOriginalImageListener) this.first, (Bitmap) this.second); return;
             case 2: StarMessageFragment.applyRunResult((StarMessageFragment) this.first, (ArrayList) this.second); return;
             case 3: MediaBaseFragment.searchDataHelper((MediaBaseFragment) this.first, (String) this.second); return;
             case 4: BlockGuestListener.applyGuestBlockStatus((ParticipantFragment) this.first, (GuestChatMember) this.second); return;

@@ -13,10 +13,10 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Same as the other zoom listener, but once the image is set it also hides the zoom progress bar.
  */
-class ActionsActivity$16 implements RequestListener<Bitmap> {
+class ZoomOriginalImageListener implements RequestListener<Bitmap> {
     final ActionsActivity actionsActivity;
 
-    public ActionsActivity$16(final ActionsActivity actionsActivity) {
+    public ZoomOriginalImageListener(final ActionsActivity actionsActivity) {
         this.actionsActivity = actionsActivity;
     }
 
@@ -31,7 +31,7 @@ class ActionsActivity$16 implements RequestListener<Bitmap> {
         }
     }
 
-    public static void showBitmapOnUi(final ActionsActivity$16 listener, final Bitmap bitmap) {
+    public static void showBitmapOnUi(final ZoomOriginalImageListener listener, final Bitmap bitmap) {
         listener.showBitmapOnUi(bitmap);
     }
 

@@ -13,10 +13,10 @@ import com.bumptech.glide.request.target.Target;
  * Glide listener that puts a loaded bitmap into the zoom image view. Load failures are left to
  * Glide.
  */
-class ActionsActivity$15 implements RequestListener<Bitmap> {
+class ZoomThumbImageListener implements RequestListener<Bitmap> {
     final ActionsActivity actionsActivity;
 
-    public ActionsActivity$15(final ActionsActivity actionsActivity) {
+    public ZoomThumbImageListener(final ActionsActivity actionsActivity) {
         this.actionsActivity = actionsActivity;
     }
 
@@ -28,7 +28,7 @@ class ActionsActivity$15 implements RequestListener<Bitmap> {
         }
     }
 
-    public static void showBitmapOnUi(final ActionsActivity$15 listener, final Bitmap bitmap) {
+    public static void showBitmapOnUi(final ZoomThumbImageListener listener, final Bitmap bitmap) {
         listener.showBitmapOnUi(bitmap);
     }
 
