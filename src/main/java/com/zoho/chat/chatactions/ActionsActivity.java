@@ -1309,7 +1309,7 @@ public class ActionsActivity extends BaseThemeActivity  {
 		if (chatdata != null && chatdata instanceof ChannelChat) {
 			ChannelChat channelChatObj = (ChannelChat) chatdata;
 			CliqExecutor.execute(new GetAppletTabDetailsTask(cliqUser, app_id, "channel_tab", null, tabId, channelChatObj.getChannelid()),
-					new ActionsActivity$17(this, tabId, app_id));
+					new ChannelAppletTabListener(this, tabId, app_id));
 		}
 	}
 

@@ -19,12 +19,12 @@ import java.util.Hashtable;
  * Handles the response for loading one applet tab. Results are stored in the activity's tab map
  * under tabId, and then that tab is refreshed.
  */
-class ActionsActivity$17 extends CliqTask.Listener {
+class ChannelAppletTabListener extends CliqTask.Listener {
     final ActionsActivity actionsActivity;
     final String appletId;
     final String tabId;
 
-    public ActionsActivity$17(final ActionsActivity actionsActivity, final String tabId, final String appletId) {
+    public ChannelAppletTabListener(final ActionsActivity actionsActivity, final String tabId, final String appletId) {
         this.actionsActivity = actionsActivity;
         this.tabId = tabId;
         this.appletId = appletId;
@@ -44,11 +44,11 @@ class ActionsActivity$17 extends CliqTask.Listener {
         ActionsActivity.refreshTabsById(actionsActivity, tab);
     }
 
-    public static void showAppletEmptyTitle(final ActionsActivity$17 listener, final String tab, final String applet) {
+    public static void showAppletEmptyTitle(final ChannelAppletTabListener listener, final String tab, final String applet) {
         listener.showAppletEmptyTitle(tab, applet);
     }
 
-    public static void showAppletFailedTitle(final ActionsActivity$17 listener, final String tab, final String applet) {
+    public static void showAppletFailedTitle(final ChannelAppletTabListener listener, final String tab, final String applet) {
         listener.showAppletFailedTitle(tab, applet);
     }
 
