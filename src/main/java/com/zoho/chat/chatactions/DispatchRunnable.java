@@ -16,7 +16,7 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: ActionsActivity$8.expandSearchToolbar((ActionsActivity$8) this.target); return;
+            case 0: ActionsSearchExpandListener.expandSearchToolbar((ActionsSearchExpandListener) this.target); return;
             case 1: ProfileGuestListener.runRefresh((ProfileGuestListener) this.target); return;
             case 2: ActionsActivity.showClickedButtonTick((String) this.target); return;
             case 3: MediaBaseFragment.hideLoaderHelper((MediaBaseFragment) this.target); return;

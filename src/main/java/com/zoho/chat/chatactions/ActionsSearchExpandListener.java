@@ -11,11 +11,11 @@ import com.zoho.cliq.chatclient.spotlighttracking.ActionsUtils;
 /**
  * Keeps the activity's search state in step with the search menu item expanding and collapsing.
  */
-class ActionsActivity$8 implements MenuItem.OnActionExpandListener {
+class ActionsSearchExpandListener implements MenuItem.OnActionExpandListener {
     final ActionsActivity actionsActivity;
     final SearchView searchView;
 
-    public ActionsActivity$8(final ActionsActivity actionsActivity, final SearchView searchView) {
+    public ActionsSearchExpandListener(final ActionsActivity actionsActivity, final SearchView searchView) {
         this.actionsActivity = actionsActivity;
         this.searchView = searchView;
     }
@@ -24,7 +24,7 @@ class ActionsActivity$8 implements MenuItem.OnActionExpandListener {
         ViewUtil.changeToolbarBackColor(ActionsActivity.getCliqUser(actionsActivity), actionsActivity.search_toolbar);
     }
 
-    public static void expandSearchToolbar(final ActionsActivity$8 listener) {
+    public static void expandSearchToolbar(final ActionsSearchExpandListener listener) {
         listener.expandSearchToolbar();
     }
 
