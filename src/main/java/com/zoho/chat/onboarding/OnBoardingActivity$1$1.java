@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class OnBoardingActivity$1$1 implements Response.ErrorListener {
-  public OnBoardingActivity$1$1(final OnBoardingActivity$1 authListener) {
+  public OnBoardingActivity$1$1(final OnBoardingTokenListener authListener) {
     this.authListener = authListener;
   }
 
@@ -15,5 +15,5 @@ class OnBoardingActivity$1$1 implements Response.ErrorListener {
     this.authListener.activity.runOnUiThread(new OnBoardingActivity$1$1$1(this, error));
   }
 
-  final OnBoardingActivity$1 authListener;
+  final OnBoardingTokenListener authListener;
 }

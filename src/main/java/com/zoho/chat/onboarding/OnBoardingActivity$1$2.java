@@ -13,7 +13,7 @@ import java.util.Map;
  * GET request carrying the OAuth token received when the token listener completed.
  */
 class OnBoardingActivity$1$2 extends StringRequest {
-  public OnBoardingActivity$1$2(final OnBoardingActivity$1 authListener, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, final String iamOauthToken) {
+  public OnBoardingActivity$1$2(final OnBoardingTokenListener authListener, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, final String iamOauthToken) {
     super(method, url, listener, errorListener);
     this.authListener = authListener;
     this.iamOauthToken = iamOauthToken;
@@ -31,6 +31,6 @@ class OnBoardingActivity$1$2 extends StringRequest {
     return headers;
   }
 
-  final OnBoardingActivity$1 authListener;
+  final OnBoardingTokenListener authListener;
   final String iamOauthToken;
 }

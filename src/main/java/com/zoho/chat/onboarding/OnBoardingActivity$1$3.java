@@ -10,7 +10,7 @@ import com.zoho.cliq.chatclient.utils.CommonUtil;
  * Failures are only logged.
  */
 class OnBoardingActivity$1$3 implements Runnable {
-  public OnBoardingActivity$1$3(final OnBoardingActivity$1 authListener) {
+  public OnBoardingActivity$1$3(final OnBoardingTokenListener authListener) {
     this.authListener = authListener;
   }
 
@@ -24,5 +24,5 @@ class OnBoardingActivity$1$3 implements Runnable {
     }
   }
 
-  final OnBoardingActivity$1 authListener;
+  final OnBoardingTokenListener authListener;
 }

@@ -127,7 +127,7 @@ public class OnBoardingActivity extends AppCompatActivity {
                 final SharedPreferences prefs = CommonUtil.getMySharedPreference(cliqUser.getZuid());
                 // The token listener sends the onboarding details request, and its response
                 // decides the next screen.
-                IAMOAUTH2Util.getToken(cliqUser, new OnBoardingActivity$1(this, prefs, cliqUser));
+                IAMOAUTH2Util.getToken(cliqUser, new OnBoardingTokenListener(this, prefs, cliqUser));
             }
         } catch (Exception e){
             AppticsClient.INSTANCE.setNonFatalException(e);

@@ -13,9 +13,9 @@ public final class OnBoardingResponseListener implements Response.Listener {
 
     public final SharedPreferences preferences;
     public final CliqUser user;
-    public final OnBoardingActivity$1 activity;
+    public final OnBoardingTokenListener activity;
 
-    public OnBoardingResponseListener(OnBoardingActivity$1 activity, SharedPreferences preferences, CliqUser user) {
+    public OnBoardingResponseListener(OnBoardingTokenListener activity, SharedPreferences preferences, CliqUser user) {
         this.activity = activity;
         this.preferences = preferences;
         this.user = user;
@@ -25,7 +25,7 @@ public final class OnBoardingResponseListener implements Response.Listener {
     public final void onResponse(Object obj) {
         // The response is cast to String, so a listener attached to a non-string request throws
         // ClassCastException.
-        OnBoardingActivity$1.dispatchOnComplete(
+        OnBoardingTokenListener.dispatchOnComplete(
                 this.preferences,
                 this.activity,
                 this.user,

@@ -35,8 +35,8 @@ import java.util.Hashtable;
  * Receives the IAM token, fetches onboarding details, and maps the response to the next onboarding
  * screen.
  */
-class OnBoardingActivity$1 implements IAMOAUTH2Util.Listener {
-  public OnBoardingActivity$1(final OnBoardingActivity activity, final SharedPreferences prefs, final CliqUser cliqUser) {
+class OnBoardingTokenListener implements IAMOAUTH2Util.Listener {
+  public OnBoardingTokenListener(final OnBoardingActivity activity, final SharedPreferences prefs, final CliqUser cliqUser) {
     this.activity = activity;
     this.prefs = prefs;
     this.cliqUser = cliqUser;
