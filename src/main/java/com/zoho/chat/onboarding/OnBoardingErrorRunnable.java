@@ -11,9 +11,9 @@ import java.util.Hashtable;
 /**
  * Handles an onboarding request error on the UI thread.
  */
-class OnBoardingActivity$1$1$1 implements Runnable {
-  public OnBoardingActivity$1$1$1(
-      final OnBoardingActivity$1$1 errorListener, final VolleyError error) {
+class OnBoardingErrorRunnable implements Runnable {
+  public OnBoardingErrorRunnable(
+      final OnBoardingErrorListener errorListener, final VolleyError error) {
     this.errorListener = errorListener;
     this.error = error;
   }
@@ -41,6 +41,6 @@ class OnBoardingActivity$1$1$1 implements Runnable {
     }
   }
 
-  final OnBoardingActivity$1$1 errorListener;
+  final OnBoardingErrorListener errorListener;
   final VolleyError error;
 }

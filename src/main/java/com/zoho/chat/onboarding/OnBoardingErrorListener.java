@@ -3,8 +3,8 @@ package com.zoho.chat.onboarding;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class OnBoardingActivity$1$1 implements Response.ErrorListener {
-  public OnBoardingActivity$1$1(final OnBoardingTokenListener authListener) {
+class OnBoardingErrorListener implements Response.ErrorListener {
+  public OnBoardingErrorListener(final OnBoardingTokenListener authListener) {
     this.authListener = authListener;
   }
 
@@ -12,7 +12,7 @@ class OnBoardingActivity$1$1 implements Response.ErrorListener {
   public void onErrorResponse(final VolleyError error) {
     // The handler shows dialogs and may sign out, so it runs on the UI thread; runOnUiThread runs
     // it at once if already there.
-    this.authListener.activity.runOnUiThread(new OnBoardingActivity$1$1$1(this, error));
+    this.authListener.activity.runOnUiThread(new OnBoardingErrorRunnable(this, error));
   }
 
   final OnBoardingTokenListener authListener;
