@@ -47,7 +47,7 @@ class OnBoardingTokenListener implements IAMOAUTH2Util.Listener {
     String url = URLConstants.getResolvedUrl(CommonUtil.getCurrentUser(), "getonboardingdetails.api");
     Response.Listener<String> responseListener = response -> postOnComplete(this.prefs, this.cliqUser, response);
     Response.ErrorListener errorListener = new OnBoardingErrorListener(this);
-    StringRequest request = new OnBoardingActivity$1$2(this, Request.Method.GET, url, responseListener, errorListener, iamOauthToken);
+    StringRequest request = new OnBoardingDetailsRequest(this, Request.Method.GET, url, responseListener, errorListener, iamOauthToken);
     int MY_SOCKET_TIMEOUT_MS = 0;
     // A zero timeout leaves the request without a time limit, and -1 retries means a failed
     // attempt is never retried.

@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * GET request carrying the OAuth token received when the token listener completed.
  */
-class OnBoardingActivity$1$2 extends StringRequest {
-  public OnBoardingActivity$1$2(final OnBoardingTokenListener authListener, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, final String iamOauthToken) {
+class OnBoardingDetailsRequest extends StringRequest {
+  public OnBoardingDetailsRequest(final OnBoardingTokenListener authListener, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, final String iamOauthToken) {
     super(method, url, listener, errorListener);
     this.authListener = authListener;
     this.iamOauthToken = iamOauthToken;
