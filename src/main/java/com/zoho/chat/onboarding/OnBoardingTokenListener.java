@@ -89,7 +89,7 @@ class OnBoardingTokenListener implements IAMOAUTH2Util.Listener {
             if(ChatServiceUtil.isCharmUser() && table.containsKey("existing_OrgId")){
               String msg = activity.getString(R.string.restrict_account_toast);
               ViewUtil.showToastMessage(activity,msg);
-              ImageUtils.INSTANCE.pool.submit(new OnBoardingActivity$1$3(this));
+              ImageUtils.INSTANCE.pool.submit(new CharmUserSignOutRunnable(this));
             } else if(ChatServiceUtil.isCharmUser() && !table.containsKey("existing_OrgId")){
               // Nothing further for Charm users without an existing org
             } else {

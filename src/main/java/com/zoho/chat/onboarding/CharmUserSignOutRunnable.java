@@ -9,8 +9,8 @@ import com.zoho.cliq.chatclient.utils.CommonUtil;
  * Server sign-out run on the image pool thread, used when a Charm user already belongs to an org.
  * Failures are only logged.
  */
-class OnBoardingActivity$1$3 implements Runnable {
-  public OnBoardingActivity$1$3(final OnBoardingTokenListener authListener) {
+class CharmUserSignOutRunnable implements Runnable {
+  public CharmUserSignOutRunnable(final OnBoardingTokenListener authListener) {
     this.authListener = authListener;
   }
 
