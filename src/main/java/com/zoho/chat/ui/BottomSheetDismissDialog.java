@@ -11,9 +11,9 @@ import com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour;
 class BottomSheetDismissDialog extends Dialog  {
 
   final LocakableBottomSheetBehaviour mBottomSheetBehavior;
-  final FormsActivity$10 parent;
+  final FormSelectSheetClickListener parent;
 
-  public BottomSheetDismissDialog(final FormsActivity$10 parent, @NonNull Context context, int themeResId, final LocakableBottomSheetBehaviour mBottomSheetBehavior) {
+  public BottomSheetDismissDialog(final FormSelectSheetClickListener parent, @NonNull Context context, int themeResId, final LocakableBottomSheetBehaviour mBottomSheetBehavior) {
     super(context, themeResId);
     this.parent = parent;
     this.mBottomSheetBehavior = mBottomSheetBehavior;

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.SearchView;
 class ClearQueryListener implements View.OnClickListener {
 
   final SearchView searchView;
-  final FormsActivity$10 parent;
+  final FormSelectSheetClickListener parent;
 
-  public ClearQueryListener(final FormsActivity$10 parent, final SearchView searchView) {
+  public ClearQueryListener(final FormSelectSheetClickListener parent, final SearchView searchView) {
     this.parent = parent;
     this.searchView = searchView;
   }

@@ -6,9 +6,9 @@ import android.view.View;
 class DismissClickListener implements View.OnClickListener {
 
   final Dialog formInputSelectDialog;
-  final FormsActivity$10 parent;
+  final FormSelectSheetClickListener parent;
 
-  public DismissClickListener(final FormsActivity$10 parent, final Dialog formInputSelectDialog) {
+  public DismissClickListener(final FormSelectSheetClickListener parent, final Dialog formInputSelectDialog) {
 
     this.parent = parent;
     this.formInputSelectDialog = formInputSelectDialog;

@@ -6,9 +6,9 @@ import android.view.View;
 class DismissClickListener2 implements View.OnClickListener {
 
   final Dialog formInputSelectDialog;
-  final FormsActivity$10 parent;
+  final FormSelectSheetClickListener parent;
 
-  public DismissClickListener2(final FormsActivity$10 parent, final Dialog formInputSelectDialog) {
+  public DismissClickListener2(final FormSelectSheetClickListener parent, final Dialog formInputSelectDialog) {
 
     this.parent = parent;
     this.formInputSelectDialog = formInputSelectDialog;

@@ -6,9 +6,9 @@ import android.view.View;
 class DismissClickListener3 implements View.OnClickListener {
 
   final Dialog formInputSelectDialog;
-  final FormsActivity$10 parent;
+  final FormSelectSheetClickListener parent;
 
-  public DismissClickListener3(final FormsActivity$10 parent, final Dialog formInputSelectDialog) {
+  public DismissClickListener3(final FormSelectSheetClickListener parent, final Dialog formInputSelectDialog) {
 
     this.parent = parent;
     this.formInputSelectDialog = formInputSelectDialog;

@@ -18,9 +18,9 @@ class DoneClickListener implements View.OnClickListener {
   final FormSelectAdapter finalFormSelectAdapter;
   final ImageButton formSelectDoneButton;
   final Dialog formInputSelectDialog;
-  final FormsActivity$10 parent;
+  final FormSelectSheetClickListener parent;
 
-  public DoneClickListener(final FormsActivity$10 parent, final SearchView searchView, final FormSelectAdapter finalFormSelectAdapter, final ImageButton formSelectDoneButton, final Dialog formInputSelectDialog) {
+  public DoneClickListener(final FormSelectSheetClickListener parent, final SearchView searchView, final FormSelectAdapter finalFormSelectAdapter, final ImageButton formSelectDoneButton, final Dialog formInputSelectDialog) {
     this.parent  = parent;
     this.searchView = searchView;
     this.finalFormSelectAdapter = finalFormSelectAdapter;

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.SearchView;
 class SearchExpandRunnable implements Runnable {
   final MenuItem itemSearch;
   final SearchView searchView;
-  final FormsActivity$10 parent;
+  final FormSelectSheetClickListener parent;
 
-  public SearchExpandRunnable(final FormsActivity$10 parent, final MenuItem itemSearch, final SearchView searchView) {
+  public SearchExpandRunnable(final FormSelectSheetClickListener parent, final MenuItem itemSearch, final SearchView searchView) {
     this.parent = parent;
     this.itemSearch = itemSearch;
     this.searchView = searchView;

@@ -27,9 +27,9 @@ class SearchHandler extends Handler {
   final FormSelectAdapter finalFormSelectAdapter;
   final RecyclerView formSelectRecyclerview;
   final LinearLayout formSelectEmptystate;
-  final FormsActivity$10 parent;
+  final FormSelectSheetClickListener parent;
 
-  public SearchHandler(final FormsActivity$10 parent, final Toolbar formSelectToolbar, final SearchView searchView, final LocakableBottomSheetBehaviour mBottomSheetBehavior, final FormSelectAdapter finalFormSelectAdapter, final RecyclerView formSelectRecyclerview, final LinearLayout formSelectEmptystate) {
+  public SearchHandler(final FormSelectSheetClickListener parent, final Toolbar formSelectToolbar, final SearchView searchView, final LocakableBottomSheetBehaviour mBottomSheetBehavior, final FormSelectAdapter finalFormSelectAdapter, final RecyclerView formSelectRecyclerview, final LinearLayout formSelectEmptystate) {
     super();
     this.parent = parent;
     this.formSelectToolbar = formSelectToolbar;

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.Toolbar;
 class SearchLoaderOffListener implements View.OnClickListener {
 
   final Toolbar formSelectToolbar;
-  final FormsActivity$10 parent;
+  final FormSelectSheetClickListener parent;
 
-  public SearchLoaderOffListener(final FormsActivity$10 parent, final Toolbar formSelectToolbar) {
+  public SearchLoaderOffListener(final FormSelectSheetClickListener parent, final Toolbar formSelectToolbar) {
 
     this.parent = parent;
     this.formSelectToolbar = formSelectToolbar;

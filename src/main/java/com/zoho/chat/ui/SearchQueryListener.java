@@ -22,14 +22,14 @@ import java.util.Hashtable;
  */
 class SearchQueryListener implements SearchView.OnQueryTextListener {
 
-  final FormsActivity$10 parent;
+  final FormSelectSheetClickListener parent;
   final FormSelectAdapter finalFormSelectAdapter;
   final RecyclerView formSelectRecyclerview;
   final LinearLayout formSelectEmptystate;
   final Toolbar formSelectToolbar;
   final LocakableBottomSheetBehaviour mBottomSheetBehavior;
 
-  public SearchQueryListener(final FormsActivity$10 parent, final FormSelectAdapter finalFormSelectAdapter, final RecyclerView formSelectRecyclerview, final LinearLayout formSelectEmptystate, final Toolbar formSelectToolbar, final LocakableBottomSheetBehaviour mBottomSheetBehavior) {
+  public SearchQueryListener(final FormSelectSheetClickListener parent, final FormSelectAdapter finalFormSelectAdapter, final RecyclerView formSelectRecyclerview, final LinearLayout formSelectEmptystate, final Toolbar formSelectToolbar, final LocakableBottomSheetBehaviour mBottomSheetBehavior) {
     this.parent = parent;
     this.finalFormSelectAdapter = finalFormSelectAdapter;
     this.formSelectRecyclerview = formSelectRecyclerview;

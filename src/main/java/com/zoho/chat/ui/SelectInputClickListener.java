@@ -8,9 +8,9 @@ import java.util.Hashtable;
 
 /**
  * Click handler of a select or dynamic select field of the form screen: opens the option sheet
- * built by FormsActivity$10 for the field.
+ * built by FormSelectSheetClickListener for the field.
  */
-class SelectInputClickListener extends FormsActivity$10 {
+class SelectInputClickListener extends FormSelectSheetClickListener {
 
     public SelectInputClickListener(final FormsActivity formsActivity, final RelativeLayout form_input_select,
             final FontTextView input_select_single, final ArrayList newOptions, final HashMap input,

@@ -10,9 +10,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
   final Dialog formInputSelectDialog;
-  final FormsActivity$10 parent;
+  final FormSelectSheetClickListener parent;
 
-  public SheetCallback(final FormsActivity$10 parent, final Dialog formInputSelectDialog) {
+  public SheetCallback(final FormSelectSheetClickListener parent, final Dialog formInputSelectDialog) {
 
     this.parent = parent;
     this.formInputSelectDialog = formInputSelectDialog;

@@ -6,9 +6,9 @@ import com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour;
 class SheetStateRunnable implements Runnable {
 
   final LocakableBottomSheetBehaviour mBottomSheetBehavior;
-  final FormsActivity$10 parent;
+  final FormSelectSheetClickListener parent;
 
-  public SheetStateRunnable(final FormsActivity$10 parent, final LocakableBottomSheetBehaviour mBottomSheetBehavior) {
+  public SheetStateRunnable(final FormSelectSheetClickListener parent, final LocakableBottomSheetBehaviour mBottomSheetBehavior) {
 
     this.parent = parent;
     this.mBottomSheetBehavior = mBottomSheetBehavior;

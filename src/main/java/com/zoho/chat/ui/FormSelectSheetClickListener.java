@@ -47,7 +47,7 @@ import java.util.Hashtable;
  * the field, savedData and the activity. isEmptyOption is a one-element array, so the flag set
  * here is seen by whoever holds the same array.
  */
-class FormsActivity$10 implements View.OnClickListener {
+class FormSelectSheetClickListener implements View.OnClickListener {
     final RelativeLayout form_input_select;
     final FontTextView input_select_single;
     final ArrayList newOptions;
@@ -60,7 +60,7 @@ class FormsActivity$10 implements View.OnClickListener {
     final int refresh_cutoff;
     final FormsActivity formsActivity;
 
-    public FormsActivity$10(final FormsActivity formsActivity, final RelativeLayout form_input_select,
+    public FormSelectSheetClickListener(final FormsActivity formsActivity, final RelativeLayout form_input_select,
             final FontTextView input_select_single, final ArrayList newOptions, final HashMap input,
             final boolean isSelectMultiple, final String keyname, final String inputType,
             final boolean[] isEmptyOption, final Hashtable savedData, final int refresh_cutoff) {
@@ -133,7 +133,7 @@ class FormsActivity$10 implements View.OnClickListener {
             behavior.setBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback)new BottomSheetBehavior.BottomSheetCallback() {
                 public void onStateChanged(@NonNull final View bottomSheet, final int newState) {
                     if (newState == 5) {
-                        FormsActivity$10.this.formsActivity.handler.removeCallbacksAndMessages((Object)null);
+                        FormSelectSheetClickListener.this.formsActivity.handler.removeCallbacksAndMessages((Object)null);
                         bottomSheetDialog.dismiss();
                     }
                 }
@@ -149,7 +149,7 @@ class FormsActivity$10 implements View.OnClickListener {
             appBar.setTitleTextColor(ViewUtil.getAttributeColor((Context)this.formsActivity, R.attr.chat_titletextview));
             appBar.setNavigationOnClickListener((View.OnClickListener)new Toolbar.OnClickListener() {
                 public void onClick(final View view) {
-                    FormsActivity$10.this.formsActivity.handler.removeCallbacksAndMessages((Object)null);
+                    FormSelectSheetClickListener.this.formsActivity.handler.removeCallbacksAndMessages((Object)null);
                     bottomSheetDialog.dismiss();
                 }
             });
@@ -179,23 +179,23 @@ class FormsActivity$10 implements View.OnClickListener {
                 // -1 is passed when the input sets no max_selections. Single select always passes
                 // false with 1.
                 int maxSelections = -1;
-                if (FormsActivity$10.this.input.containsKey("max_selections"))
-                    maxSelections = (int)FormsActivity$10.this.input.get("max_selections");
-                _formAdapter = new FormSelectAdapter(FormsActivity.getCliqUser(formsActivity), (Activity)FormsActivity$10.this.formsActivity, (ArrayList) FormsActivity$10.this.newOptions, FormsActivity$10.this.input_select_single, (Dialog)bottomSheetDialog, true, maxSelections, done, appBar, (String) FormsActivity$10.this.input.get("label"), triggered_on_change, FormsActivity$10.this.keyname, searchView);
+                if (FormSelectSheetClickListener.this.input.containsKey("max_selections"))
+                    maxSelections = (int)FormSelectSheetClickListener.this.input.get("max_selections");
+                _formAdapter = new FormSelectAdapter(FormsActivity.getCliqUser(formsActivity), (Activity)FormSelectSheetClickListener.this.formsActivity, (ArrayList) FormSelectSheetClickListener.this.newOptions, FormSelectSheetClickListener.this.input_select_single, (Dialog)bottomSheetDialog, true, maxSelections, done, appBar, (String) FormSelectSheetClickListener.this.input.get("label"), triggered_on_change, FormSelectSheetClickListener.this.keyname, searchView);
                 recyclerView.setAdapter((RecyclerView.Adapter)_formAdapter);
             }
             else {
-                _formAdapter = new FormSelectAdapter(FormsActivity.getCliqUser(formsActivity), (Activity)FormsActivity$10.this.formsActivity, (ArrayList) FormsActivity$10.this.newOptions, FormsActivity$10.this.input_select_single, (Dialog)bottomSheetDialog, false, 1, done, appBar, (String) FormsActivity$10.this.input.get("label"), triggered_on_change, FormsActivity$10.this.keyname, searchView);
+                _formAdapter = new FormSelectAdapter(FormsActivity.getCliqUser(formsActivity), (Activity)FormSelectSheetClickListener.this.formsActivity, (ArrayList) FormSelectSheetClickListener.this.newOptions, FormSelectSheetClickListener.this.input_select_single, (Dialog)bottomSheetDialog, false, 1, done, appBar, (String) FormSelectSheetClickListener.this.input.get("label"), triggered_on_change, FormSelectSheetClickListener.this.keyname, searchView);
                 recyclerView.setAdapter((RecyclerView.Adapter)_formAdapter);
             }
 
             final EditText searchEditText = (EditText)searchView.findViewById(R.id.search_src_text);
-            searchEditText.setTextColor(ViewUtil.getAttributeColor((Context)FormsActivity$10.this.formsActivity, R.attr.chat_titletextview));
-            searchEditText.setHintTextColor(ViewUtil.getAttributeColor((Context)FormsActivity$10.this.formsActivity, R.attr.toolbar_searchview_hint));
-            searchEditText.setHint((CharSequence)FormsActivity$10.this.formsActivity.getResources().getString(R.string.chat_search_widget_hint));
+            searchEditText.setTextColor(ViewUtil.getAttributeColor((Context)FormSelectSheetClickListener.this.formsActivity, R.attr.chat_titletextview));
+            searchEditText.setHintTextColor(ViewUtil.getAttributeColor((Context)FormSelectSheetClickListener.this.formsActivity, R.attr.toolbar_searchview_hint));
+            searchEditText.setHint((CharSequence)FormSelectSheetClickListener.this.formsActivity.getResources().getString(R.string.chat_search_widget_hint));
             // Cursor colouring may throw; the error is caught, so the sheet still opens.
             try {
-                ViewUtil.setCursorColor(searchEditText, Color.parseColor(ColorConstants.getAppColor(FormsActivity.getCliqUser(FormsActivity$10.this.formsActivity))));
+                ViewUtil.setCursorColor(searchEditText, Color.parseColor(ColorConstants.getAppColor(FormsActivity.getCliqUser(FormSelectSheetClickListener.this.formsActivity))));
             }
             catch (Exception e) {
                 Log.getStackTraceString(e);
@@ -203,11 +203,11 @@ class FormsActivity$10 implements View.OnClickListener {
             ImageView closeBtn = (ImageView)searchView.findViewById(R.id.search_close_btn);
             final Drawable drawableClose = formsActivity.getResources().getDrawable(R.drawable.close_white);
             ViewUtil.changeToolbarBackColor(FormsActivity.getCliqUser(formsActivity), appBar);
-            if (FormsActivity$10.this.inputType.equalsIgnoreCase("dynamic_select")) {
+            if (FormSelectSheetClickListener.this.inputType.equalsIgnoreCase("dynamic_select")) {
                 // Replace the default close button with one that also shows a loading indicator
                 final LinearLayout search_lay_root = (LinearLayout)searchView.findViewById(R.id.search_plate);
                 search_lay_root.removeView((View)closeBtn);
-                final View customCloseBtn = View.inflate((Context)FormsActivity$10.this.formsActivity, R.layout.customsearchclosebtn, (ViewGroup)null);
+                final View customCloseBtn = View.inflate((Context)FormSelectSheetClickListener.this.formsActivity, R.layout.customsearchclosebtn, (ViewGroup)null);
                 search_lay_root.addView(customCloseBtn);
                 final ProgressBar customCloseIcon = (ProgressBar)searchView.findViewById(R.id.search_loader_btn);
                 customCloseIcon.getIndeterminateDrawable().setColorFilter(Color.parseColor(ColorConstants.getAppColor(FormsActivity.getCliqUser(formsActivity))), PorterDuff.Mode.MULTIPLY);
@@ -238,12 +238,12 @@ class FormsActivity$10 implements View.OnClickListener {
             }
             // Runs on both paths, so this theme-based icon is the one left on the close button,
             // default or custom.
-            if (FormsActivity$10.this.formsActivity.isDarkTheme) {
+            if (FormSelectSheetClickListener.this.formsActivity.isDarkTheme) {
                 closeBtn.setImageDrawable(drawableClose);
                 menu.findItem(R.id.action_filter_search).setIcon(ViewUtil.changeDrawableColor(R.drawable.ic_search, Color.WHITE));
             }
             else {
-                closeBtn.setImageDrawable(ViewUtil.changeDrawableColor(drawableClose, Color.parseColor(ColorConstants.getAppColor(FormsActivity.getCliqUser(FormsActivity$10.this.formsActivity)))));
+                closeBtn.setImageDrawable(ViewUtil.changeDrawableColor(drawableClose, Color.parseColor(ColorConstants.getAppColor(FormsActivity.getCliqUser(FormSelectSheetClickListener.this.formsActivity)))));
                 menu.findItem(R.id.action_filter_search).setIcon(ViewUtil.changeDrawableColor(R.drawable.ic_search, Color.parseColor(ColorConstants.getAppColor(FormsActivity.getCliqUser(formsActivity)))));
             }
             final MenuItem searchmenu = menu.findItem(R.id.action_filter_search);
@@ -274,13 +274,13 @@ class FormsActivity$10 implements View.OnClickListener {
             });
             // With no options, the search opens 200 ms later so a query can be typed;
             // isEmptyOption[0] records this case.
-            if (FormsActivity$10.this.newOptions.isEmpty()) {
-                FormsActivity$10.this.isEmptyOption[0] = true;
+            if (FormSelectSheetClickListener.this.newOptions.isEmpty()) {
+                FormSelectSheetClickListener.this.isEmptyOption[0] = true;
                 new Handler().postDelayed((Runnable)new Runnable() {
                     @Override
                     public void run() {
                         searchmenu.expandActionView();
-                        ViewUtil.hideSoftKeyboard((Activity)FormsActivity$10.this.formsActivity);
+                        ViewUtil.hideSoftKeyboard((Activity)FormSelectSheetClickListener.this.formsActivity);
                         searchView.setIconified(false);
                     }
                 }, 200L);
@@ -289,13 +289,13 @@ class FormsActivity$10 implements View.OnClickListener {
                 // The peek height fits the list when the list is shorter than the default.
                 // Example: 3 options with defItemSize 120 give 360; if defPeekHeight is 600, the
                 // peek is 360 plus the toolbar height, otherwise it is defPeekHeight.
-                final int totalHeight = FormsActivity$10.this.newOptions.size() * FormsActivity$10.this.formsActivity.defItemSize;
-                if (totalHeight < FormsActivity$10.this.formsActivity.defPeekHeight) {
-                    final int peekHeight = FormsActivity$10.this.newOptions.size() * FormsActivity$10.this.formsActivity.defItemSize;
+                final int totalHeight = FormSelectSheetClickListener.this.newOptions.size() * FormSelectSheetClickListener.this.formsActivity.defItemSize;
+                if (totalHeight < FormSelectSheetClickListener.this.formsActivity.defPeekHeight) {
+                    final int peekHeight = FormSelectSheetClickListener.this.newOptions.size() * FormSelectSheetClickListener.this.formsActivity.defItemSize;
                     behavior.setPeekHeight(peekHeight + DeviceConfig.getToolbarHeight());
                 }
                 else {
-                    behavior.setPeekHeight(FormsActivity$10.this.formsActivity.defPeekHeight);
+                    behavior.setPeekHeight(FormSelectSheetClickListener.this.formsActivity.defPeekHeight);
                 }
             }
             // Replaced on every open and kept on the activity, so the close paths can cancel its
@@ -314,7 +314,7 @@ class FormsActivity$10 implements View.OnClickListener {
                             _formAdapter.clearData();
                             final String query = newText.trim();
                             if (query.length() > 0 && (refresh_cutoff <= 0 || query.length() % refresh_cutoff == 0)) {
-                                FormsActivity$10.this.formsActivity.getFormInputOptions(input, (CliqUser) null, query, true);
+                                FormSelectSheetClickListener.this.formsActivity.getFormInputOptions(input, (CliqUser) null, query, true);
                             }
                         }
                         _formAdapter.search(newText);
@@ -325,13 +325,13 @@ class FormsActivity$10 implements View.OnClickListener {
                         else {
                             recyclerView.setVisibility(0);
                             emptState.setVisibility(8);
-                            final int totalHeight = _formAdapter.getItemCount() * FormsActivity$10.this.formsActivity.defItemSize;
-                            if (totalHeight < FormsActivity$10.this.formsActivity.defPeekHeight) {
-                                final int peekHeight = _formAdapter.getItemCount() * FormsActivity$10.this.formsActivity.defItemSize;
+                            final int totalHeight = _formAdapter.getItemCount() * FormSelectSheetClickListener.this.formsActivity.defItemSize;
+                            if (totalHeight < FormSelectSheetClickListener.this.formsActivity.defPeekHeight) {
+                                final int peekHeight = _formAdapter.getItemCount() * FormSelectSheetClickListener.this.formsActivity.defItemSize;
                                 behavior.setPeekHeight(peekHeight + DeviceConfig.getToolbarHeight());
                             }
                             else {
-                                behavior.setPeekHeight(FormsActivity$10.this.formsActivity.defPeekHeight);
+                                behavior.setPeekHeight(FormSelectSheetClickListener.this.formsActivity.defPeekHeight);
                             }
                         }
                     }
@@ -345,7 +345,7 @@ class FormsActivity$10 implements View.OnClickListener {
                         }
                         emptState.setVisibility(8);
                         recyclerView.setVisibility(0);
-                        behavior.setPeekHeight(FormsActivity$10.this.formsActivity.defPeekHeight);
+                        behavior.setPeekHeight(FormSelectSheetClickListener.this.formsActivity.defPeekHeight);
                     }
                 }
             };
@@ -381,15 +381,15 @@ class FormsActivity$10 implements View.OnClickListener {
                     final ArrayList<String> list = _formAdapter.getselected();
                     // setSelectedMap runs before getListData and getListDisplayData are read
                     // below.
-                    FormsActivity$10.this.formsActivity.setSelectedMap(FormsActivity$10.this.input, list);
+                    FormSelectSheetClickListener.this.formsActivity.setSelectedMap(FormSelectSheetClickListener.this.input, list);
                     // savedData is updated only when it already holds an entry for keyname; no
                     // entry is created here.
-                    final Hashtable data = (Hashtable) FormsActivity$10.this.savedData.get(FormsActivity$10.this.keyname);
+                    final Hashtable data = (Hashtable) FormSelectSheetClickListener.this.savedData.get(FormSelectSheetClickListener.this.keyname);
                     if (data != null) {
                         data.put("value", list);
-                        data.put("input_value", FormsActivity$10.this.formsActivity.getListData());
-                        data.put("display_value", FormsActivity$10.this.formsActivity.getListDisplayData());
-                        FormsActivity$10.this.savedData.put(FormsActivity$10.this.keyname, data);
+                        data.put("input_value", FormSelectSheetClickListener.this.formsActivity.getListData());
+                        data.put("display_value", FormSelectSheetClickListener.this.formsActivity.getListDisplayData());
+                        FormSelectSheetClickListener.this.savedData.put(FormSelectSheetClickListener.this.keyname, data);
                     }
                     // Joins the selection with ", ", so ["Red", "Blue"] becomes "Red, Blue". An
                     // empty selection shows the placeholder in the hint colour instead.
@@ -402,11 +402,11 @@ class FormsActivity$10 implements View.OnClickListener {
                     }
                     if (selectedvalues.toString().length() != 0) {
                         input_select_single.setText((CharSequence)selectedvalues.toString());
-                        input_select_single.setTextColor(ViewUtil.getAttributeColor((Context)FormsActivity$10.this.formsActivity, R.attr.chat_input_text));
+                        input_select_single.setTextColor(ViewUtil.getAttributeColor((Context)FormSelectSheetClickListener.this.formsActivity, R.attr.chat_input_text));
                     }
                     else {
-                        input_select_single.setText((CharSequence)FormsActivity$10.this.formsActivity.getResources().getString(R.string.form_select_placeholder));
-                        input_select_single.setTextColor(ViewUtil.getAttributeColor((Context)FormsActivity$10.this.formsActivity, R.attr.add_contact_hint));
+                        input_select_single.setText((CharSequence)FormSelectSheetClickListener.this.formsActivity.getResources().getString(R.string.form_select_placeholder));
+                        input_select_single.setTextColor(ViewUtil.getAttributeColor((Context)FormSelectSheetClickListener.this.formsActivity, R.attr.add_contact_hint));
                     }
                     bottomSheetDialog.dismiss();
                 }
