@@ -121,7 +121,7 @@ class FormSelectSheetClickListener implements View.OnClickListener {
             // The sheet starts hidden (5) and is expanded (3) 300 ms later, so it animates up
             // instead of appearing in place.
             behavior.setState(5);
-            new Handler().postDelayed((Runnable)new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     behavior.setState(3);
                 }
@@ -130,7 +130,7 @@ class FormSelectSheetClickListener implements View.OnClickListener {
             // Back press and dragging down both end in the hidden state and are dismissed here.
             // Pending search messages are dropped first, because the handler belongs to the
             // activity and would otherwise run against a closed sheet.
-            behavior.setBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback)new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 public void onStateChanged(@NonNull final View bottomSheet, final int newState) {
                     if (newState == 5) {
                         FormSelectSheetClickListener.this.formsActivity.handler.removeCallbacksAndMessages((Object)null);
@@ -147,19 +147,19 @@ class FormSelectSheetClickListener implements View.OnClickListener {
             appBar.setNavigationIcon(ViewUtil.changeDrawableColor(R.drawable.close_white, Color.parseColor(ColorConstants.getAppColor(FormsActivity.getCliqUser(formsActivity)))));
             appBar.setTitle((String)this.input.get("label"));
             appBar.setTitleTextColor(ViewUtil.getAttributeColor((Context)this.formsActivity, R.attr.chat_titletextview));
-            appBar.setNavigationOnClickListener((View.OnClickListener)new Toolbar.OnClickListener() {
+            appBar.setNavigationOnClickListener(new Toolbar.OnClickListener() {
                 public void onClick(final View view) {
                     FormSelectSheetClickListener.this.formsActivity.handler.removeCallbacksAndMessages((Object)null);
                     bottomSheetDialog.dismiss();
                 }
             });
             // Taps on the area around the sheet dismiss at once, without the slide-down.
-            bottomSheetLayout.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            bottomSheetLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
                     bottomSheetDialog.dismiss();
                 }
             });
-            bottomSheetCordinatorLayout.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            bottomSheetCordinatorLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
                     bottomSheetDialog.dismiss();
                 }
@@ -181,11 +181,11 @@ class FormSelectSheetClickListener implements View.OnClickListener {
                 int maxSelections = -1;
                 if (FormSelectSheetClickListener.this.input.containsKey("max_selections"))
                     maxSelections = (int)FormSelectSheetClickListener.this.input.get("max_selections");
-                _formAdapter = new FormSelectAdapter(FormsActivity.getCliqUser(formsActivity), (Activity)FormSelectSheetClickListener.this.formsActivity, (ArrayList) FormSelectSheetClickListener.this.newOptions, FormSelectSheetClickListener.this.input_select_single, (Dialog)bottomSheetDialog, true, maxSelections, done, appBar, (String) FormSelectSheetClickListener.this.input.get("label"), triggered_on_change, FormSelectSheetClickListener.this.keyname, searchView);
+                _formAdapter = new FormSelectAdapter(FormsActivity.getCliqUser(formsActivity), (Activity)FormSelectSheetClickListener.this.formsActivity, FormSelectSheetClickListener.this.newOptions, FormSelectSheetClickListener.this.input_select_single, bottomSheetDialog, true, maxSelections, done, appBar, (String) FormSelectSheetClickListener.this.input.get("label"), triggered_on_change, FormSelectSheetClickListener.this.keyname, searchView);
                 recyclerView.setAdapter((RecyclerView.Adapter)_formAdapter);
             }
             else {
-                _formAdapter = new FormSelectAdapter(FormsActivity.getCliqUser(formsActivity), (Activity)FormSelectSheetClickListener.this.formsActivity, (ArrayList) FormSelectSheetClickListener.this.newOptions, FormSelectSheetClickListener.this.input_select_single, (Dialog)bottomSheetDialog, false, 1, done, appBar, (String) FormSelectSheetClickListener.this.input.get("label"), triggered_on_change, FormSelectSheetClickListener.this.keyname, searchView);
+                _formAdapter = new FormSelectAdapter(FormsActivity.getCliqUser(formsActivity), (Activity)FormSelectSheetClickListener.this.formsActivity, FormSelectSheetClickListener.this.newOptions, FormSelectSheetClickListener.this.input_select_single, bottomSheetDialog, false, 1, done, appBar, (String) FormSelectSheetClickListener.this.input.get("label"), triggered_on_change, FormSelectSheetClickListener.this.keyname, searchView);
                 recyclerView.setAdapter((RecyclerView.Adapter)_formAdapter);
             }
 
@@ -223,14 +223,14 @@ class FormSelectSheetClickListener implements View.OnClickListener {
                 }
                 // Tapping the loader collapses the search action, which unlocks the sheet through
                 // the collapse listener below.
-                customCloseIcon.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+                customCloseIcon.setOnClickListener(new View.OnClickListener() {
                     public void onClick(final View v) {
                         appBar.getMenu().findItem(R.id.action_filter_search).collapseActionView();
                     }
                 });
                 // Clearing with false does not submit; the text change still goes through the
                 // debounced listener.
-                closeBtn.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+                closeBtn.setOnClickListener(new View.OnClickListener() {
                     public void onClick(final View v) {
                         searchView.setQuery((CharSequence)"", false);
                     }
@@ -249,14 +249,14 @@ class FormSelectSheetClickListener implements View.OnClickListener {
             final MenuItem searchmenu = menu.findItem(R.id.action_filter_search);
             // While searching, dragging the sheet is locked and nested scrolling is off, so list
             // scrolls do not move the sheet. Collapse restores both.
-            searchmenu.setOnActionExpandListener((MenuItem.OnActionExpandListener)new MenuItem.OnActionExpandListener() {
+            searchmenu.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
                 public boolean onMenuItemActionExpand(final MenuItem item) {
                     searchView.setIconified(false);
                     behavior.setLocked(true);
                     recyclerView.setNestedScrollingEnabled(false);
                     searchView.requestFocus();
                     // The toolbar colour is set again 50 ms after the expand has taken effect.
-                    new Handler().postDelayed((Runnable)new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             ViewUtil.changeToolbarBackColor(FormsActivity.getCliqUser(formsActivity), appBar);
@@ -276,7 +276,7 @@ class FormSelectSheetClickListener implements View.OnClickListener {
             // isEmptyOption[0] records this case.
             if (FormSelectSheetClickListener.this.newOptions.isEmpty()) {
                 FormSelectSheetClickListener.this.isEmptyOption[0] = true;
-                new Handler().postDelayed((Runnable)new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         searchmenu.expandActionView();
@@ -352,7 +352,7 @@ class FormSelectSheetClickListener implements View.OnClickListener {
             // Debounce: each change cancels the pending message and posts a new one, so typing
             // "abc" quickly ends in one search for "abc", 300 ms after the last key. For
             // dynamic_select, queries under 3 characters run after 10 ms.
-            searchView.setOnQueryTextListener((SearchView.OnQueryTextListener)new SearchView.OnQueryTextListener() {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 public boolean onQueryTextChange(final String newText) {
                     formsActivity.handler.removeCallbacksAndMessages((Object)null);
                     final Message msg = new Message();
@@ -375,7 +375,7 @@ class FormSelectSheetClickListener implements View.OnClickListener {
                     return true;
                 }
             });
-            done.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            done.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
                     searchView.setQuery((CharSequence)"", false);
                     final ArrayList<String> list = _formAdapter.getselected();
