@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -99,31 +100,31 @@ class FormSelectSheetClickListener implements View.OnClickListener {
                 @Override
                 public void onBackPressed() {
                     // Slide the sheet down; the sheet callback dismisses the dialog once hidden
-                    behavior.setState(5);
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             };
             final ImageButton done = (ImageButton)bottomSheetView.findViewById(R.id.form_select_done_button);
             done.getBackground().setColorFilter(Color.parseColor(ColorConstants.getAppColor(FormsActivity.getCliqUser(formsActivity))), PorterDuff.Mode.SRC_ATOP);
             final RecyclerView recyclerView = (RecyclerView)bottomSheetView.findViewById(R.id.form_select_recyclerview);
-            recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager((Context)this.formsActivity, 1, false));
-            // 1 is Window.FEATURE_NO_TITLE, which has to be requested before setContentView below.
-            bottomSheetDialog.requestWindowFeature(1);
+            recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager((Context)this.formsActivity, LinearLayoutManager.VERTICAL, false));
+            // FEATURE_NO_TITLE has to be requested before setContentView below.
+            bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             final Window window = bottomSheetDialog.getWindow();
-            window.setBackgroundDrawable((Drawable)new ColorDrawable(0));
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks above the keyboard instead of
+            window.setBackgroundDrawable((Drawable)new ColorDrawable(Color.TRANSPARENT));
+            // Adjust-resize mode: the window shrinks above the keyboard instead of
             // being covered by it.
-            window.setSoftInputMode(16);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // The full device height keeps the coordinator filling the screen, so the sheet can
             // slide in from the bottom edge.
             window.getDecorView().setMinimumHeight(DeviceConfig.getDeviceHeight());
             bottomSheetDialog.setContentView((View)bottomSheetView);
             behavior.setHideable(true);
-            // The sheet starts hidden (5) and is expanded (3) 300 ms later, so it animates up
+            // The sheet starts hidden and is expanded 300 ms later, so it animates up
             // instead of appearing in place.
-            behavior.setState(5);
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    behavior.setState(3);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }, 300L);
             final Toolbar appBar = (Toolbar)bottomSheetView.findViewById(R.id.form_select_toolbar);
@@ -132,7 +133,7 @@ class FormSelectSheetClickListener implements View.OnClickListener {
             // activity and would otherwise run against a closed sheet.
             behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 public void onStateChanged(@NonNull final View bottomSheet, final int newState) {
-                    if (newState == 5) {
+                    if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         FormSelectSheetClickListener.this.formsActivity.handler.removeCallbacksAndMessages((Object)null);
                         bottomSheetDialog.dismiss();
                     }
@@ -319,12 +320,12 @@ class FormSelectSheetClickListener implements View.OnClickListener {
                         }
                         _formAdapter.search(newText);
                         if (_formAdapter.getItemCount() == 0) {
-                            recyclerView.setVisibility(8);
-                            emptState.setVisibility(0);
+                            recyclerView.setVisibility(View.GONE);
+                            emptState.setVisibility(View.VISIBLE);
                         }
                         else {
-                            recyclerView.setVisibility(0);
-                            emptState.setVisibility(8);
+                            recyclerView.setVisibility(View.VISIBLE);
+                            emptState.setVisibility(View.GONE);
                             final int totalHeight = _formAdapter.getItemCount() * FormSelectSheetClickListener.this.formsActivity.defItemSize;
                             if (totalHeight < FormSelectSheetClickListener.this.formsActivity.defPeekHeight) {
                                 final int peekHeight = _formAdapter.getItemCount() * FormSelectSheetClickListener.this.formsActivity.defItemSize;
@@ -343,8 +344,8 @@ class FormSelectSheetClickListener implements View.OnClickListener {
                         else {
                             _formAdapter.search(newText);
                         }
-                        emptState.setVisibility(8);
-                        recyclerView.setVisibility(0);
+                        emptState.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         behavior.setPeekHeight(FormSelectSheetClickListener.this.formsActivity.defPeekHeight);
                     }
                 }
