@@ -1196,7 +1196,7 @@ public class FormsNativeSelectActivity extends BaseThemeActivity {
         searchView.setMaxWidth(DeviceConfig.getDeviceWidth());
         // Set after the initial expandActionView, so that first expansion does not reach the
         // listener.
-        item_search.setOnActionExpandListener(new FormsNativeSelectActivity$7(this, searchView));
+        item_search.setOnActionExpandListener(new FormsNativeSearchExpandListener(this, searchView));
         initSearchView();
     }
 

@@ -20,7 +20,7 @@ public final class SearchToolbarRunnable implements java.lang.Runnable {
             case 0: ChannelEditActivity.onChannelEditFailed((ChannelEditActivity) target); break;
             case 1: ((Runnable) target).run(); break;
             case 2: ((FormsActivity$41) target).dismissLoaderDialog(); break;
-            case 3: ((FormsNativeSelectActivity$7) target).changeToolbarBackColor(); break;
+            case 3: ((FormsNativeSearchExpandListener) target).changeToolbarBackColor(); break;
             case 4: MyBaseActivity$15.openRemoteWorkFromDrawer((MyBaseActivity$15) target); break;
             case 5: MyBaseActivity$4.invokeActionExpandHandler((MyBaseActivity$4) target); break;
             case 6: SearchMenuExpandListener.runToolbarColorUpdate((SearchMenuExpandListener) target); break;

@@ -10,11 +10,11 @@ import com.zoho.chat.utils.ViewUtil;
 /**
  * Expand and collapse handling for the search menu item of the activity.
  */
-class FormsNativeSelectActivity$7 implements MenuItem.OnActionExpandListener {
+class FormsNativeSearchExpandListener implements MenuItem.OnActionExpandListener {
     final FormsNativeSelectActivity activity;
     final SearchView searchView;
 
-   public FormsNativeSelectActivity$7(final FormsNativeSelectActivity activity, final SearchView searchView) {
+   public FormsNativeSearchExpandListener(final FormsNativeSelectActivity activity, final SearchView searchView) {
         this.activity = activity;
         this.searchView = searchView;
     }
