@@ -88,10 +88,10 @@ public final class BooleanUiRunnable implements Runnable {
                         (PEXResponse) activity, (ContactInviteActivity) value);
                 break;
             case KIND_FORMS_41_RUN_COMPLETED:
-                FormsActivity$41.onRunCompleted((FormsActivity$41) activity, (ArrayList) value);
+                FormModificationListener.onRunCompleted((FormModificationListener) activity, (ArrayList) value);
                 break;
             case KIND_FORMS_41_RUN_FAILED:
-                FormsActivity$41.onRunFailed((FormsActivity$41) activity, (Hashtable) value);
+                FormModificationListener.onRunFailed((FormModificationListener) activity, (Hashtable) value);
                 break;
             case KIND_BAND_TIME:
                 MyBaseActivity$1$1.updateBandTime((MyBaseActivity$1$1) activity,

@@ -19,7 +19,7 @@ public final class SearchToolbarRunnable implements java.lang.Runnable {
         switch (kind) {
             case 0: ChannelEditActivity.onChannelEditFailed((ChannelEditActivity) target); break;
             case 1: ((Runnable) target).run(); break;
-            case 2: ((FormsActivity$41) target).dismissLoaderDialog(); break;
+            case 2: ((FormModificationListener) target).dismissLoaderDialog(); break;
             case 3: ((FormsNativeSearchExpandListener) target).changeToolbarBackColor(); break;
             case 4: MyBaseActivity$15.openRemoteWorkFromDrawer((MyBaseActivity$15) target); break;
             case 5: MyBaseActivity$4.invokeActionExpandHandler((MyBaseActivity$4) target); break;

@@ -22,10 +22,10 @@ import java.util.Hashtable;
  * Result listener for a form request. It applies form changes on success, hands consent requests
  * on, and broadcasts reconnection details on failure.
  */
-class FormsActivity$41 extends CliqTask.Listener {
+class FormModificationListener extends CliqTask.Listener {
     final FormsActivity formsActivity;
 
-    public FormsActivity$41(final FormsActivity formsActivity) {
+    public FormModificationListener(final FormsActivity formsActivity) {
         this.formsActivity = formsActivity;
     }
 
@@ -72,9 +72,9 @@ class FormsActivity$41 extends CliqTask.Listener {
                         final Intent notIntent = new Intent("dreconnections");
                         final Bundle bundle = new Bundle();
                         bundle.putString("operation", "verify");
-                        bundle.putString("chid", FormsActivity$41.this.formsActivity.chid);
+                        bundle.putString("chid", FormModificationListener.this.formsActivity.chid);
                         bundle.putString("resumeurl", ZCUtil.getString(wholeMap.get((Object)"resumeUrl")));
-                        bundle.putString("name", FormsActivity$41.this.formsActivity.toolBarTitle);
+                        bundle.putString("name", FormModificationListener.this.formsActivity.toolBarTitle);
                         final String connectionDetails = HttpDataWraper.getString(wholeMap.get((Object)"connectionDetails"));
                         bundle.putString("connectiondetails", connectionDetails);
                         notIntent.putExtras(bundle);
@@ -95,7 +95,7 @@ class FormsActivity$41 extends CliqTask.Listener {
         try {
             final Hashtable errorData = (Hashtable)HttpDataWraper.getObject((String)response.getData());
             if (errorData != null && errorData.containsKey((Object)"message")) {
-                FormsActivity$41.this.formsActivity.runOnUiThread((Runnable)() -> ignoreFailedMessage(errorData));
+                FormModificationListener.this.formsActivity.runOnUiThread((Runnable)() -> ignoreFailedMessage(errorData));
             }
         }
         catch (Exception e) {
@@ -109,11 +109,11 @@ class FormsActivity$41 extends CliqTask.Listener {
         super.initiated();
     }
 
-    static void onRunCompleted(FormsActivity$41 listener, ArrayList actions) {
+    static void onRunCompleted(FormModificationListener listener, ArrayList actions) {
         listener.addCompletedActions(actions);
     }
 
-    static void onRunFailed(FormsActivity$41 listener, Hashtable errorData) {
+    static void onRunFailed(FormModificationListener listener, Hashtable errorData) {
         listener.ignoreFailedMessage(errorData);
     }
 
