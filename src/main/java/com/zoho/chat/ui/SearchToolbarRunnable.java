@@ -32,7 +32,7 @@ public final class SearchToolbarRunnable implements java.lang.Runnable {
             case 10: DepartmentActivity.updateToolbarColor((DepartmentActivity) target); break;
             case 11: DirectReportsActivity.onSearchToolBarExpanded((DirectReportsActivity) target); break;
             case 12: FormsActivity.collapseTimezoneSheet((com.zoho.chat.chatview.util.LocakableBottomSheetBehaviour) target); break;
-            case 13: MutedOrUnreadActivity$setSearchToolBar$2.changeSearchToolBarColor((MutedOrUnreadActivity) target); break;
+            case 13: MutedOrUnreadSearchToolBarColorHandler.changeSearchToolBarColor((MutedOrUnreadActivity) target); break;
             case 14: ProfileActivity.hideStatusBarOnZoomHide((ProfileActivity) target); break;
             case 15: ((SearchFragment) target).toggleSearchLoaderForAllTab(); break;
             // Any kind outside 0 to 15 needs a StarActivity target.

@@ -6,8 +6,8 @@ import com.zoho.chat.utils.ViewUtil;
  * Runs 50 ms after the search item of {@link MutedOrUnreadActivity} expands (posted through
  * SearchToolbarRunnable kind 13): paints the search toolbar in the user's app colour.
  */
-public final class MutedOrUnreadActivity$setSearchToolBar$2 {
-    private MutedOrUnreadActivity$setSearchToolBar$2() {
+public final class MutedOrUnreadSearchToolBarColorHandler {
+    private MutedOrUnreadSearchToolBarColorHandler() {
     }
 
     public static void changeSearchToolBarColor(MutedOrUnreadActivity activity) {
