@@ -1,7 +1,7 @@
 package com.zoho.chat.ui;
 
 /**
- * Shared click dispatcher where kind fixes the target's class, from MyBaseActivity$1 at 0 to
+ * Shared click dispatcher where kind fixes the target's class, from StreamingServiceConnection at 0 to
  * ViewReactionsActivity for anything past 16 or below 0. A mismatched target is only detected when
  * the view is tapped.
  */
@@ -17,7 +17,7 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
     @Override
     public void onClick(android.view.View v) {
         switch (kind) {
-            case 0: MyBaseActivity$1.runServiceConnectedClick((MyBaseActivity$1) target, v); break;
+            case 0: StreamingServiceConnection.runServiceConnectedClick((StreamingServiceConnection) target, v); break;
             case 1: BackButtonDialog.cancelOnOutsideTap((BackButtonDialog) target, v); break;
             case 2: BannerDialog.onSkipClicked((BannerDialog) target, v); break;
             case 3: BlurActivity.openAppStore((BlurActivity) target, v); break;

@@ -94,7 +94,7 @@ public final class BooleanUiRunnable implements Runnable {
                 FormModificationListener.onRunFailed((FormModificationListener) activity, (Hashtable) value);
                 break;
             case KIND_BAND_TIME:
-                MyBaseActivity$1$1.updateBandTime((MyBaseActivity$1$1) activity,
+                StreamingBandTimerTask.updateBandTime((StreamingBandTimerTask) activity,
                         (PrimeTimeStartActivity.Stopwatch) value);
                 break;
             case KIND_HANDLE_SELECTED_ACCT:

@@ -10,17 +10,17 @@ import java.util.TimerTask;
  * Timer task that refreshes the band's elapsed-time text. It fires on the Timer's background
  * thread, not the UI thread.
  */
-class MyBaseActivity$1$1 extends TimerTask {
-    final MyBaseActivity$1 parent;
+class StreamingBandTimerTask extends TimerTask {
+    final StreamingServiceConnection parent;
     final PrimeTimeStartActivity.Stopwatch stopwatch;
 
-    public MyBaseActivity$1$1(final MyBaseActivity$1 parent, final PrimeTimeStartActivity.Stopwatch stopwatch) {
+    public StreamingBandTimerTask(final StreamingServiceConnection parent, final PrimeTimeStartActivity.Stopwatch stopwatch) {
         super();
         this.parent = parent;
         this.stopwatch = stopwatch;
     }
 
-    public static void updateBandTime(MyBaseActivity$1$1 o, PrimeTimeStartActivity.Stopwatch stopwatch) {
+    public static void updateBandTime(StreamingBandTimerTask o, PrimeTimeStartActivity.Stopwatch stopwatch) {
         o.setBandTimeText(stopwatch);
     }
 

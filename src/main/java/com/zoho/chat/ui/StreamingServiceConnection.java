@@ -24,14 +24,14 @@ import java.util.Timer;
  * Service connection that shows the info band with a running timer while the streaming service
  * reports a start time, and hides it otherwise.
  */
-class MyBaseActivity$1 implements ServiceConnection {
+class StreamingServiceConnection implements ServiceConnection {
     final MyBaseActivity outer;
 
-    public MyBaseActivity$1(final MyBaseActivity outer) {
+    public StreamingServiceConnection(final MyBaseActivity outer) {
         this.outer = outer;
     }
 
-    public static void runServiceConnectedClick(MyBaseActivity$1 o, View view) {
+    public static void runServiceConnectedClick(StreamingServiceConnection o, View view) {
         o.openOngoingCallOrRemove(view);
     }
 
@@ -94,7 +94,7 @@ class MyBaseActivity$1 implements ServiceConnection {
             }
             MyBaseActivity.setBandTimer(outer, new Timer());
             // First tick fires at once, then every 1000 ms.
-            MyBaseActivity.getBandTimer(outer).scheduleAtFixedRate(new MyBaseActivity$1$1(this, stopwatch), 0L, 1000L);
+            MyBaseActivity.getBandTimer(outer).scheduleAtFixedRate(new StreamingBandTimerTask(this, stopwatch), 0L, 1000L);
         } else {
             outer.info_band_icon.setVisibility(8);
             outer.info_band_txt.setVisibility(8);
