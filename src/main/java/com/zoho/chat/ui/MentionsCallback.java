@@ -1,7 +1,7 @@
 package com.zoho.chat.ui;
 
 /**
- * callback must be a MentionsActivity when onCompleted fires and a MyBaseActivity$15 when
+ * callback must be a MentionsActivity when onCompleted fires and a SliderDrawerToggle when
  * onClicked fires.
  */
 public final class MentionsCallback implements com.zoho.cliq.chatclient.utils.remote.GetMentionsUtil.Callback, com.zoho.cliq.chatclient.utils.AnimationPreferencesUtils.ClickListener {
@@ -18,6 +18,6 @@ public final class MentionsCallback implements com.zoho.cliq.chatclient.utils.re
 
     @Override
     public void onClicked() {
-        MyBaseActivity$15.closeDrawerAfterIdle((MyBaseActivity$15) callback);
+        SliderDrawerToggle.closeDrawerAfterIdle((SliderDrawerToggle) callback);
     }
 }

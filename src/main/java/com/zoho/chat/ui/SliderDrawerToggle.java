@@ -20,20 +20,20 @@ import com.zoho.cliq.chatclient.utils.AnimationPreferencesUtils;
  * Drawer toggle that resets the slider on open and close, hides the keyboard while sliding, and
  * tracks whether a drag began on a closed drawer.
  */
-class MyBaseActivity$15 extends MyActionBarToggle {
+class SliderDrawerToggle extends MyActionBarToggle {
     final MyBaseActivity outer;
 
-    public MyBaseActivity$15(final MyBaseActivity outer, Activity activity, DrawerLayout drawerLayout,
+    public SliderDrawerToggle(final MyBaseActivity outer, Activity activity, DrawerLayout drawerLayout,
             int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         super(activity, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.outer = outer;
     }
 
-    public static void closeDrawerAfterIdle(MyBaseActivity$15 o) {
+    public static void closeDrawerAfterIdle(SliderDrawerToggle o) {
         o.closeDrawerWhenIdle();
     }
 
-    public static void openRemoteWorkFromDrawer(MyBaseActivity$15 o) {
+    public static void openRemoteWorkFromDrawer(SliderDrawerToggle o) {
         o.startRemoteWorkFromDrawer();
     }
 
