@@ -98,7 +98,7 @@ public final class BooleanUiRunnable implements Runnable {
                         (PrimeTimeStartActivity.Stopwatch) value);
                 break;
             case KIND_HANDLE_SELECTED_ACCT:
-                MyBaseActivity$17.handleSelectedAccount((MyBaseActivity$17) activity, (HashMap) value);
+                SliderItemSelectionListener.handleSelectedAccount((SliderItemSelectionListener) activity, (HashMap) value);
                 break;
             case KIND_BOOLEAN_DISPATCH:
                 MyBaseActivity$22.showSessionLimitDialog((MyBaseActivity$22) activity, (IAMErrorCodes) value);

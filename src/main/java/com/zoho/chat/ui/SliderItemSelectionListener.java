@@ -16,22 +16,22 @@ import java.util.HashMap;
  * Slider selection handler. Menu rows launch screens, account rows switch or add accounts, and
  * other rows add an account.
  */
-class MyBaseActivity$17 implements SliderAdapter.ItemSelectionListener {
+class SliderItemSelectionListener implements SliderAdapter.ItemSelectionListener {
     final MyBaseActivity outer;
 
-    public MyBaseActivity$17(final MyBaseActivity outer) {
+    public SliderItemSelectionListener(final MyBaseActivity outer) {
         this.outer = outer;
     }
 
-    public static void openRemoteWorkFromCard(MyBaseActivity$17 o) {
+    public static void openRemoteWorkFromCard(SliderItemSelectionListener o) {
         o.startRemoteWorkActivity();
     }
 
-    public static void handleSelectedAccount(MyBaseActivity$17 o, HashMap map) {
+    public static void handleSelectedAccount(SliderItemSelectionListener o, HashMap map) {
         o.selectAccountFromMap(map);
     }
 
-    public static void addNewAccountLater(MyBaseActivity$17 o) {
+    public static void addNewAccountLater(SliderItemSelectionListener o) {
         o.addNewAccountNow();
     }
 
