@@ -101,7 +101,7 @@ public final class BooleanUiRunnable implements Runnable {
                 SliderItemSelectionListener.handleSelectedAccount((SliderItemSelectionListener) activity, (HashMap) value);
                 break;
             case KIND_BOOLEAN_DISPATCH:
-                MyBaseActivity$22.showSessionLimitDialog((MyBaseActivity$22) activity, (IAMErrorCodes) value);
+                AddAccountTokenCallback.showSessionLimitDialog((AddAccountTokenCallback) activity, (IAMErrorCodes) value);
                 break;
             case KIND_BOOLEAN_DISPATCH_1:
                 MyBaseActivity$45.applyMenuIcon((MenuItem) activity, (Drawable) value);

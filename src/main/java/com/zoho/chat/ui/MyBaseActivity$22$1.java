@@ -11,10 +11,10 @@ import com.zoho.cliq.chatclient.spotlighttracking.ActionsUtils;
  * completes sync for the zuid captured at creation.
  */
 class MyBaseActivity$22$1 implements InitUserCallBack {
-    final MyBaseActivity$22 parent;
+    final AddAccountTokenCallback parent;
     final String zuid;
 
-    public MyBaseActivity$22$1(final MyBaseActivity$22 parent, final String zuid) {
+    public MyBaseActivity$22$1(final AddAccountTokenCallback parent, final String zuid) {
         this.parent = parent;
         this.zuid = zuid;
     }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * OK button of the session-limit dialog, which only dismisses it.
  */
 class MyBaseActivity$22$2 implements DialogInterface.OnClickListener {
-    final MyBaseActivity$22 parent;
+    final AddAccountTokenCallback parent;
 
-    public MyBaseActivity$22$2(final MyBaseActivity$22 parent) {
+    public MyBaseActivity$22$2(final AddAccountTokenCallback parent) {
         this.parent = parent;
     }
 

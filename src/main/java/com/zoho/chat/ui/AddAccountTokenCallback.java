@@ -24,15 +24,15 @@ import java.util.Hashtable;
  * Token callback for adding an account. Success sets up the new user. Failure closes the
  * add-account dialog and reports the error.
  */
-class MyBaseActivity$22 extends IAMTokenCallback {
+class AddAccountTokenCallback extends IAMTokenCallback {
     final MyBaseActivity outer;
 
-    public MyBaseActivity$22(final MyBaseActivity outer) {
+    public AddAccountTokenCallback(final MyBaseActivity outer) {
         super();
         this.outer = outer;
     }
 
-    public static void showSessionLimitDialog(MyBaseActivity$22 o, IAMErrorCodes codes) {
+    public static void showSessionLimitDialog(AddAccountTokenCallback o, IAMErrorCodes codes) {
         o.handleTokenFetchFailure(codes);
     }
 
