@@ -75,7 +75,7 @@ class AddAccountTokenCallback extends IAMTokenCallback {
             MyApplication.getAppContext().chatClient.clearOnGoingTable(MyBaseActivity.getCliqUser(outer));
             UserData iamCurrentUser = IAMOAUTH2Util.getIAMCurrentUser();
             String zuid = iamCurrentUser.getZuid();
-            MyApplication.getAppContext().chatClient.initCurrentUser(outer, zuid, new MyBaseActivity$22$1(this, zuid));
+            MyApplication.getAppContext().chatClient.initCurrentUser(outer, zuid, new AddedUserInitCallback(this, zuid));
             outer.showAddAccountDialog(zuid, iamCurrentUser.getDisplayName());
         } catch (Exception e) {
             AppticsClient.INSTANCE.setNonFatalException(e);

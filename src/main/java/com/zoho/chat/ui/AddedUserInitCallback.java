@@ -10,11 +10,11 @@ import com.zoho.cliq.chatclient.spotlighttracking.ActionsUtils;
  * Callback for initialising the added user. Only success acts: it logs the source action and
  * completes sync for the zuid captured at creation.
  */
-class MyBaseActivity$22$1 implements InitUserCallBack {
+class AddedUserInitCallback implements InitUserCallBack {
     final AddAccountTokenCallback parent;
     final String zuid;
 
-    public MyBaseActivity$22$1(final AddAccountTokenCallback parent, final String zuid) {
+    public AddedUserInitCallback(final AddAccountTokenCallback parent, final String zuid) {
         this.parent = parent;
         this.zuid = zuid;
     }
