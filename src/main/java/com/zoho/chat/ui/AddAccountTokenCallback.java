@@ -46,7 +46,7 @@ class AddAccountTokenCallback extends IAMTokenCallback {
             AlertDialog dialog = builder.setMessage(context.getString(R.string.chat_dialog_session_exceeded,
                     context.getString(R.string.chat_app_full_name), outer.getString(R.string.chat_app_full_name)))
                     .setPositiveButton(outer.getString(R.string.chat_share_contact_failure_ok),
-                    new MyBaseActivity$22$2(this)).setCancelable(false).setIcon(android.R.drawable.ic_dialog_alert)
+                    new SessionLimitOkClickListener(this)).setCancelable(false).setIcon(android.R.drawable.ic_dialog_alert)
                     .create();
             dialog.show();
             // The font is applied after show(), once the dialog's views exist.

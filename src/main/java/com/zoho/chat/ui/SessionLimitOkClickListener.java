@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * OK button of the session-limit dialog, which only dismisses it.
  */
-class MyBaseActivity$22$2 implements DialogInterface.OnClickListener {
+class SessionLimitOkClickListener implements DialogInterface.OnClickListener {
     final AddAccountTokenCallback parent;
 
-    public MyBaseActivity$22$2(final AddAccountTokenCallback parent) {
+    public SessionLimitOkClickListener(final AddAccountTokenCallback parent) {
         this.parent = parent;
     }
 
