@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens Reminders for the current user and asks it to show the create dialog straight away.
  */
-class MyBaseActivity$23 implements View.OnClickListener {
+class CreateReminderClickListener implements View.OnClickListener {
     final MyBaseActivity outer;
 
-    public MyBaseActivity$23(final MyBaseActivity outer) {
+    public CreateReminderClickListener(final MyBaseActivity outer) {
         this.outer = outer;
     }
 
