@@ -22,7 +22,7 @@ public final class SearchToolbarRunnable implements java.lang.Runnable {
             case 2: ((FormModificationListener) target).dismissLoaderDialog(); break;
             case 3: ((FormsNativeSearchExpandListener) target).changeToolbarBackColor(); break;
             case 4: SliderDrawerToggle.openRemoteWorkFromDrawer((SliderDrawerToggle) target); break;
-            case 5: MyBaseActivity$4.invokeActionExpandHandler((MyBaseActivity$4) target); break;
+            case 5: HomeSearchExpandListener.invokeActionExpandHandler((HomeSearchExpandListener) target); break;
             case 6: SearchMenuExpandListener.runToolbarColorUpdate((SearchMenuExpandListener) target); break;
             // From here on, several handlers named after inner classes take the outer activity
             // itself as target.

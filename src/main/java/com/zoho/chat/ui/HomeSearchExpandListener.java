@@ -9,16 +9,16 @@ import com.zoho.chat.utils.ViewUtil;
 import com.zoho.cliq.chatclient.chats.Search;
 import com.zoho.cliq.chatclient.spotlighttracking.ActionsUtils;
 
-    class MyBaseActivity$4 implements MenuItem.OnActionExpandListener {
+    class HomeSearchExpandListener implements MenuItem.OnActionExpandListener {
         final /* synthetic */ MyBaseActivity this$0;
         final /* synthetic */ SearchView val$searchView;
 
-        public MyBaseActivity$4(final MyBaseActivity outer,final SearchView searchView) {
+        public HomeSearchExpandListener(final MyBaseActivity outer,final SearchView searchView) {
             this$0 = outer;
             val$searchView = searchView;
         }
 
-        public static void invokeActionExpandHandler(final MyBaseActivity$4 o) {
+        public static void invokeActionExpandHandler(final HomeSearchExpandListener o) {
             ViewUtil.changeToolbarBackColor(MyBaseActivity.accessCliqUser(o.this$0), o.this$0.searchtollbar);
         }
 
