@@ -104,7 +104,7 @@ public final class BooleanUiRunnable implements Runnable {
                 AddAccountTokenCallback.showSessionLimitDialog((AddAccountTokenCallback) activity, (IAMErrorCodes) value);
                 break;
             case KIND_BOOLEAN_DISPATCH_1:
-                MyBaseActivity$45.applyMenuIcon((MenuItem) activity, (Drawable) value);
+                ProfileMenuIconListener.applyMenuIcon((MenuItem) activity, (Drawable) value);
                 break;
             case KIND_BOOLEAN_DISPATCH_2:
                 // The handler takes value first and activity second, the reverse of most cases

@@ -12,11 +12,11 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-    class MyBaseActivity$45 implements RequestListener<Bitmap> {
+    class ProfileMenuIconListener implements RequestListener<Bitmap> {
         final /* synthetic */ MyBaseActivity this$0;
         final /* synthetic */ MenuItem val$menuItem;
 
-        public MyBaseActivity$45(final MyBaseActivity outer,final MenuItem menuItem ) {
+        public ProfileMenuIconListener(final MyBaseActivity outer,final MenuItem menuItem ) {
             this$0 = outer;
             val$menuItem = menuItem;
         }
