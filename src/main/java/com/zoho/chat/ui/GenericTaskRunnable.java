@@ -19,7 +19,7 @@ public final class GenericTaskRunnable implements Runnable {
     @Override public final void run() {
         // A type mismatch throws ClassCastException when the task runs, not when it is created.
         switch (this.branch) {
-            case 0 -> MyBaseActivity$42.invokeSwitchNetwork((MyBaseActivity$42) this.owner, (CliqUser) this.payload, (Boolean) this.extra);
+            case 0 -> SwitchNetworkAction.invokeSwitchNetwork((SwitchNetworkAction) this.owner, (CliqUser) this.payload, (Boolean) this.extra);
             default -> MyBaseActivity.handleSsoEnhancementTask((MyBaseActivity) this.owner, (UserData) this.payload, (SharedPreferences) this.extra);
         }
     }

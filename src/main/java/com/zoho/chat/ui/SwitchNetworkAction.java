@@ -5,19 +5,19 @@ import com.zoho.cliq.chatclient.CliqUser;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-    class MyBaseActivity$42 implements Function0<Unit> {
+    class SwitchNetworkAction implements Function0<Unit> {
         final /* synthetic */ MyBaseActivity this$0;
         final /* synthetic */ CliqUser val$networkUser;
         final /* synthetic */ Boolean val$isNewJoin;
 
-        public MyBaseActivity$42(final MyBaseActivity outer,final CliqUser user,final Boolean isNewJoin ) {
+        public SwitchNetworkAction(final MyBaseActivity outer,final CliqUser user,final Boolean isNewJoin ) {
             super();
             this$0 = outer;
             val$networkUser = user;
             val$isNewJoin = isNewJoin;
         }
 
-        public static void invokeSwitchNetwork(final MyBaseActivity$42 o, final CliqUser networkUser, final Boolean isNewJoin) {
+        public static void invokeSwitchNetwork(final SwitchNetworkAction o, final CliqUser networkUser, final Boolean isNewJoin) {
             o.this$0.switchNetwork(networkUser.getZuid(), Boolean.TRUE, Boolean.TRUE, isNewJoin);
         }
 
