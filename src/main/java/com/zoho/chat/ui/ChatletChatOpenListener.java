@@ -13,23 +13,23 @@ import com.zoho.wms.common.HttpDataWraper;
 
 import java.util.Hashtable;
 
-    class MyBaseActivity$37 extends CliqTask.Listener {
+    class ChatletChatOpenListener extends CliqTask.Listener {
         final /* synthetic */ MyBaseActivity this$0;
         final /* synthetic */ String val$finalChatletId;
         final /* synthetic */ Boolean val$isRth;
 
-        public MyBaseActivity$37(final MyBaseActivity outer,final String chatletId,final Boolean isRth ) {
+        public ChatletChatOpenListener(final MyBaseActivity outer,final String chatletId,final Boolean isRth ) {
             super();
             this$0 = outer;
             val$finalChatletId = chatletId;
             val$isRth = isRth;
         }
 
-        public static void invokeCompletedHandler(final MyBaseActivity$37 o) {
+        public static void invokeCompletedHandler(final ChatletChatOpenListener o) {
             MyBaseActivity.accessLoadingDialog(o.this$0).hide();
         }
 
-        public static void invokeFailedHandler(final MyBaseActivity$37 o) {
+        public static void invokeFailedHandler(final ChatletChatOpenListener o) {
             MyBaseActivity.accessLoadingDialog(o.this$0).hide();
         }
 
