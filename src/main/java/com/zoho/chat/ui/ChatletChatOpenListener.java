@@ -14,23 +14,23 @@ import com.zoho.wms.common.HttpDataWraper;
 import java.util.Hashtable;
 
     class ChatletChatOpenListener extends CliqTask.Listener {
-        final /* synthetic */ MyBaseActivity this$0;
-        final /* synthetic */ String val$finalChatletId;
-        final /* synthetic */ Boolean val$isRth;
+        final MyBaseActivity activity;
+        final String chatletId;
+        final Boolean isRth;
 
         public ChatletChatOpenListener(final MyBaseActivity outer,final String chatletId,final Boolean isRth ) {
             super();
-            this$0 = outer;
-            val$finalChatletId = chatletId;
-            val$isRth = isRth;
+            this.activity = outer;
+            this.chatletId = chatletId;
+            this.isRth = isRth;
         }
 
         public static void invokeCompletedHandler(final ChatletChatOpenListener o) {
-            MyBaseActivity.accessLoadingDialog(o.this$0).hide();
+            MyBaseActivity.accessLoadingDialog(o.activity).hide();
         }
 
         public static void invokeFailedHandler(final ChatletChatOpenListener o) {
-            MyBaseActivity.accessLoadingDialog(o.this$0).hide();
+            MyBaseActivity.accessLoadingDialog(o.activity).hide();
         }
 
         @Override
@@ -43,31 +43,31 @@ import java.util.Hashtable;
             super.failed(user, response);
             // The loading dialog is hidden on failure as well as on completion, so it never stays
             // up after the request ends either way.
-            if (MyBaseActivity.accessLoadingDialog(this$0) != null) {
+            if (MyBaseActivity.accessLoadingDialog(activity) != null) {
                 // The hide is posted to the UI thread, and the lambda reads the dialog again when
                 // it runs.
-                this$0.runOnUiThread(new ActivityTaskRunnable(this, 1));
+                activity.runOnUiThread(new ActivityTaskRunnable(this, 1));
             }
         }
 
         @Override
         public void completed(final CliqUser user, final CliqResponse response) {
             super.completed(user, response);
-            if (MyBaseActivity.accessLoadingDialog(this$0) != null) {
-                this$0.runOnUiThread(new ActivityTaskRunnable(this, 0));
+            if (MyBaseActivity.accessLoadingDialog(activity) != null) {
+                activity.runOnUiThread(new ActivityTaskRunnable(this, 0));
             }
             if (response.getCode() == CliqResponse.Code.OK) {
                 try {
                     // Expects the response body as {"data": {chatletId: {chat_id, name}}}. A
                     // missing key or an unexpected type throws, which the catch below absorbs, so
                     // no chat opens.
-                    final Hashtable hashtable = ((Hashtable)((Hashtable)((Hashtable)HttpDataWraper.getObject((String)response.getData())).get("data")).get(val$finalChatletId));
+                    final Hashtable hashtable = ((Hashtable)((Hashtable)((Hashtable)HttpDataWraper.getObject((String)response.getData())).get("data")).get(chatletId));
                     final String chatId = (String)hashtable.get("chat_id");
                     final String name = (String)hashtable.get("name");
                     // Without a chat_id nothing is stored and no chat opens.
                     if (chatId != null) {
-                        EntityChatUtil.insertEntityChatData(MyBaseActivity.accessCliqUser(this$0), val$finalChatletId, chatId, name);
-                        final Intent intent = new Intent(this$0, ChatActivity.class);
+                        EntityChatUtil.insertEntityChatData(MyBaseActivity.accessCliqUser(activity), chatletId, chatId, name);
+                        final Intent intent = new Intent(activity, ChatActivity.class);
                         final Bundle extras = new Bundle();
                         extras.putString("chid", chatId);
                         extras.putString("title", name);
@@ -77,11 +77,11 @@ import java.util.Hashtable;
                         // FLAG_ACTIVITY_NO_ANIMATION, keeping both.
                         intent.setFlags(335544320);
                         intent.addFlags(65536);
-                        this$0.startActivity(intent);
+                        activity.startActivity(intent);
                         // Unboxing a null isRth throws after startActivity has already run. The
                         // catch below takes it, and the activity is left open.
-                        if (!val$isRth) {
-                            this$0.finish();
+                        if (!isRth) {
+                            activity.finish();
                         }
                     }
                 }

@@ -10,25 +10,25 @@ import com.zoho.cliq.chatclient.chats.Search;
 import com.zoho.cliq.chatclient.spotlighttracking.ActionsUtils;
 
     class HomeSearchExpandListener implements MenuItem.OnActionExpandListener {
-        final /* synthetic */ MyBaseActivity this$0;
-        final /* synthetic */ SearchView val$searchView;
+        final MyBaseActivity activity;
+        final SearchView searchView;
 
         public HomeSearchExpandListener(final MyBaseActivity outer,final SearchView searchView) {
-            this$0 = outer;
-            val$searchView = searchView;
+            this.activity = outer;
+            this.searchView = searchView;
         }
 
         public static void invokeActionExpandHandler(final HomeSearchExpandListener o) {
-            ViewUtil.changeToolbarBackColor(MyBaseActivity.accessCliqUser(o.this$0), o.this$0.searchtollbar);
+            ViewUtil.changeToolbarBackColor(MyBaseActivity.accessCliqUser(o.activity), o.activity.searchtollbar);
         }
 
         @Override
         public boolean onMenuItemActionExpand(final MenuItem menuItem) {
-            val$searchView.requestFocus();
+            searchView.requestFocus();
             // The toolbar colour is changed 50 ms after expansion rather than straight away.
-            MyBaseActivity.accessHandler(this$0).postDelayed(new SearchToolbarRunnable(this, 5), 50L);
-            this$0.recentclick = false;
-            final SearchFragment searchFragment = this$0.getSearchFragment();
+            MyBaseActivity.accessHandler(activity).postDelayed(new SearchToolbarRunnable(this, 5), 50L);
+            activity.recentclick = false;
+            final SearchFragment searchFragment = activity.getSearchFragment();
             if (searchFragment != null) {
                 searchFragment.resetQuantifier();
             }
@@ -40,13 +40,13 @@ import com.zoho.cliq.chatclient.spotlighttracking.ActionsUtils;
         public boolean onMenuItemActionCollapse(final MenuItem menuItem) {
             // The flag skips source tracking for one collapse only. Resetting it means the next
             // collapse is tracked again.
-            if (!MyBaseActivity.isSearchFlagSet(this$0)) {
-                ActionsUtils.sourceAction(MyBaseActivity.accessCliqUser(this$0), ViewUtil.getCurrentTab(MyBaseActivity.accessViewPager(this$0)), "Search", "Home");
+            if (!MyBaseActivity.isSearchFlagSet(activity)) {
+                ActionsUtils.sourceAction(MyBaseActivity.accessCliqUser(activity), ViewUtil.getCurrentTab(MyBaseActivity.accessViewPager(activity)), "Search", "Home");
             }
             else {
-                MyBaseActivity.resetSearchFlag(this$0);
+                MyBaseActivity.resetSearchFlag(activity);
             }
-            final SearchFragment searchFragment = this$0.getSearchFragment();
+            final SearchFragment searchFragment = activity.getSearchFragment();
             if (searchFragment != null) {
                 final Search searchObject = searchFragment.getSearchObject();
                 if (searchObject != null) {
@@ -54,12 +54,12 @@ import com.zoho.cliq.chatclient.spotlighttracking.ActionsUtils;
                     searchObject.updateData(null);
                 }
             }
-            this$0.circleReveal(R.id.searchtoolbar, 1, false, false);
-            MyBaseActivity.onSearchCollapsed(this$0);
-            this$0.showFab();
+            activity.circleReveal(R.id.searchtoolbar, 1, false, false);
+            MyBaseActivity.onSearchCollapsed(activity);
+            activity.showFab();
             // The back press comes last, after the search state, toolbar and FAB have been
             // restored.
-            this$0.onBackPressed();
+            activity.onBackPressed();
             return true;
         }
     }

@@ -13,12 +13,12 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
     class ProfileMenuIconListener implements RequestListener<Bitmap> {
-        final /* synthetic */ MyBaseActivity this$0;
-        final /* synthetic */ MenuItem val$menuItem;
+        final MyBaseActivity activity;
+        final MenuItem menuItem;
 
         public ProfileMenuIconListener(final MyBaseActivity outer,final MenuItem menuItem ) {
-            this$0 = outer;
-            val$menuItem = menuItem;
+            this.activity = outer;
+            this.menuItem = menuItem;
         }
 
         public static void applyMenuIcon(final MenuItem menuItem, final Drawable drawable) {
@@ -36,7 +36,7 @@ import com.bumptech.glide.request.target.Target;
             final BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
             // The menu icon is set on the UI thread. Returning false still lets Glide deliver the
             // bitmap to its target.
-            this$0.runOnUiThread(new BooleanUiRunnable(val$menuItem, bitmapDrawable, BooleanUiRunnable.KIND_BOOLEAN_DISPATCH_1));
+            activity.runOnUiThread(new BooleanUiRunnable(menuItem, bitmapDrawable, BooleanUiRunnable.KIND_BOOLEAN_DISPATCH_1));
             return false;
         }
     }

@@ -6,30 +6,30 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
     class SwitchNetworkAction implements Function0<Unit> {
-        final /* synthetic */ MyBaseActivity this$0;
-        final /* synthetic */ CliqUser val$networkUser;
-        final /* synthetic */ Boolean val$isNewJoin;
+        final MyBaseActivity activity;
+        final CliqUser networkUser;
+        final Boolean isNewJoin;
 
         public SwitchNetworkAction(final MyBaseActivity outer,final CliqUser user,final Boolean isNewJoin ) {
             super();
-            this$0 = outer;
-            val$networkUser = user;
-            val$isNewJoin = isNewJoin;
+            this.activity = outer;
+            this.networkUser = user;
+            this.isNewJoin = isNewJoin;
         }
 
         public static void invokeSwitchNetwork(final SwitchNetworkAction o, final CliqUser networkUser, final Boolean isNewJoin) {
-            o.this$0.switchNetwork(networkUser.getZuid(), Boolean.TRUE, Boolean.TRUE, isNewJoin);
+            o.activity.switchNetwork(networkUser.getZuid(), Boolean.TRUE, Boolean.TRUE, isNewJoin);
         }
 
         @Override
         public Unit invoke() {
             // Dismisses only a dialog that exists and is showing, before the network switch
             // starts.
-            if (MyBaseActivity.accessNetworkDialog(this$0) != null && MyBaseActivity.accessNetworkDialog(this$0).isShowing()) {
-                MyBaseActivity.accessNetworkDialog(this$0).dismiss();
+            if (MyBaseActivity.accessNetworkDialog(activity) != null && MyBaseActivity.accessNetworkDialog(activity).isShowing()) {
+                MyBaseActivity.accessNetworkDialog(activity).dismiss();
             }
             // The switch always runs on the UI thread, whatever thread invokes this.
-            this$0.runOnUiThread(new GenericTaskRunnable(this, 0, val$networkUser, val$isNewJoin));
+            activity.runOnUiThread(new GenericTaskRunnable(this, 0, networkUser, isNewJoin));
             return null;
         }
     }
