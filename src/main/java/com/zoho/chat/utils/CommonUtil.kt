@@ -200,7 +200,7 @@ object CommonUtil {
         }
         CliqExecutor.execute(
             CheckIsChatAccessibleTask(cliqUser, chatId, msgUid),
-            `CommonUtil$openChatMsg$1`(cliqUser, context, chatId, msgUid, clearTop, dialog)
+            OpenChatMsgListener(cliqUser, context, chatId, msgUid, clearTop, dialog)
         )
     }
 

@@ -20,10 +20,10 @@ public final class LoadingDialogRunnable implements Runnable {
         LoadingProgressDialog loadingProgressDialog = this.dialog;
         switch (i) {
             case 0:
-                CommonUtil$openChatMsg$1.dismissDialogOnFailed(loadingProgressDialog);
+                OpenChatMsgListener.dismissDialogOnFailed(loadingProgressDialog);
                 return;
             default:
-                CommonUtil$openChatMsg$1.dismissDialogOnCompleted(loadingProgressDialog);
+                OpenChatMsgListener.dismissDialogOnCompleted(loadingProgressDialog);
                 return;
         }
     }

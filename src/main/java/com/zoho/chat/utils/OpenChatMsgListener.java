@@ -16,7 +16,7 @@ import com.zoho.cliq.chatclient.remote.CliqTask;
  * the message, on failure a toast says the message cannot be reached. The loading dialog is closed
  * on the main thread either way.
  */
-public class CommonUtil$openChatMsg$1 extends CliqTask.Listener {
+public class OpenChatMsgListener extends CliqTask.Listener {
     private final CliqUser cliqUser;
     private final Context context;
     private final String chatId;
@@ -24,7 +24,7 @@ public class CommonUtil$openChatMsg$1 extends CliqTask.Listener {
     private final boolean clearTop;
     private final LoadingProgressDialog dialog;
 
-    public CommonUtil$openChatMsg$1(CliqUser cliqUser, Context context, String chatId, String msgUid, boolean clearTop,
+    public OpenChatMsgListener(CliqUser cliqUser, Context context, String chatId, String msgUid, boolean clearTop,
             LoadingProgressDialog dialog) {
         this.cliqUser = cliqUser;
         this.context = context;
