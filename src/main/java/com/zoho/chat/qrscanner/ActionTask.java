@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.zoho.chat.utils.CommonUtil;
-import com.zoho.chat.utils.CommonUtil$openCallStreamingView$1$1;
+import com.zoho.chat.utils.CallStreamingFailureToast;
 import com.zoho.chat.utils.GlobalSearchUtil;
 import com.zoho.cliq.avlibrary.service.CallServiceV2;
 import com.zoho.cliq.avlibrary.ui.VideocallActivityV2;
@@ -51,7 +51,7 @@ public final class ActionTask implements Runnable {
                 CommonUtil.runSignOutUserTask((CliqUser) receiver, (Activity) arg);
                 return;
             case 2:
-                CommonUtil$openCallStreamingView$1$1.showFailureToast((Context) receiver, (String) arg);
+                CallStreamingFailureToast.showFailureToast((Context) receiver, (String) arg);
                 return;
             case 3:
                 GlobalSearchUtil.refreshAdapter((RecyclerView.Adapter) receiver, (ArrayList) arg);

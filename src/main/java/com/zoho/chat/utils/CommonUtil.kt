@@ -293,7 +293,7 @@ object CommonUtil {
     fun openCallStreamingView(context: Context, currentUser: CliqUser?, zuid: String, callId: String?) {
         val user = com.zoho.cliq.chatclient.utils.CommonUtil.getCurrentUser(context, zuid)
         if (user == null || callId == null || !com.zoho.cliq.chatclient.utils.CommonUtil.isUserExist(context, zuid)) {
-            `CommonUtil$openCallStreamingView$1$1`.showFailureToast(context, context.getString(R.string.chat_stream_open_failed))
+            CallStreamingFailureToast.showFailureToast(context, context.getString(R.string.chat_stream_open_failed))
             return
         }
         val intent = Intent(context, PrimeTimeActivity::class.java)

@@ -8,9 +8,9 @@ import android.os.Looper;
  * Failure path of CommonUtil.openCallStreamingView: the toast is shown on the main thread, since
  * the call client reports from its own threads.
  */
-public class CommonUtil$openCallStreamingView$1$1 {
+public class CallStreamingFailureToast {
 
-    private CommonUtil$openCallStreamingView$1$1() {
+    private CallStreamingFailureToast() {
     }
 
     public static void showFailureToast(Context context, String message) {
