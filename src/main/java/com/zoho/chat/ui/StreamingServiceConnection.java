@@ -5,9 +5,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -42,7 +44,7 @@ class StreamingServiceConnection implements ServiceConnection {
     private void openOngoingCallOrRemove(View view) {
         if (CallServiceV2.isRunning) {
             Intent intent = new Intent(outer, VideocallActivityV2.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Context context = outer;
             context.startActivity(intent,
                     ActivityOptions.makeCustomAnimation(context, R.anim.slide_up_animation, R.anim.no_anim).toBundle());
@@ -56,9 +58,9 @@ class StreamingServiceConnection implements ServiceConnection {
         long startTime = ((PrimeTimeStreamingService.LocalBinder) service).getServiceInstance().getStartTime();
         // A start time of zero means nothing is in progress, so the band is hidden instead.
         if (startTime != 0L) {
-            outer.info_band_icon.setVisibility(0);
-            outer.info_band_txt.setVisibility(0);
-            outer.info_band_time.setVisibility(0);
+            outer.info_band_icon.setVisibility(View.VISIBLE);
+            outer.info_band_txt.setVisibility(View.VISIBLE);
+            outer.info_band_time.setVisibility(View.VISIBLE);
             ViewGroup info_band_parent = outer.info_band_parent;
             // Three children means the dot separator is not there yet. Inserting it at index 2
             // makes four, which the hide paths check before removing index 2, so the dot is never
@@ -68,13 +70,12 @@ class StreamingServiceConnection implements ServiceConnection {
                 outer.info_band_parent.addView(view, 2);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MyBaseActivity.dpToPx(4),
                         MyBaseActivity.dpToPx(4));
-                params.gravity = 16;
+                params.gravity = Gravity.CENTER_VERTICAL;
                 view.setLayoutParams(params);
                 ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
                 drawable.setIntrinsicHeight(MyBaseActivity.dpToPx(4));
                 drawable.setIntrinsicWidth(MyBaseActivity.dpToPx(4));
-                // -1 as an ARGB int is opaque white.
-                drawable.getPaint().setColor(-1);
+                drawable.getPaint().setColor(Color.WHITE);
                 view.setBackground(drawable);
             }
             outer.hideOngoingBandAndShowFab();
@@ -96,9 +97,9 @@ class StreamingServiceConnection implements ServiceConnection {
             // First tick fires at once, then every 1000 ms.
             MyBaseActivity.getBandTimer(outer).scheduleAtFixedRate(new StreamingBandTimerTask(this, stopwatch), 0L, 1000L);
         } else {
-            outer.info_band_icon.setVisibility(8);
-            outer.info_band_txt.setVisibility(8);
-            outer.info_band_time.setVisibility(8);
+            outer.info_band_icon.setVisibility(View.GONE);
+            outer.info_band_txt.setVisibility(View.GONE);
+            outer.info_band_time.setVisibility(View.GONE);
             // Four children means the dot was inserted. Removing it lets a later connection add it
             // again.
             if (outer.info_band_parent.getChildCount() == 4) {
@@ -116,9 +117,9 @@ class StreamingServiceConnection implements ServiceConnection {
     @Override
     public void onServiceDisconnected(ComponentName name) {
         // Losing the service hides the band exactly as a zero start time does.
-        outer.info_band_icon.setVisibility(8);
-        outer.info_band_txt.setVisibility(8);
-        outer.info_band_time.setVisibility(8);
+        outer.info_band_icon.setVisibility(View.GONE);
+        outer.info_band_txt.setVisibility(View.GONE);
+        outer.info_band_time.setVisibility(View.GONE);
         if (outer.info_band_parent.getChildCount() == 4) {
             outer.info_band_parent.removeViewAt(2);
         }
