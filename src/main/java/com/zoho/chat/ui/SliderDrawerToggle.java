@@ -3,6 +3,8 @@ package com.zoho.chat.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
@@ -58,9 +60,9 @@ class SliderDrawerToggle extends MyActionBarToggle {
         }
         // Open and close leave the slider in the same state: account view off, theme items shown,
         // add-account block gone.
-        MyBaseActivity.getThemeChangeParentBorder(outer).setVisibility(0);
-        outer.sliderthemeitem.setVisibility(0);
-        MyBaseActivity.getSliderAddAccountBlockView(outer).setVisibility(8);
+        MyBaseActivity.getThemeChangeParentBorder(outer).setVisibility(View.VISIBLE);
+        outer.sliderthemeitem.setVisibility(View.VISIBLE);
+        MyBaseActivity.getSliderAddAccountBlockView(outer).setVisibility(View.GONE);
     }
 
     @Override
@@ -70,9 +72,9 @@ class SliderDrawerToggle extends MyActionBarToggle {
         if (MyBaseActivity.getSliderAdapter(outer) != null) {
             MyBaseActivity.getSliderAdapter(outer).setAccountView(false);
         }
-        MyBaseActivity.getThemeChangeParentBorder(outer).setVisibility(0);
-        outer.sliderthemeitem.setVisibility(0);
-        MyBaseActivity.getSliderAddAccountBlockView(outer).setVisibility(8);
+        MyBaseActivity.getThemeChangeParentBorder(outer).setVisibility(View.VISIBLE);
+        outer.sliderthemeitem.setVisibility(View.VISIBLE);
+        MyBaseActivity.getSliderAddAccountBlockView(outer).setVisibility(View.GONE);
         outer.refreshUI();
         outer.invalidateOptionsMenu();
         CliqUser user = MyBaseActivity.getCliqUser(outer);
@@ -80,10 +82,10 @@ class SliderDrawerToggle extends MyActionBarToggle {
         LinearLayout layout = MyBaseActivity.getSliderHeader(activity1);
         MyBaseActivity activity2 = outer;
         // The remote-work animation runs only when the status-edit animation did not start,
-        // display rotation is not ROTATION_90 (1), slider item 1 has type 9 and is laid out, and
+        // display rotation is not ROTATION_90, slider item 1 has type 9 and is laid out, and
         // preferences allow it.
         if (!AnimationPreferencesUtils.startStatusEditAnimation(user, activity1, layout, activity2.sliderusername,
-                activity2.slideruseremail) && outer.getWindow().getDecorView().getDisplay().getRotation() != 1
+                activity2.slideruseremail) && outer.getWindow().getDecorView().getDisplay().getRotation() != Surface.ROTATION_90
                 && MyBaseActivity.getSliderAdapter(outer).getItemType(1) == 9 && MyBaseActivity.getListSlidermenu(outer).getChildAt(1) != null
                 && AnimationPreferencesUtils.shouldShowRemoteWorkAnimation(outer)) {
             MyBaseActivity.getRemoteWorkViewModel(outer).alignSwitchEnd();
@@ -114,12 +116,12 @@ class SliderDrawerToggle extends MyActionBarToggle {
 
     @Override
     public void onDrawerStateChanged(int newState) {
-        // 8388611 is Gravity.START. STATE_DRAGGING (1) on a closed drawer sets the flag, and
-        // STATE_IDLE (0) while still closed clears it. An opened drawer leaves it set.
-        if (newState == 1 && !outer.drawer_layout.isDrawerOpen(8388611)) {
+        // STATE_DRAGGING on a closed drawer sets the flag, and
+        // STATE_IDLE while still closed clears it. An opened drawer leaves it set.
+        if (newState == DrawerLayout.STATE_DRAGGING && !outer.drawer_layout.isDrawerOpen(Gravity.START)) {
             MyBaseActivity.setDraggedDrawerLayout(outer, true);
         }
-        if (newState == 0 && !outer.drawer_layout.isDrawerOpen(8388611)) {
+        if (newState == DrawerLayout.STATE_IDLE && !outer.drawer_layout.isDrawerOpen(Gravity.START)) {
             MyBaseActivity.setDraggedDrawerLayout(outer, false);
         }
         super.onDrawerStateChanged(newState);
