@@ -2,6 +2,7 @@ package com.zoho.chat.ui;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import com.zoho.chat.adapter.SliderAdapter;
 import com.zoho.chat.applock.AppLockUtil;
@@ -46,8 +47,8 @@ class SliderItemSelectionListener implements SliderAdapter.ItemSelectionListener
             if (map.containsKey("signedin")) {
                 if (MyBaseActivity.getSliderAdapter(outer) != null) {
                     MyBaseActivity.getSliderAdapter(outer).setAccountView(false);
-                    MyBaseActivity.getThemeChangeParent(outer).setVisibility(0);
-                    MyBaseActivity.getThemeChangeParentBorder(outer).setVisibility(0);
+                    MyBaseActivity.getThemeChangeParent(outer).setVisibility(View.VISIBLE);
+                    MyBaseActivity.getThemeChangeParentBorder(outer).setVisibility(View.VISIBLE);
                 }
                 MyBaseActivity activity = outer;
                 CommonUtil.setUnReadImage(activity, activity.slidericon, MyBaseActivity.getCliqUser(activity));
@@ -64,9 +65,8 @@ class SliderItemSelectionListener implements SliderAdapter.ItemSelectionListener
                         Intent intent = new Intent(outer, PasscodeLockActivity.class);
                         intent.putExtra("currentuser", MyBaseActivity.getCliqUser(outer).getZuid());
                         intent.putExtra("INTENT_STARTED_FROM", 149);
-                        // FLAG_ACTIVITY_NO_ANIMATION and FLAG_ACTIVITY_BROUGHT_TO_FRONT.
-                        intent.setFlags(65536);
-                        intent.addFlags(4194304);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                         outer.startActivityForResult(intent, 149);
                     }
                 }
