@@ -76,7 +76,7 @@ import java.util.Hashtable;
                         // FLAG_ACTIVITY_CLEAR_TOP. addFlags then ORs in 0x10000,
                         // FLAG_ACTIVITY_NO_ANIMATION, keeping both.
                         intent.setFlags(335544320);
-                        intent.addFlags(65536);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         activity.startActivity(intent);
                         // Unboxing a null isRth throws after startActivity has already run. The
                         // catch below takes it, and the activity is left open.
