@@ -40,7 +40,7 @@ internal class CustomRepeatEventBaseItemContent(
                     viewModel.byDayListState.toSet(),
                     onAddWeekDaySelected = WeekdayAddAction(viewModel),
                     onRemoveWeekdaySelected = WeekdayRemoveAction(viewModel),
-                    onIntervalChanged = IntervalCountChangeAlt2(viewModel),
+                    onIntervalChanged = WeeklyIntervalCountChange(viewModel),
                 )
             }
             Frequency.Monthly -> {
