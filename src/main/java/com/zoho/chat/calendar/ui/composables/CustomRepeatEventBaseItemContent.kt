@@ -68,10 +68,10 @@ internal class CustomRepeatEventBaseItemContent(
                 val selectedOccurrence = viewModel.selectedMonYearlyOccurrence.value
                 val month = viewModel.getByMonthState().value
                 val onOccurrenceSelected = RepeatingMonthSelectionAction(viewModel)
-                val onDayDialog = remember(showDayDialog) { ShowDayDialogAction2(showDayDialog) }
+                val onDayDialog = remember(showDayDialog) { YearlyShowDayDialogAction(showDayDialog) }
                 val onNthOccurrenceDialog =
                     remember(showNthOccurrenceDayDialog) {
-                        ShowNthOccurrenceDayDialogAction2(showNthOccurrenceDayDialog)
+                        YearlyShowNthOccurrenceDayDialogAction(showNthOccurrenceDayDialog)
                     }
                 YearlyFrequencySelector(
                     Modifier,

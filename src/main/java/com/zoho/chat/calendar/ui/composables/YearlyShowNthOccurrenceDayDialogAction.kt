@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Like ShowNthOccurrenceDayDialogAction, it sets the flag true and never clears it.
  */
-class ShowNthOccurrenceDayDialogAction2(private val showNthOccurrenceDayDialog: MutableState<Boolean>) : Function0<Unit> {
+class YearlyShowNthOccurrenceDayDialogAction(private val showNthOccurrenceDayDialog: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
         showNthOccurrenceDayDialog.value = true
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Like ShowDayDialogAction, it sets the flag true and never clears it.
  */
-class ShowDayDialogAction2(private val showDayDialog: MutableState<Boolean>) : Function0<Unit> {
+class YearlyShowDayDialogAction(private val showDayDialog: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
         showDayDialog.value = true
     }
