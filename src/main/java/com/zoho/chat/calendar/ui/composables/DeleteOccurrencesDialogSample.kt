@@ -5,14 +5,14 @@ import androidx.compose.ui.res.stringResource
 import com.zoho.chat.R
 
 /**
- * The checkbox body above takes the place of a plain description. The callbacks are no-ops, so the
- * checkbox choice is never acted on.
+ * The checkbox body DeleteOccurrencesDescriptionContent takes the place of a plain description.
+ * The callbacks are no-ops, so the checkbox choice is never acted on.
  */
-val ComposableSingletonsCliqAlertDialog3: @Composable () -> Unit = {
+val DeleteOccurrencesDialogSample: @Composable () -> Unit = {
     CliqAlertDialog(
         onDismissed = {},
         title = "Delete occurrences",
-        descriptionContent = ComposableSingletonsCliqAlertDialog2,
+        descriptionContent = DeleteOccurrencesDescriptionContent,
         confirmButtonText = stringResource(R.string.delete),
         dismissButtonText = stringResource(R.string.vcancel),
         onConfirmButtonClicked = {},

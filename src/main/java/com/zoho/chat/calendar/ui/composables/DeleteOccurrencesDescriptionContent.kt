@@ -24,7 +24,7 @@ import com.zoho.chat.ui.composables.getCliqColors
  * checkbox starts checked. Its state is remembered only inside this composition and resets when
  * the content leaves it. No code outside this lambda reads the choice.
  */
-val ComposableSingletonsCliqAlertDialog2: @Composable ColumnScope.() -> Unit = {
+val DeleteOccurrencesDescriptionContent: @Composable ColumnScope.() -> Unit = {
     val isChecked = remember { mutableStateOf(true) }
     Text(
         text = "By doing so, this occurrence of the event will be deleted from the timeline of all the participants",

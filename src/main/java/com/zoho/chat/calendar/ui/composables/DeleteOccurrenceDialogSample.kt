@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Every callback is a no-op, so pressing either button or dismissing changes no state.
  */
-val ComposableSingletonsCliqAlertDialog1: @Composable () -> Unit = {
+val DeleteOccurrenceDialogSample: @Composable () -> Unit = {
     CliqAlertDialog(
         onDismissed = {},
         title = "Delete occurrence",

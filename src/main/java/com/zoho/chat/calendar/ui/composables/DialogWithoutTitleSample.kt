@@ -10,7 +10,7 @@ import com.zoho.chat.ui.composables.getCliqColors
  * Title and negative-button arguments are left to CliqAlertDialog's defaults. The positive button
  * gets the theme colour explicitly, and its callback does nothing.
  */
-val ComposableSingletonsCliqAlertDialog4: @Composable () -> Unit = {
+val DialogWithoutTitleSample: @Composable () -> Unit = {
     CliqAlertDialog(
         onDismissed = {},
         descriptionText = "A title without a description.  Just to convery an information. If you understand it, press ok.",
