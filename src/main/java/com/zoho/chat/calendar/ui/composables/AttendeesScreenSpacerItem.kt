@@ -8,5 +8,5 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** Shared composable list-item lambda of AttendeesScreen. */
-internal val ComposableSingletonsAttendeesScreenKt1: @Composable LazyItemScope.() -> Unit =
+internal val AttendeesScreenSpacerItem: @Composable LazyItemScope.() -> Unit =
     @Composable { Spacer(Modifier.height(4.dp)) }
