@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zoho.chat.R;
-import com.zoho.chat.chatview.handlers.ChatAdapterMessagesHandler2;
+import com.zoho.chat.chatview.handlers.ChatAdapterMessagesHandler;
 import com.zoho.chat.chatview.listeners.OnMessageItemClickListener;
 import com.zoho.chat.chatview.listeners.OnOptionSelectListener;
 import com.zoho.chat.chatview.viewholder.BaseViewHolder;
@@ -202,7 +202,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
             // highlights and links, whose taps go to the app's link handler.
             Object textMeta = HttpDataWraper.getObject(ZCUtil.getString(map.get("META")));
             int linkcolor = Color.parseColor(com.zoho.chat.constants.ColorConstants.getAppColor(cliqUser));
-            ChatAdapterMessagesHandler2.handleTextMessage(cliqUser, activity, ZCUtil.getInteger(map.get("REVISION")), vh.msgText,
+            ChatAdapterMessagesHandler.handleTextMessage(cliqUser, activity, ZCUtil.getInteger(map.get("REVISION")), vh.msgText,
                     ZCUtil.getString(map.get(type == 4 && map.get("MSG") != null ? "MSG" : "MESSAGE"), ""), 0, linkcolor, linkcolor, 0, !isLeft,
                     textMeta instanceof Hashtable ? (Hashtable) textMeta : null, ZCUtil.getString(map.get("CHATID")), ZCUtil.getString(map.get("MSGID")),
                     status == ZohoChatContract.MSGSTATUS.SENDING.value(), null, null, searchkey, null, itemClickListener);
@@ -210,7 +210,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageViewHold
             String msg = messageText(map);
             Spannable text = new SpannableString(msg);
             if (searchkey != null) {
-                text = ChatAdapterMessagesHandler2.applySearchSpannable(cliqUser, text, searchkey, !isLeft);
+                text = ChatAdapterMessagesHandler.applySearchSpannable(cliqUser, text, searchkey, !isLeft);
             }
             vh.msgText.setText(text);
         }

@@ -29,8 +29,8 @@ public final class ChatMessageItemFunction implements Function4 {
         switch (type){
             case 0: return ChatAdapterMessagesHandler.handleTextMessageItem2(listener, view, (View)p1, (String)p2, (Integer)p3, (Integer)p4);
             case 1: return ChatAdapterMessagesHandler.handleTextMessageItem3(listener, view, (View)p1, (String)p2, (Integer)p3, (Integer)p4);
-            case 2: return ChatAdapterMessagesHandler2.notifyEmptyCustomEmojiClicked(listener, view, (View)p1, (String)p2, (Integer)p3, (Integer)p4);
-            default: return ChatAdapterMessagesHandler2.notifyCustomEmojiClicked(listener, view, (View)p1, (String)p2, (Integer)p3, (Integer)p4);
+            case 2: return ChatAdapterMessagesHandler.notifyEmptyCustomEmojiClicked(listener, view, (View)p1, (String)p2, (Integer)p3, (Integer)p4);
+            default: return ChatAdapterMessagesHandler.notifyCustomEmojiClicked(listener, view, (View)p1, (String)p2, (Integer)p3, (Integer)p4);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class StickerAcceptConsumer  implements Consumer {
         // handleStickerClick. The item is passed on as Object without a cast.
         switch (type){
             case 0:  ChatAdapterMessagesHandler.handleSticker2(flag,holder,sticker,listener,activity,p);  break;
-            default: ChatAdapterMessagesHandler2.handleStickerClick(flag,holder,sticker,listener,activity,p);  break;
+            default: ChatAdapterMessagesHandler.handleStickerClick(flag,holder,sticker,listener,activity,p);  break;
         }
     }
 }
