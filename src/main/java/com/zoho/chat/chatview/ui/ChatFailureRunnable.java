@@ -1,9 +1,9 @@
 package com.zoho.chat.chatview.ui;
 
 class ChatFailureRunnable implements Runnable {
-    final ChatActivity$52 parent;
+    final ChatSyncReceiver parent;
     final Boolean finalRefresh;
-    public ChatFailureRunnable(ChatActivity$52 parent, Boolean isForceRefresh)
+    public ChatFailureRunnable(ChatSyncReceiver parent, Boolean isForceRefresh)
     {
         this.parent = parent;
         this.finalRefresh = isForceRefresh;

@@ -5,8 +5,8 @@ import android.util.Log;
 import java.util.ArrayList;
 
 class ChatInfoRunnable implements Runnable {
-    final ChatActivity$52 parent;
-    public ChatInfoRunnable(ChatActivity$52 parent)
+    final ChatSyncReceiver parent;
+    public ChatInfoRunnable(ChatSyncReceiver parent)
     {
         this.parent = parent;
     }

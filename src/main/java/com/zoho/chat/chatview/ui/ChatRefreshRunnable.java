@@ -3,9 +3,9 @@ package com.zoho.chat.chatview.ui;
 import android.os.Bundle;
 
 class ChatRefreshRunnable implements Runnable {
-    final ChatActivity$52 parent;
+    final ChatSyncReceiver parent;
     final Bundle bundle;
-    public ChatRefreshRunnable(ChatActivity$52 parent, Bundle bundle)
+    public ChatRefreshRunnable(ChatSyncReceiver parent, Bundle bundle)
     {
         this.parent = parent;
         this.bundle = bundle;

@@ -34,7 +34,7 @@ public final class ChatTaskDispatcher implements Runnable {
                 StreamingBandTimerTask.invokeTickLambda((StreamingBandTimerTask) target, (PrimeTimeStartActivity.Stopwatch) payload);
                 break;
             case 1:
-                ChatActivity$52.runStringAction((ChatActivity$52) target, (String) payload);
+                ChatSyncReceiver.runStringAction((ChatSyncReceiver) target, (String) payload);
                 break;
             case 2:
                 ChatActivity.onResumeGroupCallState((ChatActivity) target, (GroupCallState) payload);

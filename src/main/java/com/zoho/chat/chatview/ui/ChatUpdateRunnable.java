@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 class ChatUpdateRunnable implements java.lang.Runnable {
 
-    final ChatActivity$52 parent;
+    final ChatSyncReceiver parent;
 
-    public ChatUpdateRunnable(ChatActivity$52 parent) {
+    public ChatUpdateRunnable(ChatSyncReceiver parent) {
         super();
         this.parent = parent;
     }

@@ -4,13 +4,13 @@ package com.zoho.chat.chatview.ui;
 
 public final class HandlerTaskRunnable implements Runnable {
     /**
-     * Runs one of two actions on the captured ChatActivity$52. Selector 0 picks runFirstAction,
+     * Runs one of two actions on the captured ChatSyncReceiver. Selector 0 picks runFirstAction,
      * and anything else picks runSecondAction.
      */
     public final int selector;
-    public final ChatActivity$52 task;
+    public final ChatSyncReceiver task;
 
-    public HandlerTaskRunnable(ChatActivity$52 task, int selector) {
+    public HandlerTaskRunnable(ChatSyncReceiver task, int selector) {
         this.selector = selector;
         this.task = task;
     }
@@ -18,13 +18,13 @@ public final class HandlerTaskRunnable implements Runnable {
     @Override
     public final void run() {
         int selector = this.selector;
-        ChatActivity$52 task = this.task;
+        ChatSyncReceiver task = this.task;
         switch (selector) {
             case 0:
-                ChatActivity$52.runFirstAction(task);
+                ChatSyncReceiver.runFirstAction(task);
                 break;
             default:
-                ChatActivity$52.runSecondAction(task);
+                ChatSyncReceiver.runSecondAction(task);
                 break;
         }
     }

@@ -3,8 +3,8 @@ package com.zoho.chat.chatview.ui;
 import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil;
 
 class MarkSeenRunnable implements Runnable {
-    final ChatActivity$52 parent;
-    public MarkSeenRunnable(ChatActivity$52 parent)
+    final ChatSyncReceiver parent;
+    public MarkSeenRunnable(ChatSyncReceiver parent)
     {
         this.parent = parent;
     }

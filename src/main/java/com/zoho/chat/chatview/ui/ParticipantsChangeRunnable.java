@@ -15,11 +15,11 @@ import java.util.Hashtable;
  * toolbar, input area and message list on the UI thread.
  */
 class ParticipantsChangeRunnable implements Runnable {
-    final ChatActivity$52 parent;
+    final ChatSyncReceiver parent;
     final String chid;
     final Bundle bundle;
     final boolean isForceRefresh;
-    public ParticipantsChangeRunnable(ChatActivity$52 parent, String chid, Bundle bundle, boolean isForceRefresh)
+    public ParticipantsChangeRunnable(ChatSyncReceiver parent, String chid, Bundle bundle, boolean isForceRefresh)
     {
         this.parent = parent;
         this.chid = chid;

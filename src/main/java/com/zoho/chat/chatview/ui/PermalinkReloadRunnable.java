@@ -5,9 +5,9 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 class PermalinkReloadRunnable implements Runnable {
-    final ChatActivity$52 parent;
+    final ChatSyncReceiver parent;
     final Bundle bundle;
-    public PermalinkReloadRunnable(ChatActivity$52 parent, Bundle bundle)
+    public PermalinkReloadRunnable(ChatSyncReceiver parent, Bundle bundle)
     {
         this.parent = parent;
         this.bundle = bundle;

@@ -3,8 +3,8 @@ package com.zoho.chat.chatview.ui;
 import java.util.ArrayList;
 
 class RoleChangeRunnable implements Runnable {
-    final ChatActivity$52 parent;
-    public RoleChangeRunnable(ChatActivity$52 parent)
+    final ChatSyncReceiver parent;
+    public RoleChangeRunnable(ChatSyncReceiver parent)
     {
         this.parent = parent;
     }

@@ -9,8 +9,8 @@ import com.zoho.chat.utils.ViewUtil;
  * msgtime.
  */
 class SearchToggleDownClickListener implements View.OnClickListener {
-    final ChatActivity$52 parent;
-    public SearchToggleDownClickListener(ChatActivity$52 parent)
+    final ChatSyncReceiver parent;
+    public SearchToggleDownClickListener(ChatSyncReceiver parent)
     {
         this.parent = parent;
     }

@@ -10,9 +10,9 @@ import com.zoho.cliq.chatclient.utils.ChatSpecificMessageSearch;
  */
 class SearchToggleUpClickListener implements View.OnClickListener {
 
-    final ChatActivity$52 parent;
+    final ChatSyncReceiver parent;
 
-    public SearchToggleUpClickListener(ChatActivity$52 parent) {
+    public SearchToggleUpClickListener(ChatSyncReceiver parent) {
         super();
         this.parent = parent;
     }

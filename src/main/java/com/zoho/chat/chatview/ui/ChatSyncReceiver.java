@@ -13,11 +13,11 @@ import com.zoho.cliq.chatclient.chats.domain.BotChat;
  * failures, pins) for the open chat, doing the store work on workers (the
  * runnables started in runStringAction) and the view work on the UI thread.
  */
-class ChatActivity$52 extends BroadcastReceiver {
+class ChatSyncReceiver extends BroadcastReceiver {
 
     final ChatActivity chatActivity;
 
-    public ChatActivity$52(ChatActivity chatActivity) {
+    public ChatSyncReceiver(ChatActivity chatActivity) {
         this.chatActivity = chatActivity;
     }
 
@@ -35,11 +35,11 @@ class ChatActivity$52 extends BroadcastReceiver {
     }
 
     /** Runs the action of a broadcast that carries no more than its message name. */
-    static void runStringAction(ChatActivity$52 receiver, String message) {
+    static void runStringAction(ChatSyncReceiver receiver, String message) {
         receiver.runStringAction(receiver, message, new Bundle());
     }
 
-    private void runStringAction(ChatActivity$52 receiver, String message, Bundle extras) {
+    private void runStringAction(ChatSyncReceiver receiver, String message, Bundle extras) {
         switch (message) {
             case "refresh":
                 new Thread(new ChatRefreshRunnable(receiver, extras)).start();
