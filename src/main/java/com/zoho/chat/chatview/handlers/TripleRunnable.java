@@ -34,7 +34,7 @@ public final class TripleRunnable implements Runnable {
         switch (type) {
             case 0:  FunctionExecutionListener.showViewAfterDismiss((FunctionExecutionListener) subject, (Dialog) payload, (TextView) extra); break;
             case 1:  PermalinkAccessListener.showFailure((LoadingProgressDialog) subject, (CliqResponse) payload, (Activity) extra);            break;
-            case 2:  ChatSuggestionHandler$fetchUnFurlData$2$1.handleUnfurlFailure((ChatSuggestionHandler) subject, (CliqUser) payload, (String) extra);          break;
+            case 2:  UnfurlResultHandler.handleUnfurlFailure((ChatSuggestionHandler) subject, (CliqUser) payload, (String) extra);          break;
             default:  MediaPreviewAnimation.copyFileToDownloads((String) subject, (File) payload, (Activity) extra);                   break;
         }
     }

@@ -22,6 +22,6 @@ public final class UnFurlResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object o) {
-        ChatSuggestionHandler$fetchUnFurlData$2$1.handleUnfurlResponse(handler,link,user,query,(String)o);
+        UnfurlResultHandler.handleUnfurlResponse(handler,link,user,query,(String)o);
     }
 }

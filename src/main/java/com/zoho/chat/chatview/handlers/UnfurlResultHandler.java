@@ -5,7 +5,7 @@ import com.zoho.cliq.chatclient.CliqUser;
 /**
  * Result of a link preview request: stores the preview and shows it, or shows nothing on failure.
  */
-class ChatSuggestionHandler$fetchUnFurlData$2$1 {
+class UnfurlResultHandler {
 
     static void handleUnfurlResponse(ChatSuggestionHandler handler, String link, CliqUser user, String message, String response) {
         UnfurlAuthListener.Companion.handleUnfurlResponse(handler, link, user, message, response);
