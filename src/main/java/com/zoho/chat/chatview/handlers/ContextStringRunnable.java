@@ -26,7 +26,7 @@ public final class ContextStringRunnable implements Runnable {
         switch (type) {
             case 0:  StreamJoinListener.showFailureToast((Context)target, (String)text);             break;
             case 1:  StreamJoinListener.showFailureToast((Context)target, (String)text);             break;
-            case 2:  ChatSuggestionHandler$4.positionSuggestions((ChatSuggestionHandler)target, (View)text);     break;
+            case 2:  SuggestionListPositioner.positionSuggestions((ChatSuggestionHandler)target, (View)text);     break;
             default: CustomButtonHandler.showTickAndRemove((CustomButtonHolder)target, (String)text);   break;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Places the suggestion list above the composer once a suggestion row has been laid out.
  */
-class ChatSuggestionHandler$4 {
+class SuggestionListPositioner {
 
     static void positionSuggestions(ChatSuggestionHandler handler, View view) {
         SuggestionChildAttachListener.positionSuggestions(handler, view);
