@@ -30,7 +30,7 @@ class CustomButtonHandler$13 extends CliqTask.Listener {
     public void completed(final CliqUser cliqUser1, final CliqResponse response) {
         super.completed(cliqUser1, response);
         CustomButtonHandler$13$1 task = new CustomButtonHandler$13$1(this,response,cliqUser1);
-        (new Thread((Runnable)task)).start();
+        (new Thread(task)).start();
     }
 
     @Override

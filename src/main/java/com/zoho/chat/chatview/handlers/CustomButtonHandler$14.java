@@ -30,7 +30,7 @@ class CustomButtonHandler$14 extends CliqTask.Listener {
     public void completed(final CliqUser cliqUser1, final CliqResponse response) {
         super.completed(cliqUser1, response);
         CustomButtonHandler$14$1 task = new CustomButtonHandler$14$1(this,response,cliqUser1);
-        (new Thread((Runnable)task)).start();
+        (new Thread(task)).start();
     }
 
     @Override
