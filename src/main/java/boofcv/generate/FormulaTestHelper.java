@@ -17,43 +17,43 @@ public final class FormulaTestHelper {
     }
 
     public static Cell.Type evaluateCellType(Workbook workbook, String formula, Cell cell) {
-        return a_2.e(workbook, formula, cell);
+        return CellValueSteps.e(workbook, formula, cell);
     }
 
     public static Cell.Type evaluateFormulaType(Workbook workbook, String formula, Cell cell) {
-        return a_2.e(workbook, formula, cell);
+        return CellValueSteps.e(workbook, formula, cell);
     }
 
     public static Cell.Type evaluateWithArguments(int number, Cell.Type type, Cell argumentCell, Workbook workbook, String formula, Cell cell) {
-        return a_2.c(number, type, argumentCell, workbook, formula, cell);
+        return CellValueSteps.c(number, type, argumentCell, workbook, formula, cell);
     }
 
     public static Cell.Type evaluateWithIntValue(int number, Cell.Type type, Cell argumentCell, Workbook workbook, String formula, Cell cell) {
-        return a_2.c(number, type, argumentCell, workbook, formula, cell);
+        return CellValueSteps.c(number, type, argumentCell, workbook, formula, cell);
     }
 
     public static Cell.Type evaluateWithStringValue(Cell.Type type, String text, Cell argumentCell, Workbook workbook, String formula, Cell cell) {
-        return a_2.d(type, text, argumentCell, workbook, formula, cell);
+        return CellValueSteps.d(type, text, argumentCell, workbook, formula, cell);
     }
 
     public static Cell prepareArgumentCell(int number, Cell.Type type, Cell cell, Sheet sheet, String address) {
-        return a_2.f(number, type, cell, sheet, address);
+        return CellValueSteps.f(number, type, cell, sheet, address);
     }
 
     public static Object parseCellString(Cell cell, String text) {
-        return a_2.i(cell, text);
+        return CellValueSteps.i(cell, text);
     }
 
     public static Object parseStringArgument(Cell cell, String text) {
-        return a_2.i(cell, text);
+        return CellValueSteps.i(cell, text);
     }
 
     public static Object resolveString(Cell cell, String text) {
-        return a_2.i(cell, text);
+        return CellValueSteps.i(cell, text);
     }
 
     public static Date toDate(Object object) throws EvaluationException {
-        return a_2.s(object);
+        return CellValueSteps.s(object);
     }
 
     /**
@@ -68,6 +68,6 @@ public final class FormulaTestHelper {
      * The current time in milliseconds.
      */
     public static long currentTime() {
-        return a_2.b();
+        return CellValueSteps.b();
     }
 }

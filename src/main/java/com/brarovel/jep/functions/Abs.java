@@ -1,6 +1,6 @@
 package com.brarovel.jep.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -84,11 +84,11 @@ implements RealUnaryFunction,CallbackEvaluationI,ScalarFunctionI, MathematicsFun
 			if (param instanceof Throwable) {
 				throw new EvaluationException(( (Throwable) param).getMessage());
 			}
-			// Text written directly in the formula must convert to a number through a_2.i, or the
+			// Text written directly in the formula must convert to a number through CellValueSteps.i, or the
 			// call fails with #VALUE.
 			if (param instanceof String) {
 				if (!(absNode instanceof ASTVarNode)) {
-					param = a_2.i(c, (String) param);
+					param = CellValueSteps.i(c, (String) param);
 					if (param == null || param instanceof String || param instanceof Throwable) {
 						throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 					}

@@ -1,6 +1,6 @@
 package com.brarovel.jep.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Cell.Error;
@@ -113,7 +113,7 @@ public class Round extends PostfixMathCommand implements  CallbackEvaluationI,Sc
 			}
 			if(tmp instanceof String)
 			{
-				tmp=a_2.i((Cell)obj,(String)tmp);
+				tmp=CellValueSteps.i((Cell)obj,(String)tmp);
 				if(tmp ==null || tmp instanceof String || tmp instanceof Throwable)
 				{
 					throw new EvaluationException(CellUtil.getErrorString(Error.VALUE));

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 import com.adventnet.zoho.websheet.model.writer.xlsx.MiscHelpers;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -406,7 +406,7 @@ public class FindFragment extends Fragment {
                 }){
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        HashMap<String, String> headers = a_2.t("X-XHR-Exception", "true");
+                        HashMap<String, String> headers = CellValueSteps.t("X-XHR-Exception", "true");
                         headers.put("Authorization", ZCUtil.getOAuthTokenForHeader(iamOauthToken));
                         IAMTokenUtil.setCustomRequestHeaders(headers);
                         return headers;

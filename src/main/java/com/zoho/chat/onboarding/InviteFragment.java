@@ -52,7 +52,7 @@ import com.zoho.cliq.chatclient.utils.ZCUtil;
 import com.zoho.cliq.chatclient.utils.core.ChatServiceUtil;
 import com.zoho.messenger.api.PEXLibrary;
 import com.zoho.wms.common.HttpDataWraper;
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -475,7 +475,7 @@ public class InviteFragment extends Fragment {
                         }) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        HashMap<String, String> params = a_2.t("X-XHR-Exception", "true");
+                        HashMap<String, String> params = CellValueSteps.t("X-XHR-Exception", "true");
                         // Uses the token handed to onComplete for this request. IAMTokenUtil runs
                         // after this line and can add to these entries or replace them.
                         params.put("Authorization", ZCUtil.getOAuthTokenForHeader(iamOauthToken));

@@ -33,7 +33,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zoho.chat.MyApplication;
 import com.zoho.chat.adapter.CatalogueElementsAdapter;
@@ -702,10 +702,10 @@ public class FormsActivity extends BaseThemeActivity {
                 if (keyFileIds != null) {
                     keyFileIds.add(element_id_final);
                 } else {
-                    keyFileIds = a_2.r(element_id_final);
+                    keyFileIds = CellValueSteps.r(element_id_final);
                 }
             } else {
-                keyFileIds = a_2.r(element_id_final);
+                keyFileIds = CellValueSteps.r(element_id_final);
             }
 
             fileIds.put(current_tag, keyFileIds);

@@ -2,7 +2,7 @@ package com.zoho.sheet.util;
 
 import androidx.databinding.b_2;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.CellImpl;
@@ -561,7 +561,7 @@ public class DataValidationUtils {
                 break;
             }
             case TEXT: {
-                cVObId.set("val1", valOne.startsWith("\"") ? a_2.m(valOne, 1, 1) : valOne);
+                cVObId.set("val1", valOne.startsWith("\"") ? CellValueSteps.m(valOne, 1, 1) : valOne);
                 cVObId.set("lval1", valTwo);
             break;
             }

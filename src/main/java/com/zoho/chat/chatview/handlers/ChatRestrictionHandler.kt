@@ -1,6 +1,6 @@
 package com.zoho.chat.chatview.handlers
 
-import boofcv.generate.a_2
+import boofcv.generate.CellValueSteps
 import com.google.gson.Gson
 import com.zoho.chat.MyApplication
 import com.zoho.chat.R
@@ -80,9 +80,9 @@ object ChatRestrictionHandler {
             if (chatRestrictionState.isComposerEnabled() && chatRestrictions.timeToReplyInterval != null) {
 
                 // The band is updated only when timeToReplyInterval is present. If
-                // a_2.b() gives 1000000 and the interval is 60000, the band shows 1060000 ms as
+                // CellValueSteps.b() gives 1000000 and the interval is 60000, the band shows 1060000 ms as
                 // local time.
-                val time = a_2.b()+ chatRestrictions.timeToReplyInterval!!
+                val time = CellValueSteps.b()+ chatRestrictions.timeToReplyInterval!!
                 val mTime = Date(time).toLocaleString()
 
                 chatRestrictionState.bandMessage =
@@ -106,7 +106,7 @@ object ChatRestrictionHandler {
              * CASE 4: Show the time at which the next message can be sent.
              */
 
-            val time = a_2.b() + chatRestrictions.timeToReplyInterval!!
+            val time = CellValueSteps.b() + chatRestrictions.timeToReplyInterval!!
             val mTime = Date(time).toLocaleString()
 
             chatRestrictionState.bandMessage =

@@ -62,7 +62,7 @@ import com.zoho.cliq.chatclient.utils.ImageUtils
 import com.zoho.cliq.chatclient.utils.RestrictionsUtils
 import com.zoho.cliq.chatclient.utils.UserPermissionUtils
 import com.zoho.cliq.chatclient.utils.ZCUtil
-import boofcv.generate.a_2
+import boofcv.generate.CellValueSteps
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -447,7 +447,7 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
                 // Command mode hands files to a local "chatmessage" broadcast with message
                 // "commandfileatt" instead of opening the upload preview.
                 if (arguments != null && arguments.containsKey("iscommand") && uri != null) {
-                    val urilist = a_2.r(uri)
+                    val urilist = CellValueSteps.r(uri)
                     val msgIntent1 = Intent("chatmessage")
                     val bundle: Bundle = MiscHelpers.createBundle("message", "commandfileatt")
                     bundle.putString("chid", chid)

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.image;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import net.sf.json.JSONObject;
 
@@ -147,7 +147,7 @@ public class ImageBasic implements ImageObject {
 
     @Override
     public JSONObject writeImageJsonObject(int id) {
-        final JSONObject json = a_2.u("id", id);
+        final JSONObject json = CellValueSteps.u("id", id);
         json.put("name", this.name);
         json.put("url", this.url);
         json.put("ht", this.height);

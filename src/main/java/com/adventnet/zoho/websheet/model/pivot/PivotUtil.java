@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.pivot;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.FilterRange;
@@ -169,11 +169,11 @@ public class PivotUtil {
 				// A filter entry is emitted when a member filter is applied, or when a display
 				// (member count) filter is enabled.
 				if (field.getPivotLevel().getIsFilterApplied()) {
-					JSONObject filterObj = a_2.u("hidx", index);
+					JSONObject filterObj = CellValueSteps.u("hidx", index);
 					filterObj.put("pft", orien.toString().toLowerCase());
 					filterFields.put(filterObj);			
 				}else if(field.getPivotLevel().getPivotDisplayInfo().isEnabled()){	
-					JSONObject filterObj = a_2.u("hidx", index);
+					JSONObject filterObj = CellValueSteps.u("hidx", index);
 					filterObj.put("pft", orien.toString().toLowerCase());
 					filterFields.put(filterObj);	
 				}

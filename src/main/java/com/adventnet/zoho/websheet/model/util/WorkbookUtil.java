@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.util;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Sheet;
 import com.adventnet.zoho.websheet.model.Workbook;
@@ -158,7 +158,7 @@ public class WorkbookUtil {
 		return createWorkBook(sName, null, true, companyID, arceClient);
 	}
 	public Workbook getWorkBook(String docId, String accessId, String name, String password) throws Exception {
-		long t1 = a_2.b();
+		long t1 = CellValueSteps.b();
 		InputStream cInStream1 = null;
 		InputStream cInStream4 = null;
 		InputStream cInStream5 = null;

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -131,7 +131,7 @@ public class AccrInt extends PostfixMathCommand implements CallbackEvaluationI, 
             }
 
             if( res instanceof String ) {
-                res = a_2.i(((Cell)data), ((String)res));
+                res = CellValueSteps.i(((Cell)data), ((String)res));
                 if(res == null || res instanceof String || res instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
@@ -140,9 +140,9 @@ public class AccrInt extends PostfixMathCommand implements CallbackEvaluationI, 
             result[i] = res;
         }
 
-        Date issue          = a_2.s(result[0]);
-        Date settlement     = a_2.s(result[1]);
-        Date maturity       = a_2.s(result[2]);
+        Date issue          = CellValueSteps.s(result[0]);
+        Date settlement     = CellValueSteps.s(result[1]);
+        Date maturity       = CellValueSteps.s(result[2]);
         double nominalRate  = FunctionUtil.objectToNumber(result[3]).doubleValue();
         int frequency       = FunctionUtil.objectToNumber(result[5]).intValue();
 

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -132,7 +132,7 @@ public class Address extends PostfixMathCommand implements CallbackEvaluationI, 
             if( i == 4 ){
 
                 if(res instanceof String){
-                    Object xferVal = a_2.i(((Cell)data), ((String)res));
+                    Object xferVal = CellValueSteps.i(((Cell)data), ((String)res));
                     if(! (xferVal instanceof String) ){
                         // A string that does not come back as a String from the conversion is
                         // quoted so it stays a name.
@@ -163,7 +163,7 @@ public class Address extends PostfixMathCommand implements CallbackEvaluationI, 
             }
 
             else if( res instanceof String){
-                res = a_2.i(((Cell)data), ((String)res));
+                res = CellValueSteps.i(((Cell)data), ((String)res));
                 if(res == null || res instanceof String || res instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -136,7 +136,7 @@ public class AmorDegrc extends PostfixMathCommand implements CallbackEvaluationI
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
                 if( res instanceof String ) {
-                    res = a_2.i(((Cell)data), ((String)res));
+                    res = CellValueSteps.i(((Cell)data), ((String)res));
                     if(res == null || res instanceof String || res instanceof Throwable){
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -110,10 +110,10 @@ public class AmorLinc extends PostfixMathCommand implements CallbackEvaluationI,
                 }
             }
 
-            // A text argument goes through a_2.i. A null, text or error result is a VALUE error.
+            // A text argument goes through CellValueSteps.i. A null, text or error result is a VALUE error.
             if (object instanceof String)
             {
-                object = a_2.i((Cell) data, (String) object);
+                object = CellValueSteps.i((Cell) data, (String) object);
                 if (object == null || object instanceof String)
                 {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));

@@ -2,7 +2,7 @@ package com.adventnet.zoho.websheet.model.ext.functions;
 
 import androidx.browser.trusted.g_2;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -84,13 +84,13 @@ public class Base extends PostfixMathCommand implements CallbackEvaluationI, Sca
             {
                 throw new EvaluationException(((Throwable) object).getMessage());
             }
-            // Only literal constants are passed through a_2.i. Text from other sources is left as
+            // Only literal constants are passed through CellValueSteps.i. Text from other sources is left as
             // is and treated as 0 below.
             if (valueNode instanceof ASTConstant)
             {
                 if (object != null && object instanceof String)
                 {
-                    object = a_2.i((Cell) data, (String) object);
+                    object = CellValueSteps.i((Cell) data, (String) object);
                     if (object == null || object instanceof String)
                     {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));

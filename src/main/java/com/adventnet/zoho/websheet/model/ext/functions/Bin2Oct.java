@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -70,7 +70,7 @@ public class Bin2Oct extends PostfixMathCommand implements CallbackEvaluationI, 
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
             }
             if (placesValue instanceof String) {
-                placesValue = a_2.i((Cell) other, (String) placesValue);
+                placesValue = CellValueSteps.i((Cell) other, (String) placesValue);
                 if (placesValue == null || placesValue instanceof String || placesValue instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

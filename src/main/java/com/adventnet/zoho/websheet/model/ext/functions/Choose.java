@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -56,9 +56,9 @@ public class Choose extends PostfixMathCommand implements CallbackEvaluationI,Sc
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
         }
         if (eval1 instanceof String) {
-            // A text index goes through a_2.i. If the result is null, still text, or an error, the
+            // A text index goes through CellValueSteps.i. If the result is null, still text, or an error, the
             // index is unusable and gives #VALUE!.
-            eval1 = a_2.i((Cell)data,(String)eval1);
+            eval1 = CellValueSteps.i((Cell)data,(String)eval1);
             if(eval1 == null || eval1 instanceof String || eval1 instanceof Throwable) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -69,15 +69,15 @@ public class CoupDayBS extends PostfixMathCommand implements CallbackEvaluationI
                 } else if (evResult instanceof String) {
                     // Text arguments must convert to a non-text, non-error value, otherwise the
                     // VALUE error is raised.
-                    evResult = a_2.i((Cell) arg1, (String) evResult);
+                    evResult = CellValueSteps.i((Cell) arg1, (String) evResult);
                     if (evResult == null || evResult instanceof String || evResult instanceof Throwable) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }
                 }
                 childRslt[index] = evResult;
             }
-            Date settlementDate = a_2.s(childRslt[0]);
-            Date maturityDate = a_2.s(childRslt[1]);
+            Date settlementDate = CellValueSteps.s(childRslt[0]);
+            Date maturityDate = CellValueSteps.s(childRslt[1]);
             int frequencyInt = FunctionUtil.objectToNumber(childRslt[2]).intValue();
             int methodInt = 0;
             if (childNums == 4) {

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -60,14 +60,14 @@ public class CoupDays extends PostfixMathCommand implements CallbackEvaluationI,
                 throw new EvaluationException(((Throwable) childVal).getMessage());
             }
             if (childVal instanceof String) {
-                childVal = a_2.i((Cell) cell, (String) childVal);
+                childVal = CellValueSteps.i((Cell) cell, (String) childVal);
                 if (childVal == null || childVal instanceof String || childVal instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
             }
             values[i] = childVal;
         }
-        Date settlement = a_2.s(values[0]), maturity = a_2.s(values[1]);
+        Date settlement = CellValueSteps.s(values[0]), maturity = CellValueSteps.s(values[1]);
         int frequency = FunctionUtil.objectToNumber(values[2]).intValue();
         // Basis defaults to 0 when the fourth argument is omitted.
         int basis = 0;

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -128,9 +128,9 @@ public class CumPrinc extends PostfixMathCommand implements ScalarFunctionI,
 						.getErrorString(Cell.Error.NUM));
 			}
 			
-			// Text is converted with a_2.i. If the result is still text, VALUE is thrown.
+			// Text is converted with CellValueSteps.i. If the result is still text, VALUE is thrown.
 			if (arg instanceof String) {
-				arg = a_2.i((Cell)calC, (String) (arg));
+				arg = CellValueSteps.i((Cell)calC, (String) (arg));
 				if (arg instanceof String) {
 					throw new EvaluationException(CellUtil
 							.getErrorString(Cell.Error.VALUE));

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -127,10 +127,10 @@ public class DB extends PostfixMathCommand implements CallbackEvaluationI,Scalar
 			if (object instanceof Throwable) {
 				throw new EvaluationException(((Throwable) object).getMessage());
 			}
-			// Text arguments are passed through a_2.i. Anything still not numeric afterwards is
+			// Text arguments are passed through CellValueSteps.i. Anything still not numeric afterwards is
 			// #VALUE.
 			if((object instanceof String)){
-				object = a_2.i(((Cell)obj),(String)object);
+				object = CellValueSteps.i(((Cell)obj),(String)object);
 				if(object == null || (object instanceof String)||(object instanceof Throwable))
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 			}

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -106,7 +106,7 @@ public class DDB extends  PostfixMathCommand implements CallbackEvaluationI,Scal
 				throw new EvaluationException(((Throwable) object).getMessage());
 			}
 			if((object instanceof String)){
-				object = a_2.i(((Cell)obj),(String)object);
+				object = CellValueSteps.i(((Cell)obj),(String)object);
 				if(object == null || (object instanceof String)||(object instanceof Throwable))
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 			}

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -89,7 +89,7 @@ public class Dec2Bin extends PostfixMathCommand implements
 				throw new EvaluationException(((Throwable) val).getMessage());
 			}
 			if (val instanceof String) {
-				if ((val = a_2.i((Cell) data, (String) val)) == null
+				if ((val = CellValueSteps.i((Cell) data, (String) val)) == null
 						|| val instanceof String || val instanceof Throwable) {
 					throw new EvaluationException(CellUtil
 							.getErrorString(Cell.Error.VALUE));

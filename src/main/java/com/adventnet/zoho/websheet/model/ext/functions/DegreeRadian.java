@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -67,9 +67,9 @@ public class DegreeRadian extends PostfixMathCommand implements ScalarFunctionI,
             throw new EvaluationException(((Throwable) object).getMessage());
         }
         if (object instanceof String) {
-            // Text is converted with the cell through a_2.i. A failed conversion or a text result
+            // Text is converted with the cell through CellValueSteps.i. A failed conversion or a text result
             // is #VALUE.
-            object = a_2.i((Cell) cs, (String) object);
+            object = CellValueSteps.i((Cell) cs, (String) object);
             if (!((object != null) && (!(object instanceof String)) && (!(object instanceof Throwable)))) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

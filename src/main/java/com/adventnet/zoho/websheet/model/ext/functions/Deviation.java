@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -96,7 +96,7 @@ public class Deviation extends PostfixMathCommand implements CallbackEvaluationI
                     // converted only for "A" variants and is otherwise ignored. Text that does not
                     // convert is #VALUE.
                     if (child instanceof ASTConstant || textAllowed) {
-                        result = a_2.i((Cell) cs, (String) result);
+                        result = CellValueSteps.i((Cell) cs, (String) result);
                         if (!((result != null) && (!(result instanceof String)) && (!(result instanceof Throwable)))) {
                             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                         }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -64,7 +64,7 @@ public class Disc extends PostfixMathCommand implements CallbackEvaluationI, Sca
                 throw new EvaluationException(((Throwable) args[i]).getMessage());
             }
             if (args[i] instanceof String) {
-                args[i] = a_2.i((Cell) cs, (String) args[i]);
+                args[i] = CellValueSteps.i((Cell) cs, (String) args[i]);
                 if (!((args[i] != null) && (!(args[i] instanceof String)) && (!(args[i] instanceof Throwable)))) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

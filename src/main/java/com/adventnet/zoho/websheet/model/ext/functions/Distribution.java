@@ -2,7 +2,7 @@ package com.adventnet.zoho.websheet.model.ext.functions;
 
 import androidx.compose.ui.graphics.h_2;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -475,9 +475,9 @@ public abstract class Distribution extends PostfixMathCommand
                 throw new EvaluationException(((Throwable) obj).getMessage());
             }
             if (obj instanceof String) {
-                // Text is passed to a_2.i with the calling cell. A result that is null, still
+                // Text is passed to CellValueSteps.i with the calling cell. A result that is null, still
                 // text, or an error is a VALUE error.
-                obj = a_2.i((Cell) data, (String) obj);
+                obj = CellValueSteps.i((Cell) data, (String) obj);
                 if (obj == null || obj instanceof String || obj instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -78,7 +78,7 @@ public class Dollar extends PostfixMathCommand implements CallbackEvaluationI, S
                 continue;
             }
             if (result instanceof String) {
-                result = a_2.i((Cell) data, (String) result);
+                result = CellValueSteps.i((Cell) data, (String) result);
                 if (result == null || result instanceof String || result instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -84,9 +84,9 @@ public class DollarFR extends PostfixMathCommand implements ScalarFunctionI, Fin
                 throw new EvaluationException(((Throwable) arg).getMessage());
             }
             if (arg instanceof String) {
-                // Text goes through a_2.i with the cell. A null, text or error result is a VALUE
+                // Text goes through CellValueSteps.i with the cell. A null, text or error result is a VALUE
                 // error.
-                arg = a_2.i((Cell) data, ((String) arg));
+                arg = CellValueSteps.i((Cell) data, ((String) arg));
                 if (arg == null || arg instanceof String || arg instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

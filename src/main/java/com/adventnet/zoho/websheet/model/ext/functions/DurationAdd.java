@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -123,7 +123,7 @@ public class DurationAdd extends PostfixMathCommand implements CallbackEvaluatio
                 throw new EvaluationException(((Throwable) arg).getMessage());
             }
             if (arg instanceof String) {
-                arg = a_2.i((Cell) data, (String) arg);
+                arg = CellValueSteps.i((Cell) data, (String) arg);
                 if (arg == null || arg instanceof String || arg instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

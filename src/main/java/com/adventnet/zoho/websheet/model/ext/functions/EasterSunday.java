@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -94,7 +94,7 @@ public class EasterSunday extends PostfixMathCommand implements ScalarFunctionI,
                 year = 2000;
             } else {
                 if (object instanceof String) {
-                    object = a_2.i((Cell) variables, (String) object);
+                    object = CellValueSteps.i((Cell) variables, (String) object);
                     if (object == null || object instanceof String || object instanceof Throwable) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

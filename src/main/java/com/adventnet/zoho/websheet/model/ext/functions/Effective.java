@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -93,7 +93,7 @@ public class Effective extends PostfixMathCommand implements CallbackEvaluationI
         }
         if(objectNR instanceof String){
             String cellValue=(String)objectNR;
-            objectNR=a_2.i((Cell)variables, cellValue);
+            objectNR=CellValueSteps.i((Cell)variables, cellValue);
             if(objectNR==null || objectNR instanceof String || objectNR instanceof Throwable){
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }
@@ -102,7 +102,7 @@ public class Effective extends PostfixMathCommand implements CallbackEvaluationI
         double NR = objectToNumber1.doubleValue();
         if(objectNP instanceof String){
             String  cellValue = (String)objectNP;
-            objectNP = a_2.i((Cell)variables, cellValue);
+            objectNP = CellValueSteps.i((Cell)variables, cellValue);
             if(objectNP==null || objectNP instanceof String || objectNP instanceof Throwable){
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -65,7 +65,7 @@ public class Equal extends PostfixMathCommand implements ScalarFunctionI, Engine
             if (object instanceof String) {
 
                 cellValue = (String) object;
-                object = a_2.i((Cell) variables, cellValue);
+                object = CellValueSteps.i((Cell) variables, cellValue);
                 if (object == null || object instanceof String || object instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -134,10 +134,10 @@ public class ErrorFn extends PostfixMathCommand implements ScalarFunctionI, Engi
         tmp = 0;
       }
       else {
-        // Text goes through a_2.i with the referencing cell. A result that is null, still text, or
+        // Text goes through CellValueSteps.i with the referencing cell. A result that is null, still text, or
         // an error becomes the VALUE error.
         if (tmp instanceof String) {
-          tmp = a_2.i(refCell, (String) tmp);
+          tmp = CellValueSteps.i(refCell, (String) tmp);
           if ((tmp == null)||(tmp instanceof String)||(tmp instanceof Throwable)) { throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE)); }
         }
         

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -52,7 +52,7 @@ CallbackEvaluationI {
 			if (chVal instanceof String) {
 				// Text is converted against the calling cell. A null, text or error result gives
 				// #VALUE!.
-				chVal = a_2.i(cell, (String) chVal);
+				chVal = CellValueSteps.i(cell, (String) chVal);
 				if ((chVal == null) || (chVal instanceof Throwable) || (chVal instanceof String)) {
 					throw new EvaluationException(
 							CellUtil.getErrorString(Cell.Error.VALUE));

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -64,7 +64,7 @@ ScalarFunctionI,FinancialFunctionI,PartiallyExclusiveFunctionI {
 				throw new EvaluationException(((Throwable)obj).getMessage());
 			}
 			if(obj instanceof String) {
-				obj = a_2.i(cell, (String) obj);
+				obj = CellValueSteps.i(cell, (String) obj);
 				if(obj == null || obj instanceof String || obj instanceof Throwable) {
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 				}

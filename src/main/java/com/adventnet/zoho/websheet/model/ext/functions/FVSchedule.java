@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -67,7 +67,7 @@ public class FVSchedule extends PostfixMathCommand implements
 				if(anObject instanceof String) {
 					// Text is converted against the calling cell. A null, text or error result
 					// gives #VALUE!.
-					anObject = a_2.i(cell, (String) anObject);
+					anObject = CellValueSteps.i(cell, (String) anObject);
 					if(anObject == null || anObject instanceof String || anObject instanceof Throwable) {
 						throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 					}

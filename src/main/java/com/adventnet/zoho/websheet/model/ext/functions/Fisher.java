@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -54,7 +54,7 @@ public class Fisher extends PostfixMathCommand implements ScalarFunctionI, Stati
         double value;
         if (obj != null) {
             if (obj instanceof String) {
-                obj = a_2.i((Cell) data, (String) obj);
+                obj = CellValueSteps.i((Cell) data, (String) obj);
                 if (obj == null || obj instanceof String || obj instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -73,9 +73,9 @@ public class Fixed extends PostfixMathCommand implements CallbackEvaluationI,Sca
 			}
 			if(obs[i] instanceof String)
 			{
-				// Text arguments go through a_2.i with the calling cell; a null, still-text or
+				// Text arguments go through CellValueSteps.i with the calling cell; a null, still-text or
 				// error result is a VALUE error.
-				obs[i] = a_2.i((Cell) additionalData, (String) obs[i]);
+				obs[i] = CellValueSteps.i((Cell) additionalData, (String) obs[i]);
 				if((obs[i]==null)||(obs[i] instanceof String)||(obs[i] instanceof Throwable)){
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 				}

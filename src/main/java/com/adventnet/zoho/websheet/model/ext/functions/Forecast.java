@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -63,7 +63,7 @@ public class Forecast extends PostfixMathCommand implements CallbackEvaluationI,
 		throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 	}
 	if(xo instanceof String) {
-		xo = a_2.i((Cell) additionalData, (String) xo);
+		xo = CellValueSteps.i((Cell) additionalData, (String) xo);
 		if (xo==null || xo instanceof String || xo instanceof Throwable) {
 			throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 		} 

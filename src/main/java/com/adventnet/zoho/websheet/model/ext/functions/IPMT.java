@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -100,10 +100,10 @@ public class IPMT extends PostfixMathCommand implements CallbackEvaluationI, Sca
                 if (value instanceof Throwable) {
                     throw new EvaluationException(((Throwable) value).getMessage());
                 }
-                // A text argument goes through a_2.i. A result that is still null, text or an
+                // A text argument goes through CellValueSteps.i. A result that is still null, text or an
                 // error gives #VALUE!.
                 if(value instanceof String){
-                    value = a_2.i((Cell) obj,(String) value);
+                    value = CellValueSteps.i((Cell) obj,(String) value);
                     if(value==null || value instanceof String || value instanceof Throwable) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

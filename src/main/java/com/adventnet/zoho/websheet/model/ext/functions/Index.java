@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Range;
@@ -149,7 +149,7 @@ public class Index extends PostfixMathCommand implements CallbackEvaluationI , P
            }
            if (object instanceof String) {
              // Text must convert to a non-text value, otherwise #VALUE.
-             Object value = a_2.i(cell, (String) object);
+             Object value = CellValueSteps.i(cell, (String) object);
              if (value == null || value instanceof String || value instanceof Throwable) {
                throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
              }

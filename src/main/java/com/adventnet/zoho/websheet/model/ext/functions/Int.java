@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -69,7 +69,7 @@ public class Int extends PostfixMathCommand implements ScalarFunctionI, Mathemat
         if (value instanceof String) {
             // Text is converted using the cell; a result that is missing or still text gives
             // #VALUE.
-            value = a_2.i((Cell) data, (String) value);
+            value = CellValueSteps.i((Cell) data, (String) value);
             if (value == null || value instanceof String || value instanceof Throwable) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

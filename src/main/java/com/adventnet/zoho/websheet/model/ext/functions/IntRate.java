@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -77,7 +77,7 @@ public class IntRate extends PostfixMathCommand implements CallbackEvaluationI, 
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
          }
          if (value instanceof String) {
-            Object number = a_2.i(((Cell) data), (String) value);
+            Object number = CellValueSteps.i(((Cell) data), (String) value);
             if (number == null || number instanceof String || number instanceof Throwable) {
                throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -70,10 +70,10 @@ public class IsPMT extends PostfixMathCommand implements ScalarFunctionI, Financ
             if (value instanceof Throwable) {
                 throw new EvaluationException(((Throwable) value).getMessage());
             }
-            // Text goes through a_2.i with the calling cell. Any result that is still text, null
+            // Text goes through CellValueSteps.i with the calling cell. Any result that is still text, null
             // or an error becomes a VALUE error.
             if (value instanceof String) {
-                value = a_2.i((Cell)obj,(String) value);
+                value = CellValueSteps.i((Cell)obj,(String) value);
 
                 if ((value == null) || (value instanceof String) || (value instanceof Throwable)) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));

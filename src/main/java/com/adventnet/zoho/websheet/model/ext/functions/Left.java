@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Sheet;
@@ -57,25 +57,25 @@ public class Left extends PostfixMathCommand implements CallbackEvaluationI, Tex
     public static void leftTest(Workbook wb, boolean setData) {
         Sheet s = wb.getSheet(0);
         Cell cell = s.getCell("A20");
-        if (a_2.e(wb, "=left(A1,A2)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.e(wb, "=left(A1,A2)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variables : 2 arguments : empty cells.");
         }
-        if (a_2.e(wb, "=left(A1)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.e(wb, "=left(A1)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variables : 1 arguments : empty cells.");
         }
         Cell a1 = s.getCell("A1");
-        if (a_2.d(Cell.Type.STRING, "Testing left", a1, wb, "=left(A1)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.d(Cell.Type.STRING, "Testing left", a1, wb, "=left(A1)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variables : 1 arguments : string value");
         }
-        if (a_2.e(wb, "=left(A1,A2)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.e(wb, "=left(A1,A2)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variables : 2 arguments : 2nd arg empty cell");
         }
         Cell zcb2 = s.getCell("A2");
-        if (a_2.d(Cell.Type.STRING, "Test", zcb2, wb, "=left(A1,A2)", cell) != Cell.Type.ERROR) {
+        if (CellValueSteps.d(Cell.Type.STRING, "Test", zcb2, wb, "=left(A1,A2)", cell) != Cell.Type.ERROR) {
             logger.info("***** Must be an Error");
             logger.info("Variables : 2 arguments : 2nd invalid value");
         } else {
@@ -87,7 +87,7 @@ public class Left extends PostfixMathCommand implements CallbackEvaluationI, Tex
         }
         // The GregorianCalendar month argument is zero-based.
         s.getCell("A1").setValue(Value.getInstance(Cell.Type.DATE, new GregorianCalendar(2007, 9, 20).getTime()));
-        if (a_2.d(Cell.Type.STRING, "2", s.getCell("A2"), wb, "=left(A1,A2)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.d(Cell.Type.STRING, "2", s.getCell("A2"), wb, "=left(A1,A2)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variables : 2 arguments : 2nd arg empty cell");
         }
@@ -161,7 +161,7 @@ public class Left extends PostfixMathCommand implements CallbackEvaluationI, Tex
                     if (lenObj instanceof String) {
                         // A length given as text must convert to a non-text value, or the result
                         // is #VALUE!.
-                        lenObj = a_2.i((Cell)context, (String)lenObj);
+                        lenObj = CellValueSteps.i((Cell)context, (String)lenObj);
                         if ((lenObj == null) || (lenObj instanceof String)) {
                             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                         }

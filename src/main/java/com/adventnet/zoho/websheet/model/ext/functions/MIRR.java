@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -124,7 +124,7 @@ public class MIRR extends PostfixMathCommand implements  CallbackEvaluationI,   
                     // non-numeric cash flows are skipped
                 }else{
                     if(i!=0 && obj instanceof String){ // for finRate, reInvestRate - trying to convert string to number
-                         obj=a_2.i(cell, (String) obj);
+                         obj=CellValueSteps.i(cell, (String) obj);
                          // A rate that cannot be converted gives VALUE.
                          if(obj==null || obj instanceof String || obj instanceof Throwable){
                              throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -110,7 +110,7 @@ public abstract class Mean extends PostfixMathCommand implements CallbackEvaluat
 				    // #VALUE!. Text reached through a reference is skipped, or counted as 0 when
 				    // id is 2.
 				    if( child instanceof ASTConstant ) {
-                        value = a_2.i(cell, (String)value);
+                        value = CellValueSteps.i(cell, (String)value);
                         if(value == null || value instanceof String || value instanceof Throwable){
                             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                         }

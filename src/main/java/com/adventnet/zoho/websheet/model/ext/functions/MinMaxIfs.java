@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -187,7 +187,7 @@ public class MinMaxIfs extends PostfixMathCommand implements PartialScalarFuncti
 					comp = "=";
 				}
 				compId = getComparatorId(comp);
-				ifObjTemp = a_2.i(cell, (String) ifObjTemp);
+				ifObjTemp = CellValueSteps.i(cell, (String) ifObjTemp);
 			}
 
 			compartiveList.add(new Comparative(compId));

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -54,7 +54,7 @@ public class Multinomial extends PostfixMathCommand implements MathematicsFuncti
             throw new EvaluationException(((Throwable) obj).getMessage());
         }
         if (obj instanceof String) {
-            obj = a_2.i((Cell)context, (String)obj);
+            obj = CellValueSteps.i((Cell)context, (String)obj);
             if(obj == null || obj instanceof String || obj instanceof Throwable) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

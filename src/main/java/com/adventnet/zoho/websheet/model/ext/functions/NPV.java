@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -90,7 +90,7 @@ public class NPV extends PostfixMathCommand implements CallbackEvaluationI, Part
                 }
 
                 if (param instanceof String) {
-                    param = a_2.i(ce, (String) param);
+                    param = CellValueSteps.i(ce, (String) param);
                     if (param == null || param instanceof String || param instanceof Throwable) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -161,7 +161,7 @@ public class NetWorkDays extends PostfixMathCommand implements CallbackEvaluatio
                 }
 
                 if (param instanceof String) {
-                    param = a_2.i(ce, (String) param);
+                    param = CellValueSteps.i(ce, (String) param);
                     if (param == null || param instanceof String || param instanceof Throwable) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }
@@ -194,11 +194,11 @@ public class NetWorkDays extends PostfixMathCommand implements CallbackEvaluatio
         Date[] dates = new Date[holidaysSize];
 
         if (startObj != null) {
-            startDate = a_2.s(startObj);
+            startDate = CellValueSteps.s(startObj);
         }
 
         if (endObj != null && !(endObj instanceof ASTEmptyNode)) {
-            endDate = a_2.s(endObj);
+            endDate = CellValueSteps.s(endObj);
         }
 
         if (holidaysSize != 0) {

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Sheet;
@@ -39,7 +39,7 @@ public class Nominal extends PostfixMathCommand implements CallbackEvaluationI, 
         Cell result = sheet.getCell("A10");
         
         //All 2 arguments : All empty cells
-        Cell.Type type = a_2.e(workbook, "=nominal(A1;A2)", result);
+        Cell.Type type = CellValueSteps.e(workbook, "=nominal(A1;A2)", result);
         if (type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("All 2 arguments : All empty cells");
@@ -50,7 +50,7 @@ public class Nominal extends PostfixMathCommand implements CallbackEvaluationI, 
         }
         
         //One empty cell
-        type = a_2.c(1000, Cell.Type.FLOAT, sheet.getCell("A1"), workbook, "=nominal(A1;A2)", result);
+        type = CellValueSteps.c(1000, Cell.Type.FLOAT, sheet.getCell("A1"), workbook, "=nominal(A1;A2)", result);
         if (type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("One empty cell");
@@ -61,15 +61,15 @@ public class Nominal extends PostfixMathCommand implements CallbackEvaluationI, 
         }
         
         //Valid arguments
-        type = a_2.c(10, Cell.Type.FLOAT, sheet.getCell("A2"), workbook, "=nominal(A1;A2)", result);
+        type = CellValueSteps.c(10, Cell.Type.FLOAT, sheet.getCell("A2"), workbook, "=nominal(A1;A2)", result);
         if(type==Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("Valid arguments.");
         }
         
         //2nd arg wrong
-        Cell A2 = a_2.g(Cell.Type.STRING, "1/1/2007", sheet.getCell("A1"), sheet, "A2");
-        type = a_2.d(Cell.Type.STRING, "#N/A!", A2, workbook, "=nominal(A1;A2)", result);
+        Cell A2 = CellValueSteps.g(Cell.Type.STRING, "1/1/2007", sheet.getCell("A1"), sheet, "A2");
+        type = CellValueSteps.d(Cell.Type.STRING, "#N/A!", A2, workbook, "=nominal(A1;A2)", result);
         if (type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("2nd arg wrong");
@@ -80,7 +80,7 @@ public class Nominal extends PostfixMathCommand implements CallbackEvaluationI, 
         }
         
         //2nd arg < 1
-        type = a_2.c(-12, Cell.Type.FLOAT, sheet.getCell("A2"), workbook, "=nominal(A1;A2)", result);
+        type = CellValueSteps.c(-12, Cell.Type.FLOAT, sheet.getCell("A2"), workbook, "=nominal(A1;A2)", result);
         if (type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("2nd arg < 1");
@@ -129,7 +129,7 @@ public class Nominal extends PostfixMathCommand implements CallbackEvaluationI, 
         }
         if (arg1 instanceof String) { //may throw Exception, small hack for handling string value
             String value = (String) arg1;
-            arg1 = a_2.i((Cell) context, value);
+            arg1 = CellValueSteps.i((Cell) context, value);
             if (arg1 == null || arg1 instanceof String || arg1 instanceof Throwable) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }
@@ -140,7 +140,7 @@ public class Nominal extends PostfixMathCommand implements CallbackEvaluationI, 
         
         if (arg2 instanceof String) { //may throw Exception
             String value = (String) arg2;
-            arg2 = a_2.i((Cell) context, value);
+            arg2 = CellValueSteps.i((Cell) context, value);
             if (arg2 == null || arg2 instanceof String || arg2 instanceof Throwable) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

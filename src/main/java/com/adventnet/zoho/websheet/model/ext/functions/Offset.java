@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Range;
@@ -77,10 +77,10 @@ public class Offset extends PostfixMathCommand implements CallbackEvaluationI, P
                 if (offsetArg instanceof Throwable) {
                     throw new EvaluationException(((Throwable)offsetArg).getMessage());
                 }
-                // Text is converted through a_2.i. If the result is null, still text or an error,
+                // Text is converted through CellValueSteps.i. If the result is null, still text or an error,
                 // it is a VALUE error.
                 if (offsetArg instanceof String) {
-                    offsetArg = a_2.i(referredCell, (String)offsetArg);
+                    offsetArg = CellValueSteps.i(referredCell, (String)offsetArg);
                     if ((offsetArg == null) || (offsetArg instanceof String) || (offsetArg instanceof Throwable)) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -81,10 +81,10 @@ public class PMT extends PostfixMathCommand implements CallbackEvaluationI, Scal
             if (param instanceof Throwable) {
                 throw new EvaluationException(((Throwable)param).getMessage());
             }
-            // Text is converted through a_2.i. A result that is null, still text or an error gives
+            // Text is converted through CellValueSteps.i. A result that is null, still text or an error gives
             // VALUE.
             if (param instanceof String) {
-                param = a_2.i(referredCell, (String)param);
+                param = CellValueSteps.i(referredCell, (String)param);
                 if ((param == null) || (param instanceof Throwable) || (param instanceof String)) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -81,7 +81,7 @@ public class PPMT extends PostfixMathCommand implements CallbackEvaluationI, Sca
                 throw new EvaluationException(((Throwable)param).getMessage());
             }
             if (param instanceof String) {
-                param = a_2.i(referredCell, (String)param);
+                param = CellValueSteps.i(referredCell, (String)param);
                 if ((param == null) || (param instanceof String) || (param instanceof Throwable)) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -45,9 +45,9 @@ public class Percentage extends PostfixMathCommand implements ScalarFunctionI, C
         if (param == null) {
             param = 0;
         } else if (param instanceof String) {
-            // Here text goes through a_2.i with the cell, while run parses it with the locale.
+            // Here text goes through CellValueSteps.i with the cell, while run parses it with the locale.
             // Both paths reject a result that is null, text or an error with VALUE.
-            param = a_2.i(referredCell, (String) param);
+            param = CellValueSteps.i(referredCell, (String) param);
             if ((param == null) || (param instanceof String) || (param instanceof Throwable)) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

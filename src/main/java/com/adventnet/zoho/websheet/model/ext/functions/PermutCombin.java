@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -65,9 +65,9 @@ public class PermutCombin extends PostfixMathCommand implements ScalarFunctionI,
                         object = 0;
                     }
                     if (object instanceof String) {
-                        // String arguments are converted through a_2.i; a null, string or
+                        // String arguments are converted through CellValueSteps.i; a null, string or
                         // Throwable result gives a VALUE error.
-                        object = a_2.i(((Cell) ctx),(String) object);
+                        object = CellValueSteps.i(((Cell) ctx),(String) object);
                         if (object == null || (object instanceof String) || object instanceof Throwable) {
                             throw (new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE)));
                         }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -100,12 +100,12 @@ public class Prob extends PostfixMathCommand implements CallbackEvaluationI, Par
                     }
                 }
                 // Strings in either range give a VALUE error. Only limits are converted from
-                // strings, through a_2.i.
+                // strings, through CellValueSteps.i.
                 if( object instanceof String ){
                     if( i==0 || i==1 ){
                         throw( new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE)) );
                     } else {
-                        object = a_2.i(cell,(String)object);
+                        object = CellValueSteps.i(cell,(String)object);
                         if( object == null || object instanceof String || object instanceof Throwable ) {
                             throw(new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE)));
                         }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -57,10 +57,10 @@ public class Rate extends PostfixMathCommand implements CallbackEvaluationI, Sca
             if (ch instanceof Throwable) {
                 throw new EvaluationException(((Throwable) ch).getMessage());
             }
-            // Text goes through a_2.i; a result that is null, still text, or an error gives
+            // Text goes through CellValueSteps.i; a result that is null, still text, or an error gives
             // #VALUE!.
             if (ch instanceof String) {
-                ch = a_2.i((Cell) c, (String) ch);
+                ch = CellValueSteps.i((Cell) c, (String) ch);
                 if ((ch == null) || ch instanceof String || ch instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -112,7 +112,7 @@ public class RelativeRank extends PostfixMathCommand implements CallbackEvaluati
                 // non-text value gives #VALUE!.
                 if (number instanceof String) {
                     if (rangeNode instanceof ASTConstant) {
-                        number = a_2.i((Cell) data, (String) number);
+                        number = CellValueSteps.i((Cell) data, (String) number);
                         if (number == null || number instanceof String || number instanceof Throwable) {
                             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                         } 

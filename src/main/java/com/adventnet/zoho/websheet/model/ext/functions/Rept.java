@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Sheet;
@@ -59,13 +59,13 @@ public class Rept extends PostfixMathCommand implements CallbackEvaluationI,Scal
         final Sheet sheet = model.getSheet(0);
         final Cell cell = sheet.getCell("A20");
         // Arguments : both empty cells
-        if (a_2.e(model, "=rept(A1,A2)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.e(model, "=rept(A1,A2)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variables : 2 arguments : empty cells.");
         }
 
         // Second argument is a number
-        if (a_2.c(
+        if (CellValueSteps.c(
                         4,
                         Cell.Type.FLOAT,
                         sheet.getCell("A2"),
@@ -76,7 +76,7 @@ public class Rept extends PostfixMathCommand implements CallbackEvaluationI,Scal
             logger.info("Variables : 2 arguments : 2nd arg empty cell");
         }
         // Wrong type for second argument
-        if (a_2.d(
+        if (CellValueSteps.d(
                         Cell.Type.STRING,
                         "Test",
                         sheet.getCell("A2"),
@@ -96,7 +96,7 @@ public class Rept extends PostfixMathCommand implements CallbackEvaluationI,Scal
                 Value.getInstance(
                         Cell.Type.DATE,
                         (new GregorianCalendar(2007, 9, 20)).getTime()));
-        if (a_2.d(
+        if (CellValueSteps.d(
                         Cell.Type.STRING,
 			"2",
                         sheet.getCell("A2"),
@@ -107,7 +107,7 @@ public class Rept extends PostfixMathCommand implements CallbackEvaluationI,Scal
             logger.info("Variables : 2 arguments : 2nd arg empty cell");
         }
  
-        if (a_2.d(
+        if (CellValueSteps.d(
                         Cell.Type.STRING,
 			"-3",
                         sheet.getCell("A2"),
@@ -183,7 +183,7 @@ public class Rept extends PostfixMathCommand implements CallbackEvaluationI,Scal
             if (arg1 instanceof String) {
 
                 // A text count must convert to a non-text value, otherwise #VALUE!.
-                arg1 = a_2.i((Cell)data,(String)arg1);              
+                arg1 = CellValueSteps.i((Cell)data,(String)arg1);              
                 if(arg1 == null || arg1 instanceof String || arg1 instanceof Throwable){
                    throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

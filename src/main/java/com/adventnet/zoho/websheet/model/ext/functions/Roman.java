@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -157,7 +157,7 @@ public class Roman extends PostfixMathCommand implements ScalarFunctionI, Mathem
                 throw new EvaluationException( ( ( Throwable ) childValue ).getMessage() );
             }
             else if( childValue instanceof String ) {
-                childValue = a_2.i( ( Cell ) obj, ( String ) childValue );
+                childValue = CellValueSteps.i( ( Cell ) obj, ( String ) childValue );
                 if( childValue == null || childValue instanceof String || childValue instanceof Throwable ) {
                     throw new EvaluationException( CellUtil.getErrorString( Cell.Error.VALUE ) );
                 }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Cell.Error;
@@ -260,7 +260,7 @@ public class Security extends PostfixMathCommand implements CallbackEvaluationI,
             }
             if(value instanceof String)
             {
-                value = a_2.i((Cell)data,(String)value);
+                value = CellValueSteps.i((Cell)data,(String)value);
                 if ((value == null) || (value instanceof String) || (value instanceof Throwable))
                 {
                     throw new EvaluationException(CellUtil.getErrorString(Error.VALUE));

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Cell.Error;
@@ -89,7 +89,7 @@ public abstract class SecurityDiscount extends PostfixMathCommand implements Cal
             }
             if(value instanceof String)
             {
-                value = a_2.i((Cell)data,(String)value);
+                value = CellValueSteps.i((Cell)data,(String)value);
                 if ((value == null) || (value instanceof String) || (value instanceof Throwable))
                 {
                     throw new EvaluationException(CellUtil.getErrorString(Error.VALUE));

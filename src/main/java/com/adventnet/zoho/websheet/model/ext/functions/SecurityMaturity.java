@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.h_2;
 
 import helpers.PowerSumHelper;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Cell.Error;
@@ -115,7 +115,7 @@ public abstract class SecurityMaturity extends PostfixMathCommand implements Cal
             }
             if(value instanceof String)
             {
-                value = a_2.i((Cell)data,(String)value);
+                value = CellValueSteps.i((Cell)data,(String)value);
                 if (value == null || value instanceof String || value instanceof Throwable)
                 {
                     throw new EvaluationException(CellUtil.getErrorString(Error.VALUE));

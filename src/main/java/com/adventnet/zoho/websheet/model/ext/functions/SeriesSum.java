@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -84,7 +84,7 @@ public class SeriesSum extends PostfixMathCommand implements CallbackEvaluationI
 						argValue = 0;
 					}
 					else{
-						argValue = a_2.i(cell,(String)argValue);
+						argValue = CellValueSteps.i(cell,(String)argValue);
 						if(argValue instanceof  String || argValue==null || argValue instanceof Throwable){
 							throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 						}

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -47,7 +47,7 @@ public class Sign extends PostfixMathCommand implements ScalarFunctionI , Mathem
 		   if(argvalue instanceof String){
 				   // Text must convert to a number. A null, error or still-text result is a VALUE
 				   // error.
-				   argvalue = a_2.i(context,(String)argvalue);
+				   argvalue = CellValueSteps.i(context,(String)argvalue);
 		   if(argvalue==null || argvalue instanceof Throwable || argvalue instanceof String){
 				   throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 				   }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Range;
@@ -115,7 +115,7 @@ public class Sort extends PostfixMathCommand implements CallbackEvaluationI, Arr
                 if (result instanceof String) {
                     // A text size must convert to a non-text value, otherwise the result is
                     // #VALUE.
-                    result = a_2.i(curCell, (String) result);
+                    result = CellValueSteps.i(curCell, (String) result);
                     if (result == null || result instanceof Throwable || result instanceof String) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

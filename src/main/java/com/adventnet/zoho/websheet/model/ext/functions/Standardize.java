@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -79,7 +79,7 @@ public class Standardize extends PostfixMathCommand implements ScalarFunctionI, 
 
             if (result instanceof String) {
                 // Text must convert to a non-text value, otherwise the result is #VALUE.
-                result = a_2.i((Cell) sobj, (String) result);
+                result = CellValueSteps.i((Cell) sobj, (String) result);
                 if (result == null || result instanceof String || result instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

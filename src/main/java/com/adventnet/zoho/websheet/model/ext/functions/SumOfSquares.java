@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Range;
@@ -87,9 +87,9 @@ public class SumOfSquares extends PostfixMathCommand implements CallbackEvaluati
                     } else if (val instanceof Throwable) {
                         throw new EvaluationException(((Throwable) val).getMessage());
                     }
-                    // Text must resolve through a_2.i to a non-text, non-error value, else #VALUE.
+                    // Text must resolve through CellValueSteps.i to a non-text, non-error value, else #VALUE.
                     if (val instanceof String) {
-                        val = a_2.i((Cell) data, (String) val);
+                        val = CellValueSteps.i((Cell) data, (String) val);
                         if (val == null || val instanceof String || val instanceof Throwable) {
                             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                         }

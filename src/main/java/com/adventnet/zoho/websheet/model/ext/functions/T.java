@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Sheet;
@@ -40,28 +40,28 @@ public class T extends PostfixMathCommand implements ScalarFunctionI, TextFuncti
 
 
 				Cell.Type type;
-				type = a_2.e(workbook, "=t(\"test\")", cell);
+				type = CellValueSteps.e(workbook, "=t(\"test\")", cell);
 				if(type == Cell.Type.ERROR) {
 			  		logger.info("***** Not an ERROR");
 			  		logger.info("constant : String");
 				}
-				type = a_2.e(workbook, "=t(\"123\")", cell);
+				type = CellValueSteps.e(workbook, "=t(\"123\")", cell);
 				if(type == Cell.Type.ERROR){
 						logger.info("***** Not an ERROR");
 						logger.info("constant : Number as String");
 				}
-				type = a_2.e(workbook, "=t(123)", cell);
+				type = CellValueSteps.e(workbook, "=t(123)", cell);
 				if(type == Cell.Type.ERROR){
 						logger.info("***** Not an ERROR");
 						logger.info("constant : Number");
 				}
-				type = a_2.e(workbook, "=t(A1)", cell);
+				type = CellValueSteps.e(workbook, "=t(A1)", cell);
 				if(type == Cell.Type.ERROR){
 						logger.info("***** Not an ERROR");
 						logger.info("Variable : Empty Cell");
 				}
 				Cell cell1 = (Cell) sheet.getCell("A1");
-				type = a_2.d(Cell.Type.STRING, "1234", cell1, workbook, "=t(A1)", cell);
+				type = CellValueSteps.d(Cell.Type.STRING, "1234", cell1, workbook, "=t(A1)", cell);
 				if(type == Cell.Type.ERROR){
 						logger.info("***** Not an ERROR");
 						logger.info("Variable : Number as String Cell");

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Sheet;
@@ -45,7 +45,7 @@ public class TBillEQ extends PostfixMathCommand implements CallbackEvaluationI, 
 				Cell.Type type;
 
 				//All cells empty
-				type = a_2.e(workbook, "=tBillEQ(A1;A2;A3)", cell);
+				type = CellValueSteps.e(workbook, "=tBillEQ(A1;A2;A3)", cell);
 				if(type != Cell.Type.ERROR) {
 						logger.info("***** Must be an ERROR");
 						logger.info("All 3 arguments : All empty cells");
@@ -55,18 +55,18 @@ public class TBillEQ extends PostfixMathCommand implements CallbackEvaluationI, 
 				}
 
 				Cell cell1 = (Cell)sheet.getCell("A1");
-				type = a_2.c(3, Cell.Type.FLOAT, a_2.f(39417, Cell.Type.FLOAT, a_2.f(39084, Cell.Type.FLOAT, cell1, sheet, "A2"), sheet, "A3"), workbook, "=tBillEQ(A1;A2;A3)", cell);
+				type = CellValueSteps.c(3, Cell.Type.FLOAT, CellValueSteps.f(39417, Cell.Type.FLOAT, CellValueSteps.f(39084, Cell.Type.FLOAT, cell1, sheet, "A2"), sheet, "A3"), workbook, "=tBillEQ(A1;A2;A3)", cell);
 				if(type == Cell.Type.ERROR) {
 						logger.info("***** Not an ERROR");
 						logger.info("Variable : with values");
 				}
 				cell1 = (Cell)sheet.getCell("A1");
-				type = a_2.d(Cell.Type.STRING, "3", a_2.g(Cell.Type.STRING, "1/2/2007", a_2.g(Cell.Type.STRING, "1/1/2007", cell1, sheet, "A2"), sheet, "A3"), workbook, "=tBillEQ(A1;A2;A3)", cell);
+				type = CellValueSteps.d(Cell.Type.STRING, "3", CellValueSteps.g(Cell.Type.STRING, "1/2/2007", CellValueSteps.g(Cell.Type.STRING, "1/1/2007", cell1, sheet, "A2"), sheet, "A3"), workbook, "=tBillEQ(A1;A2;A3)", cell);
 				if(type == Cell.Type.ERROR) {
 						logger.info("***** Not an ERROR");
 						logger.info("Variable : with values");
 				}
-				type = a_2.d(Cell.Type.STRING, "3", a_2.g(Cell.Type.STRING, "test", a_2.g(Cell.Type.STRING, "1/1/2007", sheet.getCell("A1"), sheet, "A2"), sheet, "A3"), workbook, "=tBillEQ(A1;A2;A3)", cell);
+				type = CellValueSteps.d(Cell.Type.STRING, "3", CellValueSteps.g(Cell.Type.STRING, "test", CellValueSteps.g(Cell.Type.STRING, "1/1/2007", sheet.getCell("A1"), sheet, "A2"), sheet, "A3"), workbook, "=tBillEQ(A1;A2;A3)", cell);
 				if(type != Cell.Type.ERROR) {
 						logger.info("***** Must be an ERROR");
 						logger.info("Variables : All cells with string arguments : valid");
@@ -114,10 +114,10 @@ public class TBillEQ extends PostfixMathCommand implements CallbackEvaluationI, 
 						if (val == null || val instanceof ASTEmptyNode) {
 								throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
 						}
-						// Text is converted by a_2.i. A result that is null, still text, or an
+						// Text is converted by CellValueSteps.i. A result that is null, still text, or an
 						// error gives #VALUE!.
 						if(val instanceof String) {
-								val = a_2.i((Cell)data, (String)val);
+								val = CellValueSteps.i((Cell)data, (String)val);
 								if (val == null || val instanceof String || val instanceof Throwable) {
 										throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 								}

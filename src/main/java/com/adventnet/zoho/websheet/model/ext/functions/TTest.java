@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -181,7 +181,7 @@ public class TTest extends PostfixMathCommand implements CallbackEvaluationI,
                     ch = 0;
                 }
                 if (ch instanceof String) {
-                    ch = a_2.i((Cell) data, (String) ch);
+                    ch = CellValueSteps.i((Cell) data, (String) ch);
                     if (ch instanceof String || ch == null || ch instanceof Throwable) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

@@ -2,7 +2,7 @@ package com.adventnet.zoho.websheet.model.ext.functions;
 
 import android.support.v4.media.c;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Sheet;
@@ -80,28 +80,28 @@ public class Trim extends PostfixMathCommand implements ScalarFunctionI, TextFun
     public static void trimTest(Workbook model, boolean checkTrim) {
         Sheet s = model.getSheet(0);
         Cell refcell = s.getCell("A10");
-        Cell.Type type = a_2.e(model, "=trim(\"#N/A\")", refcell);
+        Cell.Type type = CellValueSteps.e(model, "=trim(\"#N/A\")", refcell);
         if (type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("constant");
         }
-        type = a_2.e(model, "=trim(12)", refcell);
+        type = CellValueSteps.e(model, "=trim(12)", refcell);
         if (type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("constant");
         }
-        type = a_2.e(model, "=trim(A1)", refcell);
+        type = CellValueSteps.e(model, "=trim(A1)", refcell);
         if (type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("variable : empty cell");
         }
         Cell cell = s.getCell("A1");
-        type = a_2.d(Cell.Type.STRING, "Testing trim", cell, model, "=trim(A1)", refcell);
+        type = CellValueSteps.d(Cell.Type.STRING, "Testing trim", cell, model, "=trim(A1)", refcell);
         if (type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("variable : empty cell");
         }
-        type = a_2.e(model, "=trim(Awer)", refcell);
+        type = CellValueSteps.e(model, "=trim(Awer)", refcell);
         if (type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("variable : not a valid reference.");

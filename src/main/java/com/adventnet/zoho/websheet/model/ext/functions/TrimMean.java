@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -94,7 +94,7 @@ public class TrimMean extends PostfixMathCommand implements CallbackEvaluationI,
                     if (!(child instanceof ASTConstant)) {
                         continue;
                     }
-                    k = a_2.i(cellData, (String) k);
+                    k = CellValueSteps.i(cellData, (String) k);
                     if( k == null || k instanceof String || k instanceof Throwable ){
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

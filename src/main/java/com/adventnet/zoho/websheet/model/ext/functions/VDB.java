@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -139,7 +139,7 @@ public class VDB extends PostfixMathCommand implements CallbackEvaluationI, Scal
 			{
 				// A string that still comes back as a string, null or error is rejected with
 				// #VALUE.
-				val = a_2.i(cell, (String) val);
+				val = CellValueSteps.i(cell, (String) val);
 				if(val == null ||val instanceof String || val instanceof Throwable)
 				{
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Sheet;
@@ -67,38 +67,38 @@ public class WeekDay extends PostfixMathCommand implements CallbackEvaluationI, 
         Cell dataCell = sheet.getCell("A10");
         Cell.Type resultType;
 
-        resultType = a_2.e(workbook, "=weekDay(A1;A2)", dataCell);
+        resultType = CellValueSteps.e(workbook, "=weekDay(A1;A2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : All empty cells");
         }
 
-        resultType = a_2.e(workbook, "=weekDay(A1)", dataCell);
+        resultType = CellValueSteps.e(workbook, "=weekDay(A1)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("1 argument : variable");
         }
 
         Cell inputCell = sheet.getCell("A1");
-        Cell testCell = a_2.f(16, Cell.Type.FLOAT, inputCell, sheet,"A2");
+        Cell testCell = CellValueSteps.f(16, Cell.Type.FLOAT, inputCell, sheet,"A2");
 
-        resultType = a_2.c(2, Cell.Type.FLOAT, testCell, workbook, "=weekDay(A1;A2)", dataCell);
+        resultType = CellValueSteps.c(2, Cell.Type.FLOAT, testCell, workbook, "=weekDay(A1;A2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : variables");
         }
         
         inputCell = sheet.getCell("A1");
-        testCell = a_2.g(Cell.Type.STRING, "16", inputCell, sheet,"A2");
+        testCell = CellValueSteps.g(Cell.Type.STRING, "16", inputCell, sheet,"A2");
 
-        resultType = a_2.c(2, Cell.Type.FLOAT, testCell, workbook, "=weekDay(A1;A2)", dataCell);
+        resultType = CellValueSteps.c(2, Cell.Type.FLOAT, testCell, workbook, "=weekDay(A1;A2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : variables containing number or date as String.");
         }
 
-        testCell = a_2.g(Cell.Type.STRING, "test", sheet.getCell("A1"), sheet,"A2");
-        resultType = a_2.c(2, Cell.Type.FLOAT, testCell, workbook, "=weekDay(A1;A2)", dataCell);
+        testCell = CellValueSteps.g(Cell.Type.STRING, "test", sheet.getCell("A1"), sheet,"A2");
+        resultType = CellValueSteps.c(2, Cell.Type.FLOAT, testCell, workbook, "=weekDay(A1;A2)", dataCell);
         if(resultType != Cell.Type.ERROR){
             logger.info("***** Must be an ERROR");
             logger.info("All 2 arguments : variables containing wrong String.");
@@ -111,13 +111,13 @@ public class WeekDay extends PostfixMathCommand implements CallbackEvaluationI, 
             }
         }
 
-        resultType = a_2.e(workbook, "=weekDay(1;2)", dataCell);
+        resultType = CellValueSteps.e(workbook, "=weekDay(1;2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : constants");
         }
 
-        resultType = a_2.e(workbook, "=weekDay(\"1/1/2007\";2)", dataCell);
+        resultType = CellValueSteps.e(workbook, "=weekDay(\"1/1/2007\";2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : constants, number or date as String.");
@@ -153,9 +153,9 @@ public class WeekDay extends PostfixMathCommand implements CallbackEvaluationI, 
                 throw new EvaluationException(((Throwable)child).getMessage());
             }
             if (child instanceof String) {
-                // A string is kept only if a_2.i turns it into something other than null, a string
+                // A string is kept only if CellValueSteps.i turns it into something other than null, a string
                 // or a Throwable. Otherwise the VALUE error is raised.
-                child = a_2.i((Cell) data, (String)child);
+                child = CellValueSteps.i((Cell) data, (String)child);
                 if(child == null || child instanceof String || child instanceof Throwable){
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

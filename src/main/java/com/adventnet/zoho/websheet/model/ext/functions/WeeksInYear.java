@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -72,7 +72,7 @@ public class WeeksInYear extends PostfixMathCommand implements ScalarFunctionI, 
             child = 0;
         }
         if (child instanceof String) {
-            child = a_2.i((Cell) data, (String) child);
+            child = CellValueSteps.i((Cell) data, (String) child);
             if(child == null || child instanceof String || child instanceof Throwable){
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

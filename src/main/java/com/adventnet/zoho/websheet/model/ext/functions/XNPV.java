@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -101,10 +101,10 @@ public class XNPV extends PostfixMathCommand implements CallbackEvaluationI, Par
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
         }
 
-        // A text rate goes through a_2.i. A null, text or error result is a VALUE error.
+        // A text rate goes through CellValueSteps.i. A null, text or error result is a VALUE error.
         if (rate_obj instanceof String) {
             String rate_string = (String) rate_obj;
-            rate_obj = a_2.i((Cell) data, rate_string);
+            rate_obj = CellValueSteps.i((Cell) data, rate_string);
             if ((rate_obj == null) || (rate_obj instanceof String) || (rate_obj instanceof Throwable)) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

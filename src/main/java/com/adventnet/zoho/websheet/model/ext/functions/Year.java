@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -64,12 +64,12 @@ public class Year extends PostfixMathCommand implements ScalarFunctionI, DateTim
         // A blank argument defaults to the date for serial 0.
         Date date = DateUtil.convertNumberToDate(0);
         if (dateo != null) {
-            // Here text is parsed by a_2.i with the cell. run instead parses it with
+            // Here text is parsed by CellValueSteps.i with the cell. run instead parses it with
             // Value.getInstance and the locale. Both reject a null, text or error result with
             // VALUE.
             if (dateo instanceof String) {
                 String date_s = (String) dateo;
-                dateo = a_2.i((Cell) data, date_s);
+                dateo = CellValueSteps.i((Cell) data, date_s);
                 if (dateo == null || dateo instanceof String || dateo instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -123,7 +123,7 @@ public class YearFrac extends PostfixMathCommand implements CallbackEvaluationI,
             }
             if (dateo instanceof String) {
                 String date_s = (String) dateo;
-                dateo = a_2.i((Cell) data, date_s);
+                dateo = CellValueSteps.i((Cell) data, date_s);
                 if (dateo == null || dateo instanceof String || dateo instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
@@ -135,11 +135,11 @@ public class YearFrac extends PostfixMathCommand implements CallbackEvaluationI,
         Date endDate = DateUtil.convertNumberToDate(0);
         Object startDate_obj = args[0];
         if (startDate_obj != null) {
-            startDate = a_2.s(startDate_obj);
+            startDate = CellValueSteps.s(startDate_obj);
         }
         Object endDate_obj = args[1];
         if ((endDate_obj != null) && !(endDate_obj instanceof ASTEmptyNode)) {
-            endDate = a_2.s(endDate_obj);
+            endDate = CellValueSteps.s(endDate_obj);
         }
         // The dates are swapped so that start is never after end.
         if (endDate.before(startDate)) {

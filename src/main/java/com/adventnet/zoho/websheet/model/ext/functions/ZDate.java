@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -83,7 +83,7 @@ public class ZDate extends PostfixMathCommand implements CallbackEvaluationI, Sc
             // not resolve to a value is a VALUE error.
             if (object instanceof String) {
                 // resolve the text argument against the cell
-                object = a_2.i((Cell) data, (String) object);
+                object = CellValueSteps.i((Cell) data, (String) object);
                 if (object == null || object instanceof Throwable || object instanceof String) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

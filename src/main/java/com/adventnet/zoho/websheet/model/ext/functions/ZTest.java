@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import boofcv.generate.a_2;
+import boofcv.generate.CellValueSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -79,7 +79,7 @@ public class ZTest extends PostfixMathCommand implements CallbackEvaluationI,Par
                     }
                     else {
                         // resolve the text argument against the cell
-                        obj = a_2.i((Cell) data, (String) obj);
+                        obj = CellValueSteps.i((Cell) data, (String) obj);
                         if (obj instanceof String || obj == null || obj instanceof Throwable) {
                             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                         }

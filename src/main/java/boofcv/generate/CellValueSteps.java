@@ -26,9 +26,9 @@ import net.sf.json.JSONObject;
 /**
  * Small shared helpers of the app: each one is a short sequence that many call sites repeat.
  */
-public final class a_2 {
+public final class CellValueSteps {
 
-    private a_2() {
+    private CellValueSteps() {
     }
 
     /**
