@@ -35,14 +35,14 @@ public final class CellValueSteps {
      * Parses text the way the cell would take it as input, with the cell's function locale, and
      * returns the parsed value: a number, a date, a boolean or the text itself.
      */
-    public static Object i(Cell cell, String text) {
+    public static Object parseInput(Cell cell, String text) {
         return Value.getInstance(text, cell.getFunctionLocale()).getValue();
     }
 
     /**
      * Registers a conversion factor for a unit in a unit table.
      */
-    public static void w(double factor, Hashtable<String, Double> table, String unit) {
+    public static void putUnitFactor(double factor, Hashtable<String, Double> table, String unit) {
         table.put(unit, factor);
     }
 
@@ -50,7 +50,7 @@ public final class CellValueSteps {
      * Enters the formula in the cell, as a user would type it, and returns the type of the
      * cell's result.
      */
-    public static Cell.Type e(Workbook workbook, String formula, Cell cell) {
+    public static Cell.Type enterFormula(Workbook workbook, String formula, Cell cell) {
         cell.setValue(Value.getInstance(formula, workbook.getFunctionLocale()));
         return cell.getType();
     }
@@ -59,24 +59,24 @@ public final class CellValueSteps {
      * Puts a number of the given type in argumentCell, then enters the formula in cell and
      * returns the type of its result.
      */
-    public static Cell.Type c(int number, Cell.Type type, Cell argumentCell, Workbook workbook, String formula, Cell cell) {
+    public static Cell.Type setNumberAndEnterFormula(int number, Cell.Type type, Cell argumentCell, Workbook workbook, String formula, Cell cell) {
         argumentCell.setValue(Value.getInstance(type, number));
-        return e(workbook, formula, cell);
+        return enterFormula(workbook, formula, cell);
     }
 
     /**
      * Puts a text of the given type in argumentCell, then enters the formula in cell and returns
      * the type of its result.
      */
-    public static Cell.Type d(Cell.Type type, String text, Cell argumentCell, Workbook workbook, String formula, Cell cell) {
+    public static Cell.Type setTextAndEnterFormula(Cell.Type type, String text, Cell argumentCell, Workbook workbook, String formula, Cell cell) {
         argumentCell.setValue(Value.getInstance(type, text));
-        return e(workbook, formula, cell);
+        return enterFormula(workbook, formula, cell);
     }
 
     /**
      * Puts a number of the given type in cell and returns the sheet's cell at address.
      */
-    public static Cell f(int number, Cell.Type type, Cell cell, Sheet sheet, String address) {
+    public static Cell setNumberAndGetCell(int number, Cell.Type type, Cell cell, Sheet sheet, String address) {
         cell.setValue(Value.getInstance(type, number));
         return sheet.getCell(address);
     }
@@ -84,7 +84,7 @@ public final class CellValueSteps {
     /**
      * Puts a text of the given type in cell and returns the sheet's cell at address.
      */
-    public static Cell g(Cell.Type type, String text, Cell cell, Sheet sheet, String address) {
+    public static Cell setTextAndGetCell(Cell.Type type, String text, Cell cell, Sheet sheet, String address) {
         cell.setValue(Value.getInstance(type, text));
         return sheet.getCell(address);
     }
@@ -93,7 +93,7 @@ public final class CellValueSteps {
      * Adds the element's style to the template and returns a new, empty border list for the next
      * element.
      */
-    public static ArrayList<Border> q(PivotTemplate template, PivotTemplate.Element element, ElementStyle style) {
+    public static ArrayList<Border> addStyleAndNewBorders(PivotTemplate template, PivotTemplate.Element element, ElementStyle style) {
         template.addStyle(element, style);
         return new ArrayList<Border>();
     }
@@ -101,7 +101,7 @@ public final class CellValueSteps {
     /**
      * Adds value to list and tells whether json holds the given numeric key.
      */
-    public static boolean C(ArrayList<String> list, String value, int key, JSONObject json) {
+    public static boolean addAndHasKey(ArrayList<String> list, String value, int key, JSONObject json) {
         list.add(value);
         return json.has(String.valueOf(key));
     }
@@ -109,21 +109,21 @@ public final class CellValueSteps {
     /**
      * The object as a date: a Value is unwrapped, a number is a date serial, a boolean is 1 or 0.
      */
-    public static Date s(Object object) throws EvaluationException {
+    public static Date toDate(Object object) throws EvaluationException {
         return FunctionUtil.objectToDate(object);
     }
 
     /**
      * The current time in milliseconds.
      */
-    public static long b() {
+    public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 
     /**
      * A new list holding the one value.
      */
-    public static ArrayList<String> r(String value) {
+    public static ArrayList<String> listOf(String value) {
         ArrayList<String> list = new ArrayList<String>();
         list.add(value);
         return list;
@@ -132,7 +132,7 @@ public final class CellValueSteps {
     /**
      * A JSON object of two key/value pairs.
      */
-    public static JSONObject v(String key1, int value1, String key2, int value2) {
+    public static JSONObject jsonOf(String key1, int value1, String key2, int value2) {
         JSONObject json = new JSONObject();
         json.put(key1, value1);
         json.put(key2, value2);
@@ -142,7 +142,7 @@ public final class CellValueSteps {
     /**
      * A JSON object of one key/value pair.
      */
-    public static JSONObject u(String key, int value) {
+    public static JSONObject jsonOf(String key, int value) {
         JSONObject json = new JSONObject();
         json.put(key, value);
         return json;
@@ -151,14 +151,14 @@ public final class CellValueSteps {
     /**
      * The sum of the two integers.
      */
-    public static Integer h(Integer a, int b) {
+    public static Integer sum(Integer a, int b) {
         return a + b;
     }
 
     /**
      * The mapped value, or null when value is null.
      */
-    public static <T, R> R l(T value, Function<T, R> mapper) {
+    public static <T, R> R mapOrNull(T value, Function<T, R> mapper) {
         return Optional.ofNullable(value).map(mapper).orElse(null);
     }
 
@@ -166,14 +166,14 @@ public final class CellValueSteps {
      * Appends the text from index start on to the builder and returns the builder's text, e.g.
      * ("#1A2B3C", 1, "FF") gives "FF1A2B3C".
      */
-    public static String n(String text, int start, StringBuilder builder) {
+    public static String appendFrom(String text, int start, StringBuilder builder) {
         return builder.append(text.substring(start)).toString();
     }
 
     /**
      * A map of one key/value pair.
      */
-    public static HashMap<String, String> t(String key, String value) {
+    public static HashMap<String, String> mapOf(String key, String value) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(key, value);
         return map;
@@ -182,15 +182,15 @@ public final class CellValueSteps {
     /**
      * The text without its first head and last tail characters, e.g. ("{=A1}", 1, 1) gives "=A1".
      */
-    public static String m(String text, int head, int tail) {
+    public static String trimEnds(String text, int head, int tail) {
         return text.substring(head, text.length() - tail);
     }
 
-    public static boolean B(Predicate<Long> predicate, long value) {
+    public static boolean test(Predicate<Long> predicate, long value) {
         return predicate.test(value);
     }
 
-    public static void y(Consumer<Map<Integer, Set<Integer>>> consumer, Map<Integer, Set<Integer>> map) {
+    public static void accept(Consumer<Map<Integer, Set<Integer>>> consumer, Map<Integer, Set<Integer>> map) {
         consumer.accept(map);
     }
 }

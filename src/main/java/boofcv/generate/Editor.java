@@ -14,6 +14,6 @@ public final class Editor {
      * The value the text stands for in the cell's function locale.
      */
     public static Object toValue(Cell cell, String text) {
-        return CellValueSteps.i(cell, text);
+        return CellValueSteps.parseInput(cell, text);
     }
 }

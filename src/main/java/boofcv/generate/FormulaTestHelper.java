@@ -17,43 +17,43 @@ public final class FormulaTestHelper {
     }
 
     public static Cell.Type evaluateCellType(Workbook workbook, String formula, Cell cell) {
-        return CellValueSteps.e(workbook, formula, cell);
+        return CellValueSteps.enterFormula(workbook, formula, cell);
     }
 
     public static Cell.Type evaluateFormulaType(Workbook workbook, String formula, Cell cell) {
-        return CellValueSteps.e(workbook, formula, cell);
+        return CellValueSteps.enterFormula(workbook, formula, cell);
     }
 
     public static Cell.Type evaluateWithArguments(int number, Cell.Type type, Cell argumentCell, Workbook workbook, String formula, Cell cell) {
-        return CellValueSteps.c(number, type, argumentCell, workbook, formula, cell);
+        return CellValueSteps.setNumberAndEnterFormula(number, type, argumentCell, workbook, formula, cell);
     }
 
     public static Cell.Type evaluateWithIntValue(int number, Cell.Type type, Cell argumentCell, Workbook workbook, String formula, Cell cell) {
-        return CellValueSteps.c(number, type, argumentCell, workbook, formula, cell);
+        return CellValueSteps.setNumberAndEnterFormula(number, type, argumentCell, workbook, formula, cell);
     }
 
     public static Cell.Type evaluateWithStringValue(Cell.Type type, String text, Cell argumentCell, Workbook workbook, String formula, Cell cell) {
-        return CellValueSteps.d(type, text, argumentCell, workbook, formula, cell);
+        return CellValueSteps.setTextAndEnterFormula(type, text, argumentCell, workbook, formula, cell);
     }
 
     public static Cell prepareArgumentCell(int number, Cell.Type type, Cell cell, Sheet sheet, String address) {
-        return CellValueSteps.f(number, type, cell, sheet, address);
+        return CellValueSteps.setNumberAndGetCell(number, type, cell, sheet, address);
     }
 
     public static Object parseCellString(Cell cell, String text) {
-        return CellValueSteps.i(cell, text);
+        return CellValueSteps.parseInput(cell, text);
     }
 
     public static Object parseStringArgument(Cell cell, String text) {
-        return CellValueSteps.i(cell, text);
+        return CellValueSteps.parseInput(cell, text);
     }
 
     public static Object resolveString(Cell cell, String text) {
-        return CellValueSteps.i(cell, text);
+        return CellValueSteps.parseInput(cell, text);
     }
 
     public static Date toDate(Object object) throws EvaluationException {
-        return CellValueSteps.s(object);
+        return CellValueSteps.toDate(object);
     }
 
     /**
@@ -68,6 +68,6 @@ public final class FormulaTestHelper {
      * The current time in milliseconds.
      */
     public static long currentTime() {
-        return CellValueSteps.b();
+        return CellValueSteps.currentTimeMillis();
     }
 }

@@ -84,11 +84,11 @@ implements RealUnaryFunction,CallbackEvaluationI,ScalarFunctionI, MathematicsFun
 			if (param instanceof Throwable) {
 				throw new EvaluationException(( (Throwable) param).getMessage());
 			}
-			// Text written directly in the formula must convert to a number through CellValueSteps.i, or the
+			// Text written directly in the formula must convert to a number through CellValueSteps.parseInput, or the
 			// call fails with #VALUE.
 			if (param instanceof String) {
 				if (!(absNode instanceof ASTVarNode)) {
-					param = CellValueSteps.i(c, (String) param);
+					param = CellValueSteps.parseInput(c, (String) param);
 					if (param == null || param instanceof String || param instanceof Throwable) {
 						throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 					}

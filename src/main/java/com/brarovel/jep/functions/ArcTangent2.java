@@ -32,7 +32,7 @@ implements RealBinaryFunction, TrigonometryFunctionI,CallbackEvaluationI
 	/**
 	 * Exactly two arguments are required, otherwise the call fails with #VALUE. Each argument has
 	 * its Value unwrapped, and null becomes 0. An empty node or an error object throws. Text goes
-	 * through CellValueSteps.i and must give a non-text, non-error value.
+	 * through CellValueSteps.parseInput and must give a non-text, non-error value.
 	 */
 	@Override
 	public Object evaluate(Node node, Object returnValue, Evaluator eval) throws EvaluationException {
@@ -61,7 +61,7 @@ implements RealBinaryFunction, TrigonometryFunctionI,CallbackEvaluationI
 				throw new EvaluationException(( (Throwable) param).getMessage());
 			}
 			else if(param instanceof String){
-				param = CellValueSteps.i(c, (String) param);
+				param = CellValueSteps.parseInput(c, (String) param);
 				if (param == null || param instanceof String || param instanceof Throwable) {
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 				}
@@ -99,7 +99,7 @@ implements RealBinaryFunction, TrigonometryFunctionI,CallbackEvaluationI
 				throw new EvaluationException(( (Throwable) param).getMessage());
 			}
 			else if(param instanceof String){
-				// Here text is parsed with the locale through Value.getInstance, not through CellValueSteps.i
+				// Here text is parsed with the locale through Value.getInstance, not through CellValueSteps.parseInput
 				// as in the callback path.
 				param = Value.getInstance((String) param, loc).getValue();
 				if (param == null || param instanceof String || param instanceof Throwable) {

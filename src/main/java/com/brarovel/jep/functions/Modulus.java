@@ -79,9 +79,9 @@ public class Modulus
 			}
 			if (toConvert instanceof String) {
 				String str = (String)toConvert;
-				// Text is parsed by CellValueSteps.i against the current cell. Anything that does not come
+				// Text is parsed by CellValueSteps.parseInput against the current cell. Anything that does not come
 				// back as a number is a VALUE error.
-				Object res = CellValueSteps.i(((Cell)data),str);
+				Object res = CellValueSteps.parseInput(((Cell)data),str);
 				if(res == null || res instanceof String || res instanceof Throwable) {
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 				}

@@ -72,7 +72,7 @@ public class Power extends PostfixMathCommand implements  RealBinaryFunction, Sc
 		}
 	
 		Cell cell1=currSheet.getCell("A1");
-		Cell cell2=CellValueSteps.f(10, Type.FLOAT, cell1, currSheet, "A2");
+		Cell cell2=CellValueSteps.setNumberAndGetCell(10, Type.FLOAT, cell1, currSheet, "A2");
 		cell2.setValue(Value.getInstance(Type.DATE, new GregorianCalendar(1900, 5, 12).getTime()));
 		cell3.setValue(Value.getInstance("=A1^A2", Locale.getDefault()));//Number^Date
 		if(cell3.getValue().getType()==Type.ERROR)
@@ -90,7 +90,7 @@ public class Power extends PostfixMathCommand implements  RealBinaryFunction, Sc
 			System.out.println("Non^Empty cells");
 		}	
 		cell1=currSheet.getCell("A1");
-		CellValueSteps.g(Type.STRING, "12", cell1, currSheet, "A2").setValue(Value.getInstance(Type.STRING, "1/1/1900"));
+		CellValueSteps.setTextAndGetCell(Type.STRING, "12", cell1, currSheet, "A2").setValue(Value.getInstance(Type.STRING, "1/1/1900"));
 		cell3.setValue(Value.getInstance("=A1^A2", Locale.getDefault()));//String^String
 		if(cell3.getValue().getType()==Type.ERROR)
 		{
@@ -167,11 +167,11 @@ public class Power extends PostfixMathCommand implements  RealBinaryFunction, Sc
 			{
 				throw new EvaluationException(((Throwable)tmp).getMessage());
 			}
-			// Text goes through CellValueSteps.i; a null, text or error result from it becomes the VALUE
+			// Text goes through CellValueSteps.parseInput; a null, text or error result from it becomes the VALUE
 			// error.
 			if(tmp instanceof String)
 			{
-				tmp=CellValueSteps.i((Cell)obj,(String)tmp);
+				tmp=CellValueSteps.parseInput((Cell)obj,(String)tmp);
 				if(tmp ==null || tmp instanceof String || tmp instanceof Throwable)
 				{
 					throw new EvaluationException(CellUtil.getErrorString(Error.VALUE));
@@ -304,7 +304,7 @@ public class Power extends PostfixMathCommand implements  RealBinaryFunction, Sc
 			if(tmp1 instanceof String)
 			{
 				// Here text is parsed with the caller's locale through Value.getInstance, not with
-				// the cell-based CellValueSteps.i used in evaluate.
+				// the cell-based CellValueSteps.parseInput used in evaluate.
 				tmp1=Value.getInstance((String)tmp1, loc).getValue();
 				if(tmp1 ==null || tmp1 instanceof String || tmp1 instanceof Throwable)
 				{

@@ -113,7 +113,7 @@ public class Round extends PostfixMathCommand implements  CallbackEvaluationI,Sc
 			}
 			if(tmp instanceof String)
 			{
-				tmp=CellValueSteps.i((Cell)obj,(String)tmp);
+				tmp=CellValueSteps.parseInput((Cell)obj,(String)tmp);
 				if(tmp ==null || tmp instanceof String || tmp instanceof Throwable)
 				{
 					throw new EvaluationException(CellUtil.getErrorString(Error.VALUE));

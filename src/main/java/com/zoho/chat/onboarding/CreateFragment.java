@@ -319,7 +319,7 @@ public class CreateFragment extends Fragment {
 					@Override
 					public Map<String, String> getHeaders() throws AuthFailureError {
 
-						HashMap<String, String> headers = CellValueSteps.t("X-XHR-Exception", "true");
+						HashMap<String, String> headers = CellValueSteps.mapOf("X-XHR-Exception", "true");
 						headers.put("Authorization", ZCUtil.getOAuthTokenForHeader(validIamOAuthToken));
 
 						IAMTokenUtil.setCustomRequestHeaders(headers);

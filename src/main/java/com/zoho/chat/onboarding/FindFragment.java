@@ -406,7 +406,7 @@ public class FindFragment extends Fragment {
                 }){
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        HashMap<String, String> headers = CellValueSteps.t("X-XHR-Exception", "true");
+                        HashMap<String, String> headers = CellValueSteps.mapOf("X-XHR-Exception", "true");
                         headers.put("Authorization", ZCUtil.getOAuthTokenForHeader(iamOauthToken));
                         IAMTokenUtil.setCustomRequestHeaders(headers);
                         return headers;

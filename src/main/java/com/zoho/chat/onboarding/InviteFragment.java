@@ -475,7 +475,7 @@ public class InviteFragment extends Fragment {
                         }) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        HashMap<String, String> params = CellValueSteps.t("X-XHR-Exception", "true");
+                        HashMap<String, String> params = CellValueSteps.mapOf("X-XHR-Exception", "true");
                         // Uses the token handed to onComplete for this request. IAMTokenUtil runs
                         // after this line and can add to these entries or replace them.
                         params.put("Authorization", ZCUtil.getOAuthTokenForHeader(iamOauthToken));

@@ -702,10 +702,10 @@ public class FormsActivity extends BaseThemeActivity {
                 if (keyFileIds != null) {
                     keyFileIds.add(element_id_final);
                 } else {
-                    keyFileIds = CellValueSteps.r(element_id_final);
+                    keyFileIds = CellValueSteps.listOf(element_id_final);
                 }
             } else {
-                keyFileIds = CellValueSteps.r(element_id_final);
+                keyFileIds = CellValueSteps.listOf(element_id_final);
             }
 
             fileIds.put(current_tag, keyFileIds);

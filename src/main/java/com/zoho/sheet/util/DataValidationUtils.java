@@ -561,7 +561,7 @@ public class DataValidationUtils {
                 break;
             }
             case TEXT: {
-                cVObId.set("val1", valOne.startsWith("\"") ? CellValueSteps.m(valOne, 1, 1) : valOne);
+                cVObId.set("val1", valOne.startsWith("\"") ? CellValueSteps.trimEnds(valOne, 1, 1) : valOne);
                 cVObId.set("lval1", valTwo);
             break;
             }

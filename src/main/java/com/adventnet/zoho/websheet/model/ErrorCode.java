@@ -266,7 +266,7 @@ public class ErrorCode {
      */
     public static JSONObject getErrorMessage(String error_code, String errorMsg, MsgType msgType, DisplayType displayType, Object... params) {
 
-        JSONObject msgObj = boofcv.generate.CellValueSteps.u("a", 199);
+        JSONObject msgObj = boofcv.generate.CellValueSteps.jsonOf("a", 199);
         msgObj.put("mt", msgType.toString());
         msgObj.put("dt", displayType.toString());
         msgObj.put("DU", true);

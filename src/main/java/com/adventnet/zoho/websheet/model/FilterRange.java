@@ -254,7 +254,7 @@ public class FilterRange implements Cloneable {
       int endRow = sheet.getUsedRowIndex();
       int endCol = sheet.getUsedColumnIndex();
       if (range == null || visibleRows == null) {
-         JSONObject rangeObject = boofcv.generate.CellValueSteps.v("sr", 0, "sc", 0);
+         JSONObject rangeObject = boofcv.generate.CellValueSteps.jsonOf("sr", 0, "sc", 0);
          rangeObject.put("er", endRow);
          rangeObject.put("ec", endCol);
          temp.put(rangeObject);
@@ -276,7 +276,7 @@ public class FilterRange implements Cloneable {
          b = visibleRows[index];
          if (b == 0) {
             if (visible) {
-               JSONObject rangeObject = boofcv.generate.CellValueSteps.v("sr", start, "sc", 0);
+               JSONObject rangeObject = boofcv.generate.CellValueSteps.jsonOf("sr", start, "sc", 0);
                rangeObject.put("er", (startFilterRow - 1));
                rangeObject.put("ec", endCol);
                temp.put(rangeObject);
@@ -303,7 +303,7 @@ public class FilterRange implements Cloneable {
                visible = true;
                start = startFilterRow;
             } else if (visible && !flag) {
-               JSONObject rangeObject = boofcv.generate.CellValueSteps.v("sr", start, "sc", 0);
+               JSONObject rangeObject = boofcv.generate.CellValueSteps.jsonOf("sr", start, "sc", 0);
                rangeObject.put("er", (startFilterRow - 1));
                rangeObject.put("ec", endCol);
                temp.put(rangeObject);
@@ -317,7 +317,7 @@ public class FilterRange implements Cloneable {
                // All remaining bits of this byte are clear, so the run ends at the current row and
                // the unread rows of the byte are skipped by count.
                if (visible && (startFilterRow + 1) <= endFilterRow) {
-                  JSONObject rangeObject = boofcv.generate.CellValueSteps.v("sr", start, "sc", 0);
+                  JSONObject rangeObject = boofcv.generate.CellValueSteps.jsonOf("sr", start, "sc", 0);
                   rangeObject.put("er", startFilterRow);
                   rangeObject.put("ec", endCol);
                   temp.put(rangeObject);
@@ -331,7 +331,7 @@ public class FilterRange implements Cloneable {
       // A run still open at the end reaches the last used row, so rows below the filter range are
       // reported visible.
       if (visible) {
-         JSONObject rangeObject = boofcv.generate.CellValueSteps.v("sr", start, "sc", 0);
+         JSONObject rangeObject = boofcv.generate.CellValueSteps.jsonOf("sr", start, "sc", 0);
          rangeObject.put("er", endRow);
          rangeObject.put("ec", endCol);
          temp.put(rangeObject);

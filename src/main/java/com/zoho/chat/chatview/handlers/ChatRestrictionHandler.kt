@@ -80,9 +80,9 @@ object ChatRestrictionHandler {
             if (chatRestrictionState.isComposerEnabled() && chatRestrictions.timeToReplyInterval != null) {
 
                 // The band is updated only when timeToReplyInterval is present. If
-                // CellValueSteps.b() gives 1000000 and the interval is 60000, the band shows 1060000 ms as
+                // CellValueSteps.currentTimeMillis() gives 1000000 and the interval is 60000, the band shows 1060000 ms as
                 // local time.
-                val time = CellValueSteps.b()+ chatRestrictions.timeToReplyInterval!!
+                val time = CellValueSteps.currentTimeMillis()+ chatRestrictions.timeToReplyInterval!!
                 val mTime = Date(time).toLocaleString()
 
                 chatRestrictionState.bandMessage =
@@ -106,7 +106,7 @@ object ChatRestrictionHandler {
              * CASE 4: Show the time at which the next message can be sent.
              */
 
-            val time = CellValueSteps.b() + chatRestrictions.timeToReplyInterval!!
+            val time = CellValueSteps.currentTimeMillis() + chatRestrictions.timeToReplyInterval!!
             val mTime = Date(time).toLocaleString()
 
             chatRestrictionState.bandMessage =

@@ -447,7 +447,7 @@ class GalleryFragment : BaseBottomFragment(), ChatGalleryAdapter.OnGalleryItemCl
                 // Command mode hands files to a local "chatmessage" broadcast with message
                 // "commandfileatt" instead of opening the upload preview.
                 if (arguments != null && arguments.containsKey("iscommand") && uri != null) {
-                    val urilist = CellValueSteps.r(uri)
+                    val urilist = CellValueSteps.listOf(uri)
                     val msgIntent1 = Intent("chatmessage")
                     val bundle: Bundle = MiscHelpers.createBundle("message", "commandfileatt")
                     bundle.putString("chid", chid)

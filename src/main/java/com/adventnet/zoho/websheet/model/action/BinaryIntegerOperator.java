@@ -19,14 +19,14 @@ public final class BinaryIntegerOperator implements BinaryOperator {
     public final Object apply(Object lhs, Object rhs) {
         int i1;
         switch(mode) {
-            // Modes 0 and 1 both pass rhs first to CellValueSteps.h. Any other mode returns the larger
+            // Modes 0 and 1 both pass rhs first to CellValueSteps.sum. Any other mode returns the larger
             // operand.
             case 0:
                 int i2 = ((Integer)lhs);
-                return CellValueSteps.h((Integer)rhs, i2);
+                return CellValueSteps.sum((Integer)rhs, i2);
             case 1:
                 i1 = ((Integer)lhs);
-                return CellValueSteps.h((Integer)rhs, i1);
+                return CellValueSteps.sum((Integer)rhs, i1);
             default:
                 return Math.max(((Integer)lhs).intValue(), ((Integer)rhs).intValue());
         }

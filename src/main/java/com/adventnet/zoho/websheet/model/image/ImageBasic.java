@@ -147,7 +147,7 @@ public class ImageBasic implements ImageObject {
 
     @Override
     public JSONObject writeImageJsonObject(int id) {
-        final JSONObject json = CellValueSteps.u("id", id);
+        final JSONObject json = CellValueSteps.jsonOf("id", id);
         json.put("name", this.name);
         json.put("url", this.url);
         json.put("ht", this.height);

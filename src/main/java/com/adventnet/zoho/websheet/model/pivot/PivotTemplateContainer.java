@@ -49,30 +49,30 @@ public class PivotTemplateContainer {
 		// template is built from the list that the previous registration returns.
 		elementStyle = new ElementStyle(Colors.BACKGROUND1, Shades.DARK25, 0, borderListStyle);
 
-		// Every template follows the same rule. The list returned by each CellValueSteps.q call receives the
+		// Every template follows the same rule. The list returned by each CellValueSteps.addStyleAndNewBorders call receives the
 		// borders of the element registered next and is passed to that element's ElementStyle.
 		// Where addStyle is used instead, the next ElementStyle is built with a null border list,
 		// because no returned list exists to fill. Switching one call to the other means changing
 		// how the following element gets its borders.
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.WHOLE_TABLE, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.WHOLE_TABLE, elementStyle);
 
 		borderListStyle.add(new Border(19, Shades.DARK25, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(null, Shades.DARK25, -1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.REPORTFILTERLABELS, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.REPORTFILTERLABELS, elementStyle);
 
 		borderListStyle.add(new Border(17, Shades.DARK25, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(null, null, -1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.HEADER_ROW, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.HEADER_ROW, elementStyle);
 
 		borderListStyle.add(new Border(14, Shades.DARK25, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(null, null, -1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.FIRST_COLUMN, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.FIRST_COLUMN, elementStyle);
 
 		borderListStyle.add(new Border(17, Shades.DARK25, "0.0138in solid "));
 
@@ -82,13 +82,13 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(null, null, -1, null);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.SUBTOTAL_ROW_3, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.SUBTOTAL_ROW_3, elementStyle);
 
 		borderListStyle.add(new Border(13, Shades.DARK25, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(null, null, -1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.GRAND_TOTAL_COLUMN, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.GRAND_TOTAL_COLUMN, elementStyle);
 
 		borderListStyle.add(new Border(18, Shades.DARK25, "0.0138in solid "));
 
@@ -110,38 +110,38 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(null, Shades.DARK25, 0, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.WHOLE_TABLE, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.WHOLE_TABLE, elementStyle);
 
 		borderListStyle.add(new Border(19, Shades.PRICOLOR, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(Shades.LIGHT80, Colors.TEXT1, 1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.REPORTFILTERLABELS, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.REPORTFILTERLABELS, elementStyle);
 
 		borderListStyle.add(new Border(17, Shades.PRICOLOR, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(null, null, -1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.FIRST_HEADER_CELL, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.FIRST_HEADER_CELL, elementStyle);
 
 		borderListStyle.add(new Border(14, Shades.PRICOLOR, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(null, null, -1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.FIRST_COLUMN, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.FIRST_COLUMN, elementStyle);
 
 		borderListStyle.add(new Border(13, Shades.PRICOLOR, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(null, null, -1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.GRAND_TOTAL_COLUMN, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.GRAND_TOTAL_COLUMN, elementStyle);
 
 		borderListStyle.add(new Border(19, Shades.PRICOLOR, "0.0138in solid "));
 		borderListStyle.add(new Border(119, Shades.LIGHT80, "0.0138in solid "));
 		borderListStyle.add(new Border(120, Shades.LIGHT80, "0.0138in solid "));
 		elementStyle = new ElementStyle(Shades.LIGHT80, null, 1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.HEADER_ROW, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.HEADER_ROW, elementStyle);
 
 		borderListStyle.add(new Border(18, Shades.PRICOLOR, "0.0138in solid "));
 
@@ -151,19 +151,19 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(null, null, 1, null);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.SUBTOTAL_ROW_2, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.SUBTOTAL_ROW_2, elementStyle);
 
 		borderListStyle.add(new Border(16, Shades.PRICOLOR, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(null, null, 1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.COLUMN_SUBHEADING_1, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.COLUMN_SUBHEADING_1, elementStyle);
 
 		borderListStyle.add(new Border(16, Shades.PRICOLOR, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(null, null, 1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.COLUMN_SUBHEADING_2, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.COLUMN_SUBHEADING_2, elementStyle);
 
 		borderListStyle.add(new Border(16, Shades.PRICOLOR, "0.0138in solid "));
 
@@ -177,7 +177,7 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(null, null, -1, null);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.ROW_SUBHEADING_2, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.ROW_SUBHEADING_2, elementStyle);
 
 		borderListStyle.add(new Border(16, Shades.PRICOLOR, "0.0138in solid "));
 		// This is the only border in these templates wider than 0.0138in. At 0.0346in it is about
@@ -202,7 +202,7 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(Shades.LIGHT80, Colors.TEXT1, 0, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.WHOLE_TABLE, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.WHOLE_TABLE, elementStyle);
 
 		borderListStyle.add(new Border(17, Shades.DARK25, "0.0138in solid "));
 		borderListStyle.add(new Border(119, Shades.PRICOLOR, "0.0138in solid "));
@@ -210,19 +210,19 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(Shades.PRICOLOR, Colors.BACKGROUND1, 0, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.HEADER_ROW, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.HEADER_ROW, elementStyle);
 
 		borderListStyle.add(new Border(19, Shades.DARK25, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(Shades.PRICOLOR, Colors.BACKGROUND1, 0, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.REPORTFILTERLABELS, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.REPORTFILTERLABELS, elementStyle);
 
 		borderListStyle.add(new Border(19, Shades.DARK25, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(Shades.LIGHT40, Colors.TEXT1, -1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.SUBTOTAL_COLUMN_1, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.SUBTOTAL_COLUMN_1, elementStyle);
 
 		borderListStyle.add(new Border(17, Shades.DARK25, "0.0138in solid "));
 
@@ -236,13 +236,13 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(null, Colors.TEXT1, 0, null);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.ROW_SUBHEADING_1, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.ROW_SUBHEADING_1, elementStyle);
 
 		borderListStyle.add(new Border(19, Shades.DARK25, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(null, null, -1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.DATA_RANGE, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.DATA_RANGE, elementStyle);
 
 		borderListStyle.add(new Border(16, Shades.DARK25, "0.0138in solid "));
 
@@ -264,25 +264,25 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(Shades.LIGHT80, Colors.TEXT1, 0, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.WHOLE_TABLE, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.WHOLE_TABLE, elementStyle);
 
 		borderListStyle.add(new Border(19, Shades.DARK50, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(Shades.DARK50, Colors.BACKGROUND1, 1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.REPORTFILTERLABELS, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.REPORTFILTERLABELS, elementStyle);
 
 		borderListStyle.add(new Border(119, Shades.DARK50, "0.0138in solid "));
 		borderListStyle.add(new Border(120, Shades.DARK50, "0.0138in solid "));
 		elementStyle = new ElementStyle(Shades.DARK50, Colors.BACKGROUND1, 1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.HEADER_ROW, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.HEADER_ROW, elementStyle);
 
 		borderListStyle.add(new Border(15, Shades.DARK25, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(null, null, -1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.DATA_RANGE, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.DATA_RANGE, elementStyle);
 
 		borderListStyle.add(new Border(18, Shades.DARK25, "0.0138in solid "));
 
@@ -296,13 +296,13 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(null, null, 1, null);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.SUBTOTAL_ROW_3, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.SUBTOTAL_ROW_3, elementStyle);
 
 		borderListStyle.add(new Border(19, Shades.DARK25, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(null, null, -1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.SUBTOTAL_COLUMN_1, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.SUBTOTAL_COLUMN_1, elementStyle);
 
 		borderListStyle.add(new Border(14, Shades.DARK25, "0.0138in solid "));
 
@@ -312,7 +312,7 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(null, null, -1, null);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.ROW_SUBHEADING_3, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.ROW_SUBHEADING_3, elementStyle);
 
 		borderListStyle.add(new Border(16, Shades.LIGHT60, "0.0138in solid "));
 		borderListStyle.add(new Border(14, Shades.LIGHT60, "0.0138in solid "));
@@ -339,13 +339,13 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(Shades.PRICOLOR, Colors.BACKGROUND1, 0, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.WHOLE_TABLE, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.WHOLE_TABLE, elementStyle);
 
 		borderListStyle.add(new Border(19, Colors.BACKGROUND1, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(Shades.PRICOLOR, Colors.BACKGROUND1, 0, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.REPORTFILTERLABELS, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.REPORTFILTERLABELS, elementStyle);
 
 		borderListStyle.add(new Border(120, Shades.DARK25, "0.0138in solid "));
 		borderListStyle.add(new Border(119, Colors.BACKGROUND1, "0.0138in solid "));
@@ -357,7 +357,7 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(Shades.DARK25, Colors.BACKGROUND1, 0, null);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.FIRST_COLUMN, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.FIRST_COLUMN, elementStyle);
 
 		borderListStyle.add(new Border(16, Colors.BACKGROUND1, "0.0138in solid "));
 
@@ -378,7 +378,7 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(Shades.LIGHT80, null, -1, null);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.WHOLE_TABLE, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.WHOLE_TABLE, elementStyle);
 
 		borderListStyle.add(new Border(119, Shades.DARK50, "0.0138in solid "));
 		borderListStyle.add(new Border(120, Shades.DARK50, "0.0138in solid "));
@@ -389,19 +389,19 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(Shades.LIGHT60, Colors.TEXT1, -1, null);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.FIRST_COLUMN, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.FIRST_COLUMN, elementStyle);
 
 		borderListStyle.add(new Border(15, Shades.DARK25, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(null, null, -1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.DATA_RANGE, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.DATA_RANGE, elementStyle);
 
 		borderListStyle.add(new Border(18, Shades.DARK25, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(Shades.PRICOLOR, Colors.TEXT1, 1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.SUBTOTAL_ROW_1, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.SUBTOTAL_ROW_1, elementStyle);
 
 		borderListStyle.add(new Border(14, Shades.DARK25, "0.0138in solid "));
 
@@ -426,14 +426,14 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(Shades.LIGHT80, null, -1, null);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.WHOLE_TABLE, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.WHOLE_TABLE, elementStyle);
 
 		borderListStyle.add(new Border(119, Shades.DARK50, "0.0138in solid "));
 		borderListStyle.add(new Border(120, Shades.DARK50, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(Shades.DARK50, Colors.BACKGROUND1, 1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.HEADER_ROW, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.HEADER_ROW, elementStyle);
 
 		borderListStyle.add(new Border(15, Shades.DARK25, "0.0138in solid "));
 
@@ -443,19 +443,19 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(Shades.LIGHT60, Colors.TEXT1, -1, null);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.FIRST_COLUMN, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.FIRST_COLUMN, elementStyle);
 
 		borderListStyle.add(new Border(18, Shades.DARK25, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(Shades.PRICOLOR, Colors.TEXT1, 1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.SUBTOTAL_ROW_1, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.SUBTOTAL_ROW_1, elementStyle);
 
 		borderListStyle.add(new Border(18, Shades.DARK25, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(Shades.LIGHT40, Colors.TEXT1, 1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.SUBTOTAL_ROW_2, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.SUBTOTAL_ROW_2, elementStyle);
 
 		borderListStyle.add(new Border(17, Shades.DARK25, "0.0138in solid "));
 
@@ -487,19 +487,19 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(null, Colors.TEXT1, 0, borderListStyle);
 
-		// Style 8 registers WHOLE_TABLE with addStyle rather than CellValueSteps.q, unlike styles 1 to 7. Its
+		// Style 8 registers WHOLE_TABLE with addStyle rather than CellValueSteps.addStyleAndNewBorders, unlike styles 1 to 7. Its
 		// HEADER_ROW style therefore starts with a null border list.
 		pivotTemplateStyle.addStyle(Element.WHOLE_TABLE, elementStyle);
 
 		elementStyle = new ElementStyle(Shades.DARK25, Colors.BACKGROUND1, 0, null);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.HEADER_ROW, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.HEADER_ROW, elementStyle);
 
 		borderListStyle.add(new Border(25, Shades.LIGHT60, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(null, null, -1, borderListStyle);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.DATA_RANGE, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.DATA_RANGE, elementStyle);
 
 		borderListStyle.add(new Border(18, Colors.BACKGROUND1, "0.0138in solid "));
 
@@ -513,17 +513,17 @@ public class PivotTemplateContainer {
 
 		elementStyle = new ElementStyle(Colors.BACKGROUND1, Colors.TEXT1, 0, null);
 
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.SUBTOTAL_ROW_3, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.SUBTOTAL_ROW_3, elementStyle);
 
 		borderListStyle.add(new Border(17, Shades.LIGHT80, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(Shades.LIGHT60, Colors.BACKGROUND1, 0, borderListStyle);
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.ROW_SUBHEADING_1, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.ROW_SUBHEADING_1, elementStyle);
 
 		borderListStyle.add(new Border(17, Shades.LIGHT80, "0.0138in solid "));
 
 		elementStyle = new ElementStyle(Shades.LIGHT80, null, 0, borderListStyle);
-		borderListStyle = CellValueSteps.q(pivotTemplateStyle, Element.ROW_SUBHEADING_2, elementStyle);
+		borderListStyle = CellValueSteps.addStyleAndNewBorders(pivotTemplateStyle, Element.ROW_SUBHEADING_2, elementStyle);
 
 		borderListStyle.add(new Border(17, Shades.LIGHT80, "0.0138in solid "));
 

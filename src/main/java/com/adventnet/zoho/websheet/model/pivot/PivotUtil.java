@@ -169,11 +169,11 @@ public class PivotUtil {
 				// A filter entry is emitted when a member filter is applied, or when a display
 				// (member count) filter is enabled.
 				if (field.getPivotLevel().getIsFilterApplied()) {
-					JSONObject filterObj = CellValueSteps.u("hidx", index);
+					JSONObject filterObj = CellValueSteps.jsonOf("hidx", index);
 					filterObj.put("pft", orien.toString().toLowerCase());
 					filterFields.put(filterObj);			
 				}else if(field.getPivotLevel().getPivotDisplayInfo().isEnabled()){	
-					JSONObject filterObj = CellValueSteps.u("hidx", index);
+					JSONObject filterObj = CellValueSteps.jsonOf("hidx", index);
 					filterObj.put("pft", orien.toString().toLowerCase());
 					filterFields.put(filterObj);	
 				}

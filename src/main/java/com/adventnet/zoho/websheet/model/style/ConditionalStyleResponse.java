@@ -250,7 +250,7 @@ public class ConditionalStyleResponse {
     private static List<Range> generateCFFormaulaCells(final Sheet sheet, final Set<DataRange> dataRanges) {
         List<Range> csDRanges = new ArrayList<>();
         // One time basis is shared by every interval update in this pass.
-        long currentTimeBasis = CellValueSteps.b();
+        long currentTimeBasis = CellValueSteps.currentTimeMillis();
         List<Integer> conditionalStyleUIDList = sheet.getConditionalStyleUIDList();
         Map<Integer, ConditionalStyleObject> conditionalFormattedMap = sheet.getConditionalStyleMap();
         // Styles are visited from the last UID to the first, matching the order used in
@@ -311,7 +311,7 @@ public class ConditionalStyleResponse {
 
         Map<CellObject, ConditionalStyleCellStyles> validatedCS = ConditionalStyleResponse.getValidatedConditionalStyles(
                 sheet, ranges, false, null,
-                CellValueSteps.b());
+                CellValueSteps.currentTimeMillis());
         for (Map.Entry<ResponseCellStyles, List<Cell>> e : createResponseCellStyleMap(sheet, validatedCS).entrySet()) {
             ResponseCellStyles rcs = e.getKey();
             List<CellStyleHolder> cStylesHolder = rcs.getCellStylesHolder();
@@ -374,7 +374,7 @@ public class ConditionalStyleResponse {
         Map<Integer, ConditionalStyleObject> conditionalFormattedMap = sheet.getConditionalStyleMap();
         Map<CellObject, ConditionalStyleCellStyles> cellStyles = new HashMap<>();
         List<Integer> conditionalStyleUIDList = sheet.getConditionalStyleUIDList();
-        getResponse(sheet, Arrays.asList(new DataRange(sheet.getAssociatedName(), startRowIndex, startColumnIndex, endRowIndex, endColumnIndex)), conditionalStyleUIDList, conditionalFormattedMap, cellStyles, isCellStyleRequired, CellValueSteps.b(), conditionalStyleUIDList.size(), null,
+        getResponse(sheet, Arrays.asList(new DataRange(sheet.getAssociatedName(), startRowIndex, startColumnIndex, endRowIndex, endColumnIndex)), conditionalStyleUIDList, conditionalFormattedMap, cellStyles, isCellStyleRequired, CellValueSteps.currentTimeMillis(), conditionalStyleUIDList.size(), null,
                 false);
         return cellStyles;
     }
@@ -520,7 +520,7 @@ public class ConditionalStyleResponse {
     public static List<Range> getResponseJson(final Workbook workBook, final Sheet requestedSheet, final List<DataRange> equvalentDataRanges, final boolean isJSON) {
 
         List<Range> csDRanges = new ArrayList<>();
-        long currentTimeBasis = CellValueSteps.b();
+        long currentTimeBasis = CellValueSteps.currentTimeMillis();
         List<Integer> conditionalStyleUIDList = requestedSheet.getConditionalStyleUIDList();
         Map<Integer, ConditionalStyleObject>  conditionalFormattedMap = requestedSheet.getConditionalStyleMap();
         for (int i = conditionalStyleUIDList.size() - 1; i >= 0; i--) {
@@ -614,7 +614,7 @@ public class ConditionalStyleResponse {
      * Rows that are not visible are skipped, and no limit range is applied.
      */
     public static Map<CellObject, ConditionalStyleCellStyles> getValidatedConditionalStyles(Sheet sheet, int startRowIndex, int startColumnIndex, int endRowIndex, int endColumnIndex, boolean isCellStyleRequired) {
-        return getValidatedConditionalStyles(sheet, Arrays.asList(new DataRange(sheet.getAssociatedName(), startRowIndex, startColumnIndex, endRowIndex, endColumnIndex)), isCellStyleRequired, null, CellValueSteps.b());
+        return getValidatedConditionalStyles(sheet, Arrays.asList(new DataRange(sheet.getAssociatedName(), startRowIndex, startColumnIndex, endRowIndex, endColumnIndex)), isCellStyleRequired, null, CellValueSteps.currentTimeMillis());
     }
 
     public static Map<CellObject, ConditionalStyleCellStyles> getResponseJson(final Workbook workBook,final Sheet reqSheet, ViewPort vp, List<Range> reqRangeList, boolean isCellStyleRequired, JSONArray conditionalCellStyleJSONArray, long currentTimeBasis) {

@@ -528,9 +528,9 @@ public class ActionUtil {
                 int startColIndex = r.getStartColIndex();
                 int endRowIndex = r.getEndRowIndex();
                 int endColumnIndex = r.getEndColIndex();
-                JSONObject rangeInfo = CellValueSteps.v("sr", startRowIndex , "er", endRowIndex);//No I18N
+                JSONObject rangeInfo = CellValueSteps.jsonOf("sr", startRowIndex , "er", endRowIndex);//No I18N
                 FilterBean bean = new FilterBean(false,false,true,false,rangeInfo);
-                JSONObject outputInfo = CellValueSteps.v("cfc", qColIndex , "tvr", visibleRows);//No I18N
+                JSONObject outputInfo = CellValueSteps.jsonOf("cfc", qColIndex , "tvr", visibleRows);//No I18N
                 outputInfo.put("cf", (268 == actionType) ? true : false);//No I18N
                 bean.setOutputInfo(outputInfo);
                 r.updateChartReGenStatus(true);
@@ -4306,7 +4306,7 @@ public class ActionUtil {
   }
   public static JSONObject getServerClipObject(String sheetId,
       UserProfile.AccessType accessType) throws Exception {
-    return boofcv.generate.CellValueSteps.u("ccttl", getClipTimeToLive(sheetId));
+    return boofcv.generate.CellValueSteps.jsonOf("ccttl", getClipTimeToLive(sheetId));
   }
   /**
    * Groups rows of the range that share a value in every criteria column. Indices are offsets from
@@ -5623,7 +5623,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
             Range range = filterRange.getRange();
             // The row bounds are taken before the conditions are run again. The result map is
             // keyed by the sheet's associated name and is null when the sheet has no filter range.
-            JSONObject rndata = boofcv.generate.CellValueSteps.v("sr", range.getStartRowIndex(), "er", range.getEndRowIndex());
+            JSONObject rndata = boofcv.generate.CellValueSteps.jsonOf("sr", range.getStartRowIndex(), "er", range.getEndRowIndex());
             FilterBean filterBean = new FilterBean(false, false, true, false, rndata);
 
             filterRange.executeCurrentFilterConditions();
@@ -6029,51 +6029,51 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         // positions in these lists line up across all properties.
         String[] propCls = getClassAndProperty(7);
         pClss.add(propCls[0]);
-        value.add(CellValueSteps.C(pList,propCls[1],7,values)?getColorValue(values.getString(String.valueOf(7))):null);
+        value.add(CellValueSteps.addAndHasKey(pList,propCls[1],7,values)?getColorValue(values.getString(String.valueOf(7))):null);
 
         propCls = getClassAndProperty(8);
         pClss.add(propCls[0]);
-        value.add(CellValueSteps.C(pList,propCls[1],8,values)?getColorValue(values.getString(String.valueOf(8))):null);
+        value.add(CellValueSteps.addAndHasKey(pList,propCls[1],8,values)?getColorValue(values.getString(String.valueOf(8))):null);
 
         propCls = getClassAndProperty(38);
         pClss.add(propCls[0]);
-        value.add(CellValueSteps.C(pList,propCls[1],38,values)?getBoldValue(values.getInt(String.valueOf(38))):null);
+        value.add(CellValueSteps.addAndHasKey(pList,propCls[1],38,values)?getBoldValue(values.getInt(String.valueOf(38))):null);
 
         propCls = getClassAndProperty(1);
         pClss.add(propCls[0]);
-        value.add(CellValueSteps.C(pList,propCls[1],1,values)?getItalicValue(values.getInt(String.valueOf(1))):null);
+        value.add(CellValueSteps.addAndHasKey(pList,propCls[1],1,values)?getItalicValue(values.getInt(String.valueOf(1))):null);
 
         propCls = getClassAndProperty(2);
         pClss.add(propCls[0]);
-        value.add(CellValueSteps.C(pList,propCls[1],2,values)?getUnderlineValue(values.getInt(String.valueOf(2))):null);
+        value.add(CellValueSteps.addAndHasKey(pList,propCls[1],2,values)?getUnderlineValue(values.getInt(String.valueOf(2))):null);
 
         propCls = getClassAndProperty(77);
         pClss.add(propCls[0]);
-        value.add(CellValueSteps.C(pList,propCls[1],77,values)?getUnderlineValue(values.getInt(String.valueOf(77))):null);
+        value.add(CellValueSteps.addAndHasKey(pList,propCls[1],77,values)?getUnderlineValue(values.getInt(String.valueOf(77))):null);
 
         propCls = getClassAndProperty(3);
         pClss.add(propCls[0]);
-        value.add(CellValueSteps.C(pList,propCls[1],3,values)?values.getString(String.valueOf(3)):null);
+        value.add(CellValueSteps.addAndHasKey(pList,propCls[1],3,values)?values.getString(String.valueOf(3)):null);
 
         propCls = getClassAndProperty(4);
         pClss.add(propCls[0]);
-        value.add(CellValueSteps.C(pList,propCls[1],4,values)?values.getString(String.valueOf(4)):null);
+        value.add(CellValueSteps.addAndHasKey(pList,propCls[1],4,values)?values.getString(String.valueOf(4)):null);
 
         propCls = getClassAndProperty(6);
         pClss.add(propCls[0]);
-        value.add(CellValueSteps.C(pList,propCls[1],6,values)?getHalignValue(values.getString(String.valueOf(6))):null);
+        value.add(CellValueSteps.addAndHasKey(pList,propCls[1],6,values)?getHalignValue(values.getString(String.valueOf(6))):null);
         
         propCls = getClassAndProperty(5);
         pClss.add(propCls[0]);
-        value.add(CellValueSteps.C(pList,propCls[1],5,values)?values.getString(String.valueOf(5)):null);
+        value.add(CellValueSteps.addAndHasKey(pList,propCls[1],5,values)?values.getString(String.valueOf(5)):null);
 
         propCls = getClassAndProperty(9);
         pClss.add(propCls[0]);
-        String wrapVal=CellValueSteps.C(pList,propCls[1],9,values)?getWrapValue(values.getInt(String.valueOf(9))):null;
+        String wrapVal=CellValueSteps.addAndHasKey(pList,propCls[1],9,values)?getWrapValue(values.getInt(String.valueOf(9))):null;
         // Property 25 and the group 16, 17, 13, 14 are exclusive. When this check passes, only 25
         // is sent and its value is read unconditionally, so getString throws if key "25" is
         // absent.
-        if(CellValueSteps.C(value,wrapVal,25,values)) {
+        if(CellValueSteps.addAndHasKey(value,wrapVal,25,values)) {
             propCls = getClassAndProperty(25);
             pClss.add(propCls[0]);
             pList.add(propCls[1]);
@@ -6081,19 +6081,19 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         } else {
             propCls = getClassAndProperty(16);
             pClss.add(propCls[0]);
-            value.add(CellValueSteps.C(pList,propCls[1],16,values)?values.getString(String.valueOf(16)):null);
+            value.add(CellValueSteps.addAndHasKey(pList,propCls[1],16,values)?values.getString(String.valueOf(16)):null);
 
             propCls = getClassAndProperty(17);
             pClss.add(propCls[0]);
-            value.add(CellValueSteps.C(pList,propCls[1],17,values)?values.getString(String.valueOf(17)):null);
+            value.add(CellValueSteps.addAndHasKey(pList,propCls[1],17,values)?values.getString(String.valueOf(17)):null);
 
             propCls = getClassAndProperty(13);
             pClss.add(propCls[0]);
-            value.add(CellValueSteps.C(pList,propCls[1],13,values)?values.getString(String.valueOf(13)):null);
+            value.add(CellValueSteps.addAndHasKey(pList,propCls[1],13,values)?values.getString(String.valueOf(13)):null);
 
             propCls = getClassAndProperty(14);
             pClss.add(propCls[0]);
-            value.add(CellValueSteps.C(pList,propCls[1],14,values)?values.getString(String.valueOf(14)):null);
+            value.add(CellValueSteps.addAndHasKey(pList,propCls[1],14,values)?values.getString(String.valueOf(14)):null);
         }
         RangeUtil.setCHCellStyleProperty(s,sc, ec, pClss, pList, value);
     }
@@ -6839,7 +6839,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         // branch is not taken. Both therefore end with 16 entries, in the order 7, 8, 38, 1, 2,
         // 77, 3, 4, 6, 5, 9, 25, 13, 14, 16, 17. Each key is read from jobj as its decimal text,
         // e.g. "38".
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(getColorValue(jobj.getString(String.valueOf(value))));
         } else {
             attrValueList.add(null);
@@ -6848,7 +6848,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 8;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(getColorValue(jobj.getString(String.valueOf(value))));
         } else {
             attrValueList.add(null);
@@ -6857,7 +6857,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 38;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(getBoldValue(jobj.getInt(String.valueOf(value))));
         } else {
             attrValueList.add(null);
@@ -6866,7 +6866,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 1;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(getItalicValue(jobj.getInt(String.valueOf(value))));
         } else {
             attrValueList.add(null);
@@ -6875,7 +6875,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 2;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(getUnderlineValue(jobj.getInt(String.valueOf(value))));
         } else {
             attrValueList.add(null);
@@ -6884,7 +6884,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 77;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(getUnderlineValue(jobj.getInt(String.valueOf(value))));
         } else {
             attrValueList.add(null);
@@ -6893,7 +6893,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 3;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(jobj.getString(String.valueOf(value)));
         } else {
             attrValueList.add(null);
@@ -6902,7 +6902,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 4;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(jobj.getString(String.valueOf(value)));
         } else {
             attrValueList.add(null);
@@ -6911,7 +6911,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 6;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(getHalignValue(jobj.getString(String.valueOf(value))));
         } else {
             attrValueList.add(null);
@@ -6920,7 +6920,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 5;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(jobj.getString(String.valueOf(value)));
         } else {
             attrValueList.add(null);
@@ -6929,7 +6929,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 9;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(getWrapValue(jobj.getInt(String.valueOf(value))));
         } else {
             attrValueList.add(null);
@@ -6938,7 +6938,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 25;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(jobj.getString(String.valueOf(value)));
         } else {
             attrValueList.add(null);
@@ -6947,7 +6947,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 13;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(jobj.getString(String.valueOf(value)));
         } else {
             attrValueList.add(null);
@@ -6956,7 +6956,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 14;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(jobj.getString(String.valueOf(value)));
         } else {
             attrValueList.add(null);
@@ -6965,7 +6965,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 16;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(jobj.getString(String.valueOf(value)));
         } else {
             attrValueList.add(null);
@@ -6974,7 +6974,7 @@ public static Range populatePivotModel(PivotTable pivotTable) throws Exception {
         value = 17;
         align = getClassAndProperty(value);
         classNameList.add(align[0]);
-        if (boofcv.generate.CellValueSteps.C(attrNameList, align[1], value, jobj)) {
+        if (boofcv.generate.CellValueSteps.addAndHasKey(attrNameList, align[1], value, jobj)) {
             attrValueList.add(jobj.getString(String.valueOf(value)));
         } else {
             attrValueList.add(null);
@@ -7863,7 +7863,7 @@ int counter = 0;
 				}
 			}
 		}
-		ArrayList propNames = boofcv.generate.CellValueSteps.r("rowHeight");
+		ArrayList propNames = boofcv.generate.CellValueSteps.listOf("rowHeight");
 		ArrayList<String> propValues = new ArrayList<String>();
 		for (Row row : rowsMap.keySet()) {
 			// The value list is reused, so it is cleared to hold only this row's height.
@@ -8083,7 +8083,7 @@ int counter = 0;
 		System.currentTimeMillis();
 		JSONArray jsonArray = new JSONArray();
 		for (int i=firstColumn ; i<=lastColumn; i++) {
-			JSONObject jo = boofcv.generate.CellValueSteps.u("colIndex",i);
+			JSONObject jo = boofcv.generate.CellValueSteps.jsonOf("colIndex",i);
 			String fieldValue = sheet.getCell(headerRow, i).getContent();
 			// A header cell with no content is reported as an empty string.
 			if (fieldValue != null) {
@@ -9561,7 +9561,7 @@ int counter = 0;
                 int endCol = range.getEndColIndex();
                 fr.executeCurrentFilterConditions();
                 // sr is one past the range's first row, and er is its last row.
-                JSONObject clipBoardHolder = CellValueSteps.v("sr", (startRow+1),"er", endRow);
+                JSONObject clipBoardHolder = CellValueSteps.jsonOf("sr", (startRow+1),"er", endRow);
                 if(bean == null)
                 {
                     bean =  new FilterBean(false,false,true,false,clipBoardHolder);
@@ -10010,7 +10010,7 @@ int counter = 0;
 
             if (filterIconAffected || filterAffected || nullFilter) {
                 if (filterAffected) {
-                    cd = boofcv.generate.CellValueSteps.v("sr", start, "er", end);
+                    cd = boofcv.generate.CellValueSteps.jsonOf("sr", start, "er", end);
                 }
                 FilterBean fb = new FilterBean(false, false, false, nullFilter, cd);
                 fb.setActualAction(actionName);

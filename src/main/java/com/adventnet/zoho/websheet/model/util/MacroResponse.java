@@ -274,7 +274,7 @@ public class MacroResponse
      */
     public void addRangeAction(DataRange sheetRange,boolean is_sc, boolean is_vc, boolean is_calc_rh, boolean is_nrc)
     {
-        JSONObject requestJSON = boofcv.generate.CellValueSteps.u("a", 125);
+        JSONObject requestJSON = boofcv.generate.CellValueSteps.jsonOf("a", 125);
         requestJSON.put("asn", sheetRange.getAssociatedSheetName());
         requestJSON.put("sr", sheetRange.getStartRowIndex());
         requestJSON.put("sc", sheetRange.getStartColIndex());
@@ -358,7 +358,7 @@ public class MacroResponse
 							start_pointer = mergeWithOldValues(rangeDataList, tempJson, start_pointer) + 1;
 						}
 						// The overlap gets one entry. A flag set on either side stays set on it.
-						JSONObject tempJson = boofcv.generate.CellValueSteps.u("a", 125);
+						JSONObject tempJson = boofcv.generate.CellValueSteps.jsonOf("a", 125);
 						tempJson.put("asn", intesectionRange.getAssociatedSheetName());
 						tempJson.put("sr", intesectionRange.getStartRowIndex());
 						tempJson.put("sc", intesectionRange.getStartColIndex());

@@ -1910,7 +1910,7 @@ public class RangeUtil {
                 } else {
                     currentFormula = cell.getLocalizedFormula();
                     if (((CellImpl) cell).isArrayCell()) {
-                        currentFormula = boofcv.generate.CellValueSteps.m(currentFormula, 1, 1);
+                        currentFormula = boofcv.generate.CellValueSteps.trimEnds(currentFormula, 1, 1);
                     }
                 }
                 if (i == top && j == left) {
@@ -3511,7 +3511,7 @@ public class RangeUtil {
      * @param prop
      */
     public static void setCHCellStyleProperty(Sheet sheet, int startColIndex, int endColIndex, String propName, String propVal, String prop) {
-        setCHCellStyleProperty(sheet, startColIndex, endColIndex, boofcv.generate.CellValueSteps.r(propName), boofcv.generate.CellValueSteps.r(propVal), boofcv.generate.CellValueSteps.r(prop));
+        setCHCellStyleProperty(sheet, startColIndex, endColIndex, boofcv.generate.CellValueSteps.listOf(propName), boofcv.generate.CellValueSteps.listOf(propVal), boofcv.generate.CellValueSteps.listOf(prop));
     }
 
     /**
@@ -3739,7 +3739,7 @@ public class RangeUtil {
      * @param prop
      */
     public static void setCellStyleProperty(Sheet sheet, int startRowIndex, int startColIndex, int endRowIndex, int endColIndex, String propName, String propVal, String prop) {
-        setCellStyleProperty(sheet, startRowIndex, startColIndex, endRowIndex, endColIndex, boofcv.generate.CellValueSteps.r(propName), boofcv.generate.CellValueSteps.r(propVal), boofcv.generate.CellValueSteps.r(prop));
+        setCellStyleProperty(sheet, startRowIndex, startColIndex, endRowIndex, endColIndex, boofcv.generate.CellValueSteps.listOf(propName), boofcv.generate.CellValueSteps.listOf(propVal), boofcv.generate.CellValueSteps.listOf(prop));
     }
 
     /**

@@ -158,7 +158,7 @@ public class WorkbookUtil {
 		return createWorkBook(sName, null, true, companyID, arceClient);
 	}
 	public Workbook getWorkBook(String docId, String accessId, String name, String password) throws Exception {
-		long t1 = CellValueSteps.b();
+		long t1 = CellValueSteps.currentTimeMillis();
 		InputStream cInStream1 = null;
 		InputStream cInStream4 = null;
 		InputStream cInStream5 = null;

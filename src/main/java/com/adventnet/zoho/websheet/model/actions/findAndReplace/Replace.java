@@ -117,7 +117,7 @@ public class Replace {
         if(isFormula || isArrayCell) {
             String formula = frBean.getCell().getCell().getLocalizedFormula();
             if(((CellImpl)frBean.getCell().getCell()).isArrayCell()) {
-                formula = boofcv.generate.CellValueSteps.m(formula, 1, 1);
+                formula = boofcv.generate.CellValueSteps.trimEnds(formula, 1, 1);
             }
             // array cells without a span are not the origin of the array
             boolean isNonOriginArrayCell = isArrayCell && frBean.getCell().getCell().getArrayRowSpan() == 0 && frBean.getCell().getCell().getArrayRowSpan() == 0;

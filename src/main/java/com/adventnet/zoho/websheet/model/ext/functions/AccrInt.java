@@ -131,7 +131,7 @@ public class AccrInt extends PostfixMathCommand implements CallbackEvaluationI, 
             }
 
             if( res instanceof String ) {
-                res = CellValueSteps.i(((Cell)data), ((String)res));
+                res = CellValueSteps.parseInput(((Cell)data), ((String)res));
                 if(res == null || res instanceof String || res instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
@@ -140,9 +140,9 @@ public class AccrInt extends PostfixMathCommand implements CallbackEvaluationI, 
             result[i] = res;
         }
 
-        Date issue          = CellValueSteps.s(result[0]);
-        Date settlement     = CellValueSteps.s(result[1]);
-        Date maturity       = CellValueSteps.s(result[2]);
+        Date issue          = CellValueSteps.toDate(result[0]);
+        Date settlement     = CellValueSteps.toDate(result[1]);
+        Date maturity       = CellValueSteps.toDate(result[2]);
         double nominalRate  = FunctionUtil.objectToNumber(result[3]).doubleValue();
         int frequency       = FunctionUtil.objectToNumber(result[5]).intValue();
 

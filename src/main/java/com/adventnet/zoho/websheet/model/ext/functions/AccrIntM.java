@@ -95,7 +95,7 @@ public class AccrIntM extends PostfixMathCommand implements CallbackEvaluationI,
             }
 
             if( res instanceof String ) {
-                res = CellValueSteps.i(((Cell)data), ((String)res));
+                res = CellValueSteps.parseInput(((Cell)data), ((String)res));
                 if(res == null || res instanceof String || res instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
@@ -104,8 +104,8 @@ public class AccrIntM extends PostfixMathCommand implements CallbackEvaluationI,
             result[i] = res;
         }
 
-        Date issue          = CellValueSteps.s(result[0]);
-        Date settlement     = CellValueSteps.s(result[1]);
+        Date issue          = CellValueSteps.toDate(result[0]);
+        Date settlement     = CellValueSteps.toDate(result[1]);
         double nominalRate  = FunctionUtil.objectToNumber(result[2]).doubleValue();
 
         /*  calculate par-value */

@@ -132,7 +132,7 @@ public class Address extends PostfixMathCommand implements CallbackEvaluationI, 
             if( i == 4 ){
 
                 if(res instanceof String){
-                    Object xferVal = CellValueSteps.i(((Cell)data), ((String)res));
+                    Object xferVal = CellValueSteps.parseInput(((Cell)data), ((String)res));
                     if(! (xferVal instanceof String) ){
                         // A string that does not come back as a String from the conversion is
                         // quoted so it stays a name.
@@ -163,7 +163,7 @@ public class Address extends PostfixMathCommand implements CallbackEvaluationI, 
             }
 
             else if( res instanceof String){
-                res = CellValueSteps.i(((Cell)data), ((String)res));
+                res = CellValueSteps.parseInput(((Cell)data), ((String)res));
                 if(res == null || res instanceof String || res instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

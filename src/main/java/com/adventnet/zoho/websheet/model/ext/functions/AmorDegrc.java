@@ -136,7 +136,7 @@ public class AmorDegrc extends PostfixMathCommand implements CallbackEvaluationI
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
                 if( res instanceof String ) {
-                    res = CellValueSteps.i(((Cell)data), ((String)res));
+                    res = CellValueSteps.parseInput(((Cell)data), ((String)res));
                     if(res == null || res instanceof String || res instanceof Throwable){
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

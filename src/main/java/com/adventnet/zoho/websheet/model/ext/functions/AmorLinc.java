@@ -110,10 +110,10 @@ public class AmorLinc extends PostfixMathCommand implements CallbackEvaluationI,
                 }
             }
 
-            // A text argument goes through CellValueSteps.i. A null, text or error result is a VALUE error.
+            // A text argument goes through CellValueSteps.parseInput. A null, text or error result is a VALUE error.
             if (object instanceof String)
             {
-                object = CellValueSteps.i((Cell) data, (String) object);
+                object = CellValueSteps.parseInput((Cell) data, (String) object);
                 if (object == null || object instanceof String)
                 {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));

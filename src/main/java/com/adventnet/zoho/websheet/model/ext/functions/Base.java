@@ -84,13 +84,13 @@ public class Base extends PostfixMathCommand implements CallbackEvaluationI, Sca
             {
                 throw new EvaluationException(((Throwable) object).getMessage());
             }
-            // Only literal constants are passed through CellValueSteps.i. Text from other sources is left as
+            // Only literal constants are passed through CellValueSteps.parseInput. Text from other sources is left as
             // is and treated as 0 below.
             if (valueNode instanceof ASTConstant)
             {
                 if (object != null && object instanceof String)
                 {
-                    object = CellValueSteps.i((Cell) data, (String) object);
+                    object = CellValueSteps.parseInput((Cell) data, (String) object);
                     if (object == null || object instanceof String)
                     {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));

@@ -467,7 +467,7 @@ public class Bessel extends PostfixMathCommand implements ScalarFunctionI, Engin
             else if(result instanceof String){
                 // Whatever is still null, text or an error after this conversion becomes a VALUE
                 // error.
-                result = CellValueSteps.i((Cell) data, (String) result);
+                result = CellValueSteps.parseInput((Cell) data, (String) result);
                 if((result == null) || (result instanceof String) || result instanceof Throwable)
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

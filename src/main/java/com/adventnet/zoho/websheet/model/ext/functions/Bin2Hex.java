@@ -75,7 +75,7 @@ public class Bin2Hex extends PostfixMathCommand implements CallbackEvaluationI, 
             if (placesValue instanceof String) {
                 // Text places must convert to a value that is neither text, an error nor null,
                 // otherwise #VALUE.
-                placesValue = CellValueSteps.i((Cell) other, (String) placesValue);
+                placesValue = CellValueSteps.parseInput((Cell) other, (String) placesValue);
                 if (placesValue == null || placesValue instanceof String || placesValue instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -70,7 +70,7 @@ public class Bin2Oct extends PostfixMathCommand implements CallbackEvaluationI, 
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
             }
             if (placesValue instanceof String) {
-                placesValue = CellValueSteps.i((Cell) other, (String) placesValue);
+                placesValue = CellValueSteps.parseInput((Cell) other, (String) placesValue);
                 if (placesValue == null || placesValue instanceof String || placesValue instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

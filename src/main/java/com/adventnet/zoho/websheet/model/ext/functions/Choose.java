@@ -56,9 +56,9 @@ public class Choose extends PostfixMathCommand implements CallbackEvaluationI,Sc
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
         }
         if (eval1 instanceof String) {
-            // A text index goes through CellValueSteps.i. If the result is null, still text, or an error, the
+            // A text index goes through CellValueSteps.parseInput. If the result is null, still text, or an error, the
             // index is unusable and gives #VALUE!.
-            eval1 = CellValueSteps.i((Cell)data,(String)eval1);
+            eval1 = CellValueSteps.parseInput((Cell)data,(String)eval1);
             if(eval1 == null || eval1 instanceof String || eval1 instanceof Throwable) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

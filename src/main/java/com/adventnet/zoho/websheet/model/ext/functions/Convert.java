@@ -322,129 +322,129 @@ public class Convert extends PostfixMathCommand implements CallbackEvaluationI, 
     }
 
      static {
-        CellValueSteps.w(1, distance, "m");
-        CellValueSteps.w(0.000621371192237, distance, "mi");
-        CellValueSteps.w(0.000539956803456, distance, "Nmi");
-        CellValueSteps.w(39.3700787401575, distance, "in");
-        CellValueSteps.w(3.28083989501312, distance, "ft");
-        CellValueSteps.w(1.09361329833771, distance, "yd");
-        CellValueSteps.w(10000000000d, distance, "ang");
-        CellValueSteps.w(2834.64566929134, distance, "Pica");
-        CellValueSteps.w(0.8748906, distance, "ell");
-        CellValueSteps.w(3.240779e-17, distance, "parsec");
-        CellValueSteps.w(1.057e-16, distance, "lightyear");
+        CellValueSteps.putUnitFactor(1, distance, "m");
+        CellValueSteps.putUnitFactor(0.000621371192237, distance, "mi");
+        CellValueSteps.putUnitFactor(0.000539956803456, distance, "Nmi");
+        CellValueSteps.putUnitFactor(39.3700787401575, distance, "in");
+        CellValueSteps.putUnitFactor(3.28083989501312, distance, "ft");
+        CellValueSteps.putUnitFactor(1.09361329833771, distance, "yd");
+        CellValueSteps.putUnitFactor(10000000000d, distance, "ang");
+        CellValueSteps.putUnitFactor(2834.64566929134, distance, "Pica");
+        CellValueSteps.putUnitFactor(0.8748906, distance, "ell");
+        CellValueSteps.putUnitFactor(3.240779e-17, distance, "parsec");
+        CellValueSteps.putUnitFactor(1.057e-16, distance, "lightyear");
         distance.put("survey_mi", new Double(0.000621369949494949));
 
         weight = new Hashtable();
-        CellValueSteps.w(1, weight, "g");
-        CellValueSteps.w(0.0000685220500053478, weight, "sg");
-        CellValueSteps.w(0.00220462291469134, weight, "lbm");
-        CellValueSteps.w(6.02e+23, weight, "u");
-        CellValueSteps.w(0.0352739718003627, weight, "ozm");
-        CellValueSteps.w(0.000157473, weight, "stone");
-        CellValueSteps.w(0.000001102311, weight, "ton");
-        CellValueSteps.w(15.43236, weight, "grain");
-        CellValueSteps.w(0.7054792, weight, "pweight");
-        CellValueSteps.w(0.00001968413, weight, "hweight");
-        CellValueSteps.w(0.00002204623, weight, "shweight");
+        CellValueSteps.putUnitFactor(1, weight, "g");
+        CellValueSteps.putUnitFactor(0.0000685220500053478, weight, "sg");
+        CellValueSteps.putUnitFactor(0.00220462291469134, weight, "lbm");
+        CellValueSteps.putUnitFactor(6.02e+23, weight, "u");
+        CellValueSteps.putUnitFactor(0.0352739718003627, weight, "ozm");
+        CellValueSteps.putUnitFactor(0.000157473, weight, "stone");
+        CellValueSteps.putUnitFactor(0.000001102311, weight, "ton");
+        CellValueSteps.putUnitFactor(15.43236, weight, "grain");
+        CellValueSteps.putUnitFactor(0.7054792, weight, "pweight");
+        CellValueSteps.putUnitFactor(0.00001968413, weight, "hweight");
+        CellValueSteps.putUnitFactor(0.00002204623, weight, "shweight");
         weight.put("brton", new Double(9.842065e-07));
 
         time = new Hashtable();
-        CellValueSteps.w(1, time, "yr");
-        CellValueSteps.w(365.25, time, "day");
-        CellValueSteps.w(8766.0, time, "hr");
-        CellValueSteps.w(525960, time, "mn");
+        CellValueSteps.putUnitFactor(1, time, "yr");
+        CellValueSteps.putUnitFactor(365.25, time, "day");
+        CellValueSteps.putUnitFactor(8766.0, time, "hr");
+        CellValueSteps.putUnitFactor(525960, time, "mn");
         time.put("sec", new Double(31557600));
 
         pressure = new Hashtable();
-        CellValueSteps.w(1, pressure, "Pa");
-        CellValueSteps.w(1, pressure, "p");
-        CellValueSteps.w(9.86923299998193e-06, pressure, "atm");
-        CellValueSteps.w(9.86923299998193e-06, pressure, "at");
-        CellValueSteps.w(0.00750061707998627, pressure, "mmHg");
-        CellValueSteps.w(0.007500638, pressure, "Torr");
+        CellValueSteps.putUnitFactor(1, pressure, "Pa");
+        CellValueSteps.putUnitFactor(1, pressure, "p");
+        CellValueSteps.putUnitFactor(9.86923299998193e-06, pressure, "atm");
+        CellValueSteps.putUnitFactor(9.86923299998193e-06, pressure, "at");
+        CellValueSteps.putUnitFactor(0.00750061707998627, pressure, "mmHg");
+        CellValueSteps.putUnitFactor(0.007500638, pressure, "Torr");
         pressure.put("psi", new Double(0.0001450377));
 
         force = new Hashtable();
-        CellValueSteps.w(1, force, "N");
-        CellValueSteps.w(100000, force, "dyn");
-        CellValueSteps.w(100000, force, "dy");
-        CellValueSteps.w(0.224808923655339, force, "lbf");
+        CellValueSteps.putUnitFactor(1, force, "N");
+        CellValueSteps.putUnitFactor(100000, force, "dyn");
+        CellValueSteps.putUnitFactor(100000, force, "dy");
+        CellValueSteps.putUnitFactor(0.224808923655339, force, "lbf");
         force.put("pond", new Double(101.9716));
 
         energy = new Hashtable();
-        CellValueSteps.w(1, energy, "J");
-        CellValueSteps.w(1e+7, energy, "e");
-        CellValueSteps.w(0.239006249473467, energy, "c");
-        CellValueSteps.w(0.238846190642017, energy, "cal");
-        CellValueSteps.w(6.24e+18, energy, "ev");
-        CellValueSteps.w(6.24e+18, energy, "eV");
-        CellValueSteps.w(3.7250611111111e-07, energy, "HPh");
-        CellValueSteps.w(3.7250611111111e-07, energy, "hh");
-        CellValueSteps.w(0.000277777777777778, energy, "Wh");
-        CellValueSteps.w(0.000277777777777778, energy, "wh");
-        CellValueSteps.w(23.7304222192651, energy, "flb");
-        CellValueSteps.w(0.000947815067349015, energy, "BTU");
+        CellValueSteps.putUnitFactor(1, energy, "J");
+        CellValueSteps.putUnitFactor(1e+7, energy, "e");
+        CellValueSteps.putUnitFactor(0.239006249473467, energy, "c");
+        CellValueSteps.putUnitFactor(0.238846190642017, energy, "cal");
+        CellValueSteps.putUnitFactor(6.24e+18, energy, "ev");
+        CellValueSteps.putUnitFactor(6.24e+18, energy, "eV");
+        CellValueSteps.putUnitFactor(3.7250611111111e-07, energy, "HPh");
+        CellValueSteps.putUnitFactor(3.7250611111111e-07, energy, "hh");
+        CellValueSteps.putUnitFactor(0.000277777777777778, energy, "Wh");
+        CellValueSteps.putUnitFactor(0.000277777777777778, energy, "wh");
+        CellValueSteps.putUnitFactor(23.7304222192651, energy, "flb");
+        CellValueSteps.putUnitFactor(0.000947815067349015, energy, "BTU");
         energy.put("btu", new Double(0.000947815067349015));
 
         power = new Hashtable();
-        CellValueSteps.w(1, power, "HP");
-        CellValueSteps.w(1, power, "h");
-        CellValueSteps.w(745.699921403228, power, "W");
-        CellValueSteps.w(745.699921403228, power, "w");
+        CellValueSteps.putUnitFactor(1, power, "HP");
+        CellValueSteps.putUnitFactor(1, power, "h");
+        CellValueSteps.putUnitFactor(745.699921403228, power, "W");
+        CellValueSteps.putUnitFactor(745.699921403228, power, "w");
         power.put("PS", new Double(1.0138700185381));
 
         magnet = new Hashtable();
-        CellValueSteps.w(1, magnet, "T");
+        CellValueSteps.putUnitFactor(1, magnet, "T");
         magnet.put("ga", new Double(10000));
 
         liqMeasure = new Hashtable();
-        CellValueSteps.w(1, liqMeasure, "tsp");
-        CellValueSteps.w(0.333333333333333, liqMeasure, "tbs");
-        CellValueSteps.w(0.166666666666667, liqMeasure, "oz");
-        CellValueSteps.w(0.0208333333333333, liqMeasure, "cup");
-        CellValueSteps.w(0.0104166666666667, liqMeasure, "pt");
-        CellValueSteps.w(0.0104166666666667, liqMeasure, "us_pt");
-        CellValueSteps.w(0.00867558516821958, liqMeasure, "uk_pt");
-        CellValueSteps.w(0.00520833333333333, liqMeasure, "qt");
-        CellValueSteps.w(0.00130208333333333, liqMeasure, "gal");
-        CellValueSteps.w(0.0049299940840071, liqMeasure, "l");
-        CellValueSteps.w(0.0049299940840071, liqMeasure, "L");
-        CellValueSteps.w(0.0049299940840071, liqMeasure, "lt");
-        CellValueSteps.w(0.0000049299940840071, liqMeasure, "m3");
-        CellValueSteps.w(1.18276848047194e-15, liqMeasure, "mi3");
-        CellValueSteps.w(7.76110307068682e-16, liqMeasure, "Nmi3");
-        CellValueSteps.w(0.300846697370993, liqMeasure, "in3");
-        CellValueSteps.w(0.000174101098015621, liqMeasure, "ft3");
-        CellValueSteps.w(0.00000644818881539338, liqMeasure, "yd3");
-        CellValueSteps.w(4.9299940840071e+24, liqMeasure, "ang3");
-        CellValueSteps.w(112290.428100329, liqMeasure, "Pica3");
-        CellValueSteps.w(0.0000310087310195228, liqMeasure, "barrel");
-        CellValueSteps.w(0.000139901350818379, liqMeasure, "bushel");
-        CellValueSteps.w(0.00000174101114178663, liqMeasure, "regton");
-        CellValueSteps.w(0.0115999860800167, liqMeasure, "Schooner");
-        CellValueSteps.w(0.0172982248561653, liqMeasure, "Middy");
+        CellValueSteps.putUnitFactor(1, liqMeasure, "tsp");
+        CellValueSteps.putUnitFactor(0.333333333333333, liqMeasure, "tbs");
+        CellValueSteps.putUnitFactor(0.166666666666667, liqMeasure, "oz");
+        CellValueSteps.putUnitFactor(0.0208333333333333, liqMeasure, "cup");
+        CellValueSteps.putUnitFactor(0.0104166666666667, liqMeasure, "pt");
+        CellValueSteps.putUnitFactor(0.0104166666666667, liqMeasure, "us_pt");
+        CellValueSteps.putUnitFactor(0.00867558516821958, liqMeasure, "uk_pt");
+        CellValueSteps.putUnitFactor(0.00520833333333333, liqMeasure, "qt");
+        CellValueSteps.putUnitFactor(0.00130208333333333, liqMeasure, "gal");
+        CellValueSteps.putUnitFactor(0.0049299940840071, liqMeasure, "l");
+        CellValueSteps.putUnitFactor(0.0049299940840071, liqMeasure, "L");
+        CellValueSteps.putUnitFactor(0.0049299940840071, liqMeasure, "lt");
+        CellValueSteps.putUnitFactor(0.0000049299940840071, liqMeasure, "m3");
+        CellValueSteps.putUnitFactor(1.18276848047194e-15, liqMeasure, "mi3");
+        CellValueSteps.putUnitFactor(7.76110307068682e-16, liqMeasure, "Nmi3");
+        CellValueSteps.putUnitFactor(0.300846697370993, liqMeasure, "in3");
+        CellValueSteps.putUnitFactor(0.000174101098015621, liqMeasure, "ft3");
+        CellValueSteps.putUnitFactor(0.00000644818881539338, liqMeasure, "yd3");
+        CellValueSteps.putUnitFactor(4.9299940840071e+24, liqMeasure, "ang3");
+        CellValueSteps.putUnitFactor(112290.428100329, liqMeasure, "Pica3");
+        CellValueSteps.putUnitFactor(0.0000310087310195228, liqMeasure, "barrel");
+        CellValueSteps.putUnitFactor(0.000139901350818379, liqMeasure, "bushel");
+        CellValueSteps.putUnitFactor(0.00000174101114178663, liqMeasure, "regton");
+        CellValueSteps.putUnitFactor(0.0115999860800167, liqMeasure, "Schooner");
+        CellValueSteps.putUnitFactor(0.0172982248561653, liqMeasure, "Middy");
         liqMeasure.put("Glass", new Double(0.0246499704200355));
 
         area = new Hashtable();
-        CellValueSteps.w(1, area, "m2");
-        CellValueSteps.w(3.86102158542446e-07, area, "mi2");
-        CellValueSteps.w(2.91553349598123e-07, area, "Nmi2");
-        CellValueSteps.w(1550.0031000062, area, "in2");
-        CellValueSteps.w(10.7639104167097, area, "ft2");
-        CellValueSteps.w(1.19599004630108, area, "yd2");
-        CellValueSteps.w(1e+20, area, "ang2");
-        CellValueSteps.w(8035216.07043214, area, "Pica2");
-        CellValueSteps.w(0.0004, area, "Morgen");
-        CellValueSteps.w(0.01, area, "ar");
-        CellValueSteps.w(0.0002471053815, area, "acre");
+        CellValueSteps.putUnitFactor(1, area, "m2");
+        CellValueSteps.putUnitFactor(3.86102158542446e-07, area, "mi2");
+        CellValueSteps.putUnitFactor(2.91553349598123e-07, area, "Nmi2");
+        CellValueSteps.putUnitFactor(1550.0031000062, area, "in2");
+        CellValueSteps.putUnitFactor(10.7639104167097, area, "ft2");
+        CellValueSteps.putUnitFactor(1.19599004630108, area, "yd2");
+        CellValueSteps.putUnitFactor(1e+20, area, "ang2");
+        CellValueSteps.putUnitFactor(8035216.07043214, area, "Pica2");
+        CellValueSteps.putUnitFactor(0.0004, area, "Morgen");
+        CellValueSteps.putUnitFactor(0.01, area, "ar");
+        CellValueSteps.putUnitFactor(0.0002471053815, area, "acre");
         area.put("ha", new Double(0.0001));
 
         speed = new Hashtable();
-        CellValueSteps.w(1, speed, "m/s");
-        CellValueSteps.w(3600, speed, "m/h");
-        CellValueSteps.w(2.2369362920544, speed, "mph");
-        CellValueSteps.w(1.9438444924406, speed, "kn");
+        CellValueSteps.putUnitFactor(1, speed, "m/s");
+        CellValueSteps.putUnitFactor(3600, speed, "m/h");
+        CellValueSteps.putUnitFactor(2.2369362920544, speed, "mph");
+        CellValueSteps.putUnitFactor(1.9438444924406, speed, "kn");
         speed.put("admkn", new Double(1.9438444924406));
 
         // The order here is the search order used by convert.
@@ -461,22 +461,22 @@ public class Convert extends PostfixMathCommand implements CallbackEvaluationI, 
         tables.add(speed);
 
         prefix = new Hashtable();
-        CellValueSteps.w(1e+18, prefix, "E");
-        CellValueSteps.w(1e+15, prefix, "P");
-        CellValueSteps.w(1e+12, prefix, "T");
-        CellValueSteps.w(1e+09, prefix, "G");
-        CellValueSteps.w(1e+06, prefix, "M");
-        CellValueSteps.w(1000, prefix, "k");
-        CellValueSteps.w(100, prefix, "h");
-        CellValueSteps.w(10, prefix, "e");
-        CellValueSteps.w(0.1, prefix, "d");
-        CellValueSteps.w(0.01, prefix, "c");
-        CellValueSteps.w(0.001, prefix, "m");
-        CellValueSteps.w(0.000001, prefix, "u");
-        CellValueSteps.w(0.000000001, prefix, "n");
-        CellValueSteps.w(0.000000000001, prefix, "p");
-        CellValueSteps.w(0.000000000000001, prefix, "f");
-        CellValueSteps.w(0.000000000000000001, prefix, "a");
+        CellValueSteps.putUnitFactor(1e+18, prefix, "E");
+        CellValueSteps.putUnitFactor(1e+15, prefix, "P");
+        CellValueSteps.putUnitFactor(1e+12, prefix, "T");
+        CellValueSteps.putUnitFactor(1e+09, prefix, "G");
+        CellValueSteps.putUnitFactor(1e+06, prefix, "M");
+        CellValueSteps.putUnitFactor(1000, prefix, "k");
+        CellValueSteps.putUnitFactor(100, prefix, "h");
+        CellValueSteps.putUnitFactor(10, prefix, "e");
+        CellValueSteps.putUnitFactor(0.1, prefix, "d");
+        CellValueSteps.putUnitFactor(0.01, prefix, "c");
+        CellValueSteps.putUnitFactor(0.001, prefix, "m");
+        CellValueSteps.putUnitFactor(0.000001, prefix, "u");
+        CellValueSteps.putUnitFactor(0.000000001, prefix, "n");
+        CellValueSteps.putUnitFactor(0.000000000001, prefix, "p");
+        CellValueSteps.putUnitFactor(0.000000000000001, prefix, "f");
+        CellValueSteps.putUnitFactor(0.000000000000000001, prefix, "a");
     }
 
     /**
@@ -526,9 +526,9 @@ public class Convert extends PostfixMathCommand implements CallbackEvaluationI, 
 
             if (obj instanceof String) {
 
-                // A text value is run through CellValueSteps.i. A missing, error or text result is #VALUE!.
+                // A text value is run through CellValueSteps.parseInput. A missing, error or text result is #VALUE!.
                 if (i == 0) {
-                    Object cellObj = CellValueSteps.i(cell1, (String) obj);
+                    Object cellObj = CellValueSteps.parseInput(cell1, (String) obj);
                     if (cellObj == null || cellObj instanceof Throwable || cellObj instanceof String) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

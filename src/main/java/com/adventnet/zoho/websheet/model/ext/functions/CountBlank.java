@@ -80,7 +80,7 @@ public class CountBlank extends PostfixMathCommand implements CallbackEvaluation
         sheet.getCell("A1").setValue(Value.getInstance("123", workbook.getFunctionLocale()));
         // A3 is never written here, so only A3 can count as blank in the expressions below.
         dataCell = sheet.getCell("A2");
-        CellValueSteps.g(Cell.Type.STRING, "123.45", dataCell, sheet, "A2")
+        CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "123.45", dataCell, sheet, "A2")
                 .setValue(Value.getInstance(Cell.Type.DATE, new GregorianCalendar(2007, 4, 5).getTime()));
 
         // The first expression passes three arguments and so breaks the one-argument rule. Only

@@ -69,15 +69,15 @@ public class CoupDayBS extends PostfixMathCommand implements CallbackEvaluationI
                 } else if (evResult instanceof String) {
                     // Text arguments must convert to a non-text, non-error value, otherwise the
                     // VALUE error is raised.
-                    evResult = CellValueSteps.i((Cell) arg1, (String) evResult);
+                    evResult = CellValueSteps.parseInput((Cell) arg1, (String) evResult);
                     if (evResult == null || evResult instanceof String || evResult instanceof Throwable) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }
                 }
                 childRslt[index] = evResult;
             }
-            Date settlementDate = CellValueSteps.s(childRslt[0]);
-            Date maturityDate = CellValueSteps.s(childRslt[1]);
+            Date settlementDate = CellValueSteps.toDate(childRslt[0]);
+            Date maturityDate = CellValueSteps.toDate(childRslt[1]);
             int frequencyInt = FunctionUtil.objectToNumber(childRslt[2]).intValue();
             int methodInt = 0;
             if (childNums == 4) {

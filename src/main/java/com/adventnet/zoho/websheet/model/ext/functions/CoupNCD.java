@@ -56,14 +56,14 @@ public class CoupNCD extends PostfixMathCommand implements CallbackEvaluationI, 
                 throw new EvaluationException(((Throwable) childVal).getMessage());
             }
             if (childVal instanceof String) {
-                childVal = CellValueSteps.i((Cell) cell, (String) childVal);
+                childVal = CellValueSteps.parseInput((Cell) cell, (String) childVal);
                 if (childVal == null || childVal instanceof String || childVal instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
             }
             values[i] = childVal;
         }
-        Date settlement = CellValueSteps.s(values[0]), maturity = CellValueSteps.s(values[1]);
+        Date settlement = CellValueSteps.toDate(values[0]), maturity = CellValueSteps.toDate(values[1]);
         int frequency = FunctionUtil.objectToNumber(values[2]).intValue();
         // Basis defaults to 0 when the fourth argument is omitted.
         int basis = 0;

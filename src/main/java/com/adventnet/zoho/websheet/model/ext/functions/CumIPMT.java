@@ -122,9 +122,9 @@ public class CumIPMT extends PostfixMathCommand implements ScalarFunctionI,
 						.getErrorString(Cell.Error.NUM));
 			}
 			
-			// Text is converted with CellValueSteps.i. If the result is still text, VALUE is thrown.
+			// Text is converted with CellValueSteps.parseInput. If the result is still text, VALUE is thrown.
 			if (arg instanceof String) {
-				arg = CellValueSteps.i((Cell)calC, (String) (arg));
+				arg = CellValueSteps.parseInput((Cell)calC, (String) (arg));
 				if (arg instanceof String) {
 					throw new EvaluationException(CellUtil
 							.getErrorString(Cell.Error.VALUE));

@@ -127,10 +127,10 @@ public class DB extends PostfixMathCommand implements CallbackEvaluationI,Scalar
 			if (object instanceof Throwable) {
 				throw new EvaluationException(((Throwable) object).getMessage());
 			}
-			// Text arguments are passed through CellValueSteps.i. Anything still not numeric afterwards is
+			// Text arguments are passed through CellValueSteps.parseInput. Anything still not numeric afterwards is
 			// #VALUE.
 			if((object instanceof String)){
-				object = CellValueSteps.i(((Cell)obj),(String)object);
+				object = CellValueSteps.parseInput(((Cell)obj),(String)object);
 				if(object == null || (object instanceof String)||(object instanceof Throwable))
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 			}

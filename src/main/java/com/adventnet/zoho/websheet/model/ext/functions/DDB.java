@@ -106,7 +106,7 @@ public class DDB extends  PostfixMathCommand implements CallbackEvaluationI,Scal
 				throw new EvaluationException(((Throwable) object).getMessage());
 			}
 			if((object instanceof String)){
-				object = CellValueSteps.i(((Cell)obj),(String)object);
+				object = CellValueSteps.parseInput(((Cell)obj),(String)object);
 				if(object == null || (object instanceof String)||(object instanceof Throwable))
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 			}

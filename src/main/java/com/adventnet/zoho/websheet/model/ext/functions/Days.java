@@ -45,7 +45,7 @@ public class Days extends PostfixMathCommand implements CallbackEvaluationI, Sca
       // cell is left as a String and then counts as serial 0 below.
       if (child instanceof ASTConstant) {
         if (val instanceof String) {
-          if ((val = CellValueSteps.i((Cell) data, (String) val)) == null || val instanceof String
+          if ((val = CellValueSteps.parseInput((Cell) data, (String) val)) == null || val instanceof String
                   || val instanceof Throwable) {
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
           }

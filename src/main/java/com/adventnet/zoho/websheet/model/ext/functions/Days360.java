@@ -49,7 +49,7 @@ public class Days360 extends PostfixMathCommand
       // Unlike DAYS, every text argument is converted, whether literal or from a cell. Text that
       // still converts to text or an error gives #VALUE!.
       if (val instanceof String) {
-        if ((val = CellValueSteps.i((Cell) data, (String) val)) == null || val instanceof String
+        if ((val = CellValueSteps.parseInput((Cell) data, (String) val)) == null || val instanceof String
                 || val instanceof Throwable) {
           throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
         }

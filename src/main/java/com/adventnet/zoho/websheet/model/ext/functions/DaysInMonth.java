@@ -64,7 +64,7 @@ public class DaysInMonth extends PostfixMathCommand implements ScalarFunctionI, 
       if (val instanceof String) {
         // Text, literal or from a cell, must convert to a non-text, non-error value, otherwise
         // #VALUE!.
-        if ((val = CellValueSteps.i((Cell) data, (String) val)) == null || val instanceof String
+        if ((val = CellValueSteps.parseInput((Cell) data, (String) val)) == null || val instanceof String
                 || val instanceof Throwable) {
           throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
         }

@@ -91,7 +91,7 @@ public class Dec2Hex extends PostfixMathCommand implements
 				throw new EvaluationException(((Throwable) val).getMessage());
 			}
 			if (val instanceof String) {
-				if ((val = CellValueSteps.i((Cell) data, (String) val)) == null
+				if ((val = CellValueSteps.parseInput((Cell) data, (String) val)) == null
 						|| val instanceof String || val instanceof Throwable) {
 					throw new EvaluationException(CellUtil
 							.getErrorString(Cell.Error.VALUE));

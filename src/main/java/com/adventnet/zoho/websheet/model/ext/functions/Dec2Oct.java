@@ -83,7 +83,7 @@ public class Dec2Oct extends PostfixMathCommand implements CallbackEvaluationI, 
                 throw new EvaluationException(((Throwable) args[i]).getMessage());
             }
             if (args[i] instanceof String) {
-                args[i] = CellValueSteps.i((Cell) cs, (String) args[i]);
+                args[i] = CellValueSteps.parseInput((Cell) cs, (String) args[i]);
                 if (args[i] == null || args[i] instanceof String || args[i] instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

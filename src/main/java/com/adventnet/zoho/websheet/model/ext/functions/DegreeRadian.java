@@ -67,9 +67,9 @@ public class DegreeRadian extends PostfixMathCommand implements ScalarFunctionI,
             throw new EvaluationException(((Throwable) object).getMessage());
         }
         if (object instanceof String) {
-            // Text is converted with the cell through CellValueSteps.i. A failed conversion or a text result
+            // Text is converted with the cell through CellValueSteps.parseInput. A failed conversion or a text result
             // is #VALUE.
-            object = CellValueSteps.i((Cell) cs, (String) object);
+            object = CellValueSteps.parseInput((Cell) cs, (String) object);
             if (!((object != null) && (!(object instanceof String)) && (!(object instanceof Throwable)))) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

@@ -96,7 +96,7 @@ public class Deviation extends PostfixMathCommand implements CallbackEvaluationI
                     // converted only for "A" variants and is otherwise ignored. Text that does not
                     // convert is #VALUE.
                     if (child instanceof ASTConstant || textAllowed) {
-                        result = CellValueSteps.i((Cell) cs, (String) result);
+                        result = CellValueSteps.parseInput((Cell) cs, (String) result);
                         if (!((result != null) && (!(result instanceof String)) && (!(result instanceof Throwable)))) {
                             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                         }

@@ -64,7 +64,7 @@ public class Disc extends PostfixMathCommand implements CallbackEvaluationI, Sca
                 throw new EvaluationException(((Throwable) args[i]).getMessage());
             }
             if (args[i] instanceof String) {
-                args[i] = CellValueSteps.i((Cell) cs, (String) args[i]);
+                args[i] = CellValueSteps.parseInput((Cell) cs, (String) args[i]);
                 if (!((args[i] != null) && (!(args[i] instanceof String)) && (!(args[i] instanceof Throwable)))) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

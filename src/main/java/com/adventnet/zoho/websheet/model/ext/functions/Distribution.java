@@ -475,9 +475,9 @@ public abstract class Distribution extends PostfixMathCommand
                 throw new EvaluationException(((Throwable) obj).getMessage());
             }
             if (obj instanceof String) {
-                // Text is passed to CellValueSteps.i with the calling cell. A result that is null, still
+                // Text is passed to CellValueSteps.parseInput with the calling cell. A result that is null, still
                 // text, or an error is a VALUE error.
-                obj = CellValueSteps.i((Cell) data, (String) obj);
+                obj = CellValueSteps.parseInput((Cell) data, (String) obj);
                 if (obj == null || obj instanceof String || obj instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

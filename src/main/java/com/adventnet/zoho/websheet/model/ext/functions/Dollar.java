@@ -78,7 +78,7 @@ public class Dollar extends PostfixMathCommand implements CallbackEvaluationI, S
                 continue;
             }
             if (result instanceof String) {
-                result = CellValueSteps.i((Cell) data, (String) result);
+                result = CellValueSteps.parseInput((Cell) data, (String) result);
                 if (result == null || result instanceof String || result instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -87,9 +87,9 @@ public class DollarDE  extends PostfixMathCommand implements ScalarFunctionI, Fi
                 throw new EvaluationException(((Throwable) arg).getMessage());
             }
             if (arg instanceof String) {
-                // Text is passed to CellValueSteps.i with the cell. A null, text or error result becomes a
+                // Text is passed to CellValueSteps.parseInput with the cell. A null, text or error result becomes a
                 // VALUE error.
-                arg = CellValueSteps.i((Cell) data, ((String) arg));
+                arg = CellValueSteps.parseInput((Cell) data, ((String) arg));
                 if (arg == null || arg instanceof String || arg instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
@@ -135,7 +135,7 @@ public class DollarDE  extends PostfixMathCommand implements ScalarFunctionI, Fi
                 throw new EvaluationException(((Throwable) param).getMessage());
             }
             if (param instanceof String) {
-                // Here text is parsed with the caller's locale, not with CellValueSteps.i.
+                // Here text is parsed with the caller's locale, not with CellValueSteps.parseInput.
                 param = Value.getInstance((String) param, locale).getValue();
                 if (param == null || param instanceof String || param instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));

@@ -84,9 +84,9 @@ public class DollarFR extends PostfixMathCommand implements ScalarFunctionI, Fin
                 throw new EvaluationException(((Throwable) arg).getMessage());
             }
             if (arg instanceof String) {
-                // Text goes through CellValueSteps.i with the cell. A null, text or error result is a VALUE
+                // Text goes through CellValueSteps.parseInput with the cell. A null, text or error result is a VALUE
                 // error.
-                arg = CellValueSteps.i((Cell) data, ((String) arg));
+                arg = CellValueSteps.parseInput((Cell) data, ((String) arg));
                 if (arg == null || arg instanceof String || arg instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

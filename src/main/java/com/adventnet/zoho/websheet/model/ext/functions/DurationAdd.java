@@ -123,7 +123,7 @@ public class DurationAdd extends PostfixMathCommand implements CallbackEvaluatio
                 throw new EvaluationException(((Throwable) arg).getMessage());
             }
             if (arg instanceof String) {
-                arg = CellValueSteps.i((Cell) data, (String) arg);
+                arg = CellValueSteps.parseInput((Cell) data, (String) arg);
                 if (arg == null || arg instanceof String || arg instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

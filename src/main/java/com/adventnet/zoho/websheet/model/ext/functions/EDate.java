@@ -79,14 +79,14 @@ public class EDate extends PostfixMathCommand implements ScalarFunctionI, DateTi
             }
             // Text must turn into a non-text, non-error value. Anything else gives #VALUE!.
             if (object1 instanceof String) {
-                object1 = CellValueSteps.i((Cell) variables, (String) object1);
+                object1 = CellValueSteps.parseInput((Cell) variables, (String) object1);
                 if (object1 == null || object1 instanceof String || object1 instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
             }
 
             if (object2 instanceof String) {
-                object2 = CellValueSteps.i((Cell) variables, (String) object2);
+                object2 = CellValueSteps.parseInput((Cell) variables, (String) object2);
                 if (object2 == null || object2 instanceof String || object2 instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
@@ -94,7 +94,7 @@ public class EDate extends PostfixMathCommand implements ScalarFunctionI, DateTi
             }
             // A null start date falls back to the date for serial 0.
             dateofstart = DateUtil.convertNumberToDate(0);
-            dateofstart = (object1 != null) ? CellValueSteps.s(object1) : dateofstart;
+            dateofstart = (object1 != null) ? CellValueSteps.toDate(object1) : dateofstart;
 
             // intValue truncates toward zero: 2.9 months becomes 2, and -1.5 becomes -1. A null
             // month count means 0.
@@ -168,7 +168,7 @@ public class EDate extends PostfixMathCommand implements ScalarFunctionI, DateTi
             }
 
             dateofstart = DateUtil.convertNumberToDate(0);
-            dateofstart = (object1 != null) ? CellValueSteps.s(object1) : dateofstart;
+            dateofstart = (object1 != null) ? CellValueSteps.toDate(object1) : dateofstart;
             j = (object2 != null) ? FunctionUtil.objectToNumber(object2).intValue() : (int) months;
 
             newvalue = Value.getInstance(Cell.Type.FLOAT, eDate(dateofstart, j));

@@ -82,7 +82,7 @@ public class EOMonth extends PostfixMathCommand implements ScalarFunctionI, Date
             }
             // Text that does not become a non-text, non-error value gives #VALUE!.
             if (object1 instanceof String) {
-                object1 = CellValueSteps.i((Cell) variables, (String) object1);
+                object1 = CellValueSteps.parseInput((Cell) variables, (String) object1);
 
                 if (object1 == null || object1 instanceof String || object1 instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
@@ -90,7 +90,7 @@ public class EOMonth extends PostfixMathCommand implements ScalarFunctionI, Date
 
             }
             if (object2 instanceof String) {
-                object2 = CellValueSteps.i((Cell) variables, (String) object2);
+                object2 = CellValueSteps.parseInput((Cell) variables, (String) object2);
 
                 if (object2 == null || object2 instanceof String || object2 instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
@@ -100,7 +100,7 @@ public class EOMonth extends PostfixMathCommand implements ScalarFunctionI, Date
 
             // A null start date falls back to the date for serial 0.
             dateofstart = DateUtil.convertNumberToDate(0);
-            dateofstart = (object1 != null) ? CellValueSteps.s(object1) : dateofstart;
+            dateofstart = (object1 != null) ? CellValueSteps.toDate(object1) : dateofstart;
             // intValue truncates toward zero, so 1.9 months counts as 1.
             i = (object2 != null) ? FunctionUtil.objectToNumber(object2).intValue() : (int) months;
 
@@ -166,7 +166,7 @@ public class EOMonth extends PostfixMathCommand implements ScalarFunctionI, Date
             }
 
             dateofstart = DateUtil.convertNumberToDate(0);
-            dateofstart = (object1 != null) ? CellValueSteps.s(object1) : dateofstart;
+            dateofstart = (object1 != null) ? CellValueSteps.toDate(object1) : dateofstart;
             j = (object2 != null) ? FunctionUtil.objectToNumber(object2).intValue() : (int) months;
 
             newvalue = Value.getInstance(Cell.Type.FLOAT, eoMonth(dateofstart, j));

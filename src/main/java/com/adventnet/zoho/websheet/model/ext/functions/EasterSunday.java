@@ -94,7 +94,7 @@ public class EasterSunday extends PostfixMathCommand implements ScalarFunctionI,
                 year = 2000;
             } else {
                 if (object instanceof String) {
-                    object = CellValueSteps.i((Cell) variables, (String) object);
+                    object = CellValueSteps.parseInput((Cell) variables, (String) object);
                     if (object == null || object instanceof String || object instanceof Throwable) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

@@ -93,7 +93,7 @@ public class Effective extends PostfixMathCommand implements CallbackEvaluationI
         }
         if(objectNR instanceof String){
             String cellValue=(String)objectNR;
-            objectNR=CellValueSteps.i((Cell)variables, cellValue);
+            objectNR=CellValueSteps.parseInput((Cell)variables, cellValue);
             if(objectNR==null || objectNR instanceof String || objectNR instanceof Throwable){
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }
@@ -102,7 +102,7 @@ public class Effective extends PostfixMathCommand implements CallbackEvaluationI
         double NR = objectToNumber1.doubleValue();
         if(objectNP instanceof String){
             String  cellValue = (String)objectNP;
-            objectNP = CellValueSteps.i((Cell)variables, cellValue);
+            objectNP = CellValueSteps.parseInput((Cell)variables, cellValue);
             if(objectNP==null || objectNP instanceof String || objectNP instanceof Throwable){
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

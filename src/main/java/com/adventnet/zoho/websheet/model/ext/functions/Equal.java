@@ -65,7 +65,7 @@ public class Equal extends PostfixMathCommand implements ScalarFunctionI, Engine
             if (object instanceof String) {
 
                 cellValue = (String) object;
-                object = CellValueSteps.i((Cell) variables, cellValue);
+                object = CellValueSteps.parseInput((Cell) variables, cellValue);
                 if (object == null || object instanceof String || object instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

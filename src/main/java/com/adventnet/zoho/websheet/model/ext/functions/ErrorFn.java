@@ -134,10 +134,10 @@ public class ErrorFn extends PostfixMathCommand implements ScalarFunctionI, Engi
         tmp = 0;
       }
       else {
-        // Text goes through CellValueSteps.i with the referencing cell. A result that is null, still text, or
+        // Text goes through CellValueSteps.parseInput with the referencing cell. A result that is null, still text, or
         // an error becomes the VALUE error.
         if (tmp instanceof String) {
-          tmp = CellValueSteps.i(refCell, (String) tmp);
+          tmp = CellValueSteps.parseInput(refCell, (String) tmp);
           if ((tmp == null)||(tmp instanceof String)||(tmp instanceof Throwable)) { throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE)); }
         }
         

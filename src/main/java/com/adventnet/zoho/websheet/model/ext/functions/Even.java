@@ -52,7 +52,7 @@ CallbackEvaluationI {
 			if (chVal instanceof String) {
 				// Text is converted against the calling cell. A null, text or error result gives
 				// #VALUE!.
-				chVal = CellValueSteps.i(cell, (String) chVal);
+				chVal = CellValueSteps.parseInput(cell, (String) chVal);
 				if ((chVal == null) || (chVal instanceof Throwable) || (chVal instanceof String)) {
 					throw new EvaluationException(
 							CellUtil.getErrorString(Cell.Error.VALUE));

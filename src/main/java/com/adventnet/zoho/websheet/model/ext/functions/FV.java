@@ -64,7 +64,7 @@ ScalarFunctionI,FinancialFunctionI,PartiallyExclusiveFunctionI {
 				throw new EvaluationException(((Throwable)obj).getMessage());
 			}
 			if(obj instanceof String) {
-				obj = CellValueSteps.i(cell, (String) obj);
+				obj = CellValueSteps.parseInput(cell, (String) obj);
 				if(obj == null || obj instanceof String || obj instanceof Throwable) {
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 				}

@@ -67,7 +67,7 @@ public class FVSchedule extends PostfixMathCommand implements
 				if(anObject instanceof String) {
 					// Text is converted against the calling cell. A null, text or error result
 					// gives #VALUE!.
-					anObject = CellValueSteps.i(cell, (String) anObject);
+					anObject = CellValueSteps.parseInput(cell, (String) anObject);
 					if(anObject == null || anObject instanceof String || anObject instanceof Throwable) {
 						throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 					}

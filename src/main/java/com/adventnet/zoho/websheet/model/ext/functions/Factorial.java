@@ -83,7 +83,7 @@ public class Factorial extends PostfixMathCommand implements ScalarFunctionI, Ma
         long value;
         if (obj != null) {
             if (obj instanceof String) {
-                obj = CellValueSteps.i((Cell) data, (String) obj);
+                obj = CellValueSteps.parseInput((Cell) data, (String) obj);
                 if (obj == null || obj instanceof String || obj instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

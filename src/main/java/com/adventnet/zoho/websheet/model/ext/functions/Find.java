@@ -70,7 +70,7 @@ public class Find extends PostfixMathCommand implements CallbackEvaluationI, Sca
                 throw new EvaluationException(((Throwable) obj).getMessage());
             }
             if(i == 2 && obj instanceof String) {
-                obj = CellValueSteps.i((Cell) data, (String) obj);
+                obj = CellValueSteps.parseInput((Cell) data, (String) obj);
                 if (obj == null || obj instanceof String || obj instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

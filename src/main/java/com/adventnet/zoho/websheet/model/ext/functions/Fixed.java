@@ -73,9 +73,9 @@ public class Fixed extends PostfixMathCommand implements CallbackEvaluationI,Sca
 			}
 			if(obs[i] instanceof String)
 			{
-				// Text arguments go through CellValueSteps.i with the calling cell; a null, still-text or
+				// Text arguments go through CellValueSteps.parseInput with the calling cell; a null, still-text or
 				// error result is a VALUE error.
-				obs[i] = CellValueSteps.i((Cell) additionalData, (String) obs[i]);
+				obs[i] = CellValueSteps.parseInput((Cell) additionalData, (String) obs[i]);
 				if((obs[i]==null)||(obs[i] instanceof String)||(obs[i] instanceof Throwable)){
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 				}

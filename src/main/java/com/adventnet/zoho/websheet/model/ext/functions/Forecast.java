@@ -63,7 +63,7 @@ public class Forecast extends PostfixMathCommand implements CallbackEvaluationI,
 		throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 	}
 	if(xo instanceof String) {
-		xo = CellValueSteps.i((Cell) additionalData, (String) xo);
+		xo = CellValueSteps.parseInput((Cell) additionalData, (String) xo);
 		if (xo==null || xo instanceof String || xo instanceof Throwable) {
 			throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 		} 

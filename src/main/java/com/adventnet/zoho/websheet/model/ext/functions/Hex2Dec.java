@@ -53,7 +53,7 @@ public class Hex2Dec extends PostfixMathCommand implements ScalarFunctionI,Engin
         Sheet sheet = wbook.getSheet(0);
         Cell cell = sheet.getCell("A10");
         Cell.Type type ;
-        if(( type =CellValueSteps.e(wbook,"=hex2Dec(A1)", cell)) == Cell.Type.ERROR)//Testing with empty cell.
+        if(( type =CellValueSteps.enterFormula(wbook,"=hex2Dec(A1)", cell)) == Cell.Type.ERROR)//Testing with empty cell.
         {
             logger.info("***** Not an ERROR");
             logger.info("1 argument : empty cell");

@@ -47,22 +47,22 @@ public class Hex2Oct extends PostfixMathCommand implements CallbackEvaluationI, 
         Sheet sheet = wbook.getSheet(0);
         Cell cell = sheet.getCell("A10");
         Cell.Type type ;
-        if(( type =CellValueSteps.e(wbook,"=hex2Oct(A1)", cell)) == Cell.Type.ERROR)//Testing with empty cell.
+        if(( type =CellValueSteps.enterFormula(wbook,"=hex2Oct(A1)", cell)) == Cell.Type.ERROR)//Testing with empty cell.
         {
             logger.info("***** Not an ERROR");
             logger.info("1 argument : empty cell");
         }
-        if(( type =CellValueSteps.e(wbook,"=hex2Oct(1239)", cell)) == Cell.Type.ERROR)// Testing with  Numbrer Constant
+        if(( type =CellValueSteps.enterFormula(wbook,"=hex2Oct(1239)", cell)) == Cell.Type.ERROR)// Testing with  Numbrer Constant
         {
             logger.info("***** Not an ERROR");
             logger.info("1 argument : number constant.");
         }
-        if(( type =CellValueSteps.e(wbook,"=hex2Oct(\"123E\")", cell)) == Cell.Type.ERROR)// Testing with string Consant of valid nummber.
+        if(( type =CellValueSteps.enterFormula(wbook,"=hex2Oct(\"123E\")", cell)) == Cell.Type.ERROR)// Testing with string Consant of valid nummber.
         {
             logger.info("***** Not an ERROR");
             logger.info("1 argument : number as String constant.");
         }
-        if(( type =CellValueSteps.e(wbook,"=hex2Oct(\"1234t\")", cell)) != Cell.Type.ERROR)// Testing with string Consant of invalid nummber.
+        if(( type =CellValueSteps.enterFormula(wbook,"=hex2Oct(\"1234t\")", cell)) != Cell.Type.ERROR)// Testing with string Consant of invalid nummber.
         {
             logger.info("***** Must be an ERROR");
             logger.info("1 argument : constant, not a valid number.");
@@ -72,13 +72,13 @@ public class Hex2Oct extends PostfixMathCommand implements CallbackEvaluationI, 
             logger.info("1 argument : constant, not a valid number.");
         }
         Cell A1 = sheet.getCell("A1");
-        if((type=CellValueSteps.c(12, Cell.Type.FLOAT, CellValueSteps.f(10,Cell.Type.FLOAT,A1, sheet,"A2"), wbook, "=hex2Oct(A1, A2)", cell))==Cell.Type.ERROR)//Testing with valid arguments.
+        if((type=CellValueSteps.setNumberAndEnterFormula(12, Cell.Type.FLOAT, CellValueSteps.setNumberAndGetCell(10,Cell.Type.FLOAT,A1, sheet,"A2"), wbook, "=hex2Oct(A1, A2)", cell))==Cell.Type.ERROR)//Testing with valid arguments.
         {
             logger.info("***** Not an ERROR");
             logger.info("2 arguments : variables with valid valus");
         }
         A1 = sheet.getCell("A1");
-        if((type=CellValueSteps.c(1, Cell.Type.FLOAT, CellValueSteps.f(137,Cell.Type.FLOAT,A1, sheet,"A2"), wbook, "=hex2Oct(A1, A2)", cell))!=Cell.Type.ERROR)//Testing with wrong 2nd argument.
+        if((type=CellValueSteps.setNumberAndEnterFormula(1, Cell.Type.FLOAT, CellValueSteps.setNumberAndGetCell(137,Cell.Type.FLOAT,A1, sheet,"A2"), wbook, "=hex2Oct(A1, A2)", cell))!=Cell.Type.ERROR)//Testing with wrong 2nd argument.
         {
             logger.info("***** Must be an ERROR");
             logger.info("2 arguments : wrong 2nd arg");
@@ -88,7 +88,7 @@ public class Hex2Oct extends PostfixMathCommand implements CallbackEvaluationI, 
             logger.info("2 arguments : wrong 2nd arg");
         }
         //Testing with Valid date string. The command formulae will fail as hex2Oct says the given date argument is not a number.
-        if(( type =CellValueSteps.e(wbook, "=hex2Oct(\"1/1/2007\")", cell))!=Cell.Type.ERROR)
+        if(( type =CellValueSteps.enterFormula(wbook, "=hex2Oct(\"1/1/2007\")", cell))!=Cell.Type.ERROR)
         {
             logger.info("***** Must be an ERROR");
             logger.info("Constant : date string");
@@ -137,7 +137,7 @@ public class Hex2Oct extends PostfixMathCommand implements CallbackEvaluationI, 
             {
                 String sCellRef = ((String)secondArg);
                 Cell c = (Cell)data;
-                secondArg = CellValueSteps.i(c, sCellRef);
+                secondArg = CellValueSteps.parseInput(c, sCellRef);
                 // Anything but a non-text, non-error result here gives #VALUE!.
                 if(secondArg==null|| secondArg instanceof String || secondArg instanceof Throwable)
                 {

@@ -39,23 +39,23 @@ public class Hour extends PostfixMathCommand implements ScalarFunctionI, DateTim
         Sheet sheet = wbook.getSheet(0);
         Cell cell = sheet.getCell("A10");
         Cell.Type type ;
-        if((type=CellValueSteps.e(wbook, "=hour(12)",cell)) == Cell.Type.ERROR)
+        if((type=CellValueSteps.enterFormula(wbook, "=hour(12)",cell)) == Cell.Type.ERROR)
         {
             logger.info("***** Not an Error");
         }
-        if((type=CellValueSteps.e(wbook, "=hour(\"12\")",cell)) == Cell.Type.ERROR)
+        if((type=CellValueSteps.enterFormula(wbook, "=hour(\"12\")",cell)) == Cell.Type.ERROR)
         {
             logger.info("***** Not an Error");
         }
-        if((type=CellValueSteps.e(wbook, "=hour(\"12/3/2005\")",cell)) == Cell.Type.ERROR)
+        if((type=CellValueSteps.enterFormula(wbook, "=hour(\"12/3/2005\")",cell)) == Cell.Type.ERROR)
         {
             logger.info("***** Not an Error");
         }
-        if((type=CellValueSteps.e(wbook, "=hour(true)",cell)) == Cell.Type.ERROR)
+        if((type=CellValueSteps.enterFormula(wbook, "=hour(true)",cell)) == Cell.Type.ERROR)
         {
             logger.info("***** Not an Error");
         }
-        if((type=CellValueSteps.e(wbook, "=hour(\"test\")",cell)) != Cell.Type.ERROR)
+        if((type=CellValueSteps.enterFormula(wbook, "=hour(\"test\")",cell)) != Cell.Type.ERROR)
         {
             logger.info("***** Must be an Error");
         }
@@ -63,17 +63,17 @@ public class Hour extends PostfixMathCommand implements ScalarFunctionI, DateTim
         {
             logger.info("***** Must be #VALUE Error");
         }
-        if((type=CellValueSteps.e(wbook, "=hour(A1)",cell)) == Cell.Type.ERROR)
+        if((type=CellValueSteps.enterFormula(wbook, "=hour(A1)",cell)) == Cell.Type.ERROR)
         {
             logger.info("***** Not an Error");
         }
         Cell cell2 = sheet.getCell("A1");
-        if((type = CellValueSteps.c(12,Cell.Type.FLOAT,cell2,wbook,"=hour(A1)",cell))== Cell.Type.ERROR)
+        if((type = CellValueSteps.setNumberAndEnterFormula(12,Cell.Type.FLOAT,cell2,wbook,"=hour(A1)",cell))== Cell.Type.ERROR)
         {
             logger.info("***** Not an Error");
         }
         Cell date = sheet.getCell("A1");
-        if(( type = CellValueSteps.d(Cell.Type.STRING, "1/1/2007" ,date, wbook, "=hour(A1)", cell)) == Cell.Type.ERROR)
+        if(( type = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "1/1/2007" ,date, wbook, "=hour(A1)", cell)) == Cell.Type.ERROR)
         {
             logger.info("***** Not an Error");
         }
@@ -97,7 +97,7 @@ public class Hour extends PostfixMathCommand implements ScalarFunctionI, DateTim
         {
             if(val instanceof String){
                 Cell c = (Cell)data;
-                val = CellValueSteps.i(c, (String)val);
+                val = CellValueSteps.parseInput(c, (String)val);
                 // Text must resolve to a non-text, non-error value; "test" gives #VALUE!.
                 if(val==null|| val instanceof String || val instanceof Throwable)
                 {

@@ -100,10 +100,10 @@ public class IPMT extends PostfixMathCommand implements CallbackEvaluationI, Sca
                 if (value instanceof Throwable) {
                     throw new EvaluationException(((Throwable) value).getMessage());
                 }
-                // A text argument goes through CellValueSteps.i. A result that is still null, text or an
+                // A text argument goes through CellValueSteps.parseInput. A result that is still null, text or an
                 // error gives #VALUE!.
                 if(value instanceof String){
-                    value = CellValueSteps.i((Cell) obj,(String) value);
+                    value = CellValueSteps.parseInput((Cell) obj,(String) value);
                     if(value==null || value instanceof String || value instanceof Throwable) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

@@ -152,7 +152,7 @@ public class IRR extends PostfixMathCommand implements CallbackEvaluationI, Part
                 // zero. The guess is always pushed, so it ends up on top of the stack.
                 if (j == 1 || !(oo == null || oo instanceof Boolean || oo instanceof String)) {
                     if(j==1 && oo instanceof String){
-                        oo = CellValueSteps.i((Cell) obj,(String) oo);
+                        oo = CellValueSteps.parseInput((Cell) obj,(String) oo);
                         if(oo==null || oo instanceof String || oo instanceof Throwable) {
                             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                         }

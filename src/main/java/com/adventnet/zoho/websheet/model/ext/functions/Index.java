@@ -149,7 +149,7 @@ public class Index extends PostfixMathCommand implements CallbackEvaluationI , P
            }
            if (object instanceof String) {
              // Text must convert to a non-text value, otherwise #VALUE.
-             Object value = CellValueSteps.i(cell, (String) object);
+             Object value = CellValueSteps.parseInput(cell, (String) object);
              if (value == null || value instanceof String || value instanceof Throwable) {
                throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
              }

@@ -69,7 +69,7 @@ public class Int extends PostfixMathCommand implements ScalarFunctionI, Mathemat
         if (value instanceof String) {
             // Text is converted using the cell; a result that is missing or still text gives
             // #VALUE.
-            value = CellValueSteps.i((Cell) data, (String) value);
+            value = CellValueSteps.parseInput((Cell) data, (String) value);
             if (value == null || value instanceof String || value instanceof Throwable) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

@@ -77,7 +77,7 @@ public class IntRate extends PostfixMathCommand implements CallbackEvaluationI, 
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
          }
          if (value instanceof String) {
-            Object number = CellValueSteps.i(((Cell) data), (String) value);
+            Object number = CellValueSteps.parseInput(((Cell) data), (String) value);
             if (number == null || number instanceof String || number instanceof Throwable) {
                throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

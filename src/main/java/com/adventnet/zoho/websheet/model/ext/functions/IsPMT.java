@@ -70,10 +70,10 @@ public class IsPMT extends PostfixMathCommand implements ScalarFunctionI, Financ
             if (value instanceof Throwable) {
                 throw new EvaluationException(((Throwable) value).getMessage());
             }
-            // Text goes through CellValueSteps.i with the calling cell. Any result that is still text, null
+            // Text goes through CellValueSteps.parseInput with the calling cell. Any result that is still text, null
             // or an error becomes a VALUE error.
             if (value instanceof String) {
-                value = CellValueSteps.i((Cell)obj,(String) value);
+                value = CellValueSteps.parseInput((Cell)obj,(String) value);
 
                 if ((value == null) || (value instanceof String) || (value instanceof Throwable)) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));

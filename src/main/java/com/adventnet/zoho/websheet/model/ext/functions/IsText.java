@@ -39,7 +39,7 @@ public class IsText extends PostfixMathCommand implements ScalarFunctionI, Infor
         Sheet curSheet = workbook.getSheet(0);
         Cell cell2 = curSheet.getCell("A10");
         // The first case runs while A1 may still be empty.
-        Cell.Type result = CellValueSteps.e(workbook, "=isText(A1)", cell2);
+        Cell.Type result = CellValueSteps.enterFormula(workbook, "=isText(A1)", cell2);
         if (result == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variable : Empty cell");
@@ -47,14 +47,14 @@ public class IsText extends PostfixMathCommand implements ScalarFunctionI, Infor
 
         Cell cell1 = curSheet.getCell("A1");
 
-        result = CellValueSteps.c(12, Cell.Type.FLOAT, cell1, workbook, "=isText(A1)", cell2);
+        result = CellValueSteps.setNumberAndEnterFormula(12, Cell.Type.FLOAT, cell1, workbook, "=isText(A1)", cell2);
         if (result == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variable : Float value.");
         }
 
         cell1 = curSheet.getCell("A1");
-        result = CellValueSteps.c(12, Cell.Type.PERCENTAGE, cell1, workbook, "=isText(A1)", cell2);
+        result = CellValueSteps.setNumberAndEnterFormula(12, Cell.Type.PERCENTAGE, cell1, workbook, "=isText(A1)", cell2);
         if (result == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variable : % Value");
@@ -70,12 +70,12 @@ public class IsText extends PostfixMathCommand implements ScalarFunctionI, Infor
         }
 
         cell1 = curSheet.getCell("A1");
-        result = CellValueSteps.d(Cell.Type.STRING, "123", cell1, workbook, "=isText(A1)", cell2);
+        result = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "123", cell1, workbook, "=isText(A1)", cell2);
         if (result == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variable : Number as String Value");
         }
-        result = CellValueSteps.e(workbook, "=isText(\"123\")", cell2);
+        result = CellValueSteps.enterFormula(workbook, "=isText(\"123\")", cell2);
         if (result == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variable : Number as String Value");

@@ -57,25 +57,25 @@ public class Left extends PostfixMathCommand implements CallbackEvaluationI, Tex
     public static void leftTest(Workbook wb, boolean setData) {
         Sheet s = wb.getSheet(0);
         Cell cell = s.getCell("A20");
-        if (CellValueSteps.e(wb, "=left(A1,A2)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.enterFormula(wb, "=left(A1,A2)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variables : 2 arguments : empty cells.");
         }
-        if (CellValueSteps.e(wb, "=left(A1)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.enterFormula(wb, "=left(A1)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variables : 1 arguments : empty cells.");
         }
         Cell a1 = s.getCell("A1");
-        if (CellValueSteps.d(Cell.Type.STRING, "Testing left", a1, wb, "=left(A1)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "Testing left", a1, wb, "=left(A1)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variables : 1 arguments : string value");
         }
-        if (CellValueSteps.e(wb, "=left(A1,A2)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.enterFormula(wb, "=left(A1,A2)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variables : 2 arguments : 2nd arg empty cell");
         }
         Cell zcb2 = s.getCell("A2");
-        if (CellValueSteps.d(Cell.Type.STRING, "Test", zcb2, wb, "=left(A1,A2)", cell) != Cell.Type.ERROR) {
+        if (CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "Test", zcb2, wb, "=left(A1,A2)", cell) != Cell.Type.ERROR) {
             logger.info("***** Must be an Error");
             logger.info("Variables : 2 arguments : 2nd invalid value");
         } else {
@@ -87,7 +87,7 @@ public class Left extends PostfixMathCommand implements CallbackEvaluationI, Tex
         }
         // The GregorianCalendar month argument is zero-based.
         s.getCell("A1").setValue(Value.getInstance(Cell.Type.DATE, new GregorianCalendar(2007, 9, 20).getTime()));
-        if (CellValueSteps.d(Cell.Type.STRING, "2", s.getCell("A2"), wb, "=left(A1,A2)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "2", s.getCell("A2"), wb, "=left(A1,A2)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variables : 2 arguments : 2nd arg empty cell");
         }
@@ -161,7 +161,7 @@ public class Left extends PostfixMathCommand implements CallbackEvaluationI, Tex
                     if (lenObj instanceof String) {
                         // A length given as text must convert to a non-text value, or the result
                         // is #VALUE!.
-                        lenObj = CellValueSteps.i((Cell)context, (String)lenObj);
+                        lenObj = CellValueSteps.parseInput((Cell)context, (String)lenObj);
                         if ((lenObj == null) || (lenObj instanceof String)) {
                             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                         }

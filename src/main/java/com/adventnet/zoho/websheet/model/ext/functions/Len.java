@@ -45,24 +45,24 @@ public class Len extends PostfixMathCommand implements ScalarFunctionI, TextFunc
     public static void lenTest(Workbook wb, boolean setData) {
         Sheet s = wb.getSheet(0);
         Cell cell = s.getCell("A10");
-        if (CellValueSteps.e(wb, "=len(\"#N/A\")", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.enterFormula(wb, "=len(\"#N/A\")", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("constant");
         }
-        if (CellValueSteps.e(wb, "=len(12)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.enterFormula(wb, "=len(12)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("constant");
         }
-        if (CellValueSteps.e(wb, "=len(A1)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.enterFormula(wb, "=len(A1)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("variable : empty cell");
         }
         Cell a1 = s.getCell("A1");
-        if (CellValueSteps.d(Cell.Type.STRING, "Testing len", a1, wb, "=len(A1)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "Testing len", a1, wb, "=len(A1)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("variable : empty cell");
         }
-        if (CellValueSteps.e(wb, "=len(Awer)", cell) != Cell.Type.ERROR) {
+        if (CellValueSteps.enterFormula(wb, "=len(Awer)", cell) != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("variable : not a valid reference.");
         }

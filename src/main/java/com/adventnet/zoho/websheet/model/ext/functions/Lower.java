@@ -99,30 +99,30 @@ public class Lower extends PostfixMathCommand implements ScalarFunctionI, TextFu
         Cell.Type retType;
         final Sheet sheet = workbook.getSheet(0);
         cell = sheet.getCell("A10");
-        retType = CellValueSteps.e(workbook, "=lower(\"#N/A\")", cell);
+        retType = CellValueSteps.enterFormula(workbook, "=lower(\"#N/A\")", cell);
         if (retType == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("constant");
         }
 
-        retType = CellValueSteps.e(workbook, "=lower(12)", cell);
+        retType = CellValueSteps.enterFormula(workbook, "=lower(12)", cell);
         if (retType == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("constant");
         }
 
-        retType = CellValueSteps.e(workbook, "=lower(A1)", cell);
+        retType = CellValueSteps.enterFormula(workbook, "=lower(A1)", cell);
         if (retType == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("variable : empty cell");
         }
         errorCell = sheet.getCell("A1");
-        retType = CellValueSteps.d(Cell.Type.STRING, "Testing lower", errorCell, workbook, "=lower(A1)", cell);
+        retType = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "Testing lower", errorCell, workbook, "=lower(A1)", cell);
         if (retType == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("variable : empty cell");
         }
-        retType = CellValueSteps.e(workbook, "=lower(Awer)", cell);
+        retType = CellValueSteps.enterFormula(workbook, "=lower(Awer)", cell);
         if (retType != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("variable : not a valid reference.");

@@ -124,7 +124,7 @@ public class MIRR extends PostfixMathCommand implements  CallbackEvaluationI,   
                     // non-numeric cash flows are skipped
                 }else{
                     if(i!=0 && obj instanceof String){ // for finRate, reInvestRate - trying to convert string to number
-                         obj=CellValueSteps.i(cell, (String) obj);
+                         obj=CellValueSteps.parseInput(cell, (String) obj);
                          // A rate that cannot be converted gives VALUE.
                          if(obj==null || obj instanceof String || obj instanceof Throwable){
                              throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));

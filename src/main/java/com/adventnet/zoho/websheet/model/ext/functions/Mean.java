@@ -110,7 +110,7 @@ public abstract class Mean extends PostfixMathCommand implements CallbackEvaluat
 				    // #VALUE!. Text reached through a reference is skipped, or counted as 0 when
 				    // id is 2.
 				    if( child instanceof ASTConstant ) {
-                        value = CellValueSteps.i(cell, (String)value);
+                        value = CellValueSteps.parseInput(cell, (String)value);
                         if(value == null || value instanceof String || value instanceof Throwable){
                             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                         }

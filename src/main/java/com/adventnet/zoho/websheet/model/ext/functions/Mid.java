@@ -54,7 +54,7 @@ public class Mid extends PostfixMathCommand implements CallbackEvaluationI, Scal
 			}
 			// Text given as the start or count must convert to a non-text value, else #VALUE!.
 			if(i!=0 && value instanceof String){
-				value = CellValueSteps.i(cell, (String)value);;
+				value = CellValueSteps.parseInput(cell, (String)value);;
 				if(value == null || value instanceof String || value instanceof Throwable){
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 				}
@@ -127,7 +127,7 @@ public class Mid extends PostfixMathCommand implements CallbackEvaluationI, Scal
 		Sheet sheet = wb.getSheet(0);
 		Cell result = sheet.getCell("A10");
 		Cell.Type type;
-		type = CellValueSteps.e(wb, "=mid(A1;A2;A3)", result);
+		type = CellValueSteps.enterFormula(wb, "=mid(A1;A2;A3)", result);
 		if (type != Cell.Type.ERROR) {
 			logger.info("***** Must be an ERROR");
 			logger.info("All 3 arguments : All empty cells");
@@ -139,7 +139,7 @@ public class Mid extends PostfixMathCommand implements CallbackEvaluationI, Scal
 			}
 		}
 		
-		type = CellValueSteps.e(wb, "=mid(A1;A2)", result);
+		type = CellValueSteps.enterFormula(wb, "=mid(A1;A2)", result);
 		if (type != Cell.Type.ERROR) {
 			logger.info("***** Must be an ERROR");
 			logger.info("All 3 arguments : All empty cells");
@@ -154,28 +154,28 @@ public class Mid extends PostfixMathCommand implements CallbackEvaluationI, Scal
 		
 		Cell cell1 = sheet.getCell("A1");
 		Cell cell2 = sheet.getCell("A2");
-		type = CellValueSteps.c(2, Cell.Type.FLOAT, cell2, wb, "=mid(A1;A2)", result);
+		type = CellValueSteps.setNumberAndEnterFormula(2, Cell.Type.FLOAT, cell2, wb, "=mid(A1;A2)", result);
 		if (type == Cell.Type.ERROR) {
 			logger.info("***** Not an ERROR");
 			logger.info("2 arguments : valid args");
 		}
 		
-		type = CellValueSteps.d(Cell.Type.STRING, "1/1/2007", cell1, wb, "=mid(A1;A2)", result);
+		type = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "1/1/2007", cell1, wb, "=mid(A1;A2)", result);
 		if (type == Cell.Type.ERROR) {
 			logger.info("***** Not an ERROR");
 			logger.info("All 3 arguments :valid args, first arg is string date.");
 		}
 		
 		cell2 = sheet.getCell("A3");
-		type = CellValueSteps.d(Cell.Type.STRING, "3", cell2, wb, "=mid(A1;A2;A3)", result);
+		type = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "3", cell2, wb, "=mid(A1;A2;A3)", result);
 		if (type == Cell.Type.ERROR) {
 			logger.info("***** Not an ERROR");
 			logger.info("All 3 arguments :valid args, first arg is string date.");
 		}
 		
 		cell2 = sheet.getCell("A1");
-		cell2 = CellValueSteps.f(12345, Cell.Type.FLOAT, cell2, sheet, "A2");
-		type = CellValueSteps.c(4, Cell.Type.FLOAT, cell2, wb, "=mid(A1;A2;A3)", result);
+		cell2 = CellValueSteps.setNumberAndGetCell(12345, Cell.Type.FLOAT, cell2, sheet, "A2");
+		type = CellValueSteps.setNumberAndEnterFormula(4, Cell.Type.FLOAT, cell2, wb, "=mid(A1;A2;A3)", result);
 		if (type == Cell.Type.ERROR) {
 			logger.info("***** Not an ERROR");
 			logger.info("All 3 arguments :valid args, first arg is string date.");

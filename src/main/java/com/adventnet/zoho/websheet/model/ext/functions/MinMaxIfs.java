@@ -187,7 +187,7 @@ public class MinMaxIfs extends PostfixMathCommand implements PartialScalarFuncti
 					comp = "=";
 				}
 				compId = getComparatorId(comp);
-				ifObjTemp = CellValueSteps.i(cell, (String) ifObjTemp);
+				ifObjTemp = CellValueSteps.parseInput(cell, (String) ifObjTemp);
 			}
 
 			compartiveList.add(new Comparative(compId));

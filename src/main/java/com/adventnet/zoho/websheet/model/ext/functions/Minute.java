@@ -42,23 +42,23 @@ public class Minute extends PostfixMathCommand implements ScalarFunctionI, DateT
     public static void minuteTest(Workbook workBook,boolean global) {
         Sheet sheet = workBook.getSheet(0);
         Cell cell = sheet.getCell("A10");
-        Cell.Type result = CellValueSteps.e(workBook,"=minute(12)",cell);
+        Cell.Type result = CellValueSteps.enterFormula(workBook,"=minute(12)",cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an Error" );
         }
-        result = CellValueSteps.e(workBook,"=minute(\"12\")",cell);
+        result = CellValueSteps.enterFormula(workBook,"=minute(\"12\")",cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an Error" );
         }
-        result = CellValueSteps.e(workBook,"=minute(\"12/3/2005\")",cell);
+        result = CellValueSteps.enterFormula(workBook,"=minute(\"12/3/2005\")",cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an Error" );
         }
-        result = CellValueSteps.e(workBook,"=minute(true)",cell);
+        result = CellValueSteps.enterFormula(workBook,"=minute(true)",cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an Error" );
         }
-        result = CellValueSteps.e(workBook,"=minute(\"test\")",cell);
+        result = CellValueSteps.enterFormula(workBook,"=minute(\"test\")",cell);
         if(result != Cell.Type.ERROR) {
             logger.info("***** Must be an Error" );
         } else {
@@ -68,17 +68,17 @@ public class Minute extends PostfixMathCommand implements ScalarFunctionI, DateT
                 logger.info("***** Must be #VALUE Error" );
             }
         }
-        result = CellValueSteps.e(workBook,"=minute(A1)",cell);
+        result = CellValueSteps.enterFormula(workBook,"=minute(A1)",cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an Error" );
         }
         Cell numCell = sheet.getCell("A1");
-        result = CellValueSteps.c(12, Cell.Type.FLOAT, numCell, workBook, "=minute(A1)", cell);
+        result = CellValueSteps.setNumberAndEnterFormula(12, Cell.Type.FLOAT, numCell, workBook, "=minute(A1)", cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an Error" );
         }
         numCell = sheet.getCell("A1");
-        result = CellValueSteps.d(Cell.Type.STRING, "1/1/2007", numCell, workBook, "=minute(A1)", cell);
+        result = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "1/1/2007", numCell, workBook, "=minute(A1)", cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an Error" );
         }
@@ -121,7 +121,7 @@ public class Minute extends PostfixMathCommand implements ScalarFunctionI, DateT
         Date date = DateUtil.convertNumberToDate(0);
         if (obj != null) {
             if (obj instanceof String) {
-                obj = CellValueSteps.i((Cell)context, (String)obj);
+                obj = CellValueSteps.parseInput((Cell)context, (String)obj);
                 // A string that does not convert to a non-text, non-error value, such as "test",
                 // gives #VALUE!.
                 if(obj == null || obj instanceof String || obj instanceof Throwable) {

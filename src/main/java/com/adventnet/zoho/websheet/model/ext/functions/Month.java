@@ -42,23 +42,23 @@ public class Month extends PostfixMathCommand implements ScalarFunctionI, DateTi
     public static void monthTest(Workbook workBook,boolean global) {
         Sheet sheet = workBook.getSheet(0);
         Cell cell = sheet.getCell("A10");
-        Cell.Type result = CellValueSteps.e(workBook,"=month(12)",cell);
+        Cell.Type result = CellValueSteps.enterFormula(workBook,"=month(12)",cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an Error" );
         }
-        result = CellValueSteps.e(workBook,"=month(\"12\")",cell);
+        result = CellValueSteps.enterFormula(workBook,"=month(\"12\")",cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an Error" );
         }
-        result = CellValueSteps.e(workBook,"=month(\"12/3/2005\")",cell);
+        result = CellValueSteps.enterFormula(workBook,"=month(\"12/3/2005\")",cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an Error" );
         }
-        result = CellValueSteps.e(workBook,"=month(true)",cell);
+        result = CellValueSteps.enterFormula(workBook,"=month(true)",cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an Error" );
         }
-        result = CellValueSteps.e(workBook,"=month(\"test\")",cell);
+        result = CellValueSteps.enterFormula(workBook,"=month(\"test\")",cell);
         if(result != Cell.Type.ERROR) {
             logger.info("***** Must be an Error" );
         } else {
@@ -67,17 +67,17 @@ public class Month extends PostfixMathCommand implements ScalarFunctionI, DateTi
                 logger.info("***** Must be #VALUE Error" );
             }
         }
-        result = CellValueSteps.e(workBook,"=month(A1)",cell);
+        result = CellValueSteps.enterFormula(workBook,"=month(A1)",cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an Error" );
         }
         Cell numCell = sheet.getCell("A1");
-        result = CellValueSteps.c(12, Cell.Type.FLOAT, numCell, workBook, "=month(A1)", cell);
+        result = CellValueSteps.setNumberAndEnterFormula(12, Cell.Type.FLOAT, numCell, workBook, "=month(A1)", cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an Error" );
         }
         numCell = sheet.getCell("A1");
-        result = CellValueSteps.d(Cell.Type.STRING, "1/1/2007", numCell, workBook, "=month(A1)", cell);
+        result = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "1/1/2007", numCell, workBook, "=month(A1)", cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an Error" );
         }
@@ -108,7 +108,7 @@ public class Month extends PostfixMathCommand implements ScalarFunctionI, DateTi
         Date date = DateUtil.convertNumberToDate(0);
         if (obj != null) {
             if (obj instanceof String) {
-                obj = CellValueSteps.i( (Cell)context, (String)obj);
+                obj = CellValueSteps.parseInput( (Cell)context, (String)obj);
                 // Text that cannot become a number or date, such as "test", gives #VALUE!.
                 if(obj == null || obj instanceof String || obj instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));

@@ -84,27 +84,27 @@ public class Months extends PostfixMathCommand implements CallbackEvaluationI, S
     public static void monthsTest(Workbook workBook,boolean global) {
         Sheet sheet = workBook.getSheet(0);
         Cell cell = sheet.getCell("A10");
-        Cell.Type result = CellValueSteps.e(workBook,"=months(A1;A2;A3)",cell);
+        Cell.Type result = CellValueSteps.enterFormula(workBook,"=months(A1;A2;A3)",cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR" );
             logger.info("All 3 arguments : All empty cells");
         }
 
         Cell numCell = sheet.getCell("A1");
-        numCell = CellValueSteps.f(4012, Cell.Type.FLOAT, numCell, sheet, "A2");
-        numCell = CellValueSteps.f(12, Cell.Type.FLOAT, numCell, sheet, "A3");
-        result = CellValueSteps.c(0, Cell.Type.FLOAT,numCell,workBook,"=months(A1;A2;A3)",cell);
+        numCell = CellValueSteps.setNumberAndGetCell(4012, Cell.Type.FLOAT, numCell, sheet, "A2");
+        numCell = CellValueSteps.setNumberAndGetCell(12, Cell.Type.FLOAT, numCell, sheet, "A3");
+        result = CellValueSteps.setNumberAndEnterFormula(0, Cell.Type.FLOAT,numCell,workBook,"=months(A1;A2;A3)",cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR" );
             logger.info("all 3 arguments");
         }
-        result = CellValueSteps.e(workBook,"=months(\"12\";\"1/1/2007\";A3)",cell);
+        result = CellValueSteps.enterFormula(workBook,"=months(\"12\";\"1/1/2007\";A3)",cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR" );
             logger.info("Constants : number and date as String.");
         }
 
-        result = CellValueSteps.e(workBook,"=months(\"test\";\"1/1/2007\";A3)",cell);
+        result = CellValueSteps.enterFormula(workBook,"=months(\"test\";\"1/1/2007\";A3)",cell);
         if(result != Cell.Type.ERROR) {
             logger.info("***** Must  be an ERROR");
             logger.info("Constants : string");
@@ -116,9 +116,9 @@ public class Months extends PostfixMathCommand implements CallbackEvaluationI, S
         }
 
         numCell = sheet.getCell("A1");
-        numCell = CellValueSteps.f(4012, Cell.Type.FLOAT, numCell, sheet, "A2");
-        numCell = CellValueSteps.g(Cell.Type.STRING, "test", numCell, sheet, "A3");
-        result = CellValueSteps.c(1, Cell.Type.FLOAT,numCell,workBook,"=months(A1;A2;A3)",cell);
+        numCell = CellValueSteps.setNumberAndGetCell(4012, Cell.Type.FLOAT, numCell, sheet, "A2");
+        numCell = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "test", numCell, sheet, "A3");
+        result = CellValueSteps.setNumberAndEnterFormula(1, Cell.Type.FLOAT,numCell,workBook,"=months(A1;A2;A3)",cell);
         if(result == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR" );
             logger.info("all 3 arguments");
@@ -146,7 +146,7 @@ public class Months extends PostfixMathCommand implements CallbackEvaluationI, S
             // Only literal text is converted. Text read from a cell stays a String and is later
             // treated like an empty value.
             if (arg instanceof ASTConstant && obj instanceof String) {
-                obj = CellValueSteps.i((Cell)context, (String)obj);
+                obj = CellValueSteps.parseInput((Cell)context, (String)obj);
                 if(obj == null || obj instanceof String || obj instanceof Throwable){
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

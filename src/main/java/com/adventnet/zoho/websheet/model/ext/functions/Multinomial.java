@@ -54,7 +54,7 @@ public class Multinomial extends PostfixMathCommand implements MathematicsFuncti
             throw new EvaluationException(((Throwable) obj).getMessage());
         }
         if (obj instanceof String) {
-            obj = CellValueSteps.i((Cell)context, (String)obj);
+            obj = CellValueSteps.parseInput((Cell)context, (String)obj);
             if(obj == null || obj instanceof String || obj instanceof Throwable) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

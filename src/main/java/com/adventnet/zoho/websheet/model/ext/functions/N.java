@@ -38,13 +38,13 @@ public class N extends PostfixMathCommand implements ScalarFunctionI,Information
     public static void nTest(Workbook workbook, boolean flag) {
         Sheet sheet = workbook.getSheet(0);
         Cell ce = sheet.getCell("A10");
-        Cell.Type test = CellValueSteps.e(workbook, "=n(A1)", ce);
+        Cell.Type test = CellValueSteps.enterFormula(workbook, "=n(A1)", ce);
         if (test == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Empty cell");
         }
         Cell argCell = sheet.getCell("A1");
-        if (CellValueSteps.c(123, Cell.Type.FLOAT, argCell, workbook, "=n(A1)", ce) == Cell.Type.ERROR) {
+        if (CellValueSteps.setNumberAndEnterFormula(123, Cell.Type.FLOAT, argCell, workbook, "=n(A1)", ce) == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Number arg.");
         }

@@ -60,7 +60,7 @@ public class NOT extends PostfixMathCommand  implements ScalarFunctionI, Logical
             if (param instanceof String) {
                 // Text is converted with the cell as context. Anything still null, text or an
                 // error after conversion is #VALUE!, so NOT("abc") fails instead of counting as 0.
-                param = CellValueSteps.i(ce, (String) param);
+                param = CellValueSteps.parseInput(ce, (String) param);
                 if (param == null || param instanceof String || param instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -105,7 +105,7 @@ public class NPER extends PostfixMathCommand implements CallbackEvaluationI, Sca
             }
 
             if (param instanceof String) {
-                param = CellValueSteps.i(ce, (String) param);
+                param = CellValueSteps.parseInput(ce, (String) param);
                 if (param == null || param instanceof String || param instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -90,7 +90,7 @@ public class NPV extends PostfixMathCommand implements CallbackEvaluationI, Part
                 }
 
                 if (param instanceof String) {
-                    param = CellValueSteps.i(ce, (String) param);
+                    param = CellValueSteps.parseInput(ce, (String) param);
                     if (param == null || param instanceof String || param instanceof Throwable) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

@@ -161,7 +161,7 @@ public class NetWorkDays extends PostfixMathCommand implements CallbackEvaluatio
                 }
 
                 if (param instanceof String) {
-                    param = CellValueSteps.i(ce, (String) param);
+                    param = CellValueSteps.parseInput(ce, (String) param);
                     if (param == null || param instanceof String || param instanceof Throwable) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }
@@ -194,11 +194,11 @@ public class NetWorkDays extends PostfixMathCommand implements CallbackEvaluatio
         Date[] dates = new Date[holidaysSize];
 
         if (startObj != null) {
-            startDate = CellValueSteps.s(startObj);
+            startDate = CellValueSteps.toDate(startObj);
         }
 
         if (endObj != null && !(endObj instanceof ASTEmptyNode)) {
-            endDate = CellValueSteps.s(endObj);
+            endDate = CellValueSteps.toDate(endObj);
         }
 
         if (holidaysSize != 0) {

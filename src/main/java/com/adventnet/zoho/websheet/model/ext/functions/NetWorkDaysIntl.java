@@ -256,13 +256,13 @@ public class NetWorkDaysIntl extends PostfixMathCommand implements CallbackEvalu
     }
     
     /**
-     * A string is kept only if CellValueSteps.i turns it into a non-null, non-string, non-error value;
+     * A string is kept only if CellValueSteps.parseInput turns it into a non-null, non-string, non-error value;
      * otherwise the result is #VALUE!. Values that are not strings pass through as they are.
      */
     public static Object getValueObjectIfString(Object obj, Object context) throws EvaluationException {
         if (obj instanceof String) {
             String value = (String) obj;
-            obj = CellValueSteps.i((Cell) context, value);
+            obj = CellValueSteps.parseInput((Cell) context, value);
             if (obj == null || obj instanceof String || obj instanceof Throwable) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }
@@ -442,7 +442,7 @@ public class NetWorkDaysIntl extends PostfixMathCommand implements CallbackEvalu
         obj = it.next();
         obj = getValueObject(obj);
         obj = getValueObjectIfString(obj, context);
-        endDate = obj != null ? CellValueSteps.s(obj) : endDate; // handle empty case
+        endDate = obj != null ? CellValueSteps.toDate(obj) : endDate; // handle empty case
         
 		it = new NonScalarObjectIterator(((ZSEvaluator) evaluator).evaluate(node.jjtGetChild(0), (Cell) context, isScalarArgument(0), false)
         );
@@ -450,7 +450,7 @@ public class NetWorkDaysIntl extends PostfixMathCommand implements CallbackEvalu
         obj = it.next();
         obj = getValueObject(obj);
         obj = getValueObjectIfString(obj, context);
-        startDate = obj != null ? CellValueSteps.s(obj) : startDate; // handle empty case
+        startDate = obj != null ? CellValueSteps.toDate(obj) : startDate; // handle empty case
         
         // The long day count is returned as a FLOAT value.
         return Value.getInstance(Cell.Type.FLOAT, networkdaysIntl(startDate, endDate, weeks, holidays));

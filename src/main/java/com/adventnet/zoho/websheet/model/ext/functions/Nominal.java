@@ -39,7 +39,7 @@ public class Nominal extends PostfixMathCommand implements CallbackEvaluationI, 
         Cell result = sheet.getCell("A10");
         
         //All 2 arguments : All empty cells
-        Cell.Type type = CellValueSteps.e(workbook, "=nominal(A1;A2)", result);
+        Cell.Type type = CellValueSteps.enterFormula(workbook, "=nominal(A1;A2)", result);
         if (type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("All 2 arguments : All empty cells");
@@ -50,7 +50,7 @@ public class Nominal extends PostfixMathCommand implements CallbackEvaluationI, 
         }
         
         //One empty cell
-        type = CellValueSteps.c(1000, Cell.Type.FLOAT, sheet.getCell("A1"), workbook, "=nominal(A1;A2)", result);
+        type = CellValueSteps.setNumberAndEnterFormula(1000, Cell.Type.FLOAT, sheet.getCell("A1"), workbook, "=nominal(A1;A2)", result);
         if (type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("One empty cell");
@@ -61,15 +61,15 @@ public class Nominal extends PostfixMathCommand implements CallbackEvaluationI, 
         }
         
         //Valid arguments
-        type = CellValueSteps.c(10, Cell.Type.FLOAT, sheet.getCell("A2"), workbook, "=nominal(A1;A2)", result);
+        type = CellValueSteps.setNumberAndEnterFormula(10, Cell.Type.FLOAT, sheet.getCell("A2"), workbook, "=nominal(A1;A2)", result);
         if(type==Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("Valid arguments.");
         }
         
         //2nd arg wrong
-        Cell A2 = CellValueSteps.g(Cell.Type.STRING, "1/1/2007", sheet.getCell("A1"), sheet, "A2");
-        type = CellValueSteps.d(Cell.Type.STRING, "#N/A!", A2, workbook, "=nominal(A1;A2)", result);
+        Cell A2 = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "1/1/2007", sheet.getCell("A1"), sheet, "A2");
+        type = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "#N/A!", A2, workbook, "=nominal(A1;A2)", result);
         if (type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("2nd arg wrong");
@@ -80,7 +80,7 @@ public class Nominal extends PostfixMathCommand implements CallbackEvaluationI, 
         }
         
         //2nd arg < 1
-        type = CellValueSteps.c(-12, Cell.Type.FLOAT, sheet.getCell("A2"), workbook, "=nominal(A1;A2)", result);
+        type = CellValueSteps.setNumberAndEnterFormula(-12, Cell.Type.FLOAT, sheet.getCell("A2"), workbook, "=nominal(A1;A2)", result);
         if (type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("2nd arg < 1");
@@ -129,7 +129,7 @@ public class Nominal extends PostfixMathCommand implements CallbackEvaluationI, 
         }
         if (arg1 instanceof String) { //may throw Exception, small hack for handling string value
             String value = (String) arg1;
-            arg1 = CellValueSteps.i((Cell) context, value);
+            arg1 = CellValueSteps.parseInput((Cell) context, value);
             if (arg1 == null || arg1 instanceof String || arg1 instanceof Throwable) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }
@@ -140,7 +140,7 @@ public class Nominal extends PostfixMathCommand implements CallbackEvaluationI, 
         
         if (arg2 instanceof String) { //may throw Exception
             String value = (String) arg2;
-            arg2 = CellValueSteps.i((Cell) context, value);
+            arg2 = CellValueSteps.parseInput((Cell) context, value);
             if (arg2 == null || arg2 instanceof String || arg2 instanceof Throwable) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

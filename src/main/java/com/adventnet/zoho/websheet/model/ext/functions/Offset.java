@@ -77,10 +77,10 @@ public class Offset extends PostfixMathCommand implements CallbackEvaluationI, P
                 if (offsetArg instanceof Throwable) {
                     throw new EvaluationException(((Throwable)offsetArg).getMessage());
                 }
-                // Text is converted through CellValueSteps.i. If the result is null, still text or an error,
+                // Text is converted through CellValueSteps.parseInput. If the result is null, still text or an error,
                 // it is a VALUE error.
                 if (offsetArg instanceof String) {
-                    offsetArg = CellValueSteps.i(referredCell, (String)offsetArg);
+                    offsetArg = CellValueSteps.parseInput(referredCell, (String)offsetArg);
                     if ((offsetArg == null) || (offsetArg instanceof String) || (offsetArg instanceof Throwable)) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

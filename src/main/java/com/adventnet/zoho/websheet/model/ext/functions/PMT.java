@@ -81,10 +81,10 @@ public class PMT extends PostfixMathCommand implements CallbackEvaluationI, Scal
             if (param instanceof Throwable) {
                 throw new EvaluationException(((Throwable)param).getMessage());
             }
-            // Text is converted through CellValueSteps.i. A result that is null, still text or an error gives
+            // Text is converted through CellValueSteps.parseInput. A result that is null, still text or an error gives
             // VALUE.
             if (param instanceof String) {
-                param = CellValueSteps.i(referredCell, (String)param);
+                param = CellValueSteps.parseInput(referredCell, (String)param);
                 if ((param == null) || (param instanceof Throwable) || (param instanceof String)) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -83,7 +83,7 @@ public class PV extends PostfixMathCommand implements CallbackEvaluationI, Scala
                 throw new EvaluationException(((Throwable)param).getMessage());
             }
             if (param instanceof String) {
-                param = CellValueSteps.i(referredCell, (String)param);
+                param = CellValueSteps.parseInput(referredCell, (String)param);
                 if ((param == null) || (param instanceof String) || (param instanceof Throwable)) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -45,9 +45,9 @@ public class Percentage extends PostfixMathCommand implements ScalarFunctionI, C
         if (param == null) {
             param = 0;
         } else if (param instanceof String) {
-            // Here text goes through CellValueSteps.i with the cell, while run parses it with the locale.
+            // Here text goes through CellValueSteps.parseInput with the cell, while run parses it with the locale.
             // Both paths reject a result that is null, text or an error with VALUE.
-            param = CellValueSteps.i(referredCell, (String) param);
+            param = CellValueSteps.parseInput(referredCell, (String) param);
             if ((param == null) || (param instanceof String) || (param instanceof Throwable)) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

@@ -65,9 +65,9 @@ public class PermutCombin extends PostfixMathCommand implements ScalarFunctionI,
                         object = 0;
                     }
                     if (object instanceof String) {
-                        // String arguments are converted through CellValueSteps.i; a null, string or
+                        // String arguments are converted through CellValueSteps.parseInput; a null, string or
                         // Throwable result gives a VALUE error.
-                        object = CellValueSteps.i(((Cell) ctx),(String) object);
+                        object = CellValueSteps.parseInput(((Cell) ctx),(String) object);
                         if (object == null || (object instanceof String) || object instanceof Throwable) {
                             throw (new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE)));
                         }

@@ -100,12 +100,12 @@ public class Prob extends PostfixMathCommand implements CallbackEvaluationI, Par
                     }
                 }
                 // Strings in either range give a VALUE error. Only limits are converted from
-                // strings, through CellValueSteps.i.
+                // strings, through CellValueSteps.parseInput.
                 if( object instanceof String ){
                     if( i==0 || i==1 ){
                         throw( new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE)) );
                     } else {
-                        object = CellValueSteps.i(cell,(String)object);
+                        object = CellValueSteps.parseInput(cell,(String)object);
                         if( object == null || object instanceof String || object instanceof Throwable ) {
                             throw(new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE)));
                         }

@@ -55,27 +55,27 @@ public class Proper extends PostfixMathCommand implements ScalarFunctionI, TextF
         Sheet sheet = wb.getSheet(0);
         Cell ca10 = sheet.getCell("A10");
 
-        Cell.Type type = CellValueSteps.e(wb, "=proper(\"#N/A\")", ca10);
+        Cell.Type type = CellValueSteps.enterFormula(wb, "=proper(\"#N/A\")", ca10);
         if(type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("constant");
         }
-        type = CellValueSteps.e(wb, "=proper(12)", ca10);
+        type = CellValueSteps.enterFormula(wb, "=proper(12)", ca10);
         if(type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("constant");
         }
-        type = CellValueSteps.e(wb, "=proper(A1)", ca10);
+        type = CellValueSteps.enterFormula(wb, "=proper(A1)", ca10);
         if(type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("variable : empty cell");
         }
-        type = CellValueSteps.d(Cell.Type.STRING, "Testing proper",sheet.getCell("A1"), wb, "=proper(A1)", ca10);
+        type = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "Testing proper",sheet.getCell("A1"), wb, "=proper(A1)", ca10);
         if(type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("variable : empty cell");
         }
-        type = CellValueSteps.e(wb, "=proper(Awer)", ca10);
+        type = CellValueSteps.enterFormula(wb, "=proper(Awer)", ca10);
         if(type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("variable : not a valid reference.");

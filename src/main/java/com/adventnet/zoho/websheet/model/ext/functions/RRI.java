@@ -65,7 +65,7 @@ public class RRI extends PostfixMathCommand implements ScalarFunctionI, Financia
                 String text = (String) d2;
                 // Text must convert to a number. If the result is still text, null or an error, it
                 // is a VALUE error.
-                d2 = CellValueSteps.i((Cell) data, text);
+                d2 = CellValueSteps.parseInput((Cell) data, text);
                 if (d2 == null || d2 instanceof String || d2 instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

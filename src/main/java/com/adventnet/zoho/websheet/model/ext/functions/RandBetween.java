@@ -63,20 +63,20 @@ public class RandBetween extends PostfixMathCommand implements CallbackEvaluatio
     public static void randBetwenTest(Workbook wb, boolean dissolve) {
         Sheet sheet = wb.getSheet(0);
         Cell c = sheet.getCell("A10");
-        Cell.Type type = CellValueSteps.e(wb, "=randbetween(A1;A2)", c);
+        Cell.Type type = CellValueSteps.enterFormula(wb, "=randbetween(A1;A2)", c);
         if(type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : All empty cells");
         }
 
-        type = CellValueSteps.e(wb, "=randbetween(\"1\";\"10\")", c);
+        type = CellValueSteps.enterFormula(wb, "=randbetween(\"1\";\"10\")", c);
         if(type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : All empty cells");
         }
         Cell c1 = sheet.getCell("A1");
-        Cell input1 = CellValueSteps.g(Cell.Type.STRING, "8", c1, sheet, "A2");
-        type = CellValueSteps.d(Cell.Type.STRING, "15", input1, wb, "=randbetween(A1;A2)", c);
+        Cell input1 = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "8", c1, sheet, "A2");
+        type = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "15", input1, wb, "=randbetween(A1;A2)", c);
         if(type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : All empty cells");
@@ -102,7 +102,7 @@ public class RandBetween extends PostfixMathCommand implements CallbackEvaluatio
             } else if (o instanceof String) {
                 // Text must convert to a value that is neither text nor null, otherwise it is a
                 // VALUE error.
-                o = CellValueSteps.i((Cell) data, (String) o);
+                o = CellValueSteps.parseInput((Cell) data, (String) o);
                 if (o == null || o instanceof String) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -57,10 +57,10 @@ public class Rate extends PostfixMathCommand implements CallbackEvaluationI, Sca
             if (ch instanceof Throwable) {
                 throw new EvaluationException(((Throwable) ch).getMessage());
             }
-            // Text goes through CellValueSteps.i; a result that is null, still text, or an error gives
+            // Text goes through CellValueSteps.parseInput; a result that is null, still text, or an error gives
             // #VALUE!.
             if (ch instanceof String) {
-                ch = CellValueSteps.i((Cell) c, (String) ch);
+                ch = CellValueSteps.parseInput((Cell) c, (String) ch);
                 if ((ch == null) || ch instanceof String || ch instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -67,10 +67,10 @@ public class Received extends PostfixMathCommand implements CallbackEvaluationI,
             if (ch instanceof ASTEmptyNode) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NA));
             }
-            // Text goes through CellValueSteps.i; a result that is null, still text, or an error gives
+            // Text goes through CellValueSteps.parseInput; a result that is null, still text, or an error gives
             // #VALUE!.
             if (ch instanceof String) {
-                ch = CellValueSteps.i((Cell) c, (String) ch);
+                ch = CellValueSteps.parseInput((Cell) c, (String) ch);
                 if ((ch == null) || ch instanceof String || ch instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
@@ -133,7 +133,7 @@ public class Received extends PostfixMathCommand implements CallbackEvaluationI,
     public static void receivedTest(Workbook config, boolean printResults) {
         Sheet currentSheet = config.getSheet(0);
         Cell target1 = currentSheet.getCell("A10");
-        Cell.Type type = CellValueSteps.e(config, "=received(A1;A2;A3;A4;A5)", target1);
+        Cell.Type type = CellValueSteps.enterFormula(config, "=received(A1;A2;A3;A4;A5)", target1);
         if (type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("All 5 arguments : All empty cells");
@@ -143,7 +143,7 @@ public class Received extends PostfixMathCommand implements CallbackEvaluationI,
             logger.info("All 5 arguments : All empty cells");
         }
 
-        type = CellValueSteps.e(config, "=received(A1;A2;A3;A4;A5)", target1);
+        type = CellValueSteps.enterFormula(config, "=received(A1;A2;A3;A4;A5)", target1);
         if (type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("4 arguments : All empty cells");
@@ -167,7 +167,7 @@ public class Received extends PostfixMathCommand implements CallbackEvaluationI,
 
         Cell target3 = currentSheet.getCell("A4");
         // Sets A4 to 3 so the discount exceeds 1 and the range check must give #NUM!.
-        type = CellValueSteps.d(Cell.Type.STRING, "3", target3, config, "=received(A1;A2;A3;A4)", target1);
+        type = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "3", target3, config, "=received(A1;A2;A3;A4)", target1);
         if (type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("4 arguments : 4th argument > 1");
@@ -178,7 +178,7 @@ public class Received extends PostfixMathCommand implements CallbackEvaluationI,
         }
 
         // An omitted second argument must give the #N/A text rather than #NUM!.
-        type = CellValueSteps.e(config, "=received(A1;;A3;A4;A5)", target1);
+        type = CellValueSteps.enterFormula(config, "=received(A1;;A3;A4;A5)", target1);
         if (type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("5 arguments : With Empty Node");

@@ -112,7 +112,7 @@ public class RelativeRank extends PostfixMathCommand implements CallbackEvaluati
                 // non-text value gives #VALUE!.
                 if (number instanceof String) {
                     if (rangeNode instanceof ASTConstant) {
-                        number = CellValueSteps.i((Cell) data, (String) number);
+                        number = CellValueSteps.parseInput((Cell) data, (String) number);
                         if (number == null || number instanceof String || number instanceof Throwable) {
                             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                         } 

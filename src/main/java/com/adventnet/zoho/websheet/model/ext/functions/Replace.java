@@ -53,7 +53,7 @@ public class Replace extends PostfixMathCommand implements CallbackEvaluationI ,
         final Sheet sheet = model.getSheet(0);
         final Cell cell = sheet.getCell("A20");
         // Arguments : all empty cells, must give an ERROR cell
-        if (CellValueSteps.e(model, "=replace(A1,A2,A3,A4)", cell) != Cell.Type.ERROR) {
+        if (CellValueSteps.enterFormula(model, "=replace(A1,A2,A3,A4)", cell) != Cell.Type.ERROR) {
             logger.info("*****Must be Error");
             logger.info("Variables : all 4 arguments : empty cells.");
         } else if (!((Throwable)cell.getValue().getValue()).getMessage().equals("#VALUE!")) {
@@ -62,17 +62,17 @@ public class Replace extends PostfixMathCommand implements CallbackEvaluationI ,
         }
 
         Cell A1 = sheet.getCell("A1");
-        if ( CellValueSteps.d(
+        if ( CellValueSteps.setTextAndEnterFormula(
                         Cell.Type.STRING,
                         "3",
-                        CellValueSteps.g(Cell.Type.STRING,"1/1/2007", A1, sheet, "A2"),
+                        CellValueSteps.setTextAndGetCell(Cell.Type.STRING,"1/1/2007", A1, sheet, "A2"),
                         model,
                         "=replace(A1,A2,A3,A4)",
                         cell) == Cell.Type.ERROR) {
             logger.info("*****Not an Error");
             logger.info("Variables : empty cells for last 2 arguments.");
         }
-        if (CellValueSteps.d(
+        if (CellValueSteps.setTextAndEnterFormula(
             Cell.Type.STRING,
              "3",
              sheet.getCell("A3"),
@@ -82,7 +82,7 @@ public class Replace extends PostfixMathCommand implements CallbackEvaluationI ,
             logger.info("*****Not an Error");
             logger.info("Variables : empty cells for last 2 arguments.");
         }
-        if (CellValueSteps.d(
+        if (CellValueSteps.setTextAndEnterFormula(
             Cell.Type.STRING,
             "20/",
             sheet.getCell("A4"),
@@ -124,7 +124,7 @@ public class Replace extends PostfixMathCommand implements CallbackEvaluationI ,
 	    }
 	    // Text in the start or length must convert to a non-text value, otherwise #VALUE!.
 	    if ( ((i==2) ||  (i==3))  && ranges!=null && ranges instanceof String) {
-		ranges = CellValueSteps.i((Cell) data, (String) ranges);
+		ranges = CellValueSteps.parseInput((Cell) data, (String) ranges);
 		if(ranges == null || ranges instanceof String || ranges instanceof Throwable){
 		    throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

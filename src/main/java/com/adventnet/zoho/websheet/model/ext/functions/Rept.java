@@ -59,13 +59,13 @@ public class Rept extends PostfixMathCommand implements CallbackEvaluationI,Scal
         final Sheet sheet = model.getSheet(0);
         final Cell cell = sheet.getCell("A20");
         // Arguments : both empty cells
-        if (CellValueSteps.e(model, "=rept(A1,A2)", cell) == Cell.Type.ERROR) {
+        if (CellValueSteps.enterFormula(model, "=rept(A1,A2)", cell) == Cell.Type.ERROR) {
             logger.info("***** Not an Error");
             logger.info("Variables : 2 arguments : empty cells.");
         }
 
         // Second argument is a number
-        if (CellValueSteps.c(
+        if (CellValueSteps.setNumberAndEnterFormula(
                         4,
                         Cell.Type.FLOAT,
                         sheet.getCell("A2"),
@@ -76,7 +76,7 @@ public class Rept extends PostfixMathCommand implements CallbackEvaluationI,Scal
             logger.info("Variables : 2 arguments : 2nd arg empty cell");
         }
         // Wrong type for second argument
-        if (CellValueSteps.d(
+        if (CellValueSteps.setTextAndEnterFormula(
                         Cell.Type.STRING,
                         "Test",
                         sheet.getCell("A2"),
@@ -96,7 +96,7 @@ public class Rept extends PostfixMathCommand implements CallbackEvaluationI,Scal
                 Value.getInstance(
                         Cell.Type.DATE,
                         (new GregorianCalendar(2007, 9, 20)).getTime()));
-        if (CellValueSteps.d(
+        if (CellValueSteps.setTextAndEnterFormula(
                         Cell.Type.STRING,
 			"2",
                         sheet.getCell("A2"),
@@ -107,7 +107,7 @@ public class Rept extends PostfixMathCommand implements CallbackEvaluationI,Scal
             logger.info("Variables : 2 arguments : 2nd arg empty cell");
         }
  
-        if (CellValueSteps.d(
+        if (CellValueSteps.setTextAndEnterFormula(
                         Cell.Type.STRING,
 			"-3",
                         sheet.getCell("A2"),
@@ -183,7 +183,7 @@ public class Rept extends PostfixMathCommand implements CallbackEvaluationI,Scal
             if (arg1 instanceof String) {
 
                 // A text count must convert to a non-text value, otherwise #VALUE!.
-                arg1 = CellValueSteps.i((Cell)data,(String)arg1);              
+                arg1 = CellValueSteps.parseInput((Cell)data,(String)arg1);              
                 if(arg1 == null || arg1 instanceof String || arg1 instanceof Throwable){
                    throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

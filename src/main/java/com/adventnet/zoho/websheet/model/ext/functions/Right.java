@@ -64,33 +64,33 @@ public class Right extends PostfixMathCommand implements CallbackEvaluationI, Sc
         Cell testCell    = firstSheet.getCell( "A20" );
         
         //========================= Testing For Right function ===================================
-        Cell.Type type = CellValueSteps.e( wbk, "=right(A1,A2)", testCell );
+        Cell.Type type = CellValueSteps.enterFormula( wbk, "=right(A1,A2)", testCell );
         if( type == Cell.Type.ERROR ) {
             logger.info( "***** Not an Error" );
             logger.info( "Variables : 2 arguments : empty cells." );
         }
         
-        type = CellValueSteps.e( wbk, "=right(A1)", testCell );
+        type = CellValueSteps.enterFormula( wbk, "=right(A1)", testCell );
         if( type == Cell.Type.ERROR ) {
             logger.info( "***** Not an Error" );
             logger.info( "Variables : 1 arguments : empty cells." );
         }
 
         Cell cell = firstSheet.getCell( "A1" );
-        type = CellValueSteps.d( Cell.Type.STRING, "Testing right", cell, wbk, "=right(A1)", testCell );
+        type = CellValueSteps.setTextAndEnterFormula( Cell.Type.STRING, "Testing right", cell, wbk, "=right(A1)", testCell );
         if( type == Cell.Type.ERROR ) {
             logger.info( "***** Not an Error" );
             logger.info( "Variables : 1 arguments : string value" );
         }
         
-        type = CellValueSteps.e( wbk, "=right(A1,A2)", testCell );
+        type = CellValueSteps.enterFormula( wbk, "=right(A1,A2)", testCell );
         if( type == Cell.Type.ERROR ) {
             logger.info( "***** Not an Error" );
             logger.info( "Variables : 2 arguments : 2nd arg empty cell" );
         }
 
         cell = firstSheet.getCell( "A2" );
-        type = CellValueSteps.d( Cell.Type.STRING, "Test", cell, wbk, "=right(A1,A2)", testCell );
+        type = CellValueSteps.setTextAndEnterFormula( Cell.Type.STRING, "Test", cell, wbk, "=right(A1,A2)", testCell );
         if( type != Cell.Type.ERROR ) {
             logger.info( "***** Must be an Error" );
             logger.info( "Variables : 2 arguments : 2nd invalid value" );
@@ -105,7 +105,7 @@ public class Right extends PostfixMathCommand implements CallbackEvaluationI, Sc
         cell = firstSheet.getCell( "A1" );
         Value value = Value.getInstance( Cell.Type.DATE, new GregorianCalendar( 2007, 9, 20 ).getTime() );
         cell.setValue( value );
-        type = CellValueSteps.d( Cell.Type.STRING, "2", firstSheet.getCell("A2"), wbk, "=right(A1,A2)", testCell );
+        type = CellValueSteps.setTextAndEnterFormula( Cell.Type.STRING, "2", firstSheet.getCell("A2"), wbk, "=right(A1,A2)", testCell );
         if( type == Cell.Type.ERROR ) {
             logger.info( "***** Not an Error" );
             logger.info( "Variables : 2 arguments : 2nd arg empty cell" );
@@ -193,7 +193,7 @@ public class Right extends PostfixMathCommand implements CallbackEvaluationI, Sc
                 String strVal = ( String ) secondArgObject;
                 // A string count is parsed relative to the calling cell. If the result is null or
                 // is still a string, the count is not numeric and gives the VALUE error.
-                secondArgObject = CellValueSteps.i( ( Cell ) obj, strVal );                    
+                secondArgObject = CellValueSteps.parseInput( ( Cell ) obj, strVal );                    
                 if( secondArgObject == null || secondArgObject instanceof String ) {
                     throw new EvaluationException(  CellUtil.getErrorString( Cell.Error.VALUE ) );
                 }

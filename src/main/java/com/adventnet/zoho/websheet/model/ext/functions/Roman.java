@@ -157,7 +157,7 @@ public class Roman extends PostfixMathCommand implements ScalarFunctionI, Mathem
                 throw new EvaluationException( ( ( Throwable ) childValue ).getMessage() );
             }
             else if( childValue instanceof String ) {
-                childValue = CellValueSteps.i( ( Cell ) obj, ( String ) childValue );
+                childValue = CellValueSteps.parseInput( ( Cell ) obj, ( String ) childValue );
                 if( childValue == null || childValue instanceof String || childValue instanceof Throwable ) {
                     throw new EvaluationException( CellUtil.getErrorString( Cell.Error.VALUE ) );
                 }

@@ -69,7 +69,7 @@ public class SLN extends PostfixMathCommand implements CallbackEvaluationI, Scal
         Value value      = null;
         
         // ======================= Test for scenario when three empty cell ============================
-        Cell.Type type = CellValueSteps.e( wbk, "=sln(A1,A2,A3)", testCell );
+        Cell.Type type = CellValueSteps.enterFormula( wbk, "=sln(A1,A2,A3)", testCell );
         if( type != Cell.Type.ERROR ) {
             logger.info( "***** Must be an error" );
             logger.info( "Variables : 3 arguments, all empty cells" );
@@ -84,7 +84,7 @@ public class SLN extends PostfixMathCommand implements CallbackEvaluationI, Scal
         
         // ==================== Test for scenario when life is non-zero =========================== 
         Cell cell = firstSheet.getCell( "A3" );
-        type      = CellValueSteps.c( -1, Cell.Type.FLOAT, cell, wbk, "=sln(A1,A2,A3)", testCell );
+        type      = CellValueSteps.setNumberAndEnterFormula( -1, Cell.Type.FLOAT, cell, wbk, "=sln(A1,A2,A3)", testCell );
         if( type == Cell.Type.ERROR ) {
             logger.info( "***** Not an error" );
             logger.info( "Variables : 3 arguments, life != 0" );
@@ -93,7 +93,7 @@ public class SLN extends PostfixMathCommand implements CallbackEvaluationI, Scal
         logger.info( testCell.toString() );
 
         // ===================== Test only second argument is null =====================================
-        type      = CellValueSteps.c( -1, Cell.Type.FLOAT, firstSheet.getCell( "A1" ), wbk, "=sln(A1,A2,A3)", testCell );
+        type      = CellValueSteps.setNumberAndEnterFormula( -1, Cell.Type.FLOAT, firstSheet.getCell( "A1" ), wbk, "=sln(A1,A2,A3)", testCell );
         if( type == Cell.Type.ERROR ) {
             logger.info( "***** Not an error" );
             logger.info( "Variables : 3 arguments, only second argumnt refers empty cell." );
@@ -113,7 +113,7 @@ public class SLN extends PostfixMathCommand implements CallbackEvaluationI, Scal
         logger.info( testCell.toString() );
 
         cell      = firstSheet.getCell( "A2" );
-        type      = CellValueSteps.d( Cell.Type.STRING, "-10",  cell, wbk, "=sln(A1,A2,A3)", testCell );
+        type      = CellValueSteps.setTextAndEnterFormula( Cell.Type.STRING, "-10",  cell, wbk, "=sln(A1,A2,A3)", testCell );
         if( type == Cell.Type.ERROR ) {
             logger.info( "***** Not an error" );
             logger.info( "Variables : 3 arguments, only second argumnt refers empty cell." );
@@ -147,7 +147,7 @@ public class SLN extends PostfixMathCommand implements CallbackEvaluationI, Scal
             else if( args[i] instanceof String ) {
                 // A string argument is parsed against the calling cell. A result that is null,
                 // still a string, or an error gives the VALUE error.
-                args[i] = CellValueSteps.i( ( Cell ) obj, ( String ) args[i] );
+                args[i] = CellValueSteps.parseInput( ( Cell ) obj, ( String ) args[i] );
                 if( args[i] == null || args[i] instanceof String || args[i] instanceof Throwable ) {
                     throw new EvaluationException( CellUtil.getErrorString( Cell.Error.VALUE ) );
                 }

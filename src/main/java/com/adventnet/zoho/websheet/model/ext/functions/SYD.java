@@ -45,7 +45,7 @@ import java.util.logging.Logger;
          Sheet s = wb.getSheet(0);
          Cell result = s.getCell("A20");
          // Empty cells evaluate to 0, so life 0 < 1 must give #NUM!.
-         if (CellValueSteps.e(wb, "=syd(A1,A2,A3,A4)", result) != Cell.Type.ERROR) {
+         if (CellValueSteps.enterFormula(wb, "=syd(A1,A2,A3,A4)", result) != Cell.Type.ERROR) {
              logger.info("***** Must be an error");
              logger.info("Variables : 4 arguments, all empty cells");
          } else if (!Throwable.class.cast(result.getValue().getValue()).getMessage().equals("#NUM!")) {
@@ -53,20 +53,20 @@ import java.util.logging.Logger;
              logger.info("Variables : 4 arguments, all empty cells");
          }
          Cell a3 = s.getCell("A3");
-         if (CellValueSteps.c(1, Cell.Type.FLOAT, CellValueSteps.f(1, Cell.Type.FLOAT, a3, s, "A4"), wb, "=syd(A1,A2,A3,A4)", result) == Cell.Type.ERROR) {
+         if (CellValueSteps.setNumberAndEnterFormula(1, Cell.Type.FLOAT, CellValueSteps.setNumberAndGetCell(1, Cell.Type.FLOAT, a3, s, "A4"), wb, "=syd(A1,A2,A3,A4)", result) == Cell.Type.ERROR) {
              logger.info("***** Not an error");
              logger.info("Variables : 4 arguments, first 2 empty cells");
          }
-         if (CellValueSteps.c(10000, Cell.Type.FLOAT, s.getCell("A1"), wb, "=syd(A1,A2,A3,A4)", result) == Cell.Type.ERROR) {
+         if (CellValueSteps.setNumberAndEnterFormula(10000, Cell.Type.FLOAT, s.getCell("A1"), wb, "=syd(A1,A2,A3,A4)", result) == Cell.Type.ERROR) {
              logger.info("***** Not an error");
              logger.info("Variables : 4 arguments, only second argumnt refers empty cell.");
          }
-         if (CellValueSteps.e(wb, "=syd(A1,,A3,A4)", result) == Cell.Type.ERROR) {
+         if (CellValueSteps.enterFormula(wb, "=syd(A1,,A3,A4)", result) == Cell.Type.ERROR) {
              logger.info("***** Not an error");
              logger.info("Variables : 4 arguments, only second argumnt is empty node.");
          }
          Cell a2 = s.getCell("A2");
-         if (CellValueSteps.d(Cell.Type.STRING, "100", a2, wb, "=syd(A1,A2,A3,A4)", result) == Cell.Type.ERROR) {
+         if (CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "100", a2, wb, "=syd(A1,A2,A3,A4)", result) == Cell.Type.ERROR) {
              logger.info("***** Not an error");
              logger.info("Variables : 4 arguments, only second argumnt refers empty cell.");
          }
@@ -77,7 +77,7 @@ import java.util.logging.Logger;
              logger.info("Variables : 4 arguments, only first argument empty.");
          }
          // Period 4 exceeds life 3, so the result must be #NUM!.
-         if (CellValueSteps.e(wb, "=syd(1,2,3,4)", result) != Cell.Type.ERROR) {
+         if (CellValueSteps.enterFormula(wb, "=syd(1,2,3,4)", result) != Cell.Type.ERROR) {
              logger.info("***** Must be #NUM error");
              logger.info("period > life");
          }
@@ -101,7 +101,7 @@ import java.util.logging.Logger;
              }
              // Text must convert to a non-text, non-error value; otherwise the result is #VALUE!.
              if (obj instanceof String) {
-                 obj = CellValueSteps.i(Cell.class.cast(env), String.class.cast(obj));
+                 obj = CellValueSteps.parseInput(Cell.class.cast(env), String.class.cast(obj));
                  if (obj == null || obj instanceof String || obj instanceof Throwable) {
                      throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                  }

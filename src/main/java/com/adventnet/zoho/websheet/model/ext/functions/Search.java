@@ -69,14 +69,14 @@ public class Search extends PostfixMathCommand implements CallbackEvaluationI, S
     public static void searchTest(Workbook wb, boolean evaluate) {
         Sheet s = wb.getSheet(0);
         Cell result = s.getCell("A20");
-        if (CellValueSteps.e(wb, "=search(A1,A2)", result) != Cell.Type.ERROR) {
+        if (CellValueSteps.enterFormula(wb, "=search(A1,A2)", result) != Cell.Type.ERROR) {
             logger.info("***** Must be an error");
             logger.info("Variables : 2 arguments, all empty cells");
         } else if (!Throwable.class.cast(result.getValue().getValue()).getMessage().equals("#VALUE!")) {
             logger.info("***** Must be #VALUE error");
             logger.info("Variables : 2 arguments, all empty cells");
         }
-        if (CellValueSteps.e(wb, "=search(A1,A2,A3)", result) != Cell.Type.ERROR) {
+        if (CellValueSteps.enterFormula(wb, "=search(A1,A2,A3)", result) != Cell.Type.ERROR) {
             logger.info("***** Must be an error");
             logger.info("Variables : 3 arguments, all empty cells");
         } else if (!Throwable.class.cast(result.getValue().getValue()).getMessage().equals("#VALUE!")) {
@@ -84,19 +84,19 @@ public class Search extends PostfixMathCommand implements CallbackEvaluationI, S
             logger.info("Variables : 3 arguments, all empty cells");
         }
         Cell a2 = s.getCell("A2");
-        if (CellValueSteps.d(Cell.Type.STRING, "ea", CellValueSteps.g(Cell.Type.STRING, "Testing Search. Search calls Find.", a2, s, "A1"), wb, "=search(A1,A2,A3)", result) != Cell.Type.ERROR) {
+        if (CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "ea", CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "Testing Search. Search calls Find.", a2, s, "A1"), wb, "=search(A1,A2,A3)", result) != Cell.Type.ERROR) {
             logger.info("***** Must be an error");
             logger.info("Variables : 3 arguments, empty cell for last argument.");
         } else if (!Throwable.class.cast(result.getValue().getValue()).getMessage().equals("#VALUE!")) {
             logger.info("***** Must be #VALUE error");
             logger.info("Variables : 3 arguments, empty cell for last argument.");
         }
-        if (CellValueSteps.d(Cell.Type.STRING, "10", s.getCell("A3"), wb, "=search(A1,A2,A3)", result) == Cell.Type.ERROR) {
+        if (CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "10", s.getCell("A3"), wb, "=search(A1,A2,A3)", result) == Cell.Type.ERROR) {
             logger.info("***** Not an error");
             logger.info("Variables : 3 arguments, all valid.");
         }
         // From position 20 only "rch calls Find." remains, which holds no "ea".
-        if (CellValueSteps.d(Cell.Type.STRING, "20", s.getCell("A3"), wb, "=search(A1,A2,A3)", result) != Cell.Type.ERROR) {
+        if (CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "20", s.getCell("A3"), wb, "=search(A1,A2,A3)", result) != Cell.Type.ERROR) {
             logger.info("***** Must be an error");
             logger.info("Variables : 3 arguments, could not find the text to search after pos.");
         } else if (!Throwable.class.cast(result.getValue().getValue()).getMessage().equals("#VALUE!")) {
@@ -130,7 +130,7 @@ public class Search extends PostfixMathCommand implements CallbackEvaluationI, S
                 if (obj == null) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
-                if (obj instanceof String && (obj = CellValueSteps.i(Cell.class.cast(env), String.class.cast(obj))) == null || obj instanceof String) {
+                if (obj instanceof String && (obj = CellValueSteps.parseInput(Cell.class.cast(env), String.class.cast(obj))) == null || obj instanceof String) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
             }

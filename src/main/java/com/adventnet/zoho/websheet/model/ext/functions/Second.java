@@ -32,32 +32,32 @@ import java.util.logging.Logger;
      public static void secondTest(Workbook wb, boolean evaluate) {
          Sheet s = wb.getSheet(0);
          Cell result = s.getCell("A10");
-         if (CellValueSteps.e(wb, "=second(12)", result) == Cell.Type.ERROR) {
+         if (CellValueSteps.enterFormula(wb, "=second(12)", result) == Cell.Type.ERROR) {
              logger.info("***** Not an Error");
          }
-         if (CellValueSteps.e(wb, "=second(\"12\")", result) == Cell.Type.ERROR) {
+         if (CellValueSteps.enterFormula(wb, "=second(\"12\")", result) == Cell.Type.ERROR) {
              logger.info("***** Not an Error");
          }
-         if (CellValueSteps.e(wb, "=second(\"12/3/2005\")", result) == Cell.Type.ERROR) {
+         if (CellValueSteps.enterFormula(wb, "=second(\"12/3/2005\")", result) == Cell.Type.ERROR) {
              logger.info("***** Not an Error");
          }
-         if (CellValueSteps.e(wb, "=second(true)", result) == Cell.Type.ERROR) {
+         if (CellValueSteps.enterFormula(wb, "=second(true)", result) == Cell.Type.ERROR) {
              logger.info("***** Not an Error");
          }
-         if (CellValueSteps.e(wb, "=second(\"test\")", result) != Cell.Type.ERROR) {
+         if (CellValueSteps.enterFormula(wb, "=second(\"test\")", result) != Cell.Type.ERROR) {
              logger.info("***** Must be an Error");
          } else if (!Throwable.class.cast(result.getValue().getValue()).getMessage().equals("#VALUE!")) {
              logger.info("***** Must be #VALUE Error");
          }
-         if (CellValueSteps.e(wb, "=second(A1)", result) == Cell.Type.ERROR) {
+         if (CellValueSteps.enterFormula(wb, "=second(A1)", result) == Cell.Type.ERROR) {
              logger.info("***** Not an Error");
          }
          Cell a1 = s.getCell("A1");
-         if (CellValueSteps.c(12, Cell.Type.FLOAT, a1, wb, "=second(A1)", result) == Cell.Type.ERROR) {
+         if (CellValueSteps.setNumberAndEnterFormula(12, Cell.Type.FLOAT, a1, wb, "=second(A1)", result) == Cell.Type.ERROR) {
              logger.info("***** Not an Error");
          }
          a1 = s.getCell("A1");
-         if (CellValueSteps.d(Cell.Type.STRING, "1/1/2007", a1, wb, "=second(A1)", result) == Cell.Type.ERROR) {
+         if (CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "1/1/2007", a1, wb, "=second(A1)", result) == Cell.Type.ERROR) {
              logger.info("***** Not an Error");
          }
      }
@@ -83,7 +83,7 @@ import java.util.logging.Logger;
              if (obj instanceof String) {
                  // Text must convert to a non-text, non-error value; otherwise the result is
                  // #VALUE!.
-                 if ((obj = CellValueSteps.i(Cell.class.cast(env), String.class.cast(obj))) == null || obj instanceof String || obj instanceof Throwable) {
+                 if ((obj = CellValueSteps.parseInput(Cell.class.cast(env), String.class.cast(obj))) == null || obj instanceof String || obj instanceof Throwable) {
                      throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                  }
              }

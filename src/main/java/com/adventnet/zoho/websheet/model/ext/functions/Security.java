@@ -260,7 +260,7 @@ public class Security extends PostfixMathCommand implements CallbackEvaluationI,
             }
             if(value instanceof String)
             {
-                value = CellValueSteps.i((Cell)data,(String)value);
+                value = CellValueSteps.parseInput((Cell)data,(String)value);
                 if ((value == null) || (value instanceof String) || (value instanceof Throwable))
                 {
                     throw new EvaluationException(CellUtil.getErrorString(Error.VALUE));

@@ -115,7 +115,7 @@ public abstract class SecurityMaturity extends PostfixMathCommand implements Cal
             }
             if(value instanceof String)
             {
-                value = CellValueSteps.i((Cell)data,(String)value);
+                value = CellValueSteps.parseInput((Cell)data,(String)value);
                 if (value == null || value instanceof String || value instanceof Throwable)
                 {
                     throw new EvaluationException(CellUtil.getErrorString(Error.VALUE));

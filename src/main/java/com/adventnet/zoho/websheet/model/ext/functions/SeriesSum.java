@@ -84,7 +84,7 @@ public class SeriesSum extends PostfixMathCommand implements CallbackEvaluationI
 						argValue = 0;
 					}
 					else{
-						argValue = CellValueSteps.i(cell,(String)argValue);
+						argValue = CellValueSteps.parseInput(cell,(String)argValue);
 						if(argValue instanceof  String || argValue==null || argValue instanceof Throwable){
 							throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 						}

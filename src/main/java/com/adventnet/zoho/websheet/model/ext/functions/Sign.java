@@ -47,7 +47,7 @@ public class Sign extends PostfixMathCommand implements ScalarFunctionI , Mathem
 		   if(argvalue instanceof String){
 				   // Text must convert to a number. A null, error or still-text result is a VALUE
 				   // error.
-				   argvalue = CellValueSteps.i(context,(String)argvalue);
+				   argvalue = CellValueSteps.parseInput(context,(String)argvalue);
 		   if(argvalue==null || argvalue instanceof Throwable || argvalue instanceof String){
 				   throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 				   }

@@ -115,7 +115,7 @@ public class Sort extends PostfixMathCommand implements CallbackEvaluationI, Arr
                 if (result instanceof String) {
                     // A text size must convert to a non-text value, otherwise the result is
                     // #VALUE.
-                    result = CellValueSteps.i(curCell, (String) result);
+                    result = CellValueSteps.parseInput(curCell, (String) result);
                     if (result == null || result instanceof Throwable || result instanceof String) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

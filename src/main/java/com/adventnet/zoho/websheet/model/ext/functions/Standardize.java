@@ -79,7 +79,7 @@ public class Standardize extends PostfixMathCommand implements ScalarFunctionI, 
 
             if (result instanceof String) {
                 // Text must convert to a non-text value, otherwise the result is #VALUE.
-                result = CellValueSteps.i((Cell) sobj, (String) result);
+                result = CellValueSteps.parseInput((Cell) sobj, (String) result);
                 if (result == null || result instanceof String || result instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

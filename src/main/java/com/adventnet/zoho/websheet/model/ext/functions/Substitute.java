@@ -94,13 +94,13 @@ public class Substitute extends PostfixMathCommand implements CallbackEvaluation
         Cell arg;
         Cell.Type cellType;
         String str;
-        cellType = CellValueSteps.e(wb, "=substitute(A1,A2,A3)", result);
+        cellType = CellValueSteps.enterFormula(wb, "=substitute(A1,A2,A3)", result);
         if (cellType == Cell.Type.ERROR) {
             logger.info("***** Not an error");
             logger.info("Variables : 3 arguments, all empty cells");
         }
 
-        cellType = CellValueSteps.e(wb, "=substitute(A1,A2,A3,A4)", result);
+        cellType = CellValueSteps.enterFormula(wb, "=substitute(A1,A2,A3,A4)", result);
         if (cellType != Cell.Type.ERROR) {
             logger.info("***** Must be an error");
             logger.info("Variables : 4 arguments, all empty cells");
@@ -114,7 +114,7 @@ public class Substitute extends PostfixMathCommand implements CallbackEvaluation
 
         arg = sheet.getCell("A4");
 
-        cellType = CellValueSteps.c(2, Cell.Type.FLOAT, arg, wb, "=substitute(A1,A2,A3,A4)", result);
+        cellType = CellValueSteps.setNumberAndEnterFormula(2, Cell.Type.FLOAT, arg, wb, "=substitute(A1,A2,A3,A4)", result);
         if (cellType == Cell.Type.ERROR) {
             logger.info("***** Not an error");
             logger.info("Variables : 4 arguments, last arg is Number");
@@ -122,15 +122,15 @@ public class Substitute extends PostfixMathCommand implements CallbackEvaluation
 
         arg = sheet.getCell("A4");
 
-        cellType = CellValueSteps.d(Cell.Type.STRING, "1", arg, wb, "=substitute(A1,A2,A3,A4)", result);
+        cellType = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "1", arg, wb, "=substitute(A1,A2,A3,A4)", result);
         if (cellType == Cell.Type.ERROR) {
             logger.info("***** Not an error");
             logger.info("Variables : 4 arguments, last arg is Number as String");
         }
 
-        arg = CellValueSteps.g(Cell.Type.STRING, "Test.1", sheet.getCell("A1"), sheet, "A2");
-        arg = CellValueSteps.g(Cell.Type.STRING, ".", (Cell) arg, sheet, "A3");
-        cellType = CellValueSteps.d(Cell.Type.STRING, "/", (Cell) arg, wb, "=substitute(A1,A2,A3,A4)", result);
+        arg = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "Test.1", sheet.getCell("A1"), sheet, "A2");
+        arg = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, ".", (Cell) arg, sheet, "A3");
+        cellType = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "/", (Cell) arg, wb, "=substitute(A1,A2,A3,A4)", result);
         if (cellType == Cell.Type.ERROR) {
             logger.info("***** Not an error");
             logger.info("Variables : 4 valid arguments");
@@ -140,13 +140,13 @@ public class Substitute extends PostfixMathCommand implements CallbackEvaluation
         sheet.getCell("A2").setValue(Value.getInstance(Cell.Type.UNDEFINED, null));
 
         arg = sheet.getCell("A3");
-        cellType = CellValueSteps.d(Cell.Type.STRING, "/", (Cell) arg, wb, "=substitute(A1,A2,A3,A4)", result);
+        cellType = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "/", (Cell) arg, wb, "=substitute(A1,A2,A3,A4)", result);
         if (cellType == Cell.Type.ERROR) {
             logger.info("***** Not an error");
             logger.info("Variables : 4 valid arguments");
         }
 
-        cellType = CellValueSteps.e(wb, "=substitute(A1,A2)", result);
+        cellType = CellValueSteps.enterFormula(wb, "=substitute(A1,A2)", result);
         if (cellType != Cell.Type.ERROR) {
             logger.info("***** Must be an error");
             logger.info("Variables : only 2 arguments");
@@ -191,7 +191,7 @@ public class Substitute extends PostfixMathCommand implements CallbackEvaluation
             if (val instanceof Throwable) {
                 throw new EvaluationException(((Throwable) val).getMessage());
             }
-            // The instance argument may not be empty. Text there must resolve through CellValueSteps.i to a
+            // The instance argument may not be empty. Text there must resolve through CellValueSteps.parseInput to a
             // non-text value, else #VALUE.
             if (i == 3) {
                 if (val == null || val instanceof ASTEmptyNode) {
@@ -199,7 +199,7 @@ public class Substitute extends PostfixMathCommand implements CallbackEvaluation
                 }
                 if (val instanceof String) {
                     String addrs = (String) val;
-                    val = CellValueSteps.i((Cell) data, addrs);
+                    val = CellValueSteps.parseInput((Cell) data, addrs);
                     if (val == null || val instanceof String) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

@@ -87,9 +87,9 @@ public class SumOfSquares extends PostfixMathCommand implements CallbackEvaluati
                     } else if (val instanceof Throwable) {
                         throw new EvaluationException(((Throwable) val).getMessage());
                     }
-                    // Text must resolve through CellValueSteps.i to a non-text, non-error value, else #VALUE.
+                    // Text must resolve through CellValueSteps.parseInput to a non-text, non-error value, else #VALUE.
                     if (val instanceof String) {
-                        val = CellValueSteps.i((Cell) data, (String) val);
+                        val = CellValueSteps.parseInput((Cell) data, (String) val);
                         if (val == null || val instanceof String || val instanceof Throwable) {
                             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                         }

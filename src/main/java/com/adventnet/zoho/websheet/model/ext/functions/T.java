@@ -40,28 +40,28 @@ public class T extends PostfixMathCommand implements ScalarFunctionI, TextFuncti
 
 
 				Cell.Type type;
-				type = CellValueSteps.e(workbook, "=t(\"test\")", cell);
+				type = CellValueSteps.enterFormula(workbook, "=t(\"test\")", cell);
 				if(type == Cell.Type.ERROR) {
 			  		logger.info("***** Not an ERROR");
 			  		logger.info("constant : String");
 				}
-				type = CellValueSteps.e(workbook, "=t(\"123\")", cell);
+				type = CellValueSteps.enterFormula(workbook, "=t(\"123\")", cell);
 				if(type == Cell.Type.ERROR){
 						logger.info("***** Not an ERROR");
 						logger.info("constant : Number as String");
 				}
-				type = CellValueSteps.e(workbook, "=t(123)", cell);
+				type = CellValueSteps.enterFormula(workbook, "=t(123)", cell);
 				if(type == Cell.Type.ERROR){
 						logger.info("***** Not an ERROR");
 						logger.info("constant : Number");
 				}
-				type = CellValueSteps.e(workbook, "=t(A1)", cell);
+				type = CellValueSteps.enterFormula(workbook, "=t(A1)", cell);
 				if(type == Cell.Type.ERROR){
 						logger.info("***** Not an ERROR");
 						logger.info("Variable : Empty Cell");
 				}
 				Cell cell1 = (Cell) sheet.getCell("A1");
-				type = CellValueSteps.d(Cell.Type.STRING, "1234", cell1, workbook, "=t(A1)", cell);
+				type = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "1234", cell1, workbook, "=t(A1)", cell);
 				if(type == Cell.Type.ERROR){
 						logger.info("***** Not an ERROR");
 						logger.info("Variable : Number as String Cell");

@@ -45,7 +45,7 @@ public class TBillEQ extends PostfixMathCommand implements CallbackEvaluationI, 
 				Cell.Type type;
 
 				//All cells empty
-				type = CellValueSteps.e(workbook, "=tBillEQ(A1;A2;A3)", cell);
+				type = CellValueSteps.enterFormula(workbook, "=tBillEQ(A1;A2;A3)", cell);
 				if(type != Cell.Type.ERROR) {
 						logger.info("***** Must be an ERROR");
 						logger.info("All 3 arguments : All empty cells");
@@ -55,18 +55,18 @@ public class TBillEQ extends PostfixMathCommand implements CallbackEvaluationI, 
 				}
 
 				Cell cell1 = (Cell)sheet.getCell("A1");
-				type = CellValueSteps.c(3, Cell.Type.FLOAT, CellValueSteps.f(39417, Cell.Type.FLOAT, CellValueSteps.f(39084, Cell.Type.FLOAT, cell1, sheet, "A2"), sheet, "A3"), workbook, "=tBillEQ(A1;A2;A3)", cell);
+				type = CellValueSteps.setNumberAndEnterFormula(3, Cell.Type.FLOAT, CellValueSteps.setNumberAndGetCell(39417, Cell.Type.FLOAT, CellValueSteps.setNumberAndGetCell(39084, Cell.Type.FLOAT, cell1, sheet, "A2"), sheet, "A3"), workbook, "=tBillEQ(A1;A2;A3)", cell);
 				if(type == Cell.Type.ERROR) {
 						logger.info("***** Not an ERROR");
 						logger.info("Variable : with values");
 				}
 				cell1 = (Cell)sheet.getCell("A1");
-				type = CellValueSteps.d(Cell.Type.STRING, "3", CellValueSteps.g(Cell.Type.STRING, "1/2/2007", CellValueSteps.g(Cell.Type.STRING, "1/1/2007", cell1, sheet, "A2"), sheet, "A3"), workbook, "=tBillEQ(A1;A2;A3)", cell);
+				type = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "3", CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "1/2/2007", CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "1/1/2007", cell1, sheet, "A2"), sheet, "A3"), workbook, "=tBillEQ(A1;A2;A3)", cell);
 				if(type == Cell.Type.ERROR) {
 						logger.info("***** Not an ERROR");
 						logger.info("Variable : with values");
 				}
-				type = CellValueSteps.d(Cell.Type.STRING, "3", CellValueSteps.g(Cell.Type.STRING, "test", CellValueSteps.g(Cell.Type.STRING, "1/1/2007", sheet.getCell("A1"), sheet, "A2"), sheet, "A3"), workbook, "=tBillEQ(A1;A2;A3)", cell);
+				type = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "3", CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "test", CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "1/1/2007", sheet.getCell("A1"), sheet, "A2"), sheet, "A3"), workbook, "=tBillEQ(A1;A2;A3)", cell);
 				if(type != Cell.Type.ERROR) {
 						logger.info("***** Must be an ERROR");
 						logger.info("Variables : All cells with string arguments : valid");
@@ -114,10 +114,10 @@ public class TBillEQ extends PostfixMathCommand implements CallbackEvaluationI, 
 						if (val == null || val instanceof ASTEmptyNode) {
 								throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
 						}
-						// Text is converted by CellValueSteps.i. A result that is null, still text, or an
+						// Text is converted by CellValueSteps.parseInput. A result that is null, still text, or an
 						// error gives #VALUE!.
 						if(val instanceof String) {
-								val = CellValueSteps.i((Cell)data, (String)val);
+								val = CellValueSteps.parseInput((Cell)data, (String)val);
 								if (val == null || val instanceof String || val instanceof Throwable) {
 										throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 								}

@@ -68,7 +68,7 @@ public class TBillPrice extends PostfixMathCommand implements CallbackEvaluation
     public static void tBillPriceTest(Workbook wbk, boolean isInputCheck) {
         Sheet sh = wbk.getSheet(0);
         Cell cell = sh.getCell("A10");     // NOI18N
-        Cell.Type ret = CellValueSteps.e(wbk, "=tBillPrice(A1;A2;A3)", cell); // NOI18N
+        Cell.Type ret = CellValueSteps.enterFormula(wbk, "=tBillPrice(A1;A2;A3)", cell); // NOI18N
 
         // Three empty argument cells must give #NUM!, per the blank-argument rule in evaluate.
         if (ret != Cell.Type.ERROR) {
@@ -80,9 +80,9 @@ public class TBillPrice extends PostfixMathCommand implements CallbackEvaluation
         }
 
         Cell A1 = sh.getCell("A1"); // NOI18N 
-        A1 = CellValueSteps.f(39084, Cell.Type.FLOAT, A1, sh, "A2");    // NOI18N
-        A1 = CellValueSteps.f(39417, Cell.Type.FLOAT, A1, sh, "A3");    // NOI18N
-        ret = CellValueSteps.c(3, Cell.Type.FLOAT, A1, wbk, "=tBillPrice(A1;A2;A3)", cell); // NOI18N
+        A1 = CellValueSteps.setNumberAndGetCell(39084, Cell.Type.FLOAT, A1, sh, "A2");    // NOI18N
+        A1 = CellValueSteps.setNumberAndGetCell(39417, Cell.Type.FLOAT, A1, sh, "A3");    // NOI18N
+        ret = CellValueSteps.setNumberAndEnterFormula(3, Cell.Type.FLOAT, A1, wbk, "=tBillPrice(A1;A2;A3)", cell); // NOI18N
 
         if (ret == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
@@ -90,9 +90,9 @@ public class TBillPrice extends PostfixMathCommand implements CallbackEvaluation
         }
        
         A1 = sh.getCell("A1"); // NOI18N 
-        A1 = CellValueSteps.g(Cell.Type.STRING, "1/1/2007", A1, sh, "A2");    // NOI18N
-        A1 = CellValueSteps.g(Cell.Type.STRING, "1/2/2007", A1, sh, "A3");    // NOI18N
-        ret = CellValueSteps.d(Cell.Type.STRING, "3", A1, wbk, "=tBillPrice(A1;A2;A3)", cell); // NOI18N
+        A1 = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "1/1/2007", A1, sh, "A2");    // NOI18N
+        A1 = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "1/2/2007", A1, sh, "A3");    // NOI18N
+        ret = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "3", A1, wbk, "=tBillPrice(A1;A2;A3)", cell); // NOI18N
 
         if (ret == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
@@ -102,9 +102,9 @@ public class TBillPrice extends PostfixMathCommand implements CallbackEvaluation
         // A non-date string in the maturity cell must give #VALUE! from the string conversion in
         // evaluate.
         A1 = sh.getCell("A1");     // NOI18N 
-        A1 = CellValueSteps.g(Cell.Type.STRING, "1/1/2007", A1, sh, "A2");    // NOI18N
-        A1 = CellValueSteps.g(Cell.Type.STRING, "test", A1, sh, "A3");    // NOI18N
-        ret = CellValueSteps.d(Cell.Type.STRING, "3", A1, wbk, "=tBillPrice(A1;A2;A3)", cell); // NOI18N
+        A1 = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "1/1/2007", A1, sh, "A2");    // NOI18N
+        A1 = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "test", A1, sh, "A3");    // NOI18N
+        ret = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "3", A1, wbk, "=tBillPrice(A1;A2;A3)", cell); // NOI18N
         if (ret != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");           // NOI18N
             logger.info("Variables : All cells with string arguments : valid"); // NOI18N
@@ -146,10 +146,10 @@ public class TBillPrice extends PostfixMathCommand implements CallbackEvaluation
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
             }
 
-            // Text goes through CellValueSteps.i. Anything still text, null or an error after that gives
+            // Text goes through CellValueSteps.parseInput. Anything still text, null or an error after that gives
             // #VALUE!.
             if (ch instanceof String) {
-                ch = CellValueSteps.i((Cell) data, (String) ch);
+                ch = CellValueSteps.parseInput((Cell) data, (String) ch);
 
                 if (ch instanceof String || ch == null || ch instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));

@@ -68,7 +68,7 @@ public class TBillYield extends PostfixMathCommand
     public static void tBillYieldTest(Workbook wbk, boolean isInputCheck) {
         Sheet sh = wbk.getSheet(0);
         Cell cell = sh.getCell("A10");     // NOI18N
-        Cell.Type ret = CellValueSteps.e(wbk, "=tBillYield(A1;A2;A3)", cell); // NOI18N
+        Cell.Type ret = CellValueSteps.enterFormula(wbk, "=tBillYield(A1;A2;A3)", cell); // NOI18N
 
         if (ret != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");           // NOI18N
@@ -79,9 +79,9 @@ public class TBillYield extends PostfixMathCommand
         }
 
         Cell A1 = sh.getCell("A1"); // NOI18N 
-        A1 = CellValueSteps.f(39084, Cell.Type.FLOAT, A1, sh, "A2");    // NOI18N
-        A1 = CellValueSteps.f(39417, Cell.Type.FLOAT, A1, sh, "A3");    // NOI18N
-        ret = CellValueSteps.c(3, Cell.Type.FLOAT, A1, wbk, "=tBillYield(A1;A2;A3)", cell); // NOI18N
+        A1 = CellValueSteps.setNumberAndGetCell(39084, Cell.Type.FLOAT, A1, sh, "A2");    // NOI18N
+        A1 = CellValueSteps.setNumberAndGetCell(39417, Cell.Type.FLOAT, A1, sh, "A3");    // NOI18N
+        ret = CellValueSteps.setNumberAndEnterFormula(3, Cell.Type.FLOAT, A1, wbk, "=tBillYield(A1;A2;A3)", cell); // NOI18N
 
         if (ret == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
@@ -89,9 +89,9 @@ public class TBillYield extends PostfixMathCommand
         }
        
         A1 = sh.getCell("A1"); // NOI18N 
-        A1 = CellValueSteps.g(Cell.Type.STRING, "1/1/2007", A1, sh, "A2");    // NOI18N
-        A1 = CellValueSteps.g(Cell.Type.STRING, "1/2/2007", A1, sh, "A3");    // NOI18N
-        ret = CellValueSteps.d(Cell.Type.STRING, "3", A1, wbk, "=tBillYield(A1;A2;A3)", cell); // NOI18N
+        A1 = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "1/1/2007", A1, sh, "A2");    // NOI18N
+        A1 = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "1/2/2007", A1, sh, "A3");    // NOI18N
+        ret = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "3", A1, wbk, "=tBillYield(A1;A2;A3)", cell); // NOI18N
 
         if (ret == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
@@ -99,9 +99,9 @@ public class TBillYield extends PostfixMathCommand
         }
 
         A1 = sh.getCell("A1");     // NOI18N 
-        A1 = CellValueSteps.g(Cell.Type.STRING, "1/1/2007", A1, sh, "A2");    // NOI18N
-        A1 = CellValueSteps.g(Cell.Type.STRING, "test", A1, sh, "A3");    // NOI18N
-        ret = CellValueSteps.d(Cell.Type.STRING, "3", A1, wbk, "=tBillYield(A1;A2;A3)", cell); // NOI18N
+        A1 = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "1/1/2007", A1, sh, "A2");    // NOI18N
+        A1 = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "test", A1, sh, "A3");    // NOI18N
+        ret = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "3", A1, wbk, "=tBillYield(A1;A2;A3)", cell); // NOI18N
         if (ret != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");           // NOI18N
             logger.info("Variables : All cells with string arguments : valid"); // NOI18N
@@ -134,14 +134,14 @@ public class TBillYield extends PostfixMathCommand
                 ch = ((Value) ch).getValue();
             }
             // Errors in arguments propagate before the blank check. A blank gives #NUM!, and text
-            // that CellValueSteps.i cannot convert gives #VALUE!.
+            // that CellValueSteps.parseInput cannot convert gives #VALUE!.
             if (ch instanceof Throwable) {
                 throw new EvaluationException(((Throwable) ch).getMessage());
             } else if (ch == null || (ch instanceof ASTEmptyNode)) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
             }
             if (ch instanceof String) {
-                ch = CellValueSteps.i((Cell) data, (String) ch);
+                ch = CellValueSteps.parseInput((Cell) data, (String) ch);
                 if (ch instanceof String || ch == null || ch instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

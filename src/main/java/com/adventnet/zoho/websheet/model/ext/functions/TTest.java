@@ -181,7 +181,7 @@ public class TTest extends PostfixMathCommand implements CallbackEvaluationI,
                     ch = 0;
                 }
                 if (ch instanceof String) {
-                    ch = CellValueSteps.i((Cell) data, (String) ch);
+                    ch = CellValueSteps.parseInput((Cell) data, (String) ch);
                     if (ch instanceof String || ch == null || ch instanceof Throwable) {
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

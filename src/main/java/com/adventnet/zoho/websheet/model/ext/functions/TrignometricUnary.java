@@ -46,10 +46,10 @@ public abstract class TrignometricUnary extends PostfixMathCommand implements Sc
         if (obj instanceof Throwable) {
             throw new EvaluationException(((Throwable) obj).getMessage());
         }
-        // Text must come back from CellValueSteps.i as a non-text, non-error value; anything else gives
+        // Text must come back from CellValueSteps.parseInput as a non-text, non-error value; anything else gives
         // VALUE.
         if (obj instanceof String) {
-            result = CellValueSteps.i((Cell) cellObject, (String) obj);
+            result = CellValueSteps.parseInput((Cell) cellObject, (String) obj);
             if (result == null || result instanceof String || result instanceof Throwable) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

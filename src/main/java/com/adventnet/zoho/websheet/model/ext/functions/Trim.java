@@ -80,28 +80,28 @@ public class Trim extends PostfixMathCommand implements ScalarFunctionI, TextFun
     public static void trimTest(Workbook model, boolean checkTrim) {
         Sheet s = model.getSheet(0);
         Cell refcell = s.getCell("A10");
-        Cell.Type type = CellValueSteps.e(model, "=trim(\"#N/A\")", refcell);
+        Cell.Type type = CellValueSteps.enterFormula(model, "=trim(\"#N/A\")", refcell);
         if (type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("constant");
         }
-        type = CellValueSteps.e(model, "=trim(12)", refcell);
+        type = CellValueSteps.enterFormula(model, "=trim(12)", refcell);
         if (type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("constant");
         }
-        type = CellValueSteps.e(model, "=trim(A1)", refcell);
+        type = CellValueSteps.enterFormula(model, "=trim(A1)", refcell);
         if (type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("variable : empty cell");
         }
         Cell cell = s.getCell("A1");
-        type = CellValueSteps.d(Cell.Type.STRING, "Testing trim", cell, model, "=trim(A1)", refcell);
+        type = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING, "Testing trim", cell, model, "=trim(A1)", refcell);
         if (type == Cell.Type.ERROR) {
             logger.info("***** Not an ERROR");
             logger.info("variable : empty cell");
         }
-        type = CellValueSteps.e(model, "=trim(Awer)", refcell);
+        type = CellValueSteps.enterFormula(model, "=trim(Awer)", refcell);
         if (type != Cell.Type.ERROR) {
             logger.info("***** Must be an ERROR");
             logger.info("variable : not a valid reference.");

@@ -94,7 +94,7 @@ public class TrimMean extends PostfixMathCommand implements CallbackEvaluationI,
                     if (!(child instanceof ASTConstant)) {
                         continue;
                     }
-                    k = CellValueSteps.i(cellData, (String) k);
+                    k = CellValueSteps.parseInput(cellData, (String) k);
                     if( k == null || k instanceof String || k instanceof Throwable ){
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                     }

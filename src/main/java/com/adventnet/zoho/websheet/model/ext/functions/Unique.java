@@ -80,7 +80,7 @@ public class Unique extends PostfixMathCommand implements CallbackEvaluationI,Pa
 		{
 			// A timeout returns the TIMEOUT error value, never a partial array; only Range inputs
 			// are logged.
-			if (CellValueSteps.B(isExpired, l)) {
+			if (CellValueSteps.test(isExpired, l)) {
 				if (rangeArray instanceof Range) {
 					LOGGER.log(Level.WARNING, "#TIMEOUT-RANGE :{0}", new Object[] { rangeArray.toString() });
 				}
@@ -121,7 +121,7 @@ public class Unique extends PostfixMathCommand implements CallbackEvaluationI,Pa
 			});
 		};
 
-		CellValueSteps.y(removeSingletons, vkUniqueSets);
+		CellValueSteps.accept(removeSingletons, vkUniqueSets);
 
 		// Each further column splits the groups by that column's value; the loop stops early once
 		// no group has two members left.
@@ -141,7 +141,7 @@ public class Unique extends PostfixMathCommand implements CallbackEvaluationI,Pa
 			// below keeps each split inside its own group.
 			for (Integer vc : vkUniqueSets.keySet()) {
 
-				if (CellValueSteps.B(isExpired, l)) {
+				if (CellValueSteps.test(isExpired, l)) {
 					if (rangeArray instanceof Range) {
 						LOGGER.log(Level.WARNING, "#TIMEOUT-RANGE :{0}", new Object[] { rangeArray.toString() });
 					}
@@ -174,7 +174,7 @@ public class Unique extends PostfixMathCommand implements CallbackEvaluationI,Pa
 			// key set is not disturbed.
 			for (Integer c1 : vkUniqueSets.keySet()) {
 
-				if (CellValueSteps.B(isExpired, l)) {
+				if (CellValueSteps.test(isExpired, l)) {
 					if (rangeArray instanceof Range) {
 						LOGGER.log(Level.WARNING, "#TIMEOUT-RANGE :{0}", new Object[] { rangeArray.toString() });
 					}
@@ -224,7 +224,7 @@ public class Unique extends PostfixMathCommand implements CallbackEvaluationI,Pa
 			}
 
 			// now remove the singleton sets.
-			CellValueSteps.y(removeSingletons, vkUniqueSets);
+			CellValueSteps.accept(removeSingletons, vkUniqueSets);
 
 		}
 

@@ -44,31 +44,31 @@ public class Upper extends PostfixMathCommand implements ScalarFunctionI,TextFun
         Sheet sheet = workbook.getSheet(0);
         Cell cell = sheet.getCell("A10");
         String expr = "=upper(\"#N/A\")";
-        Cell.Type type = CellValueSteps.e(workbook,expr,cell);
+        Cell.Type type = CellValueSteps.enterFormula(workbook,expr,cell);
         if(type == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("constant");
         }
         expr="=upper(12)";
-        type = CellValueSteps.e(workbook,expr,cell);
+        type = CellValueSteps.enterFormula(workbook,expr,cell);
         if(type == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("constant");
         }
         expr="=upper(A1)";
-        type = CellValueSteps.e(workbook,expr,cell);
+        type = CellValueSteps.enterFormula(workbook,expr,cell);
         if(type == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("variable : empty cell");
         }
         Cell valueCell = sheet.getCell("A1");
-        type = CellValueSteps.d(Cell.Type.STRING,"Testing Upper",valueCell,workbook,expr,cell);
+        type = CellValueSteps.setTextAndEnterFormula(Cell.Type.STRING,"Testing Upper",valueCell,workbook,expr,cell);
         if(type == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("variable : empty cell");
         }
         expr="=upper(Awer)";
-        type = CellValueSteps.e(workbook,expr,cell);
+        type = CellValueSteps.enterFormula(workbook,expr,cell);
         if(type != Cell.Type.ERROR){
             logger.info("***** Must be an ERROR");
             logger.info("variable : not a valid reference.");

@@ -139,7 +139,7 @@ public class VDB extends PostfixMathCommand implements CallbackEvaluationI, Scal
 			{
 				// A string that still comes back as a string, null or error is rejected with
 				// #VALUE.
-				val = CellValueSteps.i(cell, (String) val);
+				val = CellValueSteps.parseInput(cell, (String) val);
 				if(val == null ||val instanceof String || val instanceof Throwable)
 				{
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));

@@ -67,38 +67,38 @@ public class WeekDay extends PostfixMathCommand implements CallbackEvaluationI, 
         Cell dataCell = sheet.getCell("A10");
         Cell.Type resultType;
 
-        resultType = CellValueSteps.e(workbook, "=weekDay(A1;A2)", dataCell);
+        resultType = CellValueSteps.enterFormula(workbook, "=weekDay(A1;A2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : All empty cells");
         }
 
-        resultType = CellValueSteps.e(workbook, "=weekDay(A1)", dataCell);
+        resultType = CellValueSteps.enterFormula(workbook, "=weekDay(A1)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("1 argument : variable");
         }
 
         Cell inputCell = sheet.getCell("A1");
-        Cell testCell = CellValueSteps.f(16, Cell.Type.FLOAT, inputCell, sheet,"A2");
+        Cell testCell = CellValueSteps.setNumberAndGetCell(16, Cell.Type.FLOAT, inputCell, sheet,"A2");
 
-        resultType = CellValueSteps.c(2, Cell.Type.FLOAT, testCell, workbook, "=weekDay(A1;A2)", dataCell);
+        resultType = CellValueSteps.setNumberAndEnterFormula(2, Cell.Type.FLOAT, testCell, workbook, "=weekDay(A1;A2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : variables");
         }
         
         inputCell = sheet.getCell("A1");
-        testCell = CellValueSteps.g(Cell.Type.STRING, "16", inputCell, sheet,"A2");
+        testCell = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "16", inputCell, sheet,"A2");
 
-        resultType = CellValueSteps.c(2, Cell.Type.FLOAT, testCell, workbook, "=weekDay(A1;A2)", dataCell);
+        resultType = CellValueSteps.setNumberAndEnterFormula(2, Cell.Type.FLOAT, testCell, workbook, "=weekDay(A1;A2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : variables containing number or date as String.");
         }
 
-        testCell = CellValueSteps.g(Cell.Type.STRING, "test", sheet.getCell("A1"), sheet,"A2");
-        resultType = CellValueSteps.c(2, Cell.Type.FLOAT, testCell, workbook, "=weekDay(A1;A2)", dataCell);
+        testCell = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "test", sheet.getCell("A1"), sheet,"A2");
+        resultType = CellValueSteps.setNumberAndEnterFormula(2, Cell.Type.FLOAT, testCell, workbook, "=weekDay(A1;A2)", dataCell);
         if(resultType != Cell.Type.ERROR){
             logger.info("***** Must be an ERROR");
             logger.info("All 2 arguments : variables containing wrong String.");
@@ -111,13 +111,13 @@ public class WeekDay extends PostfixMathCommand implements CallbackEvaluationI, 
             }
         }
 
-        resultType = CellValueSteps.e(workbook, "=weekDay(1;2)", dataCell);
+        resultType = CellValueSteps.enterFormula(workbook, "=weekDay(1;2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : constants");
         }
 
-        resultType = CellValueSteps.e(workbook, "=weekDay(\"1/1/2007\";2)", dataCell);
+        resultType = CellValueSteps.enterFormula(workbook, "=weekDay(\"1/1/2007\";2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : constants, number or date as String.");
@@ -153,9 +153,9 @@ public class WeekDay extends PostfixMathCommand implements CallbackEvaluationI, 
                 throw new EvaluationException(((Throwable)child).getMessage());
             }
             if (child instanceof String) {
-                // A string is kept only if CellValueSteps.i turns it into something other than null, a string
+                // A string is kept only if CellValueSteps.parseInput turns it into something other than null, a string
                 // or a Throwable. Otherwise the VALUE error is raised.
-                child = CellValueSteps.i((Cell) data, (String)child);
+                child = CellValueSteps.parseInput((Cell) data, (String)child);
                 if(child == null || child instanceof String || child instanceof Throwable){
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

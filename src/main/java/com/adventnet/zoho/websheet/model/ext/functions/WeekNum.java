@@ -53,38 +53,38 @@ public class WeekNum extends PostfixMathCommand implements CallbackEvaluationI, 
         Cell dataCell = sheet.getCell("A10");
         Cell.Type resultType;
 
-        resultType = CellValueSteps.e(workbook, "=weekNum(A1;A2)", dataCell);
+        resultType = CellValueSteps.enterFormula(workbook, "=weekNum(A1;A2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : All empty cells");
         }
 
-        resultType = CellValueSteps.e(workbook, "=weekNum(A1)", dataCell);
+        resultType = CellValueSteps.enterFormula(workbook, "=weekNum(A1)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("1 argument : variable");
         }
 
         Cell inputCell = sheet.getCell("A1");
-        Cell testCell = CellValueSteps.f(16, Cell.Type.FLOAT, inputCell, sheet,"A2");
+        Cell testCell = CellValueSteps.setNumberAndGetCell(16, Cell.Type.FLOAT, inputCell, sheet,"A2");
 
-        resultType = CellValueSteps.c(2, Cell.Type.FLOAT, testCell, workbook, "=weekNum(A1;A2)", dataCell);
+        resultType = CellValueSteps.setNumberAndEnterFormula(2, Cell.Type.FLOAT, testCell, workbook, "=weekNum(A1;A2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : variables");
         }
         
         inputCell = sheet.getCell("A1");
-        testCell = CellValueSteps.g(Cell.Type.STRING, "16", inputCell, sheet,"A2");
+        testCell = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "16", inputCell, sheet,"A2");
 
-        resultType = CellValueSteps.c(2, Cell.Type.FLOAT, testCell, workbook, "=weekNum(A1;A2)", dataCell);
+        resultType = CellValueSteps.setNumberAndEnterFormula(2, Cell.Type.FLOAT, testCell, workbook, "=weekNum(A1;A2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : variables containing number or date as String.");
         }
 
-        testCell = CellValueSteps.g(Cell.Type.STRING, "test", sheet.getCell("A1"), sheet,"A2");
-        resultType = CellValueSteps.c(2, Cell.Type.FLOAT, testCell, workbook, "=weekNum(A1;A2)", dataCell);
+        testCell = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "test", sheet.getCell("A1"), sheet,"A2");
+        resultType = CellValueSteps.setNumberAndEnterFormula(2, Cell.Type.FLOAT, testCell, workbook, "=weekNum(A1;A2)", dataCell);
         if(resultType != Cell.Type.ERROR){
             logger.info("***** Must be an ERROR");
             logger.info("All 2 arguments : variables containing wrong String.");
@@ -97,13 +97,13 @@ public class WeekNum extends PostfixMathCommand implements CallbackEvaluationI, 
             }
         }
 
-        resultType = CellValueSteps.e(workbook, "=weekNum(1;2)", dataCell);
+        resultType = CellValueSteps.enterFormula(workbook, "=weekNum(1;2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : constants");
         }
 
-        resultType = CellValueSteps.e(workbook, "=weekNum(\"1/1/2007\";2)", dataCell);
+        resultType = CellValueSteps.enterFormula(workbook, "=weekNum(\"1/1/2007\";2)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 2 arguments : constants, number or date as String.");
@@ -143,7 +143,7 @@ public class WeekNum extends PostfixMathCommand implements CallbackEvaluationI, 
                 }
             }
             if (child instanceof String) {
-                child = CellValueSteps.i((Cell) data, (String) child);
+                child = CellValueSteps.parseInput((Cell) data, (String) child);
                 if(child == null || child instanceof String || child instanceof Throwable){
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
@@ -151,7 +151,7 @@ public class WeekNum extends PostfixMathCommand implements CallbackEvaluationI, 
             arguments[i] = child;
         }
 
-        Date date = CellValueSteps.s(arguments[0]);
+        Date date = CellValueSteps.toDate(arguments[0]);
         // intValue truncates a fractional return type.
         int returnType = count > 1 ? FunctionUtil.objectToNumber(arguments[1]).intValue() : 1;
         return Value.getInstance(Cell.Type.FLOAT, weekNum(date, returnType));

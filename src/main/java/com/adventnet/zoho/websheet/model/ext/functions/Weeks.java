@@ -69,28 +69,28 @@ public class Weeks extends PostfixMathCommand implements CallbackEvaluationI, Sc
         Cell dataCell = sheet.getCell("A10");
         Cell.Type resultType;
 
-        resultType = CellValueSteps.e(workbook, "=weeks(A1;A2;A3)", dataCell);
+        resultType = CellValueSteps.enterFormula(workbook, "=weeks(A1;A2;A3)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("All 3 arguments : All empty cells");
         }
 
         Cell inputCell = sheet.getCell("A1");
-        Cell tempArgCell = CellValueSteps.f(4012, Cell.Type.FLOAT, inputCell, sheet,"A2");
-        Cell testCell = CellValueSteps.f(12, Cell.Type.FLOAT, tempArgCell, sheet,"A3");
+        Cell tempArgCell = CellValueSteps.setNumberAndGetCell(4012, Cell.Type.FLOAT, inputCell, sheet,"A2");
+        Cell testCell = CellValueSteps.setNumberAndGetCell(12, Cell.Type.FLOAT, tempArgCell, sheet,"A3");
 
-        resultType = CellValueSteps.c(0, Cell.Type.FLOAT, testCell, workbook, "=weeks(A1;A2;A3)", dataCell);
+        resultType = CellValueSteps.setNumberAndEnterFormula(0, Cell.Type.FLOAT, testCell, workbook, "=weeks(A1;A2;A3)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("all 3 arguments");
         }
 
-        resultType = CellValueSteps.e(workbook, "=weeks(\"12\";\"1/1/2007\";A3)", dataCell);
+        resultType = CellValueSteps.enterFormula(workbook, "=weeks(\"12\";\"1/1/2007\";A3)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("Constants : number and date as String.");
         }
-        resultType = CellValueSteps.e(workbook, "=weeks(\"test\";\"1/1/2007\";A3)", dataCell);
+        resultType = CellValueSteps.enterFormula(workbook, "=weeks(\"test\";\"1/1/2007\";A3)", dataCell);
         if(resultType != Cell.Type.ERROR){
             logger.info("***** Must  be an ERROR");
             logger.info("Constants : string");
@@ -104,10 +104,10 @@ public class Weeks extends PostfixMathCommand implements CallbackEvaluationI, Sc
         }
 
         inputCell = sheet.getCell("A1");
-        tempArgCell = CellValueSteps.f(4012, Cell.Type.FLOAT, inputCell, sheet, "A2");
-        testCell = CellValueSteps.g(Cell.Type.STRING, "test", tempArgCell, sheet,"A3");
+        tempArgCell = CellValueSteps.setNumberAndGetCell(4012, Cell.Type.FLOAT, inputCell, sheet, "A2");
+        testCell = CellValueSteps.setTextAndGetCell(Cell.Type.STRING, "test", tempArgCell, sheet,"A3");
 
-        resultType = CellValueSteps.c(1, Cell.Type.FLOAT, testCell, workbook, "=weeks(A1;A2;A3)", dataCell);
+        resultType = CellValueSteps.setNumberAndEnterFormula(1, Cell.Type.FLOAT, testCell, workbook, "=weeks(A1;A2;A3)", dataCell);
         if(resultType == Cell.Type.ERROR){
             logger.info("***** Not an ERROR");
             logger.info("all 3 arguments");
@@ -136,7 +136,7 @@ public class Weeks extends PostfixMathCommand implements CallbackEvaluationI, Sc
             // Only literal strings in the formula are converted. A string from a cell stays a
             // string and is skipped below, leaving that argument at its default.
             if ((childNode instanceof ASTConstant) && (child instanceof String)) {
-                child = CellValueSteps.i((Cell) data, (String) child);
+                child = CellValueSteps.parseInput((Cell) data, (String) child);
                 if(child == null || child instanceof String || child instanceof Throwable){
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

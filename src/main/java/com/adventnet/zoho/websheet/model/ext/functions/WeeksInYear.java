@@ -72,7 +72,7 @@ public class WeeksInYear extends PostfixMathCommand implements ScalarFunctionI, 
             child = 0;
         }
         if (child instanceof String) {
-            child = CellValueSteps.i((Cell) data, (String) child);
+            child = CellValueSteps.parseInput((Cell) data, (String) child);
             if(child == null || child instanceof String || child instanceof Throwable){
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

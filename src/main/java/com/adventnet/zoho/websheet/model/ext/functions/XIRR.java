@@ -149,10 +149,10 @@ public class XIRR extends PostfixMathCommand implements CallbackEvaluationI, Par
             throw new EvaluationException(((Throwable) guess_obj).getMessage());
         }
 
-        // A text guess goes through CellValueSteps.i. A null, text or error result is a VALUE error.
+        // A text guess goes through CellValueSteps.parseInput. A null, text or error result is a VALUE error.
         if (guess_obj instanceof String) {
             String guess_string = (String) guess_obj;
-            guess_obj = CellValueSteps.i((Cell) data, guess_string);
+            guess_obj = CellValueSteps.parseInput((Cell) data, guess_string);
             if ((guess_obj == null) || (guess_obj instanceof String) || (guess_obj instanceof Throwable)) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

@@ -101,10 +101,10 @@ public class XNPV extends PostfixMathCommand implements CallbackEvaluationI, Par
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
         }
 
-        // A text rate goes through CellValueSteps.i. A null, text or error result is a VALUE error.
+        // A text rate goes through CellValueSteps.parseInput. A null, text or error result is a VALUE error.
         if (rate_obj instanceof String) {
             String rate_string = (String) rate_obj;
-            rate_obj = CellValueSteps.i((Cell) data, rate_string);
+            rate_obj = CellValueSteps.parseInput((Cell) data, rate_string);
             if ((rate_obj == null) || (rate_obj instanceof String) || (rate_obj instanceof Throwable)) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
             }

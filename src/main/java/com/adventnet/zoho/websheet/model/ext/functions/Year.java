@@ -64,12 +64,12 @@ public class Year extends PostfixMathCommand implements ScalarFunctionI, DateTim
         // A blank argument defaults to the date for serial 0.
         Date date = DateUtil.convertNumberToDate(0);
         if (dateo != null) {
-            // Here text is parsed by CellValueSteps.i with the cell. run instead parses it with
+            // Here text is parsed by CellValueSteps.parseInput with the cell. run instead parses it with
             // Value.getInstance and the locale. Both reject a null, text or error result with
             // VALUE.
             if (dateo instanceof String) {
                 String date_s = (String) dateo;
-                dateo = CellValueSteps.i((Cell) data, date_s);
+                dateo = CellValueSteps.parseInput((Cell) data, date_s);
                 if (dateo == null || dateo instanceof String || dateo instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

@@ -123,7 +123,7 @@ public class YearFrac extends PostfixMathCommand implements CallbackEvaluationI,
             }
             if (dateo instanceof String) {
                 String date_s = (String) dateo;
-                dateo = CellValueSteps.i((Cell) data, date_s);
+                dateo = CellValueSteps.parseInput((Cell) data, date_s);
                 if (dateo == null || dateo instanceof String || dateo instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
@@ -135,11 +135,11 @@ public class YearFrac extends PostfixMathCommand implements CallbackEvaluationI,
         Date endDate = DateUtil.convertNumberToDate(0);
         Object startDate_obj = args[0];
         if (startDate_obj != null) {
-            startDate = CellValueSteps.s(startDate_obj);
+            startDate = CellValueSteps.toDate(startDate_obj);
         }
         Object endDate_obj = args[1];
         if ((endDate_obj != null) && !(endDate_obj instanceof ASTEmptyNode)) {
-            endDate = CellValueSteps.s(endDate_obj);
+            endDate = CellValueSteps.toDate(endDate_obj);
         }
         // The dates are swapped so that start is never after end.
         if (endDate.before(startDate)) {

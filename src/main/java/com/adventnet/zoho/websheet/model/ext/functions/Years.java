@@ -98,7 +98,7 @@ public class Years extends PostfixMathCommand implements CallbackEvaluationI, Sc
             // String and falls back to the defaults below.
             if (child instanceof ASTConstant && object instanceof String) {
                 // resolve the text argument against the cell
-                object = CellValueSteps.i((Cell) data, (String) object);
+                object = CellValueSteps.parseInput((Cell) data, (String) object);
                 if (object == null || object instanceof String || object instanceof Throwable) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

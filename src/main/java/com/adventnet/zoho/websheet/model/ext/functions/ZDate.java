@@ -83,7 +83,7 @@ public class ZDate extends PostfixMathCommand implements CallbackEvaluationI, Sc
             // not resolve to a value is a VALUE error.
             if (object instanceof String) {
                 // resolve the text argument against the cell
-                object = CellValueSteps.i((Cell) data, (String) object);
+                object = CellValueSteps.parseInput((Cell) data, (String) object);
                 if (object == null || object instanceof Throwable || object instanceof String) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }

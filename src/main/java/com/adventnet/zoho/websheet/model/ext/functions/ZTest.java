@@ -79,7 +79,7 @@ public class ZTest extends PostfixMathCommand implements CallbackEvaluationI,Par
                     }
                     else {
                         // resolve the text argument against the cell
-                        obj = CellValueSteps.i((Cell) data, (String) obj);
+                        obj = CellValueSteps.parseInput((Cell) data, (String) obj);
                         if (obj instanceof String || obj == null || obj instanceof Throwable) {
                             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                         }

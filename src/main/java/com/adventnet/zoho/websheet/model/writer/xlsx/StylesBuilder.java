@@ -63,19 +63,19 @@ public class StylesBuilder {
 
 		final Function<String, BorderPr> mapper = StylesBuilder::borderPrOrNull;
 	 	Border border = new Border();
-		border.left = (BorderPr) boofcv.generate.CellValueSteps.l(inStyle.getBorderLeft(), mapper);
-		border.right = (BorderPr) boofcv.generate.CellValueSteps.l(inStyle.getBorderRight(), mapper);
-		border.top = (BorderPr) boofcv.generate.CellValueSteps.l(inStyle.getBorderTop(), mapper);
-		border.bottom = (BorderPr) boofcv.generate.CellValueSteps.l(inStyle.getBorderBottom(), mapper);
+		border.left = (BorderPr) boofcv.generate.CellValueSteps.mapOrNull(inStyle.getBorderLeft(), mapper);
+		border.right = (BorderPr) boofcv.generate.CellValueSteps.mapOrNull(inStyle.getBorderRight(), mapper);
+		border.top = (BorderPr) boofcv.generate.CellValueSteps.mapOrNull(inStyle.getBorderTop(), mapper);
+		border.bottom = (BorderPr) boofcv.generate.CellValueSteps.mapOrNull(inStyle.getBorderBottom(), mapper);
 
-		border.diagonal = (BorderPr) boofcv.generate.CellValueSteps.l( inStyle.getDiagonalTLBR(), mapper);
+		border.diagonal = (BorderPr) boofcv.generate.CellValueSteps.mapOrNull( inStyle.getDiagonalTLBR(), mapper);
 		// If both diagonals are set, only the top-left to bottom-right one is kept, flagged
 		// diagonalDown. The other one is used, flagged diagonalUp, only when the first is absent.
 		if (border.diagonal != null) {
 			border.diagonalDown = true;
 		}
 		else {
-			border.diagonal = (BorderPr) boofcv.generate.CellValueSteps.l( inStyle.getDiagonalBLTR(), mapper);
+			border.diagonal = (BorderPr) boofcv.generate.CellValueSteps.mapOrNull( inStyle.getDiagonalBLTR(), mapper);
             if (border.diagonal != null) {
                 border.diagonalUp = true;
             }
@@ -152,7 +152,7 @@ public class StylesBuilder {
 		// is id 0.
 		if( bgColor != null ) {
 		    f.patternType = "solid";
-			f.bgColor = boofcv.generate.CellValueSteps.n(bgColor, 1, new StringBuilder("FF"));
+			f.bgColor = boofcv.generate.CellValueSteps.appendFrom(bgColor, 1, new StringBuilder("FF"));
 		}
 
 		Integer id = fills.get(f);
@@ -277,7 +277,7 @@ public class StylesBuilder {
 
 			BorderPr borderPr = new BorderPr();
 			borderPr.borderStyle =  style;
-			borderPr.color =  boofcv.generate.CellValueSteps.n(str[2], 1, new StringBuilder("FF"));
+			borderPr.color =  boofcv.generate.CellValueSteps.appendFrom(str[2], 1, new StringBuilder("FF"));
 
 			return borderPr;
 		}

@@ -393,7 +393,7 @@ public class DocumentJsonResponseCreator implements ResponseCreator {
 				} else if (operationType == OperationType.DELETE) {
 					// The second argument is 1 when the pivot can no longer be found in the
 					// workbook, 0 otherwise.
-					JSONObject deleteObj = CellValueSteps.u(pivotIDs, dataPivotTable == null ? 1 : 0);
+					JSONObject deleteObj = CellValueSteps.jsonOf(pivotIDs, dataPivotTable == null ? 1 : 0);
 					mainPivotObj.put(Integer.toString(49), deleteObj);
 					responseJson.put(Integer.toString(29), mainPivotObj);
 				}

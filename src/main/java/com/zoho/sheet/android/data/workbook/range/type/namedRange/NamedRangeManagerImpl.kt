@@ -120,13 +120,13 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                             // which stretches the range.
                             if (startRow != null && currRowIdx <= startRow) {
                                 if (!range.isStartRowRelative) {
-                                    range.startRow = startRow?.let { range.startRow?.let { CellValueSteps.h(it, count) } }
+                                    range.startRow = startRow?.let { range.startRow?.let { CellValueSteps.sum(it, count) } }
                                 }
                                 if (!range.isEndRowRelative) {
-                                    range.endRow = endRow?.let { range.endRow?.let { CellValueSteps.h(it, count) } }
+                                    range.endRow = endRow?.let { range.endRow?.let { CellValueSteps.sum(it, count) } }
                                 }
                             } else if (endRow != null && currRowIdx <= endRow && !range.isEndRowRelative) {
-                                range.endRow = endRow?.let { range.endRow?.let { CellValueSteps.h(it, count) } }
+                                range.endRow = endRow?.let { range.endRow?.let { CellValueSteps.sum(it, count) } }
                             }
                         }
                         generatedExp = namedExpression!!.genNamedExpWithRange(range, range_name)
@@ -157,13 +157,13 @@ class NamedRangeManagerImpl(wb: Workbook) : NamedRangeManager {
                             // moves only the end.
                             if (startCol != null && currColIdx <= startCol) {
                                 if (!range.isStartColRelative) {
-                                    range.startCol = startCol?.let { range.startCol?.let { CellValueSteps.h(it, count) } }
+                                    range.startCol = startCol?.let { range.startCol?.let { CellValueSteps.sum(it, count) } }
                                 }
                                 if (!range.isEndColRelative) {
-                                    range.endCol = endCol?.let { range.endCol?.let { CellValueSteps.h(it, count) } }
+                                    range.endCol = endCol?.let { range.endCol?.let { CellValueSteps.sum(it, count) } }
                                 }
                             } else if (endCol != null && currColIdx <= endCol && !range.isEndColRelative) {
-                                range.endCol = endCol?.let { range.endCol?.let { CellValueSteps.h(it, count) } }
+                                range.endCol = endCol?.let { range.endCol?.let { CellValueSteps.sum(it, count) } }
                             }
                         }
                         generatedExp = namedExpression!!.genNamedExpWithRange(range, range_name)
