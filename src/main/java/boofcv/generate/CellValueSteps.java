@@ -151,8 +151,8 @@ public final class CellValueSteps {
     /**
      * The sum of the two integers.
      */
-    public static Integer sum(Integer a, int b) {
-        return a + b;
+    public static Integer sum(Integer value, int amount) {
+        return value + amount;
     }
 
     /**
