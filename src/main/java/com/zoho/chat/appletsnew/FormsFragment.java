@@ -430,7 +430,7 @@ public class FormsFragment extends Fragment {
         loader_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loader_dialog.setCancelable(false);
         loader_dialog.setContentView(loader_view);
-        android.support.v4.media.c.y(0, loader_dialog.getWindow());
+        android.support.v4.media.TextListLayoutSteps.setWindowBackgroundColor(0, loader_dialog.getWindow());
         loader_dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 

@@ -30,7 +30,7 @@ class LoadingProgressDialog : AlertDialog {
         message = "Loading"
         val window = window
         if (window != null) {
-            android.support.v4.media.c.y(0, window)
+            android.support.v4.media.TextListLayoutSteps.setWindowBackgroundColor(0, window)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zoho.sheet.action;
 
 import android.annotation.TargetApi;
-import android.support.v4.media.c;
+import android.support.v4.media.TextListLayoutSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Range;
@@ -61,7 +61,7 @@ public class RecastAction {
 		} else {
 			// An entry without "xversion" counts as myCurrentVersion. The versions are compared
 			// with exact double equality.
-			double lastActionVersion = ((JSONObject) c.g(actionsList, 1)).optDouble("xversion", myCurrentVersion);
+			double lastActionVersion = ((JSONObject) TextListLayoutSteps.elementBeforeEnd(actionsList, 1)).optDouble("xversion", myCurrentVersion);
 			// This walks backward from the second-to-last entry and stops at the first version
 			// that differs. With versions [1, 2, 2] and lastActionVersion 2, index 0 differs, so
 			// entries 1 and 2 are returned.

@@ -128,7 +128,7 @@ public class FormattedMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // clickListener is read when the long press happens, so a listener set after
                 // construction still gets long presses from here.
                 if (clickListener != null) {
-                    Rect rect = android.support.v4.media.c.d(view);
+                    Rect rect = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                     // Turns the touch point inside the view into an absolute position. For
                     // example, rect.left 40 plus e.getX() 12.7 gives 52, because the int cast
                     // drops the fraction.

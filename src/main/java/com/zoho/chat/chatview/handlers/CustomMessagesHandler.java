@@ -231,7 +231,7 @@ public class CustomMessagesHandler {
                     @Override
                     public void onLongClick(View view, MotionEvent event) {
                         if (itemClickListener != null) {
-                            Rect startBounds = android.support.v4.media.c.d(view);
+                            Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                             // The touch offset inside the view is added to the rect's top-left
                             // corner. For example, a left edge of 100 and a touch x of 30 give
                             // 130.
@@ -526,7 +526,7 @@ public class CustomMessagesHandler {
                         @Override
                         public void onLongClick(View view, MotionEvent event) {
                             if (itemClickListener != null) {
-                                Rect startBounds = android.support.v4.media.c.d(view);
+                                Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                                 int dx = (int) (startBounds.left + event.getX());
                                 int dy = (int) (startBounds.top + event.getY());
                                 itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -558,7 +558,7 @@ public class CustomMessagesHandler {
                     @Override
                     public void onLongClick(View view, MotionEvent event) {
                         if (itemClickListener != null) {
-                            Rect startBounds = android.support.v4.media.c.d(view);
+                            Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                             int dx = (int) (startBounds.left + event.getX());
                             int dy = (int) (startBounds.top + event.getY());
                             itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -629,7 +629,7 @@ public class CustomMessagesHandler {
                     @Override
                     public void onLongClick(View view, MotionEvent event) {
                         if (itemClickListener != null) {
-                            Rect startBounds = android.support.v4.media.c.d(view);
+                            Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                             int dx = (int) (startBounds.left + event.getX());
                             int dy = (int) (startBounds.top + event.getY());
                             itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -682,7 +682,7 @@ public class CustomMessagesHandler {
                 @Override
                 public void onLongClick(View view, MotionEvent event) {
                     if (itemClickListener != null) {
-                        Rect startBounds = android.support.v4.media.c.d(view);
+                        Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                         int dx = (int) (startBounds.left + event.getX());
                         int dy = (int) (startBounds.top + event.getY());
                         itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -818,7 +818,7 @@ public class CustomMessagesHandler {
                     @Override
                     public void onLongClick(View view, MotionEvent event) {
                         if (itemClickListener != null) {
-                            Rect startBounds = android.support.v4.media.c.d(view);
+                            Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                             int dx = (int) (startBounds.left + event.getX());
                             int dy = (int) (startBounds.top + event.getY());
                             itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -850,7 +850,7 @@ public class CustomMessagesHandler {
                 @Override
                 public void onLongClick(View view, MotionEvent event) {
                     if (itemClickListener != null) {
-                        Rect startBounds = android.support.v4.media.c.d(view);
+                        Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                         int dx = (int) (startBounds.left + event.getX());
                         int dy = (int) (startBounds.top + event.getY());
                         itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -953,7 +953,7 @@ public class CustomMessagesHandler {
                     @Override
                     public void onLongClick(View view, MotionEvent event) {
                         if (itemClickListener != null) {
-                            Rect startBounds = android.support.v4.media.c.d(view);
+                            Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                             int dx = (int) (startBounds.left + event.getX());
                             int dy = (int) (startBounds.top + event.getY());
                             itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -985,7 +985,7 @@ public class CustomMessagesHandler {
                 @Override
                 public void onLongClick(View view, MotionEvent event) {
                     if (itemClickListener != null) {
-                        Rect startBounds = android.support.v4.media.c.d(view);
+                        Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                         int dx = (int) (startBounds.left + event.getX());
                         int dy = (int) (startBounds.top + event.getY());
                         itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -1048,7 +1048,7 @@ public class CustomMessagesHandler {
             @Override
             public void onLongClick(View view, MotionEvent event) {
                 if (itemClickListener != null) {
-                    Rect startBounds = android.support.v4.media.c.d(view);
+                    Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                     int dx = (int) (startBounds.left + event.getX());
                     int dy = (int) (startBounds.top + event.getY());
                     itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -1116,7 +1116,7 @@ public class CustomMessagesHandler {
                     @Override
                     public void onLongClick(View view, MotionEvent event) {
                         if (itemClickListener != null) {
-                            Rect startBounds = android.support.v4.media.c.d(view);
+                            Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                             int dx = (int) (startBounds.left + event.getX());
                             int dy = (int) (startBounds.top + event.getY());
                             itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -1149,7 +1149,7 @@ public class CustomMessagesHandler {
                 @Override
                 public void onLongClick(View view, MotionEvent event) {
                     if (itemClickListener != null) {
-                        Rect startBounds = android.support.v4.media.c.d(view);
+                        Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                         int dx = (int) (startBounds.left + event.getX());
                         int dy = (int) (startBounds.top + event.getY());
                         itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -1249,7 +1249,7 @@ public class CustomMessagesHandler {
                     @Override
                     public void onLongClick(View view, MotionEvent event) {
                         if (itemClickListener != null) {
-                            Rect startBounds = android.support.v4.media.c.d(view);
+                            Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                             int dx = (int) (startBounds.left + event.getX());
                             int dy = (int) (startBounds.top + event.getY());
                             itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -1282,7 +1282,7 @@ public class CustomMessagesHandler {
                 @Override
                 public void onLongClick(View view, MotionEvent event) {
                     if (itemClickListener != null) {
-                        Rect startBounds = android.support.v4.media.c.d(view);
+                        Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                         int dx = (int) (startBounds.left + event.getX());
                         int dy = (int) (startBounds.top + event.getY());
                         itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -1371,7 +1371,7 @@ public class CustomMessagesHandler {
                 @Override
                 public void onLongClick(View view, MotionEvent event) {
                     if (itemClickListener != null) {
-                        Rect startBounds = android.support.v4.media.c.d(view);
+                        Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                         int dx = (int) (startBounds.left + event.getX());
                         int dy = (int) (startBounds.top + event.getY());
                         itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -1461,7 +1461,7 @@ public class CustomMessagesHandler {
                     @Override
                     public void onLongClick(View view, MotionEvent event) {
                         if (itemClickListener != null) {
-                            Rect startBounds = android.support.v4.media.c.d(view);
+                            Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                             int dx = (int) (startBounds.left + event.getX());
                             int dy = (int) (startBounds.top + event.getY());
                             itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -1494,7 +1494,7 @@ public class CustomMessagesHandler {
                 @Override
                 public void onLongClick(View view, MotionEvent event) {
                     if (itemClickListener != null) {
-                        Rect startBounds = android.support.v4.media.c.d(view);
+                        Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                         int dx = (int) (startBounds.left + event.getX());
                         int dy = (int) (startBounds.top + event.getY());
                         itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -1592,7 +1592,7 @@ public class CustomMessagesHandler {
                     @Override
                     public void onLongClick(View view, MotionEvent event) {
                         if (itemClickListener != null) {
-                            Rect startBounds = android.support.v4.media.c.d(view);
+                            Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                             int dx = (int) (startBounds.left + event.getX());
                             int dy = (int) (startBounds.top + event.getY());
                             itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -1625,7 +1625,7 @@ public class CustomMessagesHandler {
                 @Override
                 public void onLongClick(View view, MotionEvent event) {
                     if (itemClickListener != null) {
-                        Rect startBounds = android.support.v4.media.c.d(view);
+                        Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                         int dx = (int) (startBounds.left + event.getX());
                         int dy = (int) (startBounds.top + event.getY());
                         itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -1744,7 +1744,7 @@ public class CustomMessagesHandler {
                 @Override
                 public void onLongClick(View view, MotionEvent event) {
                     if (itemClickListener != null) {
-                        Rect startBounds = android.support.v4.media.c.d(view);
+                        Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                         int dx = (int) (startBounds.left + event.getX());
                         int dy = (int) (startBounds.top + event.getY());
                         itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -1868,7 +1868,7 @@ public class CustomMessagesHandler {
                         @Override
                         public void onLongClick(View view, MotionEvent event) {
                             if (itemClickListener != null) {
-                                Rect startBounds = android.support.v4.media.c.d(view);
+                                Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                                 int dx = (int) (startBounds.left + event.getX());
                                 int dy = (int) (startBounds.top + event.getY());
                                 itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);
@@ -2029,7 +2029,7 @@ public class CustomMessagesHandler {
             @Override
             public void onLongClick(View view, MotionEvent event){
                 if (itemClickListener != null) {
-                    Rect startBounds = android.support.v4.media.c.d(view);
+                    Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(view);
                     int dx = (int) (startBounds.left + event.getX());
                     int dy = (int) (startBounds.top + event.getY());
                     itemClickListener.onContentLongClick(messagemap, rootView, isLeft, dx, dy);
@@ -2084,7 +2084,7 @@ public class CustomMessagesHandler {
                         @Override
                         public void onLongClick(View id, MotionEvent event) {
                             if (itemClickListener != null) {
-                                Rect startBounds = android.support.v4.media.c.d(id);
+                                Rect startBounds = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(id);
                                 int dx = (int) (startBounds.left + event.getX());
                                 int dy = (int) (startBounds.top + event.getY());
                                 itemClickListener.onContentLongClick(messagemap, holder.itemView, holder.isLeft(), dx, dy);

@@ -129,7 +129,7 @@ class PermalinkTouchListener extends AbstractTouchListener {
             // (compared by enum ordinal).
             if (!(this.activity instanceof ChatActivity) || !((ChatActivity)activity).isRecordingOnProgress()) {
                 if (type != ZohoChatContract.MSGTYPE.DELETED.ordinal()) {
-                    Rect rect = android.support.v4.media.c.d(v);
+                    Rect rect = android.support.v4.media.TextListLayoutSteps.globalVisibleRect(v);
                     // The touch point is offset by the rect's left and top before being passed on.
                     int x = (int)(e.getX() + (float)rect.left);
                     int y = (int)(e.getY() + (float)rect.top);

@@ -2,7 +2,7 @@ package com.zoho.chat.chatview.listeners;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.support.v4.media.c;
+import android.support.v4.media.TextListLayoutSteps;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -60,7 +60,7 @@ public class SwipeDetectOnTouchListener extends AbstractTouchListener {
     @Override
     public void onLongClick(View v,MotionEvent motionEvent) {
         if (clickListener != null) {
-            Rect rect = c.d(v);
+            Rect rect = TextListLayoutSteps.globalVisibleRect(v);
             clickListener.onContentLongClick(v, isleft, (int) (rect.left + motionEvent.getX()), (int) (rect.top + motionEvent.getY()));
         }
     }

@@ -165,7 +165,7 @@ public class TableDetecter {
       headers.add(column.getHeader() == null ? "" : column.getHeader().replace("/", "//"));
     } else {
       String currentHeader = column.getHeader() == null ? "" : column.getHeader().replace("/", "//");
-      final String preHeader = android.support.v4.media.c.r(new StringBuilder(), currentHeader, "/");
+      final String preHeader = android.support.v4.media.TextListLayoutSteps.appendToString(new StringBuilder(), currentHeader, "/");
       // Each child path is passed to joinHeaderPath along with preHeader, which is built from this
       // header and "/".
       List<String> collect = headers.stream()

@@ -2,7 +2,7 @@ package com.adventnet.zoho.websheet.model.parser;
 
 import android.annotation.TargetApi;
 import android.os.Build;
-import android.support.v4.media.c;
+import android.support.v4.media.TextListLayoutSteps;
 
 import com.adventnet.zoho.websheet.model.ColumnHeader;
 import com.adventnet.zoho.websheet.model.Row;
@@ -30,10 +30,10 @@ public class ODSSizeAndProtectionTransformer extends ODSSizeTransformer {
         List<Integer> rows = getUsedRowIndexList();
         List<Integer> cols = getUsedColIndexList();
         // Rejects a used row index above 65536 or a used column index above 256.
-        if ( ((Integer) c.C(rows, -1)).intValue() > 65536 ) {
+        if ( ((Integer) TextListLayoutSteps.elementAtSizePlus(rows, -1)).intValue() > 65536 ) {
             throw new UnsupportedOperationException("Error.Row.Limit.Exceed");
         }
-        if ( ((Integer) c.C(cols, -1)).intValue() > 256 ) {
+        if ( ((Integer) TextListLayoutSteps.elementAtSizePlus(cols, -1)).intValue() > 256 ) {
             throw new UnsupportedOperationException("Error.Column.Limit.Exceed");
         }
         // Cumulative over every sheet ended so far, since this runs at each endSheet. For example,

@@ -3455,7 +3455,7 @@ public class RangeUtil {
                     default:
                         // Any code other than 13, 14, 16 or 17 throws before setStyleForMerge runs
                         // for this cell.
-                        throw new IllegalArgumentException(android.support.v4.media.c.i("borderType cannot be ", borderType));
+                        throw new IllegalArgumentException(android.support.v4.media.TextListLayoutSteps.concat("borderType cannot be ", borderType));
                 }
                 ((CellImpl) cell).setStyleForMerge(borderStyleLookup, newStyle, top, bottom, left, right);
 

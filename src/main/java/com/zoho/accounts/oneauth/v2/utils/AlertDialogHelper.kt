@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.res.ColorStateList
-import android.support.v4.media.c
+import android.support.v4.media.TextListLayoutSteps
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
@@ -116,7 +116,7 @@ class AlertDialogHelper {
             dialogBuilder.setView(dialogView)
             // Assigned before show, so the click handlers above always find a dialog to dismiss.
             alertDialog = dialogBuilder.create()
-            alertDialog?.window?.let { window -> c.y(0, window) }
+            alertDialog?.window?.let { window -> TextListLayoutSteps.setWindowBackgroundColor(0, window) }
             alertDialog?.show()
         }
     }
@@ -180,7 +180,7 @@ class AlertDialogHelper {
             dialogBuilder.setCancelable(isCancelable)
             dialogBuilder.setView(dialogView)
             alertDialog = dialogBuilder.create()
-            alertDialog?.window?.let { window -> c.y(0, window) }
+            alertDialog?.window?.let { window -> TextListLayoutSteps.setWindowBackgroundColor(0, window) }
             alertDialog?.show()
         }
     }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import android.support.v4.media.c;
+import android.support.v4.media.TextListLayoutSteps;
 
 import androidx.compose.ui.graphics.h_2;
 
@@ -41,7 +41,7 @@ public class Indirect extends PostfixMathCommand implements CallbackEvaluationI 
         String[] parts = rowColumnAddressRef.split(":");
         String result = convertRowColumnRefToRegularRef1(parts[0]);
         for (int i = 1; i < parts.length; i++) {
-            result = c.v(result, ":").append(convertRowColumnRefToRegularRef1(parts[i])).toString();
+            result = TextListLayoutSteps.builderOf(result, ":").append(convertRowColumnRefToRegularRef1(parts[i])).toString();
         }
         return result;
     }

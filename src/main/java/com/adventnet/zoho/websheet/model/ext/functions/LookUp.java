@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import android.support.v4.media.c;
+import android.support.v4.media.TextListLayoutSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Range;
@@ -272,7 +272,7 @@ public class LookUp extends PostfixMathCommand implements CallbackEvaluationI, P
                         break;
                     }
                 }
-                refRowLastIndex = c.B(column ? roc.getRowsRepeated() : roc.getColsRepeated(), 1, refRowLastIndex, 1);
+                refRowLastIndex = TextListLayoutSteps.differencePlusSum(column ? roc.getRowsRepeated() : roc.getColsRepeated(), 1, refRowLastIndex, 1);
             }
         } else {
             ZArray lArray = (ZArray) table;

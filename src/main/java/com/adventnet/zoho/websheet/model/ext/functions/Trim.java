@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import android.support.v4.media.c;
+import android.support.v4.media.TextListLayoutSteps;
 
 import boofcv.generate.CellValueSteps;
 
@@ -67,7 +67,7 @@ public class Trim extends PostfixMathCommand implements ScalarFunctionI, TextFun
         String out = "";
         while (st.hasMoreTokens()) {
             String str = st.nextToken();
-            out = c.v(out, " ").append(str).toString();
+            out = TextListLayoutSteps.builderOf(out, " ").append(str).toString();
         }
         // Removes whatever spacing the join leaves at either end.
         return out.trim();

@@ -10,52 +10,52 @@ import java.util.List;
 /**
  * Shared small steps (text building, list ends, layout arithmetic) used across the app.
  */
-public final class c {
+public final class TextListLayoutSteps {
 
-    private c() {
+    private TextListLayoutSteps() {
     }
 
     /** The area the view covers on screen. */
-    public static Rect d(View view) {
+    public static Rect globalVisibleRect(View view) {
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);
         return rect;
     }
 
     /** Gives the window a background of the given colour. */
-    public static void y(int color, Window window) {
+    public static void setWindowBackgroundColor(int color, Window window) {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
 
     /** (a - b) / c + d, e.g. centring a child of width b in a width a at offset d. */
-    public static int c(int a, int b, int c, int d) {
+    public static int differenceDividedPlus(int a, int b, int c, int d) {
         return (a - b) / c + d;
     }
 
     /** (a - b) + c + d, e.g. the index after a run of a repeated rows starting at c. */
-    public static int B(int a, int b, int c, int d) {
+    public static int differencePlusSum(int a, int b, int c, int d) {
         return a - b + c + d;
     }
 
     /** The element at size() + offset, e.g. the last one for -1. */
-    public static Object C(List list, int offset) {
+    public static Object elementAtSizePlus(List list, int offset) {
         return list.get(list.size() + offset);
     }
 
     /** The element offset places before the end, e.g. the last one for 1. */
-    public static Object g(List list, int offset) {
+    public static Object elementBeforeEnd(List list, int offset) {
         return list.get(list.size() - offset);
     }
 
-    public static String i(String text, int value) {
+    public static String concat(String text, int value) {
         return text + value;
     }
 
-    public static String r(StringBuilder builder, String a, String b) {
+    public static String appendToString(StringBuilder builder, String a, String b) {
         return builder.append(a).append(b).toString();
     }
 
-    public static StringBuilder v(String a, String b) {
+    public static StringBuilder builderOf(String a, String b) {
         return new StringBuilder().append(a).append(b);
     }
 }
