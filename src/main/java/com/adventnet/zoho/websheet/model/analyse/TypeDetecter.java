@@ -145,7 +145,7 @@ public class TypeDetecter<R> {
     Set<DataType<R>> qualifiedDataTypes;
     qualifiedDataTypes =
         (Set<DataType<R>>) dataTypes.stream()
-            .filter(new androidx.window.embedding.c(this, 2))
+            .filter(new androidx.window.embedding.AcceptedTypeFilter(this, 2))
             .collect(Collectors.toSet());
 
     DataType<R> result = (DataType<R>) OptionalUtil.orElseNull(qualifiedDataTypes.stream()

@@ -8,12 +8,12 @@ import java.util.function.Predicate;
 /**
  * The app's type-detection filter: with mode 2 it keeps the data types the detector accepts.
  */
-public final class c implements Predicate<Object> {
+public final class AcceptedTypeFilter implements Predicate<Object> {
 
     public final TypeDetecter typeDetecter;
     public final int mode;
 
-    public c(TypeDetecter typeDetecter, int mode) {
+    public AcceptedTypeFilter(TypeDetecter typeDetecter, int mode) {
         this.typeDetecter = typeDetecter;
         this.mode = mode;
     }
