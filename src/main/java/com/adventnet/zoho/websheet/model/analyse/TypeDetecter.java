@@ -149,7 +149,7 @@ public class TypeDetecter<R> {
             .collect(Collectors.toSet());
 
     DataType<R> result = (DataType<R>) OptionalUtil.orElseNull(qualifiedDataTypes.stream()
-        .max(new androidx.compose.foundation.text.selection.b_2(this, 1))
+        .max(new androidx.compose.foundation.text.selection.TypePriorityComparator(this, 1))
     );
     if (result instanceof DiscreteDataType){
       // The winner is copied before the value sets are cleared below, so the returned type keeps

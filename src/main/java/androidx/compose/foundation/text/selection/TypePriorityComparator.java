@@ -8,12 +8,12 @@ import java.util.Comparator;
 /**
  * The app's type-detection ordering: with mode 1 it orders data types by the detector's priority.
  */
-public final class b_2 implements Comparator<Object> {
+public final class TypePriorityComparator implements Comparator<Object> {
 
     public final TypeDetecter typeDetecter;
     public final int mode;
 
-    public b_2(TypeDetecter typeDetecter, int mode) {
+    public TypePriorityComparator(TypeDetecter typeDetecter, int mode) {
         this.typeDetecter = typeDetecter;
         this.mode = mode;
     }
