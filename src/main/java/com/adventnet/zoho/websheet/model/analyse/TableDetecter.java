@@ -105,7 +105,7 @@ public class TableDetecter {
   }
 
   public static String joinHeaderPath(String str1, String str2) {
-    return androidx.compose.animation.a_2.n(str1, str2);
+    return androidx.compose.animation.SpreadsheetTextJoin.concat(str1, str2);
   }
 
   @TargetApi(24)

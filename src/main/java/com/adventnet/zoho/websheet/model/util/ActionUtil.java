@@ -4626,14 +4626,14 @@ public static Collection<Collection<Integer>> getSimilarRows(Workbook workbook, 
       for(int iCurrentColumn = startColumnIndex; iCurrentColumn <= endColumnIndex; iCurrentColumn++) {
         // A missing cell adds an empty string, so its tab and newline positions are kept.
         cell = (Cell)range.getSheet().getReadOnlyCell(iCurrentRow, iCurrentColumn).getCell();
-        formulaText = androidx.compose.animation.a_2.n(formulaText, cell != null ? cell.getFormula()
+        formulaText = androidx.compose.animation.SpreadsheetTextJoin.concat(formulaText, cell != null ? cell.getFormula()
             : "");
         if (iCurrentColumn != endColumnIndex) {
-          formulaText = androidx.compose.animation.a_2.n(formulaText, "\t");
+          formulaText = androidx.compose.animation.SpreadsheetTextJoin.concat(formulaText, "\t");
         }
       }
       if (iCurrentRow != endRowIndex) {
-        formulaText = androidx.compose.animation.a_2.n(formulaText, "\n");
+        formulaText = androidx.compose.animation.SpreadsheetTextJoin.concat(formulaText, "\n");
       }
     }
     return formulaText;

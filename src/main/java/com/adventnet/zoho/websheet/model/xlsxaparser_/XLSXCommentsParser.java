@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.xlsxaparser_;
 
-import androidx.compose.animation.a_2;
+import androidx.compose.animation.SpreadsheetTextJoin;
 
 import com.adventnet.zoho.websheet.model.Annotation;
 
@@ -61,7 +61,7 @@ class XLSXCommentsParser extends XMLFileParser implements XMLParser {
         // Relies on annotation having been set by an earlier comment start tag in the same part.
         String comment = xpp.getTextInsideElement();
         // append the text run to the comment's content
-        comment = a_2.n(annotation.getContent(), comment);
+        comment = SpreadsheetTextJoin.concat(annotation.getContent(), comment);
         annotation.setContent(comment);
     }
 

@@ -3,12 +3,12 @@ package androidx.compose.animation;
 /**
  * Shared text-joining step of the spreadsheet engine.
  */
-public final class a_2 {
+public final class SpreadsheetTextJoin {
 
-    private a_2() {
+    private SpreadsheetTextJoin() {
     }
 
-    public static String n(String a, String b) {
+    public static String concat(String a, String b) {
         return a + b;
     }
 }
