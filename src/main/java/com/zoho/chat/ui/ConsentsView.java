@@ -690,7 +690,7 @@ public class ConsentsView {
                             image.setImageDrawable(drawable);
                         }
                     }else if(action_type.equalsIgnoreCase("bot")){
-                        Cursor cursor = CursorUtility.INSTANCE.executeQuery(cliqUser, "bot", null, "ID=?", new String[] { androidx.browser.trusted.g_2.a("b-",id)}, null, null, null, null);
+                        Cursor cursor = CursorUtility.INSTANCE.executeQuery(cliqUser, "bot", null, "ID=?", new String[] { androidx.browser.trusted.TextObjectJoin.concat("b-",id)}, null, null, null, null);
                         spanCapbuidler.append(" ");
                         spanCapbuidler.append(Html.fromHtml("<b>"+name+"</b>"));
                         spanCapbuidler.append(" ");

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.browser.trusted.g_2;
+import androidx.browser.trusted.TextObjectJoin;
 import androidx.core.content.ContextCompat;
 
 import com.zoho.cliq.chatclient.CliqSdk;
@@ -316,7 +316,7 @@ public class CommonUtil {
      */
     public static String getNameWithPrefix(String name) {
         String applicationID = CliqSdk.INSTANCE.applicationId();
-        return (applicationID.startsWith("com.zoho.chat") || applicationID.equals("com.localzoho.prechat") || applicationID.equals("com.localzoho.chat") || applicationID.equals("com.localzoho.chatqa") || applicationID.equals("com.charmtracker.chat")) ? name : g_2.a("zcliq_", name);
+        return (applicationID.startsWith("com.zoho.chat") || applicationID.equals("com.localzoho.prechat") || applicationID.equals("com.localzoho.chat") || applicationID.equals("com.localzoho.chatqa") || applicationID.equals("com.charmtracker.chat")) ? name : TextObjectJoin.concat("zcliq_", name);
     }
 
     private static String getORGID(Context ctx, String zoid) {
@@ -484,7 +484,7 @@ public class CommonUtil {
 
     public static String getNameWithPrefix(Context ctx, String name) {
         String packageName = ctx.getApplicationInfo().packageName;
-        return (packageName.startsWith("com.zoho.chat") || packageName.equals("com.localzoho.prechat") || packageName.equals("com.localzoho.chat") || packageName.equals("com.localzoho.chatqa") || packageName.equals("com.charmtracker.chat")) ? name : g_2.a("zcliq_", name);
+        return (packageName.startsWith("com.zoho.chat") || packageName.equals("com.localzoho.prechat") || packageName.equals("com.localzoho.chat") || packageName.equals("com.localzoho.chatqa") || packageName.equals("com.charmtracker.chat")) ? name : TextObjectJoin.concat("zcliq_", name);
     }
 
     private static String getCurrentZuid() {

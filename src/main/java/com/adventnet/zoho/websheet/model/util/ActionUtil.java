@@ -8254,7 +8254,7 @@ int counter = 0;
                     } else if(!dateType.equals("Text")) {
                         type = DateUtil.DateFormatType.valueOf(dateType);
                     } else {
-                        stringValue = androidx.browser.trusted.g_2.a("'",stringValue);
+                        stringValue = androidx.browser.trusted.TextObjectJoin.concat("'",stringValue);
                         type=null;
                     }
                 }

@@ -1,6 +1,6 @@
 package com.zoho.sheet.android.reader.data;
 
-import androidx.browser.trusted.g_2;
+import androidx.browser.trusted.TextObjectJoin;
 
 import com.zoho.sheet.android.data.workbook.Workbook;
 import com.zoho.sheet.android.utils.ZSLogger;
@@ -138,7 +138,7 @@ public class ZSheetContainer {
         } else {
             // Throws instead of returning null, so callers must check containsWorkbook or handle
             // the exception.
-            throw new Workbook.NullException(g_2.a("No workbook exists for resource ID ", rid));
+            throw new Workbook.NullException(TextObjectJoin.concat("No workbook exists for resource ID ", rid));
         }
     }
 

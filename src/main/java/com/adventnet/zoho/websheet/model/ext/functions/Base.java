@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import androidx.browser.trusted.g_2;
+import androidx.browser.trusted.TextObjectJoin;
 
 import boofcv.generate.CellValueSteps;
 
@@ -47,7 +47,7 @@ public class Base extends PostfixMathCommand implements CallbackEvaluationI, Sca
         int functionLen = functionVal.length();
         while (functionLen < len)
         {
-            functionVal = g_2.a("0", functionVal);
+            functionVal = TextObjectJoin.concat("0", functionVal);
             functionLen++;
         }
         return functionVal.toUpperCase();

@@ -3,12 +3,12 @@ package androidx.browser.trusted;
 /**
  * Shared text-joining step used across the app.
  */
-public final class g_2 {
+public final class TextObjectJoin {
 
-    private g_2() {
+    private TextObjectJoin() {
     }
 
-    public static String a(String a, Object b) {
+    public static String concat(String a, Object b) {
         return a + b;
     }
 }
