@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.pivot;
 
-import androidx.compose.compiler.plugins.kotlin.lower.b_2;
+import androidx.compose.compiler.plugins.kotlin.lower.EngineLoopSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.CellImpl;
@@ -218,7 +218,7 @@ public class PivotComponent implements Cloneable {
                     while (sFrom <= sTo) {
                         mid = (sFrom + sTo) / 2;
                         if (smaller.get(mid) == val) {
-                            start = b_2.d(val, commElements, mid, 1);
+                            start = EngineLoopSteps.addAndAdvance(val, commElements, mid, 1);
                             sFrom = sTo + 1;
                         } else if (val > smaller.get(mid)) {
                             // On a miss the window start moves as well, since later scanned values

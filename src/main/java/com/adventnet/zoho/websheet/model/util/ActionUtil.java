@@ -4211,7 +4211,7 @@ public class ActionUtil {
       height = (int) rowHeight.get("v");
       if (rowIndexToScrollTo >= top && rowIndexToScrollTo <= scrollbarHeight) {
         scrollTop = rowIndexToScrollTo < freezedRows ? 0
-            : androidx.compose.compiler.plugins.kotlin.lower.b_2.D(
+            : androidx.compose.compiler.plugins.kotlin.lower.EngineLoopSteps.differenceTimesPlus(
                 rowIndexToScrollTo, top, height,
                 previousRowsHeight);
         shouldLoadByHeight = true;

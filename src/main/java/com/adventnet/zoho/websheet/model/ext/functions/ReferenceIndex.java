@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import androidx.compose.compiler.plugins.kotlin.lower.b_2;
+import androidx.compose.compiler.plugins.kotlin.lower.EngineLoopSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.CellImpl;
@@ -102,7 +102,7 @@ public class ReferenceIndex extends PostfixMathCommand implements CallbackEvalua
                 // For ROW, each row y gets the start index plus y; COLUMN and SHEET keep the start
                 // index per row.
                 temp = (id == ROW) ? temp + y : temp;
-                for (int x = 0; x < colSpan; x = b_2.d(temp + 1, result, x, 1), temp = startIndex - 1) {
+                for (int x = 0; x < colSpan; x = EngineLoopSteps.addAndAdvance(temp + 1, result, x, 1), temp = startIndex - 1) {
                     // For COLUMN, each column x gets the start index plus x.
                     temp = (id == COLUMN) ? temp + x : temp;
                 }

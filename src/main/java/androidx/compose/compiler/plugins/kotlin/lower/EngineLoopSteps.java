@@ -5,15 +5,15 @@ import java.util.List;
 /**
  * Shared steps of the app's engine loops.
  */
-public final class b_2 {
+public final class EngineLoopSteps {
 
-    private b_2() {
+    private EngineLoopSteps() {
     }
 
     /**
      * Adds the value to the list and returns the index moved on by step.
      */
-    public static int d(Object value, List list, int index, int step) {
+    public static int addAndAdvance(Object value, List list, int index, int step) {
         list.add(value);
         return index + step;
     }
@@ -22,7 +22,7 @@ public final class b_2 {
      * (a - b) * c + d, e.g. the top of a row within a run of equal-height rows: rows above it in
      * the run times the height, plus the height of the rows before the run.
      */
-    public static int D(int a, int b, int c, int d) {
+    public static int differenceTimesPlus(int a, int b, int c, int d) {
         return (a - b) * c + d;
     }
 }
