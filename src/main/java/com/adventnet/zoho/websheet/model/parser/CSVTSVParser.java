@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.parser;
 
-import androidx.compose.ui.graphics.h_2;
+import androidx.compose.ui.graphics.SpreadsheetFunctionSteps;
 
 import com.adventnet.zoho.websheet.model.CellImpl;
 import com.adventnet.zoho.websheet.model.Sheet;
@@ -45,7 +45,7 @@ public class CSVTSVParser {
         if (openSourceURL != null) {
             is = (FileInputStream) this.is;
         } else {
-            File file = new File(androidx.fragment.app.a_2.p(h_2.j(path), File.separator, recordName, ".", extensionName));
+            File file = new File(androidx.fragment.app.a_2.p(SpreadsheetFunctionSteps.builderOf(path), File.separator, recordName, ".", extensionName));
             is = new FileInputStream(file);
         }
 

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import androidx.compose.ui.graphics.h_2;
+import androidx.compose.ui.graphics.SpreadsheetFunctionSteps;
 
 import boofcv.generate.CellValueSteps;
 
@@ -89,7 +89,7 @@ public abstract class Distribution extends PostfixMathCommand
 		} catch(Exception e){
 			throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
 		}
-		return h_2.s(B, A, result, A);
+		return SpreadsheetFunctionSteps.differenceTimesPlus(B, A, result, A);
 	}
 	public static double getBinomDist(int number_s,int number_trials,double poss,boolean cumulative) throws EvaluationException{
 		double result = 0;

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import androidx.compose.ui.graphics.h_2;
+import androidx.compose.ui.graphics.SpreadsheetFunctionSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -79,7 +79,7 @@ public class FunctionUtil {
         String result = "";
         for (int j = 0; j < array.length; j++) {
             i = (base-1) - (Decimal.decimal(String.valueOf((char)array[j]), base));
-            result = h_2.j(result).append(Base.base(i, base, 0)).toString();
+            result = SpreadsheetFunctionSteps.builderOf(result).append(Base.base(i, base, 0)).toString();
         }
         return result;
     }

@@ -2,7 +2,7 @@ package com.adventnet.zoho.websheet.model.ext.functions;
 
 import android.support.v4.media.TextListLayoutSteps;
 
-import androidx.compose.ui.graphics.h_2;
+import androidx.compose.ui.graphics.SpreadsheetFunctionSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.CellImpl;
@@ -67,9 +67,9 @@ public class Indirect extends PostfixMathCommand implements CallbackEvaluationI 
         String rowText = rowColumnAddressRef.substring(indexOfR + 1, indexOfC);
         String colText = rowColumnAddressRef.substring(indexOfC + 1, rowColumnAddressRef.length());
 
-        String returnText = h_2.j(rowColumnAddressRef.substring(0, exclamationIndex + 1))
+        String returnText = SpreadsheetFunctionSteps.builderOf(rowColumnAddressRef.substring(0, exclamationIndex + 1))
                 .append(CellUtil.getColumnReference(Integer.parseInt(colText) - 1)).toString();
-        returnText = h_2.j(returnText).append(Integer.parseInt(rowText)).toString();
+        returnText = SpreadsheetFunctionSteps.builderOf(returnText).append(Integer.parseInt(rowText)).toString();
         return returnText;
     }
 

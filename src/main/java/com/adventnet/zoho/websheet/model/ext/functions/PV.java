@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import androidx.compose.ui.graphics.h_2;
+import androidx.compose.ui.graphics.SpreadsheetFunctionSteps;
 
 import boofcv.generate.CellValueSteps;
 
@@ -48,7 +48,7 @@ public class PV extends PostfixMathCommand implements CallbackEvaluationI, Scala
             // Growth factor over all periods: rate 0.1 over 2 periods gives x = 1.21, and the
             // bracketed sum is divided by it.
             double x = Math.pow((rate + 1), nPeriod);
-            double typeFactor = h_2.y(type, rate, 1.0, pmt);
+            double typeFactor = SpreadsheetFunctionSteps.productPlusTimes(type, rate, 1.0, pmt);
             result = (-futureValue - (x - 1.0) * typeFactor / rate) / x;
         }
         return result;

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import androidx.compose.ui.graphics.h_2;
+import androidx.compose.ui.graphics.SpreadsheetFunctionSteps;
 
 import helpers.PowerSumHelper;
 
@@ -70,7 +70,7 @@ public abstract class SecurityMaturity extends PostfixMathCommand implements Cal
         if (yearFrac2 == 0.0) {
             throw new IllegalArgumentException(CellUtil.getErrorString(Error.NUM));
         }
-        double computeValue = h_2.y(yearFrac, rate, 1.0, 100.0);
+        double computeValue = SpreadsheetFunctionSteps.productPlusTimes(yearFrac, rate, 1.0, 100.0);
         // The denominator is the price plus interest accrued from issue per 100 face. Example:
         // rate 0.06 and 0.5 years give pr + 3.
         return ((computeValue / ( pr + ((100 * rate) * yearFrac1))) - 1) / yearFrac2;

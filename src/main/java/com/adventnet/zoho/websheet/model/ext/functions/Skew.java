@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import androidx.compose.ui.graphics.h_2;
+import androidx.compose.ui.graphics.SpreadsheetFunctionSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -48,7 +48,7 @@ public class Skew extends PostfixMathCommand implements CallbackEvaluationI, Sta
 		// computed before this loop.
 		for(Number number:inputArr){
 			double tempPower = ((number).doubleValue()-average)/stdDev;
-			sumN = h_2.p(tempPower, tempPower, tempPower, sumN);
+			sumN = SpreadsheetFunctionSteps.productPlus(tempPower, tempPower, tempPower, sumN);
 		}
 		double n = length;
 		return  n / ((n - 2.0) * (n - 1.0)) * sumN;
