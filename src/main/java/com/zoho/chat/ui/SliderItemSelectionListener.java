@@ -103,14 +103,14 @@ class SliderItemSelectionListener implements SliderAdapter.ItemSelectionListener
             outer.mDrawerToggle.runWhenIdle(new BooleanUiRunnable(this, item1, BooleanUiRunnable.KIND_HANDLE_SELECTED_ACCT));
             outer.drawer_layout.closeDrawers();
         } else {
-            outer.mDrawerToggle.runWhenIdle(new MyBaseActivity17Runnable(this, 0));
+            outer.mDrawerToggle.runWhenIdle(new SliderDeferredAction(this, 0));
             outer.drawer_layout.closeDrawers();
         }
     }
 
     @Override
     public void onRemoteWorkCardSelected() {
-        outer.mDrawerToggle.runWhenIdle(new MyBaseActivity17Runnable(this, 1));
+        outer.mDrawerToggle.runWhenIdle(new SliderDeferredAction(this, 1));
         outer.drawer_layout.closeDrawers();
     }
 }

@@ -3,11 +3,11 @@ package com.zoho.chat.ui;
 /**
  * Kind 0 adds a new account later. Any other kind opens remote work from the card.
  */
-public final class MyBaseActivity17Runnable implements Runnable {
+public final class SliderDeferredAction implements Runnable {
     public final SliderItemSelectionListener target;
     public final int kind;
 
-    public MyBaseActivity17Runnable(SliderItemSelectionListener target, int kind) {
+    public SliderDeferredAction(SliderItemSelectionListener target, int kind) {
         this.target = target;
         this.kind = kind;
     }
