@@ -47,7 +47,7 @@ internal class CustomRepeatEventBaseItemContent(
                 // Monthly and yearly share one occurrence state, so switching between them keeps
                 // the selection.
                 val selectedOccurrence = viewModel.selectedMonYearlyOccurrence.value
-                val onIntervalChanged = IntervalCountChangeAlt(viewModel)
+                val onIntervalChanged = MonthlyIntervalCountChange(viewModel)
                 // Keyed on the state holder, not its value, so the lambda is rebuilt only when a
                 // different holder is passed.
                 val onDayDialog = remember(showDayDialog) { ShowDayDialogAction(showDayDialog) }
