@@ -26,5 +26,5 @@ private class AcceptedAttendeeStatusIcon(
 }
 
 /** Presence dot over the photo of an attendee in the accepted section. */
-internal fun AttendeesItemsGroup1Leading(item: EventAttendee): @Composable BoxScope.() -> Unit =
+internal fun acceptedAttendeeLeadingContent(item: EventAttendee): @Composable BoxScope.() -> Unit =
     { AcceptedAttendeeStatusIcon(item).invoke(this) }

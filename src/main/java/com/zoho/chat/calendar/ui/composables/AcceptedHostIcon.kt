@@ -35,5 +35,5 @@ private class AcceptedHostIcon(
 }
 
 /** Host badge after the name of an attendee in the accepted section. */
-internal fun AttendeesItemsGroup1Trailing(item: EventAttendee): @Composable RowScope.() -> Unit =
+internal fun acceptedAttendeeTrailingContent(item: EventAttendee): @Composable RowScope.() -> Unit =
     { AcceptedHostIcon(item).invoke(this) }

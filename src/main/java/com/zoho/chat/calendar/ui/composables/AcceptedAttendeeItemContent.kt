@@ -16,7 +16,7 @@ import com.zoho.cliq.chatclient.contacts.departmentAndDesignationText
  * Draws one attendee row for a list index; the index must be within items or the lookup below
  * throws.
  */
-internal class AttendeesItemsGroup1Content(
+internal class AcceptedAttendeeItemContent(
     private val items: List<EventAttendee>,
     private val cliqUser: CliqUser,
     private val onUserClicked: (String?, String?) -> Unit,
@@ -40,7 +40,7 @@ internal class AttendeesItemsGroup1Content(
             imageSize = 40f,
             description = attendeeSubtitle,
             userId = item.zuid,
-            userStatusIconContent = AttendeesItemsGroup1Leading(item = item),
-            additionalIndicatorContent = AttendeesItemsGroup1Trailing(item = item))
+            userStatusIconContent = acceptedAttendeeLeadingContent(item = item),
+            additionalIndicatorContent = acceptedAttendeeTrailingContent(item = item))
     }
 }
