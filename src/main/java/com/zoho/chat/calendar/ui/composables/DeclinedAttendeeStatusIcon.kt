@@ -26,5 +26,5 @@ private class DeclinedAttendeeStatusIcon(
 }
 
 /** Presence dot over the photo of an attendee in the declined section. */
-internal fun AttendeesItemsGroup3Leading(item: EventAttendee): @Composable BoxScope.() -> Unit =
+internal fun declinedAttendeeLeadingContent(item: EventAttendee): @Composable BoxScope.() -> Unit =
     { DeclinedAttendeeStatusIcon(item).invoke(this) }

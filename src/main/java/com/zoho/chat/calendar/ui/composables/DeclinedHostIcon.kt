@@ -35,5 +35,5 @@ private class DeclinedHostIcon(
 }
 
 /** Host badge after the name of an attendee in the declined section. */
-internal fun AttendeesItemsGroup3Trailing(item: EventAttendee): @Composable RowScope.() -> Unit =
+internal fun declinedAttendeeTrailingContent(item: EventAttendee): @Composable RowScope.() -> Unit =
     { DeclinedHostIcon(item).invoke(this) }

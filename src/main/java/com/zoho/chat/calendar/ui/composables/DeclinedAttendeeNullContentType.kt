@@ -1,6 +1,6 @@
 package com.zoho.chat.calendar.ui.composables
 
-internal object AttendeesItemsGroup3Span :
+internal object DeclinedAttendeeNullContentType :
     (
         @ParameterName(name = "item")
         Any?,

@@ -16,7 +16,7 @@ import com.zoho.cliq.chatclient.contacts.departmentAndDesignationText
  * Draws one attendee row for a list index; the index must be within items or the lookup below
  * throws.
  */
-internal class AttendeesItemsGroup3Content(
+internal class DeclinedAttendeeItemContent(
     private val items: List<EventAttendee>,
     private val cliqUser: CliqUser,
     private val onUserClicked: (String?, String?) -> Unit,
@@ -40,7 +40,7 @@ internal class AttendeesItemsGroup3Content(
             imageSize = 40f,
             description = attendeeSubtitle,
             userId = item.zuid,
-            userStatusIconContent = AttendeesItemsGroup3Leading(item = item),
-            additionalIndicatorContent = AttendeesItemsGroup3Trailing(item = item))
+            userStatusIconContent = declinedAttendeeLeadingContent(item = item),
+            additionalIndicatorContent = declinedAttendeeTrailingContent(item = item))
     }
 }
