@@ -38,6 +38,6 @@ internal class MightAttendHostIcon(private val attendee: EventAttendee) {
 }
 
 /** Host badge after the name of an attendee in the might-attend section. */
-internal fun AttendeesItemsGroup5Trailing(item: EventAttendee): @Composable RowScope.() -> Unit = {
+internal fun mightAttendTrailingContent(item: EventAttendee): @Composable RowScope.() -> Unit = {
     with(MightAttendHostIcon(item)) { invoke() }
 }

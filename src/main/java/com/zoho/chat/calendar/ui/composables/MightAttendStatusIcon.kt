@@ -27,6 +27,6 @@ internal class MightAttendStatusIcon(private val attendee: EventAttendee){
 }
 
 /** Presence dot over the photo of an attendee in the might-attend section. */
-internal fun AttendeesItemsGroup5Leading(item: EventAttendee): @Composable BoxScope.() -> Unit = {
+internal fun mightAttendLeadingContent(item: EventAttendee): @Composable BoxScope.() -> Unit = {
     with(MightAttendStatusIcon(item)) { invoke() }
 }

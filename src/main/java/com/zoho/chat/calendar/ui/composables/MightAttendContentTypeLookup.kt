@@ -1,6 +1,6 @@
 package com.zoho.chat.calendar.ui.composables
 
-internal class AttendeesItemsGroup5ContentType(
+internal class MightAttendContentTypeLookup(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {

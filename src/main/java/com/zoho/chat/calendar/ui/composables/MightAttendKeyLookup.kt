@@ -1,6 +1,6 @@
 package com.zoho.chat.calendar.ui.composables
 
-internal class AttendeesItemsGroup5Key(
+internal class MightAttendKeyLookup(
     private val key: (Any?) -> Any,
     private val items: List<Any?>,
 ) : (Int) -> Any {

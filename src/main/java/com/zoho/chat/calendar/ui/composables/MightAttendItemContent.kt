@@ -16,7 +16,7 @@ import com.zoho.cliq.chatclient.contacts.departmentAndDesignationText
  * Draws one attendee row for a list index; the index must be within items or the lookup below
  * throws.
  */
-internal class AttendeesItemsGroup5Content(
+internal class MightAttendItemContent(
     private val items: List<EventAttendee>,
     private val cliqUser: CliqUser,
     private val onUserClicked: (String?, String?) -> Unit,
@@ -40,7 +40,7 @@ internal class AttendeesItemsGroup5Content(
             imageSize = 40f,
             description = attendeeSubtitle,
             userId = item.zuid,
-            userStatusIconContent = AttendeesItemsGroup5Leading(item = item),
-            additionalIndicatorContent = AttendeesItemsGroup5Trailing(item = item))
+            userStatusIconContent = mightAttendLeadingContent(item = item),
+            additionalIndicatorContent = mightAttendTrailingContent(item = item))
     }
 }

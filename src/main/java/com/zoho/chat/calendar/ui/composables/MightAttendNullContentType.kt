@@ -1,6 +1,6 @@
 package com.zoho.chat.calendar.ui.composables
 
-internal object AttendeesItemsGroup5Span :
+internal object MightAttendNullContentType :
     (
         @ParameterName(name = "item")
         Any?,
