@@ -1,6 +1,6 @@
 package com.zoho.chat.calendar.ui.composables
 
-internal class AttendeesItemsGroup7Key(
+internal class NeedsActionKeyLookup(
     private val key: (Any?) -> Any,
     private val items: List<Any?>,
 ) : (Int) -> Any {

@@ -1,6 +1,6 @@
 package com.zoho.chat.calendar.ui.composables
 
-internal class AttendeesItemsGroup7ContentType(
+internal class NeedsActionContentTypeLookup(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {

@@ -1,6 +1,6 @@
 package com.zoho.chat.calendar.ui.composables
 
-internal object AttendeesItemsGroup7Span :
+internal object NeedsActionNullContentType :
     (
         @ParameterName(name = "item")
         Any?,
