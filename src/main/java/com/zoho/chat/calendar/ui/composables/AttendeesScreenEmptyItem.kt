@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
 /**
  * Empty item content: a lazy-list item given this lambda draws nothing.
  */
-internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+internal val AttendeesScreenEmptyItem: @Composable LazyItemScope.() -> Unit = {
 }
