@@ -43,8 +43,8 @@ internal class JoinOrStartConferenceAction (
         // is null.
         MeetingController.getInstance(cliqUser).startMeetingFromEvents(eventConference.scheduledConference, eventDetailsResult.data?.chatId, eventDetailsResult.data?.id!!,
           eventConference.scheduledConference?.id!!, eventDetailsResult.data!!.hostId!!, eventDetailsResult.data!!.calendar?.calendarUid ?: "",
-          JoinLoadingResetFirst(eventsViewModel),
-          JoinLoadingResetSecond(eventsViewModel))
+          StartMeetingSuccessLoadingReset(eventsViewModel),
+          StartMeetingErrorLoadingReset(eventsViewModel))
       }
     }
   }

@@ -2,11 +2,11 @@ package com.zoho.chat.calendar.ui.composables
 
 import com.zoho.chat.calendar.ui.viewmodels.EventDetailsViewModel
 
-class JoinLoadingResetFirst(
+class StartMeetingSuccessLoadingReset(
     private val eventsViewModel: EventDetailsViewModel
 ) : () -> Unit {
     /**
-     * Clears the join/start loading flag, the same effect as JoinLoadingResetSecond.
+     * Clears the join/start loading flag, the same effect as StartMeetingErrorLoadingReset.
      */
     override fun invoke() {
         eventsViewModel.isJoinOrStartConferenceLoading.value = false
