@@ -16,7 +16,7 @@ internal object ComposableSingletonsAttendeeInviteButtonKt {
      * Lists every default attendance option as a popup item on the white4 surface. The click
      * handler is empty, so tapping an item here changes nothing and reports no selection.
      */
-    val lambda1: @Composable () -> Unit = @Composable {
+    val AttendanceStatusOptionsSample: @Composable () -> Unit = @Composable {
         Column(
             verticalArrangement = Arrangement.Top,
             content = {
