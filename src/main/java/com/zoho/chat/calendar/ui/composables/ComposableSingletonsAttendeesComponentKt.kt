@@ -35,7 +35,7 @@ internal object ComposableSingletonsAttendeesComponentKt {
      * through weight(1f) and is cut to one ellipsized line, so a long label cannot push past the
      * row.
      */
-    val lambda1: @Composable () -> Unit = @Composable {
+    val AttendeesHeaderRow: @Composable () -> Unit = @Composable {
         Row(
             horizontalArrangement = Arrangement.Start,
             content = {
@@ -64,7 +64,7 @@ internal object ComposableSingletonsAttendeesComponentKt {
      * Fixed 10dp gap emitted as a lazy item. It sets width only, so it spaces items only along a
      * horizontal list.
      */
-    val lambda2: @Composable LazyItemScope.() -> Unit = @Composable {
+    val AttendeesRowSpacerItem: @Composable LazyItemScope.() -> Unit = @Composable {
         Spacer(
             Modifier.width(10.dp)
         )
@@ -74,7 +74,7 @@ internal object ComposableSingletonsAttendeesComponentKt {
      * Renders AttendeesComponent full width on the white1 background with no-op callbacks, null
      * and an empty list.
      */
-    val lambda3: @Composable () -> Unit = @Composable {
+    val AttendeesComponentSample: @Composable () -> Unit = @Composable {
         AttendeesComponent(MaterialTheme.withWhite1Background(Modifier.fillMaxWidth()), { _, _ -> }, null, {}, emptyList())
     }
 }
