@@ -20,14 +20,14 @@ internal object ComposableSingletonsFoodBtmSheetKt {
      * Empty content that renders nothing.
      */
     @JvmField
-    internal var lambda_1: @Composable () -> Unit = { }
+    internal var EmptyContent: @Composable () -> Unit = { }
 
     /**
      * The RowScope receiver means this can only be called where a RowScope is available, such as
      * inside a Row.
      */
     @JvmField
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var AddText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Add",
             style =
@@ -43,7 +43,7 @@ internal object ComposableSingletonsFoodBtmSheetKt {
      * Remove and Add use the same quaternary text tint from AdapterUiHelper, so both icons match.
      */
     @JvmField
-    internal var lambda_3: @Composable () -> Unit = {
+    internal var DecreaseCountIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Outlined.Remove,
             contentDescription = "decrease_count",
@@ -52,7 +52,7 @@ internal object ComposableSingletonsFoodBtmSheetKt {
     }
 
     @JvmField
-    internal var lambda_4: @Composable () -> Unit = {
+    internal var IncreaseCountIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Outlined.Add,
             contentDescription = "increase_count",

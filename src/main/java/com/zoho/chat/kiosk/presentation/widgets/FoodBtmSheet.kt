@@ -168,7 +168,7 @@ fun BottomSheet(scope: CoroutineScope? = null, state: ModalBottomSheetState? = n
                             .size(44.dp)
                             .background(MaterialTheme.getCliqColors().surface.winterGrey)
                     ) {
-                        ComposableSingletonsFoodBtmSheetKt.lambda_3()
+                        ComposableSingletonsFoodBtmSheetKt.DecreaseCountIcon()
                     }
 
                     Spacer(modifier = Modifier.width(22.dp))
@@ -251,7 +251,7 @@ fun BottomSheet(scope: CoroutineScope? = null, state: ModalBottomSheetState? = n
                             .size(44.dp)
                             .background(MaterialTheme.getCliqColors().surface.winterGrey)
                     ) {
-                        ComposableSingletonsFoodBtmSheetKt.lambda_4()
+                        ComposableSingletonsFoodBtmSheetKt.IncreaseCountIcon()
                     }
                 }
             }
