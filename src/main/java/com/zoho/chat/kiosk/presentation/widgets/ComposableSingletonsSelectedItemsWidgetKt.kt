@@ -10,7 +10,7 @@ import com.zoho.chat.ui.composables.getCliqColors
 
 object SelectedItemsWidgetSingletons {
 
-    internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(878439529, false, @Composable {
+    internal val NextButtonIcon: @Composable () -> Unit = composableLambdaInstance(878439529, false, @Composable {
 
         // Done icon tinted primaryWhite. With no size modifier, the Material default icon size
         // applies.

@@ -109,7 +109,7 @@ fun SelectedItemsWidget(
                     .clip(CircleShape)
                     .background(MaterialTheme.getCliqColors().themeColor)
             ) {
-                SelectedItemsWidgetSingletons.lambda_1()
+                SelectedItemsWidgetSingletons.NextButtonIcon()
             }
         }
     }
