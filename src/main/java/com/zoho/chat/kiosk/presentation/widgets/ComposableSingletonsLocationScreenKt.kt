@@ -24,14 +24,14 @@ object LocationScreenSingletons {
     }) as (@Composable () -> Unit)
 
     // Map type toggle icon
-    internal val lambda_3: @Composable () -> Unit = composableLambdaInstance(1507764964, false, @Composable {
+    internal val MapTypeToggleIcon: @Composable () -> Unit = composableLambdaInstance(1507764964, false, @Composable {
 
         // Map type toggle shown at 28dp and tinted with the theme colour. "map_type" is the
         // accessibility description.
         Icon(Icons.Outlined.Layers, "map_type", Modifier.size(28.dp), MaterialTheme.getCliqColors().themeColor)
     }) as (@Composable () -> Unit)
 
-    internal val lambda_4: @Composable () -> Unit = composableLambdaInstance(-676036134, false, @Composable {
+    internal val LocationScreenSample: @Composable () -> Unit = composableLambdaInstance(-676036134, false, @Composable {
 
         // Renders with no location and no-op callbacks, so permission and selection results are
         // ignored.
