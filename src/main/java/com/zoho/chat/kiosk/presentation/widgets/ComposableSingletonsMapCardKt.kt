@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 object MapCardSingletons {
 
-    internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(1622841992, false, @Composable {
+    internal val MapCardSample: @Composable () -> Unit = composableLambdaInstance(1622841992, false, @Composable {
 
         // MapCard with only its default arguments.
         MapCard()

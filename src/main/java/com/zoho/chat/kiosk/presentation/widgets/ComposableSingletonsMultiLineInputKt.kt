@@ -6,7 +6,7 @@ import com.zoho.chat.kiosk.presentation.viewmodels.KioskViewModel
 
 object MultiLineInputSingletons {
 
-    internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(377869026, false, @Composable {
+    internal val MultiLineInputSample: @Composable () -> Unit = composableLambdaInstance(377869026, false, @Composable {
 
         // A new KioskViewModel is built each time this lambda runs; nothing here keeps it across
         // recompositions.
