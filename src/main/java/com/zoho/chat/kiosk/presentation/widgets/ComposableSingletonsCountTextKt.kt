@@ -9,22 +9,22 @@ import androidx.compose.runtime.Composable
 @Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletonsCountTextKt {
     @JvmField
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var CounterTextZero: @Composable () -> Unit = {
         CounterText(value = "0")
     }
 
     @JvmField
-    internal var lambda_2: @Composable () -> Unit = {
+    internal var CounterTextOne: @Composable () -> Unit = {
         CounterText(value = "1")
     }
 
     @JvmField
-    internal var lambda_3: @Composable () -> Unit = {
+    internal var CounterTextTen: @Composable () -> Unit = {
         CounterText(value = "10")
     }
 
     @JvmField
-    internal var lambda_4: @Composable () -> Unit = {
+    internal var CounterTextNinetyNinePlus: @Composable () -> Unit = {
         CounterText(value = "99+")
     }
 }
