@@ -16,7 +16,7 @@ internal object ComposableSingletonsFileUploadItemKt {
      * The Close icon is fixed at 24 dp and tinted with the theme colour from getCliqColors.
      */
     @JvmField
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var RemoveFileIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Outlined.Close,
             contentDescription = "remove",
@@ -26,7 +26,7 @@ internal object ComposableSingletonsFileUploadItemKt {
     }
 
     @JvmField
-    internal var lambda_2: @Composable () -> Unit = {
+    internal var EmptyFileImage: @Composable () -> Unit = {
         fileImage("")
     }
 }
