@@ -22,7 +22,7 @@ import com.zoho.chat.ui.composables.CliqColors
  * Row content for the added state: check icon, a spacerWidth of 4, then the label. Icon and text
  * share androidGreen so they read as one unit. It needs a RowScope receiver.
  */
-internal val lambda5: @Composable (RowScope.() -> Unit) = { Icon(
+internal val AddedLabelRow: @Composable (RowScope.() -> Unit) = { Icon(
     imageVector = Icons.Filled.CheckCircle,
     contentDescription = "increase_count",
     modifier = Modifier.size(20.dp),
@@ -39,9 +39,9 @@ internal val lambda5: @Composable (RowScope.() -> Unit) = { Icon(
     ) }
 
 /**
- * Sample sheet with count set to -1. lambda7 instead leaves count at the FoodCardData default.
+ * Sample sheet with count set to -1. BottomSheetSample instead leaves count at the FoodCardData default.
  */
-internal val lambda6: @Composable (() -> Unit) = { FoodBtmSheet(
+internal val FoodBtmSheetSample: @Composable (() -> Unit) = { FoodBtmSheet(
     foodCardData = FoodCardData(
         title = "Black Pepper Chicken",
         false,
@@ -53,7 +53,7 @@ internal val lambda6: @Composable (() -> Unit) = { FoodBtmSheet(
 /**
  * isBack is a no-op, so back actions in this sample have no effect.
  */
-internal val lambda7: @Composable (() -> Unit) = { BottomSheet(
+internal val BottomSheetSample: @Composable (() -> Unit) = { BottomSheet(
     foodCardData = FoodCardData(
         title = "Black Pepper Chicken",
         false,
