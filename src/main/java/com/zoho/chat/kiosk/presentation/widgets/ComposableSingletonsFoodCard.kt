@@ -9,16 +9,16 @@ import androidx.compose.runtime.Composable
 import com.zoho.chat.ui.composables.CliqColors
 
 /**
- * Minus icon, paired with the plus icon in lambda2. Both use androidBlue so the two controls
+ * Minus icon, paired with the plus icon in FoodCardIncreaseIcon. Both use androidBlue so the two controls
  * match.
  */
-internal val lambda1: @Composable (() -> Unit) =  {Icon(
+internal val FoodCardDecreaseIcon: @Composable (() -> Unit) =  {Icon(
     imageVector = Icons.Outlined.Remove,
     contentDescription = "decrease_count",
     tint = CliqColors.androidBlue
 )}
 
-internal val lambda2: @Composable (() -> Unit) =  {Icon(
+internal val FoodCardIncreaseIcon: @Composable (() -> Unit) =  {Icon(
     imageVector = Icons.Outlined.Add,
     contentDescription = "increase_count",
     tint = CliqColors.androidBlue
@@ -27,7 +27,7 @@ internal val lambda2: @Composable (() -> Unit) =  {Icon(
 /**
  * Sample card that leaves count at the FoodCardData default.
  */
-internal val lambda3: @Composable (() -> Unit) =  {FoodCard(
+internal val FoodCardSample: @Composable (() -> Unit) =  {FoodCard(
     foodCardData = FoodCardData(
         title = "Briyani",
         false,
