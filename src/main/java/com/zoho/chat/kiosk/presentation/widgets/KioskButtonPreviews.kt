@@ -18,7 +18,7 @@ internal val kioskButtonPreview1: @Composable (() -> Unit) =  {KioskButton(
 /**
  * Empty handler; invoking it has no effect.
  */
-internal val kioskButtonOnClick2: (() -> Unit) = {
+internal val kioskButtonNoOpClick: (() -> Unit) = {
 
 }
 
@@ -27,4 +27,4 @@ internal val kioskButtonOnClick2: (() -> Unit) = {
  */
 val kioskButtonLambda1: @Composable () -> Unit = { kioskButtonPreview1() }
 // Next Button
-val kioskButtonLambda2: @Composable () -> Unit = { KioskButton(modifier = Modifier.padding(horizontal = 20.dp), text = "Next", onClick = kioskButtonOnClick2) }
+val kioskButtonLambda2: @Composable () -> Unit = { KioskButton(modifier = Modifier.padding(horizontal = 20.dp), text = "Next", onClick = kioskButtonNoOpClick) }
