@@ -23,7 +23,7 @@ internal val kioskButtonNoOpClick: (() -> Unit) = {
 }
 
 /**
- * Wraps kioskButtonContent1 so it fits wherever a composable lambda is expected.
+ * Wraps kioskButtonPreview1 so it fits wherever a composable lambda is expected.
  */
 val kioskButtonLambda1: @Composable () -> Unit = { kioskButtonPreview1() }
 // Next Button
