@@ -3,7 +3,7 @@ package com.zoho.chat.chatview;
 import android.database.Cursor;
 import android.util.Log;
 
-import androidx.databinding.b_2;
+import androidx.databinding.SubstringAndConcatSteps;
 
 import com.zoho.cliq.chatclient.CliqUser;
 import com.zoho.cliq.chatclient.local.provider.ZohoChatContract;
@@ -167,7 +167,7 @@ public class AttachmentPreview {
       if (file != null && file.exists() && file.length() >= actualFileSize) {
         String comment = null;
         if (comnobj != null)
-          comment = b_2.b("", comnobj); 
+          comment = SubstringAndConcatSteps.concat("", comnobj); 
         // Type 1 marks a file preview.
         return new AttachmentPreview(-1, 1, pkid, filename, fileUrl, comment, startype, sender, name, time, status, metatable, 
             msgUid);

@@ -1,6 +1,6 @@
 package com.zoho.sheet.util;
 
-import androidx.databinding.b_2;
+import androidx.databinding.SubstringAndConcatSteps;
 
 import boofcv.generate.CellValueSteps;
 
@@ -446,7 +446,7 @@ public class DataValidationUtils {
     
     /**
      * Builds the condition value string from client JSON. A LIST with newlines becomes quoted
-     * items with inner quotes doubled and a ";" after each, before b_2.a. Example: lines a and b"c
+     * items with inner quotes doubled and a ";" after each, before SubstringAndConcatSteps.substringToEndOffset. Example: lines a and b"c
      * give "a";"b""c";.
      */
     public static String getValueString(JSONObject CVObj, Sheet sheet) {
@@ -470,7 +470,7 @@ public class DataValidationUtils {
                             }
                             vals.append("\"").append(items[i]).append("\";");
                         }
-                        VALUE = b_2.a(vals.toString(), -1, 0);                    
+                        VALUE = SubstringAndConcatSteps.substringToEndOffset(vals.toString(), -1, 0);                    
                     }
                 }
                 break;

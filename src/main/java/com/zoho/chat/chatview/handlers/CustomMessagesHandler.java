@@ -473,9 +473,9 @@ public class CustomMessagesHandler {
                 holder.customMsgImage.setVisibility(View.VISIBLE);
                 String temp = "";
                 if (imageUrl != null) {
-                    temp = androidx.databinding.b_2.b(temp, imageUrl);
+                    temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageUrl);
                 } else {
-                    temp = androidx.databinding.b_2.b(temp, imageId);
+                    temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageId);
                 }
                 // When only thumbnail_id exists, isPath is true and the id is handed over as the
                 // value to load.
@@ -771,9 +771,9 @@ public class CustomMessagesHandler {
             holder.customMsgImageHolder.setVisibility(View.VISIBLE);
             String temp = "";
             if (imageUrl != null) {
-                temp = androidx.databinding.b_2.b(temp, imageUrl);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageUrl);
             } else {
-                temp = androidx.databinding.b_2.b(temp, imageId);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageId);
             }
             displayImage(cliqUser, context, holder.customMsgImage, holder.brokenImage, temp, imageUrl == null, true, false,
                     itemClickListener, holder, messagemap, pos);
@@ -906,9 +906,9 @@ public class CustomMessagesHandler {
             holder.customMsgImageHolder.setVisibility(View.VISIBLE);
             String temp = "";
             if (imageUrl != null) {
-                temp = androidx.databinding.b_2.b(temp, imageUrl);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageUrl);
             } else {
-                temp = androidx.databinding.b_2.b(temp, imageId);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageId);
             }
             displayImage(cliqUser, context, holder.customMsgImage, holder.brokenImage, temp, imageUrl == null, true, false,
                     itemClickListener, holder, messagemap, pos);
@@ -1062,9 +1062,9 @@ public class CustomMessagesHandler {
             holder.customMsgMsg.setMaxLines(2);
             String temp = "";
             if (imageUrl != null) {
-                temp = androidx.databinding.b_2.b(temp, imageUrl);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageUrl);
             } else {
-                temp = androidx.databinding.b_2.b(temp, imageId);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageId);
             }
             displayImage(cliqUser, context, holder.customMsgImage, holder.brokenImage, temp, imageUrl == null, true, true,
                     itemClickListener, holder, messagemap, pos);
@@ -1202,9 +1202,9 @@ public class CustomMessagesHandler {
         } else {
             String temp = "";
             if (imageUrl != null) {
-                temp = androidx.databinding.b_2.b(temp, imageUrl);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageUrl);
             } else {
-                temp = androidx.databinding.b_2.b(temp, imageId);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageId);
             }
             // This overload has no broken-image view and isClickable is false, so the thumbnail
             // here never opens a preview.
@@ -1335,9 +1335,9 @@ public class CustomMessagesHandler {
             holder.customMsgImageHolder.setVisibility(View.VISIBLE);
             String temp = "";
             if (imageUrl != null) {
-                temp = androidx.databinding.b_2.b(temp, imageUrl);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageUrl);
             } else {
-                temp = androidx.databinding.b_2.b(temp, imageId);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageId);
             }
             displayImage(cliqUser, context, holder.customMsgImage, holder.brokenImage, temp, imageUrl == null, true, false,
                     itemClickListener, holder, messagemap, pos);
@@ -1416,9 +1416,9 @@ public class CustomMessagesHandler {
             holder.customMsgImageHolder.setVisibility(View.VISIBLE);
             String temp = "";
             if (imageUrl != null) {
-                temp = androidx.databinding.b_2.b(temp, imageUrl);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageUrl);
             } else {
-                temp = androidx.databinding.b_2.b(temp, imageId);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageId);
             }
             displayImage(cliqUser, context, holder.customMsgImage, holder.brokenImage, temp, imageUrl == null, true, false,
                     itemClickListener, holder, messagemap, pos);
@@ -1547,9 +1547,9 @@ public class CustomMessagesHandler {
             holder.customMsgImage.setVisibility(View.VISIBLE);
             String temp = "";
             if (imageUrl != null) {
-                temp = androidx.databinding.b_2.b(temp, imageUrl);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageUrl);
             } else {
-                temp = androidx.databinding.b_2.b(temp, imageId);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageId);
             }
             displayImage(cliqUser, context, holder.customMsgImage, holder.brokenImage, temp, imageUrl == null, true, false,
                     itemClickListener, holder, messagemap, pos);
@@ -1679,9 +1679,9 @@ public class CustomMessagesHandler {
             holder.customMsgImageHolder.setVisibility(View.VISIBLE);
             String temp = "";
             if (imageUrl != null) {
-                temp = androidx.databinding.b_2.b(temp, imageUrl);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageUrl);
             } else {
-                temp = androidx.databinding.b_2.b(temp, imageId);
+                temp = androidx.databinding.SubstringAndConcatSteps.concat(temp, imageId);
             }
             displayImage(cliqUser, context, holder.customMsgImage, holder.brokenImage, temp, imageUrl == null, true, true,
                     itemClickListener, holder, messagemap, pos);

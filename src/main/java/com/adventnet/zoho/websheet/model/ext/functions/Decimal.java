@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import androidx.databinding.b_2;
+import androidx.databinding.SubstringAndConcatSteps;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
@@ -27,16 +27,16 @@ public class Decimal extends PostfixMathCommand implements ScalarFunctionI, Math
 
     /**
      * Input is upper-cased and trimmed first, so "1fh" and " 1F " are treated the same. A trailing
-     * B in base 2 or H in base 16 goes through b_2.a before parsing.
+     * B in base 2 or H in base 16 goes through SubstringAndConcatSteps.substringToEndOffset before parsing.
      */
     public static long decimal(String numStr, int base) throws IllegalArgumentException {
         numStr = numStr.toUpperCase().trim();
         long result = 0;
         if (base == 2 && numStr.endsWith("B")) {
-            numStr = b_2.a(numStr, -1, 0);
+            numStr = SubstringAndConcatSteps.substringToEndOffset(numStr, -1, 0);
         }
         else if (base == 16 && numStr.endsWith("H")) {
-            numStr = b_2.a(numStr, -1, 0);
+            numStr = SubstringAndConcatSteps.substringToEndOffset(numStr, -1, 0);
         }
         try {
             // parseLong throws for a radix below 2, so base 0 always reaches the catch and ends in
