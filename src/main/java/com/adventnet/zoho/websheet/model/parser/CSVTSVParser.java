@@ -45,7 +45,7 @@ public class CSVTSVParser {
         if (openSourceURL != null) {
             is = (FileInputStream) this.is;
         } else {
-            File file = new File(androidx.fragment.app.a_2.p(SpreadsheetFunctionSteps.builderOf(path), File.separator, recordName, ".", extensionName));
+            File file = new File(androidx.fragment.app.JoinSplitArithmeticSteps.appendAll(SpreadsheetFunctionSteps.builderOf(path), File.separator, recordName, ".", extensionName));
             is = new FileInputStream(file);
         }
 

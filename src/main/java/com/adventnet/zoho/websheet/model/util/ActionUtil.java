@@ -4272,14 +4272,14 @@ public class ActionUtil {
               int visibleBottom = scrollTop + clientHeight;
               // stop once the bottom of the visible area falls inside this row
               if (visibleBottom >= offset * height + previousRowsHeight
-                  && visibleBottom < androidx.fragment.app.a_2.A(offset, 1, height, previousRowsHeight)) {
+                  && visibleBottom < androidx.fragment.app.JoinSplitArithmeticSteps.sumTimesPlus(offset, 1, height, previousRowsHeight)) {
                 shouldLoadByHeight = false;
                 shouldLoadAboverow = false;
                 isLastRowReached = true;
                 break;
               }
             } else if (shouldLoadByHeight && scrollTop >= offset * height + previousRowsHeight
-                && scrollTop < androidx.fragment.app.a_2.A(offset, 1, height, previousRowsHeight)) {
+                && scrollTop < androidx.fragment.app.JoinSplitArithmeticSteps.sumTimesPlus(offset, 1, height, previousRowsHeight)) {
               if ((height > 0) || ((height == 0) && ((isCriteriaApplied == false)
                   || (row < startIndex || row > endIndex)))) {
                 rowsToLoad.add(row);
@@ -4294,7 +4294,7 @@ public class ActionUtil {
       } else {
         k = scrollbarHeight - top;
       }
-      previousRowsHeight = androidx.fragment.app.a_2.A(k, 1, height, previousRowsHeight);
+      previousRowsHeight = androidx.fragment.app.JoinSplitArithmeticSteps.sumTimesPlus(k, 1, height, previousRowsHeight);
     }
     // Only the first 500 rows in insertion order are kept, with frozen rows first. subList returns
     // a view backed by rowsToLoad.

@@ -1,6 +1,6 @@
 package com.zoho.sheet.android.data.workbook.style
 
-import androidx.fragment.app.a_2
+import androidx.fragment.app.JoinSplitArithmeticSteps
 
 interface Border {
     fun getBorderTop(): Border.BorderProperties?
@@ -48,7 +48,7 @@ interface Border {
             if (border == null || border == "" || border == "none") {
             } else {
                 @Suppress("UNCHECKED_CAST")
-                val borderProps = (a_2.s(" ", border, 0) as Collection<String>).toTypedArray()
+                val borderProps = (JoinSplitArithmeticSteps.split(" ", border, 0) as Collection<String>).toTypedArray()
                 // One or two tokens are classified by their content, and three or four are read by
                 // position. Any other count leaves all fields null.
                 when (borderProps.size) {
