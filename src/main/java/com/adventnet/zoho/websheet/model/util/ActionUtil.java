@@ -4350,7 +4350,7 @@ public static Collection<Collection<Integer>> getSimilarRows(Workbook workbook, 
         lastRow = iRow - 1;
       }
     }
-    List<Integer> criteriaColumnsList = boofcv.abst.geo.bundle.a_2.k(
+    List<Integer> criteriaColumnsList = boofcv.abst.geo.bundle.IndexRangeStreams.indices(
             range.getColSize()).boxed().collect(Collectors.toList());
     Collection<Collection<Integer>> results = new ArrayList(),
             temp;
