@@ -778,7 +778,7 @@ class ScrollBarView(
     private fun vibrateEffect(){
         val v = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v.vibrate(com.bumptech.glide.disklrucache.a_2.z())
+            v.vibrate(com.bumptech.glide.disklrucache.GridHaptics.shortPulse())
         } else {
             // Before Oreo the duration overload is used: a 20 ms pulse.
             v.vibrate(20)

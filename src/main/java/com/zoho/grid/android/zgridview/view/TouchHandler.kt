@@ -26,7 +26,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.Scroller
 
-import com.bumptech.glide.disklrucache.a_2
+import com.bumptech.glide.disklrucache.GridHaptics
 import com.zoho.grid.android.zgridview.controller.GridViewController
 import com.zoho.grid.android.zgridview.grid.controller.GridManager
 import com.zoho.grid.android.zgridview.grid.selection.CustomSelectionBox
@@ -496,7 +496,7 @@ class TouchHandler : View {
             val vibratorService = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // API 26 and above use the effect overload. Older versions use a 20 ms vibration.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibratorService.vibrate(a_2.z());
+                vibratorService.vibrate(GridHaptics.shortPulse());
             } else {
                 vibratorService.vibrate(20);
             }

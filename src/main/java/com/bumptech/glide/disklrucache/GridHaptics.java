@@ -8,13 +8,13 @@ import androidx.annotation.RequiresApi;
  * Outlined helper the build tool placed in this package: the short haptic pulse the grid plays on
  * selection drags (20 ms, default strength, the same length as the pre-Oreo fallback).
  */
-public final class a_2 {
+public final class GridHaptics {
 
-    private a_2() {
+    private GridHaptics() {
     }
 
     @RequiresApi(26)
-    public static VibrationEffect z() {
+    public static VibrationEffect shortPulse() {
         return VibrationEffect.createOneShot(20L, VibrationEffect.DEFAULT_AMPLITUDE);
     }
 }
