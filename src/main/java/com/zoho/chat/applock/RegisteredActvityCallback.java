@@ -31,8 +31,8 @@ public class RegisteredActvityCallback {
       Intent intent = new Intent(activity.getApplicationContext(), PasscodeLockActivity.class);
       intent.putExtra("currentuser", cliqUser.getZuid());
       intent.putExtra("INTENT_STARTED_FROM", 149);
-      intent.setFlags(65536);
-      intent.addFlags(4194304);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+      intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
       activity.startActivityForResult(intent, 149);
    }
 
@@ -93,8 +93,8 @@ public class RegisteredActvityCallback {
 
          try {
             Intent intent = new Intent(activity, EnforcePasscodeActivity.class);
-            intent.setFlags(65536);
-            intent.addFlags(4194304);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             Bundle bundle = new Bundle();
             bundle.putString("type", "enforce.passcode");
             intent.putExtras(bundle);

@@ -113,7 +113,7 @@ class PermaLinkFragment(private val cliqUser: CliqUser,private val link:String?,
                         intent.putExtra(Intent.EXTRA_TEXT, URLConstants.getAppNetworkUrl(cliqUser) + "/bots/" + link)
                     }
                 }
-                intent.addFlags(65536)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 startActivity(intent)
 
                 dismiss()
