@@ -16,6 +16,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -706,8 +707,7 @@ public class ActionsFragment extends Fragment {
             obj = ChatServiceUtil.getChatObj(cliqUser, chid);
 
             loadingProgressDialog = new LoadingProgressDialog(requireActivity());
-            // Gravity 0 is Gravity.NO_GRAVITY.
-            loadingProgressDialog.getWindow().setGravity(0);
+            loadingProgressDialog.getWindow().setGravity(Gravity.NO_GRAVITY);
 
             // The title row is hidden for bots and when no chat can be loaded for chid.
             if(obj!=null)
