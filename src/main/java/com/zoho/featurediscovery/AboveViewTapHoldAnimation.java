@@ -448,7 +448,7 @@ public class AboveViewTapHoldAnimation {
         animationDialog.getWindow().setLayout(displayWidth, displayHeight);
         animationDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         animationDialog.getWindow().getAttributes().gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        animationDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+        animationDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
         // Must come before setContentView. Window features cannot be requested once content has
         // been added.
         animationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

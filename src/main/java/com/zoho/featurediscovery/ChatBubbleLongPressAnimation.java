@@ -453,7 +453,7 @@ public class ChatBubbleLongPressAnimation {
         // The window is sized to the display and pinned to the top, so the layout's y matches the
         // coordinates passed in.
         animationDialog.getWindow().getAttributes().gravity = Gravity.TOP | Gravity.CENTER;
-        animationDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+        animationDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
         animationDialog.setOnDismissListener(dialogInterface -> {
         });
         // Window features must be requested before content is set, so this stays ahead of

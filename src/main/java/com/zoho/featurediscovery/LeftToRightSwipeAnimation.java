@@ -375,7 +375,7 @@ public class LeftToRightSwipeAnimation {
             animationDialog.getWindow().setLayout(displayWidth, displayHeight);
             animationDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             animationDialog.getWindow().getAttributes().gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            animationDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+            animationDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
 
             animationDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

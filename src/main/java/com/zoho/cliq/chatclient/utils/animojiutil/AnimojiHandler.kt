@@ -2,6 +2,7 @@ package com.zoho.cliq.chatclient.utils.animojiutil
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.ImageDecoder
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.BitmapDrawable
@@ -198,7 +199,7 @@ class AnimojiHandler private constructor(context: Context, private var cliqUser:
     class AnimojiLoader(val code: String, private val size: Int, private val pending: PendingAnimoji) {
 
         val drawable: LevelListDrawable = LevelListDrawable().apply {
-            addLevel(0, 0, ColorDrawable(0))
+            addLevel(0, 0, ColorDrawable(Color.TRANSPARENT))
             setBounds(0, 0, size, size)
             level = 0
         }
