@@ -112,7 +112,7 @@ public class ChatBubbleLongPressAnimation {
         sizeAction = ConversionUtils.DpToPx(20);
         marginAction = ConversionUtils.DpToPx(5);
         rootLayout = new RelativeLayout(activityContext);
-        rootLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        rootLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         rootLayout.setLayoutParams(rootLayoutParams);
         rootLayout.setBackgroundColor(Color.parseColor("#cc000000"));
         rootLayout.removeAllViews();

@@ -223,7 +223,7 @@ class AllDay3DViewAdapter(
             val v: View = inflater.inflate(R.layout.all_day_event_layout, eventsGp, false)
             val eventTile: TextView = v.findViewById<TextView>(R.id.title)
             val params: MonthEventLayout.LayoutParams =
-                MonthEventLayout.LayoutParams(-2, -2)
+                MonthEventLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Every row except the first gets a top margin to separate stacked tiles.
             if (model.rowNum != 0) {
                 val marginTop = res.getDimension(R.dimen.all_day_3Day_event_tile_top_margin)
