@@ -43,7 +43,7 @@ public class HttpDataWrapper
     					}
 	        		else
 	        			{
-	        				// Leaves are passed through b_2.b with an empty first argument only in
+	        				// Leaves are turned into text ("" + value) only in
 	        				// this mode.
 	        				if(booleanAsString)
 	        					{
@@ -74,7 +74,7 @@ public class HttpDataWrapper
 	        		if(value instanceof Hashtable)
 	        			{
 	        				JSONObject temp = constructJSON((Hashtable)value,booleanAsString);
-	        				// Keys always pass through b_2.b, whatever booleanAsString is. If two
+	        				// Keys are always turned into text, whatever booleanAsString is. If two
 	        				// keys give the same result, the later put overwrites the earlier one.
 	        				jsonObj.put(("" + key), temp);
 	        			}
@@ -183,7 +183,7 @@ public class HttpDataWrapper
 		}
 	
 	/**
-	 * Same as getString, but leaf values go through b_2.b.
+	 * Same as getString, but leaf values are turned into text.
 	 */
 	public static String getValuesAsString(Object object)
 	  {

@@ -310,7 +310,7 @@ public class CommonUtil {
     }
 
     /**
-     * The listed application ids use the name unchanged; any other id passes it through g_2.a with
+     * The listed application ids use the name unchanged; any other id passes it through TextObjectJoin.concat with
      * "zcliq_". getNameWithPrefix(Context, String) tests the package name against the same list,
      * so the two lists must stay identical or the same data ends up in differently named files.
      */
