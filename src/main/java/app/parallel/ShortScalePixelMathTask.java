@@ -8,7 +8,7 @@ import java.util.function.IntConsumer;
  * Runs one of four pixel operations over the same region and arrays. The mode is fixed at
  * construction and picks the operation for every index.
  */
-public final class ShortPixelMathTask2 implements IntConsumer {
+public final class ShortScalePixelMathTask implements IntConsumer {
 
     public final int rowStart;
     public final int rowEnd;
@@ -20,7 +20,7 @@ public final class ShortPixelMathTask2 implements IntConsumer {
     public final double scale;
     public final int mode;
 
-    public ShortPixelMathTask2(int rowStart, int rowEnd, int colStart, int colEnd, int bands, short[] input, short[] output, double scale, int mode) {
+    public ShortScalePixelMathTask(int rowStart, int rowEnd, int colStart, int colEnd, int bands, short[] input, short[] output, double scale, int mode) {
         this.mode = mode;
         this.rowStart = rowStart;
         this.rowEnd = rowEnd;
