@@ -3,7 +3,7 @@ package com.zoho.chat.chatactions;
 import android.view.View;
 
 import com.zoho.cliq.chatclient.CliqUser;
-import com.zoho.cliq.chatclient.utils.ThreadUtil$followUnfollowThread$1;
+import com.zoho.cliq.chatclient.utils.FollowUnfollowThreadListener;
 import com.zoho.vtouch.calendar.adapters.ExternalCompactCalendarViewAdapter;
 import com.zoho.vtouch.calendar.adapters.ThreeDaysAdapter;
 import com.zoho.vtouch.calendar.widgets.TimeLineView;
@@ -75,7 +75,7 @@ public final class MultiActionRunnable implements Runnable {
                 FetchRestrictedMembersListener.handleMembersCompleted(position, (CliqUser) primary, (ParticipantFragment) tertiary, (String) secondary);
                 break;
             case 1:
-                ThreadUtil$followUnfollowThread$1.updateFollowThreadOnComplete((CliqUser) primary, (String) secondary, (Boolean) tertiary, position);
+                FollowUnfollowThreadListener.updateFollowThreadOnComplete((CliqUser) primary, (String) secondary, (Boolean) tertiary, position);
                 break;
             case 2:
                 ExternalCompactCalendarViewAdapter.applySelectedDate((Calendar) primary, (ExternalCompactCalendarViewAdapter) tertiary, position, (Calendar) secondary);

@@ -547,7 +547,7 @@ object ThreadUtil {
     /** Follows or unfollows the thread; the local row changes once the server confirms. */
     @JvmStatic
     fun followUnfollowThread(cliqUser: CliqUser, tcId: String, follow: Boolean, pcount: Int) {
-        CliqExecutor.execute(FollowUnfollowThreadTask(cliqUser, tcId, follow), `ThreadUtil$followUnfollowThread$1`(cliqUser, tcId, follow, pcount))
+        CliqExecutor.execute(FollowUnfollowThreadTask(cliqUser, tcId, follow), FollowUnfollowThreadListener(cliqUser, tcId, follow, pcount))
     }
 
     /** Closes (isClose) or reopens the thread, storing the state once the server confirms. */

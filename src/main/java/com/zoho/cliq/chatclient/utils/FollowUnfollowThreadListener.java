@@ -8,13 +8,13 @@ import com.zoho.cliq.chatclient.remote.CliqTask;
  * Listener of ThreadUtil.followUnfollowThread. On success the thread row takes the new follow
  * state and followers count (one more on follow, one less on unfollow).
  */
-public final class ThreadUtil$followUnfollowThread$1 extends CliqTask.Listener {
+public final class FollowUnfollowThreadListener extends CliqTask.Listener {
     private final CliqUser cliqUser;
     private final String tcId;
     private final boolean follow;
     private final int pcount;
 
-    public ThreadUtil$followUnfollowThread$1(CliqUser cliqUser, String tcId, boolean follow, int pcount) {
+    public FollowUnfollowThreadListener(CliqUser cliqUser, String tcId, boolean follow, int pcount) {
         this.cliqUser = cliqUser;
         this.tcId = tcId;
         this.follow = follow;
