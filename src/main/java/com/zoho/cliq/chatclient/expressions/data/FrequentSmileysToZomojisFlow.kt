@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Every collect call collects upstream again, and each list is mapped in the collecting coroutine
  * before reaching the collector.
  */
-internal class TopFiveFrequentSmileysFlow1(
+internal class FrequentSmileysToZomojisFlow(
     private val upstream: Flow<List<FrequentSmileysEntity>>
 ) : Flow<List<Zomoji>> {
     override suspend fun collect(collector: FlowCollector<List<Zomoji>>) {
-        upstream.collect(TopFiveFrequentSmileysCollector1(collector))
+        upstream.collect(FrequentSmileysToZomojisCollector(collector))
     }
 }

@@ -7,7 +7,7 @@ import com.zoho.cliq.chatclient.expressions.domain.entities.Zomoji
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each frequent smiley entity to its domain Zomoji before passing the list downstream
-internal class TopFiveFrequentSmileysCollector1<T>(
+internal class FrequentSmileysToZomojisCollector<T>(
     private val downstream: FlowCollector<List<Zomoji>>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
