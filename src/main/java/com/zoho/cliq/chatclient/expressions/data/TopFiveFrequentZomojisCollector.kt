@@ -7,7 +7,7 @@ import com.zoho.cliq.chatclient.expressions.data.mappers.toDomainEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes the five most frequent Zomojis downstream
-internal class TopFiveFrequentSmileysCollector2<T>(
+internal class TopFiveFrequentZomojisCollector<T>(
     private val downstream: FlowCollector<List<Zomoji>>
 ) : FlowCollector<T> {
     /**
