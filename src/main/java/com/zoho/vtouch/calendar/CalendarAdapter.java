@@ -61,7 +61,7 @@ import com.zoho.vtouch.calendar.helper.DayDisplayHelper;
 import com.zoho.vtouch.calendar.helper.DayTimeStripHeightResizeGestureHelper;
 import com.zoho.vtouch.calendar.helper.FontFactory;
 import com.zoho.vtouch.calendar.helper.MonthDisplayHelper;
-import com.zoho.vtouch.calendar.helper.MonthSnapHelper3;
+import com.zoho.vtouch.calendar.helper.MonthPageSnapHelper;
 import com.zoho.vtouch.calendar.helper.NonLinearSnapHelper;
 import com.zoho.vtouch.calendar.helper.ThreeDayDisplayHelper;
 import com.zoho.vtouch.calendar.helper.WeekDisplayHelper;
@@ -114,7 +114,7 @@ import kotlin.jvm.functions.Function2;
  * CalendarAdapter initializes all the adapter and have reflected changes layout changes to views when ever user interact the UI and provide functionality of calendar views.
  */
 public class CalendarAdapter implements PageSnapListener, ViewMoreClickListener, CollapseViewMoreStateListener,
-        DayTimeStripHeightResizeGestureHelper.Companion.ResizeListener, MonthSnapHelper3.MonthSnapListener {
+        DayTimeStripHeightResizeGestureHelper.Companion.ResizeListener, MonthPageSnapHelper.MonthSnapListener {
 
     /**
      * This is static, so the constructors and changeFont replace the font for every
@@ -250,7 +250,7 @@ public class CalendarAdapter implements PageSnapListener, ViewMoreClickListener,
     /**
      * Snap helper for month view
      */
-    private MonthSnapHelper3 mMonthLinear;
+    private MonthPageSnapHelper mMonthLinear;
     /**
      * Live line timeview of day view
      */
@@ -663,7 +663,7 @@ public class CalendarAdapter implements PageSnapListener, ViewMoreClickListener,
         mPagerHelper.setOnPageSnapListener(this);
         mPagerHelper.attachToRecyclerView(mRecyclerView);
         setLinearSnapHelper(3);
-        mMonthLinear = new MonthSnapHelper3(this);
+        mMonthLinear = new MonthPageSnapHelper(this);
         mAllDayPagerHelper = new CustomPageSnapHelper();
         mAllDayPagerHelper.attachToRecyclerView(mAllDayRecyclerView);
         mAllDayPagerHelper.setOnPageSnapListener(this);

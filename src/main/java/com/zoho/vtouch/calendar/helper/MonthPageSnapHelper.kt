@@ -14,7 +14,7 @@ import kotlin.math.max
  * Snaps a vertical list so that a tagged month page's top lines up with the list's padded start.
  * Only a LinearLayoutManager is handled; any other manager gives NO_POSITION and no snap view.
  */
-class MonthSnapHelper3(private val snapListener: MonthSnapListener?) : SnapHelper() {
+class MonthPageSnapHelper(private val snapListener: MonthSnapListener?) : SnapHelper() {
 
     interface MonthSnapListener {
         fun onMonthPageBeingSnappedInView(position: Int)
@@ -76,7 +76,7 @@ class MonthSnapHelper3(private val snapListener: MonthSnapListener?) : SnapHelpe
         return object : LinearSmoothScroller(requireNotNull(recyclerView).context) {
             override fun onTargetFound(targetView: View, state: RecyclerView.State, action: RecyclerView.SmoothScroller.Action) {
                 recyclerView?.run {
-                    val snapDistances = this@MonthSnapHelper3.calculateDistanceToFinalSnap(requireNotNull(layoutManager), targetView)
+                    val snapDistances = this@MonthPageSnapHelper.calculateDistanceToFinalSnap(requireNotNull(layoutManager), targetView)
                     val dx = snapDistances[0]
                     val dy = snapDistances[1]
                     // The longer axis sets the duration. A zero distance gives no time, so the
