@@ -12,7 +12,7 @@ import java.util.Calendar
  * A [SnapHelper] implementation which snaps to approximate months of items of a [LinearLayoutManager]. The page snapped views are
  * aligned to start of its parent [RecyclerView].
  */
-class MonthSnapHelper2(
+class WeekRowMonthSnapHelper(
     private val snapListener: PageSnapListener?
 ) : SnapHelper() {
 
