@@ -23,7 +23,7 @@ import org.xmlpull.v1.util.XmlPullUtil;
  * target range, plus "isCriteriaApplied" once a filter node follows that range. Styles, fonts,
  * named ranges and tables are skipped.
  */
-public class ODSFilterParser  extends ODSWorkbookParser1{
+public class ODSFilterParser  extends QualifiedNameODSWorkbookParser{
   private static final Logger LOGGER = Logger.getLogger(ODSFilterParser.class.getName());
   String sheetName ;
   JSONObject filterRange = new JSONObject();

@@ -10,7 +10,7 @@ import org.xmlpull.v1.util.XmlPullUtil;
 /**
  * Reads named ranges through the parent handler and skips styles, fonts and tables.
  */
-public class ODSNamedRangesParser extends ODSWorkbookParser1 {
+public class ODSNamedRangesParser extends QualifiedNameODSWorkbookParser {
 
   Map namedRange = new HashMap();
   ODSEventListener listener;

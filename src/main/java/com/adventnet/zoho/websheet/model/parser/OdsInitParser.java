@@ -27,7 +27,7 @@ import org.xmlpull.v1.util.XmlPullUtil;
  * 3. RowDimensions
  * 4. Col Dimensions
  */
-public class OdsInitParser extends ODSWorkbookParser1 {
+public class OdsInitParser extends QualifiedNameODSWorkbookParser {
 
     public static Logger logger = Logger.getLogger(OdsInitParser.class.getName());
     private int sheetIndex;

@@ -11,11 +11,11 @@ import net.sf.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class ODSWorkbookParser1 extends ODSWorkbookParser {
+public class QualifiedNameODSWorkbookParser extends ODSWorkbookParser {
 
-    public static Logger logger = Logger.getLogger(ODSWorkbookParser1.class.getName());
+    public static Logger logger = Logger.getLogger(QualifiedNameODSWorkbookParser.class.getName());
 
-    public ODSWorkbookParser1(ODSEventListener workBook, boolean createExpression) throws XmlPullParserException {
+    public QualifiedNameODSWorkbookParser(ODSEventListener workBook, boolean createExpression) throws XmlPullParserException {
         super(workBook, createExpression, false, NodeProcessorFactory.npFactory1);
     }
 
