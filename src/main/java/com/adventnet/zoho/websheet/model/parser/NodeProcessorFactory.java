@@ -22,7 +22,7 @@ class NodeProcessorFactory implements Names {
      * The subclass constructor always runs this class's only constructor first, so npFactory1
      * starts with every registration made here.
      */
-    static NodeProcessorFactory npFactory1 = new NodeProcessorFactory1();
+    static NodeProcessorFactory npFactory1 = new QualifiedNameNodeProcessorFactory();
 
     /**
      * Keyed by the prefix and local-name strings held in each XmlName, not by namespace URI. A

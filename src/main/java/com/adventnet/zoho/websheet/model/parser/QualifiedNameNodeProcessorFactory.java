@@ -1,8 +1,8 @@
 package com.adventnet.zoho.websheet.model.parser;
 
-class NodeProcessorFactory1 extends NodeProcessorFactory {
+class QualifiedNameNodeProcessorFactory extends NodeProcessorFactory {
 
-    public NodeProcessorFactory1() {
+    public QualifiedNameNodeProcessorFactory() {
     }
 
     @Override
