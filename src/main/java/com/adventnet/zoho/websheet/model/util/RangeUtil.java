@@ -809,7 +809,7 @@ public class RangeUtil {
      * Compares 2 ranges with the comparator used for visible ranges
      */
     public static int compareVisibleRanges(final LinearIntegralRange _r1, final LinearIntegralRange _r2) {
-        return _lambda$getVisibleRanges$31(_r1, _r2);
+        return compareVisibleRowRanges(_r1, _r2);
     }
 
     /**
@@ -842,7 +842,7 @@ public class RangeUtil {
      * Compares 2 ranges with the second comparator used for visible ranges
      */
     public static int compareVisibleRangesReversed(final LinearIntegralRange _r1, final LinearIntegralRange _r2) {
-        return _lambda$getVisibleRanges$32(_r1, _r2);
+        return compareVisibleColRanges(_r1, _r2);
 
     }
 
@@ -964,7 +964,7 @@ public class RangeUtil {
      * Compares 2 ranges with the comparator used for ascending column order
      */
     public static int compareForColAscendingOrder(DataRange range, DataRange range1) {
-        return _lambda$sortColAscendingOrder$41(range, range1);
+        return compareColAscendingOrder(range, range1);
     }
 
     /**
@@ -989,7 +989,7 @@ public class RangeUtil {
      * Compares 2 ranges with the comparator used for descending row order
      */
     public static int compareForRowDescendingOrder(DataRange range, DataRange range1) {
-        return _lambda$sortRowDescendingOrder$38(range, range1);
+        return compareRowDescendingOrder(range, range1);
     }
 
     /**
@@ -5512,19 +5512,19 @@ public static void setRangeBorder(Sheet sheet, int sr, int sc, int er, int ec, i
     /**
      * Orders linear ranges by their start.
      */
-    private static int _lambda$getVisibleRanges$31(LinearIntegralRange a, LinearIntegralRange b) {
+    private static int compareVisibleRowRanges(LinearIntegralRange a, LinearIntegralRange b) {
         return a.getStartInt() - b.getStartInt();
     }
 
-    private static int _lambda$getVisibleRanges$32(LinearIntegralRange a, LinearIntegralRange b) {
+    private static int compareVisibleColRanges(LinearIntegralRange a, LinearIntegralRange b) {
         return a.getStartInt() - b.getStartInt();
     }
 
-    private static int _lambda$sortColAscendingOrder$41(DataRange range1, DataRange range2) {
+    private static int compareColAscendingOrder(DataRange range1, DataRange range2) {
         return Integer.compare(range1.getStartColIndex(), range2.getStartColIndex());
     }
 
-    private static int _lambda$sortRowDescendingOrder$38(DataRange range1, DataRange range2) {
+    private static int compareRowDescendingOrder(DataRange range1, DataRange range2) {
         return Integer.compare(range2.getStartRowIndex(), range1.getStartRowIndex());
     }
 
