@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Relation
 
-data class OriginalChatHistory2(
+data class ChatHistoryWithRelations(
     @Embedded
     val user:ChatHistoryEntity,
     @Relation(
