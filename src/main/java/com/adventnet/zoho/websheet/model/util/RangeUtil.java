@@ -2823,7 +2823,7 @@ public class RangeUtil {
     static public boolean isBlankRange(Sheet sheet, int tlr, int tlc, int brr, int brc, boolean forExtensionEvaluation) {
         boolean isBlankRange=true;
         for(RangeIterator rangeExplorer= new RangeIterator(sheet, tlr, tlc, brr, brc, RangeIterator.IterationStartPositionEnum.TOP_LEFT, forExtensionEvaluation, false, false, true, false); rangeExplorer.hasNext(); ) {
-            Cell cell=((ReadOnlyCell)rangeExplorer.next()).getCell();
+            Cell cell=rangeExplorer.next().getCell();
             if(cell!=null && cell.getValue().getValue()!=null) {
                 isBlankRange=false;
                 break;
@@ -3148,7 +3148,7 @@ public class RangeUtil {
         int newBrc=newRange.getEndColIndex();
         int sz=list.size();
         for(int i=0;i<sz;i++){
-            DataRange dr=(DataRange)list.get(i);
+            DataRange dr=list.get(i);
             String sheetName = dr.getAssociatedSheetName();
             int tlr=dr.getStartRowIndex();
             int tlc=dr.getStartColIndex();
@@ -3212,7 +3212,7 @@ public class RangeUtil {
         int newBrc=newRange.getEndColIndex();
         int sz=list.size();
         for(int i=0;i<sz;i++){
-            Range range=(Range)list.get(i);
+            Range range=list.get(i);
             Sheet sheet = range.getSheet();
             int tlr=range.getStartRowIndex();
             int tlc=range.getStartColIndex();
@@ -3277,7 +3277,7 @@ public class RangeUtil {
         RangeIterator rangeExplorer= new RangeIterator(sheet, tlr, tlc, brr, brc, RangeIterator.IterationStartPositionEnum.TOP_LEFT, false, true, false, true, false);
         ReadOnlyCell nonEmptyCell=null;
         while(rangeExplorer.hasNext()) {
-            ReadOnlyCell cell = (ReadOnlyCell)rangeExplorer.next();
+            ReadOnlyCell cell = rangeExplorer.next();
             if(cell.getCell()!=null && !Value.EMPTY_VALUE.equals(cell.getCell().getValue())) {
                 nonEmptyCell = cell;
                 break;
