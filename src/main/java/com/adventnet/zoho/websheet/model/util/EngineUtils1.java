@@ -194,7 +194,7 @@ public class EngineUtils1 {
             eve.put(Integer.toString(23), eventData);
             eve.put(Integer.toString(43), true);
             if (container.getUserProfileList().size() > 0) {
-                ((UserProfile) container.getUserProfileList().get(0)).getUserName();
+                container.getUserProfileList().get(0).getUserName();
             }
         } catch (Exception ex) {
             LOGGER.log(Level.SEVERE, "[SYNCSTYLE]Exception occured while sending sync styles name", ex);
