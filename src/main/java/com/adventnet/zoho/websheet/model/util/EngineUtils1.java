@@ -744,8 +744,7 @@ public class EngineUtils1 {
         if (toSymbol == null) {
             throw new IllegalArgumentException("to-symbol can't be null");
         }
-        double value = 0.0;
-        return value;
+        return 0.0;
     }
 
     public static String getCurrencyFormat(String currencySymbol, Locale locale) {
