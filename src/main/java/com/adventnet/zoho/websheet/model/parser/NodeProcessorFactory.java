@@ -19,10 +19,10 @@ class NodeProcessorFactory implements Names {
      */
     static NodeProcessorFactory npFactory = new NodeProcessorFactory();
     /**
-     * The subclass constructor always runs this class's only constructor first, so npFactory1
+     * The subclass constructor always runs this class's only constructor first, so qualifiedNameNpFactory
      * starts with every registration made here.
      */
-    static NodeProcessorFactory npFactory1 = new QualifiedNameNodeProcessorFactory();
+    static NodeProcessorFactory qualifiedNameNpFactory = new QualifiedNameNodeProcessorFactory();
 
     /**
      * Keyed by the prefix and local-name strings held in each XmlName, not by namespace URI. A

@@ -16,7 +16,7 @@ public class QualifiedNameODSWorkbookParser extends ODSWorkbookParser {
     public static Logger logger = Logger.getLogger(QualifiedNameODSWorkbookParser.class.getName());
 
     public QualifiedNameODSWorkbookParser(ODSEventListener workBook, boolean createExpression) throws XmlPullParserException {
-        super(workBook, createExpression, false, NodeProcessorFactory.npFactory1);
+        super(workBook, createExpression, false, NodeProcessorFactory.qualifiedNameNpFactory);
     }
 
     @Override
