@@ -344,12 +344,12 @@ class ActionsBaseFragment : Fragment(), ActionPagerCallbacks {
                     // A negative sCode allows call actions only when the sender has an org id and
                     // both StringsKt.i checks pass. Otherwise only the zuid check decides.
                     isChatAvailable = if (sCode < 0) {
-                        if (orgid != null) i(cliqUser!!.orgid, orgid) && !i(
+                        if (orgid != null) equalsIgnoringCase(cliqUser!!.orgid, orgid) && !equalsIgnoringCase(
                             cliqUser!!.zuid,
                             userId
                         ) else false
                     } else {
-                        !i(cliqUser!!.zuid, userId)
+                        !equalsIgnoringCase(cliqUser!!.zuid, userId)
                     }
                 }
                 if (isChatAvailable) {
@@ -467,7 +467,7 @@ class ActionsBaseFragment : Fragment(), ActionPagerCallbacks {
                 if (ongoingCallUser != null) {
                     // When StringsKt.i holds for the ongoing user's zuid and the call's host id,
                     // only a toast is shown and no call starts.
-                    if (i(ongoingCallUser.getZuid(), CallController.getInstance(ongoingCallUser).getHostId())) {
+                    if (equalsIgnoringCase(ongoingCallUser.getZuid(), CallController.getInstance(ongoingCallUser).getHostId())) {
                         ViewUtil.showToastMessage(context, context?.getString(R.string.chat_groupcall_toast_hosting))
                     } else {
                         val builder: AlertDialog.Builder = AlertDialog.Builder(context, ColorConstants.getTheme(cliqUser))
@@ -497,7 +497,7 @@ class ActionsBaseFragment : Fragment(), ActionPagerCallbacks {
             R.id.action_call_audio -> {
                 val ongoingCallUser: CliqUser? = CallController.getOngoingGroupCallUser(cliqUser)
                 if (ongoingCallUser != null) {
-                    if (i(ongoingCallUser.getZuid(), CallController.getInstance(ongoingCallUser).getHostId())) {
+                    if (equalsIgnoringCase(ongoingCallUser.getZuid(), CallController.getInstance(ongoingCallUser).getHostId())) {
                         ViewUtil.showToastMessage(context, context?.getString(R.string.chat_groupcall_toast_hosting))
                     } else {
                         val builder: AlertDialog.Builder = AlertDialog.Builder(context, ColorConstants.getTheme(cliqUser))

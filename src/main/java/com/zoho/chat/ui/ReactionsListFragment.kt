@@ -103,7 +103,7 @@ class ReactionsListFragment : Fragment() {
                         hashTable["reactions_list"] = reactionsList
                     }
                 }
-                if (i(
+                if (equalsIgnoringCase(
                         cliqUser!!.getZuid(),
                         zuid
                 )) {

@@ -748,7 +748,7 @@ public class MessageSpanUtil {
                     msg_span.append(context.getString(R.string.clear_message_info_you));
                 }else{
                     msg_span.append(context.getString(R.string.clear_message_info_other, username));
-                    int userNameIndex = StringsShimKt.l(msg_span, username, false);
+                    int userNameIndex = StringsShimKt.indexOfText(msg_span, username, false);
                     // The name link is exactly username.length() characters long, starting at the
                     // index found in the built text.
                     int userNameEndIndex = userNameIndex + username.length();
@@ -773,7 +773,7 @@ public class MessageSpanUtil {
                     msg_span.append(context.getString(R.string.chat_thread_closed_you_info));
                 }else{
                     msg_span.append(context.getString(R.string.chat_thread_closed_other_info, username));
-                    int userNameIndex = StringsShimKt.l(msg_span, username, false);
+                    int userNameIndex = StringsShimKt.indexOfText(msg_span, username, false);
                     int userNameEndIndex = userNameIndex + username.length();
                     msg_span.setSpan(new android.text.style.ClickableSpan() {
                         @Override
@@ -796,7 +796,7 @@ public class MessageSpanUtil {
                 msg_span.append(context.getString(R.string.chat_thread_reopened_you_info));
             }else{
                 msg_span.append(context.getString(R.string.chat_thread_reopened_other_info, username));
-                int userNameIndex = StringsShimKt.l(msg_span, username, false);
+                int userNameIndex = StringsShimKt.indexOfText(msg_span, username, false);
                 int userNameEndIndex = userNameIndex + username.length();
                 msg_span.setSpan(new android.text.style.ClickableSpan() {
                     @Override
@@ -1501,7 +1501,7 @@ public class MessageSpanUtil {
                     else{
                         msg_span.append(context.getResources().getString(R.string.chat_message_edited_you, editorName, context.getResources().getString(R.string.chat_message_edited_message_text)));
 
-                        int s_index = StringsShimKt.l(msg_span, editorName, false);
+                        int s_index = StringsShimKt.indexOfText(msg_span, editorName, false);
                         int e_index = s_index + editorName.length();
                         final String finalDName = editorName;
                         ClickableSpan clickableSpan = new android.text.style.ClickableSpan() {

@@ -85,7 +85,7 @@ object AttachmentUtil {
                 ClientSyncManager.getInstance(cliqUser).clientSyncConfiguration
                     .getAppAccountId()
             }
-            (appAccountId != null && appAccountId.isNotEmpty() && !i(fScope, appAccountId))
+            (appAccountId != null && appAccountId.isNotEmpty() && !equalsIgnoringCase(fScope, appAccountId))
         } else {
             false
         }

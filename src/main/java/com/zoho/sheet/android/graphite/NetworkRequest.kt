@@ -141,7 +141,7 @@ internal class NetworkRequest(reqId: Long, url: String, var cache: NetworkCache,
             if (request != null &&
                 request.getType() == 0 &&
                 request.id != this.reqId &&
-                i(url, request.getData() as String)){
+                equalsIgnoringCase(url, request.getData() as String)){
 
                 return
             }
@@ -174,7 +174,7 @@ internal class NetworkRequest(reqId: Long, url: String, var cache: NetworkCache,
         for (i in 0 until requestQueue.size()) {
             val key = requestQueue.keyAt(i)
             val request = requestQueue[key]
-            if(request?.getType() == 0 && i(url, request.getData() as String)){
+            if(request?.getType() == 0 && equalsIgnoringCase(url, request.getData() as String)){
                 val uiRequest = request.getImageView()
                 if(uiRequest != null){
                     log("onLoad request id removing object ${request.id}")

@@ -95,7 +95,7 @@ class GroupCallMessagingObserverImpl(val context: Context) : MessagingObserver {
                     context.startService(intent)
                 }
             }
-            else if ((userId == calleeId || userId == callerId) && CallServiceV2.isRunning && j(callId, CallServiceV2.callId)) {
+            else if ((userId == calleeId || userId == callerId) && CallServiceV2.isRunning && equalsCaseSensitive(callId, CallServiceV2.callId)) {
                 ZohoCallsCore.getInstance(userId)
                 val intent = Intent(context, GroupCallService::class.java)
                 intent.putExtra("action", "JOINWITHOUTCONSENT")
@@ -209,7 +209,7 @@ class GroupCallMessagingObserverImpl(val context: Context) : MessagingObserver {
             }
             // The null check comes before the String cast. Invited members are processed only for
             // "personal" scope.
-            if (data.scope["type"] != null && j(data.scope["type"] as String, "personal")) {
+            if (data.scope["type"] != null && equalsCaseSensitive(data.scope["type"] as String, "personal")) {
                 val invitedMembersObjects = data.invitedMembersObject
                 if (invitedMembersObjects != null) {
                     ZohoCallLogs.d(GroupCallService.sharedInstance?.currentUserId, className, "onMessage", "invitedMembersObject: $invitedMembersObjects")

@@ -134,7 +134,7 @@ class SmileySuggestionAdapter(private val cliqUser: CliqUser) :
 
                         is CustomEmoji -> {
                             binding.emojiName.text = expression.getMatchingAliasName(
-                                searchKey?.let { u(it, ":") }
+                                searchKey?.let { removePrefixText(it, ":") }
                             )?.capitalizeFirstLetter()
                             with(binding.smileyIcon) { loadEmoji(cliqUser, expression.key, true) }
                             bind(onClick = {

@@ -440,7 +440,7 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
                 var showLink = false
                 val content = if(activeCell != null)sheet.getCellContent(activeCell.startRow, activeCell.startCol) else null
                 content?.getHyperLink()?.let {
-                    showLink = !d(it, "tel:")
+                    showLink = !containsCharSequence(it, "tel:")
                 }
 
                 //On Chromebook, select cell is based on these properties
