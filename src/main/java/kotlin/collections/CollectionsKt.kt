@@ -11,53 +11,53 @@ import kotlin.ExperimentalStdlibApi
 import kotlin.SinceKotlin
 import kotlin.WasExperimental
 
-public fun a(collection: MutableCollection<Any?>, elements: Iterable<Any?>) {
+public fun addAllFromIterable(collection: MutableCollection<Any?>, elements: Iterable<Any?>) {
     collection.addAll(elements)
 }
 
-public fun b(collection: MutableCollection<Any?>, elements: Sequence<Any?>) {
+public fun addAllFromSequence(collection: MutableCollection<Any?>, elements: Sequence<Any?>) {
     collection.addAll(elements)
 }
 
-public fun c(collection: MutableCollection<Any?>, elements: Array<out Any?>) {
+public fun addAllFromArray(collection: MutableCollection<Any?>, elements: Array<out Any?>) {
     collection.addAll(elements)
 }
 
 /**
  * An empty list gives NaN.
  */
-public fun d(list: ArrayList<Long>): Double = list.average()
+public fun averageOfLongs(list: ArrayList<Long>): Double = list.average()
 
 /**
  * The list must be sorted ascending. A miss returns -(insertion point) - 1, e.g. 3 in [1, 5] gives
  * -2.
  */
-public fun <T : Comparable<T>> e(list: List<T?>, element: T?): Int = list.binarySearch(element)
+public fun <T : Comparable<T>> binarySearchForElement(list: List<T?>, element: T?): Int = list.binarySearch(element)
 
 /**
  * The list must be ordered consistently with comparison. It returns 0 on a match and a negative
  * value when the element lies before the target.
  */
-public fun f(list: List<Any?>, comparison: (Any?) -> Int): Int = list.binarySearch(comparison = comparison)
+public fun binarySearchByComparison(list: List<Any?>, comparison: (Any?) -> Int): Int = list.binarySearch(comparison = comparison)
 
 /**
  * Gives the size of a Collection, otherwise 10 as a capacity hint.
  */
-public fun g(iterable: Iterable<Any?>): Int = iterable.collectionSizeOrDefault(10)
+public fun collectionSizeOrTen(iterable: Iterable<Any?>): Int = iterable.collectionSizeOrDefault(10)
 
 /**
  * An empty list yields an empty list rather than throwing.
  */
-public fun h(list: List<Any?>): List<Any?> = list.dropLast(1)
+public fun dropLastElement(list: List<Any?>): List<Any?> = list.dropLast(1)
 
 /**
  * Follows the set's iteration order and throws IndexOutOfBoundsException when index is out of
  * range.
  */
-public fun i(set: Set<Any?>, index: Int): Any? = set.elementAt(index)
+public fun elementAtInSet(set: Set<Any?>, index: Int): Any? = set.elementAt(index)
 
 // Set bits of defaultsMask mark the arguments that fall back to their default values.
-public fun j(
+public fun joinToBuilderWithDefaults(
     elements: Iterable<Any?>,
     buffer: StringBuilder,
     separator: String,
@@ -72,7 +72,7 @@ public fun j(
     )
 
 // Set bits of defaultsMask mark the arguments that fall back to their default values.
-public fun k(
+public fun joinIterableToStringWithDefaults(
     elements: Iterable<Any?>,
     separator: CharSequence,
     prefix: String,
@@ -89,33 +89,33 @@ public fun k(
     )
 
 @SinceKotlin("1.4")
-public fun <T : Comparable<T>> l(list: ArrayList<T>): T? = list.minOrNull()
+public fun <T : Comparable<T>> smallestOrNull(list: ArrayList<T>): T? = list.minOrNull()
 
-public fun m(collection: MutableCollection<Any?>, elements: Iterable<Any?>) {
+public fun removeAllFromIterable(collection: MutableCollection<Any?>, elements: Iterable<Any?>) {
     // Removes every occurrence of each listed element, not just the first.
     collection.removeAll(elements)
 }
 
-public fun n(collection: MutableCollection<Any?>, elements: Sequence<Any?>) {
+public fun removeAllFromSequence(collection: MutableCollection<Any?>, elements: Sequence<Any?>) {
     collection.removeAll(elements)
 }
 
-public fun o(collection: MutableCollection<Any?>, elements: Array<out Any?>) {
+public fun removeAllFromArray(collection: MutableCollection<Any?>, elements: Array<out Any?>) {
     collection.removeAll(elements)
 }
 
-public fun p(list: MutableList<Any?>, predicate: (Any?) -> Boolean) {
+public fun removeAllMatching(list: MutableList<Any?>, predicate: (Any?) -> Boolean) {
     list.removeAll(predicate)
 }
 
 @SinceKotlin("1.4")
 @WasExperimental(ExperimentalStdlibApi::class)
-public fun q(list: ArrayList<Any?>) {
+public fun removeLastIfAny(list: ArrayList<Any?>) {
     // Does nothing on an empty list instead of throwing.
     list.removeLastOrNull()
 }
 
-public fun r(builder: PersistentSet.Builder<Any?>, elements: Iterable<Any?>) {
+public fun retainAllInBuilder(builder: PersistentSet.Builder<Any?>, elements: Iterable<Any?>) {
     // The builder is changed in place and keeps only the elements also found in elements.
     builder.retainAll(elements)
 }
@@ -123,21 +123,21 @@ public fun r(builder: PersistentSet.Builder<Any?>, elements: Iterable<Any?>) {
 /**
  * Returns true only if some element was removed.
  */
-public fun s(set: MutableSet<Any?>, predicate: (Any?) -> Boolean): Boolean = set.retainAll(predicate)
+public fun retainAllMatching(set: MutableSet<Any?>, predicate: (Any?) -> Boolean): Boolean = set.retainAll(predicate)
 
 /**
  * Throws when the list is empty or holds more than one element.
  */
-public fun t(list: ArrayList<Any?>): Any? = list.single()
+public fun singleElement(list: ArrayList<Any?>): Any? = list.single()
 
 /**
  * Lists shorter than three come back whole.
  */
-public fun u(list: List<Any?>): List<Any?> = list.takeLast(3)
+public fun lastThreeElements(list: List<Any?>): List<Any?> = list.takeLast(3)
 
-public fun v(list: ArrayList<Boolean>): BooleanArray = list.toBooleanArray()
+public fun booleanListToArray(list: ArrayList<Boolean>): BooleanArray = list.toBooleanArray()
 
-public fun w(set: TreeSet<Any>, transform: (List<Any>) -> Any?) {
+public fun forEachAdjacentPair(set: TreeSet<Any>, transform: (List<Any>) -> Any?) {
     // Pairs adjacent elements in sorted order: {1, 3, 7} passes [1, 3] and then [3, 7].
     set.windowed(2, transform = transform)
 }
