@@ -6,42 +6,42 @@ import androidx.compose.ui.unit.Dp
 import java.util.Date
 import kotlin.SinceKotlin
 
-fun a(dp: Dp, minimumValue: Dp): Comparable<Dp> {
+fun coerceDpAtLeast(dp: Dp, minimumValue: Dp): Comparable<Dp> {
     return dp.coerceAtLeast(minimumValue)
 }
 
-fun b(value: Double): Double {
+fun coerceAtMostOne(value: Double): Double {
     return value.coerceAtMost(1.0)
 }
 
-fun c(value: Int, range: IntRange): Int {
+fun coerceIntInRange(value: Int, range: IntRange): Int {
     return value.coerceIn(range)
 }
 
-fun d(value: Long, range: LongRange): Long {
+fun coerceLongInRange(value: Long, range: LongRange): Long {
     return value.coerceIn(range)
 }
 
 @SinceKotlin("1.1")
-fun e(value: Float, range: ClosedFloatingPointRange<Float>): Comparable<Float> {
+fun coerceFloatInRange(value: Float, range: ClosedFloatingPointRange<Float>): Comparable<Float> {
     return value.coerceIn(range)
 }
 
-fun f(value: Int, minimumValue: Int?, maximumValue: Int?): Comparable<Int> {
+fun coerceIntInOptionalBounds(value: Int, minimumValue: Int?, maximumValue: Int?): Comparable<Int> {
     // A null bound leaves that side open, and a minimum above the maximum throws
     // IllegalArgumentException.
     return value.coerceIn(minimumValue, maximumValue)
 }
 
-fun g(start: Date, endInclusive: Date): ClosedRange<Date> {
+fun dateRangeBetween(start: Date, endInclusive: Date): ClosedRange<Date> {
     return start..endInclusive
 }
 
-fun h(range: IntRange): IntProgression {
+fun reversedIntRange(range: IntRange): IntProgression {
     return range.reversed()
 }
 
-fun i(range: IntRange, step: Int): IntProgression {
+fun stepIntRange(range: IntRange, step: Int): IntProgression {
     // The step must be positive or this throws; (1..10) with step 3 gives 1, 4, 7, 10.
     return range.step(step)
 }
