@@ -8,7 +8,7 @@ import com.adventnet.zoho.websheet.model.ext.functions.FunctionUtil;
 import com.adventnet.zoho.websheet.model.pivot.Border;
 import com.adventnet.zoho.websheet.model.pivot.ElementStyle;
 import com.adventnet.zoho.websheet.model.pivot.PivotTemplate;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -3,7 +3,7 @@ package boofcv.generate;
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Sheet;
 import com.adventnet.zoho.websheet.model.Workbook;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 import java.util.Date;
 

@@ -33,7 +33,7 @@ import com.adventnet.zoho.websheet.model.util.EngineUtils;
 import com.adventnet.zoho.websheet.model.util.FormulaUtil;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
 import com.adventnet.zoho.websheet.model.util.Utility;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -35,9 +35,9 @@ import com.adventnet.zoho.websheet.model.util.RangeUtil;
 import com.adventnet.zoho.websheet.model.util.ResponseObject;
 import com.adventnet.zoho.websheet.model.util.ViewPort;
 import com.adventnet.zoho.websheet.model.util.ZSComparators;
-import com.brarovel.jep.parser.ASTFunNode;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.parser.ASTFunNode;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

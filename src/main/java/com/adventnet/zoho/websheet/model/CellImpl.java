@@ -25,7 +25,7 @@ import com.adventnet.zoho.websheet.model.util.ResponseObject;
 import com.adventnet.zoho.websheet.model.util.Utility;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 import com.zoho.sheet.chart.Chart;
 import com.zoho.sheet.chart.ChartUtils;
 

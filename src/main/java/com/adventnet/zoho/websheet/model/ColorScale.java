@@ -11,7 +11,7 @@ import com.adventnet.zoho.websheet.model.style.CellStyleHolder;
 import com.adventnet.zoho.websheet.model.style.ConditionalStyleResponse;
 import com.adventnet.zoho.websheet.model.style.TextStyle;
 import com.adventnet.zoho.websheet.model.writer.XMLWriter;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 import java.util.ArrayList;
 import java.util.Collections;

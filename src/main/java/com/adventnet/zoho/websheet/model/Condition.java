@@ -10,12 +10,12 @@ import com.adventnet.zoho.websheet.model.util.DateUtil;
 import com.adventnet.zoho.websheet.model.util.EngineConstants;
 import com.adventnet.zoho.websheet.model.util.FormulaUtil;
 import com.adventnet.zoho.websheet.model.util.LocaleUtil;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.parser.ASTConstant;
-import com.brarovel.jep.parser.ASTFunNode;
-import com.brarovel.jep.parser.ASTOpNode;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.parser.ASTConstant;
+import com.singularsys.jep.parser.ASTFunNode;
+import com.singularsys.jep.parser.ASTOpNode;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -11,8 +11,8 @@ import com.adventnet.zoho.websheet.model.util.ConditionalFormatOperator;
 import com.adventnet.zoho.websheet.model.util.EngineConstants;
 import com.adventnet.zoho.websheet.model.util.FormulaUtil;
 import com.adventnet.zoho.websheet.model.util.LocaleUtil;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.Jep;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.Jep;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,8 +4,8 @@ import com.adventnet.zoho.websheet.model.ext.functions.FunctionUtil;
 import com.adventnet.zoho.websheet.model.ext.standard.ZSEvaluator;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
 import com.adventnet.zoho.websheet.model.util.ConditionalFormatOperator;
-import com.brarovel.jep.Jep;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.Jep;
+import com.singularsys.jep.parser.Node;
 
 import java.util.Date;
 

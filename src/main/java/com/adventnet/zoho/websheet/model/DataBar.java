@@ -3,7 +3,7 @@ package com.adventnet.zoho.websheet.model;
 import com.adventnet.zoho.websheet.model.ext.functions.FunctionUtil;
 import com.adventnet.zoho.websheet.model.style.ConditionalStyleResponse;
 import com.adventnet.zoho.websheet.model.writer.XMLWriter;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 import java.util.ArrayList;
 import java.util.Collections;

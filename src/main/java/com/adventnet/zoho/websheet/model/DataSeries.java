@@ -7,7 +7,7 @@ import com.adventnet.zoho.websheet.model.paste.FillPaste;
 import com.adventnet.zoho.websheet.model.style.Pattern;
 import com.adventnet.zoho.websheet.model.style.Style;
 import com.adventnet.zoho.websheet.model.util.DateUtil;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 import java.util.ArrayList;
 import java.util.Calendar;

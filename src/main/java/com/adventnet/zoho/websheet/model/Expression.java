@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model;
 
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.parser.Node;
 
 /**
  * Cloneable only marks implementations as copyable. This interface declares no public clone

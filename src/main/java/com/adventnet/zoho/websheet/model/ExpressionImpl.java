@@ -6,12 +6,12 @@ import com.adventnet.zoho.websheet.model.ext.standard.ZSPrintVisitor;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
 import com.adventnet.zoho.websheet.model.util.FormulaUtil;
 import com.adventnet.zoho.websheet.model.util.Utility;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.Jep;
-import com.brarovel.jep.ParseException;
-import com.brarovel.jep.parser.ASTConstant;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.Jep;
+import com.singularsys.jep.ParseException;
+import com.singularsys.jep.parser.ASTConstant;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.adventnet.zoho.websheet.model.ext.parser.ASTParseErrorNode;
 import com.google.common.cache.CacheBuilder;
 import com.google.common.cache.CacheLoader;
 import com.google.common.cache.LoadingCache;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.parser.Node;
 
 import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;

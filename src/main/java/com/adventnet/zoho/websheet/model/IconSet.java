@@ -3,8 +3,8 @@ package com.adventnet.zoho.websheet.model;
 import com.adventnet.zoho.websheet.model.ext.functions.FunctionUtil;
 import com.adventnet.zoho.websheet.model.style.ConditionalStyleResponse;
 import com.adventnet.zoho.websheet.model.writer.XMLWriter;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.functions.Comparative;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.functions.Comparative;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,8 +3,8 @@ package com.adventnet.zoho.websheet.model;
 import com.adventnet.zoho.websheet.model.ext.parser.ASTRangeNode;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
 import com.adventnet.zoho.websheet.model.util.FormulaUtil;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
 
 import java.util.ArrayList;
 import java.util.Arrays;

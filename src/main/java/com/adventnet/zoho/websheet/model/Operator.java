@@ -1,7 +1,7 @@
 package com.adventnet.zoho.websheet.model;
 
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.functions.Comparative;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.functions.Comparative;
 
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;

@@ -13,12 +13,12 @@ import com.adventnet.zoho.websheet.model.util.CellUtil;
 import com.adventnet.zoho.websheet.model.util.DataRange;
 import com.adventnet.zoho.websheet.model.util.LocaleUtil;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.JepException;
-import com.brarovel.jep.functions.Add;
-import com.brarovel.jep.functions.Multiply;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.JepException;
+import com.singularsys.jep.functions.Add;
+import com.singularsys.jep.functions.Multiply;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
 import com.zoho.sheet.chart.CellProperties;
 import com.zoho.sheet.chart.Chart;
 import com.zoho.sheet.chart.ChartUtils;
@@ -381,7 +381,7 @@ public class Range implements ZArrayI, Iterable<ReadOnlyCell> {
             for (int i = 0; i < numOfChildren; i++) {
                 try {
                     transposeTreeForSort(node.jjtGetChild(i), fromRange, toRange, fromCellOrRepSource, toCell);
-                } catch (com.brarovel.jep.JepException e) {
+                } catch (com.singularsys.jep.JepException e) {
                     //ignore
                 }
             }

@@ -4,7 +4,7 @@ import com.adventnet.zoho.websheet.model.ReEvaluate.RangeReEvaluateObject.RangeC
 import com.adventnet.zoho.websheet.model.exception.SheetEngineException;
 import com.adventnet.zoho.websheet.model.ext.functions.RangeFunctions;
 import com.adventnet.zoho.websheet.model.ext.functions.RangeFunctions.RangeValType;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 import java.util.ArrayList;
 import java.util.Arrays;

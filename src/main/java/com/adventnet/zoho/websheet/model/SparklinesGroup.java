@@ -5,7 +5,7 @@ import com.adventnet.zoho.websheet.model.util.ActionUtil;
 import com.adventnet.zoho.websheet.model.util.DataRange;
 import com.adventnet.zoho.websheet.model.util.FormulaUtil;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
-import com.brarovel.jep.JepException;
+import com.singularsys.jep.JepException;
 
 import java.util.ArrayList;
 import java.util.List;

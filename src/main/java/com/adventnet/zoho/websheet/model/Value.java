@@ -7,7 +7,7 @@ import com.adventnet.zoho.websheet.model.util.CellUtil;
 import com.adventnet.zoho.websheet.model.util.DateUtil;
 import com.adventnet.zoho.websheet.model.util.EngineConstants;
 import com.adventnet.zoho.websheet.model.util.LocaleUtil;
-import com.brarovel.jep.functions.Round;
+import com.singularsys.jep.functions.Round;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;

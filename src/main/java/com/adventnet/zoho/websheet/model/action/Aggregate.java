@@ -3,7 +3,7 @@ package com.adventnet.zoho.websheet.model.action;
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Range;
 import com.adventnet.zoho.websheet.model.Sheet;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 import com.zoho.sheet.chart.CellProperties;
 
 import java.math.BigDecimal;

@@ -11,11 +11,11 @@ import com.adventnet.zoho.websheet.model.ext.functions.Median;
 import com.adventnet.zoho.websheet.model.util.DateUtil;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
 import com.google.common.collect.Table;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.functions.Add;
-import com.brarovel.jep.functions.Divide;
-import com.brarovel.jep.functions.MinMax;
-import com.brarovel.jep.functions.Multiply;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.functions.Add;
+import com.singularsys.jep.functions.Divide;
+import com.singularsys.jep.functions.MinMax;
+import com.singularsys.jep.functions.Multiply;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

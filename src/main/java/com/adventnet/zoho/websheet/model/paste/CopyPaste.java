@@ -23,9 +23,9 @@ import com.adventnet.zoho.websheet.model.util.CellUtil;
 import com.adventnet.zoho.websheet.model.util.DataRange;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
 import com.adventnet.zoho.websheet.model.util.VisibleRows;
-import com.brarovel.jep.JepException;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.JepException;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -34,11 +34,11 @@ import com.adventnet.zoho.websheet.model.util.RangeUtil;
 import com.adventnet.zoho.websheet.model.util.VisibleRows;
 import com.google.common.collect.HashBasedTable;
 import com.google.common.collect.Table;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.JepException;
-import com.brarovel.jep.parser.ASTConstant;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.JepException;
+import com.singularsys.jep.parser.ASTConstant;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import com.adventnet.zoho.websheet.model.Sheet;
 import com.adventnet.zoho.websheet.model.ext.functions.FunctionUtil;
 import com.adventnet.zoho.websheet.model.util.ActionUtil;
 import com.adventnet.zoho.websheet.model.util.Utility;
-import com.brarovel.jep.functions.Add;
+import com.singularsys.jep.functions.Add;
 
 import java.util.ArrayList;
 import java.util.Iterator;

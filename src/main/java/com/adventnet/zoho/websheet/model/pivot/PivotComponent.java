@@ -22,12 +22,12 @@ import com.adventnet.zoho.websheet.model.util.ActionUtil;
 import com.adventnet.zoho.websheet.model.util.DataRange;
 import com.adventnet.zoho.websheet.model.util.LocaleUtil;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.functions.Add;
-import com.brarovel.jep.functions.Comparative;
-import com.brarovel.jep.functions.Divide;
-import com.brarovel.jep.functions.Multiply;
-import com.brarovel.jep.functions.Round;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.functions.Add;
+import com.singularsys.jep.functions.Comparative;
+import com.singularsys.jep.functions.Divide;
+import com.singularsys.jep.functions.Multiply;
+import com.singularsys.jep.functions.Round;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -22,7 +22,7 @@ import com.adventnet.zoho.websheet.model.util.DataRange;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
 import com.adventnet.zoho.websheet.model.util.ResponseObject;
 import com.adventnet.zoho.websheet.model.util.ViewPort;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 import java.util.ArrayList;
 import java.util.Arrays;

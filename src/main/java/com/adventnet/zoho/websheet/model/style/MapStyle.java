@@ -21,8 +21,8 @@ import com.adventnet.zoho.websheet.model.util.CellUtil;
 import com.adventnet.zoho.websheet.model.util.ConditionalFormatOperator.ConditionType;
 import com.adventnet.zoho.websheet.model.util.Utility;
 import com.adventnet.zoho.websheet.model.writer.XMLWriter;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.parser.Node;
 
 import java.util.Arrays;
 import java.util.Date;

@@ -22,10 +22,10 @@ import com.adventnet.zoho.websheet.model.util.DateFormatUtil;
 import com.adventnet.zoho.websheet.model.util.DateUtil;
 import com.adventnet.zoho.websheet.model.util.EngineConstants;
 import com.adventnet.zoho.websheet.model.util.LocaleUtil;
-import com.brarovel.jep.Jep;
-import com.brarovel.jep.JepException;
-import com.brarovel.jep.ParseException;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.Jep;
+import com.singularsys.jep.JepException;
+import com.singularsys.jep.ParseException;
+import com.singularsys.jep.parser.Node;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

@@ -89,7 +89,7 @@ import com.adventnet.zoho.websheet.model.style.Pattern;
 import com.adventnet.zoho.websheet.model.style.RowStyle;
 import com.adventnet.zoho.websheet.model.style.TableStyle;
 import com.adventnet.zoho.websheet.model.style.ZSDurationFormat;
-import com.brarovel.jep.JepException;
+import com.singularsys.jep.JepException;
 import com.zoho.sheet.chart.Chart;
 import com.zoho.sheet.chart.ChartUtils;
 import com.zoho.sheet.parse.HTMLParser;

@@ -15,11 +15,11 @@ import com.adventnet.zoho.websheet.model.ext.ZFractionFormat;
 import com.adventnet.zoho.websheet.model.ext.parser.ASTArrayNode;
 import com.adventnet.zoho.websheet.model.ext.parser.ASTRangeNode;
 import com.adventnet.zoho.websheet.model.style.CellStyle;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.Variable;
-import com.brarovel.jep.parser.ASTConstant;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.Variable;
+import com.singularsys.jep.parser.ASTConstant;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
 import com.zoho.sheet.util.ClientUtils;
 
 import java.io.UnsupportedEncodingException;

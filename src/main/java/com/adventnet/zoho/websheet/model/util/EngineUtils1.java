@@ -35,8 +35,8 @@ import com.adventnet.zoho.websheet.model.style.RowStyle;
 import com.adventnet.zoho.websheet.model.style.TableStyle;
 import com.adventnet.zoho.websheet.model.writer.WorkbookToXML;
 import com.adventnet.zoho.websheet.store.fs.Store;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
 import com.zoho.sheet.util.ClientUtils;
 
 import java.io.BufferedReader;

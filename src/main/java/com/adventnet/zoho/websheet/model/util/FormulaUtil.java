@@ -11,12 +11,12 @@ import com.adventnet.zoho.websheet.model.ext.standard.ZSDeepCopyVisitor;
 import com.adventnet.zoho.websheet.model.ext.standard.ZSPrintVisitor;
 import com.google.common.collect.HashMultiset;
 import com.google.common.collect.Multiset;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.Jep;
-import com.brarovel.jep.JepException;
-import com.brarovel.jep.parser.ASTFunNode;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.Jep;
+import com.singularsys.jep.JepException;
+import com.singularsys.jep.parser.ASTFunNode;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
 
 import java.util.ArrayList;
 import java.util.Collection;

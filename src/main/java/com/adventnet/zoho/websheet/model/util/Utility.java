@@ -3,8 +3,8 @@ package com.adventnet.zoho.websheet.model.util;
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.NamedExpression;
 import com.adventnet.zoho.websheet.model.Workbook;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -1,7 +1,7 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
 import com.adventnet.zoho.websheet.model.ext.functions.Categories.PartiallyExclusiveFunctionI;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 /**
  * Takes 3 to 6 arguments: x, alpha, beta, then optional lower bound, upper bound and cumulative

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 public class CritBinom extends Distribution {
 	

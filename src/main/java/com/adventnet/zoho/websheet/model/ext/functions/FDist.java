@@ -1,7 +1,7 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
 import com.adventnet.zoho.websheet.model.ext.functions.Categories.PartiallyExclusiveFunctionI;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 /**
  * Exactly three arguments are required. Only the first argument is non-exclusive.

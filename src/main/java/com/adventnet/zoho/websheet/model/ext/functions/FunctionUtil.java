@@ -8,7 +8,7 @@ import com.adventnet.zoho.websheet.model.ext.parser.ASTEmptyNode;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
 import com.adventnet.zoho.websheet.model.util.DateUtil;
 import com.adventnet.zoho.websheet.model.util.EngineConstants;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

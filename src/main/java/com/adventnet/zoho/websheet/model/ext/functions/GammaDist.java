@@ -1,7 +1,7 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
 import com.adventnet.zoho.websheet.model.ext.functions.Categories.PartiallyExclusiveFunctionI;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 /**
  * Exactly four arguments. The fourth is passed as a flag: 0 gives false, and any other number,

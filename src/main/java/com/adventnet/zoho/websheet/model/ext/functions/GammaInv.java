@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 /**
  * Exactly three arguments, passed to getGammaInv in the given order.

@@ -4,7 +4,7 @@ import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.CellImpl;
 import com.adventnet.zoho.websheet.model.ReEvaluate;
 import com.adventnet.zoho.websheet.model.Value;
-import com.brarovel.jep.functions.Round;
+import com.singularsys.jep.functions.Round;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,7 +4,7 @@ import helpers.PowerSumHelper;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 import java.util.Iterator;
 import java.util.Locale;

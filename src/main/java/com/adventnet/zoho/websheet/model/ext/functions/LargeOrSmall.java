@@ -7,11 +7,11 @@ import com.adventnet.zoho.websheet.model.ext.functions.Categories.StatisticalFun
 import com.adventnet.zoho.websheet.model.ext.parser.ASTEmptyNode;
 import com.adventnet.zoho.websheet.model.ext.standard.ZSEvaluator;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.Evaluator;
-import com.brarovel.jep.functions.CallbackEvaluationI;
-import com.brarovel.jep.functions.PostfixMathCommand;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.Evaluator;
+import com.singularsys.jep.functions.CallbackEvaluationI;
+import com.singularsys.jep.functions.PostfixMathCommand;
+import com.singularsys.jep.parser.Node;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -37,7 +37,7 @@ public class LargeOrSmall extends PostfixMathCommand implements CallbackEvaluati
     }
 
     /* (non-Javadoc)
-     * @see com.brarovel.jep.functions.CallbackEvaluationI#evaluate(com.brarovel.jep.parser.Node, java.lang.Object, com.brarovel.jep.Evaluator)
+     * @see com.singularsys.jep.functions.CallbackEvaluationI#evaluate(com.singularsys.jep.parser.Node, java.lang.Object, com.singularsys.jep.Evaluator)
      */
     @Override
     public Object evaluate(Node node, Object context, Evaluator evaluator) throws EvaluationException {
@@ -116,7 +116,7 @@ public class LargeOrSmall extends PostfixMathCommand implements CallbackEvaluati
     }
 
     @Override
-    public void run(java.util.Stack<Object> stack, Locale locale) throws com.brarovel.jep.EvaluationException {
+    public void run(java.util.Stack<Object> stack, Locale locale) throws com.singularsys.jep.EvaluationException {
         // Results come only from evaluate, so this only logs.
         logger.info("LARGE OR SMALL : Should not call run.");
     }

@@ -9,11 +9,11 @@ import com.adventnet.zoho.websheet.model.Workbook;
 import com.adventnet.zoho.websheet.model.ext.functions.Categories.TextFunctionI;
 import com.adventnet.zoho.websheet.model.ext.standard.ZSEvaluator;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.Evaluator;
-import com.brarovel.jep.functions.CallbackEvaluationI;
-import com.brarovel.jep.functions.PostfixMathCommand;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.Evaluator;
+import com.singularsys.jep.functions.CallbackEvaluationI;
+import com.singularsys.jep.functions.PostfixMathCommand;
+import com.singularsys.jep.parser.Node;
 
 import java.util.GregorianCalendar;
 import java.util.Locale;
@@ -96,7 +96,7 @@ public class Left extends PostfixMathCommand implements CallbackEvaluationI, Tex
     }
 
 	/* (non-Javadoc)
-	 * @see com.brarovel.jep.functions.CallbackEvaluationI#evaluate(com.brarovel.jep.parser.Node, java.lang.Object, com.brarovel.jep.Evaluator)
+	 * @see com.singularsys.jep.functions.CallbackEvaluationI#evaluate(com.singularsys.jep.parser.Node, java.lang.Object, com.singularsys.jep.Evaluator)
 	 */
 	@Override
 	public Object evaluate(Node node, Object context, Evaluator evaluator) throws EvaluationException {
@@ -189,7 +189,7 @@ public class Left extends PostfixMathCommand implements CallbackEvaluationI, Tex
 	}
 
     @Override
-    public void run(java.util.Stack<Object> stack, Locale locale) throws com.brarovel.jep.EvaluationException {
+    public void run(java.util.Stack<Object> stack, Locale locale) throws com.singularsys.jep.EvaluationException {
         logger.info("LEFT : Should not call run.");
     }
 }

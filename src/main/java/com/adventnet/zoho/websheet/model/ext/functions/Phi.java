@@ -1,7 +1,7 @@
 package com.adventnet.zoho.websheet.model.ext.functions;
 
 import com.adventnet.zoho.websheet.model.ext.functions.Categories.NonExclusiveFunctionI;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 /**
  * Phi, returns the value of the standard normal density function for a given argument

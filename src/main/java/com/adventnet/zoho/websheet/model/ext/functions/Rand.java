@@ -3,11 +3,11 @@ package com.adventnet.zoho.websheet.model.ext.functions;
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.ext.functions.Categories.MathematicsFunctionI;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.Evaluator;
-import com.brarovel.jep.functions.CallbackEvaluationI;
-import com.brarovel.jep.functions.PostfixMathCommand;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.Evaluator;
+import com.singularsys.jep.functions.CallbackEvaluationI;
+import com.singularsys.jep.functions.PostfixMathCommand;
+import com.singularsys.jep.parser.Node;
 
 import java.security.SecureRandom;
 import java.util.Locale;

@@ -9,10 +9,10 @@ import com.adventnet.zoho.websheet.model.Row;
 import com.adventnet.zoho.websheet.model.Sheet;
 import com.adventnet.zoho.websheet.model.Value;
 import com.adventnet.zoho.websheet.model.style.Pattern;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.functions.Add;
-import com.brarovel.jep.functions.Comparative;
-import com.brarovel.jep.functions.Multiply;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.functions.Add;
+import com.singularsys.jep.functions.Comparative;
+import com.singularsys.jep.functions.Multiply;
 
 import java.util.Date;
 import java.util.List;

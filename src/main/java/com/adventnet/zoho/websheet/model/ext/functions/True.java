@@ -3,11 +3,11 @@ package com.adventnet.zoho.websheet.model.ext.functions;
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.Value;
 import com.adventnet.zoho.websheet.model.ext.functions.Categories.InformationFunctionI;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.Evaluator;
-import com.brarovel.jep.functions.CallbackEvaluationI;
-import com.brarovel.jep.functions.PostfixMathCommand;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.Evaluator;
+import com.singularsys.jep.functions.CallbackEvaluationI;
+import com.singularsys.jep.functions.PostfixMathCommand;
+import com.singularsys.jep.parser.Node;
 
 import java.util.Locale;
 import java.util.Stack;
@@ -26,7 +26,7 @@ public class True extends PostfixMathCommand implements InformationFunctionI , C
     /**
      * The node, cell and evaluator are ignored because the result never depends on them.
      */
-    public Object evaluate(Node node, Object data, Evaluator eval) throws com.brarovel.jep.EvaluationException {
+    public Object evaluate(Node node, Object data, Evaluator eval) throws com.singularsys.jep.EvaluationException {
         Object below=Value.getInstance( Cell.Type.BOOLEAN, getTrue());
         return below;
     }
@@ -35,7 +35,7 @@ public class True extends PostfixMathCommand implements InformationFunctionI , C
         return true;
     }
 
-    public void run(Stack<Object> stack, Locale l) throws com.brarovel.jep.EvaluationException {
+    public void run(Stack<Object> stack, Locale l) throws com.singularsys.jep.EvaluationException {
         // Validates the stack before pushing, as the stack protocol requires.
         checkStack(stack);
         stack.push(Value.getInstance( Cell.Type.BOOLEAN, getTrue()));

@@ -10,12 +10,12 @@ import com.adventnet.zoho.websheet.model.ext.NonScalarObjectIterator;
 import com.adventnet.zoho.websheet.model.ext.functions.Categories.InformationFunctionI;
 import com.adventnet.zoho.websheet.model.ext.standard.ZSEvaluator;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.Evaluator;
-import com.brarovel.jep.functions.CallbackEvaluationI;
-import com.brarovel.jep.functions.PostfixMathCommand;
-import com.brarovel.jep.parser.Node;
-import com.brarovel.jep.parser.SimpleNode;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.Evaluator;
+import com.singularsys.jep.functions.CallbackEvaluationI;
+import com.singularsys.jep.functions.PostfixMathCommand;
+import com.singularsys.jep.parser.Node;
+import com.singularsys.jep.parser.SimpleNode;
 
 import java.util.Locale;
 import java.util.Stack;
@@ -34,7 +34,7 @@ public class Type extends PostfixMathCommand implements CallbackEvaluationI, Inf
 	numberOfParameters = 1;
     }
 
-    public Object evaluate(Node node, Object data, Evaluator eval) throws com.brarovel.jep.EvaluationException {
+    public Object evaluate(Node node, Object data, Evaluator eval) throws com.singularsys.jep.EvaluationException {
         Node child=node.jjtGetChild(0);
         // The first, non-scalar evaluation only detects array results before any scalar reduction
         // takes place.

@@ -2,13 +2,13 @@ package com.adventnet.zoho.websheet.model.ext.parser;
 
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.JepException;
-import com.brarovel.jep.Parser;
-import com.brarovel.jep.ParserVisitor;
-import com.brarovel.jep.parser.ASTConstant;
-import com.brarovel.jep.parser.Node;
-import com.brarovel.jep.parser.SimpleNode;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.JepException;
+import com.singularsys.jep.Parser;
+import com.singularsys.jep.ParserVisitor;
+import com.singularsys.jep.parser.ASTConstant;
+import com.singularsys.jep.parser.Node;
+import com.singularsys.jep.parser.SimpleNode;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,9 @@
 package com.adventnet.zoho.websheet.model.ext.parser;
 
-import com.brarovel.jep.JepException;
-import com.brarovel.jep.Parser;
-import com.brarovel.jep.ParserVisitor;
-import com.brarovel.jep.parser.SimpleNode;
+import com.singularsys.jep.JepException;
+import com.singularsys.jep.Parser;
+import com.singularsys.jep.ParserVisitor;
+import com.singularsys.jep.parser.SimpleNode;
 
 /**
  * An omitted function argument, as in IF(A1;;2). It has no children and no value; the functions

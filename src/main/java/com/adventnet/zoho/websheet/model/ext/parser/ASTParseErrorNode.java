@@ -1,8 +1,8 @@
 package com.adventnet.zoho.websheet.model.ext.parser;
 
-import com.brarovel.jep.JepException;
-import com.brarovel.jep.ParserVisitor;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.JepException;
+import com.singularsys.jep.ParserVisitor;
+import com.singularsys.jep.parser.Node;
 
 /**
  * Represents a formula that could not be parsed.

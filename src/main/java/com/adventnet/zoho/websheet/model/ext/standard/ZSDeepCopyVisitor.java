@@ -4,16 +4,16 @@ import com.adventnet.zoho.websheet.model.ext.parser.ASTArrayNode;
 import com.adventnet.zoho.websheet.model.ext.parser.ASTEmptyNode;
 import com.adventnet.zoho.websheet.model.ext.parser.ASTParseErrorNode;
 import com.adventnet.zoho.websheet.model.ext.parser.ASTRangeNode;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.Jep;
-import com.brarovel.jep.JepException;
-import com.brarovel.jep.ParseException;
-import com.brarovel.jep.parser.ASTConstant;
-import com.brarovel.jep.parser.ASTFunNode;
-import com.brarovel.jep.parser.ASTOpNode;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
-import com.brarovel.jep.walkers.DeepCopyVisitor;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.Jep;
+import com.singularsys.jep.JepException;
+import com.singularsys.jep.ParseException;
+import com.singularsys.jep.parser.ASTConstant;
+import com.singularsys.jep.parser.ASTFunNode;
+import com.singularsys.jep.parser.ASTOpNode;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
+import com.singularsys.jep.walkers.DeepCopyVisitor;
 
 import java.util.List;
 

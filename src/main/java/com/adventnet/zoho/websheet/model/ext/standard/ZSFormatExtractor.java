@@ -16,19 +16,19 @@ import com.adventnet.zoho.websheet.model.ext.parser.ASTParseErrorNode;
 import com.adventnet.zoho.websheet.model.ext.parser.ASTRangeNode;
 import com.adventnet.zoho.websheet.model.style.Pattern;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.Evaluator;
-import com.brarovel.jep.Jep;
-import com.brarovel.jep.JepComponent;
-import com.brarovel.jep.JepException;
-import com.brarovel.jep.ParserVisitor;
-import com.brarovel.jep.PostfixMathCommandI;
-import com.brarovel.jep.Variable;
-import com.brarovel.jep.parser.ASTConstant;
-import com.brarovel.jep.parser.ASTFunNode;
-import com.brarovel.jep.parser.ASTOpNode;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.Evaluator;
+import com.singularsys.jep.Jep;
+import com.singularsys.jep.JepComponent;
+import com.singularsys.jep.JepException;
+import com.singularsys.jep.ParserVisitor;
+import com.singularsys.jep.PostfixMathCommandI;
+import com.singularsys.jep.Variable;
+import com.singularsys.jep.parser.ASTConstant;
+import com.singularsys.jep.parser.ASTFunNode;
+import com.singularsys.jep.parser.ASTOpNode;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +256,7 @@ public class ZSFormatExtractor implements Evaluator, ParserVisitor {
      *
      * @return pattern
      */
-    public Pattern evaluate(com.brarovel.jep.parser.Node n, Cell cell) {
+    public Pattern evaluate(com.singularsys.jep.parser.Node n, Cell cell) {
         // Returns null when no operand supplied a pattern. A JepException ends the traversal but
         // keeps whatever was found. Any other throwable clears the field before propagating, so
         // the next call starts clean.

@@ -13,11 +13,11 @@ import com.adventnet.zoho.websheet.model.util.EngineConstants;
 import com.adventnet.zoho.websheet.model.util.LocaleUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.brarovel.jep.parser.ASTConstant;
-import com.brarovel.jep.parser.ASTFunNode;
-import com.brarovel.jep.parser.ASTOpNode;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.parser.ASTConstant;
+import com.singularsys.jep.parser.ASTFunNode;
+import com.singularsys.jep.parser.ASTOpNode;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
 
 import java.util.Collection;
 import java.util.LinkedList;

@@ -20,8 +20,8 @@ import com.adventnet.zoho.websheet.model.util.DataRange;
 import com.adventnet.zoho.websheet.model.util.EmptyCellPredicates;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
 import com.google.common.collect.ImmutableSet;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.parser.Node;
 
 import java.util.Collection;
 import java.util.HashSet;

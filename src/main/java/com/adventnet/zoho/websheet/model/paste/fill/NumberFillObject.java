@@ -4,7 +4,7 @@ import com.adventnet.zoho.websheet.model.ZArray;
 import com.adventnet.zoho.websheet.model.ext.functions.TrendGrowth;
 import com.adventnet.zoho.websheet.model.ext.standard.ZSEvaluator;
 import com.adventnet.zoho.websheet.model.paste.FillPaste;
-import com.brarovel.jep.EvaluationException;
+import com.singularsys.jep.EvaluationException;
 
 import java.util.List;
 import java.util.Locale;

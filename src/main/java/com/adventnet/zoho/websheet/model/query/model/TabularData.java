@@ -15,10 +15,10 @@ import com.adventnet.zoho.websheet.model.query.model.GroupingSortCriteria.Groupi
 import com.adventnet.zoho.websheet.model.query.model.RecordSortCriteria.RecordSortCondition;
 import com.adventnet.zoho.websheet.model.util.ZSComparators;
 import com.google.common.collect.ImmutableList;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.JepException;
-import com.brarovel.jep.ParseException;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.JepException;
+import com.singularsys.jep.ParseException;
+import com.singularsys.jep.parser.Node;
 
 import java.util.Comparator;
 import java.util.EnumMap;

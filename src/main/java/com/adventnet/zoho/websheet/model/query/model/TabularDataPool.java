@@ -6,7 +6,7 @@ import com.adventnet.zoho.websheet.model.StackedRange;
 import com.adventnet.zoho.websheet.model.Workbook;
 import com.adventnet.zoho.websheet.model.ZArrayI;
 import com.adventnet.zoho.websheet.model.exception.SheetEngineException;
-import com.brarovel.jep.JepException;
+import com.singularsys.jep.JepException;
 
 import java.util.Collections;
 import java.util.HashMap;

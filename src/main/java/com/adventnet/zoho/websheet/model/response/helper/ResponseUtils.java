@@ -55,10 +55,10 @@ import com.adventnet.zoho.websheet.model.util.LocaleUtil;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
 import com.adventnet.zoho.websheet.model.util.ResponseObject;
 import com.adventnet.zoho.websheet.model.util.Utility;
-import com.brarovel.jep.EvaluationException;
-import com.brarovel.jep.parser.ASTFunNode;
-import com.brarovel.jep.parser.ASTVarNode;
-import com.brarovel.jep.parser.Node;
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.parser.ASTFunNode;
+import com.singularsys.jep.parser.ASTVarNode;
+import com.singularsys.jep.parser.Node;
 
 import java.util.ArrayList;
 import java.util.BitSet;

@@ -1,8 +1,0 @@
-package com.brarovel.jep.reals;
-
-/**
- * A function of two arguments that can be evaluated on primitive doubles by the RealEvaluator.
- */
-public interface RealBinaryFunction {
-	public double evaluate(double x, double y);
-}

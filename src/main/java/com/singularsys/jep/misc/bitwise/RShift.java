@@ -1,0 +1,41 @@
+package com.singularsys.jep.misc.bitwise;
+
+import com.singularsys.jep.EvaluationException;
+import com.singularsys.jep.functions.PostfixMathCommand;
+
+import java.util.Locale;
+import java.util.Stack;
+
+/**
+ * Bitwise right shift.
+ * Casts both arguments as Integers and shifts the first right by the second.
+ * 
+ *
+ */
+public class RShift extends PostfixMathCommand {
+
+	private static final long serialVersionUID = 300l;
+
+	public RShift() {
+		super(2);
+	}
+
+	@Override
+	public void run(Stack<Object> stack, Locale l) throws EvaluationException {
+		// The right operand is popped first, so o1 is the shift count and o2 the value.
+		Object o1 = stack.pop();
+		Object o2 = stack.pop();
+		if(o1 instanceof Number && o2 instanceof Number) {
+			int i1 = ((Number)o1).intValue();
+			int i2 = ((Number)o2).intValue();
+			// The sign is kept: -16 >> 2 = -4. Only the low five bits of the count are used.
+			int x = i2 >> i1;
+			stack.push(x);
+		} else {
+			throw new EvaluationException("Both arguments must implement Number, they are "
+					+o2+" ("+o2.getClass().getSimpleName()+")"+", "
+					+o1+" ("+o1.getClass().getSimpleName()+")");
+		}
+	}
+
+}
