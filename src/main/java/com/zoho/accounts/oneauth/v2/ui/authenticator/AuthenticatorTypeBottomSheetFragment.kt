@@ -26,8 +26,8 @@ class AuthenticatorTypeBottomSheetFragment : BottomSheetDialogFragment() {
 
     private var fragmentView: View? = null
     /**
-     * Assigned only by newInstance; an instance created any other way throws
-     * UninitializedPropertyAccessException when the listener is read.
+     * Assigned by newInstance; an instance the system recreates takes it again in onCreate from
+     * the host fragment that implements the listener.
      */
     private lateinit var refreshListener: ThirdPatyAuthenticatorListener
 

@@ -55,4 +55,24 @@ class AuthenticatorAddJobTest {
         JobSupport.until(300) { false }
         JobSupport.draw(landing, "authenticator_list")
     }
+
+    @Test
+    fun manualEntryWorksAfterRecreationWithSheetOpen() {
+        ValueAnimator.setDurationScale(0f)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val controller = Robolectric.buildActivity(LandingPageActivity::class.java,
+            Intent(app, LandingPageActivity::class.java).setAction(Intent.ACTION_VIEW)).setup().visible()
+        JobSupport.until(300) { false }
+        controller.get().findViewById<View>(R.id.add_authenticator)!!.performClick()
+        JobSupport.until(300) { false }
+        // A rotation rebuilds the activity and the open sheet without newInstance.
+        val landing = controller.recreate().get()
+        JobSupport.until(300) { false }
+        val type = landing.supportFragmentManager.fragments.filterIsInstance<AuthenticatorTypeBottomSheetFragment>().single()
+        type.requireView().findViewById<View>(R.id.manual_enter_secret).performClick()
+        JobSupport.until(300) { false }
+        val add = landing.supportFragmentManager.fragments.filterIsInstance<AddAuthenticatorDialogFragment>().single()
+        // Only the form is checked; nothing is saved, so the other case still starts empty.
+        assertEquals(true, (add as DialogFragment).dialog?.isShowing)
+    }
 }
