@@ -363,4 +363,15 @@ public class EngineJobsTest {
         assertEquals(3 / 7.0, ((Number) shares.get(0)).doubleValue(), 1e-9);
         assertEquals(4 / 7.0, ((Number) shares.get(1)).doubleValue(), 1e-9);
     }
+
+    /** Conditional styles for a viewport are worked out from the viewport's own sheet when no sheet is asked for. */
+    @Test
+    public void l2ConditionalStylesForViewportWithoutRequestedSheet() throws Exception {
+        Workbook workbook = parseCsv(dir);
+        String asn = workbook.getSheets()[0].getAssociatedName();
+        com.adventnet.zoho.websheet.model.util.ViewPort vp = new com.adventnet.zoho.websheet.model.util.ViewPort(asn,
+                "[{\"sr\":0,\"er\":5}]", "[{\"sc\":0,\"ec\":3}]", 0, 0, 0, false);
+        assertTrue(null != com.adventnet.zoho.websheet.model.style.ConditionalStyleResponse.getResponseJson(workbook, null, vp, null, false,
+                new net.sf.json.JSONArray(), System.currentTimeMillis()));
+    }
 }

@@ -581,13 +581,13 @@ public class ConditionalStyleResponse {
         if (vp != null) {
             vpStartRowIndex = vp.getStartRow();
             vpStartColIndex = vp.getStartCol();
-            // Only the end row and column are clamped to the last index of the requested sheet.
+            sheet = workBook.getSheetByAssociatedName(vp.getAssociatedSheetName());
+            // Only the end row and column are clamped to the last index of the viewport's sheet.
             // The start indices are taken from the viewport as given.
             vpEndRowIndex = Math.min(sheet.getRowNum() - 1, vp.getEndRow());
             vpEndColIndex = Math.min(sheet.getColNum() - 1, vp.getEndCol());
 
             //Adding freeze rows
-            sheet = workBook.getSheetByAssociatedName(vp.getAssociatedSheetName());
             List<DataRange> freezedRanges = Arrays.asList(new DataRange(sheet.getAssociatedName(), 0, 0, vp.getFreezedRows() - 1, vpEndColIndex));
             // Frozen rows 0 to freezedRows-1 are written into ja here, with no limit range, before
             // the main range is processed.
