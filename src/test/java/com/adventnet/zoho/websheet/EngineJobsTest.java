@@ -374,4 +374,26 @@ public class EngineJobsTest {
         assertTrue(null != com.adventnet.zoho.websheet.model.style.ConditionalStyleResponse.getResponseJson(workbook, null, vp, null, false,
                 new net.sf.json.JSONArray(), System.currentTimeMillis()));
     }
+
+    /** A date column grouped by year lists its years ascending, as a new pivot sorts. */
+    @Test
+    public void l6PivotListsYearsAscending() throws Exception {
+        Workbook workbook = parseCsv(dir);
+        Sheet sheet = workbook.getSheets()[0];
+        String asn = sheet.getAssociatedName();
+        ActionUtil.copyPasteTextContent(workbook, Arrays.asList(new DataRange(asn, 1, 0, 3, 1)),
+                Arrays.asList(Arrays.asList("3/1/2021", "3"), Arrays.asList("5/2/2023", "4"), Arrays.asList("7/3/2022", "5")));
+        Map<String, List<Integer>> fields = new HashMap<>();
+        fields.put("rf", Arrays.asList(0));
+        fields.put("df", Arrays.asList(1));
+        fields.put("cf", Collections.<Integer>emptyList());
+        fields.put("pf", Collections.<Integer>emptyList());
+        PivotTable pivot = ActionUtil.createPivotModel("0", 0, workbook, "Pivot1", new DataRange(asn, 0, 5, 0, 5), new DataRange(asn, 0, 0, 3, 2),
+                Arrays.asList(Collections.singletonMap("sum", "none")), Collections.singletonMap(0, 1), fields, false, false, null, null, null, null, null);
+        List<Object> years = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            years.add(pivot.getPivotComponent().getRowGridList().get(i).getFirst()[0]);
+        }
+        assertEquals(Arrays.asList("2021", "2022", "2023"), years);
+    }
 }

@@ -766,7 +766,7 @@ public class PivotField implements Cloneable{
                         @Override
                         public int compare(CalendarValue a, CalendarValue b)
                         {
-                            return a.compareTo(b);
+                            return b.compareTo(a);
                         }
                     });
                 }
@@ -784,7 +784,7 @@ public class PivotField implements Cloneable{
                         @Override
                         public int compare(CalendarValue a, CalendarValue b)
                         {
-                            return b.compareTo(a);
+                            return a.compareTo(b);
                         }
                     });
                 }
