@@ -671,7 +671,7 @@ public class Condition extends EngineTimeStamp implements Cloneable {
                         case 23: {
                             // In January MONTH(TODAY())-1 is 0, which no month equals, so only the
                             // second arm, December of the previous year, can match then.
-                            template = "OR(AND(MONTH("+BASE_ADDR_PLACE_HOLDER+")=MONTH(TODAY())-1;"+getConditionTemplate(condType, 27, isBaseCell)+");AND(MONTH("+BASE_ADDR_PLACE_HOLDER+")=12;"+getConditionTemplate(condType, 26, isBaseCell)+"))";
+                            template = "OR(AND(MONTH("+BASE_ADDR_PLACE_HOLDER+")=MONTH(TODAY())-1;"+getConditionTemplate(condType, 27, isBaseCell)+");AND(MONTH("+BASE_ADDR_PLACE_HOLDER+")=12;"+"MONTH(TODAY())=1;"+getConditionTemplate(condType, 26, isBaseCell)+"))";
                             break;
                         }
                         case 24: {
