@@ -396,4 +396,13 @@ public class EngineJobsTest {
         }
         assertEquals(Arrays.asList("2021", "2022", "2023"), years);
     }
+
+    /** A formula whose only reference is one cell is found to hold a reference. */
+    @Test
+    public void l3FindsASingleCellReference() throws Exception {
+        Workbook workbook = parseCsv(dir);
+        com.singularsys.jep.parser.Node node = new com.adventnet.zoho.websheet.model.ExpressionImpl(workbook, "B2+1", 10, 0, true,
+                com.adventnet.zoho.websheet.model.CellReference.ReferenceMode.A1).getNode();
+        assertTrue(com.adventnet.zoho.websheet.model.util.FormulaUtil.isContainsCellReferenceOrRangeNode(node));
+    }
 }

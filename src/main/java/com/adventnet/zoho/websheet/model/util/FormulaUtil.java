@@ -269,7 +269,7 @@ public final class FormulaUtil
 
     public static boolean isContainsCellReferenceOrRangeNode(Node node)
     {
-        if (CellUtil.isRangeReferenceNode(node) || CellUtil.isRangeReferenceNode(node))
+        if (CellUtil.isCellReferenceNode(node) || CellUtil.isRangeReferenceNode(node))
         {
             return true;
         }
