@@ -78,6 +78,7 @@ public class UserProfile
 		public String userName;
 		public String emailId;
 		public String fullName;
+		public String accId;
 		public PermissionType permissionType;
 		public AccessType accessType;
 		public int remoteMode;
@@ -95,6 +96,7 @@ public class UserProfile
 		this.userName = entity.userName;
 		this.fullName = entity.fullName;
 		this.emailId = entity.emailId;
+		this.accId = entity.accId;
 		this.permissionType = entity.permissionType;
 		this.accessType = entity.accessType;
 		this.tabInfoMap = new HashMap<String, TabInfo>();
