@@ -34,7 +34,7 @@ import net.sf.json.JSONObject;
 public class AlphaVantageStockFeed extends AbstractStockDataFeed {
     
     private static Logger logger = Logger.getLogger(AlphaVantageStockFeed.class.getName());
-    private static final String ALPHA_VANTAGE_API_KEY = EnginePropertyUtil.getStockDataFeedPropertyValue("IS_STOCK_ENABLED"); 
+    private static final String ALPHA_VANTAGE_API_KEY = EnginePropertyUtil.getStockDataFeedPropertyValue("ALPHA_VANTAGE_API_KEY"); 
     /**
      * Indices into the array from getApiRequestUrls. They must match its order: daily, weekly,
      * intraday compact, intraday full.
