@@ -166,11 +166,7 @@ public class IconSetConstants {
     public static final String IS_5ARROWS4 = "iS-5Arrows4";
     
     public static final String IS_5SMILEYS0 = "iS-5Smileys0";
-    /**
-     * The JSON key is the field name and the value is the string shown here, so this entry is
-     * published under IS_5SMILEYS2 with the value "iS-5Smileys1".
-     */
-    public static final String IS_5SMILEYS2 = "iS-5Smileys1";
+    public static final String IS_5SMILEYS2 = "iS-5Smileys2";
     public static final String IS_5SMILEYS4 = "iS-5Smileys4";
     
     public static final String IS_5ARROWSGRAY0 = "iS-5ArrowsGray0"; 
