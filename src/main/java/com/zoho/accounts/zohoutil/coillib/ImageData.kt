@@ -10,9 +10,12 @@ class ImageData(
      * Every secondary constructor delegates to the primary one and then sets only the fields it
      * takes. Any field not passed in stays null.
      */
-    private var placeHolderImage: Drawable? = null
-    private var errorImage: Drawable? = null
-    private var imageView: ImageView? = null
+    var placeHolderImage: Drawable? = null
+        private set
+    var errorImage: Drawable? = null
+        private set
+    var imageView: ImageView? = null
+        private set
 
     constructor (imageUrl: String, placeHolderImage: Drawable?, errorImage: Drawable?) : this(
         imageUrl
