@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import static org.junit.Assert.assertNull;
 
 /** The engine's jobs, called the way the offline load service calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -404,5 +405,20 @@ public class EngineJobsTest {
         com.singularsys.jep.parser.Node node = new com.adventnet.zoho.websheet.model.ExpressionImpl(workbook, "B2+1", 10, 0, true,
                 com.adventnet.zoho.websheet.model.CellReference.ReferenceMode.A1).getNode();
         assertTrue(com.adventnet.zoho.websheet.model.util.FormulaUtil.isContainsCellReferenceOrRangeNode(node));
+    }
+
+    /** Deleting the block A:B deletes exactly those two columns; deleting the block of rows 2-3 deletes both rows. */
+    @Test
+    public void l4DeletesWholeBlocks() throws Exception {
+        Workbook workbook = parseCsv(dir);
+        Sheet sheet = workbook.getSheets()[0];
+        ActionUtil.deleteColumn(workbook, Arrays.asList(new DataRange(sheet.getAssociatedName(), 0, 0, 65535, 1)));
+        assertEquals("Price", sheet.getCell(0, 0).getContent());
+        assertNull(sheet.getCell(0, 1).getContent());
+        workbook = parseCsv(dir);
+        sheet = workbook.getSheets()[0];
+        ActionUtil.deleteRow(workbook, Arrays.asList(new DataRange(sheet.getAssociatedName(), 1, 0, 2, 255)));
+        assertEquals("Name", sheet.getCell(0, 0).getContent());
+        assertNull(sheet.getCell(1, 0).getContent());
     }
 }

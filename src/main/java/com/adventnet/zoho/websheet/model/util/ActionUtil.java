@@ -1671,28 +1671,19 @@ public class ActionUtil {
     }
 
     /*
-     * Groups the start column indices by associated sheet name and maps each start column to its end column.
+     * Groups the ranges by associated sheet name and maps each range's start column to its column count.
      */
     @TargetApi(24)
     public static List<Cell> deleteColumn(Workbook workbook, List<DataRange> ranges) throws SheetEngineException, Exception {
-        // Each range's own end column is ignored. A span runs to the column before the next start
-        // in list order, and the last start covers one column. Example: starts [2, 5, 9] give
-        // {2→4, 5→8, 9→9}. Starts are expected in ascending order per sheet. A duplicate such as
-        // [3, 3] first maps 3→2, then is overwritten to 3→3.
-        Map<String, List<Integer>> temp = ranges.stream().collect(Collectors.groupingBy(DataRange::getAssociatedSheetName, Collectors.mapping(DataRange::getStartColIndex, Collectors.toList())));
+        // The map overload deletes that many columns from each start. Example: B:D and G:G give
+        // {1→3, 6→1}.
+        Map<String, List<DataRange>> temp = ranges.stream().collect(Collectors.groupingBy(DataRange::getAssociatedSheetName));
         Map<String, Map<Integer, Integer>> deleteReference = temp.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, r -> {
-            List<Integer> startIndices = r.getValue();
-            Map<Integer, Integer> endColumnMap = new HashMap<>();
-            for (int column = 0; column < startIndices.size() - 1; column++) {
-                endColumnMap.put(startIndices.get(column), startIndices.get(column + 1) - 1);
-                if (column == startIndices.size() - 2) {
-                    endColumnMap.put(startIndices.get(column + 1), startIndices.get(column + 1));
-                }
+            Map<Integer, Integer> columnCountMap = new HashMap<>();
+            for (DataRange range : r.getValue()) {
+                columnCountMap.put(range.getStartColIndex(), range.getColSize());
             }
-            if (startIndices.size() == 1) {
-                endColumnMap.put(startIndices.get(0), startIndices.get(0));
-            }
-            return endColumnMap;
+            return columnCountMap;
         }));
         return deleteColumn(workbook, deleteReference);
     }
@@ -1716,24 +1707,16 @@ public class ActionUtil {
     @TargetApi(24)
     public static List<Cell> deleteRow(Workbook workbook, List<DataRange> ranges) throws SheetEngineException, Exception {
         /*
-         * Groups the start row indices by associated sheet name and maps each start row to its end row.
+         * Groups the ranges by associated sheet name and maps each range's start row to its row count.
          */
-        Map<String, List<Integer>> temp = ranges.stream().collect(Collectors.groupingBy(DataRange::getAssociatedSheetName, Collectors.mapping(DataRange::getStartRowIndex, Collectors.toList())));
-        // Same scheme as columns. Starts [1, 4] give {1→3, 4→4}, and each range's own end row is
-        // ignored.
+        Map<String, List<DataRange>> temp = ranges.stream().collect(Collectors.groupingBy(DataRange::getAssociatedSheetName));
+        // Same scheme as columns. Rows 2-4 and 8-8 give {1→3, 7→1}.
         Map<String, Map<Integer, Integer>> deleteReference = temp.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, r -> {
-            List<Integer> startIndices = r.getValue();
-            Map<Integer, Integer> endRowMap = new HashMap<>();
-            for (int row = 0; row < startIndices.size() - 1; row++) {
-                endRowMap.put(startIndices.get(row), startIndices.get(row + 1) - 1);
-                if (row == startIndices.size() - 2) {
-                    endRowMap.put(startIndices.get(row + 1), startIndices.get(row + 1));
-                }
+            Map<Integer, Integer> rowCountMap = new HashMap<>();
+            for (DataRange range : r.getValue()) {
+                rowCountMap.put(range.getStartRowIndex(), range.getRowSize());
             }
-            if (startIndices.size() == 1) {
-                endRowMap.put(startIndices.get(0), startIndices.get(0));
-            }
-            return endRowMap;
+            return rowCountMap;
         }));
         return deleteRow(workbook, deleteReference);
     }
