@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.adventnet.zoho.websheet.callback.LoadingListener;
 import com.adventnet.zoho.websheet.model.Cell;
 import com.adventnet.zoho.websheet.model.CellImpl;
+import com.adventnet.zoho.websheet.model.Range;
 import com.adventnet.zoho.websheet.model.ReadOnlyCell;
 import com.adventnet.zoho.websheet.model.Sheet;
 import com.adventnet.zoho.websheet.model.UserProfile;
 import com.adventnet.zoho.websheet.model.Workbook;
 import com.adventnet.zoho.websheet.model.WorkbookContainer;
+import com.adventnet.zoho.websheet.model.paste.FillPaste;
 import com.adventnet.zoho.websheet.model.pivot.PivotComponent;
 import com.adventnet.zoho.websheet.model.pivot.PivotTable;
 import com.adventnet.zoho.websheet.model.pivot.PivotUtil;
@@ -420,5 +422,14 @@ public class EngineJobsTest {
         ActionUtil.deleteRow(workbook, Arrays.asList(new DataRange(sheet.getAssociatedName(), 1, 0, 2, 255)));
         assertEquals("Name", sheet.getCell(0, 0).getContent());
         assertNull(sheet.getCell(1, 0).getContent());
+    }
+
+    /** A fill series from one number with a step of 2 writes 5, 7, 9 below the 3 it starts from. */
+    @Test
+    public void l4FillsNumberSeriesWithStep() throws Exception {
+        Sheet sheet = parseCsv(dir).getSheets()[0];
+        new FillPaste(Locale.US, sheet.getCell(1, 1), new Range(sheet, 3, 1, 5, 1), FillPaste.SeriesType.NUMBER,
+                FillPaste.NumberIncrementType.LINEAR, null, 2, 100, FillPaste.FillSeriesType.FILL_SERIES).paste();
+        assertEquals("5 7 9", sheet.getCell(3, 1).getContent() + " " + sheet.getCell(4, 1).getContent() + " " + sheet.getCell(5, 1).getContent());
     }
 }

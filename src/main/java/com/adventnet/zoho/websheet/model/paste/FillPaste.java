@@ -269,6 +269,17 @@ public class FillPaste extends PasteAction {
     this.destRanges = Arrays.asList(this.subDestRange);
     this.pasteTypeEnum = getLocalPasteSpecialEnumFromFillSeriesType(fillSeriesType);
     initialiseSeries(locale);
+    // The one series list is built here; paste uses it instead of detecting a series.
+    this.fillObjectListsList.add(
+        initialiseFillObjects(
+            this.subSrcRange,
+            seriesType,
+            numberIncrementType,
+            dateIncrementType,
+            stepVal,
+            stopValue,
+            destRange.getSize(),
+            getCustomLists()));
     this.srcVisibleRows = VisibleRows.forSheet(this.subSrcRange.getSheet());
     this.destVisibleRows = VisibleRows.forSheet(this.subDestRange.getSheet());
   }
@@ -343,8 +354,9 @@ public class FillPaste extends PasteAction {
     Range prevSrcRange = null;
     Range[] pair;
     // Builds one FillObjectList per source column or per visible source row, in source order.
-    // getFillObjectListIndex depends on this order.
-    while ((pair = getNextRangePair(prevSrcRange)) != null) {
+    // getFillObjectListIndex depends on this order. A series fill has no direction and keeps the
+    // list its constructor built.
+    while (direction != null && (pair = getNextRangePair(prevSrcRange)) != null) {
       prevSrcRange = pair[0];
       fillObjectListsList.add(
           initialiseFillObjects(
