@@ -13,6 +13,7 @@ import com.adventnet.zoho.websheet.model.UserProfile;
 import com.adventnet.zoho.websheet.model.Workbook;
 import com.adventnet.zoho.websheet.model.WorkbookContainer;
 import com.adventnet.zoho.websheet.model.paste.FillPaste;
+import com.adventnet.zoho.websheet.model.paste.pasteblock.PasteRange;
 import com.adventnet.zoho.websheet.model.pivot.PivotComponent;
 import com.adventnet.zoho.websheet.model.pivot.PivotTable;
 import com.adventnet.zoho.websheet.model.pivot.PivotUtil;
@@ -431,5 +432,19 @@ public class EngineJobsTest {
         new FillPaste(Locale.US, sheet.getCell(1, 1), new Range(sheet, 3, 1, 5, 1), FillPaste.SeriesType.NUMBER,
                 FillPaste.NumberIncrementType.LINEAR, null, 2, 100, FillPaste.FillSeriesType.FILL_SERIES).paste();
         assertEquals("5 7 9", sheet.getCell(3, 1).getContent() + " " + sheet.getCell(4, 1).getContent() + " " + sheet.getCell(5, 1).getContent());
+    }
+
+    /** A checkbox pasted through the block made without visible-row helpers lands on both destination rows. */
+    @Test
+    public void l4PastesCheckboxBlock() throws Exception {
+        Workbook workbook = parseCsv(dir);
+        Sheet sheet = workbook.getSheets()[0];
+        ActionUtil.addCheckbox(workbook, Arrays.asList(new DataRange(sheet.getAssociatedName(), 1, 1, 1, 1)));
+        new PasteRange(Arrays.asList(new Range(sheet, 1, 1, 1, 1)), Arrays.asList(new Range(sheet, 5, 1, 6, 1)), false, false).pasteCheckBox();
+        boolean pasted = false;
+        for (Range range : sheet.getCheckboxRangeList()) {
+            pasted |= range.getStartRowIndex() <= 5 && range.getEndRowIndex() >= 6 && range.getStartColIndex() == 1;
+        }
+        assertTrue(sheet.getCheckboxRangeList().toString(), pasted);
     }
 }

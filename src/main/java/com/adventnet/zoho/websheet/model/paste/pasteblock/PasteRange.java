@@ -437,6 +437,10 @@ public class PasteRange extends Block {
      */
     private static DataRange translateRange(Workbook workbook, DataRange clipRange, int dragStartRowIndex, int dragStartColIndex, int srcRowUnit, int srcColUnit, Sheet destSheet, int pasteOriginRow, int pasteOriginCol, int row, int col, boolean isTranspose, VisibleRows srcVisibleRows, VisibleRows destVisibleRows) {
         Sheet sheet = workbook.getSheetByAssociatedName(clipRange.getAssociatedSheetName());
+        // The four-argument constructor gives no visible rows, so the destination's are read here.
+        if (destVisibleRows == null) {
+            destVisibleRows = VisibleRows.forSheet(destSheet);
+        }
 
         // The tile's origin is the visible row reached by stepping row * srcRowUnit visible rows
         // from pasteOriginRow. If there are not that many visible rows, the tile is not placed.
