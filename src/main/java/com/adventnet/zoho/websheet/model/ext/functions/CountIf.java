@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.OptionalInt;
 import java.util.Stack;
+import java.util.concurrent.CancellationException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Pattern;
@@ -137,7 +138,7 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 			break;
 		    }
 		    else if (pattern instanceof Pattern) {
-			boolean match = isMatch((String) currentRangeValue, pattern);
+			boolean match = isMatch((String) currentRangeValue, pattern, start);
 			// Patterns are built only for "=" (5) and "<>" (4), so anything other than 5 here
 			// means "<>".
 			boolean result1 = ((5 == comparatorIndex) ? match : !match);
@@ -182,6 +183,7 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
      * row.
      */
     private Object getResultFromTabularData(Workbook workbook, ZArrayI range, List<String> comparators, List<Object> commonDataCriteria, List<Object> criteriaList, ZArrayI value, Locale locale) throws SheetEngineException, JepException {
+	long start = System.currentTimeMillis();
 	LinkedList<GroupByCriteria> criteriaLList = new LinkedList<GroupByCriteria>();
 	for (int i = 0; i < commonDataCriteria.size(); i++) {
 	    GroupByCriteria criteria = new GroupByCriteria(ExpressionsLibrary.getColumIndexExpression(i));
@@ -214,12 +216,12 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 		// Matching inner nodes pass their children to the next level. Matching leaves contribute
 		// every row they group.
 		if (node.hasChildNodes()) {
-		    if (("=".equals(comparators.get(criteriaColIndex)) && isEqual(commonCriteria, valueAtCol)) || "<>".equals(comparators.get(criteriaColIndex)) && !isEqual(commonCriteria, valueAtCol)) {
+		    if (("=".equals(comparators.get(criteriaColIndex)) && isEqual(commonCriteria, valueAtCol, start)) || "<>".equals(comparators.get(criteriaColIndex)) && !isEqual(commonCriteria, valueAtCol, start)) {
 			nextLevel.addAll(node.getChildNodes());
 		    }
 		}
 		else {
-		    if (("=".equals(comparators.get(criteriaColIndex)) && isEqual(commonCriteria, valueAtCol)) || "<>".equals(comparators.get(criteriaColIndex)) && !isEqual(commonCriteria, valueAtCol)) {
+		    if (("=".equals(comparators.get(criteriaColIndex)) && isEqual(commonCriteria, valueAtCol, start)) || "<>".equals(comparators.get(criteriaColIndex)) && !isEqual(commonCriteria, valueAtCol, start)) {
 			for (Integer row : node.getRows()) {
 			    Object resultValue = 1;
 			    if (this.id == this.SUM || this.id == this.AVERAGE || this.id == this.SUMIFS || this.id == this.AVERAGEIFS) {
@@ -313,10 +315,10 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 	return new StackedRange(resRanges, stackedRange2.getStackDirection());
     }
 
-    private static boolean isEqual(Object criteria, Object criteriaRange) throws EvaluationException {
+    private static boolean isEqual(Object criteria, Object criteriaRange, long start) throws EvaluationException {
 	if (criteria instanceof Pattern) {
 	    if (criteriaRange instanceof String) {
-		return isMatch((String) criteriaRange, criteria);
+		return isMatch((String) criteriaRange, criteria, start);
 	    }
 	    return false;
 	}
@@ -325,7 +327,7 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 	return c.compare(criteria, criteriaRange);
     }
 
-    private static boolean isMatch(String lstrString, Object lObject) {
+    private static boolean isMatch(String lstrString, Object lObject, long start) throws EvaluationException {
 	String Criteria, rstrString;
 	boolean equal;
 	if (lObject instanceof Pattern) {
@@ -337,13 +339,56 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 	    rstrString = (String) lstrString;
 	}
 	// A literal case-insensitive match of the pattern's source text is tried first. The regex must
-	// then match the whole string.
+	// then match the whole string. It reads the text through TimedText, so a match that backtracks
+	// past the scan's 2000 ms limit fails with the TIMEOUT error too.
 	equal = Criteria.equalsIgnoreCase(rstrString);
 
 	if (!equal && lObject instanceof Pattern) {
-	    equal = ((Pattern) lObject).matcher(lstrString).matches();
+	    try {
+		equal = ((Pattern) lObject).matcher(new TimedText(lstrString, start)).matches();
+	    }
+	    catch (CancellationException ex) {
+		throw new EvaluationException(CellUtil.getErrorString(Cell.Error.TIMEOUT));
+	    }
 	}
 	return equal;
+    }
+
+    /**
+     * Text for a regex match. Each character read checks the 2000 ms limit counted from start and
+     * throws CancellationException once it has passed.
+     */
+    private static final class TimedText implements CharSequence {
+	private final CharSequence text;
+	private final long start;
+
+	TimedText(CharSequence text, long start) {
+	    this.text = text;
+	    this.start = start;
+	}
+
+	@Override
+	public char charAt(int index) {
+	    if ((System.currentTimeMillis() - start) > 2000) {
+		throw new CancellationException();
+	    }
+	    return text.charAt(index);
+	}
+
+	@Override
+	public int length() {
+	    return text.length();
+	}
+
+	@Override
+	public CharSequence subSequence(int from, int to) {
+	    return new TimedText(text.subSequence(from, to), start);
+	}
+
+	@Override
+	public String toString() {
+	    return text.toString();
+	}
     }
 
     @Override
