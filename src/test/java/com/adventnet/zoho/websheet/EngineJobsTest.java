@@ -447,4 +447,13 @@ public class EngineJobsTest {
         }
         assertTrue(sheet.getCheckboxRangeList().toString(), pasted);
     }
+
+    /** More functions whose answers were wrong: FIXED groups thousands unless no_commas is TRUE. */
+    @Test
+    public void l3MoreFunctionsGiveRightAnswers() throws Exception {
+        Sheet sheet = parseCsv(dir).getSheets()[0];
+        assertEquals("1,234,568", eval(sheet, "=FIXED(1234567.891)"));
+        assertEquals("1,234.6", eval(sheet, "=FIXED(1234.567,1)"));
+        assertEquals("1234.6", eval(sheet, "=FIXED(1234.567,1,TRUE)"));
+    }
 }

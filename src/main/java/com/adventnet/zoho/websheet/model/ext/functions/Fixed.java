@@ -102,15 +102,15 @@ public class Fixed extends PostfixMathCommand implements CallbackEvaluationI,Sca
 		    	}
 	    	}
 
-	    	// Without a third argument, or with a null one, the text has no grouping separators.
-	    	// Only a third argument whose integer part is 0 turns grouping on; for example, 0.7
-	    	// does.
-	    	boolean noCommas = true;//default behaviour
+	    	// Without a third argument, or with a null one, the text has grouping separators.
+	    	// Only a third argument that is TRUE or any non-zero number, 0.7 included, turns
+	    	// grouping off.
+	    	boolean noCommas = false;//default behaviour
 	    	if(nterms==3){
 	    		Object noCommaVal = obs[2];
 	    		if(noCommaVal != null){
-			    	if(FunctionUtil.objectToNumber(noCommaVal).intValue()==0){
-				    	noCommas = false;
+			    	if(FunctionUtil.objectToNumber(noCommaVal).doubleValue()!=0){
+				    	noCommas = true;
 			    	}
 	    		}
 	    	}
