@@ -448,12 +448,14 @@ public class EngineJobsTest {
         assertTrue(sheet.getCheckboxRangeList().toString(), pasted);
     }
 
-    /** More functions whose answers were wrong: FIXED groups thousands unless no_commas is TRUE. */
+    /** More functions whose answers were wrong: FIXED groups thousands unless no_commas is TRUE; FREQUENCY gives each count beside its own bin when the bins are not sorted. */
     @Test
     public void l3MoreFunctionsGiveRightAnswers() throws Exception {
         Sheet sheet = parseCsv(dir).getSheets()[0];
         assertEquals("1,234,568", eval(sheet, "=FIXED(1234567.891)"));
         assertEquals("1,234.6", eval(sheet, "=FIXED(1234.567,1)"));
         assertEquals("1234.6", eval(sheet, "=FIXED(1234.567,1,TRUE)"));
+        assertEquals(1.0, ((Number) eval(sheet, "=INDEX(FREQUENCY({1,2,3,7,9},{5,2}),1)")).doubleValue(), 0);
+        assertEquals(2.0, ((Number) eval(sheet, "=INDEX(FREQUENCY({1,2,3,7,9},{5,2}),2)")).doubleValue(), 0);
     }
 }

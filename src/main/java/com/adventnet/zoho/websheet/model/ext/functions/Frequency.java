@@ -97,9 +97,7 @@ public class Frequency extends PostfixMathCommand implements CallbackEvaluationI
 		if(n == 0) {
 			data = tmp;
 		} else {
-			// Bins are reversed before use; since results are placed by position in this list, the
-			// output follows the reversed order.
-			Collections.reverse(tmp);
+			// Results are placed by position in this list, so the output follows the bins' order.
 			bins = tmp;
 		}
 	}
