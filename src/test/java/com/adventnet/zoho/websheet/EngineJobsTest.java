@@ -448,7 +448,7 @@ public class EngineJobsTest {
         assertTrue(sheet.getCheckboxRangeList().toString(), pasted);
     }
 
-    /** More functions whose answers were wrong: FIXED groups thousands unless no_commas is TRUE; FREQUENCY gives each count beside its own bin when the bins are not sorted. */
+    /** More functions whose answers were wrong: FIXED groups thousands unless no_commas is TRUE; FREQUENCY gives each count beside its own bin when the bins are not sorted; POISSON keeps a fractional mean. */
     @Test
     public void l3MoreFunctionsGiveRightAnswers() throws Exception {
         Sheet sheet = parseCsv(dir).getSheets()[0];
@@ -457,5 +457,6 @@ public class EngineJobsTest {
         assertEquals("1234.6", eval(sheet, "=FIXED(1234.567,1,TRUE)"));
         assertEquals(1.0, ((Number) eval(sheet, "=INDEX(FREQUENCY({1,2,3,7,9},{5,2}),1)")).doubleValue(), 0);
         assertEquals(2.0, ((Number) eval(sheet, "=INDEX(FREQUENCY({1,2,3,7,9},{5,2}),2)")).doubleValue(), 0);
+        assertEquals(Math.exp(-2.5) * 2.5 * 2.5 / 2, ((Number) eval(sheet, "=POISSON(2,2.5,FALSE)")).doubleValue(), 1e-9);
     }
 }

@@ -19,10 +19,10 @@ public class Poisson extends Distribution implements PartiallyExclusiveFunctionI
 
     @Override
     public double getResult(Number[] args) throws EvaluationException {
-        // x and mean are truncated by intValue, so 2.7 becomes 2. Any nonzero third argument
-        // selects the cumulative form.
+        // x is truncated by intValue, so 2.7 becomes 2; the mean is used as given. Any nonzero
+        // third argument selects the cumulative form.
         int x = args[0].intValue();
-        int mean = args[1].intValue();
+        double mean = args[1].doubleValue();
         boolean cumulative = (args[2].doubleValue() != 0);
         return(getPoisson(x, mean, cumulative));
     }
