@@ -240,7 +240,7 @@ public class OperatorTable implements JepComponent{
 		Operator op2 = getOperator(o2);
 		if(op1!=null && op2!=null)
 		{
-			op1.setRootOp(op2);
+			op1.setDistributiveOver(op2);
 			return true;
 		} else {
 			return false;
