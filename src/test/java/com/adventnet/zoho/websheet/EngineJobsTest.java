@@ -448,7 +448,9 @@ public class EngineJobsTest {
         assertTrue(sheet.getCheckboxRangeList().toString(), pasted);
     }
 
-    /** More functions whose answers were wrong: FIXED groups thousands unless no_commas is TRUE; FREQUENCY gives each count beside its own bin when the bins are not sorted; POISSON keeps a fractional mean. */
+    /** More functions whose answers were wrong: FIXED groups thousands unless no_commas is TRUE;
+     *  FREQUENCY gives each count beside its own bin when the bins are not sorted; POISSON keeps a fractional mean;
+     *  AVERAGEIFS after one that met an error cell divides by its own count. */
     @Test
     public void l3MoreFunctionsGiveRightAnswers() throws Exception {
         Sheet sheet = parseCsv(dir).getSheets()[0];
@@ -458,5 +460,10 @@ public class EngineJobsTest {
         assertEquals(1.0, ((Number) eval(sheet, "=INDEX(FREQUENCY({1,2,3,7,9},{5,2}),1)")).doubleValue(), 0);
         assertEquals(2.0, ((Number) eval(sheet, "=INDEX(FREQUENCY({1,2,3,7,9},{5,2}),2)")).doubleValue(), 0);
         assertEquals(Math.exp(-2.5) * 2.5 * 2.5 / 2, ((Number) eval(sheet, "=POISSON(2,2.5,FALSE)")).doubleValue(), 1e-9);
+        ActionUtil.setCellValue(sheet.getCell(3, 0), "Fig");
+        ActionUtil.setCellValue(sheet.getCell(3, 1), "=1/0");
+        ((CellImpl) sheet.getCell(3, 1)).evaluate();
+        eval(sheet, "=AVERAGEIFS(B2:B4,A2:A4,\"<>Kiwi\")");
+        assertEquals(3.0, ((Number) eval(sheet, "=AVERAGEIFS(B2:B3,A2:A3,\"Apple\")")).doubleValue(), 0);
     }
 }

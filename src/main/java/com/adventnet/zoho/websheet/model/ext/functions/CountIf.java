@@ -59,7 +59,7 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
     Add addFun = new Add();
     /**
      * Number of numeric values added in the current evaluation, used only as the AVERAGE divisor.
-     * It is reset to 0 at the end of each successful evaluation.
+     * It is reset to 0 at the start of each evaluation, since a failed one can leave it raised.
      */
     private int count = 0;
     protected int id = COUNT;
@@ -399,6 +399,7 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 	if (childCount < 2 || ((this.id == SUM || this.id == AVERAGE) && childCount > 3) || ((this.id == SUMIFS || this.id == AVERAGEIFS) && childCount % 2 == 0) || ((this.id == COUNTIFS) && childCount % 2 != 0)) {
 	    throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NAME));
 	}
+	this.count = 0;
 	Workbook workbook = ((CellImpl) context).getRow().getSheet().getWorkbook();
 	Cell context_cell = (Cell) context;
 	Locale loc = context_cell.getFunctionLocale();
