@@ -450,7 +450,7 @@ public class EngineJobsTest {
 
     /** More functions whose answers were wrong: FIXED groups thousands unless no_commas is TRUE;
      *  FREQUENCY gives each count beside its own bin when the bins are not sorted; POISSON keeps a fractional mean;
-     *  AVERAGEIFS after one that met an error cell divides by its own count. */
+     *  AVERAGEIFS after one that met an error cell divides by its own count, and one with no match gives #DIV/0!. */
     @Test
     public void l3MoreFunctionsGiveRightAnswers() throws Exception {
         Sheet sheet = parseCsv(dir).getSheets()[0];
@@ -465,5 +465,7 @@ public class EngineJobsTest {
         ((CellImpl) sheet.getCell(3, 1)).evaluate();
         eval(sheet, "=AVERAGEIFS(B2:B4,A2:A4,\"<>Kiwi\")");
         assertEquals(3.0, ((Number) eval(sheet, "=AVERAGEIFS(B2:B3,A2:A3,\"Apple\")")).doubleValue(), 0);
+        eval(sheet, "=AVERAGEIFS(B2:B3,A2:A3,\"Kiwi\")");
+        assertEquals("#DIV/0!", sheet.getCell(10, 0).getContent());
     }
 }

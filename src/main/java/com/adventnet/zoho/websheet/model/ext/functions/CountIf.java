@@ -608,6 +608,11 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 	    try {
 		result = getResultFromTabularData(workbook, new StackedRange(ranges, StackedRange.StackDirection.HORIZONTAL), comparatorIndex, commonDataCriteriaList, commonCriteriaList, countRangeStacked, loc);
 	    }
+	    // The function's own errors (no value to average, an error cell, the timeout) are passed on
+	    // as they are; only a failure to group the data gives the EVAL error.
+	    catch (EvaluationException ex) {
+		throw ex;
+	    }
 	    catch (SheetEngineException | JepException ex) {
 		LOGGER.log(Level.WARNING, ex.getMessage());
 		return Cell.Error.EVAL;
