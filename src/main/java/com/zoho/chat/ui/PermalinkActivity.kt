@@ -1,6 +1,7 @@
 package com.zoho.chat.ui
 
 import android.Manifest
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -493,7 +494,23 @@ class PermalinkActivity : BaseThemeActivity() {
         }
     }
 
-    private fun handleShareIntentInternal(intent: Intent?, action: String, type: String?) {
+    /** Any app can name a chat in a share: the shared text goes into it only once the user confirms it here. */
+    private fun confirmSharedText(intent: Intent, action: String, type: String?, chid: String, msg: CharSequence) {
+        waiting = true
+        AlertDialog.Builder(this)
+            .setTitle(getString(R.string.gallery_sendto, ChatServiceUtil.getTitle(cliqUser, chid) ?: chid))
+            .setMessage(msg)
+            .setPositiveButton(R.string.chat_send) { _, _ ->
+                waiting = false
+                handleShareIntentInternal(intent, action, type, true)
+                if (!waiting) finish()
+            }
+            .setNegativeButton(R.string.vcancel) { _, _ -> finish() }
+            .setOnCancelListener { finish() }
+            .show()
+    }
+
+    private fun handleShareIntentInternal(intent: Intent?, action: String, type: String?, textconfirmed: Boolean = false) {
         try {
             val args = intent!!.extras
             var chid: String? = null
@@ -604,6 +621,10 @@ class PermalinkActivity : BaseThemeActivity() {
                             val msg = intent.clipData!!.getItemAt(i).text
                             if (msg != null) {
                                 if (chid != null) {
+                                    if (!textconfirmed) {
+                                        confirmSharedText(intent, action, type, chid, msg)
+                                        return
+                                    }
                                     val msgobj = Hashtable<String, Any>()
                                     msgobj["chid"] = chid
                                     msgobj["msg"] = msg
@@ -661,6 +682,10 @@ class PermalinkActivity : BaseThemeActivity() {
                         val msg = intent.getStringExtra(Intent.EXTRA_TEXT)
                         if (msg != null && msg.length > 0) {
                             if (chid != null) {
+                                if (!textconfirmed) {
+                                    confirmSharedText(intent, action, type, chid, msg)
+                                    return
+                                }
                                 val msgobj = Hashtable<String, Any>()
                                 msgobj["chid"] = chid
                                 msgobj["msg"] = msg
