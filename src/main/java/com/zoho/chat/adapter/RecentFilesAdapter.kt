@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -141,7 +140,7 @@ class RecentFilesAdapter(
             holder.view.setOnClickListener {
                 onItemClick(item, this, holder, it)
             }
-            holder.view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+            // A long press that onFileLongClick consumes gets the platform's long-press feedback.
             holder.view.setOnLongClickListener(LongClickDispatcher(item, 1, this, holder))
         }
     }

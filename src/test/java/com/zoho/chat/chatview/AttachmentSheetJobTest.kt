@@ -216,3 +216,41 @@ class AttachmentUploadRefusedJobTest {
 
     private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
 }
+
+/** J23: the Files page lists the device's recent files; showing them does not buzz the phone (a long press does). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AttachmentRecentFilesJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun recentFilesShowWithoutBuzzing() {
+        // The device's media store holds one recent file.
+        app.contentResolver.insert(android.provider.MediaStore.Files.getContentUri("external"), android.content.ContentValues().apply {
+            put("_display_name", "minutes.txt"); put("mime_type", "text/plain"); put("_size", 28L); put("date_modified", 1700000000L)
+        })
+        support.signInWithChats("""[{"chatid":"CT_23","chat_type":1,"title":"Files","pcount":2,"lmtime":1000}]""", "CT_23")
+        val window = support.openChat("CT_23", "Files").get()
+        window.findViewById<View>(R.id.chatbottom_more).performClick()
+        frame()
+        window.viewHolder.tabLayout.getTabAt(1)!!.select()
+        frame()
+        val filesPage = window.supportFragmentManager.fragments.filterIsInstance<FolderFragment>().single().requireView()
+        filesPage.findViewById<View>(R.id.permission_button).performClick()
+        support.allow(window, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val rows = filesPage.findViewById<RecyclerView>(R.id.list_recent_files)
+        assertTrue("the recent file is not listed", JobSupport.until { frame(); MessageActionsSupport.findText(rows, "minutes.txt") != null })
+        val row = rows.getChildAt(0)
+        assertEquals("a row buzzed the phone as it showed", -1, shadowOf(row).lastHapticFeedbackPerformed())
+        // A long press on the row still gives the long-press feedback.
+        assertTrue(row.performLongClick())
+        assertEquals(android.view.HapticFeedbackConstants.LONG_PRESS, shadowOf(row).lastHapticFeedbackPerformed())
+    }
+
+    private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+}
