@@ -212,11 +212,11 @@ public class FormFilesAdapter extends RecyclerView.Adapter<FormFilesAdapter.View
 
     }
 
-    // Only the first file in the list is looked at
+    // Every file in the list is looked at: false while any of them is neither failed nor done
     public boolean isOnProgress() {
         Iterator<FormFile> iterator = formFilesList.iterator();
         // An empty list returns true.
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             FormFile formFile = iterator.next();
             if(!(formFile.isUploadFailed() || formFile.isUploadSuccess())){
                 return false;
