@@ -1331,10 +1331,12 @@ class SearchFragment : Fragment() {
         messageHandler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 try {
-                    // callSearch does its own quote doubling, so messages posted here should carry
-                    // the raw typed text. Any Throwable is caught and printed so that a failure
-                    // cannot crash the main looper.
-                    callSearch(msg.data.getString("msg"))
+                    // The query comes from the message pass with its quotes already doubled. It is
+                    // run once more as a server pass, which ends the Messages loader and schedules
+                    // nothing further. Any Throwable is caught and printed so that a failure cannot
+                    // crash the main looper.
+                    val query = msg.data.getString("msg") ?: return
+                    lifecycleScope.launch(Dispatchers.IO) { queryMessages(true, query) }
                 }catch (e:Throwable){
                     e.printStackTrace()}
             }

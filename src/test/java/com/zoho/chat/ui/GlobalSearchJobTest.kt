@@ -110,3 +110,28 @@ class GlobalSearchJobTest {
         return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
     }
 }
+
+/** J15 global search, a typed quote: the search, and the message pass after it, keep the text as typed (quotes doubled once). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class GlobalSearchQuoteJobTest {
+
+    @Test
+    fun typedQuoteIsSearchedAsTyped() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(ZohoChatContentProvider::class.java, app.packageName)
+        val server = JobSupport.server()
+        val home = JobSupport.signIn(app, server).openHome().get()
+        try {
+            home.findViewById<View>(R.id.action_search).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+            (JobSupport.find(home.window.decorView) { it is SearchView && it.isShown } as SearchView).setQuery("it's", false)
+            JobSupport.until(4000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Search.getInstance()?.getSearchText() != "it''s" }
+            assertEquals("it''s", Search.getInstance()?.getSearchText())
+        } finally {
+            Search.getInstance()?.updateData(null)
+            server.shutdown()
+        }
+    }
+}
