@@ -27,6 +27,7 @@ class MyAppBarLayout : AppBarLayout, AppBarLayout.OnOffsetChangedListener {
         // Throws IllegalStateException on attach unless both the parent and the layout params come
         // from CoordinatorLayout.
         check(!(layoutParams !is CoordinatorLayout.LayoutParams || parent !is CoordinatorLayout)) { "MyAppBarLayout must be a direct child of CoordinatorLayout." }
+        collapsingToolbarLayout = (0 until childCount).map(::getChildAt).filterIsInstance<CollapsingToolbarLayout>().firstOrNull()
         addOnOffsetChangedListener(this)
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
 import com.zoho.chat.ui.PeopleSteps
+import com.zoho.chat.ui.MyAppBarLayout
 import com.zoho.chat.ui.SliderListItem
 import com.zoho.chat.ui.settings.ThemeActivity
 import org.junit.Assert.assertEquals
@@ -49,6 +50,27 @@ class SettingsHomeJobTest {
         assertEquals(com.zoho.chat.ui.ProfilePicUploadActivity::class.java.name, upload.intent.component!!.className)
         assertEquals(30, upload.requestCode)
         assertEquals(1, upload.intent.getIntExtra("type", 0))
+        runCatching { server.shutdown() }
+    }
+}
+
+/** J81 settings home: the profile header's app bar tracks whether it is expanded or collapsed. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class SettingsHeaderStateJobTest {
+
+    @Test
+    fun collapsedHeaderIsTracked() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = JobSupport.server()
+        val main = JobSupport.signIn(app, server).openHome().get()
+        assertTrue(PeopleSteps.drawerRow(main, SliderListItem.Types.SETTINGS))
+        val home = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
+        val appbar = home.findViewById<MyAppBarLayout>(com.zoho.chat.R.id.appbar)
+        appbar.setExpanded(false, false)
+        JobSupport.until(500) { false }
+        assertEquals(MyAppBarLayout.State.COLLAPSED, appbar.state)
         runCatching { server.shutdown() }
     }
 }
