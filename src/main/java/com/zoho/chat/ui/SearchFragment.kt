@@ -1126,7 +1126,7 @@ class SearchFragment : Fragment() {
                 withContext(Dispatchers.Main) {
                     toggleSearchLoader(false)
                 }
-                cursorData = ArrayList(items.subList(1, 50))
+                cursorData = ArrayList(items.subList(0, 50))
             }
 
             // For local-only results on the Messages tab, the loader stays visible while nothing
