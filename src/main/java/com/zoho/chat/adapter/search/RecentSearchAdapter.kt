@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.zoho.chat.R
 import com.zoho.chat.adapter.AdapterUiHelper
 import com.zoho.chat.adapter.CursorRecyclerViewAdapter
+import com.zoho.chat.constants.ColorConstants
 import com.zoho.chat.ui.TitleTextView
 import com.zoho.chat.utils.BitmapUtil
 import com.zoho.chat.utils.ViewUtil
@@ -94,7 +95,7 @@ class RecentSearchAdapter(
                     }
                     // Built before the type branches. Every branch without a loaded image falls
                     // back to it.
-                    val placeholder = MiscHelpers.createPlaceholderDrawable(cliqUser, "getAppColor(cliqUser)", CliqImageUtil, usernameForProfilePic, 36)
+                    val placeholder = MiscHelpers.createPlaceholderDrawable(cliqUser, ColorConstants.getAppColor(cliqUser), CliqImageUtil, usernameForProfilePic, 36)
                     when(type) {
                         1 -> {
                             val url = CliqImageUrls.get(1, zuid)
