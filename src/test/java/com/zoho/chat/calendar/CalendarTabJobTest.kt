@@ -229,3 +229,20 @@ class CalendarBulletTitleJobTest {
         server.shutdown()
     }
 }
+
+/** A calendar the server lists without an id is passed over: the user's other calendars still sync their events. */
+@RunWith(RobolectricTestRunner::class)
+class CalendarWithoutIdJobTest {
+
+    @Test
+    fun aCalendarWithoutAnIdLeavesTheOthersSyncing() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = JobSupport.server()
+        server.on("/api/v2/clientsync") { MockResponse().setBody(CalendarTabJobTest.CLIENT_SYNC).setHeader("X-ZCOperation", "7000") }
+        server.on("GET /api/v2/calendars") { MockResponse().setBody(CalendarTabJobTest.calendars(CommonUtil.getCurrentUser().zuid).replace("[{", """[{"name":"Shared","event_modified_time":1},{""")) }
+        server.on("GET /api/v2/events", """{"type":"event","url":"/api/v2/events","data":[]}""")
+        CalendarSupport.openEventsTab(JobSupport.signIn(app, server).openHome().get())
+        assertNotNull(server.await("GET /api/v2/events?last_modified_time=0&calendar_id=cal1", 15_000))
+        server.shutdown()
+    }
+}

@@ -10,6 +10,8 @@ suspend fun CalendarEventRepoImpl.syncCalendarsAndEventsOne(
     cachedCalendars: List<CalendarIdWithLmTimeEntity>,
     calendar: CalendarObject
 ) {
+    // A calendar without an id cannot be stored: it is skipped, and the other calendars still sync.
+    if (calendar.id == null) return
     val cachedCalendar = cachedCalendars.firstOrNull { it.id == calendar.id }
     // The calendar row is written first, whichever branch follows.
     calendarEventsLocalDataSource.updateOrInsertCalendarWithoutLmTime(calendar.toRoomEntity())
@@ -22,8 +24,8 @@ suspend fun CalendarEventRepoImpl.syncCalendarsAndEventsOne(
             newEventsLmTime = calendar.eventsModifiedTime,
             newCalendarsLmTime = ZCUtil.getLong(calendar.calendarModifiedTime))
     } else {
-        // Reached when the events time is unchanged, or when the id is null or empty; only the
-        // stored times are refreshed.
+        // Reached when the events time is unchanged, or when the id is empty; only the stored
+        // times are refreshed.
         calendarEventsLocalDataSource.updateCalendarsLmTime(
             calendarId = id!!,
             eventListModifiedTime = calendar.eventsModifiedTime,
