@@ -92,3 +92,20 @@ class NewEventJobTest {
         File("target/screens").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/** The kinds sheet shown for an account other than the current one (one of several signed in) creates the event for that account. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NewEventOtherAccountJobTest {
+
+    @Test
+    fun sheetCreatesForTheAccountItWasShownFor() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val home = JobSupport.signIn(app, JobSupport.server()).openHome().get()
+        CreateEventBottomSheetFragment.display(home.supportFragmentManager, CommonUtil.getCurrentUser(app, "5005"))
+        var sheet: CreateEventBottomSheetFragment? = null
+        JobSupport.until(3000) { sheet = home.supportFragmentManager.fragments.filterIsInstance<CreateEventBottomSheetFragment>().firstOrNull(); sheet?.view?.isShown == true }
+        assertTrue(JobSupport.tapText(sheet!!.requireDialog().window!!.decorView, "Face to face"))
+        assertEquals("5005", shadowOf(home).nextStartedActivity.getStringExtra("currentuser"))
+    }
+}

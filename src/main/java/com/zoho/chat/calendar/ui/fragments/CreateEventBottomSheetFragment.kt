@@ -76,10 +76,9 @@ class CreateEventBottomSheetFragment : BottomSheetDialogFragment() {
     val isLightTheme = mutableStateOf(true)
     private val useAppFont = mutableStateOf(false)
     /**
-     * Resolved when the fragment is constructed. This user is only used for the audio and video
-     * module config checks.
+     * The user whose zuid display put in the arguments (kept when the fragment is recreated).
      */
-    val cliqUser:CliqUser = CommonUtil.getCurrentUser()
+    val cliqUser:CliqUser by lazy { CommonUtil.getCurrentUser(requireContext(), requireArguments().getString("currentuser")) }
     val themeColor = mutableStateOf<Color?>(HexToJetpackColor.getColor(com.zoho.chat.constants.ColorConstants.getAppColor(1)))
 
     @Composable
@@ -249,8 +248,8 @@ class CreateEventBottomSheetFragment : BottomSheetDialogFragment() {
         val context: Context = inflater.context
         val view = ComposeView(context)
 
-        val currentUser = CommonUtil.getCurrentUser()
-        // The theme, font and colour are read from the current user each time the view is created.
+        val currentUser = cliqUser
+        // The theme, font and colour are read from the sheet's user each time the view is created.
         // CliqTheme reads the state values inside setContent, so later changes to them recompose
         // the sheet.
         currentUser.setThemeNoState(themeId)
