@@ -117,19 +117,19 @@ object CallInfoIconProvider {
                 }
             }
 
-            // Both missed-call statuses are tinted red. The caller gets ic_call_missed and the
-            // receiver gets ic_call_missed_outgoing, as written.
+            // Both missed-call statuses are tinted red. The caller gets ic_call_missed_outgoing and
+            // the receiver gets ic_call_missed.
             CALL_MISSED, CALL_MISSED_WHEN_BUSY -> {
                 if (isCurrentUserCaller(cliqUser, callerZuid)) {
                     // Caller - outgoing call that was missed
                     if (ColorConstants.isDarkTheme(cliqUser)) {
                         ViewUtil.changeDrawableColor(
-                            R.drawable.ic_call_missed_24dp,
+                            R.drawable.ic_call_missed_outgoing_24dp,
                             context.resources.getColor(R.color.system_android_red_dark)
                         )
                     } else {
                         ViewUtil.changeDrawableColor(
-                            R.drawable.ic_call_missed_24dp,
+                            R.drawable.ic_call_missed_outgoing_24dp,
                             context.resources.getColor(R.color.system_android_red)
                         )
                     }
@@ -137,12 +137,12 @@ object CallInfoIconProvider {
                     // Receiver - incoming call that was missed
                     if (ColorConstants.isDarkTheme(cliqUser)) {
                         ViewUtil.changeDrawableColor(
-                            R.drawable.ic_call_missed_outgoing_24dp,
+                            R.drawable.ic_call_missed_24dp,
                             context.resources.getColor(R.color.system_android_red_dark)
                         )
                     } else {
                         ViewUtil.changeDrawableColor(
-                            R.drawable.ic_call_missed_outgoing_24dp,
+                            R.drawable.ic_call_missed_24dp,
                             context.resources.getColor(R.color.system_android_red)
                         )
                     }

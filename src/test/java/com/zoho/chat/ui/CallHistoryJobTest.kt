@@ -80,3 +80,16 @@ class CallHistoryJobTest {
     private fun shows(v: View, text: String): Boolean = v.isShown && v.alpha == 1f &&
         ((v is TextView && v.width > 0 && v.text.toString() == text) || (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) }))
 }
+
+/** A missed call's icon points the call's way: outgoing for the user who placed it, incoming for the one who missed it. */
+@RunWith(RobolectricTestRunner::class)
+class MissedCallIconJobTest {
+
+    @Test
+    fun missedCallIconFollowsTheCallsDirection() {
+        val me = com.zoho.cliq.chatclient.utils.CommonUtil.getCurrentUser(ApplicationProvider.getApplicationContext(), "5001")
+        fun icon(caller: String) = shadowOf(com.zoho.chat.utils.CallInfoIconProvider.getCallIcon(me, caller, "CALL_MISSED")).createdFromResId
+        assertEquals(R.drawable.ic_call_missed_outgoing_24dp, icon("5001"))
+        assertEquals(R.drawable.ic_call_missed_24dp, icon("6002"))
+    }
+}
