@@ -14,6 +14,7 @@ import com.zoho.cliq.chatclient.networkonboarding.NetworkProfileObject
 import com.zoho.cliq.chatclient.networkonboarding.OneShotResultNetworks
 import com.zoho.cliq.chatclient.networkonboarding.UpdateNetworkProfileTask
 import com.zoho.cliq.chatclient.networkonboarding.responses.DepartmentApiResponse
+import com.zoho.cliq.chatclient.networkonboarding.responses.DesignationApiResponse
 import com.zoho.cliq.chatclient.remote.CliqExecutor
 
 import java.util.Hashtable
@@ -74,12 +75,12 @@ class NetworkProfileViewModel : ViewModel() {
     fun getDesignationDetails(cliqUser: CliqUser,networkId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val result =
-                NetworkOnboardingRepository.getDepartmentDetails(cliqUser, networkId)
+                NetworkOnboardingRepository.getDesignationDetails(cliqUser)
 
             if (result is OneShotResultNetworks.SuccessWithResponse) {
-                val departmentApiResponse =
-                    result.data as DepartmentApiResponse?
-                val data = departmentApiResponse?.data
+                val designationApiResponse =
+                    result.data as DesignationApiResponse?
+                val data = designationApiResponse?.data
 
                 // As with departments, an empty or failed result leaves the previous list in
                 // place.

@@ -111,3 +111,21 @@ class NetworkJoinJobTest {
         return Robolectric.buildActivity(NetworkJoinActivity::class.java, joinIntent).setup().visible().get()
     }
 }
+
+/** The network profile's designation list holds the designations the server lists, not the network's departments. */
+@RunWith(RobolectricTestRunner::class)
+class NetworkDesignationsJobTest {
+
+    @Test
+    fun designationListHoldsTheDesignations() {
+        val server = JobSupport.server()
+        val user = JobSupport.signIn(ApplicationProvider.getApplicationContext(), server).user
+        server.on("GET /api/v2/designations", """{"data":[{"id":"G1","name":"Designer"}]}""")
+        server.on("GET /api/v2/organisations/7788/departments", """{"data":[{"id":"D1","name":"Design"}]}""")
+        val model = com.zoho.chat.networkonboarding.NetworkProfileViewModel()
+        model.getDesignationDetails(user, "7788")
+        assertTrue(JobSupport.until { model.designationList.value != null })
+        assertEquals("Designer", model.designationList.value!![0]["name"])
+        server.shutdown()
+    }
+}
