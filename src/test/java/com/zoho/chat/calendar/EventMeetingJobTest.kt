@@ -72,3 +72,13 @@ class EventMeetingJobTest {
         "organizer":{"id":"$me","email":"ann@example.com","name":"Ann"},
         "attendees":[{"email":"bo@example.com","id":"9001","name":"Bo","status":"accepted"},{"email":"ann@example.com","id":"$me","name":"Ann","status":"yet_to_respond"}]}]}"""
 }
+
+/** A meeting's configurations, its chat included, serialize as the class declares. */
+class MeetingConfigurationsSerializeTest {
+
+    @Test
+    fun configurationsWithAChatSerialize() {
+        val config = com.google.gson.Gson().fromJson("""{"chat":{"id":"c1"}}""", com.zoho.cliq.chatclient.calendar.data.datasources.remote.responses.Configurations::class.java)
+        java.io.ObjectOutputStream(java.io.ByteArrayOutputStream()).writeObject(config)
+    }
+}

@@ -10,4 +10,4 @@ import com.google.gson.annotations.SerializedName
 data class Chat(
     @SerializedName("id")
     val id: String
-)
+): java.io.Serializable
