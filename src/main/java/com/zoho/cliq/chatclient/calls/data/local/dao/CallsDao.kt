@@ -77,7 +77,7 @@ interface CallsDao {
     fun getCallsListWithInGiveTimeForMissedCall(from: Long, to: Long, calleeId: String): List<CallsEntity>
 
     @Query("SELECT * FROM calls WHERE ((type == 'audio' OR type = 'video' OR type ='screen_with_media') AND end_time !=-1) AND id =:callId LIMIT 1")
-    fun getCallDetail(callId: String): CallsEntity
+    fun getCallDetail(callId: String): CallsEntity?
 
 
 }
