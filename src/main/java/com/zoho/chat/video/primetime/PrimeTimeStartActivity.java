@@ -1324,6 +1324,7 @@ public class PrimeTimeStartActivity extends AppCompatActivity {
 
         public void start() {
             PTLogger.d("SACT STPW start");
+            this.startTime = System.currentTimeMillis();
             this.running = true;
         }
 

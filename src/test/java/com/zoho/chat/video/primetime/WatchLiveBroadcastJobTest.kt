@@ -84,6 +84,14 @@ class WatchLiveBroadcastJobTest {
         assertNotNull("leaving did not reach the server", server.await("POST /api/v2/primetimes/11_22_33/leave"))
     }
 
+    @Test
+    fun liveTimerCountsFromGoingLive() {
+        // The host's live timer (camera broadcasts need a device): just started, it reads no time yet.
+        val watch = PrimeTimeStartActivity.Stopwatch()
+        watch.start()
+        assertEquals("00:00", watch.toString())
+    }
+
     companion object {
         const val CHATS = """[{"chatid":"CT_72","chat_type":1,"title":"Team","pcount":2,"lmtime":1700000000300}]"""
     }
