@@ -846,6 +846,7 @@ public class PrimeTimeStreamingService extends Service {
             }
             if(videoCapturer!= null) {
                 videoCapturer.dispose();
+                videoCapturer = null;
             }
             if(videoSource != null) {
                 videoSource.dispose();
