@@ -38,7 +38,7 @@ class RtcCallBacksStatsDelivered(val rtcStatsReport: RTCStatsReport, val model:A
                     val ip = stat.members["ip"]
                     val port = stat.members["port"]
                     jsonObject.put("local_ip", "$ip:$port")
-                    jsonObject.put("remote_candidate_type", stat.members["candidateType"])
+                    jsonObject.put("local_candidate_type", stat.members["candidateType"])
                 } catch (e: Exception) {
                     e.logException("getStackTraceString(e)", model.sessionModelobject.getCurrentUserId())
                 }
@@ -48,7 +48,7 @@ class RtcCallBacksStatsDelivered(val rtcStatsReport: RTCStatsReport, val model:A
                     val ip = stat.members["ip"]
                     val port = stat.members["port"]
                     jsonObject.put("remote_ip", "$ip:$port")
-                    jsonObject.put("local_candidate_type", stat.members["candidateType"])
+                    jsonObject.put("remote_candidate_type", stat.members["candidateType"])
                 } catch (e: Exception) {
                     e.logException("getStackTraceString(e)", model.sessionModelobject.getCurrentUserId())
                 }
