@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  */
 class UploadManager {
 
-    class Worker(private val cliqUser: CliqUser?): Thread(){
+    class Worker: Thread(){
 
         @Volatile
         var isRunning = false
@@ -29,7 +29,7 @@ class UploadManager {
                 // queue's lock, and the worker stops (isRunning false) under the same lock once the
                 // queue is empty, so no entry is lost or left without a worker.
                 while (true) {
-                    val uploadInfo = synchronized(uploadQueue) {
+                    val (cliqUser, uploadInfo) = synchronized(uploadQueue) {
                         val first = uploadQueue.entries.firstOrNull()
                         if (first == null) {
                             isRunning = false
@@ -85,10 +85,11 @@ class UploadManager {
         )
 
         /**
-         * Entries are keyed by pkId, and insertion order decides dispatch order.
+         * Entries are keyed by pkId and hold the user that scheduled them; insertion order decides
+         * dispatch order.
          */
         @JvmStatic
-        private val uploadQueue = LinkedHashMap<String, AttachmentUploadInfo>()
+        private val uploadQueue = LinkedHashMap<String, Pair<CliqUser?, AttachmentUploadInfo>>()
 
         @JvmStatic
         private val uploadIds: ArrayList<String> = ArrayList()
@@ -114,7 +115,7 @@ class UploadManager {
             // This only flags entries not yet dispatched, because dispatched entries are already
             // removed from uploadQueue.
             if(uploadQueue.containsKey(pkId)) {
-                uploadQueue[pkId]?.setUploadInterrupt(true)
+                uploadQueue[pkId]?.second?.setUploadInterrupt(true)
             }
         }
 
@@ -130,10 +131,10 @@ class UploadManager {
             synchronized(uploadQueue) {
                 // A duplicate pkId keeps the first AttachmentUploadInfo.
                 if (!uploadQueue.containsKey(pkId)) {
-                    uploadQueue[pkId] = uploadInfo
+                    uploadQueue[pkId] = Pair(cliqUser, uploadInfo)
                 }
                 if (worker == null || !worker!!.isRunning) {
-                    worker = Worker(cliqUser)
+                    worker = Worker()
                     worker!!.isRunning = true
                     worker!!.start()
                 }
