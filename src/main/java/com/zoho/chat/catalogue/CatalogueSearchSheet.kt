@@ -27,20 +27,39 @@ import com.zoho.cliq.chatclient.utils.ZCUtil
 import java.util.Hashtable
 import java.util.Locale
 
-class CatalogueSearchSheet(var cliqUser:CliqUser,
-                           var activity: AppCompatActivity,
-                           var itemList: ArrayList<*>,
-                           var formId : String,
-                           var viewModel: CatalogueViewModel,
-                           var currentItemCountMap : Hashtable<String, String>) :
-    BottomSheetDialogFragment() {
+/**
+ * The no-argument constructor is the one the system calls when it rebuilds the sheet after a
+ * rotation or a process restore; such a sheet has none of its form's data and closes itself.
+ */
+class CatalogueSearchSheet() : BottomSheetDialogFragment() {
+    lateinit var cliqUser: CliqUser
+    lateinit var activity: AppCompatActivity
+    lateinit var itemList: ArrayList<*>
+    lateinit var formId: String
+    lateinit var viewModel: CatalogueViewModel
+    lateinit var currentItemCountMap: Hashtable<String, String>
+
+    constructor(cliqUser: CliqUser,
+                activity: AppCompatActivity,
+                itemList: ArrayList<*>,
+                formId: String,
+                viewModel: CatalogueViewModel,
+                currentItemCountMap: Hashtable<String, String>) : this() {
+        this.cliqUser = cliqUser
+        this.activity = activity
+        this.itemList = itemList
+        this.formId = formId
+        this.viewModel = viewModel
+        this.currentItemCountMap = currentItemCountMap
+        fullItemList = itemList
+    }
 
     private var binding: CatalogueBottomSheetBinding? = null
     /**
      * Keeps the unfiltered list. itemList is reassigned on each search, so every filter starts
      * from this list and an empty query restores it.
      */
-    private val fullItemList = itemList
+    private lateinit var fullItemList: ArrayList<*>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The style must be set before the dialog is created, which happens after onCreate.
@@ -54,12 +73,16 @@ class CatalogueSearchSheet(var cliqUser:CliqUser,
     }
 
     override fun onDestroy() {
-        dismiss()
+        dismissAllowingStateLoss()
         super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::cliqUser.isInitialized) {
+            dismiss()
+            return
+        }
         // Open the sheet fully expanded
         dialog?.setOnShowListener(DialogShowListener(3))
         val adapter = CatalogueElementsAdapter(cliqUser, activity, itemList, formId,

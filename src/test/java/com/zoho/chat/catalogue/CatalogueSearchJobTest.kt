@@ -95,3 +95,34 @@ class CatalogueSearchJobTest {
             """{"label":"Green tea","value":"tea","description":"Loose leaf"},{"label":"Cookies","value":"cookie"}]}]}}}}]}"""
     }
 }
+
+/** A rotation while the search sheet is open rebuilds the form; the catalogue shows again. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class CatalogueSearchRotationJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun searchSheetOpenThroughRotation() {
+        support.signInWithChats(CatalogueSearchJobTest.CHATS, "CT_31")
+        // The form as the chat hands it over when the command's reply arrives.
+        val reply = JSONObject(CatalogueSearchJobTest.COMMAND_REPLY).getJSONArray("d").getJSONObject(0).getJSONObject("objString").getJSONObject("dreResponse")
+        fun map(key: String) = com.zoho.wms.common.HttpDataWraper.getMap(reply.getJSONObject(key).toString()) as java.io.Serializable
+        val intent = android.content.Intent(app, FormsActivity::class.java).putExtra("currentuser", support.signedIn.zuid).putExtra("chid", "CT_31")
+            .putExtra("output", map("output")).putExtra("message_source", map("message_source"))
+        val form = Robolectric.buildActivity(FormsActivity::class.java, intent).setup().visible()
+        JobSupport.until(500) { false }
+        assertTrue(JobSupport.find(form.get().window.decorView) { it.id == R.id.cataloguesearch && it.isShown }!!.performClick())
+        JobSupport.until(1000) { false }
+        // A rotation rebuilds the form with the search sheet open; the rebuilt sheet has no items and closes.
+        val again = form.recreate().get()
+        JobSupport.until(1000) { false }
+        assertTrue(again.supportFragmentManager.fragments.none { it is CatalogueSearchSheet })
+        assertTrue(JobSupport.texts(again).toString(), JobSupport.texts(again).contains("Green tea"))
+    }
+}
