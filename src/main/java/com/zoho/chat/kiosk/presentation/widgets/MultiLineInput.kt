@@ -73,7 +73,7 @@ fun MultiLineInput(modifier: Modifier = Modifier, kioskViewModel: KioskViewModel
                 ).let { it.copy(selection = TextRange(it.text.length)) }
             )
         }
-    val isTextEmpty by remember { derivedStateOf { text.value.text.isEmpty() } }
+    val isTextEmpty by remember(text) { derivedStateOf { text.value.text.isEmpty() } }
 
     val placeHolder =
         kioskViewModel.currentKioskItem.value.placeHolder

@@ -132,3 +132,29 @@ internal fun openKioskFromLink(app: Application, support: ChatWindowSupport): Ki
     repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     return kiosk
 }
+
+/** Two text areas in a row: the second, still empty, shows its own placeholder after the first is filled in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class KioskTextAreaPlaceholderJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun nextTextAreaShowsItsPlaceholder() {
+        support.server.on("POST /api/v2/forms/K1/actions/view", """{"status":"success","message_source":{"name":"Front desk","id":"79","type":"bot"},""" +
+            """"output":{"type":"form","mode":"kiosk","id":"K1","title":"Visitor check-in","button_label":"Check in",""" +
+            """"inputs":[{"type":"textarea","name":"why","label":"Purpose","placeholder":"Why are you here?"},""" +
+            """{"type":"textarea","name":"notes","label":"Notes","placeholder":"Anything else?"}]}}""")
+        val kiosk = openKioskFromLink(app, support)
+        assertEquals("Parcel", PeopleSteps.typeText(kiosk.window.decorView, "Parcel"))
+        assertTrue(JobSupport.tapText(kiosk.window.decorView, "Next"))
+        repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        // The second text area is empty: its placeholder shows.
+        assertTrue(JobSupport.composeTexts(kiosk.window.decorView).toString(), JobSupport.composeTexts(kiosk.window.decorView).contains("Anything else?"))
+    }
+}
