@@ -76,7 +76,7 @@ class FormSelectSheetHandler extends Handler {
                     super.completed(cliqUser, cliqResponse);
                     try {
                         // Results of an outdated query are ignored
-                        if(query.equalsIgnoreCase(searchView.getQuery().toString())) {
+                        if(query.equalsIgnoreCase(searchView.getQuery().toString().trim())) {
                             HashMap map = (HashMap) HttpDataWraper.getMap(String.valueOf(cliqResponse.getData()));
                             Object outputObject = ((HashMap) map).get("output");
                             // The reply's "output" map holds an "options" list. An option with
