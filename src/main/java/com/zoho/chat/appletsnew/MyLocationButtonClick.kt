@@ -22,13 +22,13 @@ class MyLocationButtonClick(
 ) : () -> Unit {
     override fun invoke() {
         if(isUserLocation.not()) {
-            // With a fix, the camera animates to selectedPosition, not the fix's own coordinates,
-            // at zoom 15 with no tilt or bearing. Without a fix, a location is requested instead.
+            // With a fix, the camera animates to the fix's own coordinates, at zoom 15 with no
+            // tilt or bearing. Without a fix, a location is requested instead.
             currentLocation?.let { location ->
                 coroutineScope.launch {
                     val cameraUpdate = CameraUpdateFactory.newCameraPosition(
                         CameraPosition(
-                            selectedPosition.value,
+                            LatLng(location.latitude, location.longitude),
                             15f,
                             0f,
                             0f
