@@ -27,6 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.chat.R
 import com.zoho.chat.applets.utils.AppletsUtils
+import com.zoho.chat.constants.ColorConstants
 import com.zoho.chat.ui.FontTextView
 import com.zoho.chat.utils.ViewUtil
 import com.zoho.cliq.chatclient.CliqUser
@@ -505,7 +506,7 @@ class AppletElementsAdapter(val currentUser: CliqUser, val activity: Activity, v
                     imgUrl,
                     MiscHelpers.createPlaceholderDrawable(
                         currentUser,
-                        "getAppColor(currentUser)",
+                        ColorConstants.getAppColor(currentUser),
                         CliqImageUtil,
                         applet.user.name,
                         50
