@@ -37,9 +37,9 @@ class SelectOptionsTaskListener extends CliqTask.Listener {
   public void completed(CliqUser cliqUser, CliqResponse response) {
     super.completed(cliqUser, response);
     try {
-      // Replies whose query no longer matches the search box, ignoring case, are dropped, so a
-      // slow reply cannot overwrite newer text. The loader is then left as it is.
-      if (message.equalsIgnoreCase(searchHandler.searchView.getQuery().toString())) {
+      // Replies whose query no longer matches the search box's trimmed text, ignoring case, are
+      // dropped, so a slow reply cannot overwrite newer text. The loader is then left as it is.
+      if (message.equalsIgnoreCase(searchHandler.searchView.getQuery().toString().trim())) {
         HashMap signupObj = (HashMap) HttpDataWraper.getMap(String.valueOf(response.getData()));
         HashMap outputObj = (HashMap) signupObj.get("output");
         ArrayList<HashMap<String, String>> options = (ArrayList) outputObj.get("options");
