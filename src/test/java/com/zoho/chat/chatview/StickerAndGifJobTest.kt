@@ -174,4 +174,17 @@ class StickerAndGifSearchJobTest {
         assertNotNull("the GIF was not shared", shared)
         assertEquals("${gifs}guitar.gif", shared!!.getJSONObject("params").getString("url"))
     }
+
+    @Test
+    fun gifSearchAnswerCarriesTheGifs() {
+        var got: android.content.Intent? = null
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).registerReceiver(object : android.content.BroadcastReceiver() {
+            override fun onReceive(context: android.content.Context, intent: android.content.Intent) { got = intent }
+        }, android.content.IntentFilter("fetchgifs"))
+        val answer = com.zoho.wms.common.HttpDataWraper.getObject("""{"d":{"gifs":[{"thumb":"cat-thumb.gif","orig":"cat.gif"}]}}""")
+        com.zoho.cliq.chatclient.chats.handlers.GetGifsHandler("cat").onComplete(com.zoho.wms.common.pex.PEXResponse(answer, null), true)
+        assertTrue(JobSupport.until(2_000) { got != null })
+        val gifs = got!!.getSerializableExtra("gifs") as java.util.ArrayList<*>?
+        assertEquals(listOf("cat.gif"), gifs?.map { (it as com.zoho.cliq.chatclient.constants.GifObject).origurl })
+    }
 }

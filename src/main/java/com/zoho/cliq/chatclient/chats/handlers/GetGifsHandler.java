@@ -48,7 +48,7 @@ public class GetGifsHandler implements PEXEventHandler {
     @Override
     public void onComplete(PEXResponse pexResponse, boolean b) {
         // The fetchgifs broadcast is always sent. parseResponse never returns null, so the key
-        // extra is present exactly when b is true.
+        // and gifs extras are present exactly when b is true.
         Intent intent = new Intent("fetchgifs");
         if(b) {
             Hashtable response = (Hashtable)pexResponse.get();
@@ -58,6 +58,7 @@ public class GetGifsHandler implements PEXEventHandler {
                 Bundle bundle = new Bundle();
                 String currentkey = searchkey;
                 bundle.putString("key", currentkey);
+                bundle.putSerializable("gifs", gifArray);
                 intent.putExtras(bundle);
             }
         }
