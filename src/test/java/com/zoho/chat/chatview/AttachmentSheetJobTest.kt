@@ -254,3 +254,27 @@ class AttachmentRecentFilesJobTest {
 
     private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
 }
+
+/** J23: in a chat whose attachments are restricted, the attachment button is hidden, also beside a band that tells the reply time. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AttachmentRestrictedJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun restrictedAttachmentsHideTheButtonBesideTheReplyTimeBand() {
+        support.signInWithChats("""[{"chatid":"CT_23","chat_type":1,"title":"Files","pcount":2,"lmtime":1000}]""", "CT_23")
+        val window = support.openChat("CT_23", "Files").get()
+        // The chat's restrictions arrive: attachments are off, and the band tells when the user may reply.
+        com.zoho.cliq.chatclient.local.CliqDataBase.getDatabase(app, support.signedIn.user).chatRestrictionsDao().insertRestriction(
+            com.zoho.cliq.chatclient.local.entities.ChatRestrictions("CT_23", infoMsg = "You can reply after \$time", replyTime = 1_700_000_000_000L,
+                restrictedAttachment = com.zoho.cliq.chatclient.local.entities.RestrictedAttachment(0, 0)))
+        assertTrue(JobSupport.until { window.viewHolder.restrictedMessageBandText.text.startsWith("You can reply after") })
+        assertEquals(View.GONE, window.findViewById<View>(R.id.chatbottom_more).visibility)
+    }
+}

@@ -29,7 +29,6 @@ object ChatRestrictionHandler {
             restrictionState.composerMessage = chatRestrictions.message
         }
 
-        var isReplyTimeShown = false
          if (chatRestrictions.infoMsg.isNullOrEmpty().not()) {
 
             /**
@@ -40,13 +39,12 @@ object ChatRestrictionHandler {
                 // replacing the literal "$time" in infoMsg.
                 val time = Date(chatRestrictions.replyTime!!).toLocaleString()
                 restrictionState.bandMessage = chatRestrictions.infoMsg?.replace("\$time", time)
-                isReplyTimeShown = true
             } else {
                 restrictionState.bandMessage = chatRestrictions.infoMsg
             }
         }
-        // The attachment option is hidden only when no reply time was put into the band.
-        if (!isReplyTimeShown && chatRestrictions.restrictedAttachment.restrictedAttachmentStatus == 0) {
+        // The attachment option is hidden whenever attachments are restricted, band or not.
+        if (chatRestrictions.restrictedAttachment.restrictedAttachmentStatus == 0) {
             /**
              * CASE 3: Attachments are restricted; hide the attachment option.
              */
