@@ -81,3 +81,25 @@ class BotsJobTest {
         server.shutdown()
     }
 }
+
+/** J46 bots: a bot's action that asks for no location is run without the device's location. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class BotActionLocationJobTest {
+
+    @Test
+    fun botActionThatAsksNoLocationIsSentWithout() {
+        val server = PeopleSteps.server()
+        server.on("POST /api/v1/bots/b-1801/executeaction", """{"data":{"dreResponse":{"status":"success"}}}""")
+        val signedIn = JobSupport.signIn(ApplicationProvider.getApplicationContext(), server)
+        // The bot as the server lists it: its "forecast" action asks for no location.
+        com.zoho.cliq.chatclient.utils.core.BotServiceUtil.insertBot(signedIn.user, com.zoho.wms.common.HttpDataWraper.getObject(
+            """{"id":"b-1801","name":"Weather","chat_id":"CT_B1","subscription_status":"subscribed","handlers":[{"id":"forecast","type":"action_handler"}]}""") as java.util.Hashtable<*, *>)
+        com.zoho.chat.chatview.util.ExecuteBotActionUtil(signedIn.user, "CT_B1", "Weather", "b-1801", "forecast", -1).execute()
+        val post = server.await("POST /api/v1/bots/b-1801/executeaction")
+        assertNotNull(post)
+        assertEquals(null, post!!.getHeader("X-Geo-Location"))
+        server.shutdown()
+    }
+}

@@ -59,26 +59,25 @@ public class ExecuteBotActionUtil {
 
 
     /**
-     * True only if the bot's HANDLES list has an entry whose "id" matches actionId, ignoring case.
-     * A missing bot row, an unparsable HANDLES value or any cast failure is caught and yields
-     * false.
+     * The "permission" bit field of the bot's HANDLES entry whose "id" matches actionId, ignoring
+     * case. No such entry, a missing bot row, an unparsable HANDLES value or any cast failure
+     * yields 0.
      */
-    private static boolean getBotActionPermission(CliqUser cliqUser,String botId,String actionId){
+    private static int getBotActionPermission(CliqUser cliqUser,String botId,String actionId){
         Cursor cursor = null;
-        boolean permitted = false;
+        int permission = 0;
         try {
             cursor = BotQueries.INSTANCE.getBotByBotId(cliqUser,botId);
             // Only the first matching bot row is examined.
             if (cursor.moveToNext()) {
                 ArrayList botfunctions = (ArrayList)HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex("HANDLES")));
 
-                // Every entry is checked even after a match, so duplicates do not change the
-                // result.
+                // Every entry is checked even after a match, so the last matching entry decides.
                 for (Object row : botfunctions) {
                     Hashtable functionKeys = (Hashtable) row;
                     String id = (String) functionKeys.get("id");
                     if (id != null && id.equalsIgnoreCase(actionId)) {
-                        permitted = true;
+                        permission = ZCUtil.getInteger(functionKeys.get("permission"));
                     }
                 }
             }
@@ -89,15 +88,15 @@ public class ExecuteBotActionUtil {
                 cursor.close();
             }
         }
-        return permitted;
+        return permission;
     }
 
     /**
-     * Public entry point used by execute(). Membership of the action in the bot's HANDLES list is
-     * what marks it as needing location.
+     * Public entry point used by execute(). Bit 0 of the action's permission marks it as needing
+     * location.
      */
     public static boolean requiresLocationForExecution(CliqUser cliqUser,String botId,String actionId){
-        return getBotActionPermission(cliqUser,botId,actionId);
+        return (getBotActionPermission(cliqUser,botId,actionId) & 1) > 0;
     }
 
     /**
