@@ -267,9 +267,9 @@ public class MsgRemindersAdapter extends RecyclerView.Adapter<MsgRemindersAdapte
         dataSet.clear();
         dataSet.addAll(reminderList);
 
-        // Going from or to an empty list triggers a full refresh. Otherwise rows 0 to the new size
-        // are marked changed.
-        if (dataSet.size() == 0 || oldSize == 0) {
+        // Going from an empty list, or to a list of another size (an empty one too), triggers a
+        // full refresh. Otherwise rows 0 to the new size are marked changed.
+        if (oldSize == 0 || dataSet.size() != oldSize) {
             notifyDataSetChanged();
         } else {
             notifyItemRangeChanged(0, dataSet.size());

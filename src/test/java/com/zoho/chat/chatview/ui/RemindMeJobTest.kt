@@ -118,3 +118,34 @@ class RemindMeJobTest {
         const val TRANSCRIPT = """[{"msguid":"M1","msgid":"1700000000100_77","time":"1700000000100","sender":"77","dname":"Bob","msg":"Ship it today","mtype":"0"}]"""
     }
 }
+
+/** J38: the chat's reminders card shows the reminders it is given, also when its list is replaced. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class RemindersCardJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun remindersCardShowsTheRemindersItIsGiven() {
+        support.signInWithChats(RemindMeJobTest.CHATS, "CT_38")
+        val me = support.signedIn
+        val home = support.home.get()
+        // The messaging session is up: it names the user's own id.
+        JobSupport.until(15_000) { com.zoho.cliq.chatclient.utils.ZCUtil.getWmsID(me.user) != null }
+        fun rows(vararg ids: String) = ArrayList(ids.map { com.zoho.wms.common.HttpDataWraper.getObject(RemindMeJobTest.reminder(it, "Task $it", System.currentTimeMillis() + 3_600_000L, me.zuid)) as java.util.Hashtable<*, *> })
+        val adapter = com.zoho.chat.chatview.adapter.MsgRemindersAdapter(me.user, rows("R1", "R2", "R3"))
+        val list = RecyclerView(home).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(home); this.adapter = adapter }
+        home.setContentView(list)
+        MessageActionsSupport.settle()
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.reminder_content).text.toString() }
+        // The card's reminders are replaced by a shorter list: it shows just that (a row fills the card here).
+        adapter.changeDataSet(rows("R4"))
+        MessageActionsSupport.settle()
+        assertEquals(listOf("Task R4"), shown())
+    }
+}
