@@ -62,7 +62,7 @@ public class MsgRemindersAdapter extends RecyclerView.Adapter<MsgRemindersAdapte
 
     public void addItem(Hashtable data, int position, int relativePosition) {
         dataSet.add(relativePosition, data);
-        notifyItemInserted(dataSet.size());
+        notifyItemInserted(relativePosition);
     }
 
     public void setCallBacks(CallBacks callBacks) {

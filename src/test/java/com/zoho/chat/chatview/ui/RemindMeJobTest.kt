@@ -119,7 +119,7 @@ class RemindMeJobTest {
     }
 }
 
-/** J38: the chat's reminders card shows the reminders it is given, also when its list is replaced. */
+/** J38: the chat's reminders card shows the reminders it is given: a replacing list, a reminder added at a place. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -147,5 +147,10 @@ class RemindersCardJobTest {
         adapter.changeDataSet(rows("R4"))
         MessageActionsSupport.settle()
         assertEquals(listOf("Task R4"), shown())
+        // A reminder put in first shows first.
+        adapter.addItem(rows("R5")[0], 0, 0)
+        list.scrollToPosition(0)
+        MessageActionsSupport.settle()
+        assertEquals(listOf("Task R5"), shown())
     }
 }
