@@ -43,18 +43,10 @@ class ForkMessageJobTest {
     fun longPressForkSendsForkAndOpensNewChat() {
         support.server.on("POST /api/v1/chats/CT_35/fork", """{"data":{"chatid":"CT_90","title":"Bob Stone"}}""")
         // The user's contacts arrive over the messaging channel.
-        var pushed = false
-        support.afterRequest = { socket, _ ->
-            if (!pushed) {
-                pushed = true
-                socket.send("""{"type":"custom","msg":{"zuid":"7001","zoid":"900","dname":"Bob Stone","stype":"0","scode":1,"email":"bob@example.org","uc":"1","status":1}}""")
-            }
-        }
+        val contactStored = pushContact(support)
         val window = MessageActionsSupport.openChat(support, "CT_35", "Bob Stone", CHATS, TRANSCRIPT)
         // The user forks once the channel's contact is stored.
-        assertTrue("the contact did not arrive", JobSupport.until(30_000) {
-            CursorUtility.INSTANCE.executeRawQuery(CommonUtil.getCurrentUser(), "select ZUID from zohocontacts_v2 where ZUID='7001'").use { it.count == 1 }
-        })
+        assertTrue("the contact did not arrive", JobSupport.until(30_000, contactStored))
         MessageActionsSupport.tap(MessageActionsSupport.longPress(window, "Ship it today"), window.getString(R.string.chat_bottomsheet_more_fork))
         val next = shadowOf(window).nextStartedActivity
         assertEquals(ContactActivity::class.java.name, next.component!!.className)
@@ -110,18 +102,10 @@ class ForkFromGroupUntickedJobTest {
     fun untickedIncludeBoxForksWithoutParticipants() {
         support.server.on("POST /api/v1/chats/CT_36/fork", """{"data":{"chatid":"CT_91","title":"Launch crew"}}""")
         // The user's contacts arrive over the messaging channel.
-        var pushed = false
-        support.afterRequest = { socket, _ ->
-            if (!pushed) {
-                pushed = true
-                socket.send("""{"type":"custom","msg":{"zuid":"7001","zoid":"900","dname":"Bob Stone","stype":"0","scode":1,"email":"bob@example.org","uc":"1","status":1}}""")
-            }
-        }
+        val contactStored = pushContact(support)
         val window = MessageActionsSupport.openChat(support, "CT_36", "Launch crew", CHATS, TRANSCRIPT)
         // The user forks once the channel's contact is stored.
-        assertTrue("the contact did not arrive", JobSupport.until(30_000) {
-            CursorUtility.INSTANCE.executeRawQuery(CommonUtil.getCurrentUser(), "select ZUID from zohocontacts_v2 where ZUID='7001'").use { it.count == 1 }
-        })
+        assertTrue("the contact did not arrive", JobSupport.until(30_000, contactStored))
         MessageActionsSupport.tap(MessageActionsSupport.longPress(window, "Ship it today"), window.getString(R.string.chat_bottomsheet_more_fork))
         val next = shadowOf(window).nextStartedActivity
         assertEquals(ContactActivity::class.java.name, next.component!!.className)
@@ -156,5 +140,20 @@ class ForkFromGroupUntickedJobTest {
             """"recipantssummary":"[{\"zuid\":\"7001\",\"dname\":\"Bob Stone\"},{\"zuid\":\"7002\",\"dname\":\"Cara Lind\"},""" +
             """{\"zuid\":\"7003\",\"dname\":\"Dev Roy\"},{\"zuid\":\"7004\",\"dname\":\"Eve Park\"}]"}]"""
         const val TRANSCRIPT = """[{"msguid":"M36","msgid":"1700000000100_7001","time":"1700000000100","sender":"7001","dname":"Bob Stone","msg":"Ship it today","mtype":"0"}]"""
+    }
+}
+
+/**
+ * The channel sends the user's contact after its first answer on each socket, and again every two seconds until the
+ * contact is stored (a push sent while the channel is still settling can be lost); the returned check says it is stored.
+ */
+private fun pushContact(support: ChatWindowSupport): () -> Boolean {
+    val contact = """{"type":"custom","msg":{"zuid":"7001","zoid":"900","dname":"Bob Stone","stype":"0","scode":1,"email":"bob@example.org","uc":"1","status":1}}"""
+    var channel: okhttp3.WebSocket? = null
+    support.afterRequest = { socket, _ -> if (channel != socket) { channel = socket; socket.send(contact) } }
+    var polls = 0
+    return {
+        if (++polls % 100 == 0) channel?.send(contact)
+        CursorUtility.INSTANCE.executeRawQuery(CommonUtil.getCurrentUser(), "select ZUID from zohocontacts_v2 where ZUID='7001'").use { it.count == 1 }
     }
 }
