@@ -286,12 +286,16 @@ class NetworkJoinActivity: BaseThemeActivity() {
                                             }
 
                                             userFields = HttpDataWraper.getString(hashTable)
-                                            // Shares one flag with the layout request. Whichever
-                                            // finishes second sees it set and opens the profile.
-                                            if (isUserFieldApiLoaded) {
-                                                loadProfileActivity()
-                                            } else {
-                                                isUserFieldApiLoaded = true
+                                            // Shares one flag with the layout request, read and set
+                                            // under one lock, as the two replies arrive on separate
+                                            // threads. Whichever finishes second sees it set and
+                                            // opens the profile.
+                                            synchronized(this@NetworkJoinActivity) {
+                                                if (isUserFieldApiLoaded) {
+                                                    loadProfileActivity()
+                                                } else {
+                                                    isUserFieldApiLoaded = true
+                                                }
                                             }
                                         }
                                     } catch (e: Exception) {
@@ -323,10 +327,12 @@ class NetworkJoinActivity: BaseThemeActivity() {
                                             }
 
                                             userLayout = HttpDataWraper.getString(hashTable)
-                                            if (isUserFieldApiLoaded) {
-                                                loadProfileActivity()
-                                            } else {
-                                                isUserFieldApiLoaded = true
+                                            synchronized(this@NetworkJoinActivity) {
+                                                if (isUserFieldApiLoaded) {
+                                                    loadProfileActivity()
+                                                } else {
+                                                    isUserFieldApiLoaded = true
+                                                }
                                             }
                                         }
                                     } catch (e: Exception) {

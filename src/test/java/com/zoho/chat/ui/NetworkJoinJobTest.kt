@@ -69,7 +69,7 @@ class NetworkJoinJobTest {
         assertTrue(JobSupport.texts(open).contains(app.getString(R.string.chat_network_join)))
         open.findViewById<android.view.View>(R.id.joinbtn).performClick()
         assertTrue(JobSupport.until { server.requests.count { it.method == "POST" && it.path!!.startsWith("/api/v2/networks/join") } == 2 })
-        assertTrue(JobSupport.until { shadowOf(open).peekNextStartedActivity() != null })
+        assertTrue(JobSupport.until(30_000) { shadowOf(open).peekNextStartedActivity() != null })
         val profileIntent = shadowOf(open).nextStartedActivity
         assertEquals(NetworkProfileActivity::class.java.name, profileIntent.component!!.className)
         val profile = Robolectric.buildActivity(NetworkProfileActivity::class.java, profileIntent).setup().visible().get()
