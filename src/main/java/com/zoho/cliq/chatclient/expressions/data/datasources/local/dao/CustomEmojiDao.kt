@@ -34,7 +34,7 @@ interface CustomEmojiDao {
     fun getAllEnabledCustomEmojis(): Flow<List<CustomEmojiEntity>>
 
     @Query("SELECT id FROM custom_emojis WHERE `key` like :key LIMIT 1")
-    suspend fun getEmojiIdForKey(key: String): String
+    suspend fun getEmojiIdForKey(key: String): String?
 
     /**
      * observedEntities makes the Flow queries on custom_emojis emit again after a raw update.
