@@ -18,7 +18,7 @@ interface ChatRestrictionsDao {
     fun updateRestrictions(chatRestrictions: ChatRestrictions)
 
     @Query("SELECT * FROM chat_restrictions WHERE chat_id=:chatId")
-    fun getChatRestrictionData(chatId: String):ChatRestrictions
+    fun getChatRestrictionData(chatId: String):ChatRestrictions?
 
     /**
      * Emits null while no row exists for chatId.
