@@ -181,7 +181,7 @@ class ZohoAppletDetailsViewModel(
         return zohoAppletDetailsRepository?.getWidgetTabDetails(tabId, appletId)
     }
 
-    fun getZohoAppletDetails(): ZohoAppletDetails {
+    fun getZohoAppletDetails(): ZohoAppletDetails? {
         return zohoAppletDetailsRepository!!.getZohoAppletDetails()
     }
 

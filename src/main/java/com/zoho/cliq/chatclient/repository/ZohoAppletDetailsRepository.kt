@@ -32,7 +32,7 @@ class ZohoAppletDetailsRepository(currentUser: CliqUser?, appletId:String) {
         return widgetTabDetailsDao.getWidgetTabDetailsById(tabId,appletId)
     }
 
-    fun getZohoAppletDetails():ZohoAppletDetails
+    fun getZohoAppletDetails():ZohoAppletDetails?
     {
         // Uses the appletId fixed at construction.
         return zohoAppletDetailsDao.getZohoAppletDetailsById(appletId)

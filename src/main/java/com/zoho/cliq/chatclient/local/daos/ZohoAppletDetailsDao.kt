@@ -15,10 +15,10 @@ interface ZohoAppletDetailsDao {
      * A null appletId matches no row, because = against NULL is never true.
      */
     @Query("SELECT * FROM zoho_applet_details WHERE appletId = :appletId")
-    fun getZohoAppletDetailsById(appletId : String?) : ZohoAppletDetails
+    fun getZohoAppletDetailsById(appletId : String?) : ZohoAppletDetails?
 
     @Query("SELECT * FROM zoho_applet_details WHERE appletId = :appletId")
-    fun getZohoAppletLiveDetailsById(appletId : String?) : LiveData<ZohoAppletDetails>
+    fun getZohoAppletLiveDetailsById(appletId : String?) : LiveData<ZohoAppletDetails?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertZohoAppletDetails(zohoAppletDetails: ZohoAppletDetails)
