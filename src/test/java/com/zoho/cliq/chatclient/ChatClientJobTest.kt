@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.cliq.chatclient.chathistory.data.datasource.ChatHistoryLocalDataSource
 import com.zoho.cliq.chatclient.database.dao.ChatHistoryDao
+import com.zoho.cliq.chatclient.local.CliqDataBase
 import java.util.Hashtable
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -63,4 +64,15 @@ class ChatClientJobTest {
         assertEquals(emptyList<String>(), dao.getUnreadChats().map { it.chatId })
         assertEquals(mapOf("CT_1" to 0, "CT_2" to 0), dao.getChatHistories().associate { it.chatId to it.unRead })
     }
+
+    @Test
+    fun pendingInvitesOfSeveralContactsAreDeletedTogether() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        CliqSdk.init(app, "test", "chat")
+        val dao = CliqDataBase.getDatabase(app, CliqUser("7003", "900")).contactInvitePendingStatusDao()
+        listOf("11", "12", "13").forEach { dao.insertContactInvitePendingStatus(it, 5L) }
+        dao.deletePendingInviteEntryMultiple(listOf("11", "13"))
+        assertEquals(listOf("12"), dao.getContactPendingStatusList().map { it.zuid })
+    }
+
 }

@@ -36,7 +36,7 @@ interface ContactInvitePendingStatusDao {
     suspend fun getContactPendingStatusListInSus(): List<ContactInvitePendingStatus>
 
     @Query("DELETE FROM contact_invite_pending_status WHERE zuid IN (:zuidList)")
-    fun deletePendingInviteEntryMultiple(zuidList: String)
+    fun deletePendingInviteEntryMultiple(zuidList: List<String>)
 
     @Query("DELETE FROM contact_invite_pending_status WHERE zuid=:zuid")
     fun deletePendingInviteEntry(zuid: String)

@@ -10,6 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zoho.cliq.chatclient.local.entities.ContactInvitePendingStatus;
@@ -34,8 +35,6 @@ public final class ContactInvitePendingStatusDao_Impl implements ContactInvitePe
   private final EntityInsertionAdapter<ContactInvitePendingStatus> __insertionAdapterOfContactInvitePendingStatus;
 
   private final SharedSQLiteStatement __preparedStmtOfDeletePendingInviteEntry;
-
-  private final SharedSQLiteStatement __preparedStmtOfDeletePendingInviteEntryMultiple;
 
   public ContactInvitePendingStatusDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -64,13 +63,6 @@ public final class ContactInvitePendingStatusDao_Impl implements ContactInvitePe
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM contact_invite_pending_status WHERE zuid=?";
-        return _query;
-      }
-    };
-    this.__preparedStmtOfDeletePendingInviteEntryMultiple = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        final String _query = "DELETE FROM contact_invite_pending_status WHERE zuid IN (?)";
         return _query;
       }
     };
@@ -124,16 +116,23 @@ public final class ContactInvitePendingStatusDao_Impl implements ContactInvitePe
   }
 
   @Override
-  public void deletePendingInviteEntryMultiple(final String zuidList) {
-    // Follows the same acquire, bind, transaction and release sequence as
-    // deletePendingInviteEntry, with zuidList bound to the single placeholder.
+  public void deletePendingInviteEntryMultiple(final List<String> zuidList) {
+    // Follows the same bind and transaction sequence as deletePendingInviteEntry, with one
+    // placeholder per id. The text depends on the list size, so it is compiled on every call.
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePendingInviteEntryMultiple.acquire();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM contact_invite_pending_status WHERE zuid IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, zuidList.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
     int _argIndex = 1;
-    if (zuidList == null) {
-      _stmt.bindNull(_argIndex);
-    } else {
-      _stmt.bindString(_argIndex, zuidList);
+    for (String _item : zuidList) {
+      if (_item == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, _item);
+      }
+      _argIndex++;
     }
     __db.beginTransaction();
     try {
@@ -141,7 +140,6 @@ public final class ContactInvitePendingStatusDao_Impl implements ContactInvitePe
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeletePendingInviteEntryMultiple.release(_stmt);
     }
   }
 
