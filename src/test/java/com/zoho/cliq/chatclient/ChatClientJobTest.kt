@@ -1,10 +1,13 @@
 package com.zoho.cliq.chatclient
 
 import android.app.Application
+import android.content.ContentValues
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.cliq.chatclient.chathistory.data.datasource.ChatHistoryLocalDataSource
+import com.zoho.cliq.chatclient.database.SqlToRoomDatabase
 import com.zoho.cliq.chatclient.database.dao.ChatHistoryDao
 import com.zoho.cliq.chatclient.local.CliqDataBase
+import com.zoho.cliq.chatclient.local.provider.ContentValueExt
 import java.util.Hashtable
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -75,4 +78,17 @@ class ChatClientJobTest {
         assertEquals(listOf("12"), dao.getContactPendingStatusList().map { it.zuid })
     }
 
+    @Test
+    fun aStoredMessageKeepsItsMillisecondTimes() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        CliqSdk.init(app, "test", "chat")
+        val cv = ContentValues().apply {
+            put("ZUID", "7004"); put("CHATID", "CT_1"); put("TYPE", 1)
+            put("STIME", 1_700_000_000_123L); put("LMTIME", 1_700_000_000_456L)
+        }
+        val dao = SqlToRoomDatabase.getDatabase(app, CliqUser("7004", "900")).roomChatHistoryMessageDao()
+        dao.insertChatHistoryMessage(arrayOf(ContentValueExt.convertToMessage(cv)))
+        val stored = dao.getChatHistoryMsgChannels().single()
+        assertEquals(listOf(1_700_000_000_123L, 1_700_000_000_456L), listOf(stored.serverTime, stored.lastMsgTime))
+    }
 }

@@ -285,11 +285,11 @@ public final class ChatHistoryMessageDao_Impl implements ChatHistoryMessageDao {
             }
             final int _tmpType;
             _tmpType = _cursor.getInt(_cursorIndexOfType);
-            final Integer _tmpServerTime;
+            final Long _tmpServerTime;
             if (_cursor.isNull(_cursorIndexOfServerTime)) {
               _tmpServerTime = null;
             } else {
-              _tmpServerTime = _cursor.getInt(_cursorIndexOfServerTime);
+              _tmpServerTime = _cursor.getLong(_cursorIndexOfServerTime);
             }
             final String _tmpMsgId;
             if (_cursor.isNull(_cursorIndexOfMsgId)) {
@@ -327,11 +327,11 @@ public final class ChatHistoryMessageDao_Impl implements ChatHistoryMessageDao {
             } else {
               _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
             }
-            final Integer _tmpLastMsgTime;
+            final Long _tmpLastMsgTime;
             if (_cursor.isNull(_cursorIndexOfLastMsgTime)) {
               _tmpLastMsgTime = null;
             } else {
-              _tmpLastMsgTime = _cursor.getInt(_cursorIndexOfLastMsgTime);
+              _tmpLastMsgTime = _cursor.getLong(_cursorIndexOfLastMsgTime);
             }
             final Integer _tmpIsTemp;
             if (_cursor.isNull(_cursorIndexOfIsTemp)) {
@@ -539,12 +539,12 @@ public final class ChatHistoryMessageDao_Impl implements ChatHistoryMessageDao {
         } else {
           _tmpType = _cursor.getInt(_cursorIndexOfType);
         }
-        final Integer _tmpServerTime;
+        final Long _tmpServerTime;
         if (_cursorIndexOfServerTime != -1) {
           if (_cursor.isNull(_cursorIndexOfServerTime)) {
             _tmpServerTime = null;
           } else {
-            _tmpServerTime = _cursor.getInt(_cursorIndexOfServerTime);
+            _tmpServerTime = _cursor.getLong(_cursorIndexOfServerTime);
           }
         } else {
           _tmpServerTime = null;
@@ -609,12 +609,12 @@ public final class ChatHistoryMessageDao_Impl implements ChatHistoryMessageDao {
         } else {
           _tmpFilePath = null;
         }
-        final Integer _tmpLastMsgTime;
+        final Long _tmpLastMsgTime;
         if (_cursorIndexOfLastMsgTime != -1) {
           if (_cursor.isNull(_cursorIndexOfLastMsgTime)) {
             _tmpLastMsgTime = null;
           } else {
-            _tmpLastMsgTime = _cursor.getInt(_cursorIndexOfLastMsgTime);
+            _tmpLastMsgTime = _cursor.getLong(_cursorIndexOfLastMsgTime);
           }
         } else {
           _tmpLastMsgTime = null;

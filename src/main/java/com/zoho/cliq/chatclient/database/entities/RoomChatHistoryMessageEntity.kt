@@ -32,7 +32,7 @@ class RoomChatHistoryMessageEntity(
     var type: Int,
 
     @ColumnInfo(name = "STIME")
-    var serverTime: Int? =null,
+    var serverTime: Long? =null,
 
     @ColumnInfo(name = "MSGID")
     var msgId: String? =null,
@@ -53,7 +53,7 @@ class RoomChatHistoryMessageEntity(
     var filePath: String? =null,
 
     @ColumnInfo(name = "LMTIME")
-    var lastMsgTime: Int? =null,
+    var lastMsgTime: Long? =null,
 
     @ColumnInfo(name = "ISTEMP")
     var isTemp: Int? =null,
