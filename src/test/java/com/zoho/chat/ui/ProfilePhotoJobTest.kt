@@ -80,7 +80,8 @@ class ProfilePhotoJobTest {
 /**
  * J53 profile photo on Android 13+ (SDK 35 here): the drawer's Settings, its photo, "Take photo". The system asks for
  * what the screen requests; the user allows the camera, and the storage permissions are refused without asking, as
- * Android 13+ always does. The camera must open, and its picture goes through the crop screen and is uploaded.
+ * Android 13+ always does. The camera must open, and its picture goes through the crop screen and is uploaded; the
+ * server refuses it, and the uploading overlay goes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,7 +92,7 @@ class ProfilePhotoTakePhotoJobTest {
     fun takePhotoOpensTheCameraOnAndroid13() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = PeopleSteps.server()
-        server.on("PUT /api/v1/user/self/photo", "{}")
+        server.on("PUT /api/v1/user/self/photo") { okhttp3.mockwebserver.MockResponse().setResponseCode(500).setBody("{}") }
         val signedIn = JobSupport.signIn(app, server)
         com.zoho.cliq.chatclient.constants.SSOConstants.profile_upload_url = "https://127.0.0.1:${server.web.port}"
         val home = signedIn.openHome().get()
@@ -125,6 +126,7 @@ class ProfilePhotoTakePhotoJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
         shadowOf(settings).receiveResult(upload.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         assertNotNull("the photo was not uploaded", server.await("PUT /api/v1/user/self/photo"))
+        assertTrue("the overlay stayed after the upload failed", JobSupport.until { settings.profileuploadinglayout!!.visibility == View.GONE })
         server.shutdown()
     }
 }

@@ -17,7 +17,7 @@ import javax.net.ssl.HttpsURLConnection
 
 /**
  * Thread that uploads the file as the user's own profile photo with an OAuth token. Each callback
- * fires at most once, and on a non-200 response neither fires.
+ * fires at most once, and a non-200 response reports a failure.
  */
 class OauthProfileUpload(
     private val cliqUser: CliqUser,
@@ -79,8 +79,8 @@ class OauthProfileUpload(
                             urlString + ":" + responseCode,
                             true
                         )
-                        // Only an exact 200 counts as success. Any other code reports nothing to
-                        // the callback.
+                        // Only an exact 200 counts as success. Any other code is reported as a
+                        // failure.
                         if (responseCode == 200) {
                             cliqUser?.let {
                                 CliqImageCachePreference.updateStatus(
@@ -102,6 +102,8 @@ class OauthProfileUpload(
                                 CliqImageUrls.get(cliqUser, 2, cliqUser.zuid)
                             )
                             callback!!.onUploadSuccess()
+                        } else {
+                            succeed = false
                         }
                     } catch (e: Exception) {
                         // Any exception from connecting, reading the file or writing the body ends
