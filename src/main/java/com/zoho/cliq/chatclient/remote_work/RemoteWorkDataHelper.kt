@@ -147,11 +147,14 @@ object RemoteWorkDataHelper {
         duration: Long,
         checkInStatus: Boolean,
         location: Boolean = false,
-        updateObservers: Boolean = true
+        updateObservers: Boolean = true,
+        keepCheckInTime: Boolean = false
     ) {
+        // While checked in, the time becomes the server's now, unless keepCheckInTime keeps a
+        // check-in time already stored.
         val remoteCheckIn = RemoteCheckIn(
             checkedInStatus = checkInStatus,
-            checkInTime = if (checkInStatus) ChatConstants.getServerTimeStamp(cliqUser) else checkInTime,
+            checkInTime = if (checkInStatus && !keepCheckInTime) ChatConstants.getServerTimeStamp(cliqUser) else checkInTime,
             duration = duration,
             location = location
         )
@@ -389,15 +392,16 @@ object RemoteWorkDataHelper {
 
     fun updateLocation(cliqUser: CliqUser, location: Boolean) {
         try {
-            // Rewrites the stored check-in with only the location changed. If checked in, the time
-            // is refreshed to server time by the insert.
+            // Rewrites the stored check-in with only the location changed. The stored check-in
+            // time is kept, so the elapsed time runs on.
             val oldState = getCheckInData(cliqUser)
             insertOrUpdateRemoteCheckInDetails(
                 cliqUser,
                 oldState.checkInTime,
                 oldState.duration,
                 oldState.checkedInStatus,
-                location
+                location,
+                keepCheckInTime = true
             )
         } catch (e: Exception) {
             Log.e("ZohoCliq", Log.getStackTraceString(e))

@@ -7,6 +7,12 @@ import com.zoho.chat.R
 import com.zoho.chat.remotework.ui.activities.RemoteWorkActivity
 import com.zoho.chat.ui.PeopleSteps
 import com.zoho.chat.ui.SliderListItem
+import com.zoho.cliq.chatclient.CliqUser
+import com.zoho.cliq.chatclient.constants.ChatConstants
+import com.zoho.cliq.chatclient.remote_work.RemoteWorkDataHelper
+import com.zoho.cliq.chatclient.remote_work.data.datasources.local.RemoteWorkLocalDataSource
+import com.zoho.cliq.chatclient.utils.CommonUtil
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -62,6 +68,19 @@ class RemoteCheckInJobTest {
         assertTrue(step { app.getString(R.string.check_in) in JobSupport.composeTexts(root) })
         JobSupport.draw(screen, "remote_work_checked_out")
         server.shutdown()
+    }
+
+    /** A check-out refused for want of a location marks location as needed; the stored check-in time is kept, so the timer runs on. */
+    @Test
+    fun locationNeededKeepsTheCheckInTime() {
+        val user = CliqUser("4711", "77")
+        val since = ChatConstants.getServerTimeStamp(user) - 600_000
+        CommonUtil.getMySharedPreference(user.zuid).edit()
+            .putString("remote_check_in_data", """{"checkin_status":true,"checkin_time":$since,"duration":60}""").commit()
+        RemoteWorkLocalDataSource().updateLocation(user, true)
+        val stored = runBlocking { RemoteWorkDataHelper.observeCheckInData(user).value }
+        assertEquals(since, stored.checkInTime)
+        assertTrue(stored.location)
     }
 
     /** Steps the clock a frame at a time (up to 5 s) until [done] holds. */
