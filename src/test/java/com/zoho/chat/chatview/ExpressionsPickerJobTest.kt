@@ -61,3 +61,25 @@ class ExpressionsPickerJobTest {
         assertEquals(View.GONE, window.findViewById<View>(R.id.expressions_container).visibility)
     }
 }
+
+/** A smiley the server's catalogue drops: the next catalogue sync deletes its stored pictures, the animated one too. */
+@RunWith(RobolectricTestRunner::class)
+class SmileyCatalogueJobTest {
+
+    @Test
+    fun droppedSmileyLosesItsAnimation() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = JobSupport.server()
+        val user = JobSupport.signIn(app, server).user
+        com.zoho.cliq.chatclient.utils.CommonUtil.getMySharedPreference(user.zuid).edit()
+            .putString("animoji_quick_access", """{"wave":{"key":"wave","filename":"wave.png"}}""").commit()
+        val webp = java.io.File(com.zoho.cliq.chatclient.utils.ImageUtils.INSTANCE.fileCache.getFilesDir(user), "smileys/72/wave.webp")
+        webp.parentFile!!.mkdirs()
+        webp.writeText("webp")
+        server.on("GET /api/v1/smileys", """{"data":{"version":"2","baseurl":"${server.web.url("/")}","relativeurl":"s/","smileys":{"people":[{"key":"smile","filename":"smile.png"}]}}}""")
+        com.zoho.cliq.chatclient.utils.animojiutil.AnimojiHandler.init(app, user)
+        com.zoho.cliq.chatclient.utils.animojiutil.AnimojiGetUtil(user).run()
+        assertTrue("the dropped smiley's animation stayed", JobSupport.until { !webp.exists() })
+        server.shutdown()
+    }
+}

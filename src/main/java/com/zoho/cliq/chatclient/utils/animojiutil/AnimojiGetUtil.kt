@@ -146,7 +146,7 @@ class AnimojiGetUtil(private val cliqUser: CliqUser) : Thread() {
                                             if (!quickAccessSmileys.containsKey(key)) {
                                                 deleteSmileyFile("smileys/48", fileName)
                                                 deleteSmileyFile("smileys/72", fileName)
-                                                deleteSmileyFile("smiley/72", "$smileyKey.webp")
+                                                deleteSmileyFile("smileys/72", "$smileyKey.webp")
                                             } else {
                                                 val newQuickAccessObj =
                                                     quickAccessSmileys[key]
@@ -155,7 +155,7 @@ class AnimojiGetUtil(private val cliqUser: CliqUser) : Thread() {
                                                 if (newFileName != null && newFileName != fileName) {
                                                     deleteSmileyFile("smileys/48", fileName)
                                                     deleteSmileyFile("smileys/72", fileName)
-                                                    deleteSmileyFile("smiley/72", "$smileyKey.webp")
+                                                    deleteSmileyFile("smileys/72", "$smileyKey.webp")
                                                 }
                                             }
                                         }
