@@ -134,3 +134,20 @@ class NewUserJoinedPushJobTest {
         assertTrue("no chat with the new colleague", JobSupport.until(10_000) { ChatServiceUtil.getTitle(support.signedIn.user, "7005") == "Cara" })
     }
 }
+
+/** A device last registered in the CNS push mode gets a token: the app leaves that mode and then registers the device. */
+@RunWith(RobolectricTestRunner::class)
+class PushModeChangeJobTest {
+
+    @Test
+    fun cnsDeviceIsRegisteredAfterTheModeChange() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = JobSupport.server()
+        val user = JobSupport.signIn(app, server).user
+        com.zoho.cliq.chatclient.utils.CommonUtil.getMySharedPreference(user.zuid).edit()
+            .putString("insgcmregisterid", "tok1").putBoolean("pns_register", true).commit()
+        Robolectric.buildService(ZohoChatgcmIntentService::class.java).create().get().onNewToken("tok1")
+        assertTrue("the device was not registered", JobSupport.until { server.requests.any { it.path!!.contains("registermobileinpns.api") && it.path!!.contains("unregister=false") } })
+        server.shutdown()
+    }
+}

@@ -40,7 +40,7 @@ public class GCMUtil {
      * Mode is CNS once pns_register is set, otherwise MPN. When isRegister is false, a single call
      * is made with isregister false in that mode. When it is true, the call returns early if
      * already registered with an insid. Otherwise it sends a mode-change call when pns_register is
-     * set, then always an MPN call with isregister true.
+     * set, and an MPN call with isregister true once that call ends; else the MPN call at once.
      */
     public static void checkAndRegisterForPush(CliqUser cliqUser, Boolean isRegister) {  //Register if not registered
 
@@ -77,7 +77,9 @@ public class GCMUtil {
         if(sp.getBoolean("pns_register",false)){
             Hashtable hashtable = GCMConstants.getDetailsforPush(cliqUser,CliqSdk.getAppContext(),mode);
             if(hashtable != null){
+                // The running guard would drop an MPN call made now, so it follows once this call ends.
                 registerForPush(cliqUser, hashtable, false,true);
+                return;
             }
         }
 
@@ -175,6 +177,7 @@ public class GCMUtil {
                         super.failed(cliqUser, cliqResponse);
                         // Clearing the guard on failure lets a later call retry.
                         registerApiRunning.remove("isRunning");
+                        if (isModeChange) registerForPush(cliqUser, GCMConstants.getDetailsforPush(cliqUser, CliqSdk.getAppContext(), GCMConstants.NFCHANNEL_MPN_MODE), true, false);
                     }
 
                     @Override
@@ -228,6 +231,7 @@ public class GCMUtil {
                             }
                         }
                         registerApiRunning.remove("isRunning");
+                        if (isModeChange) registerForPush(cliqUser, GCMConstants.getDetailsforPush(cliqUser, CliqSdk.getAppContext(), GCMConstants.NFCHANNEL_MPN_MODE), true, false);
                     }
                 });
             }
