@@ -89,6 +89,21 @@ class NetworkJoinJobTest {
         server.shutdown()
     }
 
+    /** A network member's bot photo from the download server names the member's screen name as a JSON string. */
+    @Test
+    fun networkBotPhotoNamesTheScreenNameInJson() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val member = com.zoho.cliq.chatclient.CliqUser("7788-4711", "77")
+        com.zoho.cliq.chatclient.utils.CommonUtil.getMySharedPreference(member.zuid).edit().putString("userprops", "{}").putString("orgprops", "{}")
+            .putString("serviceconfig", """{"uds_configs":{"value":{"DOWNLOADSERVERURL":"https://uds.example"}}}""").commit()
+        app.getSharedPreferences(com.zoho.cliq.chatclient.utils.CommonUtil.getNameWithPrefix("Network preferences"), 0).edit()
+            .putString("4711", """{"7788-4711":{"user_id":"7788-4711","screen_name":"guild"}}""").commit()
+        val sync = com.zoho.cliq.chatclient.clientmanager.ClientSyncManager.getInstance(member)
+        assertTrue(JobSupport.until { sync.clientSyncConfiguration.getUdsDownloadUrl() != null })
+        val url = com.zoho.cliq.chatclient.image.CliqImageUrls.get(member, com.zoho.cliq.chatclient.image.CliqImageUrls.BOT, "B1")
+        assertTrue(url, Uri.parse(url).getQueryParameter("x-cli-msg")!!.contains("\"screen_name\":\"guild\""))
+    }
+
     /** Opens the invite link as the platform does, on to the join screen the onboarding screen starts, drawn. */
     private fun openJoinScreen(app: Application, server: JobSupport.Server, digest: String): NetworkJoinActivity {
         // A link tapped in another app: the platform picks the app's screen that takes it.

@@ -170,7 +170,7 @@ object CliqImageUrls {
      * Throws IllegalArgumentException on an empty base URL. get() reaches this only when
      * udsDownloadUrl is non-empty. Only x-cli-msg is URL-encoded, and the event id is inserted
      * raw. For type "botimg" and screen name "acme", the encoded text is
-     * {"x-cliq-resource-module":"photos", "type":"botimg", "screen_name":acme}. The screen_name
+     * {"x-cliq-resource-module":"photos", "type":"botimg", "screen_name":"acme"}. The screen_name
      * entry is omitted when the name is null or empty.
      */
     private fun getUdsPhotoUrl(
@@ -184,7 +184,7 @@ object CliqImageUrls {
         }
         val eventId = id
         return "$udsDownloadServerUrl/download?x-service=cliq_resources&event-id=$eventId&x-cli-msg=" + URLEncoder.encode(
-            "{\"x-cliq-resource-module\":\"photos\", \"type\":\"$type\"" + (if (screenName.isNullOrEmpty()) "" else ", \"screen_name\":$screenName") + "}",
+            "{\"x-cliq-resource-module\":\"photos\", \"type\":\"$type\"" + (if (screenName.isNullOrEmpty()) "" else ", \"screen_name\":\"$screenName\"") + "}",
             "UTF-8"
         )
     }

@@ -369,7 +369,7 @@ public class AttachmentDownload extends Thread {
                         if(isv1 && udsBase != null && udsBase.trim().length() > 0) {
                             urlStr = udsBase + "/download?x-service=CLIQ&event-id=" + getUri(AttachmentDownload.this);
                             if (NetworkUtil.isNetworkUserId(cliqUser.getZuid()) && NetworkUtil.getNetworkScreenName(cliqUser)!=null) {
-                                urlStr += "&x-cli-msg=" + URLEncoder.encode("{\"screen_name\":"+ NetworkUtil.getNetworkScreenName(cliqUser)+"}", "UTF-8");
+                                urlStr += "&x-cli-msg=" + URLEncoder.encode("{\"screen_name\":\""+ NetworkUtil.getNetworkScreenName(cliqUser)+"\"}", "UTF-8");
                             }
                         }else if(isv1) {
                             urlStr = URLConstants.getResolvedUrl(cliqUser, "api/v1/attachments")+"/"+getUri(AttachmentDownload.this) + "?"+"scope=InternalApi";

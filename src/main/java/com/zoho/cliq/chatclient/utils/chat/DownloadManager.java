@@ -250,7 +250,7 @@ public class DownloadManager {
                     IAMTokenUtil.addAuthCommonHeader(conn, token);
                     // Network users with a screen name request a thumbnail through this header.
                     if (NetworkUtil.isNetworkUserId(cliqUser.getZuid()) && NetworkUtil.getNetworkScreenName(cliqUser) != null) {
-                        conn.setRequestProperty("x-cli-msg", "{\"thumbnail\":true,\"screen_name\":" + NetworkUtil.getNetworkScreenName(cliqUser) + "}");
+                        conn.setRequestProperty("x-cli-msg", "{\"thumbnail\":true,\"screen_name\":\"" + NetworkUtil.getNetworkScreenName(cliqUser) + "\"}");
                     }
 
                     if(ChatServiceUtil.isArattai()){
