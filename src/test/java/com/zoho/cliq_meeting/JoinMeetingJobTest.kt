@@ -1,7 +1,10 @@
 package com.zoho.cliq_meeting
 
+import com.google.gson.Gson
 import com.zoho.chat.JobSupport
 import com.zoho.chat.JobSupport.composeTexts
+import com.zoho.cliq_meeting.groupcall.data.datasources.inmemory.MeetingInMemoryDataSource
+import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.responses.MeetingDetailsResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,5 +67,14 @@ class JoinMeetingJobTest {
         assertEquals("wms-s1", leave.getHeader("session_id"))
         assertTrue(JobSupport.until(5_000) { CliqMeeting.meetingRepository == null && meeting.isFinishing })
         steps.close()
+    }
+
+    /** J66: the meeting's details as fetched keep grid view's own access list. */
+    @Test
+    fun meetingDetailsKeepEachAccessList() {
+        val response = Gson().fromJson("""{"conferenceId":"c77","host":{"id":"9001","name":"Bo"},"is_active":true,"mode":"normal","recording":false,
+            "is_streaming":false,"is_participant":false,"configurations":{"screen_share":["cohost"],"grid_view":["same_org"]}}""", MeetingDetailsResponse::class.java)
+        val details = MeetingInMemoryDataSource("9002").apply { updateMeetingDetails(response) }
+        assertEquals(listOf("same_org"), details.meetingConfiguration.value.gridViewAccessArray)
     }
 }

@@ -496,7 +496,7 @@ class MeetingInMemoryDataSource(userID: String) {
             MeetingConfiguration(
                 meetingDetailsResponse.configuration.screenShare
                     ?: meetingConfiguration.value.screenShareAccessArray,
-                meetingDetailsResponse.configuration.screenShare
+                meetingDetailsResponse.configuration.gridView
                     ?: meetingConfiguration.value.gridViewAccessArray,
                 meetingDetailsResponse.configuration.recordingAccess
                     ?: meetingConfiguration.value.recordingAccess,
