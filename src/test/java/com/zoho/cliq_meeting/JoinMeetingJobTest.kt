@@ -5,6 +5,8 @@ import com.zoho.chat.JobSupport
 import com.zoho.chat.JobSupport.composeTexts
 import com.zoho.cliq_meeting.groupcall.data.datasources.inmemory.MeetingInMemoryDataSource
 import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.responses.MeetingDetailsResponse
+import com.zoho.cliq_meeting.groupcall.data.mappers.toDomainEntity
+import com.zoho.cliq_meeting.groupcall.domain.entities.Host
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,11 +71,12 @@ class JoinMeetingJobTest {
         steps.close()
     }
 
-    /** J66: the meeting's details as fetched keep grid view's own access list. */
+    /** J66: the meeting's details as fetched keep the host's id and name, and grid view's own access list. */
     @Test
-    fun meetingDetailsKeepEachAccessList() {
+    fun meetingDetailsKeepTheHostAndEachAccessList() {
         val response = Gson().fromJson("""{"conferenceId":"c77","host":{"id":"9001","name":"Bo"},"is_active":true,"mode":"normal","recording":false,
             "is_streaming":false,"is_participant":false,"configurations":{"screen_share":["cohost"],"grid_view":["same_org"]}}""", MeetingDetailsResponse::class.java)
+        assertEquals(Host("Bo", "9001"), response.toDomainEntity().host)
         val details = MeetingInMemoryDataSource("9002").apply { updateMeetingDetails(response) }
         assertEquals(listOf("same_org"), details.meetingConfiguration.value.gridViewAccessArray)
     }

@@ -19,7 +19,7 @@ fun MeetingDetailsResponse.toDomainEntity(): MeetingDetails {
     }
     // A missing start_time becomes 0L, and a host without an id is dropped to null.
     return  MeetingDetails(
-        type = this.type, start_time = this.start_time?.toLong()?:0L, host=if(host!=null && host.id!=null) Host(this.host.id,this.host.name) else null, is_active = this.is_active,
+        type = this.type, start_time = this.start_time?.toLong()?:0L, host=if(host!=null && host.id!=null) Host(this.host.name,this.host.id) else null, is_active = this.is_active,
         mode = this.mode, scope = this.scope, title = this.title,recording = this.recording,
         recordingIndex = this.recordingIndex, streaming = this.streaming, isParticipant = this.isParticipant,
         waitingRoomStatus = waitingRoomStatus
