@@ -3,10 +3,13 @@ package com.zoho.cliq_meeting
 import com.google.gson.Gson
 import com.zoho.chat.JobSupport
 import com.zoho.chat.JobSupport.composeTexts
+import com.zoho.cliq_meeting.groupcall.data.datasources.MeetingRepository
 import com.zoho.cliq_meeting.groupcall.data.datasources.inmemory.MeetingInMemoryDataSource
 import com.zoho.cliq_meeting.groupcall.data.datasources.remote.services.api.responses.MeetingDetailsResponse
 import com.zoho.cliq_meeting.groupcall.data.mappers.toDomainEntity
 import com.zoho.cliq_meeting.groupcall.domain.entities.Host
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +57,11 @@ class JoinMeetingJobTest {
             "userName":"Cy","userId":"9003","memberType":"active","memberConnectionMode":"audio","audio":{"muted":false},"video":{"muted":true}}""")
         assertTrue(JobSupport.until(10_000) { steps.frames(2); composeTexts(window).containsAll(listOf("Cy", "3")) })
         JobSupport.draw(meeting, "join_meeting_user_in")
+        // J67: Bo puts the call on hold (the server signals it); his hold is stored and his camera stays off.
+        steps.push("""{"module":"conference","opr":"handleAVStatus","conferenceId":"c77","messageTime":${System.currentTimeMillis()},
+            "connectionHostId":"9001","hold":{"state":"on"},"actionUserId":"9001","unmuteRestricted":false}""")
+        val bo = { runBlocking(Dispatchers.IO) { (CliqMeeting.meetingRepository as MeetingRepository).localDataSource.getParticipantData("c77", "9001") } }
+        assertTrue(JobSupport.until(5_000) { steps.frames(2); bo().holdStatus && !bo().cameraStatus })
 
         // J67 mute: the microphone button tells the server this member is muted, and shows muted.
         assertTrue(MeetingSteps.tapDescription(window, "mic_icon"))

@@ -140,7 +140,7 @@ class MeetingLocalDataSource(userId: String) {
         participantsDao.getMicStatus(meetingId, userId)
 
     suspend fun updateHoldStatus(meetingId: String, userId: String, status: Boolean) =
-        participantsDao.updateCameraStatus(meetingId, userId, status)
+        participantsDao.updateHoldStatus(meetingId, userId, status)
 
     // The first 7 participants are on stage; only the rest are emitted
     fun getAllParticipantsExceptStagePlayers(meetingId: String, isVideoCall: Boolean) =
