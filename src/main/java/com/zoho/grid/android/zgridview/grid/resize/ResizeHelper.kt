@@ -97,9 +97,9 @@ internal class ResizeHelper(val context: Context,
                 gridViewController.updateSelectionBoxPaint()
             }
 
-            else -> {
-                // This branch also runs for a move at or below thresholdVal, not only for release
-                // or cancel. Only ACTION_UP reports the final size.
+            // A move at or below thresholdVal matches no branch, so the drag keeps its anchor.
+            // Only ACTION_UP reports the final size.
+            event.action != MotionEvent.ACTION_MOVE -> {
                 toolTip.removeToolTip()
 
                 if (event.action == MotionEvent.ACTION_UP) {
@@ -165,7 +165,7 @@ internal class ResizeHelper(val context: Context,
                 gridViewController.updateSelectionBoxPaint()
             }
 
-            else -> {
+            event.action != MotionEvent.ACTION_MOVE -> {
                 toolTip.removeToolTip()
 
                 if (event.action == MotionEvent.ACTION_UP) {
