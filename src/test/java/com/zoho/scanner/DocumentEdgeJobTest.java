@@ -10,11 +10,15 @@ import android.graphics.Color;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.zoho.scanner.edgev2.EdgeScanner;
 import com.zoho.scanner.edgev2.detect.EdgeDetector;
 import com.zoho.scanner.edgev2.detection.EdgeDetectionResult;
 import com.zoho.scanner.ratio.Size;
 
 import georegression.struct.point.Point2D_F64;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +75,18 @@ public class DocumentEdgeJobTest {
         EdgeDetectionResult desk = scan(detector, frame(0, 0, 0, 0));
         assertNull(desk.corners);
         assertEquals("", detector.getHintMessage(desk, context));
+    }
+
+    /** J27: asked twice for a capture's crop points before a new detection, the scanner scales the found corners once. */
+    @Test
+    public void aSecondCropScalesTheCornersOnce() {
+        EdgeDetectionResult page = new EdgeDetectionResult();
+        page.cols = 600;
+        page.corners = new ArrayList<>(Arrays.asList(new Point2D_F64(10, 20), new Point2D_F64(90, 20), new Point2D_F64(90, 80), new Point2D_F64(10, 80)));
+        EdgeScanner scanner = EdgeScanner.getInstance();
+        EdgeScanner.getCallback(scanner).onResult(page);
+        Bitmap image = Bitmap.createBitmap(10, H, Bitmap.Config.ARGB_8888);
+        scanner.getCameraCropPoints(1L, 0, image);
+        assertNear(20, 40, scanner.getCameraCropPoints(2L, 0, image).getPointList().get(0));
     }
 }

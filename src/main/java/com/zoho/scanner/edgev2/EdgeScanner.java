@@ -596,14 +596,14 @@ public class EdgeScanner implements FrameCallback {
                 // (400, 200). This step requires at least four corners.
                 float rotateRatio = ((float) uncrop.getHeight()) / edgeResult.cols;
                 outputBitmaps.setScaleRatio (rotateRatio);
-                List<Point2D_F64> cornerPoints = edgeResult.corners;
+                List<Point2D_F64> cornerPoints = new ArrayList<>(edgeResult.corners);
                 Point2D_F64 rotatePoint1 = new Point2D_F64(cornerPoints.get(0).x * rotateRatio, cornerPoints.get(0).y * rotateRatio);
                 Point2D_F64 rotatePoint2 = new Point2D_F64 (cornerPoints.get(1).x * rotateRatio, cornerPoints.get(1).y * rotateRatio);
                 Point2D_F64 rotatePoint3 = new Point2D_F64 (cornerPoints.get(2).x * rotateRatio, cornerPoints.get(2).y * rotateRatio);
                 Point2D_F64 rotatePoint4 = new Point2D_F64 (cornerPoints.get(3).x * rotateRatio, cornerPoints.get(3).y * rotateRatio);
 
-                // Writes the scaled points back into the shared result's corner list, replacing
-                // the detection-scale points.
+                // Writes the scaled points into a copy of the corner list, so the shared result
+                // keeps the detection-scale points.
                 cornerPoints.set(0, rotatePoint1);
                 cornerPoints.set(1, rotatePoint2);
                 cornerPoints.set(2, rotatePoint3);
@@ -662,13 +662,12 @@ public class EdgeScanner implements FrameCallback {
                 // Same scaling as BitmapEdgeTask, computed from the rotated height and the last
                 // detection's cols.
                 float rotateRatio = ((float) rotate.getHeight()) / edgeResult.cols;
-                List<Point2D_F64> cornerPoints = edgeResult.corners;
+                List<Point2D_F64> cornerPoints = new ArrayList<>(edgeResult.corners);
                 Point2D_F64 rotatePoint1 = new Point2D_F64(cornerPoints.get(0).x * rotateRatio, cornerPoints.get(0).y * rotateRatio);
                 Point2D_F64 rotatePoint2 = new Point2D_F64 (cornerPoints.get(1).x * rotateRatio, cornerPoints.get(1).y * rotateRatio);
                 Point2D_F64 rotatePoint3 = new Point2D_F64 (cornerPoints.get(2).x * rotateRatio, cornerPoints.get(2).y * rotateRatio);
                 Point2D_F64 rotatePoint4 = new Point2D_F64 (cornerPoints.get(3).x * rotateRatio, cornerPoints.get(3).y * rotateRatio);
-                // Overwrites edgeResult.corners in place, so edgeResult now holds the scaled
-                // points.
+                // Writes into a copy, so edgeResult keeps the detection-scale points.
                 cornerPoints.set(0, rotatePoint1);
                 cornerPoints.set(1, rotatePoint2);
                 cornerPoints.set(2, rotatePoint3);
