@@ -6,7 +6,11 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +19,8 @@ import com.zoho.chat.chatview.ui.MessageActionsSupport
 import com.zoho.sheet.android.offline.SheetSupport
 import com.zoho.sheet.android.reader.ReaderActivity
 import com.zoho.sheet.android.viewer.R
+import okhttp3.mockwebserver.MockResponse
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -108,5 +114,59 @@ class ViewSheetLinkJobTest {
 
     companion object {
         const val CHATS = """[{"chatid":"CT_74","chat_type":1,"title":"Reports","pcount":2,"lmtime":1700000000300}]"""
+    }
+}
+
+/**
+ * J74: in a sheet the user may edit (109), column C's header is tapped and its resize handle dragged left until the
+ * column is at its narrowest, on past that, then 30 px back: the width shown is 1 plus those 30 px (10 at this density).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ResizeColumnJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val support = ChatWindowSupport(app)
+
+    @After
+    fun tearDown() = support.shutdown()
+
+    @Test
+    fun dragBackFromNarrowestGrowsByTheWayBack() {
+        Locale.setDefault(Locale.US)
+        SheetSupport.playSheetServer(app, support.server, "RID74", "Stock", SheetSupport.ods("Stock", "Apple" to "3", "Pear" to "4.5"))
+        val load = support.server.routes["GET /sheet/open/RID74"]!!
+        support.server.on("GET /sheet/open/RID74") { request ->
+            val body = JSONObject(load(request).getBody()!!.readUtf8())
+            val doc = body.getJSONObject("23").getJSONObject("RID74")
+            MockResponse().setBody(body.also { doc.put("76", doc.getJSONObject("76").put("109", 1)) }.toString())
+        }
+        val link = "https://sheet.1:${support.server.web.port}/open/RID74"
+        val transcript = """[{"msguid":"M74","msgid":"1700000000100_77","time":"1700000000100","sender":"b-77","dname":"Reports bot",""" +
+            """"msg":"Stock sheet is ready","mtype":"0","meta":{"usermessagedetails":{"buttons":[{"label":"Open sheet",""" +
+            """"action":{"type":"open.url","data":{"web":"$link"}}}]}}}]"""
+        val window = MessageActionsSupport.openChat(support, "CT_74", "Reports", ViewSheetLinkJobTest.CHATS, transcript)
+        MessageActionsSupport.row(window, "Stock sheet is ready")
+        MessageActionsSupport.findText(window.viewHolder.chatRecyclerView, "Open sheet")!!.performClick()
+        MessageActionsSupport.settle()
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(window).nextStartedActivity).setup().visible().get()
+        assertTrue("the sheet did not load", JobSupport.until(15_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+            runCatching { reader.workbook.activeSheet?.getCellContent(1, 0)?.getDisplayValue() }.getOrNull() == "Pear"
+        })
+
+        val grid = reader.findViewById<ViewGroup>(R.id.gridview_layout)
+        SheetSupport.tap(grid, 690f, 35f)
+        assertEquals(2, reader.workbook.activeSheet!!.activeInfo.getActiveRange()!!.startCol)
+        // the column's resize handle: the row handle's image turned a quarter turn
+        val handle = (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { it is ImageView && it.rotation == 90f }
+        assertNotNull("column C shows no resize handle", handle)
+        val time = SystemClock.uptimeMillis()
+        for ((i, x) in listOf(700f, 100f, 50f, 130f).withIndex()) {
+            handle!!.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16L, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, 40f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        assertEquals(reader.getString(R.string.col_width_label) + " : 11 px", reader.findViewById<TextView>(R.id.resize_text).text.toString())
+        handle!!.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, 130f, 40f, 0))
     }
 }
