@@ -253,10 +253,10 @@ class WorkbookParserImpl(val workbook: Workbook, val rsid: String?) : WorkbookPa
             if (shareInfo.has("270")) {
                 val shareUserInfoArray = shareInfo.getJSONArray("270")
                 val shareUserInfoLength = shareUserInfoArray.length()
-                var userId: String? = null
-                var userName: String? = null
-                var userEmail: String? = null
                 for (index in 0 until shareUserInfoLength) {
+                    var userId: String? = null
+                    var userName: String? = null
+                    var userEmail: String? = null
                     val userObj = shareUserInfoArray.getJSONObject(index)
                     if (userObj.has("name")) {
                         userName = userObj.getString("name")
