@@ -16,11 +16,14 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
 import com.zoho.chat.chatview.ui.MessageActionsSupport
+import com.zoho.sheet.android.data.workbook.WorkbookImpl
+import com.zoho.sheet.android.data.workbook.range.RangeImpl
 import com.zoho.sheet.android.offline.SheetSupport
 import com.zoho.sheet.android.reader.ReaderActivity
 import com.zoho.sheet.android.viewer.R
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -168,5 +171,26 @@ class ResizeColumnJobTest {
         }
         assertEquals(reader.getString(R.string.col_width_label) + " : 11 px", reader.findViewById<TextView>(R.id.resize_text).text.toString())
         handle!!.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, 130f, 40f, 0))
+    }
+}
+
+/**
+ * J74: the reader keeps the document's named ranges in step with its sheets. Columns deleted left of a range move it left.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SheetNamedRangesTest {
+    @Test
+    fun deletedColumnsMoveTheRangeLeft() {
+        val workbook = WorkbookImpl(StringBuffer("RID74"))
+        workbook.setActiveSheet("S1")
+        workbook.addSheet("S1", "Stock", 0, null, false)
+        val sheet = workbook.getActiveSheet()!!
+        sheet.getActiveInfo().setActiveCellRange(RangeImpl(0, 0, 0, 0), 0, 0)
+        val corner = { row: Int, col: Int -> """{"t":"REF","v":{"r":{"rMod":"A","v":$row},"c":{"rMod":"A","v":$col}}}""" }
+        workbook.initNamedExpressions(JSONArray("""[["Prices",1,{"t":"RNG","v":{"asn":"S1"},"ch":[${corner(0, 5)},${corner(3, 6)}]}]]"""))
+        assertEquals("Stock.\$F\$1:\$G\$4", workbook.getNamedRangeManager()!!.getNamedExpList()!![0]!!.expressionStr)
+
+        sheet.deleteColumn(1, 2)
+        assertEquals("Stock.\$D\$1:\$E\$4", workbook.getNamedRangeManager()!!.getNamedExpList()!![0]!!.expressionStr)
     }
 }

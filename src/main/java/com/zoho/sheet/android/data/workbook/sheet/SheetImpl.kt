@@ -2016,7 +2016,7 @@ open class SheetImpl(
         formRangeManager.deleteCol(st, count)
         condFormMissedData.deleteColumnFaulty(st, count)
         val mrange = getActiveInfo().getActiveCellRange()
-        if (mrange != null) workbook.getNamedRangeManager()?.insertCol(st, count, mrange)
+        if (mrange != null) workbook.getNamedRangeManager()?.deleteCol(st, count, mrange)
     }
 
     override fun shiftCellsDown(range: Range<Any>) {
