@@ -18,6 +18,7 @@ import com.zoho.chat.JobSupport
 import com.zoho.chat.chatview.ui.MessageActionsSupport
 import com.zoho.sheet.android.data.workbook.WorkbookImpl
 import com.zoho.sheet.android.data.workbook.range.RangeImpl
+import com.zoho.sheet.android.data.workbook.range.type.namedRange.NameRange
 import com.zoho.sheet.android.offline.SheetSupport
 import com.zoho.sheet.android.reader.ReaderActivity
 import com.zoho.sheet.android.viewer.R
@@ -175,7 +176,8 @@ class ResizeColumnJobTest {
 }
 
 /**
- * J74: the reader keeps the document's named ranges in step with its sheets. Columns deleted left of a range move it left.
+ * J74: the reader keeps the document's named ranges in step with its sheets. Columns deleted left of a range move it left;
+ * a relative range reaching left of column A wraps round to the sheet's last columns, as rows wrap to its last rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class SheetNamedRangesTest {
@@ -192,5 +194,13 @@ class SheetNamedRangesTest {
 
         sheet.deleteColumn(1, 2)
         assertEquals("Stock.\$D\$1:\$E\$4", workbook.getNamedRangeManager()!!.getNamedExpList()!![0]!!.expressionStr)
+    }
+
+    @Test
+    fun rangeLeftOfColumnAWrapsToTheLastColumns() {
+        val range = NameRange("S1", "Stock", 65536, 256).getOrderedNamedRange(0, 0, -2, 0)!!
+        assertEquals(listOf(0, 254), listOf(range.startCol, range.endCol))
+        val rows = NameRange("S1", "Stock", 65536, 256).getOrderedNamedRange(-2, 0, 0, 0)!!
+        assertEquals(listOf(0, 65534), listOf(rows.startRow, rows.endRow))
     }
 }

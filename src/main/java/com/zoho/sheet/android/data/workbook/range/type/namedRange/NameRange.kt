@@ -144,9 +144,9 @@ class NameRange(sheetId:String?, rangeSheetName: String, val maxRows: Int, val m
 
         if (firstCol < 0) {
             if (lastCol < 0) {
-                firstCol += maxCols
+                lastCol += maxCols
             }
-            lastCol += maxCols
+            firstCol += maxCols
         }
 
         return RangeImpl<Any>(firstRow, firstCol, lastRow, lastCol).orderedRange
