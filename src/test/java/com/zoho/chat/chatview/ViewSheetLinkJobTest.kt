@@ -21,6 +21,7 @@ import com.zoho.sheet.android.data.workbook.range.RangeImpl
 import com.zoho.sheet.android.data.workbook.range.type.namedRange.NameRange
 import com.zoho.sheet.android.offline.SheetSupport
 import com.zoho.sheet.android.reader.ReaderActivity
+import com.zoho.sheet.android.reader.feature.contextmenu.ContextMenuViewModel
 import com.zoho.sheet.android.viewer.R
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
@@ -43,7 +44,8 @@ import java.util.Locale
 /**
  * J74: a spreadsheet link behind a chat message's button is tapped: the sheet reader opens the document, its load goes to the
  * sheet server (played locally, its answers made by the engine from a file the test makes) and draws the sheet's grid.
- * J78: the document is exported as CSV from the reader's menu: the export download is requested for the document.
+ * J78: the document is exported as CSV from the reader's menu: the export download is requested for the document; a
+ * row's plain-text copy keeps an empty cell's place.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +97,11 @@ class ViewSheetLinkJobTest {
         // the grid redraws once the cells are in
         JobSupport.until(2_000) { false }
         JobSupport.draw(reader, "sheet_reader_online")
+        // a column inserted before A (as the server's insert-column message applies it): row 1's header is tapped, and
+        // its plain text, as a copy puts it on the clipboard, keeps Apple in the second column
+        reader.workbook.activeSheet!!.insertColumn(0, 1, 80f)
+        SheetSupport.tap(reader.findViewById(R.id.gridview_layout), 30f, 100f)
+        assertEquals("\tApple", ContextMenuViewModel().apply { workbook = reader.workbook }.getPlainText())
 
         // J78: Export from the menu, as CSV
         reader.findViewById<View>(R.id.more_options_touch).performClick()

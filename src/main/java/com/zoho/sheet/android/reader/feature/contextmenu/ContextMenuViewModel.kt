@@ -312,13 +312,13 @@ class ContextMenuViewModel @Inject constructor() : ZSBaseViewModel() {
         for (i in startRow..rngEndRow) {
             for (j in startCol..rngEndCol) {
                 val content = sheet?.getCellContent(i, j)
-                // Only cells with a display value add text and a tab. The newline between rows is
-                // added regardless.
+                // Only cells with a display value add text; every cell but a row's last adds a tab,
+                // so later values keep their columns. The newline between rows is added regardless.
                 if (content?.getDisplayValue() != null) {
                     stringBuilder.append(content.getDisplayValue())
-                    if (j != rngEndCol) {
-                        stringBuilder.append("\t")
-                    }
+                }
+                if (j != rngEndCol) {
+                    stringBuilder.append("\t")
                 }
             }
             if (i != rngEndRow) {
