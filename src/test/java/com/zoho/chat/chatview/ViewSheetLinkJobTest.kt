@@ -45,7 +45,7 @@ import java.util.Locale
  * J74: a spreadsheet link behind a chat message's button is tapped: the sheet reader opens the document, its load goes to the
  * sheet server (played locally, its answers made by the engine from a file the test makes) and draws the sheet's grid.
  * J78: the document is exported as CSV from the reader's menu: the export download is requested for the document; a
- * row's plain-text copy keeps an empty cell's place.
+ * row's plain-text copy keeps an empty cell's place. A tap on a link's cell shows the link's menu at the cell.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,7 +62,8 @@ class ViewSheetLinkJobTest {
         Locale.setDefault(Locale.US)
         // a normal permission the manifest asks for, which the platform grants at install
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
-        SheetSupport.playSheetServer(app, support.server, "RID74", "Stock", SheetSupport.ods("Stock", "Apple" to "3", "Pear" to "4.5"))
+        SheetSupport.playSheetServer(app, support.server, "RID74", "Stock", SheetSupport.ods("Stock", "Apple" to "3", "Pear" to "4.5",
+            "<text:a xmlns:xlink=\"http://www.w3.org/1999/xlink\" xlink:href=\"https://x.io/\">x.io</text:a>" to "1"))
         // a link of the user's sheet server (https://sheet.<the user's data-centre domain>) behind a message's button
         val link = "https://sheet.1:${support.server.web.port}/open/RID74"
         val transcript = """[{"msguid":"M74","msgid":"1700000000100_77","time":"1700000000100","sender":"b-77","dname":"Reports bot",""" +
@@ -97,6 +98,12 @@ class ViewSheetLinkJobTest {
         // the grid redraws once the cells are in
         JobSupport.until(2_000) { false }
         JobSupport.draw(reader, "sheet_reader_online")
+        // a tap on A3, a link's cell, shows the link's menu at the cell: just below it (a row is 57 px here), as the
+        // sheet's top leaves no room above it
+        SheetSupport.tap(reader.findViewById(R.id.gridview_layout), 200f, 225f)
+        val menu = reader.findViewById<View>(R.id.open_link_context_menu)
+        assertEquals(View.VISIBLE, menu.visibility)
+        assertTrue("the link's menu is away from its cell", menu.top - 225 in 0..57)
         // a column inserted before A (as the server's insert-column message applies it): row 1's header is tapped, and
         // its plain text, as a copy puts it on the clipboard, keeps Apple in the second column
         reader.workbook.activeSheet!!.insertColumn(0, 1, 80f)
