@@ -45,7 +45,8 @@ import java.util.Locale
  * J74: a spreadsheet link behind a chat message's button is tapped: the sheet reader opens the document, its load goes to the
  * sheet server (played locally, its answers made by the engine from a file the test makes) and draws the sheet's grid.
  * J78: the document is exported as CSV from the reader's menu: the export download is requested for the document; a
- * row's plain-text copy keeps an empty cell's place. A tap on a link's cell shows the link's menu at the cell.
+ * row's plain-text copy keeps an empty cell's place. A tap on a link's cell shows the link's menu at the cell,
+ * placed from its own link's width.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,7 +64,8 @@ class ViewSheetLinkJobTest {
         // a normal permission the manifest asks for, which the platform grants at install
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
         SheetSupport.playSheetServer(app, support.server, "RID74", "Stock", SheetSupport.ods("Stock", "Apple" to "3", "Pear" to "4.5",
-            "<text:a xmlns:xlink=\"http://www.w3.org/1999/xlink\" xlink:href=\"https://x.io/\">x.io</text:a>" to "1"))
+            "<text:a xmlns:xlink=\"http://www.w3.org/1999/xlink\" xlink:href=\"https://x.io/\">x.io</text:a>" to "1",
+            "<text:a xmlns:xlink=\"http://www.w3.org/1999/xlink\" xlink:href=\"https://x.io/a/longer/link\">x.io/a</text:a>" to "2"))
         // a link of the user's sheet server (https://sheet.<the user's data-centre domain>) behind a message's button
         val link = "https://sheet.1:${support.server.web.port}/open/RID74"
         val transcript = """[{"msguid":"M74","msgid":"1700000000100_77","time":"1700000000100","sender":"b-77","dname":"Reports bot",""" +
@@ -104,6 +106,11 @@ class ViewSheetLinkJobTest {
         val menu = reader.findViewById<View>(R.id.open_link_context_menu)
         assertEquals(View.VISIBLE, menu.visibility)
         assertTrue("the link's menu is away from its cell", menu.top - 225 in 0..57)
+        // then one on A4, a longer link in the same column, places its wider menu from its own width, at the same start
+        val start = menu.left
+        SheetSupport.tap(reader.findViewById(R.id.gridview_layout), 200f, 282f)
+        assertEquals(View.VISIBLE, menu.visibility)
+        assertEquals(start, menu.left)
         // a column inserted before A (as the server's insert-column message applies it): row 1's header is tapped, and
         // its plain text, as a copy puts it on the clipboard, keeps Apple in the second column
         reader.workbook.activeSheet!!.insertColumn(0, 1, 80f)

@@ -331,11 +331,9 @@ open class HrefPopupView @Inject constructor(owner : LifecycleOwner, private val
      */
     fun getMenuLocation(parent: View, anchorRect: Rect, layout: ViewGroup): IntArray {
         ZSLogger.LOGD("HrefPopupView","getMenuLocation called")
-        // Measures only when no size is known yet; UNSPECIFIED specs yield the wrap-content size
-        // used in the margin arithmetic.
-        if (layout.measuredWidth == 0 || layout.measuredHeight == 0) {
-            layout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        }
+        // Measured on every call, as the link text may have changed since the last one; UNSPECIFIED
+        // specs yield the wrap-content size used in the margin arithmetic.
+        layout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val parentHeight = parent.measuredHeight
         var bottomMargin: Int
         val bottomCorrection = activity.resources.getDimension(R.dimen.context_menu_margin_bottom).toInt()
