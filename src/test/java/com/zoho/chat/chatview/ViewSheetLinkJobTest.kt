@@ -5,14 +5,17 @@ import android.app.Application
 import android.app.DownloadManager
 import android.content.Context
 import android.content.DialogInterface
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.FrameLayout
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.chat.JobSupport
 import com.zoho.chat.chatview.ui.MessageActionsSupport
@@ -22,6 +25,7 @@ import com.zoho.sheet.android.data.workbook.range.type.namedRange.NameRange
 import com.zoho.sheet.android.offline.SheetSupport
 import com.zoho.sheet.android.reader.ReaderActivity
 import com.zoho.sheet.android.reader.feature.contextmenu.ContextMenuViewModel
+import com.zoho.sheet.android.reader.feature.print.DownloadDialogFragment
 import com.zoho.sheet.android.viewer.R
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
@@ -29,6 +33,7 @@ import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -223,5 +228,21 @@ class SheetNamedRangesTest {
         assertEquals(listOf(0, 254), listOf(range.startCol, range.endCol))
         val rows = NameRange("S1", "Stock", 65536, 256).getOrderedNamedRange(-2, 0, 0, 0)!!
         assertEquals(listOf(0, 65534), listOf(rows.startRow, rows.endRow))
+    }
+}
+
+/** J78: the print's download dialog, up when the app's process is killed, does not come back empty on the return. */
+@RunWith(RobolectricTestRunner::class)
+class PrintDownloadDialogJobTest {
+    @Test
+    fun dialogRecreatedAfterProcessDeathCloses() {
+        val before = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        DownloadDialogFragment().apply { contentView = FrameLayout(before.get()) }.show(before.get().supportFragmentManager, "Task_Fragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val state = Bundle().also { before.saveInstanceState(it) }
+        // the process is killed: a new activity is made from the saved state alone
+        val after = Robolectric.buildActivity(FragmentActivity::class.java).setup(state).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(after.supportFragmentManager.findFragmentByTag("Task_Fragment"))
     }
 }

@@ -29,6 +29,12 @@ class DownloadDialogFragment : DialogFragment() {
         retainInstance = true
 
         isCancelable = false
+        // Recreated by the fragment manager after the process was killed: PrintView's content view
+        // and download are gone, so the dialog is closed instead of shown.
+        if (!::contentView.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
     }
 
     @SuppressLint("RestrictedApi")
