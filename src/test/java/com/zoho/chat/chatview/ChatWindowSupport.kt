@@ -38,6 +38,8 @@ class ChatWindowSupport(val app: Application) {
     val answers = LinkedHashMap<String, JSONObject>()
     /** What the channel sends after answering a request (e.g. the join of a thread the request created). */
     var afterRequest: ((WebSocket, JSONObject) -> Unit)? = null
+    /** The channel's socket that connected last. */
+    @Volatile var socket: WebSocket? = null
     lateinit var signedIn: JobSupport.SignedIn
 
     /** The channel: confirms the session and answers every request. */
@@ -47,8 +49,8 @@ class ChatWindowSupport(val app: Application) {
                 override fun onMessage(webSocket: WebSocket, text: String) {
                     val frame = JSONObject(text)
                     when (frame.getString("type")) {
-                        "connect" -> webSocket.send(JSONObject().put("type", "connected").put("sid", "s1").put("orgid", ORG)
-                            .put("wmsid", signedInZuid ?: "").toString())
+                        "connect" -> { socket = webSocket; webSocket.send(JSONObject().put("type", "connected").put("sid", "s1").put("orgid", ORG)
+                            .put("wmsid", signedInZuid ?: "").toString()) }
                         "request" -> {
                             requests += frame
                             val url = frame.optString("url")

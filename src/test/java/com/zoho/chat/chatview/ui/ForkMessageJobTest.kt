@@ -144,8 +144,9 @@ class ForkFromGroupUntickedJobTest {
 }
 
 /**
- * The channel sends the user's contact after its first answer on each socket, and again every two seconds until the
- * contact is stored (a push sent while the channel is still settling can be lost); the returned check says it is stored.
+ * The channel sends the user's contact after its first answer on each socket, and again every two seconds on the socket
+ * that connected last until the contact is stored (a push sent while the channel is still settling can be lost, and the
+ * chat may be opened before the channel answers any request); the returned check says it is stored.
  */
 private fun pushContact(support: ChatWindowSupport): () -> Boolean {
     val contact = """{"type":"custom","msg":{"zuid":"7001","zoid":"900","dname":"Bob Stone","stype":"0","scode":1,"email":"bob@example.org","uc":"1","status":1}}"""
@@ -153,7 +154,7 @@ private fun pushContact(support: ChatWindowSupport): () -> Boolean {
     support.afterRequest = { socket, _ -> if (channel != socket) { channel = socket; socket.send(contact) } }
     var polls = 0
     return {
-        if (++polls % 100 == 0) channel?.send(contact)
+        if (++polls % 100 == 0) support.socket?.send(contact)
         CursorUtility.INSTANCE.executeRawQuery(CommonUtil.getCurrentUser(), "select ZUID from zohocontacts_v2 where ZUID='7001'").use { it.count == 1 }
     }
 }
