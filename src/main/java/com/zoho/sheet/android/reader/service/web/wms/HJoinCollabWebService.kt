@@ -60,7 +60,11 @@ class HJoinCollabWebService @Inject constructor() : AbstractBaseService<HJoinCol
             ZSLogger.LOGD("JoinCollabWebService", "onComplete joinCollabRequest for <resid=" + resource.rid() + "> " + result)
             try {
                 val responseAsJSON = JSONObject(result)
-                sendResult(null, JoinCollabEvents.COLLAB_EVENT_MAX_COLLABUSER_EXCEEDED, responseAsJSON, null,200)
+                // Only a response carrying a server message ("mt"), such as the collaborator
+                // limit error, is passed on for the message to be shown.
+                if (responseAsJSON.has("mt")) {
+                    sendResult(null, JoinCollabEvents.COLLAB_EVENT_MAX_COLLABUSER_EXCEEDED, responseAsJSON, null,200)
+                }
                 // A "cid" in the response means the join succeeded and carries the collab id. Its
                 // absence reports a failed join.
                 if (responseAsJSON.has("cid")) {
