@@ -38,7 +38,7 @@ class MaxHeightFrameLayout : FrameLayout {
         if(attrs == null) {
             return
         }
-        val typedArray = context.obtainStyledAttributes(R.styleable.MaxHeightFrameLayout)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightFrameLayout)
         maxHeightInDp = typedArray.getDimension(R.styleable.MaxHeightFrameLayout_maxHeightInDp, defMaxHeight)
         typedArray.recycle()
         val scale = context.resources.displayMetrics.density.toFloat()
