@@ -153,8 +153,8 @@ class ContextMenu(activity: Activity) {
 
         (layout?.layoutParams as FrameLayout.LayoutParams).gravity =  contextMenuPositionUseCaseOutput.gravity
         var view: View? = null
-        // Reordering is done by removing and re-adding. A non-zero bottom margin puts the back
-        // view last, but only when the secondary menu is shown. A zero bottom margin puts it
+        // Reordering is done by removing and re-adding, and only when the secondary menu is
+        // shown. A non-zero bottom margin puts the back view last; a zero bottom margin puts it
         // first, before the scroll view.
         if (contextMenuPositionUseCaseOutput.bottomMargin != 0) {
             if (secondaryMenuVisible) {
@@ -163,7 +163,7 @@ class ContextMenu(activity: Activity) {
                 contextMenuSecParentView?.addView(view)
             }
 
-        } else{
+        } else if (secondaryMenuVisible) {
             view = (contextMenuSecParentView?.findViewWithTag("context_menu_back"))
             contextMenuSecParentView?.removeView(view)
             contextMenuSecParentView?.addView(view,0)
