@@ -51,9 +51,14 @@ BaseService<ChartJSDownloadService.ChartJSDownloadServiceResource>
             // OkHttp runs these callbacks on its own background thread, so onComplete does not
             // arrive on the caller's thread.
             enqueue(object : Callback{
-                // A failed call never reaches the subscription.
+                // A failed call reaches the subscription with code -1 and no response.
                 override fun onFailure(call: Call, e: IOException) {
-
+                    serviceResult = object : ChartJSDownloadServiceResult(){
+                        override fun getResultCode(): Int {
+                            return ServiceResult.ERROR
+                        }
+                    }
+                    subscription.onComplete(serviceResult)
                 }
 
                 override fun onResponse(call: Call, response: Response) {
