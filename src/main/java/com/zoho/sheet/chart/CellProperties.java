@@ -43,9 +43,9 @@ public class CellProperties {
                 cell.getContentType() == Cell.Type.PERCENTAGE ? "%"
                 : cell.getContentType() == Cell.Type.CURRENCY ? LocaleUtil.getCurrencySymbol(cell.getCurrencyCode())
                 : "");
-        // Only a row span above 1 counts as merged. A 1x3 span gives MERGECELL false and COLSPAN
-        // 3.
-        cellProperties.set(MERGECELL, rows > 1);
+        // A row or column span above 1 counts as merged. A 1x3 span gives MERGECELL true and
+        // COLSPAN 3.
+        cellProperties.set(MERGECELL, rows > 1 || cols > 1);
         cellProperties.set(ROWSPAN, rows);
         cellProperties.set(CELLTYPE, cell.getContentType());
         cellProperties.set(COLSPAN, cols);
