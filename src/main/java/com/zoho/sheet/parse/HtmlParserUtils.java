@@ -15,6 +15,7 @@ import org.apache.commons.lang3.StringEscapeUtils;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Attribute;
 import org.jsoup.nodes.Element;
+import org.jsoup.safety.Safelist;
 
 /**
  * Helpers shared by the HTML parsers: turning style maps into sheet cell styles, and cleaning up
@@ -277,7 +278,8 @@ public class HtmlParserUtils {
 	}
 	
 		/**
-		 * Returns the input with XML entities unescaped, and null for null.
+		 * Returns the text with br and p tags turned into newlines, other tags dropped and XML
+		 * entities unescaped, and null for null.
 		 */
 		public static String br2nl(String html) {
 		        if(html==null)
@@ -288,7 +290,7 @@ public class HtmlParserUtils {
 		        document.select("p").prepend("\\n\\n");
 		        String newLine = document.html().replaceAll("\\\\n", "\n") ;
 		        newLine = newLine.replaceAll("&nbsp;", " ");
-		        String newHtml = StringEscapeUtils.unescapeXml(html);
+		        String newHtml = StringEscapeUtils.unescapeXml(Jsoup.clean(newLine, "", Safelist.none(), new org.jsoup.nodes.Document.OutputSettings().prettyPrint(false)));
 		        return newHtml;
 		    }
 		
