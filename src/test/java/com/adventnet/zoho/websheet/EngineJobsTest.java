@@ -314,6 +314,37 @@ public class EngineJobsTest {
         assertEquals("Applex", data.getCell(0, 3).getContent());
     }
 
+    /** The book written as xlsx. */
+    static byte[] writeXlsx(Workbook workbook) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            assertTrue(new com.adventnet.zoho.websheet.model.writer.xlsx.WorkbookToXML(out, workbook).write());
+        }
+        return bytes.toByteArray();
+    }
+
+    /** The styles part of the book written as xlsx. */
+    static String writtenStyles(Workbook workbook) throws Exception {
+        try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new ByteArrayInputStream(writeXlsx(workbook)))) {
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                if ("xl/styles.xml".equals(entry.getName())) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        return "";
+    }
+
+    /** A font colour filter is written with its colour in the dxf font, and the file reads back with the same filter. */
+    @Test
+    public void l5XlsxKeepsFontColourFilter() throws Exception {
+        Workbook workbook = parseXlsx(save(dir, "Book", "xlsx", xlsx()));
+        Sheet data = workbook.getSheet("Data");
+        com.adventnet.zoho.websheet.model.Filter filter = new com.adventnet.zoho.websheet.model.Filter(com.adventnet.zoho.websheet.model.Filter.Type.AND);
+        filter.addCondition(new com.adventnet.zoho.websheet.model.FilterCondition(0, "NUMBER", "byfontcolor(#FF0000)", "="));
+        new com.adventnet.zoho.websheet.model.FilterRange(data, data.getCell(0, 0), data.getCell(1, 1), true, true).setFilter(filter);
+        data = parseXlsx(save(dir, "Again", "xlsx", writeXlsx(workbook))).getSheet("Data");
+        assertEquals("byfontcolor(#FF0000)", data.getFilterRange().getFilter().getChildFilter().getFilterConditionList().get(0).getValue());
+    }
+
     static List<Object> sums(PivotComponent pivot) {
         List<Object> sums = new ArrayList<>();
         for (Object[] row : pivot.getDataGridList()) {

@@ -104,11 +104,12 @@ class AutoFilterElementParser extends XMLElementParser implements XMLParser
 		String backgroundColor  =sheet.getWorkbook().getCellStyle(dxfName).getBackgroundColor();
 		
 		String colorOperation ="";
-		// cellColor "0" selects font colour. A missing attribute or any other value selects cell
-		// colour. Both use the background colour of the dxf style, e.g. "bycellcolor(" + colour +
+		// cellColor "0" selects font colour, taken from the dxf font. A missing attribute or any
+		// other value selects cell colour, taken from the dxf fill, e.g. "bycellcolor(" + colour +
 		// ")".
 		if("0".equals(cellColor)){
 			colorOperation="byfontcolor";
+			backgroundColor=sheet.getWorkbook().getCellStyle(dxfName).getTextStyle().getColor();
 		}else{
 			colorOperation="bycellcolor";
 		}

@@ -144,7 +144,12 @@ class AutoFilterToXML {
 		// "bycellcolor(FF0000)" gives "FF0000". A value without both brackets throws
 		// StringIndexOutOfBoundsException.
 		String color = val.substring(val.lastIndexOf("(") + 1, val.lastIndexOf(")"));
-		cellStyle.setBackgroundColor(color);
+		// A cell colour goes into the dxf fill, a font colour into the dxf font.
+		if (isCellColor) {
+			cellStyle.setBackgroundColor(color);
+		} else {
+			cellStyle.getTextStyle().setColor(color);
+		}
 		
 		StylesBuilder stylesBuilder = new StylesBuilder();
 		stylesBuilder.getXfIndex(cellStyle, null);
