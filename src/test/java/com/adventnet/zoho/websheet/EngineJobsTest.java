@@ -345,6 +345,16 @@ public class EngineJobsTest {
         assertEquals("byfontcolor(#FF0000)", data.getFilterRange().getFilter().getChildFilter().getFilterConditionList().get(0).getValue());
     }
 
+    /** A conditional style with wrapped text and a border writes the dxf alignment before the border, in schema order. */
+    @Test
+    public void l5XlsxWritesDxfPartsInSchemaOrder() throws Exception {
+        Workbook workbook = parseOds(dir, "<style:style style:name=\"ce1\" style:family=\"table-cell\"><style:table-cell-properties fo:wrap-option=\"wrap\" fo:border-bottom=\"0.74pt solid #000000\"/></style:style>",
+                "<table:table table:name=\"Data\"><table:table-row><table:table-cell office:value-type=\"float\" office:value=\"5\"><text:p>5</text:p></table:table-cell></table:table-row>"
+                        + "<calcext:conditional-formats><calcext:conditional-format calcext:target-range-address=\"Data.A1:Data.A1\">" + condition("1") + "</calcext:conditional-format></calcext:conditional-formats></table:table>");
+        String styles = writtenStyles(workbook);
+        assertTrue(styles, styles.matches(".*<dxf>.*<alignment[^>]*/><border.*"));
+    }
+
     static List<Object> sums(PivotComponent pivot) {
         List<Object> sums = new ArrayList<>();
         for (Object[] row : pivot.getDataGridList()) {

@@ -91,16 +91,7 @@ public class StylesToXML {
 
 	private void write_Dxf(StringBuilder builder, StylesBuilder dxfStyle) {
 	    builder.append(Utility.getTag("dxf", new String[] {}, new String[] {}, false));
-	    // Only the first number format key is written, even if more are present.
-	    if (!dxfStyle.numFmts.isEmpty()) {
-	        Iterator<StylesBuilder.NumFmt> iterator = dxfStyle.numFmts.keySet().iterator();
-	        if (iterator.hasNext()) {
-	            StylesBuilder.NumFmt numFmt = iterator.next();
-	            if (numFmt!=null) {
-	                write_NumFmt(builder, numFmt);
-	            }
-	        }
-	    }
+	    // The children follow the schema order font, numFmt, fill, alignment, border.
 	    // Fonts, borders and xfs each contribute only when the builder holds exactly two entries:
 	    // the first key in iteration order is skipped and the second is written. Fills need
 	    // exactly three, and the first two are skipped. Any other count emits nothing, so this
@@ -113,6 +104,16 @@ public class StylesToXML {
 	            write_font(builder, font);
 	        }
 	    }
+	    // Only the first number format key is written, even if more are present.
+	    if (!dxfStyle.numFmts.isEmpty()) {
+	        Iterator<StylesBuilder.NumFmt> iterator = dxfStyle.numFmts.keySet().iterator();
+	        if (iterator.hasNext()) {
+	            StylesBuilder.NumFmt numFmt = iterator.next();
+	            if (numFmt!=null) {
+	                write_NumFmt(builder, numFmt);
+	            }
+	        }
+	    }
 	    if (dxfStyle.fills.size() == 3) {
 	        Iterator<StylesBuilder.Fill> iterator = dxfStyle.fills.keySet().iterator();
 	        iterator.next();
@@ -122,14 +123,6 @@ public class StylesToXML {
 	            write_fill(builder, fill, true);
 	        }
 	    }
-	    if (dxfStyle.borders.size() == 2) {
-	        Iterator<StylesBuilder.Border> iterator = dxfStyle.borders.keySet().iterator();
-	        iterator.next();
-	        StylesBuilder.Border border = iterator.next();
-	        if (border!=null) {
-	            write_border(builder, border);
-	        }
-	    }
 	    if (dxfStyle.xfs.size() == 2) {
 	        Iterator<StylesBuilder.Style> iterator = dxfStyle.xfs.keySet().iterator();
 	        iterator.next();
@@ -137,6 +130,14 @@ public class StylesToXML {
 	        StylesBuilder.CellAlignment cellAlignment=style.cellAlignment;
 	        if (cellAlignment!=null) {
 	            write_alignment(builder, cellAlignment);
+	        }
+	    }
+	    if (dxfStyle.borders.size() == 2) {
+	        Iterator<StylesBuilder.Border> iterator = dxfStyle.borders.keySet().iterator();
+	        iterator.next();
+	        StylesBuilder.Border border = iterator.next();
+	        if (border!=null) {
+	            write_border(builder, border);
 	        }
 	    }
 	    builder.append(Utility.getCloseTag("dxf"));
