@@ -355,6 +355,15 @@ public class EngineJobsTest {
         assertTrue(styles, styles.matches(".*<dxf>.*<alignment[^>]*/><border.*"));
     }
 
+    /** A top-left to bottom-right diagonal border is written flagged diagonalDown. */
+    @Test
+    public void l5XlsxFlagsDownDiagonalBorder() throws Exception {
+        Workbook workbook = parseOds(dir, "<style:style style:name=\"ce1\" style:family=\"table-cell\"><style:table-cell-properties style:diagonal-tl-br=\"0.74pt solid #000000\"/></style:style>",
+                "<table:table table:name=\"Data\"><table:table-row><table:table-cell table:style-name=\"ce1\" office:value-type=\"float\" office:value=\"5\"><text:p>5</text:p></table:table-cell></table:table-row></table:table>");
+        String styles = writtenStyles(workbook);
+        assertTrue(styles, styles.contains("diagonalDown=\"1\""));
+    }
+
     static List<Object> sums(PivotComponent pivot) {
         List<Object> sums = new ArrayList<>();
         for (Object[] row : pivot.getDataGridList()) {

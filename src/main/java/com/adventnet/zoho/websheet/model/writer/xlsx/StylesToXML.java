@@ -202,8 +202,9 @@ public class StylesToXML {
     }
 
 	/**
-	 * Sets diagonalUp="1" when that side is non-null. The parts must follow the SpreadsheetML
-	 * order left, right, top, bottom, diagonal, so keep this sequence when editing.
+	 * Sets diagonalUp="1" or diagonalDown="1" for whichever diagonal flag is non-null. The parts
+	 * must follow the SpreadsheetML order left, right, top, bottom, diagonal, so keep this
+	 * sequence when editing.
 	 */
 	@TargetApi(Build.VERSION_CODES.N)
 	private void write_border(StringBuilder builder,StylesBuilder.Border border) {
@@ -214,7 +215,7 @@ public class StylesToXML {
 		if (border.diagonalUp!=null) {
 			names.add("diagonalUp");
 			values.add(booleanToXmlFlag(true));
-		} else if (border.diagonalUp!=null) {
+		} else if (border.diagonalDown!=null) {
 			names.add("diagonalDown");
 			values.add(booleanToXmlFlag(true));
 		}
