@@ -351,21 +351,23 @@ public class CalendarAdapter implements PageSnapListener, ViewMoreClickListener,
         @Override
         public Unit invoke(Calendar cal, CalendarView.ViewType viewType) {
             // A date header tap from a multi-day view opens DAY for that date and remembers the
-            // view it came from. A tap while in DAY returns to the remembered view.
+            // view it came from. A tap while in DAY returns to the remembered view. CalendarState is
+            // updated before switching, as in switchViews(ViewType, boolean), because moveToDate
+            // reads the type from it.
             if (viewType != CalendarView.ViewType.DAY) {
                 if (internalViewChangeListener != null)
                     internalViewChangeListener.onViewChangeInternally(CalendarView.ViewType.DAY);
 
-                switchViews(CalendarView.ViewType.DAY, cal);
                 CalendarState.INSTANCE.setPreviousViewType(viewType);
                 CalendarState.INSTANCE.setViewType(CalendarView.ViewType.DAY);
+                switchViews(CalendarView.ViewType.DAY, cal);
             } else {
                 if (internalViewChangeListener != null)
                     internalViewChangeListener.onViewChangeInternally(CalendarState.INSTANCE.getPreviousViewType());
 
-                switchViews(CalendarState.INSTANCE.getPreviousViewType(), cal);
-                CalendarState.INSTANCE.setViewType(viewType);
+                CalendarState.INSTANCE.setViewType(CalendarState.INSTANCE.getPreviousViewType());
                 CalendarState.INSTANCE.setPreviousViewType(CalendarView.ViewType.DAY);
+                switchViews(CalendarState.INSTANCE.getViewType(), cal);
             }
 
             // Function2 must return Unit. Null is returned because nothing reads the result.
