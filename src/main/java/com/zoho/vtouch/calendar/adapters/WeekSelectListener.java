@@ -17,11 +17,11 @@ public final class WeekSelectListener implements DateTextView.DateSelectListener
 
     @Override
     public final void onDateTextViewSelected(final DateTextView dateTextView, final boolean z) {
-        AgendaWeekAdapter.CompactCalendarWeekViewHolder.dispatchDatesSelected(this.adapter, this.holder, dateTextView, z);
+        AgendaWeekAdapter.CompactCalendarWeekViewHolder.dispatchDateSelected(this.adapter, this.holder, dateTextView, z);
     }
 
     @Override
     public final void onDatesTextViewSelected(final DateTextView dateTextView, final boolean z) {
-        AgendaWeekAdapter.CompactCalendarWeekViewHolder.dispatchDateSelected(this.adapter, this.holder, dateTextView, z);
+        AgendaWeekAdapter.CompactCalendarWeekViewHolder.dispatchDatesSelected(this.adapter, this.holder, dateTextView, z);
     }
 }
