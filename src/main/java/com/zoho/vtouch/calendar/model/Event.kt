@@ -356,25 +356,12 @@ open class Event : Cloneable {
     }
 
     override fun hashCode(): Int {
+        // Built only from fields that equals compares, so equal events hash alike.
         var result = eventId.hashCode()
         result = 31 * result + eventTitle.hashCode()
-        result = 31 * result + secondaryTitle.hashCode()
-        result = 31 * result + isAllDay.hashCode()
         result = 31 * result + colorCode.hashCode()
         result = 31 * result + startTime.hashCode()
         result = 31 * result + endTime.hashCode()
-        result = 31 * result + column
-        result = 31 * result + maxColumns
-        result = 31 * result + top.hashCode()
-        result = 31 * result + left.hashCode()
-        result = 31 * result + right.hashCode()
-        result = 31 * result + bottom.hashCode()
-        result = 31 * result + imageSpans.hashCode()
-        result = 31 * result + (displayTitle?.hashCode() ?: 0)
-        result = 31 * result + (backgroundTile?.hashCode() ?: 0)
-        result = 31 * result + separator.hashCode()
-        result = 31 * result + gap.hashCode()
-        result = 31 * result + priority
         result = 31 * result + shouldStrikeThroughText.hashCode()
         return result
     }
