@@ -40,15 +40,18 @@ public enum VTypeface {
 	private Typeface getAndroidTypeface()
 	{
 		TypefaceName name = TypefaceName.REGULAR;
-		// Only weights 1 and 2 have cases, so REGULAR_ITALIC (3) and BOLD_ITALIC (4) resolve to
-		// the regular face.
+		// REGULAR_ITALIC (3) is the regular weight in italic, so it shares the italic face.
 		switch(weight)
 		{
 			case 1 :
 				name = TypefaceName.BOLD;
 				break;
 			case 2 :
+			case 3 :
 				name = TypefaceName.ITALIC;
+				break;
+			case 4 :
+				name = TypefaceName.BOLD_ITALIC;
 				break;
 		}
 		Resource resource = VGlobals.getInstance().getResource();
