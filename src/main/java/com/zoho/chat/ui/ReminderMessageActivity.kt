@@ -122,8 +122,10 @@ class ReminderMessageActivity : BaseThemeActivity() {
                         setState(3)
                     }
                     val dbMessagesList = ArrayList<HashMap<*, *>>()
-                    while (dbMessageCursor.moveToNext()) {
-                        dbMessagesList.add(MessageLongPressHandler.getMap(cliquser,dbMessageCursor))
+                    dbMessageCursor.use {
+                        while (dbMessageCursor.moveToNext()) {
+                            dbMessagesList.add(MessageLongPressHandler.getMap(cliquser,dbMessageCursor))
+                        }
                     }
 
                     // Built even from an empty list, so the receiver's changeCursor has an adapter
@@ -252,8 +254,10 @@ class ReminderMessageActivity : BaseThemeActivity() {
                             null
                         )
                         val dbMessagesList = ArrayList<HashMap<*, *>>()
-                        while (dbMessageCursor.moveToNext()) {
-                            dbMessagesList.add(MessageLongPressHandler.getMap(cliquser,dbMessageCursor))
+                        dbMessageCursor.use {
+                            while (dbMessageCursor.moveToNext()) {
+                                dbMessagesList.add(MessageLongPressHandler.getMap(cliquser,dbMessageCursor))
+                            }
                         }
 
                         // Re-runs the same query, swaps the rows into the existing adapter, then
