@@ -1,11 +1,14 @@
 package com.zoho.chat.ui
 
 import android.app.Application
+import android.database.Cursor
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.zoho.chat.JobSupport
 import com.zoho.chat.gcm.ZohoChatgcmIntentService
+import com.zoho.cliq.avlibrary.ZAVCallv2Handler
+import com.zoho.cliq.avlibrary.ZAVCallv2Util
 import com.zoho.zohocalls.library.commons.AddParticipantFragment
 import org.json.JSONObject
 import org.junit.After
@@ -53,9 +56,17 @@ class AddPeopleToCallJobTest {
         assertTrue(JobSupport.until { add.isShown })
         JobSupport.draw(screen, "call_connected")
 
+        // The contact lists the screen reads: its list's own, then the one its view model loads.
+        val real = ZAVCallv2Util.handler!!
+        val read = java.util.Collections.synchronizedList(mutableListOf<Cursor?>())
+        ZAVCallv2Util.handler = object : ZAVCallv2Handler by real {
+            override fun getContactList(currentUserId: String, connectedUserId: String) = real.getContactList(currentUserId, connectedUserId).also { read.add(it) }
+        }
         add.performClick()
         assertTrue(JobSupport.until { screen.supportFragmentManager.fragments.any { it is AddParticipantFragment } })
         assertTrue(JobSupport.until { PeopleSteps.viewWithText(screen.window.decorView, "Cy Lane") != null })
+        // The view model's contacts are closed once read.
+        assertTrue(JobSupport.until { read.size > 1 && read[1]!!.isClosed })
         JobSupport.draw(screen, "call_add_people")
         assertTrue(PeopleSteps.tap(screen.window.decorView, "Cy Lane"))
         screen.findViewById<View>(com.zoho.zohocalls.library.R.id.contactinvitefab).performClick()

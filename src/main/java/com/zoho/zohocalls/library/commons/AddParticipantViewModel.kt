@@ -125,6 +125,7 @@ class AddParticipantViewModel(): ViewModel() {
 
                     }
                 }
+                result.close()
 
                 // This is the final flush of any buffered rows. The full list is posted only when
                 // not paused. postValue is used because this runs off the main thread.
