@@ -518,4 +518,12 @@ public class EngineJobsTest {
         eval(sheet, "=AVERAGEIFS(B2:B3,A2:A3,\"Kiwi\")");
         assertEquals("#DIV/0!", sheet.getCell(10, 0).getContent());
     }
+
+    /** A failed merge of the response parts reaches the caller instead of an empty response. */
+    @Test
+    public void l2ResponseMergeFailureReachesCaller() throws Exception {
+        com.adventnet.zoho.websheet.model.util.ResponseObjectFixerJSONImpl fixer = new com.adventnet.zoho.websheet.model.util.ResponseObjectFixerJSONImpl(
+                parseCsv(dir), new JSONObject(), null, null, null, null, false, false, false, null, null, null, null, null, null, null);
+        org.junit.Assert.assertThrows(RuntimeException.class, () -> fixer.getProcessedResponse(new JSONObject(), JSONObject.fromObject("{\"7\":1}"), null, "r"));
+    }
 }

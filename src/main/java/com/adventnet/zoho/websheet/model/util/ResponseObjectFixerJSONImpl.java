@@ -65,13 +65,14 @@ public class ResponseObjectFixerJSONImpl extends ResponseObjectFixer {
             consResponse.remove( "sheetfaultylist" );
         }
 
-        // Any Exception or StackOverflowError during the merge yields null instead of propagating.
+        // A StackOverflowError during the merge yields null; any Exception reaches the caller unchecked.
         try{
             JSONObject finalResponse = ResponseUtils.mergeResponseData( response, consResponse, cusSpecResponse, resourceKey );
             return finalResponse;
         }catch(StackOverflowError err1){       
             err1.printStackTrace();
         }catch( Exception e) {
+            throw new RuntimeException(e);
         }
         return null;
     }
