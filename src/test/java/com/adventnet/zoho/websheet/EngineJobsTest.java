@@ -526,4 +526,17 @@ public class EngineJobsTest {
                 parseCsv(dir), new JSONObject(), null, null, null, null, false, false, false, null, null, null, null, null, null, null);
         org.junit.Assert.assertThrows(RuntimeException.class, () -> fixer.getProcessedResponse(new JSONObject(), JSONObject.fromObject("{\"7\":1}"), null, "r"));
     }
+
+    /** An ods parser still reads its own file after a parser for another container is made. */
+    @Test
+    public void l1OdsParserKeepsItsOwnFile() throws Exception {
+        File other = Files.createTempDirectory("engine").toFile();
+        parseOds(other, "", "<table:table table:name=\"Other\"/>");
+        parseOds(dir, "", "<table:table table:name=\"Data\"/>");
+        com.adventnet.zoho.websheet.model.parser.ODSParser parser = new com.adventnet.zoho.websheet.model.parser.ODSParser(container(dir, "Book", "ods"));
+        new com.adventnet.zoho.websheet.model.parser.ODSParser(container(other, "Book", "ods"));
+        parser.setWorkBook(new Workbook());
+        parser.parseSheetList();
+        assertEquals(Arrays.asList("Data"), parser.getSheetNameList());
+    }
 }

@@ -20,35 +20,32 @@ import java.util.List;
 public class ODSParserHelper
 {
     /**
-     * Most state here is static and shared by every ODSParser. The last constructor or setter call
-     * decides what the static parse methods read, so only one load can run through this class at a
-     * time.
+     * Each ODSParser keeps its own container, path, transformer, sheet list and buffered bytes, so
+     * loads of different containers can run at the same time.
      */
     public static class ODSParser
     {
-        private static WorkbookContainer container;
-        private static String            filePath;
-        private static ODSWorkbookTransformer odsWorkbookTransformer;
-        private static ODSSheetListParser     odsSheetListParser;
-        private static ODSNamedRangesParser   odsNamedRangesParser;
-        private static ODSSheetParser         odsSheetParser;
-        private static List<String>           sheetNames;
-        private static ByteArrayOutputStream baos;
+        private WorkbookContainer container;
+        private String            filePath;
+        private ODSWorkbookTransformer odsWorkbookTransformer;
+        private ODSSheetListParser     odsSheetListParser;
+        private ODSNamedRangesParser   odsNamedRangesParser;
+        private ODSSheetParser         odsSheetParser;
+        private List<String>           sheetNames;
+        private ByteArrayOutputStream baos;
         private        String uri;
         private InputStream is;
-        private static Workbook workbook;
+        private Workbook workbook;
         
         public ODSParser(WorkbookContainer container)
         {
-            // Writes the static fields through the instance, which replaces the container and path
-            // for all ODSParser instances.
             this.container = container;
             this.filePath = container.getSrcfilePath();
             this.uri = container.getFileUri();
             
         }
 
-        public static void parseNamedRange() throws Exception
+        public void parseNamedRange() throws Exception
         {
             odsNamedRangesParser = new ODSNamedRangesParser(odsWorkbookTransformer);
             // Each pass gets a fresh ByteArrayInputStream over a copy of the buffered bytes, so
@@ -56,7 +53,7 @@ public class ODSParserHelper
             odsNamedRangesParser.parse(filePath,baos!=null?new ByteArrayInputStream(baos.toByteArray()):null);
         }
 
-        public static void parseSheet(String sheetId) throws Exception
+        public void parseSheet(String sheetId) throws Exception
         {
             if(sheetId == null) {
                 odsSheetParser = new ODSSheetParser(odsWorkbookTransformer,1,false);
@@ -85,7 +82,7 @@ public class ODSParserHelper
 
         /**
          * Reads the whole stream into memory, but only when the container has a file URI.
-         * Otherwise baos keeps whatever it held before, possibly null.
+         * Otherwise baos stays null.
          */
         public void setInputStream(InputStream istream)
         {

@@ -8,29 +8,29 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * All state is static, so every instance shares one file path, transformer and sheet list.
- * Constructing a new ODSParser points the static methods at that container's file.
+ * Each instance keeps its own file path, transformer and sheet list, taken from the container it
+ * was constructed for.
  */
 public class ODSParser {
-  private static ODSSheetParser odsSheetParser = null;
-  private static ODSWorkbookParser odsWorkbookParser =null;
-  private static ODSSheetListParser odsSheetListParser =null;
-  private static ODSWorkbookTransformer odsWorkbookTransformer = null; 
-  private static ODSNamedRangesParser odsNamedRangesParser = null;
-  private static String filePath;
-  private static List<String> sheetNames;
-  private static Workbook workbook;
-  private static WorkbookContainer container;
+  private ODSSheetParser odsSheetParser = null;
+  private ODSWorkbookParser odsWorkbookParser =null;
+  private ODSSheetListParser odsSheetListParser =null;
+  private ODSWorkbookTransformer odsWorkbookTransformer = null; 
+  private ODSNamedRangesParser odsNamedRangesParser = null;
+  private String filePath;
+  private List<String> sheetNames;
+  private Workbook workbook;
+  private WorkbookContainer container;
   
   public ODSParser(WorkbookContainer container){
-    ODSParser.container=container;
+    this.container=container;
     filePath= container.getSrcfilePath();
   }
   
   /**
    * Parse errors are rethrown as unchecked exceptions.
    */
-  public static void parseNamedRange(){
+  public void parseNamedRange(){
     try {
       odsNamedRangesParser = new ODSNamedRangesParser(odsWorkbookTransformer);
       odsNamedRangesParser.parse(filePath);
@@ -43,7 +43,7 @@ public class ODSParser {
    * A null name parses by index 1 instead of by name. endWorkbook runs only after a sheet parse
    * completes without an exception, and exceptions are rethrown unchecked.
    */
-  public static void parseSheet(String sheetName) {
+  public void parseSheet(String sheetName) {
     try {
       if (sheetName == null) {
         odsSheetParser = new ODSSheetParser(odsWorkbookTransformer, 1, false);
