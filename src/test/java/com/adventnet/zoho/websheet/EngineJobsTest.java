@@ -539,4 +539,12 @@ public class EngineJobsTest {
         parser.parseSheetList();
         assertEquals(Arrays.asList("Data"), parser.getSheetNameList());
     }
+
+    /** A pivot grid cell given only content through setCellValue has no grid position. */
+    @Test
+    public void l6PivotGridCellSetByValueHasNoPosition() {
+        com.adventnet.zoho.websheet.model.pivot.grid.PivotGrid grid = new com.adventnet.zoho.websheet.model.pivot.grid.PivotGrid();
+        grid.setCellValue(1, 2, "Sum");
+        assertNull(grid.getCell(1, 2).getGridPos());
+    }
 }

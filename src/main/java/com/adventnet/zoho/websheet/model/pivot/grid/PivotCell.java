@@ -32,11 +32,11 @@ public class PivotCell {
     }
 
     /**
-     * Returns null while content is null. Once content is set, gridPos must also be set, through
-     * setValue, because setContent alone leaves it unset.
+     * Returns null while content is null, and while no grid position was given: setContent, as
+     * used by the grid's setCellValue, leaves it unset; only setValue sets it.
      */
     public String getGridPos () {
-	if (content == null) {
+	if (content == null || gridPos == null) {
 	    return null;
 	}
 	return gridPos.toString();
