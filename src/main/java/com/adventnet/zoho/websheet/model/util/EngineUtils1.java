@@ -980,8 +980,7 @@ public class EngineUtils1 {
     }
 
     public static Workbook parseWorkbook(WorkbookContainer container, Workbook wb, Store store, long docId, String contentXml) throws Exception {
-        new ODSWorkbookTransformer();
-        return null;
+        return parseODSFile(container, wb, store, docId, contentXml);
     }
 
     /**
@@ -1426,7 +1425,7 @@ public class EngineUtils1 {
     public static Workbook getWorkBook(WorkbookContainer container, Workbook wbook, String contentXml, String encryptedStr, String password, boolean isDocOpen) throws Exception {
         long docId = Long.parseLong(container.getDocId());
         Store store = new Store();
-        return parseWorkbook(container,wbook,store, docId,null);
+        return parseWorkbook(container,wbook,store, docId,contentXml);
     }
 
     /**
