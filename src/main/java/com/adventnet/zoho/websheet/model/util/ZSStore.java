@@ -89,8 +89,10 @@ public class ZSStore {
         if (fileName != null && subName == null) {
             fName = fileName.toString().toLowerCase();
         }
-        // fileName must be non-null here, or toString throws a NullPointerException.
-        return store.read(filePath, fileName.toString().toLowerCase(), extName, subName, uri);
+        // fileName must be non-null here, or toString throws a NullPointerException. The file is
+        // looked up where getWriteInfo writes it: filePath/<fileName>/<subName>.zip, or
+        // filePath/<fileName>.<extnType> without a subName.
+        return store.read(filePath, uri, fileName.toString().toLowerCase(), subName, extName);
     }
     
     public static InputStream getReadStream(Object obj, Long sheetId, String fileExtn, FileName fileName, FileExtn fileExtn1, String subName) throws Exception {
