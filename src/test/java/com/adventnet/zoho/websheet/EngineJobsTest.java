@@ -547,4 +547,17 @@ public class EngineJobsTest {
         grid.setCellValue(1, 2, "Sum");
         assertNull(grid.getCell(1, 2).getGridPos());
     }
+
+    /** A fragment written through the store reads back through the container's read (the six-argument one). */
+    @Test
+    public void l5StoreReadsBackWrittenFragment() throws Exception {
+        com.adventnet.zoho.websheet.model.util.ZSStore.setSrcFilePath(dir.getPath(), null);
+        Map info = com.adventnet.zoho.websheet.model.util.ZSStore.getWriteInfo(null, 0L, null, com.adventnet.zoho.websheet.model.util.ZSStore.FileName.STYLES, com.adventnet.zoho.websheet.model.util.ZSStore.FileExtn.ZIP, null);
+        ((java.io.OutputStream) info.get("OS")).write("<styles/>".getBytes(StandardCharsets.UTF_8));
+        com.adventnet.zoho.websheet.model.util.ZSStore.finishWrite(info);
+        java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(com.adventnet.zoho.websheet.model.util.ZSStore.getReadStream(0L, 0L, null,
+                com.adventnet.zoho.websheet.model.util.ZSStore.FileName.STYLES, com.adventnet.zoho.websheet.model.util.ZSStore.FileExtn.ZIP, null));
+        in.getNextEntry();
+        assertEquals("<styles/>", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    }
 }

@@ -96,7 +96,7 @@ public class ZSStore {
     }
     
     public static InputStream getReadStream(Object obj, Long sheetId, String fileExtn, FileName fileName, FileExtn fileExtn1, String subName) throws Exception {
-        return getReadStream(null, fileExtn, fileName, fileExtn1, subName);
+        return getReadStream(new Store(), fileExtn, fileName, fileExtn1, subName);
     }
     
     /**
