@@ -560,4 +560,11 @@ public class EngineJobsTest {
         in.getNextEntry();
         assertEquals("<styles/>", new String(in.readAllBytes(), StandardCharsets.UTF_8));
     }
+
+    /** A block of rows 3-5 to delete maps to its start with its own count of 3. */
+    @Test
+    public void l4DeleteCountsEachBlockFromItsEnds() {
+        assertEquals(Collections.singletonMap(2, 3), ActionUtil.getIndexToCountForDelete(
+                Arrays.asList(new com.adventnet.zoho.websheet.model.ext.LinearIntegralRange(2, 4))));
+    }
 }

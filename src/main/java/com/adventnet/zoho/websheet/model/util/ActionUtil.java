@@ -3300,14 +3300,14 @@ public class ActionUtil {
     @TargetApi(24)
     public static IntegralSet getIndexRangesToDelete(Collection<LinearIntegralRange> intersection) {
         TreeBasedIntegralSet indexToCountForDeleteIndexRanges = new TreeBasedIntegralSet();
-        intersection.stream().forEach(range -> indexToCountForDeleteIndexRanges.add(range.getStart(), range.getEnd()));
+        intersection.stream().forEach(range -> indexToCountForDeleteIndexRanges.add(range.getStart(), range.size()));
         return indexToCountForDeleteIndexRanges;
     }
 
     @TargetApi(24)
     public static Map<Integer, Integer> getIndexToCountForDelete(Collection<LinearIntegralRange> intersection) {
         TreeBasedIntegralSet indexToCountForDeleteIndexRanges = new TreeBasedIntegralSet();
-        intersection.stream().forEach(range -> indexToCountForDeleteIndexRanges.add(range.getStart(), range.getEnd()));
+        intersection.stream().forEach(range -> indexToCountForDeleteIndexRanges.add(range.getStart(), range.size()));
         // Each range in the set maps its start to its size. Collectors.toMap throws
         // IllegalStateException if two ranges share a start.
         return indexToCountForDeleteIndexRanges.toLinearIntegralRangeSet().stream().collect(Collectors.toMap(LinearIntegralRange::getStart, LinearIntegralRange::size));
