@@ -567,4 +567,11 @@ public class EngineJobsTest {
         assertEquals(Collections.singletonMap(2, 3), ActionUtil.getIndexToCountForDelete(
                 Arrays.asList(new com.adventnet.zoho.websheet.model.ext.LinearIntegralRange(2, 4))));
     }
+
+    /** A date with a two-digit year, 3/5/20, lies in 2020. */
+    @Test
+    public void l3TwoDigitYearTakesItsCentury() throws Exception {
+        Sheet sheet = parseCsv(dir).getSheets()[0];
+        assertEquals(2020.0, ((Number) eval(sheet, "=YEAR(DATEVALUE(\"3/5/20\"))")).doubleValue(), 0);
+    }
 }

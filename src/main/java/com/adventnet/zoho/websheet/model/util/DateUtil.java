@@ -708,9 +708,9 @@ public class DateUtil{
                         }
                         if (year < 100) {
                                     synchronized (Date.class) {
-                                            int defC = 0;
+                                            int defC = Calendar.getInstance().get(Calendar.YEAR) - 80;
                                             year += (defC > 0 ? (defC / 100) * 100 : 0);
-                                        if (year < 0) {
+                                        if (year < defC) {
                                             year += 100;
                                         }
                                     }
