@@ -292,11 +292,7 @@ public class EngineJobsTest {
     @Test
     public void l5WritesXlsxAndReadsItBack() throws Exception {
         Workbook workbook = parseXlsx(save(dir, "Book", "xlsx", xlsx()));
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
-            assertTrue(new com.adventnet.zoho.websheet.model.writer.xlsx.WorkbookToXML(out, workbook).write());
-        }
-        assertBook(parseXlsx(save(dir, "Again", "xlsx", bytes.toByteArray())));
+        assertBook(parseXlsx(save(dir, "Again", "xlsx", writeXlsx(workbook))));
     }
 
     /** A formula with a decimal and one joining text are written so that the file reads back with both. */
@@ -305,11 +301,7 @@ public class EngineJobsTest {
         Workbook workbook = parseXlsx(save(dir, "Book", "xlsx", xlsx("", "<xf fontId=\"1\" xfId=\"0\" applyFont=\"1\"/>",
                 "<c r=\"A1\" t=\"s\"><v>0</v></c><c r=\"B1\"><v>5</v></c><c r=\"C1\"><f>B1+0.5</f><v>5.5</v></c>"
                         + "<c r=\"D1\" t=\"str\"><f>A1&amp;\"x\"</f><v>Applex</v></c>")));
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
-            assertTrue(new com.adventnet.zoho.websheet.model.writer.xlsx.WorkbookToXML(out, workbook).write());
-        }
-        Sheet data = parseXlsx(save(dir, "Again", "xlsx", bytes.toByteArray())).getSheet("Data");
+        Sheet data = parseXlsx(save(dir, "Again", "xlsx", writeXlsx(workbook))).getSheet("Data");
         assertTrue(data.getCell(0, 2).getFormula(), data.getCell(0, 2).getFormula().contains("B1+0.5"));
         assertEquals("Applex", data.getCell(0, 3).getContent());
     }
